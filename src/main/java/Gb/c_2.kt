@@ -1,0 +1,41 @@
+package Gb
+
+import kotlin.coroutines.CoroutineContext
+
+abstract class c_2 : a_2 {
+    /**
+     * The context is fixed at construction and defaults to the completion's context. The getter
+     * throws if both are null.
+     */
+    constructor(completion: Eb.b_2<Any?>?, context: CoroutineContext?) : super(completion) {
+        _context = context
+    }
+
+    constructor(completion: Eb.b_2<Any?>?) : this(completion, completion?.context)
+
+    private val _context: CoroutineContext?
+
+    @Transient
+    private var intercepted: Eb.b_2<Any?>? = null
+
+    override val context: CoroutineContext
+        get() = _context!!
+
+    // Intercepts through the context's interceptor once and caches the result
+    public fun intercepted(): Eb.b_2<Any?> =
+        intercepted
+            ?: (context[kotlin.coroutines.d_2]?.interceptContinuation(this) ?: this)
+                .also { intercepted = it }
+
+    /**
+     * Release only happens when an interceptor actually produced a different continuation. Either
+     * way, the cache is then overwritten so it is not released twice.
+     */
+    override fun releaseIntercepted() {
+        val intercepted = intercepted
+        if (intercepted != null && intercepted !== this) {
+            context[kotlin.coroutines.d_2]!!.releaseInterceptedContinuation(intercepted)
+        }
+        this.intercepted = b_2.a
+    }
+}

@@ -1,0 +1,16 @@
+package Gb
+
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+abstract class i_2(
+    final override val arity: Int,
+    completion: Eb.b_2<Any?>?
+) : h_2(completion), FunctionBase<Any?> {
+    /**
+     * This toString is final. Instances with no completion render as lambda text, and all others
+     * use the inherited form.
+     */
+    final override fun toString(): String =
+        if (completion == null) Reflection.renderLambdaToString(this) else super.toString()
+}

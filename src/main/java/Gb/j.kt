@@ -1,0 +1,16 @@
+package Gb
+
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+abstract class j(
+    override val arity: Int,
+    completion: Eb.b_2<Any?>?
+) : c_2(completion), FunctionBase<Any?> {
+    /**
+     * Same rule for c_2-based lambdas: no completion gives lambda text, otherwise the inherited
+     * form.
+     */
+    override fun toString(): String =
+        if (completion == null) Reflection.renderLambdaToString(this) else super.toString()
+}

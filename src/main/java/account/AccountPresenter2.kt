@@ -1,0 +1,102 @@
+package account
+
+import android.os.Bundle
+import app.base.Presenter
+import adex.config.AppConfig
+import app.mapping.UserTermsState
+import app.notification2.applySchedulers
+import app.notification2.hide
+import app.notification2.show
+import app.notification2.subscribeBy
+import app.reactive.Disposable
+import app.settings.SupportSettingsView
+import app.single.zip.Observable
+import com.bumptech.glide.c_2
+import com.galraro.data.user.model.User
+
+/**
+ * Presenter for the support settings screen. The view is cast to SupportSettingsView throughout,
+ * so it must be that type before any lifecycle call.
+ */
+class AccountPresenter2(
+    private val supportFacade: UserTermsState,
+    private val config: AppConfig,
+) : Presenter {
+
+    lateinit var view: SupportView
+    lateinit var router: RouterAware
+    var userSubscription: Observable? = null
+    var userDisposable: Disposable? = null
+    var user: User? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Each social row is shown only when its URL is set. Any one of them also shows the shared
+        // section, so the section appears if at least one URL exists.
+        if (supportFacade.userRepository.settings?.facebookUrl != null) {
+            (view as SupportSettingsView).binding.llSectionSocial.show(null)
+            (view as SupportSettingsView).binding.llRowFacebook.show(null)
+        }
+        if (supportFacade.userRepository.settings?.twitterUrl != null) {
+            (view as SupportSettingsView).binding.llSectionSocial.show(null)
+            (view as SupportSettingsView).binding.llRowTwitter.show(null)
+        }
+        if (supportFacade.userRepository.settings?.instagramUrl != null) {
+            (view as SupportSettingsView).binding.llSectionSocial.show(null)
+            (view as SupportSettingsView).binding.llRowInstagram.show(null)
+        }
+        if (supportFacade.userRepository.settings?.youtubeUrl != null) {
+            (view as SupportSettingsView).binding.llSectionSocial.show(null)
+            (view as SupportSettingsView).binding.llRowYoutube.show(null)
+        }
+    }
+
+    fun loadUser() {
+        // The chain is built only while userSubscription is null, so later calls reuse the first
+        // chain and do not start a second one.
+        if (userSubscription == null) {
+            userSubscription = c_2.k(supportFacade.userRepository, false, 3)
+                    .flatMap { supportFacade.fetchPaymentOptions(it) }
+                    .map { it }
+                    .doOnSubscribe { view.loading() }
+                    .applySchedulers()
+            // Success and error both end the loading state.
+            userDisposable = userSubscription?.subscribeBy({ view.loaded() }, { view.loaded() })
+        }
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    override fun onPause() {
+        // Only the subscription is disposed. userSubscription is kept so onResume can subscribe to
+        // it again.
+        userDisposable?.dispose()
+    }
+
+    override fun onResume() {
+        user = supportFacade.userRepository.currentUser
+        if (user == null) {
+            (view as SupportSettingsView).binding.tvUserIdPrefixLabel.hide(null)
+            (view as SupportSettingsView).binding.tvUserIdValue.hide(null)
+            (view as SupportSettingsView).binding.llSectionAccount.hide(null)
+        } else {
+            (view as SupportSettingsView).binding.tvUserIdValue.text = user!!.userId.toString()
+
+            // A missing guest flag counts as a guest.
+            val guest = user?.isGuestUser ?: true
+            val guestSignUpAllowed = config.guestSignUpEnabled && guest
+            val changePasswordAllowed = config.changePasswordEnabled && guest
+            val isSubUser = user!!.isSubProfile
+
+            // The account section is hidden for guests when either config flag is on, and always
+            // for sub-profiles.
+            if (guestSignUpAllowed || changePasswordAllowed || isSubUser) {
+                (view as SupportSettingsView).binding.llSectionAccount.hide(null)
+            }
+        }
+        // This resubscribes to the chain kept from loadUser, which shows loading again through
+        // doOnSubscribe. Nothing happens if loadUser never ran.
+        userDisposable = userSubscription?.subscribeBy({ view.loaded() }, { view.loaded() })
+    }
+}

@@ -1,0 +1,53 @@
+package account
+
+import android.os.Bundle
+import app.base.Presenter
+import app.mapping.LogoutUseCase
+import app.notification2.applySchedulers
+import app.notification2.subscribeBy
+import app.reactive.Disposable
+import app.single.zip.Observable
+import com.bumptech.glide.c_2
+import com.galraro.presentation.myprofile.view.DeleteAccountActivity
+
+class DeleteAccountPresenter(val deleteAccountFacade: LogoutUseCase) : Presenter {
+
+    /**
+     * The Observables outlive onPause. Each one is subscribed in every onResume until its callback
+     * sets it to null.
+     */
+    var accountObservable : Observable<*>? = null
+    var accountSubscription: Disposable? = null
+    var deleteObservable : Observable<*>? = null
+    var deleteSubscription: Disposable? = null
+    lateinit var view : DeleteAccountActivity
+    lateinit var router : DeleteAccountActivity
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This is only prepared here. onResume does the subscribing.
+        accountObservable = c_2.k(deleteAccountFacade.userRepository, false, 3).applySchedulers()
+    }
+
+    override fun onPause() {
+        accountSubscription?.dispose()
+        deleteSubscription?.dispose()
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    override fun onResume() {
+        accountSubscription = accountObservable?.subscribeBy(
+            DeleteAccountCallbacks(this, 0),
+            DeleteAccountCallbacks(this, 1)
+        )
+        // Subscribes only while a delete request is stored. Its callbacks clear it once it
+        // finishes.
+        deleteSubscription = deleteObservable?.subscribeBy(
+            DeleteAccountCallbacks(this, 2),
+            DeleteAccountCallbacks(this, 3)
+        )
+    }
+
+}

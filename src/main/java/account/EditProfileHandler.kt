@@ -1,0 +1,114 @@
+package account
+
+import android.app.Activity
+import android.widget.TextView
+import app.callbacks3.EmailFieldResetLambda
+import com.galraro.R
+import com.galraro.data.user.model.Gender
+import com.galraro.data.user.model.User
+import com.galraro.presentation.myprofile.view.EditProfileActivity
+import compat.ColorCompat
+import dispatchers.AndroidDispatchers
+import editprofile.EditProfilePresenter
+import errors.DuplicateEmailException
+import extensions.invisible
+import extensions.showMessage
+import extensions.visible
+import app.settings.EditProfileImageAction
+import textwatcher.TextWatcherBuilder
+import utils.ResourceUtils
+
+// type selects which presenter callback this instance performs
+class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (type) {
+            0 -> {
+                p1 as User
+
+                pres.saveSubscription = null
+                (pres.view as EditProfileActivity).apply {
+                    binding.buttonDone.visible(null)
+                    binding.progressBar.invisible()
+                    (pres.router as EditProfileActivity).apply {
+                        setResult(Activity.RESULT_OK)
+                        finishAfterTransition()
+                    }
+                }
+            }
+
+            1 -> {
+                p1 as Throwable
+
+                pres.saveSubscription = null
+                (pres.view as EditProfileActivity).apply {
+                    binding.buttonDone.visible(null)
+                    binding.progressBar.invisible()
+
+                    if (p1 is DuplicateEmailException) {
+                        showMessage(R.string.error__duplicate_email, this, 0)
+                        binding.editTextEmail.setTextColor(ColorCompat.getColor(this, R.color.error_text_color))
+                        if (!hasChanges) {
+                            hasChanges = true
+                            val watcher = TextWatcherBuilder(AndroidDispatchers.main)
+                            watcher.onChange = EmailFieldResetLambda(this, watcher, null, 2)
+                            binding.editTextEmail.addTextChangedListener(watcher)
+                        }
+                    } else {
+                        showMessage(2131952098, this, 1)
+                    }
+                }
+            }
+
+            2 -> {
+                val user = p1 as User
+                pres.loadSubscription = null
+
+                (pres.view as EditProfileActivity).apply {
+
+                    user.displayName?.run { binding.editTextDisplayName.setText(this, TextView.BufferType.EDITABLE) }
+                    user.firstName?.run { binding.editTextFirstName.setText(this, TextView.BufferType.EDITABLE) }
+                    user.lastName?.run { binding.editTextLastName.setText(this, TextView.BufferType.EDITABLE) }
+                    user.primaryEmail?.run { binding.editTextEmail.setText(this, TextView.BufferType.EDITABLE) }
+
+                    when (user.gender) {
+                        Gender.MALE.type -> {
+                            binding.textGender.setText(R.string.gender__male)
+                            gender = Gender.MALE
+                        }
+                        Gender.FEMALE.type -> {
+                            binding.textGender.setText(R.string.gender__female)
+                            gender = Gender.FEMALE
+                        }
+                        else -> {
+                            binding.textGender.text = null
+                            gender = Gender.UNSPECIFIED
+                        }
+                    }
+
+                    user.age?.run { binding.editTextAge.setText(toString(), TextView.BufferType.EDITABLE) }
+
+                    user.image?.run {
+                        val size = ResourceUtils.dimensionPixelSize(2131165381, this@apply)
+                        imageManager.from(this@apply)
+                        imageManager.load(this)
+                        imageManager.resize(size)
+                        imageManager.into(binding.imageViewProfile, EditProfileImageAction(this@apply, 1))
+                    }
+
+                    user.backgroundImage?.run {
+                        val size = ResourceUtils.dimensionPixelSize(2131165381, this@apply)
+                        imageManager.from(this@apply)
+                        imageManager.load(this)
+                        imageManager.resize(size)
+                        imageManager.into(binding.imageViewBackground, EditProfileImageAction(this@apply, 2))
+                    }
+                }
+            }
+
+            else -> {
+                p1 as Throwable
+                pres.loadSubscription = null
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package account
+
+import android.os.Bundle
+import app.base.Presenter
+import com.bumptech.glide.c_2
+import com.galraro.R
+import com.galraro.data.user.UserRepository
+import com.galraro.presentation.myprofile.view.MyProfileActivity
+import disposables.Disposable
+import extensions.applySchedulers
+import extensions.gone
+import extensions.invisible
+import extensions.subscribeNthItems
+import extensions.visible
+import facades.ActionDispatcher
+import app.mapping.SessionRepositories
+import app.single.zip.Observable
+import schedulers.Schedulers
+import adex.config.AppConfig
+
+class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: AppConfig) : Presenter {
+    lateinit var view: MyProfileActivity
+    var detailView: MyProfileActivity? = null
+
+    var userSubscription: Disposable? = null
+    var nameSource: Observable? = null
+    var nameSubscription: Disposable? = null
+    var bioSource: Observable? = null
+    var bioSubscription: Disposable? = null
+    var premiumSubscription: Disposable? = null
+
+    var hasBackgroundImage: Boolean = false
+
+    override fun onDestroy() {}
+
+    override fun onCreate(bundle: Bundle?) {
+        if (config.premiumCheckEnabled) {
+            premiumSubscription =
+                c_2.k(myProfileFacade.userRepository, false, 3).flatMap(ActionDispatcher(myProfileFacade, 2))
+                    .observeOn(Schedulers.mainThread()).subscribeNthItems(
+                    MyProfileHandler(this, 2), MyProfileHandler(this, 3))
+        }
+        if (config.premiumBadgeEnabled && (myProfileFacade.userRepository as UserRepository).currentUser?.hasActiveSub == true) {
+            view.apply {
+                binding.ivPremiumRing.visible(null)
+                binding.ivPremiumBadge.visible(null)
+            }
+        } else {
+            view.apply {
+                binding.ivPremiumRing.gone(null)
+                binding.ivPremiumBadge.gone(null)
+            }
+        }
+    }
+
+    override fun onPause() {
+        userSubscription?.dispose()
+        nameSubscription?.dispose()
+        bioSubscription?.dispose()
+
+        nameSubscription = null
+        bioSubscription = null
+    }
+
+    override fun onResume() {
+        view.apply {
+            binding.textName.text = ""
+            binding.textBio.text = ""
+            binding.layoutUserDetails.invisible()
+            binding.layoutProfileImage.visible(null)
+            binding.profileImage.invisible()
+            binding.profileAppBar.setBackgroundResource(R.drawable.bg_gradient_default)
+        }
+
+        userSubscription =
+            c_2.k(myProfileFacade.userRepository, false, 3).applySchedulers().subscribeNthItems(
+                MyProfileHandler(this, 4), MyProfileHandler(this, 5))
+
+        nameSubscription = nameSubscription ?: nameSource?.subscribeNthItems(
+            MyProfileHandler(this, 6), MyProfileHandler(this, 7))
+
+        bioSubscription = bioSubscription ?: bioSource?.subscribeNthItems(
+            MyProfileHandler(this, 0), MyProfileHandler(this, 1))
+    }
+
+
+}

@@ -1,0 +1,688 @@
+package account
+
+import android.content.ClipDescription
+import android.content.Context
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.widget.NestedScrollView
+import androidx.credentials.exceptions.GetCredentialException
+import appsettings.SettingRepository
+import audiobook.AudiobookRepository
+import browse.BrowsePresenter
+import com.google.android.gms.internal.measurement.zzr
+import com.galraro.data.album.model.Album
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.product.model.Product
+import com.galraro.data.realm.model.roTrackQueue
+import com.galraro.data.setting.model.ApplicationSettings
+import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.data.user.UserDataRepository
+import com.galraro.data.util.ZipStatus
+import config.ConfigRepository
+import dialog.LoadingDialog
+import app.tuned.handlers.O_2
+import app.tuned.handlers.o0_2
+import home.RecentsLoader
+import i.y_2
+import io.realm.S_2
+import java.lang.reflect.Method
+import java.util.EnumMap
+import o.B0_2
+import o.f1_2
+import o.o1_2
+import o.p1_2
+import app.otp.presenter.AcceptTermsPresenter
+import player.PlayerSource
+import playerview.HPPlayerContentPresenter
+import app.analytics.Q_2
+import app.analytics.c0_2
+import app.analytics.t0
+import repository.AlbumDataRepository
+import repository.AudiobookDataRepository
+import repository.AuthenticationRepository
+import repository.NewReleaseRepository
+import repository.PlaylistDataRepository
+import repository.e0_2
+import settingsview.CacheSettingsView
+import app.settings.SettingsView
+import util.Extensions
+import videoplayer.BasicVideoPlayerPresenter
+import app.player.presenter.PremiumVideoPlayerPresenter
+
+/**
+ * Shared callback implementation; [kind] selects which behaviour each method performs.
+ */
+class TaggedDelegate :
+    bb.c_2<Any>,
+    bb.f_2<Any, Any?>,
+    g0.p_2,
+    f1_2,
+    g0.i_2,
+    k0.j<k0.r_2, GetCredentialException>,
+    B0_2,
+    i3.b_2<Any>,
+    o.l_2,
+    zzr {
+    /**
+     * Selects which behaviour each interface method runs; each kind expects a matching type in
+     * target, and any other pairing fails with a ClassCastException at the cast.
+     */
+    val kind: Int
+
+    val target: Any?
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * Kind 7 picks its target by SDK level, kind 22 starts with an empty map, and every other kind
+     * gets a plain object as target.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            7 -> {
+                target = if (Build.VERSION.SDK_INT >= 26) h0.g(this) else h0.f_2(this)
+            }
+
+            22 -> {
+                target = EnumMap<t0, q4.f_2>(t0::class.java)
+            }
+
+            else -> {
+                target = Any()
+                Handler(Looper.getMainLooper(), X1.f_2(this, 2))
+            }
+        }
+    }
+
+    /**
+     * Copies the entries into a new map, so later puts here never change the caller's map.
+     */
+    constructor(map: EnumMap<t0, q4.f_2>) {
+        kind = 22
+        target = EnumMap<t0, q4.f_2>(t0::class.java)
+        (target as EnumMap<t0, q4.f_2>).putAll(map)
+    }
+
+    constructor(uri: Uri, description: ClipDescription, uri2: Uri) {
+        kind = 10
+        target = if (Build.VERSION.SDK_INT >= 25) {
+            i0.f_2(uri, description, uri2)
+        } else {
+            Q5.a_2(uri, description, uri2, 27)
+        }
+    }
+
+    /**
+     * The failure reaches the continuation only when w() returns true; otherwise it is dropped.
+     */
+    override fun a(e: GetCredentialException) {
+        val continuation = target as Wb.m_2<Any?>
+        if (continuation.w()) {
+            continuation.resumeWith(Result.failure(e))
+        }
+    }
+
+    override fun accept(item: Any) {
+        when (kind) {
+            0 -> {
+                val binding = ((target as CachePresenter).view as CacheSettingsView).binding
+                Extensions.show(binding.pbCache, null)
+                Extensions.hide(binding.tvCacheSize, null)
+                return
+            }
+
+            1 -> {
+                val context = ((target as SettingsPresenter).view as SettingsView).getContext()
+                LoadingDialog.show(context, false)
+                return
+            }
+
+            5 -> {
+                val activity = (target as AcceptTermsPresenter).view
+                Extensions.show(activity.pbTerms, null)
+                val tvTerms = activity.tvTerms
+                Extensions.makeInvisible(tvTerms)
+                return
+            }
+
+            11 -> {
+                val activity = (target as BasicVideoPlayerPresenter).view
+                activity.showLoading()
+                return
+            }
+
+            12 -> {
+                val activity = (target as PremiumVideoPlayerPresenter).view
+                activity.binding.rvContent?.let { s -> Extensions.hide(s, null) }
+                activity.binding.llContent?.let { f -> Extensions.hide(f, null) }
+                activity.binding.pbLoading?.let { v -> Extensions.show(v, null) }
+                activity.binding.tvTitle?.let { s -> Extensions.hide(s, null) }
+                activity.binding.ivCover?.let { s -> Extensions.hide(s, null) }
+                // The overlay stops taking clicks while loading is shown.
+                activity.binding.viewOverlay?.setClickable(false)
+                return
+            }
+
+            16 -> {
+                val contentView = (target as HPPlayerContentPresenter).view
+                contentView.showLoading()
+                return
+            }
+
+            20 -> {
+                if ((target as BrowsePresenter).items.isEmpty()) {
+                    throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+                }
+                return
+            }
+
+            else -> {
+                val repository = target as PlaylistDataRepository
+                if (repository.settings.trackingEnabled) {
+                    val userRepository = repository.userRepository as UserDataRepository
+                    val preferences = userRepository.preferences
+                    // The profile update runs once: the flag is saved only after a user was found,
+                    // so with no user it is tried again next time.
+                    if (!preferences.getBoolean("track_create_playlist_done")) {
+                        val user = userRepository.user
+                        if (user != null) {
+                            val tracker = userRepository.analytics
+                            val map = HashMap<String, Any?>()
+                            map["Identity"] = user.userId
+                            map["Create a playlist"] = "Y"
+                            tracker.profileApi?.m(map)
+                            preferences.putString("track_create_playlist_done", true.toString())
+                        }
+                    }
+                }
+                return
+            }
+        }
+    }
+
+    override fun apply(item: Any): Any? {
+        when (this.kind) {
+            2 -> {
+                val array = item as Array<Any?>
+                // The seven inputs are, in order, playlists, albums, artists, stations, videos,
+                // podcasts and audiobooks.
+                require(array.size == 7) { "Array of size 7 expected but got " + array.size }
+                val recentPlaylist = array[0] as List<Pair<*, *>>
+                val recentAlbum = array[1] as List<Pair<*, *>>
+                val recentArtist = array[2] as List<Pair<*, *>>
+                val recentStation = array[3] as List<Pair<*, *>>
+                val recentVideo = array[4] as List<Pair<*, *>>
+                val recentPodcast = array[5] as List<Pair<*, *>>
+                val recentAudiobook = array[6] as List<Pair<*, *>>
+                val loader = this.target as RecentsLoader
+                val mergedList = ArrayList<Pair<*, *>>()
+                mergedList.addAll(recentAlbum)
+                mergedList.addAll(recentArtist)
+                mergedList.addAll(recentPlaylist)
+                mergedList.addAll(recentStation)
+                mergedList.addAll(recentPodcast)
+                mergedList.addAll(recentAudiobook)
+                // Videos are included only when the video setting is on.
+                if ((loader.configRepository as ConfigRepository).settings.videoEnabled) {
+                    mergedList.addAll(recentVideo)
+                }
+                // sortedWith is stable, so equal items keep the order album, artist, playlist,
+                // station, podcast, audiobook, video; 15 albums plus 10 artists give 25 items, of
+                // which the first 20 are returned.
+                val sortList = mergedList.sortedWith(config.j(2)).map { it.first as Product }
+                // At most 20 recent items are returned
+                return if (sortList.size > 20) sortList.subList(0, 20) else sortList
+            }
+
+            4 -> {
+                val statuses = item as Array<Any?>
+                // The output has one entry per input, and a null source stays null.
+                val sources = statuses.map { p: Any? ->
+                    val data = (p as ZipStatus<*>).data as PlayerSource?
+                    data?.resetPlayerSource(
+                        (this.target as roTrackQueue).queueType == "OFFLINE_STATION",
+                        data.fromSystem,
+                    )
+                    data
+                }
+                return sources
+            }
+
+            15 -> {
+                val settings = item as ApplicationSettings
+                val preferences = (this.target as SettingRepository).preferences
+                // The settings are stored as JSON under "application_settings" and passed on
+                // unchanged.
+                preferences.putString("application_settings", preferences.serializer.toJson(settings))
+                return settings
+            }
+
+            25 -> {
+                val results = item as List<*>
+                return com.bumptech.glide.c_2.k((this.target as NewReleaseRepository).service, false, 3)
+                    .e(com.galraro.data.album.h_2(12, results))
+            }
+
+            26 -> {
+                val chapterIds = item as S_2
+                (this.target as AudiobookDataRepository).audiobookRepository as AudiobookRepository
+                return Extensions.singleOf(analytics.e_2(chapterIds, 14))
+            }
+
+            28 -> {
+                val album = item as Album
+                return (this.target as AlbumDataRepository).trackRepository.getTracks(
+                    album.primaryRelease.id,
+                    TrackRequestType.AUDIO
+                ).e(e0_2(album, 0))
+            }
+
+            else -> {
+                val token = item as AuthenticationToken
+                val accountService = (this.target as AuthenticationRepository).accountService
+                // A token without a user id fails here with NullPointerException instead of
+                // calling the account service.
+                val userId = token.userId
+                    ?: throw NullPointerException("failed to get userID")
+                return com.bumptech.glide.c_2.l(accountService, userId)
+            }
+        }
+    }
+
+    fun createNodeInfo(virtualViewId: Int): h0.e_2? {
+        return null
+    }
+
+    fun findFocus(focus: Int): h0.e_2? {
+        return null
+    }
+
+    fun isCurrentSnackbar(callback: C1.f_2): Boolean {
+        return false
+    }
+
+    /**
+     * Cancels only callbacks posted with this menu as token, such as the delayed runnable from
+     * o().
+     */
+    override fun f(menu: n.l_2, menuItem: n.n_2) {
+        (this.target as n.f_2).f.removeCallbacksAndMessages(
+            menu
+        )
+    }
+
+    /**
+     * A zero velocity returns false and leaves any running animation alone.
+     */
+    override fun g(velocity: Float): Boolean {
+        if (velocity == 0.0f) {
+            return false
+        }
+
+        // Stops the current scroll animation before the new fling; the velocity is truncated, so
+        // 1500.7 becomes 1500.
+        m()
+        (this.target as NestedScrollView).j(velocity.toInt())
+        return true
+    }
+
+    /**
+     * Builds n3.j from the context held in target, the current schema version and a fixed name.
+     */
+    override fun get(): Any {
+        val context = (this.target as ec.c_2).a as Context
+        val schemaVersion = n3.j.d
+        return n3.j(context, schemaVersion, "com.google.android.datatransport.events")
+    }
+
+    // Keeps the status guard view and the action mode view margins in sync with the window insets.
+    override fun h(view: View, insets: o0_2): o0_2 {
+        // Kept so the insets are rebuilt only when the top value handed on differs from the
+        // incoming one.
+        val systemWindowTop = insets.d()
+        val delegate = this.target as y_2
+        var newTop = insets.d()
+        val actionModeView = delegate.M
+        var showGuard = false
+        if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
+            val layoutParams = delegate.M.layoutParams as ViewGroup.MarginLayoutParams
+            var marginsChanged = false
+            if (delegate.M.isShown) {
+                // Both rects are created once and reused on every later insets pass.
+                if (delegate.t0 == null) {
+                    delegate.t0 = Rect()
+                    delegate.u0 = Rect()
+                }
+                val insetsRect = delegate.t0
+                val localRect = delegate.u0
+                insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a())
+                val group = delegate.R
+                // API 29 and later call o1_2.a; older levels reach computeFitSystemWindows through
+                // reflection instead.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    o1_2.a(group, insetsRect, localRect)
+                } else {
+                    if (!p1_2.a) {
+                        // The flag is set before the lookup, so a failed lookup is not retried on
+                        // later calls.
+                        p1_2.a = true
+                        try {
+                            p1_2.b = View::class.java.getDeclaredMethod(
+                                "computeFitSystemWindows", Rect::class.java, Rect::class.java
+                            )
+                            if (!p1_2.b.isAccessible) {
+                                p1_2.b.isAccessible = true
+                            }
+                        } catch (unused: NoSuchMethodException) {
+                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
+                        }
+                    }
+
+                    // When the lookup failed, method is null and insetsRect keeps the raw inset
+                    // values.
+                    val method: Method? = p1_2.b
+                    if (method != null) {
+                        try {
+                            method.invoke(group, insetsRect, localRect)
+                        } catch (e: Exception) {
+                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
+                        }
+                    }
+                }
+                val top = insetsRect.top
+                val left = insetsRect.left
+                val right = insetsRect.right
+
+                val rootInsets = app.tuned.handlers.G_2.a(delegate.R)
+                val rootLeft = rootInsets?.b() ?: 0
+                val rootRight = rootInsets?.c() ?: 0
+
+                // Layout params are reassigned only when a margin really changes, which avoids
+                // extra layout requests.
+                if (layoutParams.topMargin != top || layoutParams.leftMargin != left || layoutParams.rightMargin != right) {
+                    layoutParams.topMargin = top
+                    layoutParams.leftMargin = left
+                    layoutParams.rightMargin = right
+                    marginsChanged = true
+                }
+
+                val context = delegate.v
+                // The guard is created only once the top inset is positive; it starts GONE (8),
+                // spans the width (-1), is as tall as the top margin, sits at top-left (51) and is
+                // added as the last child.
+                if (top > 0 && delegate.T == null) {
+                    delegate.T = View(context)
+                    delegate.T.visibility = 8
+                    val guardParams = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
+                    guardParams.leftMargin = rootLeft
+                    guardParams.rightMargin = rootRight
+                    delegate.R.addView(
+                        delegate.T,
+                        -1,
+                        guardParams
+                    )
+                } else {
+                    val guard = delegate.T
+                    if (guard != null) {
+                        val guardParams = guard.layoutParams as ViewGroup.MarginLayoutParams
+                        val height = guardParams.height
+                        val topMargin = layoutParams.topMargin
+                        if (height != topMargin || guardParams.leftMargin != rootLeft || guardParams.rightMargin != rootRight) {
+                            guardParams.height = topMargin
+                            guardParams.leftMargin = rootLeft
+                            guardParams.rightMargin = rootRight
+                            delegate.T.layoutParams = guardParams
+                        }
+                    }
+                }
+
+                val guard = delegate.T
+                showGuard = guard != null
+                // The colour is set only while the guard is not yet visible, choosing between two
+                // colours by flag 0x2000 of the window's system UI visibility.
+                if (showGuard && guard.visibility != 0) {
+                    val guardView = delegate.T
+                    guardView.setBackgroundColor(
+                        if ((guardView.windowSystemUiVisibility and 0x2000) != 0) {
+                            V.d_2.getColor(context, 2131099654)
+                        } else {
+                            V.d_2.getColor(context, 2131099653)
+                        }
+                    )
+                }
+                // When Y is false and a guard exists, the top inset passed on becomes 0 so the
+                // guard alone covers that area.
+                if (!delegate.Y && showGuard) {
+                    newTop = 0
+                }
+            } else if (layoutParams.topMargin != 0) {
+                // With the action mode view hidden, its top margin drops to 0 and showGuard stays
+                // false.
+                layoutParams.topMargin = 0
+                marginsChanged = true
+            }
+            if (marginsChanged) {
+                delegate.M.layoutParams = layoutParams
+            }
+        }
+
+        val guard = delegate.T
+        if (guard != null) {
+            // The guard is VISIBLE (0) only when the action mode view is shown; otherwise it is
+            // GONE (8).
+            guard.visibility = if (showGuard) 0 else 8
+        }
+        return O_2.j(
+            view,
+            if (systemWindowTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
+        )
+    }
+
+    fun pauseTimeout(callback: C1.f_2) {
+        synchronized(target!!) {
+            isCurrentSnackbar(callback)
+        }
+    }
+
+    fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
+        return false
+    }
+
+    fun restoreTimeoutIfPaused(callback: C1.f_2) {
+        synchronized(target!!) {
+            isCurrentSnackbar(callback)
+        }
+    }
+
+    override fun l(): Float {
+        // Negated so the scroll direction matches the sign expected by the caller of l().
+        return -(this.target as NestedScrollView).verticalScrollFactorCompat
+    }
+
+    override fun m() {
+        (this.target as NestedScrollView).d.abortAnimation()
+    }
+
+    /**
+     * -20 and 0 both map to API; any unlisted code, such as 10, maps to UNSET.
+     */
+    fun putFromCode(type: t0, code: Int) {
+        (this.target as EnumMap<t0, q4.f_2>).put(
+            type,
+            when (code) {
+                -30 -> q4.f_2.TCF
+                -20 -> q4.f_2.API
+                -10 -> q4.f_2.MANIFEST
+                0 -> q4.f_2.API
+                30 -> q4.f_2.INITIALIZATION
+                else -> q4.f_2.UNSET
+            }
+        )
+    }
+
+    /**
+     * Looks up the menu by identity in h; an unknown menu only clears every pending callback and
+     * returns.
+     */
+    override fun o(menu: n.l_2, menuItem: n.n_2) {
+        val popup = target as n.f_2
+        popup.f.removeCallbacksAndMessages(null)
+        var index: Int
+        val size = (popup.h.size)
+        var next: n.e_2? = null
+        index = 0
+        while (true) {
+            if (index >= size) {
+                index = -1
+                break
+            }
+            if (menu === (popup.h[index] as n.e_2).b) {
+                break
+            }
+            index++
+        }
+        if (index == -1) {
+            return
+        }
+
+        // next stays null when the menu is the last entry.
+        val nextIndex = index + 1
+        if (nextIndex < popup.h.size) {
+            next = popup.h[nextIndex] as n.e_2
+        }
+        val runnable: Runnable = E3.c_2(this, next, menuItem, menu, 7, false)
+        // The menu is the message token, so f() can cancel this runnable with
+        // removeCallbacksAndMessages(menu) before the 200 ms delay ends.
+        popup.f.postAtTime(runnable, menu, SystemClock.uptimeMillis() + 200L)
+    }
+
+    /**
+     * The result reaches the continuation only when w() returns true; otherwise it is dropped.
+     */
+    override fun onResult(result: k0.r_2) {
+        val continuation = target as Wb.m_2<Any?>
+        if (continuation.w()) {
+            continuation.resumeWith(Result.success(result))
+        }
+    }
+
+    fun putSource(
+        type: t0,
+        source: q4.f_2
+    ) {
+        (this.target as EnumMap<t0, q4.f_2>)[type] = source
+    }
+
+    /**
+     * For kind 22 the text is "1" followed by one code per t0 value in declaration order, with
+     * absent entries written as UNSET.
+     */
+    override fun toString(): String {
+        return when (this.kind) {
+            22 -> {
+                val builder = StringBuilder("1")
+                for (type in t0.values()) {
+                    builder.append(
+                        q4.f_2.zza(
+                            (this.target as EnumMap<t0, q4.f_2>)[type]
+                                ?: q4.f_2.UNSET,
+                        ),
+                    )
+                }
+                builder.toString()
+            }
+
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var instance: TaggedDelegate? = null
+
+        /**
+         * The kind-3 instance is created on the first call and returned on every later call.
+         */
+        @JvmStatic
+        fun getInstance(): TaggedDelegate {
+            if (instance == null) {
+                instance = TaggedDelegate(3)
+            }
+            return instance as TaggedDelegate
+        }
+    }
+
+    /**
+     * The level is shifted down by one before matching: level 1 uses D, 2 uses g/h/f, 4 uses E, 5
+     * uses j/v/i, and 3 or anything else uses w.
+     */
+    override fun zza(level: Int, message: String, args: List<Any?>, serviceSide: Boolean, remote: Boolean) {
+        val scope: D8.y_2 = this.target as c0_2
+        val logger: Q_2 =
+            when (level - 1) {
+                0 -> {
+                    val logs = (scope.a as q4.i0_2).i.apply {
+                        q4.i0_2.f(this)
+                    }
+                    logs.D
+                }
+
+                1 -> {
+                    val logs = (scope.a as q4.i0_2).i.apply {
+                        q4.i0_2.f(this)
+                    }
+                    when {
+                        serviceSide -> logs.g
+                        !remote -> logs.h
+                        else -> logs.f
+                    }
+                }
+
+                3 -> {
+                    val logs = (scope.a as q4.i0_2).i.apply {
+                        q4.i0_2.f(this)
+                    }
+                    logs.E
+                }
+
+                4 -> {
+                    val logs = (scope.a as q4.i0_2).i.apply {
+                        q4.i0_2.f(this)
+                    }
+                    when {
+                        serviceSide -> logs.j
+                        !remote -> logs.v
+                        else -> logs.i
+                    }
+                }
+
+                else -> {
+                    val logs = (scope.a as q4.i0_2).i.apply {
+                        q4.i0_2.f(this)
+                    }
+                    logs.w
+                }
+            }
+        // Only one to three arguments are forwarded; with zero or more than three, just the
+        // message is logged and the arguments are dropped.
+        when (args.size) {
+            1 -> logger.b(args[0], message)
+            2 -> logger.c(args[0], message, args[1])
+            3 -> logger.d(message, args[0], args[1], args[2])
+            else -> logger.a(message)
+        }
+    }
+}

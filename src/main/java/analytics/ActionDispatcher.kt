@@ -1,0 +1,412 @@
+package analytics
+
+import android.app.Activity.RESULT_CANCELED
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+
+import ads.VideoAdsController
+
+import browse.BrowseView
+
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.clevertap.android.sdk.inapp.N_2
+import com.google.android.material.imageview.ShapeableImageView
+import com.galraro.data.album.model.Release
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.fenririx.model.FenriRix
+import com.galraro.data.page.model.Page
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.product.model.Product
+import com.galraro.data.realm.model.roAudiobookChapter
+import com.galraro.data.realm.model.roPlaybackState
+import com.galraro.data.station.model.Stakkar
+import com.galraro.data.station.model.Station
+import com.galraro.data.station.model.StationIdentifier
+import com.galraro.data.user.UserRepository
+import com.galraro.presentation.main.view.HomeView
+import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
+import com.galraro.presentation.otp.view.MobileOtpActivity
+import com.galraro.presentation.otp.view.MobileVerifyActivity
+import com.galraro.presentation.passcode.view.SetPasscodeActivity
+import com.galraro.presentation.player.view.PlayerView
+
+import content.ContentActivity
+
+import databinding.PlayButtonBinding
+import databinding.RoundImageBinding
+
+import extensions.animateOut
+import extensions.findAudiobookReadHistory
+import extensions.findChapterReadHistories
+import extensions.findChapterReadHistory
+import extensions.formatUrl
+import extensions.hide
+import extensions.launchActivity
+import extensions.makeVisible
+import extensions.openUrl
+import extensions.putExtraPairs
+import extensions.putPairs
+import extensions.show
+import extensions.sumElapsedTime
+
+import imaging.ImageUtils
+
+import insets.InsetsDispatcher
+import insets.WindowInsetsData
+
+import io.realm.Realm
+import io.realm.S_2
+
+import java.util.Locale
+
+import keyvalue.KeyValueSource
+
+import media.MediaItemActivity
+
+import org.json.JSONObject
+
+import pages.PageListFragment
+
+import passcode.PasscodeAnimationCallback
+
+import podcasts.PodcastClickAction
+
+import presenters.PlaylistPresenter
+import presenters.StationListPresenter
+import presenters.StationPresenter
+
+import profiles.ProfileLinksView
+
+import routing.ContentKeyAction
+
+import storage.StoreFactory
+
+import templates.TemplateContextImpl
+
+/**
+ * Function object whose behaviour is chosen by [selector], acting on [target].
+ */
+class ActionDispatcher(
+    @JvmField val target: Any?,
+    @JvmField val selector: Int
+) : (Any?) -> Any? {
+    /**
+     * Each selector expects its own types for target and p1, and a mismatch throws
+     * ClassCastException. Branches that only act return Unit. Any selector outside 0..28 falls to
+     * the final branch, so that branch must accept a VideoAdsController target.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (selector) {
+            0 -> {
+                val eventData = p1 as Bundle
+                val identifier = target as StationIdentifier
+                eventData.putPairs(
+                    Pair("ID", identifier.identifierId),
+                    Pair("Type", identifier.type.name.lowercase(Locale.ROOT))
+                )
+                return Unit
+            }
+            1 -> {
+                val key = p1 as String
+                val bundle = target as Bundle
+                // Gives "key=value". A key missing from the bundle yields "key=null" rather than
+                // failing.
+                return "$key=${bundle.get(key)}"
+            }
+            2 -> {
+                val eventData = p1 as Bundle
+                val station = target as Stakkar
+                // The id is sent as a string under "id", whatever its numeric type.
+                val value = station.id
+                val stringValue = value.toString()
+                eventData.putString("id", stringValue)
+                return Unit
+            }
+            3 -> {
+                val item = p1 as Page
+                val view = target as HomeView
+                val presenter = view.presenter
+                presenter.onPageClick(item)
+                return Unit
+            }
+            4 -> {
+                val binding = target as PlayButtonBinding
+                binding.llPlayButton.show(null)
+                return Unit
+            }
+            5 -> {
+                val item = p1 as Page
+                val fragment = target as PageListFragment
+                val presenter = fragment.presenter
+                // Uses the first title entry that has a value, or an empty string when none does,
+                // so tracking always gets a non-null title.
+                val title = item.title.firstOrNull { it.value != null }?.value ?: ""
+                presenter.analytics.trackTile(title)
+                // Song and video tiles carry their id after the prefix, content tiles a content key
+                val itemId = when {
+                    // Without a tile URL the page's own item id is used, and contentKey below is
+                    // then null too.
+                    item.tileUrl == null -> item.itemId
+                    // "/songs/" is 7 characters, so "/songs/42" gives 42. A non-numeric rest gives
+                    // null. The prefix match is case-sensitive.
+                    item.tileUrl.startsWith("/songs/", false) -> item.tileUrl.substring(7).toIntOrNull()
+                    // "/videos/" is 8 characters, so "/videos/7" gives 7.
+                    item.tileUrl.startsWith("/videos/", false) -> item.tileUrl.substring(8).toIntOrNull()
+                    else -> null
+                }
+                val contentKey = if (item.tileUrl == null || !item.tileUrl.startsWith("/contents/", false)) {
+                    null
+                } else {
+                    // "/contents/" is 10 characters, so "/contents/abc" gives "abc". An empty key
+                    // is possible for a bare "/contents/".
+                    item.tileUrl.substring(10)
+                }
+                // A media id takes precedence over a content key. When neither is found, the tile
+                // is only tracked.
+                if (itemId != null) {
+                    val context = presenter.view.requireContext()
+                    context.launchActivity(MediaItemActivity::class, ItemIdAction(itemId, 3))
+                } else if (contentKey != null) {
+                    val context = presenter.router.requireContext()
+                    context.launchActivity(ContentActivity::class, ContentKeyAction(contentKey, 10))
+                }
+                return Unit
+            }
+            6 -> {
+                val intent = p1 as Intent
+                val release = target as Release
+                intent.putExtraPairs(
+                    Pair("album_id", release.albumId),
+                    Pair("navigate_my_downloads", true)
+                )
+                return Unit
+            }
+            7 -> {
+                val actionName = p1 as JSONObject
+                val track = target as N_2
+                // Returns the negation of h for the given JSON object.
+                return !track.h(actionName)
+            }
+            8 -> {
+                val intent = p1 as Intent
+                val fenriRix = target as FenriRix
+                intent.putExtraPairs(
+                    Pair("family_profile", fenriRix)
+                )
+                return Unit
+            }
+            9 -> {
+                val resource = p1 as Bitmap
+                val binding = target as RoundImageBinding
+                binding.apply {
+                    // The view is made visible before the bitmap is set, so the image appears as
+                    // soon as it is loaded.
+                    val imageView = roundImageView as ShapeableImageView
+                    imageView.makeVisible()
+                    ImageUtils.setBitmap(
+                        roundImageView as ShapeableImageView,
+                        resource
+                    )
+                }
+                return Unit
+            }
+            10 -> {
+                val insets = p1 as WindowInsetsData
+                val activity = target as MusicLanguagesActivity
+                InsetsDispatcher.dispatch(activity.binding.contentLayout, insets)
+                return Unit
+            }
+            11 -> {
+                val intent = p1 as Intent
+                val view = target as ProfileLinksView
+                intent.putExtraPairs(
+                    Pair(
+                        "url_key",
+                        view.context.getString(2131952337).formatUrl()
+                    ),
+                    Pair(
+                        "title_key",
+                        view.context.getString(2131952338)
+                    )
+                )
+                return Unit
+            }
+            12 -> {
+                val activity = target as MobileOtpActivity
+                // Going back while verifying cancels the request instead of closing
+                if (activity.isVerifying) {
+                    activity.isVerifying = false
+                    activity.binding.btnVerify.isEnabled = true
+                    activity.binding.pbVerify.hide(null)
+                    activity.binding.tvVerify.show(null)
+                    activity.otpPresenter.pendingRequest = null
+                    activity.otpPresenter.requestDisposable?.dispose()
+                } else {
+                    activity.finishAfterTransition()
+                }
+                return Unit
+            }
+            13 -> {
+                val activity = target as MobileVerifyActivity
+                // Going back while a request runs cancels it instead of closing
+                if (activity.isContinuing) {
+                    activity.isContinuing = false
+                    activity.binding.btnContinue.isEnabled = true
+                    activity.binding.pbContinue.hide(null)
+                    activity.binding.tvContinue.show(null)
+                    activity.verifyPresenter.pendingRequest = null
+                    activity.verifyPresenter.requestDisposable?.dispose()
+                } else {
+                    activity.finishAfterTransition()
+                }
+                return Unit
+            }
+            14 -> {
+                val realm = p1 as Realm
+                @Suppress("UNCHECKED_CAST")
+                val audiobookChapterIds = target as S_2<Int>
+
+                // An empty id set skips the query and returns an empty list.
+                if (audiobookChapterIds.isEmpty()) return emptyList<AudiobookChapter>()
+                return realm.where(roAudiobookChapter::class.java)
+                    .`in`("audiobookChapterId", audiobookChapterIds.toTypedArray())
+                    .findAll().map {
+                        it.toAudiobookChapter()
+                    }
+            }
+            15 -> {
+                val realm = p1 as Realm
+                val milliSeconds = target as Pair<*, *>
+                // The bounds may be any Number and are widened to Long to match the timestamp
+                // field.
+                val from = (milliSeconds.first as Number).toLong()
+                val to = (milliSeconds.second as Number).toLong()
+
+                return realm.where(roPlaybackState::class.java)
+                    .between("timestamp", from, to)
+                    .findAll().b()
+            }
+            // Deletes one chapter's read history and recomputes its audiobook's total from the
+            // remaining chapters. deleteFromRealm needs an open write transaction on this realm.
+            16 -> {
+                val currentChapter = target as AudiobookChapter
+                val realm = p1 as Realm
+
+                try {
+                    // update total elapsed time
+                    val histories = realm.findChapterReadHistories(currentChapter.audiobookId)
+                    // Excluding the current chapter drops its elapsed time from the total. For
+                    // example, chapters with 60s, 30s and 10s, deleting the 30s one, gives 70s.
+                    val currentElapsedTime = histories.filter {
+                        it.audiobookChapterId != currentChapter.id
+                    }
+
+                    realm.findAudiobookReadHistory(currentChapter.audiobookId).apply {
+                        // adjust total elapsed time
+                        this.totalElapsedTime = currentElapsedTime.sumElapsedTime()
+                        // With a chapter's history gone, the audiobook can no longer count as
+                        // finished.
+                        this.finished = false
+                    }
+                } catch (e: NoSuchElementException) {
+                    // we dont need to handle this error here, it doesn't affect deleting chapter history
+                }
+
+                // delete the history
+                realm.findChapterReadHistory(currentChapter.id).deleteFromRealm()
+                return Unit
+            }
+            // Returns the key paired with whatever the source holds for it.
+            17 -> return p1 as String to (target as KeyValueSource).read(p1)
+            18 -> return StoreFactory.create(p1 as Context, target as CleverTapInstanceConfig)
+            19 -> {
+                val item = p1 as Page
+                val fragment = target as BrowseView
+                val presenter = fragment.presenter
+                val title = item.title.firstOrNull { it.value != null }?.value ?: ""
+                presenter.analytics.trackTile(title)
+                // A tile without a URL is tracked but opens nothing.
+                item.tileUrl?.let { url ->
+                    val context = presenter.router.context
+                    context.openUrl(Uri.parse(url))
+                }
+                return Unit
+            }
+            20 -> {
+                val activity = target as SetPasscodeActivity
+                // On the confirm step, back returns to the first entry: the pending passcode is
+                // cleared and both views animate out over 300 ms. From the first step it cancels
+                // the screen with RESULT_CANCELED.
+                if (activity.isConfirmStep) {
+                    activity.presenter.pendingPasscode = null
+                    activity.isConfirmStep = false
+                    activity.binding.appBar.animateOut(300L, PasscodeAnimationCallback(activity, 1))
+                    activity.binding.clViewContainer.animateOut(300L, PasscodeAnimationCallback(activity, 2))
+                } else {
+                    activity.setResult(RESULT_CANCELED)
+                    activity.finishAfterTransition()
+                }
+                return Unit
+            }
+            21 -> {
+                val seekTo = p1 as Int
+                val charSequence = target as kotlin.text.e_2
+                return charSequence.c(seekTo)
+            }
+            22 -> {
+                val state = p1 as Int
+                val activity = target as PlayerView
+                // Nothing happens when the bottom sheet behaviour is not set.
+                activity.bottomSheetBehaviour?.setState(state)
+                return Unit
+            }
+            23 -> {
+                val playlist = p1 as Playlist
+                val presenter = target as PlaylistPresenter
+                // With no current user, a null tier is passed on.
+                playlist.initIsTierLocked((presenter.userRepository as UserRepository).currentUser?.contentTier)
+                return Unit
+            }
+            24 -> {
+                val station = p1 as Station
+                val presenter = target as StationPresenter
+                station.initIsTierLocked((presenter.userRepository as UserRepository).currentUser?.contentTier)
+                return Unit
+            }
+            25 -> {
+                val stakkar = p1 as Station
+                val presenter = target as StationListPresenter
+                stakkar.initIsTierLocked((presenter.userRepository as UserRepository).currentUser?.contentTier)
+                return Unit
+            }
+            26 -> {
+                val product = p1 as Product
+                val callback = target as PodcastClickAction
+                // The product must be a Podcast, or the cast throws.
+                callback.invoke(product as Podcast)
+                return Unit
+            }
+            27 -> {
+                val product = p1 as Product
+                val callback = target as PodcastClickAction
+                callback.invoke(product as Podcast)
+                return Unit
+            }
+            28 -> {
+                val templateContext = target as TemplateContextImpl
+                templateContext.dismiss()
+                return Unit
+            }
+            else -> {
+                val imaLoader = (target as VideoAdsController).adsLoader
+                // The loader may be absent, in which case nothing is released.
+                imaLoader?.release()
+                return Unit
+            }
+        }
+    }
+}

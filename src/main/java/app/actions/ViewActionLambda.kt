@@ -1,0 +1,249 @@
+package app.actions
+
+import app.bottomsheet.ActionSheetDialog
+import app.productpicker.AddProductBottomSheet
+import app.productpicker.AddProductSearchView
+import app.productpicker.ProductSheet
+import app.productpicker.VideoOptionsSheet
+import carousel.CarouselView
+import app.extensions.applySchedulers
+import app.extensions.createConfirmDialog
+import app.extensions.launchActivity
+import app.extensions.showKeyboard
+import app.extensions.subscribeSafely
+import app.feed.view.FeedTabsView
+import app.feed.view.RecentFeedSeeAllAction
+import filter.ChildViewHolder
+import filter.DialogHolder
+import filter.TagExpandableAdapter
+import app.search.results.MultiActionLambda
+import app.home.pages.HomePagesFragment
+import app.interactors.DownloadsActivityAction
+import app.mapping.ActivityActionHandler
+import app.podcast.host.PodcastActivityThunk
+import app.premium.PremiumDialog
+import app.productlist.ArtistBySetTagPresenter
+import app.service.ConfirmationDialog
+import app.settings.DeleteAccountLambda
+import app.settings.SupportSettingsAction
+import app.ui.dialog.ArtistContentDialog
+import app.ui.dialog.ModalDialog
+import app.ui.dialog.NextTrackAdDialog
+import android.content.Context
+import android.view.View
+import android.widget.CheckBox
+import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup
+import com.galraro.data.tag.model.Tag
+import com.galraro.presentation.contents.view.ContentView
+import com.galraro.presentation.feed.view.FollowUserActivity
+import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
+import com.galraro.presentation.myprofile.view.DeleteAccountActivity
+import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
+import com.galraro.presentation.myprofile.view.MusicLanguagesAdapter
+import com.galraro.presentation.otp.view.AcceptTermsActivity
+import com.galraro.presentation.otp.view.LanguageSelectionActivity
+import com.galraro.presentation.player.view.MovableFloatingView
+import com.galraro.presentation.reward.view.MessageActivity
+import com.galraro.presentation.reward.view.RewardView
+import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
+import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
+import com.galraro.radio.SocialRadio
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Every branch casts `$any` to one fixed type, so the object passed with an id must match its
+ * branch or a ClassCastException is thrown. Ids outside 0 to 28 fall to the last branch and need a
+ * ModalDialog.
+ */
+internal class ViewActionLambda(private val `$id`: Int, private val `$any`: Any) {
+    suspend operator fun invoke(`$receiver`: CoroutineScope, it: View) {
+        when (`$id`) {
+            0 -> (`$any` as MessageActivity).presenter.view.let { view ->
+                view.createConfirmDialog { view.thanks() }.show()
+            }
+            1 -> (`$any` as RewardView).presenter.refresh()
+            2 -> (`$any` as AddProductBottomSheet).presenter.apply {
+                // Page goes back to 1 before loadData, so the list reloads from its first page.
+                page = 1
+                view.showLoading()
+                loadData()
+            }
+            3 -> (`$any` as AddProductSearchView).apply {
+                presenter.clearSearch()
+                binding.etSearch.setText("")
+                binding.etSearch.showKeyboard()
+            }
+            4 -> (`$any` as VideoOptionsSheet).dismiss()
+            5 -> (`$any` as ProductSheet).dismiss()
+            6 -> (`$any` as ActionSheetDialog).dismiss()
+            7 -> (`$any` as ConfirmationDialog).dismiss()
+            8 -> (`$any` as ContentView).presenter.apply {
+                // Without a content id no request is made.
+                contentId?.let { id ->
+                    val observable = repository.getContentDetail(id).applySchedulers()
+                    request = observable
+                    // doOnSubscribe calls onLoadDetail when the subscription starts, before any
+                    // result or error.
+                    disposable = observable
+                        .doOnSubscribe { _ -> onLoadDetail() }
+                        .subscribeSafely({ onLoadDetailSuccess(it) },
+                            { throwable: Throwable ->
+                                onLoadDetailError(throwable)
+                            })
+                }
+            }
+            9 -> {
+                (`$any` as FeedTabsView).presenter.router.context
+                    .launchActivity(FollowUserActivity::class, ActivityActionHandler(3))
+            }
+            // A null `$any` makes the click do nothing.
+            10 -> (`$any` as RecentFeedSeeAllAction?)?.invoke()
+            11 -> PremiumDialog(`$any` as Context, false).show()
+            12 -> (`$any` as HomePagesFragment).presenter.apply {
+                view.showLoading()
+                // isLoading is set before the request is subscribed.
+                isLoading = true
+                // Disposing first stops an earlier, slower load from delivering shelves after the
+                // new one.
+                disposable?.dispose()
+                val observable = repository.getShelves("TVHomeCarousel").applySchedulers()
+                request = observable
+                disposable = observable
+                    .subscribeSafely({ shelves -> onShelvesLoaded(shelves) },
+                        { throwable -> onShelvesError(throwable) })
+            }
+            13 -> (`$any` as DeleteAccountActivity).createConfirmDialog(DeleteAccountLambda(`$any`, 2))
+            14 -> (`$any` as SupportSettingsAction).invoke()
+            15 -> (`$any` as MusicLanguagesActivity).apply {
+                val languagesPresenter = presenter
+                (binding.rvLanguages.adapter as MusicLanguagesAdapter).languages.let { languages ->
+                    if (languagesPresenter.request == null) {
+                        val useCase = languagesPresenter.useCase
+                        // The user is refreshed only after the language update emits, because
+                        // flatMap chains the second call onto the first.
+                        val observable = useCase.userRepository
+                            .updateContentLanguages(languages.map { it.code })
+                            .flatMap { useCase.refreshUser() }
+                            .applySchedulers()
+                        languagesPresenter.request = observable
+                        languagesPresenter.disposable = observable
+                            .doOnSubscribe { languagesPresenter.onUpdatingMusicLanguages() }
+                            .subscribeSafely({ languagesPresenter.onUpdateMusicLanguagesSuccess() },
+                                { throwable ->
+                                    throwable.printStackTrace()
+                                    languagesPresenter.onUpdateMusicLanguagesError(throwable)
+                                })
+                    }
+                }
+            }
+            16 -> (`$any` as LanguageSelectionActivity).run {
+                presenter.router.launchActivity(AcceptTermsActivity::class)
+            }
+            17 -> (`$any` as ArtistBySetTagActivity).run {
+                // Items and page are reset before the request is built, so it fetches page 1 into
+                // an empty list.
+                presenter.items.clear()
+                presenter.page = 1
+                presenter.view.showLoading()
+                presenter.disposable?.dispose()
+                // The earlier subscription is already disposed, so only this request's results
+                // reach the presenter.
+                presenter.request = presenter.createRequest(
+                    presenter.page,
+                    presenter.selectedTagIds(),
+                    ArtistBySetTagPresenter.defaultFilter()
+                )
+                presenter.disposable = presenter.subscribeRequest()
+            }
+            18 -> (`$any` as DialogHolder).run {
+                val view = presenter.view
+                // With no adapter the callback still runs, with an empty list, and the dialog
+                // still closes.
+                val adapter = view.binding.rvTags.adapter as TagExpandableAdapter?
+                view.onTagsSelected?.invoke(
+                    if (adapter != null) {
+                        // Collect the checked tags of every group
+                        val tags = ArrayList<Tag>()
+                        for (group in adapter.groups) {
+                            val checkedGroup = group as CheckedExpandableGroup
+                            for (i in 0 until checkedGroup.itemCount) {
+                                // Reads the selection flags by the same index as items, so both
+                                // must hold at least itemCount entries.
+                                if (checkedGroup.selectedChildren[i]) {
+                                    tags.add(checkedGroup.items[i] as Tag)
+                                }
+                            }
+                        }
+                        tags
+                    } else {
+                        emptyList()
+                    }
+                )
+                // Dismissed after the callback so the listener gets the tags before the dialog
+                // goes.
+                view.dismiss()
+            }
+            19 -> (`$any` as ChildViewHolder).run {
+                // performClick toggles the box and fires its click listener, so tapping the row
+                // acts like tapping the box.
+                binding.checkBox.let {
+                    (it as CheckBox).performClick()
+                }
+            }
+            20 -> (`$any` as PublicPlaylistActivity).run {
+                presenter.view.showLoading()
+                presenter.items.clear()
+                presenter.page = 1
+                presenter.disposable?.dispose()
+                presenter.request = presenter.createRequest()
+                presenter.disposable = presenter.subscribeRequest()
+            }
+            21 -> (`$any` as CarouselView).run {
+                presenter.view.showLoading()
+                presenter.isLoading = true
+                presenter.disposable?.dispose()
+                presenter.request = presenter.createRequest(presenter.shelfId)
+                presenter.disposable = presenter.subscribeRequest()
+            }
+            22 -> (`$any` as MovableFloatingView).run {
+                presenter.router.run {
+                    // When there is no SocialRadio instance or no intent, the click does nothing.
+                    SocialRadio.getInstance()?.getRadioUIIntent(context)?.let { intent ->
+                        context.startActivity(intent)
+                    }
+                }
+            }
+            23 -> (`$any` as MultiActionLambda?)?.invoke()
+            24 -> (`$any` as PodcastActivityThunk).invoke()
+            25 -> (`$any` as PodcastActivityThunk).invoke()
+            26 -> (`$any` as NextTrackAdDialog).dismiss()
+            27 -> (`$any` as ModalDialog).run {
+                val interactor = presenter.interactor
+                val token = interactor.authRepository.getToken()
+                // A missing token counts as having no offline right.
+                if (token?.hasCatalogueOfflineRight ?: false) {
+                    // Seven days in milliseconds when no settings are available
+                    val maxDuration = interactor.userRepository.getSettings()?.offlineMaximumDuration ?: 604800000L
+                    // With the fallback, 7 × 24 × 60 × 60 × 1000 = 604800000 ms is stored.
+                    interactor.downloadRepository.setOfflineDuration(maxDuration, true)
+                    presenter.router.run {
+                        dismiss()
+                        // Skips the launch when the current screen already is the downloads
+                        // screen.
+                        if (activity !is MyDownloadsActivity) {
+                            context.launchActivity(MyDownloadsActivity::class, DownloadsActivityAction(16))
+                        }
+                    }
+                } else {
+                    PremiumDialog(presenter.view.context, false).show()
+                }
+            }
+            28 -> (`$any` as ArtistContentDialog).dismiss()
+            else -> (`$any` as ModalDialog).run {
+                dismiss()
+                PremiumDialog(context, false).show()
+            }
+        }
+    }
+
+}

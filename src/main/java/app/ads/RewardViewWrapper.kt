@@ -1,0 +1,46 @@
+package app.ads
+
+import android.os.Bundle
+import app.base.Presenter
+import com.galraro.presentation.reward.view.RewardView
+
+/**
+ * Holds either a presenter or a reward view. Each constructor sets one and nulls the other, so
+ * every lifecycle call reaches exactly one target.
+ */
+class RewardViewWrapper : LifecycleComponent {
+    private val presenter: Presenter?
+    private val rewardView: RewardView?
+
+    constructor(presenter: Presenter) {
+        this.presenter = presenter
+        rewardView = null
+    }
+
+    constructor(rewardView: RewardView) {
+        this.rewardView = rewardView
+        presenter = null
+    }
+
+    override fun canGoBack(): Boolean = false
+
+    override fun onPause() {
+        presenter?.onPause()
+        rewardView?.pause()
+    }
+
+    override fun onResume() {
+        presenter?.onResume()
+        rewardView?.resume()
+    }
+
+    override fun setArguments(args: Bundle) {
+        presenter?.onCreate(args)
+        rewardView?.applyArguments(args)
+    }
+
+    override fun dispatchStop() {
+        presenter?.onDestroy()
+        rewardView?.dispatchStop()
+    }
+}

@@ -1,0 +1,500 @@
+package app.album.callback
+
+import albumlist.AlbumListAction
+import analytics.AnalyticsTracker
+import adex.config.AppConfig
+import app.interceptors.SortOrder
+import app.player.callbacks.IdIntentAction
+import app.premium.PremiumDialog
+import app.productpicker.StoryShareDialog
+import app.rx.Disposable
+import app.rx.Schedulers
+import app.rx.Single
+import app.tracklist.TrackAdapter
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import com.google.android.gms.common.internal.p_2
+import com.google.android.gms.common.internal.v_2
+import com.galraro.data.album.TrackFetchHandler
+import com.galraro.data.album.model.Album
+import com.galraro.data.playlist.MultiModeCallback
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.track.model.Track
+import com.galraro.presentation.album.view.AlbumActivity
+import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.artist.view.HPArtistActivity
+import com.galraro.presentation.evrino.view.EvriNoActivity
+import app.player3.UiEventAction
+import extensions.applySchedulers
+import extensions.fadeIn
+import extensions.fadeOut
+import extensions.hide
+import extensions.launchActivity
+import extensions.runOnUi
+import extensions.subscribeOnSuccess
+import extensions.subscribeSafely
+import facade.AlbumSyncHandler
+import app.mapping.CatalogMapper
+import app.mapping.DownloadLimitCheck
+import app.mapping.DownloadManager
+import app.mapping.TrackIdsHandler
+import io.realm.c0_2
+import player.playTracks
+import app.base.Presenter
+import products.loadProduct
+import sync.SyncCompletionHandler
+import tasks.FacadeTask
+
+class AlbumPresenter(
+    private val albumFacade: DownloadManager,
+    private val analytics: AnalyticsTracker,
+    private val config: AppConfig,
+) : Presenter {
+
+    /**
+     * Each request Single below is built once in onCreate and kept, then subscribed in onResume
+     * and disposed in onPause. So every resume runs the request again.
+     */
+    private var albumDisposable: Disposable? = null
+    private var albumObservable: Single<*>? = null
+    private var albumRequest: Single<Album>? = null
+    private var albumRequestDisposable: Disposable? = null
+    private var artistDisposable: Disposable? = null
+    private var artistObservable: Single<List<Album>>? = null
+    private var autoPlay: Boolean = false
+    private var forceRefresh: Boolean = false
+    private var navigateToDownloads: Boolean = false
+    private var offlineDisposable: Disposable? = null
+    private var offlineObservable: Single<Boolean>? = null
+    /**
+     * Collection state shown to the user. It is flipped before the request completes, and the
+     * error callback puts the earlier value back.
+     */
+    private var offlineFlag: Boolean = false
+    private var songRequest: Single<Track>? = null
+    private var songDisposable: Disposable? = null
+    private var productDisposable: Disposable? = null
+    private var songId: Int = 0
+    private var tracksDisposable: Disposable? = null
+    private var tracksObservable: Single<List<Track>>? = null
+    private var syncing = false
+    lateinit var view: AlbumActivity
+    lateinit var router: AlbumActivity
+
+    var album: Album? = null
+    private var tracks: List<Track>? = null
+
+    override fun onDestroy() {
+    }
+
+    /**
+     * Every emission of the product marks the album as downloaded in the view. Errors go to the
+     * download error display.
+     */
+    fun subscribeProductStatus() {
+        val album = this.album ?: return
+        productDisposable = albumFacade.productRepository.observeProduct(
+            album.id,
+            ProductType.ALBUM.value
+        )
+            .applySchedulers()
+            .subscribeSafely(
+                { view.showDownloaded() },
+                { view.showDownloadError(it) })
+    }
+
+    private fun loadNewReleases(album: Album): Single<List<Album>> {
+        // first() throws on an empty artist list. onCreate only calls this after checking that the
+        // list is not empty.
+        val artistId = album.primaryRelease.artists.first().id
+        return albumFacade.albumRepository.getArtistAlbums(
+            artistId,
+            SortOrder.NEW_RELEASE
+        )
+            .applySchedulers()
+            .doOnSubscribe { view.showNewReleasesLoading() }
+    }
+
+    override fun onCreate(iError: Bundle?) {
+        // The sync row is hidden unless the user setting allows sync and the build has offline
+        // mode. A missing settings object counts as not allowed.
+        if (albumFacade.userRepository.settings?.allowSync != true || !config.hasOfflineMode) {
+            view.binding.syncLayout.root.hide()
+        }
+
+        // A missing token counts as lacking the right, so the control is dimmed rather than
+        // hidden.
+        if (albumFacade.authenticationTokenRepository.loadStoredToken()?.hasAlbumShuffleRight != true) {
+            view.binding.shuffleButton.alpha = 0.5f
+        }
+
+        if (albumFacade.authenticationTokenRepository.loadStoredToken()?.hasCatalogueSyncRight != true) {
+            view.binding.syncLayout.root.alpha = 0.5f
+        }
+        // Every request in this block is only assembled here; nothing runs until onResume
+        // subscribes.
+        if (albumFacade.userRepository.settings?.allowAlbumNavigation == true) {
+            if (iError != null) {
+                // The album is restored differently from API level 34 onward. Either way, a
+                // missing value leaves album null and falls through to the id checks.
+                album = (if (Build.VERSION.SDK_INT >= 34) {
+                    com.google.android.recaptcha.internal.a_2.y(iError) as Parcelable?
+                } else {
+                    iError.getParcelable<Parcelable>("album_key")
+                }) as Album?
+                val albumId = iError.getInt("album_id")
+                songId = iError.getInt("song_id")
+                navigateToDownloads = iError.getBoolean(
+                    "navigate_my_downloads"
+                )
+                autoPlay = iError.getBoolean("auto_play")
+                forceRefresh = iError.getBoolean("force_refresh")
+                // Local copy so the nullable property smart-casts for the rest of the block.
+                val album = album
+                if (album != null) {
+                    view.bindAlbum(album)
+                    // In offline mode the album header stays in its loading state, and the album
+                    // context and new-release requests are never built.
+                    if (albumFacade.isOfflineMode) {
+                        view.showAlbumLoading(album)
+                    } else {
+                        view.showAlbumLoaded(album)
+                    }
+                    tracksObservable = loadTracks(album)
+
+                    if (!albumFacade.isOfflineMode) {
+                        albumObservable = loadAlbum(album.id)
+                    }
+                    if (album.primaryRelease.artists.isNotEmpty() && !albumFacade.isOfflineMode) {
+                        artistObservable = loadNewReleases(album)
+                    }
+                } else if (albumId != 0) {
+                    // A saved album takes precedence over album_id, and album_id takes precedence
+                    // over song_id; a zero id counts as absent.
+                    albumRequest = (if (albumFacade.settingRepository.isOffline) {
+                        albumFacade.productRepository.getOfflineAlbum(albumId)
+                    } else {
+                        // When the first handler fails, the same album id is fetched again through
+                        // a handler that differs only in its last argument.
+                        Single.just(forceRefresh)
+                            .flatMap(TrackFetchHandler(albumFacade.albumRepository, albumId, 1))
+                            .onErrorResumeNext(TrackFetchHandler(albumFacade.albumRepository, albumId, 0))
+                    }).applySchedulers()
+                    if (!albumFacade.isOfflineMode) {
+                        albumObservable = loadAlbum(albumId)
+                    }
+                } else if (songId != 0) {
+                    songRequest = albumFacade.trackRepository.getTrack(songId).applySchedulers()
+                } else {
+                    // No album, album id or song id was supplied.
+                    view.runOnUi(AlbumListAction(view, 4))
+                }
+            }
+        } else {
+            view.runOnUi(AlbumListAction(view, 7))
+        }
+    }
+
+    private fun subscribeArtist(): Disposable? {
+        return artistObservable?.subscribeSafely(
+            { view.showNewReleases(it) },
+            { view.showNewReleasesError(it) }
+        )
+    }
+
+    private fun loadTracks(album: Album): Single<List<Track>> {
+        return albumFacade.fetchAlbumTracks(album, album.primaryRelease.trackIds).applySchedulers().doOnSubscribe {
+            view.showTracksLoading(album)
+        }
+    }
+
+    private fun subscribeTracks(): Disposable? {
+        return tracksObservable?.subscribeSafely(
+            {
+                tracks = it
+                view.showTracksLoaded()
+            },
+            { view.showTracksLoadError(it) })
+    }
+
+    private fun loadAlbum(albumId: Int) = albumFacade.albumRepository.getAlbumContext(albumId)
+        .observeOn(Schedulers.mainThread())
+
+    fun openArtist() {
+        val album = this.album ?: return
+        // Returns without navigating when the album has no artists.
+        val artistInfo = album.primaryRelease?.artists?.firstOrNull() ?: return
+        val activity = if (router.config.useHpArtistPage) {
+            HPArtistActivity::class
+        } else {
+            ArtistActivity::class
+        }
+        router.launchActivity(
+            activity,
+            IdIntentAction(
+                artistInfo.id,
+                3
+            )
+        )
+    }
+
+    fun playAll() {
+        if (albumFacade.authenticationTokenRepository.loadStoredToken()?.hasAlbumShuffleRight == true) {
+            if (albumFacade.isOfflineMode) {
+                // Offline mode forces the album's offline flag before playback, so the player
+                // receives isOffline = true.
+                album!!.isOffline = true
+            }
+            if (tracks != null) {
+                // Tracks not allowed to stream are dropped, and nothing plays if none remain.
+                val streamableTracks =
+                    tracks!!.filter { it.allowStream }
+                if (streamableTracks.isNotEmpty()) {
+                    view.playTracks(
+                        album!!,
+                        streamableTracks,
+                        isOffline = album!!.isOffline,
+                        isCacheEnabled = albumFacade.isCacheEnabled,
+                        autoPlay = config.autoPlayOnShuffle,
+                        repeatAll = config.repeatOnShuffle
+                    )
+                }
+            }
+        } else {
+            PremiumDialog(view, false).show()
+        }
+    }
+
+    fun downloadAlbum() {
+        val album = this.album ?: return
+        val id = album.id
+        albumFacade.productRepository.loadProduct(id, ProductType.ALBUM.value, -1L)
+            .flatMap(AlbumSyncHandler(albumFacade))
+            .flatMap(TrackIdsHandler(albumFacade))
+            .flatMap(FacadeTask(albumFacade, id, 14))
+            .doOnSuccess(SyncCompletionHandler(albumFacade, 22))
+            .map(CatalogMapper.pairMarker)
+            .observeOn(Schedulers.mainThread())
+            .subscribeOnSuccess { view.showSyncCompleted() }
+    }
+
+    fun showAlbumInfo() {
+        val album = this.album ?: return
+        StoryShareDialog(router, album, null).show()
+    }
+
+    fun playTrack(trackId: Int) {
+        if (albumFacade.authenticationTokenRepository.loadStoredToken()?.hasAlbumShuffleRight == true) {
+            if (tracks != null) {
+                val streamableTracks = tracks!!.filter { it.allowStream }
+                // Playback only starts when the tapped track is in the streamable list. The start
+                // index passed to the player is offset, the track's index in the full list.
+                val position =
+                    streamableTracks.indexOfFirst { it.id == trackId }
+                val offset = tracks!!.indexOfFirst { it.id == trackId }
+                if (streamableTracks.isNotEmpty() && position != -1) {
+                    if (albumFacade.isOfflineMode) {
+                        album!!.isOffline = true
+                    }
+                    view.playTracks(
+                        album!!,
+                        streamableTracks,
+                        offset,
+                        false,
+                        true,
+                        isOffline = album!!.isOffline,
+                        isCacheEnabled = albumFacade.isCacheEnabled
+                    )
+                }
+            }
+        } else {
+            PremiumDialog(view, false).show()
+        }
+    }
+
+    fun downloadTracks() {
+        //check for premium state before any logic
+        if (albumFacade.authenticationTokenRepository.loadStoredToken()?.hasCatalogueSyncRight != true) {
+            PremiumDialog(view, false).show()
+            return
+        }
+
+        val settingRepository = albumFacade.settingRepository
+        val userRepository = albumFacade.userRepository
+        if (config.evriNoEnabled && userRepository.currentUser?.hasActiveSub != true) {
+            val remaining = if (userRepository.currentUser?.hasActiveSub == true) {
+                settingRepository.clearEvriNo()
+                0L
+            } else {
+                settingRepository.evriNoRemaining
+            }
+
+            // With reward offline enabled and no active subscription, downloading needs a positive
+            // reward balance. Zero or less opens the reward screen instead.
+            if (remaining <= 0L) {
+                router.launchActivity(EvriNoActivity::class)
+                return
+            }
+        }
+
+        // When mobile data is not allowed, downloads only start on Wi‑Fi. Otherwise the network
+        // state is refreshed and the view is told to show its notice.
+        if (!settingRepository.isMobileDataStreamingAllowed) {
+            val deviceRepository = albumFacade.deviceRepository
+            if (!deviceRepository.isWifiConnected()) {
+                deviceRepository.refreshNetworkState()
+                view.runOnUi(UiEventAction(5))
+                return
+            }
+        }
+
+        val album = album ?: return
+        val tracks = tracks ?: return
+        val settings = userRepository.settings
+        // The download limit counts as off when there are no user settings.
+        Single.just(settings != null && settings.limitDownloads)
+            .flatMap(p_2(12, albumFacade, tracks, false))
+            .flatMap(v_2(12, albumFacade, album))
+            .flatMap(MultiModeCallback(12, albumFacade, album))
+            .flatMap(DownloadLimitCheck(albumFacade, tracks))
+            .doOnSuccess(AlbumSyncHandler(albumFacade))
+            .doOnSubscribe { view.showSyncProgress() }
+            .observeOn(Schedulers.mainThread())
+            .subscribeSafely(
+                {
+                    view.showDownloadSuccess(tracks)
+                    view.showSyncCompleted()
+                },
+                {
+                    view.showTrackDownloadError(it, tracks)
+                    view.showSyncCompleted()
+                })
+    }
+
+    fun observeOfflineStatus() {
+        val album = album ?: return
+
+        // The request and the optimistic toggle happen only on the first call. Later calls only
+        // log analytics for the current state.
+        if (offlineObservable == null) {
+            val observable = albumFacade.albumRepository.getAlbumContext(album.primaryRelease.id)
+                .flatMap(p_2(13, albumFacade, album, false))
+                .observeOn(Schedulers.mainThread())
+            offlineObservable = observable
+
+            // Captured before the toggle so a failed request restores the state that was shown
+            // before it.
+            val wasCollected = offlineFlag
+            offlineDisposable = observable.subscribeSafely(
+                {
+                    view.offlineSyncStatus(it)
+                    updateSyncState(it)
+                },
+                { view.setInCollection(wasCollected) }
+            )
+            offlineFlag = !offlineFlag
+            view.setInCollection(offlineFlag)
+        }
+
+        // Analytics follows the flag after any toggle, so a first call from uncollected logs a
+        // collect.
+        if (offlineFlag) {
+            analytics.logAlbumCollect(album.name, album.id)
+        } else {
+            analytics.logAlbumUncollect(album.name, album.id)
+        }
+    }
+
+    fun updateSyncState(albumOffline: Boolean) {
+        val album = album ?: return
+        // When not syncing, the view shows progress if the sync service already holds this album
+        // and the download action if not. When syncing, it offers re-download if the album is not
+        // offline and shows completion if it is.
+        if (!syncing) {
+            if (view.syncService?.containsProduct(album.id, ProductType.ALBUM.value) == true) {
+                view.showSyncProgress()
+            } else {
+                view.showSyncDownload()
+            }
+        } else if (syncing && !albumOffline) {
+            val syncDownload = view.binding.syncLayout.syncDownload
+            val syncProgress =
+                c0_2.q(syncDownload, "syncDownload", syncDownload, null, view).syncLayout.syncProgress
+            val syncCompleted =
+                c0_2.q(syncProgress, "syncProgress", syncProgress, null, view).syncLayout.syncCompleted
+            val syncPending =
+                c0_2.q(syncCompleted, "syncCompleted", syncCompleted, null, view).syncLayout.syncPending
+            val syncReDownload =
+                c0_2.q(syncPending, "syncPending", syncPending, null, view).syncLayout.syncReDownload
+            syncReDownload.fadeIn(null)
+        } else {
+            view.showSyncCompleted()
+        }
+    }
+
+    override fun onPause() {
+        // Only the subscriptions are released. The Singles stay in their fields so onResume can
+        // subscribe to them again.
+        albumRequestDisposable?.dispose()
+        songDisposable?.dispose()
+        tracksDisposable?.dispose()
+        albumDisposable?.dispose()
+        offlineDisposable?.dispose()
+        artistDisposable?.dispose()
+        productDisposable?.dispose()
+    }
+
+    override fun onResume() {
+        // The loaded album replaces the saved one before the view is updated, so later actions use
+        // it.
+        albumRequestDisposable = albumRequest?.let { request ->
+            request.doOnSuccess { album = it }.subscribeSafely(
+                { view.showAlbumLoaded(it) },
+                { view.showAlbumError(it) })
+        }
+        songDisposable = songRequest?.subscribeSafely(
+            { view.showSongLoaded(it) },
+            { view.showSongError() }
+        )
+        tracksDisposable = subscribeTracks()
+        albumDisposable = albumObservable?.subscribeSafely(
+            { view.showAlbumHeaderLoaded() },
+            { view.showAlbumHeaderError(it) })
+
+        // Captured so a failure while resuming restores the collection state shown before the
+        // request.
+        val wasCollected = offlineFlag
+        offlineDisposable = offlineObservable?.subscribeSafely(
+            {
+                view.offlineSyncStatus(it)
+                updateSyncState(it)
+            },
+            { view.setInCollection(wasCollected) })
+
+        artistDisposable = subscribeArtist()
+        // A missing stored value counts as false. When the stored value is true, the hint overlay
+        // fades out and the pending update flag is cleared.
+        var isShowingHint =
+            !(albumFacade.deviceRepository.prefs.getDecrypted<Boolean>("album_hint_status") ?: false)
+        if (!isShowingHint) {
+            view.hasPendingUpdate = false
+            view.binding.hintOverlay.fadeOut(null)
+        }
+
+        subscribeProductStatus()
+    }
+
+    fun updateTrackList() {
+        val isCacheEnabled = albumFacade.isCacheEnabled
+        (view.binding.recyclerView.adapter as TrackAdapter?)?.setCacheEnabled(isCacheEnabled)
+
+        tracks?.let {
+            // The stored list is replaced with the marked copy, so later playback and downloads
+            // see the current cache state.
+            val updatedTracks = albumFacade.markTracksCacheState(it)
+            tracks = updatedTracks
+            (view.binding.recyclerView.adapter as TrackAdapter?)?.updateTracks(updatedTracks)
+        }
+    }
+}

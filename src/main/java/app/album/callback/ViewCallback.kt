@@ -1,0 +1,146 @@
+package app.album.callback
+
+import android.view.View
+import app.listing.ProductListPresenter
+import app.mapping.PairingMapper
+import app.network.CallbackHelper
+import app.notification2.gone
+import app.notification2.visible
+import app.repository.RepositoryHolder
+import app.ui.dialog.LoadingDialogHelper
+import com.google.android.material.appbar.AppBarLayout
+import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import com.galraro.data.user.UserRepository
+import com.galraro.data.user.model.User
+import com.galraro.service.music.MusicPlayerServiceImpl
+import app.tuned.handlers.o0_2
+import java.util.Objects
+import profile.ProfilePresenter
+
+/**
+ * One class serves several callback interfaces. The type of target must match the interface being
+ * used, or the cast fails.
+ */
+class ViewCallback( val target: Any, val caseIndex: Int) : bb.c_2<Za.b_2>,
+    bb.f_2<User, Any>, g0.p_2, U6.y_2, zc.g {
+    /**
+     * caseIndex 0 expects an AlbumPresenter, 1 a ProductListPresenter, and any other value a
+     * ProfilePresenter.
+     */
+    override fun accept(disposable: Za.b_2) {
+        when(caseIndex){
+            0->{
+                val view = (target as AlbumPresenter).view
+                view.binding.progressBarMore.visible()
+                view.binding.layoutMoreError.gone()
+            }
+            1->{
+                val productListPresenter = target as ProductListPresenter
+                // The loading state shows only when there are no items, so a reload keeps current
+                // items on screen.
+                if (productListPresenter.items.isEmpty()) {
+                    val view = productListPresenter.view
+
+                    view.isLoading = true
+
+                    view.binding.layoutLoadingError.gone()
+                    view.binding.recyclerViewProducts.gone()
+                    view.binding.progressBar.visible()
+                    view.binding.llItemsEmptyContainer.gone()
+
+                    view.binding.llPlayButtonContainer.gone()
+                    view.layoutToggleMenuItem?.isVisible = false
+                }
+            }
+           else->{
+               val view = (target as ProfilePresenter).view
+               LoadingDialogHelper.show(view, false)
+           }
+        }
+    }
+
+    /**
+     * The user is fetched again by id, and the result is mapped together with the original user.
+     */
+    override fun apply(user: User): Any {
+        val repository = (target as RepositoryHolder).repository
+        val userId = user.userId
+        return (repository as UserRepository).fetchUser(userId)
+            .e(PairingMapper(user,6))
+    }
+
+    override fun G() {
+
+    }
+
+    override fun d(call: zc.d_2?, response: zc.M_2?) {
+        CallbackHelper.deliverResponse(target as zc.h_2, response)
+    }
+
+    override fun I() {
+
+    }
+
+    override fun f(call: zc.d_2?, error: Throwable?) {
+        CallbackHelper.deliverFailure(target as zc.h_2, error)
+    }
+
+
+
+
+    override fun h(view: View?, insets: o0_2?): o0_2? {
+        val appBarLayout = target as AppBarLayout
+        // Insets are kept only when the layout fits system windows; otherwise null is stored.
+        val newInsets = if (appBarLayout.fitsSystemWindows) insets else null
+        // Drawing and layout are updated only when the stored insets change. The incoming insets
+        // are returned unchanged.
+        if (!Objects.equals(appBarLayout.g, newInsets)) {
+            appBarLayout.g = newInsets
+            appBarLayout.setWillNotDraw(!(appBarLayout.M != null && appBarLayout.topInset > 0))
+            appBarLayout.requestLayout()
+        }
+        return insets
+    }
+
+    override fun c() {
+
+    }
+
+    override fun e() {
+
+    }
+
+    override fun j() {
+    }
+
+    override fun u(timeline: U6.J_2?, manifest: Any?) {
+    }
+
+    override fun q() {
+
+    }
+
+    override fun s() {
+
+    }
+
+    override fun t() {
+
+    }
+
+    override fun w() {
+
+    }
+
+    override fun x(error: ExoPlaybackException) {
+
+    }
+
+    override fun z(playbackState: Int, playWhenReady: Boolean) {
+        // Only state 4 is handled; every other state is ignored.
+        when(playbackState){
+            // 4: playback has ended
+            4 -> (target as MusicPlayerServiceImpl).endCrossFade()
+        }
+    }
+}

@@ -1,0 +1,273 @@
+package app.artist
+
+import adex.config.AppConfig
+import app.callbacks.AlbumIntentLambda
+import app.callbacks.ArtistOverviewView
+import app.callbacks.ArtistSectionsLoader
+import app.interceptors.SortOrder
+import app.mapping.ArtistSyncHandler
+import app.mapping.CatalogMapper
+import app.notification2.applySchedulers
+import app.notification2.checkContentTier
+import app.notification2.launchActivity
+import app.notification2.makeInvisible
+import app.notification2.makeVisible
+import app.notification2.subscribeWithCallbacks
+import app.single.dispose.SubscriptionHandle
+import app.single.zip.ReactiveSource
+import com.galraro.R
+import com.galraro.data.album.model.Album
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.station.model.Station
+import com.galraro.data.track.model.Track
+import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.presentation.album.view.AlbumActivity
+import player.playArtistTracks
+import app.base.Presenter
+import ui.setOnClickAction
+import android.os.Build
+import android.os.Bundle
+
+/**
+ * Each request is held twice: the built observable and its live subscription. Observables are
+ * built once in onCreate, subscribed in onResume and disposed in onPause, so a pending request is
+ * kept across a pause and subscribed again on the next resume.
+ */
+class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Presenter {
+
+    var artistInfoObservable: ReactiveSource? = null
+    var artistInfoSubscription: SubscriptionHandle? = null
+
+    var tracksObservable: ReactiveSource? = null
+    var tracksSubscription: SubscriptionHandle? = null
+
+    var stationObservable: ReactiveSource? = null
+    var stationSubscription: SubscriptionHandle? = null
+    var radioTierObservable: ReactiveSource? = null
+    var radioTierSubscription: SubscriptionHandle? = null
+
+    var albumsObservable: ReactiveSource? = null
+    var albumsSubscription: SubscriptionHandle? = null
+    var artistTierObservable: ReactiveSource? = null
+    var artistTierSubscription: SubscriptionHandle? = null
+
+    var videoTracksObservable: ReactiveSource? = null
+    var videoTracksSubscription: SubscriptionHandle? = null
+    /**
+     * Page numbers passed to the album and video fetches, each asking for 10 items. The fetches
+     * read them when called, so they must be set before the observable is built.
+     */
+    var albumPage = 1
+    var videoPage = 1
+    var newReleaseAlbumsObservable: ReactiveSource? = null
+    var newReleaseAlbumsSubscription: SubscriptionHandle? = null
+    var newReleasesObservable: ReactiveSource? = null
+    var newReleasesSubscription: SubscriptionHandle? = null
+    var featuredObservable: ReactiveSource? = null
+    var featuredSubscription: SubscriptionHandle? = null
+    var contentObservable: ReactiveSource? = null
+    var contentSubscription: SubscriptionHandle? = null
+
+    val albumItems: ArrayList<Any> = ArrayList()
+    val trackItems: ArrayList<Any> = ArrayList()
+    val videoItems: ArrayList<Any> = ArrayList()
+
+    var artist: Artist? = null
+    var station: Station? = null
+    var tracks: List<Track>? = null
+    var topAlbums: List<Album>? = null
+    var autoPlay = false
+
+    lateinit var view: ArtistOverviewView
+    lateinit var router: ArtistOverviewView
+
+    override fun onDestroy() {}
+
+    fun fetchNewReleaseAlbums(artist: Artist): ReactiveSource {
+        return facade.artistRepository.getAlbums(artist.id, SortOrder.NEW_RELEASE, albumPage, 10).applySchedulers()
+    }
+
+    /**
+     * Returns null when no request was built, for example when album navigation is off. onResume
+     * then stores null.
+     */
+    fun subscribeNewReleaseAlbums(): SubscriptionHandle? {
+        val request = newReleaseAlbumsObservable
+        if (request != null) {
+            return request.subscribeWithCallbacks(ArtistPresenterCallback(this, 3), ArtistPresenterCallback(this, 4))
+        }
+        return null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Nothing is loaded without a saved bundle. The artist and the auto-play flag come only
+        // from it.
+        if (savedInstanceState != null) {
+            // The typed getParcelable overload is used from UPSIDE_DOWN_CAKE on. Older versions
+            // use the untyped call.
+            artist = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                savedInstanceState.getParcelable("artist", Artist::class.java)
+            } else {
+                savedInstanceState.getParcelable<Artist>("artist")
+            }
+            autoPlay = savedInstanceState.getBoolean("auto_play")
+            val safeArtist = artist
+            if (safeArtist != null) {
+                val name = safeArtist.getDisplayName(view.context)
+                val binding = view.binding
+                binding.profileName.text = view.context.getString(if (view.config.showTopTracks) R.string.tv_top_tracks else R.string.tv_popular_tracks, name)
+                binding.artistGenreView.text = view.context.getString(R.string.tv_listen_to_artists_tracks, name)
+
+                // The loading spinner goes on the control the config exposes: the play button
+                // normally, the radio button when only instant radio is offered. playRadio makes
+                // the same split.
+                if (!view.config.instantRadioOnly) {
+                    binding.progressBarPlay.makeVisible(null)
+                    binding.buttonPlayArtist.text = ""
+                    binding.buttonPlayArtist.setOnClickAction(ArtistSectionsLoader(view, null, 17))
+                } else {
+                    binding.progressBarRadio.makeVisible(null)
+                    binding.buttonRadio.makeInvisible(null)
+                    binding.buttonRadio.setOnClickAction(ArtistSectionsLoader(view, null, 18))
+                }
+
+                // Only the observables are built here. onResume subscribes to each one that is
+                // non-null. A null current user passes a null tier to checkContentTier.
+                artistInfoObservable = facade.loadPopularTracks(safeArtist.id).applySchedulers()
+                tracksObservable = facade.loadNewReleases(safeArtist.id).applySchedulers()
+                radioTierObservable = facade.playlistRepository.getUserPlaylists(safeArtist.id).checkContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
+                artistTierObservable = facade.stationRepository.getArtistStation(safeArtist.id).checkContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
+                videoTracksObservable = fetchVideoTracks(safeArtist)
+                albumsObservable = facade.artistRepository.getTopAlbums(safeArtist.id).applySchedulers()
+
+                // Null settings count as album navigation being off.
+                if (facade.userRepository.getSettings()?.allowAlbumNavigation == true) {
+                    newReleaseAlbumsObservable = fetchNewReleaseAlbums(safeArtist)
+                    newReleasesObservable = facade.artistRepository.getReleases(safeArtist.id, SortOrder.NEW_RELEASE).applySchedulers()
+                }
+
+                // Details are fetched only when the artist has no content. Otherwise the content
+                // is bound at once and no content request exists.
+                if (artist?.content == null) {
+                    contentObservable = facade.artistRepository.getArtistDetails(safeArtist.id).map(CatalogMapper).applySchedulers()
+                } else {
+                    view.binding.artistContentView.bindContent(safeArtist.content!!)
+                }
+            }
+
+            // This runs even without a restored artist. It only dims the button. playAllTracks
+            // shows the upgrade prompt on press.
+            if (!facade.canUseArtistShuffle()) {
+                view.binding.buttonPlayArtist.alpha = 0.5f
+            }
+        }
+    }
+
+    fun subscribeRadioTier(): SubscriptionHandle? {
+        val request = radioTierObservable
+        if (request != null) {
+            return request.subscribeWithCallbacks(ArtistPresenterCallback(this, 12), ArtistPresenterCallback(this, 13))
+        }
+        return null
+    }
+
+    fun fetchVideoTracks(artist: Artist): ReactiveSource {
+        return facade.artistRepository.getTracks(artist.id, videoPage, 10, TrackRequestType.VIDEO, SortOrder.NEW_RELEASE, null).applySchedulers()
+    }
+
+    fun subscribeVideoTracks(): SubscriptionHandle? {
+        val request = videoTracksObservable
+        if (request != null) {
+            return request.subscribeWithCallbacks(ArtistPresenterCallback(this, 9), ArtistPresenterCallback(this, 11))
+        }
+        return null
+    }
+
+    fun openAlbum(album: Album) {
+        val context = router.context
+        context.launchActivity(AlbumActivity::class, AlbumIntentLambda(album, 0), 2)
+    }
+
+    /**
+     * A station already on hand plays at once, with no request.
+     */
+    fun playRadio() {
+        val station = station
+        if (station != null) {
+            view.playStation(station)
+            view.onRadioStarted()
+            return
+        }
+        // Only one radio request at a time
+        if (stationObservable == null && artist != null) {
+            val binding = view.binding
+            if (!view.config.instantRadioOnly) {
+                binding.progressBarPlay.makeVisible(null)
+                binding.buttonPlayArtist.text = ""
+            } else {
+                binding.progressBarRadio.makeVisible(null)
+                binding.buttonRadio.makeInvisible(null)
+            }
+            val artistId = artist!!.id
+            val request = facade.stationRepository.createArtistStation(artistId).checkContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
+            // Stored so onResume can subscribe again after a pause. While it is set, later calls
+            // start no new request.
+            stationObservable = request
+            stationSubscription = request.subscribeWithCallbacks(ArtistPresenterCallback(this, 10), ArtistPresenterCallback(this, 14))
+        }
+    }
+
+    /**
+     * Without shuffle rights the upgrade prompt is shown. With them, a missing track list or one
+     * with no streamable tracks does nothing.
+     */
+    fun playAllTracks() {
+        if (facade.canUseArtistShuffle()) {
+            val tracks = tracks
+            if (tracks != null) {
+                val streamable = tracks.filter { it.allowStream }
+                if (streamable.isNotEmpty()) {
+                    view.playArtistTracks(artist!!, streamable, null, config.shufflePlayEnabled, config.previewPlayEnabled, facade.playbackRepository.isShuffleEnabled(), 4)
+                    return
+                }
+            }
+            return
+        }
+        view.showUpgradePrompt(false)
+    }
+
+    /**
+     * Only subscriptions are disposed. The observables stay, so onResume restarts the same
+     * requests.
+     */
+    override fun onPause() {
+        artistInfoSubscription?.dispose()
+        tracksSubscription?.dispose()
+        radioTierSubscription?.dispose()
+        stationSubscription?.dispose()
+        albumsSubscription?.dispose()
+        artistTierSubscription?.dispose()
+        videoTracksSubscription?.dispose()
+        newReleaseAlbumsSubscription?.dispose()
+        newReleasesSubscription?.dispose()
+        featuredSubscription?.dispose()
+        contentSubscription?.dispose()
+    }
+
+    override fun onResume() {
+        artistInfoSubscription = artistInfoObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 5), ArtistPresenterCallback(this, 6))
+        tracksSubscription = tracksObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 21), ArtistPresenterCallback(this, 0))
+        radioTierSubscription = subscribeRadioTier()
+        // Uses the same callback ids as playRadio, so a resumed station request is handled the
+        // same way as a first one.
+        stationSubscription = stationObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 10), ArtistPresenterCallback(this, 14))
+        albumsSubscription = albumsObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 1), ArtistPresenterCallback(this, 2))
+        artistTierSubscription = artistTierObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 19), ArtistPresenterCallback(this, 20))
+        videoTracksSubscription = subscribeVideoTracks()
+        newReleaseAlbumsSubscription = subscribeNewReleaseAlbums()
+        newReleasesSubscription = newReleasesObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 7), ArtistPresenterCallback(this, 8))
+        featuredSubscription = featuredObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 17), ArtistPresenterCallback(this, 18))
+        contentSubscription = contentObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 15), ArtistPresenterCallback(this, 16))
+    }
+
+}

@@ -1,0 +1,221 @@
+package app.artist
+
+import Za.b_2
+import adex.config.AppConfig
+import analytics.AnalyticsTracker
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.recyclerview.widget.ConcatAdapter
+import app.base.Presenter
+import app.callbacks.AlertSetup
+import app.callbacks.ResultCallback
+import app.collections.ListUtils
+import app.download.LoadingAdapter
+import app.extensions.fire
+import app.extensions.io
+import app.extensions.showAlert
+import app.extensions.subscribe
+import app.mapping.AdexArtistFunction
+import app.mapping.AdexRepositories
+import app.mapping.TrackMapper
+import app.pool.MultiComparator
+import app.premium.PremiumDialog
+import app.repository.loadArtist
+import com.galraro.data.album.model.Album
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.download.model.SortOption
+import com.galraro.data.playlist.MultiModeCallback
+import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.data.user.DefaultUserRepository
+import com.galraro.presentation.artist.view.HPArtistActivity
+import app.single.zip.i_2
+import app.single.zip.k_2
+
+/**
+ * Each request is built once and kept, while its subscription is dropped in onPause and made again
+ * in onResume. A request that was never built stays null and is skipped.
+ */
+class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTracker, val config: AppConfig) : Presenter {
+
+    var tracksSubscription: b_2? = null
+    lateinit var view: HPArtistActivity
+    lateinit var secondaryView: HPArtistActivity
+    var artistSubscription: b_2? = null
+    var artistRequest: k_2<*>? = null
+    var paused: Boolean = false
+
+    var tracksRequest: k_2<*>? = null
+    /**
+     * Holds the tracks loaded so far. resetTrackList clears it together with page, so pages from
+     * an old sort are never mixed in.
+     */
+    val loadedTracks: ArrayList<Any> = ArrayList()
+    var page: Int = 1
+    var sortOption: SortOption = SortOption.DATE_DESCENDING
+    var artistStatsSubscription: b_2? = null
+    var artistStatsRequest: k_2<*>? = null
+    var artist: Artist? = null
+    var followSubscription: b_2? = null
+    var followRequest: k_2<*>? = null
+    var following: Boolean = false
+    var artistContentSubscription: b_2? = null
+    var artistContentRequest: k_2<*>? = null
+    var album: Album? = null
+    var albumTracksSubscription: b_2? = null
+    var albumTracksRequest: k_2<*>? = null
+    var fullPage = false
+
+    override fun onDestroy() {
+
+    }
+
+    /**
+     * Reads the current sortOption, page and fullPage, so set those before calling.
+     */
+    fun loadTracks(artist: Artist): k_2<*> {
+        // The full track list uses a larger page than the preview
+        return facade.artistRepository.getArtistTracks(artist.id, sortOption.productSortType, page, if (fullPage) 99 else 12).io()
+    }
+
+    fun subscribeTracks(): b_2? {
+        return tracksRequest?.subscribe(HPArtistCallback(this, 3), HPArtistCallback(this, 4))
+    }
+
+    /**
+     * An "artist" entry wins over "artist_id". With neither, an alert is shown. A null bundle does
+     * nothing. Requests are only built here; onResume subscribes them.
+     */
+    override fun onCreate(bundle: Bundle?) {
+        bundle?.let {
+            when {
+                // API 34 and above read the parcel through a different call than older versions.
+                it.containsKey("artist") -> ((if (Build.VERSION.SDK_INT >= 34) com.google.android.recaptcha.internal.a_2.p(it) else it.getParcelable<Parcelable>("artist")) as Artist?).let { artist ->
+                    this.artist = artist
+                    artist?.let {
+                        view.showArtist(it)
+                        artistStatsRequest = facade.artistRepository.getArtistStats(it.id).io()
+                        tracksRequest = loadTracks(it)
+                        if (this.artist?.content == null) {
+                            // Load the content separately when the artist came without it
+                            artistContentRequest = facade.artistRepository.getArtistContent(it.id).e(TrackMapper.embeddedContent).io()
+                        } else {
+                            // The info icon is shown only when the artist already came with
+                            // content.
+                            view.showInfoIcon(true)
+                        }
+                    }
+                }
+                it.containsKey("artist_id") -> {
+                    artistRequest = loadArtist(facade.artistRepository, it.getInt("artist_id")).e(TrackMapper.embeddedArtist).io()
+                }
+                else -> view.showAlert(AlertSetup(view, 3))
+            }
+        }
+    }
+
+    /**
+     * DATE_DESCENDING uses one comparator and every other option uses the other. The parameter
+     * shadows the field, which stays unchanged.
+     */
+    fun sortTracks(sortOption: SortOption): List<Any> {
+
+        val songs = loadedTracks
+        return (
+            if (sortOption === SortOption.DATE_DESCENDING)
+                ListUtils.sort(MultiComparator(27), songs)
+            else
+                ListUtils.sort(MultiComparator(26), songs)
+            )
+    }
+
+    fun loadAlbumTracks() {
+        // Runs once. Later calls do nothing while albumTracksRequest is held.
+        if (albumTracksRequest == null) {
+            val track = album
+            // album must be set first, or the !! throws.
+            albumTracksRequest = facade.trackRepository.getReleaseTracks(track!!.primaryRelease.id, TrackRequestType.AUDIO).io()
+            albumTracksSubscription = albumTracksRequest!!.subscribe(HPArtistCallback(this, 1), HPArtistCallback(this, 2))
+        }
+    }
+
+    fun resetTrackList() {
+        // Does nothing when no artist is loaded.
+        artist?.let {
+            val adapter = view.binding.artistList.adapter as ConcatAdapter
+
+            val adapters = adapter.adapters
+            // Put the loading adapter back in unless it is still shown
+            if (adapters.none { it is LoadingAdapter }) {
+                // Swaps whatever sits at index 1 for the loading adapter, so the concat adapter
+                // needs at least two children here.
+                adapter.removeAdapter(adapter.adapters[1])
+                adapter.addAdapter(view.loadingAdapter)
+            }
+            loadedTracks.clear()
+            page = 1
+            tracksRequest = loadTracks(it)
+            tracksSubscription = subscribeTracks()
+        }
+    }
+
+    fun toggleFollow() {
+
+        // Guests may not follow artists when the config asks for a login
+        if (config.requireLoginToFollow && ((facade.userRepository as DefaultUserRepository).currentUser?.isGuestUser ?: true)) {
+            // A missing current user counts as a guest, so this dialog shows for it too.
+            PremiumDialog(view, false).show()
+        } else {
+            artist?.let {
+                // following flips only when no follow request is held yet. The logging below runs
+                // on every call with whatever following then holds.
+                if (followRequest == null) {
+                    followRequest = i_2(facade.artistRepository.getArtistStats(it.id), MultiModeCallback(18, facade, it), 0)
+                        .io()
+                    followSubscription = followRequest?.subscribe(
+                        HPArtistCallback(this, 0),
+                        ResultCallback(this, following, 13)
+                    )
+
+                    // The new state is shown right away, before the request returns.
+                    following = !following
+                    view.setFavorite(following)
+                }
+
+                if (following) {
+                    analytics.logArtistFollow(it.id, it.name, it.translations)
+                    if (config.syncArtistFollows) {
+                        i_2(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 0), 0).io().fire()
+                    }
+                } else {
+                    analytics.logArtistUnfollow(it.id, it.name, it.translations)
+                    if (config.syncArtistFollows) {
+                        i_2(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 1), 0).io().fire()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only subscriptions are disposed. The requests are kept so onResume can subscribe them again.
+     */
+    override fun onPause() {
+        artistSubscription?.dispose()
+        tracksSubscription?.dispose()
+        artistStatsSubscription?.dispose()
+        followSubscription?.dispose()
+        albumTracksSubscription?.dispose()
+        artistContentSubscription?.dispose()
+    }
+
+    override fun onResume() {
+        artistSubscription = artistRequest?.subscribe(HPArtistCallback(this, 5), HPArtistCallback(this, 6))
+        tracksSubscription = subscribeTracks()
+        artistStatsSubscription = artistStatsRequest?.subscribe(HPArtistCallback(this, 7), HPArtistCallback(this, 8))
+        // Passes following as it is now, which after a toggle is already the flipped value.
+        followSubscription = followRequest?.subscribe(HPArtistCallback(this, 0), ResultCallback(this, following, 13))
+        albumTracksSubscription = albumTracksRequest?.subscribe(HPArtistCallback(this, 1), HPArtistCallback(this, 2))
+        artistContentSubscription = artistContentRequest?.subscribe(HPArtistCallback(this, 9), HPArtistCallback(this, 10))
+    }
+}

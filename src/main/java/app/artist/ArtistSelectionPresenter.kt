@@ -1,0 +1,127 @@
+package app.artist
+
+import android.os.Bundle
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.user.UserRepository
+import com.galraro.presentation.artist.view.ArtistSelectionActivity
+import app.mapping.ArtistSyncDependencies
+import app.base.Presenter
+import streams.ScheduledStream
+import subscriptions.StreamSubscription
+import utils.scheduled
+import utils.subscribeWith
+
+class ArtistSelectionPresenter2
+	(
+	val facade : ArtistSyncDependencies) : Presenter
+{
+
+	lateinit var view : ArtistSelectionActivity
+	lateinit var router : ArtistSelectionActivity
+
+	var autoPlayPending = false
+
+	//req
+	var kidsRequest : ScheduledStream<*>? = null
+	var followedRequest : ScheduledStream<*>? = null
+	var updateRequest : ScheduledStream<*>? = null
+	var nextPageRequest : ScheduledStream<*>? = null
+	//sub
+	var artistsSubscription : StreamSubscription? = null
+	var followedSubscription : StreamSubscription? = null
+	var updateSubscription : StreamSubscription? = null
+	var nextPageSubscription : StreamSubscription? = null
+	//data
+	val artists = ArrayList<Artist>()
+	val selectedArtists = ArrayList<Int>()
+
+	var artistPage = 1
+	// Page size for the kids artist list.
+	val pageSize = 12
+
+	var nextPage = 1
+	// Batch size for user artists. The callback advances nextPage by this amount per full batch.
+	val maxPageSize = 99
+
+	//lifecycle
+	override fun onCreate(savedInstanceState : Bundle?)
+	{
+		// Requests are only built here. Results arrive once onResume subscribes.
+		view.showLoading()
+		view.updateContinueButton(emptyList())
+
+		kidsRequest = loadKidsArtists(artistPage, pageSize)
+		nextPageRequest = loadUserArtists(nextPage, maxPageSize)
+	}
+
+	override fun onResume()
+	{
+		artistsSubscription = subscribeArtists()
+
+		// Subscriptions are recreated on every resume and disposed in onPause, while the requests
+		// themselves persist.
+		nextPageSubscription =
+			nextPageRequest?.subscribeWith(
+                ArtistSelectionCallback2(this, 0),
+                ArtistSelectionCallback2(this, 1)
+			)
+
+		followedSubscription =
+			followedRequest?.subscribeWith(
+                ArtistSelectionCallback2(this, 6),
+                ArtistSelectionCallback2(this, 7)
+			)
+
+		updateSubscription =
+			updateRequest?.subscribeWith(
+                ArtistSelectionCallback2(this, 4),
+                ArtistSelectionCallback2(this, 5)
+			)
+	}
+
+	override fun onPause()
+	{
+		artistsSubscription?.dispose()
+		nextPageSubscription?.dispose()
+		followedSubscription?.dispose()
+		updateSubscription?.dispose()
+	}
+
+	override fun onDestroy()
+	{
+
+	}
+
+	fun loadKidsArtists(page : Int, pageSize : Int) =
+		facade.tagRepository.getTaggedArtists(page, pageSize, "kidsmode")
+			.scheduled()
+
+	fun loadUserArtists(page : Int, pageSize : Int) : ScheduledStream<*>
+	{
+		// With no current user, a null userId is passed through to the repository.
+		val currentUser = (facade.userRepository as UserRepository).currentUser
+
+		val userId =
+			if(currentUser == null)
+			{
+				null
+			}
+			else
+			{
+				currentUser.userId
+			}
+
+		return facade.artistRepository
+			.getUserArtists(page, pageSize, userId)
+			.scheduled()
+	}
+
+	fun subscribeArtists() : StreamSubscription?
+	{
+		// Returns null when no kids request is set.
+		return kidsRequest
+			?.subscribeWith(
+                ArtistSelectionCallback2(this, 2),
+                ArtistSelectionCallback2(this, 3))
+	}
+}

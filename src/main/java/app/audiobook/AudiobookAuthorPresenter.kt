@@ -1,0 +1,162 @@
+package app.audiobook
+
+import Za.b_2
+import adex.config.AppConfig
+import analytics.AnalyticsTracker
+import android.os.Build
+import android.os.Bundle
+import app.audiobook.ui.AudiobookAuthorBindingFactory
+import app.audiobook.ui.AudiobookAuthorCallbacks
+import app.base.Presenter
+import app.callbacks.IntentExtras
+import app.mapping.AudiobookRepositories
+import app.notification2.ViewUtils
+import app.rx.SubscribeConsumer
+import com.galraro.data.audiobook.model.AudiobookAuthor
+import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
+import com.galraro.presentation.productlist.view.ProductListGridAdapter
+import app.single.zip.g
+import app.single.zip.k_2
+import retrofit2.HttpException
+
+class AudiobookAuthorPresenter(
+    private val facade: AudiobookRepositories,
+    analytics: AnalyticsTracker,
+    config: AppConfig,
+) : Presenter {
+    /**
+     * Must be set before onCreate receives a bundle, since onCreate may bind an author or show an
+     * error through it.
+     */
+    lateinit var view: AudiobookAuthorActivity
+
+    var pendingView: AudiobookAuthorActivity? = null
+
+    private var authorRequest: k_2<AudiobookAuthor>? = null
+    private var authorSubscription: b_2? = null
+    private var audiobooksRequest: g<List<Any>>? = null
+    private var audiobooksSubscription: b_2? = null
+    private var author: AudiobookAuthor? = null
+
+    override fun onCreate(bundle: Bundle?) {
+        // A null bundle starts no request and shows nothing.
+        if (bundle != null) {
+            if (bundle.containsKey("audiobook_author")) {
+                // On API 34 and later the author is read through IntentExtras; earlier releases
+                // use the untyped getParcelable.
+                author = if (Build.VERSION.SDK_INT >= 34) {
+                    IntentExtras.getAudiobookAuthor(bundle) as AudiobookAuthor?
+                } else {
+                    bundle.getParcelable("audiobook_author")
+                }
+                // An author passed without an image is fetched again by id, while one with an
+                // image is bound at once. Audiobooks are loaded in both cases.
+                if (author?.image == null) {
+                    authorRequest = ViewUtils.applySchedulers(
+                        facade.audiobookRepository.getAuthor(
+                            author!!.id,
+                        ),
+                    )
+                } else {
+                    view.bindAuthor(author!!)
+                }
+                audiobooksRequest = loadAudiobooks(author!!.id)
+            } else if (bundle.containsKey("audiobook_author_id")) {
+                val authorId = bundle.getInt("audiobook_author_id")
+                authorRequest = ViewUtils.applySchedulers(facade.audiobookRepository.getAuthor(authorId))
+                audiobooksRequest = loadAudiobooks(authorId)
+            } else {
+                // With neither an author nor an author id, only the error view is shown.
+                ViewUtils.showError(view, AudiobookAuthorCallbacks(view, 0))
+            }
+        }
+    }
+
+    override fun onResume() {
+        // Requests are built in onCreate and subscribed here. Each handler clears its request
+        // field, so a finished request is not repeated on a later resume. A request disposed in
+        // onPause before it finished is subscribed again.
+        authorSubscription = authorRequest?.run {
+            ViewUtils.subscribeBy(
+                this,
+                {
+                    authorRequest = null
+                    author = it
+                    view.bindAuthor(it)
+                },
+                {
+                    authorRequest = null
+                    ViewUtils.showError(view, AudiobookAuthorCallbacks(view, 0))
+                },
+            )
+        }
+
+        audiobooksSubscription = audiobooksRequest?.run {
+            ViewUtils.subscribeBy(
+                this,
+                { audiobooks ->
+                    audiobooksRequest = null
+                    // An empty list resets the content views rather than showing an empty section.
+                    if (audiobooks.isNotEmpty()) {
+                        ViewUtils.show(view.getBinding().layoutAudiobooksByAuthor, null)
+                        ViewUtils.show(view.getBinding().audiobooksByAuthorContainer, null)
+                        ViewUtils.hide(view.getBinding().progressBarAudiobooksByAuthor, null)
+                        ViewUtils.hide(view.getBinding().layoutAudiobooksByAuthorError, null)
+                        // Exactly one of the see-all text and the arrow is visible, chosen by
+                        // showSeeAllText.
+                        ViewUtils.setVisible(
+                            view.getBinding().tvSeeAll,
+                            view.config.showSeeAllText,
+                            AudiobookAuthorBindingFactory(view, 1),
+                            2,
+                        )
+                        ViewUtils.setVisible(
+                            view.getBinding().ivSeeAllArrow,
+                            !view.config.showSeeAllText,
+                            null,
+                            6,
+                        )
+                        view.getBinding().layoutAudiobooksByAuthor.isClickable = true
+                        (view.getBinding().rvAudiobooksByAuthor.adapter as ProductListGridAdapter).setProducts(audiobooks)
+                    } else {
+                        view.resetContentViews()
+                    }
+                },
+                { error ->
+                    audiobooksRequest = null
+                    // A 404 is treated as having no audiobooks. Any other error shows the section
+                    // with its error layout.
+                    if (error is HttpException && error.code() == 404) {
+                        view.resetContentViews()
+                    } else {
+                        ViewUtils.show(view.getBinding().layoutAudiobooksByAuthor, null)
+                        ViewUtils.show(view.getBinding().audiobooksByAuthorContainer, null)
+                        ViewUtils.hide(view.getBinding().progressBarAudiobooksByAuthor, null)
+                        ViewUtils.show(view.getBinding().layoutAudiobooksByAuthorError, null)
+                    }
+                },
+            )
+        }
+    }
+
+    override fun onPause() {
+        authorSubscription?.dispose()
+        audiobooksSubscription?.dispose()
+    }
+
+    /**
+     * Nothing is released here, because both subscriptions are already disposed in onPause.
+     */
+    override fun onDestroy() {}
+
+    fun loadAudiobooks(authorId: Int): g<List<Any>> {
+        val request = ViewUtils.applySchedulers(
+            ViewUtils.withErrorHandler(
+                facade.audiobookRepository.getAuthorAudiobooks(authorId, 1, 10),
+                facade.errorHandler,
+            ),
+        )
+
+        return g(request, SubscribeConsumer(this, 3), 1)
+    }
+}

@@ -1,0 +1,349 @@
+package app.audiobook
+
+import adex.config.AppConfig
+import analytics.AnalyticsTracker
+import android.os.Build
+import android.os.Bundle
+import app.base.Presenter
+import app.extensions.feedOnSuccess
+import app.extensions.feedOnUi
+import app.extensions.launchActivity
+import app.extensions.openActivity
+import app.extensions.scheduleFlow
+import app.extensions.showDialog
+import app.extensions.withProductInfo
+import app.mapping.AudiobookUseCases
+import app.premium.PremiumDialog
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.product.model.ProductDownloadState
+import com.galraro.data.realm.model.ProductType
+import com.galraro.presentation.audiobook.view.AudiobookActivity
+import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
+import com.galraro.presentation.evrino.view.EvriNoActivity
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+/**
+ * Presenter for audiobook page.
+ */
+class AudiobookPresenter(
+    val facade: AudiobookUseCases,
+    val analytics: AnalyticsTracker,
+    val config: AppConfig,
+) : Presenter {
+
+    private var productSubscription: Disposable? = null
+    private var chapterObservable: Single<Boolean>? = null
+    private var chapterSubscription: Disposable? = null
+    private var chapterListObservable: Single<Boolean>? = null
+    private var chapterListSubscription: Disposable? = null
+    private var typeSubscription: Disposable? = null
+
+    private var authorObservable: Single<List<Audiobook>>? = null
+    private var authorSubscription: Disposable? = null
+
+    private var offlineObservable: Single<Boolean>? = null
+    private var offlineSubscription: Disposable? = null
+
+    private var audiobook: Audiobook? = null
+    /**
+     * 0 means no id was passed.
+     */
+    private var audiobookId = 0
+    private var chapters: MutableList<AudiobookChapter>? = null
+    private var bookmarked = false
+    private var playStarted = false
+    private var autoPlay = false
+    /**
+     * -1 means no chapter was given, matching the default used when reading the bundle.
+     */
+    private var chapterId = -1
+
+    lateinit var view: AudiobookActivity
+    lateinit var router: AudiobookActivity
+
+    private var audiobookObservable: Single<Audiobook>? = null
+    private var audiobookSubscription: Disposable? = null
+
+    private var progressObservable: Single<Int>? = null
+    private var progressSubscription: Disposable? = null
+
+    private var downloadObservable: Single<ProductDownloadState>? = null
+    private var downloadSubscription: Disposable? = null
+
+    private var productObservable: Single<Audiobook>? = null
+
+    override fun onCreate(outState: Bundle?) {
+        // Without a bundle nothing is prepared, and every subscription in onResume is skipped.
+        if (outState == null) return
+        audiobookId = outState.getInt("audiobook_id")
+        // The typed getParcelable overload is used from API 34 up, and the untyped one on older
+        // releases.
+        audiobook = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            outState.getParcelable("audiobook", Audiobook::class.java)
+        } else {
+            outState.getParcelable("audiobook")
+        }
+        autoPlay = outState.getBoolean("auto_play")
+        chapterId = outState.getInt("chapter_id", -1)
+        if (audiobook != null) {
+            // A parcelled audiobook takes priority, so its id replaces any "audiobook_id" from the
+            // bundle.
+            audiobookId = audiobook!!.id
+            updateDownloadHeader()
+            productObservable = Single.just(audiobook!!)
+                .withProductInfo(facade.productRepository)
+                .scheduleFlow()
+            if (!facade.isFeatureEnabled) {
+                chapterObservable = facade.audiobookRepository.getCover(audiobook!!.id).scheduleFlow()
+                // first() throws NoSuchElementException if the audiobook has no authors.
+                val authorId = audiobook!!.authors.first().id
+                authorObservable = createAuthorObservable(authorId)
+            }
+        } else if (audiobookId == 0) {
+            // Neither an audiobook nor an id was given, so the dialog closes the screen.
+            view.showDialog { view.finish() }
+        } else {
+            val forceRefresh = outState.getBoolean("force_refresh", false)
+            val id = audiobookId
+            // In offline mode the audiobook is read from the product repository instead of the
+            // audiobook repository.
+            val audiobookObservable = if (facade.preferences.isOffline) {
+                facade.productRepository.queryTrack(id)
+            } else {
+                facade.audiobookRepository.getAudiobook(id, forceRefresh)
+            }
+            this.audiobookObservable = audiobookObservable
+                .withProductInfo(facade.productRepository)
+                .scheduleFlow()
+            if (!facade.isFeatureEnabled) {
+                chapterObservable = facade.audiobookRepository.getCover(audiobookId).scheduleFlow()
+            }
+        }
+    }
+
+    /**
+     * Every resume subscribes again to the stored Singles. onPause disposes all of these
+     * subscriptions.
+     */
+    override fun onResume() {
+        audiobookSubscription = audiobookObservable?.feedOnUi({
+            audiobook = it
+            view.showAudiobook(it)
+        }, { view.showError(it) })
+        progressSubscription = subscribeProgress()
+        downloadSubscription = downloadObservable?.feedOnUi({ view.setLeftButtonState(it) }, { view.showError(it) })
+        productSubscription = productObservable?.feedOnUi({ view.showAudiobook(it) }, { view.showError(it) })
+        chapterSubscription = chapterObservable?.feedOnUi({
+            bookmarked = it
+            view.setBookmarked(it)
+        }, { view.showError(it) })
+        // A non-null chapterListObservable means a bookmark toggle is still pending, so it is
+        // subscribed to again. It is cleared on success or failure, which allows the next toggle.
+        val wasBookmarked = bookmarked
+        chapterListSubscription = chapterListObservable?.feedOnUi({ chapterListObservable = null }, {
+            // the request failed, so the previous bookmark state is restored
+            chapterListObservable = null
+            bookmarked = wasBookmarked
+            view.setBookmarked(wasBookmarked)
+        })
+        authorSubscription = subscribeAuthor()
+        offlineSubscription = offlineObservable?.feedOnUi({ isOffline ->
+            if (!isOffline) return@feedOnUi
+            view.showOfflineMessage()
+        }, { view.showError(it) })
+        view.hideExplicitCards(facade.preferences.isExplicitContentEnabled)
+        observeProductType()
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun onPause() {
+        audiobookSubscription?.dispose()
+        progressSubscription?.dispose()
+        downloadSubscription?.dispose()
+        productSubscription?.dispose()
+        chapterSubscription?.dispose()
+        chapterListSubscription?.dispose()
+        authorSubscription?.dispose()
+        typeSubscription?.dispose()
+        offlineSubscription?.dispose()
+    }
+
+    fun openAuthor() {
+        val audiobook = audiobook
+        if (audiobook == null || audiobook.authors.isEmpty() || !config.authorPageEnabled) return
+        val author = audiobook.authors.first()
+        router.openActivity(AudiobookAuthorActivity::class, false) { putExtra("author", author) }
+    }
+
+    fun showChapterList() {
+        // Both chapters and audiobook must already be set, because the !! calls throw if they are
+        // null.
+        if (chapters!!.isEmpty()) return
+        val audiobook = audiobook!!
+        // This changes the shared audiobook instance before it is handed to the player.
+        audiobook.isOffline = facade.isFeatureEnabled
+        view.openPlayer(
+            audiobook = audiobook,
+            chapters = chapters!!,
+            mediaId = null,
+            playOffline = audiobook.isOffline,
+            explicit = facade.preferences.isExplicitContentEnabled,
+        )
+    }
+
+    fun openChapter(chapterId: Int) {
+        if (chapters!!.isEmpty()) return
+        // mediaId is the chapter's position in the list, not its id. An unknown id does nothing.
+        val pos = chapters!!.indexOfFirst { it.id == chapterId }
+        if (pos == -1) return
+        val audiobook = audiobook!!
+        audiobook.isOffline = facade.isFeatureEnabled
+        view.openPlayer(
+            audiobook = audiobook,
+            chapters = chapters!!,
+            mediaId = pos,
+            playOffline = audiobook.isOffline,
+            explicit = facade.preferences.isExplicitContentEnabled,
+        )
+    }
+
+    fun downloadAudiobook() {
+        // The catalogue sync right is checked first, and missing it shows the premium dialog.
+        if (facade.authRepository.getToken()?.hasCatalogueSyncRight != true) {
+            PremiumDialog(view, false).show()
+            return
+        }
+        if (config.evriNoEnabled) {
+            // When reward offline is enabled, a user without an active subscription needs reward
+            // time above zero. Otherwise the reward offline screen opens.
+            if (facade.userRepository.currentUser?.hasActiveSub != true) {
+                val rewardRemaining = if (facade.userRepository.currentUser?.hasActiveSub == true) {
+                    facade.preferences.clearRewardTime()
+                    0L
+                } else {
+                    facade.preferences.getRewardTimeRemaining()
+                }
+                if (rewardRemaining <= 0L) {
+                    // no sub or reward
+                    router.launchActivity(EvriNoActivity::class)
+                    return
+                }
+            }
+        }
+        // If mobile downloads are not allowed and there is no Wi-Fi, the network state is
+        // refreshed and a dialog is shown instead of downloading.
+        if (!facade.preferences.isMobileDownloadAllowed()) {
+            if (!facade.networkManager.isWifiConnected()) {
+                facade.networkManager.refresh()
+                view.showDialog { }
+                return
+            }
+        }
+        val audiobook = audiobook ?: return
+        // There is nothing to download without at least one chapter.
+        if (chapters.isNullOrEmpty()) return
+        val chapters = chapters!!
+        facade.downloadAudiobook(audiobook, chapters)
+            .doOnSubscribe { view.setDownloadLoading() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .feedOnUi({ observeDownloadState() }, { view.showError(it) })
+    }
+
+    fun subscribeProgress(): Disposable? =
+        progressObservable?.feedOnUi(
+            { view.showChapterProgress(it) },
+            { view.showError(it) },
+        )
+
+    fun observeProductType() {
+        // It does nothing until an audiobook is set. Each call replaces typeSubscription.
+        audiobook?.run {
+            typeSubscription = facade.productRepository.queryProduct(id, ProductType.AUDIOBOOK.value)
+                .scheduleFlow()
+                .feedOnUi(
+                    {
+                        view.updateDownloadState(it)
+                    },
+                    { view.showError(it) }
+                )
+        }
+    }
+
+    fun updateDownloadHeader() {
+        val syncPreference = facade.userRepository.getSettings()?.allowSync == true
+        val downloadEnabled = config.downloadsEnabled
+        if (!syncPreference || !downloadEnabled) {
+            val headerAdapter = view.getHeaderAdapter()
+            headerAdapter.setLeftState(ProductDownloadState.HIDDEN)
+            headerAdapter.notifyItemChanged(0)
+        }
+        // This check runs after the one above, so NO_RIGHT overrides HIDDEN when both apply. Item
+        // 0 is the header row.
+        if (facade.authRepository.getToken()?.hasCatalogueSyncRight != true) {
+            val headerAdapter = view.getHeaderAdapter()
+            headerAdapter.setLeftState(ProductDownloadState.NO_RIGHT)
+            headerAdapter.notifyItemChanged(0)
+            return
+        }
+    }
+
+    fun subscribeAuthor(): Disposable? {
+        return authorObservable?.feedOnUi({
+            val audiobook = audiobook ?: return@feedOnUi
+            // Only the first author is shown. The block returns early if the audiobook has not
+            // loaded yet.
+            view.showAuthor(it, audiobook.authors.first())
+        }, { view.showError(it) })
+    }
+
+    fun observeDownloadState() {
+        val audiobook = audiobook ?: return
+        facade.loadDownloadState(audiobook.id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .feedOnSuccess { view.setLeftButtonState(it) }
+    }
+
+    /**
+     * This fetches page 1 of the author's catalogue with 10 items, and the button shows loading
+     * once the subscription starts.
+     */
+    fun createAuthorObservable(id: Int): Single<List<Audiobook>> {
+        return facade.audiobookRepository
+            .getCatalogPage(id, 1, 10)
+            .scheduleFlow()
+            .doOnSubscribe { view.setBtnAuthorLoading() }
+    }
+
+    fun toggleBookmark() {
+        val audiobook = audiobook ?: return
+        if (chapterListObservable == null) {
+            val collectionId = audiobook.id
+            // Only one toggle request runs at a time. Taps made while one is pending do not flip
+            // the state again.
+            val observable = facade.toggleCollected(collectionId).scheduleFlow()
+            chapterListObservable = observable
+            val wasBookmarked = bookmarked
+            chapterListSubscription = observable.feedOnUi({ chapterListObservable = null }, {
+                // the request failed, so the previous bookmark state is restored
+                chapterListObservable = null
+                bookmarked = wasBookmarked
+                view.setBookmarked(wasBookmarked)
+            })
+            // The bookmark state is flipped before the result arrives, and the failure handler
+            // puts back wasBookmarked.
+            bookmarked = !bookmarked
+            view.setBookmarked(bookmarked)
+        }
+        // Analytics logs on every call, including taps made while a request is still pending.
+        if (bookmarked) {
+            analytics.logAudiobookCollect(audiobook.id, audiobook.title)
+        } else {
+            analytics.logAudiobookUncollect(audiobook.id, audiobook.title)
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package app.audiobook
+
+import Oa.b_2
+import adex.config.AppConfig
+import analytics.AnalyticsTracker
+import app.artist.ArtistAlbumsPresenter
+import app.artist.ArtistPresenter
+import app.artist.ArtistTracksPresenter
+import app.di2.ManagerProviders
+import app.di2.ServiceProviders
+import app.factory3.MultiFactory
+import app.home.HomePresenter
+import app.library.LibraryDetailsPresenter
+import app.library.LibraryPresenter
+import app.mapping.AlbumFacade
+import app.mapping.ArtistFacade
+import app.mapping.AudiobookFacade
+import app.mapping.AudiobookRepositories
+import app.mapping.HomeFacade
+import app.mapping.LibraryDetailsFacade
+import app.mapping.LibraryFacade
+import app.mapping.PlaylistFacade
+import app.mapping.RadioFacade
+import app.mapping.SearchFacade
+import app.mapping.StationFacade
+import app.mapping.SubscriptionFacade
+import app.mapping.TrackFacade
+import app.playlist.PlaylistPresenter
+import app.podcast.presenter.PodcastPresenter
+import app.podcast.data.PodcastFacade
+import app.profile.ProfilePresenter
+import app.profile.data.ProfileFacade
+import app.radio.RadioPresenter
+import app.search.SearchPresenter
+import app.settings.ConfigProvider
+import app.sheet.SheetSwipeHelper
+import app.station.shelf.StationPresenter
+import app.subscription.SubscriptionPresenter
+import com.galraro.data.search.model.SearchCategory
+
+// Creates the presenter selected by [id] from the injected providers.
+class FeatureProviderFactory : b_2<Any> {
+    /**
+     * Selects what get() builds. The three providers must supply the types that the matching
+     * branch casts to.
+     */
+    private val id: Int
+    private val serviceProviders: ServiceProviders
+    private val provider: b_2<*>
+    private val managerProviders: ManagerProviders
+
+    constructor(
+        provider: b_2<*>,
+        serviceProviders: ServiceProviders,
+        managerProviders: ManagerProviders,
+        id: Int,
+    ) {
+        this.id = id
+        this.provider = provider
+        this.serviceProviders = serviceProviders
+        this.managerProviders = managerProviders
+    }
+
+    /**
+     * Sets the same fields as the constructor above; only the order of the two provider arguments
+     * differs. Kotlin picks between the two overloads by argument types.
+     */
+    constructor(
+        provider: b_2<*>,
+        managerProviders: ManagerProviders,
+        serviceProviders: ServiceProviders,
+        id: Int,
+    ) {
+        this.id = id
+        this.provider = provider
+        this.managerProviders = managerProviders
+        this.serviceProviders = serviceProviders
+    }
+
+    constructor(
+        provider: b_2<*>,
+        serviceProviders: ServiceProviders,
+        managerProviders: ManagerProviders,
+    ) {
+        // Without an id, get() builds a StationPresenter.
+        this.id = 4
+        this.serviceProviders = serviceProviders
+        this.provider = provider
+        this.managerProviders = managerProviders
+    }
+
+    /**
+     * Each call builds a new instance and asks all three providers again. The casts are not
+     * checked against id. If provider does not return the facade type named in the chosen branch,
+     * or the other two return something other than AppConfig and AnalyticsTracker, get() throws
+     * ClassCastException.
+     */
+    override fun get(): Any {
+        return when (id) {
+            0 -> {
+                val facade = provider.get() as AudiobookRepositories
+                val analytics = managerProviders.get() as AnalyticsTracker
+                val config = serviceProviders.get() as AppConfig
+                AudiobookAuthorPresenter(facade, analytics, config)
+            }
+            1 -> {
+                val facade = provider.get() as AudiobookFacade
+                val analytics = managerProviders.get() as AnalyticsTracker
+                val config = serviceProviders.get() as AppConfig
+                AudiobookPresenter(facade, analytics, config)
+            }
+            2 -> {
+                val facade = provider.get() as PodcastFacade
+                val config = serviceProviders.get() as AppConfig
+                val analytics = managerProviders.get() as AnalyticsTracker
+                // Presenters take their arguments in different orders; this one takes config
+                // before analytics. Each call must keep the order of its own constructor.
+                PodcastPresenter(facade, config, analytics)
+            }
+            3 -> {
+                val facade = provider.get() as SearchFacade
+                val config = serviceProviders.get() as AppConfig
+                val analytics = managerProviders.get() as AnalyticsTracker
+                SearchPresenter(facade, config, analytics)
+            }
+            4 -> {
+                val config = serviceProviders.get() as AppConfig
+                val facade = provider.get() as StationFacade
+                val analytics = managerProviders.get() as AnalyticsTracker
+                StationPresenter(config, facade, analytics)
+            }
+            5 -> {
+                val facade = provider.get() as SubscriptionFacade
+                val config = serviceProviders.get() as AppConfig
+                val analytics = managerProviders.get() as AnalyticsTracker
+                SubscriptionPresenter(facade, config, analytics)
+            }
+            6 -> {
+                val facade = provider.get() as ArtistFacade
+                val analytics = managerProviders.get() as AnalyticsTracker
+                val config = serviceProviders.get() as AppConfig
+                ArtistPresenter(facade, analytics, config)
+            }
+            7 -> {
+                val facade = provider.get() as AlbumFacade
+                val analytics = managerProviders.get() as AnalyticsTracker
+                val config = serviceProviders.get() as AppConfig
+                ArtistAlbumsPresenter(facade, analytics, config)
+            }
+            8 -> {
+                val facade = provider.get() as TrackFacade
+                val analytics = managerProviders.get() as AnalyticsTracker
+                val config = serviceProviders.get() as AppConfig
+                ArtistTracksPresenter(facade, analytics, config)
+            }
+            9 -> {
+                val facade = provider.get() as ProfileFacade
+                val analytics = managerProviders.get() as AnalyticsTracker
+                val config = serviceProviders.get() as AppConfig
+                ProfilePresenter(facade, analytics, config)
+            }
+            10 -> {
+                val facade = provider.get() as SearchFacade
+                val analytics = managerProviders.get() as AnalyticsTracker
+                val config = serviceProviders.get() as AppConfig
+                val presenter = SheetSwipeHelper(9, false)
+                SearchCategory.TOP_HIT
+                ArrayList<Any>()
+                presenter
+            }
+            11 -> {
+                val facade = provider.get() as PlaylistFacade
+                val config = serviceProviders.get() as AppConfig
+                val analytics = managerProviders.get() as AnalyticsTracker
+                PlaylistPresenter(facade, config, analytics)
+            }
+            12 -> {
+                val facade = provider.get() as HomeFacade
+                val config = serviceProviders.get() as AppConfig
+                val analytics = managerProviders.get() as AnalyticsTracker
+                HomePresenter(facade, config, analytics)
+            }
+            13 -> {
+                val facade = provider.get() as ConfigProvider
+                val config = serviceProviders.get() as AppConfig
+                val analytics = managerProviders.get() as AnalyticsTracker
+                MultiFactory(22)
+            }
+            14 -> {
+                val facade = provider.get() as RadioFacade
+                val config = serviceProviders.get() as AppConfig
+                val analytics = managerProviders.get() as AnalyticsTracker
+                RadioPresenter(facade, config, analytics)
+            }
+            15 -> {
+                val facade = provider.get() as LibraryFacade
+                val analytics = managerProviders.get() as AnalyticsTracker
+                val config = serviceProviders.get() as AppConfig
+                LibraryPresenter(facade, analytics, config)
+            }
+            else -> {
+                // Reached for any id outside 0 to 15, including negative ones.
+                val facade = provider.get() as LibraryDetailsFacade
+                val analytics = managerProviders.get() as AnalyticsTracker
+                val config = serviceProviders.get() as AppConfig
+                LibraryDetailsPresenter(facade, analytics, config)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.audiobook.ui
+
+import android.animation.ObjectAnimator
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ChapterItemBinding
+import app.callbacks.ViewHolderClickHandler
+import app.clicks.onClick
+import app.clicks.onLongClick
+
+class AudiobookChapterViewHolder(
+    adapter: ChapterListAdapter,
+    val binding: ChapterItemBinding,
+    onClickListener: AudiobookActivityCallback,
+    onMoreSelectedListener: AudiobookActivityCallback,
+) : RecyclerView.ViewHolder(binding.root) {
+    var animator: ObjectAnimator? = null
+
+    /**
+     * A tap goes to the click listener. A long-press and the more button both go to the
+     * more-selected listener after the same stream and explicit checks.
+     */
+    init {
+        val b = binding.root
+        b.onClick(ViewHolderClickHandler(adapter, this, onClickListener, 1))
+        b.onLongClick(AudiobookChapterClickCoroutine(adapter, this, onMoreSelectedListener, 0))
+        binding.btnMore.onClick(AudiobookChapterClickCoroutine(adapter, this, onMoreSelectedListener, 1))
+    }
+
+}

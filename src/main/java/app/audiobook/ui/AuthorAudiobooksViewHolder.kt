@@ -1,0 +1,45 @@
+package app.audiobook.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AudiobookBinding
+import app.common.setupRecyclerView
+import app.extensions.applyFadeEdges
+import app.extensions.setVisibleTo
+import app.productlist.adapter.ProductListShelfAdapter
+import app.view.onClick
+import com.galraro.data.audiobook.model.Audiobook
+
+/**
+ * The adapter is read only here, for its image manager and config, and is not stored.
+ */
+class AuthorAudiobooksViewHolder(adapter: AudiobooksByAuthorAdapter,
+    val binding: AudiobookBinding,
+    val onAudiobookSelectedListener: (Audiobook) -> Unit,
+    val onAudiobookLongClickListener: (Audiobook) -> Unit,
+    val onRetryListener: () -> Unit,
+    val onSeeAllListener: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        binding.root.apply {
+            binding.audiobooksByAuthorContainer.applyFadeEdges(context)
+            binding.audiobooksByAuthorRecycler.apply {
+                layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                // Mode 0 makes the shelf adapter route its item tap and secondary action to this
+                // holder's listeners.
+                setupRecyclerView(ProductListShelfAdapter(adapter.imageManager, adapter.config, ProductShelfCallback(this@AuthorAudiobooksViewHolder, 0)))
+                isNestedScrollingEnabled = false
+            }
+
+            binding.btnErrorAudiobooksByAuthorRetry.onClick { onRetryListener() }
+            binding.layoutAudiobooksByAuthor.onClick { onSeeAllListener() }
+            binding.textAudiobooksByAuthorHeader.setVisibleTo(true)
+            binding.verticalAudiobooksByAuthorTitleContainer.setVisibleTo(false) {
+                binding.textAudiobooksByAuthorHeader.text =
+                    binding.root.context.getString(R.string.title_audiobooks_by_author)
+            }
+        }
+    }
+
+}

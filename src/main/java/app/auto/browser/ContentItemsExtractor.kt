@@ -1,0 +1,14 @@
+package app.auto.browser
+
+import com.galraro.data.page.model.Content
+import rx.Function
+
+/**
+ * Stateless; returns the content's items as-is, typed Any? for untyped chains.
+ */
+object ContentItemsExtractor : Function<Content, Any?> {
+
+	override fun apply(content: Content): Any? {
+		return content.items
+	}
+}

@@ -1,0 +1,91 @@
+package app.auto.browser
+
+import com.galraro.data.page.model.Content
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.util.ZipStatus
+import rx.Function
+
+/**
+ * One Function type whose behaviour is picked by kind; callers use the shared instances in the
+ * companion.
+ */
+class StatusWrapMapper(private val kind: Int) : Function<Any?, Any?> {
+
+	override fun apply(o: Any?): Any? {
+		return when (kind) {
+			WRAP_CONTENT.kind -> ZipStatus(o as Content)
+			// All these kinds wrap the list unchanged in ZipStatus; a non-List input throws
+			// ClassCastException.
+			WRAP_ARTIST_SONGS.kind,
+			WRAP_PLAYLISTS.kind,
+			WRAP_ALBUMS.kind,
+			WRAP_APPEARS.kind,
+			WRAP_ALBUM_LIST.kind,
+			WRAP_SIMILAR.kind,
+			WRAP_GROUP.kind,
+			WRAP_OTHER.kind,
+			WRAP_SONGS.kind,
+			WRAP_LATEST.kind,
+			WRAP_MORE.kind,
+			WRAP_LAST.kind,
+			WRAP_POPULAR.kind,
+			WRAP_EXTRA.kind -> ZipStatus(o as List<*>)
+			// Non-list entries are dropped and the lists are joined in order, e.g. [[a, b], null,
+			// [c]] gives [a, b, c].
+			COMBINE_RESULTS.kind -> {
+				val combinedResults = o as Array<Any?>
+				combinedResults.asSequence()
+					.filter { it is List<*> }
+					.map { it as List<*> }
+					.flatMap { it }
+					.toList()
+			}
+			LIST_VALUES.kind, LIST_VALUES_II.kind, LIST_VALUES_III.kind, LIST_VALUES_IV.kind, LIST_VALUES_V.kind -> (o as List<*>).toList()
+			// Shorter lists come back whole; longer ones are cut to the first three.
+			TAKE_THREE.kind -> (o as List<*>).take(3)
+			LIMIT_500.kind -> (o as List<*>).take(500)
+			FILTER_NON_VIDEO.kind -> {
+				val playlist = o as Playlist
+				// A single playlist becomes a one-item list, or an empty list when it is video.
+				if (!playlist.isVideo) listOf(playlist) else emptyList()
+			}
+			else -> (o as List<Pair<Playlist, String>>).filter { pair ->
+				val playlist = pair.first
+				// Every companion kind matches a branch above, so only kinds outside 0–23 get
+				// here. Keeps the pairs whose playlist is not video.
+				!playlist.isVideo
+			}
+		}
+	}
+
+	/**
+	 * The when takes the first match, so each kind number must stay unique.
+	 */
+	companion object {
+
+		@JvmField val WRAP_SONGS = StatusWrapMapper(0)
+		@JvmField val TAKE_THREE = StatusWrapMapper(1)
+		@JvmField val WRAP_PLAYLISTS = StatusWrapMapper(2)
+		@JvmField val WRAP_LATEST = StatusWrapMapper(3)
+		@JvmField val WRAP_POPULAR = StatusWrapMapper(4)
+		@JvmField val WRAP_ALBUMS = StatusWrapMapper(5)
+		@JvmField val WRAP_CONTENT = StatusWrapMapper(6)
+		@JvmField val WRAP_ARTIST_SONGS = StatusWrapMapper(7)
+		@JvmField val WRAP_SIMILAR = StatusWrapMapper(8)
+		@JvmField val WRAP_APPEARS = StatusWrapMapper(9)
+		@JvmField val WRAP_ALBUM_LIST = StatusWrapMapper(10)
+		@JvmField val LIST_VALUES_V = StatusWrapMapper(11)
+		@JvmField val COMBINE_RESULTS = StatusWrapMapper(12)
+		@JvmField val FILTER_NON_VIDEO = StatusWrapMapper(13)
+		@JvmField val WRAP_GROUP = StatusWrapMapper(14)
+		@JvmField val LIST_VALUES = StatusWrapMapper(15)
+		@JvmField val LIST_VALUES_II = StatusWrapMapper(16)
+		@JvmField val LIST_VALUES_III = StatusWrapMapper(17)
+		@JvmField val LIMIT_500 = StatusWrapMapper(18)
+		@JvmField val LIST_VALUES_IV = StatusWrapMapper(19)
+		@JvmField val WRAP_MORE = StatusWrapMapper(20)
+		@JvmField val WRAP_EXTRA = StatusWrapMapper(21)
+		@JvmField val WRAP_OTHER = StatusWrapMapper(22)
+		@JvmField val WRAP_LAST = StatusWrapMapper(23)
+	}
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import base.ItemBinding;
+
+/**
+ * Holder for a header with a shaped avatar and a name. Views are stored as given and never
+ * reassigned.
+ */
+public final class AvatarHeaderBinding implements ItemBinding {
+    public final LinearLayout root;
+    public final ShapeableImageView avatarImage;
+    public final TextView nameText;
+
+    public AvatarHeaderBinding(
+            LinearLayout root,
+            ShapeableImageView avatarImage,
+            TextView nameText) {
+        this.root = root;
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

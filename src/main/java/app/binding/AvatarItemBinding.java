@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import n1.a_2;
+
+/**
+ * Holds a root row, a ShapeableImageView and a title. All are required and final.
+ */
+public final class AvatarItemBinding implements a_2 {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final ShapeableImageView photoView;
+
+    @NonNull
+    public final TextView titleText;
+
+    public AvatarItemBinding(@NonNull LinearLayout rootLayout,
+            @NonNull ShapeableImageView photoView, @NonNull TextView titleText) {
+        this.rootLayout = rootLayout;
+        this.photoView = photoView;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Returns rootLayout, the first constructor argument.
+     */
+    @Override
+    @NonNull
+    public final View b() {
+        return rootLayout;
+    }
+
+}

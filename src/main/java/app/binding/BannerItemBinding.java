@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import n1.a_2;
+
+/**
+ * Holds a root LinearLayout, an image and a title. None of them may be null, and none changes
+ * after construction.
+ */
+public final class BannerItemBinding implements a_2 {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final ShapeableImageView photoView;
+
+    @NonNull
+    public final TextView titleText;
+
+    public BannerItemBinding(@NonNull LinearLayout rootLayout,
+            @NonNull ShapeableImageView photoView, @NonNull TextView titleText) {
+        this.rootLayout = rootLayout;
+        this.photoView = photoView;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Returns rootLayout, the first constructor argument.
+     */
+    @Override
+    @NonNull
+    public final View b() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import base.ItemBinding;
+
+/**
+ * Holder for a row with a shaped banner image and a title. Views are stored as given and never
+ * reassigned.
+ */
+public final class BannerRowBinding implements ItemBinding {
+    public final LinearLayout root;
+    public final ShapeableImageView bannerImage;
+    public final TextView titleText;
+
+    public BannerRowBinding(
+            LinearLayout root,
+            ShapeableImageView bannerImage,
+            TextView titleText) {
+        this.root = root;
+        this.bannerImage = bannerImage;
+        this.titleText = titleText;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,74 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import viewbinding.ItemBinding;
+
+public final class ContainerBinding implements ItemBinding {
+  // Selects which of the layouts sharing this binding class is bound.
+  public final int variant;
+
+  @NonNull
+  public final ViewGroup container;
+
+  @NonNull
+  public final View secondView;
+
+  @NonNull
+  public final View firstView;
+
+  public ContainerBinding(@NonNull ViewGroup container, @NonNull View firstView,
+      @NonNull View secondView, int variant) {
+    this.variant = variant;
+    this.container = container;
+    this.firstView = firstView;
+    this.secondView = secondView;
+  }
+
+  /**
+   * Fixes variant at 7. The first frame goes to firstView, not container, because getRoot returns
+   * firstView for variant 7.
+   */
+  public ContainerBinding(@NonNull FrameLayout firstView, @NonNull FrameLayout container,
+      @NonNull ImageView secondView) {
+    this.variant = 7;
+    this.firstView = firstView;
+    this.container = container;
+    this.secondView = secondView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    // Each case casts to the root type of its layout, so a variant paired with another view class
+    // throws ClassCastException. Unknown variants fall back to a LinearLayout cast.
+    switch (variant) {
+      case 0:
+        return (CoordinatorLayout) container;
+      case 1:
+        return (ConstraintLayout) container;
+      case 2:
+        return (LinearLayout) container;
+      case 3:
+        return (ConstraintLayout) container;
+      case 4:
+        return (LinearLayout) container;
+      case 5:
+        return (LinearLayout) container;
+      case 6:
+        return (LinearLayout) container;
+      case 7:
+        return (FrameLayout) firstView;
+      default:
+        return (LinearLayout) container;
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import base.ItemBinding;
+
+/**
+ * Holder for a row with an icon and a label. Views are stored once and never reassigned.
+ */
+public final class IconRowBinding implements ItemBinding {
+    public final LinearLayout root;
+    public final ImageView iconImage;
+    public final TextView labelText;
+
+    public IconRowBinding(LinearLayout root, ImageView iconImage, TextView labelText) {
+        this.root = root;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,61 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import util.ViewFinder;
+import base.ItemBinding;
+
+public final class LabelRowBinding implements ItemBinding {
+    // Which layout this binding was created from.
+    public final int variant;
+    public final LinearLayout root;
+    public final TextView labelText;
+
+    public LabelRowBinding(LinearLayout root, TextView labelText, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.labelText = labelText;
+    }
+
+    /**
+     * Binds an already inflated row instead of inflating one. The view must be a LinearLayout
+     * containing the label, or this fails with a ClassCastException or a NullPointerException
+     * naming the missing ID.
+     */
+    public static LabelRowBinding bind(View view) {
+        TextView labelText = (TextView) ViewFinder.findView(view, 2131364263);
+        if (labelText != null) {
+            // Rows created through bind are always tagged variant 3.
+            return new LabelRowBinding((LinearLayout) view, labelText, 3);
+        }
+        String missingId = view.getResources().getResourceName(2131364263);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final View getRoot() {
+        switch (variant) {
+            case 0:
+                return root;
+            case 1:
+                return root;
+            case 2:
+                return root;
+            default:
+                return root;
+        }
+    }
+
+    /**
+     * This constructor always tags variant 2. Its other image and text arguments are not stored.
+     */
+    public LabelRowBinding(ImageView unusedImage, ImageView unusedIcon, LinearLayout root, TextView labelText,
+            TextView unusedText) {
+        this.variant = 2;
+        this.root = root;
+        this.labelText = labelText;
+    }
+}

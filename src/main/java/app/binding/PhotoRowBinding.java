@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import base.ItemBinding;
+
+/**
+ * Holder for a row with a shaped photo and a caption. Views are stored as given and never
+ * reassigned.
+ */
+public final class PhotoRowBinding implements ItemBinding {
+    public final LinearLayout root;
+    public final ShapeableImageView photoImage;
+    public final TextView captionText;
+
+    public PhotoRowBinding(
+            LinearLayout root,
+            ShapeableImageView photoImage,
+            TextView captionText) {
+        this.root = root;
+        this.photoImage = photoImage;
+        this.captionText = captionText;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

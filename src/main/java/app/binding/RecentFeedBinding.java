@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+
+import com.galraro.presentation.feed.view.RecentFeedView;
+
+import n1.a_2;
+
+/**
+ * Holds a NestedScrollView root and a RecentFeedView, both fixed at construction.
+ */
+public final class RecentFeedBinding implements a_2 {
+    @NonNull
+    public final NestedScrollView scrollRoot;
+
+    @NonNull
+    public final RecentFeedView feedView;
+
+    public RecentFeedBinding(@NonNull NestedScrollView scrollRoot,
+            @NonNull RecentFeedView feedView) {
+        this.scrollRoot = scrollRoot;
+        this.feedView = feedView;
+    }
+
+    /**
+     * Returns scrollRoot, never feedView.
+     */
+    @Override
+    @NonNull
+    public final View b() {
+        return scrollRoot;
+    }
+
+}

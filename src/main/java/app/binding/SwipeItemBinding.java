@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import base.ItemBinding;
+
+/**
+ * One binding serves three item layouts, and the constructor used sets variant. The same field can
+ * hold a different view type depending on the layout, which is why fields use the general View and
+ * ViewGroup types.
+ */
+public final class SwipeItemBinding implements ItemBinding {
+    // Which layout this binding was created from; decides the root's type.
+    public final int variant;
+    public final ViewGroup root;
+    public final ImageView iconImage;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView valueText;
+    public final View footerView;
+    public final View actionStart;
+    public final View actionEnd;
+    public final View actionRow;
+
+    /**
+     * Variant 1 has a LinearLayout root, image actions and a LinearLayout action row.
+     */
+    public SwipeItemBinding(LinearLayout root, ImageView iconImage, TextView titleText, TextView subtitleText, TextView valueText, ImageView actionStart, ImageView actionEnd, LinearLayout actionRow, TextView footerView) {
+        this.variant = 1;
+        this.root = root;
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.actionStart = actionStart;
+        this.actionEnd = actionEnd;
+        this.actionRow = actionRow;
+        this.footerView = footerView;
+    }
+
+    /**
+     * Variant 0 has a LinearLayout root. Here actionStart is a FrameLayout and actionRow is a
+     * ShapeableImageView.
+     */
+    public SwipeItemBinding(LinearLayout root, TextView titleText, FrameLayout actionStart, ShapeableImageView actionEnd, ImageView iconImage, TextView subtitleText, TextView valueText, TextView footerView, ShapeableImageView actionRow) {
+        this.variant = 0;
+        this.root = root;
+        this.titleText = titleText;
+        this.actionStart = actionStart;
+        this.actionEnd = actionEnd;
+        this.iconImage = iconImage;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.footerView = footerView;
+        this.actionRow = actionRow;
+    }
+
+    /**
+     * Variant 2 has a SwipeLayout root. The unusedImage and unusedLayout arguments are not stored.
+     */
+    public SwipeItemBinding(SwipeLayout root, FrameLayout actionStart, FrameLayout footerView, FrameLayout actionEnd, ImageView unusedImage, ImageView iconImage, RelativeLayout actionRow, SwipeLayout unusedLayout, TextView titleText, TextView subtitleText, TextView valueText) {
+        this.variant = 2;
+        this.root = root;
+        this.actionStart = actionStart;
+        this.footerView = footerView;
+        this.actionEnd = actionEnd;
+        this.iconImage = iconImage;
+        this.actionRow = actionRow;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Each cast matches the root type its constructor stores. Only variant 2, handled by the
+        // default branch, has a SwipeLayout root.
+        switch (variant) {
+            case 0:
+                return (LinearLayout) root;
+            case 1:
+                return (LinearLayout) root;
+            default:
+                return (SwipeLayout) root;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.galraro.presentation.common.ExpandableTextView;
+
+import util.ViewFinder;
+import viewbinding.ItemBinding;
+
+public final class ToolbarHeaderBinding implements ItemBinding {
+  // Selects which of the layouts sharing this binding class is bound.
+  public final int variant;
+
+  @NonNull
+  public final View firstView;
+
+  @NonNull
+  public final View secondView;
+
+  public ToolbarHeaderBinding(@NonNull View firstView, @NonNull View secondView, int variant) {
+    this.variant = variant;
+    this.firstView = firstView;
+    this.secondView = secondView;
+  }
+
+  /**
+   * Here the frame is stored in secondView and the other view in firstView. Variants 1 and 3
+   * depend on this, since they return secondView as a FrameLayout.
+   */
+  public ToolbarHeaderBinding(@NonNull FrameLayout layout, @NonNull View view, int variant) {
+    this.variant = variant;
+    this.secondView = layout;
+    this.firstView = view;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    switch (variant) {
+      case 0:
+        return (CoordinatorLayout) firstView;
+      case 1:
+        return (FrameLayout) secondView;
+      case 2:
+        return (ExpandableTextView) firstView;
+      case 3:
+        return (FrameLayout) secondView;
+      case 4:
+        return (TextView) firstView;
+      default:
+        return (AppBarLayout) firstView;
+    }
+  }
+
+  /**
+   * Only the toolbar is required. rootView itself must be an AppBarLayout, because variant 5
+   * reaches the default case and returns it as one.
+   */
+  @NonNull
+  public static ToolbarHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131363953;
+      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, 2131363953);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ToolbarHeaderBinding((AppBarLayout) rootView, toolbar, 5);
+    }
+    // Reached only when the toolbar lookup failed. getResourceName turns the id into its resource
+    // name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

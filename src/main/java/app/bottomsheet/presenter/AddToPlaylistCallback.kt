@@ -1,0 +1,64 @@
+package app.bottomsheet.presenter
+
+import app.callbacks.TextHelpers
+import com.galraro.data.track.model.Track
+
+/**
+ * Each kind selects one reaction. The value is cast according to kind, so kind 1 needs a Track and
+ * kinds 7 and 9 need a List<Track>, otherwise a ClassCastException is thrown.
+ */
+class AddToPlaylistCallback(
+    private val presenter: AddToPlaylistPresenter2,
+    private val kind: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                presenter.view.removeTracksDone()
+            }
+            1 -> {
+                presenter.view.samplePlayed((value as Track).sample)
+            }
+            2 -> {
+                presenter.view.closeSamplePlayed()
+            }
+            3 -> {
+                presenter.view.removeTracksError()
+            }
+            4 -> {
+                presenter.view.addTracksDone()
+                presenter.analytics.logAppsFlyerEvent(
+                    presenter.analytics.context,
+                    "playlist_song_added",
+                    mapOf("playlist_id" to presenter.playlistId)
+                )
+            }
+            5 -> {
+                presenter.view.addTracksError()
+            }
+            6 -> {
+                presenter.view.removeTracksError()
+            }
+            7 -> {
+                presenter.view.initializePicker(value as List<Track>)
+            }
+            8 -> {
+                presenter.view.initializePicker(emptyList())
+            }
+            9 -> {
+                // This appends, so the ids sent below cover every track in addedTracks, not only
+                // this batch.
+                presenter.addedTracks.addAll(value as List<Track>)
+                val trackIds = ArrayList<String>(presenter.addedTracks.size)
+                for (track in presenter.addedTracks) {
+                    TextHelpers.addTrackId(track, trackIds)
+                }
+                presenter.addTracksToPlaylist(trackIds)
+            }
+            else -> {
+                // Any kind not listed above reports an add error.
+                presenter.view.addTracksError()
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.bottomsheet.presenter
+
+import Za.b_2
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.widget.Toast
+import app.R
+import app.base.Presenter
+import app.extensions.applySchedulers
+import app.extensions.subscribeWith
+import app.mapping.ReleaseAudioLoader
+import app.productpicker.AddProductDialog
+import com.galraro.data.playlist.model.AddProductType
+import com.galraro.data.track.model.Track
+
+class AddToPlaylistPresenter2 constructor(
+    @JvmField val addProductFacade: ReleaseAudioLoader,
+    @JvmField val analytics: AnalyticsTracker
+) : Presenter {
+
+    /**
+     * Both must be assigned before any method touches the view or router, or lateinit throws.
+     */
+    lateinit var view: AddProductDialog
+    lateinit var router: AddProductDialog
+
+    var loadSubscription: b_2? = null
+    var addSubscription: b_2? = null
+    var sampleSubscription: b_2? = null
+    var removeSubscription: b_2? = null
+
+    var playlistId: Int = 0
+
+    val addSubscriptions = ArrayList<b_2>()
+
+    val updateSubscriptions = ArrayList<b_2>()
+
+    var playlistType: AddProductType = AddProductType.SONG
+
+    val addedTracks = ArrayList<Track>()
+
+    val pendingTracks = ArrayList<Track>()
+
+    override fun clearSubscriptions() {
+        addSubscriptions.forEach { it.dispose() }
+        updateSubscriptions.forEach { it.dispose() }
+        loadSubscription?.dispose()
+        addSubscription?.dispose()
+        sampleSubscription?.dispose()
+        removeSubscription?.dispose()
+    }
+
+    fun addTracksToPlaylist(trackIds: ArrayList<String>) {
+        // Each add gets its own subscription in the list, so overlapping adds can all be disposed.
+        // Kind 4 handles success and kind 5 handles failure.
+        addSubscriptions.add(
+            addProductFacade.addTracksToPlaylist(playlistId, trackIds)
+                .applySchedulers()
+                .subscribeWith(
+                    AddToPlaylistCallback(this, 4),
+                    AddToPlaylistCallback(this, 5)
+                )
+        )
+    }
+
+    /**
+     * all() is true for an empty list, so an empty selection is also refused whenever the first
+     * condition holds.
+     */
+    fun confirmTracks(tracks: ArrayList<Track>) {
+        // A selection made only of explicit tracks is refused in this case
+        if ((!addProductFacade.settingRepository.isExplicitFilterOn || playlistType == AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT) &&
+            tracks.all { it.isExplicit }
+        ) {
+            Toast.makeText(
+                view.context,
+                R.string.message_non_explicit_version_not_available,
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+        router.confirmSelection(tracks)
+    }
+
+    override fun restoreState(bundle: Bundle?) {
+        // A null bundle keeps playlistId 0 and type SONG. A missing playlist_type falls back to
+        // SONG, but an unknown name makes valueOf throw.
+        if (bundle != null) {
+            playlistId = bundle.getInt("playlist_id")
+            playlistType = bundle.getString("playlist_type", "SONG")
+                .let { AddProductType.valueOf(it) }
+        }
+    }
+
+    override fun onPause() = Unit
+
+    override fun onResume() = Unit
+
+    fun loadSample(trackId: Int) {
+        // Only the latest sample request may reach the view, so the earlier one is disposed first.
+        if (sampleSubscription != null) sampleSubscription!!.dispose()
+        sampleSubscription = addProductFacade.trackRepository.getSample(trackId)
+            .applySchedulers()
+            .subscribeWith(
+                AddToPlaylistCallback(this, 1),
+                AddToPlaylistCallback(this, 2)
+            )
+    }
+
+    fun updatePlaylistTracks(playlistTrackIds: ArrayList<String>, trackIds: ArrayList<String>) {
+        updateSubscriptions.add(
+            addProductFacade.updatePlaylistTracks(playlistId, playlistTrackIds, trackIds)
+                .applySchedulers()
+                .subscribeWith(
+                    AddToPlaylistCallback(this, 0),
+                    AddToPlaylistCallback(this, 3)
+                )
+        )
+    }
+}

@@ -1,0 +1,425 @@
+package app.bridge
+
+import C3.P_2
+
+import H8.s_2
+
+import I8.r1_2
+
+import J6.q_2
+
+import Q1.B_2
+import Q1.G_2
+import Q1.H_2
+import Q1.v_2
+import Q1.w_2
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.res.AssetManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Message
+import android.os.Messenger
+import android.os.Parcelable
+import android.os.RemoteException
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+
+import androidx.activity.result.ActivityResult
+import androidx.work.impl.WorkDatabase
+
+import app.audiobook.AudiobookPresenter
+
+import collection.FeaturingPresenter
+import collection.LikedTracksPresenter
+
+import com.android.billingclient.api.ProxyBillingActivityV2
+import com.google.android.gms.internal.play_billing.zze
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
+import com.galraro.data.station.model.LikedTrack
+import com.galraro.presentation.subscription.view.InAppBillingActivity
+
+import fenririx.landing.EditFenriRixPresenter
+
+import app.feed.FollowUserPresenter
+import app.feed.RecentFeedPresenter
+
+import form.FormPresenter
+
+import app.tuned.handlers.o0_2
+
+import java.lang.reflect.InvocationHandler
+import java.util.ArrayList
+
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import org.json.JSONException
+import org.json.JSONObject
+
+import overlay.LoadingOverlay
+
+import paging.PageLoader
+
+import app.mapping.E_2
+import app.mapping.F0_2
+
+import app.bridge.i_2
+import app.bridge.n_2
+
+import app.search.actions.AdvancedSearchPresenter
+
+import sheet.FormView
+
+import subscription.BillingIntentSetup
+import subscription.UpgradeDialog
+
+import utils.Extensions
+
+/**
+ * kind picks the branch in accept, apply, get and w. target holds the object that branch casts to,
+ * so a target of the wrong type throws ClassCastException.
+ */
+class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, bb.c_2,
+    g0.p_2, f.a_2, bb.f_2, J5.b_2, K5.a_2, M6.b_2, SuccessContinuation<Any?, Void?>,
+    ReceiveOfferingsCallback, J8.i_2, w_2, Q1.a_2, G_2, Q4.i_2 {
+    var target: Any? = null
+
+    constructor(target: Any?, kind: Int): this(kind) {
+        this.target = target
+    }
+
+    constructor(
+        client: p4.a_2,
+        listener: Q2.d_2
+    ): this(1) {
+        // Kind 1 keeps the listener as its target before registering itself with the client.
+        target = listener
+        val callback = A5.b_2(this, 1)
+
+        client.a.zzC(callback)
+    }
+
+    constructor(workDatabase: WorkDatabase): this(4) {
+        target = workDatabase
+    }
+
+    constructor(helper: L5.j, packageName: String): this(18) {
+        target = helper
+    }
+
+    /**
+     * Every message carries arg1 = 2. A RemoteException from the Messenger is passed on to the
+     * caller.
+     */
+    @Throws(RemoteException::class)
+    fun sendMessage(code: Int, data: Bundle) {
+        val msg = Message.obtain()
+        msg.what = code
+        msg.arg1 = 2
+        msg.data = data
+        (target as Messenger).send(msg) }
+
+    /**
+     * Sends reply code 3. When pageList is null, the list key is left out. The notify-options key
+     * is always written as null.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Throws(RemoteException::class)
+    fun sendMediaList(options: Bundle?, mediaId: String?, pageList: List<*>?) {
+        val reply = Bundle()
+        reply.putString("data_media_item_id", mediaId)
+        reply.putBundle("data_options", options)
+        reply.putBundle("data_notify_children_changed_options", null)
+        if (pageList != null) {
+            // putParcelableArrayList needs an ArrayList. An existing ArrayList is passed as it is,
+            // and any other list is copied into one.
+            reply.putParcelableArrayList("data_media_item_list",
+                (if (pageList is ArrayList<*>) pageList else ArrayList(pageList)) as ArrayList<Parcelable>?
+            )
+        }
+
+        sendMessage(3, reply)
+    }
+
+    companion object {
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun bundleToJson(parameters: Bundle, eventName: String): String {
+            val json = JSONObject()
+            val params = JSONObject()
+            for (key in parameters.keySet()) params.put(key, parameters[key])
+            json.put("name", eventName)
+            json.put("parameters", params)
+            return json.toString()
+        }
+    }
+
+    /**
+     * The result receiver always gets the response code and extras before the activity finishes.
+     * The finish call runs on every path.
+     */
+    override fun a(result: Any?) {
+        result as ActivityResult
+        val billingActivity = target as ProxyBillingActivityV2
+        val resultData = result.data
+        val responseCode = zze.zzf(resultData, "ProxyBillingActivityV2").a
+        val resultReceiver = billingActivity.M
+        if (resultReceiver != null) {
+            resultReceiver.send(
+                responseCode,
+                resultData?.extras
+            )
+        }
+        val resultCode = result.resultCode
+        // Logs unless the result code is -1 (RESULT_OK) and the response code is 0.
+        if (resultCode != -1 || responseCode != 0) {
+            zze.zzl(
+                "ProxyBillingActivityV2",
+                ("External offer dialog finished with resultCode: "
+                        + resultCode
+                        + " and billing's responseCode: "
+                        + responseCode)
+            )
+        }
+        billingActivity.finish()
+    }
+
+    /**
+     * Any kind not listed falls through to the RecentFeedPresenter cast.
+     */
+    override fun accept(disposable: Any?) {
+        // Puts the presenter's view into its loading state when the subscription starts
+        when (kind) {
+            3 -> (target as AudiobookPresenter).view.showLoading()
+            6 -> (target as AdvancedSearchPresenter).view.let { activity ->
+                Extensions.showView(activity.binding.searchProgress, null)
+                Extensions.hideView(activity.binding.searchResults, null)
+                Extensions.hideView(activity.binding.noSearchResultsContainer, null)
+                Extensions.hideView(activity.binding.flSelectionButtonContainer, null)
+            }
+            9 -> ((target as FormPresenter).view as FormView).also { formView ->
+                formView.binding.textInput.setText("")
+                Extensions.showView(formView.binding.progressBar, null)
+            }
+            10 -> (target as FeaturingPresenter).view.binding.also { ui ->
+                Extensions.hideView(ui.ivFeaturingNavigationArrow, null)
+                Extensions.hideView(ui.tvSeeAllFeaturing, null)
+                // The header stays unclickable while loading, so it cannot be tapped during the
+                // load.
+                ui.featuringHeader.isClickable = false
+                Extensions.hideView(ui.featuringError, null)
+                Extensions.showView(ui.featuringProgressBar, null)
+                Extensions.hideView(ui.featuringList, null) }
+            24 -> (target as EditFenriRixPresenter).view.also { LoadingOverlay.setVisible(it, true) }
+            28 -> (target as FollowUserPresenter).view.also { it.showLoading() }
+            else -> (target as RecentFeedPresenter).view.also { it.showLoading() }
+        }
+    }
+
+    override fun apply(items: Any?): Any {
+        return when (kind) {
+            // Builds a new list holding only the tracks whose type matches the presenter's type.
+            // The input list is not changed.
+            11 -> (items as List<*>).filterTo(ArrayList()) { (it as LikedTrack).type == (target as LikedTracksPresenter).type }
+            else -> {
+                (target as PageLoader).isLoading = false
+                Ya.k_2.d(Any())
+            }
+        }
+    }
+
+    override fun b(eventListener: L5.o_2) {
+        target = eventListener
+        // Level 3 is Log.DEBUG, so the message is printed only when debug logging is enabled for
+        // the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
+        }
+    }
+
+    override fun c(manager: AssetManager, path: String): com.bumptech.glide.load.data.e_2 {
+        return com.bumptech.glide.load.data.j(manager, path, 1)
+    }
+
+    override fun d(uri: Uri): com.bumptech.glide.load.data.e_2 {
+        return com.bumptech.glide.load.data.m_2(1, uri, target as ContentResolver)
+    }
+
+    override fun f(): Int {
+        return (target as ExtendedFloatingActionButton).R
+    }
+
+    override fun g(): Int {
+        return (target as ExtendedFloatingActionButton).Q
+    }
+
+    override fun get(): Any {
+        return when (kind) {
+            16 -> ((target as M6.c_2).a as Context).let { appContext -> w0.e_2.a(
+                E_2(q_2.b),
+                J6.r_2(appContext, 0)
+            ) }
+            else -> N6.n_2((target as xb.a_2).get() as s0.g)
+        }
+    }
+
+    override fun getHeight(): Int {
+        return (target as ExtendedFloatingActionButton).measuredHeight
+    }
+
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        // -2 is WRAP_CONTENT for both width and height.
+        return ViewGroup.LayoutParams(-2, -2)
+    }
+
+    override fun getSupportedFeatures(): Array<String> {
+        return arrayOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER")
+    }
+
+    /**
+     * Swaps the collapsed padding on both sides for Q and R. For example, with measuredWidth 200,
+     * collapsedPadding 16, Q 20 and R 24, the width is 200 - 32 + 20 + 24 = 212.
+     */
+    override fun getWidth(): Int {
+        val button = target as ExtendedFloatingActionButton
+        val contentWidth = button.measuredWidth - button.collapsedPadding * 2
+        val paddingStart = button.Q
+        return contentWidth + paddingStart + button.R
+    }
+
+    /**
+     * Only one inset callback stays registered. The old one is taken out of n0 before the new one
+     * is built, and the contains check keeps a second copy from being added. The insets are
+     * returned unchanged.
+     */
+    override fun h(view: View, insets: o0_2): o0_2 {
+        val dialog = target as r1_2
+        val previousCallback = dialog.D_3
+        if (previousCallback != null) {
+            dialog.f.n0.remove(previousCallback)
+        }
+
+        val callback = D4.h_2(dialog.i, insets)
+        dialog.D_3 = callback
+        callback.e(dialog.window)
+        val bottomSheetBehavior = dialog.f
+        val currentCallback = dialog.D_3
+
+        val callbacks = bottomSheetBehavior.n0
+        if (!callbacks.contains(currentCallback)) {
+            callbacks.add(currentCallback)
+        }
+
+        return insets
+    }
+
+    override fun i(parameters: Bundle, eventName: String) {
+        // Does nothing until b has registered a listener. On a JSONException the breadcrumb is
+        // skipped with a warning instead of being thrown.
+        val helper = target as L5.o_2? ?: return
+        try {
+            val breadcrumbName = "\$A\$:" + bundleToJson(parameters, eventName)
+            val core = helper.a
+            // The breadcrumb time is measured from core.d, not taken as an absolute timestamp.
+            val elapsed = System.currentTimeMillis() - core.d
+            core.o.a.a(L5.n_2(core, elapsed, breadcrumbName, 0))
+        } catch (ex: JSONException) {
+            Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
+        }
+    }
+
+    override fun onError(error: PurchasesError) {
+        (target as UpgradeDialog).context.let { ctx -> Extensions.showToast(2131952259, ctx, 0) }
+    }
+
+    /**
+     * Unwraps the boundary message and its ports. A payload of type 0 is a string and type 1 is an
+     * array buffer; any other type yields null, and the message is then dropped without a reply
+     * proxy being created.
+     */
+    override fun onPostMessage(view: WebView?, messageHandler: InvocationHandler, sourceOrigin: Uri?, isMainFrame: Boolean,
+                               replyHandler: InvocationHandler
+    ) {
+        val message = uc.b_2.f(WebMessageBoundaryInterface::class.java, messageHandler) as WebMessageBoundaryInterface
+        val ports = message.ports.let { p ->
+            Array(p.size) {
+                F0_2().also { port ->
+                    port.b = uc.b_2.f(
+                        WebMessagePortBoundaryInterface::class.java,
+                        p[it]
+                    ) as WebMessagePortBoundaryInterface
+                }
+            }
+        }
+        val msg = if (n_2.a.b()) {
+            (uc.b_2.f(WebMessagePayloadBoundaryInterface::class.java, message.messagePayload) as WebMessagePayloadBoundaryInterface).let { pl ->
+                // 0: string payload, 1: array buffer payload
+                when (pl.type) {
+                    0 -> r1.c_2(pl.asString)
+                    1 -> r1.c_2(pl.asArrayBuffer)
+                    else -> null
+                }
+            }
+        } else {
+            // Used when n_2.a.b() is false; in that case only message.data is read and the payload
+            // type is never checked.
+            r1.c_2(message.data)
+        }
+
+        if (msg != null) {
+            val replyProxy = uc.b_2.f(JsReplyProxyBoundaryInterface::class.java, replyHandler)
+                    as JsReplyProxyBoundaryInterface
+            val reply = replyProxy.getOrCreatePeer(P_2(replyProxy, 12)) as i_2
+            (target as r1.d_2).onPostMessage(view, msg, sourceOrigin, isMainFrame, reply)
+        }
+    }
+
+    /**
+     * Opens billing only when the current offering has at least one package. A null current
+     * offering or an empty one shows the same toast as onError.
+     */
+    override fun onReceived(offerings: Offerings) {
+        val availablePackages = offerings.current?.availablePackages
+        val dialog = target as UpgradeDialog
+        if (availablePackages != null && availablePackages.isNotEmpty()) {
+            val ctx = dialog.context
+            Extensions.startActivity(ctx, InAppBillingActivity::class, false, BillingIntentSetup(false, 0))
+            dialog.dismiss()
+            return
+        }
+
+        val ctx = dialog.context
+        Extensions.showToast(2131952259, ctx, 0)
+    }
+
+    override fun then(settings: Any?): Task<Void?> {
+        // With null settings, no reports are sent and an already completed task is returned.
+        return if (settings as T5.a_2? != null) (target as L5.j).e.let { deps -> Tasks.whenAll(
+            L5.l_2.a(deps),
+            deps.m.p(deps.e.a, null))
+        } else {
+            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
+            Tasks.forResult(null)
+        }
+    }
+
+    override fun w(b_: B_2): v_2 {
+        return when (kind) {
+            // Kind 25 returns an AssetManager-backed factory; every other kind gets H_2.
+            25 -> Q1.c_2(0, target as AssetManager, this)
+            else -> H_2(this)
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.cache2
+
+import analytics.PatternHolder
+import android.content.Context
+import android.os.StatFs
+import app.collections.CollectionUtils
+import app.dispatch4.CacheFilter
+import app.dispatch4.Logger
+import app.single.zip.SingleChain
+import app.single.zip.SingleOperator
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.track.model.Track
+import extensions.Extensions
+import formatting.ProductFormatter
+import kotlin.io.FileWalkDirection
+import pruning.CachePruner
+import queries.ProductQuery
+import realm.RealmRepository
+import scheduling.Schedulers
+import views.ViewFinder
+import java.io.File
+
+/**
+ * Files under filesDir are kept. Files under cacheDir may be removed by the system when storage
+ * runs low.
+ */
+class MediaCacheManager(
+    @JvmField val context: Context,
+    @JvmField val realmRepository: RealmRepository
+) {
+    @JvmField val songsFilesDir = File("${context.filesDir}/songs/")
+    @JvmField val songsCacheDir = File("${context.cacheDir}/songs/")
+    @JvmField val episodesFilesDir = File("${context.filesDir}/episodes/")
+    @JvmField val episodesCacheDir = File("${context.cacheDir}/episodes/")
+    @JvmField val chaptersFilesDir = File("${context.filesDir}/audiobookChapters/")
+    @JvmField val chaptersCacheDir = File("${context.cacheDir}/audiobookChapters/")
+    @JvmField val alarmsDir = File("${context.filesDir}/alarms/")
+    @JvmField val imagesDir = File("${context.filesDir}/images/")
+    /**
+     * Unlike the other directories, this one is not created in init.
+     */
+    @JvmField val imageDiskCacheDir = File(context.cacheDir, "image_manager_disk_cache")
+
+    init {
+        // Create the media directories
+        if (!songsFilesDir.exists()) { songsFilesDir.mkdirs() }
+        if (!songsCacheDir.exists()) { songsCacheDir.mkdirs() }
+        if (!episodesFilesDir.exists()) { episodesFilesDir.mkdirs() }
+        if (!episodesCacheDir.exists()) { episodesCacheDir.mkdirs() }
+        if (!chaptersFilesDir.exists()) { chaptersFilesDir.mkdirs() }
+        if (!chaptersCacheDir.exists()) { chaptersCacheDir.mkdirs() }
+        if (!alarmsDir.exists()) { alarmsDir.mkdirs() }
+        // Create the image directory
+        if (!imagesDir.exists()) { imagesDir.mkdirs() }
+    }
+
+    /**
+     * isEpisode is checked first, so passing both flags as true selects the episodes directory.
+     */
+    fun cacheDirFor(isEpisode: Boolean, isChapter: Boolean): File {
+        return when {
+            isEpisode -> episodesCacheDir
+            isChapter -> chaptersCacheDir
+            else -> songsCacheDir
+        }
+    }
+
+    fun filesDirFor(isEpisode: Boolean, isChapter: Boolean): File {
+        return when {
+            isEpisode -> episodesFilesDir
+            isChapter -> chaptersFilesDir
+            else -> songsFilesDir
+        }
+    }
+
+    fun getPathById(id: Int, isEpisode: Boolean, isChapter: Boolean): String {
+        // This always points into the cache directory. For song id 42 it is "<cacheDir>/songs/42".
+        return cacheDirFor(isEpisode, isChapter).path + "/" + id
+    }
+
+    fun getFileUri(id: Int, isEpisode: Boolean, isChapter: Boolean): String? {
+        val trackFile = File(filesDirFor(isEpisode, isChapter), id.toString())
+        val cacheFile = File(cacheDirFor(isEpisode, isChapter), id.toString())
+        // A kept copy in the files directory wins over a cached one.
+        return when {
+            trackFile.exists() -> "file://" + trackFile.path
+            cacheFile.exists() -> "file://" + cacheFile.path
+            else -> null
+        }
+    }
+
+    fun getImagePath(url: String): String? {
+        val pngImageFile = File(imagesDir, imageFileName(url, transparent = false))
+        val jpgImageFile = File(imageDiskCacheDir, imageFileName(url, transparent = false))
+
+        return when {
+            pngImageFile.exists() -> pngImageFile.path
+            jpgImageFile.exists() -> jpgImageFile.path
+            else -> null
+        }
+    }
+
+    fun deleteImages(imageUrls: ArrayList<String>): Boolean {
+        var imagesExisted = false
+
+        imageUrls.forEach { url ->
+            val file = File(imagesDir, imageFileName(url, transparent = false))
+            val diskFile = File(imageDiskCacheDir, imageFileName(url, transparent = false))
+
+            // Returns true if any URL had a file in either place. Deletion runs for every URL
+            // regardless.
+            if (diskFile.exists() || file.exists()) {
+                imagesExisted = true
+            }
+
+            Extensions.relatedFiles(file).forEach { it.delete() }
+            Extensions.relatedFiles(diskFile).forEach { it.delete() }
+        }
+        return imagesExisted
+    }
+
+    fun promoteImageToCache(url: String): Boolean {
+        val file = File(imagesDir, imageFileName(url, transparent = false))
+        val diskFile = File(imageDiskCacheDir, imageFileName(url, transparent = false))
+        return when {
+            // The disk cache copy wins, and any duplicate in imagesDir is deleted. Otherwise the
+            // kept file is moved into the cache.
+            diskFile.exists() -> {
+                if (file.exists()) {
+                    file.delete()
+                }
+                true
+            }
+            file.exists() -> {
+                file.renameTo(diskFile)
+                true
+            }
+            else -> false
+        }
+    }
+
+    fun getImageFile(imageUrl: String, transparent: Boolean): File {
+        return File("${imageDiskCacheDir.path}/${imageFileName(imageUrl, transparent)}")
+    }
+
+    // Total size of the song, episode and audiobook chapter cache directories.
+    fun getCacheSize(): Long {
+        // Image directories are not counted here, so pruning ignores them.
+        return listFilesRecursive(songsCacheDir).sumOf { it.length() } +
+                listFilesRecursive(episodesCacheDir).sumOf { it.length() } +
+                listFilesRecursive(chaptersCacheDir).sumOf { it.length() }
+    }
+
+    fun pruneCache(excludeTrackProducts: List<Any>) {
+        val logPattern = PatternHolder.pattern
+        Logger.log("%%%%%% pruneCache start")
+        Logger.log("%%%%%% pruneCache exclude track product ids ${CollectionUtils.asList(excludeTrackProducts).joinToString(transform = ProductFormatter(8))}")
+
+        val st = StatFs(context.cacheDir.path)
+        val blockSize = st.blockSizeLong
+        val availableSize = st.availableBlocksLong * blockSize
+        // At most 1 GiB, and never more than half of the free space
+        val max = minOf(1073741824L, availableSize / 2)
+
+        val current = getCacheSize()
+        // A cache exactly at the limit is left alone.
+        if (current > max) {
+            Logger.log("%%%%%% pruneCache lv1 start current:$current max:$max")
+
+            // Excluded ids are split by product type so that each kind is matched only against its
+            // own ids.
+            val excludeTracksIds = excludeTrackProducts.filterIsInstance(Track::class.java).map(Track::getId)
+            val excludeEpisodesIds = excludeTrackProducts.filterIsInstance(Episode::class.java).map(Episode::getId)
+            val excludeAudiobookChaptersIds = excludeTrackProducts.filterIsInstance(AudiobookChapter::class.java).map(AudiobookChapter::getId)
+
+            val products = Extensions.fromCallable(ProductQuery(true, 6))
+            val filtered = SingleChain(
+                products,
+                CacheFilter(this, excludeTracksIds, excludeEpisodesIds, excludeAudiobookChaptersIds, 10),
+                2
+            )
+            val pruner = CachePruner()
+            pruner.cacheManager = this
+            pruner.maxSize = max
+            pruner.trackIds = excludeTracksIds
+            pruner.episodeIds = excludeEpisodesIds
+            pruner.chapterIds = excludeAudiobookChaptersIds
+            val pruned = SingleChain(filtered, pruner, 2)
+            // The pruning chain is observed on the main thread scheduler.
+            val observed = SingleOperator(pruned, Schedulers.mainThread(), 0)
+            Extensions.subscribe(observed)
+        } else {
+            Logger.log("%%%%%% pruneCache ended current:$current max:$max")
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun clearDirectory(manager: MediaCacheManager, directory: File) {
+            // Only direct children are deleted. File.delete fails on non-empty subdirectories, so
+            // they remain. A null listing deletes nothing.
+            if (directory.isDirectory) {
+                val names = directory.list() ?: emptyArray()
+                for (name in names) {
+                    File(directory, name).delete()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun imageFileName(url: String, transparent: Boolean) = "${ViewFinder.toFileName(url)}.${if (transparent) "png" else "jpg"}"
+
+        // All files below the directory, without the directory itself
+        @JvmStatic
+        fun listFilesRecursive(file: File): List<File> {
+            // A top-down walk yields the root first, which is dropped. Subdirectories stay in the
+            // list.
+            return if (!file.exists()) emptyList() else file.walk(FileWalkDirection.TOP_DOWN).toMutableList().apply { if (isNotEmpty()) { removeAt(0) } }
+        }
+    }
+}

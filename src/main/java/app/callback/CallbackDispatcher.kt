@@ -1,0 +1,508 @@
+package app.callback
+
+import app.login.presenters.CreateAccountPresenter
+import android.app.Activity
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.recyclerview.widget.ConcatAdapter
+import app.audiobook.AudiobookPresenter
+import subscription.process.InAppBillingPresenter
+import cache.BoundedCache
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProxyBillingActivityV2
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.google.android.gms.internal.ads.zzbci
+import com.google.android.gms.internal.ads.zzbzk
+import com.google.android.gms.internal.ads.zzddr
+import com.google.android.gms.internal.ads.zzfsj
+import com.google.android.gms.internal.ads.zzfsk
+import com.google.android.gms.internal.ads.zzgbo
+import com.google.android.gms.internal.play_billing.zze
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.firebase.messaging.q_2
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.PurchasesErrorCode
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
+import com.galraro.R
+import com.galraro.data.page.model.Content
+import com.galraro.presentation.audiobook.view.AudiobookFooterAdapter
+import com.galraro.presentation.search.view.SearchActivity
+import com.galraro.service.sync.model.ErrorStrategy
+import common.BooksPresenter
+import common.BoundedMap
+import content.ContentPresenter
+import core.AddUserPresenter
+import core.Logger
+import app.ui.dialog.LoadingDialogHelper
+import extensions.gone
+import extensions.invisible
+import extensions.visible
+import app.feed.FollowUserPresenter
+import app.feed.RecentFeedPresenter
+import app.bottomsheet.presenter.AddProductSearchPresenter
+import app.bottomsheet.presenter.PlaylistSettingsPresenter
+import fenririx.landing.EditFenriRixPresenter
+import retrofit2.HttpException
+import search.SearchPresenter
+import sorting.PackageComparator
+import app.station.shelf.StationPresenter
+import sync.download.SyncDownloadManager
+import ui.AddUserView
+import ui.PlaylistDialog
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.regex.Pattern
+
+// One shared callback class; `kind` selects which behaviour a callback performs on `target`.
+class CallbackDispatcher(
+    val target: Any,
+    val kind: Int
+) : h0.o_2, f.a_2, bb.f_2, Q1.w_2,
+    Q1.G_2, O2.f_2, Q4.i_2, zzgbo<Any?>, zzfsk, I4.h_2, bb.c_2, OnSuccessListener<Any?>, OnFailureListener,
+    OnCanceledListener, ReceiveOfferingsCallback {
+
+    /**
+     * Kind 6 waits on a one-count latch released by onSuccess, onFailure or onCanceled; kind 28
+     * backs compilePattern with a bounded cache.
+     */
+    constructor(kind: Int) : this(
+        target = when (kind) {
+            6 -> CountDownLatch(1)
+            28 -> BoundedCache(1, false).also { cache -> cache.map = BoundedMap(cache, 134) }
+            else -> ConcurrentHashMap<Any, Any>().also { AtomicInteger(0) }
+        },
+        kind = kind
+    )
+
+    constructor(context: Context) : this(
+        target = O1.d_2(context),
+        kind = 22
+    )
+
+    override fun a(o: Any) {
+        val result = o as ActivityResult
+        val proxy = target as ProxyBillingActivityV2
+        val data = result.b
+        // The billing response code is read from the result intent and forwarded to the receiver,
+        // if one is set, before the activity closes.
+        val billingResultCode = zze.zzf(data, "ProxyBillingActivityV2").a
+        proxy.L?.send(billingResultCode, data?.extras)
+        val resultCode = result.a
+        // The dialog is logged unless both the activity result and the billing code are OK; the
+        // activity finishes either way.
+        if (resultCode != Activity.RESULT_OK || billingResultCode != BillingClient.BillingResponseCode.OK) {
+            zze.zzl(
+                "ProxyBillingActivityV2",
+                "Alternative billing only dialog finished with resultCode $resultCode and billing's responseCode: $billingResultCode"
+            )
+        }
+        proxy.finish()
+    }
+
+    override fun w(b: Q1.B_2): Q1.v_2 = Q1.H_2(this)
+
+    override fun accept(value: Any) {
+        // kind selects the branch, and each branch casts target, so a kind paired with the wrong
+        // target type throws ClassCastException.
+        when (kind) {
+            2 -> {
+                val view = (target as AudiobookPresenter).view
+                val adapter = view.binding.recyclerView.adapter as ConcatAdapter
+                // The footer must stay the third adapter (index 2) in the ConcatAdapter;
+                // reordering the adapters breaks this cast.
+                val footerAdapter = adapter.adapters[2] as AudiobookFooterAdapter
+                footerAdapter.isLoading = true
+                footerAdapter.isError = false
+                footerAdapter.notifyDataSetChanged()
+            }
+            7 -> {
+                val presenter = target as SearchPresenter
+                // No results yet shows the spinner; once results are set, empty or not, the
+                // delayed empty-state check is rescheduled.
+                if (presenter.results == null) {
+                    (presenter.getView() as SearchActivity).showLoading()
+                } else {
+                    val handler = presenter.handler
+                    // Clearing every pending message means only the latest empty-state runnable
+                    // fires, 1500 ms after the last call.
+                    handler.removeCallbacksAndMessages(null)
+                    handler.postDelayed(presenter.emptyStateRunnable, 1500L)
+                }
+            }
+            9 -> {
+                val presenter = target as AddProductSearchPresenter
+                val results = presenter.results
+                if (results == null) {
+                    presenter.view.showLoading()
+                } else if (results.isEmpty()) {
+                    val handler = presenter.handler
+                    handler.removeCallbacksAndMessages(null)
+                    handler.postDelayed(presenter.emptyStateRunnable, 1500L)
+                }
+            }
+            10 -> {
+                val playlistSettingsPresenter = target as PlaylistSettingsPresenter
+                val playlistDialog = playlistSettingsPresenter.view as PlaylistDialog
+                playlistDialog.binding.inputField.setText("")
+                playlistDialog.binding.progressBar.visible(null)
+            }
+            11 -> {
+                val presenter = target as AddUserPresenter
+                (presenter.view as AddUserView).showLoading()
+            }
+            12 -> {
+                val presenter = target as StationPresenter
+                LoadingDialogHelper.show(presenter.view, false)
+            }
+            13 -> {
+                val throwable = value as Throwable
+                Logger.error(throwable)
+                val componentManager = target as SyncDownloadManager
+                // A cancel request takes precedence over the error itself; the flag is cleared
+                // first so the next product is not also treated as cancelled.
+                if (componentManager.isCancelled) {
+                    componentManager.isCancelled = false
+                    val surface = componentManager.surface
+                    val status = componentManager.syncStatus()
+                    Logger.debug("><><><> onSyncProductCancelled $status")
+                    surface.listeners()
+                        .forEach { listener -> listener.onSyncProductCancelled(status) }
+                    // Skips the rest of the current product: with 10 track ids and trackIndex 3,
+                    // size is 6, so trackIndex lands on 9 (the last index) and processedCount
+                    // grows by 6 before syncNext moves on.
+                    val size =
+                        componentManager.products()[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
+                    componentManager.trackIndex += size
+                    componentManager.processedCount += size
+                    componentManager.syncNext(true)
+                } else {
+                    if (throwable is HttpException) {
+                        val code = throwable.a
+                        // HTTP 426 or 403 stops the whole sync whatever the product's
+                        // errorStrategy; the early return keeps the generic error notification
+                        // below from being sent twice.
+                        if (code == 426 || code == 403) {
+                            componentManager.surface.notifySyncError(componentManager.syncStatus())
+                            componentManager.surface.notifySyncStopped(componentManager.syncStatus())
+                            componentManager.finish()
+                            return
+                        }
+                    }
+                    componentManager.surface.notifySyncError(componentManager.syncStatus())
+
+                    // The current product's errorStrategy decides what follows the error
+                    // notification; any other value leaves the sync where it is.
+                    when (componentManager.products()[componentManager.productIndex].errorStrategy) {
+                        ErrorStrategy.TERMINATE -> {
+                            componentManager.surface.notifySyncStopped(componentManager.syncStatus())
+                            componentManager.finish()
+                        }
+                        ErrorStrategy.RETRY -> {
+                            componentManager.isRetry = true
+                            componentManager.retryCount++
+                            componentManager.syncNext(true)
+                        }
+                        ErrorStrategy.SKIP -> {
+                            // Same skip arithmetic as the cancel path: trackIndex ends on the
+                            // product's last index and processedCount counts the skipped tracks.
+                            val size =
+                                componentManager.products()[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
+                            componentManager.trackIndex += size
+                            componentManager.processedCount += size
+                            componentManager.syncNext(true)
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            17 -> {
+                val presenter = target as BooksPresenter
+                presenter.isLoading = false
+            }
+            20 -> {
+                val presenter = target as ContentPresenter
+                val content = presenter.view.binding
+                content.dynamicContentContainer.gone(null)
+                content.dynamicContentError.gone(null)
+                content.dynamicContentProgressBar.visible(null)
+                content.dynamicContentEmpty.gone(null)
+            }
+            26 -> {
+                val presenter = target as FollowUserPresenter
+                presenter.view.showLoading()
+            }
+            27 -> {
+                val presenter = target as RecentFeedPresenter
+                presenter.view.showLoading()
+            }
+            23 -> {
+                val presenter = target as EditFenriRixPresenter
+                val view = presenter.view
+                view.binding.btnSave.invisible()
+                view.binding.progressBarSave.visible(null)
+            }
+            else -> {
+                val presenter = target as CreateAccountPresenter
+                val view = presenter.view
+                view.isCreating = true
+                // Both buttons stay disabled while creating so the request cannot be repeated or
+                // abandoned halfway.
+                view.binding.btnCreate.isEnabled = false
+                view.binding.btnBack.isEnabled = false
+                view.binding.pbCreate.visible(null)
+                view.binding.tvCreate.invisible()
+            }
+        }
+    }
+
+    override fun zza(e: Throwable) {
+        (target as zzddr).zzb(e.message)
+    }
+
+    override fun d(uri: Uri): com.bumptech.glide.load.data.e_2 =
+        com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+
+    fun compilePattern(s: String): Pattern {
+        val cache = target as BoundedCache
+        // Only the lookup holds the cache lock. Two threads that miss together each compile and
+        // put an equivalent Pattern. An invalid regex throws from Pattern.compile and nothing is
+        // cached.
+        val cached = synchronized(cache) {
+            (cache.map as BoundedMap).get(s)
+        }
+        val pattern = cached as Pattern?
+        if (pattern == null) {
+            val compiled = Pattern.compile(s)
+            (target as BoundedCache).put(s, compiled)
+            return compiled
+        }
+        return pattern
+    }
+
+    override fun c(view: View): Boolean {
+        val behavior = target as SwipeDismissBehavior<View>
+        if (behavior.A(view)) {
+            // A layoutDirection of 1 is View.LAYOUT_DIRECTION_RTL.
+            val isRtl = view.layoutDirection == 1
+            val swipeDirection = behavior.e
+            // Moves the view a full width off screen: left for direction 0 in RTL or direction 1
+            // in LTR, right otherwise.
+            view.offsetLeftAndRight(
+                if (swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl) -view.width else view.width
+            )
+            view.alpha = 0.0f
+            behavior.b?.J(view)
+            return true
+        }
+        // When behavior.A(view) is false the view is left unchanged.
+        return false
+    }
+
+    override fun getHeight(): Int {
+        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+    }
+
+    override fun getWidth(): Int {
+        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+    }
+
+    override fun g(): Int {
+        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+    }
+
+    override fun f(): Int {
+        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+    }
+
+    /**
+     * The collapsed size is used for both sides, so the collapsed button is square.
+     */
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        val fab = target as ExtendedFloatingActionButton
+        return ViewGroup.LayoutParams(fab.getCollapsedSize(), fab.getCollapsedSize())
+    }
+
+    /**
+     * Failure and cancellation also release the latch, so a waiter is freed whatever the task
+     * outcome.
+     */
+    override fun onFailure(exception: Exception) {
+        (target as CountDownLatch).countDown()
+    }
+
+    override fun onCanceled() {
+        (target as CountDownLatch).countDown()
+    }
+
+    override fun onSuccess(result: Any?) {
+        when (kind) {
+            6 -> (target as CountDownLatch).countDown()
+            else -> {
+                val settings = target as q_2
+                // result must be a non-null Boolean; anything else throws on the cast.
+                if (result as Boolean) {
+                    val config = settings.c as CleverTapInstanceConfig
+                    config.c()
+                    E6.r_2.r(
+                        v5.b_2.q(config),
+                        "Product Config settings: writing Success " + (settings.e as Map<*, *>)
+                    )
+                } else {
+                    val config = settings.c as CleverTapInstanceConfig
+                    config.c()
+                    E6.r_2.r(v5.b_2.q(config), "Product Config settings: writing Failed")
+                }
+            }
+        }
+    }
+
+    override fun onReceived(offerings: Offerings) {
+        val presenter = target as InAppBillingPresenter
+
+        // An explicit offeringId wins over the current offering; if that id is missing or has no
+        // packages, the empty state is shown with no fallback to current.
+        val offeringId = presenter.offeringId
+        if (offeringId != null) {
+            val availablePackages = offerings.get(offeringId)?.availablePackages
+            if (availablePackages != null && !availablePackages.isEmpty()) {
+                val view = presenter.view
+                val sortedPackages = Bb.A_2.M(PackageComparator(2), availablePackages)
+                view.showPackages(Bb.A_2.M(PackageComparator(4), sortedPackages))
+                return
+            }
+            presenter.view.showEmptyPackages()
+            return
+        }
+
+        val availablePackages = offerings.current?.availablePackages
+        if (availablePackages != null && !availablePackages.isEmpty()) {
+            val view = presenter.view
+            val sortedPackages = Bb.A_2.M(PackageComparator(3), availablePackages)
+            view.showPackages(Bb.A_2.M(PackageComparator(5), sortedPackages))
+            return
+        }
+        presenter.view.showEmptyPackages()
+    }
+
+    override fun onError(error: PurchasesError) {
+        val presenter = target as InAppBillingPresenter
+        // Loading is hidden first so the spinner goes away whichever message follows.
+        presenter.view.hideLoading()
+        val errorMsgId = when (error.code) {
+            PurchasesErrorCode.PurchaseCancelledError -> R.string.drppu_errorPurchaseCancelled
+            PurchasesErrorCode.NetworkError -> R.string.drppu_errorNetwork
+            PurchasesErrorCode.PurchaseInvalidError -> R.string.drppu_errorPurchaseInvalid
+            PurchasesErrorCode.ProductAlreadyPurchasedError -> R.string.drppu_errorProductAlreadyPurchased
+            PurchasesErrorCode.PurchaseNotAllowedError -> R.string.drppu_errorPurchaseNotAllowed
+            PurchasesErrorCode.StoreProblemError -> R.string.drppu_errorStoreProblem
+            PurchasesErrorCode.UnknownError -> R.string.drppu_errorUnknown
+            PurchasesErrorCode.ProductNotAvailableForPurchaseError -> R.string.drppu_errorProductNotAvailable
+            else -> null
+        }
+
+        if (errorMsgId != null) {
+            presenter.view.showError(errorMsgId)
+        } else {
+            // Error codes without a string resource fall back to the code's own description.
+            presenter.view.showErrorMessage(error.code.description)
+        }
+    }
+
+    override fun zzb(any: Any?) {
+        (target as zzddr).zza(any as J3.v_2)
+    }
+
+    fun handleUncaughtException(settings: I2.d_2, thread: Thread, throwable: Throwable) {
+        val controller = target as L5.l_2
+        // Locking the controller handles concurrent uncaught exceptions one at a time.
+        synchronized(controller) {
+            val message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.name
+            // Level 3 is Log.DEBUG, so the message is logged only when debug logging is enabled
+            // for this tag.
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", message, null)
+            }
+
+            val currentTimeMillis = System.currentTimeMillis()
+
+            val handleUncaughtExceptionTask =
+                controller.e.a.b(L5.j(controller, currentTimeMillis, throwable, thread, settings))
+            // Every exception from waiting on the task is caught and logged, so handling a crash
+            // never throws a second one.
+            try {
+                L5.y_2.a(handleUncaughtExceptionTask)
+            } catch (e: TimeoutException) {
+                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
+            } catch (e: Exception) {
+                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e)
+            }
+        }
+    }
+
+    override fun zza(e: zzfsj) {
+        with(target as B3.s_2) {
+            // b is overwritten only by a non-empty value, and only while the flag read here is
+            // false.
+            if (!TextUtils.isEmpty(e.zzb())) {
+                if (!(z3.t_2.d.c.zzb(zzbci.zzlC) as Boolean)) {
+                    this.b = e.zzb()
+                }
+            }
+            // Codes not listed are ignored. Each event runs on the zzbzk.zzf executor; only the
+            // failure codes pass a parameter, the code under "error".
+            when (e.zza()) {
+                8153 -> {
+                    val hashMap2: MutableMap<String, String> = HashMap()
+                    zzbzk.zzf.execute(B3.r_2(this, "onLMDOverlayClicked", hashMap2, 0))
+                }
+                8160, 8161, 8162 -> {
+                    val hashMap3: MutableMap<String, String> = HashMap()
+                    hashMap3.put("error", e.zza().toString())
+                    zzbzk.zzf.execute(B3.r_2(this, "onLMDOverlayFailedToOpen", hashMap3, 0))
+                }
+                8157 -> {
+                    // Clears b, c and a_4 together.
+                    this.b = null
+                    this.c = null
+                    this.a_4 = false
+                }
+                8155 -> {
+                    val hashMap: MutableMap<String, String> = HashMap()
+                    zzbzk.zzf.execute(B3.r_2(this, "onLMDOverlayClose", hashMap, 0))
+                }
+                8152 -> {
+                    val hashMap: MutableMap<String, String> = HashMap()
+                    zzbzk.zzf.execute(B3.r_2(this, "onLMDOverlayOpened", hashMap, 0))
+                }
+            }
+        }
+    }
+
+    // Keeps the pairs whose item has a type whose group is not excluded by the target.
+    override fun apply(list: Any): Any {
+        // Pairs whose item has no type are dropped; a non-Pair element or a second value that is
+        // not Content.Item throws on the cast.
+        return (list as List<*>).filter {
+            val item = (it as Pair<*, *>).second as Content.Item
+            item.type != null && !Bb.A_2.t(target as Cb.d_2, item.type?.typeGroup)
+        }
+    }
+
+    fun refreshContent() {
+        val presenter = target as D0.r_2
+        presenter.h.M()
+    }
+}

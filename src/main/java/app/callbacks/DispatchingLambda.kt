@@ -1,0 +1,538 @@
+package app.callbacks
+
+import android.content.Context
+import android.content.Intent
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.appcompat.app.AlertDialog
+import app.ops.ClickAction
+import app.auto.browser.ContentBrowseLoader
+import app.auto.browser.ContentMediaBrowser
+import app.auto.browser.ProductListBrowser
+import app.auto.browser.ProductMediaBrowser
+import app.lanranex.PlaybackController
+import app.lanranex.StakkarAsset
+import app.lanranex.TrackProductAsset
+import app.audiobook.ui.AudiobookActivityCallback
+import app.audiobook.ui.SyncServiceConnection
+import app.dispatch4.Logger
+import app.dispatch4.TaggedHolder
+import app.mapping.HistoryTrackMapper
+import app.mapping.ShareTracker
+import app.media.Emitter
+import app.bottomsheet.presenter.AddToPlaylistPresenter2
+import app.picker.CollectionStatus
+import app.picker.ProductType2
+import app.playback.playStakkar
+import app.station.shelf.RatingCallback
+import app.station.shelf.StationSyncPresenter
+import app.productpicker.BottomSheetProductPicker
+import app.productpicker.StoryShareDialog
+import app.productpicker.AddProductSearchView
+import app.productpicker.ActionIntentHandler
+import app.search.results.SearchActivityCallback
+import app.search.results.SearchActivityLambda
+import app.search.results.SearchCategoryActivityCallback
+import app.search.results.SearchCategoryLambda
+import app.search.results.SongSelectionListener
+import app.search.results.AlertClickListener
+import app.station.StationActionHandler
+import app.station.StationViewBinder
+import app.station.StationOverviewFragment
+import app.tag.coroutine.TagScreenCallback
+import app.tag.coroutine.TagShelfLambda
+import app.ui.dialog.LoadingDialogHelper
+import app.notification2.ViewUtils
+import app.work2.ErrorReporter
+import adex.config.AppConfig
+import analytics.ActionDispatcher
+import analytics.AnalyticsTracker
+import security.prefs.EncryptedPrefs
+import subscription.process.InAppBillingPresenter
+import sync.download.SyncDownloadManager
+import io.realm.c0_2
+import com.revenuecat.purchases.models.StoreProduct
+import com.galraro.R
+import com.galraro.data.album.model.Album
+import com.galraro.data.album.model.Release
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.playlist.model.PlaylistTrack
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.product.model.Product
+import com.galraro.data.product.model.TrackProduct
+import com.galraro.data.profile.model.Profile
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.realm.model.roProduct
+import com.galraro.data.search.model.PlaylistSearchResult
+import com.galraro.data.search.model.SearchCategory
+import com.galraro.data.station.model.LikedTrack
+import com.galraro.data.station.model.Stakkar
+import com.galraro.data.station.model.Station
+import com.galraro.data.stream.model.MediaAsset
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.model.User
+import com.galraro.presentation.audiobook.view.AudiobookActivity
+import com.galraro.presentation.search.view.AdvancedSongSearchActivity
+import com.galraro.presentation.search.view.SearchActivity
+import com.galraro.presentation.search.view.SearchCategoryActivity
+import com.galraro.presentation.station.view.StationActivity
+import com.galraro.presentation.tag.view.TagActivity
+import com.galraro.service.music.MusicPlayerServiceImpl
+import com.galraro.service.sync.SyncServiceImpl
+import com.galraro.service.sync.model.ErrorStrategy
+import com.galraro.service.video.PremiumVideoPlayerServiceImpl
+import java.util.Locale
+import retrofit2.HttpException
+
+/**
+ * One callback class shared by many call sites; [caseIndex] picks the behaviour and
+ * [firstArg] and [secondArg] hold the captured values.
+ */
+class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: Any?) : (Any?) -> Any? {
+
+    /**
+     * Each case casts argument, firstArg and secondArg without checks to the types its own call
+     * site supplies. An index paired with the wrong values throws ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(argument: Any?): Any? {
+        // Any index above 27 falls through to the else branch, which sets up a playlist picker for
+        // the tag screen.
+        when (caseIndex) {
+            0 -> {
+                val picker = argument as BottomSheetProductPicker
+                picker.itemType = ProductType2.ARTIST_SONG
+                val track = firstArg as Track
+                picker.product = track
+                val view = secondArg as ArtistOverviewView
+                picker.onFinished = ClickAction(2, view, track)
+            }
+
+            1 -> {
+                val picker = argument as BottomSheetProductPicker
+                val artist = firstArg as Artist
+                val view = secondArg as ArtistOverviewView
+                return ArtistOverviewView.configureArtistPicker(artist, view, picker)
+            }
+
+            // The argument is a pair of a resolved media asset and a flag. When the flag is false
+            // this case does nothing.
+            2 -> {
+                val pair = argument as Pair<*, *>
+                val mediaAsset = pair.component1() as MediaAsset
+                if (pair.component2() as Boolean) {
+                    val trackProduct = secondArg as TrackProduct
+                    val asset = TrackProductAsset(trackProduct)
+                    val controller = firstArg as PlaybackController
+                    // The new asset is stored on the controller before its stream fields are
+                    // copied, so the writes below go through controller.currentAsset3.
+                    controller.currentAsset3 = asset
+                    asset.location = mediaAsset.location
+                    controller.currentAsset3!!.cachePath = mediaAsset.cachePath
+                    controller.currentAsset3!!.sessionId = mediaAsset.sessionId
+                    controller.currentAsset3!!.streamLocationTimestamp = mediaAsset.streamLocationTimestamp
+                    controller.currentTime = 0L
+                    val player = controller.player
+                    val preparedAsset = controller.currentAsset3!!
+                    val trackPlayer = player.findAvailablePlayer(preparedAsset)
+                    val loadedAssetId = trackPlayer.assetId
+                    // A player is prepared only if it holds no asset id or a different one. A
+                    // player already holding this id is reused, and its buffer is kept.
+                    if (loadedAssetId == null || loadedAssetId != preparedAsset.id) {
+                        // The index is set before prepare, so the player being prepared becomes
+                        // the current one.
+                        player.currentPlayerIndex = player.trackPlayers.indexOf(trackPlayer)
+                        trackPlayer.prepare(preparedAsset, false)
+                    } else {
+                        Logger.log("--------> Pre-buffered track already exist " + preparedAsset.id)
+                        // When the pre-buffered player is reused, currentTime is set to -1 instead
+                        // of the 0 set above.
+                        player.controller.currentTime = -1L
+                    }
+                }
+            }
+
+            3 -> {
+                val canStream = argument as Boolean
+                val controller = firstArg as PlaybackController
+                val stakkar = secondArg as Stakkar
+                // The stakkar is stored and shown whether or not streaming is allowed. Only the
+                // flag and the playback differ between the branches.
+                controller.currentStakkar = stakkar
+                controller.showStakkar(stakkar)
+                if (canStream) {
+                    controller.stakkarActive = true
+                    val analytics: AnalyticsTracker = controller.analytics
+                    val eventParams = ActionDispatcher(stakkar, 2)
+                    AnalyticsTracker.logEvent2(analytics.firebaseAnalytics, "stakkar_view", eventParams)
+                    // The cast throws if the current asset is not a StakkarAsset.
+                    controller.player.playStakkar(controller.currentAsset2 as StakkarAsset)
+                } else {
+                    controller.stakkarActive = false
+                    controller.player.showDataAlert()
+                }
+            }
+
+            4 -> {
+                Logger.log("Dranera --> MSG: load track success")
+                val controller = firstArg as PlaybackController
+                if (controller.stakkarActive) {
+                    controller.requestAudioFocus2()
+                } else {
+                    // lastUpdateTime restores the position only when no stakkar is active. It is
+                    // reset to 0 in both branches, so each value is used at most once.
+                    controller.player.updatePosition(controller.lastUpdateTime)
+                    controller.player.updatePlaybackState(true)
+                }
+                controller.lastUpdateTime = 0L
+                // The completion callback is optional, and a null callback is skipped.
+                val callback = secondArg as Function0<*>?
+                if (callback != null) callback.invoke()
+            }
+
+            5 -> {
+                val picker = argument as BottomSheetProductPicker
+                picker.itemType = ProductType2.AUDIOBOOK_CHAPTER
+                val chapter = firstArg as AudiobookChapter
+                val audiobook = secondArg as Audiobook
+                // This mutates the chapter itself, so it keeps the audiobook's title and image
+                // after the picker closes.
+                chapter.audiobookTitle = audiobook.title
+                chapter.audiobookThumbnail = audiobook.image
+                picker.product = chapter
+            }
+
+            6 -> {
+                val picker = argument as BottomSheetProductPicker
+                picker.itemType = ProductType2.AUDIOBOOK
+                val audiobook = firstArg as Audiobook
+                picker.product = audiobook
+                val activity = secondArg as AudiobookActivity
+                val inCollection: Boolean? = activity.isInCollection
+                // The nullable flag maps to three states. Null means membership is not yet known
+                // and is shown as PENDING_UPDATE.
+                picker.setCollectionStatus(if (inCollection == true) CollectionStatus.IN_COLLECTION else if (inCollection == false) CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE)
+                picker.onActionSelected = AudiobookActivityCallback(activity, 6)
+            }
+
+            // Cases 7 to 14 clear the stored subscription first and then emit an empty list, so
+            // the emitter always receives a list.
+            7 -> {
+                (firstArg as ContentBrowseLoader).subscription = null
+                val list = ArrayList<Any?>()
+                (secondArg as Emitter<Any?>).emit(list)
+            }
+
+            8 -> {
+                (firstArg as ContentBrowseLoader).subscription = null
+                val list = ArrayList<Any?>()
+                (secondArg as Emitter<Any?>).emit(list)
+            }
+
+            9 -> {
+                (firstArg as ContentBrowseLoader).subscription = null
+                val list = ArrayList<Any?>()
+                (secondArg as Emitter<Any?>).emit(list)
+            }
+
+            10 -> {
+                (firstArg as ContentMediaBrowser).loadSubscription = null
+                val list = ArrayList<Any?>()
+                (secondArg as Emitter<Any?>).emit(list)
+            }
+
+            11 -> {
+                (firstArg as ProductMediaBrowser).productLoadSubscription = null
+                val list = ArrayList<Any?>()
+                (secondArg as Emitter<Any?>).emit(list)
+            }
+
+            12 -> {
+                (firstArg as ContentBrowseLoader).subscription = null
+                val list = ArrayList<Any?>()
+                (secondArg as Emitter<Any?>).emit(list)
+            }
+
+            13 -> {
+                val error = argument as Throwable
+                (firstArg as ProductListBrowser).productListSubscription = null
+                val emitter = secondArg as Emitter<Any?>
+                // Every error ends with an empty list, whether it is a 404 or not.
+                if (error is HttpException && error.code() == 404) {
+                    emitter.emit(ArrayList<Any?>())
+                } else {
+                    emitter.emit(ArrayList<Any?>())
+                }
+            }
+
+            14 -> {
+                (firstArg as ContentBrowseLoader).subscription = null
+                val list = ArrayList<Any?>()
+                (secondArg as Emitter<Any?>).emit(list)
+            }
+
+            15 -> {
+                val builder = argument as AlertDialog.Builder
+                builder.setTitle(R.string.label_advanced_search_hint)
+                val activity = firstArg as AdvancedSongSearchActivity
+                // The label shows the hint text when no genre is chosen. Comparing against the
+                // hint keeps it from being split into a genre. Otherwise "Jazz, Rock" becomes
+                // ["Jazz", "Rock"].
+                val chosenGenres: List<String> = if (activity.binding.selectedGenres.text == activity.getString(R.string.label_advanced_search_hint)) emptyList() else activity.binding.selectedGenres.text.split(", ")
+                val genres = secondArg as List<String>
+                // One mutable options list is passed to both listeners, so checks changed in the
+                // dialog are seen when deselect-all runs.
+                val options = genres.map { genre -> Pair(genre, chosenGenres.contains(genre)) }.toMutableList()
+                val items = options.map { option -> option.first }.toTypedArray()
+                // items and checkedItems share the order of options, so index i refers to the same
+                // genre in both.
+                val checkedItems = options.map { option -> option.second }.toBooleanArray()
+                builder.setMultiChoiceItems(items, checkedItems, SongSelectionListener(options))
+                // A null listener means OK only closes the dialog.
+                builder.setPositiveButton(R.string.prompt_ok, null)
+                builder.setNegativeButton(R.string.prompt_deselect_all, AlertClickListener(options, activity, 1))
+            }
+
+            16 -> {
+                val picker = argument as BottomSheetProductPicker
+                picker.itemType = ProductType2.PLAYLIST
+                val result = firstArg as PlaylistSearchResult
+                picker.productId = result.id
+                val activity = secondArg as SearchActivity
+                picker.onRetry = SearchActivityLambda(activity, 0)
+                picker.onItemSelected = SearchActivityCallback(activity, 2)
+            }
+
+            17 -> {
+                val intent = argument as Intent
+                val query = Pair("search_query", firstArg as String)
+                // The category is passed as its enum name.
+                val category = (secondArg as SearchCategory).name
+                ViewUtils.addExtras(intent, query, Pair("search_category", category))
+            }
+
+            18 -> {
+                val picker = argument as BottomSheetProductPicker
+                picker.itemType = ProductType2.PLAYLIST
+                val result = firstArg as PlaylistSearchResult
+                picker.productId = result.id
+                val activity = secondArg as SearchCategoryActivity
+                picker.onRetry = SearchCategoryLambda(activity, 2)
+                picker.onItemSelected = SearchCategoryActivityCallback(activity, 3)
+            }
+
+            19 -> {
+                val tracks = argument as List<Track>
+                val presenter = firstArg as AddToPlaylistPresenter2
+                // pendingTracks keeps growing across calls. The filter below matches against every
+                // pending track, not only this batch.
+                presenter.pendingTracks.addAll(tracks)
+                val playlistTracks = secondArg as List<PlaylistTrack>
+                // Keep the playlist entries whose track is among the pending tracks
+                val matching = playlistTracks.filter { playlistTrack ->
+                    presenter.pendingTracks.map { track -> track.id }.contains(playlistTrack.trackId)
+                }
+                // Both lists come from the same filtered entries, so the i-th playlist-track id
+                // pairs with the i-th track id.
+                val playlistTrackIds = matching.map { playlistTrack -> playlistTrack.id }
+                val trackIds = matching.map { playlistTrack -> playlistTrack.trackId }
+                presenter.updatePlaylistTracks(playlistTrackIds, trackIds)
+            }
+
+            20 -> {
+                val link = argument as String
+                val holder = firstArg as TaggedHolder<*, *, *, *>
+                // The share is recorded only when ads are enabled in the config.
+                if ((holder.secondary as AppConfig).adsEnabled) {
+                    (holder.primary as ShareTracker).trackShareDone()
+                }
+                val router = holder.router as StoryShareDialog
+                val product = secondArg as Product
+                val loadingDialog = LoadingDialogHelper.loadingDialog
+                if (loadingDialog != null) {
+                    // A failing dismiss is ignored. The shared field is cleared either way, so the
+                    // next share starts without a dialog.
+                    try {
+                        loadingDialog.dismiss()
+                    } catch (ignored: Exception) {
+                    }
+                }
+                LoadingDialogHelper.loadingDialog = null
+                val message: String
+                // Album and Release use the same share text.
+                if (product is Album) {
+                    message = router.context.getString(R.string.share_album_intent_text, product.getDisplayName(router.context))
+                } else if (product is Release) {
+                    message = router.context.getString(R.string.share_album_intent_text, product.getDisplayName(router.context))
+                } else if (product is Station) {
+                    message = router.context.getString(R.string.share_station_intent_text, product.name)
+                } else if (product is Artist) {
+                    message = router.context.getString(R.string.share_artist_intent_text, product.getDisplayName(router.context))
+                } else if (product is Playlist) {
+                    message = router.context.getString(R.string.share_playlist_intent_text, product.name)
+                } else if (product is Track) {
+                    if (product.isVideo) {
+                        message = router.context.getString(R.string.share_video_intent_text, product.getDisplayName(router.context))
+                    } else {
+                        message = router.context.getString(R.string.share_track_intent_text, product.getDisplayName(router.context))
+                    }
+                } else if (product is Profile) {
+                    message = router.context.getString(R.string.share_user_intent_text, product.name)
+                } else if (product is Podcast) {
+                    message = router.context.getString(R.string.share_podcast_intent_text, product.title)
+                } else if (product is Audiobook) {
+                    message = router.context.getString(R.string.share_audiobook_intent_text, product.title)
+                } else {
+                    // Any other Product subtype throws here, so a new shareable type needs its own
+                    // branch.
+                    throw IllegalStateException("This product type does not support this api")
+                }
+                ViewUtils.showLinkMessage(router.context, message, link)
+                router.dismiss()
+            }
+
+            21 -> {
+                val view = (firstArg as StationSyncPresenter).view
+                val stationId = (secondArg as Station).id
+                // The toast is shown before the sync is requested, including when the service
+                // still has to be bound.
+                ViewUtils.showToast(R.string.label_update_started, view.context, 0)
+                val syncService = view.syncService
+                // Without a bound service, the station id is handed to a new connection and
+                // binding starts. With one, the sync is requested at once.
+                if (syncService == null) {
+                    view.serviceConnection = SyncServiceConnection(view, stationId, 1)
+                    ViewUtils.bindService(view.context, SyncServiceImpl::class, view.serviceConnection!!)
+                } else {
+                    SyncServiceImpl.requestSync(syncService, stationId, ProductType.STATION)
+                }
+            }
+
+            22 -> {
+                val product = argument as roProduct
+                // The error strategy is set before the product reaches the download manager.
+                product.errorStrategy = firstArg as ErrorStrategy
+                val downloadManager = secondArg as SyncDownloadManager
+                downloadManager.addProduct(product)
+            }
+
+            23 -> {
+                val view = firstArg as AddProductSearchView
+                val presenter = view.presenter
+                // The query is trimmed and lower-cased with the default locale, e.g. "  Rock "
+                // becomes "rock". The lower-casing can differ between device locales.
+                val query = (secondArg as String).trim().lowercase(Locale.getDefault())
+                presenter.search(query)
+            }
+
+            24 -> {
+                val picker = argument as BottomSheetProductPicker
+                picker.itemType = ProductType2.MIX
+                val station = firstArg as Station
+                picker.product = station
+                val activity = secondArg as StationActivity
+                val inCollection: Boolean? = activity.isInCollection
+                picker.setCollectionStatus(if (inCollection == true) CollectionStatus.IN_COLLECTION else if (inCollection == false) CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE)
+                picker.onActionSelected = StationActionHandler(activity, 2)
+                picker.onFinished = StationViewBinder(activity, 1)
+            }
+
+            25 -> {
+                val likedTrack = argument as LikedTrack
+                val track = likedTrack.track
+                if (track != null) {
+                    val fragment = firstArg as StationOverviewFragment
+                    // Liking the same track as the last one starts the player service instead of
+                    // sending a rating.
+                    if (track.id == fragment.lastTrackId) {
+                        ViewUtils.startServiceFor(secondArg as Context, MusicPlayerServiceImpl::class, ActionIntentHandler(21))
+                    } else {
+                        val presenter = fragment.presenter
+                        // Only one rating request runs at a time. While one is pending, a toast is
+                        // shown and nothing is sent.
+                        if (presenter.pendingObservable != null) {
+                            ViewUtils.showToast(R.string.label_rating_in_progress, presenter.view.context, 0)
+                        } else {
+                            // This throws if the presenter has no station.
+                            val station = presenter.station!!
+                            val ratedTrack = likedTrack.track!!
+                            val request = presenter.stationUserHolder.stationRepository.rateTrack(station.id, ratedTrack.id).map(HistoryTrackMapper.TRACK_MAPPER)
+                            val pending = ViewUtils.toStream(request)
+                            // The stream is stored before subscribing, so a second tap during the
+                            // request finds it pending.
+                            presenter.pendingObservable = pending
+                            presenter.ratingDisposable = ViewUtils.subscribeTo(
+                                pending,
+                                RatingCallback(presenter, 0),
+                                RatingCallback(presenter, 1)
+                            )
+                        }
+                    }
+                }
+            }
+
+            26 -> {
+                val reporter = ErrorReporter.get()
+                val product = firstArg as StoreProduct
+                reporter.report("Verification success: " + product.id)
+                val presenter = secondArg as InAppBillingPresenter
+                presenter.view.showSubscribeLoading()
+                val productId = product.id
+                val price = product.price
+                val analytics = presenter.analytics
+                analytics.logSubscribe(productId, price)
+                // This event is sent only when analytics is enabled and the user is eligible for a
+                // trial.
+                if (presenter.config.analyticsEnabled && presenter.isTrialEligible) {
+                    analytics.trackAdjustEvent("q57vp0")
+                }
+                presenter.router.showCancelDialog()
+                // The commissionable event fires only for this offering id, and only when both ads
+                // and the af flag are enabled.
+                if (presenter.offeringId == "Monthly_ACT79thb") {
+                    val costId = product.id
+                    val costPrice = product.price
+                    val config = analytics.config
+                    if (config.adsEnabled && config.afEnabled) {
+                        val context = analytics.context
+                        val prefs = EncryptedPrefs(context, context.packageName + "_user_preferences")
+                        val storedUser = prefs.getDecrypted("current_user")
+                        // With no stored user, or one that cannot be read, no event is sent.
+                        val user = (if (storedUser != null) c0_2.h(prefs.context, User::class.java, storedUser) else null) as User?
+                        if (user != null) {
+                            val userId = user.userId
+                            val eventValues = mutableMapOf<String, Any?>("userId" to userId, "costId" to costId)
+                            // Without a price, the event has no revenue or currency keys.
+                            if (costPrice != null) {
+                                // Micros are converted to units, e.g. 4_990_000 becomes 4.99.
+                                eventValues["af_revenue"] = costPrice.amountMicros / 1E06
+                                eventValues["af_currency"] = costPrice.currencyCode
+                            }
+                            analytics.logAppsFlyerEvent(context, "Subscribe_AT_Commissionable", eventValues)
+                        }
+                    }
+                }
+            }
+
+            27 -> {
+                val session = (firstArg as PremiumVideoPlayerServiceImpl).videoMediaSession
+                val state = secondArg as PlaybackStateCompat
+                session.setPlaybackState(state)
+            }
+
+            else -> {
+                val picker = argument as BottomSheetProductPicker
+                picker.itemType = ProductType2.PLAYLIST
+                val product = firstArg as Product
+                picker.product = product
+                val activity = secondArg as TagActivity
+                picker.onItemSelected = TagShelfLambda(activity, 21)
+                picker.onRetry = TagScreenCallback(activity, 17)
+            }
+        }
+        // Every case except 1 returns Unit.
+        return Unit
+    }
+}

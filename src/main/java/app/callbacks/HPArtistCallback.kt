@@ -1,0 +1,108 @@
+package app.callbacks
+
+import android.graphics.Bitmap
+import android.view.ViewGroup
+import app.binding.ItemRowBinding
+import app.image.load
+import app.productlist.adapter.ProductListAdapter
+import app.productpicker.BottomSheetProductPicker
+import app.ui.dialog.LoadingDialogHelper
+import app.util.clearImage
+import app.util.dp
+import com.galraro.R
+import com.galraro.data.album.model.Album
+import com.galraro.data.product.model.Product
+import com.galraro.data.user.UserRepository
+import com.galraro.presentation.artist.view.HPArtistActivity
+
+/**
+ * Dispatches on branchn. Each branch casts p1 to a different type, so a value of the wrong type
+ * throws ClassCastException.
+ */
+class HPArtistCallback(
+    private val activity: HPArtistActivity,
+    private val branchn: Int
+): (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (branchn) {
+            0 -> {
+                // The Product must be an Album at runtime, or the cast throws.
+                val album = (p1 as Product) as Album
+                BottomSheetProductPicker(activity.presenter.view, AlbumOptionCallback(album, 1)).show()
+            }
+
+            1 -> with (activity) {
+                p1 as Bitmap
+                val palette = P0.d_2(p1).a()
+                accentColor = palette.a(P0.g.i, accentColor)
+            }
+
+            2 -> with (activity) {
+                p1 as Bitmap
+                binding.artistArt.clearImage()
+                binding.artistArt.load(p1)
+                loading = true
+            }
+
+            3 -> with (p1 as i.g) {
+                b(R.string.unregister_confirm_title)
+                d(R.string.cancel, DialogClickHandler(activity, 1))
+                a.k = false
+            }
+
+            4 -> with (activity) {
+                p1 as g0.o0_2
+                app.tuned.handlers.O_2.b(binding.contentRoot, p1)
+            }
+
+            5 -> with (activity) {
+                p1 as ProductListAdapter
+                // Sub-profiles never see reordering. With no signed-in user, currentUser is null
+                // and reordering stays visible.
+                p1.hideReorder =
+                    (presenter.facade.userRepository as UserRepository).currentUser?.isSubProfile ?: false
+                // The list is read-only whenever the adapter config disallows editing.
+                p1.readOnly = !p1.config.shouldAllowEdit
+                // Branch 8 falls to the else branch, so this callback reloads the artist's
+                // products for the album it receives.
+                p1.labelFormatter = HPArtistCallback(activity, 8)
+                p1.onSecondaryClick = HPArtistCallback(activity, 0)
+                p1.onLoadMore = ArtistBindingFactory(activity, 1)
+            }
+            6 -> with (activity) {
+                val view = (p1 as n1.a_2).b()
+                // The cast throws unless the parent gives margin layout params. Fifty dp is 150 px
+                // at density 3.
+                view.layoutParams =
+                    (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                        topMargin = dp(resources, 50)
+                    }
+            }
+            7 -> with (activity) {
+                p1 as ItemRowBinding
+                p1.root.layoutParams =
+                    (p1.root.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                        topMargin = dp(resources, 50)
+                    }
+            }
+            else -> {
+                val album = (p1 as Product) as Album
+                with (activity.presenter) {
+                    LoadingDialogHelper.show(view, false)
+                    albumSelected = true
+                    selectedAlbum = album
+                    // The old subscription is disposed before being replaced, so results for the
+                    // previous album stop arriving.
+                    disposable?.dispose()
+                    // Reload the artist's products for the newly selected album
+                    artist?.let {
+                        source = createSource(it)
+                        disposable = subscribeToSource()
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.callbacks
+
+import android.content.Intent
+import app.productlist.adapter.ProductListAdapter
+import app.notification2.putOpt
+
+// Passes the serialized track list and the start index to the activity being started.
+class TrackListIntentAction(val host: ArtistFragment, val trackList: ProductListAdapter, val startIndex: Int, val kind: Int): (Any) -> Unit {
+    /**
+     * The Intent arrives here as the parameter, because the constructor's host is the fragment.
+     */
+    override fun invoke(intent: Any) {
+        val _startIndex = startIndex
+        val _trackList = trackList
+        val _host = host
+        val _kind = kind
+        val _intent = (intent as Intent)
+        when(_kind) {
+            0 -> {
+                _intent.apply {
+                    // The list travels as a string built by the fragment's gson.h, together with
+                    // the start index.
+                    putOpt("tracks_string" to _host.gson.h(_trackList.products), "start_index" to _startIndex)
+                    // setFlags replaces any flags already on the Intent, unlike addFlags. Only
+                    // kind 0 does this.
+                    setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                }
+            }
+            else -> _intent.apply { putOpt("tracks_string" to _host.gson.h(_trackList.products), "start_index" to _startIndex) }
+        }
+    }
+}

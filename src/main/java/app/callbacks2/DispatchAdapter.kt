@@ -1,0 +1,614 @@
+package app.callbacks2
+
+import android.content.Context
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Bundle
+import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import app.actions.ProductCodeAction
+import app.activation.ActivationController
+import app.activation.ActivationState
+import app.ads.AdQueryBuilder
+import app.ads.format.AdKind
+import app.ads.query.AdQueryResult
+import app.allocation.BufferAllocator
+import app.analytics.AnalyticsEventReceiver
+import app.analytics.connector.EventLoggerImpl
+import app.auto.browser.LoaderArgs
+import app.auto.loading.BrowserLoader
+import app.bottomsheet.presenter.BottomSheetProductPresenter
+import media.cache.HttpCacheDataSource
+import app.callbacks.TextHelpers
+import app.compat.ActionBarCompat
+import app.credential.loader.CopyContext
+import app.credential.loader.DataLoader
+import app.credential.loader.LoaderFactory
+import app.credential.loader.LoaderRegistry
+import app.credential.loader.RegistryLoader
+import app.credential.loader.ViewCallbackSource
+import analytics.CryptoWrapper
+import app.datastore.StoreFactory
+import app.di.InstanceFactory
+import app.di.ScopedProvider
+import app.dispatch3.NoOpCallbacks
+import app.dispatch4.ExpandableGroupList
+import app.dispatch4.IntEntry
+import app.extensions.applySchedulers
+import app.extensions.hide
+import app.extensions.playbackStateBuilder
+import app.extensions.show
+import app.extensions.subscribeBy
+import app.extensions.toCompletable
+import app.imaging.DataEncoder
+import app.imaging.EncodeOptions
+import app.imaging.pool.ByteArrayPool
+import app.insets.InsetsListener
+import app.insets.RelativePadding
+import app.loading.ShowEmptyStateRunnable
+import app.mapping.ArtistShuffleMapper
+import app.mapping.SwitchedTask
+import app.network.BodyConverter
+import app.callback.CallbackDispatcher
+import app.player2.BufferControl
+import app.player2.TrackRenderer
+import app.preferences.SettingsDefaults
+import app.preferences.StoreFileProducer
+import app.product.RealmSeekAction
+import app.reactive.UserActionHost
+import app.reactive.disposable.Disposable
+import app.reactive.functions.ValueConsumer
+import app.reactive.functions.ValueFunction
+import app.reward.message.MessagePresenter
+import app.search.actions.AdvancedSongSearchPresenter
+import app.selection.TrackSelectionSet
+import app.sheet.SheetSwipeHelper
+import app.single.zip.DoOnSubscribeObservable
+import app.station.shelf.StationOverviewPresenter
+import app.tasks.SuccessListener
+import app.text.EditTextHelper
+import app.tracking.EventTracker
+import app.tuned.handlers.WindowInsetsCompat
+import app.ui.dialog.LoadingDialogHelper
+import app.utils.ResourceUtils
+import app.videoplayer.VideoPlaybackController
+import com.google.android.gms.internal.ads.zzgay
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.Strictness
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.tunedglobal.android.exoplayer2.source.TrackGroupArray
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.Store
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
+import fenririx.landing.EditFenriRixPresenter
+import io.reactivex.rxjava3.exceptions.CompositeException
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Collections
+import java.util.HashSet
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import okhttp3.ResponseBody
+import subscription.process.BillingCallback
+import subscription.process.InAppBillingPresenter
+
+/** Shared adapter whose behaviour depends on [kind]; [target] is the object each variant delegates to. */
+class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConverter, Callback, BufferControl,
+    ShowEmptyStateRunnable, zzgay, AnalyticsEventReceiver, ScopedProvider, ValueFunction,
+    ReceiveCustomerInfoCallback, SuccessContinuation<Any?, Any?>, SuccessListener, LoaderFactory, DataEncoder {
+    @JvmField
+    val target: Any
+    @JvmField
+    val kind: Int
+
+    constructor(target: Any, kind: Int) {
+        this.target = target
+        this.kind = kind
+    }
+
+    constructor(size: Int) {
+        this.target = IntEntry(size)
+        this.kind = 29
+    }
+
+    constructor(gson: Gson, adapter: TypeAdapter<*>) {
+        this.target = adapter
+        this.kind = 5
+    }
+
+    /**
+     * Kinds 8, 9 and 26 get their matching target. Every other kind gets a HashSet, which
+     * entries() requires.
+     */
+    constructor(kind: Int, marker: Byte) {
+        val s2 : Any = when (kind) {
+            8 -> CopyOnWriteArrayList<Any>()
+            9 -> BufferAllocator()
+            26 -> LoaderRegistry(7)
+            else -> HashSet<Any>()
+        }
+        this.target = s2
+        this.kind = kind
+    }
+
+    constructor(text: EditText) {
+        this.target = EditTextHelper(text)
+        this.kind = 1
+    }
+
+    override fun onComplete() {
+        (this.target as UserActionHost).onComplete()
+    }
+
+    override fun onSubscribe(d: Disposable) {
+        (this.target as UserActionHost).onSubscribe(d)
+    }
+
+    override fun accept(disposable: Any) {
+        val o : Any = this.target
+        // Kinds not listed here fall through to the EditFenriRixPresenter branch, so the
+        // target must be that presenter for any other kind.
+        when(this.kind) {
+            4 -> {
+                (o as MessagePresenter).view.let {
+                    LoadingDialogHelper.show(it, false)
+                }
+                return
+            }
+            10 -> {
+                (o as AdvancedSongSearchPresenter).view.let {
+                    LoadingDialogHelper.show(it, false)
+                }
+                return
+            }
+            12 -> {
+                (o as BottomSheetProductPresenter).view.let {
+                    LoadingDialogHelper.show(it.context, false)
+                }
+                return
+            }
+            13 -> {
+                (o as StationOverviewPresenter).view.let {
+                    // Puts the similar section into its loading look: the progress bar is the only
+                    // part shown, and the section is not clickable.
+                    it.binding.ivSimilarNavigationArrow.hide(null)
+                    it.binding.tvSeeAllSimilar.hide(null)
+                    it.binding.similarSection.isClickable = false
+                    it.binding.similarError.hide(null)
+                    it.binding.similarProgressBar.show(null)
+                    it.binding.similarList.hide(null)
+                }
+                return
+            }
+            22 -> {
+                val service = (o as VideoPlaybackController).player
+                // Every listener is cast to PremiumVideoPlayerActivity, so any other listener type
+                // throws here.
+                for (listener in service.listeners) {
+                    (listener as PremiumVideoPlayerActivity)
+                        .presenter
+                        .view
+                        .resetPlayback()
+                }
+                val builder = service.videoMediaSession.playbackStateBuilder(true)
+                builder.b(6, service.player.currentPosition, service.player.playbackParameters.speed)
+                val compat : PlaybackStateCompat = builder.a()
+                service.updatePlaybackState(compat)
+                return
+            }
+        }
+        (o as EditFenriRixPresenter).view.let {
+            it.binding.buttonAction.setText("")
+            it.binding.progressBarAction.show(null)
+        }
+    }
+
+    override fun apply(event: Any): Any {
+        // The event is ignored, and the action only records the current time.
+        val currentTimeMillis : Long = System.currentTimeMillis()
+        return RealmSeekAction(currentTimeMillis, 5).toCompletable()
+    }
+
+    override fun isDone(): Boolean {
+        return false
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        val cacheByteStream = this.target as HttpCacheDataSource
+        val mediaAsset = cacheByteStream.mediaAsset
+        // Provided : cachePath is not-null and response code is OK
+        if (mediaAsset.cachePath == null || !response.isSuccessful) return
+        val byteStream = response.body!!.source().inputStream()
+        val bis = if (byteStream is BufferedInputStream) byteStream else BufferedInputStream(byteStream, 8192)
+        val cachedFiles  = ArrayList<File>()
+        var baos : ByteArrayOutputStream = ByteArrayOutputStream()
+        val buffer  = ByteArray(4096)
+        // Only left set when a failure interrupted the caching, so the pending chunk gets closed
+        var unclosed : ByteArrayOutputStream? = null
+        try {
+            var part : Int = 0
+            // Parts are written as cachePath, cachePath_1, cachePath_2 and so on. A body of about
+            // 45 MiB gives three parts of about 20, 20 and 5 MiB. An empty body still writes one
+            // empty file at cachePath, because the first -1 read goes straight to the write path.
+            while (true) {
+                val read = bis.read(buffer)
+                // A read is appended only while the chunk is under MAX_SIZE, and the check comes
+                // before the write, so a chunk can reach MAX_SIZE + 4095 bytes. The read that
+                // finds the chunk full is not lost: it is written out first thing in the next
+                // chunk.
+                if (read != -1 && baos.size() < MAX_SIZE) {
+                    baos.write(buffer, 0, read)
+                    continue
+                }
+                // In case of single file, SUFFIX is omitted.
+                val cacheFile = File(if (part == 0) mediaAsset.cachePath!!
+                    else "${mediaAsset.cachePath!!}_$part")
+                // The file is listed before it is written, so a failure while writing it also
+                // deletes it.
+                cachedFiles.add(cacheFile)
+                // Case : Part * MAX_SIZE data reached. Write to File.
+                val out = BufferedOutputStream(FileOutputStream(cacheFile.path))
+                // Each part goes through its own encrypt stream, which is given that part's file
+                // name.
+                CryptoWrapper.getInstance().openEncryptStream(out, cacheFile.name).use {
+                    it.write(baos.toByteArray())
+                }
+                out.close()
+                baos.close()
+                // Case : No data left in response
+                if (read == -1) break
+                // Prepare for next chunk
+                baos = ByteArrayOutputStream()
+                baos.write(buffer, 0, read)
+                part++
+            }
+        } catch (e: IOException) {
+            // Every part written so far is deleted, so a failed response leaves no partial set of
+            // cache files.
+            cachedFiles.forEach { file -> file.delete() }
+            unclosed = baos
+        }
+        bis.close()
+        unclosed?.close()
+    }
+
+    override fun onFailure(call: Call, e: IOException) {
+        (this.target as HttpCacheDataSource).error = e
+        e.printStackTrace()
+    }
+
+    override fun parseBody(o: Any): Any? {
+        val body = o as ResponseBody
+        val reader = body.charStream()
+        val jsonReader = JsonReader(reader)
+        // LEGACY_STRICT accepts some non-standard JSON that strict parsing would reject.
+        jsonReader.setStrictness(Strictness.LEGACY_STRICT)
+        val result : Any?
+        try {
+            result = (this.target as TypeAdapter<*>).read(jsonReader)
+            // Content after the first value is rejected, so a body holding two documents fails
+            // rather than being half read.
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw JsonIOException("JSON document was not fully consumed.")
+            }
+        } finally {
+            // The body is closed even when reading or the trailing check throws.
+            body.close()
+        }
+        return result
+    }
+
+    override fun get(): Any {
+        val context = (this.target as InstanceFactory).instance as Context
+        return StoreFactory.create(ArtistShuffleMapper(SettingsDefaults.defaultInstance),
+            StoreFileProducer(context, 1))
+    }
+
+    override fun writeStream(data: Any, file: File, options: EncodeOptions): Boolean {
+        val stream = data as InputStream
+        val pool = this.target as ByteArrayPool
+        // The 64 KiB buffer is borrowed from the pool and goes back in the finally block on every
+        // path, including failure.
+        val buffer = pool.get(ByteArray::class.java, 65536) as ByteArray
+        var out: OutputStream? = null
+        var error = false
+        try {
+            out = FileOutputStream(file)
+            while (true) {
+                val read = stream.read(buffer)
+                if (read == -1) {
+                    break
+                }
+                out.write(buffer, 0, read)
+            }
+            // Closing inside the try means a failed close also returns false. The second close in
+            // finally has no effect on an already closed FileOutputStream.
+            out.close()
+        } catch (e: IOException) {
+            // Level 3 is Log.DEBUG.
+            if (Log.isLoggable("StreamEncoder", 3)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
+            }
+            error = true
+        } finally {
+            try {
+                out?.close()
+            } catch (ignored: IOException) {
+            }
+            pool.put(buffer)
+        }
+        // False only after an IOException, and a partly written file is left in place.
+        return !error
+    }
+
+    override fun updateBufferSize(renderers: Array<TrackRenderer>, trackGroups: TrackGroupArray, trackSelections: TrackSelectionSet) {
+        val list1 = ArrayList<Int>()
+        // Only renderers that have a selection count, and selections is indexed by renderer
+        // position.
+        for (i in renderers.indices) {
+            if (trackSelections.selections[i] != null) {
+                list1.add(i)
+            }
+        }
+        var totalBufferSize: Int = 0
+        val iterator = list1.iterator()
+        while (iterator.hasNext()) {
+            val rendererIndex : Int = (iterator.next())
+            // Byte counts are summed per selected renderer. For example, one renderer of type 2
+            // and one of type 1 give 32768000 + 3538944 = 36306944. Any other type throws
+            // IllegalArgumentException before the allocator is updated.
+            when(renderers[rendererIndex].trackType) {
+                6 -> totalBufferSize += 0
+                0 -> totalBufferSize += 36438016
+                1 -> totalBufferSize += 3538944
+                2 -> totalBufferSize += 32000 * 1024
+                3 -> totalBufferSize += 1024 * 128
+                4 -> totalBufferSize += 1024 * 128
+                5 -> totalBufferSize += 1024 * 128
+                else -> throw IllegalArgumentException()
+            }
+        }
+        (this.target as BufferAllocator).setTargetBufferSize(totalBufferSize)
+    }
+
+    override fun createLoader(): Any {
+        val args = this.target as LoaderArgs
+        val component = (args.component as com.google.android.gms.common.f_2)
+        val swipeHelper = args.swipeHelper as SheetSwipeHelper
+        return BrowserLoader(component, swipeHelper)
+    }
+
+    override fun getTimeoutMillis(): Long {
+        // Long.MAX_VALUE means no timeout in practice.
+        return Long.MAX_VALUE
+    }
+
+    override fun onPrepared() {
+    }
+
+    override fun canStartPlayback(bufferedDurationUs: Long, playbackSpeed: Float, playWhenReady: Boolean): Boolean {
+        // Thresholds are in microseconds: 5 s of buffer when playWhenReady is set, 2.5 s
+        // otherwise. playbackSpeed does not scale them.
+        val sufficientBufferedDuration = if (playWhenReady) 5000000 else 2500000
+        return sufficientBufferedDuration <= 0 || bufferedDurationUs >= sufficientBufferedDuration.toLong()
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: RelativePadding): WindowInsetsCompat {
+        val bar = this.target as BottomAppBar
+        // The bottom inset is stored only when A0 is set, and the left and right insets only when
+        // B0 and C0 are set.
+        if (bar.A0) {
+            bar.G0 = insets.getSystemWindowInsetBottom()
+        }
+        var leftChanged = false
+        var rightChanged = false
+        if (bar.B0) {
+            leftChanged = bar.I0 != insets.getSystemWindowInsetLeft()
+            bar.I0 = insets.getSystemWindowInsetLeft()
+        }
+        if (bar.C0) {
+            rightChanged = bar.H0 != insets.getSystemWindowInsetRight()
+            bar.H0 = insets.getSystemWindowInsetRight()
+        }
+        if (!leftChanged && !rightChanged) {
+            return insets
+        }
+        // Insets are returned unconsumed on both paths.
+        bar.r0?.cancel()
+        bar.q0?.cancel()
+        bar.I()
+        bar.H()
+        return insets
+    }
+
+    override fun canSkip(bufferedDurationUs: Long, playbackSpeed: Float): Boolean {
+        return true
+    }
+
+    override fun onError(error: PurchasesError) {
+        (this.target as InAppBillingPresenter).view.hideProgress()
+        (this.target as InAppBillingPresenter).view.showError(null)
+    }
+
+    override fun onReceived(customerInfo: CustomerInfo) {
+        val entitlements = customerInfo.entitlements.active
+        val presenter = this.target as InAppBillingPresenter
+        if (entitlements.isNotEmpty()) {
+            // Only active entitlements from the Play Store are looked up. If there are none, or
+            // none from the Play Store, offerings are fetched instead.
+            entitlements.values.filterTo(
+                ArrayList(),
+                { entitlement -> entitlement.store == Store.PLAY_STORE }
+            ).let { entitlements ->
+                if (entitlements.isNotEmpty()) {
+                    entitlements.onEach { entitlement ->
+                        val productPlanIdentifier = entitlement.productPlanIdentifier
+                        // The product code is "productId:planId" when a plan identifier exists,
+                        // otherwise the product identifier alone.
+                        val productCode = productPlanIdentifier?.let {
+                            TextHelpers.join(entitlement.productIdentifier, ":", it)
+                        } ?: entitlement.productIdentifier
+
+                        val repository = presenter.repository
+                        val doOnSuccess = DoOnSubscribeObservable(
+                            repository.api.getPlan(productCode), SwitchedTask(repository, 2), 2)
+                        val doOnSubscribe = DoOnSubscribeObservable(
+                            doOnSuccess, ProductCodeAction(productCode, 2, false), 1)
+                        // Each matching entitlement gets its own plan request and subscription.
+                        doOnSubscribe.applySchedulers()
+                            .subscribeBy(BillingCallback(presenter, 5), BillingCallback(presenter, 6))
+                    }
+                }
+                else {
+                    Purchases.sharedInstance.getOfferings(CallbackDispatcher(presenter, 18))
+                }
+            }
+        }
+        else {
+            Purchases.sharedInstance.getOfferings(CallbackDispatcher(presenter, 18))
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        val segment : ActivationState? = ActivationState.ACTIVATED
+        (this.target as ActivationController).setState(segment!!)
+    }
+
+    override fun onStopped() {
+        (this.target as BufferAllocator).reset()
+    }
+
+    override fun getAllocator(): BufferAllocator {
+        return this.target as BufferAllocator
+    }
+
+    override fun onReleased() {
+        (this.target as BufferAllocator).reset()
+    }
+
+    override fun onNext(o: Any?) {
+        // Null is rejected here rather than passed on to the target.
+        if (o == null) {
+            throw NullPointerException("response == null")
+        }
+        val observer = NoOpCallbacks(0)
+        (this.target as UserActionHost).onNext(observer)
+    }
+
+    fun entries(): Set<*> {
+        // Returns an unmodifiable view, not a copy. Later changes to the set show through it, and
+        // reads through the view are not under this lock.
+        synchronized(this.target as HashSet<*>) {
+            return Collections.unmodifiableSet(this.target as HashSet<*>)
+        }
+    }
+
+    override fun then(appSettingsData: Any?): Task<Any?> {
+        // With null settings no cached reports are sent, and the task still completes with null.
+        if (appSettingsData == null) {
+            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null as Throwable?)
+            return Tasks.forResult(null as Any?)
+        }
+        val holder = this.target as ExpandableGroupList
+
+        EventTracker.prepare(holder.controller as EventTracker)
+        val tracker = holder.controller as EventTracker
+        tracker.reportSender.send(tracker.settings.value, null)
+
+        // The reports task is completed only after the send call returns.
+        tracker.reportsTask.trySetResult(null)
+        return Tasks.forResult(null as Any?)
+    }
+
+    override fun onEvent(bundle: Bundle) {
+        (this.target as EventLoggerImpl).logEvent("clx", "_ae", bundle)
+    }
+
+    override fun buildLoadData(factory: CopyContext): DataLoader {
+        val i : Int = this.kind
+        val o : Any = this.target
+        return when  (i) {
+            // For any kind but 26, the target must be Resources.
+            26 -> RegistryLoader(o as LoaderRegistry, 1)
+            else -> {
+                val loader = factory.build(Uri::class.java, InputStream::class.java)
+                val resources = (o as Resources)
+                ViewCallbackSource(resources, loader)
+            }
+        }
+    }
+
+    override fun zza(): AdQueryResult {
+        val builder = this.target as AdQueryBuilder
+        val bannerAdView =
+            builder.buildRequest(
+                (builder.context),
+                null,
+                (AdKind.BANNER.name),
+                null,
+                null,
+                0,
+                null,
+                (Bundle()),
+                null
+            )
+        // Throws NullPointerException if no request could be built.
+        return bannerAdView!!.zzb()
+    }
+
+    override fun onError(e: Throwable?) {
+        val o : UserActionHost = this.target as UserActionHost
+        try {
+            // A null error becomes a NullPointerException and is passed to onError. A non-null
+            // error is emitted as a value through onNext, followed by onComplete.
+            if (e == null) {
+                throw NullPointerException("error == null")
+            }
+            val observer = NoOpCallbacks(0)
+            o.onNext(observer)
+        } catch (t: Throwable) {
+            try {
+                // If onError itself throws, fatal errors are rethrown and anything else is
+                // reported together with the first failure.
+                o.onError(t)
+            } catch (inner: Throwable) {
+                ResourceUtils.throwIfFatal(inner)
+                val error : CompositeException = (CompositeException(t, inner))
+                ActionBarCompat.reportError(error)
+            }
+            return
+        }
+        o.onComplete()
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var instance : DispatchAdapter? = null
+
+        /**
+         * 20971520 bytes is 20 MiB per cache part.
+         */
+        private const val MAX_SIZE = 20971520
+    }
+}

@@ -1,0 +1,85 @@
+package app.carousel
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import android.widget.RelativeLayout
+import app.base.Presenter
+import carousel.CarouselView
+import com.bumptech.glide.c_2
+import com.google.android.gms.common.internal.p_2
+import config.AppConfig
+import app.mapping.HomeDependencies
+import rx.Disposable
+import app.single.zip.FlatMapObservable
+import app.single.zip.Observable
+import app.notification2.ViewUtils
+
+class CarouselPresenter(
+    val facade: HomeDependencies,
+    config: AppConfig,
+    val analytics: AnalyticsTracker
+) : Presenter {
+
+    /**
+     * subscribe() does nothing while this is null, and CarouselLoadHandler resets it to null after
+     * one result or error.
+     */
+    var pendingLoad: Observable<Pair<Boolean, List<Any>>>? = null
+
+    var loadSubscription: Disposable? = null
+    lateinit var view: CarouselView
+    var placeholderView: CarouselView? = null
+    var initialized = false
+    var refreshPending = false
+    var hasCachedData = false
+    /**
+     * This starts empty, not null, so the "carousel_cache" fallback in CarouselLoadHandler applies
+     * only once it is set to null.
+     */
+    var cacheKey: String? = ""
+
+    override fun onStart() = Unit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The placeholder stays up until initialized is set.
+        if (!initialized) {
+            val root = view.binding.root as RelativeLayout
+            ViewUtils.showPlaceholder(root, null)
+        }
+    }
+
+    fun loadCarousel(
+        topContentId: String?
+    ): Observable<Pair<Boolean, List<Any>>> {
+        // Both branches pass through applySchedulers before being returned.
+        val source = if (topContentId == null) {
+            facade.pageRepository.fetchCarousel()
+        } else {
+            // the keyed request is chained onto the user source
+            FlatMapObservable(
+                c_2.k(facade.userRepository, false, 3),
+                p_2(15, facade, topContentId, false),
+                0
+            )
+        }
+        return ViewUtils.applySchedulers(source)
+    }
+
+    fun subscribe(): Disposable? {
+        val observable = pendingLoad ?: return null
+        return ViewUtils.subscribeTo(
+            observable,
+            CarouselLoadHandler(this, 0),
+            CarouselLoadHandler(this, 1)
+        )
+    }
+
+    override fun onResume() {
+        // The previous subscription is overwritten, possibly with null when no load is pending.
+        loadSubscription = subscribe()
+    }
+
+    override fun onPause() {
+        loadSubscription?.dispose()
+    }
+}

@@ -1,0 +1,14 @@
+package app.constraints
+
+import logging.WorkLogger
+
+object ConstraintTrackerTags {
+
+    /**
+     * Log tag for constraint tracking messages, built through WorkLogger's tag prefixing.
+     */
+    val TAG =
+        WorkLogger.tagWithPrefix(
+            "ConstraintTracker"
+        )
+}

@@ -1,0 +1,363 @@
+package app.constraints
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import java.util.WeakHashMap
+import com.google.android.gms.internal.measurement.zzqr
+import com.galraro.data.playlist.model.AddProductType
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.profile.model.Profile
+import com.galraro.presentation.audiobook.view.AudiobookActivity
+import com.galraro.presentation.feed.view.FollowUserView
+import com.galraro.presentation.feed.view.RecentFeedView
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import com.galraro.presentation.player.view.PlayerSettingActivity
+import com.galraro.presentation.playlist.view.PlaylistActivity
+import com.galraro.presentation.podcast.view.PodcastActivity
+import com.galraro.presentation.subscription.view.SubscribeProcessActivity
+import com.galraro.service.music.MusicPlayerServiceImpl
+import com.galraro.service.video.PremiumVideoPlayerServiceImpl
+import app.productpicker.AddProductBottomSheet
+import app.productpicker.AddProductSearchView
+import app.productpicker.ProductSelectView
+import app.feed.FeedResultHandler
+import app.feed.FollowListType
+import app.feed.view.FollowUserAdapter
+import app.notification2.ViewUtils
+import app.home2.RecentProductView
+import app.lanranex.PlaybackController
+import app.analytics.AnalyticsFlags
+import app.analytics.AnalyticsService
+import app.broadcast.BroadcastRegistry
+import app.broadcast.CategoryTrackListener
+import app.layout.ItemSpanLookup
+import app.errors.ErrorCallback
+import app.errors.ErrorTask
+import app.playlist.PlaylistUpdateState
+import app.intents.PlaylistIntents
+import app.tasks.ReceiverTask
+import app.car.LegacyModeProvider
+
+/**
+ * Receiver shared by several components; [type] selects how a broadcast is handed to [target].
+ */
+class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver() {
+
+    /**
+     * Fixes the type at 17, the analytics branch of onReceive.
+     */
+    constructor(service: AnalyticsService) : this(service, 17)
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // The type chooses both the cast applied to target and the handling; a mismatched pair
+        // fails with ClassCastException.
+        when (type) {
+            0 -> {
+                (target as BroadcastConstraintTracker2<*>).handleIntent(intent!!)
+            }
+            // Fans one broadcast out to every registered receiver whose filter lists the intent's
+            // action.
+            1 -> {
+                val registry = target as BroadcastRegistry
+                synchronized(registry) {
+                    // Matches are collected first so no receiver runs while the weak map is being
+                    // iterated.
+                    val matching = ArrayList<BroadcastReceiver>()
+                    for ((receiver, filter) in (registry.receivers as WeakHashMap<BroadcastReceiver, IntentFilter>).entries) {
+                        if (filter.hasAction(intent!!.action)) {
+                            matching.add(receiver)
+                        }
+                    }
+                    val size = matching.size
+                    // Delivery stays inside the registry lock, so registrations from other threads
+                    // wait until every match has run.
+                    for (i in 0 until size) {
+                        matching[i].onReceive(context, intent)
+                    }
+                }
+            }
+            2 -> {
+                // Only these two actions change the flag; any other action leaves it as it was.
+                val isUserPresent = intent!!.action == "android.intent.action.USER_PRESENT"
+                val listener = target as CategoryTrackListener
+                if (isUserPresent) {
+                    listener.screenUnlocked = true
+                } else if ("android.intent.action.SCREEN_OFF" == intent.action) {
+                    listener.screenUnlocked = false
+                }
+            }
+            3 -> {
+                // A missing id arrives as -1 and a missing status as false.
+                val intExtra = intent!!.getIntExtra("play_status_update_id", -1)
+                val booleanExtra = intent.getBooleanExtra("updated_play_status", false)
+                val activity = target as AudiobookActivity
+                AudiobookActivity.updatePlayStatus(activity, intExtra, booleanExtra, -1L)
+                AudiobookActivity.refreshPlayStatus(activity)
+            }
+            4 -> {
+                // Types 4 to 6 apply one rule: explicit content is allowed only when enabled and
+                // the insert type is not DRANERA_RADIO_INSERT_NON_EXPLICIT.
+                val presenter = (target as AddProductBottomSheet).presenter
+                presenter.view.setExplicitContentAllowed(
+                    presenter.useCases.explicitContent.isEnabled() &&
+                        presenter.addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
+                )
+            }
+            5 -> {
+                val presenter = (target as AddProductSearchView).presenter
+                presenter.view.setExplicitContentAllowed(
+                    presenter.useCases.explicitContent.isEnabled() &&
+                        presenter.addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
+                )
+            }
+            6 -> {
+                val presenter = (target as ProductSelectView).presenter
+                presenter.view.setExplicitContentAllowed(
+                    presenter.useCases.explicitContent.isEnabled() &&
+                        presenter.addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
+                )
+            }
+            7 -> {
+                (target as PremiumVideoPlayerServiceImpl).player.setPlayWhenReady(false)
+            }
+            8 -> {
+                val activity = target as SubscribeProcessActivity
+                activity.showStatus(2131953081, null)
+                // The receiver's result code, where -1 equals Activity.RESULT_OK; only that value
+                // finishes the activity.
+                if (resultCode == -1) {
+                    activity.setResult(-1)
+                    activity.finishAfterTransition()
+                } else {
+                    ViewUtils.showToast(2131953095, activity, 0)
+                }
+                // Unregisters itself, so this branch runs for at most one broadcast per
+                // registration.
+                activity.unregisterReceiver(this)
+            }
+            9 -> {
+                val extras = intent!!.extras
+                // Null when the extra is absent, and then none of the list types below changes
+                // anything.
+                val isFollow: Boolean? = if (extras != null && extras.containsKey("is_follow_user")) {
+                    intent.extras!!.getBoolean("is_follow_user")
+                } else {
+                    null
+                }
+                val userId: Int? = intent.extras?.getInt("follow_change_user_id")
+                val view = target as FollowUserView
+                when (view.listType) {
+                    // In the following list a follow reloads everything, and an unfollow removes
+                    // just that row.
+                    FollowListType.FOLLOWING -> {
+                        if (isFollow == true) {
+                            if (userId != null) {
+                                view.markFollowed(userId)
+                            }
+                            val presenter = view.presenter
+                            // The pending load is disposed before reset so an old result cannot
+                            // land in the fresh list.
+                            presenter.loadDisposable?.dispose()
+                            presenter.reset()
+                            presenter.loadDisposable = presenter.loadUsers()
+                        } else if (isFollow == false) {
+                            if (userId != null) {
+                                view.markUnfollowed(userId)
+                            }
+                            val adapter = view.binding.recyclerView.adapter as FollowUserAdapter
+                            val items = adapter.items as MutableList<Profile>
+                            val index = items.indexOfFirst { it.id == userId }
+                            if (index != -1) {
+                                items.removeAt(index)
+                                adapter.notifyItemRemoved(index)
+                            }
+                            // Once the last followed user is gone, the cache is cleared and the
+                            // following tab hidden.
+                            if (items.isEmpty()) {
+                                view.presenter.cachedUsers.clear()
+                                view.updateFollowingTabVisibility?.invoke(false)
+                            }
+                        }
+                    }
+                    // A followed suggestion leaves the suggested list and reveals the following
+                    // tab.
+                    FollowListType.SUGGESTED -> {
+                        if (isFollow == true) {
+                            if (userId != null) {
+                                view.markFollowed(userId)
+                            }
+                            val adapter = view.binding.recyclerView.adapter as FollowUserAdapter
+                            val items = adapter.items as MutableList<Profile>
+                            val index = items.indexOfFirst { it.id == userId }
+                            if (index != -1) {
+                                items.removeAt(index)
+                                adapter.notifyItemRemoved(index)
+                            }
+                            view.updateFollowingTabVisibility?.invoke(true)
+                            if (items.isEmpty()) {
+                                view.setContentVisible(false)
+                            }
+                            // Returns so the unfollow check below is skipped for a handled follow.
+                            return
+                        }
+                        if (isFollow == false && userId != null) {
+                            view.markUnfollowed(userId)
+                        }
+                    }
+                    FollowListType.FOLLOWERS -> {
+                        if (isFollow == true) {
+                            if (userId != null) {
+                                view.markFollowed(userId)
+                            }
+                        } else if (isFollow == false && userId != null) {
+                            view.markUnfollowed(userId)
+                        }
+                    }
+                    else -> {}
+                }
+            }
+            10 -> {
+                val presenter = (target as RecentFeedView).presenter
+                val feedId = presenter.feedId
+                // Without a feed id nothing reloads, and the current subscription is kept.
+                if (feedId != null) {
+                    // The previous load is disposed first so only one result stream updates the
+                    // feed.
+                    presenter.disposable?.dispose()
+                    presenter.disposable = ViewUtils.subscribe(
+                        presenter.load(feedId),
+                        FeedResultHandler(presenter, 14),
+                        FeedResultHandler(presenter, 15)
+                    )
+                }
+            }
+            11 -> {
+                val callback = target as ErrorCallback
+                val task = ErrorTask(callback, 2)
+                ErrorCallback.executor.execute(task)
+            }
+            12 -> {
+                // A null intent leaves the state unchanged rather than failing.
+                if (intent != null) {
+                    val state = target as PlaylistUpdateState
+                    // Every field keeps its previous value when its extra is missing; the two
+                    // strings are also kept when null.
+                    state.updateId = intent.getIntExtra("playlist_update_id", state.updateId)
+                    state.isDeletion = intent.getBooleanExtra("playlist_update_is_deletion", state.isDeletion)
+                    val updatedCover = intent.getStringExtra("playlist_update_updated_cover")
+                    if (updatedCover != null) {
+                        state.updatedCover = updatedCover
+                    }
+                    val updatedName = intent.getStringExtra("playlist_update_updated_name")
+                    if (updatedName != null) {
+                        state.updatedName = updatedName
+                    }
+                    state.updatedCount = intent.getIntExtra("playlist_update_updated_count", state.updatedCount)
+                    state.updatedDuration = intent.getIntExtra("playlist_update_updated_duration", state.updatedDuration)
+                }
+            }
+            13 -> {
+                (target as RecentProductView).presenter.reload()
+            }
+            14 -> {
+                (target as ItemSpanLookup).refresh()
+            }
+            15 -> {
+                (target as ExpandedPlayerContentView).presenter.update()
+            }
+            16 -> {
+                // A missing duration is passed on as -1.
+                val longExtra = intent!!.getLongExtra("sleep_timer_auto_adjust_duration", -1L)
+                (target as PlayerSettingActivity).updateSleepTimer(longExtra)
+            }
+            17 -> {
+                val service = target as AnalyticsService
+                // A null intent or a null action is logged as a warning and otherwise ignored.
+                if (intent == null) {
+                    val logger = service.logger
+                    AnalyticsService.checkInitialized(logger)
+                    logger.warning.log("App receiver called with null intent")
+                } else {
+                    val action = intent.action
+                    if (action == null) {
+                        val logger = service.logger
+                        AnalyticsService.checkInitialized(logger)
+                        logger.warning.log("App receiver called with null action")
+                    } else {
+                        when (action) {
+                            "com.google.android.gms.measurement.TRIGGERS_AVAILABLE" -> {
+                                zzqr.zzb()
+                                // Each available-data action is acted on only when its flag is
+                                // enabled; otherwise it is dropped silently.
+                                if (service.config.isEnabled(null, AnalyticsFlags.TRIGGERS_AVAILABLE)) {
+                                    val logger = service.logger
+                                    AnalyticsService.checkInitialized(logger)
+                                    logger.debug.log("App receiver notified triggers are available")
+                                    val scheduler = service.scheduler
+                                    AnalyticsService.checkInitialized(scheduler)
+                                    scheduler.post(ReceiverTask(service, 8))
+                                }
+                            }
+                            "com.google.android.gms.measurement.BATCHES_AVAILABLE" -> {
+                                if (service.config.isEnabled(null, AnalyticsFlags.BATCHES_AVAILABLE)) {
+                                    val logger = service.logger
+                                    AnalyticsService.checkInitialized(logger)
+                                    logger.debug.log("[sgtm] App Receiver notified batches are available")
+                                    val scheduler = service.scheduler
+                                    AnalyticsService.checkInitialized(scheduler)
+                                    scheduler.post(ReceiverTask(this, 9))
+                                }
+                            }
+                            else -> {
+                                val logger = service.logger
+                                AnalyticsService.checkInitialized(logger)
+                                logger.warning.log("App receiver called with unknown action")
+                            }
+                        }
+                    }
+                }
+            }
+            18 -> {
+                // API 33 added a class-typed parcelable read; earlier releases use the untyped
+                // getParcelableExtra.
+                val playlist: Playlist? = if (Build.VERSION.SDK_INT >= 33) {
+                    PlaylistIntents.getUpdatedPlaylist(intent!!)
+                } else {
+                    intent!!.getParcelableExtra("updated_playlist")
+                }
+                if (playlist != null) {
+                    val id = playlist.id
+                    val activity = target as PlaylistActivity
+                    // Updates for other playlists are ignored, so one broadcast serves every open
+                    // playlist screen.
+                    if (id == activity.playlistId) {
+                        val stringExtra = intent.getStringExtra("updated_cover_image")
+                        activity.presenter.updatePlaylist(playlist = playlist, coverImage = stringExtra)
+                    }
+                }
+            }
+            19 -> {
+                val intExtra = intent!!.getIntExtra("play_status_update_id", -1)
+                val booleanExtra = intent.getBooleanExtra("updated_play_status", false)
+                PodcastActivity.updatePlayStatus(target as PodcastActivity, intExtra, booleanExtra, -1L)
+            }
+            20 -> {
+                // Asks only for the CarConnectionState column.
+                val projection = arrayOf("CarConnectionState")
+                val uri = LegacyModeProvider.contentUri
+                (target as LegacyModeProvider).queryHandler.startQuery(42, null, uri, projection, null, null, null)
+            }
+            else -> {
+                // Every type not listed above, including negative ones, lands here; playback is
+                // paused only when already playing.
+                val controller = (target as MusicPlayerServiceImpl).playbackController
+                if (controller.isPlaying) {
+                    PlaybackController.pause(5, controller, false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.constraints
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.os.Build
+import app.auto2.AndroidAutoManager
+import auto.AutoTask
+import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
+import downloads.DownloadsUiTask
+import handlers.MainHandler
+import launch.ContextRunner
+import logging.WorkLogger
+import network.NetworkState
+import offline.ConnectivityActivity
+import offline.ConnectivityLostTask
+import offline.ConnectivityRestoredTask
+import tasks.NetworkStateTask
+
+/**
+ * The kind picks the owner's type and the reaction. A callback without a branch for its kind falls
+ * through to the NetworkCallback default.
+ */
+class NetworkCallbackAdapter(
+    val owner: Any?,
+    val kind: Int
+) : ConnectivityManager.NetworkCallback() {
+
+    override fun onAvailable(network: Network) {
+        when (kind) {
+            1 -> {
+                MainHandler.get().post(
+                    NetworkStateTask(this, true, 2)
+                )
+            }
+            2 -> {
+                val activity = owner as MyDownloadsActivity
+                activity.runOnUiThread(
+                    DownloadsUiTask(activity, 1)
+                )
+            }
+            3 -> {
+                val activity = owner as ConnectivityActivity
+                activity.runOnUiThread(
+                    ConnectivityRestoredTask(activity, 1)
+                )
+            }
+            4 -> {
+                (owner as AndroidAutoManager).apply {
+                    // The flag is set before refresh() so that refresh sees the new network state.
+                    this.isNetworkAvailable = true
+                    refresh()
+
+                    ContextRunner.run(
+                        applicationContext,
+                        AutoTask(
+                            this,
+                            0
+                        )
+                    )
+                }
+            }
+            else -> super.onAvailable(network)
+        }
+    }
+
+    override fun onCapabilitiesChanged(
+        network: Network,
+        capabilities: NetworkCapabilities
+    ) {
+        when (kind) {
+            0 -> {
+                WorkLogger.get()
+                    .debug(
+                        NetworkStates.TAG,
+                        "Network capabilities changed: $capabilities"
+                    )
+
+                val tracker = owner as NetworkStateTracker
+
+                tracker.updateValue(
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        NetworkState(
+                            capabilities.hasCapability(12),
+                            capabilities.hasCapability(16),
+                            capabilities.hasCapability(11).not(),
+                            capabilities.hasCapability(18)
+                        )
+                    } else {
+                        NetworkStates.getActiveNetworkState(tracker.connectivityManager)
+                    }
+                )
+            }
+            else -> super.onCapabilitiesChanged(
+                network,
+                capabilities
+            )
+        }
+    }
+
+    override fun onLost(network: Network) {
+        when (kind) {
+            0 -> {
+                WorkLogger.get()
+                    .debug(
+                        NetworkStates.TAG,
+                        "Network connection lost"
+                    )
+
+                val tracker = owner as NetworkStateTracker
+
+                // The lost network has no capabilities left to read, so the state is rebuilt from
+                // whatever network is still active.
+                tracker.updateValue(
+                    NetworkStates.getActiveNetworkState(tracker.connectivityManager)
+                )
+            }
+
+            1 -> {
+                MainHandler.get().post(
+                    NetworkStateTask(this, false, 2)
+                )
+            }
+            2 -> {
+                val activity = owner as MyDownloadsActivity
+                activity.runOnUiThread(
+                    DownloadsUiTask(activity, 0)
+                )
+            }
+            3 -> {
+                val activity = owner as ConnectivityActivity
+                val repository = activity.userRepository
+                // A user counts only if the repository exists and holds one. A missing session
+                // manager counts as not offline.
+                val hasUser =
+                    repository != null &&
+                            (repository as UserRepositoryImpl).user != null
+                val isOffline =
+                    activity.sessionManager?.isOffline() ?: false
+
+                activity.runOnUiThread(
+                    ConnectivityLostTask(
+                        activity,
+                        hasUser,
+                        isOffline
+                    )
+                )
+            }
+            else -> {
+                (owner as AndroidAutoManager).apply {
+                    this.isNetworkAvailable = false
+                    refresh()
+
+                    val hasUser =
+                        (dependencies().userRepository as UserRepositoryImpl).user != null
+                    val isOffline =
+                        dependencies().sessionManager.isOffline()
+
+                    // The follow-up task runs only for a signed-in user who is not in offline
+                    // mode.
+                    if (
+                        hasUser &&
+                        isOffline.not()
+                    ) {
+                        ContextRunner.run(
+                            applicationContext,
+                            AutoTask(
+                                this,
+                                1
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.contents
+
+import android.content.Intent
+import carousel.CarouselView
+import com.galraro.data.page.model.Content
+import util.Extensions
+
+class CarouselContentHandler(
+    val content: Content,
+    val kind: Int
+) : Function1<Any?, Any?> {
+
+    override fun invoke(o: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val carouselView = o as CarouselView
+                // The !! throws NullPointerException when the content has no carousel. Kind 0 must
+                // only be used for carousel content.
+                val carousel = content.carousel!!
+                carouselView.setCarouselKey(carousel)
+                return Unit
+            }
+            else -> {
+                val intent = o as Intent
+                // The whole content object goes under "content", so it must be storable as an
+                // intent extra.
+                Extensions.putExtras(intent, "content" to content)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.contents
+
+import com.galraro.presentation.contents.view.ContentView
+import app.productlist.adapter.ProductListAdapter
+
+/**
+ * Unlike ProductListBinder, this never sets selectable, so the adapter keeps its current value.
+ */
+class ProductListGridBinder(
+    val view: ContentView,
+    val shape: CardShape,
+    val maxCount: Int?,
+    val onItemClick: Function1<*, *>?,
+    val onLoadMore: Function0<*>?,
+    val extra: Int?,
+    val shelfPosition: Int
+) : Function1<Any?, Any?> {
+
+    override fun invoke(o: Any?): Any? {
+        val adapter = o as ProductListAdapter
+        adapter.itemStates = view.presenter.itemStates()
+        adapter.setCardShape(shape)
+        // A null maxCount defaults to 10 items here, against 12 for ProductListBinder kind 0.
+        adapter.maxItems = maxCount ?: 10
+        val formatter = GridLabelFormatter(view, extra, shelfPosition, shape)
+        adapter.labelFormatter = formatter
+        adapter.onItemClick = onItemClick
+        adapter.onLoadMore = onLoadMore
+        return Unit
+    }
+}

@@ -1,0 +1,601 @@
+package app.di2;
+
+import app.lanranex.SwitchTask;
+
+import app.dispatch4.DispatchHolder;
+import app.dispatch4.DispatchProvider;
+import app.dispatch4.MultiHolder;
+import app.dispatch4.TaggedHolder;
+import app.dispatch4.TaskHolder2;
+
+import com.google.firebase.messaging.q_2;
+
+import com.galraro.data.playlist.MultiModeCallback;
+
+import profile.EditProfilePresenter;
+
+import app.analytics.MacFactory;
+
+import app.mapping.ActionDispatcher;
+import app.mapping.ArtistShuffleMapper;
+import app.mapping.CallbackWrapper;
+import app.mapping.FunctionHolder;
+import app.mapping.LimitCheckStep;
+import app.mapping.MultiFactory;
+import app.mapping.SwitchedProvider;
+import app.mapping.SwitchedTask;
+
+import app.work2.ProviderFactory;
+
+import app.di3.DeviceSettingProvider;
+import app.di3.HomeInteractorProvider;
+import app.di3.UserInteractorProvider;
+import app.di3.UserQueryInteractorProvider;
+import app.di3.AuthUseCaseProvider;
+import app.di3.TagUseCaseProvider;
+import app.di3.RewardUseCaseProvider;
+import app.di3.UserSettingsInteractorProvider;
+import app.di3.MultiRepositoryProvider;
+import app.di3.UserMutationInteractorProvider;
+
+import app.playersettings.PlayerSettingsPresenter;
+
+import app.audiobook.FeatureProviderFactory;
+
+import inject.Provider;
+import inject.SingletonProvider;
+
+import inbox.InboxProvider;
+import stream.StreamProvider;
+import article.ArticleProvider;
+import legacy.LegacyProvider;
+
+import app.player.presenter.PlayerPresenterHolder;
+
+import app.bottomsheet.presenter.ServiceProvider;
+import app.bottomsheet.presenter.BottomSheetProvider;
+import app.bottomsheet.presenter.BottomSheetInstance;
+
+import group.ExpandableGroupList;
+import sheet.SheetSwipeHelper;
+import alarm.AlarmPresenter;
+
+import app.dispatch7.CallbackAdapter;
+
+import app.inapp.InAppProvider;
+
+import app.reward.message.MessageProvider;
+
+import messagesource.MessageSourceProvider;
+
+import account.AccountProvider;
+
+import app.search.actions.ServiceSearchProvider;
+import app.search.actions.ServiceProviderFactory;
+import app.search.actions.ActionsProvider;
+
+import reward.offline.SwitchingProvider;
+import reward.offline.OfflineProvider;
+
+import app.factory.ServiceFactory;
+
+import app.tag.callbacks.TagCallbackProvider;
+
+import fenririx.landing.LandingProvider;
+
+import app.login.presenters.DependencyProvider;
+import app.login.presenters.LoginPresenterProvider;
+
+import app.login.state.LoginDefaults;
+
+import app.presenter.AuthPresenter;
+import app.presenter.PresenterProvider;
+
+import app.otp.presenter.OtpProvider;
+
+/**
+ * Wires the scoped providers of the application from the module and the component context.
+ */
+public final class AppServices {
+	/**
+	 * All fields are public and final and are assigned only in the constructor. They expose what
+	 * stays reachable after construction. Groups and Source providers that live only in locals are
+	 * reachable only through the providers that received them.
+	 */
+	public final ComponentContext componentContext;
+	public final ManagerProviders managerProviders1;
+	public final ServiceProviders serviceProviders10;
+	public final RepositoryProviders repositoryProviders10;
+	public final ManagerProviders managerProviders2;
+	public final CoreProviders coreProviders7;
+	public final CoreProviders coreProviders2;
+	public final RepositoryProviders repositoryProviders6;
+	public final ServiceProviders serviceProviders4;
+	public final ManagerProviders managerProviders0;
+	public final ServiceProviders serviceProviders2;
+	public final Provider homeInteractorProvider;
+	public final ManagerProviders managerProviders9;
+	public final Provider multiHolderProvider1;
+	public final Provider userInteractorProvider1;
+	public final ServiceProviders serviceProviders6;
+	public final ServiceProviders serviceProviders8;
+	public final RepositoryProviders repositoryProviders8;
+	public final CoreProviders coreProviders9;
+	public final RepositoryProviders repositoryProviders2;
+	public final CoreProviders coreProviders8;
+	public final RepositoryProviders repositoryProviders0;
+	public final ManagerProviders managerProviders7;
+	public final Provider dispatchProvider1;
+	public final Provider multiFactoryProvider1;
+	public final Provider multiHolderProvider2;
+	public final Provider providerFactoryProvider1;
+	public final ServiceProviders serviceProviders7;
+	public final Provider featureProviderFactoryProvider1;
+	public final Provider providerFactoryProvider2;
+	public final Provider serviceSearchProvider1;
+	public final RepositoryProviders repositoryProviders1;
+	public final Provider multiHolderProvider3;
+	public final Provider featureProviderFactoryProvider2;
+	public final CoreProviders coreProviders6;
+	public final ServiceProviders serviceProviders5;
+	public final Provider functionHolderProvider1;
+	public final ServiceProviders serviceProviders0;
+	public final Provider streamProvider1;
+	public final Provider tagCallbackProvider1;
+	public final Provider switchedProvider1;
+	public final Provider otpProvider;
+	public final Provider dependencyProvider1;
+	public final Provider switchingProvider1;
+	public final Provider serviceProviderFactory1;
+	public final Provider bottomSheetProvider1;
+	public final Provider providerFactoryProvider3;
+	public final Provider artistShuffleMapperProvider;
+	public final Provider authPresenterProvider;
+	public final Provider serviceProvider1;
+	public final ManagerProviders managerProviders5;
+	public final RepositoryProviders repositoryProviders4;
+	public final ServiceProviders serviceProviders1;
+	public final Provider dispatchProvider2;
+	public final Provider featureProviderFactoryProvider3;
+	public final CoreProviders coreProviders5;
+	public final Provider providerFactoryProvider4;
+	public final Provider tagCallbackProvider2;
+	public final Provider serviceProviderFactory2;
+	public final ManagerProviders managerProviders3;
+	public final Provider multiModeCallbackProvider;
+	public final Provider tagCallbackProvider3;
+	public final Provider dependencyProvider2;
+	public final ManagerProviders managerProviders6;
+	public final Provider serviceFactoryProvider1;
+	public final Provider featureProviderFactoryProvider4;
+	public final Provider loginPresenterProvider1;
+	public final Provider dependencyProvider3;
+	public final Provider sheetSwipeHelperProvider;
+	public final Provider serviceFactoryProvider2;
+	public final Provider featureProviderFactoryProvider5;
+	public final Provider bottomSheetProvider2;
+	public final Provider featureProviderFactoryProvider6;
+	public final Provider actionsProvider1;
+	public final Provider offlineProvider1;
+	public final Provider featureProviderFactoryProvider7;
+	public final Provider dependencyProvider4;
+	public final Provider serviceProvider2;
+	public final Provider dispatchHolderProvider;
+	public final Provider serviceSearchProvider2;
+	public final Provider actionsProvider2;
+	public final RepositoryProviders repositoryProviders3;
+	public final Provider dependencyProvider5;
+	public final Provider serviceProvider3;
+	public final Provider landingProvider;
+	public final Provider serviceProviderFactory3;
+	public final Provider callbackAdapterProvider;
+	public final Provider switchingProvider2;
+	public final Provider serviceSearchProvider3;
+	public final Provider actionsProvider3;
+	public final Provider loginDefaultsProvider;
+	public final Provider serviceProviderFactory4;
+	public final Provider switchingProvider3;
+	public final Provider offlineProvider2;
+	public final Provider playerPresenterHolder1;
+	public final Provider expandableGroupListProvider;
+	public final Provider serviceFactoryProvider3;
+	public final Provider featureProviderFactoryProvider8;
+	public final Provider featureProviderFactoryProvider9;
+	public final Provider limitCheckStepProvider1;
+	public final RepositoryProviders repositoryProviders7;
+	public final Provider inboxProvider;
+	public final Provider multiRepositoryProvider1;
+	public final Provider playerSettingsPresenterProvider;
+	public final RepositoryProviders repositoryProviders9;
+	public final CoreProviders coreProviders0;
+	public final RepositoryProviders repositoryProviders5;
+	public final Provider switchTaskProvider1;
+	public final HttpClientProvider httpClientProvider;
+	public final Provider messageProvider1;
+	public final Provider taskHolder2Provider;
+	public final Provider streamProvider2;
+	public final Provider featureProviderFactoryProvider10;
+	public final Provider actionsProvider4;
+	public final Provider streamProvider3;
+	public final Provider featureProviderFactoryProvider11;
+	public final Provider multiRepositoryProvider2;
+	public final Provider accountProvider;
+	public final Provider loginPresenterProvider2;
+	public final Provider featureProviderFactoryProvider12;
+	public final Provider actionsProvider5;
+	public final Provider serviceProvider4;
+	public final Provider providerFactoryProvider5;
+	public final Provider messageProvider2;
+	public final Provider alarmPresenterProvider;
+	public final Provider featureProviderFactoryProvider13;
+	public final Provider tagCallbackProvider4;
+	public final Provider switchingProvider4;
+	public final Provider serviceProviderFactory5;
+	public final Provider bottomSheetProvider3;
+	public final Provider tagCallbackProvider5;
+	public final Provider serviceSearchProvider4;
+	public final Provider featureProviderFactoryProvider14;
+	public final Provider actionsProvider6;
+	public final Provider messageProvider3;
+	public final Provider switchingProvider5;
+	public final Provider multiFactoryProvider2;
+	public final Provider serviceProvider5;
+	public final Provider multiHolderProvider4;
+	public final Provider limitCheckStepProvider2;
+	public final Provider userSettingsInteractorProvider;
+	public final Provider switchTaskProvider2;
+	public final Provider dispatchProvider3;
+	public final Provider switchTaskProvider3;
+	public final Provider multiFactoryProvider3;
+	public final Provider taggedHolderProvider;
+	public final Provider serviceProvider6;
+	public final Provider messagingProvider;
+	public final Provider serviceProviderFactory6;
+	public final Provider multiHolderProvider5;
+	public final Provider playerPresenterHolder2;
+	public final Provider bottomSheetProvider4;
+	public final Provider bottomSheetInstanceProvider;
+	public final Provider switchingProvider6;
+	public final Provider bottomSheetProvider5;
+
+	/**
+	 * Statement order follows data flow. Each group and provider passed to a constructor must
+	 * already be assigned above that call. Java rejects reading a blank final field or a local
+	 * before it is definitely assigned, so moving a line above one of its inputs stops the build
+	 * instead of passing null. Neither parameter is checked for null here. Both are handed on
+	 * unchanged, so a null shows up only when a consumer uses it.
+	 */
+	public AppServices(MacFactory macFactory, ComponentContext componentContext) {
+		this.componentContext = componentContext;
+		// Each of the four group types is built exactly once for every index from 0 to 10, always
+		// from the same context. Each group object is then passed to all of its consumers below. A
+		// second group with the same index would give its consumers a separate object rather than
+		// this shared one.
+		this.managerProviders1 = new ManagerProviders(componentContext, 1);
+		this.serviceProviders10 = new ServiceProviders(componentContext, 10);
+		// repositoryProviders10 reaches nearly every provider in this constructor, as do
+		// managerProviders0 and serviceProviders2. Replacing any of these three objects affects
+		// almost every consumer at once.
+		this.repositoryProviders10 = new RepositoryProviders(componentContext, 10);
+		this.managerProviders2 = new ManagerProviders(componentContext, 2);
+		this.coreProviders7 = new CoreProviders(componentContext, 7);
+		// serviceProviders9, coreProviders1 and coreProviders4 are locals, not fields. The same
+		// holds later for managerProviders4, managerProviders10, coreProviders3,
+		// serviceProviders3, managerProviders8 and coreProviders10. Only the consumers they are
+		// passed to keep them.
+		ServiceProviders serviceProviders9 = new ServiceProviders(componentContext, 9);
+		CoreProviders coreProviders1 = new CoreProviders(componentContext, 1);
+		this.coreProviders2 = new CoreProviders(componentContext, 2);
+		this.repositoryProviders6 = new RepositoryProviders(componentContext, 6);
+		this.serviceProviders4 = new ServiceProviders(componentContext, 4);
+		this.managerProviders0 = new ManagerProviders(componentContext, 0);
+		this.serviceProviders2 = new ServiceProviders(componentContext, 2);
+		CoreProviders coreProviders4 = new CoreProviders(componentContext, 4);
+		// HomeInteractorProvider is the first consumer of the groups built above and the only one
+		// given serviceProviders9, coreProviders1 and coreProviders4. It must stay above 274,
+		// where multiHolderProvider1 takes it as input.
+		this.homeInteractorProvider = SingletonProvider.of(new HomeInteractorProvider(macFactory, managerProviders1, serviceProviders10, repositoryProviders10, managerProviders2, coreProviders7, serviceProviders9, coreProviders1, coreProviders2, repositoryProviders6, serviceProviders4, managerProviders0, serviceProviders2, coreProviders4));
+		this.managerProviders9 = new ManagerProviders(componentContext, 9);
+		this.multiHolderProvider1 = SingletonProvider.of(new MultiHolder(homeInteractorProvider, managerProviders9, managerProviders0, serviceProviders2, 7));
+		// UserInteractorProvider is built here with 1 and again at 305 with 0, as two separate
+		// objects. The user query, settings and mutation interactor providers are likewise built
+		// several times with different trailing integers.
+		this.userInteractorProvider1 = SingletonProvider.of(new UserInteractorProvider(macFactory, repositoryProviders10, 1));
+		this.serviceProviders6 = new ServiceProviders(componentContext, 6);
+		this.serviceProviders8 = new ServiceProviders(componentContext, 8);
+		this.repositoryProviders8 = new RepositoryProviders(componentContext, 8);
+		this.coreProviders9 = new CoreProviders(componentContext, 9);
+		this.repositoryProviders2 = new RepositoryProviders(componentContext, 2);
+		this.coreProviders8 = new CoreProviders(componentContext, 8);
+		this.repositoryProviders0 = new RepositoryProviders(componentContext, 0);
+		this.managerProviders7 = new ManagerProviders(componentContext, 7);
+		// DispatchProvider is built three times: here with trailing 2, at 322 with 3 and at 464
+		// with 1, each from a different set of groups. They are separate objects. Code holding
+		// dispatchProvider1 does not reach the one held by dispatchProvider2 or dispatchProvider3.
+		this.dispatchProvider1 = SingletonProvider.of(new DispatchProvider(macFactory, serviceProviders2, repositoryProviders10, managerProviders2, serviceProviders6, serviceProviders8, repositoryProviders8, repositoryProviders6, coreProviders9, repositoryProviders2, coreProviders8, managerProviders1, coreProviders7, repositoryProviders0, managerProviders7, coreProviders2, 2));
+		this.multiFactoryProvider1 = SingletonProvider.of(new MultiFactory(macFactory, coreProviders9, repositoryProviders6, 5));
+		// This holder depends on dispatchProvider1 and multiFactoryProvider1, so both must stay
+		// above it. multiFactoryProvider1 is the same object later passed to LandingProvider (376)
+		// and AccountProvider (423). All three consumers share one wrapper.
+		this.multiHolderProvider2 = SingletonProvider.of(new MultiHolder(dispatchProvider1, multiFactoryProvider1, managerProviders0, serviceProviders2, 9));
+		this.providerFactoryProvider1 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders10, coreProviders2, serviceProviders2, 7));
+		this.serviceProviders7 = new ServiceProviders(componentContext, 7);
+		// Each local named with Source feeds a single consumer built right after it. This one is
+		// reachable afterwards only through featureProviderFactoryProvider1.
+		Provider messagingSource1 = SingletonProvider.of(new q_2(macFactory, serviceProviders7, coreProviders7, repositoryProviders10, serviceProviders2, 17));
+		this.featureProviderFactoryProvider1 = SingletonProvider.of(new FeatureProviderFactory(messagingSource1, serviceProviders2, managerProviders0));
+		this.providerFactoryProvider2 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders10, managerProviders2, managerProviders1, 8));
+		this.serviceSearchProvider1 = SingletonProvider.of(new ServiceSearchProvider(providerFactoryProvider2, serviceProviders2, 3));
+		this.repositoryProviders1 = new RepositoryProviders(componentContext, 1);
+		this.multiHolderProvider3 = SingletonProvider.of(new MultiHolder(macFactory, repositoryProviders1, repositoryProviders10, managerProviders2, serviceProviders2, 16));
+		// FeatureProviderFactory gets the two shared groups in both orders in this class. Here it
+		// is managerProviders0 then serviceProviders2, while at 324 and elsewhere it is the
+		// reverse, and at 290 there is no trailing integer. The constructor is chosen from the
+		// argument types and their order, so making the calls uniform is a behaviour change unless
+		// the constructors are checked first.
+		this.featureProviderFactoryProvider2 = SingletonProvider.of(new FeatureProviderFactory(multiHolderProvider3, managerProviders0, serviceProviders2, 15));
+		this.coreProviders6 = new CoreProviders(componentContext, 6);
+		this.serviceProviders5 = new ServiceProviders(componentContext, 5);
+		this.functionHolderProvider1 = SingletonProvider.of(new FunctionHolder(macFactory, coreProviders6, serviceProviders5, 9));
+		this.serviceProviders0 = new ServiceProviders(componentContext, 0);
+		this.streamProvider1 = SingletonProvider.of(new StreamProvider(macFactory, serviceProviders0, coreProviders9, repositoryProviders10, managerProviders2, coreProviders7, coreProviders2, managerProviders1, repositoryProviders6, serviceProviders2, 4));
+		// This is a second StreamProvider, separate from streamProvider1 on the line above, with
+		// other groups and trailing 8 instead of 4. StreamProvider is constructed six times in
+		// this class (also 417, 420, 428, 446). Only consumers given the same variable share an
+		// instance.
+		Provider streamSource1 = SingletonProvider.of(new StreamProvider(macFactory, repositoryProviders10, managerProviders2, managerProviders1, coreProviders7, managerProviders7, repositoryProviders6, coreProviders2, serviceProviders10, serviceProviders2, 8));
+		this.tagCallbackProvider1 = SingletonProvider.of(new TagCallbackProvider(serviceProviders2, streamSource1));
+		this.switchedProvider1 = SingletonProvider.of(new SwitchedProvider(macFactory, coreProviders7, repositoryProviders10, 7));
+		// The field type is Provider, so the single INSTANCE object is wrapped rather than stored
+		// directly. LoginDefaults (386) and BottomSheetInstance (478) follow the same pattern.
+		this.otpProvider = SingletonProvider.of(OtpProvider.INSTANCE);
+		Provider userInteractorSource1 = SingletonProvider.of(new UserInteractorProvider(macFactory, repositoryProviders10, 0));
+		this.dependencyProvider1 = SingletonProvider.of(new DependencyProvider(userInteractorSource1, 6));
+		Provider userMutationSource1 = SingletonProvider.of(new UserMutationInteractorProvider(macFactory, repositoryProviders10, 1));
+		this.switchingProvider1 = SingletonProvider.of(new SwitchingProvider(userMutationSource1, 2));
+		Provider userSettingsSource1 = SingletonProvider.of(new UserSettingsInteractorProvider(macFactory, repositoryProviders10, 0));
+		this.serviceProviderFactory1 = SingletonProvider.of(new ServiceProviderFactory(userSettingsSource1, 3));
+		// managerProviders4 is a local built right before its only consumer,
+		// serviceFactorySource1.
+		ManagerProviders managerProviders4 = new ManagerProviders(componentContext, 4);
+		Provider serviceFactorySource1 = SingletonProvider.of(new ServiceFactory(macFactory, managerProviders1, managerProviders2, repositoryProviders10, repositoryProviders6, managerProviders4, serviceProviders4, serviceProviders2, managerProviders0, 12));
+		this.bottomSheetProvider1 = SingletonProvider.of(new BottomSheetProvider(serviceFactorySource1, managerProviders0, 1));
+		this.providerFactoryProvider3 = SingletonProvider.of(new ProviderFactory(macFactory, managerProviders7, repositoryProviders6, coreProviders2, 5));
+		this.artistShuffleMapperProvider = SingletonProvider.of(new ArtistShuffleMapper(macFactory, coreProviders9, 16));
+		this.authPresenterProvider = SingletonProvider.of(new AuthPresenter(macFactory, serviceProviders5, coreProviders7, managerProviders2, repositoryProviders6, repositoryProviders10, managerProviders1, coreProviders6, repositoryProviders0, coreProviders2, serviceProviders2, 4));
+		// UserQueryInteractorProvider appears four times, with 1, 2 (335), 0 (476) and 3 (479).
+		// Each result is a local feeding exactly one consumer.
+		Provider userQuerySource1 = SingletonProvider.of(new UserQueryInteractorProvider(macFactory, repositoryProviders10, 1));
+		this.serviceProvider1 = SingletonProvider.of(new ServiceProvider(userQuerySource1, 4));
+		this.managerProviders5 = new ManagerProviders(componentContext, 5);
+		this.repositoryProviders4 = new RepositoryProviders(componentContext, 4);
+		this.serviceProviders1 = new ServiceProviders(componentContext, 1);
+		this.dispatchProvider2 = SingletonProvider.of(new DispatchProvider(macFactory, repositoryProviders1, serviceProviders0, serviceProviders5, serviceProviders7, coreProviders9, managerProviders5, repositoryProviders8, repositoryProviders10, managerProviders1, repositoryProviders6, coreProviders2, coreProviders7, repositoryProviders4, serviceProviders1, serviceProviders2, 3));
+		Provider rewardUseCaseSource1 = SingletonProvider.of(new RewardUseCaseProvider(macFactory, serviceProviders6, 0));
+		this.featureProviderFactoryProvider3 = SingletonProvider.of(new FeatureProviderFactory(rewardUseCaseSource1, serviceProviders2, managerProviders0, 2));
+		this.coreProviders5 = new CoreProviders(componentContext, 5);
+		this.providerFactoryProvider4 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders8, repositoryProviders10, coreProviders5, 10));
+		this.tagCallbackProvider2 = SingletonProvider.of(new TagCallbackProvider(providerFactoryProvider4, serviceProviders2, 0));
+		Provider providerFactorySource1 = SingletonProvider.of(new ProviderFactory(macFactory, serviceProviders5, repositoryProviders8, repositoryProviders10, 9));
+		this.serviceProviderFactory2 = SingletonProvider.of(new ServiceProviderFactory(providerFactorySource1, 4));
+		Provider actionDispatcherSource1 = SingletonProvider.of(new ActionDispatcher(macFactory, repositoryProviders8, 23));
+		this.managerProviders3 = new ManagerProviders(componentContext, 3);
+		// MultiModeCallback takes its integer first rather than last. DispatchHolder (365) and
+		// ExpandableGroupList (396, which also takes a trailing false) do the same. Keep these
+		// positions when editing the arguments.
+		this.multiModeCallbackProvider = SingletonProvider.of(new MultiModeCallback(1, actionDispatcherSource1, managerProviders3));
+		Provider playerSettingsSource1 = SingletonProvider.of(new PlayerSettingsPresenter(macFactory, repositoryProviders10, managerProviders1, repositoryProviders6, managerProviders2, serviceProviders4, serviceProviders2, managerProviders0, 5));
+		this.tagCallbackProvider3 = SingletonProvider.of(new TagCallbackProvider(playerSettingsSource1, serviceProviders2, 2));
+		Provider userQuerySource2 = SingletonProvider.of(new UserQueryInteractorProvider(macFactory, repositoryProviders10, 2));
+		this.dependencyProvider2 = SingletonProvider.of(new DependencyProvider(userQuerySource2, 2));
+		this.managerProviders6 = new ManagerProviders(componentContext, 6);
+		this.serviceFactoryProvider1 = SingletonProvider.of(new ServiceFactory(macFactory, managerProviders6, repositoryProviders10, coreProviders9, managerProviders5, serviceProviders0, managerProviders1, coreProviders7, serviceProviders2, 11));
+		this.featureProviderFactoryProvider4 = SingletonProvider.of(new FeatureProviderFactory(serviceFactoryProvider1, serviceProviders2, managerProviders0, 3));
+		Provider userMutationSource2 = SingletonProvider.of(new UserMutationInteractorProvider(macFactory, repositoryProviders10, 0));
+		this.loginPresenterProvider1 = SingletonProvider.of(new LoginPresenterProvider(userMutationSource2, serviceProviders2, 0));
+		Provider switchedSource1 = SingletonProvider.of(new SwitchedProvider(macFactory, repositoryProviders10, serviceProviders2, 6));
+		this.dependencyProvider3 = SingletonProvider.of(new DependencyProvider(switchedSource1, 0));
+		Provider playerSettingsSource2 = SingletonProvider.of(new PlayerSettingsPresenter(macFactory, managerProviders7, repositoryProviders10, managerProviders2, coreProviders9, coreProviders7, managerProviders1, repositoryProviders4, 7));
+		// managerProviders10 is created only for sheetSwipeHelperProvider. It goes to no other
+		// provider.
+		ManagerProviders managerProviders10 = new ManagerProviders(componentContext, 10);
+		this.sheetSwipeHelperProvider = SingletonProvider.of(new SheetSwipeHelper(playerSettingsSource2, managerProviders10, managerProviders3, 28));
+		this.serviceFactoryProvider2 = SingletonProvider.of(new ServiceFactory(macFactory, managerProviders5, coreProviders7, repositoryProviders10, managerProviders2, repositoryProviders6, coreProviders2, managerProviders1, serviceProviders2, 9));
+		this.featureProviderFactoryProvider5 = SingletonProvider.of(new FeatureProviderFactory(serviceFactoryProvider2, serviceProviders2, managerProviders0, 14));
+		Provider artistShuffleSource1 = SingletonProvider.of(new ArtistShuffleMapper(macFactory, managerProviders5, 17));
+		this.bottomSheetProvider2 = SingletonProvider.of(new BottomSheetProvider(artistShuffleSource1, managerProviders0, 4));
+		Provider functionHolderSource1 = SingletonProvider.of(new FunctionHolder(macFactory, repositoryProviders10, coreProviders8, 8));
+		this.featureProviderFactoryProvider6 = SingletonProvider.of(new FeatureProviderFactory(functionHolderSource1, serviceProviders2, managerProviders0, 5));
+		Provider playerSettingsSource3 = SingletonProvider.of(new PlayerSettingsPresenter(macFactory, managerProviders6, repositoryProviders10, coreProviders9, managerProviders5, serviceProviders0, managerProviders1, coreProviders7, 6));
+		this.actionsProvider1 = SingletonProvider.of(new ActionsProvider(playerSettingsSource3, serviceProviders2, 0));
+		Provider limitCheckSource1 = SingletonProvider.of(new LimitCheckStep(macFactory, repositoryProviders4, managerProviders1, 12));
+		this.offlineProvider1 = SingletonProvider.of(new OfflineProvider(limitCheckSource1, managerProviders0, 1));
+		Provider switchTaskSource1 = SingletonProvider.of(new SwitchTask(macFactory, repositoryProviders10, repositoryProviders1, serviceProviders0, coreProviders7, repositoryProviders0, 25));
+		this.featureProviderFactoryProvider7 = SingletonProvider.of(new FeatureProviderFactory(switchTaskSource1, managerProviders0, serviceProviders2, 16));
+		// coreProviders3 likewise has a single consumer, serviceFactorySource2, on the next line.
+		CoreProviders coreProviders3 = new CoreProviders(componentContext, 3);
+		Provider serviceFactorySource2 = SingletonProvider.of(new ServiceFactory(macFactory, repositoryProviders10, managerProviders1, repositoryProviders6, managerProviders2, coreProviders3, serviceProviders4, serviceProviders2, managerProviders0, 8));
+		this.dependencyProvider4 = SingletonProvider.of(new DependencyProvider(serviceFactorySource2, 1));
+		Provider authUseCaseSource1 = SingletonProvider.of(new AuthUseCaseProvider(macFactory, repositoryProviders10, managerProviders1, repositoryProviders6, managerProviders2, serviceProviders4, serviceProviders2, managerProviders0, 1));
+		this.serviceProvider2 = SingletonProvider.of(new ServiceProvider(authUseCaseSource1, 3));
+		Provider tagUseCaseSource1 = SingletonProvider.of(new TagUseCaseProvider(macFactory, repositoryProviders10, repositoryProviders8, 0));
+		this.dispatchHolderProvider = SingletonProvider.of(new DispatchHolder(20, tagUseCaseSource1, managerProviders0));
+		Provider editProfileSource1 = SingletonProvider.of(new EditProfilePresenter(macFactory, repositoryProviders10, managerProviders1, repositoryProviders6, managerProviders2, serviceProviders4, serviceProviders2, managerProviders0, 6));
+		this.serviceSearchProvider2 = SingletonProvider.of(new ServiceSearchProvider(editProfileSource1, serviceProviders2, 1));
+		Provider authUseCaseSource2 = SingletonProvider.of(new AuthUseCaseProvider(macFactory, repositoryProviders10, managerProviders1, repositoryProviders6, managerProviders2, serviceProviders4, serviceProviders2, managerProviders0, 0));
+		this.actionsProvider2 = SingletonProvider.of(new ActionsProvider(authUseCaseSource2, serviceProviders2, 3));
+		// repositoryProviders3 is first needed by actionDispatcherSource2 on the next line. It is
+		// later shared with editProfileSource2, multiRepositoryProvider2 and
+		// functionHolderSource4.
+		this.repositoryProviders3 = new RepositoryProviders(componentContext, 3);
+		Provider actionDispatcherSource2 = SingletonProvider.of(new ActionDispatcher(macFactory, repositoryProviders3, 25));
+		this.dependencyProvider5 = SingletonProvider.of(new DependencyProvider(actionDispatcherSource2, 7));
+		Provider editProfileSource2 = SingletonProvider.of(new EditProfilePresenter(macFactory, repositoryProviders10, managerProviders2, repositoryProviders3, repositoryProviders6, managerProviders1, serviceProviders4, managerProviders0, 5));
+		this.serviceProvider3 = SingletonProvider.of(new ServiceProvider(editProfileSource2, 2));
+		Provider authPresenterSource1 = SingletonProvider.of(new AuthPresenter(macFactory, repositoryProviders10, managerProviders2, repositoryProviders8, coreProviders9, managerProviders1, serviceProviders4, repositoryProviders6, coreProviders7, managerProviders7, managerProviders0, 3));
+		// landingProvider is built from authPresenterSource1, a second AuthPresenter separate from
+		// authPresenterProvider at 316, with its own groups and trailing 3 instead of 4.
+		this.landingProvider = SingletonProvider.of(new LandingProvider(authPresenterSource1, multiFactoryProvider1, serviceProviders2, 0));
+		Provider functionHolderSource2 = SingletonProvider.of(new FunctionHolder(macFactory, managerProviders6, repositoryProviders8, 6));
+		this.serviceProviderFactory3 = SingletonProvider.of(new ServiceProviderFactory(functionHolderSource2, 0));
+		this.callbackAdapterProvider = SingletonProvider.of(new CallbackAdapter(managerProviders0, 4));
+		Provider providerFactorySource2 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders10, repositoryProviders1, repositoryProviders8, 6));
+		this.switchingProvider2 = SingletonProvider.of(new SwitchingProvider(providerFactorySource2, 8));
+		Provider messagingSource2 = SingletonProvider.of(new q_2(macFactory, repositoryProviders10, managerProviders6, coreProviders9, coreProviders7, 14));
+		this.serviceSearchProvider3 = SingletonProvider.of(new ServiceSearchProvider(messagingSource2, serviceProviders2, 0));
+		Provider tagUseCaseSource2 = SingletonProvider.of(new TagUseCaseProvider(macFactory, repositoryProviders10, repositoryProviders8, 1));
+		// ActionsProvider and TagCallbackProvider (302) are also called with serviceProviders2
+		// first and no trailing integer, unlike their other calls. These are different argument
+		// lists, not reorderings of one call.
+		this.actionsProvider3 = SingletonProvider.of(new ActionsProvider(serviceProviders2, tagUseCaseSource2));
+		this.loginDefaultsProvider = SingletonProvider.of(LoginDefaults.INSTANCE);
+		Provider limitCheckSource2 = SingletonProvider.of(new LimitCheckStep(macFactory, repositoryProviders10, serviceProviders4, 11));
+		this.serviceProviderFactory4 = SingletonProvider.of(new ServiceProviderFactory(limitCheckSource2, 2));
+		Provider userSettingsSource2 = SingletonProvider.of(new UserSettingsInteractorProvider(macFactory, repositoryProviders10, 1));
+		this.switchingProvider3 = SingletonProvider.of(new SwitchingProvider(userSettingsSource2, 0));
+		Provider deviceSettingSource1 = SingletonProvider.of(new DeviceSettingProvider(macFactory, managerProviders2, coreProviders7, 0));
+		this.offlineProvider2 = SingletonProvider.of(new OfflineProvider(deviceSettingSource1, managerProviders0, 0));
+		Provider taggedHolderSource1 = SingletonProvider.of(new TaggedHolder(macFactory, coreProviders9, repositoryProviders10, repositoryProviders4, serviceProviders2, 20));
+		// PlayerPresenterHolder also receives its two groups in opposite orders here and at 475.
+		// As with FeatureProviderFactory, the order is part of which constructor is called, so
+		// keep it as written.
+		this.playerPresenterHolder1 = SingletonProvider.of(new PlayerPresenterHolder(taggedHolderSource1, serviceProviders2, managerProviders3));
+		Provider callbackWrapperSource1 = SingletonProvider.of(new CallbackWrapper(macFactory, repositoryProviders4));
+		this.expandableGroupListProvider = SingletonProvider.of(new ExpandableGroupList(24, callbackWrapperSource1, managerProviders3, false));
+		this.serviceFactoryProvider3 = SingletonProvider.of(new ServiceFactory(macFactory, serviceProviders2, serviceProviders1, repositoryProviders6, coreProviders2, repositoryProviders10, managerProviders2, managerProviders1, coreProviders7, 6));
+		this.featureProviderFactoryProvider8 = SingletonProvider.of(new FeatureProviderFactory(serviceFactoryProvider3, managerProviders0, serviceProviders2, 1));
+		Provider switchedSource2 = SingletonProvider.of(new SwitchedProvider(macFactory, serviceProviders1, repositoryProviders6, 5));
+		this.featureProviderFactoryProvider9 = SingletonProvider.of(new FeatureProviderFactory(switchedSource2, managerProviders0, serviceProviders2, 0));
+		this.limitCheckStepProvider1 = SingletonProvider.of(new LimitCheckStep(macFactory, repositoryProviders10, coreProviders7, 10));
+		this.repositoryProviders7 = new RepositoryProviders(componentContext, 7);
+		Provider taggedHolderSource2 = SingletonProvider.of(new TaggedHolder(macFactory, coreProviders5, repositoryProviders10, managerProviders1, serviceProviders2, 19));
+		// inboxProvider takes seventeen arguments and no trailing integer. One of them is
+		// taggedHolderSource2 from the line above. It must stay above 419, where actionsProvider4
+		// wraps it.
+		this.inboxProvider = SingletonProvider.of(new InboxProvider(macFactory, managerProviders2, serviceProviders7, repositoryProviders1, serviceProviders0, serviceProviders5, managerProviders5, serviceProviders1, coreProviders9, repositoryProviders8, repositoryProviders7, taggedHolderSource2, managerProviders1, repositoryProviders10, repositoryProviders4, coreProviders7, serviceProviders2));
+		// multiRepositoryProvider1 is first consumed at 421 by featureProviderFactoryProvider11,
+		// so it must remain above that line.
+		this.multiRepositoryProvider1 = SingletonProvider.of(new MultiRepositoryProvider(macFactory, serviceProviders7, serviceProviders5, serviceProviders0, repositoryProviders1, coreProviders9, repositoryProviders10, managerProviders5, managerProviders1, coreProviders7, repositoryProviders6, serviceProviders1, 2));
+		// This PlayerSettingsPresenter is held in a field and is also the source of
+		// actionsProvider6 at 452. The three other PlayerSettingsPresenter instances (333, 344,
+		// 353) are locals, each seen only by its own consumer.
+		this.playerSettingsPresenterProvider = SingletonProvider.of(new PlayerSettingsPresenter(macFactory, repositoryProviders1, serviceProviders7, serviceProviders5, coreProviders2, repositoryProviders10, managerProviders1, coreProviders7, 4));
+		this.repositoryProviders9 = new RepositoryProviders(componentContext, 9);
+		this.coreProviders0 = new CoreProviders(componentContext, 0);
+		// repositoryProviders9 and coreProviders0 are created on the two lines just above, no
+		// earlier than their first use. The this qualifier reads the same field the bare name
+		// would. MessageSourceProvider at 413 receives this same repositoryProviders9 object.
+		Provider inAppSource1 = SingletonProvider.of(new InAppProvider(macFactory, managerProviders7, managerProviders1, serviceProviders7, repositoryProviders10, managerProviders2, repositoryProviders6, serviceProviders0, coreProviders9, coreProviders2, coreProviders7, this.repositoryProviders9, coreProviders0, serviceProviders2, managerProviders0));
+		this.repositoryProviders5 = new RepositoryProviders(componentContext, 5);
+		// This is the only field-held consumer of inAppSource1. repositoryProviders5, created one
+		// line above, is also passed to TaskHolder2 at 416, so both share that group object.
+		this.switchTaskProvider1 = SingletonProvider.of(new SwitchTask(inAppSource1, repositoryProviders5, managerProviders0, serviceProviders2, managerProviders2, 0));
+		// httpClientProvider needs only the context and no other provider here. It can move
+		// anywhere after componentContext is assigned. Unlike most fields, it is not wrapped by
+		// SingletonProvider.of.
+		this.httpClientProvider = new HttpClientProvider(componentContext);
+		Provider messageSource1 = SingletonProvider.of(new MessageSourceProvider(macFactory, repositoryProviders10, managerProviders2, managerProviders7, coreProviders2, repositoryProviders6, this.repositoryProviders9, managerProviders0));
+		this.messageProvider1 = SingletonProvider.of(new MessageProvider(messageSource1, managerProviders0, 1));
+		// This SwitchTask call has no trailing integer, unlike the calls at 357, 411, 426, 463 and
+		// 465. It passes a different number of arguments from all of them.
+		Provider switchTaskSource2 = SingletonProvider.of(new SwitchTask(macFactory, repositoryProviders10, managerProviders2, managerProviders7, coreProviders9, managerProviders1));
+		this.taskHolder2Provider = SingletonProvider.of(new TaskHolder2(repositoryProviders5, switchTaskSource2, serviceProviders2, 23));
+		this.streamProvider2 = SingletonProvider.of(new StreamProvider(macFactory, repositoryProviders10, managerProviders2, serviceProviders7, serviceProviders0, coreProviders7, coreProviders5, repositoryProviders8, repositoryProviders6, serviceProviders2, 7));
+		// featureProviderFactoryProvider10 and bottomSheetProvider5 both wrap streamProvider2. A
+		// change to how streamProvider2 is built reaches both.
+		this.featureProviderFactoryProvider10 = SingletonProvider.of(new FeatureProviderFactory(streamProvider2, managerProviders0, serviceProviders2, 6));
+		this.actionsProvider4 = SingletonProvider.of(new ActionsProvider(inboxProvider, serviceProviders2, 2));
+		this.streamProvider3 = SingletonProvider.of(new StreamProvider(macFactory, serviceProviders7, repositoryProviders10, managerProviders2, coreProviders9, managerProviders1, coreProviders7, repositoryProviders6, coreProviders2, serviceProviders2, 5));
+		this.featureProviderFactoryProvider11 = SingletonProvider.of(new FeatureProviderFactory(multiRepositoryProvider1, managerProviders0, serviceProviders2, 7));
+		this.multiRepositoryProvider2 = SingletonProvider.of(new MultiRepositoryProvider(macFactory, managerProviders2, managerProviders1, repositoryProviders10, managerProviders6, serviceProviders6, repositoryProviders6, repositoryProviders3, coreProviders7, serviceProviders4, serviceProviders2, managerProviders0, 1));
+		this.accountProvider = SingletonProvider.of(new AccountProvider(multiRepositoryProvider2, multiFactoryProvider1, managerProviders0, serviceProviders2, 0));
+		Provider functionHolderSource3 = SingletonProvider.of(new FunctionHolder(macFactory, repositoryProviders10, serviceProviders8, 10));
+		this.loginPresenterProvider2 = SingletonProvider.of(new LoginPresenterProvider(functionHolderSource3, serviceProviders2, 1));
+		// These casts fix the static type of each group argument as Provider, and Java uses static
+		// types to choose among overloads. SwitchTask is called with several different argument
+		// lists in this class. Check its constructors before dropping the casts, or the call may
+		// bind to another one.
+		Provider switchTaskSource3 = SingletonProvider.of(new SwitchTask(macFactory, (Provider) repositoryProviders10, (Provider) coreProviders2, (Provider) coreProviders7, (Provider) managerProviders2, (Provider) repositoryProviders6, 28));
+		this.featureProviderFactoryProvider12 = SingletonProvider.of(new FeatureProviderFactory(switchTaskSource3, serviceProviders2, managerProviders0, 11));
+		Provider streamSource2 = SingletonProvider.of(new StreamProvider(macFactory, repositoryProviders10, repositoryProviders1, serviceProviders7, managerProviders1, managerProviders2, repositoryProviders6, coreProviders7, coreProviders2, serviceProviders2, 9));
+		this.actionsProvider5 = SingletonProvider.of(new ActionsProvider(streamSource2, serviceProviders2, 1));
+		Provider multiFactorySource1 = SingletonProvider.of(new MultiFactory(macFactory, serviceProviders7, repositoryProviders10, 6));
+		this.serviceProvider4 = SingletonProvider.of(new ServiceProvider(multiFactorySource1, 1));
+		this.providerFactoryProvider5 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders10, coreProviders6, repositoryProviders8, 3));
+		Provider rewardUseCaseSource2 = SingletonProvider.of(new RewardUseCaseProvider(macFactory, serviceProviders6, 1));
+		this.messageProvider2 = SingletonProvider.of(new MessageProvider(rewardUseCaseSource2, managerProviders0, 0));
+		this.alarmPresenterProvider = SingletonProvider.of(new AlarmPresenter(macFactory, repositoryProviders6, serviceProviders0, coreProviders7, serviceProviders1, managerProviders1, repositoryProviders10, 7));
+		// alarmPresenterProvider is both a field and the source of this factory. The
+		// AlarmPresenter constructed at 487 is a separate object.
+		this.featureProviderFactoryProvider13 = SingletonProvider.of(new FeatureProviderFactory(alarmPresenterProvider, managerProviders0, serviceProviders2, 8));
+		// serviceProviders3 is handed only to serviceFactorySource3, so no other provider in this
+		// class shares it.
+		ServiceProviders serviceProviders3 = new ServiceProviders(componentContext, 3);
+		Provider serviceFactorySource3 = SingletonProvider.of(new ServiceFactory(macFactory, serviceProviders3, serviceProviders7, repositoryProviders1, serviceProviders0, serviceProviders5, coreProviders6, coreProviders9, repositoryProviders10, 10));
+		this.tagCallbackProvider4 = SingletonProvider.of(new TagCallbackProvider(serviceFactorySource3, serviceProviders2, 1));
+		Provider limitCheckSource3 = SingletonProvider.of(new LimitCheckStep(macFactory, serviceProviders5, repositoryProviders10, 13));
+		this.switchingProvider4 = SingletonProvider.of(new SwitchingProvider(limitCheckSource3, 7));
+		Provider messagingSource3 = SingletonProvider.of(new q_2(macFactory, coreProviders6, repositoryProviders10, repositoryProviders8, serviceProviders2, 16));
+		this.serviceProviderFactory5 = SingletonProvider.of(new ServiceProviderFactory(messagingSource3, 1));
+		Provider deviceSettingSource2 = SingletonProvider.of(new DeviceSettingProvider(macFactory, managerProviders2, coreProviders7, 1));
+		this.bottomSheetProvider3 = SingletonProvider.of(new BottomSheetProvider(deviceSettingSource2, managerProviders0, 2));
+		Provider streamSource3 = SingletonProvider.of(new StreamProvider(macFactory, coreProviders9, serviceProviders0, serviceProviders5, repositoryProviders6, coreProviders2, repositoryProviders10, managerProviders2, managerProviders1, coreProviders7, 6));
+		this.tagCallbackProvider5 = SingletonProvider.of(new TagCallbackProvider(streamSource3, serviceProviders2, 4));
+		Provider serviceFactorySource4 = SingletonProvider.of(new ServiceFactory(macFactory, repositoryProviders1, coreProviders9, serviceProviders5, serviceProviders0, repositoryProviders10, managerProviders1, coreProviders7, repositoryProviders6, 7));
+		this.serviceSearchProvider4 = SingletonProvider.of(new ServiceSearchProvider(serviceFactorySource4, serviceProviders2, 2));
+		Provider multiHolderSource1 = SingletonProvider.of(new MultiHolder(macFactory, repositoryProviders10, managerProviders2, coreProviders5, serviceProviders2, 17));
+		this.featureProviderFactoryProvider14 = SingletonProvider.of(new FeatureProviderFactory(multiHolderSource1, serviceProviders2, managerProviders0, 12));
+		this.actionsProvider6 = SingletonProvider.of(new ActionsProvider(playerSettingsPresenterProvider, serviceProviders2, 5));
+		Provider actionDispatcherSource3 = SingletonProvider.of(new ActionDispatcher(macFactory, managerProviders5, 24));
+		this.messageProvider3 = SingletonProvider.of(new MessageProvider(actionDispatcherSource3, managerProviders0, 2));
+		Provider providerFactorySource3 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders10, managerProviders6, coreProviders7, 4));
+		this.switchingProvider5 = SingletonProvider.of(new SwitchingProvider(providerFactorySource3, 1));
+		this.multiFactoryProvider2 = SingletonProvider.of(new MultiFactory(macFactory, coreProviders9, coreProviders7, 3));
+		Provider artistShuffleSource2 = SingletonProvider.of(new ArtistShuffleMapper(macFactory, coreProviders7, 15));
+		this.serviceProvider5 = SingletonProvider.of(new ServiceProvider(artistShuffleSource2, 0));
+		this.multiHolderProvider4 = SingletonProvider.of(new MultiHolder(macFactory, repositoryProviders10, managerProviders2, managerProviders1, serviceProviders2, 19));
+		this.limitCheckStepProvider2 = SingletonProvider.of(new LimitCheckStep(macFactory, serviceProviders8, repositoryProviders10, 14));
+		this.userSettingsInteractorProvider = SingletonProvider.of(new UserSettingsInteractorProvider(macFactory, repositoryProviders10, 2));
+		this.switchTaskProvider2 = SingletonProvider.of(new SwitchTask(macFactory, managerProviders1, coreProviders7, repositoryProviders10, serviceProviders10, serviceProviders2, 26));
+		this.dispatchProvider3 = SingletonProvider.of(new DispatchProvider(macFactory, serviceProviders7, repositoryProviders1, serviceProviders0, serviceProviders5, coreProviders9, repositoryProviders10, managerProviders2, coreProviders7, coreProviders2, repositoryProviders6, managerProviders1, coreProviders6, managerProviders5, serviceProviders1, serviceProviders2, 1));
+		this.switchTaskProvider3 = SingletonProvider.of(new SwitchTask(macFactory, repositoryProviders10, coreProviders9, serviceProviders5, serviceProviders0, coreProviders7, 24));
+		this.multiFactoryProvider3 = SingletonProvider.of(new MultiFactory(macFactory, serviceProviders5, repositoryProviders10, 4));
+		this.taggedHolderProvider = SingletonProvider.of(new TaggedHolder(macFactory, repositoryProviders10, serviceProviders5, repositoryProviders6, serviceProviders2, 18));
+		Provider switchedTaskSource1 = SingletonProvider.of(new SwitchedTask(macFactory, repositoryProviders8, 15));
+		this.serviceProvider6 = SingletonProvider.of(new ServiceProvider(switchedTaskSource1, 5));
+		this.messagingProvider = SingletonProvider.of(new q_2(macFactory, repositoryProviders10, repositoryProviders7, serviceProviders5, coreProviders2, 15));
+		Provider functionHolderSource4 = SingletonProvider.of(new FunctionHolder(macFactory, repositoryProviders3, repositoryProviders10, 7));
+		this.serviceProviderFactory6 = SingletonProvider.of(new ServiceProviderFactory(functionHolderSource4, 5));
+		this.multiHolderProvider5 = SingletonProvider.of(new MultiHolder(macFactory, repositoryProviders10, coreProviders7, managerProviders1, coreProviders2, 18));
+		Provider providerFactorySource4 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders10, coreProviders7, managerProviders1, 11));
+		this.playerPresenterHolder2 = SingletonProvider.of(new PlayerPresenterHolder(providerFactorySource4, managerProviders3, serviceProviders2));
+		Provider userQuerySource3 = SingletonProvider.of(new UserQueryInteractorProvider(macFactory, repositoryProviders10, 0));
+		this.bottomSheetProvider4 = SingletonProvider.of(new BottomSheetProvider(userQuerySource3, managerProviders0, 0));
+		this.bottomSheetInstanceProvider = SingletonProvider.of(BottomSheetInstance.INSTANCE);
+		Provider userQuerySource4 = SingletonProvider.of(new UserQueryInteractorProvider(macFactory, repositoryProviders10, 3));
+		this.switchingProvider6 = SingletonProvider.of(new SwitchingProvider(userQuerySource4, 6));
+		SingletonProvider.of(new PresenterProvider(homeInteractorProvider, managerProviders9, managerProviders0, serviceProviders2, 1));
+		SingletonProvider.of(new AccountProvider(dispatchProvider1, multiFactoryProvider1, managerProviders0, serviceProviders2, 1));
+		SingletonProvider.of(new LandingProvider(dispatchProvider2, alarmPresenterProvider, serviceProviders2, 1));
+		SingletonProvider.of(new FeatureProviderFactory(streamProvider3, serviceProviders2, managerProviders0, 13));
+		SingletonProvider.of(new PresenterProvider(homeInteractorProvider, managerProviders9, managerProviders0, serviceProviders2, 0));
+		ManagerProviders managerProviders8 = new ManagerProviders(componentContext, 8);
+		SingletonProvider.of(new AlarmPresenter(macFactory, repositoryProviders10, managerProviders2, managerProviders1, managerProviders8, repositoryProviders6, serviceProviders4, 8));
+		SingletonProvider.of(new FeatureProviderFactory(dispatchProvider1, managerProviders0, serviceProviders2, 9));
+		Provider editProfileSource3 = SingletonProvider.of(new EditProfilePresenter(macFactory, coreProviders9, repositoryProviders10, managerProviders2, managerProviders7, coreProviders2, managerProviders1, serviceProviders2, 7));
+		CoreProviders coreProviders10 = new CoreProviders(componentContext, 10);
+		SingletonProvider.of(new SheetSwipeHelper(editProfileSource3, coreProviders10, managerProviders3, 13));
+		Provider articleSource1 = SingletonProvider.of(new ArticleProvider(macFactory, repositoryProviders10, managerProviders1, managerProviders2, repositoryProviders6, serviceProviders4));
+		SingletonProvider.of(new DependencyProvider(articleSource1, 3));
+		SingletonProvider.of(new ServiceSearchProvider(dispatchProvider2, serviceProviders2, 4));
+		SingletonProvider.of(LegacyProvider.INSTANCE);
+		SingletonProvider.of(new SwitchedTask(macFactory, serviceProviders4, 16));
+		// This is the last field assigned. Every final field must be assigned exactly once before
+		// the constructor returns, and streamProvider2 (417) must already be set because this
+		// provider and featureProviderFactoryProvider10 share it.
+		this.bottomSheetProvider5 = SingletonProvider.of(new BottomSheetProvider(streamProvider2, managerProviders0, 3));
+		SingletonProvider.of(new FeatureProviderFactory(serviceFactoryProvider1, managerProviders0, serviceProviders2, 10));
+		SingletonProvider.of(new DependencyProvider(providerFactoryProvider2, 4));
+		SingletonProvider.of(new DependencyProvider(multiRepositoryProvider2, 5));
+	}
+}

@@ -1,0 +1,33 @@
+package app.di3
+
+import adex.config.AppConfig
+import analytics.AnalyticsTracker
+import android.content.Context
+import app.auto.DeviceInfoProvider
+import com.galraro.data.subscription.SubscriptionRepository
+import inject.Provider2
+import zc.P_2
+
+class ContextServiceProvider(
+    component: Any,
+    @JvmField val firstProvider: Provider2,
+    @JvmField val secondProvider: Provider2,
+    @JvmField val switchingId: Int,
+) : Provider2 {
+
+  /**
+   * The types each provider must yield depend on switchingId: Context and AppConfig for 0 and 1,
+   * P_2 and AnalyticsTracker for any other value.
+   */
+  override fun get(): Any {
+    return when (switchingId) {
+      0 -> AnalyticsTracker(firstProvider.get() as Context, secondProvider.get() as AppConfig)
+      1 -> DeviceInfoProvider(firstProvider.get() as Context, secondProvider.get() as AppConfig)
+      else ->
+          SubscriptionRepository(
+              firstProvider.get() as P_2,
+              secondProvider.get() as AnalyticsTracker,
+          )
+    }
+  }
+}

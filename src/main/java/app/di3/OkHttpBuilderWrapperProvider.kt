@@ -1,0 +1,18 @@
+package app.di3
+
+import app.di.Provider2
+import app.loader.StreamFetcher
+
+class OkHttpBuilderWrapperProvider(
+    parent: TrackingHost,
+    val builderFactory: OkHttpBuilderFactory
+) : Provider2<StreamFetcher> {
+
+    override fun get(): StreamFetcher {
+
+        val builder = builderFactory.get()
+
+        // Passes the unbuilt builder, so StreamFetcher can still change it before building.
+        return StreamFetcher(builder)
+    }
+}

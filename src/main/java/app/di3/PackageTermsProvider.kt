@@ -1,0 +1,42 @@
+package app.di3
+
+import adex.config.AppConfig
+import android.content.Context
+import app.data.PlaybackUseCase
+import app.data.PlayerQueue
+import com.galraro.data.packages.SubscriptionStatusRepository
+import com.galraro.data.terms.TermsRepository
+import inject.Provider2
+import zc.P_2
+
+class PackageTermsProvider(
+    component: Any,
+    @JvmField val firstProvider: Provider2,
+    @JvmField val secondProvider: Provider2,
+    @JvmField val switchingId: Int,
+) : Provider2 {
+
+  override fun get(): Any {
+    return when (switchingId) {
+      // Both providers are still called and their results cast, so a type mismatch fails here,
+      // even though only a new PlayerQueue is returned.
+      0 -> {
+        firstProvider.get() as PlaybackUseCase
+        secondProvider.get() as AppConfig
+        val queue = PlayerQueue()
+        ArrayList<Any>()
+        ArrayList<Any>()
+        queue
+      }
+
+      1 ->
+          SubscriptionStatusRepository(
+              firstProvider.get() as Context,
+              secondProvider.get() as P_2,
+          )
+
+      else ->
+          TermsRepository(firstProvider.get() as Context, secondProvider.get() as P_2)
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package app.di3
+
+import android.content.Context
+import adex.config.AppConfig
+import app.converter.GsonConverterFactory
+import app.dispatch3.AppDispatchers
+import app.di.Provider2
+import app.interceptors.NullOnEmptyConverterFactory
+import app.repository.RealmRepository
+import app.scheduler.SchedulerProvider
+import com.galraro.data.tag.TagRepository
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+/**
+ * Proveedor de los Retrofit de metadatos y servicios y del repositorio de etiquetas
+ */
+class RetrofitTagProvider(
+    parent: Any?,
+    val provider1: Provider2<*>,
+    val provider2: Provider2<*>,
+    val provider3: Provider2<*>,
+    val provider4: Provider2<*>,
+    val id: Int
+) : Provider2<Any> {
+
+    /**
+     * Ids 0 and 1 differ only in base URL: 0 uses metadataUrl and 1 uses servicesUrl. Any other id
+     * builds a TagRepository.
+     */
+    override fun get(): Any {
+        // El id elige la dependencia que se construye
+        return when (id) {
+            0 -> {
+
+                // Colocamos componentes en requerimientos de OBJETO
+                val client = provider1.get() as OkHttpClient
+                val config = provider2.get() as AppConfig
+                val gsonConverterFactory = provider3.get() as GsonConverterFactory
+                val nullOnEmptyConverterFactory = provider4.get() as NullOnEmptyConverterFactory
+
+                // Contruimos el componente Retrofit
+                val builder = Retrofit.Builder()
+
+                // Must stay ahead of the Gson factory, because Retrofit picks the first factory
+                // that returns a converter.
+                builder.addConverterFactory(nullOnEmptyConverterFactory)
+                builder.addConverterFactory(gsonConverterFactory)
+                // Callbacks go to the io executor, not the main thread.
+                builder.callbackExecutor(AppDispatchers.toExecutor(SchedulerProvider.io))
+                builder.client(client)
+                // build() throws if no base URL was set, and baseUrl throws on a malformed URL.
+                builder.baseUrl(config.metadataUrl)
+
+                builder.build()
+            }
+
+            1 -> {
+                val client = provider1.get() as OkHttpClient
+                val config = provider2.get() as AppConfig
+                val gsonConverterFactory = provider3.get() as GsonConverterFactory
+                val nullOnEmptyConverterFactory = provider4.get() as NullOnEmptyConverterFactory
+
+                val builder = Retrofit.Builder()
+
+                builder.addConverterFactory(nullOnEmptyConverterFactory)
+                builder.addConverterFactory(gsonConverterFactory)
+                builder.callbackExecutor(AppDispatchers.toExecutor(SchedulerProvider.io))
+                builder.client(client)
+                builder.baseUrl(config.servicesUrl)
+
+                builder.build()
+            }
+
+            else -> {
+
+                val context = provider1.get() as Context
+                // Here provider2 is the metadata Retrofit and provider3 the other one. Both are
+                // Retrofit, so the compiler cannot catch a swap.
+                val metadataRetrofit = provider2.get() as Retrofit
+                val retrofit = provider3.get() as Retrofit
+                val realmRepository = provider4.get() as RealmRepository
+
+                TagRepository(context, metadataRetrofit, retrofit, realmRepository)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.di3
+
+import Oa.b_2
+import app.analytics.MacFactory
+import app.di2.ServiceProviders
+import app.mapping.RewardProvider
+import app.mapping.RewardRepositoryProvider
+import repository.RewardRepository
+
+/**
+ * Case 0 gives a RewardProvider and any other value a RewardRepositoryProvider; the input must
+ * resolve to a RewardRepository.
+ */
+class RewardUseCaseProvider(macFactory: MacFactory, val f1: ServiceProviders, val case: Int) : b_2<Any> {
+    override fun get(): Any {
+        var _f1 = f1.get()
+
+        when (case) {
+            0 -> return RewardProvider(_f1 as RewardRepository)
+            else -> return RewardRepositoryProvider(_f1 as RewardRepository)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.di3
+
+import app.di.Provider2
+import okhttp3.OkHttpClient
+
+class TimeoutHttpClientProvider(
+    parent: TrackingHost,
+    val builderProvider: OkHttpBuilderProvider
+) : Provider2<OkHttpClient> {
+
+    /**
+     * Plain client with timeouts only: no interceptors and no shared dispatcher.
+     */
+    override fun get(): OkHttpClient {
+
+        val builder = builderProvider.get()
+
+        return builder.build()
+    }
+}

@@ -1,0 +1,30 @@
+package app.di3
+
+import android.content.Context
+import app.data.PlaybackUseCase
+import app.reward.RewardMessageRepository
+import app.videoplayer.PlaybackQueueManager
+import com.galraro.data.translation.TranslationRepository
+import adex.config.AppConfig
+import inject.Provider2
+import zc.P_2
+
+class TranslationProvider(
+    component: Any,
+    @JvmField val firstProvider: Provider2,
+    @JvmField val secondProvider: Provider2,
+    @JvmField val switchingId: Int,
+) : Provider2 {
+
+  /**
+   * For 0 the providers must yield PlaybackUseCase and AppConfig; for any other value they must
+   * yield Context and P_2. Each call builds a new object.
+   */
+  override fun get(): Any {
+    return when (switchingId) {
+      0 -> PlaybackQueueManager(firstProvider.get() as PlaybackUseCase, secondProvider.get() as AppConfig)
+      1 -> RewardMessageRepository(firstProvider.get() as Context, secondProvider.get() as P_2)
+      else -> TranslationRepository(firstProvider.get() as Context, secondProvider.get() as P_2)
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.di3
+
+import Oa.b_2
+import app.analytics.MacFactory
+import app.di2.RepositoryProviders
+import app.mapping.ProfileRepoHolder
+import app.mapping.UserRepositoryHolder4
+import app.mapping.UserRepositoryReference
+import repository.UserRepository
+
+/**
+ * Case 0 gives UserRepositoryHolder4, case 1 UserRepositoryReference, anything else
+ * ProfileRepoHolder, all over the resolved UserRepository.
+ */
+class UserSettingsInteractorProvider(macFactory: MacFactory, val f1: RepositoryProviders, val case: Int) : b_2<Any> {
+    override fun get(): Any {
+        var _f1 = f1.get()
+
+        when (case) {
+            0 -> return UserRepositoryHolder4(_f1 as UserRepository)
+            1 -> return UserRepositoryReference(_f1 as UserRepository)
+            else -> return ProfileRepoHolder(_f1 as UserRepository)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.dispatch3;
+
+import disposables.Disposable;
+
+import http.Call2;
+
+public final class CancellableDisposable implements Disposable {
+    public final Call2 subscription;
+    public volatile boolean disposed;
+
+    public CancellableDisposable(Call2 subscription) {
+        this.subscription = subscription;
+    }
+
+    @Override
+    public final void dispose() {
+        // The flag is set before cancelling, so isDisposed already reads true while cancel runs.
+        // Because the field is volatile, other threads see the write.
+        this.disposed = true;
+        this.subscription.cancel();
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        boolean current = disposed;
+        return current;
+    }
+}

@@ -1,0 +1,622 @@
+package app.dispatch4
+
+import app.utils.ActionDispatcher
+import adlog.AdLogger
+import ads.AdLogConfig
+import ads.FilterCallback
+import android.animation.Animator
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Handler
+import android.os.IBinder
+import android.os.Messenger
+import android.os.RemoteException
+import android.util.Log
+import android.view.View
+import android.view.animation.Animation
+import androidx.work.impl.WorkDatabase_Impl
+import audio.ProductListFragment
+import bitmap.BitmapFileEncoder
+import bitmap.BitmapHolder
+import browse.AdapterAction
+import app.auto.browser.ContentBrowseLoader
+import browser.TabIntentBuilder
+import callbacks.TaskCallback
+import collection.KeyedMap
+import com.google.android.gms.cloudmessaging.zzd
+import com.google.android.gms.internal.ads.zzapn
+import com.google.android.gms.internal.ads.zzaps
+import com.google.android.gms.internal.firebase_auth_api.zzadv
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.internal.RecaptchaActivity
+import com.google.gson.Gson
+import com.galraro.application.TunedApplication
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.device.model.Device
+import com.galraro.data.page.PageRepository
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.product.model.Product
+import com.galraro.data.product.model.TrackProduct
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.station.model.TrackExtras
+import com.galraro.data.station.model.request.LivePlaybackState
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.UserRepository
+import com.galraro.data.user.model.User
+import com.galraro.data.util.LocalisedString
+import com.galraro.presentation.search.view.SearchActivity
+import com.galraro.service.music.model.AdQueue
+import com.galraro.service.music.model.IdentifierQueue
+import com.galraro.service.music.model.StakkarQueue
+import app.product.EpisodePlayedWriter
+import app.product.HistoryWriter
+import app.product.ProductRepository
+import notification.bridge.Logger
+import encoder.ClassAdapter
+import encoder.EncodeStrategy
+import encoder.Options
+import extractor.SampleOutput
+import app.di.ScopedProvider
+import functions.Consumer2
+import functions.Function3
+import support.MiscHelpers
+import http.Response2
+import inject.InstanceProvider
+import io.realm.c0_2
+import keys.ClassKey
+import layout.EmptyTitleFilter
+import layout.PlaylistDialog
+import app.cache.CacheClearAction
+import migration.SyncTimestampStep
+import app.cache.TrackListType
+import app.single.zip.FlatMapObservable
+import app.single.zip.Observable
+import playback.CountersRunnable
+import app.lanranex.PlaybackController
+import pool.BitmapCache
+import security.prefs.EncryptedPrefs
+import app.home.HomePresenter3
+import repository.RealmRepository
+import repository.UserDataSource
+import resource.CopyContext
+import retrofit2.HttpException
+import runtime.ContextFactory
+import runtime.TimeSource
+import schedulers.MainSchedulers
+import app.mapping.PlaybackPolicy
+import solver.GoalRow
+import solver.SolverVariable
+import app.callbacks.TextHelpers
+import typetoken.TypeCapture
+import app.data.PlaybackUseCase
+import app.notification2.ViewUtils
+import java.io.File
+import java.util.ArrayList
+import java.util.LinkedList
+import java.util.Timer
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.Pair
+import kotlin.reflect.KClass
+
+class TaskHolder : Consumer2<Any>, Function3<Any, Any>, zzapn, OnCompleteListener<Any>, TaskCallback,
+    ScopedProvider<Any>, ClassAdapter<Any> {
+
+    // Selects which of the shared callbacks below this instance performs.
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var payload: Any? = null
+
+    @JvmField
+    var extra: Any? = null
+
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+
+
+    constructor(kind: Int, payload: Any?, extra: Any?) {
+        this.kind = kind
+        this.payload = payload
+        this.extra = extra
+    }
+
+    // Takes the two values in reverse order.
+    constructor(kind: Int, extra: Any?, payload: Any?, flag: Boolean) {
+        this.kind = kind
+        this.payload = payload
+        this.extra = extra
+    }
+
+
+    /**
+     * Accepts only a plain IMessenger or an IMessengerCompat binder. Exactly one of payload and
+     * extra ends up non-null: the Messenger in payload, or the compat wrapper in extra. Any other
+     * descriptor is logged and raises RemoteException.
+     */
+    @Throws(RemoteException::class)
+    constructor(binder: IBinder) : this(20) {
+        val interfaceDescriptor = binder.interfaceDescriptor
+        if ("android.os.IMessenger" == interfaceDescriptor) {
+            this.payload = Messenger(binder)
+            this.extra = null
+        } else {
+            if ("com.google.android.gms.iid.IMessengerCompat" != interfaceDescriptor) {
+                Log.w("MessengerIpcClient", "Invalid interface descriptor: $interfaceDescriptor")
+                throw RemoteException()
+            }
+            this.extra = zzd(binder)
+            this.payload = null
+        }
+    }
+
+    /**
+     * Kind 26 collects "name=value" strings through addParam, and toString renders them after the
+     * target's simple class name. For example, a target of type Foo with params a=1 and b=2 prints
+     * Foo{a=1, b=2}.
+     */
+    constructor(target: Any) : this(26, ArrayList<String>(), target)
+
+    constructor() : this(24, AtomicReference<Any>(), KeyedMap<Any?, Any?>(0))
+
+     /**
+      * extra becomes "inApp:" followed by the account id, for example "inApp:42".
+      */
+     constructor(
+          ctPreference: CtPreference,
+          accountId: String
+    ) : this(1, ctPreference, accountId?.let { "inApp:$it" } ?: "inApp") {
+    }
+
+     constructor(
+        context: TunedApplication,
+        realmRepository: RealmRepository
+    ) : this(18, context, realmRepository)
+
+    constructor(database: WorkDatabase_Impl) : this(0, database, EntityInserter(database, 3))
+
+    constructor(items: List<*>) : this(25, items, arrayOfNulls<SampleOutput>(items.size))
+
+    constructor(row: GoalRow) : this(10, null, row)
+
+     /**
+      * The handler is kept only when a listener is given, and it must then be non-null. Without a
+      * listener payload stays null, and dispatchCounters posts nothing.
+      */
+     constructor(handler: Handler?, listener: ProductListFragment?) : this(
+        7,
+        if (listener != null) handler!! else null,
+        listener
+    )
+
+    /**
+     * Kind 22 reuses one EmptyTitleFilter for every bounds check, starting with no flags set.
+     */
+    constructor(callback: PlaylistDialog) {
+        this.kind = 22
+        this.payload = callback
+        val flags = EmptyTitleFilter()
+        flags.flags = 0
+        this.extra = flags
+    }
+
+    /**
+     * Kind 4 holds either an Animation in payload or an Animator in extra; the other slot stays
+     * null.
+     */
+    constructor(animation: Animation) : this(4, animation, null)
+
+    constructor(animator: Animator) : this(4, null, animator)
+
+    constructor(activity: SearchActivity) : this(9, Timer(), activity)
+
+    /**
+     * Only valid on a kind 26 instance, whose payload is the parameter list. A null value is
+     * written as "null".
+     */
+    fun addParam(value: Any?, name: String) {
+        val param = TextHelpers.join(name, "=", value.toString())
+        (payload as ArrayList<String>).add(param)
+    }
+
+    override fun accept(value: Any) {
+        when (kind) {
+            2 -> {
+                val extras = value as TrackExtras
+                val controller = payload as PlaybackController
+                // The stored ad counter is reset to "0" when the policy reports an ad is due. This
+                // happens before the queues are rebuilt.
+                if ((controller.playbackPolicy as PlaybackPolicy).isAdDue()) {
+                    val settingsRepository = (controller.playbackPolicy as PlaybackPolicy).settingsRepository
+                    settingsRepository.store.put("ad_counter", 0.toString())
+                }
+                val product: Product = extra as TrackProduct
+                // All three queues are rebuilt from the new extras and keyed by the same product
+                // id.
+                controller.stakkarQueue = StakkarQueue(extras.stakkars, product.id)
+                controller.adQueue = AdQueue(extras.ads, product.id)
+                controller.identifierQueue = IdentifierQueue(extras.identifiers, product.id)
+            }
+
+            else -> (payload as HomePresenter3).view
+                .removeProductById((extra as Product).id)
+        }
+    }
+
+    override fun apply(value: Any): Any = when (kind) {
+        5 -> {
+            val artists = value as List<Artist>
+            artists.map { artist ->
+                val loader = payload as ContentBrowseLoader
+                val config = loader.config
+                ContentBrowseLoader.toFeaturedItem(
+                    loader,
+                    extra as Context,
+                    config,
+                    artist,
+                    AdapterAction.FEATURED_ARTIST
+                )
+            }
+        }
+
+        11 -> {
+            val realmRepository = (payload as PlaybackUseCase).realmRepository
+            val id: Int = (extra as AudiobookChapter).id
+            val currentTimeMillis = System.currentTimeMillis()
+            val productRepository = realmRepository as ProductRepository
+            val chapterIds = listOf(id)
+            // Records the single chapter id in history with the current time.
+            ViewUtils.singleOf(HistoryWriter(chapterIds, productRepository, currentTimeMillis, 2))
+        }
+
+        12 -> {
+            val user = value as User
+            val useCase = payload as PlaybackUseCase
+            useCase.systemRepository.getLivePlaybackStream(
+                PlaybackUseCase.indexOfDevice(useCase, user),
+                extra as LivePlaybackState
+            )
+        }
+
+        13 -> {
+            val product = payload as TrackProduct
+            val useCase = extra as PlaybackUseCase
+            // Episodes are marked as played, and audiobook chapters get their timecode stored. Any
+            // other product emits a placeholder.
+            if (product is Episode) {
+                val id = product.id
+                ViewUtils.singleOf(EpisodePlayedWriter(-1L, id, true))
+            } else if (product is AudiobookChapter) {
+                useCase.setAudiobookTimecode(product)
+            } else {
+                TextHelpers.just("just(...)")
+            }
+        }
+
+        19 -> {
+            val user = value as User
+            val device = extra as Device
+            // A device is registered only when the user has no device with the same uniqueId.
+            // Otherwise a placeholder value is emitted.
+            if (user.devices.any { it.uniqueId == device.uniqueId }) {
+                TextHelpers.just("just(...)")
+            } else {
+                val repository = payload as UserDataSource
+                val registration = (repository as UserRepository).registerDevice(device)
+                FlatMapObservable(registration, ActionDispatcher(repository, 9), 0)
+            }
+        }
+
+        27 -> {
+            val response = value as Response2
+            // A non-successful response throws HttpException. On success the two stored strings
+            // are returned and the response body is not read.
+            if (!response.rawResponse.isSuccessful()) {
+                throw HttpException(response)
+            }
+            Pair(payload as String, extra as String)
+        }
+
+        28 -> {
+            val list = value as List<*>
+            val repository = payload as PageRepository
+            val cache = repository.cache
+            val key = extra as String
+            // Stored values are read as String; the other branches mirror the typed preference reader.
+            val valueType: KClass<*> = String::class
+            val cached: Any? = when (valueType) {
+                String::class -> cache.getDecrypted(key)
+                Boolean::class -> cache.getDecrypted(key)?.toBoolean() as String?
+                Short::class -> cache.getDecrypted(key)?.toShort() as String?
+                Int::class -> cache.getDecrypted(key)?.toInt() as String?
+                Long::class -> cache.getDecrypted(key)?.toLong() as String?
+                Double::class -> cache.getDecrypted(key)?.toDouble() as String?
+                Float::class -> cache.getDecrypted(key)?.toFloat() as String?
+                else -> {
+                    val json = cache.getDecrypted(key)
+                    if (json != null) c0_2.h(cache.gson, String::class.java, json) else null
+                }
+            }
+            // The first value is true only when the cached string equals the list serialised by
+            // the repository's Gson, so the caller can tell whether the list changed.
+            Pair(cached == repository.gson.h(list), list)
+        }
+
+        else -> {
+            val playlist = value as Playlist
+            playlist.coverImage = listOf(LocalisedString("en", payload as String))
+            ((extra as PlaylistRepositoryImpl).realmRepository as ProductRepository).savePlaylist(playlist)
+        }
+    }
+
+    override fun getDecision(options: Options): EncodeStrategy {
+
+        // The same strategy is returned whatever the options hold.
+        return EncodeStrategy.TRANSFORMED
+    }
+
+    fun dispatchCounters(counters: Logger) {
+        synchronized(counters) {}
+        // Counters are posted only when a listener was supplied at construction.
+        if ((extra as ProductListFragment?) != null) {
+            (payload as Handler).post(CountersRunnable(this, counters, 0))
+        }
+    }
+
+    // Returns the first child matching preferredFlags, else the last one matching acceptableFlags.
+    fun findViewWithinBounds(fromIndex: Int, toIndex: Int, preferredFlags: Int, acceptableFlags: Int): View? {
+        val callback = payload as PlaylistDialog
+        val parentStart = callback.getParentStart()
+        val parentEnd = callback.getParentEnd()
+        val step = if (toIndex > fromIndex) 1 else -1
+        var acceptable: View? = null
+        var index = fromIndex
+        while (index != toIndex) {
+            val child = callback.getChildAt(index)
+            val childStart = callback.getChildStart(child)
+            val childEnd = callback.getChildEnd(child)
+            // The one shared EmptyTitleFilter is overwritten on every check, so bounds checks on
+            // the same instance must not interleave.
+            val flags = extra as EmptyTitleFilter
+            flags.parentStart = parentStart
+            flags.parentEnd = parentEnd
+            flags.childStart = childStart
+            flags.childEnd = childEnd
+            if (preferredFlags != 0) {
+                flags.flags = preferredFlags
+                if (flags.boundsMatch()) {
+                    return child
+                }
+            }
+            if (acceptableFlags != 0) {
+                flags.flags = acceptableFlags
+                if (flags.boundsMatch()) {
+                    acceptable = child
+                }
+            }
+            index += step
+        }
+        return acceptable
+    }
+
+    fun isViewWithinBounds(view: View): Boolean {
+        val callback = payload as PlaylistDialog
+        val parentStart = callback.getParentStart()
+        val parentEnd = callback.getParentEnd()
+        val childStart = callback.getChildStart(view)
+        val childEnd = callback.getChildEnd(view)
+        val flags = extra as EmptyTitleFilter
+        flags.parentStart = parentStart
+        flags.parentEnd = parentEnd
+        flags.childStart = childStart
+        flags.childEnd = childEnd
+        flags.flags = 24579
+        return flags.boundsMatch()
+    }
+
+    // Moves the locally stored local-mix tracks and stream history into the realm repository.
+    fun migrateLegacyHistory() {
+        val context: Context = payload as TunedApplication
+        val stationPrefs = EncryptedPrefs(
+            context,
+            MiscHelpers.join(context.packageName, "_station_preferences")
+        )
+        val gson = stationPrefs.gson
+        // tracksType is fixed to String, so only the String branch runs; a missing key leaves
+        // localMixJson null and skips the whole local-mix step.
+        val tracksType: KClass<*> = String::class
+        val localMixJson: String? = when (tracksType) {
+            String::class -> stationPrefs.getDecrypted("local_mix_tracks")
+            Boolean::class -> stationPrefs.getDecrypted("local_mix_tracks")?.toBoolean() as String?
+            Short::class -> stationPrefs.getDecrypted("local_mix_tracks")?.toShort() as String?
+            Int::class -> stationPrefs.getDecrypted("local_mix_tracks")?.toInt() as String?
+            Long::class -> stationPrefs.getDecrypted("local_mix_tracks")?.toLong() as String?
+            Double::class -> stationPrefs.getDecrypted("local_mix_tracks")?.toDouble() as String?
+            Float::class -> stationPrefs.getDecrypted("local_mix_tracks")?.toFloat() as String?
+            else -> {
+                val stored = stationPrefs.getDecrypted("local_mix_tracks")
+                (if (stored != null) c0_2.h(gson, String::class.java, stored) else null) as String?
+            }
+        }
+        val realmRepository = extra as RealmRepository
+        if (localMixJson != null) {
+            val syncedType: KClass<*> = Long::class
+            val lastSyncedValue: Any? = when (syncedType) {
+                String::class -> stationPrefs.getDecrypted("local_mix_last_synced") as Long?
+                Boolean::class -> stationPrefs.getDecrypted("local_mix_last_synced")?.toBoolean() as Long?
+                Short::class -> stationPrefs.getDecrypted("local_mix_last_synced")?.toShort() as Long?
+                Int::class -> stationPrefs.getDecrypted("local_mix_last_synced")?.toInt() as Long?
+                Long::class -> stationPrefs.getDecrypted("local_mix_last_synced")?.toLong()
+                Double::class -> stationPrefs.getDecrypted("local_mix_last_synced")?.toDouble() as Long?
+                Float::class -> stationPrefs.getDecrypted("local_mix_last_synced")?.toFloat() as Long?
+                else -> {
+                    val stored = stationPrefs.getDecrypted("local_mix_last_synced")
+                    if (stored != null) c0_2.h(gson, Long::class.javaObjectType, stored) else null
+                }
+            }
+            // A missing sync time becomes -1.
+            val lastSynced = (lastSyncedValue as Long?) ?: -1L
+            val typeToken: TypeCapture = TrackListType()
+            val tracks = Gson().fromJson<Any>(localMixJson, typeToken.type) as List<Track>?
+            val type = ProductType.LOCAL_MIX.value
+            // The stored JSON must decode to a non-null list of tracks, or this throws.
+            val trackIds = tracks!!.map { it.id }
+            val currentTimeMillis = System.currentTimeMillis()
+            val saved = (realmRepository as ProductRepository).saveToHistory(-1, type, trackIds, currentTimeMillis)
+            // The steps run in order. The history is saved first, then step 21 receives the
+            // tracks, then the last sync time is applied, with results observed on the main
+            // thread. The station prefs are cleared through CacheClearAction only after this
+            // chain.
+            val withTracks = FlatMapObservable(saved, TaskStep(21, this, tracks), 0)
+            val withSyncTime = FlatMapObservable(withTracks, SyncTimestampStep(this, lastSynced, 0), 0)
+            val observed = Observable(withSyncTime, MainSchedulers.mainThread(), 0)
+            ViewUtils.subscribe(observed, CacheClearAction(stationPrefs, 1))
+        }
+        // Stream history is migrated whether or not local-mix data existed.
+        val streamPrefs = EncryptedPrefs(
+            context,
+            MiscHelpers.join(context.packageName, "_stream_preferences")
+        )
+        val historyType: KClass<*> = LinkedList::class
+        val storedHistory: Any? = when (historyType) {
+            String::class -> streamPrefs.getDecrypted("stream_history") as LinkedList<*>?
+            Boolean::class -> streamPrefs.getDecrypted("stream_history")?.toBoolean() as LinkedList<*>?
+            Short::class -> streamPrefs.getDecrypted("stream_history")?.toShort() as LinkedList<*>?
+            Int::class -> streamPrefs.getDecrypted("stream_history")?.toInt() as LinkedList<*>?
+            Long::class -> streamPrefs.getDecrypted("stream_history")?.toLong() as LinkedList<*>?
+            Double::class -> streamPrefs.getDecrypted("stream_history")?.toDouble() as LinkedList<*>?
+            Float::class -> streamPrefs.getDecrypted("stream_history")?.toFloat() as LinkedList<*>?
+            else -> {
+                val stored = streamPrefs.getDecrypted("stream_history")
+                if (stored != null) c0_2.h(streamPrefs.gson, LinkedList::class.java, stored) else null
+            }
+        }
+        // With no stored history the method ends here.
+        val history = storedHistory as LinkedList<String>? ?: return
+        // Every entry must be a decimal integer string; "12" becomes 12, while a non-numeric entry
+        // throws NumberFormatException.
+        val trackIds = history.map { it.toInt() }
+        val currentTimeMillis = System.currentTimeMillis()
+        val productRepository = realmRepository as ProductRepository
+        val loaded = ViewUtils.singleOf(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
+        val observed = Observable(loaded, MainSchedulers.mainThread(), 0)
+        ViewUtils.subscribe(observed, CacheClearAction(streamPrefs, 0))
+    }
+
+    fun putResourceClasses(
+        modelClass: Class<*>,
+        resourceClass: Class<*>,
+        transcodeClass: Class<*>,
+        resourceClasses: List<*>
+    ) {
+        // Registrations lock the shared map so concurrent puts for different class keys do not
+        // overlap.
+        synchronized(extra as KeyedMap<Any?, Any?>) {
+            (extra as KeyedMap<Any?, Any?>).put(ClassKey(modelClass, resourceClass, transcodeClass), resourceClasses)
+        }
+    }
+
+    override fun get(): Any {
+        // payload supplies the first TimeSource argument and extra the second, so their order must
+        // match ContextFactory's parameters.
+        val wallTime = (payload as InstanceProvider<*>).get() as TimeSource
+        val monotonicTime = (extra as InstanceProvider<*>).get() as TimeSource
+        return ContextFactory(wallTime, monotonicTime)
+    }
+
+    override fun encode(
+        data: Any, file: File, options: Options
+    ): Boolean {
+        // The drawable's bitmap is wrapped with the pool before being handed to the file encoder.
+        val bitmap = ((data as CopyContext<*>).get() as BitmapDrawable).bitmap
+        val pool = payload as BitmapCache
+        val bitmapResource = BitmapHolder(pool, bitmap)
+        return (extra as BitmapFileEncoder).encode(bitmapResource, file, options)
+    }
+
+    override fun onComplete(task: Task<Any>) {
+        RecaptchaActivity.Q
+        val intent = Intent("android.intent.action.VIEW")
+        val activity = payload as RecaptchaActivity
+        val resolveInfo = activity.packageManager.resolveActivity(intent, 0)
+        val applicationId = extra as String
+        // With no activity able to handle a VIEW intent, the fallback at the end runs instead.
+        // task.result must be a Uri in both launch paths.
+        if (resolveInfo != null) {
+            val services = activity.packageManager
+                .queryIntentServices(Intent("android.support.customtabs.action.CustomTabsService"), 0)
+            // A Custom Tabs service, when present, is preferred over a plain browser intent.
+            if (services != null && !services.isEmpty()) {
+                val tabIntent = TabIntentBuilder(8, false).build()
+                val launchIntent = tabIntent.intent as Intent
+                launchIntent.addFlags(0x40000000)
+                launchIntent.addFlags(0x10000000)
+                tabIntent.launch(activity, task.result as Uri)
+                return
+            }
+            val viewIntent = Intent("android.intent.action.VIEW", task.result as Uri)
+            // The application id lets the browser reuse the same tab for repeated launches from
+            // this app.
+            viewIntent.putExtra("com.android.browser.application_id", applicationId)
+            viewIntent.addFlags(0x40000000)
+            viewIntent.addFlags(0x10000000)
+            activity.startActivity(viewIntent)
+            return
+        }
+        Log.e("RecaptchaActivity", "Device cannot resolve intent for: android.intent.action.VIEW")
+        zzadv.zzb(activity, applicationId)
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            10 -> {
+                val variable = payload as SolverVariable?
+                var text = "[ "
+                if (variable != null) {
+                    // Always prints nine strengths; a null variable prints "[ ] null".
+                    for (i in 0 until 9) {
+                        text = TextHelpers.builderOf(text)
+                            .append((payload as SolverVariable).strengths[i])
+                            .append(" ")
+                            .toString()
+                    }
+                }
+                MiscHelpers.append(text, "] ").append(payload as SolverVariable?).toString()
+            }
+            26 -> {
+                val sb = StringBuilder(100)
+                sb.append(extra!!.javaClass.simpleName)
+                sb.append('{')
+                val params = payload as ArrayList<*>
+                val size: Int = params.size
+                for (i in 0 until size) {
+                    sb.append(params[i] as String?)
+                    if (i < size - 1) {
+                        sb.append(", ")
+                    }
+                }
+                sb.append('}').toString()
+            }
+            else -> {
+                super.toString()
+            }
+        }
+    }
+
+    override fun zza(error: zzaps) {
+        val details = error.toString()
+        val message = c0_2.m(StringBuilder("Failed to load URL: "), payload as String, "\n", details)
+        AdLogConfig.level
+        AdLogger.error(message)
+        (extra as FilterCallback).zzc(null)
+    }
+}

@@ -1,0 +1,1151 @@
+package app.dispatch4
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaDescriptionCompat
+import android.text.TextUtils
+import android.util.Log
+import android.view.ViewGroup
+import androidx.lifecycle.W
+import androidx.lifecycle.X_2
+import androidx.lifecycle.Y_2
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.WorkDatabase_Impl
+import browse.BrowseCategory
+import browse.BrowseTreeBuilder
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.clevertap.android.sdk.pushnotification.work.CTFlushPushImpressionsWork
+import com.google.android.gms.common.internal.D_2
+import com.google.android.gms.internal.ads.zzbdi
+import com.google.android.gms.internal.ads.zzbdj
+import com.google.android.gms.internal.ads.zzhfo
+import com.google.android.gms.internal.firebase_auth_api.zzadu
+import com.google.android.gms.internal.firebase_auth_api.zzae
+import com.google.android.gms.internal.firebase_auth_api.zzafc
+import com.google.android.gms.internal.firebase_auth_api.zzahk
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseAuthMissingActivityForRecaptchaException
+import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import com.google.tunedglobal.android.exoplayer2.metadata.Metadata
+import com.google.tunedglobal.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.galraro.data.album.model.Album
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.product.model.TrackProduct
+import com.galraro.data.product.model.toMediaBrowserCompat
+import com.galraro.data.station.model.Station
+import com.galraro.data.stream.model.MediaAsset
+import com.galraro.data.util.ZipStatus
+import com.galraro.service.music.model.SavedTrackQueue
+import controller.PlayerController
+import controller.PlayerControllerTask
+import controller.TrackProductMediaAsset
+import di.MediaResourcesProvider
+import di.StreamRepositoryProvider
+import ids.MediaIds
+import interactor.StreamInteractor
+import io.realm.v_2
+import local.LocalProductSource
+import local.RecordSourceTask
+import media.MediaResources
+import metadata.SegmentMetadataRunnable
+import metadata.StreamMetadataHandler
+import com.galraro.data.stream.StreamRepository
+import repository.ContentRepository
+import repository.StationRepository
+import source.PlaybackSource
+import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
+import org.json.JSONObject
+import app.work2.B_2
+import app.work2.C_2
+import app.work2.z_2
+import U6.J_2
+import U6.y_2
+
+class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, OnCompleteListener<Any?>,
+    bb.d_2<Any?, Any?>, y_2, J5.b_2, J5.a_2, K2.a_2, Oa.b_2<Any?>, Q4.i_2 {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    /**
+     * The Boolean only tells this signature apart from the four-argument one. Its arguments are
+     * stored in a different order.
+     */
+    constructor(third: Any?, first: Any?, second: Any?, kind: Int, reordered: Boolean) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    /**
+     * These three parallel lists are filled by insertSorted.
+     */
+    constructor() {
+        this.kind = 4
+        this.first = ArrayList<Any?>()
+        this.second = ArrayList<Any?>()
+        this.third = ArrayList<Any?>()
+    }
+
+    constructor(url: Uri, headers: Map<*, *>, body: String?) {
+        this.kind = 14
+        this.first = url
+        this.second = headers
+        this.third = body
+    }
+
+    constructor(db: m2.c_2, logger: E6.r_2, table: m2.d_2) {
+        this.kind = 28
+        this.first = db
+        this.second = logger
+        this.third = table
+    }
+
+    constructor(database: WorkDatabase_Impl) {
+        this.kind = 0
+        this.first = database
+        this.second = WorkTagInserter(database, 6)
+        this.third = WorkTagStatement(database, 20)
+    }
+
+    constructor(context: Context, config: CleverTapInstanceConfig, cryptHandler: v_2) {
+        this.kind = 10
+        this.second = context
+        this.first = config
+        this.third = cryptHandler
+    }
+
+    constructor(store: Y_2, factory: X_2, extras: D8.y_2) {
+        this.kind = 13
+        this.first = store
+        this.second = factory
+        this.third = extras
+    }
+
+    constructor(listener: J2.a_2, context: Context, config: CleverTapInstanceConfig) {
+        this.kind = 21
+        this.second = context
+        this.first = config
+        this.third = listener
+        i2.E_2.b(context)
+    }
+
+    constructor(context: Context, config: CleverTapInstanceConfig, kind: Int) {
+        this.kind = kind
+        // Kind 22 keeps the context in first and the account id in second. The other kinds keep
+        // the context in second and the config in first.
+        when (kind) {
+            22 -> {
+                this.first = context
+                val accountId: String = config.a
+                this.second = accountId
+                this.third = config.c()
+            }
+            else -> {
+                this.second = context
+                this.first = config
+            }
+        }
+    }
+
+    constructor(analyticsLogger: C6.c_2) {
+        this.kind = 18
+        val timeUnit = TimeUnit.MILLISECONDS
+        this.second = Any()
+        this.first = analyticsLogger
+    }
+
+    constructor(metadataHandler: StreamMetadataHandler) {
+        this.kind = 12
+        this.third = metadataHandler
+        // The handler is bound to the main looper, so segment metadata posted through it runs on
+        // the main thread.
+        this.second = Handler(Looper.getMainLooper())
+    }
+
+    constructor(
+        app: v5.g,
+        idSource: i6.d_2,
+        fetcher: E6.k_2,
+        cache: E6.d_2,
+        context: Context,
+        name: String,
+        metadataStore: E6.p_2,
+        executor: ScheduledExecutorService
+    ) {
+        this.kind = 11
+        // The same set instance is handed to E6.n_2, so startRealtimeIfListening sees listeners
+        // added through it.
+        val listeners = LinkedHashSet<Any?>()
+        this.first = listeners
+        this.second = E6.n_2(app, idSource, fetcher, cache, context, name, listeners, metadataStore, executor)
+        this.third = executor
+    }
+
+    constructor(container: L.h_2) {
+        this.kind = 24
+        this.first = ArrayList<Any?>()
+        this.second = M.b_2()
+        this.third = container
+    }
+
+    constructor(third: M1.p_2, second: c2.h_2, first: M1.t_2) {
+        this.kind = 27
+        this.third = third
+        this.second = second
+        this.first = first
+    }
+
+    companion object {
+        @JvmStatic
+        fun readUnsignedInt(offset: Int, buffer: ByteArray): Long {
+            return ((buffer[offset].toInt() and 0xff).toLong() shl 24) +
+                ((buffer[offset + 1].toInt() and 0xff).toLong() shl 16) +
+                ((buffer[offset + 2].toInt() and 0xff).toLong() shl 8) +
+                (buffer[offset + 3].toInt() and 0xff)
+        }
+
+        // 2208988800 is the number of seconds between the NTP epoch (1900) and the Unix epoch (1970)
+        @JvmStatic
+        fun readTimestamp(offset: Int, buffer: ByteArray): Long {
+            val seconds = readUnsignedInt(offset, buffer)
+            // The fraction word counts units of 1/2^32 second, so multiplying by 1000 and dividing
+            // by 2^32 gives milliseconds. For example, 0x80000000 gives 500. The seconds word is
+            // moved from the 1900 epoch to the Unix epoch before it is scaled.
+            return readUnsignedInt(offset + 4, buffer) * 1000L / 4294967296L + (seconds - 2208988800L) * 1000L
+        }
+
+        @JvmStatic
+        fun writeTransmitTimestamp(millis: Long, buffer: ByteArray) {
+            val seconds = millis / 1000L
+            // The seconds value goes into bytes 40..43 as a big-endian 32-bit word. toByte keeps
+            // only the low 8 bits of each shift, so anything above 32 bits is dropped.
+            val ntpSeconds = seconds + 2208988800L
+            // High-order (seconds) timestamp
+            buffer[40] = (ntpSeconds shr 24).toInt().toByte()
+            buffer[41] = (ntpSeconds shr 16).toInt().toByte()
+            buffer[42] = (ntpSeconds shr 8).toInt().toByte()
+            buffer[43] = ntpSeconds.toInt().toByte()
+            // Low-order (fraction) timestamp
+            val fraction = (millis - seconds * 1000L) * 4294967296L / 1000L
+            buffer[44] = (fraction shr 24).toInt().toByte()
+            buffer[45] = (fraction shr 16).toInt().toByte()
+            buffer[46] = (fraction shr 8).toInt().toByte()
+            // Last byte is random noise
+            buffer[47] = (Math.random() * 255.0).toInt().toByte()
+        }
+
+        // Index of the segment that contains the given position, or -1 if it lies before the first one
+        @JvmStatic
+        fun findSegmentIndex(playlist: p7.g, positionUs: Long): Int {
+            val segments = playlist.o as List<*>
+            val startTimes = segments.map { (it as p7.f_2).h }
+            // binarySearch needs the start times sorted ascending. On a miss it returns
+            // -(insertionPoint) - 1.
+            val index = startTimes.binarySearch(positionUs)
+            if (index >= 0) {
+                return index
+            }
+            // -index equals insertionPoint + 1, so subtracting 2 picks the segment just before the
+            // insertion point. For start times [0, 10, 20] and position 15, binarySearch gives -3,
+            // insertion is 3 and the result is 1. A position before 0 gives -1, and the method
+            // returns -1.
+            var insertion = -index
+            if (insertion - 1 > 0) {
+                insertion -= 2
+                return insertion
+            }
+            return -1
+        }
+    }
+
+    fun getViewModel(key: String, modelClass: kotlin.jvm.internal.g): W {
+        val store = first as Y_2
+        val viewModels = store.a
+        val existing = viewModels[key] as W?
+        if (modelClass.d(existing)) {
+            return existing as W
+        }
+        val extras = H0.c_2(third as D8.y_2)
+        extras.U(I0.b_2.a, key)
+        val factory = second as X_2
+        // The factory is tried through n, then C, then g, moving on only when a method throws
+        // AbstractMethodError. This lets factories that lack the newer overloads still create the
+        // model.
+        val created: W = try {
+            factory.n(modelClass, extras)
+        } catch (e: AbstractMethodError) {
+            try {
+                factory.C(CommonHelpers.javaClassOf(modelClass), extras)
+            } catch (e2: AbstractMethodError) {
+                factory.g(CommonHelpers.javaClassOf(modelClass))
+            }
+        }
+        val previous = viewModels.put(key, created) as W?
+        previous?.a()
+        return created
+    }
+
+    fun scheduleFlushPushImpressions() {
+        val context = first as Context
+        if (Build.VERSION.SDK_INT > 26) {
+            if (context.applicationContext.applicationInfo.targetSdkVersion > 26) {
+                val packageName = context.packageName
+                try {
+                    val runningAppProcesses =
+                        (context.getSystemService("activity") as ActivityManager).runningAppProcesses
+                    val myPid = android.os.Process.myPid()
+                    // only schedule from the app's own main process
+                    if (runningAppProcesses.none { it.pid == myPid && packageName == it.processName }) {
+                        return
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return
+                }
+                val accountId = second as String
+                E6.r_2.r(accountId, "scheduling one time work request to flush push impressions...")
+                try {
+                    val triggers = LinkedHashSet<Any?>()
+                    val networkType = z_2.CONNECTED
+                    val constraints = t1.e_2(
+                        D1.j(null), networkType, true, false, false, false, -1L, -1L,
+                        if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
+                    )
+                    val request = (B_2(CTFlushPushImpressionsWork::class.java).n(constraints) as B_2).c() as C_2
+                    val workManager = t1.K_2.n(context)
+                    // The request is enqueued with the KEEP policy under a fixed name. Repeated
+                    // calls therefore do not queue a second flush while one is pending.
+                    val policy = t1.o_2.KEEP
+                    val requests = listOf(request)
+                    u1.n_2(workManager, "CTFlushPushImpressionsOneTime", policy, requests).z()
+                    E6.r_2.r(accountId, "Finished scheduling one time work request to flush push impressions...")
+                } catch (e: Throwable) {
+                    E6.r_2.s(accountId, "Failed to schedule one time work request to flush push impressions.", e)
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    fun insertEvent(deviceID: String, eventName: String, normalizedEventName: String): Long {
+        val dbHelper = first as m2.c_2
+        val hasSpace = dbHelper.b()
+        if (!hasSpace) {
+            E6.r_2.o("There is not enough space left on the device to store data, data discarded")
+            return -2L
+        }
+        val tableName = (third as m2.d_2).tableName
+        E6.r_2.o("Inserting event $eventName with deviceID = $deviceID in $tableName")
+        val currentTimeMillis = System.currentTimeMillis()
+        val values = ContentValues()
+        values.put("eventName", eventName)
+        values.put("normalizedEventName", normalizedEventName)
+        values.put("firstTs", currentTimeMillis)
+        values.put("lastTs", currentTimeMillis)
+        values.put("count", 1)
+        values.put("deviceID", deviceID)
+        return try {
+            // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a conflicting row is
+            // replaced, not kept. The return value is the row id from insertWithOnConflict, -2
+            // when there is no space, or -1 after a failure.
+            dbHelper.writableDatabase.insertWithOnConflict(tableName, null, values, 5)
+        } catch (e: Exception) {
+            E6.r_2.o("Error adding row to table $tableName Recreating DB. Exception: $e")
+            // On failure the helper is closed and its database file is deleted. The next open then
+            // starts from an empty file.
+            dbHelper.close()
+            if (!dbHelper.d.delete()) {
+                E6.r_2.d("Could not delete database")
+            }
+            -1L
+        }
+    }
+
+    fun insertTags(id: String, tags: Set<String>) {
+        for (tag in tags) {
+            val entry = WorkTagEntry(tag, id)
+            val database: WorkDatabase = first as WorkDatabase_Impl
+            database.b()
+            database.c()
+            // Each tag gets its own try/finally, so k() still runs when insert throws.
+            try {
+                (second as WorkTagInserter).insert(entry)
+                database.p()
+            } finally {
+                database.k()
+            }
+        }
+    }
+
+    fun measureWidget(measureStrategy: Int, widget: L.g, measurer: P.h_2): Boolean {
+        val behaviours = widget.U
+        // The same M.b_2 instance is shared by every call, so all of its inputs are reset here
+        // each time. j is set back to 0 after measuring.
+        val measure = second as M.b_2
+        measure.a = behaviours[0]
+        measure.b = behaviours[1]
+        measure.c = widget.r()
+        measure.d = widget.l()
+        measure.i = false
+        measure.j = measureStrategy
+        val horizontalMatch = measure.a == L.f_2.MATCH_CONSTRAINT
+        val verticalMatch = measure.b == L.f_2.MATCH_CONSTRAINT
+        val horizontalUseRatio = horizontalMatch && widget.Y > 0.0f
+        val verticalUseRatio = verticalMatch && widget.Y > 0.0f
+        val matchConstraints = widget.t
+        // A dimension is measured as FIXED only when it is MATCH_CONSTRAINT, the widget has a
+        // positive ratio Y, and its t entry equals 4.
+        if (horizontalUseRatio && matchConstraints[0] == 4) {
+            measure.a = L.f_2.FIXED
+        }
+        if (verticalUseRatio && matchConstraints[1] == 4) {
+            measure.b = L.f_2.FIXED
+        }
+        measurer.b(widget, measure)
+        widget.P(measure.e)
+        widget.M(measure.f)
+        widget.E = measure.h
+        widget.J(measure.g)
+        measure.j = 0
+        return measure.i
+    }
+
+    override fun G() {
+    }
+
+    override fun I() {
+    }
+
+    fun removeCachedGuid(guid: String?, key: String?) {
+        if (guid != null && key != null) {
+            val cached = readCachedGuids()
+            try {
+                val keys = cached.keys()
+                while (keys.hasNext()) {
+                    val cachedKey = keys.next()
+                    // A key matches when it contains the given key, compared in lower case, and
+                    // its stored value equals guid exactly. Each match is written back right away,
+                    // together with the new length.
+                    if (cachedKey.lowercase(Locale.getDefault()).contains(key.lowercase(Locale.getDefault())) &&
+                        cached.getString(cachedKey) == guid
+                    ) {
+                        cached.remove(cachedKey)
+                        val json = cached.toString()
+                        storeCachedGuids(cached.length(), json)
+                    }
+                }
+            } catch (e: Throwable) {
+                val config = first as CleverTapInstanceConfig
+                E6.r_2.r(config.a, "Error removing cached key: $e")
+            }
+        }
+    }
+
+    fun publishSegmentMetadata(segment: p7.f_2) {
+        val listener = (third as StreamMetadataHandler).metadataListener
+        val title = TextInformationFrame("TIT2", "Title", segment.d)
+        val artist = TextInformationFrame("TPE1", "Artist", segment.e)
+        val entries = arrayOf<Metadata.Entry>(title, artist, TextInformationFrame("TALB", "Album", segment.f))
+        listener.invoke(Metadata(*entries))
+    }
+
+    fun storeCachedGuids(size: Int, json: String?) {
+        if (json != null) {
+            val config = first as CleverTapInstanceConfig
+            val lengthKey = i2.d_2.t(config.a, "cachedGUIDsLengthKey")
+            val context = second as Context
+            i2.d_2.n(context, size, lengthKey)
+            config.e("ON_USER_LOGIN", "Storing size of cachedGUIDs: $size")
+            // A size of 0 removes the stored GUID entry. The length key is still written first, as
+            // 0.
+            if (size == 0) {
+                try {
+                    i2.d_2.p(context, i2.d_2.t(config.a, "cachedGUIDsKey"))
+                    config.e("ON_USER_LOGIN", "removeCachedGUIDs:[]")
+                    return
+                } catch (e: Throwable) {
+                    E6.r_2.r(config.a, "Error removing guid cache: $e")
+                    return
+                }
+            }
+            i2.d_2.o(context, i2.d_2.t(config.a, "cachedGUIDsKey"), json)
+            config.e("ON_USER_LOGIN", "setCachedGUIDs:[$json]")
+        }
+    }
+
+    fun applyContainerSize(layout: L.h_2, pass: Int, width: Int, height: Int) {
+        val minWidth = layout.d0
+        val minHeight = layout.e0
+        // d0 and e0 are zeroed while P and M apply the new size. Afterwards they are restored,
+        // with negative values clamped to 0.
+        layout.d0 = 0
+        layout.e0 = 0
+        layout.P(width)
+        layout.M(height)
+        if (minWidth < 0) {
+            layout.d0 = 0
+        } else {
+            layout.d0 = minWidth
+        }
+        if (minHeight < 0) {
+            layout.e0 = 0
+        } else {
+            layout.e0 = minHeight
+        }
+        val container = third as L.h_2
+        container.x0 = pass
+        container.V()
+    }
+
+    fun incrementEventCount(deviceID: String, normalizedEventName: String): Boolean {
+        val tableName = (third as m2.d_2).tableName
+        val currentTimeMillis = System.currentTimeMillis()
+        // execSQL does not report how many rows changed. true only means the UPDATE ran, even if
+        // no row matched deviceID and normalizedEventName.
+        return try {
+            val query = ("\n            UPDATE " + tableName +
+                " \n            SET \n                count = count + 1,\n                lastTs = ?\n            WHERE deviceID = ? \n            AND normalizedEventName = ?;\n        ").trimIndent()
+            E6.r_2.o("Updating event $normalizedEventName with deviceID = $deviceID in $tableName")
+            (first as m2.c_2).writableDatabase.execSQL(
+                query,
+                arrayOf<Any?>(currentTimeMillis, deviceID, normalizedEventName)
+            )
+            true
+        } catch (e: Exception) {
+            E6.r_2.p("Could not update event in database $tableName.", e)
+            false
+        }
+    }
+
+    fun collectMatchConstraintWidgets(layout: L.h_2) {
+        val widgets = first as ArrayList<Any?>
+        // The list is rebuilt on every call. It holds the widgets that are MATCH_CONSTRAINT on
+        // either axis.
+        widgets.clear()
+        val size = layout.u0.size
+        for (i in 0 until size) {
+            val widget = layout.u0[i] as L.g
+            val behaviours = widget.U
+            if (behaviours[0] == L.f_2.MATCH_CONSTRAINT || behaviours[1] == L.f_2.MATCH_CONSTRAINT) {
+                widgets.add(widget)
+            }
+        }
+        layout.w0.a = true
+    }
+
+    // Keeps the three lists ordered by primary value, then by secondary value
+    fun insertSorted(value: String, primary: Double, secondary: Double) {
+        val values = first as ArrayList<Any?>
+        val secondaries = second as ArrayList<Any?>
+        // third holds the primary values and second holds the secondary values. The order of the
+        // lists is the reverse of their names.
+        val primaries = third as ArrayList<Any?>
+        var index = 0
+        while (index < values.size) {
+            val primaryAt = primaries[index] as Double
+            val secondaryAt = secondaries[index] as Double
+            // Strict comparisons keep the insertion stable. A new entry goes after every existing
+            // entry with the same primary and secondary value. For example, primaries [1, 2] with
+            // secondaries [5, 5] and an insert of (2, 3) gives index 1. All three lists have to
+            // stay the same length.
+            if (primary < primaryAt || primaryAt == primary && secondary < secondaryAt) {
+                break
+            }
+            index++
+        }
+        values.add(index, value)
+        primaries.add(index, primary)
+        secondaries.add(index, secondary)
+    }
+
+    override fun a(o1: Any?, o2: Any?, o3: Any?, o4: Any?): ArrayList<Any?> {
+        val artists = o1 as ZipStatus<*>
+        val albums = o2 as ZipStatus<*>
+        val playlists = o3 as ZipStatus<*>
+        val stations = o4 as ZipStatus<*>
+        val list = ArrayList<Any?>()
+        val artistData = artists.data as List<*>?
+        val title = third as String
+        val context = second as Context
+        val builder = first as BrowseTreeBuilder
+        // Sections are added in a fixed order: artists, albums, playlists, stations. Null data
+        // skips a section. A "more" item follows a section only when hasMoreItems says so.
+        if (artistData != null) {
+            list.addAll(artistData)
+            if (BrowseTreeBuilder.hasMoreItems(builder, artistData)) {
+                list.add(BrowseTreeBuilder.createMoreItem(builder, context, title, BrowseCategory.FEATURED_ARTIST))
+            }
+        }
+        val albumData = albums.data as List<*>?
+        if (albumData != null) {
+            list.addAll(albumData)
+            if (BrowseTreeBuilder.hasMoreItems(builder, albumData)) {
+                list.add(BrowseTreeBuilder.createMoreItem(builder, context, title, BrowseCategory.TRENDING_ALBUM))
+            }
+        }
+        val playlistData = playlists.data as List<*>?
+        if (playlistData != null) {
+            list.addAll(playlistData)
+            if (BrowseTreeBuilder.hasMoreItems(builder, playlistData)) {
+                list.add(BrowseTreeBuilder.createMoreItem(builder, context, title, BrowseCategory.TOP_PLAYLISTS))
+            }
+        }
+        val stationData = stations.data as List<*>?
+        if (stationData != null) {
+            list.addAll(stationData)
+            if (BrowseTreeBuilder.hasMoreItems(builder, stationData)) {
+                list.add(BrowseTreeBuilder.createMoreItem(builder, context, title, BrowseCategory.TRENDING_STATION))
+            }
+        }
+        return list
+    }
+
+    override fun accept(o1: Any?) {
+        val canStream = o1 as Boolean
+        val controller = first as PlayerController
+        controller.setCurrentTrack(second as TrackProduct)
+        if (canStream) {
+            controller.isRestoring = false
+            val savedQueue = third as SavedTrackQueue
+            val lastPlayedTrackProductIndex = savedQueue.lastPlayedTrackProductIndex
+            val queue = controller.queue!!
+            // Saved progress is restored only if the saved index is still the queue's current
+            // index. Any other track starts at 0.
+            val lastPlayedTrackProductProgress = if (lastPlayedTrackProductIndex == queue.currentIndex) {
+                savedQueue.lastPlayedTrackProductProgress
+            } else {
+                0L
+            }
+            controller.restorePosition = lastPlayedTrackProductProgress
+            controller.playbackPosition = lastPlayedTrackProductProgress
+            val restoredQueue = controller.queue!!
+            CommonHelpers.logDebug("--------> RestoreQueue to index " + restoredQueue.currentIndex + " and position " + controller.restorePosition)
+            controller.hasRestoredQueue = true
+            val position = controller.restorePosition
+            val player = controller.player
+            val asset = controller.currentAsset as TrackProductMediaAsset
+            player.loadMedia(asset, false)
+            controller.onQueueRestored()
+            // When the restore position is 0 or less, a follow-up PlayerControllerTask is posted
+            // to the main looper.
+            if (position <= 0L) {
+                Handler(Looper.getMainLooper()).post(PlayerControllerTask(controller, 6))
+            }
+            return
+        }
+        // When streaming is not allowed, the restore flag is cleared and playback is stopped,
+        // without restoring the position.
+        controller.isRestoring = false
+        val player = controller.player
+        player.stopPlayback()
+    }
+
+    override fun apply(o1: Any?): Any? {
+        when (kind) {
+            1 -> {
+                val controller = first as PlayerController
+                // A skip is consumed before the skip is reported. The reported position is
+                // trackDuration() scaled by playbackPosition.
+                controller.skipsRemaining--
+                val progress = controller.playbackPosition.toFloat()
+                val position = (controller.trackDuration() * progress).toLong()
+                val player = controller.player
+                player.resetPlayback()
+                player.releaseCurrent()
+                controller.player.eventNotifier().send(null, "show_skip_limit_consumed")
+                controller.refreshSkipState()
+                controller.notifySkipChanged()
+                val asset = second as MediaAsset?
+                val result: Ya.k_2
+                if (asset != null && asset is TrackProductMediaAsset) {
+                    // The station tracker is updated only when the source comes from a station.
+                    if ((third as PlaybackSource).sourceStation != null) {
+                        controller.stationTracker.markPlayed(asset.trackProduct)
+                    }
+                    val sessionId = asset.sessionId
+                    val repository = controller.streamRepository
+                    result = repository.reportSkip(third as PlaybackSource, asset.trackProduct, position, sessionId)
+                } else {
+                    // Assets that are not TrackProductMediaAsset skip reporting and yield a result
+                    // that wraps a plain object.
+                    result = Ya.k_2.d(Any())
+                }
+                return result
+            }
+            2 -> {
+                val repository = (first as PlayerController).stationRepository as StationRepository
+                val station = second as Station
+                val id = station.id
+                return repository.api.getStationTracks(id, third as String)
+            }
+            7 -> {
+                val albums = o1 as List<Album>
+                return albums.map { album ->
+                    val resources = (second as BrowseTreeBuilder).mediaResources
+                    album.toMediaBrowserCompat(first as Context, resources, null, null, null, false, third as String)
+                }
+            }
+            8 -> {
+                val playlists = o1 as List<Playlist?>
+                return playlists.map { playlist ->
+                    val mediaId = MediaIds.playlistMediaId(playlist!!.id, second as Context)
+                    MediaBrowserCompat.MediaItem(
+                        MediaDescriptionCompat(mediaId, third as String, null, null, null, null, null, null),
+                        1
+                    )
+                }
+            }
+            19 -> {
+                val streamService = (first as StreamRepository).streamService
+                val ids = third as List<Any?>?
+                return streamService.getStreams(ids!!, second as Int?)
+            }
+            else -> {
+                val productSource = (first as StreamRepository).productDataSource
+                val sourceId = (second as PlaybackSource).sourceId
+                val currentTimeMillis = System.currentTimeMillis()
+                val localSource = productSource as LocalProductSource
+                val productType = third as String
+                return W7.j.I1(RecordSourceTask(localSource, sourceId, productType, currentTimeMillis, 1))
+            }
+        }
+    }
+
+    @Synchronized
+    fun startRealtimeIfListening() {
+        // The realtime fetch starts only while at least one listener is registered.
+        if (!(first as LinkedHashSet<*>).isEmpty()) {
+            (second as E6.n_2).e(0L)
+        }
+    }
+
+    override fun c() {
+        val playlist = first as p7.g?
+        val segments: Collection<*>? = playlist?.o
+        if (segments != null && !segments.isEmpty()) {
+            // The player position is multiplied by 1000 to match the start times used by
+            // findSegmentIndex.
+            val positionUs = (third as StreamMetadataHandler).player.N() * 1000L
+            (second as Handler).removeCallbacksAndMessages(null)
+            val index = findSegmentIndex((first as p7.g?)!!, positionUs)
+            val segment = ((first as p7.g?)!!.o as List<*>).getOrNull(index) as p7.f_2?
+            if (segment != null) {
+                publishSegmentMetadata(segment)
+            }
+        }
+    }
+
+    fun cacheGuid(guid: String?, key: String?, identifier: String?) {
+        val cryptHandler = third as v_2
+        if (guid != null && key != null && identifier != null) {
+            val cacheKey = key + "_" + identifier
+            val cached = readCachedGuids()
+            // Storage is written only when the GUID for this key and identifier actually changes.
+            if (cached.optString(cacheKey) != guid) {
+                try {
+                    cached.put(cacheKey, guid)
+                    var encrypted = cryptHandler.h(cached.toString(), key, k2.f_2.AES_GCM)
+                    // When encryption returns null, the JSON is stored as plain text and the
+                    // handler is told through r(false).
+                    if (encrypted == null) {
+                        encrypted = cached.toString()
+                        (cryptHandler.c as D8.h_2).r(false)
+                    }
+                    storeCachedGuids(cached.length(), encrypted)
+                    return
+                } catch (e: Throwable) {
+                    val config = first as CleverTapInstanceConfig
+                    E6.r_2.r(config.a, "Error caching guid: $e")
+                    return
+                }
+            }
+        }
+    }
+
+    override fun e() {
+    }
+
+    override fun f(): Int {
+        return (third as ExtendedFloatingActionButton).R
+    }
+
+    override fun g(): Int {
+        return (third as ExtendedFloatingActionButton).Q
+    }
+
+    override fun get(): Any {
+        val repository = (first as StreamRepositoryProvider).get() as StreamRepository
+        val contentRepository = (second as Oa.b_2<*>).get() as ContentRepository
+        val resources = (third as MediaResourcesProvider).get() as MediaResources
+        // Each call builds a new StreamInteractor from the three providers.
+        return StreamInteractor(repository, contentRepository, resources)
+    }
+
+    override fun getHeight(): Int {
+        val height = (third as ExtendedFloatingActionButton).b0
+        // A value of -1 defers to SizeSource. A value of 0 or -2 falls back to the measured size.
+        // Anything else is used as given.
+        if (height == -1) {
+            return (first as SizeSource).getHeight()
+        }
+        if (height != 0 && height != -2) {
+            return height
+        }
+        return ((second as s1.k_2).b as ExtendedFloatingActionButton).measuredHeight
+    }
+
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        val fab = third as ExtendedFloatingActionButton
+        val width = fab.a0
+        val height = fab.b0
+        // A dimension of 0 becomes -2, which is ViewGroup.LayoutParams.WRAP_CONTENT.
+        return ViewGroup.LayoutParams(if (width == 0) -2 else width, if (height != 0) height else -2)
+    }
+
+    override fun getWidth(): Int {
+        val width = (third as ExtendedFloatingActionButton).a0
+        if (width == -1) {
+            return (first as SizeSource).getWidth()
+        }
+        if (width != 0 && width != -2) {
+            return width
+        }
+        return (second as s1.k_2).getWidth()
+    }
+
+    fun updateClockOffset(timestamps: LongArray) {
+        val offset = second as AtomicLong
+        val delta = timestamps[1] - timestamps[0]
+        val receiveTime = timestamps[2]
+        val originTime = timestamps[3]
+        // The stored value is half of (receiveTime - originTime + delta), added to originTime. For
+        // example, timestamps [100, 110, 1000, 900] give (100 + 10) / 2 + 900 = 955. The array
+        // needs at least 8 entries because index 7 is read next.
+        offset.set((receiveTime - originTime + delta) / 2L + originTime)
+        (first as AtomicLong).set(timestamps[7])
+    }
+
+    override fun i(bundle: Bundle?, name: String?) {
+        val latch = third as CountDownLatch?
+        if (latch != null && "_ae" == name) {
+            latch.countDown()
+        }
+    }
+
+    override fun j() {
+    }
+
+    fun trimOldEvents() {
+        val tableName = (third as m2.d_2).tableName
+        try {
+            // Both placeholders are bound in order: the first to 11520 and the second to 9216.
+            // When the table holds more than 11520 rows, the COUNT(*) - 9216 rows with the oldest
+            // lastTs are deleted. For example, 12000 rows lose 2784 and 9216 remain. At 11520 rows
+            // or fewer, the LIMIT is 0 and nothing is removed.
+            val query = ("\n            DELETE FROM " + tableName +
+                "\n            WHERE (normalizedEventName, deviceID) IN (\n                SELECT normalizedEventName, deviceID\n                FROM " +
+                tableName +
+                "\n                ORDER BY lastTs ASC \n                LIMIT (\n                SELECT CASE \n                    WHEN COUNT(*) > ? THEN COUNT(*) - ?\n                    ELSE 0\n                END \n                FROM " +
+                tableName + "\n                )\n            );\n        ").trimIndent()
+            (first as m2.c_2).writableDatabase.execSQL(query, arrayOf(11520, 9216))
+            E6.r_2.o("If row count is above 11520 then only keep 9216 rows in $tableName")
+        } catch (e: Exception) {
+            E6.r_2.p("Error cleaning up extra events in $tableName.", e)
+        }
+    }
+
+    fun eventExists(deviceID: String, normalizedEventName: String): Boolean {
+        val tableName = (third as m2.d_2).tableName
+        val args = arrayOf(deviceID, normalizedEventName)
+        val query = ("\n            SELECT EXISTS(\n                SELECT 1 \n                FROM " +
+            tableName +
+            " \n                WHERE deviceID = ? AND normalizedEventName = ?\n            ) AS eventExists;\n        ").trimIndent()
+        return try {
+            // A null cursor, an empty result or any exception all read as false.
+            val cursor = (first as m2.c_2).readableDatabase.rawQuery(query, args) ?: return false
+            cursor.use {
+                if (it.moveToFirst()) {
+                    it.getInt(it.getColumnIndexOrThrow("eventExists")) == 1
+                } else {
+                    false
+                }
+            }
+        } catch (e: Exception) {
+            E6.r_2.p("Could not fetch records out of database $tableName.", e)
+            false
+        }
+    }
+
+    fun getCachedGuidsSize(): Int {
+        val config = first as CleverTapInstanceConfig
+        val lengthKey = i2.d_2.t(config.a, "cachedGUIDsLengthKey")
+        val size = i2.d_2.e(second as Context, 0, lengthKey)
+        config.e("ON_USER_LOGIN", "Retrieved size of cachedGUIDs: $size")
+        return size
+    }
+
+    fun getCachedIdentityKeys(): String {
+        val context = second as Context
+        val config = first as CleverTapInstanceConfig
+        val identities = i2.d_2.k(context, config, "SP_KEY_PROFILE_IDENTITIES", "")
+        config.e("ON_USER_LOGIN", "getCachedIdentityKeysForAccount:$identities")
+        return identities
+    }
+
+    fun readCachedGuids(): JSONObject {
+        val context = second as Context
+        val config = first as CleverTapInstanceConfig
+        var cached = i2.d_2.k(context, config, "cachedGUIDsKey", null)
+        config.e("ON_USER_LOGIN", "getCachedGUIDs:[$cached]")
+        if (cached != null) {
+            val algorithm = k2.f_2.AES_GCM
+            // The stored value passes through f with "cgk" before it is parsed. A missing entry
+            // skips this and is handed to J as null.
+            cached = (third as v_2).f(cached, "cgk", algorithm)
+        }
+        return com.bumptech.glide.d_2.J(cached, config.c(), config.a)
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        val successful = task.isSuccessful
+        val options = first as D5.f_2
+        if (!successful) {
+            val exception = task.exception
+            Log.e(
+                "FirebaseAuth",
+                "Error while validating application identity: " + (if (exception != null) exception.message else "")
+            )
+            // A missing reCAPTCHA activity or an UNAUTHORIZED_DOMAIN error ends with the failure
+            // callback, and no request is sent. Any other failure is logged and verification
+            // continues.
+            if (exception != null && (exception is FirebaseAuthMissingActivityForRecaptchaException ||
+                    exception is FirebaseAuthException && exception.a.endsWith("UNAUTHORIZED_DOMAIN"))
+            ) {
+                val firebaseException = exception as FirebaseException
+                val phoneNumber = second as String
+                Log.e("FirebaseAuth", "Invoking verification failure callback for phone number/uid - $phoneNumber")
+                val callbacks = zzafc.zza(phoneNumber, options.c, null)
+                val failure = r5.c_2()
+                failure.b = callbacks
+                failure.c = firebaseException
+                options.d.execute(failure)
+                return
+            }
+            Log.e("FirebaseAuth", "Proceeding without any application identifier.")
+        }
+        val result = task.result as E5.u_2
+        val auth = third as FirebaseAuth
+        val timeout = options.b
+        // Timeouts outside 0..120 seconds throw before any request is built.
+        if (timeout < 0L || timeout > 120L) {
+            throw IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout")
+        }
+        val phoneNumber = options.e
+        D_2.e(phoneNumber)
+        val recaptchaToken = result.c
+        val token = if (zzae.zzc(recaptchaToken) && auth.i() != null && auth.i().z()) "NO_RECAPTCHA" else recaptchaToken
+        val hasResendToken = options.g != null
+        val tenantId = auth.i
+        val languageCode = auth.k
+        val app = auth.a
+        app.a()
+        val isProduction = zzadu.zza(app.a)
+        val first = result.a
+        val second = result.b
+        val request = zzahk(phoneNumber, timeout, hasResendToken, tenantId, languageCode, first, second, token, isProduction)
+        val empty = TextUtils.isEmpty(result.a)
+        var callbacks: D5.g = options.c
+        // The callbacks are wrapped in D5.n_2 only when result.a is empty and options.h is false.
+        if (empty) {
+            val recaptchaResult = E5.u_2(first, second, token)
+            if (!options.h) {
+                callbacks = D5.n_2(auth, options, recaptchaResult, callbacks)
+            }
+        }
+        val resendToken = options.f
+        val executor = options.d
+        auth.e.zza(auth.a, request, callbacks, resendToken, executor)
+    }
+
+    fun getGuidForIdentifier(key: String?, identifier: String?): String? {
+        val config = first as CleverTapInstanceConfig
+        if (key != null) {
+            // A null identifier produces a key ending in "_null", the way Kotlin concatenates
+            // null. A missing entry makes getString throw, so the method returns null.
+            val cacheKey = key + "_" + identifier
+            val cached = readCachedGuids()
+            try {
+                val guid = cached.getString(cacheKey)
+                config.e("ON_USER_LOGIN", "getGUIDForIdentifier:[Key:$key, value:$guid]")
+                return guid
+            } catch (e: Throwable) {
+                E6.r_2.r(config.a, "Error reading guid cache: $e")
+                return null
+            }
+        }
+        return null
+    }
+
+    override fun q() {
+    }
+
+    override fun s() {
+    }
+
+    override fun t() {
+    }
+
+    override fun u(timeline: J_2?, manifest: Any?) {
+        val handler = second as Handler
+        if (manifest is o7.g) {
+            val playlist = manifest.a
+            first = playlist
+            val segments: Collection<*>? = playlist.o
+            if (segments != null && !segments.isEmpty()) {
+                val positionUs = (third as StreamMetadataHandler).player.N() * 1000L
+                val index = findSegmentIndex((first as p7.g?)!!, positionUs)
+                // When index is -1, getOrNull returns null for the negative positions. The current
+                // segment is then null and nothing is published or scheduled.
+                val previousSegment = ((first as p7.g?)!!.o as List<*>).getOrNull(index - 1) as p7.f_2?
+                val currentSegment = ((first as p7.g?)!!.o as List<*>).getOrNull(index) as p7.f_2?
+                val nextSegment = ((first as p7.g?)!!.o as List<*>).getOrNull(index + 1) as p7.f_2?
+                val followingSegment = ((first as p7.g?)!!.o as List<*>).getOrNull(index + 2) as p7.f_2?
+                if (currentSegment != null) {
+                    publishSegmentMetadata(currentSegment)
+                }
+                // Schedule metadata updates for the next two segments
+                if (currentSegment != null && nextSegment != null) {
+                    // Earlier posts are cancelled first. That way, a seek or a fresh manifest does
+                    // not leave stale title updates queued.
+                    handler.removeCallbacksAndMessages(null)
+                    // Segment start times and durations are in the same microsecond scale as
+                    // positionUs. Dividing by 1000 gives postDelayed milliseconds. For example, a
+                    // start of 10_000_000, a duration of 6_000_000 and a position of 12_000_000
+                    // give elapsed 2_000_000. The next update then fires in 4000 ms, and the one
+                    // after it in 4000 + nextSegment.c / 1000 ms.
+                    val elapsed = positionUs - currentSegment.h
+                    val nextDelay = (currentSegment.c - elapsed) / 1000L
+                    handler.postDelayed(SegmentMetadataRunnable(this, nextSegment, 0), nextDelay)
+                    if (followingSegment != null) {
+                        val followingDelay = (currentSegment.c + nextSegment.c - elapsed) / 1000L
+                        handler.postDelayed(SegmentMetadataRunnable(this, followingSegment, 1), followingDelay)
+                    }
+                }
+            }
+            return
+        }
+        // Any manifest that is not an o7.g clears the stored playlist and cancels pending segment
+        // updates.
+        first = null
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun v(bundle: Bundle?) {
+        // second is the lock object set in the analytics constructor. It lets only one v() call
+        // own the latch at a time.
+        synchronized(second!!) {
+            val logger = I5.d_2.a
+            logger.f("Logging event _ae to Firebase Analytics with params $bundle")
+            // The latch is created before the event is logged. This way, an i() callback that
+            // arrives during the C6.c_2.v call still counts it down.
+            third = CountDownLatch(1)
+            (first as C6.c_2).v(bundle)
+            logger.f("Awaiting app exception callback from Analytics...")
+            try {
+                // This waits at most 500 ms. On timeout or interrupt it only logs, and then the
+                // latch is dropped.
+                if ((third as CountDownLatch).await(500, TimeUnit.MILLISECONDS)) {
+                    logger.f("App exception callback received from Analytics listener.")
+                } else {
+                    logger.g("Timeout exceeded while awaiting app exception callback from Analytics listener.", null)
+                }
+            } catch (e: InterruptedException) {
+                Log.e(
+                    "FirebaseCrashlytics",
+                    "Interrupted while awaiting app exception callback from Analytics listener.",
+                    null
+                )
+            }
+            third = null
+        }
+    }
+
+    override fun w() {
+    }
+
+    override fun x(error: ExoPlaybackException) {
+    }
+
+    fun getTagsForWorkSpecId(id: String): ArrayList<String?> {
+        val query = a1.r_2.e(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        query.a(1, id)
+        val database: WorkDatabase = first as WorkDatabase_Impl
+        database.b()
+        val cursor = CommonHelpers.queryCursor(database, query)
+        val tags = try {
+            val result = ArrayList<String?>(cursor.count)
+            while (cursor.moveToNext()) {
+                result.add(cursor.getString(0))
+            }
+            result
+        } finally {
+            cursor.close()
+            query.h()
+        }
+        return tags
+    }
+
+    override fun z(code: Int, enabled: Boolean) {
+        (second as Handler).removeCallbacksAndMessages(null)
+    }
+
+    override fun zza() {
+        val customTabs = first as zzbdj
+        val session = customTabs.zza()
+        val tabsIntent: app.mapping.J3_2 = F7.b_2(session).d()
+        val context = second as Context
+        val packageName = zzhfo.zza(context)
+        (tabsIntent.b as Intent).setPackage(packageName)
+        tabsIntent.h(context, third as Uri)
+        customTabs.zzf(context as Activity)
+    }
+}

@@ -1,0 +1,697 @@
+package app.dispatch5
+
+import audiobooks.AudiobookPresenter
+import bytes.ByteArrayResource
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.galraro.data.album.AlbumDataMapper
+import com.galraro.data.album.model.Album
+import com.galraro.data.artist.ArtistDataMapper
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.fenririx.FenriRixDataRepository
+import com.galraro.data.playlist.PlaylistDataRepository
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.search.RightsResolver
+import com.galraro.data.search.model.AlbumSearchResult
+import com.galraro.data.search.model.response.ElasticSongSearchResult
+import com.galraro.data.terms.LoadEventInfo
+import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.data.user.model.User
+import com.galraro.data.util.PagedResults
+import com.galraro.presentation.main.view.HomeView
+import com.galraro.service.music.MusicPlayerServiceImpl
+import app.home.HomePresenter
+import homeevents.HomeEvent
+import imageoptions.DecodeOptions
+import imageresource.ImageResource
+import jsonio.CharBufferPool
+import jsonio.ElementReaderBlock
+import jsonio.PoolLimits
+import jsonpayload.JsonPayload
+import jsontree.ArrayNode
+import jsontree.JsonNode
+import jsontree.JsonSettings
+import jsontree.LiteralNode
+import jsontree.NullNode
+import jsontree.ObjectNode
+import jsontree.PrimitiveNode
+import lexer.JsonTokenLexer
+import app.dispatch4.Logger
+import media.MediaLoadData
+import media.MediaLoadListener
+import media.MediaLoadSource
+import memcache.MemoryCache
+import musiccontroller.TrackProductMediaAsset
+import operators.MergedOperator
+import app.home2.PageAdapter
+import reactive.ItemConsumer
+import reactive.ItemMapper
+import recursion.RecursiveScope
+import recursion.invoke
+import recursionfn.RecursiveFunction
+import resources.ResourceUtils
+import servicetasks.ServiceRunnable
+import sizing.PairSizes
+import snapshot.Snapshot
+import snapshot.SnapshotType
+import toggles.ToggleCalls
+import trackdata.TrackDataRepository
+import transcode.Transcoder
+import usecases.AlbumPlayUseCase
+import usecases.AlbumTracksMapper
+import usecases.AlbumTracksUseCase
+import usecases.ArtistTopTracksUseCase
+import usecases.ArtistTracksUseCase
+import usecases.AudiobookMapper
+import usecases.ChapterSource
+import usecases.FollowUseCase
+import usecases.PlaylistUseCase
+import usecases.ProfileSwitchUseCase
+import usecases.ProfileUseCase
+import usecases.RadioTracksUseCase
+import usecases.ResourceUseCase
+import usecases.StationUpdateConsumer
+import usecases.StationUseCase
+import usecases.ToggleUseCase
+import usecases.TrackListMapper
+import usecases.TrackListUseCase
+import usecases.UseCaseCallback
+import viewactions.ViewAction
+
+import android.graphics.Bitmap
+import android.media.MediaCodecInfo
+import android.media.MediaCodecList
+import android.util.JsonWriter
+import android.util.Log
+import android.view.View
+
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.util.Arrays
+import java.util.Collections
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each instance plays one role, chosen by kind; value and target mean different things per role
+ * (player index, cache limit, quality, nesting depth, used length, list cap), so a member must
+ * only be used by code written for that role.
+ */
+class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArray>, ItemConsumer<Any>,
+    ItemMapper<Any, Any>, JsonPayload, MediaLoadListener {
+    val kind: Int
+    var value: Int = 0
+    var target: Any? = null
+
+    constructor(kind: Int, marker: Char) {
+        this.kind = kind
+    }
+
+    constructor(value: Int, target: Any?, kind: Int) {
+        this.kind = kind
+        this.value = value
+        this.target = target
+    }
+
+    constructor(target: Any?, value: Int, kind: Int) {
+        this.kind = kind
+        this.target = target
+        this.value = value
+    }
+
+    /**
+     * Kind 12 is a JSON reader; value starts at 0 as nesting depth.
+     */
+    constructor(configuration: JsonSettings, lexer: JsonTokenLexer) {
+        this.kind = 12
+        this.target = lexer
+    }
+
+    /**
+     * value holds maxSize and doubles as the per-entry size limit in putEntry.
+     */
+    constructor(maxSize: Int) {
+        this.kind = 5
+        val memoryCache = MemoryCache(maxSize)
+        this.value = maxSize
+        this.target = memoryCache
+    }
+
+    /**
+     * Kind 6 compresses to JPEG at quality 100; any other kind gets an empty list capped at 128
+     * entries.
+     */
+    constructor(kind: Int, marker: Byte) {
+        this.kind = kind
+        when (kind) {
+            6 -> {
+                target = Bitmap.CompressFormat.JPEG
+                value = 100
+            }
+            else -> {
+                target = ArrayList<Any?>()
+                value = 128
+            }
+        }
+    }
+
+    /**
+     * value is 1 when either flag is set and 0 only when both are false.
+     */
+    constructor(first: Boolean, second: Boolean) {
+        this.kind = 10
+        this.value = if (!first && !second) 0 else 1
+    }
+
+    /**
+     * Events from players other than the current one are ignored. The progress task runs at once
+     * and then every 83 ms, and this player's last played position restarts at 0.
+     */
+    override fun onLoadStarted(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
+        val service = target as MusicPlayerServiceImpl
+        val currentIndex = service.currentPlayerIndex
+        val player = value
+        if (player == currentIndex) {
+            Logger.log("--------> Source Load Started Player $player")
+            // Cancels any earlier pending load before a new executor replaces the service's one.
+            service.cancelPendingLoad()
+            val executor = Executors.newScheduledThreadPool(1)
+            service.progressExecutor = executor
+            service.progressTask = executor.scheduleWithFixedDelay(ServiceRunnable(service, 0), 0L, 83L, TimeUnit.MILLISECONDS)
+            service.lastPlayedIds.set(player, 0L)
+        }
+    }
+
+    override fun onLoadIdle(source: MediaLoadSource, data: MediaLoadData) {
+    }
+
+    /**
+     * Empty text returns early without growing; value is the count of chars in use and always
+     * points at the next free slot.
+     */
+    fun append(text: String) {
+        val length = text.length
+        if (length == 0) {
+            return
+        }
+        ensureCapacity(value, length)
+        val chars = target as CharArray
+        text.toCharArray(chars, value, 0, text.length)
+        value += length
+    }
+
+    override fun onDetach(source: MediaLoadSource) {
+    }
+
+    override fun accept(o: Any) {
+        o as HomeEvent
+        val view = (target as HomePresenter).view
+        val adapter = view.binding.pages.getAdapter()
+        val pageAdapter = adapter as PageAdapter
+        // value is the station id; the secondary action runs only when that station has a page and
+        // an action.
+        val stationIndex = HomeView.indexOfStation(pageAdapter.pages, value)
+        if (stationIndex >= 0) {
+            val function1 = pageAdapter.secondaryActions.get(stationIndex)
+            if (function1 != null) {
+                function1.invoke(6)
+            }
+        }
+    }
+
+    override fun apply(o: Any): Any {
+        return when (kind) {
+            8 -> {
+                @Suppress("UNCHECKED_CAST")
+                val pagedResults = o as PagedResults<ElasticSongSearchResult>
+                // Songs are grouped by album id, keeping the first song's order and album fields;
+                // artists from every song of that album are merged and deduplicated by id.
+                // Example: two songs of album A with artists X,Y and Y give one album A with X,Y.
+                val albums = pagedResults.results.distinctBy { it.albumInfo.id }.map { result ->
+                    val artists = pagedResults.results
+                        .filter { it.albumInfo.id == result.albumInfo.id }
+                        .map { it.artists }
+                        .flatten()
+                        .distinctBy { it.id }
+                    AlbumSearchResult(
+                        result.albumInfo.id,
+                        result.albumInfo.title ?: "",
+                        null,
+                        result.albumInfo.image ?: "",
+                        artists.map { Artist(it.id, it.name ?: "", "", null, null) },
+                        0.0f,
+                        RightsResolver.resolveRights(target as RightsResolver, result.rights),
+                        result.isExplicit,
+                        result.isBlockchain
+                    )
+                }
+                // The flag is true when the total count reaches value.
+                Pair(albums, pagedResults.count >= value)
+            }
+            13 -> {
+                val user = o as User
+                val repository = (target as ProfileUseCase).fenriRixRepository
+                (repository as FenriRixDataRepository).loadProfile(user.userId, value)
+            }
+            14 -> {
+                val tracks = o as List<*>
+                val repository = (target as TrackListUseCase).trackRepository
+                (repository as TrackDataRepository).getTracks(value).map(AlbumDataMapper(14, tracks))
+            }
+            15 -> {
+                ResourceUtils.load((target as ResourceUseCase).provider, value, true, 4)
+            }
+            16 -> {
+                val user = o as User
+                val repository = (target as ProfileSwitchUseCase).fenriRixRepository
+                (repository as FenriRixDataRepository).loadProfile(user.userId, value)
+            }
+            17 -> {
+                val enabled = o as Boolean
+                val useCase = target as StationUseCase
+                if (enabled) {
+                    useCase.stationRepository.enable(value)
+                } else {
+                    // Disabling wraps the repository call so StationUpdateConsumer also receives
+                    // the result; enabling returns the call unwrapped.
+                    MergedOperator(useCase.stationRepository.disable(value), StationUpdateConsumer(useCase), 2)
+                }
+            }
+            18 -> {
+                val tracks = o as List<*>
+                val repository = (target as ArtistTracksUseCase).trackRepository
+                (repository as TrackDataRepository).getTracks(value).map(ArtistDataMapper(18, tracks))
+            }
+            19 -> {
+                val user = o as User
+                val repository = (target as PlaylistUseCase).playlistRepository
+                (repository as PlaylistDataRepository).loadPlaylists(value, 10, user.userId)
+            }
+            20 -> {
+                val enabled = o as Boolean
+                val useCase = target as ToggleUseCase
+                if (enabled) {
+                    ToggleCalls.enable(useCase.client, value, true)
+                } else {
+                    MergedOperator(ToggleCalls.disable(useCase.client, value, true), UseCaseCallback(useCase, 13), 2)
+                }
+            }
+            21 -> {
+                val tracks = o as List<*>
+                val repository = (target as ArtistTopTracksUseCase).trackRepository
+                (repository as TrackDataRepository).getTracks(value).map(ArtistDataMapper(20, tracks))
+            }
+            22 -> {
+                val enabled = o as Boolean
+                val useCase = target as FollowUseCase
+                if (enabled) useCase.repository.enable(value) else useCase.repository.disable(value)
+            }
+            23 -> {
+                val album = o as Album
+                (target as AlbumTracksUseCase).releaseRepository
+                    .getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
+                    .map(AlbumTracksMapper(album, value, 0))
+            }
+            24 -> {
+                val album = o as Album
+                (target as AlbumPlayUseCase).releaseRepository
+                    .getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
+                    .map(AlbumTracksMapper(album, value, 1))
+            }
+            25 -> {
+                val tracks = o as List<*>
+                val repository = (target as RadioTracksUseCase).trackRepository
+                (repository as TrackDataRepository).getStationTracks(value).map(TrackListMapper(2, tracks))
+            }
+            else -> {
+                // Any kind not listed above is treated as the audiobook role.
+                val audiobook = o as Audiobook
+                ((target as AudiobookPresenter).chapterSource as ChapterSource).getChapters(value)
+                    .map(AudiobookMapper(audiobook, 20))
+            }
+        }
+    }
+
+    /**
+     * The codec list is built once on first use, with value as the MediaCodecList kind, and reused
+     * afterwards.
+     */
+    override fun getCodecInfo(index: Int): MediaCodecInfo {
+        if (target == null) {
+            target = MediaCodecList(value).codecInfos
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (target as Array<MediaCodecInfo>)[index]
+    }
+
+    override fun onViewClick(view: View): Boolean {
+        (target as BottomSheetBehavior<*>).M(value)
+        return true
+    }
+
+    override fun onLoadCompleted(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
+        val service = target as MusicPlayerServiceImpl
+        val currentIndex = service.currentPlayerIndex
+        val player = value
+        if (player == currentIndex) {
+            Logger.log("--------> Source Load Completed Player $player")
+            val controller = service.getController()
+            val resumePosition = controller.resumePosition
+            if (resumePosition > 0L) {
+                controller.restorePosition(resumePosition, 1000L)
+            }
+            val preBuffered = controller.preBufferedAsset
+            if (preBuffered == null) {
+                if (controller.source != null && controller.upcomingAsset is TrackProductMediaAsset) {
+                    // While the controller is busy the prefetch is only flagged to run later; the
+                    // next track is still announced below.
+                    if (controller.isBusy) {
+                        Logger.log("--------> Pre buffer delayed due to cross fade")
+                        controller.preBufferPending = true
+                    } else {
+                        Logger.log("--------> Start pre buffer after track loaded")
+                        controller.prefetchNextTrack()
+                    }
+                    val playerService = controller.player
+                    val id = controller.upcomingAsset!!.id
+                    val isEpisode = (controller.upcomingAsset as TrackProductMediaAsset).product is Episode
+                    val isChapter = (controller.upcomingAsset as TrackProductMediaAsset).product is AudiobookChapter
+                    playerService.notifyTrackReady(id, isEpisode, isChapter)
+                }
+            } else {
+                Logger.log("--------> Pre-buffered track ready " + preBuffered.id)
+                // A pre-buffered track is ready: the stored position is reset to -1 and the
+                // pending flag is set.
+                controller.lastPosition = -1L
+                controller.preBufferPending = true
+                val playerService = controller.player
+                val id = controller.preBufferedAsset!!.id
+                val isEpisode = (controller.preBufferedAsset as TrackProductMediaAsset).product is Episode
+                val isChapter = (controller.preBufferedAsset as TrackProductMediaAsset).product is AudiobookChapter
+                playerService.notifyTrackReady(id, isEpisode, isChapter)
+            }
+            service.cancelPendingLoad()
+            // Records where this player now is, so later events read its real position.
+            service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun writeJson(writer: JsonWriter) {
+        writer.name("params").beginObject()
+        writer.name("firstline").beginObject()
+        // value is written as the code field inside firstline.
+        writer.name("code").value(value.toLong())
+        writer.endObject()
+        InAppCounters.writeFields(writer, target as Map<*, *>)
+        writer.endObject()
+    }
+
+    /**
+     * An entry larger than value is refused, and any older entry under the same key is removed, so
+     * a stale value is not served.
+     */
+    fun putEntry(key: String, value: Pair<*, *>): Boolean {
+        if (PairSizes.sizeOf(value) > this.value) {
+            removeEntry(key)
+            return false
+        }
+        (target as MemoryCache).store.put(key, value)
+        return true
+    }
+
+    override fun compressBitmap(resource: ImageResource<Bitmap>, options: DecodeOptions): ImageResource<ByteArray> {
+        val byteArrayOutputStream = ByteArrayOutputStream()
+        // value is the compression quality. The source is recycled only after compress has written
+        // its bytes into the stream.
+        resource.get().compress(target as Bitmap.CompressFormat, value, byteArrayOutputStream)
+        resource.recycle()
+        return ByteArrayResource(byteArrayOutputStream.toByteArray())
+    }
+
+    fun toSnapshot(): Snapshot {
+        return Snapshot(value, target as SnapshotType)
+    }
+
+    override fun onSourceReady(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
+        val service = target as MusicPlayerServiceImpl
+        val currentIndex = service.currentPlayerIndex
+        val player = value
+        // A ready source ends the pending load and stores the player's current position.
+        if (player == currentIndex) {
+            service.cancelPendingLoad()
+            service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
+        }
+    }
+
+    override fun supportsFeature(feature: String, mimeType: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
+        return capabilities.isFeatureSupported(feature)
+    }
+
+    /**
+     * Grows when the array is not strictly larger than the needed length, to the larger of twice
+     * the old used length and the needed length. Example: used 10, adding 8 needs 18, so a 16-char
+     * array becomes 20 chars.
+     */
+    fun ensureCapacity(oldSize: Int, additional: Int) {
+        val newSize = additional + oldSize
+        val chars = target as CharArray
+        if (chars.size <= newSize) {
+            val doubled = oldSize * 2
+            target = Arrays.copyOf(chars, if (newSize < doubled) doubled else newSize)
+        }
+    }
+
+    override fun onSourceEnd(source: MediaLoadSource) {
+    }
+
+    override fun onSourceRelease(source: MediaLoadSource) {
+    }
+
+    override fun requiresFeature(feature: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
+        return capabilities.isFeatureRequired(feature)
+    }
+
+    override fun getCodecCount(): Int {
+        if (target == null) {
+            target = MediaCodecList(value).codecInfos
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (target as Array<MediaCodecInfo>).size
+    }
+
+    fun getEntry(key: String): Any? {
+        return (target as MemoryCache).store.get(key)
+    }
+
+    /**
+     * Returns an unmodifiable copy, so a later replace does not change what the caller holds.
+     */
+    @Synchronized
+    fun getAssignments(): List<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        return Collections.unmodifiableList(ArrayList(target as ArrayList<Any?>))
+    }
+
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    /**
+     * Token 1 starts a quoted value and 0 an unquoted one, 6 opens an object, and 8 an array; any
+     * other token fails.
+     */
+    fun parseElement(): JsonNode {
+        val lexer = target as JsonTokenLexer
+        val token = lexer.peekToken()
+        if (token == 1.toByte()) {
+            return parsePrimitive(true)
+        }
+        if (token == 0.toByte()) {
+            return parsePrimitive(false)
+        }
+        if (token == 6.toByte()) {
+            val result: JsonNode
+            // For the parser role, value counts object nesting depth. Below 200 objects are read
+            // by direct recursion; the 200th level and everything inside it go through
+            // RecursiveFunction so deeply nested input does not exhaust the thread stack.
+            if (++value != 200) {
+                var last = lexer.consume(6)
+                // A comma right after the opening brace is rejected before any member is read.
+                if (lexer.peekToken() == 4.toByte()) {
+                    lexer.fail("Unexpected leading comma")
+                }
+                val linkedHashMap = LinkedHashMap<String, JsonNode>()
+                while (lexer.canConsumeValue()) {
+                    val key = lexer.consumeString()
+                    lexer.consume(5)
+                    linkedHashMap.put(key, parseElement())
+                    last = lexer.nextToken()
+                    if (last == 4.toByte()) {
+                        continue
+                    }
+                    if (last != 7.toByte()) {
+                        lexer.fail("Expected end of the object or comma")
+                    }
+                    break
+                }
+                // last still holds the result of consume(6) only when no member was read.
+                if (last == 6.toByte()) {
+                    lexer.consume(7)
+                } else if (last == 4.toByte()) {
+                    lexer.fail("Unexpected trailing comma")
+                }
+                result = ObjectNode(linkedHashMap)
+            } else {
+                // At nesting depth 200 reading continues through the heap-based recursive function
+                result = RecursiveFunction(ElementReaderBlock(this, null)).invoke(Unit)
+            }
+            // Runs on both paths, so depth is restored once this object has been read.
+            value--
+            return result
+        }
+        if (token != 8.toByte()) {
+            lexer.fail("Cannot begin reading element, unexpected token: $token")
+        }
+        return parseArray()
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // For kind 11 only the first value chars are in use; the rest of the array is spare
+            // capacity.
+            11 -> String(target as CharArray, 0, value)
+            else -> super.toString()
+        }
+    }
+
+    fun parseArray(): ArrayNode {
+        val lexer = target as JsonTokenLexer
+        var last = lexer.nextToken()
+        // A comma right after the opening bracket is rejected before any element is read.
+        if (lexer.peekToken() == 4.toByte()) {
+            lexer.fail("Unexpected leading comma")
+        }
+        val arrayList = ArrayList<JsonNode>()
+        while (lexer.canConsumeValue()) {
+            arrayList.add(parseElement())
+            last = lexer.nextToken()
+            if (last != 4.toByte()) {
+                val closesArray = last == 9.toByte()
+                val position = lexer.position
+                if (!closesArray) {
+                    lexer.fail("Expected end of the array or comma", position)
+                }
+            }
+        }
+        if (last == 8.toByte()) {
+            lexer.consume(9)
+        } else if (last == 4.toByte()) {
+            lexer.fail("Unexpected trailing comma")
+        }
+        return ArrayNode(arrayList)
+    }
+
+    fun parsePrimitive(isString: Boolean): PrimitiveNode {
+        val lexer = target as JsonTokenLexer
+        val string = if (!isString) lexer.consumeStringLenient() else lexer.consumeString()
+        // Only an unquoted null becomes NullNode; a quoted "null" stays a string literal.
+        if (!isString && string == "null") {
+            return NullNode
+        }
+        return LiteralNode(string, isString, null)
+    }
+
+    /**
+     * The buffer is returned to the shared pool only while the pool's total stays below
+     * PoolLimits.MAX_CHARS; otherwise it is dropped. The pool's lock guards both the count and the
+     * deque.
+     */
+    fun recycleBuffer() {
+        val pool = CharBufferPool.shared
+        val chars = target as CharArray
+        synchronized(pool) {
+            val size = pool.a
+            if (chars.size + size < PoolLimits.MAX_CHARS) {
+                pool.a = size + chars.size
+                @Suppress("UNCHECKED_CAST")
+                (pool.b as ArrayDeque<CharArray>).addLast(chars)
+            }
+        }
+    }
+
+    fun removeEntry(key: String): Any? {
+        return (target as MemoryCache).store.remove(key)
+    }
+
+    /**
+     * An error for the current player is handled like a ready source: the pending load is
+     * cancelled and the position stored.
+     */
+    override fun onSourceError(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData, error: IOException, wasCanceled: Boolean) {
+        val service = target as MusicPlayerServiceImpl
+        val currentIndex = service.currentPlayerIndex
+        val player = value
+        if (player == currentIndex) {
+            service.cancelPendingLoad()
+            service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
+        }
+    }
+
+    /**
+     * Clears first, so a replace never merges with the previous list; at most value entries are
+     * kept, taken from the front.
+     */
+    @Synchronized
+    fun replaceAssignments(assignments: List<Any?>): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        val current = target as ArrayList<Any?>
+        current.clear()
+        if (assignments.size > value) {
+            Log.w("FirebaseCrashlytics", "Ignored 0 entries when adding rollout assignments. Maximum allowable: $value", null)
+            val kept = assignments.subList(0, value)
+            return current.addAll(kept)
+        }
+        return current.addAll(assignments)
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun readObject(reader: MultiTaskHandler, scope: RecursiveScope<Unit, JsonNode>): ObjectNode {
+            val lexer = reader.target as JsonTokenLexer
+            var last = lexer.consume(6)
+            if (lexer.peekToken() == 4.toByte()) {
+                lexer.fail("Unexpected leading comma")
+            }
+            val linkedHashMap = LinkedHashMap<String, JsonNode>()
+            while (lexer.canConsumeValue()) {
+                val key = lexer.consumeString()
+                lexer.consume(5)
+                linkedHashMap.put(key, scope.callRecursive(Unit))
+                last = lexer.nextToken()
+                if (last == 4.toByte()) {
+                    continue
+                }
+                if (last != 7.toByte()) {
+                    lexer.fail("Expected end of the object or comma")
+                }
+                break
+            }
+            if (last == 6.toByte()) {
+                lexer.consume(7)
+            } else if (last == 4.toByte()) {
+                lexer.fail("Unexpected trailing comma")
+            }
+            return ObjectNode(linkedHashMap)
+        }
+
+        @JvmStatic
+        fun createDefault(): MultiTaskHandler {
+            // Kind 9 with the default snapshot type and value 0.
+            val handler = MultiTaskHandler(9, '\u0000')
+            handler.target = SnapshotType.DEFAULT
+            return handler
+        }
+    }
+}

@@ -1,0 +1,449 @@
+package app.dispatch7
+
+import account.AccountRepository
+import actions.SubscribeAction
+import android.app.ActivityOptions
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import audio.AudioEventListener
+import audio.AudioRenderer
+import audio.IntEventRunnable
+import audio.SinkListener
+import audio.UnderrunRunnable
+import billing.PurchaseSyncer
+import cache.LruStore
+import cachekey.CacheKeyUpdater
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.gson.Gson
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.Store
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.authentication.TokenStore
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.podcast.PodcastCountNotifier
+import com.galraro.data.search.SearchRepository
+import com.galraro.data.search.model.SongSearchResult
+import com.galraro.data.search.model.response.ElasticSongSearchResult
+import com.galraro.data.translation.TranslationRepository
+import com.galraro.data.util.PagedResults
+import common.Extensions
+import di.RepositoryProvider
+import app.mydownloads.MyDownloadsPresenter
+import fling.FlingTarget
+import font.FontApplier
+import functions.ItemConsumer
+import functions.ItemMapper
+import handlers.ResultHandler
+import index.DownloadIndex
+import inject.InstanceProvider
+import layout.BoundsCallback
+import layout.ChildLayout
+import layout.ChildLayoutParams
+import library.LibraryPresenter
+import loader.Loader
+import loader.LoaderFactory
+import loader.LoaderRegistry
+import app.login.state.PreferencesOnboardingPresenter
+import org.json.JSONException
+import org.json.JSONObject
+import otp.AccountPresenter
+import app.login.presenters.EmailOtpPresenter
+import app.login.presenters.ResetPasswordPresenter
+import overlay.ProgressOverlay
+import patterns.PatternCache
+import presentation.ViewPresenter
+import reactive.PeekCompletable
+import retrofit2.HttpException
+import session.SessionState
+import settings.SettingsData
+import settings.SettingsTransform
+import storage.DownloadStorage
+import subscriptions.SubscriptionRepository
+import text.CollapsingTitle
+import time.TimeProvider
+import transform.DefaultSettingsTransform
+import transform.VersionedSettingsTransform
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.util.concurrent.CountDownLatch
+import java.util.regex.Pattern
+
+/**
+ * Shared implementation of many callback interfaces; [kind] selects the behaviour
+ * and [target] holds the object the callbacks act on.
+ */
+class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, ItemConsumer<Any>, FontApplier, InstanceProvider<Any>,
+	ReceiveCustomerInfoCallback, SinkListener, OnCompleteListener<Any>, FlingTarget, BoundsCallback,
+	ItemMapper<Any, Any> {
+
+	/**
+	 * Selects the branch in accept, apply, onError and onReceived; target must match the type that
+	 * branch casts to.
+	 */
+	@JvmField
+	val kind: Int
+
+	@JvmField
+	var target: Any? = null
+
+	/**
+	 * Target stays null here, so any member that casts target fails until target is set.
+	 */
+	constructor(kind: Int, unused: Boolean) {
+		this.kind = kind
+	}
+
+	constructor(target: Any?, kind: Int) {
+		this.kind = kind
+		this.target = target
+	}
+
+	/**
+	 * Both onError and onReceived run this callback, so it fires on failure as well as success.
+	 */
+	constructor(onLogout: () -> Unit) {
+		kind = 11
+		target = onLogout
+	}
+
+	/**
+	 * Kind 6 gets exactly 8 bytes, one Long, which updateDigest reuses for every call.
+	 */
+	constructor(kind: Int) {
+		this.kind = kind
+		target =
+			when (kind) {
+				6 -> ByteBuffer.allocate(8)
+				21 -> ArrayList<Any>()
+				else -> LruStore(25)
+			}
+	}
+
+	override fun onPositionChanged(position: Int) {
+		val dispatcher = (target as AudioRenderer).eventDispatcher
+		// Events are posted to the handler only when a listener is set; otherwise they are
+		// dropped.
+		if ((dispatcher.listener as AudioEventListener?) != null) {
+			val event = IntEventRunnable(dispatcher, position, 0)
+			(dispatcher.handler as Handler).post(event)
+		}
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	override fun accept(o: Any) {
+		when (kind) {
+			3 -> {
+				val view = (target as EmailOtpPresenter).view
+				view.isSubmitting = true
+				view.binding.btnVerify.isEnabled = false
+				Extensions.showView(view.binding.pbVerify, null)
+				Extensions.hideView(view.binding.tvVerify)
+			}
+			5 -> {
+				val view = (target as ResetPasswordPresenter).view
+				view.isSubmitting = true
+				view.binding.btnResetPassword.isEnabled = false
+				Extensions.showView(view.binding.pbResetPassword, null)
+				Extensions.hideView(view.binding.tvResetPassword)
+			}
+			8 -> {
+				val view = (target as PreferencesOnboardingPresenter).view
+				Extensions.collapseView(view.binding.rvGenre, null)
+				Extensions.collapseView(view.binding.llGenreError, null)
+				Extensions.showView(view.binding.progressBarGenre, null)
+			}
+			13 -> (target as Function1<Any, Unit>).invoke(o)
+			14 -> {
+				target as LibraryPresenter
+				throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+			}
+			19 -> (target as SessionState).isAuthenticated = true
+			20 -> {
+				val view = (target as MyDownloadsPresenter).view
+				Extensions.showView(view.binding.flOffline, null)
+				Extensions.showView(view.binding.progressBar, null)
+				Extensions.hideView(view.binding.buttonOffline)
+			}
+			24 -> {
+				val e = o as Throwable
+				if (e is HttpException) {
+					val code = e.code()
+					// Only client errors clear the token: a 401 clears it, while a 503 or a
+					// non-HTTP error keeps it.
+					if (code in 400..499) {
+						val tokenStore = target as TokenStore
+						tokenStore.updateToken(null)
+						tokenStore.preferences.remove("authentication_token")
+					}
+				}
+			}
+			26 -> {
+				val intent = Intent("com.galraro.android.UPDATE_COUNT_INTENT")
+				val pair = Pair("update_count_type", "PODCAST")
+				val isAdd = true
+				Extensions.putExtras(intent, pair, Pair("is_add_count", isAdd))
+				Extensions.sendLocalBroadcast((target as PodcastCountNotifier).context, intent)
+			}
+			28 -> {
+				val list = o as List<*>
+				val repository = target as TranslationRepository
+				repository.translations = list
+				// The timestamp is stored as decimal epoch milliseconds, next to the full list
+				// serialized as JSON.
+				val currentTimeMillis = System.currentTimeMillis()
+				val storage = repository.storage
+				storage.put("translations_last_updated", currentTimeMillis.toString())
+				storage.put("translations", Gson().toJson(repository.translations))
+			}
+			else -> {
+				val view = (target as ViewPresenter).view
+				val context = view.context
+				ProgressOverlay.setVisible(context, true)
+			}
+		}
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	override fun apply(o: Any): Any {
+		return when (kind) {
+			22 -> {
+				val storage = target as DownloadStorage
+				for (file in DownloadStorage.listFiles(storage.primaryDir)) {
+					// Only files named as integers are registered: "123" counts, "tmp" is skipped.
+					val id = file.name.toIntOrNull()
+					if (id != null) {
+						DownloadIndex.register(storage, id, 6)
+					}
+				}
+				for (file in DownloadStorage.listFiles(storage.secondaryDir)) {
+					val id = file.name.toIntOrNull()
+					if (id != null) {
+						DownloadIndex.register(storage, id, 4)
+					}
+				}
+				for (file in DownloadStorage.listFiles(storage.tertiaryDir)) {
+					val id = file.name.toIntOrNull()
+					if (id != null) {
+						DownloadIndex.register(storage, id, 2)
+					}
+				}
+				// Pruning runs only after all three directories are scanned, and the index is
+				// committed last.
+				DownloadStorage.pruneEntries(storage, storage.entries)
+				DownloadIndex.commit(storage)
+				Unit
+			}
+			// Returns target and ignores the input.
+			25 -> target as Playlist
+			else -> {
+				val results = o as PagedResults<ElasticSongSearchResult>
+				results.results.map { result ->
+					val id = result.id
+					val name = result.name
+					// Null image and artist names become empty strings.
+					val image = result.albumInfo.image ?: ""
+					val artists = result.artists.map { info -> Artist(info.id, info.name ?: "", "", null, null) }
+					val rights = result.rights
+					val rightsLabel = SearchRepository.resolveRights(target as SearchRepository, rights)
+					val explicit = result.isExplicit
+					// Tempo is parsed as a float and truncated: "120.7" becomes 120, and text that
+					// is not a number becomes null.
+					val tempo = result.tempo?.toFloatOrNull()?.toInt()
+					val thematic = result.thematic
+					val blockchain = result.isBlockchain
+					SongSearchResult(id, name, image, artists, 0.0f, rightsLabel, explicit, tempo, thematic, blockchain)
+				}
+			}
+		}
+	}
+
+	override fun getViewStart(view: View): Int {
+		// Start includes the left margin: decorated left 40 with margin 8 gives 32.
+		val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as ChildLayoutParams
+		return ChildLayout.decoratedLeft(view) - layoutParams.leftMargin
+	}
+
+	override fun markReady() {
+		(target as AudioRenderer).discontinuityPending = true
+	}
+
+	override fun getScrollAmount(): Int {
+		return (target as ChildLayout).leftPadding()
+	}
+
+	override fun applyTypeface(typeface: Typeface) {
+		val title = target as CollapsingTitle
+		if (title.updateTypeface(typeface)) {
+			title.recalculate(false)
+		}
+	}
+
+	override fun updateDigest(
+		bytes: ByteArray,
+		obj: Any,
+		messageDigest: MessageDigest,
+	) {
+		val longValue: Long = obj as Long
+		messageDigest.update(bytes)
+		val byteBuffer = target as ByteBuffer
+		// The buffer is shared across calls, so writes are serialized; position resets to 0 so
+		// putLong always fits the 8 bytes.
+		synchronized(byteBuffer) {
+			(byteBuffer as Buffer).position(0)
+			// array() hands over the whole backing array, which is exactly the 8 bytes just
+			// written.
+			messageDigest.update(byteBuffer.putLong(longValue).array())
+		}
+	}
+
+	override fun scrollBy(velocity: Float): Boolean {
+		val recyclerView = target as RecyclerView
+		var velocityX = 0
+		var velocityY = 0
+		// E.f() is tested before E.e(), so when both hold the velocity goes to velocityY.
+		when {
+			recyclerView.E.f() -> velocityY = velocity.toInt()
+			recyclerView.E.e() -> velocityX = velocity.toInt()
+		}
+
+		// A velocity below 1 truncates to 0, so the method returns false without stopping the
+		// scroll.
+		if (velocityX == 0 && velocityY == 0) {
+			return false
+		}
+		recyclerView.stopScroll()
+		return recyclerView.L(velocityX, velocityY, 0, Int.MAX_VALUE)
+	}
+
+	override fun get(): Any {
+		val repository = (target as RepositoryProvider).get() as AccountRepository
+		return AccountPresenter(repository)
+	}
+
+	override fun onDownloadProgress(attachId: Int, downloaded: Long, total: Long) {
+		val dispatcher = (target as AudioRenderer).eventDispatcher
+		if ((dispatcher.listener as AudioEventListener?) != null) {
+			val event = UnderrunRunnable(dispatcher, attachId, downloaded, total)
+			(dispatcher.handler as Handler).post(event)
+		}
+	}
+
+	override fun getRemainingSpace(): Int {
+		val layoutManager = target as ChildLayout
+		// Width minus right padding: 1080 - 24 = 1056.
+		return layoutManager.width - layoutManager.rightPadding()
+	}
+
+	override fun getChildAt(index: Int): View {
+		return (target as ChildLayout).childAt(index)
+	}
+
+	override fun getEndOffset(view: View): Int {
+		val params: ViewGroup.MarginLayoutParams = view.layoutParams as ChildLayoutParams
+
+		return ChildLayout.decoratedRight(view) + params.rightMargin
+	}
+
+	override fun getScrollVelocity(): Float {
+		val recyclerView = target as RecyclerView
+		val f: Float =
+			when {
+				// Returns the negated t0 or s0, and 0 when neither condition holds.
+				recyclerView.E.f() -> recyclerView.t0
+				recyclerView.E.e() -> recyclerView.s0
+				else -> return 0.0f
+			}
+		return -f
+	}
+
+	override fun stopScroll() {
+		(target as RecyclerView).stopScroll()
+	}
+
+	@Throws(JSONException::class)
+	fun parseSettings(jsonObject: JSONObject): SettingsData {
+		// A missing key throws JSONException; any version other than 3 logs and falls back to
+		// defaults.
+		val format: Int = jsonObject.getInt("settings_version")
+		val jsonTransform: SettingsTransform =
+			when (format) {
+				3 -> VersionedSettingsTransform(10)
+				else -> {
+					Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version $format. Using default settings values.", null)
+					DefaultSettingsTransform(10)
+				}
+			}
+		return jsonTransform.buildFromJson(target as TimeProvider, jsonObject)
+	}
+
+	@Synchronized
+	fun cachePattern(key: String, pattern: Pattern) {
+		val cache = target as PatternCache
+		cache.put(key, pattern)
+	}
+
+	/**
+	 * Counts down on every completion, whether the task succeeded or failed.
+	 */
+	override fun onComplete(task: Task<Any>) {
+		(target as CountDownLatch).countDown()
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	override fun onError(error: PurchasesError) {
+		when (kind) {
+			11 -> (target as () -> Unit).invoke()
+			else -> {}
+		}
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	override fun onReceived(customerInfo: CustomerInfo) {
+		when (kind) {
+			11 -> (target as () -> Unit).invoke()
+			else -> {
+				if (customerInfo.entitlements.active.isNotEmpty()) {
+					val list = ArrayList<EntitlementInfo>()
+					// Only active Play Store entitlements are synced, each through its own
+					// subscription.
+					for (entry in customerInfo.entitlements.active.entries) {
+						val value = entry.value
+						if (value.store == Store.PLAY_STORE) {
+							list.add(value)
+						}
+					}
+					if (list.isNotEmpty()) {
+						for (entitlement in list) {
+							val productIdentifier = entitlement.productIdentifier
+							val completable = ((target as PurchaseSyncer).repository as SubscriptionRepository)
+								.syncPurchase(productIdentifier)
+							val action = SubscribeAction(productIdentifier, false)
+							val peeked = PeekCompletable(completable, action, 1)
+							Extensions.subscribeSafely(Extensions.applySchedulers(peeked), ResultHandler(22), ResultHandler(23))
+						}
+					}
+				}
+			}
+		}
+	}
+
+	fun getOptionsBundle(): Bundle? {
+		val activityOptions = target as ActivityOptions
+		return activityOptions.toBundle()
+	}
+
+	override fun createPresenter(registry: LoaderRegistry): Loader<*, *> {
+		return CachedLoader(target as LruStore)
+	}
+}

@@ -1,0 +1,469 @@
+package app.dispatch8
+
+import android.content.ClipData
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import callbacks.PresenterCallback
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.encoders.EncodingException
+import com.google.firebase.messaging.A_2
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.user.PlaybackInfoRepository
+import com.galraro.data.user.PlaybackInfoSaveReceiver
+import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
+import com.galraro.presentation.initialisation.view.OnboardingActivity
+import com.galraro.presentation.main.view.HomeView
+import com.galraro.presentation.main.view.RecentActivity
+import com.galraro.presentation.myprofile.view.MyProfileActivity
+import com.galraro.presentation.otp.view.LanguageSelectionActivity
+import com.galraro.presentation.otp.view.MobileOtpActivity
+import com.galraro.presentation.tplogin.view.CreateAccountActivity
+import com.galraro.presentation.tplogin.view.EmailLoginActivity
+import com.galraro.presentation.tplogin.view.EmailOtpActivity
+import com.galraro.presentation.tplogin.view.EmailVerifyActivity
+import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
+import com.galraro.presentation.tplogin.view.ResetPasswordActivity
+import extensions.AppExtensions
+import app.tuned.handlers.InsetsHelper
+import mainview.LandingResultCallback
+import mainview.RefreshableListView
+import mainview.RefreshablePageView
+import app.factory2.OnboardingInsetsAction
+import section.SectionPresenterCallback
+import tasks.DelayedAction
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.concurrent.ScheduledFuture
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+
+/**
+ * Shared callback implementation; [kind] selects which behaviour a callback runs on [target].
+ */
+class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, bb.f_2, i1.i_2,
+    OnSuccessListener<Any>, g5.i_2, Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>,
+    Ya.m_2 {
+
+    override fun a(emitter: ib.c_2) {
+        // The handler runs on the main looper, so the timeout action runs on the main thread.
+        val handler = Handler(Looper.getMainLooper())
+        val repository = target as PlaybackInfoRepository
+        val receiver = PlaybackInfoSaveReceiver(repository, handler, emitter)
+        // The receiver is registered before the timeout is scheduled, so a save broadcast arriving
+        // early is still seen.
+        AppExtensions.registerReceiverCompat(
+            repository.context,
+            receiver,
+            IntentFilter("com.galraro.android.PLAYBACK_INFO_SAVE_COMPLETE")
+        )
+        // Gives up waiting for the save broadcast after ten seconds.
+        handler.postDelayed(DelayedAction(repository, receiver, emitter, 19), 10000L)
+    }
+
+    override fun apply(obj: Any?): Any {
+        // Mutates and returns the target itself; obj is ignored. Both times become -1 and the
+        // finished flag is cleared.
+        val audiobook = target as Audiobook
+        audiobook.totalElapsedTime = -1L
+        audiobook.totalTime = -1L
+        audiobook.isFinished = false
+        return audiobook
+    }
+
+    override fun b(listener: U6.y_2) {
+        listener.x(target as ExoPlaybackException)
+    }
+
+    override fun c() {
+        when (kind) {
+            11 -> {
+                val view = target as HomeView
+                view.presenter.reload()
+                view.refreshViews()
+                val presenter = view.binding.sectionView.presenter
+                val sectionId = presenter.sectionId
+                // The section list is reloaded only when a section id is set. The pending request
+                // and its subscription are both kept on the presenter.
+                if (sectionId != null) {
+                    val source = AppExtensions.applySchedulers(presenter.repository.load(sectionId))
+                    presenter.loadRequest = source
+                    val callback = PresenterCallback(presenter, 20)
+                    presenter.subscription = AppExtensions.subscribeWith(
+                        ib.g(source, callback, 1),
+                        SectionPresenterCallback(presenter, 2),
+                        SectionPresenterCallback(presenter, 3)
+                    )
+                }
+                // Extras are reloaded on refresh only when the config asks for it.
+                if (view.config.reloadExtrasOnRefresh) {
+                    view.presenter.reloadExtras()
+                }
+            }
+            13 -> (target as RefreshablePageView).presenter.refreshPage()
+            else -> (target as RefreshableListView).presenter.refreshList()
+        }
+    }
+
+    override fun d(completer: I.i_2): Any {
+        val deferred = target as Wb.O_2
+        deferred.invokeOnCompletion(FutureCompletionBridge(0, completer, deferred))
+        // The future's completion is driven by the deferred's completion handler. The returned
+        // string serves only as a label.
+        return "Deferred.asListenableFuture"
+    }
+
+    override fun e(tab: com.google.android.material.tabs.b_2, position: Int) {
+        when (kind) {
+            15 -> {
+                val adapter = (target as RecentActivity).viewPagerAdapter
+                tab.b(adapter.getTabTitle(position))
+            }
+            else -> tab.b((target as MyProfileActivity).pagerAdapter.getTabTitle(position))
+        }
+    }
+
+    override fun construct(): Any? {
+        return when (kind) {
+            21 -> {
+                // Invokes the no-argument constructor. Failures from inside the constructor are
+                // rethrown with their own cause, not the reflection wrapper.
+                val constructor = target as Constructor<*>
+                try {
+                    constructor.newInstance()
+                } catch (e: InstantiationException) {
+                    throw RuntimeException(
+                        "Failed to invoke constructor '" + R6.c_2.b(constructor) + "' with no args", e
+                    )
+                } catch (e: InvocationTargetException) {
+                    throw RuntimeException(
+                        "Failed to invoke constructor '" + R6.c_2.b(constructor) + "' with no args", e.cause
+                    )
+                } catch (e: IllegalAccessException) {
+                    // Reads the reflection helper's static state before failing.
+                    R6.c_2.a
+                    throw RuntimeException(
+                        "Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                        e
+                    )
+                }
+            }
+            else -> {
+                // UnsafeAllocator creates the object without running any constructor, so fields
+                // keep JVM defaults and no initialisers run. Any failure is wrapped with a hint
+                // message.
+                val type = target as Class<*>
+                try {
+                    UnsafeAllocator.INSTANCE.newInstance(type)
+                } catch (e: Exception) {
+                    throw RuntimeException(
+                        "Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
+                        e
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Posts a gzipped JSON batch and returns the status code, redirect target or next request delay.
+     */
+    @Throws(IOException::class)
+    fun sendRequest(request: Q5.a_2): e3.b_2 {
+        val backend = target as e3.c_2
+        val tag = com.bumptech.glide.d_2.z("CctTransportBackend")
+        val loggable = Log.isLoggable(tag, Log.INFO)
+        val url = request.c as URL
+        if (loggable) {
+            Log.i(tag, String.format("Making request to: %s", url))
+        }
+        // openConnection() does not connect yet. The connection is made when outputStream is first
+        // requested, which is why connect errors surface inside the try below.
+        val connection = url.openConnection() as HttpURLConnection
+        connection.connectTimeout = 30000
+        // The connect timeout is fixed at 30 s, while the read timeout comes from the backend's
+        // g_2.
+        connection.readTimeout = backend.g_2
+        connection.doOutput = true
+        // Keeps 3xx responses visible here, so the status and Location reach the caller instead of
+        // being followed silently.
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/")
+        connection.setRequestProperty("Content-Encoding", "gzip")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Accept-Encoding", "gzip")
+        // The API key header is sent only when the request carries one.
+        val apiKey = request.b as String?
+        if (apiKey != null) {
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey)
+        }
+        // Only the write phase is guarded. Connect failures become a 500 result and encoding or
+        // write failures a 400, all with no delay. IOExceptions from reading the response
+        // propagate to the caller.
+        try {
+            connection.outputStream.use { outputStream ->
+                GZIPOutputStream(outputStream).use { stream ->
+                    val dataEncoder = backend.a
+                    val body = request.d as f3.m_2
+                    val writer = BufferedWriter(OutputStreamWriter(stream))
+                    val encoderConfig = dataEncoder.b as c6.d_2
+                    val encoderContext = c6.e_2(
+                        writer, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d
+                    )
+                    // The BufferedWriter is never closed, so flushing it is what pushes the JSON
+                    // into the gzip stream before use{} closes it and writes the gzip trailer.
+                    encoderContext.h(body)
+                    encoderContext.j()
+                    encoderContext.b.flush()
+                }
+            }
+        } catch (e: ConnectException) {
+            com.bumptech.glide.d_2.k(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
+            return e3.b_2(500, null, 0L)
+        } catch (e: UnknownHostException) {
+            com.bumptech.glide.d_2.k(e, "CctTransportBackend", "Couldn't open connection, returning with 500")
+            return e3.b_2(500, null, 0L)
+        } catch (e: EncodingException) {
+            com.bumptech.glide.d_2.k(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
+            return e3.b_2(400, null, 0L)
+        } catch (e: IOException) {
+            com.bumptech.glide.d_2.k(e, "CctTransportBackend", "Couldn't encode request, returning with 400")
+            return e3.b_2(400, null, 0L)
+        }
+        val responseCode = connection.responseCode
+        val statusTag = com.bumptech.glide.d_2.z("CctTransportBackend")
+        if (Log.isLoggable(statusTag, Log.INFO)) {
+            Log.i(statusTag, String.format("Status Code: %d", responseCode))
+        }
+        com.bumptech.glide.d_2.i(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
+        com.bumptech.glide.d_2.i(
+            connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s"
+        )
+        // Redirects come back as a result carrying the Location URL with no delay, because
+        // automatic following is turned off above. A missing or malformed Location makes URL()
+        // throw MalformedURLException, an IOException that leaves this method.
+        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+            val location = connection.getHeaderField("Location")
+            return e3.b_2(responseCode, URL(location), 0L)
+        }
+        // Any non-200, non-redirect status returns without reading the body, so the next-request
+        // delay is 0.
+        if (responseCode != 200) {
+            return e3.b_2(responseCode, null, 0L)
+        }
+        // The body is unzipped only when the response says gzip. For example, a 200 whose body
+        // parses to a next-request value of 30000 yields result (200, null, 30000).
+        return connection.inputStream.use { inputStream ->
+            val stream = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
+                GZIPInputStream(inputStream)
+            } else {
+                inputStream
+            }
+            stream.use {
+                val nextRequestMillis = f3.u_2.a(BufferedReader(InputStreamReader(it))).a
+                e3.b_2(responseCode, null, nextRequestMillis)
+            }
+        }
+    }
+
+    override fun h(view: View, insets: g0.o0_2): g0.o0_2 {
+        when (kind) {
+            1 -> {
+                val ivBack = (target as CreateAccountActivity).binding.ivBack
+                val params = ivBack.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                // Reassigning layoutParams, rather than only mutating them, triggers a new layout
+                // pass.
+                ivBack.layoutParams = params
+            }
+            2 -> {
+                val llToolbar = (target as EmailLoginActivity).binding.llToolbar
+                val params = llToolbar.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                llToolbar.layoutParams = params
+            }
+            3 -> {
+                val ivBack = (target as EmailOtpActivity).binding.ivBack
+                val params = ivBack.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                ivBack.layoutParams = params
+            }
+            4 -> {
+                val llToolbar = (target as EmailVerifyActivity).binding.llToolbar
+                // Kinds 4 and 6 expect RelativeLayout params and throw ClassCastException on any
+                // other params type.
+                val params = llToolbar.layoutParams as RelativeLayout.LayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                llToolbar.layoutParams = params
+            }
+            5 -> {
+                val ivCross = (target as HPRegistrationSelectionActivity).binding.ivCross
+                val params = ivCross.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                ivCross.layoutParams = params
+            }
+            6 -> {
+                val llToolbar = (target as ResetPasswordActivity).binding.llToolbar
+                val params = llToolbar.layoutParams as RelativeLayout.LayoutParams
+                params.topMargin = AppExtensions.topInset(insets)
+                llToolbar.layoutParams = params
+            }
+            8 -> {
+                val activity = target as GenreOnboardingActivity
+                val llContent = activity.binding.llContent
+                InsetsHelper.updateTopInset(llContent, AppExtensions.topInset(insets))
+                val llContentAgain = activity.binding.llContent
+                InsetsHelper.updateBottomInset(llContentAgain, AppExtensions.bottomInset(insets))
+            }
+            9 -> {
+                val activity = target as OnboardingActivity
+                g0.O_2.b(activity.binding.contentLayout, insets)
+                g0.O_2.b(activity.binding.scrollView, insets)
+                val otpPlaceholder = activity.binding.otpPlaceholder
+                val settings = activity.settings
+                val placeholderAction = OnboardingInsetsAction(activity, insets, 0)
+                // The placeholder and the scroll view get opposite visibility from the same
+                // setting, so exactly one of them is shown.
+                AppExtensions.toggleVisibility(otpPlaceholder, settings.otpPlaceholderEnabled, placeholderAction, 2)
+                val scrollView = activity.binding.scrollView
+                AppExtensions.toggleVisibility(
+                    scrollView,
+                    !activity.settings.otpPlaceholderEnabled,
+                    OnboardingInsetsAction(activity, insets, 1),
+                    2
+                )
+            }
+            else -> {
+                val activity = target as LanguageSelectionActivity
+                val flNext = activity.binding.flNext
+                val params = flNext.layoutParams as ViewGroup.MarginLayoutParams
+                params.bottomMargin = AppExtensions.bottomInset(insets)
+                flNext.layoutParams = params
+                val rlLanguageSelection = activity.binding.rlLanguageSelection
+                val selectionParams = rlLanguageSelection.layoutParams as ViewGroup.MarginLayoutParams
+                selectionParams.topMargin = AppExtensions.topInset(insets)
+                rlLanguageSelection.layoutParams = selectionParams
+            }
+        }
+        // Every kind returns g0.o0_2.b rather than the incoming insets.
+        return g0.o0_2.b
+    }
+
+    fun commitContent(contentInfo: d9.n_2, flags: Int, opts: Bundle?): Boolean {
+        var extras = opts
+        val sdk = Build.VERSION.SDK_INT
+        // When bit 1 of flags is set on API 25+, permission is requested first. If that fails, the
+        // method returns false and nothing is committed.
+        if (sdk >= 25 && (flags and 1) != 0) {
+            try {
+                (contentInfo.b as i0.g).e()
+            } catch (e: Exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                return false
+            }
+            val parcelable = (contentInfo.b as i0.g).h() as Parcelable
+            // Copies opts instead of writing into the caller's bundle, and creates a new bundle
+            // when opts is null.
+            extras = if (extras == null) Bundle() else Bundle(extras)
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
+        }
+        val description = (contentInfo.b as i0.g).getDescription()
+        val impl = contentInfo.b as i0.g
+        val data = ClipData(description, ClipData.Item(impl.b()))
+        // 2 marks the content as coming from the input method.
+        val builder: g0.d_2 = if (sdk >= 31) {
+            // API 31+ and older versions build the same payload: the clip, source 2, the link and
+            // the extras.
+            f8.d_2(data, 2)
+        } else {
+            val legacy = g0.e_2()
+            legacy.b = data
+            legacy.c = 2
+            legacy
+        }
+        builder.j(impl.f())
+        builder.d(extras)
+        val payload = builder.build()
+        return g0.O_2.k(target as o.t_2, payload) == null
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        when (kind) {
+            18 -> com.google.firebase.messaging.y_2.b(target as Intent)
+            19 -> (target as A_2).b.trySetResult(null)
+            // cancel(false) does not interrupt the task if it is already running.
+            20 -> (target as ScheduledFuture<*>).cancel(false)
+            else -> {
+                val successful = task.isSuccessful
+                val activity = target as MobileOtpActivity
+                // On success or failure only the matching activity handler runs, and neither
+                // receives the task.
+                if (successful) {
+                    activity.handleTaskSuccess()
+                } else {
+                    task.exception?.message
+                    activity.handleTaskFailure()
+                }
+            }
+        }
+    }
+
+    override fun onSuccess(obj: Any) {
+        (target as LandingResultCallback).invoke(obj)
+    }
+
+    /**
+     * getResult rethrows an IOException from the failed task unchanged. The bundle is checked in a
+     * fixed order: registration_id first, then unregistered, then error. A null bundle, or one
+     * with none of these keys, ends as SERVICE_NOT_AVAILABLE.
+     */
+    override fun then(task: Task<Any>): Any {
+        val result = task.getResult(IOException::class.java) as Bundle?
+        if (result == null) {
+            throw IOException("SERVICE_NOT_AVAILABLE")
+        }
+        val registrationId = result.getString("registration_id")
+        if (registrationId != null) {
+            return registrationId
+        }
+        val unregistered = result.getString("unregistered")
+        if (unregistered != null) {
+            return unregistered
+        }
+        val error = result.getString("error")
+        // "RST" is mapped to its own message, and any other error string is thrown as given.
+        if ("RST" == error) {
+            throw IOException("INSTANCE_ID_RESET")
+        }
+        if (error != null) {
+            throw IOException(error)
+        }
+        // The new Throwable only records a stack trace in the log.
+        Log.w("FirebaseMessaging", "Unexpected response: " + result, Throwable())
+        throw IOException("SERVICE_NOT_AVAILABLE")
+    }
+}

@@ -1,0 +1,520 @@
+package app.dispatch9
+
+import adoverlay.AdOverlay
+import ads.AdFormat
+import adsconfig.AdFlags
+import adslog.LogConfig
+import adsruntime.AdRuntime
+import adsutil.AdLog
+import adsutil.Hashes
+import adsutil.JsonLoggable
+import adsutil.RequestLogger
+import app.audiobook.AudiobookAuthorPresenter
+import app.bottomsheet.presenter.BottomSheetDialogPresenter
+import app.bottomsheet.presenter.DialogPresenter
+import app.bottomsheet.presenter.ListPresenter
+import app.content.ContentPresenter
+import app.download.TrackDownloadPresenter
+import app.feed.FollowUserPresenter
+import app.media.ResourceUtils
+import app.notification2.ViewUtils
+import app.ui.dialog.LoadingDialogHelper
+import callbacks.Callback
+import config.ServiceConfig
+import core.ComponentFactory
+import core.ServiceModule
+import crash.CrashReporter
+import deps.Dependency
+import fenririx.landing.EditFenriRixPresenter
+import fenririx.landing.FenriRixLandingPresenter
+import fragment.DialogFragmentBase
+import functions.Consumer
+import inject.Provider
+import layoutmanager.CustomLayoutManager
+import listeners.SuccessListener
+import loader.FetcherFactory
+import loader.Loader
+import loader.LoaderCache
+import loader.LoaderFactory
+import loader.LoaderRegistry
+import loader.PassThroughLoader
+import loader.ResourceLoader
+import loader.UriLoader
+import push.FcmTokenRequest
+import pushtoken.TokenHandler
+import recycler.ChildLayoutManager
+import signals.SignalGeneratorImpl
+import state.InitState
+import state.StateMachine
+import text.TextViewHelper
+import wiring.DependencyBundle
+import android.content.ContentResolver
+import android.content.Context
+import android.content.res.Resources
+import android.media.browse.MediaBrowser
+import android.net.Uri
+import android.os.Handler
+import android.os.Parcel
+import android.service.media.MediaBrowserService
+import android.text.TextUtils
+import android.util.Base64
+import android.util.JsonWriter
+import android.util.Log
+import android.util.Pair
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.E_2
+import com.galraro.data.download.model.TrackProductDownloadProgress
+import com.revenuecat.purchases.models.StoreProduct
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.internal.ads.zzapn
+import com.google.android.gms.internal.ads.zzaps
+import com.google.android.gms.internal.ads.zzbbz
+import com.google.android.gms.internal.ads.zzbci
+import com.google.android.gms.internal.ads.zzbzp
+import com.google.android.gms.internal.ads.zzcgb
+import com.google.android.gms.internal.ads.zzgbo
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
+import org.json.JSONException
+
+/**
+ * Shared callback implementation: [kind] selects the behaviour and [target] holds the object it acts on.
+ */
+class MultiTypeDispatcher : zzcgb, Consumer<Any>, zzapn, E_2<Any?>, JsonLoggable, Provider<Any>, Callback,
+    zzgbo<Any?>, OnCompleteListener<Any?>, SuccessListener<Any?>, LoaderFactory, FetcherFactory {
+    val kind: Int
+    var target: Any? = null
+
+    /**
+     * target stays null until it is assigned elsewhere.
+     */
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    fun removeAllChildren() {
+        val layoutManager: ChildLayoutManager = target as CustomLayoutManager
+        // Removing from the last index down keeps removeAt from shifting children that have not
+        // been visited yet.
+        for (i in layoutManager.childCount() - 1 downTo 0) {
+            layoutManager.children.removeAt(i)
+        }
+    }
+
+    /**
+     * The storage lock is held as well as this object's monitor. apply() only queues the write, so
+     * the lock covers queuing the clear, not the disk write.
+     */
+    @Synchronized
+    fun clear() {
+        val storage = target as SignInStorage
+        val lock = storage.lock
+        lock.lock()
+        try {
+            storage.preferences.edit().clear().apply()
+        } finally {
+            lock.unlock()
+        }
+    }
+
+    constructor(
+        view: TextView
+    ) {
+        kind = 1
+
+        val helper = TextViewHelper(view)
+
+        target = helper
+    }
+
+    constructor(
+        target: Any?,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        // Only kind 25 gets a LoaderCache, sized 500; every other kind gets an empty HashSet.
+        target = when (kind) {
+            25 -> LoaderCache(500L)
+            else -> HashSet<Any>()
+        }
+    }
+
+    constructor(context: Context) {
+        kind = 0
+        val storage = SignInStorage.getInstance(context)
+        target = storage
+        storage.readDefaultAccount()
+        // The options key is built from the account id, so nothing is read when no default account
+        // is stored.
+        val accountId = storage.read("defaultGoogleSignInAccount")
+        if (!TextUtils.isEmpty(accountId)) {
+            val options = storage.read(SignInStorage.prefixedKey("googleSignInOptions", accountId))
+            if (options != null) {
+                try {
+                    // Parsing here only checks the stored options; the parsed value is not kept.
+                    GoogleSignInOptions.k(options)
+                } catch (e: JSONException) {
+                    // stored options that fail to parse are ignored
+                }
+            }
+        }
+    }
+
+    override fun zza(error: zzaps) {
+        (target as zzbzp).zzd(error)
+
+    }
+
+    fun sendMessage(what: Int) {
+
+        (target  as Handler).sendEmptyMessage(what)
+    }
+
+    // Unpacks parcelled media items and hands them to the browser service result.
+    @Suppress("UNCHECKED_CAST")
+    fun sendResult(o1: Any?) {
+        val isList = o1 is List<*>
+        var list: ArrayList<MediaBrowser.MediaItem>? = null
+        val result = target as MediaBrowserService.Result<Any?>
+        if (isList) {
+            val parcels = o1 as List<Parcel>?
+            if (parcels != null) {
+                list = ArrayList(parcels.size)
+                for (parcel in parcels) {
+                    // The read starts at position 0 because a parcel left at the end of its data
+                    // would yield nothing.
+                    parcel.setDataPosition(0)
+                    list.add(MediaBrowser.MediaItem.CREATOR.createFromParcel(parcel))
+                    // Each parcel is recycled right after its single read and must not be touched
+                    // again.
+                    parcel.recycle()
+                }
+            }
+            // A null parcel list sends a null result, not an empty list.
+            result.sendResult(list)
+            return
+        }
+        if (o1 is Parcel) {
+            o1.setDataPosition(0)
+            result.sendResult(MediaBrowser.MediaItem.CREATOR.createFromParcel(o1))
+            o1.recycle()
+            return
+        }
+        // Input that is neither a list nor a Parcel still completes the result, with null.
+        result.sendResult(null)
+    }
+
+    override fun accept(o1: Any) {
+        // The target is cast per kind, so a target of another type throws ClassCastException. Any
+        // kind not listed is treated as a FollowUserPresenter.
+        when (kind) {
+
+            3 -> {
+                val presenter = target  as AudiobookAuthorPresenter
+                val view = presenter.view
+                ViewUtils.show(view.binding.progressBarAudiobooksByAuthor, null)
+                ViewUtils.hide(view.binding.layoutAudiobooksByAuthorError, null)
+                ViewUtils.hide(view.binding.tvSeeAll, null)
+                ViewUtils.hide(view.binding.ivSeeAllArrow, null)
+                // Tapping "see all" is blocked while the progress bar is shown.
+                view.binding.seeAllLayout.isClickable = false
+
+            }
+
+            10 -> {
+                val presenter = target  as  ListPresenter
+                if (presenter.items == null) {
+                    presenter.view.showLoading()
+
+                } else if (presenter.items!!.isEmpty()) {
+                    // empty state
+                    val handler: Handler = presenter.handler
+                    // Clearing every pending post on the handler leaves only one queued retry when
+                    // empty results arrive repeatedly.
+                    handler.removeCallbacksAndMessages(null)
+                    handler.postDelayed(presenter.retryRunnable, 1500)
+
+                }
+
+            }
+
+            12 -> {
+                val presenter = target  as BottomSheetDialogPresenter
+                val context: Context = presenter.view.context
+                LoadingDialogHelper.show(context, true)
+
+            }
+
+            11 -> {
+
+                val presenter = target  as DialogPresenter
+                val context: Context = presenter.view.context
+                LoadingDialogHelper.show(context, false)
+
+            }
+
+            14 -> {
+                val progress = o1  as TrackProductDownloadProgress
+                val status = progress.status
+                val presenter = target  as TrackDownloadPresenter
+                // the first and third status report progress, the second only sets the flag
+                when (status.ordinal) {
+                    0, 2 -> presenter.surface.onProgress(
+                        progress.bytesRead,
+                        progress.contentLength,
+                        presenter.trackId()
+                    )
+                    1 -> presenter.finished = true
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            19-> {
+                CrashReporter.getInstance().log("Verification initiated : " + (target as StoreProduct).id)
+
+            }
+
+            13 -> {
+                val presenter = target  as ContentPresenter
+                presenter.view.showLoading()
+            }
+            23 -> {
+                val presenter = target  as EditFenriRixPresenter
+                val view = presenter.view
+                // The button text is cleared so only the progress bar shows in the button.
+                view.binding.actionButton.text = ""
+                ViewUtils.show(view.binding.progressBarAction, null)
+            }
+            24 -> {
+                val presenter = target as FenriRixLandingPresenter
+                LoadingDialogHelper.show(presenter.view, true)
+            }
+            else -> {
+                val presenter = target  as FollowUserPresenter
+                presenter.view.showLoading()
+
+            }
+        }
+    }
+
+    override fun get(): Any {
+        val shared = ServiceModule.shared
+        val bundle = target as DependencyBundle
+        val source = bundle.source as Dependency
+        val factory = bundle.factory as ComponentFactory
+        val fallbackFactory = bundle.fallbackFactory as ComponentFactory
+        val store = bundle.store as Dependency
+        val cache = bundle.cache as Dependency
+        val loader = bundle.loader as Dependency
+        val settings = bundle.settings as ServiceConfig
+
+
+        // Each call builds a new ServiceModule from the bundle's parts.
+        return ServiceModule(
+            source, store, cache, loader, factory, fallbackFactory, settings
+        )
+    }
+
+    @Throws(IOException::class)
+    override fun writeTo(writer: JsonWriter) {
+
+        val requestLog = RequestLogger.instance
+        writer.name("params").beginObject()
+
+        val bytes = target  as ByteArray
+        val size = bytes.size
+        val encodeToString =
+            Base64.encodeToString(bytes, 0)
+        // The cut-off is on the raw byte count, not on the Base64 length. A 12000-byte body logs
+        // only bodydigest plus bodylength 12000. If the digest is null, neither body key is
+        // written.
+        if (size < 10000) {
+            writer.name("body").value(encodeToString)
+        } else {
+
+            val digest: String? = Hashes.digest(encodeToString, "MD5")
+            if (digest != null) {
+                writer.name("bodydigest").value(digest)
+            }
+        }
+        // bodylength is always the raw byte count, whichever branch ran.
+        writer.name("bodylength").value(size.toLong())
+        writer.endObject()
+    }
+
+    override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
+
+        return com.bumptech.glide.load.data.a_2(
+            (target as ContentResolver), uri, 0
+        )
+    }
+
+    override fun build(registry: LoaderRegistry): Loader {
+        when (kind) {
+            26 -> return ResourceLoader(target as Resources, PassThroughLoader.instance)
+            else -> return UriLoader(this@MultiTypeDispatcher)
+        }
+    }
+
+    override fun onSuccess(o1: Any?) {
+        (target as StateMachine).moveTo(InitState.INIT)
+
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        val successful = task.isSuccessful
+        var token: String? = null
+        val request = this.target as FcmTokenRequest
+        // On failure the listener still receives a call, with a null token, so it is not left
+        // waiting.
+        if (!successful) {
+            (request.config as CleverTapInstanceConfig).f("FCMFCM token using googleservices.json failed", task.exception)
+            (request.tokenListener as TokenHandler).onToken(null)
+            return
+        }
+        // A successful task with no result also passes a null token.
+        if (task.result != null) {
+            token = task.result as String
+        }
+        (request.config as CleverTapInstanceConfig).e("PushProvider", "FCMFCM token using googleservices.json - $token")
+        (request.tokenListener as TokenHandler).onToken(token)
+    }
+
+    override fun zza(flag: Boolean, code: Int, message: String?, detail: String?) {
+        (target as AdOverlay).webView?.zzaa()
+    }
+
+    override fun zzb(result: Any?) {
+
+        val logLevel = LogConfig.level
+        AdLog.info("Initialized webview successfully for SDKCore.")
+        val zzjN: zzbbz = zzbci.zzjN
+        if (AdFlags.instance.registry.zzb(
+                zzjN
+            ) as Boolean
+        ) {
+            val generator = target as SignalGeneratorImpl
+            ResourceUtils.report(
+                generator.reporter,
+                "sgs",
+                Pair(
+                    "se",
+                    "query_g"
+                ),
+                Pair("ad_format", AdFormat.BANNER.name),
+                Pair("rtype", Integer.toString(6)),
+                Pair("scar", "true"),
+                Pair(
+                    "sgi_rn",
+                    Integer.toString(
+                        generator.initAttempts.get()
+                    )
+                )
+            )
+            // Setting this stops the retry loop in the failure handler.
+            generator.webViewReady.set(true)
+
+        }
+    }
+
+    override fun zza(e: Throwable) {
+
+        // The crash reporter records the failure before the retry decision below.
+        AdRuntime.instance.crashReporter.zzw(e, "SignalGeneratorImpl.initializeWebViewForSignalCollection")
+        val generator = (target as SignalGeneratorImpl)
+        val attempts: AtomicInteger = generator.initAttempts
+        // The failure report carries the attempt count before it is incremented below.
+        ResourceUtils.report(
+            generator.reporter,
+            "sgf",
+            Pair("sgf_reason", e.message),
+            Pair("se", "query_g"),
+            Pair("ad_format", AdFormat.BANNER.name),
+            Pair("rtype", Integer.toString(6)),
+            Pair("scar", "true"),
+            Pair("sgi_rn", Integer.toString(attempts.get()))
+        )
+        val logLevel = LogConfig.level
+        AdLog.error("Failed to initialize webview for loading SDKCore. ", e)
+        val zzjN: zzbbz = zzbci.zzjN
+        val flags = AdFlags.instance
+        // A retry happens only while the flag is on and no success has set webViewReady, so a
+        // failure that arrives after a success does not restart initialization.
+        if (flags.registry.zzb(zzjN) as Boolean && !generator.webViewReady.get()) {
+            // getAndIncrement returns the count before this failure. If the counter starts at 0
+            // and the limit is 3, failures that see 0, 1 and 2 start another initialization, and
+            // the one that sees 3 stops.
+            val attempt = attempts.getAndIncrement()
+            val zzjO: zzbbz = zzbci.zzjO
+            if (attempt < flags.registry.zzb(zzjO) as Int) {
+                generator.initializeWebViewForSignalCollection()
+            }
+        }
+    }
+
+    override fun f(o1: Any?) {
+        // A null value leaves the dialog untouched.
+        if (o1 != null) {
+            val dialogFragment = target as DialogFragmentBase
+            if (dialogFragment.showsDialog) {
+                val view: View = dialogFragment.requireView()
+                // A view that already has a parent cannot become the dialog's content, so this
+                // fails early instead of inside setContentView.
+                if (view.parent != null) {
+                    throw java.lang.IllegalStateException("DialogFragment can not be attached to a container view")
+                }
+                val dialog = dialogFragment.dialog
+                if (dialog != null) {
+                    if (androidx.fragment.app.d_2.G(3)) {
+                        Log.d(
+                            "FragmentManager",
+                            "DialogFragment $this setting the content view on $dialog"
+                        )
+                    }
+                    dialog.setContentView(view)
+                }
+            }
+        }
+    }
+
+
+    companion object {
+        var instance: MultiTypeDispatcher? = null
+
+
+        @JvmStatic
+        @Synchronized
+        fun getSharedInstance(context: Context): MultiTypeDispatcher {
+
+            // The application context is used so the shared instance never holds on to an
+            // Activity.
+            return getOrCreateInstance(context.applicationContext)
+        }
+
+        @JvmStatic
+        @Synchronized
+        fun getOrCreateInstance(context: Context): MultiTypeDispatcher {
+
+            var mInstance =
+                instance
+            // Both entry points are synchronized on the companion, so only one instance is ever
+            // created. A context passed later is ignored once the instance exists.
+            if (mInstance == null) {
+                mInstance = MultiTypeDispatcher(context)
+                instance =
+                    mInstance
+            }
+            return mInstance!!
+        }
+    }
+
+
+}

@@ -1,0 +1,275 @@
+package app.download
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.galraro.R
+import com.galraro.data.product.model.ProductDownloadState
+import com.galraro.data.realm.model.ProductType
+import com.galraro.presentation.common.ExpandableTextView
+import com.wang.avi.AVLoadingIndicatorView
+import app.binding.FiveImageBinding
+import databinding.ItemProductBinding
+import app.binding.ItemSortHeaderBinding
+import app.binding.ToolbarHeaderBinding
+import settings.AppConfig
+import views.gone
+import views.hide
+import views.show
+import views.showIf
+import views.toSpanned
+import D.a_2
+import Z0.O_2
+import Z0.p0
+
+/**
+ * Position 0 is always the product item, followed by an optional description and an optional sort
+ * header. The mutable properties below are plain fields, so setting them does not rebind rows by
+ * itself.
+ */
+internal class ProductListAdapter(
+    private val config: AppConfig,
+    private val productType: ProductType,
+    private val onPlaySelectedListener: () -> Unit,
+    private val onSyncListener: () -> Unit,
+    private val onRemoveSyncListener: () -> Unit,
+    private val onDownloadToCloudListener: (() -> Unit)? = null,
+    private val onMoreSelectedListener: () -> Unit,
+    private val onSortListener: (() -> Unit)? = null
+) : O_2<p0>() {
+
+    var isSelectionMode = false
+    var description: String? = null
+
+    var sortLabel: String? = null
+
+    var isLoading = true
+
+    var downloadState: ProductDownloadState =
+        ProductDownloadState.READY
+
+    override fun c() = when {
+        // The product row plus one for each non-blank text: both set gives 3, one gives 2, neither
+        // gives 1. Blank strings count as absent.
+        description.isNullOrBlank().not() && sortLabel.isNullOrBlank().not() -> 3
+        description.isNullOrBlank().not() || sortLabel.isNullOrBlank().not() -> 2
+        else -> 1
+    }
+
+    // View types: 0 = product item, 1 = description, 2 = sort header
+    override fun e(position: Int): Int = when {
+        position == 0 -> 0
+        // Position 1 is the description only when one exists. Otherwise position 1, and any later
+        // position, maps to the sort header. With both set: 0 product, 1 description, 2 sort
+        // header.
+        description.isNullOrBlank().not() && position == 1 -> 1
+        else -> 2
+    }
+
+    override fun m(holder: p0, position: Int) {
+        if (holder is ProductViewHolder) {
+            holder.binding.apply {
+                // Playlists show a spinner while loading, with the icon hidden and the text
+                // cleared. Other product types change nothing while loading.
+                if (productType == ProductType.PLAYLIST) {
+                    if (isLoading.not()) {
+                        pbPlayButton.hide()
+                        // With showPlayButtonText the icon is hidden in favour of a text label.
+                        // Otherwise the icon is shown and the text is left as it is.
+                        if (config.showPlayButtonText) {
+                            ivPlayIcon.hide()
+                            btnPlay.setText(
+                                if (config.useUpdateLabel) {
+                                    R.string.playlist_update
+                                } else {
+                                    R.string.playlist_resync
+                                }
+                            )
+                        } else {
+                            ivPlayIcon.show()
+                        }
+                    } else {
+                        pbPlayButton.show()
+                        ivPlayIcon.hide()
+                        btnPlay.text = ""
+                    }
+                } else {
+                    if (isLoading.not()) {
+                        pbPlayButton.hide()
+                        if (config.showPlayButtonText) {
+                            ivPlayIcon.hide()
+                            btnPlay.setText(R.string.playlist_sync)
+                        } else {
+                            ivPlayIcon.show()
+                        }
+                    }
+                }
+                // Hidden only for playlists, when the config asks and selection mode is off.
+                // Selection mode always shows it.
+                if (productType == ProductType.PLAYLIST && config.hideMoreButton && isSelectionMode.not()) {
+                    buttonMore.gone()
+                } else buttonMore.show()
+
+                // Each icon state shows exactly one of the five sync icons and hides the rest,
+                // because a holder may be rebound with a different state. The sync click uses
+                // syncDownload's visibility to choose between sync and remove.
+                when (downloadState) {
+                    ProductDownloadState.READY -> {
+                        layoutSync.run {
+                            syncDownload.show()
+                            syncProgress.hide()
+                            syncCompleted.hide()
+                            syncPending.hide()
+                            syncReDownload.hide()
+                        }
+                    }
+                    ProductDownloadState.PROGRESSING -> {
+                        layoutSync.run {
+                            syncDownload.hide()
+                            syncProgress.show()
+                            syncCompleted.hide()
+                            syncPending.hide()
+                            syncReDownload.hide()
+                        }
+                    }
+                    ProductDownloadState.COMPLETE -> {
+                        layoutSync.run {
+                            syncDownload.hide()
+                            syncProgress.hide()
+                            syncCompleted.show()
+                            syncPending.hide()
+                            syncReDownload.hide()
+                        }
+                    }
+                    ProductDownloadState.PENDING -> {
+                        layoutSync.run {
+                            syncDownload.hide()
+                            syncProgress.hide()
+                            syncCompleted.hide()
+                            syncPending.show()
+                            syncReDownload.hide()
+                        }
+                    }
+                    ProductDownloadState.RE_DOWNLOAD_READY -> {
+                        layoutSync.run {
+                            syncDownload.hide()
+                            syncProgress.hide()
+                            syncCompleted.hide()
+                            syncPending.hide()
+                            syncReDownload.show()
+                        }
+                    }
+                    // HIDDEN and DOWNLOAD_TO_CLOUD_READY hide the whole sync layout instead of
+                    // switching icons. NO_RIGHT only dims it to half opacity.
+                    ProductDownloadState.HIDDEN -> {
+                        layoutSync.root.gone()
+                        syncDownloadToCloud.gone()
+                    }
+                    ProductDownloadState.NO_RIGHT -> {
+                        layoutSync.root.alpha = .5f
+                    }
+                    ProductDownloadState.DOWNLOAD_TO_CLOUD_READY -> {
+                        layoutSync.root.gone()
+                        syncDownloadToCloud.show()
+                    }
+                }
+            }
+        } else if (holder is DescriptionViewHolder) {
+            holder.binding.run {
+                val descriptionView = contentView as ExpandableTextView
+                descriptionView.setTextViewProperties { }
+                // Text is set only while the view is empty, so a rebind does not replace text
+                // already shown.
+                if (descriptionView.text.isNullOrBlank()) {
+                    descriptionView.text = description?.toSpanned()
+                }
+            }
+        } else if (holder is SortHeaderViewHolder) {
+            val b = holder.binding
+
+            b.tvSortTitle.text = sortLabel
+
+            // Without a sort listener the title still shows, but the button is hidden.
+            b.btnSort.showIf(onSortListener != null)
+        }
+    }
+
+    override fun n(parent: ViewGroup, viewType: Int): p0 {
+        return when (viewType) {
+            0 -> {
+                val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val view = layoutInflater.inflate(2131558601, parent, false)
+                // missingId is moved forward before each lookup, so the thrown message names the
+                // first view that was not found.
+                var missingId = 2131362115
+                val btnPlay = a_2.k<Button>(view, 2131362115)
+                if (btnPlay != null) {
+                    missingId = 2131362172
+                    val buttonMore = a_2.k<ImageView>(view, 2131362172)
+                    if (buttonMore != null) {
+                        missingId = 2131362186
+                        val syncView = a_2.k<View>(view, 2131362186)
+                        if (syncView != null) {
+                            val layoutSync = FiveImageBinding.bind(syncView)
+                            missingId = 2131362786
+                            val ivPlayIcon = a_2.k<ImageView>(view, 2131362786)
+                            if (ivPlayIcon != null) {
+                                missingId = 2131363392
+                                val pbPlayButton = a_2.k<AVLoadingIndicatorView>(view, 2131363392)
+                                if (pbPlayButton != null) {
+                                    missingId = 2131363854
+                                    val syncDownloadToCloud = a_2.k<ImageView>(view, 2131363854)
+                                    if (syncDownloadToCloud != null) {
+                                        val binding = ItemProductBinding(
+                                                view as LinearLayout,
+                                                btnPlay,
+                                                buttonMore,
+                                                layoutSync,
+                                                ivPlayIcon,
+                                                pbPlayButton,
+                                                syncDownloadToCloud
+                                        )
+
+                                        return ProductViewHolder(
+                                                binding,
+                                                onPlaySelectedListener,
+                                                onSyncListener,
+                                                onRemoveSyncListener,
+                                                onDownloadToCloudListener,
+                                                onMoreSelectedListener
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the lookups above returned null.
+                throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                )
+            }
+            1 -> {
+                val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val view = layoutInflater.inflate(2131558602, parent, false)
+                    ?: throw NullPointerException("rootView")
+                // The layout root is itself the description view, so it is passed as both the root
+                // and the content view.
+                val descriptionView = view as ExpandableTextView
+                val binding = ToolbarHeaderBinding(descriptionView, descriptionView, 2)
+                DescriptionViewHolder(binding)
+            }
+            else -> {
+                // Any view type other than 0 or 1 builds a sort header.
+                val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val binding = ItemSortHeaderBinding.inflate(layoutInflater, parent)
+
+                SortHeaderViewHolder(binding, onSortListener)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.download
+
+import clicks.safeClick
+import app.binding.ItemSortHeaderBinding
+import Z0.p0
+
+internal class SortViewHolder(
+        val binding: ItemSortHeaderBinding,
+        sortListener: (() -> Unit)?
+) : p0(binding.root) {
+    init {
+        // A null sortListener makes this click do nothing.
+        binding.btnSort.safeClick {
+            sortListener?.invoke()
+        }
+    }
+}

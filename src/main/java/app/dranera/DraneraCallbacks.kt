@@ -1,0 +1,218 @@
+package app.dranera
+
+import android.content.Context
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.actions.IdAction
+import app.analytics.Analytics
+import app.commands.ServiceCommand
+import app.data.DraneraEngine
+import app.events.EventAttributes
+import app.home.HomeErrorHandler
+import app.home.HomeResultHandler
+import app.home.HomeStateHandler
+import app.dispatch4.Logger
+import app.mapping.toTunedTrackModels
+import app.lanranex.PlaybackController
+import app.stations.fetchStation
+import app.tracklist.TracklistCompletion
+import app.util.playFoundUris
+import app.util.resolveTitle
+import app.util.subscribeWithHandlers
+import app.util.withSchedulers
+import com.galraro.automixcommon.model.DraneraIQError
+import com.galraro.data.page.model.Page
+import com.galraro.data.station.model.Station
+import com.galraro.data.track.model.Track
+import com.galraro.presentation.main.view.HomeView
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import com.galraro.service.music.MusicPlayerServiceImpl
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+
+/**
+ * The kind value also fixes the runtime types expected of target, argument and both parameters. A
+ * mismatch throws ClassCastException.
+ */
+class DraneraCallbacks(
+	// Selects which of the callbacks below this instance runs
+	private val kind : Int,
+	private val target : Any?,
+	private val argument : Any?
+) : (Any?, Any?) -> Any {
+
+	override fun invoke(first : Any?, second : Any?) : Any {
+		when (kind) {
+			0 -> {
+				// Tracklist presented: keep the requested tracks in id order
+				val ids = first as List<Int>
+				val matchedTracks = second as List<Track>
+				(target as TracklistSession).metadataCache.save(matchedTracks)
+				val matchedSeeds = mutableListOf<Track>()
+				// Seeds follow the order of ids, not matchedTracks. Unmatched ids are dropped and
+				// repeated ids repeat seeds. For example, ids [3, 1] against tracks [1, 2, 3]
+				// gives [3, 1].
+				ids.forEach { trackId ->
+					matchedTracks.firstOrNull { it.id == trackId }?.let { matchedTrack ->
+						matchedSeeds.add(matchedTrack)
+					}
+				}
+				val draneraSeeds = toTunedTrackModels(matchedSeeds)
+				Logger.info("Dranera RadioSDK --> UI ACTION: presentTracklist completion ${draneraSeeds?.map { it.name }}")
+				// Null when no id matched.
+				val currentSeed = draneraSeeds?.firstOrNull()?.trackId
+				(argument as TracklistCompletion).onComplete(draneraSeeds, "Queue", currentSeed, null)
+				return Unit
+			}
+			1 -> {
+				val error = first as DraneraIQError
+				val controller = target as PlaybackController
+				controller.player.onDraneraError(error)
+				// The timestamp is cleared after the error reaches the player. The optional
+				// callback runs last.
+				controller.draneraTimestamp = 0L
+				val function = argument as (() -> Unit)?
+				function?.invoke()
+				return Unit
+			}
+			2 -> {
+				val radioSdkError = first as DraneraIQError
+				Logger.error("Dranera RadioSDK --> ERROR: Dranera on error ${radioSdkError.name}")
+				val controller = target as PlaybackController
+				// Dranera is marked inactive before the engine is reset and released. The error is
+				// then forwarded as an IllegalStateException carrying the SDK error name.
+				controller.player.setDraneraActive(false)
+				val dranera = controller.dranera as DraneraEngine
+				dranera.reset()
+				dranera.release()
+				val playerError = IllegalStateException("Dranera on error ${radioSdkError.name}")
+				(argument as ib.c_2).a(playerError)
+				return Unit
+			}
+			3 -> {
+				// Home page item tap
+				val action = first as Int
+				val page = second as Page
+				val head = this.target as HomeView
+				val contextArg = this.argument as Context
+				when (action) {
+					1 -> {
+						val sectionId = HomeView.productIdOf(page)
+						// Pages without a product id are ignored.
+						if (sectionId != null) {
+							val id = sectionId.toInt()
+							val presenter = head.presenter
+							val title = contextArg.resolveTitle(page.title) ?: ""
+							val requests = presenter.sectionRequests
+							val expandedStates = presenter.expandedStates
+							// Only the first tap loads the section and toggles its state
+							if (requests[id] == null) {
+								val interactor = presenter.interactor
+								requests[id] = interactor.service.getSection(id)
+									.flatMap(IdAction(interactor, id, 17))
+									.withSchedulers()
+								// Read before the flip below, so the error handler receives the
+								// state from before the tap.
+								val wasExpanded = expandedStates[id] ?: false
+								presenter.sectionSubscriptions[id] = requests[id]?.subscribeWithHandlers(
+									HomeStateHandler(presenter, id, 0),
+									HomeErrorHandler(presenter, id, wasExpanded)
+								)
+								val expanded = expandedStates[id] ?: false
+								expandedStates[id] = !expanded
+								presenter.view.setSectionExpanded(id, expandedStates[id] ?: false)
+							}
+							// Runs on every tap, including repeat taps that loaded nothing and
+							// changed no state.
+							val state = expandedStates[id]
+							if (state == true) {
+								presenter.analytics.trackSectionExpanded(id, title)
+							} else if (state == false) {
+								presenter.analytics.trackSectionCollapsed(id, title)
+							}
+						}
+					}
+					2 -> {
+						head.presenter.openPage(page)
+					}
+					3 -> {
+						val product = page.product
+						if (product != null) {
+							// Assumes the product is a Station.
+							head.onSongClicked(product as Station)
+						} else {
+							val stationId = HomeView.productIdOf(page)
+							if (stationId != null) {
+								val id = stationId.toInt()
+								val presenter = head.presenter
+								// An existing request blocks new fetches, so repeated taps do not
+								// stack requests.
+								if (presenter.stationRequest == null) {
+									val request = fetchStation(presenter.interactor.service, id)
+										.doOnSubscribe(IdAction(presenter, id, 7))
+										.withSchedulers()
+									presenter.stationRequest = request
+									request.subscribeWithHandlers(
+										HomeResultHandler(presenter, 0),
+										HomeResultHandler(presenter, 3)
+									)
+								}
+							}
+						}
+						val analytics = head.analytics
+						val title = contextArg.resolveTitle(page.title) ?: ""
+						// Logged whether or not a station was opened.
+						Analytics.logEvent(analytics.tracker, "CarouselItemTap", EventAttributes(title, 4))
+					}
+					4 -> {
+						contextArg.playFoundUris(MusicPlayerServiceImpl::class, ServiceCommand(26))
+					}
+				}
+				return Unit
+			}
+			else -> {
+				// Player swipe: moves the seek bar, the detail panels and the list together
+				val offset = first as Float
+				val dragOffset = second as Float
+				val view = this.target as ExpandedPlayerContentView
+				val seekBar = view.binding.seekBar
+				// Example: dragging 150 px on a 300 px bar with max 1000 sets progress to 500.
+				val slideHorizontally = dragOffset / seekBar.width
+				seekBar.progress = (slideHorizontally * view.binding.seekBar.max).roundToInt()
+
+				val slider = view.binding.songDetailsSlider
+				val shift = 1 * offset
+				val firstPanel = slider.firstPanel
+				val firstParams = firstPanel.layoutParams as ConstraintLayout.LayoutParams
+				// Panels stay one unit apart, so offset 0.5 gives -0.5, 0.5 and 1.5. Only the
+				// first panel is clamped.
+				firstParams.guidePercent = (0.0f - shift).coerceAtLeast(-0.99f)
+				// Reassigning layoutParams makes the new guide percent take effect.
+				firstPanel.layoutParams = firstParams
+
+				val secondPanel = slider.secondPanel
+				val secondParams = secondPanel.layoutParams as ConstraintLayout.LayoutParams
+				secondParams.guidePercent = 1.0f - shift
+				secondPanel.layoutParams = secondParams
+
+				val thirdPanel = slider.thirdPanel
+				val thirdParams = thirdPanel.layoutParams as ConstraintLayout.LayoutParams
+				thirdParams.guidePercent = 2.0f - shift
+				thirdPanel.layoutParams = thirdParams
+
+				// The list scrolls only while the shared flag is set.
+				if (!(this.argument as Ref.BooleanRef).element) {
+					return Unit
+				} else {
+					// scrollOffset holds the pixels already scrolled, so only the difference is
+					// applied. For example, itemWidth 200, offset 1.5 and scrollOffset 100 scroll
+					// by 200 and leave scrollOffset at 300.
+					val nextOffset = view.itemWidth * offset - view.scrollOffset
+					view.binding.scrollContainer.scrollBy(nextOffset.roundToInt(), 0)
+					view.hasScrolled = true
+					view.scrollOffset = nextOffset.roundToInt() + view.scrollOffset
+					return Unit
+				}
+			}
+		}
+	}
+}

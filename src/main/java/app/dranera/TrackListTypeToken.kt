@@ -1,0 +1,9 @@
+package app.dranera
+
+import app.reflect.TypeToken
+import com.galraro.automixcommon.model.tuned.TunedTrackModel
+
+/**
+ * An empty subclass, so the full List<TunedTrackModel> type argument is kept in its supertype.
+ */
+class TrackListTypeToken : TypeToken<List<TunedTrackModel>>()

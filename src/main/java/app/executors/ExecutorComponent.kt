@@ -1,0 +1,50 @@
+package app.executors
+
+import app.concurrent.BackgroundExecutor
+import app.concurrent.BlockingExecutor
+import app.concurrent.LightweightExecutor
+import app.concurrent.UiExecutor
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import java.util.concurrent.Executor
+import kotlinx.coroutines.asCoroutineDispatcher
+
+/**
+ * Resolves a qualified executor by role. Only roles 1, 2 and 3 have their own branch, so every
+ * other value, including 0 and 4, gets the UiExecutor.
+ */
+class ExecutorComponent(val role: Int) : ComponentFactory<Any> {
+    override fun create(container: ComponentContainer): Any {
+        val executor = when (role) {
+            1 -> container.get(Qualified.qualified(BlockingExecutor::class.java, Executor::class.java))
+            2 -> container.get(Qualified.qualified(LightweightExecutor::class.java, Executor::class.java))
+            3 -> container.get(Qualified.qualified(BackgroundExecutor::class.java, Executor::class.java))
+            else -> container.get(Qualified.qualified(UiExecutor::class.java, Executor::class.java))
+        }
+
+        // The container gets a coroutine dispatcher that wraps the executor, not the executor
+        // itself.
+        return executor.asCoroutineDispatcher()
+    }
+
+    companion object {
+        @JvmField
+        val UI = ExecutorComponent(0)
+
+        @JvmField
+        val BLOCKING = ExecutorComponent(1)
+
+        @JvmField
+        val LIGHTWEIGHT = ExecutorComponent(2)
+
+        @JvmField
+        val BACKGROUND = ExecutorComponent(3)
+
+        /**
+         * Role 4 has no branch of its own, so FALLBACK resolves the same executor as UI.
+         */
+        @JvmField
+        val FALLBACK = ExecutorComponent(4)
+    }
+}

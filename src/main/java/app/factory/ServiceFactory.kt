@@ -1,0 +1,656 @@
+package app.factory
+
+import A2.IntentActionHandler
+import A2.TaskRunner
+import A7.DispatchTask
+import A8.DispatchLambda
+import Ba.ActionCallback
+import C1.Descriptor
+import C1.WorkSpec
+import E1.TaskExecutor
+import E6.Logger
+import G1.ItemHolder
+import Ja.FbLoginManager
+import O5.ResourceUtils
+import Oa.Provider
+import P.AlertNegativeListener
+import Q4.SharedStableIdStorage
+import S4.NoStableIdStorage
+import T7.AppConfig
+import T8.ResumeCallback
+import V7.AnalyticsTracker
+import W7.RxUtils
+import Z0.AdapterPolicy
+import Z0.ConcatAdapter
+import Z0.ConcatAdapterConfig
+import Z0.IsolatedStableIdStorage
+import Z0.RecyclerAdapter
+import Z0.StableIdMode
+import Z0.StableIdStorage
+import Z0.ViewHolder
+import Z0.WrappedViewHolder
+import Za.Disposable
+import a.ActionBarCompat
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.util.SparseArray
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkDatabase
+import app.cache2.CacheRepository
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.google.gson.Gson
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.artist.ArtistRepository
+import com.galraro.data.audiobook.AudioBookRepository
+import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.feed.FeedRepository
+import com.galraro.data.packages.PackageRepository
+import com.galraro.data.podcast.PodcastRepository
+import com.galraro.data.profile.ProfileRepository
+import com.galraro.data.station.StationRepository
+import com.galraro.data.track.TrackRepository
+import com.galraro.data.user.LogoutManager
+import com.galraro.data.user.UserRepository
+import app.base.Presenter
+import app.bootstrap.CleverTapUtils
+import app.single.zip.Observable
+import io.realm.c0_2
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.IdentityHashMap
+import java.util.concurrent.ConcurrentHashMap
+import app.settings2.SettingRepository
+import kotlin.jvm.functions.Function0
+import app.mapping.ArtistFacade
+import app.mapping.AudiobookUseCases
+import app.mapping.FeedFacade
+import app.mapping.LoginDependencies
+import app.mapping.OnboardingFacade
+import app.mapping.PackageFacade
+import app.mapping.PodcastEpisodeLoader
+import app.mapping.SearchHistoryManager
+import app.di2.CoreProviders
+import app.di2.ManagerProviders
+import app.di2.RepositoryProviders
+import app.di2.ServiceProviders
+import app.work2.Configuration
+import app.work2.RuntimeExtras
+import u1.ForegroundProcessor
+import xa.BackgroundRegistrationProcess
+import zc.Retrofit
+
+private const val TAG = "variables"
+
+/**
+ * Role holder whose eight untyped slots mean different things per constructor; kind records which
+ * constructor ran, and every method casts the slots to the types that constructor stored.
+ */
+class ServiceFactory : Presenter, Provider {
+
+  // kind selects the role of this instance and the dependency set built by get()
+  val kind: Int
+  var first: Any? = null
+  var second: Any? = null
+  var third: Any? = null
+  var fourth: Any? = null
+  var fifth: Any? = null
+  var sixth: Any? = null
+  var seventh: Any? = null
+  var eighth: Any? = null
+
+  constructor() {
+    kind = 0
+  }
+
+  constructor(
+      module: Any?,
+      firstProvider: Provider,
+      secondProvider: Provider,
+      thirdProvider: Provider,
+      fourthProvider: Provider,
+      fifthProvider: Provider,
+      sixthProvider: Provider,
+      seventhProvider: Provider,
+      eighthProvider: Provider,
+      kind: Int
+  ) {
+    this.kind = kind
+    first = firstProvider
+    second = secondProvider
+    third = thirdProvider
+    fourth = fourthProvider
+    fifth = fifthProvider
+    sixth = sixthProvider
+    seventh = seventhProvider
+    eighth = eighthProvider
+  }
+
+  constructor(onboardingFacade: OnboardingFacade,
+      backgroundRegistrationProcess: BackgroundRegistrationProcess) {
+    kind = 3
+    first = onboardingFacade
+    second = backgroundRegistrationProcess
+  }
+
+  /**
+   * Variables role (kind 2): first holds stored values, second registered variables, eighth the
+   * last applied diffs, sixth the merged result and seventh a pending callback.
+   */
+  constructor(cleverTapConfig: CleverTapInstanceConfig, context: Context, taskRunner: TaskRunner) {
+    kind = 2
+    first = HashMap<Any?, Any?>()
+    second = ConcurrentHashMap<String, Any>()
+    HashMap<Any?, Any?>()
+    sixth = null
+    seventh = null
+    eighth = HashMap<Any?, Any?>()
+    third = context
+    fifth = cleverTapConfig
+    fourth = taskRunner
+  }
+
+  constructor(
+      firstText: String?,
+      secondText: String?,
+      values: ArrayList<*>?,
+      fourthText: String?,
+      fifthText: String?,
+      sixthText: String?,
+      seventhText: String?,
+      descriptor: Descriptor?
+  ) {
+    kind = 1
+    first = firstText
+    second = secondText
+    third = values
+    fourth = fourthText
+    fifth = fifthText
+    sixth = sixthText
+    seventh = seventhText
+    eighth = descriptor
+  }
+
+  /**
+   * Adapter role (kind 4): third holds weak refs to attached RecyclerViews, fourth maps view
+   * holders to wrappers, fifth is the ordered wrapper list and sixth a reusable lookup holder.
+   */
+  constructor(concatAdapter: ConcatAdapter, config: ConcatAdapterConfig) {
+    kind = 4
+    third = ArrayList<Any?>()
+    fourth = IdentityHashMap<Any?, Any?>()
+    fifth = ArrayList<Any?>()
+    sixth = ItemHolder()
+    first = concatAdapter
+    val viewTypeStorage = AlertNegativeListener()
+    viewTypeStorage.globalTypeToWrapper = SparseArray()
+    viewTypeStorage.nextViewType = 0
+    second = viewTypeStorage
+    val stableIdMode = config.stableIdMode
+    seventh = stableIdMode
+    // The mode picks how wrapper stable ids are stored; any other mode fails here rather than at
+    // the first bind.
+    if (stableIdMode == StableIdMode.NO_STABLE_IDS) {
+      eighth = NoStableIdStorage(14)
+    } else if (stableIdMode == StableIdMode.ISOLATED_STABLE_IDS) {
+      val isolatedStorage = IsolatedStableIdStorage()
+      isolatedStorage.nextStableId = 0L
+      eighth = isolatedStorage
+    } else {
+      if (stableIdMode != StableIdMode.SHARED_STABLE_IDS) {
+        throw IllegalArgumentException("unknown stable id mode")
+      }
+      eighth = SharedStableIdStorage(16)
+    }
+  }
+
+  constructor(
+      context: Context,
+      configuration: Configuration,
+      workTaskExecutor: TaskExecutor,
+      foregroundProcessor: ForegroundProcessor,
+      workDatabase: WorkDatabase,
+      workSpec: WorkSpec,
+      tags: ArrayList<*>
+  ) {
+    // The application context is kept so this instance holds no reference to a shorter-lived
+    // context.
+    kind = 13
+    first = configuration
+    second = workTaskExecutor
+    third = foregroundProcessor
+    fourth = workDatabase
+    fifth = workSpec
+    sixth = tags
+    val applicationContext: Context = context.applicationContext
+    seventh = applicationContext
+    eighth = RuntimeExtras(0)
+  }
+
+  override fun clearState() {
+  }
+
+  /**
+   * Returns false and changes nothing when the same adapter instance is already present.
+   */
+  fun addAdapter(index: Int, adapter: RecyclerAdapter): Boolean {
+    @Suppress("UNCHECKED_CAST")
+    val items = fifth as ArrayList<WrappedViewHolder>
+    // index may equal size, which appends at the end.
+    if (index < 0 || index > items.size) {
+      throw IndexOutOfBoundsException("Index must be between 0 and "
+          + items.size
+          + ". Given:"
+          + index)
+    }
+    // With stable ids on, every sub adapter must supply them; with them off, the adapter's own ids
+    // are only warned about and then ignored.
+    if (seventh as StableIdMode != StableIdMode.NO_STABLE_IDS) {
+      ActionBarCompat.checkArgument(
+          ("All sub adapters must have stable ids when stable id mode "
+              + "is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS"),
+          adapter.hasStableIds)
+    } else if (adapter.hasStableIds) {
+      Log.w(
+          "ConcatAdapter",
+          "Stable ids in the adapter will be ignored as the ConcatAdapter"
+              + " is configured not to have stable ids")
+    }
+    val existingIndex = indexOfAdapter(adapter)
+    val existing = if (existingIndex == -1) null else items.get(existingIndex)
+    if (existing != null) {
+      return false
+    } else {
+      val stableIdLookup = (eighth as StableIdStorage).createStableIdLookup()
+      val wrapper = WrappedViewHolder(adapter, this, second as AlertNegativeListener,
+          stableIdLookup)
+
+      items.add(index, wrapper)
+
+      // The new adapter is attached to each RecyclerView still alive before its items are
+      // announced; cleared weak refs are skipped.
+      val attachedViews = third as ArrayList<*>
+      val size = attachedViews.size
+      var i = 0
+      while (i < size) {
+        val reference = attachedViews.get(i)
+        i++
+        val recyclerView = (reference as WeakReference<*>).get() as RecyclerView?
+        if (recyclerView != null) {
+          adapter.onAttachedToRecyclerView(recyclerView)
+        }
+      }
+
+      // An empty adapter inserts no positions, so no range notification is sent.
+      if (wrapper.cachedItemCount > 0) {
+        val indexInConcat = getPositionOf(wrapper)
+        (first as ConcatAdapter).notifyItemRangeInserted(indexInConcat, wrapper.cachedItemCount)
+      }
+
+      // A new adapter can change the combined restoration policy, for example when it is empty and
+      // uses PREVENT_WHEN_EMPTY.
+      refreshPolicy()
+      return true
+    }
+  }
+
+  /**
+   * Null diffs leave all state untouched. Any name in variableNames that is registered in second
+   * throws ClassCastException; loadVariables catches it, so its callback is never reached.
+   */
+  fun applyVariableDiffs(diffs: HashMap<*, *>?, variableNames: HashMap<*, *>) {
+    logVariables("applyVariableDiffs() called with: diffs = [" + diffs + "]")
+
+    if (diffs != null) {
+      eighth = diffs
+
+      // merge the stored values with the diffs
+      sixth = ResourceUtils.merge(first as HashMap<*, *>, diffs)
+
+      logVariables("applyVariableDiffs: updated value of merged=[" + sixth + "]")
+
+      // any name that is already registered is rejected
+      @Suppress("UNCHECKED_CAST")
+      val registered = second as ConcurrentHashMap<String, *>
+      for (e in variableNames.entries) {
+        val name = e.key as String
+        if (registered[name] != null) {
+          throw ClassCastException()
+        }
+      }
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // The subscription is kept in seventh.
+    seventh = RxUtils.subscribe(
+        ((first as OnboardingFacade).userRepository as UserRepository).fetchUser())
+
+    val onStatusChange = DispatchLambda(this, 10)
+    val registrationProcess = second as BackgroundRegistrationProcess
+    registrationProcess.mode = "RBD"
+    registrationProcess.onStatusChange = onStatusChange
+    // Status is reset and the callback run with 0 first; start only runs if the callback left the
+    // status at 0.
+    registrationProcess.status = 0
+    onStatusChange.invoke(0, true)
+    if (registrationProcess.status == 0) {
+      registrationProcess.start()
+    }
+  }
+
+  /**
+   * PREVENT from any adapter wins at once; PREVENT_WHEN_EMPTY counts as PREVENT only while that
+   * adapter has zero items; otherwise ALLOW.
+   */
+  fun refreshPolicy() {
+    @Suppress("UNCHECKED_CAST")
+    val items = fifth as ArrayList<WrappedViewHolder>
+    var globalPolicy = AdapterPolicy.ALLOW
+    for (item in items) {
+      val localPolicy = item.adapter.stateRestorationPolicy
+      if (localPolicy == AdapterPolicy.PREVENT) {
+        globalPolicy = AdapterPolicy.PREVENT
+        break
+      } else if (localPolicy == AdapterPolicy.PREVENT_WHEN_EMPTY) {
+        if (item.cachedItemCount == 0) {
+          globalPolicy = AdapterPolicy.PREVENT
+          break
+        }
+      }
+    }
+    val concatAdapter: RecyclerAdapter = first as ConcatAdapter
+    // Observers are notified only when the combined policy actually changes.
+    if (globalPolicy !== concatAdapter.stateRestorationPolicy) {
+      concatAdapter.stateRestorationPolicy = globalPolicy
+      concatAdapter.observable.notifyStateRestorationPolicyChanged()
+    }
+  }
+
+  /**
+   * Global start position of a wrapper, the sum of item counts before it. Counts 3, 5, 2 give 8
+   * for the third wrapper. A wrapper not in the list gets the total count.
+   */
+  fun getPositionOf(wrapper: WrappedViewHolder): Int {
+    @Suppress("UNCHECKED_CAST")
+    val items = fifth as ArrayList<WrappedViewHolder>
+    return items.takeWhile { it !== wrapper }.sumBy { it.cachedItemCount }
+  }
+
+  /**
+   * Maps a global position to a wrapper and local position. Counts 3, 5, 2 and position 4 give the
+   * second wrapper at local 1.
+   */
+  fun findWrapper(globalPosition: Int): ItemHolder {
+    var out = sixth as ItemHolder
+    // The shared holder is reused unless already marked in use; then a fresh one is made so a
+    // nested lookup does not overwrite the outer result.
+    if (out.inUse) {
+      out = ItemHolder()
+    } else {
+      out.inUse = true
+    }
+    @Suppress("UNCHECKED_CAST")
+    val items = fifth as ArrayList<WrappedViewHolder>
+    var localPosition = globalPosition
+    for (item in items) {
+      val localItemCount = item.cachedItemCount
+      // Strictly greater, so a position equal to a wrapper's count moves on to the next wrapper.
+      if (localItemCount > localPosition) {
+        out.wrapper = item
+        out.localPosition = localPosition
+        break
+      } else {
+        localPosition -= localItemCount
+      }
+    }
+    if (out.wrapper == null) {
+      throw IllegalArgumentException(c0_2.j(globalPosition, "Cannot find wrapper for "))
+    }
+    return out
+  }
+
+  /**
+   * Builds a new object on every call from the eight providers, read in the order the target
+   * constructor takes them; kinds not listed below build a PackageFacade.
+   */
+  override fun get(): Any {
+    when (kind) {
+      5 -> {
+        val context = (first as Provider).get() as Context
+        val basicRetrofit = (second as Provider).get() as Retrofit
+        val authenticatedRetrofit = (third as Provider).get() as Retrofit
+        val metadataRetrofit = (fourth as Provider).get() as Retrofit
+        val realmRepository = (fifth as Provider).get() as r8.RealmRepository
+        val config = (sixth as Provider).get() as AppConfig
+        val gson = (seventh as Provider).get() as Gson
+        val analytics = (eighth as Provider).get() as AnalyticsTracker
+        return UserRepository(context, basicRetrofit, authenticatedRetrofit, metadataRetrofit,
+            realmRepository, config, gson, analytics)
+      }
+      6 -> {
+        val config = (first as RepositoryProviders).get() as AppConfig
+        val audioBookRepository = (second as RepositoryProviders).get() as AudioBookRepository
+        val realmRepository = (third as ManagerProviders).get() as r8.RealmRepository
+        val cacheRepository = (fourth as CoreProviders).get() as CacheRepository
+        val userRepository = (fifth as ManagerProviders).get() as r8.UserRepository
+        val deviceRepository = (sixth as ServiceProviders).get() as r8.DeviceRepository
+        val authenticationTokenRepository =
+            (seventh as ServiceProviders).get() as AuthenticationTokenRepository
+        val settingRepository = (eighth as CoreProviders).get() as SettingRepository
+        return AudiobookUseCases(config, audioBookRepository, realmRepository, cacheRepository,
+            userRepository, deviceRepository, authenticationTokenRepository, settingRepository)
+      }
+      7 -> {
+        val artistRepository = (first as ManagerProviders).get() as ArtistRepository
+        val trackRepository = (second as CoreProviders).get() as TrackRepository
+        val playlistRepository = (third as RepositoryProviders).get() as r8.PlaylistRepository
+        val albumRepository = (fourth as RepositoryProviders).get() as AlbumRepository
+        val userRepository = (fifth as ManagerProviders).get() as r8.UserRepository
+        val authenticationTokenRepository =
+            (sixth as ServiceProviders).get() as AuthenticationTokenRepository
+        val settingRepository = (seventh as CoreProviders).get() as SettingRepository
+        val realmRepository = (eighth as ManagerProviders).get() as r8.RealmRepository
+        return ArtistFacade(artistRepository, trackRepository, playlistRepository,
+            albumRepository, userRepository, authenticationTokenRepository, settingRepository,
+            realmRepository)
+      }
+      8 -> {
+        val userRepository = (first as ManagerProviders).get() as r8.UserRepository
+        val authenticationTokenRepository =
+            (second as ServiceProviders).get() as AuthenticationTokenRepository
+        val realmRepository = (third as ManagerProviders).get() as r8.RealmRepository
+        val deviceRepository = (fourth as ServiceProviders).get() as r8.DeviceRepository
+        val fbLoginManager = (fifth as CoreProviders).get() as FbLoginManager
+        val logoutManager = (sixth as RepositoryProviders).get() as LogoutManager
+        val config = (seventh as RepositoryProviders).get() as AppConfig
+        val analytics = (eighth as ServiceProviders).get() as AnalyticsTracker
+        return LoginDependencies(userRepository, authenticationTokenRepository, realmRepository,
+            deviceRepository, fbLoginManager, logoutManager, config, analytics)
+      }
+      9 -> {
+        val podcastRepository = (first as ServiceProviders).get() as PodcastRepository
+        val settingRepository = (second as CoreProviders).get() as SettingRepository
+        val userRepository = (third as ManagerProviders).get() as r8.UserRepository
+        val deviceRepository = (fourth as ServiceProviders).get() as r8.DeviceRepository
+        val realmRepository = (fifth as ManagerProviders).get() as r8.RealmRepository
+        val cacheRepository = (sixth as CoreProviders).get() as CacheRepository
+        val authenticationTokenRepository =
+            (seventh as ServiceProviders).get() as AuthenticationTokenRepository
+        val config = (eighth as RepositoryProviders).get() as AppConfig
+        return PodcastEpisodeLoader(podcastRepository, settingRepository, userRepository,
+            deviceRepository, realmRepository, cacheRepository, authenticationTokenRepository,
+            config)
+      }
+      10 -> {
+        val feedRepository = (first as RepositoryProviders).get() as FeedRepository
+        val stationRepository = (second as RepositoryProviders).get() as StationRepository
+        val artistRepository = (third as ManagerProviders).get() as ArtistRepository
+        val albumRepository = (fourth as RepositoryProviders).get() as AlbumRepository
+        val playlistRepository = (fifth as RepositoryProviders).get() as r8.PlaylistRepository
+        val profileRepository = (sixth as CoreProviders).get() as ProfileRepository
+        val trackRepository = (seventh as CoreProviders).get() as TrackRepository
+        val userRepository = (eighth as ManagerProviders).get() as r8.UserRepository
+        return FeedFacade(feedRepository, stationRepository, artistRepository, albumRepository,
+            playlistRepository, profileRepository, trackRepository, userRepository)
+      }
+      11 -> {
+        val searchRepository = (first as ServiceProviders).get() as r8.SearchRepository
+        val userRepository = (second as ManagerProviders).get() as r8.UserRepository
+        val trackRepository = (third as CoreProviders).get() as TrackRepository
+        val podcastRepository = (fourth as ServiceProviders).get() as PodcastRepository
+        val albumRepository = (fifth as RepositoryProviders).get() as AlbumRepository
+        val authenticationTokenRepository =
+            (sixth as ServiceProviders).get() as AuthenticationTokenRepository
+        val settingRepository = (seventh as CoreProviders).get() as SettingRepository
+        val config = (eighth as RepositoryProviders).get() as AppConfig
+        return SearchHistoryManager(searchRepository, userRepository, trackRepository,
+            podcastRepository, albumRepository, authenticationTokenRepository, settingRepository,
+            config)
+      }
+      else -> {
+        val authenticationTokenRepository =
+            (first as ServiceProviders).get() as AuthenticationTokenRepository
+        val deviceRepository = (second as ServiceProviders).get() as r8.DeviceRepository
+        val userRepository = (third as ManagerProviders).get() as r8.UserRepository
+        val realmRepository = (fourth as ManagerProviders).get() as r8.RealmRepository
+        val packageRepository = (fifth as ServiceProviders).get() as PackageRepository
+        val logoutManager = (sixth as RepositoryProviders).get() as LogoutManager
+        val config = (seventh as RepositoryProviders).get() as AppConfig
+        val analytics = (eighth as ServiceProviders).get() as AnalyticsTracker
+        return PackageFacade(authenticationTokenRepository, deviceRepository, userRepository,
+            realmRepository, packageRepository, logoutManager, config, analytics)
+      }
+    }
+  }
+
+  /**
+   * Identity lookup, so a view holder that overrides equals still maps to the wrapper that bound
+   * it.
+   */
+  fun findWrapperFor(viewHolder: ViewHolder): WrappedViewHolder {
+    return (fourth as IdentityHashMap<*, *>).get(viewHolder) as WrappedViewHolder?
+        ?: throw IllegalStateException((
+            "Cannot find wrapper for "
+                + viewHolder
+                + ", seems like "
+                + "it is not bound by this adapter: $this"))
+  }
+
+  fun indexOfAdapter(adapter: RecyclerAdapter): Int {
+    @Suppress("UNCHECKED_CAST")
+    val items = fifth as ArrayList<WrappedViewHolder>
+    var i = 0
+    while (i < items.size) {
+      // Compared by identity, so two equal but distinct adapters are both allowed.
+      if (items.get(i).adapter === adapter) {
+        return i
+      }
+      i++
+    }
+    return -1
+  }
+
+  /**
+   * The key carries a suffix taken from the instance config, so each config keeps its own cache.
+   * With nothing stored, "{}" gives an empty map.
+   */
+  fun loadCachedData(): String {
+    val varCacheKey = CleverTapUtils.storageKeyWithSuffix(fifth as CleverTapInstanceConfig,
+        "variablesKey")
+    val str: String = CleverTapUtils.getString(third as Context, varCacheKey, "{}")
+    logVariables("VarCache loaded cache data:\n" + str)
+    return str
+  }
+
+  /**
+   * Synchronized so two loads do not interleave their writes to the merged and diff slots.
+   */
+  @Synchronized
+  fun loadVariables(callbackForVarsLoad: Function0<Unit>) {
+    try {
+      val localVariableDiffs = ActionBarCompat.jsonToMap(loadCachedData())
+      @Suppress("UNCHECKED_CAST")
+      val localMergedVariables = HashMap<String, Any?>(second as ConcurrentHashMap<String, *>)
+      applyVariableDiffs(localVariableDiffs, localMergedVariables)
+      downloadFiles(localMergedVariables, callbackForVarsLoad)
+    } catch (e: Exception) {
+      // Any failure while parsing, applying or downloading is only logged, and the callback is not
+      // invoked.
+      Logger.d(TAG, "Could not load variable diffs.\n", e)
+    }
+  }
+
+  fun downloadFiles(localMergedVariables: HashMap<*, *>, callbackForVarsLoad: Function0<Unit>) {
+    // With no registered variables this returns before any callback is invoked.
+    if (localMergedVariables.isEmpty()) {
+      logVariables(
+          ("There are no variables registered by the client. Not downloading files & posting global callbacks"))
+      return
+    }
+    val skippedMessage = StringBuilder(
+        "Skipped these file vars cause urls are not present :\n")
+    val willDownloadMessage = StringBuilder(
+        "Adding these files to download :\n")
+    val filesToDownload = ArrayList<String>()
+
+    // any name that is already registered is rejected
+    @Suppress("UNCHECKED_CAST")
+    val registered = second as ConcurrentHashMap<String, *>
+    for (e in localMergedVariables.entries) {
+      val name = e.key as String
+      if (registered[name] != null) {
+        throw ClassCastException()
+      }
+    }
+
+    logVariables(skippedMessage.toString())
+    logVariables(willDownloadMessage.toString())
+
+    // With nothing to download the callback runs at once on the calling thread.
+    if (filesToDownload.isEmpty()) {
+      callbackForVarsLoad.invoke()
+      return
+    }
+    val callbackForDownloadedFiles = ActionCallback(1, callbackForVarsLoad)
+    val taskRunner = fourth as TaskRunner
+    taskRunner.download(filesToDownload, callbackForDownloadedFiles, IntentActionHandler(3),
+        IntentActionHandler(4))
+  }
+
+  @Synchronized
+  fun runPendingCallback() {
+    // Null until a callback is stored in seventh; the constructor clears it.
+    val callback = seventh as DispatchTask?
+    if (callback != null) {
+      callback.run()
+    }
+  }
+
+  /**
+   * Disposes the subscriptions that onResume stored in sixth and eighth.
+   */
+  override fun onPause() {
+    (sixth as Disposable?)?.dispose()
+    (eighth as Disposable?)?.dispose()
+  }
+
+  override fun onResume() {
+    // A null observable leaves the slot null, which onPause then skips.
+    sixth = (fifth as Observable?)?.let {
+      RxUtils.subscribeBy(it, ResumeCallback(this, 0), ResumeCallback(this, 1))
+    }
+    eighth = (seventh as Observable?)?.let {
+      RxUtils.subscribeBy(it, ResumeCallback(this, 2), ResumeCallback(this, 3))
+    }
+  }
+
+  companion object {
+
+    @JvmStatic
+    fun logVariables(m: String) {
+      Logger.v(TAG, m)
+    }
+  }
+}

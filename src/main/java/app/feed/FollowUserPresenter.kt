@@ -1,0 +1,159 @@
+package app.feed
+
+import android.os.Build
+import android.os.Bundle
+import app.base.Presenter
+import app.callbacks.IntentExtras
+import app.extensions.applySchedulers
+import app.extensions.observe
+import app.interceptors.SortOrder
+import app.mapping.ProfileTagUseCases
+import app.mapping.UseCaseFunction
+import com.galraro.data.tag.model.Tag
+import com.galraro.presentation.feed.view.FollowUserView
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+
+class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
+
+    lateinit var view: FollowUserView
+    var mainProfileView: FollowUserView? = null
+    var listLoad: Single<Tag>? = null
+    var listSource: Single<List<FollowableUser>>? = null
+    var resumeSubscription: Disposable? = null
+    var listType: UserListType? = null
+    var tag: Tag? = null
+    var showFollowMainProfile = false
+    val sources = LinkedHashMap<Int, Single<FollowableUser>>()
+    val subscriptions = LinkedHashMap<Int, Disposable?>()
+    val disposables = LinkedHashMap<Int, Disposable>()
+
+    override fun onDestroy() {
+    }
+
+    override fun onPause() {
+        // Only the followed-users list keeps its subscription across a pause. Every other list is
+        // disposed here and subscribed again in onResume.
+        if (listType != UserListType.FOLLOWED_USERS) resumeSubscription?.dispose()
+
+        subscriptions.values.forEach { it?.dispose() }
+    }
+
+    override fun onResume() {
+        // The returned disposable is not kept.
+        listLoad?.observe(
+            { loadedTag ->
+                tag = loadedTag
+                // listType is set in onRestoreState before listLoad exists, so this assertion
+                // holds on the tag-name path.
+                view.showEmptyState(listType!!, loadedTag.displayName)
+
+                loadList()
+                // The list can only be built once the tag has arrived. The call on line 54
+                // subscribes to a null listSource, or to an older one.
+                resumeSubscription = subscribeListSource()
+            },
+            { throwable -> view.showFeedError(throwable) }
+        )
+
+        resumeSubscription = subscribeListSource()
+        sources.keys.forEach { key ->
+            subscriptions[key] = subscribeSource(key)
+        }
+    }
+
+    override fun onRestoreState(bundle: Bundle?) {
+        // A null bundle leaves every field as it is.
+        bundle ?: return
+
+        if (bundle.containsKey("show_follow_main_profile"))
+            showFollowMainProfile = bundle.getBoolean("show_follow_main_profile")
+
+        // valueOf throws IllegalArgumentException for a stored name that is not a UserListType
+        // constant.
+        listType = bundle.getString("user_list_type")
+            ?.let(UserListType::valueOf)
+        // A tagged list needs a tag. It comes either as a parcelled Tag or as a name that is
+        // looked up later in onResume. If neither key is present, nothing is loaded.
+        if (listType == UserListType.TAGGED_USERS) {
+            when {
+                bundle.containsKey("tag") -> {
+                    // On API 34 and above the tag is read through IntentExtras. Older releases use
+                    // the untyped getParcelable.
+                    tag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+                        IntentExtras.getTag(bundle)
+                    else
+                        bundle.getParcelable("tag")
+                    view.showEmptyState(listType!!, tag?.displayName)
+
+                    loadList()
+                }
+                bundle.containsKey("tag_name") -> {
+                    listLoad = bundle.getString("tag_name")!!
+                        .let {
+                            facade.tagRepository
+                                .findByName(it)
+                                .doOnSubscribe { view.showLoading() }
+                        }
+                        .applySchedulers()
+                }
+            }
+        } else {
+            // This throws when "user_list_type" is missing from the bundle.
+            view.showEmptyState(listType!!, tag?.displayName)
+
+            loadList()
+        }
+    }
+
+    fun loadList() {
+        listSource = when (listType) {
+            UserListType.TAGGED_USERS -> {
+                // loadList must only run for tagged users after tag is set.
+                val tagName = tag?.name ?: throw IllegalStateException("Tag is missing")
+
+                facade.tagRepository
+                    .getTaggedUsers(tagName)
+                    .map(UseCaseFunction(facade, 0))
+                    .doOnSubscribe { view.showLoading() }
+                    .applySchedulers()
+            }
+            UserListType.SUGGESTED_USERS -> with(facade.userRepository) {
+                // POPULARITY is used when no settings are stored or they carry no sort type.
+                val sort = fetchSettings()?.suggestionsSortType ?: SortOrder.POPULARITY
+
+                fetchByType(sort)
+                    .doOnSubscribe { view.showLoading() }
+                    .applySchedulers()
+            }
+            UserListType.FOLLOWED_USERS -> facade.userRepository
+                .getProfile()
+                .doOnSubscribe { view.showLoading() }
+                .applySchedulers()
+            else -> throw IllegalStateException("List type not supported")
+        }
+    }
+
+    fun subscribeListSource(): Disposable? =
+        listSource?.observe(
+            { users -> view.showList(ArrayList(users)) },
+            { throwable -> view.showFeedError(throwable) }
+        )
+
+    fun subscribeSource(key: Int): Disposable? =
+        sources[key]
+            ?.observe(
+                { sourceUser ->
+                    if (key == mainProfileView?.dataId) {
+                        // The update goes to the main profile view when its dataId matches the
+                        // key, and to the list otherwise.
+                        mainProfileView?.bind(sourceUser)
+                    } else {
+                        view.showUserUpdated(sourceUser)
+                    }
+
+                    subscriptions[key]?.dispose()
+                }, { throwable ->
+                    view.showFeedError(throwable)
+                })
+}

@@ -1,0 +1,31 @@
+package app.feed.view
+
+import com.galraro.presentation.feed.view.FollowUserView
+import com.galraro.presentation.profile.view.ProfileActivity
+import extensions.startActivity
+
+// kind 0 reloads the list, any other kind opens the own profile
+class FollowUserSuspendAction(
+    val view: FollowUserView,
+    val kind: Int
+) {
+    suspend fun invokeSuspend() {
+        when (kind) {
+            0 -> {
+                with(view.presenter) {
+                    // The old subscription is disposed before reloading, so only one list
+                    // subscription is live and earlier emissions cannot reach the view after the
+                    // reload.
+                    resumeSubscription?.dispose()
+                    loadList()
+                    resumeSubscription = subscribeListSource()
+                }
+            }
+            else -> {
+                val router = view.presenter.router
+                // Kind 1 of FollowUserAction fills the own-profile extras on the launch intent.
+                startActivity(router.context, ProfileActivity::class, FollowUserAction(router, 1))
+            }
+        }
+    }
+}

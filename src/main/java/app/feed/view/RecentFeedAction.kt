@@ -1,0 +1,101 @@
+package app.feed.view
+
+import android.content.Intent
+import artists.getArtist
+import com.galraro.R
+import com.galraro.data.feed.model.FeedItem
+import com.galraro.data.user.UserRepository
+import com.galraro.presentation.feed.view.RecentFeedView
+import app.ui.dialog.LoadingDialogHelper
+import extensions.applySchedulers
+import extensions.putExtras
+import extensions.subscribeSafely
+import extensions.withContentTier
+import helpers.getAlbum
+import app.feed.FeedRouteAction
+import stations.getStation
+import utils.getPlaylist
+
+// kind 0 opens the target of a feed item, any other kind fills the extras of the own-profile intent
+class RecentFeedAction(
+    val view: RecentFeedView,
+    val kind: Int
+) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                // kind 0 expects a FeedItem.Target. A different argument throws
+                // ClassCastException.
+                val target = p1 as FeedItem.Target
+                val pre = view.presenter
+                val targetId = target.id.toInt()
+                val type = target.type
+                val context = pre.view.context
+                // The loading dialog is shown before the matching request is started.
+                LoadingDialogHelper.show(context, false)
+                val facade = pre.facade
+                // The first matching branch wins. Profile, artist, station and album targets also
+                // need the config flag in their condition. When that flag is off, or the type is
+                // unlisted, the empty else branch runs and no request is made.
+                when {
+                    type == FeedItem.Target.TargetType.PROFILE && pre.config.playlists -> pre.run {
+                        with(facade.profileRepository.getProfile(targetId).applySchedulers()) {
+                            // The source and its subscription are kept on the presenter, so they
+                            // stay reachable after this call returns.
+                            followingSource = this
+                            followingSubscription = subscribeSafely(FeedRouteAction(pre, 0), FeedRouteAction(pre, 9))
+                        }
+                    }
+                    type == FeedItem.Target.TargetType.ARTIST && pre.config.albums -> pre.run {
+                        with(facade.artistRepository.getArtist(targetId).applySchedulers()) {
+                            listSource = this
+                            listSubscription = subscribeSafely(FeedRouteAction(pre, 3), FeedRouteAction(pre, 4))
+                        }
+                    }
+                    type == FeedItem.Target.TargetType.STATION && pre.config.subscription -> pre.run {
+                        // Throws ClassCastException if the facade's user repository is not a
+                        // UserRepository. With no current user, a null content tier is passed on.
+                        val user = (facade.userRepository as UserRepository).currentUser
+                        with(facade.stationRepository.getStation(targetId).withContentTier(user?.contentTier).applySchedulers()) {
+                            stationSource = this
+                            stationSubscription = subscribeSafely(FeedRouteAction(pre, 5), FeedRouteAction(pre, 6))
+                        }
+                    }
+                    type == FeedItem.Target.TargetType.ALBUM && pre.config.songs -> pre.run {
+                        facade.albumRepository.getAlbum(targetId).applySchedulers()
+                            .subscribeSafely(FeedRouteAction(pre, 1), FeedRouteAction(pre, 2))
+                    }
+                    type == FeedItem.Target.TargetType.PLAYLIST -> pre.run {
+                        // Same cast and null content tier rule as the station branch.
+                        val user = (facade.userRepository as UserRepository).currentUser
+                        facade.playlistRepository.getPlaylist(targetId).withContentTier(user?.contentTier).applySchedulers()
+                            .subscribeSafely(FeedRouteAction(pre, 12), FeedRouteAction(pre, 13))
+                    }
+                    type == FeedItem.Target.TargetType.SONG -> pre.run {
+                        with(facade.songRepository.getSong(targetId).applySchedulers()) {
+                            tracksSource = this
+                            tracksSubscription = subscribeSafely(FeedRouteAction(pre, 10), FeedRouteAction(pre, 11))
+                        }
+                    }
+                    type == FeedItem.Target.TargetType.STAKKAR -> pre.run {
+                        with(facade.stationRepository.getStakkar(targetId).applySchedulers()) {
+                            playlistsSource = this
+                            playlistsSubscription = subscribeSafely(FeedRouteAction(pre, 16), FeedRouteAction(pre, 17))
+                        }
+                    }
+                    else -> {
+                    }
+                }
+            }
+            else -> {
+                // Other kinds expect an Intent and add the own-profile extras to it.
+                val intent = p1 as Intent
+                intent.putExtras(
+                    "profile_username" to view.context.getString(R.string.my_music_title),
+                    "profile_follow" to true
+                )
+            }
+        }
+        return Unit
+    }
+}

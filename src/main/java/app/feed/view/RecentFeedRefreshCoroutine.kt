@@ -1,0 +1,44 @@
+package app.feed.view
+
+import android.view.View
+import app.common.launchActivity
+import app.common.subscribeWithCallbacks
+import app.feed.RecentFeedPresenterCallback
+import com.galraro.presentation.feed.view.RecentFeedView
+import com.galraro.presentation.profile.view.ProfileActivity
+import kotlinx.coroutines.CoroutineScope
+
+class RecentFeedRefreshCoroutine(
+        val view: RecentFeedView,
+        val kind: Int
+) {
+    /**
+     * Kind 0 reloads the presenter's feed; any other kind opens ProfileActivity.
+     */
+    suspend fun invoke(
+        scope: CoroutineScope,
+        clickedView: View?
+    ) {
+    when (kind) {
+      0 -> {
+        // Reload the current feed, dropping any request still in flight
+        val presenter = view.presenter
+        val feedKey = presenter.feedKey
+        // With no feed key nothing reloads and the current subscription is kept.
+        if (feedKey != null) {
+          presenter.feedSubscription?.dispose()
+          // The new subscription is stored so the next refresh can dispose it.
+          presenter.feedSubscription = presenter.loadFeed(feedKey).subscribeWithCallbacks(
+                  RecentFeedPresenterCallback(presenter, 14),
+                  RecentFeedPresenterCallback(presenter, 15)
+          )
+        }
+      }
+      else -> {
+        val router = view.presenter.router
+        val context = router.context
+        context.launchActivity(ProfileActivity::class, RecentFeedViewAction(router, 1), 2)
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package app.fenririx.ui
+
+import android.graphics.Bitmap
+import app.base.AlertBuilder
+import app.callbacks.DialogClickHandler
+import app.notification2.ViewUtils
+import app.popup.PopupMessageBuilder
+import com.galraro.presentation.fenririx.view.EditFenriRixActivity
+
+/**
+ * Callbacks of the edit family profile screen, selected by [caseIndex]:
+ * the discard alert, the picked profile image and the popup message.
+ */
+class EditFenriRixDialogs(private val activity: EditFenriRixActivity, private val caseIndex: Int) : (Any?) -> Unit {
+
+    /**
+     * The type of arg depends on caseIndex: AlertBuilder for 0, Bitmap for 1, PopupMessageBuilder
+     * otherwise. A mismatch throws ClassCastException.
+     */
+    override fun invoke(arg: Any?) {
+        when (caseIndex) {
+            0 -> (arg as AlertBuilder).run {
+                message(2131951973)
+                // Confirming runs DialogClickHandler case 12. The negative button passes no
+                // handler.
+                positiveButton(2131951982, DialogClickHandler(activity, 12))
+                negativeButton(2131951978, null)
+            }
+            1 -> {
+                val bitmap = arg as Bitmap
+                activity.binding.profileImage.setImageBitmap(bitmap)
+                // The layout is shown and the progress hidden only after the bitmap is set.
+                ViewUtils.show(activity.binding.layoutProfileImage)
+                ViewUtils.hideProgress(activity.binding.profileImage, null)
+            }
+            else -> (arg as PopupMessageBuilder).run {
+                title = activity.getString(2131952711)
+                message = activity.getString(2131952710)
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.fenririx.ui
+
+import androidx.core.widget.NestedScrollView
+import app.callbacks.AddListener
+import app.images.ImageManager
+import app.scheduling.ScheduleHost
+import app.scroll.OnScrollOffsetListener
+import com.galraro.data.page.model.CarouselType
+import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
+import com.galraro.presentation.main.view.HomeView
+import com.galraro.presentation.main.view.LandingActivity
+
+/**
+ * view and activity are untyped and cast per mode. Mode 0 needs a FenriRixLandingActivity and
+ * every other mode needs a LandingActivity, or the casts throw.
+ */
+class ScrollOffsetListener
+    (val view: Any, val activity: Any, val offset: Int, val mode: Int) :
+    OnScrollOffsetListener, AddListener {
+
+    // Forwards offset + 1 to the host's scheduler
+    override fun runPageUpdate(): Any? {
+        (view as ScheduleHost).scheduler.schedule(
+            activity as ImageManager,
+            offset + 1,
+            false,
+        )
+        // No result is produced. The call exists only to schedule offset + 1.
+        return null
+    }
+
+    // mode 0 serves FenriRixLandingActivity, otherwise LandingActivity
+    override fun onScrollChange(scrollView: NestedScrollView, scrollY: Int) {
+        val scrollOffset = offset
+        val host = activity
+        val page = view
+        when (mode) {
+            0 -> {
+                // The threshold is the pages container height, minus offset only for FULL_SCREEN.
+                // For example, 900 − 80 gives 820; other types use 900.
+                val carouselThreshold =
+                    (page as HomeView).binding.rlPagesContainer.height - if ((host as FenriRixLandingActivity)
+                            .config.carouselType != CarouselType.FULL_SCREEN
+                    ) 0 else scrollOffset
+                if (scrollY > carouselThreshold) {
+                    host.tokenRefreshed = true
+                    // If tabsReady already matches this side of the threshold, any pending task is
+                    // cancelled and the flag cleared.
+                    if (host.tabsReady) {
+                        host.handler?.removeCallbacks(host.delayedTask!!)
+                        host.pendingNavigation = false
+                    }
+                    // This debounces the switch. delayedTask is posted once, 300 ms out, and
+                    // pendingNavigation blocks reposting on every later scroll event.
+                    if (!host.tabsReady && !host.pendingNavigation) {
+                        host.handler?.removeCallbacks(host.delayedTask!!)
+                        host.handler?.postDelayed(host.delayedTask!!, 300L)
+                        host.pendingNavigation = true
+                    }
+                } else if (scrollY <= carouselThreshold) {
+                    host.tokenRefreshed = false
+                    if (!host.tabsReady) {
+                        host.handler?.removeCallbacks(host.delayedTask!!)
+                        host.pendingNavigation = false
+                    }
+                    // This mirrors the branch above. Scrolling back above the threshold schedules
+                    // the reverse switch only while tabs are ready.
+                    if (host.tabsReady && !host.pendingNavigation) {
+                        host.handler?.removeCallbacks(host.delayedTask!!)
+                        host.handler?.postDelayed(host.delayedTask!!, 300L)
+                        host.pendingNavigation = true
+                    }
+                }
+
+                if (host.config.hasPageBackground) {
+                    // The avatar moves up with the scroll but stops at background height minus its
+                    // own height. For example, with height 300 and background 200, y never goes
+                    // below −100.
+                    host.avatarView?.let { view ->
+                        view.y = kotlin.math.max(
+                            -scrollY,
+                            -view.layoutParams.height + (host.backgroundView.value.height),
+                        ).toFloat()
+                    }
+                }
+            }
+
+            else -> {
+                // This matches mode 0's threshold, but reads LandingActivity's config.
+                val carouselThreshold =
+                    (page as HomeView).binding.rlPagesContainer.height - if ((host as LandingActivity)
+                            .config.carouselType != CarouselType.FULL_SCREEN
+                    ) 0 else scrollOffset
+                if (scrollY > carouselThreshold) {
+                    host.tokenRefreshed = true
+                    if (host.tabsReady) {
+                        host.handler?.removeCallbacks(host.delayedTask!!)
+                        host.pendingNavigation = false
+                    }
+                    if (!host.tabsReady && !host.pendingNavigation) {
+                        host.handler?.removeCallbacks(host.delayedTask!!)
+                        host.handler?.postDelayed(host.delayedTask!!, 300L)
+                        host.pendingNavigation = true
+                    }
+                } else if (scrollY <= carouselThreshold) {
+                    host.tokenRefreshed = false
+                    if (!host.tabsReady) {
+                        host.handler?.removeCallbacks(host.delayedTask!!)
+                        host.pendingNavigation = false
+                    }
+                    if (host.tabsReady && !host.pendingNavigation) {
+                        host.handler?.removeCallbacks(host.delayedTask!!)
+                        host.handler?.postDelayed(host.delayedTask!!, 300L)
+                        host.pendingNavigation = true
+                    }
+                }
+
+                // Only the non-zero mode updates the indicator margin.
+                page.updateIndicatorMargin(scrollY)
+
+                if (host.config.hasPageBackground) {
+                    host.logoView?.let { view ->
+                        view.y = kotlin.math.max(
+                            -scrollY,
+                            -view.layoutParams.height + (host.appBarLayout.height),
+                        ).toFloat()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.home2
+
+import android.content.Context
+import app.callbacks.DialogActionListener
+import com.galraro.data.track.model.Track
+import i.g
+
+class AlertDialogBuilderLambda(
+    private val context: Context,
+    private val presenter: RecentProductView,
+    private val position: Int,
+    private val list: ArrayList<Track>,
+    private val flag: Boolean,
+) : Function1<g, Unit> {
+    override fun invoke(dialog: g) {
+        dialog.b(R.string.dialog_replace_current_queue_message)
+        val list1 = list
+        val presenter1 = presenter
+        val flag1 = flag
+        val context1 = context
+        val position1 = position
+        // The positive action gets the same context, presenter, position, list and flag, so
+        // confirming acts on this exact queue request. The negative action uses
+        // DialogActionListener variant 17.
+        dialog.d(R.string.dialog_replace_current_queue_button_positive, AlertDialogPositiveLambda(context1, presenter1, position1, list1, flag1))
+        dialog.c(R.string.dialog_replace_current_queue_button_negative, DialogActionListener(17))
+    }
+}

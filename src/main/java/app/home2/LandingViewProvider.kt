@@ -1,0 +1,77 @@
+package app.home2
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.notification2.ViewUtils
+import com.google.android.material.tabs.TabLayout
+import com.galraro.presentation.main.view.LandingActivity
+
+/**
+ * Invoking returns the view for index from the activity's current layout, or null when that id is
+ * absent. Indices 20 and 22 change visibility instead and return Unit, not a view.
+ */
+class LandingViewProvider(
+    val activity: LandingActivity,
+    val index: Int
+) : () -> Any? {
+    override fun invoke(): Any? {
+        val activity = activity
+        // Any index other than 0 to 27, including a negative one, falls through to unlockCoin.
+        return when (index) {
+            0 -> activity.findViewById<ImageView>(app.store.R.id.requestUnlockBtn)
+            1 -> activity.findViewById<ImageView>(app.store.R.id.unlockBtn)
+            2 -> activity.findViewById<FrameLayout>(app.store.R.id.contentContainer)
+            3 -> activity.findViewById<View>(app.store.R.id.story)
+            4 -> activity.findViewById<LinearLayout>(app.store.R.id.shopBtnLng)
+            5 -> activity.findViewById<TextView>(app.store.R.id.updateTextArProposal)
+            6 -> activity.findViewById<TextView>(app.store.R.id.updateTextArList)
+            7 -> activity.findViewById<ImageView>(app.store.R.id.mediaCapture)
+            8 -> activity.findViewById<ImageView>(app.store.R.id.backRemove)
+            9 -> activity.findViewById<TextView>(app.store.R.id.currentLanguage)
+            10 -> activity.findViewById<RelativeLayout>(app.store.R.id.logoLayout)
+            11 -> activity.findViewById<ImageView>(app.store.R.id.unlockBtnLng)
+            12 -> activity.findViewById<LinearLayout>(app.store.R.id.mapBtnLng)
+            13 -> activity.findViewById<View>(app.store.R.id.story__tiktok)
+            14 -> activity.findViewById<FrameLayout>(app.store.R.id.arGuide6)
+            15 -> activity.findViewById<ImageView>(app.store.R.id.mapBtn)
+            16 -> activity.findViewById<FrameLayout>(app.store.R.id.arGuide8)
+            17 -> activity.findViewById<ImageView>(app.store.R.id.scanBtn)
+            18 -> activity.findViewById<FrameLayout>(app.store.R.id.arGuide7)
+            19 -> activity.findViewById<ImageView>(app.store.R.id.shopBtn)
+            20 -> {
+                val mainTabs = activity.mainTabs
+                if (mainTabs != null) {
+                    ViewUtils.hide(mainTabs, null)
+                }
+                // Show only the nested tab row that belongs to the selected main tab
+                ViewUtils.setVisible(activity.nestedHomeTabs, activity.mainTabs.selectedTabPosition == 0, null, 6)
+                // A nested row shows only when its position equals the selected main tab, so if
+                // two positions are equal both rows show.
+                ViewUtils.setVisible(activity.nestedMyMusicTabs, activity.mainTabs.selectedTabPosition == activity.myMusicTabPosition, null, 6)
+                ViewUtils.setVisible(activity.nestedConnectTabs, activity.mainTabs.selectedTabPosition == activity.connectTabPosition, null, 6)
+                Unit
+            }
+            21 -> activity.findViewById<TabLayout>(app.store.R.id.connectTabs)
+            22 -> {
+                val tabsContainer = activity.tabsContainer
+                // With no tabs container nothing is hidden, but Unit is still returned.
+                if (tabsContainer != null) {
+                    ViewUtils.hide(tabsContainer, null)
+                }
+                Unit
+            }
+            23 -> activity.findViewById<TabLayout>(app.store.R.id.browseMenuTabs)
+            24 -> activity.findViewById<TabLayout>(app.store.R.id.initialTabs)
+            25 -> activity.findViewById<TabLayout>(app.store.R.id.exploreMenuTabs)
+            26 -> activity.findViewById<ViewPager2>(app.store.R.id.viewPager)
+            27 -> activity.findViewById<TextView>(app.store.R.id.noNetworkTitle)
+            else -> activity.findViewById<ImageView>(app.store.R.id.unlockCoin)
+        }
+    }
+
+}

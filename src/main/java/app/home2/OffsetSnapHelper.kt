@@ -1,0 +1,31 @@
+package app.home2
+
+import Z0.G_2
+import Z0.Z_2
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+class OffsetSnapHelper(
+    private val sizeHolder: Ref.IntRef,
+    private val variant: Int,
+) :
+    G_2() {
+
+    // Moves the snap target by half of the captured size.
+    override fun b(layoutManager: Z_2, targetView: View): IntArray? {
+        when (variant) {
+            0 -> {
+                val result = super.b(layoutManager, targetView)
+                // Reads sizeHolder.element on every call, so later changes apply. Integer division
+                // means 201 adds 100 to the first component.
+                result[0] += sizeHolder.element / 2
+                return result
+            }
+            else -> {
+                val result = super.b(layoutManager, targetView)
+                result[0] += sizeHolder.element / 2
+                return result
+            }
+        }
+    }
+}

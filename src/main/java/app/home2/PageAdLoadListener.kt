@@ -1,0 +1,28 @@
+package app.home2
+
+import android.widget.ImageView
+import app.binding.ContainerBinding
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
+
+class PageAdLoadListener(val adapter: PageAdapter, val position: Int, val holder: ContainerBinding) :
+    AdListener() {
+
+    /**
+     * Clears the placeholder image and background beneath the ad, so only the ad shows.
+     */
+    override fun onAdLoaded() {
+        holder.secondView.setBackground(null)
+        (holder.secondView as ImageView).setImageDrawable(null)
+    }
+
+    /**
+     * Removes the ad's slot at the position captured when the ad view was bound.
+     */
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        with(adapter) {
+            pages.removeAt(position)
+            notifyItemRemoved(position)
+        }
+    }
+}

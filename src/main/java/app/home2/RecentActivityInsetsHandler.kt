@@ -1,0 +1,29 @@
+package app.home2
+
+import android.view.View
+import app.notification2.ViewUpdateAction
+import com.galraro.presentation.main.view.RecentActivity
+import app.tuned.handlers.O_2
+import app.tuned.handlers.o0_2
+
+class RecentActivityInsetsHandler(
+    private val view: RecentActivity,
+    private val type: Int
+) : (Any?) -> Any? {
+
+    /**
+     * The parameter shadows the property. this.view is the RecentActivity, and view is the
+     * argument passed in.
+     */
+    override fun invoke(view: Any?): Any? {
+        when (type) {
+            0 -> O_2.b(
+                this.view.binding.contentView,
+                view as o0_2
+            )
+            else -> this.view.listeners.add(ViewUpdateAction(view as View, 2))
+        }
+        // Always returns Unit, whichever branch ran.
+        return Unit
+    }
+}

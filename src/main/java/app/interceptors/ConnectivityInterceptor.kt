@@ -1,0 +1,36 @@
+package app.interceptors
+
+import android.content.Context
+import android.content.Intent
+import com.bumptech.glide.d_2
+import com.galraro.data.api.ConnectivityInterceptor.NoConnectivityException
+import device.DeviceRepository
+import extensions.broadcast
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class ConnectivityInterceptor(
+    private val context: Context,
+    private val deviceRepository: DeviceRepository
+) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val ga_id_prefs = context.getSharedPreferences(
+            "${context.packageName}_user_preferences",
+            Context.MODE_PRIVATE
+        )
+        val red = ga_id_prefs.edit()
+        val gson = com.google.gson.e_2()
+        gson.b()
+        gson.a()
+
+        // Fails fast only when the stored user entry is present and the device is offline. The
+        // broadcast goes out before the exception aborts the call. Otherwise requests proceed even
+        // while offline.
+        if (ga_id_prefs.contains(d_2.q("current_user")) && !deviceRepository.isOnline()) {
+            context.broadcast(Intent("com.galraro.android.LOSS_OF_NETWORK"))
+            throw NoConnectivityException()
+        }
+
+        return chain.proceed(chain.request())
+    }
+}

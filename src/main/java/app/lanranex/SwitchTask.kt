@@ -1,0 +1,1158 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.lanranex
+
+import I8.y0_2
+import J6.W
+import Z0.Z_2
+import a.a_2
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.content.res.XmlResourceParser
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.media.MediaCodec
+import android.net.Uri
+import android.os.Bundle
+import android.os.RemoteException
+import android.service.media.MediaBrowserService
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.google.android.gms.internal.ads.zzbbz
+import com.google.android.gms.internal.ads.zzbci
+import com.google.android.gms.internal.ads.zzbeb
+import com.google.android.gms.internal.ads.zzbyf
+import com.google.android.gms.internal.ads.zzbym
+import com.google.android.gms.internal.ads.zzfgc
+import com.google.android.gms.internal.ads.zzfgn
+import com.google.android.gms.internal.ads.zzgbo
+import com.google.firebase.auth.FirebaseAuthRegistrar
+import com.google.firebase.components.DependencyException
+import com.google.tunedglobal.android.exoplayer2.source.TrackGroupArray
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.artist.ArtistRepository
+import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.device.model.Device
+import com.galraro.data.fenririx.FenriRixRepository
+import com.galraro.data.fenririx.model.FenriRix
+import com.galraro.data.product.model.TrackProduct
+import com.galraro.data.setting.model.AudioQuality
+import com.galraro.data.stream.StreamRepository
+import com.galraro.data.stream.model.StreamProvider
+import com.galraro.data.stream.model.StreamType
+import com.galraro.data.track.TrackRepository
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.model.AssociatedDevice
+import com.galraro.data.user.model.User
+import com.galraro.data.version.VersionRepository
+import com.galraro.presentation.track.DragDropTrackAdapter
+import java.io.IOException
+import java.security.InvalidKeyException
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.ArrayDeque
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.concurrent.Executor
+import java.util.concurrent.ScheduledThreadPoolExecutor
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import kotlin.Pair
+import kotlin.coroutines.CoroutineContext
+import kotlin.text.Charsets
+import org.json.JSONException
+import org.json.JSONObject
+import org.xmlpull.v1.XmlPullParserException
+import app.mapping.J0_2
+import app.mapping.M1_2
+import app.mapping.d1_2
+import app.mapping.p0
+import app.mapping.t1_2
+import app.mapping.y3_2
+import app.mapping.z2_2
+
+/**
+ * Every behaviour shares the five untyped slots first to fifth. The constructor that ran fixes
+ * which types they hold, and apply() and get() branch on mode. Calling a method meant for another
+ * constructor's layout fails with a ClassCastException when a slot is cast.
+ */
+class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
+    M6.b_2, bb.f_2, i3.b_2, ha.b_2 {
+    @JvmField
+    var mode = 0
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var third: Any? = null
+
+    @JvmField
+    var fourth: Any? = null
+
+    @JvmField
+    var fifth: Any? = null
+
+    /**
+     * The generator goes into fifth and contextWrapper into first; zza and zzb get the tracer from
+     * first and second.
+     */
+    constructor(generator: J3.l_2?, contextWrapper: r5.d_2?, request: zzbym?, callback: zzbyf?, event: zzfgc?) {
+        mode = 3
+        first = contextWrapper
+        second = request
+        third = callback
+        fourth = event
+        fifth = generator
+    }
+
+    companion object {
+        @JvmStatic
+        fun createQueue(preferences: SharedPreferences, executor: ScheduledThreadPoolExecutor): SwitchTask {
+            val queue = SwitchTask(preferences, executor)
+            // The whole rebuild holds the deque's monitor, the same lock that peek() and remove()
+            // take.
+            synchronized(queue.fourth as ArrayDeque<Any?>) {
+                (queue.fourth as ArrayDeque<Any?>).clear()
+                // The key and separator come from the mode-12 constructor. A missing key reads as
+                // "".
+                val stored = (queue.first as SharedPreferences).getString(queue.second as String, "")
+                // A stored value with no separator at all leaves the queue empty, even when it
+                // holds a single item.
+                if (TextUtils.isEmpty(stored) || !stored!!.contains(queue.third as String)) {
+                    return queue
+                }
+                // The separator is used as a regular expression, and "," matches itself. Empty
+                // pieces are dropped below, so "a,,b," loads [a, b].
+                val items = stored.split((queue.third as String).toRegex())
+                if (items.isEmpty()) {
+                    Log.e(
+                        "FirebaseMessaging",
+                        "Corrupted queue. Please check the queue contents and item separator provided"
+                    )
+                }
+                for (item in items) {
+                    if (!TextUtils.isEmpty(item)) {
+                        (queue.fourth as ArrayDeque<Any?>).add(item)
+                    }
+                }
+            }
+            return queue
+        }
+
+        @JvmStatic
+        fun getEventData(json: JSONObject): HashMap<*, *> {
+            // Both "evtName" and "evtData" must be present. A missing key or an unconvertible
+            // payload yields an empty map, never null.
+            if (json.has("evtName") && json.has("evtData")) {
+                try {
+                    return a_2.H(json.getJSONObject("evtData"))
+                } catch (e: JSONException) {
+                    E6.r_2.j("Could not convert JSONObject to Map - " + e.message)
+                }
+            }
+            return HashMap<Any?, Any?>()
+        }
+
+        @JvmStatic
+        fun getSignature(packageInfo: PackageInfo): String? {
+            val signatures: Array<Signature>? = packageInfo.signatures
+            // Only a package signed by exactly one certificate yields a fingerprint; none or
+            // several give null.
+            if (signatures != null && signatures.size == 1) {
+                val certificate = signatures[0].toByteArray()
+                return getSignatureSha256(certificate)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getSignatureSha256(certificate: ByteArray): String {
+            val digest: MessageDigest
+            try {
+                // If no provider supplies "SHA256", the lookup fails with a RuntimeException
+                // rather than returning an unusable fingerprint.
+                digest = MessageDigest.getInstance("SHA256")
+            } catch (e: NoSuchAlgorithmException) {
+                V7.p_2.a
+                C1.f_2.i("PackageValidator >> No such algorithm: $e")
+                throw RuntimeException("Could not find SHA256 hash algorithm", e)
+            }
+            digest.update(certificate)
+            val hash = digest.digest()
+            // The 32-byte digest is passed to Bb.p_2.w with ":" as separator.
+            return Bb.p_2.w(hash, ":", I8.u_2(23), 30)
+        }
+
+        @JvmStatic
+        @Throws(IOException::class, XmlPullParserException::class)
+        fun parseSigningCertificate(parser: XmlResourceParser): Ja.d_2 {
+            val name = parser.getAttributeValue(null, "name")
+            val packageName = parser.getAttributeValue(null, "package")
+            val isRelease = parser.getAttributeBooleanValue(null, "release", false)
+            val certificate = parser.nextText()
+            // Characters matched by Ja.f_2.a are removed from the certificate text before it is
+            // Base64-decoded and hashed.
+            val certificateBytes = Base64.decode(Ja.f_2.a.replace(certificate, ""), 0)
+            val signature = getSignatureSha256(certificateBytes)
+            val knownSignature = Ja.e_2(signature, isRelease)
+            val signatures = Bb.S_2.c(knownSignature)
+            // A missing name or package attribute throws NullPointerException.
+            return Ja.d_2(name!!, packageName!!, signatures)
+        }
+
+        @JvmStatic
+        @Throws(IOException::class, XmlPullParserException::class)
+        fun parseSignature(parser: XmlResourceParser): Ja.d_2 {
+            val name = parser.getAttributeValue(null, "name")
+            val packageName = parser.getAttributeValue(null, "package")
+            val signatures = LinkedHashSet<Ja.e_2>()
+            var eventType = parser.next()
+            // Each child element adds one signature until the parser reports event 3, the end tag
+            // of the enclosing element.
+            while (eventType != 3) {
+                val isRelease = parser.getAttributeBooleanValue(null, "release", false)
+                val text = parser.nextText()
+                // Lowercasing with Locale.ROOT keeps the stored fingerprint independent of the
+                // device locale; a Turkish locale would otherwise map "I" differently.
+                val signature = Ja.f_2.a.replace(text, "").lowercase(Locale.ROOT)
+                signatures.add(Ja.e_2(signature, isRelease))
+                eventType = parser.next()
+            }
+            return Ja.d_2(name!!, packageName!!, signatures)
+        }
+    }
+
+    fun getSet(anInterface: Class<*>): Set<*> {
+        return h(F5.p_2.a(anInterface))
+    }
+
+    fun setRevealInfo(revealInfo: J4.f_2?) {
+        val view = second as View
+        // Null clears the stored reveal info, and draw() then skips the overlay.
+        if (revealInfo == null) {
+            fourth = null
+        } else {
+            val current = fourth as J4.f_2?
+            if (current == null) {
+                fourth = J4.f_2(revealInfo)
+            } else {
+                // An existing stored object is updated field by field rather than replaced.
+                val centerX = revealInfo.a
+                val centerY = revealInfo.b
+                val radius = revealInfo.c
+                current.a = centerX
+                current.b = centerY
+                current.c = radius
+            }
+            // The 0.0001 tolerance lets a radius that differs only by float rounding still count
+            // as reaching the limit computed from the center and view size. The stored radius then
+            // becomes Float.MAX_VALUE.
+            if (revealInfo.c + 0.0001f >= com.bumptech.glide.c_2.i(
+                    revealInfo.a,
+                    revealInfo.b,
+                    view.width.toFloat(),
+                    view.height.toFloat()
+                )
+            ) {
+                (fourth as J4.f_2).c = Float.MAX_VALUE
+            }
+        }
+        // The view is invalidated in every case, including clearing, so it redraws.
+        view.invalidate()
+    }
+
+    fun updateAdapter() {
+        val view = third as y0_2?
+            ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+        val flag = (first as M1_2).b.k()
+        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        adapter.A(flag)
+    }
+
+    override fun a() {}
+
+    @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
+    override fun apply(o: Any?): Any? {
+        return when (mode) {
+            7 -> {
+                val user = o as User
+                val handler = first as Ja.o_2
+                val quality = Ja.o_2.a(handler, user)
+                val action = Ja.j.SKIP
+                val position = (fifth as kotlin.jvm.internal.y_2).a
+                val audioQuality: AudioQuality? = user.audioQuality
+                val product = third as TrackProduct
+                val source = fourth as String
+                handler.i(quality, second as f8.a_2, product, source, action, position, audioQuality)
+            }
+            13 -> {
+                val timestamp = o as String
+                val path = (second as kotlin.jvm.internal.z_2).a
+                val body = (third as kotlin.jvm.internal.z_2).a
+                val builder = StringBuilder()
+                val clientId = first as String
+                // The signed text starts as client id, the literal "PUT", path and body, with no
+                // separators; Y7.a_2.s then combines it with the nonce and timestamp.
+                val prefix = builder.append(clientId).append("PUT").append(path).append(body)
+                val nonce = fourth as String
+                val data = Y7.a_2.s(prefix, nonce, timestamp)
+                val privateKey = fifth as String
+                // The key arrives Base64-encoded, and the MAC runs over the decoded bytes, not
+                // over the text.
+                val keyBytes = Base64.decode(privateKey, 0)
+                // Encoding as UTF-8 means non-ASCII characters in path or body sign the same bytes
+                // whatever the device's default charset.
+                val bytes = data.toByteArray(Charsets.UTF_8)
+                val mac = Mac.getInstance("HmacSHA256")
+                mac.init(SecretKeySpec(keyBytes, "HmacSHA256"))
+                // HMAC-SHA256 gives 32 bytes, which become 44 Base64 characters including one "="
+                // pad.
+                val signature = Base64.encodeToString(mac.doFinal(bytes), 2)
+                // The header begins "Tuned-HMAC " followed by the client id and ":", and it ends
+                // with the timestamp.
+                val header = StringBuilder("Tuned-HMAC ")
+                header.append(clientId)
+                header.append(":")
+                A8.w_2.A(header, signature, ":", nonce, ":")
+                header.append(timestamp).toString()
+            }
+            21 -> {
+                val useCase = first as q8.g
+                useCase.b.h(second as AuthenticationToken)
+                val device = third as Device
+                val uniqueId = device.uniqueId
+                val token = device.token
+                val profileId = (fourth as FenriRix).id
+                val single = (useCase.f as FenriRixRepository).a(profileId, uniqueId, token)
+                val mapper = io.realm.v_2(useCase, device, fifth as String, 18)
+                val mapped = ib.i_2(single, mapper, 0)
+                val fallback = d9.o_2(10, useCase, device)
+                ib.i_2(mapped, fallback, 0)
+            }
+            22 -> {
+                val useCase = first as p0
+                useCase.e.h(second as AuthenticationToken)
+                val device = third as Device
+                val uniqueId = device.uniqueId
+                val token = device.token
+                val profileId = (fourth as FenriRix).id
+                val single = (useCase.c as FenriRixRepository).a(profileId, uniqueId, token)
+                val mapper = io.realm.v_2(useCase, device, fifth as String, 22)
+                val mapped = ib.i_2(single, mapper, 0)
+                val fallback = com.google.android.gms.common.internal.p_2(16, useCase, device, false)
+                ib.i_2(mapped, fallback, 0)
+            }
+            else -> {
+                val user = o as User
+                val useCase = first as t1_2
+                val streamRepository = useCase.a
+                val devices: List<AssociatedDevice> = user.devices
+                streamRepository.b(
+                    W7.j.W((useCase.e as d8.c_2).c, devices),
+                    (second as TrackProduct).id,
+                    third as String,
+                    fourth as StreamType,
+                    fifth as StreamProvider
+                )
+            }
+        }
+    }
+
+    override fun b(anInterface: Class<*>): Any? {
+        val qualified = F5.p_2.a(anInterface)
+        // Direct requests are checked against first; c checks second, f checks third and h checks
+        // fourth.
+        if (!(first as Set<Any?>).contains(qualified)) {
+            val message = "Attempting to request an undeclared dependency $anInterface."
+            throw DependencyException(message)
+        }
+        val value = (fifth as F5.c_2).b(anInterface)
+        // Every type except e6.b_2 is returned as the container gave it.
+        if (anInterface != e6.b_2::class.java) {
+            return value
+        }
+        // For e6.b_2 the container's value must be of that type, or this cast throws; F5.q_2() is
+        // then returned in its place.
+        value as e6.b_2
+        return F5.q_2()
+    }
+
+    override fun c(qualified: F5.p_2): h6.b_2 {
+        if (!(second as Set<Any?>).contains(qualified)) {
+            throw DependencyException("Attempting to request an undeclared dependency Provider<$qualified>.")
+        }
+        return (fifth as F5.c_2).c(qualified)
+    }
+
+    /**
+     * The bundle is ignored, and the adapter is refreshed from the facade.
+     */
+    override fun d(bundle: Bundle?) {
+        updateAdapter()
+    }
+
+    override fun e(anInterface: Class<*>): h6.b_2 {
+        return c(F5.p_2.a(anInterface))
+    }
+
+    override fun f(qualified: F5.p_2): F5.n_2 {
+        if (!(third as Set<Any?>).contains(qualified)) {
+            throw DependencyException("Attempting to request an undeclared dependency Deferred<$qualified>.")
+        }
+        return (fifth as F5.c_2).f(qualified)
+    }
+
+    override fun g(qualified: F5.p_2): Any? {
+        if (!(first as Set<Any?>).contains(qualified)) {
+            throw DependencyException("Attempting to request an undeclared dependency $qualified.")
+        }
+        return (fifth as F5.c_2).g(qualified)
+    }
+
+    override fun get(): Any? {
+        return when (mode) {
+            0 -> {
+                val source = (first as Oa.b_2).get() as Ea.a_2
+                val handler = (second as s8.d_2).get() as Ja.o_2
+                val helper = (third as s8.f_2).get() as V7.l_2
+                val config = (fourth as s8.e_2).get() as T7.b_2
+                val deviceRepository = (fifth as s8.f_2).get() as r8.b_2
+                T_2(source, handler, helper, config, deviceRepository)
+            }
+            5 -> {
+                val app = (first as M6.c_2).a as v5.g
+                val installations = (second as M6.c_2).a as i6.d_2
+                val settings = (third as xb.a_2).get() as N6.j
+                val logger = (fourth as xb.a_2).get() as J6.l_2
+                val context = (fifth as M6.c_2).a as CoroutineContext
+                W(app, installations, settings, logger, context)
+            }
+            9 -> {
+                val context = (first as M6.c_2).a as CoroutineContext
+                val installations = (second as M6.c_2).a as i6.d_2
+                val appInfo = (third as xb.a_2).get() as J6.b_2
+                val cache = (fourth as xb.a_2).get() as N6.g
+                val provider = fifth as xb.a_2
+                // An xb.a_2 that is already an L6.a_2 is passed through; any other is wrapped in
+                // M6.a_2.
+                val lazy: L6.a_2 = if (provider is L6.a_2) provider else M6.a_2(provider)
+                N6.e_2(context, installations, appInfo, cache, lazy)
+            }
+            15 -> {
+                val executor = (first as xb.a_2).get() as Executor
+                val registry = (second as xb.a_2).get() as h3.f_2
+                val scheduler = (third as io.realm.v_2).get() as m3.c_2
+                val store = (fourth as xb.a_2).get() as n3.d_2
+                val guard = (fifth as xb.a_2).get() as o3.b_2
+                l3.a_2(executor, registry, scheduler, store, guard)
+            }
+            24 -> {
+                val userRepository = (first as s8.d_2).get() as r8.h_2
+                val trackRepository = (second as s8.c_2).get() as TrackRepository
+                val playlistRepository = (third as s8.e_2).get() as r8.d_2
+                val albumRepository = (fourth as s8.e_2).get() as AlbumRepository
+                val settingRepository = (fifth as s8.c_2).get() as k8.b_2
+                app.mapping.H_2(userRepository, trackRepository, playlistRepository, albumRepository, settingRepository)
+            }
+            25 -> {
+                val userRepository = (first as s8.d_2).get() as r8.h_2
+                val artistRepository = (second as s8.d_2).get() as ArtistRepository
+                val albumRepository = (third as s8.e_2).get() as AlbumRepository
+                val settingRepository = (fourth as s8.c_2).get() as k8.b_2
+                val adexRepository = (fifth as s8.d_2).get() as r8.a_2
+                J0_2(userRepository, artistRepository, albumRepository, settingRepository, adexRepository)
+            }
+            26 -> {
+                val authenticationTokenRepository = (first as s8.f_2).get() as AuthenticationTokenRepository
+                val settingRepository = (second as s8.c_2).get() as k8.b_2
+                val userRepository = (third as s8.d_2).get() as r8.h_2
+                // The version repository is read from fifth and the config from fourth, the
+                // reverse of their order in the d1_2 call.
+                val versionRepository = (fifth as s8.e_2).get() as VersionRepository
+                val config = (fourth as s8.e_2).get() as T7.b_2
+                d1_2(authenticationTokenRepository, settingRepository, userRepository, versionRepository, config)
+            }
+            27 -> {
+                val userRepository = (first as s8.d_2).get() as r8.h_2
+                val deviceRepository = (fifth as s8.f_2).get() as r8.b_2
+                val streamRepository = (second as s8.f_2).get() as StreamRepository
+                val trackRepository = (third as s8.c_2).get() as TrackRepository
+                val authenticationTokenRepository = (fourth as s8.f_2).get() as AuthenticationTokenRepository
+                z2_2(userRepository, deviceRepository, streamRepository, trackRepository, authenticationTokenRepository)
+            }
+            else -> {
+                val userRepository = (first as s8.d_2).get() as r8.h_2
+                val cacheRepository = (second as s8.c_2).get() as c8.b_2
+                val settingRepository = (third as s8.c_2).get() as k8.b_2
+                val deviceRepository = (fifth as s8.f_2).get() as r8.b_2
+                val realmRepository = (fourth as s8.d_2).get() as r8.e_2
+                y3_2(userRepository, cacheRepository, settingRepository, deviceRepository, realmRepository)
+            }
+        }
+    }
+
+    override fun h(qualified: F5.p_2): Set<*> {
+        if (!(fourth as Set<Any?>).contains(qualified)) {
+            throw DependencyException("Attempting to request an undeclared dependency Set<$qualified>.")
+        }
+        return (fifth as F5.c_2).h(qualified)
+    }
+
+    fun draw(canvas: Canvas) {
+        val revealInfo = fourth as J4.f_2?
+        val isInvalid = !(revealInfo != null && revealInfo.c != Float.MAX_VALUE)
+        val scrimPaint = third as Paint
+        val widget = first as FrameLayout
+        val view = second as View
+        if (!isInvalid) {
+            (widget as J4.g).c(canvas)
+            // The scrim paint starts fully transparent, so nothing is drawn until a colour with
+            // non-zero alpha is set.
+            if (Color.alpha(scrimPaint.color) != 0) {
+                canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), scrimPaint)
+            }
+        } else {
+            (widget as J4.g).c(canvas)
+            if (Color.alpha(scrimPaint.color) != 0) {
+                canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), scrimPaint)
+            }
+        }
+        val overlay = fifth as Drawable?
+        if (overlay != null && fourth as J4.f_2? != null) {
+            // The overlay is centred on the reveal center. With center (100, 200) and 40x60
+            // bounds, the canvas moves by (80, 170).
+            val bounds: Rect = overlay.bounds
+            val dx = (fourth as J4.f_2).a - bounds.width() / 2.0f
+            val dy = (fourth as J4.f_2).b - bounds.height() / 2.0f
+            canvas.translate(dx, dy)
+            (fifth as Drawable).draw(canvas)
+            // Translating back restores the canvas for anything drawn after this view.
+            canvas.translate(-dx, -dy)
+        }
+    }
+
+    fun getDeferred(anInterface: Class<*>): F5.n_2 {
+        return f(F5.p_2.a(anInterface))
+    }
+
+    override fun l(container: SwitchTask): Any? {
+        val fourthQualified = fourth as F5.p_2
+        val fifthQualified = fifth as F5.p_2
+        return FirebaseAuthRegistrar.`_lambda$getComponents$0`(
+            first as F5.p_2,
+            second as F5.p_2,
+            third as F5.p_2,
+            fourthQualified,
+            fifthQualified,
+            container
+        )
+    }
+
+    override fun onPause() {}
+
+    override fun onResume() {}
+
+    fun promptPushPrimer(fallbackToSettings: Boolean): Boolean {
+        val presenter = com.clevertap.android.sdk.inapp.H_2(fallbackToSettings, this)
+        val activity: Activity? = i2.v_2.e()
+        // Without a current activity, nothing is shown and false is returned.
+        if (activity == null) {
+            E6.r_2.d("CurrentActivity reference is null. SDK can't prompt the user with Notification Permission! Ensure the following things:\n1. Calling ActivityLifecycleCallback.register(this) in your custom application class before super.onCreate().\n   Alternatively, register CleverTap SDK's Application class in the manifest using com.clevertap.android.sdk.Application.\n2. Ensure that the promptPushPrimer() API is called from the onResume() lifecycle method, not onCreate().")
+            return false
+        }
+        val callback = Q2.d_2(29, presenter, activity, false)
+        return (third as B3.s_2).g(activity, fallbackToSettings, callback)
+    }
+
+    fun setTracks(tracks: List<*>) {
+        val view = third as y0_2?
+            ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+        val list = ArrayList<Track>(Bb.t_2.j(tracks, 10))
+        // The incoming Track objects themselves get isCached set, and those same objects are
+        // handed to the adapter.
+        for (track in tracks as List<Track>) {
+            val id = track.id
+            // A track counts as cached when the facade's cache holds an entry for its id
+            track.isCached = app.work2.K_2.o((first as M1_2).d, id, 6) != null
+            list.add(track)
+        }
+        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        adapter.B(list)
+    }
+
+    fun onCreate() {
+        val service: MediaBrowserService = M0.d_2(this, fifth as M0.n_2)
+        // The service is stored in second before its onCreate runs.
+        second = service
+        service.onCreate()
+    }
+
+    fun removeTrack(position: Int) {
+        val view = third as y0_2?
+            ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        val items = adapter.o
+        Y7.a_2.C(
+            items,
+            "null cannot be cast to non-null type kotlin.collections.MutableList<com.galraro.data.track.model.Track>",
+            items,
+            position
+        )
+        adapter.k(position)
+        // When the last track is gone, view.B() is called instead of adapter.x().
+        if (adapter.c() == 0) {
+            view.B()
+            return
+        }
+        adapter.x()
+    }
+
+    fun updateSelection(index: Int?, position: Int?) {
+        // Repeating the last index and position does nothing. Both start as null, so a first call
+        // with two nulls also does nothing.
+        if (index == fourth as Int? && position == fifth as Int?) {
+            return
+        }
+        val view = third as y0_2?
+        var manager: LinearLayoutManager? = null
+        if (view == null) {
+            throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
+        }
+        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        // The adapter takes -1 for a missing index or position.
+        val selectedIndex = index ?: -1
+        val selectedPosition = position ?: -1
+        adapter.z(Pair(selectedIndex, selectedPosition))
+        // view.R is cleared here, so the list scrolls to the position at most once while R stays
+        // false. Other calls only update the adapter.
+        if (position != null && position >= 0 && view.R) {
+            view.R = false
+            val layoutManager: Z_2? = view.C().i.layoutManager
+            if (layoutManager is LinearLayoutManager) {
+                manager = layoutManager
+            }
+            if (manager != null) {
+                manager.n1(position, 0)
+            }
+        }
+        // These are stored last, after the adapter update, so the early-return check compares
+        // against what the adapter last received.
+        fourth = index
+        fifth = position
+    }
+
+    fun openUrl(activity: D0.s_2?, url: String): Boolean {
+        var context: Context? = activity
+        try {
+            // CR and LF are removed before parsing, so a URL split across lines still parses as
+            // one.
+            val uri = Uri.parse(url.replace("\n", "", false).replace("\r", "", false))
+            val queryParameterNames = uri.queryParameterNames
+            val bundle = Bundle()
+            // Each query parameter is also copied into the intent extras as a string. An intent
+            // with no parameters gets no extras.
+            if (queryParameterNames != null && !queryParameterNames.isEmpty()) {
+                for (name in queryParameterNames) {
+                    bundle.putString(name, uri.getQueryParameter(name))
+                }
+            }
+            val intent = Intent("android.intent.action.VIEW", uri)
+            if (!bundle.isEmpty) {
+                intent.putExtras(bundle)
+            }
+            // Without an activity, the context in first starts the intent, and the intent's whole
+            // flag word is replaced.
+            if (activity == null) {
+                intent.flags = 268435456
+                context = first as Context?
+            }
+            app.bootstrap.K_2.i(context, intent)
+            // If both the activity and first are null, this throws, and the catch turns that into
+            // false.
+            context!!.startActivity(intent)
+            return true
+        } catch (e: Exception) {
+            if (url.startsWith("wzrk://", false)) {
+                return true
+            }
+            val message = "No activity found to open url: " + url
+            E6.r_2.d(message)
+            return false
+        }
+    }
+
+    fun peek(): String? {
+        synchronized(fourth as ArrayDeque<Any?>) {
+            return (fourth as ArrayDeque<Any?>).peek() as String?
+        }
+    }
+
+    fun remove(item: Any?): Boolean {
+        synchronized(fourth as ArrayDeque<Any?>) {
+            // Work is scheduled on the executor only when the removal found the item. A miss
+            // returns false and queues nothing.
+            val removed = (fourth as ArrayDeque<Any?>).remove(item)
+            if (removed) {
+                val task = A7.c_2(this, 24)
+                (fifth as ScheduledThreadPoolExecutor).execute(task)
+            }
+            return removed
+        }
+    }
+
+    fun send(event: d3.a_2, callback: d3.g) {
+        val transportContext = first as g3.i_2
+        // A missing transport name or transformer throws NullPointerException before anything is
+        // built.
+        val transportName = second as String? ?: throw NullPointerException("Null transportName")
+        val transformer = fourth as d3.e_2? ?: throw NullPointerException("Null transformer")
+        val encoding = third as d3.c_2
+        val runtime = fifth as g3.o_2
+        val context = transportContext.b(event.b)
+        val builder = W9.b_2()
+        builder.g = HashMap()
+        builder.e = runtime.a.d()
+        builder.f = runtime.b.d()
+        builder.b = transportName
+        // The transformer must turn the event payload into a ByteArray, and that array becomes the
+        // encoded body.
+        builder.d = g3.k_2(encoding, transformer.apply(event.a) as ByteArray)
+        builder.c = null
+        val priority = event.c
+        // Priority is optional, and builder.h is left unset when it is absent.
+        if (priority != null) {
+            builder.h = priority.a
+        }
+        val internalEvent = builder.c()
+        val scheduler = runtime.c as l3.a_2
+        val task = N5.o_2(scheduler, context, callback, internalEvent, 2)
+        // This only hands off: the event is scheduled on the scheduler's executor and the call
+        // returns at once.
+        scheduler.b.execute(task)
+    }
+
+    override fun zza(e: Throwable) {
+        val message = e.message
+        val flag: zzbbz = zzbci.zzhM
+        if (z3.t_2.d.c.zzb(flag) as Boolean) {
+            y3.j.C.g.zzv(e, "SignalGeneratorImpl.generateSignals")
+        } else {
+            y3.j.C.g.zzw(e, "SignalGeneratorImpl.generateSignals")
+        }
+        val tracer: zzfgn? = J3.l_2.a1(first as r5.d_2?, second as zzbym?)
+        if (zzbeb.zze.zze() as Boolean && tracer != null) {
+            val event = fourth as zzfgc
+            event.zzh(e)
+            event.zzg(false)
+            tracer.zza(event)
+            tracer.zzh()
+        }
+        // Without a callback, the failure is only logged and traced.
+        val callback = third as zzbyf? ?: return
+        try {
+            // The "Unknown format is no longer supported." message reaches the callback unchanged.
+            // Every other message, including null, gets the "Internal error. " prefix.
+            callback.zzb(if ("Unknown format is no longer supported." != message) "Internal error. $message" else message)
+        } catch (ex: RemoteException) {
+            // A failing callback is logged, and its exception does not propagate.
+            C3.K_2.b
+            D3.l_2.e("", ex)
+        }
+    }
+
+    override fun zzb(o: Any?) {
+        val result = o as J3.v_2?
+        val request = second as zzbym?
+        val tracer: zzfgn? = J3.l_2.a1(first as r5.d_2?, request)
+        val generator = fifth as J3.l_2
+        // S is set before the enabled check, so it becomes true even when generation is disabled.
+        generator.S.set(true)
+        val flag: zzbbz = zzbci.zzhG
+        val enabled = z3.t_2.d.c.zzb(flag) as Boolean
+        val callback = third as zzbyf?
+        val event = fourth as zzfgc
+        if (!enabled) {
+            if (callback != null) {
+                try {
+                    callback.zzb("QueryInfo generation has been disabled.")
+                } catch (ex: RemoteException) {
+                    val text = "QueryInfo generation has been disabled." + ex.toString()
+                    C3.K_2.b
+                    D3.l_2.d(text)
+                }
+            }
+            if (zzbeb.zze.zze() as Boolean && tracer != null) {
+                event.zzc("QueryInfo generation has been disabled.")
+                event.zzg(false)
+                tracer.zza(event)
+                tracer.zzh()
+            }
+            return
+        }
+        try {
+            // A null result still counts as success and calls back with three nulls. The finally
+            // block traces it.
+            if (result == null) {
+                callback?.zzc(null, null, null)
+                event.zzg(true)
+                return
+            }
+            val adString: String
+            val json: JSONObject
+            try {
+                adString = result.a
+                // A non-empty c is preferred over b, and the same choice picks the payload passed
+                // to the callback below.
+                json = if (!TextUtils.isEmpty(result.c)) JSONObject(result.c) else JSONObject(result.b)
+            } catch (ex: JSONException) {
+                C3.K_2.b
+                D3.l_2.g("Failed to create JSON object from the request string.")
+                callback?.zzb("Internal error for request JSON: $ex")
+                event.zzh(ex)
+                event.zzg(false)
+                y3.j.C.g.zzw(ex, "SignalGeneratorImpl.generateSignals.onSuccess")
+                // This early return still runs the finally block, so the failure is traced.
+                return
+            }
+            // A request without a non-empty "request_id" is rejected before the callback sees any
+            // data.
+            if (TextUtils.isEmpty(json.optString("request_id", ""))) {
+                C3.K_2.b
+                D3.l_2.g("The request ID is empty in request JSON.")
+                callback?.zzb("Internal error: request ID is empty in request JSON.")
+                event.zzc("Request ID empty")
+                event.zzg(false)
+                return
+            }
+            val extras: Bundle? = result.f
+            val addCount = generator.G
+            val idKey: String = generator.H
+            val countKey: String = generator.I
+            // The count is written only when countKey is absent. Since -1 marks absence, a stored
+            // -1 is also overwritten.
+            if (addCount && extras != null && extras.getInt(countKey, -1) == -1) {
+                extras.putInt(countKey, generator.J.get())
+            }
+            if (generator.F && extras != null && TextUtils.isEmpty(extras.getString(idKey))) {
+                // L is computed once and reused for later results.
+                if (TextUtils.isEmpty(generator.L)) {
+                    generator.L = y3.j.C.c.y(generator.b, generator.K.a)
+                }
+                extras.putString(idKey, generator.L)
+            }
+            if (callback != null) {
+                if (!TextUtils.isEmpty(result.c)) {
+                    callback.zzc(adString, result.c, extras)
+                } else {
+                    callback.zzc(adString, result.b, extras)
+                }
+            }
+            event.zzg(true)
+        } catch (ex: RemoteException) {
+            event.zzh(ex)
+            event.zzg(false)
+            C3.K_2.b
+            D3.l_2.e("", ex)
+            y3.j.C.g.zzw(ex, "SignalGeneratorImpl.generateSignals.onSuccess")
+        } finally {
+            if (zzbeb.zze.zze() as Boolean && tracer != null) {
+                tracer.zza(event)
+                tracer.zzh()
+            }
+        }
+    }
+
+    /**
+     * Slots are stored exactly in parameter order, so callers must pass objects in the order that
+     * the chosen mode's branch in apply() or get() reads them.
+     */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, fifth: Any?, mode: Int) {
+        this.mode = mode
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+        this.fifth = fifth
+    }
+
+    /**
+     * The fifth parameter comes before fourth here, so the argument in that position lands in
+     * fifth.
+     */
+    constructor(module: q4.w_2?, first: Oa.b_2?, second: Oa.b_2?, third: Oa.b_2?, fifth: Oa.b_2?, fourth: Oa.b_2?, mode: Int) {
+        this.mode = mode
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fifth = fifth
+        this.fourth = fourth
+    }
+
+    constructor(module: q4.w_2?, first: s8.d_2?, second: Oa.b_2?, third: Oa.b_2?, fourth: Oa.b_2?, fifth: Oa.b_2?, mode: Int) {
+        this.mode = mode
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+        this.fifth = fifth
+    }
+
+    constructor(facade: M1_2, config: T7.b_2) {
+        mode = 17
+        first = facade
+        second = config
+    }
+
+    constructor(context: Context, ctConfig: CleverTapInstanceConfig, pushPermissionHandler: B3.s_2) {
+        mode = 11
+        val playStoreReviewHandler = Q2.g()
+        first = context
+        second = ctConfig
+        third = pushPermissionHandler
+        fourth = playStoreReviewHandler
+        fifth = ctConfig.c()
+    }
+
+    constructor(
+        class2ContextualFactory: Map<*, *>,
+        polyBase2Serializers: Map<*, *>,
+        polyBase2DefaultSerializerProvider: Map<*, *>,
+        polyBase2NamedSerializers: Map<*, *>,
+        polyBase2DefaultDeserializerProvider: Map<*, *>
+    ) {
+        mode = 18
+        first = class2ContextualFactory
+        second = polyBase2Serializers
+        third = polyBase2DefaultSerializerProvider
+        fourth = polyBase2NamedSerializers
+        fifth = polyBase2DefaultDeserializerProvider
+    }
+
+    constructor(context: Context) {
+        mode = 6
+        fifth = LinkedHashMap<Any?, Any?>()
+        val parser = context.resources.getXml(2132213760)
+        val applicationContext = context.applicationContext
+        first = applicationContext
+        val packageManager = applicationContext.packageManager
+        second = packageManager
+        val callers = LinkedHashMap<String, Ja.d_2>()
+        try {
+            var eventType = parser.next()
+            // The whole document is walked. Only "signing_certificate" and "signature" elements
+            // produce entries, and other tags are skipped.
+            while (eventType != 1) {
+                if (eventType == 2) {
+                    val name = parser.name
+                    val callerInfo: Ja.d_2? = if (name == "signing_certificate") {
+                        parseSigningCertificate(parser)
+                    } else if (name == "signature") {
+                        parseSignature(parser)
+                    } else {
+                        null
+                    }
+                    if (callerInfo != null) {
+                        val packageName = callerInfo.b
+                        val existing = callers[packageName]
+                        // A second entry for a package already seen does not replace the first;
+                        // its signatures go through Bb.x_2.m together with the first entry's set.
+                        if (existing != null) {
+                            val signatures = existing.c
+                            Bb.x_2.m(callerInfo.c, signatures)
+                        } else {
+                            callers[packageName] = callerInfo
+                        }
+                    }
+                }
+                eventType = parser.next()
+            }
+        } catch (e: XmlPullParserException) {
+            V7.p_2.a
+            C1.f_2.i(
+                "PackageValidator >> Xml Exception : Could not read allowed callers from XML. Message: "
+                        + e.localizedMessage
+            )
+        } catch (e: IOException) {
+            V7.p_2.a
+            C1.f_2.i(
+                "PackageValidator >> IO Exception : Could not read allowed callers from XML. Message: "
+                        + e.localizedMessage
+            )
+        }
+        third = callers
+        // Construction fails with IllegalStateException unless the "android" package has exactly
+        // one signature; the XML list alone is not enough.
+        val platformInfo: PackageInfo? = (second as PackageManager).getPackageInfo("android", 4160)
+        if (platformInfo != null) {
+            val signature = getSignature(platformInfo)
+            if (signature != null) {
+                fourth = signature
+                return
+            }
+        }
+        throw IllegalStateException("Platform signature not found")
+    }
+
+    constructor(component: F5.b_2, container: F5.c_2?) {
+        mode = 2
+        val direct = HashSet<F5.p_2>()
+        val providers = HashSet<F5.p_2>()
+        val deferred = HashSet<F5.p_2>()
+        val sets = HashSet<F5.p_2>()
+        val providerSets = HashSet<F5.p_2>()
+        // Injection 0 goes to direct, or to sets when type is 2. Injection 2 goes to deferred
+        // whatever its type. Any other injection goes to providers, or to providerSets when type
+        // is 2.
+        for (dependency in component.c as Set<F5.j>) {
+            val injection = dependency.c
+            val isDirect = injection == 0
+            val type = dependency.b
+            val qualified = dependency.a
+            if (isDirect) {
+                if (type == 2) {
+                    sets.add(qualified)
+                    continue
+                }
+                direct.add(qualified)
+                continue
+            }
+            if (injection == 2) {
+                deferred.add(qualified)
+                continue
+            }
+            if (type == 2) {
+                providerSets.add(qualified)
+                continue
+            }
+            providers.add(qualified)
+        }
+        // When component.g is non-empty, e6.b_2 is declared as a direct dependency so that b()
+        // will serve it.
+        if (!component.g.isEmpty()) {
+            direct.add(F5.p_2.a(e6.b_2::class.java))
+        }
+        // The unmodifiable sets fix the declared dependencies; b, c, f, g and h refuse anything
+        // outside them with DependencyException.
+        first = Collections.unmodifiableSet(direct)
+        second = Collections.unmodifiableSet(providers)
+        third = Collections.unmodifiableSet(deferred)
+        fourth = Collections.unmodifiableSet(sets)
+        Collections.unmodifiableSet(providerSets)
+        fifth = container
+    }
+
+    constructor(context: Context?, config: CleverTapInstanceConfig?, metaData: i2.v_2?, handler: I2.d_2?, listener: f8.d_2?) {
+        mode = 20
+        third = context
+        second = config
+        fourth = handler
+        fifth = listener
+        first = metaData
+    }
+
+    constructor(mode: Int) {
+        this.mode = mode
+        when (mode) {
+            10 -> {
+                val info = MediaCodec.CryptoInfo()
+                fourth = info
+                fifth = if (D7.u_2.a >= 24) C1.c_2(info) else null
+                return
+            }
+            19 -> {
+                first = HashMap<Any?, Any?>()
+                second = HashMap<Any?, Any?>()
+                third = HashMap<Any?, Any?>()
+                fourth = HashMap<Any?, Any?>()
+                fifth = HashMap<Any?, Any?>()
+                return
+            }
+            else -> return
+        }
+    }
+
+    /**
+     * Mode 27 stores its second argument in fifth, and get() reads fifth as the device repository;
+     * the remaining arguments each move one slot along.
+     */
+    constructor(module: q4.w_2?, first: s8.d_2?, fifth: s8.f_2?, second: s8.f_2?, third: s8.c_2?, fourth: s8.f_2?) {
+        mode = 27
+        this.first = first
+        this.fifth = fifth
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+
+    constructor(preferences: SharedPreferences?, executor: ScheduledThreadPoolExecutor?) {
+        mode = 12
+        fourth = ArrayDeque<Any?>()
+        first = preferences
+        second = "topic_operation_queue"
+        // createQueue reads from this key and splits on this separator.
+        third = ","
+        fifth = executor
+    }
+
+    constructor(widget: J4.g) {
+        mode = 4
+        first = widget as FrameLayout
+        val view = widget as View
+        second = view
+        // Without this, the view's own drawing is skipped, and the reveal and scrim would never be
+        // painted.
+        view.setWillNotDraw(false)
+        Path()
+        Paint(7)
+        val paint = Paint(1)
+        third = paint
+        // Colour 0 has alpha 0, which draw() treats as no scrim.
+        paint.color = 0
+    }
+
+    /**
+     * Both fourth and fifth hold the same service; onCreate() builds the MediaBrowserService from
+     * fifth.
+     */
+    constructor(service: M0.n_2?) {
+        mode = 8
+        fifth = service
+        mode = 8
+        fourth = service
+        first = ArrayList<Any?>()
+    }
+
+    constructor(selector: Z6.r_2?, trackGroups: TrackGroupArray, selected: BooleanArray?) {
+        mode = 16
+        first = selector
+        second = trackGroups
+        third = selected
+        val length = trackGroups.a
+        fourth = BooleanArray(length)
+        fifth = BooleanArray(length)
+    }
+}

@@ -1,0 +1,9 @@
+package app.lanranex
+
+import com.galraro.data.product.model.TrackProduct
+import com.galraro.data.stream.model.MediaAsset
+
+/**
+ * Wraps a TrackProduct as a MediaAsset that carries the product's id.
+ */
+class TrackProductAsset(val trackProduct: TrackProduct) : MediaAsset(id = trackProduct.id)

@@ -1,0 +1,18 @@
+package app.live.show
+
+import android.view.View
+import app.binding.CategoryHeaderBinding
+import i4.f0
+import Z0.p0
+
+class LiveChannelViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListener: (Any?) -> Unit) :
+    p0(itemView) {
+    val binding = CategoryHeaderBinding.bind(itemView)
+
+    init {
+        itemView.f0 {
+            // adapter.shows[d()] is read when the click happens, not when the holder is created.
+            onClickListener(adapter.shows[d()])
+        }
+    }
+}

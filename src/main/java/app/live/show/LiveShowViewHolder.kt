@@ -1,0 +1,18 @@
+package app.live.show
+
+import android.view.View
+import app.binding.FiveImageBinding
+import i4.f0
+import Z0.p0
+
+class LiveShowViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListener: (Any?) -> Unit) :
+    p0(itemView) {
+    val binding = FiveImageBinding.bind(itemView)
+
+    init {
+        itemView.f0 {
+            // The show is looked up at click time, so it follows the holder's index then.
+            onClickListener(adapter.shows[d()])
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.live.show
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.WindowInsetsCompat
+import androidx.palette.graphics.Palette
+import androidx.palette.graphics.Target
+import app.callbacks.DialogClickHandler
+import app.callbacks.ProductPickerAction
+import app.contents.CardShape
+import app.util.launchActivity
+import com.galraro.data.product.model.Product
+import com.galraro.presentation.live.view.LiveShowUpcomingActivity
+import com.galraro.presentation.productlist.view.ProductListBaseAdapter
+
+/**
+ * The accent colour keeps its current value when the palette has no swatch for the target; the
+ * same bitmap then becomes the background.
+ */
+internal val LiveShowUpcomingActivity.setupBackground: (Bitmap) -> Unit get() = {
+    val palette = Palette.Builder(it).generate()
+    accentColor = palette.getColorForTarget(Target.i, accentColor)
+    binding.ivBackground.background = BitmapDrawable(resources, it)
+}
+
+/**
+ * Products show as landscape cards, and each label action opens this activity with a
+ * ProductPickerAction for that product.
+ */
+internal val LiveShowUpcomingActivity.setupList: (adapter: ProductListBaseAdapter) -> Unit get() = {
+    it.apply {
+        cardShape = CardShape.LANDSCAPE
+        labelFormatter = { product: Product ->
+            this@setupList.launchActivity(LiveShowUpcomingActivity::class, ProductPickerAction(product, 14))
+        }
+    }
+}
+
+internal val LiveShowUpcomingActivity.setupInsets: (WindowInsetsCompat) -> Unit get() = {
+    app.tuned.handlers.O_2.b(binding.scrollView, it)
+}
+
+/**
+ * Not cancelable, so back and outside taps don't dismiss it; only the yes button closes it.
+ */
+internal fun LiveShowUpcomingActivity.showBuyProductsDialog(): AlertDialog.Builder.() -> Unit = {
+    b(R.string.buy_products_dialog_message)
+    d(R.string.dialog_yes, DialogClickHandler(this@showBuyProductsDialog, 15))
+    setCancelable(false)
+}

@@ -1,0 +1,46 @@
+package app.login.presenters
+
+import adex.config.AppConfig
+import android.os.Bundle
+import app.base.Presenter
+import com.galraro.presentation.tplogin.view.EmailVerifyActivity
+import extensions.observe
+import app.mapping.ConfigUserRepository
+
+class EmailVerifyPresenter
+(
+        val facade: ConfigUserRepository,
+        config: AppConfig
+): Presenter {
+
+    lateinit var view: EmailVerifyActivity
+    lateinit var router: EmailVerifyActivity
+
+    var resendObservable: ib.k_2<Any>? = null
+    var resendSubscription: Za.b_2? = null
+
+    // Cleared by EmailVerifyResultHandler when verification succeeds or fails.
+    var verifyObservable: ib.k_2<List<Any>>? = null
+
+    override fun onCreate(bundle: Bundle?) {
+
+    }
+
+    // Only the resend request is re-attached here. A null observable leaves the subscription null.
+    override fun onResume() {
+        val resendObservable = resendObservable
+        resendSubscription = if (resendObservable == null) null else {
+            resendObservable.observe(EmailVerifyResultHandler(this, 0), EmailVerifyResultHandler(this, 1))
+        }
+    }
+
+    // Disposes the subscription only. `resendObservable` is kept for the next resume.
+    override fun onPause() {
+        resendSubscription?.dispose()
+    }
+
+    override fun onDestroy() {
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.login.presenters
+
+import android.os.Bundle
+import app.base.Presenter
+import app.mapping.UserRepositoryHolder3
+import app.notification2.bind
+import app.single.zip.Observable
+import com.galraro.presentation.tplogin.view.ResetPasswordActivity
+import rx.Disposable
+
+class ResetPasswordPresenter(
+    val facade: UserRepositoryHolder3
+
+) : Presenter {
+    override fun onCreate(args: Bundle?) {
+
+    }
+
+    override fun onResume() {
+        // Handlers null the source after it delivers, so only a pending request is bound again.
+        disposable = source?.bind(ResetPasswordResultHandler(this, 0), ResetPasswordResultHandler(this, 1))
+    }
+
+    override fun onPause() {
+        disposable?.dispose()
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    /**
+     * Typed as Any because the success handler never reads the emitted value.
+     */
+    var source: Observable<Any>? = null
+    var disposable: Disposable? = null
+
+    // UI references
+    lateinit var view: ResetPasswordActivity
+
+    // Activity references
+    lateinit var router: ResetPasswordActivity
+}

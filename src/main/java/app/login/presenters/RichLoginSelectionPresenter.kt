@@ -1,0 +1,83 @@
+package app.login.presenters
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import adex.config.AppConfig
+import app.base.Presenter
+import app.mapping.SessionDependencies4
+import app.notification2.bind
+import app.notification2.openActivity
+import app.notification2.shortToast
+import app.single.zip.Observable
+import com.galraro.R
+import com.galraro.presentation.subscription.view.SubscribeProcessActivity
+import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
+import rx.Disposable
+
+class RichLoginSelectionPresenter(
+    val facade: SessionDependencies4,
+    val config: AppConfig
+) : Presenter {
+    override fun onCreate(args: Bundle?) {
+
+    }
+
+    override fun onResume() {
+        // After a redirect the result is not bound for this one resume; the flag is then cleared.
+        if (!handledRedirect) {
+            disposable = source?.bind(RichLoginResultHandler(this, 0), RichLoginResultHandler(this, 1))
+        } else {
+            handledRedirect = false
+        }
+    }
+
+    override fun onPause() {
+        // Clearing here means the flag only counts when it is set after onPause.
+        handledRedirect = false
+        disposable?.dispose()
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    fun openSubscribeProcess(@SubProcess process: Int, msisdn: String, token: String, billerId: String?) {
+        with(router) {
+            // Posted to the main thread; it runs 500 ms later, after openActivity below has been
+            // called.
+            Handler(Looper.getMainLooper()).postDelayed({
+                blockViewAndRecycle()
+            }, 500)
+
+            // Show process subscribe process activity
+            openActivity(SubscribeProcessActivity::class, false) {
+                accountCreationProcess = process
+                // RICH marks this entry point; StartupSelectionPresenter passes ONBOARDING.
+                accountCreationIntentFlow = AccountCreationIntentFlow.RICH
+                accountCreationMsisdn = msisdn
+                accountCreationOtpSessionId = token
+                accountCreationBillerId = billerId
+            }
+        }
+    }
+
+    fun showErrorMessage() {
+        with(router) {
+            // Loading is hidden before the toast so the screen is usable again.
+            hideLoading()
+            shortToast(6, getString(R.string.error_session_setup_login))
+        }
+    }
+
+    var source: Observable<Boolean>? = null
+    var disposable: Disposable? = null
+
+    // UI references
+    lateinit var view: RichLoginSelectionActivity
+
+    // Activity references
+    lateinit var router: RichLoginSelectionActivity
+
+    var handledRedirect = false
+}

@@ -1,0 +1,86 @@
+package app.login.presenters
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import app.base.Presenter
+import app.mapping.SessionDependencies5
+import app.notification2.bind
+import app.notification2.openActivity
+import app.single.zip.Observable
+import com.galraro.presentation.subscription.view.SubscribeProcessActivity
+import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
+import rx.Disposable
+
+class StartupSelectionPresenter(
+    val facade: SessionDependencies5
+) : Presenter {
+    override fun onCreate(args: Bundle?) {
+
+    }
+
+    override fun onResume() {
+        // Setup observables
+        loginDisposable = loginSource?.bind(StartupSelectionResultHandler(this, 2), StartupSelectionResultHandler(this, 3))
+
+        // Read before the field is reset below.
+        val handledRedirect = handledRedirect
+
+        // After a redirect the token stream is skipped for this one resume only. The login stream
+        // above is bound either way.
+        if (!handledRedirect) {
+            // Bind to observer
+            tokenDisposable = tokenSource?.bind(StartupSelectionResultHandler(this, 0), StartupSelectionResultHandler(this, 1))
+        } else {
+            // Just clear the flag
+            this.handledRedirect = false
+        }
+    }
+
+    override fun onPause() {
+        // Because pause clears the flag, it only affects onResume when it is set after onPause.
+        handledRedirect = false
+        loginDisposable?.dispose()
+        tokenDisposable?.dispose()
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    fun openSubscribeProcess(@SubProcess process: Int, msisdn: String, token: String, billerId: String?) {
+        with(router) {
+            // Runs on the main thread 500 ms after the call, by which time openActivity below has
+            // already been called.
+            Handler(Looper.getMainLooper()).postDelayed({
+                blockViewAndRecycle()
+            }, 500)
+
+            // Show process subscribe process activity
+            openActivity(SubscribeProcessActivity::class, false) {
+                accountCreationProcess = process
+                // ONBOARDING marks this entry point; RichLoginSelectionPresenter passes RICH for
+                // the same activity.
+                accountCreationIntentFlow = AccountCreationIntentFlow.ONBOARDING
+                accountCreationMsisdn = msisdn
+                accountCreationOtpSessionId = token
+                accountCreationBillerId = billerId
+            }
+        }
+    }
+
+    // UI references
+    lateinit var view: PlernStartupSelectionActivity
+
+    // Activity references
+    lateinit var router: PlernStartupSelectionActivity
+
+    // Observer sources
+    var loginSource: Observable<Boolean>? = null
+    var loginDisposable: Disposable? = null
+
+    var tokenSource: Observable<Boolean>? = null
+    var tokenDisposable: Disposable? = null
+
+    var handledRedirect = false
+}

@@ -1,0 +1,97 @@
+package app.login.state
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import app.base.Presenter
+import app.base.isLandingActivityInStack
+import app.collections.defaultParams
+import app.disposables.Disposable
+import app.extensions.applySchedulers
+import app.extensions.finishActivity
+import app.extensions.hideView
+import app.extensions.navigateTo
+import app.extensions.showToast
+import app.extensions.showView
+import app.extensions.stopIndicator
+import app.extensions.subscribeWithCallbacks
+import app.factory2.TagAdapter
+import app.mapping.UserTagHolder
+import app.single.zip.Observable
+import com.galraro.R
+import com.galraro.data.tag.model.Tag
+import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
+import com.galraro.presentation.main.view.LandingActivity
+
+class GenreOnboardingPresenter(
+        private val facade: UserTagHolder,
+        private val analytics: AnalyticsTracker
+) : Presenter {
+    lateinit var view: GenreOnboardingActivity
+    lateinit var router: GenreOnboardingActivity
+    private var tagsDisposable: Disposable? = null
+    private var continueDisposable: Disposable? = null
+
+    private var tagsRequest: Observable<List<Tag>>? = null
+    var continueRequest: Observable<Any>? = null
+
+    /**
+     * Must be set before onCreate, which reads it once to build the tag request.
+     */
+    var tagNames = ""
+
+    override fun onDestroy() {
+        // no op
+    }
+
+    override fun onPause() {
+        // The requests stay set, so onResume subscribes again to any work that had not finished.
+        tagsDisposable?.dispose()
+        continueDisposable?.dispose()
+    }
+
+    override fun onResume() {
+        // Subscribes only while a request is pending. Either callback clears it, so a later resume
+        // does not load again.
+        tagsDisposable = tagsRequest?.subscribeWithCallbacks({ tags ->
+            tagsRequest = null
+            view.binding.rvGenre.showView()
+            view.binding.llGenreError.hideView()
+            view.binding.progressBarGenre.hideView()
+            (view.binding.rvGenre.adapter as TagAdapter).setTags(tags)
+        }, { error ->
+            tagsRequest = null
+            view.binding.rvGenre.hideView()
+            view.binding.llGenreError.showView()
+            view.binding.progressBarGenre.hideView()
+        })
+
+        continueDisposable = continueRequest?.subscribeWithCallbacks({
+            continueRequest = null
+            router.navigateTo<LandingActivity>(false)
+            // The screen is finished only when isLandingActivityInStack() is false.
+            if (!isLandingActivityInStack()) {
+                router.finishActivity()
+            }
+        }, { error ->
+            continueRequest = null
+            // On failure the user stays here, with the indicator stopped and the selection state
+            // refreshed.
+            view.binding.progressBarContinue.stopIndicator()
+            view.updateSelectionState()
+            showToast(R.string.error_common_fail, view, 0)
+        })
+    }
+
+    fun loadTags(tagNames: String): Observable<List<Tag>> {
+        return facade.tagRepository.getTagsByNames(tagNames)
+                .doOnSubscribe { view.binding.progressBarGenre.showView() }
+                .applySchedulers()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This only builds the request. Nothing runs until onResume subscribes.
+        tagsRequest = loadTags(tagNames)
+        val appsflyerParams = defaultParams()
+        analytics.logAppsFlyerEvent(analytics.context, "onboarding_session", appsflyerParams)
+    }
+}

@@ -1,0 +1,153 @@
+package app.login.state
+
+import Za.b_2
+import adex.config.AppConfig
+import android.os.Bundle
+import app.base.Presenter
+import app.dispatch1.SubscribeCallback
+import app.dispatch6.TaggedDispatcher
+import app.dispatch7.CallbackAdapter
+import app.factory2.TagAdapter
+import app.mapping.TagSyncDependencies
+import app.notification2.isVisible
+import app.notification2.shareObservable
+import app.notification2.showToast
+import app.notification2.subscribeByTo
+import app.notification2.textString
+import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
+import app.single.zip.k_2
+
+/**
+ * Holds the three requests in shared form so onResume can resubscribe to them after onPause has
+ * dropped the subscriptions.
+ */
+class PreferencesOnboardingPresenter constructor(private val config: AppConfig, private val facade: TagSyncDependencies) : Presenter
+{
+	lateinit var view: PreferencesOnboardingActivity
+
+	var lastView: PreferencesOnboardingActivity? = null
+
+	private var tagsSingle: k_2<*>? = null
+	private var tagsDisposable: b_2? = null
+
+	private var subCategoriesSingle: k_2<*>? = null
+	private var subCategoriesDisposable: b_2? = null
+
+	private var saveSingle: k_2<*>? = null
+	private var saveDisposable: b_2? = null
+
+	var tagNames = ""
+	var subCategoryTagNames = ""
+	var otherSubCategory = ""
+
+	fun submit()
+	{
+		val genresAdapter = view.binding.rvGenres.adapter as TagAdapter
+		val atmospheresAdapter = view.binding.rvAtmospheres.adapter as TagAdapter
+		var isValid: Boolean
+		// At least two genres are needed, and with atmospheres on, at least two atmospheres too.
+		if (view.config.useAtmospheres && (genresAdapter.selectedItems.size < 2 || atmospheresAdapter.selectedItems.size < 2))
+		{
+			showToast(2131952840, view, 0)
+			isValid = false
+		}
+		else
+		{
+			isValid = true
+		}
+		if (!view.config.useAtmospheres && genresAdapter.selectedItems.size < 2)
+		{
+			showToast(2131952841, view, 0)
+			isValid = false
+		}
+		// Category, subcategory and free-text checks all run, so every empty field gets its
+		// background marked even after an earlier failure.
+		if (view.binding.tvCategory.text.isEmpty())
+		{
+			view.binding.llCategory.setBackgroundResource(2131230932)
+			// only the first failed check shows a message
+			if (isValid)
+			{
+				showToast(2131952839, view, 0)
+			}
+			isValid = false
+		}
+		if (view.binding.tvSubCategory.text.isEmpty() && view.binding.llSubCategory.isVisible())
+		{
+			view.binding.flSubCategory.setBackgroundResource(2131230932)
+			if (isValid)
+			{
+				showToast(2131952842, view, 0)
+			}
+			isValid = false
+		}
+		if (view.binding.etSubCategory.textString().isBlank() && view.binding.etSubCategory.isVisible())
+		{
+			view.binding.flSubCategory.setBackgroundResource(2131230932)
+			if (isValid)
+			{
+				showToast(2131952843, view, 0)
+			}
+			isValid = false
+		}
+		if (isValid)
+		{
+			val presenter = view.presenter
+			val genres = genresAdapter.getSelectedTags()
+			val atmospheres = atmospheresAdapter.getSelectedTags()
+			// the typed text and the comparison below do not change the saved tags
+			val otherSubCategoryText = view.binding.etSubCategory.textString()
+			// A save already stored is not started again, so repeated submits share one request.
+			if (presenter.saveSingle == null)
+			{
+				val genreNames = genres.map { it.name }
+				val atmosphereNames = atmospheres.map { it.name }
+				// Saved order is atmospheres, then genres, then the other subcategory when it is
+				// set. For example, [calm] and [rock, jazz] give [calm, rock, jazz].
+				val userTags = (atmosphereNames + genreNames).toMutableList()
+				val isOtherSubCategory = presenter.otherSubCategory == "#@RB#other"
+				presenter.otherSubCategory.takeIf { it.isNotEmpty() }?.let { userTags.add(it) }
+				// Shared so that onResume can attach to the same save instead of sending it again.
+				val single = presenter.facade.userRepository.saveUserTags(userTags).doOnSubscribe(SubscribeCallback(presenter, 2)).shareObservable()
+				presenter.saveSingle = single
+				presenter.saveDisposable = single.subscribeByTo(PreferencesOnboardingResultHandler(presenter, 2), PreferencesOnboardingResultHandler(presenter, 3))
+			}
+		}
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?)
+	{
+		savedInstanceState?.let {
+			// The fetches are built only when a saved state is passed in. The subcategory fetch
+			// also needs atmospheres to be on.
+			tagsSingle = facade.tagRepository.fetchTags(tagNames).doOnSubscribe(CallbackAdapter(this, 8)).shareObservable()
+			if (config.useAtmospheres)
+			{
+				this.subCategoriesSingle = facade.tagRepository.fetchTags(subCategoryTagNames).doOnSubscribe(TaggedDispatcher(this, 8)).shareObservable()
+			}
+		}
+	}
+
+	override fun onResume()
+	{
+		// Handlers 4/5 take tags, 0/1 take subcategories and 2/3 take the save, the same pairs as
+		// in submit. A request never built is skipped.
+		tagsDisposable = tagsSingle?.subscribeByTo(PreferencesOnboardingResultHandler(this, 4), PreferencesOnboardingResultHandler(this, 5))
+
+		subCategoriesDisposable = subCategoriesSingle?.subscribeByTo(PreferencesOnboardingResultHandler(this, 0), PreferencesOnboardingResultHandler(this, 1))
+
+		saveDisposable = saveSingle?.subscribeByTo(PreferencesOnboardingResultHandler(this, 2), PreferencesOnboardingResultHandler(this, 3))
+	}
+
+	override fun onPause()
+	{
+		// Only the subscriptions end here. The stored singles stay so onResume can re-attach.
+		tagsDisposable?.dispose()
+		subCategoriesDisposable?.dispose()
+		saveDisposable?.dispose()
+	}
+
+	override fun onDestroy()
+	{
+	}
+}

@@ -1,0 +1,455 @@
+package app.login.state
+
+import android.Manifest
+import android.content.ContentResolver
+import android.content.pm.PackageManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import analytics.AnalyticsTracker
+import analytics.HasPassedSplashBootstrapCallback
+import app.adapters.SwitchedCallback
+import app.auto.DeviceInfoProvider
+import app.base.Presenter
+import app.callbacks4.MultiCallback
+import app.collections.MapUtils2
+import app.contents.ActivityNavigator
+import app.errors.ErrorFallback
+import app.factory2.AcceptTermsIntentBuilder
+import app.factory2.SplashRunnable
+import app.factory2.SplashVideoErrorListener
+import app.factory2.SplashVideoPreparedListener
+import app.factory2.VideoSurfaceCallback
+import app.loader.ObservableCreator
+import app.mapping.DeviceAuthMapper
+import app.mapping.DeviceLoginMapper2
+import app.mapping.DeviceLoginMapper3
+import app.mapping.HistoryTrackMapper
+import app.mapping.LoginResultMapper
+import app.mapping.SplashFacade
+import app.mapping.UserLanguageMapper
+import app.mapping.UserLoginHandler
+import app.mapping.UserTokenMapper
+import app.mapping.VersionCheckHandler
+import app.notification2.ViewUtils
+import app.premium.IntentActionHandler
+import app.productpicker.PlaybackCompletionListener
+import app.splash.ActivityHooks
+import auth.SplashOutcome
+import auth.SplashStep
+import com.kochava.base.Tracker
+import com.galraro.data.playlist.MultiModeCallback
+import com.galraro.data.translation.TranslationStore
+import com.galraro.data.user.DataUserRepository
+import com.galraro.data.user.model.User
+import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
+import com.galraro.presentation.initialisation.view.OnboardingActivity
+import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.otp.view.AcceptTermsActivity
+import com.galraro.presentation.otp.view.LanguageSelectionActivity
+import repository.UserRepository
+import security.prefs.EncryptedPrefs
+
+class SplashPresenter(
+    val facade: SplashFacade,
+    translations: TranslationStore,
+    val analytics: AnalyticsTracker,
+    val config: app.config.AppConfig
+) : Presenter {
+
+    override fun onResume() {
+        analytics.logAppsFlyerEvent(analytics.context, EVENT_APP_OPEN, MapUtils2.emptyMap())
+        loginSubscription = subscribeLoginFlow()
+
+        val flow = refreshFlow
+        // Success and error both clear isInitialized, so a failed refresh never blocks routing.
+        // Stays null when onCreate returned early.
+        refreshSubscription = if (flow != null) {
+            ViewUtils.subscribeSafely(
+                flow,
+                { _ ->
+                    isInitialized = false
+                    requestNotificationPermission()
+                },
+                { _ ->
+                    isInitialized = false
+                    requestNotificationPermission()
+                })
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Both subscriptions are dropped here and made again in onResume, so each resume restarts
+     * them.
+     */
+    override fun onPause() {
+        loginSubscription?.dispose()
+        refreshSubscription?.dispose()
+    }
+
+    override fun onStart() {
+    }
+
+    fun requestNotificationPermission() {
+        // Routing waits for three things: a login state exists, the refresh flow has finished
+        // (isInitialized is false), and no splash video is playing. Both subscriptions call this,
+        // so the one that finishes last triggers routing and the earlier call does nothing.
+        if (loginState != null && !isInitialized && !videoStarted) {
+            val activity = view
+            // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU), so older
+            // devices route straight away.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                activity.presenter.routeAfterLogin()
+                return
+            }
+            if (V.d_2.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
+                == PackageManager.PERMISSION_GRANTED
+            ) {
+                activity.presenter.routeAfterLogin()
+                return
+            }
+            if (U.c_2.b(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+                activity.presenter.routeAfterLogin()
+                return
+            }
+            // With a launcher, routing is left to the permission result rather than done here.
+            // Without one, it falls through and routes directly.
+            val launcher = activity.permissionLauncher
+            if (launcher != null) {
+                launcher.p(Manifest.permission.POST_NOTIFICATIONS, null)
+                return
+            }
+            activity.presenter.routeAfterLogin()
+        }
+    }
+
+    lateinit var router: SplashActivity
+    lateinit var view: SplashActivity
+    /**
+     * Starts true and is cleared only when the refresh flow completes or fails, so routing is held
+     * until then.
+     */
+    var isInitialized: Boolean = true
+    var loginFlow: ib.k_2<LoginStatus>? = null
+    var loginState: LoginStatus? = null
+    var loginSubscription: Za.b_2? = null
+    var refreshFlow: ib.k_2<*>? = null
+    var refreshSubscription: Za.b_2? = null
+    var skipBackgroundRefresh: Boolean = false
+    /**
+     * While true, requestNotificationPermission does nothing.
+     */
+    var videoStarted: Boolean = false
+
+    fun buildLoginFlow(): ib.k_2<LoginStatus> {
+        val userRepository: UserRepository = facade.userRepository
+        val isReturningUser = (userRepository as DataUserRepository).currentUser != null
+        val otpLoginEnabled = facade.config.otpLoginEnabled
+        val deviceProvider = facade.deviceRepository as DeviceInfoProvider
+        val device = deviceProvider.createDevice()
+
+        val flow: Ya.k_2<SplashOutcome>
+
+        if (isReturningUser) {
+            flow = if (otpLoginEnabled) {
+                val base = com.bumptech.glide.c_2.k(userRepository, false, 3)
+                val withDeviceLogin = ib.i_2(base, DeviceLoginMapper3(facade, device, 0), 0)
+                val withLanguage = ib.i_2(withDeviceLogin, UserLanguageMapper(facade, device, 0), 0)
+                val withToken = ib.i_2(withLanguage, UserTokenMapper(facade, 0), 0)
+                    .e(UserLoginHandler(facade, 1))
+                ib.l_2(withToken, ErrorFallback(19), null)
+            } else {
+                val base = com.bumptech.glide.c_2.k(userRepository, false, 3)
+                val withDeviceAuth = ib.i_2(base, DeviceAuthMapper(facade, device, 0), 0)
+                val withDeviceLogin = ib.i_2(withDeviceAuth, DeviceLoginMapper2(facade, device, 0), 0)
+                val withLogin = ib.i_2(withDeviceLogin, UserLoginHandler(facade, 0), 0)
+                    .e(LoginResultMapper(facade))
+                ib.l_2(withLogin, ErrorFallback(18), null)
+            }
+        } else if (facade.config.deviceLoginEnabled) {
+            val guestDevice = deviceProvider.createDevice()
+            val existingGuestId = userRepository.getGuestUserId()
+            // Without a stored guest id the device registers as a new guest. Otherwise it logs in
+            // as a sub-device of that guest.
+            if (existingGuestId == null) {
+                val base = userRepository.registerByDevice(guestDevice)
+                val withDeviceAuth = ib.i_2(base, DeviceAuthMapper(facade, guestDevice, 1), 0)
+                val withLogin = ib.i_2(withDeviceAuth, UserLoginHandler(facade, 2), 0)
+                val withResult = ib.g(withLogin, LoginResultMapper(facade), 2)
+                val withLanguage = ib.i_2(withResult, UserLanguageMapper(facade, guestDevice, 1), 0)
+                val withVersionCheck = ib.g(withLanguage, VersionCheckHandler(facade, 2), 2)
+                flow = ib.g(withVersionCheck, UserTokenMapper(facade, 1), 0)
+                    .e(HistoryTrackMapper.NEW_GUEST)
+            } else {
+                // Joins the device id and guest id with a hyphen, e.g. "abc" and "42" give
+                // "abc-42".
+                val subDeviceId = "${guestDevice.uniqueId}-$existingGuestId"
+                val base = facade.authTokenRepository.loginSubDevice(
+                    guestDevice.uniqueId,
+                    subDeviceId,
+                    guestDevice.token
+                )
+                val withLogin = ib.i_2(base, UserLoginHandler(facade, 3), 0)
+                // mode 2 resumes with the device login when the token request fails
+                val withFallback = ib.i_2(withLogin, DeviceLoginMapper3(facade, guestDevice, 1), 2)
+                val withDevice = ViewUtils.saveDevice(withFallback, guestDevice, userRepository)
+                val withDeviceLogin = ib.i_2(withDevice, DeviceLoginMapper2(facade, guestDevice, 1), 0)
+                val withGuest = ib.g(
+                    withDeviceLogin,
+                    MultiModeCallback(29, facade, existingGuestId),
+                    2
+                )
+                flow = ib.g(withGuest, VersionCheckHandler(facade, 1), 0)
+                    .e(HistoryTrackMapper.EXISTING_GUEST)
+            }
+        } else if (otpLoginEnabled) {
+            // OTP login with no current user makes no network call. It asks for language first
+            // when that is enabled, otherwise for terms.
+            flow = if (facade.config.languageSelectionEnabled) {
+                Ya.k_2.d(SplashOutcome(SplashStep.LANGUAGE_SELECTION_REQUIRED))
+            } else {
+                Ya.k_2.d(SplashOutcome(SplashStep.TERMS_REQUIRED))
+            }
+        } else {
+            // With no current user and neither device nor OTP login enabled, the user is sent to
+            // onboarding.
+            flow = Ya.k_2.d(SplashOutcome(SplashStep.BOARDING_REQUIRED))
+        }
+
+        // Every branch is mapped to a route state and observed on the main thread before
+        // subscribers navigate.
+        val mapped = flow.e(SplashZipMapper.ROUTE_FROM_STATE)
+        return ViewUtils.observeOnMain(mapped)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val f = facade
+        // Read before the reset check, so the early return still consumes the flag.
+        val kickOutFlag = f.consumeKickOutFlag()
+        // With a pending reset and a signed-in user who was not kicked out, only the delayed
+        // SplashRunnable (500 ms) runs. The rest of setup is skipped, so refreshFlow stays null.
+        // In every other case the settings are cleared and setup continues.
+        if (f.settingRepository.hasPendingReset()) {
+            if (!kickOutFlag && (f.userRepository as DataUserRepository).currentUser != null) {
+                Handler(Looper.getMainLooper()).postDelayed(
+                    SplashRunnable(router, 1),
+                    500L
+                )
+                return
+            }
+            f.clearSettings()
+        }
+        if (kickOutFlag) {
+            f.logoutManager.setKickedOut(true)
+        }
+
+        // Defaults to false on a fresh start. On LOGIN_SUCCESS it is passed inverted to the
+        // landing screen.
+        skipBackgroundRefresh = savedInstanceState?.getBoolean(SKIP_BACKGROUND_REFRESH_KEY) ?: false
+        ActivityHooks.update(view, view)
+
+        val withScheduler =
+            ObservableCreator(SwitchedCallback(3), 2).i(ob.e_2.b)
+        refreshFlow = ViewUtils.observeOnMain(withScheduler)
+
+        // videoStarted is set before playback so routing waits for the video.
+        if (config.splashVideoEnabled) {
+            videoStarted = true
+            val binding = view
+            ViewUtils.hide(binding.binding.flLogoContainer, null)
+            ViewUtils.hide(binding.binding.loadingIndicatorView, null)
+            ViewUtils.show(binding.binding.splashSurfaceView, null)
+
+            val mediaPlayer = MediaPlayer()
+            binding.binding.splashSurfaceView.holder.addCallback(VideoSurfaceCallback(mediaPlayer))
+            mediaPlayer.setOnPreparedListener(SplashVideoPreparedListener(binding, mediaPlayer))
+            mediaPlayer.setOnCompletionListener(PlaybackCompletionListener(binding, 1))
+            mediaPlayer.setOnErrorListener(SplashVideoErrorListener(binding, mediaPlayer))
+            val videoUri: Uri = Uri.Builder()
+                .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+                .authority(binding.packageName)
+                .path("2131886087").build()
+            // The data source and all listeners are set before prepare(), so no callback is
+            // missed.
+            mediaPlayer.setDataSource(binding, videoUri)
+            // Full volume or muted, the same for both channels.
+            val volume = if (binding.config.splashVideoSoundEnabled) 1.0f else 0.0f
+            mediaPlayer.setVolume(volume, volume)
+            // prepare() is synchronous and blocks until the resource is ready.
+            mediaPlayer.prepare()
+        }
+    }
+
+    /**
+     * An error clears loginState, so routing is never run with a stale result. There is no
+     * subscription while loginFlow is null.
+     */
+    fun subscribeLoginFlow(): Za.b_2? {
+        val flow = loginFlow
+        if (flow != null) {
+            return ViewUtils.subscribeSafely(
+                ib.g(flow, MultiCallback(this, 9), 1),
+                { r ->
+                    loginState = r
+                    requestNotificationPermission()
+                },
+                { _ ->
+                    loginState = null
+                })
+        }
+        return null
+    }
+
+    fun routeAfterLogin() {
+        val titleCaseEventNames = analytics.config.titleCaseEventNames
+        val context = analytics.context
+        val params = MapUtils2.emptyMap()
+        if (titleCaseEventNames) {
+            analytics.logAppsFlyerEvent(context, EVENT_PASS_SPLASH_PAGE, params)
+        } else {
+            analytics.logAppsFlyerEvent(context, EVENT_PASS_SPLASH, params)
+        }
+
+        // The file name is the package name plus the suffix, e.g. "pkg" gives
+        // "pkg_user_preferences".
+        val prefs = EncryptedPrefs(context, context.packageName + PREFS_SUFFIX)
+        val user = prefs.getDecrypted<User>(KEY_CURRENT_USER)
+        if (user != null) {
+            val userId = user.userId
+            val trackingPrefs = analytics.analyticsPrefs
+            // A missing flag reads as false. After the events are sent it is stored as "true", so
+            // they fire once per stored preferences.
+            val alreadySeen = trackingPrefs.getDecrypted<Boolean>(PREF_HAS_PASSED_SPLASH) ?: false
+            if (!alreadySeen) {
+                val callback = HasPassedSplashBootstrapCallback(userId, 0)
+                AnalyticsTracker.logEvent(
+                    analytics.firebaseAnalytics,
+                    EVENT_PASS_SPLASH_PAGE,
+                    callback
+                )
+                val tunedEvent = Tracker.Event(10)
+                    .setName(EVENT_PASS_SPLASH_PAGE).setUserId(userId.toString())
+                Tracker.sendEvent(tunedEvent)
+                trackingPrefs.putEncrypted(PREF_HAS_PASSED_SPLASH, true.toString())
+            }
+        }
+
+        // Reached after requestNotificationPermission has confirmed loginState is set.
+        val state = loginState!!
+        when (state.result) {
+            // These results carry no destination, so reaching routing with one of them throws.
+            LoginResult.NO_NETWORK,
+            LoginResult.SERVICE_STOPPED,
+            LoginResult.SERVICE_NOT_AVAILABLE,
+            LoginResult.REQUIRE_UPDATE,
+            LoginResult.SUGGEST_UPDATE ->
+                throw IllegalStateException("Login not finished")
+
+            LoginResult.REQUIRE_ON_BOARDING ->
+                ViewUtils.openActivity(
+                    router,
+                    OnboardingActivity::class,
+                    ActivityNavigator(25),
+                    2
+                )
+
+            LoginResult.REQUIRE_LANGUAGE ->
+                ViewUtils.openActivity(
+                    router,
+                    LanguageSelectionActivity::class,
+                    ActivityNavigator(26),
+                    2
+                )
+
+            LoginResult.REQUIRE_TERMS ->
+                ViewUtils.openActivity(
+                    router,
+                    AcceptTermsActivity::class,
+                    ActivityNavigator(27),
+                    2
+                )
+
+            LoginResult.REQUIRE_OTP ->
+                ViewUtils.openActivity(
+                    router,
+                    AcceptTermsActivity::class,
+                    AcceptTermsIntentBuilder(1),
+                    2
+                )
+
+            // The premium link is queued as a delayed deeplink only when none is already pending,
+            // so an existing link takes priority.
+            LoginResult.SUB_REQUIRED -> {
+                val delayedLink =
+                    (router.presenter.facade.deviceRepository as DeviceInfoProvider).getDelayedDeeplink()
+                if (delayedLink == null) {
+                    router.presenter.navigate("/pop/premium")
+                }
+                ViewUtils.startActivity(
+                    router,
+                    LandingActivity::class,
+                    false,
+                    ActivityNavigator(28)
+                )
+            }
+
+            // Background refresh runs unless the restored state asked to skip it.
+            LoginResult.LOGIN_SUCCESS ->
+                ViewUtils.startActivity(
+                    router,
+                    LandingActivity::class,
+                    false,
+                    IntentActionHandler(!skipBackgroundRefresh, 2)
+                )
+
+            LoginResult.FAMILY_PROFILE_LOGIN_SUCCESS ->
+                ViewUtils.startActivity(
+                    router,
+                    FenriRixLandingActivity::class,
+                    false,
+                    ActivityNavigator(29)
+                )
+
+            // Device login never requests the background refresh.
+            LoginResult.DEVICE_LOGIN_SUCCESS ->
+                ViewUtils.startActivity(
+                    router,
+                    LandingActivity::class,
+                    false,
+                    IntentActionHandler(false, 2)
+                )
+        }
+    }
+
+    /**
+     * Only stores the link; nothing is opened here.
+     */
+    fun navigate(deeplink: String) {
+        val deviceProvider = facade.deviceRepository as DeviceInfoProvider
+        deviceProvider.setDelayedDeeplink(deeplink)
+    }
+
+    /**
+     * Disposes only the login subscription; the refresh subscription is left to onPause.
+     */
+    fun release() {
+        loginSubscription?.dispose()
+        ActivityHooks.update(view, view)
+    }
+
+    private companion object {
+        const val EVENT_APP_OPEN = "app_open"
+        const val EVENT_PASS_SPLASH_PAGE = "Pass_Splash_Page"
+        const val EVENT_PASS_SPLASH = "pass_splash"
+        const val PREFS_SUFFIX = "_user_preferences"
+        const val KEY_CURRENT_USER = "current_user"
+        const val PREF_HAS_PASSED_SPLASH = "has_passed_splash"
+        const val SKIP_BACKGROUND_REFRESH_KEY = "skip_background_refresh"
+    }
+}

@@ -1,0 +1,594 @@
+package app.mapping
+
+import account.AccountPresenter
+import ads.AdRequestData
+import albumdata.AlbumLoader
+import app.album.callback.AlbumPresenter
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import authorise.AuthorisePresenter
+import cache.CacheRequests
+import callback.ResultSink
+import async.ResultSinks
+import checks.Checks
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.galraro.application.TunedApplication
+import com.galraro.data.album.model.Album
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.realm.model.roProduct
+import com.galraro.data.reward.model.RewardMessage
+import com.galraro.data.search.model.SearchResults
+import com.galraro.data.tag.TagRepository
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.LogoutManager
+import com.galraro.data.user.UserManager
+import com.galraro.data.user.model.User
+import compat.HandlerApi28
+import config.AppConfig
+import crypto.EngineFactory
+import crypto.EngineSupplier
+import di.LogoutManagerFactory
+import di.TagRepositoryFactory
+import disposables.CancelHandle
+import extensions.applyCountry
+import extensions.deferredResult
+import extensions.hide
+import extensions.show
+import functions.ValueConsumer
+import functions.ValueMapper
+import inject.InstanceProvider
+import io.realm.RealmList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import localstore.LocalDataStore
+import mappers.CapturedMapper
+import messaging.MessagingComponent
+import modules.AppModule
+import operators.ChainedResult
+import outline.CommonOutlines
+import predicates.ElementPredicate
+import push.PushService
+import reactive.AsyncResult
+import repository.LocalRepositoryImpl
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import rules.ConditionOperator
+import rules.ConditionValue
+import rules.ValueMappers
+import shared.SharedOutlines
+import state.DoneState
+import state.ErrorState
+import state.IdleState
+import state.ProgressState
+import state.RunningState
+import tasks.DeferredTask
+
+import java.lang.reflect.InvocationTargetException
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.security.Security
+import java.util.Locale
+
+import javax.crypto.NoSuchPaddingException
+
+/**
+ * Shared implementation of several callbacks; [kind] picks the behaviour and
+ * [target] holds the value that behaviour works on.
+ */
+class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
+    ValueMapper<Any, Any?>, ValueConsumer<Any>, EngineSupplier, InstanceProvider<Any>, Callback<Any> {
+
+    constructor(module: AppModule, provider: InstanceProvider<Any>, kind: Int) : this(provider, kind)
+
+    constructor(localDataStore: LocalDataStore) : this(localDataStore, 19)
+
+    /**
+     * The target is built from the kind: 11 gives an ad request, 18 gives a main-thread Handler,
+     * and any other kind gives an idle state flow.
+     */
+    constructor(kind: Int) : this(createTarget(kind), kind)
+
+    constructor(applicationContext: TunedApplication) : this(applicationContext, 14)
+
+    override fun accept(from: Any) {
+        when (kind) {
+            3 -> {
+                val (first, second) = from as Pair<*, *>
+                val tracks = first as List<Track>
+                val playlist = second as Playlist
+                val trackIds = ArrayList<Any?>(tracks.size)
+                for (track in tracks) {
+                    CommonOutlines.addTrackId(track, trackIds)
+                }
+                val loader = target as TrackCacheLoader
+                for (trackId in trackIds) {
+                    // Each collected id is queued on the loader's shared cache request.
+                    CacheRequests.addTrack(loader.cacheRequest, (trackId as Number).toInt(), 6)
+                }
+                // Track images come first, then playlist covers. Null covers become "" and are
+                // dropped with the blank ones, and distinct queues each URL once.
+                val imageUrls = tracks.map { it.image }.toMutableList()
+                imageUrls.addAll(playlist.coverImage.map { it.value ?: "" }.filter { !it.isBlank() })
+                for (imageUrl in imageUrls.distinct()) {
+                    loader.cacheRequest.addImage(imageUrl as String?)
+                }
+                // Submitted only after every track and image has been added to the same request.
+                CacheRequests.submit(loader.cacheRequest)
+            }
+            17 -> {
+                from as CancelHandle
+                val view = (target as AuthorisePresenter).view
+                // Swaps the authorise label for the progress bar while the call runs.
+                val tvAuthorise = view.binding().tvAuthorise
+                tvAuthorise.hide(null)
+                val pbAuthorise = view.binding().pbAuthorise
+                pbAuthorise.show(null)
+            }
+            22 -> {
+                from as CancelHandle
+                val view = (target as AlbumPresenter).view
+                // Puts the album screen into its loading layout. Empty and error views are hidden
+                // and both progress bars are shown.
+                val progressBarAlbum = view.binding().progressBarAlbum
+                progressBarAlbum.show(null)
+                val ivPlayIcon = view.binding().ivPlayIcon
+                SharedOutlines.bindingAfterPlayIcon(ivPlayIcon, "ivPlayIcon", ivPlayIcon, null, view).tvPlay.text = ""
+                view.binding().tvPlay.alpha = 1.0f
+                val layoutTracksEmpty = view.binding().layoutTracksEmpty
+                layoutTracksEmpty.hide(null)
+                val layoutTracksError = view.binding().layoutTracksError
+                layoutTracksError.hide(null)
+                val progressBarTracks = view.binding().progressBarTracks
+                progressBarTracks.show(null)
+                val ivLosslessLogo = view.binding().ivLosslessLogo
+                ivLosslessLogo.hide(null)
+            }
+            else -> {
+                val user = from as User
+                val presenter = target as AccountPresenter
+                val localRepository = presenter.localRepository
+                val userId = user.userId
+                (localRepository as LocalRepositoryImpl).setUserId(userId)
+                presenter.sessionState.reset()
+                (presenter.userSource as UserManager).refreshUser(user.userId)
+            }
+        }
+    }
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        val sink = target as ResultSink
+        // Only a 2xx status counts as success. The body handed on may still be null.
+        if (response.raw().isSuccessful) {
+            ResultSinks.deliver(sink, response.body())
+            return
+        }
+        // Any other status is delivered as an HttpException that wraps the whole response.
+        ResultSinks.deliverHttpError(sink, HttpException(response))
+    }
+
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        // Transport failures, such as no connection, arrive here instead of onResponse.
+        ResultSinks.deliverFailure(target as ResultSink, t)
+    }
+
+    override fun apply(from: Any): Any? {
+        return when (kind) {
+            0 -> {
+                val value = from as Int
+                // Plain Int addition, so a sum past Int.MAX_VALUE wraps around. For example,
+                // target 5 and input 3 give 8.
+                value + (target as Int)
+            }
+            1 -> {
+                val addDateList = from as List<Pair<*, *>>
+                val loader = target as TrackDateLoader
+                val localRepository = loader.localRepository
+                val ids = ArrayList<Any?>(addDateList.size)
+                for (pair in addDateList) {
+                    // Ids keep the order of the pairs. The mapper receives the same list to match
+                    // fetched rows back to their dates.
+                    SharedOutlines.addIntValue(pair.first as Number, ids)
+                }
+                (localRepository as LocalRepositoryImpl).fetchByIds(ids).then(CapturedMapper(24, loader, addDateList))
+            }
+            2 -> {
+                val user = from as User
+                val result: AsyncResult
+                // Offers are fetched only for users without an active subscription. Everyone else
+                // gets an immediate result.
+                if (!user.hasActiveSub) {
+                    val checker = target as SubscriptionChecker
+                    val source = checker.offerRepository.fetch((checker.config as AppConfig).id, true)
+                    val mapper = PresenterFunction(checker, 10)
+                    result = ChainedResult(source, mapper, 0)
+                } else {
+                    result = CommonOutlines.justResult("just(...)")
+                }
+                result
+            }
+            4 -> (target as RewardMessage).messageId
+            5 -> {
+                val user = from as User
+                val searchResults = (target as SearchResults?)!!
+                val country = user.country
+                // A new SearchResults is built with the same item objects. Null categories stay
+                // null, and applyCountry's effect on each item is also visible through target.
+                with(searchResults) {
+                    SearchResults(
+                        stations?.map { result -> result.applyCountry(country); result },
+                        artists?.map { result -> result.applyCountry(country); result },
+                        profiles?.map { result -> result.applyCountry(country); result },
+                        albums?.map { result -> result.applyCountry(country); result },
+                        playlists?.map { result -> result.applyCountry(country); result },
+                        songs?.map { result -> result.applyCountry(country); result },
+                        videos?.map { result -> result.applyCountry(country); result },
+                        podcasts?.map { result -> result.applyCountry(country); result },
+                        episodes?.map { result -> result.applyCountry(country); result },
+                        podcastHosts?.map { result -> result.applyCountry(country); result },
+                        liveChannels?.map { result -> result.applyCountry(country); result },
+                        liveShows?.map { result -> result.applyCountry(country); result },
+                        audiobooks?.map { result -> result.applyCountry(country); result },
+                        audiobookAuthors?.map { result -> result.applyCountry(country); result },
+                        karaoke?.map { result -> result.applyCountry(country); result }
+                    )
+                }
+            }
+            6 -> {
+                val user = from as User
+                val localRepository = (target as DownloadCleanupPresenter).localRepository
+                val userId = user.userId
+                val repository = localRepository as LocalRepositoryImpl
+                // The stored value is replaced by this user's id alone, not merged with earlier
+                // ids.
+                val clearedUserIds: String? = userId.toString()
+                val store = repository.store
+                if (clearedUserIds == null) {
+                    store.putString("download_cleared_user_ids", null)
+                } else {
+                    store.putString("download_cleared_user_ids", clearedUserIds)
+                }
+                deferredResult(DeferredTask(15))
+            }
+            7 -> {
+                val user = from as User
+                (target as UserContentPresenter).userRepository.fetchUser(user.userId)
+            }
+            8 -> {
+                val product = from as roProduct
+                // Ids are appended to the product's list without removing duplicates. The returned
+                // list is a plain copy of the result.
+                product.trackProductIds.addAll(target as RealmList<String>)
+                product.trackProductIds.toList()
+            }
+            9 -> {
+                val token = from as AuthenticationToken
+                (target as AuthenticationFlow).authRepository.saveToken(token)
+            }
+            20 -> {
+                val list = from as List<*>
+                Pair(target as Audiobook, list)
+            }
+            else -> {
+                val album = from as Album
+                ((target as AlbumLoader).trackRepository as TrackRepository)
+                    .getAlbumTracks(album, album.primaryRelease.trackIds)
+                    .then(AlbumTracksMapper(album, 1))
+            }
+        }
+    }
+
+    /** Tries the preferred security providers in order and falls back to the default one. */
+    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
+    override fun create(): Any? {
+        val providerNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL")
+        val providers = ArrayList<Provider>()
+        for (i in 0 until 2) {
+            // getProvider returns null for a provider that is not installed, and such a provider
+            // is just left out.
+            val provider = Security.getProvider(providerNames[i])
+            if (provider != null) {
+                providers.add(provider)
+            }
+        }
+        var firstError: Exception? = null
+        // Providers are tried in list order, and the first engine that builds is returned. A
+        // failure with one provider is swallowed so the next can be tried.
+        for (provider in providers) {
+            try {
+                return (target as EngineFactory).createWith(provider)
+            } catch (e: Exception) {
+                if (firstError == null) {
+                    firstError = e
+                }
+            }
+        }
+        // This runs with a null provider after every named one has failed or is absent. Exceptions
+        // from this call propagate to the caller.
+        return (target as EngineFactory).createWith(null)
+    }
+
+    fun addNetworkExtras(bundle: Bundle) {
+        val request = target as AdRequestData
+        val name = AdMobAdapter::class.java.name
+        // Extras are keyed by the adapter class name, so a second bundle for the same adapter
+        // replaces the first.
+        request.networkExtras.putBundle(name, bundle)
+        // When the extras ask for live ads on an emulator, the device id added by createTarget(11)
+        // is taken back out of the test devices.
+        if (AdMobAdapter::class.java == AdMobAdapter::class.java && bundle.getBoolean("_emulatorLiveAds")) {
+            request.testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB")
+        }
+    }
+
+    override fun get(): Any {
+        return when (kind) {
+            13 -> {
+                val service = (target as MessagingComponent).service as PushService
+                // Fails here if the messaging component has no push service.
+                Checks.requireProvided(service)
+                service
+            }
+            15 -> {
+                val tagRepository = (target as TagRepositoryFactory).get() as TagRepository
+                TagHandler()
+            }
+            else -> {
+                val logoutManager = (target as LogoutManagerFactory).get() as LogoutManager
+                DeferredAction(27)
+            }
+        }
+    }
+
+    fun currentState(): ProgressState {
+        return (target as MutableStateFlow<ProgressState>).value
+    }
+
+    /** Replaces idle or failed states, only lets a running state move forward and keeps a finished one. */
+    fun updateState(newState: ProgressState) {
+        (target as MutableStateFlow<ProgressState>).update { current ->
+            when (current) {
+                is ErrorState, IdleState -> newState
+                is RunningState -> if (newState.progress > current.progress) newState else current
+                is DoneState -> current
+            }
+        }
+    }
+
+    companion object {
+
+        private fun createTarget(kind: Int): Any {
+            return when (kind) {
+                11 -> {
+                    val request = AdRequestData()
+                    request.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
+                    request
+                }
+                18 -> {
+                    val mainLooper = Looper.getMainLooper()
+                    val handler: Handler
+                    // From API 28 the async main-thread Handler is created directly. Below that,
+                    // the hidden three-argument constructor is called by reflection with async set
+                    // to true.
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        handler = HandlerApi28.createAsync(mainLooper)
+                    } else {
+                        handler = try {
+                            Handler::class.java
+                                .getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType)
+                                .newInstance(mainLooper, null, true)
+                        } catch (e: IllegalAccessException) {
+                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                            // If reflection cannot reach the constructor, this falls back to an
+                            // ordinary Handler that is not async.
+                            Handler(mainLooper)
+                        } catch (e: InstantiationException) {
+                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                            Handler(mainLooper)
+                        } catch (e: NoSuchMethodException) {
+                            Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e)
+                            Handler(mainLooper)
+                        } catch (e: InvocationTargetException) {
+                            // Failures thrown inside the constructor are rethrown unwrapped when
+                            // they are unchecked. Only checked causes are wrapped.
+                            val cause = e.cause
+                            if (cause is RuntimeException) {
+                                throw cause
+                            }
+                            if (cause is Error) {
+                                throw cause
+                            }
+                            throw RuntimeException(cause)
+                        }
+                    }
+                    handler
+                }
+                else -> MutableStateFlow<ProgressState>(IdleState)
+            }
+        }
+
+        @JvmStatic
+        fun matchesContains(expected: ConditionValue, actual: ConditionValue): Boolean {
+            val actualString = actual.stringValue
+            val actualNormalized = actual.normalizedString
+            if (actualString != null && expected.stringValue != null) {
+                return actualNormalized!!.contains(expected.normalizedString!!, false)
+            }
+            val expectedArray = expected.arrayValue
+            if (expected.isArray() && actual.stringValue != null) {
+                // With an expected array and an actual string, any kept expected element that
+                // occurs inside the actual string matches. For example, actual "rock pop" with
+                // expected ["jazz", "pop"] gives true.
+                return expectedArray!!.asSequence()
+                    .filterNot(ElementPredicate(4))
+                    .mapNotNull(ValueMappers.stringsForContains)
+                    .any { actualNormalized!!.contains(it, false) }
+            }
+            val actualArray = actual.arrayValue
+            if (!expected.isArray() || !actual.isArray()) {
+                if (actual.isArray() && expected.stringValue != null) {
+                    // With an actual array and an expected string, this is exact membership, not a
+                    // substring test.
+                    return actualArray!!.filterIsInstance<String>().toSet().contains(expected.normalizedString)
+                }
+                return false
+            }
+            // With two arrays, one shared string element is enough. Non-string elements are
+            // ignored on both sides.
+            val actualStrings = actualArray!!.filterIsInstance<String>().toSet()
+            return expectedArray!!.filterIsInstance<String>().any { actualStrings.contains(it) }
+        }
+
+        @JvmStatic
+        fun listContainsValue(list: ArrayList<*>, value: Any?): Boolean {
+            if (value is String) {
+                // A string value is trimmed and lower-cased before comparing. If that fails, it is
+                // compared numerically, so "5" matches 5.0 in the list.
+                if (list.asSequence().mapNotNull(ValueMappers.stringsForEquals)
+                        .any { it == value.trim().lowercase(Locale.ROOT) }
+                ) {
+                    return true
+                }
+                return list.asSequence().mapNotNull(ValueMappers.numbersForStringEquals).any {
+                    val parsed = value.trim().lowercase(Locale.ROOT).toDoubleOrNull()
+                    parsed != null && it.toDouble() == parsed
+                }
+            }
+            if (value is Number) {
+                val number = value.toDouble()
+                if (list.asSequence().mapNotNull(ValueMappers.numbersForNumberEquals).any { it.toDouble() == number }) {
+                    return true
+                }
+                // A number falls back to list strings that parse to the same value, so 5 matches "
+                // 5.0 ".
+                return list.asSequence().mapNotNull(ValueMappers.stringsForNumberEquals).any {
+                    val parsed = it.trim().lowercase(Locale.ROOT).toDoubleOrNull()
+                    parsed != null && parsed == number
+                }
+            }
+            if (value is Boolean) {
+                // Booleans match only list entries whose mapped string equals "true" or "false".
+                return list.asSequence().mapNotNull(ValueMappers.stringsForBooleanEquals).any { it == value.toString() }
+            }
+            return false
+        }
+
+        /** Checks whether [actual] satisfies [op] against [expected]; an unset actual value only matches NotSet. */
+        @JvmStatic
+        fun evaluate(op: ConditionOperator, expected: ConditionValue, actual: ConditionValue): Boolean {
+            // An unset actual value matches only NotSet. A set value never matches NotSet, and
+            // every branch that does not return true falls through to false.
+            if (actual.value == null) {
+                if (op == ConditionOperator.NotSet) {
+                    return true
+                }
+            } else {
+                when (op) {
+                    ConditionOperator.Set -> return true
+                    ConditionOperator.LessThan -> return matchesComparison(expected, actual, true)
+                    ConditionOperator.GreaterThan -> return matchesComparison(expected, actual, false)
+                    ConditionOperator.Equals -> return matchesEquals(expected, actual)
+                    ConditionOperator.NotEquals -> if (!matchesEquals(expected, actual)) return true
+                    ConditionOperator.Between -> {
+                        // Only the first two listed values are used, as lower then upper bound,
+                        // and both ends are inclusive. With [10, 20], 10, 15 and 20 all match.
+                        // With [20, 10] nothing matches. A non-numeric bound makes the whole check
+                        // fail.
+                        val bounds = expected.values?.takeIf { it.size >= 2 }?.take(2)?.map { bound ->
+                            if (bound is String) bound.toDoubleOrNull()
+                            else if (bound is Number) bound.toDouble()
+                            else null
+                        }
+                        if (bounds != null && !bounds.contains(null)) {
+                            val actualNumber = actual.numberValue?.toDouble() ?: actual.stringValue?.toDoubleOrNull()
+                            if (actualNumber != null && actualNumber <= bounds[1]!! && bounds[0]!! <= actualNumber) {
+                                return true
+                            }
+                        }
+                    }
+                    ConditionOperator.Contains -> return matchesContains(expected, actual)
+                    ConditionOperator.NotContains -> if (!matchesContains(expected, actual)) return true
+                    ConditionOperator.NotSet -> {}
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun matchesEquals(expected: ConditionValue, actual: ConditionValue): Boolean {
+            val expectedArray = expected.arrayValue
+            if (expected.isArray() && actual.isArray()) {
+                // Both arrays are compared as sets, so order and duplicates are ignored: [a, b, a]
+                // equals [b, a].
+                return expectedArray!!.toHashSet() == actual.arrayValue!!.toHashSet()
+            }
+            if (actual.isArray()) {
+                return listContainsValue(actual.arrayValue!!, expected.value)
+            }
+            if (expected.isArray()) {
+                return listContainsValue(expectedArray!!, actual.value)
+            }
+            val expectedNumber = expected.numberValue
+            val actualNormalized = actual.normalizedString
+            val actualNumber = actual.numberValue
+            if (expectedNumber != null) {
+                // A numeric expected value also accepts an actual string that parses to the same
+                // number: 5 matches "5.0". An unparsable actual gives false.
+                val actualDouble = actualNumber?.toDouble() ?: actualNormalized?.toDoubleOrNull() ?: return false
+                if (expectedNumber.toDouble() != actualDouble) {
+                    return false
+                }
+            } else {
+                val expectedNormalized = expected.normalizedString
+                if (actualNumber == null) {
+                    if (actual.stringValue != null) {
+                        return expectedNormalized == actualNormalized
+                    }
+                    return false
+                }
+                if (expectedNormalized == null) {
+                    return false
+                }
+                // A numeric actual value matches an expected string only if that string parses to
+                // the same number.
+                val expectedDouble = expectedNormalized.toDoubleOrNull() ?: return false
+                if (actualNumber.toDouble() != expectedDouble) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        /** Compares the actual number with the first listed value if usable, otherwise with the expected single value. */
+        @JvmStatic
+        fun matchesComparison(expected: ConditionValue, actual: ConditionValue, lessThan: Boolean): Boolean {
+            // An actual value that is neither a number nor a numeric string never compares as
+            // true.
+            val actualNumber = actual.numberValue?.toDouble() ?: actual.stringValue?.toDoubleOrNull() ?: return false
+            // The first listed value wins if it is numeric. Otherwise the single expected value is
+            // used. For example, values ["10"] with actual 7 and lessThan gives true.
+            val first = expected.values?.firstOrNull()
+            if (first != null) {
+                val bound: Number? = if (first is String) {
+                    first.toDoubleOrNull()
+                } else if (first is Number) {
+                    first.toDouble()
+                } else {
+                    null
+                }
+                if (bound != null) {
+                    val boundValue = bound.toDouble()
+                    return if (lessThan) actualNumber < boundValue else actualNumber > boundValue
+                }
+            }
+            val expectedNumber = expected.numberValue?.toDouble() ?: expected.stringValue?.toDoubleOrNull() ?: return false
+            return if (lessThan) actualNumber < expectedNumber else actualNumber > expectedNumber
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.mapping
+
+class AddDateListMapper2(val dependencies: ProductCollector, val kind: Int) : bb.f_2<List<Pair<Number, *>>, Any> {
+    /**
+     * Only the first element of each pair is used as an id, cut to Int; the whole list goes to the
+     * next step.
+     */
+    override fun apply(addDateList: List<Pair<Number, *>>): Any = when (kind) {
+        0 -> dependencies.realmRepository.getItems(addDateList.map { it.first.toInt() })
+                .e(VideoFilterMapper(dependencies, addDateList, 0))
+        else -> dependencies.realmRepository.getTracks(addDateList.map { it.first.toInt() })
+                .e(VideoFilterMapper(dependencies, addDateList, 1))
+    }
+}

@@ -1,0 +1,40 @@
+package app.mapping
+
+import app.storage.roProductRepo
+
+/**
+ * Kind 0 queries podcasts and any other kind queries albums. Both take ids from the first element
+ * of each pair, in list order.
+ */
+class AddDateMapper(
+    val owner: ProductCollector,
+    val kind: Int
+) : bb.f_2<Any, Any> {
+    override fun apply(v: Any): Any {
+        if (kind != 0) {
+            val addDateList = v as List<Any?>
+            val orderedIds = ArrayList<Int?>().apply {
+                val iterator = addDateList.iterator()
+                while (iterator.hasNext()) {
+                    val entry = iterator.next() as Pair<*, *>
+                    // first must be a Number, or this throws ClassCastException.
+                    val metadata = entry.first as Number
+                    io.realm.c0_2.u(metadata, this)
+                }
+            }
+            return (owner.realmRepository as roProductRepo).queryAlbums(orderedIds)
+                .e(SourceIdsMerger(owner, addDateList, 1))
+        }
+        val addDateList = v as List<Any?>
+        val orderedIds = ArrayList<Int?>().apply {
+            val iterator = addDateList.iterator()
+            while (iterator.hasNext()) {
+                val entry = iterator.next() as Pair<*, *>
+                val metadata = entry.first as Number
+                io.realm.c0_2.u(metadata, this)
+            }
+        }
+        return (owner.realmRepository as roProductRepo).queryPodcasts(orderedIds)
+            .e(SourceIdsMerger(owner, addDateList, 0))
+    }
+}

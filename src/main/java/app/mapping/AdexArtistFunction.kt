@@ -1,0 +1,29 @@
+package app.mapping
+
+import com.galraro.data.adex.AdexRepositoryImpl
+import com.galraro.data.adex.ArtistEventFunction
+import com.galraro.data.user.model.User
+
+class AdexArtistFunction(
+    val repositories: AdexRepositories,
+    val artistName: String,
+    val items: List<*>,
+    val mode: Int
+) : bb.f_2<Any, Any> {
+
+    override fun apply(o: Any): Any {
+        // The input must be a User. Any other type throws ClassCastException.
+        val user = o as User
+        val adexRepository = repositories.adexRepository
+        val id = user.userId
+        // The repository must be an AdexRepositoryImpl, because loadAdexIfConsented is called on
+        // the cast value.
+        val adex = adexRepository as AdexRepositoryImpl
+        // [mode] is passed on to the event function as 0 or 1.
+        return if (mode == 0) {
+            ib.i_2(adex.loadAdexIfConsented(), ArtistEventFunction(adex, items, artistName, id, 0), 0)
+        } else {
+            ib.i_2(adex.loadAdexIfConsented(), ArtistEventFunction(adex, items, artistName, id, 1), 0)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.mapping
+
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.artist.ArtistRepository
+import app.repository.AdexRepository
+import app.settings2.PlayerSettings
+import app.repository.UserRepository
+
+/**
+ * Groups the repositories for AdexArtistFunction, which reads only adexRepository from it.
+ */
+class AdexRepositories(
+    val userRepository: UserRepository,
+    val artistRepository: ArtistRepository,
+    val albumRepository: AlbumRepository,
+    val settingRepository: PlayerSettings,
+    val adexRepository: AdexRepository
+)

@@ -1,0 +1,41 @@
+package app.mapping
+
+import app.notification2.ViewUtils
+import app.requests.IdListRequest
+import bb.f_2
+import com.google.android.gms.common.internal.p_2
+import com.galraro.data.album.model.Album
+import com.galraro.data.realm.model.roProduct
+import com.galraro.data.track.model.request.TrackRequestType
+
+class AlbumDownloadMapper(val owner: CatalogRepositoryHub, val kind: Int) :
+    f_2 {
+    override fun apply(p0: Any?): Any = when (kind) {
+        // Only audio tracks of the album's primary release are requested.
+        0 -> (p0 as Album).let { album ->
+            owner.albumRepository.getAlbumTracks(
+                album.primaryRelease.id, TrackRequestType.AUDIO
+            ).e(AlbumPairer(album, 2))
+        }
+
+        // Each input pair starts with an id. The whole pair list is also handed to the next step.
+        1 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
+            val releaseIds = addDateList.map { it.first.toInt() }
+            ViewUtils.fetchByRequest(IdListRequest(releaseIds, 4)).e(HpPlayerBinding(owner, addDateList, 0))
+        }
+
+        2 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
+            owner.realmRepository.queryPlaylists(addDateList.map { it.first.toInt() })
+                .e(AddDateListMapper(1, owner, addDateList))
+        }
+
+        3 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
+            owner.realmRepository.queryStations(addDateList.map { it.first.toInt() })
+                .e(p_2(29, owner, addDateList, false))
+        }
+
+        else -> (p0 as roProduct).let { product ->
+            owner.realmRepository.querySongs().e(ProductEntryMapper(product, 1))
+        }
+    }
+}

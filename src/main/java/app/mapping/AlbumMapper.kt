@@ -1,0 +1,39 @@
+package app.mapping
+
+import app.executors2.BitmapLoader
+import com.galraro.data.album.model.Album
+import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.data.user.model.User
+import reactive.operators.SingleOperator
+
+import reactive.functions.Function3
+
+class AlbumMapper (
+    val playlistRepository: ProductRepositories,
+    val type: Int
+
+) : Function3 {
+
+
+    override fun apply(t: Any): Any {
+        return when (type) {
+            // Type 0 needs a User and combines the album history query with the next step in mode
+            // 0.
+            0 -> {
+                val user = t as User
+                val history = BitmapLoader.queryHistory(playlistRepository.realmRepository).map(StreamMapper.ALBUM_HISTORY_21)
+                val next = com.google.android.gms.common.internal.p_2(25, playlistRepository, user, false)
+                SingleOperator(history, next, 0)
+            }
+            else -> {
+
+                val album = t as Album
+                // Other types need an Album and load only the audio tracks of its primary release.
+                playlistRepository.albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO).map(AlbumTracksMapper(album, 0))
+
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.mapping
+
+import bb.f_2
+import com.galraro.data.album.model.Album
+
+class AlbumPairMapper(val album: Album, val kind: Int) : f_2 {
+    override fun apply(p0: Any?): Any = when (kind) {
+        // Both kinds give the same (album, list) pair. Input that is not a List throws.
+        0 -> album to p0 as List<*>
+        else -> album to p0 as List<*>
+    }
+}

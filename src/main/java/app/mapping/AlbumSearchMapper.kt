@@ -1,0 +1,41 @@
+package app.mapping
+
+import com.galraro.data.album.ConstantListFunction
+import com.galraro.data.track.model.Track
+import functions.Function
+
+class AlbumSearchMapper(val owner: SearchHistoryManager, val mode: Int) : Function<Any, Any> {
+
+    override fun apply(it: Any): Any {
+        // Mode 0 expects a Track. Every other mode expects a List and chains it after a fresh
+        // request.
+        return when (mode) {
+            0 -> owner.albumRepository.getAlbumForRelease((it as Track).releaseId)
+            // Modes 1 to 5 differ only in the code passed on, 25 for mode 1 up to 29 for mode 5.
+            1 -> (owner.userRepository.createRequest().flatMap(
+                ConstantListFunction(25, it as List<Any>)
+            ))
+            2 -> (owner.userRepository.createRequest().flatMap(
+                ConstantListFunction(26, it as List<Any>)
+            ))
+            3 -> (owner.userRepository.createRequest().flatMap(
+                ConstantListFunction(27, it as List<Any>)
+            ))
+            4 -> (owner.userRepository.createRequest().flatMap(
+                ConstantListFunction(28, it as List<Any>)
+            ))
+            5 -> (owner.userRepository.createRequest().flatMap(
+                ConstantListFunction(29, it as List<Any>)
+            ))
+            // Mode 6 uses ListUpdateMapper 0. Any mode above 6 or below 0 falls to
+            // ListUpdateMapper 1.
+            6 -> (owner.userRepository.createRequest().flatMap(
+                ListUpdateMapper(0, it as List<Any>)
+            ))
+            else -> (owner.userRepository.createRequest().flatMap(
+                ListUpdateMapper(1, it as List<Any>)
+            ))
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.mapping
+
+import adex.config.AppConfig
+import com.galraro.data.artist.ArtistRepository
+import repository.DeviceRepository
+import repository.UserRepository
+
+class ArtistHintChecker(
+    val artistRepository: ArtistRepository,
+    val userRepository: UserRepository,
+    val deviceRepository: DeviceRepository,
+    val config: AppConfig
+) {
+    /**
+     * When the flag was never stored, this reports the hint as not shown.
+     */
+    fun isArtistHintShown(): Boolean = deviceRepository.getBoolean("artist_hint_status") ?: false
+}

@@ -1,0 +1,47 @@
+package app.mapping
+
+import app.cache2.MediaCacheManager
+import com.galraro.data.audiobook.AudiobookRepository
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.realm.model.ProductType
+import adex.config.AppConfig
+import account.TaggedDelegate
+import repository.DeviceRepository
+import repository.RealmRepository
+import repository.UserRepository
+import app.settings2.PlayerSettings
+import util.withCache
+
+class AudiobookUseCases(
+    val config: AppConfig,
+    val audiobookRepository: AudiobookRepository,
+    val realmRepository: RealmRepository,
+    val cacheRepository: MediaCacheManager,
+    val userRepository: UserRepository,
+    val deviceRepository: DeviceRepository,
+    val authenticationTokenRepository: AuthenticationManager,
+    val settingRepository: PlayerSettings
+) {
+    /**
+     * In offline mode the audiobook comes from the stored AUDIOBOOK product, otherwise from the
+     * audiobook repository. Both paths pass through withCache keyed by the same id.
+     */
+    fun loadAudiobook(id: Int) =
+        when (settingRepository.isOfflineMode()) {
+            true -> ib.i_2(
+                realmRepository.getProduct(id, ProductType.AUDIOBOOK.getValue()).e(ProductMappers.AUDIOBOOK),
+                TaggedDelegate(this, 26),
+                0
+            )
+            else -> audiobookRepository.getAudiobook(id)
+        }.withCache(
+            realmRepository,
+            cacheRepository,
+            id
+        )
+    /**
+     * Returns the offline-mode flag itself.
+     */
+    fun isFeatureEnabled(): Boolean = settingRepository.isOfflineMode()
+
+}

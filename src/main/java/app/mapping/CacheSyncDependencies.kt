@@ -1,0 +1,18 @@
+package app.mapping
+
+import app.cache2.MediaCacheManager
+import app.settings2.PlayerSettings
+import r8.DeviceRepository
+import r8.RealmRepository
+import r8.UserRepository
+
+/**
+ * Groups the user, cache, settings and realm repositories as read-only properties.
+ */
+class CacheSyncDependencies(
+    val userRepository: UserRepository,
+    val cacheRepository: MediaCacheManager,
+    val settingRepository: PlayerSettings,
+    deviceRepository: DeviceRepository,
+    val realmRepository: RealmRepository
+)

@@ -1,0 +1,73 @@
+package app.mapping
+
+import app.cacheops.CacheActions
+import app.notification2.ViewUtils
+import app.storage.RealmRepositoryImpl
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.realm.model.roProduct
+import com.galraro.data.station.model.Station
+import com.galraro.data.track.model.Track
+
+class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : bb.f_2<Any, Any>, bb.c_2<Any> {
+
+    override fun apply(o: Any): Any {
+        return when (mode) {
+            0 -> {
+                val addDateList = o as List<*>
+                val realmRepository = owner.realmRepository
+                // Each element must be a Pair whose first value is a Number id.
+                val idsList = addDateList.map { ((it as kotlin.Pair<*, *>).first as Number).toInt() }
+                (realmRepository as RealmRepositoryImpl).queryProducts(idsList)
+                    .e(ProductOrderMapper(owner, addDateList, 1))
+            }
+            else -> {
+                // Any mode other than 0 expects a roProduct.
+                val product = o as roProduct
+                (owner.realmRepository as RealmRepositoryImpl).queryAllProducts()
+                    .e(ProductLookupFunction(product, 3))
+            }
+        }
+    }
+
+    override fun accept(o: Any) {
+        // Mode 1 caches a station's tracks, and every other mode caches a podcast's product ids.
+        when (mode) {
+            1 -> {
+                val pair = o as kotlin.Pair<*, *>
+                val tracks = pair.first as List<Track>
+                val station = pair.second as Station
+                val trackIds = tracks.map { it.id }
+                for (id in trackIds) {
+                    CacheActions.cacheProduct(owner.cacheRepository, id, 6)
+                }
+                // Track images plus the English cover image, when present, are collected; distinct
+                // promotes each image once even if tracks share it.
+                val images = tracks.map { it.image }.toMutableList()
+                val coverImage = ViewUtils.localized("en", station.coverImage)
+                if (coverImage != null) {
+                    images.add(coverImage)
+                }
+                for (image in images.distinct()) {
+                    owner.cacheRepository.promoteImageToCache(image)
+                }
+                // The flush runs once, after all product and image cache calls.
+                CacheActions.flushCache(owner.cacheRepository)
+            }
+            else -> {
+                val pair = o as kotlin.Pair<*, *>
+                val productIds = pair.first as io.realm.S_2<*>
+                val podcast = pair.second as Podcast
+                for (id in productIds) {
+                    // Each id must be a non-null Int. A null throws NullPointerException.
+                    CacheActions.cacheProduct(owner.cacheRepository, (id as Int?)!!, 4)
+                }
+                val image = podcast.image
+                // A podcast without an image skips promotion but is still flushed.
+                if (image != null) {
+                    owner.cacheRepository.promoteImageToCache(image)
+                }
+                CacheActions.flushCache(owner.cacheRepository)
+            }
+        }
+    }
+}

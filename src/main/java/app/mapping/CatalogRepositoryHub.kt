@@ -1,0 +1,203 @@
+package app.mapping
+
+import adex.config.AppConfig
+import app.cache2.MediaCacheManager
+import app.interceptors.SortOrder
+import app.settings2.PlayerSettings
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.artist.ArtistRepository
+import com.galraro.data.audiobook.AudiobookRepository
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.live.LiveChannelClient
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import com.galraro.data.playlist.PlaylistResultsExtractor
+import com.galraro.data.podcast.PodcastRepository
+import com.galraro.data.product.model.Product
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.station.StationRepository
+import com.galraro.data.tag.TagRepository
+import com.galraro.data.tag.model.TagType
+import com.galraro.data.tag.model.TargetTimeTag
+import com.galraro.data.track.TrackRepository
+import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.data.user.UserRepo
+import extensions.withContentTier
+import helpers.CommonHelpers
+import io.reactivex.rxjava3.core.Single
+import loaders.UserContentLoader
+import queries.RealmQueries
+import repository.PlaylistRepository
+import repository.RealmRepository
+import repository.UserRepository
+import storage.RealmRepositoryImpl
+import java.util.ArrayList
+import java.util.Calendar
+
+/**
+ * Several methods below cast a repository to a concrete class and throw if the instance is of
+ * another type.
+ */
+class CatalogRepositoryHub(val artistRepository: ArtistRepository,
+                           val albumRepository: AlbumRepository,
+                           val playlistRepository: PlaylistRepository,
+                    val stationRepository: StationRepository, val trackRepository: TrackRepository,
+                    val podcastRepository: PodcastRepository,
+                    val tagRepository: TagRepository,
+                    val userRepository: UserRepository,
+                    val authenticationTokenRepository: AuthenticationManager,
+                    val realmRepository: RealmRepository,
+                    val cacheRepository: MediaCacheManager,
+                    val settingRepository: PlayerSettings,
+                   val liveRepository : LiveChannelClient,
+                    val audiobookRepository: AudiobookRepository, val config: AppConfig) {
+
+    fun isSettingEnabled() = settingRepository.isExplicitContentEnabled()
+
+    companion object {
+        // Orders the products by the value paired with each product id; throws if an id has no pair
+        @JvmStatic
+        fun pairProducts(list: List<Product>, list1: List<Pair<Number, Number>>, function: kotlin.jvm.functions.Function1<Product, Any?>?): ArrayList<Product> {
+            // When function is not null, it runs on every product before that product's pair is
+            // looked up. It has already run for a product whose lookup then throws.
+            var action = function
+            val retList: ArrayList<Pair<Product, Long>> = ArrayList(list.size)
+            for (item in list) {
+                if (action != null) {
+                    action.invoke(item)
+                }
+                // first() throws NoSuchElementException when no pair has this id. With duplicate
+                // ids the earliest pair wins. Both numbers are truncated: a pair (2.7, 5.9)
+                // matches id 2 with value 5.
+                val me = list1.first { it.first.toInt() == item.id }
+                retList.add(Pair(item, me.second.toLong()))
+            }
+            // sortedWith is stable, so products with equal values keep their input order.
+            var objectList = retList.sortedWith(OrderComparator(10))
+            val list2: ArrayList<Product> = ArrayList(objectList.size)
+            for (item2 in objectList) {
+
+                list2.add(item2.first)
+            }
+            return list2
+        }
+    }
+
+    fun targetTimeTag(limit: Int, pageSize: Int, timeTagValue: String): Single<*> {
+        // AM_PM yields AM or PM, not the hour, taken in the device's default time zone.
+        val hour = Calendar.getInstance().get(Calendar.AM_PM)
+        val value =
+                when (hour) {
+                    Calendar.AM -> {
+                        // The tag key is the AM or PM tag value, a colon, then timeTagValue.
+                        tagRepository.getTagGroupAlbums(limit, pageSize, CommonHelpers.concatThree(TargetTimeTag.AM.value, ":", timeTagValue), TagType.TARGET_TIME.value)
+                    }
+                    Calendar.PM -> {
+                        tagRepository.getTagGroupAlbums(limit, pageSize, CommonHelpers.concatThree(TargetTimeTag.PM.value, ":", timeTagValue), TagType.TARGET_TIME.value)
+                    }
+                    else -> {
+                        com.appsflyer.internal.h_2.g("Unable to determine am/pm", "error(...)")
+                    }
+                }
+
+        return value
+    }
+
+    /**
+     * The content tier is read when this method is called, not when the result is subscribed, and
+     * is null with no current user. The same holds for every withContentTier call below.
+     */
+    fun getStation(id: Int) =
+            stationRepository.getStationsFromMetadata(id)
+                .withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    /**
+     * Differs from popularTracks only in sort order and in passing 30 rather than null as the last
+     * argument.
+     */
+    fun newReleaseTracks(id: Int) =
+            artistRepository.getTracksByRequestType(id, 1, 25, TrackRequestType.AUDIO, SortOrder.NEW_RELEASE, 30)
+
+    fun popularTracks(id: Int) =
+            artistRepository.getTracksByRequestType(id, 1, 25, TrackRequestType.AUDIO, SortOrder.POPULARITY, null)
+
+    fun fetchAlbums() =
+            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.ALBUM.value).map(ProductMapper2.FOR_ALBUMS)
+                    .flatMap(AlbumDownloadMapper(this, 1))
+
+    fun fetchAudiobooks() =
+            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.AUDIOBOOK.value).map(ProductMapper2.FOR_AUDIOBOOKS)
+                    .flatMap(CacheSyncHandler(this, 1))
+
+    fun fetchPlaylists() =
+            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.PLAYLIST.value).map(ProductMapper2.FOR_PLAYLISTS)
+                    .flatMap(AlbumDownloadMapper(this, 2))
+
+    fun fetchPodcasts() =
+            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.PODCAST.value).map(ProductMapper2.FOR_PODCASTS)
+                    .flatMap(CacheSyncHandler(this, 2))
+
+    /**
+     * Unlike the other product fetches, CacheSyncHandler runs before the mapper here. FOR_STATIONS
+     * therefore receives its output rather than the raw query result, and CacheWriter gets the
+     * mapped result.
+     */
+    fun fetchStations() =
+            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.STATION.value)
+                    .flatMap(CacheSyncHandler(this, 3)).map(ProductMapper2.FOR_STATIONS)
+                    .flatMap(CacheWriter(this, 0))
+
+    fun fetchUserContent(limit: Int, pageSize: Int) =
+            com.bumptech.glide.c_2.k(userRepository, false, 3)
+                .flatMap(UserContentLoader(this, limit, pageSize))
+                .withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchStationPage(limit: Int, pageSize: Int) =
+            stationRepository.getStationsPage(limit, pageSize, null).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchPlaylistTracks(limit: Int, pageSize: Int) =
+            (playlistRepository as PlaylistRepositoryImpl).getTracksByType(limit, pageSize, TrackRequestType.ALL).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchPlaylistItems(limit: Int, pageSize: Int) =
+            (playlistRepository as PlaylistRepositoryImpl).playlistService.getPlaylistItems(limit, pageSize).map(PlaylistResultsExtractor.ITEMS)
+                .withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchTagTracks(limit: Int, pageSize: Int, timeTag: String) =
+            tagRepository.getTagPlaylists(timeTag,limit, pageSize, TrackRequestType.ALL).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchRecentlyPlayed() =
+            RealmQueries.recentlyPlayed(realmRepository).map(ProductMapper2.FOR_RECENTLY_PLAYED)
+                    .flatMap(AlbumDownloadMapper(this, 3))
+
+
+    fun fetchPlaylistSummaries(limit: Int, pageSize: Int) =
+            (playlistRepository as PlaylistRepositoryImpl).playlistService.getPlaylistSummaries(limit, pageSize).map(PlaylistResultsExtractor.SUMMARIES)
+                .withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchStationTracks(limit: Int, pageSize: Int) =
+            stationRepository.getRecommendedStations(limit, pageSize).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchStationById(id: Int) =
+            stationRepository.getStationsForCategory(id).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchTaggedItems(limit: Int, pageSize: Int, tag: String) =
+            tagRepository.getTagStations(limit, pageSize, tag).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchMixes(limit: Int, pageSize: Int) =
+            stationRepository.getStationsForArtist(limit, pageSize).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchAllPlaylists(limit: Int, pageSize: Int) =
+            (playlistRepository as PlaylistRepositoryImpl).getTracksByTypePage(limit, pageSize, TrackRequestType.ALL).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchIndustryTags(limit: Int, pageSize: Int) =
+            tagRepository.getTrendingRhIndustryPlaylists(limit, pageSize).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    fun fetchFeatured() =
+            stationRepository.getFeaturedStations().withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+    /**
+     * Same call as fetchStationPage, except that param is forwarded where fetchStationPage passes
+     * null.
+     */
+    fun fetchAlbumPage(limit: Int, pageSize: Int, param: Int?) =
+            stationRepository.getStationsPage(limit,pageSize, param).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+}

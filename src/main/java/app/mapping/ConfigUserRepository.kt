@@ -1,0 +1,9 @@
+package app.mapping
+
+import adex.config.AppConfig
+import repository.UserRepository
+
+/**
+ * config is a plain constructor parameter, so only userRepository is kept as a property.
+ */
+class ConfigUserRepository(val userRepository: UserRepository, config: AppConfig)

@@ -1,0 +1,156 @@
+package app.mapping
+
+import app.actions.SimpleAction
+import app.cacheops.CacheOperations
+import app.common.SharedCalls
+import app.downloads.DownloadQueries
+import app.filters.ListPredicate
+import app.realm.RealmRepositoryImpl
+import app.results.ListPairMapper
+import app.rx.RxFactory
+import app.tasks.IdListTask
+import com.galraro.data.adex.AdexRepositoryImpl
+import com.galraro.data.adex.AdexUserMapper
+import com.galraro.data.album.AlbumListMapper
+import com.galraro.data.album.model.Album
+import com.galraro.data.artist.ArtistListOperation
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.catalogue.model.CatalogueType
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.realm.model.roProduct
+import com.galraro.data.station.model.Station
+import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.model.User
+
+// Content operations of [CollectionLoader]; [kind] selects the one that runs.
+@Suppress("UNCHECKED_CAST")
+class ContentPipeline(
+    val owner: CollectionLoader,
+    val kind: Int
+) : bb.f_2, bb.c_2 {
+
+    /**
+     * Kinds 1 and 4 cache content. Every other kind, including the kinds that apply handles,
+     * removes the "campaign_key" preference.
+     */
+    override fun accept(value: Any) {
+        when (kind) {
+            1 -> {
+                val albums = value as List<Album>
+                // Prefetches one image per album, taken from its primary release, in album order.
+                owner.cacheRepository.prefetchImages(albums.map { it.primaryRelease.image })
+            }
+            4 -> {
+                val episodes = value as List<Episode>
+                val cache = owner.cacheRepository
+                // Episode ids go to the cache before their images are prefetched.
+                CacheOperations.cacheEpisodes(cache, episodes.map { it.id }, 4)
+                // An episode with no image maps to an empty string instead of being dropped, so
+                // the list has one entry per episode.
+                owner.cacheRepository.prefetchImages(episodes.map { it.image ?: "" })
+            }
+            else -> (owner.userRepository as UserRepositoryImpl).preferences.remove("campaign_key")
+        }
+    }
+
+    /**
+     * Each kind expects a different input type. A wrong top-level type throws ClassCastException,
+     * but a generic cast checks only the container, so a wrong element type fails later, when the
+     * element is used.
+     */
+    override fun apply(value: Any): Any =
+        when (kind) {
+            0 -> {
+                val user = value as User
+                val adexRepository = owner.adexRepository
+                val userId = user.userId
+                val adex = adexRepository as AdexRepositoryImpl
+                val configuration = adex.loadConfiguration()
+                val userMapper = AdexUserMapper(adex, userId)
+                ib.i_2(configuration, userMapper, 0)
+            }
+            2 -> {
+                val audiobooks = value as List<Audiobook>
+                val audiobookIds = audiobooks.map { it.id }
+                val type = ProductType.AUDIOBOOK.value
+                (owner.realmRepository as RealmRepositoryImpl).getProductsByIds(type, audiobookIds)
+                    .e(ArtistListOperation(14, audiobooks))
+            }
+            3 -> {
+                val audiobooks = value as List<Audiobook>
+                val audiobookIds = audiobooks.map { it.id }
+                RxFactory.fromSupplier(IdListTask(audiobookIds, 1))
+            }
+            5 -> {
+                val list = value as List<*>
+                owner.catalogueRepository.resolveCatalogue(CatalogueType.EPISODE, list)
+            }
+            6 -> {
+                // The second half of the pair may be null and is passed through unchanged.
+                val (playlists, extra) = value as Pair<List<Playlist>, List<*>?>
+                val playlistIds = playlists.map { it.id }
+                val type = ProductType.PLAYLIST.value
+                (owner.realmRepository as RealmRepositoryImpl).getProductsByIds(type, playlistIds)
+                    .e(ListPairMapper(19, playlists, extra))
+            }
+            7 -> {
+                val list = value as List<*>
+                (owner.realmRepository as RealmRepositoryImpl).findProducts(list)
+            }
+            8 -> {
+                val (stations, extra) = value as Pair<List<Station>, List<*>?>
+                val stationIds = stations.map { it.id }
+                val type = ProductType.STATION.value
+                (owner.realmRepository as RealmRepositoryImpl).getProductsByIds(type, stationIds)
+                    .e(com.google.android.gms.common.internal.p_2(21, stations, extra, false))
+            }
+            10 -> {
+                val (tracks, product) = value as Pair<List<*>, roProduct>
+                val trackProductIds = Bb.A_2.V(product.trackProductIds)
+                Bb.x_2.p(ListPredicate(19, tracks), trackProductIds)
+                val realmRepository = owner.realmRepository
+                val type = ProductType.SONGS.value
+                (realmRepository as RealmRepositoryImpl).queryTracks(-22, type, trackProductIds)
+                    .e(ArtistListOperation(15, tracks))
+            }
+            11 -> {
+                val downloadedTrackIds = value as List<*>
+                DownloadQueries.loadDownloads(owner.realmRepository).e(AlbumListMapper(23, downloadedTrackIds))
+            }
+            12 -> {
+                val user = value as User
+                val realmRepository = owner.realmRepository
+                val userId = user.userId
+                val preferences = (realmRepository as RealmRepositoryImpl).preferences
+                val result: Ya.k_2
+                // If the key has never been stored, nothing is written and a just(...) single is
+                // returned.
+                if (!preferences.contains("download_cleared_user_ids")) {
+                    result = SharedCalls.justSingle("just(...)")
+                } else {
+                    val clearedUserIds = preferences.getString("download_cleared_user_ids") ?: ""
+                    // The user id is appended to the comma-separated list only once
+                    if (!kotlin.text.q_2.N(clearedUserIds, charArrayOf(',')).contains(userId.toString())) {
+                        // The id is appended after a comma, so a stored "5" and user 7 give "5,7",
+                        // and an empty stored string gives ",7".
+                        preferences.putString("download_cleared_user_ids", "$clearedUserIds,$userId")
+                        result = RxFactory.fromAction(SimpleAction(15))
+                    } else {
+                        // The id is already recorded, so nothing is written and a plain object is
+                        // emitted.
+                        result = Ya.k_2.d(Any())
+                    }
+                }
+                // Every branch above assigns result exactly once.
+                result
+            }
+            13 -> {
+                val trackIds = value as List<*>
+                (owner.realmRepository as RealmRepositoryImpl).getTracks(trackIds)
+            }
+            else -> com.bumptech.glide.c_2.k(owner.userRepository, true, 2)
+        }
+
+}

@@ -1,0 +1,40 @@
+package app.mapping
+
+import com.galraro.data.device.model.Device
+import com.galraro.data.user.model.User
+import reactive.operators.SingleOperator
+
+import reactive.functions.Function3
+
+    class DeviceAuthMapper (val userRepository: StartupChecker,
+        val device: Device,
+        val type: Int
+
+) : Function3 {
+
+
+    /**
+     * Both branches need a User. Type 0 requests a new token, and other types recreate it from the
+     * user's logins.
+     */
+    override fun apply(t: Any): Any {
+        return when (type) {
+            0 -> {
+                val user = t as User
+                val uniqueId = device.uniqueId
+                val token = device.token
+                val tokenRequest = userRepository.authTokenRepository.requestToken(uniqueId, false)
+                val fallback = com.google.firebase.messaging.q_2(userRepository, uniqueId, token, user)
+                // mode 2: continue with the fallback when the token request fails
+                SingleOperator(tokenRequest, fallback, 2).map(LayoutChangeListener(user, 2))
+            }
+
+            else -> {
+
+
+                val user = t as User
+                userRepository.authTokenRepository.recreateToken(device.uniqueId, device.token, user.logins).map(PairingMapper(user, 3))
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.mapping
+
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.device.model.Device
+import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.model.User
+import functions.Function3
+
+class DeviceLanguageFlow(
+    private val parent: SessionDependencies4,
+    private val device: Device,
+    private val variant: Int
+) : Function3<Any, Any> {
+    /**
+     * Variant 0 expects an AuthenticationToken and hands it to AuthTokenMapper. Any other variant
+     * expects a User and updates the language.
+     */
+    override fun apply(value: Any): Any {
+        return when (variant) {
+            0 -> {
+                val token = value as AuthenticationToken
+                (parent.userRepository as UserRepositoryImpl).authenticateDevice(device).map(AuthTokenMapper(token, 3))
+            }
+            else -> {
+                // The unused cast still rejects a non-User value with ClassCastException.
+                value as User
+                (parent.userRepository as UserRepositoryImpl).updateLanguage(device.language)
+            }
+        }
+    }
+}

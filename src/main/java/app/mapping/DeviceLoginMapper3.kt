@@ -1,0 +1,60 @@
+package app.mapping
+
+import com.galraro.data.device.model.Device
+import com.galraro.data.user.model.User
+
+class DeviceLoginMapper3(
+    val owner: LoginUseCases,
+    val device: Device,
+    val caseIndex: Int
+) : bb.f_2<Any?, Any> {
+    /**
+     * caseIndex 0 receives a User. Any other value receives a Throwable, which is cast but not
+     * otherwise used.
+     */
+    override fun apply(value: Any?): Any {
+        return when (caseIndex) {
+            0 -> {
+                val user = value as User
+                val deviceId = device.getUniqueId()
+                val deviceToken = device.getToken()
+                // Checks the device by its unique id, then continues with that id, the token and
+                // the user. The result is mapped back with the user.
+                return ib.i_2(
+                    owner
+                        .deviceRepository
+                        .checkDevice(deviceId, false),
+                    com.google.firebase.messaging.q_2(
+                        owner,
+                        deviceId,
+                        deviceToken,
+                        user
+                    ),
+                    2
+                )
+                    .e(UserResultMapper(user, 3))
+            }
+            else -> {
+                value as Throwable
+                // Device registration is nested innermost, with two mappers and a session callback
+                // wrapped around it.
+                ib.g(
+                    ib.i_2(
+                        ib.i_2(
+                            owner
+                                .userRepository
+                                .registerDevice(device),
+                            DeviceMapper(owner, device, 2),
+                            0
+                        ),
+                        UserTokenMapper(owner, 2),
+                        0
+                    ),
+                    SessionCallback(owner, 4),
+                    2
+                )
+            }
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.mapping
+
+import repository.DeviceRepository
+import app.settings2.PlayerSettings
+
+/**
+ * Keeps both dependencies private and declares no behaviour that uses them.
+ */
+class DeviceSettingsHolder(
+    private val deviceRepository: DeviceRepository,
+    private val settingRepository: PlayerSettings
+)

@@ -1,0 +1,12 @@
+package app.mapping
+
+import repository.DeviceRepository
+import app.settings2.PlayerSettings
+
+/**
+ * Holds device and player settings repositories privately; declares no behaviour of its own.
+ */
+class DeviceSettingsReference(
+    private val deviceRepository: DeviceRepository,
+    private val settingRepository: PlayerSettings
+)

@@ -1,0 +1,35 @@
+package app.mapping
+
+import android.os.Handler
+import android.os.Looper
+import app.product.ProductRepository
+import app.ui.DispatchRunnable
+import com.galraro.data.user.UserRepositoryImpl
+import devices.DeviceStore
+import helpers.RxHelpers
+
+import reactive.functions.Consumer2
+import reactive.functions.Function3
+
+class DeviceSyncMapper (val owner: OfflineSyncDependencies, val type: Int) : Function3, Consumer2 {
+
+    override fun accept(t: Any) {
+        // Ignores both its argument and the type. It posts to the main thread after a 100 ms
+        // delay.
+        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(owner, 14), 100L)
+    }
+
+    override fun apply(t: Any): Any {
+        return when (type) {
+            0 -> (owner.realmRepository as ProductRepository).queryTracks(t as List<*>)
+            else -> {
+                val user = t as Boolean
+                // true authenticates a newly created device; false emits a placeholder string
+                // instead.
+                if (user)
+                (owner.userRepository as UserRepositoryImpl).authenticateDevice((owner.deviceRepository as DeviceStore).createDevice())
+                else RxHelpers.just("just(...)")
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.mapping
+
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.UserRepository
+import com.galraro.presentation.common.LimitReachedException
+import functions.Consumer2
+import functions.Function3
+import realm.RealmRepositoryImpl
+
+class DownloadLimitCheck(val episodes: List<Track?>, val downloads: DownloadManager) : Consumer2<Int>, Function3<Any, Any> {
+
+    constructor(downloads: DownloadManager, episodes: List<Track?>) : this(episodes, downloads)
+
+    /**
+     * The current count plus the new tracks may equal the limit but not exceed it. Missing
+     * settings give a limit of 0, and null entries still count.
+     */
+    override fun accept(currentDownloadCount: Int) {
+        val totalDownloads = currentDownloadCount + episodes.size
+        val limit = (downloads.userRepository as UserRepository).getSettings()?.maxDownloadLimit ?: 0
+        if (totalDownloads > limit) {
+            throw LimitReachedException("Maximum download limit exceeded")
+        }
+    }
+
+    /**
+     * The input is ignored and the tracks given at construction are saved.
+     */
+    override fun apply(t: Any): Any {
+        return (downloads.realmRepository as RealmRepositoryImpl).saveTracks(episodes)
+    }
+}

@@ -1,0 +1,50 @@
+package app.mapping
+
+import app.cache2.MediaCacheManager
+import cacheutil.CacheLookups
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.album.model.Album
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.track.TrackRepository
+import com.galraro.data.track.model.Track
+import com.galraro.data.track.model.request.TrackRequestType
+import adex.config.AppConfig
+import app.tuned.handlers.MultiTypeHandler
+import operators.SingleMap
+import reactive.Single
+import realm.RealmRepositoryImpl
+import repository.DeviceRepository
+import repository.RealmRepository
+import repository.UserRepository
+import app.settings2.PlayerSettings
+
+class DownloadManager(val albumRepository: AlbumRepository, val trackRepository: TrackRepository,
+                      val userRepository: UserRepository, val deviceRepository: DeviceRepository, val settingRepository: PlayerSettings, val cacheRepository: MediaCacheManager, val authenticationTokenRepository: AuthenticationManager,
+                      val realmRepository: RealmRepository, val config: AppConfig) {
+    val isCacheEnabled: Boolean
+        get() = settingRepository.isExplicitContentEnabled
+    val isOfflineMode: Boolean
+        get() = settingRepository.isOffline
+
+    fun fetchAlbumTracks(album: Album, ids: List<Int>): SingleMap<*, *> {
+        var observable: Single<List<Track>>
+        // Offline mode reads stored tracks by the given ids. Online mode ignores ids and loads the
+        // album's primary release.
+        observable = if (settingRepository.isOffline) (realmRepository as RealmRepositoryImpl).queryTracks(ids) else albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
+        return observable.map(MultiTypeHandler(this, 20)).map(ShowEmptyStateRunnable.TRACK_MAPPER)
+    }
+
+    fun markTracksCacheState(tracks: List<Track>): ArrayList<Track> {
+        // The same track objects are updated and returned in a new list presized to the input.
+        return tracks.mapTo(ArrayList(tracks.size)) { track: Track ->
+            track.isCached = CacheLookups.getCachedPath(cacheRepository, track.id, 6) != null
+            track.isDownloaded = CacheLookups.isDownloaded(cacheRepository, track.id, 6)
+            // Only offline mode blocks streaming of tracks that are not downloaded. Online,
+            // allowStream keeps its previous value.
+            if (isOfflineMode && !track.isDownloaded) {
+                track.allowStream = false
+            }
+            track
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package app.mapping
+
+import app.functions.Mapper
+import auth.LoginStatus
+import auth.SplashStep
+import com.galraro.data.album.model.Album
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.page.model.Content
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.realm.model.roProduct
+import com.galraro.data.realm.model.roProductHistory
+import com.galraro.data.realm.model.roTrackProductHistory
+import com.galraro.data.station.model.Station
+import com.galraro.data.station.model.StationVote
+import com.galraro.data.terms.model.TermsAndConditions
+import com.galraro.data.user.model.User
+
+/** Shared mapping functions applied to stored history, user and catalogue results. */
+class HistoryTrackMapper {
+    /**
+     * Each mapper casts its input without checking, so a value of the wrong type throws
+     * ClassCastException when the mapper runs.
+     */
+    companion object {
+        /**
+         * Turns each stored play into a (trackProductId, lastPlayedDate) pair, keeping the input
+         * order and any duplicates.
+         */
+        @JvmField
+        val TRACK_HISTORY_FIRST: Mapper = Mapper {
+            (it as List<roTrackProductHistory>).map { roTrackProductHistory ->
+                roTrackProductHistory.trackProductId to roTrackProductHistory.lastPlayedDate
+            }
+        }
+
+        @JvmField
+        val TRACK_HISTORY_SECOND: Mapper = Mapper {
+            (it as List<roTrackProductHistory>).map { roTrackProductHistory ->
+                roTrackProductHistory.trackProductId to roTrackProductHistory.lastPlayedDate
+            }
+        }
+
+        /**
+         * Keeps only audiobook entries, so an empty list or one with no audiobooks gives an empty
+         * list.
+         */
+        @JvmField
+        val AUDIOBOOK_HISTORY: Mapper = Mapper {
+            (it as List<roProductHistory>).filter { it.productType == ProductType.AUDIOBOOK.value }
+                .map { roProductHistory -> roProductHistory.productId to roProductHistory.lastPlayedDate }
+        }
+
+        @JvmField
+        val PODCAST_HISTORY: Mapper = Mapper {
+            (it as List<roProductHistory>).filter { it.productType == ProductType.PODCAST.value }
+                .map { roProductHistory -> roProductHistory.productId to roProductHistory.lastPlayedDate }
+        }
+
+        @JvmField
+        val ARTIST_HISTORY: Mapper = Mapper {
+            (it as List<roProductHistory>).filter { it.productType == ProductType.ARTIST.value }
+                .map { roProductHistory -> roProductHistory.productId to roProductHistory.lastPlayedDate }
+        }
+
+        @JvmField
+        val USER_PLACEHOLDER_A: Mapper = Mapper {
+            Any()
+        }
+        @JvmField
+        val USER_PLACEHOLDER_B: Mapper = Mapper {
+            Any()
+        }
+
+        @JvmField
+        val USER_ID: Mapper = Mapper {
+            (it as User).userId
+        }
+
+        @JvmField
+        val USER_PLACEHOLDER_C: Mapper = Mapper {
+            Any()
+        }
+
+        /**
+         * Throws instead of passing null on, so a missing controller id fails the chain at this
+         * point.
+         */
+        @JvmField
+        val USERCENTRICS_ID: Mapper = Mapper {
+            (it as User).usercentricsControllerId
+                ?: throw IllegalStateException("User centrics controller iD is null")
+        }
+
+        @JvmField
+        val TRUE_ON_USER_A: Mapper = Mapper { true }
+        @JvmField
+        val TRUE_ON_USER_B: Mapper = Mapper { true }
+
+        /**
+         * Ignores its input, so any successful upstream result becomes a device login success.
+         */
+        @JvmField
+        val DEVICE_LOGIN_A: Mapper = Mapper {
+            LoginStatus(SplashStep.DEVICE_LOGIN_SUCCESS)
+        }
+
+        @JvmField
+        val DEVICE_LOGIN_B: Mapper = Mapper {
+            LoginStatus(SplashStep.DEVICE_LOGIN_SUCCESS)
+        }
+
+        @JvmField
+        val PLAYLIST_HISTORY: Mapper = Mapper {
+            (it as List<roProductHistory>).filter { it.productType == ProductType.PLAYLIST.value }.map { it.productId to it.lastPlayedDate }
+        }
+
+        /**
+         * Reads only the first vote, and first() throws NoSuchElementException on an empty list.
+         */
+        @JvmField
+        val STATION_VOTE: Mapper = Mapper {
+            (it as List<StationVote>).first()?.vote
+        }
+
+        @JvmField
+        val STATION_HISTORY: Mapper = Mapper {
+            (it as List<roProductHistory>).filter { it.productType == ProductType.STATION.value }.map { it.productId to it.lastPlayedDate }
+        }
+
+        @JvmField
+        val PRODUCT_TRACK_IDS: Mapper = Mapper {
+            (it as roProduct).trackProductIds
+        }
+
+        @JvmField
+        val PAIR_PLACEHOLDER: Mapper = Mapper { Any() }
+
+        @JvmField
+        val IS_EMPTY: Mapper = Mapper {
+            (it as List<*>).isEmpty()
+        }
+
+        /**
+         * The !! throws NullPointerException when the terms value is null.
+         */
+        @JvmField
+        val TERMS_TEXT: Mapper = Mapper {
+            (it as TermsAndConditions).terms.value!!
+        }
+
+        @JvmField
+        val ALBUM_ARTWORK: Mapper = Mapper {
+            listOf((it as Album).primaryRelease.image)
+        }
+
+        /**
+         * Null image values become empty strings, so there is still one entry for each cover
+         * image.
+         */
+        @JvmField
+        val STATION_COVER_IMAGES: Mapper = Mapper {
+            (it as Station).coverImage.map { it.value ?: "" }
+        }
+
+        @JvmField
+        val PLAYLIST_COVER_IMAGES: Mapper = Mapper {
+            (it as Playlist).coverImage.map { it.value ?: "" }
+        }
+
+        @JvmField
+        val PODCAST_IMAGE: Mapper = Mapper {
+            // Always returns a one-element list, holding an empty string when there is no image.
+            listOf((it as Podcast).image ?: "")
+        }
+
+        @JvmField
+        val AUDIOBOOK_IMAGE: Mapper = Mapper {
+            listOf((it as Audiobook).image ?: "")
+        }
+
+        /**
+         * Changes the given Content and returns that same object, so anyone holding it also sees
+         * embedded set.
+         */
+        @JvmField
+        val CONTENT_EMBEDDED: Mapper = Mapper {
+            (it as Content).apply { embedded = true }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.mapping
+
+import com.galraro.data.page.PageRepository
+import config.AppConfig
+import repository.DeviceRepository
+import repository.UserRepository
+
+/**
+ * config is only a constructor parameter and is not kept as a property.
+ */
+class HomeDependencies(val userRepository: UserRepository,
+                       val deviceRepository: DeviceRepository,
+                       val pageRepository: PageRepository,
+                       config: AppConfig)

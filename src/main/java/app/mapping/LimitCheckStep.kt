@@ -1,0 +1,384 @@
+package app.mapping
+
+import app.callbacks.ProductActionDispatcher
+import android.content.Context
+import cacheutil.MediaCacheUpdates
+import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.device.model.Device
+import com.galraro.data.live.LiveRepository
+import com.galraro.data.station.model.Station
+import com.galraro.data.terms.TermsAndConditionsRepository
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.LogoutManager
+import com.galraro.data.user.model.User
+import com.galraro.data.util.ZipStatus
+import com.galraro.data.version.VersionManager
+import com.galraro.data.version.model.VersionInfo
+import com.galraro.presentation.common.LimitReachedException
+import config.Configuration
+import connectivity.runOnUiThread
+import app.di2.CoreProviders
+import app.di2.ManagerProviders
+import app.di2.RepositoryProviders
+import app.di2.ServiceProviders
+import module.ConfigurationModule
+import module.ProviderModule
+import repository.PlaylistRepository
+import repository.UserRepository
+import settings.SettingRepository
+import userflow.UserFlowService
+import java.lang.reflect.Type
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+
+// The behaviour is chosen by [kind]; [source] and [context] hold the values it works on.
+class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
+    bb.c_2, bb.f_2, Oa.b_2, bb.b_2, zc.f_2 {
+
+    /**
+     * The no-argument form uses kind 8, with a null source and context.
+     */
+    constructor() : this(8, null, null)
+
+    /**
+     * The module is not stored; only source, context and kind are kept.
+     */
+    constructor(module: ProviderModule, source: Oa.b_2, context: Oa.b_2, kind: Int) : this(kind, source, context)
+
+    /**
+     * This form is used by isWithinLimit, which reads source as the manager and context as the
+     * trigger manager.
+     */
+    constructor(manager: K.j, triggerManager: Q5.a_2) : this(16, manager, triggerManager)
+
+    override fun a(): Type {
+        return source as Type
+    }
+
+    override fun accept(arg: Any) {
+        when (kind) {
+            0 -> {
+                val cachedIds = arg as List<Int>
+                val track = source as Track
+                // Only tracks missing from cachedIds are enqueued, and commit runs only in that
+                // case.
+                if (cachedIds.contains(track.id).not()) {
+                    val interactor = context as TrackCacheInteractor
+                    MediaCacheUpdates.enqueueTrack(interactor.mediaCache, track.id, 6)
+                    track.image?.let {
+                        interactor.mediaCache.promoteImageToCache(it)
+                    }
+                    MediaCacheUpdates.commit(interactor.mediaCache)
+                }
+            }
+            else -> {
+                // For example, 3 queued plus 2 new gives 5; a max of 5 passes and a max of 4
+                // throws. Reaching the limit exactly is allowed.
+                val newDownloads = arg as Int
+                val queued = source as List<*>
+                val totalDownloads = queued.size + newDownloads
+                // Missing settings or a missing limit count as 0, so any positive total throws.
+                val maxDownloads =
+                    (context as DownloadLimitInteractor).userRepository.getSettings()?.maxDownloadLimit ?: 0
+                if (totalDownloads > maxDownloads) {
+                    throw LimitReachedException("Maximum download limit exceeded")
+                }
+            }
+        }
+    }
+
+    override fun apply(refreshProfileZip: Any, checkVersionZip: Any): Any {
+        val versionStatus = checkVersionZip as ZipStatus<*>
+        // When the version check failed, the app is neither locked nor unlocked.
+        if (versionStatus.exception == null) {
+            val isVersionLocked =
+                (versionStatus.data!! as VersionInfo).minVersionForOS == "999" || (versionStatus.data as VersionInfo).minVersionForOS == "998"
+
+            val versionManager = source as VersionManager
+            if (isVersionLocked) {
+                // The app is locked before the dispatcher is posted to the UI thread.
+                versionManager.lockApp()
+                runOnUiThread(
+                    context as Context, ProductActionDispatcher(
+                        context as Context,
+                        16
+                    )
+                )
+            } else {
+                versionManager.unlockApp()
+            }
+        }
+        return Unit
+    }
+
+    /**
+     * Returns whether the campaign is still within the given limit.
+     */
+    fun isWithinLimit(limit: v2.e_2, campaignId: String): Boolean {
+        val triggerManager = context as Q5.a_2
+        val manager = source as K.j
+        val period = limit.c
+        val limitCount = limit.b
+        // Types 0 to 6 allow the campaign while a count is below limitCount. Types 7 and 8 test
+        // the trigger count instead.
+        return when (limit.a.ordinal) {
+            0 -> {
+                // Having no stored impressions counts as an empty list, so any positive limit
+                // passes.
+                val impressions = (manager.c as B2.e_2).b?.b(campaignId) ?: emptyList<Any?>()
+                if (impressions.size < limitCount) {
+                    true
+                } else {
+                    false
+                }
+            }
+            1 -> {
+                // A campaign absent from the map counts as zero.
+                val sessionImpressions = (manager.f as LinkedHashMap<String, List<*>>)[campaignId]
+                if ((sessionImpressions?.size ?: 0) < limitCount) {
+                    true
+                } else {
+                    false
+                }
+            }
+            2 -> {
+                // Here period is in seconds; types 3 and 4 take it in minutes and hours.
+                if (manager.A(
+                        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - period,
+                        campaignId
+                    ) < limitCount
+                ) {
+                    true
+                } else {
+                    false
+                }
+            }
+            3 -> {
+                if (manager.A(
+                        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.MINUTES.toSeconds(
+                            period.toLong()
+                        ), campaignId
+                    ) < limitCount
+                ) {
+                    true
+                } else {
+                    false
+                }
+            }
+            4 -> {
+                if (manager.A(
+                        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.HOURS.toSeconds(
+                            period.toLong()
+                        ), campaignId
+                    ) < limitCount
+                ) {
+                    true
+                } else {
+                    false
+                }
+            }
+            5 -> {
+                val cal = Calendar.getInstance(manager.e as Locale)
+                cal.time = Date()
+
+                // The window starts at local midnight, period days back; a period of 0 means since
+                // midnight today.
+                cal[Calendar.HOUR_OF_DAY] = 0
+                cal[Calendar.MINUTE] = 0
+                cal[Calendar.SECOND] = 0
+                cal[Calendar.MILLISECOND] = 0
+
+                cal.add(Calendar.DAY_OF_YEAR, -(period))
+                val startTime = cal.time
+
+                if (manager.A(TimeUnit.MILLISECONDS.toSeconds(startTime.time), campaignId) < limitCount) {
+                    true
+                } else {
+                    false
+                }
+            }
+            6 -> {
+                val cal = Calendar.getInstance(manager.e as Locale)
+                cal.time = Date()
+
+                cal[Calendar.HOUR_OF_DAY] = 0
+                cal[Calendar.MINUTE] = 0
+                cal[Calendar.SECOND] = 0
+                cal[Calendar.MILLISECOND] = 0
+
+                val numWeeksToGoBack = period
+                val dayOfTheWeek = cal[Calendar.DAY_OF_WEEK]
+                val firstDayOfWeek = cal.firstDayOfWeek
+                // This is the number of days since the week's first day. For example, Wednesday
+                // (4) with Monday first (2) gives (4 - 2 + 7) % 7 = 2.
+                val offset = (dayOfTheWeek - firstDayOfWeek + 7) % 7
+
+                cal.add(Calendar.DAY_OF_YEAR, -offset)
+
+                // A period of 1 or less keeps the start of the current week; larger periods go
+                // back that many further weeks.
+                if (period > 1) {
+                    cal.add(Calendar.WEEK_OF_YEAR, -numWeeksToGoBack)
+                }
+
+                if (manager.A(TimeUnit.MILLISECONDS.toSeconds(cal.timeInMillis), campaignId) < limitCount) {
+                    true
+                } else {
+                    false
+                }
+            }
+            7 -> {
+                val triggerCount = triggerManager.q(campaignId)
+                // This is true on every limitCount-th trigger, including a count of 0; a
+                // limitCount of 0 throws ArithmeticException.
+                if (triggerCount % limitCount == 0) {
+                    true
+                } else {
+                    false
+                }
+            }
+            8 -> {
+                val triggerCount = triggerManager.q(campaignId)
+                // This is true only at exactly limitCount triggers, not after.
+                if (triggerCount == limitCount) {
+                    true
+                } else {
+                    false
+                }
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * The loop stops at the first limit that fails; an empty list returns true.
+     */
+    fun allLimitsMet(campaignId: String, whenLimits: ArrayList<v2.e_2>): Boolean {
+        for (limit in whenLimits) {
+            if (!isWithinLimit(limit, campaignId)) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun get(): Any {
+        when (kind) {
+            9 -> {
+                // The configuration is taken from the context provider before the module builds
+                // from it.
+                val configuration = (context as Oa.b_2).get() as Configuration
+                return (source as ConfigurationModule).provide(configuration)
+            }
+            10 -> {
+                val repositoryProviders = source as RepositoryProviders
+                val coreProviders = context as CoreProviders
+                val userRepository = repositoryProviders.get() as UserRepository
+                val settingRepository = coreProviders.get() as SettingRepository
+                return SettingsInteractor(
+                    settingRepository,
+                    userRepository
+                )
+            }
+            11 -> {
+                val repositoryProviders = source as RepositoryProviders
+                val serviceProviders = context as ServiceProviders
+                return ProductCollectorHolder(
+                    repositoryProviders.get() as UserRepository,
+                    serviceProviders.get() as LogoutManager
+                )
+            }
+            12 -> {
+                val repositoryProviders = source as RepositoryProviders
+                val managerProviders = context as ManagerProviders
+                return LiveAuthHolder(
+                    repositoryProviders.get() as LiveRepository,
+                    managerProviders.get() as AuthenticationTokenRepository
+                )
+            }
+            13 -> {
+                val serviceProviders = source as ServiceProviders
+                val repositoryProviders = context as RepositoryProviders
+                return PlaylistUserRepos(
+                    serviceProviders.get() as PlaylistRepository,
+                    repositoryProviders.get() as UserRepository
+                )
+            }
+            else -> {
+                val serviceProviders = source as ServiceProviders
+                val repositoryProviders = context as RepositoryProviders
+                return TermsAcceptanceHolder(
+                    serviceProviders.get() as TermsAndConditionsRepository,
+                    repositoryProviders.get() as UserRepository
+                )
+            }
+        }
+    }
+
+    override fun i(call: zc.v_2): Any {
+        // Without an executor, the call is returned unwrapped.
+        val executor = context as Executor?
+            ?: return call
+        return zc.m_2(
+            executor,
+            call
+        )
+    }
+
+    override fun apply(arg: Any): Any {
+        when (kind) {
+            1 -> {
+                val user = arg as User
+                val bundle = source as RepositoryBundle2
+
+                // Context is the nullable Int passed straight to getFeed.
+                return bundle.feedRepository.getFeed(context as Int?, user.language)
+            }
+            2 -> {
+                val addDateList = arg as List<Pair<Int, *>>
+                val interactor = source as LibraryTracksInteractor
+
+                // Only the ids are queried; the full pair list and the user go to the
+                // continuation.
+                val trackIds = addDateList.map {
+                    it.first
+                }
+                return interactor.trackRepository.findTracks(trackIds)
+                    .e(io.realm.v_2(interactor, addDateList, context as User, 27))
+            }
+            3 -> {
+                val tracks = arg as List<Track>
+                // Only video tracks are kept before they are sorted by the ids in context.
+                val videos = ArrayList(tracks.filter { it.isVideo })
+                val trackIds = context as List<Int>
+                return LibraryTracksInteractor.sortByIds(source as LibraryTracksInteractor, videos, trackIds)
+            }
+            4 -> {
+                val user = arg as User
+                val interactor = source as DeviceLoginInteractor
+                val device = context as Device
+                return interactor.authenticationTokenRepository.requestToken(device.uniqueId, device.token, user.logins)
+            }
+            5 -> {
+                val user = source as User
+                val token = context as AuthenticationToken
+                return Pair(user, token)
+            }
+            7 -> {
+                val user = arg as User
+                val interactor = source as StationInteractor
+                return interactor.stationRepository.getStationForUser((context as Station).id, user.userId)
+            }
+            else -> {
+                val service = source as UserFlowService
+                val device = context as Device
+                // Only the device language is sent.
+                return service.userRepository.updateLanguage(device.language)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.mapping
+
+import app.authentication.LoginDefaults
+import app.functions.Function3
+import com.galraro.data.device.model.Device
+import com.galraro.data.user.model.LoginType
+import com.galraro.data.user.model.User
+
+/**
+ * `kind` 0 logs in with the Facebook login type. Every other value goes through `LoginDefaults`
+ * with the same token and identifier.
+ */
+class LoginAction(
+        val session: LoginDependencies,
+        val context: Device,
+        val authToken: String?,
+        val identifier: String?,
+        val kind: Int
+) : Function3<Any?, Any?> {
+    override fun apply(user: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // The cast only checks that the upstream value is a User and throws
+                // ClassCastException otherwise. The user itself is not passed on.
+                user as User
+                return session.authenticationTokenRepository.login(
+                        context.uniqueId,
+                        LoginType.FACEBOOK.value,
+                        authToken,
+                        identifier)
+            }
+            else -> {
+                user as User
+                val repository = session.authenticationTokenRepository
+                val uniqueId = context.uniqueId
+                val token = identifier
+                return LoginDefaults.loginWithDefaults(
+                        repository,
+                        uniqueId,
+                        authToken,
+                        token)
+            }
+        }
+    }
+}

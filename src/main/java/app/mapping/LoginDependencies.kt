@@ -1,0 +1,25 @@
+package app.mapping
+
+import adex.config.AppConfig
+import analytics.AnalyticsTracker
+import app.data.FbLoginManager
+import app.repository.DeviceRepository
+import app.repository.RealmRepository
+import app.repository.UserRepository
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.user.UserSessionManager
+
+/**
+ * LoginFallbackHandler casts deviceRepository to DeviceRepositoryImpl and userRepository to the
+ * data UserRepository. config is not kept as a property.
+ */
+class LoginDependencies(
+        val userRepository: UserRepository,
+        val authenticationTokenRepository: AuthenticationManager,
+        val realmRepository: RealmRepository,
+        val deviceRepository: DeviceRepository,
+        val fbLoginManager: FbLoginManager,
+        val logoutManager: UserSessionManager,
+        config: AppConfig,
+        val analytics: AnalyticsTracker
+ )

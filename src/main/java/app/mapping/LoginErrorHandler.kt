@@ -1,0 +1,60 @@
+package app.mapping
+
+import com.galraro.data.user.model.LoginType
+import retrofit2.HttpException
+
+class LoginErrorHandler(val sessionDeps: SessionDependencies4,
+                        val username: String,
+                        val password: String,
+                        val mode: Int) : bb.f_2<Any, Any> {
+    /**
+     * Mode 0 handles a login failure. Mode 1 ignores its input and logs in with the captured
+     * username and password.
+     */
+    override fun apply(o: Any): Any {
+        return when (mode) {
+            0 -> {
+                val error = o as Throwable
+                with(sessionDeps) {
+                    // on 404: sign out, register this device and log in again
+                    if (error is HttpException && error.code() == 404) {
+                        logoutManager.signOut()
+                        // The rest of the recovery chain builds on this new device.
+                        return@with deviceRepository.createDevice().let { device ->
+                            val registered = ib.i_2(userRepository.registerByDevice(device),
+                                    LimitCheckStep(4, sessionDeps, device), 0)
+                            // The retry reuses this class in mode 1, so it sends the same
+                            // credentials.
+                            val loggedIn = ib.i_2(registered,
+                                    LoginErrorHandler(
+                                            sessionDeps,
+                                            username,
+                                            password,
+                                            1
+                                    ), 0)
+                            val shuffled = ib.i_2(loggedIn,
+                                    ArtistShuffleMapper(sessionDeps, 11), 0)
+                            val saved = ib.g(shuffled,
+                                    SessionUserSaver(sessionDeps), 2)
+                            val withLanguage = ib.i_2(saved, DeviceLanguageFlow(sessionDeps, device, 1), 0)
+                            // Mode 1 of UserSessionStore logs a registration as well as the login
+                            // after restoring the backup.
+                            val mapped = ib.g(withLanguage,
+                                    UserSessionStore(
+                                            sessionDeps,
+                                            1
+                                    ), 2)
+                                    .e(HistoryTrackMapper.USER_PLACEHOLDER_B)
+                            ib.g(mapped, SwitchedTask(sessionDeps, 6), 0)
+                        }
+                    }
+                    // Other errors, including non-HTTP throwables, log out before the error is
+                    // returned through Ya.k_2.b.
+                    logoutManager.logout()
+                    return@with Ya.k_2.b(error)
+                }
+            }
+            else -> sessionDeps.userRepository.login(LoginType.FACEBOOK.value, username, password)
+        }
+    }
+}

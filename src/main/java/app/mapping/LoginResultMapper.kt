@@ -1,0 +1,31 @@
+package app.mapping
+
+import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.model.User
+import login.LoginEvent
+import login.LoginEventType
+
+class LoginResultMapper(@JvmField val dependencies: LoginUseCase) : bb.f_2, bb.c_2 {
+
+    override fun apply(o: Any): Any {
+        val user = o as User
+        return when {
+            // The sub-profile check comes first, so a sub-profile gets the family event whatever
+            // its subscription state.
+            user.isSubProfile -> LoginEvent(LoginEventType.FAMILY_PROFILE_LOGIN_SUCCESS)
+            else -> {
+                if (!user.hasActiveSub) {
+                    dependencies.subscriptionHandler.javaClass
+                }
+                LoginEvent(LoginEventType.LOGIN_SUCCESS)
+            }
+        }
+    }
+
+    /**
+     * Only a UserRepositoryImpl is supported; another repository type throws ClassCastException.
+     */
+    override fun accept(o: Any) {
+        (dependencies.userRepository as UserRepositoryImpl).saveUser(o as User)
+    }
+}

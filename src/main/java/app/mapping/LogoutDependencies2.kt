@@ -1,0 +1,17 @@
+package app.mapping
+
+import app.repository.DeviceRepository
+import app.repository.RealmRepository
+import app.repository.UserRepository
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.user.UserSessionManager
+
+/**
+ * Holds the user, token, device and realm repositories and the session manager as read-only
+ * references.
+ */
+class LogoutDependencies2(val userRepository: UserRepository,
+                         val authenticationTokenRepository: AuthenticationManager,
+                         val deviceRepository: DeviceRepository,
+                         val realmRepository: RealmRepository,
+                         val logoutManager: UserSessionManager)

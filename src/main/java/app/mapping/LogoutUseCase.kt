@@ -1,0 +1,10 @@
+package app.mapping
+
+import app.repository.UserRepository
+import com.galraro.data.user.UserSessionManager
+
+/**
+ * Pairs the user repository with the session manager as read-only references.
+ */
+class LogoutUseCase(val userRepository: UserRepository,
+                    val logoutManager: UserSessionManager)

@@ -1,0 +1,57 @@
+package app.mapping
+
+import Ya.Single
+import bb.Consumer2
+import bb.Function3
+import com.galraro.data.authentication.model.AuthenticationToken
+import app.single.zip.TransformedSingle
+
+class OfflineSyncHandler(
+    val parent: OfflineSyncDependencies,
+    val kind: Int
+) : Function3<Any?, Any?>, Consumer2 {
+
+    /**
+     * Any error routed here logs the user out.
+     */
+    override fun accept(throwable: Any?) {
+        parent.logoutManager.logout()
+    }
+
+    override fun apply(any: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val successList = any as List<Long>
+                // An empty list skips the settings update but still emits a value so the chain
+                // continues.
+                if (successList.isNotEmpty()) {
+                    return TransformedSingle(
+                        parent.userRepository.lastOfflineSyncTimeMs(),
+                        Function3 { it ->
+                            parent.userRepository.updateOfflineSyncSettings(
+                                deviceId = parent.deviceRepository.deviceId,
+                                successList
+                            )
+                        },
+                        0
+                    )
+                } else
+                    return Single.just(Any())
+            }
+            1 -> {
+                val ids = any as List<Long>
+                return parent.trackRepository.getTracksInBatches(ids)
+
+            }
+            else -> {
+                val token = any as AuthenticationToken
+                // A token without userId throws, so no user is loaded.
+                val userId = (token.userId
+                    ?: throw NullPointerException("failed to get userID"))
+                return parent.userRepository.loadUser(
+                    userId
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.mapping
+
+import account.AccountFacade
+import analytics.AnalyticsTracker
+import com.bumptech.glide.c_2
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.fenririx.FenriRixRepositoryImpl
+import com.galraro.data.terms.CallbackDispatcher
+import com.galraro.data.user.UserSessionManager
+import adex.config.AppConfig
+import device.DeviceRepositoryImpl
+import repository.DeviceRepository
+import repository.FamilyProfileRepository
+import repository.RealmRepository
+import repository.RewardRepository
+import repository.SearchRepository
+import repository.UserRepository
+import app.settings2.PlayerSettings
+import app.single.zip.FlatMapObservable
+
+/**
+ * Implements AccountFacade. Only the properties declared with val are kept; searchRepository,
+ * config and analytics are constructor arguments only.
+ */
+class ParentalControlController(
+val deviceRepository: DeviceRepository,
+val authenticationTokenRepository: AuthenticationManager,
+val userRepository: UserRepository,
+searchRepository: SearchRepository,
+val rewardRepository: RewardRepository,
+val realmRepository: RealmRepository,
+val fenriRixRepository: FamilyProfileRepository,
+val settingRepository: PlayerSettings,
+val logoutManager: UserSessionManager,
+config: AppConfig,
+analytics: AnalyticsTracker
+): AccountFacade {
+    // Either fetches a token for this device first and continues from it, or loads the user directly.
+    fun loadUserState(skipRewards: Boolean) = if (skipRewards) {
+        // The cast requires deviceRepository to be a DeviceRepositoryImpl; any other
+        // implementation throws ClassCastException before a token is requested.
+        FlatMapObservable(
+            authenticationTokenRepository.getAccessToken((deviceRepository as DeviceRepositoryImpl).uniqueId, true),
+            CallbackDispatcher(this, 27),
+            0
+        )
+    } else {
+        c_2.k(userRepository, false, 3)
+    }
+
+    /**
+     * Stores the string "true" or "false" rather than a boolean, so readers must parse text. Any
+     * non-Impl repository throws ClassCastException.
+     */
+    fun setParentalControlEnabled(enabled: Boolean) {
+        (fenriRixRepository as FenriRixRepositoryImpl).storage.put("parental_control_enabled", enabled.toString())
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.mapping
+
+import com.galraro.data.user.model.User
+
+import reactive.functions.Function3
+
+class PlaylistMapper(
+        val playlistRepository: ProductRepositories,
+        val tracks: List<*>?,
+        val user: User,
+        val type: Int
+
+) : Function3 {
+
+
+    override fun apply(t: Any): Any {
+        return when (type) {
+            // tracks must be non-null here, or !! throws. The branches differ only in the
+            // PlaylistUpdater type.
+            0 ->  ProductRepositories.pairProducts(t as List<*>, tracks!!, PlaylistUpdater(user, playlistRepository, 0))
+
+            else ->  ProductRepositories.pairProducts(t as List<*>, tracks!!, PlaylistUpdater(user, playlistRepository, 1))
+
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.mapping
+
+import com.galraro.data.user.UserRepository
+import functions.Consumer
+import functions.Function
+
+/**
+ * Both mapper and side effect for the episode-details step; it shares the owner's repositories and
+ * config.
+ */
+class PlaylistSyncHandler(val owner: PodcastEpisodeLoader) : Function<Any, Any>, Consumer<Any> {
+
+    /**
+     * The input must be a List, or the cast throws.
+     */
+    override fun apply(it: Any): Any {
+        return owner.loadEpisodeDetails(it as List<Any>)
+    }
+
+    override fun accept(it: Any) {
+        if (owner.config.trackingEnabled)
+            (owner.userRepository as UserRepository).trackSaveAsFavouriteDone()
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.mapping
+
+import adex.config.AppConfig
+import app.cache2.MediaCacheManager
+import app.settings2.PlayerSettings
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.podcast.PodcastRepository
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.realm.model.roProduct
+import repository.DeviceRepository
+import repository.RealmRepository
+import repository.UserRepository
+import util.ColorUtils
+
+/**
+ * Builds episode lists for a podcast from stored products in offline mode, otherwise from the
+ * podcast repository.
+ */
+class PodcastEpisodeLoader(
+    val podcastRepository: PodcastRepository,
+    val settingRepository: PlayerSettings,
+    val userRepository: UserRepository,
+    val deviceRepository: DeviceRepository,
+    val realmRepository: RealmRepository,
+    val cacheRepository: MediaCacheManager,
+    val authenticationTokenRepository: AuthenticationManager,
+    val config: AppConfig
+) {
+    /**
+     * Offline mode reads the stored product's track ids and loads those episodes locally;
+     * otherwise every episode comes from podcastRepository. Either list then goes through
+     * loadEpisodeDetails.
+     */
+    fun getPodcastEpisodes(id: Int): ib.i_2 =
+        ib.i_2(
+            if (isPodcastEnabled())
+                // Episodes of the podcast product stored locally
+                ib.i_2(
+                    realmRepository
+                        .queryProduct(
+                            id,
+                            ProductType.PODCAST.value
+                        )
+                        .e(bb.f_2<Any?, Any?> { (it as roProduct).trackProductIds }),
+                    bb.f_2<Any?, Any?> { realmRepository.getEpisodes(it as List<Int>) },
+                    0
+                )
+            else ColorUtils.getAllEpisodes(podcastRepository, id),
+            bb.f_2<Any?, Any?> { loadEpisodeDetails(it as List<Episode>) },
+            0
+        )
+
+    /**
+     * Despite the name, this only reports whether the player is in offline mode.
+     */
+    fun isPodcastEnabled() =
+        settingRepository.isOfflineMode()
+
+    /**
+     * Looks up stored copies by episode id, then combines them with the given list.
+     */
+    fun loadEpisodeDetails(episodes: List<Episode>): ib.i_2 =
+        ib.i_2(
+            realmRepository.getEpisodes(episodes.map { it.id }),
+            EpisodeDownloadsLoader(this, episodes),
+            0
+        ).e(EpisodeDownloadsMapper(episodes, this))
+}

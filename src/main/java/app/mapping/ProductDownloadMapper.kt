@@ -1,0 +1,28 @@
+package app.mapping
+
+import bb.f_2
+import com.galraro.data.realm.model.roProduct
+
+class ProductDownloadMapper(
+    val owner: AudiobookUseCases,
+    val targetId: Int,
+    val kind: Int
+) :
+    f_2 {
+    override fun apply(p0: Any?): Any = when (kind) {
+        0 -> {
+            val product = p0 as roProduct
+            owner.realmRepository.queryTrack(this.targetId).e(ProductTrackMapper(product, 0))
+        }
+
+        else -> {
+            // The input must be a Boolean. True downloads the audiobook with targetId, and false
+            // removes it.
+            if (p0 as Boolean) {
+                this.owner.audiobookRepository.downloadAudiobook(targetId)
+            } else {
+                this.owner.audiobookRepository.removeAudiobook(targetId)
+            }
+        }
+    }
+}

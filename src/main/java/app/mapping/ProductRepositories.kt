@@ -1,0 +1,50 @@
+package app.mapping
+
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.artist.ArtistRepository
+import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.product.model.Product
+import com.galraro.data.track.TrackRepository
+import repository.PlaylistRepository
+import repository.RealmRepository
+import repository.UserRepository
+import setting.SettingRepository
+import kotlin.Pair
+import kotlin.jvm.functions.Function1
+
+class ProductRepositories(
+    @JvmField val artistRepository: ArtistRepository,
+    @JvmField val trackRepository: TrackRepository,
+    @JvmField val playlistRepository: PlaylistRepository,
+    @JvmField val albumRepository: AlbumRepository,
+    @JvmField val userRepository: UserRepository,
+    @JvmField val authenticationTokenRepository: AuthenticationTokenRepository,
+    @JvmField val settingRepository: SettingRepository,
+    @JvmField val realmRepository: RealmRepository
+) {
+
+    companion object {
+        @JvmStatic
+        fun pairProducts(
+            products: List<Product>,
+            albumIds: List<Pair<Int, Long>>,
+            injectedUseCase: Function1<Product, Unit>?
+        ): List<Pair<Product, Long>> {
+            // injectedUseCase, when given, runs once per product before pairing. Each product
+            // needs a matching id in albumIds or first() throws NoSuchElementException; with
+            // duplicates, the first match wins.
+            val paired = products.map { product ->
+                injectedUseCase?.invoke(product)
+                Pair(
+                    product,
+                    albumIds.first { productAddDate -> productAddDate.first == product.id }.second
+                )
+            }
+            // At most 20 pairs are returned, taken after ordering, e.g. 25 products give the first
+            // 20.
+            return (Bb.A_2.M(SwitchedComparator(8), paired) as List<Pair<Product, Long>>).let {
+                if (it.size > 20) it.subList(0, 20) else it
+            }
+        }
+    }
+}

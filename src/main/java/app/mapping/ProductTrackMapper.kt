@@ -1,0 +1,39 @@
+package app.mapping
+
+import bb.Function3
+import com.galraro.data.realm.model.roProduct
+import account.CallbackWrapper
+import app.product.ProductRepository
+
+class ProductTrackMapper(
+    val parent: OfflineSettingsSync,
+    val kind: Int
+) : Function3<Any?, Any?> {
+    /**
+     * kind 0 expects (product id, order) pairs, other kinds a roProduct. Every branch casts
+     * realmRepository to ProductRepository and throws ClassCastException when it is not one.
+     */
+    override fun apply(it: Any?): Any? {
+        when (kind) {
+            0-> {
+                val products = it as List<Pair<Number, Number>>
+                return (parent.realmRepository as ProductRepository).queryAudiobooks(products.map { product ->
+                    product.first.toInt()
+                }).map(CallbackWrapper(22, parent, products))
+            }
+            1->{
+                val product = it as roProduct
+                val tracks = product.trackProductIds
+                return (parent.realmRepository as ProductRepository).queryTracks(tracks).map(TrackIdsMapper(tracks, 7))
+            }
+
+            else -> {
+                // Unlike kind 1, the query result is returned unmapped.
+                val product = it as roProduct
+                val tracks = product.trackProductIds
+                val n = (parent.realmRepository as ProductRepository).queryTracks(tracks)
+                return n
+            }
+        }
+    }
+}

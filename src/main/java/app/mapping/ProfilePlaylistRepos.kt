@@ -1,0 +1,12 @@
+package app.mapping
+
+import com.galraro.data.profile.ProfileRepository
+import repository.PlaylistRepository
+
+/**
+ * Bundles the profile and playlist repositories for passing as one argument.
+ */
+class ProfilePlaylistRepos(
+    val profileRepository: ProfileRepository,
+    val playlistRepository: PlaylistRepository
+)

@@ -1,0 +1,33 @@
+package app.mapping
+
+import app.repository.PlaylistRepository
+import app.repository.UserRepository
+import app.settings2.PlayerSettings
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.track.TrackRepository
+import com.galraro.data.track.model.request.TrackRequestType
+
+class ReleaseAudioLoader(
+    userRepository: UserRepository,
+    val trackRepository: TrackRepository,
+    val playlistRepository: PlaylistRepository,
+    val albumRepository: AlbumRepository,
+    val settingRepository: PlayerSettings
+) {
+
+    // Loads the audio tracks of every release and combines the results into one stream.
+    fun loadReleaseAudio(releaseIds: ArrayList<*>): ib.i_2 {
+        // Each release id must be a Number and is narrowed to Int before its audio tracks are
+        // requested.
+        val singles = releaseIds.map {
+            ib.i_2(
+                albumRepository.getReleaseTracks((it as Number).toInt(), TrackRequestType.AUDIO),
+                CatalogLambdas.albumTracksMapper,
+                2
+            )
+        }
+        // The per-release streams are passed together to the zipper, and its result is flattened
+        // into the single returned value.
+        return ib.i_2(Ya.k_2.n(singles, CatalogLambdas.releasesZipper), CatalogLambdas.releasesFlatMapper, 0)
+    }
+}

@@ -1,0 +1,25 @@
+package app.mapping
+
+import app.cache2.MediaCacheManager
+import app.repository.DeviceRepository
+import app.repository.RealmRepository
+import app.repository.UserRepository
+import app.settings2.PlayerSettings
+import adex.config.AppConfig
+import com.galraro.data.artist.ArtistRepository
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.station.StationRepository
+
+/**
+ * Dependencies passed around as one object. MultiFactory kind 0 casts realmRepository to
+ * RealmRepositoryImpl, so any other implementation fails there.
+ */
+class RepositoryContainer(val userRepository: UserRepository,
+                          val artistRepository: ArtistRepository,
+                          val stationRepository: StationRepository,
+                          val authenticationTokenRepository: AuthenticationManager,
+                          val deviceRepository: DeviceRepository,
+                          val realmRepository: RealmRepository,
+                          val settingRepository: PlayerSettings,
+                          val cacheRepository: MediaCacheManager,
+                          val config: AppConfig)

@@ -1,0 +1,12 @@
+package app.mapping
+
+import app.repository.UserRepository
+import app.settings2.PlayerSettings
+
+/**
+ * Holds the player settings and user repository together and does no work of its own.
+ */
+class RepositoryHolder2(
+    val settingRepository: PlayerSettings,
+    val userRepository: UserRepository
+)

@@ -1,0 +1,34 @@
+package app.mapping
+
+import adex.config.AppConfig
+import app.settings2.PlayerSettings
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.page.PageRepository
+import com.galraro.data.station.StationRepository
+import com.galraro.data.tag.TagRepository
+import com.galraro.data.user.UserRepo
+import repository.DeviceRepository
+import repository.RealmRepository
+import repository.UserRepository
+
+class RepositoryHub(val userRepository: UserRepository,
+                      val deviceRepository : DeviceRepository,
+                      val stationRepository: StationRepository, val albumRepository: AlbumRepository,
+                      val settingRepository: PlayerSettings, val pageRepository: PageRepository,
+                      val tagRepository: TagRepository,
+                      val realmRepository: RealmRepository,
+                      val config: AppConfig) {
+
+    /**
+     * False when there is no current user. Throws ClassCastException if userRepository is not a
+     * UserRepo.
+     */
+    fun hasActiveSubscription() = (userRepository as UserRepo).currentUser?.hasActiveSub ?: false
+
+    /**
+     * The key and this hub are handed to the flatMap step, which runs on each value the first call
+     * emits.
+     */
+    fun observeByKey(key: String) = com.bumptech.glide.c_2.k(userRepository, false, 3)
+                .flatMap(com.google.android.gms.common.internal.v_2(20, this, key))
+}

@@ -1,0 +1,12 @@
+package app.mapping
+
+import app.repository.SearchRepository
+import app.repository.UserRepository
+import app.settings2.PlayerSettings
+
+/**
+ * Groups the user, search and player settings repositories as read-only references.
+ */
+class SearchSettingsHolder(val userRepository: UserRepository,
+                           val searchRepository: SearchRepository,
+                           val settingRepository: PlayerSettings)

@@ -1,0 +1,15 @@
+package app.mapping
+
+import app.repository.SearchRepository
+import app.repository.UserRepository
+import app.settings2.PlayerSettings
+import com.galraro.data.track.TrackRepository
+
+/**
+ * Groups the user, search and track repositories with the player settings.
+ */
+class SearchTrackDependencies
+constructor(val userRepository: UserRepository,
+            val searchRepository: SearchRepository,
+            val trackRepository: TrackRepository,
+            val settingRepository: PlayerSettings)

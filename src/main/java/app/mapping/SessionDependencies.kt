@@ -1,0 +1,33 @@
+package app.mapping
+
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.packages.SubscriptionStatusRepository
+import com.galraro.data.user.UserSessionManager
+import analytics.AnalyticsTracker
+import adex.config.AppConfig
+import app.repository.DeviceRepository
+import app.repository.RealmRepository
+
+/**
+ * Holds the collaborators shared by the session steps. Each constructor argument is exposed under
+ * the same name as a read-only property that cannot be reassigned.
+ */
+class SessionDependencies(
+    authenticationTokenRepository: AuthenticationManager,
+    deviceRepository: DeviceRepository,
+    userRepository: app.repository.UserRepository,
+    realmRepository: RealmRepository,
+    packageRepository: SubscriptionStatusRepository,
+    logoutManager: UserSessionManager,
+    config: AppConfig,
+    analytics: AnalyticsTracker
+) {
+    val authenticationTokenRepository = authenticationTokenRepository
+    val deviceRepository = deviceRepository
+    val userRepository = userRepository
+    val realmRepository = realmRepository
+    val packageRepository = packageRepository
+    val logoutManager = logoutManager
+    val config = config
+    val analytics = analytics
+}

@@ -1,0 +1,22 @@
+package app.mapping
+
+import adex.config.AppConfig
+import analytics.AnalyticsTracker
+import app.repository.DeviceRepository
+import app.repository.RealmRepository
+import app.repository.UserRepository
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.user.UserSessionManager
+
+/**
+ * SessionUserSaver, UserSessionStore and LoginErrorHandler all read their repositories and
+ * analytics from this holder.
+ */
+class SessionDependencies4(
+    config: AppConfig,
+    val analytics: AnalyticsTracker,
+    val authenticationTokenRepository: AuthenticationManager,
+    val logoutManager: UserSessionManager,
+    val deviceRepository: DeviceRepository,
+    val realmRepository: RealmRepository,
+    val userRepository: UserRepository)

@@ -1,0 +1,19 @@
+package app.mapping
+
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.user.model.User
+
+/**
+ * accept stores the user as given. apply throws NullPointerException before any fetch when the
+ * token has no userId.
+ */
+class SessionUserSaver(val sessionDeps: SessionDependencies4) : bb.c_2<User>, bb.f_2<AuthenticationToken, Any> {
+    override fun accept(it: User) {
+        sessionDeps.userRepository.setUser(it)
+    }
+
+    override fun apply(token: AuthenticationToken): Any {
+        val userId = token.userId ?: throw NullPointerException("failed to get userID")
+        return sessionDeps.userRepository.fetchUserById(userId)
+    }
+}

@@ -1,0 +1,54 @@
+package app.mapping
+
+import com.bumptech.glide.c_2
+import com.google.android.gms.common.internal.v_2
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.artist.ArtistRepository
+import com.galraro.data.audiobook.AudiobookRepository
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.live.LiveChannelClient
+import com.galraro.data.podcast.PodcastRepository
+import com.galraro.data.station.StationRepository
+import com.galraro.data.tag.TagRepository
+import com.galraro.data.track.TrackRepository
+import adex.config.AppConfig
+import repository.DeviceRepository
+import repository.PlaylistRepository
+import repository.UserRepository
+import app.settings2.PlayerSettings
+import share.ShareRepository
+import app.single.zip.FlatMapObservable
+
+/**
+ * Of all these repositories, loadSharedContent reads only loadContentUseCase. deviceRepository is
+ * a constructor argument only and is not kept.
+ */
+class ShareContentLoader(
+    deviceRepository: DeviceRepository,
+    private val stationRepository: StationRepository,
+    private val artistRepository: ArtistRepository,
+    private val albumRepository: AlbumRepository,
+    private val playlistRepository: PlaylistRepository,
+    private val podcastRepository: PodcastRepository,
+    private val audiobookRepository: AudiobookRepository,
+    private val trackRepository: TrackRepository,
+    private val tagRepository: TagRepository,
+    private val shareRepository: ShareRepository,
+    private val loadContentUseCase: SessionDependencies3,
+    private val authenticationTokenRepository: AuthenticationManager,
+    private val userRepository: UserRepository,
+    private val liveRepository: LiveChannelClient,
+    private val settingRepository: PlayerSettings,
+    private val config: AppConfig
+) {
+
+    /**
+     * Both steps go through loadContentUseCase. Its userRepository, not this class's own
+     * userRepository, feeds the first stream, and key is handed on unchanged to the second step.
+     */
+    fun loadSharedContent(key: String) = FlatMapObservable(
+        c_2.k(loadContentUseCase.userRepository, false, 2),
+        v_2(22, loadContentUseCase, key),
+        0
+    )
+}

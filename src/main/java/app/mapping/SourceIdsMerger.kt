@@ -1,0 +1,29 @@
+package app.mapping
+
+import app.functions.Function3
+
+/**
+ * Both kinds behave identically.
+ */
+class SourceIdsMerger(
+        val source: ProductCollector,
+        val sourceIds: List<*>?,
+        val kind: Int
+) : Function3<Any?, Any?> {
+    override fun apply(userDetails: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val list = userDetails as List<*>
+                val ids = sourceIds
+                // `sourceIds` may be null at construction but must be non-null by the time `apply`
+                // runs, or this throws NullPointerException.
+                return ProductCollector.mergeIds(source, list, ids!!)
+            }
+            else -> {
+                val list = userDetails as List<*>
+                val ids = sourceIds
+                return ProductCollector.mergeIds(source, list, ids!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.mapping
+
+import app.bootstrap.DispatchAdapter
+import app.executors2.BitmapLoader
+import app.functional.Consumer2
+import app.functional.Function3
+import app.notification2.ListTransform
+import app.single.zip.ObservableCombine
+import com.galraro.data.user.UserRepository
+
+class StationListMapper(val owner: RepositoryHub) : Consumer2, Function3 {
+
+    /**
+     * The accepted item is ignored. The favourite-done call runs only while config.enabled is set.
+     */
+    override fun accept(it: Any) {
+        val hub = owner
+        if (hub.config.enabled) {
+            (hub.userRepository as UserRepository).trackSaveAsFavouriteDone()
+        }
+    }
+
+    /**
+     * Combines the realm pipeline, transformed with the incoming list, with a DispatchAdapter over
+     * that same list.
+     */
+    override fun apply(value: Any): Any {
+        val stationList = value as List<*>
+
+        val byTrackCount = BitmapLoader.load(owner.realmRepository).e(TrackMapper.lastPlayedStation).e(ListTransform(13, stationList))
+        val radio = DispatchAdapter(stationList, 9)
+
+        return ObservableCombine(byTrackCount, radio, null)
+    }
+}

@@ -1,0 +1,12 @@
+package app.mapping
+
+import com.galraro.data.station.StationRepository
+import repository.UserRepository
+
+/**
+ * Keeps station and user repositories private and declares no members using them.
+ */
+class StationUserHolder(
+    private val stationRepository: StationRepository,
+    private val userRepository: UserRepository
+)

@@ -1,0 +1,289 @@
+package app.mapping
+
+import app.album.callback.AlbumPresenter
+import com.google.android.gms.internal.ads.zzfns
+import com.google.firebase.perf.metrics.Trace
+import com.google.firebase.perf.session.PerfSession
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.podcast.PodcastRepository
+import com.galraro.data.track.TrackRepository
+import com.galraro.data.user.UserRepositoryImpl
+import di.LocalRepositoryProvider
+import di.PodcastRepositoryProvider
+import app.podcast.presenter.PodcastPresenter
+import podcastview.PodcastFooterAdapter
+import retrofit2.HttpException
+import setting.SettingRepository
+import storage.RealmRepositoryImpl
+import java.lang.reflect.Type
+import java.security.NoSuchAlgorithmException
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.crypto.NoSuchPaddingException
+import kotlin.Pair
+
+/**
+ * kind picks the branch in accept(), apply() and get(); owner's type must match that kind.
+ */
+class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : bb.f_2, bb.c_2,
+    t5.f_2, Oa.b_2, zzfns, zc.f_2, zc.g {
+
+    /**
+     * No owner and kind 11, so accept() and apply() fall into their else branches.
+     */
+    constructor() : this(null, 11)
+    constructor(module: q4.w_2, provider: Oa.b_2, kind: Int) : this(provider, kind)
+
+    /**
+     * Kind 20, with the flag kept in an AtomicBoolean as owner.
+     */
+    constructor(value: Boolean) : this(AtomicBoolean(value), 20)
+
+    override fun a(): Type? {
+        return owner as Type?
+    }
+
+    override fun accept(o: Any) {
+        when (kind) {
+            2 -> ((owner as CampaignUseCase).userRepository as UserRepositoryImpl).preferences.d("campaign_key")
+
+            6 -> (owner as LoadingPresenter).callback.b()
+
+            8 -> {
+                val useCase = owner as SessionUseCase
+                // The user is synced only when state.j is set; otherwise the event is ignored.
+                if (useCase.state.j) {
+                    (useCase.userRepository as UserRepositoryImpl).syncUser()
+                }
+            }
+
+            10 -> {
+                val podcastView = (owner as PodcastPresenter).view
+                val adapter = podcastView.binding.recyclerView.adapter
+                val podcast = A8.w_2.d(
+                    adapter as Z0.e_2,
+                    2,
+                    "null cannot be cast to non-null type com.galraro.presentation.podcast.view.PodcastFooterAdapter"
+                ) as PodcastFooterAdapter
+                // Both flags are set before f(), so it runs with loading on and any earlier error
+                // cleared.
+                podcast.isLoading = true
+                podcast.hasError = false
+                podcast.f()
+            }
+
+            21 -> (owner as AlbumPresenter).view.showLoading()
+
+            else -> (owner as xa.b_2).e.b()
+        }
+    }
+
+    override fun apply(o: Any): Any {
+        return when (kind) {
+            0 -> (o as List<*>).let { list: List<*> ->
+                (owner as SortedListUseCase).sortHelper.javaClass
+                // The list is passed through SwitchedComparator(2), and that result through
+                // SwitchedComparator(3).
+                val list1 = Bb.A_2.M(SwitchedComparator(2), list)
+                Bb.A_2.M(SwitchedComparator(3), list1)
+            }
+
+            1 -> (o as List<*>).let { list: List<*> ->
+                ((owner as TrackIdsUseCase).realmRepository as RealmRepositoryImpl).findTracks(list)
+            }
+
+            3 -> (o as List<*>).let { addDateList ->
+                val useCase = owner as RecentItemsUseCase
+                val repository = useCase.realmRepository
+                val ids = ArrayList<Any?>(Bb.t_2.j(addDateList, 10))
+                // Each element must be a Pair whose first value is a Number; the whole pair list
+                // is kept to match results later.
+                for (pair in addDateList) {
+                    io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
+                }
+                (repository as RealmRepositoryImpl).findAlbums(ids).e(
+                    com.google.android.gms.common.internal.p_2(
+                        24,
+                        useCase,
+                        addDateList,
+                        false
+                    )
+                )
+            }
+
+            4 -> (o as List<*>).let { addDateList ->
+                val repositories = owner as ProductRepositories
+                val repository = repositories.realmRepository
+                val ids = ArrayList<Any?>(Bb.t_2.j(addDateList, 10))
+                for (pair in addDateList) {
+                    io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
+                }
+                (repository as RealmRepositoryImpl).findProducts(ids).e(
+                    com.google.android.gms.common.internal.v_2(
+                        25,
+                        repositories,
+                        addDateList
+                    )
+                )
+            }
+
+            5 -> (o as Int).let { i: Int ->
+                (owner as ItemLookupUseCase).repository.e(i)
+            }
+
+            7 -> {
+                val loader = (owner as StartupUseCase).loader
+                loader.javaClass
+                // The input value is ignored; the work starts from a new object.
+                Ya.k_2.d(Any()).e(R1.a_2(loader, 22))
+            }
+
+            9 -> (o as List<*>).let { list: List<*> ->
+                ((owner as TrackSyncUseCase).realmRepository as RealmRepositoryImpl).findTracks(list)
+            }
+
+            else -> (o as List<*>).let { list: List<*> ->
+                Pair(owner as Artist, list)
+            }
+        }
+    }
+
+    /**
+     * Subtraces are built recursively the same way, each through a new kind-18 task.
+     */
+    fun buildTraceMetric(): B6.N_2 {
+        val builder = B6.K_2::class.java.let { B6.N_2.L() }
+        builder.r((owner as Trace).d)
+        builder.p((owner as Trace).v.a)
+        val trace = owner as Trace
+        builder.q(trace.v.b(trace.w))
+
+        for (counter in (owner as Trace).e.values) {
+            val name = counter.a
+            builder.o(counter.b.get(), name)
+        }
+        val subtraces = (owner as Trace).h
+        if (!subtraces.isEmpty()) {
+            for (subtrace in subtraces) {
+                builder.n(SwitchedTask(subtrace as Trace, 18).buildTraceMetric())
+            }
+        }
+        val attributes = (owner as Trace).getAttributes()
+        builder.m()
+        B6.N_2.w(builder.b as B6.N_2).putAll(attributes)
+        val sessionOwner = owner as Trace
+        // Sessions are copied while holding g's lock, null entries dropped, and the copy made
+        // read-only before use.
+        val fetchLog = synchronized(sessionOwner.g) {
+            val synchronizedList = sessionOwner.g
+            val listArrayList = ArrayList<PerfSession>()
+            for (perfSession in synchronizedList as List<PerfSession?>) {
+                if (perfSession != null) {
+                    listArrayList.add(perfSession)
+                }
+            }
+            val unmodifiableList = Collections.unmodifiableList(listArrayList)
+            unmodifiableList
+        }
+        val perfSessions = PerfSession.b(fetchLog)
+        // Sessions are added only when PerfSession.b returns a non-null array.
+        if (perfSessions != null) {
+            val listAsList = Arrays.asList(*perfSessions)
+            builder.m()
+            B6.N_2.y(builder.b as B6.N_2, listAsList)
+        }
+        return builder.k() as B6.N_2
+    }
+
+    override fun d(
+        call: zc.d_2,
+        response: zc.M_2
+    ) {
+        val a = response.a.c()
+        val continuation = owner as Wb.m_2
+        // A successful response resumes with its body; any other status resumes with an
+        // HttpException wrapping the response.
+        if (a) {
+            val b = Ab.l_2.b
+            val body = response.b
+            continuation.resumeWith(body)
+            return
+        }
+        val b2 = Ab.l_2.b
+        val httpException = HttpException(response)
+        val a2 = Ab.n_2.a(httpException)
+        continuation.resumeWith(a2)
+    }
+
+    override fun f(
+        call: zc.d_2,
+        t: Throwable
+    ) {
+        val b = Ab.l_2.b
+
+        // A transport failure resumes the continuation with the throwable instead of throwing it.
+        val a = Ab.n_2.a(t)
+        (owner as Wb.m_2).resumeWith(a)
+    }
+
+    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
+    override fun b(): Any? {
+        return (owner as t5.h_2).b(null)
+    }
+
+    /**
+     * Kinds 13 to 16 are explicit; any other kind expects a PodcastRepositoryProvider owner.
+     */
+    override fun get(): Any {
+        return when (kind) {
+            13 -> {
+                val instance = (owner as com.google.firebase.messaging.q_2).d as h6.b_2
+                com.bumptech.glide.c_2.d(instance)
+                instance
+            }
+
+            14 -> {
+                (owner as t8.g).javaClass
+                Z7.i_2()
+            }
+
+            15 -> ((owner as LocalRepositoryProvider).get() as SettingRepository).let { repository: SettingRepository ->
+                SettingUseCase(repository)
+            }
+
+            16 -> ((owner as LocalRepositoryProvider).get() as TrackRepository).let { repo: TrackRepository ->
+                TrackUseCase(repo)
+            }
+
+            else -> ((owner as PodcastRepositoryProvider).get() as PodcastRepository).let { repository: PodcastRepository ->
+                PodcastUseCase(repository)
+            }
+        }
+    }
+
+    override fun i(v: zc.v_2): Any {
+        val h = zc.h_2(v)
+        // The action is registered on v before h is returned, so the caller gets h already
+        // attached.
+        v.h(
+            SwitchedAction(
+                h,
+                24
+            )
+        )
+        return h
+    }
+
+    /**
+     * Elapsed time is now minus start, e.g. start 1000 and now 1250 gives 250.
+     */
+    override fun zza(code: Int, startMillis: Long) {
+        (owner as y3.f_2).h.zzd(code, System.currentTimeMillis() - startMillis)
+    }
+
+    override fun zzb(code: Int, startMillis: Long, str: String) {
+        (owner as y3.f_2).h.zze(code, System.currentTimeMillis() - startMillis, str)
+    }
+}

@@ -1,0 +1,32 @@
+package app.mapping
+
+import T7.AppConfig
+import app.cache2.MediaCacheManager
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.station.StationRepository
+import com.galraro.data.track.TrackRepository
+import app.settings2.PlayerSettings
+import l9.ConfigProvider
+import r8.DeviceRepository
+import r8.RealmRepository
+import r8.UserRepository
+import java.util.regex.Pattern
+
+class SyncDependencies(
+    stationRepository: StationRepository,
+    val userRepository: UserRepository,
+    val deviceRepository: DeviceRepository,
+    val trackRepository: TrackRepository,
+    val authenticationTokenRepository: AuthenticationManager,
+    val settingRepository: PlayerSettings,
+    val realmRepository: RealmRepository,
+    val cacheRepository: MediaCacheManager,
+    val config: AppConfig
+): ConfigProvider {
+
+    companion object {
+        // Regular expression to match placeholders like {stationId}, {limit}, etc.
+        @JvmField
+        val PLACEHOLDER_PATTERN: Pattern = Regex("\\{(.*?)\\}").toPattern()
+    }
+}

@@ -1,0 +1,12 @@
+package app.mapping
+
+import com.galraro.data.tag.TagRepository
+import r8.UserRepository
+
+/**
+ * Groups the user and tag repositories as read-only properties.
+ */
+class TagSyncDependencies(
+    val userRepository: UserRepository,
+    val tagRepository: TagRepository
+)

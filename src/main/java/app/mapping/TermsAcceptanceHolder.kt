@@ -1,0 +1,12 @@
+package app.mapping
+
+import com.galraro.data.terms.TermsRepository
+import repository.UserRepository
+
+/**
+ * Holds the terms and user repositories privately; declares no methods or accessors.
+ */
+class TermsAcceptanceHolder(
+    private val termsAndConditionsRepository: TermsRepository,
+    private val userRepository: UserRepository
+)

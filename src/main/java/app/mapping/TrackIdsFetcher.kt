@@ -1,0 +1,38 @@
+package app.mapping
+
+import com.galraro.data.user.UserRepo
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.realm.RealmList
+import storage.RealmRepositoryImpl
+
+class TrackIdsFetcher(val context: TrackManager, val kind: Int) : Function<Any?, Any?>,
+        Consumer<Any?> {
+
+    /**
+     * Kind 0 passes the id list on to the mapper together with the query result. Any other kind
+     * returns the query unmapped.
+     */
+    override fun apply(t: Any?)  = when(kind){
+        0->{
+            val share = t as RealmList<Int>
+            (context.realmRepository as RealmRepositoryImpl).queryTracks(share)
+                .map(TrackIdsResultMapper(share, 0))
+
+        }
+        else ->{
+            val idList = t as List<Int>
+            (context.realmRepository as RealmRepositoryImpl).queryTracks(idList)
+        }
+    }
+
+
+    /**
+     * The argument is ignored. Nothing happens unless favourites sync is enabled.
+     */
+    override fun accept(p1: Any?) {
+        if(context.config.favouritesSyncEnabled)
+            (context.userRepository as UserRepo).trackSaveAsFavouriteDone()
+    }
+
+}

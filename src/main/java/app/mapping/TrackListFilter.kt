@@ -1,0 +1,38 @@
+package app.mapping
+
+import com.galraro.data.track.model.Track
+
+class TrackListFilter(val trackIds: io.realm.S_2<Int?>, val kind: Int) : bb.f_2 {
+
+    override fun apply(arg: Any): Any {
+        when (kind) {
+            // The output follows trackIds order, not query order. Ids with no match are dropped,
+            // and a repeated id repeats its track.
+            0 -> {
+                val queriedTracks = arg as List<Track>
+                return ArrayList<Track>().apply {
+                    for (id in trackIds) {
+                        val track = queriedTracks.firstOrNull { it.id == id }
+                        if (track != null) {
+                            add(track)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val trackList = arg as List<Track>
+                return ArrayList<Track>().apply {
+                    for (id in trackIds) {
+                        val track = trackList.firstOrNull { it.id == id }
+                        if (track != null) {
+                            add(track)
+                        }
+                    }
+                }.toList()
+            }
+            else -> {
+                return Ya.k_2.d(trackIds)
+            }
+        }
+    }
+}

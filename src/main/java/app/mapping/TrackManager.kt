@@ -1,0 +1,107 @@
+package app.mapping
+
+import app.cache2.MediaCacheManager
+import app.cacheops.CacheOperations
+import app.config.AppConfig
+import app.realm.RealmRepositoryImpl
+import app.repository.AdexRepository
+import app.repository.DeviceRepository
+import app.repository.PlaylistRepository
+import app.repository.RealmRepository
+import app.repository.UserRepository
+import app.settings2.PlayerSettings
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import com.galraro.data.profile.ProfileRepository
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.UserRepositoryImpl
+
+/**
+ * Manager for track-related operations.
+ *
+ * Handles playlist track loading and track annotations (cache, download status).
+ */
+class TrackManager(
+    val playlistRepository: PlaylistRepository,
+    val settingRepository: PlayerSettings,
+    val deviceRepository: DeviceRepository,
+    val realmRepository: RealmRepository,
+    val userRepository: UserRepository,
+    val authenticationTokenRepository: AuthenticationManager,
+    profileRepository: ProfileRepository,
+    val adexRepository: AdexRepository,
+    val cacheRepository: MediaCacheManager,
+    val config: AppConfig
+) {
+
+    /**
+     * Get the current user's content tier, or 0 when there is no user.
+     */
+    fun getUserContentTier(): Int = (userRepository as UserRepositoryImpl).currentUser?.contentTier ?: 0
+
+    /**
+     * Load tracks for a playlist.
+     *
+     * In download-only mode the tracks come from the stored playlist product,
+     * otherwise from [PlaylistRepositoryImpl].
+     *
+     * @param playlistId The playlist ID.
+     * @return Track list.
+     */
+    fun loadPlaylistTracks(
+        playlistId: Int,
+        minSpeed: Int,
+        sortCriteria: Int
+    ): ib.i_2 {
+        // Download-only mode is read from the offline setting on each call.
+        val trackSource: Ya.k_2 = if (isDownloadOnlyMode()) {
+            val type = ProductType.PLAYLIST.value
+            // In this mode minSpeed and sortCriteria are ignored, and the track ids come from the
+            // stored playlist product.
+            val productTrackIds = (realmRepository as RealmRepositoryImpl)
+                .getProduct(playlistId, type)
+                .e(EntityFactory2.TRACK_PRODUCT_IDS)
+            ib.i_2(productTrackIds, TrackIdsFetcher(this, 0), 0)
+        } else {
+            (playlistRepository as PlaylistRepositoryImpl).getTracksPage(playlistId, minSpeed, sortCriteria)
+        }
+        // Both sources go through the same CallbackWrapper kind 11, so callers get one result
+        // shape either way.
+        return trackSource.e(CallbackWrapper(this, 11))
+    }
+
+    /**
+     * Returns the explicit-content setting. The offline flag is read by isDownloadOnlyMode.
+     */
+    fun isOfflineModeEnabled(): Boolean = settingRepository.isExplicitContentEnabled()
+
+    /**
+     * Check if download-only mode is enabled.
+     */
+    fun isDownloadOnlyMode(): Boolean = settingRepository.isOffline()
+
+    /**
+     * Annotate tracks with cache and download status.
+     */
+    fun annotateTracks(tracks: List<*>): ArrayList<Track> =
+        ArrayList(tracks.map { item ->
+            val track = item as Track
+            val id = track.id
+            // A track counts as cached only when findCachedTrack returns non-null.
+            track.isCached = CacheOperations.findCachedTrack(cacheRepository, id, 6) != null
+            // These flags are written onto the Track objects passed in. The returned list holds
+            // those same instances, not copies.
+            track.isDownloaded = CacheOperations.isTrackDownloaded(cacheRepository, track.id, 6)
+
+            // In download only mode, disable streaming of non-downloaded tracks
+            if (isDownloadOnlyMode() && !track.isDownloaded) {
+                // allowStream is only ever set to false here, never back to true. Downloaded
+                // tracks keep whatever value they had.
+                track.allowStream = false
+            }
+
+            track
+        })
+
+}

@@ -1,0 +1,23 @@
+package app.mapping
+
+import analytics.AnalyticsTracker
+import app.cache2.MediaCacheManager
+import app.loader.StreamFetcher
+import app.repository.DeviceRepository
+import app.repository.RealmRepository
+import app.repository.UserRepository
+import com.galraro.data.stream.StreamRepository
+
+/**
+ * SongProductLoader casts realmRepository to ProductRepository, so the instance passed must
+ * implement it.
+ */
+class TrackSyncDependencies(
+        val userRepository: UserRepository,
+        val deviceRepository: DeviceRepository,
+        val streamRepository: StreamRepository,
+        val cacheRepository: MediaCacheManager,
+        val realmRepository: RealmRepository,
+        val trackProductSyncManager: StreamFetcher,
+        val analytics: AnalyticsTracker
+)

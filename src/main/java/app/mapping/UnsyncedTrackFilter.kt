@@ -1,0 +1,23 @@
+package app.mapping
+
+import app.functions.Function3
+import com.galraro.data.realm.model.roProduct
+
+/**
+ * Both kinds behave the same. The result keeps the product's order; for example, track ids [1, 2,
+ * 3] against [2] give [1, 3].
+ */
+class UnsyncedTrackFilter(val product: roProduct, val kind: Int) : Function3<Any?, Any?> {
+    override fun apply(data: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val allTrackIds = data as List<*>
+                return product.trackProductIds.filterNot { allTrackIds.contains(it) }
+            }
+            else -> {
+                val allTrackIds = data as List<*>
+                return product.trackProductIds.filterNot { allTrackIds.contains(it) }
+            }
+        }
+    }
+}

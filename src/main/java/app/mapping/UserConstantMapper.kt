@@ -1,0 +1,24 @@
+package app.mapping
+
+import bb.f_2
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.user.model.Settings
+import com.galraro.data.user.model.User
+
+class UserConstantMapper(val user: User, val kind: Int) : f_2 {
+    override fun apply(p0: Any?): Any = when(kind){
+        0 -> {
+            this.user
+        }
+        1 -> {
+            // The cast only checks the input type. The value is discarded and the stored user is
+            // returned.
+            p0 as Settings
+            this.user
+        }
+        else ->  {
+            p0 as AuthenticationToken
+            this.user
+        }
+    }
+}

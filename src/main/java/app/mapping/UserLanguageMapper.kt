@@ -1,0 +1,39 @@
+package app.mapping
+
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.device.model.Device
+import com.galraro.data.user.model.User
+import account.CallbackWrapper
+
+class UserLanguageMapper(
+    val owner: LoginUseCases,
+    val device: Device,
+    val caseIndex: Int
+) : bb.f_2<Any?, Any> {
+    override fun apply(level: Any?): Any {
+        return when (caseIndex) {
+            // Attaches the device to the user, then maps the result together with the user and
+            // token.
+            0 -> {
+                val value = level as Pair<User, AuthenticationToken>
+                val user = value.first
+                val authentication = value.second
+                return LoginUseCases.attachDevice(owner, device, user).e(
+                    CallbackWrapper(
+                        29,
+                        user,
+                        authentication
+                    )
+                )
+            }
+
+            else -> {
+                // Other cases take a User but only push the device language to the repository.
+                level as User
+                owner
+                    .userRepository
+                    .updateLanguage(device.getLanguage())
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.mapping
+
+import repository.UserRepository
+
+class UserRepositoryHolder(val userRepository: UserRepository)

@@ -1,0 +1,8 @@
+package app.mapping
+
+import repository.UserRepository
+
+/**
+ * Holds only the user repository and has no behaviour of its own.
+ */
+class UserRepositoryHolder6(val userRepository: UserRepository)

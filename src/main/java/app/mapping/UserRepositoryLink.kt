@@ -1,0 +1,10 @@
+package app.mapping
+
+import repository.UserRepository
+
+/**
+ * Holds one private user repository; no members read or expose it.
+ */
+class UserRepositoryLink(
+    private val userRepository: UserRepository
+)

@@ -1,0 +1,42 @@
+package app.mapping
+
+import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.model.User
+import functions.Consumer2
+import functions.Function3
+import realm.RealmRepositoryImpl
+
+class UserSessionSaver(
+    private val parent: SessionDependencies5,
+    private val variant: Int
+) : Consumer2<Any>, Function3<Any, Any> {
+    /**
+     * Variant 0 treats value as a failure and logs out. Every other variant treats it as a User
+     * and makes it active.
+     */
+    override fun accept(value: Any) {
+        when (variant) {
+            0 -> {
+                value as Throwable
+                parent.logoutManager.logout()
+            }
+            else -> {
+                // Realm holds the active user before the session observer runs, so listeners
+                // already see it.
+                val user = value as User
+                (parent.realmRepository as RealmRepositoryImpl).setActiveUser(user.userId)
+                parent.sessionObserver.onUserLoggedIn()
+                (parent.userRepository as UserRepositoryImpl).setCurrentUserId(user.userId)
+            }
+        }
+    }
+
+    /**
+     * apply ignores variant and always fetches by the incoming user's id.
+     */
+    override fun apply(value: Any): Any {
+        val user = value as User
+        return (parent.userRepository as UserRepositoryImpl).fetchUser(user.userId).map(UserMapper(user, 2))
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.mapping
+
+import com.galraro.data.tag.TagRepository
+import repository.UserRepository
+
+/**
+ * Holds the user and tag repositories together and has no methods.
+ */
+class UserTagHolder(
+    val userRepository: UserRepository,
+    val tagRepository: TagRepository
+)

@@ -1,0 +1,46 @@
+package app.mapping
+
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.user.model.User
+
+class UserTokenMapper(
+    val owner: LoginUseCases,
+    val caseIndex: Int
+) : bb.f_2<Any?, Any>, bb.c_2<Any?> {
+    /**
+     * A failure clears the session. The Throwable is only cast.
+     */
+    override fun accept(t: Any?) {
+        t as Throwable
+        owner.session.clear()
+    }
+
+    override fun apply(value: Any?): Any {
+        return when (caseIndex) {
+            0 -> {
+                val authentication = value as Pair<User, AuthenticationToken>
+                val user = authentication.first
+                // Sub-profiles skip this check. For others, a null or blank getCostId() value is
+                // only logged, and the user still passes through.
+                if (!user.isSubProfile()) {
+                    val authenticationToken = authentication.second
+                    val costumerId = authenticationToken.getCostId()
+                    if (costumerId.isNullOrBlank()) {
+                        owner.logger.logMissingCostId()
+                    }
+                }
+                Ya.k_2.d(user)
+            }
+
+            else -> {
+                // Other cases resync the user by id and map the result with that user.
+                val user = value as User;
+                owner
+                    .userRepository
+                    .syncUser(user.getUserId())
+                    .e(UserResultMapper(user, 4))
+            }
+        }
+
+    }
+}

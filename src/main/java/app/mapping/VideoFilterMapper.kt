@@ -1,0 +1,26 @@
+package app.mapping
+
+import com.galraro.data.track.model.Track
+import functions.Mapper
+
+/**
+ * tracks must be non-null for every kind, since both branches apply !! to it.
+ */
+class VideoFilterMapper(val repository: ProductCollector, val tracks: List<Track?>?, val kind: Int) : Mapper<Any, Any> {
+
+    override fun apply(t: Any): Any {
+        return when (kind) {
+            // Kind 0 zips every track, videos included.
+            0 -> repository.zipProducts(
+                t as List<Track>,
+                tracks!!
+            )
+            // Any other kind leaves out video tracks before zipping
+            else -> repository.zipProducts(
+                (t as List<Track>).filter { !it.isVideo },
+                tracks!!
+            )
+        }
+    }
+
+}

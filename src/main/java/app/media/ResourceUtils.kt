@@ -1,0 +1,554 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.media
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.ColorStateList
+import android.database.Cursor
+import android.graphics.Outline
+import android.graphics.Path
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.ColorStateListDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.TextUtils
+import android.util.Pair
+import android.view.ViewGroup
+
+import com.google.android.gms.ads.internal.client.zzm
+import com.google.android.gms.internal.ads.zzbci
+import com.google.android.gms.internal.ads.zzbzk
+import com.google.android.gms.internal.ads.zzdrj
+import com.google.android.gms.internal.ads.zzfbp
+import com.google.android.gms.internal.ads.zzfgs
+import com.google.gson.GsonBuilder
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.product.model.TrackProduct
+import com.galraro.data.stream.model.MediaAsset
+import com.galraro.data.stream.model.StreamProvider
+import com.galraro.data.stream.model.StreamType
+import com.galraro.data.tag.TagRepository
+import com.galraro.data.tag.model.TagType
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.UserManager
+import com.galraro.presentation.player.view.PlayerView
+
+import java.util.TreeMap
+import java.util.UUID
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferedChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ConflatedBufferedChannel
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
+
+import Ya.k_2
+import app.single.zip.i_2
+
+import app.dranera.TrackListTypeToken
+import device.DeviceManager
+import app.dispatch4.Logger
+import mappers.StreamRequestMapper
+import repository.StreamRepository
+import streams.StreamRepositoryImpl
+
+object ResourceUtils {
+    /**
+     * Maps the capacity constants to a channel. Only CONFLATED rejects an overflow policy other
+     * than SUSPEND.
+     */
+    fun <E> createChannel(
+        capacity: Int = Channel.RENDEZVOUS,
+        onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
+    ): BufferedChannel<E> {
+        return when (capacity) {
+            Channel.CONFLATED -> {
+                require(onBufferOverflow == BufferOverflow.SUSPEND) {
+                    "CONFLATED capacity cannot be used with non-default onBufferOverflow"
+                }
+                // A conflated channel has one slot that drops the oldest element, so a send never
+                // suspends.
+                ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST)
+            }
+
+            Channel.RENDEZVOUS -> {
+                // A rendezvous channel has no buffer to drop from, so a drop policy turns it into
+                // a one-slot buffer with that policy.
+                if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(Channel.RENDEZVOUS)
+                else ConflatedBufferedChannel(1, onBufferOverflow)
+            }
+
+            Channel.UNLIMITED -> BufferedChannel(Channel.UNLIMITED)
+
+            Channel.BUFFERED -> {
+                // With a drop policy, BUFFERED is likewise reduced to one slot, not the default
+                // capacity.
+                if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY)
+                else ConflatedBufferedChannel(1, onBufferOverflow)
+            }
+
+            else -> {
+                if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(capacity)
+                else ConflatedBufferedChannel(capacity, onBufferOverflow)
+            }
+        }
+    }
+
+
+    /**
+     * Below API 29 the call is tried until it throws NoSuchMethodError once. The shared flag then
+     * turns it off for every later view.
+     */
+    fun ViewGroup.setTransitionGroupCompat(isTransitionGroup: Boolean) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            k1.u_2.b(this, isTransitionGroup)
+        } else if (!useFallbackWindowing) {
+            return
+        } else {
+            try {
+                k1.u_2.b(this, isTransitionGroup)
+            } catch (e: NoSuchMethodError) {
+                useFallbackWindowing = false
+            }
+        }
+    }
+
+    /**
+     * Shared by all views. Nothing here sets it back to true once it is false.
+     */
+    @JvmField
+    var useFallbackWindowing = true
+
+    /**
+     * The 1/0 marker lets a reader tell null from a value. The reader must read the int before
+     * deciding whether to read the parcelable.
+     */
+    fun Parcel.writeParcelableCompat(parcelable: Parcelable?) {
+        if (parcelable != null) {
+            writeInt(1)
+            parcelable.writeToParcel(this, 0)
+        } else {
+            writeInt(0)
+        }
+    }
+
+    /**
+     * A negative minCapacity means the caller's size sum already overflowed Int, so no capacity
+     * can hold it. Example: old 10 gives 10 + 5 + 1 = 16; if minCapacity is 40, highestOneBit(39)
+     * = 32, shifted to 64.
+     */
+    fun newCapacity(oldCapacity: Int, minCapacity: Int): Int {
+        if (minCapacity < 0) {
+            throw AssertionError("cannot store more than MAX_VALUE elements")
+        }
+        // Grow by 50%; if that is still too small, round up to the next power of 2.
+        var newCapacity = oldCapacity + (oldCapacity shr 1) + 1
+        if (newCapacity < minCapacity) {
+            // For minCapacity above 2^30 this shift yields a negative value, which the final check
+            // clamps to Int.MAX_VALUE.
+            newCapacity = Integer.highestOneBit(minCapacity - 1) shl 1
+        }
+        // handle potential int overflow
+        return if (newCapacity < 0) Int.MAX_VALUE else newCapacity
+    }
+
+    /** Hides the bottom sheet of every player view that is not hidden yet. */
+    fun hideAllPlayers() {
+        for (player in PlayerView.instances) {
+            val behaviour = player.bottomSheetBehaviour
+            // 5 is the hidden state
+            if (behaviour != null && behaviour.state != 5) {
+                behaviour.state = 5
+            }
+        }
+    }
+
+    /** Copies the models through a JSON round trip; returns null if that fails. */
+    fun List<*>.convertModels(): List<*>? {
+        val builder = GsonBuilder()
+        builder.b()
+        val gson = builder.create()
+        // toJson sits outside the try, so serialization errors propagate; only parse failures give
+        // null.
+        val json = gson.toJson(this)
+        val type = TrackListTypeToken().type
+        return try {
+            gson.fromJson<List<*>>(json, type)
+        } catch (e: Exception) {
+            Logger.log("Dranera --> ERROR: an error occurred while converting model")
+            null
+        }
+    }
+
+    fun buildPlayableUri(context: Context, selectedTrack: Int?, parentProductId: Int, parentProduct: String): String {
+        // The scheme is a string resource followed by "autoplayable".
+        val scheme = context.getString(2131952932) + "autoplayable"
+        val baseUri = Uri.Builder().scheme(scheme).authority("playback.example").build().toString()
+        val playableUri = Uri.parse(baseUri).buildUpon().appendPath("playable").build()
+        val builder = playableUri.buildUpon()
+            .appendQueryParameter("parent_product", parentProduct)
+            .appendQueryParameter("parent_product_id", parentProductId.toString())
+        // selected_track is left out when null. Example: parentProduct "album", id 12 and track 3
+        // give …/playable?parent_product=album&parent_product_id=12&selected_track=3.
+        if (selectedTrack != null) {
+            builder.appendQueryParameter("selected_track", selectedTrack.toString())
+        }
+        return builder.build().toString()
+    }
+
+    /** Reads the foreign key rows of a `PRAGMA foreign_key_list` cursor, sorted. */
+    fun readForeignKeys(cursor: Cursor): List<c1.c_2> {
+        val idColumnIndex = cursor.getColumnIndex("id")
+        val seqColumnIndex = cursor.getColumnIndex("seq")
+        val fromColumnIndex = cursor.getColumnIndex("from")
+        val toColumnIndex = cursor.getColumnIndex("to")
+
+        val ret = buildList {
+            while (cursor.moveToNext()) {
+                val id = cursor.getInt(idColumnIndex)
+                val seq = cursor.getInt(seqColumnIndex)
+                val from = cursor.getString(fromColumnIndex)
+                val to = cursor.getString(toColumnIndex)
+                add(c1.c_2(id, seq, from, to))
+            }
+        }
+        return ret.sorted()
+    }
+
+    /** Reads an index description, or returns null if the pragma lacks the expected columns. */
+    fun readIndex(database: f1.c_2, name: String, unique: Boolean): c1.d_2? {
+        // index_xinfo also lists rows with a negative cid, the rowid and expression entries, which
+        // are skipped below. `use` closes the cursor on every exit.
+        database.E("PRAGMA index_xinfo(`$name`)").use { cursor ->
+            val seqnoColumnIndex = cursor.getColumnIndex("seqno")
+            val cidColumnIndex = cursor.getColumnIndex("cid")
+            val nameColumnIndex = cursor.getColumnIndex("name")
+            val descColumnIndex = cursor.getColumnIndex("desc")
+            if (seqnoColumnIndex == -1 || cidColumnIndex == -1 || nameColumnIndex == -1 || descColumnIndex == -1) {
+                return null
+            }
+            // Both maps are keyed by seqno, so columns and orders come out in index order whatever
+            // order the rows arrive in, and stay aligned by position.
+            val columnsMap = TreeMap<Int, String>()
+            val ordersMap = TreeMap<Int, String>()
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(cidColumnIndex) < 0) {
+                    continue
+                }
+                val seq = cursor.getInt(seqnoColumnIndex)
+                val columnName = cursor.getString(nameColumnIndex)
+                val order = if (cursor.getInt(descColumnIndex) > 0) "DESC" else "ASC"
+                columnsMap[seq] = columnName
+                ordersMap[seq] = order
+            }
+            val columns = columnsMap.values.toList()
+            val orders = ordersMap.values.toList()
+            return c1.d_2(name, unique, columns, orders)
+        }
+    }
+
+    @OptIn(InternalSerializationApi::class)
+    fun SealedClassSerializer<Any>.findEncoderFor(encoder: Encoder, value: Any): SerializationStrategy<Any> {
+        val serializer = findPolymorphicSerializerOrNull(encoder, value)
+        if (serializer == null) {
+            val subClass = value::class
+            // throwSubtypeNotRegistered always throws, so serializer is non-null below. Anonymous
+            // classes have no simple name, hence the toString fallback.
+            throwSubtypeNotRegistered(subClass.simpleName ?: subClass.toString(), baseClass)
+        }
+        return serializer
+    }
+
+    fun Drawable.toColorStateList(): ColorStateList? {
+        return when {
+            this is ColorDrawable -> ColorStateList.valueOf(color)
+            // The SDK check comes first, so the ColorStateListDrawable check only runs on API 29
+            // and up. Other drawable types give null.
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && this is ColorStateListDrawable -> colorStateList
+            else -> null
+        }
+    }
+
+    /**
+     * Returns the Firebase Messaging shared preferences, using the application context when there is one.
+     */
+    fun Context.getMessagingPreferences(): SharedPreferences {
+        val context = this.applicationContext ?: this
+        return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * Loads tags of the given type; the flag passed on is false when bit 2 of [flags] is set.
+     */
+    fun TagRepository.fetchTagTracks(
+        type: TagType,
+        flags: Int
+    ): k_2<*> {
+        return getTags(
+            type,
+            (flags and 2) == 0,
+            1,
+            ArrayList()
+        )
+    }
+
+
+    fun isValidEmail(email: String): Boolean {
+        // Control characters become spaces before trimming, so they cannot hide at the ends.
+        val emailStr = email.replace("\\p{C}".toRegex(), " ").trim { it <= ' ' }
+        if (emailStr.isNotEmpty()) {
+            val atIndex = emailStr.indexOf('@')
+            val dotIndex = emailStr.lastIndexOf('.')
+            if (emailStr.length > 5 && atIndex > -1 && dotIndex > -1 && dotIndex > atIndex) {
+                return true
+            }
+        }
+        return false
+    }
+
+
+    /**
+     * Builds a new HashMap and leaves both inputs as they are. Example: base {a:1, b:{x:1}} with
+     * mergeable {b:{y:2}} gives {a:1, b:{x:1, y:2}}.
+     */
+    fun mergeDeep(base: Any?, mergeable: Any?): Any? {
+        if (mergeable == null) return base
+        // A null mergeable keeps base. Otherwise a scalar on either side lets the mergeable value
+        // win outright.
+        if (mergeable is Number || mergeable is Boolean || mergeable is String || mergeable is Char || base is Number || base is Boolean || base is String) {
+            return mergeable
+        } else if (base is Char) {
+            return mergeable
+        }
+
+        // A non-scalar mergeable must be a Map or an Iterable, or this cast throws
+        // ClassCastException; the same holds for a non-null base.
+        val mergeableIterable = if (mergeable is Map<*, *>) mergeable.keys else mergeable as Iterable<*>
+        val baseIterable = if (base is Map<*, *>) base.keys else base as Iterable<*>?
+
+        val mergeableMap = if (mergeable is Map<*, *>) mergeable else null
+        val baseMap = if (base is Map<*, *>) base else null
+
+        // Two non-map collections merge to null, not to a combined list.
+        if (baseMap == null && mergeableMap == null) {
+            return null
+        }
+
+        val merge = HashMap<Any?, Any?>()
+
+        baseIterable?.mapNotNull {
+            // When both sides are maps, base keys whose mergeable value is missing or null keep
+            // the base value.
+            if (mergeableMap != null && baseMap != null && mergeableMap[it] == null && baseMap[it] != null) {
+                merge[it] = baseMap[it]
+            }
+        }
+
+        mergeableIterable.mapNotNull {
+            // Each mergeable key is merged recursively, so nested maps combine instead of being
+            // replaced.
+            merge[it] = mergeDeep(baseMap?.get(it), mergeableMap?.get(it))
+        }
+        return merge
+    }
+
+    fun requireNonNull(obj: Any?, message: String) {
+        if (obj == null) {
+            throw IllegalArgumentException("$message can not be null")
+        }
+    }
+
+    /**
+     * Below API 29 only convex paths are applied. A non-convex one leaves the outline unchanged.
+     */
+    fun Outline.setOutlinePath(path: Path) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            N4.c_2.a(this, path)
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            try {
+                N4.b_2.a(this, path)
+            } catch (e: IllegalArgumentException) {
+                // Ignore paths that the platform rejects.
+            }
+        } else if (path.isConvex) {
+            N4.b_2.a(this, path)
+        }
+    }
+
+    fun getMediaAsset(
+        repository: StreamRepository,
+        product: TrackProduct,
+        sessionId: String? = null,
+        previousProduct: TrackProduct? = null
+    ): k_2<*> {
+        // This cast throws for any StreamRepository other than StreamRepositoryImpl.
+        val impl = repository as StreamRepositoryImpl
+        val id = product.id
+        val isEpisode = product is Episode
+        val isChapter = product is AudiobookChapter
+        val cacheManager = impl.cacheManager
+        val cachedUrl = cacheManager.getCachedUrl(id, isEpisode, isChapter)
+        // A fresh random session id is made when the caller gives none.
+        val streamSessionId = sessionId ?: UUID.randomUUID().toString()
+        val type = if (isEpisode) StreamType.Podcast else if (isChapter) StreamType.Audiobook else StreamType.Music
+        val userProvider = impl.userProvider
+        // Video tracks always stream from TUNED. Other products use the user's setting and fall
+        // back to TUNED when the settings or their provider are null.
+        val provider = if (product is Track && product.isVideo) {
+            StreamProvider.TUNED
+        } else {
+            val settings = (userProvider as UserManager).getSettings()
+            if (settings != null) {
+                settings.streamProvider ?: StreamProvider.TUNED
+            } else {
+                StreamProvider.TUNED
+            }
+        }
+        // A cached URL skips the stream request. When a device is present, it is synced first.
+        if (cachedUrl != null) {
+            val deviceManager = impl.deviceProvider as DeviceManager
+            if (deviceManager.hasDevice()) {
+                val device = deviceManager.getDevice()
+                return (userProvider as UserManager).syncDevice(device)
+                    .e(io.realm.v_2(product, cachedUrl, streamSessionId, 24))
+            }
+            return k_2.d(MediaAsset(product.id, cachedUrl, null, streamSessionId))
+        }
+        // listOfNotNull drops a null previousProduct, so then only the current product is cached.
+        cacheManager.cacheProducts(listOfNotNull(previousProduct, product))
+        val userSingle = com.bumptech.glide.c_2.k(userProvider, false, 3)
+        val mapper = StreamRequestMapper(impl, previousProduct, product, streamSessionId, type, provider)
+        return i_2(userSingle, mapper, 0)
+            .e(com.google.android.gms.common.internal.v_2(23, impl, product))
+    }
+
+    /**
+     * Appends a description of the given object to a StringBuilder: the simple name of its class
+     * (or the last part of its full name), followed by '{' and its identity hash code in hex.
+     *
+     * @param builder The StringBuilder to append to
+     * @param obj     The object for which the description is requested
+     */
+    fun appendObjectIdentity(builder: StringBuilder, obj: Any?) {
+        if (obj == null) {
+            builder.append("null")
+        } else {
+            var name: String? = obj.javaClass.simpleName
+            // Anonymous classes have an empty simple name, so the last segment of the full name is
+            // used, e.g. "Outer$1". No closing '}' is written.
+            if (name == null || name.isEmpty()) {
+                name = obj.javaClass.name
+                val idx = name.lastIndexOf('.')
+                name = if (idx > 0) name.substring(idx + 1) else name
+            }
+            builder.apply {
+                append(name)
+                append('{')
+                append(Integer.toHexString(System.identityHashCode(obj)))
+            }
+        }
+    }
+
+    fun resolveResourceIdFromAttr(attr: Int, context: Context): Int {
+        val typedArray = context.obtainStyledAttributes(
+            android.R.style.Animation_Activity,
+            intArrayOf(attr)
+        )
+        // Gives -1 when the attribute is absent or is not a resource reference. The array is
+        // recycled before returning.
+        val attributeResourceId = typedArray.getResourceId(0, -1)
+        typedArray.recycle()
+        return attributeResourceId
+    }
+
+    fun Bundle.getQueryInfoRequestType(): zzfgs {
+        val adMobAdapterExtras =
+            this.getBundle("com.google.ads.mediation.admob.AdMobAdapter")
+        // When the nested AdMob adapter bundle is present, it replaces the top-level bundle
+        // entirely, so keys only at the top level are ignored.
+        val adMobAdapterExtrasBundle =
+            adMobAdapterExtras ?: this
+        val queryInfoType = adMobAdapterExtrasBundle.getString("query_info_type")
+        if (TextUtils.isEmpty(queryInfoType)) {
+            return zzfgs.SCAR_REQUEST_TYPE_UNSPECIFIED
+        }
+        // Unknown values map to UNSPECIFIED, the same as missing or empty ones.
+        return when (queryInfoType) {
+            "requester_type_0" -> zzfgs.SCAR_REQUEST_TYPE_ADMOB
+            "requester_type_1" -> zzfgs.SCAR_REQUEST_TYPE_INBOUND_MEDIATION
+            "requester_type_2" -> zzfgs.SCAR_REQUEST_TYPE_GBID
+            "requester_type_3" -> zzfgs.SCAR_REQUEST_TYPE_GOLDENEYE
+            "requester_type_4" -> zzfgs.SCAR_REQUEST_TYPE_YAVIN
+            "requester_type_5" -> zzfgs.SCAR_REQUEST_TYPE_UNITY
+            "requester_type_6" -> zzfgs.SCAR_REQUEST_TYPE_PAW
+            "requester_type_7" -> zzfgs.SCAR_REQUEST_TYPE_GUILDER
+            "requester_type_8" -> zzfgs.SCAR_REQUEST_TYPE_GAM_S2S
+            else -> zzfgs.SCAR_REQUEST_TYPE_UNSPECIFIED
+        }
+    }
+
+    fun mapRequesterTypeToCode(requesterType: String?): String {
+        if (requesterType == null || TextUtils.isEmpty(requesterType)) {
+            return "unspecified"
+        }
+        // Known "requester_type_N" values shrink to "N". Any other non-empty value is returned
+        // unchanged.
+        return when (requesterType) {
+            "requester_type_0" -> "0"
+            "requester_type_1" -> "1"
+            "requester_type_2" -> "2"
+            "requester_type_3" -> "3"
+            "requester_type_4" -> "4"
+            "requester_type_5" -> "5"
+            "requester_type_6" -> "6"
+            "requester_type_7" -> "7"
+            "requester_type_8" -> "8"
+            else -> requesterType
+        }
+    }
+
+    fun zzm?.getQueryInfoTypeString(): String? {
+        // A null receiver or a null c gives "unspecified", but a bundle without the key gives
+        // null.
+        val extras = this?.c
+        if (extras != null) {
+            return extras.getString("query_info_type")
+        }
+        return "unspecified"
+    }
+
+    /** Runs the logging task on the ad executor when the controlling flag is enabled. */
+    fun runOnAdExecutor(adLogger: zzdrj, action: String, vararg pairs: Pair<*, *>) {
+        val flag = zzbci.zzgT
+        // With the flag off, nothing is scheduled.
+        if (!(z3.t_2.d.c.zzb(flag) as Boolean)) return
+        zzbzk.zza.execute(B3.r_2(adLogger, action, pairs, 7))
+    }
+
+    fun zzfbp.getAdContentType(): Int {
+        // zzr overrides everything else. Otherwise: neither J nor O set gives 1, only J gives 3,
+        // only O gives 4, and both give 5.
+        if (zzr) return 2
+
+        val request = zzd
+        val mediationData = request.J
+        val customRenderedAd = request.O
+
+        return when {
+            mediationData == null && customRenderedAd == null -> 1
+            mediationData != null && customRenderedAd != null -> 5
+            mediationData != null -> 3
+            else -> 4
+        }
+    }
+}

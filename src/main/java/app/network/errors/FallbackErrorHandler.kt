@@ -1,0 +1,42 @@
+package app.network.errors
+
+import K1.m_2
+import Ya.k_2
+import bb.f_2
+import retrofit2.HttpException
+
+class FallbackErrorHandler(@JvmField val entries: ArrayList<Any?>) : f_2 {
+
+    constructor() : this(ArrayList())
+
+    /**
+     * Returns the first matching adapter, so entry order decides ties; an entry matches when its
+     * type equals aType or is a supertype of it.
+     */
+    @Synchronized
+    fun findAdapter(aType: Class<*>?): m_2? {
+        val size = entries.size
+        var i = 0
+        while (i < size) {
+            val entry = entries[i] as AdapterEntry
+            if (entry.type.isAssignableFrom(aType)) {
+                return entry.adapter
+            }
+            i = i + 1
+        }
+        return null
+    }
+
+    override fun apply(o: Any?): Any? {
+        val throwable = o as Throwable
+        // A 404 falls back to the collected entries when there are any
+        if (throwable is HttpException && throwable.code() == 404) {
+            val entries = this.entries
+            if (!entries.isEmpty()) {
+                return k_2.d(entries)
+            }
+        }
+        // Non-404 errors and 404s with no entries end here.
+        return k_2.b(throwable)
+    }
+}

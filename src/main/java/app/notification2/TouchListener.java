@@ -1,0 +1,32 @@
+package app.notification2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.material.search.SearchView;
+
+/**
+ * Returning true consumes every event, so the view's own touch handling never receives them.
+ */
+public final class TouchListener implements View.OnTouchListener {
+    public final int mode;
+
+    public TouchListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.mode) {
+            case 0:
+                // 1 is ACTION_UP, so mode 0 detaches itself once the first gesture ends.
+                if (motionEvent.getAction() == 1) {
+                    view.setOnTouchListener(null);
+                }
+                return true;
+            default:
+                int i = SearchView.U;
+                return true;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.otp.presenter
+
+import app.notification2.ViewUtils
+import com.galraro.presentation.subscription.view.SubscribeProcessActivity
+
+class MobileVerifyCallback(private val kind: Int, private val presenter: MobileVerifyPresenter) :
+    (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        when (kind) {
+            0 -> {
+                // pendingLoad is cleared on both outcomes so onResume does not subscribe again.
+                presenter.pendingLoad = null
+                val presenter = presenter
+                presenter.router.submitMsisdn(presenter.otpProvider)
+            }
+
+            else -> {
+                val throwable = it as Throwable
+                presenter.pendingLoad = null
+                val oAuthError = throwable.parseOAuthError()
+                // Code 600 restores the continue button and opens the subscribe screen with
+                // resultCode 1. Code 603 shows the verification error. Any other code, or an error
+                // that does not parse, shows a generic error.
+                if (oAuthError != null) {
+                    if (oAuthError.errorCode?.toIntOrNull() == 600) {
+                        val activity = presenter.router
+                        activity.isSubmitting = false
+                        activity.btnContinue.isEnabled = true
+                        activity.pbContinue.hide()
+                        activity.tvContinue.show()
+                        activity.openActivity<SubscribeProcessActivity> {
+                            resultCode = 1
+                        }
+                    } else if (oAuthError.errorCode?.toIntOrNull() == 603) {
+                        presenter.view.showVerificationError()
+                    } else {
+                        presenter.view.showError(null)
+                    }
+                } else {
+                    presenter.view.showError(null)
+                }
+            }
+        }
+    }
+}

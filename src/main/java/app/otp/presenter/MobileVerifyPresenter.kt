@@ -1,0 +1,40 @@
+package app.otp.presenter
+
+import android.os.Bundle
+import app.base.Presenter
+import app.mapping.UserRepositoryLink
+import app.rx.Disposable
+import app.single.zip.Observable
+import com.galraro.presentation.otp.view.MobileVerifyActivity
+
+class MobileVerifyPresenter(private val facade: UserRepositoryLink) : Presenter {
+    lateinit var view: MobileVerifyActivity
+    lateinit var router: MobileVerifyActivity
+
+    var pendingLoad: Observable<Any>? = null
+    var disposable: Disposable? = null
+
+    var otpProvider: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { bundle ->
+            otpProvider = bundle.getString("otp_provider")?.let {
+                when (it) {
+                    "Twilio_sb", "Twilio_pw" -> "Twilio"
+                    else -> it
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        // Subscribes again to a submission left pending over a pause.
+        disposable = pendingLoad?.subscribeBy(MobileVerifyCallback(0, this), MobileVerifyCallback(1, this))
+    }
+
+    override fun onPause() {
+        disposable?.dispose()
+    }
+
+    override fun onDestroy() = Unit
+}

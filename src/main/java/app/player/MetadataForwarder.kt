@@ -1,0 +1,11 @@
+package app.player
+
+import com.google.tunedglobal.android.exoplayer2.metadata.Metadata
+import metadata.MetadataReceiver
+
+class MetadataForwarder(private val player: HlsAssetPlayer) : MetadataReceiver {
+    override fun onMetadata(metadata: Metadata?) {
+        // A null metadata throws here and never reaches the listener.
+        player.metadataListener.invoke(metadata!!)
+    }
+}

@@ -1,0 +1,45 @@
+package app.player.callbacks
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import app.dispatch4.DispatchHolder
+
+/**
+ * Every subclass starts vertical. The hooks below do nothing unless overridden, so subclasses
+ * override only what they use.
+ */
+abstract class BaseLinearLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+
+    init {
+        orientation = VERTICAL
+    }
+
+    abstract fun bindItem(item: DispatchHolder)
+
+    abstract fun unbindItem(item: DispatchHolder)
+
+    open fun onShow() {
+    }
+
+    open fun onHide() {
+    }
+
+    open fun onStart() {
+    }
+
+    open fun onPause() {
+    }
+
+    open fun onResume() {
+    }
+
+    open fun onStop() {
+    }
+
+    open fun onReset() {
+    }
+
+    open fun onProgressChanged(progress: Float) {
+    }
+}

@@ -1,0 +1,87 @@
+package app.player.callbacks
+
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import extensions.fadeIn
+import repository.PlayerSettingsRepository
+import ui.applyBackground
+import kotlin.math.max
+
+/**
+ * Actions run on the expanded player content view; [mode] selects the action.
+ */
+class ExpandedPlayerAction(
+    private val contentView: ExpandedPlayerContentView,
+    private val mode: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        when (mode) {
+            0 -> contentView.updatePanelLayout()
+            1 -> {
+                // With neither panel open the lyric panel is kept at zero height; otherwise it is
+                // resized.
+                if (!contentView.lyricPanelOpen && !contentView.chordPanelOpen) {
+                    contentView.binding.lyricPanel.layoutParams.height = 0
+                } else {
+                    contentView.resizePanel(false)
+                }
+            }
+            2 -> applyBackground(contentView.binding.llBpmDisplay, 2131230928)
+            3 -> {
+                // Center the tempo layout vertically on the album art.
+                contentView.binding.llTempo.measure(0, 0)
+                // measuredHeight below comes from the unconstrained measure above, so it is valid
+                // before layout.
+                val initialTop = contentView.binding.coverContainer.top
+                val offset = (contentView.binding.coverContainer.height - contentView.albumArtSize) / 2
+                // Example: container 400 high, art 300, tempo 40, container top 10:
+                // (400-300)/2=50, 50-20=30, plus 10 gives 40. max() keeps the margin from going
+                // above the container top.
+                val margin = max(offset - contentView.binding.llTempo.measuredHeight / 2, 0) + initialTop
+                val tempoView = contentView.binding.llTempo
+                tempoView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    topMargin = margin
+                }
+                val presenter = contentView.presenter
+                // Throws ClassCastException unless the repository is a PlayerSettingsRepository.
+                val tempoEnabled = (presenter.repository as PlayerSettingsRepository).preferences.isTempoEnabled()
+                presenter.tempoEnabled = tempoEnabled
+                presenter.view.showTempo(tempoEnabled)
+            }
+            4 -> contentView.updatePanelLayout()
+            5 -> {
+                contentView.binding.playbackProgress.max = contentView.trackDurationMs.toInt()
+                contentView.binding.waveformView.setPrimaryDuration(contentView.trackDurationMs.toInt())
+            }
+            6 -> contentView.presenter.refresh()
+            7 -> {
+                if (contentView.config.showTopCreditsButton) {
+                    val download = contentView.binding.playerDownload
+                    // Moves the download button to index 1 of the action row.
+                    contentView.binding.llPlayerActions.removeView(download)
+                    contentView.binding.llPlayerActions.addView(download, 1)
+                }
+            }
+            8 -> {
+                val bpm = contentView.bpm
+                // Example: 120 bpm at tempoRate 1.05 shows 126, truncated by toInt.
+                val adjustedBpm = (bpm * contentView.tempoRate).toInt()
+                // 0 and 999 are shown with their own texts
+                val bpmText = when (bpm) {
+                    0 -> contentView.context.getString(2131953144)
+                    999 -> contentView.context.getString(2131953143)
+                    else -> adjustedBpm.toString()
+                }
+                contentView.binding.tvBpm.text = bpmText
+            }
+            else -> {
+                // The badge fades in only while media is loaded.
+                if (contentView.currentMedia != null) {
+                    contentView.binding.ivNftBadge.fadeIn()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.player.callbacks
+
+import android.support.v4.media.MediaMetadataCompat
+import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import com.galraro.presentation.podcast.view.PodcastHostActivity
+import extensions.fadeIn
+import extensions.launchActivity
+import extensions.trackId
+import listeners.onClick
+import navigation.IdExtraLambda
+
+/**
+ * Mode 0 sets up the lyric and chord buttons and panels for the given track metadata.
+ * Mode 1 opens the page of the podcast host, audiobook author or artist with the given id.
+ */
+class PlayerLyricsSetup private constructor(
+    private val mode: Int,
+    private val contentView: ExpandedPlayerContentView,
+    private val isLyricsOrPodcast: Boolean,
+    private val isChordsOrAudiobook: Boolean,
+    private val data: Any?
+) : () -> Unit {
+
+    /**
+     * Mode 0 constructor; data holds the track metadata.
+     */
+    constructor(
+        contentView: ExpandedPlayerContentView,
+        hasLyrics: Boolean,
+        hasChords: Boolean,
+        metadata: MediaMetadataCompat
+    ) : this(0, contentView, hasLyrics, hasChords, metadata)
+
+    /**
+     * Mode 1 constructor; the flags become isPodcast and isAudiobook, and data holds the creator
+     * id.
+     */
+    constructor(
+        creatorId: Int?,
+        isPodcast: Boolean,
+        contentView: ExpandedPlayerContentView,
+        isAudiobook: Boolean
+    ) : this(1, contentView, isPodcast, isAudiobook, creatorId)
+
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                val hasLyrics = isLyricsOrPodcast
+                val hasChords = isChordsOrAudiobook
+                // The buttons are updated even when the container stays hidden.
+                if (contentView.currentMedia != null) {
+                    contentView.binding.llLyricAndChordContainer.fadeIn()
+                }
+                contentView.updateLyricAndChordButtons(hasLyrics, hasChords)
+                val metadata = data as MediaMetadataCompat
+                // Both buttons share the metadata; mode 0 is lyrics, mode 1 chords.
+                contentView.binding.flLyricButton.onClick(PanelButtonClick(contentView, metadata, null, 0))
+                contentView.binding.flChordButton.onClick(PanelButtonClick(contentView, metadata, null, 1))
+                // Order of precedence: an open lyric panel, an open chord panel, kept-open lyrics,
+                // kept-open chords. Each also needs the track to have that content. Otherwise the
+                // panel gets zero height.
+                if (contentView.lyricPanelOpen && hasLyrics) {
+                    contentView.openLyricPanel(true, false)
+                    contentView.presenter.loadLyrics(metadata.trackId(), metadata.b("lyric_find_id"))
+                } else if (contentView.chordPanelOpen && hasChords) {
+                    contentView.openChordPanel(true, false)
+                    contentView.presenter.loadChords(metadata.trackId())
+                } else if (ExpandedPlayerContentView.keepLyricsOpen && hasLyrics) {
+                    contentView.showPanel(false, false)
+                    contentView.presenter.loadLyrics(metadata.trackId(), metadata.b("lyric_find_id"))
+                } else if (ExpandedPlayerContentView.keepChordsOpen && hasChords) {
+                    contentView.showPanel(false, true)
+                    contentView.presenter.loadChords(metadata.trackId())
+                } else {
+                    contentView.binding.lyricPanel.layoutParams.height = 0
+                }
+            }
+            else -> {
+                val isPodcast = isLyricsOrPodcast
+                val isAudiobook = isChordsOrAudiobook
+                // A null id opens nothing.
+                val creatorId = data as Int?
+                if (creatorId != null) {
+                    // A podcast whose host page is disabled falls through, and also skips the
+                    // artist branch because of !isPodcast.
+                    if (isPodcast && contentView.config.podcastHostEnabled) {
+                        val router = contentView.presenter.router
+                        router.context.launchActivity(
+                            PodcastHostActivity::class, false, IdExtraLambda(creatorId, 27)
+                        )
+                    } else if (isAudiobook && contentView.config.audiobookAuthorEnabled) {
+                        val router = contentView.presenter.router
+                        // The author page needs both the view's and the router's config enabled.
+                        if (router.config.audiobookAuthorEnabled) {
+                            router.context.launchActivity(
+                                AudiobookAuthorActivity::class, false, IdExtraLambda(creatorId, 24)
+                            )
+                        }
+                    } else if (!isPodcast && contentView.config.artistPageEnabled) {
+                        val router = contentView.presenter.router
+                        router.context.launchActivity(
+                            ArtistActivity::class, false, IdExtraLambda(creatorId, 28)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.player.callbacks
+
+import android.os.Handler
+import android.os.Looper
+
+import com.galraro.presentation.player.view.HPPlayerContentView
+
+import app.notification2.ViewUtils
+
+/**
+ * Reacts to the image scroller's page events.
+ */
+class PlayerPagerCallback(val playerView: HPPlayerContentView, val layoutHelper: PlayerImageAdapter) : Ma.e_2<PlayerImageViewHolder> {
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    override fun a(currentItemHolder: PlayerImageViewHolder) {
+        if (playerView.binding.imageScroller.currentItem != -1) {
+            val manager = playerView.binding.imageScroller.layoutManager
+            if (manager != null) {
+                // Re-centres the scroller on the position the adapter finds closest.
+                manager.y0(layoutHelper.closestPosition(playerView.binding.imageScroller.currentItem))
+                return
+            }
+            return
+        }
+    }
+
+    override fun b(currentItemHolder: PlayerImageViewHolder) {
+        // Removes everything queued on this handler, so nothing posted earlier runs after the
+        // buttons fade in.
+        handler.removeCallbacksAndMessages(null)
+        if (playerView.showDownload) {
+            ViewUtils.fadeIn(playerView.binding.playerDownload)
+        }
+        if (playerView.showFavourite) {
+            ViewUtils.fadeIn(playerView.binding.playerFavourite)
+        }
+        if (playerView.showAddToPlaylist) {
+            ViewUtils.fadeIn(playerView.binding.playerAddToPlaylist)
+        }
+    }
+
+    override fun c(p: PlayerImageViewHolder?, p2: PlayerImageViewHolder?) {
+    }
+}

@@ -1,0 +1,29 @@
+package app.player.callbacks
+
+import android.content.Intent
+import com.galraro.presentation.player.view.PlayerSettingActivity
+import app.tuned.handlers.o0_2
+
+class PlayerSettingInsetsListener
+constructor(
+    val activity: PlayerSettingActivity, val actionType: Int
+) : Function1<Any, Unit> {
+
+    override fun invoke(param: Any) {
+        // Only 0 treats param as o0_2. Every other actionType expects an Intent, and a wrong type
+        // throws ClassCastException.
+        when (actionType) {
+            0 -> {
+                app.tuned.handlers.O_2.b(activity.binding.contentRoot, param as o0_2)
+            }
+            else -> {
+                param as Intent
+                // The action and the extra share one key. The extra carries the transition seek
+                // bar progress.
+                param.action = "action_adjust_dranera_preferred_transition_duration"
+                param.putExtra("action_adjust_dranera_preferred_transition_duration",
+                        activity.binding.transitionSeekBar.progress)
+            }
+        }
+    }
+}

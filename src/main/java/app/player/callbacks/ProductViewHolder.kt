@@ -1,0 +1,25 @@
+package app.player.callbacks
+
+import Z0.p0
+import android.view.View
+import app.live.show.SuspendLambdaInvoker
+import extensions.ViewExtensions
+import app.binding.CategoryHeaderBinding
+
+class ProductViewHolder(
+        adapter: ProductAdapter,
+        itemView: View,
+        clickListener: ProductListFragment
+): p0(itemView) {
+
+    val binding: CategoryHeaderBinding = CategoryHeaderBinding.bind(itemView)
+    /**
+     * Last image URL bound to this holder. ProductAdapter compares against it to keep the shown
+     * image when the same URL comes again.
+     */
+    var currentImageUrl: String? = null
+
+    init {
+        ViewExtensions.bindOnClick(binding.root, SuspendLambdaInvoker(clickListener, adapter, this, null, 9))
+    }
+}

@@ -1,0 +1,94 @@
+package app.player.callbacks
+
+import android.widget.SeekBar
+import app.notification2.roundToTimeString
+import app.notification2.startService
+import com.galraro.presentation.player.view.CollapsedPlayerContentView
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import com.galraro.presentation.player.view.HPPlayerContentView
+import com.galraro.service.music.MusicPlayerServiceImpl
+import kotlin.math.abs
+
+internal data class SeekProgressUpdater(val mode: Int, val view: CollapsedPlayerContentView) {
+  operator fun invoke(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+    when (mode) {
+      // Mode 0 requires an ExpandedPlayerContentView and other modes an HPPlayerContentView. A
+      // mismatch throws ClassCastException.
+      0 -> {
+              
+          (view as ExpandedPlayerContentView).run {
+            with (binding) {
+              if (fromUser) {
+                // Map the tempo seek bar position to a percentage offset around its midpoint
+                val max = tempoSeekBar.max / 2
+                val value = progress - max
+
+                val newProgress =
+                  if (value > 0) {
+                    // Bar max 200 gives a midpoint of 100. Progress 150 gives 15.000001 / 100 * 50
+                    // = 7.5, truncated to 7. The endpoints map to about ±15.
+                    15.000001f / max * value
+                  } else {
+                    -abs(-15.000001f / max * value)
+                  }
+
+                tempoMaxValue = newProgress.toInt()
+                // A tempo of 7 gives factor 1.07 and durations scaled by about 0.935, so faster
+                // tempo shortens the displayed times.
+                tempoFactor = (tempoMaxValue + 100f) / 100f
+                primaryDurationFactor = 1 / tempoFactor
+              }
+
+              tempoValueText.text = context.getString(2131953145, tempoMaxValue)
+
+              // A negative baseBpm leaves the text as it was. The values 0 and 999 get fixed
+              // strings instead of a scaled number.
+              if (baseBpm >= 0) {
+                tempoText.text = when (baseBpm) {
+                  0 -> context.getString(2131953144)
+                  999 -> context.getString(2131953143)
+                  else -> (baseBpm * tempoFactor).toInt().toString()
+                }
+              }
+
+              totalTimeText.text = (trackDurationMs * primaryDurationFactor).toLong().roundToTimeString(context)
+
+              currentTimeText.text = (binding.progressSeekBar.progress * primaryDurationFactor)
+                .toLong()
+                .roundToTimeString(context, binding.progressSeekBar.max * primaryDurationFactor >= 3.6e6f)
+
+              if (fromUser) {
+                // Only drags by the user notify the service. Programmatic progress changes refresh
+                // the labels only.
+                context.startService(MusicPlayerServiceImpl::class, ExpandedPlayerCallback(this@run, 3))
+              }
+            }
+          }
+        
+      }
+      
+      else -> {
+        
+          (view as HPPlayerContentView).run {
+            with (binding) {
+              if (fromUser) {
+                currentTimeText.text = progress.toLong().roundToTimeString(context, binding.seekBar.max >= 3600)
+
+                // Segments are half-open ranges [start, start + duration), and the first match
+                // wins. With no match the names stay unchanged.
+                val song = songSegments.firstOrNull {
+                  binding.seekBar.progress >= it.startDurationInList &&
+                    binding.seekBar.progress < it.startDurationInList + it.duration
+                }
+                song?.run {
+                  binding.trackNameView.text = trackName
+                  binding.artistNameView.text = artistName
+                }
+              }
+            }
+          }
+        
+      }
+    }
+  }
+}

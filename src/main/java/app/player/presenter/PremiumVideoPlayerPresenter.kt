@@ -1,0 +1,237 @@
+package app.player.presenter
+
+import adex.config.AppConfig
+import android.os.Build
+import android.os.Bundle
+import app.base.Presenter
+import app.callbacks.ResultCallback
+import app.callbacks.ServiceConnectionHandler
+import app.dispatch5.MultiTaskHandler
+import app.handlers.SubscribeHandler
+import app.mapping.RepositoryHolder
+import app.notification2.applySchedulers
+import app.notification2.serviceConnection
+import app.notification2.subscribeBy
+import app.presentation.actions.ActionCallback
+import app.tuned.handlers.MultiTypeHandler
+import com.google.gson.Gson
+import com.galraro.data.live.model.LiveChannel
+import com.galraro.data.live.model.LiveShow
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.terms.CallbackDispatcher
+import com.galraro.data.track.model.Track
+import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
+import com.galraro.service.video.PremiumVideoPlayerServiceImpl
+
+/**
+ * Each request has a source and a subscription. Sources are created in onCreate or toggleFavorite,
+ * subscribed in onResume and disposed in onPause. PlayerResultHandler nulls a source once its
+ * request finishes.
+ */
+class PremiumVideoPlayerPresenter(
+    private val facade: RepositoryHolder,
+    private val config: AppConfig,
+    private val gson: Gson,
+) : Presenter {
+    lateinit var view: PremiumVideoPlayerActivity
+    var fallbackView: PremiumVideoPlayerActivity? = null
+    var liveChannel: LiveChannel? = null
+    var liveShow: LiveShow? = null
+    var playing: Boolean = false
+    var autoPlay: Boolean = false
+    val pendingRequests = mutableMapOf<Any, Any>()
+    var videoSubscription: Za.b_2? = null
+    var liveChannelSubscription: Za.b_2? = null
+    var videoByIdSource: ib.k_2<*>? = null
+    var liveChannelSource: ib.k_2<*>? = null
+
+    var trackSource: ib.k_2<*>? = null
+    var flagDisposable: Za.b_2? = null
+    var flagSource: ib.k_2<*>? = null
+    var trackSubscription: Za.b_2? = null
+
+    var trackListSubscription: Za.b_2? = null
+    var playlistSource: ib.g<*>? = null
+    var currentTrack: Track? = null
+    var pendingChannelId: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Nothing is restored when the bundle is null or the flag says it came from an orientation
+        // change.
+        savedInstanceState?.let {
+            if (!it.getBoolean("from_orientation_change", false)) {
+                if (it.getBoolean("is_live_video", false)) { // live
+                    liveChannel =
+                        if (Build.VERSION.SDK_INT >= 34) {
+                            it.getParcelable("live_channel", LiveChannel::class.java)
+                        } else {
+                            it.getParcelable("live_channel")
+                        }
+                    liveShow =
+                        if (Build.VERSION.SDK_INT >= 34) {
+                            it.getParcelable("live_show", LiveShow::class.java)
+                        } else {
+                            it.getParcelable("live_show")
+                        }
+                    val channelId = it.getString("live_channel_id")
+                    // A non-blank mediaUrl plus a show starts playback at once. With no channel, a
+                    // channel id plus a show triggers a fetch. Any other case only sets up the
+                    // fullscreen listener.
+                    if (!liveChannel?.mediaUrl.isNullOrBlank() && liveShow != null) {
+                        view.showLiveStream(liveChannel!!, liveShow!!)
+                        view.serviceConnection(
+                            PremiumVideoPlayerServiceImpl::class,
+                            ServiceConnectionHandler(9, liveChannel!!, liveShow!!),
+                        )
+                        view.hideBottomLayers()
+                    } else if (liveChannel == null && channelId != null && liveShow != null) {
+                        view.hideBottomLayers()
+                        liveChannelSource =
+                            ib.g(
+                                facade.liveRepository.getChannel(channelId),
+                                CallbackDispatcher(this, 12),
+                                1,
+                            ).applySchedulers()
+                    } else {
+                        view.setupFullscreenListener()
+                    }
+                } else { // vod
+                    // A missing key yields an empty string, which falls through to the
+                    // video_id_key check.
+                    val tracksJson = it.getString("tracks_string", "")!!
+                    val videoId = it.getInt("video_id_key", -1)
+                    // When the bundle lacks auto_play, the config default applies.
+                    autoPlay = it.getBoolean("auto_play", config.autoPlayVideos)
+                    if (tracksJson.isNotEmpty()) {
+                        val startIndex =
+                            if (it.getInt("start_index") != -1) {
+                                it.getInt("start_index")
+                            } else {
+                                null
+                            }
+                        val shuffle = it.getBoolean("force_shuffle", false)
+                        val forceSequential = it.getBoolean("force_sequential", false)
+                        val playlist: Playlist? =
+                            if (Build.VERSION.SDK_INT >= 34) {
+                                it.getParcelable("playlist_source", Playlist::class.java)
+                            } else {
+                                it.getParcelable("playlist_source")
+                            }
+                        val tracks: List<Track> = gson.fromJson<List<Track>>(tracksJson, TrackListTypeToken().b)!!
+
+                        // Only streamable tracks reach the service. If none qualify, no service is
+                        // bound.
+                        val allowedTracks = tracks.filter { track -> track.allowStream }
+                        if (allowedTracks.isNotEmpty()) {
+                            view.serviceConnection(
+                                PremiumVideoPlayerServiceImpl::class,
+                                ActionCallback(
+                                    tracks = allowedTracks,
+                                    index = startIndex,
+                                    playlistSource = playlist,
+                                    forceShuffle = shuffle,
+                                    forceSequential = forceSequential,
+                                    autoPlay = autoPlay,
+                                ),
+                            )
+                        } else {
+                            view.setupFullscreenListener()
+                        }
+                    } else if (videoId > -1) {
+                        videoByIdSource =
+                            ib.g(
+                                facade.trackRepository.getTrack(videoId),
+                                MultiTypeHandler(this, 6),
+                                1,
+                            ).applySchedulers()
+                    } else {
+                        view.setupFullscreenListener()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only sources still non-null, meaning unfinished, are subscribed again after a pause.
+     */
+    override fun onResume() {
+        videoSubscription =
+            videoByIdSource?.subscribeBy(
+                PlayerResultHandler(this, 6),
+                PlayerResultHandler(this, 7),
+            )
+        liveChannelSubscription =
+            liveChannelSource?.subscribeBy(
+                PlayerResultHandler(this, 2),
+                PlayerResultHandler(this, 3),
+            )
+        trackListSubscription = subscribeToPlaylist()
+        flagDisposable =
+            flagSource?.subscribeBy(
+                PlayerResultHandler(this, 4),
+                PlayerResultHandler(this, 5),
+            )
+        val flag = playing
+        trackSubscription =
+            trackSource?.subscribeBy(
+                PlayerResultHandler(this, 8),
+                ResultCallback(this, flag, 4),
+            )
+    }
+
+    /**
+     * Sources are left set so onResume can subscribe to them again.
+     */
+    override fun onPause() {
+        videoSubscription?.dispose()
+        liveChannelSubscription?.dispose()
+        trackListSubscription?.dispose()
+        flagDisposable?.dispose()
+        trackSubscription?.dispose()
+    }
+
+    override fun onDestroy() { // explicit no op
+    }
+
+    private fun subscribeToPlaylist(): Za.b_2? {
+        return playlistSource?.subscribeBy(
+            PlayerResultHandler(this, 0),
+            PlayerResultHandler(this, 1),
+        )
+    }
+
+    fun videoRequest(id: Int): ib.g<*> {
+        return ib.g(
+            facade.trackRepository.getTracks(id, TrackRequestType.VIDEO).applySchedulers(),
+            SubscribeHandler(this, 12),
+            1,
+        )
+    }
+
+    fun toggleFavorite() {
+        // A toggle is ignored while a request is pending. trackSource is nulled only by
+        // PlayerResultHandler kind 8.
+        if (trackSource == null) {
+            currentTrack?.let { track ->
+                val source =
+                    ib.i_2(
+                        facade.trackRepository.isFavorite(track.id),
+                        MultiTaskHandler(facade, track.id, 20),
+                        0,
+                    ).applySchedulers()
+                trackSource = source
+                trackSubscription =
+                    source.subscribeBy(
+                        PlayerResultHandler(this, 8),
+                        ResultCallback(this, playing, 4),
+                    )
+                // State and icon flip at once, without waiting for the result. ResultCallback
+                // already received the value from before the flip.
+                playing = !playing
+                view.setFullscreenIcon(playing)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.player.presenter
+
+import adex.config.AppConfig
+import android.os.Bundle
+import app.base.Presenter
+import app.mapping.SessionRepositories2
+import app.productpicker.PlayerQueueDialog
+import com.google.gson.Gson
+import com.galraro.data.track.model.Track
+import com.galraro.presentation.track.DragDropTrackAdapter
+
+class TrackDragDropPresenter(
+    private val facade: SessionRepositories2,
+    gson: Gson,
+    private val config: AppConfig,
+) : Presenter {
+    lateinit var view: PlayerQueueDialog
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The recycler's adapter must be a DragDropTrackAdapter, or this cast throws.
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
+        view.presenter.refreshDragMode()
+        // With no queue, the adapter keeps whatever tracks it already holds.
+        val tracks = view.playerController.queue?.tracks
+        tracks?.let {
+            adapter.setTracks(it)
+        }
+    }
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    override fun onDestroy() {}
+
+    /**
+     * The track is removed from the player queue and from the adapter's list at the same position,
+     * keeping both aligned. The adapter's tracks must be a mutable list.
+     */
+    fun moveTrack(position: Int) {
+        view.playerController.removeTrack(position, true)
+        (view.binding.recyclerView.adapter as DragDropTrackAdapter).apply {
+            (tracks as MutableList<Track>).removeAt(position)
+            k(position)
+            syncSelection()
+        }
+    }
+
+    fun refreshDragMode() {
+        // Drag mode follows the explicit-content setting.
+        val enableDrag = facade.settingRepository.isExplicitAllowed()
+        (view.binding.recyclerView.adapter as DragDropTrackAdapter).setExplicitEnabled(enableDrag)
+    }
+}

@@ -1,0 +1,195 @@
+package app.player3
+
+import account.AccountPresenter
+import app.album.callback.AlbumPresenter
+import app.album.callback.ViewCallback
+import app.ui.dialog.LoadingDialogHelper
+import app.player.HlsAssetPlayer
+import app.presenter.AuthPresenter
+import profile.ProfilePresenter
+import app.player4.PlayerTask
+import app.mapping.TrackManager
+import app.tuned.handlers.o0_2
+import app.tuned.handlers.p_2
+import app.work2.K_2
+import U6.J_2
+import U6.y_2
+import zc.h_2
+import zc.k_2
+import zc.v_2
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import com.galraro.data.album.model.Album
+import com.galraro.data.player.PlayerNonFatalException
+import com.galraro.data.playlist.PlaylistPairFunction
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.user.model.User
+import com.galraro.data.user.UserRepository
+import com.galraro.service.music.MusicPlayerServiceImpl
+import android.os.SystemClock
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import java.lang.reflect.Type
+import java.util.Optional
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import okhttp3.ResponseBody
+
+// Shared callback implementation; kind selects the behaviour of accept().
+class PlayerCallbacks(private val target: Any, private val kind: Int) : bb.f_2<Any>, bb.c_2<Playlist, Any>, p_2, y_2, zc.f_2<Any?, Any>, k_2<ResponseBody, Optional<Any?>> {
+  override fun a(): Type = target as Type
+
+  override fun apply(playlist: Playlist): Any {
+    val trackManager = (target as AuthPresenter).productCode as TrackManager
+    return trackManager.loadPlaylistTracks(playlist.id, 1, 500)
+        .e(PlaylistPairFunction(playlist, 1))
+  }
+
+  /**
+   * kind picks the action: 1 loads the album's data, 3 saves the user, and any other value passes
+   * false to LoadingDialogHelper.show for the profile view.
+   */
+  override fun accept(value: Any?) {
+    when (kind) {
+      1 -> sourceMetadataManager(target as AlbumPresenter, value as Album)
+      3 -> ((target as AccountPresenter).userRepository as UserRepository).updateUser(value as User)
+      else -> LoadingDialogHelper.show((target as ProfilePresenter).view, false)
+    }
+  }
+
+  override fun G() {
+  }
+
+  override fun u(timeline: J_2, manifest: Any?) {
+  }
+
+  /**
+   * Playback errors are only reported as non-fatal, never rethrown. An HlsAssetPlayer is reset and
+   * resumes its current asset, if there is one, while other players move to the next track.
+   */
+  override fun x(error: ExoPlaybackException) {
+    val service = target as MusicPlayerServiceImpl
+    if (service.currentPlayer is HlsAssetPlayer) {
+      val tracker = service.controller
+      K_2.m().b(PlayerNonFatalException("ExoPlayer External Radio Exception", error))
+      C1.f_2.i(error)
+      tracker.player.resetPlayer()
+      tracker.currentAsset2?.let {
+        tracker.player.resumePlayback(it)
+      }
+    } else {
+      val tracker = service.controller
+      var warning: PlayerNonFatalException = PlayerNonFatalException("ExoPlayer Exception", error)
+      K_2.m().b(warning)
+      C1.f_2.i(error)
+      tracker.prepareNextTrack()
+    }
+  }
+
+  override fun z(
+    playbackState: Int,
+    playWhenReady: Boolean
+  ) {
+    val service = target as MusicPlayerServiceImpl
+    // This pre-buffer block runs on every callback, before the state-change check. Ready while
+    // playing restarts polling; ready while paused stops it.
+    if (service.currentPlayer is HlsAssetPlayer && playbackState == 3) {
+      if (playWhenReady) {
+        service.cancelPreBuffer()
+        service.preBufferExecutor = Executors.newScheduledThreadPool(1)
+        // The previous pre-buffer is cancelled first, then PlayerTask runs on one thread, starting
+        // at once and then every 1000 ms.
+        service.preBufferTask = service.preBufferExecutor!!.scheduleWithFixedDelay(PlayerTask(
+          service, 1), 0, 1000, TimeUnit.MILLISECONDS)
+      } else {
+        service.cancelPreBuffer()
+      }
+    }
+    // Repeated callbacks with an unchanged state do nothing past this point.
+    if (service.playbackState != playbackState) {
+      service.playbackState = playbackState
+      // Only non-HLS players advance on state 4.
+      if (playbackState == 4 && service.currentPlayer !is HlsAssetPlayer) {
+        service.cancelProgressUpdates()
+        service.controller.onTrackEnded(false)
+      } else if (playbackState == 3 && playWhenReady) {
+        val stateBuilder =
+          service.mediaSession.controller.playbackState
+        // The state is republished only if the session holds a state that is not already 3. The
+        // position and elapsedRealtime are stamped at speed 1.0 so clients can extrapolate
+        // progress.
+        if (stateBuilder != null && stateBuilder.state != 3) {
+          val position = service.currentPlayer.N()
+          val updateTime = SystemClock.elapsedRealtime()
+          service.publishPlaybackState(
+            PlaybackStateCompat.Builder(stateBuilder)
+              .setState(3, position, 1.0f, updateTime)
+              .build()
+          )
+        }
+      }
+    }
+  }
+
+  override fun I() {
+  }
+
+  override fun c() {
+  }
+
+  override fun e() {
+  }
+
+  override fun j() {
+  }
+
+  override fun q() {
+  }
+
+  override fun s() {
+  }
+
+  override fun t() {
+  }
+
+  override fun w() {
+  }
+
+  /**
+   * A null result becomes an empty Optional.
+   */
+  override fun g(responseBody: ResponseBody): Optional<Any?> {
+    return Optional.ofNullable((target as k_2<ResponseBody, Any?>).g(responseBody))
+  }
+
+  override fun h(v: View, insets: o0_2): o0_2 {
+    val layout = target as CollapsingToolbarLayout
+    val newInsets = if (layout.fitsSystemWindows) insets else null
+    // The layout is requested again only when the stored insets actually change.
+    if (layout.R != newInsets) {
+      layout.R = newInsets
+      layout.requestLayout()
+    }
+    return insets.a.c()
+  }
+
+  /**
+   * The holder is returned before the call completes and is filled in later by ViewCallback.
+   */
+  override fun i(call: v_2<Any?>): Any {
+    val futureHolder = h_2(call)
+    call.h(ViewCallback(futureHolder, 6))
+    return futureHolder
+  }
+
+  private fun sourceMetadataManager(presenter: AlbumPresenter, album: Album) {
+    presenter.tracksObservable = presenter.loadTracks(album)
+    presenter.tracksDisposable = presenter.subscribeTracks()
+    // Tracks always load, but new releases load only if the album has artists and the facade is
+    // not restricted.
+    if (album.primaryRelease.artists.isNotEmpty() && !presenter.facade.isRestricted()) {
+      presenter.artistObservable = presenter.loadNewReleases(album)
+      presenter.artistDisposable = presenter.subscribeArtist()
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.playlist.ui
+
+import alert.AlertBuilder
+import app.search.results.MultiActionLambda
+import clicks.DismissClickListener
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.track.model.Track
+import com.galraro.presentation.playlist.view.PlaylistActivity
+import selection.SelectionHandler
+
+/**
+ * Fills the alert with a message and two buttons: positive runs MultiActionLambda mode 4 with
+ * these tracks and playlist, negative a DismissClickListener.
+ */
+class PlaylistAlertConfigurer(
+    private val activity: PlaylistActivity,
+    private val helper: SelectionHandler,
+    private val context: PlaylistActivity,
+    private val tracks: ArrayList<Track>,
+    private val playlist: Playlist?
+) : Function1<AlertBuilder, Unit> {
+
+    override fun invoke(builder: AlertBuilder) {
+        builder.message(2131951782)
+        builder.positiveButton(2131951980, MultiActionLambda(activity, context, tracks, playlist, 4))
+        builder.negativeButton(2131951978, DismissClickListener(helper, 11))
+    }
+}

@@ -1,0 +1,241 @@
+package app.playlist.ui
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.ActionDispatcher
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import com.galraro.data.user.UserRepository
+import com.galraro.presentation.playlist.view.PlaylistActivity
+import databinding.ActivityPlaylistBinding
+import app.presentation.actions.PlayerViewUpdater
+import app.playlist.presenter.PlaylistPresenterCallback
+import app.productpicker.BottomSheetProductPicker
+import app.productpicker.ProductSheet
+import util.applySchedulers
+import util.showToast
+import util.subscribeSafely
+import views.ViewFinder
+
+/**
+ * One callable per screen action, selected by kind: 0 opens a product sheet, 1 inflates and binds
+ * the playlist layout, 2 to 7 forward to presenter calls, and any other value starts the
+ * offline-status check.
+ */
+class PlaylistMenuAction(
+    val activity: PlaylistActivity,
+    val kind: Int,
+) : () -> Any {
+
+    /**
+     * Returns Unit for every kind except 1, which returns the ActivityPlaylistBinding, so callers
+     * of kind 1 have to cast the result.
+     */
+    override fun invoke(): Any {
+        val b1 = activity
+        when (kind) {
+
+            0 -> {
+                val presenter = b1.presenter
+                val user = (presenter.playlistFacade.userRepository as UserRepository).currentUser
+                // A null current user fails this check and gets the BottomSheetProductPicker path,
+                // the same as a user who is not a sub-profile.
+                if (user?.isSubProfile() == true) {
+                    val playlist = presenter.playlist
+                    // Nothing is shown while the presenter has no playlist.
+                    if (playlist != null) {
+                        val view = presenter.view
+                        ProductSheet(view, PlayerViewUpdater(8, view, playlist)).show()
+                    }
+                } else {
+                    val playlist = presenter.playlist
+                    if (playlist != null) {
+                        val view = presenter.view
+                        val picker = BottomSheetProductPicker(view, ActionDispatcher(20, playlist, view))
+                        // The picker is set as the view's collectionListener before it is shown,
+                        // so the view can pass collection results to it.
+                        view.collectionListener = picker
+                        picker.show()
+                    }
+                }
+                return Unit
+            }
+
+            1 -> {
+                // Binds the playlist layout; a missing required view ends in the exception below.
+                val root = b1.layoutInflater.inflate(2131558468, null, false)
+                // id always holds the id of the view being looked up. When a lookup returns null,
+                // the nesting falls through with id still set, so the exception names the first
+                // missing view. Each id assignment has to stay ahead of its lookup.
+                var id = 2131362403
+                val floatingActionButton: FloatingActionButton? =
+                    ViewFinder.findChildViewById<FloatingActionButton>(root, 2131362403)
+                if (floatingActionButton != null) {
+                    id = 2131362837
+                    val pinkbackButton: ImageView? = ViewFinder.findChildViewById<ImageView>(root, 2131362837)
+                    if (pinkbackButton != null) {
+                        id = 2131362847
+                        val pinkbackView: ImageView? = ViewFinder.findChildViewById<ImageView>(root, 2131362847)
+                        if (pinkbackView != null) {
+                            id = 2131362903
+                            val bottomPaddingView: LinearLayout? =
+                                ViewFinder.findChildViewById<LinearLayout>(root, 2131362903)
+                            if (bottomPaddingView != null) {
+                                id = 2131363425
+                                val appbar: AppBarLayout? = ViewFinder.findChildViewById<AppBarLayout>(root, 2131363425)
+                                if (appbar != null) {
+                                    id = 2131363426
+                                    val backgroundView: ImageView? =
+                                        ViewFinder.findChildViewById<ImageView>(root, 2131363426)
+                                    if (backgroundView != null) {
+                                        id = 2131363427
+                                        val collapsingLinearLayout: LinearLayout? =
+                                            ViewFinder.findChildViewById<LinearLayout>(root, 2131363427)
+                                        if (collapsingLinearLayout != null) {
+                                            id = 2131363428
+                                            val container: FrameLayout? =
+                                                ViewFinder.findChildViewById<FrameLayout>(root, 2131363428)
+                                            if (container != null) {
+                                                id = 2131363429
+                                                val collapsingToolbar: CollapsingToolbarLayout? =
+                                                    ViewFinder.findChildViewById<CollapsingToolbarLayout>(root, 2131363429)
+                                                if (collapsingToolbar != null) {
+                                                    id = 2131363607
+                                                    val trackList: RecyclerView? =
+                                                        ViewFinder.findChildViewById<RecyclerView>(root, 2131363607)
+                                                    if (trackList != null) {
+                                                        id = 2131363917
+                                                        val titleView: TextView? =
+                                                            ViewFinder.findChildViewById<TextView>(root, 2131363917)
+                                                        if (titleView != null) {
+                                                            id = 2131363953
+                                                            val toolbar: Toolbar? =
+                                                                ViewFinder.findChildViewById<Toolbar>(root, 2131363953)
+                                                            if (toolbar != null) {
+                                                                id = 2131363983
+                                                                val followersTextView: TextView? =
+                                                                    ViewFinder.findChildViewById<TextView>(root, 2131363983)
+                                                                if (followersTextView != null) {
+                                                                    id = 2131364180
+                                                                    val playlistTypeTextView: TextView? =
+                                                                        ViewFinder.findChildViewById<TextView>(root, 2131364180)
+                                                                    if (playlistTypeTextView != null) {
+                                                                        id = 2131364371
+                                                                        val playlistImage: View? =
+                                                                            ViewFinder.findChildViewById<View>(root, 2131364371)
+                                                                        if (playlistImage != null) {
+                                                                            // The inflated root must be a CoordinatorLayout, or
+                                                                            // this cast throws ClassCastException.
+                                                                            return ActivityPlaylistBinding(
+                                                                                root as CoordinatorLayout,
+                                                                                floatingActionButton,
+                                                                                pinkbackButton,
+                                                                                pinkbackView,
+                                                                                bottomPaddingView,
+                                                                                appbar,
+                                                                                backgroundView,
+                                                                                collapsingLinearLayout,
+                                                                                container,
+                                                                                collapsingToolbar,
+                                                                                trackList,
+                                                                                titleView,
+                                                                                toolbar,
+                                                                                followersTextView,
+                                                                                playlistTypeTextView,
+                                                                                playlistImage
+                                                                            )
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Converts the remembered id into its resource name so the message says which view
+                // is absent.
+                val resourceName = root.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+
+            2 -> {
+                b1.presenter.resetTracks()
+                return Unit
+            }
+
+            3 -> {
+                b1.presenter.loadTracks()
+                return Unit
+            }
+
+            // Kinds 3 and 4 both call loadTracks.
+            4 -> {
+                b1.presenter.loadTracks()
+                return Unit
+            }
+
+            5 -> {
+                b1.presenter.reloadTracks()
+                return Unit
+            }
+
+            6 -> {
+                b1.presenter.onDownloadClick()
+                return Unit
+            }
+
+            7 -> {
+                b1.presenter.loadPlaylistTracks()
+                return Unit
+            }
+
+            else -> {
+                val presenter = b1.presenter
+                val playlistFacade = presenter.playlistFacade
+                val user = (playlistFacade.userRepository as UserRepository).currentUser
+                // A null user or null email counts as blank here, so the toast is shown instead.
+                val primaryEmail = user?.primaryEmail
+                if (!primaryEmail.isNullOrBlank()) {
+                    // A non-null offlineState means a status request has already been made, so
+                    // repeated triggers do not start another.
+                    if (presenter.offlineState == null) {
+                        val playlist = presenter.playlist
+                        if (playlist != null) {
+                            val id = playlist.id
+                            val offlineState =
+                                (playlistFacade.playlistRepository as PlaylistRepositoryImpl).playlistApi
+                                    .getPlaylistOfflineStatus(id)
+                                    .applySchedulers()
+                            // Both the request and its disposable are kept on the presenter, and
+                            // the next trigger checks the request.
+                            presenter.offlineState = offlineState
+                            presenter.offlineStateDisposable = offlineState.subscribeSafely(
+                                PlaylistPresenterCallback(presenter, 20),
+                                PlaylistPresenterCallback(presenter, 21)
+                            )
+                        }
+                    }
+                } else {
+                    showToast(2131952038, presenter.view, 0)
+                }
+                return Unit
+            }
+
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.podcast.host
+
+import P0.d_2
+import android.graphics.Bitmap
+import com.galraro.R
+import com.galraro.presentation.podcast.view.PodcastHostActivity
+import app.tuned.handlers.O_2
+import app.tuned.handlers.o0_2
+import imaging.setBitmap
+import app.callbacks.DialogClickHandler
+import viewext.resetImage
+
+// Callbacks of PodcastHostActivity that take one argument, selected by index
+class PodcastHostConsumer(val activity: PodcastHostActivity, val index: Int) : Function1<Any, Unit> {
+
+    /**
+     * The value must have the type its index expects, otherwise the cast throws
+     * ClassCastException. Any index from 3 upward takes the last branch.
+     */
+    override fun invoke(value: Any) {
+        when (index) {
+            0 -> {
+                val insets = value as o0_2
+                O_2.b(activity.binding.viewPager, insets)
+            }
+
+            1 -> {
+                val builder = value as i.g
+                builder.b(R.string.podcast_attribution_content_description)
+                builder.d(R.string.common_ok, DialogClickHandler(activity, 18))
+                builder.a.k = false
+            }
+
+            2 -> {
+                val bitmap = value as Bitmap
+                val palette = d_2(bitmap).a()
+                activity.toolbarColor = palette.a(P0.g.i, activity.toolbarColor)
+            }
+
+            else -> {
+                val bitmap = value as Bitmap
+                // The previous image is reset before the new bitmap is set, and hostLoaded becomes
+                // true only after the bitmap is in place.
+                activity.binding.hostArt.resetImage()
+                activity.binding.hostArt.setBitmap(bitmap)
+                activity.hostLoaded = true
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.podcast.host
+
+import Z0.p0
+import androidx.recyclerview.widget.LinearLayoutManager
+import clickactions.ListenerClickAction
+import clicks.setClickAction
+import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.binding.AudiobookBinding
+import holderactions.HolderAction
+import app.callbacks3.ActionDispatcher
+import uikit.setup
+import viewext.applyStyle
+import viewext.setEnabledAndClick
+
+/**
+ * Only imageManager and config are read from the adapter; it is not stored on the holder.
+ */
+class SimilarShelfViewHolder(
+    adapter: SimilarShelfAdapter,
+    val binding: AudiobookBinding,
+    onItemSelected: PodcastActivityAction,
+    onItemLongClick: PodcastActivityAction,
+    onRetrySimilarSelected: PodcastActivityThunk,
+    onSimilarPodcastsSeeAllSelected: PodcastActivityThunk
+) : p0(binding.root) {
+
+    init {
+        binding.similarContainer.applyStyle(binding.root.context, null, false)
+
+        // The similar list scrolls horizontally. Each holder builds its own
+        // ProductListShelfAdapter, and SimilarShelfAdapter later casts rvSimilar's adapter back to
+        // that type to set products.
+        binding.rvSimilar.apply {
+            setLayoutManager(
+                LinearLayoutManager(
+                    binding.root.context,
+                    LinearLayoutManager.HORIZONTAL,
+                    false
+                )
+            )
+            setup(
+                ProductListShelfAdapter(
+                    adapter.imageManager,
+                    adapter.config,
+                    ActionDispatcher(22, onItemSelected, onItemLongClick)
+                ),
+                null,
+                null
+            )
+            // Keeps the inner horizontal list out of nested scrolling with any scrolling parent.
+            isNestedScrollingEnabled = false
+        }
+
+        binding.btnErrorSimilarRetry.setClickAction(ListenerClickAction(onRetrySimilarSelected, null, 24))
+
+        binding.layoutSimilar.setClickAction(ListenerClickAction(onSimilarPodcastsSeeAllSelected, null, 25))
+
+        binding.textSimilarHeader.setEnabledAndClick(
+            enabled = true,
+            onClick = null
+        )
+
+        binding.verticalSimilarTitleContainer.setEnabledAndClick(
+            enabled = false,
+            onClick = HolderAction(this, 29)
+        )
+    }
+}

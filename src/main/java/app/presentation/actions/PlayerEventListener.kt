@@ -1,0 +1,42 @@
+package app.presentation.actions
+
+import app.player2.PlayerListener
+import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import app.dispatch4.Logger
+
+/**
+ * Listener for video player events
+ */
+class PlayerEventListener(
+    val videoAdController: VideoAdController
+) : PlayerListener {
+
+    override fun onPlayerStateChanged(playbackState: Int, playWhenReady: Boolean) {
+        Logger.log("---> Video player state change : playWhenReady $playWhenReady playbackState $playbackState")
+        // The owner receives every state change, for ads and content alike, before end handling.
+        videoAdController.onPlayerStateChanged.invoke(playWhenReady, playbackState, videoAdController.adPlaying)
+
+        // Playback ended
+        if (playbackState == 4) {
+            // An ended ad reports onEnded. Ended content sets contentCompleted, so resumeContent
+            // leaves it paused after reloading.
+            if (videoAdController.adPlaying) {
+                videoAdController.callbacks.forEach { it.onEnded(videoAdController.currentAdMediaInfo!!) }
+            } else {
+                videoAdController.contentCompleted = true
+                videoAdController.callbacks.forEach { it.onContentComplete() }
+            }
+        }
+    }
+
+    override fun onPrepared() {
+        videoAdController.onPrepared?.invoke()
+    }
+
+    override fun onPlayerError(error: ExoPlaybackException) {
+        // Content errors are not forwarded to ad callbacks.
+        if (videoAdController.adPlaying) {
+            videoAdController.callbacks.forEach { it.onError(videoAdController.currentAdMediaInfo!!) }
+        }
+    }
+}

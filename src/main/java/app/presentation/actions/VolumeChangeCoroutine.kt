@@ -1,0 +1,84 @@
+package app.presentation.actions
+
+import Gb.SuspendLambda
+import Eb.Continuation2
+import Nb.SeekProgressFunction
+import Wb.CoroutineScope
+import xc.SuspendCallback
+import C1.Logger
+import W7.ViewUtils
+import com.galraro.presentation.player.view.ExpandedPlayerContentView
+import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
+import android.view.KeyEvent
+import android.widget.SeekBar
+
+/**
+ * stateIndex 0 expects a PremiumVideoPlayerActivity target, and any other index expects an
+ * ExpandedPlayerContentView. The cast fails if the target is the other type.
+ */
+class VolumeChangeCoroutine(
+    val target: KeyEvent.Callback,
+    completion: Continuation2<Any?>?,
+    val stateIndex: Int,
+) : SuspendLambda(5, completion) , SeekProgressFunction {
+
+    /**
+     * Seek bar progress, copied in by invoke before invokeSuspend runs.
+     */
+    var level:Int = 0
+
+    override fun invoke(
+        coroutineScope: CoroutineScope,
+        seekBar: SeekBar,
+        progress: Int,
+        fromUser: Boolean,
+        suspendCallback: SuspendCallback
+    ): Unit {
+        // fromUser is not checked, so progress changes made in code act the same as drags.
+        return when (stateIndex){
+            0->{
+                val adapter=VolumeChangeCoroutine(target as PremiumVideoPlayerActivity,suspendCallback as Continuation2<Any?>,0)
+                adapter.level=progress
+                adapter.invokeSuspend(Unit) as Unit
+            }
+            else->{
+                val adapter=VolumeChangeCoroutine(target as ExpandedPlayerContentView,suspendCallback as Continuation2<Any?>,1)
+                adapter.level=progress
+                adapter.invokeSuspend(Unit) as Unit
+            }
+        }
+
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val target=this.target
+        val level=level
+        when(stateIndex){
+            0->{
+                val activity=target as PremiumVideoPlayerActivity
+                // Only updates the time label to the dragged position; no seek happens here.
+                activity.layoutBinding.timeLabel.setText(ViewUtils.formatTime(level , activity , false, 30));
+            }
+            else->{
+                val view=target as ExpandedPlayerContentView
+                // The stream volume is set directly to the bar level. Level 0 dims the bar to half
+                // alpha and swaps both icons. Any other level restores full alpha and clears
+                // isProgressReset.
+                Logger.getAudioManager(view.getContext()).setStreamVolume(3, level, 0);
+                if (level == 0) {
+                    view.binding.volumeBar.setAlpha(0.5f);
+                    view.binding.ivVolume.setImageResource(2131231222);
+                    view.binding.ivVolumeControl.setImageResource(2131231222);
+                } else {
+                    ExpandedPlayerContentView.isProgressReset = false;
+                    view.binding.volumeBar.setAlpha(1.0f);
+                    view.binding.ivVolume.setImageResource(2131231221);
+                    view.binding.ivVolumeControl.setImageResource(2131231221);
+                }
+
+            }
+        }
+        return Unit
+    }
+
+}

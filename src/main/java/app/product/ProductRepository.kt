@@ -1,0 +1,185 @@
+package app.product
+
+import app.feed.view.ExtrasInitializer
+import app.callbacks.SwitchedIntentLambda
+import app.contents.ProductActionHandler
+import app.queue.RealmStoreFunction
+import lookup.RealmIdQuery
+import notification2.openDefaultRealm
+import notification2.realmQuery
+import notification2.realmTransaction
+import com.galraro.data.album.model.Album
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.station.model.Station
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.SwitchCallback
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import security.prefs.EncryptedPrefs
+import strings.concatStrings
+import repository.RealmRepository
+import org.jetbrains.anko.runOnUiThread
+import io.realm.Realm
+import io.realm.exceptions.RealmFileException
+import android.content.Context
+import java.io.File
+
+class ProductRepository(val context: Context) : RealmRepository {
+    var realm: Realm? = null
+    val realmConfig = EncryptedPrefs(context, context.packageName.concatStrings("_realm_preferences"))
+
+    /**
+     * On a RealmFileException the file is deleted and opening is retried once. The retry passes
+     * false, so a second failure deletes the file again without recursing. Other exceptions are
+     * only reported, which leaves realm as it was.
+     */
+    fun openRealm(run: Boolean) {
+        try {
+            realm = openDefaultRealm()
+        } catch (ex: RealmFileException) {
+            deleteRealmFile()
+            if (run) openRealm(false)
+        } catch (t: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(t)
+        }
+    }
+
+    /**
+     * Copies the live file to a per-user file, overwriting any earlier backup for that user. With
+     * delete set, the live file is then removed. Nothing happens when the live file is absent.
+     */
+    fun backupRealm(userId: Int, delete: Boolean) {
+        // 2131951720 is the string resource with the realm file name
+        val realm = File("${context.filesDir}/${context.getString(2131951720)}.realm")
+        File("${context.filesDir}/${context.getString(2131951720)}_${userId}.realm").apply {
+            if (realm.exists()) {
+                realm.copyTo(this, true)
+                if (delete) deleteRealmFile()
+            }
+        }
+    }
+
+    /**
+     * If the user has a backup, it overwrites the live file; otherwise the live file is deleted.
+     * The realm callback is registered on both paths.
+     */
+    fun restoreRealmBackup(userId: Int) {
+        val realm = File("${context.filesDir}/${context.getString(2131951720)}.realm")
+        File("${context.filesDir}/${context.getString(2131951720)}_${userId}.realm").run {
+            when {
+                exists() -> run {
+                    copyTo(realm, true)
+                    context.runOnUiThread(AppConfig(this@ProductRepository, 0))
+                    registerRealmCallback(this@ProductRepository)
+                }
+                else -> {
+                    deleteRealmFile()
+                    registerRealmCallback(this@ProductRepository)
+                }
+            }
+        }
+    }
+
+    fun queryTracks(trackIds: List<Int>) = realmQuery(RealmStoreFunction(8, trackIds))
+
+    fun queryAlbum(albumId: Int) = realmQuery(RealmIdQuery(albumId, 5))
+    fun queryAlbums(albumIds: List<Int>) = realmQuery(RealmStoreFunction(7, albumIds))
+    fun saveAlbum(album: Album) = saveAlbums(listOf(album))
+    fun saveAlbums(albums: List<Album>) = realmTransaction(RealmStoreFunction(16, albums))
+
+    /**
+     * Query and update share AddListener and differ only in the last argument. The update runs
+     * inside a transaction.
+     */
+    fun queryProduct(productId: Int, productType: String) =
+            realmQuery(AddListener(this, productId, productType, 0))
+    fun updateProduct(productId: Int, productType: String) =
+            realmTransaction(AddListener(this, productId, productType, 1))
+    fun queryProductsByType(productType: String) =
+            realmQuery(ExtrasInitializer(productType, 13))
+    fun setProductDownloaded(productType: String, productId: Int, downloaded: Boolean) =
+            realmTransaction(DownloadStateWriter(this, productId, productType, downloaded))
+
+    fun queryPlaylists(playlistIds: List<Int>) = realmQuery(RealmStoreFunction(14, playlistIds))
+    fun queryPlaylist(playlistId: Int) = realmQuery(RealmIdQuery(playlistId, 9))
+    fun savePlaylist(playlist: Playlist) = savePlaylists(listOf(playlist))
+    fun savePlaylists(playlists: List<Playlist>) = realmTransaction(RealmStoreFunction(12, playlists))
+
+    fun queryStations(stationIds: List<Int>) = realmQuery(RealmStoreFunction(1, stationIds))
+    fun queryStation(stationId: Int) = realmQuery(RealmIdQuery(stationId, 17))
+    fun saveStation(station: Station) = saveStations(listOf(station))
+    fun saveStations(stations: List<Station>) = realmTransaction(RealmStoreFunction(2, stations))
+
+    fun saveArtists(artists: List<*>) = realmTransaction(RealmStoreFunction(13, artists))
+
+    fun queryPodcasts(podcastIds: List<Int>) = realmQuery(RealmStoreFunction(17, podcastIds))
+    fun queryPodcast(podcastId: Int) = realmQuery(RealmIdQuery(podcastId, 12))
+
+    fun queryEpisode(episodeId: Int) = realmQuery(RealmIdQuery(episodeId, 8))
+    fun queryEpisodes(episodeIds: List<Int>) = realmQuery(RealmStoreFunction(6, episodeIds))
+    fun saveEpisodes(episodes: List<*>) = realmTransaction(RealmStoreFunction(4, episodes))
+
+    fun queryAudiobook(audiobookId: Int) = realmQuery(RealmIdQuery(audiobookId, 7))
+    fun queryAudiobooks(audiobookIds: List<Int>) = realmQuery(RealmStoreFunction(11, audiobookIds))
+    fun saveAudiobooks(audiobooks: List<*>) = realmTransaction(RealmStoreFunction(15, audiobooks))
+    fun saveAudiobookChapter(audiobookChapters: List<*>) = realmTransaction(RealmStoreFunction(10, audiobookChapters))
+
+    fun saveProduct(productId: Int, productType: String, trackIds: List<Int>, addedDate: Long) =
+            realmTransaction(ProductWriter(this, productId, productType, trackIds, addedDate))
+
+    fun saveTrack(track: Track) = saveTracks(listOf(track))
+    fun saveTracks(tracks: List<Track>) = realmTransaction(RealmStoreFunction(18, tracks))
+
+    /**
+     * runOnUiThread runs AppConfig immediately when called on the UI thread, before delete(). From
+     * another thread it is posted, so its order against delete() is not fixed.
+     */
+    fun deleteRealmFile() {
+        File("${context.filesDir}/${context.getString(2131951720)}.realm").run {
+            context.runOnUiThread(AppConfig(this@ProductRepository, 1))
+            delete()
+        }
+    }
+    /**
+     * Ids come from songs (product id -22), then albums, playlists and stations, and are
+     * deduplicated at the end. For example, songs [1,2] and albums [2,3] give [1,2,3]. A failure
+     * reading songs is replaced by SwitchCallback(7), so the later stages still run.
+     */
+    fun queryAllTrackIds() = queryProduct(-22, ProductType.SONGS.value)
+            .map(ProductMapper.songTracks)
+            .onErrorReturn(SwitchCallback(7))
+            .flatMap(QueuedWaveformExecution(this, 0))
+            .flatMap(ProductCollector(this, 1))
+            .flatMap(QueuedWaveformExecution(this, 1))
+            .map(ProductMapper.distinctTrackIds)
+    /**
+     * The distinct id count is passed on as an Int to the podcast and audiobook stages; for
+     * example, 3 ids feed 3 into ProductCollector.
+     */
+    fun queryTotalTrackCount() = queryAllTrackIds()
+            .map(ProductMapper.trackCount)
+            .flatMap(ProductCollector(this, 2))
+            .flatMap(QueuedWaveformExecution(this, 2))
+
+    fun updateProducts(productType: String, productIds: ArrayList<Int>) =
+            realmTransaction(SwitchedIntentLambda(productIds, this, productType, 15))
+    fun updateProductTracks(productId: Int, productType: String, trackIds: List<Int>) =
+            realmTransaction(ProductActionHandler(this, productId, productType, trackIds))
+
+    /**
+     * String.hashCode gives the same key for the same pair on every run, but different pairs can
+     * collide. The three text formats differ, so equal ids in different kinds usually get
+     * different keys.
+     */
+    fun productHash(id: Int, type: String) = "id=$id,type=$type".hashCode()
+    fun episodeHash(id: Int, isEpisode: Boolean) = "id=$id,isEpisode=$isEpisode".hashCode()
+    fun audioBookHash(audiobookChapterId: Int, isAudiobookChapter: Boolean) = "id=$audiobookChapterId,isAudiobookChapter=$isAudiobookChapter".hashCode()
+
+    companion object {
+        // Posts AppConfig with code 2 on the UI thread.
+        fun registerRealmCallback(repository: ProductRepository) {
+            repository.context.runOnUiThread(
+                    AppConfig(repository, 2))
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.product
+
+import android.content.Intent
+
+import app.notification2.addExtras
+
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.realm.model.roPlay
+import com.galraro.data.realm.model.roProduct
+import com.galraro.data.realm.model.roSkip
+
+import io.realm.D_2
+import io.realm.Realm
+import io.realm.internal.objectstore.OsKeyPathMapping
+
+import java.util.NoSuchElementException
+
+/**
+ * The operation decides what p1 must be. 0 to 5 need a Realm, 6 to 10 an Intent, and anything else
+ * a Long. A mismatch throws ClassCastException.
+ */
+class RealmSeekAction (
+    private val timestamp: Long,
+    private val operation: Int,
+) : Function1<Any, Any> {
+
+    override operator fun invoke(p1: Any): Any {
+        when(operation) {
+            0 -> {
+                return with(p1 as Realm) {
+                    // Throws NoSuchElementException when no local mix exists. Otherwise it sets
+                    // lastSyncDate and returns an unmanaged copy.
+                    val localMix = where(roProduct::class.java).b(ProductType.LOCAL_MIX.value).e()
+                        ?: throw NoSuchElementException("No local mix found")
+                    localMix.lastSyncDate = timestamp
+                    copyFromRealm(localMix)
+                }
+            }
+            1 -> {
+                return (p1 as Realm).N(roSkip().apply {
+                    timestamp = this@RealmSeekAction.timestamp
+                })
+            }
+            2 -> {
+                with(p1 as Realm) {
+                    val result = where(roSkip::class.java).g(timestamp).findAll()
+                    // The size is read before result.b() runs, so the returned count is the number
+                    // of matches found.
+                    return result.size.also { result.b() }
+                }
+            }
+            3 -> {
+                with(p1 as Realm) {
+                    val query = where(roPlay::class.java)
+                    val queryRealm = query.a
+                    queryRealm.c()
+                    val keyPathMapping: OsKeyPathMapping = queryRealm.v.e
+                    // Filters roPlay on its "timestamp" field using the key path mapping of the
+                    // query's realm. Only the timestamps are returned.
+                    query.b.d(keyPathMapping, "timestamp", D_2.c(timestamp))
+                    val result = query.findAll()
+                    return result.map(roPlay::timestamp)
+                }
+            }
+            4 -> {
+                with(p1 as Realm) {
+                    val result = where(roPlay::class.java).g(timestamp).findAll()
+                    return result.size.also { result.b() }
+                }
+            }
+            5 -> {
+                return (p1 as Realm).N(roPlay().apply {
+                    timestamp = this@RealmSeekAction.timestamp
+                })
+            }
+            6 -> {
+                (p1 as Intent).also {
+                    // Operations 6 and 7 add the extra through addExtras, while 8 and 10 use
+                    // putExtra with the Long.
+                    it.setAction("action_seek")
+                    it.addExtras("action_seek" to timestamp)
+                }
+                return Unit
+            }
+            7 -> {
+                (p1 as Intent).also {
+                    it.setAction("action_seek")
+                    it.addExtras("action_seek" to timestamp)
+                }
+                return Unit
+            }
+            8 -> {
+                (p1 as Intent).also {
+                    it.setAction("action_seek")
+                    it.putExtra("action_seek", timestamp)
+                }
+                return Unit
+            }
+            9 -> {
+                (p1 as Intent).also {
+                    it.setAction("action_play")
+                    // toInt keeps only the low 32 bits, so timestamps beyond the Int range wrap.
+                    it.putExtra("action_extra_play_id", timestamp.toInt())
+                }
+                return Unit
+            }
+            10 -> {
+                (p1 as Intent).also {
+                    it.setAction("action_seek")
+                    it.putExtra("action_seek", timestamp)
+                }
+                return Unit
+            }
+            else -> {
+                // Returns a Boolean. It is true only when p1 equals timestamp.
+                return (p1 as Long) == timestamp
+            }
+        }
+    }
+}

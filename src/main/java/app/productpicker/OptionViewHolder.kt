@@ -1,0 +1,45 @@
+package app.productpicker
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.ArtistItemBinding
+import viewhelpers.setClickAction
+
+class OptionViewHolder(
+	adapter: OptionsAdapter,
+	view: View,
+	onItemClickListener: SelectionAction
+) : RecyclerView.ViewHolder(view) {
+
+	val binding: ArtistItemBinding
+
+	init {
+		val ivIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.ivIcon)
+		// tvLabel is looked up only after ivIcon is found, so missingId names the first absent
+		// view.
+		val tvLabel: TextView? = if (ivIcon != null) ViewBindings.findChildViewById(view, R.id.tvLabel) else null
+
+		if (ivIcon != null && tvLabel != null) {
+			// The root LinearLayout is passed twice, because it is both the binding root and the
+			// option row. A root of any other class fails the cast.
+			binding = ArtistItemBinding(
+				view as LinearLayout,
+				ivIcon,
+				view,
+				tvLabel,
+			)
+		} else {
+			val missingId = if (ivIcon == null) R.id.ivIcon else R.id.tvLabel
+			val name = view.getResources().getResourceName(missingId)
+			throw NullPointerException("Missing required view with ID: $name")
+		}
+		view.setClickAction {
+			val option = adapter.items[adapterPosition]
+			onItemClickListener.invoke(option)
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package app.productpicker
+
+import app.notification2.ViewUtils
+import com.galraro.service.music.MusicPlayerServiceImpl
+import app.audiobook.ui.DialogDismissListener
+import app.callbacks.DialogClickHandler
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+class PlayerDialogCallback internal constructor(
+    private val dialog: PlayerQueueSheet,
+    private val caseIndex: Int,
+) : Function1<Any?, Unit> {
+    /**
+     * The expected type of p1 depends on caseIndex, and any other type throws ClassCastException.
+     */
+    override fun invoke(p1: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val builder = p1 as i.g
+                builder.b(R.string.action_clear_queue)
+                // OK goes to DialogClickHandler case 6, and cancel goes to DialogDismissListener
+                // case 4.
+                builder.d(
+                    R.string.label_ok,
+                    DialogClickHandler(dialog, 6)
+                )
+                builder.c(R.string.dialog_cancel, DialogDismissListener(4))
+                return
+            }
+            1 -> {
+                val dismiss = p1 as Boolean
+                // The dialog closes only when p1 is true.
+                if (dismiss) dialog.dismiss()
+                return
+            }
+            2 -> {
+                val intExtra = p1 as Int
+                // Sends the queue index to the player service, which skips to that item.
+                ViewUtils.startService(
+                    dialog.context,
+                    MusicPlayerServiceImpl::class
+                ) {
+                    action = MusicPlayerServiceImpl.ACTION_SKIP_TO_QUEUE_ITEM
+                    putExtra(MusicPlayerServiceImpl.EXTRA_QUEUE_ITEM_INDEX, intExtra)
+                }
+                return
+            }
+            else -> {
+                val index = p1 as Int
+                // Throws when musicService is null. The track is removed from the service before
+                // the presenter hears of it, so both see the same index.
+                val musicService = dialog.musicService!!
+                musicService.removeTrackAt(index)
+                dialog.presenter.onTrackRemoved(index)
+                return
+            }
+        }
+    }
+}

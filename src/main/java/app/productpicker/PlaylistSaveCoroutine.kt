@@ -1,0 +1,62 @@
+package app.productpicker
+
+import adex.config.AppConfig
+import app.mapping.SettingsRepositories
+import app.mapping.toNewTrack
+import app.notification2.showPlayerDialog
+import app.notification2.startService
+import com.galraro.presentation.track.DragDropTrackAdapter
+import com.galraro.service.music.MusicPlayerServiceImpl
+
+internal suspend fun PlayerQueueSheet.toggleRepeat() {
+    // Kind 5 sets the action_toggle_repeat action on the service intent.
+    val view = presenter.view as PlayerQueueSheet
+    view.context
+        .startService(MusicPlayerServiceImpl::class, ActionIntentHandler(5))
+}
+
+internal suspend fun PlayerQueueSheet.openPlayerDialog() {
+    val view = presenter.view as PlayerQueueSheet
+    view.context
+        .showPlayerDialog(PlayerDialogCallback(view, 0))
+}
+
+// Users below content tier 2 get the upgrade dialog instead of the playlist sheet.
+internal suspend fun PlayerQueueSheet.saveQueueToPlaylist() {
+    val p = presenter
+    // The restriction applies only when isFirstLoad is true. A missing user counts as tier 0.
+    val restricted = (p.second as AppConfig).isFirstLoad &&
+            ((p.first as SettingsRepositories).userRepository.currentUser?.contentTier ?: 0) < 2
+    if (restricted) {
+        (p.view as PlayerQueueSheet).openContentOrDialog(true)
+    } else {
+        val view = p.view as PlayerQueueSheet
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
+        val context = view.context
+        // Tracks are taken in the adapter's current order, so any drag reorder carries into the
+        // saved playlist.
+        val tracks = adapter.tracks.map { it.toNewTrack() }.toMutableList()
+        AddToPlaylistSheet(context, tracks, false, 4).show()
+    }
+}
+
+internal suspend fun PlayerQueueSheet.dismissSheet() {
+    dismiss()
+}
+
+// Without the sequential playback right a play-limited user gets the dialog instead of shuffle.
+internal suspend fun PlayerQueueSheet.toggleShuffle() {
+    val p = presenter
+    val repositories = p.first as SettingsRepositories
+    // Users who are not play-limited skip the token check. A null token counts as lacking the
+    // right.
+    if (repositories.settingRepository.isPlayLimited()) {
+        val token = repositories.authenticationTokenRepository.getToken()
+        if (token?.hasSequentialPlaybackRight != true) {
+            (p.view as PlayerQueueSheet).openContentOrDialog(false)
+            return
+        }
+    }
+    (p.view as PlayerQueueSheet).context
+        .startService(MusicPlayerServiceImpl::class, ActionIntentHandler(3))
+}

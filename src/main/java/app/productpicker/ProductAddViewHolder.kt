@@ -1,0 +1,24 @@
+package app.productpicker
+
+import app.binding.ItemAddProductBinding
+import app.callbacks.DispatchLambda
+import app.ui.onClick
+
+class ProductAddViewHolder(
+    adapter: TrackAddAdapter,
+    val binding: ItemAddProductBinding,
+    onAddListener: ItemCallback,
+    onAdded: DispatchLambda?,
+    onPreview: ItemCallback?,
+    onStopPreview: ItemCallback?
+) : BindingViewHolder(binding) {
+    lateinit var name: String
+
+    init {
+        // Each listener looks up its product by bindingAdapterPosition at click time. This way it
+        // follows the row's current item instead of capturing one at creation.
+        binding.root.onClick { onAddListener.invoke(adapter.products[bindingAdapterPosition]) }
+        binding.ivPreview.onClick { onPreview?.invoke(adapter.products[bindingAdapterPosition]) }
+        binding.ivStopPreview.onClick { onStopPreview?.invoke(adapter.products[bindingAdapterPosition]) }
+    }
+}

@@ -1,0 +1,38 @@
+package app.productpicker;
+
+import android.view.View;
+
+/**
+ * Mode 0 sets the presenter's checked state to true, and any other mode sets it to false.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final GdprDialog dialog;
+    public final int mode;
+
+    public ToggleClickListener(GdprDialog pushAlertDialog, int i) {
+        this.mode = i;
+        this.dialog = pushAlertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                GdprDialog pushAlertDialog = this.dialog;
+                // After the dialog is marked dismissed, clicks are ignored and the presenter is
+                // not touched.
+                if (!pushAlertDialog.dismissed) {
+                    pushAlertDialog.getPresenter().setChecked(true);
+                    return;
+                }
+                return;
+            default:
+                GdprDialog pushAlertDialog2 = this.dialog;
+                if (!pushAlertDialog2.dismissed) {
+                    pushAlertDialog2.getPresenter().setChecked(false);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.queue
+
+import Ya.k_2
+import bb.f_2
+import com.galraro.service.music.model.SavedTrackQueue
+import com.galraro.service.music.model.TrackQueue
+
+/// Drops the taken down tracks from a saved queue, except for podcast and audiobook queues.
+class SavedQueueResolver(@JvmField val source: TrackLoader): f_2<SavedTrackQueue, Any> {
+
+	/**
+	 * Podcast and audiobook queues skip the track lookup. Other queues send every item's id for
+	 * filtering.
+	 */
+	override fun apply(saved: SavedTrackQueue): Any = if (saved.queueType === TrackQueue.Companion.TrackQueueType.PODCAST || saved.queueType === TrackQueue.Companion.TrackQueueType.AUDIOBOOK) {
+		// don't check against tracks API
+		k_2.d(saved)
+	}
+	 else source.trackRepository.get(saved.queue.map { it.id }).e(TakenDownTrackFilter(saved))
+}

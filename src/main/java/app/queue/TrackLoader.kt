@@ -1,0 +1,25 @@
+package app.queue
+
+import app.realm.RealmRepository
+import app.single.zip.Observable
+import com.galraro.data.terms.CallbackDispatcher
+import com.galraro.data.track.TrackRepository
+
+class TrackLoader(
+    val trackRepository: TrackRepository,
+    private val realmRepository: RealmRepository
+) {
+
+    /**
+     * Each doOnError only observes. An error still ends the stream and skips any later flatMap
+     * step.
+     */
+    fun loadTracks(): Observable<List<Track>> {
+        return realmRepository
+            .getTracks()
+            .doOnError(QueueAction.loadLogger)
+            .flatMap(CallbackDispatcher(this, 6))
+            .doOnError(QueueAction.stationStatusAlt)
+            .flatMap(UserActionHost(this))
+    }
+}

@@ -1,0 +1,100 @@
+package app.reward.message
+
+import android.os.Bundle
+import app.base.Presenter
+import app.disposable.Disposable
+import app.extensions.applySchedulers
+import app.extensions.subscribeWithHandlers
+import app.facade.Factory
+import app.mapping.RewardRepositoryProvider
+import app.reward.PagedResultsExtractor
+import app.single.zip.Observable
+import analytics.AnalyticsTracker
+import com.galraro.presentation.reward.view.RewardView
+
+/**
+ * Presenter for reward messages. The facade must also be a RewardRepositoryProvider, or building
+ * the fetch throws ClassCastException.
+ */
+class RewardInboxPresenter(private val facade: Factory, private val analytics: AnalyticsTracker) : Presenter {
+
+    lateinit var view: RewardView
+    var secondaryView: RewardView? = null
+
+    private var rewardsObservable: Observable<List<RewardMessage>>? = null
+    private var rewardsDisposable: Disposable? = null
+
+    private var inboxObservable: Observable<List<RewardInbox>>? = null
+    private var inboxDisposable: Disposable? = null
+    private val pendingRewards = ArrayList<RewardMessage>()
+    private var pageSize = 0
+    private var page = 1
+
+    override fun onStart() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+    }
+
+    fun createRewardsObservable() : Observable<List<RewardMessage>>{
+
+        // Reads page and pageSize at call time, so set them before building the fetch.
+        val pagedObservable = (facade as RewardRepositoryProvider).rewardRepository.rewardMessageRepository.fetchRewards(page, pageSize)
+        val pagedResultsUpdater = PagedResultsExtractor
+        return pagedObservable.map(pagedResultsUpdater).applySchedulers()
+    }
+
+    private fun subscribeRewards(): Disposable? {
+        // An empty list leaves the view untouched. Errors reach the view only on page 1; errors on
+        // later pages are dropped.
+        return rewardsObservable?.subscribeWithHandlers({
+            if(it.isNotEmpty()){
+               view.showRewards(it)
+            }
+        }, { _ ->
+            if(page == 1){
+                view.showEmptyView()
+                secondaryView?.showError()
+            }
+        })
+    }
+
+    fun loadInitialRewards() {
+        // Runs only while no observable exists, so repeat calls do nothing. onResume replaces the
+        // observable.
+        if(rewardsObservable == null){
+            page =1
+            pendingRewards.clear()
+            view.showLoading()
+            rewardsObservable = createRewardsObservable()
+            rewardsDisposable = subscribeRewards()
+        }
+    }
+
+    override fun onPause() {
+        // Subscriptions end on pause, but the observables are kept for onResume to use.
+        rewardsDisposable?.dispose()
+        inboxDisposable?.dispose()
+    }
+
+    override fun onResume() {
+        // Refetches only while pendingRewards is empty.
+        if (pendingRewards.isEmpty()) {
+            rewardsObservable = createRewardsObservable()
+            view.showLoading()
+            rewardsDisposable = subscribeRewards()
+
+            // Both handlers are empty, so inbox results and errors are discarded.
+            inboxDisposable = inboxObservable?.subscribeWithHandlers({
+
+            }, {
+
+            })
+        }
+        // Logged on every resume, whether or not a fetch ran.
+        analytics.logEvent(analytics.tracker, "inbox_opened", emptyMap())
+    }
+
+
+
+}

@@ -1,0 +1,105 @@
+package app.search.actions
+
+import android.os.Bundle
+import app.base.Presenter
+import app.mapping.SearchTagRepositories
+import app.search.results.BpmRangeAdapter
+import app.ui.dialog.LoadingDialogHelper
+import com.galraro.data.search.model.AdvancedSongSearchQuery
+import com.galraro.presentation.search.view.AdvancedSongSearchActivity
+import extensions.showError
+import extensions.subscribeBy
+import javax.inject.Inject
+
+class AdvancedSongSearchPresenter @Inject constructor(
+        private val facade: SearchTagRepositories
+) : Presenter {
+
+    lateinit var view: AdvancedSongSearchActivity
+    var activity: AdvancedSongSearchActivity?= null
+
+    private var subscription: Za.b_2? = null
+    private var searchObservable: ib.k_2<*>? = null
+
+    override fun onCreate(extras: Bundle?) {
+        // Restores the last saved query. If none is stored, the form keeps its defaults.
+        val searchKeysQuery: AdvancedSongSearchQuery = facade.searchRepository.getSearchStore()
+                .getDecrypted<AdvancedSongSearchQuery>("advanced_song_search_query")
+            ?:  return
+        searchKeysQuery.songName?.let {
+            view.binding.etSongName.setText(it)
+        }
+        searchKeysQuery.artistName?.let {
+            view.binding.etArtistName.setText(it)
+        }
+        searchKeysQuery.thematic?.let {
+            view.binding.etThematic.setText(it)
+        }
+        // An empty list shows a placeholder label. A null list leaves the label unchanged.
+        searchKeysQuery.genres?.let {
+            if (it.isEmpty()) {
+                view.binding.tvGenre.text = view.resources.getString(2131951876)
+            } else {
+                view.binding.tvGenre.text = it.joinToString()
+            }
+
+        }
+        searchKeysQuery.decades?.let {
+            if (it.isNullOrBlank()) {
+                view.binding.tvReleaseDecade.text = view.resources.getString(2131952905)
+            } else {
+                // The label and the value are joined with " - ". For example, value "x" gives
+                // "<label> - x".
+                view.binding.tvReleaseDecade.text = view.resources.getString(2131952905) +
+                        " - " + it
+            }
+
+        }
+        searchKeysQuery.isNewReleases?.let {
+            view.binding.swNewReleases.isChecked = it
+        }
+        // bpmMin is used as an adapter position, not a BPM value. The same position is also passed
+        // to the max list through setMinEnabled.
+        searchKeysQuery.bpmMin?.let {
+            val minPos = it.toInt()
+            val bpmMinAdapter = view.binding.rvBpmMin.adapter as BpmRangeAdapter
+            val bpmMaxAdapter = view.binding.rvBpmMax.adapter as BpmRangeAdapter
+            bpmMinAdapter.selectPosition(minPos)
+            bpmMaxAdapter.setMinEnabled(minPos)
+        }
+        // Mirrors the bpmMin step. The max position selects the max list and is passed to the min
+        // list through setMaxEnabled.
+        searchKeysQuery.bpmMax?.let {
+            val maxPos = it.toInt()
+            val bpmMinAdapter = view.binding.rvBpmMin.adapter as BpmRangeAdapter
+            val bpmMaxAdapter = view.binding.rvBpmMax.adapter as BpmRangeAdapter
+            bpmMaxAdapter.selectPosition(maxPos)
+            bpmMinAdapter.setMaxEnabled(maxPos)
+        }
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun onPause() {
+        subscription?.dispose()
+    }
+
+    override fun onResume() {
+        // Either outcome clears searchObservable, so resuming does not repeat a completed request.
+        subscription = searchObservable?.subscribeBy({ items ->
+            searchObservable = null
+            view.showSearchResults(items as List<String>)
+        }, { error ->
+            searchObservable = null
+            val context = view
+            try {
+                LoadingDialogHelper.loadingDialog?.dismiss()
+            } catch (e: Exception) {
+            }
+            LoadingDialogHelper.loadingDialog = null
+            showError(2131952205, context, 0)
+        })
+    }
+
+}

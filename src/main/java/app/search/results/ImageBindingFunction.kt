@@ -1,0 +1,189 @@
+package app.search.results
+
+import android.graphics.Bitmap
+import androidx.viewbinding.ViewBinding
+import app.binding.*
+import app.executors2.BitmapLoader
+import app.notification2.ViewUtils
+
+/**
+ * Dispatches on kind, which is fixed at construction. binding must be the exact type the chosen
+ * branch casts to, or invoke throws ClassCastException. Any kind outside 0 to 28, negatives
+ * included, falls to the SongItemBinding branch.
+ */
+class ImageBindingFunction(
+    @JvmField val binding: ViewBinding,
+    @JvmField val kind: Int,
+) : (Any?) -> Unit {
+
+    /**
+     * For image kinds p1 must be a non-null Bitmap. A null or other value throws before any view
+     * changes. The target view is shown first and only then given the bitmap.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as RoundImageCardBinding
+                ViewUtils.show(views.roundImageView)
+                BitmapLoader.setBitmap(views.roundImageView, bitmap)
+            }
+            1 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as ArtistCardBinding
+                ViewUtils.show(views.artistImage)
+                BitmapLoader.setBitmap(views.artistImage, bitmap)
+            }
+            2 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as AudiobookCardBinding
+                ViewUtils.show(views.audiobookImage)
+                BitmapLoader.setBitmap(views.audiobookImage, bitmap)
+            }
+            // Kinds 3, 10, 21, 24 and the default fade the play icon in only when p1 is true.
+            // False leaves the icon as it is, and nothing here hides it.
+            3 -> if (p1 as Boolean) {
+                ViewUtils.fadeIn((binding as PlayableCardBinding).ivPlay, null)
+            }
+            4 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as AudiobookAuthorCardBinding
+                ViewUtils.show(views.audiobookAuthorImage)
+                BitmapLoader.setBitmap(views.audiobookAuthorImage, bitmap)
+            }
+            5 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as HostCardBinding
+                ViewUtils.show(views.hostImage)
+                BitmapLoader.setBitmap(views.hostImage, bitmap)
+            }
+            6 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as HostTileBinding
+                ViewUtils.show(views.hostImage)
+                BitmapLoader.setBitmap(views.hostImage, bitmap)
+            }
+            7 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as AudiobookAuthorTileBinding
+                ViewUtils.show(views.audiobookAuthorImage)
+                BitmapLoader.setBitmap(views.audiobookAuthorImage, bitmap)
+            }
+            8 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as RoundImageTileBinding
+                ViewUtils.show(views.roundImageView)
+                BitmapLoader.setBitmap(views.roundImageView, bitmap)
+            }
+            9 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as AudiobookTileBinding
+                ViewUtils.show(views.audiobookImage)
+                BitmapLoader.setBitmap(views.audiobookImage, bitmap)
+            }
+            10 -> if (p1 as Boolean) {
+                ViewUtils.fadeIn((binding as PlayableTileBinding).ivPlay, null)
+            }
+            11 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as ArtistTileBinding
+                ViewUtils.show(views.artistImage)
+                BitmapLoader.setBitmap(views.artistImage, bitmap)
+            }
+            12 -> {
+                // The cast only checks p1: null or a non-Boolean throws, but the value is then
+                // ignored and the image is always shown.
+                p1 as Boolean
+                ViewUtils.show((binding as AudiobookRowBinding).audiobookImage)
+            }
+            13 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as RoundImageRowBinding
+                ViewUtils.show(views.roundImageView)
+                BitmapLoader.setBitmap(views.roundImageView, bitmap)
+            }
+            14 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as HostRowBinding
+                ViewUtils.show(views.hostImage)
+                BitmapLoader.setBitmap(views.hostImage, bitmap)
+            }
+            15 -> {
+                p1 as Boolean
+                // Unlike kinds 3, 10, 21 and 24, this fade runs even when p1 is false.
+                ViewUtils.fadeIn((binding as PlayableRowBinding).ivPlay, null)
+            }
+            16 -> {
+                p1 as Boolean
+                // Kinds 16 and 25 do the same thing on the same binding type.
+                ViewUtils.show((binding as LiveBannerBinding).liveBannerImage)
+            }
+            17 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as AudiobookAuthorRowBinding
+                ViewUtils.show(views.audiobookAuthorImage)
+                BitmapLoader.setBitmap(views.audiobookAuthorImage, bitmap)
+            }
+            18 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as ArtistRowBinding
+                ViewUtils.show(views.artistImage)
+                BitmapLoader.setBitmap(views.artistImage, bitmap)
+            }
+            19 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as HostGridItemBinding
+                ViewUtils.show(views.hostImage)
+                BitmapLoader.setBitmap(views.hostImage, bitmap)
+            }
+            20 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as AudiobookAuthorGridItemBinding
+                ViewUtils.show(views.audiobookAuthorImage)
+                BitmapLoader.setBitmap(views.audiobookAuthorImage, bitmap)
+            }
+            21 -> if (p1 as Boolean) {
+                ViewUtils.fadeIn((binding as PlayableGridItemBinding).ivPlay, null)
+            }
+            22 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as ArtistGridItemBinding
+                ViewUtils.show(views.artistImage)
+                BitmapLoader.setBitmap(views.artistImage, bitmap)
+            }
+            23 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as RoundImageGridItemBinding
+                ViewUtils.show(views.roundImageView)
+                BitmapLoader.setBitmap(views.roundImageView, bitmap)
+            }
+            24 -> if (p1 as Boolean) {
+                ViewUtils.fadeIn((binding as PlayableCarouselItemBinding).ivPlay, null)
+            }
+            25 -> {
+                p1 as Boolean
+                ViewUtils.show((binding as LiveBannerBinding).liveBannerImage)
+            }
+            26 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as ArtistCarouselItemBinding
+                ViewUtils.show(views.artistImage)
+                BitmapLoader.setBitmap(views.artistImage, bitmap)
+            }
+            27 -> {
+                p1 as Boolean
+                // Kinds 12 and 27 show audiobookImage without setting any bitmap on it.
+                ViewUtils.show((binding as AudiobookHeaderBinding).audiobookImage)
+            }
+            28 -> {
+                val bitmap = p1 as Bitmap
+                val views = binding as AudiobookAuthorCarouselItemBinding
+                ViewUtils.show(views.audiobookAuthorImage)
+                BitmapLoader.setBitmap(views.audiobookAuthorImage, bitmap)
+            }
+            else -> if (p1 as Boolean) {
+                ViewUtils.fadeIn((binding as SongItemBinding).ivSongPlay, null)
+            }
+        }
+    }
+}

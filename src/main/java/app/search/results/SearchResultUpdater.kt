@@ -1,0 +1,39 @@
+package app.search.results
+
+import com.galraro.data.search.model.AlbumSearchResult
+import com.galraro.data.search.model.ArtistSearchResult
+import com.galraro.data.search.model.AudiobookSearchResult
+import com.galraro.data.search.model.EpisodeSearchResult
+import com.galraro.data.search.model.PlaylistSearchResult
+import com.galraro.data.search.model.PodcastSearchResult
+import com.galraro.data.search.model.SearchResult
+import com.galraro.data.search.model.SongSearchResult
+import com.galraro.data.search.model.StationSearchResult
+import com.galraro.data.search.model.VideoSearchResult
+import com.galraro.presentation.search.view.SearchCategoryActivity
+
+/**
+ * Listener on the search result that caches it and its 1-based position on the analytics tracker
+ */
+internal class SearchResultUpdater(
+    private val activity: SearchCategoryActivity,
+    // Every variant records the result the same way
+    variant: Int
+) : (Int, Any) -> Unit {
+
+    override fun invoke(index: Int, result: Any) {
+        // Adapter indices start at 0 but the tracker gets a 1-based position, so index 0 is stored
+        // as 1.
+        val position = index + 1
+        // A result of any type not listed leaves selectedPosition and selectedItem unchanged.
+        when (result) {
+            is StationSearchResult, is ArtistSearchResult, is AlbumSearchResult,
+            is PlaylistSearchResult, is SongSearchResult, is VideoSearchResult,
+            is PodcastSearchResult, is EpisodeSearchResult, is AudiobookSearchResult -> with(activity.analytics) {
+                selectedPosition = position
+                // The cast throws if a listed type is not a SearchResult.
+                selectedItem = result as SearchResult
+            }
+        }
+    }
+}

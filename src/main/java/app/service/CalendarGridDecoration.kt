@@ -1,0 +1,71 @@
+package app.service
+
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.ResourceUtils
+import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.v_2
+import com.google.android.material.datepicker.x_2
+
+/**
+ * Item decoration with two modes. Mode 0 sets each item's bottom offset to the given inset or,
+ * when that is null, to a dimension resource. Mode 1 decorates a calendar month grid.
+ */
+class CalendarGridDecoration : RecyclerView.ItemDecoration {
+    val mode: Int
+
+    /**
+     * The type depends on mode: a k_2 owner in mode 1, an Int? inset in mode 0.
+     */
+    val `object`: Any?
+
+    constructor(owner: k_2?) {
+        mode = 1
+        `object` = owner
+        v_2.c(null)
+        v_2.c(null)
+    }
+
+    /**
+     * A null inset makes getItemOffsets fall back to a dimension resource.
+     */
+    constructor(bottomInset: Int?) {
+        mode = 0
+        `object` = bottomInset
+    }
+
+    override fun getItemOffsets(
+        rect: Rect, view: View,
+        parent: RecyclerView, state: RecyclerView.State
+    ) {
+        when (mode) {
+            0 -> {
+                // super runs first so only the bottom offset is overridden.
+                super.getItemOffsets(rect, view, parent, state)
+                val bottomInset = `object` as Int?
+                rect.bottom =
+                    bottomInset ?: ResourceUtils.dimenPx(2131166283, view.context)
+            }
+            else -> super.getItemOffsets(rect, view, parent, state)
+        }
+    }
+
+    override fun g(canvas: Canvas, parent: RecyclerView) {
+        // Only mode 1 draws; mode 0 only sets offsets.
+        if (mode != 1) {
+            return
+        }
+        // Both the adapter and layout manager must have these types, or nothing is drawn.
+        if (parent.adapter !is x_2 || parent.layoutManager !is GridLayoutManager) {
+            return
+        }
+        val adapter = parent.adapter as x_2
+        val layoutManager = parent.layoutManager as GridLayoutManager
+        (`object` as k_2).javaClass
+        // Drawing in mode 1 always ends in a NullPointerException.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,35 @@
+package app.service
+
+import Z0.l_2
+import android.os.Handler
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+
+class DelayedUpdateObserver(recyclerView: RecyclerView) : l_2() {
+    val recyclerView: RecyclerView
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    init {
+        this.recyclerView = recyclerView
+        // Only the adapter attached at construction is observed.
+        val adapter: RecyclerView.Adapter<*>? = recyclerView.adapter
+        if (adapter != null) {
+            adapter.t(AdapterChangeObserver(this, 0))
+        }
+    }
+
+    override fun g(holder: RecyclerView.ViewHolder) {
+        // Dropping pending runnables first means only the latest scheduled update runs.
+        handler.removeCallbacksAndMessages(null)
+        // g posts its update at once.
+        handler.post(UpdateRunnable(this, 1))
+        super.g(holder)
+    }
+
+    override fun i(holder: RecyclerView.ViewHolder) {
+        handler.removeCallbacksAndMessages(null)
+        // i waits d milliseconds, so a quick g afterwards replaces this update.
+        handler.postDelayed(UpdateRunnable(this, 0), d)
+        super.i(holder)
+    }
+}

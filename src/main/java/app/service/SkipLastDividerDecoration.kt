@@ -1,0 +1,39 @@
+package app.service
+
+import Z0.m_2
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Divider decoration that leaves no offset after the last item.
+ */
+class SkipLastDividerDecoration(context: Context) : m_2(context) {
+    /**
+     * Nothing here varies with the item's size, so every offset depends only on its position and
+     * the divider.
+     */
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val holder = RecyclerView.Q(view)
+        // A missing holder maps to -1, which matches only when state.b() is 0. The last item gets
+        // no gap.
+        if ((holder?.b() ?: -1) == state.b() - 1) {
+            outRect.setEmpty()
+            return
+        }
+        val divider = a
+        // Without a divider there is nothing to reserve, so the offset is zero.
+        if (divider == null) {
+            outRect.set(0, 0, 0, 0)
+            return
+        }
+        // VERTICAL puts the gap below the item; any other value puts it to the right.
+        if (b == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, divider.intrinsicHeight)
+        } else {
+            outRect.set(0, 0, divider.intrinsicWidth, 0)
+        }
+    }
+}

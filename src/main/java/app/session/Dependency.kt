@@ -1,0 +1,13 @@
+package app.session
+
+import app.subscribers.Subscriber
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * As a data class, equality and hashCode include the mutable subscriber, so changing it alters the
+ * hash.
+ */
+internal data class Dependency(
+    val mutex: Mutex,
+    var subscriber: Subscriber? = null
+)

@@ -1,0 +1,21 @@
+package app.settings
+
+import android.content.Context
+import app.callbacks.DialogActionListener
+import app.dialogs.DialogButtonListener
+import com.galraro.presentation.myprofile.view.MyProfileActivity
+import i.g
+
+class LogoutDialogConfigurator(private val context: Context, private val activity: MyProfileActivity) :
+        Function1<g, Unit> {
+    /**
+     * Builds the logout confirmation with its message, a logout button and a cancel button.
+     */
+    public override fun invoke(p1: g) {
+        with(p1) {
+            b(R.string.logout_confirmation)
+            d(R.string.logout, DialogButtonListener(1, context, activity))
+            c(R.string.cancel, DialogActionListener(20))
+        }
+    }
+}

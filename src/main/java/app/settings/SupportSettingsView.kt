@@ -1,0 +1,138 @@
+package app.settings
+
+import account.AccountPresenter2
+import account.RouterAware
+import account.SupportView
+import adex.config.AppConfig
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import app.ads.LifecycleFrameLayout
+import app.ads.RewardViewWrapper
+import app.binding.AccountBinding
+import app.di2.AppComponent
+import app.notification2.makeVisible
+import app.notification2.onViewAttached
+import app.ui.RestoreViewPosition
+import com.bumptech.glide.c_2
+import com.galraro.application.TunedApplication
+import extensions.onClick
+
+/**
+ * Support and legal settings screen. Its rows are inflated from AccountBinding straight into this
+ * layout.
+ */
+class SupportSettingsView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : LifecycleFrameLayout(context, attrs), SupportView, RouterAware {
+
+    val binding: AccountBinding = AccountBinding.inflate(LayoutInflater.from(context), this, true)
+    private val handler = Handler(Looper.getMainLooper())
+    private var position = INITIAL_STATE
+
+    lateinit var presenter: AccountPresenter2
+
+    lateinit var config: AppConfig
+
+    companion object {
+        private const val INITIAL_STATE = 0
+    }
+
+    init {
+        // Dependencies come from the application's component
+        (context.applicationContext as TunedApplication).createSubcomponent().apply {
+            presenter = presenterProvider.get() as AccountPresenter2
+            val appConfig = (appComponent as AppComponent).cache
+            c_2.c(appConfig)
+            config = appConfig
+        }
+        presenter.initView(this, this)
+
+        // The two values fill the format arguments of settings_v_app_version.
+        binding.textViewVersionDetails.text = context.getString(
+            R.string.settings_v_app_version, "1.6.3", 1196
+        )
+
+        // Each click stores an index in position: 0–6 are the legal, account and version rows, and
+        // 7–15 are the support and social rows.
+        binding.buttonFAQs.onClick {
+            position = 7
+        }
+        binding.buttonCancelSubInfo.onClick {
+            position = 8
+        }
+        binding.buttonContactSupport.onClick {
+            position = 9
+        }
+        binding.buttonFacebook.onClick {
+            position = 10
+        }
+        binding.buttonTwitter.onClick {
+            position = 11
+        }
+        binding.buttonInstagram.onClick {
+            position = 12
+        }
+        binding.buttonYoutube.onClick {
+            position = 13
+        }
+        binding.buttonLinkedIn.onClick {
+            position = 14
+        }
+        binding.buttonTikTok.onClick {
+            position = 15
+        }
+        binding.buttonPrivacyTerms.onClick {
+            position = 0
+        }
+        binding.buttonTerms.onClick {
+            position = 1
+        }
+        binding.buttonPrivacy.onClick {
+            position = 2
+        }
+        binding.buttonBroadcastLicence.onClick {
+            position = 3
+        }
+        binding.buttonImprint.onClick {
+            position = 4
+        }
+        binding.buttonDeleteAccount.onClick {
+            position = 5
+        }
+        binding.textViewVersionDetails.onClick {
+            position = 6
+        }
+
+        binding.layoutCancelSubInfo.makeVisible(config.legalInfoEnabled)
+        binding.layoutImprint.makeVisible(config.legalInfoEnabled)
+        // The combined privacy/terms row and the separate terms and privacy rows are toggled by
+        // the same flag, so exactly one variant shows.
+        binding.layoutPrivacyTerms.makeVisible(!config.separateTermsAndPrivacy)
+        binding.layoutTerms.makeVisible(config.separateTermsAndPrivacy)
+        binding.layoutPrivacy.makeVisible(config.separateTermsAndPrivacy)
+        binding.layoutBroadcastLicence.makeVisible(config.broadcastLicenceEnabled)
+
+        // These two rows stay hidden whatever the config says.
+        binding.llRowLinkedIn.makeVisible(false)
+        binding.llRowTikTok.makeVisible(false)
+
+        // Wrapping the presenter ties it to this view's lifecycle callbacks.
+        lifecycleComponents.add(RewardViewWrapper(presenter))
+
+        onViewAttached(RestoreViewPosition(this, 10))
+    }
+
+    /**
+     * On resume, the two config-dependent rows are redrawn and laid out again.
+     */
+    override fun dispatchResume() {
+        super.dispatchResume()
+        binding.layoutBroadcastLicence.invalidate()
+        binding.layoutBroadcastLicence.requestLayout()
+        binding.layoutCancelSubInfo.invalidate()
+        binding.layoutCancelSubInfo.requestLayout()
+    }
+}

@@ -1,0 +1,146 @@
+package app.station.shelf
+
+import android.widget.Toast
+import com.galraro.data.station.model.Station
+import com.galraro.presentation.station.view.StationActivity
+import app.ui.dialog.LoadingDialogHelper
+import extensions.applySchedulers
+import extensions.capture
+import extensions.getTierName
+import extensions.showErrorDialog
+import extensions.showToast
+import extensions.toast
+import retrofit2.HttpException
+import app.station.StationOverviewFragment
+
+/**
+ * One callback type for several results, chosen by case. p1 is a Station for 0, a Boolean for 3
+ * and a Throwable for 1, 4 and the rest; 2 and 5 ignore it. A mismatched type throws
+ * ClassCastException.
+ */
+class StationResultHandler(val presenter: StationPresenter, case: Int) : (Any?) -> Unit {
+    val case: Int
+
+    init {
+        this.case = case
+    }
+
+    override fun invoke(p1: Any?) {
+        when (case) {
+            0 -> {
+                (p1 as Station).let {
+                    presenter.run {
+                        // Clears the pending load so it is not subscribed again.
+                        stationLoad = null
+                        station = it
+                        view.showStation(it)
+                        view.showStationDetails(it, trackHash, playStation)
+                        val favoriteLoad = stationFacade.isFavorite(it)
+                                .applySchedulers()
+                        tierObservable = favoriteLoad
+                        // The favourite result comes back through cases 3 and 4.
+                        favoriteSubscription = favoriteLoad.capture(
+                                StationResultHandler(this, 3),
+                                StationResultHandler(this, 4)
+                        )
+                        // The lock is only ever set here, never cleared, and only when the config
+                        // flag and the station both say so.
+                        if (config.showTierLock) {
+                            if (station!!.isTierLocked) {
+                                view.setTierLocked(true)
+                            }
+                        }
+                    }
+                }
+            }
+            1 -> {
+                p1 as Throwable
+                presenter.run {
+                    stationLoad = null
+                    view.run {
+                        val loadingDialog = LoadingDialogHelper.loadingDialog
+                        if (loadingDialog != null) {
+                            // Any exception from dismiss is ignored, and the shared dialog
+                            // reference is cleared either way.
+                            try {
+                                loadingDialog.dismiss()
+                            } catch (e: Exception) {
+                            }
+                        }
+                        LoadingDialogHelper.loadingDialog = null
+                        errorDialog = showErrorDialog(this) {
+                        }
+                    }
+                }
+            }
+            2 -> {
+                presenter.run {
+                    stationObservable = null
+                    view.run {
+                        if (favorite) {
+                            showToast(getString(2131953059, getTierName(this, false)))
+                        } else {
+                            showToast(getString(2131953060, getTierName(this, false)))
+                        }
+                    }
+                }
+            }
+            3 -> {
+                (p1 as Boolean).let {
+                    presenter.run {
+                        tierObservable = null
+                        favorite = it
+                        view.setFavorite(it)
+                    }
+                }
+            }
+            4 -> {
+                p1 as Throwable
+                presenter.run {
+                    tierObservable = null
+                    // On failure the station is shown as not favourite.
+                    view.setFavorite(false)
+                }
+            }
+            5 -> {
+                presenter.run {
+                    ratingObservable = null
+                    view.run {
+                        toast(2131951886, this, Toast.LENGTH_SHORT)
+                        val adapter = viewPagerAdapter
+                        // Liked tracks are only reloaded when an overview fragment is among the
+                        // active views; otherwise only the toast appears.
+                        val fragment = adapter.activeViews.firstOrNull { it is StationOverviewFragment } as? StationOverviewFragment
+                        fragment?.run {
+                            this.presenter.run {
+                                likedTracksObservable = loadLikedTracks()
+                                // The old subscriptions are disposed before subscribeRating
+                                // replaces loadDisposable, so two never run at once.
+                                ratingDisposable?.dispose()
+                                loadDisposable?.dispose()
+                                loadDisposable = subscribeRating()
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                (p1 as Throwable).let {
+                    presenter.run {
+                        ratingObservable = null
+                        // A 404 picks its message by premium status. Every other error gets a
+                        // single shared message.
+                        if (it is HttpException && it.code() == 404) {
+                            val activity: StationActivity = view
+                            toast(if (activity.userSettings.isPremium)
+                                2131952304 else 2131951884, activity,
+                                    Toast.LENGTH_SHORT)
+                        } else {
+                            toast(2131951885, view, Toast.LENGTH_SHORT)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

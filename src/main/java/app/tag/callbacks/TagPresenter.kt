@@ -1,0 +1,369 @@
+package app.tag.callbacks
+
+import Za.b_2
+import adex.config.AppConfig
+import android.os.Build
+import android.os.Bundle
+import app.base.Presenter
+import app.callbacks.IntentExtras
+import app.contents.CardShape
+import app.mapping.HistoryTrackMapper
+import app.mapping.TagContentSource
+import app.notification2.ViewUtils
+import app.notification2.ViewUtils.applySchedulers
+import app.notification2.ViewUtils.subscribeWithHandlers
+import app.tag.coroutine.TagShelfLambda
+import com.galraro.data.tag.model.Tag
+import com.galraro.presentation.tag.view.TagActivity
+import app.single.zip.k_2
+import java.util.ArrayList
+
+class TagPresenter(
+   private val facade: TagContentSource,
+   private val config: AppConfig
+) : Presenter {
+   private lateinit var view: TagActivity
+   private var host: TagActivity? = null
+   /**
+    * A non-null request means that load is still pending. The load methods skip while it is set,
+    * and onResume re-subscribes to it.
+    */
+   private var tagByNameRequest: k_2<*>? = null
+   private var tagByNameSubscription: b_2? = null
+   private var albumsRequest: k_2<*>? = null
+   private var albumsSubscription: b_2? = null
+   private var bannersRequest: k_2<*>? = null
+   private var bannersSubscription: b_2? = null
+   private var videosRequest: k_2<*>? = null
+   private var videosSubscription: b_2? = null
+   private var contentsRequest: k_2<*>? = null
+   private var contentsSubscription: b_2? = null
+   private var playlistsRequest: k_2<*>? = null
+   private var playlistsSubscription: b_2? = null
+   private var artistsRequest: k_2<*>? = null
+   private var artistsSubscription: b_2? = null
+   private var tagContentRequest: k_2<*>? = null
+   private var tagContentSubscription: b_2? = null
+
+   private val contentItems = ArrayList<Any>()
+   private val videoItems = ArrayList<Any>()
+   private val playlistItems = ArrayList<Any>()
+   private val bannerItems = ArrayList<Any>()
+
+   private val artistItems = ArrayList<Any>()
+   private val albumItems = ArrayList<Any>()
+
+
+   /**
+    * Offsets start at 1 and move by the page size of 10, so pages start at 1, 11, 21 and so on.
+    */
+   private var albumsOffset = 1
+   private var videosOffset = 1
+   private var contentsOffset = 1
+   private var bannersOffset = 1
+   private var playlistsOffset = 1
+   private var artistsOffset = 1
+
+   private var tag: Tag? = null
+   private var displayType: CardShape = CardShape.LANDSCAPE
+   private var displayTitle: Boolean = true
+   private var includeAdditionalContent: Boolean = false
+
+
+   /**
+    * Lists and offsets are reset before loading so the first page starts again at offset 1. With
+    * subscribe false the requests are only built, and onResume subscribes to them.
+    */
+   fun refresh(subscribe: Boolean) {
+      contentItems.clear()
+      videoItems.clear()
+      playlistItems.clear()
+      bannerItems.clear()
+
+      artistItems.clear()
+      albumItems.clear()
+
+      albumsOffset = 1
+      videosOffset = 1
+      contentsOffset = 1
+      bannersOffset = 1
+      playlistsOffset = 1
+      artistsOffset = 1
+
+
+      // A disabled section never builds a request, so it never holds back hideProgress.
+      if (config.showTagAlbums) loadAlbums(subscribe, false)
+      else view.hideAlbums()
+
+      if (config.showTagVideos) loadVideos(subscribe, false)
+      else view.hideVideos()
+
+      if (config.showTagContents) loadContents(subscribe, false)
+      else view.hideContents()
+
+      if (config.showTagBanners) loadBanners(subscribe, false)
+      else view.hideBanners()
+
+      if (config.showTagPlaylists) loadPlaylists(subscribe, false)
+      else view.hidePlaylists()
+
+      if (config.showTagArtists) loadArtists(subscribe, false)
+      else view.hideArtists()
+
+      // The extra content is looked up as the page "tag_" plus the tag name. Assumes tag is
+      // already set.
+      if (!includeAdditionalContent) {
+         ViewUtils.hide(view.binding.contentView, null)
+      } else {
+         if (tagContentRequest == null) {
+            val request = facade.pageRepository
+               .getPage("tag_" + tag!!.name)
+               .map(HistoryTrackMapper.CONTENT_EMBEDDED)
+               .applySchedulers()
+            tagContentRequest = request
+            if (subscribe) tagContentSubscription =
+               request.subscribeWithHandlers(AddListener(this, 14), AddListener(this, 15))
+         }
+      }
+   }
+
+   override fun onDestroy() {
+
+   }
+
+   fun hideProgress() {
+      // The progress bar clears only once every request field is null, so a single pending section
+      // keeps it showing.
+      if (albumsRequest == null
+         && videosRequest == null
+         && contentsRequest == null
+         && bannersRequest == null
+         && playlistsRequest == null
+         && artistsRequest == null
+         && tagContentRequest == null) {
+         ViewUtils.hide(view.binding.contentProgressBar, null)
+         ViewUtils.show(view.binding.llShelfContent, null)
+      }
+   }
+
+   override fun onCreate(bundle: Bundle?) {
+      if (bundle != null) {
+         // The tag is read one way from API 34 (UPSIDE_DOWN_CAKE) on and another way below it.
+         tag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
+            IntentExtras.getTag(bundle) as Tag?
+         else
+            bundle.getParcelable("tag")
+         val tagName = bundle.getString("tag_name")
+         // A missing or unrecognised display type falls back to LANDSCAPE.
+         displayType = CardShape.fromValueOrDefault(
+            bundle.getString("tag_display_type"), CardShape.LANDSCAPE)
+         displayTitle = bundle.getBoolean("display_title", true)
+         includeAdditionalContent = bundle.getBoolean("include_additional_tag_content", false)
+
+         // Loads run only once a tag exists, because every load method dereferences tag with !!.
+         if (tag != null) {
+            view.showTag(tag!!, displayType, displayTitle)
+            refresh(false)
+         } else if (tagName.isNullOrBlank()) {
+            // Neither a tag nor a tag name to look it up by
+            ViewUtils.runOnUi(
+               view,
+               TagShelfLambda(
+                  view,
+                  20
+               )
+            )
+         } else {
+            // The lookup is only built here. onResume subscribes to it after onCreate.
+            val request = facade.tagRepository.getTagByName(tagName)
+            tagByNameRequest = request.applySchedulers()
+         }
+      }
+   }
+
+
+   fun loadContents(subscribe: Boolean, nextPage: Boolean) {
+      if (contentsRequest == null) {
+         // The offset moves only when no request is pending, so repeated next-page calls during a
+         // load do not skip pages.
+         if (nextPage) {
+            contentsOffset += 10
+         }
+
+         // The offset is copied before the request is built, so the subscribe callback gets this
+         // page's value even if the field changes later.
+         val offset = contentsOffset
+
+         val request = facade.tagRepository
+            .getTagContents(offset, 10, tag!!.name, null)
+            .doOnSubscribe(TagLoadingConsumer(offset, this, 0))
+            .applySchedulers()
+         contentsRequest = request
+         // The handler ids here must match the ones in onResume, so a resumed request reports to
+         // the same handlers.
+         if (subscribe) contentsSubscription = request.subscribeWithHandlers(
+            AddListener(this, 10), AddListener(this, 11))
+      }
+   }
+
+   fun loadVideos(subscribe: Boolean, nextPage: Boolean) {
+      if (videosRequest == null) {
+         if (nextPage) {
+            videosOffset += 10
+         }
+         val offset = videosOffset
+
+         val request = facade.tagRepository
+            .getTagVideos(offset, 10, tag!!.name)
+            .doOnSubscribe(TagLoadingConsumer(offset, this, 1))
+            .applySchedulers()
+         videosRequest = request
+         if (subscribe) videosSubscription = request.subscribeWithHandlers(
+            AddListener(this, 12), AddListener(this, 13))
+      }
+   }
+
+   fun loadArtists(subscribe: Boolean, nextPage: Boolean) {
+      if (artistsRequest == null) {
+         if (nextPage) {
+            artistsOffset += 10
+         }
+         val offset = artistsOffset
+         val request = facade.tagRepository
+            .getTagArtists(offset, 10, tag!!.name)
+            .doOnSubscribe(TagLoadingConsumer(offset, this, 2))
+            .applySchedulers()
+         artistsRequest = request
+         if (subscribe) artistsSubscription = request.subscribeWithHandlers(
+            AddListener(this, 0), AddListener(this, 7))
+      }
+   }
+
+   fun loadBanners(subscribe: Boolean, nextPage: Boolean) {
+      if (bannersRequest == null) {
+         if (nextPage) {
+            bannersOffset += 10
+         }
+         val offset = bannersOffset
+         val request = facade.tracksByTag(
+               offset, 10, tag!!.name)
+            .doOnSubscribe(TagLoadingConsumer(offset, this, 3))
+            .applySchedulers()
+         bannersRequest = request
+         if (subscribe) bannersSubscription = request.subscribeWithHandlers(
+            AddListener(this, 3), AddListener(this, 4))
+      }
+   }
+
+   fun loadPlaylists(subscribe: Boolean, nextPage: Boolean) {
+      if (playlistsRequest == null) {
+         if (nextPage) {
+            playlistsOffset += 10
+         }
+
+         val offset = playlistsOffset
+         val request = facade.tagRepository
+            .getTagPlaylists(offset, 10, tag!!.name)
+            .doOnSubscribe(TagLoadingConsumer(offset, this, 4))
+            .applySchedulers()
+
+         playlistsRequest = request
+         if (subscribe) playlistsSubscription = request.subscribeWithHandlers(
+            AddListener(this, 1), AddListener(this, 2))
+      }
+   }
+
+   fun loadAlbums(subscribe: Boolean, nextPage: Boolean) {
+      if (albumsRequest == null) {
+         if (nextPage) {
+            albumsOffset += 10
+         }
+
+         val offset = albumsOffset
+         val request = facade.contentByTag(
+               offset, 10, tag!!.name)
+            .doOnSubscribe(TagLoadingConsumer(offset, this, 5))
+            .applySchedulers()
+         albumsRequest = request
+         if (subscribe) albumsSubscription = request.subscribeWithHandlers(
+            AddListener(this, 8), AddListener(this, 9))
+      }
+   }
+
+   fun refreshBanners() {
+      // Disposing the subscription stops delivery but leaves bannersRequest set. loadBanners
+      // starts a new request only when that field is null.
+      if (bannersSubscription != null) {
+         bannersSubscription!!.dispose()
+      }
+
+      bannersOffset = 1
+      bannerItems.clear()
+      loadBanners(true, false)
+   }
+
+   /**
+    * Only subscriptions are disposed. The request fields are kept so onResume can attach to them
+    * again.
+    */
+   override fun onPause() {
+      if (tagByNameSubscription != null) {
+         tagByNameSubscription!!.dispose()
+      }
+
+      if (contentsSubscription != null) {
+         contentsSubscription!!.dispose()
+      }
+
+      if (videosSubscription != null) {
+         videosSubscription!!.dispose()
+      }
+
+      if (bannersSubscription != null) {
+         bannersSubscription!!.dispose()
+      }
+
+      if (albumsSubscription != null) {
+         albumsSubscription!!.dispose()
+      }
+
+      if (playlistsSubscription != null) {
+         playlistsSubscription!!.dispose()
+      }
+
+      if (artistsSubscription != null) {
+         artistsSubscription!!.dispose()
+      }
+
+      if (tagContentSubscription != null) {
+         tagContentSubscription!!.dispose()
+      }
+   }
+
+   override fun onResume() {
+      // Re-attaches to requests that are still pending; clears the others
+      tagByNameSubscription =
+         tagByNameRequest?.subscribeWithHandlers(AddListener(this, 5), AddListener(this, 6))
+
+      contentsSubscription =
+         contentsRequest?.subscribeWithHandlers(AddListener(this, 10), AddListener(this, 11))
+
+      videosSubscription =
+         videosRequest?.subscribeWithHandlers(AddListener(this, 12), AddListener(this, 13))
+
+      bannersSubscription =
+         bannersRequest?.subscribeWithHandlers(AddListener(this, 3), AddListener(this, 4))
+
+      albumsSubscription =
+         albumsRequest?.subscribeWithHandlers(AddListener(this, 8), AddListener(this, 9))
+
+      playlistsSubscription =
+         playlistsRequest?.subscribeWithHandlers(AddListener(this, 1), AddListener(this, 2))
+
+      artistsSubscription =
+         artistsRequest?.subscribeWithHandlers(AddListener(this, 0), AddListener(this, 7))
+
+      tagContentSubscription =
+         tagContentRequest?.subscribeWithHandlers(AddListener(this, 14), AddListener(this, 15))
+   }
+}

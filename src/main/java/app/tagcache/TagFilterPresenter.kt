@@ -1,0 +1,137 @@
+package app.tagcache
+
+import android.os.Bundle
+import api.fetchTagTracks
+import app.base.Presenter
+import com.google.gson.Gson
+import com.galraro.data.tag.model.Tag
+import com.galraro.data.tag.model.TagType
+import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
+import extensions.applySchedulers
+import extensions.subscribeWithHandlers
+import app.mapping.TagRepoHolder
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+
+class TagFilterPresenter(
+    val facade: TagRepoHolder,
+    val gson: Gson,
+) : Presenter {
+
+    companion object {
+        /**
+         * DECEASED is fetched and leads the tags string, but it is not in tagTypesString, which
+         * lists only the secondary types.
+         */
+        val PRIMARY_TAG_TYPES = listOf(TagType.DECEASED, TagType.COUNTRY, TagType.GENRE)
+        val SECONDARY_TAG_TYPES = listOf(TagType.COUNTRY, TagType.GENRE)
+
+        fun tagTypesString(): String {
+            return SECONDARY_TAG_TYPES.joinToString(",") { it.name }
+        }
+    }
+
+    lateinit var view: ArtistBySetTagActivity
+
+    var backupView: ArtistBySetTagActivity? = null
+
+    val tagSources: MutableMap<TagType, Single<List<Tag>>?> = mutableMapOf()
+    val tagSubscriptions: MutableMap<TagType, Disposable?> = mutableMapOf()
+    var artistsRequest: Single<List<Any>>? = null
+    var artistsSubscription: Disposable? = null
+    var page: Int = 1
+
+    val loadedTags: MutableMap<TagType, List<Tag>?> = mutableMapOf()
+    val selectedTags: MutableList<Tag> = mutableListOf()
+    val artists: MutableList<Any> = mutableListOf()
+
+    override fun onCreate(bundle: Bundle?) {
+        view.showLoading()
+
+        // Seeding null for every type makes loadArtistsIfReady wait for all three loads. An
+        // unseeded map would pass after the first.
+        for (tagType in PRIMARY_TAG_TYPES) {
+            loadedTags[tagType] = null
+        }
+
+        for (tagType in PRIMARY_TAG_TYPES) {
+            // Built here but subscribed only in onResume. Handlers null a source once it settles,
+            // so it is not run twice.
+            tagSources[tagType] = fetchTagTracks(facade.tagRepository, tagType, 30).applySchedulers()
+        }
+    }
+
+    override fun onResume() {
+        for (tagType in PRIMARY_TAG_TYPES) {
+            tagSubscriptions[tagType] = tagSources[tagType]?.subscribeWithHandlers(TagLoadHandler(this, tagType, 0), TagLoadHandler(this, tagType, 1))
+        }
+
+        // Canceled in onPause()
+        artistsSubscription = subscribeToArtists()
+    }
+
+    override fun onPause() {
+        for (tagType in PRIMARY_TAG_TYPES) {
+            tagSubscriptions[tagType]?.dispose()
+        }
+
+        artistsSubscription?.dispose()
+    }
+
+    override fun onDestroy() {
+    }
+
+    fun subscribeToArtists(): Disposable? {
+        return artistsRequest?.subscribeWithHandlers(ArtistListHandler(this, 0), ArtistListHandler(this, 1))
+    }
+
+    /**
+     * E.g. DECEASED slugs a,b with selected COUNTRY x and GENRE y,z give "a,b:x:y,z". A type with
+     * no selection adds nothing, and an unloaded DECEASED starts the string empty.
+     */
+    fun buildTagsString() : String {
+        // Slugs
+        val deceasedTags = loadedTags[TagType.DECEASED]
+        var slugs = deceasedTags?.joinToString(",") { i -> i.slug }
+        if (slugs == null) {
+            slugs = ""
+        }
+
+        // Other tags
+        for (secondaryTagType in SECONDARY_TAG_TYPES) {
+            val tags = selectedTags.filter { i -> i.tagType == secondaryTagType }
+            val tagsSlugs = tags.joinToString(",") { i -> i.slug }
+            if (tagsSlugs.isNotEmpty()) {
+                slugs += ":$tagsSlugs"
+            }
+        }
+
+        return slugs
+    }
+
+    /**
+     * Each tag handler calls this. The request fires only once no type in loadedTags is still
+     * null.
+     */
+    fun loadArtistsIfReady() {
+        var allResults = true
+        for ((_, result) in loadedTags) {
+            if (result == null) {
+                allResults = false
+            }
+        }
+
+        if (allResults) {
+            val tags = buildTagsString()
+            val tagTypes = tagTypesString()
+            artistsRequest = requestArtists(page, tags, tagTypes)
+            artistsSubscription = subscribeToArtists()
+        }
+    }
+
+    fun requestArtists(page: Int, tags: String, tagTypes: String): Single<List<Any>> {
+        return facade.tagRepository.getArtistsByTags(
+            page, tags, tagTypes
+        ).applySchedulers()
+    }
+}

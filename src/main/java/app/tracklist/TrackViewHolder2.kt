@@ -1,0 +1,72 @@
+package app.tracklist
+
+import Z0.p0
+import android.view.View
+import app.R
+import app.binding.ItemTrackBinding
+import app.util.dpToPx
+import app.util.hide
+import app.util.showExplicitContentMessage
+import app.util.showToast
+import com.galraro.data.track.model.Track
+import i4.f0
+import i4.h0
+
+class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (track: Track, position: Int) -> Unit, onLockedSelectedListener: ((track: Track) -> Unit)?, onMoreSelectedListener: (track: Track) -> Unit) : p0(itemView) {
+    val binding: ItemTrackBinding = ItemTrackBinding.bind(itemView)
+
+    init {
+        binding.root.f0 {
+            val position = c()
+            // Return early when the position is -1 or no longer inside adapter.items, so a tap
+            // never reads past the list.
+            if (position == -1 || adapter.items.size <= position) return@f0
+            // Assumes every item at a clickable position is a Track; any other type throws
+            // ClassCastException.
+            val track = adapter.items[position] as Track
+            // Blocked is checked before explicit, so a blocked explicit track gets the blocked
+            // toast.
+            if (!track.allowStream) {
+                showToast(R.string.track_blocked_message, itemView.context, 0)
+            } else if (!adapter.allowExplicit && track.isExplicit) {
+                itemView.context.showExplicitContentMessage()
+            } else {
+                onClickListener(track, position)
+            }
+        }
+        // When disabled, no long-press listener is set and the more button is hidden.
+        if (adapter.config.moreMenuEnabled) {
+            // Long press and the more button both go to the same optional listener.
+            binding.root.h0 {
+                val position = c()
+                if (position == -1 || adapter.items.size <= position) return@h0
+                val track = adapter.items[position] as Track
+                if (!track.allowStream) {
+                    showToast(R.string.track_blocked_message, itemView.context, 0)
+                } else if (!adapter.allowExplicit && track.isExplicit) {
+                    itemView.context.showExplicitContentMessage()
+                } else {
+                    // With a null listener the tap passes the checks but does nothing.
+                    onLockedSelectedListener?.invoke(track)
+                }
+            }
+            binding.btnMore.f0 {
+                val position = c()
+                if (position == -1 || adapter.items.size <= position) return@f0
+                val track = adapter.items[position] as Track
+                if (!track.allowStream) {
+                    showToast(R.string.track_blocked_message, itemView.context, 0)
+                } else if (!adapter.allowExplicit && track.isExplicit) {
+                    itemView.context.showExplicitContentMessage()
+                } else {
+                    onLockedSelectedListener?.invoke(track)
+                }
+            }
+        } else {
+            binding.btnMore.apply {
+                layoutParams?.width = itemView.resources.dpToPx(8)
+                hide()
+            }
+        }
+    }
+}

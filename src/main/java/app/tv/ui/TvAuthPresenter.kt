@@ -1,0 +1,37 @@
+package app.tv.ui
+
+import android.os.Bundle
+import app.base.Presenter
+import app.mapping.UserRepoHolder
+import app.reactive.Disposable
+import app.ui.dialog.PaymentDialog
+
+/**
+ * Presenter for TV authentication; holds the view and router dialogs.
+ */
+class TvAuthPresenter(
+    @JvmField val tvAuthenticationFacade: UserRepoHolder
+) : Presenter {
+
+    /**
+     * Must be assigned before a handler reads it, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var view: PaymentDialog
+
+    lateinit var router: PaymentDialog
+
+    @JvmField
+    var disposable: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {}
+
+    override fun onResume() {}
+
+    override fun onPause() {}
+
+    override fun dispose() {
+        // Does nothing when no disposable was stored.
+        disposable?.dispose()
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.dispatch
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks.IndexTarget
+import app.dispatch4.CallbackHolder
+import app.home2.PageAdapter
+import app.home.pages.HomePagesFragment
+import app.notification2.ViewUtils
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.galraro.data.page.model.Page
+import com.galraro.presentation.passcode.view.SetPasscodeActivity
+import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
+
+/**
+ * One runnable for several unrelated posts. Kind picks the branch and the type target must have,
+ * and each branch reads argument as its own index, position or orientation.
+ */
+class DispatchRunnable(
+    val target: Any,
+    val argument: Int,
+    val kind: Int
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                ((target as CallbackHolder).callback as ExpandedPlayerCallback).onChanged(argument)
+            }
+            1 -> {
+                (target as IndexTarget).onIndex(argument)
+            }
+            2 -> {
+                val adapter = target as PageAdapter
+                (adapter.pages as MutableList<Page?>).removeAt(argument)
+                adapter.k(argument)
+            }
+            3 -> {
+                val fragment = target as HomePagesFragment
+                val layoutManager = fragment.binding.pagesRecycler.layoutManager as LinearLayoutManager
+                val position = layoutManager.X0()
+                // With no adapter itemCount is 0, so the last index is -1.
+                val itemCount = fragment.binding.pagesRecycler.adapter?.c() ?: 0
+                // Wrap around to the first page once the last one is reached
+                if (position == itemCount - 1) {
+                    fragment.binding.pagesRecycler.r0(0)
+                } else {
+                    fragment.binding.pagesRecycler.q0(argument, 0, false)
+                }
+                // Schedules pageRunnable again after pageDelayMs on every run, whether or not it
+                // wrapped.
+                fragment.handler.postDelayed(fragment.pageRunnable, fragment.pageDelayMs)
+            }
+            4 -> {
+                val behavior = target as SideSheetBehavior<View>
+                // When G.get() returns null, nothing is called.
+                val view = behavior.G.get() as View?
+                if (view != null) {
+                    behavior.D(view, argument, false)
+                }
+            }
+            5 -> {
+                val activity = target as PremiumVideoPlayerActivity
+                activity.requestedOrientation = argument
+                // Cleared after the orientation is applied, so the activity no longer holds this
+                // task.
+                activity.pendingOrientationTask = null
+            }
+            else -> {
+                // Every kind other than 0-5 lands here, so argument must index both
+                // tvPasscodeDigits and passcodeAsterisks.
+                val activity = target as SetPasscodeActivity
+                ViewUtils.invalidateExistingHandles(activity.tvPasscodeDigits[argument])
+                ViewUtils.gone(activity.passcodeAsterisks[argument], null)
+            }
+        }
+    }
+}

@@ -1,0 +1,844 @@
+package app.utils
+
+import account.AccountPresenter
+import account.MusicLanguagesPresenter
+import account.SettingsPresenter
+import android.content.ContentProviderClient
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.RemoteException
+import android.support.v4.media.MediaMetadataCompat
+import android.util.Log
+import android.view.View
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.TextHelpers
+import app.callbacks4.Id3Decoder
+import app.callbacks4.Id3FrameFilter
+import app.dispatch4.Logger
+import app.factory3.MultiFactory
+import app.inapp.FileStore
+import app.loader.ImageManager
+import app.login.presenters.EmailLoginPresenter
+import app.login.presenters.EmailVerifyPresenter
+import app.login.presenters.StartupSelectionPresenter
+import app.login.state.GenreOnboardingPresenter
+import app.login.state.LoginState
+import app.login.state.SplashPresenter
+import app.login.state.SplashStatusResult
+import app.notification2.ViewUtils
+import app.product.ProductRepository
+import app.settings.SettingsView
+import app.ui.dialog.LoadingDialogHelper
+import auth.UpdateStatus
+import builder.MapBuilder
+import callbacks.Callback
+import com.google.tunedglobal.android.exoplayer2.metadata.Metadata
+import com.galraro.data.album.ConstantListPairFunction
+import com.galraro.data.audiobook.AudiobookRepository
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.page.PageRepository
+import com.galraro.data.podcast.PodcastRepository
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.realm.model.roAudiobookReadHistory
+import com.galraro.data.user.UserRepository
+import common.StreamUtils
+import compat.ColorCompat
+import diagnostics.ItemActionHandler
+import encoding.JsonEncoderConfig
+import encoding.JsonEncoderContext
+import extractor.PeekableInput
+import functions.Consumer2
+import functions.Function
+import functions.Function3
+import media.ParsableBytes
+import recycler.AddListener
+import recycler.DataSource
+import recycler.DataSourceProvider
+import recycler.RecyclerLayoutParams
+import recycler.ViewCacheRecycler
+import recycler.ViewHolder
+import rx.Single
+import java.io.EOFException
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.Serializable
+import java.io.StringWriter
+import java.util.Collections
+import java.util.HashMap
+import java.util.concurrent.ExecutorService
+import okhttp3.ResponseBody
+import org.json.JSONObject
+
+// `kind` selects which behaviour the shared callbacks run; `target` is the object they work on.
+class ActionDispatcher(val target: Any?, val kind: Int) :
+    ProviderQueryWrapper,
+    Consumer2,
+    Function3,
+    ItemActionHandler,
+    DataSourceProvider,
+    Callback {
+
+    /**
+     * The builder values are copied before being wrapped as read-only, so later changes to the
+     * builder are not seen here.
+     */
+    constructor(builder: MapBuilder) : this(Collections.unmodifiableMap(HashMap(builder.values)), 18)
+
+    constructor(store: FileStore): this(
+        File(
+        store.rootDir as File,
+        "com.crashlytics.settings.json"), 4)
+
+    /**
+     * Kind 15 gets a 10-byte scratch buffer, sized for one ID3 header, and kind 16 gets an empty
+     * Bundle for metadata. Every other kind gets a MultiFactory.
+     */
+    constructor(kind: Int): this(
+        when(kind) {
+        15-> {
+            ParsableBytes(10)
+        }
+        16-> {
+            Bundle()
+        }
+        else -> {
+            MultiFactory(13)
+        }
+    }, kind)
+
+
+    /**
+     * A missing no-backup flag file means this install has not run this check yet. If the file is
+     * created here and the preferences are already non-empty, they came from a restore and are
+     * cleared. If the flag file cannot be created, the error is only logged and the preferences
+     * are kept.
+     */
+    constructor(context: Context) : this(context.getSharedPreferences("com.google.android.gms.appid", 0), 19) {
+        val noBackupDir: File = ColorCompat.getNoBackupFilesDir(context)
+        val flagFile = File(noBackupDir, "com.google.android.gms.appid-no-backup")
+        if (!flagFile.exists()) {
+            try {
+                if (flagFile.createNewFile()) {
+                    // Locks on this object, as clearPreferences does, so the check and the clear
+                    // do not interleave with each other.
+                    val empty = synchronized(this) {
+                        (target as SharedPreferences).all.isEmpty()
+                    }
+                    if (!empty) {
+                        Log.i("FirebaseMessaging", "App restored, clearing state")
+                        clearPreferences()
+                    }
+                }
+            } catch (e: IOException) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
+                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.message)
+                }
+            }
+        }
+    }
+
+    /**
+     * The client is null when no provider matches the uri. queryProvider and close both handle
+     * that case.
+     */
+    constructor(context: Context, uri: Uri) : this(context.contentResolver.acquireUnstableContentProviderClient(uri), 24)
+
+    /**
+     * Copies the metadata bundle, so later puts on this object leave the source metadata
+     * unchanged.
+     */
+    constructor(mediaMetadata: MediaMetadataCompat) : this(Bundle(mediaMetadata.a), 16) {
+        android.support.v4.media.session.u_2.a((target as Bundle?)!!)
+    }
+
+    /**
+     * Valid only for kinds whose target is a MultiFactory.
+     */
+    override fun asDataSource(): DataSource {
+        return this.target as MultiFactory
+    }
+
+    /**
+     * Kinds that are not listed fall through to the settings branch, which requires the target to
+     * be a SettingsPresenter.
+     */
+    override fun accept(`val`: Any) {
+        when(kind){
+            1->{
+                val emailLoginPresenter: EmailLoginPresenter = target as EmailLoginPresenter
+                val emailLoginView = emailLoginPresenter.view
+                emailLoginView.isPasswordVisible = true
+                emailLoginView.binding.etUsername.setBackgroundResource(2131230931)
+                emailLoginView.binding.tilPassword.setBackgroundResource(2131230931)
+                emailLoginView.binding.etUsername.isEnabled = false
+                emailLoginView.binding.etPassword.isEnabled = false
+                ViewUtils.makeVisible(emailLoginView.binding.pbLogin, null)
+                ViewUtils.makeGone(emailLoginView.binding.tvLogin)
+            }
+            2->{
+                val emailVerifyPresenter: EmailVerifyPresenter = target as EmailVerifyPresenter
+                val emailVerifyView = emailVerifyPresenter.view
+                emailVerifyView.isContinueEnabled = true
+                emailVerifyView.binding.etEmailAddress.setBackgroundResource(2131230931)
+                emailVerifyView.binding.etEmailAddress.isEnabled = false
+                ViewUtils.makeVisible(emailVerifyView.binding.pbContinue, null)
+                ViewUtils.makeGone(emailVerifyView.binding.tvContinue)
+            }
+            3->{
+                val startupSelectionPresenter: StartupSelectionPresenter = target as StartupSelectionPresenter
+                val startupSelectionView = startupSelectionPresenter.view
+                startupSelectionView.isMobileLoginActive = true
+                ViewUtils.makeVisible(startupSelectionView.binding.pbGuestLogin, null)
+                ViewUtils.makeInvisible(startupSelectionView.binding.tvGuestLogin, null)
+            }
+            5->{
+                val genreOnboardingPresenter: GenreOnboardingPresenter = target as GenreOnboardingPresenter
+                val genreOnboardingView = genreOnboardingPresenter.view
+                ViewUtils.makeVisible(genreOnboardingView.getBinding().progressBarContinue, null)
+                // Blanks the button label so that only the progress bar shows.
+                genreOnboardingView.getBinding().tvContinue.setText("")
+            }
+
+            21->{
+                // Stores the pair's second value under carousel_cache. Null is stored as null, and
+                // Long, Double and Float are stored as their text. Any other object type is
+                // serialized to JSON by the last branch, which must stay last.
+                val pair: Pair<*, *> = `val` as Pair<*, *>
+                val value: Any? = pair.second
+                val savedValues = (target as PageRepository).cache
+                if (value == null) {
+                    savedValues.putEncrypted("carousel_cache", null)
+                } else if (value is String) {
+                    savedValues.putEncrypted("carousel_cache", value)
+                } else if (value is Boolean) {
+                    TextHelpers.putBooleanString(
+                        value,
+                        savedValues,
+                        "carousel_cache"
+                    )
+                } else if (value is Short) {
+                    com.appsflyer.internal.h_2.r(
+                        value,
+                        savedValues,
+                        "carousel_cache"
+                    )
+                } else if (value is Int) {
+                    com.appsflyer.internal.h_2.r(
+                        value,
+                        savedValues,
+                        "carousel_cache"
+                    )
+                } else if (value is Long) {
+                    savedValues.putEncrypted("carousel_cache", value.toString())
+                } else if (value is Double) {
+                    savedValues.putEncrypted("carousel_cache", value.toString())
+                } else if (value is Float) {
+                    savedValues.putEncrypted("carousel_cache", value.toString())
+                } else if (value is Byte) {
+                    com.appsflyer.internal.h_2.r(
+                        value,
+                        savedValues,
+                        "carousel_cache"
+                    )
+                } else {
+                    savedValues.putEncrypted("carousel_cache", savedValues.serializer.toJson(value))
+                }
+            }
+
+            23->{
+                val intent = Intent("com.galraro.android.UPDATE_COUNT_INTENT")
+                ViewUtils.putExtras(
+                    intent,
+                    Pair("update_count_type", "PODCAST"),
+                    Pair("is_add_count", java.lang.Boolean.valueOf(false))
+                )
+                // Uses the repository's context to send the broadcast, with is_add_count set to
+                // false.
+                ViewUtils.broadcast((target as PodcastRepository).context, intent)
+            }
+
+            25->{
+                val profilePresenter: AccountPresenter = target as AccountPresenter
+                val profileView = profilePresenter.view
+                LoadingDialogHelper.show(profileView.context, false)
+                val binding = profileView.binding
+                binding.inputField.clearFocus()
+                // Clears focus and hides the soft keyboard while the loading dialog is shown.
+                Logger.getInputMethodManager(profileView.context)
+                    .hideSoftInputFromWindow(binding.inputField.windowToken, 0)
+            }
+
+            26->{
+                val musicLanguagesPresenter: MusicLanguagesPresenter = target as MusicLanguagesPresenter
+                val musicLanguagesView = musicLanguagesPresenter.view
+                ViewUtils.makeGone(musicLanguagesView.getBinding().buttonSave)
+                ViewUtils.makeVisible(musicLanguagesView.getBinding().progressBar, null)
+            }
+
+            else->{
+                val settingsPresenter: SettingsPresenter = target as SettingsPresenter
+                val view2 = settingsPresenter.getView()
+                val binding2 = (view2 as SettingsView).binding
+                ViewUtils.makeVisible(binding2.pbCache, null)
+                ViewUtils.makeInvisible(binding2.tvCacheSize, null)
+            }
+        }
+    }
+
+    /**
+     * Kinds that are not listed fall through to the last branch, which requires a ResponseBody
+     * value and an ImageManager target.
+     */
+    override fun apply(`val`: Any?): Any {
+        when (kind) {
+            6 -> {
+                val (status, data) = `val` as UpdateStatus
+                // Every status except NO_UPDATE ends the splash flow with a ready result.
+                // NO_UPDATE continues into the login flow.
+                return when (status) {
+                    UpdateStatus.Status.SERVICE_NOT_AVAILABLE -> Single.just(
+                        SplashStatusResult(
+                            LoginState.SERVICE_NOT_AVAILABLE,
+                            data
+                        )
+                    )
+
+                    UpdateStatus.Status.SERVICE_STOPPED -> Single.just(
+                        SplashStatusResult(
+                            LoginState.SERVICE_STOPPED,
+                            data
+                        )
+                    )
+
+                    UpdateStatus.Status.REQUIRE_UPDATE -> Single.just(
+                        SplashStatusResult(
+                            LoginState.REQUIRE_UPDATE,
+                            data
+                        )
+                    )
+
+                    UpdateStatus.Status.SUGGEST_UPDATE -> Single.just(
+                        SplashStatusResult(
+                            LoginState.SUGGEST_UPDATE,
+                            data
+                        )
+                    )
+
+                    UpdateStatus.Status.NO_UPDATE -> (target as SplashPresenter).buildLoginFlow()
+                }
+            }
+            // Changes the target audiobook in place and returns that same instance.
+            8 -> {
+                val roAudiobookReadHistory: roAudiobookReadHistory = `val` as roAudiobookReadHistory
+                val audiobook: Audiobook = target as Audiobook
+                audiobook.totalElapsedTime = roAudiobookReadHistory.totalElapsedTime
+                audiobook.totalTime = roAudiobookReadHistory.totalTime
+                audiobook.finished = roAudiobookReadHistory.isFinished
+                return audiobook
+            }
+            9 -> {
+                return (target as UserRepository).refreshUser(true, false)
+            }
+            20 -> {
+                val audiobooks =
+                    `val` as MutableList<Audiobook?>?
+                return ((target as AudiobookRepository).realmRepository as ProductRepository)
+                    .saveAudiobooks(audiobooks)
+                    .e(ConstantListPairFunction(2, audiobooks))
+            }
+            22->{
+                return target as Podcast
+            }
+            // Requires exactly two elements, passed in order as the function's two arguments.
+            28->{
+                val array = `val` as Array<*>
+                if(array.size == 2) {
+                    val first = array[0]
+                    val second = array[1]
+                    return (target as Function).apply(first ,second)
+                }else{
+                    throw  IllegalArgumentException("Array of size 2 expected but got ${array.size}")
+                }
+            }
+            else->{
+                val responseBody: ResponseBody = `val` as ResponseBody
+                val string: String = responseBody.h()
+                // Drops the first and last characters, so a body of "abc" in quotes yields abc. A
+                // body shorter than two characters throws.
+                val substring = string.substring(1, string.length - 1)
+                val preferences = (target as ImageManager).preferences
+                if (substring == null) {
+                    preferences.putEncrypted("thumbor_url", null)
+                } else {
+                    preferences.putEncrypted("thumbor_url", substring)
+                }
+                return substring
+            }
+        }
+    }
+
+    /**
+     * Valid only when the target is a Bundle, that is kind 16 or the metadata constructor.
+     */
+    fun toMediaMetadata():MediaMetadataCompat{
+        return (MediaMetadataCompat (target as Bundle))
+    }
+
+    /**
+     * Result codes 6, 7 and 8 are logged as errors with data as the cause. Other codes are logged
+     * at debug level, and an unlisted code logs an empty string. The result code is always passed
+     * on to the receiver.
+     */
+    override fun onResultCode(resultCode: Int, data: Serializable?) {
+        var diagnosticCode = ""
+        when (resultCode) {
+            6 -> {
+                diagnosticCode = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            }
+
+            3 -> {
+                diagnosticCode = "RESULT_UNSUPPORTED_ART_VERSION"
+            }
+
+            4 -> {
+                diagnosticCode = "RESULT_NOT_WRITABLE"
+            }
+
+            5 -> {
+                diagnosticCode = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            }
+
+            1 -> {
+                diagnosticCode = "RESULT_INSTALL_SUCCESS"
+            }
+
+            7 -> {
+                diagnosticCode = "RESULT_IO_EXCEPTION"
+            }
+
+            8 -> {
+                diagnosticCode = "RESULT_PARSE_EXCEPTION"
+            }
+
+            2 -> {
+                diagnosticCode = "RESULT_ALREADY_INSTALLED"
+            }
+
+            10 -> {
+                diagnosticCode = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            }
+
+            11 -> {
+                diagnosticCode = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            }
+
+            else -> {}
+        }
+        if (resultCode == 6 ||
+            resultCode == 7 ||
+            resultCode == 8
+        ) {
+            Log.e("ProfileInstaller", diagnosticCode, data as Throwable?)
+        } else {
+            Log.d("ProfileInstaller", diagnosticCode)
+        }
+        (target as ProfileInstallReceiver).setResultCode(resultCode)
+    }
+
+    /**
+     * Does nothing when no client was acquired.
+     */
+    override fun close() {
+        val client = target as ContentProviderClient?
+        if (client != null) {
+            if (client is AutoCloseable) {
+                client.close()
+            } else if (client is ExecutorService) {
+                com.kochava.base.r_2.w(client)
+            } else {
+                client.release()
+            }
+        }
+    }
+
+    @Synchronized
+    fun clearPreferences() {
+        (target as SharedPreferences).edit().clear().commit()
+    }
+
+    /**
+     * Returns null when there is no client or the provider call fails remotely. The uri must be
+     * non-null. The selection has exactly one placeholder, so selectionArgs is expected to hold
+     * one value.
+     */
+    override fun queryProvider(uri: Uri?, projection: Array<String?>?, selectionArgs: Array<String?>?): Cursor? {
+        val providerClient : ContentProviderClient= (target as ContentProviderClient?)?:return null
+        try {
+            return providerClient.query(
+                uri!!,
+                projection,
+                "query = ?",
+                selectionArgs,
+                null,
+                null
+            )
+        } catch (e: RemoteException) {
+            Log.w("FontsProvider", "Unable to query the content provider", e)
+            return null
+        }
+    }
+
+    /**
+     * Only the command values 1, 2, 4 and 8 are forwarded; any other value is ignored.
+     */
+    fun dispatchUpdate(op: AddListener) {
+        val type = op.cmd
+        val view = target as RecyclerView
+        when (type) {
+            1 -> view.E.onItemsAdded(op.positionStart, op.itemCount)
+            2 -> view.E.onItemsRemoved(op.positionStart, op.itemCount)
+            4 -> view.E.onItemsUpdated(op.positionStart, op.itemCount)
+            8 -> view.E.onItemsMoved(op.positionStart, op.itemCount)
+        }
+    }
+
+    /**
+     * An IOException stops encoding silently, and whatever had been written by then is returned,
+     * which may be partial or empty.
+     */
+    fun toJsonString(objectToWrite: Any?): String {
+        val writer = StringWriter()
+        try{
+            val config = target as JsonEncoderConfig
+            val json = JsonEncoderContext(
+                writer,
+                config.objectEncoders,
+                config.valueEncoders,
+                config.fallbackEncoder,
+                config.ignoreNullValues
+            )
+            json.add(objectToWrite)
+            json.finish()
+            json.jsonWriter.flush()
+        } catch (unused: IOException) {
+
+        }
+        return writer.toString()
+    }
+
+    /**
+     * A holder whose view is not hidden wins at once. A matching hidden holder is kept as a
+     * fallback, and only the last one seen is kept. Removed holders never match.
+     */
+    fun findViewHolderForPosition(position: Int): ViewHolder? {
+        val target = target as RecyclerView
+        val childCount = target.f.getUnfilteredChildCount()
+        var hidden: ViewHolder? = null
+        for (i in 0 until childCount) {
+            val holder = RecyclerView.Q(target.f.getUnfilteredChildAt(i)) ?: continue
+            if (!holder.isRemoved() && holder.position == position) {
+                if (!target.f.hiddenViews.contains(holder.itemView)) {
+                    return holder
+                }
+                hidden = holder
+            }
+        }
+        if (hidden != null) {
+            if (!target.f.hiddenViews.contains(hidden.itemView)) {
+                return hidden
+            }
+            if (RecyclerView.U0) {
+                Log.d("RecyclerView", "assuming view holder cannot be find because it is hidden")
+            }
+        }
+        return null
+    }
+
+    /**
+     * Covers positions from positionStart up to, but not including, positionStart + itemCount; a
+     * start of 3 and a count of 2 touches positions 3 and 4.
+     */
+    fun markItemsChanged(positionStart: Int, itemCount: Int) {
+        val target = target as RecyclerView
+        val childCount = target.f.getUnfilteredChildCount()
+        val positionEnd = positionStart + itemCount
+        for (i in 0 until childCount) {
+            val child: View = target.f.getUnfilteredChildAt(i)
+            val holder = RecyclerView.Q(child)
+            if (holder == null || holder.shouldIgnore()) {
+                continue
+            }
+            val position = holder.position
+            if (position >= positionStart && position < positionEnd) {
+                holder.addFlags(2)
+                holder.addFlags(1024)
+                (child.layoutParams as RecyclerLayoutParams).insetsDirty = true
+            }
+        }
+        val cache: ViewCacheRecycler = target.c
+        val cachedChildCount = cache.cachedViews.size
+        // Walks from the end so that recycling the entry at i does not shift the cached entries
+        // still to be visited.
+        for (i in cachedChildCount - 1 downTo 0) {
+            val holder: ViewHolder? = cache.cachedViews[i]
+            if (holder == null) {
+                continue
+            }
+            val position = holder.position
+            if (position >= positionStart && position < positionEnd) {
+                holder.addFlags(2)
+                cache.recycleCachedViewAt(i)
+            }
+        }
+        target.C0 = true
+    }
+
+    /**
+     * Holders at or after positionStart move down by itemCount. Inserting 2 items at 5 moves the
+     * holder at 5 to 7 and leaves the holder at 4 where it is. Only attached holders flag a
+     * structure change.
+     */
+    fun offsetPositionsForInsert(positionStart: Int, itemCount: Int) {
+        val target = target as RecyclerView
+        val childCount = target.f.getUnfilteredChildCount()
+        for (i in 0 until childCount) {
+            val holder = RecyclerView.Q(target.f.getUnfilteredChildAt(i))
+            if (holder == null || holder.shouldIgnore()) {
+                continue
+            }
+            if (holder.position >= positionStart) {
+                if (RecyclerView.U0) {
+                    Log.d(
+                        "RecyclerView",
+                        "offsetPositionRecordsForInsert attached child " + i + " holder " +
+                                holder + " now at position " + (holder.position + itemCount)
+                    )
+                }
+                holder.offsetPosition(itemCount, false)
+                target.y0.structureChanged = true
+            }
+        }
+        val cache: ViewCacheRecycler = target.c
+        val cachedCount = cache.cachedViews.size
+        for (i in 0 until cachedCount) {
+            val holder: ViewHolder? = cache.cachedViews[i]
+            if (holder != null && holder.position >= positionStart) {
+                if (RecyclerView.U0) {
+                    Log.d(
+                        "RecyclerView",
+                        "offsetPositionRecordsForInsert cached " + i + " holder " +
+                                holder + " now at position " + (holder.position + itemCount)
+                    )
+                }
+                holder.offsetPosition(itemCount, false)
+            }
+        }
+        target.requestLayout()
+        target.B0 = true
+    }
+
+    override fun onProfileCompressed() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    /**
+     * Moving from 2 to 5 puts the holder at 2 on 5 and shifts the holders at 3, 4 and 5 back by
+     * one. Moving the other way shifts the in-between holders forward by one instead.
+     */
+    fun offsetPositionsForMove(from: Int, to: Int) {
+        val target = target as RecyclerView
+        val childCount = target.f.getUnfilteredChildCount()
+        val start: Int
+        val end: Int
+        val inBetweenOffset: Int
+        if (from < to) {
+            start = from
+            end = to
+            inBetweenOffset = -1
+        } else {
+            start = to
+            end = from
+            inBetweenOffset = 1
+        }
+        for (i in 0 until childCount) {
+            val holder = RecyclerView.Q(target.f.getUnfilteredChildAt(i)) ?: continue
+            val position = holder.position
+            if (position >= start && position <= end) {
+                if (RecyclerView.U0) {
+                    Log.d(
+                        "RecyclerView",
+                        "offsetPositionRecordsForMove attached child $i holder $holder"
+                    )
+                }
+                // This compares against the position read before any offset, so the moved holder
+                // is never shifted twice.
+                if (holder.position == from) {
+                    holder.offsetPosition(to - from, false)
+                } else {
+                    holder.offsetPosition(inBetweenOffset, false)
+                }
+                target.y0.structureChanged = true
+            }
+        }
+        val cache: ViewCacheRecycler = target.c
+        val start2: Int
+        val end2: Int
+        val inBetweenOffset2: Int
+        if (from < to) {
+            start2 = from
+            end2 = to
+            inBetweenOffset2 = -1
+        } else {
+            start2 = to
+            end2 = from
+            inBetweenOffset2 = 1
+        }
+        val cachedCount = cache.cachedViews.size
+        for (i in 0 until cachedCount) {
+            val holder: ViewHolder? = cache.cachedViews[i]
+            if (holder == null) {
+                continue
+            }
+            val position = holder.position
+            if (position >= start2 && position <= end2) {
+                if (position == from) {
+                    holder.offsetPosition(to - from, false)
+                } else {
+                    holder.offsetPosition(inBetweenOffset2, false)
+                }
+                if (RecyclerView.U0) {
+                    Log.d(
+                        "RecyclerView",
+                        "offsetPositionRecordsForMove cached child $i holder $holder"
+                    )
+                }
+            }
+        }
+        target.requestLayout()
+        target.B0 = true
+    }
+
+    /**
+     * Peeks every ID3 tag at the head of the input but decodes only the first one; later tags are
+     * skipped yet still counted. Returns null if the input does not start with a tag. Each tag is
+     * a 10-byte header followed by framesLength bytes, so a size field of 257 gives id3Size 267.
+     */
+    fun parseId3Metadata(input: PeekableInput, frameFilter: Id3FrameFilter): Metadata? {
+        var id3: Metadata? = null
+        val scratch = target as ParsableBytes
+        var peekedId3Bytes = 0
+        while (true) {
+            try {
+                // Running out of input while peeking a header means there are no more tags, so the
+                // loop ends without error.
+                input.peekFully(scratch.data, 0, 10, false)
+            } catch (eofException: EOFException) {
+                break
+            }
+            scratch.setPosition(0)
+            if (scratch.readUnsignedInt24() != Id3Decoder.ID3_TAG) {
+                break
+            }
+            // Steps over the two version bytes and the flags byte that sit between the tag marker
+            // and the size field.
+            scratch.skipBytes(3)
+            val framesLength = scratch.readSynchSafeInt()
+            val id3Size = framesLength + 10
+            if (id3 == null) {
+                val id3Data = ByteArray(id3Size)
+                System.arraycopy(scratch.data, 0, id3Data, 0, 10)
+                // The header has already been peeked into scratch, so it is copied in and only the
+                // frames are peeked after it.
+                input.peekFully(id3Data, 10, framesLength, false)
+                id3 = Id3Decoder(frameFilter).decode(id3Size, id3Data)
+            } else {
+                input.advancePeekPosition(framesLength, false)
+            }
+            peekedId3Bytes += id3Size
+        }
+        // The last header peek that ended the loop moved the peek position past the final tag.
+        // Resetting and then advancing by the summed sizes leaves it exactly after the tags. For
+        // tags of 267 and 40 bytes it ends at 307.
+        input.peekPosition = 0
+        input.advancePeekPosition(peekedId3Bytes, false)
+        return id3
+    }
+
+    /**
+     * Keys listed in MediaMetadataCompat.c must have type 2 to take a Bitmap. Keys not in that map
+     * are accepted with any value type.
+     */
+    fun putBitmap(key: String?, `val`: Bitmap?) {
+        val keyAndType: MutableMap<String, Int> = MediaMetadataCompat.c
+        if (keyAndType.containsKey(key) && keyAndType[key] != 2) {
+            throw IllegalArgumentException("The $key key cannot be used to put a Bitmap")
+        }
+        (target as Bundle).putParcelable(key, `val`)
+    }
+
+    /**
+     * Listed keys must have type 0 to take a long.
+     */
+    fun putLong2(value: Long, key: String?) {
+        val keyAndType: MutableMap<String, Int> = MediaMetadataCompat.c
+        if (keyAndType.containsKey(key) && keyAndType[key] != 0) {
+            throw IllegalArgumentException("The $key key cannot be used to put a long")
+        }
+        (target as Bundle).putLong(key, value)
+    }
+
+    /**
+     * Listed keys must have type 1. The value is stored as a CharSequence.
+     */
+    fun putString(key: String?, `val`: String?) {
+        val keyAndType: MutableMap<String, Int> = MediaMetadataCompat.c
+        if (keyAndType.containsKey(key) && keyAndType[key] != 1) {
+            throw IllegalArgumentException("The $key key cannot be used to put a String")
+        }
+        (target as Bundle).putCharSequence(key, `val`)
+    }
+
+    /**
+     * Returns null when the file is missing or when reading or parsing fails; failures are logged,
+     * not thrown.
+     */
+    fun readCachedSettings():JSONObject? {
+        if (Log.isLoggable(
+                "FirebaseCrashlytics",
+                Log.DEBUG
+            )
+        ) {
+            Log.d("FirebaseCrashlytics", "Checking for cached settings...")
+        }
+        var fos: FileInputStream? = null
+        return try {
+            val file = target as File
+            if (file.exists()) {
+                fos = FileInputStream(file)
+                JSONObject(StreamUtils.streamToString(fos))
+            } else {
+                if (Log.isLoggable(
+                        "FirebaseCrashlytics",
+                        Log.VERBOSE
+                    )
+                ) {
+                    Log.v(
+                        "FirebaseCrashlytics",
+                        "Settings file does not exist."
+                    )
+                }
+                null
+            }
+        } catch (ex: Exception) {
+            Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", ex)
+            null
+        } finally { StreamUtils.closeOrLog(fos, "Error while closing settings cache file.") }
+    }
+}

@@ -1,0 +1,172 @@
+package app.videoplayer
+
+import adex.config.AppConfig
+import android.net.Uri
+import app.data.PlaybackUseCase
+import app.presentation.actions.ImaAdController
+import com.galraro.data.device.DeviceNotAvailableException
+import com.galraro.data.stream.model.StreamProvider
+import com.galraro.data.track.model.Track
+import com.galraro.data.track.model.response.RawClosedCaptionsString
+import com.galraro.service.video.PremiumVideoPlayerServiceImpl
+import com.galraro.service.video.model.VideoQueue
+import facade.VideoFacade
+import playback.PlayerErrors
+import reactive.Single
+import retrofit2.HttpException
+import rx.ioUi
+import rx.subscribeIgnoring
+import rx.subscribeSafe
+import java.util.UUID
+
+class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: VideoFacade, val config: AppConfig) {
+
+    var queue: VideoQueue? = null
+
+    var lastPosition: Long = 0
+
+    var sessionId: String? = null
+
+    var playerDelegate: ImaAdController? = null
+
+    lateinit var player: PremiumVideoPlayerServiceImpl
+
+    fun onCurrentTrackChanged() {
+        lastPosition = 0L
+        val currentVideo = queue!!.current() as Track?
+        if (currentVideo == null) {
+            PlayerErrors.dispatch(player, 0)
+            return
+        }
+        val videoPlayer = player
+        val controller = videoPlayer.controller
+        // This is null when the track has no captions. A single blank placeholder then keeps the
+        // zip at one source, and the combiner filters that placeholder out.
+        val closedCaptionLanguages = currentVideo.closedCaptionLanguages.takeIf { currentVideo.hasClosedCaptions }
+        val videoFacade = controller.facade
+        val closedCaptionSources = closedCaptionLanguages?.map {
+            val language = it.language
+            videoFacade.trackRepository.getClosedCaptions(currentVideo.id, language)
+                    .map { closedCaptions -> Pair(language, closedCaptions) }
+                    .onErrorReturn { Pair(language, RawClosedCaptionsString("")) }
+        } ?: listOf(Single.just(Pair("", RawClosedCaptionsString(""))))
+        val closedCaptionsSingle = Single.zip(closedCaptionSources, ClosedCaptionsCombiner.captionsMapper)
+
+        // A fresh id is made for every asset request.
+        val streamSessionId = UUID.randomUUID().toString()
+        val provider = StreamProvider.TUNED
+        val mediaAssetSingle = videoFacade.userRepository.fetchUser()
+                .flatMap { videoFacade.getMediaAsset(currentVideo, streamSessionId, provider) }
+
+        Single.zip(mediaAssetSingle, closedCaptionsSingle, ClosedCaptionsCombiner.pairCombiner)
+                .ioUi()
+                .doOnSubscribe { controller.sessionId = null }
+                .subscribeSafe({ (asset, closedCaptions) ->
+                    val assetSessionId = asset.sessionId
+                    controller.sessionId = assetSessionId
+                    controller.playbackManager.setSessionId(assetSessionId)
+                    if (asset.location != null) {
+                        controller.play(asset.location!!, asset.sessionId, closedCaptions)
+                    } else {
+                        PlayerErrors.dispatch(controller.player, 0)
+                    }
+                }, {
+                    // Errors map as follows: 426 gives 4. A 403 with the video play right, or
+                    // DeviceNotAvailableException, gives 5 and marks device registration required.
+                    // A 403 without that right gives 7. Anything else gives 0.
+                    if (it is HttpException && it.code() == 426) {
+                        PlayerErrors.dispatch(controller.player, 4)
+                    } else {
+                        val errorFacade = controller.facade
+                        if ((it is HttpException && it.code() == 403 && errorFacade.authenticationRepository.getToken()?.hasVideoPlayRight == true)
+                                || it is DeviceNotAvailableException) {
+                            errorFacade.userRepository.setDeviceRegistrationRequired(true)
+                            PlayerErrors.dispatch(controller.player, 5)
+                        } else if (it is HttpException && it.code() == 403 && errorFacade.authenticationRepository.getToken()?.hasVideoPlayRight != true) {
+                            PlayerErrors.dispatch(controller.player, 7)
+                        } else {
+                            PlayerErrors.dispatch(controller.player, 0)
+                        }
+                    }
+                })
+
+        // Listeners are notified right away, before the asset request completes.
+        videoPlayer.listeners.forEach {
+            val hasNext = videoPlayer.controller.queue?.hasNext() ?: false
+            val hasPrevious = videoPlayer.controller.queue?.hasPrevious() ?: false
+            it.onVideoChanged(currentVideo, hasNext, hasPrevious)
+        }
+
+        (queue?.current() as Track?)?.let {
+            playbackManager.fetchProductDetails(it.playerSource!!).ioUi().subscribeIgnoring()
+        }
+    }
+
+    fun advance() {
+        val currentQueue = queue
+        if (currentQueue == null) {
+            PlayerErrors.dispatch(player, 0)
+            return
+        }
+        if (!currentQueue.hasNext()) {
+            PlayerErrors.dispatch(player, 1)
+            return
+        }
+        // next() has already moved the queue when it returns null, and error 0 is dispatched.
+        if (queue!!.next() == null) {
+            PlayerErrors.dispatch(player, 0)
+            return
+        }
+        onCurrentTrackChanged()
+    }
+
+    fun play(contentVideoUrl: String, sessionId: String?, closedCaptions: List<Pair<String, Uri>>) {
+        val delegate = playerDelegate
+        // Without a delegate nothing loads and the play count stays unchanged.
+        if (delegate != null) {
+            val playCount = playbackManager.getVideoPlayCount()
+            var showAd = false
+            if (config.videoAdsEnabled) {
+                // Users without an active subscription get an ad when the play counter is at zero or has reached its limit
+                val user = playbackManager.userRepository.user
+                // Active subscribers take the else branch, so their count still grows.
+                if (user?.hasActiveSub != true && (playCount == 0 || playCount >= playbackManager.getVideoAdFrequency())) {
+                    playbackManager.resetVideoPlayCount()
+                    showAd = true
+                } else {
+                    playbackManager.setVideoPlayCount(playCount + 1)
+                }
+            } else {
+                // With video ads off, the count still increments.
+                playbackManager.setVideoPlayCount(playCount + 1)
+            }
+            delegate.load(contentVideoUrl, sessionId, closedCaptions, showAd)
+        }
+    }
+
+    fun checkExplicitAndPlay() {
+        if (null != queue && !queue!!.explicitTracksEnabled) {
+            val track = queue?.current() as Track?
+            if (track != null && track.isExplicit) {
+                // An explicit track gets error 6 only when the queue disallows explicit tracks.
+                PlayerErrors.dispatch(player, 6)
+                return
+            }
+        }
+        playerDelegate?.play()
+    }
+
+    fun applyDefaultRepeatMode() {
+        playbackManager.setRepeatCount(2, true)
+        queue?.let {
+            it.repeatMode = 2
+        }
+        val videoPlayer = player
+        // Throws if the queue is null, after the stored repeat count was already set to 2.
+        val repeatMode = queue!!.repeatMode
+        videoPlayer.listeners.forEach {
+            it.onRepeatModeChanged(repeatMode)
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.galraro.data.ad
+
+import bb.f_2
+import com.galraro.data.ad.model.Ad
+import com.galraro.data.ad.model.response.CampaignAd
+
+object CampaignAdMapper : f_2<CampaignAd, Ad> {
+
+    override fun apply(it: CampaignAd): Ad {
+        var ad = it.ad
+        // Mutates the parsed Ad in place, adding the raw VAST XML.
+        ad.vast = it.xml
+        return ad
+    }
+
+}

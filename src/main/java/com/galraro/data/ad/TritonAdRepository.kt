@@ -1,0 +1,22 @@
+package com.galraro.data.ad
+
+import Ya.k_2
+import com.galraro.data.ad.model.Ad
+import com.galraro.data.ad.model.AdSourceType
+import com.galraro.data.ad.model.request.TritonAdRequest
+import retrofit2.Retrofit
+
+class TritonAdRepository(servicesRetrofit: Retrofit) {
+
+    /**
+     * The service proxy is created once and reused for every request.
+     */
+    private val api = servicesRetrofit.create(TritonAdApi::class.java)
+
+    fun fetchTritonAd(lsid: String, adSourceType: AdSourceType, id: Int): k_2<Ad> {
+        val request = TritonAdRequest(lsid, adSourceType, id)
+        // Each CampaignAd is reduced to its Ad, which then carries the VAST XML.
+        return api.requestTritonAd(request).map(CampaignAdMapper)
+    }
+
+}

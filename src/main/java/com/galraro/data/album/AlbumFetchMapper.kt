@@ -1,0 +1,16 @@
+package com.galraro.data.album
+
+import bb.Function
+import com.galraro.data.album.model.Album
+import realm.RealmRepositoryImpl
+
+/**
+ * Mode 0 saves one album and emits it. Any other mode saves a list and emits that same list.
+ */
+class AlbumFetchMapper(val repository: AlbumRepository, val mode: Int) : Function<Any, Any> {
+  override fun apply(t: Any): Any = when (mode) {
+    0 -> (repository.realmRepository as RealmRepositoryImpl).saveAlbum(t as Album).map(AlbumPairMapper(t, 0))
+
+    else -> (repository.realmRepository as RealmRepositoryImpl).saveAlbums(t as List<Any?>).map(ConstantListPairFunction(0, t))
+  }
+}

@@ -1,0 +1,37 @@
+package com.galraro.data.album
+
+import android.content.Intent
+import bb.Consumer
+import bb.Function
+import realm.RealmRepositoryImpl
+import app.notification2.ViewUtils
+
+/**
+ * mode only chooses the branch in apply. accept ignores mode.
+ */
+class AlbumResultMapper(val repository: AlbumRepository, val mode: Int) : Function<Any, Any>, Consumer<Any> {
+
+  override fun apply(t: Any): Any = when (mode) {
+
+    // Saves the fetched list, then emits the list that was passed in, not the save result.
+    1 -> (repository.realmRepository as RealmRepositoryImpl).saveAlbums(t as List<Any?>).map(ConstantListFunction(0, t))
+
+    else -> {
+      (repository.realmRepository as RealmRepositoryImpl).saveAlbums(t as List<Any?>).map(ConstantListFunction(1, t))
+    }
+  }
+
+  // Notifies listeners that an album was added to the collection
+  override fun accept(t: Any) {
+    // Receivers must filter on this exact action string. The extras mark an increase of the ALBUM
+    // count.
+    val intent = Intent("com.galraro.android.UPDATE_COUNT_INTENT")
+    ViewUtils.putExtras(
+        intent,
+        Pair("update_count_type", "ALBUM"),
+        Pair("is_add_count", true)
+    )
+    ViewUtils.sendBroadcast(repository.context, intent)
+  }
+
+}

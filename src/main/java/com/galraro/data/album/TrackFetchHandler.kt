@@ -1,0 +1,40 @@
+package com.galraro.data.album
+
+import analytics.ActionCallback
+import bb.Consumer
+import bb.Function
+import realm.RealmRepositoryImpl
+import app.notification2.ViewUtils
+
+class TrackFetchHandler(
+    val repository: AlbumRepository,
+    val albumId: Int,
+    val mode: Int) : Function<Any, Any>, Consumer<Any> {
+
+    /**
+     * AlbumRepository builds this with mode 2, so apply takes the else branch there.
+     */
+    override fun apply(t: Any): Any = when (mode) {
+
+        // On error, load the album from the metadata service instead
+        0 -> ib.i_2(repository.albumMetadata.getAlbum(albumId), AlbumFetchMapper(repository, 0), 0)
+
+        else -> {
+            // The input must be a Boolean. On true the stream ends with an error. Only false reads
+            // the stored entry for albumId.
+            if (t as Boolean) {
+                throw IllegalStateException("Refresh Required")
+            } else {
+                (repository.realmRepository as RealmRepositoryImpl).queryPlaylist(albumId)
+            }
+        }
+    }
+
+    override fun accept(t: Any) {
+
+        // Sends one action event for albumId each time a value is consumed.
+        ViewUtils.track(ActionCallback(albumId, 6))
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.galraro.data.album.model.response
+
+import serialization.SerializedName
+
+/**
+ * Server field IsInCollection maps to isFavourited; var allows updating it in place.
+ */
+data class AlbumContext (
+    @SerializedName("IsInCollection")
+    var isFavourited: Boolean
+)

@@ -1,0 +1,18 @@
+package com.galraro.data.appimage.model
+
+import serialization.SerializedName
+import com.galraro.data.util.LocalisedString
+
+/**
+ * One keyed, categorised image entry; Values carries its LocalisedString variants.
+ */
+class AppImage (
+    @SerializedName("Key")
+    val key: String,
+
+    @SerializedName("Category")
+    val category: String,
+
+    @SerializedName("Values")
+    val values: List<LocalisedString>
+)

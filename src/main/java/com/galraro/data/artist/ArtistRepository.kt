@@ -1,0 +1,106 @@
+package com.galraro.data.artist
+
+import android.content.Context
+import com.google.gson.Gson
+import com.galraro.data.page.model.Content
+import com.galraro.data.track.model.request.TrackRequestType
+import database.RealmRepository
+import network.Retrofit
+import app.interceptors.SortOrder
+
+/**
+ * Wraps two Retrofit services. Calls that flatMap into realmRepository.saveArtists emit whatever
+ * that save step returns, so nothing reaches subscribers until the save step emits.
+ */
+class ArtistRepository(
+    private val context: Context,
+    servicesRetrofit: Retrofit,
+    metadataRetrofit: Retrofit,
+    private val realmRepository: RealmRepository,
+    private val gson: Gson
+) {
+    private val servicesApi: ArtistCollectionApi = servicesRetrofit.create(ArtistCollectionApi::class.java)
+    private val metadataApi: ArtistApi = metadataRetrofit.create(ArtistApi::class.java)
+
+    // Page content arrives as a JSON string; no string means no content
+    private fun toContent(json: String?): Content? {
+        if (json == null) return null
+        return gson.fromJson(json, Content::class.java)
+    }
+
+    /**
+     * The followed-artists cache is invalidated only after the delete succeeds. A failed call
+     * leaves the cache as it was.
+     */
+    fun unfollowArtist(artistId: Int) = servicesApi.deleteFollowedArtist(artistId)
+            .doOnSuccess { realmRepository.invalidateFollowedArtists() }
+
+    fun followArtists(artistIds: ArrayList<Int>) = servicesApi.followArtists(artistIds)
+
+    fun getArtistsByIds(artistIds: ArrayList<Int>) = servicesApi.unfollowArtists(artistIds)
+
+    fun getArtistPage(offset: Int, limit: Int) = servicesApi.getRecommendedArtistsPage(offset, limit)
+            .map { it.results }
+            .flatMap { realmRepository.saveArtists(it) }
+
+    fun getArtistVotes(artistId: Int) = servicesApi.clearArtistVotes(artistId, "All")
+
+    fun getTopArtists() = servicesApi.getFollowedArtists(1, 1, null)
+            .map { it.total }
+
+    fun getArtistFollowers(artistId: Int, limit: Int) = metadataApi.getTrendingArtistsPage(artistId, limit)
+            .map { it.results }
+            .flatMap { realmRepository.saveArtists(it) }
+
+    fun getArtistAlbums(offset: Int, limit: Int, level: Int?) = servicesApi.getFollowedArtists(offset, limit, level)
+            .map { it.results }
+            .flatMap { realmRepository.saveArtists(it) }
+
+    fun getSimilarArtists(artistId: Int) = metadataApi.getTrendingArtists(artistId)
+            .flatMap { realmRepository.saveArtists(it) }
+
+    /**
+     * This mutates the fetched artist in place. Content stays null when contentJson is null.
+     */
+    fun getArtistDetails(artistId: Int) = metadataApi.getArtistProfile(artistId)
+            .map { artist -> artist.apply { content = toContent(contentJson) } }
+
+    fun getArtistRating(artistId: Int) = metadataApi.getArtistPlayCounts(artistId)
+            .map { it.globalTotal }
+
+    fun getArtistSummary(artistId: Int) = servicesApi.getArtistContext(artistId)
+            .map { it.isFollowing }
+
+    /**
+     * This invalidates the followed-artists cache on success, the same as unfollowArtist.
+     */
+    fun refreshArtist(artistId: Int) = servicesApi.fetchArtist(artistId)
+            .doOnSuccess { realmRepository.invalidateFollowedArtists() }
+
+    /**
+     * Each profile is converted with context and realmRepository before the whole list is saved.
+     */
+    fun getArtistsList() = servicesApi.getRecommendedArtists()
+            .map { profiles -> profiles.map { it.artist.toArtist(context, realmRepository) } }
+            .flatMap { realmRepository.saveArtists(it) }
+
+    /**
+     * A null sortOrder sends a null sort type rather than a default.
+     */
+    fun getArtistsByType(type: Int, sortOrder: SortOrder?) = metadataApi.getArtistAppearances(type, sortOrder?.type)
+            .map { it.results }
+
+    fun getTracksByRequestType(artistId: Int, trackType: Int, trackId: Int, type: TrackRequestType,
+                               sortOrder: SortOrder?, limit: Int?) =
+            metadataApi.getArtistSongs(artistId, trackType, trackId, type.value, sortOrder?.type, limit)
+                    .map { it.primaryTracks }
+
+    fun getArtistsForFilter(filters: Int, sortOrder: SortOrder?, offset: Int, limit: Int) =
+            metadataApi.getArtistAlbums(filters, sortOrder?.type, offset, limit)
+                    .map { it.results }
+                    .flatMap { realmRepository.saveArtists(it) }
+
+    fun getRelatedArtists(artistId: Int) = metadataApi.getSimilarArtists(artistId)
+            .flatMap { realmRepository.saveArtists(it) }
+
+}

@@ -1,0 +1,170 @@
+package com.galraro.data.authentication
+
+import Ya.k_2
+import android.content.Context
+import android.content.Intent
+import com.appsflyer.internal.h_2
+import com.galraro.data.authentication.model.AuthenticationToken
+import com.galraro.data.authentication.model.response.AccessToken
+import com.galraro.data.user.model.Login
+import com.galraro.data.user.model.LoginType
+import extensions.broadcast
+import extensions.hasDeviceLogin
+import extensions.hasMsisdnLogin
+import app.single.zip.b_2
+import app.single.zip.f_2
+import app.single.zip.g
+import app.single.zip.i_2
+import security.prefs.EncryptedPrefs
+import settings.AppConfig
+import zc.P_2
+
+internal class AuthenticationManager(
+    val context: Context,
+    retrofit: P_2,
+    val config: AppConfig
+) {
+
+    val tokenStorage =
+        EncryptedPrefs(context, "${context.packageName}_authentication_token")
+
+    val service = retrofit.b(AuthenticationService::class.java)
+
+    var pendingRefresh: k_2<AuthenticationToken>? = null
+    /**
+     * Reads the key that saveToken writes, so a token saved in an earlier run is restored here.
+     */
+    var token: AuthenticationToken? = tokenStorage.get<AuthenticationToken>("authentication_token")
+
+    fun getTokenFromCode(code: String) =
+        service.exchangeJwtCode(code)
+            .e(AuthTokenMapper.FROM_ACCESS_TOKEN)
+
+    fun getAccessToken(uniqueId: String, forceRefresh: Boolean): k_2<AuthenticationToken> =
+        when {
+            // With no token there is no refresh token, so the result is an error rather than a
+            // request.
+            token == null -> h_2.g("auth token does not exist", "error(...)")
+            // The cached token is reused only if it has an access token, has not reached its
+            // expiration, and no refresh was forced.
+            token?.accessToken != null && System.currentTimeMillis() < token!!.expiration && !forceRefresh -> k_2.d(token!!)
+            else -> {
+                // A refresh already in progress is handed to every caller
+                if (pendingRefresh == null) {
+                    val singleRefresh =
+                        b_2(
+                            requestToken(RefreshTokenFunction(this, uniqueId))
+                                .e(AuthTokenMapper.VALIDATE_EXPIRY)
+                        )
+
+                    // The lambda clears pendingRefresh, so a later expired or forced call builds a
+                    // new refresh instead of reusing this one.
+                    pendingRefresh =
+                        f_2(singleRefresh, { pendingRefresh = null }, 0)
+                }
+                pendingRefresh!!
+            }
+        }
+
+    /**
+     * Storage is read only when the in-memory token is null. updateToken broadcasts even when
+     * storage returns null.
+     */
+    fun loadStoredToken(): AuthenticationToken? {
+        if (token == null) {
+            updateToken(tokenStorage.get<AuthenticationToken>("authentication_token"))
+        }
+        return token
+    }
+
+    fun loginWithPassword(
+        uniqueId: String,
+        username: String,
+        password: String
+    ) = requestToken(
+        PasswordLoginFunction(
+            this,
+            username,
+            password,
+            uniqueId
+        )
+    )
+
+    fun loginWithSocial(
+        uniqueId: String,
+        type: String,
+        token: String,
+        secret: String
+    ) = requestToken(
+        SocialLoginFunction(
+            this,
+            type,
+            token,
+            uniqueId,
+            secret
+        )
+    )
+
+    /**
+     * "oauth2/token" is appended directly, so baseTokenUrl needs a trailing slash. The error
+     * lambda clears only the in-memory token and leaves the stored copy untouched.
+     */
+    fun requestToken(
+        requestsBlock: (String) -> k_2<AccessToken>
+    ) = g(
+            g(
+                i_2(k_2.d("${config.baseTokenUrl}oauth2/token"), requestsBlock, 0)
+                    .e(AuthTokenMapper.FROM_ACCESS_TOKEN),
+                { authToken: AuthenticationToken -> saveToken(authToken) },
+                2
+            ),
+            { _: Throwable -> updateToken(null) },
+            0
+        )
+
+    fun recreateToken(
+        uniqueId: String,
+        password: String,
+        userLogins: MutableList<Login>
+    ): k_2<AuthenticationToken> {
+        // A device login takes precedence over an MSISDN login when both exist.
+        val identifier = when {
+            userLogins.hasDeviceLogin() ->
+                userLogins.find { login ->
+                    login.type == LoginType.DEVICE.value
+                }?.value
+
+            userLogins.hasMsisdnLogin() ->
+                userLogins.find { login ->
+                    login.type == LoginType.MSISDN.value
+                }?.value
+
+            else -> null
+        }
+
+        // The identifier becomes the username for a password login.
+        return if (identifier != null) {
+            loginWithPassword(uniqueId, identifier, password)
+        } else {
+            h_2.g("user login does not support recreate token", "error(...)")
+        }
+    }
+
+    fun saveToken(
+        authToken: AuthenticationToken
+    ): k_2<AuthenticationToken> {
+        // The in-memory token and broadcast update before the storage write.
+        updateToken(authToken)
+        tokenStorage
+            .put("authentication_token", authToken)
+        return k_2.d(authToken)
+    }
+
+    fun updateToken(authToken: AuthenticationToken?) {
+        token = authToken
+        // The broadcast is sent on every change, including when the token is cleared to null.
+        context.broadcast(
+            Intent("com.galraro.android.TOKEN_UPDATED")
+        )
+    }
+}

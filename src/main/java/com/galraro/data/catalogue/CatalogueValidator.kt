@@ -1,0 +1,41 @@
+package com.galraro.data.catalogue
+
+import Ya.k_2
+import bb.f_2
+import com.galraro.data.catalogue.model.CatalogueType
+import app.single.zip.l_2
+import zc.P_2
+
+class CatalogueValidator(metadataRetrofit: P_2) {
+
+    companion object {
+        /**
+         * Most ids sent in one request. For example, 450 ids go out as three requests of 200, 200
+         * and 50.
+         */
+        private const val MAX_COUNT: Int = 200
+    }
+
+    private val api: CatalogueApi = metadataRetrofit.b(CatalogueApi::class.java)
+
+    fun validateIds(catalogueType: CatalogueType, ids: List<Int>): k_2<List<Int>> {
+        // The last batch holds the remainder and may be shorter than MAX_COUNT.
+        val batches = ids.chunked(MAX_COUNT)
+
+        return k_2.n(
+            batches.map {
+                // a batch whose request fails yields no valid ids
+                l_2(
+                    api.validate(
+                        catalogueType.value,
+                        it
+                    ),
+                    f_2<Throwable, List<Int>> { emptyList() },
+                    null
+                )
+            },
+            ResultCombiner
+        )
+    }
+
+}

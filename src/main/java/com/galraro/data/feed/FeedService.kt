@@ -1,0 +1,20 @@
+package com.galraro.data.feed
+
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
+import retrofit2.http.Query
+import Ya.k_2
+import com.galraro.data.feed.model.response.FeedItem
+
+internal interface FeedService {
+    /**
+     * A null language or count is left out of the request rather than sent empty.
+     */
+    @GET("users/me/activity")
+    fun getMyActivity(@Header("Language") language: String?,
+                      @Query("count") count: Int?): k_2<List<FeedItem>>
+
+    @GET("users/{id}/activity")
+    fun getUserActivity(@Header("Language") language: String?, @Path("id") id: String): k_2<List<FeedItem>>
+}

@@ -1,0 +1,17 @@
+package com.galraro.data.live.model
+
+import json.SerializedName
+
+/**
+ * Parcels carry the constant names, not these JSON names.
+ */
+enum class LiveShowType {
+
+    @SerializedName("Free")
+    FREE,
+    //Show type serialized as "Sub"
+    @SerializedName("Sub")
+    SUB_ONLY,
+    @SerializedName("PPV")
+    PAY_PER_VIEW
+}

@@ -1,0 +1,16 @@
+package com.galraro.data.packages
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+import Ya.k_2
+
+interface SubscriptionStatusApi {
+    /**
+     * Relative path, so it resolves against the Retrofit instance's base URL.
+     */
+    @GET("packages/checksubscriptionstatus")
+    fun checkSubscriptionStatus(
+        @Query("transactionId") transactionId: String
+    ): k_2<Any>
+}

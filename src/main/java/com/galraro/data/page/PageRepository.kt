@@ -1,0 +1,63 @@
+package com.galraro.data.page
+
+import Ya.k_2
+import android.content.Context
+import com.google.gson.Gson
+import com.galraro.data.page.model.ContentContainer
+import com.galraro.data.page.model.Page
+import security.prefs.EncryptedPrefs
+import retrofit2.Retrofit
+
+class PageRepository(context: Context, retrofit: Retrofit, private val gson: Gson) {
+  private val pageService = retrofit.create(PageService::class.java)
+  /**
+   * The cache file is named after the app package plus "_page_preferences", and entries are stored
+   * encrypted.
+   */
+  private val cache = EncryptedPrefs(context, context.packageName + "_page_preferences")
+
+  /**
+   * Returns null when nothing is cached under the tag.
+   */
+  fun getCachedCarousel(tag: String?): List<Page>? {
+    // A null tag falls back to the key fetchCarousel writes, so both keys must stay identical.
+    val realTag = tag ?: "carousel_cache"
+    if (cache.containsKey(realTag)) {
+      val encrypted = cache.getDecrypted(realTag)
+      return gson.fromJson(encrypted, PageListType().type)
+    }
+
+    return null
+  }
+
+  // doOnSuccess: caches the received carousel pages
+  fun fetchCarousel(): k_2<List<Page>> = ib.g(
+      pageService.getCarouselPages(12)
+          .e { list ->
+            if (list.isNotEmpty()) return@e list
+            emptyList<Page>()
+          },
+      { cache.put("carousel_cache", gson.toJson(it)) },
+      2)
+
+  /**
+   * Content containers are never cached, unlike carousel and public item pages.
+   */
+  fun fetchContent(key: String): k_2<ContentContainer> = pageService.getContentContainer(key)
+      .e { container ->
+        container
+      }
+
+  // doOnSuccess: caches the received pages under the page name
+  fun fetchPublicItems(page: String, userId: Int, deviceId: Int?, tzOffset: Double): k_2<List<Page>> =
+      ib.g(
+          pageService.getPublicItems(page, userId, deviceId, tzOffset)
+              .e { list ->
+                if (list.isNotEmpty()) return@e list
+                // Public items are cached under the page name, so getCachedCarousel(page) can read
+                // them back.
+                emptyList<Page>()
+              },
+          { cache.put(page, gson.toJson(it)) },
+          2)
+}

@@ -1,0 +1,30 @@
+package com.galraro.data.playlist
+
+import com.google.android.gms.common.internal.v_2
+import com.galraro.data.album.AlbumListMapper
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.realm.model.roProduct
+
+/**
+ * Mode-selected follow-ups: mode 0 queries songs for a product, and the others save playlists.
+ */
+class PlaylistFollowUpMapper(private val repository: PlaylistRepositoryImpl, private val mode: Int) : bb.f_2<Any, Any> {
+    override fun apply(any: Any): Any {
+        return when(mode) {
+            0 -> (any as roProduct).let { product ->
+                ib.g(repository.realmRepository.querySongs(), v_2(1, product, repository), 2)
+            }
+            1 -> (any as Playlist).let { playlist ->
+                repository.realmRepository.savePlaylist(playlist).e(PlaylistPairFunction(playlist, 0))
+            }
+            // Mode 2 and the fallback branch differ only in the AlbumListMapper mode passed on.
+            2 -> (any as List<Playlist>).let { playlists ->
+                repository.realmRepository.savePlaylists(playlists).e(AlbumListMapper(3, playlists))
+            }
+            else -> (any as List<Playlist>).let { playlists ->
+                repository.realmRepository.savePlaylists(playlists).e(AlbumListMapper(4, playlists))
+            }
+        }
+
+    }
+}

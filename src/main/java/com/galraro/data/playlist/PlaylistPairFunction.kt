@@ -1,0 +1,17 @@
+package com.galraro.data.playlist
+
+import com.galraro.data.playlist.model.Playlist
+
+class PlaylistPairFunction(private val playlist: Playlist, private val mode: Int) : bb.f_2<Any, Any> {
+
+    /**
+     * Mode 0 ignores t. Other modes pair the playlist with t, which must be a List or the cast
+     * throws.
+     */
+    override fun apply(t: Any): Any {
+        return when(mode) {
+            0 -> playlist
+            else -> Pair(playlist, t as List<*>)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.galraro.data.playlist
+
+import android.content.Intent
+import com.galraro.data.playlist.model.Playlist
+import extensions.addExtras
+import extensions.broadcast
+import mapping.ValueFunction
+
+/**
+ * Counterpart of PlaylistAddCountUpdater; the broadcast differs only in setting is_add_count to
+ * false.
+ */
+class PlaylistRemoveCountUpdater(private val repository: PlaylistRepositoryImpl) : bb.f_2<Any, Any>, bb.c_2<Any> {
+    override fun apply(any: Any): Any {
+        val playlist = any as Playlist
+        // Input other than a Playlist throws ClassCastException here.
+        return repository.realmRepository.savePlaylist(playlist).e(ValueFunction(playlist, 25))
+    }
+
+    override fun accept(any: Any) {
+        val intent = Intent("com.galraro.android.UPDATE_COUNT_INTENT")
+        intent.addExtras("update_count_type" to "PLAYLIST", "is_add_count" to false)
+        repository.context.broadcast(intent)
+    }
+}

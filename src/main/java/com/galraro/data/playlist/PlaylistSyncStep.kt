@@ -1,0 +1,56 @@
+package com.galraro.data.playlist
+
+import cache.isCached
+import callables.IdCallable
+import com.google.android.gms.common.internal.p_2
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.track.model.Track
+import com.galraro.data.util.LocalisedString
+import extensions.singleFromCallable
+import fallback.ErrorValueFunction
+import storage.queryProduct
+
+/**
+ * Mode selects one sync step; mode 2 builds a chain out of other instances of this class.
+ */
+class PlaylistSyncStep(private val repository: PlaylistRepositoryImpl, private val playlistId: Int, private val mode: Int): bb.f_2<Any, Any>, bb.c_2<Any>{
+
+    override fun apply(any: Any): Any {
+        return when(mode) {
+            // Mode 0 ignores its input and looks up the stored product by playlistId.
+            0 -> repository.realmRepository.queryProduct(playlistId, ProductType.PLAYLIST.value, -1L)
+            1 -> repository.realmRepository.observeProduct(playlistId, ProductType.PLAYLIST.value)
+            // Chain: start from playlistId, query the product (mode 0), run the songs follow-up,
+            // then observe the product (mode 1). Failures are routed through ErrorValueFunction.
+            2 -> ib.l_2(
+                    ib.i_2(
+                        ib.i_2(
+                            ib.i_2(singleFromCallable(IdCallable(playlistId, 22)), PlaylistSyncStep(repository, playlistId, 0), 0),
+                            PlaylistFollowUpMapper(repository, 0), 0),
+                        PlaylistSyncStep(repository, playlistId, 1), 0),
+                    ErrorValueFunction(20), null)
+            3 -> {
+                // A true input aborts with "Refresh Required" before any tracks are observed.
+                if (any as Boolean) {
+                    throw IllegalStateException("Refresh Required")
+                }
+                repository.realmRepository.observeTracks(playlistId)
+            }
+            // Mode 4 fetches from the server, and PlaylistFollowUpMapper mode 1 saves the result
+            // and emits the fetched playlist.
+            4 -> ib.i_2(repository.servicesApi.fetchPlaylist(playlistId), PlaylistFollowUpMapper(repository, 1), 0)
+            else -> (any as LocalisedString).let { imageString ->
+                ib.l_2(
+                    ib.i_2(repository.realmRepository.observeTracks(playlistId), p_2(3, imageString, repository, false), 0),
+                    ErrorValueFunction(23), null)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(any: Any) {
+        // all() is true on an empty list, so a playlist with no tracks is marked downloaded.
+        val cached = (any as List<Track>).all { track: Track ->  repository.cacheRepository.isCached(track.id, 6) }
+        repository.realmRepository.setProductDownloaded(ProductType.PLAYLIST.value, playlistId, cached)
+    }
+}

@@ -1,0 +1,57 @@
+package com.galraro.data.podcast
+
+import Ya.k_2
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.podcast.model.PodcastHost
+import com.galraro.data.podcast.model.PodcastHostInfo
+import com.galraro.data.util.PagedResults
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Offset and count page every PagedResults endpoint. PodcastRepository builds this interface on
+ * the metadata Retrofit instance.
+ */
+interface PodcastApi {
+
+    @GET("podcasts/trending")
+    fun getTrendingPodcasts(@Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<Podcast>>
+
+    @GET("podcasts/authors")
+    fun getPodcastAuthors(@Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<PodcastHostInfo>>
+
+    @GET("authors/{id}")
+    fun getAuthor(@Path("id") id: Int): k_2<PodcastHost>
+
+    @GET("authors/{id}/channels")
+    fun getAuthorPodcasts(@Path("id") id: Int, @Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<Podcast>>
+
+    @GET("authors/{id}/episodes")
+    fun getAuthorEpisodes(@Path("id") id: Int, @Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<Episode>>
+
+    /**
+     * The from value is sent unchanged as a query string.
+     */
+    @GET("podcasts/new")
+    fun getNewPodcasts(@Query("from") from: String, @Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<Podcast>>
+
+    @GET("podcasts/{id}/channel")
+    fun getPodcast(@Path("id") id: Int): k_2<Podcast>
+
+    /**
+     * The sortBy string comes from SortOption.value in loadEpisodes, with a fixed count of 99.
+     */
+    @GET("podcasts/{id}/episodes")
+    fun getPodcastEpisodes(@Path("id") id: Int, @Query("offset") offset: Int, @Query("count") count: Int, @Query("sortBy") sortBy: String): k_2<PagedResults<Episode>>
+
+    @GET("podcasts/{id}/episode")
+    fun getEpisode(@Path("id") id: Int): k_2<Episode>
+
+    /**
+     * Unlike the other list endpoints, this one returns a plain list without paging or a total.
+     */
+    @GET("podcasts/{id}/similar")
+    fun getSimilarPodcasts(@Path("id") id: Int): k_2<List<Podcast>>
+}

@@ -1,0 +1,43 @@
+package com.galraro.data.podcast
+
+import bb.c_2
+import bb.f_2
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.realm.model.ProductType
+import app.single.zip.i_2
+
+/*
+ * As a function, mode 0 reloads the podcast after an error and any other mode fails
+ * when a refresh is required. As a consumer it stores whether every episode is downloaded.
+ */
+class PodcastFavouriteHandler(val service: PodcastRepository, val podcastId: Int, private val mode: Int) : f_2<Any, Any>, c_2<Any> {
+
+    override fun apply(t: Any): Any {
+        when (mode) {
+            0 -> {
+                // The error is not inspected; a non-Throwable input fails the cast.
+                t as Throwable
+                // flatMap over the podcast request
+                return i_2(service.metadataApi.getPodcast(podcastId), f_2<Podcast, Any> { podcast ->
+                    service.realmRepository.add(podcast)
+                }, 0)
+            }
+            else -> {
+                t as Boolean
+                // A true value turns into an error, so the downstream error path runs instead of
+                // the query.
+                if (t) {
+                    throw IllegalStateException("Refresh Required")
+                }
+                return service.realmRepository.queryEpisode(podcastId)
+            }
+        }
+    }
+
+    override fun accept(t: Any) {
+        t as List<Episode>
+        // all() is true for an empty list, so a podcast without episodes is stored as downloaded.
+        service.realmRepository.setProductDownloaded(ProductType.PODCAST.value, podcastId, t.all { e -> service.cacheRepository.isDownloaded(e.id) })
+    }
+}

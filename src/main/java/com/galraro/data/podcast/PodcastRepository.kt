@@ -1,0 +1,108 @@
+package com.galraro.data.podcast
+
+import Ya.k_2
+import android.content.Context
+import bb.c_2
+import bb.f_2
+import app.cache2.MediaCacheManager
+import com.galraro.data.download.model.SortOption
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.podcast.model.PodcastHost
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.util.PagedResults
+import app.single.zip.g
+import app.single.zip.i_2
+import realm.RealmRepository
+import retrofit2.Retrofit
+
+class PodcastRepository(private val context: Context, serviceRetrofit: Retrofit, metadataRetrofit: Retrofit, val realmRepository: RealmRepository, val cacheRepository: MediaCacheManager) {
+
+    private val collectionApi: PodcastCollectionApi = serviceRetrofit.create(PodcastCollectionApi::class.java)
+    /**
+     * Metadata and collection calls go to two separate Retrofit instances.
+     */
+    val metadataApi: PodcastApi = metadataRetrofit.create(PodcastApi::class.java)
+
+    fun getNewPodcasts(offset: Int, count: Int, from: String): k_2<*> {
+        return this.metadataApi.getNewPodcasts(from, offset, count).e(PagedResultsMapper.newPodcasts)
+    }
+
+    fun getTrendingPodcasts(offset: Int, count: Int): k_2<*> {
+        return this.metadataApi.getTrendingPodcasts(offset, count).e(PagedResultsMapper.trendingPodcasts)
+    }
+
+    fun getFavouriteCount(): k_2<*> {
+        // A one-item page is enough because only the total is read, and a null userId leaves the
+        // user unfiltered.
+        return this.collectionApi.getFavouritePodcasts(1, 1, null).e(PagedResultsMapper.total)
+    }
+
+    fun getFavouritePodcasts(offset: Int, count: Int, userId: Int?): k_2<*> {
+        return this.collectionApi.getFavouritePodcasts(offset, count, userId).e(PagedResultsMapper.favouritePodcasts)
+    }
+
+    fun getAuthorPodcasts(id: Int, offset: Int, count: Int): k_2<*> {
+        // flatMap over the mapped podcast list
+        return i_2(this.metadataApi.getAuthorPodcasts(id, offset, count).e(PagedResultsMapper.authorPodcasts), f_2<List<Podcast>, Any> { podcasts ->
+            podcasts.forEach { p -> p.category = p.mediaType.value }
+            realmRepository.add(podcasts)
+        }, 0)
+    }
+
+    fun getAuthorEpisodes(id: Int, offset: Int, count: Int): k_2<*> {
+        return this.metadataApi.getAuthorEpisodes(id, offset, count).e(PagedResultsMapper.episodes)
+    }
+
+    fun isFavourited(id: Int): k_2<*> {
+        return this.collectionApi.getPodcastContext(id).e(PagedResultsMapper.favourited)
+    }
+
+    fun getPodcastHost(id: Int): k_2<PodcastHost> {
+        return this.metadataApi.getAuthor(id)
+    }
+
+    fun getPodcastHosts(offset: Int, count: Int): k_2<*> {
+        return this.metadataApi.getPodcastAuthors(offset, count).e(PagedResultsMapper.podcastHosts)
+    }
+
+    fun addToCollection(id: Int): k_2<*> {
+        // doOnSuccess
+        return g(collectionApi.addToCollection(id), c_2<Any> { realmRepository.add(id) }, 2)
+    }
+
+    fun removeFromCollection(id: Int): k_2<*> {
+        // doOnSuccess
+        return g(collectionApi.removeFromCollection(id), c_2<Any> { realmRepository.downgrade(ProductType.PODCAST.value, id) }, 2)
+    }
+
+    fun fetchEpisode(id: Int): k_2<Episode> {
+        return this.metadataApi.getEpisode(id)
+    }
+
+    fun getSimilarPodcasts(id: Int): k_2<List<Podcast>> {
+        return this.metadataApi.getSimilarPodcasts(id)
+    }
+
+    fun loadEpisodes(podcastId: Int, offset: Int, sortOption: SortOption, loadedEpisodes: ArrayList<Episode>): k_2<*> {
+        // The page size is fixed at 99 regardless of the caller.
+        val episodes = metadataApi.getPodcastEpisodes(podcastId, offset, 99, sortOption.value)
+        // flatMap over the episode page
+        val withEpisodes = i_2(episodes, f_2<PagedResults<Episode>, Any> { paged ->
+            if (paged.results.isNotEmpty() && offset == 0)
+                realmRepository.addEpisodes(paged.results, podcastId, paged.results.first().updated_at)
+            // The caller's list keeps growing across calls, and the error fallback below reads it.
+            loadedEpisodes.addAll(paged.results)
+            // The result is the stored episode set, not just this page.
+            realmRepository.queryEpisodes(podcastId)
+        }, 0)
+        // doOnSuccess: store the download state of the podcast
+        val withDownloadState = g(withEpisodes, PodcastFavouriteHandler(this, podcastId, 1), 2)
+        // onErrorResumeNext
+        return i_2(withDownloadState, f_2<Throwable, Any> { error ->
+            if (loadedEpisodes.isEmpty()) throw error
+            realmRepository.queryEpisodes(podcastId)
+        }, 2)
+    }
+
+}

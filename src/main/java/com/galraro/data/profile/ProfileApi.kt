@@ -1,0 +1,17 @@
+package com.galraro.data.profile
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+import io.reactivex.Single
+
+import com.galraro.data.profile.model.Profile
+
+interface ProfileApi {
+
+    /**
+     * The id segment accepts either a numeric id or a username.
+     */
+    @GET("users/{id}/profile")
+    fun getProfile(@Path("id") id: String): Single<Profile>
+}

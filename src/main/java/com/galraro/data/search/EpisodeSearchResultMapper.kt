@@ -1,0 +1,33 @@
+package com.galraro.data.search
+
+import com.appsflyer.internal.h_2
+import com.galraro.data.podcast.model.PodcastHostInfo
+import com.galraro.data.search.model.EpisodeSearchResult
+import com.galraro.data.search.model.response.ElasticSearchResult
+import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
+
+class EpisodeSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
+        bb.f_2<List<ElasticSearchResult>, List<EpisodeSearchResult>> {
+
+    override fun apply(t: List<ElasticSearchResult>): List<EpisodeSearchResult> {
+        // Only the first result set is read; nulls along the chain give an empty list.
+        return t.firstOrNull()
+                ?.results
+                ?.hits
+                ?.hits
+                ?.map {
+                    // Hosts keep only id and name, with an empty string and null for the other
+                    // fields. A null authors list or image throws. A missing score or explicit
+                    // flag becomes 0 or false.
+                    EpisodeSearchResult(
+                            it.source.id,
+                            it.source.name,
+                            (h_2.j(it) as ElasticMetadata).image!!,
+                            it.source.authors!!.map { author -> PodcastHostInfo(author.id, author.name, "", null) },
+                            it.score?.toFloat() ?: 0f,
+                            SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights),
+                            (h_2.j(it) as ElasticMetadata).isExplicit ?: false
+                    )
+                } ?: emptyList()
+    }
+}

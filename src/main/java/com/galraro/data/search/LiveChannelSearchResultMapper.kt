@@ -1,0 +1,35 @@
+package com.galraro.data.search
+
+import com.appsflyer.internal.h_2
+import com.galraro.data.search.model.LiveChannelSearchResult
+import com.galraro.data.search.model.response.ElasticSearchResult
+import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
+import com.galraro.data.util.LocalisedString
+
+/**
+ * Live channels are keyed by guid, not id. Each image becomes a LocalisedString of its language
+ * and value.
+ */
+class LiveChannelSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
+        bb.f_2<List<ElasticSearchResult>, List<LiveChannelSearchResult>> {
+
+    override fun apply(t: List<ElasticSearchResult>): List<LiveChannelSearchResult> {
+        // Only the first result set is read, and nulls along the chain give an empty list. Null
+        // translations or images throw. A missing score or explicit flag becomes 0 or false.
+        return t.firstOrNull()
+                ?.results
+                ?.hits
+                ?.hits
+                ?.map { hit ->
+                    LiveChannelSearchResult(
+                            hit.source.guid,
+                            hit.source.translations!!,
+                            hit.source.images!!.map { LocalisedString(it.language, it.value) },
+                            hit.score?.toFloat()
+                                    ?: 0f,
+                            SearchRepository.joinElasticRightCountries(rightsResolver, hit.source.rights),
+                            (h_2.j(hit) as ElasticMetadata).isExplicit ?: false
+                    )
+                } ?: emptyList()
+    }
+}

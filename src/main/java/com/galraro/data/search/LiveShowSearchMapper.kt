@@ -1,0 +1,28 @@
+package com.galraro.data.search
+
+import bb.f_2
+import com.galraro.data.search.model.LiveShowSearchResult
+import com.galraro.data.search.model.response.ElasticSearchResult
+import com.galraro.data.util.LocalisedString
+
+internal class LiveShowSearchMapper constructor(private val rightsResolver: SearchRepository) :
+    f_2<List<ElasticSearchResult>, List<LiveShowSearchResult>> {
+    /**
+     * Only the first response is read. An empty list, or missing results or hits, yields an empty
+     * list.
+     */
+    override fun apply(
+        responses: List<ElasticSearchResult>
+    ): List<LiveShowSearchResult> = responses.firstOrNull()?.results?.hits?.hits?.map {
+        // A hit without translations or images throws and fails the whole mapping.
+        LiveShowSearchResult(
+            id = it.source.guid,
+            stationId = it.metadata.parentId,
+            names = it.source.translations!!,
+            images = it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
+            score = it.score ?: 0f,
+            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights),
+            isExplicit = it.metadata.isExplicit ?: false
+        )
+    } ?: emptyList()
+}

@@ -1,0 +1,31 @@
+package com.galraro.data.search
+
+import bb.f_2
+import com.galraro.data.search.model.PlaylistSearchResult
+import com.galraro.data.search.model.response.ElasticSearchResult
+import com.galraro.data.util.LocalisedString
+
+internal class PlaylistSearchMapper(
+    private val rightsResolver: SearchRepository
+) : f_2<List<ElasticSearchResult>, List<PlaylistSearchResult>> {
+    /**
+     * Only the first response is read. An empty list, or missing results or hits, yields an empty
+     * list.
+     */
+    override fun apply(
+        responses: List<ElasticSearchResult>
+    ): List<PlaylistSearchResult> = responses.firstOrNull()?.results?.hits?.hits?.map {
+        // Missing translations, images or track count throw. A missing score becomes 0f and a
+        // missing content tier becomes 0.
+        PlaylistSearchResult(
+            id = it.source.id,
+            names = it.source.translations!!,
+            images = it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
+            trackCount = it.metadata.trackCount!!,
+            score = it.score ?: 0f,
+            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights),
+            isOfficial = it.metadata.isVideo ?: false,
+            confidentialityLevel = it.source.contentTier ?: 0
+        )
+    } ?: emptyList()
+}

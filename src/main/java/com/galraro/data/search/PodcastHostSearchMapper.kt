@@ -1,0 +1,25 @@
+package com.galraro.data.search
+
+import bb.f_2
+import com.galraro.data.search.model.PodcastHostSearchResult
+import com.galraro.data.search.model.response.ElasticSearchResult
+
+internal class PodcastHostSearchMapper constructor(
+    private val rightsResolver: SearchRepository
+) : f_2<List<ElasticSearchResult>, List<PodcastHostSearchResult>> {
+    /**
+     * Reads only the first response's hits. No response, or no hits, gives an empty list.
+     */
+    override fun apply(
+        responses: List<ElasticSearchResult>
+    ): List<PodcastHostSearchResult> = responses.firstOrNull()?.results?.hits?.hits?.map {
+        // A hit without a metadata image throws.
+        PodcastHostSearchResult(
+            id = it.source.id,
+            name = it.source.name,
+            image = it.metadata.image!!,
+            score = it.score ?: 0f,
+            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights)
+        )
+    } ?: emptyList()
+}

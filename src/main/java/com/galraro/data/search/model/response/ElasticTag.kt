@@ -1,0 +1,10 @@
+package com.galraro.data.search.model.response
+
+import serialization.SerializedName
+
+/**
+ * Name is nullable, so readers must handle a tag without one.
+ */
+data class ElasticTag(
+        @SerializedName("Name") var name: String?
+)

@@ -1,0 +1,207 @@
+package com.galraro.data.station
+
+import android.content.Context
+import com.galraro.data.ad.model.AdProvider
+import com.galraro.data.station.model.LikedTrack
+import com.galraro.data.station.model.Rating
+import com.galraro.data.station.model.Station
+import com.galraro.data.station.model.TrackExtras
+import com.galraro.data.station.model.Vote
+import com.galraro.data.station.model.VoteCategory
+import io.reactivex.Observable
+import io.reactivex.Single
+import realm.RealmRepository
+import retrofit2.Retrofit
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class StationRepository(val context: Context,
+                        servicesRetrofit: Retrofit,
+                        metadataRetrofit: Retrofit,
+                        val realmRepository: RealmRepository) {
+
+    /**
+     * Station data is split across two Retrofit instances: user collection calls go through
+     * servicesApi and catalogue calls through metadataApi.
+     */
+    private val servicesApi: StationUserApi = servicesRetrofit.create(StationUserApi::class.java)
+    private val metadataApi: StationApi = metadataRetrofit.create(StationApi::class.java)
+
+    fun getDefaultStations(): Single<List<Station>> {
+        return servicesApi.getCollectionStations(1, 1, null)
+                .map { it.stations }
+    }
+
+    fun getFeaturedStations(): Single<List<Station>> {
+        // For each trending station, the stored copy is used if the repository emits one, else the
+        // fetched station. flatMapSingle merges, so list order follows completion order.
+        return metadataApi.getTrendingStations()
+                .flatMap { stations ->
+                    Observable.fromIterable(stations)
+                            .flatMapSingle { station ->
+                                realmRepository.getStationById(station.id)
+                                        .concatWith(Single.just(station))
+                                        .firstOrError()
+                            }
+                            .toList()
+                }
+    }
+
+    fun getStationsFromMetadata(storeId: Int): Single<List<Station>> {
+        // Same local-first lookup per station as getFeaturedStations.
+        return metadataApi.getArtistStations(storeId)
+                .flatMap { stations ->
+                    Observable.fromIterable(stations)
+                            .flatMapSingle { station ->
+                                realmRepository.getStationById(station.id)
+                                        .concatWith(Single.just(station))
+                                        .firstOrError()
+                            }
+                            .toList()
+                }
+    }
+
+    fun getStationsPage(offset: Int, limit: Int, storeId: Int?): Single<List<Station>> {
+        return servicesApi.getCollectionStations(offset, limit, storeId)
+                .map { collection -> collection.stations.map { s -> s.copy(totalTracks = collection.totalResults) } }
+                .flatMap {
+                    Observable.fromIterable(it)
+                            .flatMapSingle {
+                                realmRepository.getStationById(it.id)
+                                        .concatWith(Single.just(it))
+                                        .firstOrError()
+                            }
+                            .toList()
+                }
+    }
+
+
+    fun fetchStationInfo(stationId: Int): Single<Station> {
+        return servicesApi.getStationInfo(stationId)
+    }
+
+    fun getStationsForCategory(id: Int): Single<List<Station>> {
+        // Same local-first lookup per station as getFeaturedStations.
+        return metadataApi.getSimilarStations(id)
+                .flatMap { stations ->
+                    Observable.fromIterable(stations)
+                            .flatMapSingle { station ->
+                                realmRepository.getStationById(station.id)
+                                        .concatWith(Single.just(station))
+                                        .firstOrError()
+                            }
+                            .toList()
+                }
+    }
+
+    fun getStationGenres(id: Int): Single<List<ArtistDetails>> {
+        return servicesApi.getStakkar(id)
+                .map { it.artists }
+    }
+
+    fun getStationsForArtist(id: Int, offset: Int): Single<List<Station>> {
+        return metadataApi.getStationsPage(id, offset)
+                .map { st -> st.map { it.copy(totalTracks = 1) } }
+                .flatMap {
+                    Observable.fromIterable(it)
+                            .flatMapSingle {
+                                realmRepository.getStationById(it.id)
+                                        .concatWith(Single.just(it))
+                                        .firstOrError()
+                            }
+                            .toList()
+                }
+    }
+
+    fun addStationToCollection(stationId: Int): Single<Any> {
+        // The follow runs only after the server confirms, so a failed request leaves nothing
+        // followed.
+        return servicesApi.addStationToCollection(stationId)
+                .doOnSuccess { FollowUserReceiver.get().follow(context, stationId) }
+    }
+
+    fun getStationLikes(stationId: Int): Single<List<LikedTrack>> {
+        return servicesApi.getSyncTracks(stationId)
+                .map { it.syncTracks }
+    }
+
+    fun getStationHistory(stationId: Int): Single<List<Reason>> {
+        return servicesApi.getStationContext(stationId)
+                .map(StationToken::reasons)
+    }
+
+    fun getTrackHistory(stationId: Int, stationToken: String): Single<TrackReasons> {
+        return servicesApi.getTracks(stationId, 5, stationToken)
+                .map { it }
+    }
+
+    fun getArtistStation(artistId: Int): Single<Station> {
+        // The timeout covers the whole chain, including the local lookup. After 30 seconds it
+        // errors with TimeoutException.
+        return servicesApi.addStationBySeed(artistId, "Artist")
+                .flatMap { realmRepository.getStationById(it.id)
+                        .concatWith(Single.just(it))
+                        .firstOrError() }
+                .timeout(30, TimeUnit.SECONDS)
+    }
+
+    fun deleteStation(stationId: Int): Single<Any> {
+        // The unfollow runs only on success, matching addStationToCollection.
+        return servicesApi.removeStationFromCollection(stationId)
+                .doOnSuccess { FollowUserReceiver.get().unfollow(context, stationId) }
+    }
+
+    fun rateTrack(stationId: Int, trackId: Int, rating: Rating): Single<Any> {
+        // Any rating other than LIKED is sent as "Dislike". The timestamp is the time of this
+        // call.
+        val vote = Vote(trackId,
+                if (rating == Rating.LIKED) "Like" else "Dislike",
+                VoteCategory.TRACK.type,
+                Date())
+        // The server response is discarded and callers only get Unit.
+        return servicesApi.submitVotes(stationId, listOf(vote))
+                .map { Unit }
+    }
+
+    fun clearTrackVote(stationId: Int, trackIdOrId: Int): Single<Any> {
+        // This uses the deleteVotes endpoint, unlike deleteTrackVote, which submits a "Delete"
+        // vote.
+        return servicesApi.deleteVotes(stationId, trackId = trackIdOrId, category = VoteCategory.TRACK.type)
+    }
+
+    fun deleteTrackVote(stationId: Int, trackId: Int): Single<Any> {
+        val vote = Vote(trackId, "Delete", VoteCategory.TRACK.type, Date())
+        return servicesApi.submitVotes(stationId, listOf(vote))
+    }
+
+    fun getRecommendedStations(offset: Int, limit: Int): Single<List<Station>> {
+        return servicesApi.getRecommendedStations(offset, limit)
+                .map { collection -> collection.stations.map { s -> s.copy(totalTracks = collection.totalResults) } }
+                .flatMap {
+                    Observable.fromIterable(it)
+                            .flatMapSingle {
+                                realmRepository.getStationById(it.id)
+                                        .concatWith(Single.just(it))
+                                        .firstOrError()
+                            }
+                            .toList()
+                }
+    }
+
+    /**
+     * contentId is passed first, ahead of trackId, and the enum constant name of adProvider is
+     * sent.
+     */
+    fun getAdTargeting(trackId: Int? = null, contentId: Int, artistId: Int? = null, albumId: Int? = null,
+                       hasAd: Boolean, adProvider: AdProvider, lsid: String): Single<TrackExtras> {
+        // A null trackId skips the request and gives extras with two empty lists.
+        return trackId?.let {
+            servicesApi.getTrackExtras(contentId, it, artistId, albumId, hasAd, adProvider.name, lsid)
+                    .map { extras -> extras }
+        } ?: Single.just(TrackExtras(emptyList(), emptyList()))
+    }
+
+    fun fetchStationDetails(stationId: Int): Single<StationDetails> {
+        return metadataApi.getStationIdentifiers(stationId)
+    }
+}

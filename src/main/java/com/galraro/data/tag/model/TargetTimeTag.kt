@@ -1,0 +1,6 @@
+package com.galraro.data.tag.model
+
+enum class TargetTimeTag(val value: String) {
+  AM("#@TT#AM"),
+  PM("#@TT#PM")
+}

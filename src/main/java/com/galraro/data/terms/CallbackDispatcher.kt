@@ -1,0 +1,522 @@
+package com.galraro.data.terms
+
+import analytics.AnalyticsClient
+import analytics.AnalyticsHost
+import analytics.EventLogger
+import analyticstasks.LogEventTask
+import android.content.ClipData
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.SparseArray
+import android.view.ContentInfo
+import android.view.accessibility.AccessibilityNodeInfo
+import appcompat.CompatDelegate
+import appcompat.PanelState
+import billing.PurchaseManager
+import bitmapdownload.BitmapDownloadRequest
+import bitmapresult.DownloadStatus
+import bitmapresult.DownloadedBitmap
+import bitmaputil.BitmapUtils
+import callbacks.StringArgConsumer
+import app.collections.CollectionUtils
+import com.bumptech.glide.SingleCalls
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.TrackSourcesMapper
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions
+import com.google.android.gms.internal.fido.zzp
+import com.google.android.gms.internal.fido.zzs
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.Store
+import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
+import com.galraro.data.realm.model.roTrackQueue
+import com.galraro.data.terms.model.TermsAndConditions
+import com.galraro.data.util.ZipStatus
+import app.product.ProductRepository
+import contentinfo.ContentInfoCompatImpl
+import app.mapping.ArtistSyncHandler
+import app.mapping.ParentalControlController
+import controllers.PurchaseRepository
+import datasource.DataSource
+import di.InstanceHolder
+import fido.CredentialResultCallback
+import fido.FidoClient
+import functions.Consumer
+import functions.Function
+import functions.Function4
+import app.tuned.handlers.MultiTypeHandler
+import inject.Provider
+import listeners.SuccessListener
+import notification.bridge.Logger
+import logging.ResultLogger
+import menu.MenuBuilder
+import menu.MenuPresenterCallback
+import operators.SingleDoOn
+import operators.SingleFlatMap
+import app.single.zip.SingleZip
+import app.otp.presenter.MobileOtpPresenter
+import pager.PageChangeListener
+import app.player.presenter2.ExpandedPlayerPresenter
+import app.playlist.presenter.PlaylistPresenter
+import account.DeleteAccountPresenter
+import presenter.DownloadPresenter
+import presenter.FamilyProfilesPresenter
+import rx.Single
+import state.ResultHolder
+import tasks.IdCallable
+import trackqueue.QueueResultMapper
+import trackqueue.SourceMappers
+import trackqueue.SourceStatusMapper
+import app.queue.TrackLoader
+import transition.FadeTransition
+import transition.NoTransition
+import transition.Transition
+import transition.TransitionFactory
+import app.notification2.ViewUtils
+import app.player.presenter.PremiumVideoPlayerPresenter
+import views.DownloadSettingsView
+import java.util.Objects
+
+/**
+ * Shared callback whose behaviour is selected by [kind]; [args] holds the object it acts on.
+ */
+open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, TransitionFactory, Provider<Any>,
+    MenuPresenterCallback, RemoteCall<zzp, Any?>, ReceiveCustomerInfoCallback, ContentInfoCompatImpl,
+    PageChangeListener, SuccessListener<Any?> {
+
+    @JvmField
+    var args: Any? = null
+    @JvmField
+    val kind: Int
+
+    /**
+     * kind picks the branch each callback runs, and args must hold the type that branch casts to.
+     * A mismatch fails with ClassCastException only when the callback fires.
+     */
+    constructor(args_: Any?, m__: Int) {
+        kind = m__
+        args = args_
+    }
+
+    /**
+     * Only the options are kept; the client argument is not stored. accept(zzp, source) later
+     * reads the options back from args.
+     */
+    constructor(client: FidoClient, options: PublicKeyCredentialCreationOptions) {
+        kind = 15
+        args = options
+    }
+
+    constructor(iBitmapDownloadRequestHandler: MultiTypeHandler) {
+        kind = 14
+
+        args = iBitmapDownloadRequestHandler
+    }
+
+    /**
+     * Wraps a ContentInfo. Only kind 8 gets the ContentInfoCompat{...} form from toString.
+     */
+    constructor(contentInfo: ContentInfo) {
+        kind = 8
+        args = contentInfo
+    }
+
+
+    /**
+     * Only kind 21 starts with a value, an empty SparseArray. Every other kind starts with null
+     * args, which build() fills on first use.
+     */
+    constructor(i: Int) {
+        kind = i
+        when (i) {
+            21 -> args = SparseArray<Any?>()
+        }
+    }
+    companion object {
+
+        /**
+         * For example, (true, 2, 1, 0, 1) describes a selected cell at row 2, column 0, spanning
+         * one row and one column. The heading flag is always false.
+         */
+        @JvmStatic
+        fun createCollectionItem(selected: Boolean, rowIndex: Int, rowSpan: Int, colIndex: Int, colSpan: Int) : CallbackDispatcher {
+            return CallbackDispatcher(
+                AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, colIndex, colSpan, false, selected),
+                9
+            )
+        }
+    }
+
+    override fun getClip(): ClipData {
+        return (args as ContentInfo).clip
+    }
+
+    /**
+     * The FIDO result reaches source through CredentialResultCallback, so the task completes only
+     * when the service calls back.
+     */
+    override fun accept(client: zzp, source: TaskCompletionSource<Any?>) {
+        val completionSourceCallback = CredentialResultCallback(source)
+        (client.service as zzs).zzc(completionSourceCallback, args as PublicKeyCredentialCreationOptions)
+    }
+
+    /**
+     * Kind 25 only accepts an empty appId and throws for any other value. It logs bundle as "_err"
+     * with origin "auto" and the current time.
+     */
+    fun onEvent(appId: String?, name: String?, bundle: Bundle?) {
+        if (kind == 25) {
+            val empty = TextUtils.isEmpty(appId)
+            val logger = args as EventLogger
+            if (!empty) {
+                throw IllegalStateException("Unexpected call on client side")
+            }
+            logger.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis())
+        } else {
+            val client = args as AnalyticsClient
+            // With no appId the event is dropped and only a warning is recorded. If host is null,
+            // nothing is recorded at all.
+            if (TextUtils.isEmpty(appId)) {
+                val host = client.host
+                if (host != null) {
+                    val monitor = host.monitor
+                    AnalyticsHost.checkInitialized(monitor)
+                    monitor.warnings.log(name, "AppId not known when logging event")
+                }
+            } else {
+                // Logging runs later on the client's scheduler, not on the caller's thread.
+                client.scheduler().post(LogEventTask(this, appId, name, bundle))
+            }
+        }
+    }
+
+    /**
+     * Any kind not listed falls through to the ArtistSyncHandler branch, so t must then be a List.
+     */
+    override fun apply(t: Any?): Any? {
+        when (kind) {
+            4 -> {
+                val array = t as Array<Any?>
+                // For example, a 3-element array throws here instead of reaching the Function4.
+                if (array.size != 4) {
+                    throw IllegalArgumentException("Array of size 4 expected but got ${array.size}")
+                }
+                return (args as Function4<Any?, Any?, Any?, Any?, Any?>).apply(array[0], array[1], array[2], array[3])
+            }
+
+            // Both request lists follow the order of sourcedTrackProducts, one entry each. Index i
+            // of the products therefore matches index i of the sources.
+            6 -> {
+                val queue = t as roTrackQueue
+                val trackProducts = queue.sourcedTrackProducts
+                val productRepository = args as TrackLoader
+
+                val fetchProductRequests = ArrayList<Single<*>>(CollectionUtils.collectionSizeOrDefault(trackProducts, 10))
+                for (pro in trackProducts) {
+                    // Episodes and audiobook chapters load through IdCallable; everything else is
+                    // fetched as a track.
+                    val request: Single<*> = if (pro.isEpisode) {
+                        ViewUtils.singleFrom(IdCallable(pro.trackProductId, 14))
+                    } else if (pro.isAudiobookChapter) {
+                        ViewUtils.singleFrom(IdCallable(pro.trackProductId, 13))
+                    } else {
+                        (productRepository.repository as ProductRepository).getTrack(pro.trackProductId)
+                    }
+                    fetchProductRequests.add(request)
+                }
+
+                val fetchSources = ArrayList<Single<*>>(CollectionUtils.collectionSizeOrDefault(trackProducts, 10))
+                for (sourceTrack in trackProducts) {
+                    // Several source types share the artist lookup. An unknown type does not fail
+                    // the chain: it yields a ZipStatus carrying an IllegalArgumentException, so
+                    // the other sources still load.
+                    val zip: Single<*> = when (sourceTrack.sourceType) {
+                        "PLAYLIST" -> (productRepository.repository as ProductRepository).getPlaylist(sourceTrack.sourceId)
+                            .map(SourceMappers.PLAYLIST)
+                        "AUDIOBOOK" -> (productRepository.repository as ProductRepository).getAudiobook(sourceTrack.sourceId)
+                            .map(SourceMappers.AUDIOBOOK)
+                        "ARTIST_SHUFFLE" -> ViewUtils.singleFrom(IdCallable(sourceTrack.sourceId, 11))
+                            .map(SourceMappers.ARTIST_SHUFFLE)
+                        "EPISODE" -> ViewUtils.singleFrom(IdCallable(sourceTrack.sourceId, 14))
+                            .map(SourceMappers.EPISODE)
+                        "AUDIOBOOK_CHAPTER" -> ViewUtils.singleFrom(IdCallable(sourceTrack.sourceId, 13))
+                            .map(SourceMappers.AUDIOBOOK_CHAPTER)
+                        "ALBUM" -> (productRepository.repository as ProductRepository).getAlbum(sourceTrack.sourceId)
+                            .map(SourceMappers.ALBUM)
+                        "PODCAST" -> (productRepository.repository as ProductRepository).getPodcast(sourceTrack.sourceId)
+                            .map(SourceMappers.PODCAST)
+                        "SONGS", "VIDEO" -> (productRepository.repository as ProductRepository).getTrack(sourceTrack.sourceId)
+                            .map(SourceMappers.TRACK)
+                        "PRESET", "SINGLE_ARTIST", "TAG", "USER", "ARTIST" ->
+                            (productRepository.repository as ProductRepository).getArtist(sourceTrack.sourceId)
+                                .map(SourceMappers.ARTIST)
+                        else -> Single.just(
+                            ZipStatus<Any>(
+                                null,
+                                IllegalArgumentException(
+                                    "The ${sourceTrack.sourceType} source type is not supported"
+                                )
+                            )
+                        )
+                    }
+                    // Each result is tied to its own source entry before the lists are combined.
+                    fetchSources.add(zip.map(SourceStatusMapper(sourceTrack, 0)))
+                }
+
+                val products = Single.zip(fetchProductRequests, SourceMappers.TRACKS_ZIPPER)
+                val sourcesMapper = TrackSourcesMapper(3, fetchSources, queue)
+                // Products resolve first; the sources are flat-mapped afterwards and the result is
+                // mapped back onto the same queue.
+                return SingleFlatMap(products, sourcesMapper, 0).map(QueueResultMapper(queue))
+            }
+
+            13 -> {
+                // A single value is wrapped in a one-element array so an array-based zipper can be
+                // reused. A null result fails with NullPointerException.
+                val result = (args as SingleZip<*, *>).zipper.apply(arrayOf(t))
+                Objects.requireNonNull(result, "The zipper returned a null value")
+                return result
+            }
+
+            27 -> {
+                return SingleCalls.call((args as ParentalControlController).repository, true, 2)
+            }
+
+            28 -> {
+                // Any input is replaced by an error carrying the stored Throwable.
+                return Single.error<Any?>(args as Throwable)
+            }
+            else -> {
+                val tracks = t as List<*>
+                return (args as ArtistSyncHandler).sync(tracks)
+            }
+        }
+    }
+
+    /**
+     * A submenu close is resolved to its root menu, because panels are matched by the root menu.
+     */
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        var menu = menu
+        val select = menu.rootMenu
+        val toValidate: Boolean = select !== menu
+
+        if (toValidate) {
+            menu = select
+        }
+
+        val activeModePresenter = args as CompatDelegate
+        val panels = activeModePresenter.panels
+        var item: PanelState?
+        var i = 0
+        // A null panel list counts as empty; if no panel matches, nothing is closed.
+        val s = panels?.size ?: 0
+        while (true) {
+            if (i >= s) {
+                item = null
+                break
+            }
+            item = panels!![i]
+            if (item != null && item.menu === menu) {
+                break
+            }
+            i++
+        }
+        if (item != null) {
+            // For a submenu, the panel-closed callback receives the root menu and the panel is
+            // always closed fully, whatever allMenusAreClosing says.
+            if (toValidate) {
+                activeModePresenter.callOnPanelClosed(item.featureId, item, select)
+                activeModePresenter.closePanel(item, true)
+            } else {
+                activeModePresenter.closePanel(item, allMenusAreClosing)
+            }
+        }
+    }
+
+    /**
+     * No page event is acted on.
+     */
+    override fun onPageScrollStateChanged(state: Int) {
+
+    }
+
+    /**
+     * Memory-cache hits never animate. Otherwise one FadeTransition is created on first use and
+     * reused by every later call on this instance.
+     */
+    override fun build(dataSource: DataSource): Transition {
+        if (dataSource == DataSource.MEMORY_CACHE) {
+            return NoTransition.INSTANCE
+        }
+        if (args == null) {
+            args = FadeTransition()
+        }
+        return args as FadeTransition
+
+    }
+
+    override fun getFlags(): Int {
+        return (args as ContentInfo).flags
+    }
+
+    override fun getWrapped(): ContentInfo {
+        return args as ContentInfo
+    }
+
+    override fun onOpenSubMenu(l: MenuBuilder): Boolean {
+        // Only the root menu notifies the window callback, and only while the delegate is not
+        // destroyed. The method always reports the submenu as handled.
+        if (l === l.rootMenu) {
+            val activeModePresenter = args as CompatDelegate
+            if (activeModePresenter.hasActionBar) {
+                val custom = activeModePresenter.window.callback
+                if (custom != null && !activeModePresenter.destroyed) {
+                    // 108 is the support action bar window feature
+                    custom.onMenuOpened(108, l)
+                }
+            }
+        }
+        return true
+
+    }
+
+    override fun get(): Any {
+        // The package name of the held Context is returned; a null name becomes a
+        // NullPointerException.
+        val packageName = ((args as InstanceHolder).instance as Context).packageName
+        if (packageName != null)
+            return packageName
+        else {
+            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+
+    }
+
+    override fun getSource(): Int {
+        return (args as ContentInfo).source
+    }
+
+
+    override fun onPageScrolled(position: Int, offset: Float) {
+
+    }
+
+    fun handleBitmapDownloadRequest(bitmapDownloadRequest: BitmapDownloadRequest): DownloadedBitmap {
+        Logger.log("handling bitmap download request in NotificationBitmapDownloadRequestHandler....")
+        val url = bitmapDownloadRequest.url
+
+        val fallbackIcon = bitmapDownloadRequest.fallbackIcon
+        val context = bitmapDownloadRequest.context
+
+        // A null or blank URL skips the download entirely. The fallback-icon check still runs on a
+        // NO_IMAGE result.
+        if (url != null && !url.isBlank()) {
+            val bitmap = (args as MultiTypeHandler).handleBitmapDownloadRequest(bitmapDownloadRequest)
+            return BitmapUtils.getDownloadedBitmapPostFallbackIconCheck(fallbackIcon, context, bitmap)
+        }
+
+        return BitmapUtils.getDownloadedBitmapPostFallbackIconCheck(
+            fallbackIcon, context, DownloadedBitmap(null, DownloadStatus.NO_IMAGE, -1L, null)
+        )
+    }
+
+    override fun onError(error: PurchasesError) {
+    }
+
+    /**
+     * Only active entitlements bought through the Play Store are synced. Each one gets its own
+     * syncPurchase subscription, and errors from onError are ignored.
+     */
+    override fun onReceived(customerInfo: CustomerInfo) {
+        if (!customerInfo.entitlements.active.isEmpty()) {
+            val successfulEntitlements = ArrayList<EntitlementInfo>()
+            for (productId in customerInfo.entitlements.active) {
+                if (productId.value.store == Store.PLAY_STORE) {
+                    successfulEntitlements.add(productId.value)
+                }
+            }
+            if (successfulEntitlements.isNotEmpty()) {
+                successfulEntitlements.forEach { entitlement ->
+                    val productIdentifier = entitlement.productIdentifier
+                    val purchaseRequest =
+                        ((args as PurchaseManager).repository as PurchaseRepository).syncPurchase(productIdentifier)
+                    val onSubscribe = StringArgConsumer(productIdentifier, 6, false)
+                    val singleLocalProductPrice = SingleDoOn(purchaseRequest, onSubscribe, 1)
+                    ViewUtils.subscribe(
+                        ViewUtils.applySchedulers(singleLocalProductPrice),
+                        ResultLogger(20),
+                        ResultLogger(21)
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        (args as ResultHolder).value = result as Boolean?
+    }
+
+    override fun toString(): String {
+        return if (kind != 8) {
+            super.toString()
+        } else
+        "ContentInfoCompat{" + (args as ContentInfo) + "}"
+    }
+
+
+    /**
+     * Kind 0 stores the terms URL; the other listed kinds put their view into a loading state.
+     * Unlisted kinds assume a PlaylistPresenter.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> {
+                val conditions = value as TermsAndConditions
+                val preferences = (args as TermsRepository).preferences
+                val url = conditions.terms.value
+                if (url == null) {
+                    preferences.putString("tcs_url", null)
+                } else {
+                    preferences.putString("tcs_url", url)
+                }
+            }
+            1 -> {
+                val playerView = (args as FamilyProfilesPresenter).view
+                val binding = playerView.binding
+                ViewUtils.show(binding.familyProfilesLoader, null)
+                ViewUtils.hide(binding.rvFamilyProfiles, null)
+                ViewUtils.hide(binding.familyProfilesError, null)
+            }
+            2 -> {
+                val deleteAccountActivity = (args as DeleteAccountPresenter).view
+                deleteAccountActivity.requireBinding().messageText.setText("")
+                ViewUtils.show(deleteAccountActivity.requireBinding().pbDelete, null)
+            }
+            3 -> {
+                val binding = ((args as DownloadPresenter).requireView() as DownloadSettingsView).binding
+                ViewUtils.show(binding.pbDownload, null)
+                ViewUtils.hide(binding.tvDownloadSize, null)
+            }
+            7 -> {
+                (args as MobileOtpPresenter).view.showLoading()
+            }
+            12 -> {
+                (args as PremiumVideoPlayerPresenter).view.showLoading()
+            }
+            17 -> {
+                (args as ExpandedPlayerPresenter).view.showLoading()
+            }
+            else -> {
+                val playlistActivity = (args as PlaylistPresenter).view
+                playlistActivity.showLoading()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.galraro.data.terms
+
+import http.GET
+import http.Path
+import rx.Single
+import com.galraro.data.terms.model.TermsAndConditions
+
+/**
+ * Terms endpoints for one user; the user id fills the {id} path segment.
+ */
+interface TermsApi {
+
+    @GET("users/{id}/terms")
+    fun fetchTerms(@Path("id") userId: Int): Single<TermsAndConditions>
+
+    /**
+     * Acceptance is sent as a GET request and answers with a single Boolean.
+     */
+    @GET("users/{id}/acceptterms")
+    fun acceptTerms(@Path("id") userId: Int): Single<Boolean>
+}

@@ -1,0 +1,27 @@
+package com.galraro.data.terms
+
+import rx.Single
+import android.content.Context
+import com.galraro.data.terms.model.TermsAndConditions
+import operators.SingleDoOn
+import security.prefs.EncryptedPrefs
+import retrofit.Retrofit
+
+/**
+ * Fetches and accepts terms for a user and keeps the latest terms URL in encrypted preferences.
+ */
+class TermsRepository(context: Context, retrofit: Retrofit) {
+
+    @JvmField
+    val api: TermsApi = retrofit.create(TermsApi::class.java)
+    @JvmField
+    val preferences: EncryptedPrefs = EncryptedPrefs(context, context.packageName.toString() + "_tcs_preferences")
+
+
+    fun fetchTermsAndConditions(userId: Int): Single<TermsAndConditions> {
+        // On each fetch, kind 0 writes the returned terms URL under "tcs_url".
+        return SingleDoOn(api.fetchTerms(userId), CallbackDispatcher(this, 0), 2)
+    }
+
+    fun acceptTerms(userId: Int): Single<Boolean> = api.acceptTerms(userId)
+}

@@ -1,0 +1,17 @@
+package com.galraro.data.tpauthentication.model
+
+import P6.SerializedName
+
+/**
+ * Constants serialize as the annotated mixed-case strings, not as their uppercase names.
+ */
+enum class TPLoginType {
+    @SerializedName("Email")
+    EMAIL,
+    @SerializedName("Msisdn")
+    MSISDN,
+    @SerializedName("Facebook")
+    FACEBOOK,
+    @SerializedName("Unknown")
+    UNKNOWN
+}

@@ -1,0 +1,13 @@
+package com.galraro.data.tpauthentication.model.request
+
+import P6.SerializedName
+
+/**
+ * Only the JWT is required; env stays null unless a caller sets it.
+ */
+data class TPTrueLoginRequest(
+        @SerializedName("JwtToken")
+        var token: String,
+        @SerializedName("Env")
+        var env: String? = null
+)

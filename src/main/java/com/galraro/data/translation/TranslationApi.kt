@@ -1,0 +1,17 @@
+package com.galraro.data.translation
+
+import com.galraro.data.translation.model.Translation
+import http.GET
+import http.Query
+import rx.Single
+
+interface TranslationApi {
+  /**
+   * Category and language are sent as query parameters; language may be null.
+   */
+  @GET("application/translations")
+  fun fetchTranslations(
+    @Query("category") category: String,
+    @Query("language") language: String?
+  ): Single<List<Translation>>
+}

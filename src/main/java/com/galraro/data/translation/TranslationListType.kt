@@ -1,0 +1,9 @@
+package com.galraro.data.translation
+
+import com.galraro.data.translation.model.Translation
+import reflect.TypeToken
+
+/**
+ * Subclassing keeps the List<Translation> type argument for Gson despite erasure.
+ */
+class TranslationListType : TypeToken<List<Translation>>()

@@ -1,0 +1,40 @@
+package com.galraro.data.translation
+
+import android.content.Context
+import com.google.gson.Gson
+import com.galraro.data.translation.model.Translation
+import security.prefs.EncryptedPrefs
+import retrofit.Retrofit
+import rx.Single
+
+class TranslationRepository(
+  context: Context,
+  servicesRetrofit: Retrofit
+) {
+  private val preferences = EncryptedPrefs(context, context.packageName + "_translation_preferences")
+
+  /**
+   * Loaded from encrypted prefs at construction; unparseable JSON deletes the key and leaves this
+   * null.
+   */
+  var translations: List<Translation>? =
+    preferences.getDecrypted("translations")?.run {
+      try { Gson().fromJson<List<Translation>>(this, TranslationListType().type) }
+      catch (ex: Exception) { preferences.removeKey("translations"); null }
+    }
+
+  private val api = servicesRetrofit.create(TranslationApi::class.java)
+
+  fun loadTranslations(): Single<List<Translation>> {
+    // A missing timestamp reads as 0, so the cache counts as expired.
+    val lastUpdated: Long = preferences.getDecrypted("translations_last_updated")?.toLong() ?: 0L
+
+    // Translation cache valid for 1 day (86400000ms)
+    if (System.currentTimeMillis() - lastUpdated < 86400000L && translations != null)
+      return Single.just(translations!!)
+
+    // Requests category "app" with no language; success replaces the in-memory list.
+    return api.fetchTranslations("app", null)
+      .doOnSuccess { translations = it }
+  }
+}

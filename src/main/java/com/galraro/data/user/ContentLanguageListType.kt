@@ -1,0 +1,9 @@
+package com.galraro.data.user
+
+import com.galraro.data.user.model.ContentLanguage
+
+/**
+ * The concrete subclass keeps List<ContentLanguage> in its superclass signature, which erasure
+ * would otherwise drop.
+ */
+class ContentLanguageListType : S6.a_2<List<ContentLanguage>>()

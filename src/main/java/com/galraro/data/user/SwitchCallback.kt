@@ -1,0 +1,37 @@
+package com.galraro.data.user
+
+import android.view.View
+import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import realm.RealmRepositoryImpl
+
+class SwitchCallback(
+        val kind: Int
+) : bb.f_2, d3.g, g0.p_2, h5.w_2, F5.e_2 {
+
+    constructor(realmRepository: RealmRepositoryImpl, kind: Int) : this(kind)
+
+    override fun a(e: Exception) {
+
+    }
+
+    override fun l(u: Ba.U_2): Any {
+        return FirebaseInstallationsRegistrar.a(u)
+    }
+
+    override fun h(view: View, insets: g0.o0_2): g0.o0_2 {
+        return g0.o0_2.b
+    }
+
+    /**
+     * Kind 0 gives the current wall-clock time in ms. Any other kind gives a new empty list. The
+     * argument is ignored either way.
+     */
+    override fun apply(throwable: Any): Any {
+        return when (kind) {
+            0 -> System.currentTimeMillis()
+
+            else -> arrayListOf<Any>()
+        }
+    }
+
+}

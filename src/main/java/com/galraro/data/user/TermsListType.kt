@@ -1,0 +1,8 @@
+package com.galraro.data.user
+
+import com.galraro.data.util.LocalisedString
+
+/**
+ * The concrete subclass keeps List<LocalisedString> in its superclass signature past erasure.
+ */
+class TermsListType : S6.a_2<List<LocalisedString>>()

@@ -1,0 +1,202 @@
+package com.galraro.data.user
+
+import Ya.k_2
+import bb.c_2
+import bb.f_2
+import com.galraro.data.reward.model.ListeningRewardStatus
+import com.galraro.data.user.model.ContentLanguage
+import com.galraro.data.user.model.Settings
+import com.galraro.data.user.model.User
+import retrofit2.HttpException
+
+/**
+ * Callback shared by several user streams; [kind] selects the work done on [target].
+ */
+class UserResultHandler(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : f_2<Any?>, c_2<Any?, Any?> {
+
+    /**
+     * Kinds 1, 2, 4 and 5 have their own branches. Every other kind, including 0, 3 and 7, falls
+     * to the terms branch, so a handler must be used only with the method its kind belongs to.
+     */
+    override fun accept(value: Any?) {
+        when (this.kind) {
+            1 -> {
+                // The casts throw ClassCastException when the value or target does not match the
+                // kind.
+                val user = value as User
+                val userRepository = this.target as UserRepository
+                userRepository.saveUser(user)
+            }
+
+            2 -> {
+                // The value must be a list. It reaches the JSON branch and is stored under
+                // content_languages.
+                val languages: Any = value as List<*>
+                val userRepository = this.target as UserRepository
+                val preferences = userRepository.preferences
+                when (languages) {
+                    is String -> {
+                        preferences.putString("content_languages", languages)
+                    }
+
+                    is Boolean -> {
+                        preferences.putString("content_languages", languages.toString())
+                    }
+
+                    is Short -> {
+                        preferences.putString("content_languages", languages.toString())
+                    }
+
+                    is Int -> {
+                        preferences.putString("content_languages", languages.toString())
+                    }
+
+                    is Long -> {
+                        preferences.putString("content_languages", languages.toString())
+                    }
+
+                    is Double -> {
+                        preferences.putString("content_languages", languages.toString())
+                    }
+
+                    is Float -> {
+                        preferences.putString("content_languages", languages.toString())
+                    }
+
+                    is Byte -> {
+                        preferences.putString("content_languages", languages.toString())
+                    }
+
+                    else -> {
+                        preferences.putString("content_languages", preferences.gson.h(languages))
+                    }
+                }
+            }
+
+            4 -> {
+                // Each new status overwrites the previous one, so only the latest status is kept.
+                val status = value as ListeningRewardStatus
+                val userRepository = this.target as UserRepository
+                val preferences = userRepository.preferences
+                preferences.putString("last_listening_reward_status", preferences.gson.h(status))
+            }
+
+            5 -> {
+                val string = value as String
+                val userRepository = this.target as UserRepository
+                val preferences = userRepository.preferences
+                // The update time is written as epoch milliseconds text next to the provider
+                // string.
+                preferences.putString("otp_provider_last_update", System.currentTimeMillis().toString())
+                preferences.putString("otp_provider_string", string)
+            }
+
+            else -> {
+                // The value must be a list. It reaches the JSON branch, and its JSON replaces any
+                // earlier terms.
+                val terms: Any = value as List<*>
+                val userRepository = this.target as UserRepository
+                val preferences = userRepository.preferences
+                when (terms) {
+                    is String -> {
+                        preferences.putString("terms", terms)
+                    }
+
+                    is Boolean -> {
+                        preferences.putString("terms", terms.toString())
+                    }
+
+                    is Short -> {
+                        preferences.putString("terms", terms.toString())
+                    }
+
+                    is Int -> {
+                        preferences.putString("terms", terms.toString())
+                    }
+
+                    is Long -> {
+                        preferences.putString("terms", terms.toString())
+                    }
+
+                    is Double -> {
+                        preferences.putString("terms", terms.toString())
+                    }
+
+                    is Float -> {
+                        preferences.putString("terms", terms.toString())
+                    }
+
+                    is Byte -> {
+                        preferences.putString("terms", terms.toString())
+                    }
+
+                    else -> {
+                        preferences.putString("terms", preferences.gson.h(terms))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Kinds 0, 3 and 7 have their own branches. Any other kind needs a Settings value but returns
+     * the target as a User and ignores the settings.
+     */
+    override fun apply(value: Any?): Any? {
+        val single: Any?
+        when (this.kind) {
+            0 -> {
+                val string = value as String
+                // The string value is passed unchanged as the argument of the content-language
+                // request.
+                single = (this.target as UserRepository).basicApi.fetchContentLanguages(string)
+            }
+
+            3 -> {
+                val th = value as Throwable
+                // A missing resource means the user has no content languages
+                if (th is HttpException && th.code() == 404) {
+                    // On a 404, an empty list is stored, so later reads see no languages rather
+                    // than stale ones.
+                    val preferences = (this.target as UserRepository).preferences
+                    val languages = emptyList<ContentLanguage>()
+                    if (languages == null) {
+                        preferences.putString("content_languages", null)
+                    } else {
+                        preferences.putString("content_languages", preferences.gson.h(languages))
+                    }
+                    single = k_2.d(languages)
+                } else {
+                    // Errors other than an HTTP 404 go to k_2.b unchanged.
+                    single = k_2.b(th)
+                }
+            }
+
+            7 -> {
+                val settings = value as Settings
+                // config!! throws NullPointerException if the repository has no config yet.
+                val userRepository = this.target as UserRepository
+                // 14 days with extended offline, otherwise 7 days, in milliseconds
+                settings.offlineMaximumDuration =
+                    if (userRepository.config!!.extendedOfflineEnabled) 1209600000L else 604800000L
+                // The settings are saved after the duration is set, so the stored JSON carries it.
+                // For example, 604800000 ms is 7 × 24 × 3600 × 1000.
+                val preferences = userRepository.preferences
+                preferences.putString(
+                    "current_user_settings",
+                    preferences.gson.h(settings)
+                )
+                single = settings
+            }
+
+            else -> {
+                value as Settings
+                single = this.target as User?
+            }
+        }
+        return single
+    }
+}

@@ -1,0 +1,45 @@
+package com.galraro.data.version
+
+import config.AppConfig
+import android.content.Context
+import security.prefs.EncryptedPrefs
+import Ya.k_2
+import com.galraro.data.version.model.VersionInfo
+import zc.P_2
+
+class VersionManager(
+  context: Context,
+  retrofit: P_2,
+  private val config: AppConfig
+) {
+  private val versionService: VersionService = retrofit.b(VersionService::class.java)
+  /**
+   * The file name is built from the package name, keeping version flags apart from other
+   * preference files.
+   */
+  private val preferences: EncryptedPrefs =
+    EncryptedPrefs(context, context.packageName + "_version_preferences")
+
+  /**
+   * Flag when the application is TOO out of date
+   * and should not be used.
+   */
+  fun lockApp() {
+    // Stored as the text "true", so whatever reads this key has to parse the string.
+    preferences.putEncrypted("is_app_lock_down", true.toString())
+  }
+
+  /**
+   * Clears the lock flag so the application
+   * can be used again.
+   */
+  fun unlockApp() {
+    preferences.putEncrypted("is_app_lock_down", false.toString())
+  }
+
+  /**
+   * Checks online for updates
+   */
+  fun checkVersion() : k_2<VersionInfo> =
+    versionService.checkVersion(config.applicationId)
+}

@@ -1,0 +1,474 @@
+package com.galraro.presentation.album.view
+
+import app.album.callback.AlbumPresenter
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import appconfig.AppConfig
+import app.base.BaseActivity
+import base.PresenterObserver
+import base.ScreenHelper
+import clicks.onClick
+import collection.CollectionStatusListener
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.recaptcha.internal.a_2
+import com.galraro.R
+import com.galraro.application.TunedApplication
+import com.galraro.data.album.model.Album
+import com.galraro.data.realm.model.ProductType
+import com.galraro.service.music.MusicPlayerServiceImpl
+import com.galraro.service.sync.SyncServiceImpl
+import com.galraro.service.sync.model.SyncStatus
+import connection.BoundServiceConnection
+import databinding.ActivityAlbumBinding
+import decoration.SpacingItemDecoration
+import dimens.dimensionPixelSize
+import extensions.applyInsets
+import extensions.bindMoreTitle
+import extensions.bindToService
+import extensions.bindToServiceWithFlags
+import extensions.hide
+import extensions.initContainer
+import extensions.isLocalContent
+import extensions.loadBackground
+import extensions.setVisible
+import extensions.show
+import extensions.tint
+import extensions.toast
+import extensions.trackId
+import image.ImageManager
+import app.dispatch4.Logger
+import platform.Platform
+import recommendations.AlbumRecommendationAdapter
+import state.CollectionState
+import storage.Preferences
+import sync.SyncListener
+import app.tracklist.TrackAdapter
+
+class AlbumActivity : BaseActivity(), SyncListener {
+    override fun onNetworkAvailable() = presenter.loadAlbum()
+    override fun onRetry() = presenter.loadAlbum()
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
+    /**
+     * Inflated on first access, which is the setContentView call in onCreate.
+     */
+    val binding by lazy { ActivityAlbumBinding.inflate(layoutInflater) }
+    lateinit var presenter: AlbumPresenter
+    lateinit var imageManager: ImageManager
+    lateinit var preferences: Preferences
+    lateinit var mediaSession: MediaSessionCompat
+    lateinit var config: AppConfig
+
+    var syncService: SyncServiceImpl? = null
+    var serviceConnection: BoundServiceConnection<SyncServiceImpl>? = null
+
+    var accentColor = 0
+    var hasInitialized = false
+    var hasPendingUpdate = false
+    var albumLoaded = false
+    var albumId = -1
+
+    var playbackCallback: MediaControllerCompat.Callback? = null
+    var collectionStatusListener: CollectionStatusListener? = null
+
+    var favoriteMenuItem: MenuItem? = null
+
+    var navigateMenuItem: MenuItem? = null
+
+    var albumInCollection: Boolean? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        val globalComponent = (applicationContext as TunedApplication).getGlobalComponent()
+        val albumFacade = globalComponent.albumFacadeProvider.get()
+        val baseComponent = globalComponent.baseComponent
+        presenter = AlbumPresenter(albumFacade, baseComponent.preferences(), baseComponent.config())
+        imageManager = baseComponent.imageManager()
+        preferences = baseComponent.preferences()
+        mediaSession = baseComponent.mediaSession()
+        config = baseComponent.config()
+
+        // A forced update closes the screen straight away; finishAfterTransition does not stop the
+        // remaining setup below from running.
+        if (config.forceUpdate) {
+            toast(R.string.library_check_update_pulled_title, this, 0)
+            finishAfterTransition()
+        }
+
+        val recyclerHelper = ScreenHelper(this, true)
+        recyclerHelper.attach(binding.root, binding.toolbar, binding.collapsingToolbar, onRetry = { presenter.loadAlbum() })
+
+        binding.scrollView.applyInsets { }
+        presenter.attach(view = this, router = this)
+        setSupportActionBar(binding.toolbar)
+        G()?.U(true)
+        binding.toolbar.navigationIcon?.tint(-1)
+        accentColor = ContextCompat.getColor(this, R.color.black_80a)
+        (binding.trackList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        binding.trackList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        // Lyrics and chords stay enabled when whoAmI() is null.
+        binding.trackList.adapter = TrackAdapter(this, config, lyricsEnabled = presenter.facade.whoAmI()?.allowLyrics ?: true, chordsEnabled = presenter.facade.whoAmI()?.allowChordCharts ?: true,
+            onTrackClicked = { presenter.onTrackClicked(it) },
+            onTrackDownloadClicked = { presenter.onTrackDownloadClicked(it) },
+            onTrackMoreClicked = { presenter.onTrackMoreClicked(it) }
+        )
+        binding.trackList.isNestedScrollingEnabled = false
+        binding.moreContainer.initContainer(this)
+        binding.recyclerViewMore.run {
+            layoutManager = LinearLayoutManager(this@AlbumActivity, RecyclerView.HORIZONTAL, false)
+            adapter = AlbumRecommendationAdapter(imageManager, config) { presenter.onRecommendationClicked(it) }
+            i(SpacingItemDecoration())
+            isNestedScrollingEnabled = false
+        }
+        var previousChangeOffset = 0
+        binding.albumAppBar.a(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            if (previousChangeOffset == verticalOffset) return@OnOffsetChangedListener
+            previousChangeOffset = verticalOffset
+
+            // Title text is white only when the bar is fully collapsed, otherwise transparent (0).
+            // With totalScrollRange 400, an offset of -400 gives white and -399 gives transparent.
+            binding.toolbar.setTitleTextColor(if (verticalOffset == -appBarLayout.totalScrollRange) Color.WHITE else 0)
+        })
+        binding.buttonErrorTracksRetry.onClick { presenter.loadAlbum() }
+        binding.buttonErrorMoreRetry.onClick { presenter.loadMore() }
+        binding.offlineStatusDownload.root.onClick { presenter.onDownloadClicked() }
+        binding.buttonMore.onClick { presenter.onMoreClicked() }
+        binding.layoutViewMore.onClick { presenter.onViewMoreClicked() }
+        binding.ivShare.onClick { presenter.onShareClicked() }
+        binding.ivStar.onClick { presenter.observeOfflineStatus() }
+        binding.albumArt.onClick { presenter.onAlbumArtClicked() }
+        lifecycleObservers.add(recyclerHelper)
+        lifecycleObservers.add(PresenterObserver(presenter))
+        binding.tvSeeAll.setVisible(config.allowPreOrder, onClick = { presenter.onSeeAllClicked() })
+        binding.ivSeeAllArrow.setVisible(!config.allowPreOrder)
+        showSyncDownload()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_browse_music_search, menu)
+        favoriteMenuItem = menu.findItem(R.id.menu_in_collection)
+        navigateMenuItem = menu.findItem(R.id.menu_navigate)
+        // The menu can be created before or after the album loads, so visibility is taken from
+        // albumLoaded; showAlbumLoaded also sets it directly when the items already exist.
+        favoriteMenuItem?.isVisible = albumLoaded
+        navigateMenuItem?.isVisible = albumLoaded && isLandingActivityInStack()
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> finishAfterTransition()
+            R.id.menu_navigate -> presenter.navigateToHome()
+            R.id.menu_in_collection -> presenter.observeOfflineStatus()
+            else -> super.onOptionsItemSelected(item)
+        }
+        // Every item counts as handled, including ones passed to super.
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mediaSession.controller?.let { controller ->
+            val callback = object : MediaControllerCompat.Callback() {
+                override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+                    highlightTrack(metadata?.trackId())
+                }
+            }
+            playbackCallback = callback
+            controller.registerCallback(callback)
+        }
+
+        // The listener is added only once the service is delivered; onPause removes it before
+        // unbinding, so sync events arrive only while the screen is resumed.
+        serviceConnection = BoundServiceConnection { service: SyncServiceImpl ->
+            syncService = service
+            service.addListener(this)
+        }
+        // Extra bind flags (65) are passed only where Platform.supportsImportantBinding() allows
+        // them.
+        if (Platform.supportsImportantBinding()) {
+            bindToServiceWithFlags(SyncServiceImpl::class, serviceConnection!!, 65)
+        } else {
+            bindToService(SyncServiceImpl::class, serviceConnection!!)
+        }
+
+        // Reloads on every resume so the screen reflects changes made elsewhere.
+        presenter.loadAlbum()
+
+        val metadata = mediaSession.controller?.metadata
+        // No track highlight is applied while local content is playing; null metadata still passes
+        // a null id to highlightTrack.
+        if (metadata != null && metadata.isLocalContent()) {
+            return
+        }
+
+        highlightTrack(mediaSession.controller?.metadata?.trackId())
+    }
+
+    /**
+     * Undoes everything onResume registered, in the reverse direction, so nothing is left attached
+     * while paused.
+     */
+    override fun onPause() {
+        Logger.debug("><><><> remove AlbumActivity listener")
+        syncService?.removeListener(this)
+        serviceConnection?.let { unbindService(it) }
+
+        syncService = null
+        serviceConnection = null
+
+        // Must unregister before clearing the field, or the callback would stay attached to the
+        // controller.
+        playbackCallback?.let { mediaSession.controller?.unregisterCallback(it) }
+        playbackCallback = null
+
+        super.onPause()
+    }
+
+    override fun finish() {
+        // A result is set only when the album is known to be out of the collection; null (never
+        // set) and true send none.
+        if (albumInCollection == false) {
+            val resultIntent = Intent()
+            val startIntent = intent
+            val album = (if (Build.VERSION.SDK_INT >= 33) {
+                a_2.s(startIntent) as Parcelable?
+            } else {
+                startIntent.getParcelableExtra<Parcelable>("album_key")
+            }) as Album?
+            resultIntent.putExtra("updated_product_id", album?.id ?: intent.getIntExtra("album_id", -1))
+            // setResult has to run before super.finish() for the result to reach the caller.
+            setResult(-1, resultIntent)
+        }
+        binding.trackList.clearAnimation()
+        binding.trackList.itemAnimator?.e()
+        binding.trackList.itemAnimator = null
+        binding.trackList.adapter = null
+
+        super.finish()
+    }
+
+    fun showAlbumLoading(album: Album) {
+        binding.ivShare.hide(null)
+        binding.ivStar.hide(null)
+        favoriteMenuItem?.isVisible = false
+        navigateMenuItem?.isVisible = false
+        binding.textViewLabelRelease.hide(null)
+        binding.layoutViewMore.hide(null)
+        binding.progressBarMore.hide(null)
+        binding.verticalMoreTitleContainer.hide(null)
+        binding.recyclerViewMore.hide(null)
+        binding.layoutMoreError.hide(null)
+        // Replaces any earlier artist handler with a no-op while loading.
+        binding.textViewArtists.onClick { }
+    }
+
+    fun showAlbumLoaded(album: Album) {
+        binding.ivShare.setVisible(false)
+        binding.ivStar.setVisible(false)
+
+        // Recorded so a menu created later still shows its items.
+        albumLoaded = true
+        favoriteMenuItem?.isVisible = true
+        navigateMenuItem?.isVisible = this.isLandingActivityInStack()
+    }
+
+    fun bindAlbum(album: Album) {
+        // Sync callbacks are matched against this id; it stays -1 until an album is bound.
+        albumId = album.id
+
+        G()?.Y(album.getDisplayName(this))
+        binding.toolbarTitle.text = album.getDisplayName(this)
+        // Starts transparent; the app bar listener in onCreate turns it white once the bar is
+        // fully collapsed.
+        binding.toolbar.setTitleTextColor(0)
+
+        val artists = album.primaryRelease.artists
+        // Artist click handlers are attached only when there is at least one artist.
+        if (artists.isNotEmpty()) {
+            binding.verticalMoreTitleContainer.bindMoreTitle(false, { presenter.onArtistsClicked(artists) }, { presenter.onViewMoreClicked() })
+            binding.textViewArtists.onClick { presenter.onArtistClicked() }
+        }
+
+        val artist = album.primaryRelease.getArtistString(this, config)
+        binding.textViewArtists.text = getString(2131951706, artist)
+        binding.textViewLabelRelease.setVisible(
+            config.showReleaseDate && album.primaryRelease.originalReleaseDate != null,
+            onClick = { presenter.onReleaseLabelClicked(album) }
+        )
+
+        imageManager.with(this)
+        binding.albumAppBar.loadBackground(imageManager, album.primaryRelease.image) { }
+
+        val imageSize = dimensionPixelSize(2131165402, this)
+        imageManager.with(this)
+        imageManager.load(album.primaryRelease.image)
+        imageManager.resize(imageSize)
+        // The postponed enter transition resumes only after the album art has loaded.
+        imageManager.into(binding.albumArt, onLoaded = { supportStartPostponedEnterTransition() })
+
+        binding.ivNftBadge.setVisible(album.primaryRelease.isBlockchain())
+    }
+
+    fun playAlbum(album: Album, tracks: ArrayList<*>, startPosition: Int?, shuffle: Boolean, autoPlay: Boolean, openPlayer: Boolean) {
+        // The play request is sent once the player service connects.
+        val connection = BoundServiceConnection { service: MusicPlayerServiceImpl ->
+            service.playAlbum(album, tracks, startPosition, shuffle, autoPlay, openPlayer)
+        }
+        bindToService(MusicPlayerServiceImpl::class, connection)
+    }
+
+    override fun onSyncProgress(currentTrackPositionInMs: Long, totalTracksDurationInMs: Long, syncStatus: SyncStatus) {
+        // The progress view is shown only for this album, but per-track progress below applies to
+        // any listed track.
+        if (syncService?.isProductSyncing(albumId, ProductType.ALBUM.value) == true) {
+            showSyncProgress()
+        }
+        val adapter = binding.trackList.adapter as TrackAdapter?
+        val position = adapter?.indexOfTrack(syncStatus.currTrackProductId) ?: -1
+        if (position != -1 && adapter != null) {
+            adapter.updateProgress(position, currentTrackPositionInMs, totalTracksDurationInMs)
+        }
+    }
+
+    override fun onSyncSkipped(syncStatus: SyncStatus) {
+    }
+
+    override fun onSyncCancelled(syncStatus: SyncStatus) {
+    }
+
+    override fun onSyncCompleted(syncStatus: SyncStatus) {
+        // Only events for this album change the status views.
+        if (syncStatus.currProductId == albumId) {
+            showSyncCompleted()
+        }
+    }
+
+    override fun onSyncPending(syncStatus: SyncStatus) {
+        if (syncStatus.currProductId == albumId) {
+            binding.offlineStatusDownload.syncDownload.hide(null)
+            binding.offlineStatusDownload.syncProgress.hide(null)
+            binding.offlineStatusDownload.syncCompleted.hide(null)
+            binding.offlineStatusDownload.syncPending.show(null)
+            binding.offlineStatusDownload.syncReDownload.hide(null)
+        }
+    }
+
+    override fun onSyncFailed(syncStatus: SyncStatus) {
+    }
+
+    override fun onSyncPaused(syncStatus: SyncStatus) {
+    }
+
+    override fun onSyncStarted(syncStatus: SyncStatus) {
+        if (syncStatus.currProductId == albumId) {
+            showSyncProgress()
+        }
+    }
+
+    override fun onSyncRemoved(syncStatus: SyncStatus) {
+    }
+
+    fun highlightTrack(trackId: Int?) {
+        val adapter = binding.trackList.adapter as TrackAdapter?
+        if (binding.trackList.U()) {
+            // The list is mid-layout, so the update is posted to run afterwards.
+            Handler(Looper.getMainLooper()).post { adapter?.setPlayingTrack(trackId ?: -1) }
+            return
+        }
+        adapter?.setPlayingTrack(trackId ?: -1)
+    }
+
+    /**
+     * Each of these status helpers leaves exactly one of the five status views visible.
+     */
+    fun showSyncProgress() {
+        binding.offlineStatusDownload.run {
+            syncDownload.hide(null)
+            syncProgress.show(null)
+            syncCompleted.hide(null)
+            syncPending.hide(null)
+            syncReDownload.hide(null)
+        }
+    }
+
+    /**
+     * Initial state, set at the end of onCreate.
+     */
+    fun showSyncDownload() {
+        binding.offlineStatusDownload.run {
+            syncDownload.show(null)
+            syncProgress.hide(null)
+            syncCompleted.hide(null)
+            syncPending.hide(null)
+            syncReDownload.hide(null)
+        }
+    }
+
+    fun showSyncCompleted() {
+        binding.offlineStatusDownload.run {
+            syncDownload.hide(null)
+            syncProgress.hide(null)
+            syncCompleted.show(null)
+            syncPending.hide(null)
+            syncReDownload.hide(null)
+        }
+    }
+
+    fun showPlayControls() {
+        binding.progressBarAlbum.hide(null)
+        // With labels on, the icon stays hidden and the early return skips setting its image.
+        if (config.showLabels) {
+            binding.ivPlayIcon.hide(null)
+            binding.buttonPlayAlbum.setText(if (config.showPauseLabel) R.string.library_pause else R.string.library_play)
+            return
+        }
+        val playIcon: View = binding.ivPlayIcon
+        if (playIcon is FloatingActionButton) {
+            playIcon.l(null, true)
+        } else {
+            playIcon.visibility = View.VISIBLE
+        }
+        binding.ivPlayIcon.setImageResource(2131231176)
+    }
+
+    fun setInCollection(isInCollection: Boolean) {
+        val inCollection: Boolean? = isInCollection
+        albumInCollection = inCollection
+        // inCollection is copied from a non-null Boolean, so this call never reports
+        // PENDING_UPDATE.
+        collectionStatusListener?.onCollectionStatusChanged(when (inCollection) {
+            true -> CollectionState.IN_COLLECTION
+            false -> CollectionState.NOT_IN_COLLECTION
+            else -> CollectionState.PENDING_UPDATE
+        })
+        binding.ivStar.setImageResource(if (isInCollection) 2131231226 else 2131231223)
+        favoriteMenuItem?.setIcon(if (isInCollection) 2131231227 else 2131231224)
+    }
+
+    fun hideMoreContainer() {
+        binding.layoutViewMore.hide(null)
+        binding.moreContainer.hide(null)
+    }
+}

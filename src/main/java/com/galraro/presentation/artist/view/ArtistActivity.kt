@@ -1,0 +1,229 @@
+package com.galraro.presentation.artist.view
+
+import A8.ArtistOverviewView
+import H2.ArtistLoadCoroutine
+import J8.Page2
+import J8.ViewPagerAdapter
+import K8.LifecycleActivity
+import K8.RewardViewWrapper
+import K8.ViewLifecycle
+import K8.FloatingPlayerLifecycle
+import T7.AppConfig
+import V.ColorCompat
+import W7.hide
+import W7.isDisplayed
+import W7.loadAndColorBackground
+import W7.selectFirstTab
+import W7.setTintCompat
+import W7.share
+import W7.shareText
+import W7.showIf
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.MotionEvent
+import com.google.android.material.appbar.AppBarLayout
+import com.galraro.R
+import com.galraro.application.TunedApplication
+import com.galraro.data.artist.model.Artist
+import dagger.internal.Preconditions
+import i4.setOnClick
+import kotlin.jvm.internal.Ref
+import app.binding.ArtistActivityBinding
+import u1.bundleOf
+import u1.dimensionPixelSize
+import app.loader.ImageManager
+import app.executors2.setImageRes
+import app.artist.ArtistPresenter2
+
+class ArtistActivity : LifecycleActivity() {
+
+  private val binding: ArtistActivityBinding by lazy { ArtistActivityBinding.inflate(layoutInflater) }
+  private var toolbarOffsetTarget: Int = 0
+  private var statusColor: Int = 0
+
+  private lateinit var imageManager: ImageManager
+  private lateinit var viewPagerAdapter: ViewPagerAdapter
+  private var isFollowing: Boolean? = null
+  private var favoriteItem: MenuItem? = null
+  private var autoPlayed = false
+
+  lateinit var presenter: ArtistPresenter2
+  lateinit var config: AppConfig
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(binding.root)
+
+    val app = applicationContext as TunedApplication
+    val component = app.createSubcomponent()
+    presenter = component.artistRepository.get() as ArtistPresenter2
+
+    val appComponent = component.appComponent
+    imageManager = Preconditions.checkNotNullFromComponent(appComponent.imageManager)
+    Preconditions.checkNotNullFromComponent(component.appComponent.mediaSession)
+    Preconditions.checkNotNullFromComponent(component.appComponent.translationManager)
+    config = Preconditions.checkNotNullFromComponent(appComponent.config)
+    Preconditions.checkNotNullFromComponent(component.appComponent.googleSdkProfileConfig)
+
+    presenter.view = this
+    presenter.router = this
+    setSupportActionBar(binding.toolbar)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    binding.toolbar.navigationIcon?.setTintCompat(Color.WHITE)
+
+    val floatingPlayer = FloatingPlayerLifecycle(this, true)
+    floatingPlayer.applyWindowInsets(binding.root, binding.toolbar, binding.headerLayout) { binding.viewPager.requestLayout() }
+
+    statusColor = ColorCompat.getColor(this, R.color.background)
+    toolbarOffsetTarget = dimensionPixelSize(R.dimen.activity_artist_header_image_height, this)
+    val offset = Ref.IntRef()
+
+    binding.artistAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+      offset.element = verticalOffset
+      // verticalOffset is 0 when the bar is fully expanded and grows negative as it collapses.
+      // With a 600px header, an offset of −600 or beyond turns the toolbar opaque; anything less
+      // leaves it transparent.
+      binding.toolbar.setBackgroundColor(if (-verticalOffset >= toolbarOffsetTarget) statusColor else Color.TRANSPARENT)
+    })
+
+    viewPagerAdapter = ViewPagerAdapter(this)
+    binding.viewPager.adapter = viewPagerAdapter
+    // Swiping is disabled, so pages change only through the tabs.
+    binding.viewPager.isUserInputEnabled = false
+    binding.viewPager.offscreenPageLimit = 1
+
+    // Tab titles are read from the adapter's pages by position, so the adapter must be set on the
+    // ViewPager before this attaches.
+    ArtistLoadCoroutine(binding.artistTabs, binding.viewPager) { tab, position ->
+      tab.text = viewPagerAdapter.pages[position].title
+    }.attach()
+    // Rebuilds the options menu once a page exists, so onCreateOptionsMenu runs again with current
+    // state.
+    viewPagerAdapter.onPageCreated = { invalidateOptionsMenu() }
+
+    binding.tabUnderline.showIf(config.shouldUseOldArtistTabs)
+
+    if (!config.shouldShowArtistPlayCount) binding.playCountContainer.hide()
+    binding.ivShare.setOnClick { presenter.onShareClicked() }
+    binding.ivStar.setOnClick { presenter.toggleFollow() }
+    binding.artistArt.setOnClick { presenter.onArtworkClicked() }
+
+    lifecycleComponents += floatingPlayer
+    lifecycleComponents += RewardViewWrapper(presenter)
+    lifecycleComponents += ViewLifecycle(viewPagerAdapter, binding.artistTabs)
+
+    binding.ivShare.showIf(config.shouldShowSharing())
+    binding.ivStar.showIf(config.shouldShowArtistStar())
+    binding.tvActivityType.setText(if (config.isLicensedFeature) R.string.artist_favorites else R.string.artist_follow)
+  }
+
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    when (item.itemId) {
+      android.R.id.home -> finishAfterTransition()
+      R.id.menuItemFavorite -> presenter.toggleFollow()
+      R.id.menuItemShare -> {
+        val activity = presenter.router
+        activity.share(activity.shareText(), true) { }
+      }
+      else -> super.onOptionsItemSelected(item)
+    }
+    return true
+  }
+
+  fun showArtist(artist: Artist, shouldAutoPlay: Boolean) {
+    val title = artist.getDisplayName(this)
+    supportActionBar?.title = title
+    binding.tvArtistName.text = title
+    // The action bar title stays set but is drawn transparent, so the name is visible only in
+    // tvArtistName.
+    binding.toolbar.setTitleTextColor(Color.TRANSPARENT)
+
+    artist.image?.let {
+      imageManager.from(this)
+      binding.artistAppBar.loadAndColorBackground(imageManager, it) { invalidateOptionsMenu() }
+
+      val size = dimensionPixelSize(R.dimen.player_activity_motion_layout_max_size, this)
+      imageManager.from(this)
+      imageManager.url(it)
+      imageManager.size(size)
+      // If the palette has no vibrant swatch, the app bar keeps whatever background it already
+      // had.
+      imageManager.rxWithPalette { palette ->
+        palette.vibrantSwatch?.let { swatch -> binding.artistAppBar.setBackgroundColor(swatch.rgb) }
+      }
+    }
+
+    viewPagerAdapter.setPages(arrayListOf(
+        Page2(getString(R.string.artist_overview), ArtistOverviewView::class, bundleOf("artist" to artist, "auto_play" to shouldAutoPlay))
+    ))
+
+    // Only one page is set above, so tabs is false here and the underline stays hidden.
+    val tabs = viewPagerAdapter.pages.size > 1
+    binding.tabUnderline.showIf(tabs && config.shouldUseOldArtistTabs)
+    binding.artistTabs.selectFirstTab(tabs, { binding.artistTabs.requestLayout() }, { invalidateOptionsMenu() })
+  }
+
+
+  override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    menuInflater.inflate(R.menu.activity_artist_detail, menu)
+    favoriteItem = menu.findItem(R.id.menuItemFavorite)
+
+    favoriteItem?.isVisible = run {
+      config.shouldShowSharing() || config.shouldShowFavoriteButton()
+    }
+
+    menu.findItem(R.id.menuItemShare).isVisible = isPlayerExpanded()
+
+    return super.onCreateOptionsMenu(menu)
+  }
+
+  fun setFavorite(favorite: Boolean) {
+    isFollowing = favorite
+    binding.ivStar.setImageRes(if (favorite) R.drawable.ic_star_selected else R.drawable.ic_star)
+    favoriteItem?.setIcon(if (favorite) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off)
+  }
+
+  override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+    // While the hint overlay is shown, it receives every touch, and returning false keeps the
+    // views beneath from getting any.
+    if (binding.hintOverlay.isDisplayed()) {
+      binding.hintOverlay.onTouchEvent(event)
+      return false
+    }
+    return super.dispatchTouchEvent(event)
+  }
+
+  // Reports the unfollowed artist back to the caller
+  @Suppress("DEPRECATION")
+  override fun finish() {
+    // Only an explicit false sets a result; null means follow state was never reported, and the
+    // caller then gets no result from here.
+    if (isFollowing == false) {
+      // API 33 adds the typed getParcelableExtra; older versions need the deprecated untyped call,
+      // hence the suppression.
+      val updatedArtist = if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("artist", Artist::class.java) else intent.getParcelableExtra<Artist>("artist")
+      // The id falls back from the parcelled artist to the "artist_id" extra, then to −1 if
+      // neither is present.
+      val artistId = updatedArtist?.id ?: intent.getIntExtra("artist_id", -1)
+
+      setResult(Activity.RESULT_OK, Intent()
+          .putExtra("updated_product_id", artistId)
+      )
+    }
+    super.finish()
+  }
+
+
+  companion object {
+    /**
+     * Equal to 0, the same value as EditAlarmActivity.RESULT_NONE.
+     */
+    const val RESULT_NONE = Activity.RESULT_CANCELED
+  }
+}

@@ -1,0 +1,170 @@
+package com.galraro.presentation.bottomnavigation.view
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.util.AttributeSet
+import android.view.MenuItem
+import androidx.annotation.IdRes
+import auth.TokenUtils
+import app.ads.LazyViewProvider
+import app.callbacks.InsetsLayoutListener
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.galraro.R
+import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
+import com.galraro.presentation.main.view.LandingActivity
+import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
+import com.galraro.presentation.search.view.SearchActivity
+import logging.SelectionLog
+import navigation.IntentSetup
+import app.dranera.ContextLambda
+import settings.AppConfig
+import transitions.ActivityTransitions
+import app.notification2.ViewUtils
+
+class TunedBottomNavigationView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : BottomNavigationView(context, attrs) {
+
+
+    /**
+     * Lazy, so neither value is resolved unless a lookup actually runs, such as outside edit mode.
+     */
+    private val config: AppConfig by lazy(ContextLambda(context, 2))
+    private val userId: Int? by lazy(ContextLambda(context, 3))
+
+    init {
+        // The layout preview skips the config-driven menu setup and the listener. Insets below
+        // still apply.
+        if (!isInEditMode) {
+
+            menu.findItem(R.id.action_livelondon).title = ViewUtils.labelFor(context, reversed = false)
+            menu.findItem(R.id.action_browse).isVisible = config.isBrowseEnabled
+            menu.findItem(R.id.action_search).isVisible = config.isSearchTabEnabled
+            menu.findItem(R.id.action_subscription).isVisible = config.isSubscriptionTabEnabled
+            menu.findItem(R.id.action_downloads).isVisible = config.isDownloadsTabEnabled
+
+            // Returning true marks the tapped item as selected even when handleItemSelected
+            // returns early.
+            setOnItemSelectedListener {
+                handleItemSelected(it)
+                true
+            }
+        }
+
+        ViewUtils.applyInsets(this, InsetsLayoutListener(this, 1))
+    }
+
+    var indicatorAnimator: ValueAnimator? = null
+    /**
+     * BottomNavigationView allows five items by default and throws on more. Six lets every tab
+     * fit.
+     */
+    override fun getMaxItemCount(): Int {
+        return 6
+    }
+
+    private fun handleItemSelected(item: MenuItem) {
+
+        // The first selection event is ignored
+        if (ignoreNextSelection) {
+            ignoreNextSelection = false
+            return
+        }
+
+        val itemId = item.itemId
+        SelectionLog.log(itemId)
+
+        // For browse, home and livelondon this keeps the value from before navigating. Search and
+        // downloads replace it with whether the target activity is now current.
+        var isOnLandingScreen = isOnLandingScreen()
+
+        when (itemId) {
+            R.id.action_browse -> {
+                ViewUtils.navigate(context, ViewUtils.launchIntent(context), !isOnLandingScreen(), IntentSetup(22))
+            }
+            R.id.action_home -> {
+                ViewUtils.navigate(context, ViewUtils.launchIntent(context), !isOnLandingScreen(), IntentSetup(20))
+            }
+            R.id.action_livelondon -> {
+                ViewUtils.navigate(context, ViewUtils.launchIntent(context), !isOnLandingScreen(), IntentSetup(21))
+            }
+            R.id.action_search -> {
+                ViewUtils.launchIfNotCurrent(context, SearchActivity::class, IntentSetup(24))
+                isOnLandingScreen = ViewUtils.findActivity(context) is SearchActivity
+            }
+            R.id.action_subscription -> {
+                val url = context.getString(R.string.subscription_url)
+                val uri = Uri.parse(url)
+                    .buildUpon()
+                    .appendQueryParameter("userId", userId.toString())
+                    .appendQueryParameter(
+                        "token", TokenUtils.buildToken(
+                            context.getString(R.string.api_key),
+                            context.getString(R.string.header_hash),
+                            config.tokenKey,
+                            userId
+                        )
+                    )
+                    .build()
+                ViewUtils.openUri(context, uri)
+            }
+            R.id.action_downloads -> {
+                ViewUtils.launchIfNotCurrent(context, MyDownloadsActivity::class, IntentSetup(23))
+                isOnLandingScreen = ViewUtils.findActivity(context) is MyDownloadsActivity
+            }
+            else -> {
+                // Unknown ids skip the exit transition entirely.
+                return
+            }
+        }
+
+        // The exit transition runs only when the current activity is not a landing screen, or is
+        // not the search or downloads target.
+        if (!isOnLandingScreen) {
+            ViewUtils.findActivity(context)?.let { activity ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    // keepPrevious is true for every tab except search or downloads when that tab
+                    // is enabled in config.
+                    val keepPrevious = isFeatureEnabledForItem(itemId).not()
+                    ActivityTransitions.setExitTransition(activity, keepPrevious)
+                } else {
+                    // No enter animation. The outgoing screen uses delayed_fade_in.
+                    activity.overridePendingTransition(0, R.anim.delayed_fade_in)
+                }
+            }
+        }
+    }
+
+    fun isOnLandingScreen(): Boolean {
+        return (ViewUtils.findActivity(context) is LandingActivity) ||
+                ViewUtils.findActivity(context) is FenriRixLandingActivity
+    }
+
+    fun isFeatureEnabledForItem(@IdRes itemId: Int): Boolean {
+        val isSearch = itemId == R.id.action_search && config.isSearchTabEnabled
+        val isDownloads = itemId == R.id.action_downloads && config.isDownloadsTabEnabled
+        return isSearch || isDownloads
+
+    }
+
+    var previousItemId: Int = 0
+
+    lateinit var navigationListener: LazyViewProvider
+
+    /**
+     * Starts true, so the first selection event after construction is dropped.
+     */
+    private var ignoreNextSelection = true
+
+    companion object {
+
+        /**
+         * Companion vars are shared by every instance and survive view recreation.
+         */
+        var initialMenuItemId = R.id.action_home
+        var defaultMenuItemId = R.id.action_home
+    }
+}

@@ -1,0 +1,102 @@
+package com.galraro.presentation.evrino.view
+
+import android.os.Bundle
+import androidx.core.view.ViewCompat
+import app.base.BaseActivity
+import base.PresenterObserver
+import clicks.setOnSafeClick
+import com.bumptech.glide.c_2
+import com.galraro.application.TunedApplication
+import contracts.StartForResultContract
+import databinding.ActivityRewardOfflineBinding
+import di.AppModule
+import extensions.hide
+import extensions.launchActivity
+import presenters.RewardOfflinePresenter
+import evrino.AdReward
+import evrino.AdRewardExtras
+import evrino.EvriNoCallbacks
+import evrino.RewardOptionClick
+import settings.AppConfig
+
+class EvriNoActivity : BaseActivity() {
+    lateinit var presenter: RewardOfflinePresenter
+
+    lateinit var config: AppConfig
+
+    val binding by lazy { ActivityRewardOfflineBinding.inflate(layoutInflater) }
+
+    var rewardAd: AdReward? = null
+
+    /**
+     * Both launchers are field initializers, so they are registered before the activity starts, as
+     * the activity result API requires.
+     */
+    val completeLauncher =
+        registerForActivityResult(StartForResultContract(3), EvriNoCallbacks(this, 0))
+
+    val nativeAdLauncher =
+        registerForActivityResult(StartForResultContract(3), EvriNoCallbacks(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        val component = (applicationContext as TunedApplication).component()
+        presenter = component.evriNoPresenterProvider.get()
+        val appConfig = (component.appModule as AppModule).provideConfig()
+        c_2.c(appConfig)
+        config = appConfig
+
+        presenter.view = this
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, EvriNoCallbacks(this, 2))
+
+        binding.ivCross.setOnSafeClick(RewardOptionClick(this, null, 0))
+
+        binding.button2hours.setOnSafeClick(RewardOptionClick(this, null, 1))
+
+        binding.button4hours.setOnSafeClick(RewardOptionClick(this, null, 2))
+
+        binding.button8hours.setOnSafeClick(RewardOptionClick(this, null, 3))
+
+        binding.llUpgradePremium.setOnSafeClick(RewardOptionClick(this, null, 4))
+
+        // Hides the 12-ad and 24-ad options and swaps the title and description texts.
+        if (config.shortRewardsOnly) {
+            binding.watch12AdsContainer.hide(null)
+            binding.watch24AdsContainer.hide(null)
+            binding.tvTitle.setText(2131952276)
+            binding.tvDescription.setText(2131952275)
+        }
+
+        // Added after presenter.view is set, so the presenter has its view once the observer
+        // starts.
+        lifecycleObservers.add(PresenterObserver(presenter))
+    }
+
+    companion object {
+        @JvmStatic
+        fun openNextScreen(activity: EvriNoActivity, adReward: AdReward) {
+            // The chosen reward is stored before either screen is launched.
+            activity.rewardAd = adReward
+            // A reward that needs no ads goes straight to the complete screen; any other goes to
+            // the native ad screen.
+            if (adReward.adNumber == 0) {
+                activity.launchActivity(
+                    EvriNoCompleteActivity::class,
+                    activity.completeLauncher,
+                    false,
+                    AdRewardExtras(adReward, 1),
+                )
+                return
+            }
+            activity.launchActivity(
+                RewardNativeAdActivity::class,
+                activity.nativeAdLauncher,
+                false,
+                AdRewardExtras(adReward, 0),
+            )
+        }
+    }
+}

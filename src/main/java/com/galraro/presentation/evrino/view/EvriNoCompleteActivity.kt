@@ -1,0 +1,58 @@
+package com.galraro.presentation.evrino.view
+
+import android.os.Bundle
+import androidx.core.view.ViewCompat
+import app.base.BaseActivity
+import base.PresenterObserver
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.galraro.application.TunedApplication
+import common.TextStyle
+import contracts.StartForResultContract
+import databinding.ActivityRewardOfflineCompleteBinding
+import di.AppModule
+import extensions.styleText
+import reward.offline.EvriNoCompletePresenter
+import evrino.CompleteBackHandler
+import evrino.RewardCompleteCallbacks
+import settings.AppConfig
+
+class EvriNoCompleteActivity : BaseActivity() {
+
+    lateinit var presenter: EvriNoCompletePresenter
+
+    lateinit var config: AppConfig
+
+    val binding by lazy { ActivityRewardOfflineCompleteBinding.inflate(layoutInflater) }
+
+    /**
+     * Registered as a field initializer, so it exists before the activity starts.
+     */
+    val resultLauncher =
+        registerForActivityResult(StartForResultContract(3), RewardCompleteCallbacks(this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        val component = (applicationContext as TunedApplication).component()
+        presenter = component.evriNoCompletePresenterProvider.get()
+        val appConfig = (component.appModule as AppModule).provideConfig()
+        c_2.c(appConfig)
+        config = appConfig
+
+        presenter.view = this
+        // This activity acts as both view and router, so both are set before the presenter
+        // observer is added.
+        presenter.router = this
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, RewardCompleteCallbacks(this))
+
+        binding.tvFooter.styleText(TextStyle(4))
+
+        // Back presses are handled by CompleteBackHandler.
+        d_2.a(onBackPressedDispatcher, CompleteBackHandler(this, 0))
+
+        lifecycleObservers.add(PresenterObserver(presenter))
+    }
+}

@@ -1,0 +1,204 @@
+package com.galraro.presentation.evrino.view
+
+import adloader.NativeLoaderBuilder
+import adloader.VideoConfig
+import adrequest.AdClient
+import adrequest.RequestBuilder
+import adrequest.RequestParams
+import adrequest.RequestParcels
+import adtasks.AdTask
+import adutil.AdExecutors
+import adutil.AdLog
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import androidx.core.view.ViewCompat
+import app.base.BaseActivity
+import callbacks.NativeAdLoadedListener
+import com.bumptech.glide.c_2
+import com.bumptech.glide.d_2
+import com.google.android.gms.internal.ads.zzbci
+import com.google.android.gms.internal.ads.zzbeg
+import com.google.android.gms.internal.ads.zzbsh
+import com.galraro.application.TunedApplication
+import common.InsetsHandler
+import app.callbacks.IntentExtras
+import databinding.ActivityRewardNativeAdBinding
+import di.AppModule
+import extensions.hide
+import extensions.onViewReady
+import extensions.show
+import extensions.showToast
+import java.io.Serializable
+import java.util.concurrent.ScheduledFuture
+import nativeoptions.NativeAdConfig
+import nativeoptions.NativeAdConfigBuilder
+import evrino.AdReward
+import evrino.NativeAdActivityAction
+import evrino.NativeAdBackHandler
+import evrino.NativeAdListener
+import settings.AppConfig
+import videooptions.VideoConfigBuilder
+
+class RewardNativeAdActivity : BaseActivity() {
+
+    lateinit var config: AppConfig
+
+    val binding by lazy { ActivityRewardNativeAdBinding.inflate(layoutInflater) }
+
+    var adIndex: Int = 0
+
+    var adReward: AdReward? = null
+
+    var nativeAd: zzbsh? = null
+
+    var refreshTask: ScheduledFuture<*>? = null
+    /**
+     * Set in onDestroy before the ad is destroyed and the refresh task is cancelled, so code that
+     * runs later can see the screen is gone.
+     */
+    var destroyed: Boolean = false
+
+    var retryCount = 0
+
+    var elapsedSeconds = 0
+    var loadState = 0
+    var progress = 0f
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        val appConfig = ((applicationContext as TunedApplication).component().appModule as AppModule).provideConfig()
+        c_2.c(appConfig)
+        config = appConfig
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsHandler(this, 5))
+
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+            IntentExtras.readAdReward(intent)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getSerializableExtra("ad_reward") as? AdReward
+        }
+        // Stays null when the extra is missing or not an AdReward; loadAd then shows a toast and
+        // closes the screen.
+        adReward = serializable as AdReward?
+
+        binding.adContainer.onViewReady(NativeAdActivityAction(this, 1))
+
+        // Runs before the back handler is registered, so a missing reward can close the screen
+        // first.
+        loadAd()
+
+        d_2.a(onBackPressedDispatcher, NativeAdBackHandler(this, 0))
+    }
+
+    fun loadAd() {
+        if (adReward == null) {
+            showToast(2131952205, this, 0)
+            finishAfterTransition()
+            return
+        }
+        hideAdViews()
+        // adIndex is zero-based; with adIndex 0 and adNumber 3 the title shows ad 1 of 3.
+        binding.tvTitle.text =
+            getString(2131952013, adIndex + 1, adReward!!.adNumber)
+
+        val videoConfigBuilder = VideoConfigBuilder()
+        videoConfigBuilder.startMuted = false
+        videoConfigBuilder.customControlsRequested = true
+        val videoConfig = VideoConfig(videoConfigBuilder)
+
+        val adConfigBuilder = NativeAdConfigBuilder()
+        adConfigBuilder.videoConfig = videoConfig
+        // Fails fast when the config was never set.
+        config
+        adConfigBuilder.mediaAspectRatio = 3
+        adConfigBuilder.adChoicesPlacement = 1
+        val adConfig = NativeAdConfig(adConfigBuilder)
+
+        // Shared with the loaded-ad listener, which needs the loader once it is built.
+        val loaderRef = kotlin.jvm.internal.z_2(0)
+        config
+        val loaderBuilder = NativeLoaderBuilder(this, getString(2131951673))
+        loaderBuilder.setNativeAdListener(NativeAdLoadedListener(7, loaderRef, this))
+        loaderBuilder.setAdListener(NativeAdListener(this, 0))
+        loaderBuilder.setNativeOptions(adConfig)
+        val adLoader = loaderBuilder.build()
+        // Must be set before any request is sent, because the loaded-ad listener reads the loader
+        // from loaderRef.
+        loaderRef.a = adLoader
+
+        val requestBuilder = RequestBuilder()
+        requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB")
+        val request = RequestParams(requestBuilder)
+
+        val context = adLoader.context
+        zzbci.zza(context)
+        // When both checks pass, the request is sent from the background executor and this method
+        // returns; otherwise it is sent directly on the calling thread.
+        if (zzbeg.zzc.zze()) {
+            val flag = zzbci.zzlm
+            if (AdClient.current.flags.zzb(flag)) {
+                AdExecutors.background.execute(AdTask(29, adLoader, request))
+                return
+            }
+        }
+        try {
+            adLoader.service.zzg(RequestParcels.create(context, request))
+        } catch (e: RemoteException) {
+            AdLog.error("Failed to load ad.", e)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        destroyed = true
+        nativeAd?.destroy()
+        // cancel(true) may interrupt a refresh that is already running; the field is then cleared
+        // so it is not cancelled twice.
+        refreshTask?.cancel(true)
+        refreshTask = null
+    }
+
+    fun hideAdViews() {
+        binding.adView.hide(null)
+        binding.progressBar.show(null)
+        binding.tvCountDown.hide(null)
+    }
+
+    companion object {
+        // Shows the given number of seconds as [h:]mm:ss, or m:ss below one hour.
+        @JvmStatic
+        fun showCountdown(activity: RewardNativeAdActivity, totalSeconds: Int) {
+            // For 3725 seconds: hour 1, minute 2, second 5, giving "1:02:05". For 125 seconds:
+            // "2:05", with no leading zero because nothing precedes the minutes.
+            val hour: Int = totalSeconds / 3600
+            val minute: Int = totalSeconds / 60 - hour * 60
+            val second: Int = totalSeconds - minute * 60 - hour * 3600
+            val builder = StringBuilder()
+            if (hour > 0) {
+                builder.append(hour)
+                builder.append(":")
+            }
+            if (minute >= 10) {
+                builder.append(minute)
+            } else {
+                // Minutes get a leading zero only after an hour part.
+                if (builder.isNotEmpty()) {
+                    builder.append(0)
+                }
+                builder.append(minute)
+            }
+            builder.append(":")
+            if (second < 10) {
+                builder.append(0)
+            }
+            val text = builder.append(second)
+            activity.binding.tvCountDown.text = text.toString()
+        }
+    }
+}

@@ -1,0 +1,718 @@
+package com.galraro.presentation.main.view
+
+import A8.SwitchServiceConnection
+import Z8.HomeView2
+import Z8.LandingCallbacks
+import Z8.LandingClickHandler
+import Z8.LandingLayoutAction
+import Z8.LandingListeners
+import Z8.LandingRunnable
+import Z8.LandingTabListener
+import Z8.LandingTabNavigator
+import Z8.LandingViewProvider
+import Z8.LibraryView
+import Z8.TabSelectionAction
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.galraro.R
+import com.galraro.application.TunedApplication
+import com.galraro.data.page.model.CarouselType
+import com.galraro.presentation.reward.view.RewardView
+import com.galraro.presentation.search.view.SearchActivity
+import com.galraro.service.music.MusicPlayerServiceImpl
+import com.usercentrics.sdk.UsercentricsBanner
+import D0.ContractFactory
+import D6.ToolbarInsetsListener
+import H2.TabMediator
+import I8.TabSelectionListener
+import J8.Page
+import J8.TabbedViewPagerView
+import J8.ViewPagerAdapter
+import K8.LifecycleActivity
+import K8.PlayerLifecycle
+import K8.RewardViewWrapper
+import K8.ViewLifecycle
+import M8.ContentPageView
+import P8.ScrollOffsetListener
+import R8.FeedTabsView
+import T7.AppConfig
+import V7.AnalyticsTracker
+import W7.ViewUpdateAction
+import W7.ViewUtils
+import Y8.LandingPresenter
+import u1.ResourceUtils
+import V.ColorCompat
+import app.loader.ImageManager
+import app.tuned.handlers.InsetsHelper
+import i4.ViewExtensions
+import n1.ItemBinding
+import app.binding.FiveImageBinding
+import app.binding.CategoryHeaderBinding
+import app.di2.AppComponent
+import app.executors2.BitmapLoader
+
+class LandingActivity :
+    LifecycleActivity() {
+
+    companion object {
+
+        /**
+         * These are intent extra keys read in onCreate and onNewIntent.
+         */
+        const val IS_ACTIVITY_RECREATED = "is_activity_recreated"
+        const val LAST_SELECTED_TAB_INDEX = "last_selected_tab_index"
+        const val SHOW_HOME_TAB = "show_home_tab"
+        const val SHOW_MY_MUSIC_TAB = "show_my_music_tab"
+        const val SHOW_CONNECT_TAB = "show_connect_tab"
+    }
+
+    /**
+     * Every lazy view below calls findViewById on first access and keeps the result, so none may
+     * be touched before setContentView in onCreate. A value read too early stays null for the life
+     * of the activity.
+     */
+    lateinit var binding: ItemBinding
+
+    @Suppress("unused")
+    private val rlBanner by lazy { findViewById<View>(R.id.rl_banner) }
+
+    val appBarLayout by lazy { findViewById<FrameLayout>(R.id.app_bar_layout) }
+
+    val toolbarBg by lazy { findViewById<ImageView>(R.id.iv_toolbar_bg) }
+
+    val llToolbar by lazy { findViewById<LinearLayout>(R.id.ll_tabs) }
+
+    val searchBar by lazy { findViewById<View>(R.id.et_search_bar) }
+
+    val flProfile by lazy { findViewById<FrameLayout>(R.id.fl_profile) }
+
+    val logoContainer by lazy { findViewById<FrameLayout>(R.id.tab_logo_tv) }
+
+    val searchContainer by lazy { findViewById<SearchView>(R.id.sv_search) }
+
+    val bottomBar by lazy { findViewById<LinearLayout>(R.id.ll_tab) }
+
+    val headerView by lazy { findViewById<RelativeLayout>(R.id.rl_logo) }
+
+    val toolbarLogo: ImageView? by lazy { findViewById<ImageView>(R.id.tab_logo) }
+
+    val tabs by lazy { findViewById<TabLayout>(R.id.tl_carousel) }
+
+    val secondaryTabs by lazy { findViewById<TabLayout>(R.id.dummy_hidden_carousel_tl_filter) }
+
+    val mainTabs by lazy { findViewById<TabLayout>(R.id.dummy_hidden_carousel_tl_carousel) }
+
+    val tlFilter by lazy { findViewById<TabLayout>(R.id.tl_filter) }
+
+    val viewpager by lazy { findViewById<ViewPager2>(R.id.vp_tabs) }
+
+    val toolbarLogoBg: ImageView? by lazy { findViewById<ImageView>(R.id.tab_logo_bg) }
+
+    val toolbarFname: ImageView? by lazy { findViewById<ImageView>(R.id.iv_fname) }
+
+    val navDrawer by lazy { findViewById<ImageView>(R.id.iv_nav_drawer) }
+
+    val toolbarTuned: ImageView? by lazy { findViewById<ImageView>(R.id.iv_tuned) }
+
+    val fabView by lazy { findViewById<View>(R.id.iv_that_is) }
+
+    val btLayout by lazy { findViewById<LinearLayout>(R.id.bt_layout) }
+
+    @Suppress("unused")
+    private val toolbarSpacer by lazy { findViewById<FrameLayout>(R.id.tab_spacer) }
+
+    @Suppress("unused")
+    private val bottomSpacer by lazy { findViewById<View>(R.id.tab_bottom_spacer) }
+
+    @Suppress("unused")
+    private val toolbarLayout by lazy { findViewById<LinearLayout>(R.id.ll_toolbar) }
+
+    val backButton by lazy { findViewById<ImageView>(R.id.rl_back) }
+
+    val titleText by lazy { findViewById<TextView>(R.id.tv_header_tab_title) }
+
+    /**
+     * Registered as a field initializer so the launcher exists before the activity reaches
+     * STARTED. AndroidX rejects registerForActivityResult calls made after that point.
+     */
+    val resultLauncher = registerForActivityResult(ContractFactory(3), LandingListeners(this))
+
+    var initialisePlayerSwipeNotRequired: Boolean = false
+
+    var isShowing = false
+
+    var isLoggedIn: Boolean = false
+
+    var carouselHidden: Boolean = false
+
+    var toolbarOffset: Int = 0
+
+    var lastScrollY: Int = 0
+
+    var carouselHeight: Int = 0
+
+    var mMusicPlayerService: MusicPlayerServiceImpl? = null
+
+    var switchServiceConnection: SwitchServiceConnection? = null
+
+    lateinit var presenter: LandingPresenter
+
+    lateinit var imageManager: ImageManager
+
+    lateinit var analytics: AnalyticsTracker
+
+    lateinit var config: AppConfig
+
+    lateinit var viewPagerAdapter: ViewPagerAdapter
+    var mHomeViewPager: ViewPager2? = null
+    var secondaryPagerAdapter: ViewPagerAdapter? = null
+
+    var pendingTabPosition: Int = 0
+    var currentTabPosition: Int = 0
+
+    var isUnderLollipopRecreate: Boolean = false
+
+    var savedItemPosition: Int = 0
+
+    var isFragmentOpened: Boolean = false
+    var isGlobeColored: Boolean = false
+
+    var handler: Handler? = null
+    var runnable: LandingRunnable? = null
+
+    var needToRestoreValues: Boolean = false
+    var homeTabIndex: Int = 1
+    var familyTabIndex: Int = 2
+
+    /**
+     * The search field's EditText is disabled in styleSearchBar, so taps on it are caught here
+     * instead. The event is always passed on to super afterwards.
+     */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        searchBar?.let { searchBar ->
+            if (searchBar.visibility == View.VISIBLE) {
+                val playerLifecycle = getPlayerLifecycle()
+                // Only ACTION_DOWN is checked, so one gesture launches SearchActivity at most
+                // once. Nothing is launched while the player carousel is open.
+                if (playerLifecycle != null && ev.action == MotionEvent.ACTION_DOWN &&
+                    !playerLifecycle.isCarouselOpen()
+                ) {
+                    val editTextRect = ViewUtils.visibleRect(searchBar)
+
+                    if (editTextRect.contains(ev.x.toInt(), ev.y.toInt())) {
+                        ViewUtils.launchActivity(presenter.router, SearchActivity::class)
+                    }
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    /**
+     * Called per page view. HomeView pages get toolbar offsets, the scroll listener and player
+     * height tracking. Other pages only get top padding and, with the hidden carousel, a
+     * background.
+     */
+    fun onPageViewCreated(view: View) {
+        if (view is HomeView) {
+            // isGlobeColored is only true between an onPause that closed an opened fragment and
+            // the next onResume. A page built in that window reloads its content.
+            if (isGlobeColored) {
+                view.reloadContent()
+            }
+            if (config.carouselType.extendsUnderToolbar(config)) {
+                val statusBarHeight = ViewUtils.statusBarHeight(this)
+                // Content that extends under the toolbar is offset by toolbar plus status bar
+                // height. For example, a 56px toolbar and a 24px status bar give topOffset 80.
+                val topOffset = ViewUtils.toolbarHeight(this) + statusBarHeight
+                if (config.carouselType.usesSecondaryLayout() && config.secondaryLayoutPadding) {
+                    // FULL_SCREEN keeps zero top padding so its content still draws under the
+                    // toolbar.
+                    if (config.carouselType != CarouselType.FULL_SCREEN) {
+                        view.binding.svPages.setPadding(0, topOffset, 0, 0)
+                    }
+                }
+                view.binding.svPages.setOnScrollChangeListener(ScrollOffsetListener(view, this, topOffset, 1))
+                ViewUtils.afterLayout(appBarLayout, LandingLayoutAction(view, this, 0))
+            } else if (config.carouselType.usesSecondaryLayout() &&
+                !config.carouselType.extendsUnderToolbar(config)
+            ) {
+                val statusBarHeight = ViewUtils.statusBarHeight(this)
+                view.setPadding(0, ViewUtils.toolbarHeight(this) + statusBarHeight, 0, 0)
+                val headerRoot = view.binding.carouselHeader.root
+                val params = headerRoot.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = ResourceUtils.dimenPx(2131166284, this)
+                headerRoot.layoutParams = params
+            } else {
+                val headerRoot = view.binding.carouselHeader.root
+                val params = headerRoot.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = ResourceUtils.dimenPx(2131166284, this)
+                headerRoot.layoutParams = params
+            }
+            if (config.hiddenCarouselEnabled) {
+                ViewUtils.afterLayout(view.binding.rlPagesContainer, LandingLayoutAction(this, view))
+                // When content extends under the toolbar, the offset scroll listener set above is
+                // kept, not replaced.
+                if (!config.carouselType.extendsUnderToolbar(config)) {
+                    view.binding.svPages.setOnScrollChangeListener(LandingListeners(this))
+                }
+                view.setOnHideCarouselListener(LandingLayoutAction(view, this, 2))
+            }
+            // Player height tracking is wired only when that dimension resolves to -1.
+            if (ViewUtils.dimension(2131165292, this) == -1f) {
+                val listener = ViewUpdateAction(view, 1)
+                val playerLifecycle = getPlayerLifecycle()
+                if (playerLifecycle != null) {
+                    // replay the last known height before listening for changes
+                    playerLifecycle.lastHeight?.let { listener.invoke(it) }
+                    playerLifecycle.heightListeners.add(listener)
+                    return
+                }
+            }
+        } else {
+            if (config.carouselType.usesSecondaryLayout()) {
+                val statusBarHeight = ViewUtils.statusBarHeight(this)
+                view.setPadding(0, ViewUtils.toolbarHeight(this) + statusBarHeight, 0, 0)
+            }
+            if (config.hiddenCarouselEnabled) {
+                // This precondition assumes every non-HomeView page is a ViewGroup. Any other view
+                // type throws ClassCastException here.
+                val childAt = (view as ViewGroup).getChildAt(0)
+                BitmapLoader.setBackground(childAt, 2131230877)
+            }
+        }
+    }
+
+    /**
+     * Either the consent banner is shown with a callback, or the follow-up runnable is posted.
+     * Posting defers it until the current main-thread message has finished.
+     */
+    fun handleConsent(showBanner: Boolean) {
+        if (showBanner) {
+            UsercentricsBanner(this, ViewExtensions.bannerSettings(this, false))
+                .showFirstLayer(LandingCallbacks(this, 11))
+            return
+        }
+        Handler(Looper.getMainLooper()).post(LandingRunnable(this, 2))
+    }
+
+    /**
+     * This walks the whole view tree recursively. EditTexts get themed colors, 8dp side padding
+     * and are disabled. ImageViews get a tint. Null input does nothing.
+     */
+    fun styleSearchBar(view: View?) {
+        if (view != null) {
+            if (view is EditText) {
+                view.setTextColor(ColorCompat.getColor(this, 2131099934))
+                view.setHintTextColor(ColorCompat.getColor(this, 2131099933))
+                val horizontalPadding = ViewUtils.dpToPx(resources, 8)
+                view.setPadding(horizontalPadding, 0, ViewUtils.dpToPx(resources, 8), 0)
+                view.isEnabled = false
+                return
+            }
+            if (view is ImageView) {
+                // One specific icon gets a fixed color filter instead of the themed tint.
+                if (view == searchBar.findViewById<ImageView>(2131363661)) {
+                    view.setColorFilter(-7829368)
+                    return
+                }
+                view.setColorFilter(ColorCompat.getColor(this, 2131099931))
+                return
+            }
+            if (view is ViewGroup) {
+                for (i in 0 until view.childCount) {
+                    styleSearchBar(view.getChildAt(i))
+                }
+            }
+        }
+    }
+
+    override fun onCreate(
+        savedInstanceState: Bundle?
+    ) {
+
+        super.onCreate(savedInstanceState)
+
+        // The presenter and injected services must exist before anything below reads config or
+        // presenter.
+        val component = (applicationContext as TunedApplication).createSubcomponent()
+        presenter = component.landingPresenter.get()
+        val appComponent = component.appComponent as AppComponent
+        val imageManager = appComponent.downloadManager()
+        com.bumptech.glide.c_2.c(imageManager)
+        this.imageManager = imageManager
+        val analytics = appComponent.analyticsTracker()
+        com.bumptech.glide.c_2.c(analytics)
+        this.analytics = analytics
+        val config = appComponent.appConfig()
+        com.bumptech.glide.c_2.c(config)
+        this.config = config
+        com.bumptech.glide.c_2.c(appComponent.eventBus())
+
+        // Set before any view or callback below can reach the presenter.
+        presenter.view = this
+        presenter.router = this
+
+        this.analytics.logScreenView()
+
+        // The layout variant depends on the carousel type, so config must already be assigned.
+        binding = if (this.config.carouselType.usesSecondaryLayout()) {
+            FiveImageBinding.inflate(layoutInflater)
+        } else {
+            CategoryHeaderBinding.inflate(layoutInflater)
+        }
+
+        setContentView(binding.root)
+
+        val playerLifecycle = PlayerLifecycle(this, true)
+
+        InsetsHelper.setInsetsListener(
+            binding.root,
+            ToolbarInsetsListener(
+                llToolbar,
+                playerLifecycle,
+                LandingCallbacks(this, 0),
+                3
+            )
+        )
+
+        toolbarFname?.let { ViewUtils.setVisible(it, this.config.showsLogoImage) }
+
+        // This reduces to usesSecondaryLayout() || !showsLogoImage. For example, a secondary
+        // layout shows the search bar unless hidesSearchBar is set.
+        val isLogoShowing = this.config.carouselType.usesSecondaryLayout() ||
+            !this.config.carouselType.usesSecondaryLayout() && !this.config.showsLogoImage
+
+        searchBar?.let {
+            ViewUtils.setVisible(it, isLogoShowing && !this.config.hidesSearchBar)
+        }
+
+        if (!this.config.carouselType.usesSecondaryLayout()) {
+            styleSearchBar(searchBar)
+        }
+
+        handler = Handler(Looper.getMainLooper())
+
+        runnable = LandingRunnable(this, 0)
+
+        if (!this.config.carouselType.extendsUnderToolbar(this.config)) {
+            toolbarTuned?.let { ViewUtils.applyBackground(it, null) }
+            if (!this.config.hiddenCarouselEnabled) {
+                ViewUtils.applyToolbarBackground(toolbarBg, null)
+            }
+        }
+
+        this.isUnderLollipopRecreate = intent.getBooleanExtra(IS_ACTIVITY_RECREATED, false)
+
+        // Up to three pages on each side stay attached. Swiping is disabled, so pages change only
+        // through tab selection and code.
+        viewpager.offscreenPageLimit = 3
+        viewpager.isUserInputEnabled = false
+
+        viewPagerAdapter = ViewPagerAdapter(this)
+        viewPagerAdapter.pageListener = LandingCallbacks(this, 1)
+
+        if (this.config.tabbedHome) {
+            val tabs: MutableList<Page> = arrayListOf(
+                Page(
+                    title = getString(2131952245),
+                    view = TabbedViewPagerView::class,
+                    args = ResourceUtils.createBundle("content_key" to "home")
+                ),
+                Page(
+                    title = ViewUtils.libraryTabTitle(this, false),
+                    view = LibraryView::class,
+                    args = null
+                )
+            )
+
+            if (this.config.showsConnectTab) {
+                tabs.add(
+                    Page(
+                        title = getString(2131951916),
+                        view = FeedTabsView::class,
+                        args = ResourceUtils.createBundle("show_suggested_users" to true)
+                    )
+                )
+            }
+
+            viewPagerAdapter.setPages(tabs)
+
+            val secondaryAdapter = ViewPagerAdapter(this)
+            secondaryPagerAdapter = secondaryAdapter
+            secondaryAdapter.pageListener = LandingCallbacks(this, 3)
+
+            secondaryAdapter.setPages(
+                listOf(
+                    Page(
+                        title = getString(2131952245),
+                        view = HomeView::class,
+                        args = ResourceUtils.createBundle("content_key" to "home")
+                    ),
+                    Page(
+                        title = getString(2131952523),
+                        view = ContentPageView::class,
+                        args = ResourceUtils.createBundle("content_key" to "home_music")
+                    ),
+                    Page(
+                        title = getString(2131952834),
+                        view = ContentPageView::class,
+                        args = ResourceUtils.createBundle("content_key" to "home_podcasts")
+                    ),
+                    Page(
+                        title = getString(2131953273),
+                        view = ContentPageView::class,
+                        args = ResourceUtils.createBundle("content_key" to "home_wellness")
+                    ),
+                )
+            )
+
+            secondaryTabs.addOnTabSelectedListener(LandingTabListener(this))
+
+            // This adds three tabs; only the first has no text. Indicator color 0 hides the
+            // selection indicator, and the first tab view's background is cleared.
+            mainTabs.apply {
+                val tabHome = newTab()
+                val tabMusic = newTab().setText(2131953057)
+                val tabExtra = newTab().setText(2131951994)
+
+                addTab(tabHome)
+
+                addTab(tabMusic)
+
+                addTab(tabExtra)
+
+                addOnTabSelectedListener(
+                    LandingTabNavigator(
+                        tabMusic,
+                        this@LandingActivity,
+                        tabExtra,
+                        tabHome,
+                    )
+                )
+
+                val tabLayout = getChildAt(0)
+
+                if (tabLayout is ViewGroup) {
+                    tabLayout.getChildAt(0)?.let { ViewUtils.applyBackground(it, null) }
+                }
+
+                setSelectedTabIndicatorColor(0)
+            }
+
+            // With a tabbed home these indices are fixed, whatever tabs are present.
+            homeTabIndex = 1
+            familyTabIndex = 2
+        } else {
+            val homePage = Page(
+                title = getString(2131952245),
+                view = HomeView::class,
+                args = ResourceUtils.createBundle("content_key" to "home")
+            )
+            val libraryPage = Page(
+                title = ViewUtils.libraryTabTitle(this, false),
+                view = LibraryView::class,
+                args = null
+            )
+            @Suppress("UNUSED_VARIABLE")
+            val familyPage = Page(
+                title = getString(2131952336),
+                view = HomeView2::class,
+                args = null
+            )
+            val connectPage = Page(
+                title = getString(2131951916),
+                view = FeedTabsView::class,
+                args = ResourceUtils.createBundle("show_suggested_users" to true)
+            )
+            @Suppress("UNUSED_VARIABLE")
+            val rewardPage = Page(
+                title = getString(2131952921),
+                view = RewardView::class,
+                args = null
+            )
+            @Suppress("UNUSED_VARIABLE")
+            val discoverPage = Page(
+                title = getString(2131951984),
+                view = ContentPageView::class,
+                args = ResourceUtils.createBundle("content_key" to "discover")
+            )
+            val titlesArgs = Bundle()
+            ViewUtils.putPair(titlesArgs, "content_key" to "titles")
+            val titlesPage = Page(
+                title = getString(2131951890),
+                view = ContentPageView::class,
+                args = titlesArgs
+            )
+            val stationsPage = Page(
+                title = getString(2131953078),
+                view = ContentPageView::class,
+                args = ResourceUtils.createBundle("content_key" to "home_stations")
+            )
+
+            val tabs = ArrayList<Page>()
+            tabs.add(homePage)
+            tabs.add(libraryPage)
+            if (this.config.showsConnectTab) {
+                tabs.add(connectPage)
+            }
+
+            homeTabIndex = 1
+            familyTabIndex = 2
+
+            // pages inserted at index 1 shift the following tabs by one
+            if (this.config.showsStationsTab) {
+                tabs.add(1, stationsPage)
+
+                homeTabIndex = 2
+                familyTabIndex = 3
+            }
+
+            if (this.config.showsTitlesTab) {
+                tabs.add(1, titlesPage)
+
+                homeTabIndex = 2
+                familyTabIndex = 3
+            }
+
+            viewPagerAdapter.setPages(tabs)
+        }
+
+        viewpager.adapter = viewPagerAdapter
+
+        // Restore current tab
+        if (isUnderLollipopRecreate) {
+            // This falls back to savedItemPosition when the intent has no saved index. The old
+            // pending position moves to currentTabPosition before it is overwritten.
+            val savedTabIndex = intent.getIntExtra(LAST_SELECTED_TAB_INDEX, savedItemPosition)
+            this.currentTabPosition = this.pendingTabPosition
+            this.pendingTabPosition = savedTabIndex
+
+            // This must run after the adapter is assigned above, or the pager has no pages to
+            // select.
+            viewpager.setCurrentItem(pendingTabPosition)
+        }
+
+        // This links the tab strip to the pager. It needs the adapter set first so that one tab is
+        // built per page.
+        TabMediator(tabs, viewpager, LandingListeners(this)).attach()
+
+        if (this.config.styledTabs) {
+            if (this.config.tabbedHome) {
+                ViewUtils.afterLayout(viewpager, LandingViewProvider(this, 20))
+
+                viewpager.setPageTransformer(LandingListeners(this))
+            } else if (this.config.carouselType.usesSecondaryLayout()) {
+                tabs?.let { ViewUtils.applyTabBackground(it) }
+
+                secondaryTabs?.let { ViewUtils.applyBackground(it, null) }
+            } else {
+                fabView?.let { ViewUtils.applyBackground(it, null) }
+
+                tabs?.let { ViewUtils.applyBackground(it, null) }
+
+                secondaryTabs?.let { ViewUtils.applyBackground(it, null) }
+            }
+        }
+
+        tabs.addOnTabSelectedListener(TabSelectionListener(this, 3))
+
+        fabView?.let { ViewUtils.setVisible(it, false) }
+
+        ViewExtensions.setOnClick(flProfile, LandingClickHandler(this, null, 1))
+
+        backButton?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, null, 2)) }
+
+        titleText?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, null, 0)) }
+
+        com.bumptech.glide.d_2.a(onBackPressedDispatcher, LandingCallbacks(this, 2))
+
+        // These components follow the activity lifecycle. The player lifecycle is the same
+        // instance given to the insets listener above.
+        lifecycleComponents.add(playerLifecycle)
+        lifecycleComponents.add(RewardViewWrapper(presenter))
+        lifecycleComponents.add(ViewLifecycle(viewPagerAdapter, tabs))
+
+        // This gives the toolbar initial focus instead of another focusable view.
+        llToolbar.requestFocus()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // This drops height listeners that capture page views of this activity, so the player
+        // lifecycle stops calling into them.
+        getPlayerLifecycle()?.heightListeners?.clear()
+
+        val handler = this.handler
+        if (handler != null) {
+            // handler and runnable are both set in onCreate, so runnable is non-null whenever
+            // handler is.
+            handler.removeCallbacks(runnable!!)
+        }
+        this.handler = null
+        this.runnable = null
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        val isClicked = intent.getBooleanExtra("from_bottom_navigation", false)
+
+        // Only the first matching extra is acted on. Selection waits for the pager's next layout
+        // so its pages exist.
+        when {
+            intent.getBooleanExtra(SHOW_HOME_TAB, false) -> {
+                ViewUtils.afterLayout(viewpager, TabSelectionAction(this, isClicked, 0))
+            }
+            intent.getBooleanExtra(SHOW_MY_MUSIC_TAB, false) -> {
+                ViewUtils.afterLayout(viewpager, TabSelectionAction(this, isClicked, 1))
+            }
+            intent.getBooleanExtra(SHOW_CONNECT_TAB, false) -> {
+                ViewUtils.afterLayout(viewpager, TabSelectionAction(this, isClicked, 2))
+            }
+        }
+
+        // The intent's data is opened as a deep link only when the presenter did not route it.
+        if (!presenter.route()) {
+            intent.data?.let { ViewUtils.openDeepLink(this, it) }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // This turns an opened fragment into a one-shot reload flag for pages built before the
+        // next resume.
+        if (isFragmentOpened) {
+            isFragmentOpened = false
+            isGlobeColored = true
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This clears the reload flag set in onPause.
+        isGlobeColored = false
+        // The restore runs at most once per request, because the flag is reset first.
+        if (needToRestoreValues) {
+            needToRestoreValues = false
+            presenter.handleRestore()
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.galraro.presentation.profile.view
+
+import android.app.Activity
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.core.content.ContextCompat
+import app.ads.LifecycleActivity
+import app.ads.PlayerLifecycle
+import app.ads.RewardViewWrapper
+import collection.CollectionStatus
+import com.google.android.material.appbar.AppBarLayout
+import com.galraro.R
+import com.galraro.application.TunedApplication
+import config.AppConfig
+import databinding.ActivityProfileBinding
+import dialog.SheetDialog
+import events.clicks
+import extensions.share
+import extensions.shareText
+import extensions.tint
+import extensions.updateVisibility
+import image.ImageManager
+import javax.inject.Inject
+import app.ui.dialog.LoadingDialogHelper
+import app.service.ViewPagerAdapter
+import app.productpicker.BottomSheetProductPicker
+import profile.ProfilePresenter
+import resources.dimen
+import tabs.TabsMediator
+
+class ProfileActivity : LifecycleActivity() {
+
+    companion object {
+        const val initialPosition = 0
+    }
+
+    @Inject
+    lateinit var presenter: ProfilePresenter
+
+    @Inject
+    lateinit var imageManager: ImageManager
+
+    @Inject
+    lateinit var config: AppConfig
+
+    private val binding: ActivityProfileBinding by lazy {
+        ActivityProfileBinding.inflate(layoutInflater)
+    }
+
+    lateinit var viewPagerAdapter: ViewPagerAdapter
+
+    private var avatarSize = 0
+    private var toolbarColor = 0
+
+    private var bottomSheet: SheetDialog? = null
+    private var optionsDialog: BottomSheetProductPicker? = null
+
+    /**
+     * This is null until setFollowState first runs. Null maps to PENDING_UPDATE in the options
+     * dialog.
+     */
+    private var inCollection: Boolean? = null
+    private var followMenuItem: MenuItem? = null
+
+    override fun onCreate(b: Bundle?) {
+        super.onCreate(b)
+        setContentView(binding.root)
+
+        (applicationContext as TunedApplication).appComponent.inject(this)
+
+        presenter.view = this
+        presenter.router = this
+
+        // Base toolbar.
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.toolbar.navigationIcon?.tint(Color.WHITE)
+
+        toolbarColor = ContextCompat.getColor(this, R.color.color_allports)
+        avatarSize = dimen(R.dimen.profile_cover_size, this)
+
+        val playerLifecycle = PlayerLifecycle(this, adsEnabled = true)
+        playerLifecycle.attach(
+            root = binding.root,
+            toolbar = binding.toolbar,
+            nav = binding.bottomNav
+        ) {
+            invalidateOptionsMenu()
+        }
+
+        // scroll listen
+        var scrollRange = 0
+        binding.appBar.addOnOffsetChangedListener(
+            AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
+                if (scrollRange == 0) scrollRange = appBar.totalScrollRange
+                binding.toolbar.setBackgroundColor(
+                    if (scrollRange + verticalOffset == 0) toolbarColor else Color.TRANSPARENT)
+            })
+
+        viewPagerAdapter = ViewPagerAdapter(this)
+        binding.viewPager.apply {
+            adapter = viewPagerAdapter
+        }
+        // Swiping is off, so pages change only through the tabs.
+        binding.viewPager.isUserInputEnabled = false
+
+        TabsMediator(binding.tabs, binding.viewPager) { tab, position ->
+            tab.text = viewPagerAdapter.pages[position].title
+        }.attach()
+        binding.tabUnderline.updateVisibility(config.findPlayerAdsEnabled)
+
+        //lifecycle
+        lifecycleComponents.add(playerLifecycle)
+        lifecycleComponents.add(RewardViewWrapper(presenter))
+
+        // follow button
+        binding.flFollowButtonContainer.updateVisibility(config.findCollectionEnabled)
+        // The follow container is gated by the collection flag, but these two buttons are gated by
+        // the interstitial flag.
+        binding.shareButton.updateVisibility(config.findInterstitialEnabled)
+        binding.followButton.updateVisibility(config.findInterstitialEnabled)
+
+        // title bracket
+        binding.flBracketContainer.updateVisibility(config.findShareEnabled, onHidden = {
+            binding.flBracketContainer.setOnClickListener(null)
+        })
+        // Tapping the art overlay fully expands the app bar.
+        binding.userProfileArtOverlay.clicks {
+            binding.appBar.setExpanded(true)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_profile, menu)
+        menu.findItem(R.id.profile_options)?.isVisible = config.findAdapterEnabled
+        // followMenuItem holds the share_btn item, shown only when isCanShowInterstitial is true.
+        followMenuItem = menu.findItem(R.id.share_btn)
+        followMenuItem?.isVisible = isCanShowInterstitial()
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> finishAfterTransition()
+
+            R.id.profile_options -> {
+                // Nothing opens until the presenter has a profile. Each tap builds a new dialog,
+                // replacing the reference that onPause dismisses.
+                presenter.profile?.let { profile ->
+                    optionsDialog = BottomSheetProductPicker(this) { presenter.follow(profile) }
+                    optionsDialog?.show()
+                }
+            }
+
+            R.id.share_btn -> {
+                val router = presenter.router
+                router.share(router.shareText(), true) { }
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+
+        return true
+    }
+
+    /**
+     * Dialogs are closed on pause so none stays attached once the activity leaves the foreground.
+     */
+    override fun onPause() {
+        super.onPause()
+        // Errors from dismiss are ignored, so the shared reference is still cleared and the other
+        // dialogs are still dismissed.
+        LoadingDialogHelper.loadingDialog?.let { dialog ->
+            try {
+                dialog.dismiss()
+            } catch (e: Exception) {
+            }
+        }
+        LoadingDialogHelper.loadingDialog = null
+        bottomSheet?.dismiss()
+        optionsDialog?.dismiss()
+    }
+
+    fun setFollowState(selected: Boolean) {
+        inCollection = selected
+        optionsDialog?.updateCollectionStatus(if (inCollection == true)
+            CollectionStatus.IN_COLLECTION else if (inCollection == false)
+            CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE)
+        // Every state update restores the button to enabled and fully opaque.
+        binding.buttonFollow.isEnabled = true
+        binding.buttonFollow.isSelected = selected
+        binding.buttonFollow.alpha = 1f
+        binding.buttonFollow.setText(
+            if (selected) R.string.artist_following else R.string.artist_follow)
+        binding.followButton.setImageDrawable(ContextCompat.getDrawable(this,
+            if (selected) R.drawable.ic_follower else R.drawable.ic_unfollower))
+        // When findAddToLibraryText is on, RESULT_OK is set on every call, whether following or
+        // not. Otherwise the result is left unchanged.
+        if (!config.findAddToLibraryText) return
+        setResult(Activity.RESULT_OK)
+
+    }
+
+    fun loadCover(imageUrl: String?) {
+        // The app bar height is 0 before its first layout, so the requested size depends on when
+        // this runs.
+        val height = binding.appBar.height
+        imageManager.with(this)
+        imageManager.load(imageUrl)
+        imageManager.size(height)
+        imageManager.into(onLoaded = { bitmap -> binding.userProfileArt.setImageBitmap(bitmap) })
+    }
+}

@@ -1,0 +1,140 @@
+package com.galraro.presentation.tplogin.view
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.widget.RelativeLayout
+import androidx.activity.addCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
+import app.ads.LifecycleActivity
+import base.PresenterLifecycleObserver
+import app.binding.EmailOtpBinding
+import com.galraro.application.TunedApplication
+import com.galraro.data.translation.TranslationStore
+import config.AppConfig
+import events.onFocusChange
+import events.setOnSingleClickListener
+import extensions.getStatusBarHeight
+import extensions.gone
+import extensions.makeVisible
+import extensions.visible
+import javax.inject.Inject
+import app.login.presenters.EmailOtpPresenter
+import org.jetbrains.anko.sdk27.coroutines.textChangedListener
+
+class EmailOtpActivity : LifecycleActivity() {
+
+    val binding by lazy { EmailOtpBinding.inflate(layoutInflater) }
+
+    @Inject
+    lateinit var presenter: EmailOtpPresenter
+    @Inject lateinit var translations: TranslationStore
+    @Inject lateinit var config: AppConfig
+
+    var isResendEnabled = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        (applicationContext as TunedApplication)
+            .createSubcomponent()
+            .inject(this@EmailOtpActivity)
+
+        presenter.apply {
+            view = this@EmailOtpActivity
+            router = this@EmailOtpActivity
+        }
+
+        // Only bottom padding is applied, so the top is handled by the back icon's margin below.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            view.updatePadding(bottom = insets.systemWindowInsetBottom)
+            insets
+        }
+
+        binding.tvText.text = translations.translate(this@EmailOtpActivity, "register_email_enter_otp", {})
+
+        binding.layoutPin.setOnSingleClickListener {
+            binding.etPin.requestFocus()
+        }
+
+        binding.etPin.onFocusChange { _, hasFocus ->
+            binding.layoutPin.isSelected = hasFocus
+        }
+
+        // Verify becomes clickable only while the PIN field holds text.
+        binding.etPin.textChangedListener {
+            afterTextChanged { editable ->
+                binding.flVerify.isClickable = !editable.isNullOrEmpty()
+            }
+        }
+
+        binding.flVerify.setOnSingleClickListener {
+            presenter.onVerifyClick(binding.etPin.text.toString())
+        }
+
+        // Starts disabled because the listener fires only on later edits.
+        binding.flVerify.isClickable = false
+
+        binding.tvResend.setOnSingleClickListener {
+            binding.tvResend.visible()
+            // Passes isResendEnabled as is. This class never sets it to true.
+            presenter.onResentClick(
+                isEnableResend = isResendEnabled,
+                context = this@EmailOtpActivity
+            )
+        }
+
+        binding.ivBack.run {
+            updateLayoutParams<RelativeLayout.LayoutParams> {
+                // Pushes the icon below the status bar, since the root gets no top padding.
+                topMargin = getStatusBarHeight(this@EmailOtpActivity)
+            }
+            setOnSingleClickListener {
+                onBackPressedDispatcher.onBackPressed()
+            }
+        }
+
+        binding.etPin.setOnEditorActionListener { _, _, _ ->
+            presenter.onVerifyClick(binding.etPin.text.toString())
+            // Returning false lets the default IME handling continue after verifying.
+            false
+        }
+
+        binding.etPin.makeVisible()
+
+        startResendTimer()
+
+        onBackPressedDispatcher.addCallback {
+            finish()
+        }
+
+        lifecycleObservers.add(PresenterLifecycleObserver(presenter))
+    }
+
+    /**
+     * Locks Resend for 30 s (30 * 1000 ms, ticking every 1000 ms with no per-tick work), then
+     * makes it clickable. Each call starts a new timer and never cancels an earlier one.
+     */
+    fun startResendTimer() {
+        binding.tvResend.isClickable = false
+        binding.progressBarResend.gone()
+        binding.tvResend.visible()
+        object : CountDownTimer(30 * 1000L, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+            }
+
+            override fun onFinish() {
+                binding.progressBarResend
+                    .gone()
+
+                binding.tvResend
+                    .visible()
+                binding.tvResend
+                    .isClickable = true
+            }
+        }.start()
+
+    }
+}

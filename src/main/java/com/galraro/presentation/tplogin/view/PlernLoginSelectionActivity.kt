@@ -1,0 +1,140 @@
+package com.galraro.presentation.tplogin.view
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import auth.AddListener
+import app.data.FbLoginManager
+import app.ads.LifecycleActivity
+import base.PresenterObserver
+import com.galraro.R
+import com.galraro.application.TunedApplication
+import config.AppConfig
+import contracts.ContractFactory
+import databinding.SubscriberFactory
+import app.di2.AppComponent
+import app.image.AppImageRepository
+import loader.ImageManager
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.login.presenters.LoginSelectionPresenter
+import util.afterLayout
+import util.getImageFromUrl
+import util.getPixel
+import util.getScreenWidth
+import util.gone
+import util.invisible
+import util.visible
+import util.visibleIf
+
+/**
+ * Login choice screen with mobile login and, when enabled in config, Facebook login.
+ */
+class PlernLoginSelectionActivity :
+    LifecycleActivity() {
+
+    lateinit var presenter: LoginSelectionPresenter
+
+    lateinit var config: AppConfig
+    lateinit var analyticsTracker: AddListener
+    lateinit var eventTracker: FbLoginManager
+    lateinit var appConfig3: AppImageRepository
+    lateinit var sessionStore: ImageManager
+
+    private val subscriber: SubscriberFactory by lazy {
+        SubscriberFactory.inflate(layoutInflater)
+    }
+
+    /**
+     * True only between showMobileLoading and the next hide call.
+     */
+    var isMobileLoginActive = false
+
+    /**
+     * Restores the Facebook button after its progress indicator and clears the mobile flag.
+     */
+    fun hideFacebookLoading() {
+        isMobileLoginActive = false
+        subscriber.pbFacebookLogin.gone(null)
+        subscriber.llFacebookLogin.visible(null)
+    }
+
+    fun showMobileLoading() {
+        isMobileLoginActive = true
+        subscriber.pbMobileLogin.visible(null)
+        // Invisible rather than gone, so the button keeps its size while the spinner shows.
+        subscriber.tvMobileLogin.invisible()
+    }
+
+    fun hideMobileLoading() {
+        isMobileLoginActive = false
+        subscriber.pbMobileLogin.gone(null)
+        subscriber.tvMobileLogin.visible(null)
+    }
+
+    /**
+     * Registered as a field initializer because AndroidX requires registration before the activity
+     * is started. Results go to the presenter.
+     */
+    private val loginLauncher = registerForActivityResult(ContractFactory(3)) { result ->
+        presenter.onLoginResult(result)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results are not forwarded; only the injected config is read.
+        config
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(subscriber.root)
+        ViewCompat.setOnApplyWindowInsetsListener(subscriber.root) { view, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        val subcomponent = (applicationContext as TunedApplication).createSubcomponent()
+        presenter = subcomponent.loginSelectionPresenterProvider.get()
+
+        val appComponent = subcomponent.injectService as AppComponent
+        config = appComponent.getCache()
+        analyticsTracker = appComponent.addListenerProvider.get()
+        eventTracker = appComponent.fbLoginManagerProvider.get()
+        appConfig3 = appComponent.getPlayerManager()
+        sessionStore = appComponent.getDownloadManager()
+
+        presenter.view = this
+        presenter.router = this
+
+        // Screen width divided by the tile dimension, for example 1080 / 3 = 360. The same value
+        // is used for width and height.
+        val headerImageHeight = (getScreenWidth() / getPixel(R.dimen.tile, this)).toInt()
+        subscriber.ivHeaderImage.layoutParams.height = headerImageHeight
+        subscriber.ivHeaderImage.afterLayout {
+            subscriber.ivHeaderImage.getImageFromUrl(sessionStore, appConfig3.firstScreenImage, headerImageHeight, headerImageHeight)
+        }
+
+        // The "or" divider and the Facebook button are shown or hidden together by the same config
+        // flag.
+        subscriber.tvOr.visibleIf(config.isFacebookLoginEnabled, null, 6)
+        subscriber.flFacebookLogin.visibleIf(config.isFacebookLoginEnabled, null, 6)
+
+        subscriber.flMobileLogin.onClick {
+            presenter.loadMobileLoginScreens()
+        }
+
+        subscriber.flFacebookLogin.onClick {
+            presenter.facebookLogin()
+        }
+        subscriber.btnClose.onClick { onBackPressed() }
+
+        // Back finishes this screen directly.
+        onBackPressedDispatcher.addCallback { finish() }
+
+        presenterObservers.add(PresenterObserver(presenter))
+    }
+}

@@ -1,0 +1,174 @@
+package com.galraro.presentation.tv.initialisation.view
+
+import base.BaseActivity
+import base.PresenterLifecycleObserver
+import config.AppConfig
+import initialisation.TvSplashPresenter
+import analytics.AnalyticsTracker
+import navigation.openActivity
+import navigation.openActivityClearTask
+import navigation.runOnError
+import navigation.show
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.common.GoogleApiAvailability
+import com.galraro.application.TunedApplication
+import com.galraro.presentation.tv.main.view.TvLandingActivity
+import com.galraro.service.appstatus.ApplicationVisibilityReciever
+import databinding.TvSplashBinding
+import i.j
+import m4.a_2
+import javax.inject.Inject
+
+class TvSplashActivity : BaseActivity(), a_2 {
+
+    @Inject
+    lateinit var presenter: TvSplashPresenter
+
+    @Inject
+    internal lateinit var config: AppConfig
+
+    @Inject
+    internal lateinit var analytics: AnalyticsTracker
+
+    val binding: TvSplashBinding by lazy { TvSplashBinding.inflate(layoutInflater) }
+
+    var progressDialog: j? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        (applicationContext as TunedApplication)
+            .appComponent()
+            .inject(this)
+
+        presenter.run {
+            listener = this@TvSplashActivity
+            onPlayServicesErrorListener = this@TvSplashActivity
+        }
+
+        analytics.cleverTap?.suspendInAppNotifications()
+
+        binding.loadingIndicatorView.show(config.splashLoadingIndicator)
+
+        // Registered before the early return below, so the presenter observes the lifecycle on
+        // both paths.
+        lifecycleObservers.add(PresenterLifecycleObserver(presenter))
+
+        // When not the task root, only deep-link handling runs; the logo, back action and
+        // visibility flag below are skipped.
+        if (!isTaskRoot) {
+            try {
+                handleDeepLink()
+            } catch (e: Exception) {
+                // One retry on the main thread after 200 ms; an exception from the retry is not
+                // caught.
+                Handler(Looper.getMainLooper()).postDelayed({ handleDeepLink() }, 200)
+            }
+            return
+        }
+
+        // Only a fresh launch reads the view intent, so recreation does not re-run the update
+        // check.
+        if (savedInstanceState == null) {
+            intent?.takeIf { it.action == Intent.ACTION_VIEW }
+                ?.data?.also {
+                    with(presenter) {
+                        deepLinkUri = it
+                        shouldShowInitialisingFragment = false
+                        checkUpdate()
+                    }
+                }
+        }
+
+        binding.logoImage.show(config.splashLogo)
+
+        onBackPressedAction = { finish() }
+
+        ApplicationVisibilityReciever.isApplicationVisible = true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a return from the resolution dialog shown in e leads to this call.
+        if (requestCode == REQUEST_RESOLVE_ERROR) {
+            m4.b_2.b(this, this)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Same handling as the fresh-launch branch in onCreate, for view intents delivered to the
+        // running instance.
+        if (intent.action == Intent.ACTION_VIEW) {
+            intent.data?.let {
+                with(presenter) {
+                    deepLinkUri = it
+                    shouldShowInitialisingFragment = false
+                    checkUpdate()
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        progressDialog?.dismiss()
+        super.onPause()
+    }
+
+    fun routeToLanding(uriFromDeepLink: Uri?, isFromDeepLink: Boolean) {
+        openActivity(TvLandingActivity::class, false) {
+            LandingRoute(isFromDeepLink, uriFromDeepLink)
+        }
+    }
+
+    fun routeToWelcome(uriFromDeepLink: Uri?) {
+        openActivityClearTask(TvWelcomeActivity::class) {
+            WelcomeRoute(uriFromDeepLink)
+        }
+    }
+
+    //In case intent is from a deep link
+    fun handleDeepLink() {
+        // Landing opens only with intent data and a logged-in user; the call after this block runs
+        // either way.
+        if (intent.data != null && presenter.cached.session.loggedInUser != null) {
+            openActivity(TvLandingActivity::class, false) {
+                LandingClick(true)
+            }
+        }
+        Q.b_2.a(this)
+    }
+
+    override fun l() {
+        presenter.loadAppData()
+    }
+
+    override fun e(status: Int) {
+
+        //Handle resolving GMS related error by launching the related resolution activity.
+        //Wait for the user to resolve it then start the initialisation
+
+        GoogleApiAvailability.getInstance().run {
+            when {
+                isUserRecoverableError(status) -> {
+                    // Not cancelable, so the user has to go through the resolution; if no dialog
+                    // is returned, nothing is shown.
+                    getErrorDialog(this@TvSplashActivity, status, REQUEST_RESOLVE_ERROR, null)?.apply {
+                        setCancelable(false)
+                        show()
+                    }
+                }
+                else -> runOnError { finish() }
+            }
+        }
+    }
+
+    companion object {
+        private const val REQUEST_RESOLVE_ERROR = 12345
+    }
+}

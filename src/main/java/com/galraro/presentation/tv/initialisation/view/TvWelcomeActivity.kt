@@ -1,0 +1,24 @@
+package com.galraro.presentation.tv.initialisation.view
+
+import base.BaseActivity
+import android.content.Intent
+import android.os.Bundle
+import com.galraro.presentation.tv.login.view.TvLoginActivity
+import databinding.TvWelcomeBinding
+import mc.l_2
+
+class TvWelcomeActivity : BaseActivity() {
+
+    private val binding: TvWelcomeBinding by lazy { TvWelcomeBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // This screen is not finished when login starts, so it stays on the back stack beneath
+        // TvLoginActivity.
+        l_2.p(binding.btnLogin) {
+            startActivity(Intent(this@TvWelcomeActivity, TvLoginActivity::class.java))
+        }
+    }
+}

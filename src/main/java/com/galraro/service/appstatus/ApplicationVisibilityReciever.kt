@@ -1,0 +1,88 @@
+package com.galraro.service.appstatus
+
+import Ya.k_2
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import com.bumptech.glide.c_2
+import com.galraro.application.TunedApplication
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.version.VersionManager
+
+import app.di2.AppComponent
+import fallback.ErrorFallback
+import app.single.zip.i_2
+import app.single.zip.l_2
+import security.prefs.EncryptedPrefs
+import repository.DeviceRepository
+import app.settings2.PlayerSettings
+import app.version.a_2
+import utils.changeLocale
+import utils.getCrtLocale
+import utils.subscribeAndForget
+
+import Xa.b_2
+
+import java.util.Locale
+
+class ApplicationVisibilityReciever : BroadcastReceiver() {
+
+    /**
+     * Static, so it survives across receiver instances. The first broadcast carrying the extra
+     * only clears it.
+     */
+    companion object {
+        var firstRun = true
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+
+        // Broadcasts without the extra are ignored and leave firstRun unchanged.
+        if (!intent.hasExtra("move_to_foreground")) {
+            return
+        }
+        val foreground = intent.getBooleanExtra("move_to_foreground", false)
+
+        // Session, version, locale and time-sync refresh run only on a return to foreground, never
+        // on the first qualifying broadcast.
+        if (!firstRun && foreground) {
+
+            val applicationComponent =
+                    (context.applicationContext as TunedApplication).applicationComponent() as AppComponent
+
+            val authManager = applicationComponent.sessionRepository.get() as AuthenticationManager
+            val deviceRepository = applicationComponent.configProvider.get() as DeviceRepository
+            val userRepository = applicationComponent.dataStore()
+            val playerSettings = applicationComponent.libraryRepository.get() as PlayerSettings
+            val versionManager = applicationComponent.versionRepository.get() as VersionManager
+
+            val checkUserId = c_2.k(userRepository, false, 3)
+
+            val sessionStatus = l_2(
+                    i_2(checkUserId, {
+                        authManager.loadSession(deviceRepository.deviceId, userRepository, it)
+                    }, 0).e(a_2.c),
+                    ErrorFallback(23), null)
+            val versionStatus = l_2(versionManager.checkVersion().e(a_2.b), ErrorFallback(24), null)
+
+            // The version update is given both the session status and the version info together.
+            ib.k_2(k_2.l(sessionStatus, versionStatus) { status, versionInfo ->
+                versionManager.updateVersion(versionInfo, status, context)
+            }, b_2.a(), 0).subscribeAndForget()
+
+            // Setting language on user default
+            val language = EncryptedPrefs(context, context.packageName + "_application").getDecrypted("language")
+            // Changes locale only when a language is stored, it is non-empty and it differs from
+            // the current locale.
+            if (!language.isNullOrEmpty() && context.getCrtLocale() != Locale(language)) {
+                context.changeLocale(language)
+            }
+            playerSettings.scheduleTimeSync()
+        }
+
+        firstRun = false
+    }
+
+}

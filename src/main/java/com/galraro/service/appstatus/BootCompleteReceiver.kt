@@ -1,0 +1,47 @@
+package com.galraro.service.appstatus
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import callbacks.BootCompleteCallback
+import com.bumptech.glide.d_2
+import com.galraro.application.TunedApplication
+
+import app.di2.AppComponent
+
+import repository.RealmRepository
+
+import app.settings2.PlayerSettings
+
+import utils.subscribeOnIO
+
+import Xa.b_2
+
+class BootCompleteReceiver : BroadcastReceiver() {
+
+    companion object {
+        const val zeroValue: Int = 0
+    }
+
+    /**
+     * The intent's action is never checked, so any broadcast delivered here runs this work.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+
+        val applicationComponent =
+                (context.applicationContext as TunedApplication).applicationComponent() as AppComponent
+
+
+        val resourceProvider = applicationComponent.resourceProvider.get() as RealmRepository
+        val playerSettings = applicationComponent.libraryRepository.get() as PlayerSettings
+
+        playerSettings.saveTimeDiff()
+        // The playlist uid fetch is subscribed on IO, and the result goes to BootCompleteCallback
+        // along with this receiver and context.
+        ib.k_2(resourceProvider.fetchPlaylistUids(), b_2.a(), 0)
+                .subscribeOnIO(BootCompleteCallback(this, context))
+
+        d_2.K(context)
+    }
+}

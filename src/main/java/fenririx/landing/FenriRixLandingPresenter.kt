@@ -1,0 +1,207 @@
+package fenririx.landing
+
+import Za.b_2
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import callables.SimpleCallable
+import com.google.android.material.tabs.TabLayoutMediator
+import com.galraro.data.tag.model.TagType
+import com.galraro.data.user.model.User
+import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
+import com.galraro.presentation.main.view.HomeView
+import com.galraro.service.music.MusicPlayerServiceImpl
+import common.ActivityServiceConnection
+import appconfig.AppConfig
+import app.single.zip.i_2
+import app.single.zip.k_2
+import landing.FacadeCombineFunction
+import landing.FacadeFlatMapFunction
+import landing.FacadeFunctions
+import landing.FacadeLoadFunction
+import landing.FacadeMapFunction
+import landing.FamilyProfileLandingFacade
+import mvp.BasePresenter
+import pager.PagerTab
+import profile.FenriRixView
+import savedqueue.SavedQueueUseCase
+import tabs.LandingTabConfigurator
+import tagsync.fetchTags
+import util.applySchedulers
+import util.bindService
+import util.fireAndForget
+import util.makeGone
+import util.makeInvisible
+import util.makeVisible
+import util.openUri
+import util.profileTabTitle
+import util.singleFromCallable
+import util.subscribeSafely
+
+/**
+ * Presenter of the family-profile landing screen. It builds the home and profile tabs in
+ * initialize, and it holds streams that are subscribed only while the screen is resumed.
+ */
+class FenriRixLandingPresenter constructor(
+        val facade: FamilyProfileLandingFacade,
+        val savedQueueUseCase: SavedQueueUseCase,
+        val config: AppConfig
+) : BasePresenter {
+
+    lateinit var view: FenriRixLandingActivity
+
+    lateinit var router: FenriRixLandingActivity
+
+    /**
+     * Sources are built once in initialize. Subscriptions are made in onResume and disposed in
+     * onPause, so each resume runs the chain again. A null source is never subscribed.
+     */
+    var profileRefreshSource: k_2<*>? = null
+    var profileRefreshSubscription: b_2? = null
+
+    var homeStateSource: k_2<*>? = null
+    var homeStateSubscription: b_2? = null
+
+    var queueSource: k_2<*>? = null
+    var queueSubscription: b_2? = null
+
+    var initialized = false
+
+    override fun initialize(extras: Bundle?) {
+        val facade = this.facade
+        // The refresh chain exists only when the extras carry this flag as true. With null extras
+        // or a false flag, profileRefreshSource stays null and onResume skips it.
+        if (extras != null && extras.getBoolean("refresh_profile_and_setting")) {
+            val device = facade.sessionStore.device()
+            val refresh = facade.userRepository.refreshProfile(device)
+            val refreshMapped = i_2(refresh, FacadeMapFunction(facade, 2), 0)
+            val refreshResult = i_2(refreshMapped, FacadeFunctions.REFRESH_RESULT, 2)
+            val refreshChain = i_2(refreshResult, FacadeFlatMapFunction(facade, 2), 0)
+            profileRefreshSource = applySchedulers(refreshChain)
+        }
+
+        val homeLoad = facade.contentRepository.loadHome()
+        val homeFlatMapped = i_2(homeLoad, FacadeFlatMapFunction(facade, 0), 0)
+        val homeCombined = i_2(homeFlatMapped, FacadeCombineFunction(facade, 0), 0)
+                .e(FacadeFunctions.HOME_PROFILES)
+                .e(FacadeFunctions.HOME_SETTINGS)
+        val homeLoaded = i_2(homeCombined, FacadeLoadFunction(facade, 1), 0)
+        val homeMapped = i_2(homeLoaded, FacadeMapFunction(facade, 0), 0).e(FacadeFunctions.HOME_TAGS)
+        val homeChain = i_2(homeMapped, FacadeFlatMapFunction(facade, 1), 0)
+        homeStateSource = applySchedulers(homeChain)
+
+        val backgroundLoad = singleFromCallable(SimpleCallable(13))
+        val backgroundChain = i_2(backgroundLoad, FacadeLoadFunction(facade, 0), 0)
+        // Nothing observes the result of the background load; it runs once per initialize.
+        fireAndForget(applySchedulers(backgroundChain))
+
+        val tagTypes = ArrayList<TagType>()
+        if (config.privateGenresEnabled) {
+            tagTypes.add(TagType.PRIVATE_GENRE)
+        }
+        // The list is empty unless private genres are enabled. Each listed type starts its own
+        // fetch.
+        if (tagTypes.isNotEmpty()) {
+            for (type in tagTypes) {
+                fireAndForget(applySchedulers(fetchTags(facade.tagRepository, type, 28)))
+            }
+        }
+
+        if (config.musicServiceEnabled) {
+            val activity = view
+            // The connection is stored on the activity before binding, so the non-null assertion
+            // below holds.
+            activity.serviceConnection = ActivityServiceConnection(activity, 4)
+            bindService(activity, MusicPlayerServiceImpl::class, activity.serviceConnection!!)
+        }
+
+        val activity = view
+        val user: User? = facade.userRepository.currentUser
+        var displayName = user?.displayName
+        // Names of 10 characters or fewer are kept whole. A 14-character name becomes its first 10
+        // characters plus one ellipsis, 11 characters in all.
+        val profileName = if (displayName != null) {
+            // Long display names are cut to 10 characters plus an ellipsis
+            if (displayName.length > 10) {
+                displayName = displayName.substring(0, 10) + "\u2026"
+            }
+            // Falls back to the generic profile tab title if the formatted string is null.
+            activity.getString(2131952534, displayName) ?: profileTabTitle(activity, false)
+        } else {
+            profileTabTitle(activity, false)
+        }
+
+        val homeTitle = activity.getString(2131952245)
+        val homeTab = PagerTab(homeTitle, HomeView::class, bundleOf("content_key" to "home"))
+        val tabList = arrayListOf(homeTab, PagerTab(profileName, FenriRixView::class, null))
+        // This variant drops the home tab, leaving only the profile tab at position 0.
+        if (activity.appConfig.hpVariant) {
+            tabList.removeAt(0)
+        }
+
+        activity.viewPagerAdapter.submitTabs(tabList)
+
+        // Indices are looked up after submission rather than fixed, because the removal above
+        // shifts positions. A missing tab yields -1.
+        activity.homeTabIndex = activity.viewPagerAdapter.tabs.indexOfFirst { tab -> tab.fragmentClass == HomeView::class }
+
+        activity.profileTabIndex = activity.viewPagerAdapter.tabs.indexOfFirst { tab -> tab.fragmentClass == FenriRixView::class }
+
+        // The adapter must be set before TabLayoutMediator.attach, which throws if the ViewPager2
+        // has no adapter.
+        activity.viewPager.adapter = activity.viewPagerAdapter
+        TabLayoutMediator(activity.tabLayout, activity.viewPager, LandingTabConfigurator(activity)).attach()
+
+        // With no home tab, the header art and toolbar background are hidden and the search view
+        // is shown.
+        if (activity.homeTabIndex < 0) {
+            val headerImage = activity.headerImage
+            if (headerImage != null) {
+                makeInvisible(headerImage, null)
+            }
+            makeGone(activity.toolbarBg, null)
+            makeGone(activity.ibEditArtists, null)
+            makeVisible(activity.searchView)
+        }
+
+        val syncManager = facade.syncManager
+        syncManager.syncTags()
+        syncManager.syncDevices()
+    }
+
+    override fun onResume() {
+        // let yields null for a null source, so the stored subscription is reset rather than left
+        // stale.
+        profileRefreshSubscription = profileRefreshSource?.let {
+            subscribeSafely(it, LandingCallback(this, 2), LandingCallback(this, 3))
+        }
+
+        homeStateSubscription = homeStateSource?.let {
+            subscribeSafely(it, LandingCallback(this, 5), LandingCallback(this, 6))
+        }
+
+        queueSubscription = queueSource?.let {
+            subscribeSafely(it, LandingCallback(this, 0), LandingCallback(this, 1))
+        }
+    }
+
+    override fun onPause() {
+        // Only subscriptions are disposed; sources are kept so the next onResume can subscribe
+        // again.
+        profileRefreshSubscription?.dispose()
+        homeStateSubscription?.dispose()
+        queueSubscription?.dispose()
+    }
+
+    override fun onDestroy() = Unit
+
+    fun openDeeplink(): Boolean {
+        // Returns false when no deeplink is pending. Otherwise it opens the link through the
+        // router and reports it as handled.
+        val deeplink = facade.sessionStore.pendingDeeplink() ?: return false
+
+        openUri(router, Uri.parse(deeplink))
+
+        return true
+    }
+}

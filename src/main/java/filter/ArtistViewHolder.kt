@@ -1,0 +1,18 @@
+package filter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ArtistItemBinding
+import app.clicks.setOnClickAction
+import app.live.show.SuspendLambdaInvoker
+
+class ArtistViewHolder(adapter: ArtistAdapter, itemView: View, onClickListener: ArtistBySetTagHandler) :
+    RecyclerView.ViewHolder(itemView) {
+    val binding: ArtistItemBinding = ArtistItemBinding.bind(itemView)
+
+    init {
+        // The whole row is clickable. The handler is given the adapter and this holder along with
+        // the click.
+        binding.root.setOnClickAction(SuspendLambdaInvoker(onClickListener, adapter, this, null, 8))
+    }
+}

@@ -1,0 +1,5 @@
+package io.realm;
+
+public interface A_2 {
+    void b();
+}

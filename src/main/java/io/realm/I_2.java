@@ -1,0 +1,18 @@
+package io.realm;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class I_2 {
+    public final ThreadLocal<Integer> a = new ThreadLocal<>();
+    public final AtomicInteger b = new AtomicInteger(0);
+
+    public abstract void a();
+
+    public abstract e_2 b();
+
+    public abstract int c();
+
+    public abstract boolean d();
+
+    public abstract void e(e_2 realm);
+}

@@ -1,0 +1,366 @@
+package io.realm;
+
+import com.galraro.data.realm.model.roAudiobookReadHistory;
+
+import io.realm.internal.OsObject;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.Table;
+import io.realm.internal.UncheckedRow;
+import io.realm.internal.objectstore.OsObjectBuilder;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Proxy for roAudiobookReadHistory that reads and writes through row b.d, using column keys from
+ * a. Copies and inserts match rows by audiobookId.
+ */
+public final class s0_2 extends roAudiobookReadHistory implements io.realm.internal.x_2 {
+
+    public static final OsObjectSchemaInfo c;
+
+    public r0_2 a;
+    public L5.s_2 b;
+
+    // Expected schema: primary key audiobookId plus three required fields
+    static {
+        // The capacity of 4 equals the number of fields added below. Adding a field means changing
+        // both the count and the column keys in r0_2.
+        D4.i_2 builder = new D4.i_2("roAudiobookReadHistory", 4);
+        RealmFieldType integerType = RealmFieldType.INTEGER;
+        builder.c("audiobookId", integerType, true, true);
+        builder.c("totalElapsedTime", integerType, false, true);
+        builder.c("totalTime", integerType, false, true);
+        builder.c("isFinished", RealmFieldType.BOOLEAN, false, true);
+        c = builder.e();
+    }
+
+    public s0_2() {
+        b.k();
+    }
+
+    @Override
+    public final void a() {
+        if (this.b != null) {
+            return;
+        }
+        final d_2 context = (d_2) e_2.j_2.get();
+        this.a = (r0_2) context.c;
+        final L5.s_2 proxyState = new L5.s_2(this);
+        this.b = proxyState;
+        proxyState.f = context.a;
+        proxyState.d = context.b;
+        proxyState.b = context.d;
+        proxyState.g = context.e;
+    }
+
+    @Override
+    public final L5.s_2 b() {
+        return b;
+    }
+
+    /**
+     * Returns the object unchanged if it is already held by a realm at the same path on the same
+     * thread. Objects from another thread's realm are rejected. Otherwise the object is copied, or
+     * with update set, written over the row that has the same audiobookId.
+     */
+    public static roAudiobookReadHistory c(B_2 realm, r0_2 columnInfo, roAudiobookReadHistory object, boolean update, HashMap cache, Set flags) {
+        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+            io.realm.internal.x_2 realmProxy = (io.realm.internal.x_2) object;
+            if (realmProxy.b().f != null) {
+                e_2 otherRealm = (e_2) realmProxy.b().f;
+                if (otherRealm.b != realm.b) {
+                    throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
+                            " threads cannot be copied into this Realm instance.");
+                }
+                // Same path means the object is already stored here, so no copy is made.
+                if (otherRealm.c.c.equals(realm.c.c)) {
+                    return object;
+                }
+            }
+        }
+        ThreadLocal contextHolder = e_2.j_2;
+        d_2 objectContext = (d_2) contextHolder.get();
+        // The cache maps each source object to its result, so an object met twice in one call is
+        // copied only once.
+        io.realm.internal.x_2 cachedRealmObject = (io.realm.internal.x_2) cache.get(object);
+        if (cachedRealmObject != null) {
+            return (roAudiobookReadHistory) cachedRealmObject;
+        }
+
+        p_2 schema = realm.v;
+        s0_2 realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table table = schema.g(roAudiobookReadHistory.class);
+            long pkColumnKey = columnInfo.e;
+            long audiobookId = object.realmGet$audiobookId();
+            long rowIndex = Table.nativeFindFirstInt(table.a, pkColumnKey, audiobookId);
+            // -1 means no row has this primary key, so the call falls through to creating a new
+            // row.
+            if (rowIndex == -1L) {
+                canUpdate = false;
+            } else {
+                try {
+                    UncheckedRow row = table.p(rowIndex);
+                    List excludeFields = Collections.EMPTY_LIST;
+                    objectContext.b(realm, row, columnInfo, false);
+                    realmObject = new s0_2();
+                    cache.put(object, realmObject);
+                } finally {
+                    objectContext.a();
+                }
+            }
+        }
+
+        if (canUpdate) {
+            Table table = schema.g(roAudiobookReadHistory.class);
+            OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+            builder.e(columnInfo.e, object.realmGet$audiobookId());
+            builder.h(columnInfo.f, object.realmGet$totalElapsedTime());
+            builder.h(columnInfo.g, object.realmGet$totalTime());
+            builder.b(columnInfo.h, object.realmGet$isFinished());
+            // The existing row's proxy was built above; the values are written with the same
+            // columns as the insert path.
+            builder.F();
+            return realmObject;
+        }
+
+        io.realm.internal.x_2 cachedCopy = (io.realm.internal.x_2) cache.get(object);
+        if (cachedCopy != null) {
+            return (roAudiobookReadHistory) cachedCopy;
+        }
+
+        Table table = schema.g(roAudiobookReadHistory.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, flags);
+
+        // Add all non-"object reference" fields
+        builder.e(columnInfo.e, object.realmGet$audiobookId());
+        builder.h(columnInfo.f, object.realmGet$totalElapsedTime());
+        builder.h(columnInfo.g, object.realmGet$totalTime());
+        builder.b(columnInfo.h, object.realmGet$isFinished());
+
+        UncheckedRow row = builder.E();
+        d_2 copyContext = (d_2) contextHolder.get();
+        io.realm.internal.c_2 rowColumnInfo = schema.d(roAudiobookReadHistory.class);
+        List excludeFields = Collections.EMPTY_LIST;
+        // The context must be set before the proxy is created and cleared right after, because a()
+        // reads it.
+        copyContext.b(realm, row, rowColumnInfo, false);
+        s0_2 realmObjectCopy = new s0_2();
+        copyContext.a();
+        cache.put(object, realmObjectCopy);
+
+        return realmObjectCopy;
+    }
+
+    /**
+     * Returns the row key for the object. A proxy already in this realm returns its own key and
+     * nothing is written. Otherwise the row with the same audiobookId is reused or created, and
+     * the other three fields are overwritten.
+     */
+    public static long d(B_2 realm, roAudiobookReadHistory object, HashMap cache) {
+        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+            io.realm.internal.x_2 objectProxy = (io.realm.internal.x_2) object;
+            if (objectProxy.b().f != null && ((e_2) objectProxy.b().f).c.c.equals(realm.c.c)) {
+                return ((io.realm.internal.z_2) objectProxy.b().d).getObjectKey();
+            }
+        }
+        Table table = realm.v.g(roAudiobookReadHistory.class);
+        long tableNativePtr = table.a;
+        r0_2 columnInfo = (r0_2) realm.v.d(roAudiobookReadHistory.class);
+        long pkColumnKey = columnInfo.e;
+        object.realmGet$audiobookId();
+        long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$audiobookId());
+        if (rowIndex == -1L) {
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$audiobookId());
+        }
+        cache.put(object, rowIndex);
+        Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$totalElapsedTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.realmGet$totalTime(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$isFinished(), false);
+        return rowIndex;
+    }
+
+    /**
+     * Bulk form of d. Objects already in the cache are skipped, so a duplicate in the iterator is
+     * written only once.
+     */
+    public static void e(B_2 realm, Iterator objects, HashMap cache) {
+        Table table = realm.v.g(roAudiobookReadHistory.class);
+        long tableNativePtr = table.a;
+        r0_2 columnInfo = (r0_2) realm.v.d(roAudiobookReadHistory.class);
+        long pkColumnKey = columnInfo.e;
+        while (objects.hasNext()) {
+            roAudiobookReadHistory object = (roAudiobookReadHistory) objects.next();
+            if (cache.containsKey(object)) {
+                continue;
+            }
+            if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
+                io.realm.internal.x_2 objectProxy = (io.realm.internal.x_2) object;
+                if (objectProxy.b().f != null && ((e_2) objectProxy.b().f).c.c.equals(realm.c.c)) {
+                    cache.put(object, ((io.realm.internal.z_2) objectProxy.b().d).getObjectKey());
+                    continue;
+                }
+            }
+            object.realmGet$audiobookId();
+            long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$audiobookId());
+            if (rowIndex == -1L) {
+                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$audiobookId());
+            }
+            cache.put(object, rowIndex);
+            Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$totalElapsedTime(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.g, rowIndex, object.realmGet$totalTime(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$isFinished(), false);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        // Fields are read only when the object is valid.
+        if (!V_2.isValid(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("roAudiobookReadHistory = proxy[");
+        stringBuilder.append("{audiobookId:");
+        stringBuilder.append(realmGet$audiobookId());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{totalElapsedTime:");
+        stringBuilder.append(realmGet$totalElapsedTime());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{totalTime:");
+        stringBuilder.append(realmGet$totalTime());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{isFinished:");
+        stringBuilder.append(realmGet$isFinished());
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public final int hashCode() {
+        L5.s_2 proxyState = this.b;
+        String realmName = ((e_2) proxyState.f).c.c;
+        String tableName = ((io.realm.internal.z_2) proxyState.d).getTable().n();
+        long objectKey = ((io.realm.internal.z_2) this.b.d).getObjectKey();
+
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        // Folds the 64-bit key into an int. Key 5 gives 5.
+        result = 31 * result + (int) (objectKey ^ (objectKey >>> 32));
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o != null && s0_2.class == o.getClass()) {
+            s0_2 other = (s0_2) o;
+            e_2 thisRealm = (e_2) b.f;
+            e_2 otherRealm = (e_2) other.b.f;
+            String thisPath = thisRealm.c.c;
+            String otherPath = otherRealm.c.c;
+            if (thisPath == null ? otherPath != null : !thisPath.equals(otherPath)) return false;
+            // Proxies from the same path still differ if D() or the version ID differ.
+            if (thisRealm.D() != otherRealm.D()) return false;
+            if (!thisRealm.e.getVersionID().equals(otherRealm.e.getVersionID())) {
+                return false;
+            }
+            String thisTableName = ((io.realm.internal.z_2) b.d).getTable().n();
+            String otherTableName = ((io.realm.internal.z_2) other.b.d).getTable().n();
+            if (thisTableName == null ? otherTableName != null : !thisTableName.equals(otherTableName)) return false;
+            return ((io.realm.internal.z_2) b.d).getObjectKey() == ((io.realm.internal.z_2) other.b.d).getObjectKey();
+        }
+        return false;
+    }
+
+    @Override
+    public final int realmGet$audiobookId() {
+        ((e_2) b.f).c();
+        // Stored as a long and narrowed to int. Values outside the int range wrap.
+        return (int) ((io.realm.internal.z_2) b.d).getLong(a.e);
+    }
+
+    @Override
+    public final boolean realmGet$isFinished() {
+        ((e_2) b.f).c();
+        return ((io.realm.internal.z_2) b.d).getBoolean(a.h);
+    }
+
+    @Override
+    public final long realmGet$totalElapsedTime() {
+        ((e_2) b.f).c();
+        return ((io.realm.internal.z_2) b.d).getLong(a.f);
+    }
+
+    @Override
+    public final long realmGet$totalTime() {
+        ((e_2) b.f).c();
+        return ((io.realm.internal.z_2) b.d).getLong(a.g);
+    }
+
+    @Override
+    public final void realmSet$audiobookId(int value) {
+        L5.s_2 proxyState = this.b;
+        // The primary key cannot be changed. This throws unless a is set, and even then nothing is
+        // written.
+        if (!proxyState.a) {
+            throw c0_2.f((e_2) proxyState.f, "Primary key field 'audiobookId' cannot be changed after object was created.");
+        }
+    }
+
+    @Override
+    public final void realmSet$isFinished(boolean value) {
+        L5.s_2 proxyState = this.b;
+        // With a set, the write goes through the table by object key, and only when b is also set.
+        // Otherwise the method returns without writing.
+        if (proxyState.a) {
+            if (!proxyState.b) {
+                return;
+            }
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            row.getTable().y(a.h, row.getObjectKey(), value);
+            return;
+        }
+        ((e_2) proxyState.f).c();
+        ((io.realm.internal.z_2) this.b.d).setBoolean(a.h, value);
+    }
+
+    @Override
+    public final void realmSet$totalElapsedTime(long value) {
+        L5.s_2 proxyState = this.b;
+        if (proxyState.a) {
+            if (!proxyState.b) {
+                return;
+            }
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            row.getTable().A(a.f, row.getObjectKey(), value);
+            return;
+        }
+        ((e_2) proxyState.f).c();
+        ((io.realm.internal.z_2) this.b.d).setLong(a.f, value);
+    }
+
+    @Override
+    public final void realmSet$totalTime(long value) {
+        L5.s_2 proxyState = this.b;
+        if (proxyState.a) {
+            if (!proxyState.b) {
+                return;
+            }
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            row.getTable().A(a.g, row.getObjectKey(), value);
+            return;
+        }
+        ((e_2) proxyState.f).c();
+        ((io.realm.internal.z_2) this.b.d).setLong(a.g, value);
+    }
+}

@@ -1,0 +1,106 @@
+package live.channel
+
+import Za.b_2
+import app.base.Presenter
+import app.mapping.LiveRepositoryHolder
+import app.notification2.applySchedulers
+import app.notification2.disposableSubscribed
+import app.notification2.showAlert
+import app.productlist.model.ProductMediaAsset
+import com.google.gson.Gson
+import com.galraro.data.live.model.LiveShow
+import com.galraro.presentation.live.view.LiveShowUpcomingActivity
+import android.os.Build
+import android.os.Bundle
+import app.single.zip.k_2
+
+internal class LiveShowUpcomingPresenter (val facade: LiveRepositoryHolder,
+gson: Gson) : Presenter {
+
+  internal lateinit var view: LiveShowUpcomingActivity
+
+  internal var secondaryView: LiveShowUpcomingActivity? = null
+
+  var upcomingRequest: k_2<List<ProductMediaAsset>>? = null
+
+  var upcomingSubscription: b_2? = null
+
+  var liveShowRequest: k_2<LiveShow>? = null
+
+  var liveShowSubscription: b_2? = null
+
+  var liveShow: LiveShow? = null
+
+  /**
+   * This reloads the parent channel's shows and keeps the one whose stringIdField equals showId.
+   * first throws when no show matches, and !! throws when streamMapper returns null.
+   */
+  fun fetchUpcoming(channelId: String, showId: String) =
+      facade.liveRepository.getLiveShows(channelId)
+          .e { items ->
+            items.first { show -> show.stringIdField == showId }
+          }
+    .flatMap {
+      it.streamMapper()!!
+    }
+          .doOnSubscribe {
+          }
+          .applySchedulers()
+
+  /**
+   * A saved show is bound immediately and only its upcoming items are fetched. Otherwise the show
+   * is fetched by its saved id, and a missing id closes the screen after an alert.
+   */
+  override fun restoreState(savedState: Bundle?) {
+    savedState?.let {
+      liveShow = if (Build.VERSION.SDK_INT >= 34) {
+        savedState.getParcelable("live_show_key", LiveShow::class.java)
+      } else {
+        savedState.getParcelable<LiveShow>("live_show_key")
+      }
+      val showId = savedState.getString("live_show_id")
+      liveShow?.let {
+        view.run {
+          bindShowDetails(it)
+        }
+        upcomingRequest = fetchUpcoming(it.parentId, it.stringIdField)
+      } ?: run {
+        showId?.let {
+          liveShowRequest = facade.liveRepository.getLiveShow(it).applySchedulers()
+        } ?: view.showAlert { view.finish() }
+      }
+    }
+  }
+
+  fun subscribeToUpcoming(): b_2? {
+    return upcomingRequest?.disposableSubscribed(
+        onSuccess = LiveShowUpcomingCallback(
+            this, 2
+        ),
+        onError = LiveShowUpcomingCallback(this, 3)
+    )
+  }
+
+  /**
+   * Requests are kept, so onResume resubscribes to any that are still pending.
+   */
+  override fun onPause() {
+    liveShowSubscription?.dispose()
+    upcomingSubscription?.dispose()
+  }
+
+  /**
+   * The live show request reports to callback ids 0 and 1, and the upcoming request to ids 2 and
+   * 3.
+   */
+  override fun onResume() {
+    liveShowSubscription = liveShowRequest?.disposableSubscribed(
+        onSuccess = LiveShowUpcomingCallback(this, 0),
+        onError = LiveShowUpcomingCallback(this, 1)
+    )
+    upcomingSubscription = subscribeToUpcoming()
+  }
+
+  override fun onDestroy() {
+  }
+}

@@ -1,0 +1,69 @@
+package media.cache
+
+import java.io.IOException
+import rc.i_2
+import rc.k_2
+import rc.r_2
+
+/**
+ * Forwarding source: mode 0 copies each read into the data source's cache buffer, mode 1 stores
+ * read failures on the ProgressResponseBody.
+ */
+class CachingSource : r_2 {
+    private val mode: Int
+    private val source: Any
+
+    constructor(delegate: k_2, source: HttpCacheDataSource) : super(delegate) {
+        this.mode = 0
+        this.source = source
+    }
+
+    constructor(source: ProgressResponseBody, delegate: k_2) : super(delegate) {
+        this.mode = 1
+        this.source = source
+    }
+
+    override fun d(sink: i_2, byteCount: Long): Long {
+
+        when (mode) {
+            0 -> return HttpCacheDataSource::class.java.cast(source)?.let { cds ->
+
+                if (cds.call == null || cds.call!!.E){
+                    return 0
+                }
+                // wait until there is a cache buffer with room left
+                while (cds.cacheBuffer == null || cds.cacheBuffer!!.size() >= 8388608) {
+                    if (cds.call == null || cds.call!!.E) {
+                        cds.ioException = IOException("Download canceled")
+                        throw cds.ioException!!
+                    }
+                    Thread.sleep(100)
+                }
+
+
+                return try {
+                    val bytesRead = super.d(sink, byteCount)
+                    // End of stream (-1) copies nothing into the cache buffer.
+                    if (bytesRead != -1L) {
+                        cds.cacheBuffer?.let { buffer ->
+                            sink.E(buffer, sink.b - bytesRead, bytesRead)
+                        }
+                    }
+                    bytesRead
+                } catch (exception: IOException) {
+                    // Kept on the data source so its waiting reader rethrows it.
+                    cds.ioException = exception
+                    throw exception
+                }
+            }!!
+
+            else -> return try {
+                super.d(sink, byteCount)
+            } catch (e: IOException) {
+                source as ProgressResponseBody
+                source.payload = e
+                throw e
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package media.cache
+
+import app.work2.ErrorReporter
+import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.internal.http.RealInterceptorChain
+
+/**
+ * [dataSource] intercept chain requests from [media.cache.HttpCacheDataSource.call].
+ * Failed CDN responses are logged, and the response body is wrapped with
+ * [ProgressResponseBody] and read in full so that it is copied into the cache buffer.
+ */
+@Suppress("JoinDeclarationAndAssignment")
+class CdnFailureInterceptor(private val dataSource: HttpCacheDataSource) : Interceptor {
+
+    /**
+     * Stores the content length of the original response, wraps its body and
+     * reads it; when reading fails a 420 response with an empty body is returned.
+     */
+    override fun intercept(chain: RealInterceptorChain): Response {
+        val request: Request = chain.request()
+        val input: Response = chain.proceed(request)
+        val output: Response
+        val body: ResponseBody?
+        val contentLength: Long
+
+        body = input.body
+        contentLength = if (body == null) {
+            0
+        } else {
+            body.contentLength()
+        }
+        // Stored before the body is read so the waiting HttpCacheDataSource.b() can return; a
+        // missing body gives 0 and an unknown length -1.
+        dataSource.contentLength = contentLength
+
+        // A failed response is only logged; its body is still wrapped and read below like any
+        // other.
+        if (!input.isSuccessful) {
+            ErrorReporter.instance().a("CDN fail device time: ${System.currentTimeMillis()}")
+
+            ErrorReporter.instance().a("CDN fail true time: ${when{
+                H7.a_2.b() -> H7.a_2.c().time
+                else -> null
+            }}")
+
+            ErrorReporter.instance().a("CDN originalResponse.receivedResponseAtMillis: ${input.receivedResponseAtMillis}")
+
+            ErrorReporter.instance().a("CDN originalResponse.sentRequestAtMillis: ${input.sentRequestAtMillis}")
+
+            ErrorReporter.instance().a("CDN device time before request: ${dataSource.requestTimeMillis}")
+
+            ErrorReporter.instance().a("CDN true time before request: ${dataSource.trueRequestTime}")
+
+            ErrorReporter.instance().a("CDN steamlocation time: ${dataSource.mediaAsset.streamLocationTimestamp}")
+
+            ErrorReporter.instance().a("CDN track id: ${dataSource.mediaAsset.id}")
+
+            ErrorReporter.instance().a("CDN address: ${request.url}")
+
+            ErrorReporter.instance().a("CDN session id : ${dataSource.mediaAsset.sessionId}")
+
+            ErrorReporter.instance().a("CDN response code: ${input.code}")
+
+            ErrorReporter.instance().b(IOException("CDN request fails"))
+
+        }
+
+        val builder = input.newBuilder()
+        // Wrapping with the data source routes every byte read from this body through
+        // CachingSource into the cache buffer.
+        builder.body(ProgressResponseBody(dataSource, body!!))
+        output = builder.build()
+        dataSource.response = output
+
+        val bodySource = output.body!!.source()
+
+        try {
+            // The body is read here, inside the interceptor, so this returns only after reading
+            // stops.
+            bodySource.k(Long.MAX_VALUE)
+        } catch (throwable: IOException) {
+            // Kept for the reader, which rethrows it from e(); the real response is then replaced
+            // by a 420 with an empty body.
+            dataSource.ioException = throwable
+
+            dataSource.response = Response.Builder()
+                .code(420)
+                .protocol(Protocol.HTTP_1_1)
+                .request(request)
+                .message("Enhance your calm")
+                .body("".toResponseBody(null))
+                .build()
+        }
+
+        // Set on both paths above, so never null here.
+        return dataSource.response!!
+    }
+}

@@ -1,0 +1,86 @@
+package media.cache
+
+import app.loader.ProgressSource
+import analytics.QueuedWaveformExecution
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import rc.D_2
+import rc.k_2
+
+/**
+ * Mode 0 feeds reads into an HttpCacheDataSource, mode 1 wraps the body in ProgressSource, and
+ * mode 2 builds its CachingSource at construction.
+ */
+class ProgressResponseBody : ResponseBody {
+
+    private val mode: Int
+    val responseBody: ResponseBody
+    private var bufferedSource: D_2? = null
+    /**
+     * Holds the data source (mode 0) or listener (mode 1); in mode 2 a failed read sets it to the
+     * IOException.
+     */
+    var payload: Any? = null
+
+    constructor(source: HttpCacheDataSource, responseBody: ResponseBody) {
+        this.mode = 0
+        this.payload = source
+        this.responseBody = responseBody
+    }
+
+    constructor(responseBody: ResponseBody, progressListener: QueuedWaveformExecution) {
+        this.mode = 1
+        this.responseBody = responseBody
+        this.payload = progressListener
+    }
+
+    constructor(responseBody: ResponseBody) {
+        this.mode = 2
+        this.responseBody = responseBody
+        this.bufferedSource = rc.b_2.d(CachingSource(this, responseBody.source()))
+    }
+
+    override fun contentType(): MediaType? {
+        return responseBody.contentType()
+    }
+
+    override fun contentLength(): Long {
+        return responseBody.contentLength()
+    }
+
+    override fun source(): k_2 {
+        when (mode) {
+            0 -> {
+                // Wrapped once and reused, so repeated calls share one buffered source and no
+                // buffered bytes are lost.
+                if (bufferedSource == null) {
+                    bufferedSource = rc.b_2.d(
+                        CachingSource(
+                            responseBody.source(),
+                            payload as HttpCacheDataSource
+                        )
+                    )
+                }
+                return bufferedSource!!
+            }
+            1 -> {
+                if (bufferedSource == null) {
+                    bufferedSource = rc.b_2.d(
+                        ProgressSource(this, responseBody.source())
+                    )
+                }
+                return bufferedSource!!
+            }
+            else -> return bufferedSource!!
+        }
+    }
+
+    override fun close() {
+        // Only mode 2 closes the wrapped body directly; other modes use ResponseBody.close(),
+        // which closes source().
+        when (mode) {
+            2 -> responseBody.close()
+            else -> super.close()
+        }
+    }
+}

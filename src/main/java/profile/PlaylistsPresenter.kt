@@ -1,0 +1,71 @@
+package profile
+
+import Za.b_2
+import android.os.Bundle
+import app.callbacks.PlaylistIntentAction
+import app.mapping.PlaylistUserRepos
+import app.notification2.applySchedulers
+import app.notification2.subscribeWith
+import app.notification2.withContentTier
+import app.productpicker.BottomSheetProductPicker
+import app.profile.ProfilePlaylistsView
+import com.galraro.data.playlist.model.Playlist
+import app.single.zip.k_2
+import app.base.Presenter
+
+/**
+ * The pending request lives in loadSubscription until a handler clears it, so each resume
+ * subscribes to it until one result arrives.
+ */
+class PlaylistsPresenter(private val facade: PlaylistUserRepos) : Presenter {
+    lateinit var view: ProfilePlaylistsView
+    lateinit var router: ProfilePlaylistsView
+    var loadSubscription: k_2<*>? = null
+    private var resumeDisposable: b_2? = null
+    private var profileId = 0
+    private var page = 1
+    /**
+     * Pages are appended here and the whole list is passed to the view each time.
+     */
+    val playlists = ArrayList<Playlist>()
+
+    override fun onResume() {
+        resumeDisposable = subscribeToPlaylists()
+    }
+
+    override fun onStop() {
+    }
+
+    override fun onPause() {
+        resumeDisposable?.dispose()
+    }
+
+    /**
+     * Null arguments leave profileId at 0 and request nothing; a bundle lacking the key throws.
+     */
+    override fun onArguments(arguments: Bundle?) {
+        if (arguments == null) return
+        if (!arguments.containsKey("profile_ID_key")) {
+            throw IllegalStateException("Require ProfileId")
+        }
+        profileId = arguments.getInt("profile_ID_key")
+        view.showLoading()
+        // Only stored here; onResume subscribes to it and onPause disposes that subscription.
+        loadSubscription = fetchPlaylists(profileId)
+    }
+
+    private fun fetchPlaylists(id: Int): k_2<List<Playlist>> =
+            facade.playlistRepository.getPlaylistsPage(id, page)
+                    .withContentTier(facade.userRepository.currentUser?.contentTier)
+                    .applySchedulers()
+
+    /**
+     * Returns null when no request is pending, e.g. after a result has cleared loadSubscription.
+     */
+    fun subscribeToPlaylists(): b_2? = loadSubscription?.subscribeWith(PlaylistLoadHandler(this, 0), PlaylistLoadHandler(this, 1))
+
+    fun showPlaylistDialog(playlist: Playlist) {
+        val builder = BottomSheetProductPicker(view.context, PlaylistIntentAction(playlist, 11))
+        builder.show()
+    }
+}

@@ -1,0 +1,84 @@
+package reward.offline
+
+import android.content.Context
+import app.artist.ArtistSelectionPresenter
+import app.bottomsheet.presenter.AddProductSearchPresenter
+import app.image.AppImageRepository
+import app.otp.presenter.MobileVerifyPresenter
+import app.tv.ui.TvAuthPresenter
+import com.galraro.data.live.LiveChannelClient
+import com.galraro.data.translation.TranslationStore
+import di.Provider2
+import facade.ProfileFacade
+import facade.RewardOfflineFacade
+import facade.SearchFacade
+import facade.SyncFacade
+import facade.TvAuthFacade
+import facade.UserFacade
+import profile.PlaylistsPresenter
+import zc.P_2
+
+/**
+ * One provider class serves several types. The index picks what get() builds, and every call
+ * builds a new instance from the wrapped provider's value.
+ */
+@Suppress("UNCHECKED_CAST")
+class SwitchingProvider<T : Any?>(
+    private val provider: Provider2,
+    private val index: Int
+) : Provider2 {
+
+    /**
+     * The component argument is ignored.
+     */
+    constructor(component: Any?, provider: Provider2, index: Int) : this(provider, index)
+
+    override fun get(): T {
+        // Any index outside 0–7 builds ArtistSelectionPresenter, so a bad index does not fail
+        // here. Each cast of provider.get() throws ClassCastException on a wrong type. The erased
+        // "as T" is unchecked, so a mismatch there only shows up at the caller.
+        return when (index) {
+            0 -> EvriNoRouter(
+                provider.get() as RewardOfflineFacade
+            ) as T
+
+            1 -> AddProductSearchPresenter(
+                searchFacade = provider.get() as SearchFacade,
+            ) as T
+
+            2 -> MobileVerifyPresenter(
+                userFacade = provider.get() as UserFacade
+            ) as T
+
+            3 -> AppImageRepository(
+                context = provider.get() as Context
+            ) as T
+
+            4 -> TranslationStore(
+                context = provider.get() as Context
+            ) as T
+
+            5 -> LiveChannelClient(
+                retrofit = provider.get() as P_2,
+            ) as T
+
+            6 -> {
+                TvAuthPresenter(
+                    userFacade = provider.get() as TvAuthFacade,
+                ) as T
+            }
+
+            7 -> {
+                PlaylistsPresenter(
+                    profileFacade = provider.get() as ProfileFacade,
+                ) as T
+            }
+
+            else -> {
+                ArtistSelectionPresenter(
+                    syncFacade = (provider.get() as SyncFacade)
+                ) as T
+            }
+        }
+    }
+}

@@ -1,0 +1,533 @@
+package app.home
+
+import adex.config.AppConfig
+import android.os.Bundle
+import app.base.Presenter
+import app.callbacks.AlbumIntentLambda
+import app.callbacks.ArtistIntentAction
+import app.dispatch5.MultiTaskHandler
+import app.executors2.BitmapLoader
+import app.home2.HomeView2
+import app.mapping.AlbumListPairMapper
+import app.mapping.AlbumMapper
+import app.mapping.ArtistShuffleMapper
+import app.mapping.CallbackWrapper
+import app.mapping.HistoryMapper
+import app.mapping.ProductRepositories
+import app.mapping.SwitchedTask
+import app.util.applySchedulers
+import app.util.filterByContentTier
+import app.util.hide
+import app.util.launchActivity
+import app.util.show
+import app.util.subscribeWith
+import com.galraro.data.album.model.Album
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import com.galraro.data.product.model.Product
+import com.galraro.data.track.model.request.TrackRequestType
+import com.galraro.data.user.UserRepository
+import com.galraro.presentation.album.view.AlbumActivity
+import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.artist.view.HPArtistActivity
+import com.galraro.presentation.productlist.view.ProductListBaseAdapter
+import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+
+/**
+ * Loads each home section into its own source and subscription. Sources outlive pauses so a resume
+ * inside the refresh window can resubscribe without rebuilding them.
+ */
+class HomePresenter2(
+    val mRepo: ProductRepositories,
+    val mConfig: AppConfig
+) : Presenter {
+
+    /**
+     * Both must be set before onResume or refresh runs. Otherwise the first access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var view: HomeContract
+    lateinit var router: HomeRouter
+
+    var mCurrentReadingSubscription: Za.b_2? = null
+    var mFinishedSubscription: Za.b_2? = null
+    var mMyArtistsSubscription: Za.b_2? = null
+    var mMyAlbumsSubscription: Za.b_2? = null
+    var mMyPlaylistsSubscription: Za.b_2? = null
+    var mFavPlaylistsSubscription: Za.b_2? = null
+    var mFinishedAlbumsSubscription: Za.b_2? = null
+    var mAlbumSubscription: Za.b_2? = null
+
+    /**
+     * Starting at 0 makes the first onResume always run a full refresh.
+     */
+    var mNextRefreshTime: Long = 0
+    var mFinishedPending = false
+
+    /**
+     * Stays set after disposeSubscriptions. Only the load methods replace it.
+     */
+    var mMyArtistsSource: ib.k_2<*>? = null
+    var mMyAlbumsSource: ib.k_2<*>? = null
+    var mMyPlaylistsSource: ib.k_2<*>? = null
+    var mCurrentReadingSource: ib.k_2<*>? = null
+    var mFinishedSource: ib.k_2<*>? = null
+    var mFavPlaylistsSource: ib.k_2<*>? = null
+    var mFinishedAlbumsSource: ib.k_2<*>? = null
+    var mAlbumSource: ib.k_2<*>? = null
+
+    var mMyAlbumsPage = 1
+    var mMyArtistsPage = 1
+    var mMyPlaylistsPage = 1
+    var mFavPlaylistsPage = 1
+    var mFinishedPage = 1
+    var mMyPlaylistsLoaded = false
+
+    val mMyAlbumsList = ArrayList<Album>()
+    val mMyArtistsList = ArrayList<Artist>()
+    val mMyPlaylistsList = ArrayList<Any>()
+    val mFavPlaylistsList = ArrayList<Any>()
+    val mFinishedList = ArrayList<Any>()
+
+    override fun onCreate(bundle: Bundle?) {
+
+    }
+
+    override fun onResume() {
+        // Inside the refresh window the sections are not reset to their loading state; the cached
+        // sources are only subscribed again.
+        if (System.currentTimeMillis() >= mNextRefreshTime) {
+            refresh()
+        } else {
+            // Disposing first keeps a section from holding two live subscriptions after the
+            // resubscribe below.
+            disposeSubscriptions()
+            mCurrentReadingSubscription = mCurrentReadingSource?.let {
+                subscribeWith(
+                    it,
+                    UserActionHost(this, 5),
+                    UserActionHost(this, 6)
+                )
+            }
+            mMyArtistsSubscription = subscribeMyArtists()
+            mMyAlbumsSubscription = subscribeMyAlbums()
+            mMyPlaylistsSubscription = subscribeMyPlaylists()
+            mFavPlaylistsSubscription = subscribeFavPlaylists()
+            mFinishedAlbumsSubscription = subscribeFinishedAlbums()
+            mFinishedSubscription = mFinishedSource?.let {
+                subscribeWith(it, UserActionHost(this, 14), UserActionHost(this, 15))
+            }
+        }
+        // Runs in both branches because refresh never touches mAlbumSource. It is non-null only
+        // after openAlbum with hpEnabled.
+        mAlbumSubscription = subscribeAlbum()
+        // Reset on every resume, so the next refresh calls loadMyPlaylists instead of
+        // resubscribing.
+        mMyPlaylistsLoaded = false
+        // Throws ClassCastException unless view is a HomeView2 whose recyclerSeven adapter is a
+        // ProductListShelfAdapter.
+        val adapter = ((view as HomeView2).binding.recyclerSeven.adapter) as ProductListShelfAdapter
+        val show = mRepo.settingRepository.isSettingEnabled()
+        adapter.onSettingChanged(show)
+    }
+
+    override fun onPause() {
+        disposeSubscriptions()
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    /**
+     * Null subscriptions are skipped. The sources are kept for the next resubscribe.
+     */
+    fun disposeSubscriptions() {
+        mCurrentReadingSubscription?.dispose()
+        mMyArtistsSubscription?.dispose()
+        mMyAlbumsSubscription?.dispose()
+        mMyPlaylistsSubscription?.dispose()
+        mFavPlaylistsSubscription?.dispose()
+        mFinishedAlbumsSubscription?.dispose()
+        mFinishedSubscription?.dispose()
+        mAlbumSubscription?.dispose()
+    }
+
+    fun refresh() {
+        // Sections are reloaded at most every 10 seconds; in between onResume resubscribes to the cached sources
+        mNextRefreshTime = System.currentTimeMillis() + 10000L
+        disposeSubscriptions()
+        loadCurrentReading()
+
+        val config = mConfig
+        if (config.showMyArtists)
+            loadMyArtists()
+
+        val hpEnabled = config.hpEnabled
+        // With hpEnabled, sub-profile users get no my-albums, favourite-playlists or my-songs
+        // load. Any source from an earlier load stays in place.
+        if (config.showMyAlbums && !(hpEnabled && isSubProfileUser())) {
+            loadMyAlbums()
+        }
+        val showPlaylists = config.showPlaylists
+        if (showPlaylists) {
+            // Once loaded, playlists are only resubscribed, which keeps the current page and list.
+            if (!mMyPlaylistsLoaded)
+                loadMyPlaylists()
+            else
+                mMyPlaylistsSubscription = subscribeMyPlaylists()
+        } else {
+            (view as HomeView2).binding.myPlaylistsContainer.hide(null)
+        }
+        if (showPlaylists && !(hpEnabled && isSubProfileUser())) {
+            loadFavPlaylists()
+        }
+        if (config.showMySongs && !(hpEnabled && isSubProfileUser())) {
+            loadFinishedAlbums()
+        }
+        // Current reading and finished load whatever the config says.
+        loadFinished()
+    }
+
+    fun loadCurrentReading() {
+        // Dispose before replacing the source so results from the previous load cannot reach the
+        // section.
+        mCurrentReadingSubscription?.dispose()
+
+        val binding = (view as HomeView2).binding
+        binding.currentReadingTitleContainer.show(null)
+        binding.currentReadingProgressBar.show(null)
+        binding.currentReadingError.hide(null)
+        binding.currentReadingEmpty.hide(null)
+        binding.rvCurrentReading.hide(null)
+        binding.flSeeAllCurrentReading.hide(null)
+        // The section starts in its loading state: title and progress bar visible, title not
+        // clickable.
+        binding.currentReadingTitleContainer.isClickable = false
+        val repo = mRepo
+        val source1 = ib.i_2(
+            BitmapLoader.load(repo.realmRepository)
+                .e(HistoryMapper.CURRENT_READING),
+            CallbackWrapper(repo, 8),
+            0
+        )
+        val source2 = ib.i_2(
+            com.bumptech.glide.c_2.k(repo.userRepository, false, 3),
+            AlbumMapper(repo, 0),
+            0
+        )
+        // The first source's list goes to the merger as playlists and the second's as albums. The
+        // merged result is capped at 20 products.
+        val source = Ya.k_2.l(
+            source1,
+            source2,
+            ProductListMerger.currentReadingMerger
+        )
+        mCurrentReadingSource = source.applySchedulers()
+        // Non-null because it was assigned on the line above.
+        mCurrentReadingSubscription = subscribeWith(
+            mCurrentReadingSource!!,
+            UserActionHost(this, 5),
+            UserActionHost(this, 6)
+        )
+    }
+
+    fun loadMyArtists() {
+        mMyArtistsSubscription?.dispose()
+
+        // A reload always starts again from page 1 with 10 items per page and an empty list.
+        mMyArtistsPage = 1
+        mMyArtistsList.clear()
+
+        val binding = (view as HomeView2).binding
+        binding.myArtistsTitleContainer.show(null)
+        binding.myArtistsProgressBar.show(null)
+        binding.myArtistsError.hide(null)
+        binding.myArtistsEmpty.hide(null)
+        binding.rvMyArtists.hide(null)
+        binding.flSeeAllMyArtists.hide(null)
+        binding.myArtistsTitleContainer.isClickable = false
+
+        mMyArtistsSource =
+            mRepo.artistRepository.getArtists(mMyArtistsPage, 10, null)
+                .applySchedulers()
+        mMyArtistsSubscription = subscribeMyArtists()
+    }
+
+    fun subscribeMyArtists(): Za.b_2? {
+        val source = mMyArtistsSource
+        return source?.let {
+            subscribeWith(
+                it,
+                UserActionHost(this, 8),
+                UserActionHost(this, 9)
+            )
+        }
+    }
+
+    fun loadMyAlbums() {
+        mMyAlbumsSubscription?.dispose()
+
+        mMyAlbumsPage = 1
+        mMyAlbumsList.clear()
+
+        val binding = (view as HomeView2).binding
+        binding.myAlbumsTitleContainer.show(null)
+        binding.myAlbumsProgressBar.show(null)
+        binding.myAlbumsError.hide(null)
+        binding.myAlbumsEmpty.hide(null)
+        binding.rvMyAlbums.hide(null)
+        binding.flSeeAllMyAlbums.hide(null)
+        binding.myAlbumsTitleContainer.isClickable = false
+
+        mMyAlbumsSource =
+            mRepo.albumRepository.getAlbums(mMyAlbumsPage, 10, null)
+                .applySchedulers()
+        mMyAlbumsSubscription = subscribeMyAlbums()
+    }
+
+    fun subscribeMyAlbums(): Za.b_2? {
+        val source = mMyAlbumsSource
+        return source?.let {
+            subscribeWith(
+                it,
+                UserActionHost(this, 10),
+                UserActionHost(this, 11)
+            )
+        }
+    }
+
+    fun loadMyPlaylists() {
+        mMyPlaylistsSubscription?.dispose()
+
+        mMyPlaylistsPage = 1
+        mMyPlaylistsList.clear()
+
+        val binding = (view as HomeView2).binding
+        binding.myPlaylistsTitleContainer.show(null)
+        // Unlike the other sections, the list itself stays visible and the progress bar hidden. A
+        // loading adapter shows placeholders instead.
+        binding.myPlaylistsProgressBar.hide(null)
+        binding.myPlaylistsError.hide(null)
+        binding.myPlaylistsEmpty.hide(null)
+        binding.rvMyPlaylists.show(null)
+        binding.flSeeAllMyPlaylists.hide(null)
+        binding.myPlaylistsTitleContainer.isClickable = false
+        val adapter =
+            (binding.rvMyPlaylists.adapter) as ProductListBaseAdapter
+        if (adapter.loading) {
+            (adapter.products as MutableList<Product>).clear()
+            adapter.showPlaceholder = true
+            adapter.f()
+        }
+        mMyPlaylistsSource =
+            (mRepo.playlistRepository as PlaylistRepositoryImpl).getTracksByType(
+                mMyPlaylistsPage,
+                10,
+                TrackRequestType.ALL
+            )
+                .applySchedulers()
+        mMyPlaylistsSubscription = subscribeMyPlaylists()
+    }
+
+    fun subscribeMyPlaylists(): Za.b_2? {
+        val source = mMyPlaylistsSource
+        return source?.let {
+            subscribeWith(
+                it,
+                UserActionHost(this, 3),
+                UserActionHost(this, 4)
+            )
+        }
+    }
+
+    fun loadFavPlaylists() {
+        mFavPlaylistsSubscription?.dispose()
+
+        mFavPlaylistsPage = 1
+        mFavPlaylistsList.clear()
+
+        val binding = (view as HomeView2).binding
+        binding.favPlaylistsTitleContainer.show(null)
+        binding.favPlaylistsProgressBar.show(null)
+        binding.favPlaylistsError.hide(null)
+        binding.favPlaylistsEmpty.hide(null)
+        binding.rvFavPlaylists.hide(null)
+        binding.flSeeAllFavPlaylists.hide(null)
+        binding.favPlaylistsTitleContainer.isClickable = false
+        mFavPlaylistsSource = fetchFavPlaylistsPage(mFavPlaylistsPage)
+        mFavPlaylistsSubscription = subscribeFavPlaylists()
+    }
+
+    /**
+     * Results pass through the current user's content tier. With no current user the tier passed
+     * is null.
+     */
+    fun fetchFavPlaylistsPage(page: Int): ib.k_2<*> {
+        val repo = mRepo
+        val preferences = repo.userRepository
+        val source = ib.i_2(
+            com.bumptech.glide.c_2.k(preferences, false, 3),
+            MultiTaskHandler(repo, page, 19),
+            0
+        )
+        val user = (preferences as UserRepository).currentUser
+        return filterByContentTier(source, user?.contentTier)
+            .applySchedulers()
+    }
+
+    fun subscribeFavPlaylists(): Za.b_2? {
+        val source = mFavPlaylistsSource
+        return source?.let {
+            subscribeWith(
+                it,
+                UserActionHost(this, 1),
+                UserActionHost(this, 2)
+            )
+        }
+    }
+
+    fun loadFinishedAlbums() {
+        mFinishedAlbumsSubscription?.dispose()
+
+        mFinishedPage = 1
+        mFinishedList.clear()
+
+        (view as HomeView2).showMySongsLoading()
+        mFinishedAlbumsSource = mRepo.trackRepository
+            .getTracks(mFinishedPage, 10, TrackRequestType.AUDIO)
+            .applySchedulers()
+        mFinishedAlbumsSubscription = subscribeFinishedAlbums()
+    }
+
+    fun subscribeFinishedAlbums(): Za.b_2? {
+        val source = mFinishedAlbumsSource
+        return source?.let {
+            subscribeWith(
+                it,
+                UserActionHost(this, 0),
+                UserActionHost(this, 7)
+            )
+        }
+    }
+
+    fun loadMoreFinishedAlbums() {
+        val source = mFinishedAlbumsSource
+        if (null == source) {
+            mFinishedPage += 10
+            mFinishedAlbumsSource = mRepo.trackRepository
+                .getTracks(mFinishedPage, 10, TrackRequestType.AUDIO)
+                .applySchedulers()
+            mFinishedAlbumsSubscription = subscribeFinishedAlbums()
+        }
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for a position outside the list. Removing the last playlist
+     * hides the section.
+     */
+    fun removePlaylistAt(position: Int) {
+        mMyPlaylistsList.removeAt(position)
+        mMyPlaylistsPage -= 1
+        if (mMyPlaylistsList.isEmpty())
+            (view as HomeView2).hideMyPlaylists()
+    }
+
+    fun loadFinished() {
+        mFinishedSubscription?.dispose()
+
+        val binding = (view as HomeView2).binding
+        binding.finishedTitleContainer.show(null)
+        binding.finishedProgressBar.show(null)
+        binding.finishedError.hide(null)
+        binding.finishedEmpty.hide(null)
+        binding.rvFinished.hide(null)
+        binding.flSeeAllFinished.hide(null)
+        binding.finishedTitleContainer.isClickable = false
+
+        val repo = mRepo
+        val source1 = ib.i_2(
+            BitmapLoader.load(repo.realmRepository)
+                .e(HistoryMapper.FINISHED),
+            SwitchedTask(repo, 4),
+            0
+        )
+        val source2 = ib.i_2(
+            com.bumptech.glide.c_2.k(repo.userRepository, false, 3),
+            ArtistShuffleMapper(repo, 8),
+            0
+        )
+
+        // Uses finishedMerger, whose sort differs from the current-reading merger only by the mode
+        // passed to the comparator.
+        val source =
+            Ya.k_2.l(source1, source2, ProductListMerger.finishedMerger)
+        mFinishedSource = source.applySchedulers()
+        mFinishedSubscription = subscribeWith(
+            mFinishedSource!!,
+            UserActionHost(this, 14),
+            UserActionHost(this, 15)
+        )
+    }
+
+    fun subscribeAlbum(): Za.b_2? {
+        val source = mAlbumSource
+        return source?.let {
+            subscribeWith(
+                it,
+                UserActionHost(this, 12),
+                UserActionHost(this, 13)
+            )
+        }
+    }
+
+    fun isSubProfileUser(): Boolean {
+        val preferences = mRepo.userRepository
+        val user = (preferences as UserRepository).currentUser
+        // False when there is no current user.
+        return user?.isSubProfile ?: false
+    }
+
+    fun openArtist(artist: Artist) {
+        // Reads hpEnabled from the view's config, not from mConfig. router must be a HomeView2.
+        val view = router as HomeView2
+        val config = view.config
+        val cls = if (config.hpEnabled)
+            HPArtistActivity::class
+        else
+            ArtistActivity::class
+        launchActivity(
+            view.context, cls,
+            ArtistIntentAction(
+                artist,
+                5
+            ), 2
+        )
+    }
+
+    fun openAlbum(album: Album) {
+        if (mConfig.hpEnabled) {
+            // The tracks are fetched only while no album source exists. Later calls are ignored,
+            // even for a different album.
+            if (null == mAlbumSource) {
+                val repo = mRepo
+                val source =
+                    repo.albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
+                        .e(AlbumListPairMapper(album, 0))
+                mAlbumSource = source.applySchedulers()
+                mAlbumSubscription = subscribeAlbum()
+            }
+        } else {
+            val view1 = router as HomeView2
+            launchActivity(
+                view1.context,
+                AlbumActivity::class,
+                AlbumIntentLambda(
+                    album,
+                    5
+                ), 2
+            )
+        }
+    }
+
+}
