@@ -13,14 +13,14 @@ import C6.VersionRegistry
 import E6.ContinuationInput
 import E6.ContinuationValue
 
-import F5.InstanceFactory
+import com.google.firebase.components.ComponentFactory
 
 import G5.FieldAttribute
 
 import android.util.Log
 import android.view.View
 
-import bb.MapFunction
+import io.reactivex.rxjava3.functions.Function
 
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -44,8 +44,8 @@ import io.realm.c0_2
 import java.io.IOException
 import java.util.concurrent.ScheduledExecutorService
 
-class DispatchAdapter(val kind: Int) : ValueMapper, InsetsListener, InstanceFactory,
-    SuccessContinuation<Any?, Any?>, MapFunction, ValueHandler, OnFailureListener {
+class DispatchAdapter(val kind: Int) : ValueMapper, InsetsListener, ComponentFactory,
+    SuccessContinuation<Any?, Any?>, Function, ValueHandler, OnFailureListener {
 
     /**
      * The failure is only logged, so the caller's task chain goes on as if nothing failed.
@@ -107,7 +107,7 @@ class DispatchAdapter(val kind: Int) : ValueMapper, InsetsListener, InstanceFact
         }
     }
 
-    override fun l(u: SwitchTask): Any? {
+    override fun create(u: SwitchTask): Any? {
         when (kind) {
             23 -> return ExecutorsRegistrar.c.get() as ScheduledExecutorService
             24 -> return ExecutorsRegistrar.b.get() as ScheduledExecutorService

@@ -7,22 +7,22 @@ abstract class c_2 : a_2 {
      * The context is fixed at construction and defaults to the completion's context. The getter
      * throws if both are null.
      */
-    constructor(completion: Eb.b_2<Any?>?, context: CoroutineContext?) : super(completion) {
+    constructor(completion: kotlin.coroutines.Continuation<Any?>?, context: CoroutineContext?) : super(completion) {
         _context = context
     }
 
-    constructor(completion: Eb.b_2<Any?>?) : this(completion, completion?.context)
+    constructor(completion: kotlin.coroutines.Continuation<Any?>?) : this(completion, completion?.context)
 
     private val _context: CoroutineContext?
 
     @Transient
-    private var intercepted: Eb.b_2<Any?>? = null
+    private var intercepted: kotlin.coroutines.Continuation<Any?>? = null
 
     override val context: CoroutineContext
         get() = _context!!
 
     // Intercepts through the context's interceptor once and caches the result
-    public fun intercepted(): Eb.b_2<Any?> =
+    public fun intercepted(): kotlin.coroutines.Continuation<Any?> =
         intercepted
             ?: (context[kotlin.coroutines.d_2]?.interceptContinuation(this) ?: this)
                 .also { intercepted = it }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection
 
 abstract class i_2(
     final override val arity: Int,
-    completion: Eb.b_2<Any?>?
+    completion: kotlin.coroutines.Continuation<Any?>?
 ) : h_2(completion), FunctionBase<Any?> {
     /**
      * This toString is final. Instances with no completion render as lambda text, and all others

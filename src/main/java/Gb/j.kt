@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection
 
 abstract class j(
     override val arity: Int,
-    completion: Eb.b_2<Any?>?
+    completion: kotlin.coroutines.Continuation<Any?>?
 ) : c_2(completion), FunctionBase<Any?> {
     /**
      * Same rule for c_2-based lambdas: no completion gives lambda text, otherwise the inherited

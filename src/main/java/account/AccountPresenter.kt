@@ -11,7 +11,7 @@ import app.notification2.subscribeBy
 import app.queue.TrackLoader
 import app.reactive.Disposable
 import app.settings.FenriRixSettingsView
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import com.galraro.data.fenririx.model.FenriRix
@@ -39,13 +39,13 @@ class AccountPresenter(
     var toggleSubscription: Disposable? = null
     var rewardSubscription: Disposable? = null
     var userSubscription: Disposable? = null
-    var pendingObservable: Observable<*>? = null
+    var pendingObservable: Single<*>? = null
     var pendingSubscription: Disposable? = null
-    var listeningHoursObservable: Observable<*>? = null
+    var listeningHoursObservable: Single<*>? = null
     var listeningHoursSubscription: Disposable? = null
-    var parentalObservable: Observable<*>? = null
+    var parentalObservable: Single<*>? = null
     var parentalSubscription: Disposable? = null
-    var liveObservable: Observable<*>? = null
+    var liveObservable: Single<*>? = null
     var liveSubscription: Disposable? = null
     var currentUser: User? = null
     var fenriRix: FenriRix? = null
@@ -90,7 +90,7 @@ class AccountPresenter(
         }
     }
 
-    fun loadListeningHours(): Observable<*> {
+    fun loadListeningHours(): Single<*> {
         return accountFacade.getListeningHours()
             .doOnSubscribe {
                 if (config.listeningRewardsEnabled && !isGuest()) view.showLoadingListeningHours()

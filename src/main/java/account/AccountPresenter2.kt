@@ -10,7 +10,7 @@ import app.notification2.show
 import app.notification2.subscribeBy
 import app.reactive.Disposable
 import app.settings.SupportSettingsView
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.bumptech.glide.c_2
 import com.galraro.data.user.model.User
 
@@ -25,7 +25,7 @@ class AccountPresenter2(
 
     lateinit var view: SupportView
     lateinit var router: RouterAware
-    var userSubscription: Observable? = null
+    var userSubscription: Single? = null
     var userDisposable: Disposable? = null
     var user: User? = null
 

@@ -6,7 +6,7 @@ import app.mapping.LogoutUseCase
 import app.notification2.applySchedulers
 import app.notification2.subscribeBy
 import app.reactive.Disposable
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.bumptech.glide.c_2
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
 
@@ -16,9 +16,9 @@ class DeleteAccountPresenter(val deleteAccountFacade: LogoutUseCase) : Presenter
      * The Observables outlive onPause. Each one is subscribed in every onResume until its callback
      * sets it to null.
      */
-    var accountObservable : Observable<*>? = null
+    var accountObservable : Single<*>? = null
     var accountSubscription: Disposable? = null
-    var deleteObservable : Observable<*>? = null
+    var deleteObservable : Single<*>? = null
     var deleteSubscription: Disposable? = null
     lateinit var view : DeleteAccountActivity
     lateinit var router : DeleteAccountActivity

@@ -11,14 +11,14 @@ import extensions.subscribeNthItems
 import app.mapping.StreamMapper
 import app.mapping.UserRepositoryHolder5
 import app.single.zip.DoOnSubscribeObservable
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import schedulers.Schedulers
 import tasks.SubscribeAction
 
 class MusicLanguagesPresenter(val musicLanguagesFacade: UserRepositoryHolder5) : Presenter {
     lateinit var view: MusicLanguagesActivity
     var subscription: Disposable? = null
-    var languagesSource: Observable? = null
+    var languagesSource: Single? = null
 
     override fun onDestroy() {}
 

@@ -14,7 +14,7 @@ import extensions.subscribeNthItems
 import extensions.visible
 import facades.ActionDispatcher
 import app.mapping.SessionRepositories
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import schedulers.Schedulers
 import adex.config.AppConfig
 
@@ -23,9 +23,9 @@ class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: A
     var detailView: MyProfileActivity? = null
 
     var userSubscription: Disposable? = null
-    var nameSource: Observable? = null
+    var nameSource: Single? = null
     var nameSubscription: Disposable? = null
-    var bioSource: Observable? = null
+    var bioSource: Single? = null
     var bioSubscription: Disposable? = null
     var premiumSubscription: Disposable? = null
 

@@ -30,7 +30,7 @@ import com.galraro.data.util.ZipStatus
 import config.ConfigRepository
 import dialog.LoadingDialog
 import app.tuned.handlers.O_2
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 import home.RecentsLoader
 import i.y_2
 import io.realm.S_2
@@ -45,7 +45,7 @@ import player.PlayerSource
 import playerview.HPPlayerContentPresenter
 import app.analytics.Q_2
 import app.analytics.c0_2
-import app.analytics.t0
+import com.google.android.datatransport.Priority
 import repository.AlbumDataRepository
 import repository.AudiobookDataRepository
 import repository.AuthenticationRepository
@@ -62,8 +62,8 @@ import app.player.presenter.PremiumVideoPlayerPresenter
  * Shared callback implementation; [kind] selects which behaviour each method performs.
  */
 class TaggedDelegate :
-    bb.c_2<Any>,
-    bb.f_2<Any, Any?>,
+    io.reactivex.rxjava3.functions.Consumer<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any?>,
     g0.p_2,
     f1_2,
     g0.i_2,
@@ -97,7 +97,7 @@ class TaggedDelegate :
             }
 
             22 -> {
-                target = EnumMap<t0, q4.f_2>(t0::class.java)
+                target = EnumMap<Priority, q4.f_2>(Priority::class.java)
             }
 
             else -> {
@@ -110,10 +110,10 @@ class TaggedDelegate :
     /**
      * Copies the entries into a new map, so later puts here never change the caller's map.
      */
-    constructor(map: EnumMap<t0, q4.f_2>) {
+    constructor(map: EnumMap<Priority, q4.f_2>) {
         kind = 22
-        target = EnumMap<t0, q4.f_2>(t0::class.java)
-        (target as EnumMap<t0, q4.f_2>).putAll(map)
+        target = EnumMap<Priority, q4.f_2>(Priority::class.java)
+        (target as EnumMap<Priority, q4.f_2>).putAll(map)
     }
 
     constructor(uri: Uri, description: ClipDescription, uri2: Uri) {
@@ -128,8 +128,8 @@ class TaggedDelegate :
     /**
      * The failure reaches the continuation only when w() returns true; otherwise it is dropped.
      */
-    override fun a(e: GetCredentialException) {
-        val continuation = target as Wb.m_2<Any?>
+    override fun apply(e: GetCredentialException) {
+        val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
         if (continuation.w()) {
             continuation.resumeWith(Result.failure(e))
         }
@@ -349,7 +349,7 @@ class TaggedDelegate :
     }
 
     // Keeps the status guard view and the action mode view margins in sync with the window insets.
-    override fun h(view: View, insets: o0_2): o0_2 {
+    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Kept so the insets are rebuilt only when the top value handed on differs from the
         // incoming one.
         val systemWindowTop = insets.d()
@@ -457,9 +457,9 @@ class TaggedDelegate :
                     val guardView = delegate.T
                     guardView.setBackgroundColor(
                         if ((guardView.windowSystemUiVisibility and 0x2000) != 0) {
-                            V.d_2.getColor(context, 2131099654)
+                            androidx.core.content.ContextCompat.getColor(context, 2131099654)
                         } else {
-                            V.d_2.getColor(context, 2131099653)
+                            androidx.core.content.ContextCompat.getColor(context, 2131099653)
                         }
                     )
                 }
@@ -519,8 +519,8 @@ class TaggedDelegate :
     /**
      * -20 and 0 both map to API; any unlisted code, such as 10, maps to UNSET.
      */
-    fun putFromCode(type: t0, code: Int) {
-        (this.target as EnumMap<t0, q4.f_2>).put(
+    fun putFromCode(type: Priority, code: Int) {
+        (this.target as EnumMap<Priority, q4.f_2>).put(
             type,
             when (code) {
                 -30 -> q4.f_2.TCF
@@ -573,17 +573,17 @@ class TaggedDelegate :
      * The result reaches the continuation only when w() returns true; otherwise it is dropped.
      */
     override fun onResult(result: k0.r_2) {
-        val continuation = target as Wb.m_2<Any?>
+        val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
         if (continuation.w()) {
             continuation.resumeWith(Result.success(result))
         }
     }
 
     fun putSource(
-        type: t0,
+        type: Priority,
         source: q4.f_2
     ) {
-        (this.target as EnumMap<t0, q4.f_2>)[type] = source
+        (this.target as EnumMap<Priority, q4.f_2>)[type] = source
     }
 
     /**
@@ -594,10 +594,10 @@ class TaggedDelegate :
         return when (this.kind) {
             22 -> {
                 val builder = StringBuilder("1")
-                for (type in t0.values()) {
+                for (type in Priority.values()) {
                     builder.append(
                         q4.f_2.zza(
-                            (this.target as EnumMap<t0, q4.f_2>)[type]
+                            (this.target as EnumMap<Priority, q4.f_2>)[type]
                                 ?: q4.f_2.UNSET,
                         ),
                     )

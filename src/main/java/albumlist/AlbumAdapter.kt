@@ -1,7 +1,7 @@
 package albumlist
 
-import Z0.Adapter
-import Z0.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import adex.config.AppConfig
 import android.view.ViewGroup
 import android.widget.ImageView

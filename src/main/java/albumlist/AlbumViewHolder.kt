@@ -1,7 +1,7 @@
 package albumlist
 
-import D.ViewBindings
-import Z0.ViewHolder
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout

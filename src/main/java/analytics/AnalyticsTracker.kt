@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.appsflyer.AppsFlyerLib
-import com.clevertap.android.sdk.inapp.M_2
+import com.clevertap.android.sdk.inapp.InAppController.InAppState
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kochava.base.Tracker
 import com.revenuecat.purchases.CustomerInfo
@@ -191,7 +191,7 @@ class AnalyticsTracker(
             SdkLogger.debug(instance.accountId(), "Resuming InApp Notifications...")
             val inAppController = instance.coreState.inAppController
             // The controller's state is set before the call below.
-            inAppController.j = M_2.RESUMED
+            inAppController.j = InAppState.RESUMED
             val instanceConfig = inAppController.c
             SdkLogger.verbose(instanceConfig.a, "InAppState is RESUMED")
             SdkLogger.verbose(instanceConfig.a, "Resuming InApps by calling showInAppNotificationIfAny()")

@@ -12,7 +12,7 @@ import com.galraro.data.tag.model.Tag
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 import io.realm.c0_2
 
 // Callbacks of ArtistBySetTagActivity, chosen by kind: 0 opens an artist, 1 applies window insets,
@@ -45,7 +45,7 @@ class ArtistBySetTagHandler(val target: ArtistBySetTagActivity, val kind: Int) :
                 return Unit
             }
             1 -> {
-                val insets = value as o0_2
+                val insets = value as WindowInsetsCompat
                 InsetsHelper.applyInsets(activity.binding.container, insets)
                 return Unit
             }

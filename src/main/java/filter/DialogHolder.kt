@@ -21,7 +21,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.data.user.SwitchCallback
-import app.tuned.handlers.F_2
+import androidx.core.view.ViewCompat
 import java.text.Collator
 
 class TagPickerDialog(
@@ -50,7 +50,7 @@ class TagPickerDialog(
         presenter = (context.applicationContext as TunedApplication).component().filterPresenterProvider.get()
         presenter.view = this
         setupSheet(null)
-        F_2.l(binding.root, SwitchCallback(5))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, SwitchCallback(5))
         binding.btnApplyFilter.setOnClickAction(ViewActionLambda(this, null, 18))
 
         val tagList = ArrayList<MultiCheckExpandableGroup>()

@@ -8,7 +8,7 @@ import app.mapping.ProductCollector
 import app.notification2.applySchedulers
 import app.notification2.subscribeBy
 import app.reactive.Disposable
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.track.model.request.TrackRequestType
@@ -32,9 +32,9 @@ class ProductListPresenter : Presenter {
      * A non-null source is a pending request. onResume subscribes to it, and a callback sets it
      * back to null.
      */
-    var productListSource: Observable? = null
+    var productListSource: Single? = null
     var productListDisposable: Disposable? = null
-    var tagSource: Observable? = null
+    var tagSource: Single? = null
     var tagDisposable: Disposable? = null
     private val mode: Int
 

@@ -1,6 +1,6 @@
 package profile
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.os.Bundle
 import app.callbacks.PlaylistIntentAction
 import app.mapping.PlaylistUserRepos
@@ -10,7 +10,7 @@ import app.notification2.withContentTier
 import app.productpicker.BottomSheetProductPicker
 import app.profile.ProfilePlaylistsView
 import com.galraro.data.playlist.model.Playlist
-import app.single.zip.k_2
+import io.reactivex.rxjava3.core.Single
 import app.base.Presenter
 
 /**
@@ -20,8 +20,8 @@ import app.base.Presenter
 class PlaylistsPresenter(private val facade: PlaylistUserRepos) : Presenter {
     lateinit var view: ProfilePlaylistsView
     lateinit var router: ProfilePlaylistsView
-    var loadSubscription: k_2<*>? = null
-    private var resumeDisposable: b_2? = null
+    var loadSubscription: Single<*>? = null
+    private var resumeDisposable: Disposable? = null
     private var profileId = 0
     private var page = 1
     /**
@@ -54,7 +54,7 @@ class PlaylistsPresenter(private val facade: PlaylistUserRepos) : Presenter {
         loadSubscription = fetchPlaylists(profileId)
     }
 
-    private fun fetchPlaylists(id: Int): k_2<List<Playlist>> =
+    private fun fetchPlaylists(id: Int): Single<List<Playlist>> =
             facade.playlistRepository.getPlaylistsPage(id, page)
                     .withContentTier(facade.userRepository.currentUser?.contentTier)
                     .applySchedulers()
@@ -62,7 +62,7 @@ class PlaylistsPresenter(private val facade: PlaylistUserRepos) : Presenter {
     /**
      * Returns null when no request is pending, e.g. after a result has cleared loadSubscription.
      */
-    fun subscribeToPlaylists(): b_2? = loadSubscription?.subscribeWith(PlaylistLoadHandler(this, 0), PlaylistLoadHandler(this, 1))
+    fun subscribeToPlaylists(): Disposable? = loadSubscription?.subscribeWith(PlaylistLoadHandler(this, 0), PlaylistLoadHandler(this, 1))
 
     fun showPlaylistDialog(playlist: Playlist) {
         val builder = BottomSheetProductPicker(view.context, PlaylistIntentAction(playlist, 11))

@@ -1,6 +1,6 @@
 package profile
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import analytics.AnalyticsTracker
 import analytics.ProductEventFunction
 import android.os.Build
@@ -15,7 +15,7 @@ import app.player3.PlayerCallbacks
 import app.productpicker.StoryShareDialog
 import com.galraro.data.profile.model.Profile
 import com.galraro.presentation.profile.view.ProfileActivity
-import app.single.zip.k_2
+import io.reactivex.rxjava3.core.Single
 import app.base.Presenter
 
 /**
@@ -26,17 +26,17 @@ class ProfilePresenter(val facade: ProfilePlaylistRepos, private val analytics: 
     lateinit var view: ProfileActivity
     lateinit var router: ProfileActivity
     var profile: Profile? = null
-    var profileSource: k_2<Profile>? = null
-    var profileDisposable: b_2? = null
-    var tabsSource: k_2<Boolean>? = null
-    var tabsDisposable: b_2? = null
-    var followSource: k_2<*>? = null
-    var followDisposable: b_2? = null
+    var profileSource: Single<Profile>? = null
+    var profileDisposable: Disposable? = null
+    var tabsSource: Single<Boolean>? = null
+    var tabsDisposable: Disposable? = null
+    var followSource: Single<*>? = null
+    var followDisposable: Disposable? = null
     var following: Boolean = false
     var pendingFollow: Boolean = false
     var selectedTab: ProfileTab = ProfileTab.OVERVIEW
-    var profileFetch: k_2<Int>? = null
-    var profileFetchDisposable: b_2? = null
+    var profileFetch: Single<Int>? = null
+    var profileFetchDisposable: Disposable? = null
 
     override fun onArguments(arguments: Bundle?) {
         if (arguments == null) return

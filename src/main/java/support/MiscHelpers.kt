@@ -3,8 +3,8 @@ package support
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
-import androidx.lifecycle.W
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.Logger
 import app.extras.MutableExtras
@@ -30,7 +30,7 @@ fun removeAtIndex(list: ArrayList<Any?>?, name: String?, a: ArrayList<Any?>, idx
 
 fun concatStrings(p1: String, p2: String): String = p1 + p2
 
-fun X_2.createViewModel(klass: g, extras: MutableExtras): W {
+fun Factory.createViewModel(klass: g, extras: MutableExtras): ViewModel {
     return C(Logger.javaClassOf(klass), extras)
 }
 

@@ -1,6 +1,6 @@
 package app.artist
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import android.os.Build
@@ -30,7 +30,7 @@ import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.DefaultUserRepository
 import com.galraro.presentation.artist.view.HPArtistActivity
 import app.single.zip.i_2
-import app.single.zip.k_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each request is built once and kept, while its subscription is dropped in onPause and made again
@@ -38,14 +38,14 @@ import app.single.zip.k_2
  */
 class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTracker, val config: AppConfig) : Presenter {
 
-    var tracksSubscription: b_2? = null
+    var tracksSubscription: Disposable? = null
     lateinit var view: HPArtistActivity
     lateinit var secondaryView: HPArtistActivity
-    var artistSubscription: b_2? = null
-    var artistRequest: k_2<*>? = null
+    var artistSubscription: Disposable? = null
+    var artistRequest: Single<*>? = null
     var paused: Boolean = false
 
-    var tracksRequest: k_2<*>? = null
+    var tracksRequest: Single<*>? = null
     /**
      * Holds the tracks loaded so far. resetTrackList clears it together with page, so pages from
      * an old sort are never mixed in.
@@ -53,17 +53,17 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
     val loadedTracks: ArrayList<Any> = ArrayList()
     var page: Int = 1
     var sortOption: SortOption = SortOption.DATE_DESCENDING
-    var artistStatsSubscription: b_2? = null
-    var artistStatsRequest: k_2<*>? = null
+    var artistStatsSubscription: Disposable? = null
+    var artistStatsRequest: Single<*>? = null
     var artist: Artist? = null
-    var followSubscription: b_2? = null
-    var followRequest: k_2<*>? = null
+    var followSubscription: Disposable? = null
+    var followRequest: Single<*>? = null
     var following: Boolean = false
-    var artistContentSubscription: b_2? = null
-    var artistContentRequest: k_2<*>? = null
+    var artistContentSubscription: Disposable? = null
+    var artistContentRequest: Single<*>? = null
     var album: Album? = null
-    var albumTracksSubscription: b_2? = null
-    var albumTracksRequest: k_2<*>? = null
+    var albumTracksSubscription: Disposable? = null
+    var albumTracksRequest: Single<*>? = null
     var fullPage = false
 
     override fun onDestroy() {
@@ -73,12 +73,12 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
     /**
      * Reads the current sortOption, page and fullPage, so set those before calling.
      */
-    fun loadTracks(artist: Artist): k_2<*> {
+    fun loadTracks(artist: Artist): Single<*> {
         // The full track list uses a larger page than the preview
         return facade.artistRepository.getArtistTracks(artist.id, sortOption.productSortType, page, if (fullPage) 99 else 12).io()
     }
 
-    fun subscribeTracks(): b_2? {
+    fun subscribeTracks(): Disposable? {
         return tracksRequest?.subscribe(HPArtistCallback(this, 3), HPArtistCallback(this, 4))
     }
 

@@ -1,6 +1,6 @@
 package app.audiobook
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import android.os.Build
@@ -16,7 +16,7 @@ import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import com.galraro.presentation.productlist.view.ProductListGridAdapter
 import app.single.zip.g
-import app.single.zip.k_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
 
 class AudiobookAuthorPresenter(
@@ -32,10 +32,10 @@ class AudiobookAuthorPresenter(
 
     var pendingView: AudiobookAuthorActivity? = null
 
-    private var authorRequest: k_2<AudiobookAuthor>? = null
-    private var authorSubscription: b_2? = null
+    private var authorRequest: Single<AudiobookAuthor>? = null
+    private var authorSubscription: Disposable? = null
     private var audiobooksRequest: g<List<Any>>? = null
-    private var audiobooksSubscription: b_2? = null
+    private var audiobooksSubscription: Disposable? = null
     private var author: AudiobookAuthor? = null
 
     override fun onCreate(bundle: Bundle?) {

@@ -1,6 +1,6 @@
 package app.audiobook
 
-import Oa.b_2
+import javax.inject.Provider
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.artist.ArtistAlbumsPresenter
@@ -39,18 +39,18 @@ import app.subscription.SubscriptionPresenter
 import com.galraro.data.search.model.SearchCategory
 
 // Creates the presenter selected by [id] from the injected providers.
-class FeatureProviderFactory : b_2<Any> {
+class FeatureProviderFactory : Provider<Any> {
     /**
      * Selects what get() builds. The three providers must supply the types that the matching
      * branch casts to.
      */
     private val id: Int
     private val serviceProviders: ServiceProviders
-    private val provider: b_2<*>
+    private val provider: Provider<*>
     private val managerProviders: ManagerProviders
 
     constructor(
-        provider: b_2<*>,
+        provider: Provider<*>,
         serviceProviders: ServiceProviders,
         managerProviders: ManagerProviders,
         id: Int,
@@ -66,7 +66,7 @@ class FeatureProviderFactory : b_2<Any> {
      * differs. Kotlin picks between the two overloads by argument types.
      */
     constructor(
-        provider: b_2<*>,
+        provider: Provider<*>,
         managerProviders: ManagerProviders,
         serviceProviders: ServiceProviders,
         id: Int,
@@ -78,7 +78,7 @@ class FeatureProviderFactory : b_2<Any> {
     }
 
     constructor(
-        provider: b_2<*>,
+        provider: Provider<*>,
         serviceProviders: ServiceProviders,
         managerProviders: ManagerProviders,
     ) {

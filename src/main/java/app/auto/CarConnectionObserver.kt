@@ -1,11 +1,11 @@
 package app.auto
 
-import androidx.lifecycle.E_2
-import bb.f_2
+import androidx.lifecycle.Observer
+import io.reactivex.rxjava3.functions.Function
 import extensions.logDebug
 
-class CarConnectionObserver(private val device: DeviceInfoProvider) : E_2,
-    f_2<Throwable, String> {
+class CarConnectionObserver(private val device: DeviceInfoProvider) : Observer,
+    Function<Throwable, String> {
     override fun apply(t: Throwable): String {
         return "app:${device.uniqueId}"
     }
@@ -13,7 +13,7 @@ class CarConnectionObserver(private val device: DeviceInfoProvider) : E_2,
     /**
      * The value must be an Int or the cast throws. Only 2 sets autoConnected to true.
      */
-    override fun f(connected: Any?) {
+    override fun onChanged(connected: Any?) {
         // Connection type 2 is a projected (Android Auto) connection
         val isCarConnected = (connected as Int) == 2
         logDebug("---->----> Android Auto is connected: $isCarConnected")

@@ -10,7 +10,7 @@ import extensions.connectivityManager
 import extensions.telephonyManager
 import localization.currentLocale
 import app.loader.ObservableCreator
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.D_2
 import tasks.DeviceCallable
 import app.single.zip.l_2

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.net.Uri
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 
 import analytics.PatternHolder
 import app.callbacks.SwitchedIntentLambda
@@ -82,7 +82,7 @@ class AndroidAutoManager(private val service: MusicPlayerServiceImpl) {
      * nothing.
      */
     var currentScreen: ProductScreen? = null
-    lateinit var mediaSessionCompat: u_2
+    lateinit var mediaSessionCompat: MediaSessionCompat
     lateinit var androidAutoFacade: UserSettingsSource
     val tracker: HomeMenuBrowser
     private lateinit var contentScreen: ContentMediaBrowser

@@ -39,11 +39,11 @@ import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
-import i.AppCompatBaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import r8.UserRepository
 import security.prefs.EncryptedPrefs
 
-abstract class BaseActivity : AppCompatBaseActivity() {
+abstract class BaseActivity : AppCompatActivity() {
   private var receiversRegistered = false  // Track registration state of the network callback and global receivers
 
   var onResumeCallback: (() -> Unit)? = null

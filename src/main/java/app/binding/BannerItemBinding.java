@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root LinearLayout, an image and a title. None of them may be null, and none changes
  * after construction.
  */
-public final class BannerItemBinding implements a_2 {
+public final class BannerItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three required views, set once: a root LinearLayout, a ShapeableImageView and a title
  * TextView.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root LinearLayout, a ShapeableImageView and a title, each fixed once built.
  */
-public final class ChipItemBinding implements a_2 {
+public final class ChipItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

@@ -16,14 +16,14 @@ import com.galraro.presentation.common.VerticalTextView;
 import com.galraro.presentation.view.HorizontalSeparator;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for the detail layout. Fields are final and set only in the constructor, so they
  * keep the instances given at construction. A view placed into the hierarchy later is not
  * reflected here.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
     /**
      * This is the root returned by b(). swipeRefreshB0 is a separate SwipeRefreshLayout held by
      * the same binding.

@@ -7,12 +7,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.galraro.presentation.feed.view.RecentFeedView;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root layout, a feed view and a nested header binding. All three are required.
  */
-public final class FeedBinding implements a_2 {
+public final class FeedBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootLayout;
 

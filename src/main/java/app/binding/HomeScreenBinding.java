@@ -15,14 +15,14 @@ import com.galraro.presentation.common.FadingEdgeRecyclerView;
 import com.galraro.presentation.common.VerticalTextView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for one inflated screen layout. Every field is final and set only in the
  * constructor, so each keeps the instance given at construction. A view swapped into the hierarchy
  * later is not reflected here.
  */
-public final class HomeScreenBinding implements a_2 {
+public final class HomeScreenBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root FrameLayout and a ViewPager2, both required and final.
  */
-public final class PagerBinding implements a_2 {
+public final class PagerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 

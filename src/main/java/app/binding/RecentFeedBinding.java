@@ -7,12 +7,12 @@ import androidx.core.widget.NestedScrollView;
 
 import com.galraro.presentation.feed.view.RecentFeedView;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a NestedScrollView root and a RecentFeedView, both fixed at construction.
  */
-public final class RecentFeedBinding implements a_2 {
+public final class RecentFeedBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView scrollRoot;
 

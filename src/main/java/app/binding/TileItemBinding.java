@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import n1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three final views: root, image and title. All three are required by the constructor.
  */
-public final class TileItemBinding implements a_2 {
+public final class TileItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

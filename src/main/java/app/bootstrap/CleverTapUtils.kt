@@ -20,7 +20,7 @@ var enabled: Boolean = false
 val sharedLock = SharedLock()
 
 fun View.applyInsetsMargin(marginAdjuster: ((Y.d_2, ViewGroup.MarginLayoutParams) -> Unit)) {
-    app.tuned.handlers.F_2.l(
+    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(
         this,
         DispatchAdapter(
             marginAdjuster,
@@ -31,7 +31,7 @@ fun View.applyInsetsMargin(marginAdjuster: ((Y.d_2, ViewGroup.MarginLayoutParams
 
 fun Context.areNotificationsEnabled(): Boolean {
    return try {
-      U.y_2(this).a()
+      androidx.core.app.NotificationManagerCompat(this).a()
    } catch (e: Exception) {
       E6.r_2.a("Unable to query notifications enabled flag, returning true!")
       e.printStackTrace()

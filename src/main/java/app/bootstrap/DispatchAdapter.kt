@@ -18,7 +18,7 @@ import com.galraro.presentation.podcast.view.PodcastHostActivity
 import com.galraro.presentation.profile.view.ProfileActivity
 import extensions.bottomInsetOf
 import extensions.subscribeSafely
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 import handlers.AlarmSavedHandler
 import okhttp3.Call
 import okhttp3.EventListener
@@ -28,10 +28,10 @@ import screens.ContentHost
  * One callback object shared by several listeners; [type] selects the behaviour for [target].
  */
 class DispatchAdapter(val target: Any?, val type: Int) :
-    g0.p_2, ContentProgressProvider, o3.a_2<Any?>, EventListener.Factory, bb.f_2<Throwable, Any>, g5.i_2,
-    e1.a_2, f.a_2<ActivityResult> {
+    g0.p_2, ContentProgressProvider, o3.a_2<Any?>, EventListener.Factory, io.reactivex.rxjava3.functions.Function<Throwable, Any>, g5.i_2,
+    e1.a_2, androidx.activity.result.ActivityResultCallback<ActivityResult> {
 
-    override fun a(result: ActivityResult) {
+    override fun apply(result: ActivityResult) {
         // Only a result of -1 is handled; any other value leaves alarms untouched.
         if (result.a == -1) {
             val data = result.b
@@ -47,7 +47,7 @@ class DispatchAdapter(val target: Any?, val type: Int) :
                 // As a result callback, target must be an AlarmActivity or this cast throws.
                 val presenter = (target as AlarmActivity).presenter
                 val update = presenter.alarmRepository.setAlarm(alarm)
-                val scheduler: Ya.j = Xa.b_2.a()
+                val scheduler: io.reactivex.rxjava3.core.Scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observed = ib.k_2(update, scheduler, 0)
                 subscribeSafely(observed, AlarmSavedHandler(existingAlarm, presenter, alarm), PresenterErrorHandler(presenter, 3))
             }
@@ -155,7 +155,7 @@ class DispatchAdapter(val target: Any?, val type: Int) :
      */
     override fun create(call: Call): EventListener = target as EventListener
 
-    override fun e(tab: com.google.android.material.tabs.b_2, position: Int) {
+    override fun e(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
         when (type) {
             // Type 11 takes titles from the podcast host; any other type expects a
             // ProfileActivity.
@@ -191,7 +191,7 @@ class DispatchAdapter(val target: Any?, val type: Int) :
         return VideoProgressUpdate.VIDEO_TIME_NOT_READY
     }
 
-    override fun h(view: View, insets: o0_2): o0_2 {
+    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (type) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -204,7 +204,7 @@ class DispatchAdapter(val target: Any?, val type: Int) :
                 // Reassigning layoutParams makes the view request a new layout with the adjusted
                 // margins.
                 view.layoutParams = params
-                return o0_2.b
+                return WindowInsetsCompat.CONSUMED
             }
             else -> {
                 val container = (target as ContentHost).binding.clContentContainer
@@ -212,7 +212,7 @@ class DispatchAdapter(val target: Any?, val type: Int) :
                 // Only the bottom margin is replaced; the other margins are kept.
                 params.bottomMargin = bottomInsetOf(insets)
                 container.layoutParams = params
-                return o0_2.b
+                return WindowInsetsCompat.CONSUMED
             }
         }
     }

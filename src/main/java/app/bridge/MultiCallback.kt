@@ -8,11 +8,11 @@ import I8.r1_2
 
 import J6.q_2
 
-import Q1.B_2
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import Q1.G_2
 import Q1.H_2
-import Q1.v_2
-import Q1.w_2
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
 
 import android.content.ContentResolver
 import android.content.Context
@@ -55,7 +55,7 @@ import app.feed.RecentFeedPresenter
 
 import form.FormPresenter
 
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 
 import java.lang.reflect.InvocationHandler
 import java.util.ArrayList
@@ -91,9 +91,9 @@ import utils.Extensions
  * kind picks the branch in accept, apply, get and w. target holds the object that branch casts to,
  * so a target of the wrong type throws ClassCastException.
  */
-class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, bb.c_2,
-    g0.p_2, f.a_2, bb.f_2, J5.b_2, K5.a_2, M6.b_2, SuccessContinuation<Any?, Void?>,
-    ReceiveOfferingsCallback, J8.i_2, w_2, Q1.a_2, G_2, Q4.i_2 {
+class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reactivex.rxjava3.functions.Consumer,
+    g0.p_2, androidx.activity.result.ActivityResultCallback, io.reactivex.rxjava3.functions.Function, J5.b_2, K5.a_2, M6.b_2, SuccessContinuation<Any?, Void?>,
+    ReceiveOfferingsCallback, J8.i_2, ModelLoaderFactory, Q1.a_2, G_2, Q4.i_2 {
     var target: Any? = null
 
     constructor(target: Any?, kind: Int): this(kind) {
@@ -170,7 +170,7 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, bb.c_2,
      * The result receiver always gets the response code and extras before the activity finishes.
      * The finish call runs on every path.
      */
-    override fun a(result: Any?) {
+    override fun apply(result: Any?) {
         result as ActivityResult
         val billingActivity = target as ProxyBillingActivityV2
         val resultData = result.data
@@ -235,7 +235,7 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, bb.c_2,
             11 -> (items as List<*>).filterTo(ArrayList()) { (it as LikedTrack).type == (target as LikedTracksPresenter).type }
             else -> {
                 (target as PageLoader).isLoading = false
-                Ya.k_2.d(Any())
+                io.reactivex.rxjava3.core.Single.just(Any())
             }
         }
     }
@@ -304,7 +304,7 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, bb.c_2,
      * is built, and the contains check keeps a second copy from being added. The insets are
      * returned unchanged.
      */
-    override fun h(view: View, insets: o0_2): o0_2 {
+    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = target as r1_2
         val previousCallback = dialog.D_3
         if (previousCallback != null) {
@@ -415,7 +415,7 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, bb.c_2,
         }
     }
 
-    override fun w(b_: B_2): v_2 {
+    override fun w(b_: MultiModelLoaderFactory): ModelLoader {
         return when (kind) {
             // Kind 25 returns an AssetManager-backed factory; every other kind gets H_2.
             25 -> Q1.c_2(0, target as AssetManager, this)

@@ -2,7 +2,7 @@ package app.buffer
 
 import C1.e_2
 import C7.o_2
-import D7.a_2
+import com.google.android.exoplayer2.util.Assertions
 import android.text.TextUtils
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.util.PagedResults
@@ -14,7 +14,7 @@ import java.util.Arrays
  * Unrelated constructors share these fields, and each method casts them to the types its
  * constructor stored. Pairing a method with the wrong constructor fails with ClassCastException.
  */
-class TimedRingBuffer : C7.f_2, bb.f_2<Any, Any> {
+class TimedRingBuffer : com.google.android.exoplayer2.upstream.DataSource.Factory, io.reactivex.rxjava3.functions.Function<Any, Any> {
     private var timestamps: Any? = null
     private var values: Any? = null
     private var head: Int = 0
@@ -39,7 +39,7 @@ class TimedRingBuffer : C7.f_2, bb.f_2<Any, Any> {
         head = id
         // Needs three floats per vertex and two per texture coordinate, so 6 vertex floats need 4
         // texture floats. Long arithmetic keeps the products from overflowing Int.
-        a_2.d(vertices.size * 2L == textureCoordinates.size * 3L)
+        Assertions.checkArgument(vertices.size * 2L == textureCoordinates.size * 3L)
         timestamps = vertices
         values = textureCoordinates
         count = mode
@@ -64,7 +64,7 @@ class TimedRingBuffer : C7.f_2, bb.f_2<Any, Any> {
 
     constructor(ignored: Int)
 
-    override fun a(): C7.g {
+    override fun apply(): com.google.android.exoplayer2.upstream.DataSource {
         o_2.q
         val userAgent: String? = values as String?
         val readTimeout: Int = count

@@ -70,8 +70,8 @@ import java.util.regex.Pattern
 class CallbackDispatcher(
     val target: Any,
     val kind: Int
-) : h0.o_2, f.a_2, bb.f_2, Q1.w_2,
-    Q1.G_2, O2.f_2, Q4.i_2, zzgbo<Any?>, zzfsk, I4.h_2, bb.c_2, OnSuccessListener<Any?>, OnFailureListener,
+) : h0.o_2, androidx.activity.result.ActivityResultCallback, io.reactivex.rxjava3.functions.Function, com.bumptech.glide.load.model.ModelLoaderFactory,
+    Q1.G_2, O2.f_2, Q4.i_2, zzgbo<Any?>, zzfsk, I4.h_2, io.reactivex.rxjava3.functions.Consumer, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener, ReceiveOfferingsCallback {
 
     /**
@@ -92,7 +92,7 @@ class CallbackDispatcher(
         kind = 22
     )
 
-    override fun a(o: Any) {
+    override fun apply(o: Any) {
         val result = o as ActivityResult
         val proxy = target as ProxyBillingActivityV2
         val data = result.b
@@ -112,7 +112,7 @@ class CallbackDispatcher(
         proxy.finish()
     }
 
-    override fun w(b: Q1.B_2): Q1.v_2 = Q1.H_2(this)
+    override fun w(b: com.bumptech.glide.load.model.MultiModelLoaderFactory): com.bumptech.glide.load.model.ModelLoader = Q1.H_2(this)
 
     override fun accept(value: Any) {
         // kind selects the branch, and each branch casts target, so a kind paired with the wrong

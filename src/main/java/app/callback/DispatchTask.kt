@@ -2,8 +2,8 @@ package app.callback
 
 import android.view.View
 
-import androidx.lifecycle.l_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.LifecycleRegistry
 
 import com.google.android.material.behavior.SwipeDismissBehavior
 
@@ -16,7 +16,7 @@ class DispatchTask : Runnable {
     val owner: Any
     val payload: Any
 
-    constructor(registry: w_2, event: l_2) {
+    constructor(registry: LifecycleRegistry, event: Event) {
         kind = 1
         owner = registry
         payload = event
@@ -58,8 +58,8 @@ class DispatchTask : Runnable {
             else -> {
                 // Delivers the event at most once; later runs return here.
                 if (pending) return
-                val context = ownerValue as w_2
-                context.e(payloadValue as l_2)
+                val context = ownerValue as LifecycleRegistry
+                context.e(payloadValue as Event)
                 pending = true
             }
         }

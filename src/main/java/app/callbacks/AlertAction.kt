@@ -17,7 +17,7 @@ import com.galraro.service.music.dranera.model.DraneraWaveformDataAndTransition
 import kotlin.jvm.internal.Ref
 
 /**
- * A one-argument callback. The value o supplied at invocation is cast to i.g in every case except
+ * A one-argument callback. The value o supplied at invocation is cast to androidx.appcompat.app.AlertDialog.Builder in every case except
  * 7, which expects a Bitmap. owner, host and payload are cast per caseId, so a mismatch fails only
  * when invoked.
  */
@@ -139,9 +139,9 @@ class AlertAction(
             7 -> {
                 // owner is cast to ExpandedPlayerContentView here and again below, so both casts
                 // need the same object.
-                val color = P0.d_2(o as Bitmap).a().a(
-                    P0.g.g,
-                    V.d_2.getColor((owner as ExpandedPlayerContentView).context, 2131100698)
+                val color = androidx.palette.graphics.Palette.Builder(o as Bitmap).a().a(
+                    androidx.palette.graphics.Target.g,
+                    androidx.core.content.ContextCompat.getColor((owner as ExpandedPlayerContentView).context, 2131100698)
                 )
                 // The IntRef is read when this runs, so a later update by the caller is the value
                 // used.

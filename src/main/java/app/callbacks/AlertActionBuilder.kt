@@ -25,7 +25,7 @@ class AlertActionBuilder(
         when (caseId) {
 
             0 -> {
-                // o must be the i.g builder, and both branches make the same three calls with the
+                // o must be the androidx.appcompat.app.AlertDialog.Builder builder, and both branches make the same three calls with the
                 // same resource ids.
                 val builder = o as i.g
                 builder.b(2131951782)

@@ -23,8 +23,8 @@ class ArtistActivityCallback(
         return when (branchn) {
             0 -> with (activity) {
                 p1 as Bitmap
-                val palette = P0.d_2(p1).a()
-                accentColor = palette.a(P0.g.i, accentColor)
+                val palette = androidx.palette.graphics.Palette.Builder(p1).a()
+                accentColor = palette.a(androidx.palette.graphics.Target.i, accentColor)
                 Unit
             }
             1 -> with (activity) {
@@ -34,7 +34,7 @@ class ArtistActivityCallback(
                 loading = true
                 Unit
             }
-            2 -> with (p1 as i.g) {
+            2 -> with (p1 as androidx.appcompat.app.AlertDialog.Builder) {
                 // The title depends on the config flag. Without it, the same title as
                 // HPArtistCallback is shown.
                 b(if (activity.config.hasAlternateTitle) R.string.unregister_confirm_title_artist else R.string.unregister_confirm_title)

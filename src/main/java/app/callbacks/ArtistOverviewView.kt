@@ -3,7 +3,7 @@ package app.callbacks
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -85,7 +85,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
     lateinit var imageManager: ImageManager
 
     @Inject
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
 
     @Inject
     lateinit var config: AppConfig

@@ -186,7 +186,7 @@ class DeferredActionTask(
                     expandedPlayerContentView,
                     owner as DraneraWaveformDataAndTransition,
                     d2,
-                    V.d_2.getColor(expandedPlayerContentView.context, 2131100699)
+                    androidx.core.content.ContextCompat.getColor(expandedPlayerContentView.context, 2131100699)
                 )
             }
 

@@ -34,8 +34,8 @@ class HPArtistCallback(
 
             1 -> with (activity) {
                 p1 as Bitmap
-                val palette = P0.d_2(p1).a()
-                accentColor = palette.a(P0.g.i, accentColor)
+                val palette = androidx.palette.graphics.Palette.Builder(p1).a()
+                accentColor = palette.a(androidx.palette.graphics.Target.i, accentColor)
             }
 
             2 -> with (activity) {
@@ -45,7 +45,7 @@ class HPArtistCallback(
                 loading = true
             }
 
-            3 -> with (p1 as i.g) {
+            3 -> with (p1 as androidx.appcompat.app.AlertDialog.Builder) {
                 b(R.string.unregister_confirm_title)
                 d(R.string.cancel, DialogClickHandler(activity, 1))
                 a.k = false
@@ -71,7 +71,7 @@ class HPArtistCallback(
                 p1.onLoadMore = ArtistBindingFactory(activity, 1)
             }
             6 -> with (activity) {
-                val view = (p1 as n1.a_2).b()
+                val view = (p1 as androidx.viewbinding.ViewBinding).b()
                 // The cast throws unless the parent gives margin layout params. Fifty dp is 150 px
                 // at density 3.
                 view.layoutParams =

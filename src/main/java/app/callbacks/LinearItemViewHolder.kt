@@ -21,9 +21,9 @@ class LinearItemViewHolder(
     init {
         // All three views must exist. When several are missing, only the first in order art,
         // artist name, authenticated badge is reported.
-        val art = D.a_2.k(itemView, R.id.art) as ShapeableImageView?
-        val artistName = D.a_2.k(itemView, R.id.artist_name) as TextView?
-        val artistAuthenticator = D.a_2.k(itemView, R.id.artist_authenticated) as ImageView?
+        val art = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.art) as ShapeableImageView?
+        val artistName = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.artist_name) as TextView?
+        val artistAuthenticator = androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.artist_authenticated) as ImageView?
 
         if (art == null || artistName == null || artistAuthenticator == null) {
             val missingId = when {

@@ -12,12 +12,12 @@ import app.search.results.SearchGridAdapter
 import app.download.LoadingAdapter
 import app.download.RetryAdapter
 import app.download.SortHeaderAdapter
-import ui.ItemSpanLookup
+import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
 
 /**
  * Span sizes for the grid lists of several screens, selected by [kind].
  */
-class SpanSizeProvider(val activity: KeyEvent.Callback, val kind: Int) : ItemSpanLookup() {
+class SpanSizeProvider(val activity: KeyEvent.Callback, val kind: Int) : SpanSizeLookup() {
 
     /**
      * A missing adapter, or one of another type, gives every position a span of 1.

@@ -80,7 +80,7 @@ import app.settings.SupportSettingsView
 import app.ui.dialog.ModalDialog
 import app.notification2.ViewUtils
 import Cb.ClosedCaptionMapBuilder
-import i.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import k2.MigrationResult
 import k2.SharedPrefsMigrator
 import media.MetadataBuilder
@@ -203,7 +203,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 Unit
             }
             8 -> {
-                val builder = p1 as AlertBuilder
+                val builder = p1 as Builder
                 builder.setMessage(2131951973)
                 val settingsView = firstArg as FenriRixSettingsView
                 val profile = secondArg as FenriRix
@@ -395,7 +395,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 Unit
             }
             25 -> {
-                val builder = p1 as AlertBuilder
+                val builder = p1 as Builder
                 builder.setTitle(2131951698)
                 val activity = firstArg as AlarmActivity
                 val alarm = secondArg as Alarm

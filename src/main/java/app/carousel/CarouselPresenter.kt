@@ -9,9 +9,9 @@ import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.p_2
 import config.AppConfig
 import app.mapping.HomeDependencies
-import rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.single.zip.FlatMapObservable
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import app.notification2.ViewUtils
 
 class CarouselPresenter(
@@ -24,7 +24,7 @@ class CarouselPresenter(
      * subscribe() does nothing while this is null, and CarouselLoadHandler resets it to null after
      * one result or error.
      */
-    var pendingLoad: Observable<Pair<Boolean, List<Any>>>? = null
+    var pendingLoad: Single<Pair<Boolean, List<Any>>>? = null
 
     var loadSubscription: Disposable? = null
     lateinit var view: CarouselView
@@ -50,7 +50,7 @@ class CarouselPresenter(
 
     fun loadCarousel(
         topContentId: String?
-    ): Observable<Pair<Boolean, List<Any>>> {
+    ): Single<Pair<Boolean, List<Any>>> {
         // Both branches pass through applySchedulers before being returned.
         val source = if (topContentId == null) {
             facade.pageRepository.fetchCarousel()

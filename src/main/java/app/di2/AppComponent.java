@@ -227,14 +227,14 @@ public final class AppComponent implements ComponentContext {
     @Override
     public final AppConfig getCache() { return (AppConfig) cacheStore.get(); }
     @Override
-    public final com.google.gson.d_2 getGson() { return (com.google.gson.d_2) gsonProvider.get(); }
+    public final com.google.gson.Gson getGson() { return (com.google.gson.Gson) gsonProvider.get(); }
     /**
      * CoreProviders index 4 goes through this getter instead of reading the field.
      */
     @Override
     public final ImageManager getDownloadManager() { return (ImageManager) downloadManager.get(); }
     @Override
-    public final android.support.v4.media.session.u_2 getMediaSession() { return (android.support.v4.media.session.u_2) mediaSession.get(); }
+    public final android.support.v4.media.session.MediaSessionCompat getMediaSession() { return (android.support.v4.media.session.MediaSessionCompat) mediaSession.get(); }
     @Override
     public final TranslationStore getTranslationManager() { return (TranslationStore) translationManager.get(); }
     @Override

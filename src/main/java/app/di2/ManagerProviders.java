@@ -51,7 +51,7 @@ public final class ManagerProviders implements providers.Provider2 {
                 return deviceRepository;
             }
             case 3: {
-                com.google.gson.d_2 gson = ((AppComponent) component).getGson();
+                com.google.gson.Gson gson = ((AppComponent) component).getGson();
                 com.bumptech.glide.c_2.c(gson);
                 return gson;
             }

@@ -1,6 +1,6 @@
 package app.di3
 
-import Oa.b_2
+import javax.inject.Provider
 import adex.config.AppConfig
 import android.content.Context
 import app.analytics.ServicesModule
@@ -9,7 +9,7 @@ import app.settings2.PlayerSettings
 import auth.AuthenticationApi
 import auth.AuthenticationPreferences
 import com.google.gson.Gson
-import com.google.gson.e_2
+import com.google.gson.GsonBuilder
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.fenririx.FenriRixRepository
 import com.galraro.data.page.PageRepository
@@ -17,13 +17,13 @@ import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.version.VersionManager
 import repository.RealmRepository
-import zc.P_2
+import retrofit2.Retrofit
 
 /**
  * Builds one of nine types chosen by case; every value above 7, and any negative one, falls
  * through to a VersionManager.
  */
-class AppServiceProvider(servicesModule: ServicesModule, val f1: b_2<*>, val f2: b_2<*>, val f3: b_2<*>, val case: Int) : b_2<Any> {
+class AppServiceProvider(servicesModule: ServicesModule, val f1: Provider<*>, val f2: Provider<*>, val f3: Provider<*>, val case: Int) : Provider<Any> {
     override fun get(): Any {
         // All three inputs are resolved before the branch on every call, even one a branch
         // ignores, like the third in case 6.
@@ -34,12 +34,12 @@ class AppServiceProvider(servicesModule: ServicesModule, val f1: b_2<*>, val f2:
         var _f3 = f3.get()
 
         when (case) {
-            0 -> return AppImageStore(_f1 as Context, _f2 as P_2, _f3 as AppConfig)
-            1 -> return AuthenticationManager(_f1 as Context, _f2 as P_2, _f3 as AppConfig)
-            2 -> return FenriRixRepository(_f1 as Context, _f2 as P_2, _f3 as AppConfig)
-            3 -> return PageRepository(_f1 as Context, _f2 as P_2, _f3 as Gson)
-            4 -> return PlayerSettings(_f1 as Context, _f2 as P_2, _f3 as AppConfig)
-            5 -> return StreamRepository(_f1 as Context, _f2 as P_2, _f3 as RealmRepository)
+            0 -> return AppImageStore(_f1 as Context, _f2 as Retrofit, _f3 as AppConfig)
+            1 -> return AuthenticationManager(_f1 as Context, _f2 as Retrofit, _f3 as AppConfig)
+            2 -> return FenriRixRepository(_f1 as Context, _f2 as Retrofit, _f3 as AppConfig)
+            3 -> return PageRepository(_f1 as Context, _f2 as Retrofit, _f3 as Gson)
+            4 -> return PlayerSettings(_f1 as Context, _f2 as Retrofit, _f3 as AppConfig)
+            5 -> return StreamRepository(_f1 as Context, _f2 as Retrofit, _f3 as RealmRepository)
             6 -> {
                 val preferences = AuthenticationPreferences()
                 val context = _f1 as Context
@@ -47,19 +47,19 @@ class AppServiceProvider(servicesModule: ServicesModule, val f1: b_2<*>, val f2:
                 // "com.example.app_tp_authentication_preferences"; mode 0 keeps the file private
                 // to the app.
                 val name = context.packageName + "_tp_authentication_preferences"
-                val gsonBuilder = e_2()
+                val gsonBuilder = GsonBuilder()
                 gsonBuilder.b()
                 gsonBuilder.a()
                 context.getSharedPreferences(name, 0).edit()
                 // the created API instance is not of the type needed here; only a null result passes
-                if ((_f2 as P_2).b(AuthenticationApi::class.java) != null) {
+                if ((_f2 as Retrofit).b(AuthenticationApi::class.java) != null) {
                     throw ClassCastException()
                 }
                 return preferences
             }
             // Here both the second and third inputs must resolve to P_2.
-            7 -> return TrackRepository(_f1 as Context, _f2 as P_2, _f3 as P_2)
-            else -> return VersionManager(_f1 as Context, _f2 as P_2, _f3 as AppConfig)
+            7 -> return TrackRepository(_f1 as Context, _f2 as Retrofit, _f3 as Retrofit)
+            else -> return VersionManager(_f1 as Context, _f2 as Retrofit, _f3 as AppConfig)
         }
     }
 }

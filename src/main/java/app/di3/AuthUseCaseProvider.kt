@@ -1,6 +1,6 @@
 package app.di3
 
-import Oa.b_2
+import javax.inject.Provider
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.analytics.MacFactory
@@ -15,7 +15,7 @@ import repository.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository
 
-class AuthUseCaseProvider(macFactory: MacFactory, val f1: RepositoryProviders, val f2: ManagerProviders, val f3: RepositoryProviders, val f4: ManagerProviders, val f5: ServiceProviders, val f6: ServiceProviders, val f7: ManagerProviders, val case: Int) : b_2<Any> {
+class AuthUseCaseProvider(macFactory: MacFactory, val f1: RepositoryProviders, val f2: ManagerProviders, val f3: RepositoryProviders, val f4: ManagerProviders, val f5: ServiceProviders, val f6: ServiceProviders, val f7: ManagerProviders, val case: Int) : Provider<Any> {
     /**
      * All seven inputs are resolved on every call, before the case is looked at.
      */

@@ -6,7 +6,7 @@ import android.content.Context
 import app.auto.DeviceInfoProvider
 import com.galraro.data.subscription.SubscriptionRepository
 import inject.Provider2
-import zc.P_2
+import retrofit2.Retrofit
 
 class ContextServiceProvider(
     component: Any,
@@ -25,7 +25,7 @@ class ContextServiceProvider(
       1 -> DeviceInfoProvider(firstProvider.get() as Context, secondProvider.get() as AppConfig)
       else ->
           SubscriptionRepository(
-              firstProvider.get() as P_2,
+              firstProvider.get() as Retrofit,
               secondProvider.get() as AnalyticsTracker,
           )
     }

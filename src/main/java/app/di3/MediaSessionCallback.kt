@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
-import android.support.v4.media.session.n_2
+import android.support.v4.media.session.MediaSessionCompat.Callback
 import android.view.KeyEvent
 import app.dispatch4.Logger
 import app.feed.view.ExtrasInitializer
@@ -18,7 +18,7 @@ import com.google.android.recaptcha.internal.a_2
 import com.galraro.service.music.MusicPlayerServiceImpl
 
 class MediaSessionCallback(@JvmField val context: Context) :
-        n_2() {
+        Callback() {
 
     @JvmField var suppressMediaKeys = false
     /**

@@ -7,7 +7,7 @@ import app.data.PlayerQueue
 import com.galraro.data.packages.SubscriptionStatusRepository
 import com.galraro.data.terms.TermsRepository
 import inject.Provider2
-import zc.P_2
+import retrofit2.Retrofit
 
 class PackageTermsProvider(
     component: Any,
@@ -32,11 +32,11 @@ class PackageTermsProvider(
       1 ->
           SubscriptionStatusRepository(
               firstProvider.get() as Context,
-              secondProvider.get() as P_2,
+              secondProvider.get() as Retrofit,
           )
 
       else ->
-          TermsRepository(firstProvider.get() as Context, secondProvider.get() as P_2)
+          TermsRepository(firstProvider.get() as Context, secondProvider.get() as Retrofit)
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import Oa.b_2
+import javax.inject.Provider
 import app.analytics.MacFactory
 import app.di2.ServiceProviders
 import app.mapping.RewardProvider
@@ -11,7 +11,7 @@ import repository.RewardRepository
  * Case 0 gives a RewardProvider and any other value a RewardRepositoryProvider; the input must
  * resolve to a RewardRepository.
  */
-class RewardUseCaseProvider(macFactory: MacFactory, val f1: ServiceProviders, val case: Int) : b_2<Any> {
+class RewardUseCaseProvider(macFactory: MacFactory, val f1: ServiceProviders, val case: Int) : Provider<Any> {
     override fun get(): Any {
         var _f1 = f1.get()
 

@@ -1,18 +1,18 @@
 package app.di3
 
-import Oa.b_2
+import javax.inject.Provider
 import android.content.Context
 import app.analytics.ServicesModule
 import app.cache2.MediaCacheManager
 import com.galraro.data.search.SearchRepository
 import repository.RealmRepository
-import zc.P_2
+import retrofit2.Retrofit
 
 /**
  * Case 0 needs a RealmRepository as second input, any other case a P_2; a mismatch throws
  * ClassCastException.
  */
-class SearchAndCacheProvider(servicesModule: ServicesModule, val f1: b_2<*>, val f2: b_2<*>, val case: Int) : b_2<Any> {
+class SearchAndCacheProvider(servicesModule: ServicesModule, val f1: Provider<*>, val f2: Provider<*>, val case: Int) : Provider<Any> {
     override fun get(): Any {
         var _f1 = f1.get()
 
@@ -20,7 +20,7 @@ class SearchAndCacheProvider(servicesModule: ServicesModule, val f1: b_2<*>, val
 
         when (case) {
             0 -> return MediaCacheManager(_f1 as Context, _f2 as RealmRepository)
-            else -> return SearchRepository(_f1 as Context, _f2 as P_2)
+            else -> return SearchRepository(_f1 as Context, _f2 as Retrofit)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import Oa.b_2
+import javax.inject.Provider
 import app.analytics.MacFactory
 import app.di2.RepositoryProviders
 import app.mapping.TagSyncDependencies
@@ -12,7 +12,7 @@ import repository.UserRepository
  * The first input must resolve to a UserRepository and the second to a TagRepository; case 0 gives
  * UserTagHolder, anything else TagSyncDependencies.
  */
-class TagUseCaseProvider(macFactory: MacFactory, val f1: RepositoryProviders, val f2: RepositoryProviders, val case: Int) : b_2<Any> {
+class TagUseCaseProvider(macFactory: MacFactory, val f1: RepositoryProviders, val f2: RepositoryProviders, val case: Int) : Provider<Any> {
     override fun get(): Any {
         var _f1 = f1.get()
 

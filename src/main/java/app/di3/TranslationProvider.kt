@@ -7,7 +7,7 @@ import app.videoplayer.PlaybackQueueManager
 import com.galraro.data.translation.TranslationRepository
 import adex.config.AppConfig
 import inject.Provider2
-import zc.P_2
+import retrofit2.Retrofit
 
 class TranslationProvider(
     component: Any,
@@ -23,8 +23,8 @@ class TranslationProvider(
   override fun get(): Any {
     return when (switchingId) {
       0 -> PlaybackQueueManager(firstProvider.get() as PlaybackUseCase, secondProvider.get() as AppConfig)
-      1 -> RewardMessageRepository(firstProvider.get() as Context, secondProvider.get() as P_2)
-      else -> TranslationRepository(firstProvider.get() as Context, secondProvider.get() as P_2)
+      1 -> RewardMessageRepository(firstProvider.get() as Context, secondProvider.get() as Retrofit)
+      else -> TranslationRepository(firstProvider.get() as Context, secondProvider.get() as Retrofit)
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import Oa.b_2
+import javax.inject.Provider
 import app.analytics.MacFactory
 import app.di2.RepositoryProviders
 import app.mapping.UserRepositoryHolder2
@@ -11,7 +11,7 @@ import repository.UserRepository
  * Case 0 yields a UserRepositoryHolder2 and any other value a UserSessionHolder, each wrapping the
  * resolved UserRepository.
  */
-class UserInteractorProvider(macFactory: MacFactory, val f1: RepositoryProviders, val case: Int) : b_2<Any> {
+class UserInteractorProvider(macFactory: MacFactory, val f1: RepositoryProviders, val case: Int) : Provider<Any> {
     override fun get(): Any {
         var _f1 = f1.get()
 

@@ -1,6 +1,6 @@
 package app.di3
 
-import Oa.b_2
+import javax.inject.Provider
 import app.analytics.MacFactory
 import app.di2.RepositoryProviders
 import app.mapping.UserRepoHolder
@@ -13,7 +13,7 @@ import repository.UserRepository
  * Cases 0 to 2 pick a holder type and any other value a UserRepoHolder; the input must resolve to
  * a UserRepository or the cast throws.
  */
-class UserQueryInteractorProvider(macFactory: MacFactory, val f1: RepositoryProviders, val case: Int) : b_2<Any> {
+class UserQueryInteractorProvider(macFactory: MacFactory, val f1: RepositoryProviders, val case: Int) : Provider<Any> {
     override fun get(): Any {
         var _f1 = f1.get()
 

@@ -1,6 +1,6 @@
 package app.di3
 
-import Oa.b_2
+import javax.inject.Provider
 import app.analytics.MacFactory
 import app.di2.RepositoryProviders
 import app.mapping.ProfileRepoHolder
@@ -12,7 +12,7 @@ import repository.UserRepository
  * Case 0 gives UserRepositoryHolder4, case 1 UserRepositoryReference, anything else
  * ProfileRepoHolder, all over the resolved UserRepository.
  */
-class UserSettingsInteractorProvider(macFactory: MacFactory, val f1: RepositoryProviders, val case: Int) : b_2<Any> {
+class UserSettingsInteractorProvider(macFactory: MacFactory, val f1: RepositoryProviders, val case: Int) : Provider<Any> {
     override fun get(): Any {
         var _f1 = f1.get()
 

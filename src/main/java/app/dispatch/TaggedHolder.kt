@@ -51,10 +51,10 @@ import config.AppConfig
 import connections.SessionConnection
 import delegate.ScreenDelegate
 import device.DeviceInfo
-import di.ConfigProvider
+import javax.inject.Provider
 import di.DataProvider
-import di.RepositoryProvider
-import di.TokenProvider
+import javax.inject.Provider
+import javax.inject.Provider
 import dialogs.ProgressDialogs
 import download.DownloadCoordinator
 import download.DownloadStatus
@@ -357,23 +357,23 @@ class TaggedHolder : JsonWritable,
             }
             18 -> {
                 val userRepository = (primary as DataProvider).get() as UserRepository
-                val playlistRepository = (secondary as ConfigProvider).get() as PlaylistRepository
+                val playlistRepository = (secondary as Provider).get() as PlaylistRepository
                 val realmRepository = (tertiary as DataProvider).get() as RealmRepository
-                val config = (quaternary as ConfigProvider).get() as AppConfig
+                val config = (quaternary as Provider).get() as AppConfig
                 PlaylistFacade(userRepository, playlistRepository, realmRepository, config)
             }
             19 -> {
-                val pageRepository = (primary as RepositoryProvider).get() as PageRepository
+                val pageRepository = (primary as Provider).get() as PageRepository
                 val userRepository = (secondary as DataProvider).get() as UserRepository
-                val authenticationTokenRepository = (tertiary as TokenProvider).get() as AuthenticationTokenRepository
-                val config = (quaternary as ConfigProvider).get() as AppConfig
+                val authenticationTokenRepository = (tertiary as Provider).get() as AuthenticationTokenRepository
+                val config = (quaternary as Provider).get() as AppConfig
                 PageFacade(pageRepository, userRepository, authenticationTokenRepository, config)
             }
             else -> {
-                val trackRepository = (primary as RepositoryProvider).get() as TrackRepository
+                val trackRepository = (primary as Provider).get() as TrackRepository
                 val userRepository = (secondary as DataProvider).get() as UserRepository
                 val liveRepository = (tertiary as DataProvider).get() as LiveRepository
-                val config = (quaternary as ConfigProvider).get() as AppConfig
+                val config = (quaternary as Provider).get() as AppConfig
                 TrackFacade(trackRepository, userRepository, liveRepository, config)
             }
         }
@@ -695,7 +695,7 @@ class TaggedHolder : JsonWritable,
         first: Provider2,
         second: Provider2,
         third: Provider2,
-        configProvider: ConfigProvider,
+        configProvider: Provider,
         kind: Int,
     ) {
         this.kind = kind

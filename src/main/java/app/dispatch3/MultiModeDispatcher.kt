@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.E_2
+import androidx.lifecycle.Observer
 import bidi.DirectionAlgorithm
 import broadcast.BroadcastRegistry
 import broadcast.ReceiverRecord
@@ -58,7 +58,7 @@ import visit.IndexVisitor
 import visit.Visitable
 
 // One class serving several unrelated roles; [mode] selects the behaviour where it differs.
-open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, ValueConsumer<Any?>, E_2<Any?>,
+open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, ValueConsumer<Any?>, Observer<Any?>,
     IndexVisitor, ValueFunction<Any?, Any?>, MenuCallback, io.realm.internal.a_2 {
 
     @JvmField
@@ -224,7 +224,7 @@ open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, ValueCons
         }
     }
 
-    override fun f(value: Any?) {
+    override fun onChanged(value: Any?) {
         val dispatcher = target as ActionDispatcher
         val activity = dispatcher.activity as SignInHubActivity
         activity.setResult(activity.R, activity.S)

@@ -76,7 +76,7 @@ import app.cache.CacheClearAction
 import migration.SyncTimestampStep
 import app.cache.TrackListType
 import app.single.zip.FlatMapObservable
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import playback.CountersRunnable
 import app.lanranex.PlaybackController
 import pool.BitmapCache
@@ -478,7 +478,7 @@ class TaskHolder : Consumer2<Any>, Function3<Any, Any>, zzapn, OnCompleteListene
             // chain.
             val withTracks = FlatMapObservable(saved, TaskStep(21, this, tracks), 0)
             val withSyncTime = FlatMapObservable(withTracks, SyncTimestampStep(this, lastSynced, 0), 0)
-            val observed = Observable(withSyncTime, MainSchedulers.mainThread(), 0)
+            val observed = Single(withSyncTime, MainSchedulers.mainThread(), 0)
             ViewUtils.subscribe(observed, CacheClearAction(stationPrefs, 1))
         }
         // Stream history is migrated whether or not local-mix data existed.
@@ -508,7 +508,7 @@ class TaskHolder : Consumer2<Any>, Function3<Any, Any>, zzapn, OnCompleteListene
         val currentTimeMillis = System.currentTimeMillis()
         val productRepository = realmRepository as ProductRepository
         val loaded = ViewUtils.singleOf(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
-        val observed = Observable(loaded, MainSchedulers.mainThread(), 0)
+        val observed = Single(loaded, MainSchedulers.mainThread(), 0)
         ViewUtils.subscribe(observed, CacheClearAction(streamPrefs, 0))
     }
 

@@ -15,9 +15,9 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.text.TextUtils
 import android.util.Log
 import android.view.ViewGroup
-import androidx.lifecycle.W
-import androidx.lifecycle.X_2
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.ViewModelStore
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import browse.BrowseCategory
@@ -53,8 +53,8 @@ import com.galraro.service.music.model.SavedTrackQueue
 import controller.PlayerController
 import controller.PlayerControllerTask
 import controller.TrackProductMediaAsset
-import di.MediaResourcesProvider
-import di.StreamRepositoryProvider
+import javax.inject.Provider
+import javax.inject.Provider
 import ids.MediaIds
 import interactor.StreamInteractor
 import io.realm.v_2
@@ -73,14 +73,14 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
-import app.work2.B_2
-import app.work2.C_2
-import app.work2.z_2
-import U6.J_2
-import U6.y_2
+import androidx.work.OneTimeWorkRequest.Builder
+import androidx.work.OneTimeWorkRequest
+import androidx.work.NetworkType
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Player.Listener
 
-class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, OnCompleteListener<Any?>,
-    bb.d_2<Any?, Any?>, y_2, J5.b_2, J5.a_2, K2.a_2, Oa.b_2<Any?>, Q4.i_2 {
+class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, zzbdi, OnCompleteListener<Any?>,
+    bb.d_2<Any?, Any?>, Listener, J5.b_2, J5.a_2, K2.a_2, javax.inject.Provider<Any?>, Q4.i_2 {
     @JvmField
     val kind: Int
 
@@ -153,7 +153,7 @@ class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, O
         this.third = cryptHandler
     }
 
-    constructor(store: Y_2, factory: X_2, extras: D8.y_2) {
+    constructor(store: ViewModelStore, factory: Factory, extras: D8.y_2) {
         this.kind = 13
         this.first = store
         this.second = factory
@@ -297,16 +297,16 @@ class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, O
         }
     }
 
-    fun getViewModel(key: String, modelClass: kotlin.jvm.internal.g): W {
-        val store = first as Y_2
+    fun getViewModel(key: String, modelClass: kotlin.jvm.internal.g): ViewModel {
+        val store = first as ViewModelStore
         val viewModels = store.a
-        val existing = viewModels[key] as W?
+        val existing = viewModels[key] as ViewModel?
         if (modelClass.d(existing)) {
-            return existing as W
+            return existing as ViewModel
         }
         val extras = H0.c_2(third as D8.y_2)
         extras.U(I0.b_2.a, key)
-        val factory = second as X_2
+        val factory = second as Factory
         // The factory is tried through n, then C, then g, moving on only when a method throws
         // AbstractMethodError. This lets factories that lack the newer overloads still create the
         // model.
@@ -319,7 +319,7 @@ class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, O
                 factory.g(CommonHelpers.javaClassOf(modelClass))
             }
         }
-        val previous = viewModels.put(key, created) as W?
+        val previous = viewModels.put(key, created) as ViewModel?
         previous?.a()
         return created
     }
@@ -345,12 +345,12 @@ class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, O
                 E6.r_2.r(accountId, "scheduling one time work request to flush push impressions...")
                 try {
                     val triggers = LinkedHashSet<Any?>()
-                    val networkType = z_2.CONNECTED
+                    val networkType = NetworkType.CONNECTED
                     val constraints = t1.e_2(
                         D1.j(null), networkType, true, false, false, false, -1L, -1L,
                         if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
                     )
-                    val request = (B_2(CTFlushPushImpressionsWork::class.java).n(constraints) as B_2).c() as C_2
+                    val request = (Builder(CTFlushPushImpressionsWork::class.java).n(constraints) as Builder).c() as OneTimeWorkRequest
                     val workManager = t1.K_2.n(context)
                     // The request is enqueued with the KEEP policy under a fixed name. Repeated
                     // calls therefore do not queue a second flush while one is pending.
@@ -597,7 +597,7 @@ class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, O
         secondaries.add(index, secondary)
     }
 
-    override fun a(o1: Any?, o2: Any?, o3: Any?, o4: Any?): ArrayList<Any?> {
+    override fun apply(o1: Any?, o2: Any?, o3: Any?, o4: Any?): ArrayList<Any?> {
         val artists = o1 as ZipStatus<*>
         val albums = o2 as ZipStatus<*>
         val playlists = o3 as ZipStatus<*>
@@ -707,7 +707,7 @@ class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, O
                 } else {
                     // Assets that are not TrackProductMediaAsset skip reporting and yield a result
                     // that wraps a plain object.
-                    result = Ya.k_2.d(Any())
+                    result = io.reactivex.rxjava3.core.Single.just(Any())
                 }
                 return result
             }
@@ -813,9 +813,9 @@ class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, O
     }
 
     override fun get(): Any {
-        val repository = (first as StreamRepositoryProvider).get() as StreamRepository
-        val contentRepository = (second as Oa.b_2<*>).get() as ContentRepository
-        val resources = (third as MediaResourcesProvider).get() as MediaResources
+        val repository = (first as Provider).get() as StreamRepository
+        val contentRepository = (second as javax.inject.Provider<*>).get() as ContentRepository
+        val resources = (third as Provider).get() as MediaResources
         // Each call builds a new StreamInteractor from the three providers.
         return StreamInteractor(repository, contentRepository, resources)
     }
@@ -1034,7 +1034,7 @@ class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, O
     override fun t() {
     }
 
-    override fun u(timeline: J_2?, manifest: Any?) {
+    override fun u(timeline: Timeline?, manifest: Any?) {
         val handler = second as Handler
         if (manifest is o7.g) {
             val playlist = manifest.a
@@ -1112,7 +1112,7 @@ class TaskHolder2 : bb.f_2<Any?, Any?, Any?, Any?, Any?>, bb.c_2<Any?>, zzbdi, O
     override fun w() {
     }
 
-    override fun x(error: ExoPlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
     }
 
     fun getTagsForWorkSpecId(id: String): ArrayList<String?> {

@@ -44,7 +44,7 @@ import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.station.model.Station
 import com.galraro.presentation.bottomnavigation.view.TunedBottomNavigationView
 import com.galraro.radio.SocialRadio
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 import java.io.IOException
 import java.io.InputStream
 import java.util.Objects
@@ -53,12 +53,12 @@ import java.util.Objects
 class TaggedDispatcher(
     @JvmField val _source: Any,
     @JvmField val flags: Int
-) : bb.c_2<Any>,
+) : io.reactivex.rxjava3.functions.Consumer<Any>,
     g0.p_2,
     Y4.a_2,
     T1.k_2,
     n.j,
-    bb.f_2<Any, Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     w0_2,
     com.google.android.gms.common.internal.e_2,
     Z6.c_2 {
@@ -77,7 +77,7 @@ class TaggedDispatcher(
         flags
     )
 
-    override fun a(): v0_2 =
+    override fun apply(): v0_2 =
         _source as Ac.e_2
 
     override fun accept(value: Any) {
@@ -284,7 +284,7 @@ class TaggedDispatcher(
         return offset
     }
 
-    override fun h(view: View, insets: o0_2): o0_2 {
+    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = _source as CoordinatorLayout
         // Equal insets return early, so a repeated dispatch causes no relayout.
         if (!Objects.equals(layout.E, insets)) {
@@ -298,7 +298,7 @@ class TaggedDispatcher(
                 val childCount = layout.childCount
                 for (index in 0 until childCount) {
                     val child = layout.getChildAt(index)
-                    if (child.fitsSystemWindows && (child.layoutParams as R.e_2).a != null && impl.m()) {
+                    if (child.fitsSystemWindows && (child.layoutParams as androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams).a != null && impl.m()) {
                         break
                     }
                 }

@@ -37,7 +37,7 @@ import com.galraro.data.search.model.response.ElasticSongSearchResult
 import com.galraro.data.translation.TranslationRepository
 import com.galraro.data.util.PagedResults
 import common.Extensions
-import di.RepositoryProvider
+import javax.inject.Provider
 import app.mydownloads.MyDownloadsPresenter
 import fling.FlingTarget
 import font.FontApplier
@@ -327,7 +327,7 @@ class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, ItemConsumer<Any>, 
 	}
 
 	override fun get(): Any {
-		val repository = (target as RepositoryProvider).get() as AccountRepository
+		val repository = (target as Provider).get() as AccountRepository
 		return AccountPresenter(repository)
 	}
 

@@ -64,11 +64,11 @@ import java.util.zip.GZIPOutputStream
 /**
  * Shared callback implementation; [kind] selects which behaviour a callback runs on [target].
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, bb.f_2, i1.i_2,
+class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, io.reactivex.rxjava3.functions.Function, i1.i_2,
     OnSuccessListener<Any>, g5.i_2, Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>,
-    Ya.m_2 {
+    io.reactivex.rxjava3.core.SingleOnSubscribe {
 
-    override fun a(emitter: ib.c_2) {
+    override fun apply(emitter: ib.c_2) {
         // The handler runs on the main looper, so the timeout action runs on the main thread.
         val handler = Handler(Looper.getMainLooper())
         val repository = target as PlaybackInfoRepository
@@ -94,7 +94,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
         return audiobook
     }
 
-    override fun b(listener: U6.y_2) {
+    override fun b(listener: com.google.android.exoplayer2.Player.Listener) {
         listener.x(target as ExoPlaybackException)
     }
 
@@ -136,7 +136,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
         return "Deferred.asListenableFuture"
     }
 
-    override fun e(tab: com.google.android.material.tabs.b_2, position: Int) {
+    override fun e(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
         when (kind) {
             15 -> {
                 val adapter = (target as RecentActivity).viewPagerAdapter

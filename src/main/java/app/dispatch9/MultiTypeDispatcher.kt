@@ -63,7 +63,7 @@ import android.util.Log
 import android.util.Pair
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.E_2
+import androidx.lifecycle.Observer
 import com.galraro.data.download.model.TrackProductDownloadProgress
 import com.revenuecat.purchases.models.StoreProduct
 import com.google.android.gms.tasks.OnCompleteListener
@@ -84,7 +84,7 @@ import org.json.JSONException
 /**
  * Shared callback implementation: [kind] selects the behaviour and [target] holds the object it acts on.
  */
-class MultiTypeDispatcher : zzcgb, Consumer<Any>, zzapn, E_2<Any?>, JsonLoggable, Provider<Any>, Callback,
+class MultiTypeDispatcher : zzcgb, Consumer<Any>, zzapn, Observer<Any?>, JsonLoggable, Provider<Any>, Callback,
     zzgbo<Any?>, OnCompleteListener<Any?>, SuccessListener<Any?>, LoaderFactory, FetcherFactory {
     val kind: Int
     var target: Any? = null
@@ -460,7 +460,7 @@ class MultiTypeDispatcher : zzcgb, Consumer<Any>, zzapn, E_2<Any?>, JsonLoggable
         }
     }
 
-    override fun f(o1: Any?) {
+    override fun onChanged(o1: Any?) {
         // A null value leaves the dialog untouched.
         if (o1 != null) {
             val dialogFragment = target as DialogFragmentBase

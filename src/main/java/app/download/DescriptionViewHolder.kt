@@ -2,10 +2,10 @@ package app.download
 
 import com.galraro.presentation.common.ExpandableTextView
 import app.binding.ToolbarHeaderBinding
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * The root cast throws ClassCastException unless the layout root is an ExpandableTextView.
  */
 internal class DescriptionViewHolder(val binding: ToolbarHeaderBinding) :
-        p0(binding.root as ExpandableTextView)
+        ViewHolder(binding.root as ExpandableTextView)

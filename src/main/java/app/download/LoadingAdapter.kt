@@ -7,17 +7,17 @@ import android.widget.FrameLayout
 import app.callbacks.HPArtistCallback
 import app.callbacks.TagItemViewHolder
 import app.binding.FallbackItemBinding
-import Z0.O_2
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * c() always returns 1 and m() is empty, so the row is configured only once, at creation.
  */
-internal class LoadingAdapter(private val onInflated: HPArtistCallback?) : O_2<p0>() {
+internal class LoadingAdapter(private val onInflated: HPArtistCallback?) : Adapter<ViewHolder>() {
 
     override fun c(): Int = 1
 
-    override fun n(parent: ViewGroup, viewType: Int): p0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = FallbackItemBinding.inflate(layoutInflater, parent)
 
@@ -30,5 +30,5 @@ internal class LoadingAdapter(private val onInflated: HPArtistCallback?) : O_2<p
         }
     }
 
-    override fun m(holder: p0, position: Int) {}
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {}
 }

@@ -22,9 +22,9 @@ import views.hide
 import views.show
 import views.showIf
 import views.toSpanned
-import D.a_2
-import Z0.O_2
-import Z0.p0
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Position 0 is always the product item, followed by an optional description and an optional sort
@@ -40,7 +40,7 @@ internal class ProductListAdapter(
     private val onDownloadToCloudListener: (() -> Unit)? = null,
     private val onMoreSelectedListener: () -> Unit,
     private val onSortListener: (() -> Unit)? = null
-) : O_2<p0>() {
+) : Adapter<ViewHolder>() {
 
     var isSelectionMode = false
     var description: String? = null
@@ -70,7 +70,7 @@ internal class ProductListAdapter(
         else -> 2
     }
 
-    override fun m(holder: p0, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (holder is ProductViewHolder) {
             holder.binding.apply {
                 // Playlists show a spinner while loading, with the icon hidden and the text
@@ -198,7 +198,7 @@ internal class ProductListAdapter(
         }
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): p0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             0 -> {
                 val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -206,23 +206,23 @@ internal class ProductListAdapter(
                 // missingId is moved forward before each lookup, so the thrown message names the
                 // first view that was not found.
                 var missingId = 2131362115
-                val btnPlay = a_2.k<Button>(view, 2131362115)
+                val btnPlay = ViewBindings.k<Button>(view, 2131362115)
                 if (btnPlay != null) {
                     missingId = 2131362172
-                    val buttonMore = a_2.k<ImageView>(view, 2131362172)
+                    val buttonMore = ViewBindings.k<ImageView>(view, 2131362172)
                     if (buttonMore != null) {
                         missingId = 2131362186
-                        val syncView = a_2.k<View>(view, 2131362186)
+                        val syncView = ViewBindings.k<View>(view, 2131362186)
                         if (syncView != null) {
                             val layoutSync = FiveImageBinding.bind(syncView)
                             missingId = 2131362786
-                            val ivPlayIcon = a_2.k<ImageView>(view, 2131362786)
+                            val ivPlayIcon = ViewBindings.k<ImageView>(view, 2131362786)
                             if (ivPlayIcon != null) {
                                 missingId = 2131363392
-                                val pbPlayButton = a_2.k<AVLoadingIndicatorView>(view, 2131363392)
+                                val pbPlayButton = ViewBindings.k<AVLoadingIndicatorView>(view, 2131363392)
                                 if (pbPlayButton != null) {
                                     missingId = 2131363854
-                                    val syncDownloadToCloud = a_2.k<ImageView>(view, 2131363854)
+                                    val syncDownloadToCloud = ViewBindings.k<ImageView>(view, 2131363854)
                                     if (syncDownloadToCloud != null) {
                                         val binding = ItemProductBinding(
                                                 view as LinearLayout,

@@ -3,7 +3,7 @@ package app.download
 import android.view.View
 import clicks.safeClick
 import databinding.ItemProductBinding
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class ProductViewHolder(
     val binding: ItemProductBinding,
@@ -12,7 +12,7 @@ class ProductViewHolder(
     onRemoveSyncListener: () -> Unit,
     onDownloadToCloudListener: (() -> Unit)?,
     onMoreSelectedListener: () -> Unit
-) : p0(binding.root) {
+) : ViewHolder(binding.root) {
 
     /**
      * Listeners are attached once here, not on each bind. The sync click reads the icon's current

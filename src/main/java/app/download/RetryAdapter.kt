@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import clicks.safeClick
 import app.callbacks.HPArtistCallback
 import app.binding.ItemRowBinding
-import D.a_2
-import Z0.O_2
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.Adapter
 
 /**
  * c() always returns 1 and m() is empty, so the retry click and the onInflated hook are wired
@@ -18,15 +18,15 @@ import Z0.O_2
 internal class RetryAdapter(
         private val onInflated: HPArtistCallback?,
         private val onRetryListener: () -> Unit
-) : O_2<ItemViewHolder>() {
+) : Adapter<ItemViewHolder>() {
 
     override fun c(): Int = 1
 
-    override fun n(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = layoutInflater.inflate(2131558673, parent, false)
         // A null lookup throws at once, with the resource name in the message.
-        val btnRetry = a_2.k<Button>(view, 2131362123)
+        val btnRetry = ViewBindings.k<Button>(view, 2131362123)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362123)
             )
@@ -42,6 +42,6 @@ internal class RetryAdapter(
         }
     }
 
-    override fun m(holder: ItemViewHolder, position: Int) {}
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {}
 
 }

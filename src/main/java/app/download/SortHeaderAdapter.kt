@@ -1,7 +1,7 @@
 package app.download
 
-import Z0.O_2
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import common.SortListener
@@ -15,17 +15,17 @@ import util.setVisible
 class SortHeaderAdapter(
     val title: String,
     val sortListener: SortListener?
-) : O_2<p0>() {
+) : Adapter<ViewHolder>() {
 
     override fun c(): Int = 1
 
-    override fun n(parent: ViewGroup, arg1: Int): p0 {
+    override fun onCreateViewHolder(parent: ViewGroup, arg1: Int): ViewHolder {
         val inflater = parent.context.getSystemService("layout_inflater") as LayoutInflater
         val binding = SortHeaderBinding.inflate(inflater, parent)
         return SortHeaderViewHolder(binding, sortListener)
     }
 
-    override fun m(holder: p0, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         with((holder as SortHeaderViewHolder).binding) {
             tvTitle.text = title
 

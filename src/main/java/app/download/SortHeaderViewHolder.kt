@@ -1,12 +1,12 @@
 package app.download
 
 import app.binding.ItemSortHeaderBinding
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 internal class SortHeaderViewHolder(
         val binding: ItemSortHeaderBinding,
         sortListener: (() -> Unit)?
-) : p0(binding.root) {
+) : ViewHolder(binding.root) {
     init {
         // A null sortListener makes this click do nothing.
         binding.btnSort.setOnClickListener {

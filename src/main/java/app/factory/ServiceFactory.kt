@@ -6,13 +6,13 @@ import A7.DispatchTask
 import A8.DispatchLambda
 import Ba.ActionCallback
 import C1.Descriptor
-import C1.WorkSpec
-import E1.TaskExecutor
-import E6.Logger
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import com.clevertap.android.sdk.Logger
 import G1.ItemHolder
 import Ja.FbLoginManager
 import O5.ResourceUtils
-import Oa.Provider
+import javax.inject.Provider
 import P.AlertNegativeListener
 import Q4.SharedStableIdStorage
 import S4.NoStableIdStorage
@@ -20,16 +20,16 @@ import T7.AppConfig
 import T8.ResumeCallback
 import V7.AnalyticsTracker
 import W7.RxUtils
-import Z0.AdapterPolicy
-import Z0.ConcatAdapter
-import Z0.ConcatAdapterConfig
+import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.ConcatAdapter.Config
 import Z0.IsolatedStableIdStorage
-import Z0.RecyclerAdapter
-import Z0.StableIdMode
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.ConcatAdapter.Config.StableIdMode
 import Z0.StableIdStorage
-import Z0.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import Z0.WrappedViewHolder
-import Za.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import a.ActionBarCompat
 import android.content.Context
 import android.os.Bundle
@@ -54,7 +54,7 @@ import com.galraro.data.user.LogoutManager
 import com.galraro.data.user.UserRepository
 import app.base.Presenter
 import app.bootstrap.CleverTapUtils
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import io.realm.c0_2
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -77,9 +77,9 @@ import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
 import app.work2.Configuration
 import app.work2.RuntimeExtras
-import u1.ForegroundProcessor
+import androidx.work.impl.foreground.ForegroundProcessor
 import xa.BackgroundRegistrationProcess
-import zc.Retrofit
+import retrofit2.Retrofit
 
 private const val TAG = "variables"
 
@@ -176,7 +176,7 @@ class ServiceFactory : Presenter, Provider {
    * Adapter role (kind 4): third holds weak refs to attached RecyclerViews, fourth maps view
    * holders to wrappers, fifth is the ordered wrapper list and sixth a reusable lookup holder.
    */
-  constructor(concatAdapter: ConcatAdapter, config: ConcatAdapterConfig) {
+  constructor(concatAdapter: ConcatAdapter, config: Config) {
     kind = 4
     third = ArrayList<Any?>()
     fourth = IdentityHashMap<Any?, Any?>()
@@ -234,7 +234,7 @@ class ServiceFactory : Presenter, Provider {
   /**
    * Returns false and changes nothing when the same adapter instance is already present.
    */
-  fun addAdapter(index: Int, adapter: RecyclerAdapter): Boolean {
+  fun addAdapter(index: Int, adapter: Adapter): Boolean {
     @Suppress("UNCHECKED_CAST")
     val items = fifth as ArrayList<WrappedViewHolder>
     // index may equal size, which appends at the end.
@@ -347,15 +347,15 @@ class ServiceFactory : Presenter, Provider {
   fun refreshPolicy() {
     @Suppress("UNCHECKED_CAST")
     val items = fifth as ArrayList<WrappedViewHolder>
-    var globalPolicy = AdapterPolicy.ALLOW
+    var globalPolicy = StateRestorationPolicy.ALLOW
     for (item in items) {
       val localPolicy = item.adapter.stateRestorationPolicy
-      if (localPolicy == AdapterPolicy.PREVENT) {
-        globalPolicy = AdapterPolicy.PREVENT
+      if (localPolicy == StateRestorationPolicy.PREVENT) {
+        globalPolicy = StateRestorationPolicy.PREVENT
         break
-      } else if (localPolicy == AdapterPolicy.PREVENT_WHEN_EMPTY) {
+      } else if (localPolicy == StateRestorationPolicy.PREVENT_WHEN_EMPTY) {
         if (item.cachedItemCount == 0) {
-          globalPolicy = AdapterPolicy.PREVENT
+          globalPolicy = StateRestorationPolicy.PREVENT
           break
         }
       }
@@ -538,7 +538,7 @@ class ServiceFactory : Presenter, Provider {
                 + "it is not bound by this adapter: $this"))
   }
 
-  fun indexOfAdapter(adapter: RecyclerAdapter): Int {
+  fun indexOfAdapter(adapter: Adapter): Int {
     @Suppress("UNCHECKED_CAST")
     val items = fifth as ArrayList<WrappedViewHolder>
     var i = 0
@@ -638,10 +638,10 @@ class ServiceFactory : Presenter, Provider {
 
   override fun onResume() {
     // A null observable leaves the slot null, which onPause then skips.
-    sixth = (fifth as Observable?)?.let {
+    sixth = (fifth as Single?)?.let {
       RxUtils.subscribeBy(it, ResumeCallback(this, 0), ResumeCallback(this, 1))
     }
-    eighth = (seventh as Observable?)?.let {
+    eighth = (seventh as Single?)?.let {
       RxUtils.subscribeBy(it, ResumeCallback(this, 2), ResumeCallback(this, 3))
     }
   }

@@ -14,7 +14,7 @@ import app.notification2.observeSafely
 import app.notification2.setVisibleOrGone
 import app.notification2.showView
 import app.notification2.subscribeWith
-import app.single.zip.Observable
+import io.reactivex.Single
 import com.bumptech.glide.k
 import com.galraro.presentation.feed.view.RecentFeedView
 import io.reactivex.disposables.Disposable
@@ -35,17 +35,17 @@ class RecentFeedPresenter(
 
     var feedKey: String? = null
     var feedSubscription: Disposable? = null
-    var followersSource: Observable<*>? = null
+    var followersSource: Single<*>? = null
     var followersSubscription: Disposable? = null
-    var followingSource: Observable<*>? = null
+    var followingSource: Single<*>? = null
     var followingSubscription: Disposable? = null
-    var listSource: Observable<*>? = null
+    var listSource: Single<*>? = null
     var listSubscription: Disposable? = null
-    var playlistsSource: Observable<*>? = null
+    var playlistsSource: Single<*>? = null
     var playlistsSubscription: Disposable? = null
-    var tracksSource: Observable<*>? = null
+    var tracksSource: Single<*>? = null
     var tracksSubscription: Disposable? = null
-    var gridSource: Observable<*>? = null
+    var gridSource: Single<*>? = null
     var gridSubscription: Disposable? = null
 
     lateinit var view: RecentFeedView
@@ -74,7 +74,7 @@ class RecentFeedPresenter(
         gridSubscription = subscribeFeed()
     }
 
-    fun feedSource(feed: String): Observable<*> {
+    fun feedSource(feed: String): Single<*> {
         // Only the "me" feed uses a page limit; any other id goes to CallbackWrapper as it is.
         if (feed == "me") {
             // The page size follows the requested list mode

@@ -57,13 +57,13 @@ class HomePresenter(
      * resubscribes positions in the order they were added.
      */
     val carouselSingle = LinkedHashMap<Int, Any?>()
-    val liveShowsSingle = LinkedHashMap<Int, Ya.k_2<*>>()
+    val liveShowsSingle = LinkedHashMap<Int, io.reactivex.rxjava3.core.Single<*>>()
     val stationSingle = LinkedHashMap<Int, Any?>()
     val handler = Handler(Looper.getMainLooper())
     val timerRunner = DispatchTask(this, 21)
     val draneraQueue = ArrayList<Any>()
 
-    var albumDisposable: Za.b_2? = null
+    var albumDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     var carouselLoaded = false
     var refreshing = false
     /**
@@ -74,16 +74,16 @@ class HomePresenter(
     var homeCarouselKey: String? = null
     var dynamicCarousel = false
     var productPageSource: ib.k_2<*>? = null
-    var productPageSubscription: Za.b_2? = null
+    var productPageSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var dynamicPageSource: ib.k_2<*>? = null
-    var dynamicPageSubscription: Za.b_2? = null
+    var dynamicPageSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    val lsCarouselDisposables = LinkedHashMap<Int, Za.b_2?>()
+    val lsCarouselDisposables = LinkedHashMap<Int, io.reactivex.rxjava3.disposables.Disposable?>()
 
-    val carouselDisposables = LinkedHashMap<Int, Za.b_2?>()
+    val carouselDisposables = LinkedHashMap<Int, io.reactivex.rxjava3.disposables.Disposable?>()
 
     var liveShowSingle: ib.k_2<*>? = null
-    var liveShowSubscription: Za.b_2? = null
+    var liveShowSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var station: ib.k_2<*>? = null
 
@@ -153,7 +153,7 @@ class HomePresenter(
     }
 
     /** Live shows subscription */
-    fun albumSubscription(): Za.b_2? {
+    fun albumSubscription(): io.reactivex.rxjava3.disposables.Disposable? {
         // Returns null when no live-show single exists yet, so callers can assign the result
         // straight to the subscription field.
         val single = liveShowSingle ?: return null
@@ -179,7 +179,7 @@ class HomePresenter(
     }
 
     /** Subscribes to the carousel single stored at the given position */
-    fun stationSubscription(position: Int): Za.b_2? {
+    fun stationSubscription(position: Int): io.reactivex.rxjava3.disposables.Disposable? {
         // Returns null for a position with no stored single.
         val single = liveShowsSingle[position] ?: return null
         return ViewUtils.subscribeWithCallbacks(
@@ -402,13 +402,13 @@ class HomePresenter(
         @JvmStatic
         fun fetchLiveShows(presenter: HomePresenter, offset: Int): ib.k_2<*> {
             val count = presenter.count
-            val single: Ya.k_2<*>
+            val single: io.reactivex.rxjava3.core.Single<*>
             // With no SDK instance, the method returns an error single and logs instead of
             // throwing.
             if (SocialRadio.instance == null) {
                 PatternHolder.pattern
                 Logger.error("Dranera RadioSDK --> ERROR: getting liveshows when no instance")
-                single = Ya.k_2.b<Any>(IllegalStateException("RadioSDK not initialized"))
+                single = io.reactivex.rxjava3.core.Single.b<Any>(IllegalStateException("RadioSDK not initialized"))
             } else {
                 val instance = SocialRadio.instance!!
                 PatternHolder.pattern

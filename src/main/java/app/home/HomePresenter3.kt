@@ -71,38 +71,38 @@ class HomePresenter3 (
 ) : Presenter {
 
     var playlistsSource: ib.k_2<*>? = null
-    var playlistsDisposable: Za.b_2? = null
-    var finishedAudiobooksDisposable: Za.b_2? = null
+    var playlistsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var finishedAudiobooksDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var albumsSource: ib.k_2<*>? = null
-    var albumsDisposable: Za.b_2? = null
+    var albumsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var artistsSource: ib.k_2<*>? = null
-    var artistsDisposable: Za.b_2? = null
+    var artistsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var stationsSource: ib.k_2<*>? = null
-    var stationsDisposable: Za.b_2? = null
+    var stationsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var podcastsSource: ib.k_2<*>? = null
-    var podcastsDisposable: Za.b_2? = null
+    var podcastsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var tracksSource: ib.k_2<*>? = null
-    var tracksDisposable: Za.b_2? = null
+    var tracksDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var videosSource: ib.k_2<*>? = null
-    var videosDisposable: Za.b_2? = null
+    var videosDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var productsSource: ib.k_2<*>? = null
-    var productsDisposable: Za.b_2? = null
+    var productsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var recentSource: ib.k_2<*>? = null
-    var recentDisposable: Za.b_2? = null
+    var recentDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var readingNowSource: ib.k_2<*>? = null
-    var readingNowDisposable: Za.b_2? = null
+    var readingNowDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var starredSource: ib.k_2<*>? = null
-    var starredDisposable: Za.b_2? = null
+    var starredDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * Holds the earliest time of the next full refresh, not the time of the last one. At 0 the
@@ -117,12 +117,12 @@ class HomePresenter3 (
     lateinit var view: LibraryView
     lateinit var router: LibraryView
 
-    var recentDisposableRoot: Za.b_2? = null
+    var recentDisposableRoot: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var playlistsPageSource: ib.k_2<*>? = null
-    var playlistsPageDisposable: Za.b_2? = null
+    var playlistsPageDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var readingNowAudiobooksDisposable: Za.b_2? = null
+    var readingNowAudiobooksDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     // Playlists Pagination
     var playlistsOffset = 1
@@ -158,7 +158,7 @@ class HomePresenter3 (
     /**
      * Returns null when no page source exists yet.
      */
-    fun subscribePlaylistsPage(): Za.b_2? {
+    fun subscribePlaylistsPage(): io.reactivex.rxjava3.disposables.Disposable? {
         return playlistsPageSource?.subscribeSafely(
                 PresenterCallback(this, 0),
                 PresenterCallback(this, 11)
@@ -474,59 +474,59 @@ class HomePresenter3 (
         // Every disabled section contributes a constant placeholder to the zip below
         val playlistsEnabled = config.playlistsEnabled
 
-        val albumsSource: Ya.k_2<*> = if (playlistsEnabled) {
+        val albumsSource: io.reactivex.rxjava3.core.Single<*> = if (playlistsEnabled) {
             val recentPlaylists = com.bumptech.glide.c_2.k(myMusicFacade.userRepository, false, 3)
             ib.i_2(recentPlaylists, RecentItemsMapper(myMusicFacade, 20, 3), 0)
         } else {
-            Ya.k_2.d(Bb.C_2.a)
+            io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
-        val artistsSource: Ya.k_2<*> = if (config.albumsEnabled) {
+        val artistsSource: io.reactivex.rxjava3.core.Single<*> = if (config.albumsEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.ARTIST_HISTORY_24)
             ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 0), 0)
         } else {
-            Ya.k_2.d(Bb.C_2.a)
+            io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
-        val audiobooksSource: Ya.k_2<*> = if (config.artistsEnabled) {
+        val audiobooksSource: io.reactivex.rxjava3.core.Single<*> = if (config.artistsEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.AUDIOBOOK_HISTORY_25)
             ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 1), 0)
         } else {
-            Ya.k_2.d(Bb.C_2.a)
+            io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
-        val tracksSource: Ya.k_2<*> = if (config.stationsEnabled) {
+        val tracksSource: io.reactivex.rxjava3.core.Single<*> = if (config.stationsEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.TRACK_HISTORY_DEFAULT)
             ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 5), 0)
         } else {
-            Ya.k_2.d(Bb.C_2.a)
+            io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
-        val videosSource: Ya.k_2<*> = if (config.videosEnabled) {
+        val videosSource: io.reactivex.rxjava3.core.Single<*> = if (config.videosEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayedVideos().e(StreamMapper.TRACK_HISTORY_DEFAULT_ALT)
             ib.i_2(history, VideoHistoryMapper(myMusicFacade, 1), 0)
         } else {
-            Ya.k_2.d(Bb.C_2.a)
+            io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
-        val stationsSource: Ya.k_2<*> = if (config.podcastsEnabled) {
+        val stationsSource: io.reactivex.rxjava3.core.Single<*> = if (config.podcastsEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.STATION_HISTORY_28)
             ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 4), 0)
         } else {
-            Ya.k_2.d(Bb.C_2.a)
+            io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
-        val playlistsSource: Ya.k_2<*> = if (config.audiobooksEnabled) {
+        val playlistsSource: io.reactivex.rxjava3.core.Single<*> = if (config.audiobooksEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.PLAYLIST_HISTORY)
             ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 2), 0)
         } else {
-            Ya.k_2.d(Bb.C_2.a)
+            io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
         val zipper = RecentZipper(this, 11)
         // The zipper receives its inputs in this argument order. Reordering the sources changes
         // what each zip position holds.
-        val recent = Ya.k_2.o(
+        val recent = io.reactivex.rxjava3.core.Single.zipArray(
                 d9.n_2(zipper, 2),
                 albumsSource,
                 artistsSource,

@@ -27,7 +27,7 @@ import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
 import app.realm.realmListQuery
 import app.realm.realmQuery
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import android.os.Bundle
 import com.appsflyer.internal.h_2
 import com.bumptech.glide.c_2
@@ -56,11 +56,11 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
 
     lateinit var view: RecentProductView
     lateinit var router: RecentProductView
-    private var productsSource: Observable<List<Product>>? = null
+    private var productsSource: Single<List<Product>>? = null
     private var productsSubscription: Disposable? = null
-    private var albumTracksSource: Observable<Int>? = null
+    private var albumTracksSource: Single<Int>? = null
     private var albumTracksSubscription: Disposable? = null
-    private var albumTracks: Observable<Pair<Album, MutableList<Track>>>? = null
+    private var albumTracks: Single<Pair<Album, MutableList<Track>>>? = null
     private var albumSubscription: Disposable? = null
 
     private var type: RecentType? = null

@@ -3,7 +3,7 @@ package app.home2
 import android.content.Context
 import app.callbacks.DialogActionListener
 import com.galraro.data.track.model.Track
-import i.g
+import androidx.appcompat.app.AlertDialog.Builder
 
 class AlertDialogBuilderLambda(
     private val context: Context,
@@ -11,8 +11,8 @@ class AlertDialogBuilderLambda(
     private val position: Int,
     private val list: ArrayList<Track>,
     private val flag: Boolean,
-) : Function1<g, Unit> {
-    override fun invoke(dialog: g) {
+) : Function1<Builder, Unit> {
+    override fun invoke(dialog: Builder) {
         dialog.b(R.string.dialog_replace_current_queue_message)
         val list1 = list
         val presenter1 = presenter

@@ -4,7 +4,7 @@ import adex.config.AppConfig
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -51,7 +51,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     @Inject lateinit var presenter: HomePresenter2
     @Inject lateinit var config: AppConfig
     @Inject lateinit var imageManager: ImageManager
-    @Inject lateinit var mediaSession: u_2
+    @Inject lateinit var mediaSession: MediaSessionCompat
 
     // Pending change to a product, applied to the shelves on the next resume
     var productId = -1

@@ -15,7 +15,7 @@ import com.usercentrics.sdk.UsercentricsConsentUserResponse
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.usercentrics.sdk.errors.UsercentricsError
 import app.tuned.handlers.O_2
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 
 /** Callbacks used by [LandingActivity]; [kind] picks which one runs. */
 class LandingCallbacks2(private val activity: LandingActivity, private val kind: Int) : (Any?) -> Unit {
@@ -26,7 +26,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
-                val insets = arg as o0_2
+                val insets = arg as WindowInsetsCompat
                 O_2.b(activity.viewpager, insets)
             }
             // The secondary adapter and page transformer are wired only when an adapter exists; a

@@ -9,8 +9,8 @@ import com.galraro.presentation.myprofile.view.EditProfileActivity
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 
 class LandingProfileCoroutine(private val activity: LandingActivity, private val kind: Int) :
-    suspend (Wb.G_2, View?) -> Unit {
-    override suspend fun invoke(scope: Wb.G_2, view: View?) {
+    suspend (kotlinx.coroutines.CoroutineScope, View?) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, view: View?) {
         // scope and view are not read; only kind decides what runs.
         when (kind) {
             0 -> run {

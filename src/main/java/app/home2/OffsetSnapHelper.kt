@@ -1,7 +1,7 @@
 package app.home2
 
 import Z0.G_2
-import Z0.Z_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import android.view.View
 import kotlin.jvm.internal.Ref
 
@@ -12,7 +12,7 @@ class OffsetSnapHelper(
     G_2() {
 
     // Moves the snap target by half of the captured size.
-    override fun b(layoutManager: Z_2, targetView: View): IntArray? {
+    override fun b(layoutManager: LayoutManager, targetView: View): IntArray? {
         when (variant) {
             0 -> {
                 val result = super.b(layoutManager, targetView)

@@ -1,6 +1,6 @@
 package app.home2
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import app.home.RecentProductsCallback
 import app.mapping.ProductPairMapper2
 import app.notification2.ViewUtils
@@ -157,7 +157,7 @@ class ProductListLambda(
                     else -> {
                         // Any other Product subtype is not looked up. An IllegalArgumentException
                         // with "invalid type" goes to k_2.b instead of being thrown here.
-                        k_2.b(IllegalArgumentException("invalid type"))
+                        Single.error(IllegalArgumentException("invalid type"))
                     }
                 }
                 // Pairs the product with the lookup result, then subscribes on the app's schedulers.

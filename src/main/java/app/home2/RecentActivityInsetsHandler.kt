@@ -4,7 +4,7 @@ import android.view.View
 import app.notification2.ViewUpdateAction
 import com.galraro.presentation.main.view.RecentActivity
 import app.tuned.handlers.O_2
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 
 class RecentActivityInsetsHandler(
     private val view: RecentActivity,
@@ -19,7 +19,7 @@ class RecentActivityInsetsHandler(
         when (type) {
             0 -> O_2.b(
                 this.view.binding.contentView,
-                view as o0_2
+                view as WindowInsetsCompat
             )
             else -> this.view.listeners.add(ViewUpdateAction(view as View, 2))
         }

@@ -50,7 +50,7 @@ import perf.PerfPrefsHolder
 import app.product.PlaybackTickAction
 import app.player2.ForwardingPlayer
 import app.player.presenter2.HPPlayerCallback
-import rx.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import settings.Config
 import support.MiscHelpers
 import threads.ServiceThreads
@@ -544,7 +544,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             val sessionId = (controller.currentAsset2 as MusicPlayerController.TrackProductMediaAsset).sessionId
             val speed = controller.getInverseSpeed()
             val report = controller.playbackReporter.reportPlayback(source, prevTrack, playedMs, sessionId, speed)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             ViewUtils.subscribeWith(report, ControllerCallback(controller, 17))
         }
 

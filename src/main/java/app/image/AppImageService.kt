@@ -1,8 +1,8 @@
 package app.image
 
-import Cc.a_2
-import Cc.o_2
-import Ya.k_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.appimage.model.AppImage
 
 /**
@@ -11,6 +11,6 @@ import com.galraro.data.appimage.model.AppImage
  */
 interface AppImageService {
 
-    @o_2("application/appimages")
-    fun fetchAppImages(@a_2 data: List<String>): k_2<List<AppImage>>
+    @POST("application/appimages")
+    fun fetchAppImages(@Body data: List<String>): Single<List<AppImage>>
 }

@@ -6,9 +6,9 @@ import com.google.gson.Gson
 import com.galraro.data.appimage.model.AppImage
 import security.prefs.EncryptedPrefs
 import support.MiscHelpers
-import zc.P_2
+import retrofit2.Retrofit
 
-class AppImageStore(context: Context, servicesRetrofit: P_2, config: AppConfig) {
+class AppImageStore(context: Context, servicesRetrofit: Retrofit, config: AppConfig) {
     /**
      * The file name and the "app_images" key are the same ones AppImageRepository reads, so both
      * classes see the same saved list.

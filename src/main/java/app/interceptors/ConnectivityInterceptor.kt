@@ -19,7 +19,7 @@ class ConnectivityInterceptor(
             Context.MODE_PRIVATE
         )
         val red = ga_id_prefs.edit()
-        val gson = com.google.gson.e_2()
+        val gson = com.google.gson.GsonBuilder()
         gson.b()
         gson.a()
 

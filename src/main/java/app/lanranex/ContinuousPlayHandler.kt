@@ -2,11 +2,11 @@ package app.lanranex
 
 import app.dispatch4.Logger
 import app.mapping.PlaybackPolicy
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.track.model.Track
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The int picks the branch: accept handles 0, 3 and every other value, while apply handles 1 and
@@ -15,7 +15,7 @@ import Ya.k_2
 class ContinuousPlayHandler(
     val mCalled: PlaybackController,
     val mSuccess: Int
-) : c_2<Any>, f_2<Any, Any> {
+) : Consumer<Any>, Function<Any, Any> {
     override fun accept(response: Any) {
         when (this.mSuccess) {
             0 -> {
@@ -71,12 +71,12 @@ class ContinuousPlayHandler(
 
                     this.mCalled.playbackSettings.logTrackSkip(this.mCalled.source!!, ((this.mCalled.currentAsset)!!.trackProduct), duration, (this.mCalled.currentAsset)!!.sessionId)
                 } else {
-                    k_2.d(Any())
+                    Single.just(Any())
                 }
             }
             else -> {
                 val asset = response as MediaAsset
-                k_2.d(if (asset.location != null && !asset.location!!.startsWith("file://")) {
+                Single.just(if (asset.location != null && !asset.location!!.startsWith("file://")) {
                     (this.mCalled.environment as PlaybackPolicy).isOffline()
                 } else {
                     true

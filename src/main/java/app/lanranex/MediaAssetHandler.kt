@@ -2,10 +2,10 @@ package app.lanranex
 
 import app.dispatch4.Logger
 import app.mapping.PlaybackPolicy
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.stream.model.MediaAsset
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The int picks the branch: accept handles 0, 1 and every other value, while apply handles 3 and
@@ -14,7 +14,7 @@ import Ya.k_2
 class MediaAssetHandler(
     val owner: PlaybackController,
     val mToast: Int
-) : c_2<Any>, f_2<Any, Any> {
+) : Consumer<Any>, Function<Any, Any> {
     override fun accept(it: Any) {
         when (this.mToast) {
             0 -> {
@@ -50,7 +50,7 @@ class MediaAssetHandler(
         when (this.mToast) {
             3 -> {
                 val asset = response as MediaAsset
-                k_2.d(Pair(asset, if (asset.location == null || asset.location!!.startsWith("file://")) {
+                Single.just(Pair(asset, if (asset.location == null || asset.location!!.startsWith("file://")) {
                     true
                 } else {
                     (this.owner.environment as PlaybackPolicy).isOffline()
@@ -58,7 +58,7 @@ class MediaAssetHandler(
             }
             else -> {
                 val asset = response as MediaAsset
-                k_2.d(if (asset.location == null || asset.location!!.startsWith("file://")) {
+                Single.just(if (asset.location == null || asset.location!!.startsWith("file://")) {
                     true
                 } else {
                     (this.owner.environment as PlaybackPolicy).isOffline()

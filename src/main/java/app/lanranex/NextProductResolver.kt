@@ -1,16 +1,16 @@
 package app.lanranex
 
 import app.mapping.PlaybackPolicy
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.podcast.model.Episode
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The two constructors differ only in parameter order. (controller, flag) selects mode 1, and
  * (flag, controller) selects mode 0.
  */
-class NextProductResolver : f_2<Any, Any> {
+class NextProductResolver : Function<Any, Any> {
     val mJobWrapper: Int
 
     val mSubscriptions: PlaybackController
@@ -52,7 +52,7 @@ class NextProductResolver : f_2<Any, Any> {
                         (this.mSubscriptions.environment as PlaybackPolicy).getProductStreamInfo(this.mSubscriptions.source!!)
                     }
                 } else {
-                    k_2.d(Unit)
+                    Single.just(Unit)
                 }
             }
             else -> {
@@ -67,7 +67,7 @@ class NextProductResolver : f_2<Any, Any> {
                     // Unlike saveEpisodeProgress, the product comes first here.
                     this.mSubscriptions.playbackSettings.saveChapterProgress(product, this.mSubscriptions.position / 1000)
                 } else {
-                    k_2.d(Unit)
+                    Single.just(Unit)
                 }
             }
         }

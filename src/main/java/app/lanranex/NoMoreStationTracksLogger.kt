@@ -1,12 +1,12 @@
 package app.lanranex
 
 import app.dispatch4.Logger
-import bb.c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Every error is logged as an exhausted station queue and is not rethrown.
  */
-object NoMoreStationTracksLogger : c_2<Throwable> {
+object NoMoreStationTracksLogger : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         val message = "--------> No more tracks for Station Queue"
 

@@ -1,16 +1,16 @@
 package app.lanranex
 
 import app.mapping.PlaybackPolicy
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.track.model.Track
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 
 class QueueFilterHandler(
     val mSubscriptions: PlaybackController,
     val owner: Int
-) : f_2<Any, Any>, c_2<Any> {
+) : Function<Any, Any>, Consumer<Any> {
     override fun apply(responses: Any): Any =
         when (this.owner) {
             0 -> {
@@ -33,7 +33,7 @@ class QueueFilterHandler(
             else -> {
                 val asset = responses as MediaAsset
 
-                k_2.d(if (asset.location != null && !asset.location!!.startsWith("file://")) {
+                Single.just(if (asset.location != null && !asset.location!!.startsWith("file://")) {
                     (this.mSubscriptions.environment as PlaybackPolicy).isOffline()
                 } else {
                     true

@@ -2,8 +2,8 @@ package app.lanranex
 
 import app.dispatch4.Logger
 import app.mapping.PlaybackPolicy
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.bumptech.glide.d_2
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.track.model.Track
@@ -15,7 +15,7 @@ import com.galraro.data.track.model.Track
 class StationQueueHandler(
     val owner: PlaybackController,
     val owner1: Int
-) : f_2<Any, Any>, c_2<Any> {
+) : Function<Any, Any>, Consumer<Any> {
     override fun apply(responses: Any): Any =
         when (this.owner1) {
             0 -> {

@@ -4,7 +4,7 @@ package app.lanranex
 
 import I8.y0_2
 import J6.W
-import Z0.Z_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import a.a_2
 import android.app.Activity
 import android.content.Context
@@ -96,8 +96,8 @@ import app.mapping.z2_2
  * which types they hold, and apply() and get() branch on mode. Calling a method meant for another
  * constructor's layout fails with a ClassCastException when a slot is cast.
  */
-class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
-    M6.b_2, bb.f_2, i3.b_2, ha.b_2 {
+class SwitchTask : javax.inject.Provider, com.google.firebase.components.ComponentFactory, com.google.firebase.components.ComponentContainer, zzgbo,
+    M6.b_2, io.reactivex.rxjava3.functions.Function, i3.b_2, ha.b_2 {
     @JvmField
     var mode = 0
 
@@ -247,7 +247,7 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
     }
 
     fun getSet(anInterface: Class<*>): Set<*> {
-        return h(F5.p_2.a(anInterface))
+        return h(com.google.firebase.components.Qualified.unqualified(anInterface))
     }
 
     fun setRevealInfo(revealInfo: J4.f_2?) {
@@ -293,7 +293,7 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         adapter.A(flag)
     }
 
-    override fun a() {}
+    override fun apply() {}
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
     override fun apply(o: Any?): Any? {
@@ -383,14 +383,14 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
     }
 
     override fun b(anInterface: Class<*>): Any? {
-        val qualified = F5.p_2.a(anInterface)
+        val qualified = com.google.firebase.components.Qualified.unqualified(anInterface)
         // Direct requests are checked against first; c checks second, f checks third and h checks
         // fourth.
         if (!(first as Set<Any?>).contains(qualified)) {
             val message = "Attempting to request an undeclared dependency $anInterface."
             throw DependencyException(message)
         }
-        val value = (fifth as F5.c_2).b(anInterface)
+        val value = (fifth as com.google.firebase.components.ComponentContainer).b(anInterface)
         // Every type except e6.b_2 is returned as the container gave it.
         if (anInterface != e6.b_2::class.java) {
             return value
@@ -401,11 +401,11 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         return F5.q_2()
     }
 
-    override fun c(qualified: F5.p_2): h6.b_2 {
+    override fun c(qualified: com.google.firebase.components.Qualified): com.google.firebase.inject.Provider {
         if (!(second as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency Provider<$qualified>.")
         }
-        return (fifth as F5.c_2).c(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).c(qualified)
     }
 
     /**
@@ -415,28 +415,28 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         updateAdapter()
     }
 
-    override fun e(anInterface: Class<*>): h6.b_2 {
-        return c(F5.p_2.a(anInterface))
+    override fun e(anInterface: Class<*>): com.google.firebase.inject.Provider {
+        return c(com.google.firebase.components.Qualified.unqualified(anInterface))
     }
 
-    override fun f(qualified: F5.p_2): F5.n_2 {
+    override fun f(qualified: com.google.firebase.components.Qualified): com.google.firebase.inject.Deferred {
         if (!(third as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency Deferred<$qualified>.")
         }
-        return (fifth as F5.c_2).f(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).f(qualified)
     }
 
-    override fun g(qualified: F5.p_2): Any? {
+    override fun g(qualified: com.google.firebase.components.Qualified): Any? {
         if (!(first as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency $qualified.")
         }
-        return (fifth as F5.c_2).g(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).g(qualified)
     }
 
     override fun get(): Any? {
         return when (mode) {
             0 -> {
-                val source = (first as Oa.b_2).get() as Ea.a_2
+                val source = (first as javax.inject.Provider).get() as Ea.a_2
                 val handler = (second as s8.d_2).get() as Ja.o_2
                 val helper = (third as s8.f_2).get() as V7.l_2
                 val config = (fourth as s8.e_2).get() as T7.b_2
@@ -515,11 +515,11 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         }
     }
 
-    override fun h(qualified: F5.p_2): Set<*> {
+    override fun h(qualified: com.google.firebase.components.Qualified): Set<*> {
         if (!(fourth as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency Set<$qualified>.")
         }
-        return (fifth as F5.c_2).h(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).h(qualified)
     }
 
     fun draw(canvas: Canvas) {
@@ -555,17 +555,17 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         }
     }
 
-    fun getDeferred(anInterface: Class<*>): F5.n_2 {
-        return f(F5.p_2.a(anInterface))
+    fun getDeferred(anInterface: Class<*>): com.google.firebase.inject.Deferred {
+        return f(com.google.firebase.components.Qualified.unqualified(anInterface))
     }
 
-    override fun l(container: SwitchTask): Any? {
+    override fun create(container: SwitchTask): Any? {
         val fourthQualified = fourth as F5.p_2
         val fifthQualified = fifth as F5.p_2
         return FirebaseAuthRegistrar.`_lambda$getComponents$0`(
-            first as F5.p_2,
-            second as F5.p_2,
-            third as F5.p_2,
+            first as com.google.firebase.components.Qualified,
+            second as com.google.firebase.components.Qualified,
+            third as com.google.firebase.components.Qualified,
             fourthQualified,
             fifthQualified,
             container
@@ -651,7 +651,7 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         // false. Other calls only update the adapter.
         if (position != null && position >= 0 && view.R) {
             view.R = false
-            val layoutManager: Z_2? = view.C().i.layoutManager
+            val layoutManager: LayoutManager? = view.C().i.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 manager = layoutManager
             }
@@ -665,7 +665,7 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         fifth = position
     }
 
-    fun openUrl(activity: D0.s_2?, url: String): Boolean {
+    fun openUrl(activity: androidx.fragment.app.FragmentActivity?, url: String): Boolean {
         var context: Context? = activity
         try {
             // CR and LF are removed before parsing, so a URL split across lines still parses as
@@ -724,12 +724,12 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         }
     }
 
-    fun send(event: d3.a_2, callback: d3.g) {
+    fun send(event: com.google.android.datatransport.Event, callback: com.google.android.datatransport.TransportScheduleCallback) {
         val transportContext = first as g3.i_2
         // A missing transport name or transformer throws NullPointerException before anything is
         // built.
         val transportName = second as String? ?: throw NullPointerException("Null transportName")
-        val transformer = fourth as d3.e_2? ?: throw NullPointerException("Null transformer")
+        val transformer = fourth as com.google.android.datatransport.Transformer? ?: throw NullPointerException("Null transformer")
         val encoding = third as d3.c_2
         val runtime = fifth as g3.o_2
         val context = transportContext.b(event.b)
@@ -903,7 +903,7 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
      * The fifth parameter comes before fourth here, so the argument in that position lands in
      * fifth.
      */
-    constructor(module: q4.w_2?, first: Oa.b_2?, second: Oa.b_2?, third: Oa.b_2?, fifth: Oa.b_2?, fourth: Oa.b_2?, mode: Int) {
+    constructor(module: q4.w_2?, first: javax.inject.Provider?, second: javax.inject.Provider?, third: javax.inject.Provider?, fifth: javax.inject.Provider?, fourth: javax.inject.Provider?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
@@ -912,7 +912,7 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         this.fourth = fourth
     }
 
-    constructor(module: q4.w_2?, first: s8.d_2?, second: Oa.b_2?, third: Oa.b_2?, fourth: Oa.b_2?, fifth: Oa.b_2?, mode: Int) {
+    constructor(module: q4.w_2?, first: s8.d_2?, second: javax.inject.Provider?, third: javax.inject.Provider?, fourth: javax.inject.Provider?, fifth: javax.inject.Provider?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
@@ -1017,17 +1017,17 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         throw IllegalStateException("Platform signature not found")
     }
 
-    constructor(component: F5.b_2, container: F5.c_2?) {
+    constructor(component: com.google.firebase.components.Component, container: com.google.firebase.components.ComponentContainer?) {
         mode = 2
-        val direct = HashSet<F5.p_2>()
-        val providers = HashSet<F5.p_2>()
-        val deferred = HashSet<F5.p_2>()
-        val sets = HashSet<F5.p_2>()
-        val providerSets = HashSet<F5.p_2>()
+        val direct = HashSet<com.google.firebase.components.Qualified>()
+        val providers = HashSet<com.google.firebase.components.Qualified>()
+        val deferred = HashSet<com.google.firebase.components.Qualified>()
+        val sets = HashSet<com.google.firebase.components.Qualified>()
+        val providerSets = HashSet<com.google.firebase.components.Qualified>()
         // Injection 0 goes to direct, or to sets when type is 2. Injection 2 goes to deferred
         // whatever its type. Any other injection goes to providers, or to providerSets when type
         // is 2.
-        for (dependency in component.c as Set<F5.j>) {
+        for (dependency in component.c as Set<com.google.firebase.components.Dependency>) {
             val injection = dependency.c
             val isDirect = injection == 0
             val type = dependency.b
@@ -1053,7 +1053,7 @@ class SwitchTask : Oa.b_2, F5.e_2, F5.c_2, zzgbo,
         // When component.g is non-empty, e6.b_2 is declared as a direct dependency so that b()
         // will serve it.
         if (!component.g.isEmpty()) {
-            direct.add(F5.p_2.a(e6.b_2::class.java))
+            direct.add(com.google.firebase.components.Qualified.unqualified(e6.b_2::class.java))
         }
         // The unmodifiable sets fix the declared dependencies; b, c, f, g and h refuse anything
         // outside them with DependencyException.

@@ -9,7 +9,7 @@ class AdTrackResolver(
         val deps: PlaybackPolicy,
         val adSourceType: AdSourceType,
         val adSource: PlayerSource,
-        val mode: Int) : bb.f_2<Any, Any> {
+        val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(o: Any): Any {
         return when (mode) {
             0 -> {
@@ -27,7 +27,7 @@ class AdTrackResolver(
                 val user = o as User
                 if (user.hasActiveSub) {
                     // active subscribers skip the ad lookup
-                    Ya.k_2.d(TrackExtras(emptyList(), emptyList()))
+                    io.reactivex.rxjava3.core.Single.just(TrackExtras(emptyList(), emptyList()))
                 } else {
                     // Non-subscribers go through deviceRepository.getDeviceId() with a mode-0 copy
                     // of this resolver, whose apply takes that String.

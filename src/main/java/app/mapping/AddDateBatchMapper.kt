@@ -11,7 +11,7 @@ class AddDateBatchMapper(
     val owner: CollectionUseCases,
     val index: Int,
     val caseIndex: Int
-) : bb.f_2<Any?, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any> {
 
     override fun apply(v: Any?): Any {
         return when (caseIndex) {

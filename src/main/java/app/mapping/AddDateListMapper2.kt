@@ -1,6 +1,6 @@
 package app.mapping
 
-class AddDateListMapper2(val dependencies: ProductCollector, val kind: Int) : bb.f_2<List<Pair<Number, *>>, Any> {
+class AddDateListMapper2(val dependencies: ProductCollector, val kind: Int) : io.reactivex.rxjava3.functions.Function<List<Pair<Number, *>>, Any> {
     /**
      * Only the first element of each pair is used as an id, cut to Int; the whole list goes to the
      * next step.

@@ -7,7 +7,7 @@ package app.mapping
 class AddDateListMapper3(
     val owner: MyDownloadsFacade,
     val mode: Int
-) : bb.f_2<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
     override fun apply(t: Any?): Any {
         when (mode) {
             0 -> {

@@ -9,7 +9,7 @@ import app.storage.roProductRepo
 class AddDateMapper(
     val owner: ProductCollector,
     val kind: Int
-) : bb.f_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(v: Any): Any {
         if (kind != 0) {
             val addDateList = v as List<Any?>

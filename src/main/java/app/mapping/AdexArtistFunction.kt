@@ -9,7 +9,7 @@ class AdexArtistFunction(
     val artistName: String,
     val items: List<*>,
     val mode: Int
-) : bb.f_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         // The input must be a User. Any other type throws ClassCastException.

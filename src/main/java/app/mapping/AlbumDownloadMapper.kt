@@ -2,14 +2,14 @@ package app.mapping
 
 import app.notification2.ViewUtils
 import app.requests.IdListRequest
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.google.android.gms.common.internal.p_2
 import com.galraro.data.album.model.Album
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.track.model.request.TrackRequestType
 
 class AlbumDownloadMapper(val owner: CatalogRepositoryHub, val kind: Int) :
-    f_2 {
+    Function {
     override fun apply(p0: Any?): Any = when (kind) {
         // Only audio tracks of the album's primary release are requested.
         0 -> (p0 as Album).let { album ->

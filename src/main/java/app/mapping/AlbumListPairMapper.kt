@@ -1,9 +1,9 @@
 package app.mapping
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.album.model.Album
 
-class AlbumListPairMapper(val album: Album, val kind: Int) : f_2 {
+class AlbumListPairMapper(val album: Album, val kind: Int) : Function {
     /**
      * Every kind yields the same (album, list) pair. Input that is not a List throws.
      */

@@ -1,9 +1,9 @@
 package app.mapping
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.album.model.Album
 
-class AlbumPairMapper(val album: Album, val kind: Int) : f_2 {
+class AlbumPairMapper(val album: Album, val kind: Int) : Function {
     override fun apply(p0: Any?): Any = when (kind) {
         // Both kinds give the same (album, list) pair. Input that is not a List throws.
         0 -> album to p0 as List<*>

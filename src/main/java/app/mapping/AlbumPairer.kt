@@ -6,7 +6,7 @@ import com.galraro.data.album.model.Album
  * Every kind returns the same Pair(album, list), and unknown kinds take that same path. kind never
  * changes the result.
  */
-class AlbumPairer(val album: Album, val kind: Int) : bb.f_2<Any, Any> {
+class AlbumPairer(val album: Album, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun apply(`object`: Any): Any {
         when (kind) {

@@ -11,7 +11,7 @@ class ArtistBatchMapper(
     val list: List<*>?,
     val index: Int,
     val caseIndex: Int
-) : bb.f_2<Any?, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any> {
 
     /**
      * list must be non-null in every branch, or the !! throws. value is cast to a list before

@@ -8,7 +8,7 @@ class AuthTokenMapper(
     val repositories: RepositoryContainer,
     val device: Device,
     val kind: Int
-) : bb.f_2 {
+) : io.reactivex.rxjava3.functions.Function {
 
     override fun apply(arg: Any): Any {
         when (kind) {

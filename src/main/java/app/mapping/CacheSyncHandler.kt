@@ -1,8 +1,8 @@
 package app.mapping
 
 import app.notification2.ListTransform
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.realm.model.ProductType
@@ -15,7 +15,7 @@ import io.realm.S_2
  * other kind as a (track list, album) pair. apply handles kinds 0 to 5.
  */
 class CacheSyncHandler(val owner: CatalogRepositoryHub, val kind: Int) :
-    c_2, f_2 {
+    Consumer, Function {
     override fun accept(p0: Any?) {
         when (kind) {
             6 -> {

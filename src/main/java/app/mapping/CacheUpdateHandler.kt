@@ -9,7 +9,7 @@ import com.galraro.data.track.model.Track
  * Both accept and apply pick their branch by kind, and each branch casts arg to the shape it
  * expects.
  */
-class CacheUpdateHandler(val owner: ProductTracksRepository, val kind: Int) : bb.c_2, bb.f_2 {
+class CacheUpdateHandler(val owner: ProductTracksRepository, val kind: Int) : io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function {
 
     override fun accept(arg: Any) {
         when (kind) {

@@ -8,7 +8,7 @@ import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 
-class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : bb.f_2<Any, Any>, bb.c_2<Any> {
+class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     override fun apply(o: Any): Any {
         return when (mode) {

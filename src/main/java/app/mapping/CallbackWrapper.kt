@@ -39,10 +39,10 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
 // One shared callback: [kind] selects the behaviour, [target] holds what that behaviour works on.
-class CallbackWrapper : bb.c_2<Any?>,
-    bb.f_2<Any?, Any?>,
+class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
+    io.reactivex.rxjava3.functions.Function<Any?, Any?>,
     s1.p_2,
-    Oa.b_2,
+    javax.inject.Provider,
     ha.b_2 {
     @JvmField
     val kind: Int
@@ -53,7 +53,7 @@ class CallbackWrapper : bb.c_2<Any?>,
         this.target = target
     }
 
-    override fun a() {
+    override fun apply() {
     }
 
 
@@ -229,10 +229,10 @@ class CallbackWrapper : bb.c_2<Any?>,
                 val indexAndList = item as Pair<*, *>
                 val index = (indexAndList.first as Number).toInt()
                 val list = indexAndList.second as List<*>
-                // Index -1 skips the repository lookup and passes the list straight to Ya.k_2.d.
+                // Index -1 skips the repository lookup and passes the list straight to io.reactivex.rxjava3.core.Single.d.
                 when (index) {
                     -1 -> {
-                        Ya.k_2.d(list)
+                        io.reactivex.rxjava3.core.Single.just(list)
                     }
                     else -> {
                         val useCase = target as TrackListUseCase
@@ -297,7 +297,7 @@ class CallbackWrapper : bb.c_2<Any?>,
                 (target as ListLoadUseCase).load(item as List<User>)
             }
             12 -> {
-                Ya.k_2.b(target as Throwable)
+                io.reactivex.rxjava3.core.Single.error(target as Throwable)
             }
             14 -> {
                 val album: Album = item as Album
@@ -309,7 +309,7 @@ class CallbackWrapper : bb.c_2<Any?>,
             }
             15 -> {
                 val service = (target as DeferredServiceUseCase).service
-                Ya.k_2.d(Any()).e(
+                io.reactivex.rxjava3.core.Single.just(Any()).e(
                     Q4.j(
                         service,
                         21

@@ -1,7 +1,7 @@
 package app.mapping
 
-import Ya.k_2
-import bb.f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.live.LiveShowEmptyException
 import com.galraro.data.page.model.Content
@@ -14,7 +14,7 @@ import util.filterByTime
 import util.orderByTime
 
 // The type selects which of the mappings below apply performs.
-class CatalogMapper(val type: Int) : f_2<Any, Any> {
+class CatalogMapper(val type: Int) : Function<Any, Any> {
 
     /**
      * The value is cast per branch, so a mismatched input throws ClassCastException. Codes outside
@@ -72,13 +72,13 @@ class CatalogMapper(val type: Int) : f_2<Any, Any> {
             10 -> {
                 val tracks = value as List<*>
                 // An empty list becomes k_2.b with an Exception instead of k_2.d with the list.
-                if (tracks.isNotEmpty()) k_2.d(tracks) else k_2.b<Any>(Exception("Failed to get any album track"))
+                if (tracks.isNotEmpty()) Single.just(tracks) else Single.b<Any>(Exception("Failed to get any album track"))
             }
             11 -> {
                 value as Throwable
                 // Any Throwable is replaced by k_2.d with an empty list, so the error does not
                 // propagate.
-                k_2.d(emptyList<Any>())
+                Single.just(emptyList<Any>())
             }
             12 -> {
                 val product = value as roProduct
@@ -135,7 +135,7 @@ class CatalogMapper(val type: Int) : f_2<Any, Any> {
             27 -> filterByTime(System.currentTimeMillis(), value as List<*>)
             28 -> {
                 val shows = value as List<*>
-                if (shows.isNotEmpty()) k_2.d(shows) else k_2.b<Any>(LiveShowEmptyException())
+                if (shows.isNotEmpty()) Single.just(shows) else Single.b<Any>(LiveShowEmptyException())
             }
             else -> orderByTime(System.currentTimeMillis(), value as List<*>)
         }

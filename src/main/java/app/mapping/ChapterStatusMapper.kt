@@ -1,12 +1,12 @@
 package app.mapping
 
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
 import com.galraro.presentation.common.LimitReachedException
 
-class ChapterStatusMapper(val chapters: List<AudiobookChapter>, val owner: AudiobookUseCases) : c_2, f_2 {
+class ChapterStatusMapper(val chapters: List<AudiobookChapter>, val owner: AudiobookUseCases) : Consumer, Function {
     override fun accept(count: Any?) {
         // The chapter count is added to the given count. For example, 5 chapters plus 18 gives 23,
         // which fails against a limit of 20 but passes at exactly 23.

@@ -14,7 +14,7 @@ import java.util.Date
  * Changes each item in place and returns the same Content; hidden items are marked UNSUPPORTED,
  * not removed.
  */
-class ContentItemFilter(val user: User, val context: SessionDependencies3) : bb.f_2<Content, Content> {
+class ContentItemFilter(val user: User, val context: SessionDependencies3) : io.reactivex.rxjava3.functions.Function<Content, Content> {
     override fun apply(content: Content): Content {
         content.items.forEachIndexed { index, item ->
             val options = item.options

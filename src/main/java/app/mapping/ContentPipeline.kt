@@ -29,7 +29,7 @@ import com.galraro.data.user.model.User
 class ContentPipeline(
     val owner: CollectionLoader,
     val kind: Int
-) : bb.f_2, bb.c_2 {
+) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
 
     /**
      * Kinds 1 and 4 cache content. Every other kind, including the kinds that apply handles,
@@ -140,7 +140,7 @@ class ContentPipeline(
                     } else {
                         // The id is already recorded, so nothing is written and a plain object is
                         // emitted.
-                        result = Ya.k_2.d(Any())
+                        result = io.reactivex.rxjava3.core.Single.just(Any())
                     }
                 }
                 // Every branch above assigns result exactly once.

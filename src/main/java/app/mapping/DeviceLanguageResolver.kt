@@ -5,7 +5,7 @@ import com.galraro.data.device.model.Device
 
 class DeviceLanguageResolver(
     val deps: SessionDependencies5, val device: Device, val mode: Int) :
-        bb.f_2<Any, Any> {
+        io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(o: Any): Any {
         // Mode 0 ignores its input and sends the device language. Other modes need an
         // AuthenticationToken.

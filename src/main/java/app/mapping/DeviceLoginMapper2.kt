@@ -1,6 +1,6 @@
 package app.mapping
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.model.User
@@ -9,7 +9,7 @@ import com.galraro.data.user.model.User
  * Kind 0 expects a (User, AuthenticationToken) pair. Kind 1 ignores its input. Any other kind
  * expects a User.
  */
-class DeviceLoginMapper2(val owner: StartupChecker, val device: Device, val kind: Int) : f_2 {
+class DeviceLoginMapper2(val owner: StartupChecker, val device: Device, val kind: Int) : Function {
     override fun apply(p0: Any?): Any = when(kind){
         0 -> {
             val pair = p0 as Pair<*, *>

@@ -7,7 +7,7 @@ class DeviceLoginMapper3(
     val owner: LoginUseCases,
     val device: Device,
     val caseIndex: Int
-) : bb.f_2<Any?, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any> {
     /**
      * caseIndex 0 receives a User. Any other value receives a Throwable, which is cast but not
      * otherwise used.

@@ -13,7 +13,7 @@ import com.galraro.data.track.model.Track
 class DownloadCacheUpdater(
     val owner: ProductTracksRepository,
     val kind: Int
-) : bb.f_2, bb.c_2 {
+) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
 
     /**
      * Kind 5 and every unlisted kind, such as the accept kinds 2 and 3, call insertAlbums.

@@ -4,7 +4,7 @@ import app.product.ProductRepository
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.fenririx.model.FenriRix
 
-class FenriRixRefresher(val owner: UserActionHost, val profile: FenriRix) : bb.f_2<Any, Any>, bb.c_2<Any> {
+class FenriRixRefresher(val owner: UserActionHost, val profile: FenriRix) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * Ignores its argument. Restores the profile's Realm backup first, then clears user data

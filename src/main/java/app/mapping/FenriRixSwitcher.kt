@@ -7,7 +7,7 @@ import com.galraro.data.fenririx.model.FenriRix
  * Family profile switcher.
  */
 class FenriRixSwitcher(val deps: AuthDependencies,
-                            val fenriRix: FenriRix) : bb.c_2<Any>, bb.f_2<AuthenticationToken, Any> {
+                            val fenriRix: FenriRix) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<AuthenticationToken, Any> {
     override fun accept(it: Any) {
         with(deps) {
             // The backup is restored for the profile id before user data is cleared.

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 // The behaviour is chosen by [kind]; [source] and [context] hold the values it works on.
 class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
-    bb.c_2, bb.f_2, Oa.b_2, bb.b_2, zc.f_2 {
+    io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, javax.inject.Provider, io.reactivex.rxjava3.functions.BiFunction, retrofit2.CallAdapter {
 
     /**
      * The no-argument form uses kind 8, with a null source and context.
@@ -47,7 +47,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
     /**
      * The module is not stored; only source, context and kind are kept.
      */
-    constructor(module: ProviderModule, source: Oa.b_2, context: Oa.b_2, kind: Int) : this(kind, source, context)
+    constructor(module: ProviderModule, source: javax.inject.Provider, context: javax.inject.Provider, kind: Int) : this(kind, source, context)
 
     /**
      * This form is used by isWithinLimit, which reads source as the manager and context as the
@@ -55,7 +55,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
      */
     constructor(manager: K.j, triggerManager: Q5.a_2) : this(16, manager, triggerManager)
 
-    override fun a(): Type {
+    override fun apply(): Type {
         return source as Type
     }
 
@@ -271,7 +271,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
             9 -> {
                 // The configuration is taken from the context provider before the module builds
                 // from it.
-                val configuration = (context as Oa.b_2).get() as Configuration
+                val configuration = (context as javax.inject.Provider).get() as Configuration
                 return (source as ConfigurationModule).provide(configuration)
             }
             10 -> {
@@ -319,7 +319,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
         }
     }
 
-    override fun i(call: zc.v_2): Any {
+    override fun adapt(call: zc.v_2): Any {
         // Without an executor, the call is returned unwrapped.
         val executor = context as Executor?
             ?: return call

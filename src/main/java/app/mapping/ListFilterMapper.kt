@@ -4,7 +4,7 @@ class ListFilterMapper(
     val owner: LibraryUseCases,
     val list: List<*>?,
     val caseIndex: Int
-) : bb.f_2<Any?, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any> {
 
     /**
      * Every caseIndex sorts value by the ids in list with no filter. list must be non-null.

@@ -4,7 +4,7 @@ class ListGroupMapper(
     val owner: LibraryUseCases,
     val list: List<*>?,
     val caseIndex: Int
-) : bb.f_2<Any?, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any> {
 
     /**
      * caseIndex 0 sorts with no filter. Any other value passes a LibraryFilter. list must be

@@ -4,7 +4,7 @@ class ListMergeMapper(
     val facade: MyDownloadsFacade,
     val other: List<Pair<Number, Any?>>,
     val mode: Int
-) : bb.f_2<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
 
     override fun apply(t: Any?): Any {
         var t = t

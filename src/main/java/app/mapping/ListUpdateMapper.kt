@@ -10,7 +10,7 @@ import io.realm.c0_2
 class ListUpdateMapper(
     val mode: Int,
     val list: MutableList<Any?>
-) : bb.f_2<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
     override fun apply(t: Any?): Any {
         when (mode) {
             0 -> {

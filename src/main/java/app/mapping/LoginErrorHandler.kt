@@ -6,7 +6,7 @@ import retrofit2.HttpException
 class LoginErrorHandler(val sessionDeps: SessionDependencies4,
                         val username: String,
                         val password: String,
-                        val mode: Int) : bb.f_2<Any, Any> {
+                        val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * Mode 0 handles a login failure. Mode 1 ignores its input and logs in with the captured
      * username and password.
@@ -49,9 +49,9 @@ class LoginErrorHandler(val sessionDeps: SessionDependencies4,
                         }
                     }
                     // Other errors, including non-HTTP throwables, log out before the error is
-                    // returned through Ya.k_2.b.
+                    // returned through io.reactivex.rxjava3.core.Single.b.
                     logoutManager.logout()
-                    return@with Ya.k_2.b(error)
+                    return@with io.reactivex.rxjava3.core.Single.error(error)
                 }
             }
             else -> sessionDeps.userRepository.login(LoginType.FACEBOOK.value, username, password)

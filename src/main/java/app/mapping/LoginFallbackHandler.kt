@@ -22,7 +22,7 @@ class LoginFallbackHandler private constructor(
     val device: Device,
     val identifier: String,
     val secret: String
-) : bb.f_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     /**
      * Same parameters as the other constructor in a different order. Device before identifier

@@ -5,7 +5,7 @@ import com.galraro.data.user.model.User
 import login.LoginEvent
 import login.LoginEventType
 
-class LoginResultMapper(@JvmField val dependencies: LoginUseCase) : bb.f_2, bb.c_2 {
+class LoginResultMapper(@JvmField val dependencies: LoginUseCase) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
 
     override fun apply(o: Any): Any {
         val user = o as User

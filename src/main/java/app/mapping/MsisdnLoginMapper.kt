@@ -4,7 +4,7 @@ import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.model.LoginType
 
-class MsisdnLoginMapper(val source: LoginDependencies, val device: Device, val kind: Int) : bb.f_2<Any, Any> {
+class MsisdnLoginMapper(val source: LoginDependencies, val device: Device, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(value: Any): Any {
         return when (kind) {
             0 -> source.userRepository.updateLanguage(device.language)

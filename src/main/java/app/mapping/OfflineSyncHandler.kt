@@ -1,15 +1,15 @@
 package app.mapping
 
-import Ya.Single
-import bb.Consumer2
-import bb.Function3
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.authentication.model.AuthenticationToken
 import app.single.zip.TransformedSingle
 
 class OfflineSyncHandler(
     val parent: OfflineSyncDependencies,
     val kind: Int
-) : Function3<Any?, Any?>, Consumer2 {
+) : Function<Any?, Any?>, Consumer {
 
     /**
      * Any error routed here logs the user out.
@@ -27,7 +27,7 @@ class OfflineSyncHandler(
                 if (successList.isNotEmpty()) {
                     return TransformedSingle(
                         parent.userRepository.lastOfflineSyncTimeMs(),
-                        Function3 { it ->
+                        Function { it ->
                             parent.userRepository.updateOfflineSyncSettings(
                                 deviceId = parent.deviceRepository.deviceId,
                                 successList

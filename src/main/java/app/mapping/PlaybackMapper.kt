@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.stream.model.MediaAsset
 
-class PlaybackMapper(val playbackDeps: PlaybackPolicy, val mode: Int) : bb.f_2<Any, Any> {
+class PlaybackMapper(val playbackDeps: PlaybackPolicy, val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * Mode 0 needs a MediaAsset and any other mode needs an Int, or the cast throws
      * ClassCastException.

@@ -42,12 +42,12 @@ class PodcastEpisodeLoader(
                             id,
                             ProductType.PODCAST.value
                         )
-                        .e(bb.f_2<Any?, Any?> { (it as roProduct).trackProductIds }),
-                    bb.f_2<Any?, Any?> { realmRepository.getEpisodes(it as List<Int>) },
+                        .e(io.reactivex.rxjava3.functions.Function<Any?, Any?> { (it as roProduct).trackProductIds }),
+                    io.reactivex.rxjava3.functions.Function<Any?, Any?> { realmRepository.getEpisodes(it as List<Int>) },
                     0
                 )
             else ColorUtils.getAllEpisodes(podcastRepository, id),
-            bb.f_2<Any?, Any?> { loadEpisodeDetails(it as List<Episode>) },
+            io.reactivex.rxjava3.functions.Function<Any?, Any?> { loadEpisodeDetails(it as List<Episode>) },
             0
         )
 

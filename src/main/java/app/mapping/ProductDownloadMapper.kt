@@ -1,6 +1,6 @@
 package app.mapping
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.realm.model.roProduct
 
 class ProductDownloadMapper(
@@ -8,7 +8,7 @@ class ProductDownloadMapper(
     val targetId: Int,
     val kind: Int
 ) :
-    f_2 {
+    Function {
     override fun apply(p0: Any?): Any = when (kind) {
         0 -> {
             val product = p0 as roProduct

@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.product.model.Product
 
-class ProductIdMapper(val product: Product, val mode: Int) : bb.f_2<Any, Any> {
+class ProductIdMapper(val product: Product, val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         // Mode 0 returns the id. Other modes require a Pair input and return the product itself.

@@ -10,7 +10,7 @@ import util.Utils
  * The order of the constructor arguments alone picks the kind: the first constructor joins images,
  * the second requests streams.
  */
-class ProductImageMapper : bb.f_2<Any, Any> {
+class ProductImageMapper : io.reactivex.rxjava3.functions.Function<Any, Any> {
     val kind: Int
     val productType: ProductType?
     val source: TrackSyncDependencies

@@ -1,6 +1,6 @@
 package app.mapping
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import app.collections.CollectionUtils
 import app.collections.ListUtils
 import app.functional.Function3
@@ -84,8 +84,8 @@ class ProductMapper2(val kind: Int) : Function3 {
                 val list = value as List<*>
                 // An empty list is never passed to k_2.d. It goes to k_2.b with a new
                 // LiveShowEmptyException instead.
-                if (list.isNotEmpty()) k_2.d(list)
-                else k_2.b(LiveShowEmptyException())
+                if (list.isNotEmpty()) Single.just(list)
+                else Single.error(LiveShowEmptyException())
             }
             19 -> {
                 val products = value as List<roProduct>
@@ -153,8 +153,8 @@ class ProductMapper2(val kind: Int) : Function3 {
             27 -> ViewUtils.timeStampedItems(System.currentTimeMillis(), value as List<roProductHistory>)
             28 -> {
                 val list = value as List<*>
-                if (list.isNotEmpty()) k_2.d(list)
-                else k_2.b(LiveShowEmptyException())
+                if (list.isNotEmpty()) Single.just(list)
+                else Single.error(LiveShowEmptyException())
             }
             else -> {
                 // Also reached by any kind without its own branch, so an unknown kind is handled

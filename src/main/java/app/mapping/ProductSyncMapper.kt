@@ -13,7 +13,7 @@ import com.galraro.data.track.model.Track
 class ProductSyncMapper(
     val owner: LibraryUseCases,
     val caseIndex: Int
-) : bb.c_2<Any?>, bb.f_2<Any?, Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any> {
     override fun apply(v: Any?): Any {
         return when (caseIndex) {
             3 -> {

@@ -20,7 +20,7 @@ import com.galraro.data.realm.model.ProductType
 class ProductSyncStep(
     val owner: CollectionLoader,
     val kind: Int
-) : bb.f_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(v: Any): Any {
         when (kind) {
             0 -> {

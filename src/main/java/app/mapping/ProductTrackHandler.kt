@@ -12,7 +12,7 @@ class ProductTrackHandler(
     val trackId: Int,
     val owner: SyncDependencies,
     val mode: Int
-) : bb.f_2<Any?, Any?>, bb.c_2<Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     /**
      * Same as the primary constructor with the first two arguments swapped.

@@ -1,6 +1,6 @@
 package app.mapping
 
-import bb.Function3
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.realm.model.roProduct
 import account.CallbackWrapper
 import app.product.ProductRepository
@@ -8,7 +8,7 @@ import app.product.ProductRepository
 class ProductTrackMapper(
     val parent: OfflineSettingsSync,
     val kind: Int
-) : Function3<Any?, Any?> {
+) : Function<Any?, Any?> {
     /**
      * kind 0 expects (product id, order) pairs, other kinds a roProduct. Every branch casts
      * realmRepository to ProductRepository and throws ClassCastException when it is not one.

@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.reward.model.RewardMessage
 
-object RedeemedStatusMapper : bb.f_2<Any, Any> {
+object RedeemedStatusMapper : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     /**
      * Ignores its input and always returns REDEEMED.

@@ -28,6 +28,6 @@ class ReleaseAudioLoader(
         }
         // The per-release streams are passed together to the zipper, and its result is flattened
         // into the single returned value.
-        return ib.i_2(Ya.k_2.n(singles, CatalogLambdas.releasesZipper), CatalogLambdas.releasesFlatMapper, 0)
+        return ib.i_2(io.reactivex.rxjava3.core.Single.zip(singles, CatalogLambdas.releasesZipper), CatalogLambdas.releasesFlatMapper, 0)
     }
 }

@@ -1,9 +1,9 @@
 package app.mapping
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.reward.model.RewardMessage
 
-class RewardStatusMapper(val status: RewardMessage.Status) : f_2<Any, Any> {
+class RewardStatusMapper(val status: RewardMessage.Status) : Function<Any, Any> {
 
     /**
      * The input is ignored. Every value maps to the status given at construction.

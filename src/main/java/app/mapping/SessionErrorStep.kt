@@ -13,7 +13,7 @@ import com.galraro.data.authentication.model.AuthenticationToken
 class SessionErrorStep(
     val deps: SessionDependencies,
     val kind: Int
-) : bb.f_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(v: Any): Any {
         when (kind) {
             0 -> {
@@ -30,7 +30,7 @@ class SessionErrorStep(
                         // In maintenance mode, 604 reports the service as unavailable and skips
                         // re-registration.
                         if (deps.config.maintenanceMode) {
-                            return Ya.k_2.d(
+                            return io.reactivex.rxjava3.core.Single.just(
                                 SubscriptionState(SubscriptionStatus.SERVICE_NOT_AVAILABLE, code)
                             )
                         }
@@ -53,19 +53,19 @@ class SessionErrorStep(
                     }
                     // 603 and 600 also report the service as unavailable
                     if (code == 603 || code == 600) {
-                        return Ya.k_2.d(
+                        return io.reactivex.rxjava3.core.Single.just(
                             SubscriptionState(SubscriptionStatus.SERVICE_NOT_AVAILABLE, code)
                         )
                     }
                 }
                 // Errors without an OAuth error, or with any other code, reach this call with the
                 // same throwable.
-                return Ya.k_2.b(throwable)
+                return io.reactivex.rxjava3.core.Single.error(throwable)
             }
             1 -> {
                 // The token is only type-checked; its value is not used.
                 v as AuthenticationToken
-                return ib.i_2(Ya.k_2.d(false), SessionErrorStep(deps, 2), 0)
+                return ib.i_2(io.reactivex.rxjava3.core.Single.just(false), SessionErrorStep(deps, 2), 0)
             }
             else -> {
                 val isGuest = v as Boolean

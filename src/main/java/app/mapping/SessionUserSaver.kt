@@ -7,7 +7,7 @@ import com.galraro.data.user.model.User
  * accept stores the user as given. apply throws NullPointerException before any fetch when the
  * token has no userId.
  */
-class SessionUserSaver(val sessionDeps: SessionDependencies4) : bb.c_2<User>, bb.f_2<AuthenticationToken, Any> {
+class SessionUserSaver(val sessionDeps: SessionDependencies4) : io.reactivex.rxjava3.functions.Consumer<User>, io.reactivex.rxjava3.functions.Function<AuthenticationToken, Any> {
     override fun accept(it: User) {
         sessionDeps.userRepository.setUser(it)
     }

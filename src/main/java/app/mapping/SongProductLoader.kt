@@ -7,7 +7,7 @@ import com.galraro.data.realm.model.ProductType
  * kind 0 turns an error into an empty SONGS product stamped with the current time. Any other kind
  * reads the tracks for the given ids.
  */
-class SongProductLoader(val context: TrackSyncDependencies, val kind: Int) : bb.f_2<Any, Any> {
+class SongProductLoader(val context: TrackSyncDependencies, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun apply(`object`: Any): Any {
         when (kind) {

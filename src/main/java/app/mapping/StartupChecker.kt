@@ -66,7 +66,7 @@ class StartupChecker(
      * stage, starting from a placeholder value.
      */
     fun loadSessionData(device: Device, user: User): ib.i_2 {
-        val start = Ya.k_2.d(Any())
+        val start = io.reactivex.rxjava3.core.Single.just(Any())
         val first = ib.i_2(start, SessionSyncStep(user, this, device, 0), 0)
         val second = ib.i_2(first, SessionSyncStep(user, this, device, 1), 0)
         return ib.i_2(second, MultiModeCallback(28, this, user), 0)

@@ -5,7 +5,7 @@ import com.galraro.data.station.model.TrackExtras
 
 class StationIdentifierSelector(val trackPlayCount: Int,
                                 val identifiers: List<StationIdentifier>?,
-                                val playIntro: Boolean) : bb.f_2<TrackExtras, TrackExtras> {
+                                val playIntro: Boolean) : io.reactivex.rxjava3.functions.Function<TrackExtras, TrackExtras> {
     /**
      * Sets at most one identifier on t and always returns t itself. Null or empty identifiers
      * leave it unchanged.

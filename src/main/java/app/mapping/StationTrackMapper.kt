@@ -11,7 +11,7 @@ import com.galraro.data.track.model.Track
 class StationTrackMapper(
     val repo: ProductTracksRepository,
     val product: Product
-) : bb.f_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(v: Any): Any {
         val tracks = v as List<Any?>
         val realmRepository = repo.realmRepository

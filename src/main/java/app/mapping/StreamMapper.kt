@@ -19,7 +19,7 @@ import com.galraro.data.user.model.User
  */
 class StreamMapper(
     @JvmField val kind: Int
-) : bb.Function<Any, Any>, bb.Consumer<Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
     /**
      * The argument is never read, so every instance logs the same line whatever it receives.
      */
@@ -36,30 +36,30 @@ class StreamMapper(
             1 -> (it as List<roProduct>).map { it.productId }
             // A missing id fails the stream with an exception instead of passing null on.
             2 -> (it as User).usercentricsControllerId ?: throw NullPointerException("usercentricsControllerId is null")
-            3 -> Ya.k_2.d(Any())
+            3 -> io.reactivex.rxjava3.core.Single.just(Any())
             4 -> Any()
             5 -> {
                 (it as List<Any>).let { list ->
-                    if (list.isNotEmpty()) Ya.k_2.d(list) else Ya.k_2.b(LiveShowEmptyException())
+                    if (list.isNotEmpty()) io.reactivex.rxjava3.core.Single.just(list) else io.reactivex.rxjava3.core.Single.error(LiveShowEmptyException())
                 }
             }
             // Null languages become an empty list, so callers never get null.
             6 -> (it as User).let { user -> user.contentLanguages } ?: emptyList()
             8 -> {
                 // Subscribers get no ads; everyone else gets one default Ad.
-                if ((it as User).hasActiveSub) Ya.k_2.d(TrackExtras(emptyList(), emptyList()))
-                else Ya.k_2.d(TrackExtras(emptyList(), listOf(Ad())))
+                if ((it as User).hasActiveSub) io.reactivex.rxjava3.core.Single.just(TrackExtras(emptyList(), emptyList()))
+                else io.reactivex.rxjava3.core.Single.just(TrackExtras(emptyList(), listOf(Ad())))
             }
             9 -> TrackExtras(emptyList(), listOf(it as Ad))
             10 -> {
                 // Same rule as kind 8, but the single Ad has hasFreeAd set.
-                if ((it as User).hasActiveSub) Ya.k_2.d(TrackExtras(emptyList(), emptyList()))
-                else Ya.k_2.d(TrackExtras(emptyList(), listOf(Ad(hasFreeAd = true))))
+                if ((it as User).hasActiveSub) io.reactivex.rxjava3.core.Single.just(TrackExtras(emptyList(), emptyList()))
+                else io.reactivex.rxjava3.core.Single.just(TrackExtras(emptyList(), listOf(Ad(hasFreeAd = true))))
             }
             // first() throws NoSuchElementException on an empty list, and only the first vote is
             // used.
             11 -> (it as List<StationVote>).first().vote
-            12 -> Ya.k_2.d(Any())
+            12 -> io.reactivex.rxjava3.core.Single.just(Any())
             // Kinds 13 to 17 give the same output: productId paired with addedDate, in input
             // order.
             13 -> (it as List<roProduct>).map { product -> product.productId to product.addedDate }

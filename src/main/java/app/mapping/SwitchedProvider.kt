@@ -9,7 +9,7 @@ import com.galraro.data.audiobook.AudioBookRepository
 import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
 import config.Configuration
-import di.AppConfigProvider
+import javax.inject.Provider
 import di.LocalRepositoryProvider
 import di.UserDataProvider
 import repository.RealmRepository
@@ -26,18 +26,18 @@ class SwitchedProvider(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
     @JvmField val source: Any?
-) : bb.f_2, Oa.b_2, q7.e_2, y0.k_2, zc.g {
+) : io.reactivex.rxjava3.functions.Function, javax.inject.Provider, q7.e_2, y0.k_2, retrofit2.Callback {
 
     /**
      * The module argument is not stored; first goes to target and second to source.
      */
-    constructor(module: q4.w_2, first: Oa.b_2, second: Oa.b_2, kind: Int) : this(kind, first, second)
+    constructor(module: q4.w_2, first: javax.inject.Provider, second: javax.inject.Provider, kind: Int) : this(kind, first, second)
 
     /**
      * Always kind 11: the callback sits in target and the executor in source, which d() and f()
      * rely on.
      */
-    constructor(callbackExecutor: zc.m_2, callback: zc.g) : this(11, callback, callbackExecutor)
+    constructor(callbackExecutor: zc.m_2, callback: retrofit2.Callback) : this(11, callback, callbackExecutor)
 
     /**
      * Kind 8 with a fresh private object in source; the token methods below synchronize on that
@@ -52,20 +52,20 @@ class SwitchedProvider(
     override fun get(): Any {
         return when (kind) {
             4 -> {
-                val configuration = (source as Oa.b_2).get() as Configuration
+                val configuration = (source as javax.inject.Provider).get() as Configuration
                 (target as q4.v_2).javaClass
                 Ja.b_2()
             }
 
             5 -> {
-                val audioBookRepository = (target as AppConfigProvider).get() as AudioBookRepository
+                val audioBookRepository = (target as Provider).get() as AudioBookRepository
                 val realmRepository = (source as UserDataProvider).get() as RealmRepository
                 AudioBookUseCase(audioBookRepository, realmRepository)
             }
 
             6 -> {
                 val userRepository = (target as UserDataProvider).get() as UserRepository
-                val config = (source as AppConfigProvider).get() as Configuration
+                val config = (source as Provider).get() as Configuration
                 UserConfigUseCase(userRepository, config)
             }
 
@@ -96,9 +96,9 @@ class SwitchedProvider(
 
     override fun c(i: Int): Long {
         // The index must lie in 0 until times.size; both bounds are checked before the read.
-        D7.a_2.d(i >= 0)
+        com.google.android.exoplayer2.util.Assertions.checkArgument(i >= 0)
         val times: LongArray = source as LongArray
-        D7.a_2.d(i < times.size)
+        com.google.android.exoplayer2.util.Assertions.checkArgument(i < times.size)
         return times[i]
     }
 
@@ -166,7 +166,7 @@ class SwitchedProvider(
         }
     }
 
-    override fun a(sequence: CharSequence, start: Int, end: Int, span: y0.q_2): Boolean {
+    override fun apply(sequence: CharSequence, start: Int, end: Int, span: y0.q_2): Boolean {
         // Spans with bit 4 set in c are accepted without being added.
         if ((span.c and 4) > 0) {
             return true
@@ -195,24 +195,24 @@ class SwitchedProvider(
      * The response is handed to the executor rather than run on the calling thread; the final 0
      * marks it as a response, 1 below marks a failure.
      */
-    override fun d(
-        call: zc.d_2,
+    override fun onResponse(
+        call: retrofit2.Call,
         response: zc.M_2
     ) {
-        (source as zc.m_2).a.execute(zc.l_2(this, target as zc.g, response, 0))
+        (source as zc.m_2).a.execute(zc.l_2(this, target as retrofit2.Callback, response, 0))
     }
 
-    override fun f(
-        call: zc.d_2,
+    override fun onFailure(
+        call: retrofit2.Call,
         e1: Throwable
     ) {
-        (source as zc.m_2).a.execute(zc.l_2(this, target as zc.g, e1, 1))
+        (source as zc.m_2).a.execute(zc.l_2(this, target as retrofit2.Callback, e1, 1))
     }
 
     /**
      * All token operations lock the same source object, so lookups never interleave with removals.
      */
-    fun containsToken(id: C1.j): Boolean {
+    fun containsToken(id: androidx.work.impl.model.WorkGenerationalId): Boolean {
         return synchronized(source!!) {
             val delegate = target as a1.q_2
             delegate.a.containsKey(id)
@@ -225,13 +225,13 @@ class SwitchedProvider(
         }
     }
 
-    fun removeToken(id: C1.j): u1.i_2? {
+    fun removeToken(id: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken? {
         return synchronized(source!!) {
             (target as a1.q_2).c(id)
         }
     }
 
-    fun lookupToken(id: C1.j): u1.i_2? {
+    fun lookupToken(id: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken? {
         return synchronized(source!!) {
             (target as a1.q_2).d(id)
         }

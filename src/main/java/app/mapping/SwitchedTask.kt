@@ -27,21 +27,21 @@ import kotlin.Pair
 /**
  * kind picks the branch in accept(), apply() and get(); owner's type must match that kind.
  */
-class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : bb.f_2, bb.c_2,
-    t5.f_2, Oa.b_2, zzfns, zc.f_2, zc.g {
+class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer,
+    t5.f_2, javax.inject.Provider, zzfns, retrofit2.CallAdapter, retrofit2.Callback {
 
     /**
      * No owner and kind 11, so accept() and apply() fall into their else branches.
      */
     constructor() : this(null, 11)
-    constructor(module: q4.w_2, provider: Oa.b_2, kind: Int) : this(provider, kind)
+    constructor(module: q4.w_2, provider: javax.inject.Provider, kind: Int) : this(provider, kind)
 
     /**
      * Kind 20, with the flag kept in an AtomicBoolean as owner.
      */
     constructor(value: Boolean) : this(AtomicBoolean(value), 20)
 
-    override fun a(): Type? {
+    override fun apply(): Type? {
         return owner as Type?
     }
 
@@ -137,7 +137,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : bb.f_2,
                 val loader = (owner as StartupUseCase).loader
                 loader.javaClass
                 // The input value is ignored; the work starts from a new object.
-                Ya.k_2.d(Any()).e(R1.a_2(loader, 22))
+                io.reactivex.rxjava3.core.Single.just(Any()).e(R1.a_2(loader, 22))
             }
 
             9 -> (o as List<*>).let { list: List<*> ->
@@ -197,8 +197,8 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : bb.f_2,
         return builder.k() as B6.N_2
     }
 
-    override fun d(
-        call: zc.d_2,
+    override fun onResponse(
+        call: retrofit2.Call,
         response: zc.M_2
     ) {
         val a = response.a.c()
@@ -217,15 +217,15 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : bb.f_2,
         continuation.resumeWith(a2)
     }
 
-    override fun f(
-        call: zc.d_2,
+    override fun onFailure(
+        call: retrofit2.Call,
         t: Throwable
     ) {
         val b = Ab.l_2.b
 
         // A transport failure resumes the continuation with the throwable instead of throwing it.
         val a = Ab.n_2.a(t)
-        (owner as Wb.m_2).resumeWith(a)
+        (owner as kotlinx.coroutines.CancellableContinuation).resumeWith(a)
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
@@ -263,7 +263,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : bb.f_2,
         }
     }
 
-    override fun i(v: zc.v_2): Any {
+    override fun adapt(v: zc.v_2): Any {
         val h = zc.h_2(v)
         // The action is registered on v before h is returned, so the caller gets h already
         // attached.

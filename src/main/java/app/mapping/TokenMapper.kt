@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.authentication.model.AuthenticationToken
 
-class TokenMapper(val tk: AuthenticationToken, val kind: Int): bb.f_2<Boolean, AuthenticationToken> {
+class TokenMapper(val tk: AuthenticationToken, val kind: Int): io.reactivex.rxjava3.functions.Function<Boolean, AuthenticationToken> {
     /**
      * Ignores the Boolean and always returns the token given at construction.
      */

@@ -7,7 +7,7 @@ import com.galraro.data.realm.model.roProduct
  * Kind 0 pairs the product's track ids with a podcast. Any other kind keeps ids absent from the
  * given list.
  */
-class TrackIdFilter(val product: roProduct, val kind: Int) : bb.f_2<Any, Any> {
+class TrackIdFilter(val product: roProduct, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(v: Any): Any {
         if (kind != 0) {
             val allTrackIds = v as List<Any?>

@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.track.model.Track
 
-class TrackListFilter(val trackIds: io.realm.S_2<Int?>, val kind: Int) : bb.f_2 {
+class TrackListFilter(val trackIds: io.realm.S_2<Int?>, val kind: Int) : io.reactivex.rxjava3.functions.Function {
 
     override fun apply(arg: Any): Any {
         when (kind) {
@@ -31,7 +31,7 @@ class TrackListFilter(val trackIds: io.realm.S_2<Int?>, val kind: Int) : bb.f_2 
                 }.toList()
             }
             else -> {
-                return Ya.k_2.d(trackIds)
+                return io.reactivex.rxjava3.core.Single.just(trackIds)
             }
         }
     }

@@ -55,7 +55,7 @@ class TrackManager(
         sortCriteria: Int
     ): ib.i_2 {
         // Download-only mode is read from the offline setting on each call.
-        val trackSource: Ya.k_2 = if (isDownloadOnlyMode()) {
+        val trackSource: io.reactivex.rxjava3.core.Single = if (isDownloadOnlyMode()) {
             val type = ProductType.PLAYLIST.value
             // In this mode minSpeed and sortCriteria are ignored, and the track ids come from the
             // stored playlist product.

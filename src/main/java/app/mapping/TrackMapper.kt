@@ -1,7 +1,7 @@
 package app.mapping
 
-import Ya.k_2
-import bb.f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.live.LiveShowEmptyException
 import com.galraro.data.page.model.Content
@@ -19,7 +19,7 @@ import terms.TermsResult
 import terms.TermsStatus
 
 // The type selects which of the mappings below apply performs.
-class TrackMapper(val type: Int) : f_2<Any, Any> {
+class TrackMapper(val type: Int) : Function<Any, Any> {
 
     /**
      * The value is cast to the type its branch expects, so a mismatched input throws
@@ -32,7 +32,7 @@ class TrackMapper(val type: Int) : f_2<Any, Any> {
                 val shows = value as List<*>
                 // An empty list does not pass through. It becomes k_2.b holding
                 // LiveShowEmptyException instead of k_2.d with the list.
-                if (shows.isNotEmpty()) k_2.d(shows) else k_2.b<Any>(LiveShowEmptyException())
+                if (shows.isNotEmpty()) Single.just(shows) else Single.b<Any>(LiveShowEmptyException())
             }
             1 -> (value as List<*>).isEmpty()
             2 -> {
@@ -63,7 +63,7 @@ class TrackMapper(val type: Int) : f_2<Any, Any> {
             8 -> {
                 value as Throwable
                 // The error is dropped. Any Throwable becomes k_2.d with a placeholder object.
-                k_2.d(Any())
+                Single.just(Any())
             }
             9 -> {
                 val artist = value as Artist

@@ -6,7 +6,7 @@ import com.galraro.data.user.model.User
 class UserCallback(
     @JvmField val useCase: LoginUseCase,
     @JvmField val kind: Int
-) : bb.f_2<Any?, Any?>, bb.c_2<Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?> {
 
     /**
      * Kind 2 only saves the user; every kind except 2 sets the user id before starting the

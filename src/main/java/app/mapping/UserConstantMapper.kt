@@ -1,11 +1,11 @@
 package app.mapping
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.model.Settings
 import com.galraro.data.user.model.User
 
-class UserConstantMapper(val user: User, val kind: Int) : f_2 {
+class UserConstantMapper(val user: User, val kind: Int) : Function {
     override fun apply(p0: Any?): Any = when(kind){
         0 -> {
             this.user

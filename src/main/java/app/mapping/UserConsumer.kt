@@ -10,7 +10,7 @@ import app.product.RealmRepositoryImpl
 class UserConsumer(
         @JvmField val owner: LoginDependencies,
         @JvmField val id: Int
-) : bb.Consumer<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(it: Any) {
         when(id) {
             // only fails when the login manager is missing

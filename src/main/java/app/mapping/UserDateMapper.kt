@@ -3,7 +3,7 @@ package app.mapping
 import com.galraro.data.user.model.User
 import extensions.RealmExtensions
 
-class UserDateMapper(val dependencies: ProductCollector, val kind: Int) : bb.f_2<Any, Any> {
+class UserDateMapper(val dependencies: ProductCollector, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(value: Any): Any {
         return when (kind) {
             // Kind 0 expects a User and queries history. Any other kind expects id pairs and loads

@@ -9,7 +9,7 @@ class UserLanguageMapper(
     val owner: LoginUseCases,
     val device: Device,
     val caseIndex: Int
-) : bb.f_2<Any?, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any> {
     override fun apply(level: Any?): Any {
         return when (caseIndex) {
             // Attaches the device to the user, then maps the result together with the user and

@@ -1,10 +1,10 @@
 package app.mapping
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import auth.LoginStatus
 import auth.SplashStep
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.model.User
 
@@ -12,7 +12,7 @@ import com.galraro.data.user.model.User
  * accept stores the user in the repository whatever kind is set.
  */
 class UserLoginHandler(val owner: StartupChecker, val kind: Int) :
-    f_2, c_2 {
+    Function, Consumer {
     override fun accept(p0: Any?) {
         this.owner.userRepository.setUser(p0 as User)
     }
@@ -28,7 +28,7 @@ class UserLoginHandler(val owner: StartupChecker, val kind: Int) :
                     this.owner.config.onSubscriptionRequired()
                 }
             }
-            k_2.d(user)
+            Single.just(user)
         }
 
         1 -> (p0 as User).let {

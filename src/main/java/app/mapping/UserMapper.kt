@@ -3,7 +3,7 @@ package app.mapping
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 
-class UserMapper(val source: LoginDependencies, val device: Device, val kind: Int) : bb.f_2<Any, Any> {
+class UserMapper(val source: LoginDependencies, val device: Device, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * Kind 0 updates the language from the device. Any other kind authenticates the device and
      * passes the token on.

@@ -1,12 +1,12 @@
 package app.mapping
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.model.Settings
 import com.galraro.data.user.model.User
 
 // The type selects which of the mappings below apply performs.
-class UserMapper2(val user: User, val type: Int) : f_2<Any, Any> {
+class UserMapper2(val user: User, val type: Int) : Function<Any, Any> {
 
     /**
      * Branches 0 to 2 and else only type-check the input and return the stored user. Only 3 keeps

@@ -3,7 +3,7 @@ package app.mapping
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.model.User
 
-class UserPairMapper(val user: User, val mode: Int) : bb.f_2<Any, Any> {
+class UserPairMapper(val user: User, val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * Modes 0 and 2 pair the input with user in opposite order. Other modes return user.
      */

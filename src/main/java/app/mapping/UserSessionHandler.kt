@@ -9,7 +9,7 @@ import com.galraro.data.user.model.User
 class UserSessionHandler(
     val owner: SessionDependencies,
     val kind: Int
-) : bb.f_2, bb.c_2 {
+) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
 
     /**
      * accept ignores kind. Downloads for the user are cleared before the session listener is told
@@ -31,10 +31,10 @@ class UserSessionHandler(
             if (owner.config.userStatusCheckEnabled) {
                 val status = (owner.userRepository as UserRepositoryImpl).checkUserStatus()
                     .e(SessionMappers.USER_STATUS)
-                val withFallback: Ya.k_2 = ib.l_2(status, ErrorFallback(20), null)
+                val withFallback: io.reactivex.rxjava3.core.Single = ib.l_2(status, ErrorFallback(20), null)
                 withFallback.e(UserPairMapper(user, 5))
             } else {
-                Ya.k_2.d(Pair(user, false))
+                io.reactivex.rxjava3.core.Single.just(Pair(user, false))
             }
         }
         else -> com.bumptech.glide.c_2.k(owner.userRepository, true, 2)

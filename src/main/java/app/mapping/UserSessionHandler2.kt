@@ -11,7 +11,7 @@ import com.galraro.data.user.model.User
 class UserSessionHandler2(
     val owner: LoginDependencies,
     val kind: Int
-) : bb.c_2<Any>, bb.f_2<Any, Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun accept(v: Any) {
         val user = v as User
         when (kind) {

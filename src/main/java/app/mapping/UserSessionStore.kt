@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.user.model.User
 
-class UserSessionStore(val sessionDeps: SessionDependencies4, val mode: Int) : bb.c_2<User> {
+class UserSessionStore(val sessionDeps: SessionDependencies4, val mode: Int) : io.reactivex.rxjava3.functions.Consumer<User> {
     override fun accept(user: User) {
         with(sessionDeps) {
             // Both modes restore the backup for user.userId before logging anything. Other modes

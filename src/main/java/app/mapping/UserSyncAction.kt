@@ -3,7 +3,7 @@ package app.mapping
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.model.User
 
-class UserSyncAction(val deps: SessionDependencies5, val mode: Int) : bb.c_2<Any>, bb.f_2<Any, Any> {
+class UserSyncAction(val deps: SessionDependencies5, val mode: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun accept(it: Any) {
         // Mode 0 logs out and ignores its input. Other modes require a User.
         when (mode) {

@@ -6,7 +6,7 @@ import com.galraro.data.user.model.User
 class UserTokenMapper(
     val owner: LoginUseCases,
     val caseIndex: Int
-) : bb.f_2<Any?, Any>, bb.c_2<Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any>, io.reactivex.rxjava3.functions.Consumer<Any?> {
     /**
      * A failure clears the session. The Throwable is only cast.
      */
@@ -29,7 +29,7 @@ class UserTokenMapper(
                         owner.logger.logMissingCostId()
                     }
                 }
-                Ya.k_2.d(user)
+                io.reactivex.rxjava3.core.Single.just(user)
             }
 
             else -> {

@@ -2,8 +2,8 @@ package app.mapping
 
 import S8.UpdateStatus
 import S8.VersionStatusType
-import bb.Consumer2
-import bb.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.data.version.VersionManager
@@ -13,7 +13,7 @@ import app.product.ProductRepository
 class VersionCheckHandler(
     val parent: StartupChecker,
     val kind: Int
-) :Function3<Any?, Any?>, Consumer2{
+) :Function<Any?, Any?>, Consumer{
     override fun apply(it: Any?): Any {
         val info = it as VersionInfo
         // These two values are checked before any version comparison, so they lock the app

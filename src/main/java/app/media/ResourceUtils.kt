@@ -52,7 +52,7 @@ import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.throwSubtypeNotRegistered
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import app.single.zip.i_2
 
 import app.dranera.TrackListTypeToken
@@ -293,7 +293,7 @@ object ResourceUtils {
     fun TagRepository.fetchTagTracks(
         type: TagType,
         flags: Int
-    ): k_2<*> {
+    ): Single<*> {
         return getTags(
             type,
             (flags and 2) == 0,
@@ -390,7 +390,7 @@ object ResourceUtils {
         product: TrackProduct,
         sessionId: String? = null,
         previousProduct: TrackProduct? = null
-    ): k_2<*> {
+    ): Single<*> {
         // This cast throws for any StreamRepository other than StreamRepositoryImpl.
         val impl = repository as StreamRepositoryImpl
         val id = product.id
@@ -422,7 +422,7 @@ object ResourceUtils {
                 return (userProvider as UserManager).syncDevice(device)
                     .e(io.realm.v_2(product, cachedUrl, streamSessionId, 24))
             }
-            return k_2.d(MediaAsset(product.id, cachedUrl, null, streamSessionId))
+            return Single.just(MediaAsset(product.id, cachedUrl, null, streamSessionId))
         }
         // listOfNotNull drops a null previousProduct, so then only the current product is cached.
         cacheManager.cacheProducts(listOfNotNull(previousProduct, product))

@@ -5,8 +5,8 @@ import com.galraro.data.api.ConnectivityInterceptor.NoConnectivityException
 
 class ErrorMapFunction(
     val handler: (Any?) -> Any?
-) : bb.c_2<Any?>,
-    bb.f_2<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>,
+    io.reactivex.rxjava3.functions.Function<Any?, Any?> {
     override fun accept(p1: Any?) {
         val p1 = p1 as Throwable
         Logger.logError(p1)

@@ -16,7 +16,7 @@ import com.galraro.data.user.model.User
 class ListTransform(
     val kind: Int,
     val items: MutableList<Any?>?
-) : bb.f_2<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
     override fun apply(o: Any?): Any? {
         return when (kind) {
             0 -> {

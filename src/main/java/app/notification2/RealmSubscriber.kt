@@ -10,8 +10,8 @@ import java.util.NoSuchElementException
 class RealmSubscriber(
     val db_function: (Any?) -> Any?,
     val kind: Int
-) : Ya.m_2<Any?> {
-    override fun a(emitter: ib.c_2<Any?>) {
+) : io.reactivex.rxjava3.core.SingleOnSubscribe<Any?> {
+    override fun subscribe(emitter: ib.c_2<Any?>) {
         val db_function = db_function
         when (kind) {
             0 -> {

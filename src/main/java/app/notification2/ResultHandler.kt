@@ -6,9 +6,9 @@ import com.galraro.data.audiobook.model.Audiobook
 /**
  * Handlers are chosen by kind and shared through the companion fields.
  */
-class ResultHandler(val kind: Int) : bb.c_2<Any?>,
-    bb.b_2<Any?, Any?, Any?>,
-    bb.f_2<Any?, Any?> {
+class ResultHandler(val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any?>,
+    io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any?, Any?> {
 
     companion object {
         @JvmField

@@ -3,7 +3,7 @@ package app.notification2
 class ValueApplier(
     val value: Int?,
     val kind: Int
-) : bb.f_2<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
     override fun apply(o: Any?): Any? {
         return when (kind) {
             0 -> {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 // kind 0 keeps only tracks; every other kind drops video tracks or playlists.
 public final class NonVideoFilter implements Function {

@@ -9,13 +9,13 @@ import app.presenter.AuthPresenter
 import profile.ProfilePresenter
 import app.player4.PlayerTask
 import app.mapping.TrackManager
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 import app.tuned.handlers.p_2
 import app.work2.K_2
-import U6.J_2
-import U6.y_2
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Player.Listener
 import zc.h_2
-import zc.k_2
+import retrofit2.Converter
 import zc.v_2
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit
 import okhttp3.ResponseBody
 
 // Shared callback implementation; kind selects the behaviour of accept().
-class PlayerCallbacks(private val target: Any, private val kind: Int) : bb.f_2<Any>, bb.c_2<Playlist, Any>, p_2, y_2, zc.f_2<Any?, Any>, k_2<ResponseBody, Optional<Any?>> {
-  override fun a(): Type = target as Type
+class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Any>, io.reactivex.rxjava3.functions.Consumer<Playlist, Any>, p_2, Listener, retrofit2.CallAdapter<Any?, Any>, Converter<ResponseBody, Optional<Any?>> {
+  override fun apply(): Type = target as Type
 
   override fun apply(playlist: Playlist): Any {
     val trackManager = (target as AuthPresenter).productCode as TrackManager
@@ -60,14 +60,14 @@ class PlayerCallbacks(private val target: Any, private val kind: Int) : bb.f_2<A
   override fun G() {
   }
 
-  override fun u(timeline: J_2, manifest: Any?) {
+  override fun u(timeline: Timeline, manifest: Any?) {
   }
 
   /**
    * Playback errors are only reported as non-fatal, never rethrown. An HlsAssetPlayer is reset and
    * resumes its current asset, if there is one, while other players move to the next track.
    */
-  override fun x(error: ExoPlaybackException) {
+  override fun onPlayerError(error: ExoPlaybackException) {
     val service = target as MusicPlayerServiceImpl
     if (service.currentPlayer is HlsAssetPlayer) {
       val tracker = service.controller
@@ -158,11 +158,11 @@ class PlayerCallbacks(private val target: Any, private val kind: Int) : bb.f_2<A
   /**
    * A null result becomes an empty Optional.
    */
-  override fun g(responseBody: ResponseBody): Optional<Any?> {
-    return Optional.ofNullable((target as k_2<ResponseBody, Any?>).g(responseBody))
+  override fun convert(responseBody: ResponseBody): Optional<Any?> {
+    return Optional.ofNullable((target as Converter<ResponseBody, Any?>).g(responseBody))
   }
 
-  override fun h(v: View, insets: o0_2): o0_2 {
+  override fun h(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     val layout = target as CollapsingToolbarLayout
     val newInsets = if (layout.fitsSystemWindows) insets else null
     // The layout is requested again only when the stored insets actually change.
@@ -176,7 +176,7 @@ class PlayerCallbacks(private val target: Any, private val kind: Int) : bb.f_2<A
   /**
    * The holder is returned before the call completes and is filled in later by ViewCallback.
    */
-  override fun i(call: v_2<Any?>): Any {
+  override fun adapt(call: v_2<Any?>): Any {
     val futureHolder = h_2(call)
     call.h(ViewCallback(futureHolder, 6))
     return futureHolder

@@ -125,7 +125,7 @@ class PlayerEventAction(
 
                     val source = com.bumptech.glide.c_2.k(reporter.authSource, false, 3)
                     val request = ib.i_2(source, ReportPlaybackFunction(reporter, state, 0), 0)
-                    ib.k_2(request, Xa.b_2.a(), 0).subscribeSilently()
+                    ib.k_2(request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0).subscribeSilently()
                 }
                 // Each call advances 1000 ms, so a report goes out on every 60th call, starting
                 // with the call at 0.

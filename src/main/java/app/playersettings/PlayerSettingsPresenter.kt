@@ -24,7 +24,7 @@ import com.galraro.presentation.player.view.PlayerSettingActivity
 import callbacks.SubscribeCallback
 import concurrency.TaskWorker
 import adex.config.AppConfig
-import di.InstanceProvider
+import javax.inject.Provider
 import app.premium.PremiumDialog
 import disposables.DisposableResource
 import events.EventBatch
@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
  * Shared holder whose role is selected by [kind]: 3 is the player settings presenter,
  * 4 to 7 build repository facades, the other kinds only keep their constructor values.
  */
-class PlayerSettingsPresenter : Presenter, InstanceProvider<Any> {
+class PlayerSettingsPresenter : Presenter, Provider<Any> {
     @JvmField
     val kind: Int
     @JvmField
@@ -92,13 +92,13 @@ class PlayerSettingsPresenter : Presenter, InstanceProvider<Any> {
      */
     constructor(
         module: DataModule,
-        first: InstanceProvider<*>,
-        second: InstanceProvider<*>,
-        third: InstanceProvider<*>,
-        fourth: InstanceProvider<*>,
-        fifth: InstanceProvider<*>,
-        sixth: InstanceProvider<*>,
-        seventh: InstanceProvider<*>,
+        first: Provider<*>,
+        second: Provider<*>,
+        third: Provider<*>,
+        fourth: Provider<*>,
+        fifth: Provider<*>,
+        sixth: Provider<*>,
+        seventh: Provider<*>,
         kind: Int
     ) {
         this.kind = kind

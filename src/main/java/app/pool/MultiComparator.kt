@@ -12,7 +12,7 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.model.Podcast
-import app.tuned.handlers.F_2
+import androidx.core.view.ViewCompat
 import keys.SortKey
 import options.DeferredOptionAction
 import order.ComparisonUtils
@@ -53,8 +53,8 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any>
 		// Higher score sorts first.
 		6 -> (rhs as PriorityItem).score() - (lhs as PriorityItem).score()
 		7 -> {
-			val lhsZ = F_2.g(lhs as View)
-			val rhsZ = F_2.g(rhs as View)
+			val lhsZ = ViewCompat.getZ(lhs as View)
+			val rhsZ = ViewCompat.getZ(rhs as View)
 			// Larger F_2.g values sort first; equal values compare as 0.
 			if (lhsZ > rhsZ) -1 else if (lhsZ < rhsZ) 1 else 0
 		}

@@ -1,6 +1,6 @@
 package app.product
 
-import U6.K_2
+import com.google.android.exoplayer2.ExoPlayer
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.animation.LinearInterpolator
@@ -52,7 +52,7 @@ class HistoryWriter(
 class FadeInStarter(
         private val service: MusicPlayerServiceImpl,
         private val duration: Long,
-        private val player: K_2
+        private val player: ExoPlayer
 ) : (Context) -> Unit {
     override fun invoke(context: Context) {
         // Each call stores a new animator in the service, and the calls below act on whatever that

@@ -3,12 +3,12 @@ package app.product
 import app.notification2.ListTransform
 import com.galraro.data.playlist.PlaylistOwnerMarker
 import com.galraro.data.realm.model.ProductType
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 
 class ProductCollector(
     private val repository: ProductRepository,
     private val type: Int
-) : f_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(p1: Any?): Any {
         // Type 1 expects the running track list and combines it with playlist tracks. Any other
         // type expects an Int and reads podcast products.

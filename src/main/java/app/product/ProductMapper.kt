@@ -1,9 +1,9 @@
 package app.product
 
 import com.galraro.data.realm.model.roProduct
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 
-class ProductMapper(private val type: Int) : f_2<Any, Any> {
+class ProductMapper(private val type: Int) : Function<Any, Any> {
     companion object {
         const val TYPE_SONG_TRACKS = 0
         const val TYPE_ALBUM_TRACKS = 1

@@ -3,12 +3,12 @@ package app.product
 import app.queue.IdSubscribeHandler
 import com.galraro.data.artist.ArtistListOperation
 import com.galraro.data.realm.model.ProductType
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 
 class QueuedWaveformExecution(
         private val repository: ProductRepository,
         private val type: Int
-) : f_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Types 0 and 1 take the running id list and combine it with album or station tracks. Any
      * other type takes an Int and reads audiobooks.

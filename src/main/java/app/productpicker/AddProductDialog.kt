@@ -7,7 +7,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import app.audiobook.ui.SessionCallbackDispatcher
@@ -127,7 +127,7 @@ class AddProductDialog(
     lateinit var config: AppConfig
 
     @Inject
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     private var mediaCallback: SessionCallbackDispatcher? = null
     lateinit var viewPagerAdapter: ViewPagerAdapter
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.ViewGroup.MarginLayoutParams
@@ -141,7 +141,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     lateinit var config: AppConfig
     lateinit var analytics: AnalyticsTracker
     lateinit var gson: Gson
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     var sessionCallback: SessionCallbackDispatcher? = null
 
     val binding: LayoutBottomSheetProductPickerBinding by lazy {

@@ -1,7 +1,7 @@
 package app.productpicker;
 
 import D0.d_2;
-import Z0.O_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * The adapter is read on every call. Any adapter other than PlaylistAdapter gives a span size of 1
@@ -18,7 +18,7 @@ public final class GridSpanSizeLookup extends d_2 {
 
     @Override
     public final int l(int i) {
-        O_2 adapter = this.sheet.getBinding().addToPlaylistSheetList.getAdapter();
+        Adapter adapter = this.sheet.getBinding().addToPlaylistSheetList.getAdapter();
         // items of view type 2 take spanCount spans, all others a single one
         return ((adapter instanceof PlaylistAdapter) && ((PlaylistAdapter) adapter).e(i) == 2) ? this.spanCount : 1;
     }

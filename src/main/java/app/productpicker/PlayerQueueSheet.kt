@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import adex.config.AppConfig
 import app.app.adapters.TrackDividerDecoration
@@ -58,7 +58,7 @@ class PlayerQueueSheet(
 
     lateinit var presenter: SwitchTask
 
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     var musicService: MusicPlayerServiceImpl? = null
     var sessionCallback: SessionCallbackDispatcher? = null
     var isDownloading: Int? = null

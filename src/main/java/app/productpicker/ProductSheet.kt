@@ -208,7 +208,7 @@ class ProductSheet : BaseBottomSheetDialog {
                 // From API 35 insets go through a handler; below it the bottom margin is set by
                 // hand.
                 if (Build.VERSION.SDK_INT >= 35) {
-                    app.tuned.handlers.F_2.l(passcodeBinding.root, DispatchAdapter(this, 2))
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(passcodeBinding.root, DispatchAdapter(this, 2))
                 } else {
                     // Below API 35 keep the content above the navigation bar by hand
                     val datePickerContent = passcodeBinding.clContentContainer

@@ -352,7 +352,7 @@ class SelectionAction(
                         val single = when (pickerType) {
                             ProductPickerType.MIX -> repository.stationRepository.clearVotes(id)
                             ProductPickerType.ARTIST -> repository.artistRepository.clearVotes(id)
-                            else -> Ya.k_2.b(IllegalStateException("This product type does not support clear votes"))
+                            else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("This product type does not support clear votes"))
                         }
                         ViewUtils.subscribeSafe(
                             ViewUtils.asRequest(single).also { presenter.pendingRequestD = it },
@@ -486,7 +486,7 @@ class SelectionAction(
                                     val stepped = ib.i_2(loaded, ProductFetchStep(repository, 9), 0)
                                     ib.i_2(stepped, CacheUpdateHandler(repository, 4), 0).e(DownloadResultMappers.releaseDownloaded)
                                 }
-                                else -> Ya.k_2.b(IllegalStateException("Cannot download product of this type"))
+                                else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("Cannot download product of this type"))
                             }
                             ProductPickerType.MIX -> {
                                 val tracks = repository.getTracksForDownload(product.id, pickerType)
@@ -533,7 +533,7 @@ class SelectionAction(
                                 val loaded = ib.i_2(mapped, ProductTrackLoader(repository, product, 1), 0)
                                 ib.i_2(loaded, ProductSourceMapper(repository, 8), 0)
                             }
-                            else -> Ya.k_2.b(IllegalStateException("Cannot download product of this type"))
+                            else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("Cannot download product of this type"))
                         }
                         // ProductFetchStep kind 7 is attached to the chain of whichever branch
                         // ran, before it is stored and subscribed.
@@ -655,7 +655,7 @@ class SelectionAction(
                     val single = if (pickerType.typeGroup == ProductPickerType.TypeGroup.SONG_TYPE) {
                         repository.trackRepository.requestUpdate(id)
                     } else if (pickerType != ProductPickerType.ALBUM && pickerType != ProductPickerType.AUDIOBOOK) {
-                        Ya.k_2.b(IllegalArgumentException("This product type does not support this api"))
+                        io.reactivex.rxjava3.core.Single.error(IllegalArgumentException("This product type does not support this api"))
                     } else {
                         repository.collectionRepository.requestUpdate(id)
                     }

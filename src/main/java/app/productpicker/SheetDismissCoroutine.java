@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
  * invoke ignores its first two arguments. It builds a fresh instance with the third as
  * continuation and the same mode, then runs it.
  */
-public final class SheetDismissCoroutine extends Gb.j implements Nb.n_2 {
+public final class SheetDismissCoroutine extends Gb.j implements kotlin.jvm.functions.Function3 {
     public final int mode;
     public final ExpandableSheetDialog dialog;
 
-    public SheetDismissCoroutine(ExpandableSheetDialog expandableSheetDialog, Eb.b_2 continuation, int i) {
+    public SheetDismissCoroutine(ExpandableSheetDialog expandableSheetDialog, kotlin.coroutines.Continuation continuation, int i) {
         super(3, continuation);
         this.mode = i;
         this.dialog = expandableSheetDialog;
@@ -21,9 +21,9 @@ public final class SheetDismissCoroutine extends Gb.j implements Nb.n_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.mode) {
             case 0:
-                return new SheetDismissCoroutine(this.dialog, (Eb.b_2) obj3, 0).invokeSuspend(Unit.INSTANCE);
+                return new SheetDismissCoroutine(this.dialog, (kotlin.coroutines.Continuation) obj3, 0).invokeSuspend(Unit.INSTANCE);
             default:
-                return new SheetDismissCoroutine(this.dialog, (Eb.b_2) obj3, 1).invokeSuspend(Unit.INSTANCE);
+                return new SheetDismissCoroutine(this.dialog, (kotlin.coroutines.Continuation) obj3, 1).invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -4,11 +4,11 @@ import app.presentation.actions.PremiumVideoPlayerCallback;
 
 import kotlin.Unit;
 
-public final class SpeedSeekHandler extends Gb.j implements Nb.n_2 {
+public final class SpeedSeekHandler extends Gb.j implements kotlin.jvm.functions.Function3 {
     public final int mode;
     public final PlaybackSpeedDialog dialog;
 
-    public SpeedSeekHandler(PlaybackSpeedDialog playbackSpeedDialog, Eb.b_2 continuation, int i) {
+    public SpeedSeekHandler(PlaybackSpeedDialog playbackSpeedDialog, kotlin.coroutines.Continuation continuation, int i) {
         super(3, continuation);
         this.mode = i;
         this.dialog = playbackSpeedDialog;
@@ -22,9 +22,9 @@ public final class SpeedSeekHandler extends Gb.j implements Nb.n_2 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.mode) {
             case 0:
-                return new SpeedSeekHandler(this.dialog, (Eb.b_2) obj3, 0).invokeSuspend(Unit.INSTANCE);
+                return new SpeedSeekHandler(this.dialog, (kotlin.coroutines.Continuation) obj3, 0).invokeSuspend(Unit.INSTANCE);
             default:
-                return new SpeedSeekHandler(this.dialog, (Eb.b_2) obj3, 1).invokeSuspend(Unit.INSTANCE);
+                return new SpeedSeekHandler(this.dialog, (kotlin.coroutines.Continuation) obj3, 1).invokeSuspend(Unit.INSTANCE);
         }
     }
 

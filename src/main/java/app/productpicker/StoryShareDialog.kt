@@ -106,7 +106,7 @@ class StoryShareDialog(
         themeHelper = MultiModeDispatcher(context, config.useAltTheme)
         applyMode(SheetStates.SECONDARY, themeHelper.getAcceptColor())
 
-        app.tuned.handlers.F_2.l(binding.root, DispatchAdapter(27))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchAdapter(27))
 
         when (product) {
             is Album -> analytics.logAlbumShare(product.id, product.name)

@@ -11,7 +11,7 @@ import app.app.notification2.makeVisible
 import app.app.notification2.showIf
 import app.service.ViewPagerAdapter
 import app.app.tabs.OnTabChangedListener
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayout.Tab
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
 
@@ -29,7 +29,7 @@ class TabSelectionListener(
      * Only the landing kind reacts to reselection, and only at position 0 with nested tabs
      * enabled.
      */
-    override fun onTabReselected(tab: b_2) {
+    override fun onTabReselected(tab: Tab) {
         when (kind) {
             KIND_LANDING_TAB_SELECTED -> {
                 val landing = owner as LandingActivity
@@ -40,7 +40,7 @@ class TabSelectionListener(
         }
     }
 
-    override fun onTabSelected(tab: b_2) {
+    override fun onTabSelected(tab: Tab) {
         when (kind) {
             KIND_ADD_PRODUCT_LISTENER -> {
                 val dialog = owner as AddProductDialog
@@ -157,7 +157,7 @@ class TabSelectionListener(
     /**
      * Only the settings kind reacts to unselection.
      */
-    override fun onTabUnselected(tab: b_2) {
+    override fun onTabUnselected(tab: Tab) {
         when (kind) {
             KIND_SETTINGS_ADAPTER_PAGE_CHANGE -> {
                 val adapterHost = owner as ViewPagerAdapter

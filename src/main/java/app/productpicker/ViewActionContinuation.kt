@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function0
 /**
  * Suspend lambdas run on view clicks and text changes; [kind] selects the action.
  */
-class ViewActionContinuation : Gb.j, Nb.n_2<Any?, Any?, Any?, Any?> {
+class ViewActionContinuation : Gb.j, kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     /**
      * Fixed for each instance and copied into every instance that invoke builds.
      */
@@ -54,7 +54,7 @@ class ViewActionContinuation : Gb.j, Nb.n_2<Any?, Any?, Any?, Any?> {
      * The text-change kinds use this constructor; their argument is filled afterwards from the
      * event value.
      */
-    constructor(captured: Any?, completion: Eb.b_2<Any?>?, kind: Int) : super(3, completion) {
+    constructor(captured: Any?, completion: kotlin.coroutines.Continuation<Any?>?, kind: Int) : super(3, completion) {
         this.kind = kind
         this.captured = captured
     }
@@ -62,7 +62,7 @@ class ViewActionContinuation : Gb.j, Nb.n_2<Any?, Any?, Any?, Any?> {
     /**
      * This constructor serves the kinds that carry two values fixed when the lambda is created.
      */
-    constructor(argument: Any?, captured: Any?, completion: Eb.b_2<Any?>?, kind: Int) : super(3, completion) {
+    constructor(argument: Any?, captured: Any?, completion: kotlin.coroutines.Continuation<Any?>?, kind: Int) : super(3, completion) {
         this.kind = kind
         this.argument = argument
         this.captured = captured
@@ -74,7 +74,7 @@ class ViewActionContinuation : Gb.j, Nb.n_2<Any?, Any?, Any?, Any?> {
      * not listed is run as 15.
      */
     override fun invoke(scope: Any?, value: Any?, continuation: Any?): Any? {
-        val completion = continuation as Eb.b_2<Any?>
+        val completion = continuation as kotlin.coroutines.Continuation<Any?>
         when (kind) {
             0 -> return ViewActionContinuation(argument as DispatchLambda, captured as TrackViewHolder, completion, 0)
                 .invokeSuspend(Unit)

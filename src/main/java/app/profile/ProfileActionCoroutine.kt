@@ -7,9 +7,9 @@ import com.galraro.presentation.profile.view.ProfileActivity
 /**
  * Both arguments go unused. Action 2 and every unknown value toggle follow.
  */
-class ProfileActionCoroutine(val activity: ProfileActivity, val action: Int) : suspend (Wb.G_2, View) -> Unit
+class ProfileActionCoroutine(val activity: ProfileActivity, val action: Int) : suspend (kotlinx.coroutines.CoroutineScope, View) -> Unit
 {
-    override suspend fun invoke(p1: Wb.G_2, p1_2: View)
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope, p1_2: View)
     {
         val b = activity
         when(action) {

@@ -64,9 +64,9 @@ class ProfileActionHandler(val activity: ProfileActivity, val action: Int) : (An
                 val bitmap = p1 as Bitmap
 
                 val initialPosition = ProfileActivity.initialPosition
-                val bitmap1 = P0.d_2(bitmap).a()
+                val bitmap1 = androidx.palette.graphics.Palette.Builder(bitmap).a()
                 // The current toolbarColor is passed in and the result is stored back into it.
-                b.toolbarColor = bitmap1.a(P0.g.i, b.toolbarColor)
+                b.toolbarColor = bitmap1.a(androidx.palette.graphics.Target.i, b.toolbarColor)
 
                 b.binding.headerBackground.setBackground(BitmapDrawable(b.getResources(), bitmap))
             }
@@ -85,8 +85,8 @@ class ProfileActionHandler(val activity: ProfileActivity, val action: Int) : (An
                 val bitmap = p1 as Bitmap
 
                 val initialPosition = ProfileActivity.initialPosition
-                val bitmap1 = P0.d_2(bitmap).a()
-                b.toolbarColor = bitmap1.a(P0.g.i, b.toolbarColor)
+                val bitmap1 = androidx.palette.graphics.Palette.Builder(bitmap).a()
+                b.toolbarColor = bitmap1.a(androidx.palette.graphics.Target.i, b.toolbarColor)
             }
         }
     }

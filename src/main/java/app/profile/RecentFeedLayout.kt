@@ -22,7 +22,7 @@ class RecentFeedLayout @kotlin.jvm.JvmOverloads constructor(context: Context, at
         addView(view)
         // Fails at construction with the resource name when the feed child is missing, rather than
         // later on first use.
-        val r = D.a_2.k(view, 2131363553) as RecentFeedView?
+        val r = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363553) as RecentFeedView?
         if (r == null) {
             throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(2131363553)))
         }

@@ -1,7 +1,7 @@
 package app.queue
 
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
@@ -22,7 +22,7 @@ import app.dispatch4.Logger
  *
  * [kind] picks what each call does.
  */
-class QueueAction(@JvmField val kind: Int): c_2<Any>, f_2<Any, Any> {
+class QueueAction(@JvmField val kind: Int): Consumer<Any>, Function<Any, Any> {
 
 	/**
 	 * Kind 0 expects a roTrackQueue and logs its size, type, index and progress. Every other kind

@@ -1,6 +1,6 @@
 package app.queue
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.realm.model.roTrackQueue
 import com.galraro.service.music.model.SavedTrackQueue
@@ -9,7 +9,7 @@ import com.galraro.service.music.model.TrackQueue
 /// Builds the [SavedTrackQueue] to restore.
 ///
 /// @param queue [roTrackQueue] to restore.
-class SavedQueueBuilder(@JvmField val queue: roTrackQueue): f_2<Pair<List<TrackProduct>, List<PlayerSource>>, SavedTrackQueue> {
+class SavedQueueBuilder(@JvmField val queue: roTrackQueue): Function<Pair<List<TrackProduct>, List<PlayerSource>>, SavedTrackQueue> {
 
 	override fun apply(t: Pair<List<TrackProduct>, List<PlayerSource>>): SavedTrackQueue {
 

@@ -1,12 +1,12 @@
 package app.queue
 
-import Ya.k_2
-import bb.f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.service.music.model.SavedTrackQueue
 import com.galraro.service.music.model.TrackQueue
 
 /// Drops the taken down tracks from a saved queue, except for podcast and audiobook queues.
-class SavedQueueResolver(@JvmField val source: TrackLoader): f_2<SavedTrackQueue, Any> {
+class SavedQueueResolver(@JvmField val source: TrackLoader): Function<SavedTrackQueue, Any> {
 
 	/**
 	 * Podcast and audiobook queues skip the track lookup. Other queues send every item's id for
@@ -14,7 +14,7 @@ class SavedQueueResolver(@JvmField val source: TrackLoader): f_2<SavedTrackQueue
 	 */
 	override fun apply(saved: SavedTrackQueue): Any = if (saved.queueType === TrackQueue.Companion.TrackQueueType.PODCAST || saved.queueType === TrackQueue.Companion.TrackQueueType.AUDIOBOOK) {
 		// don't check against tracks API
-		k_2.d(saved)
+		Single.just(saved)
 	}
 	 else source.trackRepository.get(saved.queue.map { it.id }).e(TakenDownTrackFilter(saved))
 }

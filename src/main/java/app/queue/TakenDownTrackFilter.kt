@@ -1,13 +1,13 @@
 package app.queue
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.service.music.model.SavedTrackQueue
 
 /// Takes a [savedQueue] and returns it without the taken down tracks.
 ///
 /// @param savedQueue [SavedTrackQueue] to filter.
-class TakenDownTrackFilter(@JvmField val savedQueue: SavedTrackQueue): f_2<List<Int>, SavedTrackQueue> {
+class TakenDownTrackFilter(@JvmField val savedQueue: SavedTrackQueue): Function<List<Int>, SavedTrackQueue> {
 
 	override fun apply(takenDownIds: List<Int>): SavedTrackQueue {
 

@@ -1,7 +1,7 @@
 package app.queue
 
 import app.realm.RealmRepository
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.data.track.TrackRepository
 
@@ -14,7 +14,7 @@ class TrackLoader(
      * Each doOnError only observes. An error still ends the stream and skips any later flatMap
      * step.
      */
-    fun loadTracks(): Observable<List<Track>> {
+    fun loadTracks(): Single<List<Track>> {
         return realmRepository
             .getTracks()
             .doOnError(QueueAction.loadLogger)

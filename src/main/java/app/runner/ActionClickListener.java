@@ -28,7 +28,7 @@ import com.clevertap.android.sdk.inapp.u_2;
 import com.clevertap.android.sdk.inapp.x_2;
 import com.clevertap.android.sdk.inbox.CTInboxActivity;
 import com.daimajia.swipe.SwipeLayout;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.tunedglobal.android.exoplayer2.trackselection.DefaultTrackSelector$SelectionOverride;
 import com.google.tunedglobal.android.exoplayer2.ui.TrackSelectionView;
 
@@ -230,13 +230,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                k_2 calendar = (k_2) target;
-                k_2.a_2 selector = calendar.r0;
-                k_2.a_2 year = k_2.a_2.YEAR;
+                MaterialCalendar calendar = (MaterialCalendar) target;
+                MaterialCalendar.a_2 selector = calendar.r0;
+                MaterialCalendar.a_2 year = MaterialCalendar.a_2.YEAR;
                 // Toggles between YEAR and DAY. Any other selector value is left unchanged.
                 if (selector == year) {
-                    calendar.X(k_2.a_2.DAY);
-                } else if (selector == k_2.a_2.DAY) {
+                    calendar.X(MaterialCalendar.a_2.DAY);
+                } else if (selector == MaterialCalendar.a_2.DAY) {
                     calendar.X(year);
                 }
                 return;

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ResourceUtils
-import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.MaterialCalendar
 import com.google.android.material.datepicker.v_2
-import com.google.android.material.datepicker.x_2
+import com.google.android.material.datepicker.YearGridAdapter
 
 /**
  * Item decoration with two modes. Mode 0 sets each item's bottom offset to the given inset or,
@@ -22,7 +22,7 @@ class CalendarGridDecoration : RecyclerView.ItemDecoration {
      */
     val `object`: Any?
 
-    constructor(owner: k_2?) {
+    constructor(owner: MaterialCalendar?) {
         mode = 1
         `object` = owner
         v_2.c(null)
@@ -59,12 +59,12 @@ class CalendarGridDecoration : RecyclerView.ItemDecoration {
             return
         }
         // Both the adapter and layout manager must have these types, or nothing is drawn.
-        if (parent.adapter !is x_2 || parent.layoutManager !is GridLayoutManager) {
+        if (parent.adapter !is YearGridAdapter || parent.layoutManager !is GridLayoutManager) {
             return
         }
-        val adapter = parent.adapter as x_2
+        val adapter = parent.adapter as YearGridAdapter
         val layoutManager = parent.layoutManager as GridLayoutManager
-        (`object` as k_2).javaClass
+        (`object` as MaterialCalendar).javaClass
         // Drawing in mode 1 always ends in a NullPointerException.
         throw NullPointerException()
     }

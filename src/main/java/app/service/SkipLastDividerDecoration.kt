@@ -1,6 +1,6 @@
 package app.service
 
-import Z0.m_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Divider decoration that leaves no offset after the last item.
  */
-class SkipLastDividerDecoration(context: Context) : m_2(context) {
+class SkipLastDividerDecoration(context: Context) : DividerItemDecoration(context) {
     /**
      * Nothing here varies with the item's size, so every offset depends only on its position and
      * the divider.

@@ -7,7 +7,7 @@ import com.usercentrics.sdk.UsercentricsBanner
 import com.usercentrics.sdk.UsercentricsConsentUserResponse
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.usercentrics.sdk.errors.UsercentricsError
-import i.g
+import androidx.appcompat.app.AlertDialog.Builder
 
 /**
  * Kind 0 logs consent, 1 opens the banner's second layer, 2 shows a generic error toast, and 3 and
@@ -34,7 +34,7 @@ class ConsentBannerHandler(private val fragment: SettingsView, private val kind:
                         Toast.LENGTH_SHORT).show()
             }
             3 -> {
-                val alertBuilder: g = p1 as g
+                val alertBuilder: g = p1 as Builder
                 with(alertBuilder) {
                     e(R.string.consent_purchase_privatly_message)
                     b(R.string.consent_purchase_privatly_title)
@@ -45,7 +45,7 @@ class ConsentBannerHandler(private val fragment: SettingsView, private val kind:
             else -> {
                 // Unlike kind 3, this dialog sets no title, and OK routes to SettingsClickListener
                 // kind 1 instead of 0.
-                val alertBuilder1: g = p1 as g
+                val alertBuilder1: g = p1 as Builder
                 with(alertBuilder1) {
                     e(R.string.consent_privately_message)
                     d(R.string.ok, SettingsClickListener(fragment, 1))

@@ -4,14 +4,14 @@ import android.content.Context
 import app.callbacks.DialogActionListener
 import app.dialogs.DialogButtonListener
 import com.galraro.presentation.myprofile.view.MyProfileActivity
-import i.g
+import androidx.appcompat.app.AlertDialog.Builder
 
 class LogoutDialogConfigurator(private val context: Context, private val activity: MyProfileActivity) :
-        Function1<g, Unit> {
+        Function1<Builder, Unit> {
     /**
      * Builds the logout confirmation with its message, a logout button and a cancel button.
      */
-    public override fun invoke(p1: g) {
+    public override fun invoke(p1: Builder) {
         with(p1) {
             b(R.string.logout_confirmation)
             d(R.string.logout, DialogButtonListener(1, context, activity))

@@ -1,7 +1,7 @@
 package app.settings
 
-import Z0.O_2
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -13,7 +13,7 @@ import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
 class MusicLanguagesAdapter(
         context: MusicLanguagesActivity,
         val onCheckedChangeListener: OnLanguageCheckedListener
-) : O_2() {
+) : Adapter() {
 
     val languages = ArrayList<ContentLanguage>()
     /**
@@ -24,7 +24,7 @@ class MusicLanguagesAdapter(
 
     override fun c() = languages.size
 
-    override fun m(holder: p0, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val language = languages[position]
 
@@ -36,7 +36,7 @@ class MusicLanguagesAdapter(
         }
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): p0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return SwitchViewHolder(this, parent.inflate(R.layout.view_two_action_item),
                 onCheckedChangeListener)
     }

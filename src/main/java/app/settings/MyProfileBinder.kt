@@ -7,7 +7,7 @@ import app.extensions.hide
 import app.extensions.setImage
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import app.tuned.handlers.O_2
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Kinds 0 and 1 expect a Bitmap, kind 2 an o0_2, and any other kind a View. An argument of another
@@ -27,7 +27,7 @@ class MyProfileBinder(private val activity: MyProfileActivity, private val kind:
                 activity.binding.profileAppBar.background = BitmapDrawable(activity.resources, p1 as Bitmap)
             }
             2 -> {
-                O_2.b(activity.binding.viewPager2, p1 as o0_2)
+                O_2.b(activity.binding.viewPager2, p1 as WindowInsetsCompat)
             }
             else -> {
                 val view = p1 as View

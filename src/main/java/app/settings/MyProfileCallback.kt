@@ -1,6 +1,6 @@
 package app.settings
 
-import D.a_2
+import androidx.viewbinding.ViewBindings
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -44,81 +44,81 @@ class MyProfileCallback(
         // Each lookup fails fast. A missing ID throws NullPointerException naming the resource,
         // and a view of the wrong type throws ClassCastException, both before any binding is
         // built.
-        val textView = (a_2.k(view, R.id.bottomNavViewClickArea)) as TextView? ?:
+        val textView = (ViewBindings.findChildViewById(view, R.id.bottomNavViewClickArea)) as TextView? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.bottomNavViewClickArea))
-        val frameLayout = (a_2.k(view, R.id.departingContainer)) as FrameLayout? ?:
+        val frameLayout = (ViewBindings.findChildViewById(view, R.id.departingContainer)) as FrameLayout? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.departingContainer))
-        val frameLayout1 = (a_2.k(view, R.id.dimContainer)) as FrameLayout? ?:
+        val frameLayout1 = (ViewBindings.findChildViewById(view, R.id.dimContainer)) as FrameLayout? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.dimContainer))
-        val imageView = (a_2.k(view, R.id.imageBottom)) as ImageView? ?:
+        val imageView = (ViewBindings.findChildViewById(view, R.id.imageBottom)) as ImageView? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.imageBottom))
-        val imageView2 = (a_2.k(view, R.id.imageTop)) as ImageView? ?:
+        val imageView2 = (ViewBindings.findChildViewById(view, R.id.imageTop)) as ImageView? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.imageTop))
-        val linearLayout = (a_2.k(view, R.id.layoutProfile)) as LinearLayout? ?:
+        val linearLayout = (ViewBindings.findChildViewById(view, R.id.layoutProfile)) as LinearLayout? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.layoutProfile))
-        val frameLayout2 = (a_2.k(view, R.id.layoutProfileImage)) as FrameLayout? ?:
+        val frameLayout2 = (ViewBindings.findChildViewById(view, R.id.layoutProfileImage)) as FrameLayout? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.layoutProfileImage))
-        val linearLayout2 = (a_2.k(view, R.id.myprofileRoot)) as LinearLayout? ?:
+        val linearLayout2 = (ViewBindings.findChildViewById(view, R.id.myprofileRoot)) as LinearLayout? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.myprofileRoot))
-        val appBarLayout = (a_2.k(view, R.id.profileContainerAppBar)) as AppBarLayout? ?:
+        val appBarLayout = (ViewBindings.findChildViewById(view, R.id.profileContainerAppBar)) as AppBarLayout? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.profileContainerAppBar))
         // Divider and spacer views are kept as plain views, so only their presence is checked, not
         // their type.
-        val view2 = a_2.k(view, R.id.profileBottomDivider) ?:
+        val view2 = ViewBindings.findChildViewById(view, R.id.profileBottomDivider) ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.profileBottomDivider))
-        val tabLayout = (a_2.k(view, R.id.profileContainerTabLayout)) as TabLayout? ?:
+        val tabLayout = (ViewBindings.findChildViewById(view, R.id.profileContainerTabLayout)) as TabLayout? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.profileContainerTabLayout))
-        val toolbar = (a_2.k(view, R.id.profileContainerToolBar)) as Toolbar? ?:
+        val toolbar = (ViewBindings.findChildViewById(view, R.id.profileContainerToolBar)) as Toolbar? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.profileContainerToolBar))
-        val appBarLayout2 = (a_2.k(view, R.id.profileAppBar))
+        val appBarLayout2 = (ViewBindings.findChildViewById(view, R.id.profileAppBar))
                 as AppBarLayout? ?: throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.profileAppBar))
         val collapsingToolbarLayout =
-                (a_2.k(view, R.id.profileContainerTopToolbarLayout))
+                (ViewBindings.findChildViewById(view, R.id.profileContainerTopToolbarLayout))
                         as CollapsingToolbarLayout? ?: throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.profileContainerTopToolbarLayout))
-        val materialShapeableImageView = (a_2.k(view, R.id.profileImage))
+        val materialShapeableImageView = (ViewBindings.findChildViewById(view, R.id.profileImage))
                 as ShapeableImageView? ?: throw NullPointerException("Missing required view with ID: "
                 + view.getResources().getResourceName(R.id.profileImage))
         // Required to be present, but not part of the binding
-        (a_2.k(view, R.id.profileImageBackgroundBig)
+        (ViewBindings.findChildViewById(view, R.id.profileImageBackgroundBig)
                 as ImageView?) ?: throw NullPointerException("Missing required view with ID: "
                 + view.getResources().getResourceName(R.id.profileImageBackgroundBig))
-        val imageView4 = (a_2.k(view, R.id.profileImageBackgroundBottomChild))
+        val imageView4 = (ViewBindings.findChildViewById(view, R.id.profileImageBackgroundBottomChild))
                 as ImageView? ?: throw NullPointerException("Missing required view with ID: "
                 + view.getResources().getResourceName(R.id.profileImageBackgroundBottomChild))
-        val view3 = a_2.k(view, R.id.profileImageSpace) ?:
+        val view3 = ViewBindings.findChildViewById(view, R.id.profileImageSpace) ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.profileImageSpace))
         // This ID must be declared as a TabLayout in the layout, or the cast throws.
-        val tabLayout2 = (a_2.k(view, R.id.profileRootContainer))
+        val tabLayout2 = (ViewBindings.findChildViewById(view, R.id.profileRootContainer))
                      as TabLayout? ?: throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.profileRootContainer))
-        val textView2 = (a_2.k(view, R.id.profileScreenSubTitle)) as TextView? ?:
+        val textView2 = (ViewBindings.findChildViewById(view, R.id.profileScreenSubTitle)) as TextView? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.profileScreenSubTitle))
-        val textView2b = (a_2.k(view, R.id.profileScreenTitle)) as TextView? ?:
+        val textView2b = (ViewBindings.findChildViewById(view, R.id.profileScreenTitle)) as TextView? ?:
         throw NullPointerException("Missing required view with ID: "
                 + view.getResources().getResourceName(R.id.profileScreenTitle))
-        val toolbar2 = (a_2.k(view, R.id.toolbar)) as Toolbar? ?:
+        val toolbar2 = (ViewBindings.findChildViewById(view, R.id.toolbar)) as Toolbar? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.toolbar))
-        val view4 = a_2.k(view, R.id.topDimDivider) ?:
+        val view4 = ViewBindings.findChildViewById(view, R.id.topDimDivider) ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.topDimDivider))
-        val viewPager2 = (a_2.k(view, R.id.viewPager2)) as ViewPager2? ?:
+        val viewPager2 = (ViewBindings.findChildViewById(view, R.id.viewPager2)) as ViewPager2? ?:
                 throw NullPointerException("Missing required view with ID: "
                         + view.getResources().getResourceName(R.id.viewPager2))
         // Argument order must match the MyProfileBinding constructor. Several neighbouring views

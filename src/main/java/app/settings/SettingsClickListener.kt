@@ -19,11 +19,11 @@ class SettingsClickListener(val owner: SettingsView, val kind: Int) : DialogInte
                 val presenter = owner.presenter
                 val repository = presenter.repository
                 // Two mapping steps run in order, then results are observed on the scheduler from
-                // Xa.b_2; the presenter consumer is attached before subscribing.
+                // io.reactivex.rxjava3.android.schedulers.AndroidSchedulers; the presenter consumer is attached before subscribing.
                 val stored = com.bumptech.glide.c_2.k(repository.store, false, 3)
                 val firstStep = ib.i_2(stored, StoreFlatMapper(repository, 6), 0)
                 val secondStep = ib.i_2(firstStep, StoreResultMapper(repository, 7), 0)
-                val observed = ib.k_2(secondStep, Xa.b_2.a(), 0)
+                val observed = ib.k_2(secondStep, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
                 val withSubscribeAction = ib.g(observed, PresenterConsumer(presenter, 3), 1)
                 // First callback takes the result, second the error.
                 ViewUtils.subscribeBy(
@@ -41,7 +41,7 @@ class SettingsClickListener(val owner: SettingsView, val kind: Int) : DialogInte
                 val source = ViewUtils.singleFromCallable(fa.f_2(18))
                 val firstStep = ib.i_2(source, CacheFlatMapper(repository, 13), 0)
                 val secondStep = ib.i_2(firstStep, CacheResultMapper(repository, 15), 0)
-                val observed = ib.k_2(secondStep, Xa.b_2.a(), 0)
+                val observed = ib.k_2(secondStep, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
                 val withSubscribeAction = ib.g(observed, SubscribeConsumer(presenter, 27), 1)
                 ViewUtils.subscribeBy(
                     withSubscribeAction,

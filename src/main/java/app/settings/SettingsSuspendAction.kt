@@ -10,9 +10,9 @@ import dialogs.SingleChoiceDialog
 import app.notification2.ViewUtils
 import java.util.Locale
 
-class SettingsSuspendAction(val owner: SettingsView, val kind: Int) : suspend (Wb.G_2, View) -> Unit {
+class SettingsSuspendAction(val owner: SettingsView, val kind: Int) : suspend (kotlinx.coroutines.CoroutineScope, View) -> Unit {
 
-    override suspend fun invoke(scope: Wb.G_2, clickedView: View) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, clickedView: View) {
         val view = owner
 
         // Kinds 0 and 4 open screens; 3 opens the language dialog; every kind above 4 opens the

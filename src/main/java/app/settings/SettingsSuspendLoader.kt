@@ -11,14 +11,14 @@ class SettingsSuspendLoader(
     val context: Context,
     val owner: SettingsView,
     val kind: Int
-) : suspend (Wb.G_2, View) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope, View) -> Unit {
 
     /**
      * Fixes kind 2, so this constructor always takes the feature-loading branch.
      */
     constructor(owner: SettingsView, context: Context) : this(context, owner, 2)
 
-    override suspend fun invoke(scope: Wb.G_2, clickedView: View) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, clickedView: View) {
         val context = context
         val view = owner
 

@@ -1,12 +1,12 @@
 package app.settings2
 
-import Cc.GET
-import Cc.Path
-import Ya.k_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.setting.model.ApplicationSettings
 
 interface ApplicationSettingsApi {
     @GET("application/{applicationId}/settings")
-    fun fetchApplicationSettings(@Path("applicationId") applicationId: Int): k_2<ApplicationSettings>
+    fun fetchApplicationSettings(@Path("applicationId") applicationId: Int): Single<ApplicationSettings>
 
 }

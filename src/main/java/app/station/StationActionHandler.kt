@@ -21,7 +21,7 @@ class StationActionHandler(
         when (index) {
             0 -> {
                 val bitmap = p1 as Bitmap
-                activity.accentColor = P0.d_2(bitmap).a().a(P0.g.i, activity.accentColor)
+                activity.accentColor = androidx.palette.graphics.Palette.Builder(bitmap).a().a(androidx.palette.graphics.Target.i, activity.accentColor)
                 return Unit
             }
             1 -> {

@@ -1,10 +1,10 @@
 package app.tracklist
 
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import app.binding.LabelRowBinding
 
-class TextItemHolder(itemView: View) : p0(itemView) {
+class TextItemHolder(itemView: View) : ViewHolder(itemView) {
     /**
      * Bound once here, so each rebind reuses the same view references.
      */

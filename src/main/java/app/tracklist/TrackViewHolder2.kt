@@ -1,6 +1,6 @@
 package app.tracklist
 
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import app.R
 import app.binding.ItemTrackBinding
@@ -12,7 +12,7 @@ import com.galraro.data.track.model.Track
 import i4.f0
 import i4.h0
 
-class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (track: Track, position: Int) -> Unit, onLockedSelectedListener: ((track: Track) -> Unit)?, onMoreSelectedListener: (track: Track) -> Unit) : p0(itemView) {
+class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (track: Track, position: Int) -> Unit, onLockedSelectedListener: ((track: Track) -> Unit)?, onMoreSelectedListener: (track: Track) -> Unit) : ViewHolder(itemView) {
     val binding: ItemTrackBinding = ItemTrackBinding.bind(itemView)
 
     init {

@@ -7,7 +7,7 @@ import android.window.OnBackInvokedDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ViewModelStore
 import java.lang.reflect.Field
 
 /**
@@ -60,7 +60,7 @@ class ActivityLifecycleObserver : LifecycleEventObserver {
                         host.viewModelStore = this.viewModelStore
                     }
                     if (host.viewModelStore == null) {
-                        host.viewModelStore = Y_2()
+                        host.viewModelStore = ViewModelStore()
                     }
                 }
                 host.lifecycleRegistry.b(this)

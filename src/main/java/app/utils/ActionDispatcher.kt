@@ -63,7 +63,7 @@ import recycler.DataSourceProvider
 import recycler.RecyclerLayoutParams
 import recycler.ViewCacheRecycler
 import recycler.ViewHolder
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
@@ -155,7 +155,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * unchanged.
      */
     constructor(mediaMetadata: MediaMetadataCompat) : this(Bundle(mediaMetadata.a), 16) {
-        android.support.v4.media.session.u_2.a((target as Bundle?)!!)
+        android.support.v4.media.session.MediaSessionCompat.ensureClassLoader((target as Bundle?)!!)
     }
 
     /**

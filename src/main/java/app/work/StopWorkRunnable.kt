@@ -3,9 +3,9 @@ package app.work
 import androidx.appcompat.widget.ActionMenuView
 import com.google.android.material.bottomappbar.BottomAppBar
 import app.work2.y_2
-import u1.F_2
+import androidx.work.impl.WorkerWrapper
 import u1.d_2
-import u1.i_2
+import androidx.work.impl.StartStopToken
 
 /**
  * Runs one of two unrelated jobs chosen by the constructor that built it. The four fields are
@@ -18,7 +18,7 @@ class StopWorkRunnable : Runnable {
     val holder: Any
     val reason: Int
     val animate: Boolean
-    constructor(processor: d_2, token: i_2, isAppStopped: Boolean, stopReason: Int) : super() {
+    constructor(processor: d_2, token: StartStopToken, isAppStopped: Boolean, stopReason: Int) : super() {
         this.type = 1
         this.subject = processor
         this.holder = token
@@ -42,20 +42,20 @@ class StopWorkRunnable : Runnable {
             // Otherwise token and reason go to j.
             if (animate) {
                 val processor: d_2 = subject as d_2
-                val token: i_2 = holder as i_2
+                val token: i_2 = holder as StartStopToken
                 val stopReason: Int = reason
                 val workSpecId: String = token.a.a
-                val worker: F_2? = synchronized(processor.k) {
+                val worker: WorkerWrapper? = synchronized(processor.k) {
                     processor.b(workSpecId)
                 }
                 stopped = d_2.e(workSpecId, worker, stopReason)
             } else {
-                stopped = (subject as d_2).j(holder as i_2, reason)
+                stopped = (subject as d_2).j(holder as StartStopToken, reason)
             }
             // Both stop paths log the work spec id along with their Boolean result.
             y_2.d().a(
                 y_2.f("StopWorkRunnable"),
-                "StopWorkRunnable for " + (holder as i_2).a.a + "; Processor.stopWork = " + stopped,
+                "StopWorkRunnable for " + (holder as StartStopToken).a.a + "; Processor.stopWork = " + stopped,
             )
             return
         }

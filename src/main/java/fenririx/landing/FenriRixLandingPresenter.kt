@@ -1,6 +1,6 @@
 package fenririx.landing
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -14,7 +14,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import common.ActivityServiceConnection
 import appconfig.AppConfig
 import app.single.zip.i_2
-import app.single.zip.k_2
+import io.reactivex.rxjava3.core.Single
 import landing.FacadeCombineFunction
 import landing.FacadeFlatMapFunction
 import landing.FacadeFunctions
@@ -56,14 +56,14 @@ class FenriRixLandingPresenter constructor(
      * Sources are built once in initialize. Subscriptions are made in onResume and disposed in
      * onPause, so each resume runs the chain again. A null source is never subscribed.
      */
-    var profileRefreshSource: k_2<*>? = null
-    var profileRefreshSubscription: b_2? = null
+    var profileRefreshSource: Single<*>? = null
+    var profileRefreshSubscription: Disposable? = null
 
-    var homeStateSource: k_2<*>? = null
-    var homeStateSubscription: b_2? = null
+    var homeStateSource: Single<*>? = null
+    var homeStateSubscription: Disposable? = null
 
-    var queueSource: k_2<*>? = null
-    var queueSubscription: b_2? = null
+    var queueSource: Single<*>? = null
+    var queueSubscription: Disposable? = null
 
     var initialized = false
 

@@ -50,16 +50,16 @@ fun createRealmException(r: e_2, message: String): RealmException {
     r.c()
     return RealmException(message)
 }
-fun illegalStateOf(item: n1.a_2?, key: String, errorMessage: String): IllegalStateException {
+fun illegalStateOf(item: androidx.viewbinding.ViewBinding?, key: String, errorMessage: String): IllegalStateException {
     Intrinsics.checkNotNullParameter(item, key)
     return IllegalStateException(errorMessage)
 }
 fun fromJson(
-    gson: com.google.gson.d_2,
+    gson: com.google.gson.Gson,
     typeToken: Class<*>,
     json: String?
 ): Any? {
-    return gson.c(json, S6.a_2<Any>(typeToken))
+    return gson.c(json, com.google.gson.reflect.TypeToken<Any>(typeToken))
 }
 /**
  * index counts from the end and must be in 1..size: with size 5, index 1 gives the last element

@@ -60,8 +60,8 @@ import crypto.CryptAlgorithm
 import crypto.Cryptor
 import crypto.EncryptionLevel
 import data.CryptRepository
-import db.EventDatabase
-import db.EventTable
+import com.clevertap.android.sdk.db.DBAdapter
+import com.clevertap.android.sdk.db.Table
 import device.DeviceManager
 import di.ValueFactory
 import download.DownloadRepositoryImpl
@@ -411,7 +411,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
     }
 
-    fun queueEvent(context: Context, obj: JSONObject, table: EventTable?) {
+    fun queueEvent(context: Context, obj: JSONObject, table: Table?) {
 
         val lock = (secondary as com.google.android.gms.common.internal.p_2).c
 
@@ -444,9 +444,9 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
             val instance = getDbAdapter(context)
 
-            instance.removeEvents(EventTable.EVENTS)
+            instance.removeEvents(Table.EVENTS)
 
-            instance.removeEvents(EventTable.PROFILE_EVENTS)
+            instance.removeEvents(Table.PROFILE_EVENTS)
 
             // Clears every preference in the "IJ" store, then resets both comms timestamps to 0
             // for this account.
@@ -471,7 +471,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
      * cleaned up before the next fetch. All of this runs under the shared lock, so queueing and
      * clearing cannot interleave with it.
      */
-    fun fetchQueue(context: Context, table: EventTable, previous: v_2?): v_2 {
+    fun fetchQueue(context: Context, table: Table, previous: v_2?): v_2 {
 
         val lock = (secondary as com.google.android.gms.common.internal.p_2).c
 
@@ -485,7 +485,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
             // one table.
             if (previous != null) {
 
-                val previousTable = previous.primary as EventTable?
+                val previousTable = previous.primary as Table?
 
                 if (previousTable != null) {
 
@@ -503,7 +503,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                     // Cleanup runs before fetchEvents, so the new batch is read only after
                     // cleanupEvents has run for the previous lastId.
-                    instance.cleanupEvents(lastId, previous.primary as EventTable?)
+                    instance.cleanupEvents(lastId, previous.primary as Table?)
 
                 }
 
@@ -757,7 +757,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
             config: CleverTapInstanceConfig,
 
-            datasource: EventDatabase
+            datasource: DBAdapter
 
     ) : this(4) {
 
@@ -822,21 +822,21 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
      * runs only once, when the database is first created.
      */
     @Synchronized
-    fun getDbAdapter(context: Context): EventDatabase {
+    fun getDbAdapter(context: Context): DBAdapter {
 
-        var aVar = tertiary as EventDatabase?
+        var aVar = tertiary as DBAdapter?
 
         if (aVar == null) {
 
-            aVar = EventDatabase(context, primary as CleverTapInstanceConfig)
+            aVar = DBAdapter(context, primary as CleverTapInstanceConfig)
 
             tertiary = aVar
 
-            aVar.ensureTable(EventTable.EVENTS)
+            aVar.ensureTable(Table.EVENTS)
 
-            aVar.ensureTable(EventTable.PROFILE_EVENTS)
+            aVar.ensureTable(Table.PROFILE_EVENTS)
 
-            aVar.ensureTable(EventTable.PUSH_NOTIFICATION_VIEWED)
+            aVar.ensureTable(Table.PUSH_NOTIFICATION_VIEWED)
 
             aVar.prepare()
 
@@ -1654,7 +1654,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 val empty = isEmpty()
 
-                val table = primary as EventTable?
+                val table = primary as Table?
 
                 return if (empty) "table: $table | numItems: $count"
 

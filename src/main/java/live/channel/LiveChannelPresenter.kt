@@ -1,6 +1,6 @@
 package live.channel
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +26,7 @@ import com.galraro.data.live.model.LiveShow
 import com.galraro.data.live.model.LiveShowType
 import com.galraro.presentation.live.view.LiveChannelActivity
 import com.galraro.presentation.live.view.LiveShowAdapter
-import app.single.zip.k_2
+import io.reactivex.rxjava3.core.Single
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -36,13 +36,13 @@ internal class LiveChannelPresenter (val facade: LiveAuthHolder, analytics:
 
   internal var secondaryView: LiveChannelActivity? = null
 
-  var channelRequest: k_2<LiveChannel>? = null
+  var channelRequest: Single<LiveChannel>? = null
 
-  var channelSubscription: b_2? = null
+  var channelSubscription: Disposable? = null
 
-  var showsRequest: k_2<List<LiveShow>>? = null
+  var showsRequest: Single<List<LiveShow>>? = null
 
-  var showsSubscription: b_2? = null
+  var showsSubscription: Disposable? = null
 
   var channel: LiveChannel? = null
 
@@ -129,7 +129,7 @@ internal class LiveChannelPresenter (val facade: LiveAuthHolder, analytics:
 
   fun fetchLiveShows(channelId: String) = facade.liveRepository.getLiveShows(channelId).applySchedulers()
 
-  fun subscribeToShows(): b_2? {
+  fun subscribeToShows(): Disposable? {
     return showsRequest?.disposableSubscribed(
         onSuccess = LiveChannelCallback(
             this, 0

@@ -1,6 +1,6 @@
 package live.channel
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.base.Presenter
 import app.mapping.LiveRepositoryHolder
 import app.notification2.applySchedulers
@@ -12,7 +12,7 @@ import com.galraro.data.live.model.LiveShow
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
 import android.os.Build
 import android.os.Bundle
-import app.single.zip.k_2
+import io.reactivex.rxjava3.core.Single
 
 internal class LiveShowUpcomingPresenter (val facade: LiveRepositoryHolder,
 gson: Gson) : Presenter {
@@ -21,13 +21,13 @@ gson: Gson) : Presenter {
 
   internal var secondaryView: LiveShowUpcomingActivity? = null
 
-  var upcomingRequest: k_2<List<ProductMediaAsset>>? = null
+  var upcomingRequest: Single<List<ProductMediaAsset>>? = null
 
-  var upcomingSubscription: b_2? = null
+  var upcomingSubscription: Disposable? = null
 
-  var liveShowRequest: k_2<LiveShow>? = null
+  var liveShowRequest: Single<LiveShow>? = null
 
-  var liveShowSubscription: b_2? = null
+  var liveShowSubscription: Disposable? = null
 
   var liveShow: LiveShow? = null
 
@@ -72,7 +72,7 @@ gson: Gson) : Presenter {
     }
   }
 
-  fun subscribeToUpcoming(): b_2? {
+  fun subscribeToUpcoming(): Disposable? {
     return upcomingRequest?.disposableSubscribed(
         onSuccess = LiveShowUpcomingCallback(
             this, 2

@@ -1,29 +1,29 @@
 package media.cache
 
 import java.io.IOException
-import rc.i_2
-import rc.k_2
-import rc.r_2
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
 
 /**
  * Forwarding source: mode 0 copies each read into the data source's cache buffer, mode 1 stores
  * read failures on the ProgressResponseBody.
  */
-class CachingSource : r_2 {
+class CachingSource : ForwardingSource {
     private val mode: Int
     private val source: Any
 
-    constructor(delegate: k_2, source: HttpCacheDataSource) : super(delegate) {
+    constructor(delegate: BufferedSource, source: HttpCacheDataSource) : super(delegate) {
         this.mode = 0
         this.source = source
     }
 
-    constructor(source: ProgressResponseBody, delegate: k_2) : super(delegate) {
+    constructor(source: ProgressResponseBody, delegate: BufferedSource) : super(delegate) {
         this.mode = 1
         this.source = source
     }
 
-    override fun d(sink: i_2, byteCount: Long): Long {
+    override fun d(sink: Buffer, byteCount: Long): Long {
 
         when (mode) {
             0 -> return HttpCacheDataSource::class.java.cast(source)?.let { cds ->

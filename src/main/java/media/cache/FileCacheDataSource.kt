@@ -17,17 +17,17 @@ import util.ResourceUtils
  * Serves an asset stored as one or more encrypted files under the location path, decrypting each
  * file whole into memory and returning them in order.
  */
-class FileCacheDataSource(private val mediaAsset: MediaAsset) : C7.g {
+class FileCacheDataSource(private val mediaAsset: MediaAsset) : com.google.android.exoplayer2.upstream.DataSource {
     private var totalLength: Long = 0
     private lateinit var cachedFiles: ArrayList<File>
     private var fileIndex = 0
     private var bytesRead: Long = 0
     private var cacheBuffer: CacheBuffer? = null
 
-    override fun a(transferListener: C7.z_2) {
+    override fun a(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
     }
 
-    override fun b(dataSpec: C7.i_2): Long {
+    override fun b(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
         val filePath = d().path
         cachedFiles = FileIndexer.listFiles(File(filePath!!))
 

@@ -20,7 +20,7 @@ class HttpCacheDataSource(
     /** [MediaAsset] to download */
     val mediaAsset: MediaAsset,
     httpClientBuilder: OkHttpClient.Builder
-) : C7.g {
+) : com.google.android.exoplayer2.upstream.DataSource {
     private var readPosition: Long = 0
     private var cacheOffset: Long = 0
     var contentLength: Long = -1
@@ -44,10 +44,10 @@ class HttpCacheDataSource(
         client = OkHttpClient(httpClientBuilder)
     }
 
-    override fun a(transferListener: C7.z_2) {
+    override fun a(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
     }
 
-    override fun b(dataSpec: C7.i_2): Long {
+    override fun b(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
         cacheBuffer = CacheBuffer()
         val request = Request.Builder()
             .url(mediaAsset.location!!.toHttpUrlOrNull()!!)

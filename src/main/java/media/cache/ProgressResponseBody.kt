@@ -5,7 +5,7 @@ import analytics.QueuedWaveformExecution
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import rc.D_2
-import rc.k_2
+import okio.BufferedSource
 
 /**
  * Mode 0 feeds reads into an HttpCacheDataSource, mode 1 wraps the body in ProgressSource, and
@@ -48,7 +48,7 @@ class ProgressResponseBody : ResponseBody {
         return responseBody.contentLength()
     }
 
-    override fun source(): k_2 {
+    override fun source(): BufferedSource {
         when (mode) {
             0 -> {
                 // Wrapped once and reused, so repeated calls share one buffered source and no

@@ -21,14 +21,14 @@ import okhttp3.OkHttpClient
 class SchemeRoutingDataSource(
     private val mediaAsset: MediaAsset,
     private val httpClientBuilder: OkHttpClient.Builder
-) : C7.g {
+) : com.google.android.exoplayer2.upstream.DataSource {
     /**
      * Assigned only in b(); calling e() or close() before b() throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var dataSource: C7.g
 
-    override fun a(transferListener: C7.z_2) {
+    override fun a(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
     }
 
     @Throws(
@@ -41,7 +41,7 @@ class SchemeRoutingDataSource(
         UdpDataSourceException::class,
         ParserException::class
     )
-    override fun b(dataSpec: C7.i_2): Long {
+    override fun b(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
         dataSource = when {
             // Any location starting with "file" is read from local cache files, and every other
             // location goes through HTTP. A null location throws here.

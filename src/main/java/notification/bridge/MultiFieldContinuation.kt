@@ -9,7 +9,7 @@ import androidx.lifecycle.D_2
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.InAppNotificationActivity
 import com.clevertap.android.sdk.inapp.CTInAppNotification
-import com.clevertap.android.sdk.inapp.F_2
+import com.clevertap.android.sdk.inapp.CTInAppType
 import com.clevertap.android.sdk.inapp.N_2
 import com.clevertap.android.sdk.inapp.y_2
 import com.google.android.gms.tasks.Continuation
@@ -35,7 +35,7 @@ class MultiFieldContinuation(val first: Any?, val second: Any?, val third: Any?,
      * Hands all five fields, plus the billing result and purchases, to
      * QueryPurchasesByTypeUseCase.a.
      */
-    override fun b(billingResult: G1.j, purchases: List<Any?>) {
+    override fun b(billingResult: com.android.billingclient.api.BillingResult, purchases: List<Any?>) {
         QueryPurchasesByTypeUseCase.a(first as AtomicBoolean, second as QueryPurchasesByTypeUseCase, third as String, fourth as Date, fifth as G1.u_2, billingResult, purchases)
     }
 
@@ -102,9 +102,9 @@ class MultiFieldContinuation(val first: Any?, val second: Any?, val third: Any?,
             val inAppType = notification.H
             val fragment: androidx.fragment.app.b_2?
             when (inAppType) {
-                F_2.CTInAppTypeCoverHTML, F_2.CTInAppTypeInterstitialHTML, F_2.CTInAppTypeHalfInterstitialHTML,
-                F_2.CTInAppTypeCover, F_2.CTInAppTypeHalfInterstitial, F_2.CTInAppTypeInterstitial, F_2.CTInAppTypeAlert,
-                F_2.CTInAppTypeInterstitialImageOnly, F_2.CTInAppTypeHalfInterstitialImageOnly, F_2.CTInAppTypeCoverImageOnly -> {
+                CTInAppType.CTInAppTypeCoverHTML, CTInAppType.CTInAppTypeInterstitialHTML, CTInAppType.CTInAppTypeHalfInterstitialHTML,
+                CTInAppType.CTInAppTypeCover, CTInAppType.CTInAppTypeHalfInterstitial, CTInAppType.CTInAppTypeInterstitial, CTInAppType.CTInAppTypeAlert,
+                CTInAppType.CTInAppTypeInterstitialImageOnly, CTInAppType.CTInAppTypeHalfInterstitialImageOnly, CTInAppType.CTInAppTypeCoverImageOnly -> {
                     // Full-screen and alert types open InAppNotificationActivity with the
                     // notification and config as extras. Failures are logged, not rethrown, and
                     // fragment stays null so the fragment step is skipped.
@@ -125,12 +125,12 @@ class MultiFieldContinuation(val first: Any?, val second: Any?, val third: Any?,
                 }
 
                 // Header and footer types are fragments placed over android.R.id.content.
-                F_2.CTInAppTypeFooterHTML -> fragment = com.clevertap.android.sdk.inapp.k_2()
-                F_2.CTInAppTypeHeaderHTML -> fragment = com.clevertap.android.sdk.inapp.m_2()
-                F_2.CTInAppTypeFooter -> fragment = com.clevertap.android.sdk.inapp.r_2()
-                F_2.CTInAppTypeHeader -> fragment = y_2()
+                CTInAppType.CTInAppTypeFooterHTML -> fragment = com.clevertap.android.sdk.inapp.k_2()
+                CTInAppType.CTInAppTypeHeaderHTML -> fragment = com.clevertap.android.sdk.inapp.m_2()
+                CTInAppType.CTInAppTypeFooter -> fragment = com.clevertap.android.sdk.inapp.r_2()
+                CTInAppType.CTInAppTypeHeader -> fragment = y_2()
                 // Custom templates go to displayController.m and skip the fragment step.
-                F_2.CTInAppTypeCustomCodeTemplate -> {
+                CTInAppType.CTInAppTypeCustomCodeTemplate -> {
                     displayController.m(notification)
                     return
                 }
@@ -145,7 +145,7 @@ class MultiFieldContinuation(val first: Any?, val second: Any?, val third: Any?,
             if (fragment != null) {
                 r_2.a("Displaying In-App: " + notification.M)
                 try {
-                    val fragmentManager = (v_2.e() as D0.s_2).D()
+                    val fragmentManager = (v_2.e() as androidx.fragment.app.FragmentActivity).D()
                     val transaction = D0.a_2(fragmentManager)
                     val bundle = Bundle()
                     bundle.putParcelable("inApp", notification)

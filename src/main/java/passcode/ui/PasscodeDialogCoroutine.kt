@@ -2,7 +2,7 @@ package passcode.ui
 
 import android.view.View
 import app.productpicker.ProductSheet
-import Wb.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import utils.hideKeyboard
 
 // Click handler for the passcode dialog: 0 dismisses it, anything else hides the keyboard.

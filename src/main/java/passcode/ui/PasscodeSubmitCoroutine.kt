@@ -2,7 +2,7 @@ package passcode.ui
 
 import android.content.Intent
 import android.view.View
-import Wb.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.galraro.data.fenririx.FenriRixRepository
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import java.security.MessageDigest

@@ -16,7 +16,7 @@ import facade.SyncFacade
 import facade.TvAuthFacade
 import facade.UserFacade
 import profile.PlaylistsPresenter
-import zc.P_2
+import retrofit2.Retrofit
 
 /**
  * One provider class serves several types. The index picks what get() builds, and every call
@@ -59,7 +59,7 @@ class SwitchingProvider<T : Any?>(
             ) as T
 
             5 -> LiveChannelClient(
-                retrofit = provider.get() as P_2,
+                retrofit = provider.get() as Retrofit,
             ) as T
 
             6 -> {

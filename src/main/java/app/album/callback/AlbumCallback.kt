@@ -280,7 +280,7 @@ class AlbumCallback(val presenter:AlbumPresenter,val caseIndex: Int):(Any)->Unit
                 } else {
                     val albumRepository = facade.albumRepository
                     // loads the album from the repository and falls back to a second source on error
-                    ib.i_2(ib.i_2(Ya.k_2.d(forceRefresh), TrackFetchHandler(albumRepository, albumId, 1), 0), TrackFetchHandler(albumRepository, albumId, 0), 2)
+                    ib.i_2(ib.i_2(io.reactivex.rxjava3.core.Single.just(forceRefresh), TrackFetchHandler(albumRepository, albumId, 1), 0), TrackFetchHandler(albumRepository, albumId, 0), 2)
                 }
                 val scheduledRequest = albumSingle.networkSchedulers()
                 // The request is kept in albumRequest, and cases 6 and 7 clear it when the request

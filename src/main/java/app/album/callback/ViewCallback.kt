@@ -13,7 +13,7 @@ import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.service.music.MusicPlayerServiceImpl
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 import java.util.Objects
 import profile.ProfilePresenter
 
@@ -21,13 +21,13 @@ import profile.ProfilePresenter
  * One class serves several callback interfaces. The type of target must match the interface being
  * used, or the cast fails.
  */
-class ViewCallback( val target: Any, val caseIndex: Int) : bb.c_2<Za.b_2>,
-    bb.f_2<User, Any>, g0.p_2, U6.y_2, zc.g {
+class ViewCallback( val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.functions.Consumer<io.reactivex.rxjava3.disposables.Disposable>,
+    io.reactivex.rxjava3.functions.Function<User, Any>, g0.p_2, com.google.android.exoplayer2.Player.Listener, retrofit2.Callback {
     /**
      * caseIndex 0 expects an AlbumPresenter, 1 a ProductListPresenter, and any other value a
      * ProfilePresenter.
      */
-    override fun accept(disposable: Za.b_2) {
+    override fun accept(disposable: io.reactivex.rxjava3.disposables.Disposable) {
         when(caseIndex){
             0->{
                 val view = (target as AlbumPresenter).view
@@ -73,7 +73,7 @@ class ViewCallback( val target: Any, val caseIndex: Int) : bb.c_2<Za.b_2>,
 
     }
 
-    override fun d(call: zc.d_2?, response: zc.M_2?) {
+    override fun onResponse(call: retrofit2.Call?, response: retrofit2.Response?) {
         CallbackHelper.deliverResponse(target as zc.h_2, response)
     }
 
@@ -81,14 +81,14 @@ class ViewCallback( val target: Any, val caseIndex: Int) : bb.c_2<Za.b_2>,
 
     }
 
-    override fun f(call: zc.d_2?, error: Throwable?) {
+    override fun onFailure(call: retrofit2.Call?, error: Throwable?) {
         CallbackHelper.deliverFailure(target as zc.h_2, error)
     }
 
 
 
 
-    override fun h(view: View?, insets: o0_2?): o0_2? {
+    override fun h(view: View?, insets: WindowInsetsCompat?): WindowInsetsCompat? {
         val appBarLayout = target as AppBarLayout
         // Insets are kept only when the layout fits system windows; otherwise null is stored.
         val newInsets = if (appBarLayout.fitsSystemWindows) insets else null
@@ -113,7 +113,7 @@ class ViewCallback( val target: Any, val caseIndex: Int) : bb.c_2<Za.b_2>,
     override fun j() {
     }
 
-    override fun u(timeline: U6.J_2?, manifest: Any?) {
+    override fun u(timeline: com.google.android.exoplayer2.Timeline?, manifest: Any?) {
     }
 
     override fun q() {
@@ -132,7 +132,7 @@ class ViewCallback( val target: Any, val caseIndex: Int) : bb.c_2<Za.b_2>,
 
     }
 
-    override fun x(error: ExoPlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
 
     }
 

@@ -10,14 +10,14 @@ import app.presentation.actions.PlayerIntentConfigurer
 import app.notification2.navigateToWith
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.myprofile.view.MyProfileActivity
-import i.g
+import androidx.appcompat.app.AlertDialog.Builder
 
 /**
  * Dialog button handler. The dialog and the tapped button index are ignored, so only the selector
  * decides where the user goes.
  */
 class NavigationDialogClickListener(
-    val host: g,
+    val host: Builder,
     val selector: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

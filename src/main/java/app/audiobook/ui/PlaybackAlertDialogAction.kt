@@ -6,7 +6,7 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
-import i.g
+import androidx.appcompat.app.AlertDialog.Builder
 
 /**
  * Selector 0 builds the dialog for an audiobook screen, and any other value for a podcast screen.
@@ -20,8 +20,8 @@ class PlaybackAlertDialogAction(
     val position: Int?,
     val flag: Boolean,
     val selector: Int
-) : (g) -> Unit {
-    override fun invoke(g1: g) {
+) : (Builder) -> Unit {
+    override fun invoke(g1: Builder) {
 
         // Applied before the selector is read, so both branches share it.
         g1.b(2131951782)

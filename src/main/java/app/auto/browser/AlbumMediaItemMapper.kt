@@ -13,8 +13,8 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.track.model.Track
 import com.galraro.data.util.ZipStatus
-import rx.BiFunction
-import rx.Function
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps an album's tracks to playable browse items, and merges track items with related-album

@@ -12,7 +12,7 @@ import com.galraro.data.page.model.Content
 import com.galraro.data.track.model.Track
 import com.galraro.data.util.ZipStatus
 import rx.CombineFunction
-import rx.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Builds the artist home list from seven section results and the page content, and maps popular

@@ -1,7 +1,7 @@
 package app.auto.browser
 
 import com.galraro.data.page.model.Content
-import rx.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Stateless; returns the content's items as-is, typed Any? for untyped chains.

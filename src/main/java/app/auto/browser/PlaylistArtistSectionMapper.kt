@@ -3,7 +3,7 @@ package app.auto.browser
 import android.content.Context
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.playlist.model.Playlist
-import rx.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Kind 0 maps playlists to playlists-with-artist items, and any other kind maps artists as similar

@@ -3,7 +3,7 @@ package app.auto.browser
 import com.galraro.data.page.model.Content
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.util.ZipStatus
-import rx.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One Function type whose behaviour is picked by kind; callers use the shared instances in the

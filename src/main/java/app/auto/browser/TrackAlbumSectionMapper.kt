@@ -3,7 +3,7 @@ package app.auto.browser
 import android.content.Context
 import com.galraro.data.album.model.Album
 import com.galraro.data.track.model.Track
-import rx.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Kind 0 maps tracks as latest songs, and any other kind maps albums as appears-on. A mismatched

@@ -29,9 +29,9 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
      */
     lateinit var view: AddProductSearchView
     var searchJob: ib.f_2? = null
-    var searchDisposable: Za.b_2? = null
+    var searchDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     var artistSearchJob: ib.f_2? = null
-    var artistSearchDisposable: Za.b_2? = null
+    var artistSearchDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     var searchByArtist = false
     var results: ArrayList<SearchResult>? = null
     var query = ""
@@ -236,7 +236,7 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
         it: String
     ): ib.f_2 {
         return facade.searchSongsByArtist(it, page, pageSize)
-            .observeOn(Xa.b_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 view.setRefreshing(true)
             }
@@ -247,7 +247,7 @@ class AddProductSearchPresenter(val facade: SearchSettingsHolder) : Presenter {
 
     fun searchProducts(page: Int, pageSize: Int, it: String): ib.f_2 {
         return facade.searchProducts(it, addProductType, page, pageSize)
-            .observeOn(Xa.b_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 view.setRefreshing(true)
             }

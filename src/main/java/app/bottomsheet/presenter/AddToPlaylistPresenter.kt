@@ -14,13 +14,13 @@ import app.mapping.TrackSettingsHolder
 import app.notification2.ViewUtils
 import app.productpicker.AddProductBottomSheet
 import app.productpicker.TrackListAdapter
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import app.views.setBottomPadding
 
 class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
     lateinit var view: AddProductBottomSheet
 
-    var productsSource: Observable<Any>? = null
+    var productsSource: Single<Any>? = null
     var subscription: Disposable? = null
 
     var productListType: ProductListType? = null

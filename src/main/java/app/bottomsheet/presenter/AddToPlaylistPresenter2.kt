@@ -1,6 +1,6 @@
 package app.bottomsheet.presenter
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.widget.Toast
@@ -24,16 +24,16 @@ class AddToPlaylistPresenter2 constructor(
     lateinit var view: AddProductDialog
     lateinit var router: AddProductDialog
 
-    var loadSubscription: b_2? = null
-    var addSubscription: b_2? = null
-    var sampleSubscription: b_2? = null
-    var removeSubscription: b_2? = null
+    var loadSubscription: Disposable? = null
+    var addSubscription: Disposable? = null
+    var sampleSubscription: Disposable? = null
+    var removeSubscription: Disposable? = null
 
     var playlistId: Int = 0
 
-    val addSubscriptions = ArrayList<b_2>()
+    val addSubscriptions = ArrayList<Disposable>()
 
-    val updateSubscriptions = ArrayList<b_2>()
+    val updateSubscriptions = ArrayList<Disposable>()
 
     var playlistType: AddProductType = AddProductType.SONG
 

@@ -60,11 +60,11 @@ class BottomSheetProductPresenter(
 
     var product: Product? = null
     var productType: ProductPickerType? = null
-    var productSubscription: Za.b_2? = null
-    var detailsSubscription: Za.b_2? = null
-    var artistSubscription: Za.b_2? = null
+    var productSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var detailsSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var artistSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var syncStatusSubscription: Za.b_2? = null
+    var syncStatusSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var loadRequest: ib.k_2<*>? = null
 
     var statusRequest: ib.k_2<*>? = null
@@ -84,7 +84,7 @@ class BottomSheetProductPresenter(
     var backgroundRequest: ib.k_2<*>? = null
     var visibilityRequest: ib.k_2<*>? = null
     var secondaryRequest: ib.k_2<*>? = null
-    var trackItemSubscription: Za.b_2? = null
+    var trackItemSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     companion object {
         /**
@@ -394,7 +394,7 @@ class BottomSheetProductPresenter(
         // object: AUDIOBOOK with a non-Audiobook product throws ClassCastException.
         if (productType == ProductPickerType.AUDIOBOOK && (product!! as Audiobook).totalTime == -1L) {
             val audiobook = product!! as Audiobook
-            Ya.k_2.d(audiobook).withPlayInfo(facade.realmRepository).applySchedulers()
+            io.reactivex.rxjava3.core.Single.just(audiobook).withPlayInfo(facade.realmRepository).applySchedulers()
                 .subscribeSafely(PresenterCallback(this, 3), PresenterCallback(this, 4))
         }
         // The sync-status query runs on every call, whatever the have-status flags say. Only the
@@ -536,7 +536,7 @@ class BottomSheetProductPresenter(
                 }
 
                 else -> {
-                    Ya.k_2.b(IllegalStateException("This product type does not support this api"))
+                    io.reactivex.rxjava3.core.Single.error(IllegalStateException("This product type does not support this api"))
                 }
             }
             val request = ib.g(`object`, FacadeConsumer(facade, 0), 2).applySchedulers()
@@ -622,7 +622,7 @@ class BottomSheetProductPresenter(
                     }
 
                     ProductPickerType.PODCAST -> {
-                        val notCached = Ya.k_2.d(false)
+                        val notCached = io.reactivex.rxjava3.core.Single.just(false)
                         val loaded = ib.i_2(notCached, PodcastFunction(podcastRepository, id, 2), 0)
                         ib.i_2(loaded, PodcastFunction(podcastRepository, id, 0), 2)
                     }
@@ -632,7 +632,7 @@ class BottomSheetProductPresenter(
                     }
 
                     ProductPickerType.AUDIOBOOK -> {
-                        val notCached = Ya.k_2.d(false)
+                        val notCached = io.reactivex.rxjava3.core.Single.just(false)
                         val loaded = ib.i_2(notCached, AudiobookFunction(audiobookRepository, id, 2), 0)
                         val audiobook = ib.i_2(loaded, AudiobookFunction(audiobookRepository, id, 0), 2)
                         audiobook.withPlayInfo(facade.realmRepository)
@@ -645,7 +645,7 @@ class BottomSheetProductPresenter(
                     }
 
                     else -> {
-                        Ya.k_2.b(IllegalStateException("This product type does not support this api"))
+                        io.reactivex.rxjava3.core.Single.error(IllegalStateException("This product type does not support this api"))
                     }
                 }
                 val mapped = t.e(FacadeMappers.TO_PRODUCT)

@@ -20,7 +20,7 @@ import dagger.internal.Provider
 import java.io.IOException
 import java.io.InputStream
 import java.util.Properties
-import zc.P_2
+import retrofit2.Retrofit
 
 /**
  * One provider class serves several bindings, chosen by kind. Each get() builds a new instance
@@ -67,7 +67,7 @@ class ServiceProvider(
                 )
             }
             // Kinds 0 to 7 are explicit; any other kind yields a ProductRepository.
-            7 -> TritonAdRepository(provider.get() as P_2)
+            7 -> TritonAdRepository(provider.get() as Retrofit)
             else -> ProductRepository(provider.get() as Context)
         }
     }

@@ -1,12 +1,12 @@
 package app.credential.loader
 
-import Q1.B_2
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import Q1.c_2
 import Q1.g
 import Q1.i_2
 import Q1.r_2
-import Q1.v_2
-import Q1.w_2
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
 import account.TaggedDelegate
 import android.content.Context
 import android.content.res.AssetFileDescriptor
@@ -20,7 +20,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class CredentialLoader(
     @JvmField val context: Context,
     @JvmField val kind: Int
-) : w_2, i_2, l5.g {
+) : ModelLoaderFactory, i_2, l5.g {
 
     /**
      * Without a kind, this factory uses 3, which falls to the else branch of w and builds r_2.
@@ -39,7 +39,7 @@ class CredentialLoader(
     }
 
     // kind selects which loader this factory builds.
-    override fun w(factories: B_2): v_2 =
+    override fun w(factories: MultiModelLoaderFactory): v_2 =
         when (kind) {
             0 -> c_2(context, this)
             1 -> {

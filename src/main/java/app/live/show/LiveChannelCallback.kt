@@ -26,7 +26,7 @@ class LiveChannelCallback(val activity: LiveChannelActivity, val type: Int) : (A
                 activity.presenter.playShow(liveShow)
             }
             CALLBACK_TYPE_DOWNLOADS_CONFIRM -> {
-                (anyParams as i.g).apply {
+                (anyParams as androidx.appcompat.app.AlertDialog.Builder).apply {
                     b(R.string.anm_msg_confirm_download)
                     d(R.string.alt_yes, DialogClickHandler(activity, 14))
                     a.k = false
@@ -36,7 +36,7 @@ class LiveChannelCallback(val activity: LiveChannelActivity, val type: Int) : (A
             CALLBACK_TYPE_COLOR_ANALYZER -> {
                 val bitmap = anyParams as Bitmap
                 // Takes the accent colour from the bitmap's palette, the current one being the fallback
-                activity.accentColor = P0.d_2(bitmap).a().a(P0.g.i, activity.accentColor)
+                activity.accentColor = androidx.palette.graphics.Palette.Builder(bitmap).a().a(androidx.palette.graphics.Target.i, activity.accentColor)
             }
             else -> {
                 // Any unlisted type falls back to playing the show, the same as

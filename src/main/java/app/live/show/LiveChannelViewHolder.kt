@@ -3,10 +3,10 @@ package app.live.show
 import android.view.View
 import app.binding.CategoryHeaderBinding
 import i4.f0
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 class LiveChannelViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListener: (Any?) -> Unit) :
-    p0(itemView) {
+    ViewHolder(itemView) {
     val binding = CategoryHeaderBinding.bind(itemView)
 
     init {

@@ -8,7 +8,7 @@ import app.base.Presenter
 import app.contents.ActivityNavigator
 import app.mapping.LogoutDependencies
 import app.notification2.ViewUtils
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import adex.config.AppConfig
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
@@ -25,7 +25,7 @@ class CreateAccountPresenter(
 ) : Presenter {
     lateinit var view: CreateAccountActivity
     lateinit var router: CreateAccountActivity
-    var authRepository: Observable<*>? = null
+    var authRepository: Single<*>? = null
     var subscription: Disposable? = null
     /**
      * Stays SUCCESS until a success callback stores the real status.

@@ -27,12 +27,12 @@ import upgrade.UpgradeSignWebPresenter
  * Builds a different object per `index` from `source.get()`. Each get() constructs a new instance,
  * and the source value must have the type its index expects, or the cast throws.
  */
-class DependencyProvider(val source: Oa.b_2<*>, val index: Int): Oa.b_2<Any> {
+class DependencyProvider(val source: javax.inject.Provider<*>, val index: Int): javax.inject.Provider<Any> {
 
     /**
      * `owner` is accepted but discarded.
      */
-    constructor(owner: Any?, source: Oa.b_2<*>, index: Int) : this(source, index)
+    constructor(owner: Any?, source: javax.inject.Provider<*>, index: Int) : this(source, index)
 
     override fun get(): Any {
         val value = source.get()
@@ -66,7 +66,7 @@ class DependencyProvider(val source: Oa.b_2<*>, val index: Int): Oa.b_2<Any> {
                 }
             }
             9 -> Bc.a_2(value as Gson)
-            else -> FeedRepository(value as zc.P_2)
+            else -> FeedRepository(value as retrofit2.Retrofit)
         }
     }
 

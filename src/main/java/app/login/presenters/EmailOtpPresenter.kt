@@ -16,10 +16,10 @@ class EmailOtpPresenter
     lateinit var router: EmailOtpActivity
 
     var resendObservable: ib.k_2<Any>? = null
-    var resendSubscription: Za.b_2? = null
+    var resendSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var createAccountObservable: ib.k_2<Unit>? = null
-    var createAccountSubscription: Za.b_2? = null
+    var createAccountSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var email: String? = null
 

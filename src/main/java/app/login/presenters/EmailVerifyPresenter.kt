@@ -17,7 +17,7 @@ class EmailVerifyPresenter
     lateinit var router: EmailVerifyActivity
 
     var resendObservable: ib.k_2<Any>? = null
-    var resendSubscription: Za.b_2? = null
+    var resendSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     // Cleared by EmailVerifyResultHandler when verification succeeds or fails.
     var verifyObservable: ib.k_2<List<Any>>? = null

@@ -5,10 +5,10 @@ import app.base.Presenter
 import app.mapping.LoginDependencies
 import app.notification2.bind
 import app.notification2.cached
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.galraro.R
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
-import rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Streams outlive pause and resume. Subscriptions are dropped in onPause and unfinished streams
@@ -73,10 +73,10 @@ class LoginSelectionPresenter(
     }
 
     // Stream sources
-    var loginSource: Observable<Boolean>? = null
+    var loginSource: Single<Boolean>? = null
     var loginDisposable: Disposable? = null
 
-    var tokenSource: Observable<Boolean>? = null
+    var tokenSource: Single<Boolean>? = null
     var tokenDisposable: Disposable? = null
 
     // Layout references

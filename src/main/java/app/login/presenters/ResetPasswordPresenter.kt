@@ -4,9 +4,9 @@ import android.os.Bundle
 import app.base.Presenter
 import app.mapping.UserRepositoryHolder3
 import app.notification2.bind
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.tplogin.view.ResetPasswordActivity
-import rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ResetPasswordPresenter(
     val facade: UserRepositoryHolder3
@@ -32,7 +32,7 @@ class ResetPasswordPresenter(
     /**
      * Typed as Any because the success handler never reads the emitted value.
      */
-    var source: Observable<Any>? = null
+    var source: Single<Any>? = null
     var disposable: Disposable? = null
 
     // UI references

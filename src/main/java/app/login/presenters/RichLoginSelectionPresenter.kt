@@ -9,11 +9,11 @@ import app.mapping.SessionDependencies4
 import app.notification2.bind
 import app.notification2.openActivity
 import app.notification2.shortToast
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.galraro.R
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
-import rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class RichLoginSelectionPresenter(
     val facade: SessionDependencies4,
@@ -70,7 +70,7 @@ class RichLoginSelectionPresenter(
         }
     }
 
-    var source: Observable<Boolean>? = null
+    var source: Single<Boolean>? = null
     var disposable: Disposable? = null
 
     // UI references

@@ -7,10 +7,10 @@ import app.base.Presenter
 import app.mapping.SessionDependencies5
 import app.notification2.bind
 import app.notification2.openActivity
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
-import rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class StartupSelectionPresenter(
     val facade: SessionDependencies5
@@ -76,10 +76,10 @@ class StartupSelectionPresenter(
     lateinit var router: PlernStartupSelectionActivity
 
     // Observer sources
-    var loginSource: Observable<Boolean>? = null
+    var loginSource: Single<Boolean>? = null
     var loginDisposable: Disposable? = null
 
-    var tokenSource: Observable<Boolean>? = null
+    var tokenSource: Single<Boolean>? = null
     var tokenDisposable: Disposable? = null
 
     var handledRedirect = false

@@ -16,7 +16,7 @@ import app.extensions.stopIndicator
 import app.extensions.subscribeWithCallbacks
 import app.factory2.TagAdapter
 import app.mapping.UserTagHolder
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.galraro.R
 import com.galraro.data.tag.model.Tag
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
@@ -31,8 +31,8 @@ class GenreOnboardingPresenter(
     private var tagsDisposable: Disposable? = null
     private var continueDisposable: Disposable? = null
 
-    private var tagsRequest: Observable<List<Tag>>? = null
-    var continueRequest: Observable<Any>? = null
+    private var tagsRequest: Single<List<Tag>>? = null
+    var continueRequest: Single<Any>? = null
 
     /**
      * Must be set before onCreate, which reads it once to build the tag request.
@@ -82,7 +82,7 @@ class GenreOnboardingPresenter(
         })
     }
 
-    fun loadTags(tagNames: String): Observable<List<Tag>> {
+    fun loadTags(tagNames: String): Single<List<Tag>> {
         return facade.tagRepository.getTagsByNames(tagNames)
                 .doOnSubscribe { view.binding.progressBarGenre.showView() }
                 .applySchedulers()

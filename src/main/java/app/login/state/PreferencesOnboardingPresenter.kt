@@ -1,6 +1,6 @@
 package app.login.state
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import adex.config.AppConfig
 import android.os.Bundle
 import app.base.Presenter
@@ -15,7 +15,7 @@ import app.notification2.showToast
 import app.notification2.subscribeByTo
 import app.notification2.textString
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
-import app.single.zip.k_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Holds the three requests in shared form so onResume can resubscribe to them after onPause has
@@ -27,14 +27,14 @@ class PreferencesOnboardingPresenter constructor(private val config: AppConfig, 
 
 	var lastView: PreferencesOnboardingActivity? = null
 
-	private var tagsSingle: k_2<*>? = null
-	private var tagsDisposable: b_2? = null
+	private var tagsSingle: Single<*>? = null
+	private var tagsDisposable: Disposable? = null
 
-	private var subCategoriesSingle: k_2<*>? = null
-	private var subCategoriesDisposable: b_2? = null
+	private var subCategoriesSingle: Single<*>? = null
+	private var subCategoriesDisposable: Disposable? = null
 
-	private var saveSingle: k_2<*>? = null
-	private var saveDisposable: b_2? = null
+	private var saveSingle: Single<*>? = null
+	private var saveDisposable: Disposable? = null
 
 	var tagNames = ""
 	var subCategoryTagNames = ""

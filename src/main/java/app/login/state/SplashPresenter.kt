@@ -108,13 +108,13 @@ class SplashPresenter(
                 activity.presenter.routeAfterLogin()
                 return
             }
-            if (V.d_2.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED
             ) {
                 activity.presenter.routeAfterLogin()
                 return
             }
-            if (U.c_2.b(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
                 activity.presenter.routeAfterLogin()
                 return
             }
@@ -138,9 +138,9 @@ class SplashPresenter(
     var isInitialized: Boolean = true
     var loginFlow: ib.k_2<LoginStatus>? = null
     var loginState: LoginStatus? = null
-    var loginSubscription: Za.b_2? = null
+    var loginSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var refreshFlow: ib.k_2<*>? = null
-    var refreshSubscription: Za.b_2? = null
+    var refreshSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var skipBackgroundRefresh: Boolean = false
     /**
      * While true, requestNotificationPermission does nothing.
@@ -154,7 +154,7 @@ class SplashPresenter(
         val deviceProvider = facade.deviceRepository as DeviceInfoProvider
         val device = deviceProvider.createDevice()
 
-        val flow: Ya.k_2<SplashOutcome>
+        val flow: io.reactivex.rxjava3.core.Single<SplashOutcome>
 
         if (isReturningUser) {
             flow = if (otpLoginEnabled) {
@@ -212,14 +212,14 @@ class SplashPresenter(
             // OTP login with no current user makes no network call. It asks for language first
             // when that is enabled, otherwise for terms.
             flow = if (facade.config.languageSelectionEnabled) {
-                Ya.k_2.d(SplashOutcome(SplashStep.LANGUAGE_SELECTION_REQUIRED))
+                io.reactivex.rxjava3.core.Single.just(SplashOutcome(SplashStep.LANGUAGE_SELECTION_REQUIRED))
             } else {
-                Ya.k_2.d(SplashOutcome(SplashStep.TERMS_REQUIRED))
+                io.reactivex.rxjava3.core.Single.just(SplashOutcome(SplashStep.TERMS_REQUIRED))
             }
         } else {
             // With no current user and neither device nor OTP login enabled, the user is sent to
             // onboarding.
-            flow = Ya.k_2.d(SplashOutcome(SplashStep.BOARDING_REQUIRED))
+            flow = io.reactivex.rxjava3.core.Single.just(SplashOutcome(SplashStep.BOARDING_REQUIRED))
         }
 
         // Every branch is mapped to a route state and observed on the main thread before
@@ -290,7 +290,7 @@ class SplashPresenter(
      * An error clears loginState, so routing is never run with a stale result. There is no
      * subscription while loginFlow is null.
      */
-    fun subscribeLoginFlow(): Za.b_2? {
+    fun subscribeLoginFlow(): io.reactivex.rxjava3.disposables.Disposable? {
         val flow = loginFlow
         if (flow != null) {
             return ViewUtils.subscribeSafely(

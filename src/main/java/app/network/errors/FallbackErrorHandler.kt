@@ -1,11 +1,11 @@
 package app.network.errors
 
 import K1.m_2
-import Ya.k_2
-import bb.f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import retrofit2.HttpException
 
-class FallbackErrorHandler(@JvmField val entries: ArrayList<Any?>) : f_2 {
+class FallbackErrorHandler(@JvmField val entries: ArrayList<Any?>) : Function {
 
     constructor() : this(ArrayList())
 
@@ -33,10 +33,10 @@ class FallbackErrorHandler(@JvmField val entries: ArrayList<Any?>) : f_2 {
         if (throwable is HttpException && throwable.code() == 404) {
             val entries = this.entries
             if (!entries.isEmpty()) {
-                return k_2.d(entries)
+                return Single.just(entries)
             }
         }
         // Non-404 errors and 404s with no entries end here.
-        return k_2.b(throwable)
+        return Single.error(throwable)
     }
 }

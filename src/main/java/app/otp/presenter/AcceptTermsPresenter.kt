@@ -5,7 +5,7 @@ import app.base.Presenter
 import app.mapping.UserRepositoryHolder2
 import app.notification2.ViewUtils
 import app.rx.Disposable
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 
@@ -13,7 +13,7 @@ class AcceptTermsPresenter(private val acceptTermsFacade: UserRepositoryHolder2)
     lateinit var view: AcceptTermsActivity
     lateinit var router: AcceptTermsActivity
 
-    var pendingLoad: Observable<List<Term>>? = null
+    var pendingLoad: Single<List<Term>>? = null
     var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

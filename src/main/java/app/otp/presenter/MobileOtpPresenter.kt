@@ -11,7 +11,7 @@ import app.base.Presenter
 import app.mapping.UserRepositoryHolder4
 import app.notification2.ViewUtils
 import app.rx.Disposable
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthProvider
 import com.galraro.data.terms.CallbackDispatcher
@@ -22,10 +22,10 @@ class MobileOtpPresenter(private val facade: UserRepositoryHolder4) : Presenter 
     lateinit var view: MobileOtpActivity
     lateinit var router: MobileOtpActivity
 
-    var pendingLoad: Observable<Pair<Int, Int>>? = null
+    var pendingLoad: Single<Pair<Int, Int>>? = null
     var disposable: Disposable? = null
 
-    var pendingVerify: Observable<Unit>? = null
+    var pendingVerify: Single<Unit>? = null
     var verifyDisposable: Disposable? = null
 
     private var msisdn: String? = null

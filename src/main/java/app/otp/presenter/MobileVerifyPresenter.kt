@@ -4,14 +4,14 @@ import android.os.Bundle
 import app.base.Presenter
 import app.mapping.UserRepositoryLink
 import app.rx.Disposable
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.otp.view.MobileVerifyActivity
 
 class MobileVerifyPresenter(private val facade: UserRepositoryLink) : Presenter {
     lateinit var view: MobileVerifyActivity
     lateinit var router: MobileVerifyActivity
 
-    var pendingLoad: Observable<Any>? = null
+    var pendingLoad: Single<Any>? = null
     var disposable: Disposable? = null
 
     var otpProvider: String? = null

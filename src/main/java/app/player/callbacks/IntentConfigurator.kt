@@ -4,7 +4,7 @@ import android.content.Intent
 import app.audiobook.ui.DialogDismissListener
 import app.audiobook.ui.NavigationDialogClickListener
 import app.notification2.ViewUtils
-import i.g
+import androidx.appcompat.app.AlertDialog.Builder
 
 /**
  * For every code except 15, 25 and 26 the argument must be an Intent; those three expect g. Any
@@ -31,7 +31,7 @@ internal class IntentConfigurator(private val action: Int) : Function1<Any?, Uni
             13 -> (arg as Intent).setAction("action_dislike")
             14 -> ViewUtils.putExtras(arg as Intent, Pair("content_key", "upgrade"))
             15 -> {
-                val arg1 = arg as g
+                val arg1 = arg as Builder
                 arg1.b(2131952740)
                 arg1.d(2131952742, NavigationDialogClickListener(arg1, 4))
                 arg1.c(2131952741, DialogDismissListener(11))
@@ -46,13 +46,13 @@ internal class IntentConfigurator(private val action: Int) : Function1<Any?, Uni
             23 -> (arg as Intent).setAction("action_adjust_sleep_timer")
             24 -> (arg as Intent).setAction("action_adjust_volume_limit")
             25 -> {
-                val arg1 = arg as g
+                val arg1 = arg as Builder
                 arg1.b(2131952740)
                 arg1.d(2131952742, NavigationDialogClickListener(arg1, 5))
                 arg1.c(2131952741, DialogDismissListener(12))
             }
             26 -> {
-                val arg1 = arg as g
+                val arg1 = arg as Builder
                 arg1.a.k = false
                 arg1.b(2131952758)
                 arg1.d(2131951980, NavigationDialogClickListener(arg1, 6))

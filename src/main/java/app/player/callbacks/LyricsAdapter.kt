@@ -1,8 +1,8 @@
 package app.player.callbacks
 
-import V.d_2
-import Z0.O_2
-import Z0.p0
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.ViewGroup
 import app.notification2.ViewUtils
 import com.galraro.data.track.model.LyricContentType
@@ -12,7 +12,7 @@ import com.galraro.data.track.model.LyricRow
  * Rows are bound by their index in rows. highlightedIndex stays -1 until some lyric row has been
  * reached.
  */
-class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : O_2() {
+class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : Adapter() {
 
     var spanLyrics: Boolean = false
     val rows = ArrayList<LyricRow>()
@@ -40,7 +40,7 @@ class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : O_2() {
         return rows.size
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): p0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             ITEM_TYPE_LYRIC -> {
                 val view = ViewUtils.inflateView(parent, R.layout.item_text_lyric)
@@ -55,7 +55,7 @@ class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : O_2() {
         }
     }
 
-    override fun m(holder: p0, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder as LyricViewHolder
         val row = rows[position]
         when (holder) {
@@ -67,11 +67,11 @@ class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : O_2() {
                 // again.
                 if (position == highlightedIndex) {
                     binding.tvLyric.setTextColor(
-                        d_2.getColor(binding.root.context, android.R.color.white)
+                        ContextCompat.getColor(binding.root.context, android.R.color.white)
                     )
                 } else {
                     binding.tvLyric.setTextColor(
-                        d_2.getColor(binding.root.context, R.color.lyricText)
+                        ContextCompat.getColor(binding.root.context, R.color.lyricText)
                     )
                 }
             }
@@ -91,17 +91,17 @@ class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : O_2() {
                         }
                 if (position == highlightedIndex) {
                     binding.chordChart.setChordTextColor(
-                            d_2.getColor(binding.root.context, android.R.color.white)
+                            ContextCompat.getColor(binding.root.context, android.R.color.white)
                     )
                     binding.chordChart.setLyricTextColor(
-                            d_2.getColor(binding.root.context, android.R.color.white)
+                            ContextCompat.getColor(binding.root.context, android.R.color.white)
                     )
                 } else {
                     binding.chordChart.setChordTextColor(
-                            d_2.getColor(binding.root.context, R.color.lyricText)
+                            ContextCompat.getColor(binding.root.context, R.color.lyricText)
                     )
                     binding.chordChart.setLyricTextColor(
-                            d_2.getColor(binding.root.context, R.color.lyricText)
+                            ContextCompat.getColor(binding.root.context, R.color.lyricText)
                     )
                 }
             }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.service.music.dranera.model.DraneraWaveformDataAndTransition
-import P0.d_2
-import P0.g
+import androidx.palette.graphics.Palette.Builder
+import androidx.palette.graphics.Target
 
 class PaletteColorCallback(
     val playerView: ExpandedPlayerContentView,
@@ -18,7 +18,7 @@ class PaletteColorCallback(
      */
     override fun invoke(bitmap: Bitmap) {
         val fallback = ContextCompat.getColor(playerView.context, 2131100698)
-        val paletteColor = d_2(bitmap).a().a(g.g, fallback)
+        val paletteColor = Builder(bitmap).a().a(Target.g, fallback)
         ExpandedPlayerContentView.doPrimaryWaveAnimation(playerView, transition, paletteColor, animate)
     }
 }

@@ -206,7 +206,7 @@ class PlayerActionSuspend(
                         // When settings are missing, downloads are not limited.
                         val request = ib.i_2(
                             ib.i_2(
-                                Ya.k_2.d(settings != null && settings.limitDownloads),
+                                io.reactivex.rxjava3.core.Single.just(settings != null && settings.limitDownloads),
                                 DownloadTracksMapper(interactor, tracks, 0),
                                 0
                             ),
@@ -215,7 +215,7 @@ class PlayerActionSuspend(
                         )
                         val observed = ib.k_2(
                             ib.g(request, DownloadCallback(presenter, 16), 1),
-                            Xa.b_2.a(),
+                            io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(),
                             0
                         )
                         ViewUtils.subscribeResult(
@@ -249,7 +249,7 @@ class PlayerActionSuspend(
                     2
                 ).e(StateMapper.TO_STATE)
                 ViewUtils.subscribeSuccess(
-                    ib.k_2(mapped, Xa.b_2.a(), 0),
+                    ib.k_2(mapped, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0),
                     PresenterCallback(presenter, 6)
                 )
             }

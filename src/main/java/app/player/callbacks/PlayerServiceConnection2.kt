@@ -15,7 +15,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.model.PlaybackSpeed
 import Bb.A_2
 import Pb.b_2
-import V.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * Behaviour depends on action: 0 reads playback speed, 1 registers the view with the sync service,
@@ -78,13 +78,13 @@ internal class PlayerServiceConnection2(
                 // Zero or negative counts both show the no-skips text and tint.
                 if (serial <= 0) {
                     view.binding.playerSkipsRemaining.setText(2131952754)
-                    val color = d_2.getColor(view.context, 2131100688)
+                    val color = ContextCompat.getColor(view.context, 2131100688)
                     view.binding.skipIcon.setColorFilter(color)
                 } else {
                     // The count selects the plural form and is also formatted into the text.
                     val text = view.resources.getQuantityString(2131820558, serial, serial)
                     view.binding.playerSkipsRemaining.setText(text)
-                    val color = d_2.getColor(view.context, 2131099902)
+                    val color = ContextCompat.getColor(view.context, 2131099902)
                     view.binding.skipIcon.setColorFilter(color)
                 }
                 view.context.unbindService(this)

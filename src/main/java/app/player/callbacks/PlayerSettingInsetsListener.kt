@@ -2,7 +2,7 @@ package app.player.callbacks
 
 import android.content.Intent
 import com.galraro.presentation.player.view.PlayerSettingActivity
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 
 class PlayerSettingInsetsListener
 constructor(
@@ -14,7 +14,7 @@ constructor(
         // throws ClassCastException.
         when (actionType) {
             0 -> {
-                app.tuned.handlers.O_2.b(activity.binding.contentRoot, param as o0_2)
+                app.tuned.handlers.O_2.b(activity.binding.contentRoot, param as WindowInsetsCompat)
             }
             else -> {
                 param as Intent

@@ -1,8 +1,8 @@
 package app.player.callbacks
 
-import V.d_2
-import Z0.O_2
-import Z0.p0
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import adex.config.AppConfig
 import android.view.ViewGroup
 import app.lanranex.MediaType2
@@ -18,7 +18,7 @@ class ProductAdapter(
         val config: AppConfig,
         val imageManager: ImageManager,
         val clickListener: ProductListFragment
-) : O_2() {
+) : Adapter() {
 
     init {
         u(true)
@@ -58,7 +58,7 @@ class ProductAdapter(
         }
     }
 
-    override fun m(holder: p0, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewHolder = holder as ProductViewHolder
         // position % products.size maps carousel positions back onto the list.
         val element = products[position % products.size]
@@ -110,11 +110,11 @@ class ProductAdapter(
                         ViewUtils.hideView(imageView2, null)
                     }
                     4 -> {
-                        imageView2.setImageDrawable(d_2.getDrawable(binding.root.context, R.drawable.dolby_logo))
+                        imageView2.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.dolby_logo))
                         ViewUtils.showView(imageView2, null)
                     }
                     5 -> {
-                        imageView2.setImageDrawable(d_2.getDrawable(binding.root.context, R.drawable.dolby_vision_logo))
+                        imageView2.setImageDrawable(ContextCompat.getDrawable(binding.root.context, R.drawable.dolby_vision_logo))
                         ViewUtils.showView(imageView2, null)
                     }
                     else -> {
@@ -137,7 +137,7 @@ class ProductAdapter(
         }
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): p0 = ProductViewHolder(this, ViewUtils.inflateView(parent, R.layout.item_image), clickListener)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): p0 = ProductViewHolder(this, ViewUtils.inflateView(parent, R.layout.item_image), clickListener)
 
     fun bindRelease(viewHolder: ProductViewHolder, release: Release) {
         val binding = viewHolder.binding

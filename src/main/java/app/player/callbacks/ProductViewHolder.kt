@@ -1,6 +1,6 @@
 package app.player.callbacks
 
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import app.live.show.SuspendLambdaInvoker
 import extensions.ViewExtensions
@@ -10,7 +10,7 @@ class ProductViewHolder(
         adapter: ProductAdapter,
         itemView: View,
         clickListener: ProductListFragment
-): p0(itemView) {
+): ViewHolder(itemView) {
 
     val binding: CategoryHeaderBinding = CategoryHeaderBinding.bind(itemView)
     /**

@@ -41,17 +41,17 @@ class PremiumVideoPlayerPresenter(
     var playing: Boolean = false
     var autoPlay: Boolean = false
     val pendingRequests = mutableMapOf<Any, Any>()
-    var videoSubscription: Za.b_2? = null
-    var liveChannelSubscription: Za.b_2? = null
+    var videoSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var liveChannelSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var videoByIdSource: ib.k_2<*>? = null
     var liveChannelSource: ib.k_2<*>? = null
 
     var trackSource: ib.k_2<*>? = null
-    var flagDisposable: Za.b_2? = null
+    var flagDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     var flagSource: ib.k_2<*>? = null
-    var trackSubscription: Za.b_2? = null
+    var trackSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var trackListSubscription: Za.b_2? = null
+    var trackListSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var playlistSource: ib.g<*>? = null
     var currentTrack: Track? = null
     var pendingChannelId: String = ""
@@ -195,7 +195,7 @@ class PremiumVideoPlayerPresenter(
     override fun onDestroy() { // explicit no op
     }
 
-    private fun subscribeToPlaylist(): Za.b_2? {
+    private fun subscribeToPlaylist(): io.reactivex.rxjava3.disposables.Disposable? {
         return playlistSource?.subscribeBy(
             PlayerResultHandler(this, 0),
             PlayerResultHandler(this, 1),

@@ -5,4 +5,4 @@ import com.galraro.data.track.model.Track
 /**
  * Fixes the type argument List<Track> so onCreate can parse tracks_string into typed tracks.
  */
-class TrackListTypeToken : S6.a_2<List<Track>>()
+class TrackListTypeToken : com.google.gson.reflect.TypeToken<List<Track>>()

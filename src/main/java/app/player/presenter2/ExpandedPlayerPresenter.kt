@@ -13,7 +13,7 @@ import app.player.callbacks.PlayerServiceConnection2
 import app.queue.IdSubscribeHandler
 import app.single.zip.DoOnSubscribeObservable
 import app.single.zip.FlatMapObservable
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import app.tuned.handlers.MultiTypeHandler
 import com.appsflyer.internal.h_2
 import com.bumptech.glide.c_2
@@ -37,9 +37,9 @@ class ExpandedPlayerPresenter(
 
     var isDownloaded: Boolean = false
     lateinit var view: ExpandedPlayerContentView
-    var pendingSongsRequest: Observable<*>? = null
-    var pendingSyncRequest: Observable<*>? = null
-    var pendingTracksRequest: Observable<*>? = null
+    var pendingSongsRequest: Single<*>? = null
+    var pendingSyncRequest: Single<*>? = null
+    var pendingTracksRequest: Single<*>? = null
     var songsSubscription: Disposable? = null
     var syncSubscription: Disposable? = null
     var tracksSubscription: Disposable? = null

@@ -28,7 +28,7 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import adex.config.AppConfig
 import disposables.Disposable
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import schedulers.AndroidSchedulers
 
 /**

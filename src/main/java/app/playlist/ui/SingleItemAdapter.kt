@@ -1,7 +1,7 @@
 package app.playlist.ui
 
-import Z0.O_2
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,10 +11,10 @@ import app.callbacks.TagItemViewHolder
 /**
  * c always returns 1.
  */
-class SingleItemAdapter : O_2<p0>() {
+class SingleItemAdapter : Adapter<ViewHolder>() {
     override fun c(): Int = 1
 
-    override fun n(parent: ViewGroup, viewType: Int): p0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // false leaves attaching to the caller; parent only supplies layout params.
         val binding = FallbackItemBinding.inflate(inflater, parent, false)
@@ -24,5 +24,5 @@ class SingleItemAdapter : O_2<p0>() {
     /**
      * m binds nothing.
      */
-    override fun m(holder: p0, position: Int) = Unit
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) = Unit
 }

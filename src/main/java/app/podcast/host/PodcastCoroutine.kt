@@ -1,6 +1,6 @@
 package app.podcast.host
 
-import Wb.G_2
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import app.ui.dialog.ImagePreviewDialog
 import com.galraro.presentation.podcast.view.PodcastActivity
@@ -9,7 +9,7 @@ import com.galraro.presentation.podcast.view.PodcastActivity
  * Suspending click handlers of [PodcastActivity]; [i] selects which one runs.
  */
 class PodcastCoroutine(val activity: PodcastActivity, val i: Int) {
-    suspend operator fun invoke(scope: G_2, view: View?) {
+    suspend operator fun invoke(scope: CoroutineScope, view: View?) {
         // Every i above 2 shows the image preview.
         when (i) {
             0 -> activity.presenter.openHost()

@@ -1,11 +1,11 @@
 package app.podcast.host
 
-import P0.d_2
+import androidx.palette.graphics.Palette.Builder
 import android.graphics.Bitmap
 import com.galraro.R
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import app.tuned.handlers.O_2
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 import imaging.setBitmap
 import app.callbacks.DialogClickHandler
 import viewext.resetImage
@@ -20,7 +20,7 @@ class PodcastHostConsumer(val activity: PodcastHostActivity, val index: Int) : F
     override fun invoke(value: Any) {
         when (index) {
             0 -> {
-                val insets = value as o0_2
+                val insets = value as WindowInsetsCompat
                 O_2.b(activity.binding.viewPager, insets)
             }
 
@@ -33,8 +33,8 @@ class PodcastHostConsumer(val activity: PodcastHostActivity, val index: Int) : F
 
             2 -> {
                 val bitmap = value as Bitmap
-                val palette = d_2(bitmap).a()
-                activity.toolbarColor = palette.a(P0.g.i, activity.toolbarColor)
+                val palette = Builder(bitmap).a()
+                activity.toolbarColor = palette.a(androidx.palette.graphics.Target.i, activity.toolbarColor)
             }
 
             else -> {

@@ -1,7 +1,7 @@
 package app.podcast.host
 
-import D.a_2
-import Z0.O_2
+import androidx.viewbinding.ViewBindings
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -30,7 +30,7 @@ class SimilarShelfAdapter(
     val onItemLongClick: PodcastActivityAction,
     val onRetrySimilarSelected: PodcastActivityThunk,
     val onSimilarPodcastsSeeAllSelected: PodcastActivityThunk
-) : O_2<SimilarShelfViewHolder>() {
+) : Adapter<SimilarShelfViewHolder>() {
     /**
      * Binding state, read only when a holder is bound. The flags need not be mutually exclusive
      * because bind checks them in a fixed order. A change shows only on the next bind.
@@ -42,45 +42,45 @@ class SimilarShelfAdapter(
 
     override fun c(): Int = 1
 
-    override fun n(parent: ViewGroup, viewType: Int): SimilarShelfViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimilarShelfViewHolder {
         // The parent is passed so layout params are generated from it. The view is not attached to
         // it here.
         val view = (parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.carlist_podcast, parent, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var missingId = 2131362097
-        val btnErrorSimilarRetry = a_2.k<Button>(view, 2131362097)
+        val btnErrorSimilarRetry = ViewBindings.k<Button>(view, 2131362097)
         if (btnErrorSimilarRetry != null) {
             missingId = 2131362824
-            val ivSeeAllArrow = a_2.k<ImageView>(view, 2131362824)
+            val ivSeeAllArrow = ViewBindings.k<ImageView>(view, 2131362824)
             if (ivSeeAllArrow != null) {
                 missingId = 2131362925
-                val layoutSimilar = a_2.k<LinearLayout>(view, 2131362925)
+                val layoutSimilar = ViewBindings.k<LinearLayout>(view, 2131362925)
                 if (layoutSimilar != null) {
                     missingId = 2131362926
-                    val layoutSimilarError = a_2.k<LinearLayout>(view, 2131362926)
+                    val layoutSimilarError = ViewBindings.k<LinearLayout>(view, 2131362926)
                     if (layoutSimilarError != null) {
                         missingId = 2131363517
-                        val progressBarSimilar = a_2.k<AVLoadingIndicatorView>(view, 2131363517)
+                        val progressBarSimilar = ViewBindings.k<AVLoadingIndicatorView>(view, 2131363517)
                         if (progressBarSimilar != null) {
                             missingId = 2131363632
-                            val rvSimilar = a_2.k<FadingEdgeRecyclerView>(view, 2131363632)
+                            val rvSimilar = ViewBindings.k<FadingEdgeRecyclerView>(view, 2131363632)
                             if (rvSimilar != null) {
                                 missingId = 2131363708
-                                val similarContainer = a_2.k<FrameLayout>(view, 2131363708)
+                                val similarContainer = ViewBindings.k<FrameLayout>(view, 2131363708)
                                 if (similarContainer != null) {
                                     missingId = 2131363890
-                                    val textSimilarHeader = a_2.k<TextView>(view, 2131363890)
+                                    val textSimilarHeader = ViewBindings.k<TextView>(view, 2131363890)
                                     if (textSimilarHeader != null) {
                                         missingId = 2131364198
-                                        val tvSeeAll = a_2.k<TextView>(view, 2131364198)
+                                        val tvSeeAll = ViewBindings.k<TextView>(view, 2131364198)
                                         if (tvSeeAll != null) {
                                             missingId = 2131364340
-                                            val verticalSimilarTitle = a_2.k<VerticalTextView>(view, 2131364340)
+                                            val verticalSimilarTitle = ViewBindings.k<VerticalTextView>(view, 2131364340)
                                             if (verticalSimilarTitle != null) {
                                                 missingId = 2131364341
                                                 val verticalSimilarTitleContainer =
-                                                    a_2.k<FrameLayout>(view, 2131364341)
+                                                    ViewBindings.k<FrameLayout>(view, 2131364341)
                                                 if (verticalSimilarTitleContainer != null) {
                                                     // The inflated root must itself be a LinearLayout,
                                                     // otherwise this cast throws ClassCastException.
@@ -127,7 +127,7 @@ class SimilarShelfAdapter(
      * Items are shown only when all three flags are false. Each branch sets only some views, so
      * the rest keep whatever an earlier bind left on this holder.
      */
-    override fun m(holder: SimilarShelfViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SimilarShelfViewHolder, position: Int) {
         when {
             isLoading -> {
                 holder.binding.layoutSimilar.hide(null)

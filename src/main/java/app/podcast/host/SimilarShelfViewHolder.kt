@@ -1,6 +1,6 @@
 package app.podcast.host
 
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.LinearLayoutManager
 import clickactions.ListenerClickAction
 import clicks.setClickAction
@@ -22,7 +22,7 @@ class SimilarShelfViewHolder(
     onItemLongClick: PodcastActivityAction,
     onRetrySimilarSelected: PodcastActivityThunk,
     onSimilarPodcastsSeeAllSelected: PodcastActivityThunk
-) : p0(binding.root) {
+) : ViewHolder(binding.root) {
 
     init {
         binding.similarContainer.applyStyle(binding.root.context, null, false)

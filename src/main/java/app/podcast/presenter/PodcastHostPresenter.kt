@@ -12,7 +12,7 @@ import extensions.applySchedulers
 import extensions.showErrorDialog
 import extensions.subscribeBy
 import app.mapping.PodcastRepoHolder
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 
 class PodcastHostPresenter(
     val facade: PodcastRepoHolder,
@@ -23,7 +23,7 @@ class PodcastHostPresenter(
     
     var pendingView: PodcastHostActivity? = null
     
-    var hostRequest: Observable<PodcastHost>? = null
+    var hostRequest: Single<PodcastHost>? = null
     var subscription: Disposable? = null
     
     override fun onCreate(bundle: Bundle?) {

@@ -14,7 +14,7 @@ import extensions.hide
 import extensions.show
 import extensions.subscribeBy
 import app.mapping.PodcastRepoHolder2
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 
 class PodcastHostShelvesPresenter(
     val facade: PodcastRepoHolder2,
@@ -25,10 +25,10 @@ class PodcastHostShelvesPresenter(
 
     var pendingView: PodcastHostView? = null
 
-    var podcastsRequest: Observable<List<Podcast>>? = null
+    var podcastsRequest: Single<List<Podcast>>? = null
     var podcastsSubscription: Disposable? = null
 
-    var episodesRequest: Observable<List<Episode>>? = null
+    var episodesRequest: Single<List<Episode>>? = null
     var episodesSubscription: Disposable? = null
 
     var hostInfo: PodcastHostInfo? = null

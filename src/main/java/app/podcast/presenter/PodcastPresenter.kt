@@ -36,19 +36,19 @@ internal class PodcastPresenter(
 ) : Presenter {
     private var podcast: Podcast? = null
     private var podcastObservable: ib.k_2<*>? = null
-    private var podcastSubscription: Za.b_2? = null
+    private var podcastSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     private var productStateObservable: ib.k_2<*>? = null
-    private var productStateSubscription: Za.b_2? = null
+    private var productStateSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     private var downloadObservable: ib.k_2<*>? = null
-    private var downloadSubscription: Za.b_2? = null
+    private var downloadSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     private var playlistObservable: ib.k_2<*>? = null
-    private var podcastDisposable: Za.b_2? = null
+    private var podcastDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var episodesObservable: ib.k_2<*>? = null
-    private var episodesDisposable: Za.b_2? = null
-    private var productDisposable: Za.b_2? = null
+    private var episodesDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var productDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private var offlineSource: ib.g<*>? = null
-    private var offlineDisposable: Za.b_2? = null
+    private var offlineDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private var episodes: List<Episode>? = null
     /**
@@ -213,7 +213,7 @@ internal class PodcastPresenter(
 
     fun observeDownloadProgress() {
         podcast?.let {
-            val producer = ib.k_2(facade.observeDownloadProgress(it.id), Xa.b_2.a(), 0)
+            val producer = ib.k_2(facade.observeDownloadProgress(it.id), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
             ViewUtils.subscribeOnly(producer, PodcastPresenterCallback(this, 11))
         }
     }
@@ -283,7 +283,7 @@ internal class PodcastPresenter(
                     },
                     1
                 )
-                val observed = ib.k_2(download, Xa.b_2.a(), 0)
+                val observed = ib.k_2(download, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
                 ViewUtils.subscribeBy(
                     observed,
                     PodcastPresenterCallback(this, 12),

@@ -1,9 +1,9 @@
 package app.presentation.actions
 
 import Gb.SuspendLambda
-import Eb.Continuation2
-import Nb.SuspendFunction3
-import Wb.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.jvm.functions.Function3
+import kotlinx.coroutines.CoroutineScope
 import Cb.ClosedCaptionMapBuilder
 import Bb.ListUtils
 import I8.BottomSheetProductPicker
@@ -42,9 +42,9 @@ import kotlin.math.min
  */
 class PlayerActionCoroutine(
     val activity: PremiumVideoPlayerActivity,
-    completion: Continuation2<Any?>?,
+    completion: Continuation<Any?>?,
     val stateIndex: Int,
-) : SuspendLambda(3, completion), SuspendFunction3<CoroutineScope, Any?, Any?, Any?> {
+) : SuspendLambda(3, completion), Function3<CoroutineScope, Any?, Any?, Any?> {
 
     /**
      * p2 is the widget that fired the event: a SeekBar for 0 and 1, a View otherwise. p3 is the
@@ -53,121 +53,121 @@ class PlayerActionCoroutine(
     override fun invoke(p1: CoroutineScope, p2: Any?, p3: Any?): Any = when (stateIndex) {
         0 -> {
             val seekBar = p2 as SeekBar
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 0)
             lambda.invokeSuspend(Unit)
         }
         1 -> {
             val seekBar = p2 as SeekBar
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 1)
             lambda.invokeSuspend(Unit)
         }
         2 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 2)
             lambda.invokeSuspend(Unit)
         }
         3 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 3)
             lambda.invokeSuspend(Unit)
         }
         4 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 4)
             lambda.invokeSuspend(Unit)
         }
         5 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 5)
             lambda.invokeSuspend(Unit)
         }
         6 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 6)
             lambda.invokeSuspend(Unit)
         }
         7 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 7)
             lambda.invokeSuspend(Unit)
         }
         8 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 8)
             lambda.invokeSuspend(Unit)
         }
         9 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 9)
             lambda.invokeSuspend(Unit)
         }
         10 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 10)
             lambda.invokeSuspend(Unit)
         }
         11 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 11)
             lambda.invokeSuspend(Unit)
         }
         12 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 12)
             lambda.invokeSuspend(Unit)
         }
         13 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 13)
             lambda.invokeSuspend(Unit)
         }
         14 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 14)
             lambda.invokeSuspend(Unit)
         }
         15 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 15)
             lambda.invokeSuspend(Unit)
         }
         16 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 16)
             lambda.invokeSuspend(Unit)
         }
         17 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 17)
             lambda.invokeSuspend(Unit)
         }
         18 -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 18)
             lambda.invokeSuspend(Unit)
         }
         else -> {
             val view = p2 as View
-            val continuation = p3 as Continuation2<Any?>
+            val continuation = p3 as Continuation<Any?>
             val lambda = PlayerActionCoroutine(this.activity, continuation, 19)
             lambda.invokeSuspend(Unit)
         }

@@ -22,7 +22,7 @@ class PlayerEventHandler(private val activity: BasicVideoPlayerActivity, private
     override fun invoke(p1: Any?): Any {
         val activity = activity
         when (branch) {
-            0 -> (p1 as i.g).apply {
+            0 -> (p1 as androidx.appcompat.app.AlertDialog.Builder).apply {
                 b(R.string.popup_error_message)
                 d(R.string.dialog_ok, ShowEmptyStateRunnable(activity, 0))
                 a.k = false
@@ -46,7 +46,7 @@ class PlayerEventHandler(private val activity: BasicVideoPlayerActivity, private
                 // The system UI is hidden whether or not playback resumed.
                 activity.window.hideSystemUi()
             }
-            3 -> (p1 as i.g).apply {
+            3 -> (p1 as androidx.appcompat.app.AlertDialog.Builder).apply {
                 a.k = false
                 b(R.string.url_should_not_be_null)
                 d(R.string.dialog_ok, ShowEmptyStateRunnable(activity, 1))

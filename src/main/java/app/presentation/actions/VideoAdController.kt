@@ -148,7 +148,7 @@ class VideoAdController(
             val textDataSourceFactory = MultiTaskHelper(context, httpDataSourceFactory)
 
             // Video source
-            val sources = arrayListOf<l7.k_2>(mediaSource)
+            val sources = arrayListOf<com.google.android.exoplayer2.source.MediaSource>(mediaSource)
 
             // add each subtitle to video source
             for ((language, uri) in subtitle) {
@@ -157,7 +157,7 @@ class VideoAdController(
                 sources.add(L_2(uri, textDataSourceFactory, captionSource, hb.c_2(2)))
             }
 
-            exoPlayer.prepare(l7.s_2(*sources.toTypedArray()))
+            exoPlayer.prepare(com.google.android.exoplayer2.source.MergingMediaSource(*sources.toTypedArray()))
         } else {
             exoPlayer.prepare(mediaSource)
         }

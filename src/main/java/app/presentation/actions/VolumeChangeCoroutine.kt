@@ -1,10 +1,10 @@
 package app.presentation.actions
 
 import Gb.SuspendLambda
-import Eb.Continuation2
+import kotlin.coroutines.Continuation
 import Nb.SeekProgressFunction
-import Wb.CoroutineScope
-import xc.SuspendCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import C1.Logger
 import W7.ViewUtils
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
@@ -18,7 +18,7 @@ import android.widget.SeekBar
  */
 class VolumeChangeCoroutine(
     val target: KeyEvent.Callback,
-    completion: Continuation2<Any?>?,
+    completion: Continuation<Any?>?,
     val stateIndex: Int,
 ) : SuspendLambda(5, completion) , SeekProgressFunction {
 
@@ -32,17 +32,17 @@ class VolumeChangeCoroutine(
         seekBar: SeekBar,
         progress: Int,
         fromUser: Boolean,
-        suspendCallback: SuspendCallback
+        suspendCallback: Continuation
     ): Unit {
         // fromUser is not checked, so progress changes made in code act the same as drags.
         return when (stateIndex){
             0->{
-                val adapter=VolumeChangeCoroutine(target as PremiumVideoPlayerActivity,suspendCallback as Continuation2<Any?>,0)
+                val adapter=VolumeChangeCoroutine(target as PremiumVideoPlayerActivity,suspendCallback as Continuation<Any?>,0)
                 adapter.level=progress
                 adapter.invokeSuspend(Unit) as Unit
             }
             else->{
-                val adapter=VolumeChangeCoroutine(target as ExpandedPlayerContentView,suspendCallback as Continuation2<Any?>,1)
+                val adapter=VolumeChangeCoroutine(target as ExpandedPlayerContentView,suspendCallback as Continuation<Any?>,1)
                 adapter.level=progress
                 adapter.invokeSuspend(Unit) as Unit
             }

@@ -8,7 +8,7 @@ import app.binding.ProfileItemBinding3
 import app.executors2.BitmapLoader
 import app.notification2.hide
 import app.notification2.makeVisible
-import n1.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The kind decides which binding type the target is cast to; a kind paired with the wrong binding

@@ -1,6 +1,6 @@
 package app.productlist.adapter
 
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import adex.config.AppConfig
 import app.binding.AlbumItemBinding3
 import app.binding.AudiobookItemBinding
@@ -32,7 +32,7 @@ import app.extension.showIf
 import app.extension.visible
 import app.holder.FallbackViewHolder
 import app.loader.ImageManager
-import n1.a_2
+import androidx.viewbinding.ViewBinding
 import u1.s_2
 
 import android.content.Context
@@ -85,7 +85,7 @@ class MediaItemAdapter2(
         return (screenWidth - (spanCount + 1) * spacing) / spanCount
     }
 
-    override fun bindAlbum(binding: a_2, position: Int, data: Album?) {
+    override fun bindAlbum(binding: ViewBinding, position: Int, data: Album?) {
         if (binding !is AlbumItemBinding3) return
         // Uses the primary release when data carries one. Otherwise the item at this position must
         // itself be a Release, or the cast throws ClassCastException.
@@ -122,7 +122,7 @@ class MediaItemAdapter2(
         binding.artistText.text = album.getArtistString(binding.root.context, config)
     }
 
-    override fun bindArtist(binding: a_2, position: Int) {
+    override fun bindArtist(binding: ViewBinding, position: Int) {
         if (binding is PhotoRowBinding) {
             val artist = products[position] as Artist
 
@@ -151,7 +151,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindTrack(binding: a_2, position: Int) {
+    override fun bindTrack(binding: ViewBinding, position: Int) {
         if (binding is SongItemBinding) {
             val track = products[position] as Track
 
@@ -196,7 +196,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindPlaylist(binding: a_2, position: Int) {
+    override fun bindPlaylist(binding: ViewBinding, position: Int) {
         if (binding !is PlaylistItemBinding) return
         val playlist = products[position] as Playlist
 
@@ -229,7 +229,7 @@ class MediaItemAdapter2(
         binding.ivPlaylistLock.showIf(config.tierLockEnabled && playlist.isTierLocked)
     }
 
-    override fun bindEpisode(binding: a_2, position: Int) {
+    override fun bindEpisode(binding: ViewBinding, position: Int) {
         if (binding is EpisodeItemBinding3) {
             val episode = products[position] as Episode
 
@@ -267,7 +267,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindPodcast(binding: a_2, position: Int) {
+    override fun bindPodcast(binding: ViewBinding, position: Int) {
         if (binding is PodcastItemBinding4) {
             val podcast = products[position] as Podcast
 
@@ -317,7 +317,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindLiveShow(binding: a_2, position: Int) {
+    override fun bindLiveShow(binding: ViewBinding, position: Int) {
         if (binding !is LiveShowItemBinding) return
         val item = products[position] as LiveShow
         // Liveness is taken from the clock once per bind. A show that starts or ends while on
@@ -367,7 +367,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindStation(binding: a_2, position: Int) {
+    override fun bindStation(binding: ViewBinding, position: Int) {
         if (binding !is StationItemBinding) return
         val station = products[position] as Station
 
@@ -438,7 +438,7 @@ class MediaItemAdapter2(
         binding.stationImageOverlay.setImageResource(0)
     }
 
-    override fun bindProfile(binding: a_2, position: Int) {
+    override fun bindProfile(binding: ViewBinding, position: Int) {
         if (binding is ProfileItemBinding5) {
             val profile = products[position] as Profile
 
@@ -467,7 +467,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindTag(binding: a_2, position: Int) {
+    override fun bindTag(binding: ViewBinding, position: Int) {
         if (binding !is TagItemBinding) return
         val tag = products[position] as Tag
 
@@ -514,13 +514,13 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindUserTag(binding: a_2, position: Int) {
+    override fun bindUserTag(binding: ViewBinding, position: Int) {
         // This adapter rejects these item types outright. Lists that contain them must use a
         // non-grid adapter.
         throw IllegalStateException("User Tags does not support grid view")
     }
 
-    override fun bindDraneraRadio(binding: a_2, position: Int) {
+    override fun bindDraneraRadio(binding: ViewBinding, position: Int) {
         throw IllegalStateException("Dranera radio does not support grid view")
     }
 
@@ -528,7 +528,7 @@ class MediaItemAdapter2(
         throw IllegalStateException("Add playlist does not support grid view")
     }
 
-    override fun bindAudiobook(binding: a_2, position: Int) {
+    override fun bindAudiobook(binding: ViewBinding, position: Int) {
         if (binding is AudiobookItemBinding) {
             val audiobook = products[position] as Audiobook
             binding.titleText.text = audiobook.title
@@ -570,7 +570,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindAudiobookAuthor(binding: a_2, position: Int) {
+    override fun bindAudiobookAuthor(binding: ViewBinding, position: Int) {
         if (binding is BannerRowBinding) {
             val author = products[position] as AudiobookAuthor
 
@@ -599,7 +599,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindPodcastHost(binding: a_2, position: Int) {
+    override fun bindPodcastHost(binding: ViewBinding, position: Int) {
         if (binding is AvatarHeaderBinding) {
             val host = products[position] as PodcastHost
 
@@ -628,11 +628,11 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindKaraoke(binding: a_2, position: Int) {
+    override fun bindKaraoke(binding: ViewBinding, position: Int) {
         throw IllegalStateException("Karaoke does not support grid view")
     }
 
-    override fun bindVideoTrack(binding: a_2, position: Int) {
+    override fun bindVideoTrack(binding: ViewBinding, position: Int) {
         if (binding !is PlayHolder2) return
         val track = products[position] as Track
         binding.root.alpha = if (track.allowStream && (!track.isExplicit || explicitAllowed)) {
@@ -675,7 +675,7 @@ class MediaItemAdapter2(
      * click. Types 14, 15, 21 and 22 throw to match the unsupported bind methods. Every unlisted
      * type, including 9, 10 and 16, gets the fallback holder.
      */
-    override fun n(parent: ViewGroup, viewType: Int): p0 {
+    override fun n(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             1 -> ProductViewHolder(
                 this,

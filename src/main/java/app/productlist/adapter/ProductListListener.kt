@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import app.notification2.bottomInset
 import app.notification2.topInset
 import com.galraro.presentation.productlist.view.ProductListActivity
-import f.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.tuned.handlers.OnApplyWindowInsetsListener
 import app.tuned.handlers.WindowInsetsCompat
 

@@ -8,7 +8,7 @@ import app.extensions.subscribeWithHandlers
 import app.facade.Factory
 import app.mapping.RewardRepositoryProvider
 import app.reward.PagedResultsExtractor
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import analytics.AnalyticsTracker
 import com.galraro.presentation.reward.view.RewardView
 
@@ -21,10 +21,10 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
     lateinit var view: RewardView
     var secondaryView: RewardView? = null
 
-    private var rewardsObservable: Observable<List<RewardMessage>>? = null
+    private var rewardsObservable: Single<List<RewardMessage>>? = null
     private var rewardsDisposable: Disposable? = null
 
-    private var inboxObservable: Observable<List<RewardInbox>>? = null
+    private var inboxObservable: Single<List<RewardInbox>>? = null
     private var inboxDisposable: Disposable? = null
     private val pendingRewards = ArrayList<RewardMessage>()
     private var pageSize = 0
@@ -36,7 +36,7 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
     override fun onCreate(savedInstanceState: Bundle?) {
     }
 
-    fun createRewardsObservable() : Observable<List<RewardMessage>>{
+    fun createRewardsObservable() : Single<List<RewardMessage>>{
 
         // Reads page and pageSize at call time, so set them before building the fetch.
         val pagedObservable = (facade as RewardRepositoryProvider).rewardRepository.rewardMessageRepository.fetchRewards(page, pageSize)

@@ -29,10 +29,10 @@ class AdvancedSearchPresenter @Inject constructor(
      * later resume does not run a finished search again.
      */
     private var searchObservable: ib.k_2<*>? = null
-    private var resultsSubscription: Za.b_2? = null
+    private var resultsSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private var trackObservable: ib.k_2<*>? = null
-    private var trackSubscription: Za.b_2? = null
+    private var trackSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onCreate(extras: Bundle?) {
         extras?.let {

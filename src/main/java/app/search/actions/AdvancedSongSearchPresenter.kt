@@ -18,7 +18,7 @@ class AdvancedSongSearchPresenter @Inject constructor(
     lateinit var view: AdvancedSongSearchActivity
     var activity: AdvancedSongSearchActivity?= null
 
-    private var subscription: Za.b_2? = null
+    private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
     private var searchObservable: ib.k_2<*>? = null
 
     override fun onCreate(extras: Bundle?) {

@@ -7,7 +7,7 @@ import app.mapping.RepositoryBundle3
 import app.premium.PremiumDialog
 import app.reward.message.IntentExtraPutter
 import app.search.results.LiveChannelIntentExtras
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.ArtistSearchResult
@@ -42,7 +42,7 @@ import extensions.applySchedulers
 import extensions.launchActivity
 import extensions.subscribeAndForget
 import extensions.subscribeSafely
-import rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class SearchCategoryPresenter(private val facade: RepositoryBundle3, private val config: AppConfig) : Presenter {
 
@@ -63,25 +63,25 @@ class SearchCategoryPresenter(private val facade: RepositoryBundle3, private val
     var pageSize: Int = 0
     var largePageSize: Int = 0
 
-    var searchSingle: Observable<Any>? = null
+    var searchSingle: Single<Any>? = null
     var searchDisposable: Disposable? = null
 
-    var videoSingle: Observable<Any>? = null
+    var videoSingle: Single<Any>? = null
     var videoDisposable: Disposable? = null
 
-    var songNoTierSingle: Observable<Any>? = null
+    var songNoTierSingle: Single<Any>? = null
     var songNoTierDisposable: Disposable? = null
 
-    var episodeSingle: Observable<Any>? = null
+    var episodeSingle: Single<Any>? = null
     var episodeDisposable: Disposable? = null
 
-    var albumSingle: Observable<Any>? = null
+    var albumSingle: Single<Any>? = null
     var albumDisposable: Disposable? = null
 
-    var songSingle: Observable<Any>? = null
+    var songSingle: Single<Any>? = null
     var songDisposable: Disposable? = null
 
-    var saveSingle: Observable<Any>? = null
+    var saveSingle: Single<Any>? = null
     var saveDisposable: Disposable? = null
 
     override fun restoreState(bundle: Bundle?) {

@@ -17,7 +17,7 @@ import app.tagcache.TagPickerPresenter
 import com.galraro.data.catalogue.CatalogueValidator
 import passcode.PasscodePresenter
 import share.ShareRepository
-import zc.P_2
+import retrofit2.Retrofit
 import java.io.IOException
 import java.io.InputStream
 import java.util.Properties
@@ -27,9 +27,9 @@ import java.util.Properties
  * matches kind, or get() throws ClassCastException. Any unknown kind builds a ShareRepository.
  */
 class ServiceProviderFactory<T>(
-        private val provider: Oa.b_2<*>,
+        private val provider: javax.inject.Provider<*>,
         private val kind: Int
-) : Oa.b_2<T> {
+) : javax.inject.Provider<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (kind) {
         0 -> AdvancedSongSearchPresenter(
@@ -89,7 +89,7 @@ class ServiceProviderFactory<T>(
             )as T
         }
         7 -> CatalogueValidator(
-                provider.get() as P_2
+                provider.get() as Retrofit
         )as T
         else -> ShareRepository(
                 provider.get() as Context

@@ -126,7 +126,7 @@ class AlertClickListener : DialogInterface.OnClickListener {
                 val alarmId: Int = alarm.id
                 val reportCallback = ActionCallback(alarmId, 20)
                 val source = ViewUtils.fromCallable(reportCallback)
-                val scheduler = Xa.b_2.a()
+                val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observed = ib.k_2(source, scheduler, 0)
                 ViewUtils.subscribe(observed, AlarmActionLambda(alarmPresenter, alarm, 1), AlarmErrorLambda(alarmPresenter, 4))
             }

@@ -1,7 +1,7 @@
 package app.search.results
 
-import Z0.O_2
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import com.galraro.data.search.model.SearchCategory
 
 internal class CategoryAdapter(
     private val onClickListener: SearchActivityCallback
-) : O_2<p0>() {
+) : Adapter<ViewHolder>() {
 
     /**
      * The list is exposed and mutable, and callers fill it. The row count follows its size.
@@ -22,7 +22,7 @@ internal class CategoryAdapter(
 
     override fun c() = items.size
 
-    override fun m(holder: p0, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder as CategoryViewHolder
 
         // Each bind looks up the label from resLabel and marks the row selected only when it
@@ -32,10 +32,10 @@ internal class CategoryAdapter(
         (holder.binding.appBar as TextView).isSelected = items[position] == selectedCategory
     }
 
-    override fun n(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): p0 {
+    ): ViewHolder {
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         val view = inflater.inflate(R.layout.view_search_category, parent, false)

@@ -1,6 +1,6 @@
 package app.search.results
 
-import Z0.p0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.widget.TextView
 import app.binding.ToolbarHeaderBinding
 import app.callbacks.ClickHandlerContinuation
@@ -10,7 +10,7 @@ internal class CategoryViewHolder(
     adapter: CategoryAdapter,
     val binding: ToolbarHeaderBinding,
     onClickListener: SearchActivityCallback
-) : p0(binding.root as TextView) {
+) : ViewHolder(binding.root as TextView) {
 
     /**
      * The listener is set once when the holder is created, not on each bind, so reuse doesn't

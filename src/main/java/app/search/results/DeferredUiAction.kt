@@ -1,6 +1,6 @@
 package app.search.results
 
-import V.d_2
+import androidx.core.content.ContextCompat
 import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.ArtistItemBinding
@@ -82,7 +82,7 @@ internal class DeferredUiAction(
                     // Only non-PNG images get a black_two background. PNG images keep the view's
                     // current background.
                     if (!image.endsWith(".png", ignoreCase = true)) {
-                        binding.ivHeaderImage.setBackgroundColor(d_2.getColor(this, R.color.black_two))
+                        binding.ivHeaderImage.setBackgroundColor(ContextCompat.getColor(this, R.color.black_two))
                     }
 
                     with(imageManager) {

@@ -1,19 +1,19 @@
 package app.tag.callbacks
 
 import app.notification2.ViewUtils
-import Za.b_2
-import bb.c_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 // On subscription, shows the loading state of the section selected by [kind] when [page] is 1.
 class TagLoadingConsumer(
     val page: Int,
     val presenter: TagPresenter,
     val kind: Int
-) : c_2<b_2> {
+) : Consumer<Disposable> {
     /**
      * The subscription t is never read. This call only switches a section to its loading look.
      */
-    override fun accept(t: b_2) {
+    override fun accept(t: Disposable) {
         // This numbering is separate from TagPageHandler's: 0 albums, 1 artists, 2 audiobooks, 3
         // playlists, 4 podcasts, and any other value stations.
         when (kind) {

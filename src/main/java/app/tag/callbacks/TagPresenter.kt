@@ -1,6 +1,6 @@
 package app.tag.callbacks
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import adex.config.AppConfig
 import android.os.Build
 import android.os.Bundle
@@ -15,7 +15,7 @@ import app.notification2.ViewUtils.subscribeWithHandlers
 import app.tag.coroutine.TagShelfLambda
 import com.galraro.data.tag.model.Tag
 import com.galraro.presentation.tag.view.TagActivity
-import app.single.zip.k_2
+import io.reactivex.rxjava3.core.Single
 import java.util.ArrayList
 
 class TagPresenter(
@@ -28,22 +28,22 @@ class TagPresenter(
     * A non-null request means that load is still pending. The load methods skip while it is set,
     * and onResume re-subscribes to it.
     */
-   private var tagByNameRequest: k_2<*>? = null
-   private var tagByNameSubscription: b_2? = null
-   private var albumsRequest: k_2<*>? = null
-   private var albumsSubscription: b_2? = null
-   private var bannersRequest: k_2<*>? = null
-   private var bannersSubscription: b_2? = null
-   private var videosRequest: k_2<*>? = null
-   private var videosSubscription: b_2? = null
-   private var contentsRequest: k_2<*>? = null
-   private var contentsSubscription: b_2? = null
-   private var playlistsRequest: k_2<*>? = null
-   private var playlistsSubscription: b_2? = null
-   private var artistsRequest: k_2<*>? = null
-   private var artistsSubscription: b_2? = null
-   private var tagContentRequest: k_2<*>? = null
-   private var tagContentSubscription: b_2? = null
+   private var tagByNameRequest: Single<*>? = null
+   private var tagByNameSubscription: Disposable? = null
+   private var albumsRequest: Single<*>? = null
+   private var albumsSubscription: Disposable? = null
+   private var bannersRequest: Single<*>? = null
+   private var bannersSubscription: Disposable? = null
+   private var videosRequest: Single<*>? = null
+   private var videosSubscription: Disposable? = null
+   private var contentsRequest: Single<*>? = null
+   private var contentsSubscription: Disposable? = null
+   private var playlistsRequest: Single<*>? = null
+   private var playlistsSubscription: Disposable? = null
+   private var artistsRequest: Single<*>? = null
+   private var artistsSubscription: Disposable? = null
+   private var tagContentRequest: Single<*>? = null
+   private var tagContentSubscription: Disposable? = null
 
    private val contentItems = ArrayList<Any>()
    private val videoItems = ArrayList<Any>()

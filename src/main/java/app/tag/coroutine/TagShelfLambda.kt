@@ -1,7 +1,7 @@
 package app.tag.coroutine
 
-import P0.f_2
-import P0.g
+import androidx.palette.graphics.Palette
+import androidx.palette.graphics.Target
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import audiobookview.AudiobookExtras
@@ -28,7 +28,7 @@ import common.ProductMenuBuilder
 import common.StationExtras
 import common.TagProductAction
 import app.tuned.handlers.O_2
-import app.tuned.handlers.o0_2
+import androidx.core.view.WindowInsetsCompat
 import options.ProductOptionsSheet
 import podcastview.PodcastExtras
 import shelf.ProductShelfAdapter
@@ -110,7 +110,7 @@ class TagShelfLambda(@JvmField val activity: TagActivity, @JvmField val kind: In
                 ProductOptionsSheet(activity, TagProductAction(28, product, activity)).show()
             }
             8 -> {
-                val insets = o as o0_2
+                val insets = o as WindowInsetsCompat
                 O_2.b(activity.binding.appBar, insets)
             }
             9 -> {
@@ -173,11 +173,11 @@ class TagShelfLambda(@JvmField val activity: TagActivity, @JvmField val kind: In
             }
             19 -> {
                 val bitmap = o as Bitmap
-                val palette: f_2 = P0.d_2(bitmap).a()
+                val palette: f_2 = androidx.palette.graphics.Palette.Builder(bitmap).a()
                 val currentColor = activity.dominantColor
                 // The previous dominantColor is passed into the palette lookup, then replaced by
                 // its result.
-                activity.dominantColor = palette.a(g.i, currentColor)
+                activity.dominantColor = palette.a(Target.i, currentColor)
                 // The header background shows the loaded bitmap itself.
                 activity.binding.headerBackground.background = BitmapDrawable(activity.resources, bitmap)
             }

@@ -21,7 +21,7 @@ import com.bumptech.glide.c
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
 import com.wang.avi.AVLoadingIndicatorView
-import app.tuned.handlers.F_2
+import androidx.core.view.ViewCompat
 
 class TourNavigationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LifecycleFrameLayout(context, attrs) {
 
@@ -88,8 +88,8 @@ class TourNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
 
         attachCallback(ViewCallbackHandler(this, 6))
 
-        F_2.l(btnBack, AccountPresenter(this, 0))
-        F_2.l(progressBar, AccountPresenter(this, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(btnBack, AccountPresenter(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(progressBar, AccountPresenter(this, 1))
     }
 
     internal var lastWidth: Int = 0

@@ -58,7 +58,7 @@ import kotlin.reflect.KClass
  * One class serves many callbacks. Each method casts target to the type its kind expects, so a
  * target whose runtime type does not match the kind fails with ClassCastException.
  */
-open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, bb.c_2, n.w_2, h0.o_2, bb.f_2 {
+open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.functions.Consumer, n.w_2, h0.o_2, io.reactivex.rxjava3.functions.Function {
     @JvmField
     val kind: Int
 
@@ -75,7 +75,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, bb.c_2, n.w_2, h0.o_2
         this.target = target
     }
 
-    override fun a(bitmapDownloadRequest: j2.a_2): F2.d_2 {
+    override fun apply(bitmapDownloadRequest: j2.a_2): F2.d_2 {
 
         E6.r_2.j("handling bitmap download request in BitmapDownloadRequestHandler....")
 
@@ -283,7 +283,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, bb.c_2, n.w_2, h0.o_2
 
             24 -> target as FenriRix
 
-            25 -> Ya.k_2.b(target as Throwable)
+            25 -> io.reactivex.rxjava3.core.Single.error(target as Throwable)
 
             26 -> {
                 val enabled = value as Boolean

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import app.binding.AdDialogBinding
 import app.di2.AppComponent
 import app.clicks.setDefaultClickListener
@@ -65,7 +65,7 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
     val pendingItems = ArrayList<Any?>()
 
     lateinit var imageManager: ImageManager
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     lateinit var analytics: AnalyticsTracker
     lateinit var config: AppConfig
 

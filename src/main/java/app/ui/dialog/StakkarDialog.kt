@@ -6,7 +6,7 @@ import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Surface
 import android.view.TextureView
 import android.widget.FrameLayout
@@ -39,7 +39,7 @@ class StakkarDialog(dialogContext: Context) : BaseDialog(0, dialogContext, 0) {
 
     lateinit var stakkar: Stakkar
     lateinit var imageManager: ImageManager
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     lateinit var analytics: AnalyticsTracker
 
     var musicPlayerService: MusicPlayerServiceImpl? = null

@@ -1,8 +1,8 @@
 package com.galraro.common
 
-import r5.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Declares no members, so all behaviour is inherited from the superclass.
  */
-class TunedGlideModule : a_2()
+class TunedGlideModule : AppGlideModule()

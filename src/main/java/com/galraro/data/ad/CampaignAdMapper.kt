@@ -1,10 +1,10 @@
 package com.galraro.data.ad
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.ad.model.Ad
 import com.galraro.data.ad.model.response.CampaignAd
 
-object CampaignAdMapper : f_2<CampaignAd, Ad> {
+object CampaignAdMapper : Function<CampaignAd, Ad> {
 
     override fun apply(it: CampaignAd): Ad {
         var ad = it.ad

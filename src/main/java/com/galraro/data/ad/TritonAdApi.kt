@@ -1,6 +1,6 @@
 package com.galraro.data.ad
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.ad.model.request.TritonAdRequest
 import com.galraro.data.ad.model.response.CampaignAd
 import retrofit2.http.Body
@@ -12,6 +12,6 @@ interface TritonAdApi {
      * The path is relative, so it resolves against the Retrofit base URL.
      */
     @POST("users/gettritonad")
-    fun requestTritonAd(@Body request: TritonAdRequest): k_2<CampaignAd>
+    fun requestTritonAd(@Body request: TritonAdRequest): Single<CampaignAd>
 
 }

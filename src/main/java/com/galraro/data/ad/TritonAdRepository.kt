@@ -1,6 +1,6 @@
 package com.galraro.data.ad
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.ad.model.Ad
 import com.galraro.data.ad.model.AdSourceType
 import com.galraro.data.ad.model.request.TritonAdRequest
@@ -13,7 +13,7 @@ class TritonAdRepository(servicesRetrofit: Retrofit) {
      */
     private val api = servicesRetrofit.create(TritonAdApi::class.java)
 
-    fun fetchTritonAd(lsid: String, adSourceType: AdSourceType, id: Int): k_2<Ad> {
+    fun fetchTritonAd(lsid: String, adSourceType: AdSourceType, id: Int): Single<Ad> {
         val request = TritonAdRequest(lsid, adSourceType, id)
         // Each CampaignAd is reduced to its Ad, which then carries the VAST XML.
         return api.requestTritonAd(request).map(CampaignAdMapper)

@@ -1,8 +1,8 @@
 package com.galraro.data.adex
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 
-class AdexAaidRequest(private val repository: AdexRepository, private val slot: Int) : f_2<String, Any> {
+class AdexAaidRequest(private val repository: AdexRepository, private val slot: Int) : Function<String, Any> {
 
     override fun apply(aaid: String): Any {
         with(repository) {

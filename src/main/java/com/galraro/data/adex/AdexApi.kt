@@ -1,6 +1,6 @@
 package com.galraro.data.adex
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -21,6 +21,6 @@ interface AdexApi {
         @Query("ifa") ifa: String,
         @Query("kv") kv: String,
         @Query("axd_mfi") axdMfi: String
-    ): k_2<Response<Any>>
+    ): Single<Response<Any>>
 
 }

@@ -1,6 +1,6 @@
 package com.galraro.data.adex
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import analytics.Analytics
 import android.content.Context
 import android.content.pm.PackageManager
@@ -30,7 +30,7 @@ class AdexRepository(
      * Without analytics consent the advertising id is never read, and the returned stream fails at
      * once.
      */
-    override fun advertisingId(): k_2<String> {
+    override fun advertisingId(): Single<String> {
         if (analytics.hasConsent) {
             // getAdvertisingIdInfo blocks and must not run on the main thread, so it is wrapped in
             // a Callable rather than called here.
@@ -38,7 +38,7 @@ class AdexRepository(
                 .i(ob.e_2.b)
                 .e(AdvertisingIdExtractor)
         }
-        return k_2.b(IllegalStateException("User has not give consent"))
+        return Single.error(IllegalStateException("User has not give consent"))
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.galraro.data.adex
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import retrofit2.HttpException
 import retrofit2.Response
 
-object AdexResponseUnwrapper : f_2<Response<*>, Any> {
+object AdexResponseUnwrapper : Function<Response<*>, Any> {
 
     override fun apply(it: Response<*>): Any {
         // A non-2xx response becomes an HttpException; a success with no body is also an error.

@@ -1,9 +1,9 @@
 package com.galraro.data.adex
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
-object AdvertisingIdExtractor : f_2<AdvertisingIdClient.Info, String> {
+object AdvertisingIdExtractor : Function<AdvertisingIdClient.Info, String> {
 
     override fun apply(it: AdvertisingIdClient.Info): String {
         // Fails instead of returning an id when it is empty or tracking is limited.

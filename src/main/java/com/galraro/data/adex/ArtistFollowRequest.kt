@@ -1,13 +1,13 @@
 package com.galraro.data.adex
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import app.dispatch4.TaskHolder
 import holder.AaidUuidHolder
 import utils.artistNames
 import java.util.UUID
 
 class ArtistFollowRequest(private val repository: AdexRepository, private val artists: List<*>?, private val fallbackName: String, private val slot: Int, private val mode: Int) :
-    f_2<String, Any> {
+    Function<String, Any> {
 
     override fun apply(aaid: String): Any {
         // A fresh UUID for each call, passed with the aaid to the response mapper.

@@ -1,12 +1,12 @@
 package com.galraro.data.adex
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.google.android.gms.common.internal.p_2
 import mapper.AaidUuidMapper
 import java.util.UUID
 
 class PlaylistFollowRequest(private val repository: AdexRepository, private val playlistId: String, private val slot: Int, private val mode: Int) :
-    f_2<String, Any> {
+    Function<String, Any> {
 
     override fun apply(aaid: String): Any {
         // A fresh UUID for each call, handed with the aaid to whichever mapper runs.

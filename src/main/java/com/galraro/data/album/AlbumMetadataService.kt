@@ -1,9 +1,9 @@
 package com.galraro.data.album
 
-import Cc.GET
-import Cc.Path
-import Cc.Query
-import Ya.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.album.model.Album
 import com.galraro.data.credits.model.CreditContributor
 import com.galraro.data.track.model.Track

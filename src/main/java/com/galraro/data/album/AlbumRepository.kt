@@ -1,14 +1,14 @@
 package com.galraro.data.album
 
 import android.content.Context
-import Ya.Single
+import io.reactivex.rxjava3.core.Single
 import app.cache2.MediaCacheManager
 import com.galraro.data.credits.model.CreditContributor
 import com.galraro.data.track.model.request.TrackRequestType
 import app.notification.NotificationDispatcher
 import repository.RealmRepository
 import app.interceptors.SortOrder
-import zc.Retrofit
+import retrofit2.Retrofit
 
 class AlbumRepository(
         val context: Context,

@@ -1,8 +1,8 @@
 package com.galraro.data.album
 
 import android.content.Intent
-import bb.Consumer
-import bb.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import realm.RealmRepositoryImpl
 import app.notification2.ViewUtils
 

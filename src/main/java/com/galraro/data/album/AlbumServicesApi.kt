@@ -1,11 +1,11 @@
 package com.galraro.data.album
 
-import Cc.DELETE
-import Cc.GET
-import Cc.PUT
-import Cc.Path
-import Cc.Query
-import Ya.Single
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.album.model.Release
 import com.galraro.data.album.model.response.AlbumContext
 import com.galraro.data.util.PagedResults

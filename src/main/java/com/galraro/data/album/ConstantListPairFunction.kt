@@ -1,6 +1,6 @@
 package com.galraro.data.album
 
-import bb.Function
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.station.model.Station

@@ -1,6 +1,6 @@
 package com.galraro.data.album
 
-import bb.Function
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.album.model.response.AlbumContext
 import com.galraro.data.util.PagedResults
 

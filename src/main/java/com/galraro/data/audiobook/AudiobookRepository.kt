@@ -1,6 +1,6 @@
 package com.galraro.data.audiobook
 
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import app.cache2.MediaCacheManager
 import com.galraro.data.audiobook.model.AudiobookChapter

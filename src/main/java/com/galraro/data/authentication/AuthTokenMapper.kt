@@ -1,17 +1,17 @@
 package com.galraro.data.authentication
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.authentication.model.response.AccessToken
 
-internal class AuthTokenMapper private constructor() : f_2<AccessToken, AuthenticationToken> {
+internal class AuthTokenMapper private constructor() : Function<AccessToken, AuthenticationToken> {
 
     companion object {
         @JvmField val FROM_ACCESS_TOKEN = AuthTokenMapper()
         /**
          * An expiry equal to the current time already counts as expired.
          */
-        val VALIDATE_EXPIRY = f_2<AuthenticationToken, AuthenticationToken> { token ->
+        val VALIDATE_EXPIRY = Function<AuthenticationToken, AuthenticationToken> { token ->
             if (token.expiration <= System.currentTimeMillis()) {
                 throw IllegalStateException("Updated access token has already expired")
             } else {

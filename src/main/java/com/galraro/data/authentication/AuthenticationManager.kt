@@ -1,6 +1,6 @@
 package com.galraro.data.authentication
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import android.content.Intent
 import com.appsflyer.internal.h_2
@@ -17,11 +17,11 @@ import app.single.zip.g
 import app.single.zip.i_2
 import security.prefs.EncryptedPrefs
 import settings.AppConfig
-import zc.P_2
+import retrofit2.Retrofit
 
 internal class AuthenticationManager(
     val context: Context,
-    retrofit: P_2,
+    retrofit: Retrofit,
     val config: AppConfig
 ) {
 
@@ -30,7 +30,7 @@ internal class AuthenticationManager(
 
     val service = retrofit.b(AuthenticationService::class.java)
 
-    var pendingRefresh: k_2<AuthenticationToken>? = null
+    var pendingRefresh: Single<AuthenticationToken>? = null
     /**
      * Reads the key that saveToken writes, so a token saved in an earlier run is restored here.
      */
@@ -40,14 +40,14 @@ internal class AuthenticationManager(
         service.exchangeJwtCode(code)
             .e(AuthTokenMapper.FROM_ACCESS_TOKEN)
 
-    fun getAccessToken(uniqueId: String, forceRefresh: Boolean): k_2<AuthenticationToken> =
+    fun getAccessToken(uniqueId: String, forceRefresh: Boolean): Single<AuthenticationToken> =
         when {
             // With no token there is no refresh token, so the result is an error rather than a
             // request.
             token == null -> h_2.g("auth token does not exist", "error(...)")
             // The cached token is reused only if it has an access token, has not reached its
             // expiration, and no refresh was forced.
-            token?.accessToken != null && System.currentTimeMillis() < token!!.expiration && !forceRefresh -> k_2.d(token!!)
+            token?.accessToken != null && System.currentTimeMillis() < token!!.expiration && !forceRefresh -> Single.just(token!!)
             else -> {
                 // A refresh already in progress is handed to every caller
                 if (pendingRefresh == null) {
@@ -110,10 +110,10 @@ internal class AuthenticationManager(
      * lambda clears only the in-memory token and leaves the stored copy untouched.
      */
     fun requestToken(
-        requestsBlock: (String) -> k_2<AccessToken>
+        requestsBlock: (String) -> Single<AccessToken>
     ) = g(
             g(
-                i_2(k_2.d("${config.baseTokenUrl}oauth2/token"), requestsBlock, 0)
+                i_2(Single.just("${config.baseTokenUrl}oauth2/token"), requestsBlock, 0)
                     .e(AuthTokenMapper.FROM_ACCESS_TOKEN),
                 { authToken: AuthenticationToken -> saveToken(authToken) },
                 2
@@ -126,7 +126,7 @@ internal class AuthenticationManager(
         uniqueId: String,
         password: String,
         userLogins: MutableList<Login>
-    ): k_2<AuthenticationToken> {
+    ): Single<AuthenticationToken> {
         // A device login takes precedence over an MSISDN login when both exist.
         val identifier = when {
             userLogins.hasDeviceLogin() ->
@@ -152,12 +152,12 @@ internal class AuthenticationManager(
 
     fun saveToken(
         authToken: AuthenticationToken
-    ): k_2<AuthenticationToken> {
+    ): Single<AuthenticationToken> {
         // The in-memory token and broadcast update before the storage write.
         updateToken(authToken)
         tokenStorage
             .put("authentication_token", authToken)
-        return k_2.d(authToken)
+        return Single.just(authToken)
     }
 
     fun updateToken(authToken: AuthenticationToken?) {

@@ -1,73 +1,73 @@
 package com.galraro.data.authentication
 
-import Cc.c_2
-import Cc.e_2
-import Cc.i_2
-import Cc.o_2
-import Cc.p_2
-import Cc.t_2
-import Cc.y_2
-import Ya.k_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.authentication.model.response.AccessToken
 
 internal interface AuthenticationService {
 
-    @e_2
-    @o_2
+    @FormUrlEncoded
+    @POST
     fun loginWithPassword(
-        @y_2 url: String,
-        @c_2("grant_type") grantType: String,
-        @c_2("username") username: String,
-        @c_2("password") password: String,
-        @i_2("UniqueId") uniqueId: String,
-        @i_2("ApplicationId") application: Int
-    ): k_2<AccessToken>
+        @Url url: String,
+        @Field("grant_type") grantType: String,
+        @Field("username") username: String,
+        @Field("password") password: String,
+        @Header("UniqueId") uniqueId: String,
+        @Header("ApplicationId") application: Int
+    ): Single<AccessToken>
 
-    @e_2
-    @o_2
+    @FormUrlEncoded
+    @POST
     fun loginWithOtp(
-        @y_2 url: String,
-        @c_2("grant_type") grantType: String,
-        @c_2("otp_provider") otpProvider: String?,
-        @c_2("skip_decryption") skipDecryption: Boolean,
-        @c_2("msisdn") msisdn: String,
-        @c_2("code") code: String?,
-        @i_2("UniqueId") uniqueId: String,
-        @i_2("ApplicationId") application: Int
-    ): k_2<AccessToken>
+        @Url url: String,
+        @Field("grant_type") grantType: String,
+        @Field("otp_provider") otpProvider: String?,
+        @Field("skip_decryption") skipDecryption: Boolean,
+        @Field("msisdn") msisdn: String,
+        @Field("code") code: String?,
+        @Header("UniqueId") uniqueId: String,
+        @Header("ApplicationId") application: Int
+    ): Single<AccessToken>
 
     /**
      * No url parameter here, so this call uses the fixed "users/sociallogin" path instead of the
      * oauth2/token URL.
      */
-    @p_2("users/sociallogin")
+    @PUT("users/sociallogin")
     fun loginWithSocial(
-        @t_2("type") type: String,
-        @t_2("token") token: String,
-        @t_2("uniqueId") uniqueId: String,
-        @t_2("applicationId") application: Int,
-        @t_2("secret") secret: String
-    ): k_2<AccessToken>
+        @Query("type") type: String,
+        @Query("token") token: String,
+        @Query("uniqueId") uniqueId: String,
+        @Query("applicationId") application: Int,
+        @Query("secret") secret: String
+    ): Single<AccessToken>
 
     /**
      * grant_type must be "refresh_token", and refresh_token must come from the token stored
      * earlier.
      */
-    @e_2
-    @o_2
+    @FormUrlEncoded
+    @POST
     fun refreshToken(
-        @y_2 url: String,
-        @c_2("grant_type") grantType: String,
-        @c_2("refresh_token") refreshToken: String,
-        @i_2("UniqueId") uniqueId: String,
-        @i_2("ApplicationId") application: Int
-    ): k_2<AccessToken>
+        @Url url: String,
+        @Field("grant_type") grantType: String,
+        @Field("refresh_token") refreshToken: String,
+        @Header("UniqueId") uniqueId: String,
+        @Header("ApplicationId") application: Int
+    ): Single<AccessToken>
 
     /**
      * The result of this exchange is mapped but never passed through saveToken, so it is neither
      * stored nor broadcast.
      */
-    @o_2("users/jwttoken-code")
-    fun exchangeJwtCode(@t_2("code") code: String): k_2<AccessToken>
+    @POST("users/jwttoken-code")
+    fun exchangeJwtCode(@Query("code") code: String): Single<AccessToken>
 
 }

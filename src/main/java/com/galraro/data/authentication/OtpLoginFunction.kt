@@ -1,6 +1,6 @@
 package com.galraro.data.authentication
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.authentication.model.response.AccessToken
 
 internal class OtpLoginFunction(
@@ -9,7 +9,7 @@ internal class OtpLoginFunction(
     val msisdn: String,
     val code: String?,
     val uniqueId: String
-): (String) -> k_2<AccessToken> {
+): (String) -> Single<AccessToken> {
 
     /**
      * Sends grant type "msisdn" to the token URL. The OTP provider and code may be null, and
@@ -34,7 +34,7 @@ internal class SocialLoginFunction(
     val token: String,
     val uniqueId: String,
     val secret: String
-): (String) -> k_2<AccessToken> {
+): (String) -> Single<AccessToken> {
 
     /**
      * The url argument is ignored because the social login endpoint has its own fixed path. Taking

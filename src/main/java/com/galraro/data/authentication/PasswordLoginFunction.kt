@@ -1,6 +1,6 @@
 package com.galraro.data.authentication
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.authentication.model.response.AccessToken
 
 internal class PasswordLoginFunction(
@@ -8,7 +8,7 @@ internal class PasswordLoginFunction(
     val username: String,
     val password: String,
     val uniqueId: String
-): (String) -> k_2<AccessToken> {
+): (String) -> Single<AccessToken> {
 
     /**
      * Sends grant type "password" to the token URL that requestToken builds from config.

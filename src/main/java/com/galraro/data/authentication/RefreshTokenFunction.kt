@@ -1,12 +1,12 @@
 package com.galraro.data.authentication
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.authentication.model.response.AccessToken
 
 internal class RefreshTokenFunction(
     val manager: AuthenticationManager,
     val uniqueId: String
-): (String) -> k_2<AccessToken> {
+): (String) -> Single<AccessToken> {
 
     /**
      * Throws if manager.token is null at call time. getAccessToken builds this only after checking

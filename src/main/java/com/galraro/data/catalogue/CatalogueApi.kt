@@ -1,9 +1,9 @@
 package com.galraro.data.catalogue
 
-import Cc.a_2
-import Cc.o_2
-import Cc.s_2
-import Ya.k_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 
 interface CatalogueApi {
 
@@ -11,7 +11,7 @@ interface CatalogueApi {
      * The {type} path segment takes the type argument; CatalogueValidator passes
      * CatalogueType.value.
      */
-    @o_2("catalogue/{type}/validate")
-    fun validate(@s_2("type") type: String, @a_2 ids: List<Int>): k_2<List<Int>>
+    @POST("catalogue/{type}/validate")
+    fun validate(@Path("type") type: String, @Body ids: List<Int>): Single<List<Int>>
 
 }

@@ -1,12 +1,12 @@
 package com.galraro.data.catalogue
 
-import Ya.k_2
-import bb.f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.catalogue.model.CatalogueType
 import app.single.zip.l_2
-import zc.P_2
+import retrofit2.Retrofit
 
-class CatalogueValidator(metadataRetrofit: P_2) {
+class CatalogueValidator(metadataRetrofit: Retrofit) {
 
     companion object {
         /**
@@ -18,11 +18,11 @@ class CatalogueValidator(metadataRetrofit: P_2) {
 
     private val api: CatalogueApi = metadataRetrofit.b(CatalogueApi::class.java)
 
-    fun validateIds(catalogueType: CatalogueType, ids: List<Int>): k_2<List<Int>> {
+    fun validateIds(catalogueType: CatalogueType, ids: List<Int>): Single<List<Int>> {
         // The last batch holds the remainder and may be shorter than MAX_COUNT.
         val batches = ids.chunked(MAX_COUNT)
 
-        return k_2.n(
+        return Single.zip(
             batches.map {
                 // a batch whose request fails yields no valid ids
                 l_2(
@@ -30,7 +30,7 @@ class CatalogueValidator(metadataRetrofit: P_2) {
                         catalogueType.value,
                         it
                     ),
-                    f_2<Throwable, List<Int>> { emptyList() },
+                    Function<Throwable, List<Int>> { emptyList() },
                     null
                 )
             },

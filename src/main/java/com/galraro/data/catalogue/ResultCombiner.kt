@@ -1,8 +1,8 @@
 package com.galraro.data.catalogue
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 
-object ResultCombiner : f_2<Array<*>, List<Int>> {
+object ResultCombiner : Function<Array<*>, List<Int>> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(it: Array<*>): List<Int> {
         // Each element is cast to List<Int> unchecked, and the lists are concatenated in array

@@ -1,10 +1,10 @@
 package com.galraro.data.feed
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.feed.model.response.FeedItem
 import com.galraro.data.feed.model.FeedItem as FeedItemModel
 
-object FeedItemConverter : f_2<List<FeedItem>, List<FeedItemModel>> {
+object FeedItemConverter : Function<List<FeedItem>, List<FeedItemModel>> {
     override fun apply(t: List<FeedItem>): List<FeedItemModel> {
         // Matching is exact and case-sensitive; an empty list, or one holding only unknown target
         // types, yields an empty list.

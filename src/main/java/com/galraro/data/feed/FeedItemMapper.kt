@@ -1,10 +1,10 @@
 package com.galraro.data.feed
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.feed.model.response.FeedItem
 import com.galraro.data.feed.model.FeedItem as FeedItemModel
 
-object FeedItemMapper : f_2<List<FeedItem>, List<FeedItemModel>> {
+object FeedItemMapper : Function<List<FeedItem>, List<FeedItemModel>> {
 	override fun apply(t: List<FeedItem>): List<FeedItemModel> {
 		// Only items whose targetType exactly matches a TargetType value are kept, so "artist" is
 		// dropped while "Artist" becomes ARTIST.

@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.feed.model.response.FeedItem
 
 internal interface FeedService {
@@ -13,8 +13,8 @@ internal interface FeedService {
      */
     @GET("users/me/activity")
     fun getMyActivity(@Header("Language") language: String?,
-                      @Query("count") count: Int?): k_2<List<FeedItem>>
+                      @Query("count") count: Int?): Single<List<FeedItem>>
 
     @GET("users/{id}/activity")
-    fun getUserActivity(@Header("Language") language: String?, @Path("id") id: String): k_2<List<FeedItem>>
+    fun getUserActivity(@Header("Language") language: String?, @Path("id") id: String): Single<List<FeedItem>>
 }

@@ -1,22 +1,22 @@
 package com.galraro.data.live
 
-import Cc.f_2
-import Cc.s_2
-import Ya.k_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
 
 interface LiveChannelApi {
 
-	@f_2("live-channels/{id}/shows")
-	fun listShows(@s_2("id") channelId: String): k_2<List<LiveShow>>
+	@GET("live-channels/{id}/shows")
+	fun listShows(@Path("id") channelId: String): Single<List<LiveShow>>
 
-	@f_2("live-channels/{id}")
-	fun getChannel(@s_2("id") channelId: String): k_2<LiveChannel>
+	@GET("live-channels/{id}")
+	fun getChannel(@Path("id") channelId: String): Single<LiveChannel>
 
 	/**
 	 * Singular path returns only the current show, unlike the plural list endpoint.
 	 */
-	@f_2("live-channels/{id}/show")
-	fun getCurrentShow(@s_2("id") channelId: String): k_2<LiveShow>
+	@GET("live-channels/{id}/show")
+	fun getCurrentShow(@Path("id") channelId: String): Single<LiveShow>
 }

@@ -1,21 +1,21 @@
 package com.galraro.data.live
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
-import zc.P_2
+import retrofit2.Retrofit
 
-class LiveChannelClient(metadataRetrofit: P_2) {
+class LiveChannelClient(metadataRetrofit: Retrofit) {
 
 	//region Dependencies
 	private val api = metadataRetrofit.b(LiveChannelApi::class.java)
 	//endregion
 
-	fun getChannel(channelId: String): k_2<LiveChannel> = api.getChannel(channelId)
+	fun getChannel(channelId: String): Single<LiveChannel> = api.getChannel(channelId)
 	/**
 	 * The argument fills the channel id slot of live-channels/{id}/show, so callers pass a channel
 	 * id.
 	 */
-	fun getCurrentShow(liveShowId: String): k_2<LiveShow> = api.getCurrentShow(liveShowId)
-	fun listShows(channelId: String): k_2<List<LiveShow>> = api.listShows(channelId)
+	fun getCurrentShow(liveShowId: String): Single<LiveShow> = api.getCurrentShow(liveShowId)
+	fun listShows(channelId: String): Single<List<LiveShow>> = api.listShows(channelId)
 }

@@ -3,7 +3,7 @@ package com.galraro.data.packages
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 
 interface SubscriptionStatusApi {
     /**
@@ -12,5 +12,5 @@ interface SubscriptionStatusApi {
     @GET("packages/checksubscriptionstatus")
     fun checkSubscriptionStatus(
         @Query("transactionId") transactionId: String
-    ): k_2<Any>
+    ): Single<Any>
 }

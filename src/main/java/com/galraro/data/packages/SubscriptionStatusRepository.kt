@@ -1,6 +1,6 @@
 package com.galraro.data.packages
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 
 import android.content.Context
 
@@ -15,7 +15,7 @@ class SubscriptionStatusRepository(
      */
     private val api: SubscriptionStatusApi = authenticatedRetrofit.create(SubscriptionStatusApi::class.java)
 
-    fun checkSubscriptionStatus(transactionId: String): k_2<Any> {
+    fun checkSubscriptionStatus(transactionId: String): Single<Any> {
         return api.checkSubscriptionStatus(transactionId)
     }
 }

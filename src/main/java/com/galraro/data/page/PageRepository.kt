@@ -1,6 +1,6 @@
 package com.galraro.data.page
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import com.google.gson.Gson
 import com.galraro.data.page.model.ContentContainer
@@ -31,7 +31,7 @@ class PageRepository(context: Context, retrofit: Retrofit, private val gson: Gso
   }
 
   // doOnSuccess: caches the received carousel pages
-  fun fetchCarousel(): k_2<List<Page>> = ib.g(
+  fun fetchCarousel(): Single<List<Page>> = ib.g(
       pageService.getCarouselPages(12)
           .e { list ->
             if (list.isNotEmpty()) return@e list
@@ -43,13 +43,13 @@ class PageRepository(context: Context, retrofit: Retrofit, private val gson: Gso
   /**
    * Content containers are never cached, unlike carousel and public item pages.
    */
-  fun fetchContent(key: String): k_2<ContentContainer> = pageService.getContentContainer(key)
+  fun fetchContent(key: String): Single<ContentContainer> = pageService.getContentContainer(key)
       .e { container ->
         container
       }
 
   // doOnSuccess: caches the received pages under the page name
-  fun fetchPublicItems(page: String, userId: Int, deviceId: Int?, tzOffset: Double): k_2<List<Page>> =
+  fun fetchPublicItems(page: String, userId: Int, deviceId: Int?, tzOffset: Double): Single<List<Page>> =
       ib.g(
           pageService.getPublicItems(page, userId, deviceId, tzOffset)
               .e { list ->

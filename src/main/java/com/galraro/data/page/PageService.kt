@@ -1,6 +1,6 @@
 package com.galraro.data.page
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.page.model.ContentContainer
 import com.galraro.data.page.model.Page
 import retrofit2.http.GET
@@ -21,14 +21,14 @@ interface PageService {
       @Query(value = "userId") userId: Int,
       @Query(value = "deviceId") deviceId: Int?,
       @Query(value = "tzOffset") tzOffset: Double
-  ): k_2<List<Page>>
+  ): Single<List<Page>>
 
   @GET("contents/{key}")
-  fun getContentContainer(@Path(value = "key") key: String): k_2<ContentContainer>
+  fun getContentContainer(@Path(value = "key") key: String): Single<ContentContainer>
 
   /**
    * count caps how many carousel pages the server returns; the repository always asks for 12.
    */
   @GET("pages/carousel-by-country")
-  fun getCarouselPages(@Query("count") count: Int): k_2<List<Page>>
+  fun getCarouselPages(@Query("count") count: Int): Single<List<Page>>
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.v_2
 import com.google.android.gms.internal.measurement.zzde
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
-import com.google.gson.d_2
+import com.google.gson.Gson
 import com.google.tunedglobal.android.exoplayer2.Format
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
@@ -77,7 +77,7 @@ import menu.MenuModel
 import menu.MenuWrapper
 import parsing.FilteringParser
 import provider.SerializerProvider
-import rx.ResultObserver
+import io.reactivex.rxjava3.core.SingleObserver
 import rx.SingleResult
 import rxsupport.DeferredResult
 import source.DrmEventTask
@@ -111,7 +111,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Each entry point casts primary and secondary to the types its mode expects, so calling a method
  * built for another mode throws ClassCastException.
  */
-class MultiModeCallback: ValueMapper, ValueProvider, ResultObserver, InsetsListener, ParserFactory, EventInterceptorListener, ValueConsumer {
+class MultiModeCallback: ValueMapper, ValueProvider, SingleObserver, InsetsListener, ParserFactory, EventInterceptorListener, ValueConsumer {
 	// Selects which of the merged behaviours this instance performs; the two slots hold its collaborators.
 	@JvmField val mode: Int
 	@JvmField var primary: Any? = null
@@ -119,7 +119,7 @@ class MultiModeCallback: ValueMapper, ValueProvider, ResultObserver, InsetsListe
 
 	override fun get(): Any {
 		val interactor = (primary as ValueProvider).get() as DataInteractor
-		val serializer = (secondary as SerializerProvider).get() as d_2
+		val serializer = (secondary as SerializerProvider).get() as Gson
 		return CombinedSource(interactor, serializer)
 	}
 
@@ -436,11 +436,11 @@ class MultiModeCallback: ValueMapper, ValueProvider, ResultObserver, InsetsListe
 	}
 
 	override fun onSubscribe(disposable: SubscriptionHandle) {
-		(primary as ResultObserver).onSubscribe(disposable)
+		(primary as SingleObserver).onSubscribe(disposable)
 	}
 
 	override fun onError(e: Throwable) {
-		(primary as ResultObserver).onError(e)
+		(primary as SingleObserver).onError(e)
 	}
 
 	/**
@@ -457,7 +457,7 @@ class MultiModeCallback: ValueMapper, ValueProvider, ResultObserver, InsetsListe
 			return
 		}
 
-		(primary as ResultObserver).onSuccess(value)
+		(primary as SingleObserver).onSuccess(value)
 	}
 
 	/**

@@ -10,7 +10,7 @@ import extensions.broadcast
  * Serves as both mapping function and consumer; mode picks whether one playlist or a list is
  * saved.
  */
-class PlaylistAddCountUpdater(private val repository: PlaylistRepositoryImpl, private val mode: Int) : bb.f_2<Any, Any>, bb.c_2<Any> {
+class PlaylistAddCountUpdater(private val repository: PlaylistRepositoryImpl, private val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun apply(any: Any): Any {
         return when(mode) {
             // Mode 1 and the fallback branch behave alike: save one playlist, then emit that same

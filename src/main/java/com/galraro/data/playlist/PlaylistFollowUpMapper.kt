@@ -8,7 +8,7 @@ import com.galraro.data.realm.model.roProduct
 /**
  * Mode-selected follow-ups: mode 0 queries songs for a product, and the others save playlists.
  */
-class PlaylistFollowUpMapper(private val repository: PlaylistRepositoryImpl, private val mode: Int) : bb.f_2<Any, Any> {
+class PlaylistFollowUpMapper(private val repository: PlaylistRepositoryImpl, private val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(any: Any): Any {
         return when(mode) {
             0 -> (any as roProduct).let { product ->

@@ -7,7 +7,7 @@ import transform.ItemFunction
 /**
  * Same shape as PlaylistFollowUpMapper, but the list branches hand off to AlbumListFunction.
  */
-class PlaylistListMapper(private val repository: PlaylistRepositoryImpl, private val mode: Int) : bb.f_2<Any, Any> {
+class PlaylistListMapper(private val repository: PlaylistRepositoryImpl, private val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(any: Any): Any {
         return when(mode) {
             0 -> (any as Playlist).let { playlist ->

@@ -2,7 +2,7 @@ package com.galraro.data.playlist
 
 import com.galraro.data.playlist.model.Playlist
 
-class PlaylistOwnerMarker(private val userId: Int?, private val mode: Int) : bb.f_2<Any, Any> {
+class PlaylistOwnerMarker(private val userId: Int?, private val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(any: Any): Any {
         return when(mode) {
             // Mutates matching playlists in place and returns the same list.

@@ -2,7 +2,7 @@ package com.galraro.data.playlist
 
 import com.galraro.data.playlist.model.Playlist
 
-class PlaylistPairFunction(private val playlist: Playlist, private val mode: Int) : bb.f_2<Any, Any> {
+class PlaylistPairFunction(private val playlist: Playlist, private val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     /**
      * Mode 0 ignores t. Other modes pair the playlist with t, which must be a List or the cast

@@ -14,14 +14,14 @@ import retrofit2.http.Query
 interface PlaylistQueryApi {
 
     @GET("playlists/trending")
-    fun fetchTrendingPlaylists(@Query("offset") offset: Int, @Query("count") count: Int, @Query("type") productType: String): Ya.k_2<PagedResults<Playlist>>
+    fun fetchTrendingPlaylists(@Query("offset") offset: Int, @Query("count") count: Int, @Query("type") productType: String): io.reactivex.rxjava3.core.Single<PagedResults<Playlist>>
 
     @GET("playlists/by-verified-user")
-    fun fetchVerifiedUserPlaylists(@Query("userId") userId: Int ,@Query("offset") offset: Int, @Query("count") count: Int): Ya.k_2<PagedResults<Playlist>>
+    fun fetchVerifiedUserPlaylists(@Query("userId") userId: Int ,@Query("offset") offset: Int, @Query("count") count: Int): io.reactivex.rxjava3.core.Single<PagedResults<Playlist>>
 
     @GET("playlists/{id}/tracks")
-    fun fetchPlaylistTracks(@Path("id") playlistId: Int, @Query("offset") offset: Int, @Query("count") count: Int): Ya.k_2<PagedResults<Track>>
+    fun fetchPlaylistTracks(@Path("id") playlistId: Int, @Query("offset") offset: Int, @Query("count") count: Int): io.reactivex.rxjava3.core.Single<PagedResults<Track>>
 
     @GET("artists/{id}/playlists")
-    fun fetchArtistPlaylists(@Path("id") artistId: Int): Ya.k_2<List<Playlist>>
+    fun fetchArtistPlaylists(@Path("id") artistId: Int): io.reactivex.rxjava3.core.Single<List<Playlist>>
 }

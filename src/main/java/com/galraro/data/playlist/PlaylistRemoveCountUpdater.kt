@@ -10,7 +10,7 @@ import mapping.ValueFunction
  * Counterpart of PlaylistAddCountUpdater; the broadcast differs only in setting is_add_count to
  * false.
  */
-class PlaylistRemoveCountUpdater(private val repository: PlaylistRepositoryImpl) : bb.f_2<Any, Any>, bb.c_2<Any> {
+class PlaylistRemoveCountUpdater(private val repository: PlaylistRepositoryImpl) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun apply(any: Any): Any {
         val playlist = any as Playlist
         // Input other than a Playlist throws ClassCastException here.

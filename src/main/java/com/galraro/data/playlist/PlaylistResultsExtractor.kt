@@ -4,7 +4,7 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.playlist.model.response.PlaylistContext
 import com.galraro.data.util.PagedResults
 
-class PlaylistResultsExtractor(private val mode: Int) : bb.f_2<Any, Any> {
+class PlaylistResultsExtractor(private val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     /**
      * Several names share logic: modes 0, 2, 4 and 6 to 9 return results, while 1 and 5 return

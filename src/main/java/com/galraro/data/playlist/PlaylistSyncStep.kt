@@ -13,7 +13,7 @@ import storage.queryProduct
 /**
  * Mode selects one sync step; mode 2 builds a chain out of other instances of this class.
  */
-class PlaylistSyncStep(private val repository: PlaylistRepositoryImpl, private val playlistId: Int, private val mode: Int): bb.f_2<Any, Any>, bb.c_2<Any>{
+class PlaylistSyncStep(private val repository: PlaylistRepositoryImpl, private val playlistId: Int, private val mode: Int): io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>{
 
     override fun apply(any: Any): Any {
         return when(mode) {

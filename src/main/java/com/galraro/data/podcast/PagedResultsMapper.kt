@@ -1,6 +1,6 @@
 package com.galraro.data.podcast
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.podcast.model.PodcastHost
 import com.galraro.data.podcast.model.PodcastHostInfo
@@ -10,7 +10,7 @@ import com.galraro.data.util.PagedResults
 /*
  * Extracts a value from an API response; the mode selects which one.
  */
-class PagedResultsMapper(private val mode: Int) : f_2<Any, Any> {
+class PagedResultsMapper(private val mode: Int) : Function<Any, Any> {
 
     /**
      * Modes 0, 1, 3, 4 and 6 behave the same. Each index must match its branch in apply.

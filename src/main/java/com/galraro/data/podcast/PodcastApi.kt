@@ -1,6 +1,6 @@
 package com.galraro.data.podcast
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.podcast.model.PodcastHost
@@ -17,41 +17,41 @@ import retrofit2.http.Query
 interface PodcastApi {
 
     @GET("podcasts/trending")
-    fun getTrendingPodcasts(@Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<Podcast>>
+    fun getTrendingPodcasts(@Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Podcast>>
 
     @GET("podcasts/authors")
-    fun getPodcastAuthors(@Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<PodcastHostInfo>>
+    fun getPodcastAuthors(@Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<PodcastHostInfo>>
 
     @GET("authors/{id}")
-    fun getAuthor(@Path("id") id: Int): k_2<PodcastHost>
+    fun getAuthor(@Path("id") id: Int): Single<PodcastHost>
 
     @GET("authors/{id}/channels")
-    fun getAuthorPodcasts(@Path("id") id: Int, @Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<Podcast>>
+    fun getAuthorPodcasts(@Path("id") id: Int, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Podcast>>
 
     @GET("authors/{id}/episodes")
-    fun getAuthorEpisodes(@Path("id") id: Int, @Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<Episode>>
+    fun getAuthorEpisodes(@Path("id") id: Int, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Episode>>
 
     /**
      * The from value is sent unchanged as a query string.
      */
     @GET("podcasts/new")
-    fun getNewPodcasts(@Query("from") from: String, @Query("offset") offset: Int, @Query("count") count: Int): k_2<PagedResults<Podcast>>
+    fun getNewPodcasts(@Query("from") from: String, @Query("offset") offset: Int, @Query("count") count: Int): Single<PagedResults<Podcast>>
 
     @GET("podcasts/{id}/channel")
-    fun getPodcast(@Path("id") id: Int): k_2<Podcast>
+    fun getPodcast(@Path("id") id: Int): Single<Podcast>
 
     /**
      * The sortBy string comes from SortOption.value in loadEpisodes, with a fixed count of 99.
      */
     @GET("podcasts/{id}/episodes")
-    fun getPodcastEpisodes(@Path("id") id: Int, @Query("offset") offset: Int, @Query("count") count: Int, @Query("sortBy") sortBy: String): k_2<PagedResults<Episode>>
+    fun getPodcastEpisodes(@Path("id") id: Int, @Query("offset") offset: Int, @Query("count") count: Int, @Query("sortBy") sortBy: String): Single<PagedResults<Episode>>
 
     @GET("podcasts/{id}/episode")
-    fun getEpisode(@Path("id") id: Int): k_2<Episode>
+    fun getEpisode(@Path("id") id: Int): Single<Episode>
 
     /**
      * Unlike the other list endpoints, this one returns a plain list without paging or a total.
      */
     @GET("podcasts/{id}/similar")
-    fun getSimilarPodcasts(@Path("id") id: Int): k_2<List<Podcast>>
+    fun getSimilarPodcasts(@Path("id") id: Int): Single<List<Podcast>>
 }

@@ -1,6 +1,6 @@
 package com.galraro.data.podcast
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.podcast.model.response.PodcastContext
 import com.galraro.data.util.PagedResults
@@ -19,17 +19,17 @@ interface PodcastCollectionApi {
      * Retrofit leaves a null userId out of the query string.
      */
     @GET("collection/fav-podcasts")
-    fun getFavouritePodcasts(@Query("offset") offset: Int, @Query("count") count: Int, @Query("userId") userId: Int?): k_2<PagedResults<Podcast>>
+    fun getFavouritePodcasts(@Query("offset") offset: Int, @Query("count") count: Int, @Query("userId") userId: Int?): Single<PagedResults<Podcast>>
 
     @GET("podcasts/{id}/context")
-    fun getPodcastContext(@Path("id") id: Int): k_2<PodcastContext>
+    fun getPodcastContext(@Path("id") id: Int): Single<PodcastContext>
 
     /**
      * The body is typed Any because callers act only on success.
      */
     @PUT("collection/podcasts/{id}")
-    fun addToCollection(@Path("id")id: Int):k_2<Any>
+    fun addToCollection(@Path("id")id: Int):Single<Any>
 
     @DELETE("collection/podcasts/{id}")
-    fun removeFromCollection(@Path("id")id: Int):k_2<Any>
+    fun removeFromCollection(@Path("id")id: Int):Single<Any>
 }

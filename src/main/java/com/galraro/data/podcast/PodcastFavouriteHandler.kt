@@ -1,7 +1,7 @@
 package com.galraro.data.podcast
 
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.ProductType
@@ -11,7 +11,7 @@ import app.single.zip.i_2
  * As a function, mode 0 reloads the podcast after an error and any other mode fails
  * when a refresh is required. As a consumer it stores whether every episode is downloaded.
  */
-class PodcastFavouriteHandler(val service: PodcastRepository, val podcastId: Int, private val mode: Int) : f_2<Any, Any>, c_2<Any> {
+class PodcastFavouriteHandler(val service: PodcastRepository, val podcastId: Int, private val mode: Int) : Function<Any, Any>, Consumer<Any> {
 
     override fun apply(t: Any): Any {
         when (mode) {
@@ -19,7 +19,7 @@ class PodcastFavouriteHandler(val service: PodcastRepository, val podcastId: Int
                 // The error is not inspected; a non-Throwable input fails the cast.
                 t as Throwable
                 // flatMap over the podcast request
-                return i_2(service.metadataApi.getPodcast(podcastId), f_2<Podcast, Any> { podcast ->
+                return i_2(service.metadataApi.getPodcast(podcastId), Function<Podcast, Any> { podcast ->
                     service.realmRepository.add(podcast)
                 }, 0)
             }

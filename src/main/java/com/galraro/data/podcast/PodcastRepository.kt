@@ -1,9 +1,9 @@
 package com.galraro.data.podcast
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import app.cache2.MediaCacheManager
 import com.galraro.data.download.model.SortOption
 import com.galraro.data.podcast.model.Episode
@@ -24,71 +24,71 @@ class PodcastRepository(private val context: Context, serviceRetrofit: Retrofit,
      */
     val metadataApi: PodcastApi = metadataRetrofit.create(PodcastApi::class.java)
 
-    fun getNewPodcasts(offset: Int, count: Int, from: String): k_2<*> {
+    fun getNewPodcasts(offset: Int, count: Int, from: String): Single<*> {
         return this.metadataApi.getNewPodcasts(from, offset, count).e(PagedResultsMapper.newPodcasts)
     }
 
-    fun getTrendingPodcasts(offset: Int, count: Int): k_2<*> {
+    fun getTrendingPodcasts(offset: Int, count: Int): Single<*> {
         return this.metadataApi.getTrendingPodcasts(offset, count).e(PagedResultsMapper.trendingPodcasts)
     }
 
-    fun getFavouriteCount(): k_2<*> {
+    fun getFavouriteCount(): Single<*> {
         // A one-item page is enough because only the total is read, and a null userId leaves the
         // user unfiltered.
         return this.collectionApi.getFavouritePodcasts(1, 1, null).e(PagedResultsMapper.total)
     }
 
-    fun getFavouritePodcasts(offset: Int, count: Int, userId: Int?): k_2<*> {
+    fun getFavouritePodcasts(offset: Int, count: Int, userId: Int?): Single<*> {
         return this.collectionApi.getFavouritePodcasts(offset, count, userId).e(PagedResultsMapper.favouritePodcasts)
     }
 
-    fun getAuthorPodcasts(id: Int, offset: Int, count: Int): k_2<*> {
+    fun getAuthorPodcasts(id: Int, offset: Int, count: Int): Single<*> {
         // flatMap over the mapped podcast list
-        return i_2(this.metadataApi.getAuthorPodcasts(id, offset, count).e(PagedResultsMapper.authorPodcasts), f_2<List<Podcast>, Any> { podcasts ->
+        return i_2(this.metadataApi.getAuthorPodcasts(id, offset, count).e(PagedResultsMapper.authorPodcasts), Function<List<Podcast>, Any> { podcasts ->
             podcasts.forEach { p -> p.category = p.mediaType.value }
             realmRepository.add(podcasts)
         }, 0)
     }
 
-    fun getAuthorEpisodes(id: Int, offset: Int, count: Int): k_2<*> {
+    fun getAuthorEpisodes(id: Int, offset: Int, count: Int): Single<*> {
         return this.metadataApi.getAuthorEpisodes(id, offset, count).e(PagedResultsMapper.episodes)
     }
 
-    fun isFavourited(id: Int): k_2<*> {
+    fun isFavourited(id: Int): Single<*> {
         return this.collectionApi.getPodcastContext(id).e(PagedResultsMapper.favourited)
     }
 
-    fun getPodcastHost(id: Int): k_2<PodcastHost> {
+    fun getPodcastHost(id: Int): Single<PodcastHost> {
         return this.metadataApi.getAuthor(id)
     }
 
-    fun getPodcastHosts(offset: Int, count: Int): k_2<*> {
+    fun getPodcastHosts(offset: Int, count: Int): Single<*> {
         return this.metadataApi.getPodcastAuthors(offset, count).e(PagedResultsMapper.podcastHosts)
     }
 
-    fun addToCollection(id: Int): k_2<*> {
+    fun addToCollection(id: Int): Single<*> {
         // doOnSuccess
-        return g(collectionApi.addToCollection(id), c_2<Any> { realmRepository.add(id) }, 2)
+        return g(collectionApi.addToCollection(id), Consumer<Any> { realmRepository.add(id) }, 2)
     }
 
-    fun removeFromCollection(id: Int): k_2<*> {
+    fun removeFromCollection(id: Int): Single<*> {
         // doOnSuccess
-        return g(collectionApi.removeFromCollection(id), c_2<Any> { realmRepository.downgrade(ProductType.PODCAST.value, id) }, 2)
+        return g(collectionApi.removeFromCollection(id), Consumer<Any> { realmRepository.downgrade(ProductType.PODCAST.value, id) }, 2)
     }
 
-    fun fetchEpisode(id: Int): k_2<Episode> {
+    fun fetchEpisode(id: Int): Single<Episode> {
         return this.metadataApi.getEpisode(id)
     }
 
-    fun getSimilarPodcasts(id: Int): k_2<List<Podcast>> {
+    fun getSimilarPodcasts(id: Int): Single<List<Podcast>> {
         return this.metadataApi.getSimilarPodcasts(id)
     }
 
-    fun loadEpisodes(podcastId: Int, offset: Int, sortOption: SortOption, loadedEpisodes: ArrayList<Episode>): k_2<*> {
+    fun loadEpisodes(podcastId: Int, offset: Int, sortOption: SortOption, loadedEpisodes: ArrayList<Episode>): Single<*> {
         // The page size is fixed at 99 regardless of the caller.
         val episodes = metadataApi.getPodcastEpisodes(podcastId, offset, 99, sortOption.value)
         // flatMap over the episode page
-        val withEpisodes = i_2(episodes, f_2<PagedResults<Episode>, Any> { paged ->
+        val withEpisodes = i_2(episodes, Function<PagedResults<Episode>, Any> { paged ->
             if (paged.results.isNotEmpty() && offset == 0)
                 realmRepository.addEpisodes(paged.results, podcastId, paged.results.first().updated_at)
             // The caller's list keeps growing across calls, and the error fallback below reads it.
@@ -99,7 +99,7 @@ class PodcastRepository(private val context: Context, serviceRetrofit: Retrofit,
         // doOnSuccess: store the download state of the podcast
         val withDownloadState = g(withEpisodes, PodcastFavouriteHandler(this, podcastId, 1), 2)
         // onErrorResumeNext
-        return i_2(withDownloadState, f_2<Throwable, Any> { error ->
+        return i_2(withDownloadState, Function<Throwable, Any> { error ->
             if (loadedEpisodes.isEmpty()) throw error
             realmRepository.queryEpisodes(podcastId)
         }, 2)

@@ -11,7 +11,7 @@ import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.H
  * there is none.
  */
 class AlbumSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
-        bb.f_2<List<ElasticSearchResult>, List<AlbumSearchResult>> {
+        io.reactivex.rxjava3.functions.Function<List<ElasticSearchResult>, List<AlbumSearchResult>> {
 
     override fun apply(t: List<ElasticSearchResult>): List<AlbumSearchResult> {
         // Only the first result set is read, and a null anywhere along the chain gives an empty

@@ -6,7 +6,7 @@ import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
 
 class ArtistSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
-        bb.f_2<List<ElasticSearchResult>, List<ArtistSearchResult>> {
+        io.reactivex.rxjava3.functions.Function<List<ElasticSearchResult>, List<ArtistSearchResult>> {
 
     override fun apply(t: List<ElasticSearchResult>): List<ArtistSearchResult> {
         // Only the first result set is read; a null results or hits gives an empty list. A hit

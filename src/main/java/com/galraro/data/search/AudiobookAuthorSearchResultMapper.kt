@@ -6,7 +6,7 @@ import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
 
 class AudiobookAuthorSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
-        bb.f_2<List<ElasticSearchResult>, List<AudiobookAuthorSearchResult>> {
+        io.reactivex.rxjava3.functions.Function<List<ElasticSearchResult>, List<AudiobookAuthorSearchResult>> {
 
     override fun apply(t: List<ElasticSearchResult>): List<AudiobookAuthorSearchResult> {
         // Only the first result set is read; nulls along the chain give an empty list rather than

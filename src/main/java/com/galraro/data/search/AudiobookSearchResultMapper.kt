@@ -7,7 +7,7 @@ import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
 
 class AudiobookSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
-        bb.f_2<List<ElasticSearchResult>, List<AudiobookSearchResult>> {
+        io.reactivex.rxjava3.functions.Function<List<ElasticSearchResult>, List<AudiobookSearchResult>> {
 
     override fun apply(t: List<ElasticSearchResult>): List<AudiobookSearchResult> {
         // Only the first result set is read; nulls along the chain give an empty list.

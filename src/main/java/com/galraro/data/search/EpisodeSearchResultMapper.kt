@@ -7,7 +7,7 @@ import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
 
 class EpisodeSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
-        bb.f_2<List<ElasticSearchResult>, List<EpisodeSearchResult>> {
+        io.reactivex.rxjava3.functions.Function<List<ElasticSearchResult>, List<EpisodeSearchResult>> {
 
     override fun apply(t: List<ElasticSearchResult>): List<EpisodeSearchResult> {
         // Only the first result set is read; nulls along the chain give an empty list.

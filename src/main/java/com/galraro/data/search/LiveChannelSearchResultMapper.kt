@@ -11,7 +11,7 @@ import com.galraro.data.util.LocalisedString
  * and value.
  */
 class LiveChannelSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
-        bb.f_2<List<ElasticSearchResult>, List<LiveChannelSearchResult>> {
+        io.reactivex.rxjava3.functions.Function<List<ElasticSearchResult>, List<LiveChannelSearchResult>> {
 
     override fun apply(t: List<ElasticSearchResult>): List<LiveChannelSearchResult> {
         // Only the first result set is read, and nulls along the chain give an empty list. Null

@@ -1,12 +1,12 @@
 package com.galraro.data.search
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.search.model.LiveShowSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.util.LocalisedString
 
 internal class LiveShowSearchMapper constructor(private val rightsResolver: SearchRepository) :
-    f_2<List<ElasticSearchResult>, List<LiveShowSearchResult>> {
+    Function<List<ElasticSearchResult>, List<LiveShowSearchResult>> {
     /**
      * Only the first response is read. An empty list, or missing results or hits, yields an empty
      * list.

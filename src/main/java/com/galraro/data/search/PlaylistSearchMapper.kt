@@ -1,13 +1,13 @@
 package com.galraro.data.search
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.search.model.PlaylistSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.util.LocalisedString
 
 internal class PlaylistSearchMapper(
     private val rightsResolver: SearchRepository
-) : f_2<List<ElasticSearchResult>, List<PlaylistSearchResult>> {
+) : Function<List<ElasticSearchResult>, List<PlaylistSearchResult>> {
     /**
      * Only the first response is read. An empty list, or missing results or hits, yields an empty
      * list.

@@ -1,12 +1,12 @@
 package com.galraro.data.search
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.search.model.PodcastHostSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 
 internal class PodcastHostSearchMapper constructor(
     private val rightsResolver: SearchRepository
-) : f_2<List<ElasticSearchResult>, List<PodcastHostSearchResult>> {
+) : Function<List<ElasticSearchResult>, List<PodcastHostSearchResult>> {
     /**
      * Reads only the first response's hits. No response, or no hits, gives an empty list.
      */

@@ -1,13 +1,13 @@
 package com.galraro.data.search
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.podcast.model.PodcastHostInfo
 import com.galraro.data.search.model.PodcastSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 
 internal class PodcastSearchMapper constructor(
     private val rightsResolver: SearchRepository
-) : f_2<List<ElasticSearchResult>, List<PodcastSearchResult>> {
+) : Function<List<ElasticSearchResult>, List<PodcastSearchResult>> {
 
     /**
      * Only the first response's hits are mapped. Otherwise the result is an empty list.

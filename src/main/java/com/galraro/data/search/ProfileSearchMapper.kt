@@ -1,12 +1,12 @@
 package com.galraro.data.search
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.search.model.ProfileSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 
 internal class ProfileSearchMapper(
     private val rightsResolver: SearchRepository
-) : f_2<List<ElasticSearchResult>, List<ProfileSearchResult>> {
+) : Function<List<ElasticSearchResult>, List<ProfileSearchResult>> {
     /**
      * Only the first response's hits are mapped. Otherwise the list is empty.
      */

@@ -1,6 +1,6 @@
 package com.galraro.data.search
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.search.model.request.SearchTermLogRequest
 import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSongSearchResult
@@ -18,11 +18,11 @@ interface SearchApi {
 
     @GET("search/episodes")
     fun searchEpisodes(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                       @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                       @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/authors")
     fun searchAuthors(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                      @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                      @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     /**
      * Each non-null type goes out as its own repeated "types" parameter and nulls are left out.
@@ -45,31 +45,31 @@ interface SearchApi {
                   @Query("types") type13: String?,
                   @Query("types") type14: String?,
                   @Query("types") type15: String?):
-            k_2<List<ElasticSearchResult>>
+            Single<List<ElasticSearchResult>>
 
     @GET("search/videos")
     fun searchVideos(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                     @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                     @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/audiobook-authors")
     fun searchAudiobookAuthors(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                               @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                               @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/albums")
     fun searchAlbums(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                     @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                     @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/playlists")
     fun searchPlaylists(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                        @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                        @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/audiobooks")
     fun searchAudiobooks(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                         @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                         @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/live-channels")
     fun searchLiveChannels(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                           @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                           @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     /**
      * Null filters are left out of the query, but newReleasesOnly, offset and count are always
@@ -86,41 +86,41 @@ interface SearchApi {
                             @Query("filter.tempoMin") tempoMin: Int?,
                             @Query("filter.tempoMax") tempoMax: Int?,
                             @Query("filter.offset") offset: Int,
-                            @Query("filter.count") count: Int): k_2<PagedResults<ElasticSongSearchResult>>
+                            @Query("filter.count") count: Int): Single<PagedResults<ElasticSongSearchResult>>
 
     @GET("search/songs")
     fun searchSongs(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                    @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                    @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/stations")
     fun searchStations(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                       @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                       @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/channels")
     fun searchChannels(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                       @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                       @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/artists")
     fun searchArtists(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                      @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                      @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     @GET("search/live-shows")
     fun searchLiveShows(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                        @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                        @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     /**
      * Only a count is sent; this endpoint takes no search term.
      */
     @GET("search/trending/artists")
-    fun getTrendingArtists(@Query("count") count: Int): k_2<List<String>>
+    fun getTrendingArtists(@Query("count") count: Int): Single<List<String>>
 
     @GET("search/users")
     fun searchUsers(@Query("q") searchTerm: String, @Query("offset") offset: Int,
-                    @Query("count") count: Int): k_2<List<ElasticSearchResult>>
+                    @Query("count") count: Int): Single<List<ElasticSearchResult>>
 
     /**
      * The response body is typed Any?, so no particular shape is expected back.
      */
     @POST("search/search-term")
-    fun logSearchTerm(@Body request: SearchTermLogRequest): k_2<Any?>
+    fun logSearchTerm(@Body request: SearchTermLogRequest): Single<Any?>
 }

@@ -61,7 +61,7 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
                 .e(SearchResultsMapper(this))
     }
 
-    override fun searchAdvancedSongs(advancedSongSearchQuery: AdvancedSongSearchQuery, limit: Int, offset: Int): Ya.k_2 {
+    override fun searchAdvancedSongs(advancedSongSearchQuery: AdvancedSongSearchQuery, limit: Int, offset: Int): io.reactivex.rxjava3.core.Single {
         val songName = advancedSongSearchQuery.songName
         val artistName = advancedSongSearchQuery.artistName
         val thematic = advancedSongSearchQuery.thematic
@@ -143,7 +143,7 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
     }
 
     override fun logSearchTerm(indexInResults: Int?, searchTerm: String,
-                               entityType: SearchCategory?, entity: SearchResult?): Ya.k_2 {
+                               entityType: SearchCategory?, entity: SearchResult?): io.reactivex.rxjava3.core.Single {
         // Categories are matched by their position in SearchCategory
         val searchEntityType = when (entityType?.ordinal?.plus(1) ?: -1) {
             1, 2, 3 -> "Artist"

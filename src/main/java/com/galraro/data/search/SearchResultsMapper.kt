@@ -1,6 +1,6 @@
 package com.galraro.data.search
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.appsflyer.internal.h_2
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.data.podcast.model.PodcastHostInfo
@@ -28,7 +28,7 @@ import com.galraro.data.util.LocalisedString
  * Turns the keyed Elastic search buckets into typed [SearchResults]; a missing bucket yields a null list.
  */
 class SearchResultsMapper(val rightsResolver: SearchRepository) :
-    f_2<List<ElasticSearchResult>, SearchResults> {
+    Function<List<ElasticSearchResult>, SearchResults> {
 
     /**
      * Any hit missing a field forced with !! (images, image, artists, authors, translations,

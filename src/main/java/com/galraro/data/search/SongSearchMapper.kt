@@ -1,13 +1,13 @@
 package com.galraro.data.search
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.search.model.SongSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 
 internal class SongSearchMapper(
     private val rightsResolver: SearchRepository
-) : f_2<List<ElasticSearchResult>, List<SongSearchResult>> {
+) : Function<List<ElasticSearchResult>, List<SongSearchResult>> {
     /**
      * Only the first response's hits are mapped. Otherwise the result is empty.
      */

@@ -1,13 +1,13 @@
 package com.galraro.data.search
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.search.model.StationSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.util.LocalisedString
 
 internal class StationSearchMapper constructor(
     private val rightsResolver: SearchRepository
-) : f_2<List<ElasticSearchResult>, List<StationSearchResult>> {
+) : Function<List<ElasticSearchResult>, List<StationSearchResult>> {
     /**
      * Only the first response's hits are mapped. An empty list, or missing hits, gives an empty
      * list.

@@ -5,7 +5,7 @@ import com.galraro.data.search.model.VideoSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
 
-class VideoSearchResultMapper(val repository: SearchRepository) : bb.f_2 {
+class VideoSearchResultMapper(val repository: SearchRepository) : io.reactivex.rxjava3.functions.Function {
 
     override fun apply(t: Any): Any {
         val t = t as List<*>

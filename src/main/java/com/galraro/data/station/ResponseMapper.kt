@@ -7,13 +7,13 @@ import com.galraro.data.station.model.response.StationContext
 import com.galraro.data.station.model.response.TrackExtras
 import com.galraro.data.util.PagedResults
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Each type extracts one part of a response. Any type not matched below, including 8, takes the
  * first vote.
  */
-class ResponseMapper(val type: Int) : f_2<Any, Any> {
+class ResponseMapper(val type: Int) : Function<Any, Any> {
     override fun apply(t: Any): Any {
 
         return when (type) {

@@ -2,9 +2,9 @@ package com.galraro.data.station
 
 import com.galraro.data.station.model.response.Stakkar
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 
-object StakkarMapper : f_2<Stakkar, com.galraro.data.station.model.Stakkar> {
+object StakkarMapper : Function<Stakkar, com.galraro.data.station.model.Stakkar> {
     /**
      * The publisher profile supplies image and name. All other fields are copied unchanged.
      */

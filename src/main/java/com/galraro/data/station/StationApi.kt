@@ -4,7 +4,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 
 import com.galraro.data.station.model.Station
 import com.galraro.data.station.model.StationIdentifier
@@ -13,21 +13,21 @@ import com.galraro.data.util.PagedResults
 interface StationApi {
 
     @GET("stations/trending")
-    fun getTrendingStations(): k_2<List<Station>>
+    fun getTrendingStations(): Single<List<Station>>
 
     @GET("artists/{id}/stations")
-    fun getArtistStations(@Path("id") artistId: Int): k_2<List<Station>>
+    fun getArtistStations(@Path("id") artistId: Int): Single<List<Station>>
 
     @GET("stations/{id}")
-    fun getStation(@Path("id") stationId: Int): k_2<Station>
+    fun getStation(@Path("id") stationId: Int): Single<Station>
 
     @GET("stations/{id}/identifiers")
     fun getStationIdentifiers(
         @Path("id") stationId: Int
-    ): k_2<List<StationIdentifier>>
+    ): Single<List<StationIdentifier>>
 
     @GET("stations/{id}/similar")
-    fun getSimilarStations(@Path("id") stationId: Int): k_2<List<Station>>
+    fun getSimilarStations(@Path("id") stationId: Int): Single<List<Station>>
 
     /**
      * The offset is the number of items already loaded, and count is the page size. For example,
@@ -37,5 +37,5 @@ interface StationApi {
     fun getStationsPage(
         @Query("offset") dataLoaded: Int,
         @Query("count") pageSize: Int
-    ): k_2<PagedResults<Station>>
+    ): Single<PagedResults<Station>>
 }

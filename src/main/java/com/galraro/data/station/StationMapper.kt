@@ -1,6 +1,6 @@
 package com.galraro.data.station
 
-import bb.f_2
+import io.reactivex.rxjava3.functions.Function
 
 import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.station.model.Station
@@ -12,7 +12,7 @@ import app.product.ProductRepository
 /**
  * Saves a station (type 0) or a list of stations (other types) and maps the result.
  */
-class StationMapper(val owner: StationRepository, val type: Int) : f_2<Any, Any> {
+class StationMapper(val owner: StationRepository, val type: Int) : Function<Any, Any> {
     /**
      * The value t is cast by type. It must be a Station for type 0 and a List<Station> for every
      * other type, or a ClassCastException is thrown.

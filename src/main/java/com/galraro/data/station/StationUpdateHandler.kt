@@ -2,8 +2,8 @@ package com.galraro.data.station
 
 import android.content.Intent
 
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 import extensions.broadcast
 import extensions.putExtras
@@ -16,7 +16,7 @@ import app.product.ProductRepository
  * Type 0 reloads the station after an error, type 1 announces an added favourite,
  * other types announce a removed favourite or check whether a refresh is required.
  */
-class StationUpdateHandler(val owner: StationRepository, val stationId: Int, val type: Int) : f_2<Any, Any>, c_2<Any> {
+class StationUpdateHandler(val owner: StationRepository, val stationId: Int, val type: Int) : Function<Any, Any>, Consumer<Any> {
     /**
      * For type 0 the incoming value is ignored and the station is fetched again by stationId. For
      * other types t must be a Boolean.

@@ -8,7 +8,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 
 import com.galraro.data.station.model.LikedTrack
 import com.galraro.data.station.model.Station
@@ -31,10 +31,10 @@ interface StationUserApi {
         @Query("offset") offset: Int,
         @Query("count") count: Int,
         @Query("userId") userID: Int?
-    ): k_2<PagedResults<Station>>
+    ): Single<PagedResults<Station>>
 
     @GET("stakkars/{id}")
-    fun getStakkar(@Path("id") id: Int): k_2<Stakkar>
+    fun getStakkar(@Path("id") id: Int): Single<Stakkar>
 
     /**
      * When nextTrackId or previousTrackId is null, it is left out of the query. The includeAds,
@@ -49,20 +49,20 @@ interface StationUserApi {
         @Query("includeAds") includeAds: Boolean,
         @Query("adProvider") adProvider: String,
         @Query("tritonLsid") tritonLsid: String
-    ): k_2<TrackExtras>
+    ): Single<TrackExtras>
 
     @GET("users/me/recommendedstations")
     fun getRecommendedStations(
         @Query("offset") offset: Int,
         @Query("count") count: Int
-    ): k_2<PagedResults<Station>>
+    ): Single<PagedResults<Station>>
 
     @GET("stations/{id}/tracks")
     fun getLikedTracks(
         @Path("id") id: Int,
         @Query("userId") userID: Int,
         @Query("voteType") voteType: String
-    ): k_2<List<LikedTrack>>
+    ): Single<List<LikedTrack>>
 
     /**
      * Tracks are fetched by POST with no body. The trackHash is left out of the query when it is
@@ -73,13 +73,13 @@ interface StationUserApi {
         @Path("id") stationId: Int,
         @Query("count") count: Int,
         @Query("trackHash") trackHash: String?
-    ): k_2<List<StationTrack>>
+    ): Single<List<StationTrack>>
 
     @POST("stations/{id}/getsynctracks")
-    fun getSyncTracks(@Path("id") stationId: Int): k_2<List<StationTrack>>
+    fun getSyncTracks(@Path("id") stationId: Int): Single<List<StationTrack>>
 
     @GET("stations/{id}/context")
-    fun getStationContext(@Path("id") stationId: Int): k_2<StationContext>
+    fun getStationContext(@Path("id") stationId: Int): Single<StationContext>
 
     /**
      * All votes are sent in one JSON body, and the resulting StationVote list is returned.
@@ -88,16 +88,16 @@ interface StationUserApi {
     fun submitVotes(
         @Path("id") stationId: Int,
         @Body body: List<Vote>
-    ): k_2<List<StationVote>>
+    ): Single<List<StationVote>>
 
     @DELETE("stations/{id}/votes")
-    fun deleteVotes(@Path("id") stationId: Int): k_2<Any>
+    fun deleteVotes(@Path("id") stationId: Int): Single<Any>
 
     @PUT("collection/stations/{id}")
-    fun addStationToCollection(@Path("id") stationId: Int): k_2<Any>
+    fun addStationToCollection(@Path("id") stationId: Int): Single<Any>
 
     @DELETE("collection/stations/{id}")
-    fun removeStationFromCollection(@Path("id") id: Int): k_2<Any>
+    fun removeStationFromCollection(@Path("id") id: Int): Single<Any>
 
     /**
      * The seed id and type go in the query string, not in the path.
@@ -106,6 +106,6 @@ interface StationUserApi {
     fun addStationBySeed(
         @Query("id") id: Int,
         @Query("type") type: String
-    ): k_2<Station>
+    ): Single<Station>
 
 }

@@ -7,7 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.station.model.request.LivePlaybackState
 import com.galraro.data.station.model.request.OfflinePlaybackState
 import com.galraro.data.station.model.request.PlaybackState
@@ -18,25 +18,25 @@ import retrofit2.Response
 interface StreamApi {
 
     @GET("stakkars/{id}/streamlocation")
-    fun getStreamLocation(@Path("id") id: Int): k_2<String>
+    fun getStreamLocation(@Path("id") id: Int): Single<String>
 
     @GET
-    fun fetchUrl(@Url url: String): k_2<Response<ResponseBody>>
+    fun fetchUrl(@Url url: String): Single<Response<ResponseBody>>
 
     @POST("plays/{deviceId}")
-    fun postPlay(@Path("deviceId") deviceId: Int, @Body playbackState: PlaybackState): k_2<Any>
+    fun postPlay(@Path("deviceId") deviceId: Int, @Body playbackState: PlaybackState): Single<Any>
 
     @POST("plays/{deviceId}/offline")
-    fun postOfflinePlays(@Path("deviceId") deviceId: Int, @Body offlinePlaybackStates: List<OfflinePlaybackState>): k_2<Any>
+    fun postOfflinePlays(@Path("deviceId") deviceId: Int, @Body offlinePlaybackStates: List<OfflinePlaybackState>): Single<Any>
 
     /**
      * Retrofit sends the enum's toString() here, which is the constant name, e.g. "Music".
      */
     @POST("plays/{deviceId}/download")
-    fun postDownload(@Path("deviceId") deviceId: Int, @Query("streamType") streamType: StreamType, @Body trackProductIds: List<Int>): k_2<Any>
+    fun postDownload(@Path("deviceId") deviceId: Int, @Query("streamType") streamType: StreamType, @Body trackProductIds: List<Int>): Single<Any>
 
     @POST("plays/{deviceId}/live-video")
-    fun postLivePlay(@Path("deviceId") deviceId: Int, @Body livePlaybackState: LivePlaybackState): k_2<Any>
+    fun postLivePlay(@Path("deviceId") deviceId: Int, @Body livePlaybackState: LivePlaybackState): Single<Any>
 
     /**
      * Retrofit drops the session_id header when sessionId is null.
@@ -48,6 +48,6 @@ interface StreamApi {
         @Path("id") id: Int,
         @Query("streamType") streamType: String,
         @Query("streamProvider") streamProvider: String
-    ): k_2<String>
+    ): Single<String>
 
 }

@@ -13,7 +13,7 @@ import app.single.zip.i_2
 import app.single.zip.l_2
 import notification.bridge.Logger
 import media.MediaAssetMapper
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import io.realm.RealmList
 import okhttp3.ResponseBody
 import security.prefs.EncryptedPrefs
@@ -29,20 +29,20 @@ class StreamRepository(context: Context, retrofit: Retrofit, private val realmRe
      */
     private val preferences = EncryptedPrefs(context, "${context.packageName}_stream_preferences")
 
-    fun getStream(deviceId: Int?, productId: Int, sessionId: String, streamType: StreamType, streamProvider: StreamProvider): k_2<MediaAsset> {
+    fun getStream(deviceId: Int?, productId: Int, sessionId: String, streamType: StreamType, streamProvider: StreamProvider): Single<MediaAsset> {
         // A null deviceId never reaches the network. The result is built from
         // DeviceNotAvailableException instead. postDownload, postLivePlay, postOfflinePlays and
         // postPlay follow the same rule. The enum .name values are sent, e.g. "TUNED", not the
         // Gson names like "Tuned".
-        return if (deviceId == null) k_2.b(DeviceNotAvailableException())
+        return if (deviceId == null) Single.error(DeviceNotAvailableException())
         else api.postStream(sessionId, deviceId, productId, streamType.name, streamProvider.name).e(MediaAssetMapper(productId, sessionId))
     }
 
-    fun fetchSample(sampleUrl: String): k_2<Response<ResponseBody>> {
+    fun fetchSample(sampleUrl: String): Single<Response<ResponseBody>> {
         return api.fetchUrl(sampleUrl)
     }
 
-    fun getStreamLocation(productId: Int): k_2<String> {
+    fun getStreamLocation(productId: Int): Single<String> {
         return api.getStreamLocation(productId).e(
             Logger(
                 productId,
@@ -51,25 +51,25 @@ class StreamRepository(context: Context, retrofit: Retrofit, private val realmRe
         )
     }
 
-    fun postDownload(deviceId: Int?, trackProductIds: RealmList<Int>, type: StreamType): k_2<Any> {
+    fun postDownload(deviceId: Int?, trackProductIds: RealmList<Int>, type: StreamType): Single<Any> {
         return when (deviceId) {
-            null -> k_2.b(DeviceNotAvailableException())
+            null -> Single.error(DeviceNotAvailableException())
             else -> api.postDownload(deviceId, type, trackProductIds)
         }
 
     }
 
-    fun postLivePlay(deviceId: Int?, livePlaybackState: LivePlaybackState): k_2<Any> {
+    fun postLivePlay(deviceId: Int?, livePlaybackState: LivePlaybackState): Single<Any> {
         return when (deviceId) {
-            null -> k_2.b(DeviceNotAvailableException())
+            null -> Single.error(DeviceNotAvailableException())
             else -> api.postLivePlay(deviceId, livePlaybackState)
         }
     }
 
-    fun postOfflinePlays(offlinePlaybackStates: List<OfflinePlaybackState>, deviceId: Int?): k_2<Any> {
+    fun postOfflinePlays(offlinePlaybackStates: List<OfflinePlaybackState>, deviceId: Int?): Single<Any> {
 
         return when (deviceId) {
-            null -> k_2.b(DeviceNotAvailableException())
+            null -> Single.error(DeviceNotAvailableException())
             else -> {
                 // Plays are posted in chunks of 200, each tagged with the date range it covers
                 val partitions = offlinePlaybackStates.chunked(200)
@@ -94,14 +94,14 @@ class StreamRepository(context: Context, retrofit: Retrofit, private val realmRe
                 }
                 // The mapper discards the per-chunk results, so callers only learn whether the
                 // combined work completed.
-                return k_2.n(combinedPostOfflinePlays, VoidResultMapper)
+                return Single.zip(combinedPostOfflinePlays, VoidResultMapper)
             }
         }
     }
 
-    fun postPlay(deviceId: Int?, playbackState: PlaybackState): k_2<Any> {
+    fun postPlay(deviceId: Int?, playbackState: PlaybackState): Single<Any> {
         return when (deviceId) {
-            null -> k_2.b(DeviceNotAvailableException())
+            null -> Single.error(DeviceNotAvailableException())
             else -> api.postPlay(deviceId, playbackState)
         }
     }

@@ -1,14 +1,14 @@
 package com.galraro.data.stream
 
-import Ya.k_2
-import bb.f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Ignores its input array, whatever its length or contents.
  */
-internal object VoidResultMapper : f_2<Array<Any>, k_2<Any>> {
+internal object VoidResultMapper : Function<Array<Any>, Single<Any>> {
 
-    override fun apply(it: Array<Any>): k_2<Any> {
-        return k_2.d(Any())
+    override fun apply(it: Array<Any>): Single<Any> {
+        return Single.just(Any())
     }
 }

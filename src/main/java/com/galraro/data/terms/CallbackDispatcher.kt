@@ -64,7 +64,7 @@ import app.playlist.presenter.PlaylistPresenter
 import account.DeleteAccountPresenter
 import presenter.DownloadPresenter
 import presenter.FamilyProfilesPresenter
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import state.ResultHolder
 import tasks.IdCallable
 import trackqueue.QueueResultMapper

@@ -2,7 +2,7 @@ package com.galraro.data.terms
 
 import http.GET
 import http.Path
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.terms.model.TermsAndConditions
 
 /**

@@ -1,6 +1,6 @@
 package com.galraro.data.terms
 
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import com.galraro.data.terms.model.TermsAndConditions
 import operators.SingleDoOn

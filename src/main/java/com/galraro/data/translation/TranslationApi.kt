@@ -3,7 +3,7 @@ package com.galraro.data.translation
 import com.galraro.data.translation.model.Translation
 import http.GET
 import http.Query
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 interface TranslationApi {
   /**

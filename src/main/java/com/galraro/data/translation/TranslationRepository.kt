@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.galraro.data.translation.model.Translation
 import security.prefs.EncryptedPrefs
 import retrofit.Retrofit
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 
 class TranslationRepository(
   context: Context,

@@ -6,4 +6,4 @@ import com.galraro.data.user.model.ContentLanguage
  * The concrete subclass keeps List<ContentLanguage> in its superclass signature, which erasure
  * would otherwise drop.
  */
-class ContentLanguageListType : S6.a_2<List<ContentLanguage>>()
+class ContentLanguageListType : com.google.gson.reflect.TypeToken<List<ContentLanguage>>()

@@ -6,15 +6,15 @@ import com.galraro.data.util.LocalisedString
 
 interface GroupsApi {
 
-    @Cc.f_2("groups/terms")
-    fun terms(): Ya.k_2<List<LocalisedString>>
+    @retrofit2.http.GET("groups/terms")
+    fun terms(): io.reactivex.rxjava3.core.Single<List<LocalisedString>>
 
-    @Cc.f_2("groups/contentlanguages")
-    fun contentLanguages(): Ya.k_2<List<ContentLanguage>>
+    @retrofit2.http.GET("groups/contentlanguages")
+    fun contentLanguages(): io.reactivex.rxjava3.core.Single<List<ContentLanguage>>
 
     /**
      * ValueMapper.OTP_PROVIDER_NAME turns a null provider from this response into "None".
      */
-    @Cc.f_2("groups/otpprovider")
-    fun otpProviders(): Ya.k_2<OtpProviderResponse>
+    @retrofit2.http.GET("groups/otpprovider")
+    fun otpProviders(): io.reactivex.rxjava3.core.Single<OtpProviderResponse>
 }

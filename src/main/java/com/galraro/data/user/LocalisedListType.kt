@@ -5,4 +5,4 @@ import com.galraro.data.util.LocalisedString
 /**
  * Same captured type argument as TermsListType: List<LocalisedString>.
  */
-class LocalisedListType : S6.a_2<List<LocalisedString>>()
+class LocalisedListType : com.google.gson.reflect.TypeToken<List<LocalisedString>>()

@@ -6,15 +6,15 @@ import realm.RealmRepositoryImpl
 
 class SwitchCallback(
         val kind: Int
-) : bb.f_2, d3.g, g0.p_2, h5.w_2, F5.e_2 {
+) : io.reactivex.rxjava3.functions.Function, com.google.android.datatransport.TransportScheduleCallback, g0.p_2, h5.w_2, com.google.firebase.components.ComponentFactory {
 
     constructor(realmRepository: RealmRepositoryImpl, kind: Int) : this(kind)
 
-    override fun a(e: Exception) {
+    override fun apply(e: Exception) {
 
     }
 
-    override fun l(u: Ba.U_2): Any {
+    override fun create(u: Ba.U_2): Any {
         return FirebaseInstallationsRegistrar.a(u)
     }
 

@@ -5,4 +5,4 @@ import com.galraro.data.util.LocalisedString
 /**
  * The concrete subclass keeps List<LocalisedString> in its superclass signature past erasure.
  */
-class TermsListType : S6.a_2<List<LocalisedString>>()
+class TermsListType : com.google.gson.reflect.TypeToken<List<LocalisedString>>()

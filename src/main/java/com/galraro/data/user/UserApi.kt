@@ -1,8 +1,8 @@
 package com.galraro.data.user
 
-import Cc.q_2
-import Cc.s_2
-import Cc.t_2
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.galraro.data.profile.model.Profile
 import com.galraro.data.reward.model.ListeningRewardStatus
 import com.galraro.data.tag.model.Tag
@@ -19,81 +19,81 @@ import okhttp3.MultipartBody
 
 interface UserApi {
 
-    @Cc.p_2("users/socialconnect")
-    fun socialConnect(@t_2("type") type: String, @t_2("token") token: String, @t_2("secret") secret: String): Ya.k_2<User>
+    @retrofit2.http.PUT("users/socialconnect")
+    fun socialConnect(@Query("type") type: String, @Query("token") token: String, @Query("secret") secret: String): io.reactivex.rxjava3.core.Single<User>
 
-    @Cc.f_2("users/listening-reward-status")
-    fun listeningRewardStatus(): Ya.k_2<ListeningRewardStatus>
+    @retrofit2.http.GET("users/listening-reward-status")
+    fun listeningRewardStatus(): io.reactivex.rxjava3.core.Single<ListeningRewardStatus>
 
     @Cc.l_2
-    @Cc.p_2("users/me/image")
+    @retrofit2.http.PUT("users/me/image")
     fun uploadImage(
-            @q_2 multipartBody: MultipartBody.Part,
-            @t_2("type") type: String
-    ): Ya.k_2<LocalisedString>
+            @Part multipartBody: MultipartBody.Part,
+            @Query("type") type: String
+    ): io.reactivex.rxjava3.core.Single<LocalisedString>
 
-    @Cc.f_2("users/{id}/profile")
-    fun profile(@s_2("id") userId: Int): Ya.k_2<User>
+    @retrofit2.http.GET("users/{id}/profile")
+    fun profile(@Path("id") userId: Int): io.reactivex.rxjava3.core.Single<User>
 
     /**
      * Only the id is sent; this call takes no body.
      */
-    @Cc.n_2("users/{id}/profile")
-    fun updateProfile(@s_2("id") userId: Int): Ya.k_2<Any>
+    @retrofit2.http.PATCH("users/{id}/profile")
+    fun updateProfile(@Path("id") userId: Int): io.reactivex.rxjava3.core.Single<Any>
 
-    @Cc.f_2("users/me/following")
-    fun following(): Ya.k_2<List<Profile>>
+    @retrofit2.http.GET("users/me/following")
+    fun following(): io.reactivex.rxjava3.core.Single<List<Profile>>
 
     /**
      * sort is nullable; callers may pass no sort type.
      */
-    @Cc.f_2("users/me/suggest/users")
-    fun suggestUsers(@t_2("sortType") sort: String?): Ya.k_2<List<Profile>>
+    @retrofit2.http.GET("users/me/suggest/users")
+    fun suggestUsers(@Query("sortType") sort: String?): io.reactivex.rxjava3.core.Single<List<Profile>>
 
-    @Cc.f_2("users/devicestatus")
-    fun deviceStatus(@t_2("deviceId") deviceId: Int): Ya.k_2<Any>
+    @retrofit2.http.GET("users/devicestatus")
+    fun deviceStatus(@Query("deviceId") deviceId: Int): io.reactivex.rxjava3.core.Single<Any>
 
     /**
      * The Boolean inside WrappedValue may be null; ValueMapper.UNWRAP_BOOLEAN reads it as
      * Boolean?.
      */
-    @Cc.o_2("users/me/device")
-    fun registerDevice(@Cc.a_2 authDevice: AuthDevice): Ya.k_2<WrappedValue<Boolean>>
+    @retrofit2.http.POST("users/me/device")
+    fun registerDevice(@retrofit2.http.Body authDevice: AuthDevice): io.reactivex.rxjava3.core.Single<WrappedValue<Boolean>>
 
-    @Cc.o_2("users/redeemvoucher")
-    fun redeemVoucher(@t_2("code") code: String): Ya.k_2<PromoCode>
+    @retrofit2.http.POST("users/redeemvoucher")
+    fun redeemVoucher(@Query("code") code: String): io.reactivex.rxjava3.core.Single<PromoCode>
 
-    @Cc.o_2("users/login")
-    fun login(@Cc.a_2 request: UsernamePasswordType): Ya.k_2<Boolean>
+    @retrofit2.http.POST("users/login")
+    fun login(@retrofit2.http.Body request: UsernamePasswordType): io.reactivex.rxjava3.core.Single<Boolean>
 
     /**
      * Settings are fetched per user and per application id, so both must be known.
      */
-    @Cc.f_2("users/{id}/settings")
+    @retrofit2.http.GET("users/{id}/settings")
     fun settings(
-            @s_2("id") userId: Int,
-            @t_2("applicationId") applicationId: Int
-    ): Ya.k_2<Settings>
+            @Path("id") userId: Int,
+            @Query("applicationId") applicationId: Int
+    ): io.reactivex.rxjava3.core.Single<Settings>
 
     /**
      * The body is the bare list of language strings, not a wrapper object.
      */
-    @Cc.p_2("users/updatecontentlanguages")
-    fun updateContentLanguages(@Cc.a_2 languages: List<String>): Ya.k_2<Any>
+    @retrofit2.http.PUT("users/updatecontentlanguages")
+    fun updateContentLanguages(@retrofit2.http.Body languages: List<String>): io.reactivex.rxjava3.core.Single<Any>
 
-    @Cc.o_2("users/{id}/validatecode")
-    fun validateCode(@s_2("id") userId: Int, @t_2("code") code: String): Ya.k_2<Boolean>
+    @retrofit2.http.POST("users/{id}/validatecode")
+    fun validateCode(@Path("id") userId: Int, @Query("code") code: String): io.reactivex.rxjava3.core.Single<Boolean>
 
-    @Cc.p_2("users/{id}/preferred-tags")
-    fun updatePreferredTags(@s_2("id") userId: Int, @Cc.a_2 tags: UpdatePreferredTags): Ya.k_2<Any>
+    @retrofit2.http.PUT("users/{id}/preferred-tags")
+    fun updatePreferredTags(@Path("id") userId: Int, @retrofit2.http.Body tags: UpdatePreferredTags): io.reactivex.rxjava3.core.Single<Any>
 
-    @Cc.f_2("users/{id}/preferred-tags")
-    fun preferredTags(@s_2("id") userId: Int): Ya.k_2<List<Tag>>
+    @retrofit2.http.GET("users/{id}/preferred-tags")
+    fun preferredTags(@Path("id") userId: Int): io.reactivex.rxjava3.core.Single<List<Tag>>
 
     /**
      * This returns a wrapped Boolean. UserUpdateHandler saves the changes locally only when that
      * Boolean is true.
      */
-    @Cc.n_2("users/me/details")
-    fun updateDetails(@Cc.a_2 details: UserDetails): Ya.k_2<WrappedValue<Boolean>>
+    @retrofit2.http.PATCH("users/me/details")
+    fun updateDetails(@retrofit2.http.Body details: UserDetails): io.reactivex.rxjava3.core.Single<WrappedValue<Boolean>>
 }

@@ -1,6 +1,6 @@
 package com.galraro.data.user
 
-import Cc.t_2
+import retrofit2.http.Query
 import com.galraro.data.user.model.User
 import com.galraro.data.user.model.request.ForgotPasswordRequest
 import com.galraro.data.user.model.request.RegisterByType
@@ -10,36 +10,36 @@ interface UserAuthApi {
     /**
      * Phone and email are both nullable. The language and provider strings are always required.
      */
-    @Cc.f_2("users/requestotp")
+    @retrofit2.http.GET("users/requestotp")
     fun requestOtp(
-            @t_2("msisdn") phone: String?,
-            @t_2("email") email: String?,
-            @t_2("language") language: String,
-            @t_2("otpprovider") provider: String
-    ): Ya.k_2<Any>
+            @Query("msisdn") phone: String?,
+            @Query("email") email: String?,
+            @Query("language") language: String,
+            @Query("otpprovider") provider: String
+    ): io.reactivex.rxjava3.core.Single<Any>
 
-    @Cc.f_2("users/validateotp")
+    @retrofit2.http.GET("users/validateotp")
     fun validateOtp(
-            @t_2("msisdn") phone: String?,
-            @t_2("email") email: String?,
-            @t_2("otp") otp: String
-    ): Ya.k_2<Any>
+            @Query("msisdn") phone: String?,
+            @Query("email") email: String?,
+            @Query("otp") otp: String
+    ): io.reactivex.rxjava3.core.Single<Any>
 
     /**
      * The Authorization token is passed apart from the body and may be null.
      */
-    @Cc.p_2("users/registerbydevice")
+    @retrofit2.http.PUT("users/registerbydevice")
     fun registerByDevice(
-            @Cc.i_2("Authorization") token: String?,
-            @Cc.a_2 request: RegisterByType
-    ): Ya.k_2<User>
+            @retrofit2.http.Header("Authorization") token: String?,
+            @retrofit2.http.Body request: RegisterByType
+    ): io.reactivex.rxjava3.core.Single<User>
 
-    @Cc.o_2("users/forgot-password")
-    fun forgotPassword(@Cc.a_2 request: ForgotPasswordRequest): Ya.k_2<Any>
+    @retrofit2.http.POST("users/forgot-password")
+    fun forgotPassword(@retrofit2.http.Body request: ForgotPasswordRequest): io.reactivex.rxjava3.core.Single<Any>
 
     /**
      * The code comes back as a raw String.
      */
-    @Cc.f_2("users/generate-code")
-    fun generateCode(@Cc.i_2("Authorization") token: String?): Ya.k_2<String>
+    @retrofit2.http.GET("users/generate-code")
+    fun generateCode(@retrofit2.http.Header("Authorization") token: String?): io.reactivex.rxjava3.core.Single<String>
 }

@@ -1,8 +1,8 @@
 package com.galraro.data.user
 
-import Ya.k_2
-import bb.c_2
-import bb.f_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.reward.model.ListeningRewardStatus
 import com.galraro.data.user.model.ContentLanguage
 import com.galraro.data.user.model.Settings
@@ -15,7 +15,7 @@ import retrofit2.HttpException
 class UserResultHandler(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : f_2<Any?>, c_2<Any?, Any?> {
+) : Function<Any?>, Consumer<Any?, Any?> {
 
     /**
      * Kinds 1, 2, 4 and 5 have their own branches. Every other kind, including 0, 3 and 7, falls
@@ -168,10 +168,10 @@ class UserResultHandler(
                     } else {
                         preferences.putString("content_languages", preferences.gson.h(languages))
                     }
-                    single = k_2.d(languages)
+                    single = Single.just(languages)
                 } else {
                     // Errors other than an HTTP 404 go to k_2.b unchanged.
-                    single = k_2.b(th)
+                    single = Single.error(th)
                 }
             }
 

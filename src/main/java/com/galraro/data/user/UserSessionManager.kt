@@ -99,7 +99,7 @@ class UserSessionManager(
             // are cleared.
             realmRepository.backupRealm(user.userId, false)
             val single = observeSession()
-                .observeOn(Xa.b_2.a())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ViewUtils.subscribeSafely(single, ActionDispatcher(7, this, user))
         }
 

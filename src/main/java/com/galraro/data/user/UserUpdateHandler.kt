@@ -6,7 +6,7 @@ import com.galraro.data.user.model.request.UserDetails
 import com.galraro.data.util.LocalisedString
 import com.galraro.data.util.WrappedValue
 
-class UserUpdateHandler : bb.f_2, bb.c_2 {
+class UserUpdateHandler : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
 
     val kind: Int
     val owner: UserRepositoryImpl

@@ -14,7 +14,7 @@ import java.util.Date
  */
 class ValueMapper(
     val type: Int
-) : bb.f_2, bb.c_2 {
+) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
 
     /**
      * accept ignores type and always expects a Date.
@@ -38,10 +38,10 @@ class ValueMapper(
                 if (t is HttpException) {
                     val code = t.code()
                     if (code == 403 || code == 400) {
-                        return Ya.k_2.b(DeviceNotAvailableException())
+                        return io.reactivex.rxjava3.core.Single.error(DeviceNotAvailableException())
                     }
                 }
-                Ya.k_2.d(false)
+                io.reactivex.rxjava3.core.Single.just(false)
             }
 
             3 -> (t as PromoCode).action

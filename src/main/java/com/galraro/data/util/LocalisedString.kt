@@ -1,6 +1,6 @@
 package com.galraro.data.util
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import android.content.res.Resources
 import android.os.Build
 import android.os.Parcel
@@ -10,7 +10,7 @@ import java.util.Locale
 data class LocalisedString(
   // Defaults to the device's primary locale, lower-cased
   @Suppress("DEPRECATION")
-  @b_2(value = "Language", alternate = ["language"])
+  @SerializedName(value = "Language", alternate = ["language"])
   var language: String = Resources.getSystem().configuration.let { configuration ->
     val locale: Locale = Locale.getDefault()
     /**
@@ -24,7 +24,7 @@ data class LocalisedString(
     }
   },
 
-  @b_2(value = "Value", alternate = ["value"])
+  @SerializedName(value = "Value", alternate = ["value"])
   var value: String?
 ) : Parcelable {
   override fun describeContents(): Int {

@@ -1,21 +1,21 @@
 package com.galraro.data.util
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of results; offset, count and total are kept as given, never checked against the
  * results size.
  */
 data class PagedResults<T>(
-  @b_2("Offset")
+  @SerializedName("Offset")
   var offset : Int,
 
-  @b_2("Count")
+  @SerializedName("Count")
   var count: Int,
 
-  @b_2("Total")
+  @SerializedName("Total")
   var total: Int,
 
-  @b_2("Results")
+  @SerializedName("Results")
   var results: List<T>
 )

@@ -1,11 +1,11 @@
 package com.galraro.data.util
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single-field wrapper so a bare value can travel as an object.
  */
 data class WrappedValue<T>(
-  @b_2("Value")
+  @SerializedName("Value")
   val value: T
 )

@@ -3,13 +3,13 @@ package com.galraro.data.version
 import config.AppConfig
 import android.content.Context
 import security.prefs.EncryptedPrefs
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.version.model.VersionInfo
-import zc.P_2
+import retrofit2.Retrofit
 
 class VersionManager(
   context: Context,
-  retrofit: P_2,
+  retrofit: Retrofit,
   private val config: AppConfig
 ) {
   private val versionService: VersionService = retrofit.b(VersionService::class.java)
@@ -40,6 +40,6 @@ class VersionManager(
   /**
    * Checks online for updates
    */
-  fun checkVersion() : k_2<VersionInfo> =
+  fun checkVersion() : Single<VersionInfo> =
     versionService.checkVersion(config.applicationId)
 }

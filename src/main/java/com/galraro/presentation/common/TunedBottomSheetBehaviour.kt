@@ -1,6 +1,6 @@
 package com.galraro.presentation.common
 
-import R.b_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior
 import android.app.Activity
 import android.content.Context
 import android.os.Parcel
@@ -17,9 +17,9 @@ import com.galraro.presentation.player.view.PlayerView
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import drag.DragCallback
-import app.tuned.handlers.F_2
+import androidx.core.view.ViewCompat
 import app.tuned.handlers.s_2
-import i.k_2
+import androidx.appcompat.app.AppCompatActivity
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import player.ServiceAction
@@ -35,7 +35,7 @@ import w4.a_2
  * collapsed and 5 hidden, and state 5 is reachable only when hideable.
  */
 class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet) :
-        b_2<V>() {
+        Behavior<V>() {
     private var peekHeight = 0
     /**
      * Passing -1 selects fit-to-contents, where layout derives the peek height from the parent's
@@ -148,7 +148,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
                 // The callback's view must be a PlayerView, or this cast throws.
                 val content = slideCallback!!.b as PlayerView
                 val context = content.context
-                val activity: Activity? = context as? k_2
+                val activity: Activity? = context as? AppCompatActivity
                 content.isSettling = state == 2
                 when (state) {
                     1 -> if (content.config.adjustWindowOnDrag && activity != null) {
@@ -193,7 +193,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
      * Depth-first search that checks the view itself first and returns the first match.
      */
     private fun findScrollingChild(view: View): View? {
-        if (F_2.h(view)) {
+        if (ViewCompat.isNestedScrollingEnabled(view)) {
             return view
         }
         if (view is ViewGroup) {

@@ -1,8 +1,8 @@
 package com.galraro.presentation.common
 
-import Z0.Z_2
-import Z0.h0_2
-import Z0.l0_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
+import androidx.recyclerview.widget.RecyclerView.Recycler
+import androidx.recyclerview.widget.RecyclerView.State
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,7 +15,7 @@ import app.views.ViewChildrenSequence
 open class TvListLinearLayoutManager protected constructor() : LinearLayoutManager(HORIZONTAL) {
 
     final override fun L0(
-            state: l0_2,
+            state: State,
             extraLayoutSpace: IntArray) {
         // Both extra layout space entries are fixed at 1, whatever the state.
         extraLayoutSpace[0] = 1
@@ -26,8 +26,8 @@ open class TvListLinearLayoutManager protected constructor() : LinearLayoutManag
     final override fun Z(
             focused: View,
             i: Int,
-            recycler: h0_2,
-            state: l0_2): View? {
+            recycler: Recycler,
+            state: State): View? {
         val result = super.Z(focused, i, recycler, state)
         if (result == null) {
             return null
@@ -46,7 +46,7 @@ open class TvListLinearLayoutManager protected constructor() : LinearLayoutManag
     // Never intercepts the focus search; the default search always runs
     final override fun e0(focused: View, i: Int): View? {
         val current: View = findRecyclerItem(focused)
-        val adapterPos: Int = Z_2.L(
+        val adapterPos: Int = LayoutManager.L(
                 current)
         val topmostFocusables = getFirstChildren(current).toList()
         if (if (i != View.FOCUS_LEFT) i != View.FOCUS_RIGHT || focused.equals(topmostFocusables.lastOrNull())

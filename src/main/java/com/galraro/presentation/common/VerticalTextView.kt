@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.util.AttributeSet
 import java.util.Locale
-import o.W
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * TextView drawn rotated a quarter turn, reading bottom to top.
  */
 class VerticalTextView :
-        W {
+        AppCompatTextView {
     private var viewHeight = 0
     private var viewWidth = 0
     private val textBounds = Rect()

@@ -1,6 +1,6 @@
 package com.galraro.service.alarm
 
-import U.s_2
+import androidx.core.app.NotificationCompat.Builder
 
 import app.dispatch4.Logger
 import app.notification2.NotificationFactory
@@ -50,15 +50,15 @@ class AlarmReceiver : BroadcastReceiver() {
             NotificationFactory.silenceChannel(alarmChannel)
             Logger.notificationManager(context).createNotificationChannel(alarmChannel)
 
-            s_2(context, "alarm")
+            Builder(context, "alarm")
 
         } else {
 
-            s_2(context, null)
+            Builder(context, null)
         }
 
-        notificationBuilder.e = s_2.c(context.getString(R.string.alarm_name))
-        notificationBuilder.f = s_2.c(context.getString(R.string.tap_dismiss))
+        notificationBuilder.e = Builder.c(context.getString(R.string.alarm_name))
+        notificationBuilder.f = Builder.c(context.getString(R.string.tap_dismiss))
         val notification = notificationBuilder.A
         notification.icon = R.drawable.ic_twin_notification_12
         notificationBuilder.j = 0

@@ -1,6 +1,6 @@
 package com.galraro.service.appstatus
 
-import Ya.k_2
+import io.reactivex.rxjava3.core.Single
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -23,7 +23,7 @@ import utils.changeLocale
 import utils.getCrtLocale
 import utils.subscribeAndForget
 
-import Xa.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import java.util.Locale
 
@@ -68,9 +68,9 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
             val versionStatus = l_2(versionManager.checkVersion().e(a_2.b), ErrorFallback(24), null)
 
             // The version update is given both the session status and the version info together.
-            ib.k_2(k_2.l(sessionStatus, versionStatus) { status, versionInfo ->
+            ib.k_2(Single.zip(sessionStatus, versionStatus) { status, versionInfo ->
                 versionManager.updateVersion(versionInfo, status, context)
-            }, b_2.a(), 0).subscribeAndForget()
+            }, AndroidSchedulers.mainThread(), 0).subscribeAndForget()
 
             // Setting language on user default
             val language = EncryptedPrefs(context, context.packageName + "_application").getDecrypted("language")

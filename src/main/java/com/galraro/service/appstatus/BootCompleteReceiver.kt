@@ -16,7 +16,7 @@ import app.settings2.PlayerSettings
 
 import utils.subscribeOnIO
 
-import Xa.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class BootCompleteReceiver : BroadcastReceiver() {
 
@@ -39,7 +39,7 @@ class BootCompleteReceiver : BroadcastReceiver() {
         playerSettings.saveTimeDiff()
         // The playlist uid fetch is subscribed on IO, and the result goes to BootCompleteCallback
         // along with this receiver and context.
-        ib.k_2(resourceProvider.fetchPlaylistUids(), b_2.a(), 0)
+        ib.k_2(resourceProvider.fetchPlaylistUids(), AndroidSchedulers.mainThread(), 0)
                 .subscribeOnIO(BootCompleteCallback(this, context))
 
         d_2.K(context)

@@ -15,7 +15,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 import com.galraro.data.util.LocalisedString
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -23,40 +23,40 @@ import java.util.Locale
 import java.util.TimeZone
 
 data class Audiobook(
-        @b_2("AudiobookId")
+        @SerializedName("AudiobookId")
         override val id: Int,
 
-        @b_2("Title")
+        @SerializedName("Title")
         val title: String,
 
-        @b_2("Description")
+        @SerializedName("Description")
         val description: String?,
 
-        @b_2("OwnerId")
+        @SerializedName("OwnerId")
         val ownerId: Int,
 
-        @b_2("Upc")
+        @SerializedName("Upc")
         val upc: String,
 
-        @b_2("totalChapters")
+        @SerializedName("totalChapters")
         val totalChapters: Int,
 
-        @b_2("ContentLanguage")
+        @SerializedName("ContentLanguage")
         val contentLanguage: String?,
 
-        @b_2("ReleaseDate")
+        @SerializedName("ReleaseDate")
         val releaseDate: Date?,
 
-        @b_2("IsExplicit")
+        @SerializedName("IsExplicit")
         val isExplicit: Boolean,
 
-        @b_2("Image")
+        @SerializedName("Image")
         val image: String?,
 
-        @b_2("Authors")
+        @SerializedName("Authors")
         val authors: List<AudiobookAuthor>,
 
-        @b_2("Duration")
+        @SerializedName("Duration")
         val duration: Long,
 
         var isFinished: Boolean,

@@ -1,6 +1,6 @@
 package com.galraro.data.audiobook.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcelable
 import com.galraro.data.product.model.Product
@@ -9,10 +9,10 @@ import settings.AppConfig
 
 @Parcelize
 internal data class AudiobookAuthor(
-    @b_2("AuthorId") override val id: Int,
-    @b_2("Name") val name: String,
-    @b_2("Role") val role: String?,
-    @b_2("Image") val image: String?
+    @SerializedName("AuthorId") override val id: Int,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Role") val role: String?,
+    @SerializedName("Image") val image: String?
 ): Parcelable, Product {
 
     override fun getProductImage(context: Context) =

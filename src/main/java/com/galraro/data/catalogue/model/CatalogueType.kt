@@ -1,31 +1,31 @@
 package com.galraro.data.catalogue.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The value string is what gets sent. PODCAST sends "Channel" and AUDIOBOOKS sends "Books".
  */
 enum class CatalogueType(val value: String) {
 
-    @b_2("Album")
+    @SerializedName("Album")
     ALBUM("Album"),
 
-    @b_2("Mix")
+    @SerializedName("Mix")
     MIX("Mix"),
 
-    @b_2("Playlist")
+    @SerializedName("Playlist")
     PLAYLIST("Playlist"),
 
-    @b_2("Channel")
+    @SerializedName("Channel")
     PODCAST("Channel"),
 
-    @b_2("Episode")
+    @SerializedName("Episode")
     EPISODE("Episode"),
 
-    @b_2("Books")
+    @SerializedName("Books")
     AUDIOBOOKS("Books"),
 
-    @b_2("Chapter")
+    @SerializedName("Chapter")
     CHAPTER("Chapter")
 
 }

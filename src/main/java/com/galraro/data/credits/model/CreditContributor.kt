@@ -1,10 +1,10 @@
 package com.galraro.data.credits.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class CreditContributor(@b_2("Id") val id: Int,
-                             @b_2("Name") val name: String,
-                             @b_2("Role") val role: String) : Parcelable
+data class CreditContributor(@SerializedName("Id") val id: Int,
+                             @SerializedName("Name") val name: String,
+                             @SerializedName("Role") val role: String) : Parcelable

@@ -1,16 +1,16 @@
 package com.galraro.data.device.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 enum class DeviceCategory(val value: String) {
 
-    @b_2("Mobile")
+    @SerializedName("Mobile")
     MOBILE("Mobile"),
 
-    @b_2("TV")
+    @SerializedName("TV")
     TV("TV"),
 
-    @b_2("Wearable")
+    @SerializedName("Wearable")
     WEARABLE("Wearable");
 
     companion object {

@@ -1,6 +1,6 @@
 package com.galraro.data.live.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.galraro.data.util.DateParceler
@@ -9,20 +9,20 @@ import java.util.Date
 
 data class LiveChannel(
 
-		@b_2("Id") var id: String,
-		@b_2("AwsChannelId") var awsChannelId: String,
-		@b_2("RtmpUrl") var rtmpUrl: String?,
-		@b_2("MediaUrl") var mediaUrl: String?,
-		@b_2("TotalShowCount") var showCount: Int,
-		@b_2("VideoType") var videoType: LiveShowType,
-		@b_2("Name") var name: List<LocalisedString>,
-		@b_2("CoverImage") var coverImage: List<LocalisedString>,
-		@b_2("Description") var description: List<LocalisedString>,
-		@b_2("IsEnabled") var isEnabled: Boolean,
-		@b_2("DateLive") var liveDate: Date,
-		@b_2("DateDead") var deadDate: Date,
-		@b_2("DateCreated") var createDate: Date,
-		@b_2("DateUpdated") var updatedDate: Date
+		@SerializedName("Id") var id: String,
+		@SerializedName("AwsChannelId") var awsChannelId: String,
+		@SerializedName("RtmpUrl") var rtmpUrl: String?,
+		@SerializedName("MediaUrl") var mediaUrl: String?,
+		@SerializedName("TotalShowCount") var showCount: Int,
+		@SerializedName("VideoType") var videoType: LiveShowType,
+		@SerializedName("Name") var name: List<LocalisedString>,
+		@SerializedName("CoverImage") var coverImage: List<LocalisedString>,
+		@SerializedName("Description") var description: List<LocalisedString>,
+		@SerializedName("IsEnabled") var isEnabled: Boolean,
+		@SerializedName("DateLive") var liveDate: Date,
+		@SerializedName("DateDead") var deadDate: Date,
+		@SerializedName("DateCreated") var createDate: Date,
+		@SerializedName("DateUpdated") var updatedDate: Date
 
 ) : Parcelable {
 

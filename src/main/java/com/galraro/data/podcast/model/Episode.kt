@@ -1,7 +1,7 @@
 package com.galraro.data.podcast.model
 
-import P6.b_2
-import V.d_2
+import com.google.gson.annotations.SerializedName
+import androidx.core.content.ContextCompat
 import adex.config.AppConfig
 import android.content.Context
 import android.graphics.Rect
@@ -29,17 +29,17 @@ import java.util.Locale
 import java.util.TimeZone
 
 data class Episode(
-        @b_2("PodcastEpisodeId") override var id: Int,
-        @b_2("PodcastChannelId") var podcastId: Int,
-        @b_2("Title") override var name: String,
-        @b_2("Description") var description: String,
-        @b_2("Duration") override var duration: Long,
-        @b_2("Series") var series: Int,
-        @b_2("EpisodeNumber") var episideNumber: Int,
-        @b_2("IsExplicit") override var isExplicit: Boolean,
-        @b_2("ReleaseDate") val releaseDate: Date?,
-        @b_2("Image") override var image: String?,
-        @b_2("Authors") var hosts: List<PodcastHostInfo>,
+        @SerializedName("PodcastEpisodeId") override var id: Int,
+        @SerializedName("PodcastChannelId") var podcastId: Int,
+        @SerializedName("Title") override var name: String,
+        @SerializedName("Description") var description: String,
+        @SerializedName("Duration") override var duration: Long,
+        @SerializedName("Series") var series: Int,
+        @SerializedName("EpisodeNumber") var episideNumber: Int,
+        @SerializedName("IsExplicit") override var isExplicit: Boolean,
+        @SerializedName("ReleaseDate") val releaseDate: Date?,
+        @SerializedName("Image") override var image: String?,
+        @SerializedName("Authors") var hosts: List<PodcastHostInfo>,
         var isDownloaded: Boolean,
         var isCached: Boolean,
         var isPlayed: Boolean,
@@ -132,7 +132,7 @@ data class Episode(
                 val textBounds = Rect()
                 textView.paint.getTextBounds(durationTransformed, 0, durationTransformed.length, textBounds)
                 val textHeight = textBounds.height()
-                d_2.getDrawable(context, R.drawable.ic_audio_tick)?.let {
+                ContextCompat.getDrawable(context, R.drawable.ic_audio_tick)?.let {
                     it.setBounds(0, 0, textHeight, textHeight)
                     it.setTint(textView.currentTextColor)
                     // The span covers only the first of the two spaces, leaving one real space

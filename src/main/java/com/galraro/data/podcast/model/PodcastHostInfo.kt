@@ -1,6 +1,6 @@
 package com.galraro.data.podcast.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PodcastHostInfo(
-        @b_2("AuthorId") val id: Int,
-        @b_2("Name") val name: String,
-        @b_2("Role") val role: String,
-        @b_2("Image") val image: String?) : Parcelable
+        @SerializedName("AuthorId") val id: Int,
+        @SerializedName("Name") val name: String,
+        @SerializedName("Role") val role: String,
+        @SerializedName("Image") val image: String?) : Parcelable

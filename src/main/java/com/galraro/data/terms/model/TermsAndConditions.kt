@@ -1,6 +1,6 @@
 package com.galraro.data.terms.model
 
-import P6.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.galraro.data.util.LocalisedString
 
 /**

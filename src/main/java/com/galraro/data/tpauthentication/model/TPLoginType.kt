@@ -1,6 +1,6 @@
 package com.galraro.data.tpauthentication.model
 
-import P6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constants serialize as the annotated mixed-case strings, not as their uppercase names.

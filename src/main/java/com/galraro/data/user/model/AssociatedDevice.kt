@@ -1,22 +1,22 @@
 package com.galraro.data.user.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A device tied to the user. lastSeen is kept as text, unparsed.
  */
 data class AssociatedDevice(
 
-    @b_2("DeviceId")
+    @SerializedName("DeviceId")
     var deviceId: Int,
 
-    @b_2("UniqueId")
+    @SerializedName("UniqueId")
     var uniqueId: String,
 
-    @b_2("DisplayName")
+    @SerializedName("DisplayName")
     var displayName: String,
 
-    @b_2("LastSeen")
+    @SerializedName("LastSeen")
     var lastSeen: String
 
 )

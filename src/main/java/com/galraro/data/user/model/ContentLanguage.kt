@@ -1,13 +1,13 @@
 package com.galraro.data.user.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 import java.util.Objects
 
 /**
  * Two languages are equal when their codes match ignoring case. localDisplayName is not compared.
  */
-data class ContentLanguage(@b_2("Code") var code: String, @b_2("LocalDisplayName") var localDisplayName: String) {
+data class ContentLanguage(@SerializedName("Code") var code: String, @SerializedName("LocalDisplayName") var localDisplayName: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false

@@ -1,17 +1,17 @@
 package com.galraro.data.user.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * dateFrom and dateTo may be null. Both dates are kept as text.
  */
 data class Period(
-    @b_2("PeriodId")
+    @SerializedName("PeriodId")
     var id: Int,
-    @b_2("DateFrom")
+    @SerializedName("DateFrom")
     var dateFrom: String?,
-    @b_2("DateTo")
+    @SerializedName("DateTo")
     var dateTo: String?,
-    @b_2("Status")
+    @SerializedName("Status")
     var status: Int
 )

@@ -1,13 +1,13 @@
 package com.galraro.data.user.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the promo code's action text is held here.
  */
 data class PromoCode(
 
-    @b_2("Action")
+    @SerializedName("Action")
     var action: String
 
 )

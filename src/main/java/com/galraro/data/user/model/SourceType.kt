@@ -1,6 +1,6 @@
 package com.galraro.data.user.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Provider of a subscription.
@@ -10,24 +10,24 @@ enum class SourceType {
     /**
      * The subscription was attained through RevenueCat.
      */
-    @b_2("RevenueCat")
+    @SerializedName("RevenueCat")
     REVENUE_CAT,
 
     /**
      * The subscription was attained through Recurly.
      */
-    @b_2("Recurly")
+    @SerializedName("Recurly")
     RECURLY,
 
     /**
      * The subscription was attained through Stripe.
      */
-    @b_2("Stripe")
+    @SerializedName("Stripe")
     STRIPE,
 
     /**
      * Unlike the other constants, FREE carries no provider comment and names no provider.
      */
-    @b_2("Free")
+    @SerializedName("Free")
     FREE
 }

@@ -1,6 +1,6 @@
 package com.galraro.data.user.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Provider of a subscription.
@@ -10,12 +10,12 @@ enum class SubSourceType {
     /**
      * The subscription is of type AppStore
      */
-    @b_2("AppStore")
+    @SerializedName("AppStore")
     APP_STORE,
 
     /**
      * The subscription is of type Play Store
      */
-    @b_2("PlayStore")
+    @SerializedName("PlayStore")
     PLAY_STORE
 }

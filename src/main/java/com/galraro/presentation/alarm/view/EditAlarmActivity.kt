@@ -6,7 +6,7 @@ import K8.RewardViewWrapper
 import K8.FloatingPlayerLifecycle
 import Pa.AlarmEditPresenter
 import T7.AppConfig
-import V.ColorCompat
+import androidx.core.content.ContextCompat
 import W7.hide
 import W7.navigationBarHeight
 import W7.show
@@ -67,7 +67,7 @@ class EditAlarmActivity : LifecycleActivity() {
 
         val itemDecoration = DividerItemDecoration(this)
         // The !! throws if the divider drawable cannot be resolved.
-        itemDecoration.drawable = ColorCompat.getDrawable(this, R.drawable.drawable_divider_list)!!
+        itemDecoration.drawable = ContextCompat.getDrawable(this, R.drawable.drawable_divider_list)!!
 
         binding.recyclerViewNewAlarm.layoutManager = LinearLayoutManager(this)
         binding.recyclerViewNewAlarm.adapter = EditAlarmAdapter(config, { presenter.onTrackSelected(it) }, { presenter.onShuffleSelected() })

@@ -1,7 +1,7 @@
 package com.galraro.presentation.artist.view
 
 import A8.ArtistOverviewView
-import H2.ArtistLoadCoroutine
+import com.google.android.material.tabs.TabLayoutMediator
 import J8.Page2
 import J8.ViewPagerAdapter
 import K8.LifecycleActivity
@@ -9,7 +9,7 @@ import K8.RewardViewWrapper
 import K8.ViewLifecycle
 import K8.FloatingPlayerLifecycle
 import T7.AppConfig
-import V.ColorCompat
+import androidx.core.content.ContextCompat
 import W7.hide
 import W7.isDisplayed
 import W7.loadAndColorBackground
@@ -79,7 +79,7 @@ class ArtistActivity : LifecycleActivity() {
     val floatingPlayer = FloatingPlayerLifecycle(this, true)
     floatingPlayer.applyWindowInsets(binding.root, binding.toolbar, binding.headerLayout) { binding.viewPager.requestLayout() }
 
-    statusColor = ColorCompat.getColor(this, R.color.background)
+    statusColor = ContextCompat.getColor(this, R.color.background)
     toolbarOffsetTarget = dimensionPixelSize(R.dimen.activity_artist_header_image_height, this)
     val offset = Ref.IntRef()
 
@@ -99,7 +99,7 @@ class ArtistActivity : LifecycleActivity() {
 
     // Tab titles are read from the adapter's pages by position, so the adapter must be set on the
     // ViewPager before this attaches.
-    ArtistLoadCoroutine(binding.artistTabs, binding.viewPager) { tab, position ->
+    TabLayoutMediator(binding.artistTabs, binding.viewPager) { tab, position ->
       tab.text = viewPagerAdapter.pages[position].title
     }.attach()
     // Rebuilds the options menu once a page exists, so onCreateOptionsMenu runs again with current

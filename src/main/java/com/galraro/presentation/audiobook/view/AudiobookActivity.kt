@@ -3,7 +3,7 @@ package com.galraro.presentation.audiobook.view
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
@@ -86,7 +86,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
 
   lateinit var imageManager: ImageManager
 
-  lateinit var mediaSession: u_2
+  lateinit var mediaSession: MediaSessionCompat
 
   lateinit var config: AppConfig
   lateinit var analytics: AnalyticsTracker

@@ -9,7 +9,7 @@ import appconfig.AppConfig
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import com.bumptech.glide.c_2
-import com.clevertap.android.sdk.inapp.M_2
+import com.clevertap.android.sdk.inapp.InAppController.InAppState
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
@@ -208,7 +208,7 @@ class SplashActivity : LifecycleActivity() {
                     "Please Note - InApp Notifications will be suspended till resumeInAppNotifications() is not called again"
                 )
                 val inAppController = it.coreState.inAppController
-                inAppController.j = M_2.SUSPENDED
+                inAppController.j = InAppState.SUSPENDED
                 Logger.verbose(inAppController.c.a, "InAppState is SUSPENDED")
             } else
                 Logger.debug(

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -50,7 +50,7 @@ class LiveChannelActivity : LifecycleActivity() {
 
     lateinit var imageManager: ImageManager
 
-    lateinit var mediaController: u_2
+    lateinit var mediaController: MediaSessionCompat
 
     lateinit var config: AppConfig
 

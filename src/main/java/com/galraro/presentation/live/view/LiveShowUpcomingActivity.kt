@@ -1,6 +1,6 @@
 package com.galraro.presentation.live.view
 
-import V.d_2
+import androidx.core.content.ContextCompat
 import app.productlist.adapter.ShelfAdapter
 import android.graphics.Color
 import android.os.Bundle
@@ -89,7 +89,7 @@ class LiveShowUpcomingActivity :
         toolbar.navigationIcon?.let {
             ViewUtils.tintDrawable(it, Color.WHITE)
         }
-        accentColor = d_2.getColor(this, 2131099790)
+        accentColor = ContextCompat.getColor(this, 2131099790)
         val toolbarTextColor = x_2(0)
         binding.appBar.a(ToolbarOffsetListener(toolbarTextColor, this, 7))
         displayScale = ViewUtils.getDisplayScale(this)

@@ -9,7 +9,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -141,7 +141,7 @@ class HomeView @JvmOverloads constructor(
 
     lateinit var imageManager: ImageManager
     lateinit var presenter: HomePresenter
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     lateinit var config: AppConfig
     lateinit var analytics: AnalyticsTracker
     lateinit var translations: TranslationStore

@@ -37,7 +37,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import com.usercentrics.sdk.UsercentricsBanner
 import D0.ContractFactory
 import D6.ToolbarInsetsListener
-import H2.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import I8.TabSelectionListener
 import J8.Page
 import J8.TabbedViewPagerView
@@ -55,7 +55,7 @@ import W7.ViewUpdateAction
 import W7.ViewUtils
 import Y8.LandingPresenter
 import u1.ResourceUtils
-import V.ColorCompat
+import androidx.core.content.ContextCompat
 import app.loader.ImageManager
 import app.tuned.handlers.InsetsHelper
 import i4.ViewExtensions
@@ -317,8 +317,8 @@ class LandingActivity :
     fun styleSearchBar(view: View?) {
         if (view != null) {
             if (view is EditText) {
-                view.setTextColor(ColorCompat.getColor(this, 2131099934))
-                view.setHintTextColor(ColorCompat.getColor(this, 2131099933))
+                view.setTextColor(ContextCompat.getColor(this, 2131099934))
+                view.setHintTextColor(ContextCompat.getColor(this, 2131099933))
                 val horizontalPadding = ViewUtils.dpToPx(resources, 8)
                 view.setPadding(horizontalPadding, 0, ViewUtils.dpToPx(resources, 8), 0)
                 view.isEnabled = false
@@ -330,7 +330,7 @@ class LandingActivity :
                     view.setColorFilter(-7829368)
                     return
                 }
-                view.setColorFilter(ColorCompat.getColor(this, 2131099931))
+                view.setColorFilter(ContextCompat.getColor(this, 2131099931))
                 return
             }
             if (view is ViewGroup) {
@@ -609,7 +609,7 @@ class LandingActivity :
 
         // This links the tab strip to the pager. It needs the adapter set first so that one tab is
         // built per page.
-        TabMediator(tabs, viewpager, LandingListeners(this)).attach()
+        TabLayoutMediator(tabs, viewpager, LandingListeners(this)).attach()
 
         if (this.config.styledTabs) {
             if (this.config.tabbedHome) {

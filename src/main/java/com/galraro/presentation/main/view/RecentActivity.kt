@@ -178,7 +178,7 @@ class RecentActivity :
         binding.pager.offscreenPageLimit = if (tabsPages.size > 1) tabsPages.size - 1 else -1
         // Swiping is off, so pages change only through the tabs.
         binding.pager.isUserInputEnabled = false
-        H2.c_2(binding.tabs, binding.pager, CallbackDispatcher(this, 15)).a()
+        com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.pager, CallbackDispatcher(this, 15)).a()
         ViewUtils.setVisible(binding.tabUnderline, false)
 
         val playerLifecycle = PlayerLifecycle(this, true)

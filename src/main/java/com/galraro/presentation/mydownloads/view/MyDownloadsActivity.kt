@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -57,7 +57,7 @@ import app.binding.MyDownloadsBinding
 
 class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
 
-    lateinit var mediaSession: `u_2`
+    lateinit var mediaSession: `MediaSessionCompat`
 
     lateinit var imageManager: ImageManager
 

@@ -5,7 +5,7 @@ import adex.config.AppConfig
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.MenuItem
 import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -42,7 +42,7 @@ class MyProfileActivity : LifecycleActivity() {
 
     private lateinit var imageManager: ImageManager
 
-    private lateinit var sessionManager2: u_2
+    private lateinit var sessionManager2: MediaSessionCompat
 
     private lateinit var config: AppConfig
     lateinit var viewPagerAdapter: ViewPagerAdapter

@@ -25,7 +25,7 @@ import com.galraro.data.translation.TranslationStore
 import contracts.ContractFactory
 import coroutines.FocusChangeCoroutine
 import dispatchers.AndroidDispatchers
-import f.c_2
+import androidx.activity.result.ActivityResultLauncher
 import intents.IntentExtrasBuilder
 import support.MiscHelpers
 import views.ViewExtensions
@@ -54,7 +54,7 @@ class MobileVerifyActivity : LifecycleActivity() {
     /**
      * Registered as a field initializer, so it exists before the activity starts.
      */
-    var launcher: c_2? = registerResultLauncher(VerifyResultHandler(this), ContractFactory(3))
+    var launcher: ActivityResultLauncher? = registerResultLauncher(VerifyResultHandler(this), ContractFactory(3))
 
     val binding: ArtistPlayTask
         get() = bindingLazy.value as ArtistPlayTask

@@ -1,7 +1,7 @@
 package com.galraro.presentation.player.view
 
-import D.a_2
-import V.d_2
+import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 import app.presentation.actions.VolumeChangeCoroutine
 import android.content.res.ColorStateList
 import android.media.AudioManager
@@ -83,284 +83,284 @@ class ExpandedPlayerContentView : CollapsedPlayerContentView(), ExpandedPlayerCo
         super.onFinishInflate()
 
         // Every required child must be present, otherwise inflation fails with the missing id.
-        val artContainer = a_2.k(this, 2131361948) as RelativeLayout? ?: throw NullPointerException(
+        val artContainer = ViewBindings.findChildViewById(this, 2131361948) as RelativeLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131361948)}"
         )
-        val textView1 = a_2.k(this, 2131361989) as TextView? ?: throw NullPointerException(
+        val textView1 = ViewBindings.findChildViewById(this, 2131361989) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131361989)}"
         )
-        val progressIndicator = a_2.k(this, 2131361990) as LinearProgressIndicator? ?: throw NullPointerException(
+        val progressIndicator = ViewBindings.findChildViewById(this, 2131361990) as LinearProgressIndicator? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131361990)}"
         )
-        val linearLayout1 = a_2.k(this, 2131361991) as LinearLayout? ?: throw NullPointerException(
+        val linearLayout1 = ViewBindings.findChildViewById(this, 2131361991) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131361991)}"
         )
-        val imageView1 = a_2.k(this, 2131362057) as ImageView? ?: throw NullPointerException(
+        val imageView1 = ViewBindings.findChildViewById(this, 2131362057) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362057)}"
         )
-        val imageView2 = a_2.k(this, 2131362058) as ImageView? ?: throw NullPointerException(
+        val imageView2 = ViewBindings.findChildViewById(this, 2131362058) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362058)}"
         )
-        val imageView3 = a_2.k(this, 2131362059) as ImageView? ?: throw NullPointerException(
+        val imageView3 = ViewBindings.findChildViewById(this, 2131362059) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362059)}"
         )
-        val textView2 = a_2.k(this, 2131362061) as TextView? ?: throw NullPointerException(
+        val textView2 = ViewBindings.findChildViewById(this, 2131362061) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362061)}"
         )
-        val imageView4 = a_2.k(this, 2131362062) as ImageView? ?: throw NullPointerException(
+        val imageView4 = ViewBindings.findChildViewById(this, 2131362062) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362062)}"
         )
-        val imageView5 = a_2.k(this, 2131362064) as ImageView? ?: throw NullPointerException(
+        val imageView5 = ViewBindings.findChildViewById(this, 2131362064) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362064)}"
         )
-        val imageView6 = a_2.k(this, 2131362065) as ImageView? ?: throw NullPointerException(
+        val imageView6 = ViewBindings.findChildViewById(this, 2131362065) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362065)}"
         )
-        val imageView7 = a_2.k(this, 2131362066) as ImageView? ?: throw NullPointerException(
+        val imageView7 = ViewBindings.findChildViewById(this, 2131362066) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362066)}"
         )
-        val imageView8 = a_2.k(this, 2131362067) as ImageView? ?: throw NullPointerException(
+        val imageView8 = ViewBindings.findChildViewById(this, 2131362067) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362067)}"
         )
-        val imageView9 = a_2.k(this, 2131362068) as ImageView? ?: throw NullPointerException(
+        val imageView9 = ViewBindings.findChildViewById(this, 2131362068) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362068)}"
         )
-        val imageView10 = a_2.k(this, 2131362091) as ImageView? ?: throw NullPointerException(
+        val imageView10 = ViewBindings.findChildViewById(this, 2131362091) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362091)}"
         )
-        val imageView11 = a_2.k(this, 2131362092) as ImageView? ?: throw NullPointerException(
+        val imageView11 = ViewBindings.findChildViewById(this, 2131362092) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362092)}"
         )
-        val imageView12 = a_2.k(this, 2131362093) as ImageView? ?: throw NullPointerException(
+        val imageView12 = ViewBindings.findChildViewById(this, 2131362093) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362093)}"
         )
-        val btnTempoLock = a_2.k(this, 2131362138) as ImageView? ?: throw NullPointerException(
+        val btnTempoLock = ViewBindings.findChildViewById(this, 2131362138) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362138)}"
         )
-        val btnTempoReset = a_2.k(this, 2131362139) as ImageView? ?: throw NullPointerException(
+        val btnTempoReset = ViewBindings.findChildViewById(this, 2131362139) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362139)}"
         )
         // This view is not kept in the binding. The lookup still makes inflation fail if the id is
         // absent.
-        a_2.k(this, 2131362233) as ImageView? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131362233) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362233)}"
         )
-        val imageView13 = a_2.k(this, 2131362256) as ImageView? ?: throw NullPointerException(
+        val imageView13 = ViewBindings.findChildViewById(this, 2131362256) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362256)}"
         )
-        a_2.k(this, 2131362257) as ImageView? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131362257) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362257)}"
         )
         // This view is not kept in the binding, but the header padding step below looks up the
         // same id again.
-        a_2.k(this, 2131362402) as LinearLayout? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131362402) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362402)}"
         )
-        val frameLayout1 = a_2.k(this, 2131362471) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout1 = ViewBindings.findChildViewById(this, 2131362471) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362471)}"
         )
-        val frameLayout2 = a_2.k(this, 2131362472) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout2 = ViewBindings.findChildViewById(this, 2131362472) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362472)}"
         )
-        val frameLayout3 = a_2.k(this, 2131362476) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout3 = ViewBindings.findChildViewById(this, 2131362476) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362476)}"
         )
-        val frameLayout4 = a_2.k(this, 2131362504) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout4 = ViewBindings.findChildViewById(this, 2131362504) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362504)}"
         )
-        val frameLayout5 = a_2.k(this, 2131362507) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout5 = ViewBindings.findChildViewById(this, 2131362507) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362507)}"
         )
-        val frameLayout6 = a_2.k(this, 2131362508) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout6 = ViewBindings.findChildViewById(this, 2131362508) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362508)}"
         )
-        val frameLayout7 = a_2.k(this, 2131362526) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout7 = ViewBindings.findChildViewById(this, 2131362526) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362526)}"
         )
-        val frameLayout8 = a_2.k(this, 2131362528) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout8 = ViewBindings.findChildViewById(this, 2131362528) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362528)}"
         )
-        val frameLayout9 = a_2.k(this, 2131362538) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout9 = ViewBindings.findChildViewById(this, 2131362538) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362538)}"
         )
-        val frameLayout10 = a_2.k(this, 2131362559) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout10 = ViewBindings.findChildViewById(this, 2131362559) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362559)}"
         )
-        val frameLayout11 = a_2.k(this, 2131362561) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout11 = ViewBindings.findChildViewById(this, 2131362561) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362561)}"
         )
-        val frameLayout12 = a_2.k(this, 2131362563) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout12 = ViewBindings.findChildViewById(this, 2131362563) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362563)}"
         )
-        val frameLayout13 = a_2.k(this, 2131362564) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout13 = ViewBindings.findChildViewById(this, 2131362564) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362564)}"
         )
-        val frameLayout14 = a_2.k(this, 2131362566) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout14 = ViewBindings.findChildViewById(this, 2131362566) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362566)}"
         )
-        val frameLayout15 = a_2.k(this, 2131362571) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout15 = ViewBindings.findChildViewById(this, 2131362571) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362571)}"
         )
-        val frameLayout16 = a_2.k(this, 2131362580) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout16 = ViewBindings.findChildViewById(this, 2131362580) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362580)}"
         )
-        val frameLayout17 = a_2.k(this, 2131362582) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout17 = ViewBindings.findChildViewById(this, 2131362582) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362582)}"
         )
-        a_2.k(this, 2131362743) as ImageView? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131362743) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362743)}"
         )
-        val imageView14 = a_2.k(this, 2131362774) as ImageView? ?: throw NullPointerException(
+        val imageView14 = ViewBindings.findChildViewById(this, 2131362774) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362774)}"
         )
-        val imageView15 = a_2.k(this, 2131362778) as ImageView? ?: throw NullPointerException(
+        val imageView15 = ViewBindings.findChildViewById(this, 2131362778) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362778)}"
         )
-        val ivPlayerSettings = a_2.k(this, 2131362789) as ImageView? ?: throw NullPointerException(
+        val ivPlayerSettings = ViewBindings.findChildViewById(this, 2131362789) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362789)}"
         )
-        val imageView16 = a_2.k(this, 2131362817) as ImageView? ?: throw NullPointerException(
+        val imageView16 = ViewBindings.findChildViewById(this, 2131362817) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362817)}"
         )
-        val imageView17 = a_2.k(this, 2131362849) as ImageView? ?: throw NullPointerException(
+        val imageView17 = ViewBindings.findChildViewById(this, 2131362849) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362849)}"
         )
-        val ivTempoControlOverlay = a_2.k(this, 2131362856) as ImageView? ?: throw NullPointerException(
+        val ivTempoControlOverlay = ViewBindings.findChildViewById(this, 2131362856) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362856)}"
         )
-        val ivVolume = a_2.k(this, 2131362869) as ImageView? ?: throw NullPointerException(
+        val ivVolume = ViewBindings.findChildViewById(this, 2131362869) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362869)}"
         )
-        val ivVolumeControl = a_2.k(this, 2131362870) as ImageView? ?: throw NullPointerException(
+        val ivVolumeControl = ViewBindings.findChildViewById(this, 2131362870) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362870)}"
         )
-        a_2.k(this, 2131362980) as LinearLayout? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131362980) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362980)}"
         )
-        val linearLayout2 = a_2.k(this, 2131362983) as LinearLayout? ?: throw NullPointerException(
+        val linearLayout2 = ViewBindings.findChildViewById(this, 2131362983) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131362983)}"
         )
-        val linearLayout3 = a_2.k(this, 2131363038) as LinearLayout? ?: throw NullPointerException(
+        val linearLayout3 = ViewBindings.findChildViewById(this, 2131363038) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363038)}"
         )
-        val linearLayout4 = a_2.k(this, 2131363046) as LinearLayout? ?: throw NullPointerException(
+        val linearLayout4 = ViewBindings.findChildViewById(this, 2131363046) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363046)}"
         )
-        val llTempo = a_2.k(this, 2131363150) as LinearLayout? ?: throw NullPointerException(
+        val llTempo = ViewBindings.findChildViewById(this, 2131363150) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363150)}"
         )
-        val linearLayout5 = a_2.k(this, 2131363151) as LinearLayout? ?: throw NullPointerException(
+        val linearLayout5 = ViewBindings.findChildViewById(this, 2131363151) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363151)}"
         )
-        val llVolumeControl = a_2.k(this, 2131363166) as LinearLayout? ?: throw NullPointerException(
+        val llVolumeControl = ViewBindings.findChildViewById(this, 2131363166) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363166)}"
         )
-        val flLoading = a_2.k(this, 2131363172) as FrameLayout? ?: throw NullPointerException(
+        val flLoading = ViewBindings.findChildViewById(this, 2131363172) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363172)}"
         )
-        val includedView = a_2.k(this, 2131363322) as View? ?: throw NullPointerException(
+        val includedView = ViewBindings.findChildViewById(this, 2131363322) as View? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363322)}"
         )
         // The included view is wrapped in its own binding, and that binding is passed in place of
         // the raw view.
         val labelRow = LabelRowBinding.bind(includedView)
-        val loadingIndicator = a_2.k(this, 2131363387) as AVLoadingIndicatorView? ?: throw NullPointerException(
+        val loadingIndicator = ViewBindings.findChildViewById(this, 2131363387) as AVLoadingIndicatorView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363387)}"
         )
-        a_2.k(this, 2131363406) as ImageView? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131363406) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363406)}"
         )
-        a_2.k(this, 2131363412) as LinearLayout? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131363412) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363412)}"
         )
-        val frameLayout18 = a_2.k(this, 2131363413) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout18 = ViewBindings.findChildViewById(this, 2131363413) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363413)}"
         )
-        val frameLayout19 = a_2.k(this, 2131363416) as FrameLayout? ?: throw NullPointerException(
+        val frameLayout19 = ViewBindings.findChildViewById(this, 2131363416) as FrameLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363416)}"
         )
-        val playerFavourite = a_2.k(this, 2131363417) as ImageView? ?: throw NullPointerException(
+        val playerFavourite = ViewBindings.findChildViewById(this, 2131363417) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363417)}"
         )
-        val imageView18 = a_2.k(this, 2131363418) as ImageView? ?: throw NullPointerException(
+        val imageView18 = ViewBindings.findChildViewById(this, 2131363418) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363418)}"
         )
-        val textView3 = a_2.k(this, 2131363421) as TextView? ?: throw NullPointerException(
+        val textView3 = ViewBindings.findChildViewById(this, 2131363421) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363421)}"
         )
-        a_2.k(this, 2131363422) as TextView? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131363422) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363422)}"
         )
-        val textView4 = a_2.k(this, 2131363423) as TextView? ?: throw NullPointerException(
+        val textView4 = ViewBindings.findChildViewById(this, 2131363423) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363423)}"
         )
-        val recyclerView = a_2.k(this, 2131363615) as RecyclerView? ?: throw NullPointerException(
+        val recyclerView = ViewBindings.findChildViewById(this, 2131363615) as RecyclerView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363615)}"
         )
-        val dsvArtwork = a_2.k(this, 2131363633) as DiscreteScrollView? ?: throw NullPointerException(
+        val dsvArtwork = ViewBindings.findChildViewById(this, 2131363633) as DiscreteScrollView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363633)}"
         )
-        val sbVolumeControl = a_2.k(this, 2131363646) as SeekBar? ?: throw NullPointerException(
+        val sbVolumeControl = ViewBindings.findChildViewById(this, 2131363646) as SeekBar? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363646)}"
         )
-        val songDetailsSlider = a_2.k(this, 2131363741) as SongDetailsSliderView? ?: throw NullPointerException(
+        val songDetailsSlider = ViewBindings.findChildViewById(this, 2131363741) as SongDetailsSliderView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363741)}"
         )
-        a_2.k(this, 2131363743) as LinearLayout? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131363743) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363743)}"
         )
-        val textView5 = a_2.k(this, 2131363746) as TextView? ?: throw NullPointerException(
+        val textView5 = ViewBindings.findChildViewById(this, 2131363746) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363746)}"
         )
-        val pbProgress = a_2.k(this, 2131363748) as ProgressBar? ?: throw NullPointerException(
+        val pbProgress = ViewBindings.findChildViewById(this, 2131363748) as ProgressBar? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363748)}"
         )
-        val linearLayout6 = a_2.k(this, 2131363749) as LinearLayout? ?: throw NullPointerException(
+        val linearLayout6 = ViewBindings.findChildViewById(this, 2131363749) as LinearLayout? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363749)}"
         )
-        val textView6 = a_2.k(this, 2131363750) as TextView? ?: throw NullPointerException(
+        val textView6 = ViewBindings.findChildViewById(this, 2131363750) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363750)}"
         )
-        val seekBar1 = a_2.k(this, 2131363751) as SeekBar? ?: throw NullPointerException(
+        val seekBar1 = ViewBindings.findChildViewById(this, 2131363751) as SeekBar? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363751)}"
         )
-        val imageView19 = a_2.k(this, 2131363792) as ImageView? ?: throw NullPointerException(
+        val imageView19 = ViewBindings.findChildViewById(this, 2131363792) as ImageView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363792)}"
         )
-        a_2.k(this, 2131363885) as VerticalSeekBarWrapper? ?: throw NullPointerException(
+        ViewBindings.findChildViewById(this, 2131363885) as VerticalSeekBarWrapper? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131363885)}"
         )
-        val textView7 = a_2.k(this, 2131364013) as TextView? ?: throw NullPointerException(
+        val textView7 = ViewBindings.findChildViewById(this, 2131364013) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364013)}"
         )
-        val textView8 = a_2.k(this, 2131364014) as TextView? ?: throw NullPointerException(
+        val textView8 = ViewBindings.findChildViewById(this, 2131364014) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364014)}"
         )
-        val textView9 = a_2.k(this, 2131364053) as TextView? ?: throw NullPointerException(
+        val textView9 = ViewBindings.findChildViewById(this, 2131364053) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364053)}"
         )
-        val tvLiveIndicator = a_2.k(this, 2131364127) as TextView? ?: throw NullPointerException(
+        val tvLiveIndicator = ViewBindings.findChildViewById(this, 2131364127) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364127)}"
         )
-        val textView10 = a_2.k(this, 2131364137) as TextView? ?: throw NullPointerException(
+        val textView10 = ViewBindings.findChildViewById(this, 2131364137) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364137)}"
         )
-        val textView11 = a_2.k(this, 2131364138) as TextView? ?: throw NullPointerException(
+        val textView11 = ViewBindings.findChildViewById(this, 2131364138) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364138)}"
         )
-        val textView12 = a_2.k(this, 2131364258) as TextView? ?: throw NullPointerException(
+        val textView12 = ViewBindings.findChildViewById(this, 2131364258) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364258)}"
         )
-        val textView13 = a_2.k(this, 2131364259) as TextView? ?: throw NullPointerException(
+        val textView13 = ViewBindings.findChildViewById(this, 2131364259) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364259)}"
         )
-        val vsbTempoSlider = a_2.k(this, 2131364383) as VerticalSeekBar? ?: throw NullPointerException(
+        val vsbTempoSlider = ViewBindings.findChildViewById(this, 2131364383) as VerticalSeekBar? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364383)}"
         )
-        val seekBar2 = a_2.k(this, 2131364387) as SeekBar? ?: throw NullPointerException(
+        val seekBar2 = ViewBindings.findChildViewById(this, 2131364387) as SeekBar? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364387)}"
         )
-        val waveformView = a_2.k(this, 2131364388) as WaveformView? ?: throw NullPointerException(
+        val waveformView = ViewBindings.findChildViewById(this, 2131364388) as WaveformView? ?: throw NullPointerException(
             "Missing required view with ID: ${resources.getResourceName(2131364388)}"
         )
 
@@ -460,23 +460,23 @@ class ExpandedPlayerContentView : CollapsedPlayerContentView(), ExpandedPlayerCo
             // If the loading container is empty, or its first child is not a ProgressBar, the cast
             // gives null and no indeterminate tint is applied.
             val firstChild = loadingContainer.getChildAt(0)
-            val tintList = ColorStateList.valueOf(d_2.getColor(context, android.R.color.white))
+            val tintList = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.white))
 
             // The progress tint is white no matter which colour config is set.
             binding.pbProgress.progressTintList = tintList
 
             (firstChild as? ProgressBar)?.indeterminateTintList = ColorStateList.valueOf(
-                d_2.getColor(context, 2131100698)
+                ContextCompat.getColor(context, 2131100698)
             )
             // The waveform colours and initial state are set only when the waveform is enabled.
             // Otherwise the view keeps its defaults.
             if (config.waveformEnabled) {
 
-                val primaryColour = d_2.getColor(context, 2131100698)
+                val primaryColour = ContextCompat.getColor(context, 2131100698)
 
                 binding.waveformView.setPrimaryFillColour(primaryColour)
 
-                val secondaryColour = d_2.getColor(context, 2131100699)
+                val secondaryColour = ContextCompat.getColor(context, 2131100699)
 
                 binding.waveformView.setSecondaryFillColour(secondaryColour)
                 binding.waveformView.setTransitionStart(-1f)

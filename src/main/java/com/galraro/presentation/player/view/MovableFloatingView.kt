@@ -3,7 +3,7 @@ package com.galraro.presentation.player.view
 import actions.ViewClickAction
 import android.animation.ValueAnimator
 import android.content.Context
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
@@ -54,7 +54,7 @@ class MovableFloatingView @JvmOverloads constructor(
      */
     private val instanceId = Random().nextInt()
     lateinit var presenter: MovablePresenter
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     lateinit var imageManager: ImageManager
     private var heartbeatAnimator: ValueAnimator? = null
 

@@ -3,7 +3,7 @@ package com.galraro.presentation.player.view
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -77,7 +77,7 @@ class PlayerSettingActivity : LifecycleActivity() {
     val binding: PlayerSettingBinding by lazy(LayoutBindingFactory(this, 1))
     lateinit var presenter: PlayerSettingsPresenter
     lateinit var config: AppConfig
-    private lateinit var mediaSession: u_2
+    private lateinit var mediaSession: MediaSessionCompat
     private var sleepTimer: CountDownTimer? = null
 
     private var audioQuality: AudioQuality = AudioQuality.NORMAL

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
@@ -84,7 +84,7 @@ import app.view.clicks
 import com.bumptech.glide.c_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.recaptcha.internal.a_2
-import com.google.gson.d_2
+import com.google.gson.Gson
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.playlist.model.AddProductType
@@ -109,10 +109,10 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     lateinit var presenter: PlaylistPresenter
     lateinit var imageManager: ImageManager
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     lateinit var config: AppConfig
     lateinit var analytics: AnalyticsTracker
-    lateinit var gson: d_2
+    lateinit var gson: Gson
     val binding by lazy { PlaylistBinding(this@PlaylistActivity) }
     var syncService: SyncServiceImpl? = null
     var syncServiceConnection: ServiceConnectionListener? = null

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
@@ -72,7 +72,7 @@ class PodcastActivity : LifecycleActivity(),
 
     @Inject lateinit var presenter: PodcastPresenter
     @Inject lateinit var imageManager: ImageManager
-    @Inject lateinit var mediaSession: u_2
+    @Inject lateinit var mediaSession: MediaSessionCompat
     @Inject lateinit var config: AppConfig
     @Inject lateinit var cacheManager: Tracker
 

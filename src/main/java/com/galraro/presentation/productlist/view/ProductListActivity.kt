@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Resources
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
@@ -47,7 +47,7 @@ import app.service.ListDividerDecoration
 import app.service.TopBottomSpacingDecoration
 import app.sync.ExpandedPlayerContract
 import app.tuned.handlers.InsetsHelper
-import com.google.gson.d_2
+import com.google.gson.Gson
 import com.galraro.application.TunedApplication
 import com.galraro.data.album.model.Album
 import com.galraro.data.album.model.Release
@@ -132,8 +132,8 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
     lateinit var presenter: ProductListPresenter
     private lateinit var imageManager: ImageManager
     lateinit var config: AppConfig
-    private lateinit var mediaSession: u_2
-    private lateinit var gson: d_2
+    private lateinit var mediaSession: MediaSessionCompat
+    private lateinit var gson: Gson
 
     private lateinit var productType: ProductListType
 

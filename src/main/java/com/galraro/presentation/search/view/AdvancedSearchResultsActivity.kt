@@ -5,7 +5,7 @@ import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -43,7 +43,7 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
 
     lateinit var imageManager: ImageManager
 
-    lateinit var sessionController: u_2
+    lateinit var sessionController: MediaSessionCompat
 
     lateinit var config: AppConfig
 

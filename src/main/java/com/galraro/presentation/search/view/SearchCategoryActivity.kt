@@ -32,14 +32,14 @@ import app.ui.dialog.LoadingDialogHelper
 import dimens.DimenUtils
 import android.content.res.Resources
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.c_2
-import com.google.gson.d_2
+import com.google.gson.Gson
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.album.model.Album
@@ -69,8 +69,8 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
     lateinit var imageManager: ImageManager
     lateinit var config: AppConfig
     lateinit var analytics: AnalyticsTracker
-    lateinit var mediaSession: u_2
-    lateinit var gson: d_2
+    lateinit var mediaSession: MediaSessionCompat
+    lateinit var gson: Gson
 
     var gridMode = false
 

@@ -59,7 +59,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Window
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -74,7 +74,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
     // Services & Controllers
     lateinit var playerController: PlaybackQueueManager
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     lateinit var presenter: VideoPlayerPresenter
     lateinit var imageManager: ImageManager
     lateinit var config: AppConfig

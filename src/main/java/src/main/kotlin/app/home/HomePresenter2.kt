@@ -49,14 +49,14 @@ class HomePresenter2(
     lateinit var view: HomeContract
     lateinit var router: HomeRouter
 
-    var mCurrentReadingSubscription: Za.b_2? = null
-    var mFinishedSubscription: Za.b_2? = null
-    var mMyArtistsSubscription: Za.b_2? = null
-    var mMyAlbumsSubscription: Za.b_2? = null
-    var mMyPlaylistsSubscription: Za.b_2? = null
-    var mFavPlaylistsSubscription: Za.b_2? = null
-    var mFinishedAlbumsSubscription: Za.b_2? = null
-    var mAlbumSubscription: Za.b_2? = null
+    var mCurrentReadingSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var mFinishedSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var mMyArtistsSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var mMyAlbumsSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var mMyPlaylistsSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var mFavPlaylistsSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var mFinishedAlbumsSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var mAlbumSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
      * Starting at 0 makes the first onResume always run a full refresh.
@@ -218,7 +218,7 @@ class HomePresenter2(
         )
         // The first source's list goes to the merger as playlists and the second's as albums. The
         // merged result is capped at 20 products.
-        val source = Ya.k_2.l(
+        val source = io.reactivex.rxjava3.core.Single.zip(
             source1,
             source2,
             ProductListMerger.currentReadingMerger
@@ -254,7 +254,7 @@ class HomePresenter2(
         mMyArtistsSubscription = subscribeMyArtists()
     }
 
-    fun subscribeMyArtists(): Za.b_2? {
+    fun subscribeMyArtists(): io.reactivex.rxjava3.disposables.Disposable? {
         val source = mMyArtistsSource
         return source?.let {
             subscribeWith(
@@ -286,7 +286,7 @@ class HomePresenter2(
         mMyAlbumsSubscription = subscribeMyAlbums()
     }
 
-    fun subscribeMyAlbums(): Za.b_2? {
+    fun subscribeMyAlbums(): io.reactivex.rxjava3.disposables.Disposable? {
         val source = mMyAlbumsSource
         return source?.let {
             subscribeWith(
@@ -330,7 +330,7 @@ class HomePresenter2(
         mMyPlaylistsSubscription = subscribeMyPlaylists()
     }
 
-    fun subscribeMyPlaylists(): Za.b_2? {
+    fun subscribeMyPlaylists(): io.reactivex.rxjava3.disposables.Disposable? {
         val source = mMyPlaylistsSource
         return source?.let {
             subscribeWith(
@@ -376,7 +376,7 @@ class HomePresenter2(
             .applySchedulers()
     }
 
-    fun subscribeFavPlaylists(): Za.b_2? {
+    fun subscribeFavPlaylists(): io.reactivex.rxjava3.disposables.Disposable? {
         val source = mFavPlaylistsSource
         return source?.let {
             subscribeWith(
@@ -400,7 +400,7 @@ class HomePresenter2(
         mFinishedAlbumsSubscription = subscribeFinishedAlbums()
     }
 
-    fun subscribeFinishedAlbums(): Za.b_2? {
+    fun subscribeFinishedAlbums(): io.reactivex.rxjava3.disposables.Disposable? {
         val source = mFinishedAlbumsSource
         return source?.let {
             subscribeWith(
@@ -461,7 +461,7 @@ class HomePresenter2(
         // Uses finishedMerger, whose sort differs from the current-reading merger only by the mode
         // passed to the comparator.
         val source =
-            Ya.k_2.l(source1, source2, ProductListMerger.finishedMerger)
+            io.reactivex.rxjava3.core.Single.zip(source1, source2, ProductListMerger.finishedMerger)
         mFinishedSource = source.applySchedulers()
         mFinishedSubscription = subscribeWith(
             mFinishedSource!!,
@@ -470,7 +470,7 @@ class HomePresenter2(
         )
     }
 
-    fun subscribeAlbum(): Za.b_2? {
+    fun subscribeAlbum(): io.reactivex.rxjava3.disposables.Disposable? {
         val source = mAlbumSource
         return source?.let {
             subscribeWith(

@@ -4,7 +4,7 @@ import com.galraro.data.product.model.Product
 
 /** Merges the playlist and album entries of a home section, sorts them and keeps at most 20 products. */
 class ProductListMerger(val mode: Int) :
-    bb.b_2<List<Pair<Product, *>>, List<Pair<Product, *>>, List<Product>> {
+    io.reactivex.rxjava3.functions.BiFunction<List<Pair<Product, *>>, List<Pair<Product, *>>, List<Product>> {
     companion object {
         @JvmField
         val currentReadingMerger = ProductListMerger(0)

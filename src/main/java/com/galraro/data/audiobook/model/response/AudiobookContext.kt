@@ -1,10 +1,10 @@
 package com.galraro.data.audiobook.model.response
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The field is a var, so the favourite state can be changed in place on an existing instance.
  */
 internal data class AudiobookContext(
-    @b_2("IsInCollection") var isFavourited: Boolean
+    @SerializedName("IsInCollection") var isFavourited: Boolean
 )

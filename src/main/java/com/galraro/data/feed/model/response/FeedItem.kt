@@ -1,6 +1,6 @@
 package com.galraro.data.feed.model.response
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,15 +8,15 @@ import java.util.Date
  * item.
  */
 data class FeedItem(
-    @field:b_2("SourceId") var sourceId: String,
-    @field:b_2("SourceType") var sourceType: String,
-    @field:b_2("Image") var userImage: String,
-    @field:b_2("DisplayName") var userDisplayName: String,
-    @field:b_2("Date") var date: Date,
-    @field:b_2("Action") var action: String,
-    @field:b_2("TargetType") var targetType: String,
-    @field:b_2("TargetId") var targetId: String,
-    @field:b_2("TargetDisplayName") var targetDisplayName: String,
-    @field:b_2("TargetImage") var targetImage: String?,
-    @field:b_2("Message") var message: String?
+    @field:SerializedName("SourceId") var sourceId: String,
+    @field:SerializedName("SourceType") var sourceType: String,
+    @field:SerializedName("Image") var userImage: String,
+    @field:SerializedName("DisplayName") var userDisplayName: String,
+    @field:SerializedName("Date") var date: Date,
+    @field:SerializedName("Action") var action: String,
+    @field:SerializedName("TargetType") var targetType: String,
+    @field:SerializedName("TargetId") var targetId: String,
+    @field:SerializedName("TargetDisplayName") var targetDisplayName: String,
+    @field:SerializedName("TargetImage") var targetImage: String?,
+    @field:SerializedName("Message") var message: String?
 )

@@ -1,8 +1,8 @@
 package com.galraro.data.otp.model.response
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * otpProvider is nullable and mutable, so callers must handle null.
  */
-data class OtpProviderResponse(@b_2("OTPProvider") var otpProvider: String?)
+data class OtpProviderResponse(@SerializedName("OTPProvider") var otpProvider: String?)

@@ -1,12 +1,12 @@
 package com.galraro.data.packages.model.response
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three URLs are mutable, non-nullable Strings with no defaults.
  */
 data class ConsentGateway(
-    @b_2("CGUrl") var consentUrl: String,
-    @b_2("SuccessRedirectUrl") var successUrl: String,
-    @b_2("FailureRedirectUrl") var failureUrl: String
+    @SerializedName("CGUrl") var consentUrl: String,
+    @SerializedName("SuccessRedirectUrl") var successUrl: String,
+    @SerializedName("FailureRedirectUrl") var failureUrl: String
 )

@@ -1,8 +1,8 @@
 package com.galraro.data.playlist.model.response
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is IsInCollection, unlike the Kotlin property name.
  */
-data class PlaylistContext(@field:b_2("IsInCollection") var isFavourited: Boolean)
+data class PlaylistContext(@field:SerializedName("IsInCollection") var isFavourited: Boolean)

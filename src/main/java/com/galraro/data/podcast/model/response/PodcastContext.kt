@@ -1,10 +1,10 @@
 package com.galraro.data.podcast.model.response
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is named isFavourited, but its annotation key is IsInCollection.
  */
 class PodcastContext(
-        @b_2("IsInCollection") val isFavourited: Boolean
+        @SerializedName("IsInCollection") val isFavourited: Boolean
 )

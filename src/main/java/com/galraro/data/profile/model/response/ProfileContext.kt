@@ -1,10 +1,10 @@
 package com.galraro.data.profile.model.response
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation carries the capitalised key "IsFollowing" for this flag.
  */
 data class ProfileContext(
-    @field:b_2("IsFollowing") var isFollowing: Boolean
+    @field:SerializedName("IsFollowing") var isFollowing: Boolean
 )

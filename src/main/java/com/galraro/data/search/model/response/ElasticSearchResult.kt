@@ -1,6 +1,6 @@
 package com.galraro.data.search.model.response
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import com.galraro.data.station.model.Station
 import com.galraro.data.util.LocalisedString
 
@@ -17,7 +17,7 @@ data class ElasticSearchResult(var key: String, var results: Results) {
              * A hit's score is nullable, so hits that arrive without a score still map; callers
              * must not assume one is present when ranking.
              */
-            data class Hit(@b_2("_source") var source: Source, @b_2("_score") var score: Float?) {
+            data class Hit(@SerializedName("_source") var source: Source, @SerializedName("_score") var score: Float?) {
                 /**
                  * Only id, guid and name are declared non-null. Every other field, including each
                  * list, may be null, and null means absent rather than empty.
@@ -28,27 +28,27 @@ data class ElasticSearchResult(var key: String, var results: Results) {
                                   var meta: List<ElasticMetadata>?,
                                   var images: List<ElasticImage>?,
                                   var image: String?,
-                                  @b_2("station_type") var type: Station.StationType?,
-                                  @b_2("verified") var isVerified: Boolean?,
-                                  @b_2("wilson_score") var wilsonScore: Float?,
+                                  @SerializedName("station_type") var type: Station.StationType?,
+                                  @SerializedName("verified") var isVerified: Boolean?,
+                                  @SerializedName("wilson_score") var wilsonScore: Float?,
                                   var artists: List<ElasticArtist>?,
                                   var authors: List<ElasticAuthor>?,
                                   var rights: List<ElasticRight>?,
-                                  @b_2("plugin_meta") var pluginMetadata: ElasticPluginMetadata?,
+                                  @SerializedName("plugin_meta") var pluginMetadata: ElasticPluginMetadata?,
                                   var translations: List<LocalisedString>?,
-                                  @b_2("content_tier") var contentTier: Int?,
-                                  @b_2("artist_translations") var artistTranslations: List<ElasticArtistTranslation>?) {
+                                  @SerializedName("content_tier") var contentTier: Int?,
+                                  @SerializedName("artist_translations") var artistTranslations: List<ElasticArtistTranslation>?) {
 
                     data class ElasticMetadata(var image: String?,
-                                               @b_2("album_image") var albumImage: String?,
-                                               @b_2("album_id") var albumId: Int?,
-                                               @b_2("wilson_score") var wilsonScore: Float?,
-                                               @b_2("track_count") var trackCount: Int?,
-                                               @b_2("creator_name") var createName: String?,
-                                               @b_2("isexplicit") var isExplicit: Boolean?,
-                                               @b_2("isvideo") var isVideo: Boolean?,
-                                               @b_2("parent_id") var parentId: String?,
-                                               @b_2("isblockchain") var isBlockchain: Boolean?)
+                                               @SerializedName("album_image") var albumImage: String?,
+                                               @SerializedName("album_id") var albumId: Int?,
+                                               @SerializedName("wilson_score") var wilsonScore: Float?,
+                                               @SerializedName("track_count") var trackCount: Int?,
+                                               @SerializedName("creator_name") var createName: String?,
+                                               @SerializedName("isexplicit") var isExplicit: Boolean?,
+                                               @SerializedName("isvideo") var isVideo: Boolean?,
+                                               @SerializedName("parent_id") var parentId: String?,
+                                               @SerializedName("isblockchain") var isBlockchain: Boolean?)
 
                     /**
                      * Language is required but value may be null, so an entry can name a language
@@ -64,7 +64,7 @@ data class ElasticSearchResult(var key: String, var results: Results) {
 
                     data class ElasticRight(var country: String?)
 
-                    data class ElasticPluginMetadata(@b_2("tempo") var tempo: Float?)
+                    data class ElasticPluginMetadata(@SerializedName("tempo") var tempo: Float?)
                 }
             }
         }

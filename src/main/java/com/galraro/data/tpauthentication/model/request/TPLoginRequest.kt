@@ -1,6 +1,6 @@
 package com.galraro.data.tpauthentication.model.request
 
-import P6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; the token property is sent under the key FBtoken.

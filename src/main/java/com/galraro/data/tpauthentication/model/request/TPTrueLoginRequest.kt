@@ -1,6 +1,6 @@
 package com.galraro.data.tpauthentication.model.request
 
-import P6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the JWT is required; env stays null unless a caller sets it.

@@ -1,6 +1,6 @@
 package com.galraro.data.tpauthentication.model.request
 
-import P6.SerializedName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

@@ -1,6 +1,6 @@
 package com.galraro.data.user.model.request
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.data.user.model.User
 
@@ -8,31 +8,31 @@ import com.galraro.data.user.model.User
  * Every field defaults to null, so a caller sets only the values that change.
  */
 data class UserDetails(
-    @field:b_2("FirstName")
+    @field:SerializedName("FirstName")
     var firstName: String? = null,
-    @field:b_2("LastName")
+    @field:SerializedName("LastName")
     var lastName: String? = null,
-    @field:b_2("DisplayName")
+    @field:SerializedName("DisplayName")
     var displayName: String? = null,
-    @field:b_2("Email")
+    @field:SerializedName("Email")
     var email: String? = null,
-    @field:b_2("Language")
+    @field:SerializedName("Language")
     var language: String? = null,
-    @field:b_2("BirthYear")
+    @field:SerializedName("BirthYear")
     var birthYear: Int? = null,
-    @field:b_2("Gender")
+    @field:SerializedName("Gender")
     var gender: String? = null,
-    @field:b_2("AudioQuality")
+    @field:SerializedName("AudioQuality")
     var audioQuality: AudioQuality? = null,
-    @field:b_2("Tags")
+    @field:SerializedName("Tags")
     var tags: String? = null,
-    @field:b_2("UserCentricsControllerId")
+    @field:SerializedName("UserCentricsControllerId")
     var usercentricsControllerId: String? = null,
-    @field:b_2("IsVerified")
+    @field:SerializedName("IsVerified")
     var isVerified: Boolean? = null,
-    @field:b_2("IsPublic")
+    @field:SerializedName("IsPublic")
     var isPublic: Boolean? = null,
-    @field:b_2("OptedIn")
+    @field:SerializedName("OptedIn")
     var optedIn: Boolean? = null
 ) {
     /**

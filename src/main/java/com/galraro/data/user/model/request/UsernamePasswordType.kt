@@ -1,17 +1,17 @@
 package com.galraro.data.user.model.request
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only userId may be left out; it defaults to null.
  */
 data class UsernamePasswordType(
-    @field:b_2("Username")
+    @field:SerializedName("Username")
     var username: String,
-    @field:b_2("Password")
+    @field:SerializedName("Password")
     var password: String,
-    @field:b_2("LoginType")
+    @field:SerializedName("LoginType")
     var loginType: String,
-    @field:b_2("UserId")
+    @field:SerializedName("UserId")
     var userId: Int? = null
 )

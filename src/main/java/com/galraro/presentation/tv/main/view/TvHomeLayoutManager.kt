@@ -1,6 +1,6 @@
 package com.galraro.presentation.tv.main.view
 
-import Z0.Z_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.pages.HomePagesFragment
@@ -17,7 +17,7 @@ class TvHomeLayoutManager(
 
     // Keeps focus on the row when moving right past the last item (66) or left past the first one (17).
     override fun onInterceptFocusSearch(focused : View, direction : Int) : View? {
-        val position = Z_2.L(focused)
+        val position = LayoutManager.L(focused)
         // Returning null lets the default focus search run for every other position and direction.
         if (position == G() - 1 && direction == 66 || position == 0 && direction == 17) return focused
         else return null
