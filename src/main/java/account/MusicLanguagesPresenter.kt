@@ -6,13 +6,13 @@ import app.base.Presenter
 import com.bumptech.glide.c_2
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import extensions.subscribeNthItems
 import app.mapping.StreamMapper
 import app.mapping.UserRepositoryHolder5
 import app.single.zip.DoOnSubscribeObservable
 import io.reactivex.rxjava3.core.Single
-import schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import tasks.SubscribeAction
 
 class MusicLanguagesPresenter(val musicLanguagesFacade: UserRepositoryHolder5) : Presenter {
@@ -24,12 +24,12 @@ class MusicLanguagesPresenter(val musicLanguagesFacade: UserRepositoryHolder5) :
 
     override fun onCreate(bundle: Bundle?) {
         (musicLanguagesFacade.userRepository as UserRepository).getContentLanguages()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeNthItems(MusicLanguagesHandler(this, 2),
                 IntentMapperAction(20))
 
         c_2.k(musicLanguagesFacade.userRepository, false, 2).map(StreamMapper.USER_LANGUAGES)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeNthItems(MusicLanguagesHandler(this, 3),
                 IntentMapperAction(21))
     }

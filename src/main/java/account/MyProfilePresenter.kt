@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.myprofile.view.MyProfileActivity
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import extensions.applySchedulers
 import extensions.gone
 import extensions.invisible
@@ -15,7 +15,7 @@ import extensions.visible
 import facades.ActionDispatcher
 import app.mapping.SessionRepositories
 import io.reactivex.rxjava3.core.Single
-import schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import adex.config.AppConfig
 
 class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: AppConfig) : Presenter {
@@ -37,7 +37,7 @@ class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: A
         if (config.premiumCheckEnabled) {
             premiumSubscription =
                 c_2.k(myProfileFacade.userRepository, false, 3).flatMap(ActionDispatcher(myProfileFacade, 2))
-                    .observeOn(Schedulers.mainThread()).subscribeNthItems(
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeNthItems(
                     MyProfileHandler(this, 2), MyProfileHandler(this, 3))
         }
         if (config.premiumBadgeEnabled && (myProfileFacade.userRepository as UserRepository).currentUser?.hasActiveSub == true) {

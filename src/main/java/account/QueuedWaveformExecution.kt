@@ -7,8 +7,8 @@ import android.view.View
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.gms.internal.measurement.zzo
-import com.google.tunedglobal.android.exoplayer2.ParserException
-import com.google.tunedglobal.android.exoplayer2.source.UnrecognizedInputFormatException
+import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException
 import com.galraro.data.album.AlbumFunction
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device

@@ -1,13 +1,13 @@
 package media
 
 import com.galraro.data.stream.model.MediaAsset
-import functions.Converter
+import io.reactivex.rxjava3.functions.Function
 import model.AssetPayload
 
 class MediaAssetMapper(
     var assetId: Int = 0,
     var title: String? = null
-) : Converter<String, MediaAsset> {
+) : Function<String, MediaAsset> {
     /**
      * Each call stamps the current time in milliseconds, so converting the same string twice gives
      * different timestamps.

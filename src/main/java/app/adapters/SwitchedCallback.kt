@@ -27,10 +27,10 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
 import app.callbacks4.EmitterCallback
 import app.single.zip.ResultEmitter
-import tabs.TabConfigurationStrategy
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import events.MessagingEvent
 import values.ValueProvider
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function
 import factory.ComponentCreator
 import frames.FrameIdPredicate
 import scroll.ScrollOffsetCallback
@@ -38,7 +38,7 @@ import scroll.ScrollOffsetCallback
 /**
  * Behaviour of every interface method is chosen by kind.
  */
-class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrategy, EmitterCallback, ValueMapper, Continuation<Any?, Any?>, FrameIdPredicate, ScrollOffsetCallback, l_2, AdAsset, Function3 {
+class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrategy, EmitterCallback, ValueMapper, Continuation<Any?, Any?>, FrameIdPredicate, ScrollOffsetCallback, l_2, AdAsset, Function<Any?, Any?> {
 
     override fun subscribe(emitter: ResultEmitter) {
         when (kind) {

@@ -29,7 +29,7 @@ import com.galraro.data.playlist.MultiModeCallback
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.DefaultUserRepository
 import com.galraro.presentation.artist.view.HPArtistActivity
-import app.single.zip.i_2
+import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -170,7 +170,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                 // following flips only when no follow request is held yet. The logging below runs
                 // on every call with whatever following then holds.
                 if (followRequest == null) {
-                    followRequest = i_2(facade.artistRepository.getArtistStats(it.id), MultiModeCallback(18, facade, it), 0)
+                    followRequest = FlatMapObservable(facade.artistRepository.getArtistStats(it.id), MultiModeCallback(18, facade, it), 0)
                         .io()
                     followSubscription = followRequest?.subscribe(
                         HPArtistCallback(this, 0),
@@ -185,12 +185,12 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                 if (following) {
                     analytics.logArtistFollow(it.id, it.name, it.translations)
                     if (config.syncArtistFollows) {
-                        i_2(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 0), 0).io().fire()
+                        FlatMapObservable(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 0), 0).io().fire()
                     }
                 } else {
                     analytics.logArtistUnfollow(it.id, it.name, it.translations)
                     if (config.syncArtistFollows) {
-                        i_2(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 1), 0).io().fire()
+                        FlatMapObservable(com.bumptech.glide.c_2.k(facade.userRepository, false, 3), AdexArtistFunction(facade, it.name, it.translations, 1), 0).io().fire()
                     }
                 }
             }

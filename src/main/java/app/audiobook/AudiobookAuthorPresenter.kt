@@ -15,7 +15,7 @@ import app.rx.SubscribeConsumer
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import com.galraro.presentation.productlist.view.ProductListGridAdapter
-import app.single.zip.g
+import app.single.zip.DoOnSubscribeObservable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
 
@@ -34,7 +34,7 @@ class AudiobookAuthorPresenter(
 
     private var authorRequest: Single<AudiobookAuthor>? = null
     private var authorSubscription: Disposable? = null
-    private var audiobooksRequest: g<List<Any>>? = null
+    private var audiobooksRequest: DoOnSubscribeObservable<List<Any>>? = null
     private var audiobooksSubscription: Disposable? = null
     private var author: AudiobookAuthor? = null
 
@@ -149,7 +149,7 @@ class AudiobookAuthorPresenter(
      */
     override fun onDestroy() {}
 
-    fun loadAudiobooks(authorId: Int): g<List<Any>> {
+    fun loadAudiobooks(authorId: Int): DoOnSubscribeObservable<List<Any>> {
         val request = ViewUtils.applySchedulers(
             ViewUtils.withErrorHandler(
                 facade.audiobookRepository.getAuthorAudiobooks(authorId, 1, 10),
@@ -157,6 +157,6 @@ class AudiobookAuthorPresenter(
             ),
         )
 
-        return g(request, SubscribeConsumer(this, 3), 1)
+        return DoOnSubscribeObservable(request, SubscribeConsumer(this, 3), 1)
     }
 }

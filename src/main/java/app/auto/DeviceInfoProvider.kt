@@ -13,7 +13,7 @@ import app.loader.ObservableCreator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.D_2
 import tasks.DeviceCallable
-import app.single.zip.l_2
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import ob.e_2
 import repository.DeviceRepository
 import security.prefs.EncryptedPrefs
@@ -32,8 +32,8 @@ class DeviceInfoProvider(
 ) : DeviceRepository {
 
     // Falls back to "app:<unique id>" when the lookup fails
-    fun getIdentifier(): l_2<String> =
-        l_2(
+    fun getIdentifier(): SingleOnErrorReturn<String> =
+        SingleOnErrorReturn(
             ObservableCreator(
                 DeviceCallable(this, 8),
                 4

@@ -17,8 +17,8 @@ import dranera.DraneraController
 import app.lanranex.DraneraErrorHandler
 import dranera.DraneraOffCallback
 import callbacks.ItemsCallback
-import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
-import com.google.tunedglobal.android.exoplayer2.Format
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Format
 import com.galraro.R
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.playlist.model.Playlist

@@ -18,8 +18,8 @@ import diskcache.WriteLock
 import diskcache.WriteLockPool
 import editing.CacheEditor
 import files.FileWalker
-import functions.Consumer2
-import functions.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import inapp.SessionCache
 import keys.CacheKey
 import keys.EncodeOptions
@@ -55,7 +55,7 @@ import kotlin.Pair
  * its own types, so a method works only on an instance built for that role.
  */
 @Suppress("UNCHECKED_CAST")
-class CacheManager : Consumer2, FileCache, Function3 {
+class CacheManager : Consumer<Any?>, FileCache, Function<Any?, Any?> {
 
     @JvmField
     var limit: Long = 0L

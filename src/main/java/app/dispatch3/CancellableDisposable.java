@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import http.Call2;
 

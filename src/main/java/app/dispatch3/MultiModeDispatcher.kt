@@ -34,8 +34,8 @@ import errors.FatalErrors
 import escape.StringEscapes
 import events.EventPriority
 import events.TransportEvent
-import functions.ValueConsumer
-import functions.ValueFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import app.tuned.handlers.WindowInsetsCompat
 import io.reactivex.rxjava3.exceptions.CompositeException
 import app.dispatch5.MultiTaskHandler
@@ -58,8 +58,8 @@ import visit.IndexVisitor
 import visit.Visitable
 
 // One class serving several unrelated roles; [mode] selects the behaviour where it differs.
-open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, ValueConsumer<Any?>, Observer<Any?>,
-    IndexVisitor, ValueFunction<Any?, Any?>, MenuCallback, io.realm.internal.a_2 {
+open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, Consumer<Any?>, Observer<Any?>,
+    IndexVisitor, Function<Any?, Any?>, MenuCallback, io.realm.internal.a_2 {
 
     @JvmField
     var mode: Int

@@ -28,7 +28,7 @@ import app.extras.AppConfig;
 
 import consumers.Consumer2;
 
-import tabs.TabConfigurationStrategy;
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
 
 import timing.TimeAdjuster;
 

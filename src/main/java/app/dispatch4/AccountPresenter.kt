@@ -43,7 +43,7 @@ import com.google.firebase.auth.internal.zzah
 import com.google.firebase.auth.zzal
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.google.gson.Gson
-import com.google.tunedglobal.android.exoplayer2.Format
+import com.google.android.exoplayer2.Format
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.Product
@@ -108,7 +108,7 @@ import rollouts.RolloutAssignment
 import rollouts.RolloutAssignmentBuilder
 import rollouts.RolloutsState
 import roomquery.SqlQuery
-import rx.Deferred
+import io.reactivex.rxjava3.core.Single
 import rxfunctions.Mapper
 import rxops.FallbackDeferred
 import rxops.TransformedDeferred
@@ -361,7 +361,7 @@ class AccountPresenter : SourceFactory, Mapper<Any, Any>, IdentityRepo, Factory<
                     .map(BrowseMappers.RELEASE_LIST)
                 val releaseFallback = DefaultValue(6)
                 val releaseResult = FallbackDeferred(releaseList, releaseFallback, null)
-                return Deferred.zip(albumResult, releaseResult, AlbumCombiner(builder, album, context))
+                return Single.zip(albumResult, releaseResult, AlbumCombiner(builder, album, context))
             }
             4 -> {
                 val albums = obj as List<Album>

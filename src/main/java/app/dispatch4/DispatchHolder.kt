@@ -90,8 +90,8 @@ import products.ProductRepositoryImpl
 import providers.ContentServiceProvider
 import provision.InstanceSource
 import query.BoundQuery
-import reactive.ValueConsumer
-import reactive.ValueMapper
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import registry.ServiceRegistry
 import resource.AnimatedDrawableResource
 import retrofit2.HttpException
@@ -121,7 +121,7 @@ import viewcompat.WindowInsetsWrapper
  * Each instance does one job, picked by kind; what first and second hold depends on the
  * constructor used, and every method casts them to the types that job needs.
  */
-class DispatchHolder : ValueConsumer<Any?>, ValueMapper<Any?, Any?>, OnCompleteListener<Any?>,
+class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<Any?>,
     ComponentFactory<Any?>, ScreenLifecycle, com.bumptech.glide.load.data.d_2<Any?>, ButtonSize,
     InsetsListener, ValueProvider<Any?>, IdMapper, SectionPayloadReader {
 

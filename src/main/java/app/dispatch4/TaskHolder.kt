@@ -63,8 +63,8 @@ import encoder.EncodeStrategy
 import encoder.Options
 import extractor.SampleOutput
 import app.di.ScopedProvider
-import functions.Consumer2
-import functions.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import support.MiscHelpers
 import http.Response2
 import inject.InstanceProvider
@@ -88,7 +88,7 @@ import resource.CopyContext
 import retrofit2.HttpException
 import runtime.ContextFactory
 import runtime.TimeSource
-import schedulers.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.mapping.PlaybackPolicy
 import solver.GoalRow
 import solver.SolverVariable
@@ -104,7 +104,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.Pair
 import kotlin.reflect.KClass
 
-class TaskHolder : Consumer2<Any>, Function3<Any, Any>, zzapn, OnCompleteListener<Any>, TaskCallback,
+class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<Any>, TaskCallback,
     ScopedProvider<Any>, ClassAdapter<Any> {
 
     // Selects which of the shared callbacks below this instance performs.
@@ -478,7 +478,7 @@ class TaskHolder : Consumer2<Any>, Function3<Any, Any>, zzapn, OnCompleteListene
             // chain.
             val withTracks = FlatMapObservable(saved, TaskStep(21, this, tracks), 0)
             val withSyncTime = FlatMapObservable(withTracks, SyncTimestampStep(this, lastSynced, 0), 0)
-            val observed = Single(withSyncTime, MainSchedulers.mainThread(), 0)
+            val observed = Single(withSyncTime, AndroidSchedulers.mainThread(), 0)
             ViewUtils.subscribe(observed, CacheClearAction(stationPrefs, 1))
         }
         // Stream history is migrated whether or not local-mix data existed.
@@ -508,7 +508,7 @@ class TaskHolder : Consumer2<Any>, Function3<Any, Any>, zzapn, OnCompleteListene
         val currentTimeMillis = System.currentTimeMillis()
         val productRepository = realmRepository as ProductRepository
         val loaded = ViewUtils.singleOf(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
-        val observed = Single(loaded, MainSchedulers.mainThread(), 0)
+        val observed = Single(loaded, AndroidSchedulers.mainThread(), 0)
         ViewUtils.subscribe(observed, CacheClearAction(streamPrefs, 0))
     }
 

@@ -39,9 +39,9 @@ import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseAuthMissingActivityForRecaptchaException
-import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
-import com.google.tunedglobal.android.exoplayer2.metadata.Metadata
-import com.google.tunedglobal.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.TrackProduct

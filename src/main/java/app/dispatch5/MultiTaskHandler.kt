@@ -45,8 +45,8 @@ import memcache.MemoryCache
 import musiccontroller.TrackProductMediaAsset
 import operators.MergedOperator
 import app.home2.PageAdapter
-import reactive.ItemConsumer
-import reactive.ItemMapper
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import recursion.RecursiveScope
 import recursion.invoke
 import recursionfn.RecursiveFunction
@@ -98,8 +98,8 @@ import java.util.concurrent.TimeUnit
  * (player index, cache limit, quality, nesting depth, used length, list cap), so a member must
  * only be used by code written for that role.
  */
-class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArray>, ItemConsumer<Any>,
-    ItemMapper<Any, Any>, JsonPayload, MediaLoadListener {
+class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArray>, Consumer<Any>,
+    Function<Any, Any>, JsonPayload, MediaLoadListener {
     val kind: Int
     var value: Int = 0
     var target: Any? = null

@@ -41,8 +41,8 @@ import javax.inject.Provider
 import app.mydownloads.MyDownloadsPresenter
 import fling.FlingTarget
 import font.FontApplier
-import functions.ItemConsumer
-import functions.ItemMapper
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import handlers.ResultHandler
 import index.DownloadIndex
 import inject.InstanceProvider
@@ -83,9 +83,9 @@ import java.util.regex.Pattern
  * Shared implementation of many callback interfaces; [kind] selects the behaviour
  * and [target] holds the object the callbacks act on.
  */
-class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, ItemConsumer<Any>, FontApplier, InstanceProvider<Any>,
+class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, Consumer<Any>, FontApplier, InstanceProvider<Any>,
 	ReceiveCustomerInfoCallback, SinkListener, OnCompleteListener<Any>, FlingTarget, BoundsCallback,
-	ItemMapper<Any, Any> {
+	Function<Any, Any> {
 
 	/**
 	 * Selects the branch in accept, apply, onError and onReceived; target must match the type that

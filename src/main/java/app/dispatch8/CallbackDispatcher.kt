@@ -21,7 +21,7 @@ import com.google.firebase.encoders.EncodingException
 import com.google.firebase.messaging.A_2
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
-import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.user.PlaybackInfoRepository
 import com.galraro.data.user.PlaybackInfoSaveReceiver

@@ -28,7 +28,7 @@ import deps.Dependency
 import fenririx.landing.EditFenriRixPresenter
 import fenririx.landing.FenriRixLandingPresenter
 import fragment.DialogFragmentBase
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import inject.Provider
 import layoutmanager.CustomLayoutManager
 import listeners.SuccessListener

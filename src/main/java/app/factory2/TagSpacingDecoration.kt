@@ -4,14 +4,14 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import recycler.PickerView
-import recycler.RecyclerState
+import androidx.recyclerview.widget.RecyclerView.State
 import resources.ResourceUtils
 
 /**
  * Kind 0 sets left and right offsets from cd16. Any other kind only sets a bottom offset.
  */
 class TagSpacingDecoration(val kind: Int) : PickerView() {
-    override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+    override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: State) {
         when (kind) {
             0 -> {
                 super.getItemOffsets(rect, view, parent, state)

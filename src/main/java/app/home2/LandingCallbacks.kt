@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.galraro.presentation.main.view.LandingActivity
 import result.ResultCallback
 import scroll.ScrollChangeListener
-import tabs.TabConfigurationStrategy
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import pager.PageTransformer
 import kotlin.math.max
 

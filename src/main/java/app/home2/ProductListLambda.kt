@@ -17,7 +17,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import app.single.zip.g
+import app.single.zip.DoOnSubscribeObservable
 
 /**
  * Groups many callbacks, chosen by variant. The receiver's expected type depends on the variant,
@@ -162,7 +162,7 @@ class ProductListLambda(
                 }
                 // Pairs the product with the lookup result, then subscribes on the app's schedulers.
                 val mapped = single.e(ProductPairMapper2(item, 3))
-                val withSubscribeAction = g(mapped, UploadProgressRequestBody(26, presenter, item, false), 1)
+                val withSubscribeAction = DoOnSubscribeObservable(mapped, UploadProgressRequestBody(26, presenter, item, false), 1)
                 val source = ViewUtils.applySchedulers(withSubscribeAction)
                 // A later lookup overwrites these stored references.
                 presenter.productStateSource = source

@@ -42,7 +42,7 @@ import com.google.android.gms.internal.ads.zzfgn
 import com.google.android.gms.internal.ads.zzgbo
 import com.google.firebase.auth.FirebaseAuthRegistrar
 import com.google.firebase.components.DependencyException
-import com.google.tunedglobal.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.authentication.AuthenticationTokenRepository

@@ -39,8 +39,8 @@ import extensions.applyCountry
 import extensions.deferredResult
 import extensions.hide
 import extensions.show
-import functions.ValueConsumer
-import functions.ValueMapper
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import inject.InstanceProvider
 import io.realm.RealmList
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,7 +83,7 @@ import javax.crypto.NoSuchPaddingException
  * [target] holds the value that behaviour works on.
  */
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    ValueMapper<Any, Any?>, ValueConsumer<Any>, EngineSupplier, InstanceProvider<Any>, Callback<Any> {
+    Function<Any, Any?>, Consumer<Any>, EngineSupplier, InstanceProvider<Any>, Callback<Any> {
 
     constructor(module: AppModule, provider: InstanceProvider<Any>, kind: Int) : this(provider, kind)
 

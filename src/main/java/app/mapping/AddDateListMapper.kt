@@ -1,8 +1,8 @@
 package app.mapping
 
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-class AddDateListMapper(val repository: ProductCollector, val kind: Int) : Mapper<Any, Any> {
+class AddDateListMapper(val repository: ProductCollector, val kind: Int) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         when (kind) {

@@ -4,15 +4,15 @@ import app.executors2.BitmapLoader
 import com.galraro.data.album.model.Album
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.model.User
-import reactive.operators.SingleOperator
+import app.single.zip.FlatMapObservable
 
-import reactive.functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
 class AlbumMapper (
     val playlistRepository: ProductRepositories,
     val type: Int
 
-) : Function3 {
+) : Function<Any, Any> {
 
 
     override fun apply(t: Any): Any {
@@ -23,7 +23,7 @@ class AlbumMapper (
                 val user = t as User
                 val history = BitmapLoader.queryHistory(playlistRepository.realmRepository).map(StreamMapper.ALBUM_HISTORY_21)
                 val next = com.google.android.gms.common.internal.p_2(25, playlistRepository, user, false)
-                SingleOperator(history, next, 0)
+                FlatMapObservable(history, next, 0)
             }
             else -> {
 

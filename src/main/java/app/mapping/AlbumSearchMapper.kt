@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.album.ConstantListFunction
 import com.galraro.data.track.model.Track
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class AlbumSearchMapper(val owner: SearchHistoryManager, val mode: Int) : Function<Any, Any> {
 

@@ -4,13 +4,13 @@ import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
 class DeviceAuthFlow(
     private val parent: SessionDependencies5,
     private val device: Device,
     private val variant: Int
-) : Function3<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Variant 0 and the default branch expect a User, variant 1 an AuthenticationToken. Any
      * mismatch throws ClassCastException.

@@ -2,15 +2,15 @@ package app.mapping
 
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.model.User
-import reactive.operators.SingleOperator
+import app.single.zip.FlatMapObservable
 
-import reactive.functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
     class DeviceAuthMapper (val userRepository: StartupChecker,
         val device: Device,
         val type: Int
 
-) : Function3 {
+) : Function<Any, Any> {
 
 
     /**
@@ -26,7 +26,7 @@ import reactive.functions.Function3
                 val tokenRequest = userRepository.authTokenRepository.requestToken(uniqueId, false)
                 val fallback = com.google.firebase.messaging.q_2(userRepository, uniqueId, token, user)
                 // mode 2: continue with the fallback when the token request fails
-                SingleOperator(tokenRequest, fallback, 2).map(LayoutChangeListener(user, 2))
+                FlatMapObservable(tokenRequest, fallback, 2).map(LayoutChangeListener(user, 2))
             }
 
             else -> {

@@ -4,13 +4,13 @@ import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
 class DeviceLanguageFlow(
     private val parent: SessionDependencies4,
     private val device: Device,
     private val variant: Int
-) : Function3<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Variant 0 expects an AuthenticationToken and hands it to AuthTokenMapper. Any other variant
      * expects a User and updates the language.

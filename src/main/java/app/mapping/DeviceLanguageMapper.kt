@@ -3,9 +3,9 @@ package app.mapping
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.model.User
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-class DeviceLanguageMapper(val repository: DeviceInteractor, val device: Device, val kind: Int) : Mapper<Any, Any> {
+class DeviceLanguageMapper(val repository: DeviceInteractor, val device: Device, val kind: Int) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         when (kind) {

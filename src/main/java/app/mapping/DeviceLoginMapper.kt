@@ -5,16 +5,16 @@ import com.bumptech.glide.c_2
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
-import reactive.core.SingleTask
+import io.reactivex.rxjava3.core.Single
 
-import reactive.functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
 class DeviceLoginMapper (
         val user: User,
         val userRepository: StartupChecker,
         val device: Device,
         val type: Int
-) : Function3 {
+) : Function<Any, Any> {
 
     override fun apply(it: Any): Any {
         return when (type) {
@@ -24,14 +24,14 @@ class DeviceLoginMapper (
                 if (user.devices.all { it.uniqueId != device.uniqueId })
                     (userRepository.userRepository as UserRepositoryImpl).authenticateDevice(device).map(HistoryTrackMapper.TRUE_ON_USER_A)
                 else
-                    SingleTask.just(false)
+                    Single.just(false)
             }
             else -> {
                 // The input must be a Boolean, or the cast throws ClassCastException.
                 val mappedToTrue = it as Boolean
                 // With null or empty logins, the incoming flag passes through unchanged.
                 if (ListChecks.isNullOrEmpty(user.logins)) {
-                    SingleTask.just(mappedToTrue)
+                    Single.just(mappedToTrue)
                 } else {
                     c_2.a(userRepository.userRepository, device.uniqueId, device.token).map(HistoryTrackMapper.TRUE_ON_USER_B)
                 }

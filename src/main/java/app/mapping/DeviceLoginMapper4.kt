@@ -3,13 +3,13 @@ package app.mapping
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
 class DeviceLoginMapper(
     private val parent: SessionDependencies5,
     private val device: Device,
     private val variant: Int
-) : Function3<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Variant 0 ignores value. Variant 1 needs a User. Any other variant needs a User, checked
      * only by cast.

@@ -8,10 +8,10 @@ import com.galraro.data.user.UserRepositoryImpl
 import devices.DeviceStore
 import helpers.RxHelpers
 
-import reactive.functions.Consumer2
-import reactive.functions.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
-class DeviceSyncMapper (val owner: OfflineSyncDependencies, val type: Int) : Function3, Consumer2 {
+class DeviceSyncMapper (val owner: OfflineSyncDependencies, val type: Int) : Function<Any, Any>, Consumer<Any> {
 
     override fun accept(t: Any) {
         // Ignores both its argument and the type. It posts to the main thread after a 100 ms

@@ -2,13 +2,13 @@ package app.mapping
 
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * kind 0 authenticates the device directly. Any other kind passes the device's uniqueId and token
  * to c_2.a instead.
  */
-class DeviceTokenMapper(val repository: DeviceInteractor, val device: Device, val kind: Int) : Mapper<Any, Any> {
+class DeviceTokenMapper(val repository: DeviceInteractor, val device: Device, val kind: Int) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         when (kind) {

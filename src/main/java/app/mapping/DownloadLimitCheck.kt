@@ -3,11 +3,11 @@ package app.mapping
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.common.LimitReachedException
-import functions.Consumer2
-import functions.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import realm.RealmRepositoryImpl
 
-class DownloadLimitCheck(val episodes: List<Track?>, val downloads: DownloadManager) : Consumer2<Int>, Function3<Any, Any> {
+class DownloadLimitCheck(val episodes: List<Track?>, val downloads: DownloadManager) : Consumer<Int>, Function<Any, Any> {
 
     constructor(downloads: DownloadManager, episodes: List<Track?>) : this(episodes, downloads)
 

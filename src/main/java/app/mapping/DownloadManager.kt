@@ -11,7 +11,7 @@ import com.galraro.data.track.model.request.TrackRequestType
 import adex.config.AppConfig
 import app.tuned.handlers.MultiTypeHandler
 import operators.SingleMap
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import realm.RealmRepositoryImpl
 import repository.DeviceRepository
 import repository.RealmRepository

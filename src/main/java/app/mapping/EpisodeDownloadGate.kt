@@ -4,11 +4,11 @@ import com.galraro.data.artist.ArtistListOperation
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.common.LimitReachedException
-import functions.Consumer2
-import functions.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import realm.RealmRepositoryImpl
 
-class EpisodeDownloadGate(val episodes: List<Episode>, val downloads: PodcastEpisodeLoader) : Consumer2<Int>, Function3<List<*>, Any> {
+class EpisodeDownloadGate(val episodes: List<Episode>, val downloads: PodcastEpisodeLoader) : Consumer<Int>, Function<List<*>, Any> {
 
     constructor(downloads: PodcastEpisodeLoader, episodes: List<Episode>) : this(episodes, downloads)
 

@@ -3,7 +3,7 @@ package app.mapping
 import cacheutil.CacheLookups
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.realm.model.roEpisodePlayedHistory
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function
 import helpers.SingleHelpers
 import operators.SingleSideEffect
 import realm.RealmRepositoryImpl
@@ -12,7 +12,7 @@ import realm.RealmRepositoryImpl
  * mode selects the branch in apply: 0 runs the download limit check and any other value merges
  * state.
  */
-class EpisodeStateMerger private constructor(val mode: Int, val episodes: List<Episode>, val downloads: PodcastEpisodeLoader) : Function3<Any, Any> {
+class EpisodeStateMerger private constructor(val mode: Int, val episodes: List<Episode>, val downloads: PodcastEpisodeLoader) : Function<Any, Any> {
 
     // Merges cached, downloaded and playback state into the episodes.
     constructor(episodes: List<Episode>, downloads: PodcastEpisodeLoader) : this(1, episodes, downloads)

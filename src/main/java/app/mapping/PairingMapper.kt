@@ -4,7 +4,7 @@ import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.station.model.TrackExtras
 import com.galraro.data.user.model.Settings
 import com.galraro.data.user.model.User
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class PairingMapper(val user: User, val mode: Int) : Function<Any, Any> {
     override fun apply(value: Any): Any {

@@ -19,7 +19,7 @@ import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.model.User
 import playback.Controller
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import repository.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository

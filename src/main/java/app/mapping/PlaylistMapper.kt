@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.user.model.User
 
-import reactive.functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
 class PlaylistMapper(
         val playlistRepository: ProductRepositories,
@@ -10,7 +10,7 @@ class PlaylistMapper(
         val user: User,
         val type: Int
 
-) : Function3 {
+) : Function<Any, Any> {
 
 
     override fun apply(t: Any): Any {

@@ -1,8 +1,8 @@
 package app.mapping
 
 import com.galraro.data.user.UserRepository
-import functions.Consumer
-import functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Both mapper and side effect for the episode-details step; it shares the owner's repositories and

@@ -3,7 +3,7 @@ package app.mapping
 import app.product.ProductRepository
 import app.single.zip.DoOnSubscribeObservable
 import com.galraro.data.realm.model.roProduct
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class ProductAdsMapper(
     val owner: PodcastEpisodeLoader,

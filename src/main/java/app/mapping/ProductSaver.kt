@@ -6,13 +6,13 @@ import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.track.model.Track
-import reactive.Function3
+import io.reactivex.rxjava3.functions.Function
 
 class ProductSaver(
     val owner: ProductTracksRepository,
     val product: Product,
     val mode: Int
-) : Function3<List<Track>, Any> {
+) : Function<List<Track>, Any> {
     override fun apply(
         tracks: List<Track>
     ): Any {

@@ -5,9 +5,9 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
 import extensions.getAlbum
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-class ProductSourceMapper(val repository: ProductTracksRepository, val product: Product, val kind: Int) : Mapper<Any, Any> {
+class ProductSourceMapper(val repository: ProductTracksRepository, val product: Product, val kind: Int) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         when (kind) {

@@ -3,9 +3,9 @@ package app.mapping
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.realm.model.roProduct
 
-import reactive.functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
-class ProductTrackFilter(val product: roProduct, val type: Int)  : Function3  {
+class ProductTrackFilter(val product: roProduct, val type: Int)  : Function<Any, Any>  {
 
     override fun apply(it: Any): Any {
 

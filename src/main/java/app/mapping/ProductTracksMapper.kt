@@ -5,9 +5,9 @@ import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.ProductType
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
-class ProductTracksMapper(val repository: ProductTracksRepository, val product: Product, val kind: Int) : Mapper<Any, Any> {
+class ProductTracksMapper(val repository: ProductTracksRepository, val product: Product, val kind: Int) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         when (kind) {

@@ -15,7 +15,7 @@ import com.galraro.data.track.model.request.TrackRequestType
 import adex.config.AppConfig
 import operators.TransformedSingle
 import products.ProductType2
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import repository.DeviceRepository
 import repository.PlaylistRepository
 import repository.RealmRepository

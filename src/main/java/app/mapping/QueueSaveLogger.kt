@@ -2,7 +2,7 @@ package app.mapping
 
 import app.dispatch4.Logger
 import com.galraro.service.music.model.TrackQueue
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class QueueSaveLogger(
     val tracks: List<Any>,

@@ -3,10 +3,10 @@ package app.mapping
 import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.search.model.SearchResults
 import com.galraro.data.user.UserRepository
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
 // The ordinal selects which kind of search result list is mapped.
-class SearchResultMapper(val owner: SearchInteractor, val ordinal: Int) : Function3<Any, Any> {
+class SearchResultMapper(val owner: SearchInteractor, val ordinal: Int) : Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         // Ordinal 0 expects SearchResults and every other ordinal expects a List. Ordinals above 6

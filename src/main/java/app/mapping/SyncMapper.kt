@@ -4,9 +4,9 @@ import app.executors2.BitmapLoader
 import app.notification2.ListTransform
 import app.product.ProductRepository
 import com.bumptech.glide.c_2
-import reactive.functions.Function3
+import io.reactivex.rxjava3.functions.Function
 
-class SyncMapper (val owner: OfflineSyncDependencies, val type: Int) : Function3 {
+class SyncMapper (val owner: OfflineSyncDependencies, val type: Int) : Function<Any, Any> {
 
     override fun apply(it: Any): Any {
         // 0 maps the realm query through the incoming list, and 1 saves the list as tracks. Other

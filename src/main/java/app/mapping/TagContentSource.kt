@@ -4,7 +4,7 @@ import com.galraro.data.page.PageRepository
 import com.galraro.data.tag.TagRepository
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.UserRepositoryImpl
-import app.single.zip.i_2
+import app.single.zip.FlatMapObservable
 import repository.UserRepository
 import util.filterByContentTier
 
@@ -14,7 +14,7 @@ class TagContentSource(
     val pageRepository: PageRepository
 ) {
 
-    fun tracksByTag(pageNumber: Int, pageSize: Int, tag: String): i_2<*> {
+    fun tracksByTag(pageNumber: Int, pageSize: Int, tag: String): FlatMapObservable<*> {
         val requestType = TrackRequestType.ALL
         val source = tagRepository.getTagPlaylists(tag, pageNumber, pageSize, requestType)
         // The cast needs a UserRepositoryImpl, and any other UserRepository throws
@@ -23,7 +23,7 @@ class TagContentSource(
         return filterByContentTier(source, user?.contentTier)
     }
 
-    fun contentByTag(pageNumber: Int, pageSize: Int, tag: String): i_2<*> {
+    fun contentByTag(pageNumber: Int, pageSize: Int, tag: String): FlatMapObservable<*> {
         // The argument order differs from getTagPlaylists: here the tag comes last.
         val source = tagRepository.getTagStations(pageNumber, pageSize, tag)
         val user = (userRepository as UserRepositoryImpl).currentUser

@@ -2,8 +2,8 @@ package app.mapping
 
 import app.product.ProductRepository
 import com.galraro.data.user.UserRepository
-import functions.Consumer
-import functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class TrackIdsHandler(val owner: DownloadManager) : Function<Any, Any>, Consumer<Any> {
 

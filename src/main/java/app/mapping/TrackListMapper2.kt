@@ -2,13 +2,13 @@ package app.mapping
 
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
-import reactive.Function3
+import io.reactivex.rxjava3.functions.Function
 
 class TrackListMapper2(
     private val owner: ProductCollector,
     private val items: List<Track>?,
     private val mode: Int
-) : Function3<List<Product>, Any> {
+) : Function<List<Product>, Any> {
     /**
      * Mode 0 combines the products with the tracks, and any other mode zips them through
      * addTrackToProduct. A null track list throws.

@@ -3,14 +3,14 @@ package app.mapping
 import com.galraro.data.user.model.User
 import app.product.ProductRepository
 
-import reactive.functions.Consumer2
-import reactive.functions.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class UserCallbacks (
         val owner: OfflineSyncDependencies,
         val type: Int
 
-) : Consumer2, Function3 {
+) : Consumer<Any>, Function<Any, Any> {
 
     override fun accept(user: Any) {
         // Type 1 backs up the realm. Every other type restores the backup and then logs out.

@@ -2,12 +2,12 @@ package app.mapping
 
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.model.User
-import reactive.Consumer2
-import reactive.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class UserSessionHandler3(
     private val dependencies: LoginDependencies
-) : Function3<AuthenticationToken, Any>, Consumer2<User> {
+) : Function<AuthenticationToken, Any>, Consumer<User> {
     /**
      * A token without a user id throws NullPointerException, so the chain fails instead of
      * continuing with a null id.

@@ -2,14 +2,14 @@ package app.mapping
 
 import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
-import functions.Consumer2
-import functions.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import realm.RealmRepositoryImpl
 
 class UserSessionSaver(
     private val parent: SessionDependencies5,
     private val variant: Int
-) : Consumer2<Any>, Function3<Any, Any> {
+) : Consumer<Any>, Function<Any, Any> {
     /**
      * Variant 0 treats value as a failure and logs out. Every other variant treats it as a User
      * and makes it active.

@@ -4,11 +4,11 @@ import com.galraro.data.artist.ArtistListOperation
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.version.model.VersionInfo
-import functions.Consumer2
-import functions.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import realm.RealmRepositoryImpl
 
-class VersionCheckMapper(val owner: LaunchManager, val ordinal: Int) : Consumer2<VersionInfo>, Function3<Any, Any> {
+class VersionCheckMapper(val owner: LaunchManager, val ordinal: Int) : Consumer<VersionInfo>, Function<Any, Any> {
 
     // Minimum versions "999" and "998" mean the installed version is no longer supported.
     override fun accept(info: VersionInfo) {

@@ -1,12 +1,12 @@
 package app.mapping
 
 import com.galraro.data.track.model.Track
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * tracks must be non-null for every kind, since both branches apply !! to it.
  */
-class VideoFilterMapper(val repository: ProductCollector, val tracks: List<Track?>?, val kind: Int) : Mapper<Any, Any> {
+class VideoFilterMapper(val repository: ProductCollector, val tracks: List<Track?>?, val kind: Int) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         return when (kind) {

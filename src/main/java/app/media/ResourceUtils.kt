@@ -53,7 +53,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.throwSubtypeNotRegistered
 
 import io.reactivex.rxjava3.core.Single
-import app.single.zip.i_2
+import app.single.zip.FlatMapObservable
 
 import app.dranera.TrackListTypeToken
 import device.DeviceManager
@@ -428,7 +428,7 @@ object ResourceUtils {
         cacheManager.cacheProducts(listOfNotNull(previousProduct, product))
         val userSingle = com.bumptech.glide.c_2.k(userProvider, false, 3)
         val mapper = StreamRequestMapper(impl, previousProduct, product, streamSessionId, type, provider)
-        return i_2(userSingle, mapper, 0)
+        return FlatMapObservable(userSingle, mapper, 0)
             .e(com.google.android.gms.common.internal.v_2(23, impl, product))
     }
 

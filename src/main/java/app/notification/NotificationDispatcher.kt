@@ -65,13 +65,13 @@ import app.otp.presenter.MobileVerifyPresenter
 import productlist.ProductListPresenter
 import profile.EditProfilePresenter
 import reactive.CombineFunction
-import reactive.Consumer2
-import reactive.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import recycler.PlaylistDialog
 import recycler.RecyclerLayoutManager
-import recycler.RecyclerLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import retrofit.ResponseConverter
-import retrofit.Retrofit
+import retrofit2.Retrofit
 import app.settings.SettingsView
 import store.RealmListAction
 import support.PreApi24Compat
@@ -82,7 +82,7 @@ import app.notification2.ViewUtils
 
 // One class serving many callbacks; `kind` selects which behaviour the shared entry points run.
 class NotificationDispatcher(target: Any?, val kind: Int) :
-    FontProviderQuery, Consumer2, AudioSinkListener, Function3, ReceiveCustomerInfoCallback, PlaylistDialog,
+    FontProviderQuery, Consumer<Any?>, AudioSinkListener, Function<Any?, Any?>, ReceiveCustomerInfoCallback, PlaylistDialog,
     RemoteCall<Any, Any?>, ResponseConverter, DigestUpdater {
 
     /**
@@ -350,13 +350,13 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
     override fun getChildAtIndex(index: Int): View = (target as RecyclerLayoutManager).getChildAt(index)
 
     override fun getChildBottomOffset(view: View): Int {
-        val params = view.layoutParams as RecyclerLayoutParams
+        val params = view.layoutParams as LayoutParams
         // Includes the bottom margin so spacing below the child counts as occupied.
         return RecyclerLayoutManager.getDecoratedBottom(view) + params.bottomMargin
     }
 
     override fun getChildTopOffset(view: View): Int {
-        val params = view.layoutParams as RecyclerLayoutParams
+        val params = view.layoutParams as LayoutParams
         // Subtracts the top margin so spacing above the child counts as occupied.
         return RecyclerLayoutManager.getDecoratedTop(view) - params.topMargin
     }

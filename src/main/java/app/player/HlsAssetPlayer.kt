@@ -13,7 +13,7 @@ import app.player2.Renderer
 import app.player2.VideoPlayer
 import app.player3.PlayerEventAction
 import app.tag.paging.TagPageLoader
-import com.google.tunedglobal.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.service.music.MusicPlayerServiceImpl
 import schema.ObjectSchemaBuilder
@@ -21,8 +21,8 @@ import util.LongArrayUtils
 import extractor.ExtractorBuilder
 import policy.LoadErrorPolicy
 import java.util.HashMap
-import source.MediaSource
-import source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import selection.TrackSelector
 
 class HlsAssetPlayer(

@@ -1,6 +1,6 @@
 package app.player
 
-import com.google.tunedglobal.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.Metadata
 import metadata.MetadataReceiver
 
 class MetadataForwarder(private val player: HlsAssetPlayer) : MetadataReceiver {

@@ -17,7 +17,7 @@ import app.tag.paging.DelayedAction
 import app.tag.paging.TagPageLoader
 import app.ui.dispatch.ContextHelper
 import app.ui.dispatch.ContextServices
-import com.google.tunedglobal.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.service.music.MusicPlayerServiceImpl
 import errors.IteratorErrors
@@ -25,7 +25,7 @@ import schema.ObjectSchemaBuilder
 import util.LongArrayUtils
 import extractor.ExtractorBuilder
 import policy.LoadErrorPolicy
-import source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import media.MediaRenderer
 import selection.TrackSelector
 

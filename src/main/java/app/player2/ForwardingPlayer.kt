@@ -2,7 +2,7 @@ package app.player2
 
 import android.os.Looper
 import android.view.Surface
-import com.google.tunedglobal.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.galraro.data.stream.model.MediaAsset
 import tracks.SelectedTracks
 

@@ -18,7 +18,7 @@ import zc.h_2
 import retrofit2.Converter
 import zc.v_2
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.galraro.data.album.model.Album
 import com.galraro.data.player.PlayerNonFatalException
 import com.galraro.data.playlist.PlaylistPairFunction

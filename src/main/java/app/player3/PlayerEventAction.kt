@@ -1,9 +1,9 @@
 package app.player3
 
 import android.content.Context
-import com.google.tunedglobal.android.exoplayer2.metadata.Metadata
-import com.google.tunedglobal.android.exoplayer2.metadata.icy.IcyInfo
-import com.google.tunedglobal.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.icy.IcyInfo
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.galraro.data.artist.model.ArtistInfo
 import com.galraro.data.station.model.Station
 import com.galraro.data.station.model.request.PlaybackState

@@ -6,7 +6,7 @@ import app.factory.FactoryItem
 import codec.CodecInfo
 import com.google.android.gms.common.internal.D_2
 import com.google.android.gms.location.ActivityTransition
-import com.google.tunedglobal.android.exoplayer2.Format
+import com.google.android.exoplayer2.Format
 import com.revenuecat.purchases.Package
 import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook

@@ -29,8 +29,8 @@ import com.clevertap.android.sdk.inapp.x_2;
 import com.clevertap.android.sdk.inbox.CTInboxActivity;
 import com.daimajia.swipe.SwipeLayout;
 import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.tunedglobal.android.exoplayer2.trackselection.DefaultTrackSelector$SelectionOverride;
-import com.google.tunedglobal.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector$SelectionOverride;
+import com.google.android.exoplayer2.ui.TrackSelectionView;
 
 import app.bootstrap.NotificationCallback;
 

@@ -27,7 +27,7 @@ import app.activity.MenuHostActivity
 import support.MiscHelpers
 import io.realm.c0_2
 import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.tunedglobal.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.revenuecat.purchases.amazon.AmazonBilling
 import com.revenuecat.purchases.common.Dispatcher
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity

@@ -38,7 +38,7 @@ import app.ui.dialog.LoadingDialogHelper
 import auth.UpdateStatus
 import builder.MapBuilder
 import callbacks.Callback
-import com.google.tunedglobal.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.Metadata
 import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.audiobook.AudiobookRepository
 import com.galraro.data.audiobook.model.Audiobook
@@ -53,16 +53,16 @@ import diagnostics.ItemActionHandler
 import encoding.JsonEncoderConfig
 import encoding.JsonEncoderContext
 import extractor.PeekableInput
-import functions.Consumer2
-import functions.Function
-import functions.Function3
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import media.ParsableBytes
 import recycler.AddListener
 import recycler.DataSource
 import recycler.DataSourceProvider
-import recycler.RecyclerLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import recycler.ViewCacheRecycler
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import io.reactivex.rxjava3.core.Single
 import java.io.EOFException
 import java.io.File
@@ -79,8 +79,8 @@ import org.json.JSONObject
 // `kind` selects which behaviour the shared callbacks run; `target` is the object they work on.
 class ActionDispatcher(val target: Any?, val kind: Int) :
     ProviderQueryWrapper,
-    Consumer2,
-    Function3,
+    Consumer,
+    Function,
     ItemActionHandler,
     DataSourceProvider,
     Callback {
@@ -579,7 +579,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
             if (position >= positionStart && position < positionEnd) {
                 holder.addFlags(2)
                 holder.addFlags(1024)
-                (child.layoutParams as RecyclerLayoutParams).insetsDirty = true
+                (child.layoutParams as LayoutParams).insetsDirty = true
             }
         }
         val cache: ViewCacheRecycler = target.c

@@ -5,8 +5,8 @@ import android.net.Uri
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.track.model.response.RawClosedCaptionsString
 import com.galraro.service.video.ClosedCaptionsProvider
-import functions.BiFunction
-import functions.Function
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One class serves both zip steps. It turns zipped caption pairs into content URIs, and it pairs

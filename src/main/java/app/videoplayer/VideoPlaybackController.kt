@@ -12,7 +12,7 @@ import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import com.galraro.service.video.model.VideoQueue
 import facade.VideoFacade
 import playback.PlayerErrors
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
 import rx.ioUi
 import rx.subscribeIgnoring

@@ -23,9 +23,9 @@ import app.ui.dialog.ModalDialog
 import app.ui.dialog.NextTrackAdDialog
 import app.ui.dialog.PaymentDialog
 import app.ui.dialog.StakkarDialog
-import bindings.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.tunedglobal.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.alarm.view.AlarmActivity

@@ -31,7 +31,7 @@ import emoji.SpanWrapper
 import exclusion.ExclusionCallback
 import extensions.ViewExtensions
 import frame.FrameCallbackAdapter
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function
 import graphics.PaintUtils
 import http.ApiClient
 import inject.Provider2
@@ -76,7 +76,7 @@ import kotlin.reflect.KClass
  * One object serves many roles chosen by kind, and what base, second and third hold depends on
  * that kind.
  */
-class ProviderFactory : Provider2, Presenter, Function3 {
+class ProviderFactory : Provider2, Presenter, Function<Any?, Any?> {
 
     @JvmField
     var kind: Int = 0

@@ -13,7 +13,7 @@ import com.galraro.presentation.main.view.HomeView
 import com.galraro.service.music.MusicPlayerServiceImpl
 import common.ActivityServiceConnection
 import appconfig.AppConfig
-import app.single.zip.i_2
+import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.core.Single
 import landing.FacadeCombineFunction
 import landing.FacadeFlatMapFunction
@@ -74,24 +74,24 @@ class FenriRixLandingPresenter constructor(
         if (extras != null && extras.getBoolean("refresh_profile_and_setting")) {
             val device = facade.sessionStore.device()
             val refresh = facade.userRepository.refreshProfile(device)
-            val refreshMapped = i_2(refresh, FacadeMapFunction(facade, 2), 0)
-            val refreshResult = i_2(refreshMapped, FacadeFunctions.REFRESH_RESULT, 2)
-            val refreshChain = i_2(refreshResult, FacadeFlatMapFunction(facade, 2), 0)
+            val refreshMapped = FlatMapObservable(refresh, FacadeMapFunction(facade, 2), 0)
+            val refreshResult = FlatMapObservable(refreshMapped, FacadeFunctions.REFRESH_RESULT, 2)
+            val refreshChain = FlatMapObservable(refreshResult, FacadeFlatMapFunction(facade, 2), 0)
             profileRefreshSource = applySchedulers(refreshChain)
         }
 
         val homeLoad = facade.contentRepository.loadHome()
-        val homeFlatMapped = i_2(homeLoad, FacadeFlatMapFunction(facade, 0), 0)
-        val homeCombined = i_2(homeFlatMapped, FacadeCombineFunction(facade, 0), 0)
+        val homeFlatMapped = FlatMapObservable(homeLoad, FacadeFlatMapFunction(facade, 0), 0)
+        val homeCombined = FlatMapObservable(homeFlatMapped, FacadeCombineFunction(facade, 0), 0)
                 .e(FacadeFunctions.HOME_PROFILES)
                 .e(FacadeFunctions.HOME_SETTINGS)
-        val homeLoaded = i_2(homeCombined, FacadeLoadFunction(facade, 1), 0)
-        val homeMapped = i_2(homeLoaded, FacadeMapFunction(facade, 0), 0).e(FacadeFunctions.HOME_TAGS)
-        val homeChain = i_2(homeMapped, FacadeFlatMapFunction(facade, 1), 0)
+        val homeLoaded = FlatMapObservable(homeCombined, FacadeLoadFunction(facade, 1), 0)
+        val homeMapped = FlatMapObservable(homeLoaded, FacadeMapFunction(facade, 0), 0).e(FacadeFunctions.HOME_TAGS)
+        val homeChain = FlatMapObservable(homeMapped, FacadeFlatMapFunction(facade, 1), 0)
         homeStateSource = applySchedulers(homeChain)
 
         val backgroundLoad = singleFromCallable(SimpleCallable(13))
-        val backgroundChain = i_2(backgroundLoad, FacadeLoadFunction(facade, 0), 0)
+        val backgroundChain = FlatMapObservable(backgroundLoad, FacadeLoadFunction(facade, 0), 0)
         // Nothing observes the result of the background load; it runs once per initialize.
         fireAndForget(applySchedulers(backgroundChain))
 

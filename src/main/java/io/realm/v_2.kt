@@ -104,7 +104,7 @@ import player.PlayerAction
 import prefs.CryptKeys
 import prefs.PreferenceStore
 import provider.LazyProvider
-import reactive.MapFunction
+import io.reactivex.rxjava3.functions.Function
 import res.FontLoader
 import scheduling.ConfigProvider
 import tasks.ServiceTask
@@ -120,7 +120,7 @@ import widget.FontCallback
  * objects per role, and every method casts them the way that role's constructor stored them, so
  * calling a method meant for another kind fails at the cast.
  */
-class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCallback, MapFunction<Any?, Any?> {
+class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCallback, Function<Any?, Any?> {
 
     @JvmField
     val kind: Int

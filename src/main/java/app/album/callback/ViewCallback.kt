@@ -9,7 +9,7 @@ import app.notification2.visible
 import app.repository.RepositoryHolder
 import app.ui.dialog.LoadingDialogHelper
 import com.google.android.material.appbar.AppBarLayout
-import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.service.music.MusicPlayerServiceImpl

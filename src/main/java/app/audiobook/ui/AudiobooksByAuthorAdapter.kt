@@ -11,7 +11,7 @@ import extensions.ignoreEqualClicks
 import extensions.show
 import app.loader.ImageManager
 import productlist.ProductListShelfAdapter
-import recycler.RecyclerAdapter
+import androidx.recyclerview.widget.RecyclerView.Adapter
 
 class AudiobooksByAuthorAdapter(
     val config: AppConfig,
@@ -20,7 +20,7 @@ class AudiobooksByAuthorAdapter(
     val onAudiobookByAuthorLongClickListener: AudiobookActivityCallback,
     val onRetryAudiobooksByAuthorListener: AudiobookActivityAction,
     val onAudiobooksByAuthorSeeAllSelectedListener: AudiobookActivityAction
-) : RecyclerAdapter<AuthorAudiobooksViewHolder>() {
+) : Adapter<AuthorAudiobooksViewHolder>() {
 
   var audiobooks: List<Audiobook> = listOf()
   var isLoading = false

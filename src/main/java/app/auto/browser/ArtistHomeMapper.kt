@@ -11,14 +11,14 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.page.model.Content
 import com.galraro.data.track.model.Track
 import com.galraro.data.util.ZipStatus
-import rx.CombineFunction
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Builds the artist home list from seven section results and the page content, and maps popular
  * tracks to playable items.
  */
-class ArtistHomeMapper(private val presenter: ContentBrowseLoader, private val context: Context, private val sectionId: Int) : CombineFunction<ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<Content>, List<MediaBrowserCompat.MediaItem>?>, Function<List<Track>, List<MediaBrowserCompat.MediaItem>?> {
+class ArtistHomeMapper(private val presenter: ContentBrowseLoader, private val context: Context, private val sectionId: Int) : Function<ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<Content>, List<MediaBrowserCompat.MediaItem>?>, Function<List<Track>, List<MediaBrowserCompat.MediaItem>?> {
 
 	@Throws(Exception::class)
 	override fun combineSections(

@@ -15,8 +15,8 @@ import app.notification2.showOrHide
 import clicks.setOnClick
 import com.galraro.R
 import com.galraro.data.profile.model.Profile
-import recycler.RecyclerAdapter
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import resources.getDimenPx
 
 class SuggestedUsersAdapter(
@@ -24,7 +24,7 @@ class SuggestedUsersAdapter(
         val imageManager: ImageManager,
         val config: AppConfig,
         val onImageClickListener: (Profile) -> Unit,
-        val onFollowClickListener: (Profile, Boolean) -> Unit) : RecyclerAdapter() {
+        val onFollowClickListener: (Profile, Boolean) -> Unit) : Adapter() {
 
     val profiles: ArrayList<Profile> = ArrayList()
     /**

@@ -14,7 +14,7 @@ import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Holds the pending create-account request across pause and resume, and routes by its result.

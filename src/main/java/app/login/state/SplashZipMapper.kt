@@ -5,18 +5,18 @@ import com.galraro.data.util.ZipStatus
 import auth.LoginStatus
 import auth.SplashStep
 import auth.UpdateStatus
-import functions.CombineFunction
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import providers.Provider2
 
 /**
  * Shared implementation for the splash flow; [variant] selects which mapping [apply] performs.
  */
 class SplashZipMapper(@JvmField val variant: Int) :
-    CombineFunction<ZipStatus<UpdateStatus>, ZipStatus<*>,
+    Function<ZipStatus<UpdateStatus>, ZipStatus<*>,
         ZipStatus<*>, ZipStatus<*>, ZipStatus<*>, ZipStatus<*>,
         ZipStatus<*>, ZipStatus<ApplicationSettings>, UpdateStatus>,
-    Function3<Any, Any>, Provider2<ShowEmptyStateRunnable> {
+    Function<Any, Any>, Provider2<ShowEmptyStateRunnable> {
 
     /**
      * Each variant casts its input to one fixed type, so a mismatched input throws

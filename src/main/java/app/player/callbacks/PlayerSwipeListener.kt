@@ -1,7 +1,7 @@
 package app.player.callbacks
 
 import carousel.ItemChangeListener
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.os.Handler
 import android.os.Looper
 import app.home2.TaskRunnable

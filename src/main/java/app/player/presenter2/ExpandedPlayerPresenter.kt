@@ -22,7 +22,7 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.service.music.MusicPlayerServiceImpl
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import facade.ConfigProvider
 
 /**

@@ -27,9 +27,9 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import adex.config.AppConfig
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
-import schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * A non-null Single field marks a request still in flight. onPause disposes only the subscriptions

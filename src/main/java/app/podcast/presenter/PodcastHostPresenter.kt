@@ -7,7 +7,7 @@ import app.base.Presenter
 import com.galraro.data.podcast.model.PodcastHost
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import app.podcast.host.PodcastHostConsumer
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import extensions.applySchedulers
 import extensions.showErrorDialog
 import extensions.subscribeBy

@@ -8,7 +8,7 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.podcast.model.PodcastHostInfo
 import app.podcast.host.PodcastHostView
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import extensions.applySchedulers
 import extensions.hide
 import extensions.show

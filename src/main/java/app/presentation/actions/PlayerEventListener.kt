@@ -1,7 +1,7 @@
 package app.presentation.actions
 
 import app.player2.PlayerListener
-import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import app.dispatch4.Logger
 
 /**

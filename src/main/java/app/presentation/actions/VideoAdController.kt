@@ -12,8 +12,8 @@ import app.player2.VideoPlayer
 import app.utils.PlayerUtils
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
-import com.google.tunedglobal.android.exoplayer2.Format
-import com.google.tunedglobal.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.galraro.R
 import l7.L_2
 import java.util.ArrayList

@@ -18,7 +18,7 @@ import app.resources.ResourceUtils
 import app.views.ViewFinder
 import app.viewext.ViewExtensions
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.tunedglobal.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.galraro.presentation.common.ExpandableTextView
 import com.galraro.presentation.common.FadingEdgeRecyclerView
 import com.galraro.presentation.common.VerticalTextView

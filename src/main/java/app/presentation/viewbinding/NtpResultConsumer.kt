@@ -1,13 +1,13 @@
 package app.presentation.viewbinding
 
 import app.dispatch4.Logger
-import functions.Consumer2
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
 
 /**
  * Kind 0 expects a Date, any other kind a Throwable; a mismatched value throws ClassCastException.
  */
-class NtpResultConsumer(private val kind: Int) : Consumer2<Any?> {
+class NtpResultConsumer(private val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> accept(value as Date)

@@ -38,7 +38,7 @@ import extensions.formatDuration
 import extensions.imageSize
 import extensions.localisedText
 import extensions.setClickListener
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package app.search.results
 
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.CategoryHeaderBinding
 import app.callbacks.ClickHandlerContinuation
 import app.view.ViewExtensions

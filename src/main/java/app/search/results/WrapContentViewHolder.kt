@@ -1,6 +1,6 @@
 package app.search.results
 
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.FallbackItemBinding
 
 class WrapContentViewHolder(binding: FallbackItemBinding) : ViewHolder(binding.frame) {

@@ -1,8 +1,8 @@
 package app.single.zip;
 
-import reactive.Single;
-import reactive.SingleObserver;
-import functions.Function;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.functions.Function;
 import app.queue.IdSubscribeHandler;
 import helpers.ErrorHelper;
 import com.galraro.data.playlist.MultiModeCallback;

@@ -1,7 +1,7 @@
 package app.single.zip;
 
-import reactive.SingleObserver;
-import disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
 import helpers.DisposableHelper;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;

@@ -9,8 +9,8 @@ import com.galraro.data.tag.TagRepository
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.data.util.PagedResults
-import functions.Function
-import reactive.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
 import timing.TimeSource
 import java.util.Locale
 

@@ -4,9 +4,9 @@ import android.content.Intent
 import com.galraro.data.artist.model.Artist
 import common.broadcast
 import common.putPairExtras
-import functions.Consumer
-import functions.Function
-import reactive.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
 
 class ArtistFollowDecrementer(private val repository: ArtistRepository): Function<Any, Single<Artist>>, Consumer<Any> {
 

@@ -5,8 +5,8 @@ import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.album.model.Album
 import common.broadcast
 import common.putPairExtras
-import functions.Consumer
-import functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class ArtistFollowIncrementer(private val repository: ArtistRepository): Function<Any, Any>, Consumer<Any> {
 

@@ -2,7 +2,7 @@ package com.galraro.data.artist
 
 import com.galraro.data.artist.model.Artist
 import app.notification2.ListTransform
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class ArtistListMapper(private val repository: ArtistRepository, private val mode: Int) : Function<Any, Any> {
 

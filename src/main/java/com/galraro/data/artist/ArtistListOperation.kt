@@ -3,7 +3,7 @@ package com.galraro.data.artist
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.user.model.User
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import io.realm.c0_2
 import sorting.SortComparator
 

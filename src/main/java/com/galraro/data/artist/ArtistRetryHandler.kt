@@ -1,6 +1,6 @@
 package com.galraro.data.artist
 
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class ArtistRetryHandler(
     private val repository: ArtistRepository, 

@@ -4,7 +4,7 @@ import com.galraro.data.artist.model.ArtistPlayCount
 import com.galraro.data.artist.model.response.ArtistContext
 import com.galraro.data.track.model.PrimaryTrack
 import com.galraro.data.util.PagedResults
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Mode selects what to pull from a response; inputs of the wrong type fail with

@@ -13,8 +13,8 @@ import extensions.hasDeviceLogin
 import extensions.hasMsisdnLogin
 import app.single.zip.b_2
 import app.single.zip.f_2
-import app.single.zip.g
-import app.single.zip.i_2
+import app.single.zip.DoOnSubscribeObservable
+import app.single.zip.FlatMapObservable
 import security.prefs.EncryptedPrefs
 import settings.AppConfig
 import retrofit2.Retrofit
@@ -111,9 +111,9 @@ internal class AuthenticationManager(
      */
     fun requestToken(
         requestsBlock: (String) -> Single<AccessToken>
-    ) = g(
-            g(
-                i_2(Single.just("${config.baseTokenUrl}oauth2/token"), requestsBlock, 0)
+    ) = DoOnSubscribeObservable(
+            DoOnSubscribeObservable(
+                FlatMapObservable(Single.just("${config.baseTokenUrl}oauth2/token"), requestsBlock, 0)
                     .e(AuthTokenMapper.FROM_ACCESS_TOKEN),
                 { authToken: AuthenticationToken -> saveToken(authToken) },
                 2

@@ -3,7 +3,7 @@ package com.galraro.data.catalogue
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.catalogue.model.CatalogueType
-import app.single.zip.l_2
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import retrofit2.Retrofit
 
 class CatalogueValidator(metadataRetrofit: Retrofit) {
@@ -25,7 +25,7 @@ class CatalogueValidator(metadataRetrofit: Retrofit) {
         return Single.zip(
             batches.map {
                 // a batch whose request fails yields no valid ids
-                l_2(
+                SingleOnErrorReturn(
                     api.validate(
                         catalogueType.value,
                         it

@@ -21,7 +21,7 @@ import com.google.android.gms.common.internal.v_2
 import com.google.android.gms.internal.measurement.zzde
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.gson.Gson
-import com.google.tunedglobal.android.exoplayer2.Format
+import com.google.android.exoplayer2.Format
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
@@ -43,8 +43,8 @@ import device.DeviceInfo
 import dispatch.DispatchTask
 import errors.ErrorUtil
 import factory.CombinedSource
-import functions.ValueConsumer
-import functions.ValueMapper
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import hls.ParserFactory
 import hls.PlaylistManifest
 import http.RequestPayload
@@ -78,7 +78,7 @@ import menu.MenuWrapper
 import parsing.FilteringParser
 import provider.SerializerProvider
 import io.reactivex.rxjava3.core.SingleObserver
-import rx.SingleResult
+import io.reactivex.rxjava3.core.Single
 import rxsupport.DeferredResult
 import source.DrmEventTask
 import source.ListenerAndHandler
@@ -111,7 +111,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Each entry point casts primary and secondary to the types its mode expects, so calling a method
  * built for another mode throws ClassCastException.
  */
-class MultiModeCallback: ValueMapper, ValueProvider, SingleObserver, InsetsListener, ParserFactory, EventInterceptorListener, ValueConsumer {
+class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>, InsetsListener, ParserFactory, EventInterceptorListener, Consumer<Any> {
 	// Selects which of the merged behaviours this instance performs; the two slots hold its collaborators.
 	@JvmField val mode: Int
 	@JvmField var primary: Any? = null
@@ -331,7 +331,7 @@ class MultiModeCallback: ValueMapper, ValueProvider, SingleObserver, InsetsListe
 			}
 			// The input is ignored; this mode always emits the stored throwable.
 			25 -> {
-				SingleResult.error(secondary as Throwable)
+				Single.error(secondary as Throwable)
 			}
 			else -> {
 				// True fetches a fresh user from the repository, while false re-emits the user
@@ -342,7 +342,7 @@ class MultiModeCallback: ValueMapper, ValueProvider, SingleObserver, InsetsListe
 						.userRepository as UserStore)
 						.run { fetchUser(true, false) }
 				} else {
-					SingleResult.just((secondary as User))
+					Single.just((secondary as User))
 				}
 			}
 		}
@@ -450,7 +450,7 @@ class MultiModeCallback: ValueMapper, ValueProvider, SingleObserver, InsetsListe
 	 */
 	override fun onSuccess(t: Any) {
 		val value: Any? = try {
-			Objects.requireNonNull((secondary as ValueMapper).apply(t), "The mapper function returned a null value.")
+			Objects.requireNonNull((secondary as Function).apply(t), "The mapper function returned a null value.")
 		} catch (e: Throwable) {
 			ErrorUtil.throwIfFatal(e)
 			onError(e)

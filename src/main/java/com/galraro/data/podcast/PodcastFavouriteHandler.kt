@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.ProductType
-import app.single.zip.i_2
+import app.single.zip.FlatMapObservable
 
 /*
  * As a function, mode 0 reloads the podcast after an error and any other mode fails
@@ -19,7 +19,7 @@ class PodcastFavouriteHandler(val service: PodcastRepository, val podcastId: Int
                 // The error is not inspected; a non-Throwable input fails the cast.
                 t as Throwable
                 // flatMap over the podcast request
-                return i_2(service.metadataApi.getPodcast(podcastId), Function<Podcast, Any> { podcast ->
+                return FlatMapObservable(service.metadataApi.getPodcast(podcastId), Function<Podcast, Any> { podcast ->
                     service.realmRepository.add(podcast)
                 }, 0)
             }

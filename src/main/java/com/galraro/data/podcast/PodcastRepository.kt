@@ -11,8 +11,8 @@ import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.podcast.model.PodcastHost
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.util.PagedResults
-import app.single.zip.g
-import app.single.zip.i_2
+import app.single.zip.DoOnSubscribeObservable
+import app.single.zip.FlatMapObservable
 import realm.RealmRepository
 import retrofit2.Retrofit
 
@@ -44,7 +44,7 @@ class PodcastRepository(private val context: Context, serviceRetrofit: Retrofit,
 
     fun getAuthorPodcasts(id: Int, offset: Int, count: Int): Single<*> {
         // flatMap over the mapped podcast list
-        return i_2(this.metadataApi.getAuthorPodcasts(id, offset, count).e(PagedResultsMapper.authorPodcasts), Function<List<Podcast>, Any> { podcasts ->
+        return FlatMapObservable(this.metadataApi.getAuthorPodcasts(id, offset, count).e(PagedResultsMapper.authorPodcasts), Function<List<Podcast>, Any> { podcasts ->
             podcasts.forEach { p -> p.category = p.mediaType.value }
             realmRepository.add(podcasts)
         }, 0)
@@ -68,12 +68,12 @@ class PodcastRepository(private val context: Context, serviceRetrofit: Retrofit,
 
     fun addToCollection(id: Int): Single<*> {
         // doOnSuccess
-        return g(collectionApi.addToCollection(id), Consumer<Any> { realmRepository.add(id) }, 2)
+        return DoOnSubscribeObservable(collectionApi.addToCollection(id), Consumer<Any> { realmRepository.add(id) }, 2)
     }
 
     fun removeFromCollection(id: Int): Single<*> {
         // doOnSuccess
-        return g(collectionApi.removeFromCollection(id), Consumer<Any> { realmRepository.downgrade(ProductType.PODCAST.value, id) }, 2)
+        return DoOnSubscribeObservable(collectionApi.removeFromCollection(id), Consumer<Any> { realmRepository.downgrade(ProductType.PODCAST.value, id) }, 2)
     }
 
     fun fetchEpisode(id: Int): Single<Episode> {
@@ -88,7 +88,7 @@ class PodcastRepository(private val context: Context, serviceRetrofit: Retrofit,
         // The page size is fixed at 99 regardless of the caller.
         val episodes = metadataApi.getPodcastEpisodes(podcastId, offset, 99, sortOption.value)
         // flatMap over the episode page
-        val withEpisodes = i_2(episodes, Function<PagedResults<Episode>, Any> { paged ->
+        val withEpisodes = FlatMapObservable(episodes, Function<PagedResults<Episode>, Any> { paged ->
             if (paged.results.isNotEmpty() && offset == 0)
                 realmRepository.addEpisodes(paged.results, podcastId, paged.results.first().updated_at)
             // The caller's list keeps growing across calls, and the error fallback below reads it.
@@ -97,9 +97,9 @@ class PodcastRepository(private val context: Context, serviceRetrofit: Retrofit,
             realmRepository.queryEpisodes(podcastId)
         }, 0)
         // doOnSuccess: store the download state of the podcast
-        val withDownloadState = g(withEpisodes, PodcastFavouriteHandler(this, podcastId, 1), 2)
+        val withDownloadState = DoOnSubscribeObservable(withEpisodes, PodcastFavouriteHandler(this, podcastId, 1), 2)
         // onErrorResumeNext
-        return i_2(withDownloadState, Function<Throwable, Any> { error ->
+        return FlatMapObservable(withDownloadState, Function<Throwable, Any> { error ->
             if (loadedEpisodes.isEmpty()) throw error
             realmRepository.queryEpisodes(podcastId)
         }, 2)

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function
 import extensions.broadcast
 import extensions.putExtras
 
-import app.single.zip.i_2
+import app.single.zip.FlatMapObservable
 
 import app.product.ProductRepository
 
@@ -25,7 +25,7 @@ class StationUpdateHandler(val owner: StationRepository, val stationId: Int, val
 
         return if (type == 0) {
             val station = owner.metadataApi.getStation(stationId)
-            i_2(station, StationMapper(owner, 0), 0)
+            FlatMapObservable(station, StationMapper(owner, 0), 0)
         } else {
             val p0 = t as Boolean
             // A true flag ends the chain with a "Refresh Required" error. Only false goes on to

@@ -9,8 +9,8 @@ import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.stream.model.StreamProvider
 import com.galraro.data.stream.model.StreamType
 import fallback.ErrorFallback
-import app.single.zip.i_2
-import app.single.zip.l_2
+import app.single.zip.FlatMapObservable
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import notification.bridge.Logger
 import media.MediaAssetMapper
 import io.reactivex.rxjava3.core.Single
@@ -82,8 +82,8 @@ class StreamRepository(context: Context, retrofit: Retrofit, private val realmRe
                     // The range comes from list positions, not min/max. It only bounds the chunk
                     // if the input is sorted by date.
                     val endDate = it.last().date.time
-                    l_2(
-                        i_2(
+                    SingleOnErrorReturn(
+                        FlatMapObservable(
                             api.postOfflinePlays(deviceId, it),
                             com.google.firebase.perf.util.i_2(this, startDate, endDate),
                             0

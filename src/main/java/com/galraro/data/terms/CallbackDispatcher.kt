@@ -44,9 +44,9 @@ import datasource.DataSource
 import di.InstanceHolder
 import fido.CredentialResultCallback
 import fido.FidoClient
-import functions.Consumer
-import functions.Function
-import functions.Function4
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function4
 import app.tuned.handlers.MultiTypeHandler
 import inject.Provider
 import listeners.SuccessListener
@@ -54,8 +54,8 @@ import notification.bridge.Logger
 import logging.ResultLogger
 import menu.MenuBuilder
 import menu.MenuPresenterCallback
-import operators.SingleDoOn
-import operators.SingleFlatMap
+import app.single.zip.DoOnSubscribeObservable
+import app.single.zip.FlatMapObservable
 import app.single.zip.SingleZip
 import app.otp.presenter.MobileOtpPresenter
 import pager.PageChangeListener
@@ -270,7 +270,7 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
                 val sourcesMapper = TrackSourcesMapper(3, fetchSources, queue)
                 // Products resolve first; the sources are flat-mapped afterwards and the result is
                 // mapped back onto the same queue.
-                return SingleFlatMap(products, sourcesMapper, 0).map(QueueResultMapper(queue))
+                return FlatMapObservable(products, sourcesMapper, 0).map(QueueResultMapper(queue))
             }
 
             13 -> {
@@ -448,7 +448,7 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
                     val purchaseRequest =
                         ((args as PurchaseManager).repository as PurchaseRepository).syncPurchase(productIdentifier)
                     val onSubscribe = StringArgConsumer(productIdentifier, 6, false)
-                    val singleLocalProductPrice = SingleDoOn(purchaseRequest, onSubscribe, 1)
+                    val singleLocalProductPrice = DoOnSubscribeObservable(purchaseRequest, onSubscribe, 1)
                     ViewUtils.subscribe(
                         ViewUtils.applySchedulers(singleLocalProductPrice),
                         ResultLogger(20),

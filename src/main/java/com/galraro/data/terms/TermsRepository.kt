@@ -3,9 +3,9 @@ package com.galraro.data.terms
 import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import com.galraro.data.terms.model.TermsAndConditions
-import operators.SingleDoOn
+import app.single.zip.DoOnSubscribeObservable
 import security.prefs.EncryptedPrefs
-import retrofit.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Fetches and accepts terms for a user and keeps the latest terms URL in encrypted preferences.
@@ -20,7 +20,7 @@ class TermsRepository(context: Context, retrofit: Retrofit) {
 
     fun fetchTermsAndConditions(userId: Int): Single<TermsAndConditions> {
         // On each fetch, kind 0 writes the returned terms URL under "tcs_url".
-        return SingleDoOn(api.fetchTerms(userId), CallbackDispatcher(this, 0), 2)
+        return DoOnSubscribeObservable(api.fetchTerms(userId), CallbackDispatcher(this, 0), 2)
     }
 
     fun acceptTerms(userId: Int): Single<Boolean> = api.acceptTerms(userId)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.galraro.data.translation.model.Translation
 import security.prefs.EncryptedPrefs
-import retrofit.Retrofit
+import retrofit2.Retrofit
 import io.reactivex.rxjava3.core.Single
 
 class TranslationRepository(

@@ -13,8 +13,8 @@ import com.galraro.data.version.VersionManager
 
 import app.di2.AppComponent
 import fallback.ErrorFallback
-import app.single.zip.i_2
-import app.single.zip.l_2
+import app.single.zip.FlatMapObservable
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import security.prefs.EncryptedPrefs
 import repository.DeviceRepository
 import app.settings2.PlayerSettings
@@ -60,12 +60,12 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
 
             val checkUserId = c_2.k(userRepository, false, 3)
 
-            val sessionStatus = l_2(
-                    i_2(checkUserId, {
+            val sessionStatus = SingleOnErrorReturn(
+                    FlatMapObservable(checkUserId, {
                         authManager.loadSession(deviceRepository.deviceId, userRepository, it)
                     }, 0).e(a_2.c),
                     ErrorFallback(23), null)
-            val versionStatus = l_2(versionManager.checkVersion().e(a_2.b), ErrorFallback(24), null)
+            val versionStatus = SingleOnErrorReturn(versionManager.checkVersion().e(a_2.b), ErrorFallback(24), null)
 
             // The version update is given both the session status and the version info together.
             ib.k_2(Single.zip(sessionStatus, versionStatus) { status, versionInfo ->

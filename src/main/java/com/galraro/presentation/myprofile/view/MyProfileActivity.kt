@@ -33,7 +33,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.UserImageType
 import resources.ResourceUtils
-import tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import views.setOnSafeClick
 
 class MyProfileActivity : LifecycleActivity() {
@@ -115,7 +115,7 @@ class MyProfileActivity : LifecycleActivity() {
         binding.viewpager.adapter = viewPagerAdapter
         // Swiping is disabled, so pages change only through the tabs.
         binding.viewpager.isUserInputEnabled = false
-        TabMediator(activeTab, binding.viewpager) { tab, position ->
+        TabLayoutMediator(activeTab, binding.viewpager) { tab, position ->
 
         }.attach()
 

@@ -28,7 +28,7 @@ import app.service.ViewPagerAdapter
 import app.podcast.host.PodcastHostView
 import resources.args
 import resources.dimen
-import tabs.TabsMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class PodcastHostActivity : LifecycleActivity() {
 
@@ -97,7 +97,7 @@ class PodcastHostActivity : LifecycleActivity() {
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.offscreenPageLimit = 1
 
-        TabsMediator(binding.hostTabs, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.hostTabs, binding.viewPager) { tab, position ->
             tab.text = viewPagerAdapter.pages[position].title
         }.attach()
         binding.tabUnderline.updateVisibility(config.findPlayerAdsEnabled)

@@ -28,7 +28,7 @@ import app.service.ViewPagerAdapter
 import app.productpicker.BottomSheetProductPicker
 import profile.ProfilePresenter
 import resources.dimen
-import tabs.TabsMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class ProfileActivity : LifecycleActivity() {
 
@@ -106,7 +106,7 @@ class ProfileActivity : LifecycleActivity() {
         // Swiping is off, so pages change only through the tabs.
         binding.viewPager.isUserInputEnabled = false
 
-        TabsMediator(binding.tabs, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
             tab.text = viewPagerAdapter.pages[position].title
         }.attach()
         binding.tabUnderline.updateVisibility(config.findPlayerAdsEnabled)

@@ -8,8 +8,8 @@ import audio.AudioStreamPlayer
 import base.BaseActivity
 import base.PresenterDelegate
 import com.google.firebase.messaging.o_2
-import com.google.tunedglobal.android.exoplayer2.source.TrackGroupArray
-import com.google.tunedglobal.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
 import com.galraro.application.TunedApplication
 import com.galraro.data.stream.model.StreamProvider
 import com.galraro.data.track.model.Track
