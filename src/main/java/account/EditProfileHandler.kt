@@ -11,9 +11,9 @@ import compat.ColorCompat
 import dispatchers.AndroidDispatchers
 import editprofile.EditProfilePresenter
 import errors.DuplicateEmailException
-import extensions.invisible
+import app.notification2.invisible
 import extensions.showMessage
-import extensions.visible
+import app.notification2.visible
 import app.settings.EditProfileImageAction
 import textwatcher.TextWatcherBuilder
 import utils.ResourceUtils

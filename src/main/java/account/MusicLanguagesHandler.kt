@@ -4,9 +4,9 @@ import collections.copyToArrayList
 import collections.copyToSet
 import com.galraro.R
 import com.galraro.data.user.model.ContentLanguage
-import extensions.invisible
+import app.notification2.invisible
 import extensions.showMessage
-import extensions.visible
+import app.notification2.visible
 import app.settings.MusicLanguagesAdapter
 
 // type selects which presenter callback this instance performs

@@ -4,7 +4,7 @@ import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.data.util.LocalisedString
 import extensions.showMessage
-import extensions.visibleIf
+import app.notification2.visibleIf
 import app.lanranex.UiUpdateCallback
 
 // type selects which presenter callback this instance performs

@@ -7,11 +7,11 @@ import com.galraro.R
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import disposables.Disposable
-import extensions.applySchedulers
-import extensions.gone
-import extensions.invisible
+import app.notification2.applySchedulers
+import app.notification2.gone
+import app.notification2.invisible
 import extensions.subscribeNthItems
-import extensions.visible
+import app.notification2.visible
 import facades.ActionDispatcher
 import app.mapping.SessionRepositories
 import app.single.zip.Observable

@@ -2,7 +2,7 @@ package account
 
 import actions.SubscribeAction
 import android.os.Bundle
-import config.AppConfig
+import adex.config.AppConfig
 import disposal.SubscriptionHandle
 import extensions.Extensions
 import facade.SettingsFacade

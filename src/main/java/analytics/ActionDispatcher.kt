@@ -44,13 +44,13 @@ import extensions.findAudiobookReadHistory
 import extensions.findChapterReadHistories
 import extensions.findChapterReadHistory
 import extensions.formatUrl
-import extensions.hide
-import extensions.launchActivity
-import extensions.makeVisible
+import app.notification2.hide
+import app.notification2.launchActivity
+import app.notification2.makeVisible
 import extensions.openUrl
 import extensions.putExtraPairs
 import extensions.putPairs
-import extensions.show
+import app.notification2.show
 import extensions.sumElapsedTime
 
 import imaging.ImageUtils

@@ -43,7 +43,7 @@ import security.prefs.EncryptedPrefs
 import app.queue.PlayerSource
 import reporting.ErrorReporter
 import evrino.AdReward
-import settings.AppConfig
+import adex.config.AppConfig
 import app.bootstrap.CleverTapWrapper
 import tracking.OptOutTask
 import java.text.ParseException

@@ -3,7 +3,7 @@ package app.actions
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SwipeItemBinding
-import app.extensions.onClick
+import app.notification2.onClick
 
 internal class MessageViewHolder(
     adapter: MessageAdapter,

@@ -6,11 +6,11 @@ import app.productpicker.AddProductSearchView
 import app.productpicker.ProductSheet
 import app.productpicker.VideoOptionsSheet
 import carousel.CarouselView
-import app.extensions.applySchedulers
+import app.notification2.applySchedulers
 import app.extensions.createConfirmDialog
-import app.extensions.launchActivity
+import app.notification2.launchActivity
 import app.extensions.showKeyboard
-import app.extensions.subscribeSafely
+import app.notification2.subscribeSafely
 import app.feed.view.FeedTabsView
 import app.feed.view.RecentFeedSeeAllAction
 import filter.ChildViewHolder

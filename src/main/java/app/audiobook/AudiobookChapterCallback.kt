@@ -9,7 +9,7 @@ import app.audiobook.ui.AudiobooksByAuthorAdapter
 import app.audiobook.ui.ChapterListAdapter
 import app.audiobook.ui.SyncServiceConnection
 import app.download.ProductListAdapter
-import app.extensions.applySchedulers
+import app.notification2.applySchedulers
 import app.extensions.connectService
 import app.extensions.extractMetadata
 import app.extensions.formatTimeRemaining

@@ -7,8 +7,8 @@ import android.os.Bundle
 import app.base.Presenter
 import app.extensions.feedOnSuccess
 import app.extensions.feedOnUi
-import app.extensions.launchActivity
-import app.extensions.openActivity
+import app.notification2.launchActivity
+import app.notification2.openActivity
 import app.extensions.scheduleFlow
 import app.extensions.showDialog
 import app.extensions.withProductInfo

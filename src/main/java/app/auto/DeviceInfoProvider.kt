@@ -1,6 +1,6 @@
 package app.auto
 
-import config.AppConfig
+import adex.config.AppConfig
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Network

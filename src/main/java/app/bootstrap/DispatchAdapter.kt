@@ -17,7 +17,7 @@ import com.galraro.presentation.alarm.view.AlarmActivity
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import com.galraro.presentation.profile.view.ProfileActivity
 import extensions.bottomInsetOf
-import extensions.subscribeSafely
+import app.notification2.subscribeSafely
 import app.tuned.handlers.o0_2
 import handlers.AlarmSavedHandler
 import okhttp3.Call

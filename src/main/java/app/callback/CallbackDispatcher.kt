@@ -45,9 +45,9 @@ import content.ContentPresenter
 import core.AddUserPresenter
 import core.Logger
 import app.ui.dialog.LoadingDialogHelper
-import extensions.gone
-import extensions.invisible
-import extensions.visible
+import app.notification2.gone
+import app.notification2.invisible
+import app.notification2.visible
 import app.feed.FollowUserPresenter
 import app.feed.RecentFeedPresenter
 import app.bottomsheet.presenter.AddProductSearchPresenter

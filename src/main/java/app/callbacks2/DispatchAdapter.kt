@@ -36,11 +36,11 @@ import app.di.ScopedProvider
 import app.dispatch3.NoOpCallbacks
 import app.dispatch4.ExpandableGroupList
 import app.dispatch4.IntEntry
-import app.extensions.applySchedulers
-import app.extensions.hide
+import app.notification2.applySchedulers
+import app.notification2.hide
 import app.extensions.playbackStateBuilder
-import app.extensions.show
-import app.extensions.subscribeBy
+import app.notification2.show
+import app.notification2.subscribeBy
 import app.extensions.toCompletable
 import app.imaging.DataEncoder
 import app.imaging.EncodeOptions

@@ -7,7 +7,7 @@ import app.base.Presenter
 import carousel.CarouselView
 import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.p_2
-import config.AppConfig
+import adex.config.AppConfig
 import app.mapping.HomeDependencies
 import rx.Disposable
 import app.single.zip.FlatMapObservable

@@ -1,7 +1,7 @@
 package app.contents
 
 import android.content.Intent
-import app.extensions.putExtras
+import app.notification2.putExtras
 import com.galraro.data.podcast.model.PodcastHost
 
 class PodcastHostIntentConfigurer(

@@ -47,7 +47,7 @@ import com.galraro.data.stream.model.StreamType
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.User
-import config.AppConfig
+import adex.config.AppConfig
 import connections.SessionConnection
 import delegate.ScreenDelegate
 import device.DeviceInfo

@@ -16,7 +16,7 @@ import app.binding.FiveImageBinding
 import databinding.ItemProductBinding
 import app.binding.ItemSortHeaderBinding
 import app.binding.ToolbarHeaderBinding
-import settings.AppConfig
+import adex.config.AppConfig
 import views.gone
 import views.hide
 import views.show

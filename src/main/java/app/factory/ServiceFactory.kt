@@ -16,7 +16,7 @@ import Oa.Provider
 import P.AlertNegativeListener
 import Q4.SharedStableIdStorage
 import S4.NoStableIdStorage
-import T7.AppConfig
+import adex.config.AppConfig
 import T8.ResumeCallback
 import V7.AnalyticsTracker
 import W7.RxUtils

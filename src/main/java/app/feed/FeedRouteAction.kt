@@ -7,10 +7,10 @@ import app.callbacks.PlaylistIntentAction
 import app.callbacks.ServiceConnectionHandler
 import app.callbacks.StationIntentAction
 import app.contents.ProfileIntentConfigurer
-import app.extensions.applySchedulers
-import app.extensions.gone
-import app.extensions.launchActivity
-import app.extensions.visible
+import app.notification2.applySchedulers
+import app.notification2.gone
+import app.notification2.launchActivity
+import app.notification2.visible
 import app.extensions.withService
 import app.mapping.UseCaseFunction
 import com.galraro.data.album.model.Album

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import app.base.Presenter
 import app.callbacks.IntentExtras
-import app.extensions.applySchedulers
+import app.notification2.applySchedulers
 import app.extensions.observe
 import app.interceptors.SortOrder
 import app.mapping.ProfileTagUseCases

@@ -6,12 +6,12 @@ import app.base.Presenter
 import app.callbacks.AlertAction
 import app.callbacks.ProductPickerAction
 import app.disposable.Disposable
-import app.extensions.bindService
+import app.notification2.bindService
 import app.extensions.isMediaActive
-import app.extensions.observeOnMain
+import app.notification2.observeOnMain
 import app.extensions.open
 import app.extensions.showAlert
-import app.extensions.subscribeWith
+import app.notification2.subscribeWith
 import app.home2.AlertDialogBuilderLambda
 import app.home2.RecentProductView
 import app.mapping.AddDateListMapper

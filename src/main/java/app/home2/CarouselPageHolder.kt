@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CarouselPageBinding
-import app.extensions.onClick
+import app.notification2.onClick
 import app.extensions.onTouch
 import app.notification2.showView
 import com.galraro.data.page.model.Page

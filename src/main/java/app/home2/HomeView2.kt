@@ -21,13 +21,13 @@ import app.clicks.setOnClickAction
 import app.binding.HomeScreenBinding
 import app.decoration.GridSpacingDecoration
 import app.divider.DividerDecoration
-import app.extensions.hide
-import app.extensions.launchActivity
+import app.notification2.hide
+import app.notification2.launchActivity
 import app.extensions.registerReceiverCompat
 import app.extensions.setOnScrollChange
 import app.extensions.setupShelfContainer
-import app.extensions.show
-import app.extensions.visibleIf
+import app.notification2.show
+import app.notification2.visibleIf
 import app.home.HomeContract
 import app.home.HomePresenter2
 import app.home.HomeRouter

@@ -3,7 +3,7 @@ package app.home2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StationPageBinding
-import app.extensions.onClick
+import app.notification2.onClick
 import com.galraro.data.page.model.Page
 
 class StationPageHolder(

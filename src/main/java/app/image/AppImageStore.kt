@@ -1,7 +1,7 @@
 package app.image
 
 import android.content.Context
-import appconfig.AppConfig
+import adex.config.AppConfig
 import com.google.gson.Gson
 import com.galraro.data.appimage.model.AppImage
 import security.prefs.EncryptedPrefs

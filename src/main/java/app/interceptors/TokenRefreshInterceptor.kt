@@ -26,13 +26,13 @@ import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity
-import config.AppConfig
+import adex.config.AppConfig
 import device.DeviceRepository
 import extensions.fireAndForget
 import extensions.hasCredentialLogin
 import extensions.hasTokenLogin
-import extensions.launchActivity
-import extensions.showToast
+import app.notification2.launchActivity
+import app.notification2.showToast
 import helpers.activityManager
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,7 +1,7 @@
 package app.lanranex
 
 import app.audiobook.ui.AudiobookChapterViewHolder
-import app.extensions.bindService
+import app.notification2.bindService
 import app.extensions.putExtraPairs
 import app.extensions.updateAsteriskView
 import app.extensions.updateDigitView

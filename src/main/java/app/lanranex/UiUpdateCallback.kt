@@ -2,7 +2,7 @@ package app.lanranex
 
 import app.dispatch4.Logger
 import app.extensions.screenWidth
-import app.extensions.showIf
+import app.notification2.showIf
 import app.home.pages.HomePagesFragment
 import app.ops.ClickAction
 import app.settings.MyProfileBinder

@@ -29,7 +29,7 @@ import com.galraro.data.user.LogoutManager
 import com.galraro.data.user.UserManager
 import com.galraro.data.user.model.User
 import compat.HandlerApi28
-import config.AppConfig
+import adex.config.AppConfig
 import crypto.EngineFactory
 import crypto.EngineSupplier
 import di.LogoutManagerFactory
@@ -37,8 +37,8 @@ import di.TagRepositoryFactory
 import disposables.CancelHandle
 import extensions.applyCountry
 import extensions.deferredResult
-import extensions.hide
-import extensions.show
+import app.notification2.hide
+import app.notification2.show
 import functions.ValueConsumer
 import functions.ValueMapper
 import inject.InstanceProvider

@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.version.VersionManager
-import config.AppConfig
+import adex.config.AppConfig
 import repository.UserRepository
 import app.settings2.PlayerSettings
 

@@ -19,9 +19,9 @@ import com.galraro.presentation.alarm.view.EditAlarmActivity
 import com.galraro.presentation.common.LimitReachedException
 
 import di.LiveModule
-import extensions.hide
+import app.notification2.hide
 import extensions.localisedValue
-import extensions.show
+import app.notification2.show
 import presenter.EditAlarmPresenter
 import session.RepositorySession
 

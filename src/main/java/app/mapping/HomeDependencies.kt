@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.page.PageRepository
-import config.AppConfig
+import adex.config.AppConfig
 import repository.DeviceRepository
 import repository.UserRepository
 

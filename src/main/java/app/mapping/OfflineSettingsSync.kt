@@ -1,6 +1,6 @@
 package app.mapping
 
-import T7.AppConfig
+import adex.config.AppConfig
 import V7.ActionDispatcher
 import app.cache2.MediaCacheManager
 import com.galraro.data.authentication.AuthenticationManager

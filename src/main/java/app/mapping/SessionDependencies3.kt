@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.page.PageRepository
-import config.AppConfig
+import adex.config.AppConfig
 import repository.UserRepository
 
 /**

@@ -1,6 +1,6 @@
 package app.mapping
 
-import T7.AppConfig
+import adex.config.AppConfig
 import app.cache2.MediaCacheManager
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.station.StationRepository

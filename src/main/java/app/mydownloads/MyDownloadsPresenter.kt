@@ -20,14 +20,14 @@ import app.offline.OfflineRetryAction
 import app.session.signOut
 import app.ui.onClick
 import app.util.formatIntervalMillis
-import app.util.gone
+import app.notification2.gone
 import app.util.goToActivity
 import app.util.observe
 import app.util.runIfAlive
 import app.util.setDebouncedClickListener
 import app.util.singleFrom
-import app.util.subscribeSafely
-import app.util.visible
+import app.notification2.subscribeSafely
+import app.notification2.visible
 import com.galraro.R
 import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.initialisation.view.SplashActivity

@@ -20,8 +20,8 @@ import app.tuned.handlers.InsetsHelper
 import app.tuned.handlers.ViewInsets
 import app.util.alert
 import app.util.isQueueActive
-import app.util.launchActivity
-import app.util.subscribeSafely
+import app.notification2.launchActivity
+import app.notification2.subscribeSafely
 import app.util.withSchedulers
 import com.galraro.data.album.model.Release
 import com.galraro.data.audiobook.model.Audiobook

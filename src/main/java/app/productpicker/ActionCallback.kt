@@ -1,7 +1,7 @@
 package app.productpicker
 
 import android.widget.Toast
-import app.extensions.showToast
+import app.notification2.showToast
 import app.productactions.ProductActionSheet
 import com.galraro.R
 import com.galraro.data.playlist.model.Playlist

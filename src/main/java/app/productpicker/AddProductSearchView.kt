@@ -26,7 +26,7 @@ import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.SearchResult
 import com.galraro.data.search.model.TrackSearchResult
 import com.galraro.data.track.model.Track
-import extensions.onClick
+import app.notification2.onClick
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
 import app.work2.K_2

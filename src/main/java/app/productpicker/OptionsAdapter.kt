@@ -5,12 +5,12 @@ import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.PickerOptions
-import config.AppConfig
+import adex.config.AppConfig
 import extensions.collapse
 import extensions.collectionName
-import extensions.hide
-import extensions.inflate
-import extensions.show
+import app.notification2.hide
+import app.notification2.inflate
+import app.notification2.show
 import extensions.toSpanned
 import java.util.Locale
 

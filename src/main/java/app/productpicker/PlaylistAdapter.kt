@@ -10,11 +10,11 @@ import com.galraro.data.playlist.model.Playlist
 import adex.config.AppConfig
 import app.dispatch3.MultiModeDispatcher
 import app.extensions.chooseText
-import app.extensions.dpToPx
-import app.extensions.hide
-import app.extensions.inflate
+import app.notification2.dpToPx
+import app.notification2.hide
+import app.notification2.inflate
 import app.extensions.screenHeight
-import app.extensions.setVisible
+import app.notification2.setVisible
 import app.loader.ImageManager
 
 /**

@@ -14,10 +14,10 @@ import app.bottomsheet.presenter.PlaylistSettingsPresenter
 import app.callbacks.DispatchLambda
 import app.di2.AppServices
 import app.extensions.addArgs
-import app.extensions.gone
+import app.notification2.gone
 import app.extensions.navigationBarHeight
 import app.extensions.showKeyboard
-import app.extensions.showToast
+import app.notification2.showToast
 import app.extensions.statusBarHeight
 import app.images.setIcon
 import app.layout.setPaddingBottom

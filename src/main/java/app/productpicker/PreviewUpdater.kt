@@ -2,7 +2,7 @@ package app.productpicker
 
 import app.binding.ItemAddProductBinding
 import app.extensions.runWhenReady
-import app.extensions.setVisible
+import app.notification2.setVisible
 import com.galraro.data.track.model.Track
 
 /**

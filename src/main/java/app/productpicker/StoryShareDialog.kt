@@ -16,7 +16,7 @@ import app.dispatch2.DispatchAdapter
 import app.dispatch3.MultiModeDispatcher
 import app.dispatch4.TaggedHolder
 import app.extensions.localise
-import app.extensions.showIf
+import app.notification2.showIf
 import app.loader.ImageManager
 import app.palette.PaletteBuilder
 import app.palette.PaletteSwatch

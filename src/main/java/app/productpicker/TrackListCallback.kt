@@ -1,7 +1,7 @@
 package app.productpicker
 
 import android.view.View
-import extensions.gone
+import app.notification2.gone
 
 /**
  * Applies a track and album selection to target. The type decides which view class target must be.

@@ -1,7 +1,7 @@
 package app.profile
 
 import app.callbacks.PlaylistIntentAction
-import app.extensions.startActivity
+import app.notification2.startActivity
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.presentation.playlist.view.PlaylistActivity
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import app.bottomsheet.BottomSheetOption
 import app.callbacks.DialogClickHandler
 import app.executors2.BitmapLoader
-import app.extensions.hide
+import app.notification2.hide
 import com.galraro.R
 import com.galraro.presentation.profile.view.ProfileActivity
 

@@ -12,7 +12,7 @@ import app.loader.ImageManager
 import app.notification2.gone
 import app.notification2.visible
 import com.galraro.application.TunedApplication
-import extensions.onClick
+import app.notification2.onClick
 import filter.PublicPlaylistAdapter
 import javax.inject.Inject
 import profile.PlaylistsPresenter

@@ -18,12 +18,12 @@ import app.dispatch.ColorCompat
 import app.events.ViewEvents
 import app.extensions.animateHeight
 import app.extensions.applyInsets
-import app.extensions.gone
+import app.notification2.gone
 import app.extensions.launchForResult
 import app.extensions.registerReceiverCompat
 import app.extensions.startForResult
-import app.extensions.visible
-import app.extensions.visibleIf
+import app.notification2.visible
+import app.notification2.visibleIf
 import app.hints.ViewHints
 import app.home2.IntentMapperAction
 import app.intents.RadioSelectionAction

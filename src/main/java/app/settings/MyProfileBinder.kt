@@ -3,7 +3,7 @@ package app.settings
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import app.extensions.hide
+import app.notification2.hide
 import app.extensions.setImage
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 import app.tuned.handlers.O_2

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.extensions.isValid
-import app.extensions.launchActivity
+import app.notification2.launchActivity
 import app.extensions.showAlert
 import app.productpicker.ExpandableSheetDialog
 import com.galraro.data.user.model.UserImageType

@@ -18,7 +18,7 @@ import app.notification2.onViewAttached
 import app.ui.RestoreViewPosition
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
-import extensions.onClick
+import app.notification2.onClick
 
 /**
  * Support and legal settings screen. Its rows are inflated from AccountBinding straight into this

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.service.music.MusicPlayerServiceImpl
-import config.AppConfig
+import adex.config.AppConfig
 import io.realm.c0_2
 import java.util.concurrent.TimeUnit
 import security.prefs.EncryptedPrefs

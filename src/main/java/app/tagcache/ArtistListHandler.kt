@@ -1,7 +1,7 @@
 package app.tagcache
 
-import extensions.hideView
-import extensions.showView
+import app.notification2.hideView
+import app.notification2.showView
 import retrofit2.HttpException
 
 class ArtistListHandler(

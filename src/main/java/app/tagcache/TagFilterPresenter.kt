@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
-import extensions.applySchedulers
+import app.notification2.applySchedulers
 import extensions.subscribeWithHandlers
 import app.mapping.TagRepoHolder
 import io.reactivex.Single

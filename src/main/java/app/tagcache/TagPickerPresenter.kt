@@ -6,8 +6,8 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
-import extensions.applySchedulers
-import extensions.subscribeWithCallbacks
+import app.notification2.applySchedulers
+import app.notification2.subscribeWithCallbacks
 import app.mapping.CatalogueFacade
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable

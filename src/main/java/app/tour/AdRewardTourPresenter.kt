@@ -18,7 +18,7 @@ import app.notification2.gone
 import app.notification2.hide
 import app.notification2.show
 import app.notification2.showIf
-import clicks.onClick
+import app.notification2.onClick
 import com.galraro.R
 import evrino.AdReward
 

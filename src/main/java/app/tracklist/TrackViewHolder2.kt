@@ -4,10 +4,10 @@ import Z0.p0
 import android.view.View
 import app.R
 import app.binding.ItemTrackBinding
-import app.util.dpToPx
-import app.util.hide
+import app.notification2.dpToPx
+import app.notification2.hide
 import app.util.showExplicitContentMessage
-import app.util.showToast
+import app.notification2.showToast
 import com.galraro.data.track.model.Track
 import i4.f0
 import i4.h0

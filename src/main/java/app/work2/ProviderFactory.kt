@@ -20,7 +20,7 @@ import com.galraro.data.stream.StreamRepository
 import com.galraro.data.tag.TagRepository
 import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
-import config.AppConfig
+import adex.config.AppConfig
 import device.DeviceRepositoryImpl
 import app.ui.dialog.ModalDialog
 import emoji.EmojiProcessCallback

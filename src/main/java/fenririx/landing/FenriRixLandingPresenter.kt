@@ -12,7 +12,7 @@ import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.service.music.MusicPlayerServiceImpl
 import common.ActivityServiceConnection
-import appconfig.AppConfig
+import adex.config.AppConfig
 import app.single.zip.i_2
 import app.single.zip.k_2
 import landing.FacadeCombineFunction

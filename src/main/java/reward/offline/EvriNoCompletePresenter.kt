@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import analytics.AnalyticsTracker
 import app.base.Presenter
-import clicks.onClick
+import app.notification2.onClick
 import com.galraro.presentation.evrino.view.EvriNoCompleteActivity
 import facade.RewardOfflineRepository
 import preferences.RewardPreferences

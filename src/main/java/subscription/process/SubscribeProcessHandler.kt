@@ -2,11 +2,11 @@ package subscription.process
 
 import android.content.Intent
 import app.status.showStatusDialog
-import app.util.applySchedulers
+import app.notification2.applySchedulers
 import app.util.finishActivity
 import app.util.observer
 import app.util.parseOAuthError
-import app.util.startActivity
+import app.notification2.startActivity
 import com.galraro.R
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity

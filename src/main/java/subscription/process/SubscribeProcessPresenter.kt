@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.mapping.SessionDependencies
 import app.status.showStatusDialog
-import app.util.applySchedulers
+import app.notification2.applySchedulers
 import app.util.observer
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import io.reactivex.Single

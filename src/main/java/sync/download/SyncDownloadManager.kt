@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsTracker
 import app.base.Presenter
 import app.mapping.TrackSyncDependencies
-import app.util.applySchedulers
+import app.notification2.applySchedulers
 import app.util.ignoreSubscribe
 import app.util.subscribeOnSuccess
 import com.galraro.data.download.model.TrackProductDownloadStatus

@@ -4,11 +4,11 @@ import app.ops.ClickAction
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.galraro.data.audiobook.model.Audiobook
-import config.AppConfig
+import adex.config.AppConfig
 import app.binding.AudiobookBinding
-import extensions.hide
+import app.notification2.hide
 import extensions.ignoreEqualClicks
-import extensions.show
+import app.notification2.show
 import app.loader.ImageManager
 import productlist.ProductListShelfAdapter
 import recycler.RecyclerAdapter

@@ -9,7 +9,7 @@ import extensions.getMediaId
 import extensions.getMediaKey
 import extensions.getRating
 import extensions.getTrackId
-import extensions.hideView
+import app.notification2.hideView
 import extensions.isAudiobook
 import extensions.isNullOrEmpty
 import extensions.isPodcastEpisode

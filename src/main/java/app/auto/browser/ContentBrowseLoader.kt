@@ -28,10 +28,10 @@ import app.functions.TagArtistFunctions
 import app.functions.TagZipFunction
 import app.interceptors.SortOrder
 import app.mappers.SectionListMapper
-import app.util.applySchedulers
+import app.notification2.applySchedulers
 import app.util.filterByContentTier
 import app.util.prepareForBrowse
-import app.util.subscribeSafely
+import app.notification2.subscribeSafely
 import app.util.toDrawableUri
 import app.zippers.ArrayZipper
 import com.galraro.data.album.AlbumRequestFunction

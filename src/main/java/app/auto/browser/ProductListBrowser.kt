@@ -8,7 +8,7 @@ import app.config.AppConfig
 import app.disposables.Subscription
 import app.dispatch4.Logger
 import app.extensions.observeToMain
-import app.extensions.subscribeBy
+import app.notification2.subscribeBy
 import app.mapping.CatalogRepositoryHub
 import app.media.BrowserResult
 import app.single.zip.ObservedSource

@@ -6,9 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import app.R
 import app.base.Presenter
-import app.extensions.dpToPx
+import app.notification2.dpToPx
 import app.extensions.isAvailable
-import app.extensions.subscribeBy
+import app.notification2.subscribeBy
 import app.mapping.SearchSettingsHolder
 import app.notification2.ViewUtils
 import app.productpicker.AddProductSearchAdapter

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.Toast
 import app.R
 import app.base.Presenter
-import app.extensions.applySchedulers
-import app.extensions.subscribeWith
+import app.notification2.applySchedulers
+import app.notification2.subscribeWith
 import app.mapping.ReleaseAudioLoader
 import app.productpicker.AddProductDialog
 import com.galraro.data.playlist.model.AddProductType

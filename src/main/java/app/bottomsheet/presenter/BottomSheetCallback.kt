@@ -13,7 +13,7 @@ import com.galraro.service.sync.SyncServiceImpl
 import extensions.bindToService
 import extensions.collectionLabel
 import extensions.showTextToast
-import extensions.showToast
+import app.notification2.showToast
 import facade.ProductFacade
 import options.ArtistStationStatus
 import options.BottomSheetOption

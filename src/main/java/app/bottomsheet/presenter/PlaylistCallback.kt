@@ -1,7 +1,7 @@
 package app.bottomsheet.presenter
 
-import app.extensions.applySchedulers
-import app.extensions.subscribeWith
+import app.notification2.applySchedulers
+import app.notification2.subscribeWith
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
 import retrofit2.HttpException

@@ -5,12 +5,12 @@ import app.media.ResourceUtils
 import app.player.PlayerState
 import app.productpicker.CreditsDialog
 import app.ui.dialog.LoadingDialogHelper
-import app.util.applySchedulers
+import app.notification2.applySchedulers
 import app.util.audiobookId
 import app.util.isAudiobookPlaying
-import app.util.showToast
+import app.notification2.showToast
 import app.util.startService
-import app.util.subscribeBy
+import app.notification2.subscribeBy
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.playlist.model.Playlist

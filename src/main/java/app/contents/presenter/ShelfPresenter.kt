@@ -28,10 +28,10 @@ import app.extensions.confirmInterruption
 import app.extensions.findViewWithTag
 import app.extensions.isLiveMetadata
 import app.extensions.isLiveNow
-import app.extensions.openActivity
+import app.notification2.openActivity
 import app.extensions.putPair
 import app.extensions.subscribeSuccess
-import app.extensions.subscribeWith
+import app.notification2.subscribeWith
 import app.extensions.toObservable
 import app.extensions.withContentTier
 import app.mapping.LiveChannelFunctions

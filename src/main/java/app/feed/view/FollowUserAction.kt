@@ -5,8 +5,8 @@ import com.galraro.R
 import com.galraro.data.profile.model.Profile
 import com.galraro.presentation.feed.view.FollowUserView
 import com.galraro.presentation.profile.view.ProfileActivity
-import extensions.putExtras
-import extensions.startActivity
+import app.notification2.putExtras
+import app.notification2.startActivity
 import app.contents.ProfileIntentConfigurer
 
 // kind 0 opens the clicked profile, any other kind fills the extras of the own-profile intent

@@ -11,8 +11,8 @@ import common.FollowClickListener
 import app.callbacks.TagItemViewHolder
 import adex.config.AppConfig
 import extensions.bindLoading
-import extensions.inflate
-import extensions.showIf
+import app.notification2.inflate
+import app.notification2.showIf
 import helpers.setOnClick
 import images.ImageManager
 import listeners.FollowerCountAction

@@ -2,7 +2,7 @@ package app.feed.view
 
 import com.galraro.presentation.feed.view.FollowUserView
 import com.galraro.presentation.profile.view.ProfileActivity
-import extensions.startActivity
+import app.notification2.startActivity
 
 // kind 0 reloads the list, any other kind opens the own profile
 class FollowUserSuspendAction(

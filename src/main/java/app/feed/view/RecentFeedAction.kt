@@ -7,9 +7,9 @@ import com.galraro.data.feed.model.FeedItem
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.feed.view.RecentFeedView
 import app.ui.dialog.LoadingDialogHelper
-import extensions.applySchedulers
-import extensions.putExtras
-import extensions.subscribeSafely
+import app.notification2.applySchedulers
+import app.notification2.putExtras
+import app.notification2.subscribeSafely
 import extensions.withContentTier
 import helpers.getAlbum
 import app.feed.FeedRouteAction

@@ -10,8 +10,8 @@ import com.galraro.data.feed.model.FeedItem
 import common.bindLayout
 import adex.config.AppConfig
 import extensions.bindSeeAll
-import extensions.inflate
-import extensions.showIf
+import app.notification2.inflate
+import app.notification2.showIf
 import helpers.setOnClick
 import images.ImageManager
 import app.ops.ClickAction

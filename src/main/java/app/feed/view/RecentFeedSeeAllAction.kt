@@ -3,7 +3,7 @@ package app.feed.view
 import com.galraro.presentation.feed.view.RecentFeedActivity
 import com.galraro.presentation.feed.view.RecentFeedView
 import extensions.bindSeeAll
-import extensions.startActivity
+import app.notification2.startActivity
 
 // kind 0 opens the full feed, any other kind rebinds the "see all" label
 class RecentFeedSeeAllAction(

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ContextServices
 import app.loader.ImageManager
-import app.util.dpToPx
+import app.notification2.dpToPx
 import app.util.getForDisplay
-import app.util.inflate
+import app.notification2.inflate
 import app.util.isLiveAt
 import app.util.screenWidth
 import app.util.startTimeMillis

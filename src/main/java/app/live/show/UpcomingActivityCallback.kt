@@ -9,7 +9,7 @@ import androidx.palette.graphics.Target
 import app.callbacks.DialogClickHandler
 import app.callbacks.ProductPickerAction
 import app.contents.CardShape
-import app.util.launchActivity
+import app.notification2.launchActivity
 import com.galraro.data.product.model.Product
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
 import com.galraro.presentation.productlist.view.ProductListBaseAdapter

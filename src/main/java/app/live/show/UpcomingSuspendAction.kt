@@ -1,7 +1,7 @@
 package app.live.show
 
 import app.callbacks3.ActionDispatcher
-import app.util.launchActivity
+import app.notification2.launchActivity
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.presentation.productlist.view.ProductListBaseAdapter

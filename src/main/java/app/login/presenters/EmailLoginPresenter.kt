@@ -13,9 +13,9 @@ import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import extensions.asOAuthError
 import extensions.cacheResult
 import extensions.finishScreen
-import extensions.launchActivity
+import app.notification2.launchActivity
 import extensions.observe
-import extensions.showToast
+import app.notification2.showToast
 import extensions.textValue
 import facades.EmailLoginFacade
 import kotlinx.coroutines.Dispatchers

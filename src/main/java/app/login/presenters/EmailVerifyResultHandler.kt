@@ -2,11 +2,11 @@ package app.login.presenters
 
 import com.galraro.presentation.tplogin.view.EmailOtpActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity
-import extensions.hideView
-import extensions.launchActivity
+import app.notification2.hideView
+import app.notification2.launchActivity
 import extensions.rearrangeDownloadedFiles
-import extensions.showToast
-import extensions.showView
+import app.notification2.showToast
+import app.notification2.showView
 import extensions.textValue
 import overlays.PrivacyPolicyOrTermsDialog
 

@@ -5,11 +5,11 @@ import android.os.Looper
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
 import dialogs.ActionDispatcher
 import extensions.asOAuthError
-import extensions.hideView
-import extensions.launchActivity
+import app.notification2.hideView
+import app.notification2.launchActivity
 import extensions.showText
-import extensions.showToast
-import extensions.showView
+import app.notification2.showToast
+import app.notification2.showView
 import app.service.ConfirmationDialog
 
 /**

@@ -9,8 +9,8 @@ import app.extensions.finishActivity
 import app.extensions.getScreenWidth
 import app.extensions.inflateView
 import app.extensions.navigateTo
-import app.extensions.showToast
-import app.extensions.showView
+import app.notification2.showToast
+import app.notification2.showView
 import app.extensions.stopIndicator
 import app.onboarding.OnboardingPresenter
 import app.resources.ResourceUtils

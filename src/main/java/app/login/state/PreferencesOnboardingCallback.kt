@@ -2,10 +2,10 @@ package app.login.state
 
 import app.base.isLandingActivityInStack
 import app.extensions.finishActivity
-import app.extensions.hideView
+import app.notification2.hideView
 import app.extensions.navigateTo
-import app.extensions.showToast
-import app.extensions.showView
+import app.notification2.showToast
+import app.notification2.showView
 import app.factory2.TagAdapter
 import com.galraro.R
 import com.galraro.data.tag.model.Tag

@@ -3,7 +3,7 @@ package app.player.callbacks
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
-import extensions.fadeIn
+import app.notification2.fadeIn
 import repository.PlayerSettingsRepository
 import ui.applyBackground
 import kotlin.math.max

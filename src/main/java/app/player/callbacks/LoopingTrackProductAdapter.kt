@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adex.config.AppConfig
 import app.search.results.MultiActionLambda
 import com.galraro.data.product.model.TrackProduct
-import extensions.inflate
+import app.notification2.inflate
 
 class LoopingTrackProductAdapter(
     val config: AppConfig,

@@ -5,8 +5,8 @@ import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.podcast.view.PodcastHostActivity
-import extensions.fadeIn
-import extensions.launchActivity
+import app.notification2.fadeIn
+import app.notification2.launchActivity
 import extensions.trackId
 import listeners.onClick
 import navigation.IdExtraLambda

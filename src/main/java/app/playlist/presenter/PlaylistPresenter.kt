@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.Presenter
 import app.download.ProductListAdapter
-import app.extensions.applySchedulers
+import app.notification2.applySchedulers
 import app.extensions.getTranslation
-import app.extensions.openActivity
+import app.notification2.openActivity
 import app.extensions.showErrorDialog
 import app.extensions.subscribeAndForget
 import app.extensions.subscribeSuccess

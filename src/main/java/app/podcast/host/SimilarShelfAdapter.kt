@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import appconfig.AppConfig
+import adex.config.AppConfig
 import bindactions.BindAction
 import com.galraro.R
 import com.galraro.presentation.common.FadingEdgeRecyclerView

@@ -2,8 +2,8 @@ package app.podcast.presenter
 
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.podcast.model.Podcast
-import extensions.hide
-import extensions.show
+import app.notification2.hide
+import app.notification2.show
 import retrofit2.HttpException
 
 // kind 0/1 handle the episodes shelf, kind 2/3 the podcasts shelf

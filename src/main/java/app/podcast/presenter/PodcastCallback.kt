@@ -10,12 +10,12 @@ import com.galraro.presentation.common.LimitReachedException
 import app.podcast.host.PodcastActivityAction
 import com.galraro.presentation.podcast.view.PodcastFooterAdapter
 import com.galraro.service.sync.SyncServiceImpl
-import extensions.applySchedulers
+import app.notification2.applySchedulers
 import extensions.connectService
 import extensions.getCollectionLabel
 import extensions.showErrorDialog
 import extensions.showMessage
-import extensions.subscribeBy
+import app.notification2.subscribeBy
 import app.premium.PremiumDialog
 import retrofit2.HttpException
 import app.audiobook.ui.SyncServiceConnection

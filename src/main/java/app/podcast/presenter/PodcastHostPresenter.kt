@@ -8,9 +8,9 @@ import com.galraro.data.podcast.model.PodcastHost
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import app.podcast.host.PodcastHostConsumer
 import disposables.Disposable
-import extensions.applySchedulers
+import app.notification2.applySchedulers
 import extensions.showErrorDialog
-import extensions.subscribeBy
+import app.notification2.subscribeBy
 import app.mapping.PodcastRepoHolder
 import app.single.zip.Observable
 

@@ -9,10 +9,10 @@ import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.podcast.model.PodcastHostInfo
 import app.podcast.host.PodcastHostView
 import disposables.Disposable
-import extensions.applySchedulers
-import extensions.hide
-import extensions.show
-import extensions.subscribeBy
+import app.notification2.applySchedulers
+import app.notification2.hide
+import app.notification2.show
+import app.notification2.subscribeBy
 import app.mapping.PodcastRepoHolder2
 import app.single.zip.Observable
 

@@ -10,7 +10,7 @@ import I8.BottomSheetProductPicker
 import I8.TickedOptionsBottomSheet
 import I8.VideoOptionsSheet
 import I8.ActionCallbacks
-import T7.AppConfig
+import adex.config.AppConfig
 import T9.ActionDispatcher
 import W7.ViewUtils
 import app.product.RealmSeekAction

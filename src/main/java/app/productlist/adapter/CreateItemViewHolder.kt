@@ -2,7 +2,7 @@ package app.productlist.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding
-import extensions.onClick
+import app.notification2.onClick
 
 /**
  * The create area runs the given callback on every click.

@@ -1,7 +1,7 @@
 package app.productlist.adapter
 
 import app.binding.ProductListBinding
-import app.extensions.onClick
+import app.notification2.onClick
 import com.galraro.presentation.productlist.view.ProductListActivity
 
 /**

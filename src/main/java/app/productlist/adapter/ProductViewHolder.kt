@@ -10,7 +10,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
-import extensions.onClick
+import app.notification2.onClick
 import extensions.onLongClick
 import util.DP
 import util.findViewOrNull

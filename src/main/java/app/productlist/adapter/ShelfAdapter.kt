@@ -24,13 +24,13 @@ import extensions.calcHeight
 import extensions.calcTileHeight
 import extensions.calcWidth
 import extensions.floatResource
-import extensions.hide
+import app.notification2.hide
 import extensions.isOnAir
 import extensions.localized
 import extensions.maxScreenWidth
 import extensions.resetMargins
-import extensions.show
-import extensions.showIf
+import app.notification2.show
+import app.notification2.showIf
 import extensions.showIfElse
 import extensions.startAtEpochMillis
 import extensions.truncated

@@ -3,7 +3,7 @@ package app.reward.message
 import android.os.Bundle
 import app.base.Presenter
 import app.disposable.Disposable
-import app.extensions.applySchedulers
+import app.notification2.applySchedulers
 import app.extensions.subscribeWithHandlers
 import app.facade.Factory
 import app.mapping.RewardRepositoryProvider

@@ -13,7 +13,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import extensions.composeAsync
 import extensions.showError
-import extensions.subscribeBy
+import app.notification2.subscribeBy
 import javax.inject.Inject
 import retrofit2.HttpException
 

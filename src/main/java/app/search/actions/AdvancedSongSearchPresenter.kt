@@ -8,7 +8,7 @@ import app.ui.dialog.LoadingDialogHelper
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import extensions.showError
-import extensions.subscribeBy
+import app.notification2.subscribeBy
 import javax.inject.Inject
 
 class AdvancedSongSearchPresenter @Inject constructor(

@@ -38,10 +38,10 @@ import com.galraro.presentation.profile.view.ProfileActivity
 import com.galraro.presentation.search.view.SearchBaseAdapter
 import com.galraro.presentation.search.view.SearchCategoryActivity
 import com.galraro.presentation.station.view.StationActivity
-import extensions.applySchedulers
-import extensions.launchActivity
+import app.notification2.applySchedulers
+import app.notification2.launchActivity
 import extensions.subscribeAndForget
-import extensions.subscribeSafely
+import app.notification2.subscribeSafely
 import rx.Disposable
 
 class SearchCategoryPresenter(private val facade: RepositoryBundle3, private val config: AppConfig) : Presenter {

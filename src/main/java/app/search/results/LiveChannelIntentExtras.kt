@@ -1,7 +1,7 @@
 package app.search.results
 
 import android.content.Intent
-import app.util.putExtras
+import app.notification2.putExtras
 
 /**
  * Puts the live channel and, when given, the live show into the intent.

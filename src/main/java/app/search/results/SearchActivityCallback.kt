@@ -12,11 +12,11 @@ import app.premium.PremiumDialog
 import app.search.presenter.SearchPresenterCallback
 import app.system.inputMethodManager
 import app.ui.dialog.LoadingDialogHelper
-import app.util.applySchedulers
-import app.util.fadeOut
+import app.notification2.applySchedulers
+import app.notification2.fadeOut
 import app.util.observeResult
 import app.util.startScreen
-import app.util.subscribeWithCallbacks
+import app.notification2.subscribeWithCallbacks
 import com.galraro.R
 import com.galraro.data.search.SearchRepository
 import com.galraro.data.search.model.AlbumSearchResult

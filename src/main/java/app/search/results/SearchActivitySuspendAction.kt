@@ -1,7 +1,7 @@
 package app.search.results
 
 import android.view.View
-import app.util.fadeOut
+import app.notification2.fadeOut
 import app.util.startScreen
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import com.galraro.presentation.search.view.SearchActivity

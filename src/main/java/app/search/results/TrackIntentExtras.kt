@@ -1,7 +1,7 @@
 package app.search.results
 
 import android.content.Intent
-import app.util.putExtras
+import app.notification2.putExtras
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.SearchActivity
 

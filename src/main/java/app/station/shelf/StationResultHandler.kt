@@ -4,12 +4,12 @@ import android.widget.Toast
 import com.galraro.data.station.model.Station
 import com.galraro.presentation.station.view.StationActivity
 import app.ui.dialog.LoadingDialogHelper
-import extensions.applySchedulers
+import app.notification2.applySchedulers
 import extensions.capture
 import extensions.getTierName
 import extensions.showErrorDialog
-import extensions.showToast
-import extensions.toast
+import app.notification2.showToast
+import app.notification2.toast
 import retrofit2.HttpException
 import app.station.StationOverviewFragment
 

@@ -13,7 +13,7 @@ import app.binding.FallbackItemBinding
 import app.binding.FooterBinding
 import app.binding.OfflineBinding
 import adex.config.AppConfig
-import app.extensions.onClick
+import app.notification2.onClick
 import app.mapping.TermsAcceptanceHolder
 import app.notification2.ViewUtils
 import app.offline.DynamicFallbackHelper

@@ -18,7 +18,7 @@ import app.extensions.setClickAction
 import app.extensions.statusBarHeight
 import app.extensions.statusBarIconsDark
 import app.extensions.toMediaMetaData
-import app.extensions.visible
+import app.notification2.visible
 import app.loader.ImageManager
 import app.resources.bitmapForResource
 import app.threading.mainThread

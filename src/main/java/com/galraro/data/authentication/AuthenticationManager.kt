@@ -16,7 +16,7 @@ import app.single.zip.f_2
 import app.single.zip.g
 import app.single.zip.i_2
 import security.prefs.EncryptedPrefs
-import settings.AppConfig
+import adex.config.AppConfig
 import zc.P_2
 
 internal class AuthenticationManager(

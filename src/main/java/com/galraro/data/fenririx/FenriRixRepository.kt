@@ -10,7 +10,7 @@ import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.UserImageType
 import com.galraro.data.user.model.request.UsernamePasswordType
 import com.galraro.data.util.LocalisedString
-import config.AppConfig
+import adex.config.AppConfig
 import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody

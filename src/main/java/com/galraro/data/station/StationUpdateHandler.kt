@@ -6,7 +6,7 @@ import bb.c_2
 import bb.f_2
 
 import extensions.broadcast
-import extensions.putExtras
+import app.notification2.putExtras
 
 import app.single.zip.i_2
 

@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.revenuecat.purchases.Purchases
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.service.music.MusicPlayerServiceImpl
-import config.AppConfig
+import adex.config.AppConfig
 import app.premium.IntentActionHandler
 import app.data.FbLoginManager
 import repository.DeviceRepository

@@ -1,6 +1,6 @@
 package com.galraro.data.version
 
-import config.AppConfig
+import adex.config.AppConfig
 import android.content.Context
 import security.prefs.EncryptedPrefs
 import Ya.k_2

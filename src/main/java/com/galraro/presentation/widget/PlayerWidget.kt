@@ -2,7 +2,7 @@ package com.galraro.presentation.widget
 
 import compat.ColorCompat
 import extensions.artistName
-import extensions.dpToPx
+import app.notification2.dpToPx
 import extensions.isDownloaded
 import extensions.isEmptyMetadata
 import extensions.isFavorite

@@ -14,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.main.view.LandingActivity
-import config.AppConfig
+import adex.config.AppConfig
 import app.notification2.NotificationFactory
 import notification.pendingActivityIntent
 import org.koin.android.ext.android.inject

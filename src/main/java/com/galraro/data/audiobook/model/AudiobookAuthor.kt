@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Parcelable
 import com.galraro.data.product.model.Product
 import kotlinx.parcelize.Parcelize
-import settings.AppConfig
+import adex.config.AppConfig
 
 @Parcelize
 internal data class AudiobookAuthor(

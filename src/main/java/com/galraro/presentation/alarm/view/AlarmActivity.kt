@@ -16,11 +16,11 @@ import app.binding.ListScreenBinding
 import app.compat.ColorCompat
 import app.contracts.ContractFactory
 import app.extensions.getBroadcastPendingIntent
-import app.extensions.hideView
+import app.notification2.hideView
 import app.extensions.launchScreen
-import app.extensions.putExtras
-import app.extensions.showToast
-import app.extensions.showView
+import app.notification2.putExtras
+import app.notification2.showToast
+import app.notification2.showView
 import app.extensions.startReceiver
 import app.mapping.ActivityActionHandler
 import app.presenters.AlarmPresenter

@@ -8,7 +8,7 @@ import K8.LifecycleActivity
 import K8.RewardViewWrapper
 import K8.ViewLifecycle
 import K8.FloatingPlayerLifecycle
-import T7.AppConfig
+import adex.config.AppConfig
 import V.ColorCompat
 import W7.hide
 import W7.isDisplayed

@@ -19,7 +19,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.product.model.Product
-import config.AppConfig
+import adex.config.AppConfig
 import databinding.ActivityHpArtistBinding
 import app.download.LoadingAdapter
 import app.download.RetryAdapter

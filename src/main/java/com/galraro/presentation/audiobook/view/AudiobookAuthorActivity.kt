@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import navigation.IntentSetup
 import app.audiobook.AudiobookAuthorPresenter
-import settings.AppConfig
+import adex.config.AppConfig
 import units.ResourceUtils
 import app.notification2.ViewUtils
 

@@ -19,7 +19,7 @@ import com.galraro.presentation.search.view.SearchActivity
 import logging.SelectionLog
 import navigation.IntentSetup
 import app.dranera.ContextLambda
-import settings.AppConfig
+import adex.config.AppConfig
 import transitions.ActivityTransitions
 import app.notification2.ViewUtils
 

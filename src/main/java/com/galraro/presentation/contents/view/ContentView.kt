@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfig
+import adex.config.AppConfig
 import artistshelf.ArtistItemHandler
 import carousel.BaseCarouselView
 import clicks.ClickExtensions

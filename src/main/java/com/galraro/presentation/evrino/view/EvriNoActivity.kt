@@ -10,14 +10,14 @@ import com.galraro.application.TunedApplication
 import contracts.StartForResultContract
 import databinding.ActivityRewardOfflineBinding
 import di.AppModule
-import extensions.hide
-import extensions.launchActivity
+import app.notification2.hide
+import app.notification2.launchActivity
 import presenters.RewardOfflinePresenter
 import evrino.AdReward
 import evrino.AdRewardExtras
 import evrino.EvriNoCallbacks
 import evrino.RewardOptionClick
-import settings.AppConfig
+import adex.config.AppConfig
 
 class EvriNoActivity : BaseActivity() {
     lateinit var presenter: RewardOfflinePresenter

@@ -15,7 +15,7 @@ import extensions.styleText
 import reward.offline.EvriNoCompletePresenter
 import evrino.CompleteBackHandler
 import evrino.RewardCompleteCallbacks
-import settings.AppConfig
+import adex.config.AppConfig
 
 class EvriNoCompleteActivity : BaseActivity() {
 

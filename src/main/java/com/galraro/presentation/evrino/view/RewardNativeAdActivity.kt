@@ -25,10 +25,10 @@ import common.InsetsHandler
 import app.callbacks.IntentExtras
 import databinding.ActivityRewardNativeAdBinding
 import di.AppModule
-import extensions.hide
+import app.notification2.hide
 import extensions.onViewReady
-import extensions.show
-import extensions.showToast
+import app.notification2.show
+import app.notification2.showToast
 import java.io.Serializable
 import java.util.concurrent.ScheduledFuture
 import nativeoptions.NativeAdConfig
@@ -37,7 +37,7 @@ import evrino.AdReward
 import evrino.NativeAdActivityAction
 import evrino.NativeAdBackHandler
 import evrino.NativeAdListener
-import settings.AppConfig
+import adex.config.AppConfig
 import videooptions.VideoConfigBuilder
 
 class RewardNativeAdActivity : BaseActivity() {

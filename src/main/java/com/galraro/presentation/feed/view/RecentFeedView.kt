@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.onClick
+import app.notification2.onClick
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.feed.model.FeedItem
@@ -15,12 +15,12 @@ import com.galraro.presentation.contents.view.ContentActivity
 import databinding.RecentFeedBinding
 import app.ui.dialog.LoadingDialogHelper
 import extensions.applyInsetsCompat
-import extensions.gone
+import app.notification2.gone
 import extensions.registerReceiverCompat
 import extensions.showToastLong
 import extensions.startActivityFrom
-import extensions.visible
-import extensions.visibleIf
+import app.notification2.visible
+import app.notification2.visibleIf
 import imaging.ImageManager
 import app.callbacks.InsetsApplier
 import javax.inject.Inject
@@ -29,7 +29,7 @@ import app.ads.RewardViewWrapper
 import app.premium.PremiumDialog
 import app.feed.RecentFeedPresenter
 import app.constraints.MultiBroadcastReceiver
-import settings.AppConfig
+import adex.config.AppConfig
 
 class RecentFeedView @JvmOverloads constructor(
         context: Context,

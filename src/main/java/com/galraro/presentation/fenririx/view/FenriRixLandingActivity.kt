@@ -11,7 +11,7 @@ import app.ads.ViewLifecycle
 
 import fenririx.landing.FenriRixLandingPresenter
 
-import config.AppConfig
+import adex.config.AppConfig
 
 import analytics.AnalyticsTracker
 

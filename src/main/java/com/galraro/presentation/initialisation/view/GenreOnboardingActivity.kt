@@ -12,7 +12,7 @@ import com.galraro.data.translation.TranslationStore
 import databinding.GenreOnboardingBinding
 import app.service.GridSpacingItemDecoration
 import app.di2.AppComponent
-import extensions.dpToPx
+import app.notification2.dpToPx
 import images.ImageManager
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.state.GenreOnboardingPresenter

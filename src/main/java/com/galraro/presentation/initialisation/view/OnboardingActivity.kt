@@ -16,14 +16,14 @@ import com.galraro.data.user.model.Gender
 import databinding.ChordLyricHolder
 import app.di2.AppComponent
 import extensions.applyWindowInsets
-import extensions.gone
+import app.notification2.gone
 import extensions.inflateView
 import extensions.screenWidth
-import extensions.setVisible
+import app.notification2.setVisible
 import onboarding.OnboardingPresenter
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import res.dimenPx
-import settings.AppConfig
+import adex.config.AppConfig
 import java.util.Locale
 
 class OnboardingActivity : LifecycleActivity() {

@@ -12,16 +12,16 @@ import com.galraro.data.translation.TranslationStore
 import databinding.PreferencesOnboardingBinding
 import app.service.GridSpacingItemDecoration
 import app.di2.AppComponent
-import extensions.dpToPx
-import extensions.gone
-import extensions.setVisible
-import extensions.visible
+import app.notification2.dpToPx
+import app.notification2.gone
+import app.notification2.setVisible
+import app.notification2.visible
 import images.ImageManager
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.login.state.PreferencesOnboardingPresenter
-import settings.AppConfig
+import adex.config.AppConfig
 
 class PreferencesOnboardingActivity : LifecycleActivity() {
 

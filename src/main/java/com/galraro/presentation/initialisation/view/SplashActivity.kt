@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import appconfig.AppConfig
+import adex.config.AppConfig
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import com.bumptech.glide.c_2

@@ -9,7 +9,7 @@ import android.support.v4.media.session.u_2
 import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
-import appconfig.AppConfig
+import adex.config.AppConfig
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper

@@ -27,7 +27,7 @@ import layout.Orientation
 import liveshow.LiveShowUpcomingPresenter
 import app.factory2.ActionDispatcher
 import recycler.PagerScrollListener
-import settings.AppConfig
+import adex.config.AppConfig
 import ui.InsetsUpdater
 import app.callbacks.ToolbarOffsetListener
 import app.notification2.ViewUtils

@@ -19,10 +19,10 @@ import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.ViewActionLambda
-import appconfig.AppConfig
+import adex.config.AppConfig
 import app.dranera.DraneraCallbacks
 import bindings.HomeBinding
-import clicks.onClick
+import app.notification2.onClick
 import com.bumptech.glide.c_2
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator
 import com.galraro.application.TunedApplication
@@ -44,10 +44,10 @@ import dimens.ResourceUtils
 import dispatch.ActionDispatcher
 import extensions.applyWindowInsets
 import extensions.bindToService
-import extensions.dpToPx
+import app.notification2.dpToPx
 import extensions.getFloatDimension
-import extensions.hide
-import extensions.invisible
+import app.notification2.hide
+import app.notification2.invisible
 import extensions.isMixPlaying
 import extensions.navigationBarHeight
 import extensions.registerReceiverCompat
@@ -60,7 +60,7 @@ import extensions.showMixEndedAlert
 import extensions.stationId
 import extensions.statusBarHeight
 import extensions.toolbarHeight
-import extensions.visible
+import app.notification2.visible
 import app.callbacks.AlertAction
 import app.callbacks.InsetsApplier
 import helpers.setupRecyclerView

@@ -49,7 +49,7 @@ import K8.ViewLifecycle
 import M8.ContentPageView
 import P8.ScrollOffsetListener
 import R8.FeedTabsView
-import T7.AppConfig
+import adex.config.AppConfig
 import V7.AnalyticsTracker
 import W7.ViewUpdateAction
 import W7.ViewUtils

@@ -16,7 +16,7 @@ import pages.Page
 import app.service.ViewPagerAdapter
 import app.home2.RecentActivityInsetsHandler
 import app.home2.RecentProductView
-import settings.AppConfig
+import adex.config.AppConfig
 import u1.s_2
 import app.notification2.ViewUtils
 

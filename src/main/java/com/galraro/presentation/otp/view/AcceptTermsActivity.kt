@@ -18,7 +18,7 @@ import configuration.AppConfig
 import databinding.IncludeTermsNewrequestBinding
 import databinding.IncludeTermsOfServicesBinding
 import app.di2.AppComponent
-import extensions.onClick
+import app.notification2.onClick
 import app.otp.presenter.AcceptTermsPresenter
 import app.notification2.ViewUtils
 import android.os.Bundle

@@ -12,7 +12,7 @@ import com.galraro.data.translation.TranslationStore
 import configuration.AppConfig
 import app.binding.ActivityLanguageSelectionBinding
 import app.di2.AppComponent
-import extensions.onClick
+import app.notification2.onClick
 import app.otp.presenter.LanguageSelectionPresenter
 import resources.ResourceUtils
 import textviews.setTextColorRes

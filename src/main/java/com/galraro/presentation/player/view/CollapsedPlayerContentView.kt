@@ -11,15 +11,15 @@ import databinding.PlayerContentBinding
 import app.di2.AppComponent
 import extensions.artUrl
 import extensions.durationMs
-import extensions.fadeIn
-import extensions.fadeOut
+import app.notification2.fadeIn
+import app.notification2.fadeOut
 import extensions.isQueueable
 import extensions.isUnavailable
 import extensions.isUnplayable
 import extensions.mediaId
 import extensions.mediaType
 import extensions.setVisibleAnimated
-import extensions.show
+import app.notification2.show
 import extensions.toMetadataOrNull
 import extensions.withService
 import image.ImageManager
@@ -27,7 +27,7 @@ import model.MediaType
 import app.player.callbacks.BaseLinearLayout
 import app.player.callbacks.LoopingTrackProductAdapter
 import app.player.callbacks.TrackInfoScrollListener
-import settings.AppConfig
+import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import util.ResourceUtils
 import android.content.Context

@@ -42,11 +42,11 @@ import app.player.presenter2.ExpandedPlayerPresenter
 
 import images.loadImage
 
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.hide
-import extensions.show
-import extensions.gone
+import app.notification2.fadeIn
+import app.notification2.fadeOut
+import app.notification2.hide
+import app.notification2.show
+import app.notification2.gone
 import extensions.bindToService
 import extensions.setOnTapAction
 

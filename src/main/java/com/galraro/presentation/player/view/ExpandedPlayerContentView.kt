@@ -20,12 +20,12 @@ import dialog.MusicPlayerDialog
 import app.player.callbacks.ExpandedPlayerAction
 import app.player.callbacks.SongDetailsUpdater
 import app.player.callbacks.VolumeObserver
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.gone
+import app.notification2.fadeIn
+import app.notification2.fadeOut
+import app.notification2.gone
 import extensions.hideAnimated
 import extensions.isShowing
-import extensions.visible
+import app.notification2.visible
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt

@@ -23,14 +23,14 @@ import extensions.bindToService
 import extensions.bindToServiceWithFlags
 import extensions.displaySubtitle
 import extensions.displayTitle
-import extensions.fadeIn
+import app.notification2.fadeIn
 import extensions.formatTime
 import extensions.isRadio
 import extensions.isViewVisible
-import extensions.launchActivity
+import app.notification2.launchActivity
 import extensions.setGone
 import extensions.setInvisible
-import extensions.setVisible
+import app.notification2.setVisible
 import extensions.setVisibleOrGone
 import extensions.songId
 import extensions.sourceType

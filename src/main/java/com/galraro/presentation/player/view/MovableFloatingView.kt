@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import animators.HeartbeatUpdateListener
-import clicks.onClick
+import app.notification2.onClick
 import com.bumptech.glide.c_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.R
@@ -24,10 +24,10 @@ import extensions.getContentPadding
 import extensions.getWindowHeight
 import extensions.getWindowWidth
 import extensions.hasNoArtwork
-import extensions.hide
+import app.notification2.hide
 import extensions.isRadio
-import extensions.show
-import extensions.visibleIf
+import app.notification2.show
+import app.notification2.visibleIf
 import floating.MovablePresenter
 import images.ImageManager
 import layout.ViewFinder

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import clicks.onClick
+import app.notification2.onClick
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -20,12 +20,12 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import configuration.AppConfig
 import app.di2.AppComponent
 import extensions.applyInsets
-import extensions.hide
+import app.notification2.hide
 import extensions.isRadio
 import extensions.registerReceiverCompat
 import extensions.sendToService
-import extensions.show
-import extensions.visibleIf
+import app.notification2.show
+import app.notification2.visibleIf
 import app.callbacks.InsetsApplier
 import app.premium.IntentActionHandler
 import app.player.callbacks.LayoutBindingFactory

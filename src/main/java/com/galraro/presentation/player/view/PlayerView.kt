@@ -10,8 +10,8 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import appconfig.AppConfig
-import clicks.onClick
+import adex.config.AppConfig
+import app.notification2.onClick
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galraro.R
 import com.galraro.application.TunedApplication

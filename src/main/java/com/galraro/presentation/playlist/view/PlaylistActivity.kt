@@ -41,9 +41,9 @@ import app.extensions.currentTrackId
 import app.extensions.fireActionWhenCasting
 import app.extensions.isAdPlaying
 import app.extensions.isCasting
-import app.extensions.launchActivity
+import app.notification2.launchActivity
 import app.extensions.loadAppBarImage
-import app.extensions.openActivity
+import app.notification2.openActivity
 import app.extensions.padBottomForMiniPlayer
 import app.extensions.registerReceiverCompat
 import app.extensions.secondaryMenuTarget

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks.SwitchServiceConnection
 import app.callbacks.ToolbarOffsetListener
-import clicks.onClick
+import app.notification2.onClick
 import collection.CollectionStatus
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -31,7 +31,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import compat.isModernSdk
-import config.AppConfig
+import adex.config.AppConfig
 import databinding.PodcastBinding
 import dimens.getDimension
 import app.dispatch2.DispatchRunnable

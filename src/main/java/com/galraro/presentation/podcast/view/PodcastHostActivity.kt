@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.podcast.model.PodcastHost
-import config.AppConfig
+import adex.config.AppConfig
 import app.binding.ActivityPodcastHostBinding
 import extensions.load
 import extensions.share

@@ -13,7 +13,7 @@ import collection.CollectionStatus
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import config.AppConfig
+import adex.config.AppConfig
 import databinding.ActivityProfileBinding
 import dialog.SheetDialog
 import events.clicks

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.FrameLayout
-import clicks.onClick
+import app.notification2.onClick
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.reward.model.RewardMessage
@@ -16,7 +16,7 @@ import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import app.reward.message.MessagePresenter
-import settings.AppConfig
+import adex.config.AppConfig
 import ui.activityRoot
 import ui.screenWidth
 import ui.setVisible

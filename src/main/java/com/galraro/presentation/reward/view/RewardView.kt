@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
-import clicks.onClick
+import app.notification2.onClick
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.reward.model.RewardMessage

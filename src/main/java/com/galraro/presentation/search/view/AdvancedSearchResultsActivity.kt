@@ -10,7 +10,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfig
+import adex.config.AppConfig
 import app.binding.FeedScreenBinding
 import app.callbacks.InsetsApplier
 import com.bumptech.glide.c_2

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfig
+import adex.config.AppConfig
 import app.binding.ActivityAdvancedSongSearchBinding
 import app.callbacks.InsetsApplier
 import com.bumptech.glide.c_2

@@ -11,12 +11,12 @@ import app.ui.dialog.LoadingDialogHelper
 import extensions.animateElevation
 import extensions.applyInsets
 import extensions.bindServiceWith
-import extensions.dpToPx
+import app.notification2.dpToPx
 import extensions.dropFocus
-import extensions.hideView
+import app.notification2.hideView
 import extensions.navigationBarHeight
 import extensions.setVisibleIf
-import extensions.showView
+import app.notification2.showView
 import extensions.startActivityWith
 import extensions.statusBarHeight
 import extensions.takeFocus
@@ -28,7 +28,7 @@ import app.search.actions.SearchLoader
 import presenter.SearchRouter
 import presenter.SearchViewContract
 import app.productpicker.BottomSheetProductPicker
-import settings.AppConfig
+import adex.config.AppConfig
 import util.toInt
 import android.content.res.Resources
 import android.graphics.Color

@@ -21,7 +21,7 @@ import app.productpicker.BottomSheetProductPicker
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import app.ads.LifecycleActivity
-import settings.AppConfig
+import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.notification2.ViewUtils
 import app.binding.SearchCategoryBinding

@@ -15,7 +15,7 @@ import app.premium.AppBarOffsetListener
 import app.premium.BillingActivityCallback
 import app.premium.ClickHandler
 import app.premium.ScrollInsetsListener
-import clicks.onClick
+import app.notification2.onClick
 import com.revenuecat.purchases.Package
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -34,7 +34,7 @@ import subscription.process.InAppBillingPresenter
 import app.work2.ErrorReporter
 import app.image.AppImageRepository
 import res.ResourceUtils
-import settings.AppConfig
+import adex.config.AppConfig
 import app.runner.DispatchTask
 import analytics.AnalyticsTracker
 import util.actionBarHeight

@@ -3,11 +3,11 @@ package com.galraro.presentation.subscription.view
 import presenters.SubscribePresenter
 import base.BaseActivity
 import base.PresenterObserver
-import appconfig.AppConfig
+import adex.config.AppConfig
 import extensions.edgeToEdge
-import extensions.hide
+import app.notification2.hide
 import extensions.navigationBarHeight
-import extensions.show
+import app.notification2.show
 import extensions.statusBarHeight
 import otp.PackageAdapter
 import android.view.ViewGroup

@@ -2,10 +2,10 @@ package com.galraro.presentation.subscription.view
 
 import presenters.SubscribeOtpPresenter
 import base.PresenterObserver
-import appconfig.AppConfig
+import adex.config.AppConfig
 import extensions.edgeToEdge
-import extensions.hide
-import extensions.show
+import app.notification2.hide
+import app.notification2.show
 import android.os.CountDownTimer
 import android.view.WindowManager
 import com.galraro.application.TunedApplication

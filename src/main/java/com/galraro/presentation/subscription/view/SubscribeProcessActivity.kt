@@ -10,7 +10,7 @@ import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import app.premium.ActionClickListener
 import callbacks.PermissionResultCallback
-import clicks.onClick
+import app.notification2.onClick
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
 import contracts.SendBroadcastContract
@@ -21,7 +21,7 @@ import javax.inject.Inject
 import subscription.process.SmsProcessView
 import subscription.process.SubscribeProcessPresenter
 import app.constraints.MultiBroadcastReceiver
-import settings.AppConfig
+import adex.config.AppConfig
 import util.broadcastPendingIntent
 import util.registerReceiverCompat
 import util.setGone

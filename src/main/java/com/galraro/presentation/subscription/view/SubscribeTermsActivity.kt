@@ -3,7 +3,7 @@ package com.galraro.presentation.subscription.view
 import presenters.SubscribeTermsPresenter
 import base.BaseActivity
 import base.PresenterObserver
-import appconfig.AppConfig
+import adex.config.AppConfig
 import extensions.edgeToEdge
 import extensions.navigationBarHeight
 import android.text.method.LinkMovementMethod

@@ -12,11 +12,11 @@ import app.binding.TourBinding2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
-import config.AppConfig
+import adex.config.AppConfig
 import events.setOnSingleClickListener
 import extensions.applyInsetter
-import extensions.gone
-import extensions.visible
+import app.notification2.gone
+import app.notification2.visible
 import app.image.AppImageRepository
 import java.io.Serializable
 import javax.inject.Inject

@@ -11,9 +11,9 @@ import app.binding.FormScreenBinding
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
-import config.AppConfig
+import adex.config.AppConfig
 import events.setOnSingleClickListener
-import extensions.makeVisible
+import app.notification2.makeVisible
 import javax.inject.Inject
 import app.login.presenters.CreateAccountPresenter
 import org.jetbrains.anko.firstChild

@@ -9,7 +9,7 @@ import base.PresenterLifecycleObserver
 import app.binding.EmailLoginBinding
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import config.AppConfig
+import adex.config.AppConfig
 import events.setOnSingleClickListener
 import javax.inject.Inject
 import app.login.presenters.EmailLoginPresenter

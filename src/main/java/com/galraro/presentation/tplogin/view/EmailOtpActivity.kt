@@ -12,13 +12,13 @@ import base.PresenterLifecycleObserver
 import app.binding.EmailOtpBinding
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
-import config.AppConfig
+import adex.config.AppConfig
 import events.onFocusChange
 import events.setOnSingleClickListener
 import extensions.getStatusBarHeight
-import extensions.gone
-import extensions.makeVisible
-import extensions.visible
+import app.notification2.gone
+import app.notification2.makeVisible
+import app.notification2.visible
 import javax.inject.Inject
 import app.login.presenters.EmailOtpPresenter
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener

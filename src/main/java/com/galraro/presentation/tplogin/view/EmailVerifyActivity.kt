@@ -11,7 +11,7 @@ import app.callbacks3.ClickableLinkSpan
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
-import config.AppConfig
+import adex.config.AppConfig
 import app.binding.EmailVerifyBinding
 import app.di2.AppComponent
 import org.jetbrains.anko.sdk27.coroutines.onClick

@@ -11,7 +11,7 @@ import app.ads.LifecycleActivity
 import base.PresenterObserver
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import config.AppConfig
+import adex.config.AppConfig
 import contracts.ContractFactory
 import databinding.SubscriberFactory
 import app.di2.AppComponent

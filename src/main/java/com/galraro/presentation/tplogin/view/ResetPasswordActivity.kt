@@ -8,13 +8,13 @@ import androidx.core.view.WindowInsetsCompat
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import bindings.RealmErrors
-import clicks.onClick
+import app.notification2.onClick
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
 import extensions.setupEmailField
 import javax.inject.Inject
 import app.login.presenters.ResetPasswordPresenter
-import settings.AppConfig
+import adex.config.AppConfig
 
 class ResetPasswordActivity : LifecycleActivity() {
     companion object

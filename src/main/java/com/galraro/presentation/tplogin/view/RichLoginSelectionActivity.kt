@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import bindings.RichLoginBinding
-import clicks.onClick
+import app.notification2.onClick
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
 import com.galraro.presentation.otp.view.MobileVerifyActivity
@@ -18,7 +18,7 @@ import contracts.ContractFactory
 import extensions.applySystemUiFlag
 import extensions.applyWindowFlag
 import extensions.disableView
-import extensions.dpToPx
+import app.notification2.dpToPx
 import extensions.isVisibleOrGone
 import extensions.resolveFloat
 import extensions.screenHeight
@@ -32,7 +32,7 @@ import loader.ImageManager
 import login.EmailLoginManager
 import app.data.FbLoginManager
 import app.login.presenters.RichLoginSelectionPresenter
-import settings.AppConfig
+import adex.config.AppConfig
 
 class RichLoginSelectionActivity : LifecycleActivity() {
     @Inject

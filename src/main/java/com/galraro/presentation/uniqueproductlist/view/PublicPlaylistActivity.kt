@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import clicks.onClick
+import app.notification2.onClick
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.playlist.model.Playlist
-import config.AppConfig
+import adex.config.AppConfig
 import app.binding.PublicPlaylistBinding
 import image.ImageManager
 import javax.inject.Inject

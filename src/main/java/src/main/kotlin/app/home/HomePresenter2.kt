@@ -15,12 +15,12 @@ import app.mapping.CallbackWrapper
 import app.mapping.HistoryMapper
 import app.mapping.ProductRepositories
 import app.mapping.SwitchedTask
-import app.util.applySchedulers
+import app.notification2.applySchedulers
 import app.util.filterByContentTier
-import app.util.hide
-import app.util.launchActivity
-import app.util.show
-import app.util.subscribeWith
+import app.notification2.hide
+import app.notification2.launchActivity
+import app.notification2.show
+import app.notification2.subscribeWith
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.playlist.PlaylistRepositoryImpl

@@ -2,7 +2,7 @@ package com.galraro.presentation.tv.initialisation.view
 
 import base.BaseActivity
 import base.PresenterLifecycleObserver
-import config.AppConfig
+import adex.config.AppConfig
 import initialisation.TvSplashPresenter
 import analytics.AnalyticsTracker
 import navigation.openActivity

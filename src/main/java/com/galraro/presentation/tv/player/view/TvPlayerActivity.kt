@@ -20,10 +20,10 @@ import controller.PlayerEventListener
 import databinding.ActivityTvPlayerBinding
 import devices.DeviceStore
 import events.PlayerStateListener
-import extensions.applySchedulers
+import app.notification2.applySchedulers
 import extensions.showPlaybackEndedDialog
-import extensions.showToast
-import extensions.subscribeWith
+import app.notification2.showToast
+import app.notification2.subscribeWith
 import factory.TranslationProvider
 import inject.ProvisionChecks
 import labels.TrackNameBuilder

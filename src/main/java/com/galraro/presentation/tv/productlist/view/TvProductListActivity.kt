@@ -5,7 +5,7 @@ import base.PresenterLifecycleBinding
 
 import display.ItemDisplayType
 
-import config.AppConfig
+import adex.config.AppConfig
 
 import presenter.ProductListPresenter
 
@@ -33,9 +33,9 @@ import adapter.ProductListAdapter
 
 import extensions.getBottomPaddingForBrowse
 import extensions.getTopPaddingForBrowse
-import extensions.gone
+import app.notification2.gone
 import extensions.requestFocusFromPool
-import extensions.visible
+import app.notification2.visible
 
 class TvProductListActivity : BaseActivity() {
 

@@ -1,0 +1,22 @@
+package app.base
+
+import android.os.Bundle
+
+/**
+ * A screen's presenter; its owner forwards the lifecycle to it.
+ */
+interface Presenter {
+    fun onCreate(savedInstanceState: Bundle?) = Unit
+
+    fun restoreState(savedInstanceState: Bundle?) = Unit
+
+    fun onStart() = Unit
+
+    fun onResume() = Unit
+
+    fun onPause() = Unit
+
+    fun onStop() = Unit
+
+    fun onDestroy() = Unit
+}

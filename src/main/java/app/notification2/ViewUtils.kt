@@ -1,0 +1,364 @@
+package app.notification2
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
+import android.content.res.Resources
+import android.os.Build
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowInsetsCompat
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.reflect.KClass
+
+/**
+ * View, intent, service and Rx helpers shared by the screens. The trailing Int that many callers
+ * pass after the optional arguments is the default-argument mask of the compiled calls; it is
+ * accepted and not needed.
+ */
+object ViewUtils {
+
+    // Visibility
+
+    @JvmStatic @JvmOverloads
+    fun show(view: View, onShown: (() -> Any?)? = null) {
+        view.visibility = View.VISIBLE
+        onShown?.invoke()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun hide(view: View, onHidden: (() -> Any?)? = null) {
+        view.visibility = View.GONE
+        onHidden?.invoke()
+    }
+
+    /** Fades the view out over [duration] ms and then removes it from the layout. */
+    @JvmStatic
+    fun hide(view: View, duration: Long, onHidden: (() -> Any?)?, mask: Int) {
+        fadeOut(view, duration, 0.0f, onHidden)
+    }
+
+    @JvmStatic @JvmOverloads
+    fun gone(view: View, onGone: (() -> Any?)? = null) = hide(view, onGone)
+
+    @JvmStatic @JvmOverloads
+    fun hideView(view: View, onHidden: (() -> Any?)? = null) = hide(view, onHidden)
+
+    @JvmStatic @JvmOverloads
+    fun showView(view: View, onShown: (() -> Any?)? = null) = show(view, onShown)
+
+    @JvmStatic @JvmOverloads
+    fun visible(view: View, onShown: (() -> Any?)? = null) = show(view, onShown)
+
+    @JvmStatic @JvmOverloads
+    fun makeVisible(view: View, onShown: (() -> Any?)? = null) = show(view, onShown)
+
+    @JvmStatic @JvmOverloads
+    fun makeInvisible(view: View, onHidden: (() -> Any?)? = null) {
+        view.visibility = View.INVISIBLE
+        onHidden?.invoke()
+    }
+
+    @JvmStatic fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
+
+    /** Shows the view and runs [onShown] when [condition] holds; otherwise removes it. */
+    @JvmStatic @JvmOverloads
+    fun showIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) {
+        if (condition) show(view, onShown) else hide(view)
+    }
+
+    @JvmStatic @JvmOverloads
+    fun setVisible(view: View, visible: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0, unused: Any? = null) =
+        showIf(view, visible, onShown)
+
+    @JvmStatic @JvmOverloads
+    fun visibleIf(view: View, condition: Boolean, onVisible: (() -> Any?)? = null, onHidden: (() -> Any?)? = null) {
+        if (condition) show(view, onVisible) else hide(view, onHidden)
+    }
+
+    @JvmStatic @JvmOverloads
+    fun fadeIn(view: View, duration: Long = 300L, onEnd: (() -> Any?)? = null, mask: Int = 0) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(duration).withEndAction { onEnd?.invoke() }.start()
+    }
+
+    @JvmStatic
+    fun fadeIn(view: View, onEnd: (() -> Any?)?) = fadeIn(view, 300L, onEnd)
+
+    @JvmStatic @JvmOverloads
+    fun fadeOut(view: View, duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)? = null) {
+        view.animate().alpha(alpha).setDuration(duration).withEndAction {
+            view.visibility = View.GONE
+            onEnd?.invoke()
+        }.start()
+    }
+
+    @JvmStatic
+    fun fadeOut(view: View, onEnd: (() -> Any?)?) = fadeOut(view, 300L, 0.0f, onEnd)
+
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun inflate(parent: ViewGroup, layoutId: Int): View =
+        LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+
+    @JvmStatic
+    fun inflate(context: Context, layoutId: Int, parent: ViewGroup?): View =
+        LayoutInflater.from(context).inflate(layoutId, parent, false)
+
+    @JvmStatic
+    fun findViewByTag(root: View, tag: String): View? = root.findViewWithTag(tag)
+
+    // Sizes and insets
+
+    @JvmStatic
+    fun dpToPx(resources: Resources, dp: Int, mask: Int = 0): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
+
+    @JvmStatic fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    @JvmStatic
+    fun statusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic
+    fun bottomInset(insets: WindowInsetsCompat): Int =
+        insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+
+    @JvmStatic
+    fun topInset(insets: WindowInsetsCompat): Int =
+        insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+
+    // Messages
+
+    @JvmStatic @JvmOverloads
+    fun showToast(messageId: Int, context: Context, duration: Int = Toast.LENGTH_SHORT) {
+        Toast.makeText(context, messageId, duration).show()
+    }
+
+    @JvmStatic
+    fun showToast(messageId: Int, view: View, duration: Int) = showToast(messageId, view.context, duration)
+
+    @JvmStatic
+    fun showToast(context: Context, message: CharSequence?) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    @JvmStatic
+    fun showToast(view: View, nullCheckName: String, messageId: Int, duration: Int) =
+        showToast(messageId, view.context, duration)
+
+    @JvmStatic
+    fun showMessage(messageId: Int, context: Context, duration: Int) = showToast(messageId, context, duration)
+
+    @JvmStatic
+    fun showMessage(messageId: Int, view: View, duration: Int) = showToast(messageId, view.context, duration)
+
+    @JvmStatic
+    fun showMessage(context: Context, message: CharSequence?) = showToast(context, message)
+
+    // Intents and activities
+
+    @JvmStatic
+    fun putExtras(intent: Intent, vararg extras: Pair<String, Any?>): Intent = intent.putExtras(bundleOf(*extras))
+
+    private fun contextOf(owner: Any): Context = when (owner) {
+        is Context -> owner
+        is View -> owner.context
+        is androidx.fragment.app.Fragment -> owner.requireContext()
+        else -> owner.javaClass.getMethod("getContext").invoke(owner) as Context
+    }
+
+    /**
+     * Starts [target] from [owner] (a Context, View or Fragment) with the intent that [configure]
+     * fills in; [finish] closes the owning activity.
+     */
+    @JvmStatic @JvmOverloads
+    fun launchActivity(owner: Any, target: KClass<out Activity>, finish: Boolean = false,
+                       configure: ((Intent) -> Any?)? = null, mask: Int = 0) {
+        val context = contextOf(owner)
+        val intent = Intent(context, target.java)
+        configure?.invoke(intent)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        if (finish) (context as? Activity)?.finish()
+    }
+
+    @JvmStatic
+    fun launchActivity(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int = 0) =
+        launchActivity(owner, target, false, configure)
+
+    @JvmStatic @JvmOverloads
+    fun startActivity(owner: Any, target: KClass<out Activity>, finish: Boolean = false,
+                      configure: ((Intent) -> Any?)? = null, mask: Int = 0) = launchActivity(owner, target, finish, configure)
+
+    @JvmStatic
+    fun startActivity(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int = 0) =
+        launchActivity(owner, target, false, configure)
+
+    @JvmStatic @JvmOverloads
+    fun openActivity(owner: Any, target: KClass<out Activity>, finish: Boolean = false,
+                     configure: ((Intent) -> Any?)? = null, mask: Int = 0) = launchActivity(owner, target, finish, configure)
+
+    @JvmStatic
+    fun openActivity(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int = 0) =
+        launchActivity(owner, target, false, configure)
+
+    @JvmStatic @JvmOverloads
+    fun navigate(owner: Any, target: KClass<out Activity>, finish: Boolean = false,
+                 configure: ((Intent) -> Any?)? = null, mask: Int = 0) = launchActivity(owner, target, finish, configure)
+
+    @JvmStatic @JvmOverloads
+    fun navigateTo(owner: Any, target: KClass<out Activity>, finish: Boolean = false,
+                   configure: ((Intent) -> Any?)? = null, mask: Int = 0) = launchActivity(owner, target, finish, configure)
+
+    @JvmStatic
+    fun navigateTo(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int = 0) =
+        launchActivity(owner, target, false, configure)
+
+    // Services and broadcasts
+
+    @JvmStatic @JvmOverloads
+    fun bindService(context: Context, service: KClass<*>, connection: ServiceConnection, flags: Int = Context.BIND_AUTO_CREATE): Boolean =
+        context.bindService(Intent(context, service.java), connection, flags)
+
+    @JvmStatic @JvmOverloads
+    fun startService(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)? = null) {
+        val intent = Intent(context, service.java)
+        configure?.invoke(intent)
+        context.startService(intent)
+    }
+
+    @JvmStatic fun sendToService(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
+
+    @JvmStatic fun sendServiceCommand(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
+
+    @JvmStatic
+    fun stopService(context: Context, service: KClass<*>) {
+        context.stopService(Intent(context, service.java))
+    }
+
+    @JvmStatic
+    fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+    }
+
+    /** The app's own broadcasts (LOSS_OF_NETWORK, DEEPLINK, ...) are sent with its package set. */
+    @JvmStatic
+    fun registerAppReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) =
+        registerReceiverCompat(context, receiver, filter)
+
+    @JvmStatic @JvmOverloads
+    fun sendBroadcast(context: Context, action: String, configure: ((Intent) -> Any?)? = null) {
+        val intent = Intent(action).setPackage(context.packageName)
+        configure?.invoke(intent)
+        context.sendBroadcast(intent)
+    }
+
+    // Rx
+
+    @JvmStatic
+    fun <T : Any> applySchedulers(single: Single<T>): Single<T> =
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    @JvmStatic
+    fun <T : Any> applySchedulers(observable: Observable<T>): Observable<T> =
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    @JvmStatic
+    fun applySchedulers(completable: Completable): Completable =
+        completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    @JvmStatic
+    fun <T : Any> observeOnMain(single: Single<T>): Single<T> = single.observeOn(AndroidSchedulers.mainThread())
+
+    @JvmStatic @JvmOverloads
+    fun <T : Any> subscribe(single: Single<T>, onSuccess: (T) -> Any?, onError: ((Throwable) -> Any?)? = null, mask: Int = 0): Disposable =
+        single.subscribe({ onSuccess(it) }, { onError?.invoke(it) })
+
+    @JvmStatic @JvmOverloads
+    fun <T : Any> subscribeBy(single: Single<T>, onSuccess: (T) -> Any?, onError: ((Throwable) -> Any?)? = null, mask: Int = 0): Disposable =
+        subscribe(single, onSuccess, onError)
+
+    @JvmStatic @JvmOverloads
+    fun <T : Any> subscribeWith(single: Single<T>, onSuccess: (T) -> Any?, onError: ((Throwable) -> Any?)? = null): Disposable =
+        subscribe(single, onSuccess, onError)
+
+    @JvmStatic
+    fun <T : Any> subscribeWithCallbacks(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribe(single, onSuccess, onError)
+
+    @JvmStatic
+    fun <T : Any> subscribeSafe(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribe(single, onSuccess, onError)
+
+    @JvmStatic
+    fun <T : Any> singleFrom(callable: () -> T): Single<T> = Single.fromCallable(callable)
+}
+
+// The same helpers as extension functions.
+
+fun View.show(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
+fun View.hide(onHidden: (() -> Any?)? = null) = ViewUtils.hide(this, onHidden)
+fun View.gone(onGone: (() -> Any?)? = null) = ViewUtils.gone(this, onGone)
+fun View.visible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
+fun View.invisible() = ViewUtils.makeInvisible(this)
+fun View.showView(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
+fun View.hideView(onHidden: (() -> Any?)? = null) = ViewUtils.hide(this, onHidden)
+fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
+fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
+fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
+fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)? = null) = ViewUtils.visibleIf(this, condition, onVisible)
+fun View.fadeIn(duration: Long = 300L, onEnd: (() -> Any?)? = null) = ViewUtils.fadeIn(this, duration, onEnd)
+fun View.fadeOut(duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)? = null) = ViewUtils.fadeOut(this, duration, alpha, onEnd)
+fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)
+fun ViewGroup.inflate(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
+fun View.onClick(action: (View) -> Any?) = setOnClickListener { action(it) }
+fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
+fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = ViewUtils.showToast(messageId, this, duration)
+fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
+fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)
+fun Intent.putExtras(vararg extras: Pair<String, Any?>): Intent = ViewUtils.putExtras(this, *extras)
+fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
+    ViewUtils.launchActivity(this, target, finish, configure)
+fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
+    ViewUtils.launchActivity(this, target, finish, configure)
+fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
+    ViewUtils.launchActivity(this, target, finish, configure)
+fun Context.bindService(service: KClass<*>, connection: ServiceConnection): Boolean = ViewUtils.bindService(this, service, connection)
+fun <T : Any> Single<T>.applySchedulers(): Single<T> = ViewUtils.applySchedulers(this)
+fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = ViewUtils.applySchedulers(this)
+fun Completable.applySchedulers(): Completable = ViewUtils.applySchedulers(this)
+fun <T : Any> Single<T>.observeOnMain(): Single<T> = ViewUtils.observeOnMain(this)
+fun <T : Any> Single<T>.subscribeBy(onSuccess: (T) -> Any?, onError: ((Throwable) -> Any?)? = null): Disposable =
+    ViewUtils.subscribe(this, onSuccess, onError)
+fun <T : Any> Single<T>.subscribeWith(onSuccess: (T) -> Any?, onError: ((Throwable) -> Any?)? = null): Disposable =
+    ViewUtils.subscribe(this, onSuccess, onError)
+fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribe(this, onSuccess, onError)
+fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribe(this, onSuccess, onError)
