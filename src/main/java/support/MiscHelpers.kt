@@ -11,6 +11,7 @@ import app.extras.MutableExtras
 import security.prefs.EncryptedPrefs
 import java.util.ArrayList
 import kotlin.jvm.internal.g
+object MiscHelpers {
 
 /**
  * Any non-null argument throws ClassCastException; only null returns normally.
@@ -149,4 +150,5 @@ fun storeLongValue(value: Long?, prefs: EncryptedPrefs, key: String) {
     // A null value throws NullPointerException. toInt keeps the low 32 bits, so 4294967297L is
     // stored as "1".
     prefs.putEncrypted(key, value!!.toInt().toString())
+}
 }

@@ -39,7 +39,7 @@ import extensions.setVisibleAndClick
 import extensions.setupEdgeScrolling
 import extensions.showAlert
 import app.notification2.showView
-import image.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import pickermodel.ArtistStationStatus
 import pickermodel.BottomSheetOption

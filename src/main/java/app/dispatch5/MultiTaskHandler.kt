@@ -50,7 +50,7 @@ import reactive.ItemMapper
 import recursion.RecursiveScope
 import recursion.invoke
 import recursionfn.RecursiveFunction
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import servicetasks.ServiceRunnable
 import sizing.PairSizes
 import snapshot.Snapshot

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import recycler.PickerView
 import recycler.RecyclerState
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 
 /**
  * Kind 0 sets left and right offsets from cd16. Any other kind only sets a bottom offset.

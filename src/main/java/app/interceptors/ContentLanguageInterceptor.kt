@@ -5,7 +5,7 @@ import com.galraro.data.user.model.User
 import okhttp3.Interceptor
 import okhttp3.Response
 import security.prefs.EncryptedPrefs
-import support.concatStrings
+import support.MiscHelpers.concatStrings
 
 /**
  * Interceptor to add content language to request header, the user's content languages are

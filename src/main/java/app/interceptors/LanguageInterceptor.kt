@@ -4,7 +4,7 @@ import android.content.Context
 import okhttp3.Interceptor
 import okhttp3.Response
 import security.prefs.EncryptedPrefs
-import support.concatStrings
+import support.MiscHelpers.concatStrings
 
 class LanguageInterceptor(context: Context) : Interceptor {
     /**

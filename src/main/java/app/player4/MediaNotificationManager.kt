@@ -29,7 +29,7 @@ import app.notification2.removeForeground
 import app.notification2.subtitle
 import com.galraro.R
 import com.galraro.service.music.MusicPlayerServiceImpl
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 
 /**
  * Keeps track of a notification and updates it automatically for a given MediaSession.

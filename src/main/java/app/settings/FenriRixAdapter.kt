@@ -15,7 +15,7 @@ import common.SimpleViewHolder
 import extensions.ViewExtensions
 import listeners.CreateProfileClickAction
 import app.loader.ImageManager
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import ui.BindingTextAction
 import app.notification2.ViewUtils
 import java.util.Calendar

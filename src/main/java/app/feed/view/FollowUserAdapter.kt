@@ -14,7 +14,7 @@ import extensions.bindLoading
 import app.notification2.inflate
 import app.notification2.showIf
 import helpers.setOnClick
-import images.ImageManager
+import app.loader.ImageManager
 import listeners.FollowerCountAction
 import utils.getDimensionPixelSize
 

@@ -13,7 +13,7 @@ import extensions.bindSeeAll
 import app.notification2.inflate
 import app.notification2.showIf
 import helpers.setOnClick
-import images.ImageManager
+import app.loader.ImageManager
 import app.ops.ClickAction
 import utils.getDimensionPixelSize
 

@@ -18,7 +18,7 @@ import com.galraro.presentation.common.VerticalTextView
 import com.galraro.presentation.productlist.view.ProductListShelfAdapter
 import com.wang.avi.AVLoadingIndicatorView
 import app.binding.AudiobookBinding
-import images.ImageManager
+import app.loader.ImageManager
 import viewext.hide
 import viewext.setEnabledAndClick
 import viewext.show

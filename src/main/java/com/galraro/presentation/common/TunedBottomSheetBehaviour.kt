@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.abs
 import player.ServiceAction
 import q0.d_2
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import app.service.RunnableAction
 import utils.setWindowMode
 import utils.withService

@@ -51,7 +51,7 @@ import app.notification2.show
 import extensions.tint
 import app.notification2.toast
 import extensions.trackId
-import image.ImageManager
+import app.loader.ImageManager
 import app.dispatch4.Logger
 import platform.Platform
 import recommendations.AlbumRecommendationAdapter

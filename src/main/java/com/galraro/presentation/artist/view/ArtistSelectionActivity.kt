@@ -13,7 +13,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.artist.model.Artist
 import databinding.ActivityArtistSelectionBinding
-import loader.ImageManager
+import app.loader.ImageManager
 import app.service.GridSpacingItemDecoration
 import ui.onClick
 import util.addExtra

@@ -25,7 +25,7 @@ import app.download.LoadingAdapter
 import app.download.RetryAdapter
 import app.download.SortHeaderAdapter
 import images.setDrawableRes
-import loader.ImageManager
+import app.loader.ImageManager
 import app.productlist.adapter.MediaItemAdapter2
 import app.productlist.adapter.ProductListAdapter
 import app.service.GridSpacingItemDecoration

@@ -64,10 +64,10 @@ import extensions.totalDuration
 import extensions.totalElapsedTime
 import app.dispatch4.Logger
 import adex.config.AppConfig
-import image.ImageManager
+import app.loader.ImageManager
 import app.notification2.onClick
 import databinding.AudiobookBinding
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import product.ProductHeaderAdapter
 import app.download.LoadingAdapter
 import platform.BindPolicy

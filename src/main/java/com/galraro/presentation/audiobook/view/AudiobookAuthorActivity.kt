@@ -20,7 +20,7 @@ import com.galraro.data.audiobook.model.AudiobookAuthor
 import databinding.AudiobookAuthorBinding
 import decoration.ItemGridDecoration
 import extensions.setOnClick
-import image.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import navigation.IntentSetup

@@ -13,7 +13,7 @@ import databinding.GenreOnboardingBinding
 import app.service.GridSpacingItemDecoration
 import app.di2.AppComponent
 import app.notification2.dpToPx
-import images.ImageManager
+import app.loader.ImageManager
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.state.GenreOnboardingPresenter
 

@@ -16,7 +16,7 @@ import app.notification2.dpToPx
 import app.notification2.gone
 import app.notification2.setVisible
 import app.notification2.visible
-import images.ImageManager
+import app.loader.ImageManager
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener

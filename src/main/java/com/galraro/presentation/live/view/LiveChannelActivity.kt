@@ -26,7 +26,7 @@ import databinding.LiveChannelBinding
 import app.service.DividerItemDecoration
 import app.di2.AppServices
 import dimens.DimensionUtils
-import image.ImageManager
+import app.loader.ImageManager
 import live.LiveChannelPresenter
 import app.live.show.LiveShowAdapter
 import resources.ResourceCompat

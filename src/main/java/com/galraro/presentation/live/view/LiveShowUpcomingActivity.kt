@@ -21,7 +21,7 @@ import com.galraro.data.live.model.LiveShow
 import app.binding.ActivityLiveShowUpcomingBinding
 import app.di2.AppComponent
 import extensions.setSafeClickListener
-import images.ImageManager
+import app.loader.ImageManager
 import kotlin.jvm.internal.x_2
 import layout.Orientation
 import liveshow.LiveShowUpcomingPresenter

@@ -45,7 +45,7 @@ import helpers.attachAdapter
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import loader.ImageManager
+import app.loader.ImageManager
 import app.mydownloads.MyDownloadsPresenter
 import app.constraints.NetworkCallbackAdapter
 import app.home2.PlayerServiceConnection

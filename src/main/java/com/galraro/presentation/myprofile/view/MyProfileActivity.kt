@@ -32,7 +32,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.UserImageType
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import tabs.TabMediator
 import views.setOnSafeClick
 

@@ -14,7 +14,7 @@ import app.binding.ActivityLanguageSelectionBinding
 import app.di2.AppComponent
 import app.notification2.onClick
 import app.otp.presenter.LanguageSelectionPresenter
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import textviews.setTextColorRes
 import app.notification2.ViewUtils
 import android.os.Bundle

@@ -22,7 +22,7 @@ import extensions.setVisibleAnimated
 import app.notification2.show
 import extensions.toMetadataOrNull
 import extensions.withService
-import image.ImageManager
+import app.loader.ImageManager
 import model.MediaType
 import app.player.callbacks.BaseLinearLayout
 import app.player.callbacks.LoopingTrackProductAdapter

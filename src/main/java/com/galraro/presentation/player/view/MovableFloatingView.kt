@@ -29,7 +29,7 @@ import extensions.isRadio
 import app.notification2.show
 import app.notification2.visibleIf
 import floating.MovablePresenter
-import images.ImageManager
+import app.loader.ImageManager
 import layout.ViewFinder
 import player.MediaControllerCallback
 import app.binding.ArtistItemBinding

@@ -50,7 +50,7 @@ import extensions.shareContent
 import extensions.shareTarget
 import extensions.showPlaybackAlert
 import extensions.tintDrawable
-import images.ImageManager
+import app.loader.ImageManager
 import app.playlist.ui.InsetsPaddingApplier
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref

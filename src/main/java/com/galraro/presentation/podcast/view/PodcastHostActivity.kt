@@ -21,7 +21,7 @@ import extensions.shareText
 import extensions.tint
 import extensions.updateVisibility
 import app.podcast.presenter.PodcastHostPresenter
-import image.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import pager.Page
 import app.service.ViewPagerAdapter

@@ -21,7 +21,7 @@ import extensions.share
 import extensions.shareText
 import extensions.tint
 import extensions.updateVisibility
-import image.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import app.ui.dialog.LoadingDialogHelper
 import app.service.ViewPagerAdapter

@@ -11,7 +11,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.reward.model.RewardMessage
 import databinding.MessageScreenBinding
 import app.ui.dialog.LoadingDialogHelper
-import images.ImageManager
+import app.loader.ImageManager
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper

@@ -21,7 +21,7 @@ import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
 import listeners.onClick
-import loader.ImageManager
+import app.loader.ImageManager
 import app.search.results.PlaybackServiceConnection
 import app.search.results.SearchResultsHandler
 import app.search.results.SelectionModeAction

@@ -22,7 +22,7 @@ import extensions.statusBarHeight
 import extensions.takeFocus
 import extensions.toggleView
 import extensions.visibleRect
-import images.ImageManager
+import app.loader.ImageManager
 import keyboard.inputMethodManager
 import app.search.actions.SearchLoader
 import presenter.SearchRouter

@@ -25,7 +25,7 @@ import com.galraro.presentation.main.view.LandingActivity
 import app.binding.InAppBillingBinding
 import app.service.CalendarGridDecoration
 import app.ui.dialog.ModalDialog
-import images.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import app.productpicker.ActionIntentHandler
 import app.productpicker.DismissListener

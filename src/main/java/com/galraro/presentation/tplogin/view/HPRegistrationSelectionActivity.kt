@@ -10,7 +10,7 @@ import com.galraro.application.TunedApplication
 import databinding.HPRegistrationSelectionBinding
 import app.di2.AppComponent
 import app.image.AppImageRepository
-import loader.ImageManager
+import app.loader.ImageManager
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.presenters.RegistrationSelectionPresenter
 import util.afterLayout

@@ -16,7 +16,7 @@ import contracts.ContractFactory
 import databinding.SubscriberFactory
 import app.di2.AppComponent
 import app.image.AppImageRepository
-import loader.ImageManager
+import app.loader.ImageManager
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.presenters.LoginSelectionPresenter
 import util.afterLayout

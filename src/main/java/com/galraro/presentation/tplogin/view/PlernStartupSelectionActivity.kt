@@ -16,7 +16,7 @@ import contracts.ContractFactory
 import databinding.ProductListFragment2
 import app.di2.AppComponent
 import app.image.AppImageRepository
-import loader.ImageManager
+import app.loader.ImageManager
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.presenters.StartupSelectionPresenter
 import util.afterLayout

@@ -28,7 +28,7 @@ import extensions.visibilityGoneOrVisible
 import extensions.visibilityVisibleOrGone
 import app.image.AppImageRepository
 import javax.inject.Inject
-import loader.ImageManager
+import app.loader.ImageManager
 import login.EmailLoginManager
 import app.data.FbLoginManager
 import app.login.presenters.RichLoginSelectionPresenter

@@ -15,7 +15,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.artist.model.response.ArtistProfile
 import adex.config.AppConfig
 import app.binding.ListFooterBinding
-import image.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import app.tagcache.TagFilterPresenter
 import views.applyInsets

@@ -15,7 +15,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.playlist.model.Playlist
 import adex.config.AppConfig
 import app.binding.PublicPlaylistBinding
-import image.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import app.tagcache.TagPickerPresenter
 import views.applyInsets

@@ -41,7 +41,7 @@ import app.premium.PremiumDialog
 import app.player.presenter.VideoPlayerPresenter
 import app.productpicker.DismissListener
 import app.productpicker.PlayerQueueDialog
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import schema.ObjectSchemaBuilder
 import selection.TrackSelector
 import app.videoplayer.PlaybackQueueManager

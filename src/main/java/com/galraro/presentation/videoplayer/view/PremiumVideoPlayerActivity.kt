@@ -38,7 +38,7 @@ import app.premium.PremiumDialog
 
 import display.ScreenOrientation
 
-import image.ImageManager
+import app.loader.ImageManager
 
 import java.util.concurrent.TimeUnit
 

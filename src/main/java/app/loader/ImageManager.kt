@@ -1,0 +1,142 @@
+package app.loader
+
+import adex.config.AppConfig
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import okhttp3.OkHttpClient
+
+/**
+ * Loads the catalogue's images. A request is built in steps on the shared instance (the context
+ * to load in, the image, its size and Thumbor filters) and runs when it is put into a view or
+ * fetched as a bitmap; that ends the request. Images are resized by the Thumbor server of
+ * [AppConfig.thumborUrl].
+ */
+class ImageManager(
+        private val appContext: Context,
+        private val client: OkHttpClient?,
+        private val config: AppConfig,
+        private val cacheRepository: Any?
+) {
+    private var context: Context? = null
+    private var url: String? = null
+    private var width = 0
+    private var height = 0
+    private var filters: Array<String>? = null
+    private var radius = 0
+
+    fun from(context: Context): ImageManager = also { this.context = context }
+
+    fun with(view: View): ImageManager = from(view.context)
+
+    fun with(context: Context): ImageManager = from(context)
+
+    fun setContext(context: Context): ImageManager = from(context)
+
+    fun attach(context: Context): ImageManager = from(context)
+
+    fun bind(view: View): ImageManager = from(view.context)
+
+    fun setTarget(view: View): ImageManager = from(view.context)
+
+    fun attachTo(view: View): ImageManager = from(view.context)
+
+    fun load(url: String?): ImageManager = also { this.url = url }
+
+    fun load(uri: Uri?): ImageManager = load(uri?.toString())
+
+    fun setUrl(url: String?): ImageManager = load(url)
+
+    fun resize(width: Int, height: Int = 0, scaleType: ImageView.ScaleType? = null,
+               transformations: Array<String>? = null): ImageManager = also {
+        this.width = width
+        this.height = height
+        this.filters = transformations
+    }
+
+    fun size(width: Int, height: Int = 0, scaleType: ImageView.ScaleType? = null): ImageManager = resize(width, height)
+
+    fun size(width: Int, scaleType: ImageView.ScaleType?): ImageManager = resize(width, 0)
+
+    fun resize(width: Int, scaleType: ImageView.ScaleType?): ImageManager = resize(width, 0)
+
+    fun setSize(width: Int, transformation: Array<String>? = null): ImageManager = resize(width, 0, null, transformation)
+
+    /** Rounds the corners of the next image by [radius] pixels. */
+    fun sized(radius: Int): ImageManager = also { this.radius = radius }
+
+    /**
+     * The Thumbor address of the image at the requested size, e.g.
+     * http://host/unsafe/300x0/filters:blur(50, 10)/http://cdn/a.jpg. Images that are not on the
+     * web, or with no size asked, load as they are.
+     */
+    fun thumborUrl(url: String?): String? {
+        if (url == null || !url.startsWith("http") || config.thumborUrl.isEmpty() || (width <= 0 && height <= 0)) return url
+        val base = if (config.thumborUrl.endsWith("/")) config.thumborUrl else config.thumborUrl + "/"
+        val filterPart = filters?.takeIf { it.isNotEmpty() }?.joinToString(":", "filters:", "/") ?: ""
+        return "${base}unsafe/${maxOf(width, 0)}x${maxOf(height, 0)}/$filterPart$url"
+    }
+
+    private fun <T> request(builder: RequestBuilder<T>, circle: Boolean, cornerRadius: Int): RequestBuilder<T> {
+        var request = builder.load(thumborUrl(url))
+        if (circle) request = request.transform(CircleCrop())
+        else if (cornerRadius > 0) request = request.transform(RoundedCorners(cornerRadius))
+        return request
+    }
+
+    private fun reset() {
+        context = null
+        url = null
+        width = 0
+        height = 0
+        filters = null
+        radius = 0
+    }
+
+    private fun loadInto(view: ImageView, circle: Boolean, cornerRadius: Int, callback: ((Bitmap) -> Any?)?) {
+        val glide = Glide.with(context ?: view.context)
+        if (callback == null) {
+            request(glide.asDrawable(), circle, cornerRadius).into(view)
+        } else {
+            request(glide.asBitmap(), circle, cornerRadius).into(BitmapTarget(callback))
+        }
+        reset()
+    }
+
+    /** Shows the image in [view]; with a [callback] the bitmap goes to it instead. */
+    @JvmOverloads
+    fun into(view: ImageView, radius: Number? = null, callback: ((Bitmap) -> Any?)? = null) =
+        loadInto(view, false, radius?.toInt() ?: this.radius, callback)
+
+    fun into(view: ImageView, callback: (Bitmap) -> Any?) = loadInto(view, false, radius, callback)
+
+    fun intoRounded(view: ImageView, radius: Number) = loadInto(view, false, radius.toInt(), null)
+
+    @JvmOverloads
+    fun intoCircle(view: ImageView, callback: ((Bitmap) -> Any?)? = null) = loadInto(view, true, 0, callback)
+
+    /** Loads the image as a bitmap and hands it to [callback]. */
+    fun fetch(callback: (Bitmap) -> Any?) {
+        request(Glide.with(context ?: appContext).asBitmap(), false, radius).into(BitmapTarget(callback))
+        reset()
+    }
+
+    fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
+
+    private class BitmapTarget(private val callback: (Bitmap) -> Any?) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            callback(resource)
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) = Unit
+    }
+}

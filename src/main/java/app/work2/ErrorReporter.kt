@@ -1,0 +1,40 @@
+package app.work2
+
+import app.dispatch4.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/**
+ * Breadcrumbs and non-fatal errors for the crash reports. They always go to the log; Crashlytics
+ * gets them too once Firebase is set up.
+ */
+class ErrorReporter private constructor() {
+
+    fun log(message: String) {
+        Logger.log(message)
+        crashlytics()?.log(message)
+    }
+
+    fun report(throwable: Throwable) {
+        Logger.error(throwable)
+        crashlytics()?.recordException(throwable)
+    }
+
+    private fun crashlytics(): FirebaseCrashlytics? =
+        try {
+            FirebaseCrashlytics.getInstance()
+        } catch (e: IllegalStateException) {
+            null
+        } catch (e: NullPointerException) {
+            null
+        }
+
+    companion object {
+        private val reporter = ErrorReporter()
+
+        val instance: ErrorReporter
+            @JvmName("reporter") get() = reporter
+
+        @JvmStatic
+        fun getInstance(): ErrorReporter = reporter
+    }
+}
