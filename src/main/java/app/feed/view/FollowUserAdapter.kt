@@ -11,10 +11,10 @@ import common.FollowClickListener
 import app.callbacks.TagItemViewHolder
 import adex.config.AppConfig
 import extensions.bindLoading
-import extensions.inflate
-import extensions.showIf
+import app.notification2.inflate
+import app.notification2.showIf
 import helpers.setOnClick
-import images.ImageManager
+import app.loader.ImageManager
 import listeners.FollowerCountAction
 import utils.getDimensionPixelSize
 

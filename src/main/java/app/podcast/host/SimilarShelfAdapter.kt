@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import appconfig.AppConfig
+import adex.config.AppConfig
 import bindactions.BindAction
 import com.galraro.R
 import com.galraro.presentation.common.FadingEdgeRecyclerView
@@ -18,7 +18,7 @@ import com.galraro.presentation.common.VerticalTextView
 import com.galraro.presentation.productlist.view.ProductListShelfAdapter
 import com.wang.avi.AVLoadingIndicatorView
 import app.binding.AudiobookBinding
-import images.ImageManager
+import app.loader.ImageManager
 import viewext.hide
 import viewext.setEnabledAndClick
 import viewext.show

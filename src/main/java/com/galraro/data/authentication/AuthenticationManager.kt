@@ -16,7 +16,7 @@ import app.single.zip.f_2
 import app.single.zip.DoOnSubscribeObservable
 import app.single.zip.FlatMapObservable
 import security.prefs.EncryptedPrefs
-import settings.AppConfig
+import adex.config.AppConfig
 import retrofit2.Retrofit
 
 internal class AuthenticationManager(

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 import extensions.broadcast
-import extensions.putExtras
+import app.notification2.putExtras
 
 import app.single.zip.FlatMapObservable
 

@@ -21,13 +21,13 @@ import com.galraro.data.live.model.LiveShow
 import app.binding.ActivityLiveShowUpcomingBinding
 import app.di2.AppComponent
 import extensions.setSafeClickListener
-import images.ImageManager
+import app.loader.ImageManager
 import kotlin.jvm.internal.x_2
 import layout.Orientation
 import liveshow.LiveShowUpcomingPresenter
 import app.factory2.ActionDispatcher
 import recycler.PagerScrollListener
-import settings.AppConfig
+import adex.config.AppConfig
 import ui.InsetsUpdater
 import app.callbacks.ToolbarOffsetListener
 import app.notification2.ViewUtils

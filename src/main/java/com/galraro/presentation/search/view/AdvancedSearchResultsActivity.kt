@@ -10,7 +10,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfig
+import adex.config.AppConfig
 import app.binding.FeedScreenBinding
 import app.callbacks.InsetsApplier
 import com.bumptech.glide.c_2
@@ -21,7 +21,7 @@ import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
 import listeners.onClick
-import loader.ImageManager
+import app.loader.ImageManager
 import app.search.results.PlaybackServiceConnection
 import app.search.results.SearchResultsHandler
 import app.search.results.SelectionModeAction
