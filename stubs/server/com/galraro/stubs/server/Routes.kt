@@ -1,0 +1,318 @@
+/*
+ * Stand-in for the app's REST API: the route table of ApiServer, one line per endpoint of the data
+ * layer's Retrofit interfaces (path patterns as they name them), each computed from the catalogue,
+ * the request and what the signed-in user changed.
+ */
+package com.galraro.stubs.server
+
+import com.google.gson.JsonObject
+
+class Route(val method: String, pattern: String, val handler: (Call) -> Any?) {
+    private val parts = pattern.split('/')
+    fun match(m: String, path: String): Map<String, String>? {
+        val segs = path.split('/')
+        if (m != method || segs.size != parts.size) return null
+        val params = HashMap<String, String>()
+        for (i in parts.indices) {
+            if (parts[i].startsWith("{")) params[parts[i].trim('{', '}')] = segs[i] else if (parts[i] != segs[i]) return null
+        }
+        return params
+    }
+}
+
+private fun get(p: String, h: (Call) -> Any?) = Route("GET", p, h)
+private fun post(p: String, h: (Call) -> Any?) = Route("POST", p, h)
+private fun put(p: String, h: (Call) -> Any?) = Route("PUT", p, h)
+private fun patch(p: String, h: (Call) -> Any?) = Route("PATCH", p, h)
+private fun delete(p: String, h: (Call) -> Any?) = Route("DELETE", p, h)
+
+private fun <T> T?.found(what: String = "item"): T = this ?: throw ApiError(404, "no such $what")
+private val Call.s get() = server
+private fun Call.paged(all: List<Any?>) = ApiServer.page(all, offset(), count())
+private fun Call.album() = s.albums[id()].found("album")
+private fun Call.artist() = s.artists[id()].found("artist")
+private fun Call.station() = s.stations[id()].found("station")
+private fun Call.podcast() = s.podcasts[id()].found("podcast")
+private fun Call.channel() = s.channels.firstOrNull { it.str("id") == params["id"] }.found("channel")
+private fun Call.ownPlaylist(): MutableMap<String, Any?> = s.playlists[id()].found("playlist").also { if (it["owner"] != user.id) throw ApiError(403, "not the owner") }
+/** Adds to or removes from one of the user's collections; true when it changed. */
+private fun Call.collect(kind: String, add: Boolean, exists: (Int) -> Boolean, type: String): Boolean {
+    val id = id()
+    if (!exists(id)) throw ApiError(404, "no such $kind")
+    val changed = if (add) user.collection(kind).add(id) else user.collection(kind).remove(id)
+    if (add && changed) s.record(user, "Favourite", type, id, null)
+    return changed
+}
+private fun Call.albumsOf(artistId: Int) = s.albums.values.filter { it.int("artist") == artistId }
+private fun sortAlbums(list: List<JsonObject>, sort: String?) = if (sort?.contains("old", true) == true || sort?.contains("asc", true) == true)
+    list.sortedBy { it.str("date") } else list.sortedByDescending { it.str("date") }
+private fun Call.tagged(items: Collection<JsonObject>, tagParam: String = "tag") = items.filter { q(tagParam)?.lowercase() in it.strs("tags") }
+private fun Call.tagList(param: String) = (q(param) ?: "").split(',').map { it.trim().trim('"').lowercase() }.filter { it.isNotEmpty() }
+private fun Call.tracksOf(ids: List<Int>) = ids.mapNotNull { s.track(it) }
+private fun Call.playlistsWhere(filter: (Map<String, Any?>) -> Boolean) = s.playlists.values.filter { it["public"] == true && filter(it) }
+    .filter { q("type") == null || (it["video"] == true) == q("type").equals("video", true) }.sortedBy { it["id"] as Int }.map { s.playlist(it) }
+private fun Call.trending(ids: Collection<Int>) = ids.sortedByDescending { s.playCounts[it] ?: 0 }
+private fun Call.similarArtists(a: JsonObject) = s.artists.values.filter { it !== a && it.strs("tags").any { t -> t in a.strs("tags") } }
+
+val ROUTES: List<Route> = listOf(
+    // ---- Start, login and account ----
+    post("oauth2/token") { it.s.token(it) },
+    put("users/registerbydevice") { it.s.registerByDevice(it) },
+    get("users/generate-code") { c -> (1..6).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("").also { c.s.codes[c.user.id] = it } },
+    post("users/{id}/validatecode") { c -> c.s.codes[c.pathUser().id] == c.q("code") },
+    get("users/requestotp") { it.s.sendOtp(it) },
+    get("users/validateotp") { c -> if (c.s.otps[c.q("msisdn") ?: c.q("email")] == c.q("otp")) mapOf("Valid" to true) else throw ApiError(400, "wrong code") },
+    post("users/forgot-password") { c -> c.s.userByLogin(c.bodyField("Email", "Username", "Msisdn") ?: "").found("user"); mapOf("Sent" to true) },
+    put("users/sociallogin") { throw ApiError(401, "social sign-in is not available") },
+    post("users/jwttoken-code") { throw ApiError(401, "code sign-in is not available") },
+    put("users/socialconnect") { throw ApiError(401, "social sign-in is not available") },
+    post("users/login") { c -> c.s.users.values.any { u -> u.logins.any { it.second == c.bodyField("Username") } && u.password == c.bodyField("Password") } },
+    get("application/checkversion") { c -> val a = c.s.app; mapOf("CurrentVersion" to a.str("currentVersion"), "MinVersion" to a.str("minVersion"),
+        "MinOSVersion" to a.str("minOsVersion"), "UpdateURL" to "${c.s.base}update", "UpdateSizeMB" to "10", "WearCurrentVersion" to a.str("currentVersion"),
+        "WearMinVersion" to a.str("minVersion"), "TvCurrentVersion" to a.str("currentVersion"), "TvMinVersion" to a.str("minVersion")) },
+    get("application/{applicationId}/settings") { c -> mapOf("TracksPerPreroll" to c.s.app.int("tracksPerPreroll"), "EnableDraneraIQ" to c.s.app.bool("iq")) },
+    get("application/translations") { c -> c.s.app.arr("translations").filter { c.q("category") == null || it.str("category").equals(c.q("category"), true) }
+        .map { mapOf("Key" to it.str("key"), "HtmlEnabled" to false, "Values" to listOf(mapOf("Language" to (c.q("language") ?: "en"), "Value" to it.str("value")))) } },
+    post("application/appimages") { c -> (c.body?.asJsonArray ?: throw ApiError(400, "keys required")).map { k ->
+        mapOf("Key" to k.asString, "Category" to "App", "Values" to c.s.ls(c.s.image("app-${k.asString}"))) } },
+    get("groups/terms") { c -> c.s.ls(c.s.app.str("terms")) },
+    get("groups/contentlanguages") { c -> c.s.app.arr("contentLanguages").map { mapOf("Code" to it.str("code"), "LocalDisplayName" to it.str("name")) } },
+    get("groups/otpprovider") { c -> mapOf("OTPProvider" to c.s.app.str("otpProvider")) },
+    get("users/{id}/terms") { c -> mapOf("IsLatest" to c.pathUser().termsAccepted, "Terms" to c.s.ls(c.s.app.str("terms")).first()) },
+    get("users/{id}/acceptterms") { c -> c.pathUser().termsAccepted = true; true },
+
+    // ---- User, profile, settings, social ----
+    get("users/{id}/profile") { c -> c.s.user(c.pathUser()) + c.s.profile(c.pathUser()) },
+    patch("users/{id}/profile") { c -> c.pathUser(); mapOf("Updated" to true) },
+    patch("users/me/details") { c -> (c.body as? JsonObject)?.entrySet()?.forEach { (k, v) -> c.user.data[k.replaceFirstChar { it.uppercase() }] = if (v.isJsonNull) null else v.asString }
+        c.user.data["DisplayName"] = listOfNotNull(c.user.data["FirstName"], c.user.data["LastName"]).joinToString(" ").ifEmpty { c.user.data["DisplayName"] as String? }
+        mapOf("Value" to true) },
+    put("users/me/image") { c -> val url = c.s.image("user-${c.q("profileId") ?: c.user.id}-${c.s.newId()}")
+        c.q("profileId")?.toIntOrNull()?.let { p -> c.user.profiles.firstOrNull { it["UserId"] == p }.found("profile")["Image"] = url } ?: c.user.data.put("Image", url)
+        mapOf("Language" to "en", "Value" to url) },
+    get("users/me/following") { c -> c.user.following.mapNotNull { c.s.users[it] }.map { c.s.profile(it) } },
+    put("users/me/following/{id}") { c -> val u = c.pathUserById(); c.user.following.add(u.id); c.s.record(c.user, "Follow", "Profile", u.id, u.data["DisplayName"] as String?); mapOf("Following" to true) },
+    delete("users/me/following/{id}") { c -> c.user.following.remove(c.pathUserById().id); mapOf("Following" to false) },
+    get("users/me/suggest/users") { c -> c.s.users.values.filter { it.id != c.user.id && it.id !in c.user.following && it.data["IsPublic"] == true }
+        .sortedByDescending { u -> if (c.q("sortType") == null) u.id else c.s.users.values.count { u.id in it.following } }.map { c.s.profile(it) } },
+    get("users/{id}") { c -> val u = c.pathUser(); mapOf("IsFollowing" to (c.userOrNull?.following?.contains(u.id) ?: false), "IsInCollection" to (c.userOrNull?.following?.contains(u.id) ?: false),
+        "FollowerCount" to c.s.users.values.count { u.id in it.following }, "FollowingCount" to u.following.size) },
+    get("users/verified") { c -> val wanted = c.tagList("tags"); c.s.users.values.filter { it.data["IsVerified"] == true && (wanted.isEmpty() || it.preferredTags.any { t -> t in wanted }) }.map { c.s.profile(it) } },
+    get("users/devicestatus") { c -> mapOf("DeviceId" to c.qInt("deviceId", 0), "IsActive" to ((c.user.data["Devices"] as List<*>?)?.any { (it as Map<*, *>)["DeviceId"] == c.qInt("deviceId", 0) } ?: false)) },
+    post("users/me/device") { c -> val devices = (c.user.data["Devices"] as List<*>? ?: emptyList<Any>()).toMutableList()
+        devices.add(mapOf("DeviceId" to c.s.newId(), "UniqueId" to c.bodyField("UniqueId"), "DisplayName" to (c.bodyField("DisplayName") ?: "Device"), "LastSeen" to java.time.Instant.now().toString()))
+        c.user.data["Devices"] = devices; mapOf("Value" to true) },
+    post("users/redeemvoucher") { c -> mapOf("Action" to (c.s.app.getAsJsonObject("vouchers").get(c.q("code")?.uppercase())?.asString ?: throw ApiError(404, "no such voucher")).also { c.user }) },
+    get("users/{id}/settings") { c -> c.pathUser().settings + mapOf("ApplicationId" to c.qInt("applicationId", 0)) },
+    put("users/updatecontentlanguages") { c -> c.user.contentLanguages = c.body!!.asJsonArray.map { it.asString }.toMutableList(); mapOf("Updated" to true) },
+    put("users/{id}/preferred-tags") { c -> val o = c.body!!; c.pathUser().preferredTags = (if (o.isJsonArray) o.asJsonArray else o.asJsonObject.entrySet().first().value.asJsonArray)
+        .map { it.asString.lowercase() }.toMutableList(); mapOf("Updated" to true) },
+    get("users/{id}/preferred-tags") { c -> c.pathUser().preferredTags.mapNotNull { c.s.tagByName(it) }.map { c.s.tag(it) } },
+    get("users/listening-reward-status") { c -> val today = java.time.LocalDate.now().toString()
+        mapOf("Threshold" to c.s.app.int("rewardThreshold"), "DailyCap" to c.s.app.int("rewardDailyCap"),
+            "ListeningSeconds" to synchronized(c.user.plays) { c.user.plays.filter { (it["date"] as String).startsWith(today) }.sumOf { (it["seconds"] as Int) } }) },
+    get("users/me/activity") { c -> synchronized(c.user.activity) { c.user.activity.take(c.qInt("count", 50)) } },
+    get("users/{id}/activity") { c -> val u = c.pathUser(); synchronized(u.activity) { u.activity.toList() } },
+    get("users/{id}/associated-profiles") { c -> val u = c.pathUser(); listOf(mapOf("UserId" to u.id, "PrimaryUserId" to u.id, "DisplayName" to u.data["DisplayName"],
+        "BirthYear" to null, "Image" to c.s.image("user-${u.id}"), "IsProfile" to false)) + u.profiles },
+    post("users/{id}/profile") { c -> val u = c.pathUser(); mutableMapOf<String, Any?>("UserId" to c.s.newId(), "PrimaryUserId" to u.id, "DisplayName" to (c.bodyField("DisplayName", "Name") ?: "Profile"),
+        "BirthYear" to c.bodyField("BirthYear")?.toIntOrNull(), "Image" to null, "IsProfile" to true).also { u.profiles.add(it) } },
+    patch("users/{id}/profiles/{profileId}") { c -> val p = c.pathUser().profiles.firstOrNull { it["UserId"] == c.id("profileId") }.found("profile")
+        c.bodyField("Name")?.let { p["DisplayName"] = it }; c.bodyField("BirthYear")?.let { p["BirthYear"] = it.toIntOrNull() }; p },
+    delete("users/{id}/profiles/{profileId}") { c -> if (!c.pathUser().profiles.removeIf { it["UserId"] == c.id("profileId") }) throw ApiError(404, "no such profile"); mapOf("Deleted" to true) },
+
+    // ---- Albums and releases ----
+    get("albums/newbydate") { c -> c.paged(c.s.albums.values.sortedByDescending { it.str("date") }.map { c.s.album(it) }) },
+    get("albums/trending") { c -> c.paged(c.trending(c.s.albums.keys).map { c.s.album(c.s.albums.getValue(it)) }) },
+    get("albums/{id}") { c -> c.s.album(c.album()) },
+    get("albums/{id}/contributors") { c -> val a = c.album(); listOf(mapOf("Id" to a.int("artist"), "Name" to c.s.artists[a.int("artist")]?.str("name"), "Role" to "Performer"),
+        mapOf("Id" to 900 + a.int("id"), "Name" to a.str("label"), "Role" to "Label")) },
+    get("releases/{id}/tracks") { c -> c.tracksOf(c.album().arr("tracks").filter { c.q("type") == null || (it.bool("video") == c.q("type").equals("video", true)) || c.q("type").equals("all", true) }.map { it.int("id") }) },
+    get("releases/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("releases"))) },
+    put("collection/releases/{id}") { c -> c.collect("releases", true, { it in c.s.albums }, "Album") },
+    delete("collection/releases/{id}") { c -> c.collect("releases", false, { it in c.s.albums }, "Album") },
+    get("collection/releases") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.paged(u.collection("releases").mapNotNull { c.s.albums[it] }.map { c.s.release(it) }) },
+
+    // ---- Artists ----
+    get("artists/trending") { c -> c.paged(c.trending(c.s.artists.keys).map { c.s.artist(c.s.artists.getValue(it)) }) },
+    get("stations/stationtrendingartists") { c -> val st = c.s.stations[c.qInt("id", 0)]; c.trending(st?.getAsJsonArray("artists")?.map { it.asInt } ?: c.s.artists.keys.toList()).map { c.s.artist(c.s.artists.getValue(it)) } },
+    get("artists/{id}") { c -> c.s.artistProfile(c.artist()) },
+    get("artists/{id}/similar") { c -> c.similarArtists(c.artist()).map { c.s.artist(it) } },
+    get("artists/{id}/counts") { c -> val a = c.artist(); val plays = c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) }.sumOf { c.s.playCounts[it] ?: 0 }
+        mapOf("GlobalTotal" to plays, "GlobalRecent" to plays, "Followers" to c.s.users.values.count { a.int("id") in it.followedArtists }) },
+    get("artists/{id}/songs") { c -> val a = c.artist(); c.paged(c.trending(c.s.tracks.keys.filter { a.int("id") in c.s.trackArtists(it) }).map { mapOf("PrimaryTrack" to c.s.track(it)) }) },
+    get("artists/{id}/albums") { c -> c.paged(sortAlbums(c.albumsOf(c.artist().int("id")), c.q("sortType")).map { c.s.album(it) }) },
+    get("artists/{id}/appearson") { c -> val id = c.artist().int("id"); c.paged(sortAlbums(c.s.albums.values.filter { a -> a.int("artist") != id && a.arr("tracks").any { id in c.s.trackArtists(it.int("id")) } }, c.q("sortType")).map { c.s.album(it) }) },
+    get("artists/{id}/playlists") { c -> val id = c.artist().int("id"); c.playlistsWhere { p -> p.ints("tracks").any { t -> id in c.s.trackArtists(t) } } },
+    get("artists/{id}/stations") { c -> val id = c.artist().int("id"); c.s.stations.values.filter { s -> s.getAsJsonArray("artists").any { it.asInt == id } }.map { c.s.station(it) } },
+    get("artists/{id}/context") { c -> val id = c.artist().int("id"); mapOf("IsFollowing" to (id in c.user.followedArtists), "IsInCollection" to (id in c.user.followedArtists)) },
+    get("users/me/recommendedartist") { c -> c.paged(c.s.artists.values.filter { it.int("id") !in c.user.followedArtists }.sortedByDescending { a -> a.strs("tags").count { it in c.user.preferredTags } }.map { c.s.artist(it) }) },
+    get("users/me/iq-recommendations/artists") { c -> c.s.artists.values.filter { it.int("id") !in c.user.followedArtists }.map { c.s.artistProfile(it) } },
+    get("collection/followedartists") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.paged(u.followedArtists.mapNotNull { c.s.artists[it] }.map { c.s.artist(it) }) },
+    put("collection/followedartists/{id}") { c -> c.user.followedArtists.add(c.artist().int("id")).also { c.s.record(c.user, "Follow", "Artist", c.id(), c.artist().str("name")) } },
+    delete("collection/followedartists/{id}") { c -> c.user.followedArtists.remove(c.artist().int("id")) },
+    put("collection/follow-artists") { c -> c.bodyInts().filter { it in c.s.artists }.count { c.user.followedArtists.add(it) } },
+    delete("collection/unfollow-artists") { c -> c.bodyInts().count { c.user.followedArtists.remove(it) } },
+    post("stations/clearartistvotes") { c -> val id = c.qInt("artistId", 0); c.user.votes.values.sumOf { v -> v.keys.filter { id in c.s.trackArtists(it) && (c.q("voteType") == null || v[it].equals(c.q("voteType"), true)) }.count { v.remove(it) != null } } },
+
+    // ---- Tracks ----
+    post("tracks/get") { c -> c.tracksOf(c.bodyInts()) },
+    post("tracks/validatetracks") { c -> c.bodyInts().filter { it in c.s.tracks } },
+    post("tracks/recommended") { c -> val seeds = c.bodyInts().filter { it in c.s.tracks }; val tags = seeds.flatMap { c.s.trackAlbum.getValue(it).strs("tags") }
+        c.tracksOf(c.s.tracks.keys.filter { it !in seeds && c.s.trackAlbum.getValue(it).strs("tags").any { t -> t in tags } }) },
+    get("tracks/iq-recommendation") { c -> val seeds = (c.query["ids"] ?: emptyList()).flatMap { it.split(',') }.mapNotNull { it.trim().toIntOrNull() }
+        c.tracksOf(c.s.tracks.keys.filter { it !in seeds && seeds.any { s -> s in c.s.tracks && c.s.trackArtists(s).intersect(c.s.trackArtists(it).toSet()).isNotEmpty() } }) },
+    get("tracks/{id}") { c -> c.s.track(c.id()).found("track") },
+    get("tracks/{id}/closed-captions") { c -> c.s.track(c.id()).found("track"); mapOf("Value" to "WEBVTT\n\n00:00.000 --> 00:02.000\n${c.s.tracks.getValue(c.id()).str("name")}\n") },
+    get("tracks/{id}/contributors") { c -> c.s.trackArtists(c.s.track(c.id()).found("track").let { c.id() }).map { mapOf("Id" to it, "Name" to c.s.artists[it]?.str("name"), "Role" to "Performer") } },
+    get("tracks/{id}/counts") { c -> c.s.track(c.id()).found("track"); val n = c.s.playCounts[c.id()] ?: 0
+        mapOf("GlobalTotal" to n, "GlobalRecent" to n, "DistinctGlobalTotal" to c.s.users.values.count { u -> u.plays.any { it["id"] == c.id() } }, "DistinctGlobalRecent" to 0) },
+    get("tracks/{id}/similar") { c -> val id = c.id(); c.s.track(id).found("track"); val tags = c.s.trackAlbum.getValue(id).strs("tags")
+        c.tracksOf(c.s.tracks.keys.filter { it != id && c.s.trackAlbum.getValue(it).strs("tags").any { t -> t in tags } }) },
+    get("tracks/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("tracks"))) },
+    get("songs/{id}/lyrics") { c -> val t = c.s.tracks[c.params["id"]?.toIntOrNull()].found("lyrics"); mapOf("Value" to "[00:00.00]${t.str("name")}\n[00:02.00]la la la\n") },
+    get("songs/{id}/chord-chart") { throw ApiError(404, "no chord chart") },
+    get("collection/tracks") { c -> c.paged(c.tracksOf(c.user.collection("tracks").toList()).filter { c.q("type") == null || (it["IsVideo"] == c.q("type").equals("video", true)) || c.q("type").equals("all", true) }) },
+    put("collection/tracks/{id}") { c -> c.collect("tracks", true, { it in c.s.tracks }, "Song") },
+    delete("collection/tracks/{id}") { c -> c.collect("tracks", false, { it in c.s.tracks }, "Song") },
+    get("users/me/iq-recommendations/tracks") { c -> val liked = c.user.collection("tracks"); c.tracksOf(c.s.tracks.keys.filter { it !in liked }.sortedByDescending { t -> c.s.trackAlbum.getValue(t).strs("tags").count { it in c.user.preferredTags } }) },
+    post("catalogue/{type}/validate") { c -> c.bodyInts().filter { id -> when (c.params["type"]?.lowercase()) {
+        "album" -> id in c.s.albums; "playlist", "mix" -> c.s.playlists.containsKey(id); "channel" -> id in c.s.podcasts; "episode" -> id in c.s.episodes
+        "books" -> id in c.s.audiobooks; "chapter" -> id in c.s.chapters; else -> id in c.s.tracks } } },
+
+    // ---- Playlists ----
+    get("playlists/trending") { c -> c.paged(c.playlistsWhere { true }.sortedByDescending { p -> (p["TrackIds"] as List<*>).sumOf { c.s.playCounts[(it as Map<*, *>)["TrackId"] as Int] ?: 0 } }) },
+    get("playlists/by-verified-user") { c -> c.paged(c.playlistsWhere { it["owner"] == c.qInt("userId", 0) && c.s.users[c.qInt("userId", 0)]?.data?.get("IsVerified") == true }) },
+    get("playlists/onboarding-tag-preferences") { c -> c.paged(c.playlistsWhere { p -> (p["tags"] as List<*>).any { it in (c.userOrNull?.preferredTags ?: emptyList<String>()) } }) },
+    get("playlists/verified") { c -> val wanted = c.tagList("tags"); c.paged(c.playlistsWhere { p -> c.s.users[p["owner"] as Int]?.data?.get("IsVerified") == true && (wanted.isEmpty() || (p["tags"] as List<*>).any { it in wanted }) }) },
+    get("playlists/trending-by-tagtype") { c -> val names = c.s.tags.values.filter { it.str("type").equals(c.q("tagType"), true) }.map { it.str("name") }
+        c.paged(c.playlistsWhere { p -> (p["tags"] as List<*>).any { it in names } }) },
+    get("users/me/recommendedplaylists") { c -> c.paged(c.playlistsWhere { it["owner"] != c.user.id }.sortedByDescending { p -> (p["TypedTags"] as List<*>).count { (it as Map<*, *>)["TagName"] in c.user.preferredTags } }) },
+    get("playlists") { c -> c.paged(c.s.playlists.values.filter { it["owner"] == c.user.id && (c.q("type") == null || c.q("type").equals("all", true) || (it["video"] == true) == c.q("type").equals("video", true)) }
+        .sortedBy { it["id"] as Int }.map { c.s.playlist(it) }) },
+    get("playlists/{id}") { c -> c.s.playlist(c.s.playlists[c.id()].found("playlist")) },
+    get("playlists/{id}/tracks") { c -> c.paged(c.tracksOf(c.s.playlists[c.id()].found("playlist").ints("tracks")).mapIndexed { i, t -> t + ("PlaylistTrackId" to c.id() * 1000 + i) }) },
+    get("playlists/{id}/context") { c -> c.s.playlists[c.id()].found("playlist"); mapOf("IsInCollection" to (c.id() in c.user.collection("playlists")), "IsOwner" to (c.s.playlists[c.id()]!!["owner"] == c.user.id)) },
+    post("playlists") { c -> val id = c.s.newId(); val o = c.body!!.asJsonObject
+        val p = mutableMapOf<String, Any?>("id" to id, "name" to (o.getAsJsonArray("Name")?.firstOrNull()?.asJsonObject?.str("Value") ?: "New playlist"),
+            "description" to o.getAsJsonArray("Description")?.firstOrNull()?.asJsonObject?.str("Value"), "owner" to c.user.id,
+            "public" to (o.get("IsPublic")?.asBoolean ?: false), "video" to (o.get("IsVideo")?.asBoolean ?: false), "tags" to emptyList<String>(),
+            "tracks" to mutableListOf<Int>(), "created" to java.time.Instant.now().toString(), "cover" to null)
+        c.s.playlists[id] = p; c.user.collection("playlists").add(id); c.s.record(c.user, "Create", "Playlist", id, p["name"] as String); c.s.playlist(p) },
+    patch("playlists/{id}") { c -> val p = c.ownPlaylist(); val o = c.body!!.asJsonObject
+        o.getAsJsonArray("Name")?.firstOrNull()?.let { p["name"] = it.asJsonObject.str("Value") }
+        o.getAsJsonArray("Description")?.firstOrNull()?.let { p["description"] = it.asJsonObject.str("Value") }
+        o.get("IsPublic")?.takeIf { !it.isJsonNull }?.let { p["public"] = it.asBoolean }; c.s.playlist(p) },
+    delete("playlists/{id}") { c -> c.ownPlaylist(); c.s.playlists.remove(c.id()); c.s.users.values.forEach { it.collection("playlists").remove(c.id()) }; mapOf("Deleted" to true) },
+    post("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); p.ints("tracks").addAll(c.bodyInts().filter { it in c.s.tracks }); c.s.playlist(p) },
+    delete("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val ids = c.bodyInts(); p.ints("tracks").removeAll { it in ids }; mapOf("Removed" to ids.size) },
+    patch("playlists/{id}/tracks") { c -> val p = c.ownPlaylist(); val list = p.ints("tracks"); val from = c.qInt("playlistTrackId", -1) - c.id() * 1000
+        if (from !in list.indices) throw ApiError(404, "no such playlist track")
+        list.add(c.qInt("toPosition", 0).coerceIn(0, list.size - 1), list.removeAt(from)); mapOf("Moved" to true) },
+    put("playlists/{id}/image/cover") { c -> val p = c.ownPlaylist(); p["cover"] = c.s.image("playlist-cover-${c.id()}-${c.s.newId()}"); mapOf("Language" to (c.q("language") ?: "en"), "Value" to p["cover"]) },
+    delete("playlists/{id}/image/cover") { c -> c.ownPlaylist()["cover"] = null; mapOf("Deleted" to true) },
+    post("playlists/{id}/download-to-cloud") { c -> c.s.playlists[c.id()].found("playlist"); mapOf("Queued" to true) },
+    get("collection/fav-playlists") { c -> c.paged(c.user.collection("playlists").mapNotNull { c.s.playlists[it] }.filter { it["owner"] != c.user.id }.map { c.s.playlist(it) }) },
+    put("collection/playlists/{id}") { c -> c.collect("playlists", true, { c.s.playlists.containsKey(it) }, "Playlist") },
+    delete("collection/playlists/{id}") { c -> c.collect("playlists", false, { c.s.playlists.containsKey(it) }, "Playlist") },
+
+    // ---- Podcasts ----
+    get("podcasts/trending") { c -> c.paged(c.trending(c.s.podcasts.keys).map { c.s.podcast(c.s.podcasts.getValue(it)) }) },
+    get("podcasts/new") { c -> c.paged(c.s.podcasts.values.filter { it.str("date") >= (c.q("from") ?: "") }.sortedByDescending { it.str("date") }.map { c.s.podcast(it) }) },
+    get("podcasts/authors") { c -> c.paged(c.s.podcastAuthors.values.map { c.s.host(it) }) },
+    get("authors/{id}") { c -> val a = c.s.podcastAuthors[c.id()].found("author"); mapOf("Identity" to c.s.host(a), "Image" to c.s.image("author-${a.int("id")}")) },
+    get("authors/{id}/channels") { c -> c.paged(c.s.podcasts.values.filter { it.int("author") == c.id() }.map { c.s.podcast(it) }) },
+    get("authors/{id}/episodes") { c -> c.paged(c.s.episodes.values.filter { c.s.episodePodcast.getValue(it.int("id")).int("author") == c.id() }.map { c.s.episode(it) }) },
+    get("podcasts/{id}/channel") { c -> c.s.podcast(c.podcast(), true) },
+    get("podcasts/{id}/episodes") { c -> val eps = c.podcast().arr("episodes").sortedBy { it.str("date") }
+        c.paged((if (c.q("sortBy")?.contains("old", true) == true || c.q("sortBy")?.contains("asc", true) == true) eps else eps.reversed()).map { c.s.episode(it) }) },
+    get("podcasts/{id}/episode") { c -> c.s.episode(c.s.episodes[c.id()].found("episode")) },
+    get("podcasts/{id}/similar") { c -> val p = c.podcast(); c.s.podcasts.values.filter { it !== p && it.strs("tags").any { t -> t in p.strs("tags") } }.map { c.s.podcast(it) } },
+    get("podcasts/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("podcasts"))) },
+    get("collection/fav-podcasts") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.paged(u.collection("podcasts").mapNotNull { c.s.podcasts[it] }.map { c.s.podcast(it) }) },
+    put("collection/podcasts/{id}") { c -> c.collect("podcasts", true, { it in c.s.podcasts }, "Podcast") },
+    delete("collection/podcasts/{id}") { c -> c.collect("podcasts", false, { it in c.s.podcasts }, "Podcast") },
+
+    // ---- Stations ----
+    get("stations/trending") { c -> c.trending(c.s.stations.keys).map { c.s.station(c.s.stations.getValue(it)) } },
+    get("stations") { c -> c.paged(c.s.stations.values.map { c.s.station(it) }) },
+    get("stations/{id}") { c -> c.s.station(c.station()) },
+    get("stations/{id}/identifiers") { c -> val s = c.station(); listOf(mapOf("StationIdentifierId" to s.int("id") * 10, "StationId" to s.int("id"), "Name" to s.str("name"),
+        "IdentifierType" to "Intro", "Frequency" to 5, "PlayOnce" to false, "AudioAsset" to "${c.s.base}media/ident-${s.int("id")}.wav", "Enabled" to true)) },
+    get("stations/{id}/similar") { c -> val s = c.station(); c.s.stations.values.filter { it !== s && it.strs("tags").any { t -> t in s.strs("tags") } || it !== s && it.getAsJsonArray("artists").any { a -> a in s.getAsJsonArray("artists") } }.map { c.s.station(it) } },
+    get("collection/stations") { c -> c.user.collection("stations").mapNotNull { c.s.stations[it] }.map { c.s.station(it) } },
+    put("collection/stations/{id}") { c -> c.collect("stations", true, { it in c.s.stations }, "Station") },
+    delete("collection/stations/{id}") { c -> c.collect("stations", false, { it in c.s.stations }, "Station") },
+    get("users/me/recommendedstations") { c -> c.s.stations.values.filter { it.int("id") !in c.user.collection("stations") }.sortedByDescending { s -> s.strs("tags").count { it in c.user.preferredTags } }.map { c.s.station(it) } },
+    get("stations/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("stations"))) },
+    post("stations/{id}/gettracks") { c -> val s = c.station(); val votes = c.user.votes[s.int("id")] ?: emptyMap<Int, String>()
+        c.s.stationTracks(c, s).take(c.qInt("count", 10)).mapIndexed { i, t -> mapOf("StationTrackId" to s.int("id") * 1000 + i, "Track" to c.s.track(t), "Score" to 1.0, "Vote" to votes[t]) } },
+    post("stations/{id}/getsynctracks") { c -> val s = c.station(); c.s.stationTracks(c, s).mapIndexed { i, t -> mapOf("StationTrackId" to s.int("id") * 1000 + i, "Track" to c.s.track(t), "Score" to 1.0) } },
+    get("stations/{id}/tracks") { c -> val s = c.station(); (c.user.votes[s.int("id")] ?: emptyMap<Int, String>()).filterValues { it == "Like" }.keys.map { t ->
+        mapOf("Type" to "Like", "Track" to c.s.track(t), "Artists" to c.s.trackArtists(t).map { c.s.artistInfo(it) }) } },
+    put("stations/{id}/vote") { c -> val s = c.station(); val votes = c.user.votes.getOrPut(s.int("id")) { java.util.concurrent.ConcurrentHashMap() }
+        val list = c.body?.let { if (it.isJsonArray) it.asJsonArray.map { e -> e.asJsonObject } else listOf(it.asJsonObject) } ?: emptyList()
+        list.forEach { v -> votes[(v.get("Id") ?: v.get("TrackId")).asInt] = v.str("Vote").ifEmpty { "Like" } }; mapOf("Votes" to votes.size) },
+    delete("stations/{id}/votes") { c -> c.user.votes.remove(c.station().int("id")); mapOf("Deleted" to true) },
+    get("stations/{id}/trackextras") { c -> val s = c.station(); mapOf("stakkars" to emptyList<Any>(), "ads" to emptyList<Any>(),
+        "identifiers" to listOf(mapOf("StationIdentifierId" to s.int("id") * 10, "StationId" to s.int("id"), "Name" to s.str("name"), "IdentifierType" to "Intro",
+            "Frequency" to 5, "PlayOnce" to false, "AudioAsset" to "${c.s.base}media/ident-${s.int("id")}.wav", "Enabled" to true))) },
+    post("stations/addbyseed") { c -> val artistId = c.q("artistId")?.toIntOrNull() ?: c.q("seedId")?.toIntOrNull() ?: c.q("id")?.toIntOrNull()
+        val st = c.s.stations.values.firstOrNull { s -> s.getAsJsonArray("artists").any { it.asInt == artistId } }.found("station for that seed")
+        c.user.collection("stations").add(st.int("id")); c.s.station(st) },
+    get("stakkars/{id}") { throw ApiError(404, "no such stakkar") },
+    get("stakkars/{id}/streamlocation") { throw ApiError(404, "no such stakkar") },
+
+    // ---- Audiobooks and tags ----
+    get("tags") { c -> c.s.tag(c.s.tagByName(c.q("name") ?: "").found("tag")) },
+    get("tags/multiple") { c -> c.tagList("names").mapNotNull { c.s.tagByName(it) }.map { c.s.tag(it) } },
+    get("tags/tagtype") { c -> c.paged(c.s.tags.values.filter { it.str("type").equals(c.q("tagType"), true) }.map { c.s.tag(it) }) },
+    get("tags/albums") { c -> c.paged(sortAlbums(c.tagged(c.s.albums.values), c.q("sortType")).map { c.s.album(it) }) },
+    get("tags/groups/albums") { c -> val wanted = c.tagList("groups") + c.tagList("types"); c.paged(c.s.albums.values.filter { a -> a.strs("tags").any { it in wanted } }.map { c.s.album(it) }) },
+    get("tags/artists") { c -> c.paged(c.tagged(c.s.artists.values).map { c.s.artist(it) }) },
+    get("tags/groups/artists") { c -> val wanted = c.tagList("groups") + c.tagList("types"); c.paged(c.s.artists.values.filter { a -> a.strs("tags").any { it in wanted } }.map { c.s.artistProfile(it) }) },
+    get("tags/audiobooks") { c -> c.paged(c.tagged(c.s.audiobooks.values).map { c.s.audiobook(it) }) },
+    get("tags/playlists") { c -> c.paged(c.playlistsWhere { p -> c.q("tag")?.lowercase() in (p["tags"] as List<*>) }) },
+    get("tags/podcasts") { c -> c.paged(c.tagged(c.s.podcasts.values).map { c.s.podcast(it) }) },
+    get("tags/stations") { c -> c.paged(c.tagged(c.s.stations.values).map { c.s.station(it) }) },
+
+    // ---- Live ----
+    get("live-channels/{id}") { c -> c.s.channel(c.channel()) },
+    get("live-channels/{id}/shows") { c -> val ch = c.channel(); ch.arr("shows").map { c.s.show(ch, it) } },
+    get("live-channels/{id}/show") { c -> val ch = c.channel(); val now = System.currentTimeMillis() / 1000
+        ch.arr("shows").map { c.s.show(ch, it) }.firstOrNull { (it["EpochStart"] as Long) <= now && now < (it["EpochEnd"] as Long) }.found("show on air") },
+
+    // ---- Search ----
+    get("search/songs/advanced") { c -> c.s.advancedSongs(c) },
+    get("search/trending/artists") { c -> c.trending(c.s.artists.keys).take(c.qInt("count", 10)).map { c.s.artists.getValue(it).str("name") } },
+    post("search/search-term") { c -> c.userOrNull?.let { c.s.record(it, "Search", "Song", c.bodyField("EntityId") ?: "", c.bodyField("SearchTerm")) }; mapOf("Logged" to true) },
+    get("search") { c -> (c.query["types"] ?: emptyList()).map { it.trim('"') }.ifEmpty { listOf("artist", "album", "song", "playlist", "station") }
+        .map { c.s.search(it, c.q("q"), 0, 10) } },
+    get("search/{kind}") { c -> val kind = mapOf("episodes" to "episode", "authors" to "author", "videos" to "video", "audiobook-authors" to "audiobookauthor",
+        "albums" to "album", "playlists" to "playlist", "audiobooks" to "audiobook", "live-channels" to "livechannel", "songs" to "song", "stations" to "station",
+        "channels" to "channel", "artists" to "artist", "live-shows" to "liveshow", "users" to "user")[c.params["kind"]].found("search kind")
+        listOf(c.s.search(kind, c.q("q"), c.offset(), c.count())) },
+
+    // ---- Pages ----
+    get("pages/carousel-by-country") { c -> c.s.cat.getAsJsonObject("pages").getAsJsonArray("carousel").map { it.asJsonObject }.mapNotNull { c.s.tile(it.str("type"), it.int("id")) }.take(c.count()) },
+    get("pages/{name}/publicitems") { c -> (c.s.cat.getAsJsonObject("pages").getAsJsonArray(c.params["name"]).found("page")).map { it.asJsonObject }.mapNotNull { c.s.tile(it.str("type"), it.int("id")) } },
+    get("contents/{key}") { c -> val o = c.s.cat.getAsJsonObject("contents").getAsJsonObject(c.params["key"]).found("content"); mapOf("Value" to o.str("value"), "AllowShare" to true, "ContentType" to o.str("type")) },
+
+    // ---- Streams and plays ----
+    post("plays/{deviceId}/{id}/stream") { c -> val id = c.id(); if (id !in c.s.tracks && id !in c.s.episodes && id !in c.s.chapters) throw ApiError(404, "no such product"); c.user; "${c.s.base}media/track-$id.wav" },
+    post("plays/{deviceId}") { c -> val b = c.body as? JsonObject ?: throw ApiError(400, "play state required"); val id = c.bodyField("ProductId", "Id", "TrackId")?.toIntOrNull()
+        if (id != null) { c.s.playCounts.merge(id, 1, Int::plus); synchronized(c.user.plays) { c.user.plays.add(mapOf("id" to id, "date" to java.time.Instant.now().toString(), "seconds" to (c.bodyField("Position", "Seconds")?.toDoubleOrNull()?.toInt() ?: (c.s.tracks[id]?.int("duration") ?: 0)))) }
+            c.s.track(id)?.let { c.s.record(c.user, "Play", "Song", id, it["Name"] as String) } }
+        mapOf("Recorded" to (id != null), "Fields" to b.size()) },
+    post("plays/{deviceId}/offline") { c -> val list = c.body?.asJsonArray ?: throw ApiError(400, "plays required"); c.user; mapOf("Recorded" to list.size()) },
+    post("plays/{deviceId}/download") { c -> c.user; mapOf("Recorded" to c.bodyInts().count { it in c.s.tracks || it in c.s.episodes || it in c.s.chapters }) },
+    post("plays/{deviceId}/live-video") { c -> c.user; mapOf("Recorded" to true) },
+
+    // ---- Ads, billing, subscriptions: answered as a device with no ad to show and no purchase ----
+    post("users/gettritonad") { throw ApiError(404, "no ad") },
+    get("ifa/c/{customerId}/t/{tagId}/request") { null },
+    get("packages/checksubscriptionstatus") { c -> mapOf("Status" to "NotSubscribed", "TransactionId" to c.q("transactionId"), "IsActive" to false) },
+    post("subscription/new/in-app-purchase") { throw ApiError(402, "no purchase") },
+)
+
+private fun Call.pathUserById(): User = server.users[id()] ?: throw ApiError(404, "no such user")
