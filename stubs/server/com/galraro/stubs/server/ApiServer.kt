@@ -194,20 +194,23 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         val a = trackAlbum.getValue(id)
         val artistIds = listOf(a.int("artist")) + (t.getAsJsonArray("featuring")?.map { it.asInt } ?: emptyList())
         return mapOf("TrackId" to id, "Name" to t.str("name"), "Title" to t.str("name"), "Duration" to t.int("duration"),
-            "Position" to t.int("position"), "TrackNumber" to t.int("position"), "VolumeNumber" to 1,
+            "Position" to t.int("position"), "TrackNumber" to t.int("position"), "TrackNumberInVolume" to t.int("position"), "VolumeNumber" to 1,
+            "SongId" to id, "ReleaseName" to a.str("name"), "ReleaseArtists" to listOf(artistInfo(a.int("artist"))), "IsOnCompilation" to false,
+            "PluginMetadata" to emptyList<Any>(), "Descriptions" to ls(t.str("name")), "HasClosedCaptions" to true, "ClosedCaptionLanguages" to ls("en"),
             "AlbumId" to a.int("id"), "ReleaseId" to a.int("id"), "AlbumName" to a.str("name"), "Image" to image("album-${a.int("id")}"),
             "Artists" to artistIds.map { artistInfo(it) }, "ArtistTranslations" to artistIds.map { artistInfo(it) + ("Translations" to ls(artists[it]?.str("name"))) },
-            "Isrc" to "ZZ00${id}", "IsExplicit" to t.bool("explicit"), "IsVideo" to t.bool("video"), "AllowStream" to true, "AllowDownload" to true,
+            "ISRC" to "ZZ00${id}", "IsExplicit" to t.bool("explicit"), "IsVideo" to t.bool("video"), "AllowStream" to true, "AllowDownload" to true,
             "IsBlockchain" to false, "IsKaraoke" to false, "HasLyrics" to true, "HasChordChart" to false, "ContentTier" to 0,
-            "SampleUrl" to "${base}media/track-$id.wav", "Translations" to ls(t.str("name")), "ReleaseDate" to date(a.str("date")))
+            "Sample" to "${base}media/track-$id.wav", "Translations" to ls(t.str("name")), "ReleaseDate" to date(a.str("date")))
     }
 
     fun release(a: JsonObject) = mapOf("ReleaseId" to a.int("id"), "AlbumId" to a.int("id"), "Name" to a.str("name"), "Title" to a.str("name"),
-        "Upc" to "000000${a.int("id")}", "Artists" to listOf(artistInfo(a.int("artist"))), "ArtistTranslations" to listOf(artistInfo(a.int("artist"))),
-        "IsExplicit" to a.bool("explicit"), "NumberOfVolumes" to 1, "TrackIds" to a.arr("tracks").map { it.int("id") },
+        "UPC" to "000000${a.int("id")}", "Artists" to listOf(artistInfo(a.int("artist"))), "ArtistTranslations" to listOf(artistInfo(a.int("artist"))),
+        "IsExplicit" to a.bool("explicit"), "NumberOfVolumes" to 1, "Volumes" to listOf(mapOf("FirstTrackIndex" to 0, "LastTrackIndex" to a.arr("tracks").size - 1)), "TrackIds" to a.arr("tracks").map { it.int("id") },
         "Duration" to a.arr("tracks").sumOf { it.int("duration") }, "Image" to image("album-${a.int("id")}"), "WebPath" to "/albums/${a.int("id")}",
-        "CopyRight" to "(c) ${a.str("label")}", "Label" to mapOf("Id" to 1, "Name" to a.str("label")), "OriginalReleaseDate" to date(a.str("date")),
-        "PhysicalReleaseDate" to date(a.str("date")), "DigitalReleaseDate" to date(a.str("date")), "AllowDownload" to true, "AllowStream" to true,
+        "CopyRight" to "(c) ${a.str("label")}", "Label" to mapOf("LabelId" to 1, "Name" to a.str("label")), "OriginalReleaseDate" to date(a.str("date")),
+        "PhysicalReleaseDate" to date(a.str("date")), "DigitalReleaseDate" to date(a.str("date")), "SaleAvailabilityDateTime" to date(a.str("date")),
+        "StreamAvailabilityDateTime" to date(a.str("date")), "AllowDownload" to true, "AllowStream" to true,
         "Translations" to ls(a.str("name")), "IsBlockchain" to false, "Tracks" to a.arr("tracks").mapNotNull { track(it.int("id")) })
 
     fun album(a: JsonObject) = mapOf("AlbumId" to a.int("id"), "Name" to a.str("name"), "Title" to a.str("name"),
@@ -221,13 +224,13 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         return mapOf("PlaylistId" to p["id"], "Name" to ls(p["name"] as String), "Description" to ls(p["description"] as String?),
             "CoverImage" to ls(p["cover"] as String? ?: image("playlist-${p["id"]}")), "CreatorId" to p["owner"],
             "CreatorName" to owner?.data?.get("DisplayName"), "CreatorImage" to owner?.let { image("user-${it.id}") },
-            "IsPublic" to p["public"], "IsVideo" to p["video"], "TrackCount" to ids.size, "PlaylistTrackCount" to ids.size,
-            "Duration" to ids.sumOf { tracks[it]?.int("duration") ?: 0 }, "DateCreated" to p["created"], "DateUpdated" to p["created"],
+            "IsPublic" to p["public"], "IsVideo" to p["video"], "TrackCount" to ids.size, "PublicTrackCount" to ids.size, "IsDynamic" to false, "IsCollaborative" to false, "ContentTier" to 0,
+            "Duration" to ids.sumOf { tracks[it]?.int("duration") ?: 0 }, "CreateDate" to p["created"], "UpdateDate" to p["created"],
             "TrackIds" to ids.mapIndexed { i, t -> mapOf("PlaylistTrackId" to (p["id"] as Int) * 1000 + i, "TrackId" to t) },
             "TypedTags" to (p["tags"] as List<*>).mapNotNull { tagByName(it as String) }.map { mapOf("TagType" to it.str("type"), "TagName" to it.str("name"), "DisplayNames" to ls(it.str("display"))) })
     }
 
-    fun station(s: JsonObject) = mapOf("StationId" to s.int("id"), "Type" to s.str("type"), "StationType" to s.str("type"), "Name" to ls(s.str("name")),
+    fun station(s: JsonObject) = mapOf("StationId" to s.int("id"), "Type" to s.str("type"), "Name" to ls(s.str("name")),
         "Description" to ls("${s.str("name")}: " + s.getAsJsonArray("artists").joinToString { artists[it.asInt]?.str("name") ?: "" }),
         "CoverImage" to ls(image("station-${s.int("id")}")), "BannerImage" to ls(image("station-banner-${s.int("id")}")),
         "AlternateImage" to ls(image("station-alt-${s.int("id")}")), "BannerURL" to null, "PlayURL" to null, "IsActive" to true, "ContentTier" to 0)
@@ -281,7 +284,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
 
     fun user(u: User) = u.data + mapOf("UserId" to u.id, "Id" to u.id, "Name" to u.data["DisplayName"], "Image" to (u.data["Image"] ?: image("user-${u.id}")),
         "Logins" to u.logins.map { mapOf("Type" to it.first, "Value" to it.second) }, "ContentLanguages" to u.contentLanguages,
-        "HasActiveSub" to false, "ContentTier" to 0, "IsSubProfile" to false, "IsGuestUser" to (u.logins.all { it.first == "Device" }),
+        "ContentTier" to 0, "Username" to u.logins.first().second, "IsPrimaryEmailValidated" to (u.data["PrimaryEmail"] != null), "OptedIn" to false, "HadTrial" to false,
         "Subscriptions" to emptyList<Any>(), "Devices" to (u.data["Devices"] ?: emptyList<Any>()), "AudioQuality" to u.settings["AudioQuality"],
         "FollowerCount" to users.values.count { u.id in it.following }, "FollowingCount" to u.following.size)
 
@@ -357,8 +360,8 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
                 (c.q("filter.newReleasesOnly") != "true" || a.str("date") >= "2024")
         }.map { id ->
             val t = track(id)!!
-            mapOf("Id" to id, "Name" to t["Name"], "Isrc" to t["Isrc"], "Owner" to 1, "Label" to trackAlbum.getValue(id).str("label"), "ReleaseDate" to t["ReleaseDate"],
-                "IsExplicit" to t["IsExplicit"], "IsVideo" to t["IsVideo"], "Key" to "C", "Bpm" to 100, "Tempo" to "Medium", "Sample" to t["SampleUrl"],
+            mapOf("Id" to id, "Name" to t["Name"], "Isrc" to t["ISRC"], "Owner" to 1, "Label" to trackAlbum.getValue(id).str("label"), "ReleaseDate" to t["ReleaseDate"],
+                "IsExplicit" to t["IsExplicit"], "IsVideo" to t["IsVideo"], "Key" to "C", "Bpm" to 100, "Tempo" to "Medium", "Sample" to t["Sample"],
                 "Duration" to t["Duration"], "Thematic" to trackAlbum.getValue(id).strs("tags").firstOrNull(), "IsBlockchain" to false,
                 "Album" to mapOf("Id" to t["AlbumId"], "Image" to t["Image"], "Title" to t["AlbumName"]), "Rights" to emptyList<Any>(),
                 "Artists" to t["Artists"], "Tags" to trackAlbum.getValue(id).strs("tags").map { mapOf("Name" to it) })
@@ -370,7 +373,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun stationTracks(c: Call, s: JsonObject): List<Int> {
         val votes = c.userOrNull?.votes?.get(s.int("id")) ?: emptyMap<Int, String>()
         val ids = s.getAsJsonArray("artists").map { it.asInt }
-        return tracks.keys.filter { t -> trackArtists(t).any { it in ids } && votes[t] != "Dislike" }.sortedBy { if (votes[it] == "Like") 0 else 1 }
+        return tracks.keys.filter { t -> trackArtists(t).any { it in ids } && votes[t] != "Disliked" }.sortedBy { if (votes[it] == "Liked") 0 else 1 }
     }
 
     fun trackArtists(id: Int) = listOf(trackAlbum.getValue(id).int("artist")) + (tracks.getValue(id).getAsJsonArray("featuring")?.map { it.asInt } ?: emptyList())

@@ -84,7 +84,12 @@ val ROUTES: List<Route> = listOf(
     // ---- User, profile, settings, social ----
     get("users/{id}/profile") { c -> c.s.user(c.pathUser()) + c.s.profile(c.pathUser()) },
     patch("users/{id}/profile") { c -> c.pathUser(); mapOf("Updated" to true) },
-    patch("users/me/details") { c -> (c.body as? JsonObject)?.entrySet()?.forEach { (k, v) -> c.user.data[k.replaceFirstChar { it.uppercase() }] = if (v.isJsonNull) null else v.asString }
+    patch("users/me/details") { c -> (c.body as? JsonObject)?.entrySet()?.forEach { (k, v) -> when {
+            v.isJsonArray -> if (k == "Tags") c.user.preferredTags = v.asJsonArray.map { it.asString.lowercase() }.toMutableList()
+            k == "Email" -> c.user.data["PrimaryEmail"] = v.asString
+            k == "AudioQuality" -> c.user.settings[k] = v.asString
+            v.isJsonPrimitive -> c.user.data[k] = v.asJsonPrimitive.let { p -> if (p.isBoolean) p.asBoolean else if (p.isNumber) p.asInt else p.asString }
+        } }
         c.user.data["DisplayName"] = listOfNotNull(c.user.data["FirstName"], c.user.data["LastName"]).joinToString(" ").ifEmpty { c.user.data["DisplayName"] as String? }
         mapOf("Value" to true) },
     put("users/me/image") { c -> val url = c.s.image("user-${c.q("profileId") ?: c.user.id}-${c.s.newId()}")
@@ -240,24 +245,26 @@ val ROUTES: List<Route> = listOf(
     get("stations/{id}/identifiers") { c -> val s = c.station(); listOf(mapOf("StationIdentifierId" to s.int("id") * 10, "StationId" to s.int("id"), "Name" to s.str("name"),
         "IdentifierType" to "Intro", "Frequency" to 5, "PlayOnce" to false, "AudioAsset" to "${c.s.base}media/ident-${s.int("id")}.wav", "Enabled" to true)) },
     get("stations/{id}/similar") { c -> val s = c.station(); c.s.stations.values.filter { it !== s && it.strs("tags").any { t -> t in s.strs("tags") } || it !== s && it.getAsJsonArray("artists").any { a -> a in s.getAsJsonArray("artists") } }.map { c.s.station(it) } },
-    get("collection/stations") { c -> c.user.collection("stations").mapNotNull { c.s.stations[it] }.map { c.s.station(it) } },
+    get("collection/stations") { c -> val u = c.q("userId")?.toIntOrNull()?.let { c.s.users[it] } ?: c.user; c.paged(u.collection("stations").mapNotNull { c.s.stations[it] }.map { c.s.station(it) }) },
     put("collection/stations/{id}") { c -> c.collect("stations", true, { it in c.s.stations }, "Station") },
     delete("collection/stations/{id}") { c -> c.collect("stations", false, { it in c.s.stations }, "Station") },
-    get("users/me/recommendedstations") { c -> c.s.stations.values.filter { it.int("id") !in c.user.collection("stations") }.sortedByDescending { s -> s.strs("tags").count { it in c.user.preferredTags } }.map { c.s.station(it) } },
+    get("users/me/recommendedstations") { c -> c.paged(c.s.stations.values.filter { it.int("id") !in c.user.collection("stations") }.sortedByDescending { s -> s.strs("tags").count { it in c.user.preferredTags } }.map { c.s.station(it) }) },
     get("stations/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("stations"))) },
     post("stations/{id}/gettracks") { c -> val s = c.station(); val votes = c.user.votes[s.int("id")] ?: emptyMap<Int, String>()
         c.s.stationTracks(c, s).take(c.qInt("count", 10)).mapIndexed { i, t -> mapOf("StationTrackId" to s.int("id") * 1000 + i, "Track" to c.s.track(t), "Score" to 1.0, "Vote" to votes[t]) } },
     post("stations/{id}/getsynctracks") { c -> val s = c.station(); c.s.stationTracks(c, s).mapIndexed { i, t -> mapOf("StationTrackId" to s.int("id") * 1000 + i, "Track" to c.s.track(t), "Score" to 1.0) } },
-    get("stations/{id}/tracks") { c -> val s = c.station(); (c.user.votes[s.int("id")] ?: emptyMap<Int, String>()).filterValues { it == "Like" }.keys.map { t ->
-        mapOf("Type" to "Like", "Track" to c.s.track(t), "Artists" to c.s.trackArtists(t).map { c.s.artistInfo(it) }) } },
+    get("stations/{id}/tracks") { c -> val s = c.station(); val type = c.q("voteType")?.takeIf { it.startsWith("Dislike", true) }?.let { "Disliked" } ?: "Liked"
+        ((c.s.users[c.qInt("userId", 0)] ?: c.user).votes[s.int("id")] ?: emptyMap<Int, String>()).filterValues { it == type }.keys.map { t ->
+        mapOf("Type" to type, "Track" to c.s.track(t), "Artists" to c.s.trackArtists(t).map { c.s.artistInfo(it) }) } },
     put("stations/{id}/vote") { c -> val s = c.station(); val votes = c.user.votes.getOrPut(s.int("id")) { java.util.concurrent.ConcurrentHashMap() }
-        val list = c.body?.let { if (it.isJsonArray) it.asJsonArray.map { e -> e.asJsonObject } else listOf(it.asJsonObject) } ?: emptyList()
-        list.forEach { v -> votes[(v.get("Id") ?: v.get("TrackId")).asInt] = v.str("Vote").ifEmpty { "Like" } }; mapOf("Votes" to votes.size) },
+        (c.body?.asJsonArray ?: throw ApiError(400, "votes required")).map { it.asJsonObject }.map { v -> val id = v.int("Id")
+            votes[id] = if (v.str("Vote").startsWith("Dislike", true)) "Disliked" else "Liked"
+            mapOf("Vote" to mapOf("Id" to id, "Vote" to v.str("Vote"), "Type" to v.str("Type"), "ActionDate" to v.get("ActionDate")), "success" to (id in c.s.tracks)) } },
     delete("stations/{id}/votes") { c -> c.user.votes.remove(c.station().int("id")); mapOf("Deleted" to true) },
     get("stations/{id}/trackextras") { c -> val s = c.station(); mapOf("stakkars" to emptyList<Any>(), "ads" to emptyList<Any>(),
         "identifiers" to listOf(mapOf("StationIdentifierId" to s.int("id") * 10, "StationId" to s.int("id"), "Name" to s.str("name"), "IdentifierType" to "Intro",
             "Frequency" to 5, "PlayOnce" to false, "AudioAsset" to "${c.s.base}media/ident-${s.int("id")}.wav", "Enabled" to true))) },
-    post("stations/addbyseed") { c -> val artistId = c.q("artistId")?.toIntOrNull() ?: c.q("seedId")?.toIntOrNull() ?: c.q("id")?.toIntOrNull()
+    post("stations/addbyseed") { c -> val seed = c.qInt("id", 0); val artistId = if (c.q("type").equals("artist", true)) seed else c.s.tracks[seed]?.let { c.s.trackArtists(seed).first() }
         val st = c.s.stations.values.firstOrNull { s -> s.getAsJsonArray("artists").any { it.asInt == artistId } }.found("station for that seed")
         c.user.collection("stations").add(st.int("id")); c.s.station(st) },
     get("stakkars/{id}") { throw ApiError(404, "no such stakkar") },
