@@ -380,9 +380,9 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
 
     fun record(u: User, action: String, type: String, id: Any, name: String?) {
         synchronized(u.activity) {
-            u.activity.add(0, mapOf("source" to mapOf("id" to "${u.id}", "type" to "User", "displayName" to u.data["DisplayName"], "image" to image("user-${u.id}")),
-                "target" to mapOf("id" to "$id", "displayName" to name, "type" to type, "image" to image("${type.lowercase()}-$id")),
-                "date" to java.time.Instant.now().toString(), "action" to action, "message" to null))
+            u.activity.add(0, mapOf("SourceId" to "${u.id}", "SourceType" to "User", "DisplayName" to u.data["DisplayName"], "Image" to image("user-${u.id}"),
+                "Date" to java.time.Instant.now().toString(), "Action" to action, "TargetType" to type, "TargetId" to "$id",
+                "TargetDisplayName" to (name ?: "$type $id"), "TargetImage" to image("${type.lowercase()}-$id"), "Message" to null))
         }
     }
 

@@ -29,6 +29,8 @@ private fun delete(p: String, h: (Call) -> Any?) = Route("DELETE", p, h)
 private fun <T> T?.found(what: String = "item"): T = this ?: throw ApiError(404, "no such $what")
 private val Call.s get() = server
 private fun Call.paged(all: List<Any?>) = ApiServer.page(all, offset(), count())
+/** Page-numbered lists (page from 1, pageSize or count). */
+private fun Call.pagedFrom1(all: List<Any?>): Map<String, Any?> { val size = q("pageSize")?.toIntOrNull() ?: count(); return ApiServer.page(all, (qInt("page", 1) - 1).coerceAtLeast(0) * size, size) }
 private fun Call.album() = s.albums[id()].found("album")
 private fun Call.artist() = s.artists[id()].found("artist")
 private fun Call.station() = s.stations[id()].found("station")
@@ -270,7 +272,20 @@ val ROUTES: List<Route> = listOf(
     get("stakkars/{id}") { throw ApiError(404, "no such stakkar") },
     get("stakkars/{id}/streamlocation") { throw ApiError(404, "no such stakkar") },
 
-    // ---- Audiobooks and tags ----
+    // ---- Audiobooks and tags (AudiobookRepository's service and metadata calls; pages count from 1) ----
+    get("audiobooks") { c -> c.pagedFrom1(c.s.audiobooks.values.map { c.s.audiobook(it) }) },
+    get("audiobooks/series") { c -> c.pagedFrom1(c.s.audiobooks.values.filter { c.q("seriesId") == null || it.int("author") == c.qInt("seriesId", 0) }.map { c.s.audiobook(it) }) },
+    get("audiobooks/search") { c -> val w = (c.q("from") ?: c.q("q") ?: "").lowercase(); c.pagedFrom1(c.s.audiobooks.values.filter { "${it.str("name")} ${c.s.audiobookAuthors[it.int("author")]?.str("name")}".lowercase().contains(w) }.map { c.s.audiobook(it) }) },
+    get("audiobooks/{id}") { c -> c.s.audiobook(c.s.audiobooks[c.id()].found("audiobook")) },
+    delete("audiobooks/{id}") { c -> val b = c.s.audiobooks[c.id()].found("audiobook"); c.user.collection("audiobooks").remove(c.id()); c.s.audiobook(b) },
+    get("audiobooks/{id}/metadata") { c -> c.s.audiobook(c.s.audiobooks[c.id()].found("audiobook")) },
+    get("audiobooks/{id}/cover") { c -> mapOf("Cover" to c.s.image("audiobook-${c.s.audiobooks[c.id()].found("audiobook").int("id")}")) },
+    get("audiobooks/{id}/context") { c -> mapOf("IsInCollection" to (c.id() in c.user.collection("audiobooks"))) },
+    get("audiobooks/{id}/chapters") { c -> val ch = c.s.audiobooks[c.id()].found("audiobook").arr("chapters").sortedBy { it.int("position") }
+        c.pagedFrom1((if (c.q("sortBy")?.contains("desc", true) == true) ch.reversed() else ch).map { c.s.chapter(it) }) },
+    get("chapters/{id}") { c -> c.s.chapter(c.s.chapters[c.id()].found("chapter")) },
+    put("collection/audiobooks/{id}") { c -> c.collect("audiobooks", true, { it in c.s.audiobooks }, "Audiobook") },
+    delete("collection/audiobooks/{id}") { c -> c.collect("audiobooks", false, { it in c.s.audiobooks }, "Audiobook") },
     get("tags") { c -> c.s.tag(c.s.tagByName(c.q("name") ?: "").found("tag")) },
     get("tags/multiple") { c -> c.tagList("names").mapNotNull { c.s.tagByName(it) }.map { c.s.tag(it) } },
     get("tags/tagtype") { c -> c.paged(c.s.tags.values.filter { it.str("type").equals(c.q("tagType"), true) }.map { c.s.tag(it) }) },
@@ -292,7 +307,7 @@ val ROUTES: List<Route> = listOf(
     // ---- Search ----
     get("search/songs/advanced") { c -> c.s.advancedSongs(c) },
     get("search/trending/artists") { c -> c.trending(c.s.artists.keys).take(c.qInt("count", 10)).map { c.s.artists.getValue(it).str("name") } },
-    post("search/search-term") { c -> c.userOrNull?.let { c.s.record(it, "Search", "Song", c.bodyField("EntityId") ?: "", c.bodyField("SearchTerm")) }; mapOf("Logged" to true) },
+    post("search/search-term") { c -> mapOf("Logged" to (c.bodyField("searchTerm") ?: throw ApiError(400, "searchTerm required"))) },
     get("search") { c -> (c.query["types"] ?: emptyList()).map { it.trim('"') }.ifEmpty { listOf("artist", "album", "song", "playlist", "station") }
         .map { c.s.search(it, c.q("q"), 0, 10) } },
     get("search/{kind}") { c -> val kind = mapOf("episodes" to "episode", "authors" to "author", "videos" to "video", "audiobook-authors" to "audiobookauthor",
