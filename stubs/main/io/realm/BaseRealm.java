@@ -1,0 +1,106 @@
+// Stand-in for Realm's io.realm.BaseRealm: an open Realm over the in-memory tables of one file path
+// (Realm's native engine can't load under Robolectric), with its write transaction and the
+// thread-local context through which a generated proxy binds to its row.
+package io.realm;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsSharedRealm;
+import io.realm.internal.Row;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class BaseRealm implements java.io.Closeable {
+    public static final class RealmObjectContext {
+        public BaseRealm realm;
+        public Row row;
+        public ColumnInfo columnInfo;
+        public boolean acceptDefaultValue;
+        public List<String> excludedFields;
+
+        public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludedFields) {
+            this.realm = realm;
+            this.row = row;
+            this.columnInfo = columnInfo;
+            this.acceptDefaultValue = acceptDefaultValue;
+            this.excludedFields = excludedFields;
+        }
+
+        public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue) {
+            set(realm, row, columnInfo, acceptDefaultValue, Collections.<String>emptyList());
+        }
+
+        public void clear() {
+            set(null, null, null, false, null);
+        }
+
+        public BaseRealm getRealm() { return realm; }
+        public Row getRow() { return row; }
+        public ColumnInfo getColumnInfo() { return columnInfo; }
+        public boolean getAcceptDefaultValue() { return acceptDefaultValue; }
+        public List<String> getExcludedFields() { return excludedFields; }
+    }
+
+    public static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
+
+    public final long threadId = Thread.currentThread().getId();
+    public final RealmConfiguration configuration;
+    public final OsSharedRealm sharedRealm;
+    public final RealmSchema schema;
+    private boolean closed;
+    private boolean inTransaction;
+
+    BaseRealm(RealmConfiguration configuration, RealmSchema.Store store) {
+        this.configuration = configuration;
+        this.sharedRealm = store.sharedRealm;
+        this.schema = new RealmSchema(this, store);
+    }
+
+    public RealmConfiguration getConfiguration() { return configuration; }
+    public String getPath() { return configuration.getPath(); }
+    public RealmSchema getSchema() { return schema; }
+    public boolean isClosed() { return closed; }
+    public boolean isFrozen() { return false; }
+    public boolean isInTransaction() { return inTransaction; }
+
+    public void checkIfValid() {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        if (threadId != Thread.currentThread().getId()) {
+            throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
+        }
+    }
+
+    void checkInTransaction() {
+        if (!inTransaction) {
+            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
+        }
+    }
+
+    public void beginTransaction() {
+        checkIfValid();
+        if (inTransaction) throw new IllegalStateException("The Realm is already in a write transaction");
+        inTransaction = true;
+    }
+
+    public void commitTransaction() {
+        checkIfValid();
+        inTransaction = false;
+        sharedRealm.advance();
+    }
+
+    /** Ends the transaction; rows written in it stay, as nothing here keeps an undo log. */
+    public void cancelTransaction() {
+        inTransaction = false;
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    /** Builds the proxy of modelClass bound to the row with objectKey, through the mediator. */
+    <E extends RealmModel> E get(Class<E> modelClass, long objectKey) {
+        return configuration.getSchemaMediator().newInstance(modelClass, this,
+                schema.getTable(modelClass).getUncheckedRow(objectKey), schema.getColumnInfo(modelClass), false, Collections.<String>emptyList());
+    }
+}

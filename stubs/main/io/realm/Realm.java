@@ -1,0 +1,183 @@
+// Stand-in for Realm's io.realm.Realm (Realm's native engine can't load under Robolectric): the same
+// calls, over in-memory tables per file path, written and read through the project's
+// DefaultRealmModuleMediator and generated proxies. O, P and K are the obfuscated names under which
+// the project calls insertOrUpdate and executeTransaction.
+package io.realm;
+
+import android.content.Context;
+
+import io.realm.exceptions.RealmFileException;
+import io.realm.internal.OsSharedRealm;
+import io.realm.internal.RealmObjectProxy;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Realm extends BaseRealm {
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    static Context applicationContext;
+    private static RealmConfiguration defaultConfiguration;
+    private static final Map<String, RealmSchema.Store> STORES = new HashMap<>();
+
+    Realm(RealmConfiguration configuration, RealmSchema.Store store) {
+        super(configuration, store);
+    }
+
+    public static synchronized void init(Context context) {
+        if (applicationContext == null) {
+            applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        if (configuration == null) throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+        defaultConfiguration = configuration;
+    }
+
+    public static synchronized RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
+    public static Realm getDefaultInstance() {
+        if (defaultConfiguration == null) {
+            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+        }
+        return getInstance(defaultConfiguration);
+    }
+
+    /**
+     * Opens the file's tables. The file on disk only marks that the Realm exists: deleting it drops
+     * the tables, as deleting a Realm file drops its data. An older schema version runs the
+     * configured migration first.
+     */
+    public static synchronized Realm getInstance(RealmConfiguration configuration) {
+        File file = new File(configuration.getPath());
+        RealmSchema.Store store = STORES.get(configuration.getPath());
+        try {
+            if (store == null || !file.exists()) {
+                if (file.getParentFile() != null) file.getParentFile().mkdirs();
+                boolean existed = !file.createNewFile();
+                store = new RealmSchema.Store(configuration.getSchemaMediator(), existed ? 0 : configuration.getSchemaVersion());
+                STORES.put(configuration.getPath(), store);
+            }
+        } catch (IOException e) {
+            throw new RealmFileException("Unable to open a realm at path '" + configuration.getPath() + "': " + e.getMessage());
+        }
+        if (store.schemaVersion > configuration.getSchemaVersion()) {
+            throw new IllegalArgumentException("Provided schema version " + configuration.getSchemaVersion()
+                    + " is less than last set version " + store.schemaVersion + ".");
+        }
+        if (store.schemaVersion < configuration.getSchemaVersion()) {
+            if (configuration.migration instanceof OsSharedRealm.MigrationCallback) {
+                ((OsSharedRealm.MigrationCallback) configuration.migration).onMigrationNeeded(store.sharedRealm, store.schemaVersion, configuration.getSchemaVersion());
+            }
+            store.schemaVersion = configuration.getSchemaVersion();
+        }
+        return new Realm(configuration, store);
+    }
+
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
+        return new RealmQuery<>(this, clazz, null);
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+            commitTransaction();
+        } catch (RuntimeException | Error e) {
+            if (isInTransaction()) cancelTransaction();
+            throw e;
+        }
+    }
+
+    public void K(Transaction transaction) {
+        executeTransaction(transaction);
+    }
+
+    private void checkWrite(Object object) {
+        checkIfValid();
+        checkInTransaction();
+        if (object == null) throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyToRealm(E object) {
+        checkWrite(object);
+        return (E) configuration.getSchemaMediator().copyOrUpdate(this, object, false, new HashMap(), Collections.emptySet());
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        checkWrite(object);
+        return (E) configuration.getSchemaMediator().copyOrUpdate(this, object, true, new HashMap(), Collections.emptySet());
+    }
+
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
+        List<E> managed = new ArrayList<>();
+        for (E object : objects) managed.add(copyToRealmOrUpdate(object));
+        return managed;
+    }
+
+    public void insertOrUpdate(RealmModel object) {
+        checkWrite(object);
+        configuration.getSchemaMediator().insertOrUpdate(this, object, new HashMap());
+    }
+
+    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
+        checkWrite(objects);
+        configuration.getSchemaMediator().insertOrUpdate(this, objects);
+    }
+
+    public void O(RealmModel object) {
+        insertOrUpdate(object);
+    }
+
+    public void P(Collection<? extends RealmModel> objects) {
+        insertOrUpdate(objects);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        return copyFromRealm(object, Integer.MAX_VALUE);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyFromRealm(E object, int maxDepth) {
+        checkIfValid();
+        if (!(object instanceof RealmObjectProxy)) {
+            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+        }
+        return (E) configuration.getSchemaMediator().createDetachedCopy(object, maxDepth, new HashMap());
+    }
+
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) copies.add(copyFromRealm(object));
+        return copies;
+    }
+
+    public void delete(Class<? extends RealmModel> clazz) {
+        checkIfValid();
+        checkInTransaction();
+        schema.getTable(clazz).clear();
+    }
+
+    public void deleteAll() {
+        checkIfValid();
+        checkInTransaction();
+        for (Object clazz : configuration.getSchemaMediator().getModelClasses()) {
+            schema.getTable((Class<? extends RealmModel>) clazz).clear();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for Realm's io.realm.internal.RealmProxyMediator: the members through which Realm hands
+// each model class to its generated proxy; io.realm.DefaultRealmModuleMediator implements them.
+package io.realm.internal;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.exceptions.RealmException;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class RealmProxyMediator {
+    public abstract Map getExpectedObjectSchemaInfoMap();
+
+    public abstract ColumnInfo createColumnInfo(Class modelClass, OsSchemaInfo schemaInfo);
+
+    public abstract String getSimpleClassNameImpl(Class modelClass);
+
+    public abstract Set getModelClasses();
+
+    public abstract <E extends RealmModel> E newInstance(Class<E> modelClass, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields);
+
+    public abstract RealmModel copyOrUpdate(Realm realm, RealmModel object, boolean update, HashMap cache, Set flags);
+
+    public abstract long insertOrUpdate(Realm realm, RealmModel object, HashMap cache);
+
+    public abstract void insertOrUpdate(Realm realm, Collection objects);
+
+    public abstract RealmModel createDetachedCopy(RealmModel realmObject, int maxDepth, HashMap cache);
+
+    /** The model class of a proxy is its superclass; other classes stand for themselves. */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends RealmModel> modelClassOf(Class<? extends RealmModel> clazz) {
+        return RealmObjectProxy.class.isAssignableFrom(clazz) ? (Class<? extends RealmModel>) clazz.getSuperclass() : clazz;
+    }
+
+    public String getSimpleClassName(Class<? extends RealmModel> clazz) {
+        return getSimpleClassNameImpl(modelClassOf(clazz));
+    }
+
+    public static RealmException getMissingProxyClassException(Class clazz) {
+        return new RealmException(clazz + " is not part of the schema for this Realm.");
+    }
+
+    public static RealmException getMissingProxyClassException(String className) {
+        return new RealmException("'" + className + "' is not part of the schema for this Realm.");
+    }
+}

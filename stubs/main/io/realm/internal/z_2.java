@@ -1,0 +1,7 @@
+// Stand-in for the obfuscated name under which the project's io/realm code calls Realm's
+// io.realm.internal.Row (RealmHelpers.addObjectKey reads objectKey from it).
+package io.realm.internal;
+
+public interface z_2 {
+    long getObjectKey();
+}
