@@ -3,22 +3,51 @@ package com.galraro.data.realm.model
 import com.galraro.data.album.model.Album
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.internal.RealmObjectProxy
 
 open class roAlbum : RealmObject() {
 
     var albumId: Int = -1
+        get() = if (this is RealmObjectProxy) `realmGet$albumId`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$albumId`(value) else field = value }
+    open fun `realmGet$albumId`(): Int = albumId
+    open fun `realmSet$albumId`(value: Int) { this.albumId = value }
 
     var name: String = ""
+        get() = if (this is RealmObjectProxy) `realmGet$name`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$name`(value) else field = value }
+    open fun `realmGet$name`(): String = name
+    open fun `realmSet$name`(value: String) { this.name = value }
 
     var artists: RealmList<roArtistInfo> = RealmList()
+        get() = if (this is RealmObjectProxy) `realmGet$artists`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$artists`(value) else field = value }
+    open fun `realmGet$artists`(): RealmList<roArtistInfo> = artists
+    open fun `realmSet$artists`(value: RealmList<roArtistInfo>) { this.artists = value }
 
     var artistTranslations: RealmList<roArtistInfo> = RealmList()
+        get() = if (this is RealmObjectProxy) `realmGet$artistTranslations`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$artistTranslations`(value) else field = value }
+    open fun `realmGet$artistTranslations`(): RealmList<roArtistInfo> = artistTranslations
+    open fun `realmSet$artistTranslations`(value: RealmList<roArtistInfo>) { this.artistTranslations = value }
 
     var primaryRelease: roRelease? = null
+        get() = if (this is RealmObjectProxy) `realmGet$primaryRelease`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$primaryRelease`(value) else field = value }
+    open fun `realmGet$primaryRelease`(): roRelease? = primaryRelease
+    open fun `realmSet$primaryRelease`(value: roRelease?) { this.primaryRelease = value }
 
     var releaseIds: RealmList<String> = RealmList()
+        get() = if (this is RealmObjectProxy) `realmGet$releaseIds`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$releaseIds`(value) else field = value }
+    open fun `realmGet$releaseIds`(): RealmList<String> = releaseIds
+    open fun `realmSet$releaseIds`(value: RealmList<String>) { this.releaseIds = value }
 
     var translations: RealmList<roLocalisedString> = RealmList()
+        get() = if (this is RealmObjectProxy) `realmGet$translations`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$translations`(value) else field = value }
+    open fun `realmGet$translations`(): RealmList<roLocalisedString> = translations
+    open fun `realmSet$translations`(value: RealmList<roLocalisedString>) { this.translations = value }
 
     /**
      * addAll appends, so calling this twice on one object duplicates artists, release IDs and

@@ -2,13 +2,26 @@ package com.galraro.data.realm.model
 
 import com.galraro.data.util.LocalisedString
 import io.realm.RealmObject
+import io.realm.internal.RealmObjectProxy
 
 open class roLocalisedString: RealmObject() {
     var language: String = ""
+        get() = if (this is RealmObjectProxy) `realmGet$language`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$language`(value) else field = value }
+    open fun `realmGet$language`(): String = language
+    open fun `realmSet$language`(value: String) { this.language = value }
 
     var value: String? = null
+        get() = if (this is RealmObjectProxy) `realmGet$value`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$value`(value) else field = value }
+    open fun `realmGet$value`(): String? = value
+    open fun `realmSet$value`(value: String?) { this.value = value }
 
     var hash: Int = 0
+        get() = if (this is RealmObjectProxy) `realmGet$hash`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$hash`(value) else field = value }
+    open fun `realmGet$hash`(): Int = hash
+    open fun `realmSet$hash`(value: Int) { this.hash = value }
 
     init {
         hash = -1

@@ -3,30 +3,75 @@ package com.galraro.data.realm.model
 import com.galraro.data.station.model.Station
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.internal.RealmObjectProxy
 
 open class roStation() : RealmObject() {
 
-    var stationId: Int
+    var stationId: Int = 0
+        get() = if (this is RealmObjectProxy) `realmGet$stationId`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$stationId`(value) else field = value }
+    open fun `realmGet$stationId`(): Int = stationId
+    open fun `realmSet$stationId`(value: Int) { this.stationId = value }
 
-    var stationType: String
+    var stationType: String = ""
+        get() = if (this is RealmObjectProxy) `realmGet$stationType`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$stationType`(value) else field = value }
+    open fun `realmGet$stationType`(): String = stationType
+    open fun `realmSet$stationType`(value: String) { this.stationType = value }
 
-    var name: RealmList<roLocalisedString>
+    var name: RealmList<roLocalisedString> = RealmList()
+        get() = if (this is RealmObjectProxy) `realmGet$name`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$name`(value) else field = value }
+    open fun `realmGet$name`(): RealmList<roLocalisedString> = name
+    open fun `realmSet$name`(value: RealmList<roLocalisedString>) { this.name = value }
 
-    var description: RealmList<roLocalisedString>
+    var description: RealmList<roLocalisedString> = RealmList()
+        get() = if (this is RealmObjectProxy) `realmGet$description`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$description`(value) else field = value }
+    open fun `realmGet$description`(): RealmList<roLocalisedString> = description
+    open fun `realmSet$description`(value: RealmList<roLocalisedString>) { this.description = value }
 
-    var coverImage: RealmList<roLocalisedString>
+    var coverImage: RealmList<roLocalisedString> = RealmList()
+        get() = if (this is RealmObjectProxy) `realmGet$coverImage`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$coverImage`(value) else field = value }
+    open fun `realmGet$coverImage`(): RealmList<roLocalisedString> = coverImage
+    open fun `realmSet$coverImage`(value: RealmList<roLocalisedString>) { this.coverImage = value }
 
-    var bannerImage: RealmList<roLocalisedString>
+    var bannerImage: RealmList<roLocalisedString> = RealmList()
+        get() = if (this is RealmObjectProxy) `realmGet$bannerImage`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$bannerImage`(value) else field = value }
+    open fun `realmGet$bannerImage`(): RealmList<roLocalisedString> = bannerImage
+    open fun `realmSet$bannerImage`(value: RealmList<roLocalisedString>) { this.bannerImage = value }
 
-    var alternateImage: RealmList<roLocalisedString>
+    var alternateImage: RealmList<roLocalisedString> = RealmList()
+        get() = if (this is RealmObjectProxy) `realmGet$alternateImage`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$alternateImage`(value) else field = value }
+    open fun `realmGet$alternateImage`(): RealmList<roLocalisedString> = alternateImage
+    open fun `realmSet$alternateImage`(value: RealmList<roLocalisedString>) { this.alternateImage = value }
 
     var bannerUrl: String? = null
+        get() = if (this is RealmObjectProxy) `realmGet$bannerUrl`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$bannerUrl`(value) else field = value }
+    open fun `realmGet$bannerUrl`(): String? = bannerUrl
+    open fun `realmSet$bannerUrl`(value: String?) { this.bannerUrl = value }
 
     var isActive: Boolean = false
+        get() = if (this is RealmObjectProxy) `realmGet$isActive`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$isActive`(value) else field = value }
+    open fun `realmGet$isActive`(): Boolean = isActive
+    open fun `realmSet$isActive`(value: Boolean) { this.isActive = value }
 
     var playUrl: String? = null
+        get() = if (this is RealmObjectProxy) `realmGet$playUrl`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$playUrl`(value) else field = value }
+    open fun `realmGet$playUrl`(): String? = playUrl
+    open fun `realmSet$playUrl`(value: String?) { this.playUrl = value }
 
-    var contentTier: Int
+    var contentTier: Int = 0
+        get() = if (this is RealmObjectProxy) `realmGet$contentTier`() else field
+        set(value) { if (this is RealmObjectProxy) `realmSet$contentTier`(value) else field = value }
+    open fun `realmGet$contentTier`(): Int = contentTier
+    open fun `realmSet$contentTier`(value: Int) { this.contentTier = value }
 
     /**
      * Defaults give Realm's no-argument constructor a complete object; -1 and "" stand until
