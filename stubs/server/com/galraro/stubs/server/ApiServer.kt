@@ -78,7 +78,7 @@ class User(val id: Int, var data: MutableMap<String, Any?>, val logins: MutableL
 class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/catalogue.json")) {
     val base = "http://127.0.0.1:$port/"
     val cat: JsonObject = JsonParser.parseString(catalogueFile.readText()).asJsonObject
-    val gson: Gson = GsonBuilder().serializeNulls().create()
+    val gson: Gson = GsonBuilder().serializeNulls().setObjectToNumberStrategy(com.google.gson.ToNumberPolicy.LONG_OR_DOUBLE).create()
     val users = ConcurrentHashMap<Int, User>()
     val tokens = ConcurrentHashMap<String, Int>()
     val refreshTokens = ConcurrentHashMap<String, Int>()
@@ -116,6 +116,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
                 "IsVerified" to o.get("verified").asBoolean, "IsPublic" to true, "Msisdn" to o.str("msisdn")),
                 mutableListOf("Email" to o.str("email"), "Msisdn" to o.str("msisdn")), o.str("password"))
             user.preferredTags = o.strs("tags").toMutableList()
+            user.settings.putAll(defaultSettings())
             o.arr("profiles").forEach { p -> user.profiles.add(mutableMapOf("UserId" to p.int("id"), "PrimaryUserId" to user.id,
                 "DisplayName" to p.str("name"), "BirthYear" to p.get("birthYear").asInt, "Image" to image("profile-${p.int("id")}"), "IsProfile" to true)) }
             users[user.id] = user
@@ -186,7 +187,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun artist(a: JsonObject) = mapOf("ArtistId" to a.int("id"), "Name" to a.str("name"), "Image" to image("artist-${a.int("id")}"),
         "Translations" to ls(a.str("name")), "Tags" to a.strs("tags").mapNotNull { tagByName(it) }.map { tag(it) })
 
-    fun artistProfile(a: JsonObject) = artist(a) + mapOf("Biography" to ls(a.str("bio")), "Bio" to a.str("bio"),
+    fun artistProfile(a: JsonObject) = artist(a) + mapOf("Identity" to artistInfo(a.int("id")), "Content" to a.str("bio"),
         "BannerImage" to image("artist-banner-${a.int("id")}"), "FollowerCount" to users.values.count { a.int("id") in it.followedArtists })
 
     fun track(id: Int): Map<String, Any?>? {
@@ -285,7 +286,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
     fun user(u: User) = u.data + mapOf("UserId" to u.id, "Id" to u.id, "Name" to u.data["DisplayName"], "Image" to (u.data["Image"] ?: image("user-${u.id}")),
         "Logins" to u.logins.map { mapOf("Type" to it.first, "Value" to it.second) }, "ContentLanguages" to u.contentLanguages,
         "ContentTier" to 0, "Username" to u.logins.first().second, "IsPrimaryEmailValidated" to (u.data["PrimaryEmail"] != null), "OptedIn" to false, "HadTrial" to false,
-        "Subscriptions" to emptyList<Any>(), "Devices" to (u.data["Devices"] ?: emptyList<Any>()), "AudioQuality" to u.settings["AudioQuality"],
+        "Subscriptions" to emptyList<Any>(), "Devices" to (u.data["Devices"] ?: emptyList<Any>()), "AudioQuality" to (u.data["AudioQuality"] ?: "high"),
         "FollowerCount" to users.values.count { u.id in it.following }, "FollowingCount" to u.following.size)
 
     fun profile(u: User) = mapOf("UserId" to u.id, "Id" to u.id, "Name" to u.data["DisplayName"], "DisplayName" to u.data["DisplayName"],
@@ -313,7 +314,7 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             "images" to listOf(mapOf("language" to "en", "value" to image)), "translations" to ls(name),
             "artists" to artistIds.map { mapOf("id" to it, "name" to artists[it]?.str("name")) },
             "artist_translations" to artistIds.map { mapOf("id" to it, "translations" to ls(artists[it]?.str("name"))) },
-            "rights" to listOf(mapOf("country" to "WW")), "content_tier" to 0,
+            "rights" to emptyList<Any>(), "content_tier" to 0,
             "meta" to listOf(mapOf("image" to image, "isexplicit" to false, "isvideo" to false, "isblockchain" to false) + meta)) + extra)
 
     /** Every searchable item of one search kind, as (searchable text, hit). */
@@ -325,11 +326,11 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             val t = track(id)!!; val a = trackAlbum.getValue(id)
             "${t["Name"]} ${artists[a.int("artist")]?.str("name")}" to hit(id, t["Name"] as String, t["Image"] as String,
                 (t["Artists"] as List<*>).map { (it as Map<*, *>)["ArtistId"] as Int }, mapOf("album_id" to a.int("id"), "album_image" to t["Image"],
-                "isexplicit" to t["IsExplicit"], "isvideo" to t["IsVideo"]), mapOf()) }
+                "isexplicit" to t["IsExplicit"], "isvideo" to t["IsVideo"])) }
         "playlist" -> playlists.values.filter { it["public"] == true }.map { p -> p["name"] as String to
             hit(p["id"] as Int, p["name"] as String, image("playlist-${p["id"]}"), meta = mapOf("track_count" to p.ints("tracks").size, "creator_name" to users[p["owner"] as Int]?.data?.get("DisplayName"))) }
-        "station" -> stations.values.map { it.str("name") to hit(it.int("id"), it.str("name"), image("station-${it.int("id")}"), it.getAsJsonArray("artists").map { a -> a.asInt }) }
-        "user" -> users.values.filter { it.data["IsPublic"] == true }.map { "${it.data["DisplayName"]}" to hit(it.id, "${it.data["DisplayName"]}", image("user-${it.id}"), extra = mapOf()) }
+        "station" -> stations.values.map { it.str("name") to hit(it.int("id"), it.str("name"), image("station-${it.int("id")}"), it.getAsJsonArray("artists").map { a -> a.asInt }, extra = mapOf("station_type" to it.str("type"))) }
+        "user" -> users.values.filter { it.data["IsPublic"] == true }.map { "${it.data["DisplayName"]}" to hit(it.id, "${it.data["DisplayName"]}", image("user-${it.id}"), extra = mapOf("verified" to it.data["IsVerified"])) }
         "channel" -> podcasts.values.map { "${it.str("name")} ${it.str("description")}" to hit(it.int("id"), it.str("name"), image("podcast-${it.int("id")}")) }
         "episode" -> episodes.values.map { e -> e.str("name") to hit(e.int("id"), e.str("name"), image("podcast-${episodePodcast.getValue(e.int("id")).int("id")}"),
             meta = mapOf("parent_id" to "${episodePodcast.getValue(e.int("id")).int("id")}")) }
@@ -399,12 +400,15 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
         return mapOf("access_token" to access, "token_type" to "bearer", "expires_in" to 3600, "refresh_token" to refresh, "userId" to user.id)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    fun defaultSettings() = gson.fromJson(app.getAsJsonObject("settings"), LinkedHashMap::class.java) as Map<String, Any?>
+
     fun userByLogin(value: String) = users.values.firstOrNull { u -> u.logins.any { it.second == value } }
 
     fun newUser(type: String, value: String, password: String): User {
         val id = newId()
         val u = User(id, mutableMapOf("DisplayName" to "Listener $id", "IsPublic" to false, "IsVerified" to false), mutableListOf(type to value), password)
-        u.settings.putAll(gson.fromJson(app.getAsJsonObject("settings"), Map::class.java) as Map<String, Any?>)
+        u.settings.putAll(defaultSettings())
         users[id] = u
         return u
     }

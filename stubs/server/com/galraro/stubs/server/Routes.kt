@@ -89,7 +89,7 @@ val ROUTES: List<Route> = listOf(
     patch("users/me/details") { c -> (c.body as? JsonObject)?.entrySet()?.forEach { (k, v) -> when {
             v.isJsonArray -> if (k == "Tags") c.user.preferredTags = v.asJsonArray.map { it.asString.lowercase() }.toMutableList()
             k == "Email" -> c.user.data["PrimaryEmail"] = v.asString
-            k == "AudioQuality" -> c.user.settings[k] = v.asString
+            k == "AudioQuality" -> c.user.data[k] = v.asString
             v.isJsonPrimitive -> c.user.data[k] = v.asJsonPrimitive.let { p -> if (p.isBoolean) p.asBoolean else if (p.isNumber) p.asInt else p.asString }
         } }
         c.user.data["DisplayName"] = listOfNotNull(c.user.data["FirstName"], c.user.data["LastName"]).joinToString(" ").ifEmpty { c.user.data["DisplayName"] as String? }
@@ -322,11 +322,8 @@ val ROUTES: List<Route> = listOf(
 
     // ---- Streams and plays ----
     post("plays/{deviceId}/{id}/stream") { c -> val id = c.id(); if (id !in c.s.tracks && id !in c.s.episodes && id !in c.s.chapters) throw ApiError(404, "no such product"); c.user; "${c.s.base}media/track-$id.wav" },
-    post("plays/{deviceId}") { c -> val b = c.body as? JsonObject ?: throw ApiError(400, "play state required"); val id = c.bodyField("ProductId", "Id", "TrackId")?.toIntOrNull()
-        if (id != null) { c.s.playCounts.merge(id, 1, Int::plus); synchronized(c.user.plays) { c.user.plays.add(mapOf("id" to id, "date" to java.time.Instant.now().toString(), "seconds" to (c.bodyField("Position", "Seconds")?.toDoubleOrNull()?.toInt() ?: (c.s.tracks[id]?.int("duration") ?: 0)))) }
-            c.s.track(id)?.let { c.s.record(c.user, "Play", "Song", id, it["Name"] as String) } }
-        mapOf("Recorded" to (id != null), "Fields" to b.size()) },
-    post("plays/{deviceId}/offline") { c -> val list = c.body?.asJsonArray ?: throw ApiError(400, "plays required"); c.user; mapOf("Recorded" to list.size()) },
+    post("plays/{deviceId}") { c -> mapOf("Recorded" to c.play(c.body as? JsonObject ?: throw ApiError(400, "play state required"))) },
+    post("plays/{deviceId}/offline") { c -> mapOf("Recorded" to (c.body?.asJsonArray ?: throw ApiError(400, "plays required")).count { it.asJsonObject.getAsJsonObject("State")?.let { s -> c.play(s) } ?: false }) },
     post("plays/{deviceId}/download") { c -> c.user; mapOf("Recorded" to c.bodyInts().count { it in c.s.tracks || it in c.s.episodes || it in c.s.chapters }) },
     post("plays/{deviceId}/live-video") { c -> c.user; mapOf("Recorded" to true) },
 
@@ -338,3 +335,13 @@ val ROUTES: List<Route> = listOf(
 )
 
 private fun Call.pathUserById(): User = server.users[id()] ?: throw ApiError(404, "no such user")
+
+/** Records one PlaybackState: the track's play count, the user's listening time and activity. */
+private fun Call.play(state: JsonObject): Boolean {
+    val id = state.get("TrackId")?.asInt ?: return false
+    val t = server.track(id) ?: return false
+    server.playCounts.merge(id, 1, Int::plus)
+    synchronized(user.plays) { user.plays.add(mapOf("id" to id, "date" to java.time.Instant.now().toString(), "seconds" to (state.get("ElapsedSeconds")?.asInt ?: 0))) }
+    server.record(user, "Play", "Song", id, t["Name"] as String)
+    return true
+}
