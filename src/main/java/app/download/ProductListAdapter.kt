@@ -206,23 +206,23 @@ internal class ProductListAdapter(
                 // missingId is moved forward before each lookup, so the thrown message names the
                 // first view that was not found.
                 var missingId = 2131362115
-                val btnPlay = ViewBindings.k<Button>(view, 2131362115)
+                val btnPlay = ViewBindings.findChildViewById<Button>(view, 2131362115)
                 if (btnPlay != null) {
                     missingId = 2131362172
-                    val buttonMore = ViewBindings.k<ImageView>(view, 2131362172)
+                    val buttonMore = ViewBindings.findChildViewById<ImageView>(view, 2131362172)
                     if (buttonMore != null) {
                         missingId = 2131362186
-                        val syncView = ViewBindings.k<View>(view, 2131362186)
+                        val syncView = ViewBindings.findChildViewById<View>(view, 2131362186)
                         if (syncView != null) {
                             val layoutSync = FiveImageBinding.bind(syncView)
                             missingId = 2131362786
-                            val ivPlayIcon = ViewBindings.k<ImageView>(view, 2131362786)
+                            val ivPlayIcon = ViewBindings.findChildViewById<ImageView>(view, 2131362786)
                             if (ivPlayIcon != null) {
                                 missingId = 2131363392
-                                val pbPlayButton = ViewBindings.k<AVLoadingIndicatorView>(view, 2131363392)
+                                val pbPlayButton = ViewBindings.findChildViewById<AVLoadingIndicatorView>(view, 2131363392)
                                 if (pbPlayButton != null) {
                                     missingId = 2131363854
-                                    val syncDownloadToCloud = ViewBindings.k<ImageView>(view, 2131363854)
+                                    val syncDownloadToCloud = ViewBindings.findChildViewById<ImageView>(view, 2131363854)
                                     if (syncDownloadToCloud != null) {
                                         val binding = ItemProductBinding(
                                                 view as LinearLayout,

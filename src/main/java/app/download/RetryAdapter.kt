@@ -26,7 +26,7 @@ internal class RetryAdapter(
         val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = layoutInflater.inflate(2131558673, parent, false)
         // A null lookup throws at once, with the resource name in the message.
-        val btnRetry = ViewBindings.k<Button>(view, 2131362123)
+        val btnRetry = ViewBindings.findChildViewById<Button>(view, 2131362123)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362123)
             )

@@ -56,6 +56,6 @@ class FenriRixViewHolder(
         val listener = AdapterSwipeListener(adapter, 2)
         // Runs once per holder, at creation, so rebinding a recycled holder does not add more
         // swipe listeners.
-        swipeLayout.h.add(listener)
+        swipeLayout.addSwipeListener(listener)
     }
 }

@@ -36,41 +36,41 @@ class PodcastHostInitializer(val activity: PodcastHostActivity, val index: Int) 
                 val view = activity.layoutInflater.inflate(2131558472, null, false)
                 // Each required child is looked up in turn; the id of the first missing one is reported
                 var missingId = 2131361931
-                val appBar = ViewBindings.k<AppBarLayout>(view, 2131361931)
+                val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, 2131361931)
                 if (appBar != null) {
                     missingId = 2131362236
-                    val collapsingToolbar = ViewBindings.k<CollapsingToolbarLayout>(view, 2131362236)
+                    val collapsingToolbar = ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, 2131362236)
                     if (collapsingToolbar != null) {
                         missingId = 2131362645
-                        val hostArt = ViewBindings.k<ShapeableImageView>(view, 2131362645)
+                        val hostArt = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131362645)
                         if (hostArt != null) {
                             missingId = 2131362646
-                            val hostArtContainer = ViewBindings.k<LinearLayout>(view, 2131362646)
+                            val hostArtContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362646)
                             if (hostArtContainer != null) {
                                 missingId = 2131362649
-                                val tabs = ViewBindings.k<TabLayout>(view, 2131362649)
+                                val tabs = ViewBindings.findChildViewById<TabLayout>(view, 2131362649)
                                 if (tabs != null) {
                                     missingId = 2131362903
                                     // This child must exist for the binding to be built, but it is
                                     // not kept in the binding.
-                                    if (ViewBindings.k<LinearLayout>(view, 2131362903) != null) {
+                                    if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362903) != null) {
                                         missingId = 2131363859
-                                        val separatorView = ViewBindings.k<View>(view, 2131363859)
+                                        val separatorView = ViewBindings.findChildViewById<View>(view, 2131363859)
                                         if (separatorView != null) {
                                             missingId = 2131363953
-                                            val toolbar = ViewBindings.k<Toolbar>(view, 2131363953)
+                                            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131363953)
                                             if (toolbar != null) {
                                                 missingId = 2131364099
                                                 // Required as well, but not passed to the binding.
-                                                if (ViewBindings.k<TextView>(view, 2131364099) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, 2131364099) != null) {
                                                     missingId = 2131364100
-                                                    val titleView = ViewBindings.k<TextView>(view, 2131364100)
+                                                    val titleView = ViewBindings.findChildViewById<TextView>(view, 2131364100)
                                                     if (titleView != null) {
                                                         missingId = 2131364371
-                                                        val bottomView = ViewBindings.k<View>(view, 2131364371)
+                                                        val bottomView = ViewBindings.findChildViewById<View>(view, 2131364371)
                                                         if (bottomView != null) {
                                                             missingId = 2131364380
-                                                            val viewPager = ViewBindings.k<ViewPager2>(view, 2131364380)
+                                                            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131364380)
                                                             if (viewPager != null) {
                                                                 return ActivityPodcastHostBinding(
                                                                     view as CoordinatorLayout,

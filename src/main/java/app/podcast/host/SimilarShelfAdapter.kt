@@ -49,38 +49,38 @@ class SimilarShelfAdapter(
             .inflate(R.layout.carlist_podcast, parent, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var missingId = 2131362097
-        val btnErrorSimilarRetry = ViewBindings.k<Button>(view, 2131362097)
+        val btnErrorSimilarRetry = ViewBindings.findChildViewById<Button>(view, 2131362097)
         if (btnErrorSimilarRetry != null) {
             missingId = 2131362824
-            val ivSeeAllArrow = ViewBindings.k<ImageView>(view, 2131362824)
+            val ivSeeAllArrow = ViewBindings.findChildViewById<ImageView>(view, 2131362824)
             if (ivSeeAllArrow != null) {
                 missingId = 2131362925
-                val layoutSimilar = ViewBindings.k<LinearLayout>(view, 2131362925)
+                val layoutSimilar = ViewBindings.findChildViewById<LinearLayout>(view, 2131362925)
                 if (layoutSimilar != null) {
                     missingId = 2131362926
-                    val layoutSimilarError = ViewBindings.k<LinearLayout>(view, 2131362926)
+                    val layoutSimilarError = ViewBindings.findChildViewById<LinearLayout>(view, 2131362926)
                     if (layoutSimilarError != null) {
                         missingId = 2131363517
-                        val progressBarSimilar = ViewBindings.k<AVLoadingIndicatorView>(view, 2131363517)
+                        val progressBarSimilar = ViewBindings.findChildViewById<AVLoadingIndicatorView>(view, 2131363517)
                         if (progressBarSimilar != null) {
                             missingId = 2131363632
-                            val rvSimilar = ViewBindings.k<FadingEdgeRecyclerView>(view, 2131363632)
+                            val rvSimilar = ViewBindings.findChildViewById<FadingEdgeRecyclerView>(view, 2131363632)
                             if (rvSimilar != null) {
                                 missingId = 2131363708
-                                val similarContainer = ViewBindings.k<FrameLayout>(view, 2131363708)
+                                val similarContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131363708)
                                 if (similarContainer != null) {
                                     missingId = 2131363890
-                                    val textSimilarHeader = ViewBindings.k<TextView>(view, 2131363890)
+                                    val textSimilarHeader = ViewBindings.findChildViewById<TextView>(view, 2131363890)
                                     if (textSimilarHeader != null) {
                                         missingId = 2131364198
-                                        val tvSeeAll = ViewBindings.k<TextView>(view, 2131364198)
+                                        val tvSeeAll = ViewBindings.findChildViewById<TextView>(view, 2131364198)
                                         if (tvSeeAll != null) {
                                             missingId = 2131364340
-                                            val verticalSimilarTitle = ViewBindings.k<VerticalTextView>(view, 2131364340)
+                                            val verticalSimilarTitle = ViewBindings.findChildViewById<VerticalTextView>(view, 2131364340)
                                             if (verticalSimilarTitle != null) {
                                                 missingId = 2131364341
                                                 val verticalSimilarTitleContainer =
-                                                    ViewBindings.k<FrameLayout>(view, 2131364341)
+                                                    ViewBindings.findChildViewById<FrameLayout>(view, 2131364341)
                                                 if (verticalSimilarTitleContainer != null) {
                                                     // The inflated root must itself be a LinearLayout,
                                                     // otherwise this cast throws ClassCastException.

@@ -368,7 +368,7 @@ open class TunedApplication : Application() {
                 AppHelpers.warn("Missing admob_app_id string for app that requires it")
             } else {
                 // Initialize the Google Mobile Ads SDK
-                MobileAds.a(this)
+                MobileAds.initialize(this)
             }
         }
 
