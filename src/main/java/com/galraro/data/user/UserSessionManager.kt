@@ -119,7 +119,7 @@ class UserSessionManager(
     fun signOutProviders() {
         analytics.lastUserId = null
 
-        FirebaseAuth.getInstance().d()
+        FirebaseAuth.getInstance().signOut()
 
         if (config.revenueCatEnabled) {
             Purchases.sharedInstance.logOut()
