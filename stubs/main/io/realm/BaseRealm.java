@@ -10,15 +10,21 @@ import io.realm.internal.Row;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class BaseRealm implements java.io.Closeable {
-    public static final class RealmObjectContext {
+public abstract class BaseRealm extends e_2 implements java.io.Closeable {
+    public static final class RealmObjectContext extends d_2 {
         public BaseRealm realm;
         public Row row;
         public ColumnInfo columnInfo;
         public boolean acceptDefaultValue;
         public List<String> excludedFields;
 
+        @Override
         public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludedFields) {
+            a = realm;
+            b = row;
+            c = columnInfo;
+            d = acceptDefaultValue;
+            e = excludedFields;
             this.realm = realm;
             this.row = row;
             this.columnInfo = columnInfo;
@@ -30,6 +36,7 @@ public abstract class BaseRealm implements java.io.Closeable {
             set(realm, row, columnInfo, acceptDefaultValue, Collections.<String>emptyList());
         }
 
+        @Override
         public void clear() {
             set(null, null, null, false, null);
         }
@@ -41,9 +48,9 @@ public abstract class BaseRealm implements java.io.Closeable {
         public List<String> getExcludedFields() { return excludedFields; }
     }
 
-    public static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
+    public static final ThreadLocal<RealmObjectContext> objectContext = j_2;
 
-    public final long threadId = Thread.currentThread().getId();
+    public final long threadId = b;
     public final RealmConfiguration configuration;
     public final OsSharedRealm sharedRealm;
     public final RealmSchema schema;
@@ -51,9 +58,21 @@ public abstract class BaseRealm implements java.io.Closeable {
     private boolean inTransaction;
 
     BaseRealm(RealmConfiguration configuration, RealmSchema.Store store) {
+        super(configuration, store.sharedRealm, null);
         this.configuration = configuration;
         this.sharedRealm = store.sharedRealm;
         this.schema = new RealmSchema(this, store);
+        v = schema;
+    }
+
+    @Override
+    public final void c() {
+        checkIfValid();
+    }
+
+    @Override
+    public final boolean D() {
+        return isFrozen();
     }
 
     public RealmConfiguration getConfiguration() { return configuration; }
@@ -101,6 +120,6 @@ public abstract class BaseRealm implements java.io.Closeable {
     /** Builds the proxy of modelClass bound to the row with objectKey, through the mediator. */
     <E extends RealmModel> E get(Class<E> modelClass, long objectKey) {
         return configuration.getSchemaMediator().newInstance(modelClass, this,
-                schema.getTable(modelClass).getUncheckedRow(objectKey), schema.getColumnInfo(modelClass), false, Collections.<String>emptyList());
+                schema.getTable(modelClass).getUncheckedRow(objectKey), schema.getColumnInfo(modelClass), false);
     }
 }

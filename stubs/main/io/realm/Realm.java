@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm extends BaseRealm {
+public class Realm extends B_2 {
     public interface Transaction {
         void execute(Realm realm);
     }
@@ -90,6 +90,7 @@ public class Realm extends BaseRealm {
         return new RealmQuery<>(this, clazz, null);
     }
 
+    @Override
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
@@ -99,10 +100,6 @@ public class Realm extends BaseRealm {
             if (isInTransaction()) cancelTransaction();
             throw e;
         }
-    }
-
-    public void K(Transaction transaction) {
-        executeTransaction(transaction);
     }
 
     private void checkWrite(Object object) {

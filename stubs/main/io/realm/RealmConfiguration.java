@@ -11,6 +11,8 @@ public class RealmConfiguration {
     public final File realmDirectory;
     public final String realmFileName;
     public final String canonicalPath;
+    /** Obfuscated name of canonicalPath, as the project's io/realm code reads it. */
+    public final String c;
     public final long schemaVersion;
     public final Object migration;
     public final boolean deleteRealmIfMigrationNeeded;
@@ -20,6 +22,7 @@ public class RealmConfiguration {
         realmDirectory = builder.directory;
         realmFileName = builder.fileName;
         canonicalPath = new File(realmDirectory, realmFileName).getAbsolutePath();
+        c = canonicalPath;
         schemaVersion = builder.schemaVersion;
         migration = builder.migration;
         deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;

@@ -36,6 +36,10 @@ public class RealmList<E> extends AbstractList<E> {
         this.osList = osList;
     }
 
+    public boolean m() {
+        return isManaged();
+    }
+
     public boolean isManaged() {
         return realm != null;
     }

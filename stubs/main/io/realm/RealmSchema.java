@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class RealmSchema {
+public class RealmSchema extends p_2 {
     /** The contents of one Realm file: a table for each model and the file's schema version. */
     static final class Store {
         final OsSharedRealm sharedRealm = new OsSharedRealm();
@@ -23,9 +23,7 @@ public class RealmSchema {
 
         Store(RealmProxyMediator mediator, long schemaVersion) {
             this.schemaVersion = schemaVersion;
-            Map<?, ?> expected = mediator.getExpectedObjectSchemaInfoMap();
-            java.util.List<OsObjectSchemaInfo> infos = new java.util.ArrayList<>();
-            for (Object info : expected.values()) infos.add((OsObjectSchemaInfo) info);
+            java.util.List<OsObjectSchemaInfo> infos = new java.util.ArrayList<>(mediator.getExpectedObjectSchemaInfoMap().values());
             schemaInfo = new OsSchemaInfo(infos);
             for (OsObjectSchemaInfo info : infos) tables.put(info.getClassName(), new Table(info.getClassName(), info));
         }
@@ -50,10 +48,12 @@ public class RealmSchema {
         return table;
     }
 
+    @Override
     public Table getTable(Class<? extends RealmModel> clazz) {
         return getTable(mediator().getSimpleClassName(clazz));
     }
 
+    @Override
     public ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
         Class<? extends RealmModel> modelClass = RealmProxyMediator.modelClassOf(clazz);
         ColumnInfo info = columnInfos.get(modelClass);

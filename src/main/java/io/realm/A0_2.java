@@ -39,7 +39,7 @@ public final class A0_2 extends roLabel
     }
 
     public A0_2() {
-        b.k();
+        b.setConstructionFinished();
     }
 
     // binds this proxy to the realm, row and column info of the current object context
@@ -54,16 +54,16 @@ public final class A0_2 extends roLabel
         a = (z0_2) context.c;
         ProxyState state = new ProxyState(this);
         b = state;
-        state.f = context.a;
-        state.d = context.b;
-        state.b = context.d;
-        state.g = context.e;
+        state.realm = context.a;
+        state.row = context.b;
+        state.acceptDefaultValue = context.d;
+        state.excludeFields = context.e;
     }
 
     @Override
     public final int realmGet$hash() {
-        ((e_2) b.f).c();
-        return (int) ((io.realm.internal.z_2) b.d).getLong(a.e);
+        ((e_2) b.realm).c();
+        return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
     }
 
     @Override
@@ -71,18 +71,18 @@ public final class A0_2 extends roLabel
         ProxyState state = this.b;
         // Unless the state's a flag is set, this always throws. When it is set, the call is
         // ignored, so the hash of a bound row is never changed through the proxy.
-        if (!state.a) {
-            throw c0_2.f((e_2) state.f, "Primary key field 'hash' cannot be changed after object was created.");
+        if (!state.underConstruction) {
+            throw c0_2.f((e_2) state.realm, "Primary key field 'hash' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final Integer realmGet$id() {
-        ((e_2) b.f).c();
-        if (((io.realm.internal.z_2) b.d).isNull(a.f)) {
+        ((e_2) b.realm).c();
+        if (((io.realm.internal.z_2) b.row).isNull(a.f)) {
             return null;
         }
-        return (int) ((io.realm.internal.z_2) b.d).getLong(a.f);
+        return (int) ((io.realm.internal.z_2) b.row).getLong(a.f);
     }
 
     @Override
@@ -90,11 +90,11 @@ public final class A0_2 extends roLabel
         ProxyState state = this.b;
         // With the a flag set, the value is written through the table by object key only when the
         // b flag is also set; otherwise it is ignored. A null value clears the cell.
-        if (state.a) {
-            if (!state.b) {
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.d;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             if (value == null) {
                 row.getTable().B(a.f, row.getObjectKey());
             } else {
@@ -103,18 +103,18 @@ public final class A0_2 extends roLabel
             return;
         }
 
-        ((e_2) state.f).c();
+        ((e_2) state.realm).c();
         if (value == null) {
-            ((io.realm.internal.z_2) this.b.d).setNull(a.f);
+            ((io.realm.internal.z_2) this.b.row).setNull(a.f);
         } else {
-            ((io.realm.internal.z_2) this.b.d).setLong(a.f, value.intValue());
+            ((io.realm.internal.z_2) this.b.row).setLong(a.f, value.intValue());
         }
     }
 
     @Override
     public final String realmGet$name() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getString(a.g);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getString(a.g);
     }
 
     @Override
@@ -122,11 +122,11 @@ public final class A0_2 extends roLabel
         ProxyState state = this.b;
         // Same rule as for id: with the a flag set, write by object key only when the b flag is
         // also set, and null clears the cell.
-        if (state.a) {
-            if (!state.b) {
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.d;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             if (value == null) {
                 row.getTable().B(a.g, row.getObjectKey());
             } else {
@@ -135,11 +135,11 @@ public final class A0_2 extends roLabel
             return;
         }
 
-        ((e_2) state.f).c();
+        ((e_2) state.realm).c();
         if (value == null) {
-            ((io.realm.internal.z_2) this.b.d).setNull(a.g);
+            ((io.realm.internal.z_2) this.b.row).setNull(a.g);
         } else {
-            ((io.realm.internal.z_2) this.b.d).setString(a.g, value);
+            ((io.realm.internal.z_2) this.b.row).setString(a.g, value);
         }
     }
 
@@ -149,8 +149,8 @@ public final class A0_2 extends roLabel
         // instance whose b differs is rejected instead of copied.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().f != null) {
-                final e_2 otherRealm = (e_2) proxy.b().f;
+            if ((e_2) proxy.b().realm != null) {
+                final e_2 otherRealm = (e_2) proxy.b().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -257,7 +257,7 @@ public final class A0_2 extends roLabel
             unmanagedObject = (roLabel) cached;
             cachedObject.a = currentDepth;
         }
-        B_2 sourceRealm = (B_2) (e_2) ((io.realm.internal.x_2) realmObject).b().f;
+        B_2 sourceRealm = (B_2) (e_2) ((io.realm.internal.x_2) realmObject).b().realm;
         roLabel unmanagedCopy = unmanagedObject;
         roLabel realmSource = realmObject;
         unmanagedCopy.realmSet$hash(realmSource.realmGet$hash());
@@ -272,8 +272,8 @@ public final class A0_2 extends roLabel
         // returned without writing anything.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().f != null && ((e_2) proxy.b().f).c.c.equals(realm.c.c)) {
-                return ((io.realm.internal.z_2) proxy.b().d).getObjectKey();
+            if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roLabel.class);
@@ -307,8 +307,8 @@ public final class A0_2 extends roLabel
     public static long f(B_2 realm, roLabel object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().f != null && ((e_2) proxy.b().f).c.c.equals(realm.c.c)) {
-                return ((io.realm.internal.z_2) proxy.b().d).getObjectKey();
+            if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roLabel.class);
@@ -354,10 +354,10 @@ public final class A0_2 extends roLabel
             }
             if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
                 io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-                if ((e_2) proxy.b().f != null && ((e_2) proxy.b().f).c.c.equals(realm.c.c)) {
+                if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
                     // A proxy already in this realm only gets its existing key cached; its row is
                     // not rewritten.
-                    cache.put(object, ((io.realm.internal.z_2) proxy.b().d).getObjectKey());
+                    cache.put(object, ((io.realm.internal.z_2) proxy.b().row).getObjectKey());
                     continue;
                 }
             }
@@ -412,9 +412,9 @@ public final class A0_2 extends roLabel
     @Override
     public final int hashCode() {
         ProxyState state = this.b;
-        String realmName = ((e_2) state.f).c.c;
-        String tableName = ((io.realm.internal.z_2) state.d).getTable().n();
-        long rowIndex = ((io.realm.internal.z_2) this.b.d).getObjectKey();
+        String realmName = ((e_2) state.realm).c.c;
+        String tableName = ((io.realm.internal.z_2) state.row).getTable().n();
+        long rowIndex = ((io.realm.internal.z_2) this.b.row).getObjectKey();
 
         int result = 17;
         // Equal proxies share realm path, table name and object key, so this hash agrees with
@@ -434,8 +434,8 @@ public final class A0_2 extends roLabel
 
         A0_2 aLabel = (A0_2) o;
 
-        e_2 realm = (e_2) b.f;
-        e_2 otherRealm = (e_2) aLabel.b.f;
+        e_2 realm = (e_2) b.realm;
+        e_2 otherRealm = (e_2) aLabel.b.realm;
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -447,11 +447,11 @@ public final class A0_2 extends roLabel
             return false;
         }
 
-        String tableName = ((io.realm.internal.z_2) b.d).getTable().n();
-        String otherTableName = ((io.realm.internal.z_2) aLabel.b.d).getTable().n();
+        String tableName = ((io.realm.internal.z_2) b.row).getTable().n();
+        String otherTableName = ((io.realm.internal.z_2) aLabel.b.row).getTable().n();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (((io.realm.internal.z_2) b.d).getObjectKey() != ((io.realm.internal.z_2) aLabel.b.d).getObjectKey()) return false;
+        if (((io.realm.internal.z_2) b.row).getObjectKey() != ((io.realm.internal.z_2) aLabel.b.row).getObjectKey()) return false;
 
         return true;
     }

@@ -21,12 +21,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
-import schema.ObjectSchemaBuilder;
 
 /**
  * Proxy for roAudiobookChapter. Every getter and setter goes through the Row stored in
- * proxyState.d at the column indexes held in columnInfo.
+ * proxyState.row at the column indexes held in columnInfo.
  */
 public final class AudiobookChapterRealmProxy extends roAudiobookChapter implements RealmObjectProxy {
 
@@ -38,23 +36,23 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     public RealmList authorsCache;
 
     public AudiobookChapterRealmProxy() {
-        proxyState.k();
+        proxyState.setConstructionFinished();
     }
 
     @Override
     public void injectObjectContext() {
         // A proxy that already has a ProxyState keeps it. Only the first call copies column info
-        // and state from the thread's RealmObjectContext.
+        // and state from the thread's BaseRealm.RealmObjectContext.
         if (proxyState != null) {
             return;
         }
-        final RealmObjectContext objectContext = (RealmObjectContext) BaseRealm.objectContext.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         this.columnInfo = (ColumnInfoWide) objectContext.c;
         this.proxyState = new ProxyState(this);
-        proxyState.f = objectContext.a;
-        proxyState.d = objectContext.b;
-        proxyState.b = objectContext.d;
-        proxyState.g = objectContext.e;
+        proxyState.realm = objectContext.a;
+        proxyState.row = objectContext.b;
+        proxyState.acceptDefaultValue = objectContext.d;
+        proxyState.excludeFields = objectContext.e;
     }
 
     @Override
@@ -64,62 +62,62 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
 
     @Override
     public int realmGet$audiobookChapterId() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // The stored long is cast down to int. A value outside the int range wraps, so 2147483648
         // reads back as -2147483648. duration is the only integer field kept as long.
-        return (int) ((Row) proxyState.d).getLong(columnInfo.columnIndex1);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.columnIndex1);
     }
 
     @Override
     public void realmSet$audiobookChapterId(int value) {
-        // audiobookChapterId is the primary key. When proxyState.a is false any call throws. When
+        // audiobookChapterId is the primary key. When proxyState.underConstruction is false any call throws. When
         // it is true the value is ignored, because the key is written only when the row is
         // created.
-        if (!proxyState.a) {
+        if (!proxyState.underConstruction) {
             // Primary Key
-            throw RealmProxyHelper.newRealmException((BaseRealm) proxyState.f,
+            throw RealmProxyHelper.newRealmException((BaseRealm) proxyState.realm,
                     "Primary key field 'audiobookChapterId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public int realmGet$audiobookId() {
-        ((BaseRealm) proxyState.f).c();
-        return (int) ((Row) proxyState.d).getLong(columnInfo.columnIndex2);
+        ((BaseRealm) proxyState.realm).c();
+        return (int) ((Row) proxyState.row).getLong(columnInfo.columnIndex2);
     }
 
     @Override
     public void realmSet$audiobookId(int value) {
-        // All setters share this shape. When proxyState.a is false the Row is written directly.
-        // When it and proxyState.b are both true, the write goes through the Table by object key.
-        // When only proxyState.a is true, nothing is written.
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
-            ((Row) proxyState.d).setLong(columnInfo.columnIndex2, value);
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+        // All setters share this shape. When proxyState.underConstruction is false the Row is written directly.
+        // When it and proxyState.acceptDefaultValue are both true, the write goes through the Table by object key.
+        // When only proxyState.underConstruction is true, nothing is written.
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
+            ((Row) proxyState.row).setLong(columnInfo.columnIndex2, value);
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             row.getTable().A(columnInfo.columnIndex2, row.getObjectKey(), value);
         }
     }
 
     @Override
     public String realmGet$name() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getString(columnInfo.columnIndex3);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getString(columnInfo.columnIndex3);
     }
 
     @Override
     public void realmSet$name(String value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
             // name is non-nullable. Null is rejected in both branches before anything is written,
             // so a failed call leaves the column as it was.
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            ((Row) proxyState.d).setString(columnInfo.columnIndex3, value);
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+            ((Row) proxyState.row).setString(columnInfo.columnIndex3, value);
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
@@ -129,22 +127,22 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
 
     @Override
     public String realmGet$description() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getString(columnInfo.columnIndex4);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getString(columnInfo.columnIndex4);
     }
 
     @Override
     public void realmSet$description(String value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
             // description, releaseDate and image accept null and store it as a null column.
             if (value == null) {
-                ((Row) proxyState.d).setNull(columnInfo.columnIndex4);
+                ((Row) proxyState.row).setNull(columnInfo.columnIndex4);
             } else {
-                ((Row) proxyState.d).setString(columnInfo.columnIndex4, value);
+                ((Row) proxyState.row).setString(columnInfo.columnIndex4, value);
             }
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             if (value == null) {
                 row.getTable().B(columnInfo.columnIndex4, row.getObjectKey());
             } else {
@@ -155,37 +153,37 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
 
     @Override
     public int realmGet$ownerId() {
-        ((BaseRealm) proxyState.f).c();
-        return (int) ((Row) proxyState.d).getLong(columnInfo.columnIndex5);
+        ((BaseRealm) proxyState.realm).c();
+        return (int) ((Row) proxyState.row).getLong(columnInfo.columnIndex5);
     }
 
     @Override
     public void realmSet$ownerId(int value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
-            ((Row) proxyState.d).setLong(columnInfo.columnIndex5, value);
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
+            ((Row) proxyState.row).setLong(columnInfo.columnIndex5, value);
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             row.getTable().A(columnInfo.columnIndex5, row.getObjectKey(), value);
         }
     }
 
     @Override
     public String realmGet$isrc() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getString(columnInfo.columnIndex6);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getString(columnInfo.columnIndex6);
     }
 
     @Override
     public void realmSet$isrc(String value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isrc' to null.");
             }
-            ((Row) proxyState.d).setString(columnInfo.columnIndex6, value);
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+            ((Row) proxyState.row).setString(columnInfo.columnIndex6, value);
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isrc' to null.");
             }
@@ -195,59 +193,59 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
 
     @Override
     public int realmGet$chapterNumber() {
-        ((BaseRealm) proxyState.f).c();
-        return (int) ((Row) proxyState.d).getLong(columnInfo.columnIndex7);
+        ((BaseRealm) proxyState.realm).c();
+        return (int) ((Row) proxyState.row).getLong(columnInfo.columnIndex7);
     }
 
     @Override
     public void realmSet$chapterNumber(int value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
-            ((Row) proxyState.d).setLong(columnInfo.columnIndex7, value);
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
+            ((Row) proxyState.row).setLong(columnInfo.columnIndex7, value);
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             row.getTable().A(columnInfo.columnIndex7, row.getObjectKey(), value);
         }
     }
 
     @Override
     public long realmGet$duration() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getLong(columnInfo.columnIndex8);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getLong(columnInfo.columnIndex8);
     }
 
     @Override
     public void realmSet$duration(long value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
-            ((Row) proxyState.d).setLong(columnInfo.columnIndex8, value);
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
+            ((Row) proxyState.row).setLong(columnInfo.columnIndex8, value);
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             row.getTable().A(columnInfo.columnIndex8, row.getObjectKey(), value);
         }
     }
 
     @Override
     public Date realmGet$releaseDate() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // releaseDate is nullable, so the null check has to come before getDate.
-        if (((Row) proxyState.d).isNull(columnInfo.columnIndex9)) {
+        if (((Row) proxyState.row).isNull(columnInfo.columnIndex9)) {
             return null;
         }
-        return ((Row) proxyState.d).getDate(columnInfo.columnIndex9);
+        return ((Row) proxyState.row).getDate(columnInfo.columnIndex9);
     }
 
     @Override
     public void realmSet$releaseDate(Date value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
             if (value == null) {
-                ((Row) proxyState.d).setNull(columnInfo.columnIndex9);
+                ((Row) proxyState.row).setNull(columnInfo.columnIndex9);
             } else {
-                ((Row) proxyState.d).setDate(columnInfo.columnIndex9, value);
+                ((Row) proxyState.row).setDate(columnInfo.columnIndex9, value);
             }
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             if (value == null) {
                 row.getTable().B(columnInfo.columnIndex9, row.getObjectKey());
             } else {
@@ -258,38 +256,38 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
 
     @Override
     public boolean realmGet$isExplicit() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getBoolean(columnInfo.columnIndex10);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getBoolean(columnInfo.columnIndex10);
     }
 
     @Override
     public void realmSet$isExplicit(boolean value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
-            ((Row) proxyState.d).setBoolean(columnInfo.columnIndex10, value);
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
+            ((Row) proxyState.row).setBoolean(columnInfo.columnIndex10, value);
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             row.getTable().y(columnInfo.columnIndex10, row.getObjectKey(), value);
         }
     }
 
     @Override
     public String realmGet$image() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getString(columnInfo.columnIndex11);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getString(columnInfo.columnIndex11);
     }
 
     @Override
     public void realmSet$image(String value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
             if (value == null) {
-                ((Row) proxyState.d).setNull(columnInfo.columnIndex11);
+                ((Row) proxyState.row).setNull(columnInfo.columnIndex11);
             } else {
-                ((Row) proxyState.d).setString(columnInfo.columnIndex11, value);
+                ((Row) proxyState.row).setString(columnInfo.columnIndex11, value);
             }
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             if (value == null) {
                 row.getTable().B(columnInfo.columnIndex11, row.getObjectKey());
             } else {
@@ -300,28 +298,28 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
 
     @Override
     public RealmList<roAudiobookAuthor> realmGet$authors() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // The RealmList built on first access is kept in authorsCache. Later calls return that
         // same instance, without reading the list column again.
         if (authorsCache != null) {
             return authorsCache;
         } else {
-            OsList osList = ((Row) proxyState.d).getModelList(columnInfo.columnIndex12);
-            authorsCache = new RealmList((BaseRealm) proxyState.f, osList, roAudiobookAuthor.class);
+            OsList osList = ((Row) proxyState.row).getModelList(columnInfo.columnIndex12);
+            authorsCache = new RealmList((BaseRealm) proxyState.realm, osList, roAudiobookAuthor.class);
             return authorsCache;
         }
     }
 
     @Override
     public void realmSet$authors(RealmList<roAudiobookAuthor> value) {
-        if (proxyState.a) {
-            // When proxyState.b is false, or "authors" is listed in proxyState.g, the call returns
+        if (proxyState.underConstruction) {
+            // When proxyState.acceptDefaultValue is false, or "authors" is listed in proxyState.excludeFields, the call returns
             // without changing the list.
-            if (!proxyState.b || ((List) proxyState.g).contains("authors")) {
+            if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("authors")) {
                 return;
             }
             if (value != null && !value.m()) {
-                final Realm realm = (Realm) (BaseRealm) proxyState.f;
+                final Realm realm = (Realm) (BaseRealm) proxyState.realm;
                 RealmList<roAudiobookAuthor> original = value;
                 value = new RealmList<roAudiobookAuthor>();
                 for (roAudiobookAuthor item : (Iterable<roAudiobookAuthor>) original) {
@@ -337,8 +335,8 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             }
         }
 
-        ((BaseRealm) proxyState.f).c();
-        OsList osList = ((Row) proxyState.d).getModelList(columnInfo.columnIndex12);
+        ((BaseRealm) proxyState.realm).c();
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.columnIndex12);
         // Lists of equal size are updated slot by slot. In every other case, including null,
         // osList.J() runs first and then the items of value, if any, are added in order.
         if (value != null && value.size() == osList.X()) {
@@ -346,7 +344,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             roAudiobookAuthor linkedObject;
             // Same size: overwrite each existing link in place
             for (int i = 0; i < objects; i = RealmProxyHelper.setRowAndNext(
-                    (Row) ((RealmObjectProxy) linkedObject).getProxyState().d, osList, i, i, 1)) {
+                    (Row) ((RealmObjectProxy) linkedObject).getProxyState().row, osList, i, i, 1)) {
                 linkedObject = (roAudiobookAuthor) value.get(i);
                 proxyState.d(linkedObject);
             }
@@ -356,7 +354,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
                 int objects = value.size();
                 roAudiobookAuthor linkedObject;
                 for (int i = 0; i < objects; i = RealmProxyHelper.addRowAndNext(
-                        (Row) ((RealmObjectProxy) linkedObject).getProxyState().d, osList, i, 1)) {
+                        (Row) ((RealmObjectProxy) linkedObject).getProxyState().row, osList, i, 1)) {
                     linkedObject = (roAudiobookAuthor) value.get(i);
                     proxyState.d(linkedObject);
                 }
@@ -366,17 +364,17 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
 
     @Override
     public boolean realmGet$allowStream() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getBoolean(columnInfo.columnIndex13);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getBoolean(columnInfo.columnIndex13);
     }
 
     @Override
     public void realmSet$allowStream(boolean value) {
-        if (!proxyState.a) {
-            ((BaseRealm) proxyState.f).c();
-            ((Row) proxyState.d).setBoolean(columnInfo.columnIndex13, value);
-        } else if (proxyState.b) {
-            final Row row = (Row) proxyState.d;
+        if (!proxyState.underConstruction) {
+            ((BaseRealm) proxyState.realm).c();
+            ((Row) proxyState.row).setBoolean(columnInfo.columnIndex13, value);
+        } else if (proxyState.acceptDefaultValue) {
+            final Row row = (Row) proxyState.row;
             row.getTable().y(columnInfo.columnIndex13, row.getObjectKey(), value);
         }
     }
@@ -385,7 +383,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // 13 is the number of properties added below: twelve through c and the list through b.
         // Keep it in step when adding a field.
-        ObjectSchemaBuilder builder = new ObjectSchemaBuilder("roAudiobookChapter", 13);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roAudiobookChapter", 13);
         // The third flag is true only for audiobookChapterId, the field the setters treat as the
         // primary key. The fourth is true exactly for the fields whose setters reject null or take
         // a primitive, and false for description, releaseDate and image.
@@ -413,8 +411,8 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         // target comes back as it is, unchanged.
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if ((BaseRealm) proxy.getProxyState().f != null) {
-                final BaseRealm otherRealm = (BaseRealm) proxy.getProxyState().f;
+            if ((BaseRealm) proxy.getProxyState().realm != null) {
+                final BaseRealm otherRealm = (BaseRealm) proxy.getProxyState().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -424,7 +422,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             }
         }
         ThreadLocal threadLocalContext = BaseRealm.objectContext;
-        final RealmObjectContext objectContext = (RealmObjectContext) threadLocalContext.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) threadLocalContext.get();
         // An object already in the cache maps to the copy made for it before. When the same
         // instance turns up twice in the graph, both places share one managed copy.
         RealmObjectProxy cachedRealmObject = (RealmObjectProxy) cache.get(object);
@@ -521,7 +519,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         builder.D(columnInfo.columnIndex11, object.realmGet$image());
         builder.b(columnInfo.columnIndex13, object.realmGet$allowStream());
         UncheckedRow row = builder.E();
-        RealmObjectContext newObjectContext = (RealmObjectContext) threadLocalContext.get();
+        BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) threadLocalContext.get();
         ColumnInfo chapterColumnInfo = schema.d(roAudiobookChapter.class);
         List excludeFields = Collections.EMPTY_LIST;
         newObjectContext.b(realm, row, chapterColumnInfo, false);
@@ -558,8 +556,8 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     public static long insert(Realm realm, roAudiobookChapter object, HashMap cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if ((BaseRealm) proxy.getProxyState().f != null && ((BaseRealm) proxy.getProxyState().f).c.c.equals(realm.c.c)) {
-                return ((Row) proxy.getProxyState().d).getObjectKey();
+            if ((BaseRealm) proxy.getProxyState().realm != null && ((BaseRealm) proxy.getProxyState().realm).c.c.equals(realm.c.c)) {
+                return ((Row) proxy.getProxyState().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roAudiobookChapter.class);
@@ -626,8 +624,8 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     public static long insertOrUpdate(Realm realm, roAudiobookChapter object, HashMap cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
-            if ((BaseRealm) proxy.getProxyState().f != null && ((BaseRealm) proxy.getProxyState().f).c.c.equals(realm.c.c)) {
-                return ((Row) proxy.getProxyState().d).getObjectKey();
+            if ((BaseRealm) proxy.getProxyState().realm != null && ((BaseRealm) proxy.getProxyState().realm).c.c.equals(realm.c.c)) {
+                return ((Row) proxy.getProxyState().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roAudiobookChapter.class);
@@ -729,8 +727,8 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             // current key. None of its columns are written again.
             if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
                 RealmObjectProxy proxy = (RealmObjectProxy) object;
-                if ((BaseRealm) proxy.getProxyState().f != null && ((BaseRealm) proxy.getProxyState().f).c.c.equals(realm.c.c)) {
-                    cache.put(object, ((Row) proxy.getProxyState().d).getObjectKey());
+                if ((BaseRealm) proxy.getProxyState().realm != null && ((BaseRealm) proxy.getProxyState().realm).c.c.equals(realm.c.c)) {
+                    cache.put(object, ((Row) proxy.getProxyState().row).getObjectKey());
                     continue;
                 }
             }
@@ -870,9 +868,9 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
 
     @Override
     public int hashCode() {
-        String realmName = ((BaseRealm) proxyState.f).c.c;
-        String tableName = ((Row) proxyState.d).getTable().n();
-        long objectKey = ((Row) proxyState.d).getObjectKey();
+        String realmName = ((BaseRealm) proxyState.realm).c.c;
+        String tableName = ((Row) proxyState.row).getTable().n();
+        long objectKey = ((Row) proxyState.row).getObjectKey();
 
         // The hash uses realm path, table name and object key. All three are also compared in
         // equals, so equal proxies hash alike even though equals also checks version.
@@ -893,8 +891,8 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         if (o == null || getClass() != o.getClass()) return false;
         AudiobookChapterRealmProxy aAudiobookChapter = (AudiobookChapterRealmProxy)o;
 
-        BaseRealm realm = (BaseRealm) proxyState.f;
-        BaseRealm otherRealm = (BaseRealm) aAudiobookChapter.proxyState.f;
+        BaseRealm realm = (BaseRealm) proxyState.realm;
+        BaseRealm otherRealm = (BaseRealm) aAudiobookChapter.proxyState.realm;
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -903,11 +901,11 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         if (realm.D() != otherRealm.D()) return false;
         if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) return false;
 
-        String tableName = ((Row) proxyState.d).getTable().n();
-        String otherTableName = ((Row) aAudiobookChapter.proxyState.d).getTable().n();
+        String tableName = ((Row) proxyState.row).getTable().n();
+        String otherTableName = ((Row) aAudiobookChapter.proxyState.row).getTable().n();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (((Row) proxyState.d).getObjectKey() != ((Row) aAudiobookChapter.proxyState.d).getObjectKey()) return false;
+        if (((Row) proxyState.row).getObjectKey() != ((Row) aAudiobookChapter.proxyState.row).getObjectKey()) return false;
 
         return true;
     }

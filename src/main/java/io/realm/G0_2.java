@@ -14,8 +14,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
-import schema.SchemaInfoBuilder;
 
 @SuppressWarnings("all")
 public final  class G0_2 extends roPlaybackState
@@ -30,7 +28,7 @@ public final  class G0_2 extends roPlaybackState
 
     // Schema of the roPlaybackState table; only audioQuality is nullable
     static {
-        SchemaInfoBuilder builder = new SchemaInfoBuilder("roPlaybackState", 10);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roPlaybackState", 10);
         RealmFieldType integerType = RealmFieldType.INTEGER;
         builder.addProperty("trackId", integerType, false, true);
         RealmFieldType stringType = RealmFieldType.STRING;
@@ -50,7 +48,7 @@ public final  class G0_2 extends roPlaybackState
     // region Constructors
 
     public G0_2() {
-        b.k();
+        b.setConstructionFinished();
     }
 
     // endregion
@@ -60,219 +58,219 @@ public final  class G0_2 extends roPlaybackState
 
     @Override
     public int realmGet$trackId() {
-        ((e_2) b.f).c();
-        return (int) ((io.realm.internal.z_2) b.d).getLong(a.e);
+        ((e_2) b.realm).c();
+        return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
     }
 
     @Override
     public void realmSet$trackId(int value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             row.getTable().A(a.e, row.getObjectKey(), (long) value);
         } else {
-            ((e_2) b.f).c();
-            ((io.realm.internal.z_2) b.d).setLong(a.e, (long) value);
+            ((e_2) b.realm).c();
+            ((io.realm.internal.z_2) b.row).setLong(a.e, (long) value);
         }
     }
 
     @Override
     public String realmGet$state() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getString(a.f);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getString(a.f);
     }
 
     @Override
     public void realmSet$state(String value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'state' to null.");
             }
             row.getTable().C(a.f, row.getObjectKey(), value);
         } else {
-            ((e_2) b.f).c();
+            ((e_2) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'state' to null.");
             }
-            ((io.realm.internal.z_2) b.d).setString(a.f, value);
+            ((io.realm.internal.z_2) b.row).setString(a.f, value);
         }
     }
 
     @Override
     public String realmGet$fileSource() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getString(a.g);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getString(a.g);
     }
 
     @Override
     public void realmSet$fileSource(String value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'fileSource' to null.");
             }
             row.getTable().C(a.g, row.getObjectKey(), value);
         } else {
-            ((e_2) b.f).c();
+            ((e_2) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'fileSource' to null.");
             }
-            ((io.realm.internal.z_2) b.d).setString(a.g, value);
+            ((io.realm.internal.z_2) b.row).setString(a.g, value);
         }
     }
 
     @Override
     public long realmGet$elapsedSeconds() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getLong(a.h);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getLong(a.h);
     }
 
     @Override
     public void realmSet$elapsedSeconds(long value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             row.getTable().A(a.h, row.getObjectKey(), value);
         } else {
-            ((e_2) b.f).c();
-            ((io.realm.internal.z_2) b.d).setLong(a.h, value);
+            ((e_2) b.realm).c();
+            ((io.realm.internal.z_2) b.row).setLong(a.h, value);
         }
     }
 
     @Override
     public String realmGet$source() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getString(a.i);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getString(a.i);
     }
 
     @Override
     public void realmSet$source(String value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'source' to null.");
             }
             row.getTable().C(a.i, row.getObjectKey(), value);
         } else {
-            ((e_2) b.f).c();
+            ((e_2) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'source' to null.");
             }
-            ((io.realm.internal.z_2) b.d).setString(a.i, value);
+            ((io.realm.internal.z_2) b.row).setString(a.i, value);
         }
     }
 
     @Override
     public int realmGet$sourceId() {
-        ((e_2) b.f).c();
-        return (int) ((io.realm.internal.z_2) b.d).getLong(a.j);
+        ((e_2) b.realm).c();
+        return (int) ((io.realm.internal.z_2) b.row).getLong(a.j);
     }
 
     @Override
     public void realmSet$sourceId(int value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             row.getTable().A(a.j, row.getObjectKey(), (long) value);
         } else {
-            ((e_2) b.f).c();
-            ((io.realm.internal.z_2) b.d).setLong(a.j, (long) value);
+            ((e_2) b.realm).c();
+            ((io.realm.internal.z_2) b.row).setLong(a.j, (long) value);
         }
     }
 
     @Override
     public long realmGet$timestamp() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getLong(a.k);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getLong(a.k);
     }
 
     @Override
     public void realmSet$timestamp(long value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             row.getTable().A(a.k, row.getObjectKey(), value);
         } else {
-            ((e_2) b.f).c();
-            ((io.realm.internal.z_2) b.d).setLong(a.k, value);
+            ((e_2) b.realm).c();
+            ((io.realm.internal.z_2) b.row).setLong(a.k, value);
         }
     }
 
     @Override
     public String realmGet$guid() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getString(a.l);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getString(a.l);
     }
 
     @Override
     public void realmSet$guid(String value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'guid' to null.");
             }
             row.getTable().C(a.l, row.getObjectKey(), value);
         } else {
-            ((e_2) b.f).c();
+            ((e_2) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'guid' to null.");
             }
-            ((io.realm.internal.z_2) b.d).setString(a.l, value);
+            ((io.realm.internal.z_2) b.row).setString(a.l, value);
         }
     }
 
     @Override
     public String realmGet$audioQuality() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getString(a.m);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getString(a.m);
     }
 
     @Override
     public void realmSet$audioQuality(String value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             if (value == null) {
                 row.getTable().B(a.m, row.getObjectKey());
             } else {
                 row.getTable().C(a.m, row.getObjectKey(), value);
             }
         } else {
-            ((e_2) b.f).c();
+            ((e_2) b.realm).c();
             if (value == null) {
-                ((io.realm.internal.z_2) b.d).setNull(a.m);
+                ((io.realm.internal.z_2) b.row).setNull(a.m);
             } else {
-                ((io.realm.internal.z_2) b.d).setString(a.m, value);
+                ((io.realm.internal.z_2) b.row).setString(a.m, value);
             }
         }
     }
 
     @Override
     public String realmGet$playerType() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getString(a.n);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getString(a.n);
     }
 
     @Override
     public void realmSet$playerType(String value) {
-        if (b.a) {
-            if (!b.b) return;
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+        if (b.underConstruction) {
+            if (!b.acceptDefaultValue) return;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'playerType' to null.");
             }
             row.getTable().C(a.n, row.getObjectKey(), value);
         } else {
-            ((e_2) b.f).c();
+            ((e_2) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'playerType' to null.");
             }
-            ((io.realm.internal.z_2) b.d).setString(a.n, value);
+            ((io.realm.internal.z_2) b.row).setString(a.n, value);
         }
     }
     // endregion
@@ -283,8 +281,8 @@ public final  class G0_2 extends roPlaybackState
     public static roPlaybackState c(B_2 realm, F0_2 columnInfo, roPlaybackState object, HashMap cache, Set flags) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if (proxy.b().f != null) {
-                e_2 otherRealm = (e_2) proxy.b().f;
+            if (proxy.b().realm != null) {
+                e_2 otherRealm = (e_2) proxy.b().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -330,8 +328,8 @@ public final  class G0_2 extends roPlaybackState
     public static long d(B_2 realm, roPlaybackState object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if (proxy.b().f != null && ((e_2) proxy.b().f).c.c.equals(realm.c.c)) {
-                return ((io.realm.internal.z_2) proxy.b().d).getObjectKey();
+            if (proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roPlaybackState.class);
@@ -393,8 +391,8 @@ public final  class G0_2 extends roPlaybackState
             }
             if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
                 io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-                if (proxy.b().f != null && ((e_2) proxy.b().f).c.c.equals(realm.c.c)) {
-                    cache.put(object, ((io.realm.internal.z_2) proxy.b().d).getObjectKey());
+                if (proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+                    cache.put(object, ((io.realm.internal.z_2) proxy.b().row).getObjectKey());
                     continue;
                 }
             }
@@ -509,18 +507,18 @@ public final  class G0_2 extends roPlaybackState
         a = (F0_2) context.c;
         final ProxyState state = new ProxyState(this);
         this.b = state;
-        state.f = context.a;
-        state.d = context.b;
-        state.b = context.d;
-        state.g = context.e;
+        state.realm = context.a;
+        state.row = context.b;
+        state.acceptDefaultValue = context.d;
+        state.excludeFields = context.e;
     }
 
     @Override
     public int hashCode() {
         final ProxyState state = this.b;
-        final String realmName = ((e_2) state.f).c.c;
-        final String tableName = ((io.realm.internal.z_2) state.d).getTable().n();
-        final long objKey = ((io.realm.internal.z_2) this.b.d).getObjectKey();
+        final String realmName = ((e_2) state.realm).c.c;
+        final String tableName = ((io.realm.internal.z_2) state.row).getTable().n();
+        final long objKey = ((io.realm.internal.z_2) this.b.row).getObjectKey();
 
         int result = 17;
         result = 31 * result + (realmName != null ? realmName.hashCode() : 0);
@@ -535,8 +533,8 @@ public final  class G0_2 extends roPlaybackState
         if (object != null) {
             if (G0_2.class == object.getClass()) {
                 G0_2 aRoPlaybackState = (G0_2) object;
-                e_2 realm = (e_2) b.f;
-                e_2 otherRealm = (e_2) aRoPlaybackState.b.f;
+                e_2 realm = (e_2) b.realm;
+                e_2 otherRealm = (e_2) aRoPlaybackState.b.realm;
                 String path = realm.c.c;
                 String otherPath = otherRealm.c.c;
                 if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -546,10 +544,10 @@ public final  class G0_2 extends roPlaybackState
                 if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) {
                     return false;
                 }
-                String objectTableName = ((io.realm.internal.z_2) b.d).getTable().n();
-                String otherObjectTableName = ((io.realm.internal.z_2) aRoPlaybackState.b.d).getTable().n();
+                String objectTableName = ((io.realm.internal.z_2) b.row).getTable().n();
+                String otherObjectTableName = ((io.realm.internal.z_2) aRoPlaybackState.b.row).getTable().n();
                 if (objectTableName != null ? !objectTableName.equals(otherObjectTableName) : otherObjectTableName != null) return false;
-                return ((io.realm.internal.z_2) b.d).getObjectKey() == ((io.realm.internal.z_2) aRoPlaybackState.b.d).getObjectKey();
+                return ((io.realm.internal.z_2) b.row).getObjectKey() == ((io.realm.internal.z_2) aRoPlaybackState.b.row).getObjectKey();
             }
         }
 

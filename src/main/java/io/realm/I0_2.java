@@ -22,8 +22,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ObjectProxyState;
-import schema.SchemaInfoBuilder;
 
 /**
  * Managed proxy for roPlaylist: every getter and setter reads or writes the bound row, and the
@@ -36,7 +34,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
      * Column keys for this table, taken from the thread-local context when the proxy is bound.
      */
     public H0_2 columnInfo;
-    public ObjectProxyState proxyState;
+    public ProxyState proxyState;
     /**
      * The four list fields hold the RealmList wrappers built by the getters; each stays null until
      * first read.
@@ -48,7 +46,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
 
     static {
         // 17 is the number of properties registered below; the two must change together.
-        SchemaInfoBuilder builder = new SchemaInfoBuilder("roPlaylist", 17);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roPlaylist", 17);
         // playlistId is the only property with true as the third argument; it is the key every
         // lookup uses and the one column realmSet$playlistId refuses to change.
         builder.addProperty("playlistId", RealmFieldType.INTEGER, true, true);
@@ -115,7 +113,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         boolean canUpdate;
         if (update) {
             Table table = schema.getTable(roPlaylist.class);
-            long pkColumnKey = columnInfo.playlistIdColKey;
+            long pkColumnKey = columnInfo.e;
             long playlistId = object.realmGet$playlistId();
             // Lookup by primary key; -1 means no row has this playlistId, and the object is then
             // created as new below even though update is true.
@@ -147,7 +145,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
             // Every column is written here, including all four lists, and updateExistingObject
             // then overwrites the row matched by playlistId.
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.addInteger(columnInfo.playlistIdColKey, object.realmGet$playlistId());
+            builder.addInteger(columnInfo.e, object.realmGet$playlistId());
 
             RealmList nameList = object.realmGet$name();
             if (nameList != null) {
@@ -160,14 +158,14 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     } else {
                         // Nested items in this branch are always passed update true, whatever this
                         // call was given; the create path below passes the caller's flag instead.
-                        nameRealmList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), nameItem, true, cache, flags));
+                        nameRealmList.add(C0_2.c(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), nameItem, true, cache, flags));
                     }
                 }
-                builder.addObjectList(columnInfo.nameColKey, nameRealmList);
+                builder.addObjectList(columnInfo.f, nameRealmList);
             } else {
                 // A null list is written as an empty list, so updating with a null list removes
                 // the stored links.
-                h_2.addEmptyObjectList(builder, columnInfo.nameColKey);
+                h_2.addEmptyObjectList(builder, columnInfo.f);
             }
 
             RealmList descriptionList = object.realmGet$description();
@@ -179,22 +177,22 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     if (cachedescription != null) {
                         descriptionRealmList.add(cachedescription);
                     } else {
-                        descriptionRealmList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), descriptionItem, true, cache, flags));
+                        descriptionRealmList.add(C0_2.c(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), descriptionItem, true, cache, flags));
                     }
                 }
-                builder.addObjectList(columnInfo.descriptionColKey, descriptionRealmList);
+                builder.addObjectList(columnInfo.g, descriptionRealmList);
             } else {
-                h_2.addEmptyObjectList(builder, columnInfo.descriptionColKey);
+                h_2.addEmptyObjectList(builder, columnInfo.g);
             }
 
-            builder.addInteger(columnInfo.creatorIdColKey, object.realmGet$creatorId());
-            builder.addString(columnInfo.creatorNameColKey, object.realmGet$creatorName());
-            builder.addString(columnInfo.creatorImageColKey, object.realmGet$creatorImage());
-            builder.addInteger(columnInfo.trackCountColKey, object.realmGet$trackCount());
-            builder.addInteger(columnInfo.publicTrackCountColKey, object.realmGet$publicTrackCount());
-            builder.addInteger(columnInfo.durationColKey, object.realmGet$duration());
-            builder.addDate(columnInfo.createDateColKey, object.realmGet$createDate());
-            builder.addDate(columnInfo.updateDateColKey, object.realmGet$updateDate());
+            builder.addInteger(columnInfo.h, object.realmGet$creatorId());
+            builder.addString(columnInfo.i, object.realmGet$creatorName());
+            builder.addString(columnInfo.j, object.realmGet$creatorImage());
+            builder.addInteger(columnInfo.k, object.realmGet$trackCount());
+            builder.addInteger(columnInfo.l, object.realmGet$publicTrackCount());
+            builder.addInteger(columnInfo.m, object.realmGet$duration());
+            builder.addDate(columnInfo.n, object.realmGet$createDate());
+            builder.addDate(columnInfo.o, object.realmGet$updateDate());
 
             RealmList trackIdsList = object.realmGet$trackIds();
             if (trackIdsList != null) {
@@ -205,12 +203,12 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     if (cachetrackIds != null) {
                         trackIdsRealmList.add(cachetrackIds);
                     } else {
-                        trackIdsRealmList.add(K0_2.copyOrUpdate(realm, (J0_2) schema.getColumnInfo(roPlaylistTrack.class), trackIdsItem, true, cache, flags));
+                        trackIdsRealmList.add(K0_2.c(realm, (J0_2) schema.getColumnInfo(roPlaylistTrack.class), trackIdsItem, true, cache, flags));
                     }
                 }
-                builder.addObjectList(columnInfo.trackIdsColKey, trackIdsRealmList);
+                builder.addObjectList(columnInfo.p, trackIdsRealmList);
             } else {
-                h_2.addEmptyObjectList(builder, columnInfo.trackIdsColKey);
+                h_2.addEmptyObjectList(builder, columnInfo.p);
             }
 
             RealmList coverImageList = object.realmGet$coverImage();
@@ -222,18 +220,18 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     if (cachecoverImage != null) {
                         coverImageRealmList.add(cachecoverImage);
                     } else {
-                        coverImageRealmList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), coverImageItem, true, cache, flags));
+                        coverImageRealmList.add(C0_2.c(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), coverImageItem, true, cache, flags));
                     }
                 }
-                builder.addObjectList(columnInfo.coverImageColKey, coverImageRealmList);
+                builder.addObjectList(columnInfo.q, coverImageRealmList);
             } else {
-                h_2.addEmptyObjectList(builder, columnInfo.coverImageColKey);
+                h_2.addEmptyObjectList(builder, columnInfo.q);
             }
 
-            builder.addBoolean(columnInfo.isVideoColKey, object.realmGet$isVideo());
-            builder.addBoolean(columnInfo.isPublicColKey, object.realmGet$isPublic());
-            builder.addBoolean(columnInfo.isDynamicColKey, object.realmGet$isDynamic());
-            builder.addInteger(columnInfo.contentTierColKey, object.realmGet$contentTier());
+            builder.addBoolean(columnInfo.r, object.realmGet$isVideo());
+            builder.addBoolean(columnInfo.s, object.realmGet$isPublic());
+            builder.addBoolean(columnInfo.t, object.realmGet$isDynamic());
+            builder.addInteger(columnInfo.u, object.realmGet$contentTier());
 
             builder.updateExistingObject();
             return realmObject;
@@ -249,19 +247,19 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         // Only scalar columns go through the builder here; the four lists are filled through the
         // new proxy once the row exists.
-        builder.addInteger(columnInfo.playlistIdColKey, object.realmGet$playlistId());
-        builder.addInteger(columnInfo.creatorIdColKey, object.realmGet$creatorId());
-        builder.addString(columnInfo.creatorNameColKey, object.realmGet$creatorName());
-        builder.addString(columnInfo.creatorImageColKey, object.realmGet$creatorImage());
-        builder.addInteger(columnInfo.trackCountColKey, object.realmGet$trackCount());
-        builder.addInteger(columnInfo.publicTrackCountColKey, object.realmGet$publicTrackCount());
-        builder.addInteger(columnInfo.durationColKey, object.realmGet$duration());
-        builder.addDate(columnInfo.createDateColKey, object.realmGet$createDate());
-        builder.addDate(columnInfo.updateDateColKey, object.realmGet$updateDate());
-        builder.addBoolean(columnInfo.isVideoColKey, object.realmGet$isVideo());
-        builder.addBoolean(columnInfo.isPublicColKey, object.realmGet$isPublic());
-        builder.addBoolean(columnInfo.isDynamicColKey, object.realmGet$isDynamic());
-        builder.addInteger(columnInfo.contentTierColKey, object.realmGet$contentTier());
+        builder.addInteger(columnInfo.e, object.realmGet$playlistId());
+        builder.addInteger(columnInfo.h, object.realmGet$creatorId());
+        builder.addString(columnInfo.i, object.realmGet$creatorName());
+        builder.addString(columnInfo.j, object.realmGet$creatorImage());
+        builder.addInteger(columnInfo.k, object.realmGet$trackCount());
+        builder.addInteger(columnInfo.l, object.realmGet$publicTrackCount());
+        builder.addInteger(columnInfo.m, object.realmGet$duration());
+        builder.addDate(columnInfo.n, object.realmGet$createDate());
+        builder.addDate(columnInfo.o, object.realmGet$updateDate());
+        builder.addBoolean(columnInfo.r, object.realmGet$isVideo());
+        builder.addBoolean(columnInfo.s, object.realmGet$isPublic());
+        builder.addBoolean(columnInfo.t, object.realmGet$isDynamic());
+        builder.addInteger(columnInfo.u, object.realmGet$contentTier());
         UncheckedRow row = builder.createNewObject();
 
         BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) objectContextHolder.get();
@@ -288,7 +286,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 if (cachenameItem != null) {
                     nameRealmList.add(cachenameItem);
                 } else {
-                    nameRealmList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), nameItem, update, cache, flags));
+                    nameRealmList.add(C0_2.c(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), nameItem, update, cache, flags));
                 }
             }
         }
@@ -303,7 +301,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 if (cachedescriptionItem != null) {
                     descriptionRealmList.add(cachedescriptionItem);
                 } else {
-                    descriptionRealmList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), descriptionItem, update, cache, flags));
+                    descriptionRealmList.add(C0_2.c(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), descriptionItem, update, cache, flags));
                 }
             }
         }
@@ -318,7 +316,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 if (cachetrackIdsItem != null) {
                     trackIdsRealmList.add(cachetrackIdsItem);
                 } else {
-                    trackIdsRealmList.add(K0_2.copyOrUpdate(realm, (J0_2) schema.getColumnInfo(roPlaylistTrack.class), trackIdsItem, update, cache, flags));
+                    trackIdsRealmList.add(K0_2.c(realm, (J0_2) schema.getColumnInfo(roPlaylistTrack.class), trackIdsItem, update, cache, flags));
                 }
             }
         }
@@ -333,7 +331,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 if (cachecoverImageItem != null) {
                     coverImageRealmList.add(cachecoverImageItem);
                 } else {
-                    coverImageRealmList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), coverImageItem, update, cache, flags));
+                    coverImageRealmList.add(C0_2.c(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), coverImageItem, update, cache, flags));
                 }
             }
         }
@@ -357,7 +355,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         Table table = realm.schema.getTable(roPlaylist.class);
         long tableNativePtr = table.a;
         H0_2 columnInfo = (H0_2) realm.schema.getColumnInfo(roPlaylist.class);
-        long pkColumnKey = columnInfo.playlistIdColKey;
+        long pkColumnKey = columnInfo.e;
         object.realmGet$playlistId();
         long rowKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$playlistId());
         // The new row holds only its key at this point; every other column is set below.
@@ -369,7 +367,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         cache.put(object, rowKey);
 
         // Lists of equal length are updated element by element.
-        OsList nameOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.nameColKey);
+        OsList nameOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.f);
         RealmList nameList = object.realmGet$name();
         if (nameList != null && nameList.size() == nameOsList.size()) {
             int objectCount = nameList.size();
@@ -380,7 +378,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 roLocalisedString nameItem = (roLocalisedString) nameList.get(i);
                 cacheItemIndexname = (Long) cache.get(nameItem);
                 if (cacheItemIndexname == null) {
-                    cacheItemIndexname = C0_2.insertOrUpdate(realm, nameItem, cache);
+                    cacheItemIndexname = C0_2.f(realm, nameItem, cache);
                 }
             }
         } else {
@@ -391,14 +389,14 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 for (roLocalisedString nameItem : (Iterable<roLocalisedString>) nameList) {
                     Long cacheItemIndexname = (Long) cache.get(nameItem);
                     if (cacheItemIndexname == null) {
-                        cacheItemIndexname = C0_2.insertOrUpdate(realm, nameItem, cache);
+                        cacheItemIndexname = C0_2.f(realm, nameItem, cache);
                     }
                     nameOsList.addRow(cacheItemIndexname);
                 }
             }
         }
 
-        OsList descriptionOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.descriptionColKey);
+        OsList descriptionOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.g);
         RealmList descriptionList = object.realmGet$description();
         if (descriptionList != null && descriptionList.size() == descriptionOsList.size()) {
             int objectCount = descriptionList.size();
@@ -407,7 +405,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 roLocalisedString descriptionItem = (roLocalisedString) descriptionList.get(i);
                 cacheItemIndexdescription = (Long) cache.get(descriptionItem);
                 if (cacheItemIndexdescription == null) {
-                    cacheItemIndexdescription = C0_2.insertOrUpdate(realm, descriptionItem, cache);
+                    cacheItemIndexdescription = C0_2.f(realm, descriptionItem, cache);
                 }
             }
         } else {
@@ -416,47 +414,47 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 for (roLocalisedString descriptionItem : (Iterable<roLocalisedString>) descriptionList) {
                     Long cacheItemIndexdescription = (Long) cache.get(descriptionItem);
                     if (cacheItemIndexdescription == null) {
-                        cacheItemIndexdescription = C0_2.insertOrUpdate(realm, descriptionItem, cache);
+                        cacheItemIndexdescription = C0_2.f(realm, descriptionItem, cache);
                     }
                     descriptionOsList.addRow(cacheItemIndexdescription);
                 }
             }
         }
 
-        Table.nativeSetLong(tableNativePtr, columnInfo.creatorIdColKey, rowKey, object.realmGet$creatorId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.h, rowKey, object.realmGet$creatorId(), false);
         String realmGet$creatorName = object.realmGet$creatorName();
         // A null string is written as null rather than skipped, so a value stored earlier is
         // cleared.
         if (realmGet$creatorName != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.creatorNameColKey, rowKey, realmGet$creatorName, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.i, rowKey, realmGet$creatorName, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.creatorNameColKey, rowKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowKey, false);
         }
         String realmGet$creatorImage = object.realmGet$creatorImage();
         if (realmGet$creatorImage != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.creatorImageColKey, rowKey, realmGet$creatorImage, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.j, rowKey, realmGet$creatorImage, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.creatorImageColKey, rowKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.j, rowKey, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.trackCountColKey, rowKey, object.realmGet$trackCount(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.publicTrackCountColKey, rowKey, object.realmGet$publicTrackCount(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.durationColKey, rowKey, object.realmGet$duration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, rowKey, object.realmGet$trackCount(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.l, rowKey, object.realmGet$publicTrackCount(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.m, rowKey, object.realmGet$duration(), false);
         Date realmGet$createDate = object.realmGet$createDate();
         // A null date is stored as null; a non-null one is stored as its getTime() value,
         // milliseconds since the epoch.
         if (realmGet$createDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.createDateColKey, rowKey, realmGet$createDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.n, rowKey, realmGet$createDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.createDateColKey, rowKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.n, rowKey, false);
         }
         Date realmGet$updateDate = object.realmGet$updateDate();
         if (realmGet$updateDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.updateDateColKey, rowKey, realmGet$updateDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.o, rowKey, realmGet$updateDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.updateDateColKey, rowKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.o, rowKey, false);
         }
 
-        OsList trackIdsOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.trackIdsColKey);
+        OsList trackIdsOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.p);
         RealmList trackIdsList = object.realmGet$trackIds();
         if (trackIdsList != null && trackIdsList.size() == trackIdsOsList.size()) {
             int objectCount = trackIdsList.size();
@@ -465,7 +463,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 roPlaylistTrack trackIdsItem = (roPlaylistTrack) trackIdsList.get(i);
                 cacheItemIndextrackIds = (Long) cache.get(trackIdsItem);
                 if (cacheItemIndextrackIds == null) {
-                    cacheItemIndextrackIds = K0_2.insertOrUpdate(realm, trackIdsItem, cache);
+                    cacheItemIndextrackIds = K0_2.f(realm, trackIdsItem, cache);
                 }
             }
         } else {
@@ -474,14 +472,14 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 for (roPlaylistTrack trackIdsItem : (Iterable<roPlaylistTrack>) trackIdsList) {
                     Long cacheItemIndextrackIds = (Long) cache.get(trackIdsItem);
                     if (cacheItemIndextrackIds == null) {
-                        cacheItemIndextrackIds = K0_2.insertOrUpdate(realm, trackIdsItem, cache);
+                        cacheItemIndextrackIds = K0_2.f(realm, trackIdsItem, cache);
                     }
                     trackIdsOsList.addRow(cacheItemIndextrackIds);
                 }
             }
         }
 
-        OsList coverImageOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.coverImageColKey);
+        OsList coverImageOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.q);
         RealmList coverImageList = object.realmGet$coverImage();
         if (coverImageList != null && coverImageList.size() == coverImageOsList.size()) {
             int objectCount = coverImageList.size();
@@ -490,7 +488,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 roLocalisedString coverImageItem = (roLocalisedString) coverImageList.get(i);
                 cacheItemIndexcoverImage = (Long) cache.get(coverImageItem);
                 if (cacheItemIndexcoverImage == null) {
-                    cacheItemIndexcoverImage = C0_2.insertOrUpdate(realm, coverImageItem, cache);
+                    cacheItemIndexcoverImage = C0_2.f(realm, coverImageItem, cache);
                 }
             }
         } else {
@@ -499,17 +497,17 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 for (roLocalisedString coverImageItem : (Iterable<roLocalisedString>) coverImageList) {
                     Long cacheItemIndexcoverImage = (Long) cache.get(coverImageItem);
                     if (cacheItemIndexcoverImage == null) {
-                        cacheItemIndexcoverImage = C0_2.insertOrUpdate(realm, coverImageItem, cache);
+                        cacheItemIndexcoverImage = C0_2.f(realm, coverImageItem, cache);
                     }
                     coverImageOsList.addRow(cacheItemIndexcoverImage);
                 }
             }
         }
 
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isVideoColKey, rowKey, object.realmGet$isVideo(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isPublicColKey, rowKey, object.realmGet$isPublic(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isDynamicColKey, rowKey, object.realmGet$isDynamic(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.contentTierColKey, rowKey, object.realmGet$contentTier(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.r, rowKey, object.realmGet$isVideo(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.s, rowKey, object.realmGet$isPublic(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.t, rowKey, object.realmGet$isDynamic(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.u, rowKey, object.realmGet$contentTier(), false);
         return rowKey;
     }
 
@@ -521,7 +519,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         Table table = realm.schema.getTable(roPlaylist.class);
         long tableNativePtr = table.a;
         H0_2 columnInfo = (H0_2) realm.schema.getColumnInfo(roPlaylist.class);
-        long pkColumnKey = columnInfo.playlistIdColKey;
+        long pkColumnKey = columnInfo.e;
         while (objects.hasNext()) {
             roPlaylist object = (roPlaylist) objects.next();
             // Objects already in the cache were written earlier in this call tree and are not
@@ -546,7 +544,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
             }
             cache.put(object, rowKey);
 
-            OsList nameOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.nameColKey);
+            OsList nameOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.f);
             RealmList nameList = object.realmGet$name();
             if (nameList != null && nameList.size() == nameOsList.size()) {
                 int objectCount = nameList.size();
@@ -555,7 +553,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     roLocalisedString nameItem = (roLocalisedString) nameList.get(i);
                     cacheItemIndexname = (Long) cache.get(nameItem);
                     if (cacheItemIndexname == null) {
-                        cacheItemIndexname = C0_2.insertOrUpdate(realm, nameItem, cache);
+                        cacheItemIndexname = C0_2.f(realm, nameItem, cache);
                     }
                 }
             } else {
@@ -564,14 +562,14 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     for (roLocalisedString nameItem : (Iterable<roLocalisedString>) nameList) {
                         Long cacheItemIndexname = (Long) cache.get(nameItem);
                         if (cacheItemIndexname == null) {
-                            cacheItemIndexname = C0_2.insertOrUpdate(realm, nameItem, cache);
+                            cacheItemIndexname = C0_2.f(realm, nameItem, cache);
                         }
                         nameOsList.addRow(cacheItemIndexname);
                     }
                 }
             }
 
-            OsList descriptionOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.descriptionColKey);
+            OsList descriptionOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.g);
             RealmList descriptionList = object.realmGet$description();
             if (descriptionList != null && descriptionList.size() == descriptionOsList.size()) {
                 int objectCount = descriptionList.size();
@@ -580,7 +578,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     roLocalisedString descriptionItem = (roLocalisedString) descriptionList.get(i);
                     cacheItemIndexdescription = (Long) cache.get(descriptionItem);
                     if (cacheItemIndexdescription == null) {
-                        cacheItemIndexdescription = C0_2.insertOrUpdate(realm, descriptionItem, cache);
+                        cacheItemIndexdescription = C0_2.f(realm, descriptionItem, cache);
                     }
                 }
             } else {
@@ -589,43 +587,43 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     for (roLocalisedString descriptionItem : (Iterable<roLocalisedString>) descriptionList) {
                         Long cacheItemIndexdescription = (Long) cache.get(descriptionItem);
                         if (cacheItemIndexdescription == null) {
-                            cacheItemIndexdescription = C0_2.insertOrUpdate(realm, descriptionItem, cache);
+                            cacheItemIndexdescription = C0_2.f(realm, descriptionItem, cache);
                         }
                         descriptionOsList.addRow(cacheItemIndexdescription);
                     }
                 }
             }
 
-            Table.nativeSetLong(tableNativePtr, columnInfo.creatorIdColKey, rowKey, object.realmGet$creatorId(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.h, rowKey, object.realmGet$creatorId(), false);
             String realmGet$creatorName = object.realmGet$creatorName();
             if (realmGet$creatorName != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.creatorNameColKey, rowKey, realmGet$creatorName, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.i, rowKey, realmGet$creatorName, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.creatorNameColKey, rowKey, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.i, rowKey, false);
             }
             String realmGet$creatorImage = object.realmGet$creatorImage();
             if (realmGet$creatorImage != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.creatorImageColKey, rowKey, realmGet$creatorImage, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.j, rowKey, realmGet$creatorImage, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.creatorImageColKey, rowKey, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.j, rowKey, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.trackCountColKey, rowKey, object.realmGet$trackCount(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.publicTrackCountColKey, rowKey, object.realmGet$publicTrackCount(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.durationColKey, rowKey, object.realmGet$duration(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.k, rowKey, object.realmGet$trackCount(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.l, rowKey, object.realmGet$publicTrackCount(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.m, rowKey, object.realmGet$duration(), false);
             Date realmGet$createDate = object.realmGet$createDate();
             if (realmGet$createDate != null) {
-                Table.nativeSetTimestamp(tableNativePtr, columnInfo.createDateColKey, rowKey, realmGet$createDate.getTime(), false);
+                Table.nativeSetTimestamp(tableNativePtr, columnInfo.n, rowKey, realmGet$createDate.getTime(), false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.createDateColKey, rowKey, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.n, rowKey, false);
             }
             Date realmGet$updateDate = object.realmGet$updateDate();
             if (realmGet$updateDate != null) {
-                Table.nativeSetTimestamp(tableNativePtr, columnInfo.updateDateColKey, rowKey, realmGet$updateDate.getTime(), false);
+                Table.nativeSetTimestamp(tableNativePtr, columnInfo.o, rowKey, realmGet$updateDate.getTime(), false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.updateDateColKey, rowKey, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.o, rowKey, false);
             }
 
-            OsList trackIdsOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.trackIdsColKey);
+            OsList trackIdsOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.p);
             RealmList trackIdsList = object.realmGet$trackIds();
             if (trackIdsList != null && trackIdsList.size() == trackIdsOsList.size()) {
                 int objectCount = trackIdsList.size();
@@ -634,7 +632,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     roPlaylistTrack trackIdsItem = (roPlaylistTrack) trackIdsList.get(i);
                     cacheItemIndextrackIds = (Long) cache.get(trackIdsItem);
                     if (cacheItemIndextrackIds == null) {
-                        cacheItemIndextrackIds = K0_2.insertOrUpdate(realm, trackIdsItem, cache);
+                        cacheItemIndextrackIds = K0_2.f(realm, trackIdsItem, cache);
                     }
                 }
             } else {
@@ -643,14 +641,14 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     for (roPlaylistTrack trackIdsItem : (Iterable<roPlaylistTrack>) trackIdsList) {
                         Long cacheItemIndextrackIds = (Long) cache.get(trackIdsItem);
                         if (cacheItemIndextrackIds == null) {
-                            cacheItemIndextrackIds = K0_2.insertOrUpdate(realm, trackIdsItem, cache);
+                            cacheItemIndextrackIds = K0_2.f(realm, trackIdsItem, cache);
                         }
                         trackIdsOsList.addRow(cacheItemIndextrackIds);
                     }
                 }
             }
 
-            OsList coverImageOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.coverImageColKey);
+            OsList coverImageOsList = new OsList(table.getUncheckedRow(rowKey), columnInfo.q);
             RealmList coverImageList = object.realmGet$coverImage();
             if (coverImageList != null && coverImageList.size() == coverImageOsList.size()) {
                 int objectCount = coverImageList.size();
@@ -659,7 +657,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     roLocalisedString coverImageItem = (roLocalisedString) coverImageList.get(i);
                     cacheItemIndexcoverImage = (Long) cache.get(coverImageItem);
                     if (cacheItemIndexcoverImage == null) {
-                        cacheItemIndexcoverImage = C0_2.insertOrUpdate(realm, coverImageItem, cache);
+                        cacheItemIndexcoverImage = C0_2.f(realm, coverImageItem, cache);
                     }
                 }
             } else {
@@ -668,17 +666,17 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                     for (roLocalisedString coverImageItem : (Iterable<roLocalisedString>) coverImageList) {
                         Long cacheItemIndexcoverImage = (Long) cache.get(coverImageItem);
                         if (cacheItemIndexcoverImage == null) {
-                            cacheItemIndexcoverImage = C0_2.insertOrUpdate(realm, coverImageItem, cache);
+                            cacheItemIndexcoverImage = C0_2.f(realm, coverImageItem, cache);
                         }
                         coverImageOsList.addRow(cacheItemIndexcoverImage);
                     }
                 }
             }
 
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isVideoColKey, rowKey, object.realmGet$isVideo(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isPublicColKey, rowKey, object.realmGet$isPublic(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isDynamicColKey, rowKey, object.realmGet$isDynamic(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.contentTierColKey, rowKey, object.realmGet$contentTier(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.r, rowKey, object.realmGet$isVideo(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.s, rowKey, object.realmGet$isPublic(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.t, rowKey, object.realmGet$isDynamic(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.u, rowKey, object.realmGet$contentTier(), false);
         }
     }
 
@@ -689,7 +687,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         }
         BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
         this.columnInfo = (H0_2) context.columnInfo;
-        ObjectProxyState state = new ObjectProxyState(this);
+        ProxyState state = new ProxyState(this);
         this.proxyState = state;
         state.realm = context.realm;
         state.row = context.row;
@@ -698,7 +696,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
     }
 
     @Override
-    public final ObjectProxyState realmGet$proxyState() {
+    public final ProxyState realmGet$proxyState() {
         return proxyState;
     }
 
@@ -751,7 +749,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         ((BaseRealm) proxyState.realm).checkIfValid();
         // The column holds a long; (int) keeps its low 32 bits, which loses nothing for values
         // written through this class since every setter and insert path takes an int.
-        return (int) ((Row) proxyState.row).getLong(columnInfo.contentTierColKey);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.u);
     }
 
     @Override
@@ -763,7 +761,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         }
         // The wrapper is built on first use and kept in a field, so later calls return the same
         // RealmList over the same column.
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.coverImageColKey);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.q);
         coverImageRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
         return coverImageRealmList;
     }
@@ -771,26 +769,26 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
     @Override
     public final Date realmGet$createDate() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return ((Row) proxyState.row).getDate(columnInfo.createDateColKey);
+        return ((Row) proxyState.row).getDate(columnInfo.n);
     }
 
     @SuppressWarnings("cast")
     @Override
     public final int realmGet$creatorId() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.creatorIdColKey);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.h);
     }
 
     @Override
     public final String realmGet$creatorImage() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return ((Row) proxyState.row).getString(columnInfo.creatorImageColKey);
+        return ((Row) proxyState.row).getString(columnInfo.j);
     }
 
     @Override
     public final String realmGet$creatorName() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return ((Row) proxyState.row).getString(columnInfo.creatorNameColKey);
+        return ((Row) proxyState.row).getString(columnInfo.i);
     }
 
     @Override
@@ -800,7 +798,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         if (descriptionRealmList != null) {
             return descriptionRealmList;
         }
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.descriptionColKey);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.g);
         descriptionRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
         return descriptionRealmList;
     }
@@ -809,25 +807,25 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
     @Override
     public final int realmGet$duration() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.durationColKey);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.m);
     }
 
     @Override
     public final boolean realmGet$isDynamic() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return ((Row) proxyState.row).getBoolean(columnInfo.isDynamicColKey);
+        return ((Row) proxyState.row).getBoolean(columnInfo.t);
     }
 
     @Override
     public final boolean realmGet$isPublic() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return ((Row) proxyState.row).getBoolean(columnInfo.isPublicColKey);
+        return ((Row) proxyState.row).getBoolean(columnInfo.s);
     }
 
     @Override
     public final boolean realmGet$isVideo() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return ((Row) proxyState.row).getBoolean(columnInfo.isVideoColKey);
+        return ((Row) proxyState.row).getBoolean(columnInfo.r);
     }
 
     @Override
@@ -837,7 +835,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         if (nameRealmList != null) {
             return nameRealmList;
         }
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.nameColKey);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.f);
         nameRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
         return nameRealmList;
     }
@@ -846,21 +844,21 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
     @Override
     public final int realmGet$playlistId() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.playlistIdColKey);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.e);
     }
 
     @SuppressWarnings("cast")
     @Override
     public final int realmGet$publicTrackCount() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.publicTrackCountColKey);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.l);
     }
 
     @SuppressWarnings("cast")
     @Override
     public final int realmGet$trackCount() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.trackCountColKey);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.k);
     }
 
     @Override
@@ -870,7 +868,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         if (trackIdsRealmList != null) {
             return trackIdsRealmList;
         }
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.trackIdsColKey);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.p);
         trackIdsRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roPlaylistTrack.class);
         return trackIdsRealmList;
     }
@@ -878,7 +876,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
     @Override
     public final Date realmGet$updateDate() {
         ((BaseRealm) proxyState.realm).checkIfValid();
-        return ((Row) proxyState.row).getDate(columnInfo.updateDateColKey);
+        return ((Row) proxyState.row).getDate(columnInfo.o);
     }
 
     @Override
@@ -892,12 +890,12 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
             Row row = (Row) proxyState.row;
             // During construction the value goes straight to the table at this row's key, without
             // the checkIfValid call made afterwards.
-            row.getTable().A(columnInfo.contentTierColKey, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.u, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        ((Row) proxyState.row).setLong(columnInfo.contentTierColKey, value);
+        ((Row) proxyState.row).setLong(columnInfo.u, value);
     }
 
     @Override
@@ -927,7 +925,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         ((BaseRealm) proxyState.realm).checkIfValid();
         // Unlike the scalar setters, list setters fall through after the construction branch, so
         // the list is written both during and after construction.
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.coverImageColKey);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.q);
         // Lists of equal length are updated element by element.
         if (value != null && value.size() == osList.size()) {
             int objects = value.size();
@@ -969,7 +967,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 // after construction.
                 throw new IllegalArgumentException("Trying to set non-nullable field 'createDate' to null.");
             }
-            row.getTable().z(columnInfo.createDateColKey, row.getObjectKey(), value);
+            row.getTable().z(columnInfo.n, row.getObjectKey(), value);
             return;
         }
 
@@ -977,7 +975,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'createDate' to null.");
         }
-        ((Row) proxyState.row).setDate(columnInfo.createDateColKey, value);
+        ((Row) proxyState.row).setDate(columnInfo.n, value);
     }
 
     @Override
@@ -987,12 +985,12 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.creatorIdColKey, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.h, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        ((Row) proxyState.row).setLong(columnInfo.creatorIdColKey, value);
+        ((Row) proxyState.row).setLong(columnInfo.h, value);
     }
 
     @Override
@@ -1004,19 +1002,19 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
             Row row = (Row) proxyState.row;
             if (value == null) {
                 // A null string clears the column, both during construction and after.
-                row.getTable().B(columnInfo.creatorImageColKey, row.getObjectKey());
+                row.getTable().B(columnInfo.j, row.getObjectKey());
                 return;
             }
-            row.getTable().C(columnInfo.creatorImageColKey, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.j, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
-            ((Row) proxyState.row).setNull(columnInfo.creatorImageColKey);
+            ((Row) proxyState.row).setNull(columnInfo.j);
             return;
         }
-        ((Row) proxyState.row).setString(columnInfo.creatorImageColKey, value);
+        ((Row) proxyState.row).setString(columnInfo.j, value);
     }
 
     @Override
@@ -1027,19 +1025,19 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
             }
             Row row = (Row) proxyState.row;
             if (value == null) {
-                row.getTable().B(columnInfo.creatorNameColKey, row.getObjectKey());
+                row.getTable().B(columnInfo.i, row.getObjectKey());
                 return;
             }
-            row.getTable().C(columnInfo.creatorNameColKey, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.i, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
-            ((Row) proxyState.row).setNull(columnInfo.creatorNameColKey);
+            ((Row) proxyState.row).setNull(columnInfo.i);
             return;
         }
-        ((Row) proxyState.row).setString(columnInfo.creatorNameColKey, value);
+        ((Row) proxyState.row).setString(columnInfo.i, value);
     }
 
     @Override
@@ -1063,7 +1061,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.descriptionColKey);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.g);
         // Lists of equal length are updated element by element.
         if (value != null && value.size() == osList.size()) {
             int objects = value.size();
@@ -1094,12 +1092,12 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.durationColKey, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.m, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        ((Row) proxyState.row).setLong(columnInfo.durationColKey, value);
+        ((Row) proxyState.row).setLong(columnInfo.m, value);
     }
 
     @Override
@@ -1109,12 +1107,12 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().y(columnInfo.isDynamicColKey, row.getObjectKey(), value);
+            row.getTable().y(columnInfo.t, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        ((Row) proxyState.row).setBoolean(columnInfo.isDynamicColKey, value);
+        ((Row) proxyState.row).setBoolean(columnInfo.t, value);
     }
 
     @Override
@@ -1124,12 +1122,12 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().y(columnInfo.isPublicColKey, row.getObjectKey(), value);
+            row.getTable().y(columnInfo.s, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        ((Row) proxyState.row).setBoolean(columnInfo.isPublicColKey, value);
+        ((Row) proxyState.row).setBoolean(columnInfo.s, value);
     }
 
     @Override
@@ -1139,12 +1137,12 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().y(columnInfo.isVideoColKey, row.getObjectKey(), value);
+            row.getTable().y(columnInfo.r, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        ((Row) proxyState.row).setBoolean(columnInfo.isVideoColKey, value);
+        ((Row) proxyState.row).setBoolean(columnInfo.r, value);
     }
 
     @Override
@@ -1168,7 +1166,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.nameColKey);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.f);
         // Lists of equal length are updated element by element.
         if (value != null && value.size() == osList.size()) {
             int objects = value.size();
@@ -1210,12 +1208,12 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.publicTrackCountColKey, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.l, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        ((Row) proxyState.row).setLong(columnInfo.publicTrackCountColKey, value);
+        ((Row) proxyState.row).setLong(columnInfo.l, value);
     }
 
     @Override
@@ -1225,12 +1223,12 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.trackCountColKey, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.k, row.getObjectKey(), value);
             return;
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        ((Row) proxyState.row).setLong(columnInfo.trackCountColKey, value);
+        ((Row) proxyState.row).setLong(columnInfo.k, value);
     }
 
     @Override
@@ -1254,7 +1252,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         }
 
         ((BaseRealm) proxyState.realm).checkIfValid();
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.trackIdsColKey);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.p);
         // Lists of equal length are updated element by element.
         if (value != null && value.size() == osList.size()) {
             int objects = value.size();
@@ -1290,7 +1288,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
                 // after construction.
                 throw new IllegalArgumentException("Trying to set non-nullable field 'updateDate' to null.");
             }
-            row.getTable().z(columnInfo.updateDateColKey, row.getObjectKey(), value);
+            row.getTable().z(columnInfo.o, row.getObjectKey(), value);
             return;
         }
 
@@ -1298,7 +1296,7 @@ public final class I0_2 extends roPlaylist implements RealmObjectProxy {
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'updateDate' to null.");
         }
-        ((Row) proxyState.row).setDate(columnInfo.updateDateColKey, value);
+        ((Row) proxyState.row).setDate(columnInfo.o, value);
     }
 
     @Override

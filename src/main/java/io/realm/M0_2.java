@@ -19,7 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
 
 public final class M0_2 extends roPluginMetadata
         implements RealmObjectProxy {

@@ -26,13 +26,13 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
 
     public static final OsObjectSchemaInfo schemaInfo;
     public N0_2 columnInfo;
-    public L5.s_2 proxyState;
+    public ProxyState proxyState;
 
     static {
         // The field count passed here must match the four columns added below. The last flag is
         // true for id, name and role and false for image. The setters reject null for name and
         // role but accept it for image, so the flags and the setters must change together.
-        D4.i_2 builder = new D4.i_2("roPodcastHostInfo", 4);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roPodcastHostInfo", 4);
         builder.c("id", RealmFieldType.INTEGER, true, true);
         builder.c("name", RealmFieldType.STRING, false, true);
         builder.c("role", RealmFieldType.STRING, false, true);
@@ -42,7 +42,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
     }
 
     public O0_2() {
-        this.proxyState.k();
+        this.proxyState.setConstructionFinished();
     }
 
     /**
@@ -58,116 +58,116 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
         final ThreadLocal localContext = BaseRealm.j_2;
         final d_2 context = (d_2) localContext.get();
         columnInfo = (N0_2) context.c;
-        proxyState = new L5.s_2(this);
-        proxyState.f = context.a;
-        proxyState.d = context.b;
-        proxyState.b = context.d;
-        proxyState.g = context.e;
+        proxyState = new ProxyState(this);
+        proxyState.realm = context.a;
+        proxyState.row = context.b;
+        proxyState.acceptDefaultValue = context.d;
+        proxyState.excludeFields = context.e;
     }
 
     @Override
-    public final L5.s_2 b() {
+    public final ProxyState b() {
         return proxyState;
     }
 
     @Override
     @SuppressWarnings("cast")
     public final int realmGet$id() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // The column holds a long and is narrowed to int, so stored values outside the int range
         // wrap.
-        return (int) ((Row) proxyState.d).getLong(columnInfo.e);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.e);
     }
 
     @Override
     @SuppressWarnings("cast")
     public final java.lang.String realmGet$name() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getString(columnInfo.f);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getString(columnInfo.f);
     }
 
     @Override
     @SuppressWarnings("cast")
     public final java.lang.String realmGet$role() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getString(columnInfo.g);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getString(columnInfo.g);
     }
 
     @Override
     @SuppressWarnings("cast")
     public final java.lang.String realmGet$image() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getString(columnInfo.h);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getString(columnInfo.h);
     }
 
     /**
-     * Outside the proxyState.a branch this always throws, so the primary key cannot be reassigned.
+     * Outside the proxyState.underConstruction branch this always throws, so the primary key cannot be reassigned.
      * Inside that branch the value is ignored.
      */
     @Override
     public final void realmSet$id(int value) {
-        if (!proxyState.a) {
+        if (!proxyState.underConstruction) {
             throw c0_2.f(
-                    (BaseRealm) proxyState.f, "Primary key field 'id' cannot be changed after object was created.");
+                    (BaseRealm) proxyState.realm, "Primary key field 'id' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final void realmSet$name(java.lang.String value) {
-        // With proxyState.a set, the write goes through the table by object key, and only when
-        // proxyState.b is also set; otherwise the value is dropped silently. Both paths reject
+        // With proxyState.underConstruction set, the write goes through the table by object key, and only when
+        // proxyState.acceptDefaultValue is also set; otherwise the value is dropped silently. Both paths reject
         // null, matching the required flag on name.
-        if (proxyState.a) {
-            if (!proxyState.b) return;
-            Row row = (Row) proxyState.d;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            Row row = (Row) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
             row.getTable().C(columnInfo.f, row.getObjectKey(), value);
         } else {
-            ((BaseRealm) proxyState.f).c();
+            ((BaseRealm) proxyState.realm).c();
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            ((Row) proxyState.d).setString(columnInfo.f, value);
+            ((Row) proxyState.row).setString(columnInfo.f, value);
         }
     }
 
     @Override
     public final void realmSet$role(java.lang.String value) {
-        if (proxyState.a) {
-            if (!proxyState.b) return;
-            Row row = (Row) proxyState.d;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            Row row = (Row) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'role' to null.");
             }
             row.getTable().C(columnInfo.g, row.getObjectKey(), value);
         } else {
-            ((BaseRealm) proxyState.f).c();
+            ((BaseRealm) proxyState.realm).c();
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'role' to null.");
             }
-            ((Row) proxyState.d).setString(columnInfo.g, value);
+            ((Row) proxyState.row).setString(columnInfo.g, value);
         }
     }
 
     @Override
     public final void realmSet$image(java.lang.String value) {
         // image is the one optional column, so null clears the cell here instead of throwing.
-        if (proxyState.a) {
-            if (!proxyState.b) return;
-            Row row = (Row) proxyState.d;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            Row row = (Row) proxyState.row;
             if (value == null) {
                 row.getTable().B(columnInfo.h, row.getObjectKey());
             } else {
                 row.getTable().C(columnInfo.h, row.getObjectKey(), value);
             }
         } else {
-            ((BaseRealm) proxyState.f).c();
+            ((BaseRealm) proxyState.realm).c();
             if (value == null) {
-                ((Row) proxyState.d).setNull(columnInfo.h);
+                ((Row) proxyState.row).setNull(columnInfo.h);
             } else {
-                ((Row) proxyState.d).setString(columnInfo.h, value);
+                ((Row) proxyState.row).setString(columnInfo.h, value);
             }
         }
     }
@@ -179,7 +179,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
     public static com.galraro.data.realm.model.roPodcastHostInfo copyOrUpdate(Realm realm, N0_2 columnInfo, com.galraro.data.realm.model.roPodcastHostInfo object, boolean update, HashMap cache, Set flags) {
         if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
             final RealmObjectProxy objectProxy = (RealmObjectProxy) object;
-            final BaseRealm otherRealm = (BaseRealm) objectProxy.b().f;
+            final BaseRealm otherRealm = (BaseRealm) objectProxy.b().realm;
             if (otherRealm != null) {
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
@@ -274,8 +274,8 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
     public static long insert(Realm realm, com.galraro.data.realm.model.roPodcastHostInfo object, HashMap cache) {
         if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().f != null && ((BaseRealm) realmObjectProxy.b().f).c.c.equals(realm.c.c)) {
-                return ((Row) realmObjectProxy.b().d).getObjectKey();
+            if (realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((Row) realmObjectProxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(com.galraro.data.realm.model.roPodcastHostInfo.class);
@@ -312,8 +312,8 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
     public static long insertOrUpdate(Realm realm, com.galraro.data.realm.model.roPodcastHostInfo object, HashMap cache) {
         if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().f != null && ((BaseRealm) realmObjectProxy.b().f).c.c.equals(realm.c.c)) {
-                return ((Row) realmObjectProxy.b().d).getObjectKey();
+            if (realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((Row) realmObjectProxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(com.galraro.data.realm.model.roPodcastHostInfo.class);
@@ -362,8 +362,8 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
             if (!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy && !V_2.isFrozen(object)) {
                     RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-                    if (realmObjectProxy.b().f != null && ((BaseRealm) realmObjectProxy.b().f).c.c.equals(realm.c.c)) {
-                        cache.put(object, ((Row) realmObjectProxy.b().d).getObjectKey());
+                    if (realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
+                        cache.put(object, ((Row) realmObjectProxy.b().row).getObjectKey());
                         continue;
                     }
                 }
@@ -421,7 +421,7 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
                 cachedObject.a = currentDepth; // Update cache with latest depth
             }
         }
-        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).b().f;
+        Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).b().realm;
         unmanagedObject.realmSet$id(realmObject.realmGet$id());
         unmanagedObject.realmSet$name(realmObject.realmGet$name());
         unmanagedObject.realmSet$role(realmObject.realmGet$role());
@@ -479,9 +479,9 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
      */
     @Override
     public final int hashCode() {
-        String realmName = ((BaseRealm) proxyState.f).c.c;
-        String tableName = ((Row) proxyState.d).getTable().n();
-        long objectKey = ((Row) proxyState.d).getObjectKey();
+        String realmName = ((BaseRealm) proxyState.realm).c.c;
+        String tableName = ((Row) proxyState.row).getTable().n();
+        long objectKey = ((Row) proxyState.row).getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -503,8 +503,8 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
 
         O0_2 aObject = (O0_2) o;
 
-        BaseRealm realm = (BaseRealm) proxyState.f;
-        BaseRealm otherRealm = (BaseRealm) aObject.proxyState.f;
+        BaseRealm realm = (BaseRealm) proxyState.realm;
+        BaseRealm otherRealm = (BaseRealm) aObject.proxyState.realm;
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -513,11 +513,11 @@ public final class O0_2 extends com.galraro.data.realm.model.roPodcastHostInfo
             return false;
         }
 
-        String tableName = ((Row) proxyState.d).getTable().n();
-        String otherTableName = ((Row) aObject.proxyState.d).getTable().n();
+        String tableName = ((Row) proxyState.row).getTable().n();
+        String otherTableName = ((Row) aObject.proxyState.row).getTable().n();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (((Row) proxyState.d).getObjectKey() != ((Row) aObject.proxyState.d).getObjectKey()) return false;
+        if (((Row) proxyState.row).getObjectKey() != ((Row) aObject.proxyState.row).getObjectKey()) return false;
 
         return true;
     }

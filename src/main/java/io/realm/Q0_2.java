@@ -17,11 +17,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
-import schema.SchemaInfoBuilder;
 
 /**
- * Managed proxy for roPodcast. Reads and writes go to the row held in b.d, using column keys from
+ * Managed proxy for roPodcast. Reads and writes go to the row held in b.row, using column keys from
  * a. c and d hold the list wrappers for hosts and episodes.
  */
 public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
@@ -35,7 +33,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
     // The count 12 must match the properties added below: ten columns plus two lists. The flags
     // mark podcastId as primary key, and every column except image as required, which is why only
     // image accepts null.
-    SchemaInfoBuilder builder = new SchemaInfoBuilder("roPodcast", 12);
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roPodcast", 12);
     RealmFieldType integerType = RealmFieldType.INTEGER;
     builder.addProperty("podcastId", integerType, true, true);
     RealmFieldType stringType = RealmFieldType.STRING;
@@ -58,7 +56,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
   }
 
   public Q0_2() {
-    b.k();
+    b.setConstructionFinished();
   }
 
   @Override
@@ -73,10 +71,10 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
     ProxyState proxyState = new ProxyState(this);
     b = proxyState;
-    proxyState.f = context.a;
-    proxyState.d = context.b;
-    proxyState.b = context.d;
-    proxyState.g = context.e;
+    proxyState.realm = context.a;
+    proxyState.row = context.b;
+    proxyState.acceptDefaultValue = context.d;
+    proxyState.excludeFields = context.e;
   }
 
   @Override
@@ -86,9 +84,9 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
   @Override
   public final int realmGet$podcastId() {
-    ((e_2) b.f).c();
+    ((e_2) b.realm).c();
     // Stored as a long and cast to int, so a stored value outside int range is truncated.
-    return (int) ((io.realm.internal.z_2) b.d).getLong(a.e);
+    return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
   }
 
   @Override
@@ -96,29 +94,29 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
     // During construction the key is ignored here. After construction any call throws, even when
     // the value equals the current key, so the primary key can only be set when the row is
     // created.
-    if (b.a) {
+    if (b.underConstruction) {
       // Primary Key
       return;
     }
 
-    throw c0_2.f((e_2) b.f, "Primary key field 'podcastId' cannot be changed after object was created.");
+    throw c0_2.f((e_2) b.realm, "Primary key field 'podcastId' cannot be changed after object was created.");
   }
 
   @Override
   public final String realmGet$title() {
-    ((e_2) b.f).c();
-    return ((io.realm.internal.z_2) b.d).getString(a.f);
+    ((e_2) b.realm).c();
+    return ((io.realm.internal.z_2) b.row).getString(a.f);
   }
 
   @Override
   public final void realmSet$title(String value) {
-    // While b.a is set and b.b is not, the call is ignored. Otherwise a write during construction
+    // While b.underConstruction is set and b.acceptDefaultValue is not, the call is ignored. Otherwise a write during construction
     // goes through the table by object key instead of the row accessor.
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
       }
@@ -126,26 +124,26 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.f).c();
+    ((e_2) b.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
     }
-    ((io.realm.internal.z_2) b.d).setString(a.f, value);
+    ((io.realm.internal.z_2) b.row).setString(a.f, value);
   }
 
   @Override
   public final String realmGet$description() {
-    ((e_2) b.f).c();
-    return ((io.realm.internal.z_2) b.d).getString(a.g);
+    ((e_2) b.realm).c();
+    return ((io.realm.internal.z_2) b.row).getString(a.g);
   }
 
   @Override
   public final void realmSet$description(String value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'description' to null.");
       }
@@ -153,26 +151,26 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.f).c();
+    ((e_2) b.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'description' to null.");
     }
-    ((io.realm.internal.z_2) b.d).setString(a.g, value);
+    ((io.realm.internal.z_2) b.row).setString(a.g, value);
   }
 
   @Override
   public final String realmGet$language() {
-    ((e_2) b.f).c();
-    return ((io.realm.internal.z_2) b.d).getString(a.h);
+    ((e_2) b.realm).c();
+    return ((io.realm.internal.z_2) b.row).getString(a.h);
   }
 
   @Override
   public final void realmSet$language(String value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'language' to null.");
       }
@@ -180,26 +178,26 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.f).c();
+    ((e_2) b.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'language' to null.");
     }
-    ((io.realm.internal.z_2) b.d).setString(a.h, value);
+    ((io.realm.internal.z_2) b.row).setString(a.h, value);
   }
 
   @Override
   public final String realmGet$image() {
-    ((e_2) b.f).c();
-    return ((io.realm.internal.z_2) b.d).getString(a.i);
+    ((e_2) b.realm).c();
+    return ((io.realm.internal.z_2) b.row).getString(a.i);
   }
 
   @Override
   public final void realmSet$image(String value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
       if (value == null) {
         // image is the only nullable string column, so null clears it here instead of throwing.
         row.getTable().B(a.i, row.getObjectKey());
@@ -209,146 +207,146 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.f).c();
+    ((e_2) b.realm).c();
     if (value == null) {
-      ((io.realm.internal.z_2) b.d).setNull(a.i);
+      ((io.realm.internal.z_2) b.row).setNull(a.i);
       return;
     }
-    ((io.realm.internal.z_2) b.d).setString(a.i, value);
+    ((io.realm.internal.z_2) b.row).setString(a.i, value);
   }
 
   @Override
   public final boolean realmGet$isExplicit() {
-    ((e_2) b.f).c();
-    return ((io.realm.internal.z_2) b.d).getBoolean(a.j);
+    ((e_2) b.realm).c();
+    return ((io.realm.internal.z_2) b.row).getBoolean(a.j);
   }
 
   @Override
   public final void realmSet$isExplicit(boolean value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
       row.getTable().y(a.j, row.getObjectKey(), value);
       return;
     }
 
-    ((e_2) b.f).c();
-    ((io.realm.internal.z_2) b.d).setBoolean(a.j, value);
+    ((e_2) b.realm).c();
+    ((io.realm.internal.z_2) b.row).setBoolean(a.j, value);
   }
 
   @Override
   public final boolean realmGet$priority() {
-    ((e_2) b.f).c();
-    return ((io.realm.internal.z_2) b.d).getBoolean(a.k);
+    ((e_2) b.realm).c();
+    return ((io.realm.internal.z_2) b.row).getBoolean(a.k);
   }
 
   @Override
   public final void realmSet$priority(boolean value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
       row.getTable().y(a.k, row.getObjectKey(), value);
       return;
     }
 
-    ((e_2) b.f).c();
-    ((io.realm.internal.z_2) b.d).setBoolean(a.k, value);
+    ((e_2) b.realm).c();
+    ((io.realm.internal.z_2) b.row).setBoolean(a.k, value);
   }
 
   @Override
   public final int realmGet$seriesCount() {
-    ((e_2) b.f).c();
-    return (int) ((io.realm.internal.z_2) b.d).getLong(a.l);
+    ((e_2) b.realm).c();
+    return (int) ((io.realm.internal.z_2) b.row).getLong(a.l);
   }
 
   @Override
   public final void realmSet$seriesCount(int value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
       row.getTable().A(a.l, row.getObjectKey(), value);
       return;
     }
 
-    ((e_2) b.f).c();
-    ((io.realm.internal.z_2) b.d).setLong(a.l, value);
+    ((e_2) b.realm).c();
+    ((io.realm.internal.z_2) b.row).setLong(a.l, value);
   }
 
   @Override
   public final int realmGet$episodeCount() {
-    ((e_2) b.f).c();
-    return (int) ((io.realm.internal.z_2) b.d).getLong(a.m);
+    ((e_2) b.realm).c();
+    return (int) ((io.realm.internal.z_2) b.row).getLong(a.m);
   }
 
   @Override
   public final void realmSet$episodeCount(int value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
       row.getTable().A(a.m, row.getObjectKey(), value);
       return;
     }
 
-    ((e_2) b.f).c();
-    ((io.realm.internal.z_2) b.d).setLong(a.m, value);
+    ((e_2) b.realm).c();
+    ((io.realm.internal.z_2) b.row).setLong(a.m, value);
   }
 
   @Override
   public final long realmGet$duration() {
-    ((e_2) b.f).c();
-    return ((io.realm.internal.z_2) b.d).getLong(a.n);
+    ((e_2) b.realm).c();
+    return ((io.realm.internal.z_2) b.row).getLong(a.n);
   }
 
   @Override
   public final void realmSet$duration(long value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.d;
+      io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
       row.getTable().A(a.n, row.getObjectKey(), value);
       return;
     }
 
-    ((e_2) b.f).c();
-    ((io.realm.internal.z_2) b.d).setLong(a.n, value);
+    ((e_2) b.realm).c();
+    ((io.realm.internal.z_2) b.row).setLong(a.n, value);
   }
 
   @Override
   public final S_2 realmGet$hosts() {
-    ((e_2) b.f).c();
+    ((e_2) b.realm).c();
     // use the cached value if available
     if (c != null) {
       return c;
     } else {
-      OsList osList = ((io.realm.internal.z_2) b.d).getModelList(a.o);
-      c = new S_2((e_2) b.f, osList, roPodcastHostInfo.class);
+      OsList osList = ((io.realm.internal.z_2) b.row).getModelList(a.o);
+      c = new S_2((e_2) b.realm, osList, roPodcastHostInfo.class);
       return c;
     }
   }
 
   @Override
   public final void realmSet$hosts(S_2 value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      // Field names in b.g are skipped entirely during construction, so the stored list keeps
+      // Field names in b.excludeFields are skipped entirely during construction, so the stored list keeps
       // whatever it already holds.
-      if (((List) b.g).contains("hosts")) {
+      if (((List) b.excludeFields).contains("hosts")) {
         return;
       }
       // if the list contains unmanaged RealmObjects, convert them to managed.
       if (value != null && !value.m()) {
-        B_2 realm = (B_2) b.f;
+        B_2 realm = (B_2) b.realm;
         S_2 managedCopy = new S_2();
         Iterator<roPodcastHostInfo> it = value.iterator();
         while (it.hasNext()) {
@@ -363,15 +361,15 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       }
     }
 
-    ((e_2) b.f).c();
-    OsList links = ((io.realm.internal.z_2) b.d).getModelList(a.o);
+    ((e_2) b.realm).c();
+    OsList links = ((io.realm.internal.z_2) b.row).getModelList(a.o);
     // With equal lengths each element is overwritten at its own index. Any other length, or a null
     // value, falls to the else branch, which clears the list first, so null leaves the list empty.
     if (value != null && value.size() == links.X()) {
       // For lists of equal lengths, set each element directly
       int objects = value.size();
       roPodcastHostInfo linkedObject;
-      for (int i = 0; i < objects; i = c0_2.c((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().d, links, i, i, 1)) {
+      for (int i = 0; i < objects; i = c0_2.c((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().row, links, i, i, 1)) {
         linkedObject = (roPodcastHostInfo) value.get(i);
         b.d(linkedObject);
       }
@@ -380,7 +378,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       if (value != null) {
         int objects = value.size();
         roPodcastHostInfo linkedObject;
-        for (int i = 0; i < objects; i = c0_2.b((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().d, links, i, 1)) {
+        for (int i = 0; i < objects; i = c0_2.b((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().row, links, i, 1)) {
           linkedObject = (roPodcastHostInfo) value.get(i);
           b.d(linkedObject);
         }
@@ -390,29 +388,29 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
   @Override
   public final S_2 realmGet$episodes() {
-    ((e_2) b.f).c();
+    ((e_2) b.realm).c();
     // use the cached value if available
     if (d != null) {
       return d;
     } else {
-      OsList osList = ((io.realm.internal.z_2) b.d).getModelList(a.p);
-      d = new S_2((e_2) b.f, osList, roEpisode.class);
+      OsList osList = ((io.realm.internal.z_2) b.row).getModelList(a.p);
+      d = new S_2((e_2) b.realm, osList, roEpisode.class);
       return d;
     }
   }
 
   @Override
   public final void realmSet$episodes(S_2 value) {
-    if (b.a) {
-      if (!b.b) {
+    if (b.underConstruction) {
+      if (!b.acceptDefaultValue) {
         return;
       }
-      if (((List) b.g).contains("episodes")) {
+      if (((List) b.excludeFields).contains("episodes")) {
         return;
       }
       // if the list contains unmanaged RealmObjects, convert them to managed.
       if (value != null && !value.m()) {
-        B_2 realm = (B_2) b.f;
+        B_2 realm = (B_2) b.realm;
         S_2 managedCopy = new S_2();
         Iterator<roEpisode> it = value.iterator();
         while (it.hasNext()) {
@@ -427,13 +425,13 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       }
     }
 
-    ((e_2) b.f).c();
-    OsList links = ((io.realm.internal.z_2) b.d).getModelList(a.p);
+    ((e_2) b.realm).c();
+    OsList links = ((io.realm.internal.z_2) b.row).getModelList(a.p);
     if (value != null && value.size() == links.X()) {
       // For lists of equal lengths, set each element directly
       int objects = value.size();
       roEpisode linkedObject;
-      for (int i = 0; i < objects; i = c0_2.c((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().d, links, i, i, 1)) {
+      for (int i = 0; i < objects; i = c0_2.c((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().row, links, i, i, 1)) {
         linkedObject = (roEpisode) value.get(i);
         b.d(linkedObject);
       }
@@ -442,7 +440,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       if (value != null) {
         int objects = value.size();
         roEpisode linkedObject;
-        for (int i = 0; i < objects; i = c0_2.b((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().d, links, i, 1)) {
+        for (int i = 0; i < objects; i = c0_2.b((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().row, links, i, 1)) {
           linkedObject = (roEpisode) value.get(i);
           b.d(linkedObject);
         }
@@ -456,8 +454,8 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
     if (object instanceof io.realm.internal.x_2
         && !V_2.isFrozen(object)) {
       final io.realm.internal.x_2 proxyObject = (io.realm.internal.x_2) object;
-      if ((e_2) proxyObject.b().f != null) {
-        final e_2 otherRealm = (e_2) proxyObject.b().f;
+      if ((e_2) proxyObject.b().realm != null) {
+        final e_2 otherRealm = (e_2) proxyObject.b().realm;
         // A proxy from a realm whose b differs is rejected before its path is compared.
         if (otherRealm.b != realm.b) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
@@ -526,7 +524,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
           if (cachehosts != null) {
             hostsManagedCopy.add(cachehosts);
           } else {
-            hostsManagedCopy.add(O0_2.c(realm, (N0_2) realm.v.d(roPodcastHostInfo.class), hostsItem, true, cache, flags));
+            hostsManagedCopy.add(O0_2.copy(realm, (N0_2) realm.v.d(roPodcastHostInfo.class), hostsItem, true, cache, flags));
           }
         }
         builder.C(columnInfo.o, hostsManagedCopy);
@@ -543,7 +541,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
           if (cacheepisodes != null) {
             episodesManagedCopy.add(cacheepisodes);
           } else {
-            episodesManagedCopy.add(y0_2.c(realm, (x0_2) realm.v.d(roEpisode.class), episodesItem, true, cache, flags));
+            episodesManagedCopy.add(y0_2.copyOrUpdate(realm, (x0_2) realm.v.d(roEpisode.class), episodesItem, true, cache, flags));
           }
         }
         builder.C(columnInfo.p, episodesManagedCopy);
@@ -599,7 +597,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         } else {
           // The caller's update flag is passed to children, so on the create path they are updated
           // only if the caller asked for it.
-          hostsRealmList.add(O0_2.c(realm, (N0_2) realm.v.d(roPodcastHostInfo.class), hostsItem, update, cache, flags));
+          hostsRealmList.add(O0_2.copy(realm, (N0_2) realm.v.d(roPodcastHostInfo.class), hostsItem, update, cache, flags));
         }
       }
     }
@@ -614,7 +612,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         if (cacheepisodes != null) {
           episodesRealmList.add(cacheepisodes);
         } else {
-          episodesRealmList.add(y0_2.c(realm, (x0_2) realm.v.d(roEpisode.class), episodesItem, update, cache, flags));
+          episodesRealmList.add(y0_2.copyOrUpdate(realm, (x0_2) realm.v.d(roEpisode.class), episodesItem, update, cache, flags));
         }
       }
     }
@@ -631,8 +629,8 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         && !V_2.isFrozen(object)) {
       io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) object;
       ProxyState proxyState = realmObjectProxy.b();
-      if ((e_2) proxyState.f != null && ((e_2) proxyState.f).c.c.equals(realm.c.c)) {
-        return ((io.realm.internal.z_2) proxyState.d).getObjectKey();
+      if ((e_2) proxyState.realm != null && ((e_2) proxyState.realm).c.c.equals(realm.c.c)) {
+        return ((io.realm.internal.z_2) proxyState.row).getObjectKey();
       }
     }
     Table table = realm.v.g(roPodcast.class);
@@ -698,7 +696,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         roPodcastHostInfo hostsItem = (roPodcastHostInfo) hostsList.get(i);
         cacheItemIndexhosts = (Long) cache.get(hostsItem);
         if (cacheItemIndexhosts == null) {
-          cacheItemIndexhosts = O0_2.f(realm, hostsItem, cache);
+          cacheItemIndexhosts = O0_2.insertOrUpdate(realm, hostsItem, cache);
         }
       }
     } else {
@@ -707,7 +705,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         for (roPodcastHostInfo hostsItem : (Iterable<roPodcastHostInfo>) hostsList) {
           Long cacheItemIndexhosts = (Long) cache.get(hostsItem);
           if (cacheItemIndexhosts == null) {
-            cacheItemIndexhosts = O0_2.f(realm, hostsItem, cache);
+            cacheItemIndexhosts = O0_2.insertOrUpdate(realm, hostsItem, cache);
           }
           hostsOsList.k(cacheItemIndexhosts);
         }
@@ -724,7 +722,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         roEpisode episodesItem = (roEpisode) episodesList.get(i);
         cacheItemIndexepisodes = (Long) cache.get(episodesItem);
         if (cacheItemIndexepisodes == null) {
-          cacheItemIndexepisodes = y0_2.f(realm, episodesItem, cache);
+          cacheItemIndexepisodes = y0_2.insertOrUpdate(realm, episodesItem, cache);
         }
       }
     } else {
@@ -733,7 +731,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         for (roEpisode episodesItem : (Iterable<roEpisode>) episodesList) {
           Long cacheItemIndexepisodes = (Long) cache.get(episodesItem);
           if (cacheItemIndexepisodes == null) {
-            cacheItemIndexepisodes = y0_2.f(realm, episodesItem, cache);
+            cacheItemIndexepisodes = y0_2.insertOrUpdate(realm, episodesItem, cache);
           }
           episodesOsList.k(cacheItemIndexepisodes);
         }
@@ -762,8 +760,8 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) object;
         ProxyState proxyState = realmObjectProxy.b();
         // A managed object of this realm only records its row key and is not rewritten.
-        if ((e_2) proxyState.f != null && ((e_2) proxyState.f).c.c.equals(realm.c.c)) {
-          cache.put(object, ((io.realm.internal.z_2) proxyState.d).getObjectKey());
+        if ((e_2) proxyState.realm != null && ((e_2) proxyState.realm).c.c.equals(realm.c.c)) {
+          cache.put(object, ((io.realm.internal.z_2) proxyState.row).getObjectKey());
           continue;
         }
       }
@@ -817,7 +815,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
           roPodcastHostInfo hostsItem = (roPodcastHostInfo) hostsList.get(i);
           cacheItemIndexhosts = (Long) cache.get(hostsItem);
           if (cacheItemIndexhosts == null) {
-            cacheItemIndexhosts = O0_2.f(realm, hostsItem, cache);
+            cacheItemIndexhosts = O0_2.insertOrUpdate(realm, hostsItem, cache);
           }
         }
       } else {
@@ -826,7 +824,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
           for (roPodcastHostInfo hostsItem : (Iterable<roPodcastHostInfo>) hostsList) {
             Long cacheItemIndexhosts = (Long) cache.get(hostsItem);
             if (cacheItemIndexhosts == null) {
-              cacheItemIndexhosts = O0_2.f(realm, hostsItem, cache);
+              cacheItemIndexhosts = O0_2.insertOrUpdate(realm, hostsItem, cache);
             }
             hostsOsList.k(cacheItemIndexhosts);
           }
@@ -843,7 +841,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
           roEpisode episodesItem = (roEpisode) episodesList.get(i);
           cacheItemIndexepisodes = (Long) cache.get(episodesItem);
           if (cacheItemIndexepisodes == null) {
-            cacheItemIndexepisodes = y0_2.f(realm, episodesItem, cache);
+            cacheItemIndexepisodes = y0_2.insertOrUpdate(realm, episodesItem, cache);
           }
         }
       } else {
@@ -852,7 +850,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
           for (roEpisode episodesItem : (Iterable<roEpisode>) episodesList) {
             Long cacheItemIndexepisodes = (Long) cache.get(episodesItem);
             if (cacheItemIndexepisodes == null) {
-              cacheItemIndexepisodes = y0_2.f(realm, episodesItem, cache);
+              cacheItemIndexepisodes = y0_2.insertOrUpdate(realm, episodesItem, cache);
             }
             episodesOsList.k(cacheItemIndexepisodes);
           }
@@ -928,9 +926,9 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
    */
   @Override
   public final int hashCode() {
-    String realmName = ((e_2) b.f).c.c;
-    String tableName = ((io.realm.internal.z_2) b.d).getTable().n();
-    long rowIndex = ((io.realm.internal.z_2) b.d).getObjectKey();
+    String realmName = ((e_2) b.realm).c.c;
+    String tableName = ((io.realm.internal.z_2) b.row).getTable().n();
+    long rowIndex = ((io.realm.internal.z_2) b.row).getObjectKey();
 
     int result = 17;
     result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -945,8 +943,8 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
     if (o == null || getClass() != o.getClass()) return false;
     Q0_2 aroPodcast = (Q0_2) o;
 
-    e_2 realm = (e_2) b.f;
-    e_2 otherRealm = (e_2) aroPodcast.b.f;
+    e_2 realm = (e_2) b.realm;
+    e_2 otherRealm = (e_2) aroPodcast.b.realm;
     String path = realm.c.c;
     String otherPath = otherRealm.c.c;
     if (path == null ? otherPath != null : !path.equals(otherPath)) return false;
@@ -955,11 +953,11 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
     if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) return false;
 
-    String tableName = ((io.realm.internal.z_2) b.d).getTable().n();
-    String otherTableName = ((io.realm.internal.z_2) aroPodcast.b.d).getTable().n();
+    String tableName = ((io.realm.internal.z_2) b.row).getTable().n();
+    String otherTableName = ((io.realm.internal.z_2) aroPodcast.b.row).getTable().n();
     if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) return false;
 
-    if (((io.realm.internal.z_2) b.d).getObjectKey() != ((io.realm.internal.z_2) aroPodcast.b.d).getObjectKey()) return false;
+    if (((io.realm.internal.z_2) b.row).getObjectKey() != ((io.realm.internal.z_2) aroPodcast.b.row).getObjectKey()) return false;
 
     return true;
   }

@@ -2,27 +2,26 @@ package io.realm;
 
 import io.realm.internal.ColumnInfo;
 
+/**
+ * Column keys of roProductHistory, one field per column: e hash, f productId, g productType, h lastPlayedDate.
+ */
 public final class R0_2 extends ColumnInfo {
-    public long idColumn;
-    public long nameColumn;
-    public long roleColumn;
-    public long imageColumn;
+    public long e;
+    public long f;
+    public long g;
+    public long h;
 
-    public R0_2(int i, boolean b) {
-        super(i, b);
+    public R0_2(int columnCount, boolean mutable) {
+        super(columnCount, mutable);
     }
 
-    /**
-     * Every column field declared above must be assigned here, or it keeps its old value in the
-     * target.
-     */
     @Override
     public final void copy(ColumnInfo from, ColumnInfo to) {
-        final R0_2 src = (R0_2)from;
-        final R0_2 dst = (R0_2)to;
-        dst.idColumn = src.idColumn;
-        dst.nameColumn = src.nameColumn;
-        dst.roleColumn = src.roleColumn;
-        dst.imageColumn = src.imageColumn;
+        R0_2 source = (R0_2) from;
+        R0_2 target = (R0_2) to;
+        target.e = source.e;
+        target.f = source.f;
+        target.g = source.g;
+        target.h = source.h;
     }
 }

@@ -21,13 +21,13 @@ import java.util.Set;
 final public class W0_2 extends roProduct implements RealmObjectProxy {
     public static final OsObjectSchemaInfo schemaInfo;
     public V0_2 columnInfo;
-    public L5.s_2 proxyState;
+    public ProxyState proxyState;
     public S_2 trackProductIdsCache;
 
     static {
         // The 8 matches the number of fields added below; keep them in step when adding or
         // removing a field.
-        final D4.i_2 builder = new D4.i_2("roProduct", 8);
+        final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roProduct", 8);
         final RealmFieldType type = RealmFieldType.INTEGER;
         builder.c("hash", type, true, true);
         builder.c("productId", type, false, true);
@@ -42,7 +42,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
     }
 
     public W0_2() {
-        this.proxyState.k();
+        this.proxyState.setConstructionFinished();
     }
 
     @Override
@@ -54,37 +54,37 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
         // beforehand.
         final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext)BaseRealm.j_2.get();
         this.columnInfo = (V0_2)objectContext.c;
-        (this.proxyState = new L5.s_2(this)).f = objectContext.a;
-        this.proxyState.d = objectContext.b;
-        this.proxyState.b = objectContext.d;
-        this.proxyState.g = objectContext.e;
+        (this.proxyState = new ProxyState(this)).f = objectContext.a;
+        this.proxyState.row = objectContext.b;
+        this.proxyState.acceptDefaultValue = objectContext.d;
+        this.proxyState.excludeFields = objectContext.e;
     }
 
     @Override
-    public final L5.s_2 realmGet$proxyState() {
+    public final ProxyState realmGet$proxyState() {
         return this.proxyState;
     }
 
     @Override
     public final int realmGet$hash() {
-        ((BaseRealm)this.proxyState.f).c();
+        ((BaseRealm)this.proxyState.realm).c();
         // The stored value is a long narrowed to int. A stored 2^32 + 1 reads back as 1.
-        return (int)((Row)this.proxyState.d).getLong(this.columnInfo.hashIndex);
+        return (int)((Row)this.proxyState.row).getLong(this.columnInfo.e);
     }
 
     @Override
     public final void realmSet$hash(int value) {
         // The primary key may only be written while the object is still being built.
-        if (!this.proxyState.a) {
-            throw c0_2.f((BaseRealm)this.proxyState.f, "Primary key field 'hash' cannot be changed after object was created.");
+        if (!this.proxyState.underConstruction) {
+            throw c0_2.f((BaseRealm)this.proxyState.realm, "Primary key field 'hash' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final int realmGet$productId() {
-        ((BaseRealm)this.proxyState.f).c();
+        ((BaseRealm)this.proxyState.realm).c();
         // Narrowed to int as for hash.
-        return (int)((Row)this.proxyState.d).getLong(this.columnInfo.productIdIndex);
+        return (int)((Row)this.proxyState.row).getLong(this.columnInfo.f);
     }
 
     /**
@@ -94,114 +94,114 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
      */
     @Override
     public final void realmSet$productId(int value) {
-        if (!this.proxyState.a) {
-            ((BaseRealm)this.proxyState.f).c();
-            ((Row)this.proxyState.d).setLong(this.columnInfo.productIdIndex, value);
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm)this.proxyState.realm).c();
+            ((Row)this.proxyState.row).setLong(this.columnInfo.f, value);
             return;
         }
-        if (!this.proxyState.b) {
+        if (!this.proxyState.acceptDefaultValue) {
             return;
         }
-        final Row row = (Row)this.proxyState.d;
-        row.getTable().A(this.columnInfo.productIdIndex, row.getObjectKey(), value);
+        final Row row = (Row)this.proxyState.row;
+        row.getTable().A(this.columnInfo.f, row.getObjectKey(), value);
     }
 
     @Override
     public final String realmGet$productType() {
-        ((BaseRealm)this.proxyState.f).c();
-        return ((Row)this.proxyState.d).getString(this.columnInfo.productTypeIndex);
+        ((BaseRealm)this.proxyState.realm).c();
+        return ((Row)this.proxyState.row).getString(this.columnInfo.g);
     }
 
     @Override
     public final void realmSet$productType(String value) {
         // Null is rejected on both branches, since the field is declared non-nullable.
-        if (!this.proxyState.a) {
-            ((BaseRealm)this.proxyState.f).c();
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm)this.proxyState.realm).c();
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'productType' to null.");
             }
-            ((Row)this.proxyState.d).setString(this.columnInfo.productTypeIndex, value);
+            ((Row)this.proxyState.row).setString(this.columnInfo.g, value);
             return;
         }
-        if (!this.proxyState.b) {
+        if (!this.proxyState.acceptDefaultValue) {
             return;
         }
-        final Row row = (Row)this.proxyState.d;
+        final Row row = (Row)this.proxyState.row;
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'productType' to null.");
         }
-        row.getTable().C(this.columnInfo.productTypeIndex, row.getObjectKey(), value);
+        row.getTable().C(this.columnInfo.g, row.getObjectKey(), value);
     }
 
     @Override
     public final long realmGet$lastPlayedDate() {
-        ((BaseRealm)this.proxyState.f).c();
-        return ((Row)this.proxyState.d).getLong(this.columnInfo.lastPlayedDateIndex);
+        ((BaseRealm)this.proxyState.realm).c();
+        return ((Row)this.proxyState.row).getLong(this.columnInfo.h);
     }
 
     @Override
     public final void realmSet$lastPlayedDate(long value) {
-        if (!this.proxyState.a) {
-            ((BaseRealm)this.proxyState.f).c();
-            ((Row)this.proxyState.d).setLong(this.columnInfo.lastPlayedDateIndex, value);
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm)this.proxyState.realm).c();
+            ((Row)this.proxyState.row).setLong(this.columnInfo.h, value);
             return;
         }
-        if (!this.proxyState.b) {
+        if (!this.proxyState.acceptDefaultValue) {
             return;
         }
-        final Row row = (Row)this.proxyState.d;
-        row.getTable().A(this.columnInfo.lastPlayedDateIndex, row.getObjectKey(), value);
+        final Row row = (Row)this.proxyState.row;
+        row.getTable().A(this.columnInfo.h, row.getObjectKey(), value);
     }
 
     @Override
     public final long realmGet$lastSyncDate() {
-        ((BaseRealm)this.proxyState.f).c();
-        return ((Row)this.proxyState.d).getLong(this.columnInfo.lastSyncDateIndex);
+        ((BaseRealm)this.proxyState.realm).c();
+        return ((Row)this.proxyState.row).getLong(this.columnInfo.i);
     }
 
     @Override
     public final void realmSet$lastSyncDate(long value) {
-        if (!this.proxyState.a) {
-            ((BaseRealm)this.proxyState.f).c();
-            ((Row)this.proxyState.d).setLong(this.columnInfo.lastSyncDateIndex, value);
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm)this.proxyState.realm).c();
+            ((Row)this.proxyState.row).setLong(this.columnInfo.i, value);
             return;
         }
-        if (!this.proxyState.b) {
+        if (!this.proxyState.acceptDefaultValue) {
             return;
         }
-        final Row row = (Row)this.proxyState.d;
-        row.getTable().A(this.columnInfo.lastSyncDateIndex, row.getObjectKey(), value);
+        final Row row = (Row)this.proxyState.row;
+        row.getTable().A(this.columnInfo.i, row.getObjectKey(), value);
     }
 
     @Override
     public final long realmGet$addedDate() {
-        ((BaseRealm)this.proxyState.f).c();
-        return ((Row)this.proxyState.d).getLong(this.columnInfo.addedDateIndex);
+        ((BaseRealm)this.proxyState.realm).c();
+        return ((Row)this.proxyState.row).getLong(this.columnInfo.j);
     }
 
     @Override
     public final void realmSet$addedDate(long value) {
-        if (!this.proxyState.a) {
-            ((BaseRealm)this.proxyState.f).c();
-            ((Row)this.proxyState.d).setLong(this.columnInfo.addedDateIndex, value);
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm)this.proxyState.realm).c();
+            ((Row)this.proxyState.row).setLong(this.columnInfo.j, value);
             return;
         }
-        if (!this.proxyState.b) {
+        if (!this.proxyState.acceptDefaultValue) {
             return;
         }
-        final Row row = (Row)this.proxyState.d;
-        row.getTable().A(this.columnInfo.addedDateIndex, row.getObjectKey(), value);
+        final Row row = (Row)this.proxyState.row;
+        row.getTable().A(this.columnInfo.j, row.getObjectKey(), value);
     }
 
     @Override
     public final S_2 realmGet$trackProductIds() {
-        ((BaseRealm)this.proxyState.f).c();
+        ((BaseRealm)this.proxyState.realm).c();
         // The list wrapper is created on the first call and reused after that, so callers share
         // one instance per proxy.
         if (this.trackProductIdsCache != null) {
             return this.trackProductIdsCache;
         }
-        return this.trackProductIdsCache = new S_2((BaseRealm)this.proxyState.f, ((Row)this.proxyState.d).getValueList(this.columnInfo.trackProductIdsIndex, RealmFieldType.INTEGER_LIST), Integer.class);
+        return this.trackProductIdsCache = new S_2((BaseRealm)this.proxyState.realm, ((Row)this.proxyState.row).getValueList(this.columnInfo.k, RealmFieldType.INTEGER_LIST), Integer.class);
     }
 
     /**
@@ -210,9 +210,9 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
      */
     @Override
     public final void realmSet$trackProductIds(S_2 list) {
-        if (!this.proxyState.a || (this.proxyState.b && !((List)this.proxyState.g).contains("trackProductIds"))) {
-            ((BaseRealm)this.proxyState.f).c();
-            final OsList valueList = ((Row)this.proxyState.d).getValueList(this.columnInfo.trackProductIdsIndex, RealmFieldType.INTEGER_LIST);
+        if (!this.proxyState.underConstruction || (this.proxyState.acceptDefaultValue && !((List)this.proxyState.excludeFields).contains("trackProductIds"))) {
+            ((BaseRealm)this.proxyState.realm).c();
+            final OsList valueList = ((Row)this.proxyState.row).getValueList(this.columnInfo.k, RealmFieldType.INTEGER_LIST);
             // Emptied before the null check, so setting null leaves an empty list rather than the
             // old contents.
             valueList.J();
@@ -232,22 +232,22 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
 
     @Override
     public final boolean realmGet$isFullyDownloaded() {
-        ((BaseRealm)this.proxyState.f).c();
-        return ((Row)this.proxyState.d).getBoolean(this.columnInfo.isFullyDownloadedIndex);
+        ((BaseRealm)this.proxyState.realm).c();
+        return ((Row)this.proxyState.row).getBoolean(this.columnInfo.l);
     }
 
     @Override
     public final void realmSet$isFullyDownloaded(boolean value) {
-        if (!this.proxyState.a) {
-            ((BaseRealm)this.proxyState.f).c();
-            ((Row)this.proxyState.d).setBoolean(this.columnInfo.isFullyDownloadedIndex, value);
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm)this.proxyState.realm).c();
+            ((Row)this.proxyState.row).setBoolean(this.columnInfo.l, value);
             return;
         }
-        if (!this.proxyState.b) {
+        if (!this.proxyState.acceptDefaultValue) {
             return;
         }
-        final Row row = (Row)this.proxyState.d;
-        row.getTable().y(this.columnInfo.isFullyDownloadedIndex, row.getObjectKey(), value);
+        final Row row = (Row)this.proxyState.row;
+        row.getTable().y(this.columnInfo.l, row.getObjectKey(), value);
     }
 
     /**
@@ -260,8 +260,8 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
     public static roProduct copyOrUpdate(final Realm realm, final V0_2 clazz, final roProduct key, boolean b, final HashMap map, final Set set) {
         if (key instanceof RealmObjectProxy && !RealmObject.isFrozen(key)) {
             final RealmObjectProxy keyProxy = (RealmObjectProxy)key;
-            if (keyProxy.realmGet$proxyState().f != null) {
-                final BaseRealm otherRealm = (BaseRealm)keyProxy.realmGet$proxyState().f;
+            if (keyProxy.realmGet$proxyState().realm != null) {
+                final BaseRealm otherRealm = (BaseRealm)keyProxy.realmGet$proxyState().realm;
                 // Live proxies from another realm instance are refused here rather than read
                 // across.
                 if (otherRealm.b != realm.b) {
@@ -282,7 +282,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
         W0_2 proxy = null;
         if (b) {
             final Table table = schema.g(roProduct.class);
-            final long pkColumnKey = clazz.hashIndex;
+            final long pkColumnKey = clazz.e;
             final long hash = key.realmGet$hash();
             final long nativeFindFirstInt = Table.nativeFindFirstInt(table.a, pkColumnKey, hash);
             // No row has this hash, so the call falls back to creating a new one.
@@ -309,14 +309,14 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
             // Overwrite the existing row that has the same primary key.
             final Table table = schema.g(roProduct.class);
             final OsObjectBuilder builder = new OsObjectBuilder(table, set);
-            builder.e(clazz.hashIndex, key.realmGet$hash());
-            builder.e(clazz.productIdIndex, key.realmGet$productId());
-            builder.D(clazz.productTypeIndex, key.realmGet$productType());
-            builder.h(clazz.lastPlayedDateIndex, key.realmGet$lastPlayedDate());
-            builder.h(clazz.lastSyncDateIndex, key.realmGet$lastSyncDate());
-            builder.h(clazz.addedDateIndex, key.realmGet$addedDate());
-            builder.w(clazz.trackProductIdsIndex, key.realmGet$trackProductIds());
-            builder.b(clazz.isFullyDownloadedIndex, key.realmGet$isFullyDownloaded());
+            builder.e(clazz.e, key.realmGet$hash());
+            builder.e(clazz.f, key.realmGet$productId());
+            builder.D(clazz.g, key.realmGet$productType());
+            builder.h(clazz.h, key.realmGet$lastPlayedDate());
+            builder.h(clazz.i, key.realmGet$lastSyncDate());
+            builder.h(clazz.j, key.realmGet$addedDate());
+            builder.w(clazz.k, key.realmGet$trackProductIds());
+            builder.b(clazz.l, key.realmGet$isFullyDownloaded());
             // F() writes over the matched row. The proxy returned is the one bound to that row
             // above.
             builder.F();
@@ -330,14 +330,14 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
         }
         final Table table = schema.g(roProduct.class);
         final OsObjectBuilder builder = new OsObjectBuilder(table, set);
-        builder.e(clazz.hashIndex, key.realmGet$hash());
-        builder.e(clazz.productIdIndex, key.realmGet$productId());
-        builder.D(clazz.productTypeIndex, key.realmGet$productType());
-        builder.h(clazz.lastPlayedDateIndex, key.realmGet$lastPlayedDate());
-        builder.h(clazz.lastSyncDateIndex, key.realmGet$lastSyncDate());
-        builder.h(clazz.addedDateIndex, key.realmGet$addedDate());
-        builder.w(clazz.trackProductIdsIndex, key.realmGet$trackProductIds());
-        builder.b(clazz.isFullyDownloadedIndex, key.realmGet$isFullyDownloaded());
+        builder.e(clazz.e, key.realmGet$hash());
+        builder.e(clazz.f, key.realmGet$productId());
+        builder.D(clazz.g, key.realmGet$productType());
+        builder.h(clazz.h, key.realmGet$lastPlayedDate());
+        builder.h(clazz.i, key.realmGet$lastSyncDate());
+        builder.h(clazz.j, key.realmGet$addedDate());
+        builder.w(clazz.k, key.realmGet$trackProductIds());
+        builder.b(clazz.l, key.realmGet$isFullyDownloaded());
         final UncheckedRow row = builder.E();
         final BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext)objectContexts.get();
         final ColumnInfo columnInfo = schema.d(roProduct.class);
@@ -359,16 +359,16 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
     public static long insert(final Realm realm, final roProduct roProduct, final HashMap map) {
         if (roProduct instanceof RealmObjectProxy && !RealmObject.isFrozen(roProduct)) {
             final RealmObjectProxy proxy = (RealmObjectProxy)roProduct;
-            if (proxy.realmGet$proxyState().f != null) {
-                if (((BaseRealm)proxy.realmGet$proxyState().f).c.c.equals(realm.c.c)) {
-                    return ((Row)proxy.realmGet$proxyState().d).getObjectKey();
+            if (proxy.realmGet$proxyState().realm != null) {
+                if (((BaseRealm)proxy.realmGet$proxyState().realm).c.c.equals(realm.c.c)) {
+                    return ((Row)proxy.realmGet$proxyState().row).getObjectKey();
                 }
             }
         }
         final Table table = realm.v.g(roProduct.class);
         final long tablePtr = table.a;
         final V0_2 clazz = (V0_2)realm.v.d(roProduct.class);
-        final long pkColumnKey = clazz.hashIndex;
+        final long pkColumnKey = clazz.e;
         roProduct.realmGet$hash();
         final long nativeFindFirstInt = Table.nativeFindFirstInt(tablePtr, pkColumnKey, roProduct.realmGet$hash());
         long nativeCreateNewObjectWithPrimaryKey;
@@ -381,18 +381,18 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
         // Records the row key before the fields are written, so callers can resolve this source
         // object to its row.
         map.put(roProduct, nativeCreateNewObjectWithPrimaryKey);
-        Table.nativeSetLong(tablePtr, clazz.productIdIndex, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$productId(), false);
+        Table.nativeSetLong(tablePtr, clazz.f, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$productId(), false);
         final String realmGet$productType = roProduct.realmGet$productType();
         if (realmGet$productType != null) {
-            Table.nativeSetString(tablePtr, clazz.productTypeIndex, nativeCreateNewObjectWithPrimaryKey, realmGet$productType, false);
+            Table.nativeSetString(tablePtr, clazz.g, nativeCreateNewObjectWithPrimaryKey, realmGet$productType, false);
         }
         else {
-            Table.nativeSetNull(tablePtr, clazz.productTypeIndex, nativeCreateNewObjectWithPrimaryKey, false);
+            Table.nativeSetNull(tablePtr, clazz.g, nativeCreateNewObjectWithPrimaryKey, false);
         }
-        Table.nativeSetLong(tablePtr, clazz.lastPlayedDateIndex, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$lastPlayedDate(), false);
-        Table.nativeSetLong(tablePtr, clazz.lastSyncDateIndex, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$lastSyncDate(), false);
-        Table.nativeSetLong(tablePtr, clazz.addedDateIndex, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$addedDate(), false);
-        final OsList osList = new OsList(table.p(nativeCreateNewObjectWithPrimaryKey), clazz.trackProductIdsIndex);
+        Table.nativeSetLong(tablePtr, clazz.h, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$lastPlayedDate(), false);
+        Table.nativeSetLong(tablePtr, clazz.i, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$lastSyncDate(), false);
+        Table.nativeSetLong(tablePtr, clazz.j, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$addedDate(), false);
+        final OsList osList = new OsList(table.p(nativeCreateNewObjectWithPrimaryKey), clazz.k);
         // The list is emptied first, so the stored list matches the source exactly. A null source
         // list leaves it empty. Null elements go to h(), the others are widened to long for g().
         osList.J();
@@ -407,7 +407,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
                 }
             }
         }
-        Table.nativeSetBoolean(tablePtr, clazz.isFullyDownloadedIndex, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$isFullyDownloaded(), false);
+        Table.nativeSetBoolean(tablePtr, clazz.l, nativeCreateNewObjectWithPrimaryKey, roProduct.realmGet$isFullyDownloaded(), false);
         return nativeCreateNewObjectWithPrimaryKey;
     }
 
@@ -420,7 +420,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
         final Table table = realm.v.g(roProduct.class);
         final long tablePtr = table.a;
         final V0_2 clazz = (V0_2)realm.v.d(roProduct.class);
-        final long pkColumnKey = clazz.hashIndex;
+        final long pkColumnKey = clazz.e;
         while (iterator.hasNext()) {
             final roProduct realmModel = (roProduct)iterator.next();
             // Also catches objects already written earlier in this batch.
@@ -430,8 +430,8 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
             if (realmModel instanceof RealmObjectProxy && !RealmObject.isFrozen(realmModel)) {
                 final RealmObjectProxy proxy = (RealmObjectProxy)realmModel;
                 // Live proxies already on this path keep their row key and are not rewritten.
-                if (proxy.realmGet$proxyState().f != null && ((BaseRealm)proxy.realmGet$proxyState().f).c.c.equals(realm.c.c)) {
-                    map.put(realmModel, ((Row)proxy.realmGet$proxyState().d).getObjectKey());
+                if (proxy.realmGet$proxyState().realm != null && ((BaseRealm)proxy.realmGet$proxyState().realm).c.c.equals(realm.c.c)) {
+                    map.put(realmModel, ((Row)proxy.realmGet$proxyState().row).getObjectKey());
                     continue;
                 }
             }
@@ -445,18 +445,18 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
                 nativeCreateNewObjectWithPrimaryKey = nativeFindFirstInt;
             }
             map.put(realmModel, nativeCreateNewObjectWithPrimaryKey);
-            Table.nativeSetLong(tablePtr, clazz.productIdIndex, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$productId(), false);
+            Table.nativeSetLong(tablePtr, clazz.f, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$productId(), false);
             final String realmGet$productType = realmModel.realmGet$productType();
             if (realmGet$productType != null) {
-                Table.nativeSetString(tablePtr, clazz.productTypeIndex, nativeCreateNewObjectWithPrimaryKey, realmGet$productType, false);
+                Table.nativeSetString(tablePtr, clazz.g, nativeCreateNewObjectWithPrimaryKey, realmGet$productType, false);
             }
             else {
-                Table.nativeSetNull(tablePtr, clazz.productTypeIndex, nativeCreateNewObjectWithPrimaryKey, false);
+                Table.nativeSetNull(tablePtr, clazz.g, nativeCreateNewObjectWithPrimaryKey, false);
             }
-            Table.nativeSetLong(tablePtr, clazz.lastPlayedDateIndex, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$lastPlayedDate(), false);
-            Table.nativeSetLong(tablePtr, clazz.lastSyncDateIndex, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$lastSyncDate(), false);
-            Table.nativeSetLong(tablePtr, clazz.addedDateIndex, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$addedDate(), false);
-            final OsList osList = new OsList(table.p(nativeCreateNewObjectWithPrimaryKey), clazz.trackProductIdsIndex);
+            Table.nativeSetLong(tablePtr, clazz.h, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$lastPlayedDate(), false);
+            Table.nativeSetLong(tablePtr, clazz.i, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$lastSyncDate(), false);
+            Table.nativeSetLong(tablePtr, clazz.j, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$addedDate(), false);
+            final OsList osList = new OsList(table.p(nativeCreateNewObjectWithPrimaryKey), clazz.k);
             osList.J();
             final S_2 list = realmModel.realmGet$trackProductIds();
             if (list != null) {
@@ -469,7 +469,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
                     }
                 }
             }
-            Table.nativeSetBoolean(tablePtr, clazz.isFullyDownloadedIndex, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$isFullyDownloaded(), false);
+            Table.nativeSetBoolean(tablePtr, clazz.l, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$isFullyDownloaded(), false);
         }
     }
 
@@ -527,10 +527,10 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
      */
     @Override
     public final int hashCode() {
-        final BaseRealm realm = (BaseRealm)this.proxyState.f;
+        final BaseRealm realm = (BaseRealm)this.proxyState.realm;
         final String path = realm.c.c;
-        final String tableName = ((Row)this.proxyState.d).getTable().n();
-        final long objectKey = ((Row)this.proxyState.d).getObjectKey();
+        final String tableName = ((Row)this.proxyState.row).getTable().n();
+        final long objectKey = ((Row)this.proxyState.row).getObjectKey();
         int keyHash = 0;
         int hashCode;
         if (path != null) {
@@ -571,8 +571,8 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
             return false;
         }
         final W0_2 roProductProxy = (W0_2)obj;
-        final BaseRealm realm = (BaseRealm)this.proxyState.f;
-        final BaseRealm otherRealm = (BaseRealm)roProductProxy.proxyState.f;
+        final BaseRealm realm = (BaseRealm)this.proxyState.realm;
+        final BaseRealm otherRealm = (BaseRealm)roProductProxy.proxyState.realm;
         final String path = realm.c.c;
         final String otherPath = otherRealm.c.c;
         boolean equals;
@@ -583,8 +583,8 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
             equals = path.equals(otherPath);
         }
         if (equals && realm.D() == otherRealm.D() && realm.e.getVersionID().equals(otherRealm.e.getVersionID())) {
-            final String tableName = ((Row)this.proxyState.d).getTable().n();
-            final String otherTableName = ((Row)roProductProxy.proxyState.d).getTable().n();
+            final String tableName = ((Row)this.proxyState.row).getTable().n();
+            final String otherTableName = ((Row)roProductProxy.proxyState.row).getTable().n();
             boolean equals2;
             if (tableName == null) {
                 equals2 = (otherTableName == null);
@@ -592,7 +592,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
             else {
                 equals2 = tableName.equals(otherTableName);
             }
-            if (equals2 && ((Row)this.proxyState.d).getObjectKey() == ((Row)roProductProxy.proxyState.d).getObjectKey()) {
+            if (equals2 && ((Row)this.proxyState.row).getObjectKey() == ((Row)roProductProxy.proxyState.row).getObjectKey()) {
                 return true;
             }
         }

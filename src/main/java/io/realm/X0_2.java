@@ -3,66 +3,65 @@ package io.realm;
 import io.realm.internal.ColumnInfo;
 
 /**
- * Column keys for roProduct fields. The spare columns have no counterpart in the fields declared
- * for roProduct in W0_2.
+ * Column keys of roRelease, one field per column: e releaseId, f albumId, g upc, h artists, i artistTranslations, j name, k isExplicit, l numberOfVolumes, m trackIds, n duration, o volumes, p image, q webPath, r copyRight, s label, t originalReleaseDate, u physicalReleaseDate, v digitalReleaseDate, w saleAvailabilityDateTime, x streamAvailabilityDateTime, y allowDownload, z allowStream, A translations, B isBlockchain.
  */
-final public class X0_2 extends ColumnInfo {
-    public long addedDateIndex;
-    public long hashIndex;
-    public long isFullyDownloadedIndex;
-    public long lastPlayedDateIndex;
-    public long lastSyncDateIndex;
-    public long productIdIndex;
-    public long productTypeIndex;
-    public long spareColumnA;
-    public long spareColumnB;
-    public long spareColumnM;
-    public long spareColumnN;
-    public long spareColumnO;
-    public long spareColumnP;
-    public long spareColumnQ;
-    public long spareColumnR;
-    public long spareColumnS;
-    public long spareColumnT;
-    public long spareColumnU;
-    public long spareColumnV;
-    public long spareColumnW;
-    public long spareColumnX;
-    public long spareColumnY;
-    public long spareColumnZ;
-    public long trackProductIdsIndex;
-    
-    public X0_2(final int n, final boolean b) {
-        super(n, b);
+public final class X0_2 extends ColumnInfo {
+    public long e;
+    public long f;
+    public long g;
+    public long h;
+    public long i;
+    public long j;
+    public long k;
+    public long l;
+    public long m;
+    public long n;
+    public long o;
+    public long p;
+    public long q;
+    public long r;
+    public long s;
+    public long t;
+    public long u;
+    public long v;
+    public long w;
+    public long x;
+    public long y;
+    public long z;
+    public long A;
+    public long B;
+
+    public X0_2(int columnCount, boolean mutable) {
+        super(columnCount, mutable);
     }
-    
+
     @Override
-    public final void copy(final ColumnInfo source, final ColumnInfo target) {
-        final X0_2 clazz = (X0_2)source;
-        final X0_2 clazz2 = (X0_2)target;
-        clazz2.hashIndex = clazz.hashIndex;
-        clazz2.productIdIndex = clazz.productIdIndex;
-        clazz2.productTypeIndex = clazz.productTypeIndex;
-        clazz2.lastPlayedDateIndex = clazz.lastPlayedDateIndex;
-        clazz2.lastSyncDateIndex = clazz.lastSyncDateIndex;
-        clazz2.addedDateIndex = clazz.addedDateIndex;
-        clazz2.trackProductIdsIndex = clazz.trackProductIdsIndex;
-        clazz2.isFullyDownloadedIndex = clazz.isFullyDownloadedIndex;
-        clazz2.spareColumnM = clazz.spareColumnM;
-        clazz2.spareColumnN = clazz.spareColumnN;
-        clazz2.spareColumnO = clazz.spareColumnO;
-        clazz2.spareColumnP = clazz.spareColumnP;
-        clazz2.spareColumnQ = clazz.spareColumnQ;
-        clazz2.spareColumnR = clazz.spareColumnR;
-        clazz2.spareColumnS = clazz.spareColumnS;
-        clazz2.spareColumnT = clazz.spareColumnT;
-        clazz2.spareColumnU = clazz.spareColumnU;
-        clazz2.spareColumnV = clazz.spareColumnV;
-        clazz2.spareColumnW = clazz.spareColumnW;
-        clazz2.spareColumnX = clazz.spareColumnX;
-        clazz2.spareColumnY = clazz.spareColumnY;
-        clazz2.spareColumnZ = clazz.spareColumnZ;
-        clazz2.spareColumnA = clazz.spareColumnA;
-        clazz2.spareColumnB = clazz.spareColumnB;
+    public final void copy(ColumnInfo from, ColumnInfo to) {
+        X0_2 source = (X0_2) from;
+        X0_2 target = (X0_2) to;
+        target.e = source.e;
+        target.f = source.f;
+        target.g = source.g;
+        target.h = source.h;
+        target.i = source.i;
+        target.j = source.j;
+        target.k = source.k;
+        target.l = source.l;
+        target.m = source.m;
+        target.n = source.n;
+        target.o = source.o;
+        target.p = source.p;
+        target.q = source.q;
+        target.r = source.r;
+        target.s = source.s;
+        target.t = source.t;
+        target.u = source.u;
+        target.v = source.v;
+        target.w = source.w;
+        target.x = source.x;
+        target.y = source.y;
+        target.z = source.z;
+        target.A = source.A;
+        target.B = source.B;
     }
 }

@@ -24,8 +24,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ObjectProxyState;
-import schema.SchemaInfoBuilder;
 
 /**
  * Realm proxy for roRelease. Each accessor reads or writes the row in proxyState through the
@@ -36,7 +34,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
   public X0_2 columnInfo;
-  public ObjectProxyState proxyState;
+  public ProxyState proxyState;
   /**
    * Wrappers for the four object lists and the trackIds value list are kept here once first read,
    * and the getters reuse them.
@@ -49,7 +47,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   static {
     // arguments: name, type, primary key, required
-    SchemaInfoBuilder builder = new SchemaInfoBuilder("roRelease", 24);
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roRelease", 24);
     RealmFieldType integerType = RealmFieldType.INTEGER;
     // releaseId is the only primary key; copyOrUpdate and the insert methods find rows by it.
     builder.addProperty("releaseId", integerType, true, true);
@@ -97,7 +95,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     final d_2 context = (d_2) e_2.j_2.get();
     this.columnInfo = (X0_2) context.c;
-    ObjectProxyState state = new ObjectProxyState(this);
+    ProxyState state = new ProxyState(this);
     this.proxyState = state;
     state.realm = context.a;
     state.row = context.b;
@@ -113,7 +111,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     ((e_2) proxyState.realm).c();
     // The value is read as a long and narrowed to int, which keeps only the low 32 bits. For
     // example, a stored 4294967301 (2^32 + 5) reads back as 5.
-    return (int) ((Row) proxyState.row).getLong(columnInfo.releaseIdIndex);
+    return (int) ((Row) proxyState.row).getLong(columnInfo.e);
   }
 
   @Override
@@ -129,7 +127,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   public final int realmGet$albumId() {
     ((e_2) proxyState.realm).c();
     // Narrowed from long to int the same way as releaseId; only the low 32 bits are kept.
-    return (int) ((Row) proxyState.row).getLong(columnInfo.albumIdIndex);
+    return (int) ((Row) proxyState.row).getLong(columnInfo.f);
   }
 
   @Override
@@ -139,17 +137,17 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().A(columnInfo.albumIdIndex, row.getObjectKey(), value);
+      row.getTable().A(columnInfo.f, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setLong(columnInfo.albumIdIndex, value);
+    ((Row) proxyState.row).setLong(columnInfo.f, value);
   }
 
   @Override
   public final String realmGet$upc() {
     ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.upcIndex);
+    return ((Row) proxyState.row).getString(columnInfo.g);
   }
 
   @Override
@@ -161,18 +159,18 @@ public final class Y0_2 extends roRelease implements x_2 {
       final Row row = (Row) proxyState.row;
       // A null upc clears the column during construction as well as afterwards.
       if (value == null) {
-        row.getTable().B(columnInfo.upcIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.g, row.getObjectKey());
         return;
       }
-      row.getTable().C(columnInfo.upcIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.g, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.upcIndex);
+      ((Row) proxyState.row).setNull(columnInfo.g);
       return;
     }
-    ((Row) proxyState.row).setString(columnInfo.upcIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.g, value);
   }
 
   @Override
@@ -183,7 +181,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.artistsIndex);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.h);
     return artistsRealmList = new S_2((e_2) proxyState.realm, osList, roArtistInfo.class);
   }
 
@@ -211,7 +209,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     }
 
     ((e_2) proxyState.realm).c();
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.artistsIndex);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.h);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
       int objects = value.size();
@@ -247,7 +245,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.artistTranslationsIndex);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.i);
     return artistTranslationsRealmList = new S_2((e_2) proxyState.realm, osList, roArtistInfo.class);
   }
 
@@ -275,7 +273,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     }
 
     ((e_2) proxyState.realm).c();
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.artistTranslationsIndex);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.i);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
       int objects = value.size();
@@ -300,7 +298,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   @Override
   public final String realmGet$name() {
     ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.nameIndex);
+    return ((Row) proxyState.row).getString(columnInfo.j);
   }
 
   @Override
@@ -313,20 +311,20 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
       }
-      row.getTable().C(columnInfo.nameIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.j, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
     }
-    ((Row) proxyState.row).setString(columnInfo.nameIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.j, value);
   }
 
   @Override
   public final boolean realmGet$isExplicit() {
     ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getBoolean(columnInfo.isExplicitIndex);
+    return ((Row) proxyState.row).getBoolean(columnInfo.k);
   }
 
   @Override
@@ -336,11 +334,11 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().y(columnInfo.isExplicitIndex, row.getObjectKey(), value);
+      row.getTable().y(columnInfo.k, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setBoolean(columnInfo.isExplicitIndex, value);
+    ((Row) proxyState.row).setBoolean(columnInfo.k, value);
   }
 
   @SuppressWarnings("cast")
@@ -348,7 +346,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   public final int realmGet$numberOfVolumes() {
     ((e_2) proxyState.realm).c();
     // Narrowed from long to int; only the low 32 bits are kept.
-    return (int) ((Row) proxyState.row).getLong(columnInfo.numberOfVolumesIndex);
+    return (int) ((Row) proxyState.row).getLong(columnInfo.l);
   }
 
   @Override
@@ -358,11 +356,11 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().A(columnInfo.numberOfVolumesIndex, row.getObjectKey(), value);
+      row.getTable().A(columnInfo.l, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setLong(columnInfo.numberOfVolumesIndex, value);
+    ((Row) proxyState.row).setLong(columnInfo.l, value);
   }
 
   @Override
@@ -373,7 +371,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getValueList(columnInfo.trackIdsIndex, RealmFieldType.INTEGER_LIST);
+    OsList osList = ((Row) proxyState.row).getValueList(columnInfo.m, RealmFieldType.INTEGER_LIST);
     return trackIdsRealmList = new S_2((e_2) proxyState.realm, osList, Integer.class);
   }
 
@@ -383,7 +381,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     // trackIds not excluded. In every other case the call does nothing.
     if (!proxyState.underConstruction || proxyState.acceptDefaultValue && !((List) proxyState.excludeFields).contains("trackIds")) {
       ((e_2) proxyState.realm).c();
-      OsList osList = ((Row) proxyState.row).getValueList(columnInfo.trackIdsIndex, RealmFieldType.INTEGER_LIST);
+      OsList osList = ((Row) proxyState.row).getValueList(columnInfo.m, RealmFieldType.INTEGER_LIST);
       osList.J();
       if (value != null) {
         for (Integer item : (Iterable<Integer>) value) {
@@ -404,7 +402,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   public final int realmGet$duration() {
     ((e_2) proxyState.realm).c();
     // Narrowed from long to int; only the low 32 bits are kept.
-    return (int) ((Row) proxyState.row).getLong(columnInfo.durationIndex);
+    return (int) ((Row) proxyState.row).getLong(columnInfo.n);
   }
 
   @Override
@@ -414,11 +412,11 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().A(columnInfo.durationIndex, row.getObjectKey(), value);
+      row.getTable().A(columnInfo.n, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setLong(columnInfo.durationIndex, value);
+    ((Row) proxyState.row).setLong(columnInfo.n, value);
   }
 
   @Override
@@ -429,7 +427,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.volumesIndex);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.o);
     return volumesRealmList = new S_2((e_2) proxyState.realm, osList, roVolume.class);
   }
 
@@ -455,7 +453,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     }
 
     ((e_2) proxyState.realm).c();
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.volumesIndex);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.o);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
       int objects = value.size();
@@ -480,7 +478,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   @Override
   public final String realmGet$image() {
     ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.imageIndex);
+    return ((Row) proxyState.row).getString(columnInfo.p);
   }
 
   @Override
@@ -493,20 +491,20 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'image' to null.");
       }
-      row.getTable().C(columnInfo.imageIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.p, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'image' to null.");
     }
-    ((Row) proxyState.row).setString(columnInfo.imageIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.p, value);
   }
 
   @Override
   public final String realmGet$webPath() {
     ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.webPathIndex);
+    return ((Row) proxyState.row).getString(columnInfo.q);
   }
 
   @Override
@@ -517,24 +515,24 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.webPathIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.q, row.getObjectKey());
         return;
       }
-      row.getTable().C(columnInfo.webPathIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.q, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.webPathIndex);
+      ((Row) proxyState.row).setNull(columnInfo.q);
       return;
     }
-    ((Row) proxyState.row).setString(columnInfo.webPathIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.q, value);
   }
 
   @Override
   public final String realmGet$copyRight() {
     ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.copyRightIndex);
+    return ((Row) proxyState.row).getString(columnInfo.r);
   }
 
   @Override
@@ -545,29 +543,29 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.copyRightIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.r, row.getObjectKey());
         return;
       }
-      row.getTable().C(columnInfo.copyRightIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.r, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.copyRightIndex);
+      ((Row) proxyState.row).setNull(columnInfo.r);
       return;
     }
-    ((Row) proxyState.row).setString(columnInfo.copyRightIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.r, value);
   }
 
   @Override
   public final roLabel realmGet$label() {
     ((e_2) proxyState.realm).c();
     // A null link returns null without calling h(...).
-    if (((Row) proxyState.row).isNullLink(columnInfo.labelIndex)) {
+    if (((Row) proxyState.row).isNullLink(columnInfo.s)) {
       return null;
     }
     e_2 realm = (e_2) proxyState.realm;
-    long link = ((Row) proxyState.row).getLink(columnInfo.labelIndex);
+    long link = ((Row) proxyState.row).getLink(columnInfo.s);
     List excludeFields = Collections.EMPTY_LIST;
     return (roLabel) realm.h(roLabel.class, link);
   }
@@ -585,12 +583,12 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.nullifyLink(columnInfo.labelIndex);
+        row.nullifyLink(columnInfo.s);
         return;
       }
       proxyState.checkValidObject(value);
       Table table = row.getTable();
-      long labelColumn = columnInfo.labelIndex;
+      long labelColumn = columnInfo.s;
       long objectKey = row.getObjectKey();
       long targetKey = ((Row) ((x_2) value).b().row).getObjectKey();
       table.d();
@@ -603,12 +601,12 @@ public final class Y0_2 extends roRelease implements x_2 {
     realm.c();
     // After construction, a null label nullifies the link.
     if (value == null) {
-      ((Row) proxyState.row).nullifyLink(columnInfo.labelIndex);
+      ((Row) proxyState.row).nullifyLink(columnInfo.s);
       return;
     }
     // Nothing is written to the link until checkValidObject returns.
     proxyState.checkValidObject(value);
-    ((Row) proxyState.row).setLink(columnInfo.labelIndex, ((Row) ((x_2) value).b().row).getObjectKey());
+    ((Row) proxyState.row).setLink(columnInfo.s, ((Row) ((x_2) value).b().row).getObjectKey());
   }
 
   @Override
@@ -616,10 +614,10 @@ public final class Y0_2 extends roRelease implements x_2 {
     ((e_2) proxyState.realm).c();
     // The null test comes first, so a cleared date reads back as null, and getDate is called only
     // for a set value.
-    if (((Row) proxyState.row).isNull(columnInfo.originalReleaseDateIndex)) {
+    if (((Row) proxyState.row).isNull(columnInfo.t)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.originalReleaseDateIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.t);
   }
 
   @Override
@@ -630,27 +628,27 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.originalReleaseDateIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.t, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.originalReleaseDateIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.t, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.originalReleaseDateIndex);
+      ((Row) proxyState.row).setNull(columnInfo.t);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.originalReleaseDateIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.t, value);
   }
 
   @Override
   public final Date realmGet$physicalReleaseDate() {
     ((e_2) proxyState.realm).c();
-    if (((Row) proxyState.row).isNull(columnInfo.physicalReleaseDateIndex)) {
+    if (((Row) proxyState.row).isNull(columnInfo.u)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.physicalReleaseDateIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.u);
   }
 
   @Override
@@ -661,27 +659,27 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.physicalReleaseDateIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.u, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.physicalReleaseDateIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.u, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.physicalReleaseDateIndex);
+      ((Row) proxyState.row).setNull(columnInfo.u);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.physicalReleaseDateIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.u, value);
   }
 
   @Override
   public final Date realmGet$digitalReleaseDate() {
     ((e_2) proxyState.realm).c();
-    if (((Row) proxyState.row).isNull(columnInfo.digitalReleaseDateIndex)) {
+    if (((Row) proxyState.row).isNull(columnInfo.v)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.digitalReleaseDateIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.v);
   }
 
   @Override
@@ -692,27 +690,27 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.digitalReleaseDateIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.v, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.digitalReleaseDateIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.v, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.digitalReleaseDateIndex);
+      ((Row) proxyState.row).setNull(columnInfo.v);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.digitalReleaseDateIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.v, value);
   }
 
   @Override
   public final Date realmGet$saleAvailabilityDateTime() {
     ((e_2) proxyState.realm).c();
-    if (((Row) proxyState.row).isNull(columnInfo.saleAvailabilityDateTimeIndex)) {
+    if (((Row) proxyState.row).isNull(columnInfo.w)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.saleAvailabilityDateTimeIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.w);
   }
 
   @Override
@@ -723,27 +721,27 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.saleAvailabilityDateTimeIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.w, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.saleAvailabilityDateTimeIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.w, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.saleAvailabilityDateTimeIndex);
+      ((Row) proxyState.row).setNull(columnInfo.w);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.saleAvailabilityDateTimeIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.w, value);
   }
 
   @Override
   public final Date realmGet$streamAvailabilityDateTime() {
     ((e_2) proxyState.realm).c();
-    if (((Row) proxyState.row).isNull(columnInfo.streamAvailabilityDateTimeIndex)) {
+    if (((Row) proxyState.row).isNull(columnInfo.x)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.streamAvailabilityDateTimeIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.x);
   }
 
   @Override
@@ -754,24 +752,24 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.streamAvailabilityDateTimeIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.x, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.streamAvailabilityDateTimeIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.x, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.streamAvailabilityDateTimeIndex);
+      ((Row) proxyState.row).setNull(columnInfo.x);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.streamAvailabilityDateTimeIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.x, value);
   }
 
   @Override
   public final boolean realmGet$allowDownload() {
     ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getBoolean(columnInfo.allowDownloadIndex);
+    return ((Row) proxyState.row).getBoolean(columnInfo.y);
   }
 
   @Override
@@ -781,17 +779,17 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().y(columnInfo.allowDownloadIndex, row.getObjectKey(), value);
+      row.getTable().y(columnInfo.y, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setBoolean(columnInfo.allowDownloadIndex, value);
+    ((Row) proxyState.row).setBoolean(columnInfo.y, value);
   }
 
   @Override
   public final boolean realmGet$allowStream() {
     ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getBoolean(columnInfo.allowStreamIndex);
+    return ((Row) proxyState.row).getBoolean(columnInfo.z);
   }
 
   @Override
@@ -801,11 +799,11 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().y(columnInfo.allowStreamIndex, row.getObjectKey(), value);
+      row.getTable().y(columnInfo.z, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setBoolean(columnInfo.allowStreamIndex, value);
+    ((Row) proxyState.row).setBoolean(columnInfo.z, value);
   }
 
   @Override
@@ -816,7 +814,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.translationsIndex);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.A);
     return translationsRealmList = new S_2((e_2) proxyState.realm, osList, roLocalisedString.class);
   }
 
@@ -842,7 +840,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     }
 
     ((e_2) proxyState.realm).c();
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.translationsIndex);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.A);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
       int objects = value.size();
@@ -867,7 +865,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   @Override
   public final boolean realmGet$isBlockchain() {
     ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getBoolean(columnInfo.isBlockchainIndex);
+    return ((Row) proxyState.row).getBoolean(columnInfo.B);
   }
 
   @Override
@@ -877,11 +875,11 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().y(columnInfo.isBlockchainIndex, row.getObjectKey(), value);
+      row.getTable().y(columnInfo.B, row.getObjectKey(), value);
       return;
     }
     ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setBoolean(columnInfo.isBlockchainIndex, value);
+    ((Row) proxyState.row).setBoolean(columnInfo.B, value);
   }
 
   /**
@@ -921,7 +919,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     Y0_2 realmObject;
     if (update) {
       Table table = schema.g(roRelease.class);
-      long pkColumnIndex = columnInfo.releaseIdIndex;
+      long pkColumnIndex = columnInfo.e;
       long primaryKeyValue = object.realmGet$releaseId();
       // nativeFindFirstInt returns -1 when no row has this releaseId. Only in that case is a new
       // row created further down.
@@ -954,9 +952,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       // On this branch the builder rewrites every field of the existing row, lists and label
       // included. Each linked object comes from the cache or is copied first.
       OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-      builder.e(columnInfo.releaseIdIndex, object.realmGet$releaseId());
-      builder.e(columnInfo.albumIdIndex, object.realmGet$albumId());
-      builder.D(columnInfo.upcIndex, object.realmGet$upc());
+      builder.e(columnInfo.e, object.realmGet$releaseId());
+      builder.e(columnInfo.f, object.realmGet$albumId());
+      builder.D(columnInfo.g, object.realmGet$upc());
 
       S_2 artistsList = object.realmGet$artists();
       if (artistsList != null) {
@@ -969,12 +967,12 @@ public final class Y0_2 extends roRelease implements x_2 {
           } else {
             // On the update branch, linked artists are always copied with update set to true. A
             // linked artist already copied in this call is taken from the cache instead.
-            managedArtistsList.add(i0_2.copyOrUpdate(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
+            managedArtistsList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
           }
         }
-        builder.C(columnInfo.artistsIndex, managedArtistsList);
+        builder.C(columnInfo.h, managedArtistsList);
       } else {
-        com.appsflyer.internal.h_2.q(builder, columnInfo.artistsIndex);
+        com.appsflyer.internal.h_2.q(builder, columnInfo.h);
       }
 
       S_2 artistTranslationsList = object.realmGet$artistTranslations();
@@ -986,19 +984,19 @@ public final class Y0_2 extends roRelease implements x_2 {
           if (cacheItem != null) {
             managedArtistTranslationsList.add(cacheItem);
           } else {
-            managedArtistTranslationsList.add(i0_2.copyOrUpdate(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
+            managedArtistTranslationsList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
           }
         }
-        builder.C(columnInfo.artistTranslationsIndex, managedArtistTranslationsList);
+        builder.C(columnInfo.i, managedArtistTranslationsList);
       } else {
-        com.appsflyer.internal.h_2.q(builder, columnInfo.artistTranslationsIndex);
+        com.appsflyer.internal.h_2.q(builder, columnInfo.i);
       }
 
-      builder.D(columnInfo.nameIndex, object.realmGet$name());
-      builder.b(columnInfo.isExplicitIndex, object.realmGet$isExplicit());
-      builder.e(columnInfo.numberOfVolumesIndex, object.realmGet$numberOfVolumes());
-      builder.w(columnInfo.trackIdsIndex, object.realmGet$trackIds());
-      builder.e(columnInfo.durationIndex, object.realmGet$duration());
+      builder.D(columnInfo.j, object.realmGet$name());
+      builder.b(columnInfo.k, object.realmGet$isExplicit());
+      builder.e(columnInfo.l, object.realmGet$numberOfVolumes());
+      builder.w(columnInfo.m, object.realmGet$trackIds());
+      builder.e(columnInfo.n, object.realmGet$duration());
 
       S_2 volumesList = object.realmGet$volumes();
       if (volumesList != null) {
@@ -1009,37 +1007,37 @@ public final class Y0_2 extends roRelease implements x_2 {
           if (cacheItem != null) {
             managedVolumesList.add(cacheItem);
           } else {
-            managedVolumesList.add(n1_2.copyOrUpdate(realm, (m1_2) schema.d(roVolume.class), volumesItem, true, cache, flags));
+            managedVolumesList.add(n1_2.c(realm, (m1_2) schema.d(roVolume.class), volumesItem, true, cache, flags));
           }
         }
-        builder.C(columnInfo.volumesIndex, managedVolumesList);
+        builder.C(columnInfo.o, managedVolumesList);
       } else {
-        com.appsflyer.internal.h_2.q(builder, columnInfo.volumesIndex);
+        com.appsflyer.internal.h_2.q(builder, columnInfo.o);
       }
 
-      builder.D(columnInfo.imageIndex, object.realmGet$image());
-      builder.D(columnInfo.webPathIndex, object.realmGet$webPath());
-      builder.D(columnInfo.copyRightIndex, object.realmGet$copyRight());
+      builder.D(columnInfo.p, object.realmGet$image());
+      builder.D(columnInfo.q, object.realmGet$webPath());
+      builder.D(columnInfo.r, object.realmGet$copyRight());
 
       roLabel labelObj = object.realmGet$label();
       if (labelObj == null) {
-        builder.A(columnInfo.labelIndex);
+        builder.A(columnInfo.s);
       } else {
         roLabel cacheLabel = (roLabel) cache.get(labelObj);
         if (cacheLabel != null) {
-          builder.B(columnInfo.labelIndex, cacheLabel);
+          builder.B(columnInfo.s, cacheLabel);
         } else {
-          builder.B(columnInfo.labelIndex, A0_2.copyOrUpdate(realm, (z0_2) schema.d(roLabel.class), labelObj, true, cache, flags));
+          builder.B(columnInfo.s, A0_2.c(realm, (z0_2) schema.d(roLabel.class), labelObj, true, cache, flags));
         }
       }
 
-      builder.c(columnInfo.originalReleaseDateIndex, object.realmGet$originalReleaseDate());
-      builder.c(columnInfo.physicalReleaseDateIndex, object.realmGet$physicalReleaseDate());
-      builder.c(columnInfo.digitalReleaseDateIndex, object.realmGet$digitalReleaseDate());
-      builder.c(columnInfo.saleAvailabilityDateTimeIndex, object.realmGet$saleAvailabilityDateTime());
-      builder.c(columnInfo.streamAvailabilityDateTimeIndex, object.realmGet$streamAvailabilityDateTime());
-      builder.b(columnInfo.allowDownloadIndex, object.realmGet$allowDownload());
-      builder.b(columnInfo.allowStreamIndex, object.realmGet$allowStream());
+      builder.c(columnInfo.t, object.realmGet$originalReleaseDate());
+      builder.c(columnInfo.u, object.realmGet$physicalReleaseDate());
+      builder.c(columnInfo.v, object.realmGet$digitalReleaseDate());
+      builder.c(columnInfo.w, object.realmGet$saleAvailabilityDateTime());
+      builder.c(columnInfo.x, object.realmGet$streamAvailabilityDateTime());
+      builder.b(columnInfo.y, object.realmGet$allowDownload());
+      builder.b(columnInfo.z, object.realmGet$allowStream());
 
       S_2 translationsList = object.realmGet$translations();
       if (translationsList != null) {
@@ -1050,15 +1048,15 @@ public final class Y0_2 extends roRelease implements x_2 {
           if (cacheItem != null) {
             managedTranslationsList.add(cacheItem);
           } else {
-            managedTranslationsList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
+            managedTranslationsList.add(C0_2.c(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
           }
         }
-        builder.C(columnInfo.translationsIndex, managedTranslationsList);
+        builder.C(columnInfo.A, managedTranslationsList);
       } else {
-        com.appsflyer.internal.h_2.q(builder, columnInfo.translationsIndex);
+        com.appsflyer.internal.h_2.q(builder, columnInfo.A);
       }
 
-      builder.b(columnInfo.isBlockchainIndex, object.realmGet$isBlockchain());
+      builder.b(columnInfo.B, object.realmGet$isBlockchain());
       builder.F();
       // The proxy returned here wraps the existing row and was put in the cache before the fields
       // were written.
@@ -1072,25 +1070,25 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     Table table = schema.g(roRelease.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-    builder.e(columnInfo.releaseIdIndex, object.realmGet$releaseId());
-    builder.e(columnInfo.albumIdIndex, object.realmGet$albumId());
-    builder.D(columnInfo.upcIndex, object.realmGet$upc());
-    builder.D(columnInfo.nameIndex, object.realmGet$name());
-    builder.b(columnInfo.isExplicitIndex, object.realmGet$isExplicit());
-    builder.e(columnInfo.numberOfVolumesIndex, object.realmGet$numberOfVolumes());
-    builder.w(columnInfo.trackIdsIndex, object.realmGet$trackIds());
-    builder.e(columnInfo.durationIndex, object.realmGet$duration());
-    builder.D(columnInfo.imageIndex, object.realmGet$image());
-    builder.D(columnInfo.webPathIndex, object.realmGet$webPath());
-    builder.D(columnInfo.copyRightIndex, object.realmGet$copyRight());
-    builder.c(columnInfo.originalReleaseDateIndex, object.realmGet$originalReleaseDate());
-    builder.c(columnInfo.physicalReleaseDateIndex, object.realmGet$physicalReleaseDate());
-    builder.c(columnInfo.digitalReleaseDateIndex, object.realmGet$digitalReleaseDate());
-    builder.c(columnInfo.saleAvailabilityDateTimeIndex, object.realmGet$saleAvailabilityDateTime());
-    builder.c(columnInfo.streamAvailabilityDateTimeIndex, object.realmGet$streamAvailabilityDateTime());
-    builder.b(columnInfo.allowDownloadIndex, object.realmGet$allowDownload());
-    builder.b(columnInfo.allowStreamIndex, object.realmGet$allowStream());
-    builder.b(columnInfo.isBlockchainIndex, object.realmGet$isBlockchain());
+    builder.e(columnInfo.e, object.realmGet$releaseId());
+    builder.e(columnInfo.f, object.realmGet$albumId());
+    builder.D(columnInfo.g, object.realmGet$upc());
+    builder.D(columnInfo.j, object.realmGet$name());
+    builder.b(columnInfo.k, object.realmGet$isExplicit());
+    builder.e(columnInfo.l, object.realmGet$numberOfVolumes());
+    builder.w(columnInfo.m, object.realmGet$trackIds());
+    builder.e(columnInfo.n, object.realmGet$duration());
+    builder.D(columnInfo.p, object.realmGet$image());
+    builder.D(columnInfo.q, object.realmGet$webPath());
+    builder.D(columnInfo.r, object.realmGet$copyRight());
+    builder.c(columnInfo.t, object.realmGet$originalReleaseDate());
+    builder.c(columnInfo.u, object.realmGet$physicalReleaseDate());
+    builder.c(columnInfo.v, object.realmGet$digitalReleaseDate());
+    builder.c(columnInfo.w, object.realmGet$saleAvailabilityDateTime());
+    builder.c(columnInfo.x, object.realmGet$streamAvailabilityDateTime());
+    builder.b(columnInfo.y, object.realmGet$allowDownload());
+    builder.b(columnInfo.z, object.realmGet$allowStream());
+    builder.b(columnInfo.B, object.realmGet$isBlockchain());
     // Only scalar fields and the trackIds value list go through the builder. Object lists and the
     // label are filled in afterwards through the new proxy's getters and setters.
     UncheckedRow row = builder.E();
@@ -1119,7 +1117,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           // At this point update can still be true, because no row held this releaseId. In that
           // case linked artists are also copied with update set. On the update branch above they
           // are always copied with true, whatever the caller passed.
-          artistsRealmList.add(i0_2.copyOrUpdate(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
+          artistsRealmList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
         }
       }
     }
@@ -1134,7 +1132,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         if (cacheItem != null) {
           artistTranslationsRealmList.add(cacheItem);
         } else {
-          artistTranslationsRealmList.add(i0_2.copyOrUpdate(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
+          artistTranslationsRealmList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
         }
       }
     }
@@ -1149,7 +1147,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         if (cacheItem != null) {
           volumesRealmList.add(cacheItem);
         } else {
-          volumesRealmList.add(n1_2.copyOrUpdate(realm, (m1_2) schema.d(roVolume.class), volumesItem, update, cache, flags));
+          volumesRealmList.add(n1_2.c(realm, (m1_2) schema.d(roVolume.class), volumesItem, update, cache, flags));
         }
       }
     }
@@ -1163,7 +1161,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (cacheLabel != null) {
         realmObjectCopy.realmSet$label(cacheLabel);
       } else {
-        realmObjectCopy.realmSet$label(A0_2.copyOrUpdate(realm, (z0_2) schema.d(roLabel.class), labelObj, update, cache, flags));
+        realmObjectCopy.realmSet$label(A0_2.c(realm, (z0_2) schema.d(roLabel.class), labelObj, update, cache, flags));
       }
     }
 
@@ -1178,7 +1176,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         if (cacheItem != null) {
           translationsRealmList.add(cacheItem);
         } else {
-          translationsRealmList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
+          translationsRealmList.add(C0_2.c(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
         }
       }
     }
@@ -1200,7 +1198,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     Table table = realm.v.g(roRelease.class);
     long tableNativePtr = table.a;
     X0_2 columnInfo = (X0_2) realm.v.d(roRelease.class);
-    long pkColumnIndex = columnInfo.releaseIdIndex;
+    long pkColumnIndex = columnInfo.e;
     Integer primaryKeyValue = object.realmGet$releaseId();
     if (Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$releaseId()) != -1L) {
       Table.D(primaryKeyValue);
@@ -1210,23 +1208,23 @@ public final class Y0_2 extends roRelease implements x_2 {
     // The new key is cached before any linked object is inserted. A link back to this release then
     // reuses this row instead of inserting it again.
     cache.put(object, rowIndex);
-    Table.nativeSetLong(tableNativePtr, columnInfo.albumIdIndex, rowIndex, object.realmGet$albumId(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$albumId(), false);
     // A null string is not written, so the column keeps whatever value the new row was created
     // with.
     String realmGet$upc = object.realmGet$upc();
     if (realmGet$upc != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.upcIndex, rowIndex, realmGet$upc, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$upc, false);
     }
 
     S_2 artistsList = object.realmGet$artists();
     if (artistsList != null) {
-      OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.artistsIndex);
+      OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.h);
       for (roArtistInfo artistsItem : (Iterable<roArtistInfo>) artistsList) {
         // A linked artist already inserted in this call reuses its cached key. Any other artist is
         // inserted first, and its key is appended in list order.
         Long cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
         if (cacheItemIndexartistsItem == null) {
-          cacheItemIndexartistsItem = i0_2.insert(realm, artistsItem, cache);
+          cacheItemIndexartistsItem = i0_2.e(realm, artistsItem, cache);
         }
         artistsOsList.k(cacheItemIndexartistsItem);
       }
@@ -1234,11 +1232,11 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     S_2 artistTranslationsList = object.realmGet$artistTranslations();
     if (artistTranslationsList != null) {
-      OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.artistTranslationsIndex);
+      OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.i);
       for (roArtistInfo artistTranslationsItem : (Iterable<roArtistInfo>) artistTranslationsList) {
         Long cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
         if (cacheItemIndexartistTranslationsItem == null) {
-          cacheItemIndexartistTranslationsItem = i0_2.insert(realm, artistTranslationsItem, cache);
+          cacheItemIndexartistTranslationsItem = i0_2.e(realm, artistTranslationsItem, cache);
         }
         artistTranslationsOsList.k(cacheItemIndexartistTranslationsItem);
       }
@@ -1246,14 +1244,14 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     String realmGet$name = object.realmGet$name();
     if (realmGet$name != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
     }
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, rowIndex, object.realmGet$isExplicit(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.numberOfVolumesIndex, rowIndex, object.realmGet$numberOfVolumes(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$isExplicit(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$numberOfVolumes(), false);
 
     S_2 trackIdsList = object.realmGet$trackIds();
     if (trackIdsList != null) {
-      OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.trackIdsIndex);
+      OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.m);
       for (Integer trackIdsItem : (Iterable<Integer>) trackIdsList) {
         // A null entry goes through h() rather than being skipped, so every source entry yields
         // exactly one call.
@@ -1265,15 +1263,15 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
     S_2 volumesList = object.realmGet$volumes();
     if (volumesList != null) {
-      OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.volumesIndex);
+      OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.o);
       for (roVolume volumesItem : (Iterable<roVolume>) volumesList) {
         Long cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
         if (cacheItemIndexvolumesItem == null) {
-          cacheItemIndexvolumesItem = n1_2.insert(realm, volumesItem, cache);
+          cacheItemIndexvolumesItem = n1_2.e(realm, volumesItem, cache);
         }
         volumesOsList.k(cacheItemIndexvolumesItem);
       }
@@ -1281,68 +1279,68 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     String realmGet$image = object.realmGet$image();
     if (realmGet$image != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$image, false);
     }
     String realmGet$webPath = object.realmGet$webPath();
     if (realmGet$webPath != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.webPathIndex, rowIndex, realmGet$webPath, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$webPath, false);
     }
     String realmGet$copyRight = object.realmGet$copyRight();
     if (realmGet$copyRight != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.copyRightIndex, rowIndex, realmGet$copyRight, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.r, rowIndex, realmGet$copyRight, false);
     }
 
     roLabel labelObj = object.realmGet$label();
     if (labelObj != null) {
       // The label is inserted only if this call has not already inserted it.
       Long cacheLabel = (Long) cache.get(labelObj);
-      Long labelKey = cacheLabel == null ? Long.valueOf(A0_2.insert(realm, labelObj, cache)) : cacheLabel;
-      Table.nativeSetLink(tableNativePtr, columnInfo.labelIndex, rowIndex, labelKey, false);
+      Long labelKey = cacheLabel == null ? Long.valueOf(A0_2.e(realm, labelObj, cache)) : cacheLabel;
+      Table.nativeSetLink(tableNativePtr, columnInfo.s, rowIndex, labelKey, false);
     }
 
     java.util.Date realmGet$originalReleaseDate = object.realmGet$originalReleaseDate();
     if (realmGet$originalReleaseDate != null) {
       // Dates are stored as getTime() milliseconds; for example, new Date(1500) is written as
       // 1500.
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, realmGet$originalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$originalReleaseDate.getTime(), false);
     }
 
     java.util.Date realmGet$physicalReleaseDate = object.realmGet$physicalReleaseDate();
     if (realmGet$physicalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.u, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
     }
 
     java.util.Date realmGet$digitalReleaseDate = object.realmGet$digitalReleaseDate();
     if (realmGet$digitalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.v, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
     }
 
     java.util.Date realmGet$saleAvailabilityDateTime = object.realmGet$saleAvailabilityDateTime();
     if (realmGet$saleAvailabilityDateTime != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.w, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
     }
 
     java.util.Date realmGet$streamAvailabilityDateTime = object.realmGet$streamAvailabilityDateTime();
     if (realmGet$streamAvailabilityDateTime != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.x, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
     }
 
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.allowDownloadIndex, rowIndex, object.realmGet$allowDownload(), false);
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.allowStreamIndex, rowIndex, object.realmGet$allowStream(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.y, rowIndex, object.realmGet$allowDownload(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.z, rowIndex, object.realmGet$allowStream(), false);
 
     S_2 translationsList = object.realmGet$translations();
     if (translationsList != null) {
-      OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.translationsIndex);
+      OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.A);
       for (roLocalisedString translationsItem : (Iterable<roLocalisedString>) translationsList) {
         Long cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
         if (cacheItemIndextranslationsItem == null) {
-          cacheItemIndextranslationsItem = C0_2.insert(realm, translationsItem, cache);
+          cacheItemIndextranslationsItem = C0_2.e(realm, translationsItem, cache);
         }
         translationsOsList.k(cacheItemIndextranslationsItem);
       }
     }
 
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isBlockchainIndex, rowIndex, object.realmGet$isBlockchain(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.B, rowIndex, object.realmGet$isBlockchain(), false);
     return rowIndex;
   }
 
@@ -1361,7 +1359,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     Table table = realm.v.g(roRelease.class);
     long tableNativePtr = table.a;
     X0_2 columnInfo = (X0_2) realm.v.d(roRelease.class);
-    long pkColumnIndex = columnInfo.releaseIdIndex;
+    long pkColumnIndex = columnInfo.e;
     object.realmGet$releaseId();
     long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$releaseId());
     if (rowIndex == -1L) {
@@ -1370,17 +1368,17 @@ public final class Y0_2 extends roRelease implements x_2 {
     // The key is cached before links are written, so a link that cycles back to this release
     // resolves to this row.
     cache.put(object, rowIndex);
-    Table.nativeSetLong(tableNativePtr, columnInfo.albumIdIndex, rowIndex, object.realmGet$albumId(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$albumId(), false);
     String realmGet$upc = object.realmGet$upc();
     if (realmGet$upc != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.upcIndex, rowIndex, realmGet$upc, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$upc, false);
     } else {
       // A null upc is written as null rather than skipped, so an earlier value on an existing row
       // does not survive.
-      Table.nativeSetNull(tableNativePtr, columnInfo.upcIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
     }
 
-    OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.artistsIndex);
+    OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.h);
     S_2 artistsList = object.realmGet$artists();
     // If the stored list and the new list are the same size, each position is replaced in place.
     // Otherwise the list goes through J(), and every element is appended again in the new order.
@@ -1393,7 +1391,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         roArtistInfo artistsItem = (roArtistInfo) artistsList.get(i);
         cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
         if (cacheItemIndexartistsItem == null) {
-          cacheItemIndexartistsItem = i0_2.insertOrUpdate(realm, artistsItem, cache);
+          cacheItemIndexartistsItem = i0_2.f(realm, artistsItem, cache);
         }
       }
     } else {
@@ -1404,14 +1402,14 @@ public final class Y0_2 extends roRelease implements x_2 {
         for (roArtistInfo artistsItem : (Iterable<roArtistInfo>) artistsList) {
           Long cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
           if (cacheItemIndexartistsItem == null) {
-            cacheItemIndexartistsItem = i0_2.insertOrUpdate(realm, artistsItem, cache);
+            cacheItemIndexartistsItem = i0_2.f(realm, artistsItem, cache);
           }
           artistsOsList.k(cacheItemIndexartistsItem);
         }
       }
     }
 
-    OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.artistTranslationsIndex);
+    OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.i);
     S_2 artistTranslationsList = object.realmGet$artistTranslations();
     if (artistTranslationsList != null && artistTranslationsList.size() == artistTranslationsOsList.X()) {
       int objectCount = artistTranslationsList.size();
@@ -1420,7 +1418,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         roArtistInfo artistTranslationsItem = (roArtistInfo) artistTranslationsList.get(i);
         cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
         if (cacheItemIndexartistTranslationsItem == null) {
-          cacheItemIndexartistTranslationsItem = i0_2.insertOrUpdate(realm, artistTranslationsItem, cache);
+          cacheItemIndexartistTranslationsItem = i0_2.f(realm, artistTranslationsItem, cache);
         }
       }
     } else {
@@ -1429,7 +1427,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         for (roArtistInfo artistTranslationsItem : (Iterable<roArtistInfo>) artistTranslationsList) {
           Long cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
           if (cacheItemIndexartistTranslationsItem == null) {
-            cacheItemIndexartistTranslationsItem = i0_2.insertOrUpdate(realm, artistTranslationsItem, cache);
+            cacheItemIndexartistTranslationsItem = i0_2.f(realm, artistTranslationsItem, cache);
           }
           artistTranslationsOsList.k(cacheItemIndexartistTranslationsItem);
         }
@@ -1438,14 +1436,14 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     String realmGet$name = object.realmGet$name();
     if (realmGet$name != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
     }
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, rowIndex, object.realmGet$isExplicit(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.numberOfVolumesIndex, rowIndex, object.realmGet$numberOfVolumes(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$isExplicit(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$numberOfVolumes(), false);
 
-    OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.trackIdsIndex);
+    OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.m);
     // trackIds always goes through J() before any value is added, whatever the sizes. With a null
     // list, nothing is added after it.
     trackIdsOsList.J();
@@ -1460,9 +1458,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
-    OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.volumesIndex);
+    OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.o);
     S_2 volumesList = object.realmGet$volumes();
     if (volumesList != null && volumesList.size() == volumesOsList.X()) {
       int objectCount = volumesList.size();
@@ -1471,7 +1469,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         roVolume volumesItem = (roVolume) volumesList.get(i);
         cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
         if (cacheItemIndexvolumesItem == null) {
-          cacheItemIndexvolumesItem = n1_2.insertOrUpdate(realm, volumesItem, cache);
+          cacheItemIndexvolumesItem = n1_2.f(realm, volumesItem, cache);
         }
       }
     } else {
@@ -1480,7 +1478,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         for (roVolume volumesItem : (Iterable<roVolume>) volumesList) {
           Long cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
           if (cacheItemIndexvolumesItem == null) {
-            cacheItemIndexvolumesItem = n1_2.insertOrUpdate(realm, volumesItem, cache);
+            cacheItemIndexvolumesItem = n1_2.f(realm, volumesItem, cache);
           }
           volumesOsList.k(cacheItemIndexvolumesItem);
         }
@@ -1489,73 +1487,73 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     String realmGet$image = object.realmGet$image();
     if (realmGet$image != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$image, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
     }
     String realmGet$webPath = object.realmGet$webPath();
     if (realmGet$webPath != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.webPathIndex, rowIndex, realmGet$webPath, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$webPath, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.webPathIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
     }
     String realmGet$copyRight = object.realmGet$copyRight();
     if (realmGet$copyRight != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.copyRightIndex, rowIndex, realmGet$copyRight, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.r, rowIndex, realmGet$copyRight, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.copyRightIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
     }
 
     roLabel labelObj = object.realmGet$label();
     if (labelObj != null) {
       Long cacheLabel = (Long) cache.get(labelObj);
-      Long labelKey = cacheLabel == null ? Long.valueOf(A0_2.insertOrUpdate(realm, labelObj, cache)) : cacheLabel;
-      Table.nativeSetLink(tableNativePtr, columnInfo.labelIndex, rowIndex, labelKey, false);
+      Long labelKey = cacheLabel == null ? Long.valueOf(A0_2.f(realm, labelObj, cache)) : cacheLabel;
+      Table.nativeSetLink(tableNativePtr, columnInfo.s, rowIndex, labelKey, false);
     } else {
       // A null label nullifies the link, so an earlier label on an existing row is dropped.
-      Table.nativeNullifyLink(tableNativePtr, columnInfo.labelIndex, rowIndex);
+      Table.nativeNullifyLink(tableNativePtr, columnInfo.s, rowIndex);
     }
 
     java.util.Date realmGet$originalReleaseDate = object.realmGet$originalReleaseDate();
     if (realmGet$originalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, realmGet$originalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$originalReleaseDate.getTime(), false);
     } else {
       // A null date is written as null, so an older date on an existing row does not remain.
-      Table.nativeSetNull(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.t, rowIndex, false);
     }
 
     java.util.Date realmGet$physicalReleaseDate = object.realmGet$physicalReleaseDate();
     if (realmGet$physicalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.u, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.u, rowIndex, false);
     }
 
     java.util.Date realmGet$digitalReleaseDate = object.realmGet$digitalReleaseDate();
     if (realmGet$digitalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.v, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.v, rowIndex, false);
     }
 
     java.util.Date realmGet$saleAvailabilityDateTime = object.realmGet$saleAvailabilityDateTime();
     if (realmGet$saleAvailabilityDateTime != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.w, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.w, rowIndex, false);
     }
 
     java.util.Date realmGet$streamAvailabilityDateTime = object.realmGet$streamAvailabilityDateTime();
     if (realmGet$streamAvailabilityDateTime != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.x, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
     }
 
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.allowDownloadIndex, rowIndex, object.realmGet$allowDownload(), false);
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.allowStreamIndex, rowIndex, object.realmGet$allowStream(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.y, rowIndex, object.realmGet$allowDownload(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.z, rowIndex, object.realmGet$allowStream(), false);
 
-    OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.translationsIndex);
+    OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.A);
     S_2 translationsList = object.realmGet$translations();
     if (translationsList != null && translationsList.size() == translationsOsList.X()) {
       int objectCount = translationsList.size();
@@ -1564,7 +1562,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         roLocalisedString translationsItem = (roLocalisedString) translationsList.get(i);
         cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
         if (cacheItemIndextranslationsItem == null) {
-          cacheItemIndextranslationsItem = C0_2.insertOrUpdate(realm, translationsItem, cache);
+          cacheItemIndextranslationsItem = C0_2.f(realm, translationsItem, cache);
         }
       }
     } else {
@@ -1573,14 +1571,14 @@ public final class Y0_2 extends roRelease implements x_2 {
         for (roLocalisedString translationsItem : (Iterable<roLocalisedString>) translationsList) {
           Long cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
           if (cacheItemIndextranslationsItem == null) {
-            cacheItemIndextranslationsItem = C0_2.insertOrUpdate(realm, translationsItem, cache);
+            cacheItemIndextranslationsItem = C0_2.f(realm, translationsItem, cache);
           }
           translationsOsList.k(cacheItemIndextranslationsItem);
         }
       }
     }
 
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isBlockchainIndex, rowIndex, object.realmGet$isBlockchain(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.B, rowIndex, object.realmGet$isBlockchain(), false);
     return rowIndex;
   }
 
@@ -1592,7 +1590,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     Table table = realm.v.g(roRelease.class);
     long tableNativePtr = table.a;
     X0_2 columnInfo = (X0_2) realm.v.d(roRelease.class);
-    long pkColumnIndex = columnInfo.releaseIdIndex;
+    long pkColumnIndex = columnInfo.e;
     while (objects.hasNext()) {
       roRelease object = (roRelease) objects.next();
       // A release already handled in this batch is skipped, whether it appeared directly or as a
@@ -1617,15 +1615,15 @@ public final class Y0_2 extends roRelease implements x_2 {
       // The key is cached before links are followed, so a linked object that points back resolves
       // to this row.
       cache.put(object, rowIndex);
-      Table.nativeSetLong(tableNativePtr, columnInfo.albumIdIndex, rowIndex, object.realmGet$albumId(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$albumId(), false);
       String realmGet$upc = object.realmGet$upc();
       if (realmGet$upc != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.upcIndex, rowIndex, realmGet$upc, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$upc, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.upcIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
       }
 
-      OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.artistsIndex);
+      OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.h);
       S_2 artistsList = object.realmGet$artists();
       // Same rule as above: equal sizes replace positions in place, any other case goes through
       // J() and appends.
@@ -1636,7 +1634,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           roArtistInfo artistsItem = (roArtistInfo) artistsList.get(i);
           cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
           if (cacheItemIndexartistsItem == null) {
-            cacheItemIndexartistsItem = i0_2.insertOrUpdate(realm, artistsItem, cache);
+            cacheItemIndexartistsItem = i0_2.f(realm, artistsItem, cache);
           }
         }
       } else {
@@ -1645,14 +1643,14 @@ public final class Y0_2 extends roRelease implements x_2 {
           for (roArtistInfo artistsItem : (Iterable<roArtistInfo>) artistsList) {
             Long cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
             if (cacheItemIndexartistsItem == null) {
-              cacheItemIndexartistsItem = i0_2.insertOrUpdate(realm, artistsItem, cache);
+              cacheItemIndexartistsItem = i0_2.f(realm, artistsItem, cache);
             }
             artistsOsList.k(cacheItemIndexartistsItem);
           }
         }
       }
 
-      OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.artistTranslationsIndex);
+      OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.i);
       S_2 artistTranslationsList = object.realmGet$artistTranslations();
       if (artistTranslationsList != null && artistTranslationsList.size() == artistTranslationsOsList.X()) {
         int objectCount = artistTranslationsList.size();
@@ -1661,7 +1659,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           roArtistInfo artistTranslationsItem = (roArtistInfo) artistTranslationsList.get(i);
           cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
           if (cacheItemIndexartistTranslationsItem == null) {
-            cacheItemIndexartistTranslationsItem = i0_2.insertOrUpdate(realm, artistTranslationsItem, cache);
+            cacheItemIndexartistTranslationsItem = i0_2.f(realm, artistTranslationsItem, cache);
           }
         }
       } else {
@@ -1670,7 +1668,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           for (roArtistInfo artistTranslationsItem : (Iterable<roArtistInfo>) artistTranslationsList) {
             Long cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
             if (cacheItemIndexartistTranslationsItem == null) {
-              cacheItemIndexartistTranslationsItem = i0_2.insertOrUpdate(realm, artistTranslationsItem, cache);
+              cacheItemIndexartistTranslationsItem = i0_2.f(realm, artistTranslationsItem, cache);
             }
             artistTranslationsOsList.k(cacheItemIndexartistTranslationsItem);
           }
@@ -1679,14 +1677,14 @@ public final class Y0_2 extends roRelease implements x_2 {
 
       String realmGet$name = object.realmGet$name();
       if (realmGet$name != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
       }
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, rowIndex, object.realmGet$isExplicit(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.numberOfVolumesIndex, rowIndex, object.realmGet$numberOfVolumes(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$isExplicit(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$numberOfVolumes(), false);
 
-      OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.trackIdsIndex);
+      OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.m);
       // J() runs before any value is added, whatever the sizes, and a null list adds nothing after
       // it.
       trackIdsOsList.J();
@@ -1701,9 +1699,9 @@ public final class Y0_2 extends roRelease implements x_2 {
         }
       }
 
-      Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
-      OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.volumesIndex);
+      OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.o);
       S_2 volumesList = object.realmGet$volumes();
       if (volumesList != null && volumesList.size() == volumesOsList.X()) {
         int objectCount = volumesList.size();
@@ -1712,7 +1710,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           roVolume volumesItem = (roVolume) volumesList.get(i);
           cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
           if (cacheItemIndexvolumesItem == null) {
-            cacheItemIndexvolumesItem = n1_2.insertOrUpdate(realm, volumesItem, cache);
+            cacheItemIndexvolumesItem = n1_2.f(realm, volumesItem, cache);
           }
         }
       } else {
@@ -1721,7 +1719,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           for (roVolume volumesItem : (Iterable<roVolume>) volumesList) {
             Long cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
             if (cacheItemIndexvolumesItem == null) {
-              cacheItemIndexvolumesItem = n1_2.insertOrUpdate(realm, volumesItem, cache);
+              cacheItemIndexvolumesItem = n1_2.f(realm, volumesItem, cache);
             }
             volumesOsList.k(cacheItemIndexvolumesItem);
           }
@@ -1730,73 +1728,73 @@ public final class Y0_2 extends roRelease implements x_2 {
 
       String realmGet$image = object.realmGet$image();
       if (realmGet$image != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$image, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
       }
       String realmGet$webPath = object.realmGet$webPath();
       if (realmGet$webPath != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.webPathIndex, rowIndex, realmGet$webPath, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$webPath, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.webPathIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
       }
       String realmGet$copyRight = object.realmGet$copyRight();
       if (realmGet$copyRight != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.copyRightIndex, rowIndex, realmGet$copyRight, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.r, rowIndex, realmGet$copyRight, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.copyRightIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
       }
 
       roLabel labelObj = object.realmGet$label();
       if (labelObj != null) {
         Long cacheLabel = (Long) cache.get(labelObj);
         if (cacheLabel == null) {
-          cacheLabel = A0_2.insertOrUpdate(realm, labelObj, cache);
+          cacheLabel = A0_2.f(realm, labelObj, cache);
         }
-        Table.nativeSetLink(tableNativePtr, columnInfo.labelIndex, rowIndex, cacheLabel, false);
+        Table.nativeSetLink(tableNativePtr, columnInfo.s, rowIndex, cacheLabel, false);
       } else {
-        Table.nativeNullifyLink(tableNativePtr, columnInfo.labelIndex, rowIndex);
+        Table.nativeNullifyLink(tableNativePtr, columnInfo.s, rowIndex);
       }
 
       java.util.Date realmGet$originalReleaseDate = object.realmGet$originalReleaseDate();
       if (realmGet$originalReleaseDate != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, realmGet$originalReleaseDate.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$originalReleaseDate.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.t, rowIndex, false);
       }
 
       java.util.Date realmGet$physicalReleaseDate = object.realmGet$physicalReleaseDate();
       if (realmGet$physicalReleaseDate != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.u, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.u, rowIndex, false);
       }
 
       java.util.Date realmGet$digitalReleaseDate = object.realmGet$digitalReleaseDate();
       if (realmGet$digitalReleaseDate != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.v, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.v, rowIndex, false);
       }
 
       java.util.Date realmGet$saleAvailabilityDateTime = object.realmGet$saleAvailabilityDateTime();
       if (realmGet$saleAvailabilityDateTime != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.w, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.w, rowIndex, false);
       }
 
       java.util.Date realmGet$streamAvailabilityDateTime = object.realmGet$streamAvailabilityDateTime();
       if (realmGet$streamAvailabilityDateTime != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.x, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
       }
 
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.allowDownloadIndex, rowIndex, object.realmGet$allowDownload(), false);
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.allowStreamIndex, rowIndex, object.realmGet$allowStream(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.y, rowIndex, object.realmGet$allowDownload(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.z, rowIndex, object.realmGet$allowStream(), false);
 
-      OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.translationsIndex);
+      OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.A);
       S_2 translationsList = object.realmGet$translations();
       if (translationsList != null && translationsList.size() == translationsOsList.X()) {
         int objectCount = translationsList.size();
@@ -1805,7 +1803,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           roLocalisedString translationsItem = (roLocalisedString) translationsList.get(i);
           cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
           if (cacheItemIndextranslationsItem == null) {
-            cacheItemIndextranslationsItem = C0_2.insertOrUpdate(realm, translationsItem, cache);
+            cacheItemIndextranslationsItem = C0_2.f(realm, translationsItem, cache);
           }
         }
       } else {
@@ -1814,14 +1812,14 @@ public final class Y0_2 extends roRelease implements x_2 {
           for (roLocalisedString translationsItem : (Iterable<roLocalisedString>) translationsList) {
             Long cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
             if (cacheItemIndextranslationsItem == null) {
-              cacheItemIndextranslationsItem = C0_2.insertOrUpdate(realm, translationsItem, cache);
+              cacheItemIndextranslationsItem = C0_2.f(realm, translationsItem, cache);
             }
             translationsOsList.k(cacheItemIndextranslationsItem);
           }
         }
       }
 
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.isBlockchainIndex, rowIndex, object.realmGet$isBlockchain(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.B, rowIndex, object.realmGet$isBlockchain(), false);
     }
   }
 
@@ -1873,7 +1871,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         int nextDepth = currentDepth + 1;
         int size = managedartistsList.size();
         for (int index = 0; index < size; index++) {
-          unmanagedartistsList.add(i0_2.createDetachedCopy((roArtistInfo) managedartistsList.get(index), nextDepth, cache));
+          unmanagedartistsList.add(i0_2.d((roArtistInfo) managedartistsList.get(index), nextDepth, cache));
         }
       }
 
@@ -1887,7 +1885,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         int nextDepth = currentDepth + 1;
         int size = managedartistTranslationsList.size();
         for (int index = 0; index < size; index++) {
-          unmanagedartistTranslationsList.add(i0_2.createDetachedCopy((roArtistInfo) managedartistTranslationsList.get(index), nextDepth, cache));
+          unmanagedartistTranslationsList.add(i0_2.d((roArtistInfo) managedartistTranslationsList.get(index), nextDepth, cache));
         }
       }
 
@@ -1910,7 +1908,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         int nextDepth = currentDepth + 1;
         int size = managedvolumesList.size();
         for (int index = 0; index < size; index++) {
-          unmanagedvolumesList.add(n1_2.createDetachedCopy((roVolume) managedvolumesList.get(index), nextDepth, cache));
+          unmanagedvolumesList.add(n1_2.d((roVolume) managedvolumesList.get(index), nextDepth, cache));
         }
       }
 
@@ -1923,7 +1921,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       // The nextDepth declared here is also used by the translations loop below, so this
       // declaration must stay ahead of that loop.
       int nextDepth = currentDepth + 1;
-      unmanagedObject.realmSet$label(A0_2.createDetachedCopy(label, nextDepth, cache));
+      unmanagedObject.realmSet$label(A0_2.d(label, nextDepth, cache));
 
       unmanagedObject.realmSet$originalReleaseDate(realmObject.realmGet$originalReleaseDate());
       unmanagedObject.realmSet$physicalReleaseDate(realmObject.realmGet$physicalReleaseDate());
@@ -1943,7 +1941,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         unmanagedObject.realmSet$translations(unmanagedtranslationsList);
         int size = managedtranslationsList.size();
         for (; i < size; i++) {
-          unmanagedtranslationsList.add(C0_2.createDetachedCopy((roLocalisedString) managedtranslationsList.get(i), nextDepth, cache));
+          unmanagedtranslationsList.add(C0_2.d((roLocalisedString) managedtranslationsList.get(i), nextDepth, cache));
         }
       }
 
@@ -2062,7 +2060,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   }
 
   @Override
-  public final ObjectProxyState b() {
+  public final ProxyState b() {
     return proxyState;
   }
 

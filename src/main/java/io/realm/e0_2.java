@@ -27,10 +27,10 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
      * ringToneUrl, i sampleFile, j isSwitchedOn.
      */
     public d0_2 columnInfo;
-    public L5.s_2 proxyState;
+    public ProxyState proxyState;
 
     public e0_2() {
-        this.proxyState.k();
+        this.proxyState.setConstructionFinished();
     }
 
     /**
@@ -44,22 +44,22 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
         }
         d_2 realmObjectContext = (d_2) BaseRealm.j_2.get();
         this.columnInfo = (d0_2) realmObjectContext.c;
-        L5.s_2 newProxyState = new L5.s_2(this);
+        ProxyState newProxyState = new ProxyState(this);
         this.proxyState = newProxyState;
-        newProxyState.f = realmObjectContext.a;
-        newProxyState.d = realmObjectContext.b;
-        newProxyState.b = realmObjectContext.d;
-        newProxyState.g = realmObjectContext.e;
+        newProxyState.realm = realmObjectContext.a;
+        newProxyState.row = realmObjectContext.b;
+        newProxyState.acceptDefaultValue = realmObjectContext.d;
+        newProxyState.excludeFields = realmObjectContext.e;
     }
 
     @Override
-    public final L5.s_2 b() {
+    public final ProxyState b() {
         return this.proxyState;
     }
 
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // The 6 must match the number of c(...) calls below.
-        D4.i_2 schemaBuilder = new D4.i_2("roAlarm", 6);
+        OsObjectSchemaInfo.Builder schemaBuilder = new OsObjectSchemaInfo.Builder("roAlarm", 6);
         schemaBuilder.c("alarmId", RealmFieldType.INTEGER, true, true);
         schemaBuilder.c("ringTime", RealmFieldType.INTEGER, false, true);
         schemaBuilder.c("ringToneName", RealmFieldType.STRING, false, true);
@@ -78,8 +78,8 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
     public static roAlarm copyOrUpdate(Realm realm, d0_2 alarmColumnInfo, roAlarm alarm, boolean update, HashMap map, Set set) {
         if ((alarm instanceof RealmObjectProxy) && !RealmObject.isFrozen(alarm)) {
             RealmObjectProxy sourceProxy = (RealmObjectProxy) alarm;
-            if ((BaseRealm) sourceProxy.b().f != null) {
-                BaseRealm baseRealm = (BaseRealm) sourceProxy.b().f;
+            if ((BaseRealm) sourceProxy.b().realm != null) {
+                BaseRealm baseRealm = (BaseRealm) sourceProxy.b().realm;
                 if (baseRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 } else if (baseRealm.c.c.equals(realm.c.c)) {
@@ -167,8 +167,8 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
             RealmObjectProxy sourceProxy = (RealmObjectProxy) alarm;
             // An unfrozen proxy already stored at this Realm's path is not written again. Its
             // existing key is returned.
-            if ((BaseRealm) sourceProxy.b().f != null && ((BaseRealm) sourceProxy.b().f).c.c.equals(realm.c.c)) {
-                return ((Row) sourceProxy.b().d).getObjectKey();
+            if ((BaseRealm) sourceProxy.b().realm != null && ((BaseRealm) sourceProxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((Row) sourceProxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roAlarm.class);
@@ -212,8 +212,8 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
     public static long insertOrUpdate(Realm realm, roAlarm alarm, HashMap map) {
         if ((alarm instanceof RealmObjectProxy) && !RealmObject.isFrozen(alarm)) {
             RealmObjectProxy sourceProxy = (RealmObjectProxy) alarm;
-            if ((BaseRealm) sourceProxy.b().f != null && ((BaseRealm) sourceProxy.b().f).c.c.equals(realm.c.c)) {
-                return ((Row) sourceProxy.b().d).getObjectKey();
+            if ((BaseRealm) sourceProxy.b().realm != null && ((BaseRealm) sourceProxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((Row) sourceProxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roAlarm.class);
@@ -267,10 +267,10 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
             }
             if ((next instanceof RealmObjectProxy) && !RealmObject.isFrozen(next)) {
                 RealmObjectProxy sourceProxy = (RealmObjectProxy) next;
-                if ((BaseRealm) sourceProxy.b().f != null && ((BaseRealm) sourceProxy.b().f).c.c.equals(realm.c.c)) {
+                if ((BaseRealm) sourceProxy.b().realm != null && ((BaseRealm) sourceProxy.b().realm).c.c.equals(realm.c.c)) {
                     // A proxy already at this Realm's path is only recorded with its own key and
                     // is not rewritten.
-                    map.put(next, Long.valueOf(((Row) sourceProxy.b().d).getObjectKey()));
+                    map.put(next, Long.valueOf(((Row) sourceProxy.b().row).getObjectKey()));
                     continue;
                 }
             }
@@ -309,76 +309,76 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
      */
     @Override
     public final int realmGet$alarmId() {
-        ((BaseRealm) this.proxyState.f).c();
+        ((BaseRealm) this.proxyState.realm).c();
         // The column is read as long and cast to int. A stored value of 2^31 would read back as
         // -2147483648.
-        return (int) ((Row) this.proxyState.d).getLong(this.columnInfo.e);
+        return (int) ((Row) this.proxyState.row).getLong(this.columnInfo.e);
     }
 
     @Override
     public final boolean realmGet$isSwitchedOn() {
-        ((BaseRealm) this.proxyState.f).c();
-        return ((Row) this.proxyState.d).getBoolean(this.columnInfo.j);
+        ((BaseRealm) this.proxyState.realm).c();
+        return ((Row) this.proxyState.row).getBoolean(this.columnInfo.j);
     }
 
     @Override
     public final long realmGet$ringTime() {
-        ((BaseRealm) this.proxyState.f).c();
-        return ((Row) this.proxyState.d).getLong(this.columnInfo.f);
+        ((BaseRealm) this.proxyState.realm).c();
+        return ((Row) this.proxyState.row).getLong(this.columnInfo.f);
     }
 
     @Override
     public final String realmGet$ringToneName() {
-        ((BaseRealm) this.proxyState.f).c();
-        return ((Row) this.proxyState.d).getString(this.columnInfo.g);
+        ((BaseRealm) this.proxyState.realm).c();
+        return ((Row) this.proxyState.row).getString(this.columnInfo.g);
     }
 
     @Override
     public final String realmGet$ringToneUrl() {
-        ((BaseRealm) this.proxyState.f).c();
-        return ((Row) this.proxyState.d).getString(this.columnInfo.h);
+        ((BaseRealm) this.proxyState.realm).c();
+        return ((Row) this.proxyState.row).getString(this.columnInfo.h);
     }
 
     @Override
     public final String realmGet$sampleFile() {
-        ((BaseRealm) this.proxyState.f).c();
-        return ((Row) this.proxyState.d).getString(this.columnInfo.i);
+        ((BaseRealm) this.proxyState.realm).c();
+        return ((Row) this.proxyState.row).getString(this.columnInfo.i);
     }
 
     /**
-     * The primary key can't be set through a proxy. The call is a silent no-op while proxyState.a
+     * The primary key can't be set through a proxy. The call is a silent no-op while proxyState.underConstruction
      * is set and throws otherwise.
      */
     @Override
     public final void realmSet$alarmId(int value) {
-        if (this.proxyState.a) {
+        if (this.proxyState.underConstruction) {
             return;
         }
-        throw c0_2.f((BaseRealm) this.proxyState.f, "Primary key field 'alarmId' cannot be changed after object was created.");
+        throw c0_2.f((BaseRealm) this.proxyState.realm, "Primary key field 'alarmId' cannot be changed after object was created.");
     }
 
     /**
-     * While proxyState.a is set, the value reaches the table only when proxyState.b is also set.
+     * While proxyState.underConstruction is set, the value reaches the table only when proxyState.acceptDefaultValue is also set.
      * If not, it is dropped without error.
      */
     @Override
     public final void realmSet$isSwitchedOn(boolean value) {
-        if (!this.proxyState.a) {
-            ((BaseRealm) this.proxyState.f).c();
-            ((Row) this.proxyState.d).setBoolean(this.columnInfo.j, value);
-        } else if (this.proxyState.b) {
-            Row row = (Row) this.proxyState.d;
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm) this.proxyState.realm).c();
+            ((Row) this.proxyState.row).setBoolean(this.columnInfo.j, value);
+        } else if (this.proxyState.acceptDefaultValue) {
+            Row row = (Row) this.proxyState.row;
             row.getTable().y(this.columnInfo.j, row.getObjectKey(), value);
         }
     }
 
     @Override
     public final void realmSet$ringTime(long value) {
-        if (!this.proxyState.a) {
-            ((BaseRealm) this.proxyState.f).c();
-            ((Row) this.proxyState.d).setLong(this.columnInfo.f, value);
-        } else if (this.proxyState.b) {
-            Row row = (Row) this.proxyState.d;
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm) this.proxyState.realm).c();
+            ((Row) this.proxyState.row).setLong(this.columnInfo.f, value);
+        } else if (this.proxyState.acceptDefaultValue) {
+            Row row = (Row) this.proxyState.row;
             row.getTable().A(this.columnInfo.f, row.getObjectKey(), value);
         }
     }
@@ -388,14 +388,14 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
      */
     @Override
     public final void realmSet$ringToneName(String str) {
-        if (!this.proxyState.a) {
-            ((BaseRealm) this.proxyState.f).c();
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm) this.proxyState.realm).c();
             if (str == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'ringToneName' to null.");
             }
-            ((Row) this.proxyState.d).setString(this.columnInfo.g, str);
-        } else if (this.proxyState.b) {
-            Row row = (Row) this.proxyState.d;
+            ((Row) this.proxyState.row).setString(this.columnInfo.g, str);
+        } else if (this.proxyState.acceptDefaultValue) {
+            Row row = (Row) this.proxyState.row;
             if (str == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'ringToneName' to null.");
             } else {
@@ -406,14 +406,14 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
 
     @Override
     public final void realmSet$ringToneUrl(String str) {
-        if (!this.proxyState.a) {
-            ((BaseRealm) this.proxyState.f).c();
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm) this.proxyState.realm).c();
             if (str == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'ringToneUrl' to null.");
             }
-            ((Row) this.proxyState.d).setString(this.columnInfo.h, str);
-        } else if (this.proxyState.b) {
-            Row row = (Row) this.proxyState.d;
+            ((Row) this.proxyState.row).setString(this.columnInfo.h, str);
+        } else if (this.proxyState.acceptDefaultValue) {
+            Row row = (Row) this.proxyState.row;
             if (str == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'ringToneUrl' to null.");
             } else {
@@ -424,14 +424,14 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
 
     @Override
     public final void realmSet$sampleFile(String str) {
-        if (!this.proxyState.a) {
-            ((BaseRealm) this.proxyState.f).c();
+        if (!this.proxyState.underConstruction) {
+            ((BaseRealm) this.proxyState.realm).c();
             if (str == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'sampleFile' to null.");
             }
-            ((Row) this.proxyState.d).setString(this.columnInfo.i, str);
-        } else if (this.proxyState.b) {
-            Row row = (Row) this.proxyState.d;
+            ((Row) this.proxyState.row).setString(this.columnInfo.i, str);
+        } else if (this.proxyState.acceptDefaultValue) {
+            Row row = (Row) this.proxyState.row;
             if (str == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'sampleFile' to null.");
             } else {
@@ -451,8 +451,8 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
         }
         if (obj != null && e0_2.class == obj.getClass()) {
             e0_2 other = (e0_2) obj;
-            BaseRealm realm = (BaseRealm) this.proxyState.f;
-            BaseRealm otherRealm = (BaseRealm) other.proxyState.f;
+            BaseRealm realm = (BaseRealm) this.proxyState.realm;
+            BaseRealm otherRealm = (BaseRealm) other.proxyState.realm;
             String path = realm.c.c;
             String otherPath = otherRealm.c.c;
             if (path != null ? !path.equals(otherPath) : otherPath != null) {
@@ -464,12 +464,12 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
             if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) {
                 return false;
             }
-            String tableName = ((Row) this.proxyState.d).getTable().n();
-            String otherTableName = ((Row) other.proxyState.d).getTable().n();
+            String tableName = ((Row) this.proxyState.row).getTable().n();
+            String otherTableName = ((Row) other.proxyState.row).getTable().n();
             if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) {
                 return false;
             }
-            return ((Row) this.proxyState.d).getObjectKey() == ((Row) other.proxyState.d).getObjectKey();
+            return ((Row) this.proxyState.row).getObjectKey() == ((Row) other.proxyState.row).getObjectKey();
         }
         return false;
     }
@@ -480,10 +480,10 @@ public final class e0_2 extends roAlarm implements RealmObjectProxy {
      */
     @Override
     public final int hashCode() {
-        L5.s_2 state = this.proxyState;
-        String path = ((BaseRealm) state.f).c.c;
-        String tableName = ((Row) state.d).getTable().n();
-        long objectKey = ((Row) this.proxyState.d).getObjectKey();
+        ProxyState state = this.proxyState;
+        String path = ((BaseRealm) state.realm).c.c;
+        String tableName = ((Row) state.row).getTable().n();
+        long objectKey = ((Row) this.proxyState.row).getObjectKey();
         // 527 is 17*31. With null path and table name and key 5: (527*31)*31 + 5 = 506452. The key
         // is folded as (key >>> 32) ^ key, so key 0x100000001 contributes 0.
         return (((((527 + (path != null ? path.hashCode() : 0)) * 31) + (tableName != null ? tableName.hashCode() : 0)) * 31) + ((int) ((objectKey >>> 32) ^ objectKey)));

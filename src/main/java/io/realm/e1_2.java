@@ -12,8 +12,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import proxy.ObjectProxyState;
-import schema.SchemaInfoBuilder;
 
 /**
  * Proxy for roStation whose accessors read and write the bound row instead of Java fields. The
@@ -22,7 +20,7 @@ import schema.SchemaInfoBuilder;
 public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
     public d1_2 columnInfo;
-    public ObjectProxyState proxyState;
+    public ProxyState proxyState;
     /**
      * Each of these stays null until its getter first runs. After that the getter returns the same
      * object.
@@ -48,7 +46,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
         // row, default flag and excluded field names are all taken from it.
         final d_2 context = (d_2) e_2.j_2.get();
         this.columnInfo = (d1_2) context.c;
-        this.proxyState = new ObjectProxyState(this);
+        this.proxyState = new ProxyState(this);
         proxyState.realm = context.a;
         proxyState.row = context.b;
         proxyState.acceptDefaultValue = context.d;
@@ -565,7 +563,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
     static {
         // The count passed here matches the eleven properties added below.
-        final SchemaInfoBuilder builder = new SchemaInfoBuilder("roStation", 11);
+        final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roStation", 11);
         // stationId is the only property whose first flag is true, matching its setter that
         // refuses changes after creation.
         builder.addPersistedProperty("stationId", RealmFieldType.INTEGER, true, true);
@@ -586,7 +584,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
     // Returns the state that links this proxy to its realm and row.
     @Override
-    public final ObjectProxyState b() {
+    public final ProxyState b() {
         return proxyState;
     }
 
@@ -738,11 +736,11 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             for (int i = 0; i < objectCount; i = com.appsflyer.internal.h_2.e(cacheItemIndexName, nameOsList, i, i, 1)) {
                 roLocalisedString nameItem = (roLocalisedString) nameList.get(i);
                 // Items already in the cache reuse their key. Any other item is written through
-                // C0_2.f with the same cache, so an item shared by several lists or objects is
+                // C0_2.c with the same cache, so an item shared by several lists or objects is
                 // looked up from the cache after its first write.
                 cacheItemIndexName = (Long) cache.get(nameItem);
                 if (cacheItemIndexName == null) {
-                    cacheItemIndexName = C0_2.f(realm, nameItem, cache);
+                    cacheItemIndexName = C0_2.e(realm, nameItem, cache);
                 }
             }
         } else {
@@ -751,7 +749,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 for (roLocalisedString nameItem : (Iterable<roLocalisedString>) nameList) {
                     Long cacheItemIndexName = (Long) cache.get(nameItem);
                     if (cacheItemIndexName == null) {
-                        cacheItemIndexName = C0_2.f(realm, nameItem, cache);
+                        cacheItemIndexName = C0_2.e(realm, nameItem, cache);
                     }
                     nameOsList.k(cacheItemIndexName);
                 }
@@ -770,7 +768,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 roLocalisedString descriptionItem = (roLocalisedString) descriptionList.get(i);
                 cacheItemIndexDescription = (Long) cache.get(descriptionItem);
                 if (cacheItemIndexDescription == null) {
-                    cacheItemIndexDescription = C0_2.f(realm, descriptionItem, cache);
+                    cacheItemIndexDescription = C0_2.e(realm, descriptionItem, cache);
                 }
             }
         } else {
@@ -779,7 +777,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 for (roLocalisedString descriptionItem : (Iterable<roLocalisedString>) descriptionList) {
                     Long cacheItemIndexDescription = (Long) cache.get(descriptionItem);
                     if (cacheItemIndexDescription == null) {
-                        cacheItemIndexDescription = C0_2.f(realm, descriptionItem, cache);
+                        cacheItemIndexDescription = C0_2.e(realm, descriptionItem, cache);
                     }
                     descriptionOsList.k(cacheItemIndexDescription);
                 }
@@ -796,7 +794,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 roLocalisedString coverImageItem = (roLocalisedString) coverImageList.get(i);
                 cacheItemIndexCoverImage = (Long) cache.get(coverImageItem);
                 if (cacheItemIndexCoverImage == null) {
-                    cacheItemIndexCoverImage = C0_2.f(realm, coverImageItem, cache);
+                    cacheItemIndexCoverImage = C0_2.e(realm, coverImageItem, cache);
                 }
             }
         } else {
@@ -805,7 +803,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 for (roLocalisedString coverImageItem : (Iterable<roLocalisedString>) coverImageList) {
                     Long cacheItemIndexCoverImage = (Long) cache.get(coverImageItem);
                     if (cacheItemIndexCoverImage == null) {
-                        cacheItemIndexCoverImage = C0_2.f(realm, coverImageItem, cache);
+                        cacheItemIndexCoverImage = C0_2.e(realm, coverImageItem, cache);
                     }
                     coverImageOsList.k(cacheItemIndexCoverImage);
                 }
@@ -822,7 +820,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 roLocalisedString bannerImageItem = (roLocalisedString) bannerImageList.get(i);
                 cacheItemIndexBannerImage = (Long) cache.get(bannerImageItem);
                 if (cacheItemIndexBannerImage == null) {
-                    cacheItemIndexBannerImage = C0_2.f(realm, bannerImageItem, cache);
+                    cacheItemIndexBannerImage = C0_2.e(realm, bannerImageItem, cache);
                 }
             }
         } else {
@@ -831,7 +829,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 for (roLocalisedString bannerImageItem : (Iterable<roLocalisedString>) bannerImageList) {
                     Long cacheItemIndexBannerImage = (Long) cache.get(bannerImageItem);
                     if (cacheItemIndexBannerImage == null) {
-                        cacheItemIndexBannerImage = C0_2.f(realm, bannerImageItem, cache);
+                        cacheItemIndexBannerImage = C0_2.e(realm, bannerImageItem, cache);
                     }
                     bannerImageOsList.k(cacheItemIndexBannerImage);
                 }
@@ -848,7 +846,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 roLocalisedString alternateImageItem = (roLocalisedString) alternateImageList.get(i);
                 cacheItemIndexAlternateImage = (Long) cache.get(alternateImageItem);
                 if (cacheItemIndexAlternateImage == null) {
-                    cacheItemIndexAlternateImage = C0_2.f(realm, alternateImageItem, cache);
+                    cacheItemIndexAlternateImage = C0_2.e(realm, alternateImageItem, cache);
                 }
             }
         } else {
@@ -857,7 +855,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 for (roLocalisedString alternateImageItem : (Iterable<roLocalisedString>) alternateImageList) {
                     Long cacheItemIndexAlternateImage = (Long) cache.get(alternateImageItem);
                     if (cacheItemIndexAlternateImage == null) {
-                        cacheItemIndexAlternateImage = C0_2.f(realm, alternateImageItem, cache);
+                        cacheItemIndexAlternateImage = C0_2.e(realm, alternateImageItem, cache);
                     }
                     alternateImageOsList.k(cacheItemIndexAlternateImage);
                 }
@@ -927,7 +925,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     roLocalisedString nameItem = (roLocalisedString) nameList.get(i);
                     cacheItemIndexName = (Long) cache.get(nameItem);
                     if (cacheItemIndexName == null) {
-                        cacheItemIndexName = C0_2.f(realm, nameItem, cache);
+                        cacheItemIndexName = C0_2.e(realm, nameItem, cache);
                     }
                 }
             } else {
@@ -936,7 +934,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     for (roLocalisedString nameItem : (Iterable<roLocalisedString>) nameList) {
                         Long cacheItemIndexName = (Long) cache.get(nameItem);
                         if (cacheItemIndexName == null) {
-                            cacheItemIndexName = C0_2.f(realm, nameItem, cache);
+                            cacheItemIndexName = C0_2.e(realm, nameItem, cache);
                         }
                         nameOsList.k(cacheItemIndexName);
                     }
@@ -953,7 +951,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     roLocalisedString descriptionItem = (roLocalisedString) descriptionList.get(i);
                     cacheItemIndexDescription = (Long) cache.get(descriptionItem);
                     if (cacheItemIndexDescription == null) {
-                        cacheItemIndexDescription = C0_2.f(realm, descriptionItem, cache);
+                        cacheItemIndexDescription = C0_2.e(realm, descriptionItem, cache);
                     }
                 }
             } else {
@@ -962,7 +960,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     for (roLocalisedString descriptionItem : (Iterable<roLocalisedString>) descriptionList) {
                         Long cacheItemIndexDescription = (Long) cache.get(descriptionItem);
                         if (cacheItemIndexDescription == null) {
-                            cacheItemIndexDescription = C0_2.f(realm, descriptionItem, cache);
+                            cacheItemIndexDescription = C0_2.e(realm, descriptionItem, cache);
                         }
                         descriptionOsList.k(cacheItemIndexDescription);
                     }
@@ -979,7 +977,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     roLocalisedString coverImageItem = (roLocalisedString) coverImageList.get(i);
                     cacheItemIndexCoverImage = (Long) cache.get(coverImageItem);
                     if (cacheItemIndexCoverImage == null) {
-                        cacheItemIndexCoverImage = C0_2.f(realm, coverImageItem, cache);
+                        cacheItemIndexCoverImage = C0_2.e(realm, coverImageItem, cache);
                     }
                 }
             } else {
@@ -988,7 +986,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     for (roLocalisedString coverImageItem : (Iterable<roLocalisedString>) coverImageList) {
                         Long cacheItemIndexCoverImage = (Long) cache.get(coverImageItem);
                         if (cacheItemIndexCoverImage == null) {
-                            cacheItemIndexCoverImage = C0_2.f(realm, coverImageItem, cache);
+                            cacheItemIndexCoverImage = C0_2.e(realm, coverImageItem, cache);
                         }
                         coverImageOsList.k(cacheItemIndexCoverImage);
                     }
@@ -1005,7 +1003,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     roLocalisedString bannerImageItem = (roLocalisedString) bannerImageList.get(i);
                     cacheItemIndexBannerImage = (Long) cache.get(bannerImageItem);
                     if (cacheItemIndexBannerImage == null) {
-                        cacheItemIndexBannerImage = C0_2.f(realm, bannerImageItem, cache);
+                        cacheItemIndexBannerImage = C0_2.e(realm, bannerImageItem, cache);
                     }
                 }
             } else {
@@ -1014,7 +1012,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     for (roLocalisedString bannerImageItem : (Iterable<roLocalisedString>) bannerImageList) {
                         Long cacheItemIndexBannerImage = (Long) cache.get(bannerImageItem);
                         if (cacheItemIndexBannerImage == null) {
-                            cacheItemIndexBannerImage = C0_2.f(realm, bannerImageItem, cache);
+                            cacheItemIndexBannerImage = C0_2.e(realm, bannerImageItem, cache);
                         }
                         bannerImageOsList.k(cacheItemIndexBannerImage);
                     }
@@ -1031,7 +1029,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     roLocalisedString alternateImageItem = (roLocalisedString) alternateImageList.get(i);
                     cacheItemIndexAlternateImage = (Long) cache.get(alternateImageItem);
                     if (cacheItemIndexAlternateImage == null) {
-                        cacheItemIndexAlternateImage = C0_2.f(realm, alternateImageItem, cache);
+                        cacheItemIndexAlternateImage = C0_2.e(realm, alternateImageItem, cache);
                     }
                 }
             } else {
@@ -1040,7 +1038,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                     for (roLocalisedString alternateImageItem : (Iterable<roLocalisedString>) alternateImageList) {
                         Long cacheItemIndexAlternateImage = (Long) cache.get(alternateImageItem);
                         if (cacheItemIndexAlternateImage == null) {
-                            cacheItemIndexAlternateImage = C0_2.f(realm, alternateImageItem, cache);
+                            cacheItemIndexAlternateImage = C0_2.e(realm, alternateImageItem, cache);
                         }
                         alternateImageOsList.k(cacheItemIndexAlternateImage);
                     }

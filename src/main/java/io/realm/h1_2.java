@@ -7,8 +7,6 @@ import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 import io.realm.internal.z_2;
-import proxy.ProxyState;
-import schema.ObjectSchemaBuilder;
 
 import java.util.HashMap;
 
@@ -21,7 +19,7 @@ public final class h1_2 extends com.galraro.data.realm.model.roTrackProductHisto
   static {
     // The count 5 matches the five properties added below; only hash passes true as the first
     // flag, matching its role as primary key.
-    ObjectSchemaBuilder builder = new ObjectSchemaBuilder("roTrackProductHistory", 5);
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roTrackProductHistory", 5);
     RealmFieldType integerType = RealmFieldType.INTEGER;
     builder.addProperty("hash", integerType, true, true);
     builder.addProperty("trackProductId", integerType, false, true);

@@ -1,6 +1,6 @@
 package io.realm;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 
 /**
  * Holds five column keys. Any field added here must also be copied in b, or copies will lose it.

@@ -1,6 +1,6 @@
 package io.realm;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 
 public final class j0_2 extends ColumnInfo {
     public long e;

@@ -13,8 +13,8 @@ import io.realm.internal.z_2;
 import java.util.HashMap;
 import java.util.List;
 
-import realmproxy.ObjectProxyState;
-import realmschema.SchemaInfoBuilder;
+import realmproxy.ProxyState;
+import realmschema.OsObjectSchemaInfo.Builder;
 
 public final class j1_2 extends roTrackQueue implements x_2 {
 
@@ -22,7 +22,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
 
     static {
         // The count passed here matches the five properties added below.
-        SchemaInfoBuilder builder = new SchemaInfoBuilder("roTrackQueue", 5);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roTrackQueue", 5);
         builder.addProperty("queueId", RealmFieldType.INTEGER, true, true);
         builder.addProperty("queueType", RealmFieldType.STRING, false, true);
         builder.addLinkProperty("sourcedTrackProducts", RealmFieldType.LIST, "roSourcedTrackProduct");
@@ -33,7 +33,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
 
     public i1_2 columnInfo;
 
-    public ObjectProxyState proxyState;
+    public ProxyState proxyState;
     public S_2 sourcedTrackProductsList;
 
     public j1_2() {
@@ -78,7 +78,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
             if (objectList != null) {
                 for (roSourcedTrackProduct objectListItem : (Iterable<roSourcedTrackProduct>) objectList) {
                     // Items already written during this call are found in the cache; only unseen
-                    // items are inserted through c1_2.f.
+                    // items are inserted through c1_2.c.
                     Long cacheItemIndex = (Long) cache.get(objectListItem);
                     if (cacheItemIndex == null) {
                         cacheItemIndex = c1_2.f(realm, objectListItem, cache);
@@ -112,7 +112,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
         }
         d_2 context = (d_2) e_2.j_2.get();
         columnInfo = (i1_2) context.c;
-        proxyState = new ObjectProxyState(this);
+        proxyState = new ProxyState(this);
         proxyState.realm = context.a;
         proxyState.row = context.b;
         proxyState.acceptDefaultValue = context.d;
@@ -120,7 +120,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     }
 
     @Override
-    public final ObjectProxyState b() {
+    public final ProxyState b() {
         return proxyState;
     }
 

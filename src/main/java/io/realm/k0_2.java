@@ -20,8 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
-import schema.ObjectSchemaBuilder;
 
 /**
  * Proxy for roArtist. Every getter and setter goes through proxyState, which stays null until
@@ -40,7 +38,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
 
     static {
         // The 4 matches the four properties added below. Keep the count and the add calls in step.
-        ObjectSchemaBuilder builder = new ObjectSchemaBuilder("roArtist", 4);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roArtist", 4);
         builder.addProperty("artistId", RealmFieldType.INTEGER, true, true);
         builder.addProperty("name", RealmFieldType.STRING, false, true);
         builder.addProperty("image", RealmFieldType.STRING, false, false);
@@ -75,7 +73,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         ((BaseRealm) proxyState.realm).c();
         // The row stores a long, and the cast keeps only its low 32 bits. For example, 4294967297
         // reads back as 1.
-        return (int) ((Row) proxyState.row).getLong(columnInfo.artistIdIndex);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.e);
     }
 
     @SuppressWarnings("cast")
@@ -92,7 +90,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
     @Override
     public String realmGet$name() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.nameIndex);
+        return ((Row) proxyState.row).getString(columnInfo.f);
     }
 
     @Override
@@ -107,20 +105,20 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            row.getTable().C(columnInfo.nameIndex, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.f, row.getObjectKey(), value);
         } else {
             ((BaseRealm) proxyState.realm).c();
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            ((Row) proxyState.row).setString(columnInfo.nameIndex, value);
+            ((Row) proxyState.row).setString(columnInfo.f, value);
         }
     }
 
     @Override
     public String realmGet$image() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.imageIndex);
+        return ((Row) proxyState.row).getString(columnInfo.g);
     }
 
     @Override
@@ -132,16 +130,16 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
             Row row = (Row) proxyState.row;
             // Unlike name, image accepts null and clears the column.
             if (value == null) {
-                row.getTable().B(columnInfo.imageIndex, row.getObjectKey());
+                row.getTable().B(columnInfo.g, row.getObjectKey());
             } else {
-                row.getTable().C(columnInfo.imageIndex, row.getObjectKey(), value);
+                row.getTable().C(columnInfo.g, row.getObjectKey(), value);
             }
         } else {
             ((BaseRealm) proxyState.realm).c();
             if (value == null) {
-                ((Row) proxyState.row).setNull(columnInfo.imageIndex);
+                ((Row) proxyState.row).setNull(columnInfo.g);
             } else {
-                ((Row) proxyState.row).setString(columnInfo.imageIndex, value);
+                ((Row) proxyState.row).setString(columnInfo.g, value);
             }
         }
     }
@@ -155,7 +153,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
             // the same underlying column.
             return translations;
         } else {
-            OsList osList = ((Row) proxyState.row).getModelList(columnInfo.translationsIndex);
+            OsList osList = ((Row) proxyState.row).getModelList(columnInfo.h);
             translations = new RealmList<>((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
             return translations;
         }
@@ -187,7 +185,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         }
 
         ((BaseRealm) proxyState.realm).c();
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.translationsIndex);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.h);
         // When the lengths compare equal, entries are replaced index by index. Otherwise the
         // stored list is cleared and rebuilt by appending.
         if (value != null && value.size() == osList.X()) {
@@ -246,7 +244,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = schema.getTable(roArtist.class);
-            long pkColumnIndex = columnInfo.artistIdIndex;
+            long pkColumnIndex = columnInfo.e;
             long primaryKeyValue = object.realmGet$artistId();
             // -1 means no row has this artistId, so the call falls through to creating a new
             // object.
@@ -272,9 +270,9 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         if (canUpdate) {
             Table table = schema.getTable(roArtist.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.addInteger(columnInfo.artistIdIndex, object.realmGet$artistId());
-            builder.addString(columnInfo.nameIndex, object.realmGet$name());
-            builder.addString(columnInfo.imageIndex, object.realmGet$image());
+            builder.addInteger(columnInfo.e, object.realmGet$artistId());
+            builder.addString(columnInfo.f, object.realmGet$name());
+            builder.addString(columnInfo.g, object.realmGet$image());
 
             RealmList<roLocalisedString> translationsList = object.realmGet$translations();
             if (translationsList != null) {
@@ -287,12 +285,12 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
                     } else {
                         // In the update path, nested translations are always copied with update
                         // true, regardless of the caller's flag.
-                        translationsManagedCopy.add(C0_2.copyOrUpdate(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), translationsItem, true, cache, flags));
+                        translationsManagedCopy.add(C0_2.c(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), translationsItem, true, cache, flags));
                     }
                 }
-                builder.addObjectList(columnInfo.translationsIndex, translationsManagedCopy);
+                builder.addObjectList(columnInfo.h, translationsManagedCopy);
             } else {
-                h_2.q(builder, columnInfo.translationsIndex);
+                h_2.q(builder, columnInfo.h);
             }
 
             builder.F();
@@ -306,9 +304,9 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
 
         Table table = schema.getTable(roArtist.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addInteger(columnInfo.artistIdIndex, object.realmGet$artistId());
-        builder.addString(columnInfo.nameIndex, object.realmGet$name());
-        builder.addString(columnInfo.imageIndex, object.realmGet$image());
+        builder.addInteger(columnInfo.e, object.realmGet$artistId());
+        builder.addString(columnInfo.f, object.realmGet$name());
+        builder.addString(columnInfo.g, object.realmGet$image());
 
         // The row is created with scalar columns only. Translations are linked afterwards through
         // the new proxy.
@@ -334,7 +332,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
                 if (cachetranslations != null) {
                     realmTranslations.add(cachetranslations);
                 } else {
-                    realmTranslations.add(C0_2.copyOrUpdate(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), translationsItem, update, cache, flags));
+                    realmTranslations.add(C0_2.c(realm, (B0_2) schema.getColumnInfo(roLocalisedString.class), translationsItem, update, cache, flags));
                 }
             }
         }
@@ -356,7 +354,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         Table table = realm.schema.getTable(roArtist.class);
         long tableNativePtr = table.a;
         j0_2 columnInfo = (j0_2) realm.schema.getColumnInfo(roArtist.class);
-        long pkColumnKey = columnInfo.artistIdIndex;
+        long pkColumnKey = columnInfo.e;
         Integer primaryKeyValue = object.realmGet$artistId();
         // insert never overwrites. An existing artistId ends the call before any column is
         // written.
@@ -372,19 +370,19 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         String realmGet$name = object.realmGet$name();
         // Null values are skipped here, which leaves the new row's defaults in place.
         if (realmGet$name != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$name, false);
         }
         String realmGet$image = object.realmGet$image();
         if (realmGet$image != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$image, false);
         }
         RealmList<roLocalisedString> realmGet$translations = object.realmGet$translations();
         if (realmGet$translations != null) {
-            OsList translationsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.translationsIndex);
+            OsList translationsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.h);
             for (roLocalisedString translationsItem : realmGet$translations) {
                 Long cacheItemIndextranslations = (Long) cache.get(translationsItem);
                 if (cacheItemIndextranslations == null) {
-                    cacheItemIndextranslations = C0_2.insert(realm, translationsItem, cache);
+                    cacheItemIndextranslations = C0_2.e(realm, translationsItem, cache);
                 }
                 translationsOsList.k(cacheItemIndextranslations);
             }
@@ -406,7 +404,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         Table table = realm.schema.getTable(roArtist.class);
         long tableNativePtr = table.a;
         j0_2 columnInfo = (j0_2) realm.schema.getColumnInfo(roArtist.class);
-        long pkColumnKey = columnInfo.artistIdIndex;
+        long pkColumnKey = columnInfo.e;
         object.realmGet$artistId();
         long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$artistId());
         if (rowIndex == -1) {
@@ -415,17 +413,17 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         cache.put(object, rowIndex);
         String realmGet$name = object.realmGet$name();
         if (realmGet$name != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$name, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
         }
         String realmGet$image = object.realmGet$image();
         if (realmGet$image != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$image, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
-        OsList translationsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.translationsIndex);
+        OsList translationsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.h);
         RealmList<roLocalisedString> realmGet$translations = object.realmGet$translations();
         // When the lengths compare equal, entries are replaced in place. Otherwise the list is
         // cleared and rebuilt in source order.
@@ -437,7 +435,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
                 roLocalisedString translationsItem = realmGet$translations.get(i);
                 cacheItemIndextranslations = (Long) cache.get(translationsItem);
                 if (cacheItemIndextranslations == null) {
-                    cacheItemIndextranslations = C0_2.insertOrUpdate(realm, translationsItem, cache);
+                    cacheItemIndextranslations = C0_2.f(realm, translationsItem, cache);
                 }
             }
         } else {
@@ -446,7 +444,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
                 for (roLocalisedString translationsItem : realmGet$translations) {
                     Long cacheItemIndextranslations = (Long) cache.get(translationsItem);
                     if (cacheItemIndextranslations == null) {
-                        cacheItemIndextranslations = C0_2.insertOrUpdate(realm, translationsItem, cache);
+                        cacheItemIndextranslations = C0_2.f(realm, translationsItem, cache);
                     }
                     translationsOsList.k(cacheItemIndextranslations);
                 }
@@ -462,7 +460,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
         Table table = realm.schema.getTable(roArtist.class);
         long tableNativePtr = table.a;
         j0_2 columnInfo = (j0_2) realm.schema.getColumnInfo(roArtist.class);
-        long pkColumnKey = columnInfo.artistIdIndex;
+        long pkColumnKey = columnInfo.e;
         while (objects.hasNext()) {
             roArtist object = (roArtist) objects.next();
             // Objects already written, either earlier in this batch or as nested items, are
@@ -487,17 +485,17 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
             cache.put(object, rowIndex);
             String realmGet$name = object.realmGet$name();
             if (realmGet$name != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$name, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
             }
             String realmGet$image = object.realmGet$image();
             if (realmGet$image != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$image, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
             }
-            OsList translationsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.translationsIndex);
+            OsList translationsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.h);
             RealmList<roLocalisedString> realmGet$translations = object.realmGet$translations();
             // This uses the same replace-or-rebuild rule as the single-object insertOrUpdate.
             if (realmGet$translations != null && realmGet$translations.size() == translationsOsList.X()) {
@@ -508,7 +506,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
                     roLocalisedString translationsItem = realmGet$translations.get(i);
                     cacheItemIndextranslations = (Long) cache.get(translationsItem);
                     if (cacheItemIndextranslations == null) {
-                        cacheItemIndextranslations = C0_2.insertOrUpdate(realm, translationsItem, cache);
+                        cacheItemIndextranslations = C0_2.f(realm, translationsItem, cache);
                     }
                 }
             } else {
@@ -517,7 +515,7 @@ public final class k0_2 extends roArtist implements RealmObjectProxy {
                     for (roLocalisedString translationsItem : realmGet$translations) {
                         Long cacheItemIndextranslations = (Long) cache.get(translationsItem);
                         if (cacheItemIndextranslations == null) {
-                            cacheItemIndextranslations = C0_2.insertOrUpdate(realm, translationsItem, cache);
+                            cacheItemIndextranslations = C0_2.f(realm, translationsItem, cache);
                         }
                         translationsOsList.k(cacheItemIndextranslations);
                     }

@@ -8,10 +8,10 @@ import io.realm.internal.ColumnInfo;
 @SuppressWarnings("unused")
 public final class l0_2 extends ColumnInfo {
 
-    public long column1;
-    public long column2;
-    public long column3;
-    public long column4;
+    public long e;
+    public long f;
+    public long g;
+    public long h;
 
     /**
      * Copies all four keys from src to dst.
@@ -20,10 +20,10 @@ public final class l0_2 extends ColumnInfo {
     public final void copy(ColumnInfo src, ColumnInfo dst) {
         final l0_2 srcInfo = (l0_2) src;
         final l0_2 dstInfo = (l0_2) dst;
-        dstInfo.column1 = srcInfo.column1;
-        dstInfo.column2 = srcInfo.column2;
-        dstInfo.column3 = srcInfo.column3;
-        dstInfo.column4 = srcInfo.column4;
+        dstInfo.e = srcInfo.e;
+        dstInfo.f = srcInfo.f;
+        dstInfo.g = srcInfo.g;
+        dstInfo.h = srcInfo.h;
     }
 
     public l0_2(int maxColumnCount, boolean mutable) {

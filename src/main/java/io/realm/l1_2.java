@@ -18,13 +18,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyObjectState;
-import schema.ObjectSchemaBuilder;
+import proxy.ProxyState;
 
 public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     public static final OsObjectSchemaInfo EXPECTED_OBJECT_SCHEMA_INFO;
     public k1_2 columnInfo;
-    public ProxyObjectState proxyState;
+    public ProxyState proxyState;
     public S_2 artists;
     public S_2 artistTranslations;
     public S_2 releaseArtists;
@@ -1062,7 +1061,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         }
         d_2 context = (d_2) e_2.j_2.get();
         this.columnInfo = (k1_2) context.c;
-        ProxyObjectState newState = new ProxyObjectState(this);
+        ProxyState newState = new ProxyState(this);
         this.proxyState = newState;
         newState.realm = context.a;
         newState.row = context.b;
@@ -1071,7 +1070,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     }
 
     @Override
-    public final ProxyObjectState b() {
+    public final ProxyState b() {
         return this.proxyState;
     }
 
@@ -1119,7 +1118,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
      */
     @Override
     public final int hashCode() {
-        ProxyObjectState proxyState = this.proxyState;
+        ProxyState proxyState = this.proxyState;
         String path = ((e_2) proxyState.realm).c.c;
         String name = ((io.realm.internal.z_2) proxyState.row).getTable().n();
         long objectKey = ((io.realm.internal.z_2) this.proxyState.row).getObjectKey();
@@ -1442,7 +1441,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
      */
     @Override
     public final void realmSet$artistTranslations(S_2 realmList) {
-        ProxyObjectState state = this.proxyState;
+        ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("artistTranslations")) {
@@ -1491,7 +1490,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final void realmSet$artists(S_2 realmList) {
-        ProxyObjectState state = this.proxyState;
+        ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("artists")) {
@@ -1536,7 +1535,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final void realmSet$closedCaptionsLanguages(S_2 realmList) {
-        ProxyObjectState state = this.proxyState;
+        ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("closedCaptionsLanguages")) {
@@ -1606,7 +1605,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final void realmSet$descriptions(S_2 realmList) {
-        ProxyObjectState state = this.proxyState;
+        ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("descriptions")) {
@@ -1899,7 +1898,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final void realmSet$pluginMetadata(S_2 realmList) {
-        ProxyObjectState state = this.proxyState;
+        ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("pluginMetadata")) {
@@ -1961,7 +1960,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final void realmSet$releaseArtists(S_2 realmList) {
-        ProxyObjectState state = this.proxyState;
+        ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("releaseArtists")) {
@@ -2112,7 +2111,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final void realmSet$translations(S_2 realmList) {
-        ProxyObjectState state = this.proxyState;
+        ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("translations")) {
@@ -2157,7 +2156,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final void realmSet$video(roTrack value) {
-        ProxyObjectState state = this.proxyState;
+        ProxyState state = this.proxyState;
         e_2 baseRealm = (e_2) state.realm;
         B_2 realm = (B_2) baseRealm;
         if (state.underConstruction) {
@@ -2246,7 +2245,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     static {
         // The count 36 matches the number of properties added below. Keep the two in step when a
         // field is added or removed.
-        ObjectSchemaBuilder builder = new ObjectSchemaBuilder("roTrack", 36);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roTrack", 36);
         // trackId is the only property with the third flag set, and it is the key every lookup
         // above searches. The last flag is false exactly for the fields whose setters accept null:
         // isrc, originalCredit, vote, cuePoints and the last nullable string.

@@ -18,8 +18,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
-import schema.ObjectSchemaBuilder;
 
 /**
  * Managed proxy for roAudiobookAuthor. Every getter and setter goes to the bound row, not to
@@ -180,7 +178,7 @@ public final class m0 extends roAudiobookAuthor implements RealmObjectProxy {
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // 4 is the property count and must stay in step with the calls below. Only
         // audiobookAuthorId is created as an INTEGER; the other three are STRING.
-        ObjectSchemaBuilder builder = new ObjectSchemaBuilder("roAudiobookAuthor", 4);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roAudiobookAuthor", 4);
         builder.addPersistedProperty("audiobookAuthorId",
                 RealmFieldType.INTEGER, true,  true);
         builder.addPersistedProperty("name",

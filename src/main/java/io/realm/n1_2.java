@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
 
 public final class n1_2 extends roVolume
         implements RealmObjectProxy {

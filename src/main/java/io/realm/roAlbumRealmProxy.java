@@ -7,7 +7,7 @@ import com.galraro.data.realm.model.roRelease;
 
 import com.appsflyer.internal.h_2;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -23,8 +23,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
-import schema.ObjectSchemaInfoBuilder;
 
 /**
  * Proxy for roAlbum that maps each realmGet$/realmSet$ call onto a row of the "roAlbum" table. The
@@ -51,7 +49,7 @@ public final class roAlbumRealmProxy extends roAlbum
     public RealmList<roLocalisedString> translationsList;
 
     static {
-        ObjectSchemaInfoBuilder builder = new ObjectSchemaInfoBuilder("roAlbum", 7);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roAlbum", 7);
         builder.c("albumId", RealmFieldType.INTEGER, true, true);
         builder.c("name", RealmFieldType.STRING, false, true);
         RealmFieldType listType = RealmFieldType.LIST;
@@ -64,7 +62,7 @@ public final class roAlbumRealmProxy extends roAlbum
     }
 
     public roAlbumRealmProxy() {
-        proxyState.k();
+        proxyState.setConstructionFinished();
     }
 
     // Binds this proxy to the object context prepared for the current thread.
@@ -78,15 +76,15 @@ public final class roAlbumRealmProxy extends roAlbum
         // This must run while a per-thread context is filled. copyOrUpdate calls
         // objectContext.b(...) before each new roAlbumRealmProxy() and objectContext.a() after it,
         // and the context's fields are copied into the new state here.
-        final RealmObjectContext context = (RealmObjectContext) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.j_2.get();
         this.columnInfo = (RoAlbumColumnInfo) context.c;
 
         ProxyState state = new ProxyState(this);
         proxyState = state;
-        state.f = context.a;
-        state.d = context.b;
-        state.b = context.d;
-        state.g = context.e;
+        state.realm = context.a;
+        state.row = context.b;
+        state.acceptDefaultValue = context.d;
+        state.excludeFields = context.e;
     }
 
     // Returns the proxy state holding the realm and row of this object.
@@ -97,10 +95,10 @@ public final class roAlbumRealmProxy extends roAlbum
 
     @Override
     public final int realmGet$albumId() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // The column is read as a long and narrowed to int. Every writer in this class takes
         // albumId from an int, so rows written here keep their value.
-        return (int) ((Row) proxyState.d).getLong(columnInfo.albumIdIndex);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.e);
     }
 
     @Override
@@ -108,62 +106,62 @@ public final class roAlbumRealmProxy extends roAlbum
         // No branch of this setter writes the column. The key is stored only when the row is
         // created, through OsObject.createRowWithPrimaryKey or the OsObjectBuilder in
         // copyOrUpdate.
-        if (!proxyState.a) {
+        if (!proxyState.underConstruction) {
             // The primary key is only accepted while the object is being set up.
-            throw c0_2.f((BaseRealm) proxyState.f, "Primary key field 'albumId' cannot be changed after object was created.");
+            throw c0_2.f((BaseRealm) proxyState.realm, "Primary key field 'albumId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final String realmGet$name() {
-        ((BaseRealm) proxyState.f).c();
-        return ((Row) proxyState.d).getString(columnInfo.nameIndex);
+        ((BaseRealm) proxyState.realm).c();
+        return ((Row) proxyState.row).getString(columnInfo.f);
     }
 
     @Override
     public final void realmSet$name(String value) {
-        // There are two write paths. With proxyState.a set, the value goes through the table by
+        // There are two write paths. With proxyState.underConstruction set, the value goes through the table by
         // object key and the c() check is skipped. Otherwise c() runs first and the row is written
         // directly. Both paths reject null before anything is written.
-        if (proxyState.a) {
-            // With proxyState.b unset, the call returns and the value is dropped.
-            if (!proxyState.b) return;
-            final Row row = (Row) proxyState.d;
+        if (proxyState.underConstruction) {
+            // With proxyState.acceptDefaultValue unset, the call returns and the value is dropped.
+            if (!proxyState.acceptDefaultValue) return;
+            final Row row = (Row) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            row.getTable().C(columnInfo.nameIndex, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.f, row.getObjectKey(), value);
             return;
         }
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
         }
-        ((Row) proxyState.d).setString(columnInfo.nameIndex, value);
+        ((Row) proxyState.row).setString(columnInfo.f, value);
     }
 
     @Override
     public final RealmList<roArtistInfo> realmGet$artists() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (artistsList != null) {
             return artistsList;
         } else {
-            OsList osList = ((Row) proxyState.d).getModelList(columnInfo.artistsIndex);
-            artistsList = new RealmList<roArtistInfo>((BaseRealm) proxyState.f, osList, roArtistInfo.class);
+            OsList osList = ((Row) proxyState.row).getModelList(columnInfo.g);
+            artistsList = new RealmList<roArtistInfo>((BaseRealm) proxyState.realm, osList, roArtistInfo.class);
             return artistsList;
         }
     }
 
     @Override
     public final void realmSet$artists(RealmList<roArtistInfo> value) {
-        if (proxyState.a) {
-            // A field named in the proxyState.g list is left untouched, as is every field when
-            // proxyState.b is unset.
-            if (!proxyState.b || ((List) proxyState.g).contains("artists")) return;
+        if (proxyState.underConstruction) {
+            // A field named in the proxyState.excludeFields list is left untouched, as is every field when
+            // proxyState.acceptDefaultValue is unset.
+            if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("artists")) return;
             // if the list contains unmanaged objects, convert them to managed.
             if (value != null && !value.m()) {
-                final Realm realm = (Realm) proxyState.f;
+                final Realm realm = (Realm) proxyState.realm;
                 final RealmList<roArtistInfo> original = value;
                 value = new RealmList<roArtistInfo>();
                 // Null items and items that are already managed are kept as they are. Every other
@@ -179,8 +177,8 @@ public final class roAlbumRealmProxy extends roAlbum
             }
         }
 
-        ((BaseRealm) proxyState.f).c();
-        OsList links = ((Row) proxyState.d).getModelList(columnInfo.artistsIndex);
+        ((BaseRealm) proxyState.realm).c();
+        OsList links = ((Row) proxyState.row).getModelList(columnInfo.g);
         int objCount = (value != null) ? value.size() : 0;
         // There are two ways to write the list. When the incoming count equals links.X(), the
         // stored positions are overwritten in place. Otherwise the list is passed through
@@ -191,8 +189,8 @@ public final class roAlbumRealmProxy extends roAlbum
             // For lists of equal lengths, set each element directly.
             roArtistInfo linkedObject;
             // The update step reads each element's row through b(), so every element here must be
-            // a RealmObjectProxy. Each element also goes through proxyState.d first.
-            for (int i = 0; i < objCount; i = c0_2.c((Row) ((RealmObjectProxy) linkedObject).b().d, links, i, i, 1)) {
+            // a RealmObjectProxy. Each element also goes through proxyState.row first.
+            for (int i = 0; i < objCount; i = c0_2.c((Row) ((RealmObjectProxy) linkedObject).b().row, links, i, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.d(linkedObject);
             }
@@ -203,7 +201,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 return;
             }
             roArtistInfo linkedObject;
-            for (int i = 0; i < objCount; i = c0_2.b((Row) ((RealmObjectProxy) linkedObject).b().d, links, i, 1)) {
+            for (int i = 0; i < objCount; i = c0_2.b((Row) ((RealmObjectProxy) linkedObject).b().row, links, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.d(linkedObject);
             }
@@ -212,13 +210,13 @@ public final class roAlbumRealmProxy extends roAlbum
 
     @Override
     public final RealmList<roArtistInfo> realmGet$artistTranslations() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (artistTranslationsList != null) {
             return artistTranslationsList;
         } else {
-            OsList osList = ((Row) proxyState.d).getModelList(columnInfo.artistTranslationsIndex);
-            artistTranslationsList = new RealmList<roArtistInfo>((BaseRealm) proxyState.f, osList, roArtistInfo.class);
+            OsList osList = ((Row) proxyState.row).getModelList(columnInfo.h);
+            artistTranslationsList = new RealmList<roArtistInfo>((BaseRealm) proxyState.realm, osList, roArtistInfo.class);
             return artistTranslationsList;
         }
     }
@@ -228,11 +226,11 @@ public final class roAlbumRealmProxy extends roAlbum
      */
     @Override
     public final void realmSet$artistTranslations(RealmList<roArtistInfo> value) {
-        if (proxyState.a) {
-            if (!proxyState.b || ((List) proxyState.g).contains("artistTranslations")) return;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("artistTranslations")) return;
             // if the list contains unmanaged objects, convert them to managed.
             if (value != null && !value.m()) {
-                final Realm realm = (Realm) proxyState.f;
+                final Realm realm = (Realm) proxyState.realm;
                 final RealmList<roArtistInfo> original = value;
                 value = new RealmList<roArtistInfo>();
                 for (roArtistInfo item : original) {
@@ -245,13 +243,13 @@ public final class roAlbumRealmProxy extends roAlbum
             }
         }
 
-        ((BaseRealm) proxyState.f).c();
-        OsList links = ((Row) proxyState.d).getModelList(columnInfo.artistTranslationsIndex);
+        ((BaseRealm) proxyState.realm).c();
+        OsList links = ((Row) proxyState.row).getModelList(columnInfo.h);
         int objCount = (value != null) ? value.size() : 0;
         if (value != null && objCount == links.X()) {
             // For lists of equal lengths, set each element directly.
             roArtistInfo linkedObject;
-            for (int i = 0; i < objCount; i = c0_2.c((Row) ((RealmObjectProxy) linkedObject).b().d, links, i, i, 1)) {
+            for (int i = 0; i < objCount; i = c0_2.c((Row) ((RealmObjectProxy) linkedObject).b().row, links, i, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.d(linkedObject);
             }
@@ -261,7 +259,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 return;
             }
             roArtistInfo linkedObject;
-            for (int i = 0; i < objCount; i = c0_2.b((Row) ((RealmObjectProxy) linkedObject).b().d, links, i, 1)) {
+            for (int i = 0; i < objCount; i = c0_2.b((Row) ((RealmObjectProxy) linkedObject).b().row, links, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.d(linkedObject);
             }
@@ -270,14 +268,14 @@ public final class roAlbumRealmProxy extends roAlbum
 
     @Override
     public final roRelease realmGet$primaryRelease() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // An empty link gives null instead of a proxy.
-        if (((Row) proxyState.d).isNullLink(columnInfo.primaryReleaseIndex)) {
+        if (((Row) proxyState.row).isNullLink(columnInfo.i)) {
             return null;
         }
-        long link = ((Row) proxyState.d).getLink(columnInfo.primaryReleaseIndex);
+        long link = ((Row) proxyState.row).getLink(columnInfo.i);
         List excludeFields = Collections.EMPTY_LIST;
-        return (roRelease) ((BaseRealm) proxyState.f).h(roRelease.class, link);
+        return (roRelease) ((BaseRealm) proxyState.realm).h(roRelease.class, link);
     }
 
     @Override
@@ -285,66 +283,66 @@ public final class roAlbumRealmProxy extends roAlbum
         // On this path an unmanaged release is first replaced by realm.J(value). The link is then
         // set through Table.nativeSetLink using the target's object key. A null value clears the
         // link.
-        if (proxyState.a) {
-            if (!proxyState.b) return;
-            if (((List) proxyState.g).contains("primaryRelease")) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) return;
+            if (((List) proxyState.excludeFields).contains("primaryRelease")) {
                 return;
             }
             if (value != null && !RealmObject.isManaged(value)) {
-                final Realm realm = (Realm) proxyState.f;
+                final Realm realm = (Realm) proxyState.realm;
                 value = (roRelease) realm.J(value);
             }
 
-            final Row row = (Row) proxyState.d;
+            final Row row = (Row) proxyState.row;
             if (value == null) {
-                row.nullifyLink(columnInfo.primaryReleaseIndex);
+                row.nullifyLink(columnInfo.i);
             } else {
                 proxyState.d(value);
                 Table table = row.getTable();
                 long objectKey = row.getObjectKey();
-                long targetKey = ((Row) ((RealmObjectProxy) value).b().d).getObjectKey();
+                long targetKey = ((Row) ((RealmObjectProxy) value).b().row).getObjectKey();
                 table.d();
-                Table.nativeSetLink(table.a, columnInfo.primaryReleaseIndex, objectKey, targetKey, true);
+                Table.nativeSetLink(table.a, columnInfo.i, objectKey, targetKey, true);
             }
             return;
         }
 
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // This is the direct path: c() runs first, then the row's link is cleared or pointed at
         // the target's object key.
         if (value == null) {
-            ((Row) proxyState.d).nullifyLink(columnInfo.primaryReleaseIndex);
+            ((Row) proxyState.row).nullifyLink(columnInfo.i);
         } else {
             proxyState.d(value);
-            ((Row) proxyState.d).setLink(columnInfo.primaryReleaseIndex, ((Row) ((RealmObjectProxy) value).b().d).getObjectKey());
+            ((Row) proxyState.row).setLink(columnInfo.i, ((Row) ((RealmObjectProxy) value).b().row).getObjectKey());
         }
     }
 
     @Override
     public final RealmList<Integer> realmGet$releaseIds() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (releaseIdsList != null) {
             return releaseIdsList;
         } else {
             // The list is read with the INTEGER_LIST type, which is the type declared for
             // releaseIds in the schema.
-            OsList osList = ((Row) proxyState.d).getValueList(columnInfo.releaseIdsIndex, RealmFieldType.INTEGER_LIST);
-            releaseIdsList = new RealmList<Integer>((BaseRealm) proxyState.f, osList, Integer.class);
+            OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.INTEGER_LIST);
+            releaseIdsList = new RealmList<Integer>((BaseRealm) proxyState.realm, osList, Integer.class);
             return releaseIdsList;
         }
     }
 
     @Override
     public final void realmSet$releaseIds(RealmList<Integer> value) {
-        if (proxyState.a) {
-            if (!proxyState.b || ((List) proxyState.g).contains("releaseIds")) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("releaseIds")) {
                 return;
             }
         }
 
-        ((BaseRealm) proxyState.f).c();
-        OsList osList = ((Row) proxyState.d).getValueList(columnInfo.releaseIdsIndex, RealmFieldType.INTEGER_LIST);
+        ((BaseRealm) proxyState.realm).c();
+        OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.INTEGER_LIST);
         // The stored list is always emptied first, so a null value leaves it empty. The new list
         // is never merged with old entries.
         osList.J();
@@ -364,24 +362,24 @@ public final class roAlbumRealmProxy extends roAlbum
 
     @Override
     public final RealmList<roLocalisedString> realmGet$translations() {
-        ((BaseRealm) proxyState.f).c();
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (translationsList != null) {
             return translationsList;
         } else {
-            OsList osList = ((Row) proxyState.d).getModelList(columnInfo.translationsIndex);
-            translationsList = new RealmList<roLocalisedString>((BaseRealm) proxyState.f, osList, roLocalisedString.class);
+            OsList osList = ((Row) proxyState.row).getModelList(columnInfo.k);
+            translationsList = new RealmList<roLocalisedString>((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
             return translationsList;
         }
     }
 
     @Override
     public final void realmSet$translations(RealmList<roLocalisedString> value) {
-        if (proxyState.a) {
-            if (!proxyState.b || ((List) proxyState.g).contains("translations")) return;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("translations")) return;
             // if the list contains unmanaged objects, convert them to managed.
             if (value != null && !value.m()) {
-                final Realm realm = (Realm) proxyState.f;
+                final Realm realm = (Realm) proxyState.realm;
                 final RealmList<roLocalisedString> original = value;
                 value = new RealmList<roLocalisedString>();
                 for (roLocalisedString item : original) {
@@ -394,13 +392,13 @@ public final class roAlbumRealmProxy extends roAlbum
             }
         }
 
-        ((BaseRealm) proxyState.f).c();
-        OsList links = ((Row) proxyState.d).getModelList(columnInfo.translationsIndex);
+        ((BaseRealm) proxyState.realm).c();
+        OsList links = ((Row) proxyState.row).getModelList(columnInfo.k);
         int objCount = (value != null) ? value.size() : 0;
         if (value != null && objCount == links.X()) {
             // For lists of equal lengths, set each element directly.
             roLocalisedString linkedObject;
-            for (int i = 0; i < objCount; i = c0_2.c((Row) ((RealmObjectProxy) linkedObject).b().d, links, i, i, 1)) {
+            for (int i = 0; i < objCount; i = c0_2.c((Row) ((RealmObjectProxy) linkedObject).b().row, links, i, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.d(linkedObject);
             }
@@ -410,7 +408,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 return;
             }
             roLocalisedString linkedObject;
-            for (int i = 0; i < objCount; i = c0_2.b((Row) ((RealmObjectProxy) linkedObject).b().d, links, i, 1)) {
+            for (int i = 0; i < objCount; i = c0_2.b((Row) ((RealmObjectProxy) linkedObject).b().row, links, i, 1)) {
                 linkedObject = value.get(i);
                 proxyState.d(linkedObject);
             }
@@ -426,8 +424,8 @@ public final class roAlbumRealmProxy extends roAlbum
     public static roAlbum copyOrUpdate(Realm realm, RoAlbumColumnInfo columnInfo, roAlbum object, boolean update, HashMap cache, Set flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy realmObject = (RealmObjectProxy) object;
-            if (realmObject.b().f != null) {
-                final BaseRealm otherRealm = (BaseRealm) realmObject.b().f;
+            if (realmObject.b().realm != null) {
+                final BaseRealm otherRealm = (BaseRealm) realmObject.b().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -436,7 +434,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 }
             }
         }
-        final RealmObjectContext objectContext = (RealmObjectContext) BaseRealm.j_2.get();
+        final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.j_2.get();
         RealmObjectProxy cachedProxy = (RealmObjectProxy) cache.get(object);
         if (cachedProxy != null) {
             return (roAlbum) cachedProxy;
@@ -448,7 +446,7 @@ public final class roAlbumRealmProxy extends roAlbum
         // cached before any field is written.
         if (canUpdate) {
             Table table = schema.g(roAlbum.class);
-            long pkColumnIndex = columnInfo.albumIdIndex;
+            long pkColumnIndex = columnInfo.e;
             long rowIndex = Table.nativeFindFirstInt(table.a, pkColumnIndex, object.realmGet$albumId());
             if (rowIndex != -1L) {
                 try {
@@ -476,8 +474,8 @@ public final class roAlbumRealmProxy extends roAlbum
             Table table = schema.g(roAlbum.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-            builder.e(columnInfo.albumIdIndex, object.realmGet$albumId());
-            builder.D(columnInfo.nameIndex, object.realmGet$name());
+            builder.e(columnInfo.e, object.realmGet$albumId());
+            builder.D(columnInfo.f, object.realmGet$name());
 
             RealmList<roArtistInfo> artistsList = object.realmGet$artists();
             if (artistsList != null) {
@@ -490,12 +488,12 @@ public final class roAlbumRealmProxy extends roAlbum
                     if (cacheartists != null) {
                         managedArtistsList.add(cacheartists);
                     } else {
-                        managedArtistsList.add(ArtistInfoRealmProxy.copyOrUpdate(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
+                        managedArtistsList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
                     }
                 }
-                builder.C(columnInfo.artistsIndex, managedArtistsList);
+                builder.C(columnInfo.g, managedArtistsList);
             } else {
-                h_2.q(builder, columnInfo.artistsIndex);
+                h_2.q(builder, columnInfo.g);
             }
 
             RealmList<roArtistInfo> artistTranslationsList = object.realmGet$artistTranslations();
@@ -507,27 +505,27 @@ public final class roAlbumRealmProxy extends roAlbum
                     if (cacheartistTranslations != null) {
                         managedArtistTranslationsList.add(cacheartistTranslations);
                     } else {
-                        managedArtistTranslationsList.add(ArtistInfoRealmProxy.copyOrUpdate(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
+                        managedArtistTranslationsList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
                     }
                 }
-                builder.C(columnInfo.artistTranslationsIndex, managedArtistTranslationsList);
+                builder.C(columnInfo.h, managedArtistTranslationsList);
             } else {
-                h_2.q(builder, columnInfo.artistTranslationsIndex);
+                h_2.q(builder, columnInfo.h);
             }
 
             roRelease primaryReleaseObj = object.realmGet$primaryRelease();
             if (primaryReleaseObj == null) {
-                builder.A(columnInfo.primaryReleaseIndex);
+                builder.A(columnInfo.i);
             } else {
                 roRelease cacheprimaryRelease = (roRelease) cache.get(primaryReleaseObj);
                 if (cacheprimaryRelease != null) {
-                    builder.B(columnInfo.primaryReleaseIndex, cacheprimaryRelease);
+                    builder.B(columnInfo.i, cacheprimaryRelease);
                 } else {
-                    builder.B(columnInfo.primaryReleaseIndex, RoReleaseRealmProxy.copyOrUpdate(realm, (RoReleaseColumnInfo) schema.d(roRelease.class), primaryReleaseObj, true, cache, flags));
+                    builder.B(columnInfo.i, Y0_2.copyOrUpdate(realm, (RoReleaseColumnInfo) schema.d(roRelease.class), primaryReleaseObj, true, cache, flags));
                 }
             }
 
-            builder.w(columnInfo.releaseIdsIndex, object.realmGet$releaseIds());
+            builder.w(columnInfo.j, object.realmGet$releaseIds());
 
             RealmList<roLocalisedString> translationsList = object.realmGet$translations();
             if (translationsList != null) {
@@ -538,12 +536,12 @@ public final class roAlbumRealmProxy extends roAlbum
                     if (cachetranslations != null) {
                         managedTranslationsList.add(cachetranslations);
                     } else {
-                        managedTranslationsList.add(LocalisedStringRealmProxy.copyOrUpdate(realm, (LocalisedStringColumnInfo) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
+                        managedTranslationsList.add(C0_2.c(realm, (LocalisedStringColumnInfo) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
                     }
                 }
-                builder.C(columnInfo.translationsIndex, managedTranslationsList);
+                builder.C(columnInfo.k, managedTranslationsList);
             } else {
-                h_2.q(builder, columnInfo.translationsIndex);
+                h_2.q(builder, columnInfo.k);
             }
 
             // The builder is applied to the row found above. The proxy returned is the one bound
@@ -562,12 +560,12 @@ public final class roAlbumRealmProxy extends roAlbum
 
         // Create path. albumId, name and releaseIds go into the new row together. The object links
         // are filled afterwards through the new proxy's own getters and setters.
-        builder.e(columnInfo.albumIdIndex, object.realmGet$albumId());
-        builder.D(columnInfo.nameIndex, object.realmGet$name());
-        builder.w(columnInfo.releaseIdsIndex, object.realmGet$releaseIds());
+        builder.e(columnInfo.e, object.realmGet$albumId());
+        builder.D(columnInfo.f, object.realmGet$name());
+        builder.w(columnInfo.j, object.realmGet$releaseIds());
 
         UncheckedRow uncheckedRow = builder.E();
-        RealmObjectContext objectContext1 = (RealmObjectContext) BaseRealm.j_2.get();
+        BaseRealm.RealmObjectContext objectContext1 = (BaseRealm.RealmObjectContext) BaseRealm.j_2.get();
         ColumnInfo columnInfo1 = schema.d(roAlbum.class);
 
         List excludeFields = Collections.EMPTY_LIST;
@@ -590,7 +588,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cacheartists != null) {
                     artistsRealmList.add(cacheartists);
                 } else {
-                    artistsRealmList.add(ArtistInfoRealmProxy.copyOrUpdate(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
+                    artistsRealmList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
                 }
             }
         }
@@ -605,7 +603,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cacheartistTranslations != null) {
                     artistTranslationsRealmList.add(cacheartistTranslations);
                 } else {
-                    artistTranslationsRealmList.add(ArtistInfoRealmProxy.copyOrUpdate(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
+                    artistTranslationsRealmList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
                 }
             }
         }
@@ -619,7 +617,7 @@ public final class roAlbumRealmProxy extends roAlbum
             if (cacheprimaryRelease != null) {
                 realmObjectCopy.realmSet$primaryRelease(cacheprimaryRelease);
             } else {
-                realmObjectCopy.realmSet$primaryRelease(RoReleaseRealmProxy.copyOrUpdate(realm, (RoReleaseColumnInfo) schema.d(roRelease.class), primaryReleaseObj, update, cache, flags));
+                realmObjectCopy.realmSet$primaryRelease(Y0_2.copyOrUpdate(realm, (RoReleaseColumnInfo) schema.d(roRelease.class), primaryReleaseObj, update, cache, flags));
             }
         }
 
@@ -633,7 +631,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cachetranslations != null) {
                     translationsRealmList.add(cachetranslations);
                 } else {
-                    translationsRealmList.add(LocalisedStringRealmProxy.copyOrUpdate(realm, (LocalisedStringColumnInfo) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
+                    translationsRealmList.add(C0_2.c(realm, (LocalisedStringColumnInfo) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
                 }
             }
         }
@@ -648,14 +646,14 @@ public final class roAlbumRealmProxy extends roAlbum
     public static long insert(Realm realm, roAlbum object, HashMap cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().f != null && ((BaseRealm) realmObjectProxy.b().f).c.c.equals(realm.c.c)) {
-                return ((Row) realmObjectProxy.b().d).getObjectKey();
+            if (realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((Row) realmObjectProxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roAlbum.class);
         long tableNativePtr = table.a;
         RoAlbumColumnInfo columnInfo = (RoAlbumColumnInfo) realm.v.d(roAlbum.class);
-        long pkColumnIndex = columnInfo.albumIdIndex;
+        long pkColumnIndex = columnInfo.e;
         Integer primaryKeyValue = object.realmGet$albumId();
         // If albumId is already in the table, the call ends with an exception before any row is
         // created.
@@ -675,7 +673,7 @@ public final class roAlbumRealmProxy extends roAlbum
         // The row is new here, so a null name is not written at all. insertOrUpdate writes null
         // explicitly instead.
         if (realmGet$name != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$name, false);
         }
 
 
@@ -686,14 +684,14 @@ public final class roAlbumRealmProxy extends roAlbum
         // A null list writes nothing. An empty list creates the OsList but adds no elements.
         if (artistsList != null) {
 
-            OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.artistsIndex);
+            OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.g);
 
             for (roArtistInfo artistsItem : artistsList) {
                 // Children already written in this call reuse their cached key. Others are
                 // inserted first, and that can throw on their own duplicate keys.
                 Long cacheItemIndexartists = (Long) cache.get(artistsItem);
                 if (cacheItemIndexartists == null) {
-                    cacheItemIndexartists = ArtistInfoRealmProxy.insert(realm, artistsItem, cache);
+                    cacheItemIndexartists = i0_2.e(realm, artistsItem, cache);
                 }
                 artistsOsList.k(cacheItemIndexartists);
             }
@@ -705,12 +703,12 @@ public final class roAlbumRealmProxy extends roAlbum
 
         if (artistTranslationsList != null) {
 
-            OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.artistTranslationsIndex);
+            OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.h);
 
             for (roArtistInfo artistTranslationsItem : artistTranslationsList) {
                 Long cacheItemIndexartistTranslations = (Long) cache.get(artistTranslationsItem);
                 if (cacheItemIndexartistTranslations == null) {
-                    cacheItemIndexartistTranslations = ArtistInfoRealmProxy.insert(realm, artistTranslationsItem, cache);
+                    cacheItemIndexartistTranslations = i0_2.e(realm, artistTranslationsItem, cache);
                 }
                 artistTranslationsOsList.k(cacheItemIndexartistTranslations);
             }
@@ -725,16 +723,16 @@ public final class roAlbumRealmProxy extends roAlbum
         if (primaryReleaseObj != null) {
             Long cacheprimaryRelease = (Long) cache.get(primaryReleaseObj);
             if(cacheprimaryRelease == null){
-                cacheprimaryRelease = RoReleaseRealmProxy.insert(realm, primaryReleaseObj, cache);
+                cacheprimaryRelease = Y0_2.insert(realm, primaryReleaseObj, cache);
             }
-            Table.nativeSetLink(tableNativePtr, columnInfo.primaryReleaseIndex, rowIndex, cacheprimaryRelease, false);
+            Table.nativeSetLink(tableNativePtr, columnInfo.i, rowIndex, cacheprimaryRelease, false);
         }
 
 
         // Native Realm List type, save directly.
         RealmList<Integer> releaseIdsList = object.realmGet$releaseIds();
         if (releaseIdsList != null) {
-            OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.releaseIdsIndex);
+            OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.j);
             for (Integer releaseIdsItem : releaseIdsList) {
                 if (releaseIdsItem == null) {
                     releaseIdsOsList.h();
@@ -751,12 +749,12 @@ public final class roAlbumRealmProxy extends roAlbum
 
         if (translationsList != null) {
 
-            OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.translationsIndex);
+            OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.k);
 
             for (roLocalisedString translationsItem : translationsList) {
                 Long cacheItemIndextranslations = (Long) cache.get(translationsItem);
                 if (cacheItemIndextranslations == null) {
-                    cacheItemIndextranslations = LocalisedStringRealmProxy.insert(realm, translationsItem, cache);
+                    cacheItemIndextranslations = C0_2.e(realm, translationsItem, cache);
                 }
                 translationsOsList.k(cacheItemIndextranslations);
             }
@@ -774,14 +772,14 @@ public final class roAlbumRealmProxy extends roAlbum
     public static long insertOrUpdate(Realm realm, roAlbum object, HashMap cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().f != null && ((BaseRealm) realmObjectProxy.b().f).c.c.equals(realm.c.c)) {
-                return ((Row) realmObjectProxy.b().d).getObjectKey();
+            if (realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((Row) realmObjectProxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roAlbum.class);
         long tableNativePtr = table.a;
         RoAlbumColumnInfo columnInfo = (RoAlbumColumnInfo) realm.v.d(roAlbum.class);
-        long pkColumnIndex = columnInfo.albumIdIndex;
+        long pkColumnIndex = columnInfo.e;
         object.realmGet$albumId();
         long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$albumId());
         if (rowIndex == -1L) {
@@ -795,15 +793,15 @@ public final class roAlbumRealmProxy extends roAlbum
         // Native Realm type, save directly.
         String realmGet$name = object.realmGet$name();
         if (realmGet$name != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$name, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
         }
 
 
         // Model List type, save one-by-one.
 
-        OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.artistsIndex);
+        OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.g);
         RealmList<roArtistInfo> artistsList = object.realmGet$artists();
 
 
@@ -818,7 +816,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 roArtistInfo artistsItem = artistsList.get(i);
                 cacheItemIndexartists = (Long) cache.get(artistsItem);
                 if (cacheItemIndexartists == null) {
-                    cacheItemIndexartists = ArtistInfoRealmProxy.insertOrUpdate(realm, artistsItem, cache);
+                    cacheItemIndexartists = i0_2.f(realm, artistsItem, cache);
                 }
             }
         } else {
@@ -828,7 +826,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 for (roArtistInfo artistsItem : artistsList) {
                     Long cacheItemIndexartists = (Long) cache.get(artistsItem);
                     if (cacheItemIndexartists == null) {
-                        cacheItemIndexartists = ArtistInfoRealmProxy.insertOrUpdate(realm, artistsItem, cache);
+                        cacheItemIndexartists = i0_2.f(realm, artistsItem, cache);
                     }
                     artistsOsList.k(cacheItemIndexartists);
                 }
@@ -837,7 +835,7 @@ public final class roAlbumRealmProxy extends roAlbum
 
         // Model List type, save one-by-one.
 
-        OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.artistTranslationsIndex);
+        OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.h);
         RealmList<roArtistInfo> artistTranslationsList = object.realmGet$artistTranslations();
 
 
@@ -848,7 +846,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 roArtistInfo artistTranslationsItem = artistTranslationsList.get(i);
                 cacheItemIndexartistTranslations = (Long) cache.get(artistTranslationsItem);
                 if (cacheItemIndexartistTranslations == null) {
-                    cacheItemIndexartistTranslations = ArtistInfoRealmProxy.insertOrUpdate(realm, artistTranslationsItem, cache);
+                    cacheItemIndexartistTranslations = i0_2.f(realm, artistTranslationsItem, cache);
                 }
             }
         } else {
@@ -857,7 +855,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 for (roArtistInfo artistTranslationsItem : artistTranslationsList) {
                     Long cacheItemIndexartistTranslations = (Long) cache.get(artistTranslationsItem);
                     if (cacheItemIndexartistTranslations == null) {
-                        cacheItemIndexartistTranslations = ArtistInfoRealmProxy.insertOrUpdate(realm, artistTranslationsItem, cache);
+                        cacheItemIndexartistTranslations = i0_2.f(realm, artistTranslationsItem, cache);
                     }
                     artistTranslationsOsList.k(cacheItemIndexartistTranslations);
                 }
@@ -872,17 +870,17 @@ public final class roAlbumRealmProxy extends roAlbum
         if (primaryReleaseObj != null) {
             Long cacheprimaryRelease = (Long) cache.get(primaryReleaseObj);
             if(cacheprimaryRelease == null){
-                cacheprimaryRelease = RoReleaseRealmProxy.insertOrUpdate(realm, primaryReleaseObj, cache);
+                cacheprimaryRelease = Y0_2.insertOrUpdate(realm, primaryReleaseObj, cache);
             }
-            Table.nativeSetLink(tableNativePtr, columnInfo.primaryReleaseIndex, rowIndex, cacheprimaryRelease, false);
+            Table.nativeSetLink(tableNativePtr, columnInfo.i, rowIndex, cacheprimaryRelease, false);
         } else {
             // A null release clears any link left from an earlier write.
-            Table.nativeNullifyLink(tableNativePtr, columnInfo.primaryReleaseIndex, rowIndex);
+            Table.nativeNullifyLink(tableNativePtr, columnInfo.i, rowIndex);
         }
 
 
         // Native Realm List type, save directly.
-        OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.releaseIdsIndex);
+        OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.j);
         // releaseIds is always emptied before refilling, so a null source list leaves it empty.
         releaseIdsOsList.J();
         RealmList<Integer> releaseIdsList = object.realmGet$releaseIds();
@@ -899,7 +897,7 @@ public final class roAlbumRealmProxy extends roAlbum
 
         // Model List type, save one-by-one.
 
-        OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.translationsIndex);
+        OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.k);
         RealmList<roLocalisedString> translationsList = object.realmGet$translations();
 
 
@@ -910,7 +908,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 roLocalisedString translationsItem = translationsList.get(i);
                 cacheItemIndextranslations = (Long) cache.get(translationsItem);
                 if (cacheItemIndextranslations == null) {
-                    cacheItemIndextranslations = LocalisedStringRealmProxy.insertOrUpdate(realm, translationsItem, cache);
+                    cacheItemIndextranslations = C0_2.f(realm, translationsItem, cache);
                 }
             }
         } else {
@@ -919,7 +917,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 for (roLocalisedString translationsItem : translationsList) {
                     Long cacheItemIndextranslations = (Long) cache.get(translationsItem);
                     if (cacheItemIndextranslations == null) {
-                        cacheItemIndextranslations = LocalisedStringRealmProxy.insertOrUpdate(realm, translationsItem, cache);
+                        cacheItemIndextranslations = C0_2.f(realm, translationsItem, cache);
                     }
                     translationsOsList.k(cacheItemIndextranslations);
                 }
@@ -938,7 +936,7 @@ public final class roAlbumRealmProxy extends roAlbum
         Table table = realm.v.g(roAlbum.class);
         long tableNativePtr = table.a;
         RoAlbumColumnInfo columnInfo = (RoAlbumColumnInfo) realm.v.d(roAlbum.class);
-        long pkColumnIndex = columnInfo.albumIdIndex;
+        long pkColumnIndex = columnInfo.e;
         while (objects.hasNext()) {
             roAlbum object = (roAlbum) objects.next();
             // Objects already in the cache are skipped. An album that appears twice in the
@@ -948,8 +946,8 @@ public final class roAlbumRealmProxy extends roAlbum
                     RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
                     // An unfrozen proxy whose realm has the same path is only recorded by its
                     // existing key. None of its fields are rewritten.
-                    if (realmObjectProxy.b().f != null && ((BaseRealm) realmObjectProxy.b().f).c.c.equals(realm.c.c)) {
-                        cache.put(object, ((Row) realmObjectProxy.b().d).getObjectKey());
+                    if (realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
+                        cache.put(object, ((Row) realmObjectProxy.b().row).getObjectKey());
                         continue;
                     }
                 }
@@ -964,15 +962,15 @@ public final class roAlbumRealmProxy extends roAlbum
                 // Native Realm type, save directly.
                 String realmGet$name = object.realmGet$name();
                 if (realmGet$name != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$name, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
                 }
 
 
                 // Model List type, save one-by-one.
 
-                OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.artistsIndex);
+                OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.g);
                 RealmList<roArtistInfo> artistsList = object.realmGet$artists();
 
 
@@ -983,7 +981,7 @@ public final class roAlbumRealmProxy extends roAlbum
                         roArtistInfo artistsItem = artistsList.get(i);
                         cacheItemIndexartists = (Long) cache.get(artistsItem);
                         if (cacheItemIndexartists == null) {
-                            cacheItemIndexartists = ArtistInfoRealmProxy.insertOrUpdate(realm, artistsItem, cache);
+                            cacheItemIndexartists = i0_2.f(realm, artistsItem, cache);
                         }
                     }
                 } else {
@@ -992,7 +990,7 @@ public final class roAlbumRealmProxy extends roAlbum
                         for (roArtistInfo artistsItem : artistsList) {
                             Long cacheItemIndexartists = (Long) cache.get(artistsItem);
                             if (cacheItemIndexartists == null) {
-                                cacheItemIndexartists = ArtistInfoRealmProxy.insertOrUpdate(realm, artistsItem, cache);
+                                cacheItemIndexartists = i0_2.f(realm, artistsItem, cache);
                             }
                             artistsOsList.k(cacheItemIndexartists);
                         }
@@ -1001,7 +999,7 @@ public final class roAlbumRealmProxy extends roAlbum
 
                 // Model List type, save one-by-one.
 
-                OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.artistTranslationsIndex);
+                OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.h);
                 RealmList<roArtistInfo> artistTranslationsList = object.realmGet$artistTranslations();
 
 
@@ -1012,7 +1010,7 @@ public final class roAlbumRealmProxy extends roAlbum
                         roArtistInfo artistTranslationsItem = artistTranslationsList.get(i);
                         cacheItemIndexartistTranslations = (Long) cache.get(artistTranslationsItem);
                         if (cacheItemIndexartistTranslations == null) {
-                            cacheItemIndexartistTranslations = ArtistInfoRealmProxy.insertOrUpdate(realm, artistTranslationsItem, cache);
+                            cacheItemIndexartistTranslations = i0_2.f(realm, artistTranslationsItem, cache);
                         }
                     }
                 } else {
@@ -1021,7 +1019,7 @@ public final class roAlbumRealmProxy extends roAlbum
                         for (roArtistInfo artistTranslationsItem : artistTranslationsList) {
                             Long cacheItemIndexartistTranslations = (Long) cache.get(artistTranslationsItem);
                             if (cacheItemIndexartistTranslations == null) {
-                                cacheItemIndexartistTranslations = ArtistInfoRealmProxy.insertOrUpdate(realm, artistTranslationsItem, cache);
+                                cacheItemIndexartistTranslations = i0_2.f(realm, artistTranslationsItem, cache);
                             }
                             artistTranslationsOsList.k(cacheItemIndexartistTranslations);
                         }
@@ -1036,16 +1034,16 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (primaryReleaseObj != null) {
                     Long cacheprimaryRelease = (Long) cache.get(primaryReleaseObj);
                     if(cacheprimaryRelease == null){
-                        cacheprimaryRelease = RoReleaseRealmProxy.insertOrUpdate(realm, primaryReleaseObj, cache);
+                        cacheprimaryRelease = Y0_2.insertOrUpdate(realm, primaryReleaseObj, cache);
                     }
-                    Table.nativeSetLink(tableNativePtr, columnInfo.primaryReleaseIndex, rowIndex, cacheprimaryRelease, false);
+                    Table.nativeSetLink(tableNativePtr, columnInfo.i, rowIndex, cacheprimaryRelease, false);
                 } else {
-                    Table.nativeNullifyLink(tableNativePtr, columnInfo.primaryReleaseIndex, rowIndex);
+                    Table.nativeNullifyLink(tableNativePtr, columnInfo.i, rowIndex);
                 }
 
 
                 // Native Realm List type, save directly.
-                OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.releaseIdsIndex);
+                OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.j);
                 releaseIdsOsList.J();
                 RealmList<Integer> releaseIdsList = object.realmGet$releaseIds();
                 if (releaseIdsList != null) {
@@ -1061,7 +1059,7 @@ public final class roAlbumRealmProxy extends roAlbum
 
                 // Model List type, save one-by-one.
 
-                OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.translationsIndex);
+                OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.k);
                 RealmList<roLocalisedString> translationsList = object.realmGet$translations();
 
 
@@ -1072,7 +1070,7 @@ public final class roAlbumRealmProxy extends roAlbum
                         roLocalisedString translationsItem = translationsList.get(i);
                         cacheItemIndextranslations = (Long) cache.get(translationsItem);
                         if (cacheItemIndextranslations == null) {
-                            cacheItemIndextranslations = LocalisedStringRealmProxy.insertOrUpdate(realm, translationsItem, cache);
+                            cacheItemIndextranslations = C0_2.f(realm, translationsItem, cache);
                         }
                     }
                 } else {
@@ -1081,7 +1079,7 @@ public final class roAlbumRealmProxy extends roAlbum
                         for (roLocalisedString translationsItem : translationsList) {
                             Long cacheItemIndextranslations = (Long) cache.get(translationsItem);
                             if (cacheItemIndextranslations == null) {
-                                cacheItemIndextranslations = LocalisedStringRealmProxy.insertOrUpdate(realm, translationsItem, cache);
+                                cacheItemIndextranslations = C0_2.f(realm, translationsItem, cache);
                             }
                             translationsOsList.k(cacheItemIndextranslations);
                         }
@@ -1136,9 +1134,9 @@ public final class roAlbumRealmProxy extends roAlbum
     public final int hashCode() {
         // The hash is built from the same realm path, table name and object key that equals
         // compares, so proxies that are equal have equal hashes.
-        String realmName = ((BaseRealm) proxyState.f).c.c;
-        String tableName = ((Row) proxyState.d).getTable().n();
-        long objKey = ((Row) proxyState.d).getObjectKey();
+        String realmName = ((BaseRealm) proxyState.realm).c.c;
+        String tableName = ((Row) proxyState.row).getTable().n();
+        long objKey = ((Row) proxyState.row).getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1157,8 +1155,8 @@ public final class roAlbumRealmProxy extends roAlbum
 
         roAlbumRealmProxy aroAlbum = (roAlbumRealmProxy)o;
 
-        BaseRealm realm = (BaseRealm) proxyState.f;
-        BaseRealm otherRealm = (BaseRealm) aroAlbum.proxyState.f;
+        BaseRealm realm = (BaseRealm) proxyState.realm;
+        BaseRealm otherRealm = (BaseRealm) aroAlbum.proxyState.realm;
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -1167,12 +1165,12 @@ public final class roAlbumRealmProxy extends roAlbum
         if (realm.D() != otherRealm.D()) return false;
         if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) return false;
 
-        String tableName = ((Row) proxyState.d).getTable().n();
-        String otherTableName = ((Row) aroAlbum.proxyState.d).getTable().n();
+        String tableName = ((Row) proxyState.row).getTable().n();
+        String otherTableName = ((Row) aroAlbum.proxyState.row).getTable().n();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Only the object key separates two proxies of the same table, realm and version.
-        if (((Row) proxyState.d).getObjectKey() != ((Row) aroAlbum.proxyState.d).getObjectKey()) return false;
+        if (((Row) proxyState.row).getObjectKey() != ((Row) aroAlbum.proxyState.row).getObjectKey()) return false;
 
         return true;
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Proxy for roAudiobookReadHistory that reads and writes through row b.d, using column keys from
+ * Proxy for roAudiobookReadHistory that reads and writes through row b.row, using column keys from
  * a. Copies and inserts match rows by audiobookId.
  */
 public final class s0_2 extends roAudiobookReadHistory implements io.realm.internal.x_2 {
@@ -23,13 +23,13 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
     public static final OsObjectSchemaInfo c;
 
     public r0_2 a;
-    public L5.s_2 b;
+    public ProxyState b;
 
     // Expected schema: primary key audiobookId plus three required fields
     static {
         // The capacity of 4 equals the number of fields added below. Adding a field means changing
         // both the count and the column keys in r0_2.
-        D4.i_2 builder = new D4.i_2("roAudiobookReadHistory", 4);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roAudiobookReadHistory", 4);
         RealmFieldType integerType = RealmFieldType.INTEGER;
         builder.c("audiobookId", integerType, true, true);
         builder.c("totalElapsedTime", integerType, false, true);
@@ -39,7 +39,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
     }
 
     public s0_2() {
-        b.k();
+        b.setConstructionFinished();
     }
 
     @Override
@@ -49,16 +49,16 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
         }
         final d_2 context = (d_2) e_2.j_2.get();
         this.a = (r0_2) context.c;
-        final L5.s_2 proxyState = new L5.s_2(this);
+        final ProxyState proxyState = new ProxyState(this);
         this.b = proxyState;
-        proxyState.f = context.a;
-        proxyState.d = context.b;
-        proxyState.b = context.d;
-        proxyState.g = context.e;
+        proxyState.realm = context.a;
+        proxyState.row = context.b;
+        proxyState.acceptDefaultValue = context.d;
+        proxyState.excludeFields = context.e;
     }
 
     @Override
-    public final L5.s_2 b() {
+    public final ProxyState b() {
         return b;
     }
 
@@ -70,8 +70,8 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
     public static roAudiobookReadHistory c(B_2 realm, r0_2 columnInfo, roAudiobookReadHistory object, boolean update, HashMap cache, Set flags) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 realmProxy = (io.realm.internal.x_2) object;
-            if (realmProxy.b().f != null) {
-                e_2 otherRealm = (e_2) realmProxy.b().f;
+            if (realmProxy.b().realm != null) {
+                e_2 otherRealm = (e_2) realmProxy.b().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -165,8 +165,8 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
     public static long d(B_2 realm, roAudiobookReadHistory object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 objectProxy = (io.realm.internal.x_2) object;
-            if (objectProxy.b().f != null && ((e_2) objectProxy.b().f).c.c.equals(realm.c.c)) {
-                return ((io.realm.internal.z_2) objectProxy.b().d).getObjectKey();
+            if (objectProxy.b().realm != null && ((e_2) objectProxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((io.realm.internal.z_2) objectProxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roAudiobookReadHistory.class);
@@ -201,8 +201,8 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
             }
             if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
                 io.realm.internal.x_2 objectProxy = (io.realm.internal.x_2) object;
-                if (objectProxy.b().f != null && ((e_2) objectProxy.b().f).c.c.equals(realm.c.c)) {
-                    cache.put(object, ((io.realm.internal.z_2) objectProxy.b().d).getObjectKey());
+                if (objectProxy.b().realm != null && ((e_2) objectProxy.b().realm).c.c.equals(realm.c.c)) {
+                    cache.put(object, ((io.realm.internal.z_2) objectProxy.b().row).getObjectKey());
                     continue;
                 }
             }
@@ -246,10 +246,10 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
 
     @Override
     public final int hashCode() {
-        L5.s_2 proxyState = this.b;
-        String realmName = ((e_2) proxyState.f).c.c;
-        String tableName = ((io.realm.internal.z_2) proxyState.d).getTable().n();
-        long objectKey = ((io.realm.internal.z_2) this.b.d).getObjectKey();
+        ProxyState proxyState = this.b;
+        String realmName = ((e_2) proxyState.realm).c.c;
+        String tableName = ((io.realm.internal.z_2) proxyState.row).getTable().n();
+        long objectKey = ((io.realm.internal.z_2) this.b.row).getObjectKey();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -264,8 +264,8 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
         if (this == o) return true;
         if (o != null && s0_2.class == o.getClass()) {
             s0_2 other = (s0_2) o;
-            e_2 thisRealm = (e_2) b.f;
-            e_2 otherRealm = (e_2) other.b.f;
+            e_2 thisRealm = (e_2) b.realm;
+            e_2 otherRealm = (e_2) other.b.realm;
             String thisPath = thisRealm.c.c;
             String otherPath = otherRealm.c.c;
             if (thisPath == null ? otherPath != null : !thisPath.equals(otherPath)) return false;
@@ -274,93 +274,93 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
             if (!thisRealm.e.getVersionID().equals(otherRealm.e.getVersionID())) {
                 return false;
             }
-            String thisTableName = ((io.realm.internal.z_2) b.d).getTable().n();
-            String otherTableName = ((io.realm.internal.z_2) other.b.d).getTable().n();
+            String thisTableName = ((io.realm.internal.z_2) b.row).getTable().n();
+            String otherTableName = ((io.realm.internal.z_2) other.b.row).getTable().n();
             if (thisTableName == null ? otherTableName != null : !thisTableName.equals(otherTableName)) return false;
-            return ((io.realm.internal.z_2) b.d).getObjectKey() == ((io.realm.internal.z_2) other.b.d).getObjectKey();
+            return ((io.realm.internal.z_2) b.row).getObjectKey() == ((io.realm.internal.z_2) other.b.row).getObjectKey();
         }
         return false;
     }
 
     @Override
     public final int realmGet$audiobookId() {
-        ((e_2) b.f).c();
+        ((e_2) b.realm).c();
         // Stored as a long and narrowed to int. Values outside the int range wrap.
-        return (int) ((io.realm.internal.z_2) b.d).getLong(a.e);
+        return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
     }
 
     @Override
     public final boolean realmGet$isFinished() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getBoolean(a.h);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getBoolean(a.h);
     }
 
     @Override
     public final long realmGet$totalElapsedTime() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getLong(a.f);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getLong(a.f);
     }
 
     @Override
     public final long realmGet$totalTime() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getLong(a.g);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getLong(a.g);
     }
 
     @Override
     public final void realmSet$audiobookId(int value) {
-        L5.s_2 proxyState = this.b;
+        ProxyState proxyState = this.b;
         // The primary key cannot be changed. This throws unless a is set, and even then nothing is
         // written.
-        if (!proxyState.a) {
-            throw c0_2.f((e_2) proxyState.f, "Primary key field 'audiobookId' cannot be changed after object was created.");
+        if (!proxyState.underConstruction) {
+            throw c0_2.f((e_2) proxyState.realm, "Primary key field 'audiobookId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final void realmSet$isFinished(boolean value) {
-        L5.s_2 proxyState = this.b;
+        ProxyState proxyState = this.b;
         // With a set, the write goes through the table by object key, and only when b is also set.
         // Otherwise the method returns without writing.
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
             row.getTable().y(a.h, row.getObjectKey(), value);
             return;
         }
-        ((e_2) proxyState.f).c();
-        ((io.realm.internal.z_2) this.b.d).setBoolean(a.h, value);
+        ((e_2) proxyState.realm).c();
+        ((io.realm.internal.z_2) this.b.row).setBoolean(a.h, value);
     }
 
     @Override
     public final void realmSet$totalElapsedTime(long value) {
-        L5.s_2 proxyState = this.b;
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        ProxyState proxyState = this.b;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
             row.getTable().A(a.f, row.getObjectKey(), value);
             return;
         }
-        ((e_2) proxyState.f).c();
-        ((io.realm.internal.z_2) this.b.d).setLong(a.f, value);
+        ((e_2) proxyState.realm).c();
+        ((io.realm.internal.z_2) this.b.row).setLong(a.f, value);
     }
 
     @Override
     public final void realmSet$totalTime(long value) {
-        L5.s_2 proxyState = this.b;
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        ProxyState proxyState = this.b;
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
             row.getTable().A(a.g, row.getObjectKey(), value);
             return;
         }
-        ((e_2) proxyState.f).c();
-        ((io.realm.internal.z_2) this.b.d).setLong(a.g, value);
+        ((e_2) proxyState.realm).c();
+        ((io.realm.internal.z_2) this.b.row).setLong(a.g, value);
     }
 }

@@ -20,8 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
-import schema.SchemaInfoBuilder;
 
 public final class u0_2 extends roAudiobook
     implements RealmObjectProxy {
@@ -56,7 +54,7 @@ public final class u0_2 extends roAudiobook
     public final int realmGet$audiobookId() {
         ((BaseRealm) proxyState.realm).c();
         // Integer columns are read as long and narrowed. A stored 4294967297 would read back as 1.
-        return (int) ((Row) proxyState.row).getLong(columnInfo.audiobookIdIndex);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.e);
     }
 
     @Override
@@ -72,7 +70,7 @@ public final class u0_2 extends roAudiobook
     @Override
     public final String realmGet$title() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.titleIndex);
+        return ((Row) proxyState.row).getString(columnInfo.f);
     }
 
     @Override
@@ -88,20 +86,20 @@ public final class u0_2 extends roAudiobook
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
             }
-            row.getTable().C(columnInfo.titleIndex, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.f, row.getObjectKey(), value);
             return;
         }
         ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
         }
-        ((Row) proxyState.row).setString(columnInfo.titleIndex, value);
+        ((Row) proxyState.row).setString(columnInfo.f, value);
     }
 
     @Override
     public final String realmGet$description() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.descriptionIndex);
+        return ((Row) proxyState.row).getString(columnInfo.g);
     }
 
     @Override
@@ -114,24 +112,24 @@ public final class u0_2 extends roAudiobook
             if (value == null) {
                 // description accepts null: null takes the table's B path, and any other value
                 // takes C.
-                row.getTable().B(columnInfo.descriptionIndex, row.getObjectKey());
+                row.getTable().B(columnInfo.g, row.getObjectKey());
             } else {
-                row.getTable().C(columnInfo.descriptionIndex, row.getObjectKey(), value);
+                row.getTable().C(columnInfo.g, row.getObjectKey(), value);
             }
             return;
         }
         ((BaseRealm) proxyState.realm).c();
         if (value == null) {
-            ((Row) proxyState.row).setNull(columnInfo.descriptionIndex);
+            ((Row) proxyState.row).setNull(columnInfo.g);
         } else {
-            ((Row) proxyState.row).setString(columnInfo.descriptionIndex, value);
+            ((Row) proxyState.row).setString(columnInfo.g, value);
         }
     }
 
     @Override
     public final int realmGet$ownerId() {
         ((BaseRealm) proxyState.realm).c();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.ownerIdIndex);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.h);
     }
 
     @Override
@@ -141,17 +139,17 @@ public final class u0_2 extends roAudiobook
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.ownerIdIndex, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.h, row.getObjectKey(), value);
             return;
         }
         ((BaseRealm) proxyState.realm).c();
-        ((Row) proxyState.row).setLong(columnInfo.ownerIdIndex, value);
+        ((Row) proxyState.row).setLong(columnInfo.h, value);
     }
 
     @Override
     public final String realmGet$upc() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.upcIndex);
+        return ((Row) proxyState.row).getString(columnInfo.i);
     }
 
     @Override
@@ -164,20 +162,20 @@ public final class u0_2 extends roAudiobook
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'upc' to null.");
             }
-            row.getTable().C(columnInfo.upcIndex, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.i, row.getObjectKey(), value);
             return;
         }
         ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'upc' to null.");
         }
-        ((Row) proxyState.row).setString(columnInfo.upcIndex, value);
+        ((Row) proxyState.row).setString(columnInfo.i, value);
     }
 
     @Override
     public final int realmGet$totalChapters() {
         ((BaseRealm) proxyState.realm).c();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.totalChaptersIndex);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.j);
     }
 
     @Override
@@ -187,17 +185,17 @@ public final class u0_2 extends roAudiobook
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.totalChaptersIndex, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.j, row.getObjectKey(), value);
             return;
         }
         ((BaseRealm) proxyState.realm).c();
-        ((Row) proxyState.row).setLong(columnInfo.totalChaptersIndex, value);
+        ((Row) proxyState.row).setLong(columnInfo.j, value);
     }
 
     @Override
     public final String realmGet$contentLanguage() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.contentLanguageIndex);
+        return ((Row) proxyState.row).getString(columnInfo.k);
     }
 
     @Override
@@ -208,17 +206,17 @@ public final class u0_2 extends roAudiobook
             }
             Row row = (Row) proxyState.row;
             if (value == null) {
-                row.getTable().B(columnInfo.contentLanguageIndex, row.getObjectKey());
+                row.getTable().B(columnInfo.k, row.getObjectKey());
             } else {
-                row.getTable().C(columnInfo.contentLanguageIndex, row.getObjectKey(), value);
+                row.getTable().C(columnInfo.k, row.getObjectKey(), value);
             }
             return;
         }
         ((BaseRealm) proxyState.realm).c();
         if (value == null) {
-            ((Row) proxyState.row).setNull(columnInfo.contentLanguageIndex);
+            ((Row) proxyState.row).setNull(columnInfo.k);
         } else {
-            ((Row) proxyState.row).setString(columnInfo.contentLanguageIndex, value);
+            ((Row) proxyState.row).setString(columnInfo.k, value);
         }
     }
 
@@ -226,10 +224,10 @@ public final class u0_2 extends roAudiobook
     public final Date realmGet$releaseDate() {
         ((BaseRealm) proxyState.realm).c();
         // Checked first so that an empty date column returns null instead of being read as a date.
-        if (((Row) proxyState.row).isNull(columnInfo.releaseDateIndex)) {
+        if (((Row) proxyState.row).isNull(columnInfo.l)) {
             return null;
         }
-        return ((Row) proxyState.row).getDate(columnInfo.releaseDateIndex);
+        return ((Row) proxyState.row).getDate(columnInfo.l);
     }
 
     @Override
@@ -240,24 +238,24 @@ public final class u0_2 extends roAudiobook
             }
             Row row = (Row) proxyState.row;
             if (value == null) {
-                row.getTable().B(columnInfo.releaseDateIndex, row.getObjectKey());
+                row.getTable().B(columnInfo.l, row.getObjectKey());
             } else {
-                row.getTable().z(columnInfo.releaseDateIndex, row.getObjectKey(), value);
+                row.getTable().z(columnInfo.l, row.getObjectKey(), value);
             }
             return;
         }
         ((BaseRealm) proxyState.realm).c();
         if (value == null) {
-            ((Row) proxyState.row).setNull(columnInfo.releaseDateIndex);
+            ((Row) proxyState.row).setNull(columnInfo.l);
         } else {
-            ((Row) proxyState.row).setDate(columnInfo.releaseDateIndex, value);
+            ((Row) proxyState.row).setDate(columnInfo.l, value);
         }
     }
 
     @Override
     public final boolean realmGet$isExplicit() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getBoolean(columnInfo.isExplicitIndex);
+        return ((Row) proxyState.row).getBoolean(columnInfo.m);
     }
 
     @Override
@@ -267,17 +265,17 @@ public final class u0_2 extends roAudiobook
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().y(columnInfo.isExplicitIndex, row.getObjectKey(), value);
+            row.getTable().y(columnInfo.m, row.getObjectKey(), value);
             return;
         }
         ((BaseRealm) proxyState.realm).c();
-        ((Row) proxyState.row).setBoolean(columnInfo.isExplicitIndex, value);
+        ((Row) proxyState.row).setBoolean(columnInfo.m, value);
     }
 
     @Override
     public final String realmGet$image() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.imageIndex);
+        return ((Row) proxyState.row).getString(columnInfo.n);
     }
 
     @Override
@@ -288,24 +286,24 @@ public final class u0_2 extends roAudiobook
             }
             Row row = (Row) proxyState.row;
             if (value == null) {
-                row.getTable().B(columnInfo.imageIndex, row.getObjectKey());
+                row.getTable().B(columnInfo.n, row.getObjectKey());
             } else {
-                row.getTable().C(columnInfo.imageIndex, row.getObjectKey(), value);
+                row.getTable().C(columnInfo.n, row.getObjectKey(), value);
             }
             return;
         }
         ((BaseRealm) proxyState.realm).c();
         if (value == null) {
-            ((Row) proxyState.row).setNull(columnInfo.imageIndex);
+            ((Row) proxyState.row).setNull(columnInfo.n);
         } else {
-            ((Row) proxyState.row).setString(columnInfo.imageIndex, value);
+            ((Row) proxyState.row).setString(columnInfo.n, value);
         }
     }
 
     @Override
     public final long realmGet$duration() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getLong(columnInfo.durationIndex);
+        return ((Row) proxyState.row).getLong(columnInfo.o);
     }
 
     @Override
@@ -315,11 +313,11 @@ public final class u0_2 extends roAudiobook
                 return;
             }
             Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.durationIndex, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.o, row.getObjectKey(), value);
             return;
         }
         ((BaseRealm) proxyState.realm).c();
-        ((Row) proxyState.row).setLong(columnInfo.durationIndex, value);
+        ((Row) proxyState.row).setLong(columnInfo.o, value);
     }
 
     @Override
@@ -331,7 +329,7 @@ public final class u0_2 extends roAudiobook
         if (authorsList != null) {
             return authorsList;
         }
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.authorsIndex);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.p);
         authorsList = new RealmList<roAudiobookAuthor>((BaseRealm) proxyState.realm, osList, roAudiobookAuthor.class);
         return authorsList;
     }
@@ -364,7 +362,7 @@ public final class u0_2 extends roAudiobook
         }
 
         ((BaseRealm) proxyState.realm).c();
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.authorsIndex);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.p);
         // When the incoming list has the same length as osList.X(), entries are overwritten
         // position by position; otherwise the list is cleared with J() and every row is appended
         // again.
@@ -398,7 +396,7 @@ public final class u0_2 extends roAudiobook
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         // Twelve properties are declared here, eleven stored columns and one link list. The count
         // given to the builder matches that total.
-        SchemaInfoBuilder builder = new SchemaInfoBuilder("roAudiobook", 12);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roAudiobook", 12);
         // audiobookId is the only property flagged true in the third argument. It is the column
         // every lookup by key below searches.
         builder.addPersistedProperty("audiobookId", RealmFieldType.INTEGER, true, true);
@@ -450,7 +448,7 @@ public final class u0_2 extends roAudiobook
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.v.g(roAudiobook.class);
-            long pkColumnIndex = columnInfo.audiobookIdIndex;
+            long pkColumnIndex = columnInfo.e;
             long rowIndex = Table.nativeFindFirstInt(table.a, pkColumnIndex, object.realmGet$audiobookId());
             // -1 means no row holds this primary key, so the call falls back to a full copy with
             // canUpdate false.
@@ -492,17 +490,17 @@ public final class u0_2 extends roAudiobook
         builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.e(columnInfo.audiobookIdIndex, newObject.realmGet$audiobookId());
-        builder.D(columnInfo.titleIndex, newObject.realmGet$title());
-        builder.D(columnInfo.descriptionIndex, newObject.realmGet$description());
-        builder.e(columnInfo.ownerIdIndex, newObject.realmGet$ownerId());
-        builder.D(columnInfo.upcIndex, newObject.realmGet$upc());
-        builder.e(columnInfo.totalChaptersIndex, newObject.realmGet$totalChapters());
-        builder.D(columnInfo.contentLanguageIndex, newObject.realmGet$contentLanguage());
-        builder.c(columnInfo.releaseDateIndex, newObject.realmGet$releaseDate());
-        builder.b(columnInfo.isExplicitIndex, newObject.realmGet$isExplicit());
-        builder.D(columnInfo.imageIndex, newObject.realmGet$image());
-        builder.h(columnInfo.durationIndex, newObject.realmGet$duration());
+        builder.e(columnInfo.e, newObject.realmGet$audiobookId());
+        builder.D(columnInfo.f, newObject.realmGet$title());
+        builder.D(columnInfo.g, newObject.realmGet$description());
+        builder.e(columnInfo.h, newObject.realmGet$ownerId());
+        builder.D(columnInfo.i, newObject.realmGet$upc());
+        builder.e(columnInfo.j, newObject.realmGet$totalChapters());
+        builder.D(columnInfo.k, newObject.realmGet$contentLanguage());
+        builder.c(columnInfo.l, newObject.realmGet$releaseDate());
+        builder.b(columnInfo.m, newObject.realmGet$isExplicit());
+        builder.D(columnInfo.n, newObject.realmGet$image());
+        builder.h(columnInfo.o, newObject.realmGet$duration());
 
         UncheckedRow row = builder.E();
         BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
@@ -548,17 +546,17 @@ public final class u0_2 extends roAudiobook
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.e(columnInfo.audiobookIdIndex, newObject.realmGet$audiobookId());
-        builder.D(columnInfo.titleIndex, newObject.realmGet$title());
-        builder.D(columnInfo.descriptionIndex, newObject.realmGet$description());
-        builder.e(columnInfo.ownerIdIndex, newObject.realmGet$ownerId());
-        builder.D(columnInfo.upcIndex, newObject.realmGet$upc());
-        builder.e(columnInfo.totalChaptersIndex, newObject.realmGet$totalChapters());
-        builder.D(columnInfo.contentLanguageIndex, newObject.realmGet$contentLanguage());
-        builder.c(columnInfo.releaseDateIndex, newObject.realmGet$releaseDate());
-        builder.b(columnInfo.isExplicitIndex, newObject.realmGet$isExplicit());
-        builder.D(columnInfo.imageIndex, newObject.realmGet$image());
-        builder.h(columnInfo.durationIndex, newObject.realmGet$duration());
+        builder.e(columnInfo.e, newObject.realmGet$audiobookId());
+        builder.D(columnInfo.f, newObject.realmGet$title());
+        builder.D(columnInfo.g, newObject.realmGet$description());
+        builder.e(columnInfo.h, newObject.realmGet$ownerId());
+        builder.D(columnInfo.i, newObject.realmGet$upc());
+        builder.e(columnInfo.j, newObject.realmGet$totalChapters());
+        builder.D(columnInfo.k, newObject.realmGet$contentLanguage());
+        builder.c(columnInfo.l, newObject.realmGet$releaseDate());
+        builder.b(columnInfo.m, newObject.realmGet$isExplicit());
+        builder.D(columnInfo.n, newObject.realmGet$image());
+        builder.h(columnInfo.o, newObject.realmGet$duration());
 
         // Add all "object reference" fields
         RealmList<roAudiobookAuthor> authorsList = newObject.realmGet$authors();
@@ -579,9 +577,9 @@ public final class u0_2 extends roAudiobook
                             authorsItem, true, cache, flags));
                 }
             }
-            builder.C(columnInfo.authorsIndex, authorsCopy);
+            builder.C(columnInfo.p, authorsCopy);
         } else {
-            h_2.addEmptyList(builder, columnInfo.authorsIndex);
+            h_2.addEmptyList(builder, columnInfo.p);
         }
 
         // No column is written until F() runs, so a throw while collecting the authors leaves the
@@ -602,7 +600,7 @@ public final class u0_2 extends roAudiobook
         Table table = realm.v.g(roAudiobook.class);
         long tableNativePtr = table.a;
         t0 columnInfo = (t0) realm.v.d(roAudiobook.class);
-        long pkColumnKey = columnInfo.audiobookIdIndex;
+        long pkColumnKey = columnInfo.e;
         Integer primaryKeyValue = object.realmGet$audiobookId();
         // A row that already has this primary key stops the insert before any row is created.
         if (Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$audiobookId()) != -1L) {
@@ -618,37 +616,37 @@ public final class u0_2 extends roAudiobook
         // Null strings are skipped here, so the new row keeps whatever the column holds when
         // created.
         if (realmGet$title != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$title, false);
         }
         String realmGet$description = object.realmGet$description();
         if (realmGet$description != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, realmGet$description, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$description, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.ownerIdIndex, rowIndex, object.realmGet$ownerId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$ownerId(), false);
         String realmGet$upc = object.realmGet$upc();
         if (realmGet$upc != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.upcIndex, rowIndex, realmGet$upc, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$upc, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.totalChaptersIndex, rowIndex, object.realmGet$totalChapters(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$totalChapters(), false);
         String realmGet$contentLanguage = object.realmGet$contentLanguage();
         if (realmGet$contentLanguage != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.contentLanguageIndex, rowIndex, realmGet$contentLanguage, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, realmGet$contentLanguage, false);
         }
         Date realmGet$releaseDate = object.realmGet$releaseDate();
         if (realmGet$releaseDate != null) {
             // Dates are stored as their getTime() millisecond value.
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.releaseDateIndex, rowIndex, realmGet$releaseDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.l, rowIndex, realmGet$releaseDate.getTime(), false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, rowIndex, object.realmGet$isExplicit(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.m, rowIndex, object.realmGet$isExplicit(), false);
         String realmGet$image = object.realmGet$image();
         if (realmGet$image != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$image, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.realmGet$duration(), false);
 
         RealmList<roAudiobookAuthor> realmGet$authors = object.realmGet$authors();
         if (realmGet$authors != null) {
-            OsList authorsOsList = new OsList(table.p(rowIndex), columnInfo.authorsIndex);
+            OsList authorsOsList = new OsList(table.p(rowIndex), columnInfo.p);
             for (roAudiobookAuthor authorsItem : realmGet$authors) {
                 // An author already in the cache links to its existing row, so an author shared by
                 // several audiobooks is inserted once.
@@ -675,7 +673,7 @@ public final class u0_2 extends roAudiobook
         Table table = realm.v.g(roAudiobook.class);
         long tableNativePtr = table.a;
         t0 columnInfo = (t0) realm.v.d(roAudiobook.class);
-        long pkColumnKey = columnInfo.audiobookIdIndex;
+        long pkColumnKey = columnInfo.e;
         object.realmGet$audiobookId();
         long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$audiobookId());
         if (rowIndex == -1L) {
@@ -684,48 +682,48 @@ public final class u0_2 extends roAudiobook
         cache.put(object, rowIndex);
         String realmGet$title = object.realmGet$title();
         if (realmGet$title != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$title, false);
         } else {
             // Null values are written explicitly so that they overwrite any old value in a reused
             // row.
-            Table.nativeSetNull(tableNativePtr, columnInfo.titleIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
         }
         String realmGet$description = object.realmGet$description();
         if (realmGet$description != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, realmGet$description, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$description, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.ownerIdIndex, rowIndex, object.realmGet$ownerId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$ownerId(), false);
         String realmGet$upc = object.realmGet$upc();
         if (realmGet$upc != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.upcIndex, rowIndex, realmGet$upc, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$upc, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.upcIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.totalChaptersIndex, rowIndex, object.realmGet$totalChapters(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$totalChapters(), false);
         String realmGet$contentLanguage = object.realmGet$contentLanguage();
         if (realmGet$contentLanguage != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.contentLanguageIndex, rowIndex, realmGet$contentLanguage, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, realmGet$contentLanguage, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.contentLanguageIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
         }
         Date realmGet$releaseDate = object.realmGet$releaseDate();
         if (realmGet$releaseDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.releaseDateIndex, rowIndex, realmGet$releaseDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.l, rowIndex, realmGet$releaseDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.releaseDateIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, rowIndex, object.realmGet$isExplicit(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.m, rowIndex, object.realmGet$isExplicit(), false);
         String realmGet$image = object.realmGet$image();
         if (realmGet$image != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$image, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, rowIndex, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.realmGet$duration(), false);
 
-        OsList authorsOsList = new OsList(table.p(rowIndex), columnInfo.authorsIndex);
+        OsList authorsOsList = new OsList(table.p(rowIndex), columnInfo.p);
         RealmList<roAudiobookAuthor> realmGet$authors = object.realmGet$authors();
         if (realmGet$authors != null && realmGet$authors.size() == authorsOsList.X()) {
             int objectCount = realmGet$authors.size();
@@ -761,7 +759,7 @@ public final class u0_2 extends roAudiobook
         Table table = realm.v.g(roAudiobook.class);
         long tableNativePtr = table.a;
         t0 columnInfo = (t0) realm.v.d(roAudiobook.class);
-        long pkColumnKey = columnInfo.audiobookIdIndex;
+        long pkColumnKey = columnInfo.e;
         roAudiobook object = null;
         while (objects.hasNext()) {
             object = (roAudiobook) objects.next();
@@ -787,46 +785,46 @@ public final class u0_2 extends roAudiobook
             cache.put(object, rowIndex);
             String realmGet$title = object.realmGet$title();
             if (realmGet$title != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, rowIndex, realmGet$title, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.f, rowIndex, realmGet$title, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.titleIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
             }
             String realmGet$description = object.realmGet$description();
             if (realmGet$description != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, rowIndex, realmGet$description, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$description, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.ownerIdIndex, rowIndex, object.realmGet$ownerId(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.h, rowIndex, object.realmGet$ownerId(), false);
             String realmGet$upc = object.realmGet$upc();
             if (realmGet$upc != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.upcIndex, rowIndex, realmGet$upc, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.i, rowIndex, realmGet$upc, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.upcIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.i, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.totalChaptersIndex, rowIndex, object.realmGet$totalChapters(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.j, rowIndex, object.realmGet$totalChapters(), false);
             String realmGet$contentLanguage = object.realmGet$contentLanguage();
             if (realmGet$contentLanguage != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.contentLanguageIndex, rowIndex, realmGet$contentLanguage, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.k, rowIndex, realmGet$contentLanguage, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.contentLanguageIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.k, rowIndex, false);
             }
             Date realmGet$releaseDate = object.realmGet$releaseDate();
             if (realmGet$releaseDate != null) {
-                Table.nativeSetTimestamp(tableNativePtr, columnInfo.releaseDateIndex, rowIndex, realmGet$releaseDate.getTime(), false);
+                Table.nativeSetTimestamp(tableNativePtr, columnInfo.l, rowIndex, realmGet$releaseDate.getTime(), false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.releaseDateIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.l, rowIndex, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, rowIndex, object.realmGet$isExplicit(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.m, rowIndex, object.realmGet$isExplicit(), false);
             String realmGet$image = object.realmGet$image();
             if (realmGet$image != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.n, rowIndex, realmGet$image, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, rowIndex, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.n, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.o, rowIndex, object.realmGet$duration(), false);
 
-            OsList authorsOsList = new OsList(table.p(rowIndex), columnInfo.authorsIndex);
+            OsList authorsOsList = new OsList(table.p(rowIndex), columnInfo.p);
             RealmList<roAudiobookAuthor> realmGet$authors = object.realmGet$authors();
             if (realmGet$authors != null && realmGet$authors.size() == authorsOsList.X()) {
                 int objectCount = realmGet$authors.size();

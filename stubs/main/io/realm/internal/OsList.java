@@ -43,6 +43,6 @@ public class OsList {
     public void J() { removeAll(); }
     public void h() { addValue(null); }
     public void g(long value) { addValue(value); }
-    public void X(long index, long objectKey) { setRow(index, objectKey); }
-    public void A(long value) { addValue(value); }
+    public long X() { return size(); }
+    public void A(long index, long objectKey) { setRow(index, objectKey); }
 }

@@ -9,13 +9,14 @@ import java.util.List;
 
 public class OsObjectSchemaInfo {
     public static class Property {
+        // Column description; io.realm.internal.Property builds these through its native-style calls.
         public final String name;
         public final RealmFieldType type;
         public final boolean primaryKey;
         public final boolean required;
         public final String linkedClassName;
 
-        Property(String name, RealmFieldType type, boolean primaryKey, boolean required, String linkedClassName) {
+        public Property(String name, RealmFieldType type, boolean primaryKey, boolean required, String linkedClassName) {
             this.name = name;
             this.type = type;
             this.primaryKey = primaryKey;
@@ -24,11 +25,28 @@ public class OsObjectSchemaInfo {
         }
     }
 
+    private static final List<OsObjectSchemaInfo> HANDLES = new ArrayList<>();
+
     public final String className;
     public final List<Property> properties = new ArrayList<>();
+    /** Native handle (an index), as io.realm.internal.Property-built schemas pass it. */
+    public final long a;
 
     public OsObjectSchemaInfo(String className) {
         this.className = className;
+        synchronized (HANDLES) {
+            a = HANDLES.size();
+            HANDLES.add(this);
+        }
+    }
+
+    /** Adds the properties made by io.realm.internal.Property to the schema with handle ptr. */
+    public static void a(long ptr, long[] persistedProperties, long[] computedProperties) {
+        OsObjectSchemaInfo info;
+        synchronized (HANDLES) {
+            info = HANDLES.get((int) ptr);
+        }
+        for (long property : persistedProperties) info.properties.add(io.realm.internal.Property.of(property));
     }
 
     public String getClassName() {
@@ -81,6 +99,40 @@ public class OsObjectSchemaInfo {
 
         public Builder addPersistedLinkProperty(String javaName, String name, RealmFieldType type, String linkedClassName) {
             return addPersistedLinkProperty(name, type, linkedClassName);
+        }
+
+        public Builder addPersistedProperty(String name, RealmFieldType type, boolean primaryKey, boolean required) {
+            return addPersistedProperty(name, type, primaryKey, primaryKey, required);
+        }
+
+        public Builder addValueListProperty(String name, RealmFieldType type) {
+            return addPersistedValueListProperty(name, type, false);
+        }
+
+        // Obfuscated names (c, b, d, e) and the renamed ones (addProperty, addLinkProperty) under
+        // which the project's proxies build their schema.
+        public Builder c(String name, RealmFieldType type, boolean primaryKey, boolean required) {
+            return addPersistedProperty(name, type, primaryKey, required);
+        }
+
+        public Builder addProperty(String name, RealmFieldType type, boolean primaryKey, boolean required) {
+            return addPersistedProperty(name, type, primaryKey, required);
+        }
+
+        public Builder b(String name, RealmFieldType type, String linkedClassName) {
+            return addPersistedLinkProperty(name, type, linkedClassName);
+        }
+
+        public Builder addLinkProperty(String name, RealmFieldType type, String linkedClassName) {
+            return addPersistedLinkProperty(name, type, linkedClassName);
+        }
+
+        public Builder d(String name, RealmFieldType type) {
+            return addValueListProperty(name, type);
+        }
+
+        public OsObjectSchemaInfo e() {
+            return build();
         }
 
         public Builder addPersistedValueListProperty(String name, RealmFieldType type, boolean required) {

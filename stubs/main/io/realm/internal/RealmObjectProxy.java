@@ -14,6 +14,10 @@ public interface RealmObjectProxy {
         return b();
     }
 
+    default ProxyState getProxyState() {
+        return realmGet$proxyState();
+    }
+
     default void a() {
         realm$injectObjectContext();
     }

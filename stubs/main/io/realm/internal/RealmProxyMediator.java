@@ -8,28 +8,39 @@ import io.realm.exceptions.RealmException;
 
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 public abstract class RealmProxyMediator {
-    public abstract Map getExpectedObjectSchemaInfoMap();
+    public abstract Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap();
 
-    public abstract ColumnInfo createColumnInfo(Class modelClass, OsSchemaInfo schemaInfo);
+    public abstract ColumnInfo createColumnInfo(Class<? extends RealmModel> modelClass, OsSchemaInfo schemaInfo);
 
-    public abstract String getSimpleClassNameImpl(Class modelClass);
+    public abstract String getSimpleClassNameImpl(Class<? extends RealmModel> modelClass);
 
-    public abstract Set getModelClasses();
+    public abstract Class<? extends RealmModel> getClazzImpl(String className);
 
-    public abstract <E extends RealmModel> E newInstance(Class<E> modelClass, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields);
+    public abstract boolean hasPrimaryKeyImpl(Class<? extends RealmModel> modelClass);
+
+    public abstract Set<Class<? extends RealmModel>> getModelClasses();
+
+    public abstract <E extends RealmModel> E newInstance(Class<E> modelClass, io.realm.BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue);
 
     public abstract RealmModel copyOrUpdate(Realm realm, RealmModel object, boolean update, HashMap cache, Set flags);
 
     public abstract long insertOrUpdate(Realm realm, RealmModel object, HashMap cache);
 
-    public abstract void insertOrUpdate(Realm realm, Collection objects);
+    public abstract void insertOrUpdate(Realm realm, Collection<? extends RealmModel> objects);
 
     public abstract RealmModel createDetachedCopy(RealmModel realmObject, int maxDepth, HashMap cache);
+
+    public abstract boolean isEmbedded(Class<? extends RealmModel> modelClass);
+
+    public abstract <E extends RealmModel> void updateEmbeddedObject(Realm realm, E unmanagedObject, E managedObject, HashMap<RealmModel, RealmObjectProxy> cache);
+
+    public boolean transformerApplied() {
+        return false;
+    }
 
     /** The model class of a proxy is its superclass; other classes stand for themselves. */
     @SuppressWarnings("unchecked")
@@ -43,6 +54,10 @@ public abstract class RealmProxyMediator {
 
     public static RealmException getMissingProxyClassException(Class clazz) {
         return new RealmException(clazz + " is not part of the schema for this Realm.");
+    }
+
+    public static IllegalStateException getNotEmbeddedClassException(String className) {
+        return new IllegalStateException("This class is not marked embedded: " + className);
     }
 
     public static RealmException getMissingProxyClassException(String className) {

@@ -180,6 +180,10 @@ public class Table {
         set(columnKey, objectKey, value);
     }
 
+    public void B(long columnKey, long objectKey) {
+        set(columnKey, objectKey, null);
+    }
+
     public void C(long columnKey, long objectKey, String value) {
         set(columnKey, objectKey, value);
     }

@@ -3,7 +3,7 @@ package io.realm;
 import com.galraro.data.realm.model.roArtistInfo;
 import com.galraro.data.realm.model.roLocalisedString;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxystate.ObjectProxyState;
+import proxystate.ProxyState;
 
 /**
  * Managed proxy for roArtistInfo. Reads and writes go through the row held in b. Once the
@@ -29,7 +29,7 @@ import proxystate.ObjectProxyState;
 public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
     public static final OsObjectSchemaInfo d;
     public h0_2 a;
-    public ObjectProxyState b;
+    public ProxyState b;
     public RealmList<roLocalisedString> c;
 
     static {
@@ -406,7 +406,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
         }
         d_2 context = (d_2) BaseRealm.j_2.get();
         a = (h0_2) context.c;
-        ObjectProxyState state = new ObjectProxyState(this);
+        ProxyState state = new ProxyState(this);
         b = state;
         state.realm = context.a;
         state.row = context.b;
@@ -415,7 +415,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
     }
 
     @Override
-    public final ObjectProxyState b() {
+    public final ProxyState b() {
         return b;
     }
 
@@ -446,7 +446,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
 
     @Override
     public final int hashCode() {
-        ObjectProxyState state = this.b;
+        ProxyState state = this.b;
         String realmName = ((BaseRealm) state.realm).c.c;
         String tableName = ((Row) state.row).getTable().n();
         long objectKey = ((Row) this.b.row).getObjectKey();
@@ -488,7 +488,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
 
     @Override
     public final void realmSet$artistId(int value) {
-        ObjectProxyState state = this.b;
+        ProxyState state = this.b;
         // While under construction the call does nothing, because the row already received
         // artistId when it was created.
         if (!state.underConstruction) {
@@ -499,7 +499,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
 
     @Override
     public final void realmSet$name(String value) {
-        ObjectProxyState state = this.b;
+        ProxyState state = this.b;
         // During construction the value is written only when acceptDefaultValue is set. Null and
         // non-null values go to different table calls.
         if (state.underConstruction) {
@@ -525,7 +525,7 @@ public final class i0_2 extends roArtistInfo implements RealmObjectProxy {
 
     @Override
     public final void realmSet$translations(RealmList<roLocalisedString> value) {
-        ObjectProxyState state = this.b;
+        ProxyState state = this.b;
         boolean underConstruction = state.underConstruction;
         int i = 0;
         if (underConstruction) {

@@ -20,12 +20,12 @@ import java.util.Set;
 public final class o0_2 extends roAudiobookChapterReadHistory implements io.realm.internal.x_2 {
     public static final OsObjectSchemaInfo c;
     public n0_2 a;
-    public L5.s_2 b;
+    public ProxyState b;
 
     static {
         // Sized for the five fields added below; keep the count in step when a field is added or
         // removed.
-        D4.i_2 builder = new D4.i_2("roAudiobookChapterReadHistory", 5);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roAudiobookChapterReadHistory", 5);
         RealmFieldType type = RealmFieldType.INTEGER;
         // Only audiobookChapterId gets true as the first flag, and the rest of this class uses it
         // as the primary key for lookups.
@@ -38,7 +38,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
     }
 
     public o0_2() {
-        b.k();
+        b.setConstructionFinished();
     }
 
     @Override
@@ -47,122 +47,122 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
         if (b != null) { return; }
         d_2 context = (d_2) e_2.j_2.get();
         a = (n0_2) context.c;
-        L5.s_2 state = new L5.s_2(this);
+        ProxyState state = new ProxyState(this);
         b = state;
-        state.f = context.a;
-        state.d = context.b;
-        state.b = context.d;
-        state.g = context.e;
+        state.realm = context.a;
+        state.row = context.b;
+        state.acceptDefaultValue = context.d;
+        state.excludeFields = context.e;
     }
 
     @Override
-    public final L5.s_2 b() {
+    public final ProxyState b() {
         return b;
     }
 
     @Override
     public final int realmGet$audiobookChapterId() {
-        ((e_2) b.f).c();
+        ((e_2) b.realm).c();
         // The column holds a long and is narrowed to int, so a stored 4294967297 would read back
         // as 1.
-        return (int) ((io.realm.internal.z_2) b.d).getLong(a.e);
+        return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
     }
 
     @Override
     public final void realmSet$audiobookChapterId(int value) {
-        L5.s_2 state = this.b;
-        // While state.a is set the call is ignored; otherwise it always throws, so the key can
+        ProxyState state = this.b;
+        // While state.underConstruction is set the call is ignored; otherwise it always throws, so the key can
         // only be set at creation.
-        if (!state.a) {
+        if (!state.underConstruction) {
             // The primary key cannot change once the object exists
-            throw c0_2.f((e_2) state.f,
+            throw c0_2.f((e_2) state.realm,
                 "Primary key field 'audiobookChapterId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final int realmGet$audiobookId() {
-        ((e_2) b.f).c();
-        return (int) ((io.realm.internal.z_2) b.d).getLong(a.f);
+        ((e_2) b.realm).c();
+        return (int) ((io.realm.internal.z_2) b.row).getLong(a.f);
     }
 
     @Override
     public final void realmSet$audiobookId(int value) {
-        L5.s_2 state = this.b;
-        // With state.a set the value goes through the table by object key, and is dropped when
-        // state.b is clear; otherwise it is written straight to the row.
-        if (state.a) {
-            if (!state.b) {
+        ProxyState state = this.b;
+        // With state.underConstruction set the value goes through the table by object key, and is dropped when
+        // state.acceptDefaultValue is clear; otherwise it is written straight to the row.
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.d;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             row.getTable().A(a.f, row.getObjectKey(), value);
         } else {
-            ((e_2) state.f).c();
-            ((io.realm.internal.z_2) this.b.d).setLong(a.f, value);
+            ((e_2) state.realm).c();
+            ((io.realm.internal.z_2) this.b.row).setLong(a.f, value);
         }
     }
 
     @Override
     public final long realmGet$elapsedTime() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getLong(a.g);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getLong(a.g);
     }
 
     @Override
     public final void realmSet$elapsedTime(long value) {
-        L5.s_2 state = this.b;
-        if (state.a) {
-            if (!state.b) {
+        ProxyState state = this.b;
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.d;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             row.getTable().A(a.g, row.getObjectKey(), value);
         } else {
-            ((e_2) state.f).c();
-            ((io.realm.internal.z_2) this.b.d).setLong(a.g, value);
+            ((e_2) state.realm).c();
+            ((io.realm.internal.z_2) this.b.row).setLong(a.g, value);
         }
     }
 
     @Override
     public final long realmGet$duration() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getLong(a.h);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getLong(a.h);
     }
 
     @Override
     public final void realmSet$duration(long value) {
-        L5.s_2 state = this.b;
-        if (state.a) {
-            if (!state.b) {
+        ProxyState state = this.b;
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.d;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             row.getTable().A(a.h, row.getObjectKey(), value);
         } else {
-            ((e_2) state.f).c();
-            ((io.realm.internal.z_2) this.b.d).setLong(a.h, value);
+            ((e_2) state.realm).c();
+            ((io.realm.internal.z_2) this.b.row).setLong(a.h, value);
         }
     }
 
     @Override
     public final boolean realmGet$isPlayed() {
-        ((e_2) b.f).c();
-        return ((io.realm.internal.z_2) b.d).getBoolean(a.i);
+        ((e_2) b.realm).c();
+        return ((io.realm.internal.z_2) b.row).getBoolean(a.i);
     }
 
     @Override
     public final void realmSet$isPlayed(boolean value) {
-        L5.s_2 state = this.b;
-        if (state.a) {
-            if (!state.b) {
+        ProxyState state = this.b;
+        if (state.underConstruction) {
+            if (!state.acceptDefaultValue) {
                 return;
             }
-            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.d;
+            io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             row.getTable().y(a.i, row.getObjectKey(), value);
         } else {
-            ((e_2) state.f).c();
-            ((io.realm.internal.z_2) this.b.d).setBoolean(a.i, value);
+            ((e_2) state.realm).c();
+            ((io.realm.internal.z_2) this.b.row).setBoolean(a.i, value);
         }
     }
 
@@ -175,8 +175,8 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
         // Frozen objects skip this shortcut and are always copied.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 existing = (io.realm.internal.x_2) object;
-            if ((e_2) existing.b().f != null) {
-                e_2 otherRealm = (e_2) existing.b().f;
+            if ((e_2) existing.b().realm != null) {
+                e_2 otherRealm = (e_2) existing.b().realm;
                 // An object from a realm whose b differs is rejected rather than copied.
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
@@ -271,8 +271,8 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
         // A live object already in this realm returns its own key and writes nothing.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().f != null && ((e_2) proxy.b().f).c.c.equals(realm.c.c)) {
-                return ((io.realm.internal.z_2) proxy.b().d).getObjectKey();
+            if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+                return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
             }
         }
         Table table = realm.v.g(roAudiobookChapterReadHistory.class);
@@ -311,8 +311,8 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
             }
             if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
                 io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-                if ((e_2) proxy.b().f != null && ((e_2) proxy.b().f).c.c.equals(realm.c.c)) {
-                    cache.put(object, ((io.realm.internal.z_2) proxy.b().d).getObjectKey());
+                if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+                    cache.put(object, ((io.realm.internal.z_2) proxy.b().row).getObjectKey());
                     continue;
                 }
             }
@@ -338,28 +338,28 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
 
         o0_2 other = (o0_2) o;
 
-        e_2 realm = (e_2) b.f;
-        e_2 otherRealm = (e_2) other.b.f;
+        e_2 realm = (e_2) b.realm;
+        e_2 otherRealm = (e_2) other.b.realm;
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
         if (realm.D() != otherRealm.D()) return false;
         if (!realm.e.getVersionID().equals(otherRealm.e.getVersionID())) { return false; }
 
-        String tableName = ((io.realm.internal.z_2) b.d).getTable().n();
-        String otherTableName = ((io.realm.internal.z_2) other.b.d).getTable().n();
+        String tableName = ((io.realm.internal.z_2) b.row).getTable().n();
+        String otherTableName = ((io.realm.internal.z_2) other.b.row).getTable().n();
 
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        return ((io.realm.internal.z_2) b.d).getObjectKey() == ((io.realm.internal.z_2) other.b.d).getObjectKey();
+        return ((io.realm.internal.z_2) b.row).getObjectKey() == ((io.realm.internal.z_2) other.b.row).getObjectKey();
     }
 
     @Override
     public final int hashCode() {
-        e_2 realm = (e_2) b.f;
+        e_2 realm = (e_2) b.realm;
         String realmName = realm.c.c;
-        String tableName = ((io.realm.internal.z_2) b.d).getTable().n();
-        long rowIndex = ((io.realm.internal.z_2) b.d).getObjectKey();
+        String tableName = ((io.realm.internal.z_2) b.row).getTable().n();
+        long rowIndex = ((io.realm.internal.z_2) b.row).getObjectKey();
 
         // Built from path, table name and key, all of which equals also checks, so equal proxies
         // always hash alike.

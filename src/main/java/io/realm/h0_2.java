@@ -1,6 +1,6 @@
 package io.realm;
 
-public final class h0_2 extends io.realm.ColumnInfo {
+public final class h0_2 extends io.realm.internal.ColumnInfo {
     public long e;
     public long f;
     public long g;
@@ -14,7 +14,7 @@ public final class h0_2 extends io.realm.ColumnInfo {
      * ClassCastException.
      */
     @Override
-    public final void b(io.realm.ColumnInfo src, io.realm.ColumnInfo dst) {
+    public final void b(io.realm.internal.ColumnInfo src, io.realm.internal.ColumnInfo dst) {
         final h0_2 srcInfo = (h0_2) src;
         final h0_2 dstInfo = (h0_2) dst;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Proxy for roEpisode whose accessors read and write the row in proxyState.d instead of fields of
+ * Proxy for roEpisode whose accessors read and write the row in proxyState.row instead of fields of
  * the base class.
  */
 public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
@@ -26,13 +26,13 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
     public x0_2 columnInfo;
-    public L5.s_2 proxyState;
+    public ProxyState proxyState;
     public S_2 hostsList;
 
     static {
         // The 12 here equals the number of properties declared below; keep the two in step when
         // adding or removing one.
-        D4.i_2 builder = new D4.i_2("roEpisode", 12);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roEpisode", 12);
         // episodeId is the only property with its first flag true, and it is the column used for
         // primary key lookups throughout this class.
         builder.c("episodeId", RealmFieldType.INTEGER, true, true);
@@ -54,7 +54,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
     }
 
     public y0_2() {
-        proxyState.k();
+        proxyState.setConstructionFinished();
     }
 
     // Binds this proxy to the object context of the current thread.
@@ -68,11 +68,11 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         // just before constructing a proxy and clears with a() afterwards.
         final d_2 context = (d_2) e_2.j_2.get();
         this.columnInfo = (x0_2) context.c;
-        this.proxyState = new L5.s_2(this);
-        proxyState.f = context.a;
-        proxyState.d = context.b;
-        proxyState.b = context.d;
-        proxyState.g = context.e;
+        this.proxyState = new ProxyState(this);
+        proxyState.realm = context.a;
+        proxyState.row = context.b;
+        proxyState.acceptDefaultValue = context.d;
+        proxyState.excludeFields = context.e;
     }
 
     /**
@@ -82,102 +82,102 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
     @Override
     @SuppressWarnings("cast")
     public int realmGet$episodeId() {
-        ((e_2) proxyState.f).c();
+        ((e_2) proxyState.realm).c();
         // The stored value is a long; the int cast keeps only its low 32 bits.
-        return (int) ((io.realm.internal.z_2) proxyState.d).getLong(columnInfo.episodeIdIndex);
+        return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.e);
     }
 
     @Override
     public void realmSet$episodeId(int value) {
-        // Outside the proxyState.a case this setter always throws, so episodeId can be set only
+        // Outside the proxyState.underConstruction case this setter always throws, so episodeId can be set only
         // when the row is created.
-        if (proxyState.a) {
+        if (proxyState.underConstruction) {
             // default value of the primary key is always ignored.
             return;
         }
 
         // This is a primary key field don't allow to change its value after it is created.
-        throw c0_2.f((e_2) proxyState.f, "Primary key field 'episodeId' cannot be changed after object was created.");
+        throw c0_2.f((e_2) proxyState.realm, "Primary key field 'episodeId' cannot be changed after object was created.");
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$podcastId() {
-        ((e_2) proxyState.f).c();
-        return (int) ((io.realm.internal.z_2) proxyState.d).getLong(columnInfo.podcastIdIndex);
+        ((e_2) proxyState.realm).c();
+        return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.f);
     }
 
     @Override
     public void realmSet$podcastId(int value) {
-        // When proxyState.a is set, the write is dropped if proxyState.b is false and otherwise
+        // When proxyState.underConstruction is set, the write is dropped if proxyState.acceptDefaultValue is false and otherwise
         // goes through the table by object key; the other setters follow the same two paths.
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
-            row.getTable().A(columnInfo.podcastIdIndex, row.getObjectKey(), value);
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
+            row.getTable().A(columnInfo.f, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
-        ((io.realm.internal.z_2) proxyState.d).setLong(columnInfo.podcastIdIndex, value);
+        ((e_2) proxyState.realm).c();
+        ((io.realm.internal.z_2) proxyState.row).setLong(columnInfo.f, value);
     }
 
     @Override
     public String realmGet$title() {
-        ((e_2) proxyState.f).c();
-        return ((io.realm.internal.z_2) proxyState.d).getString(columnInfo.titleIndex);
+        ((e_2) proxyState.realm).c();
+        return ((io.realm.internal.z_2) proxyState.row).getString(columnInfo.g);
     }
 
     @Override
     public void realmSet$title(String value) {
         // title, description and image reject null on both paths, so these columns never hold null
         // through a setter.
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
             }
-            row.getTable().C(columnInfo.titleIndex, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.g, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
+        ((e_2) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
         }
-        ((io.realm.internal.z_2) proxyState.d).setString(columnInfo.titleIndex, value);
+        ((io.realm.internal.z_2) proxyState.row).setString(columnInfo.g, value);
     }
 
     @Override
     public String realmGet$description() {
-        ((e_2) proxyState.f).c();
-        return ((io.realm.internal.z_2) proxyState.d).getString(columnInfo.descriptionIndex);
+        ((e_2) proxyState.realm).c();
+        return ((io.realm.internal.z_2) proxyState.row).getString(columnInfo.h);
     }
 
     @Override
     public void realmSet$description(String value) {
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'description' to null.");
             }
-            row.getTable().C(columnInfo.descriptionIndex, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.h, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
+        ((e_2) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'description' to null.");
         }
-        ((io.realm.internal.z_2) proxyState.d).setString(columnInfo.descriptionIndex, value);
+        ((io.realm.internal.z_2) proxyState.row).setString(columnInfo.h, value);
     }
 
     /**
@@ -185,149 +185,149 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
      */
     @Override
     public long realmGet$duration() {
-        ((e_2) proxyState.f).c();
-        return ((io.realm.internal.z_2) proxyState.d).getLong(columnInfo.durationIndex);
+        ((e_2) proxyState.realm).c();
+        return ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.i);
     }
 
     @Override
     public void realmSet$duration(long value) {
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
-            row.getTable().A(columnInfo.durationIndex, row.getObjectKey(), value);
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
+            row.getTable().A(columnInfo.i, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
-        ((io.realm.internal.z_2) proxyState.d).setLong(columnInfo.durationIndex, value);
+        ((e_2) proxyState.realm).c();
+        ((io.realm.internal.z_2) proxyState.row).setLong(columnInfo.i, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$series() {
-        ((e_2) proxyState.f).c();
-        return (int) ((io.realm.internal.z_2) proxyState.d).getLong(columnInfo.seriesIndex);
+        ((e_2) proxyState.realm).c();
+        return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.j);
     }
 
     @Override
     public void realmSet$series(int value) {
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
-            row.getTable().A(columnInfo.seriesIndex, row.getObjectKey(), value);
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
+            row.getTable().A(columnInfo.j, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
-        ((io.realm.internal.z_2) proxyState.d).setLong(columnInfo.seriesIndex, value);
+        ((e_2) proxyState.realm).c();
+        ((io.realm.internal.z_2) proxyState.row).setLong(columnInfo.j, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$episideNumber() {
-        ((e_2) proxyState.f).c();
-        return (int) ((io.realm.internal.z_2) proxyState.d).getLong(columnInfo.episideNumberIndex);
+        ((e_2) proxyState.realm).c();
+        return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.k);
     }
 
     @Override
     public void realmSet$episideNumber(int value) {
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
-            row.getTable().A(columnInfo.episideNumberIndex, row.getObjectKey(), value);
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
+            row.getTable().A(columnInfo.k, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
-        ((io.realm.internal.z_2) proxyState.d).setLong(columnInfo.episideNumberIndex, value);
+        ((e_2) proxyState.realm).c();
+        ((io.realm.internal.z_2) proxyState.row).setLong(columnInfo.k, value);
     }
 
     @Override
     public boolean realmGet$isExplicit() {
-        ((e_2) proxyState.f).c();
-        return ((io.realm.internal.z_2) proxyState.d).getBoolean(columnInfo.isExplicitIndex);
+        ((e_2) proxyState.realm).c();
+        return ((io.realm.internal.z_2) proxyState.row).getBoolean(columnInfo.l);
     }
 
     @Override
     public void realmSet$isExplicit(boolean value) {
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
-            row.getTable().y(columnInfo.isExplicitIndex, row.getObjectKey(), value);
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
+            row.getTable().y(columnInfo.l, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
-        ((io.realm.internal.z_2) proxyState.d).setBoolean(columnInfo.isExplicitIndex, value);
+        ((e_2) proxyState.realm).c();
+        ((io.realm.internal.z_2) proxyState.row).setBoolean(columnInfo.l, value);
     }
 
     @Override
     public Date realmGet$releaseDate() {
-        ((e_2) proxyState.f).c();
+        ((e_2) proxyState.realm).c();
         // The null check must come before getDate so an empty cell returns null.
-        if (((io.realm.internal.z_2) proxyState.d).isNull(columnInfo.releaseDateIndex)) {
+        if (((io.realm.internal.z_2) proxyState.row).isNull(columnInfo.m)) {
             return null;
         }
-        return ((io.realm.internal.z_2) proxyState.d).getDate(columnInfo.releaseDateIndex);
+        return ((io.realm.internal.z_2) proxyState.row).getDate(columnInfo.m);
     }
 
     @Override
     public void realmSet$releaseDate(Date value) {
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
             if (value == null) {
                 // On the table path null clears the cell through B instead of writing a date.
-                row.getTable().B(columnInfo.releaseDateIndex, row.getObjectKey());
+                row.getTable().B(columnInfo.m, row.getObjectKey());
                 return;
             }
-            row.getTable().z(columnInfo.releaseDateIndex, row.getObjectKey(), value);
+            row.getTable().z(columnInfo.m, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
+        ((e_2) proxyState.realm).c();
         if (value == null) {
-            ((io.realm.internal.z_2) proxyState.d).setNull(columnInfo.releaseDateIndex);
+            ((io.realm.internal.z_2) proxyState.row).setNull(columnInfo.m);
             return;
         }
-        ((io.realm.internal.z_2) proxyState.d).setDate(columnInfo.releaseDateIndex, value);
+        ((io.realm.internal.z_2) proxyState.row).setDate(columnInfo.m, value);
     }
 
     @Override
     public String realmGet$image() {
-        ((e_2) proxyState.f).c();
-        return ((io.realm.internal.z_2) proxyState.d).getString(columnInfo.imageIndex);
+        ((e_2) proxyState.realm).c();
+        return ((io.realm.internal.z_2) proxyState.row).getString(columnInfo.n);
     }
 
     @Override
     public void realmSet$image(String value) {
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'image' to null.");
             }
-            row.getTable().C(columnInfo.imageIndex, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.n, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
+        ((e_2) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'image' to null.");
         }
-        ((io.realm.internal.z_2) proxyState.d).setString(columnInfo.imageIndex, value);
+        ((io.realm.internal.z_2) proxyState.row).setString(columnInfo.n, value);
     }
 
     /**
@@ -336,33 +336,33 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
      */
     @Override
     public S_2 realmGet$hosts() {
-        ((e_2) proxyState.f).c();
+        ((e_2) proxyState.realm).c();
         // use the cached value if available
         if (hostsList != null) {
             return hostsList;
         } else {
-            OsList osList = ((io.realm.internal.z_2) proxyState.d).getModelList(columnInfo.hostsIndex);
-            hostsList = new S_2((e_2) proxyState.f, osList, roPodcastHostInfo.class);
+            OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.o);
+            hostsList = new S_2((e_2) proxyState.realm, osList, roPodcastHostInfo.class);
             return hostsList;
         }
     }
 
     @Override
     public void realmSet$hosts(S_2 value) {
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            // When the field list in proxyState.g names "hosts", the assignment is skipped
+            // When the field list in proxyState.excludeFields names "hosts", the assignment is skipped
             // entirely.
-            if (((List) proxyState.g).contains("hosts")) {
+            if (((List) proxyState.excludeFields).contains("hosts")) {
                 return;
             }
             // A list for which m() is false is rebuilt into a new S_2: null and already managed
             // items are added as they are, others are copied in through J. The caller's list is
             // left as it was.
             if (value != null && !value.m()) {
-                final B_2 realm = (B_2) proxyState.f;
+                final B_2 realm = (B_2) proxyState.realm;
                 final S_2 original = value;
                 value = new S_2();
                 for (roPodcastHostInfo item : (Iterable<roPodcastHostInfo>) original) {
@@ -375,10 +375,10 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             }
         }
 
-        ((e_2) proxyState.f).c();
+        ((e_2) proxyState.realm).c();
         // Both the construction path above and the normal path reach this point, so the list write
         // below serves both.
-        OsList osList = ((io.realm.internal.z_2) proxyState.d).getModelList(columnInfo.hostsIndex);
+        OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.o);
         // Lists of equal length are updated element by element instead of being cleared.
         if (value != null && value.size() == osList.X()) {
             int objects = value.size();
@@ -387,7 +387,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                 proxyState.d(linkedObject);
                 // The loop index advances by the value c0_2.c returns, not by i++, so keep the
                 // assignment to i when editing this loop.
-                i = c0_2.c((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().d, osList, i, i, 1);
+                i = c0_2.c((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().row, osList, i, i, 1);
             }
         } else {
             // Otherwise the stored list is emptied first, so assigning null leaves hosts empty
@@ -400,30 +400,30 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             for (int i = 0; i < objects; ) {
                 roPodcastHostInfo linkedObject = (roPodcastHostInfo) value.get(i);
                 proxyState.d(linkedObject);
-                i = c0_2.b((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().d, osList, i, 1);
+                i = c0_2.b((io.realm.internal.z_2) ((io.realm.internal.x_2) linkedObject).b().row, osList, i, 1);
             }
         }
     }
 
     @Override
     public boolean realmGet$allowStream() {
-        ((e_2) proxyState.f).c();
-        return ((io.realm.internal.z_2) proxyState.d).getBoolean(columnInfo.allowStreamIndex);
+        ((e_2) proxyState.realm).c();
+        return ((io.realm.internal.z_2) proxyState.row).getBoolean(columnInfo.p);
     }
 
     @Override
     public void realmSet$allowStream(boolean value) {
-        if (proxyState.a) {
-            if (!proxyState.b) {
+        if (proxyState.underConstruction) {
+            if (!proxyState.acceptDefaultValue) {
                 return;
             }
-            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.d;
-            row.getTable().y(columnInfo.allowStreamIndex, row.getObjectKey(), value);
+            final io.realm.internal.z_2 row = (io.realm.internal.z_2) proxyState.row;
+            row.getTable().y(columnInfo.p, row.getObjectKey(), value);
             return;
         }
 
-        ((e_2) proxyState.f).c();
-        ((io.realm.internal.z_2) proxyState.d).setBoolean(columnInfo.allowStreamIndex, value);
+        ((e_2) proxyState.realm).c();
+        ((io.realm.internal.z_2) proxyState.row).setBoolean(columnInfo.p, value);
     }
 
     public static roEpisode copyOrUpdate(B_2 realm, x0_2 columnInfo, roEpisode object, boolean update, HashMap cache, Set flags) {
@@ -431,8 +431,8 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         // this realm's path comes back unchanged. Frozen objects skip both checks and are copied.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().f != null) {
-                e_2 otherRealm = (e_2) proxy.b().f;
+            if ((e_2) proxy.b().realm != null) {
+                e_2 otherRealm = (e_2) proxy.b().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -455,7 +455,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         // Update happens only when a row with the same episodeId already exists.
         if (canUpdate) {
             Table table = schema.g(roEpisode.class);
-            long pkColumnKey = columnInfo.episodeIdIndex;
+            long pkColumnKey = columnInfo.e;
             long primaryKeyValue = object.realmGet$episodeId();
             // A result of -1 means no row has this episodeId, so the call falls back to creating a
             // new row even when update was asked for.
@@ -484,16 +484,16 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             // Overwrite the existing row with all fields of the object.
             Table table = schema.g(roEpisode.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.e(columnInfo.episodeIdIndex, object.realmGet$episodeId());
-            builder.e(columnInfo.podcastIdIndex, object.realmGet$podcastId());
-            builder.D(columnInfo.titleIndex, object.realmGet$title());
-            builder.D(columnInfo.descriptionIndex, object.realmGet$description());
-            builder.h(columnInfo.durationIndex, object.realmGet$duration());
-            builder.e(columnInfo.seriesIndex, object.realmGet$series());
-            builder.e(columnInfo.episideNumberIndex, object.realmGet$episideNumber());
-            builder.b(columnInfo.isExplicitIndex, object.realmGet$isExplicit());
-            builder.c(columnInfo.releaseDateIndex, object.realmGet$releaseDate());
-            builder.D(columnInfo.imageIndex, object.realmGet$image());
+            builder.e(columnInfo.e, object.realmGet$episodeId());
+            builder.e(columnInfo.f, object.realmGet$podcastId());
+            builder.D(columnInfo.g, object.realmGet$title());
+            builder.D(columnInfo.h, object.realmGet$description());
+            builder.h(columnInfo.i, object.realmGet$duration());
+            builder.e(columnInfo.j, object.realmGet$series());
+            builder.e(columnInfo.k, object.realmGet$episideNumber());
+            builder.b(columnInfo.l, object.realmGet$isExplicit());
+            builder.c(columnInfo.m, object.realmGet$releaseDate());
+            builder.D(columnInfo.n, object.realmGet$image());
             S_2 hostsList = object.realmGet$hosts();
             if (hostsList != null) {
                 S_2 hostsManagedCopy = new S_2();
@@ -505,14 +505,14 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                     } else {
                         // In this branch update is always true, so nested hosts are updated as
                         // well.
-                        hostsManagedCopy.add(O0_2.copyOrUpdate(realm, (N0_2) schema.d(roPodcastHostInfo.class), hostsItem, true, cache, flags));
+                        hostsManagedCopy.add(O0_2.copy(realm, (N0_2) schema.d(roPodcastHostInfo.class), hostsItem, true, cache, flags));
                     }
                 }
-                builder.C(columnInfo.hostsIndex, hostsManagedCopy);
+                builder.C(columnInfo.o, hostsManagedCopy);
             } else {
-                com.appsflyer.internal.h_2.q(builder, columnInfo.hostsIndex);
+                com.appsflyer.internal.h_2.q(builder, columnInfo.o);
             }
-            builder.b(columnInfo.allowStreamIndex, object.realmGet$allowStream());
+            builder.b(columnInfo.p, object.realmGet$allowStream());
             // The returned proxy was bound to the row before the builder ran; it reads the row
             // itself, so it shows these values.
             builder.F();
@@ -525,17 +525,17 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         }
         Table table = schema.g(roEpisode.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.e(columnInfo.episodeIdIndex, object.realmGet$episodeId());
-        builder.e(columnInfo.podcastIdIndex, object.realmGet$podcastId());
-        builder.D(columnInfo.titleIndex, object.realmGet$title());
-        builder.D(columnInfo.descriptionIndex, object.realmGet$description());
-        builder.h(columnInfo.durationIndex, object.realmGet$duration());
-        builder.e(columnInfo.seriesIndex, object.realmGet$series());
-        builder.e(columnInfo.episideNumberIndex, object.realmGet$episideNumber());
-        builder.b(columnInfo.isExplicitIndex, object.realmGet$isExplicit());
-        builder.c(columnInfo.releaseDateIndex, object.realmGet$releaseDate());
-        builder.D(columnInfo.imageIndex, object.realmGet$image());
-        builder.b(columnInfo.allowStreamIndex, object.realmGet$allowStream());
+        builder.e(columnInfo.e, object.realmGet$episodeId());
+        builder.e(columnInfo.f, object.realmGet$podcastId());
+        builder.D(columnInfo.g, object.realmGet$title());
+        builder.D(columnInfo.h, object.realmGet$description());
+        builder.h(columnInfo.i, object.realmGet$duration());
+        builder.e(columnInfo.j, object.realmGet$series());
+        builder.e(columnInfo.k, object.realmGet$episideNumber());
+        builder.b(columnInfo.l, object.realmGet$isExplicit());
+        builder.c(columnInfo.m, object.realmGet$releaseDate());
+        builder.D(columnInfo.n, object.realmGet$image());
+        builder.b(columnInfo.p, object.realmGet$allowStream());
         // Only scalar fields go into the new row here; hosts are added afterwards through the
         // managed list of the new proxy.
         UncheckedRow row = builder.E();
@@ -561,7 +561,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                 if (cacheItem != null) {
                     hostsManagedList.add(cacheItem);
                 } else {
-                    hostsManagedList.add(O0_2.copyOrUpdate(realm, (N0_2) schema.d(roPodcastHostInfo.class), hostsItem, update, cache, flags));
+                    hostsManagedList.add(O0_2.copy(realm, (N0_2) schema.d(roPodcastHostInfo.class), hostsItem, update, cache, flags));
                 }
             }
         }
@@ -571,15 +571,15 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
     public static long insert(B_2 realm, roEpisode object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2
                 && !V_2.isFrozen(object)
-                && ((io.realm.internal.x_2) object).b().f != null
-                && ((e_2) ((io.realm.internal.x_2) object).b().f).c.c.equals(realm.c.c)) {
-            return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().d).getObjectKey();
+                && ((io.realm.internal.x_2) object).b().realm != null
+                && ((e_2) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
+            return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey();
         }
         // Reached only for objects not already managed by this realm.
         Table table = realm.v.g(roEpisode.class);
         long tableNativePtr = table.a;
         x0_2 columnInfo = (x0_2) realm.v.d(roEpisode.class);
-        long pkColumnKey = columnInfo.episodeIdIndex;
+        long pkColumnKey = columnInfo.e;
         Integer primaryKeyValue = object.realmGet$episodeId();
         long objKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$episodeId());
         if (objKey == -1L) {
@@ -591,35 +591,35 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         // The key is cached before fields and hosts are written, so a nested host that links back
         // finds this row.
         cache.put(object, objKey);
-        Table.nativeSetLong(tableNativePtr, columnInfo.podcastIdIndex, objKey, object.realmGet$podcastId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.f, objKey, object.realmGet$podcastId(), false);
         String realmGettitle = object.realmGet$title();
         // Null strings are skipped on insert rather than written as null, unlike insertOrUpdate,
         // which writes null explicitly.
         if (realmGettitle != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, objKey, realmGettitle, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, objKey, realmGettitle, false);
         }
         String realmGetdescription = object.realmGet$description();
         if (realmGetdescription != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, objKey, realmGetdescription, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.h, objKey, realmGetdescription, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, objKey, object.realmGet$duration(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.seriesIndex, objKey, object.realmGet$series(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.episideNumberIndex, objKey, object.realmGet$episideNumber(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, objKey, object.realmGet$isExplicit(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.i, objKey, object.realmGet$duration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.j, objKey, object.realmGet$series(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, objKey, object.realmGet$episideNumber(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.l, objKey, object.realmGet$isExplicit(), false);
         java.util.Date realmGetreleaseDate = object.realmGet$releaseDate();
         if (realmGetreleaseDate != null) {
             // Stored as milliseconds since the epoch from getTime(); for example new Date(1000) is
             // written as 1000.
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.releaseDateIndex, objKey, realmGetreleaseDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.m, objKey, realmGetreleaseDate.getTime(), false);
         }
         String realmGetimage = object.realmGet$image();
         if (realmGetimage != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, objKey, realmGetimage, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.n, objKey, realmGetimage, false);
         }
 
         S_2 hostsList = object.realmGet$hosts();
         if (hostsList != null) {
-            OsList hostsOsList = new OsList(table.p(objKey), columnInfo.hostsIndex);
+            OsList hostsOsList = new OsList(table.p(objKey), columnInfo.o);
             for (roPodcastHostInfo hostsItem : (Iterable<roPodcastHostInfo>) hostsList) {
                 // The cache holds Long row keys in the insert methods but proxy objects in
                 // copyOrUpdate, so one HashMap must not be shared between the two kinds of call or
@@ -633,21 +633,21 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                 hostsOsList.k(cacheItemIndexhosts);
             }
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.allowStreamIndex, objKey, object.realmGet$allowStream(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.p, objKey, object.realmGet$allowStream(), false);
         return objKey;
     }
 
     public static long insertOrUpdate(B_2 realm, roEpisode object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2
                 && !V_2.isFrozen(object)
-                && ((io.realm.internal.x_2) object).b().f != null
-                && ((e_2) ((io.realm.internal.x_2) object).b().f).c.c.equals(realm.c.c)) {
-            return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().d).getObjectKey();
+                && ((io.realm.internal.x_2) object).b().realm != null
+                && ((e_2) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
+            return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey();
         }
         Table table = realm.v.g(roEpisode.class);
         long tableNativePtr = table.a;
         x0_2 columnInfo = (x0_2) realm.v.d(roEpisode.class);
-        long pkColumnKey = columnInfo.episodeIdIndex;
+        long pkColumnKey = columnInfo.e;
         // An existing row with this episodeId is overwritten instead of raising an error as insert
         // does.
         long objKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$episodeId());
@@ -655,40 +655,40 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             objKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$episodeId());
         }
         cache.put(object, objKey);
-        Table.nativeSetLong(tableNativePtr, columnInfo.podcastIdIndex, objKey, object.realmGet$podcastId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.f, objKey, object.realmGet$podcastId(), false);
         String realmGettitle = object.realmGet$title();
         if (realmGettitle != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, objKey, realmGettitle, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, objKey, realmGettitle, false);
         } else {
             // Null is written explicitly so an earlier value in an existing row is cleared.
-            Table.nativeSetNull(tableNativePtr, columnInfo.titleIndex, objKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, objKey, false);
         }
         String realmGetdescription = object.realmGet$description();
         if (realmGetdescription != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, objKey, realmGetdescription, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.h, objKey, realmGetdescription, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, objKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.h, objKey, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, objKey, object.realmGet$duration(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.seriesIndex, objKey, object.realmGet$series(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.episideNumberIndex, objKey, object.realmGet$episideNumber(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, objKey, object.realmGet$isExplicit(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.i, objKey, object.realmGet$duration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.j, objKey, object.realmGet$series(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, objKey, object.realmGet$episideNumber(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.l, objKey, object.realmGet$isExplicit(), false);
         java.util.Date realmGetreleaseDate = object.realmGet$releaseDate();
         if (realmGetreleaseDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.releaseDateIndex, objKey, realmGetreleaseDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.m, objKey, realmGetreleaseDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.releaseDateIndex, objKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.m, objKey, false);
         }
         String realmGetimage = object.realmGet$image();
         if (realmGetimage != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, objKey, realmGetimage, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.n, objKey, realmGetimage, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, objKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.n, objKey, false);
         }
 
         // The stored list is compared with the source list by length to choose between the element
         // by element and clear-and-refill paths.
-        OsList hostsOsList = new OsList(table.p(objKey), columnInfo.hostsIndex);
+        OsList hostsOsList = new OsList(table.p(objKey), columnInfo.o);
         S_2 hostsList = object.realmGet$hosts();
         if (hostsList != null && hostsList.size() == hostsOsList.X()) {
             // Lists of equal length are updated element by element instead of being cleared.
@@ -716,7 +716,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             }
         }
 
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.allowStreamIndex, objKey, object.realmGet$allowStream(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.p, objKey, object.realmGet$allowStream(), false);
         return objKey;
     }
 
@@ -724,7 +724,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         Table table = realm.v.g(roEpisode.class);
         long tableNativePtr = table.a;
         x0_2 columnInfo = (x0_2) realm.v.d(roEpisode.class);
-        long pkColumnKey = columnInfo.episodeIdIndex;
+        long pkColumnKey = columnInfo.e;
         roEpisode object = null;
         while (objects.hasNext()) {
             object = (roEpisode) objects.next();
@@ -735,11 +735,11 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             }
             if (object instanceof io.realm.internal.x_2
                     && !V_2.isFrozen(object)
-                    && ((io.realm.internal.x_2) object).b().f != null
-                    && ((e_2) ((io.realm.internal.x_2) object).b().f).c.c.equals(realm.c.c)) {
+                    && ((io.realm.internal.x_2) object).b().realm != null
+                    && ((e_2) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
                 // An object already managed by this realm is only recorded with its existing key;
                 // none of its fields are rewritten.
-                cache.put(object, ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().d).getObjectKey());
+                cache.put(object, ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey());
                 continue;
             }
             long objKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$episodeId());
@@ -747,37 +747,37 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                 objKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$episodeId());
             }
             cache.put(object, objKey);
-                Table.nativeSetLong(tableNativePtr, columnInfo.podcastIdIndex, objKey, object.realmGet$podcastId(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.f, objKey, object.realmGet$podcastId(), false);
                 String realmGettitle = object.realmGet$title();
                 if (realmGettitle != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.titleIndex, objKey, realmGettitle, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.g, objKey, realmGettitle, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.titleIndex, objKey, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.g, objKey, false);
                 }
                 String realmGetdescription = object.realmGet$description();
                 if (realmGetdescription != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.descriptionIndex, objKey, realmGetdescription, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.h, objKey, realmGetdescription, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.descriptionIndex, objKey, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.h, objKey, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, objKey, object.realmGet$duration(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.seriesIndex, objKey, object.realmGet$series(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.episideNumberIndex, objKey, object.realmGet$episideNumber(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, objKey, object.realmGet$isExplicit(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.i, objKey, object.realmGet$duration(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.j, objKey, object.realmGet$series(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.k, objKey, object.realmGet$episideNumber(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.l, objKey, object.realmGet$isExplicit(), false);
                 java.util.Date realmGetreleaseDate = object.realmGet$releaseDate();
                 if (realmGetreleaseDate != null) {
-                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.releaseDateIndex, objKey, realmGetreleaseDate.getTime(), false);
+                    Table.nativeSetTimestamp(tableNativePtr, columnInfo.m, objKey, realmGetreleaseDate.getTime(), false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.releaseDateIndex, objKey, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.m, objKey, false);
                 }
                 String realmGetimage = object.realmGet$image();
                 if (realmGetimage != null) {
-                    Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, objKey, realmGetimage, false);
+                    Table.nativeSetString(tableNativePtr, columnInfo.n, objKey, realmGetimage, false);
                 } else {
-                    Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, objKey, false);
+                    Table.nativeSetNull(tableNativePtr, columnInfo.n, objKey, false);
                 }
 
-                OsList hostsOsList = new OsList(table.p(objKey), columnInfo.hostsIndex);
+                OsList hostsOsList = new OsList(table.p(objKey), columnInfo.o);
                 S_2 hostsList = object.realmGet$hosts();
                 if (hostsList != null && hostsList.size() == hostsOsList.X()) {
                     int objectCount = hostsList.size();
@@ -801,7 +801,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                         }
                     }
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.allowStreamIndex, objKey, object.realmGet$allowStream(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.p, objKey, object.realmGet$allowStream(), false);
             }
     }
 
@@ -825,7 +825,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             // depth lowered, so its hosts are copied from the shallower level.
             cachedObject.a = currentDepth;
         }
-        B_2 sourceRealm = (B_2) (e_2) ((io.realm.internal.x_2) realmObject).b().f;
+        B_2 sourceRealm = (B_2) (e_2) ((io.realm.internal.x_2) realmObject).b().realm;
         unmanagedObject.realmSet$episodeId(realmObject.realmGet$episodeId());
         unmanagedObject.realmSet$podcastId(realmObject.realmGet$podcastId());
         unmanagedObject.realmSet$title(realmObject.realmGet$title());
@@ -921,15 +921,15 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
     // Returns the state bound to this proxy.
     @Override
-    public L5.s_2 b() {
+    public ProxyState b() {
         return proxyState;
     }
 
     @Override
     public int hashCode() {
-        String realmName = ((e_2) proxyState.f).c.c;
-        String tableName = ((io.realm.internal.z_2) proxyState.d).getTable().n();
-        long objKey = ((io.realm.internal.z_2) proxyState.d).getObjectKey();
+        String realmName = ((e_2) proxyState.realm).c.c;
+        String tableName = ((io.realm.internal.z_2) proxyState.row).getTable().n();
+        long objKey = ((io.realm.internal.z_2) proxyState.row).getObjectKey();
 
         // Only the realm path, table name and object key feed the hash, so it does not change when
         // field values change, matching equals.
@@ -952,8 +952,8 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
         y0_2 aROEpisode = (y0_2)o;
 
-        e_2 realm = (e_2) proxyState.f;
-        e_2 otherRealm = (e_2) aROEpisode.proxyState.f;
+        e_2 realm = (e_2) proxyState.realm;
+        e_2 otherRealm = (e_2) aROEpisode.proxyState.realm;
 
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
@@ -965,13 +965,13 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return false;
         }
 
-        String tableName = ((io.realm.internal.z_2) proxyState.d).getTable().n();
-        String otherTableName = ((io.realm.internal.z_2) aROEpisode.proxyState.d).getTable().n();
+        String tableName = ((io.realm.internal.z_2) proxyState.row).getTable().n();
+        String otherTableName = ((io.realm.internal.z_2) aROEpisode.proxyState.row).getTable().n();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return
                 false;
 
         // Within the same path, table and version, equality comes down to the object key.
-        if (((io.realm.internal.z_2) proxyState.d).getObjectKey() != ((io.realm.internal.z_2) aROEpisode.proxyState.d).getObjectKey()) {
+        if (((io.realm.internal.z_2) proxyState.row).getObjectKey() != ((io.realm.internal.z_2) aROEpisode.proxyState.row).getObjectKey()) {
             return false;
         }
 

@@ -1,0 +1,58 @@
+package io.realm;
+
+import io.realm.exceptions.RealmException;
+import io.realm.internal.OsList;
+import io.realm.internal.Row;
+
+/**
+ * Static helpers that the generated proxies share (outlined by the build). RealmHelpers.kt holds
+ * the same list and exception helpers under plain names (addObjectKey, insertObjectKey,
+ * createRealmException).
+ */
+public final class c0_2 {
+
+    private c0_2() {
+    }
+
+    /** Checks that realm is still open, then returns the error for message. */
+    public static RealmException f(BaseRealm realm, String message) {
+        realm.c();
+        return new RealmException(message);
+    }
+
+    public static RealmException primaryKeyException(BaseRealm realm, String message) {
+        return f(realm, message);
+    }
+
+    public static RealmException primaryKeyChangedException(BaseRealm realm, String message) {
+        return f(realm, message);
+    }
+
+    /** Appends row's key to list and returns index + step. */
+    public static int b(Row row, OsList list, int index, int step) {
+        list.addRow(row.getObjectKey());
+        return index + step;
+    }
+
+    /** Puts row's key at position in list and returns index + step. */
+    public static int c(Row row, OsList list, long position, int index, int step) {
+        list.setRow(position, row.getObjectKey());
+        return index + step;
+    }
+
+    public static int addRowAndNext(Row row, OsList list, int index, int step) {
+        return b(row, list, index, step);
+    }
+
+    public static int addLinkAndNext(Row row, OsList list, int index, int step) {
+        return b(row, list, index, step);
+    }
+
+    public static int setRowAndNext(Row row, OsList list, long position, int index, int step) {
+        return c(row, list, position, index, step);
+    }
+
+    public static int setLinkAndNext(Row row, OsList list, long position, int index, int step) {
+        return c(row, list, position, index, step);
+    }
+}

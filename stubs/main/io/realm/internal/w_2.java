@@ -1,0 +1,15 @@
+// Stand-in: the obfuscated name of Realm's RealmObjectProxy.CacheData, the depth (a) at which a
+// detached copy (b) was made while copying from Realm.
+package io.realm.internal;
+
+import io.realm.V_2;
+
+public final class w_2 {
+    public int a;
+    public final V_2 b;
+
+    public w_2(int minDepth, Object object) {
+        a = minDepth;
+        b = (V_2) object;
+    }
+}
