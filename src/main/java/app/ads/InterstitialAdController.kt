@@ -15,18 +15,17 @@ internal class InterstitialAdController(
 ): LifecycleComponent {
 
         /**
-         * Nothing is kept across recreation, and the remaining lifecycle hooks do nothing.
+         * Never consumes back, and the remaining lifecycle hooks do nothing.
          */
-        override val retainsState: Boolean
-                get() = false
+        override fun onBackPressed(): Boolean = false
 
         override fun onResume() {}
 
         override fun onPause() {}
 
-        override fun onDestroy() {}
+        override fun onStop() {}
 
-        override fun onCreate(arguments: Bundle) {
+        override fun onArguments(arguments: Bundle) {
             val component = (context.applicationContext as TunedApplication).applicationComponent as AppComponent
             val adsEnabled = component.cache.interstitialAdsEnabled
 

@@ -2,14 +2,14 @@ package app.ads
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.b_2
+import androidx.fragment.app.Fragment
 
-open class LifecycleFragment : b_2() {
+open class LifecycleFragment : Fragment() {
 
     val lifecycleComponents = mutableListOf<LifecycleComponent>()
 
-    override fun M(view: View, savedInstanceState: Bundle?) {
-        val junction = g_2 ?: Bundle(0)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val junction = arguments ?: Bundle(0)
         // Saved-state keys overwrite keys of the same name.
         if (savedInstanceState != null) junction.putAll(savedInstanceState)
 
@@ -21,19 +21,18 @@ open class LifecycleFragment : b_2() {
     /**
      * Final, so subclasses can't skip the stop dispatch.
      */
-    final override fun E() {
-        // Flags the lifecycle call as handled by the base class
-        U = true
+    final override fun onDestroy() {
+        super.onDestroy()
         lifecycleComponents.forEach(LifecycleComponent::onStop)
     }
 
-    override fun H() {
-        U = true
+    override fun onPause() {
+        super.onPause()
         lifecycleComponents.forEach(LifecycleComponent::onPause)
     }
 
-    override fun I() {
-        U = true
+    override fun onResume() {
+        super.onResume()
         lifecycleComponents.forEach(LifecycleComponent::onResume)
     }
 }

@@ -22,7 +22,7 @@ class RewardViewWrapper : LifecycleComponent {
         presenter = null
     }
 
-    override fun canGoBack(): Boolean = false
+    override fun onBackPressed(): Boolean = false
 
     override fun onPause() {
         presenter?.onPause()
@@ -34,12 +34,12 @@ class RewardViewWrapper : LifecycleComponent {
         rewardView?.resume()
     }
 
-    override fun setArguments(args: Bundle) {
+    override fun onArguments(args: Bundle) {
         presenter?.onCreate(args)
         rewardView?.applyArguments(args)
     }
 
-    override fun dispatchStop() {
+    override fun onStop() {
         presenter?.onDestroy()
         rewardView?.dispatchStop()
     }

@@ -1,10 +1,10 @@
 package app.settings
 
+import app.ads.RewardViewWrapper
 import account.AccountPresenter
 import adex.config.AppConfig
 import app.actions.ActivityResultAction
 import app.ads.LifecycleFrameLayout
-import app.ads.PresenterLifecycleComponent
 import app.base.BaseActivity
 import app.binding.ProfileBinding
 import app.callbacks.InsetsApplier
@@ -180,7 +180,7 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
             else -> translations.translate(context, "user_upgrade_button") ?: context.getString(R.string.user_label_upgrade)
         }
         ViewEvents.onCheckedChanged(binding.swEnableParentalControl, ParentalControlSwitchHandler(this, null, 0))
-        lifecycleComponents.add(PresenterLifecycleComponent(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
         applyInsets(InsetsApplier(21))
 
         // This is a view, so the launchers are registered directly on the hosting activity's registry

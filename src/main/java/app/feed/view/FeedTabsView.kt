@@ -1,5 +1,6 @@
 package app.feed.view
 
+import app.ads.ViewLifecycle
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.actions.ViewActionLambda
 import app.ads.LifecycleFrameLayout
-import app.ads.LifecyclePageAction
 import app.ads.RewardViewWrapper
 import app.binding.FeedBinding
 import app.callbacks.InsetsLayoutListener
@@ -214,7 +214,7 @@ class FeedTabsView @JvmOverloads constructor(
         // Added as lifecycle components so the presenter and the pager/tabs receive this view's
         // lifecycle dispatches.
         lifecycleComponents.add(RewardViewWrapper(presenter))
-        lifecycleComponents.add(LifecyclePageAction(pagerAdapter, tabs))
+        lifecycleComponents.add(ViewLifecycle(pagerAdapter, tabs))
     }
 
     override fun dispatchArguments(args: Bundle?) {

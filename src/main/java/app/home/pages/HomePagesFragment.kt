@@ -1,5 +1,7 @@
 package app.home.pages
 
+import app.ads.ViewLifecycle
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,9 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.actions.ViewActionLambda
-import app.ads.ContentViewLifecycle
 import app.ads.LifecycleFragment
-import app.ads.PresenterLifecycle
 import app.binding.PagesBinding
 import app.config.AppConfig
 import app.coroutines.FragmentCoroutineBlock
@@ -75,9 +75,9 @@ class HomePagesFragment : LifecycleFragment() {
         presenter.view = this
         presenter.router = this
 
-        this.lifecycleComponents.add(PresenterLifecycle(presenter))
+        this.lifecycleComponents.add(RewardViewWrapper(presenter))
         // Reading binding here inflates the layout if nothing has read it yet.
-        this.lifecycleComponents.add(ContentViewLifecycle(binding.contentView, null, 6))
+        this.lifecycleComponents.add(ViewLifecycle(binding.contentView))
 
         return binding.root
     }

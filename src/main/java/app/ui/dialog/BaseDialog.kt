@@ -61,14 +61,14 @@ abstract class BaseDialog : Dialog {
     final override fun onStart() {
         super.onStart()
         for (item in lifecycleCallbacks) {
-            item.setArguments(Bundle())
+            item.onArguments(Bundle())
         }
     }
 
     final override fun onStop() {
         super.onStop()
         for (item in lifecycleCallbacks) {
-            item.canGoBack()
+            item.onStop()
         }
     }
 

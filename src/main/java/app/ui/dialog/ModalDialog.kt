@@ -1,9 +1,9 @@
 package app.ui.dialog
 
+import app.ads.RewardViewWrapper
 import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
-import app.ads.PresenterLifecycleComponent
 import app.base.BaseActivity
 import app.base.PaywallCallback
 import app.binding.AuthBinding
@@ -132,7 +132,7 @@ class ModalDialog : BaseDialog {
                 config = appConfig
                 (presenter as DeeplinkActionHolder).bind(this)
                 // Registering the presenter lets BaseDialog forward onStart and onStop to it.
-                lifecycleCallbacks.add(PresenterLifecycleComponent(presenter as DeeplinkActionHolder))
+                lifecycleCallbacks.add(RewardViewWrapper(presenter as DeeplinkActionHolder))
                 val clickable = mangaContent.clickableRegion
                 clickable.setOnClickListener(com.google.android.material.datepicker.l_2(this, 4))
             }
@@ -159,7 +159,7 @@ class ModalDialog : BaseDialog {
                 val offlinePresenter = DynamicFallbackHelper(appComponent.contextReady.get())
                 presenter = offlinePresenter
                 offlinePresenter.bind(this, this)
-                lifecycleCallbacks.add(PresenterLifecycleComponent(presenter as DynamicFallbackHelper))
+                lifecycleCallbacks.add(RewardViewWrapper(presenter as DynamicFallbackHelper))
                 val button = offlineBinding.buttonGoOffline
                 button.onClick(MusicPlayer(this, null, 27))
             }
@@ -175,7 +175,7 @@ class ModalDialog : BaseDialog {
                 com.bumptech.glide.c_2.c(appConfig)
                 config = appConfig
                 (presenter as BillingFlowLauncher).bind(this, this)
-                lifecycleCallbacks.add(PresenterLifecycleComponent(presenter as BillingFlowLauncher))
+                lifecycleCallbacks.add(RewardViewWrapper(presenter as BillingFlowLauncher))
                 descriptionBinding.title.text = context.getString(2131952868, context.getString(2131951728))
                 // The description is hidden when config.debuggable is true.
                 ViewUtils.setVisible(descriptionBinding.tvDescription, config.debuggable.not())
@@ -195,7 +195,7 @@ class ModalDialog : BaseDialog {
                 com.bumptech.glide.c_2.c(appConfig)
                 config = appConfig
                 (presenter as DefaultItemLoader).bind(this)
-                lifecycleCallbacks.add(PresenterLifecycleComponent(presenter as DefaultItemLoader))
+                lifecycleCallbacks.add(RewardViewWrapper(presenter as DefaultItemLoader))
                 val button = footerBinding.action
                 button.setOnClickListener(com.google.android.material.datepicker.l_2(this, 5))
             }
@@ -216,7 +216,7 @@ class ModalDialog : BaseDialog {
                 setCancelable(false)
                 container.accept.setOnClickListener(AuthClickListener(this, 0))
                 container.decline.setOnClickListener(AuthClickListener(this, 1))
-                lifecycleCallbacks.add(PresenterLifecycleComponent(termsPresenter))
+                lifecycleCallbacks.add(RewardViewWrapper(termsPresenter))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.galraro.presentation.album.view
 
+import app.ads.RewardViewWrapper
 import app.album.callback.AlbumPresenter
 import android.content.Intent
 import android.graphics.Color
@@ -19,8 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import adex.config.AppConfig
-import app.base.BaseActivity
-import base.PresenterObserver
+import app.ads.LifecycleActivity
 import base.ScreenHelper
 import app.notification2.onClick
 import collection.CollectionStatusListener
@@ -60,7 +60,7 @@ import storage.Preferences
 import sync.SyncListener
 import app.tracklist.TrackAdapter
 
-class AlbumActivity : BaseActivity(), SyncListener {
+class AlbumActivity : LifecycleActivity(), SyncListener {
     override fun onNetworkAvailable() = presenter.loadAlbum()
     override fun onRetry() = presenter.loadAlbum()
 
@@ -158,8 +158,8 @@ class AlbumActivity : BaseActivity(), SyncListener {
         binding.ivShare.onClick { presenter.onShareClicked() }
         binding.ivStar.onClick { presenter.observeOfflineStatus() }
         binding.albumArt.onClick { presenter.onAlbumArtClicked() }
-        lifecycleObservers.add(recyclerHelper)
-        lifecycleObservers.add(PresenterObserver(presenter))
+        lifecycleComponents.add(recyclerHelper)
+        lifecycleComponents.add(RewardViewWrapper(presenter))
         binding.tvSeeAll.setVisible(config.allowPreOrder, onClick = { presenter.onSeeAllClicked() })
         binding.ivSeeAllArrow.setVisible(!config.allowPreOrder)
         showSyncDownload()

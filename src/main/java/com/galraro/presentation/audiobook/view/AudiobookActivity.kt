@@ -1,5 +1,6 @@
 package com.galraro.presentation.audiobook.view
 
+import app.ads.RewardViewWrapper
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
@@ -43,7 +44,6 @@ import app.productpicker.BottomSheetProductPicker
 import app.service.ServiceConnectionListener
 import base.DrawerLayoutHelper
 import app.ads.LifecycleActivity
-import base.PresenterLifecycleComponent
 import analytics.AnalyticsTracker
 import extensions.applyInsets
 import extensions.bindServiceOf
@@ -184,7 +184,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     binding.audiobookArt.onClick(ViewSuspendLambda(this, null, 1))
 
     // The presenter and drawer follow this activity's lifecycle through these components.
-    lifecycleComponents.add(PresenterLifecycleComponent(presenter))
+    lifecycleComponents.add(RewardViewWrapper(presenter))
     lifecycleComponents.add(drawerLayoutHelper)
     // This must run after the adapter is assigned, because it casts adapters[0].
     showDownloadReady()

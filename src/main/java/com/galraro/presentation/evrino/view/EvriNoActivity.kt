@@ -1,9 +1,9 @@
 package com.galraro.presentation.evrino.view
 
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import androidx.core.view.ViewCompat
-import app.base.BaseActivity
-import base.PresenterObserver
+import app.ads.LifecycleActivity
 import clicks.setOnSafeClick
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
@@ -19,7 +19,7 @@ import evrino.EvriNoCallbacks
 import evrino.RewardOptionClick
 import adex.config.AppConfig
 
-class EvriNoActivity : BaseActivity() {
+class EvriNoActivity : LifecycleActivity() {
     lateinit var presenter: RewardOfflinePresenter
 
     lateinit var config: AppConfig
@@ -72,7 +72,7 @@ class EvriNoActivity : BaseActivity() {
 
         // Added after presenter.view is set, so the presenter has its view once the observer
         // starts.
-        lifecycleObservers.add(PresenterObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
     companion object {

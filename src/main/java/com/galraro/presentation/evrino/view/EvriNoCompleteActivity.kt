@@ -1,9 +1,9 @@
 package com.galraro.presentation.evrino.view
 
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import androidx.core.view.ViewCompat
-import app.base.BaseActivity
-import base.PresenterObserver
+import app.ads.LifecycleActivity
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.galraro.application.TunedApplication
@@ -17,7 +17,7 @@ import evrino.CompleteBackHandler
 import evrino.RewardCompleteCallbacks
 import adex.config.AppConfig
 
-class EvriNoCompleteActivity : BaseActivity() {
+class EvriNoCompleteActivity : LifecycleActivity() {
 
     lateinit var presenter: EvriNoCompletePresenter
 
@@ -53,6 +53,6 @@ class EvriNoCompleteActivity : BaseActivity() {
         // Back presses are handled by CompleteBackHandler.
         d_2.a(onBackPressedDispatcher, CompleteBackHandler(this, 0))
 
-        lifecycleObservers.add(PresenterObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 }

@@ -1,11 +1,11 @@
 package com.galraro.presentation.initialisation.view
 
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.LifecycleActivity
-import base.ViewLifecycleObserver
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
@@ -75,7 +75,7 @@ class GenreOnboardingActivity : LifecycleActivity() {
         // clickable and this call turns that off again.
         updateSelectionState()
         binding.btnRetry.onClick { presenter.getTagsFromApi() }
-        lifecycleComponents.add(ViewLifecycleObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
 

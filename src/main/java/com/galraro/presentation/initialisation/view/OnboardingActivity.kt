@@ -1,5 +1,6 @@
 package com.galraro.presentation.initialisation.view
 
+import app.ads.RewardViewWrapper
 import app.productpicker.ValueAdapter
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -8,7 +9,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.LifecycleActivity
-import base.ViewLifecycleObserver
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
@@ -169,7 +169,7 @@ class OnboardingActivity : LifecycleActivity() {
 
         setupAgeRecyclerView(savedInstanceState)
 
-        lifecycleComponents.add(ViewLifecycleObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
 
     }
 

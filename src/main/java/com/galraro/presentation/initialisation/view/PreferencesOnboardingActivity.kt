@@ -1,11 +1,11 @@
 package com.galraro.presentation.initialisation.view
 
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.LifecycleActivity
-import base.ViewLifecycleObserver
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
@@ -112,7 +112,7 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
         binding.atmosphereGrid.adapter = TagSelectionAdapter(imageManager, 2, 4, null)
         binding.atmosphereGrid.addItemDecoration(GridSpacingItemDecoration(3, 4, 4))
 
-        lifecycleComponents.add(ViewLifecycleObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
 
         // This callback is always enabled, so back presses never fall through to the default
         // finish. Only the presenter decides what back does.

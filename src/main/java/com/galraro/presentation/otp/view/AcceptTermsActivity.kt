@@ -1,12 +1,12 @@
 package com.galraro.presentation.otp.view
 
+import app.ads.RewardViewWrapper
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.ads.LifecycleActivity
-import base.PresenterLifecycle
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -185,7 +185,7 @@ class AcceptTermsActivity : LifecycleActivity() {
         // Read only here. It changes visibility of the terms and skip sections but not navigation.
         skipToOtp = intent.getBooleanExtra("skip_to_otp", false)
         if (skipToOtp) applyLayoutVisibility()
-        lifecycleComponents.add(PresenterLifecycle(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package com.galraro.presentation.otp.view
 
-import base.BaseActivity
+import app.base.BaseActivity
 import otp.ConsentWebViewClient
 import android.os.Bundle
 import com.galraro.application.TunedApplication

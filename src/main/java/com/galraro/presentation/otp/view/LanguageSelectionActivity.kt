@@ -1,10 +1,10 @@
 package com.galraro.presentation.otp.view
 
+import app.ads.RewardViewWrapper
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import backgrounds.setBackgroundRes
 import app.ads.LifecycleActivity
-import base.PresenterLifecycle
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -245,7 +245,7 @@ class LanguageSelectionActivity : LifecycleActivity() {
         binding.tvTitle.text = translations.translate(this, "welcome_title")
         binding.tvDescription.text = translations.translate(this, "welcome_description")
 
-        lifecycleComponents.add(PresenterLifecycle(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
     companion object {

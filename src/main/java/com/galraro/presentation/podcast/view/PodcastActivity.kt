@@ -1,5 +1,6 @@
 package com.galraro.presentation.podcast.view
 
+import app.ads.RewardViewWrapper
 import app.mapping.ActivityActionHandler
 import actionsheet.CollectionUpdateListener
 import analytics.Tracker
@@ -56,7 +57,6 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
-import lifecycle.PresenterLifecycle
 import app.sync.ExpandedPlayerContract
 import app.dispatch4.Logger
 import app.audiobook.ui.PlaybackAlertDialogAction
@@ -152,7 +152,7 @@ class PodcastActivity : LifecycleActivity(),
             binding.ivShare.onClick(PodcastClickAction(this, null, 1))
             binding.ivStar.onClick(PodcastClickAction(this, null, 2))
             binding.podcastArt.onClick(PodcastClickAction(this, null, 3))
-            lifecycleComponents += PresenterLifecycle(presenter)
+            lifecycleComponents += RewardViewWrapper(presenter)
             lifecycleComponents += delegate
             // Runs last because it casts adapters[0] of the ConcatAdapter set up above.
             showDownloadReady()

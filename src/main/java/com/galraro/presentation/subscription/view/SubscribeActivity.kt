@@ -1,8 +1,8 @@
 package com.galraro.presentation.subscription.view
 
+import app.ads.RewardViewWrapper
 import presenters.SubscribePresenter
-import base.BaseActivity
-import base.PresenterObserver
+import app.ads.LifecycleActivity
 import adex.config.AppConfig
 import extensions.edgeToEdge
 import app.notification2.hide
@@ -24,7 +24,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import decoration.SpaceItemDecoration
 
-class SubscribeActivity : BaseActivity() {
+class SubscribeActivity : LifecycleActivity() {
 
     private val binding by lazy { SubscribeBinding.inflate(layoutInflater) }
     lateinit var presenter: SubscribePresenter
@@ -199,7 +199,7 @@ class SubscribeActivity : BaseActivity() {
                 finish()
             }
         }
-        observers.add(PresenterObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
     fun showDescription(text: String?) {

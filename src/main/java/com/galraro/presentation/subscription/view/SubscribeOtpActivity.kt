@@ -1,7 +1,7 @@
 package com.galraro.presentation.subscription.view
 
+import app.ads.RewardViewWrapper
 import presenters.SubscribeOtpPresenter
-import base.PresenterObserver
 import adex.config.AppConfig
 import extensions.edgeToEdge
 import app.notification2.hide
@@ -11,10 +11,10 @@ import android.view.WindowManager
 import com.galraro.application.TunedApplication
 import databinding.SubscribeOtpBinding
 import click.setOnClick
-import base.BaseActivity
+import app.ads.LifecycleActivity
 import android.os.Bundle
 
-class SubscribeOtpActivity : BaseActivity() {
+class SubscribeOtpActivity : LifecycleActivity() {
 
     private val binding by lazy { SubscribeOtpBinding.inflate(layoutInflater) }
     private lateinit var presenter: SubscribeOtpPresenter
@@ -45,7 +45,7 @@ class SubscribeOtpActivity : BaseActivity() {
             window.edgeToEdge()
         }
 
-        observers.add(PresenterObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
 
         //listener on next button
         binding.buttonNext.setOnClick {

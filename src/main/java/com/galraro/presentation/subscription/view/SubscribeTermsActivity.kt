@@ -1,8 +1,8 @@
 package com.galraro.presentation.subscription.view
 
+import app.ads.RewardViewWrapper
 import presenters.SubscribeTermsPresenter
-import base.BaseActivity
-import base.PresenterObserver
+import app.ads.LifecycleActivity
 import adex.config.AppConfig
 import extensions.edgeToEdge
 import extensions.navigationBarHeight
@@ -14,7 +14,7 @@ import click.setOnClick
 import insets.ViewInsets
 import android.os.Bundle
 
-class SubscribeTermsActivity : BaseActivity() {
+class SubscribeTermsActivity : LifecycleActivity() {
 
     private val binding by lazy { SubscribeTermsBinding.inflate(layoutInflater) }
     lateinit var presenter: SubscribeTermsPresenter
@@ -67,6 +67,6 @@ class SubscribeTermsActivity : BaseActivity() {
         }
 
         // The observer is added after the views and listeners are set up.
-        observers.add(PresenterObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 }

@@ -1,5 +1,6 @@
 package com.galraro.presentation.tour.view
 
+import app.ads.ViewLifecycle
 import analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
@@ -7,7 +8,6 @@ import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.LifecycleActivity
-import base.TabsLifecycleObserver
 import app.binding.TourBinding2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.galraro.application.TunedApplication
@@ -173,7 +173,7 @@ class TourActivity : LifecycleActivity() {
             finish()
         }
 
-        lifecycleObservers.add(TabsLifecycleObserver(adapter, binding.tabs))
+        lifecycleComponents.add(ViewLifecycle(adapter, binding.tabs))
     }
 
 }

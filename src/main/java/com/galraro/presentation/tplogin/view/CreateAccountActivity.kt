@@ -1,12 +1,12 @@
 package com.galraro.presentation.tplogin.view
 
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import app.ads.LifecycleActivity
-import base.PresenterLifecycleObserver
 import app.binding.FormScreenBinding
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -86,7 +86,7 @@ class CreateAccountActivity : LifecycleActivity() {
         onBackPressedDispatcher.addCallback {
             finish()
         }
-        lifecycleObservers.add(PresenterLifecycleObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.galraro.presentation.tplogin.view
 
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.credentials.CredentialManager
 import app.ads.LifecycleActivity
-import base.PresenterLifecycleObserver
 import app.binding.EmailLoginBinding
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -94,7 +94,7 @@ class EmailLoginActivity : LifecycleActivity() {
         if (config.showEmailHint) {
             binding.etEmail.hint = getString(R.string.email_login_v2_hint)
         }
-        lifecycleObservers.add(PresenterLifecycleObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
 }

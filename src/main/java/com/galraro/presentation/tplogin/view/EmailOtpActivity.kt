@@ -1,5 +1,6 @@
 package com.galraro.presentation.tplogin.view
 
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.widget.RelativeLayout
@@ -8,7 +9,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import app.ads.LifecycleActivity
-import base.PresenterLifecycleObserver
 import app.binding.EmailOtpBinding
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
@@ -110,7 +110,7 @@ class EmailOtpActivity : LifecycleActivity() {
             finish()
         }
 
-        lifecycleObservers.add(PresenterLifecycleObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.galraro.presentation.tplogin.view
 
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ads.LifecycleActivity
-import base.PresenterObserver
 import app.callbacks3.ClickableLinkSpan
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -119,6 +119,6 @@ class EmailVerifyActivity :
             finish()
         }
 
-        presenterObservers.add(PresenterObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 }

@@ -1,10 +1,10 @@
 package com.galraro.presentation.tplogin.view
 
+import app.ads.RewardViewWrapper
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ads.LifecycleActivity
-import base.PresenterObserver
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import databinding.HPRegistrationSelectionBinding
@@ -69,7 +69,7 @@ class HPRegistrationSelectionActivity : LifecycleActivity() {
         subscriber.btnEmailRegister.onClick { presenter.emailRegisterClick() }
         subscriber.btnLogin.onClick { presenter.loginClick() }
 
-        presenterObservers.add(PresenterObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
 }

@@ -1,5 +1,6 @@
 package com.galraro.presentation.tplogin.view
 
+import app.ads.RewardViewWrapper
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
@@ -8,7 +9,6 @@ import androidx.core.view.WindowInsetsCompat
 import auth.AddListener
 import app.data.FbLoginManager
 import app.ads.LifecycleActivity
-import base.PresenterObserver
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import adex.config.AppConfig
@@ -148,7 +148,7 @@ class PlernStartupSelectionActivity : LifecycleActivity() {
         // Back finishes this screen directly.
         onBackPressedDispatcher.addCallback { finish() }
 
-        presenterObservers.add(PresenterObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
 

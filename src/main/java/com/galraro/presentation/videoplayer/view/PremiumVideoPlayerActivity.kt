@@ -1,5 +1,6 @@
 package com.galraro.presentation.videoplayer.view
 
+import app.ads.RewardViewWrapper
 import adapter.RelatedVideosAdapter
 
 import android.content.Intent
@@ -18,7 +19,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.base.BaseActivity
-import base.PresenterLifecycleObserver
 
 import captions.CaptionTrack
 
@@ -414,7 +414,7 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
             else lockLandscape()
         }
 
-        lifecycleComponents.add(PresenterLifecycleObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
     override fun onDestroy() {

@@ -1,6 +1,6 @@
 package com.galraro.presentation.tv.content.view
 
-import base.BaseActivity
+import app.base.BaseActivity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit

@@ -1,7 +1,7 @@
 package com.galraro.presentation.tv.initialisation.view
 
-import base.BaseActivity
-import base.PresenterLifecycleObserver
+import app.ads.RewardViewWrapper
+import app.ads.LifecycleActivity
 import adex.config.AppConfig
 import initialisation.TvSplashPresenter
 import analytics.AnalyticsTracker
@@ -23,7 +23,7 @@ import i.j
 import m4.a_2
 import javax.inject.Inject
 
-class TvSplashActivity : BaseActivity(), a_2 {
+class TvSplashActivity : LifecycleActivity(), a_2 {
 
     @Inject
     lateinit var presenter: TvSplashPresenter
@@ -57,7 +57,7 @@ class TvSplashActivity : BaseActivity(), a_2 {
 
         // Registered before the early return below, so the presenter observes the lifecycle on
         // both paths.
-        lifecycleObservers.add(PresenterLifecycleObserver(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
 
         // When not the task root, only deep-link handling runs; the logo, back action and
         // visibility flag below are skipped.

@@ -1,6 +1,6 @@
 package com.galraro.presentation.tv.initialisation.view
 
-import base.BaseActivity
+import app.base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import com.galraro.presentation.tv.login.view.TvLoginActivity

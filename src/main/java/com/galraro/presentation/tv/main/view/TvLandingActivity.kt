@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
-import base.BaseTvActivity
+import app.base.BaseActivity
 import base.PresenterSocketHandler
 import callbacks.SelectionListener
 import callbacks.ViewActionBlock
@@ -24,7 +24,7 @@ import session.SessionManager
 import ui.setOnClickAction
 import ui.setOnFocusAction
 
-class TvLandingActivity : BaseTvActivity() {
+class TvLandingActivity : BaseActivity() {
     lateinit var presenter: TvLandingPresenter
     lateinit var sessionManager: SessionManager
     val binding by lazy { ActivityTvLandingBinding.inflate(layoutInflater) }

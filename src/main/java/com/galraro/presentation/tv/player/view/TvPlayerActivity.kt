@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import audio.AudioStreamPlayer
-import base.BaseActivity
+import app.base.BaseActivity
 import base.PresenterDelegate
 import com.google.firebase.messaging.o_2
 import com.google.android.exoplayer2.source.TrackGroupArray

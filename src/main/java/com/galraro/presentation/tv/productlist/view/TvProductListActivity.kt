@@ -1,7 +1,7 @@
 package com.galraro.presentation.tv.productlist.view
 
-import base.BaseActivity
-import base.PresenterLifecycleBinding
+import app.ads.RewardViewWrapper
+import app.ads.LifecycleActivity
 
 import display.ItemDisplayType
 
@@ -37,7 +37,7 @@ import app.notification2.gone
 import extensions.requestFocusFromPool
 import app.notification2.visible
 
-class TvProductListActivity : BaseActivity() {
+class TvProductListActivity : LifecycleActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -135,7 +135,7 @@ class TvProductListActivity : BaseActivity() {
         }
 
         // The presenter then follows this activity's lifecycle.
-        lifecycleBindings.add(PresenterLifecycleBinding(presenter))
+        lifecycleComponents.add(RewardViewWrapper(presenter))
 
         binding.btnRetry.onClick { presenter.retryInitialProductsLoad(this) }
     }
