@@ -26,17 +26,17 @@ class RewardViewWrapper : LifecycleComponent {
 
     override fun onPause() {
         presenter?.onPause()
-        rewardView?.pause()
+        rewardView?.dispatchPause()
     }
 
     override fun onResume() {
         presenter?.onResume()
-        rewardView?.resume()
+        rewardView?.dispatchResume()
     }
 
     override fun onArguments(args: Bundle) {
         presenter?.onCreate(args)
-        rewardView?.applyArguments(args)
+        rewardView?.dispatchArguments(args)
     }
 
     override fun onStop() {

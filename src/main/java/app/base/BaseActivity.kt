@@ -49,12 +49,12 @@ abstract class BaseActivity : AppCompatActivity() {
   var onResumeCallback: (() -> Unit)? = null
 
   private val createdAtMs: Long = System.currentTimeMillis()
-  private var currentActivityName: String? = null
-  private var pendingName: String? = null
-  private var appConfig: AppConfig? = null
+  internal var currentActivityName: String? = null
+  internal var taskStartedActivity: String? = null
+  internal var appConfig: AppConfig? = null
   var sessionManager: PlayerSettings? = null
   var userRepository: UserRepository? = null
-  private var countDownTimer: CountDownTimer? = null
+  internal var countDownTimer: CountDownTimer? = null
   var dialog: Dialog? = null
   var loadingDialog: ModalDialog? = null
 
@@ -258,7 +258,7 @@ abstract class BaseActivity : AppCompatActivity() {
     currentActivityName?.let {
       // createdAtMs tells apart two instances of the same activity class in the stack.
       val activity = ActivityStackEntry(
-        createdAt = createdAtMs,
+        uniqueId = createdAtMs,
         name = it
       )
       activityStack.add(activity)
@@ -285,7 +285,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     currentActivityName?.let {
       val activity = ActivityStackEntry(
-        createdAt = createdAtMs,
+        uniqueId = createdAtMs,
         name = it
       )
       // Removal needs an entry equal to the one added in onCreate, so createdAtMs and the name
@@ -358,7 +358,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
   }
 
-  private fun checkOfflineReward(isMessage: Boolean) {
+  internal fun checkOfflineReward(isMessage: Boolean) {
     val className = ListUtils.last(localClassName.split("."))
     val isSplash = className.contains("SplashActivity")
     // Never shown on the splash screen.
@@ -419,7 +419,7 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   companion object {
-    private val authActivityNames = ListUtils2.asList("MyProfileActivity", "InAppBillingActivity",
+    internal val authActivityNames = ListUtils2.asList("MyProfileActivity", "InAppBillingActivity",
       "EvriNoActivity", "TourActivity",
       "RichLoginSelectionActivity", "PlernLoginSelectionActivity",
       "PlernStartupSelectionActivity", "HPRegistrationSelectionActivity",
@@ -429,7 +429,7 @@ abstract class BaseActivity : AppCompatActivity() {
       "GenreOnboardingActivity", "PreferencesOnboardingActivity",
       "PreferencesOnboardingSelectorActivity")
 
-    private val searchActivityNames = ListUtils2.asList(
+    internal val searchActivityNames = ListUtils2.asList(
       "SearchActivity",
       "SearchCategoryActivity", "BasicVideoPlayerActivity", "PremiumVideoPlayerActivity"
     )
@@ -439,7 +439,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * onCreate and removes itself in onDestroy, so the list mirrors the live activities of this
      * process.
      */
-    private val activityStack: MutableList<ActivityStackEntry> = mutableListOf()
+    internal val activityStack: MutableList<ActivityStackEntry> = mutableListOf()
 
     fun isLandingActivityInStack(): Boolean {
       return activityStack.lastOrNull { it.name.contains("LandingActivity") } != null

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.ads.LifecycleComponent
-import app.compat.DrawableLoader
+import compat.ColorCompat
 import app.notification2.ViewUtils
 import java.util.ArrayList
 
@@ -81,7 +81,7 @@ abstract class BaseDialog : Dialog {
                 super.setContentView(view)
                 window?.attributes?.windowAnimations = 2132017492
                 window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
-                window?.setBackgroundDrawable(DrawableLoader.getDrawable(context, 2131230857))
+                window?.setBackgroundDrawable(ColorCompat.getDrawable(context, 2131230857))
             }
             else -> {
                 super.setContentView(view)
