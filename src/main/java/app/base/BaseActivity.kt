@@ -451,7 +451,7 @@ abstract class BaseActivity : AppCompatActivity() {
       val loadingDialog = activity.loadingDialog ?: ModalDialog(activity)
       activity.loadingDialog = loadingDialog
       loadingDialog.setOnDismissListener(DismissListener(activity, 11))
-      Handler(Looper.getMainLooper()).postDelayed(DelayedActivityTask(activity, 0), 1000L)
+      Handler(Looper.getMainLooper()).postDelayed(DialogTask(activity, 0), 1000L)
     }
   }
 }

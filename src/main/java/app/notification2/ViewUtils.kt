@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
@@ -16,6 +17,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -24,6 +26,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Locale
 import kotlin.reflect.KClass
 
 /**
@@ -240,6 +243,11 @@ object ViewUtils {
     fun navigateTo(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int = 0) =
         launchActivity(owner, target, false, configure)
 
+    /** The form that callers write with [configure] as a trailing lambda. */
+    @JvmStatic @JvmName("launchActivityThen")
+    fun launchActivity(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: (Intent) -> Any?) =
+        launchActivity(owner, target, finish, configure, 0)
+
     // Services and broadcasts
 
     @JvmStatic @JvmOverloads
@@ -252,6 +260,8 @@ object ViewUtils {
         configure?.invoke(intent)
         context.startService(intent)
     }
+
+    @JvmStatic fun launchService(context: Context, service: KClass<*>, configure: (Intent) -> Any?) = startService(context, service, configure)
 
     @JvmStatic fun sendToService(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
 
@@ -277,6 +287,23 @@ object ViewUtils {
         val intent = Intent(action).setPackage(context.packageName)
         configure?.invoke(intent)
         context.sendBroadcast(intent)
+    }
+
+    @JvmStatic
+    fun sendBroadcastIntent(context: Context, intent: Intent) = context.sendBroadcast(intent.setPackage(context.packageName))
+
+    // Locale
+
+    @JvmStatic
+    fun getAppLocale(context: Context): Locale =
+        ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault()
+
+    /** A context whose resources are those of [language]. */
+    @JvmStatic
+    fun createLocalizedContext(context: Context, language: String): Context {
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(Locale(language))
+        return context.createConfigurationContext(configuration)
     }
 
     // Rx
