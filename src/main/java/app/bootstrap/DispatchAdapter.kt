@@ -48,7 +48,7 @@ class DispatchAdapter(val target: Any?, val type: Int) :
                 val presenter = (target as AlarmActivity).presenter
                 val update = presenter.alarmRepository.setAlarm(alarm)
                 val scheduler: io.reactivex.rxjava3.core.Scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
-                val observed = ib.k_2(update, scheduler, 0)
+                val observed = app.single.zip.ObserveOnObservable(update, scheduler, 0)
                 subscribeSafely(observed, AlarmSavedHandler(existingAlarm, presenter, alarm), PresenterErrorHandler(presenter, 3))
             }
         }

@@ -379,8 +379,8 @@ class CallbackDispatcher(
             val availablePackages = offerings.get(offeringId)?.availablePackages
             if (availablePackages != null && !availablePackages.isEmpty()) {
                 val view = presenter.view
-                val sortedPackages = Bb.A_2.M(PackageComparator(2), availablePackages)
-                view.showPackages(Bb.A_2.M(PackageComparator(4), sortedPackages))
+                val sortedPackages = availablePackages.sortedWith(PackageComparator(2))
+                view.showPackages(sortedPackages.sortedWith(PackageComparator(4)))
                 return
             }
             presenter.view.showEmptyPackages()
@@ -390,8 +390,8 @@ class CallbackDispatcher(
         val availablePackages = offerings.current?.availablePackages
         if (availablePackages != null && !availablePackages.isEmpty()) {
             val view = presenter.view
-            val sortedPackages = Bb.A_2.M(PackageComparator(3), availablePackages)
-            view.showPackages(Bb.A_2.M(PackageComparator(5), sortedPackages))
+            val sortedPackages = availablePackages.sortedWith(PackageComparator(3))
+            view.showPackages(sortedPackages.sortedWith(PackageComparator(5)))
             return
         }
         presenter.view.showEmptyPackages()

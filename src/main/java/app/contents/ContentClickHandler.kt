@@ -81,7 +81,7 @@ class ContentClickHandler(
                     presenter.loadRequest = request
                     val action = PresenterAction(presenter, 20)
                     presenter.loadDisposable = Extensions.subscribeBy(
-                        ib.g(request, action, 1),
+                        app.single.zip.DoOnSubscribeObservable(request, action, 1),
                         ContentPresenterCallback(presenter, 2),
                         ContentPresenterCallback(presenter, 3)
                     )

@@ -478,7 +478,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
             // chain.
             val withTracks = FlatMapObservable(saved, TaskStep(21, this, tracks), 0)
             val withSyncTime = FlatMapObservable(withTracks, SyncTimestampStep(this, lastSynced, 0), 0)
-            val observed = Single(withSyncTime, AndroidSchedulers.mainThread(), 0)
+            val observed = app.single.zip.ObserveOnObservable(withSyncTime, AndroidSchedulers.mainThread(), 0)
             ViewUtils.subscribe(observed, CacheClearAction(stationPrefs, 1))
         }
         // Stream history is migrated whether or not local-mix data existed.
@@ -508,7 +508,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
         val currentTimeMillis = System.currentTimeMillis()
         val productRepository = realmRepository as ProductRepository
         val loaded = ViewUtils.singleOf(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
-        val observed = Single(loaded, AndroidSchedulers.mainThread(), 0)
+        val observed = app.single.zip.ObserveOnObservable(loaded, AndroidSchedulers.mainThread(), 0)
         ViewUtils.subscribe(observed, CacheClearAction(streamPrefs, 0))
     }
 

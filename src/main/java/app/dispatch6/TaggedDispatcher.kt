@@ -165,7 +165,7 @@ class TaggedDispatcher(
                 _source as ContentService
                 val mapped = singleRequest(ApiRequest(id, 19)).e(ItemMapper(audiobook, 8))
                 val fallback = ItemFallback(audiobook, 10)
-                ib.l_2(mapped, fallback, null)
+                io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(mapped, fallback, null)
             }
 
             21 -> {

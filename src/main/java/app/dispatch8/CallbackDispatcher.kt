@@ -113,7 +113,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
                     presenter.loadRequest = source
                     val callback = PresenterCallback(presenter, 20)
                     presenter.subscription = AppExtensions.subscribeWith(
-                        ib.g(source, callback, 1),
+                        app.single.zip.DoOnSubscribeObservable(source, callback, 1),
                         SectionPresenterCallback(presenter, 2),
                         SectionPresenterCallback(presenter, 3)
                     )

@@ -51,7 +51,7 @@ class HomePresenter(
     lateinit var view: HomeView
     lateinit var router: HomeView
 
-    var albumSingle: ib.k_2<*>? = null
+    var albumSingle: io.reactivex.rxjava3.core.Single<*>? = null
     /**
      * These maps are keyed by carousel position. LinkedHashMap keeps insertion order, so onResume
      * resubscribes positions in the order they were added.
@@ -73,19 +73,19 @@ class HomePresenter(
     val count: Int = 10
     var homeCarouselKey: String? = null
     var dynamicCarousel = false
-    var productPageSource: ib.k_2<*>? = null
+    var productPageSource: io.reactivex.rxjava3.core.Single<*>? = null
     var productPageSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    var dynamicPageSource: ib.k_2<*>? = null
+    var dynamicPageSource: io.reactivex.rxjava3.core.Single<*>? = null
     var dynamicPageSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     val lsCarouselDisposables = LinkedHashMap<Int, io.reactivex.rxjava3.disposables.Disposable?>()
 
     val carouselDisposables = LinkedHashMap<Int, io.reactivex.rxjava3.disposables.Disposable?>()
 
-    var liveShowSingle: ib.k_2<*>? = null
+    var liveShowSingle: io.reactivex.rxjava3.core.Single<*>? = null
     var liveShowSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var station: ib.k_2<*>? = null
+    var station: io.reactivex.rxjava3.core.Single<*>? = null
 
     override fun onDestroy() {}
 
@@ -165,16 +165,16 @@ class HomePresenter(
     }
 
     /** Dynamic carousel observable */
-    fun dynamicCarouselSingle(): ib.k_2<*> {
+    fun dynamicCarouselSingle(): io.reactivex.rxjava3.core.Single<*> {
         val facade = homeFacade
         val userSingle = (facade.userRepository as UserRepository).devices
         // Stages are chained in order: devices, artists, stations, releases, then pages, with each
         // stage built on the previous one.
-        val mapped = ib.l_2(userSingle, ValueMapper(13), null)
-        val artists = ib.i_2(mapped, ArtistShuffleMapper(facade, 6), 0)
-        val stations = ib.i_2(artists, StationListMapper(facade), 0)
-        val releases = ib.i_2(stations, AlbumReleaseLoader(facade, 1), 0)
-        val pages = ib.i_2(releases, StationPageMapper(facade, 5), 0).e(DynamicPageMapper)
+        val mapped = io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(userSingle, ValueMapper(13), null)
+        val artists = app.single.zip.FlatMapObservable(mapped, ArtistShuffleMapper(facade, 6), 0)
+        val stations = app.single.zip.FlatMapObservable(artists, StationListMapper(facade), 0)
+        val releases = app.single.zip.FlatMapObservable(stations, AlbumReleaseLoader(facade, 1), 0)
+        val pages = app.single.zip.FlatMapObservable(releases, StationPageMapper(facade, 5), 0).e(DynamicPageMapper)
         return ViewUtils.observeOnMain(pages)
     }
 
@@ -220,7 +220,7 @@ class HomePresenter(
                 if (albumSingle == null && id != null) {
                     val facade = homeFacade
                     val album = ViewExtensions.albumById(facade.albumRepository, id)
-                    val release = ib.i_2(album, AlbumReleaseLoader(facade, 0), 0)
+                    val release = app.single.zip.FlatMapObservable(album, AlbumReleaseLoader(facade, 0), 0)
                     val single = ViewUtils.observeOnMain(release)
                     albumSingle = single
                     albumDisposable = ViewUtils.subscribeWithCallbacks(
@@ -400,7 +400,7 @@ class HomePresenter(
     companion object {
         /** Loads a page of live shows from the radio SDK, or an error single when the SDK is not initialized. */
         @JvmStatic
-        fun fetchLiveShows(presenter: HomePresenter, offset: Int): ib.k_2<*> {
+        fun fetchLiveShows(presenter: HomePresenter, offset: Int): io.reactivex.rxjava3.core.Single<*> {
             val count = presenter.count
             val single: io.reactivex.rxjava3.core.Single<*>
             // With no SDK instance, the method returns an error single and logs instead of

@@ -70,38 +70,38 @@ class HomePresenter3 (
     val config: AppConfig
 ) : Presenter {
 
-    var playlistsSource: ib.k_2<*>? = null
+    var playlistsSource: io.reactivex.rxjava3.core.Single<*>? = null
     var playlistsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     var finishedAudiobooksDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var albumsSource: ib.k_2<*>? = null
+    var albumsSource: io.reactivex.rxjava3.core.Single<*>? = null
     var albumsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var artistsSource: ib.k_2<*>? = null
+    var artistsSource: io.reactivex.rxjava3.core.Single<*>? = null
     var artistsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var stationsSource: ib.k_2<*>? = null
+    var stationsSource: io.reactivex.rxjava3.core.Single<*>? = null
     var stationsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var podcastsSource: ib.k_2<*>? = null
+    var podcastsSource: io.reactivex.rxjava3.core.Single<*>? = null
     var podcastsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var tracksSource: ib.k_2<*>? = null
+    var tracksSource: io.reactivex.rxjava3.core.Single<*>? = null
     var tracksDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var videosSource: ib.k_2<*>? = null
+    var videosSource: io.reactivex.rxjava3.core.Single<*>? = null
     var videosDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var productsSource: ib.k_2<*>? = null
+    var productsSource: io.reactivex.rxjava3.core.Single<*>? = null
     var productsDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var recentSource: ib.k_2<*>? = null
+    var recentSource: io.reactivex.rxjava3.core.Single<*>? = null
     var recentDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var readingNowSource: ib.k_2<*>? = null
+    var readingNowSource: io.reactivex.rxjava3.core.Single<*>? = null
     var readingNowDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var starredSource: ib.k_2<*>? = null
+    var starredSource: io.reactivex.rxjava3.core.Single<*>? = null
     var starredDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     /**
@@ -119,7 +119,7 @@ class HomePresenter3 (
 
     var recentDisposableRoot: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var playlistsPageSource: ib.k_2<*>? = null
+    var playlistsPageSource: io.reactivex.rxjava3.core.Single<*>? = null
     var playlistsPageDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var readingNowAudiobooksDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
@@ -281,7 +281,7 @@ class HomePresenter3 (
 
         // Load finished audiobooks
         val finished = createSingle(StoredQuery(14))
-        val source = ib.i_2(finished, AudiobookProgressMapper(myMusicFacade, 9), 0)
+        val source = app.single.zip.FlatMapObservable(finished, AudiobookProgressMapper(myMusicFacade, 9), 0)
         // Replaces the previous subscription without disposing it. refresh() and onResume call
         // disposeAll() before they get here.
         finishedAudiobooksDisposable = source.handleErrors().applySchedulers().subscribeSafely(
@@ -343,7 +343,7 @@ class HomePresenter3 (
         // Load reading now audiobooks
         val realmRepository = myMusicFacade.realmRepository
         val readingNow = createSingle(StoredQuery(6))
-        val source = ib.i_2(readingNow, AudiobookProductMapper(myMusicFacade, 9), 0)
+        val source = app.single.zip.FlatMapObservable(readingNow, AudiobookProductMapper(myMusicFacade, 9), 0)
         // The query is bound to realmRepository before error handling and scheduling are applied.
         readingNowAudiobooksDisposable = source.bindRealm(realmRepository).handleErrors().applySchedulers().subscribeSafely(
                 PresenterCallback(this, 28),
@@ -476,49 +476,49 @@ class HomePresenter3 (
 
         val albumsSource: io.reactivex.rxjava3.core.Single<*> = if (playlistsEnabled) {
             val recentPlaylists = com.bumptech.glide.c_2.k(myMusicFacade.userRepository, false, 3)
-            ib.i_2(recentPlaylists, RecentItemsMapper(myMusicFacade, 20, 3), 0)
+            app.single.zip.FlatMapObservable(recentPlaylists, RecentItemsMapper(myMusicFacade, 20, 3), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
         val artistsSource: io.reactivex.rxjava3.core.Single<*> = if (config.albumsEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.ARTIST_HISTORY_24)
-            ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 0), 0)
+            app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 0), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
         val audiobooksSource: io.reactivex.rxjava3.core.Single<*> = if (config.artistsEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.AUDIOBOOK_HISTORY_25)
-            ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 1), 0)
+            app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 1), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
         val tracksSource: io.reactivex.rxjava3.core.Single<*> = if (config.stationsEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.TRACK_HISTORY_DEFAULT)
-            ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 5), 0)
+            app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 5), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
         val videosSource: io.reactivex.rxjava3.core.Single<*> = if (config.videosEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayedVideos().e(StreamMapper.TRACK_HISTORY_DEFAULT_ALT)
-            ib.i_2(history, VideoHistoryMapper(myMusicFacade, 1), 0)
+            app.single.zip.FlatMapObservable(history, VideoHistoryMapper(myMusicFacade, 1), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
         val stationsSource: io.reactivex.rxjava3.core.Single<*> = if (config.podcastsEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.STATION_HISTORY_28)
-            ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 4), 0)
+            app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 4), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }
 
         val playlistsSource: io.reactivex.rxjava3.core.Single<*> = if (config.audiobooksEnabled) {
             val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.PLAYLIST_HISTORY)
-            ib.i_2(history, RecentItemsMapper(myMusicFacade, 20, 2), 0)
+            app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 2), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(Bb.C_2.a)
         }

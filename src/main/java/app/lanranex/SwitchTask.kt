@@ -219,7 +219,7 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
             val certificateBytes = Base64.decode(Ja.f_2.a.replace(certificate, ""), 0)
             val signature = getSignatureSha256(certificateBytes)
             val knownSignature = Ja.e_2(signature, isRelease)
-            val signatures = Bb.S_2.c(knownSignature)
+            val signatures = setOf(knownSignature)
             // A missing name or package attribute throws NullPointerException.
             return Ja.d_2(name!!, packageName!!, signatures)
         }
@@ -349,9 +349,9 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
                 val profileId = (fourth as FenriRix).id
                 val single = (useCase.f as FenriRixRepository).a(profileId, uniqueId, token)
                 val mapper = io.realm.v_2(useCase, device, fifth as String, 18)
-                val mapped = ib.i_2(single, mapper, 0)
+                val mapped = app.single.zip.FlatMapObservable(single, mapper, 0)
                 val fallback = d9.o_2(10, useCase, device)
-                ib.i_2(mapped, fallback, 0)
+                app.single.zip.FlatMapObservable(mapped, fallback, 0)
             }
             22 -> {
                 val useCase = first as p0
@@ -362,9 +362,9 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
                 val profileId = (fourth as FenriRix).id
                 val single = (useCase.c as FenriRixRepository).a(profileId, uniqueId, token)
                 val mapper = io.realm.v_2(useCase, device, fifth as String, 22)
-                val mapped = ib.i_2(single, mapper, 0)
+                val mapped = app.single.zip.FlatMapObservable(single, mapper, 0)
                 val fallback = com.google.android.gms.common.internal.p_2(16, useCase, device, false)
-                ib.i_2(mapped, fallback, 0)
+                app.single.zip.FlatMapObservable(mapped, fallback, 0)
             }
             else -> {
                 val user = o as User
@@ -591,7 +591,7 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
     fun setTracks(tracks: List<*>) {
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
-        val list = ArrayList<Track>(Bb.t_2.j(tracks, 10))
+        val list = ArrayList<Track>((if (tracks is Collection<*>) tracks.size else 10))
         // The incoming Track objects themselves get isCached set, and those same objects are
         // handed to the adapter.
         for (track in tracks as List<Track>) {
@@ -982,7 +982,7 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
                         // its signatures go through Bb.x_2.m together with the first entry's set.
                         if (existing != null) {
                             val signatures = existing.c
-                            Bb.x_2.m(callerInfo.c, signatures)
+                            callerInfo.c.addAll(signatures)
                         } else {
                             callers[packageName] = callerInfo
                         }

@@ -31,7 +31,7 @@ class AdTrackResolver(
                 } else {
                     // Non-subscribers go through deviceRepository.getDeviceId() with a mode-0 copy
                     // of this resolver, whose apply takes that String.
-                    ib.i_2(deps.deviceRepository.getDeviceId(), AdTrackResolver(deps, adSourceType, adSource, 0), 0)
+                    app.single.zip.FlatMapObservable(deps.deviceRepository.getDeviceId(), AdTrackResolver(deps, adSourceType, adSource, 0), 0)
                 }
             }
         }

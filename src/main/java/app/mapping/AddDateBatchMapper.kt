@@ -28,7 +28,7 @@ class AddDateBatchMapper(
             // UserProductHandler.
             3 -> {
                 val user = v as User
-                ib.i_2(
+                app.single.zip.FlatMapObservable(
                     owner
                         .realmRepository
                         .getAllProducts()

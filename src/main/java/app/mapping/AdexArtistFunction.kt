@@ -21,9 +21,9 @@ class AdexArtistFunction(
         val adex = adexRepository as AdexRepositoryImpl
         // [mode] is passed on to the event function as 0 or 1.
         return if (mode == 0) {
-            ib.i_2(adex.loadAdexIfConsented(), ArtistEventFunction(adex, items, artistName, id, 0), 0)
+            app.single.zip.FlatMapObservable(adex.loadAdexIfConsented(), ArtistEventFunction(adex, items, artistName, id, 0), 0)
         } else {
-            ib.i_2(adex.loadAdexIfConsented(), ArtistEventFunction(adex, items, artistName, id, 1), 0)
+            app.single.zip.FlatMapObservable(adex.loadAdexIfConsented(), ArtistEventFunction(adex, items, artistName, id, 1), 0)
         }
     }
 }

@@ -28,7 +28,7 @@ class AudiobookUseCases(
      */
     fun loadAudiobook(id: Int) =
         when (settingRepository.isOfflineMode()) {
-            true -> ib.i_2(
+            true -> app.single.zip.FlatMapObservable(
                 realmRepository.getProduct(id, ProductType.AUDIOBOOK.getValue()).e(ProductMappers.AUDIOBOOK),
                 TaggedDelegate(this, 26),
                 0

@@ -69,7 +69,7 @@ class ContentPipeline(
                 val adex = adexRepository as AdexRepositoryImpl
                 val configuration = adex.loadConfiguration()
                 val userMapper = AdexUserMapper(adex, userId)
-                ib.i_2(configuration, userMapper, 0)
+                app.single.zip.FlatMapObservable(configuration, userMapper, 0)
             }
             2 -> {
                 val audiobooks = value as List<Audiobook>
@@ -108,7 +108,7 @@ class ContentPipeline(
             }
             10 -> {
                 val (tracks, product) = value as Pair<List<*>, roProduct>
-                val trackProductIds = Bb.A_2.V(product.trackProductIds)
+                val trackProductIds = product.trackProductIds.toMutableList()
                 Bb.x_2.p(ListPredicate(19, tracks), trackProductIds)
                 val realmRepository = owner.realmRepository
                 val type = ProductType.SONGS.value

@@ -20,7 +20,7 @@ class DeviceLoginMapper3(
                 val deviceToken = device.getToken()
                 // Checks the device by its unique id, then continues with that id, the token and
                 // the user. The result is mapped back with the user.
-                return ib.i_2(
+                return app.single.zip.FlatMapObservable(
                     owner
                         .deviceRepository
                         .checkDevice(deviceId, false),
@@ -38,9 +38,9 @@ class DeviceLoginMapper3(
                 value as Throwable
                 // Device registration is nested innermost, with two mappers and a session callback
                 // wrapped around it.
-                ib.g(
-                    ib.i_2(
-                        ib.i_2(
+                app.single.zip.DoOnSubscribeObservable(
+                    app.single.zip.FlatMapObservable(
+                        app.single.zip.FlatMapObservable(
                             owner
                                 .userRepository
                                 .registerDevice(device),

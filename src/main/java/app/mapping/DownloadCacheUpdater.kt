@@ -67,7 +67,7 @@ class DownloadCacheUpdater(
                     CacheOperations.promoteTrack(owner.cacheRepository, trackId, 6)
                 }
 
-                val images = Bb.A_2.V(tracks.map { it.image })
+                val images = (tracks.map { it.image }).toMutableList()
                 val coverImages = playlist.coverImage.map { it.value ?: "" }
                 // Only the cover images pass through q_2.C. Track images are added without that
                 // filter.

@@ -21,31 +21,31 @@ class LoginErrorHandler(val sessionDeps: SessionDependencies4,
                         logoutManager.signOut()
                         // The rest of the recovery chain builds on this new device.
                         return@with deviceRepository.createDevice().let { device ->
-                            val registered = ib.i_2(userRepository.registerByDevice(device),
+                            val registered = app.single.zip.FlatMapObservable(userRepository.registerByDevice(device),
                                     LimitCheckStep(4, sessionDeps, device), 0)
                             // The retry reuses this class in mode 1, so it sends the same
                             // credentials.
-                            val loggedIn = ib.i_2(registered,
+                            val loggedIn = app.single.zip.FlatMapObservable(registered,
                                     LoginErrorHandler(
                                             sessionDeps,
                                             username,
                                             password,
                                             1
                                     ), 0)
-                            val shuffled = ib.i_2(loggedIn,
+                            val shuffled = app.single.zip.FlatMapObservable(loggedIn,
                                     ArtistShuffleMapper(sessionDeps, 11), 0)
-                            val saved = ib.g(shuffled,
+                            val saved = app.single.zip.DoOnSubscribeObservable(shuffled,
                                     SessionUserSaver(sessionDeps), 2)
-                            val withLanguage = ib.i_2(saved, DeviceLanguageFlow(sessionDeps, device, 1), 0)
+                            val withLanguage = app.single.zip.FlatMapObservable(saved, DeviceLanguageFlow(sessionDeps, device, 1), 0)
                             // Mode 1 of UserSessionStore logs a registration as well as the login
                             // after restoring the backup.
-                            val mapped = ib.g(withLanguage,
+                            val mapped = app.single.zip.DoOnSubscribeObservable(withLanguage,
                                     UserSessionStore(
                                             sessionDeps,
                                             1
                                     ), 2)
                                     .e(HistoryTrackMapper.USER_PLACEHOLDER_B)
-                            ib.g(mapped, SwitchedTask(sessionDeps, 6), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, SwitchedTask(sessionDeps, 6), 0)
                         }
                     }
                     // Other errors, including non-HTTP throwables, log out before the error is

@@ -54,9 +54,9 @@ class LoginFallbackHandler private constructor(
                     val userId = authToken?.userId ?: throw NullPointerException("failed to get userID")
                     val user = com.bumptech.glide.c_2.l(userRepository, userId)
                     val withDevice = ViewUtils.registerDevice(user, device, login.userRepository)
-                    val attached = ib.i_2(withDevice, LoginDeviceMapper(login, device, 0), 0)
-                    val updated = ib.g(attached, LoginStateUpdater(login, 1), 2)
-                    return ib.i_2(updated, ErrorFallback(25, login, t), 0)
+                    val attached = app.single.zip.FlatMapObservable(withDevice, LoginDeviceMapper(login, device, 0), 0)
+                    val updated = app.single.zip.DoOnSubscribeObservable(attached, LoginStateUpdater(login, 1), 2)
+                    return app.single.zip.FlatMapObservable(updated, ErrorFallback(25, login, t), 0)
                 }
                 // On 404, log in again with the Facebook credentials on a new device
                 val newDevice = (login.deviceRepository as DeviceRepositoryImpl).createDevice()
@@ -65,10 +65,10 @@ class LoginFallbackHandler private constructor(
                 // identifier and secret are used as the Facebook credentials. The new device
                 // replaces the one given at construction.
                 val loginSingle = userRepository.loginWithSocial(type, identifier, secret)
-                val withToken = ib.i_2(loginSingle, SocialLoginStep(login, newDevice, identifier, secret, 0), 0)
-                val withUser = ib.i_2(withToken, LoginTokenHandler(login, 0), 0)
-                val withSession = ib.g(withUser, LoginUserHandler(login, 0), 2)
-                val mapped = ib.g(withSession, LoginStateUpdater(login, 0), 0).e(LoginMappers.facebookUser)
+                val withToken = app.single.zip.FlatMapObservable(loginSingle, SocialLoginStep(login, newDevice, identifier, secret, 0), 0)
+                val withUser = app.single.zip.FlatMapObservable(withToken, LoginTokenHandler(login, 0), 0)
+                val withSession = app.single.zip.DoOnSubscribeObservable(withUser, LoginUserHandler(login, 0), 2)
+                val mapped = app.single.zip.DoOnSubscribeObservable(withSession, LoginStateUpdater(login, 0), 0).e(LoginMappers.facebookUser)
                 return mapped.e(LoginMappers.facebookResult)
             }
             else -> {
@@ -89,9 +89,9 @@ class LoginFallbackHandler private constructor(
                     // Sends the new device's token; secret is not sent here and only goes to
                     // MsisdnLoginStep.
                     val loginSingle = userRepository.login(identifier, token, type)
-                    val withToken = ib.i_2(loginSingle, MsisdnLoginStep(login, newDevice, identifier, secret, 15), 0)
-                    val withUser = ib.i_2(withToken, LoginCompletionHandler(login), 0)
-                    val mapped = ib.g(withUser, LoginTokenHandler(login, 1), 2).e(LoginMappers.msisdnUser)
+                    val withToken = app.single.zip.FlatMapObservable(loginSingle, MsisdnLoginStep(login, newDevice, identifier, secret, 15), 0)
+                    val withUser = app.single.zip.FlatMapObservable(withToken, LoginCompletionHandler(login), 0)
+                    val mapped = app.single.zip.DoOnSubscribeObservable(withUser, LoginTokenHandler(login, 1), 2).e(LoginMappers.msisdnUser)
                     return mapped.e(LoginMappers.msisdnResult)
                 }
                 // Reached for every error but 604, including a null parse result or a non-numeric
@@ -100,10 +100,10 @@ class LoginFallbackHandler private constructor(
                 val userId = authToken?.userId ?: throw NullPointerException("failed to get userID")
                 val user = com.bumptech.glide.c_2.l(userRepository, userId)
                 val withDevice = ViewUtils.registerDevice(user, device, login.userRepository)
-                val attached = ib.i_2(withDevice, LoginDeviceHandler(login, device, 1), 0)
-                val completed = ib.g(attached, LoginCompletionHandler(login), 2)
+                val attached = app.single.zip.FlatMapObservable(withDevice, LoginDeviceHandler(login, device, 1), 0)
+                val completed = app.single.zip.DoOnSubscribeObservable(attached, LoginCompletionHandler(login), 2)
                 // Unlike kind 0, this path ends in ErrorMapper with the original throwable.
-                return ib.i_2(completed, ErrorMapper(t, 12), 0)
+                return app.single.zip.FlatMapObservable(completed, ErrorMapper(t, 12), 0)
             }
         }
     }

@@ -32,11 +32,11 @@ class PodcastEpisodeLoader(
      * otherwise every episode comes from podcastRepository. Either list then goes through
      * loadEpisodeDetails.
      */
-    fun getPodcastEpisodes(id: Int): ib.i_2 =
-        ib.i_2(
+    fun getPodcastEpisodes(id: Int): app.single.zip.FlatMapObservable =
+        app.single.zip.FlatMapObservable(
             if (isPodcastEnabled())
                 // Episodes of the podcast product stored locally
-                ib.i_2(
+                app.single.zip.FlatMapObservable(
                     realmRepository
                         .queryProduct(
                             id,
@@ -60,8 +60,8 @@ class PodcastEpisodeLoader(
     /**
      * Looks up stored copies by episode id, then combines them with the given list.
      */
-    fun loadEpisodeDetails(episodes: List<Episode>): ib.i_2 =
-        ib.i_2(
+    fun loadEpisodeDetails(episodes: List<Episode>): app.single.zip.FlatMapObservable =
+        app.single.zip.FlatMapObservable(
             realmRepository.getEpisodes(episodes.map { it.id }),
             EpisodeDownloadsLoader(this, episodes),
             0

@@ -42,7 +42,7 @@ class ProductRepositories(
             }
             // At most 20 pairs are returned, taken after ordering, e.g. 25 products give the first
             // 20.
-            return (Bb.A_2.M(SwitchedComparator(8), paired) as List<Pair<Product, Long>>).let {
+            return (paired.sortedWith(SwitchedComparator(8)) as List<Pair<Product, Long>>).let {
                 if (it.size > 20) it.subList(0, 20) else it
             }
         }

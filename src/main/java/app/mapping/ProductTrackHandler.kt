@@ -48,7 +48,7 @@ class ProductTrackHandler(
 
                 // Mode 2 ignores the product and reads the downloaded track ids through a mode-1
                 // handler for this track.
-                return ib.g(
+                return app.single.zip.DoOnSubscribeObservable(
                     owner.realmRepository.getDownloadedTrackIds(),
                     ProductTrackHandler(trackId, owner, 1),
                     2

@@ -16,11 +16,11 @@ class ReleaseAudioLoader(
 ) {
 
     // Loads the audio tracks of every release and combines the results into one stream.
-    fun loadReleaseAudio(releaseIds: ArrayList<*>): ib.i_2 {
+    fun loadReleaseAudio(releaseIds: ArrayList<*>): app.single.zip.FlatMapObservable {
         // Each release id must be a Number and is narrowed to Int before its audio tracks are
         // requested.
         val singles = releaseIds.map {
-            ib.i_2(
+            app.single.zip.FlatMapObservable(
                 albumRepository.getReleaseTracks((it as Number).toInt(), TrackRequestType.AUDIO),
                 CatalogLambdas.albumTracksMapper,
                 2
@@ -28,6 +28,6 @@ class ReleaseAudioLoader(
         }
         // The per-release streams are passed together to the zipper, and its result is flattened
         // into the single returned value.
-        return ib.i_2(io.reactivex.rxjava3.core.Single.zip(singles, CatalogLambdas.releasesZipper), CatalogLambdas.releasesFlatMapper, 0)
+        return app.single.zip.FlatMapObservable(io.reactivex.rxjava3.core.Single.zip(singles, CatalogLambdas.releasesZipper), CatalogLambdas.releasesFlatMapper, 0)
     }
 }

@@ -36,20 +36,20 @@ class SessionErrorStep(
                         }
                         // For 604, errorDescription must be non-null or this throws. It is split
                         // on "|" before being passed on.
-                        val desc = Bb.A_2.y(oAuthError.errorDescription!!.split("|")) as String
+                        val desc = (oAuthError.errorDescription!!.split("|")).last() as String
                         // Every later step gets this same device instance.
                         val device = deps.deviceRepository.createDevice()
                         // Register the device again and rebuild the session on top of it
                         val registered = deps.userRepository.registerByDevice(device)
-                        val authorised = ib.i_2(registered, AuthTokenMapper(deps, device, 1), 0)
-                        val described = ib.i_2(authorised, io.realm.v_2(deps, desc, device, 28), 0)
-                        val stated = ib.i_2(described, AuthStateMapper(deps, 2), 0)
-                        val loggedIn = ib.i_2(stated, LoginMapper(deps, device, 1), 0)
-                        val refreshed = ib.i_2(loggedIn, SessionErrorStep(deps, 1), 0)
-                        val deviceSession = ib.i_2(refreshed, DeviceSessionMapper(deps, device, 1), 0)
-                        val checked = ib.g(deviceSession, UserSessionHandler(deps, 2), 2)
+                        val authorised = app.single.zip.FlatMapObservable(registered, AuthTokenMapper(deps, device, 1), 0)
+                        val described = app.single.zip.FlatMapObservable(authorised, io.realm.v_2(deps, desc, device, 28), 0)
+                        val stated = app.single.zip.FlatMapObservable(described, AuthStateMapper(deps, 2), 0)
+                        val loggedIn = app.single.zip.FlatMapObservable(stated, LoginMapper(deps, device, 1), 0)
+                        val refreshed = app.single.zip.FlatMapObservable(loggedIn, SessionErrorStep(deps, 1), 0)
+                        val deviceSession = app.single.zip.FlatMapObservable(refreshed, DeviceSessionMapper(deps, device, 1), 0)
+                        val checked = app.single.zip.DoOnSubscribeObservable(deviceSession, UserSessionHandler(deps, 2), 2)
                                 .e(UserSessionCheck(deps))
-                        return ib.g(checked, AuthStateMapper(deps, 3), 0)
+                        return app.single.zip.DoOnSubscribeObservable(checked, AuthStateMapper(deps, 3), 0)
                     }
                     // 603 and 600 also report the service as unavailable
                     if (code == 603 || code == 600) {
@@ -65,7 +65,7 @@ class SessionErrorStep(
             1 -> {
                 // The token is only type-checked; its value is not used.
                 v as AuthenticationToken
-                return ib.i_2(io.reactivex.rxjava3.core.Single.just(false), SessionErrorStep(deps, 2), 0)
+                return app.single.zip.FlatMapObservable(io.reactivex.rxjava3.core.Single.just(false), SessionErrorStep(deps, 2), 0)
             }
             else -> {
                 val isGuest = v as Boolean

@@ -65,11 +65,11 @@ class StartupChecker(
      * Mode 0 and mode 1 SessionSyncStep and then the callback are each built on the previous
      * stage, starting from a placeholder value.
      */
-    fun loadSessionData(device: Device, user: User): ib.i_2 {
+    fun loadSessionData(device: Device, user: User): app.single.zip.FlatMapObservable {
         val start = io.reactivex.rxjava3.core.Single.just(Any())
-        val first = ib.i_2(start, SessionSyncStep(user, this, device, 0), 0)
-        val second = ib.i_2(first, SessionSyncStep(user, this, device, 1), 0)
-        return ib.i_2(second, MultiModeCallback(28, this, user), 0)
+        val first = app.single.zip.FlatMapObservable(start, SessionSyncStep(user, this, device, 0), 0)
+        val second = app.single.zip.FlatMapObservable(first, SessionSyncStep(user, this, device, 1), 0)
+        return app.single.zip.FlatMapObservable(second, MultiModeCallback(28, this, user), 0)
     }
 
     // Reads the stored kick-out flag and resets it.

@@ -152,7 +152,7 @@ class SwitchedProvider(
                         source as List<*>,
                         useCase
                     )
-                    ib.g(a2, consumer, 2)
+                    app.single.zip.DoOnSubscribeObservable(a2, consumer, 2)
                 }
                 a
             }

@@ -86,8 +86,8 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 (owner as SortedListUseCase).sortHelper.javaClass
                 // The list is passed through SwitchedComparator(2), and that result through
                 // SwitchedComparator(3).
-                val list1 = Bb.A_2.M(SwitchedComparator(2), list)
-                Bb.A_2.M(SwitchedComparator(3), list1)
+                val list1 = list.sortedWith(SwitchedComparator(2))
+                list1.sortedWith(SwitchedComparator(3))
             }
 
             1 -> (o as List<*>).let { list: List<*> ->
@@ -97,7 +97,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             3 -> (o as List<*>).let { addDateList ->
                 val useCase = owner as RecentItemsUseCase
                 val repository = useCase.realmRepository
-                val ids = ArrayList<Any?>(Bb.t_2.j(addDateList, 10))
+                val ids = ArrayList<Any?>((if (addDateList is Collection<*>) addDateList.size else 10))
                 // Each element must be a Pair whose first value is a Number; the whole pair list
                 // is kept to match results later.
                 for (pair in addDateList) {
@@ -116,7 +116,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             4 -> (o as List<*>).let { addDateList ->
                 val repositories = owner as ProductRepositories
                 val repository = repositories.realmRepository
-                val ids = ArrayList<Any?>(Bb.t_2.j(addDateList, 10))
+                val ids = ArrayList<Any?>((if (addDateList is Collection<*>) addDateList.size else 10))
                 for (pair in addDateList) {
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }

@@ -53,7 +53,7 @@ class TrackManager(
         playlistId: Int,
         minSpeed: Int,
         sortCriteria: Int
-    ): ib.i_2 {
+    ): app.single.zip.FlatMapObservable {
         // Download-only mode is read from the offline setting on each call.
         val trackSource: io.reactivex.rxjava3.core.Single = if (isDownloadOnlyMode()) {
             val type = ProductType.PLAYLIST.value
@@ -62,7 +62,7 @@ class TrackManager(
             val productTrackIds = (realmRepository as RealmRepositoryImpl)
                 .getProduct(playlistId, type)
                 .e(EntityFactory2.TRACK_PRODUCT_IDS)
-            ib.i_2(productTrackIds, TrackIdsFetcher(this, 0), 0)
+            app.single.zip.FlatMapObservable(productTrackIds, TrackIdsFetcher(this, 0), 0)
         } else {
             (playlistRepository as PlaylistRepositoryImpl).getTracksPage(playlistId, minSpeed, sortCriteria)
         }

@@ -31,7 +31,7 @@ class UserSessionHandler(
             if (owner.config.userStatusCheckEnabled) {
                 val status = (owner.userRepository as UserRepositoryImpl).checkUserStatus()
                     .e(SessionMappers.USER_STATUS)
-                val withFallback: io.reactivex.rxjava3.core.Single = ib.l_2(status, ErrorFallback(20), null)
+                val withFallback: io.reactivex.rxjava3.core.Single = io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(status, ErrorFallback(20), null)
                 withFallback.e(UserPairMapper(user, 5))
             } else {
                 io.reactivex.rxjava3.core.Single.just(Pair(user, false))

@@ -124,8 +124,8 @@ class PlayerEventAction(
                     val state = PlaybackState(1, "position", "ExtRadio", position, "Station", station.id, id, playerType = type)
 
                     val source = com.bumptech.glide.c_2.k(reporter.authSource, false, 3)
-                    val request = ib.i_2(source, ReportPlaybackFunction(reporter, state, 0), 0)
-                    ib.k_2(request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0).subscribeSilently()
+                    val request = app.single.zip.FlatMapObservable(source, ReportPlaybackFunction(reporter, state, 0), 0)
+                    app.single.zip.ObserveOnObservable(request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0).subscribeSilently()
                 }
                 // Each call advances 1000 ms, so a report goes out on every 60th call, starting
                 // with the call at 0.

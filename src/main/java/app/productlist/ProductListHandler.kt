@@ -1,6 +1,5 @@
 package app.productlist
 
-import Bb.A_2
 import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.productlist.model.ProductListType.*
@@ -54,11 +53,11 @@ class ProductListHandler constructor(
                 if (!checkDuplication) {
                     val sizeMergeList = mergeList.size
                     val newSize = products.size
-                    val uniqueList = A_2.Y(products)
+                    val uniqueList = products.toSet()
                     if (uniqueList.size == newSize) {
-                        val allIds = A_2.V(mergeList.map { it.id })
+                        val allIds = (mergeList.map { it.id }).toMutableList()
                         allIds.addAll(products.map { it.id })
-                        val uniqueIds = A_2.Y(allIds)
+                        val uniqueIds = allIds.toSet()
                         // Any count other than zero triggers the retry below, so a page whose ids
                         // are all new is merged straight away.
                         val lostItemsCount = sizeMergeList + newSize - uniqueIds.size

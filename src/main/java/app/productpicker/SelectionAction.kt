@@ -473,27 +473,27 @@ class SelectionAction(
                             ProductPickerType.ALBUM -> when (product) {
                                 is Album -> {
                                     val tracks = repository.getTracksForDownload(product.id, pickerType)
-                                    val fetched = ib.i_2(tracks, ProductFetchStep(repository, 5), 0)
-                                    val mapped = ib.i_2(fetched, ContentMapper(repository, product, 2), 0)
-                                    val cached = ib.i_2(mapped, DownloadCacheUpdater(repository, product, 2), 0)
-                                    ib.i_2(cached, ProductSaver(repository, 7), 0).e(DownloadResultMappers.albumDownloaded)
+                                    val fetched = app.single.zip.FlatMapObservable(tracks, ProductFetchStep(repository, 5), 0)
+                                    val mapped = app.single.zip.FlatMapObservable(fetched, ContentMapper(repository, product, 2), 0)
+                                    val cached = app.single.zip.FlatMapObservable(mapped, DownloadCacheUpdater(repository, product, 2), 0)
+                                    app.single.zip.FlatMapObservable(cached, ProductSaver(repository, 7), 0).e(DownloadResultMappers.albumDownloaded)
                                 }
                                 is Release -> {
                                     val tracks = repository.getTracksForDownload(product.id, pickerType)
-                                    val fetched = ib.i_2(tracks, ProductFetchStep(repository, 8), 0)
-                                    val mapped = ib.i_2(fetched, StationTrackMapper(repository, product, 2), 0)
-                                    val loaded = ib.i_2(mapped, ProductTrackLoader(repository, product, 2), 0)
-                                    val stepped = ib.i_2(loaded, ProductFetchStep(repository, 9), 0)
-                                    ib.i_2(stepped, CacheUpdateHandler(repository, 4), 0).e(DownloadResultMappers.releaseDownloaded)
+                                    val fetched = app.single.zip.FlatMapObservable(tracks, ProductFetchStep(repository, 8), 0)
+                                    val mapped = app.single.zip.FlatMapObservable(fetched, StationTrackMapper(repository, product, 2), 0)
+                                    val loaded = app.single.zip.FlatMapObservable(mapped, ProductTrackLoader(repository, product, 2), 0)
+                                    val stepped = app.single.zip.FlatMapObservable(loaded, ProductFetchStep(repository, 9), 0)
+                                    app.single.zip.FlatMapObservable(stepped, CacheUpdateHandler(repository, 4), 0).e(DownloadResultMappers.releaseDownloaded)
                                 }
                                 else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("Cannot download product of this type"))
                             }
                             ProductPickerType.MIX -> {
                                 val tracks = repository.getTracksForDownload(product.id, pickerType)
-                                val sourced = ib.i_2(tracks, ProductSourceMapper(repository, 5), 0)
-                                val catalogued = ib.i_2(sourced, CatalogMapper(repository, product), 0)
-                                val mapped = ib.i_2(catalogued, ContentMapper(repository, product, 0), 0)
-                                ib.i_2(mapped, ProductSaver(repository, 5), 0)
+                                val sourced = app.single.zip.FlatMapObservable(tracks, ProductSourceMapper(repository, 5), 0)
+                                val catalogued = app.single.zip.FlatMapObservable(sourced, CatalogMapper(repository, product), 0)
+                                val mapped = app.single.zip.FlatMapObservable(catalogued, ContentMapper(repository, product, 0), 0)
+                                app.single.zip.FlatMapObservable(mapped, ProductSaver(repository, 5), 0)
                             }
                             ProductPickerType.PLAYLIST,
                             ProductPickerType.PLAYLIST_OWNER,
@@ -501,10 +501,10 @@ class SelectionAction(
                             ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
                             ProductPickerType.PLAYLIST_PUBLIC -> {
                                 val tracks = repository.getTracksForDownload(product.id, pickerType)
-                                val fetched = ib.i_2(tracks, ProductFetchStep(repository, 4), 0)
-                                val cached = ib.i_2(fetched, DownloadCacheUpdater(repository, product, 0), 0)
-                                val mapped = ib.i_2(cached, StationTrackMapper(repository, product, 0), 0)
-                                ib.i_2(mapped, ProductSourceMapper(repository, 6), 0)
+                                val fetched = app.single.zip.FlatMapObservable(tracks, ProductFetchStep(repository, 4), 0)
+                                val cached = app.single.zip.FlatMapObservable(fetched, DownloadCacheUpdater(repository, product, 0), 0)
+                                val mapped = app.single.zip.FlatMapObservable(cached, StationTrackMapper(repository, product, 0), 0)
+                                app.single.zip.FlatMapObservable(mapped, ProductSourceMapper(repository, 6), 0)
                             }
                             ProductPickerType.SONG,
                             ProductPickerType.ARTIST_SONG,
@@ -515,30 +515,30 @@ class SelectionAction(
                                 // Song types check the download quota for one item before the
                                 // track is loaded.
                                 val quota = repository.checkDownloadQuota(1)
-                                ib.i_2(quota, ProductTrackLoader(repository, product, 0), 0)
+                                app.single.zip.FlatMapObservable(quota, ProductTrackLoader(repository, product, 0), 0)
                             }
                             ProductPickerType.PODCAST -> {
                                 val id = product.id
                                 val podcast = PodcastExtensions.observePodcast(repository.podcastRepository, id)
-                                val sourced = ib.i_2(podcast, ProductSourceMapper(repository, 7), 0)
-                                val mapped = ib.i_2(sourced, ContentMapper(repository, product, 1), 0)
-                                val cached = ib.i_2(mapped, DownloadCacheUpdater(repository, product, 1), 0)
-                                ib.i_2(cached, ProductSaver(repository, 6), 0)
+                                val sourced = app.single.zip.FlatMapObservable(podcast, ProductSourceMapper(repository, 7), 0)
+                                val mapped = app.single.zip.FlatMapObservable(sourced, ContentMapper(repository, product, 1), 0)
+                                val cached = app.single.zip.FlatMapObservable(mapped, DownloadCacheUpdater(repository, product, 1), 0)
+                                app.single.zip.FlatMapObservable(cached, ProductSaver(repository, 6), 0)
                             }
                             ProductPickerType.AUDIOBOOK -> {
                                 val id = product.id
                                 val audiobook = AudiobookExtensions.observeAudiobook(repository.audiobookRepository, id)
-                                val fetched = ib.i_2(audiobook, ProductFetchStep(repository, 6), 0)
-                                val mapped = ib.i_2(fetched, StationTrackMapper(repository, product, 1), 0)
-                                val loaded = ib.i_2(mapped, ProductTrackLoader(repository, product, 1), 0)
-                                ib.i_2(loaded, ProductSourceMapper(repository, 8), 0)
+                                val fetched = app.single.zip.FlatMapObservable(audiobook, ProductFetchStep(repository, 6), 0)
+                                val mapped = app.single.zip.FlatMapObservable(fetched, StationTrackMapper(repository, product, 1), 0)
+                                val loaded = app.single.zip.FlatMapObservable(mapped, ProductTrackLoader(repository, product, 1), 0)
+                                app.single.zip.FlatMapObservable(loaded, ProductSourceMapper(repository, 8), 0)
                             }
                             else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("Cannot download product of this type"))
                         }
                         // ProductFetchStep kind 7 is attached to the chain of whichever branch
                         // ran, before it is stored and subscribed.
                         val onSuccess = ProductFetchStep(repository, 7)
-                        val withSuccess = ib.g(single, onSuccess, 2)
+                        val withSuccess = app.single.zip.DoOnSubscribeObservable(single, onSuccess, 2)
                         ViewUtils.subscribeSafe(
                             ViewUtils.asRequest(withSuccess).also { presenter.pendingRequestF = it },
                             BottomSheetCallback(presenter, 14),
@@ -557,45 +557,45 @@ class SelectionAction(
                     val single = when (pickerType.ordinal) {
                         0 -> {
                             val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.ALBUM.value, -1L)
-                            val updated = ib.i_2(query, CacheUpdateHandler(repository, 3), 0)
-                            val saved = ib.i_2(updated, ProductSaver(repository, 4), 0)
-                            val mapped = ib.i_2(saved, ProductTracksMapper(repository, id, 10), 0)
-                            ib.g(mapped, ProductFetchStep(repository, 1), 2).e(DownloadResultMappers.removedAlbum)
+                            val updated = app.single.zip.FlatMapObservable(query, CacheUpdateHandler(repository, 3), 0)
+                            val saved = app.single.zip.FlatMapObservable(updated, ProductSaver(repository, 4), 0)
+                            val mapped = app.single.zip.FlatMapObservable(saved, ProductTracksMapper(repository, id, 10), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, ProductFetchStep(repository, 1), 2).e(DownloadResultMappers.removedAlbum)
                         }
                         4 -> {
                             val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.STATION.value, -1L)
-                            val saved = ib.i_2(query, ProductSaver(repository, 1), 0)
-                            val sourced = ib.i_2(saved, ProductSourceMapper(repository, 2), 0)
-                            val mapped = ib.i_2(sourced, ProductTracksMapper(repository, id, 3), 0)
-                            ib.g(mapped, CacheUpdateHandler(repository, 2), 2).e(DownloadResultMappers.removedStation)
+                            val saved = app.single.zip.FlatMapObservable(query, ProductSaver(repository, 1), 0)
+                            val sourced = app.single.zip.FlatMapObservable(saved, ProductSourceMapper(repository, 2), 0)
+                            val mapped = app.single.zip.FlatMapObservable(sourced, ProductTracksMapper(repository, id, 3), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, CacheUpdateHandler(repository, 2), 2).e(DownloadResultMappers.removedStation)
                         }
                         5, 7, 8, 9, 6 -> {
                             val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.PLAYLIST.value, -1L)
-                            val sourced = ib.i_2(query, ProductSourceMapper(repository, 3), 0)
-                            val fetched = ib.i_2(sourced, ProductFetchStep(repository, 2), 0)
-                            val mapped = ib.i_2(fetched, ProductTracksMapper(repository, id, 4), 0)
-                            ib.g(mapped, ProductSaver(repository, 2), 2).e(DownloadResultMappers.removedPlaylist)
+                            val sourced = app.single.zip.FlatMapObservable(query, ProductSourceMapper(repository, 3), 0)
+                            val fetched = app.single.zip.FlatMapObservable(sourced, ProductFetchStep(repository, 2), 0)
+                            val mapped = app.single.zip.FlatMapObservable(fetched, ProductTracksMapper(repository, id, 4), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, ProductSaver(repository, 2), 2).e(DownloadResultMappers.removedPlaylist)
                         }
                         // Song types read the downloaded SONGS collection instead of one record by
                         // id. This is the only branch with a FallbackValue step.
                         10, 12, 13, 14, 16, 17 -> {
                             val value = ProductType.SONGS.value
                             val query = (downloads as RealmDownloadRepository).getDownloadedProducts(-22, value)
-                            val filtered = ib.i_2(query, ProductTracksMapper(id, repository, 5), 0)
-                            val sourced = ib.i_2(filtered, ProductSourceMapper(repository, 4), 0)
-                            val mapped = ib.i_2(sourced, ProductTracksMapper(repository, id, 8), 0)
-                            val removed = ib.i_2(mapped, ProductTracksMapper(repository, id, 9), 0).e(DownloadResultMappers.removedSongs)
-                            ib.l_2(removed, FallbackValue(10), null)
+                            val filtered = app.single.zip.FlatMapObservable(query, ProductTracksMapper(id, repository, 5), 0)
+                            val sourced = app.single.zip.FlatMapObservable(filtered, ProductSourceMapper(repository, 4), 0)
+                            val mapped = app.single.zip.FlatMapObservable(sourced, ProductTracksMapper(repository, id, 8), 0)
+                            val removed = app.single.zip.FlatMapObservable(mapped, ProductTracksMapper(repository, id, 9), 0).e(DownloadResultMappers.removedSongs)
+                            io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(removed, FallbackValue(10), null)
                         }
                         22 -> {
                             val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.PODCAST.value, -1L)
-                            val mapped = ib.i_2(query, ProductTracksMapper(repository, id, 6), 0)
-                            ib.g(mapped, ProductFetchStep(repository, 3), 2).e(DownloadResultMappers.removedPodcast)
+                            val mapped = app.single.zip.FlatMapObservable(query, ProductTracksMapper(repository, id, 6), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, ProductFetchStep(repository, 3), 2).e(DownloadResultMappers.removedPodcast)
                         }
                         2 -> {
                             val query = CommonExtensions.queryDownloadedProduct(downloads, id, ProductType.AUDIOBOOK.value, -1L)
-                            val mapped = ib.i_2(query, ProductTracksMapper(repository, id, 7), 0)
-                            ib.g(mapped, ProductSaver(repository, 3), 2).e(DownloadResultMappers.removedAudiobook)
+                            val mapped = app.single.zip.FlatMapObservable(query, ProductTracksMapper(repository, id, 7), 0)
+                            app.single.zip.DoOnSubscribeObservable(mapped, ProductSaver(repository, 3), 2).e(DownloadResultMappers.removedAudiobook)
                         }
                         else -> com.appsflyer.internal.h_2.g("Cannot remove download product of this type", "error(...)")
                     }
@@ -660,7 +660,7 @@ class SelectionAction(
                         repository.collectionRepository.requestUpdate(id)
                     }
                     val onSubscribe = SubscribeCallback(presenter, 12)
-                    val subscribed = ib.g(single, onSubscribe, 1)
+                    val subscribed = app.single.zip.DoOnSubscribeObservable(single, onSubscribe, 1)
                     ViewUtils.subscribeSafe(
                         ViewUtils.asRequest(subscribed).also { presenter.pendingRequestG = it },
                         PresenterCallback(presenter, 15),

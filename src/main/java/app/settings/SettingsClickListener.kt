@@ -21,10 +21,10 @@ class SettingsClickListener(val owner: SettingsView, val kind: Int) : DialogInte
                 // Two mapping steps run in order, then results are observed on the scheduler from
                 // io.reactivex.rxjava3.android.schedulers.AndroidSchedulers; the presenter consumer is attached before subscribing.
                 val stored = com.bumptech.glide.c_2.k(repository.store, false, 3)
-                val firstStep = ib.i_2(stored, StoreFlatMapper(repository, 6), 0)
-                val secondStep = ib.i_2(firstStep, StoreResultMapper(repository, 7), 0)
-                val observed = ib.k_2(secondStep, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
-                val withSubscribeAction = ib.g(observed, PresenterConsumer(presenter, 3), 1)
+                val firstStep = app.single.zip.FlatMapObservable(stored, StoreFlatMapper(repository, 6), 0)
+                val secondStep = app.single.zip.FlatMapObservable(firstStep, StoreResultMapper(repository, 7), 0)
+                val observed = app.single.zip.ObserveOnObservable(secondStep, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
+                val withSubscribeAction = app.single.zip.DoOnSubscribeObservable(observed, PresenterConsumer(presenter, 3), 1)
                 // First callback takes the result, second the error.
                 ViewUtils.subscribeBy(
                     withSubscribeAction,
@@ -39,10 +39,10 @@ class SettingsClickListener(val owner: SettingsView, val kind: Int) : DialogInte
                 repository.cacheStore as CacheStore
                 // The chain starts only on subscribe; the cast above has already run on click.
                 val source = ViewUtils.singleFromCallable(fa.f_2(18))
-                val firstStep = ib.i_2(source, CacheFlatMapper(repository, 13), 0)
-                val secondStep = ib.i_2(firstStep, CacheResultMapper(repository, 15), 0)
-                val observed = ib.k_2(secondStep, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
-                val withSubscribeAction = ib.g(observed, SubscribeConsumer(presenter, 27), 1)
+                val firstStep = app.single.zip.FlatMapObservable(source, CacheFlatMapper(repository, 13), 0)
+                val secondStep = app.single.zip.FlatMapObservable(firstStep, CacheResultMapper(repository, 15), 0)
+                val observed = app.single.zip.ObserveOnObservable(secondStep, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
+                val withSubscribeAction = app.single.zip.DoOnSubscribeObservable(observed, SubscribeConsumer(presenter, 27), 1)
                 ViewUtils.subscribeBy(
                     withSubscribeAction,
                     CacheSettingsCallback(presenter, 6),

@@ -280,13 +280,13 @@ class AlbumCallback(val presenter:AlbumPresenter,val caseIndex: Int):(Any)->Unit
                 } else {
                     val albumRepository = facade.albumRepository
                     // loads the album from the repository and falls back to a second source on error
-                    ib.i_2(ib.i_2(io.reactivex.rxjava3.core.Single.just(forceRefresh), TrackFetchHandler(albumRepository, albumId, 1), 0), TrackFetchHandler(albumRepository, albumId, 0), 2)
+                    app.single.zip.FlatMapObservable(app.single.zip.FlatMapObservable(io.reactivex.rxjava3.core.Single.just(forceRefresh), TrackFetchHandler(albumRepository, albumId, 1), 0), TrackFetchHandler(albumRepository, albumId, 0), 2)
                 }
                 val scheduledRequest = albumSingle.networkSchedulers()
                 // The request is kept in albumRequest, and cases 6 and 7 clear it when the request
                 // finishes.
                 presenter.albumRequest = scheduledRequest
-                presenter.albumRequestDisposable = ib.g(scheduledRequest, PresenterConsumer(presenter, 1), 2)
+                presenter.albumRequestDisposable = app.single.zip.DoOnSubscribeObservable(scheduledRequest, PresenterConsumer(presenter, 1), 2)
                     .safeSubscribe(AlbumCallback(presenter,6), AlbumCallback(presenter,7))
                 // The collection state is loaded only outside offline mode.
                 if (!facade.isOfflineMode) {

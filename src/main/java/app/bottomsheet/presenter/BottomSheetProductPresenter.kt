@@ -65,25 +65,25 @@ class BottomSheetProductPresenter(
     var artistSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var syncStatusSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    var loadRequest: ib.k_2<*>? = null
+    var loadRequest: io.reactivex.rxjava3.core.Single<*>? = null
 
-    var statusRequest: ib.k_2<*>? = null
-    var pendingRequest: ib.k_2<*>? = null
-    var queuedRequest: ib.k_2<*>? = null
+    var statusRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var pendingRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var queuedRequest: io.reactivex.rxjava3.core.Single<*>? = null
     /**
      * These flags are restored from the saved bundle so that loadStatuses can skip fetches that
      * already completed.
      */
     var haveCollectionStatus = false
     var haveArtistStationStatus = false
-    var addToPlaylistRequest: ib.k_2<*>? = null
-    var playlistOwnersRequest: ib.k_2<*>? = null
-    var productInfoRequest: ib.k_2<*>? = null
-    var deferredRequest: ib.k_2<*>? = null
-    var extraRequest: ib.k_2<*>? = null
-    var backgroundRequest: ib.k_2<*>? = null
-    var visibilityRequest: ib.k_2<*>? = null
-    var secondaryRequest: ib.k_2<*>? = null
+    var addToPlaylistRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var playlistOwnersRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var productInfoRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var deferredRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var extraRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var backgroundRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var visibilityRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var secondaryRequest: io.reactivex.rxjava3.core.Single<*>? = null
     var trackItemSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     companion object {
@@ -266,7 +266,7 @@ class BottomSheetProductPresenter(
      * This returns an unsubscribed source; the caller subscribes to it. It covers podcast episodes
      * and audiobook chapters, which the collection methods do not.
      */
-    fun removeHistory(product: Product, productType: ProductPickerType): ib.k_2<*> {
+    fun removeHistory(product: Product, productType: ProductPickerType): io.reactivex.rxjava3.core.Single<*> {
         val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
         val realmRepository = facade.realmRepository as RealmRepositoryImpl
         val `object` = when (productType) {
@@ -386,7 +386,7 @@ class BottomSheetProductPresenter(
         if (productType == ProductPickerType.MIX) {
             val id = product!!.id
             val user = com.bumptech.glide.c_2.k(facade.userRepository, false, 3)
-            val mix = ib.i_2(user, FacadeIdFunction(facade, id, 2), 0)
+            val mix = app.single.zip.FlatMapObservable(user, FacadeIdFunction(facade, id, 2), 0)
             mix.applySchedulers()
                 .subscribeSafely(PresenterCallback(this, 29), PresenterResultCallback(this, 0))
         }
@@ -539,7 +539,7 @@ class BottomSheetProductPresenter(
                     io.reactivex.rxjava3.core.Single.error(IllegalStateException("This product type does not support this api"))
                 }
             }
-            val request = ib.g(`object`, FacadeConsumer(facade, 0), 2).applySchedulers()
+            val request = app.single.zip.DoOnSubscribeObservable(`object`, FacadeConsumer(facade, 0), 2).applySchedulers()
             productInfoRequest = request
             request.subscribeSafely(PresenterCallback(this, 25), PresenterCallback(this, 26))
         }
@@ -623,8 +623,8 @@ class BottomSheetProductPresenter(
 
                     ProductPickerType.PODCAST -> {
                         val notCached = io.reactivex.rxjava3.core.Single.just(false)
-                        val loaded = ib.i_2(notCached, PodcastFunction(podcastRepository, id, 2), 0)
-                        ib.i_2(loaded, PodcastFunction(podcastRepository, id, 0), 2)
+                        val loaded = app.single.zip.FlatMapObservable(notCached, PodcastFunction(podcastRepository, id, 2), 0)
+                        app.single.zip.FlatMapObservable(loaded, PodcastFunction(podcastRepository, id, 0), 2)
                     }
 
                     ProductPickerType.PODCAST_EPISODE, ProductPickerType.PODCAST_EPISODE_OFFLINE -> {
@@ -633,15 +633,15 @@ class BottomSheetProductPresenter(
 
                     ProductPickerType.AUDIOBOOK -> {
                         val notCached = io.reactivex.rxjava3.core.Single.just(false)
-                        val loaded = ib.i_2(notCached, AudiobookFunction(audiobookRepository, id, 2), 0)
-                        val audiobook = ib.i_2(loaded, AudiobookFunction(audiobookRepository, id, 0), 2)
+                        val loaded = app.single.zip.FlatMapObservable(notCached, AudiobookFunction(audiobookRepository, id, 2), 0)
+                        val audiobook = app.single.zip.FlatMapObservable(loaded, AudiobookFunction(audiobookRepository, id, 0), 2)
                         audiobook.withPlayInfo(facade.realmRepository)
                     }
 
                     ProductPickerType.AUDIOBOOK_CHAPTER -> {
                         val chapter = audiobookRepository.getChapter(id)
-                        val resolved = ib.i_2(chapter, FacadeFlatMapFunction(facade, 0), 0)
-                        ib.i_2(resolved, FacadeFunction(facade, 1), 0)
+                        val resolved = app.single.zip.FlatMapObservable(chapter, FacadeFlatMapFunction(facade, 0), 0)
+                        app.single.zip.FlatMapObservable(resolved, FacadeFunction(facade, 1), 0)
                     }
 
                     else -> {
@@ -670,9 +670,9 @@ class BottomSheetProductPresenter(
      * This returns the scheduled source without subscribing. addToPlaylist subscribes to it and
      * keeps it in addToPlaylistRequest.
      */
-    fun fetchItems(id: Int, productType: ProductPickerType): ib.k_2<*> {
+    fun fetchItems(id: Int, productType: ProductPickerType): io.reactivex.rxjava3.core.Single<*> {
         val items = (bottomSheetProductFacade as BottomSheetProductFacadeImpl).loadItems(id, productType)
-        return ib.g(items, BottomSheetCallback(this, 12), 1).applySchedulers()
+        return app.single.zip.DoOnSubscribeObservable(items, BottomSheetCallback(this, 12), 1).applySchedulers()
     }
 
     override fun onResume() {}

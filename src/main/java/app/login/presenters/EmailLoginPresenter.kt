@@ -37,7 +37,7 @@ class EmailLoginPresenter
 
     // Non-null only while a login request is pending. It blocks a second submit and is what
     // onResume re-observes after a pause.
-    var observable: ib.k_2<AccountStatus>? = null
+    var observable: io.reactivex.rxjava3.core.Single<AccountStatus>? = null
     var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var state: AccountStatus? = null
 

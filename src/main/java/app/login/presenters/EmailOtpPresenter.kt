@@ -15,10 +15,10 @@ class EmailOtpPresenter
     lateinit var view: EmailOtpActivity
     lateinit var router: EmailOtpActivity
 
-    var resendObservable: ib.k_2<Any>? = null
+    var resendObservable: io.reactivex.rxjava3.core.Single<Any>? = null
     var resendSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var createAccountObservable: ib.k_2<Unit>? = null
+    var createAccountObservable: io.reactivex.rxjava3.core.Single<Unit>? = null
     var createAccountSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var email: String? = null

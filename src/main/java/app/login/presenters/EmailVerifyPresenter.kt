@@ -16,11 +16,11 @@ class EmailVerifyPresenter
     lateinit var view: EmailVerifyActivity
     lateinit var router: EmailVerifyActivity
 
-    var resendObservable: ib.k_2<Any>? = null
+    var resendObservable: io.reactivex.rxjava3.core.Single<Any>? = null
     var resendSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     // Cleared by EmailVerifyResultHandler when verification succeeds or fails.
-    var verifyObservable: ib.k_2<List<Any>>? = null
+    var verifyObservable: io.reactivex.rxjava3.core.Single<List<Any>>? = null
 
     override fun onCreate(bundle: Bundle?) {
 

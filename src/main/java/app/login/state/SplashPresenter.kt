@@ -136,10 +136,10 @@ class SplashPresenter(
      * until then.
      */
     var isInitialized: Boolean = true
-    var loginFlow: ib.k_2<LoginStatus>? = null
+    var loginFlow: io.reactivex.rxjava3.core.Single<LoginStatus>? = null
     var loginState: LoginStatus? = null
     var loginSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    var refreshFlow: ib.k_2<*>? = null
+    var refreshFlow: io.reactivex.rxjava3.core.Single<*>? = null
     var refreshSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var skipBackgroundRefresh: Boolean = false
     /**
@@ -147,7 +147,7 @@ class SplashPresenter(
      */
     var videoStarted: Boolean = false
 
-    fun buildLoginFlow(): ib.k_2<LoginStatus> {
+    fun buildLoginFlow(): io.reactivex.rxjava3.core.Single<LoginStatus> {
         val userRepository: UserRepository = facade.userRepository
         val isReturningUser = (userRepository as DataUserRepository).currentUser != null
         val otpLoginEnabled = facade.config.otpLoginEnabled
@@ -159,18 +159,18 @@ class SplashPresenter(
         if (isReturningUser) {
             flow = if (otpLoginEnabled) {
                 val base = com.bumptech.glide.c_2.k(userRepository, false, 3)
-                val withDeviceLogin = ib.i_2(base, DeviceLoginMapper3(facade, device, 0), 0)
-                val withLanguage = ib.i_2(withDeviceLogin, UserLanguageMapper(facade, device, 0), 0)
-                val withToken = ib.i_2(withLanguage, UserTokenMapper(facade, 0), 0)
+                val withDeviceLogin = app.single.zip.FlatMapObservable(base, DeviceLoginMapper3(facade, device, 0), 0)
+                val withLanguage = app.single.zip.FlatMapObservable(withDeviceLogin, UserLanguageMapper(facade, device, 0), 0)
+                val withToken = app.single.zip.FlatMapObservable(withLanguage, UserTokenMapper(facade, 0), 0)
                     .e(UserLoginHandler(facade, 1))
-                ib.l_2(withToken, ErrorFallback(19), null)
+                io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(withToken, ErrorFallback(19), null)
             } else {
                 val base = com.bumptech.glide.c_2.k(userRepository, false, 3)
-                val withDeviceAuth = ib.i_2(base, DeviceAuthMapper(facade, device, 0), 0)
-                val withDeviceLogin = ib.i_2(withDeviceAuth, DeviceLoginMapper2(facade, device, 0), 0)
-                val withLogin = ib.i_2(withDeviceLogin, UserLoginHandler(facade, 0), 0)
+                val withDeviceAuth = app.single.zip.FlatMapObservable(base, DeviceAuthMapper(facade, device, 0), 0)
+                val withDeviceLogin = app.single.zip.FlatMapObservable(withDeviceAuth, DeviceLoginMapper2(facade, device, 0), 0)
+                val withLogin = app.single.zip.FlatMapObservable(withDeviceLogin, UserLoginHandler(facade, 0), 0)
                     .e(LoginResultMapper(facade))
-                ib.l_2(withLogin, ErrorFallback(18), null)
+                io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(withLogin, ErrorFallback(18), null)
             }
         } else if (facade.config.deviceLoginEnabled) {
             val guestDevice = deviceProvider.createDevice()
@@ -179,12 +179,12 @@ class SplashPresenter(
             // as a sub-device of that guest.
             if (existingGuestId == null) {
                 val base = userRepository.registerByDevice(guestDevice)
-                val withDeviceAuth = ib.i_2(base, DeviceAuthMapper(facade, guestDevice, 1), 0)
-                val withLogin = ib.i_2(withDeviceAuth, UserLoginHandler(facade, 2), 0)
-                val withResult = ib.g(withLogin, LoginResultMapper(facade), 2)
-                val withLanguage = ib.i_2(withResult, UserLanguageMapper(facade, guestDevice, 1), 0)
-                val withVersionCheck = ib.g(withLanguage, VersionCheckHandler(facade, 2), 2)
-                flow = ib.g(withVersionCheck, UserTokenMapper(facade, 1), 0)
+                val withDeviceAuth = app.single.zip.FlatMapObservable(base, DeviceAuthMapper(facade, guestDevice, 1), 0)
+                val withLogin = app.single.zip.FlatMapObservable(withDeviceAuth, UserLoginHandler(facade, 2), 0)
+                val withResult = app.single.zip.DoOnSubscribeObservable(withLogin, LoginResultMapper(facade), 2)
+                val withLanguage = app.single.zip.FlatMapObservable(withResult, UserLanguageMapper(facade, guestDevice, 1), 0)
+                val withVersionCheck = app.single.zip.DoOnSubscribeObservable(withLanguage, VersionCheckHandler(facade, 2), 2)
+                flow = app.single.zip.DoOnSubscribeObservable(withVersionCheck, UserTokenMapper(facade, 1), 0)
                     .e(HistoryTrackMapper.NEW_GUEST)
             } else {
                 // Joins the device id and guest id with a hyphen, e.g. "abc" and "42" give
@@ -195,17 +195,17 @@ class SplashPresenter(
                     subDeviceId,
                     guestDevice.token
                 )
-                val withLogin = ib.i_2(base, UserLoginHandler(facade, 3), 0)
+                val withLogin = app.single.zip.FlatMapObservable(base, UserLoginHandler(facade, 3), 0)
                 // mode 2 resumes with the device login when the token request fails
-                val withFallback = ib.i_2(withLogin, DeviceLoginMapper3(facade, guestDevice, 1), 2)
+                val withFallback = app.single.zip.FlatMapObservable(withLogin, DeviceLoginMapper3(facade, guestDevice, 1), 2)
                 val withDevice = ViewUtils.saveDevice(withFallback, guestDevice, userRepository)
-                val withDeviceLogin = ib.i_2(withDevice, DeviceLoginMapper2(facade, guestDevice, 1), 0)
-                val withGuest = ib.g(
+                val withDeviceLogin = app.single.zip.FlatMapObservable(withDevice, DeviceLoginMapper2(facade, guestDevice, 1), 0)
+                val withGuest = app.single.zip.DoOnSubscribeObservable(
                     withDeviceLogin,
                     MultiModeCallback(29, facade, existingGuestId),
                     2
                 )
-                flow = ib.g(withGuest, VersionCheckHandler(facade, 1), 0)
+                flow = app.single.zip.DoOnSubscribeObservable(withGuest, VersionCheckHandler(facade, 1), 0)
                     .e(HistoryTrackMapper.EXISTING_GUEST)
             }
         } else if (otpLoginEnabled) {
@@ -294,7 +294,7 @@ class SplashPresenter(
         val flow = loginFlow
         if (flow != null) {
             return ViewUtils.subscribeSafely(
-                ib.g(flow, MultiCallback(this, 9), 1),
+                app.single.zip.DoOnSubscribeObservable(flow, MultiCallback(this, 9), 1),
                 { r ->
                     loginState = r
                     requestNotificationPermission()

@@ -119,7 +119,7 @@ class PlayerActionSuspend(
                     presenter.view.showSubscriptionPrompt(false)
                 } else if (presenter.favouriteRequest == null && !interactor.offlineManager.isOfflineMode()) {
                     val request = ViewUtils.applySchedulers(
-                        ib.i_2(
+                        app.single.zip.FlatMapObservable(
                             interactor.loadFavourite(sourceId, isPlaylist),
                             FavouriteMapper(isPlaylist, interactor, sourceId, 1),
                             0
@@ -204,8 +204,8 @@ class PlayerActionSuspend(
                     } else if (product != null && tracks != null) {
                         val settings = userRepository.getSettings()
                         // When settings are missing, downloads are not limited.
-                        val request = ib.i_2(
-                            ib.i_2(
+                        val request = app.single.zip.FlatMapObservable(
+                            app.single.zip.FlatMapObservable(
                                 io.reactivex.rxjava3.core.Single.just(settings != null && settings.limitDownloads),
                                 DownloadTracksMapper(interactor, tracks, 0),
                                 0
@@ -213,8 +213,8 @@ class PlayerActionSuspend(
                             io.realm.v_2(product, interactor, tracks, 23),
                             0
                         )
-                        val observed = ib.k_2(
-                            ib.g(request, DownloadCallback(presenter, 16), 1),
+                        val observed = app.single.zip.ObserveOnObservable(
+                            app.single.zip.DoOnSubscribeObservable(request, DownloadCallback(presenter, 16), 1),
                             io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(),
                             0
                         )
@@ -235,10 +235,10 @@ class PlayerActionSuspend(
                 // favourite state.
                 val value = (if (isPlaylist) ProductType.PLAYLIST else ProductType.ALBUM).value
                 val productRequest = CatalogueRequests.getProduct(interactor.catalogueService, sourceId, value, -1L)
-                val mapped = ib.g(
-                    ib.i_2(
-                        ib.i_2(
-                            ib.i_2(productRequest, InteractorMapper(interactor, 27), 0),
+                val mapped = app.single.zip.DoOnSubscribeObservable(
+                    app.single.zip.FlatMapObservable(
+                        app.single.zip.FlatMapObservable(
+                            app.single.zip.FlatMapObservable(productRequest, InteractorMapper(interactor, 27), 0),
                             ProductMapper(interactor, 1),
                             0
                         ),
@@ -249,7 +249,7 @@ class PlayerActionSuspend(
                     2
                 ).e(StateMapper.TO_STATE)
                 ViewUtils.subscribeSuccess(
-                    ib.k_2(mapped, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0),
+                    app.single.zip.ObserveOnObservable(mapped, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0),
                     PresenterCallback(presenter, 6)
                 )
             }

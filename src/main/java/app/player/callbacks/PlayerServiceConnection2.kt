@@ -13,8 +13,7 @@ import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.player.view.PlayerImageAdapter
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.model.PlaybackSpeed
-import Bb.A_2
-import Pb.b_2
+import kotlin.math.roundToInt
 import androidx.core.content.ContextCompat
 
 /**
@@ -43,7 +42,7 @@ internal class PlayerServiceConnection2(
                 val playSpeed = PlaybackSpeed.entries.find { it.playbackSpeed == view.playbackSpeed } ?: PlaybackSpeed.X1
                 if (view.config.showTempoSlider) {
                     // Speed as a percent offset from normal, e.g. 1.25 gives 25 and 0.9 gives -10.
-                    val tempo = b_2.a(view.playbackSpeed * 100f - 100f)
+                    val tempo = (view.playbackSpeed * 100f - 100f).roundToInt()
                     view.tempoMaxValue = tempo
                     view.binding.speedSeekBar.progress = view.tempoToSliderPosition(tempo)
                 } else {
@@ -98,7 +97,7 @@ internal class PlayerServiceConnection2(
                     val newExplicitVisible = info.isExplicitTrackEnabled
                     val currentExplicitVisible = carouselAdapter.explicitVisible
                     // true when the explicit setting is unchanged or the adapter does not hold tracks
-                    val value = !(currentExplicitVisible != newExplicitVisible && A_2.A(carouselAdapter.products) is TrackProduct)
+                    val value = !(currentExplicitVisible != newExplicitVisible && carouselAdapter.products.firstOrNull() is TrackProduct)
                     // Set before the loop so the items handled in it use the new value.
                     carouselAdapter.explicitVisible = newExplicitVisible
                     if (!value) {

@@ -43,16 +43,16 @@ class PremiumVideoPlayerPresenter(
     val pendingRequests = mutableMapOf<Any, Any>()
     var videoSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var liveChannelSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    var videoByIdSource: ib.k_2<*>? = null
-    var liveChannelSource: ib.k_2<*>? = null
+    var videoByIdSource: io.reactivex.rxjava3.core.Single<*>? = null
+    var liveChannelSource: io.reactivex.rxjava3.core.Single<*>? = null
 
-    var trackSource: ib.k_2<*>? = null
+    var trackSource: io.reactivex.rxjava3.core.Single<*>? = null
     var flagDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
-    var flagSource: ib.k_2<*>? = null
+    var flagSource: io.reactivex.rxjava3.core.Single<*>? = null
     var trackSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var trackListSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    var playlistSource: ib.g<*>? = null
+    var playlistSource: app.single.zip.DoOnSubscribeObservable<*>? = null
     var currentTrack: Track? = null
     var pendingChannelId: String = ""
 
@@ -88,7 +88,7 @@ class PremiumVideoPlayerPresenter(
                     } else if (liveChannel == null && channelId != null && liveShow != null) {
                         view.hideBottomLayers()
                         liveChannelSource =
-                            ib.g(
+                            app.single.zip.DoOnSubscribeObservable(
                                 facade.liveRepository.getChannel(channelId),
                                 CallbackDispatcher(this, 12),
                                 1,
@@ -140,7 +140,7 @@ class PremiumVideoPlayerPresenter(
                         }
                     } else if (videoId > -1) {
                         videoByIdSource =
-                            ib.g(
+                            app.single.zip.DoOnSubscribeObservable(
                                 facade.trackRepository.getTrack(videoId),
                                 MultiTypeHandler(this, 6),
                                 1,
@@ -202,8 +202,8 @@ class PremiumVideoPlayerPresenter(
         )
     }
 
-    fun videoRequest(id: Int): ib.g<*> {
-        return ib.g(
+    fun videoRequest(id: Int): app.single.zip.DoOnSubscribeObservable<*> {
+        return app.single.zip.DoOnSubscribeObservable(
             facade.trackRepository.getTracks(id, TrackRequestType.VIDEO).applySchedulers(),
             SubscribeHandler(this, 12),
             1,
@@ -216,7 +216,7 @@ class PremiumVideoPlayerPresenter(
         if (trackSource == null) {
             currentTrack?.let { track ->
                 val source =
-                    ib.i_2(
+                    app.single.zip.FlatMapObservable(
                         facade.trackRepository.isFavorite(track.id),
                         MultiTaskHandler(facade, track.id, 20),
                         0,

@@ -35,19 +35,19 @@ internal class PodcastPresenter(
     private val analytics: AnalyticsTracker
 ) : Presenter {
     private var podcast: Podcast? = null
-    private var podcastObservable: ib.k_2<*>? = null
+    private var podcastObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var podcastSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    private var productStateObservable: ib.k_2<*>? = null
+    private var productStateObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var productStateSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    private var downloadObservable: ib.k_2<*>? = null
+    private var downloadObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var downloadSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    private var playlistObservable: ib.k_2<*>? = null
+    private var playlistObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var podcastDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
-    private var episodesObservable: ib.k_2<*>? = null
+    private var episodesObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var episodesDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var productDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    private var offlineSource: ib.g<*>? = null
+    private var offlineSource: app.single.zip.DoOnSubscribeObservable<*>? = null
     private var offlineDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private var episodes: List<Episode>? = null
@@ -80,8 +80,8 @@ internal class PodcastPresenter(
         }
     }
 
-    fun observeEpisodes(podcastId: Int): ib.g<*> {
-        return ib.g(
+    fun observeEpisodes(podcastId: Int): app.single.zip.DoOnSubscribeObservable<*> {
+        return app.single.zip.DoOnSubscribeObservable(
             ViewUtils.applySchedulers(facade.podcastRepository.getSimilarPodcasts(podcastId)),
             {
                 view.showEpisodeLoading()
@@ -213,7 +213,7 @@ internal class PodcastPresenter(
 
     fun observeDownloadProgress() {
         podcast?.let {
-            val producer = ib.k_2(facade.observeDownloadProgress(it.id), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
+            val producer = app.single.zip.ObserveOnObservable(facade.observeDownloadProgress(it.id), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
             ViewUtils.subscribeOnly(producer, PodcastPresenterCallback(this, 11))
         }
     }
@@ -276,14 +276,14 @@ internal class PodcastPresenter(
             // With no episodes loaded, or an empty list, nothing is downloaded.
             if (episodes != null && !episodes.isEmpty()) {
                 val podcast = podcast!!
-                val download = ib.g(
+                val download = app.single.zip.DoOnSubscribeObservable(
                     facade.downloadEpisodes(podcast, episodes),
                     {
                         view.showDownloadProgress()
                     },
                     1
                 )
-                val observed = ib.k_2(download, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
+                val observed = app.single.zip.ObserveOnObservable(download, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
                 ViewUtils.subscribeBy(
                     observed,
                     PodcastPresenterCallback(this, 12),
@@ -299,7 +299,7 @@ internal class PodcastPresenter(
             // analytics with the current flag.
             if (episodesObservable == null) {
                 val podcastId = it.id
-                val toggled = ib.i_2(
+                val toggled = app.single.zip.FlatMapObservable(
                     facade.podcastRepository.isFavourited(podcastId),
                     PodcastIdFunction(facade, podcastId, 1),
                     0

@@ -28,10 +28,10 @@ class AdvancedSearchPresenter @Inject constructor(
      * Built in onCreate but subscribed only in onResume. It is set to null once it delivers, so a
      * later resume does not run a finished search again.
      */
-    private var searchObservable: ib.k_2<*>? = null
+    private var searchObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var resultsSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    private var trackObservable: ib.k_2<*>? = null
+    private var trackObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var trackSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onCreate(extras: Bundle?) {

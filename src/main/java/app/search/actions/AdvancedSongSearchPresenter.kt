@@ -19,7 +19,7 @@ class AdvancedSongSearchPresenter @Inject constructor(
     var activity: AdvancedSongSearchActivity?= null
 
     private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    private var searchObservable: ib.k_2<*>? = null
+    private var searchObservable: io.reactivex.rxjava3.core.Single<*>? = null
 
     override fun onCreate(extras: Bundle?) {
         // Restores the last saved query. If none is stored, the form keeps its defaults.

@@ -127,7 +127,7 @@ class AlertClickListener : DialogInterface.OnClickListener {
                 val reportCallback = ActionCallback(alarmId, 20)
                 val source = ViewUtils.fromCallable(reportCallback)
                 val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
-                val observed = ib.k_2(source, scheduler, 0)
+                val observed = app.single.zip.ObserveOnObservable(source, scheduler, 0)
                 ViewUtils.subscribe(observed, AlarmActionLambda(alarmPresenter, alarm, 1), AlarmErrorLambda(alarmPresenter, 4))
             }
         }

@@ -293,7 +293,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
                 } else {
                     val deps = target as SyncDependencies
                     val tracks = (deps.trackItem as ProductRepository).queryAllTracks()
-                    ib.g(tracks, CallbackWrapper(deps, 3), 2)
+                    app.single.zip.DoOnSubscribeObservable(tracks, CallbackWrapper(deps, 3), 2)
                 }
             }
 

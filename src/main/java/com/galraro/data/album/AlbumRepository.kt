@@ -28,50 +28,50 @@ class AlbumRepository(
     /**
      * AlbumResultMapper is also a Consumer. Its accept broadcasts an increase of the ALBUM count.
      */
-    fun addToCollection(albumId: Int): ib.g = ib.g(albumServices.addToCollection(albumId),
+    fun addToCollection(albumId: Int): app.single.zip.DoOnSubscribeObservable = app.single.zip.DoOnSubscribeObservable(albumServices.addToCollection(albumId),
             AlbumResultMapper(this, 0), 2)
 
     fun getAlbumContributors(albumId: Int): Single<List<CreditContributor>> =
         albumMetadata.getAlbumContributors(albumId)
 
-    fun getCollection(offset: Int, count: Int, userId: Int?): ib.i_2 =
+    fun getCollection(offset: Int, count: Int, userId: Int?): app.single.zip.FlatMapObservable =
             albumServices.getCollectionReleases(offset, count, userId).map(PagedResultsExtractor.ALBUMS_OF_PAGE)
 
     /**
      * Asks for a single item only to read total. For example, a collection of 40 releases emits
      * 40, whatever the page holds.
      */
-    fun getCollectionCount(): ib.i_2 =
+    fun getCollectionCount(): app.single.zip.FlatMapObservable =
             albumServices.getCollectionReleases(1, 1, null).map(PagedResultsExtractor.TOTAL_OF_PAGE)
 
     /**
      * Extracts the page results, the same as ALBUMS_OF_PAGE. Mode 1 then saves them and emits the
      * same list.
      */
-    fun getArtistAlbums(artistId: Int, sortType: SortOrder?): ib.i_2 =
-            ib.i_2(albumMetadata.getArtistAlbums(artistId, sortType?.type).map(PagedResultsExtractor.TRACKS_OF_PAGE),
+    fun getArtistAlbums(artistId: Int, sortType: SortOrder?): app.single.zip.FlatMapObservable =
+            app.single.zip.FlatMapObservable(albumMetadata.getArtistAlbums(artistId, sortType?.type).map(PagedResultsExtractor.TRACKS_OF_PAGE),
                     AlbumResultMapper(this, 1), 0)
 
     /**
      * AlbumFetchMapper mode 1 saves the release list and then emits that list.
      */
-    fun getNewReleases(offset: Int, count: Int): ib.i_2 =
-            ib.i_2(albumMetadata.getNewReleases(offset, count).map(PagedResultsExtractor.RELEASES_OF_PAGE),
+    fun getNewReleases(offset: Int, count: Int): app.single.zip.FlatMapObservable =
+            app.single.zip.FlatMapObservable(albumMetadata.getNewReleases(offset, count).map(PagedResultsExtractor.RELEASES_OF_PAGE),
                     AlbumFetchMapper(this, 1), 0)
 
-    fun getReleaseTracks(albumId: Int, tracksRequestType: TrackRequestType): ib.g =
-        ib.g(albumMetadata.getReleaseTracks(albumId, tracksRequestType.value), TrackFetchHandler(this, albumId, 2), 2)
+    fun getReleaseTracks(albumId: Int, tracksRequestType: TrackRequestType): app.single.zip.DoOnSubscribeObservable =
+        app.single.zip.DoOnSubscribeObservable(albumMetadata.getReleaseTracks(albumId, tracksRequestType.value), TrackFetchHandler(this, albumId, 2), 2)
 
-    fun getTrendingAlbums(offset: Int, count: Int): ib.i_2 =
-            ib.i_2(albumMetadata.getTrendingAlbums(offset, count)
+    fun getTrendingAlbums(offset: Int, count: Int): app.single.zip.FlatMapObservable =
+            app.single.zip.FlatMapObservable(albumMetadata.getTrendingAlbums(offset, count)
                     .map(PagedResultsExtractor.ITEMS_OF_PAGE), AlbumResultMapper(this, 2), 0)
 
     /**
      * Emits only isFavourited. The rest of the context is dropped.
      */
-    fun getAlbumContext(releaseId: Int): ib.i_2 =
+    fun getAlbumContext(releaseId: Int): app.single.zip.FlatMapObservable =
         albumServices.getReleaseContext(releaseId).map(PagedResultsExtractor.IS_FAVOURITED_OF_CONTEXT)
 
-    fun removeFromCollection(albumId: Int): ib.g = ib.g(albumServices.removeFromCollection(albumId),
+    fun removeFromCollection(albumId: Int): app.single.zip.DoOnSubscribeObservable = app.single.zip.DoOnSubscribeObservable(albumServices.removeFromCollection(albumId),
             NotificationDispatcher(this, 16), 2)
 }

@@ -17,7 +17,7 @@ class TrackFetchHandler(
     override fun apply(t: Any): Any = when (mode) {
 
         // On error, load the album from the metadata service instead
-        0 -> ib.i_2(repository.albumMetadata.getAlbum(albumId), AlbumFetchMapper(repository, 0), 0)
+        0 -> app.single.zip.FlatMapObservable(repository.albumMetadata.getAlbum(albumId), AlbumFetchMapper(repository, 0), 0)
 
         else -> {
             // The input must be a Boolean. On true the stream ends with an error. Only false reads

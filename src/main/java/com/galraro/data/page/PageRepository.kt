@@ -31,7 +31,7 @@ class PageRepository(context: Context, retrofit: Retrofit, private val gson: Gso
   }
 
   // doOnSuccess: caches the received carousel pages
-  fun fetchCarousel(): Single<List<Page>> = ib.g(
+  fun fetchCarousel(): Single<List<Page>> = app.single.zip.DoOnSubscribeObservable(
       pageService.getCarouselPages(12)
           .e { list ->
             if (list.isNotEmpty()) return@e list
@@ -50,7 +50,7 @@ class PageRepository(context: Context, retrofit: Retrofit, private val gson: Gso
 
   // doOnSuccess: caches the received pages under the page name
   fun fetchPublicItems(page: String, userId: Int, deviceId: Int?, tzOffset: Double): Single<List<Page>> =
-      ib.g(
+      app.single.zip.DoOnSubscribeObservable(
           pageService.getPublicItems(page, userId, deviceId, tzOffset)
               .e { list ->
                 if (list.isNotEmpty()) return@e list

@@ -12,7 +12,7 @@ class PlaylistFollowUpMapper(private val repository: PlaylistRepositoryImpl, pri
     override fun apply(any: Any): Any {
         return when(mode) {
             0 -> (any as roProduct).let { product ->
-                ib.g(repository.realmRepository.querySongs(), v_2(1, product, repository), 2)
+                app.single.zip.DoOnSubscribeObservable(repository.realmRepository.querySongs(), v_2(1, product, repository), 2)
             }
             1 -> (any as Playlist).let { playlist ->
                 repository.realmRepository.savePlaylist(playlist).e(PlaylistPairFunction(playlist, 0))

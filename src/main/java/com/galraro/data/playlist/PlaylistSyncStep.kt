@@ -22,10 +22,10 @@ class PlaylistSyncStep(private val repository: PlaylistRepositoryImpl, private v
             1 -> repository.realmRepository.observeProduct(playlistId, ProductType.PLAYLIST.value)
             // Chain: start from playlistId, query the product (mode 0), run the songs follow-up,
             // then observe the product (mode 1). Failures are routed through ErrorValueFunction.
-            2 -> ib.l_2(
-                    ib.i_2(
-                        ib.i_2(
-                            ib.i_2(singleFromCallable(IdCallable(playlistId, 22)), PlaylistSyncStep(repository, playlistId, 0), 0),
+            2 -> io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(
+                    app.single.zip.FlatMapObservable(
+                        app.single.zip.FlatMapObservable(
+                            app.single.zip.FlatMapObservable(singleFromCallable(IdCallable(playlistId, 22)), PlaylistSyncStep(repository, playlistId, 0), 0),
                             PlaylistFollowUpMapper(repository, 0), 0),
                         PlaylistSyncStep(repository, playlistId, 1), 0),
                     ErrorValueFunction(20), null)
@@ -38,10 +38,10 @@ class PlaylistSyncStep(private val repository: PlaylistRepositoryImpl, private v
             }
             // Mode 4 fetches from the server, and PlaylistFollowUpMapper mode 1 saves the result
             // and emits the fetched playlist.
-            4 -> ib.i_2(repository.servicesApi.fetchPlaylist(playlistId), PlaylistFollowUpMapper(repository, 1), 0)
+            4 -> app.single.zip.FlatMapObservable(repository.servicesApi.fetchPlaylist(playlistId), PlaylistFollowUpMapper(repository, 1), 0)
             else -> (any as LocalisedString).let { imageString ->
-                ib.l_2(
-                    ib.i_2(repository.realmRepository.observeTracks(playlistId), p_2(3, imageString, repository, false), 0),
+                io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(
+                    app.single.zip.FlatMapObservable(repository.realmRepository.observeTracks(playlistId), p_2(3, imageString, repository, false), 0),
                     ErrorValueFunction(23), null)
             }
         }

@@ -33,7 +33,7 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
 
     override fun searchAll(query: String, stations: Boolean?, artists: Boolean?,
                            albums: Boolean?, playlists: Boolean?, songs: Boolean?, videos: Boolean?,
-                           users: Boolean?, channels: Boolean?, episodes: Boolean?, authors: Boolean?, liveShows: Boolean?, audiobooks: Boolean?, audiobookAuthors: Boolean?): ib.i_2 {
+                           users: Boolean?, channels: Boolean?, episodes: Boolean?, authors: Boolean?, liveShows: Boolean?, audiobooks: Boolean?, audiobookAuthors: Boolean?): app.single.zip.FlatMapObservable {
         // Each requested category is sent as a quoted name such as "artist" with its quotes. A
         // false or null flag sends null.
         val artistType = if (artists == true) "\"artist\"" else null
@@ -81,63 +81,63 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
      * This method takes limit and offset first, but the API call takes the query first. The search
      * methods below follow the same pattern.
      */
-    override fun searchArtists(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchArtists(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchArtists(query, limit, offset).e(ArtistSearchResultMapper(this))
     }
 
-    override fun searchAlbums(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchAlbums(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchAlbums(query, limit, offset).e(AlbumSearchResultMapper(this))
     }
 
-    override fun searchPlaylists(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchPlaylists(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchPlaylists(query, limit, offset).e(PlaylistSearchMapper(this))
     }
 
-    override fun searchSongs(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchSongs(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchSongs(query, limit, offset).e(SongSearchMapper(this))
     }
 
-    override fun searchStations(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchStations(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchStations(query, limit, offset).e(StationSearchMapper(this))
     }
 
-    override fun searchUsers(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchUsers(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchUsers(query, limit, offset).e(ProfileSearchMapper(this))
     }
 
-    override fun searchVideos(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchVideos(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchVideos(query, limit, offset).e(VideoSearchResultMapper(this))
     }
 
-    override fun searchChannels(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchChannels(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchChannels(query, limit, offset).e(PodcastSearchMapper(this))
     }
 
-    override fun searchEpisodes(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchEpisodes(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchEpisodes(query, limit, offset).e(EpisodeSearchResultMapper(this))
     }
 
-    override fun searchAuthors(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchAuthors(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchAuthors(query, limit, offset).e(PodcastHostSearchMapper(this))
     }
 
-    override fun searchAudiobooks(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchAudiobooks(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchAudiobooks(query, limit, offset).e(AudiobookSearchResultMapper(this))
     }
 
-    override fun searchAudiobookAuthors(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchAudiobookAuthors(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchAudiobookAuthors(query, limit, offset).e(AudiobookAuthorSearchResultMapper(this))
     }
 
-    override fun searchLiveChannels(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchLiveChannels(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchLiveChannels(query, limit, offset).e(LiveChannelSearchResultMapper(this))
     }
 
-    override fun searchLiveShows(limit: Int, offset: Int, query: String): ib.i_2 {
+    override fun searchLiveShows(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
         return searchApi.searchLiveShows(query, limit, offset).e(LiveShowSearchMapper(this))
     }
 
-    override fun getPopularSearchTerms(): ib.i_2 {
+    override fun getPopularSearchTerms(): app.single.zip.FlatMapObservable {
         // Popular terms come from the trending artists call, which is always asked for 5 entries.
         return searchApi.getTrendingArtists(5).e(TrendingTermsSearchMapper.instance)
     }

@@ -80,7 +80,7 @@ class UserSessionManager(
      * Registers a LogoutReceiver for the action named after MusicPlayerServiceImpl. The receiver
      * removes itself and clears the handler's queue when that broadcast arrives.
      */
-    fun observeSession(): ib.k_2 {
+    fun observeSession(): io.reactivex.rxjava3.core.Single {
         return e8.b_2({ emitter: ib.c_2 ->
                     // Completes once the receiver gets the broadcast
                     val handler = Handler(Looper.getMainLooper())

@@ -68,7 +68,7 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
             val versionStatus = SingleOnErrorReturn(versionManager.checkVersion().e(a_2.b), ErrorFallback(24), null)
 
             // The version update is given both the session status and the version info together.
-            ib.k_2(Single.zip(sessionStatus, versionStatus) { status, versionInfo ->
+            app.single.zip.ObserveOnObservable(Single.zip(sessionStatus, versionStatus) { status, versionInfo ->
                 versionManager.updateVersion(versionInfo, status, context)
             }, AndroidSchedulers.mainThread(), 0).subscribeAndForget()
 

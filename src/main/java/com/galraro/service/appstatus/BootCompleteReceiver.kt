@@ -39,7 +39,7 @@ class BootCompleteReceiver : BroadcastReceiver() {
         playerSettings.saveTimeDiff()
         // The playlist uid fetch is subscribed on IO, and the result goes to BootCompleteCallback
         // along with this receiver and context.
-        ib.k_2(resourceProvider.fetchPlaylistUids(), AndroidSchedulers.mainThread(), 0)
+        app.single.zip.ObserveOnObservable(resourceProvider.fetchPlaylistUids(), AndroidSchedulers.mainThread(), 0)
                 .subscribeOnIO(BootCompleteCallback(this, context))
 
         d_2.K(context)

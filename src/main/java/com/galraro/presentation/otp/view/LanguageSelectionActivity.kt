@@ -26,7 +26,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import java.util.Locale
-import kotlin.text.p_2
+import kotlin.text.equals
 
 /**
  * Lets the user pick an app language from a list that depends on the edition flag. Tapping an
@@ -116,7 +116,7 @@ class LanguageSelectionActivity : LifecycleActivity() {
             val subtitle = view.findViewById<TextView>(R.id.tv_language_subtitle)
 
             // Entries whose code matches the selected locale are highlighted
-            if (p_2.r(selected, key, false)) {
+            if (selected.equals(key, false)) {
                 ViewUtils.fadeIn(checkmark, null)
                 checkmarkAlt?.let { ViewUtils.hide(it) }
                 view.setBackgroundRes(R.drawable.bg_contour)

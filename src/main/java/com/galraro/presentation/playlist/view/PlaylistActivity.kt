@@ -1,6 +1,5 @@
 package com.galraro.presentation.playlist.view
 
-import Bb.A_2
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import android.app.Dialog
@@ -500,7 +499,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     ) {
         if (isSearchOnTop()) {
             // With no start position, a null id is logged.
-            val tunedId = if (startPosition == null) null else (A_2.B(startPosition, tracks) as Track?)?.id
+            val tunedId = if (startPosition == null) null else (tracks.getOrNull(startPosition) as Track?)?.id
             analytics.logSearchResultPlay(tunedId)
         }
 
@@ -539,12 +538,12 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     fun showAddToPlaylistDialog(releaseId: Int, tracks: ArrayList<Track>, isVideo: Boolean) {
         val releaseTitles = ArrayList<String>(tracks.size)
         for (track in tracks) TextHelpers.addReleaseTitle(track, releaseTitles)
-        val productTitle = A_2.T(releaseTitles)
-        val releaseIds = A_2.u(tracks.map { it.releaseId })
+        val productTitle = releaseTitles.singleOrNull()
+        val releaseIds = tracks.map { it.releaseId }.distinct()
         // VIDEO takes precedence, then ALBUM when albums are allowed everywhere, else SONG.
         val addProductType = if (isVideo) AddProductType.VIDEO else if (config.allowAlbumEverywhere) AddProductType.ALBUM else AddProductType.SONG
-        val trackIds = A_2.V(tracks.map { PlaylistTrack(it.playlistTrackId, it.id) })
-        val excludedReleaseIds = A_2.V(A_2.u(tracks.map { it.releaseId }))
+        val trackIds = (tracks.map { PlaylistTrack(it.playlistTrackId, it.id) }).toMutableList()
+        val excludedReleaseIds = tracks.map { it.releaseId }.distinct().toMutableList()
 
         val callback = ResultDispatcher(this, addProductType, releaseIds, productTitle, 4)
         AddProductDialog(

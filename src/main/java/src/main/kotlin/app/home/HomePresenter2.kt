@@ -67,14 +67,14 @@ class HomePresenter2(
     /**
      * Stays set after disposeSubscriptions. Only the load methods replace it.
      */
-    var mMyArtistsSource: ib.k_2<*>? = null
-    var mMyAlbumsSource: ib.k_2<*>? = null
-    var mMyPlaylistsSource: ib.k_2<*>? = null
-    var mCurrentReadingSource: ib.k_2<*>? = null
-    var mFinishedSource: ib.k_2<*>? = null
-    var mFavPlaylistsSource: ib.k_2<*>? = null
-    var mFinishedAlbumsSource: ib.k_2<*>? = null
-    var mAlbumSource: ib.k_2<*>? = null
+    var mMyArtistsSource: io.reactivex.rxjava3.core.Single<*>? = null
+    var mMyAlbumsSource: io.reactivex.rxjava3.core.Single<*>? = null
+    var mMyPlaylistsSource: io.reactivex.rxjava3.core.Single<*>? = null
+    var mCurrentReadingSource: io.reactivex.rxjava3.core.Single<*>? = null
+    var mFinishedSource: io.reactivex.rxjava3.core.Single<*>? = null
+    var mFavPlaylistsSource: io.reactivex.rxjava3.core.Single<*>? = null
+    var mFinishedAlbumsSource: io.reactivex.rxjava3.core.Single<*>? = null
+    var mAlbumSource: io.reactivex.rxjava3.core.Single<*>? = null
 
     var mMyAlbumsPage = 1
     var mMyArtistsPage = 1
@@ -205,13 +205,13 @@ class HomePresenter2(
         // clickable.
         binding.currentReadingTitleContainer.isClickable = false
         val repo = mRepo
-        val source1 = ib.i_2(
+        val source1 = app.single.zip.FlatMapObservable(
             BitmapLoader.load(repo.realmRepository)
                 .e(HistoryMapper.CURRENT_READING),
             CallbackWrapper(repo, 8),
             0
         )
-        val source2 = ib.i_2(
+        val source2 = app.single.zip.FlatMapObservable(
             com.bumptech.glide.c_2.k(repo.userRepository, false, 3),
             AlbumMapper(repo, 0),
             0
@@ -363,10 +363,10 @@ class HomePresenter2(
      * Results pass through the current user's content tier. With no current user the tier passed
      * is null.
      */
-    fun fetchFavPlaylistsPage(page: Int): ib.k_2<*> {
+    fun fetchFavPlaylistsPage(page: Int): io.reactivex.rxjava3.core.Single<*> {
         val repo = mRepo
         val preferences = repo.userRepository
-        val source = ib.i_2(
+        val source = app.single.zip.FlatMapObservable(
             com.bumptech.glide.c_2.k(preferences, false, 3),
             MultiTaskHandler(repo, page, 19),
             0
@@ -446,13 +446,13 @@ class HomePresenter2(
         binding.finishedTitleContainer.isClickable = false
 
         val repo = mRepo
-        val source1 = ib.i_2(
+        val source1 = app.single.zip.FlatMapObservable(
             BitmapLoader.load(repo.realmRepository)
                 .e(HistoryMapper.FINISHED),
             SwitchedTask(repo, 4),
             0
         )
-        val source2 = ib.i_2(
+        val source2 = app.single.zip.FlatMapObservable(
             com.bumptech.glide.c_2.k(repo.userRepository, false, 3),
             ArtistShuffleMapper(repo, 8),
             0

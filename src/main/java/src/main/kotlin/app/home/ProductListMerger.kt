@@ -19,8 +19,8 @@ class ProductListMerger(val mode: Int) :
         merged.addAll(albums)
 
         val sortedList: Iterable<Pair<Product, *>> = when (mode) {
-            0 -> Bb.A_2.M(ExpandedPlayerCallback(0), merged)
-            else -> Bb.A_2.M(ExpandedPlayerCallback(1), merged)
+            0 -> merged.sortedWith(ExpandedPlayerCallback(0))
+            else -> merged.sortedWith(ExpandedPlayerCallback(1))
         }
 
         val items = sortedList.map { it.first }
