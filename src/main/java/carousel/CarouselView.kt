@@ -222,7 +222,7 @@ class CarouselView @JvmOverloads constructor(
                 }
 
                 // Set the pager with the view pagers.
-                pagerIndicator?.d(binding.pagesList)
+                pagerIndicator?.attachToRecyclerView(binding.pagesList)
 
                 // Runs last, after the adapter and indicator exist.
                 presenter.init(carouselKey)

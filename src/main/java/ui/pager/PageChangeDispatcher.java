@@ -64,7 +64,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
         switch (dispatchKind) {
             // The offset is passed before the position, and the pixel offset is not passed on.
             case 0:
-                ((IndefinitePagerIndicator) this.listeners).a(positionOffset, position);
+                ((IndefinitePagerIndicator) this.listeners).onPageScrolled(position, positionOffset);
                 return;
             default:
                 try {
@@ -86,7 +86,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
     public final void onPageSelected(int position) {
         switch (dispatchKind) {
             case 0:
-                ((IndefinitePagerIndicator) this.listeners).c(position);
+                ((IndefinitePagerIndicator) this.listeners).onPageSelected(position);
                 return;
             default:
                 try {
