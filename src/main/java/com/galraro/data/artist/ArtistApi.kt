@@ -6,10 +6,10 @@ import com.galraro.data.artist.model.ArtistPlayCount
 import com.galraro.data.artist.model.response.ArtistProfile
 import com.galraro.data.track.model.PrimaryTrack
 import com.galraro.data.util.PagedResults
-import http.GET
-import http.Path
-import http.Query
-import reactive.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 interface ArtistApi {
 

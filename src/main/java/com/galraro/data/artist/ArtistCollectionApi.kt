@@ -4,15 +4,15 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.artist.model.response.ArtistContext
 import com.galraro.data.artist.model.response.ArtistProfile
 import com.galraro.data.util.PagedResults
-import http.Body
-import http.DELETE
-import http.GET
-import http.HTTP
-import http.POST
-import http.PUT
-import http.Path
-import http.Query
-import reactive.Single
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import io.reactivex.rxjava3.core.Single
 
 interface ArtistCollectionApi {
 

@@ -122,5 +122,5 @@ interface SearchApi {
      * The response body is typed Any?, so no particular shape is expected back.
      */
     @POST("search/search-term")
-    fun logSearchTerm(@Body request: SearchTermLogRequest): Single<Any?>
+    fun logSearchTerm(@Body request: SearchTermLogRequest): Single<Any>
 }

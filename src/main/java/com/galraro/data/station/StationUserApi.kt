@@ -15,9 +15,9 @@ import com.galraro.data.station.model.Station
 import com.galraro.data.station.model.StationTrack
 import com.galraro.data.station.model.StationVote
 import com.galraro.data.station.model.Vote
-import com.galraro.data.station.model.response.Stakkar
+import com.galraro.data.station.model.Stakkar
 import com.galraro.data.station.model.response.StationContext
-import com.galraro.data.station.model.response.TrackExtras
+import com.galraro.data.station.model.TrackExtras
 import com.galraro.data.util.PagedResults
 
 interface StationUserApi {

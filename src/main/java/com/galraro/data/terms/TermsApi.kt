@@ -1,7 +1,7 @@
 package com.galraro.data.terms
 
-import http.GET
-import http.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.terms.model.TermsAndConditions
 

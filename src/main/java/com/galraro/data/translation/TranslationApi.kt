@@ -1,8 +1,8 @@
 package com.galraro.data.translation
 
 import com.galraro.data.translation.model.Translation
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import io.reactivex.rxjava3.core.Single
 
 interface TranslationApi {

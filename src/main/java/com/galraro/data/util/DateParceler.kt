@@ -15,6 +15,8 @@ object DateParceler : Parceler<Date> {
     return Date(parcel.readLong())
   }
 
+  fun write(date: Date, parcel: Parcel, flags: Int) = date.write(parcel, flags)
+
   override fun Date.write(parcel: Parcel, flags: Int) {
     parcel.writeLong(time)
   }

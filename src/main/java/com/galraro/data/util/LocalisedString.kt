@@ -18,9 +18,9 @@ data class LocalisedString(
      * single locale.
      */
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      configuration.locales[0].toString().toLowerCase(locale)
+      configuration.locales[0].toString().lowercase(locale)
     } else {
-      configuration.locale.toString().toLowerCase(locale)
+      configuration.locale.toString().lowercase(locale)
     }
   },
 

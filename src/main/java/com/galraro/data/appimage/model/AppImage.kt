@@ -1,6 +1,6 @@
 package com.galraro.data.appimage.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.galraro.data.util.LocalisedString
 
 /**

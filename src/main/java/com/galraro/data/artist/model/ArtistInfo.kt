@@ -1,6 +1,6 @@
 package com.galraro.data.artist.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import localisation.findTranslation
 import android.content.Context
 import android.os.Parcel

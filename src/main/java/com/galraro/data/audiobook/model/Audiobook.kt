@@ -1,11 +1,12 @@
 package com.galraro.data.audiobook.model
 
+import kotlinx.parcelize.parcelableCreator
 import adex.config.AppConfig
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.queue.PlayerSource
-import com.galraro.data.R
+import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.playlist.model.Playlist
@@ -138,13 +139,13 @@ data class Audiobook(
 
     }
 
-    override fun isBrowsableOnAndroidAuto(): Boolean {
+    override val isBrowsableOnAndroidAuto: Boolean get() {
 
         return true
 
     }
 
-    override fun isProductExplicit(): Boolean {
+    override val isProductExplicit: Boolean get() {
 
         return isExplicit
 
@@ -365,7 +366,7 @@ data class Audiobook(
 
             while (index != authorCount) {
 
-                authors.add(AudiobookAuthor.CREATOR.createFromParcel(parcel))
+                authors.add(parcelableCreator<AudiobookAuthor>().createFromParcel(parcel))
 
                 index++
 

@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Parcelable
 import com.galraro.data.product.model.Product
 import kotlinx.parcelize.Parcelize
-import settings.AppConfig
+import adex.config.AppConfig
 
 @Parcelize
-internal data class AudiobookAuthor(
+data class AudiobookAuthor(
     @SerializedName("AuthorId") override val id: Int,
     @SerializedName("Name") val name: String,
     @SerializedName("Role") val role: String?,
@@ -30,9 +30,9 @@ internal data class AudiobookAuthor(
     /**
      * Authors are never marked explicit and never browsable on Android Auto.
      */
-    override fun isProductExplicit() =
+    override val isProductExplicit get() =
         false
 
-    override fun isBrowsableOnAndroidAuto() =
+    override val isBrowsableOnAndroidAuto get() =
         false
 }

@@ -1,5 +1,6 @@
 package com.galraro.data.audiobook.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -133,7 +134,7 @@ data class AudiobookChapter(
                 parcel.readSerializable() as Date?,
                 parcel.readInt() != 0,
                 parcel.readString(),
-                List(parcel.readInt()) { AudiobookAuthor.CREATOR.createFromParcel(parcel) },
+                List(parcel.readInt()) { parcelableCreator<AudiobookAuthor>().createFromParcel(parcel) },
                 parcel.readInt() != 0,
                 parcel.readLong(),
                 parcel.readInt() != 0,
@@ -174,7 +175,7 @@ data class AudiobookChapter(
         return super.getDisplayName(context)
     }
 
-    override fun isProductExplicit(): Boolean {
+    override val isProductExplicit: Boolean get() {
         return isExplicit
     }
 
@@ -199,7 +200,7 @@ data class AudiobookChapter(
         this.fromSystem = fromSystem
     }
 
-    override fun isBrowsableOnAndroidAuto(): Boolean = false
+    override val isBrowsableOnAndroidAuto: Boolean get() = false
 
     fun getAuthorString(): String {
         // This uses joinToString's default ", " separator, so an empty list yields an empty

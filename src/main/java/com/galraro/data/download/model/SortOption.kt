@@ -1,7 +1,7 @@
 package com.galraro.data.download.model
 
 import androidx.annotation.StringRes
-import config.AppConfig
+import adex.config.AppConfig
 import app.interceptors.SortOrder
 
 /**

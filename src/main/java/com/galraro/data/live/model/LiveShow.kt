@@ -7,7 +7,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.util.DateParceler
 import com.galraro.data.util.LocalisedString
 import adex.config.AppConfig
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import localisation.localisedValue
 import java.util.Date
 
@@ -80,7 +80,7 @@ data class LiveShow(
         }
     }
 
-    override fun isBrowsableOnAndroidAuto(): Boolean = false
+    override val isBrowsableOnAndroidAuto: Boolean get() = false
 
     /**
      * Falls back to an empty string when no localised name is found, while description and image
@@ -96,7 +96,7 @@ data class LiveShow(
         return context.localisedValue(coverImage)
     }
 
-    override fun isProductExplicit(): Boolean = false
+    override val isProductExplicit: Boolean get() = false
 
     /**
      * Field order here must match createFromParcel exactly, so adding, removing or reordering a

@@ -1,6 +1,6 @@
 package com.galraro.data.live.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels carry the constant names, not these JSON names.

@@ -2,7 +2,7 @@ package com.galraro.data.live.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Participant(
     @SerializedName("LinkId")

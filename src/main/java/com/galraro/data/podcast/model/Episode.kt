@@ -1,5 +1,7 @@
 package com.galraro.data.podcast.model
 
+import com.galraro.R
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 import androidx.core.content.ContextCompat
 import adex.config.AppConfig
@@ -226,7 +228,7 @@ data class Episode(
                             // hosts.
                             val list = ArrayList<PodcastHostInfo>(size)
                             for (i in 0 until size) {
-                                list.add(PodcastHostInfo.CREATOR.createFromParcel(source))
+                                list.add(parcelableCreator<PodcastHostInfo>().createFromParcel(source))
                             }
                             list
                         },

@@ -9,7 +9,7 @@ import app.queue.PlayerSource
 import android.content.Context
 import android.os.Parcelable
 
-import com.galraro.data.R
+import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
@@ -126,9 +126,9 @@ data class Podcast(
         this.fromSystem = fromSystem
     }
 
-    override fun isProductExplicit(): Boolean = isExplicit
+    override val isProductExplicit: Boolean get() = isExplicit
 
-    override fun isBrowsableOnAndroidAuto(): Boolean = true
+    override val isBrowsableOnAndroidAuto: Boolean get() = true
 
     /**
      * Checks the same constructor fields as hashCode. The mutable player-source fields are not

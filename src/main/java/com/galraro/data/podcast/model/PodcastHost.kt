@@ -29,9 +29,9 @@ data class PodcastHost(
 
     override fun getProductImage(context: Context): String? = image
 
-    override fun isProductExplicit(): Boolean = false
+    override val isProductExplicit: Boolean get() = false
 
-    override fun isBrowsableOnAndroidAuto(): Boolean = false
+    override val isBrowsableOnAndroidAuto: Boolean get() = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,7 +1,7 @@
 package com.galraro.data.product.model
 
 import android.content.Context
-import config.AppConfig
+import adex.config.AppConfig
 
 /**
  * Anything that can be listed or played. The queue and media-browser builders in ProductKt rely on

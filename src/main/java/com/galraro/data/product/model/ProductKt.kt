@@ -21,7 +21,7 @@ import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.station.model.Station
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.track.model.Track
-import config.AppConfig
+import adex.config.AppConfig
 import app.deeplink.DeepLinks
 import app.deeplink.ProductScreen
 import app.media.ResourceUtils

@@ -1,6 +1,6 @@
 package com.galraro.data.search.model
 
-import config.AppConfig
+import adex.config.AppConfig
 import android.content.Context
 import com.galraro.R
 import com.galraro.data.artist.model.Artist

@@ -1,5 +1,6 @@
 package com.galraro.data.search.model
 
+import com.galraro.R
 import android.content.Context
 import com.galraro.data.podcast.model.PodcastHostInfo
 

@@ -1,6 +1,6 @@
 package com.galraro.data.search.model
 
-import com.galraro.data.R
+import com.galraro.R
 
 /**
  * resLabel is a string resource id. Categories may share one, so the label alone cannot tell

@@ -1,6 +1,7 @@
 package com.galraro.data.search.model
 
-import config.AppConfig
+import com.galraro.R
+import adex.config.AppConfig
 import android.content.Context
 import media.MediaItem
 import com.galraro.data.artist.model.Artist

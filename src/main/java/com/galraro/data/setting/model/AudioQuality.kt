@@ -3,7 +3,7 @@ package com.galraro.data.setting.model
 import androidx.annotation.StringRes
 
 import com.google.gson.annotations.SerializedName
-import com.galraro.data.R
+import com.galraro.R
 
 enum class AudioQuality(@StringRes val stringRes: Int) {
 

@@ -1,10 +1,11 @@
 package com.galraro.data.station.model
 
+import com.galraro.R
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.track.model.Track
-import config.AppConfig
+import adex.config.AppConfig
 
 data class LikedTrack(
     @SerializedName("Type")

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.galraro.data.product.model.Product
 import com.galraro.data.util.LocalisedString
 
-import config.AppConfig
+import adex.config.AppConfig
 
 import kotlinx.parcelize.Parcelize
 

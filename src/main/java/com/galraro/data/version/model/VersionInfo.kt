@@ -1,6 +1,6 @@
 package com.galraro.data.version.model
 
-import app.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names bind to the JSON keys in SerializedName, so renaming a Kotlin property does not

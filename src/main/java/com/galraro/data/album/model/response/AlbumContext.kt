@@ -1,6 +1,6 @@
 package com.galraro.data.album.model.response
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server field IsInCollection maps to isFavourited; var allows updating it in place.

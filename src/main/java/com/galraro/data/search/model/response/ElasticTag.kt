@@ -1,6 +1,6 @@
 package com.galraro.data.search.model.response
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name is nullable, so readers must handle a tag without one.

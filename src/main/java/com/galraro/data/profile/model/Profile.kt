@@ -1,0 +1,10 @@
+package com.galraro.data.profile.model
+
+import com.google.gson.annotations.SerializedName
+
+/** A user as others see it: the public profile that users/{id}/profile returns. */
+data class Profile(
+    @SerializedName("UserId") val id: Int,
+    @SerializedName("DisplayName") val name: String,
+    @SerializedName("Image") val image: String?
+)
