@@ -16,7 +16,7 @@ import app.single.zip.f_2
 import app.single.zip.g
 import app.single.zip.i_2
 import security.prefs.EncryptedPrefs
-import settings.AppConfig
+import adex.config.AppConfig
 import retrofit2.Retrofit
 
 internal class AuthenticationManager(

@@ -20,12 +20,12 @@ import com.galraro.data.audiobook.model.AudiobookAuthor
 import databinding.AudiobookAuthorBinding
 import decoration.ItemGridDecoration
 import extensions.setOnClick
-import image.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import navigation.IntentSetup
 import app.audiobook.AudiobookAuthorPresenter
-import settings.AppConfig
+import adex.config.AppConfig
 import units.ResourceUtils
 import app.notification2.ViewUtils
 

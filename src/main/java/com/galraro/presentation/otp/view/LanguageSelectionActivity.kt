@@ -12,9 +12,9 @@ import com.galraro.data.translation.TranslationStore
 import configuration.AppConfig
 import app.binding.ActivityLanguageSelectionBinding
 import app.di2.AppComponent
-import extensions.onClick
+import app.notification2.onClick
 import app.otp.presenter.LanguageSelectionPresenter
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import textviews.setTextColorRes
 import app.notification2.ViewUtils
 import android.os.Bundle

@@ -11,12 +11,12 @@ import app.ads.LifecycleActivity
 import base.PresenterObserver
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import config.AppConfig
+import adex.config.AppConfig
 import contracts.ContractFactory
 import databinding.ProductListFragment2
 import app.di2.AppComponent
 import app.image.AppImageRepository
-import loader.ImageManager
+import app.loader.ImageManager
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.presenters.StartupSelectionPresenter
 import util.afterLayout
