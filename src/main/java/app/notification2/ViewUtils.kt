@@ -135,6 +135,13 @@ object ViewUtils {
     fun dpToPx(resources: Resources, dp: Int, mask: Int = 0): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
 
+    /** A duration in milliseconds as "m:ss" or "h:mm:ss"; roundUp counts a started second as whole. */
+    fun formatDuration(millis: Long, context: Context, roundUp: Boolean = true, mask: Int = 0): String {
+        val seconds = if (roundUp) (millis + 999) / 1000 else millis / 1000
+        return if (seconds >= 3600) "%d:%02d:%02d".format(seconds / 3600, seconds / 60 % 60, seconds % 60)
+        else "%d:%02d".format(seconds / 60, seconds % 60)
+    }
+
     @JvmStatic fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     @JvmStatic fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels

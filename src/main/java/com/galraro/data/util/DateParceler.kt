@@ -15,6 +15,7 @@ object DateParceler : Parceler<Date> {
     return Date(parcel.readLong())
   }
 
+  @JvmName("writeDate")
   fun write(date: Date, parcel: Parcel, flags: Int) = date.write(parcel, flags)
 
   override fun Date.write(parcel: Parcel, flags: Int) {

@@ -56,8 +56,7 @@ data class Release(
             artists.joinToString { artist ->
                 (artistTranslations?.firstOrNull { it.id == artist.id } ?: artist).getDisplayName(context)
             }
-        } else if (config.useAltVariousArtistsText) context.getString(R.string.text_album_and_release_various)
-        else context.getString(R.string.text_album_and_releases_various)
+        } else context.getString(R.string.text_album_and_releases_various)
 
     /** The year of the original release date, or null when the release has none. */
     fun releaseYear(): Int? = originalReleaseDate?.let { date ->

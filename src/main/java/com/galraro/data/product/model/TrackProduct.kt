@@ -6,7 +6,7 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.track.model.Track
 import adex.config.AppConfig
 import app.queue.PlayerSource
-import app.notification2.ViewUtils
+import localisation.findTranslation
 
 /**
  * The default methods below handle only Track, Episode and AudiobookChapter. Other implementations
@@ -32,7 +32,7 @@ interface TrackProduct : Product {
      */
     fun getDisplayName(context: Context): String =
         when (this) {
-            is Track -> translations?.let { ViewUtils.localisedText(context, it) } ?: name
+            is Track -> translations?.let { findTranslation(context, it) } ?: name
             is Episode, is AudiobookChapter -> name
             else -> error("This TrackProduct does not support getDisplayName")
         }

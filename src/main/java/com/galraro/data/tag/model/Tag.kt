@@ -11,7 +11,7 @@ import adex.config.AppConfig
 
 import kotlinx.parcelize.Parcelize
 
-import app.notification2.ViewUtils
+import localisation.findTranslation
 
 /**
  * displayName is read from either the "DisplayName" or "DisplayNames" JSON key.
@@ -44,11 +44,11 @@ data class Tag(
     get() = name.replace(" & ", "_").replace(" ", "_")
 
   override fun getProductImage(context: Context): String? =
-    images?.let { ViewUtils.localise(context, it) }
+    images?.let { findTranslation(context, it) }
 
   override fun getProductTitle(context: Context): String {
     // Falls back to the raw name when no localised display name is found.
-    return ViewUtils.localise(context, displayName) ?: name
+    return findTranslation(context, displayName) ?: name
   }
 
   override fun getProductDescription(context: Context, config: AppConfig): Nothing? = null

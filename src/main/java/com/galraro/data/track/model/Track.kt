@@ -71,17 +71,13 @@ data class Track(
     /** The artists a screen lists and opens, in the order the API gives them. */
     val artistInfoList: List<ArtistInfo> get() = artistTranslations?.takeIf { it.isNotEmpty() } ?: artists
 
-    /**
-     * Artist names joined with ", "; with no artists the various-artist or unknown-artist string,
-     * as the config says.
-     */
+    /** Artist names (translated where a translation is given) joined with ", ". */
     fun getArtistString(context: Context, config: AppConfig): String =
         if (artists.isNotEmpty()) {
             artists.joinToString { artist ->
                 (artistTranslations?.firstOrNull { it.id == artist.id } ?: artist).getDisplayName(context)
             }
-        } else if (config.showVariousArtist) context.getString(R.string.various_artist)
-        else context.getString(R.string.unknown_artist)
+        } else context.getString(R.string.unknown_artist)
 
     override fun getProductTitle(context: Context) = getDisplayName(context)
     override fun getProductImage(context: Context) = image
