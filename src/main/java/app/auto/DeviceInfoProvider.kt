@@ -15,7 +15,7 @@ import androidx.lifecycle.D_2
 import tasks.DeviceCallable
 import app.single.zip.l_2
 import ob.e_2
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import security.prefs.EncryptedPrefs
 import t.b_2
 import com.galraro.data.device.model.Device

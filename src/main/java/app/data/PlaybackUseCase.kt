@@ -23,7 +23,7 @@ import app.product.PlaybackTickAction
 import app.product.ProductRepository
 import app.product.RealmSaveAction
 import app.queue.PlayerSource
-import app.repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
 import app.repository.UserRepository
 import app.settings2.PlayerSettings

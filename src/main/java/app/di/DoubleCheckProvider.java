@@ -1,15 +1,15 @@
 package app.di;
 
-import providers.Provider2;
+import javax.inject.Provider;
 
-import listeners.AddListener;
+import dagger.Lazy;
 
 /**
  * Provider that asks its delegate only once and caches the result, using double-checked locking.
  *
  * @param <T> the type of instance returned by this provider.
  */
-public final class DoubleCheckProvider<T> implements Provider2<T>, AddListener<T> {
+public final class DoubleCheckProvider<T> implements Provider<T>, Lazy<T> {
 
     /**
      * Sentinel distinct from any delegate result, so even a null result counts as initialized and
@@ -19,9 +19,9 @@ public final class DoubleCheckProvider<T> implements Provider2<T>, AddListener<T
 
     public volatile Object instance = UNINITIALIZED;
 
-    public volatile Provider2<T> delegate;
+    public volatile Provider<T> delegate;
 
-    public DoubleCheckProvider(Provider2<T> delegate) {
+    public DoubleCheckProvider(Provider<T> delegate) {
         this.delegate = delegate;
     }
 
@@ -29,10 +29,10 @@ public final class DoubleCheckProvider<T> implements Provider2<T>, AddListener<T
      * Returns a {@link DoubleCheckProvider} (or a new instance that delegates to the given delegate) that caches the value
      * from the given delegate provider.
      */
-    public static <T> Provider2<T> wrap(ScopedProvider<T> provider) {
+    public static <T> Provider<T> wrap(ScopedProvider<T> provider) {
         // Already caching, so it is returned as is rather than wrapped in a second lock layer.
         if (((Object) provider) instanceof DoubleCheckProvider) {
-            return (Provider2<T>) provider;
+            return (Provider<T>) provider;
         }
         return new DoubleCheckProvider<T>(provider);
     }

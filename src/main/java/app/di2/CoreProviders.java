@@ -16,7 +16,7 @@ import app.data.FbLoginManager;
  * Returns one of eleven bindings chosen by providerIndex. Nothing is cached here, so every get()
  * reads through the component's own provider field.
  */
-public final class CoreProviders implements providers.Provider2 {
+public final class CoreProviders implements javax.inject.Provider {
     public final int providerIndex;
     public final ComponentContext component;
 

@@ -6,7 +6,7 @@ import app.di3.OkHttpBuilderFactory;
 import okhttp3.Dispatcher;
 import repository.DeviceRepository;
 
-public final class HttpBuilderProvider implements providers.Provider2 {
+public final class HttpBuilderProvider implements javax.inject.Provider {
     public final ComponentContext component;
 
     public HttpBuilderProvider(ComponentContext component) {

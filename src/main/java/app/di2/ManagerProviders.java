@@ -16,7 +16,7 @@ import app.videoplayer.PlaybackQueueManager;
  * fields without caching. component must be an AppComponent, or every branch throws
  * ClassCastException.
  */
-public final class ManagerProviders implements providers.Provider2 {
+public final class ManagerProviders implements javax.inject.Provider {
     public final int providerIndex;
     public final ComponentContext component;
 

@@ -17,7 +17,7 @@ import app.data.PlaybackUseCase;
  * fields without caching. component must be an AppComponent, or every branch throws
  * ClassCastException.
  */
-public final class RepositoryProviders implements providers.Provider2 {
+public final class RepositoryProviders implements javax.inject.Provider {
     public final int providerIndex;
     public final ComponentContext component;
 

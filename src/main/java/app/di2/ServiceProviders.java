@@ -17,7 +17,7 @@ import repository.RewardRepository;
  * fields without caching. component must be an AppComponent, or every branch throws
  * ClassCastException.
  */
-public final class ServiceProviders implements providers.Provider2 {
+public final class ServiceProviders implements javax.inject.Provider {
     public final int providerIndex;
     public final ComponentContext component;
 

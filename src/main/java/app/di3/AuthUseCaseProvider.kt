@@ -11,7 +11,7 @@ import app.mapping.LogoutDependencies
 import app.mapping.SessionDependencies5
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository
 

@@ -2,8 +2,8 @@ package app.di3
 
 import android.content.Context
 import adex.config.AppConfig
-import app.di.Provider2
-import app.repository.DeviceRepository
+import javax.inject.Provider as Provider2
+import com.galraro.data.device.DeviceRepository
 import com.galraro.data.authentication.AuthenticationManager
 import app.interceptors.TokenRefreshInterceptor
 import okhttp3.OkHttpClient

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import app.auto.DeviceInfoProvider
 import com.galraro.data.subscription.SubscriptionRepository
-import inject.Provider2
+import javax.inject.Provider as Provider2
 import retrofit2.Retrofit
 
 class ContextServiceProvider(

@@ -6,8 +6,8 @@ import app.di2.ManagerProviders
 import app.mapping.DeviceSettingsHolder
 import app.mapping.DeviceSettingsReference
 import app.settings2.PlayerSettings
-import inject.Provider2
-import repository.DeviceRepository
+import javax.inject.Provider as Provider2
+import com.galraro.data.device.DeviceRepository
 
 class DeviceSettingProvider(
     macFactory: MacFactory,

@@ -16,8 +16,8 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.translation.TranslationRepository
 import com.galraro.data.user.UserSessionManager
 import com.galraro.data.version.VersionManager
-import inject.Provider2
-import repository.DeviceRepository
+import javax.inject.Provider as Provider2
+import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository
 

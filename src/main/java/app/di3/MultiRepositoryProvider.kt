@@ -15,8 +15,8 @@ import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.station.StationRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserSessionManager
-import inject.Provider2
-import repository.DeviceRepository
+import javax.inject.Provider as Provider2
+import com.galraro.data.device.DeviceRepository
 import repository.FamilyProfileRepository
 import repository.PlaylistRepository
 import repository.RealmRepository

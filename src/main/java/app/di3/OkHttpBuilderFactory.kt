@@ -9,8 +9,8 @@ import app.interceptors.StoreIdInterceptor
 import app.interceptors.UserAgentInterceptor
 import app.interceptors.CanceledRequestInterceptor
 import app.interceptors.ConnectivityInterceptor
-import app.di.Provider2
-import app.repository.DeviceRepository
+import javax.inject.Provider as Provider2
+import com.galraro.data.device.DeviceRepository
 import java.util.concurrent.TimeUnit
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient

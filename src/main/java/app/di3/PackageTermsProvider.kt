@@ -6,7 +6,7 @@ import app.data.PlaybackUseCase
 import app.data.PlayerQueue
 import com.galraro.data.packages.SubscriptionStatusRepository
 import com.galraro.data.terms.TermsRepository
-import inject.Provider2
+import javax.inject.Provider as Provider2
 import retrofit2.Retrofit
 
 class PackageTermsProvider(

@@ -3,7 +3,7 @@ package app.di3
 import android.content.Context
 import analytics.AnalyticsTracker
 import app.cache2.MediaCacheManager
-import app.di.Provider2
+import javax.inject.Provider as Provider2
 import app.repository.RealmRepository
 import adex.config.AdexConfiguration
 import com.google.gson.Gson

@@ -4,7 +4,7 @@ import android.content.Context
 import adex.config.AppConfig
 import app.converter.GsonConverterFactory
 import app.dispatch3.AppDispatchers
-import app.di.Provider2
+import javax.inject.Provider as Provider2
 import app.interceptors.NullOnEmptyConverterFactory
 import app.repository.RealmRepository
 import app.scheduler.SchedulerProvider

@@ -6,7 +6,7 @@ import adex.config.AppConfig
 import app.cache2.MediaCacheManager
 import app.converter.GsonConverterFactory
 import app.dispatch3.AppDispatchers
-import app.di.Provider2
+import javax.inject.Provider as Provider2
 import app.interceptors.NullOnEmptyConverterFactory
 import app.loader.ImageManager
 import app.repository.RealmRepository

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.di.Provider2
+import javax.inject.Provider as Provider2
 import okhttp3.OkHttpClient
 
 class TimeoutHttpClientProvider(

@@ -6,7 +6,7 @@ import app.reward.RewardMessageRepository
 import app.videoplayer.PlaybackQueueManager
 import com.galraro.data.translation.TranslationRepository
 import adex.config.AppConfig
-import inject.Provider2
+import javax.inject.Provider as Provider2
 import retrofit2.Retrofit
 
 class TranslationProvider(

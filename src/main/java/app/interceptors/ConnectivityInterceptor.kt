@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.bumptech.glide.d_2
 import com.galraro.data.api.ConnectivityInterceptor.NoConnectivityException
-import device.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import extensions.broadcast
 import okhttp3.Interceptor
 import okhttp3.Response

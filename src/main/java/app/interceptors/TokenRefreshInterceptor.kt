@@ -27,7 +27,7 @@ import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 import adex.config.AppConfig
-import device.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import extensions.fireAndForget
 import extensions.hasCredentialLogin
 import extensions.hasTokenLogin

@@ -2,7 +2,7 @@ package app.mapping
 
 import adex.config.AppConfig
 import com.galraro.data.artist.ArtistRepository
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.UserRepository
 
 class ArtistHintChecker(

@@ -6,7 +6,7 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.realm.model.ProductType
 import adex.config.AppConfig
 import account.TaggedDelegate
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository
 import app.settings2.PlayerSettings

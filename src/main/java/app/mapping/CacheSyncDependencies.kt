@@ -2,7 +2,7 @@ package app.mapping
 
 import app.cache2.MediaCacheManager
 import app.settings2.PlayerSettings
-import r8.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import r8.RealmRepository
 import r8.UserRepository
 

@@ -17,7 +17,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserRepositoryImpl
 import library.LibraryRepository
 import repository.AdexRepository
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.RewardRepository
 import repository.UserRepository

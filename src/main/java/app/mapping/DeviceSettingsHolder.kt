@@ -1,6 +1,6 @@
 package app.mapping
 
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.settings2.PlayerSettings
 
 /**

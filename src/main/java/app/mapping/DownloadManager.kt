@@ -13,7 +13,7 @@ import app.tuned.handlers.MultiTypeHandler
 import operators.SingleMap
 import reactive.Single
 import realm.RealmRepositoryImpl
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository
 import app.settings2.PlayerSettings

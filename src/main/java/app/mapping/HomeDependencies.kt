@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.page.PageRepository
 import adex.config.AppConfig
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.UserRepository
 
 /**

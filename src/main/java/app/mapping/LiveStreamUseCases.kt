@@ -4,7 +4,7 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.live.LiveRepository
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.UserRepository
 import app.settings2.PlayerSettings
 

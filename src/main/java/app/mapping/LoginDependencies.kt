@@ -3,7 +3,7 @@ package app.mapping
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.data.FbLoginManager
-import app.repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
 import app.repository.UserRepository
 import com.galraro.data.authentication.AuthenticationManager

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.device.DeviceRepositoryImpl
+import app.auto.DeviceInfoProvider as DeviceRepositoryImpl
 import app.notification2.ViewUtils
 import app.steps.MsisdnLoginStep
 import com.galraro.data.authentication.model.AuthenticationToken

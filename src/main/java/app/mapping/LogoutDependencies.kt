@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager
 import adex.config.AppConfig
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository
 

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
 import app.repository.UserRepository
 import com.galraro.data.authentication.AuthenticationManager

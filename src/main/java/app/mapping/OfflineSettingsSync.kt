@@ -8,7 +8,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.version.VersionManager
 import app.settings2.PlayerSettings
-import r8.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import r8.RealmRepository
 import r8.UserRepository
 

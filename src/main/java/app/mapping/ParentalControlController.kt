@@ -8,8 +8,8 @@ import com.galraro.data.fenririx.FenriRixRepositoryImpl
 import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.data.user.UserSessionManager
 import adex.config.AppConfig
-import device.DeviceRepositoryImpl
-import repository.DeviceRepository
+import app.auto.DeviceInfoProvider as DeviceRepositoryImpl
+import com.galraro.data.device.DeviceRepository
 import repository.FamilyProfileRepository
 import repository.RealmRepository
 import repository.RewardRepository

@@ -20,7 +20,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.model.User
 import playback.Controller
 import reactive.Single
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository
 

@@ -8,7 +8,7 @@ import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository
 import util.ColorUtils

@@ -16,7 +16,7 @@ import adex.config.AppConfig
 import operators.TransformedSingle
 import products.ProductType2
 import reactive.Single
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.PlaylistRepository
 import repository.RealmRepository
 import repository.UserRepository

@@ -1,7 +1,7 @@
 package app.mapping
 
 import analytics.AnalyticsTracker
-import app.repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
 import app.repository.UserRepository
 import app.settings2.PlayerSettings

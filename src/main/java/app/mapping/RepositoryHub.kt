@@ -7,7 +7,7 @@ import com.galraro.data.page.PageRepository
 import com.galraro.data.station.StationRepository
 import com.galraro.data.tag.TagRepository
 import com.galraro.data.user.UserRepo
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.UserRepository
 

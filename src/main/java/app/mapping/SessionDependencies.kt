@@ -5,7 +5,7 @@ import com.galraro.data.packages.SubscriptionStatusRepository
 import com.galraro.data.user.UserSessionManager
 import analytics.AnalyticsTracker
 import adex.config.AppConfig
-import app.repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
 
 /**

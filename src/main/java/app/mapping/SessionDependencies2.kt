@@ -2,7 +2,7 @@ package app.mapping
 
 import adex.config.AppConfig
 import com.galraro.data.authentication.AuthenticationManager
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.UserRepository
 
 /**

@@ -12,7 +12,7 @@ import com.galraro.data.station.StationRepository
 import com.galraro.data.tag.TagRepository
 import com.galraro.data.track.TrackRepository
 import adex.config.AppConfig
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.PlaylistRepository
 import repository.UserRepository
 import app.settings2.PlayerSettings

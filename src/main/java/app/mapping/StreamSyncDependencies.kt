@@ -3,7 +3,7 @@ package app.mapping
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository
-import r8.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import r8.UserRepository
 
 /**

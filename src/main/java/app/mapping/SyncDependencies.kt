@@ -7,7 +7,7 @@ import com.galraro.data.station.StationRepository
 import com.galraro.data.track.TrackRepository
 import app.settings2.PlayerSettings
 import l9.ConfigProvider
-import r8.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import r8.RealmRepository
 import r8.UserRepository
 import java.util.regex.Pattern

@@ -2,7 +2,7 @@ package app.mapping
 
 import adex.config.AppConfig
 import app.cache2.MediaCacheManager
-import app.repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.repository.UserRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.stream.StreamRepository

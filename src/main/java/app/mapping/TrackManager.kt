@@ -5,7 +5,7 @@ import app.cacheops.CacheOperations
 import app.config.AppConfig
 import app.realm.RealmRepositoryImpl
 import app.repository.AdexRepository
-import app.repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.repository.PlaylistRepository
 import app.repository.RealmRepository
 import app.repository.UserRepository

@@ -3,7 +3,7 @@ package app.mapping
 import analytics.AnalyticsTracker
 import app.cache2.MediaCacheManager
 import app.loader.StreamFetcher
-import app.repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
 import app.repository.UserRepository
 import com.galraro.data.stream.StreamRepository

@@ -53,7 +53,7 @@ import providers.ServiceProvider
 import providers.StorageProvider
 import push.TrackingCallbacks
 import reactive.ScheduledSource
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.PlaylistRepository
 import repository.RealmRepository
 import repository.SearchRepository

@@ -24,7 +24,7 @@ import app.mapping.PodcastEpisodeLoader
 import app.mapping.TrackManager
 import app.notification2.ViewUtils
 import app.repository.AdexRepository
-import app.repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.repository.PlaylistRepository
 import app.repository.RealmRepository
 import app.repository.UserDataRepository

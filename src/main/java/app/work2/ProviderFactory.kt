@@ -21,7 +21,7 @@ import com.galraro.data.tag.TagRepository
 import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
 import adex.config.AppConfig
-import device.DeviceRepositoryImpl
+import app.auto.DeviceInfoProvider as DeviceRepositoryImpl
 import app.ui.dialog.ModalDialog
 import emoji.EmojiProcessCallback
 import emoji.GlyphChecker
@@ -34,7 +34,7 @@ import frame.FrameCallbackAdapter
 import functions.Function3
 import graphics.PaintUtils
 import http.ApiClient
-import inject.Provider2
+import javax.inject.Provider as Provider2
 import io.realm.c0_2
 import app.mapping.AlarmSaver
 import app.mapping.ArtistShuffleMapper
@@ -57,7 +57,7 @@ import app.di2.ManagerProviders
 import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
 import remoteconfig.ConfigStore
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.PlaylistRepository
 import repository.RealmRepository
 import repository.SearchRepository

@@ -7,7 +7,7 @@ import auth.SplashStep
 import auth.UpdateStatus
 import functions.CombineFunction
 import functions.Function3
-import providers.Provider2
+import javax.inject.Provider as Provider2
 
 /**
  * Shared implementation for the splash flow; [variant] selects which mapping [apply] performs.

@@ -23,7 +23,7 @@ import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.presentation.player.view.PlayerSettingActivity
 import com.galraro.presentation.player.view.PlayerView
-import device.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.ui.dialog.LoadingDialogHelper
 import app.player.presenter2.ExpandedPlayerPresenter
 import functions.ListMapper

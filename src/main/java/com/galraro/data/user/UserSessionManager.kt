@@ -13,7 +13,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import adex.config.AppConfig
 import app.premium.IntentActionHandler
 import app.data.FbLoginManager
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import repository.FamilyProfileRepository
 import repository.RealmRepository
 import repository.SearchRepository

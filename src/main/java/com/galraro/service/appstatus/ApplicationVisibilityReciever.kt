@@ -16,7 +16,7 @@ import fallback.ErrorFallback
 import app.single.zip.i_2
 import app.single.zip.l_2
 import security.prefs.EncryptedPrefs
-import repository.DeviceRepository
+import com.galraro.data.device.DeviceRepository
 import app.settings2.PlayerSettings
 import app.version.a_2
 import utils.changeLocale

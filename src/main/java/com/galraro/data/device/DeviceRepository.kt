@@ -1,0 +1,20 @@
+package com.galraro.data.device
+
+import com.galraro.data.device.model.Device
+
+/**
+ * This device: its stable id and token, its network state and the launch flags kept for it.
+ * DeviceInfoProvider is the implementation.
+ */
+interface DeviceRepository {
+    val uniqueId: String
+    val authToken: String
+    fun getDevice(): Device
+    fun getDelayedDeeplink(): String?
+    fun setDelayedDeeplink(string: String?)
+    fun isEmulator(): Boolean
+    fun isOnline(): Boolean
+    fun isOnWifi(): Boolean
+    fun isFirstLaunchDone(): Boolean
+    fun setFirstLaunchDone()
+}
