@@ -1,5 +1,6 @@
 package com.galraro.data.search.model
 
+import com.galraro.R
 import adex.config.AppConfig
 import android.content.Context
 import media.MediaItem

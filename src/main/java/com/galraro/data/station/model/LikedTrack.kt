@@ -1,5 +1,6 @@
 package com.galraro.data.station.model
 
+import com.galraro.R
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import com.galraro.data.artist.model.Artist
