@@ -27,5 +27,16 @@ public final class ProxyState<E extends RealmModel> {
     public List<String> getExcludeFields$realm() { return excludeFields; }
     public void setExcludeFields$realm(List<String> fields) { excludeFields = fields; }
     public boolean isUnderConstruction() { return underConstruction; }
+    public void finishConstruction() { underConstruction = false; }
+
+    /** A value linked from this object must be a valid object managed by the same Realm. */
+    public void checkValidObject(RealmModel value) {
+        if (!RealmObject.isValid(value) || !RealmObject.isManaged(value)) {
+            throw new IllegalArgumentException("'value' is not a valid managed object.");
+        }
+        if (((io.realm.internal.RealmObjectProxy) value).realmGet$proxyState().realm != realm) {
+            throw new IllegalArgumentException("'value' belongs to a different Realm.");
+        }
+    }
     public void setConstructionFinished() { underConstruction = false; }
 }

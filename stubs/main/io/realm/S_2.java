@@ -5,6 +5,9 @@ package io.realm;
 import io.realm.internal.OsList;
 
 public class S_2<E> extends RealmList<E> {
+    public S_2() {
+    }
+
     public S_2(BaseRealm realm, OsList osList, Class<E> clazz) {
         super(clazz, osList, realm);
     }

@@ -11,9 +11,9 @@ public abstract class e_2 {
     public final long b = Thread.currentThread().getId();
     public final RealmConfiguration c;
     public final OsSharedRealm e;
-    public p_2 v;
+    public RealmSchema v;
 
-    e_2(RealmConfiguration configuration, OsSharedRealm sharedRealm, p_2 schema) {
+    e_2(RealmConfiguration configuration, OsSharedRealm sharedRealm, RealmSchema schema) {
         c = configuration;
         e = sharedRealm;
         v = schema;

@@ -1,6 +1,5 @@
 package io.realm;
 
-import com.appsflyer.internal.MetadataExtractor;
 import com.galraro.data.realm.model.roAudiobookAuthor;
 import com.galraro.data.realm.model.roAudiobookChapter;
 
@@ -31,7 +30,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
 
-    public ColumnInfoWide columnInfo;
+    public p0 columnInfo;
     public ProxyState proxyState;
     public RealmList authorsCache;
 
@@ -47,7 +46,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             return;
         }
         final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.objectContext.get();
-        this.columnInfo = (ColumnInfoWide) objectContext.c;
+        this.columnInfo = (p0) objectContext.c;
         this.proxyState = new ProxyState(this);
         proxyState.realm = objectContext.a;
         proxyState.row = objectContext.b;
@@ -65,7 +64,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         ((BaseRealm) proxyState.realm).c();
         // The stored long is cast down to int. A value outside the int range wraps, so 2147483648
         // reads back as -2147483648. duration is the only integer field kept as long.
-        return (int) ((Row) proxyState.row).getLong(columnInfo.columnIndex1);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.e);
     }
 
     @Override
@@ -75,7 +74,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         // created.
         if (!proxyState.underConstruction) {
             // Primary Key
-            throw RealmProxyHelper.newRealmException((BaseRealm) proxyState.realm,
+            throw c0_2.newRealmException((BaseRealm) proxyState.realm,
                     "Primary key field 'audiobookChapterId' cannot be changed after object was created.");
         }
     }
@@ -83,7 +82,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     @Override
     public int realmGet$audiobookId() {
         ((BaseRealm) proxyState.realm).c();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.columnIndex2);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.f);
     }
 
     @Override
@@ -93,17 +92,17 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         // When only proxyState.underConstruction is true, nothing is written.
         if (!proxyState.underConstruction) {
             ((BaseRealm) proxyState.realm).c();
-            ((Row) proxyState.row).setLong(columnInfo.columnIndex2, value);
+            ((Row) proxyState.row).setLong(columnInfo.f, value);
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.columnIndex2, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.f, row.getObjectKey(), value);
         }
     }
 
     @Override
     public String realmGet$name() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.columnIndex3);
+        return ((Row) proxyState.row).getString(columnInfo.g);
     }
 
     @Override
@@ -115,20 +114,20 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            ((Row) proxyState.row).setString(columnInfo.columnIndex3, value);
+            ((Row) proxyState.row).setString(columnInfo.g, value);
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
             }
-            row.getTable().C(columnInfo.columnIndex3, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.g, row.getObjectKey(), value);
         }
     }
 
     @Override
     public String realmGet$description() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.columnIndex4);
+        return ((Row) proxyState.row).getString(columnInfo.h);
     }
 
     @Override
@@ -137,16 +136,16 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             ((BaseRealm) proxyState.realm).c();
             // description, releaseDate and image accept null and store it as a null column.
             if (value == null) {
-                ((Row) proxyState.row).setNull(columnInfo.columnIndex4);
+                ((Row) proxyState.row).setNull(columnInfo.h);
             } else {
-                ((Row) proxyState.row).setString(columnInfo.columnIndex4, value);
+                ((Row) proxyState.row).setString(columnInfo.h, value);
             }
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
             if (value == null) {
-                row.getTable().B(columnInfo.columnIndex4, row.getObjectKey());
+                row.getTable().B(columnInfo.h, row.getObjectKey());
             } else {
-                row.getTable().C(columnInfo.columnIndex4, row.getObjectKey(), value);
+                row.getTable().C(columnInfo.h, row.getObjectKey(), value);
             }
         }
     }
@@ -154,24 +153,24 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     @Override
     public int realmGet$ownerId() {
         ((BaseRealm) proxyState.realm).c();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.columnIndex5);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.i);
     }
 
     @Override
     public void realmSet$ownerId(int value) {
         if (!proxyState.underConstruction) {
             ((BaseRealm) proxyState.realm).c();
-            ((Row) proxyState.row).setLong(columnInfo.columnIndex5, value);
+            ((Row) proxyState.row).setLong(columnInfo.i, value);
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.columnIndex5, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.i, row.getObjectKey(), value);
         }
     }
 
     @Override
     public String realmGet$isrc() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.columnIndex6);
+        return ((Row) proxyState.row).getString(columnInfo.j);
     }
 
     @Override
@@ -181,47 +180,47 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isrc' to null.");
             }
-            ((Row) proxyState.row).setString(columnInfo.columnIndex6, value);
+            ((Row) proxyState.row).setString(columnInfo.j, value);
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
             if (value == null) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isrc' to null.");
             }
-            row.getTable().C(columnInfo.columnIndex6, row.getObjectKey(), value);
+            row.getTable().C(columnInfo.j, row.getObjectKey(), value);
         }
     }
 
     @Override
     public int realmGet$chapterNumber() {
         ((BaseRealm) proxyState.realm).c();
-        return (int) ((Row) proxyState.row).getLong(columnInfo.columnIndex7);
+        return (int) ((Row) proxyState.row).getLong(columnInfo.k);
     }
 
     @Override
     public void realmSet$chapterNumber(int value) {
         if (!proxyState.underConstruction) {
             ((BaseRealm) proxyState.realm).c();
-            ((Row) proxyState.row).setLong(columnInfo.columnIndex7, value);
+            ((Row) proxyState.row).setLong(columnInfo.k, value);
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.columnIndex7, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.k, row.getObjectKey(), value);
         }
     }
 
     @Override
     public long realmGet$duration() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getLong(columnInfo.columnIndex8);
+        return ((Row) proxyState.row).getLong(columnInfo.l);
     }
 
     @Override
     public void realmSet$duration(long value) {
         if (!proxyState.underConstruction) {
             ((BaseRealm) proxyState.realm).c();
-            ((Row) proxyState.row).setLong(columnInfo.columnIndex8, value);
+            ((Row) proxyState.row).setLong(columnInfo.l, value);
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
-            row.getTable().A(columnInfo.columnIndex8, row.getObjectKey(), value);
+            row.getTable().A(columnInfo.l, row.getObjectKey(), value);
         }
     }
 
@@ -229,10 +228,10 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     public Date realmGet$releaseDate() {
         ((BaseRealm) proxyState.realm).c();
         // releaseDate is nullable, so the null check has to come before getDate.
-        if (((Row) proxyState.row).isNull(columnInfo.columnIndex9)) {
+        if (((Row) proxyState.row).isNull(columnInfo.m)) {
             return null;
         }
-        return ((Row) proxyState.row).getDate(columnInfo.columnIndex9);
+        return ((Row) proxyState.row).getDate(columnInfo.m);
     }
 
     @Override
@@ -240,16 +239,16 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         if (!proxyState.underConstruction) {
             ((BaseRealm) proxyState.realm).c();
             if (value == null) {
-                ((Row) proxyState.row).setNull(columnInfo.columnIndex9);
+                ((Row) proxyState.row).setNull(columnInfo.m);
             } else {
-                ((Row) proxyState.row).setDate(columnInfo.columnIndex9, value);
+                ((Row) proxyState.row).setDate(columnInfo.m, value);
             }
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
             if (value == null) {
-                row.getTable().B(columnInfo.columnIndex9, row.getObjectKey());
+                row.getTable().B(columnInfo.m, row.getObjectKey());
             } else {
-                row.getTable().z(columnInfo.columnIndex9, row.getObjectKey(), value);
+                row.getTable().z(columnInfo.m, row.getObjectKey(), value);
             }
         }
     }
@@ -257,24 +256,24 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     @Override
     public boolean realmGet$isExplicit() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getBoolean(columnInfo.columnIndex10);
+        return ((Row) proxyState.row).getBoolean(columnInfo.n);
     }
 
     @Override
     public void realmSet$isExplicit(boolean value) {
         if (!proxyState.underConstruction) {
             ((BaseRealm) proxyState.realm).c();
-            ((Row) proxyState.row).setBoolean(columnInfo.columnIndex10, value);
+            ((Row) proxyState.row).setBoolean(columnInfo.n, value);
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
-            row.getTable().y(columnInfo.columnIndex10, row.getObjectKey(), value);
+            row.getTable().y(columnInfo.n, row.getObjectKey(), value);
         }
     }
 
     @Override
     public String realmGet$image() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getString(columnInfo.columnIndex11);
+        return ((Row) proxyState.row).getString(columnInfo.o);
     }
 
     @Override
@@ -282,16 +281,16 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         if (!proxyState.underConstruction) {
             ((BaseRealm) proxyState.realm).c();
             if (value == null) {
-                ((Row) proxyState.row).setNull(columnInfo.columnIndex11);
+                ((Row) proxyState.row).setNull(columnInfo.o);
             } else {
-                ((Row) proxyState.row).setString(columnInfo.columnIndex11, value);
+                ((Row) proxyState.row).setString(columnInfo.o, value);
             }
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
             if (value == null) {
-                row.getTable().B(columnInfo.columnIndex11, row.getObjectKey());
+                row.getTable().B(columnInfo.o, row.getObjectKey());
             } else {
-                row.getTable().C(columnInfo.columnIndex11, row.getObjectKey(), value);
+                row.getTable().C(columnInfo.o, row.getObjectKey(), value);
             }
         }
     }
@@ -304,7 +303,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         if (authorsCache != null) {
             return authorsCache;
         } else {
-            OsList osList = ((Row) proxyState.row).getModelList(columnInfo.columnIndex12);
+            OsList osList = ((Row) proxyState.row).getModelList(columnInfo.p);
             authorsCache = new RealmList((BaseRealm) proxyState.realm, osList, roAudiobookAuthor.class);
             return authorsCache;
         }
@@ -336,14 +335,14 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         }
 
         ((BaseRealm) proxyState.realm).c();
-        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.columnIndex12);
+        OsList osList = ((Row) proxyState.row).getModelList(columnInfo.p);
         // Lists of equal size are updated slot by slot. In every other case, including null,
         // osList.J() runs first and then the items of value, if any, are added in order.
         if (value != null && value.size() == osList.X()) {
             int objects = value.size();
             roAudiobookAuthor linkedObject;
             // Same size: overwrite each existing link in place
-            for (int i = 0; i < objects; i = RealmProxyHelper.setRowAndNext(
+            for (int i = 0; i < objects; i = c0_2.setRowAndNext(
                     (Row) ((RealmObjectProxy) linkedObject).getProxyState().row, osList, i, i, 1)) {
                 linkedObject = (roAudiobookAuthor) value.get(i);
                 proxyState.d(linkedObject);
@@ -353,7 +352,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             if (value != null) {
                 int objects = value.size();
                 roAudiobookAuthor linkedObject;
-                for (int i = 0; i < objects; i = RealmProxyHelper.addRowAndNext(
+                for (int i = 0; i < objects; i = c0_2.addRowAndNext(
                         (Row) ((RealmObjectProxy) linkedObject).getProxyState().row, osList, i, 1)) {
                     linkedObject = (roAudiobookAuthor) value.get(i);
                     proxyState.d(linkedObject);
@@ -365,17 +364,17 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
     @Override
     public boolean realmGet$allowStream() {
         ((BaseRealm) proxyState.realm).c();
-        return ((Row) proxyState.row).getBoolean(columnInfo.columnIndex13);
+        return ((Row) proxyState.row).getBoolean(columnInfo.q);
     }
 
     @Override
     public void realmSet$allowStream(boolean value) {
         if (!proxyState.underConstruction) {
             ((BaseRealm) proxyState.realm).c();
-            ((Row) proxyState.row).setBoolean(columnInfo.columnIndex13, value);
+            ((Row) proxyState.row).setBoolean(columnInfo.q, value);
         } else if (proxyState.acceptDefaultValue) {
             final Row row = (Row) proxyState.row;
-            row.getTable().y(columnInfo.columnIndex13, row.getObjectKey(), value);
+            row.getTable().y(columnInfo.q, row.getObjectKey(), value);
         }
     }
 
@@ -405,7 +404,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         return builder.e();
     }
 
-    public static roAudiobookChapter copyOrUpdate(Realm realm, ColumnInfoWide columnInfo, roAudiobookChapter object, boolean update, HashMap cache, Set flags) {
+    public static roAudiobookChapter copyOrUpdate(Realm realm, p0 columnInfo, roAudiobookChapter object, boolean update, HashMap cache, Set flags) {
         // Objects that are already proxies and not frozen get checked first: one from another
         // thread fails with the message below, and one whose realm has the same path (c.c) as the
         // target comes back as it is, unchanged.
@@ -435,7 +434,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         boolean canUpdate;
         if (update) {
             Table table = schema.g(roAudiobookChapter.class);
-            long pkColumnIndex = columnInfo.columnIndex1;
+            long pkColumnIndex = columnInfo.e;
             long value = object.realmGet$audiobookChapterId();
             long rowIndex = Table.nativeFindFirstInt(table.a, pkColumnIndex, value);
             // -1 means no row has this primary key. canUpdate is then false and control drops
@@ -466,17 +465,17 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         if (canUpdate) {
             Table table = schema.g(roAudiobookChapter.class);
             OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-            builder.e(columnInfo.columnIndex1, object.realmGet$audiobookChapterId());
-            builder.e(columnInfo.columnIndex2, object.realmGet$audiobookId());
-            builder.D(columnInfo.columnIndex3, object.realmGet$name());
-            builder.D(columnInfo.columnIndex4, object.realmGet$description());
-            builder.e(columnInfo.columnIndex5, object.realmGet$ownerId());
-            builder.D(columnInfo.columnIndex6, object.realmGet$isrc());
-            builder.e(columnInfo.columnIndex7, object.realmGet$chapterNumber());
-            builder.h(columnInfo.columnIndex8, object.realmGet$duration());
-            builder.c(columnInfo.columnIndex9, object.realmGet$releaseDate());
-            builder.b(columnInfo.columnIndex10, object.realmGet$isExplicit());
-            builder.D(columnInfo.columnIndex11, object.realmGet$image());
+            builder.e(columnInfo.e, object.realmGet$audiobookChapterId());
+            builder.e(columnInfo.f, object.realmGet$audiobookId());
+            builder.D(columnInfo.g, object.realmGet$name());
+            builder.D(columnInfo.h, object.realmGet$description());
+            builder.e(columnInfo.i, object.realmGet$ownerId());
+            builder.D(columnInfo.j, object.realmGet$isrc());
+            builder.e(columnInfo.k, object.realmGet$chapterNumber());
+            builder.h(columnInfo.l, object.realmGet$duration());
+            builder.c(columnInfo.m, object.realmGet$releaseDate());
+            builder.b(columnInfo.n, object.realmGet$isExplicit());
+            builder.D(columnInfo.o, object.realmGet$image());
 
             RealmList<roAudiobookAuthor> authorsList = object.realmGet$authors();
             if (authorsList != null) {
@@ -487,15 +486,15 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
                     if (cacheroAudiobookAuthor != null) {
                         authorsManagedCopy.add(cacheroAudiobookAuthor);
                     } else {
-                        authorsManagedCopy.add(roAudiobookAuthorRealmProxy.copyOrUpdate(realm, (RoAudiobookAuthorColumnInfo) schema.d(roAudiobookAuthor.class), authorsItem, true, cache, flags));
+                        authorsManagedCopy.add(m0.copyOrUpdate(realm, (l0_2) schema.d(roAudiobookAuthor.class), authorsItem, true, cache, flags));
                     }
                 }
-                builder.C(columnInfo.columnIndex12, authorsManagedCopy);
+                builder.C(columnInfo.p, authorsManagedCopy);
             } else {
                 // A null source list still writes the authors column, as an empty list.
-                MetadataExtractor.addEmptyObjectList(builder, columnInfo.columnIndex12);
+                com.appsflyer.internal.h_2.addEmptyObjectList(builder, columnInfo.p);
             }
-            builder.b(columnInfo.columnIndex13, object.realmGet$allowStream());
+            builder.b(columnInfo.q, object.realmGet$allowStream());
             builder.F();
             return realmObject;
         }
@@ -506,18 +505,18 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         }
         Table table = schema.g(roAudiobookChapter.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.e(columnInfo.columnIndex1, object.realmGet$audiobookChapterId());
-        builder.e(columnInfo.columnIndex2, object.realmGet$audiobookId());
-        builder.D(columnInfo.columnIndex3, object.realmGet$name());
-        builder.D(columnInfo.columnIndex4, object.realmGet$description());
-        builder.e(columnInfo.columnIndex5, object.realmGet$ownerId());
-        builder.D(columnInfo.columnIndex6, object.realmGet$isrc());
-        builder.e(columnInfo.columnIndex7, object.realmGet$chapterNumber());
-        builder.h(columnInfo.columnIndex8, object.realmGet$duration());
-        builder.c(columnInfo.columnIndex9, object.realmGet$releaseDate());
-        builder.b(columnInfo.columnIndex10, object.realmGet$isExplicit());
-        builder.D(columnInfo.columnIndex11, object.realmGet$image());
-        builder.b(columnInfo.columnIndex13, object.realmGet$allowStream());
+        builder.e(columnInfo.e, object.realmGet$audiobookChapterId());
+        builder.e(columnInfo.f, object.realmGet$audiobookId());
+        builder.D(columnInfo.g, object.realmGet$name());
+        builder.D(columnInfo.h, object.realmGet$description());
+        builder.e(columnInfo.i, object.realmGet$ownerId());
+        builder.D(columnInfo.j, object.realmGet$isrc());
+        builder.e(columnInfo.k, object.realmGet$chapterNumber());
+        builder.h(columnInfo.l, object.realmGet$duration());
+        builder.c(columnInfo.m, object.realmGet$releaseDate());
+        builder.b(columnInfo.n, object.realmGet$isExplicit());
+        builder.D(columnInfo.o, object.realmGet$image());
+        builder.b(columnInfo.q, object.realmGet$allowStream());
         UncheckedRow row = builder.E();
         BaseRealm.RealmObjectContext newObjectContext = (BaseRealm.RealmObjectContext) threadLocalContext.get();
         ColumnInfo chapterColumnInfo = schema.d(roAudiobookChapter.class);
@@ -542,7 +541,7 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
                 if (cacheroAudiobookAuthor != null) {
                     managedAuthorsList.add(cacheroAudiobookAuthor);
                 } else {
-                    managedAuthorsList.add(roAudiobookAuthorRealmProxy.copyOrUpdate(realm, (RoAudiobookAuthorColumnInfo) schema.d(roAudiobookAuthor.class), authorsItem, update, cache, flags));
+                    managedAuthorsList.add(m0.copyOrUpdate(realm, (l0_2) schema.d(roAudiobookAuthor.class), authorsItem, update, cache, flags));
                 }
             }
         }
@@ -562,8 +561,8 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         }
         Table table = realm.v.g(roAudiobookChapter.class);
         long tableNativePtr = table.a;
-        ColumnInfoWide columnInfo = (ColumnInfoWide) realm.v.d(roAudiobookChapter.class);
-        long pkColumnIndex = columnInfo.columnIndex1;
+        p0 columnInfo = (p0) realm.v.d(roAudiobookChapter.class);
+        long pkColumnIndex = columnInfo.e;
         Integer primaryKeyValue = object.realmGet$audiobookChapterId();
         if (Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$audiobookChapterId()) != -1L) {
             Table.D(primaryKeyValue);
@@ -574,46 +573,46 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         // The key is cached before the author list is written, so an author that links back to
         // this chapter gets its key instead of inserting it again.
         cache.put(object, objectKey);
-        Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex2, objectKey, object.realmGet$audiobookId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.f, objectKey, object.realmGet$audiobookId(), false);
         String name = object.realmGet$name();
         // insert writes into a row it has just created, so null strings and dates are skipped and
         // those columns keep whatever the new row starts with.
         if (name != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.columnIndex3, objectKey, name, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, objectKey, name, false);
         }
         String description = object.realmGet$description();
         if (description != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.columnIndex4, objectKey, description, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.h, objectKey, description, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex5, objectKey, object.realmGet$ownerId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.i, objectKey, object.realmGet$ownerId(), false);
         String isrc = object.realmGet$isrc();
         if (isrc != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.columnIndex6, objectKey, isrc, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.j, objectKey, isrc, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex7, objectKey, object.realmGet$chapterNumber(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex8, objectKey, object.realmGet$duration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, objectKey, object.realmGet$chapterNumber(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.l, objectKey, object.realmGet$duration(), false);
         Date releaseDate = object.realmGet$releaseDate();
         if (releaseDate != null) {
             // Dates are stored as Date.getTime(), in milliseconds.
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.columnIndex9, objectKey, releaseDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.m, objectKey, releaseDate.getTime(), false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.columnIndex10, objectKey, object.realmGet$isExplicit(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.n, objectKey, object.realmGet$isExplicit(), false);
         String image = object.realmGet$image();
         if (image != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.columnIndex11, objectKey, image, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.o, objectKey, image, false);
         }
         RealmList authorsList = object.realmGet$authors();
         if (authorsList != null) {
-            OsList osList = new OsList(table.p(objectKey), columnInfo.columnIndex12);
+            OsList osList = new OsList(table.p(objectKey), columnInfo.p);
             for (roAudiobookAuthor authorsItem : (Iterable<roAudiobookAuthor>) authorsList) {
                 Long authorKey = (Long) cache.get(authorsItem);
                 if (authorKey == null) {
-                    authorKey = roAudiobookAuthorRealmProxy.insert(realm, authorsItem, cache);
+                    authorKey = m0.insert(realm, authorsItem, cache);
                 }
                 osList.k(authorKey);
             }
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.columnIndex13, objectKey, object.realmGet$allowStream(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.q, objectKey, object.realmGet$allowStream(), false);
         return objectKey;
     }
 
@@ -630,8 +629,8 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         }
         Table table = realm.v.g(roAudiobookChapter.class);
         long tableNativePtr = table.a;
-        ColumnInfoWide columnInfo = (ColumnInfoWide) realm.v.d(roAudiobookChapter.class);
-        long pkColumnIndex = columnInfo.columnIndex1;
+        p0 columnInfo = (p0) realm.v.d(roAudiobookChapter.class);
+        long pkColumnIndex = columnInfo.e;
         object.realmGet$audiobookChapterId();
         long objectKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$audiobookChapterId());
         // Upsert by primary key: the row is reused when the key is found and created only on -1.
@@ -640,44 +639,44 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             objectKey = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object.realmGet$audiobookChapterId());
         }
         cache.put(object, objectKey);
-        Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex2, objectKey, object.realmGet$audiobookId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.f, objectKey, object.realmGet$audiobookId(), false);
         String name = object.realmGet$name();
         if (name != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.columnIndex3, objectKey, name, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.g, objectKey, name, false);
         } else {
             // Unlike insert, null is written out here, because the row may already exist and would
             // otherwise keep its old value.
-            Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex3, objectKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.g, objectKey, false);
         }
         String description = object.realmGet$description();
         if (description != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.columnIndex4, objectKey, description, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.h, objectKey, description, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex4, objectKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.h, objectKey, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex5, objectKey, object.realmGet$ownerId(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.i, objectKey, object.realmGet$ownerId(), false);
         String isrc = object.realmGet$isrc();
         if (isrc != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.columnIndex6, objectKey, isrc, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.j, objectKey, isrc, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex6, objectKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.j, objectKey, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex7, objectKey, object.realmGet$chapterNumber(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex8, objectKey, object.realmGet$duration(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.k, objectKey, object.realmGet$chapterNumber(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.l, objectKey, object.realmGet$duration(), false);
         Date releaseDate = object.realmGet$releaseDate();
         if (releaseDate != null) {
-            Table.nativeSetTimestamp(tableNativePtr, columnInfo.columnIndex9, objectKey, releaseDate.getTime(), false);
+            Table.nativeSetTimestamp(tableNativePtr, columnInfo.m, objectKey, releaseDate.getTime(), false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex9, objectKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.m, objectKey, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.columnIndex10, objectKey, object.realmGet$isExplicit(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.n, objectKey, object.realmGet$isExplicit(), false);
         String image = object.realmGet$image();
         if (image != null) {
-            Table.nativeSetString(tableNativePtr, columnInfo.columnIndex11, objectKey, image, false);
+            Table.nativeSetString(tableNativePtr, columnInfo.o, objectKey, image, false);
         } else {
-            Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex11, objectKey, false);
+            Table.nativeSetNull(tableNativePtr, columnInfo.o, objectKey, false);
         }
-        OsList osList = new OsList(table.p(objectKey), columnInfo.columnIndex12);
+        OsList osList = new OsList(table.p(objectKey), columnInfo.p);
         RealmList authorsList = object.realmGet$authors();
         // When the stored list and the source list have the same length, the links are overwritten
         // position by position. A null list, or one of a different length, takes the else branch.
@@ -685,11 +684,11 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
             int size = authorsList.size();
             Long authorKey;
             // Same size: overwrite each existing link in place
-            for (int i = 0; i < size; i = MetadataExtractor.setRowAndNext(authorKey, osList, i, i, 1)) {
+            for (int i = 0; i < size; i = com.appsflyer.internal.h_2.setRowAndNext(authorKey, osList, i, i, 1)) {
                 roAudiobookAuthor authorsItem = (roAudiobookAuthor) authorsList.get(i);
                 authorKey = (Long) cache.get(authorsItem);
                 if (authorKey == null) {
-                    authorKey = roAudiobookAuthorRealmProxy.insertOrUpdate(realm, authorsItem, cache);
+                    authorKey = m0.insertOrUpdate(realm, authorsItem, cache);
                 }
             }
         } else {
@@ -698,13 +697,13 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
                 for (roAudiobookAuthor authorsItem : (Iterable<roAudiobookAuthor>) authorsList) {
                     Long authorKey = (Long) cache.get(authorsItem);
                     if (authorKey == null) {
-                        authorKey = roAudiobookAuthorRealmProxy.insertOrUpdate(realm, authorsItem, cache);
+                        authorKey = m0.insertOrUpdate(realm, authorsItem, cache);
                     }
                     osList.k(authorKey);
                 }
             }
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.columnIndex13, objectKey, object.realmGet$allowStream(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.q, objectKey, object.realmGet$allowStream(), false);
         return objectKey;
     }
 
@@ -713,8 +712,8 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
         // loop.
         Table table = realm.v.g(roAudiobookChapter.class);
         long tableNativePtr = table.a;
-        ColumnInfoWide columnInfo = (ColumnInfoWide) realm.v.d(roAudiobookChapter.class);
-        long pkColumnIndex = columnInfo.columnIndex1;
+        p0 columnInfo = (p0) realm.v.d(roAudiobookChapter.class);
+        long pkColumnIndex = columnInfo.e;
         while (objects.hasNext()) {
             roAudiobookChapter object = (roAudiobookChapter) objects.next();
             // Any object already in the cache is skipped. The same instance met twice in the
@@ -738,52 +737,52 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
                 objectKey = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object.realmGet$audiobookChapterId());
             }
             cache.put(object, objectKey);
-            Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex2, objectKey, object.realmGet$audiobookId(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.f, objectKey, object.realmGet$audiobookId(), false);
             String name = object.realmGet$name();
             if (name != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.columnIndex3, objectKey, name, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.g, objectKey, name, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex3, objectKey, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.g, objectKey, false);
             }
             String description = object.realmGet$description();
             if (description != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.columnIndex4, objectKey, description, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.h, objectKey, description, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex4, objectKey, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.h, objectKey, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex5, objectKey, object.realmGet$ownerId(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.i, objectKey, object.realmGet$ownerId(), false);
             String isrc = object.realmGet$isrc();
             if (isrc != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.columnIndex6, objectKey, isrc, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.j, objectKey, isrc, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex6, objectKey, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.j, objectKey, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex7, objectKey, object.realmGet$chapterNumber(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.columnIndex8, objectKey, object.realmGet$duration(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.k, objectKey, object.realmGet$chapterNumber(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.l, objectKey, object.realmGet$duration(), false);
             Date releaseDate = object.realmGet$releaseDate();
             if (releaseDate != null) {
-                Table.nativeSetTimestamp(tableNativePtr, columnInfo.columnIndex9, objectKey, releaseDate.getTime(), false);
+                Table.nativeSetTimestamp(tableNativePtr, columnInfo.m, objectKey, releaseDate.getTime(), false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex9, objectKey, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.m, objectKey, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.columnIndex10, objectKey, object.realmGet$isExplicit(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.n, objectKey, object.realmGet$isExplicit(), false);
             String image = object.realmGet$image();
             if (image != null) {
-                Table.nativeSetString(tableNativePtr, columnInfo.columnIndex11, objectKey, image, false);
+                Table.nativeSetString(tableNativePtr, columnInfo.o, objectKey, image, false);
             } else {
-                Table.nativeSetNull(tableNativePtr, columnInfo.columnIndex11, objectKey, false);
+                Table.nativeSetNull(tableNativePtr, columnInfo.o, objectKey, false);
             }
-            OsList osList = new OsList(table.p(objectKey), columnInfo.columnIndex12);
+            OsList osList = new OsList(table.p(objectKey), columnInfo.p);
             RealmList authorsList = object.realmGet$authors();
             if (authorsList != null && authorsList.size() == osList.X()) {
                 int size = authorsList.size();
                 Long authorKey;
                 // Same size: overwrite each existing link in place
-                for (int i = 0; i < size; i = MetadataExtractor.setRowAndNext(authorKey, osList, i, i, 1)) {
+                for (int i = 0; i < size; i = com.appsflyer.internal.h_2.setRowAndNext(authorKey, osList, i, i, 1)) {
                     roAudiobookAuthor authorsItem = (roAudiobookAuthor) authorsList.get(i);
                     authorKey = (Long) cache.get(authorsItem);
                     if (authorKey == null) {
-                        authorKey = roAudiobookAuthorRealmProxy.insertOrUpdate(realm, authorsItem, cache);
+                        authorKey = m0.insertOrUpdate(realm, authorsItem, cache);
                     }
                 }
             } else {
@@ -792,13 +791,13 @@ public final class AudiobookChapterRealmProxy extends roAudiobookChapter impleme
                     for (roAudiobookAuthor authorsItem : (Iterable<roAudiobookAuthor>) authorsList) {
                         Long authorKey = (Long) cache.get(authorsItem);
                         if (authorKey == null) {
-                            authorKey = roAudiobookAuthorRealmProxy.insertOrUpdate(realm, authorsItem, cache);
+                            authorKey = m0.insertOrUpdate(realm, authorsItem, cache);
                         }
                         osList.k(authorKey);
                     }
                 }
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.columnIndex13, objectKey, object.realmGet$allowStream(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.q, objectKey, object.realmGet$allowStream(), false);
         }
     }
 

@@ -1479,7 +1479,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
             // The source is held through the f1_2 type, so every getter called on it below must be
             // reachable from that type. The cast to RealmObjectProxy further down still depends on
             // the runtime proxy class.
-            f1_2 stationSource = (roStation) realmObject;
+            roStation stationSource = (roStation) realmObject;
             OsObjectSchemaInfo schemaInfo = e1_2.schemaInfo;
             w_2 cacheData = (w_2) map.get(stationSource);
             roStation station;
@@ -2230,7 +2230,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         // roTrackQueueRealmProxy, h1_2), so each proxy has to be written
         // out by hand and cannot be derived from the model name.
         infoMap.put(roVolume.class, n1_2.c);
-        infoMap.put(roTrackQueue.class, roTrackQueueRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(roTrackQueue.class, j1_2.schemaInfo);
         infoMap.put(roTrackProductHistory.class, h1_2.c);
         infoMap.put(roTrack.class, l1_2.EXPECTED_OBJECT_SCHEMA_INFO);
         infoMap.put(roStation.class, e1_2.schemaInfo);
@@ -2388,7 +2388,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
      * written inline here.
      */
     @Override
-    public final long insert(Realm realm, RealmObject object, HashMap cache) {
+    public final long insert(Realm realm, RealmModel object, HashMap cache) {
         // A managed object is an instance of its generated proxy subclass, so the superclass is
         // taken to get the model class that the branches below compare against.
         Class clazz = (object instanceof io.realm.internal.RealmObjectProxy)
@@ -3195,7 +3195,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         } else if (clazz.equals(roTrack.class)) {
             return l1_2.insertOrUpdate(realm, (roTrack) object, cache);
         } else if (clazz.equals(roStation.class)) {
-            return e1_2.f(realm, (roStation) object, cache);
+            return e1_2.insert(realm, (roStation) object, cache);
         } else if (clazz.equals(roSourcedTrackProduct.class)) {
             return c1_2.f(realm, (roSourcedTrackProduct) object, cache);
         } else if (clazz.equals(roSkip.class)) {
@@ -3207,7 +3207,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         } else if (clazz.equals(roProductHistory.class)) {
             return S0_2.f(realm, (roProductHistory) object, cache);
         } else if (clazz.equals(roProduct.class)) {
-            return W0_2.f(realm, (roProduct) object, cache);
+            return W0_2.insert(realm, (roProduct) object, cache);
         } else if (clazz.equals(roPodcastHostInfo.class)) {
             return O0_2.insertOrUpdate(realm, (roPodcastHostInfo) object, cache);
         } else if (clazz.equals(roPodcast.class)) {
@@ -3268,7 +3268,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
         // directly or through a link or list, is not written again, and links to it reuse the same
         // row. The collection size is only the starting capacity, because linked objects are added
         // too.
-        Map<RealmModel, Long> cache = new HashMap<RealmModel, Long>(objects.size());
+        HashMap cache = new HashMap(objects.size());
         if (iterator.hasNext()) {
             RealmModel object = (RealmModel) iterator.next();
             // A managed object is an instance of a generated proxy subclass, so its superclass is
@@ -3318,7 +3318,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
             } else if (clazz.equals(roPodcastHostInfo.class)) {
                 O0_2.insertOrUpdate(realm, (roPodcastHostInfo) object, cache);
             } else if (clazz.equals(roProduct.class)) {
-                W0_2.f(realm, (roProduct) object, cache);
+                W0_2.insert(realm, (roProduct) object, cache);
             } else if (clazz.equals(roProductHistory.class)) {
                 S0_2.f(realm, (roProductHistory) object, cache);
             } else if (clazz.equals(roProductPlaybackInfo.class)) {
@@ -3330,7 +3330,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
             } else if (clazz.equals(roSourcedTrackProduct.class)) {
                 c1_2.f(realm, (roSourcedTrackProduct) object, cache);
             } else if (clazz.equals(roStation.class)) {
-                e1_2.f(realm, (roStation) object, cache);
+                e1_2.insert(realm, (roStation) object, cache);
             } else if (clazz.equals(roTrack.class)) {
                 l1_2.insertOrUpdate(realm, (roTrack) object, cache);
             } else if (clazz.equals(roTrackProductHistory.class)) {
@@ -3589,7 +3589,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         // through that return value.
                         for (int i = 0; i < objectCount; i = com.appsflyer.internal.h_2.e(cacheItemIndex, artistsOsList, i, i, 1)) {
                             roArtistInfo item = realmListArtists.get(i);
-                            cacheItemIndex = cache.get(item);
+                            cacheItemIndex = (Long) cache.get(item);
                             if (cacheItemIndex == null) {
                                 cacheItemIndex = i0_2.f(realm, item, cache);
                             }
@@ -3599,7 +3599,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         artistsOsList.J();
                         if (realmListArtists != null) {
                             for (roArtistInfo item : realmListArtists) {
-                                Long cacheItemIndex = cache.get(item);
+                                Long cacheItemIndex = (Long) cache.get(item);
                                 if (cacheItemIndex == null) {
                                     cacheItemIndex = i0_2.f(realm, item, cache);
                                 }
@@ -3619,7 +3619,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         Long cacheItemIndex;
                         for (int i = 0; i < objectCount; i = com.appsflyer.internal.h_2.e(cacheItemIndex, artistTranslationsOsList, i, i, 1)) {
                             roArtistInfo item = realmListArtistTranslations.get(i);
-                            cacheItemIndex = cache.get(item);
+                            cacheItemIndex = (Long) cache.get(item);
                             if (cacheItemIndex == null) {
                                 cacheItemIndex = i0_2.f(realm, item, cache);
                             }
@@ -3628,7 +3628,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         artistTranslationsOsList.J();
                         if (realmListArtistTranslations != null) {
                             for (roArtistInfo item : realmListArtistTranslations) {
-                                Long cacheItemIndex = cache.get(item);
+                                Long cacheItemIndex = (Long) cache.get(item);
                                 if (cacheItemIndex == null) {
                                     cacheItemIndex = i0_2.f(realm, item, cache);
                                 }
@@ -3664,7 +3664,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         Long cacheItemIndex;
                         for (int i = 0; i < objectCount; i = com.appsflyer.internal.h_2.e(cacheItemIndex, releaseArtistsOsList, i, i, 1)) {
                             roArtistInfo item = realmListReleaseArtists.get(i);
-                            cacheItemIndex = cache.get(item);
+                            cacheItemIndex = (Long) cache.get(item);
                             if (cacheItemIndex == null) {
                                 cacheItemIndex = i0_2.f(realm, item, cache);
                             }
@@ -3673,7 +3673,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         releaseArtistsOsList.J();
                         if (realmListReleaseArtists != null) {
                             for (roArtistInfo item : realmListReleaseArtists) {
-                                Long cacheItemIndex = cache.get(item);
+                                Long cacheItemIndex = (Long) cache.get(item);
                                 if (cacheItemIndex == null) {
                                     cacheItemIndex = i0_2.f(realm, item, cache);
                                 }
@@ -3746,7 +3746,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         Long cacheItemIndex;
                         for (int i = 0; i < objectCount; i = com.appsflyer.internal.h_2.e(cacheItemIndex, pluginMetadataOsList, i, i, 1)) {
                             roPluginMetadata item = realmListPluginMetadata.get(i);
-                            cacheItemIndex = cache.get(item);
+                            cacheItemIndex = (Long) cache.get(item);
                             if (cacheItemIndex == null) {
                                 cacheItemIndex = M0_2.f(realm, item, cache);
                             }
@@ -3755,7 +3755,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         pluginMetadataOsList.J();
                         if (realmListPluginMetadata != null) {
                             for (roPluginMetadata item : realmListPluginMetadata) {
-                                Long cacheItemIndex = cache.get(item);
+                                Long cacheItemIndex = (Long) cache.get(item);
                                 if (cacheItemIndex == null) {
                                     cacheItemIndex = M0_2.f(realm, item, cache);
                                 }
@@ -3774,7 +3774,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         Long cacheItemIndex;
                         for (int i = 0; i < objectCount; i = com.appsflyer.internal.h_2.e(cacheItemIndex, translationsOsList, i, i, 1)) {
                             roLocalisedString item = realmListTranslations.get(i);
-                            cacheItemIndex = cache.get(item);
+                            cacheItemIndex = (Long) cache.get(item);
                             if (cacheItemIndex == null) {
                                 cacheItemIndex = C0_2.f(realm, item, cache);
                             }
@@ -3783,7 +3783,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         translationsOsList.J();
                         if (realmListTranslations != null) {
                             for (roLocalisedString item : realmListTranslations) {
-                                Long cacheItemIndex = cache.get(item);
+                                Long cacheItemIndex = (Long) cache.get(item);
                                 if (cacheItemIndex == null) {
                                     cacheItemIndex = C0_2.f(realm, item, cache);
                                 }
@@ -3800,7 +3800,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         Long cacheItemIndex;
                         for (int i = 0; i < objectCount; i = com.appsflyer.internal.h_2.e(cacheItemIndex, descriptionsOsList, i, i, 1)) {
                             roLocalisedString item = realmListDescriptions.get(i);
-                            cacheItemIndex = cache.get(item);
+                            cacheItemIndex = (Long) cache.get(item);
                             if (cacheItemIndex == null) {
                                 cacheItemIndex = C0_2.f(realm, item, cache);
                             }
@@ -3809,7 +3809,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         descriptionsOsList.J();
                         if (realmListDescriptions != null) {
                             for (roLocalisedString item : realmListDescriptions) {
-                                Long cacheItemIndex = cache.get(item);
+                                Long cacheItemIndex = (Long) cache.get(item);
                                 if (cacheItemIndex == null) {
                                     cacheItemIndex = C0_2.f(realm, item, cache);
                                 }
@@ -3846,7 +3846,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         Long cacheItemIndex;
                         for (int i = 0; i < objectCount; i = com.appsflyer.internal.h_2.e(cacheItemIndex, closedCaptionsLanguagesOsList, i, i, 1)) {
                             roLocalisedString item = realmListClosedCaptionsLanguages.get(i);
-                            cacheItemIndex = cache.get(item);
+                            cacheItemIndex = (Long) cache.get(item);
                             if (cacheItemIndex == null) {
                                 cacheItemIndex = C0_2.f(realm, item, cache);
                             }
@@ -3855,7 +3855,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         closedCaptionsLanguagesOsList.J();
                         if (realmListClosedCaptionsLanguages != null) {
                             for (roLocalisedString item : realmListClosedCaptionsLanguages) {
-                                Long cacheItemIndex = cache.get(item);
+                                Long cacheItemIndex = (Long) cache.get(item);
                                 if (cacheItemIndex == null) {
                                     cacheItemIndex = C0_2.f(realm, item, cache);
                                 }
@@ -3946,7 +3946,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         Long cacheItemIndex;
                         for (int i = 0; i < objectCount; i = com.appsflyer.internal.h_2.e(cacheItemIndex, sourcedTrackProductsOsList, i, i, 1)) {
                             roSourcedTrackProduct item = realmListSourcedTrackProducts.get(i);
-                            cacheItemIndex = cache.get(item);
+                            cacheItemIndex = (Long) cache.get(item);
                             if (cacheItemIndex == null) {
                                 cacheItemIndex = c1_2.f(realm, item, cache);
                             }
@@ -3955,7 +3955,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                         sourcedTrackProductsOsList.J();
                         if (realmListSourcedTrackProducts != null) {
                             for (roSourcedTrackProduct item : realmListSourcedTrackProducts) {
-                                Long cacheItemIndex = cache.get(item);
+                                Long cacheItemIndex = (Long) cache.get(item);
                                 if (cacheItemIndex == null) {
                                     cacheItemIndex = c1_2.f(realm, item, cache);
                                 }

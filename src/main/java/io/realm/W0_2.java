@@ -54,7 +54,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
         // beforehand.
         final BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext)BaseRealm.j_2.get();
         this.columnInfo = (V0_2)objectContext.c;
-        (this.proxyState = new ProxyState(this)).f = objectContext.a;
+        (this.proxyState = new ProxyState(this)).realm = objectContext.a;
         this.proxyState.row = objectContext.b;
         this.proxyState.acceptDefaultValue = objectContext.d;
         this.proxyState.excludeFields = objectContext.e;
@@ -209,7 +209,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
      * list g.
      */
     @Override
-    public final void realmSet$trackProductIds(S_2 list) {
+    public final void realmSet$trackProductIds(RealmList list) {
         if (!this.proxyState.underConstruction || (this.proxyState.acceptDefaultValue && !((List)this.proxyState.excludeFields).contains("trackProductIds"))) {
             ((BaseRealm)this.proxyState.realm).c();
             final OsList valueList = ((Row)this.proxyState.row).getValueList(this.columnInfo.k, RealmFieldType.INTEGER_LIST);
@@ -396,7 +396,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
         // The list is emptied first, so the stored list matches the source exactly. A null source
         // list leaves it empty. Null elements go to h(), the others are widened to long for g().
         osList.J();
-        final S_2 list = roProduct.realmGet$trackProductIds();
+        final RealmList list = roProduct.realmGet$trackProductIds();
         if (list != null) {
             for (final Integer n3 : (Iterable<Integer>)list) {
                 if (n3 == null) {
@@ -458,7 +458,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
             Table.nativeSetLong(tablePtr, clazz.j, nativeCreateNewObjectWithPrimaryKey, realmModel.realmGet$addedDate(), false);
             final OsList osList = new OsList(table.p(nativeCreateNewObjectWithPrimaryKey), clazz.k);
             osList.J();
-            final S_2 list = realmModel.realmGet$trackProductIds();
+            final RealmList list = realmModel.realmGet$trackProductIds();
             if (list != null) {
                 for (final Integer n3 : (Iterable<Integer>)list) {
                     if (n3 == null) {

@@ -252,7 +252,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
         // Create the underlying object and wrap it in a new proxy
         UncheckedRow row = builder.E();
         d_2 newObjectContext = (d_2) threadContext.get();
-        io.realm.internal.c_2 rowColumnInfo = schema.d(roAudiobookChapterReadHistory.class);
+        io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roAudiobookChapterReadHistory.class);
         List list = Collections.EMPTY_LIST;
         newObjectContext.b(realm, row, rowColumnInfo, false);
 

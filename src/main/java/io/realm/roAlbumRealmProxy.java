@@ -37,7 +37,7 @@ public final class roAlbumRealmProxy extends roAlbum
      */
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
-    public RoAlbumColumnInfo columnInfo;
+    public f0_2 columnInfo;
     public ProxyState proxyState;
     /**
      * These wrappers are created on the first get and reused afterwards. Every later call on the
@@ -77,7 +77,7 @@ public final class roAlbumRealmProxy extends roAlbum
         // objectContext.b(...) before each new roAlbumRealmProxy() and objectContext.a() after it,
         // and the context's fields are copied into the new state here.
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.j_2.get();
-        this.columnInfo = (RoAlbumColumnInfo) context.c;
+        this.columnInfo = (f0_2) context.c;
 
         ProxyState state = new ProxyState(this);
         proxyState = state;
@@ -421,7 +421,7 @@ public final class roAlbumRealmProxy extends roAlbum
      * is rejected. The cache maps each source object to its copy, so an object reached twice, or
      * through a cycle, is copied only once.
      */
-    public static roAlbum copyOrUpdate(Realm realm, RoAlbumColumnInfo columnInfo, roAlbum object, boolean update, HashMap cache, Set flags) {
+    public static roAlbum copyOrUpdate(Realm realm, f0_2 columnInfo, roAlbum object, boolean update, HashMap cache, Set flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy realmObject = (RealmObjectProxy) object;
             if (realmObject.b().realm != null) {
@@ -488,7 +488,7 @@ public final class roAlbumRealmProxy extends roAlbum
                     if (cacheartists != null) {
                         managedArtistsList.add(cacheartists);
                     } else {
-                        managedArtistsList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
+                        managedArtistsList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
                     }
                 }
                 builder.C(columnInfo.g, managedArtistsList);
@@ -505,7 +505,7 @@ public final class roAlbumRealmProxy extends roAlbum
                     if (cacheartistTranslations != null) {
                         managedArtistTranslationsList.add(cacheartistTranslations);
                     } else {
-                        managedArtistTranslationsList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
+                        managedArtistTranslationsList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
                     }
                 }
                 builder.C(columnInfo.h, managedArtistTranslationsList);
@@ -521,7 +521,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cacheprimaryRelease != null) {
                     builder.B(columnInfo.i, cacheprimaryRelease);
                 } else {
-                    builder.B(columnInfo.i, Y0_2.copyOrUpdate(realm, (RoReleaseColumnInfo) schema.d(roRelease.class), primaryReleaseObj, true, cache, flags));
+                    builder.B(columnInfo.i, Y0_2.copyOrUpdate(realm, (X0_2) schema.d(roRelease.class), primaryReleaseObj, true, cache, flags));
                 }
             }
 
@@ -536,7 +536,7 @@ public final class roAlbumRealmProxy extends roAlbum
                     if (cachetranslations != null) {
                         managedTranslationsList.add(cachetranslations);
                     } else {
-                        managedTranslationsList.add(C0_2.c(realm, (LocalisedStringColumnInfo) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
+                        managedTranslationsList.add(C0_2.c(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
                     }
                 }
                 builder.C(columnInfo.k, managedTranslationsList);
@@ -588,7 +588,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cacheartists != null) {
                     artistsRealmList.add(cacheartists);
                 } else {
-                    artistsRealmList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
+                    artistsRealmList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
                 }
             }
         }
@@ -603,7 +603,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cacheartistTranslations != null) {
                     artistTranslationsRealmList.add(cacheartistTranslations);
                 } else {
-                    artistTranslationsRealmList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
+                    artistTranslationsRealmList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
                 }
             }
         }
@@ -617,7 +617,7 @@ public final class roAlbumRealmProxy extends roAlbum
             if (cacheprimaryRelease != null) {
                 realmObjectCopy.realmSet$primaryRelease(cacheprimaryRelease);
             } else {
-                realmObjectCopy.realmSet$primaryRelease(Y0_2.copyOrUpdate(realm, (RoReleaseColumnInfo) schema.d(roRelease.class), primaryReleaseObj, update, cache, flags));
+                realmObjectCopy.realmSet$primaryRelease(Y0_2.copyOrUpdate(realm, (X0_2) schema.d(roRelease.class), primaryReleaseObj, update, cache, flags));
             }
         }
 
@@ -631,7 +631,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cachetranslations != null) {
                     translationsRealmList.add(cachetranslations);
                 } else {
-                    translationsRealmList.add(C0_2.c(realm, (LocalisedStringColumnInfo) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
+                    translationsRealmList.add(C0_2.c(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
                 }
             }
         }
@@ -652,7 +652,7 @@ public final class roAlbumRealmProxy extends roAlbum
         }
         Table table = realm.v.g(roAlbum.class);
         long tableNativePtr = table.a;
-        RoAlbumColumnInfo columnInfo = (RoAlbumColumnInfo) realm.v.d(roAlbum.class);
+        f0_2 columnInfo = (f0_2) realm.v.d(roAlbum.class);
         long pkColumnIndex = columnInfo.e;
         Integer primaryKeyValue = object.realmGet$albumId();
         // If albumId is already in the table, the call ends with an exception before any row is
@@ -778,7 +778,7 @@ public final class roAlbumRealmProxy extends roAlbum
         }
         Table table = realm.v.g(roAlbum.class);
         long tableNativePtr = table.a;
-        RoAlbumColumnInfo columnInfo = (RoAlbumColumnInfo) realm.v.d(roAlbum.class);
+        f0_2 columnInfo = (f0_2) realm.v.d(roAlbum.class);
         long pkColumnIndex = columnInfo.e;
         object.realmGet$albumId();
         long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$albumId());
@@ -935,7 +935,7 @@ public final class roAlbumRealmProxy extends roAlbum
     public static void insertOrUpdate(Realm realm, Iterator objects, HashMap cache) {
         Table table = realm.v.g(roAlbum.class);
         long tableNativePtr = table.a;
-        RoAlbumColumnInfo columnInfo = (RoAlbumColumnInfo) realm.v.d(roAlbum.class);
+        f0_2 columnInfo = (f0_2) realm.v.d(roAlbum.class);
         long pkColumnIndex = columnInfo.e;
         while (objects.hasNext()) {
             roAlbum object = (roAlbum) objects.next();

@@ -145,7 +145,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
 
         UncheckedRow row = builder.E();
         d_2 copyContext = (d_2) contextHolder.get();
-        io.realm.internal.c_2 rowColumnInfo = schema.d(roAudiobookReadHistory.class);
+        io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roAudiobookReadHistory.class);
         List excludeFields = Collections.EMPTY_LIST;
         // The context must be set before the proxy is created and cleared right after, because a()
         // reads it.

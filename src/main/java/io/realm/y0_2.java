@@ -540,7 +540,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         // managed list of the new proxy.
         UncheckedRow row = builder.E();
         d_2 newObjectContext = (d_2) objectContexts.get();
-        io.realm.internal.c_2 rowColumnInfo = schema.d(roEpisode.class);
+        io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roEpisode.class);
         List excludeFields = Collections.EMPTY_LIST;
         newObjectContext.b(realm, row, rowColumnInfo, false);
         y0_2 managedCopy = new y0_2();

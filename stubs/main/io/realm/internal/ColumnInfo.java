@@ -33,5 +33,12 @@ public abstract class ColumnInfo {
         return mutable;
     }
 
-    public abstract void copy(ColumnInfo src, ColumnInfo dst);
+    /** Copies every column key from src to dst; a subclass implements this or b, its other name. */
+    public void copy(ColumnInfo src, ColumnInfo dst) {
+        b(src, dst);
+    }
+
+    public void b(ColumnInfo src, ColumnInfo dst) {
+        copy(src, dst);
+    }
 }

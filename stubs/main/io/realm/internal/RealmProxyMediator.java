@@ -28,6 +28,8 @@ public abstract class RealmProxyMediator {
 
     public abstract RealmModel copyOrUpdate(Realm realm, RealmModel object, boolean update, HashMap cache, Set flags);
 
+    public abstract long insert(Realm realm, RealmModel object, HashMap cache);
+
     public abstract long insertOrUpdate(Realm realm, RealmModel object, HashMap cache);
 
     public abstract void insertOrUpdate(Realm realm, Collection<? extends RealmModel> objects);
@@ -58,6 +60,15 @@ public abstract class RealmProxyMediator {
 
     public static IllegalStateException getNotEmbeddedClassException(String className) {
         return new IllegalStateException("This class is not marked embedded: " + className);
+    }
+
+    // Obfuscated and renamed forms under which the project's mediator builds the same error.
+    public static RealmException f(Class clazz) {
+        return getMissingProxyClassException(clazz);
+    }
+
+    public static RealmException getMissingClassException(Class clazz) {
+        return getMissingProxyClassException(clazz);
     }
 
     public static RealmException getMissingProxyClassException(String className) {

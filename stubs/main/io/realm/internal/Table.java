@@ -163,8 +163,16 @@ public class Table {
         return getUncheckedRow(objectKey);
     }
 
-    public UncheckedRow d(long objectKey) {
-        return getUncheckedRow(objectKey);
+    /** Realm's check that the table may be written; these tables always may. */
+    public void d() {
+    }
+
+    public String getClassName() {
+        return name;
+    }
+
+    public void z(long columnKey, long objectKey, Date value) {
+        set(columnKey, objectKey, value);
     }
 
     /** Throws Realm's duplicate primary key error. */

@@ -94,6 +94,7 @@ public class OsObjectBuilder {
     public void D(long columnKey, String value) { addString(columnKey, value); }
     public void b(long columnKey, Boolean value) { addBoolean(columnKey, value); }
     public void C(long columnKey, RealmList<?> list) { addObjectList(columnKey, list); }
+    public void w(long columnKey, RealmList<? extends Number> list) { addIntegerList(columnKey, list); }
     public UncheckedRow E() { return createNewObject(); }
     public void F() { updateExistingTopLevelObject(); }
 }
