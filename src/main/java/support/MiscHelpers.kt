@@ -3,14 +3,15 @@ package support
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
-import androidx.lifecycle.W
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.Logger
 import app.extras.MutableExtras
 import security.prefs.EncryptedPrefs
 import java.util.ArrayList
 import kotlin.jvm.internal.g
+object MiscHelpers {
 
 /**
  * Any non-null argument throws ClassCastException; only null returns normally.
@@ -30,7 +31,7 @@ fun removeAtIndex(list: ArrayList<Any?>?, name: String?, a: ArrayList<Any?>, idx
 
 fun concatStrings(p1: String, p2: String): String = p1 + p2
 
-fun X_2.createViewModel(klass: g, extras: MutableExtras): W {
+fun Factory.createViewModel(klass: g, extras: MutableExtras): ViewModel {
     return C(Logger.javaClassOf(klass), extras)
 }
 
@@ -149,4 +150,5 @@ fun storeLongValue(value: Long?, prefs: EncryptedPrefs, key: String) {
     // A null value throws NullPointerException. toInt keeps the low 32 bits, so 4294967297L is
     // stored as "1".
     prefs.putEncrypted(key, value!!.toInt().toString())
+}
 }

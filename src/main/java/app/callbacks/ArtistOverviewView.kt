@@ -3,7 +3,7 @@ package app.callbacks
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,20 +26,20 @@ import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import app.binding.ArtistBinding
 import extensions.applyInsets
-import extensions.bindService
+import app.notification2.bindService
 import extensions.bindServiceWithFlags
 import extensions.collapseView
 import extensions.getTrackIdFromMetadata
-import extensions.hideView
+import app.notification2.hideView
 import extensions.isCurrentTrackMetadata
 import extensions.isStationMetadata
-import extensions.launchActivity
+import app.notification2.launchActivity
 import extensions.launchActivityWithAction
 import extensions.setVisibleAndClick
 import extensions.setupEdgeScrolling
 import extensions.showAlert
-import extensions.showView
-import image.ImageManager
+import app.notification2.showView
+import app.loader.ImageManager
 import javax.inject.Inject
 import pickermodel.ArtistStationStatus
 import pickermodel.BottomSheetOption
@@ -85,7 +85,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
     lateinit var imageManager: ImageManager
 
     @Inject
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
 
     @Inject
     lateinit var config: AppConfig

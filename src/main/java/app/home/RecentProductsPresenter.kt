@@ -6,12 +6,12 @@ import app.base.Presenter
 import app.callbacks.AlertAction
 import app.callbacks.ProductPickerAction
 import app.disposable.Disposable
-import app.extensions.bindService
+import app.notification2.bindService
 import app.extensions.isMediaActive
-import app.extensions.observeOnMain
+import app.notification2.observeOnMain
 import app.extensions.open
 import app.extensions.showAlert
-import app.extensions.subscribeWith
+import app.notification2.subscribeWith
 import app.home2.AlertDialogBuilderLambda
 import app.home2.RecentProductView
 import app.mapping.AddDateListMapper
@@ -27,7 +27,7 @@ import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
 import app.realm.realmListQuery
 import app.realm.realmQuery
-import app.single.zip.Observable
+import io.reactivex.rxjava3.core.Single
 import android.os.Bundle
 import com.appsflyer.internal.h_2
 import com.bumptech.glide.c_2
@@ -56,11 +56,11 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
 
     lateinit var view: RecentProductView
     lateinit var router: RecentProductView
-    private var productsSource: Observable<List<Product>>? = null
+    private var productsSource: Single<List<Product>>? = null
     private var productsSubscription: Disposable? = null
-    private var albumTracksSource: Observable<Int>? = null
+    private var albumTracksSource: Single<Int>? = null
     private var albumTracksSubscription: Disposable? = null
-    private var albumTracks: Observable<Pair<Album, MutableList<Track>>>? = null
+    private var albumTracks: Single<Pair<Album, MutableList<Track>>>? = null
     private var albumSubscription: Disposable? = null
 
     private var type: RecentType? = null

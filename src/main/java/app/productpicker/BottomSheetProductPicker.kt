@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.ViewGroup.MarginLayoutParams
@@ -64,19 +64,19 @@ import app.extensions.bindToServiceWithFlags
 import app.extensions.formatDuration
 import app.extensions.formatShortDuration
 import app.extensions.isTablet
-import app.extensions.launchActivity
+import app.notification2.launchActivity
 import app.extensions.localizedString
 import app.extensions.mediaProductId
 import app.extensions.navigationBarHeight
-import app.extensions.openActivity
-import app.extensions.putExtras
+import app.notification2.openActivity
+import app.notification2.putExtras
 import app.extensions.requiresPlaybackConfirmation
 import app.extensions.runWithService
 import app.extensions.sendAppBroadcast
 import app.extensions.setGone
-import app.extensions.setVisible
+import app.notification2.setVisible
 import app.extensions.showExplicitContentDialog
-import app.extensions.showIf
+import app.notification2.showIf
 import app.extensions.showPlaybackConfirmation
 import app.extensions.statusBarHeight
 import app.extensions.topInset
@@ -141,7 +141,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     lateinit var config: AppConfig
     lateinit var analytics: AnalyticsTracker
     lateinit var gson: Gson
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     var sessionCallback: SessionCallbackDispatcher? = null
 
     val binding: LayoutBottomSheetProductPickerBinding by lazy {

@@ -16,7 +16,7 @@ import app.dispatch2.DispatchAdapter
 import app.dispatch3.MultiModeDispatcher
 import app.dispatch4.TaggedHolder
 import app.extensions.localise
-import app.extensions.showIf
+import app.notification2.showIf
 import app.loader.ImageManager
 import app.palette.PaletteBuilder
 import app.palette.PaletteSwatch
@@ -106,7 +106,7 @@ class StoryShareDialog(
         themeHelper = MultiModeDispatcher(context, config.useAltTheme)
         applyMode(SheetStates.SECONDARY, themeHelper.getAcceptColor())
 
-        app.tuned.handlers.F_2.l(binding.root, DispatchAdapter(27))
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(binding.root, DispatchAdapter(27))
 
         when (product) {
             is Album -> analytics.logAlbumShare(product.id, product.name)

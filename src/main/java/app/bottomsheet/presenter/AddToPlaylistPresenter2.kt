@@ -1,13 +1,13 @@
 package app.bottomsheet.presenter
 
-import Za.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.widget.Toast
 import app.R
 import app.base.Presenter
-import app.extensions.applySchedulers
-import app.extensions.subscribeWith
+import app.notification2.applySchedulers
+import app.notification2.subscribeWith
 import app.mapping.ReleaseAudioLoader
 import app.productpicker.AddProductDialog
 import com.galraro.data.playlist.model.AddProductType
@@ -24,16 +24,16 @@ class AddToPlaylistPresenter2 constructor(
     lateinit var view: AddProductDialog
     lateinit var router: AddProductDialog
 
-    var loadSubscription: b_2? = null
-    var addSubscription: b_2? = null
-    var sampleSubscription: b_2? = null
-    var removeSubscription: b_2? = null
+    var loadSubscription: Disposable? = null
+    var addSubscription: Disposable? = null
+    var sampleSubscription: Disposable? = null
+    var removeSubscription: Disposable? = null
 
     var playlistId: Int = 0
 
-    val addSubscriptions = ArrayList<b_2>()
+    val addSubscriptions = ArrayList<Disposable>()
 
-    val updateSubscriptions = ArrayList<b_2>()
+    val updateSubscriptions = ArrayList<Disposable>()
 
     var playlistType: AddProductType = AddProductType.SONG
 

@@ -13,9 +13,9 @@ import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import extensions.asOAuthError
 import extensions.cacheResult
 import extensions.finishScreen
-import extensions.launchActivity
+import app.notification2.launchActivity
 import extensions.observe
-import extensions.showToast
+import app.notification2.showToast
 import extensions.textValue
 import facades.EmailLoginFacade
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class EmailLoginPresenter
     // Non-null only while a login request is pending. It blocks a second submit and is what
     // onResume re-observes after a pause.
     var observable: ib.k_2<AccountStatus>? = null
-    var subscription: Za.b_2? = null
+    var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var state: AccountStatus? = null
 
     override fun onCreate(bundle: Bundle?) {

@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.Presenter
 import app.download.ProductListAdapter
-import app.extensions.applySchedulers
+import app.notification2.applySchedulers
 import app.extensions.getTranslation
-import app.extensions.openActivity
+import app.notification2.openActivity
 import app.extensions.showErrorDialog
 import app.extensions.subscribeAndForget
 import app.extensions.subscribeSuccess
@@ -28,7 +28,7 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import adex.config.AppConfig
 import disposables.Disposable
-import rx.Single
+import io.reactivex.rxjava3.core.Single
 import schedulers.AndroidSchedulers
 
 /**

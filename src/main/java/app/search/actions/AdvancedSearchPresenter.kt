@@ -13,7 +13,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import extensions.composeAsync
 import extensions.showError
-import extensions.subscribeBy
+import app.notification2.subscribeBy
 import javax.inject.Inject
 import retrofit2.HttpException
 
@@ -29,10 +29,10 @@ class AdvancedSearchPresenter @Inject constructor(
      * later resume does not run a finished search again.
      */
     private var searchObservable: ib.k_2<*>? = null
-    private var resultsSubscription: Za.b_2? = null
+    private var resultsSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     private var trackObservable: ib.k_2<*>? = null
-    private var trackSubscription: Za.b_2? = null
+    private var trackSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
 
     override fun onCreate(extras: Bundle?) {
         extras?.let {

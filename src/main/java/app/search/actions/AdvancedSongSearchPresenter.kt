@@ -8,7 +8,7 @@ import app.ui.dialog.LoadingDialogHelper
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import extensions.showError
-import extensions.subscribeBy
+import app.notification2.subscribeBy
 import javax.inject.Inject
 
 class AdvancedSongSearchPresenter @Inject constructor(
@@ -18,7 +18,7 @@ class AdvancedSongSearchPresenter @Inject constructor(
     lateinit var view: AdvancedSongSearchActivity
     var activity: AdvancedSongSearchActivity?= null
 
-    private var subscription: Za.b_2? = null
+    private var subscription: io.reactivex.rxjava3.disposables.Disposable? = null
     private var searchObservable: ib.k_2<*>? = null
 
     override fun onCreate(extras: Bundle?) {

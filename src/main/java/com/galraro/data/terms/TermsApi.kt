@@ -1,8 +1,8 @@
 package com.galraro.data.terms
 
-import http.GET
-import http.Path
-import rx.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
+import io.reactivex.rxjava3.core.Single
 import com.galraro.data.terms.model.TermsAndConditions
 
 /**

@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.revenuecat.purchases.Purchases
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.service.music.MusicPlayerServiceImpl
-import config.AppConfig
+import adex.config.AppConfig
 import app.premium.IntentActionHandler
 import app.data.FbLoginManager
 import repository.DeviceRepository
@@ -99,7 +99,7 @@ class UserSessionManager(
             // are cleared.
             realmRepository.backupRealm(user.userId, false)
             val single = observeSession()
-                .observeOn(Xa.b_2.a())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ViewUtils.subscribeSafely(single, ActionDispatcher(7, this, user))
         }
 

@@ -1,18 +1,18 @@
 package com.galraro.data.audiobook.model
 
-import P6.b_2
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import android.os.Parcelable
 import com.galraro.data.product.model.Product
 import kotlinx.parcelize.Parcelize
-import settings.AppConfig
+import adex.config.AppConfig
 
 @Parcelize
-internal data class AudiobookAuthor(
-    @b_2("AuthorId") override val id: Int,
-    @b_2("Name") val name: String,
-    @b_2("Role") val role: String?,
-    @b_2("Image") val image: String?
+data class AudiobookAuthor(
+    @SerializedName("AuthorId") override val id: Int,
+    @SerializedName("Name") val name: String,
+    @SerializedName("Role") val role: String?,
+    @SerializedName("Image") val image: String?
 ): Parcelable, Product {
 
     override fun getProductImage(context: Context) =
@@ -30,9 +30,9 @@ internal data class AudiobookAuthor(
     /**
      * Authors are never marked explicit and never browsable on Android Auto.
      */
-    override fun isProductExplicit() =
+    override val isProductExplicit get() =
         false
 
-    override fun isBrowsableOnAndroidAuto() =
+    override val isBrowsableOnAndroidAuto get() =
         false
 }

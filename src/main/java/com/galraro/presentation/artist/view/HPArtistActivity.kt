@@ -19,13 +19,13 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.product.model.Product
-import config.AppConfig
+import adex.config.AppConfig
 import databinding.ActivityHpArtistBinding
 import app.download.LoadingAdapter
 import app.download.RetryAdapter
 import app.download.SortHeaderAdapter
 import images.setDrawableRes
-import loader.ImageManager
+import app.loader.ImageManager
 import app.productlist.adapter.MediaItemAdapter2
 import app.productlist.adapter.ProductListAdapter
 import app.service.GridSpacingItemDecoration

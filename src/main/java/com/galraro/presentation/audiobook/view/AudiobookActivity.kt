@@ -3,7 +3,7 @@ package com.galraro.presentation.audiobook.view
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
@@ -51,23 +51,23 @@ import extensions.bindServiceWithFlags
 import extensions.confirmExplicitPlayback
 import extensions.dye
 import extensions.findFragmentManager
-import extensions.hide
+import app.notification2.hide
 import extensions.isAudiobookChapter
 import extensions.isExplicit
 import extensions.isFinished
 import extensions.postRenderImage
 import extensions.productId
 import extensions.registerReceiverCompat
-import extensions.showIf
+import app.notification2.showIf
 import extensions.showSheet
 import extensions.totalDuration
 import extensions.totalElapsedTime
 import app.dispatch4.Logger
-import settings.AppConfig
-import image.ImageManager
-import clicks.onClick
+import adex.config.AppConfig
+import app.loader.ImageManager
+import app.notification2.onClick
 import databinding.AudiobookBinding
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import product.ProductHeaderAdapter
 import app.download.LoadingAdapter
 import platform.BindPolicy
@@ -86,7 +86,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
 
   lateinit var imageManager: ImageManager
 
-  lateinit var mediaSession: u_2
+  lateinit var mediaSession: MediaSessionCompat
 
   lateinit var config: AppConfig
   lateinit var analytics: AnalyticsTracker

@@ -12,8 +12,8 @@ import com.galraro.data.translation.TranslationStore
 import databinding.GenreOnboardingBinding
 import app.service.GridSpacingItemDecoration
 import app.di2.AppComponent
-import extensions.dpToPx
-import images.ImageManager
+import app.notification2.dpToPx
+import app.loader.ImageManager
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.state.GenreOnboardingPresenter
 

@@ -5,11 +5,11 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
-import appconfig.AppConfig
+import adex.config.AppConfig
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
@@ -26,7 +26,7 @@ import databinding.LiveChannelBinding
 import app.service.DividerItemDecoration
 import app.di2.AppServices
 import dimens.DimensionUtils
-import image.ImageManager
+import app.loader.ImageManager
 import live.LiveChannelPresenter
 import app.live.show.LiveShowAdapter
 import resources.ResourceCompat
@@ -50,7 +50,7 @@ class LiveChannelActivity : LifecycleActivity() {
 
     lateinit var imageManager: ImageManager
 
-    lateinit var mediaController: u_2
+    lateinit var mediaController: MediaSessionCompat
 
     lateinit var config: AppConfig
 

@@ -1,6 +1,6 @@
 package com.galraro.presentation.live.view
 
-import V.d_2
+import androidx.core.content.ContextCompat
 import app.productlist.adapter.ShelfAdapter
 import android.graphics.Color
 import android.os.Bundle
@@ -21,13 +21,13 @@ import com.galraro.data.live.model.LiveShow
 import app.binding.ActivityLiveShowUpcomingBinding
 import app.di2.AppComponent
 import extensions.setSafeClickListener
-import images.ImageManager
+import app.loader.ImageManager
 import kotlin.jvm.internal.x_2
 import layout.Orientation
 import liveshow.LiveShowUpcomingPresenter
 import app.factory2.ActionDispatcher
 import recycler.PagerScrollListener
-import settings.AppConfig
+import adex.config.AppConfig
 import ui.InsetsUpdater
 import app.callbacks.ToolbarOffsetListener
 import app.notification2.ViewUtils
@@ -89,7 +89,7 @@ class LiveShowUpcomingActivity :
         toolbar.navigationIcon?.let {
             ViewUtils.tintDrawable(it, Color.WHITE)
         }
-        accentColor = d_2.getColor(this, 2131099790)
+        accentColor = ContextCompat.getColor(this, 2131099790)
         val toolbarTextColor = x_2(0)
         binding.appBar.a(ToolbarOffsetListener(toolbarTextColor, this, 7))
         displayScale = ViewUtils.getDisplayScale(this)

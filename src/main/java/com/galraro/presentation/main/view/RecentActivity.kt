@@ -16,7 +16,7 @@ import pages.Page
 import app.service.ViewPagerAdapter
 import app.home2.RecentActivityInsetsHandler
 import app.home2.RecentProductView
-import settings.AppConfig
+import adex.config.AppConfig
 import u1.s_2
 import app.notification2.ViewUtils
 
@@ -178,7 +178,7 @@ class RecentActivity :
         binding.pager.offscreenPageLimit = if (tabsPages.size > 1) tabsPages.size - 1 else -1
         // Swiping is off, so pages change only through the tabs.
         binding.pager.isUserInputEnabled = false
-        H2.c_2(binding.tabs, binding.pager, CallbackDispatcher(this, 15)).a()
+        com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.pager, CallbackDispatcher(this, 15)).a()
         ViewUtils.setVisible(binding.tabUnderline, false)
 
         val playerLifecycle = PlayerLifecycle(this, true)

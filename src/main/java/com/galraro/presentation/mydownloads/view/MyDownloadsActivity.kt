@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
-import clicks.onClick
+import app.notification2.onClick
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.galraro.R
@@ -27,25 +27,25 @@ import com.galraro.presentation.productlist.view.ProductListShelfAdapter
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
-import config.AppConfig
+import adex.config.AppConfig
 import connectivity.isConnected
 import app.di2.AppComponent
 import app.di2.AppServices
 import extensions.animateValue
 import extensions.applyInsets
 import extensions.bindAndStart
-import extensions.bindService
-import extensions.hide
+import app.notification2.bindService
+import app.notification2.hide
 import extensions.setVisibleOrGone
 import extensions.setupList
-import extensions.show
+import app.notification2.show
 import extensions.startActivityWithCallback
 import app.callbacks.SwitchServiceConnection
 import helpers.attachAdapter
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import loader.ImageManager
+import app.loader.ImageManager
 import app.mydownloads.MyDownloadsPresenter
 import app.constraints.NetworkCallbackAdapter
 import app.home2.PlayerServiceConnection
@@ -57,7 +57,7 @@ import app.binding.MyDownloadsBinding
 
 class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
 
-    lateinit var mediaSession: `u_2`
+    lateinit var mediaSession: `MediaSessionCompat`
 
     lateinit var imageManager: ImageManager
 

@@ -5,7 +5,7 @@ import adex.config.AppConfig
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.MenuItem
 import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -32,7 +32,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.UserImageType
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import tabs.TabMediator
 import views.setOnSafeClick
 
@@ -42,7 +42,7 @@ class MyProfileActivity : LifecycleActivity() {
 
     private lateinit var imageManager: ImageManager
 
-    private lateinit var sessionManager2: u_2
+    private lateinit var sessionManager2: MediaSessionCompat
 
     private lateinit var config: AppConfig
     lateinit var viewPagerAdapter: ViewPagerAdapter

@@ -3,13 +3,13 @@ package com.galraro.presentation.player.view
 import actions.ViewClickAction
 import android.animation.ValueAnimator
 import android.content.Context
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.AttributeSet
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import animators.HeartbeatUpdateListener
-import clicks.onClick
+import app.notification2.onClick
 import com.bumptech.glide.c_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.R
@@ -24,12 +24,12 @@ import extensions.getContentPadding
 import extensions.getWindowHeight
 import extensions.getWindowWidth
 import extensions.hasNoArtwork
-import extensions.hide
+import app.notification2.hide
 import extensions.isRadio
-import extensions.show
-import extensions.visibleIf
+import app.notification2.show
+import app.notification2.visibleIf
 import floating.MovablePresenter
-import images.ImageManager
+import app.loader.ImageManager
 import layout.ViewFinder
 import player.MediaControllerCallback
 import app.binding.ArtistItemBinding
@@ -54,7 +54,7 @@ class MovableFloatingView @JvmOverloads constructor(
      */
     private val instanceId = Random().nextInt()
     lateinit var presenter: MovablePresenter
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     lateinit var imageManager: ImageManager
     private var heartbeatAnimator: ValueAnimator? = null
 

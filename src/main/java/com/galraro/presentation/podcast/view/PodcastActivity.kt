@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks.SwitchServiceConnection
 import app.callbacks.ToolbarOffsetListener
-import clicks.onClick
+import app.notification2.onClick
 import collection.CollectionStatus
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -31,7 +31,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import compat.isModernSdk
-import config.AppConfig
+import adex.config.AppConfig
 import databinding.PodcastBinding
 import dimens.getDimension
 import app.dispatch2.DispatchRunnable
@@ -50,7 +50,7 @@ import extensions.shareContent
 import extensions.shareTarget
 import extensions.showPlaybackAlert
 import extensions.tintDrawable
-import images.ImageManager
+import app.loader.ImageManager
 import app.playlist.ui.InsetsPaddingApplier
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -72,7 +72,7 @@ class PodcastActivity : LifecycleActivity(),
 
     @Inject lateinit var presenter: PodcastPresenter
     @Inject lateinit var imageManager: ImageManager
-    @Inject lateinit var mediaSession: u_2
+    @Inject lateinit var mediaSession: MediaSessionCompat
     @Inject lateinit var config: AppConfig
     @Inject lateinit var cacheManager: Tracker
 

@@ -13,7 +13,7 @@ import collection.CollectionStatus
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import config.AppConfig
+import adex.config.AppConfig
 import databinding.ActivityProfileBinding
 import dialog.SheetDialog
 import events.clicks
@@ -21,7 +21,7 @@ import extensions.share
 import extensions.shareText
 import extensions.tint
 import extensions.updateVisibility
-import image.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import app.ui.dialog.LoadingDialogHelper
 import app.service.ViewPagerAdapter

@@ -5,12 +5,12 @@ import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import android.os.Bundle
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfig
+import adex.config.AppConfig
 import app.binding.FeedScreenBinding
 import app.callbacks.InsetsApplier
 import com.bumptech.glide.c_2
@@ -21,7 +21,7 @@ import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
 import listeners.onClick
-import loader.ImageManager
+import app.loader.ImageManager
 import app.search.results.PlaybackServiceConnection
 import app.search.results.SearchResultsHandler
 import app.search.results.SelectionModeAction
@@ -43,7 +43,7 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
 
     lateinit var imageManager: ImageManager
 
-    lateinit var sessionController: u_2
+    lateinit var sessionController: MediaSessionCompat
 
     lateinit var config: AppConfig
 

@@ -17,18 +17,18 @@ import app.binding.PlayerScreenBinding
 import app.di2.AppComponent
 import app.dispatch6.TaggedDispatcher
 import extensions.afterLayout
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.gone
+import app.notification2.fadeIn
+import app.notification2.fadeOut
+import app.notification2.gone
 import extensions.hideSystemUI
-import extensions.invisible
+import app.notification2.invisible
 import extensions.isDisplayed
 import extensions.launchService
 import extensions.localizedText
 import extensions.performAction
-import extensions.showToast
-import extensions.visible
-import extensions.visibleIf
+import app.notification2.showToast
+import app.notification2.visible
+import app.notification2.visibleIf
 import imageloading.ImageManager
 import images.setIcon
 import app.tagcache.ResultMapper
@@ -41,7 +41,7 @@ import app.premium.PremiumDialog
 import app.player.presenter.VideoPlayerPresenter
 import app.productpicker.DismissListener
 import app.productpicker.PlayerQueueDialog
-import resources.ResourceUtils
+import app.resources.ResourceUtils
 import schema.ObjectSchemaBuilder
 import selection.TrackSelector
 import app.videoplayer.PlaybackQueueManager
@@ -59,7 +59,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.u_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.Window
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -74,7 +74,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
     // Services & Controllers
     lateinit var playerController: PlaybackQueueManager
-    lateinit var mediaSession: u_2
+    lateinit var mediaSession: MediaSessionCompat
     lateinit var presenter: VideoPlayerPresenter
     lateinit var imageManager: ImageManager
     lateinit var config: AppConfig
