@@ -17,6 +17,7 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
         public ColumnInfo columnInfo;
         public boolean acceptDefaultValue;
         public List<String> excludedFields;
+        public List<String> excludeFields;
 
         @Override
         public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludedFields) {
@@ -30,6 +31,7 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
             this.columnInfo = columnInfo;
             this.acceptDefaultValue = acceptDefaultValue;
             this.excludedFields = excludedFields;
+            this.excludeFields = excludedFields;
         }
 
         public void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue) {
@@ -115,6 +117,11 @@ public abstract class BaseRealm extends e_2 implements java.io.Closeable {
     @Override
     public void close() {
         closed = true;
+    }
+
+    /** The obfuscated name of get. */
+    public <E extends RealmModel> E h(Class<E> modelClass, long objectKey) {
+        return get(modelClass, objectKey);
     }
 
     /** Builds the proxy of modelClass bound to the row with objectKey, through the mediator. */

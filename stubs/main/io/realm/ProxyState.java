@@ -27,6 +27,8 @@ public final class ProxyState<E extends RealmModel> {
     public List<String> getExcludeFields$realm() { return excludeFields; }
     public void setExcludeFields$realm(List<String> fields) { excludeFields = fields; }
     public boolean isUnderConstruction() { return underConstruction; }
+    public void addRelationship(RealmModel value) { checkValidObject(value); }
+    public void d(RealmModel value) { checkValidObject(value); }
     public void finishConstruction() { underConstruction = false; }
 
     /** A value linked from this object must be a valid object managed by the same Realm. */

@@ -126,6 +126,19 @@ public class Realm extends B_2 {
         return managed;
     }
 
+    /** The obfuscated name of Realm's internal copy: copyOrUpdate through the mediator with the given cache. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E I(E object, boolean update, java.util.Map cache, java.util.Set flags) {
+        checkWrite(object);
+        return (E) configuration.getSchemaMediator().copyOrUpdate(this, object, update, cache instanceof HashMap ? (HashMap) cache : new HashMap(cache), flags);
+    }
+
+    /** Copies object in, updating by primary key when its model has one (J is the obfuscated name). */
+    public <E extends RealmModel> E J(E object) {
+        Class<? extends RealmModel> modelClass = io.realm.internal.RealmProxyMediator.modelClassOf(object.getClass());
+        return configuration.getSchemaMediator().hasPrimaryKeyImpl(modelClass) ? copyToRealmOrUpdate(object) : copyToRealm(object);
+    }
+
     public void insertOrUpdate(RealmModel object) {
         checkWrite(object);
         configuration.getSchemaMediator().insertOrUpdate(this, object, new HashMap());

@@ -36,6 +36,10 @@ public class RealmList<E> extends AbstractList<E> {
         this.osList = osList;
     }
 
+    public RealmList(BaseRealm realm, OsList osList, Class<E> clazz) {
+        this(clazz, osList, realm);
+    }
+
     public boolean m() {
         return isManaged();
     }

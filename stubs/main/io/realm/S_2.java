@@ -9,6 +9,6 @@ public class S_2<E> extends RealmList<E> {
     }
 
     public S_2(BaseRealm realm, OsList osList, Class<E> clazz) {
-        super(clazz, osList, realm);
+        super(realm, osList, clazz);
     }
 }

@@ -8,7 +8,6 @@ import io.realm.internal.Property;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import state.ProxyState;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,7 +49,7 @@ public final class A0_2 extends roLabel
         if (b != null) {
             return;
         }
-        final d_2 context = (d_2) e_2.j_2.get();
+        final d_2 context = (d_2) BaseRealm.j_2.get();
         a = (z0_2) context.c;
         ProxyState state = new ProxyState(this);
         b = state;
@@ -62,7 +61,7 @@ public final class A0_2 extends roLabel
 
     @Override
     public final int realmGet$hash() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
     }
 
@@ -72,13 +71,13 @@ public final class A0_2 extends roLabel
         // Unless the state's a flag is set, this always throws. When it is set, the call is
         // ignored, so the hash of a bound row is never changed through the proxy.
         if (!state.underConstruction) {
-            throw c0_2.f((e_2) state.realm, "Primary key field 'hash' cannot be changed after object was created.");
+            throw c0_2.f((BaseRealm) state.realm, "Primary key field 'hash' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final Integer realmGet$id() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         if (((io.realm.internal.z_2) b.row).isNull(a.f)) {
             return null;
         }
@@ -103,7 +102,7 @@ public final class A0_2 extends roLabel
             return;
         }
 
-        ((e_2) state.realm).c();
+        ((BaseRealm) state.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) this.b.row).setNull(a.f);
         } else {
@@ -113,7 +112,7 @@ public final class A0_2 extends roLabel
 
     @Override
     public final String realmGet$name() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getString(a.g);
     }
 
@@ -135,7 +134,7 @@ public final class A0_2 extends roLabel
             return;
         }
 
-        ((e_2) state.realm).c();
+        ((BaseRealm) state.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) this.b.row).setNull(a.g);
         } else {
@@ -144,13 +143,13 @@ public final class A0_2 extends roLabel
     }
 
     // copies the label into the realm, or updates the stored row with the same hash when update is set
-    public static roLabel c(B_2 realm, z0_2 columnInfo, roLabel object, boolean update, HashMap cache, Set flags) {
+    public static roLabel c(Realm realm, z0_2 columnInfo, roLabel object, boolean update, HashMap cache, Set flags) {
         // An unfrozen proxy already in a realm with the same path is returned as is. One from an
         // instance whose b differs is rejected instead of copied.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().realm != null) {
-                final e_2 otherRealm = (e_2) proxy.b().realm;
+            if ((BaseRealm) proxy.b().realm != null) {
+                final BaseRealm otherRealm = (BaseRealm) proxy.b().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -160,7 +159,7 @@ public final class A0_2 extends roLabel
                 }
             }
         }
-        ThreadLocal contextHolder = e_2.j_2;
+        ThreadLocal contextHolder = BaseRealm.j_2;
         d_2 objectContext = (d_2) contextHolder.get();
         // The cache maps source objects to their copies, so an object reached twice is copied only
         // once.
@@ -221,7 +220,7 @@ public final class A0_2 extends roLabel
 
         UncheckedRow row = builder.E();
         d_2 copyContext = (d_2) contextHolder.get();
-        io.realm.internal.c_2 copyColumnInfo = schema.d(roLabel.class);
+        io.realm.internal.ColumnInfo copyColumnInfo = schema.d(roLabel.class);
         List excludeFields = Collections.EMPTY_LIST;
         // The new proxy binds to the row just created, so the context is filled between E() and
         // the constructor.
@@ -257,7 +256,7 @@ public final class A0_2 extends roLabel
             unmanagedObject = (roLabel) cached;
             cachedObject.a = currentDepth;
         }
-        B_2 sourceRealm = (B_2) (e_2) ((io.realm.internal.x_2) realmObject).b().realm;
+        Realm sourceRealm = (Realm) (BaseRealm) ((io.realm.internal.x_2) realmObject).b().realm;
         roLabel unmanagedCopy = unmanagedObject;
         roLabel realmSource = realmObject;
         unmanagedCopy.realmSet$hash(realmSource.realmGet$hash());
@@ -267,12 +266,12 @@ public final class A0_2 extends roLabel
     }
 
     // inserts the label as a new row and returns its key
-    public static long e(B_2 realm, roLabel object, HashMap cache) {
+    public static long e(Realm realm, roLabel object, HashMap cache) {
         // An unfrozen proxy of a realm with the same path already has a row, so its key is
         // returned without writing anything.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+            if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
             }
         }
@@ -304,10 +303,10 @@ public final class A0_2 extends roLabel
     }
 
     // inserts the label or overwrites the row with the same hash and returns its key
-    public static long f(B_2 realm, roLabel object, HashMap cache) {
+    public static long f(Realm realm, roLabel object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+            if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
             }
         }
@@ -339,7 +338,7 @@ public final class A0_2 extends roLabel
     }
 
     // inserts or overwrites every label of the iterator that is not in the cache yet
-    public static void g(B_2 realm, Iterator objects, HashMap cache) {
+    public static void g(Realm realm, Iterator objects, HashMap cache) {
         // The table and column keys are looked up once for the whole batch.
         Table table = realm.v.g(roLabel.class);
         long tableNativePtr = table.a;
@@ -354,7 +353,7 @@ public final class A0_2 extends roLabel
             }
             if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
                 io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-                if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+                if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                     // A proxy already in this realm only gets its existing key cached; its row is
                     // not rewritten.
                     cache.put(object, ((io.realm.internal.z_2) proxy.b().row).getObjectKey());
@@ -412,7 +411,7 @@ public final class A0_2 extends roLabel
     @Override
     public final int hashCode() {
         ProxyState state = this.b;
-        String realmName = ((e_2) state.realm).c.c;
+        String realmName = ((BaseRealm) state.realm).c.c;
         String tableName = ((io.realm.internal.z_2) state.row).getTable().n();
         long rowIndex = ((io.realm.internal.z_2) this.b.row).getObjectKey();
 
@@ -434,8 +433,8 @@ public final class A0_2 extends roLabel
 
         A0_2 aLabel = (A0_2) o;
 
-        e_2 realm = (e_2) b.realm;
-        e_2 otherRealm = (e_2) aLabel.b.realm;
+        BaseRealm realm = (BaseRealm) b.realm;
+        BaseRealm otherRealm = (BaseRealm) aLabel.b.realm;
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

@@ -3717,7 +3717,7 @@ class DefaultRealmModuleMediator extends io.realm.internal.RealmProxyMediator {
                     // and that write may in turn follow that track's own video.
                     roTrack videoObj = track.realmGet$video();
                     if (videoObj != null) {
-                        Long video = cache.get(videoObj);
+                        Long video = (Long) cache.get(videoObj);
                         if (video == null) {
                             video = l1_2.insertOrUpdate(realm, videoObj, cache);
                         }

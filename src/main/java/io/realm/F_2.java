@@ -22,7 +22,7 @@ public abstract class F_2 {
     }
 
     // Factories
-    public static F_2 b(e_2 realm, NativeRealmAny nativeRealmAny) {
+    public static F_2 b(BaseRealm realm, NativeRealmAny nativeRealmAny) {
         C_2 type =  nativeRealmAny.getType();
 
         switch (type) {
@@ -49,7 +49,7 @@ public abstract class F_2 {
             case UUID:
                 return new r_2(nativeRealmAny.asUUID(), type, nativeRealmAny, 4);
             case OBJECT:
-                if (realm instanceof B_2) {
+                if (realm instanceof Realm) {
                     try {
                         // Try to resolve the model class first
                         Class clazz = nativeRealmAny.getModelClass(realm.e, realm.c.g);

@@ -58,7 +58,7 @@ public final  class G0_2 extends roPlaybackState
 
     @Override
     public int realmGet$trackId() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
     }
 
@@ -69,14 +69,14 @@ public final  class G0_2 extends roPlaybackState
             io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             row.getTable().A(a.e, row.getObjectKey(), (long) value);
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             ((io.realm.internal.z_2) b.row).setLong(a.e, (long) value);
         }
     }
 
     @Override
     public String realmGet$state() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getString(a.f);
     }
 
@@ -90,7 +90,7 @@ public final  class G0_2 extends roPlaybackState
             }
             row.getTable().C(a.f, row.getObjectKey(), value);
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'state' to null.");
             }
@@ -100,7 +100,7 @@ public final  class G0_2 extends roPlaybackState
 
     @Override
     public String realmGet$fileSource() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getString(a.g);
     }
 
@@ -114,7 +114,7 @@ public final  class G0_2 extends roPlaybackState
             }
             row.getTable().C(a.g, row.getObjectKey(), value);
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'fileSource' to null.");
             }
@@ -124,7 +124,7 @@ public final  class G0_2 extends roPlaybackState
 
     @Override
     public long realmGet$elapsedSeconds() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getLong(a.h);
     }
 
@@ -135,14 +135,14 @@ public final  class G0_2 extends roPlaybackState
             io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             row.getTable().A(a.h, row.getObjectKey(), value);
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             ((io.realm.internal.z_2) b.row).setLong(a.h, value);
         }
     }
 
     @Override
     public String realmGet$source() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getString(a.i);
     }
 
@@ -156,7 +156,7 @@ public final  class G0_2 extends roPlaybackState
             }
             row.getTable().C(a.i, row.getObjectKey(), value);
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'source' to null.");
             }
@@ -166,7 +166,7 @@ public final  class G0_2 extends roPlaybackState
 
     @Override
     public int realmGet$sourceId() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return (int) ((io.realm.internal.z_2) b.row).getLong(a.j);
     }
 
@@ -177,14 +177,14 @@ public final  class G0_2 extends roPlaybackState
             io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             row.getTable().A(a.j, row.getObjectKey(), (long) value);
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             ((io.realm.internal.z_2) b.row).setLong(a.j, (long) value);
         }
     }
 
     @Override
     public long realmGet$timestamp() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getLong(a.k);
     }
 
@@ -195,14 +195,14 @@ public final  class G0_2 extends roPlaybackState
             io.realm.internal.z_2 row = (io.realm.internal.z_2) b.row;
             row.getTable().A(a.k, row.getObjectKey(), value);
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             ((io.realm.internal.z_2) b.row).setLong(a.k, value);
         }
     }
 
     @Override
     public String realmGet$guid() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getString(a.l);
     }
 
@@ -216,7 +216,7 @@ public final  class G0_2 extends roPlaybackState
             }
             row.getTable().C(a.l, row.getObjectKey(), value);
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'guid' to null.");
             }
@@ -226,7 +226,7 @@ public final  class G0_2 extends roPlaybackState
 
     @Override
     public String realmGet$audioQuality() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getString(a.m);
     }
 
@@ -241,7 +241,7 @@ public final  class G0_2 extends roPlaybackState
                 row.getTable().C(a.m, row.getObjectKey(), value);
             }
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             if (value == null) {
                 ((io.realm.internal.z_2) b.row).setNull(a.m);
             } else {
@@ -252,7 +252,7 @@ public final  class G0_2 extends roPlaybackState
 
     @Override
     public String realmGet$playerType() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getString(a.n);
     }
 
@@ -266,7 +266,7 @@ public final  class G0_2 extends roPlaybackState
             }
             row.getTable().C(a.n, row.getObjectKey(), value);
         } else {
-            ((e_2) b.realm).c();
+            ((BaseRealm) b.realm).c();
             if (value == null) {
                 throw new java.lang.IllegalArgumentException("Trying to set non-nullable field 'playerType' to null.");
             }
@@ -278,11 +278,11 @@ public final  class G0_2 extends roPlaybackState
 
     // region Realm Data Class Utilities
 
-    public static roPlaybackState c(B_2 realm, F0_2 columnInfo, roPlaybackState object, HashMap cache, Set flags) {
+    public static roPlaybackState c(Realm realm, F0_2 columnInfo, roPlaybackState object, HashMap cache, Set flags) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
             if (proxy.b().realm != null) {
-                e_2 otherRealm = (e_2) proxy.b().realm;
+                BaseRealm otherRealm = (BaseRealm) proxy.b().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -291,7 +291,7 @@ public final  class G0_2 extends roPlaybackState
                 }
             }
         }
-        ThreadLocal localContext = e_2.j_2;
+        ThreadLocal localContext = BaseRealm.j_2;
         d_2 context = (d_2) localContext.get();
         io.realm.internal.x_2 cachedProxy = (io.realm.internal.x_2) cache.get(object);
         if (cachedProxy != null) {
@@ -316,7 +316,7 @@ public final  class G0_2 extends roPlaybackState
         builder.D(columnInfo.n, object.realmGet$playerType());
         UncheckedRow row = builder.E();
         d_2 objectContext = (d_2) localContext.get();
-        io.realm.internal.c_2 tableColumnInfo = schema.d(roPlaybackState.class);
+        io.realm.internal.ColumnInfo tableColumnInfo = schema.d(roPlaybackState.class);
         List excludeFields = Collections.EMPTY_LIST;
         objectContext.b(realm, row, tableColumnInfo, false);
         G0_2 managedCopy = new G0_2();
@@ -325,10 +325,10 @@ public final  class G0_2 extends roPlaybackState
         return managedCopy;
     }
 
-    public static long d(B_2 realm, roPlaybackState object, HashMap cache) {
+    public static long d(Realm realm, roPlaybackState object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if (proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+            if (proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
             }
         }
@@ -380,7 +380,7 @@ public final  class G0_2 extends roPlaybackState
         return objKey;
     }
 
-    public static void e(B_2 realm, Iterator objects, HashMap cache) {
+    public static void e(Realm realm, Iterator objects, HashMap cache) {
         Table table = realm.v.g(roPlaybackState.class);
         long tablePtr = table.a;
         F0_2 columnInfo = (F0_2) realm.v.d(roPlaybackState.class);
@@ -391,7 +391,7 @@ public final  class G0_2 extends roPlaybackState
             }
             if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
                 io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-                if (proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+                if (proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                     cache.put(object, ((io.realm.internal.z_2) proxy.b().row).getObjectKey());
                     continue;
                 }
@@ -503,7 +503,7 @@ public final  class G0_2 extends roPlaybackState
         if (b != null) {
             return;
         }
-        final d_2 context = (d_2) e_2.j_2.get();
+        final d_2 context = (d_2) BaseRealm.j_2.get();
         a = (F0_2) context.c;
         final ProxyState state = new ProxyState(this);
         this.b = state;
@@ -516,7 +516,7 @@ public final  class G0_2 extends roPlaybackState
     @Override
     public int hashCode() {
         final ProxyState state = this.b;
-        final String realmName = ((e_2) state.realm).c.c;
+        final String realmName = ((BaseRealm) state.realm).c.c;
         final String tableName = ((io.realm.internal.z_2) state.row).getTable().n();
         final long objKey = ((io.realm.internal.z_2) this.b.row).getObjectKey();
 
@@ -533,8 +533,8 @@ public final  class G0_2 extends roPlaybackState
         if (object != null) {
             if (G0_2.class == object.getClass()) {
                 G0_2 aRoPlaybackState = (G0_2) object;
-                e_2 realm = (e_2) b.realm;
-                e_2 otherRealm = (e_2) aRoPlaybackState.b.realm;
+                BaseRealm realm = (BaseRealm) b.realm;
+                BaseRealm otherRealm = (BaseRealm) aRoPlaybackState.b.realm;
                 String path = realm.c.c;
                 String otherPath = otherRealm.c.c;
                 if (path != null ? !path.equals(otherPath) : otherPath != null) return false;

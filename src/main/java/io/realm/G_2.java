@@ -3,7 +3,7 @@ package io.realm;
 import support.MiscHelpers;
 
 public final class G_2 extends I_2 {
-    public e_2 c;
+    public BaseRealm c;
 
     public G_2() { }
 
@@ -13,7 +13,7 @@ public final class G_2 extends I_2 {
     }
 
     @Override
-    public final void e(e_2 realm) {
+    public final void e(BaseRealm realm) {
         this.c = realm;
         this.a.set(0);
         this.b.incrementAndGet();
@@ -31,7 +31,7 @@ public final class G_2 extends I_2 {
     }
 
     @Override
-    public final e_2 b() {
+    public final BaseRealm b() {
         return this.c;
     }
 

@@ -4,8 +4,8 @@ public enum H_2 {
     TYPED_REALM,
     DYNAMIC_REALM;
 
-    public static H_2 valueOf(Class<? extends e_2> clazz) {
-        if (clazz == B_2.class) {
+    public static H_2 valueOf(Class<? extends BaseRealm> clazz) {
+        if (clazz == Realm.class) {
             return TYPED_REALM;
         } else if (clazz == i_2.class) {
             return DYNAMIC_REALM;

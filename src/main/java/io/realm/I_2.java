@@ -8,11 +8,11 @@ public abstract class I_2 {
 
     public abstract void a();
 
-    public abstract e_2 b();
+    public abstract BaseRealm b();
 
     public abstract int c();
 
     public abstract boolean d();
 
-    public abstract void e(e_2 realm);
+    public abstract void e(BaseRealm realm);
 }

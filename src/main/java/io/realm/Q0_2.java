@@ -26,8 +26,8 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
   public static final OsObjectSchemaInfo e;
   public P0_2 a;
   public ProxyState b;
-  public S_2 c;
-  public S_2 d;
+  public RealmList c;
+  public RealmList d;
 
   static {
     // The count 12 must match the properties added below: ten columns plus two lists. The flags
@@ -66,7 +66,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
     // Reads the context that c() fills just before it constructs a proxy.
-    final d_2 context = (d_2) e_2.j_2.get();
+    final d_2 context = (d_2) BaseRealm.j_2.get();
     a = (P0_2) context.c;
 
     ProxyState proxyState = new ProxyState(this);
@@ -84,7 +84,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
   @Override
   public final int realmGet$podcastId() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     // Stored as a long and cast to int, so a stored value outside int range is truncated.
     return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
   }
@@ -99,12 +99,12 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    throw c0_2.f((e_2) b.realm, "Primary key field 'podcastId' cannot be changed after object was created.");
+    throw c0_2.f((BaseRealm) b.realm, "Primary key field 'podcastId' cannot be changed after object was created.");
   }
 
   @Override
   public final String realmGet$title() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     return ((io.realm.internal.z_2) b.row).getString(a.f);
   }
 
@@ -124,7 +124,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
     }
@@ -133,7 +133,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
   @Override
   public final String realmGet$description() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     return ((io.realm.internal.z_2) b.row).getString(a.g);
   }
 
@@ -151,7 +151,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'description' to null.");
     }
@@ -160,7 +160,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
   @Override
   public final String realmGet$language() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     return ((io.realm.internal.z_2) b.row).getString(a.h);
   }
 
@@ -178,7 +178,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'language' to null.");
     }
@@ -187,7 +187,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
   @Override
   public final String realmGet$image() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     return ((io.realm.internal.z_2) b.row).getString(a.i);
   }
 
@@ -207,7 +207,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     if (value == null) {
       ((io.realm.internal.z_2) b.row).setNull(a.i);
       return;
@@ -217,7 +217,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
 
   @Override
   public final boolean realmGet$isExplicit() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     return ((io.realm.internal.z_2) b.row).getBoolean(a.j);
   }
 
@@ -232,13 +232,13 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     ((io.realm.internal.z_2) b.row).setBoolean(a.j, value);
   }
 
   @Override
   public final boolean realmGet$priority() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     return ((io.realm.internal.z_2) b.row).getBoolean(a.k);
   }
 
@@ -253,13 +253,13 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     ((io.realm.internal.z_2) b.row).setBoolean(a.k, value);
   }
 
   @Override
   public final int realmGet$seriesCount() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     return (int) ((io.realm.internal.z_2) b.row).getLong(a.l);
   }
 
@@ -274,13 +274,13 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     ((io.realm.internal.z_2) b.row).setLong(a.l, value);
   }
 
   @Override
   public final int realmGet$episodeCount() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     return (int) ((io.realm.internal.z_2) b.row).getLong(a.m);
   }
 
@@ -295,13 +295,13 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     ((io.realm.internal.z_2) b.row).setLong(a.m, value);
   }
 
   @Override
   public final long realmGet$duration() {
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     return ((io.realm.internal.z_2) b.row).getLong(a.n);
   }
 
@@ -316,25 +316,25 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       return;
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     ((io.realm.internal.z_2) b.row).setLong(a.n, value);
   }
 
   @Override
-  public final S_2 realmGet$hosts() {
-    ((e_2) b.realm).c();
+  public final RealmList realmGet$hosts() {
+    ((BaseRealm) b.realm).c();
     // use the cached value if available
     if (c != null) {
       return c;
     } else {
       OsList osList = ((io.realm.internal.z_2) b.row).getModelList(a.o);
-      c = new S_2((e_2) b.realm, osList, roPodcastHostInfo.class);
+      c = new RealmList((BaseRealm) b.realm, osList, roPodcastHostInfo.class);
       return c;
     }
   }
 
   @Override
-  public final void realmSet$hosts(S_2 value) {
+  public final void realmSet$hosts(RealmList value) {
     if (b.underConstruction) {
       if (!b.acceptDefaultValue) {
         return;
@@ -346,8 +346,8 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       }
       // if the list contains unmanaged RealmObjects, convert them to managed.
       if (value != null && !value.m()) {
-        B_2 realm = (B_2) b.realm;
-        S_2 managedCopy = new S_2();
+        Realm realm = (Realm) b.realm;
+        RealmList managedCopy = new RealmList();
         Iterator<roPodcastHostInfo> it = value.iterator();
         while (it.hasNext()) {
           roPodcastHostInfo item = it.next();
@@ -361,7 +361,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       }
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     OsList links = ((io.realm.internal.z_2) b.row).getModelList(a.o);
     // With equal lengths each element is overwritten at its own index. Any other length, or a null
     // value, falls to the else branch, which clears the list first, so null leaves the list empty.
@@ -387,20 +387,20 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
   }
 
   @Override
-  public final S_2 realmGet$episodes() {
-    ((e_2) b.realm).c();
+  public final RealmList realmGet$episodes() {
+    ((BaseRealm) b.realm).c();
     // use the cached value if available
     if (d != null) {
       return d;
     } else {
       OsList osList = ((io.realm.internal.z_2) b.row).getModelList(a.p);
-      d = new S_2((e_2) b.realm, osList, roEpisode.class);
+      d = new RealmList((BaseRealm) b.realm, osList, roEpisode.class);
       return d;
     }
   }
 
   @Override
-  public final void realmSet$episodes(S_2 value) {
+  public final void realmSet$episodes(RealmList value) {
     if (b.underConstruction) {
       if (!b.acceptDefaultValue) {
         return;
@@ -410,8 +410,8 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       }
       // if the list contains unmanaged RealmObjects, convert them to managed.
       if (value != null && !value.m()) {
-        B_2 realm = (B_2) b.realm;
-        S_2 managedCopy = new S_2();
+        Realm realm = (Realm) b.realm;
+        RealmList managedCopy = new RealmList();
         Iterator<roEpisode> it = value.iterator();
         while (it.hasNext()) {
           roEpisode item = it.next();
@@ -425,7 +425,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       }
     }
 
-    ((e_2) b.realm).c();
+    ((BaseRealm) b.realm).c();
     OsList links = ((io.realm.internal.z_2) b.row).getModelList(a.p);
     if (value != null && value.size() == links.X()) {
       // For lists of equal lengths, set each element directly
@@ -449,13 +449,13 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
   }
 
   @SuppressWarnings("cast")
-  public static roPodcast c(B_2 realm, P0_2 columnInfo, roPodcast object, boolean update, HashMap cache, Set flags) {
+  public static roPodcast c(Realm realm, P0_2 columnInfo, roPodcast object, boolean update, HashMap cache, Set flags) {
     // Frozen objects skip this shortcut and are copied like unmanaged ones.
     if (object instanceof io.realm.internal.x_2
         && !V_2.isFrozen(object)) {
       final io.realm.internal.x_2 proxyObject = (io.realm.internal.x_2) object;
-      if ((e_2) proxyObject.b().realm != null) {
-        final e_2 otherRealm = (e_2) proxyObject.b().realm;
+      if ((BaseRealm) proxyObject.b().realm != null) {
+        final BaseRealm otherRealm = (BaseRealm) proxyObject.b().realm;
         // A proxy from a realm whose b differs is rejected before its path is compared.
         if (otherRealm.b != realm.b) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
@@ -467,7 +467,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         }
       }
     }
-    ThreadLocal objectContexts = e_2.j_2;
+    ThreadLocal objectContexts = BaseRealm.j_2;
     d_2 objectContext = (d_2) objectContexts.get();
     io.realm.internal.x_2 cachedRealmObject = (io.realm.internal.x_2) cache.get(object);
     if (cachedRealmObject != null) {
@@ -515,9 +515,9 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       builder.e(columnInfo.m, object.realmGet$episodeCount());
       builder.h(columnInfo.n, object.realmGet$duration());
 
-      S_2 hostsList = object.realmGet$hosts();
+      RealmList hostsList = object.realmGet$hosts();
       if (hostsList != null) {
-        S_2 hostsManagedCopy = new S_2();
+        RealmList hostsManagedCopy = new RealmList();
         for (int i = 0; i < hostsList.size(); i++) {
           roPodcastHostInfo hostsItem = (roPodcastHostInfo) hostsList.get(i);
           roPodcastHostInfo cachehosts = (roPodcastHostInfo) cache.get(hostsItem);
@@ -532,9 +532,9 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         com.appsflyer.internal.h_2.q(builder, columnInfo.o);
       }
 
-      S_2 episodesList = object.realmGet$episodes();
+      RealmList episodesList = object.realmGet$episodes();
       if (episodesList != null) {
-        S_2 episodesManagedCopy = new S_2();
+        RealmList episodesManagedCopy = new RealmList();
         for (int i = 0; i < episodesList.size(); i++) {
           roEpisode episodesItem = (roEpisode) episodesList.get(i);
           roEpisode cacheepisodes = (roEpisode) cache.get(episodesItem);
@@ -576,16 +576,16 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
     // Create the underlying object and cache it before setting any object/objectlist references
     UncheckedRow row = builder.E();
     d_2 copyContext = (d_2) objectContexts.get();
-    io.realm.internal.c_2 podcastColumnInfo = realm.v.d(roPodcast.class);
+    io.realm.internal.ColumnInfo podcastColumnInfo = realm.v.d(roPodcast.class);
     List excludeFields = Collections.EMPTY_LIST;
     copyContext.b(realm, row, podcastColumnInfo, false);
     Q0_2 realmObjectCopy = new Q0_2();
     copyContext.a();
     cache.put(object, realmObjectCopy);
 
-    S_2 hostsList = object.realmGet$hosts();
+    RealmList hostsList = object.realmGet$hosts();
     if (hostsList != null) {
-      S_2 hostsRealmList = realmObjectCopy.realmGet$hosts();
+      RealmList hostsRealmList = realmObjectCopy.realmGet$hosts();
       // A fresh row's list is cleared first so that only the source's items end up in it, in the
       // same order.
       hostsRealmList.clear();
@@ -602,9 +602,9 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       }
     }
 
-    S_2 episodesList = object.realmGet$episodes();
+    RealmList episodesList = object.realmGet$episodes();
     if (episodesList != null) {
-      S_2 episodesRealmList = realmObjectCopy.realmGet$episodes();
+      RealmList episodesRealmList = realmObjectCopy.realmGet$episodes();
       episodesRealmList.clear();
       for (int i = 0; i < episodesList.size(); i++) {
         roEpisode episodesItem = (roEpisode) episodesList.get(i);
@@ -624,12 +624,12 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
    * Inserts or updates one object by podcastId without building a proxy and returns its row key.
    * An object already managed in this realm only has its key returned and is not written.
    */
-  public static long d(B_2 realm, roPodcast object, HashMap cache) {
+  public static long d(Realm realm, roPodcast object, HashMap cache) {
     if (object instanceof io.realm.internal.x_2
         && !V_2.isFrozen(object)) {
       io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) object;
       ProxyState proxyState = realmObjectProxy.b();
-      if ((e_2) proxyState.realm != null && ((e_2) proxyState.realm).c.c.equals(realm.c.c)) {
+      if ((BaseRealm) proxyState.realm != null && ((BaseRealm) proxyState.realm).c.c.equals(realm.c.c)) {
         return ((io.realm.internal.z_2) proxyState.row).getObjectKey();
       }
     }
@@ -687,7 +687,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
     // otherwise clear and append. Children are inserted first, or looked up in the cache, to get
     // their row keys.
     OsList hostsOsList = new OsList(table.p(rowIndex), columnInfo.o);
-    S_2 hostsList = object.realmGet$hosts();
+    RealmList hostsList = object.realmGet$hosts();
     if (hostsList != null && hostsList.size() == hostsOsList.X()) {
       // For lists of equal lengths, set each element directly
       int objectCount = hostsList.size();
@@ -713,7 +713,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
     }
 
     OsList episodesOsList = new OsList(table.p(rowIndex), columnInfo.p);
-    S_2 episodesList = object.realmGet$episodes();
+    RealmList episodesList = object.realmGet$episodes();
     if (episodesList != null && episodesList.size() == episodesOsList.X()) {
       // For lists of equal lengths, set each element directly
       int objectCount = episodesList.size();
@@ -745,7 +745,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
    * Batch form of d(). The table and column lookups run once for the whole iterator. Objects
    * already in cache are skipped, so a duplicate in the input is written only once.
    */
-  public static void e(B_2 realm, Iterator objects, HashMap cache) {
+  public static void e(Realm realm, Iterator objects, HashMap cache) {
     Table table = realm.v.g(roPodcast.class);
     long tableNativePtr = table.a;
     P0_2 columnInfo = (P0_2) realm.v.d(roPodcast.class);
@@ -760,7 +760,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
         io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) object;
         ProxyState proxyState = realmObjectProxy.b();
         // A managed object of this realm only records its row key and is not rewritten.
-        if ((e_2) proxyState.realm != null && ((e_2) proxyState.realm).c.c.equals(realm.c.c)) {
+        if ((BaseRealm) proxyState.realm != null && ((BaseRealm) proxyState.realm).c.c.equals(realm.c.c)) {
           cache.put(object, ((io.realm.internal.z_2) proxyState.row).getObjectKey());
           continue;
         }
@@ -806,7 +806,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
       OsList hostsOsList = new OsList(table.p(rowIndex), columnInfo.o);
-      S_2 hostsList = object.realmGet$hosts();
+      RealmList hostsList = object.realmGet$hosts();
       if (hostsList != null && hostsList.size() == hostsOsList.X()) {
         // For lists of equal lengths, set each element directly
         int objectCount = hostsList.size();
@@ -832,7 +832,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
       }
 
       OsList episodesOsList = new OsList(table.p(rowIndex), columnInfo.p);
-      S_2 episodesList = object.realmGet$episodes();
+      RealmList episodesList = object.realmGet$episodes();
       if (episodesList != null && episodesList.size() == episodesOsList.X()) {
         // For lists of equal lengths, set each element directly
         int objectCount = episodesList.size();
@@ -926,7 +926,7 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
    */
   @Override
   public final int hashCode() {
-    String realmName = ((e_2) b.realm).c.c;
+    String realmName = ((BaseRealm) b.realm).c.c;
     String tableName = ((io.realm.internal.z_2) b.row).getTable().n();
     long rowIndex = ((io.realm.internal.z_2) b.row).getObjectKey();
 
@@ -943,8 +943,8 @@ public final class Q0_2 extends roPodcast implements io.realm.internal.x_2 {
     if (o == null || getClass() != o.getClass()) return false;
     Q0_2 aroPodcast = (Q0_2) o;
 
-    e_2 realm = (e_2) b.realm;
-    e_2 otherRealm = (e_2) aroPodcast.b.realm;
+    BaseRealm realm = (BaseRealm) b.realm;
+    BaseRealm otherRealm = (BaseRealm) aroPodcast.b.realm;
     String path = realm.c.c;
     String otherPath = otherRealm.c.c;
     if (path == null ? otherPath != null : !path.equals(otherPath)) return false;

@@ -22,7 +22,7 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
     public static final OsObjectSchemaInfo schemaInfo;
     public V0_2 columnInfo;
     public ProxyState proxyState;
-    public S_2 trackProductIdsCache;
+    public RealmList trackProductIdsCache;
 
     static {
         // The 8 matches the number of fields added below; keep them in step when adding or
@@ -194,14 +194,14 @@ final public class W0_2 extends roProduct implements RealmObjectProxy {
     }
 
     @Override
-    public final S_2 realmGet$trackProductIds() {
+    public final RealmList realmGet$trackProductIds() {
         ((BaseRealm)this.proxyState.realm).c();
         // The list wrapper is created on the first call and reused after that, so callers share
         // one instance per proxy.
         if (this.trackProductIdsCache != null) {
             return this.trackProductIdsCache;
         }
-        return this.trackProductIdsCache = new S_2((BaseRealm)this.proxyState.realm, ((Row)this.proxyState.row).getValueList(this.columnInfo.k, RealmFieldType.INTEGER_LIST), Integer.class);
+        return this.trackProductIdsCache = new RealmList((BaseRealm)this.proxyState.realm, ((Row)this.proxyState.row).getValueList(this.columnInfo.k, RealmFieldType.INTEGER_LIST), Integer.class);
     }
 
     /**

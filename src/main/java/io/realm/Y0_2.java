@@ -39,11 +39,11 @@ public final class Y0_2 extends roRelease implements x_2 {
    * Wrappers for the four object lists and the trackIds value list are kept here once first read,
    * and the getters reuse them.
    */
-  public S_2 artistsRealmList;
-  public S_2 artistTranslationsRealmList;
-  public S_2 trackIdsRealmList;
-  public S_2 volumesRealmList;
-  public S_2 translationsRealmList;
+  public RealmList artistsRealmList;
+  public RealmList artistTranslationsRealmList;
+  public RealmList trackIdsRealmList;
+  public RealmList volumesRealmList;
+  public RealmList translationsRealmList;
 
   static {
     // arguments: name, type, primary key, required
@@ -93,7 +93,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       return;
     }
 
-    final d_2 context = (d_2) e_2.j_2.get();
+    final d_2 context = (d_2) BaseRealm.j_2.get();
     this.columnInfo = (X0_2) context.c;
     ProxyState state = new ProxyState(this);
     this.proxyState = state;
@@ -108,7 +108,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   @SuppressWarnings("cast")
   @Override
   public final int realmGet$releaseId() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // The value is read as a long and narrowed to int, which keeps only the low 32 bits. For
     // example, a stored 4294967301 (2^32 + 5) reads back as 5.
     return (int) ((Row) proxyState.row).getLong(columnInfo.e);
@@ -118,14 +118,14 @@ public final class Y0_2 extends roRelease implements x_2 {
   public final void realmSet$releaseId(int value) {
     // while under construction the value set at creation is kept
     if (!proxyState.underConstruction) {
-      throw c0_2.f((e_2) proxyState.realm, "Primary key field 'releaseId' cannot be changed after object was created.");
+      throw c0_2.f((BaseRealm) proxyState.realm, "Primary key field 'releaseId' cannot be changed after object was created.");
     }
   }
 
   @SuppressWarnings("cast")
   @Override
   public final int realmGet$albumId() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // Narrowed from long to int the same way as releaseId; only the low 32 bits are kept.
     return (int) ((Row) proxyState.row).getLong(columnInfo.f);
   }
@@ -140,13 +140,13 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().A(columnInfo.f, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     ((Row) proxyState.row).setLong(columnInfo.f, value);
   }
 
   @Override
   public final String realmGet$upc() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     return ((Row) proxyState.row).getString(columnInfo.g);
   }
 
@@ -165,7 +165,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().C(columnInfo.g, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       ((Row) proxyState.row).setNull(columnInfo.g);
       return;
@@ -174,19 +174,19 @@ public final class Y0_2 extends roRelease implements x_2 {
   }
 
   @Override
-  public final S_2 realmGet$artists() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$artists() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = artistsRealmList;
+    RealmList cached = artistsRealmList;
     if (cached != null) {
       return cached;
     }
     OsList osList = ((Row) proxyState.row).getModelList(columnInfo.h);
-    return artistsRealmList = new S_2((e_2) proxyState.realm, osList, roArtistInfo.class);
+    return artistsRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roArtistInfo.class);
   }
 
   @Override
-  public final void realmSet$artists(S_2 value) {
+  public final void realmSet$artists(RealmList value) {
     int i = 0;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("artists")) {
@@ -195,9 +195,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       // When m() is false, the caller's list is left untouched. A new list is built in which null
       // and managed items are kept as they are, and every other item is replaced by realm.J(item).
       if (value != null && !value.m()) {
-        final B_2 realm = (B_2) (e_2) proxyState.realm;
-        final S_2 original = value;
-        value = new S_2();
+        final Realm realm = (Realm) (BaseRealm) proxyState.realm;
+        final RealmList original = value;
+        value = new RealmList();
         for (roArtistInfo item : (Iterable<roArtistInfo>) original) {
           if (item == null || RealmObject.isManaged(item)) {
             value.add(item);
@@ -208,7 +208,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     OsList osList = ((Row) proxyState.row).getModelList(columnInfo.h);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
@@ -238,19 +238,19 @@ public final class Y0_2 extends roRelease implements x_2 {
   }
 
   @Override
-  public final S_2 realmGet$artistTranslations() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$artistTranslations() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = artistTranslationsRealmList;
+    RealmList cached = artistTranslationsRealmList;
     if (cached != null) {
       return cached;
     }
     OsList osList = ((Row) proxyState.row).getModelList(columnInfo.i);
-    return artistTranslationsRealmList = new S_2((e_2) proxyState.realm, osList, roArtistInfo.class);
+    return artistTranslationsRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roArtistInfo.class);
   }
 
   @Override
-  public final void realmSet$artistTranslations(S_2 value) {
+  public final void realmSet$artistTranslations(RealmList value) {
     int i = 0;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("artistTranslations")) {
@@ -259,9 +259,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       // When m() is false, the caller's list is left unchanged. Items that are null or already
       // managed are kept, and every other item is replaced by realm.J(item).
       if (value != null && !value.m()) {
-        final B_2 realm = (B_2) (e_2) proxyState.realm;
-        final S_2 original = value;
-        value = new S_2();
+        final Realm realm = (Realm) (BaseRealm) proxyState.realm;
+        final RealmList original = value;
+        value = new RealmList();
         for (roArtistInfo item : (Iterable<roArtistInfo>) original) {
           if (item == null || RealmObject.isManaged(item)) {
             value.add(item);
@@ -272,7 +272,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     OsList osList = ((Row) proxyState.row).getModelList(columnInfo.i);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
@@ -297,7 +297,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final String realmGet$name() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     return ((Row) proxyState.row).getString(columnInfo.j);
   }
 
@@ -314,7 +314,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().C(columnInfo.j, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
     }
@@ -323,7 +323,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final boolean realmGet$isExplicit() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     return ((Row) proxyState.row).getBoolean(columnInfo.k);
   }
 
@@ -337,14 +337,14 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().y(columnInfo.k, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     ((Row) proxyState.row).setBoolean(columnInfo.k, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public final int realmGet$numberOfVolumes() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // Narrowed from long to int; only the low 32 bits are kept.
     return (int) ((Row) proxyState.row).getLong(columnInfo.l);
   }
@@ -359,28 +359,28 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().A(columnInfo.l, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     ((Row) proxyState.row).setLong(columnInfo.l, value);
   }
 
   @Override
-  public final S_2 realmGet$trackIds() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$trackIds() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = trackIdsRealmList;
+    RealmList cached = trackIdsRealmList;
     if (cached != null) {
       return cached;
     }
     OsList osList = ((Row) proxyState.row).getValueList(columnInfo.m, RealmFieldType.INTEGER_LIST);
-    return trackIdsRealmList = new S_2((e_2) proxyState.realm, osList, Integer.class);
+    return trackIdsRealmList = new RealmList((BaseRealm) proxyState.realm, osList, Integer.class);
   }
 
   @Override
-  public final void realmSet$trackIds(S_2 value) {
+  public final void realmSet$trackIds(RealmList value) {
     // Writes when not under construction, or when under construction with defaults accepted and
     // trackIds not excluded. In every other case the call does nothing.
     if (!proxyState.underConstruction || proxyState.acceptDefaultValue && !((List) proxyState.excludeFields).contains("trackIds")) {
-      ((e_2) proxyState.realm).c();
+      ((BaseRealm) proxyState.realm).c();
       OsList osList = ((Row) proxyState.row).getValueList(columnInfo.m, RealmFieldType.INTEGER_LIST);
       osList.J();
       if (value != null) {
@@ -400,7 +400,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   @SuppressWarnings("cast")
   @Override
   public final int realmGet$duration() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // Narrowed from long to int; only the low 32 bits are kept.
     return (int) ((Row) proxyState.row).getLong(columnInfo.n);
   }
@@ -415,33 +415,33 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().A(columnInfo.n, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     ((Row) proxyState.row).setLong(columnInfo.n, value);
   }
 
   @Override
-  public final S_2 realmGet$volumes() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$volumes() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = volumesRealmList;
+    RealmList cached = volumesRealmList;
     if (cached != null) {
       return cached;
     }
     OsList osList = ((Row) proxyState.row).getModelList(columnInfo.o);
-    return volumesRealmList = new S_2((e_2) proxyState.realm, osList, roVolume.class);
+    return volumesRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roVolume.class);
   }
 
   @Override
-  public final void realmSet$volumes(S_2 value) {
+  public final void realmSet$volumes(RealmList value) {
     int i = 0;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("volumes")) {
         return;
       }
       if (value != null && !value.m()) {
-        final B_2 realm = (B_2) (e_2) proxyState.realm;
-        final S_2 original = value;
-        value = new S_2();
+        final Realm realm = (Realm) (BaseRealm) proxyState.realm;
+        final RealmList original = value;
+        value = new RealmList();
         for (roVolume item : (Iterable<roVolume>) original) {
           if (item == null || RealmObject.isManaged(item)) {
             value.add(item);
@@ -452,7 +452,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     OsList osList = ((Row) proxyState.row).getModelList(columnInfo.o);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
@@ -477,7 +477,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final String realmGet$image() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     return ((Row) proxyState.row).getString(columnInfo.p);
   }
 
@@ -494,7 +494,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().C(columnInfo.p, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'image' to null.");
     }
@@ -503,7 +503,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final String realmGet$webPath() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     return ((Row) proxyState.row).getString(columnInfo.q);
   }
 
@@ -521,7 +521,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().C(columnInfo.q, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       ((Row) proxyState.row).setNull(columnInfo.q);
       return;
@@ -531,7 +531,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final String realmGet$copyRight() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     return ((Row) proxyState.row).getString(columnInfo.r);
   }
 
@@ -549,7 +549,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().C(columnInfo.r, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       ((Row) proxyState.row).setNull(columnInfo.r);
       return;
@@ -559,12 +559,12 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final roLabel realmGet$label() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // A null link returns null without calling h(...).
     if (((Row) proxyState.row).isNullLink(columnInfo.s)) {
       return null;
     }
-    e_2 realm = (e_2) proxyState.realm;
+    BaseRealm realm = (BaseRealm) proxyState.realm;
     long link = ((Row) proxyState.row).getLink(columnInfo.s);
     List excludeFields = Collections.EMPTY_LIST;
     return (roLabel) realm.h(roLabel.class, link);
@@ -572,8 +572,8 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final void realmSet$label(roLabel value) {
-    e_2 realm = (e_2) proxyState.realm;
-    B_2 typedRealm = (B_2) realm;
+    BaseRealm realm = (BaseRealm) proxyState.realm;
+    Realm typedRealm = (Realm) realm;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("label")) {
         return;
@@ -611,7 +611,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final Date realmGet$originalReleaseDate() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // The null test comes first, so a cleared date reads back as null, and getDate is called only
     // for a set value.
     if (((Row) proxyState.row).isNull(columnInfo.t)) {
@@ -634,7 +634,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().z(columnInfo.t, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       ((Row) proxyState.row).setNull(columnInfo.t);
       return;
@@ -644,7 +644,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final Date realmGet$physicalReleaseDate() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (((Row) proxyState.row).isNull(columnInfo.u)) {
       return null;
     }
@@ -665,7 +665,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().z(columnInfo.u, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       ((Row) proxyState.row).setNull(columnInfo.u);
       return;
@@ -675,7 +675,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final Date realmGet$digitalReleaseDate() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (((Row) proxyState.row).isNull(columnInfo.v)) {
       return null;
     }
@@ -696,7 +696,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().z(columnInfo.v, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       ((Row) proxyState.row).setNull(columnInfo.v);
       return;
@@ -706,7 +706,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final Date realmGet$saleAvailabilityDateTime() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (((Row) proxyState.row).isNull(columnInfo.w)) {
       return null;
     }
@@ -727,7 +727,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().z(columnInfo.w, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       ((Row) proxyState.row).setNull(columnInfo.w);
       return;
@@ -737,7 +737,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final Date realmGet$streamAvailabilityDateTime() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (((Row) proxyState.row).isNull(columnInfo.x)) {
       return null;
     }
@@ -758,7 +758,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().z(columnInfo.x, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       ((Row) proxyState.row).setNull(columnInfo.x);
       return;
@@ -768,7 +768,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final boolean realmGet$allowDownload() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     return ((Row) proxyState.row).getBoolean(columnInfo.y);
   }
 
@@ -782,13 +782,13 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().y(columnInfo.y, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     ((Row) proxyState.row).setBoolean(columnInfo.y, value);
   }
 
   @Override
   public final boolean realmGet$allowStream() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     return ((Row) proxyState.row).getBoolean(columnInfo.z);
   }
 
@@ -802,33 +802,33 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().y(columnInfo.z, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     ((Row) proxyState.row).setBoolean(columnInfo.z, value);
   }
 
   @Override
-  public final S_2 realmGet$translations() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$translations() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = translationsRealmList;
+    RealmList cached = translationsRealmList;
     if (cached != null) {
       return cached;
     }
     OsList osList = ((Row) proxyState.row).getModelList(columnInfo.A);
-    return translationsRealmList = new S_2((e_2) proxyState.realm, osList, roLocalisedString.class);
+    return translationsRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
   }
 
   @Override
-  public final void realmSet$translations(S_2 value) {
+  public final void realmSet$translations(RealmList value) {
     int i = 0;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("translations")) {
         return;
       }
       if (value != null && !value.m()) {
-        final B_2 realm = (B_2) (e_2) proxyState.realm;
-        final S_2 original = value;
-        value = new S_2();
+        final Realm realm = (Realm) (BaseRealm) proxyState.realm;
+        final RealmList original = value;
+        value = new RealmList();
         for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
           if (item == null || RealmObject.isManaged(item)) {
             value.add(item);
@@ -839,7 +839,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     OsList osList = ((Row) proxyState.row).getModelList(columnInfo.A);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
@@ -864,7 +864,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final boolean realmGet$isBlockchain() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     return ((Row) proxyState.row).getBoolean(columnInfo.B);
   }
 
@@ -878,7 +878,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       row.getTable().y(columnInfo.B, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     ((Row) proxyState.row).setBoolean(columnInfo.B, value);
   }
 
@@ -888,11 +888,11 @@ public final class Y0_2 extends roRelease implements x_2 {
    * row is created. cache maps each source object to its managed copy for the whole call, and
    * nested copies share it.
    */
-  public static roRelease copyOrUpdate(B_2 realm, X0_2 columnInfo, roRelease object, boolean update, HashMap cache, Set flags) {
+  public static roRelease copyOrUpdate(Realm realm, X0_2 columnInfo, roRelease object, boolean update, HashMap cache, Set flags) {
     if (object instanceof x_2 && !RealmObject.isFrozen(object)) {
       x_2 proxy = (x_2) object;
-      if ((e_2) proxy.b().realm != null) {
-        e_2 otherRealm = (e_2) proxy.b().realm;
+      if ((BaseRealm) proxy.b().realm != null) {
+        BaseRealm otherRealm = (BaseRealm) proxy.b().realm;
         // If the proxy's realm has a different b from the target realm, an exception is thrown and
         // no copy is made.
         if (otherRealm.b != realm.b) {
@@ -905,7 +905,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         }
       }
     }
-    ThreadLocal objectContextHolder = e_2.j_2;
+    ThreadLocal objectContextHolder = BaseRealm.j_2;
     final d_2 objectContext = (d_2) objectContextHolder.get();
     // An object already copied in this call is returned from the cache. A release reached more
     // than once is then copied only once.
@@ -956,9 +956,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       builder.e(columnInfo.f, object.realmGet$albumId());
       builder.D(columnInfo.g, object.realmGet$upc());
 
-      S_2 artistsList = object.realmGet$artists();
+      RealmList artistsList = object.realmGet$artists();
       if (artistsList != null) {
-        S_2 managedArtistsList = new S_2();
+        RealmList managedArtistsList = new RealmList();
         for (int i = 0; i < artistsList.size(); i++) {
           roArtistInfo artistsItem = (roArtistInfo) artistsList.get(i);
           roArtistInfo cacheItem = (roArtistInfo) cache.get(artistsItem);
@@ -975,9 +975,9 @@ public final class Y0_2 extends roRelease implements x_2 {
         com.appsflyer.internal.h_2.q(builder, columnInfo.h);
       }
 
-      S_2 artistTranslationsList = object.realmGet$artistTranslations();
+      RealmList artistTranslationsList = object.realmGet$artistTranslations();
       if (artistTranslationsList != null) {
-        S_2 managedArtistTranslationsList = new S_2();
+        RealmList managedArtistTranslationsList = new RealmList();
         for (int i = 0; i < artistTranslationsList.size(); i++) {
           roArtistInfo artistTranslationsItem = (roArtistInfo) artistTranslationsList.get(i);
           roArtistInfo cacheItem = (roArtistInfo) cache.get(artistTranslationsItem);
@@ -998,9 +998,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       builder.w(columnInfo.m, object.realmGet$trackIds());
       builder.e(columnInfo.n, object.realmGet$duration());
 
-      S_2 volumesList = object.realmGet$volumes();
+      RealmList volumesList = object.realmGet$volumes();
       if (volumesList != null) {
-        S_2 managedVolumesList = new S_2();
+        RealmList managedVolumesList = new RealmList();
         for (int i = 0; i < volumesList.size(); i++) {
           roVolume volumesItem = (roVolume) volumesList.get(i);
           roVolume cacheItem = (roVolume) cache.get(volumesItem);
@@ -1039,9 +1039,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       builder.b(columnInfo.y, object.realmGet$allowDownload());
       builder.b(columnInfo.z, object.realmGet$allowStream());
 
-      S_2 translationsList = object.realmGet$translations();
+      RealmList translationsList = object.realmGet$translations();
       if (translationsList != null) {
-        S_2 managedTranslationsList = new S_2();
+        RealmList managedTranslationsList = new RealmList();
         for (int i = 0; i < translationsList.size(); i++) {
           roLocalisedString translationsItem = (roLocalisedString) translationsList.get(i);
           roLocalisedString cacheItem = (roLocalisedString) cache.get(translationsItem);
@@ -1094,7 +1094,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     UncheckedRow row = builder.E();
 
     d_2 newObjectContext = (d_2) objectContextHolder.get();
-    c_2 rowColumnInfo = schema.d(roRelease.class);
+    io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roRelease.class);
     List excludeFields = Collections.EMPTY_LIST;
     int i = 0;
     newObjectContext.b(realm, row, rowColumnInfo, false);
@@ -1104,9 +1104,9 @@ public final class Y0_2 extends roRelease implements x_2 {
     // to this release then resolves to this copy instead of starting a second one.
     cache.put(object, realmObjectCopy);
 
-    S_2 artistsList = object.realmGet$artists();
+    RealmList artistsList = object.realmGet$artists();
     if (artistsList != null) {
-      S_2 artistsRealmList = realmObjectCopy.realmGet$artists();
+      RealmList artistsRealmList = realmObjectCopy.realmGet$artists();
       artistsRealmList.clear();
       for (int index = 0; index < artistsList.size(); index++) {
         roArtistInfo artistsItem = (roArtistInfo) artistsList.get(index);
@@ -1122,9 +1122,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    S_2 artistTranslationsList = object.realmGet$artistTranslations();
+    RealmList artistTranslationsList = object.realmGet$artistTranslations();
     if (artistTranslationsList != null) {
-      S_2 artistTranslationsRealmList = realmObjectCopy.realmGet$artistTranslations();
+      RealmList artistTranslationsRealmList = realmObjectCopy.realmGet$artistTranslations();
       artistTranslationsRealmList.clear();
       for (int index = 0; index < artistTranslationsList.size(); index++) {
         roArtistInfo artistTranslationsItem = (roArtistInfo) artistTranslationsList.get(index);
@@ -1137,9 +1137,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    S_2 volumesList = object.realmGet$volumes();
+    RealmList volumesList = object.realmGet$volumes();
     if (volumesList != null) {
-      S_2 volumesRealmList = realmObjectCopy.realmGet$volumes();
+      RealmList volumesRealmList = realmObjectCopy.realmGet$volumes();
       volumesRealmList.clear();
       for (int index = 0; index < volumesList.size(); index++) {
         roVolume volumesItem = (roVolume) volumesList.get(index);
@@ -1165,9 +1165,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    S_2 translationsList = object.realmGet$translations();
+    RealmList translationsList = object.realmGet$translations();
     if (translationsList != null) {
-      S_2 translationsRealmList = realmObjectCopy.realmGet$translations();
+      RealmList translationsRealmList = realmObjectCopy.realmGet$translations();
       translationsRealmList.clear();
       // i starts at 0 from its declaration above, and only this loop uses it.
       for (; i < translationsList.size(); i++) {
@@ -1188,10 +1188,10 @@ public final class Y0_2 extends roRelease implements x_2 {
    * Inserts object as a new row and returns its object key. A live proxy from a realm with the
    * same path returns its existing key, and nothing is written.
    */
-  public static long insert(B_2 realm, roRelease object, HashMap cache) {
+  public static long insert(Realm realm, roRelease object, HashMap cache) {
     if (object instanceof x_2 && !RealmObject.isFrozen(object)) {
       x_2 proxy = (x_2) object;
-      if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+      if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
         return ((Row) proxy.b().row).getObjectKey();
       }
     }
@@ -1216,7 +1216,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$upc, false);
     }
 
-    S_2 artistsList = object.realmGet$artists();
+    RealmList artistsList = object.realmGet$artists();
     if (artistsList != null) {
       OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.h);
       for (roArtistInfo artistsItem : (Iterable<roArtistInfo>) artistsList) {
@@ -1230,7 +1230,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    S_2 artistTranslationsList = object.realmGet$artistTranslations();
+    RealmList artistTranslationsList = object.realmGet$artistTranslations();
     if (artistTranslationsList != null) {
       OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.i);
       for (roArtistInfo artistTranslationsItem : (Iterable<roArtistInfo>) artistTranslationsList) {
@@ -1249,7 +1249,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$isExplicit(), false);
     Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$numberOfVolumes(), false);
 
-    S_2 trackIdsList = object.realmGet$trackIds();
+    RealmList trackIdsList = object.realmGet$trackIds();
     if (trackIdsList != null) {
       OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.m);
       for (Integer trackIdsItem : (Iterable<Integer>) trackIdsList) {
@@ -1265,7 +1265,7 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
-    S_2 volumesList = object.realmGet$volumes();
+    RealmList volumesList = object.realmGet$volumes();
     if (volumesList != null) {
       OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.o);
       for (roVolume volumesItem : (Iterable<roVolume>) volumesList) {
@@ -1328,7 +1328,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     Table.nativeSetBoolean(tableNativePtr, columnInfo.y, rowIndex, object.realmGet$allowDownload(), false);
     Table.nativeSetBoolean(tableNativePtr, columnInfo.z, rowIndex, object.realmGet$allowStream(), false);
 
-    S_2 translationsList = object.realmGet$translations();
+    RealmList translationsList = object.realmGet$translations();
     if (translationsList != null) {
       OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.A);
       for (roLocalisedString translationsItem : (Iterable<roLocalisedString>) translationsList) {
@@ -1349,10 +1349,10 @@ public final class Y0_2 extends roRelease implements x_2 {
    * the row's key. Unlike insert, null values are written as nulls, so stale data in an existing
    * row is cleared.
    */
-  public static long insertOrUpdate(B_2 realm, roRelease object, HashMap cache) {
+  public static long insertOrUpdate(Realm realm, roRelease object, HashMap cache) {
     if (object instanceof x_2 && !RealmObject.isFrozen(object)) {
       x_2 proxy = (x_2) object;
-      if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+      if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
         return ((Row) proxy.b().row).getObjectKey();
       }
     }
@@ -1379,7 +1379,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     }
 
     OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.h);
-    S_2 artistsList = object.realmGet$artists();
+    RealmList artistsList = object.realmGet$artists();
     // If the stored list and the new list are the same size, each position is replaced in place.
     // Otherwise the list goes through J(), and every element is appended again in the new order.
     if (artistsList != null && artistsList.size() == artistsOsList.X()) {
@@ -1410,7 +1410,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     }
 
     OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.i);
-    S_2 artistTranslationsList = object.realmGet$artistTranslations();
+    RealmList artistTranslationsList = object.realmGet$artistTranslations();
     if (artistTranslationsList != null && artistTranslationsList.size() == artistTranslationsOsList.X()) {
       int objectCount = artistTranslationsList.size();
       Long cacheItemIndexartistTranslationsItem;
@@ -1447,7 +1447,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     // trackIds always goes through J() before any value is added, whatever the sizes. With a null
     // list, nothing is added after it.
     trackIdsOsList.J();
-    S_2 trackIdsList = object.realmGet$trackIds();
+    RealmList trackIdsList = object.realmGet$trackIds();
     if (trackIdsList != null) {
       for (Integer trackIdsItem : (Iterable<Integer>) trackIdsList) {
         if (trackIdsItem == null) {
@@ -1461,7 +1461,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
     OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.o);
-    S_2 volumesList = object.realmGet$volumes();
+    RealmList volumesList = object.realmGet$volumes();
     if (volumesList != null && volumesList.size() == volumesOsList.X()) {
       int objectCount = volumesList.size();
       Long cacheItemIndexvolumesItem;
@@ -1554,7 +1554,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     Table.nativeSetBoolean(tableNativePtr, columnInfo.z, rowIndex, object.realmGet$allowStream(), false);
 
     OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.A);
-    S_2 translationsList = object.realmGet$translations();
+    RealmList translationsList = object.realmGet$translations();
     if (translationsList != null && translationsList.size() == translationsOsList.X()) {
       int objectCount = translationsList.size();
       Long cacheItemIndextranslationsItem;
@@ -1586,7 +1586,7 @@ public final class Y0_2 extends roRelease implements x_2 {
    * Writes every release from the iterator by the rules of the single-object insertOrUpdate. The
    * table, column info and key column are looked up once for the whole batch.
    */
-  public static void insertOrUpdate(B_2 realm, Iterator objects, HashMap cache) {
+  public static void insertOrUpdate(Realm realm, Iterator objects, HashMap cache) {
     Table table = realm.v.g(roRelease.class);
     long tableNativePtr = table.a;
     X0_2 columnInfo = (X0_2) realm.v.d(roRelease.class);
@@ -1600,7 +1600,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       if (object instanceof x_2 && !RealmObject.isFrozen(object)) {
         x_2 proxy = (x_2) object;
-        if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+        if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
           // A live proxy from a realm with the same path is only recorded with its key; its row is
           // not rewritten.
           cache.put(object, ((Row) proxy.b().row).getObjectKey());
@@ -1624,7 +1624,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
 
       OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.h);
-      S_2 artistsList = object.realmGet$artists();
+      RealmList artistsList = object.realmGet$artists();
       // Same rule as above: equal sizes replace positions in place, any other case goes through
       // J() and appends.
       if (artistsList != null && artistsList.size() == artistsOsList.X()) {
@@ -1651,7 +1651,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
 
       OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.i);
-      S_2 artistTranslationsList = object.realmGet$artistTranslations();
+      RealmList artistTranslationsList = object.realmGet$artistTranslations();
       if (artistTranslationsList != null && artistTranslationsList.size() == artistTranslationsOsList.X()) {
         int objectCount = artistTranslationsList.size();
         Long cacheItemIndexartistTranslationsItem;
@@ -1688,7 +1688,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       // J() runs before any value is added, whatever the sizes, and a null list adds nothing after
       // it.
       trackIdsOsList.J();
-      S_2 trackIdsList = object.realmGet$trackIds();
+      RealmList trackIdsList = object.realmGet$trackIds();
       if (trackIdsList != null) {
         for (Integer trackIdsItem : (Iterable<Integer>) trackIdsList) {
           if (trackIdsItem == null) {
@@ -1702,7 +1702,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
       OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.o);
-      S_2 volumesList = object.realmGet$volumes();
+      RealmList volumesList = object.realmGet$volumes();
       if (volumesList != null && volumesList.size() == volumesOsList.X()) {
         int objectCount = volumesList.size();
         Long cacheItemIndexvolumesItem;
@@ -1795,7 +1795,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       Table.nativeSetBoolean(tableNativePtr, columnInfo.z, rowIndex, object.realmGet$allowStream(), false);
 
       OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.A);
-      S_2 translationsList = object.realmGet$translations();
+      RealmList translationsList = object.realmGet$translations();
       if (translationsList != null && translationsList.size() == translationsOsList.X()) {
         int objectCount = translationsList.size();
         Long cacheItemIndextranslationsItem;
@@ -1853,7 +1853,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         cachedObject.a = currentDepth;
       }
 
-      B_2 sourceRealm = (B_2) (e_2) ((x_2) realmObject).b().realm;
+      Realm sourceRealm = (Realm) (BaseRealm) ((x_2) realmObject).b().realm;
       unmanagedObject.realmSet$releaseId(realmObject.realmGet$releaseId());
       unmanagedObject.realmSet$albumId(realmObject.realmGet$albumId());
       unmanagedObject.realmSet$upc(realmObject.realmGet$upc());
@@ -1865,8 +1865,8 @@ public final class Y0_2 extends roRelease implements x_2 {
         // nothing past that depth is visited.
         unmanagedObject.realmSet$artists(null);
       } else {
-        S_2 managedartistsList = realmObject.realmGet$artists();
-        S_2 unmanagedartistsList = new S_2();
+        RealmList managedartistsList = realmObject.realmGet$artists();
+        RealmList unmanagedartistsList = new RealmList();
         unmanagedObject.realmSet$artists(unmanagedartistsList);
         int nextDepth = currentDepth + 1;
         int size = managedartistsList.size();
@@ -1879,8 +1879,8 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (currentDepth == Integer.MAX_VALUE) {
         unmanagedObject.realmSet$artistTranslations(null);
       } else {
-        S_2 managedartistTranslationsList = realmObject.realmGet$artistTranslations();
-        S_2 unmanagedartistTranslationsList = new S_2();
+        RealmList managedartistTranslationsList = realmObject.realmGet$artistTranslations();
+        RealmList unmanagedartistTranslationsList = new RealmList();
         unmanagedObject.realmSet$artistTranslations(unmanagedartistTranslationsList);
         int nextDepth = currentDepth + 1;
         int size = managedartistTranslationsList.size();
@@ -1894,7 +1894,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       unmanagedObject.realmSet$numberOfVolumes(realmObject.realmGet$numberOfVolumes());
       // trackIds gets a new list filled with the values, so the detached copy never shares the
       // managed list.
-      unmanagedObject.realmSet$trackIds(new S_2());
+      unmanagedObject.realmSet$trackIds(new RealmList());
       unmanagedObject.realmGet$trackIds().addAll(realmObject.realmGet$trackIds());
       unmanagedObject.realmSet$duration(realmObject.realmGet$duration());
 
@@ -1902,8 +1902,8 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (currentDepth == Integer.MAX_VALUE) {
         unmanagedObject.realmSet$volumes(null);
       } else {
-        S_2 managedvolumesList = realmObject.realmGet$volumes();
-        S_2 unmanagedvolumesList = new S_2();
+        RealmList managedvolumesList = realmObject.realmGet$volumes();
+        RealmList unmanagedvolumesList = new RealmList();
         unmanagedObject.realmSet$volumes(unmanagedvolumesList);
         int nextDepth = currentDepth + 1;
         int size = managedvolumesList.size();
@@ -1936,8 +1936,8 @@ public final class Y0_2 extends roRelease implements x_2 {
         // Same depth rule as the other object lists: at Integer.MAX_VALUE the copy gets null.
         unmanagedObject.realmSet$translations(null);
       } else {
-        S_2 managedtranslationsList = realmObject.realmGet$translations();
-        S_2 unmanagedtranslationsList = new S_2();
+        RealmList managedtranslationsList = realmObject.realmGet$translations();
+        RealmList unmanagedtranslationsList = new RealmList();
         unmanagedObject.realmSet$translations(unmanagedtranslationsList);
         int size = managedtranslationsList.size();
         for (; i < size; i++) {
@@ -2070,7 +2070,7 @@ public final class Y0_2 extends roRelease implements x_2 {
    */
   @Override
   public final int hashCode() {
-    String realmName = ((e_2) proxyState.realm).c.c;
+    String realmName = ((BaseRealm) proxyState.realm).c.c;
     String tableName = ((Row) proxyState.row).getTable().n();
     long rowIndex = ((Row) proxyState.row).getObjectKey();
 
@@ -2091,8 +2091,8 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     Y0_2 aroRelease = (Y0_2) o;
 
-    e_2 realm = (e_2) proxyState.realm;
-    e_2 otherRealm = (e_2) aroRelease.proxyState.realm;
+    BaseRealm realm = (BaseRealm) proxyState.realm;
+    BaseRealm otherRealm = (BaseRealm) aroRelease.proxyState.realm;
 
     String path = realm.c.c;
     String otherPath = otherRealm.c.c;

@@ -25,11 +25,11 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * Each of these stays null until its getter first runs. After that the getter returns the same
      * object.
      */
-    public S_2 nameList;
-    public S_2 descriptionList;
-    public S_2 coverImageList;
-    public S_2 bannerImageList;
-    public S_2 alternateImageList;
+    public RealmList nameList;
+    public RealmList descriptionList;
+    public RealmList coverImageList;
+    public RealmList bannerImageList;
+    public RealmList alternateImageList;
 
     public e1_2() {
         proxyState.setConstructionFinished();
@@ -44,7 +44,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
         // The context must already hold this object's data when this runs. Column info, realm,
         // row, default flag and excluded field names are all taken from it.
-        final d_2 context = (d_2) e_2.j_2.get();
+        final d_2 context = (d_2) BaseRealm.j_2.get();
         this.columnInfo = (d1_2) context.c;
         this.proxyState = new ProxyState(this);
         proxyState.realm = context.a;
@@ -56,7 +56,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
     @SuppressWarnings("cast")
     @Override
     public final int realmGet$stationId() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         // The stored long is narrowed to int, so bits above 32 are dropped. For example, a stored
         // 4294967301 (2^32 + 5) reads back as 5.
         return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.e);
@@ -72,12 +72,12 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
         }
 
         // This is a primary key field, it can only be set when the object is created.
-        throw c0_2.f((e_2) proxyState.realm, "Primary key field 'stationId' cannot be changed after object was created.");
+        throw c0_2.f((BaseRealm) proxyState.realm, "Primary key field 'stationId' cannot be changed after object was created.");
     }
 
     @Override
     public final String realmGet$stationType() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return ((io.realm.internal.z_2) proxyState.row).getString(columnInfo.f);
     }
 
@@ -99,7 +99,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'stationType' to null.");
         }
@@ -111,20 +111,20 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * instance for this proxy.
      */
     @Override
-    public final S_2 realmGet$name() {
-        ((e_2) proxyState.realm).c();
+    public final RealmList realmGet$name() {
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (nameList != null) {
             return nameList;
         } else {
             OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.g);
-            nameList = new S_2((e_2) proxyState.realm, osList, roLocalisedString.class);
+            nameList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
             return nameList;
         }
     }
 
     @Override
-    public final void realmSet$name(S_2 value) {
+    public final void realmSet$name(RealmList value) {
         // Values from field initialisers are applied only when acceptDefaultValue is set.
         // Otherwise the call returns before touching the row.
         if (proxyState.underConstruction) {
@@ -140,9 +140,9 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             // they are. Every other item is replaced by what realm.J returns for it. The result
             // goes into a fresh list, so the caller's list and its items are never modified here.
             if (value != null && !value.m()) {
-                B_2 realm = (B_2) (e_2) proxyState.realm;
-                S_2 original = value;
-                value = new S_2();
+                Realm realm = (Realm) (BaseRealm) proxyState.realm;
+                RealmList original = value;
+                value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
                     if (item == null || V_2.isManaged(item)) {
                         value.add(item);
@@ -153,7 +153,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.g);
         // Equal sizes take the index-by-index path. Any other size, or a null value, takes the
         // path that first calls J() on the stored list and then refills it. With a null value
@@ -186,14 +186,14 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * Same caching as realmGet$name, for the description list.
      */
     @Override
-    public final S_2 realmGet$description() {
-        ((e_2) proxyState.realm).c();
+    public final RealmList realmGet$description() {
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (descriptionList != null) {
             return descriptionList;
         } else {
             OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.h);
-            descriptionList = new S_2((e_2) proxyState.realm, osList, roLocalisedString.class);
+            descriptionList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
             return descriptionList;
         }
     }
@@ -202,7 +202,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * Same rules as realmSet$name, applied to the description list.
      */
     @Override
-    public final void realmSet$description(S_2 value) {
+    public final void realmSet$description(RealmList value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -211,9 +211,9 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 return;
             }
             if (value != null && !value.m()) {
-                B_2 realm = (B_2) (e_2) proxyState.realm;
-                S_2 original = value;
-                value = new S_2();
+                Realm realm = (Realm) (BaseRealm) proxyState.realm;
+                RealmList original = value;
+                value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
                     if (item == null || V_2.isManaged(item)) {
                         value.add(item);
@@ -224,7 +224,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.h);
         if (value != null && value.size() == osList.X()) {
             int objectCount = value.size();
@@ -252,14 +252,14 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * Same caching as realmGet$name, for the coverImage list.
      */
     @Override
-    public final S_2 realmGet$coverImage() {
-        ((e_2) proxyState.realm).c();
+    public final RealmList realmGet$coverImage() {
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (coverImageList != null) {
             return coverImageList;
         } else {
             OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.i);
-            coverImageList = new S_2((e_2) proxyState.realm, osList, roLocalisedString.class);
+            coverImageList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
             return coverImageList;
         }
     }
@@ -268,7 +268,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * Same rules as realmSet$name, applied to the coverImage list.
      */
     @Override
-    public final void realmSet$coverImage(S_2 value) {
+    public final void realmSet$coverImage(RealmList value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -277,9 +277,9 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 return;
             }
             if (value != null && !value.m()) {
-                B_2 realm = (B_2) (e_2) proxyState.realm;
-                S_2 original = value;
-                value = new S_2();
+                Realm realm = (Realm) (BaseRealm) proxyState.realm;
+                RealmList original = value;
+                value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
                     if (item == null || V_2.isManaged(item)) {
                         value.add(item);
@@ -290,7 +290,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.i);
         if (value != null && value.size() == osList.X()) {
             int objectCount = value.size();
@@ -318,14 +318,14 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * Same caching as realmGet$name, for the bannerImage list.
      */
     @Override
-    public final S_2 realmGet$bannerImage() {
-        ((e_2) proxyState.realm).c();
+    public final RealmList realmGet$bannerImage() {
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (bannerImageList != null) {
             return bannerImageList;
         } else {
             OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.j);
-            bannerImageList = new S_2((e_2) proxyState.realm, osList, roLocalisedString.class);
+            bannerImageList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
             return bannerImageList;
         }
     }
@@ -334,7 +334,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * Same rules as realmSet$name, applied to the bannerImage list.
      */
     @Override
-    public final void realmSet$bannerImage(S_2 value) {
+    public final void realmSet$bannerImage(RealmList value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -343,9 +343,9 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 return;
             }
             if (value != null && !value.m()) {
-                B_2 realm = (B_2) (e_2) proxyState.realm;
-                S_2 original = value;
-                value = new S_2();
+                Realm realm = (Realm) (BaseRealm) proxyState.realm;
+                RealmList original = value;
+                value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
                     if (item == null || V_2.isManaged(item)) {
                         value.add(item);
@@ -356,7 +356,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.j);
         if (value != null && value.size() == osList.X()) {
             int objectCount = value.size();
@@ -384,14 +384,14 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * Same caching as realmGet$name, for the alternateImage list.
      */
     @Override
-    public final S_2 realmGet$alternateImage() {
-        ((e_2) proxyState.realm).c();
+    public final RealmList realmGet$alternateImage() {
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (alternateImageList != null) {
             return alternateImageList;
         } else {
             OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.k);
-            alternateImageList = new S_2((e_2) proxyState.realm, osList, roLocalisedString.class);
+            alternateImageList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
             return alternateImageList;
         }
     }
@@ -400,7 +400,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
      * Same rules as realmSet$name, applied to the alternateImage list.
      */
     @Override
-    public final void realmSet$alternateImage(S_2 value) {
+    public final void realmSet$alternateImage(RealmList value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -409,9 +409,9 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 return;
             }
             if (value != null && !value.m()) {
-                B_2 realm = (B_2) (e_2) proxyState.realm;
-                S_2 original = value;
-                value = new S_2();
+                Realm realm = (Realm) (BaseRealm) proxyState.realm;
+                RealmList original = value;
+                value = new RealmList();
                 for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
                     if (item == null || V_2.isManaged(item)) {
                         value.add(item);
@@ -422,7 +422,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.k);
         if (value != null && value.size() == osList.X()) {
             int objectCount = value.size();
@@ -448,7 +448,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
     @Override
     public final String realmGet$bannerUrl() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return ((io.realm.internal.z_2) proxyState.row).getString(columnInfo.l);
     }
 
@@ -469,7 +469,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) proxyState.row).setNull(columnInfo.l);
             return;
@@ -479,7 +479,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
     @Override
     public final boolean realmGet$isActive() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return (boolean) ((io.realm.internal.z_2) proxyState.row).getBoolean(columnInfo.m);
     }
 
@@ -495,13 +495,13 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) proxyState.row).setBoolean(columnInfo.m, value);
     }
 
     @Override
     public final String realmGet$playUrl() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return ((io.realm.internal.z_2) proxyState.row).getString(columnInfo.n);
     }
 
@@ -523,7 +523,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) proxyState.row).setNull(columnInfo.n);
             return;
@@ -534,7 +534,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
     @SuppressWarnings("cast")
     @Override
     public final int realmGet$contentTier() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         // Same narrowing as stationId: only values inside the int range read back unchanged.
         return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.o);
     }
@@ -552,7 +552,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) proxyState.row).setLong(columnInfo.o, value);
     }
 
@@ -597,8 +597,8 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
         e1_2 aRoStation = (e1_2) o;
 
-        e_2 realm = (e_2) proxyState.realm;
-        e_2 otherRealm = (e_2) aRoStation.proxyState.realm;
+        BaseRealm realm = (BaseRealm) proxyState.realm;
+        BaseRealm otherRealm = (BaseRealm) aRoStation.proxyState.realm;
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
         // Two proxies are equal only when the realm path, the D() result, the version ID, the
@@ -623,7 +623,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
 
     @Override
     public final int hashCode() {
-        String realmName = ((e_2) proxyState.realm).c.c;
+        String realmName = ((BaseRealm) proxyState.realm).c.c;
         String tableName = ((io.realm.internal.z_2) proxyState.row).getTable().n();
         long rowIndex = ((io.realm.internal.z_2) proxyState.row).getObjectKey();
 
@@ -695,11 +695,11 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
         return stringBuilder.toString();
     }
 
-    public static long insert(B_2 realm, roStation object, HashMap cache) {
+    public static long insert(Realm realm, roStation object, HashMap cache) {
         // A non-frozen proxy whose realm has the same path as the target is already stored there,
         // so its key is returned and none of its fields are written. A frozen object, or one from
         // a realm at another path, is written field by field.
-        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object) && (e_2) ((io.realm.internal.x_2) object).b().realm != null && ((e_2) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
+        if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object) && (BaseRealm) ((io.realm.internal.x_2) object).b().realm != null && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
             return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey();
         }
         Table table = realm.v.g(roStation.class);
@@ -725,7 +725,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             Table.nativeSetNull(tableNativePtr, columnInfo.f, objKey, false);
         }
         OsList nameOsList = new OsList(table.p(objKey), columnInfo.g);
-        S_2 nameList = object.realmGet$name();
+        RealmList nameList = object.realmGet$name();
 
         // Lists are written with the same two paths as the setters. With an equal size the stored
         // entries are visited index by index. Otherwise J() is called and each item's key is
@@ -759,7 +759,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
         // The description, coverImage, bannerImage and alternateImage lists follow the same steps
         // as name, each with its own column.
         OsList descriptionOsList = new OsList(table.p(objKey), columnInfo.h);
-        S_2 descriptionList = object.realmGet$description();
+        RealmList descriptionList = object.realmGet$description();
 
         if (descriptionList != null && descriptionList.size() == descriptionOsList.X()) {
             int objectCount = descriptionList.size();
@@ -785,7 +785,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
         }
 
         OsList coverImageOsList = new OsList(table.p(objKey), columnInfo.i);
-        S_2 coverImageList = object.realmGet$coverImage();
+        RealmList coverImageList = object.realmGet$coverImage();
 
         if (coverImageList != null && coverImageList.size() == coverImageOsList.X()) {
             int objectCount = coverImageList.size();
@@ -811,7 +811,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
         }
 
         OsList bannerImageOsList = new OsList(table.p(objKey), columnInfo.j);
-        S_2 bannerImageList = object.realmGet$bannerImage();
+        RealmList bannerImageList = object.realmGet$bannerImage();
 
         if (bannerImageList != null && bannerImageList.size() == bannerImageOsList.X()) {
             int objectCount = bannerImageList.size();
@@ -837,7 +837,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
         }
 
         OsList alternateImageOsList = new OsList(table.p(objKey), columnInfo.k);
-        S_2 alternateImageList = object.realmGet$alternateImage();
+        RealmList alternateImageList = object.realmGet$alternateImage();
 
         if (alternateImageList != null && alternateImageList.size() == alternateImageOsList.X()) {
             int objectCount = alternateImageList.size();
@@ -882,7 +882,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
         return objKey;
     }
 
-    public static void insertAll(B_2 realm, Iterator objects, HashMap cache) {
+    public static void insertAll(Realm realm, Iterator objects, HashMap cache) {
         // Table and column info are looked up once and reused for every object in the loop.
         Table table = realm.v.g(roStation.class);
         long tableNativePtr = table.a;
@@ -897,7 +897,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
             // A live proxy from a realm at the same path only has its existing key recorded in the
             // cache, so later occurrences are skipped by the check above.
-            if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object) && (e_2) ((io.realm.internal.x_2) object).b().realm != null && ((e_2) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
+            if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object) && (BaseRealm) ((io.realm.internal.x_2) object).b().realm != null && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
                 cache.put(object, ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey());
                 continue;
             }
@@ -916,7 +916,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
                 Table.nativeSetNull(tableNativePtr, columnInfo.f, objKey, false);
             }
             OsList nameOsList = new OsList(table.p(objKey), columnInfo.g);
-            S_2 nameList = object.realmGet$name();
+            RealmList nameList = object.realmGet$name();
 
             if (nameList != null && nameList.size() == nameOsList.X()) {
                 int objectCount = nameList.size();
@@ -942,7 +942,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
 
             OsList descriptionOsList = new OsList(table.p(objKey), columnInfo.h);
-            S_2 descriptionList = object.realmGet$description();
+            RealmList descriptionList = object.realmGet$description();
 
             if (descriptionList != null && descriptionList.size() == descriptionOsList.X()) {
                 int objectCount = descriptionList.size();
@@ -968,7 +968,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
 
             OsList coverImageOsList = new OsList(table.p(objKey), columnInfo.i);
-            S_2 coverImageList = object.realmGet$coverImage();
+            RealmList coverImageList = object.realmGet$coverImage();
 
             if (coverImageList != null && coverImageList.size() == coverImageOsList.X()) {
                 int objectCount = coverImageList.size();
@@ -994,7 +994,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
 
             OsList bannerImageOsList = new OsList(table.p(objKey), columnInfo.j);
-            S_2 bannerImageList = object.realmGet$bannerImage();
+            RealmList bannerImageList = object.realmGet$bannerImage();
 
             if (bannerImageList != null && bannerImageList.size() == bannerImageOsList.X()) {
                 int objectCount = bannerImageList.size();
@@ -1020,7 +1020,7 @@ public final class e1_2 extends roStation implements io.realm.internal.x_2 {
             }
 
             OsList alternateImageOsList = new OsList(table.p(objKey), columnInfo.k);
-            S_2 alternateImageList = object.realmGet$alternateImage();
+            RealmList alternateImageList = object.realmGet$alternateImage();
 
             if (alternateImageList != null && alternateImageList.size() == alternateImageOsList.X()) {
                 int objectCount = alternateImageList.size();

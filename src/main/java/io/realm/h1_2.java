@@ -165,7 +165,7 @@ public final class h1_2 extends com.galraro.data.realm.model.roTrackProductHisto
   }
 
   @SuppressWarnings("cast")
-  public static long c(B_2 realm, roTrackProductHistory object, HashMap cache) {
+  public static long c(Realm realm, roTrackProductHistory object, HashMap cache) {
     // A live proxy already in a realm with the same path keeps its row; its key is returned and no
     // fields are copied.
     if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().realm != null && ((BaseRealm) ((RealmObjectProxy) object).b().realm).c.c.equals(realm.c.c)) {

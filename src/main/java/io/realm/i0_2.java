@@ -20,7 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxystate.ProxyState;
 
 /**
  * Managed proxy for roArtistInfo. Reads and writes go through the row held in b. Once the

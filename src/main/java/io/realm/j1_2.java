@@ -13,8 +13,7 @@ import io.realm.internal.z_2;
 import java.util.HashMap;
 import java.util.List;
 
-import realmproxy.ProxyState;
-import realmschema.OsObjectSchemaInfo.Builder;
+import io.realm.internal.OsObjectSchemaInfo.Builder;
 
 public final class j1_2 extends roTrackQueue implements x_2 {
 
@@ -34,17 +33,17 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     public i1_2 columnInfo;
 
     public ProxyState proxyState;
-    public S_2 sourcedTrackProductsList;
+    public RealmList sourcedTrackProductsList;
 
     public j1_2() {
         proxyState.finishConstruction();
     }
 
-    public static long insertOrUpdate(B_2 realm, roTrackQueue object, HashMap cache) {
+    public static long insertOrUpdate(Realm realm, roTrackQueue object, HashMap cache) {
         // an object already managed by this realm keeps its row
         if (object instanceof x_2 && !V_2.isFrozen(object)) {
             x_2 proxy = (x_2) object;
-            if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+            if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((z_2) proxy.b().row).getObjectKey();
             }
         }
@@ -70,7 +69,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
             Table.nativeSetNull(tableNativePtr, columnInfo.f, rowIndex, false);
         }
         OsList osList = new OsList(table.p(rowIndex), columnInfo.g);
-        S_2 objectList = (object).realmGet$sourcedTrackProducts();
+        RealmList objectList = (object).realmGet$sourcedTrackProducts();
         // When the sizes match, entries are overwritten in place by position; otherwise the list
         // is cleared and rebuilt. A null source list leaves the stored list empty.
         if (objectList == null || objectList.size() != osList.X()) {
@@ -110,7 +109,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
         if (proxyState != null) {
             return;
         }
-        d_2 context = (d_2) e_2.j_2.get();
+        d_2 context = (d_2) BaseRealm.j_2.get();
         columnInfo = (i1_2) context.c;
         proxyState = new ProxyState(this);
         proxyState.realm = context.a;
@@ -127,7 +126,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     @Override
     @SuppressWarnings("cast")
     public final int realmGet$lastPlayedTrackProductIndex() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         // The stored value is a long narrowed to int, so it wraps outside int range. For example,
         // 4294967297 reads back as 1.
         return (int) ((z_2) proxyState.row).getLong(columnInfo.h);
@@ -136,33 +135,33 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     @Override
     @SuppressWarnings("cast")
     public final long realmGet$lastPlayedTrackProductProgress() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return (long) ((z_2) proxyState.row).getLong(columnInfo.i);
     }
 
     @Override
     @SuppressWarnings("cast")
     public final int realmGet$queueId() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return (int) ((z_2) proxyState.row).getLong(columnInfo.e);
     }
 
     @Override
     @SuppressWarnings("cast")
     public final String realmGet$queueType() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return (java.lang.String) ((z_2) proxyState.row).getString(columnInfo.f);
     }
 
     @Override
-    public final S_2 realmGet$sourcedTrackProducts() {
-        ((e_2) proxyState.realm).c();
+    public final RealmList realmGet$sourcedTrackProducts() {
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (sourcedTrackProductsList != null) {
             return sourcedTrackProductsList;
         } else {
             OsList osList = ((z_2) proxyState.row).getModelList(columnInfo.g);
-            sourcedTrackProductsList = new S_2((e_2) proxyState.realm, osList, roSourcedTrackProduct.class);
+            sourcedTrackProductsList = new RealmList((BaseRealm) proxyState.realm, osList, roSourcedTrackProduct.class);
             return sourcedTrackProductsList;
         }
     }
@@ -170,7 +169,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     @Override
     public final void realmSet$lastPlayedTrackProductIndex(int value) {
         if (!proxyState.underConstruction) {
-            ((e_2) proxyState.realm).c();
+            ((BaseRealm) proxyState.realm).c();
             ((z_2) proxyState.row).setLong(columnInfo.h, (long) value);
         } else if (proxyState.acceptDefaultValue) {
             z_2 row = (z_2) proxyState.row;
@@ -181,7 +180,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     @Override
     public final void realmSet$lastPlayedTrackProductProgress(long value) {
         if (!proxyState.underConstruction) {
-            ((e_2) proxyState.realm).c();
+            ((BaseRealm) proxyState.realm).c();
             ((z_2) proxyState.row).setLong(columnInfo.i, (long) value);
         } else if (proxyState.acceptDefaultValue) {
             z_2 row = (z_2) proxyState.row;
@@ -193,14 +192,14 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     public final void realmSet$queueId(int value) {
         // A call during construction is ignored; any later call throws.
         if (!proxyState.underConstruction) {
-            throw c0_2.f((e_2) proxyState.realm, "Primary key field 'queueId' cannot be changed after object was created.");
+            throw c0_2.f((BaseRealm) proxyState.realm, "Primary key field 'queueId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final void realmSet$queueType(String value) {
         if (!proxyState.underConstruction) {
-            ((e_2) proxyState.realm).c();
+            ((BaseRealm) proxyState.realm).c();
             // Null is rejected in both branches, whether or not the object is still under
             // construction.
             if (value == null) {
@@ -217,7 +216,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     }
 
     @Override
-    public final void realmSet$sourcedTrackProducts(S_2 list) {
+    public final void realmSet$sourcedTrackProducts(RealmList list) {
         if (proxyState.underConstruction) {
             //noinspection unchecked
             if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("sourcedTrackProducts")) {
@@ -226,8 +225,8 @@ public final class j1_2 extends roTrackQueue implements x_2 {
             // Unmanaged items are copied into the realm and replace the originals in a new list.
             // Null items and already managed items are kept as they are.
             if (list != null && !list.m()) {
-                B_2 realm = (B_2) (e_2) proxyState.realm;
-                S_2 unmanagedList = new S_2();
+                Realm realm = (Realm) (BaseRealm) proxyState.realm;
+                RealmList unmanagedList = new RealmList();
                 for (roSourcedTrackProduct roSourcedTrackProductItem : (Iterable<roSourcedTrackProduct>) list) {
                     if (roSourcedTrackProductItem != null && !V_2.isManaged(roSourcedTrackProductItem)) {
                         unmanagedList.add((roSourcedTrackProduct) realm.J(roSourcedTrackProductItem));
@@ -239,7 +238,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
             }
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         OsList modelList = ((z_2) proxyState.row).getModelList(columnInfo.g);
         // The list is handled like the one in insertOrUpdate: same size means overwrite by
         // position, anything else means clear and append.
@@ -275,8 +274,8 @@ public final class j1_2 extends roTrackQueue implements x_2 {
 
         j1_2 aRealmobject = (j1_2) o;
 
-        e_2 realm = (e_2) proxyState.realm;
-        e_2 otherRealm = (e_2) aRealmobject.proxyState.realm;
+        BaseRealm realm = (BaseRealm) proxyState.realm;
+        BaseRealm otherRealm = (BaseRealm) aRealmobject.proxyState.realm;
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -299,7 +298,7 @@ public final class j1_2 extends roTrackQueue implements x_2 {
     public final int hashCode() {
         // Only the realm path, table name and object key are hashed. Objects that are equal always
         // share all three, so they always get the same hash.
-        String realmName = ((e_2) proxyState.realm).c.c;
+        String realmName = ((BaseRealm) proxyState.realm).c.c;
         String tableName = ((z_2) proxyState.row).getTable().n();
         long rowIndex = ((z_2) proxyState.row).getObjectKey();
 

@@ -18,19 +18,18 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ProxyState;
 
 public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     public static final OsObjectSchemaInfo EXPECTED_OBJECT_SCHEMA_INFO;
     public k1_2 columnInfo;
     public ProxyState proxyState;
-    public S_2 artists;
-    public S_2 artistTranslations;
-    public S_2 releaseArtists;
-    public S_2 pluginMetadata;
-    public S_2 translations;
-    public S_2 descriptions;
-    public S_2 closedCaptionsLanguages;
+    public RealmList artists;
+    public RealmList artistTranslations;
+    public RealmList releaseArtists;
+    public RealmList pluginMetadata;
+    public RealmList translations;
+    public RealmList descriptions;
+    public RealmList closedCaptionsLanguages;
 
     public l1_2() {
         proxyState.setConstructionFinished();
@@ -43,13 +42,13 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
      * unchanged to every OsObjectBuilder and to every child copy. With update true, a row that
      * already holds this trackId is overwritten rather than a second row being made.
      */
-    public static roTrack copyOrUpdate(B_2 realm, k1_2 columnInfo, roTrack track, boolean update, HashMap hashMap, Set set) {
+    public static roTrack copyOrUpdate(Realm realm, k1_2 columnInfo, roTrack track, boolean update, HashMap hashMap, Set set) {
         // Frozen objects never take this shortcut and are always copied, even when they belong to
         // this realm.
         if (track instanceof io.realm.internal.x_2 && !V_2.isFrozen(track)) {
             io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) track;
-            if ((e_2) realmObjectProxy.b().realm != null) {
-                e_2 baseRealm = (e_2) realmObjectProxy.b().realm;
+            if ((BaseRealm) realmObjectProxy.b().realm != null) {
+                BaseRealm baseRealm = (BaseRealm) realmObjectProxy.b().realm;
                 // An object whose realm has a different b value is rejected rather than copied.
                 // The exception message treats that mismatch as an instance from another thread.
                 if (baseRealm.b != realm.b) {
@@ -62,7 +61,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 }
             }
         }
-        ThreadLocal objectContext = e_2.j_2;
+        ThreadLocal objectContext = BaseRealm.j_2;
         d_2 context = (d_2) objectContext.get();
         // Objects already handled in this call are reused. A track reachable twice, for example
         // through its own video link, therefore maps to a single managed object.
@@ -86,7 +85,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                     UncheckedRow row = table.p(objectKey);
                     List excludeFields = Collections.EMPTY_LIST;
                     // The proxy's a() takes its realm, row and column info from the object held in
-                    // e_2.j_2. This call on that object therefore has to come before the proxy is
+                    // BaseRealm.j_2. This call on that object therefore has to come before the proxy is
                     // constructed.
                     context.b(realm, row, columnInfo, false);
                     existingProxy = new l1_2();
@@ -118,9 +117,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             osObjectBuilder.e(columnInfo.g, track.realmGet$songId());
             osObjectBuilder.D(columnInfo.h, track.realmGet$isrc());
             osObjectBuilder.e(columnInfo.i, track.realmGet$releaseId());
-            S_2 artists = track.realmGet$artists();
+            RealmList artists = track.realmGet$artists();
             if (artists != null) {
-                S_2 artistsCopy = new S_2();
+                RealmList artistsCopy = new RealmList();
                 for (int i = 0; i < artists.size(); i++) {
                     roArtistInfo artist = (roArtistInfo) artists.get(i);
                     roArtistInfo cachedArtist = (roArtistInfo) hashMap.get(artist);
@@ -136,9 +135,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             } else {
                 com.appsflyer.internal.h_2.q(osObjectBuilder, columnInfo.j);
             }
-            S_2 artistTranslations = track.realmGet$artistTranslations();
+            RealmList artistTranslations = track.realmGet$artistTranslations();
             if (artistTranslations != null) {
-                S_2 artistTranslationsCopy = new S_2();
+                RealmList artistTranslationsCopy = new RealmList();
                 for (int i = 0; i < artistTranslations.size(); i++) {
                     roArtistInfo artist = (roArtistInfo) artistTranslations.get(i);
                     roArtistInfo cachedArtist = (roArtistInfo) hashMap.get(artist);
@@ -158,9 +157,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             osObjectBuilder.e(columnInfo.o, track.realmGet$trackNumber());
             osObjectBuilder.e(columnInfo.p, track.realmGet$trackNumberInVolume());
             osObjectBuilder.e(columnInfo.q, track.realmGet$volumeNumber());
-            S_2 releaseArtists = track.realmGet$releaseArtists();
+            RealmList releaseArtists = track.realmGet$releaseArtists();
             if (releaseArtists != null) {
-                S_2 releaseArtistsCopy = new S_2();
+                RealmList releaseArtistsCopy = new RealmList();
                 for (int i = 0; i < releaseArtists.size(); i++) {
                     roArtistInfo artist = (roArtistInfo) releaseArtists.get(i);
                     roArtistInfo cachedArtist = (roArtistInfo) hashMap.get(artist);
@@ -199,9 +198,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             osObjectBuilder.b(columnInfo.C, track.realmGet$isVideo());
             osObjectBuilder.b(columnInfo.D, track.realmGet$isKaraoke());
             osObjectBuilder.b(columnInfo.E, track.realmGet$vote());
-            S_2 pluginMetadata = track.realmGet$pluginMetadata();
+            RealmList pluginMetadata = track.realmGet$pluginMetadata();
             if (pluginMetadata != null) {
-                S_2 pluginMetadataCopy = new S_2();
+                RealmList pluginMetadataCopy = new RealmList();
                 for (int i = 0; i < pluginMetadata.size(); i++) {
                     roPluginMetadata metadata = (roPluginMetadata) pluginMetadata.get(i);
                     roPluginMetadata cachedMetadata = (roPluginMetadata) hashMap.get(metadata);
@@ -217,9 +216,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             } else {
                 com.appsflyer.internal.h_2.q(osObjectBuilder, columnInfo.F);
             }
-            S_2 translations = track.realmGet$translations();
+            RealmList translations = track.realmGet$translations();
             if (translations != null) {
-                S_2 translationsCopy = new S_2();
+                RealmList translationsCopy = new RealmList();
                 for (int i = 0; i < translations.size(); i++) {
                     roLocalisedString localisedString = (roLocalisedString) translations.get(i);
                     roLocalisedString cachedString = (roLocalisedString) hashMap.get(localisedString);
@@ -233,9 +232,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             } else {
                 com.appsflyer.internal.h_2.q(osObjectBuilder, columnInfo.G);
             }
-            S_2 descriptions = track.realmGet$descriptions();
+            RealmList descriptions = track.realmGet$descriptions();
             if (descriptions != null) {
-                S_2 descriptionsCopy = new S_2();
+                RealmList descriptionsCopy = new RealmList();
                 for (int i = 0; i < descriptions.size(); i++) {
                     roLocalisedString localisedString = (roLocalisedString) descriptions.get(i);
                     roLocalisedString cachedString = (roLocalisedString) hashMap.get(localisedString);
@@ -254,9 +253,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             osObjectBuilder.b(columnInfo.K, track.realmGet$isBlockchain());
             osObjectBuilder.b(columnInfo.L, track.realmGet$hasClosedCaptions());
             osObjectBuilder.D(columnInfo.M, track.realmGet$lyricFindId());
-            S_2 closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
+            RealmList closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
             if (closedCaptionsLanguages != null) {
-                S_2 closedCaptionsLanguagesCopy = new S_2();
+                RealmList closedCaptionsLanguagesCopy = new RealmList();
                 for (int i = 0; i < closedCaptionsLanguages.size(); i++) {
                     roLocalisedString localisedString = (roLocalisedString) closedCaptionsLanguages.get(i);
                     roLocalisedString cachedString = (roLocalisedString) hashMap.get(localisedString);
@@ -314,7 +313,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         // The row returned by E() binds the new proxy through the thread-local object read by a().
         UncheckedRow row = osObjectBuilder.E();
         d_2 newContext = (d_2) objectContext.get();
-        io.realm.internal.c_2 trackColumnInfo = realmSchema.d(roTrack.class);
+        io.realm.internal.ColumnInfo trackColumnInfo = realmSchema.d(roTrack.class);
         List excludeFields = Collections.EMPTY_LIST;
         newContext.b(realm, row, trackColumnInfo, false);
         l1_2 newProxy = new l1_2();
@@ -322,9 +321,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         // The new proxy is cached before lists and the video link are filled, so a cycle back to
         // this track resolves to it, as on the update path.
         hashMap.put(track, newProxy);
-        S_2 artists = track.realmGet$artists();
+        RealmList artists = track.realmGet$artists();
         if (artists != null) {
-            S_2 proxyArtists = newProxy.realmGet$artists();
+            RealmList proxyArtists = newProxy.realmGet$artists();
             // The list is cleared first, so the managed list ends up with exactly the source
             // elements, in source order.
             proxyArtists.clear();
@@ -340,9 +339,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 }
             }
         }
-        S_2 artistTranslations = track.realmGet$artistTranslations();
+        RealmList artistTranslations = track.realmGet$artistTranslations();
         if (artistTranslations != null) {
-            S_2 proxyArtistTranslations = newProxy.realmGet$artistTranslations();
+            RealmList proxyArtistTranslations = newProxy.realmGet$artistTranslations();
             proxyArtistTranslations.clear();
             for (int i = 0; i < artistTranslations.size(); i++) {
                 roArtistInfo artist = (roArtistInfo) artistTranslations.get(i);
@@ -354,9 +353,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 }
             }
         }
-        S_2 releaseArtists = track.realmGet$releaseArtists();
+        RealmList releaseArtists = track.realmGet$releaseArtists();
         if (releaseArtists != null) {
-            S_2 proxyReleaseArtists = newProxy.realmGet$releaseArtists();
+            RealmList proxyReleaseArtists = newProxy.realmGet$releaseArtists();
             proxyReleaseArtists.clear();
             for (int i = 0; i < releaseArtists.size(); i++) {
                 roArtistInfo artist = (roArtistInfo) releaseArtists.get(i);
@@ -380,9 +379,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 newProxy.realmSet$video(copyOrUpdate(realm, (k1_2) realmSchema.d(roTrack.class), video, update, hashMap, set));
             }
         }
-        S_2 pluginMetadata = track.realmGet$pluginMetadata();
+        RealmList pluginMetadata = track.realmGet$pluginMetadata();
         if (pluginMetadata != null) {
-            S_2 proxyPluginMetadata = newProxy.realmGet$pluginMetadata();
+            RealmList proxyPluginMetadata = newProxy.realmGet$pluginMetadata();
             proxyPluginMetadata.clear();
             for (int i = 0; i < pluginMetadata.size(); i++) {
                 roPluginMetadata metadata = (roPluginMetadata) pluginMetadata.get(i);
@@ -394,9 +393,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 }
             }
         }
-        S_2 translations = track.realmGet$translations();
+        RealmList translations = track.realmGet$translations();
         if (translations != null) {
-            S_2 proxyTranslations = newProxy.realmGet$translations();
+            RealmList proxyTranslations = newProxy.realmGet$translations();
             proxyTranslations.clear();
             for (int i = 0; i < translations.size(); i++) {
                 roLocalisedString localisedString = (roLocalisedString) translations.get(i);
@@ -408,9 +407,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 }
             }
         }
-        S_2 descriptions = track.realmGet$descriptions();
+        RealmList descriptions = track.realmGet$descriptions();
         if (descriptions != null) {
-            S_2 proxyDescriptions = newProxy.realmGet$descriptions();
+            RealmList proxyDescriptions = newProxy.realmGet$descriptions();
             proxyDescriptions.clear();
             for (int i = 0; i < descriptions.size(); i++) {
                 roLocalisedString localisedString = (roLocalisedString) descriptions.get(i);
@@ -422,9 +421,9 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 }
             }
         }
-        S_2 closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
+        RealmList closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
         if (closedCaptionsLanguages != null) {
-            S_2 proxyClosedCaptionsLanguages = newProxy.realmGet$closedCaptionsLanguages();
+            RealmList proxyClosedCaptionsLanguages = newProxy.realmGet$closedCaptionsLanguages();
             proxyClosedCaptionsLanguages.clear();
             for (int i = 0; i < closedCaptionsLanguages.size(); i++) {
                 roLocalisedString localisedString = (roLocalisedString) closedCaptionsLanguages.get(i);
@@ -472,7 +471,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             // The cast requires track to be a proxy. An unmanaged roTrack fails here with a
             // ClassCastException before any field is copied.
-            B_2 realm = (B_2) (e_2) ((io.realm.internal.x_2) track).b().realm;
+            Realm realm = (Realm) (BaseRealm) ((io.realm.internal.x_2) track).b().realm;
             detachedCopy.realmSet$trackId(track.realmGet$trackId());
             detachedCopy.realmSet$playlistTrackId(track.realmGet$playlistTrackId());
             detachedCopy.realmSet$songId(track.realmGet$songId());
@@ -485,8 +484,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             if (depth == Integer.MAX_VALUE) {
                 detachedCopy.realmSet$artists(null);
             } else {
-                S_2 artists = track.realmGet$artists();
-                S_2 artistsCopy = new S_2();
+                RealmList artists = track.realmGet$artists();
+                RealmList artistsCopy = new RealmList();
                 detachedCopy.realmSet$artists(artistsCopy);
                 // List elements are copied one level deeper than this track, so they pass through
                 // the same depth rule in their own copy methods.
@@ -499,8 +498,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             if (depth == Integer.MAX_VALUE) {
                 detachedCopy.realmSet$artistTranslations(null);
             } else {
-                S_2 artistTranslations = track.realmGet$artistTranslations();
-                S_2 artistTranslationsCopy = new S_2();
+                RealmList artistTranslations = track.realmGet$artistTranslations();
+                RealmList artistTranslationsCopy = new RealmList();
                 detachedCopy.realmSet$artistTranslations(artistTranslationsCopy);
                 int childDepth = depth + 1;
                 int size = artistTranslations.size();
@@ -517,8 +516,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             if (depth == Integer.MAX_VALUE) {
                 detachedCopy.realmSet$releaseArtists(null);
             } else {
-                S_2 releaseArtists = track.realmGet$releaseArtists();
-                S_2 releaseArtistsCopy = new S_2();
+                RealmList releaseArtists = track.realmGet$releaseArtists();
+                RealmList releaseArtistsCopy = new RealmList();
                 detachedCopy.realmSet$releaseArtists(releaseArtistsCopy);
                 int childDepth = depth + 1;
                 int size = releaseArtists.size();
@@ -546,8 +545,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             if (depth == Integer.MAX_VALUE) {
                 detachedCopy.realmSet$pluginMetadata(null);
             } else {
-                S_2 pluginMetadata = track.realmGet$pluginMetadata();
-                S_2 pluginMetadataCopy = new S_2();
+                RealmList pluginMetadata = track.realmGet$pluginMetadata();
+                RealmList pluginMetadataCopy = new RealmList();
                 detachedCopy.realmSet$pluginMetadata(pluginMetadataCopy);
                 int size = pluginMetadata.size();
                 for (int j = 0; j < size; j++) {
@@ -557,8 +556,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             if (depth == Integer.MAX_VALUE) {
                 detachedCopy.realmSet$translations(null);
             } else {
-                S_2 translations = track.realmGet$translations();
-                S_2 translationsCopy = new S_2();
+                RealmList translations = track.realmGet$translations();
+                RealmList translationsCopy = new RealmList();
                 detachedCopy.realmSet$translations(translationsCopy);
                 int size = translations.size();
                 for (int j = 0; j < size; j++) {
@@ -568,8 +567,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             if (depth == Integer.MAX_VALUE) {
                 detachedCopy.realmSet$descriptions(null);
             } else {
-                S_2 descriptions = track.realmGet$descriptions();
-                S_2 descriptionsCopy = new S_2();
+                RealmList descriptions = track.realmGet$descriptions();
+                RealmList descriptionsCopy = new RealmList();
                 detachedCopy.realmSet$descriptions(descriptionsCopy);
                 int size = descriptions.size();
                 for (int j = 0; j < size; j++) {
@@ -587,8 +586,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 // lists.
                 return detachedCopy;
             }
-            S_2 closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
-            S_2 closedCaptionsLanguagesCopy = new S_2();
+            RealmList closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
+            RealmList closedCaptionsLanguagesCopy = new RealmList();
             detachedCopy.realmSet$closedCaptionsLanguages(closedCaptionsLanguagesCopy);
             int size = closedCaptionsLanguages.size();
             for (; i < size; i++) {
@@ -604,11 +603,11 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
      * new object key. Here hashMap maps source objects to Long keys. It must not be shared with a
      * copyOrUpdate call, whose map holds proxies, or the casts below fail.
      */
-    public static long insert(B_2 realm, roTrack track, HashMap hashMap) {
+    public static long insert(Realm realm, roTrack track, HashMap hashMap) {
         // A live object already in this realm is not written again; its existing key is returned.
         if (track instanceof io.realm.internal.x_2 && !V_2.isFrozen(track)) {
             io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) track;
-            if ((e_2) realmObjectProxy.b().realm != null && ((e_2) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
+            if ((BaseRealm) realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) realmObjectProxy.b().row).getObjectKey();
             }
         }
@@ -636,7 +635,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             Table.nativeSetString(tableNativePtr, columnInfo.h, objectKey, isrc, false);
         }
         Table.nativeSetLong(tableNativePtr, columnInfo.i, objectKey, track.realmGet$releaseId(), false);
-        S_2 artists = track.realmGet$artists();
+        RealmList artists = track.realmGet$artists();
         if (artists != null) {
             OsList osList = new OsList(table.p(objectKey), columnInfo.j);
             for (roArtistInfo artist : (Iterable<roArtistInfo>) artists) {
@@ -649,7 +648,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 osList.k(rowKey);
             }
         }
-        S_2 artistTranslations = track.realmGet$artistTranslations();
+        RealmList artistTranslations = track.realmGet$artistTranslations();
         if (artistTranslations != null) {
             OsList osList2 = new OsList(table.p(objectKey), columnInfo.k);
             for (roArtistInfo artist : (Iterable<roArtistInfo>) artistTranslations) {
@@ -672,7 +671,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         Table.nativeSetLong(tableNativePtr, columnInfo.o, objectKey, track.realmGet$trackNumber(), false);
         Table.nativeSetLong(tableNativePtr, columnInfo.p, objectKey, track.realmGet$trackNumberInVolume(), false);
         Table.nativeSetLong(tableNativePtr, columnInfo.q, objectKey, track.realmGet$volumeNumber(), false);
-        S_2 releaseArtists = track.realmGet$releaseArtists();
+        RealmList releaseArtists = track.realmGet$releaseArtists();
         if (releaseArtists != null) {
             OsList osList3 = new OsList(table.p(objectKey), columnInfo.r);
             for (roArtistInfo artist : (Iterable<roArtistInfo>) releaseArtists) {
@@ -713,7 +712,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         if (vote != null) {
             Table.nativeSetBoolean(tableNativePtr, columnInfo.E, objectKey, vote, false);
         }
-        S_2 pluginMetadata = track.realmGet$pluginMetadata();
+        RealmList pluginMetadata = track.realmGet$pluginMetadata();
         if (pluginMetadata != null) {
             OsList osList4 = new OsList(table.p(objectKey), columnInfo.F);
             for (roPluginMetadata metadata : (Iterable<roPluginMetadata>) pluginMetadata) {
@@ -724,7 +723,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 osList4.k(rowKey);
             }
         }
-        S_2 translations = track.realmGet$translations();
+        RealmList translations = track.realmGet$translations();
         if (translations != null) {
             OsList osList5 = new OsList(table.p(objectKey), columnInfo.G);
             for (roLocalisedString localisedString : (Iterable<roLocalisedString>) translations) {
@@ -735,7 +734,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 osList5.k(rowKey);
             }
         }
-        S_2 descriptions = track.realmGet$descriptions();
+        RealmList descriptions = track.realmGet$descriptions();
         if (descriptions != null) {
             OsList osList6 = new OsList(table.p(objectKey), columnInfo.H);
             for (roLocalisedString localisedString : (Iterable<roLocalisedString>) descriptions) {
@@ -757,7 +756,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         if (lyricFindId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.M, objectKey, lyricFindId, false);
         }
-        S_2 closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
+        RealmList closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
         if (closedCaptionsLanguages != null) {
             OsList osList7 = new OsList(table.p(objectKey), columnInfo.N);
             for (roLocalisedString localisedString : (Iterable<roLocalisedString>) closedCaptionsLanguages) {
@@ -776,10 +775,10 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
      * overwritten, nulls included. Nothing from the earlier contents of the row survives. Returns
      * the key of the row.
      */
-    public static long insertOrUpdate(B_2 realm, roTrack track, HashMap hashMap) {
+    public static long insertOrUpdate(Realm realm, roTrack track, HashMap hashMap) {
         if (track instanceof io.realm.internal.x_2 && !V_2.isFrozen(track)) {
             io.realm.internal.x_2 realmObjectProxy = (io.realm.internal.x_2) track;
-            if ((e_2) realmObjectProxy.b().realm != null && ((e_2) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
+            if ((BaseRealm) realmObjectProxy.b().realm != null && ((BaseRealm) realmObjectProxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) realmObjectProxy.b().row).getObjectKey();
             }
         }
@@ -807,7 +806,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         Table.nativeSetLong(tableNativePtr, columnInfo.i, objectKey, track.realmGet$releaseId(), false);
         // Lists of equal length are overwritten element by element, others are cleared and refilled
         OsList osList = new OsList(table.p(objectKey), columnInfo.j);
-        S_2 artists = track.realmGet$artists();
+        RealmList artists = track.realmGet$artists();
         // A null source list also takes the else branch, so nothing is added after J().
         if (artists != null && artists.size() == osList.X()) {
             int size = artists.size();
@@ -834,7 +833,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
         }
         OsList osList2 = new OsList(table.p(objectKey), columnInfo.k);
-        S_2 artistTranslations = track.realmGet$artistTranslations();
+        RealmList artistTranslations = track.realmGet$artistTranslations();
         if (artistTranslations != null && artistTranslations.size() == osList2.X()) {
             int size = artistTranslations.size();
             Long rowKey;
@@ -874,7 +873,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         Table.nativeSetLong(tableNativePtr, columnInfo.p, objectKey, track.realmGet$trackNumberInVolume(), false);
         Table.nativeSetLong(tableNativePtr, columnInfo.q, objectKey, track.realmGet$volumeNumber(), false);
         OsList osList3 = new OsList(table.p(objectKey), columnInfo.r);
-        S_2 releaseArtists = track.realmGet$releaseArtists();
+        RealmList releaseArtists = track.realmGet$releaseArtists();
         if (releaseArtists != null && releaseArtists.size() == osList3.X()) {
             int size = releaseArtists.size();
             Long rowKey;
@@ -941,7 +940,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             Table.nativeSetNull(tableNativePtr, columnInfo.E, objectKey, false);
         }
         OsList osList4 = new OsList(table.p(objectKey), columnInfo.F);
-        S_2 pluginMetadata = track.realmGet$pluginMetadata();
+        RealmList pluginMetadata = track.realmGet$pluginMetadata();
         if (pluginMetadata != null && pluginMetadata.size() == osList4.X()) {
             int size = pluginMetadata.size();
             Long rowKey;
@@ -965,7 +964,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
         }
         OsList osList5 = new OsList(table.p(objectKey), columnInfo.G);
-        S_2 translations = track.realmGet$translations();
+        RealmList translations = track.realmGet$translations();
         if (translations != null && translations.size() == osList5.X()) {
             int size = translations.size();
             Long rowKey;
@@ -989,7 +988,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
         }
         OsList osList6 = new OsList(table.p(objectKey), columnInfo.H);
-        S_2 descriptions = track.realmGet$descriptions();
+        RealmList descriptions = track.realmGet$descriptions();
         if (descriptions != null && descriptions.size() == osList6.X()) {
             int size = descriptions.size();
             Long rowKey;
@@ -1028,7 +1027,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             Table.nativeSetNull(tableNativePtr, columnInfo.M, objectKey, false);
         }
         OsList osList7 = new OsList(table.p(objectKey), columnInfo.N);
-        S_2 closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
+        RealmList closedCaptionsLanguages = track.realmGet$closedCaptionsLanguages();
         if (closedCaptionsLanguages != null && closedCaptionsLanguages.size() == osList7.X()) {
             int size = closedCaptionsLanguages.size();
             Long rowKey;
@@ -1059,7 +1058,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         if (this.proxyState != null) {
             return;
         }
-        d_2 context = (d_2) e_2.j_2.get();
+        d_2 context = (d_2) BaseRealm.j_2.get();
         this.columnInfo = (k1_2) context.c;
         ProxyState newState = new ProxyState(this);
         this.proxyState = newState;
@@ -1088,8 +1087,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             return false;
         }
         l1_2 other = (l1_2) obj;
-        e_2 baseRealm = (e_2) this.proxyState.realm;
-        e_2 baseRealm2 = (e_2) other.proxyState.realm;
+        BaseRealm baseRealm = (BaseRealm) this.proxyState.realm;
+        BaseRealm baseRealm2 = (BaseRealm) other.proxyState.realm;
         String path = baseRealm.c.c;
         String path2 = baseRealm2.c.c;
         if (path != null ? !path.equals(path2) : path2 != null) {
@@ -1119,7 +1118,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     @Override
     public final int hashCode() {
         ProxyState proxyState = this.proxyState;
-        String path = ((e_2) proxyState.realm).c.c;
+        String path = ((BaseRealm) proxyState.realm).c.c;
         String name = ((io.realm.internal.z_2) proxyState.row).getTable().n();
         long objectKey = ((io.realm.internal.z_2) this.proxyState.row).getObjectKey();
         // The key is folded to 32 bits with xor, so keys that differ only in the high and low
@@ -1129,219 +1128,219 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final boolean realmGet$allowDownload() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.v);
     }
 
     @Override
     public final boolean realmGet$allowStream() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.w);
     }
 
     @Override
-    public final S_2 realmGet$artistTranslations() {
-        ((e_2) this.proxyState.realm).c();
+    public final RealmList realmGet$artistTranslations() {
+        ((BaseRealm) this.proxyState.realm).c();
         // The wrapper is built once and cached in the field. Every later call returns that same
         // instance; the other list getters follow the same rule.
-        S_2 realmList = this.artistTranslations;
+        RealmList realmList = this.artistTranslations;
         if (realmList != null) {
             return realmList;
         }
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.k);
-        this.artistTranslations = new S_2((e_2) this.proxyState.realm, modelList, roArtistInfo.class);
+        this.artistTranslations = new RealmList((BaseRealm) this.proxyState.realm, modelList, roArtistInfo.class);
         return this.artistTranslations;
     }
 
     @Override
-    public final S_2 realmGet$artists() {
-        ((e_2) this.proxyState.realm).c();
-        S_2 realmList = this.artists;
+    public final RealmList realmGet$artists() {
+        ((BaseRealm) this.proxyState.realm).c();
+        RealmList realmList = this.artists;
         if (realmList != null) {
             return realmList;
         }
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.j);
-        this.artists = new S_2((e_2) this.proxyState.realm, modelList, roArtistInfo.class);
+        this.artists = new RealmList((BaseRealm) this.proxyState.realm, modelList, roArtistInfo.class);
         return this.artists;
     }
 
     @Override
-    public final S_2 realmGet$closedCaptionsLanguages() {
-        ((e_2) this.proxyState.realm).c();
-        S_2 realmList = this.closedCaptionsLanguages;
+    public final RealmList realmGet$closedCaptionsLanguages() {
+        ((BaseRealm) this.proxyState.realm).c();
+        RealmList realmList = this.closedCaptionsLanguages;
         if (realmList != null) {
             return realmList;
         }
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.N);
-        this.closedCaptionsLanguages = new S_2((e_2) this.proxyState.realm, modelList, roLocalisedString.class);
+        this.closedCaptionsLanguages = new RealmList((BaseRealm) this.proxyState.realm, modelList, roLocalisedString.class);
         return this.closedCaptionsLanguages;
     }
 
     @Override
     public final String realmGet$cuePoints() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getString(this.columnInfo.J);
     }
 
     @Override
-    public final S_2 realmGet$descriptions() {
-        ((e_2) this.proxyState.realm).c();
-        S_2 realmList = this.descriptions;
+    public final RealmList realmGet$descriptions() {
+        ((BaseRealm) this.proxyState.realm).c();
+        RealmList realmList = this.descriptions;
         if (realmList != null) {
             return realmList;
         }
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.H);
-        this.descriptions = new S_2((e_2) this.proxyState.realm, modelList, roLocalisedString.class);
+        this.descriptions = new RealmList((BaseRealm) this.proxyState.realm, modelList, roLocalisedString.class);
         return this.descriptions;
     }
 
     @Override
     public final long realmGet$duration() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getLong(this.columnInfo.x);
     }
 
     @Override
     public final boolean realmGet$hasChordChart() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.A);
     }
 
     @Override
     public final boolean realmGet$hasClosedCaptions() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.L);
     }
 
     @Override
     public final boolean realmGet$hasLyrics() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.z);
     }
 
     @Override
     public final String realmGet$image() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getString(this.columnInfo.y);
     }
 
     @Override
     public final boolean realmGet$isBlockchain() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.K);
     }
 
     @Override
     public final boolean realmGet$isExplicit() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.n);
     }
 
     @Override
     public final boolean realmGet$isKaraoke() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.D);
     }
 
     @Override
     public final boolean realmGet$isOnCompilation() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.t);
     }
 
     @Override
     public final boolean realmGet$isVideo() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getBoolean(this.columnInfo.C);
     }
 
     @Override
     public final String realmGet$isrc() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getString(this.columnInfo.h);
     }
 
     @Override
     public final String realmGet$lyricFindId() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getString(this.columnInfo.M);
     }
 
     @Override
     public final String realmGet$name() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getString(this.columnInfo.l);
     }
 
     @Override
     public final String realmGet$originalCredit() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getString(this.columnInfo.m);
     }
 
     @Override
     public final int realmGet$playlistTrackId() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) this.proxyState.row).getLong(this.columnInfo.f);
     }
 
     @Override
-    public final S_2 realmGet$pluginMetadata() {
-        ((e_2) this.proxyState.realm).c();
-        S_2 realmList = this.pluginMetadata;
+    public final RealmList realmGet$pluginMetadata() {
+        ((BaseRealm) this.proxyState.realm).c();
+        RealmList realmList = this.pluginMetadata;
         if (realmList != null) {
             return realmList;
         }
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.F);
-        this.pluginMetadata = new S_2((e_2) this.proxyState.realm, modelList, roPluginMetadata.class);
+        this.pluginMetadata = new RealmList((BaseRealm) this.proxyState.realm, modelList, roPluginMetadata.class);
         return this.pluginMetadata;
     }
 
     @Override
     public final int realmGet$position() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) this.proxyState.row).getLong(this.columnInfo.I);
     }
 
     @Override
-    public final S_2 realmGet$releaseArtists() {
-        ((e_2) this.proxyState.realm).c();
-        S_2 realmList = this.releaseArtists;
+    public final RealmList realmGet$releaseArtists() {
+        ((BaseRealm) this.proxyState.realm).c();
+        RealmList realmList = this.releaseArtists;
         if (realmList != null) {
             return realmList;
         }
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.r);
-        this.releaseArtists = new S_2((e_2) this.proxyState.realm, modelList, roArtistInfo.class);
+        this.releaseArtists = new RealmList((BaseRealm) this.proxyState.realm, modelList, roArtistInfo.class);
         return this.releaseArtists;
     }
 
     @Override
     public final int realmGet$releaseId() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) this.proxyState.row).getLong(this.columnInfo.i);
     }
 
     @Override
     public final String realmGet$releaseName() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getString(this.columnInfo.u);
     }
 
     @Override
     public final String realmGet$sample() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return ((io.realm.internal.z_2) this.proxyState.row).getString(this.columnInfo.s);
     }
 
     @Override
     public final int realmGet$songId() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) this.proxyState.row).getLong(this.columnInfo.g);
     }
 
     @Override
     public final int realmGet$trackId() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         // The column is read as a long and narrowed to int, so a stored value outside the int
         // range comes back wrapped. The same holds for every int getter.
         return (int) ((io.realm.internal.z_2) this.proxyState.row).getLong(this.columnInfo.e);
@@ -1349,36 +1348,36 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final int realmGet$trackNumber() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) this.proxyState.row).getLong(this.columnInfo.o);
     }
 
     @Override
     public final int realmGet$trackNumberInVolume() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) this.proxyState.row).getLong(this.columnInfo.p);
     }
 
     @Override
-    public final S_2 realmGet$translations() {
-        ((e_2) this.proxyState.realm).c();
-        S_2 realmList = this.translations;
+    public final RealmList realmGet$translations() {
+        ((BaseRealm) this.proxyState.realm).c();
+        RealmList realmList = this.translations;
         if (realmList != null) {
             return realmList;
         }
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.G);
-        this.translations = new S_2((e_2) this.proxyState.realm, modelList, roLocalisedString.class);
+        this.translations = new RealmList((BaseRealm) this.proxyState.realm, modelList, roLocalisedString.class);
         return this.translations;
     }
 
     @Override
     public final roTrack realmGet$video() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         // The link is checked for null first, so getLink is read only when a target exists.
         if (((io.realm.internal.z_2) this.proxyState.row).isNullLink(this.columnInfo.B)) {
             return null;
         }
-        e_2 baseRealm = (e_2) this.proxyState.realm;
+        BaseRealm baseRealm = (BaseRealm) this.proxyState.realm;
         long link = ((io.realm.internal.z_2) this.proxyState.row).getLink(this.columnInfo.B);
         List excludeFields = Collections.EMPTY_LIST;
         return (roTrack) baseRealm.h(roTrack.class, link);
@@ -1386,13 +1385,13 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
 
     @Override
     public final int realmGet$volumeNumber() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) this.proxyState.row).getLong(this.columnInfo.q);
     }
 
     @Override
     public final Boolean realmGet$vote() {
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         // vote is the one nullable boolean column, so null is reported before getBoolean is tried.
         if (((io.realm.internal.z_2) this.proxyState.row).isNull(this.columnInfo.E)) {
             return null;
@@ -1415,7 +1414,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.v, value);
     }
 
@@ -1429,7 +1428,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.w, value);
     }
 
@@ -1440,7 +1439,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
      * every list setter.
      */
     @Override
-    public final void realmSet$artistTranslations(S_2 realmList) {
+    public final void realmSet$artistTranslations(RealmList realmList) {
         ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
@@ -1449,8 +1448,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             // A list that m() reports true for is written as it is, without replacing elements.
             if (realmList != null && !realmList.m()) {
-                B_2 realm = (B_2) (e_2) this.proxyState.realm;
-                S_2 managedList = new S_2();
+                Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
+                RealmList managedList = new RealmList();
                 for (roArtistInfo artist : (Iterable<roArtistInfo>) realmList) {
                     if (artist != null && !V_2.isManaged(artist)) {
                         managedList.add((roArtistInfo) realm.J(artist));
@@ -1461,7 +1460,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 realmList = managedList;
             }
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.k);
         // Both loops cast each element to x_2 to read its row. Outside construction every element
         // must therefore be a non-null proxy, or the write fails partway through the list.
@@ -1489,7 +1488,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     }
 
     @Override
-    public final void realmSet$artists(S_2 realmList) {
+    public final void realmSet$artists(RealmList realmList) {
         ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
@@ -1497,8 +1496,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 return;
             }
             if (realmList != null && !realmList.m()) {
-                B_2 realm = (B_2) (e_2) this.proxyState.realm;
-                S_2 managedList = new S_2();
+                Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
+                RealmList managedList = new RealmList();
                 for (roArtistInfo artist : (Iterable<roArtistInfo>) realmList) {
                     if (artist != null && !V_2.isManaged(artist)) {
                         managedList.add((roArtistInfo) realm.J(artist));
@@ -1509,7 +1508,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 realmList = managedList;
             }
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.j);
         if (realmList != null && realmList.size() == modelList.X()) {
             int size = realmList.size();
@@ -1534,7 +1533,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     }
 
     @Override
-    public final void realmSet$closedCaptionsLanguages(S_2 realmList) {
+    public final void realmSet$closedCaptionsLanguages(RealmList realmList) {
         ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
@@ -1542,8 +1541,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 return;
             }
             if (realmList != null && !realmList.m()) {
-                B_2 realm = (B_2) (e_2) this.proxyState.realm;
-                S_2 managedList = new S_2();
+                Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
+                RealmList managedList = new RealmList();
                 for (roLocalisedString localisedString : (Iterable<roLocalisedString>) realmList) {
                     if (localisedString != null && !V_2.isManaged(localisedString)) {
                         managedList.add((roLocalisedString) realm.J(localisedString));
@@ -1554,7 +1553,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 realmList = managedList;
             }
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.N);
         if (realmList != null && realmList.size() == modelList.X()) {
             int size = realmList.size();
@@ -1595,7 +1594,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) this.proxyState.row).setNull(this.columnInfo.J);
         } else {
@@ -1604,7 +1603,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     }
 
     @Override
-    public final void realmSet$descriptions(S_2 realmList) {
+    public final void realmSet$descriptions(RealmList realmList) {
         ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
@@ -1612,8 +1611,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 return;
             }
             if (realmList != null && !realmList.m()) {
-                B_2 realm = (B_2) (e_2) this.proxyState.realm;
-                S_2 managedList = new S_2();
+                Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
+                RealmList managedList = new RealmList();
                 for (roLocalisedString localisedString : (Iterable<roLocalisedString>) realmList) {
                     if (localisedString != null && !V_2.isManaged(localisedString)) {
                         managedList.add((roLocalisedString) realm.J(localisedString));
@@ -1624,7 +1623,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 realmList = managedList;
             }
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.H);
         if (realmList != null && realmList.size() == modelList.X()) {
             int size = realmList.size();
@@ -1658,7 +1657,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setLong(this.columnInfo.x, value);
     }
 
@@ -1672,7 +1671,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.A, value);
     }
 
@@ -1686,7 +1685,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.L, value);
     }
 
@@ -1700,7 +1699,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.z, value);
     }
 
@@ -1719,7 +1718,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'image' to null.");
         }
@@ -1736,7 +1735,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.K, value);
     }
 
@@ -1750,7 +1749,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.n, value);
     }
 
@@ -1764,7 +1763,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.D, value);
     }
 
@@ -1778,7 +1777,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.t, value);
     }
 
@@ -1792,7 +1791,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setBoolean(this.columnInfo.C, value);
     }
 
@@ -1810,7 +1809,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) this.proxyState.row).setNull(this.columnInfo.h);
         } else {
@@ -1832,7 +1831,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) this.proxyState.row).setNull(this.columnInfo.M);
         } else {
@@ -1853,7 +1852,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
         }
@@ -1874,7 +1873,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) this.proxyState.row).setNull(this.columnInfo.m);
         } else {
@@ -1892,12 +1891,12 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setLong(this.columnInfo.f, (long) value);
     }
 
     @Override
-    public final void realmSet$pluginMetadata(S_2 realmList) {
+    public final void realmSet$pluginMetadata(RealmList realmList) {
         ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
@@ -1905,8 +1904,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 return;
             }
             if (realmList != null && !realmList.m()) {
-                B_2 realm = (B_2) (e_2) this.proxyState.realm;
-                S_2 managedList = new S_2();
+                Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
+                RealmList managedList = new RealmList();
                 for (roPluginMetadata metadata : (Iterable<roPluginMetadata>) realmList) {
                     if (metadata != null && !V_2.isManaged(metadata)) {
                         // Each plugin metadata element gets a fresh map and set of its own. The
@@ -1920,7 +1919,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 realmList = managedList;
             }
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.F);
         if (realmList != null && realmList.size() == modelList.X()) {
             int size = realmList.size();
@@ -1954,12 +1953,12 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setLong(this.columnInfo.I, (long) value);
     }
 
     @Override
-    public final void realmSet$releaseArtists(S_2 realmList) {
+    public final void realmSet$releaseArtists(RealmList realmList) {
         ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
@@ -1967,8 +1966,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 return;
             }
             if (realmList != null && !realmList.m()) {
-                B_2 realm = (B_2) (e_2) this.proxyState.realm;
-                S_2 managedList = new S_2();
+                Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
+                RealmList managedList = new RealmList();
                 for (roArtistInfo artist : (Iterable<roArtistInfo>) realmList) {
                     if (artist != null && !V_2.isManaged(artist)) {
                         managedList.add((roArtistInfo) realm.J(artist));
@@ -1979,7 +1978,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 realmList = managedList;
             }
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.r);
         if (realmList != null && realmList.size() == modelList.X()) {
             int size = realmList.size();
@@ -2013,7 +2012,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setLong(this.columnInfo.i, (long) value);
     }
 
@@ -2030,7 +2029,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'releaseName' to null.");
         }
@@ -2050,7 +2049,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'sample' to null.");
         }
@@ -2067,7 +2066,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setLong(this.columnInfo.g, (long) value);
     }
 
@@ -2077,7 +2076,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
         // construction the value passed is ignored, so the key is only ever set when the row is
         // created.
         if (!this.proxyState.underConstruction) {
-            throw c0_2.f((e_2) this.proxyState.realm, "Primary key field 'trackId' cannot be changed after object was created.");
+            throw c0_2.f((BaseRealm) this.proxyState.realm, "Primary key field 'trackId' cannot be changed after object was created.");
         }
     }
 
@@ -2091,7 +2090,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setLong(this.columnInfo.o, (long) value);
     }
 
@@ -2105,12 +2104,12 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setLong(this.columnInfo.p, (long) value);
     }
 
     @Override
-    public final void realmSet$translations(S_2 realmList) {
+    public final void realmSet$translations(RealmList realmList) {
         ProxyState state = this.proxyState;
         int i = 0;
         if (state.underConstruction) {
@@ -2118,8 +2117,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 return;
             }
             if (realmList != null && !realmList.m()) {
-                B_2 realm = (B_2) (e_2) this.proxyState.realm;
-                S_2 managedList = new S_2();
+                Realm realm = (Realm) (BaseRealm) this.proxyState.realm;
+                RealmList managedList = new RealmList();
                 for (roLocalisedString localisedString : (Iterable<roLocalisedString>) realmList) {
                     if (localisedString != null && !V_2.isManaged(localisedString)) {
                         managedList.add((roLocalisedString) realm.J(localisedString));
@@ -2130,7 +2129,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
                 realmList = managedList;
             }
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         OsList modelList = ((io.realm.internal.z_2) this.proxyState.row).getModelList(this.columnInfo.G);
         if (realmList != null && realmList.size() == modelList.X()) {
             int size = realmList.size();
@@ -2157,8 +2156,8 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
     @Override
     public final void realmSet$video(roTrack value) {
         ProxyState state = this.proxyState;
-        e_2 baseRealm = (e_2) state.realm;
-        B_2 realm = (B_2) baseRealm;
+        BaseRealm baseRealm = (BaseRealm) state.realm;
+        Realm realm = (Realm) baseRealm;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("video")) {
                 return;
@@ -2204,7 +2203,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         ((io.realm.internal.z_2) this.proxyState.row).setLong(this.columnInfo.q, (long) value);
     }
 
@@ -2222,7 +2221,7 @@ public final class l1_2 extends roTrack implements io.realm.internal.x_2 {
             }
             return;
         }
-        ((e_2) this.proxyState.realm).c();
+        ((BaseRealm) this.proxyState.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) this.proxyState.row).setNull(this.columnInfo.E);
         } else {

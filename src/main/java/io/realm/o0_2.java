@@ -45,7 +45,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
     public final void a() {
         // Runs once; later calls keep the first state and do not pick up a newer thread context.
         if (b != null) { return; }
-        d_2 context = (d_2) e_2.j_2.get();
+        d_2 context = (d_2) BaseRealm.j_2.get();
         a = (n0_2) context.c;
         ProxyState state = new ProxyState(this);
         b = state;
@@ -62,7 +62,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
 
     @Override
     public final int realmGet$audiobookChapterId() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         // The column holds a long and is narrowed to int, so a stored 4294967297 would read back
         // as 1.
         return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
@@ -75,14 +75,14 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
         // only be set at creation.
         if (!state.underConstruction) {
             // The primary key cannot change once the object exists
-            throw c0_2.f((e_2) state.realm,
+            throw c0_2.f((BaseRealm) state.realm,
                 "Primary key field 'audiobookChapterId' cannot be changed after object was created.");
         }
     }
 
     @Override
     public final int realmGet$audiobookId() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return (int) ((io.realm.internal.z_2) b.row).getLong(a.f);
     }
 
@@ -98,14 +98,14 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
             io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             row.getTable().A(a.f, row.getObjectKey(), value);
         } else {
-            ((e_2) state.realm).c();
+            ((BaseRealm) state.realm).c();
             ((io.realm.internal.z_2) this.b.row).setLong(a.f, value);
         }
     }
 
     @Override
     public final long realmGet$elapsedTime() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getLong(a.g);
     }
 
@@ -119,14 +119,14 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
             io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             row.getTable().A(a.g, row.getObjectKey(), value);
         } else {
-            ((e_2) state.realm).c();
+            ((BaseRealm) state.realm).c();
             ((io.realm.internal.z_2) this.b.row).setLong(a.g, value);
         }
     }
 
     @Override
     public final long realmGet$duration() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getLong(a.h);
     }
 
@@ -140,14 +140,14 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
             io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             row.getTable().A(a.h, row.getObjectKey(), value);
         } else {
-            ((e_2) state.realm).c();
+            ((BaseRealm) state.realm).c();
             ((io.realm.internal.z_2) this.b.row).setLong(a.h, value);
         }
     }
 
     @Override
     public final boolean realmGet$isPlayed() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getBoolean(a.i);
     }
 
@@ -161,7 +161,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
             io.realm.internal.z_2 row = (io.realm.internal.z_2) state.row;
             row.getTable().y(a.i, row.getObjectKey(), value);
         } else {
-            ((e_2) state.realm).c();
+            ((BaseRealm) state.realm).c();
             ((io.realm.internal.z_2) this.b.row).setBoolean(a.i, value);
         }
     }
@@ -170,13 +170,13 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
      * Copies an object into this realm, or with update set overwrites the row that has the same
      * audiobookChapterId; returns the proxy for that row.
      */
-    public static roAudiobookChapterReadHistory c(B_2 realm, n0_2 columnInfo, roAudiobookChapterReadHistory object, boolean update,
+    public static roAudiobookChapterReadHistory c(Realm realm, n0_2 columnInfo, roAudiobookChapterReadHistory object, boolean update,
             HashMap cache, Set excludeFields) {
         // Frozen objects skip this shortcut and are always copied.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 existing = (io.realm.internal.x_2) object;
-            if ((e_2) existing.b().realm != null) {
-                e_2 otherRealm = (e_2) existing.b().realm;
+            if ((BaseRealm) existing.b().realm != null) {
+                BaseRealm otherRealm = (BaseRealm) existing.b().realm;
                 // An object from a realm whose b differs is rejected rather than copied.
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
@@ -187,7 +187,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
                 }
             }
         }
-        ThreadLocal threadContext = e_2.j_2;
+        ThreadLocal threadContext = BaseRealm.j_2;
         d_2 objectContext = (d_2) threadContext.get();
         // The cache maps source objects to proxies, so one source object is copied once per call
         // chain. Its values must be proxies here; the Long row keys that d() and e() store would
@@ -267,11 +267,11 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
     /**
      * Inserts or updates one object by primary key through native setters and returns its row key.
      */
-    public static long d(B_2 realm, roAudiobookChapterReadHistory object, HashMap cache) {
+    public static long d(Realm realm, roAudiobookChapterReadHistory object, HashMap cache) {
         // A live object already in this realm returns its own key and writes nothing.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+            if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) proxy.b().row).getObjectKey();
             }
         }
@@ -297,7 +297,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
     /**
      * Batch form of d(); table and column info are read once before the loop.
      */
-    public static void e(B_2 realm, Iterator objects, HashMap cache) {
+    public static void e(Realm realm, Iterator objects, HashMap cache) {
         Table table = realm.v.g(roAudiobookChapterReadHistory.class);
         long tableNativePtr = table.a;
         n0_2 columnInfo = (n0_2) realm.v.d(roAudiobookChapterReadHistory.class);
@@ -311,7 +311,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
             }
             if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
                 io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-                if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+                if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
                     cache.put(object, ((io.realm.internal.z_2) proxy.b().row).getObjectKey());
                     continue;
                 }
@@ -338,8 +338,8 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
 
         o0_2 other = (o0_2) o;
 
-        e_2 realm = (e_2) b.realm;
-        e_2 otherRealm = (e_2) other.b.realm;
+        BaseRealm realm = (BaseRealm) b.realm;
+        BaseRealm otherRealm = (BaseRealm) other.b.realm;
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -356,7 +356,7 @@ public final class o0_2 extends roAudiobookChapterReadHistory implements io.real
 
     @Override
     public final int hashCode() {
-        e_2 realm = (e_2) b.realm;
+        BaseRealm realm = (BaseRealm) b.realm;
         String realmName = realm.c.c;
         String tableName = ((io.realm.internal.z_2) b.row).getTable().n();
         long rowIndex = ((io.realm.internal.z_2) b.row).getObjectKey();

@@ -33,7 +33,7 @@ public final class roAlbumRealmProxy extends roAlbum
 
     /**
      * Built once in the static block from seven properties: albumId as an INTEGER primary key,
-     * name as a STRING, three object lists, one object link to roRelease, and one INTEGER_LIST.
+     * name as a STRING, three object lists, one object link to roRelease, and one STRING_LIST.
      */
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
@@ -45,7 +45,7 @@ public final class roAlbumRealmProxy extends roAlbum
      */
     public RealmList<roArtistInfo> artistsList;
     public RealmList<roArtistInfo> artistTranslationsList;
-    public RealmList<Integer> releaseIdsList;
+    public RealmList<String> releaseIdsList;
     public RealmList<roLocalisedString> translationsList;
 
     static {
@@ -56,7 +56,7 @@ public final class roAlbumRealmProxy extends roAlbum
         builder.b("artists", listType, "roArtistInfo");
         builder.b("artistTranslations", listType, "roArtistInfo");
         builder.b("primaryRelease", RealmFieldType.OBJECT, "roRelease");
-        builder.d("releaseIds", RealmFieldType.INTEGER_LIST);
+        builder.d("releaseIds", RealmFieldType.STRING_LIST);
         builder.b("translations", listType, "roLocalisedString");
         expectedObjectSchemaInfo = builder.e();
     }
@@ -319,22 +319,22 @@ public final class roAlbumRealmProxy extends roAlbum
     }
 
     @Override
-    public final RealmList<Integer> realmGet$releaseIds() {
+    public final RealmList<String> realmGet$releaseIds() {
         ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (releaseIdsList != null) {
             return releaseIdsList;
         } else {
-            // The list is read with the INTEGER_LIST type, which is the type declared for
+            // The list is read with the STRING_LIST type, which is the type declared for
             // releaseIds in the schema.
-            OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.INTEGER_LIST);
-            releaseIdsList = new RealmList<Integer>((BaseRealm) proxyState.realm, osList, Integer.class);
+            OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.STRING_LIST);
+            releaseIdsList = new RealmList<String>((BaseRealm) proxyState.realm, osList, String.class);
             return releaseIdsList;
         }
     }
 
     @Override
-    public final void realmSet$releaseIds(RealmList<Integer> value) {
+    public final void realmSet$releaseIds(RealmList<String> value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("releaseIds")) {
                 return;
@@ -342,20 +342,20 @@ public final class roAlbumRealmProxy extends roAlbum
         }
 
         ((BaseRealm) proxyState.realm).c();
-        OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.INTEGER_LIST);
+        OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.STRING_LIST);
         // The stored list is always emptied first, so a null value leaves it empty. The new list
         // is never merged with old entries.
         osList.J();
         if (value == null) {
             return;
         }
-        for (Integer item : value) {
-            // Null items go through osList.h() and all others through osList.g(long), so positions
-            // are kept. For example, [4, null, 9] gives three entries.
+        for (String item : value) {
+            // Null items go through osList.h() and all others through osList.addString, so
+            // positions are kept. For example, ["4", null, "9"] gives three entries.
             if (item == null) {
                 osList.h();
             } else {
-                osList.g(item.longValue());
+                osList.addString(item);
             }
         }
     }
@@ -730,14 +730,14 @@ public final class roAlbumRealmProxy extends roAlbum
 
 
         // Native Realm List type, save directly.
-        RealmList<Integer> releaseIdsList = object.realmGet$releaseIds();
+        RealmList<String> releaseIdsList = object.realmGet$releaseIds();
         if (releaseIdsList != null) {
             OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.j);
-            for (Integer releaseIdsItem : releaseIdsList) {
+            for (String releaseIdsItem : releaseIdsList) {
                 if (releaseIdsItem == null) {
                     releaseIdsOsList.h();
                 } else {
-                    releaseIdsOsList.g(releaseIdsItem.longValue());
+                    releaseIdsOsList.addString(releaseIdsItem);
                 }
             }
         }
@@ -883,13 +883,13 @@ public final class roAlbumRealmProxy extends roAlbum
         OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.j);
         // releaseIds is always emptied before refilling, so a null source list leaves it empty.
         releaseIdsOsList.J();
-        RealmList<Integer> releaseIdsList = object.realmGet$releaseIds();
+        RealmList<String> releaseIdsList = object.realmGet$releaseIds();
         if (releaseIdsList != null) {
-            for (Integer releaseIdsItem : releaseIdsList) {
+            for (String releaseIdsItem : releaseIdsList) {
                 if (releaseIdsItem == null) {
                     releaseIdsOsList.h();
                 } else {
-                    releaseIdsOsList.g(releaseIdsItem.longValue());
+                    releaseIdsOsList.addString(releaseIdsItem);
                 }
             }
         }
@@ -1045,13 +1045,13 @@ public final class roAlbumRealmProxy extends roAlbum
                 // Native Realm List type, save directly.
                 OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.j);
                 releaseIdsOsList.J();
-                RealmList<Integer> releaseIdsList = object.realmGet$releaseIds();
+                RealmList<String> releaseIdsList = object.realmGet$releaseIds();
                 if (releaseIdsList != null) {
-                    for (Integer releaseIdsItem : releaseIdsList) {
+                    for (String releaseIdsItem : releaseIdsList) {
                         if (releaseIdsItem == null) {
                             releaseIdsOsList.h();
                         } else {
-                            releaseIdsOsList.g(releaseIdsItem.longValue());
+                            releaseIdsOsList.addString(releaseIdsItem);
                         }
                     }
                 }
@@ -1120,7 +1120,7 @@ public final class roAlbumRealmProxy extends roAlbum
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{releaseIds:");
-        stringBuilder.append("RealmList<Integer>[").append(realmGet$releaseIds().size()).append("]");
+        stringBuilder.append("RealmList<String>[").append(realmGet$releaseIds().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{translations:");

@@ -47,7 +47,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
         if (this.b != null) {
             return;
         }
-        final d_2 context = (d_2) e_2.j_2.get();
+        final d_2 context = (d_2) BaseRealm.j_2.get();
         this.a = (r0_2) context.c;
         final ProxyState proxyState = new ProxyState(this);
         this.b = proxyState;
@@ -67,11 +67,11 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
      * thread. Objects from another thread's realm are rejected. Otherwise the object is copied, or
      * with update set, written over the row that has the same audiobookId.
      */
-    public static roAudiobookReadHistory c(B_2 realm, r0_2 columnInfo, roAudiobookReadHistory object, boolean update, HashMap cache, Set flags) {
+    public static roAudiobookReadHistory c(Realm realm, r0_2 columnInfo, roAudiobookReadHistory object, boolean update, HashMap cache, Set flags) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 realmProxy = (io.realm.internal.x_2) object;
             if (realmProxy.b().realm != null) {
-                e_2 otherRealm = (e_2) realmProxy.b().realm;
+                BaseRealm otherRealm = (BaseRealm) realmProxy.b().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -82,7 +82,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
                 }
             }
         }
-        ThreadLocal contextHolder = e_2.j_2;
+        ThreadLocal contextHolder = BaseRealm.j_2;
         d_2 objectContext = (d_2) contextHolder.get();
         // The cache maps each source object to its result, so an object met twice in one call is
         // copied only once.
@@ -162,10 +162,10 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
      * nothing is written. Otherwise the row with the same audiobookId is reused or created, and
      * the other three fields are overwritten.
      */
-    public static long d(B_2 realm, roAudiobookReadHistory object, HashMap cache) {
+    public static long d(Realm realm, roAudiobookReadHistory object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 objectProxy = (io.realm.internal.x_2) object;
-            if (objectProxy.b().realm != null && ((e_2) objectProxy.b().realm).c.c.equals(realm.c.c)) {
+            if (objectProxy.b().realm != null && ((BaseRealm) objectProxy.b().realm).c.c.equals(realm.c.c)) {
                 return ((io.realm.internal.z_2) objectProxy.b().row).getObjectKey();
             }
         }
@@ -189,7 +189,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
      * Bulk form of d. Objects already in the cache are skipped, so a duplicate in the iterator is
      * written only once.
      */
-    public static void e(B_2 realm, Iterator objects, HashMap cache) {
+    public static void e(Realm realm, Iterator objects, HashMap cache) {
         Table table = realm.v.g(roAudiobookReadHistory.class);
         long tableNativePtr = table.a;
         r0_2 columnInfo = (r0_2) realm.v.d(roAudiobookReadHistory.class);
@@ -201,7 +201,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
             }
             if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
                 io.realm.internal.x_2 objectProxy = (io.realm.internal.x_2) object;
-                if (objectProxy.b().realm != null && ((e_2) objectProxy.b().realm).c.c.equals(realm.c.c)) {
+                if (objectProxy.b().realm != null && ((BaseRealm) objectProxy.b().realm).c.c.equals(realm.c.c)) {
                     cache.put(object, ((io.realm.internal.z_2) objectProxy.b().row).getObjectKey());
                     continue;
                 }
@@ -247,7 +247,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
     @Override
     public final int hashCode() {
         ProxyState proxyState = this.b;
-        String realmName = ((e_2) proxyState.realm).c.c;
+        String realmName = ((BaseRealm) proxyState.realm).c.c;
         String tableName = ((io.realm.internal.z_2) proxyState.row).getTable().n();
         long objectKey = ((io.realm.internal.z_2) this.b.row).getObjectKey();
 
@@ -264,8 +264,8 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
         if (this == o) return true;
         if (o != null && s0_2.class == o.getClass()) {
             s0_2 other = (s0_2) o;
-            e_2 thisRealm = (e_2) b.realm;
-            e_2 otherRealm = (e_2) other.b.realm;
+            BaseRealm thisRealm = (BaseRealm) b.realm;
+            BaseRealm otherRealm = (BaseRealm) other.b.realm;
             String thisPath = thisRealm.c.c;
             String otherPath = otherRealm.c.c;
             if (thisPath == null ? otherPath != null : !thisPath.equals(otherPath)) return false;
@@ -284,26 +284,26 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
 
     @Override
     public final int realmGet$audiobookId() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         // Stored as a long and narrowed to int. Values outside the int range wrap.
         return (int) ((io.realm.internal.z_2) b.row).getLong(a.e);
     }
 
     @Override
     public final boolean realmGet$isFinished() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getBoolean(a.h);
     }
 
     @Override
     public final long realmGet$totalElapsedTime() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getLong(a.f);
     }
 
     @Override
     public final long realmGet$totalTime() {
-        ((e_2) b.realm).c();
+        ((BaseRealm) b.realm).c();
         return ((io.realm.internal.z_2) b.row).getLong(a.g);
     }
 
@@ -313,7 +313,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
         // The primary key cannot be changed. This throws unless a is set, and even then nothing is
         // written.
         if (!proxyState.underConstruction) {
-            throw c0_2.f((e_2) proxyState.realm, "Primary key field 'audiobookId' cannot be changed after object was created.");
+            throw c0_2.f((BaseRealm) proxyState.realm, "Primary key field 'audiobookId' cannot be changed after object was created.");
         }
     }
 
@@ -330,7 +330,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
             row.getTable().y(a.h, row.getObjectKey(), value);
             return;
         }
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) this.b.row).setBoolean(a.h, value);
     }
 
@@ -345,7 +345,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
             row.getTable().A(a.f, row.getObjectKey(), value);
             return;
         }
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) this.b.row).setLong(a.f, value);
     }
 
@@ -360,7 +360,7 @@ public final class s0_2 extends roAudiobookReadHistory implements io.realm.inter
             row.getTable().A(a.g, row.getObjectKey(), value);
             return;
         }
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) this.b.row).setLong(a.g, value);
     }
 }

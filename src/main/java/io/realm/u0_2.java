@@ -650,7 +650,7 @@ public final class u0_2 extends roAudiobook
             for (roAudiobookAuthor authorsItem : realmGet$authors) {
                 // An author already in the cache links to its existing row, so an author shared by
                 // several audiobooks is inserted once.
-                Long cacheItemIndexauthors = cache.get(authorsItem);
+                Long cacheItemIndexauthors = (Long) cache.get(authorsItem);
                 if (cacheItemIndexauthors == null) {
                     cacheItemIndexauthors = m0.insert(realm, authorsItem, cache);
                 }
@@ -743,7 +743,7 @@ public final class u0_2 extends roAudiobook
             authorsOsList.J();
             if (realmGet$authors != null) {
                 for (roAudiobookAuthor authorsItem : realmGet$authors) {
-                    Long cacheItemIndexauthors = cache.get(authorsItem);
+                    Long cacheItemIndexauthors = (Long) cache.get(authorsItem);
                     if (cacheItemIndexauthors == null) {
                         cacheItemIndexauthors = m0.insertOrUpdate(realm, authorsItem, cache);
                     }
@@ -840,7 +840,7 @@ public final class u0_2 extends roAudiobook
                 authorsOsList.J();
                 if (realmGet$authors != null) {
                     for (roAudiobookAuthor authorsItem : realmGet$authors) {
-                        Long cacheItemIndexauthors = cache.get(authorsItem);
+                        Long cacheItemIndexauthors = (Long) cache.get(authorsItem);
                         if (cacheItemIndexauthors == null) {
                             cacheItemIndexauthors = m0.insertOrUpdate(realm, authorsItem, cache);
                         }

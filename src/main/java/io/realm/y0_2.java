@@ -27,7 +27,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
     public x0_2 columnInfo;
     public ProxyState proxyState;
-    public S_2 hostsList;
+    public RealmList hostsList;
 
     static {
         // The 12 here equals the number of properties declared below; keep the two in step when
@@ -64,9 +64,9 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         if (this.proxyState != null) {
             return;
         }
-        // The context comes from the thread-local e_2.j_2, which copyOrUpdate fills with b(...)
+        // The context comes from the thread-local BaseRealm.j_2, which copyOrUpdate fills with b(...)
         // just before constructing a proxy and clears with a() afterwards.
-        final d_2 context = (d_2) e_2.j_2.get();
+        final d_2 context = (d_2) BaseRealm.j_2.get();
         this.columnInfo = (x0_2) context.c;
         this.proxyState = new ProxyState(this);
         proxyState.realm = context.a;
@@ -82,7 +82,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
     @Override
     @SuppressWarnings("cast")
     public int realmGet$episodeId() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         // The stored value is a long; the int cast keeps only its low 32 bits.
         return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.e);
     }
@@ -97,13 +97,13 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         }
 
         // This is a primary key field don't allow to change its value after it is created.
-        throw c0_2.f((e_2) proxyState.realm, "Primary key field 'episodeId' cannot be changed after object was created.");
+        throw c0_2.f((BaseRealm) proxyState.realm, "Primary key field 'episodeId' cannot be changed after object was created.");
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$podcastId() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.f);
     }
 
@@ -120,13 +120,13 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) proxyState.row).setLong(columnInfo.f, value);
     }
 
     @Override
     public String realmGet$title() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return ((io.realm.internal.z_2) proxyState.row).getString(columnInfo.g);
     }
 
@@ -146,7 +146,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'title' to null.");
         }
@@ -155,7 +155,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
     @Override
     public String realmGet$description() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return ((io.realm.internal.z_2) proxyState.row).getString(columnInfo.h);
     }
 
@@ -173,7 +173,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'description' to null.");
         }
@@ -185,7 +185,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
      */
     @Override
     public long realmGet$duration() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.i);
     }
 
@@ -200,14 +200,14 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) proxyState.row).setLong(columnInfo.i, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$series() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.j);
     }
 
@@ -222,14 +222,14 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) proxyState.row).setLong(columnInfo.j, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public int realmGet$episideNumber() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return (int) ((io.realm.internal.z_2) proxyState.row).getLong(columnInfo.k);
     }
 
@@ -244,13 +244,13 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) proxyState.row).setLong(columnInfo.k, value);
     }
 
     @Override
     public boolean realmGet$isExplicit() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return ((io.realm.internal.z_2) proxyState.row).getBoolean(columnInfo.l);
     }
 
@@ -265,13 +265,13 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) proxyState.row).setBoolean(columnInfo.l, value);
     }
 
     @Override
     public Date realmGet$releaseDate() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         // The null check must come before getDate so an empty cell returns null.
         if (((io.realm.internal.z_2) proxyState.row).isNull(columnInfo.m)) {
             return null;
@@ -295,7 +295,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             ((io.realm.internal.z_2) proxyState.row).setNull(columnInfo.m);
             return;
@@ -305,7 +305,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
     @Override
     public String realmGet$image() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return ((io.realm.internal.z_2) proxyState.row).getString(columnInfo.n);
     }
 
@@ -323,7 +323,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         if (value == null) {
             throw new IllegalArgumentException("Trying to set non-nullable field 'image' to null.");
         }
@@ -331,24 +331,24 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
     }
 
     /**
-     * The S_2 is built on first access and cached on this proxy, so later calls return the same
+     * The RealmList is built on first access and cached on this proxy, so later calls return the same
      * instance.
      */
     @Override
-    public S_2 realmGet$hosts() {
-        ((e_2) proxyState.realm).c();
+    public RealmList realmGet$hosts() {
+        ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (hostsList != null) {
             return hostsList;
         } else {
             OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.o);
-            hostsList = new S_2((e_2) proxyState.realm, osList, roPodcastHostInfo.class);
+            hostsList = new RealmList((BaseRealm) proxyState.realm, osList, roPodcastHostInfo.class);
             return hostsList;
         }
     }
 
     @Override
-    public void realmSet$hosts(S_2 value) {
+    public void realmSet$hosts(RealmList value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue) {
                 return;
@@ -358,13 +358,13 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             if (((List) proxyState.excludeFields).contains("hosts")) {
                 return;
             }
-            // A list for which m() is false is rebuilt into a new S_2: null and already managed
+            // A list for which m() is false is rebuilt into a new RealmList: null and already managed
             // items are added as they are, others are copied in through J. The caller's list is
             // left as it was.
             if (value != null && !value.m()) {
-                final B_2 realm = (B_2) proxyState.realm;
-                final S_2 original = value;
-                value = new S_2();
+                final Realm realm = (Realm) proxyState.realm;
+                final RealmList original = value;
+                value = new RealmList();
                 for (roPodcastHostInfo item : (Iterable<roPodcastHostInfo>) original) {
                     if (item == null || V_2.isManaged(item)) {
                         value.add(item);
@@ -375,7 +375,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             }
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         // Both the construction path above and the normal path reach this point, so the list write
         // below serves both.
         OsList osList = ((io.realm.internal.z_2) proxyState.row).getModelList(columnInfo.o);
@@ -407,7 +407,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
     @Override
     public boolean realmGet$allowStream() {
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         return ((io.realm.internal.z_2) proxyState.row).getBoolean(columnInfo.p);
     }
 
@@ -422,17 +422,17 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             return;
         }
 
-        ((e_2) proxyState.realm).c();
+        ((BaseRealm) proxyState.realm).c();
         ((io.realm.internal.z_2) proxyState.row).setBoolean(columnInfo.p, value);
     }
 
-    public static roEpisode copyOrUpdate(B_2 realm, x0_2 columnInfo, roEpisode object, boolean update, HashMap cache, Set flags) {
+    public static roEpisode copyOrUpdate(Realm realm, x0_2 columnInfo, roEpisode object, boolean update, HashMap cache, Set flags) {
         // A managed, non-frozen object from another thread makes the copy throw; one already in
         // this realm's path comes back unchanged. Frozen objects skip both checks and are copied.
         if (object instanceof io.realm.internal.x_2 && !V_2.isFrozen(object)) {
             io.realm.internal.x_2 proxy = (io.realm.internal.x_2) object;
-            if ((e_2) proxy.b().realm != null) {
-                e_2 otherRealm = (e_2) proxy.b().realm;
+            if ((BaseRealm) proxy.b().realm != null) {
+                BaseRealm otherRealm = (BaseRealm) proxy.b().realm;
                 if (otherRealm.b != realm.b) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
@@ -441,7 +441,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                 }
             }
         }
-        ThreadLocal objectContexts = e_2.j_2;
+        ThreadLocal objectContexts = BaseRealm.j_2;
         d_2 objectContext = (d_2) objectContexts.get();
         // The cache maps each source object to its copy, so an object reached twice in one call is
         // copied once and recursion through links ends.
@@ -494,9 +494,9 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             builder.b(columnInfo.l, object.realmGet$isExplicit());
             builder.c(columnInfo.m, object.realmGet$releaseDate());
             builder.D(columnInfo.n, object.realmGet$image());
-            S_2 hostsList = object.realmGet$hosts();
+            RealmList hostsList = object.realmGet$hosts();
             if (hostsList != null) {
-                S_2 hostsManagedCopy = new S_2();
+                RealmList hostsManagedCopy = new RealmList();
                 for (int i = 0; i < hostsList.size(); i++) {
                     roPodcastHostInfo hostsItem = (roPodcastHostInfo) hostsList.get(i);
                     roPodcastHostInfo cacheItem = (roPodcastHostInfo) cache.get(hostsItem);
@@ -549,9 +549,9 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         cache.put(object, managedCopy);
 
         // Copy the hosts list into the new object.
-        S_2 hostsList = object.realmGet$hosts();
+        RealmList hostsList = object.realmGet$hosts();
         if (hostsList != null) {
-            S_2 hostsManagedList = managedCopy.realmGet$hosts();
+            RealmList hostsManagedList = managedCopy.realmGet$hosts();
             // The list of a freshly created row is cleared before the hosts are added in source
             // order.
             hostsManagedList.clear();
@@ -568,11 +568,11 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         return managedCopy;
     }
 
-    public static long insert(B_2 realm, roEpisode object, HashMap cache) {
+    public static long insert(Realm realm, roEpisode object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2
                 && !V_2.isFrozen(object)
                 && ((io.realm.internal.x_2) object).b().realm != null
-                && ((e_2) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
+                && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
             return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey();
         }
         // Reached only for objects not already managed by this realm.
@@ -617,7 +617,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             Table.nativeSetString(tableNativePtr, columnInfo.n, objKey, realmGetimage, false);
         }
 
-        S_2 hostsList = object.realmGet$hosts();
+        RealmList hostsList = object.realmGet$hosts();
         if (hostsList != null) {
             OsList hostsOsList = new OsList(table.p(objKey), columnInfo.o);
             for (roPodcastHostInfo hostsItem : (Iterable<roPodcastHostInfo>) hostsList) {
@@ -637,11 +637,11 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         return objKey;
     }
 
-    public static long insertOrUpdate(B_2 realm, roEpisode object, HashMap cache) {
+    public static long insertOrUpdate(Realm realm, roEpisode object, HashMap cache) {
         if (object instanceof io.realm.internal.x_2
                 && !V_2.isFrozen(object)
                 && ((io.realm.internal.x_2) object).b().realm != null
-                && ((e_2) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
+                && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
             return ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey();
         }
         Table table = realm.v.g(roEpisode.class);
@@ -689,7 +689,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         // The stored list is compared with the source list by length to choose between the element
         // by element and clear-and-refill paths.
         OsList hostsOsList = new OsList(table.p(objKey), columnInfo.o);
-        S_2 hostsList = object.realmGet$hosts();
+        RealmList hostsList = object.realmGet$hosts();
         if (hostsList != null && hostsList.size() == hostsOsList.X()) {
             // Lists of equal length are updated element by element instead of being cleared.
             int objects = hostsList.size();
@@ -720,7 +720,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         return objKey;
     }
 
-    public static void insertOrUpdate(B_2 realm, Iterator objects, HashMap cache) {
+    public static void insertOrUpdate(Realm realm, Iterator objects, HashMap cache) {
         Table table = realm.v.g(roEpisode.class);
         long tableNativePtr = table.a;
         x0_2 columnInfo = (x0_2) realm.v.d(roEpisode.class);
@@ -736,7 +736,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             if (object instanceof io.realm.internal.x_2
                     && !V_2.isFrozen(object)
                     && ((io.realm.internal.x_2) object).b().realm != null
-                    && ((e_2) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
+                    && ((BaseRealm) ((io.realm.internal.x_2) object).b().realm).c.c.equals(realm.c.c)) {
                 // An object already managed by this realm is only recorded with its existing key;
                 // none of its fields are rewritten.
                 cache.put(object, ((io.realm.internal.z_2) ((io.realm.internal.x_2) object).b().row).getObjectKey());
@@ -778,7 +778,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
                 }
 
                 OsList hostsOsList = new OsList(table.p(objKey), columnInfo.o);
-                S_2 hostsList = object.realmGet$hosts();
+                RealmList hostsList = object.realmGet$hosts();
                 if (hostsList != null && hostsList.size() == hostsOsList.X()) {
                     int objectCount = hostsList.size();
                     for (int i = 0; i < objectCount; ) {
@@ -825,7 +825,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
             // depth lowered, so its hosts are copied from the shallower level.
             cachedObject.a = currentDepth;
         }
-        B_2 sourceRealm = (B_2) (e_2) ((io.realm.internal.x_2) realmObject).b().realm;
+        Realm sourceRealm = (Realm) (BaseRealm) ((io.realm.internal.x_2) realmObject).b().realm;
         unmanagedObject.realmSet$episodeId(realmObject.realmGet$episodeId());
         unmanagedObject.realmSet$podcastId(realmObject.realmGet$podcastId());
         unmanagedObject.realmSet$title(realmObject.realmGet$title());
@@ -841,8 +841,8 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
         if (currentDepth == Integer.MAX_VALUE) {
             unmanagedObject.realmSet$hosts(null);
         } else {
-            S_2 managedhostsList = realmObject.realmGet$hosts();
-            S_2 unmanagedhostsList = new S_2();
+            RealmList managedhostsList = realmObject.realmGet$hosts();
+            RealmList unmanagedhostsList = new RealmList();
             unmanagedObject.realmSet$hosts(unmanagedhostsList);
             // currentDepth is below Integer.MAX_VALUE on this branch, so adding 1 cannot overflow;
             // for example depth 0 copies its hosts at depth 1.
@@ -927,7 +927,7 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
     @Override
     public int hashCode() {
-        String realmName = ((e_2) proxyState.realm).c.c;
+        String realmName = ((BaseRealm) proxyState.realm).c.c;
         String tableName = ((io.realm.internal.z_2) proxyState.row).getTable().n();
         long objKey = ((io.realm.internal.z_2) proxyState.row).getObjectKey();
 
@@ -952,8 +952,8 @@ public final class y0_2 extends roEpisode implements io.realm.internal.x_2 {
 
         y0_2 aROEpisode = (y0_2)o;
 
-        e_2 realm = (e_2) proxyState.realm;
-        e_2 otherRealm = (e_2) aROEpisode.proxyState.realm;
+        BaseRealm realm = (BaseRealm) proxyState.realm;
+        BaseRealm otherRealm = (BaseRealm) aROEpisode.proxyState.realm;
 
         String path = realm.c.c;
         String otherPath = otherRealm.c.c;

@@ -35,6 +35,7 @@ public class OsList {
     public void setValue(long index, Object value) { values().set((int) index, value); }
     public void remove(long index) { values().remove((int) index); }
     public void removeAll() { values().clear(); }
+    public void addString(String value) { addValue(value); }
     public void move(long from, long to) { values().add((int) to, values().remove((int) from)); }
 
     // Obfuscated names under which the project's io/realm code calls the members above.

@@ -1,6 +1,6 @@
 // Stand-in for Realm's io.realm.internal.RealmObjectProxy: what each generated proxy implements.
-// The project's proxies name the two members either realm$injectObjectContext/realmGet$proxyState
-// or a/b; each name falls back on the other, so a proxy overrides one pair.
+// The project's proxies name the two members realm$injectObjectContext/realmGet$proxyState, a/b or
+// injectObjectContext/getProxyState; each name falls back on the next, so a proxy overrides one pair.
 package io.realm.internal;
 
 import io.realm.ProxyState;
@@ -18,11 +18,16 @@ public interface RealmObjectProxy {
         return realmGet$proxyState();
     }
 
+
     default void a() {
+        injectObjectContext();
+    }
+
+    default void injectObjectContext() {
         realm$injectObjectContext();
     }
 
     default ProxyState b() {
-        return realmGet$proxyState();
+        return getProxyState();
     }
 }

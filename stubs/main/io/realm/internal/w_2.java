@@ -2,14 +2,14 @@
 // detached copy (b) was made while copying from Realm.
 package io.realm.internal;
 
-import io.realm.V_2;
+import io.realm.RealmObject;
 
 public final class w_2 {
     public int a;
-    public final V_2 b;
+    public final RealmObject b;
 
     public w_2(int minDepth, Object object) {
         a = minDepth;
-        b = (V_2) object;
+        b = (RealmObject) object;
     }
 }

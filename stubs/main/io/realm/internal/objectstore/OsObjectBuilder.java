@@ -94,7 +94,15 @@ public class OsObjectBuilder {
     public void D(long columnKey, String value) { addString(columnKey, value); }
     public void b(long columnKey, Boolean value) { addBoolean(columnKey, value); }
     public void C(long columnKey, RealmList<?> list) { addObjectList(columnKey, list); }
-    public void w(long columnKey, RealmList<? extends Number> list) { addIntegerList(columnKey, list); }
+    public void w(long columnKey, RealmList<?> list) {
+        List<Object> items = new ArrayList<>();
+        if (list != null) for (Object item : list) items.add(item instanceof Number && !(item instanceof Double || item instanceof Float) ? (Object) ((Number) item).longValue() : item);
+        put(columnKey, items);
+    }
+    public void B(long columnKey, RealmModel value) { addObject(columnKey, value); }
+    public void A(long columnKey) { addNull(columnKey); }
+    public void c(long columnKey, Date value) { addDate(columnKey, value); }
+    public void updateExistingObject() { updateExistingTopLevelObject(); }
     public UncheckedRow E() { return createNewObject(); }
     public void F() { updateExistingTopLevelObject(); }
 }
