@@ -33,11 +33,11 @@ public final class roAlbumRealmProxy extends roAlbum
 
     /**
      * Built once in the static block from seven properties: albumId as an INTEGER primary key,
-     * name as a STRING, three object lists, one object link to roRelease, and one INTEGER_LIST.
+     * name as a STRING, three object lists, one object link to roRelease, and one STRING_LIST.
      */
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
-    public RoAlbumColumnInfo columnInfo;
+    public f0_2 columnInfo;
     public ProxyState proxyState;
     /**
      * These wrappers are created on the first get and reused afterwards. Every later call on the
@@ -45,7 +45,7 @@ public final class roAlbumRealmProxy extends roAlbum
      */
     public RealmList<roArtistInfo> artistsList;
     public RealmList<roArtistInfo> artistTranslationsList;
-    public RealmList<Integer> releaseIdsList;
+    public RealmList<String> releaseIdsList;
     public RealmList<roLocalisedString> translationsList;
 
     static {
@@ -56,7 +56,7 @@ public final class roAlbumRealmProxy extends roAlbum
         builder.b("artists", listType, "roArtistInfo");
         builder.b("artistTranslations", listType, "roArtistInfo");
         builder.b("primaryRelease", RealmFieldType.OBJECT, "roRelease");
-        builder.d("releaseIds", RealmFieldType.INTEGER_LIST);
+        builder.d("releaseIds", RealmFieldType.STRING_LIST);
         builder.b("translations", listType, "roLocalisedString");
         expectedObjectSchemaInfo = builder.e();
     }
@@ -77,7 +77,7 @@ public final class roAlbumRealmProxy extends roAlbum
         // objectContext.b(...) before each new roAlbumRealmProxy() and objectContext.a() after it,
         // and the context's fields are copied into the new state here.
         final BaseRealm.RealmObjectContext context = (BaseRealm.RealmObjectContext) BaseRealm.j_2.get();
-        this.columnInfo = (RoAlbumColumnInfo) context.c;
+        this.columnInfo = (f0_2) context.c;
 
         ProxyState state = new ProxyState(this);
         proxyState = state;
@@ -319,22 +319,22 @@ public final class roAlbumRealmProxy extends roAlbum
     }
 
     @Override
-    public final RealmList<Integer> realmGet$releaseIds() {
+    public final RealmList<String> realmGet$releaseIds() {
         ((BaseRealm) proxyState.realm).c();
         // use the cached value if available
         if (releaseIdsList != null) {
             return releaseIdsList;
         } else {
-            // The list is read with the INTEGER_LIST type, which is the type declared for
+            // The list is read with the STRING_LIST type, which is the type declared for
             // releaseIds in the schema.
-            OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.INTEGER_LIST);
-            releaseIdsList = new RealmList<Integer>((BaseRealm) proxyState.realm, osList, Integer.class);
+            OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.STRING_LIST);
+            releaseIdsList = new RealmList<String>((BaseRealm) proxyState.realm, osList, String.class);
             return releaseIdsList;
         }
     }
 
     @Override
-    public final void realmSet$releaseIds(RealmList<Integer> value) {
+    public final void realmSet$releaseIds(RealmList<String> value) {
         if (proxyState.underConstruction) {
             if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("releaseIds")) {
                 return;
@@ -342,20 +342,20 @@ public final class roAlbumRealmProxy extends roAlbum
         }
 
         ((BaseRealm) proxyState.realm).c();
-        OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.INTEGER_LIST);
+        OsList osList = ((Row) proxyState.row).getValueList(columnInfo.j, RealmFieldType.STRING_LIST);
         // The stored list is always emptied first, so a null value leaves it empty. The new list
         // is never merged with old entries.
         osList.J();
         if (value == null) {
             return;
         }
-        for (Integer item : value) {
-            // Null items go through osList.h() and all others through osList.g(long), so positions
-            // are kept. For example, [4, null, 9] gives three entries.
+        for (String item : value) {
+            // Null items go through osList.h() and all others through osList.addString, so
+            // positions are kept. For example, ["4", null, "9"] gives three entries.
             if (item == null) {
                 osList.h();
             } else {
-                osList.g(item.longValue());
+                osList.addString(item);
             }
         }
     }
@@ -421,7 +421,7 @@ public final class roAlbumRealmProxy extends roAlbum
      * is rejected. The cache maps each source object to its copy, so an object reached twice, or
      * through a cycle, is copied only once.
      */
-    public static roAlbum copyOrUpdate(Realm realm, RoAlbumColumnInfo columnInfo, roAlbum object, boolean update, HashMap cache, Set flags) {
+    public static roAlbum copyOrUpdate(Realm realm, f0_2 columnInfo, roAlbum object, boolean update, HashMap cache, Set flags) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
             RealmObjectProxy realmObject = (RealmObjectProxy) object;
             if (realmObject.b().realm != null) {
@@ -488,7 +488,7 @@ public final class roAlbumRealmProxy extends roAlbum
                     if (cacheartists != null) {
                         managedArtistsList.add(cacheartists);
                     } else {
-                        managedArtistsList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
+                        managedArtistsList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
                     }
                 }
                 builder.C(columnInfo.g, managedArtistsList);
@@ -505,7 +505,7 @@ public final class roAlbumRealmProxy extends roAlbum
                     if (cacheartistTranslations != null) {
                         managedArtistTranslationsList.add(cacheartistTranslations);
                     } else {
-                        managedArtistTranslationsList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
+                        managedArtistTranslationsList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
                     }
                 }
                 builder.C(columnInfo.h, managedArtistTranslationsList);
@@ -521,7 +521,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cacheprimaryRelease != null) {
                     builder.B(columnInfo.i, cacheprimaryRelease);
                 } else {
-                    builder.B(columnInfo.i, Y0_2.copyOrUpdate(realm, (RoReleaseColumnInfo) schema.d(roRelease.class), primaryReleaseObj, true, cache, flags));
+                    builder.B(columnInfo.i, Y0_2.copyOrUpdate(realm, (X0_2) schema.d(roRelease.class), primaryReleaseObj, true, cache, flags));
                 }
             }
 
@@ -536,7 +536,7 @@ public final class roAlbumRealmProxy extends roAlbum
                     if (cachetranslations != null) {
                         managedTranslationsList.add(cachetranslations);
                     } else {
-                        managedTranslationsList.add(C0_2.c(realm, (LocalisedStringColumnInfo) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
+                        managedTranslationsList.add(C0_2.c(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
                     }
                 }
                 builder.C(columnInfo.k, managedTranslationsList);
@@ -588,7 +588,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cacheartists != null) {
                     artistsRealmList.add(cacheartists);
                 } else {
-                    artistsRealmList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
+                    artistsRealmList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
                 }
             }
         }
@@ -603,7 +603,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cacheartistTranslations != null) {
                     artistTranslationsRealmList.add(cacheartistTranslations);
                 } else {
-                    artistTranslationsRealmList.add(i0_2.c(realm, (ArtistInfoColumnInfo) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
+                    artistTranslationsRealmList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
                 }
             }
         }
@@ -617,7 +617,7 @@ public final class roAlbumRealmProxy extends roAlbum
             if (cacheprimaryRelease != null) {
                 realmObjectCopy.realmSet$primaryRelease(cacheprimaryRelease);
             } else {
-                realmObjectCopy.realmSet$primaryRelease(Y0_2.copyOrUpdate(realm, (RoReleaseColumnInfo) schema.d(roRelease.class), primaryReleaseObj, update, cache, flags));
+                realmObjectCopy.realmSet$primaryRelease(Y0_2.copyOrUpdate(realm, (X0_2) schema.d(roRelease.class), primaryReleaseObj, update, cache, flags));
             }
         }
 
@@ -631,7 +631,7 @@ public final class roAlbumRealmProxy extends roAlbum
                 if (cachetranslations != null) {
                     translationsRealmList.add(cachetranslations);
                 } else {
-                    translationsRealmList.add(C0_2.c(realm, (LocalisedStringColumnInfo) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
+                    translationsRealmList.add(C0_2.c(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
                 }
             }
         }
@@ -652,7 +652,7 @@ public final class roAlbumRealmProxy extends roAlbum
         }
         Table table = realm.v.g(roAlbum.class);
         long tableNativePtr = table.a;
-        RoAlbumColumnInfo columnInfo = (RoAlbumColumnInfo) realm.v.d(roAlbum.class);
+        f0_2 columnInfo = (f0_2) realm.v.d(roAlbum.class);
         long pkColumnIndex = columnInfo.e;
         Integer primaryKeyValue = object.realmGet$albumId();
         // If albumId is already in the table, the call ends with an exception before any row is
@@ -730,14 +730,14 @@ public final class roAlbumRealmProxy extends roAlbum
 
 
         // Native Realm List type, save directly.
-        RealmList<Integer> releaseIdsList = object.realmGet$releaseIds();
+        RealmList<String> releaseIdsList = object.realmGet$releaseIds();
         if (releaseIdsList != null) {
             OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.j);
-            for (Integer releaseIdsItem : releaseIdsList) {
+            for (String releaseIdsItem : releaseIdsList) {
                 if (releaseIdsItem == null) {
                     releaseIdsOsList.h();
                 } else {
-                    releaseIdsOsList.g(releaseIdsItem.longValue());
+                    releaseIdsOsList.addString(releaseIdsItem);
                 }
             }
         }
@@ -778,7 +778,7 @@ public final class roAlbumRealmProxy extends roAlbum
         }
         Table table = realm.v.g(roAlbum.class);
         long tableNativePtr = table.a;
-        RoAlbumColumnInfo columnInfo = (RoAlbumColumnInfo) realm.v.d(roAlbum.class);
+        f0_2 columnInfo = (f0_2) realm.v.d(roAlbum.class);
         long pkColumnIndex = columnInfo.e;
         object.realmGet$albumId();
         long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$albumId());
@@ -883,13 +883,13 @@ public final class roAlbumRealmProxy extends roAlbum
         OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.j);
         // releaseIds is always emptied before refilling, so a null source list leaves it empty.
         releaseIdsOsList.J();
-        RealmList<Integer> releaseIdsList = object.realmGet$releaseIds();
+        RealmList<String> releaseIdsList = object.realmGet$releaseIds();
         if (releaseIdsList != null) {
-            for (Integer releaseIdsItem : releaseIdsList) {
+            for (String releaseIdsItem : releaseIdsList) {
                 if (releaseIdsItem == null) {
                     releaseIdsOsList.h();
                 } else {
-                    releaseIdsOsList.g(releaseIdsItem.longValue());
+                    releaseIdsOsList.addString(releaseIdsItem);
                 }
             }
         }
@@ -935,7 +935,7 @@ public final class roAlbumRealmProxy extends roAlbum
     public static void insertOrUpdate(Realm realm, Iterator objects, HashMap cache) {
         Table table = realm.v.g(roAlbum.class);
         long tableNativePtr = table.a;
-        RoAlbumColumnInfo columnInfo = (RoAlbumColumnInfo) realm.v.d(roAlbum.class);
+        f0_2 columnInfo = (f0_2) realm.v.d(roAlbum.class);
         long pkColumnIndex = columnInfo.e;
         while (objects.hasNext()) {
             roAlbum object = (roAlbum) objects.next();
@@ -1045,13 +1045,13 @@ public final class roAlbumRealmProxy extends roAlbum
                 // Native Realm List type, save directly.
                 OsList releaseIdsOsList = new OsList(table.p(rowIndex), columnInfo.j);
                 releaseIdsOsList.J();
-                RealmList<Integer> releaseIdsList = object.realmGet$releaseIds();
+                RealmList<String> releaseIdsList = object.realmGet$releaseIds();
                 if (releaseIdsList != null) {
-                    for (Integer releaseIdsItem : releaseIdsList) {
+                    for (String releaseIdsItem : releaseIdsList) {
                         if (releaseIdsItem == null) {
                             releaseIdsOsList.h();
                         } else {
-                            releaseIdsOsList.g(releaseIdsItem.longValue());
+                            releaseIdsOsList.addString(releaseIdsItem);
                         }
                     }
                 }
@@ -1120,7 +1120,7 @@ public final class roAlbumRealmProxy extends roAlbum
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{releaseIds:");
-        stringBuilder.append("RealmList<Integer>[").append(realmGet$releaseIds().size()).append("]");
+        stringBuilder.append("RealmList<String>[").append(realmGet$releaseIds().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{translations:");
