@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
 import com.google.firebase.messaging.n_2
-import com.google.gson.internal.k_2
+import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.l_2
 import com.revenuecat.purchases.PurchasesOrchestrator
 import com.galraro.presentation.main.view.LandingActivity
@@ -149,7 +149,7 @@ class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrate
      */
     override fun f(): Any = when (kind) {
         8 -> {
-            k_2(true)
+            LinkedTreeMap(true)
         }
         9 -> {
             LinkedHashMap<Any?, Any?>()

@@ -32,11 +32,11 @@ class AlertAction(
         when (caseId) {
 
             0 -> {
-                val builder = o as i.g
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
                 // Every dialog case makes the same three builder calls with the same resource ids.
                 // Only the click listener and the DialogActionListener int change.
-                builder.b(2131951782)
-                builder.d(
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                     2131951980,
                     SocialRadioClickListener(
                         owner as Context,
@@ -47,13 +47,13 @@ class AlertAction(
                 )
                 // Each case passes its own DialogActionListener int. Keep the pairing between case
                 // and int when editing.
-                builder.c(2131951978, DialogActionListener(0))
+                builder.setNegativeButton(2131951978, DialogActionListener(0))
             }
 
             1 -> {
-                val builder = o as i.g
-                builder.b(2131951782)
-                builder.d(
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                     2131951980,
                     SocialRadioClickListener(
                         owner as Context,
@@ -62,23 +62,23 @@ class AlertAction(
                         1
                     )
                 )
-                builder.c(2131951978, DialogActionListener(2))
+                builder.setNegativeButton(2131951978, DialogActionListener(2))
             }
 
             2 -> {
-                val builder1 = o as i.g
-                builder1.b(2131951782)
-                builder1.d(
+                val builder1 = o as androidx.appcompat.app.AlertDialog.Builder
+                builder1.setTitle(2131951782)
+                builder1.setPositiveButton(
                     2131951980,
                     RadioDialogClickListener(owner as Context, host as BottomSheetProductPicker, payload as List<Product>,1)
                 )
-                builder1.c(2131951978, DialogActionListener(8))
+                builder1.setNegativeButton(2131951978, DialogActionListener(8))
             }
 
             3 -> {
-                val builder = o as i.g
-                builder.b(2131951782)
-                builder.d(
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                     2131951980,
                     SocialRadioClickListener(
                         owner as Context,
@@ -87,13 +87,13 @@ class AlertAction(
                         5
                     )
                 )
-                builder.c(2131951978, DialogActionListener(11))
+                builder.setNegativeButton(2131951978, DialogActionListener(11))
             }
 
             4 -> {
-                val builder = o as i.g
-                builder.b(2131951782)
-                builder.d(
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                     2131951980,
                     SocialRadioClickListener(
                         owner as Context,
@@ -102,13 +102,13 @@ class AlertAction(
                         6
                     )
                 )
-                builder.c(2131951978, DialogActionListener(15))
+                builder.setNegativeButton(2131951978, DialogActionListener(15))
             }
 
             5 -> {
-                val builder = o as i.g
-                builder.b(2131951782)
-                builder.d(
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                     2131951980,
                     SocialRadioClickListener(
                         owner as Context,
@@ -117,13 +117,13 @@ class AlertAction(
                         7
                     )
                 )
-                builder.c(2131951978, DialogActionListener(16))
+                builder.setNegativeButton(2131951978, DialogActionListener(16))
             }
 
             6 -> {
-                val builder = o as i.g
-                builder.b(2131951782)
-                builder.d(
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                     2131951980,
                     SocialRadioClickListener(
                         owner as Context,
@@ -132,7 +132,7 @@ class AlertAction(
                         8
                     )
                 )
-                builder.c(2131951978, DialogActionListener(18))
+                builder.setNegativeButton(2131951978, DialogActionListener(18))
             }
 
             // tints the waveform with a colour taken from the artwork
@@ -154,9 +154,9 @@ class AlertAction(
             }
 
             8 -> {
-                val builder = o as i.g
-                builder.b(2131951782)
-                builder.d(
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                     2131951980,
                     SocialRadioClickListener(
                         owner as ProductListActivity,
@@ -165,14 +165,14 @@ class AlertAction(
                         9
                     )
                 )
-                builder.c(2131951978, DialogActionListener(26))
+                builder.setNegativeButton(2131951978, DialogActionListener(26))
             }
 
             else -> {
                 // This is the branch for any caseId other than 0 to 8.
-                val builder = o as i.g
-                builder.b(2131951782)
-                builder.d(
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                             2131951980,
                             SocialRadioClickListener(
                         owner as ProductListActivity,
@@ -181,7 +181,7 @@ class AlertAction(
                         10
                     )
                 )
-                builder.c(2131951978, DialogActionListener(28))
+                builder.setNegativeButton(2131951978, DialogActionListener(28))
             }
         }
         // The return value is always Unit.

@@ -27,9 +27,9 @@ class AlertActionBuilder(
             0 -> {
                 // o must be the androidx.appcompat.app.AlertDialog.Builder builder, and both branches make the same three calls with the
                 // same resource ids.
-                val builder = o as i.g
-                builder.b(2131951782)
-                builder.d(
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                     2131951980,
                     RadioAddClickListener(
                         context,
@@ -42,15 +42,15 @@ class AlertActionBuilder(
                         0
                     )
                 )
-                builder.c(2131951978, DialogActionListener(1))
+                builder.setNegativeButton(2131951978, DialogActionListener(1))
             }
 
             else -> {
                 // This branch covers any caseId other than 0, and the context must be a
                 // PlaylistActivity.
-                val builder = o as i.g
-                builder.b(2131951782)
-                builder.d(
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131951782)
+                builder.setPositiveButton(
                     2131951980,
                     RadioAddClickListener(
                         context as PlaylistActivity,
@@ -63,7 +63,7 @@ class AlertActionBuilder(
                         1
                     )
                 )
-                builder.c(2131951978, DialogActionListener(22))
+                builder.setNegativeButton(2131951978, DialogActionListener(22))
             }
         }
         return Unit

@@ -37,8 +37,8 @@ class ArtistActivityCallback(
             2 -> with (p1 as androidx.appcompat.app.AlertDialog.Builder) {
                 // The title depends on the config flag. Without it, the same title as
                 // HPArtistCallback is shown.
-                b(if (activity.config.hasAlternateTitle) R.string.unregister_confirm_title_artist else R.string.unregister_confirm_title)
-                d(R.string.cancel, DialogClickHandler(activity, 0))
+                setTitle(if (activity.config.hasAlternateTitle) R.string.unregister_confirm_title_artist else R.string.unregister_confirm_title)
+                setPositiveButton(R.string.cancel, DialogClickHandler(activity, 0))
                 a.k = false
                 Unit
             }

@@ -46,8 +46,8 @@ class HPArtistCallback(
             }
 
             3 -> with (p1 as androidx.appcompat.app.AlertDialog.Builder) {
-                b(R.string.unregister_confirm_title)
-                d(R.string.cancel, DialogClickHandler(activity, 1))
+                setTitle(R.string.unregister_confirm_title)
+                setPositiveButton(R.string.cancel, DialogClickHandler(activity, 1))
                 a.k = false
             }
 

@@ -43,11 +43,11 @@ class PremiumLoginLambda private constructor(
                 }
             }
             else -> {
-                val builder = value as i.g
+                val builder = value as androidx.appcompat.app.AlertDialog.Builder
                 builder.a.k = false
-                builder.b(2131952919)
-                builder.c(2131952836, PremiumDialogClickListener(activity, showPremium, forceAction, 0))
-                builder.d(2131952920, PremiumDialogClickListener(activity, showPremium, forceAction, 1))
+                builder.setTitle(2131952919)
+                builder.setNegativeButton(2131952836, PremiumDialogClickListener(activity, showPremium, forceAction, 0))
+                builder.setPositiveButton(2131952920, PremiumDialogClickListener(activity, showPremium, forceAction, 1))
             }
         }
     }

@@ -19,9 +19,9 @@ class ActivityNavigator(
         var uuid: UUID? = null
         when (kind) {
             0 -> {
-                val builder = o as i.g
-                builder.b(2131952365)
-                builder.d(2131951980, null)
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(2131952365)
+                builder.setPositiveButton(2131951980, null)
                 return Unit
             }
             1 -> {

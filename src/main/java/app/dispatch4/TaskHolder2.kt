@@ -695,7 +695,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
                 controller.refreshSkipState()
                 controller.notifySkipChanged()
                 val asset = second as MediaAsset?
-                val result: Ya.k_2
+                val result: io.reactivex.rxjava3.core.Single
                 if (asset != null && asset is TrackProductMediaAsset) {
                     // The station tracker is updated only when the source comes from a station.
                     if ((third as PlaybackSource).sourceStation != null) {

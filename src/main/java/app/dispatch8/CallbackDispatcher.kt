@@ -129,7 +129,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
     }
 
     override fun d(completer: I.i_2): Any {
-        val deferred = target as Wb.O_2
+        val deferred = target as kotlinx.coroutines.Deferred
         deferred.invokeOnCompletion(FutureCompletionBridge(0, completer, deferred))
         // The future's completion is driven by the deferred's completion handler. The returned
         // string serves only as a label.

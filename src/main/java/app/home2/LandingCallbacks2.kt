@@ -48,7 +48,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
             }
             2 -> {
                 // Back press: go to the first page, then to the first nested tab, then leave
-                val finalBackCallback = arg as D0.y_2
+                val finalBackCallback = arg as androidx.activity.OnBackPressedCallback
                 if (activity.currentPage != 0) {
                     // With bottom navigation the page changes through the home nav item; otherwise
                     // the pager is moved to page 0 directly.
@@ -98,10 +98,10 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                 }
             }
             5 -> run {
-                val alertBuilder = arg as i.g
-                alertBuilder.b(R.string.activation_max_activations_error_message)
-                alertBuilder.d(R.string.dialog_ok, QueuedWaveformExecution(activity, 0))
-                alertBuilder.c(R.string.dialog_cancel, QueuedWaveformExecution(activity, 1))
+                val alertBuilder = arg as androidx.appcompat.app.AlertDialog.Builder
+                alertBuilder.setTitle(R.string.activation_max_activations_error_message)
+                alertBuilder.setPositiveButton(R.string.dialog_ok, QueuedWaveformExecution(activity, 0))
+                alertBuilder.setNegativeButton(R.string.dialog_cancel, QueuedWaveformExecution(activity, 1))
             }
             6 -> {
                 val profileImage = arg as Bitmap

@@ -560,8 +560,8 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
     }
 
     override fun create(container: SwitchTask): Any? {
-        val fourthQualified = fourth as F5.p_2
-        val fifthQualified = fifth as F5.p_2
+        val fourthQualified = fourth as com.google.firebase.components.Qualified
+        val fifthQualified = fifth as com.google.firebase.components.Qualified
         return FirebaseAuthRegistrar.`_lambda$getComponents$0`(
             first as com.google.firebase.components.Qualified,
             second as com.google.firebase.components.Qualified,
@@ -730,7 +730,7 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
         // built.
         val transportName = second as String? ?: throw NullPointerException("Null transportName")
         val transformer = fourth as com.google.android.datatransport.Transformer? ?: throw NullPointerException("Null transformer")
-        val encoding = third as d3.c_2
+        val encoding = third as com.google.android.datatransport.Encoding
         val runtime = fifth as g3.o_2
         val context = transportContext.b(event.b)
         val builder = W9.b_2()

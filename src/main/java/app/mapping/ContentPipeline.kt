@@ -124,7 +124,7 @@ class ContentPipeline(
                 val realmRepository = owner.realmRepository
                 val userId = user.userId
                 val preferences = (realmRepository as RealmRepositoryImpl).preferences
-                val result: Ya.k_2
+                val result: io.reactivex.rxjava3.core.Single
                 // If the key has never been stored, nothing is written and a just(...) single is
                 // returned.
                 if (!preferences.contains("download_cleared_user_ids")) {

@@ -197,7 +197,7 @@ class SwitchedProvider(
      */
     override fun onResponse(
         call: retrofit2.Call,
-        response: zc.M_2
+        response: retrofit2.Response
     ) {
         (source as zc.m_2).a.execute(zc.l_2(this, target as retrofit2.Callback, response, 0))
     }

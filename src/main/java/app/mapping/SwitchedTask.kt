@@ -199,10 +199,10 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
 
     override fun onResponse(
         call: retrofit2.Call,
-        response: zc.M_2
+        response: retrofit2.Response
     ) {
         val a = response.a.c()
-        val continuation = owner as Wb.m_2
+        val continuation = owner as kotlinx.coroutines.CancellableContinuation
         // A successful response resumes with its body; any other status resumes with an
         // HttpException wrapping the response.
         if (a) {
@@ -239,7 +239,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
     override fun get(): Any {
         return when (kind) {
             13 -> {
-                val instance = (owner as com.google.firebase.messaging.q_2).d as h6.b_2
+                val instance = (owner as com.google.firebase.messaging.q_2).d as com.google.firebase.inject.Provider
                 com.bumptech.glide.c_2.d(instance)
                 instance
             }

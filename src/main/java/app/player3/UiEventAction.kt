@@ -49,11 +49,11 @@ class UiEventAction(
             Unit
         }
         5 -> {
-            val builder = p1 as i.g
+            val builder = p1 as androidx.appcompat.app.AlertDialog.Builder
             with(builder) {
-                b(2131952740)
-                d(2131952742, NavigationDialogClickListener(builder, 9))
-                c(2131952741, DialogDismissListener(15))
+                setTitle(2131952740)
+                setPositiveButton(2131952742, NavigationDialogClickListener(builder, 9))
+                setNegativeButton(2131952741, DialogDismissListener(15))
             }
             Unit
         }

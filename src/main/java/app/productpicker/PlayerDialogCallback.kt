@@ -17,15 +17,15 @@ class PlayerDialogCallback internal constructor(
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
-                val builder = p1 as i.g
-                builder.b(R.string.action_clear_queue)
+                val builder = p1 as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(R.string.action_clear_queue)
                 // OK goes to DialogClickHandler case 6, and cancel goes to DialogDismissListener
                 // case 4.
-                builder.d(
+                builder.setPositiveButton(
                     R.string.label_ok,
                     DialogClickHandler(dialog, 6)
                 )
-                builder.c(R.string.dialog_cancel, DialogDismissListener(4))
+                builder.setNegativeButton(R.string.dialog_cancel, DialogDismissListener(4))
                 return
             }
             1 -> {

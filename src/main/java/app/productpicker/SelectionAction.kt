@@ -728,24 +728,24 @@ class SelectionAction(
             }
 
             1 -> {
-                val builder = o as i.g
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
                 val track = owner.product as Track
                 // The message depends on whether the owner's Track is a video. The owner's product
                 // must be a Track, or the cast throws.
-                builder.b(if (track.isVideo) 2131952772 else 2131952771)
-                builder.d(2131951981, ConfirmClickListener(owner, 0))
-                builder.c(2131951978, null)
+                builder.setTitle(if (track.isVideo) 2131952772 else 2131952771)
+                builder.setPositiveButton(2131951981, ConfirmClickListener(owner, 0))
+                builder.setNegativeButton(2131951978, null)
                 Unit
             }
 
             2 -> onOptionSelected(o)
 
             3 -> {
-                val builder = o as i.g
-                builder.e(2131952798)
-                builder.b(2131952797)
-                builder.c(2131951979, null)
-                builder.d(2131951982, ConfirmClickListener(owner, 1))
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
+                builder.setMessage(2131952798)
+                builder.setTitle(2131952797)
+                builder.setNegativeButton(2131951979, null)
+                builder.setPositiveButton(2131951982, ConfirmClickListener(owner, 1))
                 Unit
             }
 

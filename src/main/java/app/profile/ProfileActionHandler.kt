@@ -28,11 +28,11 @@ class ProfileActionHandler(val activity: ProfileActivity, val action: Int) : (An
                 Unit
             }
             1 -> {
-                val c = p1 as i.g
+                val c = p1 as androidx.appcompat.app.AlertDialog.Builder
 
                 val initialPosition = ProfileActivity.initialPosition
-                c.b(R.string.alert_unknown_user)
-                c.d(R.string.alert_positive, DialogClickHandler(b, 19))
+                c.setTitle(R.string.alert_unknown_user)
+                c.setPositiveButton(R.string.alert_positive, DialogClickHandler(b, 19))
                 c.a.k = false
             }
             2 -> {

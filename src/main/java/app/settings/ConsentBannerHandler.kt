@@ -36,10 +36,10 @@ class ConsentBannerHandler(private val fragment: SettingsView, private val kind:
             3 -> {
                 val alertBuilder: g = p1 as Builder
                 with(alertBuilder) {
-                    e(R.string.consent_purchase_privatly_message)
-                    b(R.string.consent_purchase_privatly_title)
-                    d(R.string.ok, SettingsClickListener(fragment, 0))
-                    c(R.string.cancel, DialogDismissListener(8))
+                    setMessage(R.string.consent_purchase_privatly_message)
+                    setTitle(R.string.consent_purchase_privatly_title)
+                    setPositiveButton(R.string.ok, SettingsClickListener(fragment, 0))
+                    setNegativeButton(R.string.cancel, DialogDismissListener(8))
                 }
             }
             else -> {
@@ -47,9 +47,9 @@ class ConsentBannerHandler(private val fragment: SettingsView, private val kind:
                 // kind 1 instead of 0.
                 val alertBuilder1: g = p1 as Builder
                 with(alertBuilder1) {
-                    e(R.string.consent_privately_message)
-                    d(R.string.ok, SettingsClickListener(fragment, 1))
-                    c(R.string.cancel, DialogDismissListener(8))
+                    setMessage(R.string.consent_privately_message)
+                    setPositiveButton(R.string.ok, SettingsClickListener(fragment, 1))
+                    setNegativeButton(R.string.cancel, DialogDismissListener(8))
                 }
             }
         }

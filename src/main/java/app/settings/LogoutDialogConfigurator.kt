@@ -13,9 +13,9 @@ class LogoutDialogConfigurator(private val context: Context, private val activit
      */
     public override fun invoke(p1: Builder) {
         with(p1) {
-            b(R.string.logout_confirmation)
-            d(R.string.logout, DialogButtonListener(1, context, activity))
-            c(R.string.cancel, DialogActionListener(20))
+            setTitle(R.string.logout_confirmation)
+            setPositiveButton(R.string.logout, DialogButtonListener(1, context, activity))
+            setNegativeButton(R.string.cancel, DialogActionListener(20))
         }
     }
 }

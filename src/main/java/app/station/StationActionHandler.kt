@@ -67,12 +67,12 @@ class StationActionHandler(
                 return Unit
             }
             else -> {
-                val param = p1 as i.g
+                val param = p1 as androidx.appcompat.app.AlertDialog.Builder
                 with(activity) {
                     // The dialog title follows config.blockContentEnabled, which switches between
                     // the block and report titles.
-                    param.b(if (config.blockContentEnabled) R.string.station_action_block_dialog_title else R.string.station_action_report_dialog_title)
-                    param.d(R.string.cancel, DialogClickHandler(this, 8))
+                    param.setTitle(if (config.blockContentEnabled) R.string.station_action_block_dialog_title else R.string.station_action_report_dialog_title)
+                    param.setPositiveButton(R.string.cancel, DialogClickHandler(this, 8))
                 }
                 param.a.k = false
                 return Unit

@@ -26,7 +26,7 @@ class SchemeRoutingDataSource(
      * Assigned only in b(); calling e() or close() before b() throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var dataSource: C7.g
+    private lateinit var dataSource: com.google.android.exoplayer2.upstream.DataSource
 
     override fun a(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
     }

@@ -27,8 +27,8 @@ class LiveChannelCallback(val activity: LiveChannelActivity, val type: Int) : (A
             }
             CALLBACK_TYPE_DOWNLOADS_CONFIRM -> {
                 (anyParams as androidx.appcompat.app.AlertDialog.Builder).apply {
-                    b(R.string.anm_msg_confirm_download)
-                    d(R.string.alt_yes, DialogClickHandler(activity, 14))
+                    setTitle(R.string.anm_msg_confirm_download)
+                    setPositiveButton(R.string.alt_yes, DialogClickHandler(activity, 14))
                     a.k = false
                 }
             }

@@ -45,7 +45,7 @@ internal val LiveShowUpcomingActivity.setupInsets: (WindowInsetsCompat) -> Unit 
  * Not cancelable, so back and outside taps don't dismiss it; only the yes button closes it.
  */
 internal fun LiveShowUpcomingActivity.showBuyProductsDialog(): AlertDialog.Builder.() -> Unit = {
-    b(R.string.buy_products_dialog_message)
-    d(R.string.dialog_yes, DialogClickHandler(this@showBuyProductsDialog, 15))
+    setTitle(R.string.buy_products_dialog_message)
+    setPositiveButton(R.string.dialog_yes, DialogClickHandler(this@showBuyProductsDialog, 15))
     setCancelable(false)
 }

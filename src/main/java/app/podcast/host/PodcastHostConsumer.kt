@@ -25,9 +25,9 @@ class PodcastHostConsumer(val activity: PodcastHostActivity, val index: Int) : F
             }
 
             1 -> {
-                val builder = value as i.g
-                builder.b(R.string.podcast_attribution_content_description)
-                builder.d(R.string.common_ok, DialogClickHandler(activity, 18))
+                val builder = value as androidx.appcompat.app.AlertDialog.Builder
+                builder.setTitle(R.string.podcast_attribution_content_description)
+                builder.setPositiveButton(R.string.common_ok, DialogClickHandler(activity, 18))
                 builder.a.k = false
             }
 

@@ -23,8 +23,8 @@ class PlayerEventHandler(private val activity: BasicVideoPlayerActivity, private
         val activity = activity
         when (branch) {
             0 -> (p1 as androidx.appcompat.app.AlertDialog.Builder).apply {
-                b(R.string.popup_error_message)
-                d(R.string.dialog_ok, ShowEmptyStateRunnable(activity, 0))
+                setTitle(R.string.popup_error_message)
+                setPositiveButton(R.string.dialog_ok, ShowEmptyStateRunnable(activity, 0))
                 a.k = false
             }
             1 -> {
@@ -48,8 +48,8 @@ class PlayerEventHandler(private val activity: BasicVideoPlayerActivity, private
             }
             3 -> (p1 as androidx.appcompat.app.AlertDialog.Builder).apply {
                 a.k = false
-                b(R.string.url_should_not_be_null)
-                d(R.string.dialog_ok, ShowEmptyStateRunnable(activity, 1))
+                setTitle(R.string.url_should_not_be_null)
+                setPositiveButton(R.string.dialog_ok, ShowEmptyStateRunnable(activity, 1))
             }
             4 -> {
                 (p1 as Bitmap).let {
@@ -58,7 +58,7 @@ class PlayerEventHandler(private val activity: BasicVideoPlayerActivity, private
                 }
             }
             else -> {
-                p1 as D0.y_2
+                p1 as androidx.activity.OnBackPressedCallback
                 activity.let {
                     // In fullscreen this leaves fullscreen and restores the controls. Otherwise it
                     // finishes the activity with its exit transition.

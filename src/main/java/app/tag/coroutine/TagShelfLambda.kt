@@ -182,11 +182,11 @@ class TagShelfLambda(@JvmField val activity: TagActivity, @JvmField val kind: In
                 activity.binding.headerBackground.background = BitmapDrawable(activity.resources, bitmap)
             }
             20 -> {
-                val builder = o as i.g
+                val builder = o as androidx.appcompat.app.AlertDialog.Builder
                 // Configures the alert dialog builder: a message resource and a button whose
                 // clicks go to the activity listener.
-                builder.b(2131952083)
-                builder.d(2131951980, ActivityDialogListener(activity, 11))
+                builder.setTitle(2131952083)
+                builder.setPositiveButton(2131951980, ActivityDialogListener(activity, 11))
                 builder.a.k = false
             }
             else -> {

@@ -25,7 +25,7 @@ interface UserApi {
     @retrofit2.http.GET("users/listening-reward-status")
     fun listeningRewardStatus(): io.reactivex.rxjava3.core.Single<ListeningRewardStatus>
 
-    @Cc.l_2
+    @retrofit2.http.Multipart
     @retrofit2.http.PUT("users/me/image")
     fun uploadImage(
             @Part multipartBody: MultipartBody.Part,
