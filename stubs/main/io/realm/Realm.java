@@ -32,10 +32,9 @@ public class Realm extends B_2 {
         super(configuration, store);
     }
 
+    /** Keeps the application context, whose files folder holds the Realm files. */
     public static synchronized void init(Context context) {
-        if (applicationContext == null) {
-            applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
+        applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -153,7 +152,7 @@ public class Realm extends B_2 {
         insertOrUpdate(object);
     }
 
-    public void P(Collection<? extends RealmModel> objects) {
+    public void P(Collection objects) {
         insertOrUpdate(objects);
     }
 
