@@ -7,7 +7,6 @@ package io.realm;
 import android.content.Context;
 
 import io.realm.exceptions.RealmFileException;
-import io.realm.internal.OsSharedRealm;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.File;
@@ -54,9 +53,10 @@ public class Realm extends B_2 {
     }
 
     /**
-     * Opens the file's tables. The file on disk only marks that the Realm exists: deleting it drops
-     * the tables, as deleting a Realm file drops its data. An older schema version runs the
-     * configured migration first.
+     * Opens the file's tables, kept in memory for the life of the process. The file on disk only
+     * marks that the Realm exists: deleting it drops the tables, as deleting a Realm file drops its
+     * data. Nothing is read back from disk, so a Realm always opens at the configured schema version
+     * and the configured migration has no older schema to run on.
      */
     public static synchronized Realm getInstance(RealmConfiguration configuration) {
         File file = new File(configuration.getPath());
@@ -64,8 +64,8 @@ public class Realm extends B_2 {
         try {
             if (store == null || !file.exists()) {
                 if (file.getParentFile() != null) file.getParentFile().mkdirs();
-                boolean existed = !file.createNewFile();
-                store = new RealmSchema.Store(configuration.getSchemaMediator(), existed ? 0 : configuration.getSchemaVersion());
+                file.createNewFile();
+                store = new RealmSchema.Store(configuration.getSchemaMediator(), configuration.getSchemaVersion());
                 STORES.put(configuration.getPath(), store);
             }
         } catch (IOException e) {
@@ -75,12 +75,7 @@ public class Realm extends B_2 {
             throw new IllegalArgumentException("Provided schema version " + configuration.getSchemaVersion()
                     + " is less than last set version " + store.schemaVersion + ".");
         }
-        if (store.schemaVersion < configuration.getSchemaVersion()) {
-            if (configuration.migration instanceof OsSharedRealm.MigrationCallback) {
-                ((OsSharedRealm.MigrationCallback) configuration.migration).onMigrationNeeded(store.sharedRealm, store.schemaVersion, configuration.getSchemaVersion());
-            }
-            store.schemaVersion = configuration.getSchemaVersion();
-        }
+        store.schemaVersion = configuration.getSchemaVersion();
         return new Realm(configuration, store);
     }
 

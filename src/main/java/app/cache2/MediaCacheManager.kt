@@ -16,7 +16,7 @@ import formatting.ProductFormatter
 import kotlin.io.FileWalkDirection
 import pruning.CachePruner
 import queries.ProductQuery
-import realm.RealmRepository
+import repository.RealmRepository
 import scheduling.Schedulers
 import views.ViewFinder
 import java.io.File

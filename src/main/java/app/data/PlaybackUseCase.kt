@@ -24,7 +24,7 @@ import app.product.ProductRepository
 import app.product.RealmSaveAction
 import app.queue.PlayerSource
 import app.repository.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import app.settings2.PlayerSettings
 import app.single.Single

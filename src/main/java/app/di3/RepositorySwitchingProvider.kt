@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsTracker
 import app.cache2.MediaCacheManager
 import app.di.Provider2
-import app.repository.RealmRepository
+import repository.RealmRepository
 import adex.config.AdexConfiguration
 import com.google.gson.Gson
 import app.analytics.ServicesModule

@@ -6,7 +6,7 @@ import app.converter.GsonConverterFactory
 import app.dispatch3.AppDispatchers
 import app.di.Provider2
 import app.interceptors.NullOnEmptyConverterFactory
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.scheduler.SchedulerProvider
 import com.galraro.data.tag.TagRepository
 import okhttp3.OkHttpClient

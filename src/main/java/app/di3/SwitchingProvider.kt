@@ -9,7 +9,7 @@ import app.dispatch3.AppDispatchers
 import app.di.Provider2
 import app.interceptors.NullOnEmptyConverterFactory
 import app.loader.ImageManager
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.scheduler.SchedulerProvider
 import com.galraro.data.station.StationRepository
 import okhttp3.OkHttpClient

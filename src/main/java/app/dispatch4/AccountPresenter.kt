@@ -98,9 +98,9 @@ import playback.PlaybackRecorder
 import app.cache.PlaybackInfoListType
 import playbackrealm.PlaybackInfoWrite
 import provider.Provider
-import realmdata.RealmRepository
+import repository.RealmRepository
 import realmimpl.PlayRecordTask
-import realmimpl.RealmRepositoryImpl
+import app.product.ProductRepository
 import realmops.RealmOperation
 import realmrx.RealmRx
 import release.ReleaseType
@@ -169,7 +169,7 @@ class AccountPresenter : SourceFactory, Mapper<Any, Any>, IdentityRepo, Factory<
     constructor(realmRepository: RealmRepository) {
         kind = 21
         primary = realmRepository
-        secondary = (realmRepository as RealmRepositoryImpl).keyValueStore
+        secondary = (realmRepository as ProductRepository).keyValueStore
     }
 
     constructor() {
@@ -407,7 +407,7 @@ class AccountPresenter : SourceFactory, Mapper<Any, Any>, IdentityRepo, Factory<
                 val repository = (primary as PlaybackRecorder).repository
                 val trackId = (secondary as Track).id
                 val now = System.currentTimeMillis()
-                val repositoryImpl = repository as RealmRepositoryImpl
+                val repositoryImpl = repository as ProductRepository
                 val trackIds = listOf(trackId)
                 // This records only this one track, stamped with the time taken just above.
                 return RealmRx.completable(PlayRecordTask(trackIds, repositoryImpl, now, 0))

@@ -422,7 +422,7 @@ class ServiceFactory : Presenter, Provider {
         val basicRetrofit = (second as Provider).get() as Retrofit
         val authenticatedRetrofit = (third as Provider).get() as Retrofit
         val metadataRetrofit = (fourth as Provider).get() as Retrofit
-        val realmRepository = (fifth as Provider).get() as r8.RealmRepository
+        val realmRepository = (fifth as Provider).get() as repository.RealmRepository
         val config = (sixth as Provider).get() as AppConfig
         val gson = (seventh as Provider).get() as Gson
         val analytics = (eighth as Provider).get() as AnalyticsTracker
@@ -432,7 +432,7 @@ class ServiceFactory : Presenter, Provider {
       6 -> {
         val config = (first as RepositoryProviders).get() as AppConfig
         val audioBookRepository = (second as RepositoryProviders).get() as AudioBookRepository
-        val realmRepository = (third as ManagerProviders).get() as r8.RealmRepository
+        val realmRepository = (third as ManagerProviders).get() as repository.RealmRepository
         val cacheRepository = (fourth as CoreProviders).get() as CacheRepository
         val userRepository = (fifth as ManagerProviders).get() as r8.UserRepository
         val deviceRepository = (sixth as ServiceProviders).get() as r8.DeviceRepository
@@ -451,7 +451,7 @@ class ServiceFactory : Presenter, Provider {
         val authenticationTokenRepository =
             (sixth as ServiceProviders).get() as AuthenticationTokenRepository
         val settingRepository = (seventh as CoreProviders).get() as SettingRepository
-        val realmRepository = (eighth as ManagerProviders).get() as r8.RealmRepository
+        val realmRepository = (eighth as ManagerProviders).get() as repository.RealmRepository
         return ArtistFacade(artistRepository, trackRepository, playlistRepository,
             albumRepository, userRepository, authenticationTokenRepository, settingRepository,
             realmRepository)
@@ -460,7 +460,7 @@ class ServiceFactory : Presenter, Provider {
         val userRepository = (first as ManagerProviders).get() as r8.UserRepository
         val authenticationTokenRepository =
             (second as ServiceProviders).get() as AuthenticationTokenRepository
-        val realmRepository = (third as ManagerProviders).get() as r8.RealmRepository
+        val realmRepository = (third as ManagerProviders).get() as repository.RealmRepository
         val deviceRepository = (fourth as ServiceProviders).get() as r8.DeviceRepository
         val fbLoginManager = (fifth as CoreProviders).get() as FbLoginManager
         val logoutManager = (sixth as RepositoryProviders).get() as LogoutManager
@@ -474,7 +474,7 @@ class ServiceFactory : Presenter, Provider {
         val settingRepository = (second as CoreProviders).get() as SettingRepository
         val userRepository = (third as ManagerProviders).get() as r8.UserRepository
         val deviceRepository = (fourth as ServiceProviders).get() as r8.DeviceRepository
-        val realmRepository = (fifth as ManagerProviders).get() as r8.RealmRepository
+        val realmRepository = (fifth as ManagerProviders).get() as repository.RealmRepository
         val cacheRepository = (sixth as CoreProviders).get() as CacheRepository
         val authenticationTokenRepository =
             (seventh as ServiceProviders).get() as AuthenticationTokenRepository
@@ -514,7 +514,7 @@ class ServiceFactory : Presenter, Provider {
             (first as ServiceProviders).get() as AuthenticationTokenRepository
         val deviceRepository = (second as ServiceProviders).get() as r8.DeviceRepository
         val userRepository = (third as ManagerProviders).get() as r8.UserRepository
-        val realmRepository = (fourth as ManagerProviders).get() as r8.RealmRepository
+        val realmRepository = (fourth as ManagerProviders).get() as repository.RealmRepository
         val packageRepository = (fifth as ServiceProviders).get() as PackageRepository
         val logoutManager = (sixth as RepositoryProviders).get() as LogoutManager
         val config = (seventh as RepositoryProviders).get() as AppConfig

@@ -6,7 +6,7 @@ import app.mapping.ProductPairMapper2
 import app.notification2.ViewUtils
 import app.productlist.adapter.ProductListAdapter
 import app.query.ProductQuery
-import app.repository.RealmRepositoryImpl
+import app.product.ProductRepository
 import app.upload.UploadProgressRequestBody
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
@@ -130,26 +130,26 @@ class ProductListLambda(
                 val presenter = presenter.presenter
                 val realmRepository = presenter.interactor.repository
                 // Every non-track type is observed under its ProductType value. The cast fails if
-                // the repository is not RealmRepositoryImpl. Tracks go through ProductQuery
+                // the repository is not ProductRepository. Tracks go through ProductQuery
                 // instead.
                 val single = when (item) {
                     is Station -> {
-                        (realmRepository as RealmRepositoryImpl).observeProduct(item.id, ProductType.STATION.value)
+                        (realmRepository as ProductRepository).observeProduct(item.id, ProductType.STATION.value)
                     }
                     is Artist -> {
-                        (realmRepository as RealmRepositoryImpl).observeProduct(item.id, ProductType.ARTIST.value)
+                        (realmRepository as ProductRepository).observeProduct(item.id, ProductType.ARTIST.value)
                     }
                     is Album -> {
-                        (realmRepository as RealmRepositoryImpl).observeProduct(item.id, ProductType.ALBUM.value)
+                        (realmRepository as ProductRepository).observeProduct(item.id, ProductType.ALBUM.value)
                     }
                     is Playlist -> {
-                        (realmRepository as RealmRepositoryImpl).observeProduct(item.id, ProductType.PLAYLIST.value)
+                        (realmRepository as ProductRepository).observeProduct(item.id, ProductType.PLAYLIST.value)
                     }
                     is Podcast -> {
-                        (realmRepository as RealmRepositoryImpl).observeProduct(item.id, ProductType.PODCAST.value)
+                        (realmRepository as ProductRepository).observeProduct(item.id, ProductType.PODCAST.value)
                     }
                     is Audiobook -> {
-                        (realmRepository as RealmRepositoryImpl).observeProduct(item.id, ProductType.AUDIOBOOK.value)
+                        (realmRepository as ProductRepository).observeProduct(item.id, ProductType.AUDIOBOOK.value)
                     }
                     is Track -> {
                         ViewUtils.fromCallable(ProductQuery(item.id, 16))

@@ -3,7 +3,7 @@ package app.mapping
 import app.cache2.MediaCacheManager
 import app.settings2.PlayerSettings
 import r8.DeviceRepository
-import r8.RealmRepository
+import repository.RealmRepository
 import r8.UserRepository
 
 /**

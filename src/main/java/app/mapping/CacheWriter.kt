@@ -2,7 +2,7 @@ package app.mapping
 
 import app.cacheops.CacheActions
 import app.notification2.ViewUtils
-import app.storage.RealmRepositoryImpl
+import app.product.ProductRepository
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
@@ -17,13 +17,13 @@ class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : io.reactivex
                 val realmRepository = owner.realmRepository
                 // Each element must be a Pair whose first value is a Number id.
                 val idsList = addDateList.map { ((it as kotlin.Pair<*, *>).first as Number).toInt() }
-                (realmRepository as RealmRepositoryImpl).queryProducts(idsList)
+                (realmRepository as ProductRepository).queryProducts(idsList)
                     .e(ProductOrderMapper(owner, addDateList, 1))
             }
             else -> {
                 // Any mode other than 0 expects a roProduct.
                 val product = o as roProduct
-                (owner.realmRepository as RealmRepositoryImpl).queryAllProducts()
+                (owner.realmRepository as ProductRepository).queryAllProducts()
                     .e(ProductLookupFunction(product, 3))
             }
         }

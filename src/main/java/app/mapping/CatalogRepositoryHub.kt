@@ -29,7 +29,7 @@ import queries.RealmQueries
 import repository.PlaylistRepository
 import repository.RealmRepository
 import repository.UserRepository
-import storage.RealmRepositoryImpl
+import app.product.ProductRepository
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -121,19 +121,19 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
             artistRepository.getTracksByRequestType(id, 1, 25, TrackRequestType.AUDIO, SortOrder.POPULARITY, null)
 
     fun fetchAlbums() =
-            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.ALBUM.value).map(ProductMapper2.FOR_ALBUMS)
+            (realmRepository as ProductRepository).queryProductsByType(ProductType.ALBUM.value).map(ProductMapper2.FOR_ALBUMS)
                     .flatMap(AlbumDownloadMapper(this, 1))
 
     fun fetchAudiobooks() =
-            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.AUDIOBOOK.value).map(ProductMapper2.FOR_AUDIOBOOKS)
+            (realmRepository as ProductRepository).queryProductsByType(ProductType.AUDIOBOOK.value).map(ProductMapper2.FOR_AUDIOBOOKS)
                     .flatMap(CacheSyncHandler(this, 1))
 
     fun fetchPlaylists() =
-            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.PLAYLIST.value).map(ProductMapper2.FOR_PLAYLISTS)
+            (realmRepository as ProductRepository).queryProductsByType(ProductType.PLAYLIST.value).map(ProductMapper2.FOR_PLAYLISTS)
                     .flatMap(AlbumDownloadMapper(this, 2))
 
     fun fetchPodcasts() =
-            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.PODCAST.value).map(ProductMapper2.FOR_PODCASTS)
+            (realmRepository as ProductRepository).queryProductsByType(ProductType.PODCAST.value).map(ProductMapper2.FOR_PODCASTS)
                     .flatMap(CacheSyncHandler(this, 2))
 
     /**
@@ -142,7 +142,7 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
      * mapped result.
      */
     fun fetchStations() =
-            (realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.STATION.value)
+            (realmRepository as ProductRepository).queryProductsByType(ProductType.STATION.value)
                     .flatMap(CacheSyncHandler(this, 3)).map(ProductMapper2.FOR_STATIONS)
                     .flatMap(CacheWriter(this, 0))
 

@@ -5,7 +5,7 @@ import app.cacheops.CacheOperations
 import app.common.SharedCalls
 import app.downloads.DownloadQueries
 import app.filters.ListPredicate
-import app.realm.RealmRepositoryImpl
+import app.product.ProductRepository
 import app.results.ListPairMapper
 import app.rx.RxFactory
 import app.tasks.IdListTask
@@ -75,7 +75,7 @@ class ContentPipeline(
                 val audiobooks = value as List<Audiobook>
                 val audiobookIds = audiobooks.map { it.id }
                 val type = ProductType.AUDIOBOOK.value
-                (owner.realmRepository as RealmRepositoryImpl).getProductsByIds(type, audiobookIds)
+                (owner.realmRepository as ProductRepository).getProductsByIds(type, audiobookIds)
                     .e(ArtistListOperation(14, audiobooks))
             }
             3 -> {
@@ -92,18 +92,18 @@ class ContentPipeline(
                 val (playlists, extra) = value as Pair<List<Playlist>, List<*>?>
                 val playlistIds = playlists.map { it.id }
                 val type = ProductType.PLAYLIST.value
-                (owner.realmRepository as RealmRepositoryImpl).getProductsByIds(type, playlistIds)
+                (owner.realmRepository as ProductRepository).getProductsByIds(type, playlistIds)
                     .e(ListPairMapper(19, playlists, extra))
             }
             7 -> {
                 val list = value as List<*>
-                (owner.realmRepository as RealmRepositoryImpl).findProducts(list)
+                (owner.realmRepository as ProductRepository).findProducts(list)
             }
             8 -> {
                 val (stations, extra) = value as Pair<List<Station>, List<*>?>
                 val stationIds = stations.map { it.id }
                 val type = ProductType.STATION.value
-                (owner.realmRepository as RealmRepositoryImpl).getProductsByIds(type, stationIds)
+                (owner.realmRepository as ProductRepository).getProductsByIds(type, stationIds)
                     .e(com.google.android.gms.common.internal.p_2(21, stations, extra, false))
             }
             10 -> {
@@ -112,7 +112,7 @@ class ContentPipeline(
                 Bb.x_2.p(ListPredicate(19, tracks), trackProductIds)
                 val realmRepository = owner.realmRepository
                 val type = ProductType.SONGS.value
-                (realmRepository as RealmRepositoryImpl).queryTracks(-22, type, trackProductIds)
+                (realmRepository as ProductRepository).queryTracks(-22, type, trackProductIds)
                     .e(ArtistListOperation(15, tracks))
             }
             11 -> {
@@ -123,7 +123,7 @@ class ContentPipeline(
                 val user = value as User
                 val realmRepository = owner.realmRepository
                 val userId = user.userId
-                val preferences = (realmRepository as RealmRepositoryImpl).preferences
+                val preferences = (realmRepository as ProductRepository).preferences
                 val result: Ya.k_2
                 // If the key has never been stored, nothing is written and a just(...) single is
                 // returned.
@@ -148,7 +148,7 @@ class ContentPipeline(
             }
             13 -> {
                 val trackIds = value as List<*>
-                (owner.realmRepository as RealmRepositoryImpl).getTracks(trackIds)
+                (owner.realmRepository as ProductRepository).getTracks(trackIds)
             }
             else -> com.bumptech.glide.c_2.k(owner.userRepository, true, 2)
         }

@@ -2,7 +2,7 @@ package app.mapping
 
 import app.cacheops.CacheOperations
 import app.common.SharedCalls
-import app.realm.RealmRepositoryImpl
+import app.product.ProductRepository
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.roProduct
@@ -24,28 +24,28 @@ class DownloadCacheUpdater(
                 val product = firstInput as roProduct
                 val realmRepository = owner.realmRepository
                 val trackProductIds = product.trackProductIds
-                (realmRepository as RealmRepositoryImpl).getTracks(trackProductIds)
+                (realmRepository as ProductRepository).getTracks(trackProductIds)
             }
             1 -> {
                 val product = firstInput as roProduct
-                (owner.realmRepository as RealmRepositoryImpl).getAllProducts()
+                (owner.realmRepository as ProductRepository).getAllProducts()
                     .e(ProductTracksMapper2(product, 1))
             }
             4 -> {
                 val trackIds = firstInput as List<*>
-                (owner.realmRepository as RealmRepositoryImpl).getTracks(trackIds)
+                (owner.realmRepository as ProductRepository).getTracks(trackIds)
             }
             5 -> {
                 val list = firstInput as List<*>
-                (owner.realmRepository as RealmRepositoryImpl).insertAlbums(list)
+                (owner.realmRepository as ProductRepository).insertAlbums(list)
             }
             6 -> {
                 val list = firstInput as List<*>
-                (owner.realmRepository as RealmRepositoryImpl).insertEntries(list)
+                (owner.realmRepository as ProductRepository).insertEntries(list)
             }
             else -> {
                 val list = firstInput as List<*>
-                (owner.realmRepository as RealmRepositoryImpl).insertAlbums(list)
+                (owner.realmRepository as ProductRepository).insertAlbums(list)
             }
         }
 

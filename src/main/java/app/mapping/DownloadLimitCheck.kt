@@ -5,7 +5,7 @@ import com.galraro.data.user.UserRepository
 import com.galraro.presentation.common.LimitReachedException
 import functions.Consumer2
 import functions.Function3
-import realm.RealmRepositoryImpl
+import app.product.ProductRepository
 
 class DownloadLimitCheck(val episodes: List<Track?>, val downloads: DownloadManager) : Consumer2<Int>, Function3<Any, Any> {
 
@@ -27,6 +27,6 @@ class DownloadLimitCheck(val episodes: List<Track?>, val downloads: DownloadMana
      * The input is ignored and the tracks given at construction are saved.
      */
     override fun apply(t: Any): Any {
-        return (downloads.realmRepository as RealmRepositoryImpl).saveTracks(episodes)
+        return (downloads.realmRepository as ProductRepository).saveTracks(episodes)
     }
 }

@@ -6,7 +6,7 @@ import com.galraro.data.user.UserRepository
 import com.galraro.presentation.common.LimitReachedException
 import functions.Consumer2
 import functions.Function3
-import realm.RealmRepositoryImpl
+import app.product.ProductRepository
 
 class EpisodeDownloadGate(val episodes: List<Episode>, val downloads: PodcastEpisodeLoader) : Consumer2<Int>, Function3<List<*>, Any> {
 
@@ -24,6 +24,6 @@ class EpisodeDownloadGate(val episodes: List<Episode>, val downloads: PodcastEpi
     }
 
     override fun apply(`object`: List<*>): Any {
-        return (downloads.realmRepository as RealmRepositoryImpl).queryEpisodes(episodes.map { it.id }).map(ArtistListOperation(19, `object`))
+        return (downloads.realmRepository as ProductRepository).queryEpisodes(episodes.map { it.id }).map(ArtistListOperation(19, `object`))
     }
 }

@@ -6,7 +6,7 @@ import com.galraro.data.realm.model.roEpisodePlayedHistory
 import functions.Function3
 import helpers.SingleHelpers
 import operators.SingleSideEffect
-import realm.RealmRepositoryImpl
+import app.product.ProductRepository
 
 /**
  * mode selects the branch in apply: 0 runs the download limit check and any other value merges
@@ -27,7 +27,7 @@ class EpisodeStateMerger private constructor(val mode: Int, val episodes: List<E
                 // False skips the limit check. True counts the stored tracks and runs the gate as
                 // a side effect, which throws when the limit would be exceeded.
                 return if (!aBoolean) SingleHelpers.justChecked("just(...)") else {
-                    val currentDownloadsCount = (downloads.realmRepository as RealmRepositoryImpl).queryAllTracks()
+                    val currentDownloadsCount = (downloads.realmRepository as ProductRepository).queryAllTracks()
                     SingleSideEffect(currentDownloadsCount, EpisodeDownloadGate(episodes, downloads), 2)
                 }
             }

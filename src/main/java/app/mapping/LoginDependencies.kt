@@ -4,7 +4,7 @@ import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.data.FbLoginManager
 import app.repository.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.repository.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager

@@ -19,9 +19,9 @@ import app.network.Response2
 import app.ops.ClickAction
 import app.provider.Provider2
 import app.queue.TrackLoader
-import app.realm.RealmRepositoryImpl
+import app.product.ProductRepository
 import app.repository.PlaylistRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import app.settings2.PlayerSettings
 import app.work2.ProviderFactory
@@ -117,7 +117,7 @@ class MultiFactory : Function3, Provider2, Callback {
             0 -> {
                 val realmRepository = (first as RepositoryContainer).realmRepository
                 val station = second as Station
-                (realmRepository as RealmRepositoryImpl).saveStation(station)
+                (realmRepository as ProductRepository).saveStation(station)
             }
             else -> {
                 val userRepository = (first as LogoutDependencies2).userRepository

@@ -9,7 +9,7 @@ import com.galraro.data.stream.StreamRepository
 import com.galraro.data.version.VersionManager
 import app.settings2.PlayerSettings
 import r8.DeviceRepository
-import r8.RealmRepository
+import repository.RealmRepository
 import r8.UserRepository
 
 class OfflineSettingsSync(

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.album.AlbumRepository

@@ -13,7 +13,7 @@ import extensions.TrackListMapper
 import helpers.CommonHelpers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import storage.RealmRepositoryImpl
+import app.product.ProductRepository
 
 // kind selects the step that apply() performs; accept() checks the download limit
 class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, val kind: Int) : Consumer<Any?>, Function<Any?, Any?> {
@@ -45,7 +45,7 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
             // False skips the query. True runs the limit check on the query's result, which must
             // be an Int or the cast in accept() throws.
             if(!b) CommonHelpers.just("just(...)")
-            else (context.realmRepository as RealmRepositoryImpl).queryAllTracks().doOnSuccess(ProductFetchStep(trackId, context, 0))
+            else (context.realmRepository as ProductRepository).queryAllTracks().doOnSuccess(ProductFetchStep(trackId, context, 0))
         }
         2 -> {
             val user = t as User
@@ -54,13 +54,13 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
         }
         3 -> {
             val pName = t as List<Int>
-            (context.realmRepository as RealmRepositoryImpl).queryAlbum(trackId)
+            (context.realmRepository as ProductRepository).queryAlbum(trackId)
             .map(ConstantListPairFunction(15, pName))
 
         }
         4 -> {
             val pName = t as List<Int>
-            (context.realmRepository as RealmRepositoryImpl).queryAudiobook(trackId)
+            (context.realmRepository as ProductRepository).queryAudiobook(trackId)
             .map(ArtistListOperation(6, pName))
 
         }
@@ -70,7 +70,7 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
             // value and does nothing if trackId is absent.
             val trackIds = product.trackProductIds.toMutableList()
             trackIds.remove(trackId)
-            (context.realmRepository as RealmRepositoryImpl).observeProductTracks(
+            (context.realmRepository as ProductRepository).observeProductTracks(
                     -22,
                     ProductType.SONGS.value,
                     trackIds
@@ -79,30 +79,30 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
         6 -> {
             val pName = t as roProduct
 
-            (context.realmRepository as RealmRepositoryImpl).queryEpisode(trackId)
+            (context.realmRepository as ProductRepository).queryEpisode(trackId)
             .map(TrackIdFilter(pName, 0))
 
         }
         7 -> {
             val pName = t as roProduct
 
-            (context.realmRepository as RealmRepositoryImpl).queryTrack(trackId)
+            (context.realmRepository as ProductRepository).queryTrack(trackId)
             .map(ProductTracksMapper2(pName, 2))
 
         }
         8 -> {
             val pName = t as roProduct
-            (context.realmRepository as RealmRepositoryImpl).queryArtist(trackId)
+            (context.realmRepository as ProductRepository).queryArtist(trackId)
         }
         9 -> {
             val track = t as Track
-            (context.realmRepository as RealmRepositoryImpl).querySongs()
+            (context.realmRepository as ProductRepository).querySongs()
             .doOnSuccess(TrackLimitCheck(trackId, context, track))
 
         }
         else -> {
             val idList = t as List<Int>
-            (context.realmRepository as RealmRepositoryImpl).queryPlaylist(trackId)
+            (context.realmRepository as ProductRepository).queryPlaylist(trackId)
             .map(TrackListMapper(7, idList))
         }
     }

@@ -11,7 +11,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserRepositoryImpl
 import app.settings2.PlayerSettings
 import app.repository.PlaylistRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 
 class ProductPairer(

@@ -2,7 +2,7 @@ package app.mapping
 
 import analytics.AnalyticsTracker
 import app.repository.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.authentication.AuthenticationManager

@@ -2,7 +2,7 @@ package app.mapping
 
 import app.cache2.MediaCacheManager
 import app.repository.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import app.settings2.PlayerSettings
 import adex.config.AppConfig
@@ -12,7 +12,7 @@ import com.galraro.data.station.StationRepository
 
 /**
  * Dependencies passed around as one object. MultiFactory kind 0 casts realmRepository to
- * RealmRepositoryImpl, so any other implementation fails there.
+ * ProductRepository, so any other implementation fails there.
  */
 class RepositoryContainer(val userRepository: UserRepository,
                           val artistRepository: ArtistRepository,

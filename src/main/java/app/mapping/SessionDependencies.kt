@@ -6,7 +6,7 @@ import com.galraro.data.user.UserSessionManager
 import analytics.AnalyticsTracker
 import adex.config.AppConfig
 import app.repository.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 
 /**
  * Holds the collaborators shared by the session steps. Each constructor argument is exposed under

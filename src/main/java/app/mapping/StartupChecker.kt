@@ -15,7 +15,7 @@ import com.galraro.data.user.UserSessionManager
 import com.galraro.data.user.model.User
 import com.galraro.data.version.VersionManager
 import app.repository.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import app.settings2.PlayerSettings
 

@@ -15,7 +15,7 @@ import di.UserDataProvider
 import repository.RealmRepository
 import repository.UserRepository
 import setting.SettingRepository
-import storage.RealmRepositoryImpl
+import app.product.ProductRepository
 import java.util.Collections
 
 /**
@@ -124,7 +124,7 @@ class SwitchedProvider(
             0 -> (o as List<*>).let { list ->
                 val repository = (target as AlbumUseCase).realmRepository
                 (source as Album).id.let { id2 ->
-                    (repository as RealmRepositoryImpl).findAlbum(id2).e(
+                    (repository as ProductRepository).findAlbum(id2).e(
                         SwitchedMapper(
                             26,
                             list
@@ -146,7 +146,7 @@ class SwitchedProvider(
                     A8.w_2.a("just(...)")
                 } else {
                     val useCase = target as TrackSyncUseCase
-                    val a2 = (useCase.realmRepository as RealmRepositoryImpl).getStoredTracks()
+                    val a2 = (useCase.realmRepository as ProductRepository).getStoredTracks()
                     val consumer = SwitchedConsumer(
                         6,
                         source as List<*>,

@@ -14,7 +14,7 @@ import app.podcast.presenter.PodcastPresenter
 import podcastview.PodcastFooterAdapter
 import retrofit2.HttpException
 import setting.SettingRepository
-import storage.RealmRepositoryImpl
+import app.product.ProductRepository
 import java.lang.reflect.Type
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
@@ -91,7 +91,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             }
 
             1 -> (o as List<*>).let { list: List<*> ->
-                ((owner as TrackIdsUseCase).realmRepository as RealmRepositoryImpl).findTracks(list)
+                ((owner as TrackIdsUseCase).realmRepository as ProductRepository).findTracks(list)
             }
 
             3 -> (o as List<*>).let { addDateList ->
@@ -103,7 +103,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 for (pair in addDateList) {
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }
-                (repository as RealmRepositoryImpl).findAlbums(ids).e(
+                (repository as ProductRepository).findAlbums(ids).e(
                     com.google.android.gms.common.internal.p_2(
                         24,
                         useCase,
@@ -120,7 +120,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 for (pair in addDateList) {
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }
-                (repository as RealmRepositoryImpl).findProducts(ids).e(
+                (repository as ProductRepository).findProducts(ids).e(
                     com.google.android.gms.common.internal.v_2(
                         25,
                         repositories,
@@ -141,7 +141,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             }
 
             9 -> (o as List<*>).let { list: List<*> ->
-                ((owner as TrackSyncUseCase).realmRepository as RealmRepositoryImpl).findTracks(list)
+                ((owner as TrackSyncUseCase).realmRepository as ProductRepository).findTracks(list)
             }
 
             else -> (o as List<*>).let { list: List<*> ->

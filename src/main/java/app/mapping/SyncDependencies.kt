@@ -8,7 +8,7 @@ import com.galraro.data.track.TrackRepository
 import app.settings2.PlayerSettings
 import l9.ConfigProvider
 import r8.DeviceRepository
-import r8.RealmRepository
+import repository.RealmRepository
 import r8.UserRepository
 import java.util.regex.Pattern
 

@@ -4,7 +4,7 @@ import com.galraro.data.user.UserRepo
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.realm.RealmList
-import storage.RealmRepositoryImpl
+import app.product.ProductRepository
 
 class TrackIdsFetcher(val context: TrackManager, val kind: Int) : Function<Any?, Any?>,
         Consumer<Any?> {
@@ -16,13 +16,13 @@ class TrackIdsFetcher(val context: TrackManager, val kind: Int) : Function<Any?,
     override fun apply(t: Any?)  = when(kind){
         0->{
             val share = t as RealmList<Int>
-            (context.realmRepository as RealmRepositoryImpl).queryTracks(share)
+            (context.realmRepository as ProductRepository).queryTracks(share)
                 .map(TrackIdsResultMapper(share, 0))
 
         }
         else ->{
             val idList = t as List<Int>
-            (context.realmRepository as RealmRepositoryImpl).queryTracks(idList)
+            (context.realmRepository as ProductRepository).queryTracks(idList)
         }
     }
 

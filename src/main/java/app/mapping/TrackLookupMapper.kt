@@ -2,7 +2,7 @@ package app.mapping
 
 import app.functional.Function3
 import app.notification2.ListTransform
-import app.realm.RealmRepositoryImpl
+import app.product.ProductRepository
 import com.galraro.data.product.model.Product
 
 /**
@@ -17,10 +17,10 @@ class TrackLookupMapper(
 
     override fun apply(value: Any): Any {
         return when (kind) {
-            0 -> (service.realmRepository as RealmRepositoryImpl).queryTracks(value as List<*>).e(FeedBinding(product, 1))
+            0 -> (service.realmRepository as ProductRepository).queryTracks(value as List<*>).e(FeedBinding(product, 1))
             else -> {
                 val tracks = value as List<*>
-                (service.realmRepository as RealmRepositoryImpl).queryPlaylist(product.id).e(ListTransform(25, tracks))
+                (service.realmRepository as ProductRepository).queryPlaylist(product.id).e(ListTransform(25, tracks))
             }
         }
     }

@@ -3,11 +3,11 @@ package app.mapping
 import app.cache2.MediaCacheManager
 import app.cacheops.CacheOperations
 import app.config.AppConfig
-import app.realm.RealmRepositoryImpl
+import app.product.ProductRepository
 import app.repository.AdexRepository
 import app.repository.DeviceRepository
 import app.repository.PlaylistRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.authentication.AuthenticationManager
@@ -59,7 +59,7 @@ class TrackManager(
             val type = ProductType.PLAYLIST.value
             // In this mode minSpeed and sortCriteria are ignored, and the track ids come from the
             // stored playlist product.
-            val productTrackIds = (realmRepository as RealmRepositoryImpl)
+            val productTrackIds = (realmRepository as ProductRepository)
                 .getProduct(playlistId, type)
                 .e(EntityFactory2.TRACK_PRODUCT_IDS)
             ib.i_2(productTrackIds, TrackIdsFetcher(this, 0), 0)

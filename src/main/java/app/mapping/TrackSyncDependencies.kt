@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.cache2.MediaCacheManager
 import app.loader.StreamFetcher
 import app.repository.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserRepository
 import com.galraro.data.stream.StreamRepository
 

@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.user.LogoutManager
 import com.galraro.data.user.model.User
-import app.product.RealmRepositoryImpl
+import app.product.ProductRepository
 
 /**
  * id picks the action; any value other than 0 or 1 runs the full restore-and-logout path.
@@ -16,10 +16,10 @@ class UserConsumer(
             // only fails when the login manager is missing
             0 -> owner.fbLoginManager.javaClass
             1 -> (it as User).let { user ->
-                (owner.realmRepository as RealmRepositoryImpl).restoreRealmBackup(user.userId)
+                (owner.realmRepository as ProductRepository).restoreRealmBackup(user.userId)
             }
             else -> (it as User).let { user ->
-                (owner.realmRepository as RealmRepositoryImpl).restoreRealmBackup(user.userId)
+                (owner.realmRepository as ProductRepository).restoreRealmBackup(user.userId)
                 // The backup is restored before the session is cleared.
                 val logoutManager = owner.logoutManager
                 LogoutManager.update(logoutManager, 2)

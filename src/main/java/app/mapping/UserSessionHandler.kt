@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.errors.ErrorFallback
-import app.realm.RealmRepositoryImpl
+import app.product.ProductRepository
 import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
 
@@ -19,7 +19,7 @@ class UserSessionHandler(
         val user = item as User
         val realmRepository = owner.realmRepository
         val userId = user.userId
-        (realmRepository as RealmRepositoryImpl).clearDownloadsForUser(userId)
+        (realmRepository as ProductRepository).clearDownloadsForUser(userId)
         owner.sessionListener.onUserSynced()
     }
 

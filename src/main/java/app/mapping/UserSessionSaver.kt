@@ -4,7 +4,7 @@ import com.galraro.data.user.UserRepositoryImpl
 import com.galraro.data.user.model.User
 import functions.Consumer2
 import functions.Function3
-import realm.RealmRepositoryImpl
+import app.product.ProductRepository
 
 class UserSessionSaver(
     private val parent: SessionDependencies5,
@@ -24,7 +24,7 @@ class UserSessionSaver(
                 // Realm holds the active user before the session observer runs, so listeners
                 // already see it.
                 val user = value as User
-                (parent.realmRepository as RealmRepositoryImpl).setActiveUser(user.userId)
+                (parent.realmRepository as ProductRepository).setActiveUser(user.userId)
                 parent.sessionObserver.onUserLoggedIn()
                 (parent.userRepository as UserRepositoryImpl).setCurrentUserId(user.userId)
             }

@@ -6,7 +6,7 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.data.version.model.VersionInfo
 import functions.Consumer2
 import functions.Function3
-import realm.RealmRepositoryImpl
+import app.product.ProductRepository
 
 class VersionCheckMapper(val owner: LaunchManager, val ordinal: Int) : Consumer2<VersionInfo>, Function3<Any, Any> {
 
@@ -32,11 +32,11 @@ class VersionCheckMapper(val owner: LaunchManager, val ordinal: Int) : Consumer2
                 }
                 // The original pair list goes into the mapping step together with the podcasts
                 // queried by id.
-                return (owner.realmRepository as RealmRepositoryImpl).queryPodcasts(ids).map(com.google.android.gms.common.internal.v_2(24, owner, addDateList))
+                return (owner.realmRepository as ProductRepository).queryPodcasts(ids).map(com.google.android.gms.common.internal.v_2(24, owner, addDateList))
             }
             2 -> {
                 val roProducts = o as List<*>
-                return (owner.realmRepository as RealmRepositoryImpl).queryProductsByType(ProductType.LOCAL_MIX.value).map(ArtistListOperation(17, roProducts))
+                return (owner.realmRepository as ProductRepository).queryProductsByType(ProductType.LOCAL_MIX.value).map(ArtistListOperation(17, roProducts))
             }
             else -> {
                 o as AuthenticationToken

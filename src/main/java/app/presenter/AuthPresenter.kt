@@ -26,7 +26,7 @@ import app.notification2.ViewUtils
 import app.repository.AdexRepository
 import app.repository.DeviceRepository
 import app.repository.PlaylistRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import app.repository.UserDataRepository
 import app.runner.DispatchTask
 import app.rx.DeferredSingle

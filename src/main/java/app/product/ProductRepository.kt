@@ -24,7 +24,7 @@ import io.realm.exceptions.RealmFileException
 import android.content.Context
 import java.io.File
 
-class ProductRepository(val context: Context) : RealmRepository {
+class ProductRepository(override val context: Context) : RealmRepository {
     var realm: Realm? = null
     val realmConfig = EncryptedPrefs(context, context.packageName.concatStrings("_realm_preferences"))
 
@@ -174,6 +174,8 @@ class ProductRepository(val context: Context) : RealmRepository {
     fun productHash(id: Int, type: String) = "id=$id,type=$type".hashCode()
     fun episodeHash(id: Int, isEpisode: Boolean) = "id=$id,isEpisode=$isEpisode".hashCode()
     fun audioBookHash(audiobookChapterId: Int, isAudiobookChapter: Boolean) = "id=$audiobookChapterId,isAudiobookChapter=$isAudiobookChapter".hashCode()
+
+    override fun registerRealmCallback() = registerRealmCallback(this)
 
     companion object {
         // Posts AppConfig with code 2 on the UI thread.

@@ -1,6 +1,6 @@
 package app.queue
 
-import app.realm.RealmRepository
+import repository.RealmRepository
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.data.track.TrackRepository

@@ -12,7 +12,7 @@ import app.di2.AppComponent
 import app.dispatch4.Logger
 import app.notification2.NotificationFactory
 import app.notification2.ViewUtils
-import app.realm.RealmRepository
+import repository.RealmRepository
 import app.product.ProductRepository
 import com.galraro.R
 import com.galraro.application.TunedApplication

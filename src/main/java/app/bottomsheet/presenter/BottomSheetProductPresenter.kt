@@ -21,7 +21,7 @@ import app.ext.track.TrackRepositoryExt
 import app.functions.IdFunction
 import app.productpicker.BottomSheetOptionsAdapter
 import app.productpicker.BottomSheetProductPicker
-import app.realm.impl.RealmRepositoryImpl
+import app.product.ProductRepository
 import app.realm.transactions.RealmChapterTransaction
 import app.realm.transactions.RealmIdTransaction
 import app.rx.applySchedulers
@@ -268,7 +268,7 @@ class BottomSheetProductPresenter(
      */
     fun removeHistory(product: Product, productType: ProductPickerType): ib.k_2<*> {
         val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
-        val realmRepository = facade.realmRepository as RealmRepositoryImpl
+        val realmRepository = facade.realmRepository as ProductRepository
         val `object` = when (productType) {
             ProductPickerType.ALBUM -> {
                 realmRepository.removeHistory(product.id, ProductType.ALBUM.value)
@@ -403,7 +403,7 @@ class BottomSheetProductPresenter(
         if (currentProduct != null) {
             val id = currentProduct.id
             val type = productType!!
-            val realmRepository = facade.realmRepository as RealmRepositoryImpl
+            val realmRepository = facade.realmRepository as ProductRepository
             val `object` = when (type) {
                 ProductPickerType.ALBUM -> {
                     realmRepository.queryProduct(id, ProductType.ALBUM.value)

@@ -66,7 +66,7 @@ import app.presentation.viewbinding.AppVisibilityObserver
 import app.presentation.viewbinding.NtpResultConsumer
 import app.presentation.viewbinding.ViewBindingSupplier
 import app.product.ProductCollector
-import storage.RealmRepository
+import repository.RealmRepository
 import strings.concatStrings
 import subscribers.SubscriberAdapter
 import support.AppHelpers

@@ -3,7 +3,7 @@ package com.galraro.data.album
 import android.content.Intent
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import realm.RealmRepositoryImpl
+import app.product.ProductRepository
 import app.notification2.ViewUtils
 
 /**
@@ -14,10 +14,10 @@ class AlbumResultMapper(val repository: AlbumRepository, val mode: Int) : Functi
   override fun apply(t: Any): Any = when (mode) {
 
     // Saves the fetched list, then emits the list that was passed in, not the save result.
-    1 -> (repository.realmRepository as RealmRepositoryImpl).saveAlbums(t as List<Any?>).map(ConstantListFunction(0, t))
+    1 -> (repository.realmRepository as ProductRepository).saveAlbums(t as List<Any?>).map(ConstantListFunction(0, t))
 
     else -> {
-      (repository.realmRepository as RealmRepositoryImpl).saveAlbums(t as List<Any?>).map(ConstantListFunction(1, t))
+      (repository.realmRepository as ProductRepository).saveAlbums(t as List<Any?>).map(ConstantListFunction(1, t))
     }
   }
 

@@ -3,7 +3,7 @@ package com.galraro.data.album
 import analytics.ActionCallback
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import realm.RealmRepositoryImpl
+import app.product.ProductRepository
 import app.notification2.ViewUtils
 
 class TrackFetchHandler(
@@ -25,7 +25,7 @@ class TrackFetchHandler(
             if (t as Boolean) {
                 throw IllegalStateException("Refresh Required")
             } else {
-                (repository.realmRepository as RealmRepositoryImpl).queryPlaylist(albumId)
+                (repository.realmRepository as ProductRepository).queryPlaylist(albumId)
             }
         }
     }

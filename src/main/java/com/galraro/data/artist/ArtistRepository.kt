@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.galraro.data.page.model.Content
 import com.galraro.data.track.model.request.TrackRequestType
-import database.RealmRepository
+import repository.RealmRepository
 import network.Retrofit
 import app.interceptors.SortOrder
 

@@ -6,7 +6,7 @@ import app.cache2.MediaCacheManager
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.download.model.SortOption
 import com.galraro.data.util.PagedResults
-import database.RealmRepository
+import repository.RealmRepository
 import extensions.mapResults
 import network.Retrofit
 import java.util.ArrayList

@@ -13,7 +13,7 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.data.util.PagedResults
 import app.single.zip.g
 import app.single.zip.i_2
-import realm.RealmRepository
+import repository.RealmRepository
 import retrofit2.Retrofit
 
 class PodcastRepository(private val context: Context, serviceRetrofit: Retrofit, metadataRetrofit: Retrofit, val realmRepository: RealmRepository, val cacheRepository: MediaCacheManager) {

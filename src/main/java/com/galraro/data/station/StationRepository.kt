@@ -10,7 +10,7 @@ import com.galraro.data.station.model.Vote
 import com.galraro.data.station.model.VoteCategory
 import io.reactivex.Observable
 import io.reactivex.Single
-import realm.RealmRepository
+import repository.RealmRepository
 import retrofit2.Retrofit
 import java.util.Date
 import java.util.concurrent.TimeUnit

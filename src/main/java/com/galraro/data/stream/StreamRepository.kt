@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
 import io.realm.RealmList
 import okhttp3.ResponseBody
 import security.prefs.EncryptedPrefs
-import realm.RealmRepository
+import repository.RealmRepository
 import retrofit2.Response
 import retrofit2.Retrofit
 

@@ -20,7 +20,7 @@ import fallback.EmptyPageLoader
 import io.reactivex.Single
 import app.tag.paging.TagPageLoader
 import security.prefs.EncryptedPrefs
-import realm.RealmRepository
+import repository.RealmRepository
 import retrofit2.Retrofit
 
 class TagRepository(

@@ -2,13 +2,13 @@ package com.galraro.data.user
 
 import android.view.View
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import realm.RealmRepositoryImpl
+import app.product.ProductRepository
 
 class SwitchCallback(
         val kind: Int
 ) : io.reactivex.rxjava3.functions.Function, com.google.android.datatransport.TransportScheduleCallback, g0.p_2, h5.w_2, com.google.firebase.components.ComponentFactory {
 
-    constructor(realmRepository: RealmRepositoryImpl, kind: Int) : this(kind)
+    constructor(realmRepository: ProductRepository, kind: Int) : this(kind)
 
     override fun apply(e: Exception) {
 
