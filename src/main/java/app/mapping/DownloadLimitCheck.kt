@@ -5,7 +5,7 @@ import com.galraro.data.user.UserRepository
 import com.galraro.presentation.common.LimitReachedException
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import realm.RealmRepositoryImpl
+import app.product.ProductRepository
 
 class DownloadLimitCheck(val episodes: List<Track?>, val downloads: DownloadManager) : Consumer<Int>, Function<Any, Any> {
 
@@ -27,6 +27,6 @@ class DownloadLimitCheck(val episodes: List<Track?>, val downloads: DownloadMana
      * The input is ignored and the tracks given at construction are saved.
      */
     override fun apply(t: Any): Any {
-        return (downloads.realmRepository as RealmRepositoryImpl).saveTracks(episodes)
+        return (downloads.realmRepository as ProductRepository).saveTracks(episodes)
     }
 }
