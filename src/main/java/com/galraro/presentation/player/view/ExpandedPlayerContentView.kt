@@ -37,14 +37,122 @@ import app.service.ServiceConnectionListener
 import app.service.WaveformTransitionAnimListener
 import app.player.presenter2.ExpandedPlayerPresenter
 import support.PlayerViewCallback
+import android.content.IntentFilter
+import android.os.Looper
+import android.provider.Settings
+import android.support.v4.media.MediaMetadataCompat
+import android.widget.RelativeLayout
+import app.constraints.MultiBroadcastReceiver
+import app.mapping.SyncDependencies
+import app.network.isConnected
+import app.notification2.ViewUtils
+import app.notification2.ViewUtils.bindService
+import app.notification2.ViewUtils.bindServiceWithFlags
+import app.notification2.ViewUtils.hide
+import app.notification2.ViewUtils.isVisible
+import app.notification2.ViewUtils.registerReceiverCompat
+import app.notification2.ViewUtils.setVisibility
+import app.notification2.ViewUtils.show
+import app.player.callbacks.PlayerImageAdapter
+import app.player.callbacks.PlayerServiceConnection2
+import app.player.callbacks.PlayerUpdateRunnable
+import app.player.callbacks.WaveformUpdateConnection
+import app.service.ItemSpacingDecoration
+import com.galraro.R
+import com.galraro.data.user.UserRepository
+import com.galraro.service.music.MusicPlayerServiceImpl
+import kotlin.math.min
+import u1.s_2
+import logging.debug
+import logging.info
+import app.productpicker.PlayerQueueSheet
+import app.premium.PremiumDialog
+import Z0.n_2
+import android.view.LayoutInflater
+import com.galraro.data.track.model.LyricContentType
+import com.galraro.data.track.model.LyricRow
+import com.galraro.service.sync.model.SyncStatus
+import app.player.callbacks.ProductAdapter
+import app.player.callbacks.TouchInterceptSuspend
+import player.LyricAdapter
+import app.player.callbacks.PlayerLayoutManager
+import images.loadImage
+import extensions.bindToService
+import extensions.setOnTapAction
+import viewutils.interceptTouches
+import app.player.callbacks.ExpandedPlayerActions
+import app.player.callbacks.LyricsAdapter
+import app.player.callbacks.PlaybackAnalyticsLambda
+import app.player.callbacks.ProgressSeekListener
+import compat.ColorCompat
+import contract.ExpandedPlayerView
+import app.dispatch4.DispatchHolder
+import task.PlayerTask
+import ui.setClickAction
+import util.formatTime
+import util.getTrackDuration
+import util.isAutomixTrack
+import util.setVisibleIf
+import android.widget.ImageView
+import app.presentation.actions.PlayerIntentConfigurer
+import click.ClickUtils
+import com.galraro.data.realm.model.ProductType
+import common.ClickUriAction
+import content.ContentClickAction
+import app.lanranex.MediaType2
+import numbers.MathUtils
+import playeractions.CuePointsLayoutCallback
+import app.player.callbacks.DownloadActionLambda
+import playeractions.PendingPlayerAction
+import app.player.callbacks.PlayerLyricsSetup
+import app.player.callbacks.ShowDialogLambda
+import androidx.viewbinding.ViewBindings
+import app.presentation.actions.VolumeChangeCoroutine
+import android.content.res.ColorStateList
+import android.media.AudioManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LabelRowBinding
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBarWrapper
+import com.galraro.presentation.common.SongDetailsSliderView
+import com.galraro.presentation.common.WaveformView
+import com.wang.avi.AVLoadingIndicatorView
+import com.yarolegovich.discretescrollview.DiscreteScrollView
+import extensions.ViewExtensions
+import playerview.PlayerServiceConnection
+import app.player.callbacks.PlayerSwipeListener
+import app.player.callbacks.SeekProgressUpdater
+import app.player.callbacks.SeekThumbUpdater
+import touch.TouchListener
+import transformers.AddListener
+import app.player.callbacks.ExpandedPlayerArtworkAction
+import com.bumptech.glide.c_2
+import com.galraro.application.TunedApplication
+import app.di2.AppComponent
+import provider.ConfigProvider
+import sync.SyncStatusListener
 
+/**
+ * This is the expanded player view. It extends the collapsed player view, binds its children when
+ * inflated, and attaches audio, tempo and click handling outside the layout editor.
+ */
 class ExpandedPlayerContentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : CollapsedPlayerContentView(context, attrs), ExpandedPlayerContract {
+) : CollapsedPlayerContentView(context, attrs), ExpandedPlayerContract, ExpandedPlayerView, SyncStatusListener {
 
     private var presenter: ExpandedPlayerPresenter? = null
 
+    /**
+     * This is assigned only in onFinishInflate. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
     lateinit var binding: ExpandedPlayerBinding
 
     var syncService: SyncServiceImpl? = null
@@ -481,5 +589,1951 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    private var scaleY: Float = 0f
+
+    private var syncServiceCallback: ServiceConnectionListener? = null
+
+    private var lastPosition: Long = -1L
+
+    private var isChordActiveFlag: Boolean = false
+
+    private var lyricMarginTop: Int = 0
+
+    private var chordMarginTop: Int = 0
+
+    private var isWaveformSupported: Boolean = false
+
+    private var lastSeekPosition: Int = 0
+
+    private val playbackReceiver = MultiBroadcastReceiver()
+
+    fun updateLayoutSizes() {
+        val imageAdapter = binding.rvCovers.adapter as PlayerImageAdapter
+
+        val availableHeight = binding.root.height - ViewUtils.dpToPx(resources, 48)
+        val screenWidth = ViewUtils.screenWidth(context)
+
+        // The cover is square and must fit both ways. With a 1200px root and a 1080px-wide screen
+        // at density 3, min(1200 - 144, 1080 - 216) = 864.
+        albumArtSize = min(availableHeight, screenWidth - ViewUtils.dpToPx(resources, 72))
+
+        // Negative spacing of a quarter of the cover's width lost to a 70% scale, less 12dp. For
+        // example, a 864px cover at density 3 gives -(864 - 604.8) / 2 + 36 = -93.6, so -93 after
+        // toInt.
+        val nextSongThumbnailWidth =
+            -((albumArtSize - albumArtSize * 0.70f) / 2) + ViewUtils.dpToPx(resources, 12)
+
+        // Every decoration is removed before one is added, so calling this on each size change
+        // never stacks spacing.
+        while (binding.rvCovers.itemDecorationCount > 0) {
+            // Removes one item decoration per call
+            binding.rvCovers.k0()
+        }
+
+        binding.rvCovers.addItemDecoration(
+            ItemSpacingDecoration(
+                nextSongThumbnailWidth.toInt(),
+                1,
+            ),
+        )
+
+        // Rounded offset plus cover size. With the numbers above, -94 + 864 = 770.
+        lastSeekPosition = nextSongThumbnailWidth.roundToInt() + albumArtSize
+
+        imageAdapter.imageSize = albumArtSize
+
+        binding.ivCover.run {
+            layoutParams.height = albumArtSize
+            layoutParams.width = albumArtSize
+        }
+
+        // A zero spec is MeasureSpec.UNSPECIFIED, so measuredHeight can be read here without
+        // waiting for a layout pass.
+        binding.llLyricAndChordContainer.measure(0, 0)
+        // This is the bottom edge of the vertically centred cover. For example, (1200 - 864) / 2 +
+        // 864 = 1032.
+        val topContainerBaseMargin = (binding.root.height - albumArtSize) / 2 + albumArtSize
+        lyricMarginTop = topContainerBaseMargin - binding.llCoverInfo.measuredHeight / 2
+        // It stays 0 until this method runs with a laid-out root, and setLyricMode treats 0 as
+        // "sizes not ready yet".
+        chordMarginTop = binding.root.height - binding.llLyricAndChordContainer.measuredHeight
+
+        // The container is placed under the cover only when neither panel is open. Otherwise
+        // flLyric is resized to fill the space above the container.
+        if (!isLyricMode && !chordPanelOpen) {
+            binding.llLyricAndChordContainer.run {
+                val params = (layoutParams as RelativeLayout.LayoutParams).also {
+                    it.topMargin = lyricMarginTop
+                }
+
+                layoutParams = params
+            }
+        } else {
+            binding.flLyric.run {
+                val params = layoutParams as ViewGroup.LayoutParams
+                params.height = chordMarginTop
+                layoutParams = params
+            }
+        }
+
+        binding.ivNftBadge.run {
+            // This top margin puts the badge's top 12dp above the cover's top edge.
+            val nftBadgeMargin = ((binding.root.height - albumArtSize) / 2) -
+                ViewUtils.dpToPx(this@ExpandedPlayerContentView.resources, 12)
+            // With the cover centred horizontally, the badge's end edge sits 12dp past the cover's
+            // end edge.
+            val nftBadgeHorizontalMargin =
+                ((ViewUtils.screenWidth(this@ExpandedPlayerContentView.context) - albumArtSize) / 2) -
+                ViewUtils.dpToPx(
+                    this@ExpandedPlayerContentView.resources,
+                    12,
+                )
+
+            val params = (layoutParams as ViewGroup.MarginLayoutParams).also {
+                it.topMargin = nftBadgeMargin
+                it.marginEnd = nftBadgeHorizontalMargin
+            }
+
+            layoutParams = params
+        }
+
+        binding.tvLiveIndicator.run {
+            measure(0, 0)
+            // This centres the indicator on the cover's top edge.
+            val liveIndicatorMarginTop =
+                ((binding.root.height - albumArtSize) / 2) - measuredHeight / 2
+
+            val params = (layoutParams as RelativeLayout.LayoutParams).also {
+                it.topMargin = liveIndicatorMarginTop
+            }
+
+            layoutParams = params
+        }
+
+        binding.llTempo.setVisibility(config.isTempoEnabled, ::onLayoutConstraintChange)
+
+        binding.audiobookProgressContainer.run {
+            val params = (layoutParams as RelativeLayout.LayoutParams).also {
+                // The container starts the size_24 dimension below the cover's bottom edge.
+                it.topMargin = s_2.k(R.dimen.size_24, this@ExpandedPlayerContentView.context) +
+                    (((binding.root.height - albumArtSize) / 2) + albumArtSize)
+            }
+            layoutParams = params
+        }
+    }
+
+    fun showEmptyLyric(showSyncLyric: Boolean) {
+        binding.pbLyric.hide()
+        binding.rvLyric.hide()
+        binding.tvEmptyLyric.run {
+            setText(
+                if (showSyncLyric) R.string.synced_lyrics_not_available else R.string.lyric_not_found,
+            )
+
+            show()
+        }
+    }
+
+    fun showLyricList() {
+        binding.pbLyric.show()
+        binding.rvLyric.hide()
+        binding.tvEmptyLyric.hide()
+    }
+
+    /**
+     * The instance flags are always updated. The companion flags are shared by every instance in
+     * the process and change only when showLyric is true.
+     */
+    override fun setLyricMode(showLyric: Boolean, isChordPanelOpen: Boolean) {
+        // Logic for chord and lyric panel
+        if (isChordPanelOpen) {
+            isLyricMode = false
+            chordPanelOpen = true
+
+            if (showLyric) {
+                lyricPanelOpenShared = false
+                chordPanelOpenShared = true
+            }
+        } else {
+            isLyricMode = true
+            chordPanelOpen = false
+
+            if (showLyric) {
+                lyricPanelOpenShared = true
+                chordPanelOpenShared = false
+            }
+        }
+
+        // Reset the scroll position to the top of the list
+        val layoutManager = binding.rvLyric.layoutManager
+        if (layoutManager != null) {
+            binding.rvLyric.o0(0)
+        }
+
+        // If the sizes are not computed yet, the update is deferred to a PlayerUpdateRunnable
+        // posted 500 ms later on the main looper.
+        if (chordMarginTop != 0) {
+            showContent()
+        } else {
+            val updater = Handler(Looper.getMainLooper())
+
+            updater.postDelayed(PlayerUpdateRunnable(this), 500)
+        }
+    }
+
+    fun registerSettingsObserver() {
+        // The null check keeps one observer registered at most. It is registered on the
+        // application context and includes descendant URIs, so any change under Settings.System
+        // notifies it.
+        if (contentObserver == null) {
+            contentObserver = VolumeObserver(this)
+            context.applicationContext.contentResolver.registerContentObserver(
+                Settings.System.CONTENT_URI, true, contentObserver!!,
+            )
+        }
+    }
+
+    fun registerSyncCallback() {
+        // Binds to the sync service only when sync is enabled in the configuration
+        if (config.isSyncEnabled && config.isSyncDownloadEnabled && config.isSyncServiceEnabled) {
+            syncServiceCallback = PlayerServiceConnection2(this@ExpandedPlayerContentView)
+
+            SyncServiceImpl.instance.also {
+                if (isConnected()) {
+                    // BIND_AUTO_CREATE and BIND_IMPORTANT are passed only while connected.
+                    context.bindServiceWithFlags(SyncServiceImpl::class, syncServiceCallback!!, Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
+                } else {
+                    context.bindService(SyncServiceImpl::class, serviceConnection = syncServiceCallback!!)
+                }
+            }
+        }
+    }
+
+    fun registerRewardReceiver() {
+        // Returns early once registered, so the receiver is never registered twice.
+        if (isHintShown || !config.isEvriNoEnabled) return
+
+        val intentFilter = IntentFilter("com.galraro.android.REWARD_OFFLINE_CLEARED_DUE_TO_BREACH")
+
+        context.registerReceiverCompat(playbackReceiver, intentFilter)
+
+        isHintShown = true
+    }
+
+    /**
+     * True only if both lossless flags are on, dranera and its waveform are enabled, and the given
+     * metadata supports it. Without metadata, the stored isWaveformSupported value decides.
+     */
+    fun isWaveformEnabled(mediaMetadata: MediaMetadataCompat? = null): Boolean {
+        if (config.isLosslessEnabled) {
+            val facade = presenter.facade as SyncDependencies
+            if (facade.configuration.isLosslessEnabled) {
+                val repository = facade.repository
+                if (repository.isDraneraActive() && repository.isDraneraWaveformEnabled()) {
+                    (facade.userRepository as UserRepository).currentUser?.hasActiveSub
+                    val supported = if (mediaMetadata != null) {
+                        ViewUtils.isWaveformSupported(mediaMetadata)
+                    } else {
+                        isWaveformSupported
+                    }
+                    if (supported) {
+                        return true
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    private fun updateVisibilityForWaveformAndSeekBar() {
+        // Nothing changes while both views are hidden. Otherwise exactly one of the two is shown.
+        if (isVisible(binding.flWaveSeekBarContainer) || isVisible(binding.songSeekBar)) {
+            binding.flWaveSeekBarContainer.setVisibility(isWaveformEnabled())
+            binding.songSeekBar.setVisibility(!isWaveformEnabled())
+        }
+    }
+
+    fun refreshPlayerState(
+        shouldQueueAnimation: Boolean = false,
+        isDraneraOptionChanged: Boolean = false,
+    ) {
+        updateVisibilityForWaveformAndSeekBar()
+
+        if (isWaveformEnabled()) {
+            // A new connection object is bound on each call with waveform enabled.
+            context.bindService(
+                MusicPlayerServiceImpl::class,
+                serviceConnection = WaveformUpdateConnection(
+                    this,
+                    shouldQueueAnimation,
+                    isDraneraOptionChanged,
+                ),
+            )
+        }
+    }
+
+    companion object {
+        private var lyricPanelOpenShared = false
+        private var chordPanelOpenShared = false
+    }
+
+    companion object {
+        /**
+         * Companion fields are shared by every instance of this view, not held per view.
+         */
+        var lastDisplayedValue: Int? = null
+        var isProgressReset = false
+    }
+
+    var cachedIndex: Int? = null
+
+    var cachedOffset: Int? = null
+
+    var cachedFlag: Boolean? = null
+
+    var isChordActive = false
+
+    var lastScrollState: Int = 0
+
+    fun setLyrics(lyrics: List<LyricRow>, isDoubleColumnMode: Boolean) {
+        binding.pbLyric.gone()
+        binding.rvLyric.show()
+        binding.tvEmptyLyric.gone()
+
+        // The row is inflated without a parent and measured UNSPECIFIED, so measuredHeight is its
+        // natural height with no layout constraints.
+        val singleLineHeight = LayoutInflater.from(context).inflate(R.layout.item_lyric, null).apply {
+            measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        }.measuredHeight
+
+        val doubleLineHeight = LayoutInflater.from(context).inflate(R.layout.item_lyric2, null).apply {
+            measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        }.measuredHeight
+
+        // Integer division, so the padding is a whole number of rows. For example, chordOffset 300
+        // with a 50 px single line gives 300 / 50 = 6 rows, halved to 3. Any offset below one line
+        // height gives 0. The measured height must be non-zero or this throws ArithmeticException.
+        val halfChordHeight = (chordOffset / (if (isDoubleColumnMode) doubleLineHeight else singleLineHeight)) / 2
+        binding.rvLyric.setHasFixedSize(true)
+        binding.rvLyric.layoutManager = PlayerLayoutManager(context)
+        binding.rvLyric.adapter = LyricAdapter(halfChordHeight, PlayerViewCallback(this, 2)).apply {
+            // The adapter is rebuilt on every call, and spanLyrics is only written when it differs
+            // from the adapter's current value.
+            if (isDoubleColumnMode != spanLyrics) {
+                spanLyrics = isDoubleColumnMode
+                notifyDataSetChanged()
+            }
+        }
+        binding.rvLyric.k(n_2(this, 5))
+
+        binding.rvLyric.interceptTouches(TouchInterceptSuspend(this, null))
+
+        (binding.rvLyric.adapter as LyricAdapter).apply {
+            // Clearing first means a repeated call replaces the rows instead of appending to them.
+            rows.clear()
+            lyrics.forEach { row ->
+                when (row.type) {
+                    // Only LYRIC rows are kept. Title, artist, album and every other type are
+                    // dropped, so an input with no LYRIC rows shows only the padding.
+                    LyricContentType.TITLE, LyricContentType.ARTIST, LyricContentType.ALBUM -> Unit
+                    LyricContentType.LYRIC -> rows.add(row)
+                    else -> Unit
+                }
+            }
+            // Pad both ends with empty rows so the highlighted line can sit in the middle
+            for (emptyLine in 1..paddingRows) {
+                // Each pass adds one empty row at the front and one at the end. For example, 10
+                // lyric rows with paddingRows 3 give 16 rows. If paddingRows is below 1 the range
+                // is empty and nothing is added.
+                rows.add(0, LyricRow(LyricContentType.EMPTY, 0, ""))
+                rows.add(LyricRow(LyricContentType.EMPTY, 0, ""))
+            }
+            // A single full refresh is done after all inserts and removals are finished.
+            notifyDataSetChanged()
+        }
+
+        (binding.rvLyric.adapter as LyricAdapter).updateHighlight(lastPlaybackPosition)
+    }
+
+    fun showDownloadComplete() {
+        binding.btnDownload.gone()
+        binding.btnDownloadProgressing.gone()
+        binding.btnDownloadComplete.show()
+    }
+
+    fun showDownloadProgress() {
+        binding.btnDownload.gone()
+        binding.btnDownloadProgressing.show()
+        binding.btnDownloadComplete.gone()
+    }
+
+    fun showDownloadButton() {
+        binding.btnDownload.show()
+        binding.btnDownloadProgressing.gone()
+        binding.btnDownloadComplete.gone()
+    }
+
+    fun setTempoLock(isTempoLocked: Boolean) {
+        this.isTempoLocked = isTempoLocked
+        binding.btnTempoLock.loadImage(if (isTempoLocked) R.drawable.selector_icon_tempo_lock else R.drawable.selector_icon_tempo)
+    }
+
+    fun showDialog() = PremiumDialog(context, false).show()
+
+    fun setVolumeControlVisible(isVisible: Boolean) {
+        if (isVisible) {
+            binding.llVolumeControlContainer.show()
+        } else {
+            binding.llVolumeControlContainer.hide()
+        }
+    }
+
+    override fun onProgressChanged(progress: Float) {
+        // The progress is a fraction, and toInt truncates it. For example, 0.456 becomes 45 on
+        // both the bar and the label.
+        binding.pbSyncProgress.progress = (progress * 100).toInt()
+        binding.tvSyncProgress.text = "${(progress * 100).toInt()}%"
+    }
+
+    fun resetProgressBar() {
+        isProgressReset = false
+        // With no stored value, the bar falls back to its max and shows as full.
+        binding.pbProgress.progress = lastDisplayedValue ?: binding.pbProgress.max
+    }
+
+    fun setChordVisibility(chordsOn: Boolean, animate: Boolean) {
+        if (chordsOn) {
+            when (animate) {
+                true -> {
+                    binding.tvChordActive.fadeIn()
+                    binding.tvChordInactive.fadeOut()
+                }
+                false -> {
+                    binding.tvChordActive.show()
+                    binding.tvChordInactive.gone()
+                }
+            }
+        } else {
+            when (animate) {
+                true -> {
+                    binding.tvChordActive.fadeOut()
+                    binding.tvChordInactive.fadeIn()
+                }
+                false -> {
+                    binding.tvChordActive.gone()
+                    binding.tvChordInactive.show()
+                }
+            }
+        }
+    }
+
+    fun setLyricVisibility(lyricsOn: Boolean, animate: Boolean) {
+        if (lyricsOn) {
+            when (animate) {
+                true -> {
+                    binding.tvLyricActive.fadeIn()
+                    binding.tvLyricInactive.fadeOut()
+                }
+                false -> {
+                    binding.tvLyricActive.show()
+                    binding.tvLyricInactive.gone()
+                }
+            }
+        } else {
+            when (animate) {
+                true -> {
+                    binding.tvLyricActive.fadeOut()
+                    binding.tvLyricInactive.fadeIn()
+                }
+                false -> {
+                    binding.tvLyricActive.gone()
+                    binding.tvLyricInactive.show()
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        presenter.onPause()
+        isAttached = false
+        // The observer is set to null after unregistering, so a second pass skips it.
+        if (contentObserver != null) {
+            context.applicationContext.contentResolver.unregisterContentObserver(
+                contentObserver!!
+            )
+            contentObserver = null
+        }
+        unbindSyncService()
+        // isHintShown records whether the receiver is registered. Unregistering a receiver that is
+        // not registered throws IllegalArgumentException, so the flag is reset here.
+        if (isHintShown && config.playbackReceiverEnabled) {
+            context.unregisterReceiver(playbackReceiver)
+            isHintShown = false
+        }
+        if (hideTimer != null) {
+            hideTimer!!.cancel()
+        }
+        hideTimer = null
+    }
+
+    override fun onShow() {
+        isAttached = false
+        if (contentObserver != null) {
+            context.applicationContext.contentResolver.unregisterContentObserver(
+                contentObserver!!
+            )
+            contentObserver = null
+        }
+        unbindSyncService()
+        if (isHintShown && config.playbackReceiverEnabled) {
+            context.unregisterReceiver(playbackReceiver)
+            isHintShown = false
+        }
+        if (hideTimer != null) {
+            hideTimer!!.cancel()
+        }
+        hideTimer = null
+    }
+
+    override fun onHide() {
+        // This registers the observers and receivers that onShow and onStart release.
+        isAttached = true
+        registerSettingsObserver()
+        registerSyncCallback()
+        registerRewardReceiver()
+        presenter.updateDownloadState()
+        presenter.updateCountdown()
+    }
+
+    fun unbindSyncService() {
+        // This does nothing unless both sync flags are on.
+        if (!config.syncEnabled || !config.syncServiceEnabled) {
+            return
+        }
+        if (config.syncListenerEnabled) {
+            debug("><><><> remove ExpandedPlayerContentView listener")
+            syncService?.removeListener(this)
+            // Both references are cleared after unbinding, so later calls do not unbind the same
+            // connection again.
+            if (serviceConnection != null) {
+                context.unbindService(serviceConnection!!)
+            }
+            syncService = null
+            serviceConnection = null
+        }
+    }
+
+    fun bindMusicService() {
+        context.bindToService(MusicPlayerServiceImpl::class, PlayerServiceConnection2(this, 3))
+    }
+
+    override fun onSyncStatusChanged(syncStatus: SyncStatus) {
+    }
+
+    override fun onSyncStatusStarted(syncStatus: SyncStatus) {
+    }
+
+    override fun onPause() {
+        bindMusicService()
+    }
+
+    override fun onResume() {
+        presenter.onResume()
+        isAttached = true
+        registerSettingsObserver()
+        registerSyncCallback()
+        registerRewardReceiver()
+        presenter.updateCountdown()
+        presenter.observeSongs(currentIndex)
+        // The open queue sheet refreshes only while it is showing.
+        if (currentDialog?.isShowing == true) {
+            currentDialog!!.presenter.refresh()
+        }
+        if (config.draneraEnabled) {
+            // A new product adapter replaces the previous one on every resume while dranera is on.
+            binding.rvProducts.adapter = ProductAdapter(config, imageManager, null)
+            bindMusicService()
+            binding.artContainer.setOnTapAction(ExpandedPlayerAction(this, 0))
+            info("Dranera --> WAVEFORM: invalidate waveform due to expand player onResume")
+            refreshPlayerState(true, false)
+        }
+    }
+
+    override fun onReset() {
+        // The runnable is posted to the main looper, so it runs on the UI thread after 200 ms
+        // whatever thread calls this.
+        Handler(Looper.getMainLooper()).postDelayed(PlayerUpdateRunnable(this, 0), 200)
+    }
+
+    override fun onStop() {
+        presenter.onDestroy()
+    }
+
+    var secondaryScale = 1f
+
+    var useStackedLayout: Boolean = false
+
+    var playerTask: PlayerTask? = null
+
+    private var lastShuffleMode: Int? = null
+
+    private var lastRepeatMode: Int? = null
+
+    private var lastBpm: Int? = null
+
+    var totalCount = 0
+
+    override fun bindItem(mediaController: DispatchHolder) {
+        // Without a playback state nothing is updated, not even the parent view.
+        val state = mediaController.playbackStateCompat ?: return
+
+        val metadata = mediaController.mediaMetadataCompat
+        val isDranera = metadata != null && isAutomixTrack(metadata)
+        // Dranera forces both modes to -1, which falls into the dimmed else branches below.
+        val shuffleMode = if (isDranera) -1 else mediaController.shuffleMode
+        val repeatMode = if (isDranera) -1 else mediaController.repeatMode
+        // Missing metadata or any value other than 1 counts as not favourited.
+        val isFavorite = metadata?.getLong("is_track_favourited") == 1L
+
+        // Update duration if not already set
+        if (binding.songSeekBar.max == 1000 && metadata != null) {
+            // A max of 1000 marks the duration as not yet set. Once max holds the real duration
+            // this block is skipped, unless that duration is exactly 1000 ms.
+            val durationMs = getTrackDuration(metadata)
+            val max = durationMs.toInt()
+            binding.songSeekBar.max = max
+            // Only the shown text is scaled; the seek bar max stays in unscaled ms. For example,
+            // 200000 ms with a factor of 0.5 displays 100000 ms.
+            binding.durationText.text = formatTime(
+                (durationMs * primaryDurationFactor).toLong(), context
+            )
+            binding.waveSeekBar.max = max
+            binding.waveformView.setPrimaryDuration(max)
+        }
+
+        // Update progress
+        if (lastPlaybackPosition != state.position && !isSynced) {
+            // A new position moves the progress views only when lastBpm is null or it differs from
+            // lastBpm by at least 1000 ms, so smaller moves leave the seek bars, waveform, text
+            // and lyric highlight unchanged.
+            val isPositionJump = lastBpm == null || Math.abs(lastBpm!! - state.position.toInt()) >= 1000
+            if (isPositionJump) {
+                val position = state.position.toInt()
+                binding.songSeekBar.progress = position
+
+                if (isWaveformEnabled(metadata)) {
+                    // When the position equals the track duration, the waveform and wave seek bar
+                    // keep their current progress; the song seek bar and time text still update.
+                    if (metadata == null || position != getTrackDuration(metadata).toInt()) {
+                        if (!isLyricShown) binding.waveformView.setProgress(position)
+                        if (!isDraneraActive) binding.waveSeekBar.progress = position
+                    }
+                }
+
+                // The third argument is true when the scaled max is at least 3.6E6 ms, one hour.
+                // For example, a max of 4000000 with factor 1 gives true.
+                binding.positionText.text = formatTime(
+                    (state.position * primaryDurationFactor).toLong(), context,
+                    binding.songSeekBar.max * primaryDurationFactor >= 3.6E6f
+                )
+
+                // Update lyrics highlight
+                (presenter.view.binding.lyricsList.adapter as LyricsAdapter?)?.updateHighlight(state.position)
+            }
+        }
+
+        // Update buffered progress
+        if (lastBufferPosition != state.bufferedPosition) {
+            // A negative buffered position is clamped to 0 so the seek bar never gets a negative
+            // secondary progress.
+            binding.songSeekBar.secondaryProgress = state.bufferedPosition.toInt().coerceAtLeast(0)
+            if (isWaveformEnabled(metadata)) {
+
+                binding.waveSeekBar.secondaryProgress = state.bufferedPosition.toInt().coerceAtLeast(0)
+            }
+        }
+
+        super.bindItem(mediaController)
+
+        // Update controls
+        val actions = state.actions
+        // isPlaying holds the isDranera value from the last rebuild, so listeners and button
+        // states are rebuilt only when the action bits or the dranera status change.
+        if (lastUpdateTime != actions || isDranera != isPlaying) {
+            binding.btSkipNext.setClickAction(PlaybackAnalyticsLambda(this, mediaController, null, 0))
+            binding.btSkipNextSecondary.setClickAction(PlaybackAnalyticsLambda(this, mediaController, null, 1))
+            binding.btSkipPrevious.setClickAction(ExpandedPlayerActions(this, null, 8))
+            binding.btFastForward.setClickAction(ExpandedPlayerActions(this, null, 9))
+            binding.btRewind.setClickAction(ExpandedPlayerActions(this, null, 10))
+            binding.btRepeat.setClickAction(ExpandedPlayerActions(this, null, 11))
+            binding.btShuffle.setClickAction(ExpandedPlayerActions(this, null, 12))
+            binding.btPlaybackSpeed.setClickAction(ExpandedPlayerActions(this, null, 13))
+            binding.ivQueue.setClickAction(ExpandedPlayerActions(this, null, 6))
+            binding.playerFavourite.setClickAction(ExpandedPlayerActions(this, null, 7))
+
+            binding.songSeekBar.setOnSeekBarChangeListener(ProgressSeekListener(this, 0))
+            binding.waveSeekBar.setOnSeekBarChangeListener(ProgressSeekListener(this, 1))
+
+            // Skip next availability
+            if (actions and 32L == 32L && !isDranera) {
+                // Each capability below is a single bit tested in state.actions. Dranera disables
+                // skipping regardless of the bit.
+                binding.btSkipNext.setColorFilter(ColorCompat.getColor(context, 2131099902))
+                binding.btSkipNext.isClickable = true
+            } else {
+                binding.btSkipNext.setColorFilter(ColorCompat.getColor(context, 2131100688))
+                binding.btSkipNext.isClickable = false
+            }
+
+            // Skip prev availability
+            if (actions and 16L == 16L && !isDranera) {
+                binding.btSkipPrevious.setColorFilter(ColorCompat.getColor(context, 2131099902))
+                binding.btSkipPrevious.isClickable = true
+            } else {
+                binding.btSkipPrevious.setColorFilter(ColorCompat.getColor(context, 2131100688))
+                binding.btSkipPrevious.isClickable = false
+            }
+
+            val skipForward = actions and 64L == 64L
+            val rewind = actions and 8L == 8L
+
+            // Fast forward and skip next share a slot, so exactly one of them is visible. The same
+            // holds for rewind and skip previous.
+            binding.btFastForward.setVisibleIf(skipForward)
+            binding.btSkipNext.setVisibleIf(!skipForward)
+
+            binding.btRewind.setVisibleIf(rewind)
+            binding.btSkipPrevious.setVisibleIf(!rewind)
+
+            val canRepeatAll = actions and 0x40000L == 0x40000L
+            val canShuffle = actions and 0x200000L == 0x200000L
+            binding.btRepeat.isClickable = canRepeatAll && !isDranera
+            binding.btShuffle.isClickable = canShuffle && !isDranera
+
+            // The queue button needs both bits and the config flag.
+            binding.flQueueButtonContainer.setVisibleIf(canRepeatAll && canShuffle && config.isQueueButtonEnabled)
+
+            val canRate = actions and 0x80L == 0x80L
+            val isDownloadable = actions and 0x2000000L == 0x2000000L
+            val showPlaybackSpeed = actions and 4194304L == 4194304L
+
+            binding.btPlaybackSpeed.setVisibleIf(showPlaybackSpeed)
+            // The rating bit swaps shuffle and repeat for dislike and like. The speed bit hides
+            // shuffle and dislike, and the 0x2000000 bit hides repeat and like and shows the
+            // secondary skip-next.
+            binding.btShuffle.setVisibleIf(!canRate && !showPlaybackSpeed)
+            binding.btRepeat.setVisibleIf(!canRate && !isDownloadable)
+
+            binding.btDislike.setVisibleIf(canRate && !showPlaybackSpeed)
+            binding.btLike.setVisibleIf(canRate && !isDownloadable)
+            binding.btSkipNextSecondary.setVisibleIf(isDownloadable)
+
+            val canSeek = actions and 0x100L == 0x100L && !isDranera
+
+            // Exactly one of the wave container, song seek bar or plain progress is visible.
+            // Dranera always falls back to plain progress.
+            binding.flWaveSeekBarContainer.setVisibleIf(canSeek && isWaveformEnabled(metadata))
+            binding.songSeekBar.setVisibleIf(canSeek && !isWaveformEnabled(metadata))
+            binding.songProgress.setVisibleIf(!canSeek)
+
+            lastUpdateTime = actions
+            isPlaying = isDranera
+        }
+
+        // Update shuffle
+        if (lastShuffleMode == null || shuffleMode != lastShuffleMode) {
+            // A null last mode forces the first bind to draw the button.
+            when (shuffleMode) {
+                0 -> {
+                    binding.btShuffle.setColorFilter(ColorCompat.getColor(context, 2131099904))
+                    binding.btShuffle.setImageResource(2131231205)
+                    binding.btShuffle.alpha = 1f
+                }
+
+                1 -> {
+                    binding.btShuffle.setColorFilter(ColorCompat.getColor(context, 2131099903))
+                    binding.btShuffle.setImageResource(2131231206)
+                    binding.btShuffle.alpha = 1f
+                }
+
+                else -> {
+                    binding.btShuffle.setColorFilter(ColorCompat.getColor(context, 2131099904))
+                    binding.btShuffle.setImageResource(2131231205)
+                    binding.btShuffle.alpha = 0.5f
+                }
+            }
+            lastShuffleMode = shuffleMode
+        }
+
+        // Update repeat
+        if (lastRepeatMode == null || repeatMode != lastRepeatMode) {
+            when (repeatMode) {
+                0 -> {
+                    binding.btRepeat.setColorFilter(ColorCompat.getColor(context, 2131099904))
+                    binding.btRepeat.setImageResource(2131231144)
+                    binding.btRepeat.alpha = 1f
+                }
+
+                1 -> {
+                    binding.btRepeat.setColorFilter(ColorCompat.getColor(context, 2131099903))
+                    binding.btRepeat.setImageResource(2131231148)
+                    binding.btRepeat.alpha = 1f
+                }
+
+                2 -> {
+                    binding.btRepeat.setColorFilter(ColorCompat.getColor(context, 2131099903))
+                    binding.btRepeat.setImageResource(2131231145)
+                    binding.btRepeat.alpha = 1f
+                }
+
+                else -> {
+                    binding.btRepeat.setColorFilter(ColorCompat.getColor(context, 2131099904))
+                    binding.btRepeat.setImageResource(2131231144)
+                    binding.btRepeat.alpha = 0.5f
+                }
+            }
+            lastRepeatMode = repeatMode
+        }
+
+        // Update favorite
+        if (isFavorite != isTempoLockedBoxed) {
+            // isTempoLockedBoxed starts null, so the first bind always sets the icon.
+            val iconRes = if (isFavorite) 2131231226 else 2131231223
+            binding.playerFavourite.setImageDrawable(ColorCompat.getDrawable(context, iconRes))
+            isTempoLockedBoxed = isFavorite
+        }
+
+    }
+
+    private var songTitle: String? = null
+
+    private var savedProgress: Int? = null
+
+    private var savedBufferProgress: Int? = null
+
+    // Tempo ratio is kept across track changes when set
+    private var isTempoKept: Boolean = false
+
+    private var isDownloadAvailable: Boolean = false
+
+    private var imageLoadFailCount: Int = 0
+
+    private var pendingAction: PendingPlayerAction? = null
+
+    private var countDownTimer: CountDownTimer? = null
+
+    private var isPendingRefresh: Boolean = false
+
+    private var primaryDuration: Int = 0
+
+    var isTrickPlayActive = false
+
+    private var lastPlaybackPosition2: Int = 0
+
+    /**
+     * Returns without changes when the metadata is invalid or has no song id. The large block
+     * below runs only for a new song id or for external media. The transport rows, artist click
+     * and like/dislike state after it are refreshed on every call.
+     */
+    override fun onMetadataChanged(mediaController: DispatchHolder) {
+        val mediaMetadata = ViewUtils.takeIfValid(mediaController.mediaMetadataCompat) ?: return
+        val songId = ViewUtils.getSongId(mediaMetadata) ?: return
+        val mediaType = ViewUtils.getMediaType(mediaMetadata)
+        val isRadio = ViewUtils.isRadio(mediaMetadata)
+        val isAudiobook = ViewUtils.isAudiobook(mediaMetadata)
+        val isExternal = mediaType == MediaType2.EXTERNAL
+        val allowWave = ViewUtils.isRestricted(mediaMetadata)
+        // An artist_id of zero or below counts as absent.
+        val artistId =
+            if (mediaMetadata.getLong("artist_id").toInt() > 0)
+                mediaMetadata.getLong("artist_id").toInt() else null
+
+        isChordActiveFlag = ViewUtils.isChordActive(mediaMetadata)
+
+        // The audiobook service start only happens when the config keeps the service for
+        // audiobooks.
+        if (config.keepServiceForAudiobooks) {
+            if (isAudiobook) {
+                ViewUtils.startService(context, MusicPlayerServiceImpl::class, PlayerIntentConfigurer(27))
+            }
+        }
+
+        // External media always takes this path, even when its song id matches the stored one.
+        if (songId != currentSongId || isExternal) {
+
+            // A value of -1 means no track id has been recorded yet. The service is rebound unless
+            // the waveform is enabled and the track id is unchanged.
+            if (!isWaveformEnabled(mediaMetadata) || lastPlaybackPosition2 == -1 || lastPlaybackPosition2 != ViewUtils.getTrackId(
+                    mediaMetadata
+                )
+            ) {
+                bindMusicService()
+            }
+
+            ViewUtils.visibleIf(
+                binding.playerSkipsRemaining,
+                songId.isNotBlank(),
+                onVisible = ExpandedPlayerAction(this, 6)
+            )
+
+            val imageUrl = ViewUtils.getImageUrl(mediaMetadata)
+            ViewUtils.visibleIf(
+                binding.rvSongImages,
+                ViewUtils.hasImageCarousel(mediaMetadata) && !allowWave,
+                onVisible = PlayerViewUpdater(4, this, mediaType)
+            )
+            ViewUtils.visibleIf(
+                binding.flStaticImageContainer,
+                !ViewUtils.hasImageCarousel(mediaMetadata) || allowWave,
+                onVisible = ContentClickAction(this, imageUrl, mediaType, 13)
+            )
+
+            if (!isExternal) {
+                if (mediaType !== MediaType2.AD && !ViewUtils.isNonCatalog(mediaMetadata)
+                    && !allowWave && !isRadio && !isAudiobook &&
+                    config.isTrackInfoEnabled &&
+                    config.isTrackInfoAvailable &&
+                    config.showTrackInfo
+                ) {
+                    presenter.observeSongs(
+                        ViewUtils.getTrackId(mediaMetadata)
+                    )
+                }
+            }
+
+            if (!isExternal) {
+                ViewUtils.visibleIf(
+                    binding.audiobookProgressContainer,
+                    ViewUtils.isAudiobook(mediaMetadata)
+                )
+
+                ViewUtils.visibleIf(
+                    binding.playerFavourite,
+                    if (config.isFavouritesEnabled) {
+                        config.showPlayerFavourite && !isRadio && !isAudiobook
+                    } else {
+                        false
+                    }
+                )
+
+                ViewUtils.visibleIf(
+                    binding.playerDownload,
+                    isDownloadAvailable && !isRadio && !isAudiobook && !presenter.isOfflineAvailable(),
+                    onVisible = ExpandedPlayerAction(this, 7)
+                )
+
+                ViewUtils.hide(binding.tvLiveIndicator, null)
+
+
+                // Under restriction the favourite, download and more buttons are dimmed and made
+                // unclickable. Their click handlers are not rebound.
+                if (allowWave) {
+                    binding.playerFavourite.setAlpha(0.5f)
+                    binding.playerFavourite.setClickable(false)
+
+                    binding.btnDownload.setAlpha(0.5f)
+                    binding.btnDownload.setClickable(false)
+                    binding.btnDownloading.setAlpha(0.5f)
+                    binding.btnDownloadComplete.setAlpha(0.5f)
+                    binding.btnDownloadComplete.setClickable(false)
+
+                    binding.playerMore.setAlpha(0.5f)
+                    binding.playerMore.setClickable(false)
+                    binding.playerMore.setEnabled(false)
+                } else {
+                    // When offline content is available, favourite and more are dimmed and
+                    // disabled.
+                    binding.playerFavourite.setAlpha(if (presenter.isOfflineAvailable()) 0.5f else 1f)
+                    binding.playerFavourite.setEnabled(!presenter.isOfflineAvailable())
+                    binding.btnDownload.setAlpha(1f)
+                    ClickUtils.onClick(
+                        binding.btnDownload,
+                        DownloadActionLambda(
+                            this,
+                            mediaMetadata, null, 2
+                        )
+                    )
+                    binding.btnDownloading.setAlpha(1f)
+                    binding.btnDownloadComplete.setAlpha(1f)
+                    ClickUtils.onClick(
+                        binding.btnDownloadComplete,
+                        DownloadActionLambda(
+                            this,
+                            mediaMetadata, null, 3
+                        )
+                    )
+                    binding.playerMore.setAlpha(if (presenter.isOfflineAvailable()) 0.5f else 1f)
+                    binding.playerMore.setEnabled(!presenter.isOfflineAvailable())
+                    ClickUtils.onClick(
+                        binding.playerMore,
+                        ShowDialogLambda(
+                            this,
+                            mediaMetadata,
+                            isRadio,
+                            isAudiobook,
+                            null
+                        )
+                    )
+                }
+            } else {
+                ViewUtils.collapse(binding.playerMore)
+                ViewUtils.hide(binding.playerFavourite, null)
+                ViewUtils.hide(binding.playerDownload, null)
+
+                ViewUtils.hide(binding.songProgressContainer, null)
+
+                ViewUtils.show(binding.tvLiveIndicator, null)
+            }
+
+            // Tempo is locked either by the user setting or by the restriction flag on the
+            // metadata.
+            val isTempoLocked = (presenter.facade as SyncDependencies).settingRepository.isTempoLocked() || allowWave
+            presenter.view.setTempoControlsEnabled(
+                !isTempoLocked
+            )
+
+            // Parsed as a float and then truncated, so "120.7" gives 120. A missing or unparseable
+            // value gives 0.
+            val origBpm = mediaMetadata.getString("original_bpm")
+                ?.toFloatOrNull()?.toInt() ?: 0
+
+            lastBufferedProgress = origBpm
+            if (config.showTempoControls) {
+                // The tempo scale resets to 1 on each new track unless isTempoKept is set.
+                // Displayed durations are divided by it. For example, scaleY 1.25 gives a factor
+                // of 0.8 and tempoMaxValue round(125 - 100) = 25, so a 200000 ms track shows as
+                // 160000 ms (2:40).
+                scaleY = if (isTempoKept) scaleY else 1f
+
+                primaryDurationFactor = 1 / scaleY
+
+                ViewUtils.visibleIf(
+                    binding.llBpmDisplay,
+                    lastBufferedProgress >= 0,
+                    onVisible = ExpandedPlayerAction(this, 8)
+                )
+                // On the first track the tempo row appears at once. Later tracks fade it in unless
+                // lyric mode is active.
+                if (currentSongId == null) {
+                    ViewUtils.show(binding.llTempo, null)
+                } else if (!isLyricMode) {
+                    ViewUtils.fadeIn(binding.llTempo)
+                }
+
+                tempoMaxValue = MathUtils.round(scaleY * 100f - 100f)
+
+                binding.tempoSeekBar.setProgress(
+                    tempoToSliderPosition(tempoMaxValue)
+                )
+
+                if (tempoMaxValue == 0) {
+                    binding.tvTempoValue.text = context.getString(R.string.reset_tempo, tempoMaxValue)
+                }
+            }
+
+            if (isExternal) {
+                ViewUtils.hide(binding.songProgressContainer, null)
+            } else {
+                // Runs once per sync. The flag is cleared first and the default thumb is restored
+                // on whichever bar is visible.
+                if (isSynced) {
+                    isSynced = false
+                    val _binding = if (ViewUtils.isVisible(binding.flWaveSeekBarContainer))
+                        binding.waveSeekBar else binding.songSeekBar
+
+                    _binding.setThumb(ColorCompat.getDrawable(context, R.drawable.ic_progress_thumb))
+                    if (_binding.isPressed) {
+                        _binding.setOnTouchListener { _, _ -> false }
+                    }
+                }
+                ViewUtils.show(binding.songProgressContainer, null)
+                lastPlaybackPosition = 0L
+                lastBufferPosition = 0L
+
+                binding.songProgress.setProgress(0)
+                binding.songProgress.setSecondaryProgress(0)
+
+                trackDurationMs = ViewUtils.getDuration(mediaMetadata)
+
+                // Hours are included in the format when the track is at least 3600000 ms (one
+                // hour) long.
+                binding.songTimeElapsed.text =
+                    ViewUtils.formatTime(0L, context, trackDurationMs >= 3600000L)
+
+                binding.songProgress.setMax(trackDurationMs.toInt())
+
+                // Only the total duration is scaled by the tempo factor; the elapsed time starts
+                // at zero unscaled.
+                binding.songDuration.text = ViewUtils.formatTime(
+                    (trackDurationMs * primaryDurationFactor).toLong(), context
+                )
+
+                binding.songSeekBar.setProgress(0)
+                binding.songSeekBar.setSecondaryProgress(0)
+
+                binding.songSeekBar.setMax(trackDurationMs.toInt())
+
+                // Reset wave seek bar secondary progress
+                binding.waveSeekBar.setSecondaryProgress(0)
+                // A max of exactly 100 is treated as not yet set. Only that value is replaced by
+                // the track duration.
+                if (binding.waveSeekBar.max == 100)
+                    binding.waveSeekBar.setMax(trackDurationMs.toInt())
+
+                // Reset dual segment wave progress
+                if (binding.waveProgressView.primaryDuration == 100) {
+                    binding.waveProgressView.setPrimaryDuration(trackDurationMs.toInt())
+                }
+            }
+
+            binding.playerTitle.text = mediaController.queueTitle
+
+            var subtitleText = ViewUtils.getSubtitle(mediaMetadata)
+
+            // A blank subtitle is replaced by a label matching the content type
+            if (subtitleText != null && subtitleText.isBlank()) {
+                subtitleText = if (isRadio) {
+                    context.getString(R.string.label_live_broadcast)
+                } else if (config.showChapters) {
+                    context.getString(R.string.chapters)
+                } else {
+                    context.getString(R.string.empty_album_label)
+                }
+            }
+
+            if (!isWaveformEnabled(mediaMetadata)) {
+                binding.songInfo.setSongInfo(
+                    ViewUtils.getTitle(mediaMetadata) ?: "",
+                    subtitleText ?: "",
+                    mediaMetadata.getLong("android.media.IS_EXPLICIT") == 1L
+                )
+            }
+
+            // The blurred background reloads only when it is enabled and the URL differs from the
+            // one last displayed.
+            if (!config.isSolidBackground && !imageUrl.isNullOrEmpty()
+                && !imageUrl.equals(lastDisplayText)
+            ) {
+                // Records the requested URL so that a slower load for an earlier URL cannot
+                // overwrite lastDisplayText.
+                secondaryTrackId = imageUrl
+                // Half the screen size is enough, because the image is blurred.
+                val width = ViewUtils.getScreenWidth(context) / 2
+                val height = ViewUtils.getScreenHeight(context) / 2
+                imageManager.apply {
+                    attach(this@ExpandedPlayerContentView)
+                    load(imageUrl)
+                    resize(
+                        width,
+                        height,
+                        filters = arrayOf("blur(50, 10)", "saturation(1.2)")
+                    )
+                    listen(onSuccess = { _, _ ->
+                        if (imageUrl == secondaryTrackId) {
+                            lastDisplayText = imageUrl
+                        }
+                    })
+                }
+            }
+
+
+            // Pending requests and cached results for the previous track are dropped here.
+            presenter.tracksSubscription?.dispose()
+            presenter.songsSubscription?.dispose()
+
+            presenter.pendingTracksRequest = null
+            presenter.pendingSongsRequest = null
+
+            presenter.cachedSongs = null
+            presenter.cachedTracks = null
+
+            imageLoadFailCount = 0
+
+            ViewUtils.visibleIf(
+                binding.ivNftBadge,
+                mediaMetadata.getLong("is_block_chain") == 1L,
+                onVisible = ExpandedPlayerAction(this, 9)
+            )
+
+            val hasLyricsMetadata = mediaMetadata.getLong("has_lyrics") == 1L
+            // Elvis binds tighter than &&. With no settings, lyrics follow the metadata flag
+            // alone, while chord charts stay hidden.
+            val lyricsAvailable = hasLyricsMetadata && (presenter.facade as SyncDependencies).userRepository.settings?.allowLyrics ?: true
+
+            val hasChordChartMetadata = mediaMetadata.getLong("has_chord_chart") == 1L
+            val chordChartAvailable = hasChordChartMetadata && (presenter.facade as SyncDependencies).userRepository.settings?.allowChordCharts ?: false
+            ViewUtils.visibleIf(
+                binding.llLyricAndChordContainer,
+                lyricsAvailable || chordChartAvailable,
+                ExpandedPlayerAction(this, 1),
+                PlayerLyricsSetup(
+                    this,
+                    lyricsAvailable,
+                    chordChartAvailable,
+                    mediaMetadata
+                )
+            )
+
+            // The cover is clickable only when click_uri is present and non-empty.
+            val redirectUri = mediaMetadata.getString("click_uri")
+            if (!redirectUri.isNullOrEmpty()) {
+                binding.flCoverImageContainer.isClickable = true
+                ClickUtils.onClick(
+                    binding.flCoverImageContainer,
+                    ClickUriAction(this, redirectUri, null, 13)
+                )
+            } else {
+                binding.flCoverImageContainer.isClickable = false
+            }
+
+            if (!isWaveformEnabled(mediaMetadata)) {
+                // Rebuild the cue point markers once the progress container is laid out
+                val cuePoints = mediaMetadata.getString("cue_points")
+
+                // Old cue markers must be removed before new ones are added, or they would
+                // accumulate with every track change.
+                listeners.forEach { view -> binding.flSongProgressContainer.removeView(view) }
+                listeners.clear()
+
+                viewTreeObserver.dispatchOnGlobalLayout()
+                ViewUtils.doOnGlobalLayout(
+                    binding.flSongProgressContainer,
+                    CuePointsLayoutCallback(cuePoints, this, 0)
+                )
+            }
+
+            if (isWaveformEnabled(mediaMetadata)) {
+                Logger.log("Dranera --> WAVEFORM: invalidate waveform due to expand player onMetadataChanged")
+
+                // Same track as before the update
+                if (lastPlaybackPosition2 != -1 && lastPlaybackPosition2 == ViewUtils.getTrackId(
+                        mediaMetadata
+                    )
+                ) {
+                    isLyricShown = true
+                    isDraneraActive = true
+
+                    binding.waveSeekBar.setEnabled(false)
+                }
+
+                // currentSongId still holds the previous song here, because it is updated only at
+                // the end of the block. So the second argument is true whenever a song was shown
+                // before this one.
+                refreshPlayerState(false, currentSongId != null)
+            }
+
+            // These fields are written last so that every comparison above sees the previous
+            // track, not the new one.
+            currentIndex = ViewUtils.getTrackId(mediaMetadata)
+            currentSongId = songId
+            songTitle = ViewUtils.getSongTitle(mediaMetadata)
+        }
+
+        // hide shuffle, rewind, fast forward and like/repeat for external media
+        if (isExternal) {
+            ViewUtils.collapse(binding.flShuffleAndDislikeAndPlaybackSpeed)
+            ViewUtils.collapse(binding.flSkipPreviousAndRewind)
+            ViewUtils.collapse(binding.flSkipNextAndFastForward)
+            ViewUtils.collapse(binding.flLikeAndRepeat)
+        } else if (isRadio) {
+            ViewUtils.show(binding.flShuffleAndDislikeAndPlaybackSpeed, null)
+            ViewUtils.show(binding.flSkipPreviousAndRewind, null)
+            ViewUtils.show(binding.flSkipNextAndFastForward, null)
+            ViewUtils.collapse(binding.flLikeAndRepeat)
+        } else {
+            ViewUtils.show(binding.flShuffleAndDislikeAndPlaybackSpeed, null)
+            ViewUtils.show(binding.flSkipPreviousAndRewind, null)
+            ViewUtils.show(binding.flSkipNextAndFastForward, null)
+            ViewUtils.show(binding.flLikeAndRepeat, null)
+        }
+
+        binding.songInfo.setOnClickArtist(PlayerLyricsSetup(artistId, isRadio, this, isAudiobook))
+
+        val rating = ViewUtils.getUserRating(mediaMetadata)
+        // Each of the three branches binds its own pair of action codes. The highlight goes to
+        // like in the first branch, to dislike in the second, and to neither in the third.
+        if (rating != null && rating.b() && rating.c()) {
+            binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.colorStatusHighlight))
+            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(this, null, 14))
+            binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.black))
+            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(this, null, 15))
+        } else if (rating != null && rating.b() && !rating.c()) {
+            binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.black))
+            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(this, null, 16))
+            binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.colorStatusHighlight))
+            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(this, null, 17))
+        } else {
+            binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.black))
+            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(this, null, 18))
+            binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.black))
+            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(this, null, 19))
+        }
+    }
+
+    /**
+     * Download progress is shown only when the sync service lists the current track id among
+     * songs. With no sync service, nothing is shown.
+     */
+    override fun onSyncProgressUpdate(current: Long, total: Long, syncStatus: SyncStatus) {
+        if (syncService?.containsProduct(
+                currentIndex,
+                ProductType.SONGS.value
+            ) == true
+        ) showDownloadProgress()
+    }
+
+    /**
+     * A static flag shared by all instances of this view.
+     */
+    companion object {
+        @JvmField
+        var isPlayerShown = false
+    }
+
+    var reserveIndex: Int? = null
+
+    /**
+     * The binding is built only after every lookup has succeeded, so a missing child aborts
+     * inflation before any listener below is attached.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // Every required child must be present, otherwise inflation fails with the missing id.
+        val artContainer = ViewBindings.findChildViewById(this, 2131361948) as RelativeLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131361948)}"
+        )
+        val textView1 = ViewBindings.findChildViewById(this, 2131361989) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131361989)}"
+        )
+        val progressIndicator = ViewBindings.findChildViewById(this, 2131361990) as LinearProgressIndicator? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131361990)}"
+        )
+        val linearLayout1 = ViewBindings.findChildViewById(this, 2131361991) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131361991)}"
+        )
+        val imageView1 = ViewBindings.findChildViewById(this, 2131362057) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362057)}"
+        )
+        val imageView2 = ViewBindings.findChildViewById(this, 2131362058) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362058)}"
+        )
+        val imageView3 = ViewBindings.findChildViewById(this, 2131362059) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362059)}"
+        )
+        val textView2 = ViewBindings.findChildViewById(this, 2131362061) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362061)}"
+        )
+        val imageView4 = ViewBindings.findChildViewById(this, 2131362062) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362062)}"
+        )
+        val imageView5 = ViewBindings.findChildViewById(this, 2131362064) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362064)}"
+        )
+        val imageView6 = ViewBindings.findChildViewById(this, 2131362065) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362065)}"
+        )
+        val imageView7 = ViewBindings.findChildViewById(this, 2131362066) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362066)}"
+        )
+        val imageView8 = ViewBindings.findChildViewById(this, 2131362067) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362067)}"
+        )
+        val imageView9 = ViewBindings.findChildViewById(this, 2131362068) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362068)}"
+        )
+        val imageView10 = ViewBindings.findChildViewById(this, 2131362091) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362091)}"
+        )
+        val imageView11 = ViewBindings.findChildViewById(this, 2131362092) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362092)}"
+        )
+        val imageView12 = ViewBindings.findChildViewById(this, 2131362093) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362093)}"
+        )
+        val btnTempoLock = ViewBindings.findChildViewById(this, 2131362138) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362138)}"
+        )
+        val btnTempoReset = ViewBindings.findChildViewById(this, 2131362139) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362139)}"
+        )
+        // This view is not kept in the binding. The lookup still makes inflation fail if the id is
+        // absent.
+        ViewBindings.findChildViewById(this, 2131362233) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362233)}"
+        )
+        val imageView13 = ViewBindings.findChildViewById(this, 2131362256) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362256)}"
+        )
+        ViewBindings.findChildViewById(this, 2131362257) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362257)}"
+        )
+        // This view is not kept in the binding, but the header padding step below looks up the
+        // same id again.
+        ViewBindings.findChildViewById(this, 2131362402) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362402)}"
+        )
+        val frameLayout1 = ViewBindings.findChildViewById(this, 2131362471) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362471)}"
+        )
+        val frameLayout2 = ViewBindings.findChildViewById(this, 2131362472) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362472)}"
+        )
+        val frameLayout3 = ViewBindings.findChildViewById(this, 2131362476) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362476)}"
+        )
+        val frameLayout4 = ViewBindings.findChildViewById(this, 2131362504) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362504)}"
+        )
+        val frameLayout5 = ViewBindings.findChildViewById(this, 2131362507) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362507)}"
+        )
+        val frameLayout6 = ViewBindings.findChildViewById(this, 2131362508) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362508)}"
+        )
+        val frameLayout7 = ViewBindings.findChildViewById(this, 2131362526) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362526)}"
+        )
+        val frameLayout8 = ViewBindings.findChildViewById(this, 2131362528) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362528)}"
+        )
+        val frameLayout9 = ViewBindings.findChildViewById(this, 2131362538) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362538)}"
+        )
+        val frameLayout10 = ViewBindings.findChildViewById(this, 2131362559) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362559)}"
+        )
+        val frameLayout11 = ViewBindings.findChildViewById(this, 2131362561) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362561)}"
+        )
+        val frameLayout12 = ViewBindings.findChildViewById(this, 2131362563) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362563)}"
+        )
+        val frameLayout13 = ViewBindings.findChildViewById(this, 2131362564) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362564)}"
+        )
+        val frameLayout14 = ViewBindings.findChildViewById(this, 2131362566) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362566)}"
+        )
+        val frameLayout15 = ViewBindings.findChildViewById(this, 2131362571) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362571)}"
+        )
+        val frameLayout16 = ViewBindings.findChildViewById(this, 2131362580) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362580)}"
+        )
+        val frameLayout17 = ViewBindings.findChildViewById(this, 2131362582) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362582)}"
+        )
+        ViewBindings.findChildViewById(this, 2131362743) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362743)}"
+        )
+        val imageView14 = ViewBindings.findChildViewById(this, 2131362774) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362774)}"
+        )
+        val imageView15 = ViewBindings.findChildViewById(this, 2131362778) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362778)}"
+        )
+        val ivPlayerSettings = ViewBindings.findChildViewById(this, 2131362789) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362789)}"
+        )
+        val imageView16 = ViewBindings.findChildViewById(this, 2131362817) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362817)}"
+        )
+        val imageView17 = ViewBindings.findChildViewById(this, 2131362849) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362849)}"
+        )
+        val ivTempoControlOverlay = ViewBindings.findChildViewById(this, 2131362856) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362856)}"
+        )
+        val ivVolume = ViewBindings.findChildViewById(this, 2131362869) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362869)}"
+        )
+        val ivVolumeControl = ViewBindings.findChildViewById(this, 2131362870) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362870)}"
+        )
+        ViewBindings.findChildViewById(this, 2131362980) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362980)}"
+        )
+        val linearLayout2 = ViewBindings.findChildViewById(this, 2131362983) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131362983)}"
+        )
+        val linearLayout3 = ViewBindings.findChildViewById(this, 2131363038) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363038)}"
+        )
+        val linearLayout4 = ViewBindings.findChildViewById(this, 2131363046) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363046)}"
+        )
+        val llTempo = ViewBindings.findChildViewById(this, 2131363150) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363150)}"
+        )
+        val linearLayout5 = ViewBindings.findChildViewById(this, 2131363151) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363151)}"
+        )
+        val llVolumeControl = ViewBindings.findChildViewById(this, 2131363166) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363166)}"
+        )
+        val flLoading = ViewBindings.findChildViewById(this, 2131363172) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363172)}"
+        )
+        val includedView = ViewBindings.findChildViewById(this, 2131363322) as View? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363322)}"
+        )
+        // The included view is wrapped in its own binding, and that binding is passed in place of
+        // the raw view.
+        val labelRow = LabelRowBinding.bind(includedView)
+        val loadingIndicator = ViewBindings.findChildViewById(this, 2131363387) as AVLoadingIndicatorView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363387)}"
+        )
+        ViewBindings.findChildViewById(this, 2131363406) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363406)}"
+        )
+        ViewBindings.findChildViewById(this, 2131363412) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363412)}"
+        )
+        val frameLayout18 = ViewBindings.findChildViewById(this, 2131363413) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363413)}"
+        )
+        val frameLayout19 = ViewBindings.findChildViewById(this, 2131363416) as FrameLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363416)}"
+        )
+        val playerFavourite = ViewBindings.findChildViewById(this, 2131363417) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363417)}"
+        )
+        val imageView18 = ViewBindings.findChildViewById(this, 2131363418) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363418)}"
+        )
+        val textView3 = ViewBindings.findChildViewById(this, 2131363421) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363421)}"
+        )
+        ViewBindings.findChildViewById(this, 2131363422) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363422)}"
+        )
+        val textView4 = ViewBindings.findChildViewById(this, 2131363423) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363423)}"
+        )
+        val recyclerView = ViewBindings.findChildViewById(this, 2131363615) as RecyclerView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363615)}"
+        )
+        val dsvArtwork = ViewBindings.findChildViewById(this, 2131363633) as DiscreteScrollView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363633)}"
+        )
+        val sbVolumeControl = ViewBindings.findChildViewById(this, 2131363646) as SeekBar? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363646)}"
+        )
+        val songDetailsSlider = ViewBindings.findChildViewById(this, 2131363741) as SongDetailsSliderView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363741)}"
+        )
+        ViewBindings.findChildViewById(this, 2131363743) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363743)}"
+        )
+        val textView5 = ViewBindings.findChildViewById(this, 2131363746) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363746)}"
+        )
+        val pbProgress = ViewBindings.findChildViewById(this, 2131363748) as ProgressBar? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363748)}"
+        )
+        val linearLayout6 = ViewBindings.findChildViewById(this, 2131363749) as LinearLayout? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363749)}"
+        )
+        val textView6 = ViewBindings.findChildViewById(this, 2131363750) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363750)}"
+        )
+        val seekBar1 = ViewBindings.findChildViewById(this, 2131363751) as SeekBar? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363751)}"
+        )
+        val imageView19 = ViewBindings.findChildViewById(this, 2131363792) as ImageView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363792)}"
+        )
+        ViewBindings.findChildViewById(this, 2131363885) as VerticalSeekBarWrapper? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131363885)}"
+        )
+        val textView7 = ViewBindings.findChildViewById(this, 2131364013) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364013)}"
+        )
+        val textView8 = ViewBindings.findChildViewById(this, 2131364014) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364014)}"
+        )
+        val textView9 = ViewBindings.findChildViewById(this, 2131364053) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364053)}"
+        )
+        val tvLiveIndicator = ViewBindings.findChildViewById(this, 2131364127) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364127)}"
+        )
+        val textView10 = ViewBindings.findChildViewById(this, 2131364137) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364137)}"
+        )
+        val textView11 = ViewBindings.findChildViewById(this, 2131364138) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364138)}"
+        )
+        val textView12 = ViewBindings.findChildViewById(this, 2131364258) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364258)}"
+        )
+        val textView13 = ViewBindings.findChildViewById(this, 2131364259) as TextView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364259)}"
+        )
+        val vsbTempoSlider = ViewBindings.findChildViewById(this, 2131364383) as VerticalSeekBar? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364383)}"
+        )
+        val seekBar2 = ViewBindings.findChildViewById(this, 2131364387) as SeekBar? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364387)}"
+        )
+        val waveformView = ViewBindings.findChildViewById(this, 2131364388) as WaveformView? ?: throw NullPointerException(
+            "Missing required view with ID: ${resources.getResourceName(2131364388)}"
+        )
+
+        // The arguments are positional and many share a type, so swapping two ImageViews,
+        // FrameLayouts or TextViews still compiles but binds the wrong view. The order must match
+        // the ExpandedPlayerBinding constructor exactly.
+        binding = ExpandedPlayerBinding(
+            this@ExpandedPlayerContentView,
+            artContainer,
+            textView1,
+            progressIndicator,
+            linearLayout1,
+            imageView1,
+            imageView2,
+            imageView3,
+            textView2,
+            imageView4,
+            imageView5,
+            imageView6,
+            imageView7,
+            imageView8,
+            imageView9,
+            imageView10,
+            imageView11,
+            imageView12,
+            btnTempoLock,
+            btnTempoReset,
+            imageView13,
+            frameLayout1,
+            frameLayout2,
+            frameLayout3,
+            frameLayout4,
+            frameLayout5,
+            frameLayout6,
+            frameLayout7,
+            frameLayout8,
+            frameLayout9,
+            frameLayout10,
+            frameLayout11,
+            frameLayout12,
+            frameLayout13,
+            frameLayout14,
+            frameLayout15,
+            frameLayout16,
+            frameLayout17,
+            imageView14,
+            imageView15,
+            ivPlayerSettings,
+            imageView16,
+            imageView17,
+            ivTempoControlOverlay,
+            ivVolume,
+            ivVolumeControl,
+            linearLayout2,
+            linearLayout3,
+            linearLayout4,
+            llTempo,
+            linearLayout5,
+            llVolumeControl,
+            flLoading,
+            labelRow,
+            loadingIndicator,
+            frameLayout18,
+            frameLayout19,
+            playerFavourite,
+            imageView18,
+            textView3,
+            textView4,
+            recyclerView,
+            dsvArtwork,
+            sbVolumeControl,
+            songDetailsSlider,
+            textView5,
+            pbProgress,
+            linearLayout6,
+            textView6,
+            seekBar1,
+            imageView19,
+            textView7,
+            textView8,
+            textView9,
+            tvLiveIndicator,
+            textView10,
+            textView11,
+            textView12,
+            textView13,
+            vsbTempoSlider,
+            seekBar2,
+            waveformView
+        )
+        // The layout editor preview sets isInEditMode. Everything below needs the audio service,
+        // the presenter, config and a bound service, so the preview only gets the bound views.
+        if (!isInEditMode) {
+
+            val loadingContainer = binding.flLoading
+
+            // If the loading container is empty, or its first child is not a ProgressBar, the cast
+            // gives null and no indeterminate tint is applied.
+            val firstChild = loadingContainer.getChildAt(0)
+            val tintList = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.white))
+
+            // The progress tint is white no matter which colour config is set.
+            binding.pbProgress.progressTintList = tintList
+
+            (firstChild as? ProgressBar)?.indeterminateTintList = ColorStateList.valueOf(
+                ContextCompat.getColor(context, 2131100698)
+            )
+            // The waveform colours and initial state are set only when the waveform is enabled.
+            // Otherwise the view keeps its defaults.
+            if (config.waveformEnabled) {
+
+                val primaryColour = ContextCompat.getColor(context, 2131100698)
+
+                binding.waveformView.setPrimaryFillColour(primaryColour)
+
+                val secondaryColour = ContextCompat.getColor(context, 2131100699)
+
+                binding.waveformView.setSecondaryFillColour(secondaryColour)
+                binding.waveformView.setTransitionStart(-1f)
+                // The waveform starts with an empty data list.
+                binding.waveformView.setPrimaryWaveData(listOf())
+            }
+
+            // This id was already required during the lookups above, so findViewById finds a view
+            // here instead of null.
+            val header = findViewById<LinearLayout>(2131362402)
+            // The top padding equals the status bar height, so the header content starts below the
+            // status bar. Only the top edge is padded. Left, right and bottom are reset to 0.
+            header.setPadding(0, ViewUtils.getStatusBarHeight(context), 0, 0)
+
+            // With no item animator, adapter changes on the artwork carousel are applied without
+            // RecyclerView's change animations.
+            binding.dsvArtwork.itemAnimator = null
+            val imageAdapter = PlayerImageAdapter(config, imageManager, null)
+            binding.dsvArtwork.adapter = imageAdapter
+
+            // The adapter is read back and cast. The cast cannot fail here because a
+            // PlayerImageAdapter was assigned just above.
+            val currentAdapter = binding.dsvArtwork.adapter
+
+            val playerImageAdapter = currentAdapter as PlayerImageAdapter
+
+            // A click on the whole art container is routed through ExpandedPlayerAction with its
+            // last argument set to 4.
+            ViewUtils.setOnClick(binding.artContainer, ExpandedPlayerAction(this, 4))
+            // The swipe listener gets the same adapter instance that was installed on the
+            // carousel.
+            binding.dsvArtwork.d1.add(
+                PlayerSwipeListener(
+                    this,
+                    playerImageAdapter
+                )
+            )
+            // Each range is derived from its factor only once. Changing a factor after this point
+            // does not update its range. With these values primaryRange = 1.0 - 0.7 ≈ 0.3 and
+            // secondaryRange = 1.0 - 0.4 = 0.6.
+            val listener = AddListener()
+            listener.primaryFactor = 0.7f
+            listener.secondaryFactor = 0.4f
+            val ratio = listener.primaryFactor
+
+            listener.primaryRange = 1.0f - ratio
+
+            val ratioB = listener.secondaryFactor
+
+            listener.secondaryRange = 1.0f - ratioB
+            // The transformer is attached only after both ranges are filled in, so the carousel
+            // never sees the default range values.
+            binding.dsvArtwork.setItemTransformer(listener)
+
+            // mb is true only when the music stream volume is exactly 0. It is read once at
+            // inflation and drives both volume icons and the control's alpha.
+            val mb: Boolean = (Logger.audioManager(context).getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
+
+            // Muted and unmuted volume icons
+            val res = if (mb) {
+                2131231222
+            } else {
+                2131231221
+            }
+
+            binding.ivVolume.setImageResource(res)
+            val presenterView = presenter.view
+            // The cast throws ClassCastException if the facade is not a SyncDependencies.
+            presenterView.setVolumeControlVisible(
+                (presenter.facade as SyncDependencies).settingRepository.isVolumeControlEnabled()
+            )
+            // The maximum is set before the progress because SeekBar clamps progress to its
+            // current max. Setting progress first would clamp it against the old range rather than
+            // the stream's own range.
+            val maxVolume = Logger.audioManager(context).getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+
+            binding.sbVolumeControl.max = maxVolume
+
+            // The volume is read again rather than reused from the mute check. The two reads can
+            // differ if the volume changes in between.
+            val volume = Logger.audioManager(context).getStreamVolume(AudioManager.STREAM_MUSIC)
+
+            binding.sbVolumeControl.progress = volume
+
+            // Both volume icons use the same resource, so they agree on the mute state when
+            // inflation finishes.
+            binding.ivVolumeControl.setImageResource(res)
+            // A muted stream dims the whole volume control to half opacity. For example, a volume
+            // of 0 gives alpha 0.5, and any volume of 1 or more gives 1.0.
+            val alpha = if (mb) 0.5f else 1f
+            binding.llVolumeControl.alpha = alpha
+
+            // One listener object carries three handlers. The two SeekThumbUpdater instances
+            // differ only in their last argument, so keep each one in its own slot.
+            val volumeListener = n_2(bc.n_2.a)
+            volumeListener.a = VolumeChangeCoroutine(this, null, 1)
+            volumeListener.b = SeekThumbUpdater(this, null, 0)
+            volumeListener.c = SeekThumbUpdater(this, null, 1)
+            binding.sbVolumeControl.setOnSeekBarChangeListener(volumeListener)
+
+            // The tempo slider gets its own listener instance, so the volume handlers are never
+            // called for tempo changes.
+            val tempoListener = n_2(bc.n_2.a)
+            tempoListener.a = SeekProgressUpdater(this, null, 0)
+            binding.vsbTempoSlider.setOnSeekBarChangeListener(tempoListener)
+            // The tempo slider has a touch listener as well as its change listener. Touches reach
+            // both.
+            binding.vsbTempoSlider.setOnTouchListener(TouchListener(this, 2))
+
+            // The service connection holds a reference to this view. It is handed to the service
+            // binding on the next line.
+            val serviceConnection = PlayerServiceConnection(this, 0)
+
+            ViewUtils.bindService(context, MusicPlayerServiceImpl::class, serviceConnection)
+
+            // Each ExpandedPlayerActions is told apart only by its last argument. Keep each view
+            // paired with its current value when moving these lines.
+            ViewExtensions.onClick(binding.ivVolume, ExpandedPlayerActions(this, null, 2))
+            ViewExtensions.onClick(binding.llTempo, ExpandedPlayerActions(this, null, 3))
+            ViewExtensions.onClick(binding.ivTempoControlOverlay, ExpandedPlayerActions(this, null, 4))
+            ViewExtensions.onClick(binding.btnTempoReset, ExpandedPlayerActions(this, null, 5))
+            ViewExtensions.onClick(binding.btnTempoLock, ExpandedPlayerActions(this, null, 0))
+            ViewExtensions.onClick(binding.ivPlayerSettings, ExpandedPlayerActions(this, null, 1))
+
+            // The favourite button is shown only when favourites are enabled, the player favourite
+            // is enabled, and the presenter does not block favourites. All three must hold.
+            ViewUtils.setVisible(
+                binding.playerFavourite,
+                config.favouritesEnabled && config.playerFavouriteEnabled && !presenter.isFavouriteBlocked(),
+                null, 6
+            )
+
+            // The presenter refreshes the lossless logo and download state only after every view
+            // and listener is wired, so its updates land on bound views.
+            presenter.updateLosslessLogo()
+
+            presenter.updateDownloadState()
+
+            // The live indicator is set up last, after the presenter updates.
+            ViewUtils.setupIndicator(binding.tvLiveIndicator, null)
+        }
+    }
+
+    var tempoValue: Int? = null
+
+    // Product id of the track currently shown; -1 when none
+    var currentProductId: Int = -1
+
+    var tempoScale: Float = 1.0f
+
+    var pitchScale: Float = 1.0f
+
+    var isFirstLoad: Boolean = true
+
+    var selectedPosition: Int = -1
+
+    val items = ArrayList<Any>()
+
+    val artworkAction = ExpandedPlayerArtworkAction(this, 15)
+
+    init {
+        // Skipped in the layout editor, so there the presenter stays unassigned and touching it
+        // would throw UninitializedPropertyAccessException.
+        if (!isInEditMode) {
+            val appServices = (context.applicationContext as TunedApplication).appServices()
+            val appComponent = appServices.appComponent as AppComponent
+            val imageManager = appComponent.imageManager()
+            c_2.c(imageManager)
+            this.imageManager = imageManager
+            val analyticsTracker = appComponent.analyticsTracker()
+            c_2.c(analyticsTracker)
+            this.analyticsTracker = analyticsTracker
+            val appConfig = appComponent.appConfig()
+            c_2.c(appConfig)
+            this.appConfig = appConfig
+            val configProvider = appServices.configProviderRef.get() as ConfigProvider
+            val presenterAnalytics = appComponent.analyticsTracker()
+            c_2.c(presenterAnalytics)
+            val presenterConfig = appComponent.appConfig()
+            c_2.c(presenterConfig)
+            // The presenter gets its own analytics and config lookups from the component rather
+            // than reusing the fields set above.
+            presenter = ExpandedPlayerPresenter(configProvider, presenterAnalytics, presenterConfig)
+            presenter.view = this
+            // The view acts as both the presenter's view and its router.
+            presenter.router = this
+        }
+    }
+
+    override fun onSyncStarted(syncStatus: SyncStatus) {
+    }
+
+    // Sync updates are only applied when they concern the track currently shown
+    override fun onTrackSynced(syncStatus: SyncStatus) {
+        // While nothing is shown (-1), only a status that also carries -1 would match.
+        if (syncStatus.currTrackProductId == currentProductId) {
+            showTrackDownloaded()
+        }
+    }
+
+    override fun onTrackSyncFailed(syncStatus: SyncStatus) {
+        if (syncStatus.currTrackProductId == currentProductId) {
+            showTrackDownloadFailed()
+        }
+    }
+
+    override fun onSyncProgress(syncStatus: SyncStatus) {
+    }
+
+    override fun onSyncPaused(syncStatus: SyncStatus) {
+    }
+
+    override fun onSyncFinished(syncStatus: SyncStatus) {
+    }
+
+    /**
+     * Displays content with a fun animation.
+     */
+    fun showContent() {
+        // Lyrics slide in by the current chord offset, and only then is the container offset reset
+        // to 0.
+        ViewUtils.slideIn(binding.flLyric, offset = chordOffset)
+        updateContainerOffset(binding.llLyricAndChordContainer, 0)
+        if (isLyricMode) {
+            showLyrics(true, true)
+        }
+        if (chordPanelOpen) {
+            showChords(true, true)
+        }
+        ViewUtils.fadeIn(binding.flCoverImageContainer)
+        if (config.tempoControlEnabled) {
+            ViewUtils.fadeIn(binding.llTempo)
+            // The overlay needs both tempo control enabled and seek tracking active.
+            if (isPrimarySeekTracking) {
+                ViewUtils.fadeIn(binding.ivTempoControlOverlay)
+            }
+        }
+        // The update runs 500 ms later on the UI thread, after the fades above have started.
+        binding.playerContent.postDelayed(PlayerUpdateRunnable(this, 2), 500L)
     }
 }
