@@ -82,7 +82,7 @@ class DraneraQueueInitializer(
 		configurePlayer(controller.player, (controller.config as PlayerConfig).options, 2)
 		controller.source = initialSource
 		controller.queue = TrackQueue(queue).apply {
-			setQueueType(TrackQueue.Companion.TrackQueueType.FULL_STREAM)
+			queueType = TrackQueue.Companion.TrackQueueType.FULL_STREAM
 		}
 
 		val trackLabels = ArrayList<Any?>(queue.size)
