@@ -64,7 +64,7 @@ class RealmStoreFunction(@JvmField val kind: Int, @JvmField val ids: List<Any?>)
 		}
 		// ids go to P without any conversion.
 		3 -> run { // store as given
-			(arg as Realm).P(ids)
+			(arg as Realm).P(ids as List<io.realm.RealmModel>)
 			Unit
 		}
 		4 -> run { // store episodes
