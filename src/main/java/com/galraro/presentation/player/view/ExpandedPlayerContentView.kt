@@ -335,6 +335,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         var isProgressReset: Boolean = false
 
         /**
+         * A static flag shared by all instances of this view.
+         */
+        @JvmField
+        var isPlayerShown = false
+
+        /**
          * Switches between the lyric and the chord panel.
          */
         @JvmStatic
@@ -872,19 +878,6 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 ),
             )
         }
-    }
-
-    companion object {
-        private var lyricPanelOpenShared = false
-        private var chordPanelOpenShared = false
-    }
-
-    companion object {
-        /**
-         * Companion fields are shared by every instance of this view, not held per view.
-         */
-        var lastDisplayedValue: Int? = null
-        var isProgressReset = false
     }
 
     var cachedIndex: Int? = null
@@ -1882,14 +1875,6 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 ProductType.SONGS.value
             ) == true
         ) showDownloadProgress()
-    }
-
-    /**
-     * A static flag shared by all instances of this view.
-     */
-    companion object {
-        @JvmField
-        var isPlayerShown = false
     }
 
     var reserveIndex: Int? = null
