@@ -73,7 +73,7 @@ public class RealmList<E> extends AbstractList<E> {
         if (value == null) return null;
         if (holdsModels()) {
             RealmModel model = (RealmModel) value;
-            if (!(model instanceof RealmObjectProxy)) model = ((Realm) realm).copyToRealmOrUpdate(model);
+            if (!(model instanceof RealmObjectProxy)) model = ((Realm) realm).J(model);
             return ((RealmObjectProxy) model).realmGet$proxyState().row.getObjectKey();
         }
         if (value instanceof Integer || value instanceof Short || value instanceof Byte) return ((Number) value).longValue();
