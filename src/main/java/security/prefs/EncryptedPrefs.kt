@@ -1,35 +1,35 @@
 package security.prefs
 
-import analytics.CryptoWrapper
+import analytics.AttributionListener
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
-import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.security.SecureRandom
+import keys.PreferenceKeys
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import kotlin.text.Charsets
 
-class EncryptedPrefs(context: Context, name: String) {
-    val gson: Gson = GsonBuilder().apply { b() }.a()
-    val prefs: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+class EncryptedPrefs(context: Context, filename: String) {
+    val gson: Gson = GsonBuilder().apply { serializeNulls() }.create()
+    val prefs: SharedPreferences = context.getSharedPreferences(filename, Context.MODE_PRIVATE)
     val editor: SharedPreferences.Editor = prefs.edit()
 
     @Suppress("UNUSED")
-    fun containsKey(key: String) = prefs.contains(d_2.q(key))
+    fun containsKey(key: String) = prefs.contains(PreferenceKeys.keyFor(key))
 
     /**
      * Returns null both when the key is absent and when the stored value can't be decrypted or
      * turned into text.
      */
     fun getDecrypted(key: String): String? {
-        val storageKey = d_2.q(key)
+        val storageKey = PreferenceKeys.keyFor(key)
         return prefs.getString(storageKey, null)?.let { base64 ->
             val bytes = Base64.decode(base64, Base64.NO_WRAP)
             try {
-                CryptoWrapper.attributionListener
+                AttributionListener.instance()
                     .decrypt(storageKey, bytes)
                     .let { String(it, Charsets.UTF_8) }
             } catch (e: Exception) {
@@ -40,12 +40,25 @@ class EncryptedPrefs(context: Context, name: String) {
         }
     }
 
+    /**
+     * Typed read: plain values are parsed from their text, anything else is read as JSON.
+     */
+    inline fun <reified T : Any> getDecrypted(key: String): T? = when (T::class) {
+        String::class -> getDecrypted(key) as T?
+        Boolean::class -> getDecrypted(key)?.toBoolean() as T?
+        Int::class -> getDecrypted(key)?.toInt() as T?
+        Long::class -> getDecrypted(key)?.toLong() as T?
+        Float::class -> getDecrypted(key)?.toFloat() as T?
+        Double::class -> getDecrypted(key)?.toDouble() as T?
+        else -> getDecrypted(key)?.let { gson.fromJson(it, T::class.java) }
+    }
+
     fun putEncrypted(key: String, value: String?) {
-        val storageKey = d_2.q(key)
+        val storageKey = PreferenceKeys.keyFor(key)
         val encoded = if (value != null) {
-            val crypto = CryptoWrapper.attributionListener
+            val crypto = AttributionListener.instance()
             val data = value.toString().toByteArray(Charsets.UTF_8)
-            val secretKey = crypto.secretKey
+            val secretKey = crypto.key
                 ?: throw IllegalArgumentException("CryptoWrapper has not been initialized. Call init(context) first.")
             // A fresh random 12-byte IV on every write, because GCM must never reuse an IV with
             // the same key.
@@ -70,5 +83,5 @@ class EncryptedPrefs(context: Context, name: String) {
             .commit()
     }
 
-    fun removeKey(key: String) = editor.remove(d_2.q(key)).commit().let {}
+    fun removeKey(key: String) = editor.remove(PreferenceKeys.keyFor(key)).commit().let {}
 }
