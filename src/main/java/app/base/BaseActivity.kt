@@ -3,8 +3,6 @@ package app.base
 import adex.config.AppConfig
 import app.lanranex.UiCountDownTimer
 import app.callbacks3.PremiumLoginLambda
-import app.collections.ListUtils
-import app.collections.ListUtils2
 import app.constraints.NetworkCallbackAdapter
 import app.di2.AppComponent
 import app.dispatch4.Logger
@@ -254,7 +252,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // Keeps only the simple class name, for example "LandingActivity" from
     // "presentation.main.view.LandingActivity".
-    currentActivityName = ListUtils.last(localClassName.split("."))
+    currentActivityName = localClassName.split(".").last()
     currentActivityName?.let {
       // createdAtMs tells apart two instances of the same activity class in the stack.
       val activity = ActivityStackEntry(
@@ -359,7 +357,7 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   internal fun checkOfflineReward(isMessage: Boolean) {
-    val className = ListUtils.last(localClassName.split("."))
+    val className = localClassName.split(".").last()
     val isSplash = className.contains("SplashActivity")
     // Never shown on the splash screen.
     if (!isSplash) {
@@ -419,7 +417,7 @@ abstract class BaseActivity : AppCompatActivity() {
   }
 
   companion object {
-    internal val authActivityNames = ListUtils2.asList("MyProfileActivity", "InAppBillingActivity",
+    internal val authActivityNames = listOf("MyProfileActivity", "InAppBillingActivity",
       "EvriNoActivity", "TourActivity",
       "RichLoginSelectionActivity", "PlernLoginSelectionActivity",
       "PlernStartupSelectionActivity", "HPRegistrationSelectionActivity",
@@ -429,7 +427,7 @@ abstract class BaseActivity : AppCompatActivity() {
       "GenreOnboardingActivity", "PreferencesOnboardingActivity",
       "PreferencesOnboardingSelectorActivity")
 
-    internal val searchActivityNames = ListUtils2.asList(
+    internal val searchActivityNames = listOf(
       "SearchActivity",
       "SearchCategoryActivity", "BasicVideoPlayerActivity", "PremiumVideoPlayerActivity"
     )
