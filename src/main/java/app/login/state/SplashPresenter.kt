@@ -38,7 +38,7 @@ import app.notification2.ViewUtils
 import app.premium.IntentActionHandler
 import app.productpicker.PlaybackCompletionListener
 import app.splash.ActivityHooks
-import auth.SplashOutcome
+import auth.LoginStatus
 import auth.SplashStep
 import com.kochava.base.Tracker
 import com.galraro.data.playlist.MultiModeCallback
@@ -136,8 +136,8 @@ class SplashPresenter(
      * until then.
      */
     var isInitialized: Boolean = true
-    var loginFlow: io.reactivex.rxjava3.core.Single<LoginStatus>? = null
-    var loginState: LoginStatus? = null
+    var loginFlow: io.reactivex.rxjava3.core.Single<SplashStatusResult>? = null
+    var loginState: SplashStatusResult? = null
     var loginSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var refreshFlow: io.reactivex.rxjava3.core.Single<*>? = null
     var refreshSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
@@ -147,14 +147,14 @@ class SplashPresenter(
      */
     var videoStarted: Boolean = false
 
-    fun buildLoginFlow(): io.reactivex.rxjava3.core.Single<LoginStatus> {
+    fun buildLoginFlow(): io.reactivex.rxjava3.core.Single<SplashStatusResult> {
         val userRepository: UserRepository = facade.userRepository
         val isReturningUser = (userRepository as DataUserRepository).currentUser != null
         val otpLoginEnabled = facade.config.otpLoginEnabled
         val deviceProvider = facade.deviceRepository as DeviceInfoProvider
         val device = deviceProvider.createDevice()
 
-        val flow: io.reactivex.rxjava3.core.Single<SplashOutcome>
+        val flow: io.reactivex.rxjava3.core.Single<LoginStatus>
 
         if (isReturningUser) {
             flow = if (otpLoginEnabled) {
@@ -212,19 +212,19 @@ class SplashPresenter(
             // OTP login with no current user makes no network call. It asks for language first
             // when that is enabled, otherwise for terms.
             flow = if (facade.config.languageSelectionEnabled) {
-                io.reactivex.rxjava3.core.Single.just(SplashOutcome(SplashStep.LANGUAGE_SELECTION_REQUIRED))
+                io.reactivex.rxjava3.core.Single.just(LoginStatus(SplashStep.LANGUAGE_SELECTION_REQUIRED))
             } else {
-                io.reactivex.rxjava3.core.Single.just(SplashOutcome(SplashStep.TERMS_REQUIRED))
+                io.reactivex.rxjava3.core.Single.just(LoginStatus(SplashStep.TERMS_REQUIRED))
             }
         } else {
             // With no current user and neither device nor OTP login enabled, the user is sent to
             // onboarding.
-            flow = io.reactivex.rxjava3.core.Single.just(SplashOutcome(SplashStep.BOARDING_REQUIRED))
+            flow = io.reactivex.rxjava3.core.Single.just(LoginStatus(SplashStep.BOARDING_REQUIRED))
         }
 
         // Every branch is mapped to a route state and observed on the main thread before
         // subscribers navigate.
-        val mapped = flow.e(SplashZipMapper.ROUTE_FROM_STATE)
+        val mapped = flow.e(SplashZipMapper.LOGIN_STEP)
         return ViewUtils.observeOnMain(mapped)
     }
 
@@ -342,16 +342,16 @@ class SplashPresenter(
 
         // Reached after requestNotificationPermission has confirmed loginState is set.
         val state = loginState!!
-        when (state.result) {
+        when (state.status) {
             // These results carry no destination, so reaching routing with one of them throws.
-            LoginResult.NO_NETWORK,
-            LoginResult.SERVICE_STOPPED,
-            LoginResult.SERVICE_NOT_AVAILABLE,
-            LoginResult.REQUIRE_UPDATE,
-            LoginResult.SUGGEST_UPDATE ->
+            LoginState.NO_NETWORK,
+            LoginState.SERVICE_STOPPED,
+            LoginState.SERVICE_NOT_AVAILABLE,
+            LoginState.REQUIRE_UPDATE,
+            LoginState.SUGGEST_UPDATE ->
                 throw IllegalStateException("Login not finished")
 
-            LoginResult.REQUIRE_ON_BOARDING ->
+            LoginState.REQUIRE_ON_BOARDING ->
                 ViewUtils.openActivity(
                     router,
                     OnboardingActivity::class,
@@ -359,7 +359,7 @@ class SplashPresenter(
                     2
                 )
 
-            LoginResult.REQUIRE_LANGUAGE ->
+            LoginState.REQUIRE_LANGUAGE ->
                 ViewUtils.openActivity(
                     router,
                     LanguageSelectionActivity::class,
@@ -367,7 +367,7 @@ class SplashPresenter(
                     2
                 )
 
-            LoginResult.REQUIRE_TERMS ->
+            LoginState.REQUIRE_TERMS ->
                 ViewUtils.openActivity(
                     router,
                     AcceptTermsActivity::class,
@@ -375,7 +375,7 @@ class SplashPresenter(
                     2
                 )
 
-            LoginResult.REQUIRE_OTP ->
+            LoginState.REQUIRE_OTP ->
                 ViewUtils.openActivity(
                     router,
                     AcceptTermsActivity::class,
@@ -385,7 +385,7 @@ class SplashPresenter(
 
             // The premium link is queued as a delayed deeplink only when none is already pending,
             // so an existing link takes priority.
-            LoginResult.SUB_REQUIRED -> {
+            LoginState.SUB_REQUIRED -> {
                 val delayedLink =
                     (router.presenter.facade.deviceRepository as DeviceInfoProvider).getDelayedDeeplink()
                 if (delayedLink == null) {
@@ -400,7 +400,7 @@ class SplashPresenter(
             }
 
             // Background refresh runs unless the restored state asked to skip it.
-            LoginResult.LOGIN_SUCCESS ->
+            LoginState.LOGIN_SUCCESS ->
                 ViewUtils.startActivity(
                     router,
                     LandingActivity::class,
@@ -408,7 +408,7 @@ class SplashPresenter(
                     IntentActionHandler(!skipBackgroundRefresh, 2)
                 )
 
-            LoginResult.FAMILY_PROFILE_LOGIN_SUCCESS ->
+            LoginState.FAMILY_PROFILE_LOGIN_SUCCESS ->
                 ViewUtils.startActivity(
                     router,
                     FenriRixLandingActivity::class,
@@ -417,7 +417,7 @@ class SplashPresenter(
                 )
 
             // Device login never requests the background refresh.
-            LoginResult.DEVICE_LOGIN_SUCCESS ->
+            LoginState.DEVICE_LOGIN_SUCCESS ->
                 ViewUtils.startActivity(
                     router,
                     LandingActivity::class,

@@ -27,27 +27,27 @@ class SplashZipMapper(@JvmField val variant: Int) :
             // This `when` is an expression with no else branch, so every SplashStep needs a branch
             // here or this will not compile.
             0 -> when ((it as LoginStatus).status) {
-                SplashStep.BOARDING_REQUIRED -> ExpandedPlayerCallback(
-                    ImageManager.REQUIRE_ON_BOARDING,
+                SplashStep.BOARDING_REQUIRED -> SplashStatusResult(
+                    LoginState.REQUIRE_ON_BOARDING,
                     null
                 )
-                SplashStep.LANGUAGE_SELECTION_REQUIRED -> ExpandedPlayerCallback(
-                    ImageManager.REQUIRE_LANGUAGE,
+                SplashStep.LANGUAGE_SELECTION_REQUIRED -> SplashStatusResult(
+                    LoginState.REQUIRE_LANGUAGE,
                     null
                 )
-                SplashStep.TERMS_REQUIRED -> ExpandedPlayerCallback(
-                    ImageManager.REQUIRE_TERMS,
+                SplashStep.TERMS_REQUIRED -> SplashStatusResult(
+                    LoginState.REQUIRE_TERMS,
                     null
                 )
-                SplashStep.OTP_REQUIRED -> ExpandedPlayerCallback(ImageManager.REQUIRE_OTP, null)
-                SplashStep.SUB_REQUIRED -> ExpandedPlayerCallback(ImageManager.SUB_REQUIRED, null)
-                SplashStep.LOGIN_SUCCESS -> ExpandedPlayerCallback(ImageManager.LOGIN_SUCCESS, null)
-                SplashStep.FAMILY_PROFILE_LOGIN_SUCCESS -> ExpandedPlayerCallback(
-                    ImageManager.FAMILY_PROFILE_LOGIN_SUCCESS,
+                SplashStep.OTP_REQUIRED -> SplashStatusResult(LoginState.REQUIRE_OTP, null)
+                SplashStep.SUB_REQUIRED -> SplashStatusResult(LoginState.SUB_REQUIRED, null)
+                SplashStep.LOGIN_SUCCESS -> SplashStatusResult(LoginState.LOGIN_SUCCESS, null)
+                SplashStep.FAMILY_PROFILE_LOGIN_SUCCESS -> SplashStatusResult(
+                    LoginState.FAMILY_PROFILE_LOGIN_SUCCESS,
                     null
                 )
-                SplashStep.DEVICE_LOGIN_SUCCESS -> ExpandedPlayerCallback(
-                    ImageManager.DEVICE_LOGIN_SUCCESS,
+                SplashStep.DEVICE_LOGIN_SUCCESS -> SplashStatusResult(
+                    LoginState.DEVICE_LOGIN_SUCCESS,
                     null
                 )
             }
