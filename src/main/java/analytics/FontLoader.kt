@@ -10,12 +10,12 @@ abstract class FontLoader {
     companion object {
 
         // Each font paired with whether its resource could be loaded.
-        val cachedFonts = mutableListOf<Pair<ErrorCallback, Boolean>>()
-        fun loadFont(context: Context, fontWeight: ErrorCallback): Typeface? {
+        val cachedFonts = mutableListOf<Pair<FontWeight, Boolean>>()
+        fun loadFont(context: Context, fontWeight: FontWeight): Typeface? {
             // Filled once on the first call, probing every entry in declaration order.
             if (cachedFonts.isEmpty()) {
                 cachedFonts.addAll(
-                    ErrorCallback.entries.map {
+                    FontWeight.entries.map {
                         it to try {
                             loadTypeface(it.resId, context)
                             true
