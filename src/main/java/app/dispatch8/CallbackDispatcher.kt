@@ -21,7 +21,7 @@ import com.google.firebase.encoders.EncodingException
 import com.google.firebase.messaging.A_2
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
-import com.google.tunedglobal.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.user.PlaybackInfoRepository
 import com.galraro.data.user.PlaybackInfoSaveReceiver
@@ -113,7 +113,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
                     presenter.loadRequest = source
                     val callback = PresenterCallback(presenter, 20)
                     presenter.subscription = AppExtensions.subscribeWith(
-                        ib.g(source, callback, 1),
+                        app.single.zip.DoOnSubscribeObservable(source, callback, 1),
                         SectionPresenterCallback(presenter, 2),
                         SectionPresenterCallback(presenter, 3)
                     )
