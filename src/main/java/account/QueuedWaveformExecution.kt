@@ -19,7 +19,7 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserDataRepository
+import com.galraro.data.user.UserRepository as UserDataRepository
 import com.galraro.data.user.model.Settings
 import com.galraro.data.user.model.User
 import com.galraro.data.user.model.UserImageType

@@ -25,7 +25,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.roTrackQueue
 import com.galraro.data.setting.model.ApplicationSettings
 import com.galraro.data.track.model.request.TrackRequestType
-import com.galraro.data.user.UserDataRepository
+import com.galraro.data.user.UserRepository as UserDataRepository
 import com.galraro.data.util.ZipStatus
 import config.ConfigRepository
 import dialog.LoadingDialog

@@ -27,7 +27,7 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.download.model.SortOption
 import com.galraro.data.playlist.MultiModeCallback
 import com.galraro.data.track.model.request.TrackRequestType
-import com.galraro.data.user.DefaultUserRepository
+import com.galraro.data.user.UserRepository as DefaultUserRepository
 import com.galraro.presentation.artist.view.HPArtistActivity
 import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.core.Single

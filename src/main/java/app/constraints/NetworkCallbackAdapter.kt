@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import app.auto2.AndroidAutoManager
 import auto.AutoTask
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import downloads.DownloadsUiTask
 import handlers.MainHandler

@@ -25,7 +25,7 @@ import app.product.RealmSaveAction
 import app.queue.PlayerSource
 import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import app.single.Single
 import com.google.firebase.messaging.ImagePickerHelper
@@ -46,7 +46,7 @@ import com.galraro.data.stream.StreamRepository
 import com.galraro.data.stream.model.PlayerType
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.PlayCountType
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import java.io.File
 import java.util.Locale

@@ -38,7 +38,7 @@ import modules.ProviderFactory;
 import modules.RightsResolver;
 import app.analytics.ServicesModule;
 import app.presenter.AuthPresenter;
-import repository.UserRepository;
+import com.galraro.data.user.UserRepository;
 import reward.RewardSwitchingProvider;
 import app.search.actions.ServiceProviderFactory;
 import ui.EditProfilePresenter;

@@ -8,7 +8,7 @@ import app.loader.StreamFetcher;
 import repository.AdexRepository;
 import repository.FamilyProfileRepository;
 import repository.RealmRepository;
-import repository.UserRepository;
+import com.galraro.data.user.UserRepository;
 import share.ShareRepository;
 import app.data.PlaybackUseCase;
 

@@ -9,7 +9,7 @@ import com.galraro.data.translation.TranslationRepository;
 import com.galraro.data.user.UserSessionManager;
 import com.galraro.data.version.VersionManager;
 import config.AppConfig;
-import repository.PlaylistRepository;
+import com.galraro.data.playlist.PlaylistRepository;
 import repository.RewardRepository;
 
 /**

@@ -13,7 +13,7 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 class AuthUseCaseProvider(macFactory: MacFactory, val f1: RepositoryProviders, val f2: ManagerProviders, val f3: RepositoryProviders, val f4: ManagerProviders, val f5: ServiceProviders, val f6: ServiceProviders, val f7: ManagerProviders, val case: Int) : Provider<Any> {
     /**

@@ -19,7 +19,7 @@ import com.galraro.data.version.VersionManager
 import javax.inject.Provider as Provider2
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Builds a StartupChecker from thirteen dependencies. Every call to get() resolves all of them

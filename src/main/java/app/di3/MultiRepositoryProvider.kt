@@ -18,11 +18,11 @@ import com.galraro.data.user.UserSessionManager
 import javax.inject.Provider as Provider2
 import com.galraro.data.device.DeviceRepository
 import repository.FamilyProfileRepository
-import repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import repository.RewardRepository
 import repository.SearchRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Field names do not fix what each provider must return; the cast in the selected branch does. The

@@ -6,7 +6,7 @@ import app.di2.RepositoryProviders
 import app.mapping.TagSyncDependencies
 import app.mapping.UserTagHolder
 import com.galraro.data.tag.TagRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * The first input must resolve to a UserRepository and the second to a TagRepository; case 0 gives

@@ -5,7 +5,7 @@ import app.analytics.MacFactory
 import app.di2.RepositoryProviders
 import app.mapping.UserRepositoryHolder2
 import app.mapping.UserSessionHolder
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Case 0 yields a UserRepositoryHolder2 and any other value a UserSessionHolder, each wrapping the

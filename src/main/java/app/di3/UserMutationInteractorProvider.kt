@@ -5,7 +5,7 @@ import app.analytics.MacFactory
 import app.di2.RepositoryProviders
 import app.mapping.UserRepositoryHolder6
 import app.mapping.UserRepositoryLink
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Case 0 yields a UserRepositoryHolder6 and any other value a UserRepositoryLink, both over the

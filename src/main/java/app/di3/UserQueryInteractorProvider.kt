@@ -7,7 +7,7 @@ import app.mapping.UserRepoHolder
 import app.mapping.UserRepositoryHolder
 import app.mapping.UserRepositoryHolder3
 import app.mapping.UserRepositoryHolder5
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Cases 0 to 2 pick a holder type and any other value a UserRepoHolder; the input must resolve to

@@ -6,7 +6,7 @@ import app.di2.RepositoryProviders
 import app.mapping.ProfileRepoHolder
 import app.mapping.UserRepositoryHolder4
 import app.mapping.UserRepositoryReference
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Case 0 gives UserRepositoryHolder4, case 1 UserRepositoryReference, anything else

@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.integrity.IntegrityTokenResponse
 import com.google.firebase.auth.FirebaseAuth
-import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.fenririx.model.FenriRix
@@ -109,9 +109,9 @@ import app.base.Presenter
 import provider.Provider2
 import reactive.ChainedSingle
 import reactive.MappedSingle
-import repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import runnables.HolderRunnable
 import scheduling.SchedulerInitializer
 import scheduling.UploadScheduler

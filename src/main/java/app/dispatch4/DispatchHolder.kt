@@ -39,7 +39,7 @@ import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import decode.HeaderDecodedListener
 import digest.DigestContainer
 import engine.RunReason

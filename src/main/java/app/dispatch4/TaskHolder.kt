@@ -83,7 +83,7 @@ import pool.BitmapCache
 import security.prefs.EncryptedPrefs
 import app.home.HomePresenter3
 import repository.RealmRepository
-import repository.UserDataSource
+import com.galraro.data.user.UserDataSource
 import resource.CopyContext
 import retrofit2.HttpException
 import runtime.ContextFactory

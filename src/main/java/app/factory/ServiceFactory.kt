@@ -43,7 +43,7 @@ import com.google.gson.Gson
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.audiobook.AudioBookRepository
-import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.feed.FeedRepository
 import com.galraro.data.packages.PackageRepository
 import com.galraro.data.podcast.PodcastRepository

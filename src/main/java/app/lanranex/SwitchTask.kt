@@ -45,7 +45,7 @@ import com.google.firebase.components.DependencyException
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
-import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.fenririx.FenriRixRepository

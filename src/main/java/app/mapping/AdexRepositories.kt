@@ -4,7 +4,7 @@ import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
 import app.repository.AdexRepository
 import app.settings2.PlayerSettings
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Groups the repositories for AdexArtistFunction, which reads only adexRepository from it.

@@ -3,7 +3,7 @@ package app.mapping
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.version.VersionManager
 import adex.config.AppConfig
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 
 /**

@@ -3,7 +3,7 @@ package app.mapping
 import adex.config.AppConfig
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.device.DeviceRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 class ArtistHintChecker(
     val artistRepository: ArtistRepository,

@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.tag.TagRepository
-import r8.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Groups the user, artist and tag repositories as read-only properties.

@@ -11,8 +11,8 @@ import com.galraro.data.track.model.request.TrackRequestType
 import app.queue.IdSubscribeHandler
 import app.single.zip.TransformedSingle
 import app.settings2.PlayerSettings
-import r8.PlaylistRepository
-import r8.UserRepository
+import com.galraro.data.playlist.PlaylistRepository
+import com.galraro.data.user.UserRepository
 
 class ArtistSyncHandler(
     val artistRepository: ArtistRepository,

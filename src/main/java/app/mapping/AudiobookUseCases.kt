@@ -8,7 +8,7 @@ import adex.config.AppConfig
 import account.TaggedDelegate
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import util.withCache
 

@@ -4,7 +4,7 @@ import app.functions.Consumer2
 import app.functions.Function3
 import com.bumptech.glide.c_2
 import com.galraro.data.authentication.model.AuthenticationToken
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 
 /**

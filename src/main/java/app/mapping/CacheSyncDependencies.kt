@@ -4,7 +4,7 @@ import app.cache2.MediaCacheManager
 import app.settings2.PlayerSettings
 import com.galraro.data.device.DeviceRepository
 import r8.RealmRepository
-import r8.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Groups the user, cache, settings and realm repositories as read-only properties.

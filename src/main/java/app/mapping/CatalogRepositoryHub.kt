@@ -20,15 +20,15 @@ import com.galraro.data.tag.model.TagType
 import com.galraro.data.tag.model.TargetTimeTag
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.request.TrackRequestType
-import com.galraro.data.user.UserRepo
+import com.galraro.data.user.UserRepository as UserRepo
 import extensions.withContentTier
 import helpers.CommonHelpers
 import io.reactivex.rxjava3.core.Single
 import loaders.UserContentLoader
 import queries.RealmQueries
-import repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import storage.RealmRepositoryImpl
 import java.util.ArrayList
 import java.util.Calendar

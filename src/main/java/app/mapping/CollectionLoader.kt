@@ -14,13 +14,13 @@ import com.galraro.data.subscription.SubscriptionRepository
 import com.galraro.data.tag.TagRepository
 import com.galraro.data.terms.TermsRepository
 import com.galraro.data.track.TrackRepository
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import library.LibraryRepository
 import repository.AdexRepository
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.RewardRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import sync.ProductSyncCallback
 
 /**

@@ -1,7 +1,7 @@
 package app.mapping
 
 import adex.config.AppConfig
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * config is a plain constructor parameter, so only userRepository is kept as a property.

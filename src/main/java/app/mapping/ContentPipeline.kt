@@ -21,7 +21,7 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 
 // Content operations of [CollectionLoader]; [kind] selects the one that runs.

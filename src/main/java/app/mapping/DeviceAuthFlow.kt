@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import io.reactivex.rxjava3.functions.Function
 

@@ -3,7 +3,7 @@ package app.mapping
 import app.notification2.ListChecks
 import com.bumptech.glide.c_2
 import com.galraro.data.device.model.Device
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import io.reactivex.rxjava3.core.Single
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.product.ProductRepository
 import app.ui.DispatchRunnable
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import devices.DeviceStore
 import helpers.RxHelpers
 

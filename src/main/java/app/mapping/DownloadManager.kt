@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import realm.RealmRepositoryImpl
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 
 class DownloadManager(val albumRepository: AlbumRepository, val trackRepository: TrackRepository,

@@ -3,7 +3,7 @@ package app.mapping
 import com.galraro.data.page.PageRepository
 import adex.config.AppConfig
 import com.galraro.data.device.DeviceRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * config is only a constructor parameter and is not kept as a property.

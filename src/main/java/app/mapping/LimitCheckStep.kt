@@ -3,7 +3,7 @@ package app.mapping
 import app.callbacks.ProductActionDispatcher
 import android.content.Context
 import cacheutil.MediaCacheUpdates
-import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.live.LiveRepository
@@ -24,8 +24,8 @@ import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
 import module.ConfigurationModule
 import module.ProviderModule
-import repository.PlaylistRepository
-import repository.UserRepository
+import com.galraro.data.playlist.PlaylistRepository
+import com.galraro.data.user.UserRepository
 import settings.SettingRepository
 import userflow.UserFlowService
 import java.lang.reflect.Type

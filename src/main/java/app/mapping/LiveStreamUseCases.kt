@@ -5,7 +5,7 @@ import com.galraro.data.live.LiveRepository
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.device.DeviceRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 
 /**

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.data.FbLoginManager
 import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager
 

@@ -1,6 +1,6 @@
 package app.mapping
 
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import login.LoginEvent
 import login.LoginEventType

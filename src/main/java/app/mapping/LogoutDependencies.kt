@@ -6,7 +6,7 @@ import com.galraro.data.user.UserSessionManager
 import adex.config.AppConfig
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Only stores these seven collaborators privately. The class declares no behaviour and exposes

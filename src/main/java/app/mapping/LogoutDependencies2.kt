@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager
 

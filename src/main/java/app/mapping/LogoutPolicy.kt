@@ -6,7 +6,7 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * The analytics value is a constructor parameter only, not a stored property, so nothing outside

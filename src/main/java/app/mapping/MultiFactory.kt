@@ -20,9 +20,9 @@ import app.ops.ClickAction
 import app.provider.Provider2
 import app.queue.TrackLoader
 import app.realm.RealmRepositoryImpl
-import app.repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import app.work2.ProviderFactory
 import com.bumptech.glide.c_2

@@ -10,7 +10,7 @@ import com.galraro.data.version.VersionManager
 import app.settings2.PlayerSettings
 import com.galraro.data.device.DeviceRepository
 import r8.RealmRepository
-import r8.UserRepository
+import com.galraro.data.user.UserRepository
 
 class OfflineSettingsSync(
     val userRepository: UserRepository,

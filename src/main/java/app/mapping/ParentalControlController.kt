@@ -14,7 +14,7 @@ import repository.FamilyProfileRepository
 import repository.RealmRepository
 import repository.RewardRepository
 import repository.SearchRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import app.single.zip.FlatMapObservable
 

@@ -22,7 +22,7 @@ import playback.Controller
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Several dependencies are cast to narrower types on use. Passing a different implementation

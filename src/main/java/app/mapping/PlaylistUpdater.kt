@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.playlist.model.Playlist
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 
 class PlaylistUpdater(

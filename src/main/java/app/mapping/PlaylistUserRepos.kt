@@ -1,7 +1,7 @@
 package app.mapping
 
-import repository.PlaylistRepository
-import repository.UserRepository
+import com.galraro.data.playlist.PlaylistRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Bundles the playlist and user repositories for passing as one argument.

@@ -1,7 +1,7 @@
 package app.mapping
 
-import app.repository.PlaylistRepository
-import app.repository.UserRepository
+import com.galraro.data.playlist.PlaylistRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Holds the playlist and user repositories together so they can be passed as one value.

@@ -10,7 +10,7 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import util.ColorUtils
 
 /**

@@ -6,7 +6,7 @@ import com.galraro.data.artist.ArtistListOperation
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepo
+import com.galraro.data.user.UserRepository as UserRepo
 import com.galraro.data.user.model.User
 import com.galraro.presentation.common.LimitReachedException
 import extensions.TrackListMapper

@@ -8,11 +8,11 @@ import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.product.model.Product
 import com.galraro.data.station.StationRepository
 import com.galraro.data.track.TrackRepository
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import app.settings2.PlayerSettings
-import app.repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 class ProductPairer(
     val stationRepository: StationRepository,

@@ -2,12 +2,12 @@ package app.mapping
 
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
-import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.TrackRepository
-import repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import setting.SettingRepository
 import kotlin.Pair
 import kotlin.jvm.functions.Function1

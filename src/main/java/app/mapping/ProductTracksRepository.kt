@@ -17,9 +17,9 @@ import operators.TransformedSingle
 import products.ProductType2
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.device.DeviceRepository
-import repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 
 class ProductTracksRepository(

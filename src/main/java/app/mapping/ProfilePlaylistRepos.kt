@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.profile.ProfileRepository
-import repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 
 /**
  * Bundles the profile and playlist repositories for passing as one argument.

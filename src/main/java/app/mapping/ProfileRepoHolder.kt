@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Wraps a single UserRepository, fixed at construction.

@@ -3,7 +3,7 @@ package app.mapping
 import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.tag.TagRepository
 import adex.config.AppConfig
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Holds the repositories and config together and has no behaviour.

@@ -1,7 +1,7 @@
 package app.mapping
 
-import app.repository.PlaylistRepository
-import app.repository.UserRepository
+import com.galraro.data.playlist.PlaylistRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.track.TrackRepository

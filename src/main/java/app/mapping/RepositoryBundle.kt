@@ -3,7 +3,7 @@ package app.mapping
 import analytics.AnalyticsTracker
 import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.stream.StreamRepository

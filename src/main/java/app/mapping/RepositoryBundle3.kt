@@ -6,7 +6,7 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.track.TrackRepository
 import repository.SearchRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * A plain holder that passes seven dependencies as one value. It has no logic, and every field is

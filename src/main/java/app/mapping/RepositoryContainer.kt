@@ -3,7 +3,7 @@ package app.mapping
 import app.cache2.MediaCacheManager
 import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import adex.config.AppConfig
 import com.galraro.data.artist.ArtistRepository

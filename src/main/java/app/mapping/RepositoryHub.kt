@@ -6,10 +6,10 @@ import com.galraro.data.album.AlbumRepository
 import com.galraro.data.page.PageRepository
 import com.galraro.data.station.StationRepository
 import com.galraro.data.tag.TagRepository
-import com.galraro.data.user.UserRepo
+import com.galraro.data.user.UserRepository as UserRepo
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 class RepositoryHub(val userRepository: UserRepository,
                       val deviceRepository : DeviceRepository,

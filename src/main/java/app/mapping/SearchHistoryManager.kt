@@ -10,7 +10,7 @@ import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.authentication.AuthenticationManager
 import repository.SearchRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 class SearchHistoryManager(
     val searchRepository: SearchRepository,

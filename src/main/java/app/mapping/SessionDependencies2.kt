@@ -3,7 +3,7 @@ package app.mapping
 import adex.config.AppConfig
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.device.DeviceRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Holds the repositories and config a session flow needs, exposed to Java as plain fields.

@@ -3,7 +3,7 @@ package app.mapping
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.page.PageRepository
 import adex.config.AppConfig
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Holds the services ContentItemFilter uses to rewrite content, track campaigns and look up

@@ -13,8 +13,8 @@ import com.galraro.data.tag.TagRepository
 import com.galraro.data.track.TrackRepository
 import adex.config.AppConfig
 import com.galraro.data.device.DeviceRepository
-import repository.PlaylistRepository
-import repository.UserRepository
+import com.galraro.data.playlist.PlaylistRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import share.ShareRepository
 import app.single.zip.FlatMapObservable

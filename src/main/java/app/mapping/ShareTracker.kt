@@ -1,8 +1,8 @@
 package app.mapping
 
 import app.cache2.MediaCacheManager
-import repository.PlaylistRepository
-import repository.UserRepository
+import com.galraro.data.playlist.PlaylistRepository
+import com.galraro.data.user.UserRepository
 import share.ShareRepository
 
 // Tracks App Share

@@ -10,13 +10,13 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.device.model.Device
 import com.galraro.data.playlist.MultiModeCallback
 import com.galraro.data.translation.TranslationRepository
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.UserSessionManager
 import com.galraro.data.user.model.User
 import com.galraro.data.version.VersionManager
 import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 
 class StartupChecker(

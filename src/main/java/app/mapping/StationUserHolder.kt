@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.station.StationRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Keeps station and user repositories private and declares no members using them.

@@ -4,7 +4,7 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.device.DeviceRepository
-import r8.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Groups the repositories and authentication manager as read-only properties.

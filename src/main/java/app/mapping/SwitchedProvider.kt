@@ -6,14 +6,14 @@ import android.text.Spanned
 import com.galraro.data.album.SwitchedMapper
 import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.AudioBookRepository
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import config.Configuration
 import javax.inject.Provider
 import di.LocalRepositoryProvider
 import di.UserDataProvider
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import setting.SettingRepository
 import storage.RealmRepositoryImpl
 import java.util.Collections

@@ -7,7 +7,7 @@ import com.google.firebase.perf.session.PerfSession
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.track.TrackRepository
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import di.LocalRepositoryProvider
 import di.PodcastRepositoryProvider
 import app.podcast.presenter.PodcastPresenter

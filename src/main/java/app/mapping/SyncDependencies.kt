@@ -9,7 +9,7 @@ import app.settings2.PlayerSettings
 import l9.ConfigProvider
 import com.galraro.data.device.DeviceRepository
 import r8.RealmRepository
-import r8.UserRepository
+import com.galraro.data.user.UserRepository
 import java.util.regex.Pattern
 
 class SyncDependencies(

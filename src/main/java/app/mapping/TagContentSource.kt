@@ -3,9 +3,9 @@ package app.mapping
 import com.galraro.data.page.PageRepository
 import com.galraro.data.tag.TagRepository
 import com.galraro.data.track.model.request.TrackRequestType
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import app.single.zip.FlatMapObservable
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import util.filterByContentTier
 
 class TagContentSource(

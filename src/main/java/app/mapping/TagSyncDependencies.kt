@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.tag.TagRepository
-import r8.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Groups the user and tag repositories as read-only properties.

@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.terms.TermsRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Holds the terms and user repositories privately; declares no methods or accessors.

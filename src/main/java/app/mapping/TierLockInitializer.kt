@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.station.model.Station
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import kotlin.jvm.functions.Function1
 
 class TierLockInitializer(val owner: CatalogRepositoryHub, val mode: Int) : Function1<Any, Unit> {

@@ -3,7 +3,7 @@ package app.mapping
 import adex.config.AppConfig
 import app.cache2.MediaCacheManager
 import com.galraro.data.device.DeviceRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository

@@ -1,6 +1,6 @@
 package app.mapping
 
-import com.galraro.data.user.UserRepo
+import com.galraro.data.user.UserRepository as UserRepo
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.realm.RealmList

@@ -6,16 +6,16 @@ import app.config.AppConfig
 import app.realm.RealmRepositoryImpl
 import app.repository.AdexRepository
 import com.galraro.data.device.DeviceRepository
-import app.repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 
 /**
  * Manager for track-related operations.

@@ -5,7 +5,7 @@ import app.cache2.MediaCacheManager
 import app.loader.StreamFetcher
 import com.galraro.data.device.DeviceRepository
 import app.repository.RealmRepository
-import app.repository.UserRepository
+import com.galraro.data.user.UserRepository
 import com.galraro.data.stream.StreamRepository
 
 /**

@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.tag.TagRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Keeps user, profile and tag repositories private; the class declares no methods.

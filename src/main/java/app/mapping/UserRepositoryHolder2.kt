@@ -1,5 +1,5 @@
 package app.mapping
 
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 class UserRepositoryHolder(val userRepository: UserRepository)

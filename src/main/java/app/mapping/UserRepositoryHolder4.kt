@@ -1,6 +1,6 @@
 package app.mapping
 
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Wraps one private user repository; nothing here reads or exposes it.

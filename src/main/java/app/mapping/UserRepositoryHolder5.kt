@@ -1,6 +1,6 @@
 package app.mapping
 
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 class UserRepositoryHolder5(
     @JvmField val userRepository: UserRepository

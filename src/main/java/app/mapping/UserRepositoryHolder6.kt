@@ -1,6 +1,6 @@
 package app.mapping
 
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Holds only the user repository and has no behaviour of its own.

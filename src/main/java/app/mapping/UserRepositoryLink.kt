@@ -1,6 +1,6 @@
 package app.mapping
 
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Holds one private user repository; no members read or expose it.

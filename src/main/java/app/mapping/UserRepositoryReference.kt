@@ -1,6 +1,6 @@
 package app.mapping
 
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Stores a single private user repository and declares no members using it.

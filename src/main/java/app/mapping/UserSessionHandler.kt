@@ -2,7 +2,7 @@ package app.mapping
 
 import app.errors.ErrorFallback
 import app.realm.RealmRepositoryImpl
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 
 // Session/identity operations of [SessionDependencies]; [kind] selects what apply runs.

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.settings2.PlayerSettings
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Holds the player settings and user repository; it has no behaviour of its own.

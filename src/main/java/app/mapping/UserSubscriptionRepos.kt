@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.subscription.SubscriptionRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Bundles the user and subscription repositories for passing as one argument.

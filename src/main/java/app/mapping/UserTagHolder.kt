@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.tag.TagRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Holds the user and tag repositories together and has no methods.

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.zzbhp
 import com.google.android.gms.internal.ads.zzbsv
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
-import com.galraro.data.authentication.AuthenticationTokenRepository
+import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.live.LiveRepository
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.setting.model.AudioQuality
@@ -19,7 +19,7 @@ import com.galraro.data.station.StationRepository
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.LogoutManager
-import com.galraro.data.user.UserDataRepository
+import com.galraro.data.user.UserRepository as UserDataRepository
 import com.galraro.presentation.player.view.PlayerSettingActivity
 import callbacks.SubscribeCallback
 import concurrency.TaskWorker
@@ -54,10 +54,10 @@ import providers.StorageProvider
 import push.TrackingCallbacks
 import reactive.ScheduledSource
 import com.galraro.data.device.DeviceRepository
-import repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import repository.SearchRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import scroll.ScrollToViewAction
 import setting.SettingRepository
 import java.util.Collections

@@ -25,9 +25,9 @@ import app.mapping.TrackManager
 import app.notification2.ViewUtils
 import app.repository.AdexRepository
 import com.galraro.data.device.DeviceRepository
-import app.repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import app.repository.RealmRepository
-import app.repository.UserDataRepository
+import com.galraro.data.user.UserRepository as UserDataRepository
 import app.runner.DispatchTask
 import app.rx.DeferredSingle
 import app.settings2.AppConfig

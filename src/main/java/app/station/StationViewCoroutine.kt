@@ -31,7 +31,7 @@ import app.station.shelf.ShelfResultHandler
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.presentation.evrino.view.EvriNoActivity
 
 /**

@@ -18,7 +18,7 @@ import com.galraro.data.page.PageRepository
 import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.tag.TagRepository
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
 import adex.config.AppConfig
 import app.auto.DeviceInfoProvider as DeviceRepositoryImpl
@@ -58,10 +58,10 @@ import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
 import remoteconfig.ConfigStore
 import com.galraro.data.device.DeviceRepository
-import repository.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import repository.SearchRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import services.ServiceFactory
 import app.settings2.PlayerSettings
 import app.single.zip.FlatMapObservable

@@ -1,6 +1,6 @@
 package io.realm
 
-import app.product.PlaylistRepository
+import com.galraro.data.playlist.PlaylistRepository
 import app.product.ProductCollector
 import com.galraro.data.user.PlaybackState
 import io.realm.internal.OsSharedRealm

@@ -30,7 +30,7 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.terms.Info
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.User
 

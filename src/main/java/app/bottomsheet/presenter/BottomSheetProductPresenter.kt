@@ -40,7 +40,7 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.PodcastFunction
 import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.ProductType
-import com.galraro.data.user.UserRepositoryImpl
+import com.galraro.data.user.UserRepository as UserRepositoryImpl
 
 /**
  * This presenter drives the product bottom sheet. Its facade must be a

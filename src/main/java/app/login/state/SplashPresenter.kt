@@ -43,7 +43,7 @@ import auth.SplashStep
 import com.kochava.base.Tracker
 import com.galraro.data.playlist.MultiModeCallback
 import com.galraro.data.translation.TranslationStore
-import com.galraro.data.user.DataUserRepository
+import com.galraro.data.user.UserRepository as DataUserRepository
 import com.galraro.data.user.model.User
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.initialisation.view.OnboardingActivity
@@ -51,7 +51,7 @@ import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.otp.view.LanguageSelectionActivity
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import security.prefs.EncryptedPrefs
 
 class SplashPresenter(

@@ -5,8 +5,7 @@ import app.cache2.MediaCacheManager
 import com.galraro.data.playlist.model.request.PlaylistInfo
 import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
-import io.reactivex.Single
-import repository.PlaylistRepository
+import io.reactivex.rxjava3.core.Single
 import repository.RealmRepository
 import retrofit2.Retrofit
 

@@ -1,6 +1,6 @@
 package com.galraro.data.station
 
-import com.galraro.data.station.model.response.Stakkar
+import com.galraro.data.station.model.Stakkar
 
 import io.reactivex.rxjava3.functions.Function
 

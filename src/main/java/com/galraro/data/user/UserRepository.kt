@@ -42,7 +42,6 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import security.prefs.EncryptedPrefs
 import repository.RealmRepository
-import repository.UserDataSource
 import retrofit2.Retrofit
 import signing.HmacHeaderMapper
 import app.interceptors.SortOrder
@@ -451,7 +450,7 @@ class UserRepository(
      * "station:3,download:2" sums to 5. With an action, its lowercased name is matched against the
      * part before the colon, and an unmatched name or a non-numeric count gives 0.
      */
-    override fun getProductPlayCount(action: UserActionHost?): Int {
+    override fun getProductPlayCount(action: PlayCountType?): Int {
 
         fun parsePlayCountString(playCountString: String?): List<List<String>> {
 

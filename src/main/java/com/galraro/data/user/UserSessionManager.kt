@@ -17,7 +17,7 @@ import com.galraro.data.device.DeviceRepository
 import repository.FamilyProfileRepository
 import repository.RealmRepository
 import repository.SearchRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import app.runner.DispatchTask
 import app.notification2.ViewUtils

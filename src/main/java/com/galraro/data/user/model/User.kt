@@ -35,7 +35,8 @@ data class User(
     @SerializedName("Subscriptions") val subscriptions: List<Subscription>,
     @SerializedName("HadTrial") val hadTrial: Boolean,
     @SerializedName("PrimaryUserId") val primaryUserId: Int?,
-    @SerializedName("UsercentricsControllerId") var usercentricsControllerId: String?
+    @SerializedName("UsercentricsControllerId") var usercentricsControllerId: String?,
+    @SerializedName("Password") val password: String? = null
 ) {
 
     /** A subscription of the user: its package name, end date and renewal. */
