@@ -1,6 +1,5 @@
 package com.galraro.data.search
 
-import com.appsflyer.internal.h_2
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
@@ -26,12 +25,12 @@ class AlbumSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
                             hit.source.id,
                             hit.source.name,
                             hit.source.translations,
-                            (h_2.j(hit) as ElasticMetadata).image!!,
+                            (hit.metadata as ElasticMetadata).image!!,
                             hit.source.artists!!.map { Artist(it.id, it.name, "", hit.source.artistTranslations?.firstOrNull { at -> at.id == it.id }?.translations, null) },
                             hit.score?.toFloat() ?: 0f,
-                            SearchRepository.joinElasticRightCountries(rightsResolver, hit.source.rights),
-                            (h_2.j(hit) as ElasticMetadata).isExplicit ?: false,
-                            (h_2.j(hit) as ElasticMetadata).isBlockchain ?: false
+                            rightsResolver.joinElasticRightCountries(hit.source.rights),
+                            (hit.metadata as ElasticMetadata).isExplicit ?: false,
+                            (hit.metadata as ElasticMetadata).isBlockchain ?: false
                     )
                 } ?: emptyList()
     }

@@ -1,6 +1,5 @@
 package com.galraro.data.search
 
-import com.appsflyer.internal.h_2
 import com.galraro.data.search.model.ArtistSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
@@ -20,9 +19,9 @@ class ArtistSearchResultMapper(@JvmField val rightsResolver: SearchRepository) :
                             it.source.id,
                             it.source.name,
                             it.source.translations,
-                            (h_2.j(it) as ElasticMetadata).image!!,
+                            (it.metadata as ElasticMetadata).image!!,
                             it.score?.toFloat() ?: 0f,
-                            SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights)
+                            rightsResolver.joinElasticRightCountries(it.source.rights)
                     )
                 } ?: emptyList()
     }

@@ -1,6 +1,5 @@
 package com.galraro.data.search
 
-import com.appsflyer.internal.h_2
 import com.galraro.data.search.model.AudiobookAuthorSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
@@ -21,10 +20,10 @@ class AudiobookAuthorSearchResultMapper(@JvmField val rightsResolver: SearchRepo
                     AudiobookAuthorSearchResult(
                             it.source.id,
                             it.source.name,
-                            (h_2.j(it) as ElasticMetadata).image!!,
+                            (it.metadata as ElasticMetadata).image!!,
                             it.score?.toFloat() ?: 0f,
-                            SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights),
-                            (h_2.j(it) as ElasticMetadata).isExplicit ?: false
+                            rightsResolver.joinElasticRightCountries(it.source.rights),
+                            (it.metadata as ElasticMetadata).isExplicit ?: false
                     )
                 } ?: emptyList()
     }

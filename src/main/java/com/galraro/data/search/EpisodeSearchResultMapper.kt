@@ -1,6 +1,5 @@
 package com.galraro.data.search
 
-import com.appsflyer.internal.h_2
 import com.galraro.data.podcast.model.PodcastHostInfo
 import com.galraro.data.search.model.EpisodeSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
@@ -22,11 +21,11 @@ class EpisodeSearchResultMapper(@JvmField val rightsResolver: SearchRepository) 
                     EpisodeSearchResult(
                             it.source.id,
                             it.source.name,
-                            (h_2.j(it) as ElasticMetadata).image!!,
+                            (it.metadata as ElasticMetadata).image!!,
                             it.source.authors!!.map { author -> PodcastHostInfo(author.id, author.name, "", null) },
                             it.score?.toFloat() ?: 0f,
-                            SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights),
-                            (h_2.j(it) as ElasticMetadata).isExplicit ?: false
+                            rightsResolver.joinElasticRightCountries(it.source.rights),
+                            (it.metadata as ElasticMetadata).isExplicit ?: false
                     )
                 } ?: emptyList()
     }

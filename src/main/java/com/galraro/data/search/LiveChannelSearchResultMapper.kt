@@ -1,6 +1,5 @@
 package com.galraro.data.search
 
-import com.appsflyer.internal.h_2
 import com.galraro.data.search.model.LiveChannelSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
@@ -27,8 +26,8 @@ class LiveChannelSearchResultMapper(@JvmField val rightsResolver: SearchReposito
                             hit.source.images!!.map { LocalisedString(it.language, it.value) },
                             hit.score?.toFloat()
                                     ?: 0f,
-                            SearchRepository.joinElasticRightCountries(rightsResolver, hit.source.rights),
-                            (h_2.j(hit) as ElasticMetadata).isExplicit ?: false
+                            rightsResolver.joinElasticRightCountries(hit.source.rights),
+                            (hit.metadata as ElasticMetadata).isExplicit ?: false
                     )
                 } ?: emptyList()
     }

@@ -16,12 +16,12 @@ internal class LiveShowSearchMapper constructor(private val rightsResolver: Sear
     ): List<LiveShowSearchResult> = responses.firstOrNull()?.results?.hits?.hits?.map {
         // A hit without translations or images throws and fails the whole mapping.
         LiveShowSearchResult(
-            id = it.source.guid,
-            stationId = it.metadata.parentId,
-            names = it.source.translations!!,
-            images = it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
+            guid = it.source.guid,
+            parentId = it.metadata.parentId,
+            name = it.source.translations!!,
+            image = it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
             score = it.score ?: 0f,
-            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights),
+            rights = rightsResolver.joinElasticRightCountries(it.source.rights),
             isExplicit = it.metadata.isExplicit ?: false
         )
     } ?: emptyList()

@@ -19,13 +19,13 @@ internal class PlaylistSearchMapper(
         // missing content tier becomes 0.
         PlaylistSearchResult(
             id = it.source.id,
-            names = it.source.translations!!,
-            images = it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
+            name = it.source.translations!!,
+            image = it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
             trackCount = it.metadata.trackCount!!,
             score = it.score ?: 0f,
-            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights),
-            isOfficial = it.metadata.isVideo ?: false,
-            confidentialityLevel = it.source.contentTier ?: 0
+            rights = rightsResolver.joinElasticRightCountries(it.source.rights),
+            isVideo = it.metadata.isVideo ?: false,
+            contentTier = it.source.contentTier ?: 0
         )
     } ?: emptyList()
 }

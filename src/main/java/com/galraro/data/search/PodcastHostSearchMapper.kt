@@ -19,7 +19,7 @@ internal class PodcastHostSearchMapper constructor(
             name = it.source.name,
             image = it.metadata.image!!,
             score = it.score ?: 0f,
-            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights)
+            rights = rightsResolver.joinElasticRightCountries(it.source.rights)
         )
     } ?: emptyList()
 }

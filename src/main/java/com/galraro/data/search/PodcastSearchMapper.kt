@@ -21,16 +21,16 @@ internal class PodcastSearchMapper constructor(
             id = it.source.id,
             name = it.source.name,
             image = it.metadata.image,
-            cast = it.source.authors!!.map { author ->
+            hosts = it.source.authors!!.map { author ->
                 PodcastHostInfo(
                     id = author.id,
                     name = author.name,
-                    description = "",
-                    channels = null
+                    role = "",
+                    image = null
                 )
             },
             score = it.score ?: 0f,
-            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights),
+            rights = rightsResolver.joinElasticRightCountries(it.source.rights),
             isExplicit = it.metadata.isExplicit ?: false
         )
     } ?: emptyList()

@@ -19,7 +19,7 @@ internal class ProfileSearchMapper(
             name = it.source.name,
             image = it.source.image,
             isVerified = it.source.isVerified!!,
-            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights)
+            rights = rightsResolver.joinElasticRightCountries(it.source.rights)
         )
     } ?: emptyList()
 }

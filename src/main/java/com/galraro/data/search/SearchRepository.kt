@@ -16,6 +16,7 @@ import com.galraro.data.search.model.PodcastSearchResult
 import com.galraro.data.search.model.ProfileSearchResult
 import com.galraro.data.search.model.SearchCategory
 import com.galraro.data.search.model.SearchResult
+import com.galraro.data.search.model.SearchResults
 import com.galraro.data.search.model.SongSearchResult
 import com.galraro.data.search.model.StationSearchResult
 import com.galraro.data.search.model.VideoSearchResult
@@ -33,7 +34,7 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
 
     override fun searchAll(query: String, stations: Boolean?, artists: Boolean?,
                            albums: Boolean?, playlists: Boolean?, songs: Boolean?, videos: Boolean?,
-                           users: Boolean?, channels: Boolean?, episodes: Boolean?, authors: Boolean?, liveShows: Boolean?, audiobooks: Boolean?, audiobookAuthors: Boolean?): app.single.zip.FlatMapObservable {
+                           users: Boolean?, channels: Boolean?, episodes: Boolean?, authors: Boolean?, liveShows: Boolean?, audiobooks: Boolean?, audiobookAuthors: Boolean?): io.reactivex.rxjava3.core.Single<SearchResults> {
         // Each requested category is sent as a quoted name such as "artist" with its quotes. A
         // false or null flag sends null.
         val artistType = if (artists == true) "\"artist\"" else null
@@ -58,10 +59,10 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
         return searchApi.searchAll(query, artistType, stationType, userType, albumType,
                 playlistType, songType, videoType, channelType, episodeType, authorType,
                 liveChannelType, liveShowType, audiobookType, audiobookAuthorType, karaokeType)
-                .e(SearchResultsMapper(this))
+                .map(SearchResultsMapper(this))
     }
 
-    override fun searchAdvancedSongs(advancedSongSearchQuery: AdvancedSongSearchQuery, limit: Int, offset: Int): io.reactivex.rxjava3.core.Single {
+    override fun searchAdvancedSongs(advancedSongSearchQuery: AdvancedSongSearchQuery, limit: Int, offset: Int): io.reactivex.rxjava3.core.Single<*> {
         val songName = advancedSongSearchQuery.songName
         val artistName = advancedSongSearchQuery.artistName
         val thematic = advancedSongSearchQuery.thematic
@@ -81,69 +82,69 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
      * This method takes limit and offset first, but the API call takes the query first. The search
      * methods below follow the same pattern.
      */
-    override fun searchArtists(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchArtists(query, limit, offset).e(ArtistSearchResultMapper(this))
+    override fun searchArtists(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchArtists(query, limit, offset).map(ArtistSearchResultMapper(this))
     }
 
-    override fun searchAlbums(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchAlbums(query, limit, offset).e(AlbumSearchResultMapper(this))
+    override fun searchAlbums(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchAlbums(query, limit, offset).map(AlbumSearchResultMapper(this))
     }
 
-    override fun searchPlaylists(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchPlaylists(query, limit, offset).e(PlaylistSearchMapper(this))
+    override fun searchPlaylists(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchPlaylists(query, limit, offset).map(PlaylistSearchMapper(this))
     }
 
-    override fun searchSongs(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchSongs(query, limit, offset).e(SongSearchMapper(this))
+    override fun searchSongs(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchSongs(query, limit, offset).map(SongSearchMapper(this))
     }
 
-    override fun searchStations(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchStations(query, limit, offset).e(StationSearchMapper(this))
+    override fun searchStations(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchStations(query, limit, offset).map(StationSearchMapper(this))
     }
 
-    override fun searchUsers(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchUsers(query, limit, offset).e(ProfileSearchMapper(this))
+    override fun searchUsers(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchUsers(query, limit, offset).map(ProfileSearchMapper(this))
     }
 
-    override fun searchVideos(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchVideos(query, limit, offset).e(VideoSearchResultMapper(this))
+    override fun searchVideos(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchVideos(query, limit, offset).map(VideoSearchResultMapper(this))
     }
 
-    override fun searchChannels(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchChannels(query, limit, offset).e(PodcastSearchMapper(this))
+    override fun searchChannels(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchChannels(query, limit, offset).map(PodcastSearchMapper(this))
     }
 
-    override fun searchEpisodes(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchEpisodes(query, limit, offset).e(EpisodeSearchResultMapper(this))
+    override fun searchEpisodes(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchEpisodes(query, limit, offset).map(EpisodeSearchResultMapper(this))
     }
 
-    override fun searchAuthors(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchAuthors(query, limit, offset).e(PodcastHostSearchMapper(this))
+    override fun searchAuthors(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchAuthors(query, limit, offset).map(PodcastHostSearchMapper(this))
     }
 
-    override fun searchAudiobooks(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchAudiobooks(query, limit, offset).e(AudiobookSearchResultMapper(this))
+    override fun searchAudiobooks(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchAudiobooks(query, limit, offset).map(AudiobookSearchResultMapper(this))
     }
 
-    override fun searchAudiobookAuthors(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchAudiobookAuthors(query, limit, offset).e(AudiobookAuthorSearchResultMapper(this))
+    override fun searchAudiobookAuthors(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchAudiobookAuthors(query, limit, offset).map(AudiobookAuthorSearchResultMapper(this))
     }
 
-    override fun searchLiveChannels(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchLiveChannels(query, limit, offset).e(LiveChannelSearchResultMapper(this))
+    override fun searchLiveChannels(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchLiveChannels(query, limit, offset).map(LiveChannelSearchResultMapper(this))
     }
 
-    override fun searchLiveShows(limit: Int, offset: Int, query: String): app.single.zip.FlatMapObservable {
-        return searchApi.searchLiveShows(query, limit, offset).e(LiveShowSearchMapper(this))
+    override fun searchLiveShows(limit: Int, offset: Int, query: String): io.reactivex.rxjava3.core.Single<*> {
+        return searchApi.searchLiveShows(query, limit, offset).map(LiveShowSearchMapper(this))
     }
 
-    override fun getPopularSearchTerms(): app.single.zip.FlatMapObservable {
+    override fun getPopularSearchTerms(): io.reactivex.rxjava3.core.Single<*> {
         // Popular terms come from the trending artists call, which is always asked for 5 entries.
-        return searchApi.getTrendingArtists(5).e(TrendingTermsSearchMapper.instance)
+        return searchApi.getTrendingArtists(5).map(TrendingTermsSearchMapper)
     }
 
     override fun logSearchTerm(indexInResults: Int?, searchTerm: String,
-                               entityType: SearchCategory?, entity: SearchResult?): io.reactivex.rxjava3.core.Single {
+                               entityType: SearchCategory?, entity: SearchResult?): io.reactivex.rxjava3.core.Single<*> {
         // Categories are matched by their position in SearchCategory
         val searchEntityType = when (entityType?.ordinal?.plus(1) ?: -1) {
             1, 2, 3 -> "Artist"
@@ -236,7 +237,7 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
         return rights?.takeIf { it.any { right -> right.country != null } }
                 ?.filter { it.country != null }
                 ?.joinToString(separator = ",") {
-                    it.country!!.toLowerCase(Locale.US)
+                    it.country!!.lowercase(Locale.US)
                 } ?: "WW"
     }
 
@@ -247,7 +248,7 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
         return rights?.takeIf { it.any { right -> right.country != null } }
                 ?.filter { it.country != null }
                 ?.joinToString(separator = ",") {
-                    it.country!!.toLowerCase(Locale.US)
+                    it.country!!.lowercase(Locale.US)
                 } ?: "WW"
     }
 }

@@ -1,7 +1,6 @@
 package com.galraro.data.search
 
 import io.reactivex.rxjava3.functions.Function
-import com.appsflyer.internal.h_2
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.data.podcast.model.PodcastHostInfo
 import com.galraro.data.search.model.AlbumSearchResult
@@ -50,7 +49,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
                 it.source.type,
                 it.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights),
+                rightsResolver.joinElasticRightCountries(it.source.rights),
                 it.source.contentTier ?: 0
             )
         }
@@ -62,9 +61,9 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.id,
                 it.source.name,
                 it.source.translations,
-                (h_2.j(it) as ElasticMetadata).image!!,
+                (it.metadata as ElasticMetadata).image!!,
                 it.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights),
+                rightsResolver.joinElasticRightCountries(it.source.rights),
             )
         }
 
@@ -80,7 +79,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.name,
                 it.source.image,
                 it.source.isVerified!!,
-                SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights)
+                rightsResolver.joinElasticRightCountries(it.source.rights)
             )
         }
 
@@ -97,7 +96,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 )
             }
 
-            val metadata = h_2.j(source) as ElasticMetadata
+            val metadata = source.metadata as ElasticMetadata
 
             AlbumSearchResult(
                 source.source.id,
@@ -106,8 +105,8 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 metadata.image!!,
                 artists,
                 source.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, source.source.rights),
-                explicit = metadata.isExplicit ?: false,
+                rightsResolver.joinElasticRightCountries(source.source.rights),
+                isExplicit = metadata.isExplicit ?: false,
                 isBlockchain = metadata.isBlockchain ?: false
             )
         }
@@ -121,10 +120,10 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.id,
                 it.source.translations!!,
                 it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
-                (h_2.j(it) as ElasticMetadata).trackCount!!,
+                (it.metadata as ElasticMetadata).trackCount!!,
                 it.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights),
-                isVideo = (h_2.j(it) as ElasticMetadata).isVideo ?: false,
+                rightsResolver.joinElasticRightCountries(it.source.rights),
+                isVideo = (it.metadata as ElasticMetadata).isVideo ?: false,
                 contentTier = it.source.contentTier ?: 0
             )
         }
@@ -132,7 +131,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
         val songs = t1.find {
             it.key == "song"
         }?.results?.hits?.hits?.map { source ->
-            val metadata = h_2.j(source) as ElasticMetadata
+            val metadata = source.metadata as ElasticMetadata
             // The album image is preferred over the item's own image. The !! below throws only
             // when both are null.
             val image = metadata.albumImage ?: metadata.image
@@ -155,9 +154,9 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 image!!,
                 artists,
                 source.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, source.source.rights),
-                explicit = metadata.isExplicit ?: false,
-                bpm = bpm,
+                rightsResolver.joinElasticRightCountries(source.source.rights),
+                isExplicit = metadata.isExplicit ?: false,
+                tempoBpm = bpm,
                 isBlockchain = metadata.isBlockchain ?: false
             )
         }
@@ -165,7 +164,7 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
         val videos = t1.find {
             it.key == "video"
         }?.results?.hits?.hits?.map { source ->
-            val metadata = h_2.j(source) as ElasticMetadata
+            val metadata = source.metadata as ElasticMetadata
             val image = metadata.albumImage ?: metadata.image
             val artists = source.source.artists!!.map {
                 com.galraro.data.artist.model.Artist(
@@ -183,8 +182,8 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 image!!,
                 artists,
                 source.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, source.source.rights),
-                explicit = metadata.isExplicit ?: false,
+                rightsResolver.joinElasticRightCountries(source.source.rights),
+                isExplicit = metadata.isExplicit ?: false,
                 isBlockchain = metadata.isBlockchain ?: false
             )
         }
@@ -201,11 +200,11 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             PodcastSearchResult(
                 source.source.id,
                 source.source.name,
-                (h_2.j(source) as ElasticMetadata).image,
+                (source.metadata as ElasticMetadata).image,
                 hosts,
                 source.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, source.source.rights),
-                explicit = (h_2.j(source) as ElasticMetadata).isExplicit ?: false
+                rightsResolver.joinElasticRightCountries(source.source.rights),
+                isExplicit = (source.metadata as ElasticMetadata).isExplicit ?: false
             )
         }
 
@@ -218,11 +217,11 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             EpisodeSearchResult(
                 source.source.id,
                 source.source.name,
-                (h_2.j(source) as ElasticMetadata).image!!,
+                (source.metadata as ElasticMetadata).image!!,
                 hosts,
                 source.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, source.source.rights),
-                explicit = (h_2.j(source) as ElasticMetadata).isExplicit ?: false
+                rightsResolver.joinElasticRightCountries(source.source.rights),
+                isExplicit = (source.metadata as ElasticMetadata).isExplicit ?: false
             )
         }
 
@@ -232,9 +231,9 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             PodcastHostSearchResult(
                 it.source.id,
                 it.source.name,
-                (h_2.j(it) as ElasticMetadata).image!!,
+                (it.metadata as ElasticMetadata).image!!,
                 it.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights)
+                rightsResolver.joinElasticRightCountries(it.source.rights)
             )
         }
 
@@ -247,15 +246,15 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.translations!!,
                 it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
                 it.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights),
-                (h_2.j(it) as ElasticMetadata).isExplicit ?: false
+                rightsResolver.joinElasticRightCountries(it.source.rights),
+                (it.metadata as ElasticMetadata).isExplicit ?: false
             )
         }
 
         val livevideos = t1.find {
             it.key == "liveshow"
         }?.results?.hits?.hits?.map {
-            val metadata = h_2.j(it) as ElasticMetadata
+            val metadata = it.metadata as ElasticMetadata
             // parentId is passed through as is. A missing isExplicit becomes false.
             LiveShowSearchResult(
                 it.source.guid,
@@ -263,8 +262,8 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 it.source.translations!!,
                 it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
                 it.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights),
-                (h_2.j(it) as ElasticMetadata).isExplicit ?: false
+                rightsResolver.joinElasticRightCountries(it.source.rights),
+                (it.metadata as ElasticMetadata).isExplicit ?: false
             )
         }
 
@@ -278,11 +277,11 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             AudiobookSearchResult(
                 source.source.id,
                 source.source.name,
-                (h_2.j(source) as ElasticMetadata).image!!,
+                (source.metadata as ElasticMetadata).image!!,
                 hosts,
                 source.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, source.source.rights),
-                explicit = (h_2.j(source) as ElasticMetadata).isExplicit ?: false
+                rightsResolver.joinElasticRightCountries(source.source.rights),
+                isExplicit = (source.metadata as ElasticMetadata).isExplicit ?: false
             )
         }
 
@@ -292,17 +291,17 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
             AudiobookAuthorSearchResult(
                 it.source.id,
                 it.source.name,
-                (h_2.j(it) as ElasticMetadata).image!!,
+                (it.metadata as ElasticMetadata).image!!,
                 it.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, it.source.rights),
-                (h_2.j(it) as ElasticMetadata).isExplicit ?: false
+                rightsResolver.joinElasticRightCountries(it.source.rights),
+                (it.metadata as ElasticMetadata).isExplicit ?: false
             )
         }
 
         val karaoke = t1.find {
             it.key == "karaoke"
         }?.results?.hits?.hits?.map { source ->
-            val metadata = h_2.j(source) as ElasticMetadata
+            val metadata = source.metadata as ElasticMetadata
             val image = metadata.albumImage ?: metadata.image
             val artists = source.source.artists!!.map {
                 com.galraro.data.artist.model.Artist(
@@ -320,8 +319,8 @@ class SearchResultsMapper(val rightsResolver: SearchRepository) :
                 image!!,
                 artists,
                 source.score ?: 0f,
-                SearchRepository.joinElasticRightCountries(rightsResolver, source.source.rights),
-                explicit = metadata.isExplicit ?: false,
+                rightsResolver.joinElasticRightCountries(source.source.rights),
+                isExplicit = metadata.isExplicit ?: false,
                 isBlockchain = metadata.isBlockchain ?: false
             )
         }

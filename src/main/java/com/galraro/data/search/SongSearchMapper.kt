@@ -27,17 +27,17 @@ internal class SongSearchMapper(
                     name = artist.name,
                     image = "",
                     // Translations are matched to the artist by id
-                    nameTranslations = it.source.artistTranslations
+                    translations = it.source.artistTranslations
                         ?.firstOrNull { translation -> translation.id == artist.id }
                         ?.translations,
-                    channels = null
+                    content = null
                 )
             },
             score = it.score ?: 0f,
-            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights),
+            rights = rightsResolver.joinElasticRightCountries(it.source.rights),
             isExplicit = it.metadata.isExplicit ?: false,
-            bpm = it.source.pluginMetadata?.tempo?.toInt(),
-            isSFI = it.metadata.isBlockchain ?: false
+            tempoBpm = it.source.pluginMetadata?.tempo?.toInt(),
+            isBlockchain = it.metadata.isBlockchain ?: false
         )
     } ?: emptyList()
 }

@@ -19,11 +19,11 @@ internal class StationSearchMapper constructor(
         StationSearchResult(
             id = it.source.id,
             name = it.source.name,
-            images = it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
+            image = it.source.images!!.map { image -> LocalisedString(image.language, image.value) },
             type = it.source.type,
             score = it.score ?: 0f,
-            isAvailable = rightsResolver.joinElasticRightCountries(it.source.rights),
-            confidentialityLevel = it.source.contentTier ?: 0
+            rights = rightsResolver.joinElasticRightCountries(it.source.rights),
+            contentTier = it.source.contentTier ?: 0
         )
     } ?: emptyList()
 }

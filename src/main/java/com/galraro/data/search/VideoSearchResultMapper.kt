@@ -5,7 +5,7 @@ import com.galraro.data.search.model.VideoSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult
 import com.galraro.data.search.model.response.ElasticSearchResult.Results.Hits.Hit.Source.ElasticMetadata
 
-class VideoSearchResultMapper(val repository: SearchRepository) : io.reactivex.rxjava3.functions.Function {
+class VideoSearchResultMapper(val repository: SearchRepository) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         val t = t as List<*>
@@ -21,7 +21,7 @@ class VideoSearchResultMapper(val repository: SearchRepository) : io.reactivex.r
                         VideoSearchResult(
                             hit.source.id,
                             hit.source.name,
-                            (hit.source.metadata as ElasticMetadata).albumImage ?: (hit.source.metadata as ElasticMetadata).image!!,
+                            (hit.metadata as ElasticMetadata).albumImage ?: (hit.metadata as ElasticMetadata).image!!,
                             hit.source.artists!!.map { artist ->
                                 Artist(
                                     artist.id,
@@ -33,8 +33,8 @@ class VideoSearchResultMapper(val repository: SearchRepository) : io.reactivex.r
                             },
                             hit.score ?: 0.0F,
                             repository.joinElasticRightCountries(hit.source.rights),
-                            (hit.source.metadata as ElasticMetadata).isExplicit ?: false,
-                            (hit.source.metadata as ElasticMetadata).isBlockchain ?: false
+                            (hit.metadata as ElasticMetadata).isExplicit ?: false,
+                            (hit.metadata as ElasticMetadata).isBlockchain ?: false
                         )
                     }
                 }
