@@ -3,7 +3,6 @@ package com.galraro.data.authentication
 import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import android.content.Intent
-import com.appsflyer.internal.h_2
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.authentication.model.response.AccessToken
 import com.galraro.data.user.model.Login
@@ -11,10 +10,6 @@ import com.galraro.data.user.model.LoginType
 import extensions.broadcast
 import extensions.hasDeviceLogin
 import extensions.hasMsisdnLogin
-import app.single.zip.b_2
-import app.single.zip.f_2
-import app.single.zip.DoOnSubscribeObservable
-import app.single.zip.FlatMapObservable
 import security.prefs.EncryptedPrefs
 import adex.config.AppConfig
 import retrofit2.Retrofit
@@ -28,7 +23,7 @@ internal class AuthenticationManager(
     val tokenStorage =
         EncryptedPrefs(context, "${context.packageName}_authentication_token")
 
-    val service = retrofit.b(AuthenticationService::class.java)
+    val service = retrofit.create(AuthenticationService::class.java)
 
     var pendingRefresh: Single<AuthenticationToken>? = null
     /**
@@ -38,13 +33,13 @@ internal class AuthenticationManager(
 
     fun getTokenFromCode(code: String) =
         service.exchangeJwtCode(code)
-            .e(AuthTokenMapper.FROM_ACCESS_TOKEN)
+            .map(AuthTokenMapper.FROM_ACCESS_TOKEN)
 
     fun getAccessToken(uniqueId: String, forceRefresh: Boolean): Single<AuthenticationToken> =
         when {
             // With no token there is no refresh token, so the result is an error rather than a
             // request.
-            token == null -> h_2.g("auth token does not exist", "error(...)")
+            token == null -> error("auth token does not exist")
             // The cached token is reused only if it has an access token, has not reached its
             // expiration, and no refresh was forced.
             token?.accessToken != null && System.currentTimeMillis() < token!!.expiration && !forceRefresh -> Single.just(token!!)
@@ -52,15 +47,14 @@ internal class AuthenticationManager(
                 // A refresh already in progress is handed to every caller
                 if (pendingRefresh == null) {
                     val singleRefresh =
-                        b_2(
-                            requestToken(RefreshTokenFunction(this, uniqueId))
-                                .e(AuthTokenMapper.VALIDATE_EXPIRY)
-                        )
+                        requestToken(RefreshTokenFunction(this, uniqueId))
+                            .map(AuthTokenMapper.VALIDATE_EXPIRY)
+                            .cache()
 
                     // The lambda clears pendingRefresh, so a later expired or forced call builds a
                     // new refresh instead of reusing this one.
                     pendingRefresh =
-                        f_2(singleRefresh, { pendingRefresh = null }, 0)
+                        singleRefresh.doFinally { pendingRefresh = null }
                 }
                 pendingRefresh!!
             }
@@ -111,16 +105,12 @@ internal class AuthenticationManager(
      */
     fun requestToken(
         requestsBlock: (String) -> Single<AccessToken>
-    ) = DoOnSubscribeObservable(
-            DoOnSubscribeObservable(
-                FlatMapObservable(Single.just("${config.baseTokenUrl}oauth2/token"), requestsBlock, 0)
-                    .e(AuthTokenMapper.FROM_ACCESS_TOKEN),
-                { authToken: AuthenticationToken -> saveToken(authToken) },
-                2
-            ),
-            { _: Throwable -> updateToken(null) },
-            0
-        )
+    ): Single<AuthenticationToken> =
+        Single.just("${config.baseTokenUrl}oauth2/token")
+            .flatMap(requestsBlock)
+            .map(AuthTokenMapper.FROM_ACCESS_TOKEN)
+            .doOnSuccess { authToken: AuthenticationToken -> saveToken(authToken) }
+            .doOnError { _: Throwable -> updateToken(null) }
 
     fun recreateToken(
         uniqueId: String,
@@ -146,7 +136,7 @@ internal class AuthenticationManager(
         return if (identifier != null) {
             loginWithPassword(uniqueId, identifier, password)
         } else {
-            h_2.g("user login does not support recreate token", "error(...)")
+            error("user login does not support recreate token")
         }
     }
 
@@ -167,4 +157,31 @@ internal class AuthenticationManager(
             Intent("com.galraro.android.TOKEN_UPDATED")
         )
     }
+
+    /*
+     * The names the screens and mappers call these by: the stored token, a token for this device
+     * (refreshed when forced), a token rebuilt from the user's logins, a sub-device and a social
+     * login.
+     */
+    @JvmName("storedToken")
+    fun getToken(): AuthenticationToken? = loadStoredToken()
+
+    fun currentToken(): AuthenticationToken? = loadStoredToken()
+
+    fun getAuthenticationToken(): AuthenticationToken? = loadStoredToken()
+
+    val cache: EncryptedPrefs get() = tokenStorage
+
+    fun requestToken(uniqueId: String, forceRefresh: Boolean) = getAccessToken(uniqueId, forceRefresh)
+
+    fun registerDevice(uniqueId: String, forceRefresh: Boolean) = getAccessToken(uniqueId, forceRefresh)
+
+    fun requestToken(uniqueId: String, password: String, userLogins: MutableList<Login>) =
+        recreateToken(uniqueId, password, userLogins)
+
+    fun loginSubDevice(uniqueId: String, username: String, password: String) =
+        loginWithPassword(uniqueId, username, password)
+
+    fun login(uniqueId: String, type: String, token: String, secret: String) =
+        loginWithSocial(uniqueId, type, token, secret)
 }

@@ -24,7 +24,7 @@ internal class OtpLoginFunction(
             msisdn,
             code,
             uniqueId,
-            manager.config.application
+            manager.config.applicationId
         )
 }
 
@@ -45,7 +45,7 @@ internal class SocialLoginFunction(
             type,
             token,
             uniqueId,
-            manager.config.application,
+            manager.config.applicationId,
             secret
         )
 }

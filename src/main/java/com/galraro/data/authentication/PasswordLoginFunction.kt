@@ -20,6 +20,6 @@ internal class PasswordLoginFunction(
             username,
             password,
             uniqueId,
-            manager.config.application
+            manager.config.applicationId
         )
 }

@@ -18,6 +18,6 @@ internal class RefreshTokenFunction(
             "refresh_token",
             manager.token!!.refreshToken,
             uniqueId,
-            manager.config.application
+            manager.config.applicationId
         )
 }

@@ -34,4 +34,10 @@ data class AuthenticationToken(
     val hasVideoPlayRight: Boolean get() = hasRight("VideoPlay")
 
     val hasPlaylistWriteRight: Boolean get() = hasRight("PlaylistWrite")
+
+    val hasArtistShuffleRight: Boolean get() = hasRight("ArtistShuffle")
+
+    val hasCatalogueSyncRight: Boolean get() = hasRight("CatalogueSync")
+
+    val hasSequentialPlaybackRight: Boolean get() = hasRight("SequentialPlayback")
 }
