@@ -15,13 +15,13 @@ import retrofit2.HttpException
 class UserResultHandler(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : Function<Any?>, Consumer<Any?, Any?> {
+) : Function<Any, Any>, Consumer<Any> {
 
     /**
      * Kinds 1, 2, 4 and 5 have their own branches. Every other kind, including 0, 3 and 7, falls
      * to the terms branch, so a handler must be used only with the method its kind belongs to.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (this.kind) {
             1 -> {
                 // The casts throw ClassCastException when the value or target does not match the
@@ -145,7 +145,7 @@ class UserResultHandler(
      * Kinds 0, 3 and 7 have their own branches. Any other kind needs a Settings value but returns
      * the target as a User and ignores the settings.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         val single: Any?
         when (this.kind) {
             0 -> {

@@ -6,13 +6,13 @@ import com.galraro.data.user.model.request.UserDetails
 import com.galraro.data.util.LocalisedString
 import com.galraro.data.util.WrappedValue
 
-class UserUpdateHandler : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+class UserUpdateHandler : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     val kind: Int
-    val owner: UserRepositoryImpl
+    val owner: UserRepository
     val argument: Any?
 
-    constructor(owner: UserRepositoryImpl, argument: Any?, kind: Int) {
+    constructor(owner: UserRepository, argument: Any?, kind: Int) {
         this.owner = owner
         this.argument = argument
         this.kind = kind
@@ -37,7 +37,7 @@ class UserUpdateHandler : io.reactivex.rxjava3.functions.Function, io.reactivex.
      * For kind 0, t is a token String and argument a RegisterByType. For any other kind, t is the
      * update result and argument a UserDetails.
      */
-    override fun apply(t: Any): Any? {
+    override fun apply(t: Any): Any {
         when (kind) {
             0 -> {
                 val token = t as String

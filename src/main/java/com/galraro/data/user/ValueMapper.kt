@@ -14,7 +14,7 @@ import java.util.Date
  */
 class ValueMapper(
     val type: Int
-) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * accept ignores type and always expects a Date.
@@ -25,7 +25,7 @@ class ValueMapper(
         Logger.debug("NTP--> local time ${System.currentTimeMillis()}")
     }
 
-    override fun apply(t: Any): Any? {
+    override fun apply(t: Any): Any {
         return when (type) {
             // A null value inside the wrapper gives null, not false.
             0 -> (t as WrappedValue<*>).value as Boolean?
