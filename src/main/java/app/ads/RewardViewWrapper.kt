@@ -22,24 +22,24 @@ class RewardViewWrapper : LifecycleComponent {
         presenter = null
     }
 
-    override fun canGoBack(): Boolean = false
+    override fun onBackPressed(): Boolean = false
 
     override fun onPause() {
         presenter?.onPause()
-        rewardView?.pause()
+        rewardView?.dispatchPause()
     }
 
     override fun onResume() {
         presenter?.onResume()
-        rewardView?.resume()
+        rewardView?.dispatchResume()
     }
 
-    override fun setArguments(args: Bundle) {
+    override fun onArguments(args: Bundle) {
         presenter?.onCreate(args)
-        rewardView?.applyArguments(args)
+        rewardView?.dispatchArguments(args)
     }
 
-    override fun dispatchStop() {
+    override fun onStop() {
         presenter?.onDestroy()
         rewardView?.dispatchStop()
     }

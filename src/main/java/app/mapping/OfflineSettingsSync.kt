@@ -9,7 +9,7 @@ import com.galraro.data.stream.StreamRepository
 import com.galraro.data.version.VersionManager
 import app.settings2.PlayerSettings
 import com.galraro.data.device.DeviceRepository
-import r8.RealmRepository
+import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 
 class OfflineSettingsSync(

@@ -11,7 +11,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import app.settings2.PlayerSettings
 import com.galraro.data.playlist.PlaylistRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 
 class ProductPairer(

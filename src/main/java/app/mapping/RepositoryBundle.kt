@@ -2,7 +2,7 @@ package app.mapping
 
 import analytics.AnalyticsTracker
 import com.galraro.data.device.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.authentication.AuthenticationManager

@@ -3,7 +3,7 @@ package app.mapping
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import com.galraro.data.device.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager

@@ -15,7 +15,7 @@ import com.galraro.data.user.UserSessionManager
 import com.galraro.data.user.model.User
 import com.galraro.data.version.VersionManager
 import com.galraro.data.device.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 

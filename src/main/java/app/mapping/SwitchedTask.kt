@@ -14,7 +14,7 @@ import app.podcast.presenter.PodcastPresenter
 import podcastview.PodcastFooterAdapter
 import retrofit2.HttpException
 import setting.SettingRepository
-import storage.RealmRepositoryImpl
+import app.product.ProductRepository
 import java.lang.reflect.Type
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
@@ -91,7 +91,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             }
 
             1 -> (o as List<*>).let { list: List<*> ->
-                ((owner as TrackIdsUseCase).realmRepository as RealmRepositoryImpl).findTracks(list)
+                ((owner as TrackIdsUseCase).realmRepository as ProductRepository).findTracks(list)
             }
 
             3 -> (o as List<*>).let { addDateList ->
@@ -103,7 +103,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 for (pair in addDateList) {
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }
-                (repository as RealmRepositoryImpl).findAlbums(ids).e(
+                (repository as ProductRepository).findAlbums(ids).e(
                     com.google.android.gms.common.internal.p_2(
                         24,
                         useCase,
@@ -120,7 +120,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 for (pair in addDateList) {
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }
-                (repository as RealmRepositoryImpl).findProducts(ids).e(
+                (repository as ProductRepository).findProducts(ids).e(
                     com.google.android.gms.common.internal.v_2(
                         25,
                         repositories,
@@ -141,7 +141,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             }
 
             9 -> (o as List<*>).let { list: List<*> ->
-                ((owner as TrackSyncUseCase).realmRepository as RealmRepositoryImpl).findTracks(list)
+                ((owner as TrackSyncUseCase).realmRepository as ProductRepository).findTracks(list)
             }
 
             else -> (o as List<*>).let { list: List<*> ->
@@ -199,10 +199,10 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
 
     override fun onResponse(
         call: retrofit2.Call,
-        response: zc.M_2
+        response: retrofit2.Response
     ) {
         val a = response.a.c()
-        val continuation = owner as Wb.m_2
+        val continuation = owner as kotlinx.coroutines.CancellableContinuation
         // A successful response resumes with its body; any other status resumes with an
         // HttpException wrapping the response.
         if (a) {
@@ -239,7 +239,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
     override fun get(): Any {
         return when (kind) {
             13 -> {
-                val instance = (owner as com.google.firebase.messaging.q_2).d as h6.b_2
+                val instance = (owner as com.google.firebase.messaging.q_2).d as com.google.firebase.inject.Provider
                 com.bumptech.glide.c_2.d(instance)
                 instance
             }

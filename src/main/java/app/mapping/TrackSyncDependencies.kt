@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.cache2.MediaCacheManager
 import app.loader.StreamFetcher
 import com.galraro.data.device.DeviceRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import com.galraro.data.stream.StreamRepository
 

@@ -26,7 +26,7 @@ import app.notification2.ViewUtils
 import app.repository.AdexRepository
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.playlist.PlaylistRepository
-import app.repository.RealmRepository
+import repository.RealmRepository
 import com.galraro.data.user.UserRepository as UserDataRepository
 import app.runner.DispatchTask
 import app.rx.DeferredSingle

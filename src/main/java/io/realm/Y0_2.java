@@ -24,8 +24,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import proxy.ObjectProxyState;
-import schema.SchemaInfoBuilder;
 
 /**
  * Realm proxy for roRelease. Each accessor reads or writes the row in proxyState through the
@@ -36,20 +34,20 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
   public X0_2 columnInfo;
-  public ObjectProxyState proxyState;
+  public ProxyState proxyState;
   /**
    * Wrappers for the four object lists and the trackIds value list are kept here once first read,
    * and the getters reuse them.
    */
-  public S_2 artistsRealmList;
-  public S_2 artistTranslationsRealmList;
-  public S_2 trackIdsRealmList;
-  public S_2 volumesRealmList;
-  public S_2 translationsRealmList;
+  public RealmList artistsRealmList;
+  public RealmList artistTranslationsRealmList;
+  public RealmList trackIdsRealmList;
+  public RealmList volumesRealmList;
+  public RealmList translationsRealmList;
 
   static {
     // arguments: name, type, primary key, required
-    SchemaInfoBuilder builder = new SchemaInfoBuilder("roRelease", 24);
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roRelease", 24);
     RealmFieldType integerType = RealmFieldType.INTEGER;
     // releaseId is the only primary key; copyOrUpdate and the insert methods find rows by it.
     builder.addProperty("releaseId", integerType, true, true);
@@ -95,9 +93,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       return;
     }
 
-    final d_2 context = (d_2) e_2.j_2.get();
+    final d_2 context = (d_2) BaseRealm.j_2.get();
     this.columnInfo = (X0_2) context.c;
-    ObjectProxyState state = new ObjectProxyState(this);
+    ProxyState state = new ProxyState(this);
     this.proxyState = state;
     state.realm = context.a;
     state.row = context.b;
@@ -110,26 +108,26 @@ public final class Y0_2 extends roRelease implements x_2 {
   @SuppressWarnings("cast")
   @Override
   public final int realmGet$releaseId() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // The value is read as a long and narrowed to int, which keeps only the low 32 bits. For
     // example, a stored 4294967301 (2^32 + 5) reads back as 5.
-    return (int) ((Row) proxyState.row).getLong(columnInfo.releaseIdIndex);
+    return (int) ((Row) proxyState.row).getLong(columnInfo.e);
   }
 
   @Override
   public final void realmSet$releaseId(int value) {
     // while under construction the value set at creation is kept
     if (!proxyState.underConstruction) {
-      throw c0_2.f((e_2) proxyState.realm, "Primary key field 'releaseId' cannot be changed after object was created.");
+      throw c0_2.f((BaseRealm) proxyState.realm, "Primary key field 'releaseId' cannot be changed after object was created.");
     }
   }
 
   @SuppressWarnings("cast")
   @Override
   public final int realmGet$albumId() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // Narrowed from long to int the same way as releaseId; only the low 32 bits are kept.
-    return (int) ((Row) proxyState.row).getLong(columnInfo.albumIdIndex);
+    return (int) ((Row) proxyState.row).getLong(columnInfo.f);
   }
 
   @Override
@@ -139,17 +137,17 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().A(columnInfo.albumIdIndex, row.getObjectKey(), value);
+      row.getTable().A(columnInfo.f, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setLong(columnInfo.albumIdIndex, value);
+    ((BaseRealm) proxyState.realm).c();
+    ((Row) proxyState.row).setLong(columnInfo.f, value);
   }
 
   @Override
   public final String realmGet$upc() {
-    ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.upcIndex);
+    ((BaseRealm) proxyState.realm).c();
+    return ((Row) proxyState.row).getString(columnInfo.g);
   }
 
   @Override
@@ -161,34 +159,34 @@ public final class Y0_2 extends roRelease implements x_2 {
       final Row row = (Row) proxyState.row;
       // A null upc clears the column during construction as well as afterwards.
       if (value == null) {
-        row.getTable().B(columnInfo.upcIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.g, row.getObjectKey());
         return;
       }
-      row.getTable().C(columnInfo.upcIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.g, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.upcIndex);
+      ((Row) proxyState.row).setNull(columnInfo.g);
       return;
     }
-    ((Row) proxyState.row).setString(columnInfo.upcIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.g, value);
   }
 
   @Override
-  public final S_2 realmGet$artists() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$artists() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = artistsRealmList;
+    RealmList cached = artistsRealmList;
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.artistsIndex);
-    return artistsRealmList = new S_2((e_2) proxyState.realm, osList, roArtistInfo.class);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.h);
+    return artistsRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roArtistInfo.class);
   }
 
   @Override
-  public final void realmSet$artists(S_2 value) {
+  public final void realmSet$artists(RealmList value) {
     int i = 0;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("artists")) {
@@ -197,9 +195,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       // When m() is false, the caller's list is left untouched. A new list is built in which null
       // and managed items are kept as they are, and every other item is replaced by realm.J(item).
       if (value != null && !value.m()) {
-        final B_2 realm = (B_2) (e_2) proxyState.realm;
-        final S_2 original = value;
-        value = new S_2();
+        final Realm realm = (Realm) (BaseRealm) proxyState.realm;
+        final RealmList original = value;
+        value = new RealmList();
         for (roArtistInfo item : (Iterable<roArtistInfo>) original) {
           if (item == null || RealmObject.isManaged(item)) {
             value.add(item);
@@ -210,8 +208,8 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    ((e_2) proxyState.realm).c();
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.artistsIndex);
+    ((BaseRealm) proxyState.realm).c();
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.h);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
       int objects = value.size();
@@ -240,19 +238,19 @@ public final class Y0_2 extends roRelease implements x_2 {
   }
 
   @Override
-  public final S_2 realmGet$artistTranslations() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$artistTranslations() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = artistTranslationsRealmList;
+    RealmList cached = artistTranslationsRealmList;
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.artistTranslationsIndex);
-    return artistTranslationsRealmList = new S_2((e_2) proxyState.realm, osList, roArtistInfo.class);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.i);
+    return artistTranslationsRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roArtistInfo.class);
   }
 
   @Override
-  public final void realmSet$artistTranslations(S_2 value) {
+  public final void realmSet$artistTranslations(RealmList value) {
     int i = 0;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("artistTranslations")) {
@@ -261,9 +259,9 @@ public final class Y0_2 extends roRelease implements x_2 {
       // When m() is false, the caller's list is left unchanged. Items that are null or already
       // managed are kept, and every other item is replaced by realm.J(item).
       if (value != null && !value.m()) {
-        final B_2 realm = (B_2) (e_2) proxyState.realm;
-        final S_2 original = value;
-        value = new S_2();
+        final Realm realm = (Realm) (BaseRealm) proxyState.realm;
+        final RealmList original = value;
+        value = new RealmList();
         for (roArtistInfo item : (Iterable<roArtistInfo>) original) {
           if (item == null || RealmObject.isManaged(item)) {
             value.add(item);
@@ -274,8 +272,8 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    ((e_2) proxyState.realm).c();
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.artistTranslationsIndex);
+    ((BaseRealm) proxyState.realm).c();
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.i);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
       int objects = value.size();
@@ -299,8 +297,8 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final String realmGet$name() {
-    ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.nameIndex);
+    ((BaseRealm) proxyState.realm).c();
+    return ((Row) proxyState.row).getString(columnInfo.j);
   }
 
   @Override
@@ -313,20 +311,20 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
       }
-      row.getTable().C(columnInfo.nameIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.j, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'name' to null.");
     }
-    ((Row) proxyState.row).setString(columnInfo.nameIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.j, value);
   }
 
   @Override
   public final boolean realmGet$isExplicit() {
-    ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getBoolean(columnInfo.isExplicitIndex);
+    ((BaseRealm) proxyState.realm).c();
+    return ((Row) proxyState.row).getBoolean(columnInfo.k);
   }
 
   @Override
@@ -336,19 +334,19 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().y(columnInfo.isExplicitIndex, row.getObjectKey(), value);
+      row.getTable().y(columnInfo.k, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setBoolean(columnInfo.isExplicitIndex, value);
+    ((BaseRealm) proxyState.realm).c();
+    ((Row) proxyState.row).setBoolean(columnInfo.k, value);
   }
 
   @SuppressWarnings("cast")
   @Override
   public final int realmGet$numberOfVolumes() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // Narrowed from long to int; only the low 32 bits are kept.
-    return (int) ((Row) proxyState.row).getLong(columnInfo.numberOfVolumesIndex);
+    return (int) ((Row) proxyState.row).getLong(columnInfo.l);
   }
 
   @Override
@@ -358,32 +356,32 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().A(columnInfo.numberOfVolumesIndex, row.getObjectKey(), value);
+      row.getTable().A(columnInfo.l, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setLong(columnInfo.numberOfVolumesIndex, value);
+    ((BaseRealm) proxyState.realm).c();
+    ((Row) proxyState.row).setLong(columnInfo.l, value);
   }
 
   @Override
-  public final S_2 realmGet$trackIds() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$trackIds() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = trackIdsRealmList;
+    RealmList cached = trackIdsRealmList;
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getValueList(columnInfo.trackIdsIndex, RealmFieldType.INTEGER_LIST);
-    return trackIdsRealmList = new S_2((e_2) proxyState.realm, osList, Integer.class);
+    OsList osList = ((Row) proxyState.row).getValueList(columnInfo.m, RealmFieldType.INTEGER_LIST);
+    return trackIdsRealmList = new RealmList((BaseRealm) proxyState.realm, osList, Integer.class);
   }
 
   @Override
-  public final void realmSet$trackIds(S_2 value) {
+  public final void realmSet$trackIds(RealmList value) {
     // Writes when not under construction, or when under construction with defaults accepted and
     // trackIds not excluded. In every other case the call does nothing.
     if (!proxyState.underConstruction || proxyState.acceptDefaultValue && !((List) proxyState.excludeFields).contains("trackIds")) {
-      ((e_2) proxyState.realm).c();
-      OsList osList = ((Row) proxyState.row).getValueList(columnInfo.trackIdsIndex, RealmFieldType.INTEGER_LIST);
+      ((BaseRealm) proxyState.realm).c();
+      OsList osList = ((Row) proxyState.row).getValueList(columnInfo.m, RealmFieldType.INTEGER_LIST);
       osList.J();
       if (value != null) {
         for (Integer item : (Iterable<Integer>) value) {
@@ -402,9 +400,9 @@ public final class Y0_2 extends roRelease implements x_2 {
   @SuppressWarnings("cast")
   @Override
   public final int realmGet$duration() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // Narrowed from long to int; only the low 32 bits are kept.
-    return (int) ((Row) proxyState.row).getLong(columnInfo.durationIndex);
+    return (int) ((Row) proxyState.row).getLong(columnInfo.n);
   }
 
   @Override
@@ -414,36 +412,36 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().A(columnInfo.durationIndex, row.getObjectKey(), value);
+      row.getTable().A(columnInfo.n, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setLong(columnInfo.durationIndex, value);
+    ((BaseRealm) proxyState.realm).c();
+    ((Row) proxyState.row).setLong(columnInfo.n, value);
   }
 
   @Override
-  public final S_2 realmGet$volumes() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$volumes() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = volumesRealmList;
+    RealmList cached = volumesRealmList;
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.volumesIndex);
-    return volumesRealmList = new S_2((e_2) proxyState.realm, osList, roVolume.class);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.o);
+    return volumesRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roVolume.class);
   }
 
   @Override
-  public final void realmSet$volumes(S_2 value) {
+  public final void realmSet$volumes(RealmList value) {
     int i = 0;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("volumes")) {
         return;
       }
       if (value != null && !value.m()) {
-        final B_2 realm = (B_2) (e_2) proxyState.realm;
-        final S_2 original = value;
-        value = new S_2();
+        final Realm realm = (Realm) (BaseRealm) proxyState.realm;
+        final RealmList original = value;
+        value = new RealmList();
         for (roVolume item : (Iterable<roVolume>) original) {
           if (item == null || RealmObject.isManaged(item)) {
             value.add(item);
@@ -454,8 +452,8 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    ((e_2) proxyState.realm).c();
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.volumesIndex);
+    ((BaseRealm) proxyState.realm).c();
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.o);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
       int objects = value.size();
@@ -479,8 +477,8 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final String realmGet$image() {
-    ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.imageIndex);
+    ((BaseRealm) proxyState.realm).c();
+    return ((Row) proxyState.row).getString(columnInfo.p);
   }
 
   @Override
@@ -493,20 +491,20 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (value == null) {
         throw new IllegalArgumentException("Trying to set non-nullable field 'image' to null.");
       }
-      row.getTable().C(columnInfo.imageIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.p, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
       throw new IllegalArgumentException("Trying to set non-nullable field 'image' to null.");
     }
-    ((Row) proxyState.row).setString(columnInfo.imageIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.p, value);
   }
 
   @Override
   public final String realmGet$webPath() {
-    ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.webPathIndex);
+    ((BaseRealm) proxyState.realm).c();
+    return ((Row) proxyState.row).getString(columnInfo.q);
   }
 
   @Override
@@ -517,24 +515,24 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.webPathIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.q, row.getObjectKey());
         return;
       }
-      row.getTable().C(columnInfo.webPathIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.q, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.webPathIndex);
+      ((Row) proxyState.row).setNull(columnInfo.q);
       return;
     }
-    ((Row) proxyState.row).setString(columnInfo.webPathIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.q, value);
   }
 
   @Override
   public final String realmGet$copyRight() {
-    ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getString(columnInfo.copyRightIndex);
+    ((BaseRealm) proxyState.realm).c();
+    return ((Row) proxyState.row).getString(columnInfo.r);
   }
 
   @Override
@@ -545,37 +543,37 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.copyRightIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.r, row.getObjectKey());
         return;
       }
-      row.getTable().C(columnInfo.copyRightIndex, row.getObjectKey(), value);
+      row.getTable().C(columnInfo.r, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.copyRightIndex);
+      ((Row) proxyState.row).setNull(columnInfo.r);
       return;
     }
-    ((Row) proxyState.row).setString(columnInfo.copyRightIndex, value);
+    ((Row) proxyState.row).setString(columnInfo.r, value);
   }
 
   @Override
   public final roLabel realmGet$label() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // A null link returns null without calling h(...).
-    if (((Row) proxyState.row).isNullLink(columnInfo.labelIndex)) {
+    if (((Row) proxyState.row).isNullLink(columnInfo.s)) {
       return null;
     }
-    e_2 realm = (e_2) proxyState.realm;
-    long link = ((Row) proxyState.row).getLink(columnInfo.labelIndex);
+    BaseRealm realm = (BaseRealm) proxyState.realm;
+    long link = ((Row) proxyState.row).getLink(columnInfo.s);
     List excludeFields = Collections.EMPTY_LIST;
     return (roLabel) realm.h(roLabel.class, link);
   }
 
   @Override
   public final void realmSet$label(roLabel value) {
-    e_2 realm = (e_2) proxyState.realm;
-    B_2 typedRealm = (B_2) realm;
+    BaseRealm realm = (BaseRealm) proxyState.realm;
+    Realm typedRealm = (Realm) realm;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("label")) {
         return;
@@ -585,12 +583,12 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.nullifyLink(columnInfo.labelIndex);
+        row.nullifyLink(columnInfo.s);
         return;
       }
       proxyState.checkValidObject(value);
       Table table = row.getTable();
-      long labelColumn = columnInfo.labelIndex;
+      long labelColumn = columnInfo.s;
       long objectKey = row.getObjectKey();
       long targetKey = ((Row) ((x_2) value).b().row).getObjectKey();
       table.d();
@@ -603,23 +601,23 @@ public final class Y0_2 extends roRelease implements x_2 {
     realm.c();
     // After construction, a null label nullifies the link.
     if (value == null) {
-      ((Row) proxyState.row).nullifyLink(columnInfo.labelIndex);
+      ((Row) proxyState.row).nullifyLink(columnInfo.s);
       return;
     }
     // Nothing is written to the link until checkValidObject returns.
     proxyState.checkValidObject(value);
-    ((Row) proxyState.row).setLink(columnInfo.labelIndex, ((Row) ((x_2) value).b().row).getObjectKey());
+    ((Row) proxyState.row).setLink(columnInfo.s, ((Row) ((x_2) value).b().row).getObjectKey());
   }
 
   @Override
   public final Date realmGet$originalReleaseDate() {
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     // The null test comes first, so a cleared date reads back as null, and getDate is called only
     // for a set value.
-    if (((Row) proxyState.row).isNull(columnInfo.originalReleaseDateIndex)) {
+    if (((Row) proxyState.row).isNull(columnInfo.t)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.originalReleaseDateIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.t);
   }
 
   @Override
@@ -630,27 +628,27 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.originalReleaseDateIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.t, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.originalReleaseDateIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.t, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.originalReleaseDateIndex);
+      ((Row) proxyState.row).setNull(columnInfo.t);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.originalReleaseDateIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.t, value);
   }
 
   @Override
   public final Date realmGet$physicalReleaseDate() {
-    ((e_2) proxyState.realm).c();
-    if (((Row) proxyState.row).isNull(columnInfo.physicalReleaseDateIndex)) {
+    ((BaseRealm) proxyState.realm).c();
+    if (((Row) proxyState.row).isNull(columnInfo.u)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.physicalReleaseDateIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.u);
   }
 
   @Override
@@ -661,27 +659,27 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.physicalReleaseDateIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.u, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.physicalReleaseDateIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.u, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.physicalReleaseDateIndex);
+      ((Row) proxyState.row).setNull(columnInfo.u);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.physicalReleaseDateIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.u, value);
   }
 
   @Override
   public final Date realmGet$digitalReleaseDate() {
-    ((e_2) proxyState.realm).c();
-    if (((Row) proxyState.row).isNull(columnInfo.digitalReleaseDateIndex)) {
+    ((BaseRealm) proxyState.realm).c();
+    if (((Row) proxyState.row).isNull(columnInfo.v)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.digitalReleaseDateIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.v);
   }
 
   @Override
@@ -692,27 +690,27 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.digitalReleaseDateIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.v, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.digitalReleaseDateIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.v, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.digitalReleaseDateIndex);
+      ((Row) proxyState.row).setNull(columnInfo.v);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.digitalReleaseDateIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.v, value);
   }
 
   @Override
   public final Date realmGet$saleAvailabilityDateTime() {
-    ((e_2) proxyState.realm).c();
-    if (((Row) proxyState.row).isNull(columnInfo.saleAvailabilityDateTimeIndex)) {
+    ((BaseRealm) proxyState.realm).c();
+    if (((Row) proxyState.row).isNull(columnInfo.w)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.saleAvailabilityDateTimeIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.w);
   }
 
   @Override
@@ -723,27 +721,27 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.saleAvailabilityDateTimeIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.w, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.saleAvailabilityDateTimeIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.w, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.saleAvailabilityDateTimeIndex);
+      ((Row) proxyState.row).setNull(columnInfo.w);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.saleAvailabilityDateTimeIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.w, value);
   }
 
   @Override
   public final Date realmGet$streamAvailabilityDateTime() {
-    ((e_2) proxyState.realm).c();
-    if (((Row) proxyState.row).isNull(columnInfo.streamAvailabilityDateTimeIndex)) {
+    ((BaseRealm) proxyState.realm).c();
+    if (((Row) proxyState.row).isNull(columnInfo.x)) {
       return null;
     }
-    return ((Row) proxyState.row).getDate(columnInfo.streamAvailabilityDateTimeIndex);
+    return ((Row) proxyState.row).getDate(columnInfo.x);
   }
 
   @Override
@@ -754,24 +752,24 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       final Row row = (Row) proxyState.row;
       if (value == null) {
-        row.getTable().B(columnInfo.streamAvailabilityDateTimeIndex, row.getObjectKey());
+        row.getTable().B(columnInfo.x, row.getObjectKey());
         return;
       }
-      row.getTable().z(columnInfo.streamAvailabilityDateTimeIndex, row.getObjectKey(), value);
+      row.getTable().z(columnInfo.x, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
+    ((BaseRealm) proxyState.realm).c();
     if (value == null) {
-      ((Row) proxyState.row).setNull(columnInfo.streamAvailabilityDateTimeIndex);
+      ((Row) proxyState.row).setNull(columnInfo.x);
       return;
     }
-    ((Row) proxyState.row).setDate(columnInfo.streamAvailabilityDateTimeIndex, value);
+    ((Row) proxyState.row).setDate(columnInfo.x, value);
   }
 
   @Override
   public final boolean realmGet$allowDownload() {
-    ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getBoolean(columnInfo.allowDownloadIndex);
+    ((BaseRealm) proxyState.realm).c();
+    return ((Row) proxyState.row).getBoolean(columnInfo.y);
   }
 
   @Override
@@ -781,17 +779,17 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().y(columnInfo.allowDownloadIndex, row.getObjectKey(), value);
+      row.getTable().y(columnInfo.y, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setBoolean(columnInfo.allowDownloadIndex, value);
+    ((BaseRealm) proxyState.realm).c();
+    ((Row) proxyState.row).setBoolean(columnInfo.y, value);
   }
 
   @Override
   public final boolean realmGet$allowStream() {
-    ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getBoolean(columnInfo.allowStreamIndex);
+    ((BaseRealm) proxyState.realm).c();
+    return ((Row) proxyState.row).getBoolean(columnInfo.z);
   }
 
   @Override
@@ -801,36 +799,36 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().y(columnInfo.allowStreamIndex, row.getObjectKey(), value);
+      row.getTable().y(columnInfo.z, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setBoolean(columnInfo.allowStreamIndex, value);
+    ((BaseRealm) proxyState.realm).c();
+    ((Row) proxyState.row).setBoolean(columnInfo.z, value);
   }
 
   @Override
-  public final S_2 realmGet$translations() {
-    ((e_2) proxyState.realm).c();
+  public final RealmList realmGet$translations() {
+    ((BaseRealm) proxyState.realm).c();
     // use the cached value if available
-    S_2 cached = translationsRealmList;
+    RealmList cached = translationsRealmList;
     if (cached != null) {
       return cached;
     }
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.translationsIndex);
-    return translationsRealmList = new S_2((e_2) proxyState.realm, osList, roLocalisedString.class);
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.A);
+    return translationsRealmList = new RealmList((BaseRealm) proxyState.realm, osList, roLocalisedString.class);
   }
 
   @Override
-  public final void realmSet$translations(S_2 value) {
+  public final void realmSet$translations(RealmList value) {
     int i = 0;
     if (proxyState.underConstruction) {
       if (!proxyState.acceptDefaultValue || ((List) proxyState.excludeFields).contains("translations")) {
         return;
       }
       if (value != null && !value.m()) {
-        final B_2 realm = (B_2) (e_2) proxyState.realm;
-        final S_2 original = value;
-        value = new S_2();
+        final Realm realm = (Realm) (BaseRealm) proxyState.realm;
+        final RealmList original = value;
+        value = new RealmList();
         for (roLocalisedString item : (Iterable<roLocalisedString>) original) {
           if (item == null || RealmObject.isManaged(item)) {
             value.add(item);
@@ -841,8 +839,8 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    ((e_2) proxyState.realm).c();
-    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.translationsIndex);
+    ((BaseRealm) proxyState.realm).c();
+    OsList osList = ((Row) proxyState.row).getModelList(columnInfo.A);
     if (value != null && value.size() == osList.X()) {
       // For lists of equal lengths, each element is set in place
       int objects = value.size();
@@ -866,8 +864,8 @@ public final class Y0_2 extends roRelease implements x_2 {
 
   @Override
   public final boolean realmGet$isBlockchain() {
-    ((e_2) proxyState.realm).c();
-    return ((Row) proxyState.row).getBoolean(columnInfo.isBlockchainIndex);
+    ((BaseRealm) proxyState.realm).c();
+    return ((Row) proxyState.row).getBoolean(columnInfo.B);
   }
 
   @Override
@@ -877,11 +875,11 @@ public final class Y0_2 extends roRelease implements x_2 {
         return;
       }
       final Row row = (Row) proxyState.row;
-      row.getTable().y(columnInfo.isBlockchainIndex, row.getObjectKey(), value);
+      row.getTable().y(columnInfo.B, row.getObjectKey(), value);
       return;
     }
-    ((e_2) proxyState.realm).c();
-    ((Row) proxyState.row).setBoolean(columnInfo.isBlockchainIndex, value);
+    ((BaseRealm) proxyState.realm).c();
+    ((Row) proxyState.row).setBoolean(columnInfo.B, value);
   }
 
   /**
@@ -890,11 +888,11 @@ public final class Y0_2 extends roRelease implements x_2 {
    * row is created. cache maps each source object to its managed copy for the whole call, and
    * nested copies share it.
    */
-  public static roRelease copyOrUpdate(B_2 realm, X0_2 columnInfo, roRelease object, boolean update, HashMap cache, Set flags) {
+  public static roRelease copyOrUpdate(Realm realm, X0_2 columnInfo, roRelease object, boolean update, HashMap cache, Set flags) {
     if (object instanceof x_2 && !RealmObject.isFrozen(object)) {
       x_2 proxy = (x_2) object;
-      if ((e_2) proxy.b().realm != null) {
-        e_2 otherRealm = (e_2) proxy.b().realm;
+      if ((BaseRealm) proxy.b().realm != null) {
+        BaseRealm otherRealm = (BaseRealm) proxy.b().realm;
         // If the proxy's realm has a different b from the target realm, an exception is thrown and
         // no copy is made.
         if (otherRealm.b != realm.b) {
@@ -907,7 +905,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         }
       }
     }
-    ThreadLocal objectContextHolder = e_2.j_2;
+    ThreadLocal objectContextHolder = BaseRealm.j_2;
     final d_2 objectContext = (d_2) objectContextHolder.get();
     // An object already copied in this call is returned from the cache. A release reached more
     // than once is then copied only once.
@@ -921,7 +919,7 @@ public final class Y0_2 extends roRelease implements x_2 {
     Y0_2 realmObject;
     if (update) {
       Table table = schema.g(roRelease.class);
-      long pkColumnIndex = columnInfo.releaseIdIndex;
+      long pkColumnIndex = columnInfo.e;
       long primaryKeyValue = object.realmGet$releaseId();
       // nativeFindFirstInt returns -1 when no row has this releaseId. Only in that case is a new
       // row created further down.
@@ -954,13 +952,13 @@ public final class Y0_2 extends roRelease implements x_2 {
       // On this branch the builder rewrites every field of the existing row, lists and label
       // included. Each linked object comes from the cache or is copied first.
       OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-      builder.e(columnInfo.releaseIdIndex, object.realmGet$releaseId());
-      builder.e(columnInfo.albumIdIndex, object.realmGet$albumId());
-      builder.D(columnInfo.upcIndex, object.realmGet$upc());
+      builder.e(columnInfo.e, object.realmGet$releaseId());
+      builder.e(columnInfo.f, object.realmGet$albumId());
+      builder.D(columnInfo.g, object.realmGet$upc());
 
-      S_2 artistsList = object.realmGet$artists();
+      RealmList artistsList = object.realmGet$artists();
       if (artistsList != null) {
-        S_2 managedArtistsList = new S_2();
+        RealmList managedArtistsList = new RealmList();
         for (int i = 0; i < artistsList.size(); i++) {
           roArtistInfo artistsItem = (roArtistInfo) artistsList.get(i);
           roArtistInfo cacheItem = (roArtistInfo) cache.get(artistsItem);
@@ -969,96 +967,96 @@ public final class Y0_2 extends roRelease implements x_2 {
           } else {
             // On the update branch, linked artists are always copied with update set to true. A
             // linked artist already copied in this call is taken from the cache instead.
-            managedArtistsList.add(i0_2.copyOrUpdate(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
+            managedArtistsList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, true, cache, flags));
           }
         }
-        builder.C(columnInfo.artistsIndex, managedArtistsList);
+        builder.C(columnInfo.h, managedArtistsList);
       } else {
-        com.appsflyer.internal.h_2.q(builder, columnInfo.artistsIndex);
+        com.appsflyer.internal.h_2.q(builder, columnInfo.h);
       }
 
-      S_2 artistTranslationsList = object.realmGet$artistTranslations();
+      RealmList artistTranslationsList = object.realmGet$artistTranslations();
       if (artistTranslationsList != null) {
-        S_2 managedArtistTranslationsList = new S_2();
+        RealmList managedArtistTranslationsList = new RealmList();
         for (int i = 0; i < artistTranslationsList.size(); i++) {
           roArtistInfo artistTranslationsItem = (roArtistInfo) artistTranslationsList.get(i);
           roArtistInfo cacheItem = (roArtistInfo) cache.get(artistTranslationsItem);
           if (cacheItem != null) {
             managedArtistTranslationsList.add(cacheItem);
           } else {
-            managedArtistTranslationsList.add(i0_2.copyOrUpdate(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
+            managedArtistTranslationsList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, true, cache, flags));
           }
         }
-        builder.C(columnInfo.artistTranslationsIndex, managedArtistTranslationsList);
+        builder.C(columnInfo.i, managedArtistTranslationsList);
       } else {
-        com.appsflyer.internal.h_2.q(builder, columnInfo.artistTranslationsIndex);
+        com.appsflyer.internal.h_2.q(builder, columnInfo.i);
       }
 
-      builder.D(columnInfo.nameIndex, object.realmGet$name());
-      builder.b(columnInfo.isExplicitIndex, object.realmGet$isExplicit());
-      builder.e(columnInfo.numberOfVolumesIndex, object.realmGet$numberOfVolumes());
-      builder.w(columnInfo.trackIdsIndex, object.realmGet$trackIds());
-      builder.e(columnInfo.durationIndex, object.realmGet$duration());
+      builder.D(columnInfo.j, object.realmGet$name());
+      builder.b(columnInfo.k, object.realmGet$isExplicit());
+      builder.e(columnInfo.l, object.realmGet$numberOfVolumes());
+      builder.w(columnInfo.m, object.realmGet$trackIds());
+      builder.e(columnInfo.n, object.realmGet$duration());
 
-      S_2 volumesList = object.realmGet$volumes();
+      RealmList volumesList = object.realmGet$volumes();
       if (volumesList != null) {
-        S_2 managedVolumesList = new S_2();
+        RealmList managedVolumesList = new RealmList();
         for (int i = 0; i < volumesList.size(); i++) {
           roVolume volumesItem = (roVolume) volumesList.get(i);
           roVolume cacheItem = (roVolume) cache.get(volumesItem);
           if (cacheItem != null) {
             managedVolumesList.add(cacheItem);
           } else {
-            managedVolumesList.add(n1_2.copyOrUpdate(realm, (m1_2) schema.d(roVolume.class), volumesItem, true, cache, flags));
+            managedVolumesList.add(n1_2.c(realm, (m1_2) schema.d(roVolume.class), volumesItem, true, cache, flags));
           }
         }
-        builder.C(columnInfo.volumesIndex, managedVolumesList);
+        builder.C(columnInfo.o, managedVolumesList);
       } else {
-        com.appsflyer.internal.h_2.q(builder, columnInfo.volumesIndex);
+        com.appsflyer.internal.h_2.q(builder, columnInfo.o);
       }
 
-      builder.D(columnInfo.imageIndex, object.realmGet$image());
-      builder.D(columnInfo.webPathIndex, object.realmGet$webPath());
-      builder.D(columnInfo.copyRightIndex, object.realmGet$copyRight());
+      builder.D(columnInfo.p, object.realmGet$image());
+      builder.D(columnInfo.q, object.realmGet$webPath());
+      builder.D(columnInfo.r, object.realmGet$copyRight());
 
       roLabel labelObj = object.realmGet$label();
       if (labelObj == null) {
-        builder.A(columnInfo.labelIndex);
+        builder.A(columnInfo.s);
       } else {
         roLabel cacheLabel = (roLabel) cache.get(labelObj);
         if (cacheLabel != null) {
-          builder.B(columnInfo.labelIndex, cacheLabel);
+          builder.B(columnInfo.s, cacheLabel);
         } else {
-          builder.B(columnInfo.labelIndex, A0_2.copyOrUpdate(realm, (z0_2) schema.d(roLabel.class), labelObj, true, cache, flags));
+          builder.B(columnInfo.s, A0_2.c(realm, (z0_2) schema.d(roLabel.class), labelObj, true, cache, flags));
         }
       }
 
-      builder.c(columnInfo.originalReleaseDateIndex, object.realmGet$originalReleaseDate());
-      builder.c(columnInfo.physicalReleaseDateIndex, object.realmGet$physicalReleaseDate());
-      builder.c(columnInfo.digitalReleaseDateIndex, object.realmGet$digitalReleaseDate());
-      builder.c(columnInfo.saleAvailabilityDateTimeIndex, object.realmGet$saleAvailabilityDateTime());
-      builder.c(columnInfo.streamAvailabilityDateTimeIndex, object.realmGet$streamAvailabilityDateTime());
-      builder.b(columnInfo.allowDownloadIndex, object.realmGet$allowDownload());
-      builder.b(columnInfo.allowStreamIndex, object.realmGet$allowStream());
+      builder.c(columnInfo.t, object.realmGet$originalReleaseDate());
+      builder.c(columnInfo.u, object.realmGet$physicalReleaseDate());
+      builder.c(columnInfo.v, object.realmGet$digitalReleaseDate());
+      builder.c(columnInfo.w, object.realmGet$saleAvailabilityDateTime());
+      builder.c(columnInfo.x, object.realmGet$streamAvailabilityDateTime());
+      builder.b(columnInfo.y, object.realmGet$allowDownload());
+      builder.b(columnInfo.z, object.realmGet$allowStream());
 
-      S_2 translationsList = object.realmGet$translations();
+      RealmList translationsList = object.realmGet$translations();
       if (translationsList != null) {
-        S_2 managedTranslationsList = new S_2();
+        RealmList managedTranslationsList = new RealmList();
         for (int i = 0; i < translationsList.size(); i++) {
           roLocalisedString translationsItem = (roLocalisedString) translationsList.get(i);
           roLocalisedString cacheItem = (roLocalisedString) cache.get(translationsItem);
           if (cacheItem != null) {
             managedTranslationsList.add(cacheItem);
           } else {
-            managedTranslationsList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
+            managedTranslationsList.add(C0_2.c(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, true, cache, flags));
           }
         }
-        builder.C(columnInfo.translationsIndex, managedTranslationsList);
+        builder.C(columnInfo.A, managedTranslationsList);
       } else {
-        com.appsflyer.internal.h_2.q(builder, columnInfo.translationsIndex);
+        com.appsflyer.internal.h_2.q(builder, columnInfo.A);
       }
 
-      builder.b(columnInfo.isBlockchainIndex, object.realmGet$isBlockchain());
+      builder.b(columnInfo.B, object.realmGet$isBlockchain());
       builder.F();
       // The proxy returned here wraps the existing row and was put in the cache before the fields
       // were written.
@@ -1072,31 +1070,31 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     Table table = schema.g(roRelease.class);
     OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-    builder.e(columnInfo.releaseIdIndex, object.realmGet$releaseId());
-    builder.e(columnInfo.albumIdIndex, object.realmGet$albumId());
-    builder.D(columnInfo.upcIndex, object.realmGet$upc());
-    builder.D(columnInfo.nameIndex, object.realmGet$name());
-    builder.b(columnInfo.isExplicitIndex, object.realmGet$isExplicit());
-    builder.e(columnInfo.numberOfVolumesIndex, object.realmGet$numberOfVolumes());
-    builder.w(columnInfo.trackIdsIndex, object.realmGet$trackIds());
-    builder.e(columnInfo.durationIndex, object.realmGet$duration());
-    builder.D(columnInfo.imageIndex, object.realmGet$image());
-    builder.D(columnInfo.webPathIndex, object.realmGet$webPath());
-    builder.D(columnInfo.copyRightIndex, object.realmGet$copyRight());
-    builder.c(columnInfo.originalReleaseDateIndex, object.realmGet$originalReleaseDate());
-    builder.c(columnInfo.physicalReleaseDateIndex, object.realmGet$physicalReleaseDate());
-    builder.c(columnInfo.digitalReleaseDateIndex, object.realmGet$digitalReleaseDate());
-    builder.c(columnInfo.saleAvailabilityDateTimeIndex, object.realmGet$saleAvailabilityDateTime());
-    builder.c(columnInfo.streamAvailabilityDateTimeIndex, object.realmGet$streamAvailabilityDateTime());
-    builder.b(columnInfo.allowDownloadIndex, object.realmGet$allowDownload());
-    builder.b(columnInfo.allowStreamIndex, object.realmGet$allowStream());
-    builder.b(columnInfo.isBlockchainIndex, object.realmGet$isBlockchain());
+    builder.e(columnInfo.e, object.realmGet$releaseId());
+    builder.e(columnInfo.f, object.realmGet$albumId());
+    builder.D(columnInfo.g, object.realmGet$upc());
+    builder.D(columnInfo.j, object.realmGet$name());
+    builder.b(columnInfo.k, object.realmGet$isExplicit());
+    builder.e(columnInfo.l, object.realmGet$numberOfVolumes());
+    builder.w(columnInfo.m, object.realmGet$trackIds());
+    builder.e(columnInfo.n, object.realmGet$duration());
+    builder.D(columnInfo.p, object.realmGet$image());
+    builder.D(columnInfo.q, object.realmGet$webPath());
+    builder.D(columnInfo.r, object.realmGet$copyRight());
+    builder.c(columnInfo.t, object.realmGet$originalReleaseDate());
+    builder.c(columnInfo.u, object.realmGet$physicalReleaseDate());
+    builder.c(columnInfo.v, object.realmGet$digitalReleaseDate());
+    builder.c(columnInfo.w, object.realmGet$saleAvailabilityDateTime());
+    builder.c(columnInfo.x, object.realmGet$streamAvailabilityDateTime());
+    builder.b(columnInfo.y, object.realmGet$allowDownload());
+    builder.b(columnInfo.z, object.realmGet$allowStream());
+    builder.b(columnInfo.B, object.realmGet$isBlockchain());
     // Only scalar fields and the trackIds value list go through the builder. Object lists and the
     // label are filled in afterwards through the new proxy's getters and setters.
     UncheckedRow row = builder.E();
 
     d_2 newObjectContext = (d_2) objectContextHolder.get();
-    c_2 rowColumnInfo = schema.d(roRelease.class);
+    io.realm.internal.ColumnInfo rowColumnInfo = schema.d(roRelease.class);
     List excludeFields = Collections.EMPTY_LIST;
     int i = 0;
     newObjectContext.b(realm, row, rowColumnInfo, false);
@@ -1106,9 +1104,9 @@ public final class Y0_2 extends roRelease implements x_2 {
     // to this release then resolves to this copy instead of starting a second one.
     cache.put(object, realmObjectCopy);
 
-    S_2 artistsList = object.realmGet$artists();
+    RealmList artistsList = object.realmGet$artists();
     if (artistsList != null) {
-      S_2 artistsRealmList = realmObjectCopy.realmGet$artists();
+      RealmList artistsRealmList = realmObjectCopy.realmGet$artists();
       artistsRealmList.clear();
       for (int index = 0; index < artistsList.size(); index++) {
         roArtistInfo artistsItem = (roArtistInfo) artistsList.get(index);
@@ -1119,14 +1117,14 @@ public final class Y0_2 extends roRelease implements x_2 {
           // At this point update can still be true, because no row held this releaseId. In that
           // case linked artists are also copied with update set. On the update branch above they
           // are always copied with true, whatever the caller passed.
-          artistsRealmList.add(i0_2.copyOrUpdate(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
+          artistsRealmList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistsItem, update, cache, flags));
         }
       }
     }
 
-    S_2 artistTranslationsList = object.realmGet$artistTranslations();
+    RealmList artistTranslationsList = object.realmGet$artistTranslations();
     if (artistTranslationsList != null) {
-      S_2 artistTranslationsRealmList = realmObjectCopy.realmGet$artistTranslations();
+      RealmList artistTranslationsRealmList = realmObjectCopy.realmGet$artistTranslations();
       artistTranslationsRealmList.clear();
       for (int index = 0; index < artistTranslationsList.size(); index++) {
         roArtistInfo artistTranslationsItem = (roArtistInfo) artistTranslationsList.get(index);
@@ -1134,14 +1132,14 @@ public final class Y0_2 extends roRelease implements x_2 {
         if (cacheItem != null) {
           artistTranslationsRealmList.add(cacheItem);
         } else {
-          artistTranslationsRealmList.add(i0_2.copyOrUpdate(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
+          artistTranslationsRealmList.add(i0_2.c(realm, (h0_2) schema.d(roArtistInfo.class), artistTranslationsItem, update, cache, flags));
         }
       }
     }
 
-    S_2 volumesList = object.realmGet$volumes();
+    RealmList volumesList = object.realmGet$volumes();
     if (volumesList != null) {
-      S_2 volumesRealmList = realmObjectCopy.realmGet$volumes();
+      RealmList volumesRealmList = realmObjectCopy.realmGet$volumes();
       volumesRealmList.clear();
       for (int index = 0; index < volumesList.size(); index++) {
         roVolume volumesItem = (roVolume) volumesList.get(index);
@@ -1149,7 +1147,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         if (cacheItem != null) {
           volumesRealmList.add(cacheItem);
         } else {
-          volumesRealmList.add(n1_2.copyOrUpdate(realm, (m1_2) schema.d(roVolume.class), volumesItem, update, cache, flags));
+          volumesRealmList.add(n1_2.c(realm, (m1_2) schema.d(roVolume.class), volumesItem, update, cache, flags));
         }
       }
     }
@@ -1163,13 +1161,13 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (cacheLabel != null) {
         realmObjectCopy.realmSet$label(cacheLabel);
       } else {
-        realmObjectCopy.realmSet$label(A0_2.copyOrUpdate(realm, (z0_2) schema.d(roLabel.class), labelObj, update, cache, flags));
+        realmObjectCopy.realmSet$label(A0_2.c(realm, (z0_2) schema.d(roLabel.class), labelObj, update, cache, flags));
       }
     }
 
-    S_2 translationsList = object.realmGet$translations();
+    RealmList translationsList = object.realmGet$translations();
     if (translationsList != null) {
-      S_2 translationsRealmList = realmObjectCopy.realmGet$translations();
+      RealmList translationsRealmList = realmObjectCopy.realmGet$translations();
       translationsRealmList.clear();
       // i starts at 0 from its declaration above, and only this loop uses it.
       for (; i < translationsList.size(); i++) {
@@ -1178,7 +1176,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         if (cacheItem != null) {
           translationsRealmList.add(cacheItem);
         } else {
-          translationsRealmList.add(C0_2.copyOrUpdate(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
+          translationsRealmList.add(C0_2.c(realm, (B0_2) schema.d(roLocalisedString.class), translationsItem, update, cache, flags));
         }
       }
     }
@@ -1190,17 +1188,17 @@ public final class Y0_2 extends roRelease implements x_2 {
    * Inserts object as a new row and returns its object key. A live proxy from a realm with the
    * same path returns its existing key, and nothing is written.
    */
-  public static long insert(B_2 realm, roRelease object, HashMap cache) {
+  public static long insert(Realm realm, roRelease object, HashMap cache) {
     if (object instanceof x_2 && !RealmObject.isFrozen(object)) {
       x_2 proxy = (x_2) object;
-      if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+      if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
         return ((Row) proxy.b().row).getObjectKey();
       }
     }
     Table table = realm.v.g(roRelease.class);
     long tableNativePtr = table.a;
     X0_2 columnInfo = (X0_2) realm.v.d(roRelease.class);
-    long pkColumnIndex = columnInfo.releaseIdIndex;
+    long pkColumnIndex = columnInfo.e;
     Integer primaryKeyValue = object.realmGet$releaseId();
     if (Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$releaseId()) != -1L) {
       Table.D(primaryKeyValue);
@@ -1210,35 +1208,35 @@ public final class Y0_2 extends roRelease implements x_2 {
     // The new key is cached before any linked object is inserted. A link back to this release then
     // reuses this row instead of inserting it again.
     cache.put(object, rowIndex);
-    Table.nativeSetLong(tableNativePtr, columnInfo.albumIdIndex, rowIndex, object.realmGet$albumId(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$albumId(), false);
     // A null string is not written, so the column keeps whatever value the new row was created
     // with.
     String realmGet$upc = object.realmGet$upc();
     if (realmGet$upc != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.upcIndex, rowIndex, realmGet$upc, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$upc, false);
     }
 
-    S_2 artistsList = object.realmGet$artists();
+    RealmList artistsList = object.realmGet$artists();
     if (artistsList != null) {
-      OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.artistsIndex);
+      OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.h);
       for (roArtistInfo artistsItem : (Iterable<roArtistInfo>) artistsList) {
         // A linked artist already inserted in this call reuses its cached key. Any other artist is
         // inserted first, and its key is appended in list order.
         Long cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
         if (cacheItemIndexartistsItem == null) {
-          cacheItemIndexartistsItem = i0_2.insert(realm, artistsItem, cache);
+          cacheItemIndexartistsItem = i0_2.e(realm, artistsItem, cache);
         }
         artistsOsList.k(cacheItemIndexartistsItem);
       }
     }
 
-    S_2 artistTranslationsList = object.realmGet$artistTranslations();
+    RealmList artistTranslationsList = object.realmGet$artistTranslations();
     if (artistTranslationsList != null) {
-      OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.artistTranslationsIndex);
+      OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.i);
       for (roArtistInfo artistTranslationsItem : (Iterable<roArtistInfo>) artistTranslationsList) {
         Long cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
         if (cacheItemIndexartistTranslationsItem == null) {
-          cacheItemIndexartistTranslationsItem = i0_2.insert(realm, artistTranslationsItem, cache);
+          cacheItemIndexartistTranslationsItem = i0_2.e(realm, artistTranslationsItem, cache);
         }
         artistTranslationsOsList.k(cacheItemIndexartistTranslationsItem);
       }
@@ -1246,14 +1244,14 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     String realmGet$name = object.realmGet$name();
     if (realmGet$name != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
     }
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, rowIndex, object.realmGet$isExplicit(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.numberOfVolumesIndex, rowIndex, object.realmGet$numberOfVolumes(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$isExplicit(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$numberOfVolumes(), false);
 
-    S_2 trackIdsList = object.realmGet$trackIds();
+    RealmList trackIdsList = object.realmGet$trackIds();
     if (trackIdsList != null) {
-      OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.trackIdsIndex);
+      OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.m);
       for (Integer trackIdsItem : (Iterable<Integer>) trackIdsList) {
         // A null entry goes through h() rather than being skipped, so every source entry yields
         // exactly one call.
@@ -1265,15 +1263,15 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
-    S_2 volumesList = object.realmGet$volumes();
+    RealmList volumesList = object.realmGet$volumes();
     if (volumesList != null) {
-      OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.volumesIndex);
+      OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.o);
       for (roVolume volumesItem : (Iterable<roVolume>) volumesList) {
         Long cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
         if (cacheItemIndexvolumesItem == null) {
-          cacheItemIndexvolumesItem = n1_2.insert(realm, volumesItem, cache);
+          cacheItemIndexvolumesItem = n1_2.e(realm, volumesItem, cache);
         }
         volumesOsList.k(cacheItemIndexvolumesItem);
       }
@@ -1281,68 +1279,68 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     String realmGet$image = object.realmGet$image();
     if (realmGet$image != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$image, false);
     }
     String realmGet$webPath = object.realmGet$webPath();
     if (realmGet$webPath != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.webPathIndex, rowIndex, realmGet$webPath, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$webPath, false);
     }
     String realmGet$copyRight = object.realmGet$copyRight();
     if (realmGet$copyRight != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.copyRightIndex, rowIndex, realmGet$copyRight, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.r, rowIndex, realmGet$copyRight, false);
     }
 
     roLabel labelObj = object.realmGet$label();
     if (labelObj != null) {
       // The label is inserted only if this call has not already inserted it.
       Long cacheLabel = (Long) cache.get(labelObj);
-      Long labelKey = cacheLabel == null ? Long.valueOf(A0_2.insert(realm, labelObj, cache)) : cacheLabel;
-      Table.nativeSetLink(tableNativePtr, columnInfo.labelIndex, rowIndex, labelKey, false);
+      Long labelKey = cacheLabel == null ? Long.valueOf(A0_2.e(realm, labelObj, cache)) : cacheLabel;
+      Table.nativeSetLink(tableNativePtr, columnInfo.s, rowIndex, labelKey, false);
     }
 
     java.util.Date realmGet$originalReleaseDate = object.realmGet$originalReleaseDate();
     if (realmGet$originalReleaseDate != null) {
       // Dates are stored as getTime() milliseconds; for example, new Date(1500) is written as
       // 1500.
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, realmGet$originalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$originalReleaseDate.getTime(), false);
     }
 
     java.util.Date realmGet$physicalReleaseDate = object.realmGet$physicalReleaseDate();
     if (realmGet$physicalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.u, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
     }
 
     java.util.Date realmGet$digitalReleaseDate = object.realmGet$digitalReleaseDate();
     if (realmGet$digitalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.v, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
     }
 
     java.util.Date realmGet$saleAvailabilityDateTime = object.realmGet$saleAvailabilityDateTime();
     if (realmGet$saleAvailabilityDateTime != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.w, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
     }
 
     java.util.Date realmGet$streamAvailabilityDateTime = object.realmGet$streamAvailabilityDateTime();
     if (realmGet$streamAvailabilityDateTime != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.x, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
     }
 
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.allowDownloadIndex, rowIndex, object.realmGet$allowDownload(), false);
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.allowStreamIndex, rowIndex, object.realmGet$allowStream(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.y, rowIndex, object.realmGet$allowDownload(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.z, rowIndex, object.realmGet$allowStream(), false);
 
-    S_2 translationsList = object.realmGet$translations();
+    RealmList translationsList = object.realmGet$translations();
     if (translationsList != null) {
-      OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.translationsIndex);
+      OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.A);
       for (roLocalisedString translationsItem : (Iterable<roLocalisedString>) translationsList) {
         Long cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
         if (cacheItemIndextranslationsItem == null) {
-          cacheItemIndextranslationsItem = C0_2.insert(realm, translationsItem, cache);
+          cacheItemIndextranslationsItem = C0_2.e(realm, translationsItem, cache);
         }
         translationsOsList.k(cacheItemIndextranslationsItem);
       }
     }
 
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isBlockchainIndex, rowIndex, object.realmGet$isBlockchain(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.B, rowIndex, object.realmGet$isBlockchain(), false);
     return rowIndex;
   }
 
@@ -1351,17 +1349,17 @@ public final class Y0_2 extends roRelease implements x_2 {
    * the row's key. Unlike insert, null values are written as nulls, so stale data in an existing
    * row is cleared.
    */
-  public static long insertOrUpdate(B_2 realm, roRelease object, HashMap cache) {
+  public static long insertOrUpdate(Realm realm, roRelease object, HashMap cache) {
     if (object instanceof x_2 && !RealmObject.isFrozen(object)) {
       x_2 proxy = (x_2) object;
-      if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+      if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
         return ((Row) proxy.b().row).getObjectKey();
       }
     }
     Table table = realm.v.g(roRelease.class);
     long tableNativePtr = table.a;
     X0_2 columnInfo = (X0_2) realm.v.d(roRelease.class);
-    long pkColumnIndex = columnInfo.releaseIdIndex;
+    long pkColumnIndex = columnInfo.e;
     object.realmGet$releaseId();
     long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.realmGet$releaseId());
     if (rowIndex == -1L) {
@@ -1370,18 +1368,18 @@ public final class Y0_2 extends roRelease implements x_2 {
     // The key is cached before links are written, so a link that cycles back to this release
     // resolves to this row.
     cache.put(object, rowIndex);
-    Table.nativeSetLong(tableNativePtr, columnInfo.albumIdIndex, rowIndex, object.realmGet$albumId(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$albumId(), false);
     String realmGet$upc = object.realmGet$upc();
     if (realmGet$upc != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.upcIndex, rowIndex, realmGet$upc, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$upc, false);
     } else {
       // A null upc is written as null rather than skipped, so an earlier value on an existing row
       // does not survive.
-      Table.nativeSetNull(tableNativePtr, columnInfo.upcIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
     }
 
-    OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.artistsIndex);
-    S_2 artistsList = object.realmGet$artists();
+    OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.h);
+    RealmList artistsList = object.realmGet$artists();
     // If the stored list and the new list are the same size, each position is replaced in place.
     // Otherwise the list goes through J(), and every element is appended again in the new order.
     if (artistsList != null && artistsList.size() == artistsOsList.X()) {
@@ -1393,7 +1391,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         roArtistInfo artistsItem = (roArtistInfo) artistsList.get(i);
         cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
         if (cacheItemIndexartistsItem == null) {
-          cacheItemIndexartistsItem = i0_2.insertOrUpdate(realm, artistsItem, cache);
+          cacheItemIndexartistsItem = i0_2.f(realm, artistsItem, cache);
         }
       }
     } else {
@@ -1404,15 +1402,15 @@ public final class Y0_2 extends roRelease implements x_2 {
         for (roArtistInfo artistsItem : (Iterable<roArtistInfo>) artistsList) {
           Long cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
           if (cacheItemIndexartistsItem == null) {
-            cacheItemIndexartistsItem = i0_2.insertOrUpdate(realm, artistsItem, cache);
+            cacheItemIndexartistsItem = i0_2.f(realm, artistsItem, cache);
           }
           artistsOsList.k(cacheItemIndexartistsItem);
         }
       }
     }
 
-    OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.artistTranslationsIndex);
-    S_2 artistTranslationsList = object.realmGet$artistTranslations();
+    OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.i);
+    RealmList artistTranslationsList = object.realmGet$artistTranslations();
     if (artistTranslationsList != null && artistTranslationsList.size() == artistTranslationsOsList.X()) {
       int objectCount = artistTranslationsList.size();
       Long cacheItemIndexartistTranslationsItem;
@@ -1420,7 +1418,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         roArtistInfo artistTranslationsItem = (roArtistInfo) artistTranslationsList.get(i);
         cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
         if (cacheItemIndexartistTranslationsItem == null) {
-          cacheItemIndexartistTranslationsItem = i0_2.insertOrUpdate(realm, artistTranslationsItem, cache);
+          cacheItemIndexartistTranslationsItem = i0_2.f(realm, artistTranslationsItem, cache);
         }
       }
     } else {
@@ -1429,7 +1427,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         for (roArtistInfo artistTranslationsItem : (Iterable<roArtistInfo>) artistTranslationsList) {
           Long cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
           if (cacheItemIndexartistTranslationsItem == null) {
-            cacheItemIndexartistTranslationsItem = i0_2.insertOrUpdate(realm, artistTranslationsItem, cache);
+            cacheItemIndexartistTranslationsItem = i0_2.f(realm, artistTranslationsItem, cache);
           }
           artistTranslationsOsList.k(cacheItemIndexartistTranslationsItem);
         }
@@ -1438,18 +1436,18 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     String realmGet$name = object.realmGet$name();
     if (realmGet$name != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
     }
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, rowIndex, object.realmGet$isExplicit(), false);
-    Table.nativeSetLong(tableNativePtr, columnInfo.numberOfVolumesIndex, rowIndex, object.realmGet$numberOfVolumes(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$isExplicit(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$numberOfVolumes(), false);
 
-    OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.trackIdsIndex);
+    OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.m);
     // trackIds always goes through J() before any value is added, whatever the sizes. With a null
     // list, nothing is added after it.
     trackIdsOsList.J();
-    S_2 trackIdsList = object.realmGet$trackIds();
+    RealmList trackIdsList = object.realmGet$trackIds();
     if (trackIdsList != null) {
       for (Integer trackIdsItem : (Iterable<Integer>) trackIdsList) {
         if (trackIdsItem == null) {
@@ -1460,10 +1458,10 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
     }
 
-    Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
+    Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
-    OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.volumesIndex);
-    S_2 volumesList = object.realmGet$volumes();
+    OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.o);
+    RealmList volumesList = object.realmGet$volumes();
     if (volumesList != null && volumesList.size() == volumesOsList.X()) {
       int objectCount = volumesList.size();
       Long cacheItemIndexvolumesItem;
@@ -1471,7 +1469,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         roVolume volumesItem = (roVolume) volumesList.get(i);
         cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
         if (cacheItemIndexvolumesItem == null) {
-          cacheItemIndexvolumesItem = n1_2.insertOrUpdate(realm, volumesItem, cache);
+          cacheItemIndexvolumesItem = n1_2.f(realm, volumesItem, cache);
         }
       }
     } else {
@@ -1480,7 +1478,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         for (roVolume volumesItem : (Iterable<roVolume>) volumesList) {
           Long cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
           if (cacheItemIndexvolumesItem == null) {
-            cacheItemIndexvolumesItem = n1_2.insertOrUpdate(realm, volumesItem, cache);
+            cacheItemIndexvolumesItem = n1_2.f(realm, volumesItem, cache);
           }
           volumesOsList.k(cacheItemIndexvolumesItem);
         }
@@ -1489,74 +1487,74 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     String realmGet$image = object.realmGet$image();
     if (realmGet$image != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$image, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
     }
     String realmGet$webPath = object.realmGet$webPath();
     if (realmGet$webPath != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.webPathIndex, rowIndex, realmGet$webPath, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$webPath, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.webPathIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
     }
     String realmGet$copyRight = object.realmGet$copyRight();
     if (realmGet$copyRight != null) {
-      Table.nativeSetString(tableNativePtr, columnInfo.copyRightIndex, rowIndex, realmGet$copyRight, false);
+      Table.nativeSetString(tableNativePtr, columnInfo.r, rowIndex, realmGet$copyRight, false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.copyRightIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
     }
 
     roLabel labelObj = object.realmGet$label();
     if (labelObj != null) {
       Long cacheLabel = (Long) cache.get(labelObj);
-      Long labelKey = cacheLabel == null ? Long.valueOf(A0_2.insertOrUpdate(realm, labelObj, cache)) : cacheLabel;
-      Table.nativeSetLink(tableNativePtr, columnInfo.labelIndex, rowIndex, labelKey, false);
+      Long labelKey = cacheLabel == null ? Long.valueOf(A0_2.f(realm, labelObj, cache)) : cacheLabel;
+      Table.nativeSetLink(tableNativePtr, columnInfo.s, rowIndex, labelKey, false);
     } else {
       // A null label nullifies the link, so an earlier label on an existing row is dropped.
-      Table.nativeNullifyLink(tableNativePtr, columnInfo.labelIndex, rowIndex);
+      Table.nativeNullifyLink(tableNativePtr, columnInfo.s, rowIndex);
     }
 
     java.util.Date realmGet$originalReleaseDate = object.realmGet$originalReleaseDate();
     if (realmGet$originalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, realmGet$originalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$originalReleaseDate.getTime(), false);
     } else {
       // A null date is written as null, so an older date on an existing row does not remain.
-      Table.nativeSetNull(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.t, rowIndex, false);
     }
 
     java.util.Date realmGet$physicalReleaseDate = object.realmGet$physicalReleaseDate();
     if (realmGet$physicalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.u, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.u, rowIndex, false);
     }
 
     java.util.Date realmGet$digitalReleaseDate = object.realmGet$digitalReleaseDate();
     if (realmGet$digitalReleaseDate != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.v, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.v, rowIndex, false);
     }
 
     java.util.Date realmGet$saleAvailabilityDateTime = object.realmGet$saleAvailabilityDateTime();
     if (realmGet$saleAvailabilityDateTime != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.w, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.w, rowIndex, false);
     }
 
     java.util.Date realmGet$streamAvailabilityDateTime = object.realmGet$streamAvailabilityDateTime();
     if (realmGet$streamAvailabilityDateTime != null) {
-      Table.nativeSetTimestamp(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
+      Table.nativeSetTimestamp(tableNativePtr, columnInfo.x, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
     } else {
-      Table.nativeSetNull(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, false);
+      Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
     }
 
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.allowDownloadIndex, rowIndex, object.realmGet$allowDownload(), false);
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.allowStreamIndex, rowIndex, object.realmGet$allowStream(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.y, rowIndex, object.realmGet$allowDownload(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.z, rowIndex, object.realmGet$allowStream(), false);
 
-    OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.translationsIndex);
-    S_2 translationsList = object.realmGet$translations();
+    OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.A);
+    RealmList translationsList = object.realmGet$translations();
     if (translationsList != null && translationsList.size() == translationsOsList.X()) {
       int objectCount = translationsList.size();
       Long cacheItemIndextranslationsItem;
@@ -1564,7 +1562,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         roLocalisedString translationsItem = (roLocalisedString) translationsList.get(i);
         cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
         if (cacheItemIndextranslationsItem == null) {
-          cacheItemIndextranslationsItem = C0_2.insertOrUpdate(realm, translationsItem, cache);
+          cacheItemIndextranslationsItem = C0_2.f(realm, translationsItem, cache);
         }
       }
     } else {
@@ -1573,14 +1571,14 @@ public final class Y0_2 extends roRelease implements x_2 {
         for (roLocalisedString translationsItem : (Iterable<roLocalisedString>) translationsList) {
           Long cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
           if (cacheItemIndextranslationsItem == null) {
-            cacheItemIndextranslationsItem = C0_2.insertOrUpdate(realm, translationsItem, cache);
+            cacheItemIndextranslationsItem = C0_2.f(realm, translationsItem, cache);
           }
           translationsOsList.k(cacheItemIndextranslationsItem);
         }
       }
     }
 
-    Table.nativeSetBoolean(tableNativePtr, columnInfo.isBlockchainIndex, rowIndex, object.realmGet$isBlockchain(), false);
+    Table.nativeSetBoolean(tableNativePtr, columnInfo.B, rowIndex, object.realmGet$isBlockchain(), false);
     return rowIndex;
   }
 
@@ -1588,11 +1586,11 @@ public final class Y0_2 extends roRelease implements x_2 {
    * Writes every release from the iterator by the rules of the single-object insertOrUpdate. The
    * table, column info and key column are looked up once for the whole batch.
    */
-  public static void insertOrUpdate(B_2 realm, Iterator objects, HashMap cache) {
+  public static void insertOrUpdate(Realm realm, Iterator objects, HashMap cache) {
     Table table = realm.v.g(roRelease.class);
     long tableNativePtr = table.a;
     X0_2 columnInfo = (X0_2) realm.v.d(roRelease.class);
-    long pkColumnIndex = columnInfo.releaseIdIndex;
+    long pkColumnIndex = columnInfo.e;
     while (objects.hasNext()) {
       roRelease object = (roRelease) objects.next();
       // A release already handled in this batch is skipped, whether it appeared directly or as a
@@ -1602,7 +1600,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       }
       if (object instanceof x_2 && !RealmObject.isFrozen(object)) {
         x_2 proxy = (x_2) object;
-        if ((e_2) proxy.b().realm != null && ((e_2) proxy.b().realm).c.c.equals(realm.c.c)) {
+        if ((BaseRealm) proxy.b().realm != null && ((BaseRealm) proxy.b().realm).c.c.equals(realm.c.c)) {
           // A live proxy from a realm with the same path is only recorded with its key; its row is
           // not rewritten.
           cache.put(object, ((Row) proxy.b().row).getObjectKey());
@@ -1617,16 +1615,16 @@ public final class Y0_2 extends roRelease implements x_2 {
       // The key is cached before links are followed, so a linked object that points back resolves
       // to this row.
       cache.put(object, rowIndex);
-      Table.nativeSetLong(tableNativePtr, columnInfo.albumIdIndex, rowIndex, object.realmGet$albumId(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.f, rowIndex, object.realmGet$albumId(), false);
       String realmGet$upc = object.realmGet$upc();
       if (realmGet$upc != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.upcIndex, rowIndex, realmGet$upc, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.g, rowIndex, realmGet$upc, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.upcIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
       }
 
-      OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.artistsIndex);
-      S_2 artistsList = object.realmGet$artists();
+      OsList artistsOsList = new OsList(table.p(rowIndex), columnInfo.h);
+      RealmList artistsList = object.realmGet$artists();
       // Same rule as above: equal sizes replace positions in place, any other case goes through
       // J() and appends.
       if (artistsList != null && artistsList.size() == artistsOsList.X()) {
@@ -1636,7 +1634,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           roArtistInfo artistsItem = (roArtistInfo) artistsList.get(i);
           cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
           if (cacheItemIndexartistsItem == null) {
-            cacheItemIndexartistsItem = i0_2.insertOrUpdate(realm, artistsItem, cache);
+            cacheItemIndexartistsItem = i0_2.f(realm, artistsItem, cache);
           }
         }
       } else {
@@ -1645,15 +1643,15 @@ public final class Y0_2 extends roRelease implements x_2 {
           for (roArtistInfo artistsItem : (Iterable<roArtistInfo>) artistsList) {
             Long cacheItemIndexartistsItem = (Long) cache.get(artistsItem);
             if (cacheItemIndexartistsItem == null) {
-              cacheItemIndexartistsItem = i0_2.insertOrUpdate(realm, artistsItem, cache);
+              cacheItemIndexartistsItem = i0_2.f(realm, artistsItem, cache);
             }
             artistsOsList.k(cacheItemIndexartistsItem);
           }
         }
       }
 
-      OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.artistTranslationsIndex);
-      S_2 artistTranslationsList = object.realmGet$artistTranslations();
+      OsList artistTranslationsOsList = new OsList(table.p(rowIndex), columnInfo.i);
+      RealmList artistTranslationsList = object.realmGet$artistTranslations();
       if (artistTranslationsList != null && artistTranslationsList.size() == artistTranslationsOsList.X()) {
         int objectCount = artistTranslationsList.size();
         Long cacheItemIndexartistTranslationsItem;
@@ -1661,7 +1659,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           roArtistInfo artistTranslationsItem = (roArtistInfo) artistTranslationsList.get(i);
           cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
           if (cacheItemIndexartistTranslationsItem == null) {
-            cacheItemIndexartistTranslationsItem = i0_2.insertOrUpdate(realm, artistTranslationsItem, cache);
+            cacheItemIndexartistTranslationsItem = i0_2.f(realm, artistTranslationsItem, cache);
           }
         }
       } else {
@@ -1670,7 +1668,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           for (roArtistInfo artistTranslationsItem : (Iterable<roArtistInfo>) artistTranslationsList) {
             Long cacheItemIndexartistTranslationsItem = (Long) cache.get(artistTranslationsItem);
             if (cacheItemIndexartistTranslationsItem == null) {
-              cacheItemIndexartistTranslationsItem = i0_2.insertOrUpdate(realm, artistTranslationsItem, cache);
+              cacheItemIndexartistTranslationsItem = i0_2.f(realm, artistTranslationsItem, cache);
             }
             artistTranslationsOsList.k(cacheItemIndexartistTranslationsItem);
           }
@@ -1679,18 +1677,18 @@ public final class Y0_2 extends roRelease implements x_2 {
 
       String realmGet$name = object.realmGet$name();
       if (realmGet$name != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.nameIndex, rowIndex, realmGet$name, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.j, rowIndex, realmGet$name, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.nameIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.j, rowIndex, false);
       }
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.isExplicitIndex, rowIndex, object.realmGet$isExplicit(), false);
-      Table.nativeSetLong(tableNativePtr, columnInfo.numberOfVolumesIndex, rowIndex, object.realmGet$numberOfVolumes(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.k, rowIndex, object.realmGet$isExplicit(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.l, rowIndex, object.realmGet$numberOfVolumes(), false);
 
-      OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.trackIdsIndex);
+      OsList trackIdsOsList = new OsList(table.p(rowIndex), columnInfo.m);
       // J() runs before any value is added, whatever the sizes, and a null list adds nothing after
       // it.
       trackIdsOsList.J();
-      S_2 trackIdsList = object.realmGet$trackIds();
+      RealmList trackIdsList = object.realmGet$trackIds();
       if (trackIdsList != null) {
         for (Integer trackIdsItem : (Iterable<Integer>) trackIdsList) {
           if (trackIdsItem == null) {
@@ -1701,10 +1699,10 @@ public final class Y0_2 extends roRelease implements x_2 {
         }
       }
 
-      Table.nativeSetLong(tableNativePtr, columnInfo.durationIndex, rowIndex, object.realmGet$duration(), false);
+      Table.nativeSetLong(tableNativePtr, columnInfo.n, rowIndex, object.realmGet$duration(), false);
 
-      OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.volumesIndex);
-      S_2 volumesList = object.realmGet$volumes();
+      OsList volumesOsList = new OsList(table.p(rowIndex), columnInfo.o);
+      RealmList volumesList = object.realmGet$volumes();
       if (volumesList != null && volumesList.size() == volumesOsList.X()) {
         int objectCount = volumesList.size();
         Long cacheItemIndexvolumesItem;
@@ -1712,7 +1710,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           roVolume volumesItem = (roVolume) volumesList.get(i);
           cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
           if (cacheItemIndexvolumesItem == null) {
-            cacheItemIndexvolumesItem = n1_2.insertOrUpdate(realm, volumesItem, cache);
+            cacheItemIndexvolumesItem = n1_2.f(realm, volumesItem, cache);
           }
         }
       } else {
@@ -1721,7 +1719,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           for (roVolume volumesItem : (Iterable<roVolume>) volumesList) {
             Long cacheItemIndexvolumesItem = (Long) cache.get(volumesItem);
             if (cacheItemIndexvolumesItem == null) {
-              cacheItemIndexvolumesItem = n1_2.insertOrUpdate(realm, volumesItem, cache);
+              cacheItemIndexvolumesItem = n1_2.f(realm, volumesItem, cache);
             }
             volumesOsList.k(cacheItemIndexvolumesItem);
           }
@@ -1730,74 +1728,74 @@ public final class Y0_2 extends roRelease implements x_2 {
 
       String realmGet$image = object.realmGet$image();
       if (realmGet$image != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.imageIndex, rowIndex, realmGet$image, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.p, rowIndex, realmGet$image, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.imageIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.p, rowIndex, false);
       }
       String realmGet$webPath = object.realmGet$webPath();
       if (realmGet$webPath != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.webPathIndex, rowIndex, realmGet$webPath, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.q, rowIndex, realmGet$webPath, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.webPathIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.q, rowIndex, false);
       }
       String realmGet$copyRight = object.realmGet$copyRight();
       if (realmGet$copyRight != null) {
-        Table.nativeSetString(tableNativePtr, columnInfo.copyRightIndex, rowIndex, realmGet$copyRight, false);
+        Table.nativeSetString(tableNativePtr, columnInfo.r, rowIndex, realmGet$copyRight, false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.copyRightIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.r, rowIndex, false);
       }
 
       roLabel labelObj = object.realmGet$label();
       if (labelObj != null) {
         Long cacheLabel = (Long) cache.get(labelObj);
         if (cacheLabel == null) {
-          cacheLabel = A0_2.insertOrUpdate(realm, labelObj, cache);
+          cacheLabel = A0_2.f(realm, labelObj, cache);
         }
-        Table.nativeSetLink(tableNativePtr, columnInfo.labelIndex, rowIndex, cacheLabel, false);
+        Table.nativeSetLink(tableNativePtr, columnInfo.s, rowIndex, cacheLabel, false);
       } else {
-        Table.nativeNullifyLink(tableNativePtr, columnInfo.labelIndex, rowIndex);
+        Table.nativeNullifyLink(tableNativePtr, columnInfo.s, rowIndex);
       }
 
       java.util.Date realmGet$originalReleaseDate = object.realmGet$originalReleaseDate();
       if (realmGet$originalReleaseDate != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, realmGet$originalReleaseDate.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.t, rowIndex, realmGet$originalReleaseDate.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.originalReleaseDateIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.t, rowIndex, false);
       }
 
       java.util.Date realmGet$physicalReleaseDate = object.realmGet$physicalReleaseDate();
       if (realmGet$physicalReleaseDate != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.u, rowIndex, realmGet$physicalReleaseDate.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.physicalReleaseDateIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.u, rowIndex, false);
       }
 
       java.util.Date realmGet$digitalReleaseDate = object.realmGet$digitalReleaseDate();
       if (realmGet$digitalReleaseDate != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.v, rowIndex, realmGet$digitalReleaseDate.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.digitalReleaseDateIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.v, rowIndex, false);
       }
 
       java.util.Date realmGet$saleAvailabilityDateTime = object.realmGet$saleAvailabilityDateTime();
       if (realmGet$saleAvailabilityDateTime != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.w, rowIndex, realmGet$saleAvailabilityDateTime.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.saleAvailabilityDateTimeIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.w, rowIndex, false);
       }
 
       java.util.Date realmGet$streamAvailabilityDateTime = object.realmGet$streamAvailabilityDateTime();
       if (realmGet$streamAvailabilityDateTime != null) {
-        Table.nativeSetTimestamp(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
+        Table.nativeSetTimestamp(tableNativePtr, columnInfo.x, rowIndex, realmGet$streamAvailabilityDateTime.getTime(), false);
       } else {
-        Table.nativeSetNull(tableNativePtr, columnInfo.streamAvailabilityDateTimeIndex, rowIndex, false);
+        Table.nativeSetNull(tableNativePtr, columnInfo.x, rowIndex, false);
       }
 
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.allowDownloadIndex, rowIndex, object.realmGet$allowDownload(), false);
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.allowStreamIndex, rowIndex, object.realmGet$allowStream(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.y, rowIndex, object.realmGet$allowDownload(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.z, rowIndex, object.realmGet$allowStream(), false);
 
-      OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.translationsIndex);
-      S_2 translationsList = object.realmGet$translations();
+      OsList translationsOsList = new OsList(table.p(rowIndex), columnInfo.A);
+      RealmList translationsList = object.realmGet$translations();
       if (translationsList != null && translationsList.size() == translationsOsList.X()) {
         int objectCount = translationsList.size();
         Long cacheItemIndextranslationsItem;
@@ -1805,7 +1803,7 @@ public final class Y0_2 extends roRelease implements x_2 {
           roLocalisedString translationsItem = (roLocalisedString) translationsList.get(i);
           cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
           if (cacheItemIndextranslationsItem == null) {
-            cacheItemIndextranslationsItem = C0_2.insertOrUpdate(realm, translationsItem, cache);
+            cacheItemIndextranslationsItem = C0_2.f(realm, translationsItem, cache);
           }
         }
       } else {
@@ -1814,14 +1812,14 @@ public final class Y0_2 extends roRelease implements x_2 {
           for (roLocalisedString translationsItem : (Iterable<roLocalisedString>) translationsList) {
             Long cacheItemIndextranslationsItem = (Long) cache.get(translationsItem);
             if (cacheItemIndextranslationsItem == null) {
-              cacheItemIndextranslationsItem = C0_2.insertOrUpdate(realm, translationsItem, cache);
+              cacheItemIndextranslationsItem = C0_2.f(realm, translationsItem, cache);
             }
             translationsOsList.k(cacheItemIndextranslationsItem);
           }
         }
       }
 
-      Table.nativeSetBoolean(tableNativePtr, columnInfo.isBlockchainIndex, rowIndex, object.realmGet$isBlockchain(), false);
+      Table.nativeSetBoolean(tableNativePtr, columnInfo.B, rowIndex, object.realmGet$isBlockchain(), false);
     }
   }
 
@@ -1855,7 +1853,7 @@ public final class Y0_2 extends roRelease implements x_2 {
         cachedObject.a = currentDepth;
       }
 
-      B_2 sourceRealm = (B_2) (e_2) ((x_2) realmObject).b().realm;
+      Realm sourceRealm = (Realm) (BaseRealm) ((x_2) realmObject).b().realm;
       unmanagedObject.realmSet$releaseId(realmObject.realmGet$releaseId());
       unmanagedObject.realmSet$albumId(realmObject.realmGet$albumId());
       unmanagedObject.realmSet$upc(realmObject.realmGet$upc());
@@ -1867,13 +1865,13 @@ public final class Y0_2 extends roRelease implements x_2 {
         // nothing past that depth is visited.
         unmanagedObject.realmSet$artists(null);
       } else {
-        S_2 managedartistsList = realmObject.realmGet$artists();
-        S_2 unmanagedartistsList = new S_2();
+        RealmList managedartistsList = realmObject.realmGet$artists();
+        RealmList unmanagedartistsList = new RealmList();
         unmanagedObject.realmSet$artists(unmanagedartistsList);
         int nextDepth = currentDepth + 1;
         int size = managedartistsList.size();
         for (int index = 0; index < size; index++) {
-          unmanagedartistsList.add(i0_2.createDetachedCopy((roArtistInfo) managedartistsList.get(index), nextDepth, cache));
+          unmanagedartistsList.add(i0_2.d((roArtistInfo) managedartistsList.get(index), nextDepth, cache));
         }
       }
 
@@ -1881,13 +1879,13 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (currentDepth == Integer.MAX_VALUE) {
         unmanagedObject.realmSet$artistTranslations(null);
       } else {
-        S_2 managedartistTranslationsList = realmObject.realmGet$artistTranslations();
-        S_2 unmanagedartistTranslationsList = new S_2();
+        RealmList managedartistTranslationsList = realmObject.realmGet$artistTranslations();
+        RealmList unmanagedartistTranslationsList = new RealmList();
         unmanagedObject.realmSet$artistTranslations(unmanagedartistTranslationsList);
         int nextDepth = currentDepth + 1;
         int size = managedartistTranslationsList.size();
         for (int index = 0; index < size; index++) {
-          unmanagedartistTranslationsList.add(i0_2.createDetachedCopy((roArtistInfo) managedartistTranslationsList.get(index), nextDepth, cache));
+          unmanagedartistTranslationsList.add(i0_2.d((roArtistInfo) managedartistTranslationsList.get(index), nextDepth, cache));
         }
       }
 
@@ -1896,7 +1894,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       unmanagedObject.realmSet$numberOfVolumes(realmObject.realmGet$numberOfVolumes());
       // trackIds gets a new list filled with the values, so the detached copy never shares the
       // managed list.
-      unmanagedObject.realmSet$trackIds(new S_2());
+      unmanagedObject.realmSet$trackIds(new RealmList());
       unmanagedObject.realmGet$trackIds().addAll(realmObject.realmGet$trackIds());
       unmanagedObject.realmSet$duration(realmObject.realmGet$duration());
 
@@ -1904,13 +1902,13 @@ public final class Y0_2 extends roRelease implements x_2 {
       if (currentDepth == Integer.MAX_VALUE) {
         unmanagedObject.realmSet$volumes(null);
       } else {
-        S_2 managedvolumesList = realmObject.realmGet$volumes();
-        S_2 unmanagedvolumesList = new S_2();
+        RealmList managedvolumesList = realmObject.realmGet$volumes();
+        RealmList unmanagedvolumesList = new RealmList();
         unmanagedObject.realmSet$volumes(unmanagedvolumesList);
         int nextDepth = currentDepth + 1;
         int size = managedvolumesList.size();
         for (int index = 0; index < size; index++) {
-          unmanagedvolumesList.add(n1_2.createDetachedCopy((roVolume) managedvolumesList.get(index), nextDepth, cache));
+          unmanagedvolumesList.add(n1_2.d((roVolume) managedvolumesList.get(index), nextDepth, cache));
         }
       }
 
@@ -1923,7 +1921,7 @@ public final class Y0_2 extends roRelease implements x_2 {
       // The nextDepth declared here is also used by the translations loop below, so this
       // declaration must stay ahead of that loop.
       int nextDepth = currentDepth + 1;
-      unmanagedObject.realmSet$label(A0_2.createDetachedCopy(label, nextDepth, cache));
+      unmanagedObject.realmSet$label(A0_2.d(label, nextDepth, cache));
 
       unmanagedObject.realmSet$originalReleaseDate(realmObject.realmGet$originalReleaseDate());
       unmanagedObject.realmSet$physicalReleaseDate(realmObject.realmGet$physicalReleaseDate());
@@ -1938,12 +1936,12 @@ public final class Y0_2 extends roRelease implements x_2 {
         // Same depth rule as the other object lists: at Integer.MAX_VALUE the copy gets null.
         unmanagedObject.realmSet$translations(null);
       } else {
-        S_2 managedtranslationsList = realmObject.realmGet$translations();
-        S_2 unmanagedtranslationsList = new S_2();
+        RealmList managedtranslationsList = realmObject.realmGet$translations();
+        RealmList unmanagedtranslationsList = new RealmList();
         unmanagedObject.realmSet$translations(unmanagedtranslationsList);
         int size = managedtranslationsList.size();
         for (; i < size; i++) {
-          unmanagedtranslationsList.add(C0_2.createDetachedCopy((roLocalisedString) managedtranslationsList.get(i), nextDepth, cache));
+          unmanagedtranslationsList.add(C0_2.d((roLocalisedString) managedtranslationsList.get(i), nextDepth, cache));
         }
       }
 
@@ -2062,7 +2060,7 @@ public final class Y0_2 extends roRelease implements x_2 {
   }
 
   @Override
-  public final ObjectProxyState b() {
+  public final ProxyState b() {
     return proxyState;
   }
 
@@ -2072,7 +2070,7 @@ public final class Y0_2 extends roRelease implements x_2 {
    */
   @Override
   public final int hashCode() {
-    String realmName = ((e_2) proxyState.realm).c.c;
+    String realmName = ((BaseRealm) proxyState.realm).c.c;
     String tableName = ((Row) proxyState.row).getTable().n();
     long rowIndex = ((Row) proxyState.row).getObjectKey();
 
@@ -2093,8 +2091,8 @@ public final class Y0_2 extends roRelease implements x_2 {
 
     Y0_2 aroRelease = (Y0_2) o;
 
-    e_2 realm = (e_2) proxyState.realm;
-    e_2 otherRealm = (e_2) aroRelease.proxyState.realm;
+    BaseRealm realm = (BaseRealm) proxyState.realm;
+    BaseRealm otherRealm = (BaseRealm) aroRelease.proxyState.realm;
 
     String path = realm.c.c;
     String otherPath = otherRealm.c.c;

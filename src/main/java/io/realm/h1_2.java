@@ -7,8 +7,6 @@ import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 import io.realm.internal.z_2;
-import proxy.ProxyState;
-import schema.ObjectSchemaBuilder;
 
 import java.util.HashMap;
 
@@ -21,7 +19,7 @@ public final class h1_2 extends com.galraro.data.realm.model.roTrackProductHisto
   static {
     // The count 5 matches the five properties added below; only hash passes true as the first
     // flag, matching its role as primary key.
-    ObjectSchemaBuilder builder = new ObjectSchemaBuilder("roTrackProductHistory", 5);
+    OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("roTrackProductHistory", 5);
     RealmFieldType integerType = RealmFieldType.INTEGER;
     builder.addProperty("hash", integerType, true, true);
     builder.addProperty("trackProductId", integerType, false, true);
@@ -167,7 +165,7 @@ public final class h1_2 extends com.galraro.data.realm.model.roTrackProductHisto
   }
 
   @SuppressWarnings("cast")
-  public static long c(B_2 realm, roTrackProductHistory object, HashMap cache) {
+  public static long c(Realm realm, roTrackProductHistory object, HashMap cache) {
     // A live proxy already in a realm with the same path keeps its row; its key is returned and no
     // fields are copied.
     if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).b().realm != null && ((BaseRealm) ((RealmObjectProxy) object).b().realm).c.c.equals(realm.c.c)) {
