@@ -13,7 +13,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
 import com.galraro.data.user.model.Gender
-import databinding.ChordLyricHolder
+import app.binding.ActivityOnboardingBinding as ChordLyricHolder
 import app.di2.AppComponent
 import extensions.applyWindowInsets
 import app.notification2.gone
