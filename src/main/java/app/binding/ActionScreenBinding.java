@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with a list, a message and a cancel and confirm pair in buttonRow. Each view is assigned
  * once in the constructor.
  */
-public final class ActionScreenBinding implements ItemBinding {
+public final class ActionScreenBinding implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final Button cancelButton;
     public final Button confirmButton;

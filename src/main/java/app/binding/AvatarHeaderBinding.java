@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a header with a shaped avatar and a name. Views are stored as given and never
  * reassigned.
  */
-public final class AvatarHeaderBinding implements ItemBinding {
+public final class AvatarHeaderBinding implements ViewBinding {
     public final LinearLayout root;
     public final ShapeableImageView avatarImage;
     public final TextView nameText;

@@ -35,7 +35,7 @@ public final class AvatarItemBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Linear root with a ShapeableImageView and a name label. getRoot returns the root layout, and the
  * constructor stores references without null checks.
  */
-public final class AvatarItemBinding2 implements ItemBinding {
+public final class AvatarItemBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

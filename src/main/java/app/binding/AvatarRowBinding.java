@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for an avatar row. The constructor stores the given views without checking them, so null
  * arguments stay null.
  */
-public final class AvatarRowBinding implements ItemBinding {
+public final class AvatarRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final ShapeableImageView avatarImage;
     public final TextView nameText;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a row with a shaped banner image and a title. Views are stored as given and never
  * reassigned.
  */
-public final class BannerRowBinding implements ItemBinding {
+public final class BannerRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final ShapeableImageView bannerImage;
     public final TextView titleText;

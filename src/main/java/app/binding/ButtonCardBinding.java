@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card with an action button, three icons, a loader and a cover image. The caller passes variant
  * to record which layout the views came from, and the constructor does not check its value.
  */
-public final class ButtonCardBinding implements ItemBinding {
+public final class ButtonCardBinding implements ViewBinding {
     // Which layout this binding was created from.
     public final int variant;
     public final LinearLayout root;

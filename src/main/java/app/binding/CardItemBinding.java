@@ -36,7 +36,7 @@ public final class CardItemBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 

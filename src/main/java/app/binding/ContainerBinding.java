@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ContainerBinding implements ItemBinding {
+public final class ContainerBinding implements ViewBinding {
   // Selects which of the layouts sharing this binding class is bound.
   public final int variant;
 

@@ -19,13 +19,13 @@ import com.galraro.presentation.common.VerticalTextView;
 import com.galraro.presentation.contents.view.ContentView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one reference per view of this content screen. Every field is final, so a binding keeps
  * the same views for its whole life; binding another view tree needs a new instance.
  */
-public final class ContentsBinding implements ItemBinding {
+public final class ContentsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

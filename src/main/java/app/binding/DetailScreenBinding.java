@@ -559,7 +559,7 @@ public final class DetailScreenBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return swipeRefresh;
     }
 

@@ -19,13 +19,13 @@ import com.galraro.presentation.common.FadingEdgeRecyclerView;
 import com.galraro.presentation.common.VerticalTextView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a detail screen with a collapsing app bar, scrolling content, two lists and
  * three loaders. The coordinator is the root returned to callers.
  */
-public final class DetailScreenBinding2 implements ItemBinding {
+public final class DetailScreenBinding2 implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final AppBarLayout appBar;
     public final ImageView backdropImage;

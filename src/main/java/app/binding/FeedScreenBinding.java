@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a feed screen, set once in the constructor. Every field is final, so a
  * different layout needs a new binding object rather than reassigned fields.
  */
-public final class FeedScreenBinding implements ItemBinding {
+public final class FeedScreenBinding implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final TextView titleText;
     public final TextView subtitleText;

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import util.ViewFinder;
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class FiveImageBinding implements ItemBinding {
+public final class FiveImageBinding implements ViewBinding {
   // Selects which of the layouts sharing this binding class is bound.
   public final int variant;
 
@@ -82,19 +82,19 @@ public final class FiveImageBinding implements ItemBinding {
     // id is set before each lookup, so when the chain stops, id names the first missing image.
     // Images after it are never looked up.
     int id = 2131363852;
-    ImageView imageOne = (ImageView) ViewFinder.findViewById(rootView, 2131363852);
+    ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, 2131363852);
     if (imageOne != null) {
       id = 2131363853;
-      ImageView imageTwo = (ImageView) ViewFinder.findViewById(rootView, 2131363853);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, 2131363853);
       if (imageTwo != null) {
         id = 2131363855;
-        ImageView imageThree = (ImageView) ViewFinder.findViewById(rootView, 2131363855);
+        ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, 2131363855);
         if (imageThree != null) {
           id = 2131363856;
-          ImageView imageFour = (ImageView) ViewFinder.findViewById(rootView, 2131363856);
+          ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, 2131363856);
           if (imageFour != null) {
             id = 2131363857;
-            ImageView imageFive = (ImageView) ViewFinder.findViewById(rootView, 2131363857);
+            ImageView imageFive = (ImageView) ViewBindings.findChildViewById(rootView, 2131363857);
             if (imageFive != null) {
               // rootView is cast to FrameLayout, which selects the frame constructor. A root of
               // any other type throws ClassCastException here.

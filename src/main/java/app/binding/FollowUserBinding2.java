@@ -7,13 +7,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.galraro.presentation.feed.view.FollowUserView;
 
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Coordinator root holding a FollowUserView and a nested ToolbarHeaderBinding. header is its own
  * binding, and its getRoot depends on its variant.
  */
-public final class FollowUserBinding2 implements ItemBinding {
+public final class FollowUserBinding2 implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Form screen with email and password inputs, their rows, a submit row, a loader, and title,
  * subtitle, error and footer texts. The root is a ConstraintLayout.
  */
-public final class FormScreenBinding implements ItemBinding {
+public final class FormScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final EditText emailInput;
     public final EditText passwordInput;

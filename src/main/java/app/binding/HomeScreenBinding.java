@@ -555,7 +555,7 @@ public final class HomeScreenBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return swipeRefresh;
     }
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a linear root with one icon and one label. getRoot returns that root layout.
  */
-public final class IconLabelItemBinding implements ItemBinding {
+public final class IconLabelItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

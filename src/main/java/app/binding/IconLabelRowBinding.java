@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as IconLabelItemBinding: a linear root, an icon and a label. The two types are
  * distinct and cannot stand in for each other.
  */
-public final class IconLabelRowBinding implements ItemBinding {
+public final class IconLabelRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a row with an icon and a label. Views are stored once and never reassigned.
  */
-public final class IconRowBinding implements ItemBinding {
+public final class IconRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView iconImage;
     public final TextView labelText;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a row with a thumbnail and a caption. Views are stored once and never reassigned.
  */
-public final class ImageRowBinding implements ItemBinding {
+public final class ImageRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView thumbImage;
     public final TextView captionText;

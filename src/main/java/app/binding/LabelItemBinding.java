@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewFinder;
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class LabelItemBinding implements ItemBinding {
+public final class LabelItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -41,7 +41,7 @@ public final class LabelItemBinding implements ItemBinding {
       id = 2131364041;
       // A missing label breaks out of the block to the throw below. A returned binding therefore
       // always holds a label.
-      TextView label = (TextView) ViewFinder.findViewById(rootView, 2131364041);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131364041);
       if (label == null) {
         break missingId;
       }

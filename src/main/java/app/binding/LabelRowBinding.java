@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.ViewFinder;
-import base.ItemBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class LabelRowBinding implements ItemBinding {
+public final class LabelRowBinding implements ViewBinding {
     // Which layout this binding was created from.
     public final int variant;
     public final LinearLayout root;
@@ -26,7 +26,7 @@ public final class LabelRowBinding implements ItemBinding {
      * naming the missing ID.
      */
     public static LabelRowBinding bind(View view) {
-        TextView labelText = (TextView) ViewFinder.findView(view, 2131364263);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(view, 2131364263);
         if (labelText != null) {
             // Rows created through bind are always tagged variant 3.
             return new LabelRowBinding((LinearLayout) view, labelText, 3);

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List screen with a header row, an empty state, a loader and a retry button. progressState is a
  * nested binding, not a view, and getRoot returns the coordinator rather than that binding's root.
  */
-public final class ListFooterBinding implements ItemBinding {
+public final class ListFooterBinding implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final LinearLayout headerRow;
     public final LinearLayout emptyState;

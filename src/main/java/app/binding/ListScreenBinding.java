@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen with a list and an empty-state panel. progressState is a nested binding, not a view, so
  * its views are reached through that object.
  */
-public final class ListScreenBinding implements ItemBinding {
+public final class ListScreenBinding implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final LinearLayout emptyState;
     public final RecyclerView recyclerView;

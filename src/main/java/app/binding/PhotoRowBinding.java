@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a row with a shaped photo and a caption. Views are stored as given and never
  * reassigned.
  */
-public final class PhotoRowBinding implements ItemBinding {
+public final class PhotoRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final ShapeableImageView photoImage;
     public final TextView captionText;

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Player screen with a FrameLayout root, a player view and a separate controls container. getRoot
  * returns the outer root.
  */
-public final class PlayerScreenBinding implements ItemBinding {
+public final class PlayerScreenBinding implements ViewBinding {
     public final FrameLayout root;
     public final FrameLayout controlsContainer;
     public final PlayerView playerView;

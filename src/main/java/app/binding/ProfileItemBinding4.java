@@ -12,14 +12,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import util.ViewFinder;
-import base.ItemBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a profile list item with a LinearLayout root. Unlike the plain holders, this class
  * inflates the layout and looks up its own views.
  */
-public final class ProfileItemBinding4 implements ItemBinding {
+public final class ProfileItemBinding4 implements ViewBinding {
     public final LinearLayout root;
     public final AVLoadingIndicatorView loadingIndicator;
     public final FrameLayout imageContainer;
@@ -79,43 +79,43 @@ public final class ProfileItemBinding4 implements ItemBinding {
         // Each lookup is nested inside the previous null check, so the order is fixed and the
         // first null result stops all later lookups. Each cast also requires the found view to
         // have the expected type, or a ClassCastException is thrown.
-        AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewFinder.findView(root, 2131362017);
+        AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewBindings.findChildViewById(root, 2131362017);
         if (loadingIndicator != null) {
             viewId = 2131362532;
-            FrameLayout imageContainer = (FrameLayout) ViewFinder.findView(root, 2131362532);
+            FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131362532);
             if (imageContainer != null) {
                 viewId = 2131362716;
-                ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findView(root, 2131362716);
+                ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, 2131362716);
                 if (avatarImage != null) {
                     viewId = 2131362801;
-                    ImageView iconFirst = (ImageView) ViewFinder.findView(root, 2131362801);
+                    ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(root, 2131362801);
                     if (iconFirst != null) {
                         viewId = 2131362843;
-                        ImageView iconSecond = (ImageView) ViewFinder.findView(root, 2131362843);
+                        ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(root, 2131362843);
                         if (iconSecond != null) {
                             viewId = 2131362853;
-                            ImageView iconThird = (ImageView) ViewFinder.findView(root, 2131362853);
+                            ImageView iconThird = (ImageView) ViewBindings.findChildViewById(root, 2131362853);
                             if (iconThird != null) {
                                 viewId = 2131362857;
-                                ShapeableImageView thumbnailImage = (ShapeableImageView) ViewFinder.findView(root, 2131362857);
+                                ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(root, 2131362857);
                                 if (thumbnailImage != null) {
                                     viewId = 2131362983;
-                                    LinearLayout actionRow = (LinearLayout) ViewFinder.findView(root, 2131362983);
+                                    LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131362983);
                                     if (actionRow != null) {
                                         viewId = 2131363394;
-                                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewFinder.findView(root, 2131363394);
+                                        CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(root, 2131363394);
                                         if (progressIndicator != null) {
                                             viewId = 2131363738;
-                                            TextView titleText = (TextView) ViewFinder.findView(root, 2131363738);
+                                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131363738);
                                             if (titleText != null) {
                                                 viewId = 2131363742;
-                                                ImageView badgeIcon = (ImageView) ViewFinder.findView(root, 2131363742);
+                                                ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131363742);
                                                 if (badgeIcon != null) {
                                                     viewId = 2131363747;
-                                                    TextView subtitleText = (TextView) ViewFinder.findView(root, 2131363747);
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131363747);
                                                     if (subtitleText != null) {
                                                         viewId = 2131364258;
-                                                        TextView detailText = (TextView) ViewFinder.findView(root, 2131364258);
+                                                        TextView detailText = (TextView) ViewBindings.findChildViewById(root, 2131364258);
                                                         if (detailText != null) {
                                                             // The inflated root must be a LinearLayout, or this
                                                             // cast throws a ClassCastException.

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Linear root with an icon and a RecyclerView. getRoot returns the root layout, not the list.
  */
-public final class RecyclerItemBinding implements ItemBinding {
+public final class RecyclerItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -6,13 +6,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.galraro.presentation.reward.view.RewardView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a reward view in a coordinator root. progressState is a nested binding whose root is not
  * the one getRoot returns.
  */
-public final class RewardScreenBinding implements ItemBinding {
+public final class RewardScreenBinding implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final RewardView rewardView;
     public final ToolbarHeaderBinding progressState;

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.ViewFinder;
-import base.ItemBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card with four icons, a value and a label, and a LinearLayout root. The binding can be built
  * from an already inflated view through bind.
  */
-public final class StatsCardBinding implements ItemBinding {
+public final class StatsCardBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView iconFirst;
     public final ImageView iconSecond;
@@ -46,22 +46,22 @@ public final class StatsCardBinding implements ItemBinding {
     public static StatsCardBinding bind(View view) {
         // viewId always tracks the ID being looked up, so the exception names the missing view.
         int viewId = 2131362110;
-        ImageView iconFirst = (ImageView) ViewFinder.findView(view, 2131362110);
+        ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(view, 2131362110);
         if (iconFirst != null) {
             viewId = 2131362791;
-            ImageView iconSecond = (ImageView) ViewFinder.findView(view, 2131362791);
+            ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(view, 2131362791);
             if (iconSecond != null) {
                 viewId = 2131362793;
-                ImageView iconThird = (ImageView) ViewFinder.findView(view, 2131362793);
+                ImageView iconThird = (ImageView) ViewBindings.findChildViewById(view, 2131362793);
                 if (iconThird != null) {
                     viewId = 2131363432;
-                    ImageView iconFourth = (ImageView) ViewFinder.findView(view, 2131363432);
+                    ImageView iconFourth = (ImageView) ViewBindings.findChildViewById(view, 2131363432);
                     if (iconFourth != null) {
                         viewId = 2131363917;
-                        TextView valueText = (TextView) ViewFinder.findView(view, 2131363917);
+                        TextView valueText = (TextView) ViewBindings.findChildViewById(view, 2131363917);
                         if (valueText != null) {
                             viewId = 2131363918;
-                            TextView labelText = (TextView) ViewFinder.findView(view, 2131363918);
+                            TextView labelText = (TextView) ViewBindings.findChildViewById(view, 2131363918);
                             if (labelText != null) {
                                 // The bound view must be a LinearLayout, or this cast throws a
                                 // ClassCastException.

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.daimajia.swipe.SwipeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding serves three item layouts, and the constructor used sets variant. The same field can
  * hold a different view type depending on the layout, which is why fields use the general View and
  * ViewGroup types.
  */
-public final class SwipeItemBinding implements ItemBinding {
+public final class SwipeItemBinding implements ViewBinding {
     // Which layout this binding was created from; decides the root's type.
     public final int variant;
     public final ViewGroup root;

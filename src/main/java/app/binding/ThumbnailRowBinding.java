@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a row with a shaped thumbnail and a title. The views are stored as given and never
  * reassigned.
  */
-public final class ThumbnailRowBinding implements ItemBinding {
+public final class ThumbnailRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final ShapeableImageView thumbnailImage;
     public final TextView titleText;

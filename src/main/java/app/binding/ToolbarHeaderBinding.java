@@ -11,10 +11,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.galraro.presentation.common.ExpandableTextView;
 
-import util.ViewFinder;
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarHeaderBinding implements ItemBinding {
+public final class ToolbarHeaderBinding implements ViewBinding {
   // Selects which of the layouts sharing this binding class is bound.
   public final int variant;
 
@@ -68,7 +68,7 @@ public final class ToolbarHeaderBinding implements ItemBinding {
     int id;
     missingId: {
       id = 2131363953;
-      Toolbar toolbar = (Toolbar) ViewFinder.findViewById(rootView, 2131363953);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131363953);
       if (toolbar == null) {
         break missingId;
       }

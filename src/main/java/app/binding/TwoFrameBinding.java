@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewbinding.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a coordinator root and two frames. variant records which layout built it.
  */
-public final class TwoFrameBinding implements ItemBinding {
+public final class TwoFrameBinding implements ViewBinding {
   // Selects which of the layouts sharing this binding class is bound.
   public final int variant;
 
