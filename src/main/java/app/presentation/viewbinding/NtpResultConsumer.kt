@@ -7,8 +7,8 @@ import java.util.Date
 /**
  * Kind 0 expects a Date, any other kind a Throwable; a mismatched value throws ClassCastException.
  */
-class NtpResultConsumer(private val kind: Int) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+class NtpResultConsumer(private val kind: Int) : Consumer<Any> {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> accept(value as Date)
             else -> accept(value as Throwable)

@@ -39,29 +39,29 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import keys.PreferenceKeys
 import app.search.results.MultiActionLambda
-import mainthread.MainThread
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.exceptions.Exceptions
 import modules.ConfigModule
 import modules.ContextServices
 import app.analytics.ProviderFactory
 import modules.UserActionHost
-import observers.ObserveOnObserver
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import platform.ConfigSnapshot
-import platform.PushLogger
+import com.clevertap.android.sdk.Logger
 import security.prefs.EncryptedPrefs
 import push.LifecycleRegistrar
-import push.PushInstance
+import com.clevertap.android.sdk.CleverTapAPI
 import readiness.ConsentCallback
 import remoteconfig.ConfigTask
 import remoteconfig.RemoteConfigSettings
 import remoteconfig.RemoteConfigSettingsBuilder
 import app.work2.ErrorReporter
-import scheduling.TaskExecutors
+import com.clevertap.android.sdk.task.CTExecutorFactory
 import settings.PutBooleanHelper
-import sources.CallableTask
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import app.presentation.viewbinding.AppVisibilityObserver
 import app.presentation.viewbinding.NtpResultConsumer
 import app.presentation.viewbinding.ViewBindingSupplier
@@ -72,7 +72,7 @@ import subscribers.SubscriberAdapter
 import support.AppHelpers
 import app.dispatch4.TaskHolder
 import support.TaskRunnable
-import threads.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.ResourceUtils
 import app.notification2.ViewUtils
 import java.io.IOException
@@ -109,7 +109,7 @@ open class TunedApplication : Application() {
     final override fun onCreate() {
         // Register the activity lifecycle callbacks only once
         if (LifecycleRegistrar.registered) {
-            PushLogger.debug("Lifecycle callbacks have already been registered")
+            Logger.v("Lifecycle callbacks have already been registered")
         } else {
             LifecycleRegistrar.registered = true
             val callbacks = LifecycleRegistrar.callbacks
@@ -117,7 +117,7 @@ open class TunedApplication : Application() {
             // registration list.
             unregisterActivityLifecycleCallbacks(callbacks)
             registerActivityLifecycleCallbacks(callbacks)
-            PushLogger.info("Activity Lifecycle Callback successfully registered")
+            Logger.i("Activity Lifecycle Callback successfully registered")
         }
         super.onCreate()
 
@@ -227,34 +227,34 @@ open class TunedApplication : Application() {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
             val appContext = applicationContext
-            var pushInstance = PushInstance.getDefaultInstance(appContext)
+            var pushInstance = CleverTapAPI.getDefaultInstance(appContext)
             // Without a default instance, the first non-null registered instance is used. If there
             // is none, only a debug message is logged.
             if (pushInstance == null) {
                 // Fall back to the first registered instance
-                val instances = PushInstance.instances
+                val instances = CleverTapAPI.getInstances()
                 if (instances != null && !instances.isEmpty()) {
-                    val iterator = PushInstance.instances.keys.iterator()
+                    val iterator = CleverTapAPI.getInstances().keys.iterator()
                     while (iterator.hasNext()) {
                         val accountId = iterator.next()
-                        pushInstance = PushInstance.instances[accountId]
+                        pushInstance = CleverTapAPI.getInstances()[accountId]
                         if (pushInstance != null) break
                     }
                 }
             }
             if (pushInstance == null) {
-                PushLogger.debug("No CleverTap Instance found in CleverTapAPI#createNotificatonChannel")
+                Logger.d("No CleverTap Instance found in CleverTapAPI#createNotificatonChannel")
             } else {
                 try {
                     if (Build.VERSION.SDK_INT >= 26) {
                         // Channel creation runs on the account's IO executor. A failure while
                         // scheduling is logged and does not stop startup.
-                        TaskExecutors.forAccount(pushInstance.config.account).ioTask()
+                        CTExecutorFactory.executors(pushInstance.coreState.config).ioTask<Void>()
                             .execute("createNotificationChannel", TaskRunnable(16, appContext, pushInstance, false))
                     }
                 } catch (e: Throwable) {
-                    pushInstance.logger()
-                    PushLogger.verbose(pushInstance.accountId(), "Failure creating Notification Channel", e)
+                    pushInstance.coreState.config.logger
+                    .verbose(pushInstance.accountId, "Failure creating Notification Channel", e)
                 }
             }
         }
@@ -417,18 +417,18 @@ open class TunedApplication : Application() {
         val callable = BackgroundCallable(13, 0.toByte())
         // The work runs on the IO scheduler and its result or error is delivered on the main
         // thread.
-        val task = CallableTask(callable, 2).subscribeOn(SchedulerProvider.io)
-        val mainScheduler = MainThread.scheduler()
+        val task = SingleFromCallable(callable).subscribeOn(Schedulers.io())
+        val mainScheduler = AndroidSchedulers.mainThread()
         val observer = SubscriberAdapter(0, NtpResultConsumer.onSuccess, NtpResultConsumer.onError)
         try {
             // A NullPointerException propagates unchanged. Fatal throwables are rethrown by
             // throwIfFatal, and any other throwable is rethrown as a NullPointerException with the
             // original as its cause.
-            task.subscribeActual(ObserveOnObserver(observer, mainScheduler))
+            task.observeOn(mainScheduler).subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            ResourceUtils.throwIfFatal(e)
+            Exceptions.throwIfFatal(e)
             val failure = NullPointerException("subscribeActual failed")
             failure.initCause(e)
             throw failure
