@@ -3,6 +3,7 @@ package app.notification2
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
@@ -304,6 +305,23 @@ object ViewUtils {
     @JvmStatic
     fun getAppLocale(context: Context): Locale =
         ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault()
+
+    /** Makes [language] the default locale and the locale of the app's resources. */
+    @JvmStatic
+    fun setLocale(context: Context, language: String) {
+        val locale = Locale(language)
+        Locale.setDefault(locale)
+        val resources = context.resources
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    /** The application's manifest meta-data value under [name], or null. */
+    @JvmStatic
+    fun getMetaData(context: Context, name: String): String? =
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString(name)
 
     /** A context whose resources are those of [language]. */
     @JvmStatic

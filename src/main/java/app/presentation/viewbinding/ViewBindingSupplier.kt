@@ -53,7 +53,7 @@ import app.notification2.ViewUtils
 import app.podcast.host.SimilarShelfViewHolder
 import app.productpicker.PlaylistEditSheet
 import app.productpicker.ProductSheet
-import app.remoteconfig.RemoteConfigSettingsBuilder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
 import app.resources.ResourceUtils
 import app.startup.AppInitializer
 import app.ui.ViewFinder

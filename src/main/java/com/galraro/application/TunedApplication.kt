@@ -27,14 +27,13 @@ import com.kochava.base.Tracker
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
+import com.galraro.R
 import com.galraro.data.user.UserRepository
 import com.usercentrics.sdk.Usercentrics
 import consent.AnalyticsFactory
-import continuations.ContinuationAdapter
 import app.di2.AppComponent
 import di.ApplicationComponent
 import di.PresentationComponent
-import executors.DirectExecutor
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import keys.PreferenceKeys
@@ -49,27 +48,28 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import platform.ConfigSnapshot
-import com.clevertap.android.sdk.Logger
+import com.google.firebase.remoteconfig.internal.ConfigContainer as ConfigSnapshot
+import com.clevertap.android.sdk.Logger as PushLogger
 import security.prefs.EncryptedPrefs
 import push.LifecycleRegistrar
+import push.PushConfig
 import com.clevertap.android.sdk.CleverTapAPI
-import readiness.ConsentCallback
-import remoteconfig.ConfigTask
-import remoteconfig.RemoteConfigSettings
-import remoteconfig.RemoteConfigSettingsBuilder
+import app.consent.ConsentCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as RemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
 import app.work2.ErrorReporter
 import com.clevertap.android.sdk.task.CTExecutorFactory
-import settings.PutBooleanHelper
+import app.callbacks.TextHelpers
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import app.presentation.viewbinding.AppVisibilityObserver
 import app.presentation.viewbinding.NtpResultConsumer
 import app.presentation.viewbinding.ViewBindingSupplier
 import app.product.ProductCollector
 import repository.RealmRepository
-import strings.concatStrings
-import subscribers.SubscriberAdapter
-import support.AppHelpers
+import support.concatStrings
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import app.dispatch4.Logger
 import app.dispatch4.TaskHolder
 import support.TaskRunnable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -109,7 +109,7 @@ open class TunedApplication : Application() {
     final override fun onCreate() {
         // Register the activity lifecycle callbacks only once
         if (LifecycleRegistrar.registered) {
-            Logger.v("Lifecycle callbacks have already been registered")
+            PushLogger.v("Lifecycle callbacks have already been registered")
         } else {
             LifecycleRegistrar.registered = true
             val callbacks = LifecycleRegistrar.callbacks
@@ -117,7 +117,7 @@ open class TunedApplication : Application() {
             // registration list.
             unregisterActivityLifecycleCallbacks(callbacks)
             registerActivityLifecycleCallbacks(callbacks)
-            Logger.i("Activity Lifecycle Callback successfully registered")
+            PushLogger.i("Activity Lifecycle Callback successfully registered")
         }
         super.onCreate()
 
@@ -243,17 +243,17 @@ open class TunedApplication : Application() {
                 }
             }
             if (pushInstance == null) {
-                Logger.d("No CleverTap Instance found in CleverTapAPI#createNotificatonChannel")
+                PushLogger.d("No CleverTap Instance found in CleverTapAPI#createNotificatonChannel")
             } else {
                 try {
                     if (Build.VERSION.SDK_INT >= 26) {
                         // Channel creation runs on the account's IO executor. A failure while
                         // scheduling is logged and does not stop startup.
-                        CTExecutorFactory.executors(pushInstance.coreState.config).ioTask<Void>()
+                        CTExecutorFactory.executors(PushConfig.of(pushInstance)).ioTask<Void>()
                             .execute("createNotificationChannel", TaskRunnable(16, appContext, pushInstance, false))
                     }
                 } catch (e: Throwable) {
-                    pushInstance.coreState.config.logger
+                    PushConfig.of(pushInstance).logger
                     .verbose(pushInstance.accountId, "Failure creating Notification Channel", e)
                 }
             }
@@ -279,14 +279,14 @@ open class TunedApplication : Application() {
         ErrorReporter.instance().setEnabled(true)
 
         if (cache.firebaseRemoteConfigEnabled) {
-            val remoteConfig = AppHelpers.remoteConfig()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             val initializer = CallbackLambda(7)
             val settingsBuilder = RemoteConfigSettingsBuilder()
             initializer.invoke(settingsBuilder)
             val settings = RemoteConfigSettings(settingsBuilder)
             // The settings are applied asynchronously on the remote config executor. Nothing here
             // waits for them.
-            Tasks.call(remoteConfig.executor, ConfigTask(0, remoteConfig, settings))
+            remoteConfig.setConfigSettingsAsync(settings)
 
             // Parse the default values from XML
             val configContext = remoteConfig.context
@@ -357,7 +357,7 @@ open class TunedApplication : Application() {
                     // defaults.
                     return@run
                 }
-                remoteConfig.defaultsStore.put(snapshot).onSuccessTask(DirectExecutor.INSTANCE, ContinuationAdapter(4))
+                remoteConfig.defaultsStore.put(snapshot)
             }
             remoteConfig.fetchConfig()
         }
@@ -365,7 +365,7 @@ open class TunedApplication : Application() {
         if (cache.admobEnabled) {
             // The ads SDK is initialised only when the admob_app_id metadata is non-empty.
             if (ViewUtils.getMetaData(this, "admob_app_id").isNullOrEmpty()) {
-                AppHelpers.warn("Missing admob_app_id string for app that requires it")
+                Logger.warn("Missing admob_app_id string for app that requires it")
             } else {
                 // Initialize the Google Mobile Ads SDK
                 MobileAds.initialize(this)
@@ -419,7 +419,7 @@ open class TunedApplication : Application() {
         // thread.
         val task = SingleFromCallable(callable).subscribeOn(Schedulers.io())
         val mainScheduler = AndroidSchedulers.mainThread()
-        val observer = SubscriberAdapter(0, NtpResultConsumer.onSuccess, NtpResultConsumer.onError)
+        val observer = ConsumerSingleObserver(NtpResultConsumer.onSuccess, NtpResultConsumer.onError)
         try {
             // A NullPointerException propagates unchanged. Fatal throwables are rethrown by
             // throwIfFatal, and any other throwable is rethrown as a NullPointerException with the
@@ -476,7 +476,7 @@ open class TunedApplication : Application() {
         } else if (cache.englishV) {
             ViewUtils.setLocale(this, "en")
         } else {
-            val locale = ViewUtils.getLocale(applicationContext).language
+            val locale = ViewUtils.getAppLocale(applicationContext).language
             ViewUtils.setLocale(this, locale)
         }
 
@@ -522,10 +522,10 @@ open class TunedApplication : Application() {
                 field.isAccessible = false
             } catch (e: NoSuchFieldException) {
                 e.printStackTrace()
-                AppHelpers.warn("Can not set custom fonts, NoSuchFieldException")
+                Logger.warn("Can not set custom fonts, NoSuchFieldException")
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
-                AppHelpers.warn("Can not set custom fonts, IllegalAccessException")
+                Logger.warn("Can not set custom fonts, IllegalAccessException")
             }
         }
 
@@ -569,10 +569,10 @@ open class TunedApplication : Application() {
             // A missing value, or any value other than "true" ignoring case, becomes false.
             val isAllowedMobileStream = oldSettings.getDecrypted("allow_mobile_data_streaming")?.toBoolean() ?: false
             // Move the setting into the settings preferences
-            PutBooleanHelper.putBooleanString(
-                value = isAllowedMobileStream,
+            TextHelpers.putBooleanString(
+                flag = isAllowedMobileStream,
                 prefs = settingsPreferences,
-                string = "allow_mobile_data_streaming"
+                key = "allow_mobile_data_streaming"
             )
             // Remove the antiquated setting for mobile stream
             oldSettings.removeKey("allow_mobile_data_streaming")
