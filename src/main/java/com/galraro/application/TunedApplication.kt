@@ -27,52 +27,52 @@ import com.kochava.base.Tracker
 import com.revenuecat.purchases.LogLevel
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
+import com.galraro.R
 import com.galraro.data.user.UserRepository
 import com.usercentrics.sdk.Usercentrics
 import consent.AnalyticsFactory
-import continuations.ContinuationAdapter
 import app.di2.AppComponent
 import di.ApplicationComponent
 import di.PresentationComponent
-import executors.DirectExecutor
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import keys.PreferenceKeys
 import app.search.results.MultiActionLambda
-import mainthread.MainThread
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.exceptions.Exceptions
 import modules.ConfigModule
 import modules.ContextServices
 import app.analytics.ProviderFactory
 import modules.UserActionHost
-import observers.ObserveOnObserver
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import platform.ConfigSnapshot
-import platform.PushLogger
+import com.google.firebase.remoteconfig.internal.ConfigContainer as ConfigSnapshot
+import com.clevertap.android.sdk.Logger as PushLogger
 import security.prefs.EncryptedPrefs
 import push.LifecycleRegistrar
-import push.PushInstance
-import readiness.ConsentCallback
-import remoteconfig.ConfigTask
-import remoteconfig.RemoteConfigSettings
-import remoteconfig.RemoteConfigSettingsBuilder
+import push.PushConfig
+import com.clevertap.android.sdk.CleverTapAPI
+import app.consent.ConsentCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as RemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
 import app.work2.ErrorReporter
-import scheduling.TaskExecutors
-import settings.PutBooleanHelper
-import sources.CallableTask
+import com.clevertap.android.sdk.task.CTExecutorFactory
+import app.callbacks.TextHelpers
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import app.presentation.viewbinding.AppVisibilityObserver
 import app.presentation.viewbinding.NtpResultConsumer
 import app.presentation.viewbinding.ViewBindingSupplier
 import app.product.ProductCollector
 import repository.RealmRepository
-import strings.concatStrings
-import subscribers.SubscriberAdapter
-import support.AppHelpers
+import support.concatStrings
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import app.dispatch4.Logger
 import app.dispatch4.TaskHolder
 import support.TaskRunnable
-import threads.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.ResourceUtils
 import app.notification2.ViewUtils
 import java.io.IOException
@@ -109,7 +109,7 @@ open class TunedApplication : Application() {
     final override fun onCreate() {
         // Register the activity lifecycle callbacks only once
         if (LifecycleRegistrar.registered) {
-            PushLogger.debug("Lifecycle callbacks have already been registered")
+            PushLogger.v("Lifecycle callbacks have already been registered")
         } else {
             LifecycleRegistrar.registered = true
             val callbacks = LifecycleRegistrar.callbacks
@@ -117,7 +117,7 @@ open class TunedApplication : Application() {
             // registration list.
             unregisterActivityLifecycleCallbacks(callbacks)
             registerActivityLifecycleCallbacks(callbacks)
-            PushLogger.info("Activity Lifecycle Callback successfully registered")
+            PushLogger.i("Activity Lifecycle Callback successfully registered")
         }
         super.onCreate()
 
@@ -227,34 +227,34 @@ open class TunedApplication : Application() {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
             val appContext = applicationContext
-            var pushInstance = PushInstance.getDefaultInstance(appContext)
+            var pushInstance = CleverTapAPI.getDefaultInstance(appContext)
             // Without a default instance, the first non-null registered instance is used. If there
             // is none, only a debug message is logged.
             if (pushInstance == null) {
                 // Fall back to the first registered instance
-                val instances = PushInstance.instances
+                val instances = CleverTapAPI.getInstances()
                 if (instances != null && !instances.isEmpty()) {
-                    val iterator = PushInstance.instances.keys.iterator()
+                    val iterator = CleverTapAPI.getInstances().keys.iterator()
                     while (iterator.hasNext()) {
                         val accountId = iterator.next()
-                        pushInstance = PushInstance.instances[accountId]
+                        pushInstance = CleverTapAPI.getInstances()[accountId]
                         if (pushInstance != null) break
                     }
                 }
             }
             if (pushInstance == null) {
-                PushLogger.debug("No CleverTap Instance found in CleverTapAPI#createNotificatonChannel")
+                PushLogger.d("No CleverTap Instance found in CleverTapAPI#createNotificatonChannel")
             } else {
                 try {
                     if (Build.VERSION.SDK_INT >= 26) {
                         // Channel creation runs on the account's IO executor. A failure while
                         // scheduling is logged and does not stop startup.
-                        TaskExecutors.forAccount(pushInstance.config.account).ioTask()
+                        CTExecutorFactory.executors(PushConfig.of(pushInstance)).ioTask<Void>()
                             .execute("createNotificationChannel", TaskRunnable(16, appContext, pushInstance, false))
                     }
                 } catch (e: Throwable) {
-                    pushInstance.logger()
-                    PushLogger.verbose(pushInstance.accountId(), "Failure creating Notification Channel", e)
+                    PushConfig.of(pushInstance).logger
+                    .verbose(pushInstance.accountId, "Failure creating Notification Channel", e)
                 }
             }
         }
@@ -279,14 +279,14 @@ open class TunedApplication : Application() {
         ErrorReporter.instance().setEnabled(true)
 
         if (cache.firebaseRemoteConfigEnabled) {
-            val remoteConfig = AppHelpers.remoteConfig()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
             val initializer = CallbackLambda(7)
             val settingsBuilder = RemoteConfigSettingsBuilder()
             initializer.invoke(settingsBuilder)
             val settings = RemoteConfigSettings(settingsBuilder)
             // The settings are applied asynchronously on the remote config executor. Nothing here
             // waits for them.
-            Tasks.call(remoteConfig.executor, ConfigTask(0, remoteConfig, settings))
+            remoteConfig.setConfigSettingsAsync(settings)
 
             // Parse the default values from XML
             val configContext = remoteConfig.context
@@ -357,7 +357,7 @@ open class TunedApplication : Application() {
                     // defaults.
                     return@run
                 }
-                remoteConfig.defaultsStore.put(snapshot).onSuccessTask(DirectExecutor.INSTANCE, ContinuationAdapter(4))
+                remoteConfig.defaultsStore.put(snapshot)
             }
             remoteConfig.fetchConfig()
         }
@@ -365,7 +365,7 @@ open class TunedApplication : Application() {
         if (cache.admobEnabled) {
             // The ads SDK is initialised only when the admob_app_id metadata is non-empty.
             if (ViewUtils.getMetaData(this, "admob_app_id").isNullOrEmpty()) {
-                AppHelpers.warn("Missing admob_app_id string for app that requires it")
+                Logger.warn("Missing admob_app_id string for app that requires it")
             } else {
                 // Initialize the Google Mobile Ads SDK
                 MobileAds.initialize(this)
@@ -417,18 +417,18 @@ open class TunedApplication : Application() {
         val callable = BackgroundCallable(13, 0.toByte())
         // The work runs on the IO scheduler and its result or error is delivered on the main
         // thread.
-        val task = CallableTask(callable, 2).subscribeOn(SchedulerProvider.io)
-        val mainScheduler = MainThread.scheduler()
-        val observer = SubscriberAdapter(0, NtpResultConsumer.onSuccess, NtpResultConsumer.onError)
+        val task = SingleFromCallable(callable).subscribeOn(Schedulers.io())
+        val mainScheduler = AndroidSchedulers.mainThread()
+        val observer = ConsumerSingleObserver(NtpResultConsumer.onSuccess, NtpResultConsumer.onError)
         try {
             // A NullPointerException propagates unchanged. Fatal throwables are rethrown by
             // throwIfFatal, and any other throwable is rethrown as a NullPointerException with the
             // original as its cause.
-            task.subscribeActual(ObserveOnObserver(observer, mainScheduler))
+            task.observeOn(mainScheduler).subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            ResourceUtils.throwIfFatal(e)
+            Exceptions.throwIfFatal(e)
             val failure = NullPointerException("subscribeActual failed")
             failure.initCause(e)
             throw failure
@@ -476,7 +476,7 @@ open class TunedApplication : Application() {
         } else if (cache.englishV) {
             ViewUtils.setLocale(this, "en")
         } else {
-            val locale = ViewUtils.getLocale(applicationContext).language
+            val locale = ViewUtils.getAppLocale(applicationContext).language
             ViewUtils.setLocale(this, locale)
         }
 
@@ -522,10 +522,10 @@ open class TunedApplication : Application() {
                 field.isAccessible = false
             } catch (e: NoSuchFieldException) {
                 e.printStackTrace()
-                AppHelpers.warn("Can not set custom fonts, NoSuchFieldException")
+                Logger.warn("Can not set custom fonts, NoSuchFieldException")
             } catch (e: IllegalAccessException) {
                 e.printStackTrace()
-                AppHelpers.warn("Can not set custom fonts, IllegalAccessException")
+                Logger.warn("Can not set custom fonts, IllegalAccessException")
             }
         }
 
@@ -569,10 +569,10 @@ open class TunedApplication : Application() {
             // A missing value, or any value other than "true" ignoring case, becomes false.
             val isAllowedMobileStream = oldSettings.getDecrypted("allow_mobile_data_streaming")?.toBoolean() ?: false
             // Move the setting into the settings preferences
-            PutBooleanHelper.putBooleanString(
-                value = isAllowedMobileStream,
+            TextHelpers.putBooleanString(
+                flag = isAllowedMobileStream,
                 prefs = settingsPreferences,
-                string = "allow_mobile_data_streaming"
+                key = "allow_mobile_data_streaming"
             )
             // Remove the antiquated setting for mobile stream
             oldSettings.removeKey("allow_mobile_data_streaming")
