@@ -41,9 +41,9 @@ class ServiceConnectionHandler(
 		when (kind) {
 			// The runWhenReady kinds hand their work to the service and never unbind here, unlike
 			// the one-shot kinds below.
-			0 -> (binder as MusicPlayerBinder).service.runWhenReady(true, false, ActionInvoker(1, first as TrackOptionsHandler, second as Track))
+			0 -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(1, first as TrackOptionsHandler, second as Track))
 
-			1 -> (binder as MusicPlayerBinder).service.runWhenReady(true, false, ActionInvoker(5, first as ContentView, second as LiveShow))
+			1 -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(5, first as ContentView, second as LiveShow))
 
 			// The connection is only needed for this one call, so it is released straight after.
 			2 -> {
@@ -126,9 +126,9 @@ class ServiceConnectionHandler(
 				view.context.unbindService(this)
 			}
 
-			6 -> (binder as MusicPlayerBinder).service.runWhenReady(true, false, ActionInvoker(7, first as LibraryView, second as Track))
+			6 -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(7, first as LibraryView, second as Track))
 
-			7 -> (binder as MusicPlayerBinder).service.runWhenReady(true, false, ActionInvoker(8, first as RecentProductView, second as Track))
+			7 -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(8, first as RecentProductView, second as Track))
 
 			8 -> {
 				(binder as MusicPlayerBinder).service.restoreQueue(first as SavedTrackQueue)
@@ -158,9 +158,9 @@ class ServiceConnectionHandler(
 				service.pendingTrackReset = false
 			}
 
-			10 -> (binder as MusicPlayerBinder).service.runWhenReady(true, false, ActionInvoker(10, first as ProductListActivity, second as LiveShow))
+			10 -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(10, first as ProductListActivity, second as LiveShow))
 
-			else -> (binder as MusicPlayerBinder).service.runWhenReady(true, false, ActionInvoker(11, first as ProductListActivity, second as Track))
+			else -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(11, first as ProductListActivity, second as Track))
 		}
 	}
 

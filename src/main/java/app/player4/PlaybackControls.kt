@@ -49,7 +49,7 @@ abstract class PlaybackControls : BaseMediaService() {
 
         // This is set before startPlaylist so it is already in place when the playlist starts; it
         // holds the inverse of playNow.
-        HPPlayerContentView.pendingPlayStatus = !playNow
+        HPPlayerContentView.isPlaying = !playNow
         svc.controller.pendingAlbums = albums
         svc.controller.startAlbumIndex = startAlbumIndex
         // tracks.first() throws NoSuchElementException on an empty list.

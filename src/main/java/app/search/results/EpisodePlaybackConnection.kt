@@ -20,7 +20,7 @@ internal class EpisodePlaybackConnection(
         when (variant) {
             // Variant 0 does no work here. It hands the episode to an ActionInvoker that runs once
             // the service is ready.
-            0 -> (binder as MusicPlayerBinder).service.runWhenReady(false, false, ActionInvoker(4, activity, episode))
+            0 -> (binder as MusicPlayerBinder).service.quitPlayback(false, false, ActionInvoker(4, activity, episode))
             else -> {
                 val service = (binder as MusicPlayerBinder).service
                 // The other variant logs the play, queues the episode rather than playing it, and

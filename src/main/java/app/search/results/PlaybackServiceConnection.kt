@@ -33,7 +33,7 @@ class PlaybackServiceConnection private constructor(
             // Mode 0 stays bound. The track is handed to the activity only once the service
             // reports it is ready.
             0 -> {
-                (binder as MusicPlayerBinder).service.executeWhenReady(
+                (binder as MusicPlayerBinder).service.quitPlayback(
                     false,
                     false,
                     ActionInvoker(2, activity, track)

@@ -26,7 +26,7 @@ class SearchEpisodeConnection(
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
         when (mode) {
             0 -> {
-                (binder as MusicPlayerBinder).service.resetPlayback(false, false, ActionInvoker(3, activity, episode))
+                (binder as MusicPlayerBinder).service.quitPlayback(false, false, ActionInvoker(3, activity, episode))
             }
             else -> {
                 // Analytics are logged before queueing, so a play is recorded even if mapping or

@@ -15,7 +15,7 @@ class SearchServiceConnection(val activity: SearchActivity, val track: Track, va
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
         when (kind) {
             // Kinds 0 and 2 differ only in the first flag and the AdapterAction kind.
-            0 -> (binder as MusicPlayerBinder).service.requestPlayback(false, false, AdapterAction(activity, track, 0))
+            0 -> (binder as MusicPlayerBinder).service.quitPlayback(false, false, AdapterAction(activity, track, 0))
             1 -> {
                 val musicService = (binder as MusicPlayerBinder).service
                 val activity = activity
@@ -25,7 +25,7 @@ class SearchServiceConnection(val activity: SearchActivity, val track: Track, va
                 // the service bound.
                 activity.unbindService(this)
             }
-            else -> (binder as MusicPlayerBinder).service.requestPlayback(true, false, AdapterAction(activity, track, 1))
+            else -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, AdapterAction(activity, track, 1))
         }
     }
 

@@ -19,7 +19,7 @@ internal class TrackPlaybackConnection(
         // Variants 0 and 2 both defer to TrackPlayAction but differ in the first runWhenReady
         // flag. Only variant 1 plays at once.
         when (variant) {
-            0 -> (binder as MusicPlayerBinder).service.runWhenReady(false, false, TrackPlayAction(activity, track, 0))
+            0 -> (binder as MusicPlayerBinder).service.quitPlayback(false, false, TrackPlayAction(activity, track, 0))
             1 -> {
                 val service = (binder as MusicPlayerBinder).service
                 activity.analytics.logSearchResultPlay(track.id)
@@ -28,7 +28,7 @@ internal class TrackPlaybackConnection(
                 service.playTracks(TrackMapper.toTracks(track))
                 activity.unbindService(this)
             }
-            else -> (binder as MusicPlayerBinder).service.runWhenReady(true, false, TrackPlayAction(activity, track, 1))
+            else -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, TrackPlayAction(activity, track, 1))
         }
     }
 
