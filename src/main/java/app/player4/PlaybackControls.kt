@@ -5,7 +5,6 @@ import app.lanranex.StationMediaAsset
 import app.auto.DeviceInfoProvider
 import app.mapping.PlaybackPolicy
 import app.queue.PlayerSource
-import com.bumptech.glide.H
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.player.view.HPPlayerContentView
@@ -38,9 +37,9 @@ abstract class PlaybackControls : BaseMediaService() {
         // This cast throws ClassCastException unless the runtime instance is a
         // MusicPlayerServiceImpl.
         val svc = this as MusicPlayerServiceImpl
-        source?.H(lazyLoad)
+        source?.resetPlayerSource(lazyLoad)
         tracks.forEach { track ->
-            track.H(lazyLoad)
+            track.resetPlayerSource(lazyLoad)
             // With a null source, each track becomes its own source, so playerSource is never null
             // when line 50 reads it.
             track.playerSource = source ?: track
@@ -72,7 +71,7 @@ abstract class PlaybackControls : BaseMediaService() {
      */
     fun playStation(station: Station, origin: String? = null) {
         val svc = this as MusicPlayerServiceImpl
-        station.H()
+        station.resetPlayerSource()
         svc.controller.loadStationQueue(svc.config.queueState)
 
         // Only EXTERNAL stations are handled here; other types go to playFromSource without
@@ -154,9 +153,9 @@ abstract class PlaybackControls : BaseMediaService() {
         autoPlay: Boolean = false
     ) {
         val svc = this as MusicPlayerServiceImpl
-        source?.H(lazyLoad)
+        source?.resetPlayerSource(lazyLoad)
         tracks.forEach { track ->
-            track.H(lazyLoad)
+            track.resetPlayerSource(lazyLoad)
             track.playerSource = source ?: track
         }
         svc.controller.loadStationQueue(svc.config.queueState)

@@ -31,5 +31,5 @@ interface PlayerSource {
     var isOffline: Boolean
     var fromSystem: Boolean
 
-    fun resetPlayerSource(offline: Boolean, fromSystem: Boolean)
+    fun resetPlayerSource(offline: Boolean = false, fromSystem: Boolean = false)
 }
