@@ -23,17 +23,17 @@ class CachingSource : ForwardingSource {
         this.source = source
     }
 
-    override fun d(sink: Buffer, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
 
         when (mode) {
             0 -> return HttpCacheDataSource::class.java.cast(source)?.let { cds ->
 
-                if (cds.call == null || cds.call!!.E){
+                if (cds.call == null || cds.call!!.isCanceled()){
                     return 0
                 }
                 // wait until there is a cache buffer with room left
                 while (cds.cacheBuffer == null || cds.cacheBuffer!!.size() >= 8388608) {
-                    if (cds.call == null || cds.call!!.E) {
+                    if (cds.call == null || cds.call!!.isCanceled()) {
                         cds.ioException = IOException("Download canceled")
                         throw cds.ioException!!
                     }
@@ -42,11 +42,11 @@ class CachingSource : ForwardingSource {
 
 
                 return try {
-                    val bytesRead = super.d(sink, byteCount)
+                    val bytesRead = super.read(sink, byteCount)
                     // End of stream (-1) copies nothing into the cache buffer.
                     if (bytesRead != -1L) {
                         cds.cacheBuffer?.let { buffer ->
-                            sink.E(buffer, sink.b - bytesRead, bytesRead)
+                            sink.copyTo(buffer, sink.size - bytesRead, bytesRead)
                         }
                     }
                     bytesRead
@@ -58,7 +58,7 @@ class CachingSource : ForwardingSource {
             }!!
 
             else -> return try {
-                super.d(sink, byteCount)
+                super.read(sink, byteCount)
             } catch (e: IOException) {
                 source as ProgressResponseBody
                 source.payload = e

@@ -8,7 +8,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
-import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * [dataSource] intercept chain requests from [media.cache.HttpCacheDataSource.call].
@@ -22,7 +21,7 @@ class CdnFailureInterceptor(private val dataSource: HttpCacheDataSource) : Inter
      * Stores the content length of the original response, wraps its body and
      * reads it; when reading fails a 420 response with an empty body is returned.
      */
-    override fun intercept(chain: RealInterceptorChain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         val input: Response = chain.proceed(request)
         val output: Response
@@ -42,32 +41,32 @@ class CdnFailureInterceptor(private val dataSource: HttpCacheDataSource) : Inter
         // A failed response is only logged; its body is still wrapped and read below like any
         // other.
         if (!input.isSuccessful) {
-            ErrorReporter.instance().a("CDN fail device time: ${System.currentTimeMillis()}")
+            ErrorReporter.instance.log("CDN fail device time: ${System.currentTimeMillis()}")
 
-            ErrorReporter.instance().a("CDN fail true time: ${when{
+            ErrorReporter.instance.log("CDN fail true time: ${when{
                 H7.a_2.b() -> H7.a_2.c().time
                 else -> null
             }}")
 
-            ErrorReporter.instance().a("CDN originalResponse.receivedResponseAtMillis: ${input.receivedResponseAtMillis}")
+            ErrorReporter.instance.log("CDN originalResponse.receivedResponseAtMillis: ${input.receivedResponseAtMillis}")
 
-            ErrorReporter.instance().a("CDN originalResponse.sentRequestAtMillis: ${input.sentRequestAtMillis}")
+            ErrorReporter.instance.log("CDN originalResponse.sentRequestAtMillis: ${input.sentRequestAtMillis}")
 
-            ErrorReporter.instance().a("CDN device time before request: ${dataSource.requestTimeMillis}")
+            ErrorReporter.instance.log("CDN device time before request: ${dataSource.requestTimeMillis}")
 
-            ErrorReporter.instance().a("CDN true time before request: ${dataSource.trueRequestTime}")
+            ErrorReporter.instance.log("CDN true time before request: ${dataSource.trueRequestTime}")
 
-            ErrorReporter.instance().a("CDN steamlocation time: ${dataSource.mediaAsset.streamLocationTimestamp}")
+            ErrorReporter.instance.log("CDN steamlocation time: ${dataSource.mediaAsset.streamLocationTimestamp}")
 
-            ErrorReporter.instance().a("CDN track id: ${dataSource.mediaAsset.id}")
+            ErrorReporter.instance.log("CDN track id: ${dataSource.mediaAsset.id}")
 
-            ErrorReporter.instance().a("CDN address: ${request.url}")
+            ErrorReporter.instance.log("CDN address: ${request.url}")
 
-            ErrorReporter.instance().a("CDN session id : ${dataSource.mediaAsset.sessionId}")
+            ErrorReporter.instance.log("CDN session id : ${dataSource.mediaAsset.sessionId}")
 
-            ErrorReporter.instance().a("CDN response code: ${input.code}")
+            ErrorReporter.instance.log("CDN response code: ${input.code}")
 
-            ErrorReporter.instance().b(IOException("CDN request fails"))
+            ErrorReporter.instance.report(IOException("CDN request fails"))
 
         }
 
@@ -83,7 +82,7 @@ class CdnFailureInterceptor(private val dataSource: HttpCacheDataSource) : Inter
         try {
             // The body is read here, inside the interceptor, so this returns only after reading
             // stops.
-            bodySource.k(Long.MAX_VALUE)
+            bodySource.request(Long.MAX_VALUE)
         } catch (throwable: IOException) {
             // Kept for the reader, which rethrows it from e(); the real response is then replaced
             // by a 420 with an empty body.

@@ -24,11 +24,11 @@ class FileCacheDataSource(private val mediaAsset: MediaAsset) : com.google.andro
     private var bytesRead: Long = 0
     private var cacheBuffer: CacheBuffer? = null
 
-    override fun a(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
+    override fun addTransferListener(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
     }
 
-    override fun b(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
-        val filePath = d().path
+    override fun open(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
+        val filePath = uri.path
         cachedFiles = FileIndexer.listFiles(File(filePath!!))
 
         // E.g. two files of 1030 bytes give a total length of 2000.
@@ -49,7 +49,7 @@ class FileCacheDataSource(private val mediaAsset: MediaAsset) : com.google.andro
         return totalLength
     }
 
-    override fun c(): MutableMap<String, MutableList<String>> {
+    override fun getResponseHeaders(): MutableMap<String, MutableList<String>> {
         return Collections.emptyMap()
     }
 
@@ -65,7 +65,7 @@ class FileCacheDataSource(private val mediaAsset: MediaAsset) : com.google.andro
         }
     }
 
-    override fun d(): Uri {
+    override fun getUri(): Uri {
         return Uri.parse(mediaAsset.location!!)
     }
 
@@ -73,7 +73,7 @@ class FileCacheDataSource(private val mediaAsset: MediaAsset) : com.google.andro
      * Returns at most readLength bytes from the current file only, never spanning two files, and
      * -1 after the last file is used up.
      */
-    override fun e(buffer: ByteArray, offset: Int, readLength: Int): Int {
+    override fun read(buffer: ByteArray, offset: Int, readLength: Int): Int {
         if (readLength <= 0) {
             return readLength
         }

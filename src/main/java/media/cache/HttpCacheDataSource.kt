@@ -10,7 +10,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.connection.RealCall
+import okhttp3.Call
 
 /**
  * Streams an HTTP asset while it downloads: the call runs asynchronously, CdnFailureInterceptor
@@ -25,7 +25,7 @@ class HttpCacheDataSource(
     private var cacheOffset: Long = 0
     var contentLength: Long = -1
     var cacheBuffer: CacheBuffer? = null
-    var call: RealCall? = null
+    var call: Call? = null
     var response: Response? = null
     var requestTimeMillis: Long? = null
     var trueRequestTime: Long? = null
@@ -41,13 +41,13 @@ class HttpCacheDataSource(
         // application interceptor, runs before it.
         httpClientBuilder.addNetworkInterceptor(cdnFailureInterceptor)
         httpClientBuilder.addInterceptor(SessionIdInterceptor(this))
-        client = OkHttpClient(httpClientBuilder)
+        client = httpClientBuilder.build()
     }
 
-    override fun a(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
+    override fun addTransferListener(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
     }
 
-    override fun b(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
+    override fun open(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
         cacheBuffer = CacheBuffer()
         val request = Request.Builder()
             .url(mediaAsset.location!!.toHttpUrlOrNull()!!)
@@ -73,7 +73,7 @@ class HttpCacheDataSource(
                 break;
             }
 
-            if (call == null || call!!.E) {
+            if (call == null || call!!.isCanceled()) {
                 val errorConnecting = IOException("Download canceled")
                 ioException = errorConnecting
                 break
@@ -88,7 +88,7 @@ class HttpCacheDataSource(
         return contentLength
     }
 
-    override fun c(): MutableMap<String, MutableList<String>> {
+    override fun getResponseHeaders(): MutableMap<String, MutableList<String>> {
         return Collections.emptyMap()
     }
 
@@ -100,11 +100,11 @@ class HttpCacheDataSource(
         if (response != null) response!!.body?.close()
     }
 
-    override fun d(): Uri? {
+    override fun getUri(): Uri? {
         return Uri.parse(mediaAsset.location!!)
     }
 
-    override fun e(buffer: ByteArray, offset: Int, length: Int): Int {
+    override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
         // E.g. a length of 5000 with 3000 already read leaves 2000.
         val remaining: Long = contentLength - readPosition
         if (ioException != null) {
@@ -151,7 +151,7 @@ class HttpCacheDataSource(
 
             // With nothing buffered, polls every 100 ms and fails once there is no call or call.E
             // is set.
-            if (call == null || call!!.E) {
+            if (call == null || call!!.isCanceled()) {
                 ioException =
                     IOException("Download canceled")
                 throw ioException!!

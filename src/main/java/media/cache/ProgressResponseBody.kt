@@ -4,8 +4,8 @@ import app.loader.ProgressSource
 import analytics.QueuedWaveformExecution
 import okhttp3.MediaType
 import okhttp3.ResponseBody
-import rc.D_2
 import okio.BufferedSource
+import okio.buffer
 
 /**
  * Mode 0 feeds reads into an HttpCacheDataSource, mode 1 wraps the body in ProgressSource, and
@@ -15,7 +15,7 @@ class ProgressResponseBody : ResponseBody {
 
     private val mode: Int
     val responseBody: ResponseBody
-    private var bufferedSource: D_2? = null
+    private var bufferedSource: BufferedSource? = null
     /**
      * Holds the data source (mode 0) or listener (mode 1); in mode 2 a failed read sets it to the
      * IOException.
@@ -37,7 +37,7 @@ class ProgressResponseBody : ResponseBody {
     constructor(responseBody: ResponseBody) {
         this.mode = 2
         this.responseBody = responseBody
-        this.bufferedSource = rc.b_2.d(CachingSource(this, responseBody.source()))
+        this.bufferedSource = CachingSource(this, responseBody.source()).buffer()
     }
 
     override fun contentType(): MediaType? {
@@ -54,20 +54,16 @@ class ProgressResponseBody : ResponseBody {
                 // Wrapped once and reused, so repeated calls share one buffered source and no
                 // buffered bytes are lost.
                 if (bufferedSource == null) {
-                    bufferedSource = rc.b_2.d(
-                        CachingSource(
+                    bufferedSource = CachingSource(
                             responseBody.source(),
                             payload as HttpCacheDataSource
-                        )
-                    )
+                        ).buffer()
                 }
                 return bufferedSource!!
             }
             1 -> {
                 if (bufferedSource == null) {
-                    bufferedSource = rc.b_2.d(
-                        ProgressSource(this, responseBody.source())
-                    )
+                    bufferedSource = ProgressSource(this, responseBody.source()).buffer()
                 }
                 return bufferedSource!!
             }

@@ -28,7 +28,7 @@ class SchemeRoutingDataSource(
      */
     private lateinit var dataSource: com.google.android.exoplayer2.upstream.DataSource
 
-    override fun a(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
+    override fun addTransferListener(transferListener: com.google.android.exoplayer2.upstream.TransferListener) {
     }
 
     @Throws(
@@ -41,7 +41,7 @@ class SchemeRoutingDataSource(
         UdpDataSourceException::class,
         ParserException::class
     )
-    override fun b(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
+    override fun open(dataSpec: com.google.android.exoplayer2.upstream.DataSpec): Long {
         dataSource = when {
             // Any location starting with "file" is read from local cache files, and every other
             // location goes through HTTP. A null location throws here.
@@ -54,10 +54,10 @@ class SchemeRoutingDataSource(
         }
 
         // The chosen source is opened here, so its length, or its failure, is returned as is.
-        return dataSource.b(dataSpec)
+        return dataSource.open(dataSpec)
     }
 
-    override fun c(): Map<String, List<String>> {
+    override fun getResponseHeaders(): Map<String, List<String>> {
         return Collections.emptyMap()
     }
 
@@ -68,11 +68,11 @@ class SchemeRoutingDataSource(
     /**
      * The Uri comes from the asset location, not from dataSpec; a null location throws.
      */
-    override fun d(): Uri? {
+    override fun getUri(): Uri? {
         return Uri.parse(mediaAsset.location!!)
     }
 
-    override fun e(buffer: ByteArray, offset: Int, length: Int): Int {
-        return dataSource.e(buffer, offset, length)
+    override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
+        return dataSource.read(buffer, offset, length)
     }
 }
