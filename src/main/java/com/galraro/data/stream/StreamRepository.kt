@@ -35,7 +35,7 @@ class StreamRepository(context: Context, retrofit: Retrofit, private val realmRe
         // postPlay follow the same rule. The enum .name values are sent, e.g. "TUNED", not the
         // Gson names like "Tuned".
         return if (deviceId == null) Single.error(DeviceNotAvailableException())
-        else api.postStream(sessionId, deviceId, productId, streamType.name, streamProvider.name).e(MediaAssetMapper(productId, sessionId))
+        else api.postStream(sessionId, deviceId, productId, streamType.name, streamProvider.name).map(MediaAssetMapper(productId, sessionId))
     }
 
     fun fetchSample(sampleUrl: String): Single<Response<ResponseBody>> {
@@ -43,7 +43,7 @@ class StreamRepository(context: Context, retrofit: Retrofit, private val realmRe
     }
 
     fun getStreamLocation(productId: Int): Single<String> {
-        return api.getStreamLocation(productId).e(
+        return api.getStreamLocation(productId).map(
             Logger(
                 productId,
                 3
