@@ -16,7 +16,7 @@ class CatalogueValidator(metadataRetrofit: Retrofit) {
         private const val MAX_COUNT: Int = 200
     }
 
-    private val api: CatalogueApi = metadataRetrofit.b(CatalogueApi::class.java)
+    private val api: CatalogueApi = metadataRetrofit.create(CatalogueApi::class.java)
 
     fun validateIds(catalogueType: CatalogueType, ids: List<Int>): Single<List<Int>> {
         // The last batch holds the remainder and may be shorter than MAX_COUNT.

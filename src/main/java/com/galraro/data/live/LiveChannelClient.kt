@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 class LiveChannelClient(metadataRetrofit: Retrofit) {
 
 	//region Dependencies
-	private val api = metadataRetrofit.b(LiveChannelApi::class.java)
+	private val api = metadataRetrofit.create(LiveChannelApi::class.java)
 	//endregion
 
 	fun getChannel(channelId: String): Single<LiveChannel> = api.getChannel(channelId)

@@ -12,7 +12,7 @@ class VersionManager(
   retrofit: Retrofit,
   private val config: AppConfig
 ) {
-  private val versionService: VersionService = retrofit.b(VersionService::class.java)
+  private val versionService: VersionService = retrofit.create(VersionService::class.java)
   /**
    * The file name is built from the package name, keeping version flags apart from other
    * preference files.
