@@ -73,6 +73,9 @@ class DataLayerTest {
         ).blockingGet()
         val token = AuthTokenMapper.FROM_ACCESS_TOKEN.apply(accessToken)
         assertTrue(token.accessToken!!.isNotEmpty())
+        // The login mappers read the user id and login name from the token itself.
+        assertEquals(user.id, token.userId)
+        assertEquals(uniqueId, token.uniqueName)
         assertTrue(token.expiration > System.currentTimeMillis())
 
         val album = metadata.create(AlbumMetadataService::class.java).getAlbum(10).blockingGet()

@@ -395,9 +395,18 @@ class ApiServer(val port: Int = PORT, catalogueFile: File = File("stubs/server/c
             "refresh_token" -> refreshTokens[f["refresh_token"]]?.let { users[it] }
             else -> f["msisdn"]?.let { m -> if (f["code"] != null && otps[m] == f["code"]) (userByLogin(m) ?: newUser("Msisdn", m, f["code"]!!)) else null }
         } ?: throw ApiError(400, "invalid_grant")
-        val access = UUID.randomUUID().toString(); val refresh = UUID.randomUUID().toString()
+        val access = accessToken(user); val refresh = UUID.randomUUID().toString()
         tokens[access] = user.id; refreshTokens[refresh] = user.id
         return mapOf("access_token" to access, "token_type" to "bearer", "expires_in" to 3600, "refresh_token" to refresh, "userId" to user.id)
+    }
+
+    /** An unsigned JWT whose payload names the user as the app reads it (nameid, unique_name, rights: none). */
+    fun accessToken(user: User): String {
+        val enc = java.util.Base64.getUrlEncoder().withoutPadding()
+        fun part(o: Map<String, Any?>) = enc.encodeToString(gson.toJson(o).toByteArray())
+        val claims = mapOf("nameid" to "${user.id}", "unique_name" to user.logins.first().second, "rights" to emptyList<String>(),
+            "exp" to System.currentTimeMillis() / 1000 + 3600, "jti" to UUID.randomUUID().toString())
+        return part(mapOf("alg" to "none", "typ" to "JWT")) + "." + part(claims) + "."
     }
 
     @Suppress("UNCHECKED_CAST")
