@@ -3,7 +3,6 @@ package app.player3;
 import com.galraro.data.playlist.model.Playlist;
 import com.galraro.data.track.model.Track;
 
-import io.realm.c0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,8 +33,8 @@ public final class NonVideoFilter implements Function {
                 // The declared element type is not checked here. The instanceof test below decides
                 // what is kept.
                 List<Track> it = (List<Track>) obj;
-                // Matches are appended to the list c0_2.p returns. The input list is only read.
-                ArrayList arrayList = c0_2.p("it", it);
+                // Matches are appended to a new list. The input list is only read.
+                ArrayList arrayList = new ArrayList();
                 Iterator it2 = it.iterator();
                 while (it2.hasNext()) {
                     Object next = it2.next();
@@ -51,7 +50,7 @@ public final class NonVideoFilter implements Function {
                 // Kinds 1, 2, 4 and 6 expect tracks. An element of another type throws
                 // ClassCastException, and a null element fails on isVideo.
                 List<Track> it3 = (List<Track>) obj;
-                ArrayList arrayList2 = c0_2.p("list", it3);
+                ArrayList arrayList2 = new ArrayList();
                 for (Object obj2 : it3) {
                     // Input order is kept. Only items whose isVideo returns true are left out.
                     if (!((Track) obj2).isVideo()) {
@@ -62,7 +61,7 @@ public final class NonVideoFilter implements Function {
 
             case 2:
                 List<Track> it4 = (List<Track>) obj;
-                ArrayList arrayList3 = c0_2.p("list", it4);
+                ArrayList arrayList3 = new ArrayList();
                 for (Object obj3 : it4) {
                     if (!((Track) obj3).isVideo()) {
                         arrayList3.add(obj3);
@@ -74,7 +73,7 @@ public final class NonVideoFilter implements Function {
                 // Kinds 3, 5, 7 to 11 and any other value expect playlists. A wrong or null
                 // element fails in the same way.
                 List<Playlist> it5 = (List<Playlist>) obj;
-                ArrayList arrayList4 = c0_2.p("list", it5);
+                ArrayList arrayList4 = new ArrayList();
                 for (Object obj4 : it5) {
                     if (!((Playlist) obj4).isVideo()) {
                         arrayList4.add(obj4);
@@ -85,7 +84,7 @@ public final class NonVideoFilter implements Function {
             case 4:
                 {
                     List<Track> it6 = (List<Track>) obj;
-                    ArrayList arrayList5 = c0_2.p("list", it6);
+                    ArrayList arrayList5 = new ArrayList();
                     for (Object obj5 : it6) {
                         if (!((Track) obj5).isVideo()) {
                             arrayList5.add(obj5);
@@ -97,7 +96,7 @@ public final class NonVideoFilter implements Function {
             case 5:
                 {
                     List<Playlist> it7 = (List<Playlist>) obj;
-                    ArrayList arrayList6 = c0_2.p("list", it7);
+                    ArrayList arrayList6 = new ArrayList();
                     for (Object obj6 : it7) {
                         if (!((Playlist) obj6).isVideo()) {
                             arrayList6.add(obj6);
@@ -109,7 +108,7 @@ public final class NonVideoFilter implements Function {
             case 6:
                 {
                     List<Track> it8 = (List<Track>) obj;
-                    ArrayList arrayList7 = c0_2.p("list", it8);
+                    ArrayList arrayList7 = new ArrayList();
                     for (Object obj7 : it8) {
                         if (!((Track) obj7).isVideo()) {
                             arrayList7.add(obj7);
@@ -121,7 +120,7 @@ public final class NonVideoFilter implements Function {
             case 7:
                 {
                     List<Playlist> it9 = (List<Playlist>) obj;
-                    ArrayList arrayList8 = c0_2.p("list", it9);
+                    ArrayList arrayList8 = new ArrayList();
                     for (Object obj8 : it9) {
                         if (!((Playlist) obj8).isVideo()) {
                             arrayList8.add(obj8);
@@ -133,7 +132,7 @@ public final class NonVideoFilter implements Function {
             case 8:
                 {
                     List<Playlist> it10 = (List<Playlist>) obj;
-                    ArrayList arrayList9 = c0_2.p("list", it10);
+                    ArrayList arrayList9 = new ArrayList();
                     for (Object obj9 : it10) {
                         if (!((Playlist) obj9).isVideo()) {
                             arrayList9.add(obj9);
@@ -145,7 +144,7 @@ public final class NonVideoFilter implements Function {
             case 9:
                 {
                     List<Playlist> it11 = (List<Playlist>) obj;
-                    ArrayList arrayList10 = c0_2.p("list", it11);
+                    ArrayList arrayList10 = new ArrayList();
                     for (Object obj10 : it11) {
                         if (!((Playlist) obj10).isVideo()) {
                             arrayList10.add(obj10);
@@ -157,7 +156,7 @@ public final class NonVideoFilter implements Function {
             case 10:
                 {
                     List<Playlist> it12 = (List<Playlist>) obj;
-                    ArrayList arrayList11 = c0_2.p("list", it12);
+                    ArrayList arrayList11 = new ArrayList();
                     for (Object obj11 : it12) {
                         if (!((Playlist) obj11).isVideo()) {
                             arrayList11.add(obj11);
@@ -169,7 +168,7 @@ public final class NonVideoFilter implements Function {
             case 11:
                 {
                     List<Playlist> it13 = (List<Playlist>) obj;
-                    ArrayList arrayList12 = c0_2.p("list", it13);
+                    ArrayList arrayList12 = new ArrayList();
                     for (Object obj12 : it13) {
                         if (!((Playlist) obj12).isVideo()) {
                             arrayList12.add(obj12);
@@ -181,7 +180,7 @@ public final class NonVideoFilter implements Function {
             default:
                 {
                     List<Playlist> it14 = (List<Playlist>) obj;
-                    ArrayList arrayList13 = c0_2.p("list", it14);
+                    ArrayList arrayList13 = new ArrayList();
                     for (Object obj13 : it14) {
                         if (!((Playlist) obj13).isVideo()) {
                             arrayList13.add(obj13);

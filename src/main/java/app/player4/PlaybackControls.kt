@@ -1,6 +1,6 @@
 package app.player4
 
-import app.lanranex.ContentType
+import content.ContentType
 import app.lanranex.StationMediaAsset
 import app.auto.DeviceInfoProvider
 import app.mapping.PlaybackPolicy
