@@ -32,11 +32,11 @@ private constructor(
             0 -> {
                 // This cast is unchecked, so elements are only checked when they are used.
                 val tracks: List<Track> = list as List<Track>
-                com.bumptech.glide.d_2.H(album, controller.environment.isAdFree(), false, 2)
+                album.resetPlayerSource(controller.environment.isAdFree())
                 // `map` runs here only for its side effects and its result is discarded. Every
                 // track gets this album as its playerSource.
                 tracks.map { track ->
-                    com.bumptech.glide.d_2.H(track, controller.environment.isAdFree(), false, 2)
+                    track.resetPlayerSource(controller.environment.isAdFree())
                     track.playerSource = album
                 }
                 // Kind 0 starts at the first track, or at null when the list is empty.
@@ -55,9 +55,9 @@ private constructor(
                 if (controller.config.analyticsEnabled && controller.source != null) {
                     controller.analytics.trackSource(controller.source!!)
                 }
-                com.bumptech.glide.d_2.H(album, controller.environment.isAdFree(), false, 2)
+                album.resetPlayerSource(controller.environment.isAdFree())
                 tracks.map { track ->
-                    com.bumptech.glide.d_2.H(track, controller.environment.isAdFree(), false, 2)
+                    track.resetPlayerSource(controller.environment.isAdFree())
                     track.playerSource = album
                 }
                 // Kind 1 moves the album index up by one and starts with no chosen track.

@@ -8,7 +8,6 @@ import app.dispatch4.Logger
 import app.logging.LogHelper
 import app.mapping.PlaybackPolicy
 import app.queue.PlayerSource
-import com.bumptech.glide.d_2
 import com.galraro.dranera.DraneraIQ
 import com.galraro.dranera.listeners.DraneraIQStatusListener
 import com.galraro.dranera.model.DraneraIQPlaybackEventType
@@ -135,7 +134,7 @@ class DraneraStatusListener(private val controller: PlaybackController) : Draner
                             Handler(Looper.getMainLooper()).postDelayed(PlayerRunnable(controller, 3), 200L)
                             if (currentTrack is Track) {
                                 controller.source = currentTrack.playerSource
-                                    ?: (currentTrack as PlayerSource).also { d_2.H(it, false, currentTrack.fromSystem, 1) }
+                                    ?: (currentTrack as PlayerSource).also { it.resetPlayerSource(fromSystem = currentTrack.fromSystem) }
                                 controller.updateSourceTitle()
                             }
                             // The previous asset is kept as pendingAsset before being replaced.

@@ -4,7 +4,6 @@ import app.dispatch4.Logger
 import app.mapping.PlaybackPolicy
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import com.bumptech.glide.d_2
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.track.model.Track
 
@@ -22,7 +21,7 @@ class StationQueueHandler(
                 val tracks = responses as List<Track>
 
                 tracks.map { track ->
-                    d_2.H(track, false, true, 1)
+                    track.resetPlayerSource(fromSystem = true)
                 }.apply {
                     // The listener list is replaced with this batch, so no earlier entries
                     // survive.

@@ -2,7 +2,6 @@ package app.product
 
 import app.notification2.findProduct
 
-import com.bumptech.glide.d_2
 
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.podcast.model.Episode
@@ -73,17 +72,17 @@ class RealmSaveAction (
                             when(it) {
                                 is Track -> {
                                     val source = it as PlayerSource
-                                    d_2.H(source, false, it.fromSystem, 1)
+                                    source.resetPlayerSource(fromSystem = it.fromSystem)
                                     it.playerSource = source
                                 }
                                 is Episode -> {
                                     val source = it as PlayerSource
-                                    d_2.H(source, false, it.fromSystem, 1)
+                                    source.resetPlayerSource(fromSystem = it.fromSystem)
                                     it.playerSource = source
                                 }
                                 is AudiobookChapter -> {
                                     val source = it as PlayerSource
-                                    d_2.H(source, false, it.fromSystem, 1)
+                                    source.resetPlayerSource(fromSystem = it.fromSystem)
                                     it.playerSource = source
                                 }
                             }

@@ -32,7 +32,7 @@ class PlayTracksConnection private constructor(
             }
             else -> {
                 val controller = (binder as MusicPlayerBinder).service
-                com.bumptech.glide.d_2.H(station, true, false, 2)
+                station.resetPlayerSource(true)
                 // Each track is tagged with the station as its player source before the queue is
                 // handed over. The list returned by map is discarded.
                 tracks.map { httpRequestItem -> httpRequestItem.setPlayerSource(station) }
