@@ -39,7 +39,7 @@ class ServiceConnectionHandler(
 
 	override fun onServiceConnected(name: ComponentName, binder: IBinder) {
 		when (kind) {
-			// The runWhenReady kinds hand their work to the service and never unbind here, unlike
+			// The quitPlayback kinds hand their work to the service and never unbind here, unlike
 			// the one-shot kinds below.
 			0 -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(1, first as TrackOptionsHandler, second as Track))
 

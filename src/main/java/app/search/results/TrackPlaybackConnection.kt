@@ -16,7 +16,7 @@ internal class TrackPlaybackConnection(
 ) : ServiceConnectionListener {
 
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
-        // Variants 0 and 2 both defer to TrackPlayAction but differ in the first runWhenReady
+        // Variants 0 and 2 both defer to TrackPlayAction but differ in the first quitPlayback
         // flag. Only variant 1 plays at once.
         when (variant) {
             0 -> (binder as MusicPlayerBinder).service.quitPlayback(false, false, TrackPlayAction(activity, track, 0))
