@@ -3,7 +3,6 @@ package albumlist
 import android.content.ComponentName
 import android.os.IBinder
 import app.player4.MusicPlayerBinder
-import app.player4.PlaybackControls
 import app.playlist.ui.ServiceStartCallback
 import app.service.ServiceConnectionListener
 import com.galraro.data.album.model.Album
@@ -68,10 +67,9 @@ class MusicServiceConnection private constructor(
                         }
                     )
                 }
-                // Flag value 64 is passed through to loadTracks unchanged.
-                PlaybackControls.loadTracks(
-                    musicService, tracks, album, position,
-                    shuffleEnabled, repeatEnabled, autoPlayEnabled, 64
+                musicService.loadTracks(
+                    tracks, album, position,
+                    shuffleEnabled, repeatEnabled, autoPlayEnabled
                 )
                 // Mode 1 unbinds itself right after loading, so each bind plays the tracks once.
                 activity.unbindService(this)

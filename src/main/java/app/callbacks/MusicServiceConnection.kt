@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.os.IBinder
 import app.collections.ListUtils
 import app.player4.MusicPlayerBinder
-import app.player4.PlaybackControls
 import app.service.ServiceConnectionListener
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.playlist.model.Playlist
@@ -69,16 +68,12 @@ class MusicServiceConnection(
                         }?.id
                     )
                 }
-                // the last argument is the default-argument mask
-                PlaybackControls.loadTracks(
-                    service,
+                service.loadTracks(
                     this.tracks,
                     subject as Artist,
                     position,
                     shuffle,
-                    startPlayback,
-                    false,
-                    96
+                    startPlayback
                 )
                 // Unbinds once the tracks are handed to the service, so this connection is used
                 // once.

@@ -3,7 +3,6 @@ package app.callbacks
 import android.content.ComponentName
 import android.os.IBinder
 import app.player4.MusicPlayerBinder
-import app.player4.PlaybackControls
 import app.service.ServiceConnectionListener
 import com.galraro.data.station.model.Station
 
@@ -30,7 +29,7 @@ class StationServiceConnection constructor(
                     if (owner.directSearchChildren) {
                         owner.analytics.trackEvent(null)
                     }
-                    PlaybackControls.playStation(this, station)
+                    playStation(station)
                     // The qualified this is needed because inside apply this is the service.
                     owner.context.unbindService(this@StationServiceConnection)
                 }

@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.os.IBinder
 import app.common.DeferredPlaybackAction
 import app.player4.MusicPlayerBinder
-import app.player4.PlaybackControls
 import app.service.ServiceConnectionListener
 import com.bumptech.glide.c_2
 import com.galraro.data.station.model.Station
@@ -33,7 +32,7 @@ class StationServiceConnection private constructor(
             }
             else -> {
                 val playerService = (binder as MusicPlayerBinder).service
-                PlaybackControls.playStation(playerService, station)
+                playerService.playStation(station)
                 // Unbinds once the station starts, so the connection is single-use.
                 homeView.context.unbindService(this)
             }

@@ -26,17 +26,17 @@ class PlayTracksAction(
             // startAt is null when trackId is null, and -1 when no track has that id. The same
             // holds in every branch.
             val startAt = trackId?.let { id -> tracks.indexOfFirst { it.id == id } }
-            PlaybackControls.loadTracks(playerService, tracks, startPosition = startAt)
+            playerService.loadTracks(tracks, index = startAt)
         }
         1 -> {
             val (artist, tracks) = p1 as Pair<Artist, List<Track>>
             val startAt = trackId?.let { id -> tracks.indexOfFirst { it.id == id } }
-            PlaybackControls.loadTracks(playerService, tracks, startPosition = startAt, container = artist)
+            playerService.loadTracks(tracks, index = startAt, source = artist)
         }
         2 -> {
             val (album, tracks) = p1 as Pair<Album, List<Track>>
             val startAt = trackId?.let { id -> tracks.indexOfFirst { it.id == id } }
-            PlaybackControls.loadTracks(playerService, tracks, startPosition = startAt, container = album)
+            playerService.loadTracks(tracks, index = startAt, source = album)
         }
         3 -> {
             val episodes = p1 as List<Episode>

@@ -12,7 +12,6 @@ import com.galraro.data.track.model.Track
 import com.galraro.service.music.MusicPlayerServiceImpl
 import controller.ExternalRadioMediaAsset
 import app.auto.DeviceInfoProvider
-import app.player4.PlaybackControls
 import stations.ReportPlaybackFunction
 import util.playbackStateBuilder
 import util.subscribeSilently
@@ -30,12 +29,12 @@ class PlayerEventAction(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val station = p1 as Station
-            PlaybackControls.playStation(playerService, station)
+            playerService.playStation(station)
         }
         1 -> {
             val track = p1 as Track
             val playlist = listOf(track)
-            PlaybackControls.loadTracks(playerService, playlist)
+            playerService.loadTracks(playlist)
         }
         2 -> {
             val metadata = p1 as Metadata

@@ -1,6 +1,5 @@
 package app.productpicker;
 
-import app.player4.PlaybackControls;
 
 import app.queue.PlayerSource;
 
@@ -37,7 +36,7 @@ public final class PlaybackActionRunnable implements Function0 {
             case 0:
                 // Only the flag varies here; the other loadTracks arguments are fixed for this
                 // action.
-                PlaybackControls.loadTracks(this.service, this.list, this.item, null, false, false, this.flag, 28);
+                this.service.loadTracks(this.list, this.item, null, false, false, this.flag, false);
                 return Unit.INSTANCE;
             case 1:
                 MusicPlayerServiceImpl musicPlayerServiceImpl = this.service;

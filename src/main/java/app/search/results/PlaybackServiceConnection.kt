@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.os.IBinder
 import app.callbacks.ActionInvoker
 import app.player4.MusicPlayerBinder
-import app.player4.PlaybackControls
 import app.service.ServiceConnectionListener
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
@@ -40,15 +39,8 @@ class PlaybackServiceConnection private constructor(
                 )
             }
             else -> {
-                PlaybackControls.loadTracks(
-                    (binder as MusicPlayerBinder).service,
-                    listOf(track),
-                    null,
-                    null,
-                    false,
-                    false,
-                    false,
-                    126
+                (binder as MusicPlayerBinder).service.loadTracks(
+                    listOf(track)
                 )
                 // Unbinding right after the load makes this connection serve a single load.
                 // Android does not call onServiceDisconnected for an unbind.

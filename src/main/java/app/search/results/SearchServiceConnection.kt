@@ -6,7 +6,6 @@ import app.service.ServiceConnectionListener
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.SearchActivity
 import app.player4.MusicPlayerBinder
-import app.player4.PlaybackControls
 import app.collections.TrackMapper
 import com.bumptech.glide.c_2
 
@@ -20,7 +19,7 @@ class SearchServiceConnection(val activity: SearchActivity, val track: Track, va
                 val musicService = (binder as MusicPlayerBinder).service
                 val activity = activity
                 activity.analytics.logSearchResultPlay(track.id)
-                PlaybackControls.loadTracks(musicService, TrackMapper.fromTrack(track), null, null, false, false, false, 126)
+                musicService.loadTracks(TrackMapper.fromTrack(track))
                 // Only this kind unbinds, right after queueing the tracks; the other kinds keep
                 // the service bound.
                 activity.unbindService(this)
