@@ -63,7 +63,7 @@ public class PlaybackPolicy(
         return settingRepository.getEvriNoRemaining()
     }
 
-    public override fun isOffline(): Boolean = settingRepository.isMobileDataStreamingAllowed() || (deviceRepository as DeviceInfoProvider).isWifiConnected()
+    public override fun isOffline(): Boolean = settingRepository.isMobileDataStreamingAllowed() || (deviceRepository as DeviceInfoProvider).isOnWifi()
 
     public override fun isAdFree(): Boolean = settingRepository.isOffline()
 

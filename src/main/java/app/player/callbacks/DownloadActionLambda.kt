@@ -109,7 +109,7 @@ class DownloadActionLambda(
                     // reported and the method stops before any download.
                     if (!settingsRepository.isMobileDataStreamingAllowed()) {
                         val connectivity = dialog.provideEARepo
-                        if (!(connectivity as DeviceInfoProvider).isWifiConnected()) {
+                        if (!(connectivity as DeviceInfoProvider).isOnWifi()) {
                             (connectivity as DeviceInfoProvider).onMobileDataBlocked()
                             dispatchIntent(p.view.context, PlayerIntentConfigurer(28))
                             return
