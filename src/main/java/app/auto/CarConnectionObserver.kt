@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import io.reactivex.rxjava3.functions.Function
 import extensions.logDebug
 
-class CarConnectionObserver(private val device: DeviceInfoProvider) : Observer,
+class CarConnectionObserver(private val device: DeviceInfoProvider) : Observer<Any?>,
     Function<Throwable, String> {
     override fun apply(t: Throwable): String {
         return "app:${device.uniqueId}"
