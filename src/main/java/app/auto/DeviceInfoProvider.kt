@@ -11,13 +11,13 @@ import extensions.telephonyManager
 import localization.currentLocale
 import app.loader.ObservableCreator
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.D_2
+import androidx.lifecycle.MutableLiveData
+import androidx.car.app.connection.CarConnection
 import tasks.DeviceCallable
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import ob.e_2
 import com.galraro.data.device.DeviceRepository
 import security.prefs.EncryptedPrefs
-import t.b_2
 import com.galraro.data.device.model.Device
 import java.net.URLEncoder
 import java.util.Date
@@ -69,14 +69,14 @@ class DeviceInfoProvider(
         }
 
     init {
-        // Devices with the automotive system feature use D_2, and all others use b_2. Either way
-        // CarConnectionObserver receives the connection updates.
-        val c: C_2 = if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) {
-            D_2(1, 0.toByte())
+        // Devices with the automotive system feature are natively connected, and all others follow
+        // CarConnection. Either way CarConnectionObserver receives the connection updates.
+        val c: LiveData<Int> = if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) {
+            MutableLiveData(CarConnection.CONNECTION_TYPE_NATIVE)
         } else {
-            b_2(context)
+            CarConnection(context).type
         }
-        c.e(CarConnectionObserver(this))
+        c.observeForever(CarConnectionObserver(this))
     }
 
     override fun getDevice(): Device {
@@ -177,7 +177,7 @@ class DeviceInfoProvider(
         }
     }
 
-    override fun isFirstLaunchDone(): Boolean = prefs.getDecrypted("first_launch_status") ?: false
+    override fun isFirstLaunchDone(): Boolean = prefs.getDecrypted<Boolean>("first_launch_status") ?: false
 
     override fun isOnWifi(): Boolean {
         val activeNetwork: Network = context.connectivityManager.activeNetwork ?: return false
