@@ -160,7 +160,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     var lastUpdateTime = -1L
     var isPlaying = false
     var currentSongId: String? = null
-    private var currentIndex = -1
+    var currentIndex = -1
     var pendingIndex: Int? = null
     var downloadStatus: Int? = null
     var isTempoLockedBoxed: Boolean? = null
