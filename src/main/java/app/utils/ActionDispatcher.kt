@@ -36,6 +36,7 @@ import app.product.ProductRepository
 import app.settings.SettingsView
 import app.ui.dialog.LoadingDialogHelper
 import auth.UpdateStatus
+import auth.VersionStatusType
 import builder.MapBuilder
 import callbacks.Callback
 import com.google.android.exoplayer2.metadata.Metadata
@@ -303,35 +304,35 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 // Every status except NO_UPDATE ends the splash flow with a ready result.
                 // NO_UPDATE continues into the login flow.
                 return when (status) {
-                    UpdateStatus.Status.SERVICE_NOT_AVAILABLE -> Single.just(
+                    VersionStatusType.SERVICE_NOT_AVAILABLE -> Single.just(
                         SplashStatusResult(
                             LoginState.SERVICE_NOT_AVAILABLE,
                             data
                         )
                     )
 
-                    UpdateStatus.Status.SERVICE_STOPPED -> Single.just(
+                    VersionStatusType.SERVICE_STOPPED -> Single.just(
                         SplashStatusResult(
                             LoginState.SERVICE_STOPPED,
                             data
                         )
                     )
 
-                    UpdateStatus.Status.REQUIRE_UPDATE -> Single.just(
+                    VersionStatusType.FORCE -> Single.just(
                         SplashStatusResult(
                             LoginState.REQUIRE_UPDATE,
                             data
                         )
                     )
 
-                    UpdateStatus.Status.SUGGEST_UPDATE -> Single.just(
+                    VersionStatusType.SUGGEST -> Single.just(
                         SplashStatusResult(
                             LoginState.SUGGEST_UPDATE,
                             data
                         )
                     )
 
-                    UpdateStatus.Status.NO_UPDATE -> (target as SplashPresenter).buildLoginFlow()
+                    VersionStatusType.NONE -> (target as SplashPresenter).buildLoginFlow()
                 }
             }
             // Changes the target audiobook in place and returns that same instance.

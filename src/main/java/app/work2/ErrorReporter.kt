@@ -19,6 +19,10 @@ class ErrorReporter private constructor() {
         crashlytics()?.recordException(throwable)
     }
 
+    fun setCollectionEnabled(enabled: Boolean) {
+        crashlytics()?.setCrashlyticsCollectionEnabled(enabled)
+    }
+
     private fun crashlytics(): FirebaseCrashlytics? =
         try {
             FirebaseCrashlytics.getInstance()

@@ -6,14 +6,14 @@ import auth.LoginStatus
 import auth.SplashStep
 import auth.UpdateStatus
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function8
 import javax.inject.Provider as Provider2
 
 /**
  * Shared implementation for the splash flow; [variant] selects which mapping [apply] performs.
  */
 class SplashZipMapper(@JvmField val variant: Int) :
-    Function<ZipStatus<UpdateStatus>, ZipStatus<*>,
+    Function8<ZipStatus<UpdateStatus>, ZipStatus<*>,
         ZipStatus<*>, ZipStatus<*>, ZipStatus<*>, ZipStatus<*>,
         ZipStatus<*>, ZipStatus<ApplicationSettings>, UpdateStatus>,
     Function<Any, Any>, Provider2<ShowEmptyStateRunnable> {
@@ -72,7 +72,7 @@ class SplashZipMapper(@JvmField val variant: Int) :
         return ShowEmptyStateRunnable()
     }
 
-    override fun combineZips(
+    override fun apply(
         checkVersionZip: ZipStatus<UpdateStatus>,
         translationZip: ZipStatus<*>,
         appImageZip: ZipStatus<*>,

@@ -276,7 +276,7 @@ open class TunedApplication : Application() {
             Purchases.configure(PurchasesConfiguration.Builder(this, getString(R.string.revenue_cat_api_key)).build())
         }
 
-        ErrorReporter.instance().setEnabled(true)
+        ErrorReporter.getInstance().setCollectionEnabled(true)
 
         if (cache.firebaseRemoteConfigEnabled) {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -380,11 +380,11 @@ open class TunedApplication : Application() {
 
         if (cache.adjustEnabled) {
             val environment = if (debuggable) AdjustConfig.ENVIRONMENT_PRODUCTION else AdjustConfig.ENVIRONMENT_SANDBOX
-            val logLevel = if (debuggable) com.adjust.sdk.LogLevel.SUPPRESS else com.adjust.sdk.LogLevel.VERBOSE
+            val logLevel = if (debuggable) com.adjust.sdk.LogLevel.SUPRESS else com.adjust.sdk.LogLevel.VERBOSE
             val config = AdjustConfig(this, getString(R.string.adjust_af_token), environment).apply {
                 setLogLevel(logLevel)
             }
-            Adjust.initSdk(config)
+            Adjust.onCreate(config)
             registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks())
         }
 
