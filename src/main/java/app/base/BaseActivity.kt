@@ -38,7 +38,7 @@ import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import androidx.appcompat.app.AppCompatActivity
-import r8.UserRepository
+import com.galraro.data.user.UserRepository
 import security.prefs.EncryptedPrefs
 
 abstract class BaseActivity : AppCompatActivity() {

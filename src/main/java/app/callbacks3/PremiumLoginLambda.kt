@@ -31,7 +31,7 @@ class PremiumLoginLambda private constructor(
             0 -> {
                 val intent = value as Intent
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                ViewUtils.putExtraPair(intent, "skip_background_refresh" to true)
+                ViewUtils.putExtras(intent, "skip_background_refresh" to true)
                 if (showPremium) {
                     intent.data = Uri.parse("https://"
                         + (activity as PlernLoginSelectionActivity).getString(2131952931)
@@ -44,7 +44,7 @@ class PremiumLoginLambda private constructor(
             }
             else -> {
                 val builder = value as androidx.appcompat.app.AlertDialog.Builder
-                builder.a.k = false
+                builder.setCancelable(false)
                 builder.setTitle(2131952919)
                 builder.setNegativeButton(2131952836, PremiumDialogClickListener(activity, showPremium, forceAction, 0))
                 builder.setPositiveButton(2131952920, PremiumDialogClickListener(activity, showPremium, forceAction, 1))

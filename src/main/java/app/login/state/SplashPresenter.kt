@@ -29,12 +29,13 @@ import app.mapping.DeviceLoginMapper2
 import app.mapping.DeviceLoginMapper3
 import app.mapping.HistoryTrackMapper
 import app.mapping.LoginResultMapper
-import app.mapping.SplashFacade
+import app.mapping.StartupChecker
 import app.mapping.UserLanguageMapper
 import app.mapping.UserLoginHandler
 import app.mapping.UserTokenMapper
 import app.mapping.VersionCheckHandler
 import app.notification2.ViewUtils
+import app.utils.ActionDispatcher
 import app.premium.IntentActionHandler
 import app.productpicker.PlaybackCompletionListener
 import app.splash.ActivityHooks
@@ -55,7 +56,7 @@ import repository.UserRepository
 import security.prefs.EncryptedPrefs
 
 class SplashPresenter(
-    val facade: SplashFacade,
+    val facade: StartupChecker,
     translations: TranslationStore,
     val analytics: AnalyticsTracker,
     val config: app.config.AppConfig
@@ -162,14 +163,14 @@ class SplashPresenter(
                 val withDeviceLogin = app.single.zip.FlatMapObservable(base, DeviceLoginMapper3(facade, device, 0), 0)
                 val withLanguage = app.single.zip.FlatMapObservable(withDeviceLogin, UserLanguageMapper(facade, device, 0), 0)
                 val withToken = app.single.zip.FlatMapObservable(withLanguage, UserTokenMapper(facade, 0), 0)
-                    .e(UserLoginHandler(facade, 1))
+                    .map(UserLoginHandler(facade, 1))
                 io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(withToken, ErrorFallback(19), null)
             } else {
                 val base = com.bumptech.glide.c_2.k(userRepository, false, 3)
                 val withDeviceAuth = app.single.zip.FlatMapObservable(base, DeviceAuthMapper(facade, device, 0), 0)
                 val withDeviceLogin = app.single.zip.FlatMapObservable(withDeviceAuth, DeviceLoginMapper2(facade, device, 0), 0)
                 val withLogin = app.single.zip.FlatMapObservable(withDeviceLogin, UserLoginHandler(facade, 0), 0)
-                    .e(LoginResultMapper(facade))
+                    .map(LoginResultMapper(facade))
                 io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(withLogin, ErrorFallback(18), null)
             }
         } else if (facade.config.deviceLoginEnabled) {
@@ -185,7 +186,7 @@ class SplashPresenter(
                 val withLanguage = app.single.zip.FlatMapObservable(withResult, UserLanguageMapper(facade, guestDevice, 1), 0)
                 val withVersionCheck = app.single.zip.DoOnSubscribeObservable(withLanguage, VersionCheckHandler(facade, 2), 2)
                 flow = app.single.zip.DoOnSubscribeObservable(withVersionCheck, UserTokenMapper(facade, 1), 0)
-                    .e(HistoryTrackMapper.NEW_GUEST)
+                    .map(HistoryTrackMapper.NEW_GUEST)
             } else {
                 // Joins the device id and guest id with a hyphen, e.g. "abc" and "42" give
                 // "abc-42".
@@ -206,7 +207,7 @@ class SplashPresenter(
                     2
                 )
                 flow = app.single.zip.DoOnSubscribeObservable(withGuest, VersionCheckHandler(facade, 1), 0)
-                    .e(HistoryTrackMapper.EXISTING_GUEST)
+                    .map(HistoryTrackMapper.EXISTING_GUEST)
             }
         } else if (otpLoginEnabled) {
             // OTP login with no current user makes no network call. It asks for language first
@@ -224,7 +225,7 @@ class SplashPresenter(
 
         // Every branch is mapped to a route state and observed on the main thread before
         // subscribers navigate.
-        val mapped = flow.e(SplashZipMapper.LOGIN_STEP)
+        val mapped = flow.map(SplashZipMapper.LOGIN_STEP)
         return ViewUtils.observeOnMain(mapped)
     }
 
@@ -257,6 +258,12 @@ class SplashPresenter(
         val withScheduler =
             ObservableCreator(SwitchedCallback(3), 2).i(ob.e_2.b)
         refreshFlow = ViewUtils.observeOnMain(withScheduler)
+        // The version check goes on into the login flow only when no update or closure stops it
+        // (ActionDispatcher kind 6).
+        val versionCheck = facade.versionRepository.checkVersion().map(VersionCheckHandler(facade, 0))
+        @Suppress("UNCHECKED_CAST")
+        loginFlow = ViewUtils.observeOnMain(app.single.zip.FlatMapObservable(versionCheck, ActionDispatcher(this, 6), 0))
+            as io.reactivex.rxjava3.core.Single<SplashStatusResult>
 
         // videoStarted is set before playback so routing waits for the video.
         if (config.splashVideoEnabled) {

@@ -9,7 +9,6 @@ import adex.config.AppConfig
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import com.bumptech.glide.c_2
-import com.clevertap.android.sdk.inapp.InAppController.InAppState
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
@@ -21,7 +20,6 @@ import app.di2.AppServices
 import dialogs.AppAlertDialog
 import app.tuned.handlers.InsetsHelper
 import launcher.ResultLauncher
-import notification.bridge.Logger
 import app.login.state.SplashPresenter
 import routing.SplashRouter
 import analytics.AnalyticsTracker
@@ -200,22 +198,7 @@ class SplashActivity : LifecycleActivity() {
      * and left unchanged. This runs before any navigation in onCreate.
      */
     private fun disableInAppsInAppSettings() {
-        analytics.cleverTap?.let {
-            if (!it.coreState.config.analyticsOnly) {
-                Logger.debug(it.accountId(), "Suspending InApp Notifications...")
-                Logger.debug(
-                    it.accountId(),
-                    "Please Note - InApp Notifications will be suspended till resumeInAppNotifications() is not called again"
-                )
-                val inAppController = it.coreState.inAppController
-                inAppController.j = InAppState.SUSPENDED
-                Logger.verbose(inAppController.c.a, "InAppState is SUSPENDED")
-            } else
-                Logger.debug(
-                    it.accountId(),
-                    "CleverTap instance is set for Analytics only! Cannot suspend InApp Notifications."
-                )
-        }
+        analytics.cleverTap?.suspendInAppNotifications()
     }
 
     companion object {
