@@ -1,15 +1,15 @@
 package analytics
 
+import android.content.Context
 import android.util.Base64
 import app.random.NonceProvider
-import com.galraro.application.TunedApplication
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 
 abstract class AesGcmEncryptor {
     companion object {
         @JvmStatic
-        fun encrypt(context: TunedApplication, keyBytes: ByteArray, salt: ByteArray): String {
+        fun encrypt(context: Context, keyBytes: ByteArray, salt: ByteArray): String {
             // The salt is not part of the output.
             val key = AttributionListener.deriveKey(context, salt)
             // Each call takes a fresh nonce; reusing one under the same key breaks GCM.

@@ -1,10 +1,10 @@
 package analytics
 
+import android.content.Context
 import android.os.Build
 import android.util.Log
 import app.dispatch4.Logger
 import com.appsflyer.AppsFlyerConversionListener
-import com.galraro.application.TunedApplication
 import java.security.spec.KeySpec
 import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.PBEKeySpec
@@ -75,7 +75,7 @@ class AttributionListener : AppsFlyerConversionListener {
     companion object {
         private const val LOG_MAX_SIZE = 4000
 
-        fun deriveKey(context: TunedApplication, salt: ByteArray): SecretKeySpec {
+        fun deriveKey(context: Context, salt: ByteArray): SecretKeySpec {
             val packageName = context.packageName
 
             // API O and above use SHA-256, older ones SHA-1, so the same package and salt give
