@@ -67,7 +67,7 @@ import app.presentation.viewbinding.NtpResultConsumer
 import app.presentation.viewbinding.ViewBindingSupplier
 import app.product.ProductCollector
 import repository.RealmRepository
-import support.concatStrings
+import support.MiscHelpers.concatStrings
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.dispatch4.Logger
 import app.dispatch4.TaskHolder
