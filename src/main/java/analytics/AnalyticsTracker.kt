@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.appsflyer.AppsFlyerLib
-import com.clevertap.android.sdk.inapp.InAppController.InAppState
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kochava.base.Tracker
 import com.revenuecat.purchases.CustomerInfo
@@ -34,18 +33,15 @@ import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.User
 import com.galraro.data.util.LocalisedString
 import com.usercentrics.sdk.Usercentrics
-import concurrency.ExecutorFactory
-import diagnostics.SdkLogger
 import extensions.ModelUtils
-import io.realm.c0_2
-import logging.Logger
+import app.dispatch4.Logger
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import security.prefs.EncryptedPrefs
 import app.queue.PlayerSource
-import reporting.ErrorReporter
+import app.work2.ErrorReporter
 import evrino.AdReward
 import adex.config.AppConfig
-import app.bootstrap.CleverTapWrapper
-import tracking.OptOutTask
+import com.clevertap.android.sdk.CleverTapAPI
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -112,7 +108,7 @@ class AnalyticsTracker(
      * and every use below is null-guarded.
      */
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    private val cleverTap = CleverTapWrapper.getInstance(context)
+    private val cleverTap = CleverTapAPI.getDefaultInstance(context)
     private var lastUserId: Int? = null
 
     //region Search stuff
@@ -140,8 +136,7 @@ class AnalyticsTracker(
                 }
                 context.getString(2131953232) -> {
                     cleverTap?.let {
-                        ExecutorFactory.executors(it.coreState.config).backgroundTask()
-                            .execute("setOptOut", OptOutTask(it, !consent))
+                        it.setOptOut(!consent)
                     }
                     cleverTap?.setTrackingEnabled(consent)
                     setPushConsent(consent)
@@ -185,23 +180,9 @@ class AnalyticsTracker(
     }
 
     fun resumeInAppNotifications() {
-        val instance = cleverTap ?: return
-        // When this config flag is set, nothing resumes and only a debug message is written.
-        if (!instance.coreState.config.h) {
-            SdkLogger.debug(instance.accountId(), "Resuming InApp Notifications...")
-            val inAppController = instance.coreState.inAppController
-            // The controller's state is set before the call below.
-            inAppController.j = InAppState.RESUMED
-            val instanceConfig = inAppController.c
-            SdkLogger.verbose(instanceConfig.a, "InAppState is RESUMED")
-            SdkLogger.verbose(instanceConfig.a, "Resuming InApps by calling showInAppNotificationIfAny()")
-            inAppController.n()
-            return
-        }
-        SdkLogger.debug(
-            instance.accountId(),
-            "CleverTap instance is set for Analytics only! Cannot resume InApp Notifications."
-        )
+        // When the instance is set for analytics only, nothing resumes and only a debug message
+        // is written.
+        cleverTap?.resumeInAppNotifications()
     }
 
     fun updateUserProfile(user: User?) {
@@ -366,14 +347,14 @@ class AnalyticsTracker(
             val newUserDate: String
             var newUserDateLocalDate: Date? = null
             try {
-                newUserDate = Logger.remoteConfig().getString("new_user_date")
+                newUserDate = FirebaseRemoteConfig.getInstance().getString("new_user_date")
                 newUserDateLocalDate = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(newUserDate)
             } catch (e: ParseException) {
             }
 
             val userPreference = EncryptedPrefs(context, context.packageName + "_user_preferences")
             val userObject = userPreference.getDecrypted("current_user")?.let { json ->
-                c0_2.h(userPreference.gson, User::class.java, json)
+                userPreference.gson.fromJson(json, User::class.java)
             }
 
             val createUserDate = userObject?.dateCreated
@@ -383,7 +364,7 @@ class AnalyticsTracker(
             // 604,800,000 ms after the start.
             if (newUserDateLocalDate != null && createUserDate != null) {
 
-                val newUserDaysAvailable = Logger.remoteConfig().getLong("new_user_period_days")
+                val newUserDaysAvailable = FirebaseRemoteConfig.getInstance().getLong("new_user_period_days")
                 val newUserEndDateLong = newUserDateLocalDate.time + TimeUnit.DAYS
                     .toMillis(newUserDaysAvailable)
 
@@ -410,8 +391,7 @@ class AnalyticsTracker(
         Tracker.setConsentGranted(consent)
         // The opt-out task takes the inverse of consent: granting consent clears the opt-out.
         cleverTap?.let {
-            ExecutorFactory.executors(it.coreState.config).backgroundTask()
-                .execute("setOptOut", OptOutTask(it, !consent))
+            it.setOptOut(!consent)
         }
         cleverTap?.setTrackingEnabled(consent)
         setPushConsent(consent)
@@ -709,7 +689,7 @@ class AnalyticsTracker(
     fun logSubscribe(productCode: String, price: Price?) {
         val userPreference = EncryptedPrefs(context, context.packageName + "_user_preferences")
         val userObject = userPreference.getDecrypted("current_user")?.let { json ->
-            c0_2.h(userPreference.gson, User::class.java, json)
+            userPreference.gson.fromJson(json, User::class.java)
         }
         userObject?.let {
             Tracker.sendEvent(
@@ -796,7 +776,7 @@ class AnalyticsTracker(
             }
             val userPreference = EncryptedPrefs(context, context.packageName + "_user_preferences")
             val userObject = userPreference.getDecrypted("current_user")?.let { json ->
-                c0_2.h(userPreference.gson, User::class.java, json)
+                userPreference.gson.fromJson(json, User::class.java)
             }
             val userId: Int? = userObject?.userId
 
@@ -838,7 +818,7 @@ class AnalyticsTracker(
     fun logMsisdnRegister() {
         val userPref = EncryptedPrefs(context, context.packageName + "_user_preferences")
         val userObject = userPref.getDecrypted("current_user")?.let { json ->
-            c0_2.h(userPref.gson, User::class.java, json)
+            userPref.gson.fromJson(json, User::class.java)
         }
         // Registration events are sent only when a user is stored, and the stored user's id is
         // used.
@@ -854,7 +834,7 @@ class AnalyticsTracker(
     fun logDeviceRegister() {
         val userPref = EncryptedPrefs(context, context.packageName + "_user_preferences")
         val userObject = userPref.getDecrypted("current_user")?.let { json ->
-            c0_2.h(userPref.gson, User::class.java, json)
+            userPref.gson.fromJson(json, User::class.java)
         }
         userObject?.let {
             logSimpleEvent(this, firebaseAnalytics, "register_device")
@@ -866,7 +846,7 @@ class AnalyticsTracker(
     fun logFacebookRegister() {
         val userPref = EncryptedPrefs(context, context.packageName + "_user_preferences")
         val userObject = userPref.getDecrypted("current_user")?.let { json ->
-            c0_2.h(userPref.gson, User::class.java, json)
+            userPref.gson.fromJson(json, User::class.java)
         }
         userObject?.let {
             logSimpleEvent(this, firebaseAnalytics, "register_facebook")
@@ -994,14 +974,13 @@ class AnalyticsTracker(
         }
 
         // CleverTap Events
-        cleverTap?.recordEvent(eventName)
+        cleverTap?.pushEvent(eventName)
 
         // CleverTap Profile
         fun increaseReward(value: Int) {
-            // Adds the earned hours to the profile's running "Reward_Earn_hrs" total through the
-            // "$incr" operation, so repeated rewards accumulate. Nothing happens when CleverTap or
-            // its handler is absent.
-            cleverTap?.coreState?.profileHandler?.applyOperation(value, "Reward_Earn_hrs", "\$incr")
+            // Adds the earned hours to the profile's running "Reward_Earn_hrs" total, so repeated
+            // rewards accumulate. Nothing happens when CleverTap is absent.
+            cleverTap?.incrementValue("Reward_Earn_hrs", value)
         }
 
         // Keep these hour amounts in step with the event names chosen above.

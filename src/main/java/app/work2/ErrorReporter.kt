@@ -23,6 +23,14 @@ class ErrorReporter private constructor() {
         crashlytics()?.setCrashlyticsCollectionEnabled(enabled)
     }
 
+    fun setUserId(id: String) {
+        crashlytics()?.setUserId(id)
+    }
+
+    fun setCustomKey(key: String, value: String) {
+        crashlytics()?.setCustomKey(key, value)
+    }
+
     private fun crashlytics(): FirebaseCrashlytics? =
         try {
             FirebaseCrashlytics.getInstance()
