@@ -19,6 +19,18 @@ class ErrorReporter private constructor() {
         crashlytics()?.recordException(throwable)
     }
 
+    fun setCollectionEnabled(enabled: Boolean) {
+        crashlytics()?.setCrashlyticsCollectionEnabled(enabled)
+    }
+
+    fun setUserId(id: String) {
+        crashlytics()?.setUserId(id)
+    }
+
+    fun setCustomKey(key: String, value: String) {
+        crashlytics()?.setCustomKey(key, value)
+    }
+
     private fun crashlytics(): FirebaseCrashlytics? =
         try {
             FirebaseCrashlytics.getInstance()
