@@ -24,6 +24,9 @@ class AppConfig(
 
     val appId: Int get() = applicationId
 
+    /** The PlatformId that device registration and settings requests send: Android. */
+    val platformId = 1
+
     // Feature flags of this build: the catalogue's content types are on; variants, partner
     // layouts and third-party SDK switches are off.
     val playlistsEnabled = true
@@ -42,6 +45,7 @@ class AppConfig(
     val isPlaylistAllowed = true
     val playButtonEnabled = true
     val showPlaylists = true
+    val showVariousArtists = true
     val showSeeAllText = false
     val seeAllAsText = false
     val tierLockEnabled = false
@@ -74,6 +78,8 @@ class AppConfig(
     val interstitialsDisabled = false
     val debuggable = false
     val isTest = false
+    val useAltVariousArtistsText = false
+    val extendedOfflineEnabled = false
 
     val carouselType = CarouselType.SQUARE_PADDED
 

@@ -2,10 +2,10 @@ package app.interceptors
 
 import android.content.Context
 import android.content.Intent
-import com.bumptech.glide.d_2
-import com.galraro.data.api.ConnectivityInterceptor.NoConnectivityException
 import com.galraro.data.device.DeviceRepository
 import extensions.broadcast
+import java.io.IOException
+import keys.PreferenceKeys
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -20,17 +20,20 @@ class ConnectivityInterceptor(
         )
         val red = ga_id_prefs.edit()
         val gson = com.google.gson.GsonBuilder()
-        gson.b()
-        gson.a()
+        gson.serializeNulls()
+        gson.create()
 
         // Fails fast only when the stored user entry is present and the device is offline. The
         // broadcast goes out before the exception aborts the call. Otherwise requests proceed even
         // while offline.
-        if (ga_id_prefs.contains(d_2.q("current_user")) && !deviceRepository.isOnline()) {
+        if (ga_id_prefs.contains(PreferenceKeys.keyFor("current_user")) && !deviceRepository.isOnline()) {
             context.broadcast(Intent("com.galraro.android.LOSS_OF_NETWORK"))
             throw NoConnectivityException()
         }
 
         return chain.proceed(chain.request())
     }
+
+    /** Thrown when a signed-in user's request finds the device offline. */
+    class NoConnectivityException : IOException("No connectivity")
 }

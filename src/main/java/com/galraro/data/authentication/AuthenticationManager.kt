@@ -29,7 +29,7 @@ internal class AuthenticationManager(
     /**
      * Reads the key that saveToken writes, so a token saved in an earlier run is restored here.
      */
-    var token: AuthenticationToken? = tokenStorage.get<AuthenticationToken>("authentication_token")
+    var token: AuthenticationToken? = tokenStorage.getDecrypted<AuthenticationToken>("authentication_token")
 
     fun getTokenFromCode(code: String) =
         service.exchangeJwtCode(code)
@@ -66,7 +66,7 @@ internal class AuthenticationManager(
      */
     fun loadStoredToken(): AuthenticationToken? {
         if (token == null) {
-            updateToken(tokenStorage.get<AuthenticationToken>("authentication_token"))
+            updateToken(tokenStorage.getDecrypted<AuthenticationToken>("authentication_token"))
         }
         return token
     }
@@ -146,7 +146,7 @@ internal class AuthenticationManager(
         // The in-memory token and broadcast update before the storage write.
         updateToken(authToken)
         tokenStorage
-            .put("authentication_token", authToken)
+            .putEncrypted("authentication_token", tokenStorage.gson.toJson(authToken))
         return Single.just(authToken)
     }
 

@@ -23,7 +23,7 @@ data class LikedTrack(
     fun getArtistString(context: Context, config: AppConfig): String {
         return if (artists.isNotEmpty()) {
             artists.joinToString(transform = { a -> a.getDisplayName(context) })
-        } else if (config.showVariousArtist) context.getString(R.string.various_artist) else
+        } else if (config.showVariousArtists) context.getString(R.string.various_artist) else
             context.getString(R.string.unknown_artist)
     }
 }
