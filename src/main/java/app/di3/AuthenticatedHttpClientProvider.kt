@@ -1,5 +1,6 @@
 package app.di3
 
+import di.AppModule
 import android.content.Context
 import adex.config.AppConfig
 import javax.inject.Provider as Provider2
@@ -9,7 +10,7 @@ import app.interceptors.TokenRefreshInterceptor
 import okhttp3.OkHttpClient
 
 class AuthenticatedHttpClientProvider(
-    parent: TrackingHost,
+    parent: AppModule,
     val builderFactory: OkHttpBuilderFactory,
     val contextProvider: Provider2<*>,
     val authTokenProvider: Provider2<*>,

@@ -1,10 +1,11 @@
 package app.di3
 
+import di.AppModule
 import javax.inject.Provider as Provider2
 import okhttp3.OkHttpClient
 
 class HttpClientProvider(
-    parent: TrackingHost,
+    parent: AppModule,
     val builderFactory: OkHttpBuilderFactory
 ) : Provider2<OkHttpClient> {
 

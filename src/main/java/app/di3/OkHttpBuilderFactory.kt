@@ -1,5 +1,6 @@
 package app.di3
 
+import di.AppModule
 import android.content.Context
 import adex.config.AppConfig
 import app.interceptors.ContentLanguageInterceptor
@@ -20,7 +21,7 @@ import okhttp3.OkHttpClient
  * los interceptores de las peticiones.
  */
 class OkHttpBuilderFactory(
-    val parent: TrackingHost,
+    val parent: AppModule,
     val provider1: Provider2<*>,
     val provider2: Provider2<*>,
     val provider3: Provider2<*>,
@@ -45,7 +46,7 @@ class OkHttpBuilderFactory(
 
         @JvmStatic
         fun createBuilder(
-            parent: TrackingHost,
+            parent: AppModule,
             context: Context,
             deviceRepository: DeviceRepository,
             dispatcher: Dispatcher,

@@ -38,7 +38,7 @@ class PlaylistResultsExtractor(private val mode: Int) : io.reactivex.rxjava3.fun
             2 -> (any as PagedResults<*>).results
             // Mutates each playlist in place, marking every one as owned whatever its creator, and
             // returns the same list.
-            3 -> (any as List<Playlist>).onEach { it.owner = true }
+            3 -> (any as List<Playlist>).onEach { it.isOwner = true }
             4 -> (any as PagedResults<*>).results
             5 -> (any as PagedResults<*>).total
             6 -> (any as PagedResults<*>).results

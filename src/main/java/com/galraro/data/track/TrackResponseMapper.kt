@@ -11,7 +11,7 @@ import com.galraro.data.util.PagedResults
  * Maps track API responses; [kind] selects the mapping.
  */
 @Suppress("UNCHECKED_CAST")
-internal class TrackResponseMapper<R>(private val kind: Int) : Function<Any, R> {
+internal class TrackResponseMapper<R : Any>(private val kind: Int) : Function<Any, R> {
     /**
      * A mismatched input throws ClassCastException. The casts to R are unchecked, so a wrong R
      * fails only where the value is used.
@@ -29,7 +29,7 @@ internal class TrackResponseMapper<R>(private val kind: Int) : Function<Any, R> 
             4 -> {
                 val tracks = t as List<Track>
                 // This sets isAllowStream on every track in place and returns the same list.
-                tracks.map { it.isAllowStream = true }
+                tracks.map { it.allowStream = true }
                 return tracks as R
             }
 

@@ -1,7 +1,7 @@
 package com.galraro.data.translation
 
 import com.galraro.data.translation.model.Translation
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same element type as TranslationListType; TranslationStore parses with this one.

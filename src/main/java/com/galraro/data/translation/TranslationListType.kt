@@ -1,7 +1,7 @@
 package com.galraro.data.translation
 
 import com.galraro.data.translation.model.Translation
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the List<Translation> type argument for Gson despite erasure.

@@ -27,8 +27,8 @@ class ValueMapper(
 
     override fun apply(t: Any): Any {
         return when (type) {
-            // A null value inside the wrapper gives null, not false.
-            0 -> (t as WrappedValue<*>).value as Boolean?
+            // A null value inside the wrapper fails the stream rather than giving false.
+            0 -> (t as WrappedValue<*>).value as Boolean
 
             1 -> true
 
@@ -38,7 +38,7 @@ class ValueMapper(
                 if (t is HttpException) {
                     val code = t.code()
                     if (code == 403 || code == 400) {
-                        return io.reactivex.rxjava3.core.Single.error(DeviceNotAvailableException())
+                        return io.reactivex.rxjava3.core.Single.error<Boolean>(DeviceNotAvailableException())
                     }
                 }
                 io.reactivex.rxjava3.core.Single.just(false)

@@ -7,4 +7,7 @@ data class Profile(
     @SerializedName("UserId") val id: Int,
     @SerializedName("DisplayName") val name: String,
     @SerializedName("Image") val image: String?
-)
+) {
+    /** Set on the profiles of a tag's verified list (TagResultMapper). */
+    var verified: Boolean = false
+}
