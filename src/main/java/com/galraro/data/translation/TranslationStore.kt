@@ -1,5 +1,7 @@
 package com.galraro.data.translation
 
+import androidx.core.text.HtmlCompat
+import localisation.localisedValue
 import android.content.Context
 import com.google.gson.Gson
 import com.galraro.data.translation.model.Translation
@@ -39,12 +41,12 @@ class TranslationStore(context: Context) {
 
     // Unknown keys count as plain text and yield doBeforeParsing(null).
     val isHtml = cache[key]?.first ?: false
-    val translation: String? = cache[key]?.second?.run { ViewUtils.localise(context, this) }
+    val translation: String? = cache[key]?.second?.run { context.localisedValue(this) }
     // Plain entries return doBeforeParsing's result as is; HTML entries pass it through
-    // ViewUtils.fromHtml.
+    // HtmlCompat.fromHtml.
     return if (!isHtml)
       doBeforeParsing.invoke(translation)
     else
-      (doBeforeParsing.invoke(translation) as String?)?.let { ViewUtils.fromHtml(it) }
+      (doBeforeParsing.invoke(translation) as String?)?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
   }
 }
