@@ -2,11 +2,13 @@ package app.di3
 
 import android.content.Context
 import adex.config.AppConfig
-import app.converter.GsonConverterFactory
-import app.dispatch3.AppDispatchers
+import retrofit2.converter.gson.GsonConverterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import javax.inject.Provider as Provider2
 import app.interceptors.NullOnEmptyConverterFactory
-import app.scheduler.SchedulerProvider
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import com.galraro.data.profile.ProfileRepository
 import analytics.AnalyticsTracker
 import okhttp3.OkHttpClient
@@ -45,7 +47,10 @@ class RetrofitProfileProvider(
                 // that returns a converter.
                 builder.addConverterFactory(nullOnEmptyConverterFactory)
                 builder.addConverterFactory(gsonConverterFactory)
-                builder.callbackExecutor(AppDispatchers.toExecutor(SchedulerProvider.io))
+                // The APIs answer with RxJava 3 Singles; TagApi and the station API with RxJava 2.
+                builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                builder.callbackExecutor(Dispatchers.IO.asExecutor())
                 builder.client(client)
                 builder.baseUrl(config.metadataUrl)
 

@@ -2,12 +2,14 @@ package app.di3
 
 import android.content.Context
 import adex.config.AppConfig
-import app.converter.GsonConverterFactory
-import app.dispatch3.AppDispatchers
+import retrofit2.converter.gson.GsonConverterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import javax.inject.Provider as Provider2
 import app.interceptors.NullOnEmptyConverterFactory
 import repository.RealmRepository
-import app.scheduler.SchedulerProvider
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import com.galraro.data.tag.TagRepository
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -46,8 +48,11 @@ class RetrofitTagProvider(
                 // that returns a converter.
                 builder.addConverterFactory(nullOnEmptyConverterFactory)
                 builder.addConverterFactory(gsonConverterFactory)
+                // The APIs answer with RxJava 3 Singles; TagApi and the station API with RxJava 2.
+                builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 // Callbacks go to the io executor, not the main thread.
-                builder.callbackExecutor(AppDispatchers.toExecutor(SchedulerProvider.io))
+                builder.callbackExecutor(Dispatchers.IO.asExecutor())
                 builder.client(client)
                 // build() throws if no base URL was set, and baseUrl throws on a malformed URL.
                 builder.baseUrl(config.metadataUrl)
@@ -65,7 +70,10 @@ class RetrofitTagProvider(
 
                 builder.addConverterFactory(nullOnEmptyConverterFactory)
                 builder.addConverterFactory(gsonConverterFactory)
-                builder.callbackExecutor(AppDispatchers.toExecutor(SchedulerProvider.io))
+                // The APIs answer with RxJava 3 Singles; TagApi and the station API with RxJava 2.
+                builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                builder.callbackExecutor(Dispatchers.IO.asExecutor())
                 builder.client(client)
                 builder.baseUrl(config.servicesUrl)
 

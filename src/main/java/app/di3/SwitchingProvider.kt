@@ -4,13 +4,15 @@ import android.content.Context
 import adex.config.AdexConfiguration
 import adex.config.AppConfig
 import app.cache2.MediaCacheManager
-import app.converter.GsonConverterFactory
-import app.dispatch3.AppDispatchers
+import retrofit2.converter.gson.GsonConverterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import javax.inject.Provider as Provider2
 import app.interceptors.NullOnEmptyConverterFactory
 import app.loader.ImageManager
 import repository.RealmRepository
-import app.scheduler.SchedulerProvider
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import com.galraro.data.station.StationRepository
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -46,9 +48,12 @@ class SwitchingProvider(
                 // ahead of the Gson factory.
                 builder.addConverterFactory(nullOnEmptyConverterFactory)
                 builder.addConverterFactory(gsonConverterFactory)
+                // The APIs answer with RxJava 3 Singles; TagApi and the station API with RxJava 2.
+                builder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 // Callbacks run on the io executor instead of the Android main thread that
                 // Retrofit uses by default.
-                builder.callbackExecutor(AppDispatchers.toExecutor(SchedulerProvider.io))
+                builder.callbackExecutor(Dispatchers.IO.asExecutor())
                 builder.client(client)
                 builder.baseUrl(adexConfig.baseUrl)
 
