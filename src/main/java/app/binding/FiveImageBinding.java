@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,6 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+
+import com.galraro.R;
 
 public final class FiveImageBinding implements ViewBinding {
   // Selects which of the layouts sharing this binding class is bound.
@@ -75,6 +78,16 @@ public final class FiveImageBinding implements ViewBinding {
       default:
         return (FrameLayout) secondView;
     }
+  }
+
+  // The landing screen: variant 0, its coordinator root with the app bar, toolbar, tabs, pager and
+  // bottom bar.
+  @NonNull
+  public static FiveImageBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_landing, null, false);
+    return new FiveImageBinding((ViewGroup) root, root.findViewById(R.id.app_bar_layout),
+        root.findViewById(R.id.ll_toolbar), root.findViewById(R.id.ll_tabs),
+        root.findViewById(R.id.vp_tabs), root.findViewById(R.id.ll_tab), 0);
   }
 
   @NonNull

@@ -59,7 +59,7 @@ import androidx.core.content.ContextCompat
 import app.loader.ImageManager
 import app.tuned.handlers.InsetsHelper
 import i4.ViewExtensions
-import n1.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import app.binding.FiveImageBinding
 import app.binding.CategoryHeaderBinding
 import app.di2.AppComponent
