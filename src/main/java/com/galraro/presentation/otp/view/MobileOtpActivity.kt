@@ -9,7 +9,7 @@ import adex.config.AppConfig
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import app.lanranex.UiCountDownTimer
-import app.binding.LyricLine
+import app.binding.ActivityMobileOtpBinding as LyricLine
 import app.di2.AppComponent
 import app.notification2.ViewUtils
 import app.otp.OtpPinCoroutine

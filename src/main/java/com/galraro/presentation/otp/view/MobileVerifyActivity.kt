@@ -7,7 +7,7 @@ import adex.config.AppConfig
 import adex.config.CountryListToken
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
-import app.binding.ArtistPlayTask
+import app.binding.ActivityMobileVerifyBinding as ArtistPlayTask
 import app.di2.AppComponent
 import app.notification2.ViewUtils
 import app.otp.VerifyCoroutine

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.ads.LifecycleActivity
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import databinding.HPRegistrationSelectionBinding
+import app.binding.RegistrationSelectionBinding as HPRegistrationSelectionBinding
 import app.di2.AppComponent
 import app.image.AppImageRepository
 import app.loader.ImageManager

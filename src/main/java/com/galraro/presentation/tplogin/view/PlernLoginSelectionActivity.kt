@@ -13,7 +13,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import adex.config.AppConfig
 import contracts.ContractFactory
-import databinding.SubscriberFactory
+import app.binding.LoginSelectionBinding as SubscriberFactory
 import app.di2.AppComponent
 import app.image.AppImageRepository
 import app.loader.ImageManager

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
-import bindings.RichLoginBinding
+import app.binding.LoginOptionsBinding as RichLoginBinding
 import app.notification2.onClick
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
