@@ -8,7 +8,7 @@ import clicks.setOnSafeClick
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
 import contracts.StartForResultContract
-import databinding.ActivityRewardOfflineBinding
+import app.binding.EvriNoBinding as ActivityRewardOfflineBinding
 import di.AppModule
 import app.notification2.hide
 import app.notification2.launchActivity

@@ -9,7 +9,7 @@ import com.bumptech.glide.d_2
 import com.galraro.application.TunedApplication
 import common.TextStyle
 import contracts.StartForResultContract
-import databinding.ActivityRewardOfflineCompleteBinding
+import app.binding.EvriNoCompleteBinding as ActivityRewardOfflineCompleteBinding
 import di.AppModule
 import extensions.styleText
 import reward.offline.EvriNoCompletePresenter
