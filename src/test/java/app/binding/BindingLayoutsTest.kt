@@ -1,0 +1,70 @@
+package app.binding
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewbinding.ViewBinding
+import com.galraro.R
+import databinding.IncludeTermsNewrequestBinding
+import databinding.IncludeTermsOfServicesBinding
+import java.lang.reflect.Modifier
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Each screen binding inflates its layout, and the layout holds every view the binding reads. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingLayoutsTest {
+
+    private val inflater = LayoutInflater.from(
+        ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+    )
+
+    private fun assertBound(binding: ViewBinding) {
+        assertNotNull(binding.root)
+        binding.javaClass.fields.filter { !Modifier.isStatic(it.modifiers) && it.type != Int::class.java }
+            .forEach { assertNotNull("${binding.javaClass.simpleName}.${it.name}", it.get(binding)) }
+    }
+
+    @Test
+    fun screenBindingsFindAllTheirViews() {
+        listOf(
+            ActivityLanguageSelectionBinding.inflate(inflater),
+            ActivityOnboardingBinding.inflate(inflater),
+            EmailLoginBinding.inflate(inflater),
+            RegistrationSelectionBinding.inflate(inflater),
+            LoginSelectionBinding.inflate(inflater),
+            StartupSelectionBinding.inflate(inflater),
+            LoginOptionsBinding.inflate(inflater),
+            ActivityMobileOtpBinding.inflate(inflater),
+            ActivityMobileVerifyBinding.inflate(inflater),
+            ActivityRecentBinding.inflate(inflater),
+            SearchBinding.inflate(inflater),
+            MyDownloadsBinding.inflate(inflater),
+            EvriNoBinding.inflate(inflater),
+            EvriNoCompleteBinding.inflate(inflater),
+            ActivityAdvancedSongSearchBinding.inflate(inflater),
+            TourBinding2.inflate(inflater),
+            FiveImageBinding.inflate(inflater),
+        ).forEach(::assertBound)
+    }
+
+    @Test
+    fun landingAndTermsLayoutsHoldTheViewsTheirActivitiesLookUp() {
+        val landing = CategoryHeaderBinding.inflate(inflater).root
+        listOf(R.id.app_bar_layout, R.id.ll_tabs, R.id.sv_search, R.id.tl_carousel, R.id.vp_tabs, R.id.ll_tab)
+            .forEach { assertNotNull(landing.findViewById<View>(it)) }
+        val terms = listOf(IncludeTermsOfServicesBinding.inflate(inflater).root, IncludeTermsNewrequestBinding.inflate(inflater).root)
+        terms.forEach { root ->
+            listOf(R.id.accepts_back, R.id.fl_accept, R.id.ll_accept, R.id.pb_accept)
+                .forEach { assertNotNull(root.findViewById<View>(it)) }
+        }
+        assertNotNull(terms[0].findViewById<View>(R.id.tvTerms))
+        assertNotNull(terms[1].findViewById<View>(R.id.flTermsConditions))
+    }
+}
