@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.ViewActionLambda
 import app.ads.LifecycleActivity
-import app.binding.BottomSheetBinding
+import app.binding.DialogHolderBinding as BottomSheetBinding
 import app.callbacks.ViewCallbackHandler
 import app.clicks.setOnClickAction
 import app.presentation.viewbinding.ViewBindingSupplier

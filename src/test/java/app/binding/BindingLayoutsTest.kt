@@ -50,6 +50,10 @@ class BindingLayoutsTest {
             EvriNoCompleteBinding.inflate(inflater),
             ActivityAdvancedSongSearchBinding.inflate(inflater),
             TourBinding2.inflate(inflater),
+            ActivityMusicLanguagesBinding.inflate(inflater),
+            DialogHolderBinding.inflate(inflater),
+            ArtistActivityBinding.inflate(inflater),
+            PodcastActivityBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import app.binding.MusicLanguagesBinding
+import app.binding.ActivityMusicLanguagesBinding as MusicLanguagesBinding
 import app.notification2.setInsetsListener
 import app.service.DividerItemDecoration
 import app.settings.MusicLanguagesAdapter

@@ -33,7 +33,7 @@ import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import compat.isModernSdk
 import adex.config.AppConfig
-import databinding.PodcastBinding
+import app.binding.PodcastActivityBinding as PodcastBinding
 import dimens.getDimension
 import app.dispatch2.DispatchRunnable
 import podcast.episodes.EpisodeAdapter
