@@ -54,6 +54,10 @@ class BindingLayoutsTest {
             DialogHolderBinding.inflate(inflater),
             ArtistActivityBinding.inflate(inflater),
             PodcastActivityBinding.inflate(inflater),
+            EditAlarmBinding.inflate(inflater),
+            EditProfileBinding.inflate(inflater),
+            ActivityLiveShowUpcomingBinding.inflate(inflater),
+            ActivityPasscodeBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
