@@ -58,6 +58,9 @@ class BindingLayoutsTest {
             EditProfileBinding.inflate(inflater),
             ActivityLiveShowUpcomingBinding.inflate(inflater),
             ActivityPasscodeBinding.inflate(inflater),
+            EmailVerifyBinding.inflate(inflater),
+            bindings.RealmErrors.inflate(inflater),
+            databinding.ConsentWebViewBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
