@@ -61,6 +61,11 @@ class BindingLayoutsTest {
             EmailVerifyBinding.inflate(inflater),
             bindings.RealmErrors.inflate(inflater),
             databinding.ConsentWebViewBinding.inflate(inflater),
+            databinding.SubscribeBinding.inflate(inflater),
+            databinding.SubscribeTermsBinding.inflate(inflater),
+            databinding.SubscribeOtpBinding.inflate(inflater),
+            SmsProcessBinding.inflate(inflater),
+            databinding.ActivityRewardNativeAdBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }

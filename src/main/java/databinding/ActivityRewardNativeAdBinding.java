@@ -1,0 +1,75 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.galraro.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/** Binding of activity_reward_native_ad. */
+public final class ActivityRewardNativeAdBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final FrameLayout adContainer;
+
+    @NonNull
+    public final FrameLayout adView;
+
+    @NonNull
+    public final AVLoadingIndicatorView progressBar;
+
+    @NonNull
+    public final TextView tvCountDown;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    public ActivityRewardNativeAdBinding(@NonNull LinearLayout root,
+            @NonNull FrameLayout adContainer, @NonNull FrameLayout adView,
+            @NonNull AVLoadingIndicatorView progressBar, @NonNull TextView tvCountDown,
+            @NonNull TextView tvTitle) {
+        this.rootView = root;
+        this.adContainer = adContainer;
+        this.adView = adView;
+        this.progressBar = progressBar;
+        this.tvCountDown = tvCountDown;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityRewardNativeAdBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityRewardNativeAdBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_reward_native_ad, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityRewardNativeAdBinding bind(@NonNull View root) {
+        return new ActivityRewardNativeAdBinding((LinearLayout) root,
+                root.findViewById(R.id.ad_container), root.findViewById(R.id.ad_view),
+                root.findViewById(R.id.progress_bar), root.findViewById(R.id.tv_count_down),
+                root.findViewById(R.id.tv_title));
+    }
+}
