@@ -18,15 +18,15 @@ class FeedRepository(retrofit: Retrofit) {
      * Retrieve feed for specific user
      */
     fun getUserActivity(key: String, language: String?) =
-        service.getUserActivity(language?.toUpperCase(Locale.getDefault()), key)
-            .e(FeedItemMapper)
+        service.getUserActivity(language?.uppercase(Locale.getDefault()), key)
+            .map(FeedItemMapper)
 
 
     /**
      * Retrieve activity feed for the current user
      */
     fun getMyActivity(count: Int?, language: String?) =
-        service.getMyActivity(language?.toUpperCase(Locale.getDefault()), count)
-            .e(FeedItemConverter)
+        service.getMyActivity(language?.uppercase(Locale.getDefault()), count)
+            .map(FeedItemConverter)
 
 }

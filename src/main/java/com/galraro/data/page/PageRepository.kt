@@ -1,6 +1,7 @@
 package com.galraro.data.page
 
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
 import android.content.Context
 import com.google.gson.Gson
 import com.galraro.data.page.model.ContentContainer
@@ -33,18 +34,18 @@ class PageRepository(context: Context, retrofit: Retrofit, private val gson: Gso
   // doOnSuccess: caches the received carousel pages
   fun fetchCarousel(): Single<List<Page>> = app.single.zip.DoOnSubscribeObservable(
       pageService.getCarouselPages(12)
-          .e { list ->
-            if (list.isNotEmpty()) return@e list
+          .map { list ->
+            if (list.isNotEmpty()) return@map list
             emptyList<Page>()
           },
-      { cache.put("carousel_cache", gson.toJson(it)) },
-      2)
+      Consumer<List<Page>> { cache.putEncrypted("carousel_cache", gson.toJson(it)) },
+      2) as Single<List<Page>>
 
   /**
    * Content containers are never cached, unlike carousel and public item pages.
    */
   fun fetchContent(key: String): Single<ContentContainer> = pageService.getContentContainer(key)
-      .e { container ->
+      .map { container ->
         container
       }
 
@@ -52,12 +53,12 @@ class PageRepository(context: Context, retrofit: Retrofit, private val gson: Gso
   fun fetchPublicItems(page: String, userId: Int, deviceId: Int?, tzOffset: Double): Single<List<Page>> =
       app.single.zip.DoOnSubscribeObservable(
           pageService.getPublicItems(page, userId, deviceId, tzOffset)
-              .e { list ->
-                if (list.isNotEmpty()) return@e list
+              .map { list ->
+                if (list.isNotEmpty()) return@map list
                 // Public items are cached under the page name, so getCachedCarousel(page) can read
                 // them back.
                 emptyList<Page>()
               },
-          { cache.put(page, gson.toJson(it)) },
-          2)
+          Consumer<List<Page>> { cache.putEncrypted(page, gson.toJson(it)) },
+          2) as Single<List<Page>>
 }
