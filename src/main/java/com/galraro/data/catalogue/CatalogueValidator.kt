@@ -25,7 +25,7 @@ class CatalogueValidator(metadataRetrofit: Retrofit) {
         return Single.zip(
             batches.map {
                 // a batch whose request fails yields no valid ids
-                SingleOnErrorReturn(
+                SingleOnErrorReturn<List<Int>>(
                     api.validate(
                         catalogueType.value,
                         it

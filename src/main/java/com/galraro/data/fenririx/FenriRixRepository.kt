@@ -50,7 +50,7 @@ class FenriRixRepository(context: Context, servicesRetrofit: Retrofit, private v
         val request = CreateProfileRequest(
             name,
             avatarImageId,
-            device.token,
+            device.token!!,
             config.appId,
             device.type,
             device.displayName,
@@ -80,7 +80,7 @@ class FenriRixRepository(context: Context, servicesRetrofit: Retrofit, private v
 
     override fun uploadImage(imageByteArray: ByteArray, type: UserImageType, parentProfileId: Int): Single<LocalisedString> {
         val requestBody = imageByteArray.toRequestBody("image/*".toMediaType())
-        val multipartBody = MultipartBody.Part.createFormData("family_profile_image.jpg", requestBody)
+        val multipartBody = MultipartBody.Part.createFormData("family_profile_image.jpg", null, requestBody)
         // The parent profile id goes out as the profileId query parameter.
         return service.uploadImage(multipartBody, type.type, parentProfileId)
     }
