@@ -67,7 +67,7 @@ class AnalyticsTracker(
             // debug level before sending.
             val bundle = Bundle().also(function)
             Logger.debug("FirebaseAnalytics.logEvent: $name ${bundle.keySet().joinToString(", ", "{", "}") { "$it: ${bundle[it]}" }}")
-            firebaseAnalytics.a(bundle, name)
+            firebaseAnalytics.logEvent(name, bundle)
         }
 
         fun logSimpleEvent(tracker: AnalyticsTracker, firebaseAnalytics: FirebaseAnalytics, name: String) {
@@ -142,13 +142,11 @@ class AnalyticsTracker(
                     setPushConsent(consent)
                 }
                 context.getString(2131953235) -> {
-                    firebaseAnalytics.a.zzP(
-                        null,
+                    firebaseAnalytics.setUserProperty(
                         "allow_personalized_ads",
-                        consent.toString(),
-                        false
+                        consent.toString()
                     )
-                    firebaseAnalytics.a.zzL(consent)
+                    firebaseAnalytics.setAnalyticsCollectionEnabled(consent)
                 }
                 context.getString(2131953233) -> {
                     ErrorReporter.getInstance().setCollectionEnabled(consent)
@@ -166,11 +164,11 @@ class AnalyticsTracker(
                     // The Adjust calls are skipped entirely when Adjust is disabled in config.
                     if (config.adjustEnabled) {
                         if (!consent) {
-                            Adjust.switchToOfflineMode()
+                            Adjust.setOfflineMode(true)
                             Adjust.gdprForgetMe(context)
                         } else {
-                            Adjust.switchBackToOnlineMode()
-                            Adjust.enable()
+                            Adjust.setOfflineMode(false)
+                            Adjust.setEnabled(true)
                         }
                     }
                 }
@@ -414,11 +412,11 @@ class AnalyticsTracker(
             // When consent is withdrawn, Adjust goes offline and a forget-me request is sent.
             // Granting it again brings Adjust back online and enables it.
             if (!consent) {
-                Adjust.switchToOfflineMode()
+                Adjust.setOfflineMode(true)
                 Adjust.gdprForgetMe(context)
             } else {
-                Adjust.switchBackToOnlineMode()
-                Adjust.enable()
+                Adjust.setOfflineMode(false)
+                Adjust.setEnabled(true)
             }
         }
     }
@@ -428,7 +426,7 @@ class AnalyticsTracker(
      */
     private fun setPushConsent(consent: Boolean) {
         cleverTap?.pushProfile(
-            hashMapOf(
+            hashMapOf<String, Any>(
                 Pair("MSG-email", consent),
                 Pair("MSG-push", true),
                 Pair("MSG-sms", consent),
@@ -896,7 +894,7 @@ class AnalyticsTracker(
             } else if (trackProduct is Episode) {
                 result["Artist Name"] = trackProduct.hostString
             } else if (trackProduct is AudiobookChapter) {
-                result["Artist Name"] = trackProduct.authorString
+                result["Artist Name"] = trackProduct.getAuthorString()
             }
 
             result["Track Name"] = trackProduct.getDisplayName(context)
@@ -941,7 +939,7 @@ class AnalyticsTracker(
             // Only new users get the 30-second play event.
             if (!completed && isNewUser()) {
                 // Carries the remote config isEnabled() result under the key "probability".
-                val probability = Logger.remoteConfig().isEnabled()
+                val probability = FirebaseRemoteConfig.getInstance().isEnabled()
                 logEvent(firebaseAnalytics, "play_30_seconds") {
                     putString("source", describeSource(source))
                     putBoolean("probability", probability)
@@ -1003,4 +1001,9 @@ class AnalyticsTracker(
         }
     }
 
+}
+
+/** CleverTap keeps the user's profile on the device for personalisation only while tracking is allowed. */
+private fun CleverTapAPI.setTrackingEnabled(enabled: Boolean) {
+    if (enabled) enablePersonalization() else disablePersonalization()
 }

@@ -80,6 +80,9 @@ class AppConfig(
     val isTest = false
     val useAltVariousArtistsText = false
     val extendedOfflineEnabled = false
+    val revenueCatEnabled = false
+    val playTrackingDisabled = false
+    val newUserCheckEnabled = true
 
     val carouselType = CarouselType.SQUARE_PADDED
 

@@ -29,6 +29,9 @@ class FirebaseRemoteConfig private constructor(val context: Context) {
 
     fun getBoolean(key: String): Boolean = getString(key).toBoolean()
 
+    /** The "probability" switch that AnalyticsTracker sends with its play_30_seconds event. */
+    fun isEnabled(): Boolean = getBoolean("probability")
+
     companion object {
         private var instance: FirebaseRemoteConfig? = null
 

@@ -36,7 +36,9 @@ data class User(
     @SerializedName("HadTrial") val hadTrial: Boolean,
     @SerializedName("PrimaryUserId") val primaryUserId: Int?,
     @SerializedName("UsercentricsControllerId") var usercentricsControllerId: String?,
-    @SerializedName("Password") val password: String? = null
+    @SerializedName("Password") val password: String? = null,
+    @SerializedName("Circle") val circle: String? = null,
+    @SerializedName("DateCreated") val dateCreated: Date? = null
 ) {
 
     /** A subscription of the user: its package name, end date and renewal. */
