@@ -43,11 +43,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import security.prefs.EncryptedPrefs
 import repository.RealmRepository
 import retrofit2.Retrofit
-import signing.HmacHeaderMapper
+import app.lanranex.SwitchTask
 import app.interceptors.SortOrder
 import support.MiscHelpers
 import time.NtpClock
 import app.notification2.ViewUtils
+import com.galraro.R
+import extensions.ModelUtils
 
 class UserRepository(
         private val context: Context,
@@ -55,20 +57,20 @@ class UserRepository(
         authenticatedRetrofit: Retrofit,
         metadataRetrofit: Retrofit,
         realmRepository: RealmRepository,
-        private val config: AppConfig,
+        val config: AppConfig,
         private val gson: Gson,
-        private val analytics: AnalyticsTracker
+        val analytics: AnalyticsTracker
 
 ) : UserDataSource {
 
-    private val basicApi: UserAuthApi = basicRetrofit.create(UserAuthApi::class.java)
+    val basicApi: UserAuthApi = basicRetrofit.create(UserAuthApi::class.java)
     private val authenticatedApi: UserApi = authenticatedRetrofit.create(UserApi::class.java)
     private val metadataApi: GroupsApi = metadataRetrofit.create(GroupsApi::class.java)
 
     /**
      * The preference file name is the package name followed by "_user_preferences".
      */
-    private val preferences = EncryptedPrefs(context, MiscHelpers.concatStrings(context.packageName, "_user_preferences"))
+    val preferences = EncryptedPrefs(context, MiscHelpers.concatStrings(context.packageName, "_user_preferences"))
 
     /**
      * User's data in memory
@@ -92,7 +94,7 @@ class UserRepository(
     }
 
     override fun getGuestUserId(): Int? {
-        return preferences.getDecrypted("guest_user_id")
+        return preferences.getDecrypted<Int>("guest_user_id")
     }
 
     override fun getListeningRewardStatus(): Single<ListeningRewardStatus> {
@@ -109,21 +111,21 @@ class UserRepository(
 
     override fun getMsisdn(): String? {
         // An MSISDN found in the current user's logins wins over the separately stored one.
-        return currentUser?.logins?.let { ViewUtils.findMsisdn(it) }
+        return currentUser?.logins?.let { ModelUtils.phoneNumber(it) }
                 ?: preferences.getDecrypted("msisdn")
     }
 
     override fun getProfile(): Single<*> = authenticatedApi.following()
 
     override fun requestOtp(msisdn: String, otpProvider: String?): Single<Unit> {
-        val locale = ViewUtils.getLocale(context)
+        val locale = ViewUtils.getAppLocale(context)
         // The argument wins, then the stored provider, and "None" when neither is set.
         val requestOtp = otpProvider ?: getOtpProvider() ?: "None"
         return basicApi.requestOtp(msisdn, null, locale.language, requestOtp)
     }
 
     override fun requestEmailOtp(email: String): Single<Unit> {
-        val locale = ViewUtils.getLocale(context)
+        val locale = ViewUtils.getAppLocale(context)
         return basicApi.requestOtp(null, email, locale.language, "Email")
     }
 
@@ -180,7 +182,7 @@ class UserRepository(
 
     override fun getSettings(): Settings? {
 
-        return preferences.getDecrypted("current_user_settings")
+        return preferences.getDecrypted<Settings>("current_user_settings")
     }
 
     override fun getContentLanguages(): Single<List<ContentLanguage>> {
@@ -281,11 +283,11 @@ class UserRepository(
                     .subscribeOn(Schedulers.io())
                     .doOnSuccess(ValueMapper.NTP_LOG)
                     .map(ValueMapper.EPOCH_SECONDS)
-                    .onErrorReturn(TimeFallback(0))
+                    .onErrorReturn(SwitchedCallback(0))
 
             timestampSingle
                 .map(ValueMapper.TO_SECONDS_STRING)
-                .map(HmacHeaderMapper(apiKey, requestUrl, contentHash, requestNonce, key, 13))
+                .map(SwitchTask(apiKey, requestUrl, contentHash, requestNonce, key, 13))
         }
         return signature
             .flatMap(UserUpdateHandler(this, registerByType, 0))
@@ -371,7 +373,7 @@ class UserRepository(
         // The device must appear in the current user's device list, otherwise the call fails with
         // DeviceNotAvailableException before any request.
         return currentUser?.let { user ->
-            val deviceId = ViewUtils.findDeviceId(device.uniqueId, user.devices)
+            val deviceId = ModelUtils.deviceId(device.uniqueId, user.devices)
                 ?: return Single.error<Any>(
                     DeviceNotAvailableException()
                 )
@@ -395,7 +397,7 @@ class UserRepository(
     }
 
     override fun forgotPassword(email: String): Single<Unit> {
-        val language = ViewUtils.getLocale(context).language
+        val language = ViewUtils.getAppLocale(context).language
         val request = ForgotPasswordRequest(email, language)
         return basicApi.forgotPassword(request)
     }
@@ -501,14 +503,14 @@ class UserRepository(
         if (freshUser == null) {
             preferences.removeKey("current_user")
         } else {
-            preferences.putEncrypted("current_user", preferences.jsonConverter.toJson(freshUser))
+            preferences.putEncrypted("current_user", preferences.gson.toJson(freshUser))
         }
 
         // Memory is updated before the broadcast, so receivers that read currentUser see the new
         // value.
         currentUser = freshUser
         val intent = Intent("com.galraro.android.USER_UPDATED")
-        ViewUtils.sendBroadcast(context, intent)
+        ViewUtils.sendBroadcastIntent(context, intent)
     }
 
     override fun setUser(user: User) = saveUser(user)
@@ -573,7 +575,7 @@ class UserRepository(
             userRepository.analytics.updateUserProfile(userRepository.currentUser)
 
             userRepository.preferences.putEncrypted("current_user",
-                userRepository.currentUser?.let { userRepository.preferences.jsonConverter.toJson(it) })
+                userRepository.currentUser?.let { userRepository.preferences.gson.toJson(it) })
         }
     }
 }

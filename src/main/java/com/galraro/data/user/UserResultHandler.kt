@@ -39,39 +39,39 @@ class UserResultHandler(
                 val preferences = userRepository.preferences
                 when (languages) {
                     is String -> {
-                        preferences.putString("content_languages", languages)
+                        preferences.putEncrypted("content_languages", languages)
                     }
 
                     is Boolean -> {
-                        preferences.putString("content_languages", languages.toString())
+                        preferences.putEncrypted("content_languages", languages.toString())
                     }
 
                     is Short -> {
-                        preferences.putString("content_languages", languages.toString())
+                        preferences.putEncrypted("content_languages", languages.toString())
                     }
 
                     is Int -> {
-                        preferences.putString("content_languages", languages.toString())
+                        preferences.putEncrypted("content_languages", languages.toString())
                     }
 
                     is Long -> {
-                        preferences.putString("content_languages", languages.toString())
+                        preferences.putEncrypted("content_languages", languages.toString())
                     }
 
                     is Double -> {
-                        preferences.putString("content_languages", languages.toString())
+                        preferences.putEncrypted("content_languages", languages.toString())
                     }
 
                     is Float -> {
-                        preferences.putString("content_languages", languages.toString())
+                        preferences.putEncrypted("content_languages", languages.toString())
                     }
 
                     is Byte -> {
-                        preferences.putString("content_languages", languages.toString())
+                        preferences.putEncrypted("content_languages", languages.toString())
                     }
 
                     else -> {
-                        preferences.putString("content_languages", preferences.gson.h(languages))
+                        preferences.putEncrypted("content_languages", preferences.gson.toJson(languages))
                     }
                 }
             }
@@ -81,7 +81,7 @@ class UserResultHandler(
                 val status = value as ListeningRewardStatus
                 val userRepository = this.target as UserRepository
                 val preferences = userRepository.preferences
-                preferences.putString("last_listening_reward_status", preferences.gson.h(status))
+                preferences.putEncrypted("last_listening_reward_status", preferences.gson.toJson(status))
             }
 
             5 -> {
@@ -90,8 +90,8 @@ class UserResultHandler(
                 val preferences = userRepository.preferences
                 // The update time is written as epoch milliseconds text next to the provider
                 // string.
-                preferences.putString("otp_provider_last_update", System.currentTimeMillis().toString())
-                preferences.putString("otp_provider_string", string)
+                preferences.putEncrypted("otp_provider_last_update", System.currentTimeMillis().toString())
+                preferences.putEncrypted("otp_provider_string", string)
             }
 
             else -> {
@@ -102,39 +102,39 @@ class UserResultHandler(
                 val preferences = userRepository.preferences
                 when (terms) {
                     is String -> {
-                        preferences.putString("terms", terms)
+                        preferences.putEncrypted("terms", terms)
                     }
 
                     is Boolean -> {
-                        preferences.putString("terms", terms.toString())
+                        preferences.putEncrypted("terms", terms.toString())
                     }
 
                     is Short -> {
-                        preferences.putString("terms", terms.toString())
+                        preferences.putEncrypted("terms", terms.toString())
                     }
 
                     is Int -> {
-                        preferences.putString("terms", terms.toString())
+                        preferences.putEncrypted("terms", terms.toString())
                     }
 
                     is Long -> {
-                        preferences.putString("terms", terms.toString())
+                        preferences.putEncrypted("terms", terms.toString())
                     }
 
                     is Double -> {
-                        preferences.putString("terms", terms.toString())
+                        preferences.putEncrypted("terms", terms.toString())
                     }
 
                     is Float -> {
-                        preferences.putString("terms", terms.toString())
+                        preferences.putEncrypted("terms", terms.toString())
                     }
 
                     is Byte -> {
-                        preferences.putString("terms", terms.toString())
+                        preferences.putEncrypted("terms", terms.toString())
                     }
 
                     else -> {
-                        preferences.putString("terms", preferences.gson.h(terms))
+                        preferences.putEncrypted("terms", preferences.gson.toJson(terms))
                     }
                 }
             }
@@ -164,9 +164,9 @@ class UserResultHandler(
                     val preferences = (this.target as UserRepository).preferences
                     val languages = emptyList<ContentLanguage>()
                     if (languages == null) {
-                        preferences.putString("content_languages", null)
+                        preferences.putEncrypted("content_languages", null)
                     } else {
-                        preferences.putString("content_languages", preferences.gson.h(languages))
+                        preferences.putEncrypted("content_languages", preferences.gson.toJson(languages))
                     }
                     single = Single.just(languages)
                 } else {
@@ -185,9 +185,9 @@ class UserResultHandler(
                 // The settings are saved after the duration is set, so the stored JSON carries it.
                 // For example, 604800000 ms is 7 × 24 × 3600 × 1000.
                 val preferences = userRepository.preferences
-                preferences.putString(
+                preferences.putEncrypted(
                     "current_user_settings",
-                    preferences.gson.h(settings)
+                    preferences.gson.toJson(settings)
                 )
                 single = settings
             }

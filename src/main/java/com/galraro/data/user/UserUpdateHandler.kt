@@ -30,7 +30,7 @@ class UserUpdateHandler : io.reactivex.rxjava3.functions.Function<Any, Any>, io.
             UserImageType.PROFILE -> currentUser.image = result.value
             UserImageType.BACKGROUND -> currentUser.backgroundImage = result.value
         }
-        UserRepositoryImpl.saveCurrentUser(owner)
+        UserRepository.saveCurrentUser(owner)
     }
 
     /**
@@ -57,7 +57,7 @@ class UserUpdateHandler : io.reactivex.rxjava3.functions.Function<Any, Any>, io.
                         argument as UserDetails
                     )
                     argument.updateUserModel(owner.currentUser!!)
-                    UserRepositoryImpl.saveCurrentUser(owner)
+                    UserRepository.saveCurrentUser(owner)
                 }
                 return owner.currentUser!!
             }
