@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
 class AnalyticsTracker(
-    private val context: Context,
+    val context: Context,
     private val config: AppConfig
 ) {
 
@@ -108,7 +108,7 @@ class AnalyticsTracker(
      * and every use below is null-guarded.
      */
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    private val cleverTap = CleverTapAPI.getDefaultInstance(context)
+    val cleverTap = CleverTapAPI.getDefaultInstance(context)
     private var lastUserId: Int? = null
 
     //region Search stuff

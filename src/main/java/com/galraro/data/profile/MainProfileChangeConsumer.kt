@@ -17,18 +17,18 @@ class MainProfileChangeConsumer(val userId: Int, val repository: ProfileReposito
                 val intent = Intent("com.galraro.android.FOLLOW_USER_CHANGE")
                 ViewUtils.putExtras(intent, "is_follow_user" to true,
                         "follow_change_user_id" to userId)
-                ViewUtils.sendBroadcast(repository.context, intent)
+                ViewUtils.sendBroadcastIntent(repository.context, intent)
                 // The broadcast goes out for any user; the analytics event fires only when the
                 // stored main profile id matches, never when none is stored.
-                if (repository.preferences.decrypted<Int>("main_profile_id") == userId)
+                if (repository.preferences.getDecrypted<Int>("main_profile_id") == userId)
                     repository.analytics.logAppsFlyerEvent(repository.analytics.context, "follow_main_profile", emptyMap())
             }
             else -> { // Unfollow
                 val intent = Intent("com.galraro.android.FOLLOW_USER_CHANGE")
                 ViewUtils.putExtras(intent, "is_follow_user" to false,
                         "follow_change_user_id" to userId)
-                ViewUtils.sendBroadcast(repository.context, intent)
-                if (repository.preferences.decrypted<Int>("main_profile_id") == userId)
+                ViewUtils.sendBroadcastIntent(repository.context, intent)
+                if (repository.preferences.getDecrypted<Int>("main_profile_id") == userId)
                     repository.analytics.logAppsFlyerEvent(repository.analytics.context, "unfollow_main_profile", emptyMap())
             }
         }

@@ -11,6 +11,7 @@ import security.prefs.EncryptedPrefs
 import retrofit2.Retrofit
 
 import com.galraro.data.profile.model.Profile
+import com.galraro.R
 
 class ProfileRepository(val context: Context, metadataRetrofit: Retrofit, servicesRetrofit: Retrofit, val analytics: AnalyticsTracker) {
 
@@ -36,7 +37,7 @@ class ProfileRepository(val context: Context, metadataRetrofit: Retrofit, servic
 
     fun getMainProfileId(): Single<Int> {
         // A stored id skips the network lookup by the configured main profile username.
-        val id = preferences.decrypted<Int>("main_profile_id")
+        val id = preferences.getDecrypted<Int>("main_profile_id")
         return if (id != null)
             Single.just(id)
         else

@@ -527,7 +527,7 @@ class UserRepository(
         preferences.putEncrypted("campaign_key", key)
         currentUser?.let { user ->
 
-            analytics.cleverTap?.pushProfile(hashMapOf(
+            analytics.cleverTap?.pushProfile(hashMapOf<String, Any>(
                 "Identity" to user.userId,
                 "Campaign" to key
             ))
@@ -540,7 +540,7 @@ class UserRepository(
         if (!preferences.containsKey("track_save_as_favourite_done")) {
             currentUser?.let { user ->
 
-                analytics.cleverTap?.pushProfile(hashMapOf(
+                analytics.cleverTap?.pushProfile(hashMapOf<String, Any>(
                     "Identity" to user.userId,
                     "Save as favourite" to "Y"
                 ))
@@ -556,7 +556,7 @@ class UserRepository(
         if (!preferences.containsKey("track_download_done")) {
             currentUser?.let { user ->
 
-                analytics.cleverTap?.pushProfile(hashMapOf(
+                analytics.cleverTap?.pushProfile(hashMapOf<String, Any>(
                     "Identity" to user.userId,
                     "Download for offline play" to "Y"
                 ))
