@@ -12,6 +12,7 @@ import app.interceptors.NullOnEmptyConverterFactory
 import com.galraro.data.album.AlbumMetadataService
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.device.DeviceRepository
+import com.galraro.data.page.PageRepository
 import com.galraro.data.search.SearchRepository
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.track.TrackApi
@@ -19,10 +20,12 @@ import com.galraro.data.user.UserAuthApi
 import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.request.RegisterByType
 import com.galraro.stubs.server.ApiServer
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import di.AppModule
 import okhttp3.Dispatcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -134,5 +137,15 @@ class DataLayerTest {
         }
         assertTrue(error.cause is ConnectivityInterceptor.NoConnectivityException)
         assertTrue(shadowOf(context as Application).broadcastIntents.any { it.action == "com.galraro.android.LOSS_OF_NETWORK" })
+    }
+
+    @Test
+    fun theHomeCarouselIsFetchedAndKeptForTheNextStart() {
+        ApiServer.ensureStarted()
+        assertNull(PageRepository(context, retrofit(config.servicesUrl), Gson()).getCachedCarousel(null))
+        val pages = PageRepository(context, retrofit(config.servicesUrl), Gson()).fetchCarousel().blockingGet()
+        assertTrue(pages.isNotEmpty())
+        // A new repository reads the pages back from the encrypted cache, without a request.
+        assertEquals(pages, PageRepository(context, retrofit(config.servicesUrl), Gson()).getCachedCarousel(null))
     }
 }
