@@ -10,10 +10,10 @@ import retrofit2.Retrofit
 
 class ContextServiceProvider(
     component: Any,
-    @JvmField val firstProvider: Provider2,
-    @JvmField val secondProvider: Provider2,
+    @JvmField val firstProvider: Provider2<*>,
+    @JvmField val secondProvider: Provider2<*>,
     @JvmField val switchingId: Int,
-) : Provider2 {
+) : Provider2<Any> {
 
   /**
    * The types each provider must yield depend on switchingId: Context and AppConfig for 0 and 1,
