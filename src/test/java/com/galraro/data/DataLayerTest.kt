@@ -6,13 +6,16 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import analytics.AnalyticsTracker
 import app.di3.OkHttpBuilderFactory
+import app.di3.RetrofitProfileProvider
 import app.interceptors.ConnectivityInterceptor
 import app.interceptors.NullOnEmptyConverterFactory
 import com.galraro.data.album.AlbumMetadataService
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.page.PageRepository
+import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.search.SearchRepository
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.track.TrackApi
@@ -39,6 +42,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Properties
 import javax.crypto.spec.SecretKeySpec
+import javax.inject.Provider
 import security.prefs.EncryptedPrefs
 
 /**
@@ -147,5 +151,19 @@ class DataLayerTest {
         assertTrue(pages.isNotEmpty())
         // A new repository reads the pages back from the encrypted cache, without a request.
         assertEquals(pages, PageRepository(context, retrofit(config.servicesUrl), Gson()).getCachedCarousel(null))
+    }
+
+    @Test
+    fun aProfileIsReadThroughTheRepositoryTheAppWiresUp() {
+        ApiServer.ensureStarted()
+        val client = OkHttpBuilderFactory.createBuilder(AppModule(), context, device, Dispatcher(), config).build()
+        // As AppComponent builds them: the metadata Retrofit (id 0), then ProfileRepository on it (id 1).
+        val metadata = RetrofitProfileProvider(null, Provider { client }, Provider { config },
+            Provider { GsonConverterFactory.create() }, Provider { NullOnEmptyConverterFactory() }, 0).get()
+        val repository = RetrofitProfileProvider(null, Provider { context }, Provider { metadata }, Provider { metadata },
+            Provider { AnalyticsTracker(context, config) }, 1).get() as ProfileRepository
+        val profile = repository.getProfileById(1001).blockingGet()
+        assertEquals(1001, profile.id)
+        assertEquals("Kiri Curator", profile.name)
     }
 }
