@@ -5,8 +5,8 @@ import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.model.Settings
 import com.galraro.data.user.model.User
 
-class UserConstantMapper(val user: User, val kind: Int) : Function {
-    override fun apply(p0: Any?): Any = when(kind){
+class UserConstantMapper(val user: User, val kind: Int) : Function<Any, Any> {
+    override fun apply(p0: Any): Any = when(kind){
         0 -> {
             this.user
         }

@@ -14,7 +14,7 @@ import security.prefs.EncryptedPrefs
 import adex.config.AppConfig
 import retrofit2.Retrofit
 
-internal class AuthenticationManager(
+class AuthenticationManager(
     val context: Context,
     retrofit: Retrofit,
     val config: AppConfig

@@ -10,7 +10,7 @@ import retrofit2.http.Url
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.authentication.model.response.AccessToken
 
-internal interface AuthenticationService {
+interface AuthenticationService {
 
     @FormUrlEncoded
     @POST
