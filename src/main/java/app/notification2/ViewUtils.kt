@@ -1,6 +1,7 @@
 package app.notification2
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.pm.PackageManager
@@ -196,6 +197,11 @@ object ViewUtils {
 
     @JvmStatic
     fun putExtras(intent: Intent, vararg extras: Pair<String, Any?>): Intent = intent.putExtras(bundleOf(*extras))
+
+    /** A PendingIntent that broadcasts [intent] to the app's own receiver; immutable, as API 31 requires. */
+    @JvmStatic
+    fun broadcastPendingIntent(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
+        PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
 
     private fun contextOf(owner: Any): Context = when (owner) {
         is Context -> owner

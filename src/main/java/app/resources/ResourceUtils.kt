@@ -2,9 +2,11 @@ package app.resources
 
 import android.content.Context
 import android.os.Bundle
+import java.io.InputStream
+import java.io.OutputStream
 
 /**
- * Dimensions of the app's resources in pixels, and bundles built from key/value pairs.
+ * Dimensions of the app's resources in pixels, bundles built from key/value pairs, and stream copies.
  */
 object ResourceUtils {
     @JvmStatic
@@ -29,4 +31,9 @@ object ResourceUtils {
     @JvmStatic fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 
     @JvmStatic fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+    /** Copies [input] to [output] to its end; closing both is left to the caller. */
+    @JvmStatic fun copyStream(input: InputStream, output: OutputStream) {
+        input.copyTo(output)
+    }
 }

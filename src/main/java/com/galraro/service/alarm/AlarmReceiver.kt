@@ -4,9 +4,9 @@ import androidx.core.app.NotificationCompat.Builder
 
 import app.dispatch4.Logger
 import app.notification2.NotificationFactory
-import utils.createPendingIntent
-import utils.putExtras
-import utils.showAlarmToast
+import app.notification2.ViewUtils.broadcastPendingIntent as createPendingIntent
+import app.notification2.putExtras
+import app.notification2.showToast
 
 import android.app.Notification
 import android.app.PendingIntent
@@ -22,7 +22,6 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 
-import com.google.android.gms.internal.base.a_2
 import com.galraro.R
 
 import java.io.File
@@ -45,26 +44,24 @@ class AlarmReceiver : BroadcastReceiver() {
 
         val notificationBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            a_2.t()
             val alarmChannel = NotificationFactory.createAlarmChannel()
-            NotificationFactory.silenceChannel(alarmChannel)
+            NotificationFactory.disableSound(alarmChannel)
             Logger.notificationManager(context).createNotificationChannel(alarmChannel)
 
             Builder(context, "alarm")
 
         } else {
 
-            Builder(context, null)
+            Builder(context)
         }
 
-        notificationBuilder.e = Builder.c(context.getString(R.string.alarm_name))
-        notificationBuilder.f = Builder.c(context.getString(R.string.tap_dismiss))
-        val notification = notificationBuilder.A
-        notification.icon = R.drawable.ic_twin_notification_12
-        notificationBuilder.j = 0
-        notificationBuilder.v = 1
-        notificationBuilder.d(2)
-        notificationBuilder.s = "alarm"
+        notificationBuilder.setContentTitle(context.getString(R.string.alarm_name))
+        notificationBuilder.setContentText(context.getString(R.string.tap_dismiss))
+        notificationBuilder.setSmallIcon(R.drawable.ic_twin_notification_12)
+        notificationBuilder.setPriority(0)
+        notificationBuilder.setVisibility(1)
+        notificationBuilder.setDefaults(2)
+        notificationBuilder.setCategory("alarm")
 
         val intNotificationId = intent.getIntExtra("alarm_id", 0)
         val longMillis = intent.getLongExtra("alarm_time_millis", 0)
@@ -100,11 +97,11 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         // Stop the alarm when the notification is dismissed
-        notification.deleteIntent = createPendingIntent(context, intNotificationId,
-                Intent(context, DismissAlarmReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT)
+        notificationBuilder.setDeleteIntent(createPendingIntent(context, intNotificationId,
+                Intent(context, DismissAlarmReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT))
 
         // FLAG_INSISTENT repeats the notification's audio until it is cancelled or opened.
-        val alarmNotification = notificationBuilder.b().apply {
+        val alarmNotification = notificationBuilder.build().apply {
             flags = Notification.FLAG_INSISTENT
         }
 
@@ -129,7 +126,7 @@ class AlarmReceiver : BroadcastReceiver() {
         }
 
         context.getString(R.string.alarm_set_message).let { message ->
-            context.showAlarmToast(message)
+            context.showToast(message)
         }
 
         // Re-schedule

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import app.data.ReadOnlyContentProvider
 import java.io.ByteArrayInputStream
-import util.ResourceUtils
+import app.resources.ResourceUtils
 
 class ClosedCaptionsProvider : ReadOnlyContentProvider() {
 

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import app.data.ReadOnlyContentProvider
-import res.ResourceUtils
+import app.resources.ResourceUtils
 import java.io.FileNotFoundException
 import java.util.UUID
 import java.util.concurrent.TimeUnit

@@ -1,0 +1,67 @@
+package com.galraro.service
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import androidx.test.core.app.ApplicationProvider
+import app.videoplayer.ClosedCaptionsCombiner
+import com.galraro.data.track.TrackApi
+import com.galraro.stubs.server.ApiServer
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.Properties
+
+/**
+ * The stand-alone receivers and providers that the manifest declares, reached as Android reaches
+ * them: broadcasts through the system and content URIs through the content resolver.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReceiversAndProvidersTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun closedCaptionsFetchedForATrackAreServedAtTheirContentUri() {
+        ApiServer.ensureStarted()
+        val metadataUrl = Properties().apply { context.assets.open("environment.properties").use { load(it) } }
+            .getProperty("metadataApiURL")
+        val trackApi = Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .client(OkHttpClient())
+            .baseUrl(metadataUrl)
+            .build()
+            .create(TrackApi::class.java)
+        val captions = trackApi.getClosedCaptions(100, "en").blockingGet()
+
+        val (language, uri) = ClosedCaptionsCombiner.captionsMapper.apply(arrayOf(Pair("en", captions))).single()
+
+        assertEquals("en", language)
+        val served = context.contentResolver.openInputStream(uri)!!.use { it.readBytes().decodeToString() }
+        assertEquals(captions.raw, served)
+        assertTrue(served.startsWith("WEBVTT") && "Harbour Lights" in served)
+    }
+
+    @Test
+    fun installReferrerIsForwardedToTheAppsOtherReferrerReceivers() {
+        ShadowLog.clear()
+        context.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.packageName)
+            .putExtra("referrer", "utm_source=test"))
+        ShadowLooper.idleMainLooper()
+
+        val forwarded = ShadowLog.getLogsForTag("Galraro").filter { it.type == Log.INFO }.map { it.msg }
+        assertEquals(listOf("com.galraro.service.install.InstallReferrerReceiver"), forwarded)
+    }
+}
