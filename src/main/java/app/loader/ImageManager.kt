@@ -14,6 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import okhttp3.OkHttpClient
+import java.io.File
 
 /**
  * Loads the catalogue's images. A request is built in steps on the shared instance (the context
@@ -131,6 +132,16 @@ class ImageManager(
     }
 
     fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
+
+    /**
+     * Downloads the image at [uri], [size] pixels wide with the Thumbor [filters], into Glide's
+     * disk cache and returns that file; blocks, so call it off the main thread.
+     */
+    fun loadFile(context: Context, uri: Uri, size: Int, filters: Array<String>?): File {
+        val address = thumborUrl(from(context).load(uri).setSize(size, filters).url)
+        reset()
+        return Glide.with(context).asFile().load(address).submit().get()
+    }
 
     private class BitmapTarget(private val callback: (Bitmap) -> Any?) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -3,13 +3,16 @@ package com.galraro.service
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import androidx.test.core.app.ApplicationProvider
 import app.videoplayer.ClosedCaptionsCombiner
+import com.galraro.service.auto.misc.AndroidAutoLocalUriContentProvider
 import com.galraro.data.track.TrackApi
 import com.galraro.stubs.server.ApiServer
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import java.io.FileNotFoundException
 import java.util.Properties
 
 /**
@@ -63,5 +67,15 @@ class ReceiversAndProvidersTest {
 
         val forwarded = ShadowLog.getLogsForTag("Galraro").filter { it.type == Log.INFO }.map { it.msg }
         assertEquals(listOf("com.galraro.service.install.InstallReferrerReceiver"), forwarded)
+    }
+
+    @Test
+    fun androidAutoImagesAreServedOnlyForRegisteredUrisWithTheProcessToken() {
+        val unregistered = Uri.parse("content://com.galraro.auto.localuri/image/1")
+        assertThrows(FileNotFoundException::class.java) { context.contentResolver.openFileDescriptor(unregistered, "r") }
+
+        val guessedToken = Uri.parse("content://com.galraro.auto.localuri/image/2?image_token=guess")
+        AndroidAutoLocalUriContentProvider.uriMap[guessedToken] = Uri.parse("http://127.0.0.1:18080/images/2.png")
+        assertThrows(SecurityException::class.java) { context.contentResolver.openFileDescriptor(guessedToken, "r") }
     }
 }

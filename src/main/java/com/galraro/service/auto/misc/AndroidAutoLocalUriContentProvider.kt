@@ -3,7 +3,7 @@ package com.galraro.service.auto.misc
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import com.galraro.R
-import com.galraro.image.ImageLoader
+import app.loader.ImageManager
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
@@ -20,7 +20,7 @@ class AndroidAutoLocalUriContentProvider : ReadOnlyContentProvider() {
         private var imageToken = ""
     }
 
-    private val imageLoader by inject<ImageLoader>()
+    private val imageLoader by inject<ImageManager>()
 
     /**
      * Only URIs registered in uriMap are served; a missing context returns null and an
