@@ -6,14 +6,14 @@ import android.content.Intent
 
 import commands.UserCommand
 import app.dispatch4.Logger
-import utils.emptyIntent
+import app.notification2.ViewUtils
 
 import com.galraro.service.music.MusicPlayerServiceImpl
 
 class DismissAlarmReceiver : BroadcastReceiver() {
 
     companion object {
-        var resumeMusicOnDismiss = false
+        var shouldResumeMusicOnDismiss = false
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -27,11 +27,11 @@ class DismissAlarmReceiver : BroadcastReceiver() {
             clear()
         }
 
-        if (resumeMusicOnDismiss) {
-            context.emptyIntent(MusicPlayerServiceImpl::class,
+        if (shouldResumeMusicOnDismiss) {
+            ViewUtils.startService(context, MusicPlayerServiceImpl::class,
                     UserCommand(10))
             // Reset after use, so music resumes at most once per setting of the flag.
-            resumeMusicOnDismiss = false
+            shouldResumeMusicOnDismiss = false
         }
 
         AlarmReceiver.mediaPlayer?.stop()
