@@ -2,7 +2,7 @@ package app.interceptors
 
 import android.content.Context
 import android.content.Intent
-import com.bumptech.glide.d_2
+import keys.PreferenceKeys
 import com.galraro.data.api.ConnectivityInterceptor.NoConnectivityException
 import com.galraro.data.device.DeviceRepository
 import extensions.broadcast
@@ -26,7 +26,7 @@ class ConnectivityInterceptor(
         // Fails fast only when the stored user entry is present and the device is offline. The
         // broadcast goes out before the exception aborts the call. Otherwise requests proceed even
         // while offline.
-        if (ga_id_prefs.contains(d_2.q("current_user")) && !deviceRepository.isOnline()) {
+        if (ga_id_prefs.contains(PreferenceKeys.keyFor("current_user")) && !deviceRepository.isOnline()) {
             context.broadcast(Intent("com.galraro.android.LOSS_OF_NETWORK"))
             throw NoConnectivityException()
         }

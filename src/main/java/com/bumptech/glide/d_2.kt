@@ -4,6 +4,11 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Build
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.addCallback
+import com.google.android.datatransport.runtime.logging.Logging
 
 /**
  * The app's own merged static helpers (R8 placed them in this package; they are not Glide's).
@@ -27,4 +32,20 @@ object d_2 {
             )
         }
     }
+
+    /** Adds an enabled back callback that runs onBackPressed. */
+    @JvmStatic
+    fun a(dispatcher: OnBackPressedDispatcher, onBackPressed: (OnBackPressedCallback) -> Unit): OnBackPressedCallback =
+        dispatcher.addCallback(onBackPressed = onBackPressed)
+
+    /** The log tag of the transport runtime for tag (cut to 23 characters before API 26). */
+    @JvmStatic
+    fun z(tag: String): String =
+        if (Build.VERSION.SDK_INT < 26) ("TRuntime." + tag).take(23) else "TRuntime." + tag
+
+    @JvmStatic
+    fun k(error: Throwable, tag: String, message: String) = Logging.e(tag, message, error)
+
+    @JvmStatic
+    fun i(argument: Any?, tag: String, format: String) = Logging.d(tag, format, argument)
 }
