@@ -1,8 +1,11 @@
 package io.realm;
 
+import com.google.gson.Gson;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsList;
 import io.realm.internal.Row;
+import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that the generated proxies share (outlined by the build). RealmHelpers.kt holds
@@ -58,5 +61,26 @@ public final class c0_2 {
 
     public static int setLinkAndNext(Row row, OsList list, long position, int index, int step) {
         return c(row, list, position, index, step);
+    }
+
+    /** The app's JSON read of a stored value: json as type, through gson. */
+    public static <T> T h(Gson gson, Class<T> type, String json) {
+        return gson.fromJson(json, type);
+    }
+
+    /** message followed by number. */
+    public static String j(int number, String message) {
+        return message + number;
+    }
+
+    /** Appends first, second and third to builder and returns the text. */
+    public static String m(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
+
+    /** Checks that the lambda's argument named name is not null; returns the empty list it fills. */
+    public static ArrayList<Object> p(String name, Object value) {
+        Intrinsics.checkNotNullParameter(value, name);
+        return new ArrayList<>();
     }
 }

@@ -36,4 +36,9 @@ public final class h_2 {
     public static int setRowAndNext(Long objectKey, OsList list, long position, int index, int step) {
         return e(objectKey, list, position, index, step);
     }
+
+    /** Kotlin's error(message): fails with an IllegalStateException carrying message. */
+    public static <T> T g(String message, String expression) {
+        throw new IllegalStateException(message);
+    }
 }
