@@ -2,6 +2,7 @@ package app.interceptors
 
 import android.content.Context
 import android.content.Intent
+import keys.PreferenceKeys
 import com.galraro.data.device.DeviceRepository
 import extensions.broadcast
 import java.io.IOException
