@@ -66,6 +66,10 @@ class BindingLayoutsTest {
             databinding.SubscribeOtpBinding.inflate(inflater),
             SmsProcessBinding.inflate(inflater),
             databinding.ActivityRewardNativeAdBinding.inflate(inflater),
+            databinding.AudiobookBinding.inflate(inflater),
+            AudiobookAuthorBinding.inflate(inflater),
+            ActivityPodcastHostBinding.inflate(inflater),
+            databinding.ActivityHpArtistBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }

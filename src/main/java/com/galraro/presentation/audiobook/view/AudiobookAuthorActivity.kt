@@ -17,7 +17,7 @@ import app.callbacks.ToolbarOffsetListener
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.audiobook.model.AudiobookAuthor
-import databinding.AudiobookAuthorBinding
+import app.binding.AudiobookAuthorBinding
 import decoration.ItemGridDecoration
 import extensions.setOnClick
 import app.loader.ImageManager

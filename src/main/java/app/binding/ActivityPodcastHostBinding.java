@@ -1,0 +1,92 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.galraro.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/** Binding of activity_podcast_host. */
+public final class ActivityPodcastHostBinding implements ViewBinding {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final LinearLayout bottomNav;
+
+    @NonNull
+    public final ImageView hostImage;
+
+    @NonNull
+    public final TabLayout hostTabs;
+
+    @NonNull
+    public final View tabUnderline;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public ActivityPodcastHostBinding(@NonNull CoordinatorLayout root,
+            @NonNull AppBarLayout appBar, @NonNull LinearLayout bottomNav,
+            @NonNull ImageView hostImage, @NonNull TabLayout hostTabs, @NonNull View tabUnderline,
+            @NonNull TextView titleText, @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
+        this.rootView = root;
+        this.appBar = appBar;
+        this.bottomNav = bottomNav;
+        this.hostImage = hostImage;
+        this.hostTabs = hostTabs;
+        this.tabUnderline = tabUnderline;
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityPodcastHostBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityPodcastHostBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_podcast_host, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityPodcastHostBinding bind(@NonNull View root) {
+        return new ActivityPodcastHostBinding((CoordinatorLayout) root,
+                root.findViewById(R.id.app_bar), root.findViewById(R.id.bottom_nav),
+                root.findViewById(R.id.host_image), root.findViewById(R.id.host_tabs),
+                root.findViewById(R.id.tab_underline), root.findViewById(R.id.title_text),
+                root.findViewById(R.id.toolbar), root.findViewById(R.id.view_pager));
+    }
+}
