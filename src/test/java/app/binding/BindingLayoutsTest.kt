@@ -70,6 +70,12 @@ class BindingLayoutsTest {
             AudiobookAuthorBinding.inflate(inflater),
             ActivityPodcastHostBinding.inflate(inflater),
             databinding.ActivityHpArtistBinding.inflate(inflater),
+            databinding.TvSplashBinding.inflate(inflater),
+            databinding.TvWelcomeBinding.inflate(inflater),
+            databinding.ActivityTvLandingBinding.inflate(inflater),
+            databinding.TvContentBinding.inflate(inflater),
+            databinding.ActivityTvPlayerBinding.inflate(inflater),
+            databinding.ActivityProfileBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
