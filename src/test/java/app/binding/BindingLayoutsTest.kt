@@ -76,6 +76,8 @@ class BindingLayoutsTest {
             databinding.TvContentBinding.inflate(inflater),
             databinding.ActivityTvPlayerBinding.inflate(inflater),
             databinding.ActivityProfileBinding.inflate(inflater),
+            databinding.GenreOnboardingBinding.inflate(inflater),
+            databinding.PreferencesOnboardingBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }

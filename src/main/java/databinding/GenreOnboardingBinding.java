@@ -1,0 +1,74 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.galraro.R;
+
+/** Binding of activity_genre_onboarding. */
+public final class GenreOnboardingBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final Button btnRetry;
+
+    @NonNull
+    public final FrameLayout flContinue;
+
+    @NonNull
+    public final RecyclerView tagGrid;
+
+    @NonNull
+    public final TextView tvSelection;
+
+    @NonNull
+    public final TextView tvSkip;
+
+    public GenreOnboardingBinding(@NonNull LinearLayout root, @NonNull Button btnRetry,
+            @NonNull FrameLayout flContinue, @NonNull RecyclerView tagGrid,
+            @NonNull TextView tvSelection, @NonNull TextView tvSkip) {
+        this.rootView = root;
+        this.btnRetry = btnRetry;
+        this.flContinue = flContinue;
+        this.tagGrid = tagGrid;
+        this.tvSelection = tvSelection;
+        this.tvSkip = tvSkip;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static GenreOnboardingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static GenreOnboardingBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_genre_onboarding, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static GenreOnboardingBinding bind(@NonNull View root) {
+        return new GenreOnboardingBinding((LinearLayout) root, root.findViewById(R.id.btn_retry),
+                root.findViewById(R.id.fl_continue), root.findViewById(R.id.tag_grid),
+                root.findViewById(R.id.tv_selection), root.findViewById(R.id.tv_skip));
+    }
+}
