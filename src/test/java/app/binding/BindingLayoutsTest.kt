@@ -66,6 +66,18 @@ class BindingLayoutsTest {
             databinding.SubscribeOtpBinding.inflate(inflater),
             SmsProcessBinding.inflate(inflater),
             databinding.ActivityRewardNativeAdBinding.inflate(inflater),
+            databinding.AudiobookBinding.inflate(inflater),
+            AudiobookAuthorBinding.inflate(inflater),
+            ActivityPodcastHostBinding.inflate(inflater),
+            databinding.ActivityHpArtistBinding.inflate(inflater),
+            databinding.TvSplashBinding.inflate(inflater),
+            databinding.TvWelcomeBinding.inflate(inflater),
+            databinding.ActivityTvLandingBinding.inflate(inflater),
+            databinding.TvContentBinding.inflate(inflater),
+            databinding.ActivityTvPlayerBinding.inflate(inflater),
+            databinding.ActivityProfileBinding.inflate(inflater),
+            databinding.GenreOnboardingBinding.inflate(inflater),
+            databinding.PreferencesOnboardingBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
