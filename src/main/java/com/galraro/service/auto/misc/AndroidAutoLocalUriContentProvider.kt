@@ -3,12 +3,12 @@ package com.galraro.service.auto.misc
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import com.galraro.R
-import com.galraro.image.ImageLoader
+import app.loader.ImageManager
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import app.data.ReadOnlyContentProvider
-import res.ResourceUtils
+import app.resources.ResourceUtils
 import java.io.FileNotFoundException
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ class AndroidAutoLocalUriContentProvider : ReadOnlyContentProvider() {
         private var imageToken = ""
     }
 
-    private val imageLoader by inject<ImageLoader>()
+    private val imageLoader by inject<ImageManager>()
 
     /**
      * Only URIs registered in uriMap are served; a missing context returns null and an
