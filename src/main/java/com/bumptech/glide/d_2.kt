@@ -1,0 +1,51 @@
+package com.bumptech.glide
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.addCallback
+import com.google.android.datatransport.runtime.logging.Logging
+
+/**
+ * The app's own merged static helpers (R8 placed them in this package; they are not Glide's).
+ */
+object d_2 {
+    private const val PLAYER_WIDGET = "com.galraro.presentation.widget.PlayerWidget"
+
+    /**
+     * Asks the placed player widgets to redraw from the current playback: at start, after boot and
+     * on every playback state change. Nothing is sent when no widget is placed.
+     */
+    @JvmStatic
+    fun K(context: Context) {
+        val widget = ComponentName(context, PLAYER_WIDGET)
+        val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(widget)
+        if (ids.isNotEmpty()) {
+            context.sendBroadcast(
+                Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .setComponent(widget)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+            )
+        }
+    }
+
+    /** Adds an enabled back callback that runs onBackPressed. */
+    @JvmStatic
+    fun a(dispatcher: OnBackPressedDispatcher, onBackPressed: (OnBackPressedCallback) -> Unit): OnBackPressedCallback =
+        dispatcher.addCallback(onBackPressed = onBackPressed)
+
+    /** The log tag of the transport runtime for tag (cut to 23 characters before API 26). */
+    @JvmStatic
+    fun z(tag: String): String =
+        if (Build.VERSION.SDK_INT < 26) ("TRuntime." + tag).take(23) else "TRuntime." + tag
+
+    @JvmStatic
+    fun k(error: Throwable, tag: String, message: String) = Logging.e(tag, message, error)
+
+    @JvmStatic
+    fun i(argument: Any?, tag: String, format: String) = Logging.d(tag, format, argument)
+}
