@@ -1,6 +1,7 @@
 package com.galraro.service
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,6 +9,7 @@ import android.util.Log
 import androidx.test.core.app.ApplicationProvider
 import app.videoplayer.ClosedCaptionsCombiner
 import com.galraro.service.auto.misc.AndroidAutoLocalUriContentProvider
+import com.galraro.service.install.MultipleInstallReferrerBroadcastReceiver
 import com.galraro.data.track.TrackApi
 import com.galraro.stubs.server.ApiServer
 import okhttp3.OkHttpClient
@@ -61,7 +63,9 @@ class ReceiversAndProvidersTest {
     @Test
     fun installReferrerIsForwardedToTheAppsOtherReferrerReceivers() {
         ShadowLog.clear()
-        context.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.packageName)
+        // The store hands the referrer to the first receiver that the manifest declares for it.
+        context.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER")
+            .setComponent(ComponentName(context, MultipleInstallReferrerBroadcastReceiver::class.java))
             .putExtra("referrer", "utm_source=test"))
         ShadowLooper.idleMainLooper()
 
