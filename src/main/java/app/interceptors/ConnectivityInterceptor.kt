@@ -6,7 +6,6 @@ import keys.PreferenceKeys
 import com.galraro.data.device.DeviceRepository
 import extensions.broadcast
 import java.io.IOException
-import keys.PreferenceKeys
 import okhttp3.Interceptor
 import okhttp3.Response
 
