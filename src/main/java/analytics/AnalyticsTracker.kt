@@ -107,7 +107,7 @@ class AnalyticsTracker(
      * The Firebase and CleverTap instances are fetched once per tracker; CleverTap may be null,
      * and every use below is null-guarded.
      */
-    private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     private val cleverTap = CleverTapAPI.getDefaultInstance(context)
     private var lastUserId: Int? = null
 

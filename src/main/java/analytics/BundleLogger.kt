@@ -17,22 +17,22 @@ class BundleLogger(
         when (index) {
             0 -> {
                 // A null source is passed to describeSource as it is.
-                putString("source", tracker.describeSource(source))
+                putString("source", AnalyticsTracker.describeSource(source))
                 putBoolean("isnewapi", isNewApi)
             }
 
             1 -> {
-                putString("source", tracker.describeSource(source))
+                putString("source", AnalyticsTracker.describeSource(source))
                 putBoolean("isnewapi", isNewApi)
             }
 
             2 -> {
-                putString("source", tracker.describeSource(source))
+                putString("source", AnalyticsTracker.describeSource(source))
                 putBoolean("isnewapi", isNewApi)
             }
 
             else -> {
-                putString("source", tracker.describeSource(source))
+                putString("source", AnalyticsTracker.describeSource(source))
                 putBoolean("isnewapi", isNewApi)
             }
         }
