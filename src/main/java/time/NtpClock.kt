@@ -13,7 +13,8 @@ import java.util.Date
  */
 object NtpClock {
 
-    private const val HOST = "time.google.com"
+    /** The app names no time server: this machine's, where none answers unless one is set up. */
+    private const val HOST = "localhost"
     private const val PORT = 123
     private const val TIMEOUT_MS = 5000
 
