@@ -2,10 +2,10 @@ package app.interceptors
 
 import android.content.Context
 import android.content.Intent
+import keys.PreferenceKeys
 import com.galraro.data.device.DeviceRepository
 import extensions.broadcast
 import java.io.IOException
-import keys.PreferenceKeys
 import okhttp3.Interceptor
 import okhttp3.Response
 
