@@ -1,11 +1,20 @@
 package app.adapters
 
+import app.lanranex.SwitchTask
+import billing.AssetPayload
+import billing.AdAsset
+import mapping.ValueMapper
 import android.os.Environment
 import android.os.StatFs
+import androidx.core.widget.NestedScrollView
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.ProtoEncoderDoNotUse as n_2
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
+import com.google.firebase.messaging.n_2
 import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.l_2
+import com.revenuecat.purchases.PurchasesOrchestrator
+import com.galraro.presentation.main.view.LandingActivity
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.ArrayDeque
@@ -16,19 +25,22 @@ import java.util.TreeMap
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
-import java.util.concurrent.Callable
-import io.reactivex.rxjava3.core.SingleOnSubscribe as EmitterCallback
-import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension as MessagingEvent
+import app.callbacks4.EmitterCallback
+import app.single.zip.ResultEmitter
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+import events.MessagingEvent
+import values.ValueProvider
 import io.reactivex.rxjava3.functions.Function
-import time.NtpClock
+import factory.ComponentCreator
+import frames.FrameIdPredicate
+import scroll.ScrollOffsetCallback
 
 /**
  * Behaviour of every interface method is chosen by kind.
  */
-class SwitchedCallback(val kind: Int) : EmitterCallback<Any>, Continuation<Any?, Any?>, Function<Any, Any>, Callable<Any> {
+class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrategy, EmitterCallback, ValueMapper, Continuation<Any?, Any?>, FrameIdPredicate, ScrollOffsetCallback, l_2, AdAsset, Function<Any?, Any?> {
 
-    override fun subscribe(emitter: ResultEmitter<Any>) {
+    override fun subscribe(emitter: ResultEmitter) {
         when (kind) {
             3 -> {
                 val fs = StatFs(Environment.getDataDirectory().path)
@@ -38,10 +50,30 @@ class SwitchedCallback(val kind: Int) : EmitterCallback<Any>, Continuation<Any?,
                 // Reports whether less than 30 MiB of internal storage is free
                 emitter.onSuccess(fs.availableBlocksLong * blockSizeLong < 31457280L)
             }
+            // Kind 27 and every other kind run the same read.
+            27 -> {
+                try {
+                    ValueProvider.prepare()
+                    emitter.onSuccess(ValueProvider.read())
+                } catch (e: Exception) {
+                    // No error is delivered once the subscriber has disposed.
+                    if (!emitter.isDisposed())
+                        emitter.onError(e)
+                }
+            }
+            else -> {
+                try {
+                    ValueProvider.prepare()
+                    emitter.onSuccess(ValueProvider.read())
+                } catch (e: Exception) {
+                    if (!emitter.isDisposed())
+                        emitter.onError(e)
+                }
+            }
         }
     }
 
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any?): Any? {
         when(kind) {
             7 -> {
                 val message = t as MessagingEvent
@@ -49,7 +81,7 @@ class SwitchedCallback(val kind: Int) : EmitterCallback<Any>, Continuation<Any?,
                 try {
                     // An IOException is ignored and whatever bytes were written so far are
                     // returned, possibly none.
-                    n_2.encode(message, outputStream)
+                    n_2.a.encode(message, outputStream)
                 } catch (e: IOException) {
                 }
                 return outputStream.toByteArray()
@@ -98,19 +130,26 @@ class SwitchedCallback(val kind: Int) : EmitterCallback<Any>, Continuation<Any?,
         return System.currentTimeMillis()
     }
 
-    fun matchesCodes(i: Int, i1: Int, i2: Int, i3: Int, i4: Int): Boolean {
+    override fun matchesCodes(i: Int, i1: Int, i2: Int, i3: Int, i4: Int): Boolean {
         // With i == 2 the last value is ignored; otherwise i4 must also match, e.g. (0, 67, 79,
         // 77, 77) is true.
         return (i1 == 67 && i2 == 79 && i3 == 77 && (i4 == 77 || i == 2)) || (i1 == 77 && i2 == 76 && i3 == 76 && (i4 == 84 || i == 2))
+    }
+
+    override fun onScrollChanged(
+        v: NestedScrollView,
+        p1: Int
+    ) {
+        val scrollState = LandingActivity.scrollState
     }
 
     /**
      * Kinds 8 to 15 pick a container; any other kind gives an ArrayDeque. ConcurrentHashMap
      * rejects null keys and values; TreeMap and TreeSet need comparable elements.
      */
-    fun f(): Any = when (kind) {
+    override fun f(): Any = when (kind) {
         8 -> {
-            LinkedTreeMap<Any, Any?>(true)
+            LinkedTreeMap(true)
         }
         9 -> {
             LinkedHashMap<Any?, Any?>()
@@ -138,10 +177,12 @@ class SwitchedCallback(val kind: Int) : EmitterCallback<Any>, Continuation<Any?,
         }
     }
 
-    /** Kind 29: the network time, read on the caller's scheduler while the NTP clock is not ready. */
-    override fun call(): Any {
-        NtpClock.initialize()
-        return NtpClock.now()
+    override fun createResult(u: SwitchTask): Any {
+        return FirebaseDynamicLinkRegistrar.a(u)
+    }
+
+    override fun onPurchasesUpdated(result: AssetPayload, list: List<*>) {
+        PurchasesOrchestrator.Companion.a(result, list)
     }
 
     override fun then(task: Task<Any?>): Any = when (kind) {
