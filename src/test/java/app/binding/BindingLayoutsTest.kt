@@ -4,12 +4,14 @@ import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import com.galraro.R
 import databinding.IncludeTermsNewrequestBinding
 import databinding.IncludeTermsOfServicesBinding
 import java.lang.reflect.Modifier
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +80,7 @@ class BindingLayoutsTest {
             databinding.ActivityProfileBinding.inflate(inflater),
             databinding.GenreOnboardingBinding.inflate(inflater),
             databinding.PreferencesOnboardingBinding.inflate(inflater),
+            ArtistItemBinding.inflate(inflater, null, false),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
@@ -94,5 +97,24 @@ class BindingLayoutsTest {
         }
         assertNotNull(terms[0].findViewById<View>(R.id.tvTerms))
         assertNotNull(terms[1].findViewById<View>(R.id.flTermsConditions))
+    }
+
+    @Test
+    fun sharedItemBindingPicksItsVariantFromTheLayout() {
+        val alarm = ArtistItemBinding.bind(inflater.inflate(R.layout.artist_item, null))
+        assertEquals(0, alarm.variant)
+        assertNotNull(alarm.alarmSwitch)
+        val artist = ArtistItemBinding.bind(inflater.inflate(R.layout.layout_artist_adapter, null))
+        assertEquals(1, artist.variant)
+        listOf(artist.flArtistImage, artist.ivArtistImage, artist.ivPlaceholderImage, artist.tvCountry, artist.tvGenre, artist.tvName)
+            .forEach(::assertNotNull)
+        val text = ArtistItemBinding.inflate(inflater, FrameLayout(inflater.context))
+        assertNotNull(text.tvFullDescription)
+        val liveHeader = CategoryHeaderBinding.bind(inflater.inflate(R.layout.category_header, null))
+        assertEquals(4, liveHeader.variant)
+        assertNotNull(liveHeader.tvCategoryDescription)
+        val product = CategoryHeaderBinding.bind(inflater.inflate(R.layout.item_image, null))
+        assertEquals(5, product.variant)
+        assertNotNull(product.iconView)
     }
 }
