@@ -81,6 +81,7 @@ class BindingLayoutsTest {
             databinding.GenreOnboardingBinding.inflate(inflater),
             databinding.PreferencesOnboardingBinding.inflate(inflater),
             ArtistItemBinding.inflate(inflater, null, false),
+            FallbackItemBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
