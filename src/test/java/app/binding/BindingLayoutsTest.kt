@@ -82,6 +82,7 @@ class BindingLayoutsTest {
             databinding.PreferencesOnboardingBinding.inflate(inflater),
             ArtistItemBinding.inflate(inflater, null, false),
             FallbackItemBinding.inflate(inflater),
+            ItemSortHeaderBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
