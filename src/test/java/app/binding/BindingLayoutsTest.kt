@@ -83,6 +83,7 @@ class BindingLayoutsTest {
             ArtistItemBinding.inflate(inflater, null, false),
             FallbackItemBinding.inflate(inflater),
             ItemSortHeaderBinding.inflate(inflater),
+            PlaylistItemBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
