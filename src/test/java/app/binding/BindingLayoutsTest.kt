@@ -84,6 +84,11 @@ class BindingLayoutsTest {
             FallbackItemBinding.inflate(inflater),
             ItemSortHeaderBinding.inflate(inflater),
             PlaylistItemBinding.inflate(inflater),
+            TagItemBinding.inflate(inflater),
+            StationItemBinding.inflate(inflater),
+            ProfileItemBinding.inflate(inflater),
+            PodcastItemBinding.inflate(inflater),
+            LiveShowItemBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
