@@ -118,6 +118,8 @@ class BindingLayoutsTest {
             .forEach(::assertNotNull)
         val text = ArtistItemBinding.inflate(inflater, FrameLayout(inflater.context))
         assertNotNull(text.tvFullDescription)
+        assertEquals(1, ItemLyricBinding.bind(inflater.inflate(R.layout.item_text_lyric, null)).variant)
+        assertNotNull(ItemLyricBinding.bind(inflater.inflate(R.layout.layout_bpm_range_adapter, null)).tvBpm)
         val liveHeader = CategoryHeaderBinding.bind(inflater.inflate(R.layout.category_header, null))
         assertEquals(4, liveHeader.variant)
         assertNotNull(liveHeader.tvCategoryDescription)
