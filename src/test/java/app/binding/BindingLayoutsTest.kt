@@ -89,6 +89,7 @@ class BindingLayoutsTest {
             ProfileItemBinding.inflate(inflater),
             PodcastItemBinding.inflate(inflater),
             LiveShowItemBinding.inflate(inflater),
+            ChapterItemBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
