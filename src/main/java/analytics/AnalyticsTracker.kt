@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.appsflyer.AppsFlyerLib
-import com.clevertap.android.sdk.inapp.InAppController.InAppState
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kochava.base.Tracker
 import com.revenuecat.purchases.CustomerInfo
@@ -34,18 +33,15 @@ import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.User
 import com.galraro.data.util.LocalisedString
 import com.usercentrics.sdk.Usercentrics
-import concurrency.ExecutorFactory
-import diagnostics.SdkLogger
 import extensions.ModelUtils
-import io.realm.c0_2
-import logging.Logger
+import app.dispatch4.Logger
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import security.prefs.EncryptedPrefs
 import app.queue.PlayerSource
-import reporting.ErrorReporter
+import app.work2.ErrorReporter
 import evrino.AdReward
 import adex.config.AppConfig
-import app.bootstrap.CleverTapWrapper
-import tracking.OptOutTask
+import com.clevertap.android.sdk.CleverTapAPI
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -71,7 +67,7 @@ class AnalyticsTracker(
             // debug level before sending.
             val bundle = Bundle().also(function)
             Logger.debug("FirebaseAnalytics.logEvent: $name ${bundle.keySet().joinToString(", ", "{", "}") { "$it: ${bundle[it]}" }}")
-            firebaseAnalytics.a(bundle, name)
+            firebaseAnalytics.logEvent(name, bundle)
         }
 
         fun logSimpleEvent(tracker: AnalyticsTracker, firebaseAnalytics: FirebaseAnalytics, name: String) {
@@ -111,8 +107,8 @@ class AnalyticsTracker(
      * The Firebase and CleverTap instances are fetched once per tracker; CleverTap may be null,
      * and every use below is null-guarded.
      */
-    private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    private val cleverTap = CleverTapWrapper.getInstance(context)
+    val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    private val cleverTap = CleverTapAPI.getDefaultInstance(context)
     private var lastUserId: Int? = null
 
     //region Search stuff
@@ -140,20 +136,17 @@ class AnalyticsTracker(
                 }
                 context.getString(2131953232) -> {
                     cleverTap?.let {
-                        ExecutorFactory.executors(it.coreState.config).backgroundTask()
-                            .execute("setOptOut", OptOutTask(it, !consent))
+                        it.setOptOut(!consent)
                     }
                     cleverTap?.setTrackingEnabled(consent)
                     setPushConsent(consent)
                 }
                 context.getString(2131953235) -> {
-                    firebaseAnalytics.a.zzP(
-                        null,
+                    firebaseAnalytics.setUserProperty(
                         "allow_personalized_ads",
-                        consent.toString(),
-                        false
+                        consent.toString()
                     )
-                    firebaseAnalytics.a.zzL(consent)
+                    firebaseAnalytics.setAnalyticsCollectionEnabled(consent)
                 }
                 context.getString(2131953233) -> {
                     ErrorReporter.getInstance().setCollectionEnabled(consent)
@@ -171,11 +164,11 @@ class AnalyticsTracker(
                     // The Adjust calls are skipped entirely when Adjust is disabled in config.
                     if (config.adjustEnabled) {
                         if (!consent) {
-                            Adjust.switchToOfflineMode()
+                            Adjust.setOfflineMode(true)
                             Adjust.gdprForgetMe(context)
                         } else {
-                            Adjust.switchBackToOnlineMode()
-                            Adjust.enable()
+                            Adjust.setOfflineMode(false)
+                            Adjust.setEnabled(true)
                         }
                     }
                 }
@@ -185,23 +178,9 @@ class AnalyticsTracker(
     }
 
     fun resumeInAppNotifications() {
-        val instance = cleverTap ?: return
-        // When this config flag is set, nothing resumes and only a debug message is written.
-        if (!instance.coreState.config.h) {
-            SdkLogger.debug(instance.accountId(), "Resuming InApp Notifications...")
-            val inAppController = instance.coreState.inAppController
-            // The controller's state is set before the call below.
-            inAppController.j = InAppState.RESUMED
-            val instanceConfig = inAppController.c
-            SdkLogger.verbose(instanceConfig.a, "InAppState is RESUMED")
-            SdkLogger.verbose(instanceConfig.a, "Resuming InApps by calling showInAppNotificationIfAny()")
-            inAppController.n()
-            return
-        }
-        SdkLogger.debug(
-            instance.accountId(),
-            "CleverTap instance is set for Analytics only! Cannot resume InApp Notifications."
-        )
+        // When the instance is set for analytics only, nothing resumes and only a debug message
+        // is written.
+        cleverTap?.resumeInAppNotifications()
     }
 
     fun updateUserProfile(user: User?) {
@@ -366,14 +345,14 @@ class AnalyticsTracker(
             val newUserDate: String
             var newUserDateLocalDate: Date? = null
             try {
-                newUserDate = Logger.remoteConfig().getString("new_user_date")
+                newUserDate = FirebaseRemoteConfig.getInstance().getString("new_user_date")
                 newUserDateLocalDate = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(newUserDate)
             } catch (e: ParseException) {
             }
 
             val userPreference = EncryptedPrefs(context, context.packageName + "_user_preferences")
             val userObject = userPreference.getDecrypted("current_user")?.let { json ->
-                c0_2.h(userPreference.gson, User::class.java, json)
+                userPreference.gson.fromJson(json, User::class.java)
             }
 
             val createUserDate = userObject?.dateCreated
@@ -383,7 +362,7 @@ class AnalyticsTracker(
             // 604,800,000 ms after the start.
             if (newUserDateLocalDate != null && createUserDate != null) {
 
-                val newUserDaysAvailable = Logger.remoteConfig().getLong("new_user_period_days")
+                val newUserDaysAvailable = FirebaseRemoteConfig.getInstance().getLong("new_user_period_days")
                 val newUserEndDateLong = newUserDateLocalDate.time + TimeUnit.DAYS
                     .toMillis(newUserDaysAvailable)
 
@@ -410,8 +389,7 @@ class AnalyticsTracker(
         Tracker.setConsentGranted(consent)
         // The opt-out task takes the inverse of consent: granting consent clears the opt-out.
         cleverTap?.let {
-            ExecutorFactory.executors(it.coreState.config).backgroundTask()
-                .execute("setOptOut", OptOutTask(it, !consent))
+            it.setOptOut(!consent)
         }
         cleverTap?.setTrackingEnabled(consent)
         setPushConsent(consent)
@@ -434,11 +412,11 @@ class AnalyticsTracker(
             // When consent is withdrawn, Adjust goes offline and a forget-me request is sent.
             // Granting it again brings Adjust back online and enables it.
             if (!consent) {
-                Adjust.switchToOfflineMode()
+                Adjust.setOfflineMode(true)
                 Adjust.gdprForgetMe(context)
             } else {
-                Adjust.switchBackToOnlineMode()
-                Adjust.enable()
+                Adjust.setOfflineMode(false)
+                Adjust.setEnabled(true)
             }
         }
     }
@@ -448,7 +426,7 @@ class AnalyticsTracker(
      */
     private fun setPushConsent(consent: Boolean) {
         cleverTap?.pushProfile(
-            hashMapOf(
+            hashMapOf<String, Any>(
                 Pair("MSG-email", consent),
                 Pair("MSG-push", true),
                 Pair("MSG-sms", consent),
@@ -709,7 +687,7 @@ class AnalyticsTracker(
     fun logSubscribe(productCode: String, price: Price?) {
         val userPreference = EncryptedPrefs(context, context.packageName + "_user_preferences")
         val userObject = userPreference.getDecrypted("current_user")?.let { json ->
-            c0_2.h(userPreference.gson, User::class.java, json)
+            userPreference.gson.fromJson(json, User::class.java)
         }
         userObject?.let {
             Tracker.sendEvent(
@@ -796,7 +774,7 @@ class AnalyticsTracker(
             }
             val userPreference = EncryptedPrefs(context, context.packageName + "_user_preferences")
             val userObject = userPreference.getDecrypted("current_user")?.let { json ->
-                c0_2.h(userPreference.gson, User::class.java, json)
+                userPreference.gson.fromJson(json, User::class.java)
             }
             val userId: Int? = userObject?.userId
 
@@ -838,7 +816,7 @@ class AnalyticsTracker(
     fun logMsisdnRegister() {
         val userPref = EncryptedPrefs(context, context.packageName + "_user_preferences")
         val userObject = userPref.getDecrypted("current_user")?.let { json ->
-            c0_2.h(userPref.gson, User::class.java, json)
+            userPref.gson.fromJson(json, User::class.java)
         }
         // Registration events are sent only when a user is stored, and the stored user's id is
         // used.
@@ -854,7 +832,7 @@ class AnalyticsTracker(
     fun logDeviceRegister() {
         val userPref = EncryptedPrefs(context, context.packageName + "_user_preferences")
         val userObject = userPref.getDecrypted("current_user")?.let { json ->
-            c0_2.h(userPref.gson, User::class.java, json)
+            userPref.gson.fromJson(json, User::class.java)
         }
         userObject?.let {
             logSimpleEvent(this, firebaseAnalytics, "register_device")
@@ -866,7 +844,7 @@ class AnalyticsTracker(
     fun logFacebookRegister() {
         val userPref = EncryptedPrefs(context, context.packageName + "_user_preferences")
         val userObject = userPref.getDecrypted("current_user")?.let { json ->
-            c0_2.h(userPref.gson, User::class.java, json)
+            userPref.gson.fromJson(json, User::class.java)
         }
         userObject?.let {
             logSimpleEvent(this, firebaseAnalytics, "register_facebook")
@@ -916,7 +894,7 @@ class AnalyticsTracker(
             } else if (trackProduct is Episode) {
                 result["Artist Name"] = trackProduct.hostString
             } else if (trackProduct is AudiobookChapter) {
-                result["Artist Name"] = trackProduct.authorString
+                result["Artist Name"] = trackProduct.getAuthorString()
             }
 
             result["Track Name"] = trackProduct.getDisplayName(context)
@@ -961,7 +939,7 @@ class AnalyticsTracker(
             // Only new users get the 30-second play event.
             if (!completed && isNewUser()) {
                 // Carries the remote config isEnabled() result under the key "probability".
-                val probability = Logger.remoteConfig().isEnabled()
+                val probability = FirebaseRemoteConfig.getInstance().isEnabled()
                 logEvent(firebaseAnalytics, "play_30_seconds") {
                     putString("source", describeSource(source))
                     putBoolean("probability", probability)
@@ -994,14 +972,13 @@ class AnalyticsTracker(
         }
 
         // CleverTap Events
-        cleverTap?.recordEvent(eventName)
+        cleverTap?.pushEvent(eventName)
 
         // CleverTap Profile
         fun increaseReward(value: Int) {
-            // Adds the earned hours to the profile's running "Reward_Earn_hrs" total through the
-            // "$incr" operation, so repeated rewards accumulate. Nothing happens when CleverTap or
-            // its handler is absent.
-            cleverTap?.coreState?.profileHandler?.applyOperation(value, "Reward_Earn_hrs", "\$incr")
+            // Adds the earned hours to the profile's running "Reward_Earn_hrs" total, so repeated
+            // rewards accumulate. Nothing happens when CleverTap is absent.
+            cleverTap?.incrementValue("Reward_Earn_hrs", value)
         }
 
         // Keep these hour amounts in step with the event names chosen above.
@@ -1024,4 +1001,9 @@ class AnalyticsTracker(
         }
     }
 
+}
+
+/** CleverTap keeps the user's profile on the device for personalisation only while tracking is allowed. */
+private fun CleverTapAPI.setTrackingEnabled(enabled: Boolean) {
+    if (enabled) enablePersonalization() else disablePersonalization()
 }

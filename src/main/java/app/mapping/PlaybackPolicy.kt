@@ -22,7 +22,7 @@ import playback.Controller
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
-import repository.UserRepository
+import com.galraro.data.user.UserRepository
 
 /**
  * Several dependencies are cast to narrower types on use. Passing a different implementation
@@ -63,7 +63,7 @@ public class PlaybackPolicy(
         return settingRepository.getEvriNoRemaining()
     }
 
-    public override fun isOffline(): Boolean = settingRepository.isMobileDataStreamingAllowed() || (deviceRepository as DeviceInfoProvider).isWifiConnected()
+    public override fun isOffline(): Boolean = settingRepository.isMobileDataStreamingAllowed() || (deviceRepository as DeviceInfoProvider).isOnWifi()
 
     public override fun isAdFree(): Boolean = settingRepository.isOffline()
 

@@ -1,8 +1,10 @@
 package app.notification2
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
@@ -196,6 +198,11 @@ object ViewUtils {
     @JvmStatic
     fun putExtras(intent: Intent, vararg extras: Pair<String, Any?>): Intent = intent.putExtras(bundleOf(*extras))
 
+    /** A PendingIntent that broadcasts [intent] to the app's own receiver; immutable, as API 31 requires. */
+    @JvmStatic
+    fun broadcastPendingIntent(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
+        PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+
     private fun contextOf(owner: Any): Context = when (owner) {
         is Context -> owner
         is View -> owner.context
@@ -304,6 +311,23 @@ object ViewUtils {
     @JvmStatic
     fun getAppLocale(context: Context): Locale =
         ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault()
+
+    /** Makes [language] the default locale and the locale of the app's resources. */
+    @JvmStatic
+    fun setLocale(context: Context, language: String) {
+        val locale = Locale(language)
+        Locale.setDefault(locale)
+        val resources = context.resources
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    /** The application's manifest meta-data value under [name], or null. */
+    @JvmStatic
+    fun getMetaData(context: Context, name: String): String? =
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString(name)
 
     /** A context whose resources are those of [language]. */
     @JvmStatic

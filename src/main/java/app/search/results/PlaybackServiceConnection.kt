@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.os.IBinder
 import app.callbacks.ActionInvoker
 import app.player4.MusicPlayerBinder
-import app.player4.PlaybackControls
 import app.service.ServiceConnectionListener
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
@@ -33,22 +32,15 @@ class PlaybackServiceConnection private constructor(
             // Mode 0 stays bound. The track is handed to the activity only once the service
             // reports it is ready.
             0 -> {
-                (binder as MusicPlayerBinder).service.executeWhenReady(
+                (binder as MusicPlayerBinder).service.quitPlayback(
                     false,
                     false,
                     ActionInvoker(2, activity, track)
                 )
             }
             else -> {
-                PlaybackControls.loadTracks(
-                    (binder as MusicPlayerBinder).service,
-                    listOf(track),
-                    null,
-                    null,
-                    false,
-                    false,
-                    false,
-                    126
+                (binder as MusicPlayerBinder).service.loadTracks(
+                    listOf(track)
                 )
                 // Unbinding right after the load makes this connection serve a single load.
                 // Android does not call onServiceDisconnected for an unbind.
