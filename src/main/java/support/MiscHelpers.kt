@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.Factory
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch4.Logger
-import app.extras.MutableExtras
+import androidx.lifecycle.viewmodel.CreationExtras as MutableExtras
 import security.prefs.EncryptedPrefs
 import java.util.ArrayList
-import kotlin.jvm.internal.g
+import kotlin.reflect.KClass as g
 object MiscHelpers {
 
 /**
@@ -31,8 +31,8 @@ fun removeAtIndex(list: ArrayList<Any?>?, name: String?, a: ArrayList<Any?>, idx
 
 fun concatStrings(p1: String, p2: String): String = p1 + p2
 
-fun Factory.createViewModel(klass: g, extras: MutableExtras): ViewModel {
-    return C(Logger.javaClassOf(klass), extras)
+fun Factory.createViewModel(klass: g<out ViewModel>, extras: MutableExtras): ViewModel {
+    return create(klass.java, extras)
 }
 
 /**
@@ -82,7 +82,7 @@ fun formatStringOfBytes(anInt: Int, aMask: String, anObject: String, array: Arra
 }
 
 fun appendToString(statsText: RecyclerView, stringBuilder: StringBuilder): String {
-    return stringBuilder.append(statsText.D()).toString()
+    return stringBuilder.append(" " + statsText + ", adapter:" + statsText.adapter + ", layout:" + statsText.layoutManager + ", context:" + statsText.context).toString()
 }
 
 fun concatPair(a: String, c: String): String = a + c
