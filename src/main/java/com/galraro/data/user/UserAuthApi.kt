@@ -42,4 +42,10 @@ interface UserAuthApi {
      */
     @retrofit2.http.GET("users/generate-code")
     fun generateCode(@retrofit2.http.Header("Authorization") token: String?): io.reactivex.rxjava3.core.Single<String>
+
+    /**
+     * The content languages read with the given Authorization token (UserResultHandler kind 0).
+     */
+    @retrofit2.http.GET("groups/contentlanguages")
+    fun fetchContentLanguages(@retrofit2.http.Header("Authorization") token: String?): io.reactivex.rxjava3.core.Single<List<com.galraro.data.user.model.ContentLanguage>>
 }

@@ -171,7 +171,7 @@ class UserResultHandler(
                     single = Single.just(languages)
                 } else {
                     // Errors other than an HTTP 404 go to k_2.b unchanged.
-                    single = Single.error(th)
+                    single = Single.error<Any>(th)
                 }
             }
 
@@ -197,6 +197,6 @@ class UserResultHandler(
                 single = this.target as User?
             }
         }
-        return single
+        return single!!
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Settings(
     @SerializedName("MaxDownloadLimit") val maxDownloadLimit: Int,
-    @SerializedName("OfflineMaximumDuration") val offlineMaximumDuration: Long,
+    @SerializedName("OfflineMaximumDuration") var offlineMaximumDuration: Long,
     @SerializedName("AllowLyrics") val allowLyrics: Boolean,
     @SerializedName("AllowChordCharts") val allowChordCharts: Boolean
 )
