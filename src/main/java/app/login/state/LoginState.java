@@ -1,7 +1,7 @@
 package app.login.state;
 
-import app.entries.EnumEntriesFactory;
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,6 +38,6 @@ public enum LoginState {
      * Filled from values(), so entries keep declaration order and reordering constants changes
      * what callers see.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesFactory.fromValues(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
 }
