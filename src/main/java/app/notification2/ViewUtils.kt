@@ -17,10 +17,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -396,6 +398,18 @@ fun View.fadeOut(duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)
 fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)
 fun ViewGroup.inflate(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
 fun View.onClick(action: (View) -> Any?) = setOnClickListener { action(it) }
+/** Runs [action] in the next UI tick after the view's coming layout pass, once it is measured. */
+fun View.postOnLayout(action: () -> Unit) = doOnLayout { post(action) }
+/** Shows the text view with no limit on its lines. */
+fun TextView.showFullText() {
+    maxLines = Int.MAX_VALUE
+    show()
+}
+/** Whether the laid-out text view shows all of its text: no line is cut off or ellipsized. */
+fun TextView.hasFullText(): Boolean {
+    val layout = layout ?: return false
+    return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
+}
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = ViewUtils.showToast(messageId, this, duration)
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)

@@ -3,7 +3,7 @@ package com.galraro.presentation.common
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.LifecycleActivity
 import app.service.CenterSmoothScroller
-import util.postOnLayout
+import app.notification2.postOnLayout
 
 class CenterScrollLinearLayoutManager(private val layoutContext: LifecycleActivity) : androidx.recyclerview.widget.LinearLayoutManager(
     layoutContext,

@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.binding.ArtistItemBinding
-import extensions.setOnClick
-import util.hideText
-import util.postOnLayout
-import util.showFullText
-import util.showText
+import app.notification2.hasFullText
+import app.notification2.hide as hideText
+import app.notification2.onClick as setOnClick
+import app.notification2.postOnLayout
+import app.notification2.show as showText
+import app.notification2.showFullText
 
 class ExpandableTextView : FrameLayout {
 
@@ -51,9 +52,9 @@ class ExpandableTextView : FrameLayout {
     }
 
     private fun showCollapsed() = with(binding) {
-        tvShortDescriptionStart.hideText(null)
-        tvShortDescriptionEnd.hideText(null)
-        tvFullDescription.showFullText()
+        tvShortDescriptionStart.showText(null)
+        tvShortDescriptionEnd.showText(null)
+        tvFullDescription.hideText(null)
         val text = text
         // Null or empty text skips the collapsed layout and goes straight to the expanded one.
         if (text.isNullOrEmpty())
@@ -63,7 +64,7 @@ class ExpandableTextView : FrameLayout {
             // This check waits for the next layout pass, once the view has been measured with the
             // new text.
             tvShortDescriptionStart.postOnLayout {
-                if (tvShortDescriptionStart.hasFullText())
+                if (!tvShortDescriptionStart.hasFullText())
                     tvShortDescriptionStart.showText(null)
                 else showExpanded()
             }
@@ -71,9 +72,9 @@ class ExpandableTextView : FrameLayout {
     }
 
     private fun showExpanded() = with(binding) {
-        tvShortDescriptionStart.showText(null)
-        tvShortDescriptionEnd.showText(null)
-        tvFullDescription.hideText(null)
+        tvShortDescriptionStart.hideText(null)
+        tvShortDescriptionEnd.hideText(null)
+        tvFullDescription.showFullText()
         tvFullDescription.text = text
     }
 
