@@ -1,5 +1,6 @@
 package account
 
+import com.galraro.R
 import android.widget.Toast
 import app.settings.SettingsView
 import app.dispatch4.Logger

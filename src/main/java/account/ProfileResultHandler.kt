@@ -1,7 +1,7 @@
 package account
 
 import android.net.Uri
-import app.R
+import com.galraro.R
 import app.notification2.gone
 import app.notification2.openUrl
 import app.notification2.toast
@@ -60,7 +60,7 @@ class ProfileResultHandler(
                 presenter.pendingObservable = null
                 presenter.view.dismissLoading()
                 presenter.view.binding.etCode.text.clear()
-                presenter.view.context.toast(app.R.string.absolute_success)
+                presenter.view.context.toast(R.string.absolute_success)
             }
             5 -> {
                 presenter.listeningHoursObservable = null

@@ -1,5 +1,6 @@
 package account
 
+import com.galraro.R
 import android.content.ClipDescription
 import android.content.Context
 import android.graphics.Rect

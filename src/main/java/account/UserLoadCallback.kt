@@ -1,5 +1,6 @@
 package account
 
+import com.galraro.R
 import app.notification2.ViewUtils
 import app.ops.ClickAction
 import app.settings.FenriRixAction

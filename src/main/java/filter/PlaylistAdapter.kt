@@ -1,5 +1,6 @@
 package filter
 
+import com.galraro.R
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.TagItemViewHolder
 import app.loader.ImageManager

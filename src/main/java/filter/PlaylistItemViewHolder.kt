@@ -1,5 +1,6 @@
 package filter
 
+import com.galraro.R
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView

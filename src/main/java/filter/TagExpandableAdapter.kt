@@ -1,5 +1,6 @@
 package filter
 
+import com.galraro.R
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package app.actions
 
+import com.galraro.R
 import android.graphics.Color
 import android.graphics.Typeface
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.base
 
+import com.galraro.R
 import android.content.ContextWrapper
 import android.support.v4.media.session.PlaybackStateCompat
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity

@@ -1,5 +1,6 @@
 package app.bridge
 
+import com.galraro.R
 import C3.P_2
 
 import H8.s_2

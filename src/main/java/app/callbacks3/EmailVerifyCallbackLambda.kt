@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import com.galraro.R
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity

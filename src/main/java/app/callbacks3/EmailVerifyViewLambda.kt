@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import com.galraro.R
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import com.galraro.R
 import android.content.Context
 import android.net.Uri
 import com.galraro.data.productlist.model.ProductListType

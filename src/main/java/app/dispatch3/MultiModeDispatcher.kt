@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import com.galraro.R
 import actionbar.AlertNegativeListener
 import android.content.Context
 import android.content.res.ColorStateList

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import com.galraro.R
 import actions.BoundAction
 import android.content.Context
 import android.content.ContextWrapper

@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import com.galraro.R
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ContentValues

@@ -1,5 +1,6 @@
 package app.factory2
 
+import com.galraro.R
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView

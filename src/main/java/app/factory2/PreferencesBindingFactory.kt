@@ -1,5 +1,6 @@
 package app.factory2
 
+import com.galraro.R
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout

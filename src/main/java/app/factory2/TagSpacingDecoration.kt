@@ -1,5 +1,6 @@
 package app.factory2
 
+import com.galraro.R
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

@@ -1,5 +1,6 @@
 package app.home2
 
+import com.galraro.R
 import android.content.Context
 import app.callbacks.DialogActionListener
 import com.galraro.data.track.model.Track

@@ -1,5 +1,6 @@
 package app.home2
 
+import com.galraro.R
 import android.view.View
 import app.notification2.goTo
 import app.notification2.ifClicked

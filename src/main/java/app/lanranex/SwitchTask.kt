@@ -2,6 +2,7 @@
 
 package app.lanranex
 
+import com.galraro.R
 import I8.y0_2
 import J6.W
 import androidx.recyclerview.widget.RecyclerView.LayoutManager

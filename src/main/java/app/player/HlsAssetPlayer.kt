@@ -1,5 +1,6 @@
 package app.player
 
+import com.galraro.R
 import android.net.Uri
 import app.buffer.TimedRingBuffer
 import app.dispatch4.DispatchHolder

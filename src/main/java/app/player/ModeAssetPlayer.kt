@@ -1,5 +1,6 @@
 package app.player
 
+import com.galraro.R
 import android.net.Uri
 import android.os.Looper
 import app.auto.browser.BaseMediaBrowser

@@ -1,5 +1,6 @@
 package app.player3
 
+import com.galraro.R
 import account.AccountPresenter
 import app.album.callback.AlbumPresenter
 import app.album.callback.ViewCallback

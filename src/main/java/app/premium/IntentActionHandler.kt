@@ -1,5 +1,6 @@
 package app.premium
 
+import com.galraro.R
 import android.content.Intent
 import android.text.method.LinkMovementMethod
 import android.widget.TextView

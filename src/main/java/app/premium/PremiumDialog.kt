@@ -1,5 +1,6 @@
 package app.premium
 
+import com.galraro.R
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo

@@ -1,5 +1,6 @@
 package app.productpicker
 
+import com.galraro.R
 import adex.config.AppConfig
 import android.content.Context
 import android.media.AudioAttributes

@@ -1,5 +1,6 @@
 package app.productpicker
 
+import com.galraro.R
 import android.content.Context
 import android.content.ContextWrapper
 import app.callbacks.DialogActionListener

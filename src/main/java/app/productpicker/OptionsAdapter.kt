@@ -1,5 +1,6 @@
 package app.productpicker
 
+import com.galraro.R
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.ViewGroup

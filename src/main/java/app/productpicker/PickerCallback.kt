@@ -1,5 +1,6 @@
 package app.productpicker
 
+import com.galraro.R
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.KeyEvent

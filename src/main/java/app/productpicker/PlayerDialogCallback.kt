@@ -1,5 +1,6 @@
 package app.productpicker
 
+import com.galraro.R
 import app.notification2.ViewUtils
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.audiobook.ui.DialogDismissListener

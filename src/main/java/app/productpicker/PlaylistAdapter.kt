@@ -1,5 +1,6 @@
 package app.productpicker
 
+import com.galraro.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package app.productpicker
 
+import com.galraro.R
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.MultiModeDispatcher

@@ -1,5 +1,6 @@
 package app.productpicker
 
+import com.galraro.R
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone

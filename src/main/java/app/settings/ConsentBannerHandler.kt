@@ -1,5 +1,6 @@
 package app.settings
 
+import com.galraro.R
 import android.widget.Toast
 import app.audiobook.ui.DialogDismissListener
 import app.consent.bannerSettings

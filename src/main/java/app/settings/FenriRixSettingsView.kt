@@ -1,5 +1,6 @@
 package app.settings
 
+import com.galraro.R
 import app.ads.RewardViewWrapper
 import account.AccountPresenter
 import adex.config.AppConfig

@@ -1,5 +1,6 @@
 package app.settings
 
+import com.galraro.R
 import android.content.Context
 import app.callbacks.DialogActionListener
 import app.dialogs.DialogButtonListener

@@ -1,5 +1,6 @@
 package app.settings
 
+import com.galraro.R
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.settings
 
+import com.galraro.R
 import androidx.viewbinding.ViewBindings
 import android.widget.FrameLayout
 import android.widget.ImageView

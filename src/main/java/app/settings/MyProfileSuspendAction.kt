@@ -1,5 +1,6 @@
 package app.settings
 
+import com.galraro.R
 import app.extensions.isValid
 import app.notification2.launchActivity
 import app.extensions.showAlert

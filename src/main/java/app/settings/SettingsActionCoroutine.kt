@@ -2,6 +2,7 @@
 
 package app.settings
 
+import com.galraro.R
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,6 @@
 package app.settings
 
+import com.galraro.R
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.notification2.isVisible

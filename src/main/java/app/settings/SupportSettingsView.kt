@@ -1,5 +1,6 @@
 package app.settings
 
+import com.galraro.R
 import account.AccountPresenter2
 import account.RouterAware
 import account.SupportView

@@ -1,5 +1,6 @@
 package app.tracklist
 
+import com.galraro.R
 import adex.config.AppConfig
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams

@@ -1,5 +1,6 @@
 package app.tracklist
 
+import com.galraro.R
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

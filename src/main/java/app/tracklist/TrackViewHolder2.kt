@@ -2,7 +2,7 @@ package app.tracklist
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
-import app.R
+import com.galraro.R
 import app.binding.ItemTrackBinding
 import app.notification2.dpToPx
 import app.notification2.hide

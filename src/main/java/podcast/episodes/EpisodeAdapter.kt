@@ -1,5 +1,6 @@
 package podcast.episodes
 
+import com.galraro.R
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context

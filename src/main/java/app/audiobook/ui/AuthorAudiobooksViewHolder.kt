@@ -1,5 +1,6 @@
 package app.audiobook.ui
 
+import com.galraro.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AudiobookBinding

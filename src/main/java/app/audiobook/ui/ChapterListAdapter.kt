@@ -1,5 +1,6 @@
 package app.audiobook.ui
 
+import com.galraro.R
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
-import app.R
+import com.galraro.R
 import app.deeplink.DeepLinks
 import app.media.MediaIds
 import app.media.ResourceUtils

@@ -1,5 +1,6 @@
 package app.auto.browser
 
+import com.galraro.R
 import adex.config.AppConfig
 import android.content.Context
 import android.net.Uri

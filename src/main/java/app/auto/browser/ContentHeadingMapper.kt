@@ -1,5 +1,6 @@
 package app.auto.browser
 
+import com.galraro.R
 import android.content.Context
 import app.notification2.ContentIndexUtils
 import app.notification2.ViewUtils

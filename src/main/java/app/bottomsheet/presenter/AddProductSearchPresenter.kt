@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.R
+import com.galraro.R
 import app.base.Presenter
 import app.notification2.dpToPx
 import app.extensions.isAvailable

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.widget.Toast
-import app.R
+import com.galraro.R
 import app.base.Presenter
 import app.notification2.applySchedulers
 import app.notification2.subscribeWith

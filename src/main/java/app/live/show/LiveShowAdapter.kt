@@ -1,5 +1,6 @@
 package app.live.show
 
+import com.galraro.R
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.view.View

@@ -1,5 +1,6 @@
 package app.live.show
 
+import com.galraro.R
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import androidx.appcompat.app.AlertDialog

@@ -1,5 +1,6 @@
 package app.live.show
 
+import com.galraro.R
 import app.binding.ActivityLiveShowUpcomingBinding
 import app.util.applyTint
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity

@@ -1,5 +1,6 @@
 package app.login.state
 
+import com.galraro.R
 import android.os.Bundle
 import app.base.Presenter
 import app.factory2.CategoryListToken

@@ -1,5 +1,6 @@
 package app.login.state
 
+import com.galraro.R
 import app.factory2.SplashDialogIntentFunction
 import app.notification2.showAlertDialog
 import app.notification2.showToast

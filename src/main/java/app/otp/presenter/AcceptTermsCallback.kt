@@ -1,5 +1,6 @@
 package app.otp.presenter
 
+import com.galraro.R
 import app.notification2.ViewUtils
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 

@@ -1,5 +1,6 @@
 package app.otp.presenter
 
+import com.galraro.R
 import android.os.Bundle
 import app.base.Presenter
 import app.notification2.ViewUtils

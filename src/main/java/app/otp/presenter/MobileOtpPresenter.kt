@@ -1,5 +1,6 @@
 package app.otp.presenter
 
+import com.galraro.R
 import android.os.Build
 import android.os.Bundle
 import android.text.InputFilter

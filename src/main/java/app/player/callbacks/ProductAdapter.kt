@@ -1,5 +1,6 @@
 package app.player.callbacks
 
+import com.galraro.R
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder

@@ -1,5 +1,6 @@
 package app.player.presenter
 
+import com.galraro.R
 import app.collections.TrackMapper
 import app.notification2.ViewUtils
 import app.presentation.actions.PlayerEventHandler

@@ -1,7 +1,7 @@
 package app.productlist.adapter
 
 import adex.config.AppConfig
-import app.R
+import com.galraro.R
 import app.binding.AlbumCardHolder
 import app.binding.ArtistHolder2
 import app.binding.AudiobookAuthorCardHolder2

@@ -2,6 +2,7 @@
 
 package app.search.results
 
+import com.galraro.R
 import android.view.View
 import app.productpicker.ProductAddViewHolder
 import app.productpicker.SearchResultAdapter

@@ -1,5 +1,6 @@
 package app.search.results
 
+import com.galraro.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.station.shelf
 
+import com.galraro.R
 import app.notification2.ViewUtils
 import app.productlist.adapter.ShelfAdapter
 import app.search.results.AlertContentAction

@@ -1,5 +1,6 @@
 package app.tuned.handlers
 
+import com.galraro.R
 import android.app.ActivityManager
 import android.content.Context
 import android.net.TrafficStats

@@ -1,5 +1,6 @@
 package com.galraro.data.download.model
 
+import com.galraro.R
 import androidx.annotation.StringRes
 import adex.config.AppConfig
 import app.interceptors.SortOrder

@@ -1,5 +1,6 @@
 package com.galraro.presentation.feed.view
 
+import com.galraro.R
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle

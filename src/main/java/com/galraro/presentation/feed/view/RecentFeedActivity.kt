@@ -1,5 +1,6 @@
 package com.galraro.presentation.feed.view
 
+import com.galraro.R
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
