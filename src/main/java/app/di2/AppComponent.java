@@ -3,7 +3,7 @@ package app.di2;
 import analytics.AnalyticsTracker;
 import app.bottomsheet.presenter.ServiceProvider;
 import com.galraro.data.translation.TranslationStore;
-import config.AppConfig;
+import adex.config.AppConfig;
 import di.AppModule;
 import app.di3.AppServiceProvider;
 import app.di3.AuthenticatedHttpClientProvider;
@@ -23,7 +23,7 @@ import app.di3.TimeoutHttpClientProvider;
 import app.di3.TranslationProvider;
 import app.factory.ServiceFactory;
 import app.image.AppImageRepository;
-import loader.ImageManager;
+import app.loader.ImageManager;
 import app.login.presenters.DependencyProvider;
 import app.mapping.ArtistShuffleMapper;
 import app.mapping.CallbackWrapper;
@@ -39,7 +39,6 @@ import modules.RightsResolver;
 import app.analytics.ServicesModule;
 import app.presenter.AuthPresenter;
 import com.galraro.data.user.UserRepository;
-import reward.RewardSwitchingProvider;
 import app.search.actions.ServiceProviderFactory;
 import ui.EditProfilePresenter;
 import work.WorkProviderFactory;
@@ -175,7 +174,7 @@ public final class AppComponent implements ComponentContext {
         this.podcastRepository = dagger.internal.DoubleCheck.provider(new RepositorySwitchingProvider(servicesModule, this.contextProvider, this.apiServiceProvider, this.catalogueServiceProvider, this.resourceProvider, this.mapperProvider, 5));
         this.subscriptionRepository = dagger.internal.DoubleCheck.provider(new ContextServiceProvider(servicesModule, this.apiServiceProvider, this.settingsProvider, 2));
         this.analyticsTracker = dagger.internal.DoubleCheck.provider(new AppServiceProvider(servicesModule, this.contextProvider, this.apiServiceProvider, this.cacheStore, 0));
-        this.liveRepository = dagger.internal.DoubleCheck.provider(new RewardSwitchingProvider(servicesModule, this.catalogueServiceProvider, 5));
+        this.liveRepository = dagger.internal.DoubleCheck.provider(new reward.offline.SwitchingProvider(servicesModule, this.catalogueServiceProvider, 5));
         // localeProvider is built from a fresh OkHttpBuilderProvider, not from httpClientFactory
         // or its inputs. Changes to the shared client setup above do not reach it.
         OkHttpBuilderProvider builderProvider = new OkHttpBuilderProvider();
@@ -190,8 +189,8 @@ public final class AppComponent implements ComponentContext {
         this.catalogueRepository = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(servicesModule, this.catalogueServiceProvider, 7));
         this.downloadManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider(module, this.contextProvider, this.httpClientProvider, this.cacheStore, this.mapperProvider, 1));
         this.downloadQueue = dagger.internal.DoubleCheck.provider(new OkHttpBuilderWrapperProvider(module, this.httpClientFactory));
-        this.translationManager = dagger.internal.DoubleCheck.provider(new RewardSwitchingProvider(fixedSheetMode, this.contextProvider, 4));
-        this.playerManager = dagger.internal.DoubleCheck.provider(new RewardSwitchingProvider(fixedSheetMode, this.contextProvider, 3));
+        this.translationManager = dagger.internal.DoubleCheck.provider(new reward.offline.SwitchingProvider(fixedSheetMode, this.contextProvider, 4));
+        this.playerManager = dagger.internal.DoubleCheck.provider(new reward.offline.SwitchingProvider(fixedSheetMode, this.contextProvider, 3));
         this.mediaSession = dagger.internal.DoubleCheck.provider(new DependencyProvider(fixedSheetMode, this.contextProvider, 8));
         // scoped provider is created but not stored
         dagger.internal.DoubleCheck.provider(new CallbackWrapper(fixedSheetMode, 25));
@@ -239,4 +238,6 @@ public final class AppComponent implements ComponentContext {
     public final TranslationStore getTranslationManager() { return (TranslationStore) translationManager.get(); }
     @Override
     public final UserRepository getDataStore() { return (UserRepository) dataStoreProvider.get(); }
+    @Override
+    public final javax.inject.Provider getProvider() { return resourceProvider; }
 }

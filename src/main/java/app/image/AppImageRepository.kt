@@ -5,18 +5,19 @@ import com.google.gson.Gson
 import com.galraro.data.appimage.model.AppImage
 import security.prefs.EncryptedPrefs
 import support.MiscHelpers
-import app.notification2.ViewUtils
+import com.galraro.data.util.LocalisedString
+import localisation.findTranslation
 
 /**
  * Repository to allow access to fetched images
  */
 class AppImageRepository(context: Context) {
 
-    private val prefs = EncryptedPrefs(context, MiscHelpers.concat(context.packageName, "_app_image_preferences"))
+    private val prefs = EncryptedPrefs(context, MiscHelpers.concatStrings(context.packageName, "_app_image_preferences"))
     /**
      * Maps each AppImage key to its values. It is filled on the first getImages call.
      */
-    private val cache = HashMap<String, List<String>>()
+    private val cache = HashMap<String, List<LocalisedString>>()
 
     fun getImages(context: Context, key: String): String? {
 
@@ -29,7 +30,7 @@ class AppImageRepository(context: Context) {
 
             if (cached != null) {
                 // Deserialize preference into a list of app images
-                val type = AppImagesTypeToken().b
+                val type = AppImagesTypeToken().type
                 val cachedList: List<AppImage>? = try {
                     Gson().fromJson<List<AppImage>>(cached, type)
                 } catch (ex: Exception) {
@@ -51,8 +52,8 @@ class AppImageRepository(context: Context) {
         val images = cache[key]
         return if (images != null) {
             // An unknown key returns null. Choosing one URL from the values is left to
-            // ViewUtils.selectImageUrl.
-            ViewUtils.selectImageUrl(context, images)
+            // findTranslation, by the app's language.
+            findTranslation(context, images)
         } else {
             null
         }
