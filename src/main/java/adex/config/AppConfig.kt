@@ -81,6 +81,28 @@ class AppConfig(
     val useAltVariousArtistsText = false
     val extendedOfflineEnabled = false
     val revenueCatEnabled = false
+    val firebaseRemoteConfigEnabled = false
+    val admobEnabled = false
+    // Analytics consent is asked of signed-in users; this build has no consent SDK.
+    val consentRequired = true
+    val usercentricsEnabled = false
+    val customFontsEnabled = true
+    // Language variants that force the app's locale; this build follows the device.
+    val englishH = false
+    val englishI = false
+    val germanK = false
+    val thaiJ = false
+    val englishL = false
+    val englishM = false
+    val englishN = false
+    val englishO = false
+    val englishP = false
+    val englishQ = false
+    val greenlandicR = false
+    val englishS = false
+    val englishT = false
+    val englishU = false
+    val englishV = false
     val playTrackingDisabled = false
     val newUserCheckEnabled = true
 

@@ -41,7 +41,6 @@ import app.presenter.AuthPresenter;
 import com.galraro.data.user.UserRepository;
 import app.search.actions.ServiceProviderFactory;
 import ui.EditProfilePresenter;
-import work.WorkProviderFactory;
 
 /**
  * Holds every application-wide provider as a public final field so the index-based providers in
@@ -168,7 +167,7 @@ public final class AppComponent implements ComponentContext {
         this.tagRepository = dagger.internal.DoubleCheck.provider(new RetrofitTagProvider(servicesModule, this.contextProvider, this.catalogueServiceProvider, this.apiServiceProvider, this.resourceProvider, 2));
         this.searchRepository = dagger.internal.DoubleCheck.provider(new AppServiceProvider(servicesModule, this.contextProvider, this.repositoryProvider, this.cacheStore, 6));
         // scoped provider is created but not stored
-        dagger.internal.DoubleCheck.provider(new WorkProviderFactory(servicesModule, this.apiServiceProvider, this.catalogueServiceProvider, 2));
+        dagger.internal.DoubleCheck.provider(new app.work2.ProviderFactory(servicesModule, this.apiServiceProvider, this.catalogueServiceProvider, 2));
         this.sessionStore = dagger.internal.DoubleCheck.provider(new ServiceProvider(servicesModule, this.apiServiceProvider, 7));
         this.offlineRepository = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(servicesModule, this.contextProvider, 8));
         this.podcastRepository = dagger.internal.DoubleCheck.provider(new RepositorySwitchingProvider(servicesModule, this.contextProvider, this.apiServiceProvider, this.catalogueServiceProvider, this.resourceProvider, this.mapperProvider, 5));

@@ -4,7 +4,7 @@ import android.content.Context;
 import config.AppConfig;
 import app.di3.OkHttpBuilderFactory;
 import okhttp3.Dispatcher;
-import repository.DeviceRepository;
+import com.galraro.data.device.DeviceRepository;
 
 public final class HttpBuilderProvider implements javax.inject.Provider {
     public final ComponentContext component;

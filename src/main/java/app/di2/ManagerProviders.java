@@ -7,7 +7,7 @@ import com.galraro.data.packages.SubscriptionStatusRepository;
 import com.galraro.data.podcast.PodcastRepository;
 import com.galraro.data.stream.StreamRepository;
 import com.galraro.data.translation.TranslationStore;
-import repository.DeviceRepository;
+import com.galraro.data.device.DeviceRepository;
 import repository.SearchRepository;
 import app.videoplayer.PlaybackQueueManager;
 

@@ -16,7 +16,7 @@ import app.login.presenters.StartupSelectionPresenter
 import account.MusicLanguagesPresenter
 import fenririx.landing.EditFenriRixPresenter
 import com.galraro.data.ad.TritonAdRepository
-import dagger.internal.Provider
+import javax.inject.Provider
 import java.io.IOException
 import java.io.InputStream
 import java.util.Properties
@@ -30,6 +30,9 @@ class ServiceProvider(
     val provider: Provider<*>,
     val kind: Int
 ) : Provider<Any> {
+    /** The module argument is ignored. */
+    constructor(module: Any?, provider: Provider<*>, kind: Int) : this(provider, kind)
+
     override fun get(): Any {
         return when (kind) {
             0 -> AddProductTypePresenter(provider.get() as SettingRepoHolder)

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
 import com.google.gson.Gson
+import retrofit2.converter.gson.GsonConverterFactory
 import com.galraro.data.feed.FeedRepository
 import com.galraro.service.music.MusicPlayerMediaButtonReceiver
 import extensions.broadcastPendingIntent
@@ -65,7 +66,7 @@ class DependencyProvider(val source: javax.inject.Provider<*>, val index: Int): 
                     isActive = true
                 }
             }
-            9 -> Bc.a_2(value as Gson)
+            9 -> GsonConverterFactory.create(value as Gson)
             else -> FeedRepository(value as retrofit2.Retrofit)
         }
     }

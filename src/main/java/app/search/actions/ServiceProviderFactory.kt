@@ -30,6 +30,9 @@ class ServiceProviderFactory<T>(
         private val provider: javax.inject.Provider<*>,
         private val kind: Int
 ) : javax.inject.Provider<T> {
+    /** The module argument is ignored. */
+    constructor(module: Any?, provider: javax.inject.Provider<*>, kind: Int) : this(provider, kind)
+
     @Suppress("UNCHECKED_CAST")
     override fun get(): T = when (kind) {
         0 -> AdvancedSongSearchPresenter(

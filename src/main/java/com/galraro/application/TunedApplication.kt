@@ -14,6 +14,10 @@ import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di2.AppServices
+import app.di2.ComponentContext
+import app.analytics.MacFactory
+import mapping.FixedSheetMode
+import di.AppModule
 import app.analytics.ServicesModule
 import callables.BackgroundCallable
 import callbacks.CallbackLambda
@@ -32,18 +36,14 @@ import com.galraro.data.user.UserRepository
 import com.usercentrics.sdk.Usercentrics
 import consent.AnalyticsFactory
 import app.di2.AppComponent
-import di.ApplicationComponent
-import di.PresentationComponent
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import keys.PreferenceKeys
 import app.search.results.MultiActionLambda
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.exceptions.Exceptions
-import modules.ConfigModule
-import modules.ContextServices
-import app.analytics.ProviderFactory
-import modules.UserActionHost
+import modules.ChoiceDialog
+import modules.ProviderFactory
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -89,7 +89,7 @@ open class TunedApplication : Application() {
     var contextReady = false
     @JvmField
     val debuggable: Boolean = true
-    lateinit var applicationComponent: ApplicationComponent
+    lateinit var applicationComponent: ComponentContext
 
     companion object {
         const val INITIAL_STATE = 0
@@ -99,8 +99,8 @@ open class TunedApplication : Application() {
      * Builds a presentation component backed by applicationComponent. It must be called only after
      * onCreate has assigned it.
      */
-    fun createSubcomponent(): PresentationComponent {
-        return PresentationComponent(ProviderFactory(18), applicationComponent)
+    fun createSubcomponent(): AppServices {
+        return AppServices(MacFactory(18), applicationComponent)
     }
 
     /**
@@ -197,16 +197,16 @@ open class TunedApplication : Application() {
             }
         }
 
-        val appServices = AppServices(this)
+        val appServices = FixedSheetMode(this)
         // applicationComponent is assigned only here. createSubcomponent throws
         // UninitializedPropertyAccessException if it is called before this line.
         applicationComponent = AppComponent(
             appServices,
-            UserActionHost(18),
-            ServicesModule(),
-            ContextServices(18),
-            ProviderFactory(17),
-            ConfigModule(18)
+            ChoiceDialog(18),
+            AppModule(),
+            ServicesModule(18),
+            MacFactory(17),
+            ProviderFactory(18)
         )
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(
@@ -548,7 +548,7 @@ open class TunedApplication : Application() {
         // This is called after the default configuration is set, so it sees the configured Realm.
         repository.registerRealmCallback()
 
-        TaskHolder(this, repository).loadPreferences()
+        TaskHolder(this, repository).migrateLegacyHistory()
 
         val devicePreferences = EncryptedPrefs(context = this, filename = concatStrings(packageName, "_device"))
         val userPreferences = EncryptedPrefs(context = this, filename = concatStrings(packageName, "_user_preferences"))
