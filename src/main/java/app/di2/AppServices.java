@@ -42,7 +42,7 @@ import app.playersettings.PlayerSettingsPresenter;
 
 import app.audiobook.FeatureProviderFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 import inject.SingletonProvider;
 
 import inbox.InboxProvider;

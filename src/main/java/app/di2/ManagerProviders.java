@@ -8,7 +8,7 @@ import com.galraro.data.podcast.PodcastRepository;
 import com.galraro.data.stream.StreamRepository;
 import com.galraro.data.translation.TranslationStore;
 import com.galraro.data.device.DeviceRepository;
-import repository.SearchRepository;
+import com.galraro.data.search.SearchRepository;
 import app.videoplayer.PlaybackQueueManager;
 
 /**

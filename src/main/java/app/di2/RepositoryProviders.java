@@ -6,7 +6,7 @@ import com.galraro.data.live.LiveChannelClient;
 import com.galraro.data.tag.TagRepository;
 import app.loader.StreamFetcher;
 import repository.AdexRepository;
-import repository.FamilyProfileRepository;
+import com.galraro.data.fenririx.FenriRixRepository;
 import repository.RealmRepository;
 import com.galraro.data.user.UserRepository;
 import share.ShareRepository;
@@ -47,8 +47,8 @@ public final class RepositoryProviders implements javax.inject.Provider {
                 return catalogueValidator;
             }
             case 3: {
-                // catalogueCache is read here as a FamilyProfileRepository.
-                FamilyProfileRepository fenriRixRepository = (FamilyProfileRepository) ((AppComponent) component).catalogueCache.get();
+                // catalogueCache is read here as a FenriRixRepository.
+                FenriRixRepository fenriRixRepository = (FenriRixRepository) ((AppComponent) component).catalogueCache.get();
                 com.bumptech.glide.c_2.c(fenriRixRepository);
                 return fenriRixRepository;
             }

@@ -17,11 +17,11 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserSessionManager
 import javax.inject.Provider as Provider2
 import com.galraro.data.device.DeviceRepository
-import repository.FamilyProfileRepository
+import com.galraro.data.fenririx.FenriRixRepository
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import repository.RewardRepository
-import repository.SearchRepository
+import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 
 /**
@@ -31,19 +31,19 @@ import com.galraro.data.user.UserRepository
  */
 class MultiRepositoryProvider(
     component: Any,
-    @JvmField val contextProvider: Provider2,
-    @JvmField val userRepositoryProvider: Provider2,
-    @JvmField val deviceRepositoryProvider: Provider2,
-    @JvmField val authTokenProvider: Provider2,
-    @JvmField val fenriRixProvider: Provider2,
-    @JvmField val searchProvider: Provider2,
-    @JvmField val realmProvider: Provider2,
-    @JvmField val settingProvider: Provider2,
-    @JvmField val configProvider: Provider2,
-    @JvmField val fbLoginProvider: Provider2,
-    @JvmField val analyticsProvider: Provider2,
+    @JvmField val contextProvider: Provider2<*>,
+    @JvmField val userRepositoryProvider: Provider2<*>,
+    @JvmField val deviceRepositoryProvider: Provider2<*>,
+    @JvmField val authTokenProvider: Provider2<*>,
+    @JvmField val fenriRixProvider: Provider2<*>,
+    @JvmField val searchProvider: Provider2<*>,
+    @JvmField val realmProvider: Provider2<*>,
+    @JvmField val settingProvider: Provider2<*>,
+    @JvmField val configProvider: Provider2<*>,
+    @JvmField val fbLoginProvider: Provider2<*>,
+    @JvmField val analyticsProvider: Provider2<*>,
     @JvmField val switchingId: Int,
-) : Provider2 {
+) : Provider2<Any> {
 
   /**
    * Whatever the branch, all eleven providers are called once each, in argument order. A provider
@@ -57,7 +57,7 @@ class MultiRepositoryProvider(
               userRepositoryProvider.get() as UserRepository,
               deviceRepositoryProvider.get() as DeviceRepository,
               authTokenProvider.get() as AuthenticationManager,
-              fenriRixProvider.get() as FamilyProfileRepository,
+              fenriRixProvider.get() as FenriRixRepository,
               searchProvider.get() as SearchRepository,
               realmProvider.get() as RealmRepository,
               settingProvider.get() as PlayerSettings,
@@ -76,7 +76,7 @@ class MultiRepositoryProvider(
               authTokenProvider.get() as SearchRepository,
               fenriRixProvider.get() as RewardRepository,
               searchProvider.get() as RealmRepository,
-              realmProvider.get() as FamilyProfileRepository,
+              realmProvider.get() as FenriRixRepository,
               settingProvider.get() as PlayerSettings,
               configProvider.get() as UserSessionManager,
               fbLoginProvider.get() as AppConfig,

@@ -11,10 +11,10 @@ import retrofit2.Retrofit
 
 class PackageTermsProvider(
     component: Any,
-    @JvmField val firstProvider: Provider2,
-    @JvmField val secondProvider: Provider2,
+    @JvmField val firstProvider: Provider2<*>,
+    @JvmField val secondProvider: Provider2<*>,
     @JvmField val switchingId: Int,
-) : Provider2 {
+) : Provider2<Any> {
 
   override fun get(): Any {
     return when (switchingId) {

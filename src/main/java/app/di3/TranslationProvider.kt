@@ -11,10 +11,10 @@ import retrofit2.Retrofit
 
 class TranslationProvider(
     component: Any,
-    @JvmField val firstProvider: Provider2,
-    @JvmField val secondProvider: Provider2,
+    @JvmField val firstProvider: Provider2<*>,
+    @JvmField val secondProvider: Provider2<*>,
     @JvmField val switchingId: Int,
-) : Provider2 {
+) : Provider2<Any> {
 
   /**
    * For 0 the providers must yield PlaybackUseCase and AppConfig; for any other value they must

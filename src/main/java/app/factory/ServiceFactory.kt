@@ -18,7 +18,7 @@ import Q4.SharedStableIdStorage
 import S4.NoStableIdStorage
 import adex.config.AppConfig
 import T8.ResumeCallback
-import V7.AnalyticsTracker
+import analytics.AnalyticsTracker
 import W7.RxUtils
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
 import androidx.recyclerview.widget.ConcatAdapter

@@ -8,7 +8,7 @@ import app.otp.presenter.MobileVerifyPresenter
 import app.tv.ui.TvAuthPresenter
 import com.galraro.data.live.LiveChannelClient
 import com.galraro.data.translation.TranslationStore
-import di.Provider2
+import javax.inject.Provider as Provider2
 import facade.ProfileFacade
 import facade.RewardOfflineFacade
 import facade.SearchFacade
@@ -24,14 +24,14 @@ import retrofit2.Retrofit
  */
 @Suppress("UNCHECKED_CAST")
 class SwitchingProvider<T : Any?>(
-    private val provider: Provider2,
+    private val provider: Provider2<*>,
     private val index: Int
-) : Provider2 {
+) : Provider2<T> {
 
     /**
      * The component argument is ignored.
      */
-    constructor(component: Any?, provider: Provider2, index: Int) : this(provider, index)
+    constructor(component: Any?, provider: Provider2<*>, index: Int) : this(provider, index)
 
     override fun get(): T {
         // Any index outside 0–7 builds ArtistSelectionPresenter, so a bad index does not fail
@@ -59,7 +59,7 @@ class SwitchingProvider<T : Any?>(
             ) as T
 
             5 -> LiveChannelClient(
-                retrofit = provider.get() as Retrofit,
+                metadataRetrofit = provider.get() as Retrofit,
             ) as T
 
             6 -> {

@@ -50,7 +50,7 @@ import M8.ContentPageView
 import P8.ScrollOffsetListener
 import R8.FeedTabsView
 import adex.config.AppConfig
-import V7.AnalyticsTracker
+import analytics.AnalyticsTracker
 import W7.ViewUpdateAction
 import W7.ViewUtils
 import Y8.LandingPresenter
@@ -350,15 +350,15 @@ class LandingActivity :
         // The presenter and injected services must exist before anything below reads config or
         // presenter.
         val component = (applicationContext as TunedApplication).createSubcomponent()
-        presenter = component.landingPresenter.get()
-        val appComponent = component.appComponent as AppComponent
-        val imageManager = appComponent.downloadManager()
+        presenter = component.landingProvider.get() as LandingPresenter
+        val appComponent = component.componentContext as AppComponent
+        val imageManager = appComponent.getDownloadManager()
         com.bumptech.glide.c_2.c(imageManager)
         this.imageManager = imageManager
-        val analytics = appComponent.analyticsTracker()
+        val analytics = appComponent.getSession()
         com.bumptech.glide.c_2.c(analytics)
         this.analytics = analytics
-        val config = appComponent.appConfig()
+        val config = appComponent.cache
         com.bumptech.glide.c_2.c(config)
         this.config = config
         com.bumptech.glide.c_2.c(appComponent.eventBus())
