@@ -1,16 +1,56 @@
 package repository
 
 import android.content.Context
+import com.galraro.data.album.model.Album
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.station.model.Station
+import com.galraro.data.track.model.Track
+import io.reactivex.rxjava3.core.Single
+import security.prefs.EncryptedPrefs
 
 /**
  * The app's local store (Realm): downloaded products, play history and copies of catalogue items.
  * ProductRepository implements it, and TunedApplication sets the default Realm up through it.
+ * Each query and save runs on a Realm opened for its subscription; a missing row fails with
+ * NoSuchElementException.
  */
 interface RealmRepository {
 
     /** The context whose files folder holds the Realm file. */
     val context: Context
 
+    /** The realm preferences; their Gson reads the id lists that older schemas stored as JSON. */
+    val realmConfig: EncryptedPrefs
+
     /** Runs the work that needs the default Realm configuration, once it is set. */
     fun registerRealmCallback()
+
+    fun backupRealm(userId: Int, delete: Boolean)
+    fun restoreRealmBackup(userId: Int)
+    fun deleteRealmFile()
+
+    fun queryProduct(productId: Int, productType: String): Single<Any>
+    fun updateProduct(productId: Int, productType: String): Single<Any>
+    fun queryProductsByType(productType: String): Single<Any>
+    fun setProductDownloaded(productType: String, productId: Int, downloaded: Boolean): Single<Any>
+    fun saveProduct(productId: Int, productType: String, trackIds: List<Int>, addedDate: Long): Single<Any>
+
+    fun queryTracks(trackIds: List<Int>): Single<Any>
+    fun saveTrack(track: Track): Single<Any>
+    fun saveTracks(tracks: List<Track>): Single<Any>
+    fun queryAlbum(albumId: Int): Single<Any>
+    fun saveAlbums(albums: List<Album>): Single<Any>
+    fun queryPlaylists(playlistIds: List<Int>): Single<Any>
+    fun queryPlaylist(playlistId: Int): Single<Any>
+    fun savePlaylist(playlist: Playlist): Single<Any>
+    fun savePlaylists(playlists: List<Playlist>): Single<Any>
+    fun queryStations(stationIds: List<Int>): Single<Any>
+    fun saveStations(stations: List<Station>): Single<Any>
+    fun saveArtists(artists: List<*>): Single<Any>
+    fun queryPodcasts(podcastIds: List<Int>): Single<Any>
+    fun queryEpisode(episodeId: Int): Single<Any>
+    fun queryEpisodes(episodeIds: List<Int>): Single<Any>
+    fun queryAudiobook(audiobookId: Int): Single<Any>
+    fun queryAudiobooks(audiobookIds: List<Int>): Single<Any>
+    fun saveAudiobooks(audiobooks: List<*>): Single<Any>
 }

@@ -1,5 +1,6 @@
 // Stand-in for Realm's io.realm.RealmQuery: filters and sorts the rows of one in-memory table by
-// column name, and hands back the matching rows as proxies (through RealmResults).
+// column name, and hands back the matching rows as proxies (through RealmResults). a and e are the
+// obfuscated names under which the project calls equalTo and findFirst.
 package io.realm;
 
 import io.realm.internal.Table;
@@ -125,6 +126,11 @@ public class RealmQuery<E extends RealmModel> {
         List<Long> keys = keys();
         return keys.isEmpty() ? null : realm.get(clazz, keys.get(0));
     }
+
+    /** Obfuscated names the project calls: equalTo with the value first, and findFirst. */
+    public RealmQuery<E> a(Integer value, String fieldName) { return equalTo(fieldName, value); }
+
+    public E e() { return findFirst(); }
 
     public long count() {
         return keys().size();

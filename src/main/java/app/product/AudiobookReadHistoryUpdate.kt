@@ -27,7 +27,7 @@ class AudiobookReadHistoryUpdate (
             audiobookChapterId = audiobookChapter.id
             duration = audiobookChapter.duration
             this.elapsedTime = this@AudiobookReadHistoryUpdate.elapsedTime
-            played = this@AudiobookReadHistoryUpdate.played
+            isPlayed = this@AudiobookReadHistoryUpdate.played
         }
         realm.O(chapterReadHistory)
 
@@ -38,7 +38,7 @@ class AudiobookReadHistoryUpdate (
             val totalElapsedTime = chapterReadHistories.sumElapsedTime()
             // Only exact equality marks the book finished. With totalTime 3600, both 3599 and 3601
             // stay unfinished.
-            readHistory.finished = totalElapsedTime == readHistory.totalTime
+            readHistory.isFinished = totalElapsedTime == readHistory.totalTime
             readHistory.totalElapsedTime = totalElapsedTime
         } catch (e: NoSuchElementException) {
         }

@@ -18,7 +18,7 @@ class AudiobookReadWriter(
             this.audiobookId = this@AudiobookReadWriter.audiobookId
             this.totalElapsedTime = this@AudiobookReadWriter.totalElapsedTime
             this.totalTime = this@AudiobookReadWriter.totalTime
-            this.finished = this@AudiobookReadWriter.finished
+            this.isFinished = this@AudiobookReadWriter.finished
         }.run(realm::O)
     }
 }

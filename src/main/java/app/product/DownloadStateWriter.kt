@@ -2,7 +2,7 @@ package app.product
 
 import com.galraro.data.realm.model.roProduct
 import io.realm.Realm
-import notification2.getOrCreateProduct
+import app.notification2.getOrCreateProduct
 
 class DownloadStateWriter(
         private val repository: ProductRepository, private val productId: Int, private val productType: String, private val fullyDownloaded: Boolean) : Function1<Realm, roProduct?> {
@@ -13,7 +13,7 @@ class DownloadStateWriter(
     override fun invoke(realm: Realm): roProduct? {
         return repository.run {
             realm.getOrCreateProduct(productHash(productId, productType))
-        }.apply { fullyDownloaded = this@DownloadStateWriter.fullyDownloaded }
+        }.apply { isFullyDownloaded = this@DownloadStateWriter.fullyDownloaded }
                 .let { realm.copyFromRealm(it) }
     }
 }

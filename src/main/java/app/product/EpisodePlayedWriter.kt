@@ -16,7 +16,7 @@ class EpisodePlayedWriter(
         roEpisodePlayedHistory().apply {
             this.episodeId = this@EpisodePlayedWriter.episodeId
             this.elapsedTime = this@EpisodePlayedWriter.elapsedTime
-            this.finished = this@EpisodePlayedWriter.finished
+            this.isFinished = this@EpisodePlayedWriter.finished
         }.run(realm::O)
     }
 }

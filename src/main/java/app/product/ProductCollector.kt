@@ -3,13 +3,14 @@ package app.product
 import app.notification2.ListTransform
 import com.galraro.data.playlist.PlaylistOwnerMarker
 import com.galraro.data.realm.model.ProductType
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class ProductCollector(
     private val repository: ProductRepository,
     private val type: Int
-) : Function<Any, Any> {
-    override fun apply(p1: Any?): Any {
+) : Function<Any, Single<Any>> {
+    override fun apply(p1: Any): Single<Any> {
         // Type 1 expects the running track list and combines it with playlist tracks. Any other
         // type expects an Int and reads podcast products.
         when (type) {

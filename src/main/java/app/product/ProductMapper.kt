@@ -29,7 +29,7 @@ class ProductMapper(private val type: Int) : Function<Any, Any> {
      * ClassCastException. The element casts are unchecked, so a bad element fails only when it is
      * read.
      */
-    override fun apply(p1: Any?): Any {
+    override fun apply(p1: Any): Any {
         @Suppress("unchecked_cast")
         return when (type) {
             // toMutableList copies the ids, so later steps never hold the product's own list.

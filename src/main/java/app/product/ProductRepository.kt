@@ -5,9 +5,9 @@ import app.callbacks.SwitchedIntentLambda
 import app.contents.ProductActionHandler
 import app.queue.RealmStoreFunction
 import lookup.RealmIdQuery
-import notification2.openDefaultRealm
-import notification2.realmQuery
-import notification2.realmTransaction
+import app.notification2.openDefaultRealm
+import app.notification2.realmQuery
+import app.notification2.realmTransaction
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.ProductType
@@ -16,7 +16,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.SwitchCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import security.prefs.EncryptedPrefs
-import strings.concatStrings
+import support.MiscHelpers.concatStrings
 import repository.RealmRepository
 import org.jetbrains.anko.runOnUiThread
 import io.realm.Realm
@@ -26,7 +26,7 @@ import java.io.File
 
 class ProductRepository(override val context: Context) : RealmRepository {
     var realm: Realm? = null
-    val realmConfig = EncryptedPrefs(context, context.packageName.concatStrings("_realm_preferences"))
+    override val realmConfig = EncryptedPrefs(context, concatStrings(context.packageName, "_realm_preferences"))
 
     /**
      * On a RealmFileException the file is deleted and opening is retried once. The retry passes
@@ -48,7 +48,7 @@ class ProductRepository(override val context: Context) : RealmRepository {
      * Copies the live file to a per-user file, overwriting any earlier backup for that user. With
      * delete set, the live file is then removed. Nothing happens when the live file is absent.
      */
-    fun backupRealm(userId: Int, delete: Boolean) {
+    override fun backupRealm(userId: Int, delete: Boolean) {
         // 2131951720 is the string resource with the realm file name
         val realm = File("${context.filesDir}/${context.getString(2131951720)}.realm")
         File("${context.filesDir}/${context.getString(2131951720)}_${userId}.realm").apply {
@@ -63,13 +63,13 @@ class ProductRepository(override val context: Context) : RealmRepository {
      * If the user has a backup, it overwrites the live file; otherwise the live file is deleted.
      * The realm callback is registered on both paths.
      */
-    fun restoreRealmBackup(userId: Int) {
+    override fun restoreRealmBackup(userId: Int) {
         val realm = File("${context.filesDir}/${context.getString(2131951720)}.realm")
         File("${context.filesDir}/${context.getString(2131951720)}_${userId}.realm").run {
             when {
                 exists() -> run {
                     copyTo(realm, true)
-                    context.runOnUiThread(AppConfig(this@ProductRepository, 0))
+                    context.runOnUiThread(RealmCloseAction(this@ProductRepository, 0))
                     registerRealmCallback(this@ProductRepository)
                 }
                 else -> {
@@ -80,63 +80,63 @@ class ProductRepository(override val context: Context) : RealmRepository {
         }
     }
 
-    fun queryTracks(trackIds: List<Int>) = realmQuery(RealmStoreFunction(8, trackIds))
+    override fun queryTracks(trackIds: List<Int>) = realmQuery(RealmStoreFunction(8, trackIds))
 
-    fun queryAlbum(albumId: Int) = realmQuery(RealmIdQuery(albumId, 5))
+    override fun queryAlbum(albumId: Int) = realmQuery(RealmIdQuery(albumId, 5))
     fun queryAlbums(albumIds: List<Int>) = realmQuery(RealmStoreFunction(7, albumIds))
     fun saveAlbum(album: Album) = saveAlbums(listOf(album))
-    fun saveAlbums(albums: List<Album>) = realmTransaction(RealmStoreFunction(16, albums))
+    override fun saveAlbums(albums: List<Album>) = realmTransaction(RealmStoreFunction(16, albums))
 
     /**
-     * Query and update share AddListener and differ only in the last argument. The update runs
+     * Query and update share ProductRealmTransaction and differ only in the last argument. The update runs
      * inside a transaction.
      */
-    fun queryProduct(productId: Int, productType: String) =
-            realmQuery(AddListener(this, productId, productType, 0))
-    fun updateProduct(productId: Int, productType: String) =
-            realmTransaction(AddListener(this, productId, productType, 1))
-    fun queryProductsByType(productType: String) =
+    override fun queryProduct(productId: Int, productType: String) =
+            realmQuery(ProductRealmTransaction(this, productId, productType, 0))
+    override fun updateProduct(productId: Int, productType: String) =
+            realmTransaction(ProductRealmTransaction(this, productId, productType, 1))
+    override fun queryProductsByType(productType: String) =
             realmQuery(ExtrasInitializer(productType, 13))
-    fun setProductDownloaded(productType: String, productId: Int, downloaded: Boolean) =
+    override fun setProductDownloaded(productType: String, productId: Int, downloaded: Boolean) =
             realmTransaction(DownloadStateWriter(this, productId, productType, downloaded))
 
-    fun queryPlaylists(playlistIds: List<Int>) = realmQuery(RealmStoreFunction(14, playlistIds))
-    fun queryPlaylist(playlistId: Int) = realmQuery(RealmIdQuery(playlistId, 9))
-    fun savePlaylist(playlist: Playlist) = savePlaylists(listOf(playlist))
-    fun savePlaylists(playlists: List<Playlist>) = realmTransaction(RealmStoreFunction(12, playlists))
+    override fun queryPlaylists(playlistIds: List<Int>) = realmQuery(RealmStoreFunction(14, playlistIds))
+    override fun queryPlaylist(playlistId: Int) = realmQuery(RealmIdQuery(playlistId, 9))
+    override fun savePlaylist(playlist: Playlist) = savePlaylists(listOf(playlist))
+    override fun savePlaylists(playlists: List<Playlist>) = realmTransaction(RealmStoreFunction(12, playlists))
 
-    fun queryStations(stationIds: List<Int>) = realmQuery(RealmStoreFunction(1, stationIds))
+    override fun queryStations(stationIds: List<Int>) = realmQuery(RealmStoreFunction(1, stationIds))
     fun queryStation(stationId: Int) = realmQuery(RealmIdQuery(stationId, 17))
     fun saveStation(station: Station) = saveStations(listOf(station))
-    fun saveStations(stations: List<Station>) = realmTransaction(RealmStoreFunction(2, stations))
+    override fun saveStations(stations: List<Station>) = realmTransaction(RealmStoreFunction(2, stations))
 
-    fun saveArtists(artists: List<*>) = realmTransaction(RealmStoreFunction(13, artists))
+    override fun saveArtists(artists: List<*>) = realmTransaction(RealmStoreFunction(13, artists))
 
-    fun queryPodcasts(podcastIds: List<Int>) = realmQuery(RealmStoreFunction(17, podcastIds))
+    override fun queryPodcasts(podcastIds: List<Int>) = realmQuery(RealmStoreFunction(17, podcastIds))
     fun queryPodcast(podcastId: Int) = realmQuery(RealmIdQuery(podcastId, 12))
 
-    fun queryEpisode(episodeId: Int) = realmQuery(RealmIdQuery(episodeId, 8))
-    fun queryEpisodes(episodeIds: List<Int>) = realmQuery(RealmStoreFunction(6, episodeIds))
+    override fun queryEpisode(episodeId: Int) = realmQuery(RealmIdQuery(episodeId, 8))
+    override fun queryEpisodes(episodeIds: List<Int>) = realmQuery(RealmStoreFunction(6, episodeIds))
     fun saveEpisodes(episodes: List<*>) = realmTransaction(RealmStoreFunction(4, episodes))
 
-    fun queryAudiobook(audiobookId: Int) = realmQuery(RealmIdQuery(audiobookId, 7))
-    fun queryAudiobooks(audiobookIds: List<Int>) = realmQuery(RealmStoreFunction(11, audiobookIds))
-    fun saveAudiobooks(audiobooks: List<*>) = realmTransaction(RealmStoreFunction(15, audiobooks))
+    override fun queryAudiobook(audiobookId: Int) = realmQuery(RealmIdQuery(audiobookId, 7))
+    override fun queryAudiobooks(audiobookIds: List<Int>) = realmQuery(RealmStoreFunction(11, audiobookIds))
+    override fun saveAudiobooks(audiobooks: List<*>) = realmTransaction(RealmStoreFunction(15, audiobooks))
     fun saveAudiobookChapter(audiobookChapters: List<*>) = realmTransaction(RealmStoreFunction(10, audiobookChapters))
 
-    fun saveProduct(productId: Int, productType: String, trackIds: List<Int>, addedDate: Long) =
+    override fun saveProduct(productId: Int, productType: String, trackIds: List<Int>, addedDate: Long) =
             realmTransaction(ProductWriter(this, productId, productType, trackIds, addedDate))
 
-    fun saveTrack(track: Track) = saveTracks(listOf(track))
-    fun saveTracks(tracks: List<Track>) = realmTransaction(RealmStoreFunction(18, tracks))
+    override fun saveTrack(track: Track) = saveTracks(listOf(track))
+    override fun saveTracks(tracks: List<Track>) = realmTransaction(RealmStoreFunction(18, tracks))
 
     /**
      * runOnUiThread runs AppConfig immediately when called on the UI thread, before delete(). From
      * another thread it is posted, so its order against delete() is not fixed.
      */
-    fun deleteRealmFile() {
+    override fun deleteRealmFile() {
         File("${context.filesDir}/${context.getString(2131951720)}.realm").run {
-            context.runOnUiThread(AppConfig(this@ProductRepository, 1))
+            context.runOnUiThread(RealmCloseAction(this@ProductRepository, 1))
             delete()
         }
     }
@@ -181,7 +181,7 @@ class ProductRepository(override val context: Context) : RealmRepository {
         // Posts AppConfig with code 2 on the UI thread.
         fun registerRealmCallback(repository: ProductRepository) {
             repository.context.runOnUiThread(
-                    AppConfig(repository, 2))
+                    RealmCloseAction(repository, 2))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.product
 
 import com.galraro.data.realm.model.roProduct
 import io.realm.Realm
-import notification2.getOrCreateProduct
+import app.notification2.getOrCreateProduct
 
 class ProductWriter(
         private val repository: ProductRepository,
@@ -42,7 +42,7 @@ class ProductUpdateWriter(
             this.lastSyncDate = this@ProductUpdateWriter.lastSyncDate
             // A null fullyDownloaded leaves the stored flag as it was; lastSyncDate is always
             // overwritten.
-            this@ProductUpdateWriter.fullyDownloaded?.let { fullyDownloaded = it }
+            this@ProductUpdateWriter.fullyDownloaded?.let { isFullyDownloaded = it }
         }.let { realm.copyFromRealm(it) }
     }
 }

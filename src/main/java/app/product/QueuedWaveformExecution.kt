@@ -3,17 +3,18 @@ package app.product
 import app.queue.IdSubscribeHandler
 import com.galraro.data.artist.ArtistListOperation
 import com.galraro.data.realm.model.ProductType
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class QueuedWaveformExecution(
         private val repository: ProductRepository,
         private val type: Int
-) : Function<Any, Any> {
+) : Function<Any, Single<Any>> {
     /**
      * Types 0 and 1 take the running id list and combine it with album or station tracks. Any
      * other type takes an Int and reads audiobooks.
      */
-    override fun apply(p1: Any): Any {
+    override fun apply(p1: Any): Single<Any> {
         return when (type) {
             TYPE_ALBUM_TRACKS -> {
                 repository.queryProductsByType(ProductType.ALBUM.value)

@@ -18,7 +18,7 @@ class RealmCloseAction (
                 owner.realm = null
             }
             else -> {
-                owner.openRealm(incrementCount = true)
+                owner.openRealm(true)
             }
         }
     }
