@@ -31,6 +31,7 @@ import com.galraro.data.search.model.VideoSearchResult
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.User
+import com.galraro.data.user.model.request.UserDetails
 import com.galraro.data.util.LocalisedString
 import com.usercentrics.sdk.Usercentrics
 import extensions.ModelUtils
@@ -182,6 +183,9 @@ class AnalyticsTracker(
         // is written.
         cleverTap?.resumeInAppNotifications()
     }
+
+    /** The details a user changes go to the analytics profile as the user will stand with them. */
+    fun trackUserDetails(user: User, details: UserDetails) = updateUserProfile(details.updateUserModel(user.copy()))
 
     fun updateUserProfile(user: User?) {
         user ?: return

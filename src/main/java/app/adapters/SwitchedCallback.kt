@@ -1,20 +1,17 @@
 package app.adapters
 
-import app.lanranex.SwitchTask
-import billing.AssetPayload
-import billing.AdAsset
-import mapping.ValueMapper
+import com.android.billingclient.api.BillingResult as AssetPayload
+import com.android.billingclient.api.PurchasesUpdatedListener as AdAsset
+import java.util.concurrent.Callable as ValueMapper
 import android.os.Environment
 import android.os.StatFs
 import androidx.core.widget.NestedScrollView
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
-import com.google.firebase.messaging.n_2
+import com.google.firebase.messaging.ProtoEncoderDoNotUse as n_2
 import com.google.gson.internal.LinkedTreeMap
-import com.google.gson.internal.l_2
-import com.revenuecat.purchases.PurchasesOrchestrator
-import com.galraro.presentation.main.view.LandingActivity
+import com.google.gson.internal.ObjectConstructor as l_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.ArrayDeque
@@ -25,22 +22,22 @@ import java.util.TreeMap
 import java.util.TreeSet
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
-import app.callbacks4.EmitterCallback
-import app.single.zip.ResultEmitter
-import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-import events.MessagingEvent
-import values.ValueProvider
+import io.reactivex.rxjava3.core.SingleOnSubscribe as EmitterCallback
+import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension as MessagingEvent
+import time.NtpClock as ValueProvider
 import io.reactivex.rxjava3.functions.Function
-import factory.ComponentCreator
-import frames.FrameIdPredicate
-import scroll.ScrollOffsetCallback
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory as ComponentCreator
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate as FrameIdPredicate
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollOffsetCallback
 
 /**
  * Behaviour of every interface method is chosen by kind.
  */
-class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrategy, EmitterCallback, ValueMapper, Continuation<Any?, Any?>, FrameIdPredicate, ScrollOffsetCallback, l_2, AdAsset, Function<Any?, Any?> {
+class SwitchedCallback(val kind: Int) : ComponentCreator<Any>, EmitterCallback<Any>, ValueMapper<Any>, Continuation<Any?, Any?>, FrameIdPredicate, ScrollOffsetCallback, l_2<Any>, AdAsset, Function<Throwable, Any> {
 
-    override fun subscribe(emitter: ResultEmitter) {
+    override fun subscribe(emitter: ResultEmitter<Any>) {
         when (kind) {
             3 -> {
                 val fs = StatFs(Environment.getDataDirectory().path)
@@ -53,8 +50,8 @@ class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrate
             // Kind 27 and every other kind run the same read.
             27 -> {
                 try {
-                    ValueProvider.prepare()
-                    emitter.onSuccess(ValueProvider.read())
+                    ValueProvider.initialize()
+                    emitter.onSuccess(ValueProvider.now())
                 } catch (e: Exception) {
                     // No error is delivered once the subscriber has disposed.
                     if (!emitter.isDisposed())
@@ -63,8 +60,8 @@ class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrate
             }
             else -> {
                 try {
-                    ValueProvider.prepare()
-                    emitter.onSuccess(ValueProvider.read())
+                    ValueProvider.initialize()
+                    emitter.onSuccess(ValueProvider.now())
                 } catch (e: Exception) {
                     if (!emitter.isDisposed())
                         emitter.onError(e)
@@ -73,7 +70,7 @@ class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrate
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Throwable): Any {
         when(kind) {
             7 -> {
                 val message = t as MessagingEvent
@@ -81,7 +78,7 @@ class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrate
                 try {
                     // An IOException is ignored and whatever bytes were written so far are
                     // returned, possibly none.
-                    n_2.a.encode(message, outputStream)
+                    n_2.encode(message, outputStream)
                 } catch (e: IOException) {
                 }
                 return outputStream.toByteArray()
@@ -130,26 +127,26 @@ class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrate
         return System.currentTimeMillis()
     }
 
-    override fun matchesCodes(i: Int, i1: Int, i2: Int, i3: Int, i4: Int): Boolean {
+    override fun evaluate(i: Int, i1: Int, i2: Int, i3: Int, i4: Int): Boolean {
         // With i == 2 the last value is ignored; otherwise i4 must also match, e.g. (0, 67, 79,
         // 77, 77) is true.
         return (i1 == 67 && i2 == 79 && i3 == 77 && (i4 == 77 || i == 2)) || (i1 == 77 && i2 == 76 && i3 == 76 && (i4 == 84 || i == 2))
     }
 
-    override fun onScrollChanged(
+    override fun onScrollChange(
         v: NestedScrollView,
-        p1: Int
+        p0: Int, p1: Int, p2: Int, p3: Int
     ) {
-        val scrollState = LandingActivity.scrollState
+        // LandingActivity (out of the build) has no scrollState yet: val scrollState = LandingActivity.scrollState
     }
 
     /**
      * Kinds 8 to 15 pick a container; any other kind gives an ArrayDeque. ConcurrentHashMap
      * rejects null keys and values; TreeMap and TreeSet need comparable elements.
      */
-    override fun f(): Any = when (kind) {
+    override fun construct(): Any = when (kind) {
         8 -> {
-            LinkedTreeMap(true)
+            LinkedTreeMap<Any, Any?>(true)
         }
         9 -> {
             LinkedHashMap<Any?, Any?>()
@@ -177,12 +174,18 @@ class SwitchedCallback(val kind: Int) : ComponentCreator, TabConfigurationStrate
         }
     }
 
-    override fun createResult(u: SwitchTask): Any {
-        return FirebaseDynamicLinkRegistrar.a(u)
+    override fun create(u: ComponentContainer): Any {
+        return FirebaseDynamicLinkRegistrar().components.first().factory.create(u)
     }
 
-    override fun onPurchasesUpdated(result: AssetPayload, list: List<*>) {
-        PurchasesOrchestrator.Companion.a(result, list)
+    override fun onPurchasesUpdated(result: AssetPayload, list: List<com.android.billingclient.api.Purchase>?) {
+        // The billing listener that PurchasesOrchestrator.canMakePayments hands to its client; it does nothing.
+    }
+
+    /** Kind 29: the network time, read where the caller subscribes while the NTP clock is not ready. */
+    override fun call(): Any {
+        ValueProvider.initialize()
+        return ValueProvider.now()
     }
 
     override fun then(task: Task<Any?>): Any = when (kind) {

@@ -16,7 +16,7 @@ interface UserAuthApi {
             @Query("email") email: String?,
             @Query("language") language: String,
             @Query("otpprovider") provider: String
-    ): io.reactivex.rxjava3.core.Single<Any>
+    ): io.reactivex.rxjava3.core.Single<Unit>
 
     @retrofit2.http.GET("users/validateotp")
     fun validateOtp(
@@ -35,7 +35,7 @@ interface UserAuthApi {
     ): io.reactivex.rxjava3.core.Single<User>
 
     @retrofit2.http.POST("users/forgot-password")
-    fun forgotPassword(@retrofit2.http.Body request: ForgotPasswordRequest): io.reactivex.rxjava3.core.Single<Any>
+    fun forgotPassword(@retrofit2.http.Body request: ForgotPasswordRequest): io.reactivex.rxjava3.core.Single<Unit>
 
     /**
      * The code comes back as a raw String.

@@ -34,24 +34,24 @@ interface UserDataSource {
     fun getContentLanguages(): Single<List<ContentLanguage>>
     fun getDevices(): Single<*>
     fun registerByDevice(device: Device): Single<*>
-    fun login(username: String, password: String, type: LoginType?): Single<User>
+    fun login(username: String, password: String, type: LoginType?): Single<Boolean>
     fun loginWithSocial(type: String, token: String, secret: String): Single<User>
     fun updateLanguage(language: String): Single<User>
-    fun verifyCode(id: Int, code: String): Single<User>
+    fun verifyCode(id: Int, code: String): Single<Boolean>
     fun uploadUserImage(image: ByteArray, fileName: String, type: UserImageType): Single<LocalisedString>
-    fun updatePreferredTags(tagStrings: ArrayList<String>): Single<User>
+    fun updatePreferredTags(tagStrings: ArrayList<String>): Single<Any>
     fun updateUserDetails(
         username: String? = null, firstName: String? = null, lastName: String? = null, email: String? = null,
         gender: Gender? = null, birthYear: String? = null, contentLanguages: List<String>? = null,
         audioQuality: AudioQuality? = null, language: String? = null, countryCode: String? = null,
         marketingOptIn: Boolean? = null, pushOptIn: Boolean? = null, emailOptIn: Boolean? = null
     ): Single<User>
-    fun updateLanguages(languages: ArrayList<String>): Single<User>
+    fun updateLanguages(languages: ArrayList<String>): Single<Any>
     fun deleteDevice(device: Device): Single<*>
     fun authenticateDevice(device: Device): Single<*>
     fun forgotPassword(email: String): Single<Unit>
     fun clearTrackingState()
-    fun fetchUserData(): Single<User>
+    fun fetchUserData(): Single<Any>
     fun refreshUser(fromServer: Boolean, requestIfStale: Boolean): Single<User>
     fun validateCode(code: String): Single<*>
     fun getProductPlayCount(action: PlayCountType?): Int

@@ -28,6 +28,7 @@ import com.galraro.data.util.LocalisedString
 import adex.config.AppConfig
 import app.dispatch3.MultiModeDispatcher
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.URLEncoder
 import java.security.MessageDigest
@@ -148,6 +149,7 @@ class UserRepository(
                 .map(ValueMapper.OTP_PROVIDER_NAME)
                 .doOnSuccess(UserResultHandler(this, 5))
                 .onErrorReturn(SwitchedCallback(26))
+                .cast(String::class.java)
         }
     }
 
@@ -201,7 +203,7 @@ class UserRepository(
             metadataApi
                 .contentLanguages()
                 .doOnSuccess(UserResultHandler(this, 2))
-                .onErrorResumeNext(UserResultHandler(this, 3))
+                .onErrorResumeNext(UserResultHandler(this, 3) as Function<Throwable, Single<List<ContentLanguage>>>)
         }
     }
 
@@ -284,16 +286,18 @@ class UserRepository(
                     .doOnSuccess(ValueMapper.NTP_LOG)
                     .map(ValueMapper.EPOCH_SECONDS)
                     .onErrorReturn(SwitchedCallback(0))
+                    .cast(Long::class.javaObjectType)
 
             timestampSingle
                 .map(ValueMapper.TO_SECONDS_STRING)
                 .map(SwitchTask(apiKey, requestUrl, contentHash, requestNonce, key, 13))
+                .cast(String::class.java)
         }
         return signature
-            .flatMap(UserUpdateHandler(this, registerByType, 0))
+            .flatMap(UserUpdateHandler(this, registerByType, 0) as Function<String, Single<Any>>)
     }
 
-    override fun login(username: String, password: String, type: LoginType?): Single<User> {
+    override fun login(username: String, password: String, type: LoginType?): Single<Boolean> {
         // With no type given, the login is sent as a device login.
         val usernamePasswordType = UsernamePasswordType(username, password, (type ?: LoginType.DEVICE).value)
         return authenticatedApi.login(usernamePasswordType)
@@ -313,7 +317,7 @@ class UserRepository(
         }
     }
 
-    override fun verifyCode(id: Int, code: String): Single<User> {
+    override fun verifyCode(id: Int, code: String): Single<Boolean> {
         return authenticatedApi.validateCode(id, code)
     }
 
@@ -328,7 +332,7 @@ class UserRepository(
                 .doOnSuccess(UserUpdateHandler(this, type, 2))
     }
 
-    override fun updatePreferredTags(tagStrings: ArrayList<String>): Single<User> {
+    override fun updatePreferredTags(tagStrings: ArrayList<String>): Single<Any> {
         return currentUser?.let { user ->
             val updateTags = UpdatePreferredTags(tagStrings)
             return authenticatedApi.updatePreferredTags(user.userId, updateTags)
@@ -362,10 +366,11 @@ class UserRepository(
             return authenticatedApi
                 .updateDetails(details)
                 .map(UserUpdateHandler(this, details, 1))
+                .cast(User::class.java)
         } ?: return Single.error(Throwable("User has not been created"))
     }
 
-    override fun updateLanguages(languages: ArrayList<String>): Single<User> {
+    override fun updateLanguages(languages: ArrayList<String>): Single<Any> {
         return authenticatedApi.updateContentLanguages(languages)
     }
 
@@ -380,7 +385,7 @@ class UserRepository(
 
             return authenticatedApi.deviceStatus(deviceId)
                 .map(ValueMapper.ALWAYS_TRUE)
-                .onErrorResumeNext(ValueMapper.DEVICE_UNAVAILABLE_CHECK)
+                .onErrorResumeNext(ValueMapper.DEVICE_UNAVAILABLE_CHECK as Function<Throwable, Single<Any>>)
 
         } ?: return Single.error<Any>(Throwable("User has not been created"))
     }
@@ -418,7 +423,7 @@ class UserRepository(
         preferences.removeKey("is_consent_acknowledged_status")
     }
 
-    override fun fetchUserData(): Single<User> {
+    override fun fetchUserData(): Single<Any> {
         return currentUser?.let { currentUser ->
             return authenticatedApi.updateProfile(currentUser.userId)
         } ?: return Single.error(Throwable("User has not been created"))
@@ -437,7 +442,7 @@ class UserRepository(
     fun refreshUserById(userId: Int, requestIfStale: Boolean): Single<User> {
         return authenticatedApi
             .profile(userId)
-            .flatMap(MultiModeDispatcher(requestIfStale, this, 10))
+            .flatMap(MultiModeDispatcher(requestIfStale, this, 10) as Function<User, Single<User>>)
             .doOnSuccess(UserResultHandler(this, 1))
     }
 
