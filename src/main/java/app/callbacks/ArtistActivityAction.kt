@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.ArtistActivityBinding
-import app.collection.CollectionStatus
+import bottomsheet.CollectionStatus
 import app.notification2.dp
 import app.resources.ResourceUtils
 import com.galraro.R

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import com.galraro.R
 import com.galraro.presentation.artist.view.ArtistActivity
-import app.bottomsheet.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.image.load
 import app.support.DeferredViewAction
 import app.util.clearImage

@@ -41,9 +41,9 @@ import extensions.showAlert
 import app.notification2.showView
 import app.loader.ImageManager
 import javax.inject.Inject
-import pickermodel.ArtistStationStatus
-import pickermodel.BottomSheetOption
-import pickermodel.CollectionStatus
+import bottomsheet.ArtistStationStatus
+import bottomsheet.BottomSheetOption
+import bottomsheet.CollectionStatus
 import pickermodel.ProductType
 import app.premium.PremiumDialog
 import productlist.ProductListBaseAdapter

@@ -20,8 +20,8 @@ import app.mapping.HistoryTrackMapper
 import app.mapping.ShareTracker
 import app.media.Emitter
 import app.bottomsheet.presenter.AddToPlaylistPresenter2
-import app.picker.CollectionStatus
-import app.picker.ProductType2
+import bottomsheet.CollectionStatus
+import bottomsheet.ProductType2
 import app.playback.playStakkar
 import app.station.shelf.RatingCallback
 import app.station.shelf.StationSyncPresenter

@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.artist.ArtistPresenterCallback
 import app.notification2.ViewUtils
-import app.options.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.playback.PlaybackLauncher
 import app.productlist.adapter.ProductListAdapter
 import com.galraro.data.album.model.Album

@@ -72,8 +72,8 @@ import app.presentation.actions.PlayerViewUpdater
 import app.productlist.adapter.ProductListAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.profile.ProfileActionHandler
-import app.queue.CollectionStatus
-import app.queue.ProductType2
+import bottomsheet.CollectionStatus
+import bottomsheet.ProductType2
 import app.search.results.AlertClickListener
 import app.settings.FenriRixSettingsView
 import app.settings.SupportSettingsView

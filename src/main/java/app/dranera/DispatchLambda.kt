@@ -23,7 +23,7 @@ import app.notification2.ViewUtils
 import app.premium.PremiumDialog
 import app.productpicker.ProductSheet
 import app.productpicker.VideoOptionsSheet
-import app.productpicker.model.ProductPickerType
+import bottomsheet.ProductPickerType
 import app.reward.message.IntentExtraPutter
 import app.search.results.SearchResultsAdapter
 import app.tour.pager.TourNavigationView

@@ -2,7 +2,7 @@ package app.productpicker
 
 import app.functions.SuspendFunction3
 import app.media.MediaItemIds
-import app.model.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.model.MediaItem
 import app.settings.SettingsView
 import app.settings.SupportSettingsView

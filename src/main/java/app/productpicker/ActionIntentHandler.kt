@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.audiobook.ui.DialogDismissListener
 import app.audiobook.ui.NavigationDialogClickListener
-import app.bottomsheet.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.bottomsheet.presenter.BottomSheetProductPresenter
 import app.dialog.AlertBuilder
 import app.notification2.putExtraPairs

@@ -52,10 +52,10 @@ import analytics.AnalyticsTracker
 import analytics.ProductEventFunction
 import app.artist.ArtistIntentExtras
 import app.bottomsheet.interactor.ProductFacade
-import app.bottomsheet.model.ArtistStationStatus
-import app.bottomsheet.model.BottomSheetOption
-import app.bottomsheet.model.CollectionStatus
-import app.bottomsheet.model.ProductType2
+import bottomsheet.ArtistStationStatus
+import bottomsheet.BottomSheetOption
+import bottomsheet.CollectionStatus
+import bottomsheet.ProductType2
 import app.bottomsheet.presenter.BottomSheetProductPresenter
 import app.databinding.LayoutBottomSheetProductPickerBinding
 import app.dispatch4.Logger

@@ -14,7 +14,7 @@ import app.dranera.DispatchLambda
 import app.binding.ArtistItemBinding
 import app.extensions.ViewExtensions
 import app.notification2.ViewUtils
-import app.pickertype.ProductPickerType
+import bottomsheet.ProductPickerType
 import app.viewbinding.ViewFinder
 import com.galraro.data.credits.model.CreditContributor
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bottomsheet.PickerOptions
+import bottomsheet.BottomSheetOption as PickerOptions
 import adex.config.AppConfig
 import extensions.collapse
 import extensions.collectionName

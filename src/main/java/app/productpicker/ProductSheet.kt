@@ -16,7 +16,7 @@ import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.notification2.ViewUtils
 import app.passcode.PasscodePresenter
-import app.pickertype.ProductPickerType
+import bottomsheet.ProductPickerType
 import app.search.results.ToggleVisibilityLambda
 import app.textwatcher.TextWatcherBuilder
 import com.galraro.application.TunedApplication

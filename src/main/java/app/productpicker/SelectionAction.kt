@@ -3,8 +3,8 @@ package app.productpicker
 import android.app.Dialog
 import android.graphics.Bitmap
 import app.audiobook.AudiobookExtensions
-import app.bottomsheet.model.BottomSheetOption
-import app.bottomsheet.model.ProductPickerType
+import bottomsheet.BottomSheetOption
+import bottomsheet.ProductPickerType
 import app.bottomsheet.presenter.BottomSheetCallback
 import app.bottomsheet.presenter.PlaylistViewModelHelper
 import app.bottomsheet.presenter.PresenterCallback

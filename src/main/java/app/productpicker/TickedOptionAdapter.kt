@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.MultiModeDispatcher
 import app.notification2.inflateLayout
 import app.notification2.setVisible
-import app.options.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.options.ResourceOption
 import com.galraro.data.download.model.SortOption
 import com.galraro.data.otp.model.Country

@@ -2,7 +2,7 @@ package app.profile
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import app.bottomsheet.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.callbacks.DialogClickHandler
 import app.executors2.BitmapLoader
 import app.notification2.hide

@@ -6,7 +6,7 @@ import com.galraro.R
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import app.options.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.home2.IntentMapperAction
 import android.content.Intent
 import android.net.Uri

@@ -2,7 +2,7 @@ package app.station
 
 import android.graphics.Bitmap
 import android.view.View
-import app.bottomsheet.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.callbacks.DialogClickHandler
 import app.ui.click
 import com.galraro.R

@@ -1,7 +1,7 @@
 package app.station
 
 import android.view.View
-import app.bottomsheet.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.notification2.pickImageUrl
 import app.productpicker.ActionSheetDialog
 import app.ui.dialog.ImagePreviewDialog

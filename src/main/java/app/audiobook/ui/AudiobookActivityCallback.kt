@@ -10,7 +10,7 @@ import dialogs.SheetBuilder
 import extensions.navigateTo
 import app.tuned.handlers.InsetsHelper
 import insets.ViewInsets
-import options.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import palette.PaletteBuilder
 import palette.PaletteTarget
 import app.productpicker.BottomSheetProductPicker

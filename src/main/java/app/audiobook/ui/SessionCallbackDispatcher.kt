@@ -16,7 +16,7 @@ import extensions.isPodcastEpisode
 import extensions.isVideoTrack
 import extensions.stopForegroundService
 import app.player4.MediaNotificationManager
-import options.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.lanranex.PlaybackController
 import rating.RatingView
 import track.DragDropTrackAdapter

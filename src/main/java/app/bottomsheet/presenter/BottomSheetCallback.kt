@@ -15,9 +15,9 @@ import extensions.collectionLabel
 import extensions.showTextToast
 import app.notification2.showToast
 import facade.ProductFacade
-import options.ArtistStationStatus
-import options.BottomSheetOption
-import options.CollectionStatus
+import bottomsheet.ArtistStationStatus
+import bottomsheet.BottomSheetOption
+import bottomsheet.CollectionStatus
 import options.ItemType.*
 import retrofit2.HttpException
 

@@ -2,9 +2,9 @@ package app.bottomsheet.presenter
 
 import android.os.Bundle
 import app.base.Presenter
-import app.bottomsheet.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.bottomsheet.BottomSheetProductFacade
-import app.bottomsheet.ProductPickerType
+import bottomsheet.ProductPickerType
 import app.bottomsheet.facade.BottomSheetProductFacadeImpl
 import app.bottomsheet.facade.FacadeConsumer
 import app.bottomsheet.facade.FacadeFlatMapFunction

@@ -8,7 +8,7 @@ import app.tuned.handlers.InsetsHelper
 import app.insets.ViewInsets
 import app.palette.PaletteBuilder
 import app.palette.PaletteTarget
-import app.productpicker.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.productpicker.BottomSheetProductPicker
 import app.ui.launchActivity
 import com.galraro.R

@@ -3,7 +3,7 @@ package app.presentation.actions
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
-import app.bottomsheet.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.contents.CardShape
 import app.dialog.AlertBuilder
 import app.notification2.hideSystemUI

@@ -1,6 +1,6 @@
 package app.productlist.adapter
 
-import app.product.CollectionStatus
+import bottomsheet.CollectionStatus
 import app.product.ProductType
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.data.product.model.Product

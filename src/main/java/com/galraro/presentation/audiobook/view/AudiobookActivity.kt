@@ -71,7 +71,7 @@ import app.resources.ResourceUtils
 import product.ProductHeaderAdapter
 import app.download.LoadingAdapter
 import platform.BindPolicy
-import collection.CollectionStatus
+import bottomsheet.CollectionStatus
 import app.di2.AppServices
 
 class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {

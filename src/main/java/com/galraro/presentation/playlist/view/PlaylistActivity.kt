@@ -28,7 +28,7 @@ import app.auto.browser.ResultDispatcher
 import app.binding.PlaylistBinding
 import app.callbacks.SwitchServiceConnection
 import app.callbacks.TextHelpers
-import app.collection.CollectionStatus
+import bottomsheet.CollectionStatus
 import app.di2.AppDependencies
 import app.dispatch4.Logger
 import app.download.LoadingAdapter

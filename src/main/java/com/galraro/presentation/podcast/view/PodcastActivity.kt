@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks.SwitchServiceConnection
 import app.callbacks.ToolbarOffsetListener
 import app.notification2.onClick
-import collection.CollectionStatus
+import bottomsheet.CollectionStatus
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.podcast.model.Episode

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import collection.CollectionStatus
+import bottomsheet.CollectionStatus
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.R
 import com.galraro.application.TunedApplication
