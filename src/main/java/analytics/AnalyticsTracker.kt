@@ -52,7 +52,7 @@ import kotlin.math.roundToInt
 
 class AnalyticsTracker(
     val context: Context,
-    private val config: AppConfig
+    val config: AppConfig
 ) {
 
     /**
@@ -102,7 +102,7 @@ class AnalyticsTracker(
     }
 
     // Variables
-    private val analyticsPrefs = EncryptedPrefs(context, context.packageName + "_analytics_preferences")
+    val analyticsPrefs = EncryptedPrefs(context, context.packageName + "_analytics_preferences")
     /**
      * The Firebase and CleverTap instances are fetched once per tracker; CleverTap may be null,
      * and every use below is null-guarded.

@@ -24,6 +24,9 @@ class AppConfig(
 
     val appId: Int get() = applicationId
 
+    /** The store page of the app, where an update is got. */
+    val packagesLink: String get() = storeUri.toString()
+
     /** The PlatformId that device registration and settings requests send: Android. */
     val platformId = 1
 
@@ -83,6 +86,16 @@ class AppConfig(
     val revenueCatEnabled = false
     val playTrackingDisabled = false
     val newUserCheckEnabled = true
+
+    // The start (SplashPresenter): a new device registers as a guest by device; OTP login, the
+    // language step and the splash video are variants' options. Settable, as a variant's build sets them.
+    var deviceLoginEnabled = true
+    var otpLoginEnabled = false
+    var languageSelectionEnabled = false
+    var splashVideoEnabled = false
+    var splashVideoSoundEnabled = false
+    var titleCaseEventNames = false
+    var showSplashLogo = true
 
     val carouselType = CarouselType.SQUARE_PADDED
 

@@ -25,11 +25,10 @@ internal class SplashDialogClickListener(
             }
             else -> {
                 val presenter = activity.presenter
-                // The old startup subscription is disposed before a new request is built, so a
+                // The old login subscription is disposed before the flow is subscribed again, so a
                 // retry does not leave the earlier one running.
-                presenter.startupDisposable?.dispose()
-                presenter.startupRequest = presenter.createStartupRequest()
-                presenter.startupDisposable = presenter.subscribeStartup()
+                presenter.loginSubscription?.dispose()
+                presenter.loginSubscription = presenter.subscribeLoginFlow()
             }
         }
     }

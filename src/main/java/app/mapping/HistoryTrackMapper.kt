@@ -102,12 +102,12 @@ class HistoryTrackMapper {
          * Ignores its input, so any successful upstream result becomes a device login success.
          */
         @JvmField
-        val DEVICE_LOGIN_A: Mapper = Mapper {
+        val NEW_GUEST: Mapper = Mapper {
             LoginStatus(SplashStep.DEVICE_LOGIN_SUCCESS)
         }
 
         @JvmField
-        val DEVICE_LOGIN_B: Mapper = Mapper {
+        val EXISTING_GUEST: Mapper = Mapper {
             LoginStatus(SplashStep.DEVICE_LOGIN_SUCCESS)
         }
 

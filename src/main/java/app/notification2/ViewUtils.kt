@@ -32,6 +32,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import kotlin.reflect.KClass
+import com.galraro.data.device.model.Device
+import com.galraro.data.user.UserDataSource
 
 /**
  * View, intent, service and Rx helpers shared by the screens. The trailing Int that many callers
@@ -378,6 +380,11 @@ object ViewUtils {
 
     @JvmStatic
     fun <T : Any> singleFrom(callable: () -> T): Single<T> = Single.fromCallable(callable)
+
+    /** Registers [device] on the account that [single] logged in, then passes on its result. */
+    @JvmStatic
+    fun saveDevice(single: Single<*>, device: Device, users: UserDataSource): Single<Any> =
+        single.flatMap { result -> users.authenticateDevice(device).map { result } }
 }
 
 // The same helpers as extension functions.
@@ -434,3 +441,5 @@ fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: 
     ViewUtils.subscribe(this, onSuccess, onError)
 fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
+/** Opens [url] in the app that handles it (the store page of an update). */
+fun Context.openLink(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))

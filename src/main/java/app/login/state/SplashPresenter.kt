@@ -15,7 +15,6 @@ import app.adapters.SwitchedCallback
 import app.auto.DeviceInfoProvider
 import app.base.Presenter
 import app.callbacks4.MultiCallback
-import app.collections.MapUtils2
 import app.contents.ActivityNavigator
 import app.errors.ErrorFallback
 import app.factory2.AcceptTermsIntentBuilder
@@ -39,6 +38,7 @@ import app.utils.ActionDispatcher
 import app.premium.IntentActionHandler
 import app.productpicker.PlaybackCompletionListener
 import app.splash.ActivityHooks
+import routing.SplashRouter
 import auth.LoginStatus
 import auth.SplashStep
 import com.kochava.base.Tracker
@@ -59,18 +59,18 @@ class SplashPresenter(
     val facade: StartupChecker,
     translations: TranslationStore,
     val analytics: AnalyticsTracker,
-    val config: app.config.AppConfig
+    val config: adex.config.AppConfig
 ) : Presenter {
 
     override fun onResume() {
-        analytics.logAppsFlyerEvent(analytics.context, EVENT_APP_OPEN, MapUtils2.emptyMap())
+        analytics.logAppsFlyerEvent(analytics.context, EVENT_APP_OPEN, emptyMap())
         loginSubscription = subscribeLoginFlow()
 
         val flow = refreshFlow
         // Success and error both clear isInitialized, so a failed refresh never blocks routing.
         // Stays null when onCreate returned early.
         refreshSubscription = if (flow != null) {
-            ViewUtils.subscribeSafely(
+            ViewUtils.subscribeSafe(
                 flow,
                 { _ ->
                     isInitialized = false
@@ -106,27 +106,27 @@ class SplashPresenter(
             // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU), so older
             // devices route straight away.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                activity.presenter.routeAfterLogin()
+                SplashRouter.launch(activity, activity)
                 return
             }
             if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                activity.presenter.routeAfterLogin()
+                SplashRouter.launch(activity, activity)
                 return
             }
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
-                activity.presenter.routeAfterLogin()
+                SplashRouter.launch(activity, activity)
                 return
             }
             // With a launcher, routing is left to the permission result rather than done here.
             // Without one, it falls through and routes directly.
             val launcher = activity.permissionLauncher
             if (launcher != null) {
-                launcher.p(Manifest.permission.POST_NOTIFICATIONS, null)
+                launcher.launch(Manifest.permission.POST_NOTIFICATIONS, null)
                 return
             }
-            activity.presenter.routeAfterLogin()
+            SplashRouter.launch(activity, activity)
         }
     }
 
@@ -153,7 +153,7 @@ class SplashPresenter(
         val isReturningUser = (userRepository as DataUserRepository).currentUser != null
         val otpLoginEnabled = facade.config.otpLoginEnabled
         val deviceProvider = facade.deviceRepository as DeviceInfoProvider
-        val device = deviceProvider.createDevice()
+        val device = deviceProvider.getDevice()
 
         val flow: io.reactivex.rxjava3.core.Single<LoginStatus>
 
@@ -174,7 +174,7 @@ class SplashPresenter(
                 io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(withLogin, ErrorFallback(18), null)
             }
         } else if (facade.config.deviceLoginEnabled) {
-            val guestDevice = deviceProvider.createDevice()
+            val guestDevice = deviceProvider.getDevice()
             val existingGuestId = userRepository.getGuestUserId()
             // Without a stored guest id the device registers as a new guest. Otherwise it logs in
             // as a sub-device of that guest.
@@ -256,7 +256,7 @@ class SplashPresenter(
         ActivityHooks.update(view, view)
 
         val withScheduler =
-            ObservableCreator(SwitchedCallback(3), 2).i(ob.e_2.b)
+            ObservableCreator(SwitchedCallback(3), 2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         refreshFlow = ViewUtils.observeOnMain(withScheduler)
         // The version check goes on into the login flow only when no update or closure stops it
         // (ActionDispatcher kind 6).
@@ -300,7 +300,7 @@ class SplashPresenter(
     fun subscribeLoginFlow(): io.reactivex.rxjava3.disposables.Disposable? {
         val flow = loginFlow
         if (flow != null) {
-            return ViewUtils.subscribeSafely(
+            return ViewUtils.subscribeSafe(
                 app.single.zip.DoOnSubscribeObservable(flow, MultiCallback(this, 9), 1),
                 { r ->
                     loginState = r
@@ -308,6 +308,7 @@ class SplashPresenter(
                 },
                 { _ ->
                     loginState = null
+                    SplashRouter.launch(view, view)
                 })
         }
         return null
@@ -316,7 +317,7 @@ class SplashPresenter(
     fun routeAfterLogin() {
         val titleCaseEventNames = analytics.config.titleCaseEventNames
         val context = analytics.context
-        val params = MapUtils2.emptyMap()
+        val params = emptyMap()
         if (titleCaseEventNames) {
             analytics.logAppsFlyerEvent(context, EVENT_PASS_SPLASH_PAGE, params)
         } else {
@@ -435,9 +436,19 @@ class SplashPresenter(
     }
 
     /**
+     * The retry of the splash dialogs: the stored settings are cleared and the login flow runs
+     * again from the version check.
+     */
+    fun clearAllAndRestartLogin() {
+        facade.clearSettings()
+        loginSubscription?.dispose()
+        loginSubscription = subscribeLoginFlow()
+    }
+
+    /**
      * Only stores the link; nothing is opened here.
      */
-    fun navigate(deeplink: String) {
+    fun navigate(deeplink: String?) {
         val deviceProvider = facade.deviceRepository as DeviceInfoProvider
         deviceProvider.setDelayedDeeplink(deeplink)
     }

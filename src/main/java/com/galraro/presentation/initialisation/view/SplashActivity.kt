@@ -1,6 +1,8 @@
 package com.galraro.presentation.initialisation.view
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -14,12 +16,10 @@ import com.galraro.data.user.UserRepository
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.service.appstatus.ApplicationVisibilityReciever
-import contract.ResultContract
 import databinding.SplashBinding
 import app.di2.AppServices
 import dialogs.AppAlertDialog
 import app.tuned.handlers.InsetsHelper
-import launcher.ResultLauncher
 import app.login.state.SplashPresenter
 import routing.SplashRouter
 import analytics.AnalyticsTracker
@@ -42,18 +42,15 @@ class SplashActivity : LifecycleActivity() {
 
     lateinit var presenter: SplashPresenter
 
-    var loadingDialog: AppAlertDialog? = null
-
     var updateDialog: ModalDialog? = null
 
     var versionDialog: AlertDialog? = null
 
     var permissionDialog: AppAlertDialog? = null
 
-    var permissionLauncher: ResultLauncher? = registerForResult(
-        { SplashRouter.launch(this, this) },
-        ResultContract(2)
-    )
+    var permissionLauncher: ActivityResultLauncher<String>? = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { SplashRouter.launch(this, this) }
 
     /**
      * With no signed-in user, the link goes to the presenter. Otherwise its URI is passed to the

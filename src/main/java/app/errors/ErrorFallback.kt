@@ -1,0 +1,19 @@
+package app.errors
+
+import auth.LoginStatus
+import auth.SplashStep
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * The value a failed single is replaced with, chosen by [kind]: a returning user whose login
+ * fails keeps the stored user and goes on (18), or, where login is by OTP, verifies again (19).
+ * Any other kind passes the error on.
+ */
+class ErrorFallback(val kind: Int) : Function<Throwable, Any> {
+
+    override fun apply(t: Throwable): Any = when (kind) {
+        18 -> LoginStatus(SplashStep.LOGIN_SUCCESS)
+        19 -> LoginStatus(SplashStep.OTP_REQUIRED)
+        else -> throw t
+    }
+}
