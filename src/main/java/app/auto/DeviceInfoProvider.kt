@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.car.app.connection.CarConnection
 import tasks.DeviceCallable
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
-import ob.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.galraro.data.device.DeviceRepository
 import security.prefs.EncryptedPrefs
 import com.galraro.data.device.model.Device
@@ -27,7 +27,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 class DeviceInfoProvider(
-    private val context: Context,
+    val context: Context,
     config: AppConfig
 ) : DeviceRepository {
 
@@ -38,8 +38,8 @@ class DeviceInfoProvider(
                 DeviceCallable(this, 8),
                 4
             )
-                .i(e_2.b)
-                .e(IdentifierMapper(this)),
+                .subscribeOn(Schedulers.io())
+                .map(IdentifierMapper(this)),
             CarConnectionObserver(this),
             null
         )
@@ -125,7 +125,7 @@ class DeviceInfoProvider(
             "Android",
             Build.VERSION.RELEASE,
             "1.6.3",
-            countryCode.toUpperCase(Locale.ROOT),
+            countryCode.uppercase(Locale.ROOT),
             context.currentLocale().language,
             Build.MANUFACTURER,
             curHTZo,

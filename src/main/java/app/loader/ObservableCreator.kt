@@ -1,12 +1,16 @@
 package app.loader
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import io.reactivex.rxjava3.exceptions.Exceptions
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.util.Objects
@@ -39,30 +43,21 @@ class ObservableCreator(val source: Any, val type: Int) : Single<Any>() {
                 FirebasePerfOkHttpClient.enqueue(call, callback)
             }
             1 -> {
-                val parent = hb.j(observer)
-                (source as Ya.f_2).a(parent)
+                Observable.wrap(source as ObservableSource<Any>).singleOrError().subscribe(observer)
             }
             2 -> {
-                val parent = ib.c_2(observer)
-                observer.onSubscribe(parent)
-                // A throw from the subscribe function is handed to parent instead of escaping
+                // A throw from the subscribe function is handed to the emitter instead of escaping
                 // subscribeActual.
-                try {
-                    (source as SingleOnSubscribe<Any>).subscribe(parent)
-                } catch (ex: Throwable) {
-                    Exceptions.throwIfFatal(ex)
-                    parent.a(ex)
-                }
+                Single.create(source as SingleOnSubscribe<Any>).subscribe(observer)
             }
             3 -> {
                 // A null from the source becomes an error with its own message. Any throw while
                 // reading the source becomes the emitted error.
                 val error: Throwable = try {
-                    val supplied = (source as C3.P_2).b as Throwable?
+                    val supplied = (source as Supplier<*>).get() as Throwable?
                     if (supplied == null) {
-                        throw kb.b_2.a("Supplier returned a null Throwable.")
+                        throw NullPointerException("Supplier returned a null Throwable.")
                     }
-                    kb.b_2.a
                     supplied
                 } catch (throwable: Throwable) {
                     Exceptions.throwIfFatal(throwable)
@@ -71,9 +66,9 @@ class ObservableCreator(val source: Any, val type: Int) : Single<Any>() {
                 EmptyDisposable.error(error, observer)
             }
             4 -> {
-                val action = db.c_2.a
+                val action = Functions.EMPTY_ACTION
                 val callable = source as Callable<Any>
-                val d = Za.c_2(action)
+                val d = Disposable.fromAction(action)
                 observer.onSubscribe(d)
                 // Disposal is checked before the call, after a failure and before success, so a
                 // disposed observer gets no signal. An error that arrives after disposal goes to
@@ -102,14 +97,10 @@ class ObservableCreator(val source: Any, val type: Int) : Single<Any>() {
                 observer.onSuccess(source)
             }
             else -> {
-                val command = ib.o_2(observer)
-                observer.onSubscribe(command)
                 val delay = 200L
                 val unit: TimeUnit = TimeUnit.MILLISECONDS
-                val d = (source as Scheduler).scheduleDirect(command, delay, unit)
-                // Links the scheduled task to command, so disposing command cancels the pending
-                // task. If command is already disposed, the task is disposed at once.
-                DisposableHelper.replace(command, d)
+                // Disposing the observer's disposable cancels the pending task.
+                Single.timer(delay, unit, source as Scheduler).subscribe(observer)
             }
         }
     }
