@@ -97,6 +97,12 @@ class AppConfig(
     var titleCaseEventNames = false
     var showSplashLogo = true
 
+    // The player settings' defaults (PlayerSettings): continuous play on, streaming over mobile
+    // data allowed, the mix feature off until the user turns it on.
+    val continuousPlayDefault = true
+    val mobileDataStreamingDefault = true
+    val draneraEnabledDefault = false
+
     val carouselType = CarouselType.SQUARE_PADDED
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }

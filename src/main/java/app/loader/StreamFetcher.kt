@@ -1,28 +1,22 @@
 package app.loader
 
 import com.galraro.data.stream.model.MediaAsset
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
-import java.util.Objects
-import java.util.concurrent.TimeUnit
+import okhttp3.Request
 
 /**
- * Wraps the stream lookup twice, once with each scheduler from ob.e_2; both schedulers are
- * null-checked before their wrapper is built.
+ * Resolves a stream's location before it plays: follows the CDN's redirects off the main thread
+ * and keeps the final address on the asset.
  */
-class DefaultTidalStreamFetcher(val httpBuilder: OkHttpClient.Builder) {
+class StreamFetcher(val httpBuilder: OkHttpClient.Builder) {
     var enabled: Boolean = false
 
-    fun fetchStream(mediaAsset: MediaAsset): hb.g<*> {
-        val callable = A.a_2(20, this, mediaAsset)
-        val source = Ac.d_2(callable, 1)
-        val unit = TimeUnit.MILLISECONDS
-        val delayScheduler = ob.e_2.a
-        // These checks throw at once with the given message, before any wrapper exists.
-        Objects.requireNonNull(unit, "unit is null")
-        Objects.requireNonNull(delayScheduler, "scheduler is null")
-        val scheduled = hb.g(source, delayScheduler)
-        val subscribeScheduler = ob.e_2.b
-        Objects.requireNonNull(subscribeScheduler, "scheduler is null")
-        return hb.g(scheduled, subscribeScheduler)
-    }
+    fun sync(mediaAsset: MediaAsset): Single<MediaAsset> =
+        Single.fromCallable {
+            val request = Request.Builder().url(mediaAsset.location!!).head().build()
+            httpBuilder.build().newCall(request).execute().use { mediaAsset.location = it.request.url.toString() }
+            mediaAsset
+        }.subscribeOn(Schedulers.io())
 }

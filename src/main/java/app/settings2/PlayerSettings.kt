@@ -7,7 +7,6 @@ import android.os.SystemClock
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.service.music.MusicPlayerServiceImpl
 import adex.config.AppConfig
-import io.realm.c0_2
 import java.util.concurrent.TimeUnit
 import security.prefs.EncryptedPrefs
 import retrofit2.Retrofit
@@ -196,7 +195,7 @@ class PlayerSettings
 
   fun setAudioQualityBeforeDranera(audioQuality: AudioQuality)
   {
-    this.prefs.putEncrypted("audio_quality_before_dranera_enabled", this.prefs.json.toJson(audioQuality))
+    this.prefs.putEncrypted("audio_quality_before_dranera_enabled", this.prefs.gson.toJson(audioQuality))
   }
 
   fun setDraneraEnabled(enabled: Boolean)
@@ -246,7 +245,7 @@ class PlayerSettings
       Long::class -> value?.toLong() as T?
       Double::class -> value?.toDouble() as T?
       Float::class -> value?.toFloat() as T?
-      else -> if(value != null) c0_2.h(this.prefs.json, T::class.java, value) as T? else null
+      else -> if(value != null) this.prefs.gson.fromJson(value, T::class.java) else null
     }
   }
 }
