@@ -53,7 +53,7 @@ import kotlin.math.roundToInt
 
 class AnalyticsTracker(
     val context: Context,
-    private val config: AppConfig
+    val config: AppConfig
 ) {
 
     /**
@@ -103,7 +103,7 @@ class AnalyticsTracker(
     }
 
     // Variables
-    private val analyticsPrefs = EncryptedPrefs(context, context.packageName + "_analytics_preferences")
+    val analyticsPrefs = EncryptedPrefs(context, context.packageName + "_analytics_preferences")
     /**
      * The Firebase and CleverTap instances are fetched once per tracker; CleverTap may be null,
      * and every use below is null-guarded.
