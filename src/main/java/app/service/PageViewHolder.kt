@@ -2,7 +2,7 @@ package app.service
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.components.LifecycleComponentView
+import app.ads.LifecycleFrameLayout as LifecycleComponentView
 
 class PageViewHolder(
     adapter: ViewPagerAdapter,
@@ -19,7 +19,7 @@ class PageViewHolder(
         )
         // Arguments arrive before resume, so the view has them when it starts. pageIndex must be a
         // valid index into pages.
-        itemView.dispatchArguments(adapter.pages[pageIndex].arguments)
+        itemView.dispatchArguments(adapter.pages[pageIndex].args)
         itemView.dispatchResume()
         // The view is registered before the callback runs, so the callback can look it up.
         adapter.viewsByPosition.put(pageIndex, itemView)

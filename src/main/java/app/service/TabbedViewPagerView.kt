@@ -23,9 +23,9 @@ class TabbedViewPagerView @JvmOverloads constructor(
     init {
         binding = PagerBinding.inflate(LayoutInflater.from(context), this, true)
         // Keeps three pages on each side of the current one alive.
-        binding.pager.offscreenPageLimit = 3
+        binding.viewPager.offscreenPageLimit = 3
         // Swiping is off, so pages change only from code.
-        binding.pager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.service
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.components.LifecycleComponentView
+import app.ads.LifecycleFrameLayout as LifecycleComponentView
 import adex.config.AppConfig
 import app.di2.AppComponent
 import com.galraro.application.TunedApplication
