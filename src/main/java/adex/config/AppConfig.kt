@@ -86,5 +86,30 @@ class AppConfig(
 
     val carouselType = CarouselType.SQUARE_PADDED
 
+    // The landing screen: tabs Home, Library and Connect, no tabbed home, no hidden carousel.
+    val tabbedHome = false
+    val showsConnectTab = true
+    val showsStationsTab = false
+    val showsTitlesTab = false
+    val styledTabs = false
+    val showsLogoImage = false
+    val hidesSearchBar = false
+    val hiddenCarouselEnabled = false
+    val secondaryLayoutPadding = false
+    val hintsEnabled = false
+    val notifyConsentGiven = false
+    val bottomNavigationEnabled = false
+    // The landing start: no forced login, tour, consent or rewards journey in this build.
+    val isLoginRequired = false
+    val isTourEnabled = false
+    val isConsentEnabled = false
+    val isMultiLoginEnabled = false
+    val isRewardsJourneyAvailable = false
+    val isPrivateGenreEnabled = false
+    val isVideoContentAvailable = false
+    val isBackgroundPlaybackEnabled = false
+    val isProfileImageDisplayEnabled = false
+    val isUserProfileImageEnabled = false
+
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }

@@ -59,7 +59,7 @@ class LandingCallbacks(val activity: LandingActivity) :
         val logoView = activity.logoView
         if(logoView != null) {
             // Move the logo up with the scroll, no further than its own height (plus the app bar when not under the toolbar)
-            logoView.setY(max(-scrollY, -logoView.layoutParams.height + (if (!activity.config.headerStyle.extendsUnderToolbar(activity.config)) activity.appBarLayout.height else 0)).toFloat())
+            logoView.setY(max(-scrollY, -logoView.layoutParams.height + (if (!activity.config.carouselType.extendsUnderToolbar(activity.config)) activity.appBarLayout.height else 0)).toFloat())
         }
     }
 

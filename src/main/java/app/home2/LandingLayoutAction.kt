@@ -37,12 +37,12 @@ class LandingLayoutAction(
             1 -> run {
                 // When content extends under the toolbar, the header also spans the status and
                 // action bars, e.g. 40 + 24 + 56 = 120 px headerHeight.
-                val extraPadding = if (activity.config.toolbarMode.extendsUnderToolbar(activity.config)) activity
+                val extraPadding = if (activity.config.carouselType.extendsUnderToolbar(activity.config)) activity
                         .statusBarHeight() + (activity.actionBarHeight()) else zero
                 activity.headerHeight = (view as HomeView).binding.headerContainer.height + (extraPadding)
                 activity.logoView?.layoutParams?.let { layoutParams ->
                     layoutParams.height = activity.headerHeight +
-                            if (!activity.config.toolbarMode.extendsUnderToolbar(activity.config)) {
+                            if (!activity.config.carouselType.extendsUnderToolbar(activity.config)) {
                                 activity.appBarLayout.height
                             } else {
                                 zero
@@ -58,7 +58,7 @@ class LandingLayoutAction(
                     // The bottom edge lands on the app bar bottom, e.g. height 300 and app bar 80
                     // give y = -220; under the toolbar it lands at the top.
                     y = (-layoutParams.height +
-                            if (!activity.config.toolbarMode.extendsUnderToolbar(activity.config)) {
+                            if (!activity.config.carouselType.extendsUnderToolbar(activity.config)) {
                                 activity.appBarLayout.height
                             } else {
                                 zero

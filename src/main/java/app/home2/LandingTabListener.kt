@@ -21,7 +21,7 @@ class LandingTabListener(private val activity: LandingActivity) :
         val options = activity.config
         // The logo and background change only while the toolbar is expanded; tab 0 shows the
         // background, other tabs show the logo.
-        if (options.toolbarMode.extendsUnderToolbar(activity.config)) {
+        if (options.carouselType.extendsUnderToolbar(activity.config)) {
             with(activity) {
                 when {
                     tab.position == 0 && !isToolbarCollapsed -> {

@@ -167,6 +167,42 @@ object ViewUtils {
     fun topInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
 
+    /** The action bar height of the theme, 0 when the theme has none. */
+    @JvmStatic
+    fun toolbarHeight(context: Context): Int {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) return 0
+        return TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics)
+    }
+
+    @JvmStatic fun dimension(dimenId: Int, context: Context): Float = context.resources.getDimension(dimenId)
+
+    /** The part of [view] on screen, in window coordinates. */
+    @JvmStatic
+    fun visibleRect(view: View): android.graphics.Rect {
+        val rect = android.graphics.Rect()
+        view.getGlobalVisibleRect(rect)
+        return rect
+    }
+
+    /** Runs [action] once [view] is laid out: at once when it already is. */
+    @JvmStatic
+    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
+
+    @JvmStatic fun applyBackground(view: View, background: android.graphics.drawable.Drawable?) { view.background = background }
+
+    @JvmStatic fun applyToolbarBackground(view: View, background: android.graphics.drawable.Drawable?) = applyBackground(view, background)
+
+    @JvmStatic fun applyTabBackground(tabs: View) = applyBackground(tabs, null)
+
+    /** The title of the library tab. */
+    @JvmStatic
+    fun libraryTabTitle(context: Context, short: Boolean): String = context.getString(com.galraro.R.string.main_tab_library)
+
+    @JvmStatic fun putPair(bundle: Bundle, pair: Pair<String, Any?>) = bundle.putAll(bundleOf(pair))
+
+    @JvmStatic fun putPairs(bundle: Bundle, vararg pairs: Pair<String, Any?>) = bundle.putAll(bundleOf(*pairs))
+
     // Messages
 
     @JvmStatic @JvmOverloads

@@ -56,7 +56,7 @@ class ViewPagerAdapter(
         // Pages are fully set up when their holder is created.
     }
 
-    override fun s(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val view = holder.itemView as LifecycleComponentView
         // Stops the view before it leaves viewsByPosition.
         view.dispatchStop()

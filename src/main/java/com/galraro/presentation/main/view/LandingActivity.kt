@@ -1,17 +1,17 @@
 package com.galraro.presentation.main.view
 
-import A8.SwitchServiceConnection
-import Z8.HomeView2
-import Z8.LandingCallbacks
-import Z8.LandingClickHandler
-import Z8.LandingLayoutAction
-import Z8.LandingListeners
-import Z8.LandingRunnable
-import Z8.LandingTabListener
-import Z8.LandingTabNavigator
-import Z8.LandingViewProvider
-import Z8.LibraryView
-import Z8.TabSelectionAction
+import app.callbacks.SwitchServiceConnection
+import app.home2.HomeView2
+import app.home2.LandingCallbacks2 as LandingCallbacks
+import app.home2.LandingClickHandler
+import app.home2.LandingLayoutAction
+import app.home2.LandingCallbacks as LandingListeners
+import app.home2.LandingRunnable
+import app.home2.LandingTabListener
+import app.home2.LandingTabNavigator
+import app.home2.LandingViewProvider
+import app.home2.LibraryView
+import app.home2.TabSelectionAction
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -35,26 +35,26 @@ import com.galraro.presentation.reward.view.RewardView
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.usercentrics.sdk.UsercentricsBanner
-import D0.ContractFactory
-import D6.ToolbarInsetsListener
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import app.home2.ToolbarInsetsListener
 import com.google.android.material.tabs.TabLayoutMediator
-import I8.TabSelectionListener
-import J8.Page
-import J8.TabbedViewPagerView
-import J8.ViewPagerAdapter
-import K8.LifecycleActivity
-import K8.PlayerLifecycle
-import K8.RewardViewWrapper
-import K8.ViewLifecycle
-import M8.ContentPageView
-import P8.ScrollOffsetListener
-import R8.FeedTabsView
+import app.productpicker.TabSelectionListener
+import app.service.Page
+import app.service.TabbedViewPagerView
+import app.service.ViewPagerAdapter
+import app.ads.LifecycleActivity
+import app.ads.PlayerLifecycle
+import app.ads.RewardViewWrapper
+import app.ads.ViewLifecycle
+import com.galraro.presentation.contents.view.ContentView as ContentPageView
+import app.fenririx.ui.ScrollOffsetListener
+import app.feed.view.FeedTabsView
 import adex.config.AppConfig
-import V7.AnalyticsTracker
-import W7.ViewUpdateAction
-import W7.ViewUtils
-import Y8.LandingPresenter
-import u1.ResourceUtils
+import analytics.AnalyticsTracker
+import app.notification2.ViewUpdateAction
+import app.notification2.ViewUtils
+import app.home.LandingPresenter
+import app.resources.ResourceUtils
 import androidx.core.content.ContextCompat
 import app.loader.ImageManager
 import app.tuned.handlers.InsetsHelper
@@ -149,7 +149,7 @@ class LandingActivity :
      * Registered as a field initializer so the launcher exists before the activity reaches
      * STARTED. AndroidX rejects registerForActivityResult calls made after that point.
      */
-    val resultLauncher = registerForActivityResult(ContractFactory(3), LandingListeners(this))
+    val resultLauncher = registerForActivityResult(StartActivityForResult(), LandingListeners(this))
 
     var initialisePlayerSwipeNotRequired: Boolean = false
 
@@ -205,11 +205,11 @@ class LandingActivity :
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         searchBar?.let { searchBar ->
             if (searchBar.visibility == View.VISIBLE) {
-                val playerLifecycle = getPlayerLifecycle()
+                val playerLifecycle = findPlayerLifecycle()
                 // Only ACTION_DOWN is checked, so one gesture launches SearchActivity at most
                 // once. Nothing is launched while the player carousel is open.
                 if (playerLifecycle != null && ev.action == MotionEvent.ACTION_DOWN &&
-                    !playerLifecycle.isCarouselOpen()
+                    !playerLifecycle.isPlayerExpanded()
                 ) {
                     val editTextRect = ViewUtils.visibleRect(searchBar)
 
@@ -275,11 +275,11 @@ class LandingActivity :
             // Player height tracking is wired only when that dimension resolves to -1.
             if (ViewUtils.dimension(2131165292, this) == -1f) {
                 val listener = ViewUpdateAction(view, 1)
-                val playerLifecycle = getPlayerLifecycle()
+                val playerLifecycle = findPlayerLifecycle()
                 if (playerLifecycle != null) {
                     // replay the last known height before listening for changes
-                    playerLifecycle.lastHeight?.let { listener.invoke(it) }
-                    playerLifecycle.heightListeners.add(listener)
+                    playerLifecycle.sheetState?.let { listener.invoke(it) }
+                    playerLifecycle.sheetStateListeners.add(listener)
                     return
                 }
             }
@@ -424,7 +424,7 @@ class LandingActivity :
         viewpager.isUserInputEnabled = false
 
         viewPagerAdapter = ViewPagerAdapter(this)
-        viewPagerAdapter.pageListener = LandingCallbacks(this, 1)
+        viewPagerAdapter.onPageCreated = LandingCallbacks(this, 1)
 
         if (this.config.tabbedHome) {
             val tabs: MutableList<Page> = arrayListOf(
@@ -454,7 +454,7 @@ class LandingActivity :
 
             val secondaryAdapter = ViewPagerAdapter(this)
             secondaryPagerAdapter = secondaryAdapter
-            secondaryAdapter.pageListener = LandingCallbacks(this, 3)
+            secondaryAdapter.onPageCreated = LandingCallbacks(this, 3)
 
             secondaryAdapter.setPages(
                 listOf(
@@ -656,7 +656,7 @@ class LandingActivity :
 
         // This drops height listeners that capture page views of this activity, so the player
         // lifecycle stops calling into them.
-        getPlayerLifecycle()?.heightListeners?.clear()
+        findPlayerLifecycle()?.sheetStateListeners?.clear()
 
         val handler = this.handler
         if (handler != null) {
