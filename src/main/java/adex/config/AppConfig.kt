@@ -24,6 +24,9 @@ class AppConfig(
 
     val appId: Int get() = applicationId
 
+    /** The store page of the app, where an update is got. */
+    val packagesLink: String get() = storeUri.toString()
+
     /** The PlatformId that device registration and settings requests send: Android. */
     val platformId = 1
 
@@ -106,7 +109,48 @@ class AppConfig(
     val playTrackingDisabled = false
     val newUserCheckEnabled = true
 
+    // The start (SplashPresenter): a new device registers as a guest by device; OTP login, the
+    // language step and the splash video are variants' options. Settable, as a variant's build sets them.
+    var deviceLoginEnabled = true
+    var otpLoginEnabled = false
+    var languageSelectionEnabled = false
+    var splashVideoEnabled = false
+    var splashVideoSoundEnabled = false
+    var titleCaseEventNames = false
+    var showSplashLogo = true
+
+    // The player settings' defaults (PlayerSettings): continuous play on, streaming over mobile
+    // data allowed, the mix feature off until the user turns it on.
+    val continuousPlayDefault = true
+    val mobileDataStreamingDefault = true
+    val draneraEnabledDefault = false
+
     val carouselType = CarouselType.SQUARE_PADDED
+
+    // The landing screen: tabs Home, Library and Connect, no tabbed home, no hidden carousel.
+    val tabbedHome = false
+    val showsConnectTab = true
+    val showsStationsTab = false
+    val showsTitlesTab = false
+    val styledTabs = false
+    val showsLogoImage = false
+    val hidesSearchBar = false
+    val hiddenCarouselEnabled = false
+    val secondaryLayoutPadding = false
+    val hintsEnabled = false
+    val notifyConsentGiven = false
+    val bottomNavigationEnabled = false
+    // The landing start: no forced login, tour, consent or rewards journey in this build.
+    val isLoginRequired = false
+    val isTourEnabled = false
+    val isConsentEnabled = false
+    val isMultiLoginEnabled = false
+    val isRewardsJourneyAvailable = false
+    val isPrivateGenreEnabled = false
+    val isVideoContentAvailable = false
+    val isBackgroundPlaybackEnabled = false
+    val isProfileImageDisplayEnabled = false
+    val isUserProfileImageEnabled = false
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }
