@@ -6,7 +6,8 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * The value a failed single is replaced with, chosen by [kind]: a returning user whose login
- * fails keeps the stored user and goes on (18), or, where login is by OTP, verifies again (19).
+ * fails keeps the stored user and goes on (18), or, where login is by OTP, verifies again (19); a chunk of offline plays that fails to post stays stored for the next
+ * sync and the other chunks go on (24).
  * Any other kind passes the error on.
  */
 class ErrorFallback(val kind: Int) : Function<Throwable, Any> {
@@ -14,6 +15,7 @@ class ErrorFallback(val kind: Int) : Function<Throwable, Any> {
     override fun apply(t: Throwable): Any = when (kind) {
         18 -> LoginStatus(SplashStep.LOGIN_SUCCESS)
         19 -> LoginStatus(SplashStep.OTP_REQUIRED)
+        24 -> Any()
         else -> throw t
     }
 }

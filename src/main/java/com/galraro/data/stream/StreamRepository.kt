@@ -8,7 +8,7 @@ import com.galraro.data.station.model.request.PlaybackState
 import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.stream.model.StreamProvider
 import com.galraro.data.stream.model.StreamType
-import fallback.ErrorFallback
+import app.errors.ErrorFallback
 import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import notification.bridge.Logger
@@ -78,14 +78,14 @@ class StreamRepository(context: Context, retrofit: Retrofit, private val realmRe
                 val combinedPostOfflinePlays = partitions.map {
                     // chunked() never yields an empty chunk, so first() and last() cannot throw.
                     // An empty input list yields no chunks at all.
-                    val startDate = it.first().date.time
+                    val startDate = it.first().time.time
                     // The range comes from list positions, not min/max. It only bounds the chunk
                     // if the input is sorted by date.
-                    val endDate = it.last().date.time
-                    SingleOnErrorReturn(
+                    val endDate = it.last().time.time
+                    SingleOnErrorReturn<Any>(
                         FlatMapObservable(
                             api.postOfflinePlays(deviceId, it),
-                            com.google.firebase.perf.util.i_2(this, startDate, endDate),
+                            PostedPlaysRemover(this, startDate, endDate),
                             0
                         ),
                         ErrorFallback(24),
@@ -94,7 +94,7 @@ class StreamRepository(context: Context, retrofit: Retrofit, private val realmRe
                 }
                 // The mapper discards the per-chunk results, so callers only learn whether the
                 // combined work completed.
-                return Single.zip(combinedPostOfflinePlays, VoidResultMapper)
+                return Single.zip<Any, Any>(combinedPostOfflinePlays, VoidResultMapper)
             }
         }
     }
