@@ -19,7 +19,7 @@ import app.analytics.MacFactory
 import mapping.FixedSheetMode
 import di.AppModule
 import app.analytics.ServicesModule
-import callables.BackgroundCallable
+import app.adapters.SwitchedCallback
 import callbacks.CallbackLambda
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -414,7 +414,7 @@ open class TunedApplication : Application() {
             }
         }
 
-        val callable = BackgroundCallable(13, 0.toByte())
+        val callable = SwitchedCallback(29)
         // The work runs on the IO scheduler and its result or error is delivered on the main
         // thread.
         val task = SingleFromCallable(callable).subscribeOn(Schedulers.io())
