@@ -90,6 +90,22 @@ class AppConfig(
     val consentRequired = true
     val usercentricsEnabled = false
     val customFontsEnabled = true
+    // Which app images are fetched ahead (AppImageStore): this build has the full onboarding.
+    val showsFullOnboarding = true
+    val showsPaywallImages = false
+    val showsFullOnboardingPartner = false
+    val showsPaywallAndLogin = false
+    val showsTourAndLogin = false
+    val showsPaywallAndLoginPartner = false
+    val showsPaywallAndLoginReseller = false
+    val showsPaywallAndLoginOperator = false
+    val showsLoginAndPaywall = false
+    val showsRewardsTour = false
+    val showsLoginOnly = false
+    val showsPremiumOnly = false
+    val showsLoginAndPaywallPartner = false
+    val showsPaywallImagesPartner = false
+    val showsLoginOnlyPartner = false
     // Language variants that force the app's locale; this build follows the device.
     val englishH = false
     val englishI = false

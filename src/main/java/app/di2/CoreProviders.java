@@ -7,8 +7,8 @@ import com.galraro.data.profile.ProfileRepository;
 import com.galraro.data.subscription.SubscriptionRepository;
 import com.galraro.data.track.TrackRepository;
 import app.image.AppImageStore;
-import loader.ImageManager;
-import player.PlayerQueue;
+import app.loader.ImageManager;
+import app.data.PlayerQueue;
 import app.settings2.PlayerSettings;
 import app.data.FbLoginManager;
 

@@ -5,7 +5,7 @@ import com.galraro.data.catalogue.CatalogueValidator;
 import com.galraro.data.live.LiveChannelClient;
 import com.galraro.data.tag.TagRepository;
 import app.loader.StreamFetcher;
-import repository.AdexRepository;
+import com.galraro.data.adex.AdexRepository;
 import com.galraro.data.fenririx.FenriRixRepository;
 import repository.RealmRepository;
 import com.galraro.data.user.UserRepository;

@@ -13,7 +13,7 @@ class AppImageStore(context: Context, servicesRetrofit: Retrofit, config: AppCon
      * The file name and the "app_images" key are the same ones AppImageRepository reads, so both
      * classes see the same saved list.
      */
-    private val prefs = EncryptedPrefs(context, MiscHelpers.concat(context.packageName, "_app_image_preferences"))
+    private val prefs = EncryptedPrefs(context, MiscHelpers.concatStrings(context.packageName, "_app_image_preferences"))
 
     var images: MutableList<AppImage>?
     val api: AppImageService
@@ -23,7 +23,7 @@ class AppImageStore(context: Context, servicesRetrofit: Retrofit, config: AppCon
         //get & parse saved data
         val cached = prefs.getDecrypted("app_images")
         if (cached != null) {
-            val type = AppImageListToken().b
+            val type = AppImageListToken().type
             try {
                 images = Gson().fromJson<MutableList<AppImage>>(cached, type)
             } catch (ex: Exception) {
@@ -38,7 +38,7 @@ class AppImageStore(context: Context, servicesRetrofit: Retrofit, config: AppCon
         }
 
         //create api
-        api = servicesRetrofit.b(AppImageService::class.java)
+        api = servicesRetrofit.create(AppImageService::class.java)
 
         //client specific image keys
         preloadKeys =

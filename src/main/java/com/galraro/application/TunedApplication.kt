@@ -92,7 +92,7 @@ open class TunedApplication : Application() {
     lateinit var applicationComponent: ComponentContext
 
     companion object {
-        const val INITIAL_STATE = 0
+        const val DEFAULT_LOG_LEVEL = 0
     }
 
     /**
