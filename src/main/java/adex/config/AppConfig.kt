@@ -84,6 +84,28 @@ class AppConfig(
     val useAltVariousArtistsText = false
     val extendedOfflineEnabled = false
     val revenueCatEnabled = false
+    val firebaseRemoteConfigEnabled = false
+    val admobEnabled = false
+    // Analytics consent is asked of signed-in users; this build has no consent SDK.
+    val consentRequired = true
+    val usercentricsEnabled = false
+    val customFontsEnabled = true
+    // Language variants that force the app's locale; this build follows the device.
+    val englishH = false
+    val englishI = false
+    val germanK = false
+    val thaiJ = false
+    val englishL = false
+    val englishM = false
+    val englishN = false
+    val englishO = false
+    val englishP = false
+    val englishQ = false
+    val greenlandicR = false
+    val englishS = false
+    val englishT = false
+    val englishU = false
+    val englishV = false
     val playTrackingDisabled = false
     val newUserCheckEnabled = true
 
@@ -104,6 +126,31 @@ class AppConfig(
     val draneraEnabledDefault = false
 
     val carouselType = CarouselType.SQUARE_PADDED
+
+    // The landing screen: tabs Home, Library and Connect, no tabbed home, no hidden carousel.
+    val tabbedHome = false
+    val showsConnectTab = true
+    val showsStationsTab = false
+    val showsTitlesTab = false
+    val styledTabs = false
+    val showsLogoImage = false
+    val hidesSearchBar = false
+    val hiddenCarouselEnabled = false
+    val secondaryLayoutPadding = false
+    val hintsEnabled = false
+    val notifyConsentGiven = false
+    val bottomNavigationEnabled = false
+    // The landing start: no forced login, tour, consent or rewards journey in this build.
+    val isLoginRequired = false
+    val isTourEnabled = false
+    val isConsentEnabled = false
+    val isMultiLoginEnabled = false
+    val isRewardsJourneyAvailable = false
+    val isPrivateGenreEnabled = false
+    val isVideoContentAvailable = false
+    val isBackgroundPlaybackEnabled = false
+    val isProfileImageDisplayEnabled = false
+    val isUserProfileImageEnabled = false
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }
