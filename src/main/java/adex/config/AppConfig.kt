@@ -124,6 +124,8 @@ class AppConfig(
     val continuousPlayDefault = true
     val mobileDataStreamingDefault = true
     val draneraEnabledDefault = false
+    // The DJ-mix SDK (DraneraIQ) is not part of this build.
+    val draneraAvailable = false
 
     val carouselType = CarouselType.SQUARE_PADDED
 

@@ -60,12 +60,14 @@ public class PlaybackPolicy(
             settingRepository.clearEvriNo()
             return 0
         }
-        return settingRepository.getEvriNoRemaining()
+        return settingRepository.evriNoRemaining
     }
 
     public override fun isOffline(): Boolean = settingRepository.isMobileDataStreamingAllowed() || (deviceRepository as DeviceInfoProvider).isOnWifi()
 
-    public override fun isAdFree(): Boolean = settingRepository.isOffline()
+    fun isOnline(): Boolean = (deviceRepository as DeviceInfoProvider).isOnline()
+
+    public override fun isAdFree(): Boolean = settingRepository.isOffline
 
     public override fun isDmcaEnabled(): Boolean = (userRepository as com.galraro.data.user.UserRepository).getSettings()?.dmcaEnabled ?: false
 
@@ -77,7 +79,7 @@ public class PlaybackPolicy(
     public override fun isSkipLimited(): Boolean = (userRepository as com.galraro.data.user.UserRepository).getSettings()?.limitSkips ?: true
 
     public override fun canPlayTrack(): Boolean = config.draneraAvailable
-            && settingRepository.isDraneraEnabled()
+            && settingRepository.isDraneraEnabled
 
     override fun isAdDue(): Boolean {
         val adCounter = settingRepository.getAdCounter()

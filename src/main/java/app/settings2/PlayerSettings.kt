@@ -87,6 +87,22 @@ class PlayerSettings
   val isShufflePlay: Boolean
     get() = this.read<Boolean>("shuffle_play") ?: true
 
+  /**
+   * Speed the player last played at, restored when playback starts again
+   */
+  val lastPlaybackSpeed: Float
+    get() = this.read<Float>("last_playback_speed") ?: 1f
+
+  /**
+   * Tracks left until the next audio ad
+   */
+  fun getAdCounter(): Int = this.read<Int>("ad_counter") ?: 0
+
+  fun setAdCounter(counter: Int)
+  {
+    this.prefs.putEncrypted("ad_counter", counter.toString())
+  }
+
   fun setOffline(forceOnlineDurationMillis: Long, isOffline: Boolean)
   {
     this.prefs.putEncrypted("is_offline", isOffline.toString())

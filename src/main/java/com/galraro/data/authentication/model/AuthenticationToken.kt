@@ -33,6 +33,8 @@ data class AuthenticationToken(
 
     val hasVideoPlayRight: Boolean get() = hasRight("VideoPlay")
 
+    val hasTrackPlayRight: Boolean get() = hasRight("TrackPlay")
+
     val hasPlaylistWriteRight: Boolean get() = hasRight("PlaylistWrite")
 
     val hasArtistShuffleRight: Boolean get() = hasRight("ArtistShuffle")
