@@ -1,25 +1,18 @@
 package app.cache2
 
-import analytics.PatternHolder
 import android.content.Context
 import android.os.StatFs
-import app.collections.CollectionUtils
-import app.dispatch4.CacheFilter
 import app.dispatch4.Logger
-import app.single.zip.SingleChain
-import app.single.zip.SingleOperator
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.podcast.model.Episode
+import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
-import extensions.Extensions
-import formatting.ProductFormatter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import kotlin.io.FileWalkDirection
-import pruning.CachePruner
-import queries.ProductQuery
 import repository.RealmRepository
-import scheduling.Schedulers
-import views.ViewFinder
 import java.io.File
+import java.security.MessageDigest
 
 /**
  * Files under filesDir are kept. Files under cacheDir may be removed by the system when storage
@@ -114,8 +107,8 @@ class MediaCacheManager(
                 imagesExisted = true
             }
 
-            Extensions.relatedFiles(file).forEach { it.delete() }
-            Extensions.relatedFiles(diskFile).forEach { it.delete() }
+            relatedFiles(file).forEach { it.delete() }
+            relatedFiles(diskFile).forEach { it.delete() }
         }
         return imagesExisted
     }
@@ -153,9 +146,8 @@ class MediaCacheManager(
     }
 
     fun pruneCache(excludeTrackProducts: List<Any>) {
-        val logPattern = PatternHolder.pattern
         Logger.log("%%%%%% pruneCache start")
-        Logger.log("%%%%%% pruneCache exclude track product ids ${CollectionUtils.asList(excludeTrackProducts).joinToString(transform = ProductFormatter(8))}")
+        Logger.log("%%%%%% pruneCache exclude track product ids ${excludeTrackProducts.joinToString { (it as Product).id.toString() }}")
 
         val st = StatFs(context.cacheDir.path)
         val blockSize = st.blockSizeLong
@@ -170,26 +162,25 @@ class MediaCacheManager(
 
             // Excluded ids are split by product type so that each kind is matched only against its
             // own ids.
-            val excludeTracksIds = excludeTrackProducts.filterIsInstance(Track::class.java).map(Track::getId)
-            val excludeEpisodesIds = excludeTrackProducts.filterIsInstance(Episode::class.java).map(Episode::getId)
-            val excludeAudiobookChaptersIds = excludeTrackProducts.filterIsInstance(AudiobookChapter::class.java).map(AudiobookChapter::getId)
+            val excludeTracksIds = excludeTrackProducts.filterIsInstance(Track::class.java).map(Track::id)
+            val excludeEpisodesIds = excludeTrackProducts.filterIsInstance(Episode::class.java).map(Episode::id)
+            val excludeAudiobookChaptersIds = excludeTrackProducts.filterIsInstance(AudiobookChapter::class.java).map(AudiobookChapter::id)
 
-            val products = Extensions.fromCallable(ProductQuery(true, 6))
-            val filtered = SingleChain(
-                products,
-                CacheFilter(this, excludeTracksIds, excludeEpisodesIds, excludeAudiobookChaptersIds, 10),
-                2
-            )
-            val pruner = CachePruner()
-            pruner.cacheManager = this
-            pruner.maxSize = max
-            pruner.trackIds = excludeTracksIds
-            pruner.episodeIds = excludeEpisodesIds
-            pruner.chapterIds = excludeAudiobookChaptersIds
-            val pruned = SingleChain(filtered, pruner, 2)
+            // The cached files, oldest first, less the excluded ones of each kind
+            val products = Single.fromCallable {
+                listOf(songsCacheDir to excludeTracksIds, episodesCacheDir to excludeEpisodesIds, chaptersCacheDir to excludeAudiobookChaptersIds)
+                    .flatMap { (dir, excluded) -> listFilesRecursive(dir).filter { it.isFile && it.name.toIntOrNull() !in excluded } }
+                    .sortedBy { it.lastModified() }
+            }
+            // Deletes from the oldest until the cache fits
+            val pruned = products.map { files ->
+                var size = current
+                files.takeWhile { size > max }.forEach { size -= it.length(); it.delete() }
+                size
+            }
             // The pruning chain is observed on the main thread scheduler.
-            val observed = SingleOperator(pruned, Schedulers.mainThread(), 0)
-            Extensions.subscribe(observed)
+            val observed = pruned.observeOn(AndroidSchedulers.mainThread())
+            observed.subscribe({ Logger.log("%%%%%% pruneCache ended current:$it max:$max") }, { Logger.log("%%%%%% pruneCache failed $it") })
         } else {
             Logger.log("%%%%%% pruneCache ended current:$current max:$max")
         }
@@ -210,7 +201,17 @@ class MediaCacheManager(
         }
 
         @JvmStatic
-        fun imageFileName(url: String, transparent: Boolean) = "${ViewFinder.toFileName(url)}.${if (transparent) "png" else "jpg"}"
+        fun imageFileName(url: String, transparent: Boolean) = "${toFileName(url)}.${if (transparent) "png" else "jpg"}"
+
+        // The image's address as a file name: the hex MD5 of the URL
+        @JvmStatic
+        fun toFileName(url: String): String =
+            MessageDigest.getInstance("MD5").digest(url.toByteArray()).joinToString("") { "%02x".format(it) }
+
+        // The file and the ones stored beside it under the same name with another suffix
+        @JvmStatic
+        fun relatedFiles(file: File): List<File> =
+            file.parentFile?.listFiles { f -> f.name.startsWith(file.nameWithoutExtension) }?.toList() ?: emptyList()
 
         // All files below the directory, without the directory itself
         @JvmStatic
