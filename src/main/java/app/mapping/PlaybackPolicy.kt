@@ -4,7 +4,6 @@ import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.auto.DeviceInfoProvider
 import app.cache2.MediaCacheManager
-import app.callbacks.TextHelpers
 import app.loader.StreamFetcher
 import app.product.ProductRepository
 import app.queue.PlayerSource
@@ -134,7 +133,7 @@ public class PlaybackPolicy(
 
     public override fun getProductStreamInfo(source: PlayerSource): Single<Any> =
         sourceProductType(source)?.let { (realmRepository as ProductRepository).buildStreamInfo(source.sourceId, it) }
-            ?: Single.just(TextHelpers.createEmptyBean())
+            ?: Single.just(Any())
 
     companion object {
         // Product type of the first source that is set, or null when none is

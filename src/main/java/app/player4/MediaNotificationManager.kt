@@ -354,7 +354,7 @@ class MediaNotificationManager(
 
                         // When both checks on the rating pass, a filled heart removes the rating.
                         // Otherwise an outlined heart sends a like.
-                        if (rating != null && rating.b() && rating.c()) {
+                        if (rating != null && rating.isRated && rating.hasHeart()) {
                             builder.addAction(
                                 NotificationCompat.Action(
                                     R.drawable.app_media_heart,
@@ -392,10 +392,10 @@ class MediaNotificationManager(
 
                     imageManager.apply {
                         attach(service)
-                        setSource(albumArt)
+                        load(albumArt)
                         // Scaled to the platform's notification large icon height.
                         resize(newHeight)
-                        load(
+                        loadBitmap(
                             callback = { bitmap ->
                                 builder.setLargeIcon(bitmap)
                                 updateForeground(state, builder.build())
