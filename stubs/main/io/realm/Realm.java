@@ -55,8 +55,8 @@ public class Realm extends B_2 {
     /**
      * Opens the file's tables, kept in memory for the life of the process. The file on disk only
      * marks that the Realm exists: deleting it drops the tables, as deleting a Realm file drops its
-     * data. Nothing is read back from disk, so a Realm always opens at the configured schema version
-     * and the configured migration has no older schema to run on.
+     * data. Nothing is read back from disk. A file last opened at a lower schema version (in this
+     * process) is handed to the configured migration, then its tables are fitted to the models.
      */
     public static synchronized Realm getInstance(RealmConfiguration configuration) {
         File file = new File(configuration.getPath());
@@ -74,6 +74,15 @@ public class Realm extends B_2 {
         if (store.schemaVersion > configuration.getSchemaVersion()) {
             throw new IllegalArgumentException("Provided schema version " + configuration.getSchemaVersion()
                     + " is less than last set version " + store.schemaVersion + ".");
+        }
+        if (store.schemaVersion < configuration.getSchemaVersion()) {
+            if (configuration.migration == null) {
+                throw new IllegalStateException("Realm on disk need to migrate from v" + store.schemaVersion
+                        + " to v" + configuration.getSchemaVersion() + ": no migration is configured.");
+            }
+            ((io.realm.internal.OsSharedRealm.MigrationCallback) configuration.migration)
+                    .onMigrationNeeded(store.sharedRealm, store.schemaVersion, configuration.getSchemaVersion());
+            store.conformToModels();
         }
         store.schemaVersion = configuration.getSchemaVersion();
         return new Realm(configuration, store);

@@ -1,16 +1,17 @@
 package io.realm
 
 import com.galraro.data.playlist.PlaylistRepository
-import app.product.ProductCollector
+import security.prefs.EncryptedPrefs
 import com.galraro.data.user.PlaybackState
 import io.realm.internal.OsSharedRealm
 import java.util.Date
 
 /**
- * Realm migration callback that upgrades a stored schema one version at a time. config supplies
- * the repository whose Gson decodes stored id lists during steps 7, 8 and 18.
+ * Realm migration callback that upgrades a stored schema one version at a time. config is the
+ * realm preferences (RealmRepository.realmConfig), whose Gson decodes stored id lists during steps
+ * 7, 8 and 18.
  */
-class AppRealmMigration(val config: ProductCollector) : OsSharedRealm.MigrationCallback {
+class AppRealmMigration(val config: EncryptedPrefs) : OsSharedRealm.MigrationCallback {
 
     override fun onMigrationNeeded(realm: OsSharedRealm, oldVersion: Long, newVersion: Long) {
         // Each block below checks for exactly one version and then increments it. A single call
@@ -71,14 +72,14 @@ class AppRealmMigration(val config: ProductCollector) : OsSharedRealm.MigrationC
                 }
             schema
                 .get("roTrack")
-                ?.linkSchema(schema.get("roTrack")!!)
+                ?.addField("path", String::class.java)
             schema
                 .get("roTrack")
                 ?.transform {
                     // The path is built from productId and the lowercased type. For example,
                     // productId 42 and type "MP3" give ".../stream/42/mp3".
                     it.setString("path",
-                        "https://stream.example/stream/${it.getInt("productId")}/${it.getString("type").toLowerCase()}")}
+                        "https://stream.example/stream/${it.getInt("productId")}/${it.getString("type").lowercase()}")}
             version++
         }
 
@@ -174,9 +175,9 @@ class AppRealmMigration(val config: ProductCollector) : OsSharedRealm.MigrationC
             version++
         }
 
-        // The repository is read once here because steps 7, 8 and 18 parse the stored id lists
-        // with its Gson.
-        val playlistRepository: PlaylistRepository = config.repository
+        // The preferences are read once here because steps 7, 8 and 18 parse the stored id lists
+        // with their Gson.
+        val playlistRepository = config
         if (version == 7L) {
             // The chain has to run in this order. The new field is filled by the transform before
             // the old primary key is removed and the new one is added, because a class holds only
@@ -457,7 +458,7 @@ class AppRealmMigration(val config: ProductCollector) : OsSharedRealm.MigrationC
         }
 
         if (version == 35L) {
-            schema.get("roAuthorInfo")?.updateClassName()
+            schema.get("roAuthorInfo")?.setClassName("roPodcastHostInfo")
             schema
                 .get("roPodcast")
                 ?.renameField("authors", "hosts")

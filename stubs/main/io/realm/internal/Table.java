@@ -1,13 +1,14 @@
 // Stand-in for Realm's io.realm.internal.Table: one model's rows, held in memory instead of in Realm's
 // native engine (which can't load under Robolectric). The static native* members take the handle in
 // field a, as the generated proxies call them; obfuscated aliases (p, D, y, A, C, n) are the names
-// that the project's io/realm code calls.
+// that the project's io/realm code calls. A migration edits the columns through RealmObjectSchema.
 package io.realm.internal;
 
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,10 +81,54 @@ public class Table {
         Object[] cells = new Object[schema.properties.size()];
         for (int i = 0; i < cells.length; i++) {
             OsObjectSchemaInfo.Property property = schema.properties.get(i);
-            cells[i] = property.type.isList() ? new ArrayList<>() : property.required ? defaultValue(property.type) : null;
+            cells[i] = initialValue(property);
         }
         rows.put(key, cells);
         return key;
+    }
+
+    private static Object initialValue(OsObjectSchemaInfo.Property property) {
+        return property.type.isList() ? new ArrayList<>() : property.required ? defaultValue(property.type) : null;
+    }
+
+    /** Adds a column (a migration's new field) that holds its default value in every row. */
+    public void addColumn(OsObjectSchemaInfo.Property property) {
+        schema.properties.add(property);
+        for (Map.Entry<Long, Object[]> row : rows.entrySet()) {
+            Object[] cells = Arrays.copyOf(row.getValue(), schema.properties.size());
+            cells[cells.length - 1] = initialValue(property);
+            row.setValue(cells);
+        }
+    }
+
+    /** Drops a column and the values that its rows held in it. */
+    public void removeColumn(long columnKey) {
+        schema.properties.remove((int) columnKey);
+        for (Map.Entry<Long, Object[]> row : rows.entrySet()) {
+            List<Object> cells = new ArrayList<>(Arrays.asList(row.getValue()));
+            cells.remove((int) columnKey);
+            row.setValue(cells.toArray());
+        }
+    }
+
+    /**
+     * This table's rows, with the same keys, under name and with the columns of info: each value is
+     * carried over by column name, and a new column or a null in a required one takes the default.
+     */
+    public Table copyAs(String name, OsObjectSchemaInfo info) {
+        Table copy = new Table(name, info);
+        for (Map.Entry<Long, Object[]> row : rows.entrySet()) {
+            Object[] cells = new Object[info.properties.size()];
+            for (int i = 0; i < cells.length; i++) {
+                OsObjectSchemaInfo.Property property = info.properties.get(i);
+                int from = schema.indexOf(property.name);
+                cells[i] = from >= 0 ? row.getValue()[from] : null;
+                if (cells[i] == null) cells[i] = initialValue(property);
+            }
+            copy.rows.put(row.getKey(), cells);
+        }
+        copy.nextKey = nextKey;
+        return copy;
     }
 
     private static Object defaultValue(RealmFieldType type) {

@@ -7,11 +7,14 @@ import app.queue.RealmStoreFunction
 import com.galraro.R
 import com.galraro.data.alarm.model.Alarm
 import com.galraro.data.artist.model.ArtistInfo
+import com.galraro.data.podcast.model.Episode
 import com.galraro.data.realm.model.roAlarm
 import com.galraro.data.realm.model.roTrackProductHistory
 import com.galraro.data.track.model.PluginMetadata
 import com.galraro.data.track.model.Track
 import com.galraro.data.util.LocalisedString
+import io.realm.AppRealmMigration
+import io.realm.DynamicRealm
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import io.realm.Sort
@@ -23,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import security.prefs.EncryptedPrefs
 import java.io.File
 import java.sql.Time
 
@@ -94,6 +98,33 @@ class RealmStorageTest {
 
         val recent = realm.where(roTrackProductHistory::class.java).sort("lastPlayedDate", Sort.DESCENDING).findAll()
         assertEquals(listOf(1 to 300L, 2 to 200L), recent.map { it.trackProductId to it.lastPlayedDate })
+    }
+
+    @Test
+    fun fileOfSchema42IsMigratedTo46AndItsEpisodesMayStream() {
+        val episode = Episode(5, 2, "Pilot", "", 1800L, 1, 1, false, null, null, emptyList(), false, false, false, -1L, false)
+        val older = RealmConfiguration.Builder().name("older.realm").schemaVersion(42L).build()
+        Realm.getInstance(older).run {
+            executeTransaction { RealmStoreFunction(4, listOf(episode)).invoke(it) }
+            // The fields that steps 42 to 45 add are not in a file of schema 42.
+            DynamicRealm(sharedRealm).schema.run {
+                get("roEpisode")!!.removeField("allowStream")
+                get("roAudiobookChapter")!!.removeField("allowStream")
+                get("roTrack")!!.removeField("isrc").removeField("lyricFindId")
+                get("roRelease")!!.removeField("upc")
+                get("roSourcedTrackProduct")!!.removeField("fromSystem")
+            }
+            close()
+        }
+
+        val current = RealmConfiguration.Builder().name("older.realm").schemaVersion(46L)
+            .migration(AppRealmMigration(EncryptedPrefs(context, context.packageName + "_realm_preferences"))).build()
+        Realm.getInstance(current).run {
+            @Suppress("UNCHECKED_CAST")
+            val read = RealmStoreFunction(6, listOf(5)).invoke(this) as List<Episode>
+            assertEquals(listOf(episode.copy(allowStream = true)), read)
+            close()
+        }
     }
 
     private fun track(id: Int, name: String, artist: ArtistInfo) = Track(
