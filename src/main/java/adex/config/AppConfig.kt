@@ -24,6 +24,9 @@ class AppConfig(
 
     val appId: Int get() = applicationId
 
+    /** The store page of the app, where an update is got. */
+    val packagesLink: String get() = storeUri.toString()
+
     /** The PlatformId that device registration and settings requests send: Android. */
     val platformId = 1
 
@@ -81,10 +84,73 @@ class AppConfig(
     val useAltVariousArtistsText = false
     val extendedOfflineEnabled = false
     val revenueCatEnabled = false
+    val firebaseRemoteConfigEnabled = false
+    val admobEnabled = false
+    // Analytics consent is asked of signed-in users; this build has no consent SDK.
+    val consentRequired = true
+    val usercentricsEnabled = false
+    val customFontsEnabled = true
+    // Language variants that force the app's locale; this build follows the device.
+    val englishH = false
+    val englishI = false
+    val germanK = false
+    val thaiJ = false
+    val englishL = false
+    val englishM = false
+    val englishN = false
+    val englishO = false
+    val englishP = false
+    val englishQ = false
+    val greenlandicR = false
+    val englishS = false
+    val englishT = false
+    val englishU = false
+    val englishV = false
     val playTrackingDisabled = false
     val newUserCheckEnabled = true
 
+    // The start (SplashPresenter): a new device registers as a guest by device; OTP login, the
+    // language step and the splash video are variants' options. Settable, as a variant's build sets them.
+    var deviceLoginEnabled = true
+    var otpLoginEnabled = false
+    var languageSelectionEnabled = false
+    var splashVideoEnabled = false
+    var splashVideoSoundEnabled = false
+    var titleCaseEventNames = false
+    var showSplashLogo = true
+
+    // The player settings' defaults (PlayerSettings): continuous play on, streaming over mobile
+    // data allowed, the mix feature off until the user turns it on.
+    val continuousPlayDefault = true
+    val mobileDataStreamingDefault = true
+    val draneraEnabledDefault = false
+
     val carouselType = CarouselType.SQUARE_PADDED
+
+    // The landing screen: tabs Home, Library and Connect, no tabbed home, no hidden carousel.
+    val tabbedHome = false
+    val showsConnectTab = true
+    val showsStationsTab = false
+    val showsTitlesTab = false
+    val styledTabs = false
+    val showsLogoImage = false
+    val hidesSearchBar = false
+    val hiddenCarouselEnabled = false
+    val secondaryLayoutPadding = false
+    val hintsEnabled = false
+    val notifyConsentGiven = false
+    val bottomNavigationEnabled = false
+    // The landing start: no forced login, tour, consent or rewards journey in this build.
+    val isLoginRequired = false
+    val isTourEnabled = false
+    val isConsentEnabled = false
+    val isMultiLoginEnabled = false
+    val isRewardsJourneyAvailable = false
+    val isPrivateGenreEnabled = false
+    val isVideoContentAvailable = false
+    val isBackgroundPlaybackEnabled = false
+    val isProfileImageDisplayEnabled = false
+    val isUserProfileImageEnabled = false
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }

@@ -3,7 +3,7 @@ package app.service
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.components.LifecycleComponentView
+import app.ads.LifecycleFrameLayout as LifecycleComponentView
 import adex.config.AppConfig
 import app.di2.AppComponent
 import com.galraro.application.TunedApplication
@@ -56,7 +56,7 @@ class ViewPagerAdapter(
         // Pages are fully set up when their holder is created.
     }
 
-    override fun s(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val view = holder.itemView as LifecycleComponentView
         // Stops the view before it leaves viewsByPosition.
         view.dispatchStop()
