@@ -11,7 +11,7 @@ import app.binding.FiveImageBinding
 import app.layout.LayoutUtils
 import app.notification2.ViewUtils
 import app.resources.ResourceUtils
-import app.ui.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.galraro.presentation.album.view.AlbumActivity
 
 /**
@@ -83,7 +83,7 @@ class AlbumViewInitializer(val activity: AlbumActivity, val caseIndex: Int) : ()
                 // cast to T is unchecked.
                 @Suppress("UNCHECKED_CAST")
                 fun <T : View> requireView(id: Int): T {
-                    return ViewFinder.findChildViewById(rootView, id) as T?
+                    return ViewBindings.findChildViewById(rootView, id) as T?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + rootView.resources.getResourceName(id)
                         )

@@ -85,15 +85,15 @@ fun appendToString(statsText: RecyclerView, stringBuilder: StringBuilder): Strin
     return stringBuilder.append(" " + statsText + ", adapter:" + statsText.adapter + ", layout:" + statsText.layoutManager + ", context:" + statsText.context).toString()
 }
 
-fun concatPair(a: String, c: String): String = a + c
+@JvmStatic fun concatPair(a: String, c: String): String = a + c
 
-fun concatThree(a: String, b: String, c: String): String = a + b + c
+@JvmStatic fun concatThree(a: String, b: String, c: String): String = a + b + c
 
 fun concatFour(value: String, aString: String, some: String, last: String): String = value + aString + some + last
 
 fun prependToBuilder(aString: String, value: StringBuilder): String = aString + value
 
-fun appendIntAndString(builder: StringBuilder, value: Int, suffix: String): String {
+@JvmStatic fun appendIntAndString(builder: StringBuilder, value: Int, suffix: String): String {
     // The caller's builder is changed in place, and the returned string includes its earlier
     // contents.
     builder.append(value)

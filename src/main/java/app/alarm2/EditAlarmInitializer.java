@@ -19,7 +19,7 @@ import com.galraro.presentation.alarm.view.AlarmTimePicker;
 import com.galraro.presentation.alarm.view.EditAlarmActivity;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -61,25 +61,25 @@ public final class EditAlarmInitializer implements Function0 {
                 // i3 always holds the ID being checked, so the exception below names the first
                 // view that was missing.
                 int i3 = 2131361894;
-                AlarmTimePicker alarmTimePicker = (AlarmTimePicker) ViewFinder.findChildViewById(inflate, 2131361894);
+                AlarmTimePicker alarmTimePicker = (AlarmTimePicker) ViewBindings.findChildViewById(inflate, 2131361894);
                 if (alarmTimePicker != null) {
                     i3 = 2131362183;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, 2131362183);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362183);
                     if (frameLayout != null) {
                         i3 = 2131363497;
                         // This view only has to exist. It is not kept in the binding.
-                        if (((AVLoadingIndicatorView) ViewFinder.findChildViewById(inflate, 2131363497)) != null) {
+                        if (((AVLoadingIndicatorView) ViewBindings.findChildViewById(inflate, 2131363497)) != null) {
                             i3 = 2131363499;
-                            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewFinder.findChildViewById(inflate, 2131363499);
+                            AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(inflate, 2131363499);
                             if (aVLoadingIndicatorView != null) {
                                 i3 = 2131363569;
-                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363569);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363569);
                                 if (recyclerView != null) {
                                     i3 = 2131363912;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131363912);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131363912);
                                     if (textView != null) {
                                         i3 = 2131363953;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflate, 2131363953);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131363953);
                                         if (toolbar != null) {
                                             return new EditAlarmBinding((CoordinatorLayout) inflate, alarmTimePicker, frameLayout, aVLoadingIndicatorView, recyclerView, textView, toolbar);
                                         }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActionScreenBinding
 import app.binding.ToolbarHeaderBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.galraro.presentation.artist.view.ArtistSelectionActivity
 import com.wang.avi.AVLoadingIndicatorView
 
@@ -54,26 +54,26 @@ class ArtistSelectionProvider(
 				// id always holds the view being looked up, so the exception names the first view
 				// that is missing.
 				var id = 2131362083
-				val button = ViewFinder.findChildViewById(root, 2131362083) as Button?
+				val button = ViewBindings.findChildViewById(root, 2131362083) as Button?
 				if (button != null) {
 					id = 2131362124
-					val button1 = ViewFinder.findChildViewById(root, 2131362124) as Button?
+					val button1 = ViewBindings.findChildViewById(root, 2131362124) as Button?
 					if (button1 != null) {
 						id = 2131362976
-						val layout = ViewFinder.findChildViewById(root, 2131362976) as LinearLayout?
+						val layout = ViewBindings.findChildViewById(root, 2131362976) as LinearLayout?
 						if (layout != null) {
 							id = 2131363371
-							val loadingView = ViewFinder.findChildViewById(root, 2131363371) as AVLoadingIndicatorView?
+							val loadingView = ViewBindings.findChildViewById(root, 2131363371) as AVLoadingIndicatorView?
 							if (loadingView != null) {
 								id = 2131363631
-								val recyclerView = ViewFinder.findChildViewById(root, 2131363631) as RecyclerView?
+								val recyclerView = ViewBindings.findChildViewById(root, 2131363631) as RecyclerView?
 								if (recyclerView != null) {
 									id = 2131363956
-									val toolbarView: View? = ViewFinder.findChildViewById(root, 2131363956)
+									val toolbarView: View? = ViewBindings.findChildViewById(root, 2131363956)
 									if (toolbarView != null) {
 										val toolbar = ToolbarHeaderBinding.bind(toolbarView)
 										id = 2131364035
-										val textView = ViewFinder.findChildViewById(root, 2131364035) as TextView?
+										val textView = ViewBindings.findChildViewById(root, 2131364035) as TextView?
 										if (textView != null) {
 											return ActionScreenBinding(
 												root as CoordinatorLayout, button, button1, layout,

@@ -9,10 +9,10 @@ public enum CardPadding {
     STANDARD("standard"),
     PADDED("padded");
 
-    private static final Hb.a_2 entries = r5.b_2.v(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final ProductLayoutStyleParser Companion = new ProductLayoutStyleParser();
+    public static final ProductLayoutStyleParser Companion = ProductLayoutStyleParser.INSTANCE;
 
     @NotNull
     private final String value;
@@ -22,7 +22,7 @@ public enum CardPadding {
     }
 
     @NotNull
-    public static Hb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

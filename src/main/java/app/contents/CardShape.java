@@ -14,10 +14,10 @@ public enum CardShape {
     LANDSCAPE_SMALL("landscapesmall"),
     DETAILED("detailed");
 
-    private static final Hb.a_2 entries = r5.b_2.v(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final CardShapeCompanion Companion = new CardShapeCompanion();
+    public static final ProductSortTypeParser Companion = ProductSortTypeParser.INSTANCE;
 
     @NotNull
     private final String value;
@@ -27,7 +27,7 @@ public enum CardShape {
     }
 
     @NotNull
-    public static Hb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

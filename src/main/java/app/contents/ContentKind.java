@@ -19,10 +19,10 @@ public enum ContentKind {
     LIVE_BROADCAST;
 
     @NotNull
-    private static final Hb.a_2 entries = r5.b_2.v(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static Hb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

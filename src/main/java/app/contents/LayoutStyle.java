@@ -10,7 +10,7 @@ public enum LayoutStyle {
     FULLWIDTH("fullwidth"),
     INSET("inset");
 
-    private static final Hb.a_2 entries = r5.b_2.v(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;
@@ -23,7 +23,7 @@ public enum LayoutStyle {
     }
 
     @NotNull
-    public static Hb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

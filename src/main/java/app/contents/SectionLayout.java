@@ -12,10 +12,10 @@ public enum SectionLayout {
     HORIZONTAL_GRID("list"),
     VERTICAL_LIST("verticallist");
 
-    private static final Hb.a_2 entries = r5.b_2.v(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static final ProductShelfTypeParser Companion = new ProductShelfTypeParser();
+    public static final ProductShelfTypeParser Companion = ProductShelfTypeParser.INSTANCE;
 
     @NotNull
     private final String value;
@@ -25,7 +25,7 @@ public enum SectionLayout {
     }
 
     @NotNull
-    public static Hb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

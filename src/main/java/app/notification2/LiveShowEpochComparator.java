@@ -4,7 +4,7 @@ import com.galraro.data.live.model.LiveShow;
 
 import java.util.Comparator;
 
-import order.AddListener;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares LiveShow items by getEpochStart. Every mode compares the same way, and arguments of any
@@ -23,12 +23,12 @@ public final class LiveShowEpochComparator implements Comparator {
             case 0:
                 LiveShow show = (LiveShow) obj;
                 LiveShow show2 = (LiveShow) obj2;
-                return AddListener.compareValues(show.getEpochStart(), show2.getEpochStart());
+                return ComparisonsKt.compareValues(show.getEpochStart(), show2.getEpochStart());
             default:
 
                 LiveShow show3 = (LiveShow) obj;
                 LiveShow show4 = (LiveShow) obj2;
-                return AddListener.compareValues(show3.getEpochStart(), show4.getEpochStart());
+                return ComparisonsKt.compareValues(show3.getEpochStart(), show4.getEpochStart());
         }
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.mapping.ActivityActionHandler;
 import sorting.ComparatorChain;
 import filter.UserActionHost;
-import order.AddListener;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The mode fixes the concrete types. Mode 0 needs a Collator and a UserActionHost extractor. Other
@@ -45,7 +45,7 @@ public final class SortKeyComparator implements Comparator {
                     ActivityActionHandler keyExtractor = (ActivityActionHandler) this.keyExtractor;
                     Comparable firstKey = (Comparable) keyExtractor.invoke((JSONObject) a);
                     Comparable secondKey = (Comparable) keyExtractor.invoke((JSONObject) b);
-                    return AddListener.compareValues(firstKey, secondKey);
+                    return ComparisonsKt.compareValues(firstKey, secondKey);
                 }
                 return result;
         }

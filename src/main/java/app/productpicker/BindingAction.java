@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LayoutBinding;
 
-import app.ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -57,37 +57,37 @@ public final class BindingAction implements Function0 {
                 int i;
                 // The title, progress indicator, action row, second icon, badge and scroll view
                 // are looked up without a check and may be null in the binding.
-                TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131361989);
-                LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(root, 2131361990);
-                LinearLayout actionRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131361991);
-                ImageView iconFirst = (ImageView) ViewFinder.findChildViewById(root, 2131362750);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131361989);
+                LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(root, 2131361990);
+                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131361991);
+                ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(root, 2131362750);
                 if (iconFirst != null) {
-                    ImageView iconSecond = (ImageView) ViewFinder.findChildViewById(root, 2131362778);
-                    ImageView iconThird = (ImageView) ViewFinder.findChildViewById(root, 2131362802);
+                    ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(root, 2131362778);
+                    ImageView iconThird = (ImageView) ViewBindings.findChildViewById(root, 2131362802);
                     if (iconThird != null) {
-                        ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(root, 2131362803);
+                        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(root, 2131362803);
                         if (avatarImage != null) {
-                            ImageView badgeIcon = (ImageView) ViewFinder.findChildViewById(root, 2131362805);
+                            ImageView badgeIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362805);
                             // The layout root must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             LinearLayout logoRoot = (LinearLayout) root;
-                            LinearLayout leftColumn = (LinearLayout) ViewFinder.findChildViewById(root, 2131362992);
+                            LinearLayout leftColumn = (LinearLayout) ViewBindings.findChildViewById(root, 2131362992);
                             if (leftColumn != null) {
-                                LinearLayout rightColumn = (LinearLayout) ViewFinder.findChildViewById(root, 2131363004);
+                                LinearLayout rightColumn = (LinearLayout) ViewBindings.findChildViewById(root, 2131363004);
                                 if (rightColumn != null) {
-                                    NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(root, 2131363316);
-                                    LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131363486);
-                                    AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewFinder.findChildViewById(root, 2131363497);
+                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131363316);
+                                    LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131363486);
+                                    AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewBindings.findChildViewById(root, 2131363497);
                                     if (loadingIndicator != null) {
-                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, 2131363621);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131363621);
                                         if (recyclerView != null) {
-                                            TextView labelOne = (TextView) ViewFinder.findChildViewById(root, 2131364065);
+                                            TextView labelOne = (TextView) ViewBindings.findChildViewById(root, 2131364065);
                                             if (labelOne != null) {
-                                                TextView labelTwo = (TextView) ViewFinder.findChildViewById(root, 2131364066);
+                                                TextView labelTwo = (TextView) ViewBindings.findChildViewById(root, 2131364066);
                                                 if (labelTwo != null) {
-                                                    TextView labelThree = (TextView) ViewFinder.findChildViewById(root, 2131364254);
+                                                    TextView labelThree = (TextView) ViewBindings.findChildViewById(root, 2131364254);
                                                     if (labelThree != null) {
-                                                        TextView labelFour = (TextView) ViewFinder.findChildViewById(root, 2131364264);
+                                                        TextView labelFour = (TextView) ViewBindings.findChildViewById(root, 2131364264);
                                                         if (labelFour != null) {
                                                             // The root is passed twice: once as the binding root
                                                             // and once as a view field.

@@ -15,7 +15,7 @@ import app.binding.ArtistItemBinding
 import app.extensions.ViewExtensions
 import app.notification2.ViewUtils
 import bottomsheet.ProductPickerType
-import app.viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.galraro.data.credits.model.CreditContributor
 
 class CreditsAdapter(val productPickerType: ProductPickerType, val config: AppConfig, val onClick: DispatchLambda) :
@@ -91,13 +91,13 @@ class CreditsAdapter(val productPickerType: ProductPickerType, val config: AppCo
         // message.
         val itemView = LayoutInflater.from(parent.getContext()).inflate(2131558606, parent, false)
         var missingId = 2131362267
-        val resource2 = ViewFinder.findView(itemView, 2131362267) as TextView?
+        val resource2 = ViewBindings.findChildViewById(itemView, 2131362267) as TextView?
         if (resource2 != null) {
             missingId = 2131362269
-            val resource3 = ViewFinder.findView(itemView, 2131362269) as ImageView?
+            val resource3 = ViewBindings.findChildViewById(itemView, 2131362269) as ImageView?
             if (resource3 != null) {
                 missingId = 2131362270
-                val resource4 = ViewFinder.findView(itemView, 2131362270) as TextView?
+                val resource4 = ViewBindings.findChildViewById(itemView, 2131362270) as TextView?
                 if (resource4 != null) {
                     val enabled = ArtistItemBinding(itemView as LinearLayout, resource2, resource3, resource4, 4)
                     return CreditViewHolder(this, enabled)

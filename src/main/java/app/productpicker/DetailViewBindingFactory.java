@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SheetLayoutBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -39,18 +39,18 @@ public final class DetailViewBindingFactory implements Function0 {
                 // i3 tracks the id currently being looked up, so the exception below names the
                 // view that is actually missing.
                 int i3 = R.id.bottomSheetCreditsList;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.find(inflate, R.id.bottomSheetCreditsList);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.bottomSheetCreditsList);
                 if (recyclerView != null) {
                     i3 = R.id.bottomSheetCreditsTitle;
-                    TextView textView = (TextView) ViewFinder.find(inflate, R.id.bottomSheetCreditsTitle);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bottomSheetCreditsTitle);
                     if (textView != null) {
                         i3 = R.id.imgHeaderImage3;
-                        ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.imgHeaderImage3);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgHeaderImage3);
                         if (imageView != null) {
                             // The cast requires the layout root to be a LinearLayout.
                             LinearLayout linearLayout = (LinearLayout) inflate;
                             i3 = R.id.sheetContainer;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(inflate, R.id.sheetContainer);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.sheetContainer);
                             if (frameLayout != null) {
                                 return new SheetLayoutBinding(linearLayout, recyclerView, textView, imageView, frameLayout);
                             }

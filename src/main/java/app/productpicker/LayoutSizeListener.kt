@@ -2,7 +2,7 @@ package app.productpicker
 
 import android.view.View
 import app.notification2.ViewUtils
-import app.sheet.ViewFinder
+import app.views.ViewFinder
 import kotlin.math.min
 
 class LayoutSizeListener(

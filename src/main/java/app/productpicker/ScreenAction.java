@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.binding.TabbedSheetBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -45,16 +45,16 @@ public final class ScreenAction implements Function0 {
                 // i3 always holds the id being looked up, so the exception below names exactly the
                 // view that was not found.
                 int i3 = R.id.dialogFrameLayout;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.find(inflate, R.id.dialogFrameLayout);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.dialogFrameLayout);
                 if (frameLayout != null) {
                     i3 = R.id.expandedFrameLayout;
-                    FrameLayout frameLayout2 = (FrameLayout) ViewFinder.find(inflate, R.id.expandedFrameLayout);
+                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.expandedFrameLayout);
                     if (frameLayout2 != null) {
                         i3 = R.id.frameLayout;
-                        FrameLayout frameLayout3 = (FrameLayout) ViewFinder.find(inflate, R.id.frameLayout);
+                        FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frameLayout);
                         if (frameLayout3 != null) {
                             i3 = R.id.imgHeaderImage3;
-                            ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.imgHeaderImage3);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgHeaderImage3);
                             if (imageView != null) {
                                 // The cast requires the layout root to be a LinearLayout. The root
                                 // is the binding's first argument.
@@ -63,20 +63,20 @@ public final class ScreenAction implements Function0 {
                                 // sheetContainer and progressBar3 are only checked for presence
                                 // and are not passed to the binding. Still, if either is missing,
                                 // the whole build throws.
-                                if (((LinearLayout) ViewFinder.find(inflate, R.id.sheetContainer)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.sheetContainer)) != null) {
                                     i3 = R.id.progressBar3;
-                                    if (((AVLoadingIndicatorView) ViewFinder.find(inflate, R.id.progressBar3)) != null) {
+                                    if (((AVLoadingIndicatorView) ViewBindings.findChildViewById(inflate, R.id.progressBar3)) != null) {
                                         i3 = R.id.tabLayout;
-                                        TabLayout tabLayout = (TabLayout) ViewFinder.find(inflate, R.id.tabLayout);
+                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
                                         if (tabLayout != null) {
                                             i3 = R.id.txtTitle2;
-                                            TextView textView = (TextView) ViewFinder.find(inflate, R.id.txtTitle2);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle2);
                                             if (textView != null) {
                                                 i3 = R.id.txtVersion2;
-                                                TextView textView2 = (TextView) ViewFinder.find(inflate, R.id.txtVersion2);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtVersion2);
                                                 if (textView2 != null) {
                                                     i3 = R.id.viewPager;
-                                                    ViewPager2 viewPager2 = (ViewPager2) ViewFinder.find(inflate, R.id.viewPager);
+                                                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.viewPager);
                                                     if (viewPager2 != null) {
                                                         return new TabbedSheetBinding(linearLayout, frameLayout, frameLayout2, frameLayout3, imageView, tabLayout, textView, textView2, viewPager2);
                                                     }

@@ -14,7 +14,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.bottomsheet.presenter.AddToPlaylistPresenter3;
 import app.binding.ProductPickerBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -53,37 +53,37 @@ public final class ViewBindingFactory implements Function0 {
                 // i2 always holds the id being looked up, so when a lookup returns null the
                 // exception names exactly that view.
                 int i2 = R.id.addToPlaylistProgressBar;
-                AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewFinder.find(inflate, R.id.addToPlaylistProgressBar);
+                AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistProgressBar);
                 if (aVLoadingIndicatorView != null) {
                     i2 = R.id.addToPlaylistSheetClose;
-                    ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.addToPlaylistSheetClose);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistSheetClose);
                     if (imageView != null) {
                         i2 = R.id.addToPlaylistSheetCompletedButton;
-                        Button button = (Button) ViewFinder.find(inflate, R.id.addToPlaylistSheetCompletedButton);
+                        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistSheetCompletedButton);
                         if (button != null) {
                             i2 = R.id.addToPlaylistSheetCompletedContainer;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(inflate, R.id.addToPlaylistSheetCompletedContainer);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistSheetCompletedContainer);
                             if (frameLayout != null) {
                                 i2 = R.id.addToPlaylistSheetCompletedImage;
-                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.find(inflate, R.id.addToPlaylistSheetCompletedImage);
+                                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistSheetCompletedImage);
                                 if (shapeableImageView != null) {
                                     // The cast requires the layout root to be a LinearLayout. The
                                     // root fills both the first and the seventh binding slot.
                                     LinearLayout linearLayout = (LinearLayout) inflate;
                                     i2 = R.id.addToPlaylistSheetContainer;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(inflate, R.id.addToPlaylistSheetContainer);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistSheetContainer);
                                     if (linearLayout2 != null) {
                                         i2 = R.id.addToPlaylistSheetList;
-                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(inflate, R.id.addToPlaylistSheetList);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistSheetList);
                                         if (recyclerView != null) {
                                             i2 = R.id.addToPlaylistSheetTitle;
-                                            TextView textView = (TextView) ViewFinder.find(inflate, R.id.addToPlaylistSheetTitle);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistSheetTitle);
                                             if (textView != null) {
                                                 i2 = R.id.addToPlaylistSheetTitleCompleted;
-                                                TextView textView2 = (TextView) ViewFinder.find(inflate, R.id.addToPlaylistSheetTitleCompleted);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistSheetTitleCompleted);
                                                 if (textView2 != null) {
                                                     i2 = R.id.addToPlaylistSheetUnavailableText;
-                                                    TextView textView3 = (TextView) ViewFinder.find(inflate, R.id.addToPlaylistSheetUnavailableText);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.addToPlaylistSheetUnavailableText);
                                                     if (textView3 != null) {
                                                         return new ProductPickerBinding(linearLayout, aVLoadingIndicatorView, imageView, button, frameLayout, shapeableImageView, linearLayout, linearLayout2, recyclerView, textView, textView2, textView3);
                                                     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import binding.EditProfileBinding
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.galraro.presentation.myprofile.view.EditProfileActivity
 import com.wang.avi.AVLoadingIndicatorView
 import extensions.ViewExtensions
@@ -61,37 +61,37 @@ class EditProfileAction(
                 // Views that are not kept must still exist. The first missing view aborts with
                 // NullPointerException naming its resource, before any binding is built, so the
                 // lookup order decides which view gets reported.
-                ViewFinder.findChildViewById(view, 2131362149) as TextView? ?: missing(2131362149)
-                val textView = ViewFinder.findChildViewById(view, 2131362157) as TextView? ?: missing(2131362157)
-                ViewFinder.findChildViewById(view, 2131362180) as TextView? ?: missing(2131362180)
-                val editTextAge = ViewFinder.findChildViewById(view, 2131362332) as EditText? ?: missing(2131362332)
+                ViewBindings.findChildViewById(view, 2131362149) as TextView? ?: missing(2131362149)
+                val textView = ViewBindings.findChildViewById(view, 2131362157) as TextView? ?: missing(2131362157)
+                ViewBindings.findChildViewById(view, 2131362180) as TextView? ?: missing(2131362180)
+                val editTextAge = ViewBindings.findChildViewById(view, 2131362332) as EditText? ?: missing(2131362332)
                 val editTextDisplayName =
-                    ViewFinder.findChildViewById(view, 2131362333) as EditText? ?: missing(2131362333)
-                val editTextEmail = ViewFinder.findChildViewById(view, 2131362334) as EditText? ?: missing(2131362334)
+                    ViewBindings.findChildViewById(view, 2131362333) as EditText? ?: missing(2131362333)
+                val editTextEmail = ViewBindings.findChildViewById(view, 2131362334) as EditText? ?: missing(2131362334)
                 val editTextFirstName =
-                    ViewFinder.findChildViewById(view, 2131362335) as EditText? ?: missing(2131362335)
-                val editTextGender = ViewFinder.findChildViewById(view, 2131362336) as EditText? ?: missing(2131362336)
+                    ViewBindings.findChildViewById(view, 2131362335) as EditText? ?: missing(2131362335)
+                val editTextGender = ViewBindings.findChildViewById(view, 2131362336) as EditText? ?: missing(2131362336)
                 val editTextLastName =
-                    ViewFinder.findChildViewById(view, 2131362337) as EditText? ?: missing(2131362337)
+                    ViewBindings.findChildViewById(view, 2131362337) as EditText? ?: missing(2131362337)
                 val imageViewBackground =
-                    ViewFinder.findChildViewById(view, 2131362666) as ImageView? ?: missing(2131362666)
+                    ViewBindings.findChildViewById(view, 2131362666) as ImageView? ?: missing(2131362666)
                 val imageViewProfile =
-                    ViewFinder.findChildViewById(view, 2131362674) as ImageView? ?: missing(2131362674)
-                val firstLayout = ViewFinder.findChildViewById(view, 2131362880) as LinearLayout? ?: missing(2131362880)
+                    ViewBindings.findChildViewById(view, 2131362674) as ImageView? ?: missing(2131362674)
+                val firstLayout = ViewBindings.findChildViewById(view, 2131362880) as LinearLayout? ?: missing(2131362880)
                 val layoutBackgroundImage =
-                    ViewFinder.findChildViewById(view, 2131362884) as LinearLayout? ?: missing(2131362884)
-                ViewFinder.findChildViewById(view, 2131362891) as LinearLayout? ?: missing(2131362891)
-                val secondLayout = ViewFinder.findChildViewById(view, 2131362893) as LinearLayout? ?: missing(2131362893)
-                ViewFinder.findChildViewById(view, 2131362897) as LinearLayout? ?: missing(2131362897)
-                val layoutGender = ViewFinder.findChildViewById(view, 2131362898) as LinearLayout? ?: missing(2131362898)
-                val thirdLayout = ViewFinder.findChildViewById(view, 2131362906) as LinearLayout? ?: missing(2131362906)
+                    ViewBindings.findChildViewById(view, 2131362884) as LinearLayout? ?: missing(2131362884)
+                ViewBindings.findChildViewById(view, 2131362891) as LinearLayout? ?: missing(2131362891)
+                val secondLayout = ViewBindings.findChildViewById(view, 2131362893) as LinearLayout? ?: missing(2131362893)
+                ViewBindings.findChildViewById(view, 2131362897) as LinearLayout? ?: missing(2131362897)
+                val layoutGender = ViewBindings.findChildViewById(view, 2131362898) as LinearLayout? ?: missing(2131362898)
+                val thirdLayout = ViewBindings.findChildViewById(view, 2131362906) as LinearLayout? ?: missing(2131362906)
                 val layoutProfileImage =
-                    ViewFinder.findChildViewById(view, 2131362920) as LinearLayout? ?: missing(2131362920)
+                    ViewBindings.findChildViewById(view, 2131362920) as LinearLayout? ?: missing(2131362920)
                 val scrollView =
-                    ViewFinder.findChildViewById(view, 2131363294) as NestedScrollView? ?: missing(2131363294)
+                    ViewBindings.findChildViewById(view, 2131363294) as NestedScrollView? ?: missing(2131363294)
                 val loadingIndicator =
-                    ViewFinder.findChildViewById(view, 2131363497) as AVLoadingIndicatorView? ?: missing(2131363497)
-                val toolbar = ViewFinder.findChildViewById(view, 2131363953) as Toolbar? ?: missing(2131363953)
+                    ViewBindings.findChildViewById(view, 2131363497) as AVLoadingIndicatorView? ?: missing(2131363497)
+                val toolbar = ViewBindings.findChildViewById(view, 2131363953) as Toolbar? ?: missing(2131363953)
                 // Arguments are positional and many share a type (six EditText, six LinearLayout),
                 // so a swapped pair still compiles. The order must follow the EditProfileBinding
                 // constructor.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import binding.FamilyProfileItemBinding
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import clicks.ProfileClickAction
 import com.daimajia.swipe.SwipeLayout
 import com.google.android.material.imageview.ShapeableImageView
@@ -30,15 +30,15 @@ class FenriRixViewHolder(
             throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
 
         // Kept out of the binding, but it must still be present in the layout.
-        ViewFinder.findChildViewById(itemView, 2131362045) as LinearLayout? ?: missing(2131362045)
-        val btnEditProfile = ViewFinder.findChildViewById(itemView, 2131362094) as Button? ?: missing(2131362094)
-        val ivDelete = ViewFinder.findChildViewById(itemView, 2131362755) as ImageView? ?: missing(2131362755)
-        val nameView = ViewFinder.findChildViewById(itemView, 2131363491) as TextView? ?: missing(2131363491)
-        val descriptionView = ViewFinder.findChildViewById(itemView, 2131363494) as TextView? ?: missing(2131363494)
+        ViewBindings.findChildViewById(itemView, 2131362045) as LinearLayout? ?: missing(2131362045)
+        val btnEditProfile = ViewBindings.findChildViewById(itemView, 2131362094) as Button? ?: missing(2131362094)
+        val ivDelete = ViewBindings.findChildViewById(itemView, 2131362755) as ImageView? ?: missing(2131362755)
+        val nameView = ViewBindings.findChildViewById(itemView, 2131363491) as TextView? ?: missing(2131363491)
+        val descriptionView = ViewBindings.findChildViewById(itemView, 2131363494) as TextView? ?: missing(2131363494)
         val imageView =
-            ViewFinder.findChildViewById(itemView, 2131363595) as ShapeableImageView? ?: missing(2131363595)
+            ViewBindings.findChildViewById(itemView, 2131363595) as ShapeableImageView? ?: missing(2131363595)
         val surfaceViewHolder =
-            ViewFinder.findChildViewById(itemView, 2131363827) as LinearLayout? ?: missing(2131363827)
+            ViewBindings.findChildViewById(itemView, 2131363827) as LinearLayout? ?: missing(2131363827)
         // The item root must be a SwipeLayout. It goes to the binding twice, as root view and as
         // swipe layout.
         val swipeLayout = itemView as SwipeLayout

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings
 import common.CheckedChangeCallback
 
 class SwitchViewHolder(
@@ -25,8 +25,8 @@ class SwitchViewHolder(
 
         // The view must be a SwitchCompat for the cast, but only its CompoundButton side is used.
         val switchCompat: CompoundButton =
-            ViewFinder.findChildViewById(itemView, 2131363844) as SwitchCompat? ?: missing(2131363844)
-        val tvTitle = ViewFinder.findChildViewById(itemView, 2131364118) as TextView? ?: missing(2131364118)
+            ViewBindings.findChildViewById(itemView, 2131363844) as SwitchCompat? ?: missing(2131363844)
+        val tvTitle = ViewBindings.findChildViewById(itemView, 2131364118) as TextView? ?: missing(2131364118)
 
         // The item root must be a LinearLayout, or this cast throws ClassCastException.
         binding = ContainerBinding(itemView as LinearLayout, switchCompat, tvTitle, 6)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.SwipeItemBinding
 import app.recycler.ItemHolder
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 
 /**
@@ -22,14 +22,14 @@ class FeedItemViewHolder(itemView: View) : ItemHolder(itemView) {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
 
-        val rightAction = ViewFinder.findChildViewById(itemView, 2131363208) as TextView? ?: missingView(2131363208)
-        val actionContainer = ViewFinder.findChildViewById(itemView, 2131363881) as FrameLayout? ?: missingView(2131363881)
-        val actionEnd = ViewFinder.findChildViewById(itemView, 2131363882) as ShapeableImageView? ?: missingView(2131363882)
-        val actionIcon = ViewFinder.findChildViewById(itemView, 2131363883) as ImageView? ?: missingView(2131363883)
-        val valueText = ViewFinder.findChildViewById(itemView, 2131363981) as TextView? ?: missingView(2131363981)
-        val subtitleText = ViewFinder.findChildViewById(itemView, 2131364262) as TextView? ?: missingView(2131364262)
-        val actionText = ViewFinder.findChildViewById(itemView, 2131364264) as TextView? ?: missingView(2131364264)
-        val actionRow = ViewFinder.findChildViewById(itemView, 2131364288) as ShapeableImageView? ?: missingView(2131364288)
+        val rightAction = ViewBindings.findChildViewById(itemView, 2131363208) as TextView? ?: missingView(2131363208)
+        val actionContainer = ViewBindings.findChildViewById(itemView, 2131363881) as FrameLayout? ?: missingView(2131363881)
+        val actionEnd = ViewBindings.findChildViewById(itemView, 2131363882) as ShapeableImageView? ?: missingView(2131363882)
+        val actionIcon = ViewBindings.findChildViewById(itemView, 2131363883) as ImageView? ?: missingView(2131363883)
+        val valueText = ViewBindings.findChildViewById(itemView, 2131363981) as TextView? ?: missingView(2131363981)
+        val subtitleText = ViewBindings.findChildViewById(itemView, 2131364262) as TextView? ?: missingView(2131364262)
+        val actionText = ViewBindings.findChildViewById(itemView, 2131364264) as TextView? ?: missingView(2131364264)
+        val actionRow = ViewBindings.findChildViewById(itemView, 2131364288) as ShapeableImageView? ?: missingView(2131364288)
 
         // itemView must be a LinearLayout at its root. Any other root type throws
         // ClassCastException here.

@@ -35,7 +35,7 @@ import app.service.Page2
 import app.service.ViewPagerAdapter
 import support.MiscHelpers
 import app.tabs.TabConfigurationAction
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import com.google.android.material.tabs.TabLayout
@@ -98,19 +98,19 @@ class FeedTabsView @JvmOverloads constructor(
 
         // Each lookup fails at construction with the resource name when the layout lacks the view,
         // rather than later at first use.
-        val ivSeeAllArrow = ViewFinder.findChildViewById(root, 2131362824) as ImageView? ?: missingView(2131362824)
-        val sectionLayout = ViewFinder.findChildViewById(root, 2131363140) as LinearLayout? ?: missingView(2131363140)
-        val llSuggestedUserHeader = ViewFinder.findChildViewById(root, 2131363149) as LinearLayout? ?: missingView(2131363149)
-        val suggestedUsers = ViewFinder.findChildViewById(root, 2131363571) as FadingEdgeRecyclerView? ?: missingView(2131363571)
-        val repostedByYouList = ViewFinder.findChildViewById(root, 2131363640) as RecyclerView? ?: missingView(2131363640)
-        val scrollView = ViewFinder.findChildViewById(root, 2131363829) as NestedScrollView? ?: missingView(2131363829)
-        val tabs = ViewFinder.findChildViewById(root, 2131363861) as TabLayout? ?: missingView(2131363861)
-        val textViewSuggestedUsersHeader = ViewFinder.findChildViewById(root, 2131363927) as TextView? ?: missingView(2131363927)
-        val tvSeeAll = ViewFinder.findChildViewById(root, 2131364198) as TextView? ?: missingView(2131364198)
+        val ivSeeAllArrow = ViewBindings.findChildViewById(root, 2131362824) as ImageView? ?: missingView(2131362824)
+        val sectionLayout = ViewBindings.findChildViewById(root, 2131363140) as LinearLayout? ?: missingView(2131363140)
+        val llSuggestedUserHeader = ViewBindings.findChildViewById(root, 2131363149) as LinearLayout? ?: missingView(2131363149)
+        val suggestedUsers = ViewBindings.findChildViewById(root, 2131363571) as FadingEdgeRecyclerView? ?: missingView(2131363571)
+        val repostedByYouList = ViewBindings.findChildViewById(root, 2131363640) as RecyclerView? ?: missingView(2131363640)
+        val scrollView = ViewBindings.findChildViewById(root, 2131363829) as NestedScrollView? ?: missingView(2131363829)
+        val tabs = ViewBindings.findChildViewById(root, 2131363861) as TabLayout? ?: missingView(2131363861)
+        val textViewSuggestedUsersHeader = ViewBindings.findChildViewById(root, 2131363927) as TextView? ?: missingView(2131363927)
+        val tvSeeAll = ViewBindings.findChildViewById(root, 2131364198) as TextView? ?: missingView(2131364198)
         // This view is only checked for presence and is not kept in the binding.
-        if ((ViewFinder.findChildViewById(root, 2131364348) as VerticalTextView?) == null) missingView(2131364348)
-        val verticalSuggestedUserTitleContainer = ViewFinder.findChildViewById(root, 2131364349) as FrameLayout? ?: missingView(2131364349)
-        val viewPager = ViewFinder.findChildViewById(root, 2131364372) as ViewPager2? ?: missingView(2131364372)
+        if ((ViewBindings.findChildViewById(root, 2131364348) as VerticalTextView?) == null) missingView(2131364348)
+        val verticalSuggestedUserTitleContainer = ViewBindings.findChildViewById(root, 2131364349) as FrameLayout? ?: missingView(2131364349)
+        val viewPager = ViewBindings.findChildViewById(root, 2131364372) as ViewPager2? ?: missingView(2131364372)
 
         binding = FeedBinding(
             root as LinearLayout, ivSeeAllArrow, sectionLayout, llSuggestedUserHeader, suggestedUsers,

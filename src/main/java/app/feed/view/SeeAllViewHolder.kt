@@ -7,7 +7,7 @@ import app.actions.ViewActionLambda
 import app.binding.LabelRowBinding
 import app.coroutines.SuspendClickBlock
 import app.recycler.ItemHolder
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Covers the "See All" button.
@@ -16,7 +16,7 @@ class SeeAllViewHolder(itemView: View, onClick: RecentFeedSeeAllAction) : ItemHo
     val binding: LabelRowBinding
 
     init {
-        val seeAll = ViewFinder.findChildViewById(itemView, 2131364198) as TextView?
+        val seeAll = ViewBindings.findChildViewById(itemView, 2131364198) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131364198))
         val root = itemView as LinearLayout
         // Only the see-all label is looked up, and a missing label throws at creation.

@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.binding.ProductMediaAsset;
-import app.ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Mode 0 builds the screen's ProductMediaAsset binding by inflating the layout and collecting its
@@ -59,82 +59,82 @@ public final class LiveChannelViewBinder implements Function0 {
                 int missingId = 2131362162;
                 // Lookups run in a fixed order and stop at the first null. Later views are never
                 // searched, so each failure names only one missing view.
-                Button button = (Button) ViewFinder.findChildViewById(inflate, 2131362162);
+                Button button = (Button) ViewBindings.findChildViewById(inflate, 2131362162);
                 if (button != null) {
                     missingId = 2131362400;
-                    ExpandableTextView expandableTextView = (ExpandableTextView) ViewFinder.findChildViewById(inflate, 2131362400);
+                    ExpandableTextView expandableTextView = (ExpandableTextView) ViewBindings.findChildViewById(inflate, 2131362400);
                     if (expandableTextView != null) {
                         missingId = 2131362837;
-                        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, 2131362837);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362837);
                         if (imageView != null) {
                             missingId = 2131362847;
-                            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, 2131362847);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362847);
                             if (imageView2 != null) {
                                 missingId = 2131362903;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131362903);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362903);
                                 if (linearLayout != null) {
                                     missingId = 2131362949;
-                                    AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(inflate, 2131362949);
+                                    AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, 2131362949);
                                     if (appBarLayout != null) {
                                         missingId = 2131362950;
-                                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(inflate, 2131362950);
+                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362950);
                                         if (imageView3 != null) {
                                             missingId = 2131362951;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131362951);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362951);
                                             if (linearLayout2 != null) {
                                                 missingId = 2131362952;
-                                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, 2131362952);
+                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, 2131362952);
                                                 if (frameLayout != null) {
                                                     missingId = 2131362953;
-                                                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findChildViewById(inflate, 2131362953);
+                                                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(inflate, 2131362953);
                                                     if (collapsingToolbarLayout != null) {
                                                         missingId = 2131362965;
-                                                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131362965);
+                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362965);
                                                         if (linearLayout3 != null) {
                                                             missingId = 2131362966;
-                                                            LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131362966);
+                                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362966);
                                                             if (linearLayout4 != null) {
                                                                 missingId = 2131362991;
                                                                 // This view and those checked the same way below
                                                                 // must exist in the layout, but they are not passed
                                                                 // to ProductMediaAsset.
-                                                                if ((LinearLayout) ViewFinder.findChildViewById(inflate, 2131362991) != null) {
+                                                                if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362991) != null) {
                                                                     missingId = 2131363041;
-                                                                    if ((LinearLayout) ViewFinder.findChildViewById(inflate, 2131363041) != null) {
+                                                                    if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131363041) != null) {
                                                                         missingId = 2131363154;
-                                                                        LinearLayout linearLayout7 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363154);
+                                                                        LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363154);
                                                                         if (linearLayout7 != null) {
                                                                             missingId = 2131363163;
-                                                                            LinearLayout linearLayout8 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363163);
+                                                                            LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363163);
                                                                             if (linearLayout8 != null) {
                                                                                 missingId = 2131363507;
-                                                                                AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewFinder.findChildViewById(inflate, 2131363507);
+                                                                                AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(inflate, 2131363507);
                                                                                 if (aVLoadingIndicatorView != null) {
                                                                                     missingId = 2131363636;
-                                                                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363636);
+                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363636);
                                                                                     if (recyclerView != null) {
                                                                                         missingId = 2131363639;
-                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363639);
+                                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363639);
                                                                                         if (recyclerView2 != null) {
                                                                                             missingId = 2131363652;
-                                                                                            NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(inflate, 2131363652);
+                                                                                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, 2131363652);
                                                                                             if (nestedScrollView != null) {
                                                                                                 missingId = 2131363953;
-                                                                                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(inflate, 2131363953);
+                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131363953);
                                                                                                 if (toolbar != null) {
                                                                                                     missingId = 2131364052;
-                                                                                                    if ((TextView) ViewFinder.findChildViewById(inflate, 2131364052) != null) {
+                                                                                                    if ((TextView) ViewBindings.findChildViewById(inflate, 2131364052) != null) {
                                                                                                         missingId = 2131364126;
-                                                                                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131364126);
+                                                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131364126);
                                                                                                         if (textView2 != null) {
                                                                                                             missingId = 2131364266;
-                                                                                                            if ((TextView) ViewFinder.findChildViewById(inflate, 2131364266) != null) {
+                                                                                                            if ((TextView) ViewBindings.findChildViewById(inflate, 2131364266) != null) {
                                                                                                                 missingId = 2131364272;
-                                                                                                                if ((TextView) ViewFinder.findChildViewById(inflate, 2131364272) != null) {
+                                                                                                                if ((TextView) ViewBindings.findChildViewById(inflate, 2131364272) != null) {
                                                                                                                     missingId = 2131364371;
                                                                                                                     // This child is taken as a plain View, so any view
                                                                                                                     // type with this ID passes the check.
-                                                                                                                    View view = ViewFinder.findChildViewById(inflate, 2131364371);
+                                                                                                                    View view = ViewBindings.findChildViewById(inflate, 2131364371);
                                                                                                                     if (view != null) {
                                                                                                                         // The root is cast to CoordinatorLayout, so the
                                                                                                                         // layout's top element must be one. The arguments

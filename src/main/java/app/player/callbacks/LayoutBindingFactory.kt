@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import app.binding.ActivityPlayerSettingBinding
 import app.binding.ToolbarHeaderBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.galraro.presentation.player.view.PlayerSettingActivity
 
 /**
@@ -52,130 +52,130 @@ class LayoutBindingFactory(
                     // The nullable cast only covers a missing view. A view that exists with a
                     // different class throws ClassCastException here instead of the missing-view
                     // error.
-                    val optionRow1 = ViewFinder.findChildViewById(contentView, 2131362995) as LinearLayout? ?: return@run
+                    val optionRow1 = ViewBindings.findChildViewById(contentView, 2131362995) as LinearLayout? ?: return@run
                     nResName = 2131363002
-                    val optionRow2 = ViewFinder.findChildViewById(contentView, 2131363002) as LinearLayout? ?: return@run
+                    val optionRow2 = ViewBindings.findChildViewById(contentView, 2131363002) as LinearLayout? ?: return@run
                     nResName = 2131363018
                     // This result is discarded, but the view must still exist. Removing it from
                     // the layout makes the whole binding fail.
-                    ViewFinder.findChildViewById(contentView, 2131363018) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363018) as LinearLayout? ?: return@run
                     nResName = 2131363019
-                    ViewFinder.findChildViewById(contentView, 2131363019) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363019) as LinearLayout? ?: return@run
                     nResName = 2131363020
-                    ViewFinder.findChildViewById(contentView, 2131363020) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363020) as LinearLayout? ?: return@run
                     nResName = 2131363021
-                    ViewFinder.findChildViewById(contentView, 2131363021) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363021) as LinearLayout? ?: return@run
                     nResName = 2131363024
-                    ViewFinder.findChildViewById(contentView, 2131363024) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363024) as LinearLayout? ?: return@run
                     nResName = 2131363025
-                    ViewFinder.findChildViewById(contentView, 2131363025) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363025) as LinearLayout? ?: return@run
                     nResName = 2131363026
-                    ViewFinder.findChildViewById(contentView, 2131363026) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363026) as LinearLayout? ?: return@run
                     nResName = 2131363028
-                    ViewFinder.findChildViewById(contentView, 2131363028) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363028) as LinearLayout? ?: return@run
                     nResName = 2131363034
-                    ViewFinder.findChildViewById(contentView, 2131363034) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363034) as LinearLayout? ?: return@run
                     nResName = 2131363035
-                    ViewFinder.findChildViewById(contentView, 2131363035) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363035) as LinearLayout? ?: return@run
                     nResName = 2131363075
-                    val optionRow3 = ViewFinder.findChildViewById(contentView, 2131363075) as LinearLayout? ?: return@run
+                    val optionRow3 = ViewBindings.findChildViewById(contentView, 2131363075) as LinearLayout? ?: return@run
                     nResName = 2131363084
-                    val optionRow4 = ViewFinder.findChildViewById(contentView, 2131363084) as LinearLayout? ?: return@run
+                    val optionRow4 = ViewBindings.findChildViewById(contentView, 2131363084) as LinearLayout? ?: return@run
                     nResName = 2131363085
-                    ViewFinder.findChildViewById(contentView, 2131363085) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363085) as LinearLayout? ?: return@run
                     nResName = 2131363086
-                    ViewFinder.findChildViewById(contentView, 2131363086) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363086) as LinearLayout? ?: return@run
                     nResName = 2131363087
-                    ViewFinder.findChildViewById(contentView, 2131363087) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363087) as LinearLayout? ?: return@run
                     nResName = 2131363088
-                    ViewFinder.findChildViewById(contentView, 2131363088) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363088) as LinearLayout? ?: return@run
                     nResName = 2131363094
-                    ViewFinder.findChildViewById(contentView, 2131363094) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363094) as LinearLayout? ?: return@run
                     nResName = 2131363095
-                    val optionRow5 = ViewFinder.findChildViewById(contentView, 2131363095) as LinearLayout? ?: return@run
+                    val optionRow5 = ViewBindings.findChildViewById(contentView, 2131363095) as LinearLayout? ?: return@run
                     nResName = 2131363098
-                    ViewFinder.findChildViewById(contentView, 2131363098) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363098) as LinearLayout? ?: return@run
                     nResName = 2131363107
-                    ViewFinder.findChildViewById(contentView, 2131363107) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363107) as LinearLayout? ?: return@run
                     nResName = 2131363111
-                    val optionRow6 = ViewFinder.findChildViewById(contentView, 2131363111) as LinearLayout? ?: return@run
+                    val optionRow6 = ViewBindings.findChildViewById(contentView, 2131363111) as LinearLayout? ?: return@run
                     nResName = 2131363113
-                    val optionRow7 = ViewFinder.findChildViewById(contentView, 2131363113) as LinearLayout? ?: return@run
+                    val optionRow7 = ViewBindings.findChildViewById(contentView, 2131363113) as LinearLayout? ?: return@run
                     nResName = 2131363117
-                    ViewFinder.findChildViewById(contentView, 2131363117) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363117) as LinearLayout? ?: return@run
                     nResName = 2131363121
-                    val optionRow8 = ViewFinder.findChildViewById(contentView, 2131363121) as LinearLayout? ?: return@run
+                    val optionRow8 = ViewBindings.findChildViewById(contentView, 2131363121) as LinearLayout? ?: return@run
                     nResName = 2131363122
-                    val optionRow9 = ViewFinder.findChildViewById(contentView, 2131363122) as LinearLayout? ?: return@run
+                    val optionRow9 = ViewBindings.findChildViewById(contentView, 2131363122) as LinearLayout? ?: return@run
                     nResName = 2131363123
-                    val optionRow10 = ViewFinder.findChildViewById(contentView, 2131363123) as LinearLayout? ?: return@run
+                    val optionRow10 = ViewBindings.findChildViewById(contentView, 2131363123) as LinearLayout? ?: return@run
                     nResName = 2131363124
-                    val optionRow11 = ViewFinder.findChildViewById(contentView, 2131363124) as LinearLayout? ?: return@run
+                    val optionRow11 = ViewBindings.findChildViewById(contentView, 2131363124) as LinearLayout? ?: return@run
                     nResName = 2131363127
-                    val optionRow12 = ViewFinder.findChildViewById(contentView, 2131363127) as LinearLayout? ?: return@run
+                    val optionRow12 = ViewBindings.findChildViewById(contentView, 2131363127) as LinearLayout? ?: return@run
                     nResName = 2131363128
-                    val optionRow13 = ViewFinder.findChildViewById(contentView, 2131363128) as LinearLayout? ?: return@run
+                    val optionRow13 = ViewBindings.findChildViewById(contentView, 2131363128) as LinearLayout? ?: return@run
                     nResName = 2131363130
-                    val optionRow14 = ViewFinder.findChildViewById(contentView, 2131363130) as LinearLayout? ?: return@run
+                    val optionRow14 = ViewBindings.findChildViewById(contentView, 2131363130) as LinearLayout? ?: return@run
                     nResName = 2131363132
-                    val optionRow15 = ViewFinder.findChildViewById(contentView, 2131363132) as LinearLayout? ?: return@run
+                    val optionRow15 = ViewBindings.findChildViewById(contentView, 2131363132) as LinearLayout? ?: return@run
                     nResName = 2131363137
-                    val optionRow16 = ViewFinder.findChildViewById(contentView, 2131363137) as LinearLayout? ?: return@run
+                    val optionRow16 = ViewBindings.findChildViewById(contentView, 2131363137) as LinearLayout? ?: return@run
                     nResName = 2131363141
-                    val optionRow17 = ViewFinder.findChildViewById(contentView, 2131363141) as LinearLayout? ?: return@run
+                    val optionRow17 = ViewBindings.findChildViewById(contentView, 2131363141) as LinearLayout? ?: return@run
                     nResName = 2131363167
-                    ViewFinder.findChildViewById(contentView, 2131363167) as LinearLayout? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131363167) as LinearLayout? ?: return@run
                     nResName = 2131363316
                     // Must be a NestedScrollView; a plain ScrollView fails the cast.
-                    val scrollView = ViewFinder.findChildViewById(contentView, 2131363316) as NestedScrollView? ?: return@run
+                    val scrollView = ViewBindings.findChildViewById(contentView, 2131363316) as NestedScrollView? ?: return@run
                     nResName = 2131363668
-                    val seekBarCrossfade = ViewFinder.findChildViewById(contentView, 2131363668) as SeekBar? ?: return@run
+                    val seekBarCrossfade = ViewBindings.findChildViewById(contentView, 2131363668) as SeekBar? ?: return@run
                     nResName = 2131363669
                     val seekBarPreferredTransitionDuration =
-                        ViewFinder.findChildViewById(contentView, 2131363669) as SeekBar? ?: return@run
+                        ViewBindings.findChildViewById(contentView, 2131363669) as SeekBar? ?: return@run
                     nResName = 2131363670
-                    val seekBarVolumeLimit = ViewFinder.findChildViewById(contentView, 2131363670) as SeekBar? ?: return@run
+                    val seekBarVolumeLimit = ViewBindings.findChildViewById(contentView, 2131363670) as SeekBar? ?: return@run
                     nResName = 2131363831
-                    val optionSwitch1 = ViewFinder.findChildViewById(contentView, 2131363831) as SwitchCompat? ?: return@run
+                    val optionSwitch1 = ViewBindings.findChildViewById(contentView, 2131363831) as SwitchCompat? ?: return@run
                     nResName = 2131363832
-                    val optionSwitch2 = ViewFinder.findChildViewById(contentView, 2131363832) as SwitchCompat? ?: return@run
+                    val optionSwitch2 = ViewBindings.findChildViewById(contentView, 2131363832) as SwitchCompat? ?: return@run
                     nResName = 2131363833
-                    val optionSwitch3 = ViewFinder.findChildViewById(contentView, 2131363833) as SwitchCompat? ?: return@run
+                    val optionSwitch3 = ViewBindings.findChildViewById(contentView, 2131363833) as SwitchCompat? ?: return@run
                     nResName = 2131363837
-                    val optionSwitch4 = ViewFinder.findChildViewById(contentView, 2131363837) as SwitchCompat? ?: return@run
+                    val optionSwitch4 = ViewBindings.findChildViewById(contentView, 2131363837) as SwitchCompat? ?: return@run
                     nResName = 2131363838
-                    val optionSwitch5 = ViewFinder.findChildViewById(contentView, 2131363838) as SwitchCompat? ?: return@run
+                    val optionSwitch5 = ViewBindings.findChildViewById(contentView, 2131363838) as SwitchCompat? ?: return@run
                     nResName = 2131363839
-                    val optionSwitch6 = ViewFinder.findChildViewById(contentView, 2131363839) as SwitchCompat? ?: return@run
+                    val optionSwitch6 = ViewBindings.findChildViewById(contentView, 2131363839) as SwitchCompat? ?: return@run
                     nResName = 2131363840
-                    val optionSwitch7 = ViewFinder.findChildViewById(contentView, 2131363840) as SwitchCompat? ?: return@run
+                    val optionSwitch7 = ViewBindings.findChildViewById(contentView, 2131363840) as SwitchCompat? ?: return@run
                     nResName = 2131363842
-                    val optionSwitch8 = ViewFinder.findChildViewById(contentView, 2131363842) as SwitchCompat? ?: return@run
+                    val optionSwitch8 = ViewBindings.findChildViewById(contentView, 2131363842) as SwitchCompat? ?: return@run
                     nResName = 2131363843
-                    val optionSwitch9 = ViewFinder.findChildViewById(contentView, 2131363843) as SwitchCompat? ?: return@run
+                    val optionSwitch9 = ViewBindings.findChildViewById(contentView, 2131363843) as SwitchCompat? ?: return@run
                     nResName = 2131363922
-                    val label1 = ViewFinder.findChildViewById(contentView, 2131363922) as TextView? ?: return@run
+                    val label1 = ViewBindings.findChildViewById(contentView, 2131363922) as TextView? ?: return@run
                     nResName = 2131363958
                     // The toolbar is fetched as a plain View and wrapped by
                     // ToolbarHeaderBinding.bind. nResName covers only the lookup, not the bind
                     // call.
-                    val toolbarView = ViewFinder.findChildViewById(contentView, 2131363958) ?: return@run
+                    val toolbarView = ViewBindings.findChildViewById(contentView, 2131363958) ?: return@run
                     val nViews = ToolbarHeaderBinding.bind(toolbarView)
                     nResName = 2131363990
-                    val label2 = ViewFinder.findChildViewById(contentView, 2131363990) as TextView? ?: return@run
+                    val label2 = ViewBindings.findChildViewById(contentView, 2131363990) as TextView? ?: return@run
                     nResName = 2131363996
-                    val tvCrossfadeDuration = ViewFinder.findChildViewById(contentView, 2131363996) as TextView? ?: return@run
+                    val tvCrossfadeDuration = ViewBindings.findChildViewById(contentView, 2131363996) as TextView? ?: return@run
                     nResName = 2131364025
-                    val label3 = ViewFinder.findChildViewById(contentView, 2131364025) as TextView? ?: return@run
+                    val label3 = ViewBindings.findChildViewById(contentView, 2131364025) as TextView? ?: return@run
                     nResName = 2131364139
                     val tvPreferredTransitionDurationDuration =
-                        ViewFinder.findChildViewById(contentView, 2131364139) as TextView? ?: return@run
+                        ViewBindings.findChildViewById(contentView, 2131364139) as TextView? ?: return@run
                     nResName = 2131364188
-                    val tvVolumeLimit = ViewFinder.findChildViewById(contentView, 2131364188) as TextView? ?: return@run
+                    val tvVolumeLimit = ViewBindings.findChildViewById(contentView, 2131364188) as TextView? ?: return@run
                     nResName = 2131364189
-                    ViewFinder.findChildViewById(contentView, 2131364189) as TextView? ?: return@run
+                    ViewBindings.findChildViewById(contentView, 2131364189) as TextView? ?: return@run
                     nResName = 2131364280
-                    val label4 = ViewFinder.findChildViewById(contentView, 2131364280) as TextView? ?: return@run
+                    val label4 = ViewBindings.findChildViewById(contentView, 2131364280) as TextView? ?: return@run
                     // The arguments are positional and must follow the constructor's parameter
                     // order. Many share a type (LinearLayout, SwitchCompat, TextView), so a swap
                     // still compiles but binds the wrong view.

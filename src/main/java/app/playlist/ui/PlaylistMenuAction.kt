@@ -23,7 +23,7 @@ import app.productpicker.ProductSheet
 import util.applySchedulers
 import util.showToast
 import util.subscribeSafely
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * One callable per screen action, selected by kind: 0 opens a product sheet, 1 inflates and binds
@@ -77,60 +77,60 @@ class PlaylistMenuAction(
                 // missing view. Each id assignment has to stay ahead of its lookup.
                 var id = 2131362403
                 val floatingActionButton: FloatingActionButton? =
-                    ViewFinder.findChildViewById<FloatingActionButton>(root, 2131362403)
+                    ViewBindings.findChildViewById<FloatingActionButton>(root, 2131362403)
                 if (floatingActionButton != null) {
                     id = 2131362837
-                    val pinkbackButton: ImageView? = ViewFinder.findChildViewById<ImageView>(root, 2131362837)
+                    val pinkbackButton: ImageView? = ViewBindings.findChildViewById<ImageView>(root, 2131362837)
                     if (pinkbackButton != null) {
                         id = 2131362847
-                        val pinkbackView: ImageView? = ViewFinder.findChildViewById<ImageView>(root, 2131362847)
+                        val pinkbackView: ImageView? = ViewBindings.findChildViewById<ImageView>(root, 2131362847)
                         if (pinkbackView != null) {
                             id = 2131362903
                             val bottomPaddingView: LinearLayout? =
-                                ViewFinder.findChildViewById<LinearLayout>(root, 2131362903)
+                                ViewBindings.findChildViewById<LinearLayout>(root, 2131362903)
                             if (bottomPaddingView != null) {
                                 id = 2131363425
-                                val appbar: AppBarLayout? = ViewFinder.findChildViewById<AppBarLayout>(root, 2131363425)
+                                val appbar: AppBarLayout? = ViewBindings.findChildViewById<AppBarLayout>(root, 2131363425)
                                 if (appbar != null) {
                                     id = 2131363426
                                     val backgroundView: ImageView? =
-                                        ViewFinder.findChildViewById<ImageView>(root, 2131363426)
+                                        ViewBindings.findChildViewById<ImageView>(root, 2131363426)
                                     if (backgroundView != null) {
                                         id = 2131363427
                                         val collapsingLinearLayout: LinearLayout? =
-                                            ViewFinder.findChildViewById<LinearLayout>(root, 2131363427)
+                                            ViewBindings.findChildViewById<LinearLayout>(root, 2131363427)
                                         if (collapsingLinearLayout != null) {
                                             id = 2131363428
                                             val container: FrameLayout? =
-                                                ViewFinder.findChildViewById<FrameLayout>(root, 2131363428)
+                                                ViewBindings.findChildViewById<FrameLayout>(root, 2131363428)
                                             if (container != null) {
                                                 id = 2131363429
                                                 val collapsingToolbar: CollapsingToolbarLayout? =
-                                                    ViewFinder.findChildViewById<CollapsingToolbarLayout>(root, 2131363429)
+                                                    ViewBindings.findChildViewById<CollapsingToolbarLayout>(root, 2131363429)
                                                 if (collapsingToolbar != null) {
                                                     id = 2131363607
                                                     val trackList: RecyclerView? =
-                                                        ViewFinder.findChildViewById<RecyclerView>(root, 2131363607)
+                                                        ViewBindings.findChildViewById<RecyclerView>(root, 2131363607)
                                                     if (trackList != null) {
                                                         id = 2131363917
                                                         val titleView: TextView? =
-                                                            ViewFinder.findChildViewById<TextView>(root, 2131363917)
+                                                            ViewBindings.findChildViewById<TextView>(root, 2131363917)
                                                         if (titleView != null) {
                                                             id = 2131363953
                                                             val toolbar: Toolbar? =
-                                                                ViewFinder.findChildViewById<Toolbar>(root, 2131363953)
+                                                                ViewBindings.findChildViewById<Toolbar>(root, 2131363953)
                                                             if (toolbar != null) {
                                                                 id = 2131363983
                                                                 val followersTextView: TextView? =
-                                                                    ViewFinder.findChildViewById<TextView>(root, 2131363983)
+                                                                    ViewBindings.findChildViewById<TextView>(root, 2131363983)
                                                                 if (followersTextView != null) {
                                                                     id = 2131364180
                                                                     val playlistTypeTextView: TextView? =
-                                                                        ViewFinder.findChildViewById<TextView>(root, 2131364180)
+                                                                        ViewBindings.findChildViewById<TextView>(root, 2131364180)
                                                                     if (playlistTypeTextView != null) {
                                                                         id = 2131364371
                                                                         val playlistImage: View? =
-                                                                            ViewFinder.findChildViewById<View>(root, 2131364371)
+                                                                            ViewBindings.findChildViewById<View>(root, 2131364371)
                                                                         if (playlistImage != null) {
                                                                             // The inflated root must be a CoordinatorLayout, or
                                                                             // this cast throws ClassCastException.

@@ -15,7 +15,7 @@ import app.binding.VideoPlayerBinding
 import app.notification2.ViewUtils
 import app.work2.ErrorReporter
 import app.resources.ResourceUtils
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.viewext.ViewExtensions
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.exoplayer2.ui.PlayerView
@@ -38,34 +38,34 @@ class `VideoPlayerLayoutLambda`(
         val view = activity.layoutInflater.inflate(2131558475, null, false)
         // Tracks the id of the required view that is checked next, for the error message
         var missingId = 2131361883
-        val topFrame = ViewFinder.findChildViewById(view, 2131361883) as FrameLayout?
+        val topFrame = ViewBindings.findChildViewById(view, 2131361883) as FrameLayout?
         if (topFrame != null) {
-            val firstIcon = ViewFinder.findChildViewById(view, 2131362099) as ImageView?
-            val expandableText = ViewFinder.findChildViewById(view, 2131362400) as ExpandableTextView?
-            val secondIcon = ViewFinder.findChildViewById(view, 2131362745) as ImageView?
-            val thirdIcon = ViewFinder.findChildViewById(view, 2131362841) as ImageView?
+            val firstIcon = ViewBindings.findChildViewById(view, 2131362099) as ImageView?
+            val expandableText = ViewBindings.findChildViewById(view, 2131362400) as ExpandableTextView?
+            val secondIcon = ViewBindings.findChildViewById(view, 2131362745) as ImageView?
+            val thirdIcon = ViewBindings.findChildViewById(view, 2131362841) as ImageView?
             val rootLayout = view as CoordinatorLayout
             // Optional lookups use nullable casts, so a missing view gives null. A view of the
             // wrong type still throws ClassCastException.
-            val scrollView = ViewFinder.findChildViewById(view, 2131363315) as NestedScrollView?
-            val seekBar = ViewFinder.findChildViewById(view, 2131363645) as SeekBar?
-            val listFrame = ViewFinder.findChildViewById(view, 2131363714) as FrameLayout?
-            val listContainer = ViewFinder.findChildViewById(view, 2131363715) as LinearLayout?
-            val listButton = ViewFinder.findChildViewById(view, 2131363716) as Button?
-            val productList = ViewFinder.findChildViewById(view, 2131363717) as FadingEdgeRecyclerView?
-            val listLoading = ViewFinder.findChildViewById(view, 2131363718) as AVLoadingIndicatorView?
-            val listLabel = ViewFinder.findChildViewById(view, 2131363719) as TextView?
-            val listFooter = ViewFinder.findChildViewById(view, 2131363720) as LinearLayout?
-            val detailText = ViewFinder.findChildViewById(view, 2131364229) as TextView?
-            val secondText = ViewFinder.findChildViewById(view, 2131364257) as TextView?
-            val thirdText = ViewFinder.findChildViewById(view, 2131364264) as TextView?
-            val verticalLabel = ViewFinder.findChildViewById(view, 2131364342) as VerticalTextView?
-            val verticalLabelContainer = ViewFinder.findChildViewById(view, 2131364343) as FrameLayout?
+            val scrollView = ViewBindings.findChildViewById(view, 2131363315) as NestedScrollView?
+            val seekBar = ViewBindings.findChildViewById(view, 2131363645) as SeekBar?
+            val listFrame = ViewBindings.findChildViewById(view, 2131363714) as FrameLayout?
+            val listContainer = ViewBindings.findChildViewById(view, 2131363715) as LinearLayout?
+            val listButton = ViewBindings.findChildViewById(view, 2131363716) as Button?
+            val productList = ViewBindings.findChildViewById(view, 2131363717) as FadingEdgeRecyclerView?
+            val listLoading = ViewBindings.findChildViewById(view, 2131363718) as AVLoadingIndicatorView?
+            val listLabel = ViewBindings.findChildViewById(view, 2131363719) as TextView?
+            val listFooter = ViewBindings.findChildViewById(view, 2131363720) as LinearLayout?
+            val detailText = ViewBindings.findChildViewById(view, 2131364229) as TextView?
+            val secondText = ViewBindings.findChildViewById(view, 2131364257) as TextView?
+            val thirdText = ViewBindings.findChildViewById(view, 2131364264) as TextView?
+            val verticalLabel = ViewBindings.findChildViewById(view, 2131364342) as VerticalTextView?
+            val verticalLabelContainer = ViewBindings.findChildViewById(view, 2131364343) as FrameLayout?
             missingId = 2131364367
-            val videoContainer = ViewFinder.findChildViewById(view, 2131364367) as FrameLayout?
+            val videoContainer = ViewBindings.findChildViewById(view, 2131364367) as FrameLayout?
             if (videoContainer != null) {
                 missingId = 2131364368
-                val playerView = ViewFinder.findChildViewById(view, 2131364368) as PlayerView?
+                val playerView = ViewBindings.findChildViewById(view, 2131364368) as PlayerView?
                 if (playerView != null) {
                     // Arguments are positional and must stay in the order the VideoPlayerBinding
                     // constructor declares.
@@ -100,76 +100,76 @@ class `VideoControlsLayoutLambda`(
         var missingId = 2131362041
         // Required views are checked one level deeper each time. The first null stops the chain
         // and falls through to the throw with the id recorded just before it.
-        val firstRow = ViewFinder.findChildViewById(controlsRoot, 2131362041) as LinearLayout?
+        val firstRow = ViewBindings.findChildViewById(controlsRoot, 2131362041) as LinearLayout?
         if (firstRow != null) {
             missingId = 2131362078
-            val firstImage = ViewFinder.findChildViewById(controlsRoot, 2131362078) as ImageView?
+            val firstImage = ViewBindings.findChildViewById(controlsRoot, 2131362078) as ImageView?
             if (firstImage != null) {
-                val secondImage = ViewFinder.findChildViewById(controlsRoot, 2131362084) as ImageView?
-                val thirdImage = ViewFinder.findChildViewById(controlsRoot, 2131362098) as ImageView?
-                val actionButton = ViewFinder.findChildViewById(controlsRoot, 2131362105) as ImageView?
-                val fourthImage = ViewFinder.findChildViewById(controlsRoot, 2131362108) as ImageView?
-                val fifthImage = ViewFinder.findChildViewById(controlsRoot, 2131362109) as ImageView?
+                val secondImage = ViewBindings.findChildViewById(controlsRoot, 2131362084) as ImageView?
+                val thirdImage = ViewBindings.findChildViewById(controlsRoot, 2131362098) as ImageView?
+                val actionButton = ViewBindings.findChildViewById(controlsRoot, 2131362105) as ImageView?
+                val fourthImage = ViewBindings.findChildViewById(controlsRoot, 2131362108) as ImageView?
+                val fifthImage = ViewBindings.findChildViewById(controlsRoot, 2131362109) as ImageView?
                 missingId = 2131362110
-                val sixthImage = ViewFinder.findChildViewById(controlsRoot, 2131362110) as ImageView?
+                val sixthImage = ViewBindings.findChildViewById(controlsRoot, 2131362110) as ImageView?
                 if (sixthImage != null) {
-                    val seventhImage = ViewFinder.findChildViewById(controlsRoot, 2131362114) as ImageView?
-                    val eighthImage = ViewFinder.findChildViewById(controlsRoot, 2131362126) as ImageView?
+                    val seventhImage = ViewBindings.findChildViewById(controlsRoot, 2131362114) as ImageView?
+                    val eighthImage = ViewBindings.findChildViewById(controlsRoot, 2131362126) as ImageView?
                     missingId = 2131362133
-                    val ninthImage = ViewFinder.findChildViewById(controlsRoot, 2131362133) as ImageView?
+                    val ninthImage = ViewBindings.findChildViewById(controlsRoot, 2131362133) as ImageView?
                     if (ninthImage != null) {
                         missingId = 2131362135
-                        val tenthImage = ViewFinder.findChildViewById(controlsRoot, 2131362135) as ImageView?
+                        val tenthImage = ViewBindings.findChildViewById(controlsRoot, 2131362135) as ImageView?
                         if (tenthImage != null) {
                             missingId = 2131362251
-                            val innerFrame = ViewFinder.findChildViewById(controlsRoot, 2131362251) as FrameLayout?
+                            val innerFrame = ViewBindings.findChildViewById(controlsRoot, 2131362251) as FrameLayout?
                             if (innerFrame != null) {
                                 missingId = 2131362252
                                 // Kept as a plain View with no cast, so any view type with this id
                                 // is accepted.
-                                val overlayView: View? = ViewFinder.findChildViewById(controlsRoot, 2131362252)
+                                val overlayView: View? = ViewBindings.findChildViewById(controlsRoot, 2131362252)
                                 if (overlayView != null) {
                                     missingId = 2131362386
-                                    val firstImageButton = ViewFinder.findChildViewById(controlsRoot, 2131362386) as ImageButton?
+                                    val firstImageButton = ViewBindings.findChildViewById(controlsRoot, 2131362386) as ImageButton?
                                     if (firstImageButton != null) {
                                         missingId = 2131362387
-                                        val secondImageButton = ViewFinder.findChildViewById(controlsRoot, 2131362387) as ImageButton?
+                                        val secondImageButton = ViewBindings.findChildViewById(controlsRoot, 2131362387) as ImageButton?
                                         if (secondImageButton != null) {
-                                            val secondFrame = ViewFinder.findChildViewById(controlsRoot, 2131362487) as FrameLayout?
-                                            val secondRow = ViewFinder.findChildViewById(controlsRoot, 2131363153) as LinearLayout?
-                                            val thirdRow = ViewFinder.findChildViewById(controlsRoot, 2131363158) as LinearLayout?
-                                            val fourthRow = ViewFinder.findChildViewById(controlsRoot, 2131363159) as LinearLayout?
+                                            val secondFrame = ViewBindings.findChildViewById(controlsRoot, 2131362487) as FrameLayout?
+                                            val secondRow = ViewBindings.findChildViewById(controlsRoot, 2131363153) as LinearLayout?
+                                            val thirdRow = ViewBindings.findChildViewById(controlsRoot, 2131363158) as LinearLayout?
+                                            val fourthRow = ViewBindings.findChildViewById(controlsRoot, 2131363159) as LinearLayout?
                                             missingId = 2131363169
-                                            val loadingIndicator = ViewFinder.findChildViewById(controlsRoot, 2131363169) as AVLoadingIndicatorView?
+                                            val loadingIndicator = ViewBindings.findChildViewById(controlsRoot, 2131363169) as AVLoadingIndicatorView?
                                             if (loadingIndicator != null) {
                                                 missingId = 2131363212
-                                                val fifthRow = ViewFinder.findChildViewById(controlsRoot, 2131363212) as LinearLayout?
+                                                val fifthRow = ViewBindings.findChildViewById(controlsRoot, 2131363212) as LinearLayout?
                                                 if (fifthRow != null) {
                                                     // scrollView, seekBar and shapedImage are optional.
                                                     // missingId is only updated for the required lookups
                                                     // around them.
-                                                    val scrollView = ViewFinder.findChildViewById(controlsRoot, 2131363318) as NestedScrollView?
-                                                    val seekBar = ViewFinder.findChildViewById(controlsRoot, 2131363645) as SeekBar?
-                                                    val shapedImage = ViewFinder.findChildViewById(controlsRoot, 2131363726) as ShapeableImageView?
+                                                    val scrollView = ViewBindings.findChildViewById(controlsRoot, 2131363318) as NestedScrollView?
+                                                    val seekBar = ViewBindings.findChildViewById(controlsRoot, 2131363645) as SeekBar?
+                                                    val shapedImage = ViewBindings.findChildViewById(controlsRoot, 2131363726) as ShapeableImageView?
                                                     missingId = 2131363960
-                                                    val sixthRow = ViewFinder.findChildViewById(controlsRoot, 2131363960) as LinearLayout?
+                                                    val sixthRow = ViewBindings.findChildViewById(controlsRoot, 2131363960) as LinearLayout?
                                                     if (sixthRow != null) {
-                                                        val firstText = ViewFinder.findChildViewById(controlsRoot, 2131364035) as TextView?
+                                                        val firstText = ViewBindings.findChildViewById(controlsRoot, 2131364035) as TextView?
                                                         missingId = 2131364046
-                                                        val secondText = ViewFinder.findChildViewById(controlsRoot, 2131364046) as TextView?
+                                                        val secondText = ViewBindings.findChildViewById(controlsRoot, 2131364046) as TextView?
                                                         if (secondText != null) {
                                                             missingId = 2131364125
-                                                            val thirdText = ViewFinder.findChildViewById(controlsRoot, 2131364125) as TextView?
+                                                            val thirdText = ViewBindings.findChildViewById(controlsRoot, 2131364125) as TextView?
                                                             if (thirdText != null) {
                                                                 missingId = 2131364187
-                                                                val fourthText = ViewFinder.findChildViewById(controlsRoot, 2131364187) as TextView?
+                                                                val fourthText = ViewBindings.findChildViewById(controlsRoot, 2131364187) as TextView?
                                                                 if (fourthText != null) {
                                                                     // In the constructor call below, controlsRoot fills
                                                                     // two slots. Arguments are positional and must match
                                                                     // VideoControlsBinding's declared order.
-                                                                    val fifthText = ViewFinder.findChildViewById(controlsRoot, 2131364257) as TextView?
-                                                                    val sixthText = ViewFinder.findChildViewById(controlsRoot, 2131364264) as TextView?
-                                                                    val seventhText = ViewFinder.findChildViewById(controlsRoot, 2131364265) as TextView?
+                                                                    val fifthText = ViewBindings.findChildViewById(controlsRoot, 2131364257) as TextView?
+                                                                    val sixthText = ViewBindings.findChildViewById(controlsRoot, 2131364264) as TextView?
+                                                                    val seventhText = ViewBindings.findChildViewById(controlsRoot, 2131364265) as TextView?
                                                                     return VideoControlsBinding(
                                                                         controlsRoot, firstRow, firstImage, secondImage,
                                                                         thirdImage, actionButton, fourthImage, fifthImage,

@@ -56,7 +56,7 @@ import app.productpicker.ProductSheet
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
 import app.resources.ResourceUtils
 import app.startup.AppInitializer
-import app.ui.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.webview.VideoWebView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
@@ -556,6 +556,6 @@ class ViewBindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) :
 
     // Views that are only required are looked up for this check and not kept.
     private fun requireChild(root: View, id: Int): View =
-        ViewFinder.findChild(root, id)
+        ViewBindings.findChildViewById(root, id)
             ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import app.binding.FeedScreenBinding;
 import app.runner.DispatchTask;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * AdvancedSearchResultsActivity callbacks. Kind 0 builds the screen binding from a fresh
@@ -48,38 +48,38 @@ public final class AdvancedSearchLambda implements Function0 {
                 View view = advancedSearchResultsActivity.getLayoutInflater().inflate(2131558429, null, false);
                 // Id of the first required child view that is missing.
                 int missingId = 2131362090;
-                TextView textView = (TextView) ViewFinder.find(view, 2131362090);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362090);
                 // Each step sets missingId before its lookup, so when a lookup returns null the
                 // exception names exactly that view. Lookups stop at the first miss. Adding a view
                 // needs both the id update and the null check.
                 if (textView != null) {
                     missingId = 2131362129;
-                    TextView textView2 = (TextView) ViewFinder.find(view, 2131362129);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362129);
                     if (textView2 != null) {
                         missingId = 2131362403;
-                        FloatingActionButton button = (FloatingActionButton) ViewFinder.find(view, 2131362403);
+                        FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131362403);
                         if (button != null) {
                             missingId = 2131362558;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, 2131362558);
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362558);
                             if (frameLayout != null) {
                                 missingId = 2131363305;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, 2131363305);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363305);
                                 if (linearLayout != null) {
                                     missingId = 2131363306;
-                                    TextView textView3 = (TextView) ViewFinder.find(view, 2131363306);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363306);
                                     if (textView3 != null) {
                                         missingId = 2131363655;
-                                        AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewFinder.find(view,
+                                        AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view,
                                                 2131363655);
                                         if (loadingView != null) {
                                             missingId = 2131363656;
-                                            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, 2131363656);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363656);
                                             if (recyclerView != null) {
                                                 missingId = 2131363953;
-                                                Toolbar toolbar = (Toolbar) ViewFinder.find(view, 2131363953);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363953);
                                                 if (toolbar != null) {
                                                     missingId = 2131364235;
-                                                    TextView textView4 = (TextView) ViewFinder.find(view, 2131364235);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131364235);
                                                     if (textView4 != null) {
                                                         // The argument order must match the
                                                         // FeedScreenBinding constructor. Four of the views

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import app.binding.SearchBinding;
 import app.search.actions.SearchLoader;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * SearchActivity callbacks. Kind 0 copies the search view query into the search text, kind 1 loads
@@ -67,36 +67,36 @@ public final class SearchActivityLambda implements Function0 {
                 int missingId = 2131361932;
                 // The app bar is only checked for presence and is not passed to SearchBinding.
                 // Each step sets missingId before its lookup, so a null names exactly that view.
-                if ((AppBarLayout) ViewFinder.find(view, 2131361932) != null) {
+                if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131361932) != null) {
                     missingId = 2131362746;
-                    ImageView imageView = (ImageView) ViewFinder.find(view, 2131362746);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362746);
                     if (imageView != null) {
                         missingId = 2131362762;
-                        ImageView imageView2 = (ImageView) ViewFinder.find(view, 2131362762);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362762);
                         if (imageView2 != null) {
                             missingId = 2131363305;
-                            LinearLayout layout = (LinearLayout) ViewFinder.find(view, 2131363305);
+                            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363305);
                             if (layout != null) {
                                 missingId = 2131363306;
-                                TextView textView = (TextView) ViewFinder.find(view, 2131363306);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363306);
                                 if (textView != null) {
                                     missingId = 2131363629;
                                     // Two RecyclerViews are found under different ids. Only the
                                     // constructor argument order tells them apart.
-                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, 2131363629);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363629);
                                     if (recyclerView != null) {
                                         missingId = 2131363655;
-                                        AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewFinder.find(view,
+                                        AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view,
                                                 2131363655);
                                         if (loadingView != null) {
                                             missingId = 2131363656;
-                                            RecyclerView recyclerView2 = (RecyclerView) ViewFinder.find(view, 2131363656);
+                                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131363656);
                                             if (recyclerView2 != null) {
                                                 missingId = 2131363657;
-                                                SearchView searchView = (SearchView) ViewFinder.find(view, 2131363657);
+                                                SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, 2131363657);
                                                 if (searchView != null) {
                                                     missingId = 2131363953;
-                                                    Toolbar toolbar = (Toolbar) ViewFinder.find(view, 2131363953);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363953);
                                                     if (toolbar != null) {
                                                         // The argument order must match the SearchBinding
                                                         // constructor. Same-typed views, such as the two

@@ -17,7 +17,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One Function0 type serving several SearchCategoryActivity callbacks. Kind 0 builds the screen
@@ -48,19 +48,19 @@ public final class SearchCategoryLambda implements Function0 {
                 // Each step sets missingId before its lookup, so a null result names that exact
                 // view. Lookups stop at the first miss, so later views are never checked. A new
                 // view needs both the id update and the null check.
-                LinearLayout layout = (LinearLayout) ViewFinder.find(view, 2131363305);
+                LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363305);
                 if (layout != null) {
                     missingId = 2131363306;
-                    TextView textView = (TextView) ViewFinder.find(view, 2131363306);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363306);
                     if (textView != null) {
                         missingId = 2131363655;
-                        AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewFinder.find(view, 2131363655);
+                        AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(view, 2131363655);
                         if (loadingView != null) {
                             missingId = 2131363656;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, 2131363656);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363656);
                             if (recyclerView != null) {
                                 missingId = 2131363958;
-                                View toolbarView = ViewFinder.find(view, 2131363958);
+                                View toolbarView = ViewBindings.findChildViewById(view, 2131363958);
                                 if (toolbarView != null) {
                                     ToolbarHeaderBinding toolbarBinding = ToolbarHeaderBinding.bind(toolbarView);
                                     return new SearchCategoryBinding((CoordinatorLayout) view, layout, textView, loadingView, recyclerView, toolbarBinding);
