@@ -48,7 +48,7 @@ import app.notification2.hide
 import app.notification2.launchActivity
 import app.notification2.makeVisible
 import extensions.openUrl
-import extensions.putExtraPairs
+import app.notification2.putExtras as putExtraPairs
 import extensions.putPairs
 import app.notification2.show
 import extensions.sumElapsedTime

@@ -16,7 +16,7 @@ import app.ads.RewardViewWrapper
 import app.actions.ViewActionLambda
 import app.binding.ArtistItemBinding
 import app.carousel.CarouselPresenter
-import app.click.onClick
+import app.notification2.onClick
 import app.helper.AddListener
 import app.home2.OffsetSnapHelper
 import app.home2.PageAdapter
@@ -28,7 +28,7 @@ import app.util.dimens
 import app.view.appear
 import app.view.disappear
 import app.view.getCorrectScreenSize
-import app.view.invisible
+import app.notification2.invisible
 import analytics.ActionDispatcher
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator
 import com.galraro.R

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArtistItemBinding
 import app.callbacks.DispatchLambda
 import app.listeners.onCheckedChange
-import app.listeners.onClick
+import app.notification2.onClick
 import app.listeners.onLongClick
 import app.live.show.SuspendLambdaInvoker
 

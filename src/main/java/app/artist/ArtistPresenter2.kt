@@ -18,8 +18,8 @@ import streams.ScheduledStream
 import streams.Stream
 import subscriptions.StreamSubscription
 import utils.scheduled
-import utils.showView
-import utils.subscribeWith
+import app.notification2.showView
+import app.notification2.subscribeWith
 
 class ArtistPresenter2
 	(

@@ -3,7 +3,7 @@ package app.artist
 import com.galraro.data.artist.model.Artist
 import retrofit2.HttpException
 import utils.showMessage
-import utils.subscribeWith
+import app.notification2.subscribeWith
 
 class ArtistSelectionCallback2
 	(

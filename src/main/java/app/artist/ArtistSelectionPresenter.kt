@@ -9,7 +9,7 @@ import app.base.Presenter
 import streams.ScheduledStream
 import subscriptions.StreamSubscription
 import utils.scheduled
-import utils.subscribeWith
+import app.notification2.subscribeWith
 
 class ArtistSelectionPresenter2
 	(

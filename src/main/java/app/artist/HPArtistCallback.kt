@@ -16,8 +16,8 @@ import utils.scheduled
 import utils.showErrorDialog
 import utils.showMessage
 import utils.showMessageText
-import utils.showView
-import utils.subscribeWith
+import app.notification2.showView
+import app.notification2.subscribeWith
 
 class HPArtistCallback2
 	(

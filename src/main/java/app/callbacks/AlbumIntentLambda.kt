@@ -3,7 +3,7 @@ package app.callbacks
 import android.content.Intent
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.data.album.model.Album
-import extensions.putExtraPairs
+import app.notification2.putExtras as putExtraPairs
 import producttypes.ProductType
 
 /**

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.content.Intent
 import com.galraro.data.artist.model.Artist
-import app.notification2.putOpt
+import app.notification2.putExtras as putOpt
 
 // Puts the artist into the Intent of the activity being started.
 class ArtistIntentAction(val artist: Artist, val kind: Int): (Any) -> Unit {

@@ -4,7 +4,7 @@ import app.producttype.ProductType
 import app.productpicker.BottomSheetProductPicker
 import android.content.Intent
 import com.galraro.data.playlist.model.Playlist
-import app.notification2.putOpt
+import app.notification2.putExtras as putOpt
 
 // Depending on kind, either puts the playlist into an Intent or fills a product picker.
 class PlaylistIntentAction(val playlist: Playlist, val kind: Int): (Any) -> Unit {

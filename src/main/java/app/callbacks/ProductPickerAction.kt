@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.producttype.ProductType
 import app.productpicker.BottomSheetProductPicker
-import app.notification2.putOpt
+import app.notification2.putExtras as putOpt
 import android.content.Intent
 import com.galraro.data.live.model.LiveShow
 import com.galraro.data.product.model.Product

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.content.Intent
 import com.galraro.data.station.model.Station
-import app.notification2.putOpt
+import app.notification2.putExtras as putOpt
 
 // Puts the station into the Intent of the activity being started.
 class StationIntentAction(val station: Station, val kind: Int): (Any) -> Unit {

@@ -38,7 +38,7 @@ import com.galraro.presentation.tag.view.TagActivity
 import com.galraro.radio.SocialRadio
 import com.galraro.radio.model.SocialRadioError
 import com.galraro.service.music.MusicPlayerServiceImpl
-import extensions.putExtraPairs
+import app.notification2.putExtras as putExtraPairs
 import io.realm.Realm
 import media.ContentListener
 import producttypes.ProductType

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.content.Intent
 import app.productlist.adapter.ProductListAdapter
-import app.notification2.putOpt
+import app.notification2.putExtras as putOpt
 
 // Passes the serialized track list and the start index to the activity being started.
 class TrackListIntentAction(val host: ArtistFragment, val trackList: ProductListAdapter, val startIndex: Int, val kind: Int): (Any) -> Unit {

@@ -24,8 +24,8 @@ import app.presenter.AuthPresenter
 import app.radio.RefreshCallback
 import app.ui.dialog.LoadingDialogHelper
 import app.utils.makeGone
-import app.utils.makeInvisible
-import app.utils.makeVisible
+import app.notification2.makeInvisible
+import app.notification2.makeVisible
 import app.utils.singleQuery
 import app.utils.singleRequest
 import com.bumptech.glide.Glide

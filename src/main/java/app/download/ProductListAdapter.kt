@@ -17,10 +17,10 @@ import databinding.ItemProductBinding
 import app.binding.ItemSortHeaderBinding
 import app.binding.ToolbarHeaderBinding
 import adex.config.AppConfig
-import views.gone
-import views.hide
-import views.show
-import views.showIf
+import app.notification2.gone
+import app.notification2.hide
+import app.notification2.show
+import app.notification2.showIf
 import views.toSpanned
 import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView.Adapter

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import common.SortListener
 import databinding.SortHeaderBinding
-import util.setVisible
+import app.notification2.setVisible
 
 /**
  * Header row adapter. The listener goes to the view holder when it is created, while the title is

@@ -5,7 +5,7 @@ import com.galraro.data.playlist.model.AddProductType
 import com.galraro.data.playlist.model.PlaylistTrack
 import com.galraro.radio.listeners.SocialRadioUIListener
 import com.galraro.service.music.MusicPlayerServiceImpl
-import extensions.startService
+import app.notification2.startService
 import facade.Controller
 import functions.SuspendQuadFunction
 import app.dispatch4.Logger

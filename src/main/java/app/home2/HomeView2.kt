@@ -23,7 +23,7 @@ import app.decoration.GridSpacingDecoration
 import app.divider.DividerDecoration
 import app.notification2.hide
 import app.notification2.launchActivity
-import app.extensions.registerReceiverCompat
+import app.notification2.registerReceiverCompat
 import app.extensions.setOnScrollChange
 import app.extensions.setupShelfContainer
 import app.notification2.show

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import app.dispatch.CallbackDispatcher
 import app.executors2.BitmapLoader
-import app.notification2.addExtras
+import app.notification2.putExtras as addExtras
 import app.notification2.handleDeepLink
 import app.service.TabbedViewPagerView
 import com.galraro.R

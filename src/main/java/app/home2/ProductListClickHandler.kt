@@ -6,7 +6,7 @@ import app.extensions.ViewExtensions
 import app.library.LibraryFacadeAction
 import app.mapping.AlbumMapper
 import app.notification2.applySchedulers
-import app.notification2.putExtraPairs
+import app.notification2.putExtras as putExtraPairs
 import app.notification2.startActivity
 import app.productlist.adapter.ProductListAdapter
 import app.single.zip.FlatMapObservable

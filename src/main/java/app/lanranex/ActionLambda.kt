@@ -2,7 +2,7 @@ package app.lanranex
 
 import app.audiobook.ui.AudiobookChapterViewHolder
 import app.notification2.bindService
-import app.extensions.putExtraPairs
+import app.notification2.putExtras as putExtraPairs
 import app.extensions.updateAsteriskView
 import app.extensions.updateDigitView
 import app.notification2.ViewUtils

@@ -3,7 +3,7 @@ package app.lanranex
 import app.data.PreloadAction
 import app.dispatch4.Logger
 import app.rx.subscribeQueueSafely
-import app.rx.subscribeSafely
+import app.notification2.subscribeSafely
 import app.session.Gatekeeper
 import com.galraro.dranera.model.DraneraIQStatus
 import com.galraro.data.device.DeviceNotAvailableException

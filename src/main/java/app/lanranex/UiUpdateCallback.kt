@@ -1,7 +1,7 @@
 package app.lanranex
 
 import app.dispatch4.Logger
-import app.extensions.screenWidth
+import app.notification2.screenWidth
 import app.notification2.showIf
 import app.home.pages.HomePagesFragment
 import app.ops.ClickAction

@@ -5,7 +5,7 @@ import app.contents.CardShape
 import app.di.ScopedProvider
 import listeners.ContentListener
 import app.mapping.CatalogRepositoryHub
-import notification2.applySchedulers
+import app.notification2.applySchedulers
 import notification2.hasStarted
 import notification2.subscribeResult
 import com.galraro.data.album.model.Album

@@ -8,7 +8,7 @@ import com.galraro.R
 import features.KeyValueEntry
 import java.util.Date
 import org.json.JSONObject
-import util.addExtras
+import app.notification2.putExtras as addExtras
 
 /**
  * Each kind expects one src type, and a mismatch throws ClassCastException. Kinds that change an

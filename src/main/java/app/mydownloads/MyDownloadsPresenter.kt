@@ -18,7 +18,7 @@ import app.mydownloads2.MyDownloadsAction
 import app.mydownloads2.MyDownloadsTask
 import app.offline.OfflineRetryAction
 import app.session.signOut
-import app.ui.onClick
+import app.notification2.onClick
 import app.util.formatIntervalMillis
 import app.notification2.gone
 import app.util.goToActivity

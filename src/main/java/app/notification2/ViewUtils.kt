@@ -160,6 +160,12 @@ object ViewUtils {
     }
 
     @JvmStatic
+    fun navigationBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic
     fun bottomInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
 
@@ -411,6 +417,16 @@ fun TextView.hasFullText(): Boolean {
     return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
 }
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
+fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
+fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
+fun Context.screenWidth(): Int = ViewUtils.screenWidth(this)
+fun Context.screenHeight(): Int = ViewUtils.getScreenHeight(this)
+fun WindowInsetsCompat.topInset(): Int = ViewUtils.topInset(this)
+fun WindowInsetsCompat.bottomInset(): Int = ViewUtils.bottomInset(this)
+fun Long.formatDuration(context: Context): String = ViewUtils.formatDuration(this, context)
+fun View.makeInvisible(onHidden: (() -> Any?)? = null) = ViewUtils.makeInvisible(this, onHidden)
+fun Context.startService(service: KClass<*>, configure: ((Intent) -> Any?)? = null) = ViewUtils.startService(this, service, configure)
+fun Context.registerReceiverCompat(receiver: BroadcastReceiver, filter: IntentFilter) = ViewUtils.registerReceiverCompat(this, receiver, filter)
 fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = ViewUtils.showToast(messageId, this, duration)
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)

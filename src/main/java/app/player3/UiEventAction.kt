@@ -6,7 +6,7 @@ import bitmap.BitmapStatus
 import com.galraro.data.product.model.Product
 import app.audiobook.ui.DialogDismissListener
 import app.audiobook.ui.NavigationDialogClickListener
-import util.addExtras
+import app.notification2.putExtras as addExtras
 
 /**
  * kind picks how the payload is handled. Kinds 0 to 2 and 9 only cast it and return Unit, so a

@@ -2,7 +2,7 @@ package app.product
 
 import android.content.Intent
 
-import app.notification2.addExtras
+import app.notification2.putExtras as addExtras
 
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roPlay

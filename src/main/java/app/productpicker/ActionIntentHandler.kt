@@ -7,7 +7,7 @@ import app.audiobook.ui.NavigationDialogClickListener
 import bottomsheet.BottomSheetOption
 import app.bottomsheet.presenter.BottomSheetProductPresenter
 import app.dialog.AlertBuilder
-import app.notification2.putExtraPairs
+import app.notification2.putExtras as putExtraPairs
 
 /** Intent, alert and filter lambdas; [kind] selects which one runs. */
 class ActionIntentHandler(val kind: Int) : (Any?) -> Any? {

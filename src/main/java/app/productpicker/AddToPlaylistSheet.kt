@@ -22,7 +22,7 @@ import app.service.GridSpacingItemDecoration
 import app.notification2.hide
 import app.extensions.isTablet
 import app.notification2.putExtras
-import app.extensions.screenWidth
+import app.notification2.screenWidth
 import app.notification2.setVisible
 import app.notification2.show
 import app.notification2.showToast

@@ -61,13 +61,13 @@ import app.databinding.LayoutBottomSheetProductPickerBinding
 import app.dispatch4.Logger
 import app.extensions.bindToService
 import app.extensions.bindToServiceWithFlags
-import app.extensions.formatDuration
+import app.notification2.formatDuration
 import app.extensions.formatShortDuration
 import app.extensions.isTablet
 import app.notification2.launchActivity
 import app.extensions.localizedString
 import app.extensions.mediaProductId
-import app.extensions.navigationBarHeight
+import app.notification2.navigationBarHeight
 import app.notification2.openActivity
 import app.notification2.putExtras
 import app.extensions.requiresPlaybackConfirmation
@@ -78,8 +78,8 @@ import app.notification2.setVisible
 import app.extensions.showExplicitContentDialog
 import app.notification2.showIf
 import app.extensions.showPlaybackConfirmation
-import app.extensions.statusBarHeight
-import app.extensions.topInset
+import app.notification2.statusBarHeight
+import app.notification2.topInset
 import app.loader.ImageManager
 import app.media.ResourceUtils
 import app.platform.isConnectedToNetwork
@@ -100,7 +100,7 @@ import app.audiobook.ui.SessionCallbackDispatcher
 import app.sync.ExpandedPlayerContract
 import app.ui.actions.ClickHandlers
 import app.ui.dialog.LoadingDialogHelper
-import app.ui.onClick
+import app.notification2.onClick
 import app.user.OwnerTypeMapper
 
 class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPicker.() -> Unit) :

@@ -14,8 +14,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import extensions.navigationBarHeight
-import extensions.statusBarHeight
+import app.notification2.navigationBarHeight
+import app.notification2.statusBarHeight
 import systemservices.windowManagerOf
 import viewhelpers.setClickAction
 import windowstyle.configureSystemBars

@@ -1,7 +1,7 @@
 package app.productpicker
 
 import android.content.Intent
-import app.extensions.addExtras
+import app.notification2.putExtras as addExtras
 
 /**
  * Mode 0 sends album and song ids. Any other mode sends podcast and episode ids, with

@@ -19,11 +19,11 @@ import app.di2.AppComponent
 import app.mapping.SettingsRepositories
 import app.app.media.setIconRes
 import app.app.notification2.bindToService
-import app.app.notification2.launchActivity
-import app.app.notification2.navigationBarHeight
+import app.notification2.launchActivity
+import app.notification2.navigationBarHeight
 import app.app.notification2.sendServiceIntent
-import app.app.notification2.showIf
-import app.app.notification2.statusBarHeight
+import app.notification2.showIf
+import app.notification2.statusBarHeight
 import app.player.callbacks.PlayerViewCallback
 import app.app.playerstate.PlayerViewTracker
 import app.premium.PremiumDialog

@@ -14,7 +14,7 @@ import app.extensions.chooseText
 import app.notification2.dpToPx
 import app.notification2.hide
 import app.notification2.inflate
-import app.extensions.screenHeight
+import app.notification2.screenHeight
 import app.notification2.setVisible
 import app.loader.ImageManager
 

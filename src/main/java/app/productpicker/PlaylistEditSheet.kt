@@ -15,13 +15,13 @@ import app.callbacks.DispatchLambda
 import app.di2.AppServices
 import app.extensions.addArgs
 import app.notification2.gone
-import app.extensions.navigationBarHeight
+import app.notification2.navigationBarHeight
 import app.extensions.showKeyboard
 import app.notification2.showToast
-import app.extensions.statusBarHeight
+import app.notification2.statusBarHeight
 import app.images.setIcon
 import app.layout.setPaddingBottom
-import app.ui.onClick
+import app.notification2.onClick
 import app.ui.text.textChangedListener
 import adex.config.AppConfig
 import analytics.AnalyticsTracker

@@ -2,7 +2,7 @@ package app.productpicker
 
 import app.binding.ItemAddProductBinding
 import app.callbacks.DispatchLambda
-import app.ui.onClick
+import app.notification2.onClick
 
 class ProductAddViewHolder(
     adapter: TrackAddAdapter,

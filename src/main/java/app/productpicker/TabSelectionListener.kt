@@ -3,12 +3,12 @@ package app.productpicker
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.app.adapters.TabPagesAdapter
-import app.app.notification2.fadeIn
-import app.app.notification2.fadeOut
+import app.notification2.fadeIn
+import app.notification2.fadeOut
 import app.app.notification2.makeGone
-import app.app.notification2.makeInvisible
-import app.app.notification2.makeVisible
-import app.app.notification2.showIf
+import app.notification2.makeInvisible
+import app.notification2.makeVisible
+import app.notification2.showIf
 import app.service.ViewPagerAdapter
 import app.app.tabs.OnTabChangedListener
 import com.google.android.material.tabs.TabLayout.Tab

@@ -1,7 +1,7 @@
 package app.productpicker
 
 import android.content.Intent
-import app.extensions.addExtras
+import app.notification2.putExtras as addExtras
 
 /**
  * Sends tracks as one JSON string. Mode 0 also reorders an existing activity to the front and

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.binding.Layout3TextButtonsBinding
 import app.notification2.vis
 import app.ui.dialog.BaseDialog
-import app.ui.onClick
+import app.notification2.onClick
 
 class ConfirmationDialog(context: Context, builder: ConfirmationDialog.() -> Unit) :
     BaseDialog(context = context) {

@@ -21,7 +21,7 @@ import app.extensions.animateHeight
 import app.extensions.applyInsets
 import app.notification2.gone
 import app.extensions.launchForResult
-import app.extensions.registerReceiverCompat
+import app.notification2.registerReceiverCompat
 import app.extensions.startForResult
 import app.notification2.visible
 import app.notification2.visibleIf

@@ -22,9 +22,9 @@ import app.callbacks.InsetsApplier
 import app.click.doOnClick
 import app.view.applyInsets
 import app.view.currentLocale
-import app.view.gone
-import app.view.visible
-import app.view.visibleIf
+import app.notification2.gone
+import app.notification2.visible
+import app.notification2.visibleIf
 
 internal class SettingsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

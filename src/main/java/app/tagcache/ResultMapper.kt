@@ -19,7 +19,7 @@ import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import extensions.getTrackQueue
-import extensions.putExtra
+import app.notification2.putExtras as putExtra
 import extensions.queryResults
 import extensions.queryResultsOrdered
 import io.realm.Realm

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.notification2.ViewUtils.dpToPx
-import app.notification2.ViewUtils.formatDuration
-import app.notification2.ViewUtils.inflate
-import app.notification2.ViewUtils.showIf
+import app.notification2.dpToPx
+import app.notification2.formatDuration
+import app.notification2.inflate
+import app.notification2.showIf
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
 import com.galraro.data.track.model.PluginMetadataType
 import com.galraro.data.track.model.Track

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.SwipeLayoutListener
 import app.binding.CountItemBinding
 import app.notification2.ViewUtils
-import app.notification2.ViewUtils.dpToPx
-import app.notification2.ViewUtils.hide
+import app.notification2.dpToPx
+import app.notification2.hide
 import com.daimajia.swipe.SwipeLayout
 import com.galraro.data.track.model.Track
-import viewext.ViewExtensions.onClick
+import app.notification2.onClick
 import viewext.ViewExtensions.onLongClick
 import viewext.ViewExtensions.onTouch
 

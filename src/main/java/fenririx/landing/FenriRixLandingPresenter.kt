@@ -27,16 +27,16 @@ import profile.FenriRixView
 import savedqueue.SavedQueueUseCase
 import tabs.LandingTabConfigurator
 import tagsync.fetchTags
-import util.applySchedulers
-import util.bindService
+import app.notification2.applySchedulers
+import app.notification2.bindService
 import util.fireAndForget
 import util.makeGone
-import util.makeInvisible
-import util.makeVisible
+import app.notification2.makeInvisible
+import app.notification2.makeVisible
 import util.openUri
 import util.profileTabTitle
 import util.singleFromCallable
-import util.subscribeSafely
+import app.notification2.subscribeSafely
 
 /**
  * Presenter of the family-profile landing screen. It builds the home and profile tabs in

@@ -3,7 +3,7 @@ package passcode.ui
 import android.view.View
 import app.productpicker.ProductSheet
 import kotlinx.coroutines.CoroutineScope
-import utils.hideKeyboard
+import app.notification2.hideKeyboard
 
 // Click handler for the passcode dialog: 0 dismisses it, anything else hides the keyboard.
 class PasscodeDialogCoroutine(private val dialog: ProductSheet, private val source: Int) : suspend (CoroutineScope, View?) -> Unit {

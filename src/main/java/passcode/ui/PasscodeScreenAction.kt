@@ -2,8 +2,8 @@ package passcode.ui
 
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import app.binding.ActivityPasscodeBinding
-import utils.fadeIn
-import utils.hideKeyboard
+import app.notification2.fadeIn
+import app.notification2.hideKeyboard
 
 // Screen steps of the set-passcode flow; 0 creates the view binding, the others update the UI.
 class PasscodeScreenAction(private val activity: SetPasscodeActivity, private val source: Int) : Function0<Any> {

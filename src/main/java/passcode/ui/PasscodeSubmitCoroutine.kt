@@ -9,12 +9,12 @@ import java.security.MessageDigest
 import kotlin.Pair
 import kotlin.text.Charsets
 import utils.addExtra
-import utils.fadeOut
+import app.notification2.fadeOut
 import utils.getTrimmedText
-import utils.hideKeyboard
+import app.notification2.hideKeyboard
 import utils.resetAsterisk
 import utils.resetDigit
-import utils.showToast
+import app.notification2.showToast
 
 class PasscodeSubmitCoroutine(private val activity: SetPasscodeActivity, private val source: Int) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {

@@ -9,9 +9,9 @@ import com.galraro.presentation.evrino.view.EvriNoCompleteActivity
 import facade.RewardOfflineRepository
 import preferences.RewardPreferences
 import evrino.AdReward
-import views.gone
+import app.notification2.gone
 import views.showAndSetOnClickListener
-import views.showToast
+import app.notification2.showToast
 
 /**
  * Presenter for the completion screen. All of its work happens in onCreate, and only when a saved

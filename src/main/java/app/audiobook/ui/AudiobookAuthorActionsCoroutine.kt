@@ -1,7 +1,7 @@
 package app.audiobook.ui
 
 import android.view.View
-import app.base.launchActivity
+import app.notification2.launchActivity
 import app.base.observeWith
 import app.ui.dialog.ImagePreviewDialog
 import app.navigation.ProductListIntentSetup

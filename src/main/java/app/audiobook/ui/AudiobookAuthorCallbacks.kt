@@ -2,7 +2,7 @@ package app.audiobook.ui
 
 import android.graphics.Bitmap
 import app.alert.AlertBuilder
-import app.base.launchActivity
+import app.notification2.launchActivity
 import app.callbacks.DialogClickHandler
 import app.productlist.adapter.ProductListAdapter
 import com.galraro.data.audiobook.model.Audiobook

@@ -1,7 +1,7 @@
 package app.audiobook.ui
 
 import android.content.Intent
-import app.notification2.putExtra
+import app.notification2.putExtras as putExtra
 import com.galraro.data.audiobook.model.AudiobookAuthor
 
 /**

@@ -2,7 +2,7 @@ package app.audiobook.ui
 
 import android.view.View
 import app.base.showExplicitContentWarning
-import app.base.showToast
+import app.notification2.showToast
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChapterItemBinding
 import app.callbacks.ViewHolderClickHandler
-import app.clicks.onClick
+import app.notification2.onClick
 import app.clicks.onLongClick
 
 class AudiobookChapterViewHolder(

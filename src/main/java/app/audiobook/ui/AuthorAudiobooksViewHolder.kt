@@ -8,7 +8,7 @@ import app.common.setupRecyclerView
 import app.extensions.applyFadeEdges
 import app.extensions.setVisibleTo
 import app.productlist.adapter.ProductListShelfAdapter
-import app.view.onClick
+import app.notification2.onClick
 import com.galraro.data.audiobook.model.Audiobook
 
 /**

@@ -11,7 +11,7 @@ import app.contents.CardShape
 import app.contents.ContentClickHandler
 import app.deeplink.UriResponseCache
 import app.extensions.observeToMain
-import app.extensions.putExtraPairs
+import app.notification2.putExtras as putExtraPairs
 import app.extensions.subscribeWithHandler
 import app.mapping.ProductTracksRepository
 import app.media.BrowserResult

@@ -24,9 +24,9 @@ import app.productpicker.BottomSheetProductPicker
 import app.product.ProductRepository
 import app.realm.transactions.RealmChapterTransaction
 import app.realm.transactions.RealmIdTransaction
-import app.rx.applySchedulers
+import app.notification2.applySchedulers
 import app.rx.fromRealmTransaction
-import app.rx.subscribeSafely
+import app.notification2.subscribeSafely
 import app.rx.withPlayInfo
 import app.notification2.ViewUtils
 import app.ui.dialog.LoadingDialogHelper

@@ -9,7 +9,7 @@ import app.notification2.applySchedulers
 import app.util.audiobookId
 import app.util.isAudiobookPlaying
 import app.notification2.showToast
-import app.util.startService
+import app.notification2.startService
 import app.notification2.subscribeBy
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter

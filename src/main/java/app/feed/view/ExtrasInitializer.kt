@@ -2,7 +2,7 @@ package app.feed.view
 
 import android.content.Intent
 import android.os.Bundle
-import app.common.addExtras
+import app.notification2.putExtras as addExtras
 import app.common.addParams
 import com.galraro.data.realm.model.roProduct
 import io.realm.Realm

@@ -1,8 +1,8 @@
 package app.feed.view
 
 import android.view.View
-import app.common.launchActivity
-import app.common.subscribeWithCallbacks
+import app.notification2.launchActivity
+import app.notification2.subscribeWithCallbacks
 import app.feed.RecentFeedPresenterCallback
 import com.galraro.presentation.feed.view.RecentFeedView
 import com.galraro.presentation.profile.view.ProfileActivity

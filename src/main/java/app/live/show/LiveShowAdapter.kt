@@ -13,7 +13,7 @@ import app.notification2.dpToPx
 import app.util.getForDisplay
 import app.notification2.inflate
 import app.util.isLiveAt
-import app.util.screenWidth
+import app.notification2.screenWidth
 import app.util.startTimeMillis
 import com.galraro.data.live.model.LiveShow
 import java.text.SimpleDateFormat

@@ -8,7 +8,7 @@ import com.galraro.presentation.podcast.view.PodcastHostActivity
 import app.notification2.fadeIn
 import app.notification2.launchActivity
 import extensions.trackId
-import listeners.onClick
+import app.notification2.onClick
 import navigation.IdExtraLambda
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.playlist.view.PlaylistActivity
-import util.putExtraPairs
+import app.notification2.putExtras as putExtraPairs
 
 /**
  * Fills the Intent passed to invoke with the serialised track list and the playback flags. Only

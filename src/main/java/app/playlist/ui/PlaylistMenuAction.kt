@@ -20,9 +20,9 @@ import app.presentation.actions.PlayerViewUpdater
 import app.playlist.presenter.PlaylistPresenterCallback
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.ProductSheet
-import util.applySchedulers
-import util.showToast
-import util.subscribeSafely
+import app.notification2.applySchedulers
+import app.notification2.showToast
+import app.notification2.subscribeSafely
 import androidx.viewbinding.ViewBindings
 
 /**

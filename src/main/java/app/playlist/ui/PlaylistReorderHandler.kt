@@ -9,11 +9,11 @@ import app.productpicker.BottomSheetProductPicker
 import recycler.TrackMoveMapper
 import trackactions.TrackSheetAction
 import app.tracklist.TrackListAdapter
-import util.applySchedulers
+import app.notification2.applySchedulers
 import util.broadcast
-import util.putExtraPairs
-import util.showToast
-import util.subscribeSafely
+import app.notification2.putExtras as putExtraPairs
+import app.notification2.showToast
+import app.notification2.subscribeSafely
 
 /**
  * [プレイリスト再生画面][PlaylistActivity]の画面イベントをハンドリングするクラス。

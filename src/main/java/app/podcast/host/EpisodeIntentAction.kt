@@ -3,7 +3,7 @@ package app.podcast.host
 import android.content.Intent
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.PickerProductType
-import app.ui.putExtraPairs
+import app.notification2.putExtras as putExtraPairs
 import com.galraro.data.podcast.model.Episode
 
 /**

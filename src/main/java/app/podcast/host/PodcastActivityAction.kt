@@ -10,7 +10,7 @@ import app.palette.PaletteBuilder
 import app.palette.PaletteTarget
 import bottomsheet.BottomSheetOption
 import app.productpicker.BottomSheetProductPicker
-import app.ui.launchActivity
+import app.notification2.launchActivity
 import com.galraro.R
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.podcast.model.Podcast

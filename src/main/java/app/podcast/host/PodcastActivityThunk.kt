@@ -7,7 +7,7 @@ import app.podcast.presenter.PodcastPresenterAction
 import app.productlist.ProductListIntentConfigurer
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.TickedOptionsBottomSheet
-import app.ui.launchActivity
+import app.notification2.launchActivity
 import app.ui.subscribeCallbacks
 import com.galraro.R
 import com.galraro.data.download.model.SortOption

@@ -18,7 +18,7 @@ import com.galraro.R
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import app.binding.ActivityPodcastHostBinding
 import dimens.getDimenPx
-import viewext.dpToPx
+import app.notification2.dpToPx
 
 // Callbacks of PodcastHostActivity that take no argument, selected by index
 class PodcastHostInitializer(val activity: PodcastHostActivity, val index: Int) : Function0<Any> {

@@ -19,9 +19,9 @@ import com.galraro.presentation.productlist.view.ProductListShelfAdapter
 import com.wang.avi.AVLoadingIndicatorView
 import app.binding.AudiobookBinding
 import app.loader.ImageManager
-import viewext.hide
+import app.notification2.hide
 import viewext.setEnabledAndClick
-import viewext.show
+import app.notification2.show
 
 class SimilarShelfAdapter(
     val config: AppConfig,

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.audiobook.ui.DialogDismissListener
 import app.audiobook.ui.NavigationDialogClickListener
 import app.dialog.AlertBuilder
-import app.notification2.putExtra
+import app.notification2.putExtras as putExtra
 import app.work2.ErrorReporter
 import com.galraro.R
 import com.galraro.data.subscription.PaymentNonFatalException

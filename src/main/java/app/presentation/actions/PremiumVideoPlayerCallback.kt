@@ -8,7 +8,7 @@ import app.contents.CardShape
 import app.dialog.AlertBuilder
 import app.notification2.hideSystemUI
 import app.notification2.isLandscape
-import app.notification2.putFromPairs
+import app.notification2.putExtras as putFromPairs
 import app.notification2.showAndFade
 import app.notification2.unbindService
 import app.productlist.adapter.ProductListAdapter

@@ -34,7 +34,7 @@ import com.galraro.data.track.model.PluginMetadataType
 import com.galraro.data.track.model.Track
 import extensions.bindVisibility
 import extensions.bindVisibilityWithActions
-import extensions.formatDuration
+import app.notification2.formatDuration
 import extensions.imageSize
 import extensions.localisedText
 import extensions.setClickListener

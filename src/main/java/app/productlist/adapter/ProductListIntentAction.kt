@@ -1,7 +1,7 @@
 package app.productlist.adapter
 
 import android.content.Intent
-import app.notification2.addExtras
+import app.notification2.putExtras as addExtras
 import com.galraro.presentation.productlist.view.ProductListActivity
 
 internal class ProductListIntentAction(val activity: ProductListActivity, val trackHolder: ProductListAdapter, val startIndex: Int, val case: Int) : Function1<Intent, Unit> {

@@ -14,9 +14,9 @@ import app.notification2.onClick
 import extensions.onLongClick
 import util.DP
 import util.findViewOrNull
-import util.gone
+import app.notification2.gone
 import util.showExplicitContentNotAllowed
-import util.showToast
+import app.notification2.showToast
 
 class ProductViewHolder constructor(
             val adapter: ProductListAdapter,

@@ -3,7 +3,7 @@ package app.search.results
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import colors.setTextColorRes
-import utils.inflate
+import app.notification2.inflate
 
 class BpmRangeAdapter(val onClickListener: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

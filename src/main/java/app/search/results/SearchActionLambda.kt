@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import app.dranera.DispatchLambda
 import utils.clearInputFocus
 import utils.hideSoftInputWindow
-import utils.launchActivity
-import utils.showToast
+import app.notification2.launchActivity
+import app.notification2.showToast
 import utils.textString
 
 // Click handlers of the advanced song search screen; action selects which one runs.

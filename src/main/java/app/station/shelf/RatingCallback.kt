@@ -5,9 +5,9 @@ import com.galraro.data.station.model.LikedTrack
 import com.galraro.data.station.model.Rating
 import retrofit2.HttpException
 import app.station.VotesAdapter
-import util.gone
-import util.hide
-import util.show
+import app.notification2.gone
+import app.notification2.hide
+import app.notification2.show
 import util.toastLong
 
 // index 0/1: result of a pending vote, index 2/3: result of loading the liked tracks

@@ -20,7 +20,7 @@ import app.station.FeedScreen
 import subscription.SubscriptionHandle
 import analytics.AnalyticsTracker
 import util.checkContentTier
-import util.gone
+import app.notification2.gone
 import util.observableSchedulers
 import util.pixelsFromDp
 import util.subscribeAndBind

@@ -10,9 +10,9 @@ import facade.UserStationHolder
 import reactive.AsyncCall
 import app.station.StationOverviewFragment
 import subscription.SubscriptionHandle
-import util.hide
+import app.notification2.hide
 import util.observableSchedulers
-import util.show
+import app.notification2.show
 import util.subscribeAndBind
 
 class VotesPresenter(

@@ -10,7 +10,7 @@ import app.contents.CardShape
 import app.mapping.HistoryTrackMapper
 import app.mapping.TagContentSource
 import app.notification2.ViewUtils
-import app.notification2.ViewUtils.applySchedulers
+import app.notification2.applySchedulers
 import app.notification2.ViewUtils.subscribeWithHandlers
 import app.tag.coroutine.TagShelfLambda
 import com.galraro.data.tag.model.Tag

@@ -32,7 +32,7 @@ import androidx.core.view.WindowInsetsCompat
 import options.ProductOptionsSheet
 import podcastview.PodcastExtras
 import shelf.ProductShelfAdapter
-import util.launchActivity
+import app.notification2.launchActivity
 
 /**
  * Callbacks of the tag screen, chosen by [kind]: shelf setup, opening products,

@@ -3,7 +3,7 @@ package com.galraro.data.playlist
 import android.content.Intent
 import com.galraro.data.artist.ArtistListFunction
 import com.galraro.data.playlist.model.Playlist
-import extensions.addExtras
+import app.notification2.putExtras as addExtras
 import extensions.broadcast
 
 /**

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.MATCH_CONS
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import com.galraro.R
-import util.dpToPx
+import app.notification2.dpToPx
 
 /**
  * The layout has two pages: the first page runs from 0% to 100% of the width, and the second from

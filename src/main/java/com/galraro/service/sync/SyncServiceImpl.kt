@@ -9,7 +9,7 @@ import com.galraro.service.sync.model.ErrorStrategy
 import com.galraro.service.sync.model.SyncStatus
 import imageloader.ImageManager
 import app.dispatch4.Logger
-import rx.subscribeSafely
+import app.notification2.subscribeSafely
 import schedulers.AppSchedulers
 import sync.download.SyncDownloadManager
 import app.sync.ExpandedPlayerContract

@@ -7,10 +7,10 @@ import K8.FloatingPlayerLifecycle
 import Pa.AlarmEditPresenter
 import adex.config.AppConfig
 import androidx.core.content.ContextCompat
-import W7.hide
-import W7.navigationBarHeight
-import W7.show
-import W7.statusBarHeight
+import app.notification2.hide
+import app.notification2.navigationBarHeight
+import app.notification2.show
+import app.notification2.statusBarHeight
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources

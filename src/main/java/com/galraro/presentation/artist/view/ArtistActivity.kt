@@ -10,14 +10,14 @@ import K8.ViewLifecycle
 import K8.FloatingPlayerLifecycle
 import adex.config.AppConfig
 import androidx.core.content.ContextCompat
-import W7.hide
+import app.notification2.hide
 import W7.isDisplayed
 import W7.loadAndColorBackground
 import W7.selectFirstTab
 import W7.setTintCompat
 import W7.share
 import W7.shareText
-import W7.showIf
+import app.notification2.showIf
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color

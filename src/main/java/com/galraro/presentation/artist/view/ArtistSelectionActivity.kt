@@ -15,11 +15,11 @@ import com.galraro.data.artist.model.Artist
 import databinding.ActivityArtistSelectionBinding
 import app.loader.ImageManager
 import app.service.GridSpacingItemDecoration
-import ui.onClick
+import app.notification2.onClick
 import util.addExtra
 import util.broadcast
-import util.hide
-import util.show
+import app.notification2.hide
+import app.notification2.show
 
 class ArtistSelectionActivity : LifecycleActivity() {
 

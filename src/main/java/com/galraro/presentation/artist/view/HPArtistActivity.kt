@@ -29,7 +29,7 @@ import app.loader.ImageManager
 import app.productlist.adapter.MediaItemAdapter2
 import app.productlist.adapter.ProductListAdapter
 import app.service.GridSpacingItemDecoration
-import ui.onClick
+import app.notification2.onClick
 import util.applyInsets
 import util.interstitialAdUnit
 import util.loadBackground

@@ -57,7 +57,7 @@ import extensions.isExplicit
 import extensions.isFinished
 import extensions.postRenderImage
 import extensions.productId
-import extensions.registerReceiverCompat
+import app.notification2.registerReceiverCompat
 import app.notification2.showIf
 import extensions.showSheet
 import extensions.totalDuration

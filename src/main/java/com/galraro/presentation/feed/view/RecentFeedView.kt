@@ -16,7 +16,7 @@ import databinding.RecentFeedBinding
 import app.ui.dialog.LoadingDialogHelper
 import extensions.applyInsetsCompat
 import app.notification2.gone
-import extensions.registerReceiverCompat
+import app.notification2.registerReceiverCompat
 import extensions.showToastLong
 import extensions.startActivityFrom
 import app.notification2.visible

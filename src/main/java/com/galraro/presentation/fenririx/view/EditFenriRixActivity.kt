@@ -8,7 +8,7 @@ import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.loader.ImageManager
 import app.notification2.ViewUtils
-import app.notification2.ViewUtils.gone
+import app.notification2.gone
 import app.notification2.ViewUtils.setGoneUnless
 import fenririx.landing.EditFenriRixPresenter
 

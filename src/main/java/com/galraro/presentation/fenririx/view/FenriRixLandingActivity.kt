@@ -15,14 +15,14 @@ import adex.config.AppConfig
 
 import analytics.AnalyticsTracker
 
-import utils.dpToPx
+import app.notification2.dpToPx
 import utils.globalVisibleRect
-import utils.gone
+import app.notification2.gone
 import utils.handleDeeplink
-import utils.invisible
+import app.notification2.invisible
 import utils.isVisible
 import utils.isVisibleNotGone
-import utils.openActivity
+import app.notification2.openActivity
 
 import app.binding.ContainerBinding
 import app.binding.ToolbarHeaderBinding

@@ -32,12 +32,12 @@ import app.live.show.LiveShowAdapter
 import resources.ResourceCompat
 import util.applyBottomPadding
 import util.buildIntent
-import util.hideView
+import app.notification2.hideView
 import util.loadBanner
 import util.navigateWithAction
 import util.resolveText
-import util.showView
-import util.startActivity
+import app.notification2.showView
+import app.notification2.startActivity
 import util.tint
 import util.toggleVisibility
 

@@ -4,7 +4,7 @@ import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import app.binding.ActivityPasscodeBinding
-import app.listeners.onClick
+import app.notification2.onClick
 import app.listeners.onTap
 import app.passcode.PasscodePresenter
 import app.views.invisibleIfTrue

@@ -44,7 +44,7 @@ import app.notification2.launchActivity
 import app.extensions.loadAppBarImage
 import app.notification2.openActivity
 import app.extensions.padBottomForMiniPlayer
-import app.extensions.registerReceiverCompat
+import app.notification2.registerReceiverCompat
 import app.extensions.secondaryMenuTarget
 import app.extensions.showExplicitTrackMessage
 import app.extensions.showMessage
@@ -52,7 +52,7 @@ import app.extensions.startScreen
 import app.extensions.tintIcon
 import app.extensions.toDurationString
 import app.extensions.unescapeHtml
-import app.extensions.withExtras
+import app.notification2.putExtras as withExtras
 import app.loader.ImageManager
 import app.mapping.ActivityActionHandler
 import app.mapping.TrackManager

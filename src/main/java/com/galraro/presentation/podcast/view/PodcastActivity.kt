@@ -44,7 +44,7 @@ import extensions.isPlayingMusic
 import extensions.isPlayingPodcast
 import extensions.loadImage
 import extensions.playingEpisodeId
-import extensions.registerReceiverCompat
+import app.notification2.registerReceiverCompat
 import extensions.setClickAction
 import extensions.setVisibleState
 import extensions.shareContent

@@ -18,8 +18,8 @@ import app.ads.RewardViewWrapper
 import app.reward.message.MessagePresenter
 import adex.config.AppConfig
 import ui.activityRoot
-import ui.screenWidth
-import ui.setVisible
+import app.notification2.screenWidth
+import app.notification2.setVisible
 import ui.showOverlay
 import ui.toHtml
 import java.text.SimpleDateFormat

@@ -20,10 +20,10 @@ import decoration.DividerDecoration
 import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.reward.message.RewardInboxPresenter
-import ui.hideView
-import ui.navigationBarHeight
-import ui.showView
-import ui.statusBarHeight
+import app.notification2.hideView
+import app.notification2.navigationBarHeight
+import app.notification2.showView
+import app.notification2.statusBarHeight
 
 class RewardView : LifecycleFrameLayout {
 

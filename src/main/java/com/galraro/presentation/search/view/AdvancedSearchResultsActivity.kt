@@ -20,14 +20,14 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
-import listeners.onClick
+import app.notification2.onClick
 import app.loader.ImageManager
 import app.search.results.PlaybackServiceConnection
 import app.search.results.SearchResultsHandler
 import app.search.results.SelectionModeAction
 import util.applyInsets
 import util.connect
-import util.setVisible
+import app.notification2.setVisible
 
 /**
  * A [LifecycleActivity] that handles display of results for an advanced search request

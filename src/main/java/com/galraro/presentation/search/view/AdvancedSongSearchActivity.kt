@@ -16,7 +16,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import decoration.PagerScrollListener
 import listeners.onCheckChanged
-import listeners.onClick
+import app.notification2.onClick
 import listeners.onTouch
 import resources.dimensionSize
 import app.search.results.BpmRangeAdapter

@@ -14,11 +14,11 @@ import extensions.bindServiceWith
 import app.notification2.dpToPx
 import extensions.dropFocus
 import app.notification2.hideView
-import extensions.navigationBarHeight
+import app.notification2.navigationBarHeight
 import extensions.setVisibleIf
 import app.notification2.showView
 import extensions.startActivityWith
-import extensions.statusBarHeight
+import app.notification2.statusBarHeight
 import extensions.takeFocus
 import extensions.toggleView
 import extensions.visibleRect

@@ -38,14 +38,14 @@ import adex.config.AppConfig
 import app.runner.DispatchTask
 import analytics.AnalyticsTracker
 import util.actionBarHeight
-import util.dpToPx
-import util.launchActivity
+import app.notification2.dpToPx
+import app.notification2.launchActivity
 import util.setGone
 import util.setInvisible
-import util.setVisible
-import util.showIf
-import util.showToast
-import util.statusBarHeight
+import app.notification2.setVisible
+import app.notification2.showIf
+import app.notification2.showToast
+import app.notification2.statusBarHeight
 import util.tint
 
 class InAppBillingActivity : LifecycleActivity() {

@@ -6,9 +6,9 @@ import app.ads.LifecycleActivity
 import adex.config.AppConfig
 import extensions.edgeToEdge
 import app.notification2.hide
-import extensions.navigationBarHeight
+import app.notification2.navigationBarHeight
 import app.notification2.show
-import extensions.statusBarHeight
+import app.notification2.statusBarHeight
 import otp.PackageAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager

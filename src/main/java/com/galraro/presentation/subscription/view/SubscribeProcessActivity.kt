@@ -23,9 +23,9 @@ import subscription.process.SubscribeProcessPresenter
 import app.constraints.MultiBroadcastReceiver
 import adex.config.AppConfig
 import util.broadcastPendingIntent
-import util.registerReceiverCompat
+import app.notification2.registerReceiverCompat
 import util.setGone
-import util.setVisible
+import app.notification2.setVisible
 
 class SubscribeProcessActivity : LifecycleActivity(),
     SmsProcessView {

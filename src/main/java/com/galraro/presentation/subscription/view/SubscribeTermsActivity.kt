@@ -5,7 +5,7 @@ import presenters.SubscribeTermsPresenter
 import app.ads.LifecycleActivity
 import adex.config.AppConfig
 import extensions.edgeToEdge
-import extensions.navigationBarHeight
+import app.notification2.navigationBarHeight
 import android.text.method.LinkMovementMethod
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationProvider

@@ -14,11 +14,11 @@ import com.galraro.data.translation.TranslationStore
 import adex.config.AppConfig
 import app.binding.EmailVerifyBinding
 import app.di2.AppComponent
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.notification2.onClick
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.login.presenters.EmailVerifyPresenter
 import util.showKeyboard
-import util.visibleIf
+import app.notification2.visibleIf
 
 class EmailVerifyActivity :
     LifecycleActivity() {

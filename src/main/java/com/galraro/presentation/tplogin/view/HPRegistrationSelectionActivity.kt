@@ -11,7 +11,7 @@ import app.binding.RegistrationSelectionBinding as HPRegistrationSelectionBindin
 import app.di2.AppComponent
 import app.image.AppImageRepository
 import app.loader.ImageManager
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.notification2.onClick
 import app.login.presenters.RegistrationSelectionPresenter
 import util.afterLayout
 import util.getImageFromUrl

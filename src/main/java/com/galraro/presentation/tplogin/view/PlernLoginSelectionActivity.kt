@@ -17,16 +17,16 @@ import app.binding.LoginSelectionBinding as SubscriberFactory
 import app.di2.AppComponent
 import app.image.AppImageRepository
 import app.loader.ImageManager
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.notification2.onClick
 import app.login.presenters.LoginSelectionPresenter
 import util.afterLayout
 import util.getImageFromUrl
 import util.getPixel
 import util.getScreenWidth
-import util.gone
-import util.invisible
-import util.visible
-import util.visibleIf
+import app.notification2.gone
+import app.notification2.invisible
+import app.notification2.visible
+import app.notification2.visibleIf
 
 /**
  * Login choice screen with mobile login and, when enabled in config, Facebook login.

@@ -17,17 +17,17 @@ import app.binding.StartupSelectionBinding as ProductListFragment2
 import app.di2.AppComponent
 import app.image.AppImageRepository
 import app.loader.ImageManager
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.notification2.onClick
 import app.login.presenters.StartupSelectionPresenter
 import util.afterLayout
 import util.getImageFromUrl
 import util.getPixel
 import util.getScreenWidth
-import util.gone
-import util.invisible
-import util.toast
-import util.visible
-import util.visibleIf
+import app.notification2.gone
+import app.notification2.invisible
+import app.notification2.toast
+import app.notification2.visible
+import app.notification2.visibleIf
 
 /**
  * Startup choice screen offering guest, mobile and, when enabled in config, Facebook login.

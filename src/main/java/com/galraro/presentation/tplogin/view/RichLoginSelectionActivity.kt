@@ -21,7 +21,7 @@ import extensions.disableView
 import app.notification2.dpToPx
 import extensions.isVisibleOrGone
 import extensions.resolveFloat
-import extensions.screenHeight
+import app.notification2.screenHeight
 import extensions.setupHeaderImage
 import extensions.startForResult
 import extensions.visibilityGoneOrVisible

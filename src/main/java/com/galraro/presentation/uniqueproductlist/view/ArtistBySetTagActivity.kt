@@ -19,8 +19,8 @@ import app.loader.ImageManager
 import javax.inject.Inject
 import app.tagcache.TagFilterPresenter
 import views.applyInsets
-import views.hide
-import views.show
+import app.notification2.hide
+import app.notification2.show
 
 class ArtistBySetTagActivity : LifecycleActivity() {
 

@@ -46,7 +46,7 @@ import javax.inject.Inject
 
 import kotlin.math.roundToInt
 
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.notification2.onClick
 import org.jetbrains.anko.sdk27.coroutines.onSeekBarChangeListener
 
 import app.player.presenter.PremiumVideoPlayerPresenter
@@ -58,24 +58,24 @@ import router.VideoPlayerRouter
 import adex.config.AppConfig
 
 import util.applyOrientation
-import util.applySchedulers
+import app.notification2.applySchedulers
 import util.connectToService
-import util.fadeIn
-import util.fadeOut
-import util.hide
+import app.notification2.fadeIn
+import app.notification2.fadeOut
+import app.notification2.hide
 import util.hideSystemBars
-import util.invisible
+import app.notification2.invisible
 import util.isDisplayed
 import util.isLandscape
 import util.isPortrait
 import util.listenForOrientation
 import util.localised
 import util.putPairs
-import util.screenWidth
-import util.show
-import util.showIf
-import util.showToast
-import util.subscribeSafely
+import app.notification2.screenWidth
+import app.notification2.show
+import app.notification2.showIf
+import app.notification2.showToast
+import app.notification2.subscribeSafely
 import util.toTimeString
 import util.withService
 

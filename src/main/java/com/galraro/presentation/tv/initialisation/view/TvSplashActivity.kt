@@ -5,10 +5,10 @@ import app.ads.LifecycleActivity
 import adex.config.AppConfig
 import initialisation.TvSplashPresenter
 import analytics.AnalyticsTracker
-import navigation.openActivity
+import app.notification2.openActivity
 import navigation.openActivityClearTask
 import navigation.runOnError
-import navigation.show
+import app.notification2.show
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -27,7 +27,7 @@ import kotlin.math.ceil
 
 import databinding.ProductListBinding
 
-import click.onClick
+import app.notification2.onClick
 
 import adapter.ProductListAdapter
 
