@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
@@ -264,6 +265,69 @@ object ViewUtils {
     fun launchActivity(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: (Intent) -> Any?) =
         launchActivity(owner, target, finish, configure, 0)
 
+    // Deep links
+
+    /**
+     * The screens of the app's own links (https://<host>/<segment>/<id>, as ShareProductAction
+     * writes them): the first path segment names the screen's class and the extra that takes the
+     * second segment. Classes are named so that this helper doesn't build every screen.
+     */
+    private val deepLinkScreens = mapOf(
+        "albums" to ("com.galraro.presentation.album.view.AlbumActivity" to "album_id"),
+        "artists" to ("com.galraro.presentation.artist.view.ArtistActivity" to "artist_id"),
+        "playlists" to ("com.galraro.presentation.playlist.view.PlaylistActivity" to "playlist_id"),
+        "stations" to ("com.galraro.presentation.station.view.StationActivity" to "station_id"),
+        "podcasts" to ("com.galraro.presentation.podcast.view.PodcastActivity" to "podcast_id"),
+        "audiobooks" to ("com.galraro.presentation.audiobook.view.AudiobookActivity" to "audiobook_id"),
+        "profiles" to ("com.galraro.presentation.profile.view.ProfileActivity" to "profile_id"),
+        "contents" to ("com.galraro.presentation.contents.view.ContentActivity" to "content_key"),
+        "profile" to ("com.galraro.presentation.myprofile.view.MyProfileActivity" to "")
+    )
+
+    /** The popups of the app's own links ("/pop/premium"), shown over [Activity] by their Context constructor. */
+    private val deepLinkPopups = mapOf("premium" to "app.premium.PremiumDialog")
+
+    /** Routes the link [destination] (see [openDeepLink]); [mask] is not needed. */
+    @JvmStatic
+    fun navigateTo(activity: Activity, mask: Int, destination: String): Boolean = openDeepLink(activity, Uri.parse(destination))
+
+    /**
+     * Opens the app's own link [uri] on its screen, started from [activity] with "start_from_deeplink"
+     * set. A link of another scheme is read as https on the app's host, and a bare path such as a
+     * stored "/pop/premium" is the app's own. Returns false for another host, an unknown screen or
+     * an id that a numeric screen can't read ("/albums/abc").
+     */
+    @JvmStatic
+    fun openDeepLink(activity: Activity, uri: Uri): Boolean {
+        // 2131952931 is the app's own host name
+        val host = activity.getString(2131952931)
+        var link = uri
+        if (link.scheme != null && link.scheme != "http" && link.scheme != "https") {
+            link = Uri.parse(link.toString().replaceFirst("${link.scheme}://", "https://$host/"))
+        }
+        if (!link.host.isNullOrEmpty() && link.host != host) return false
+        val segments = link.pathSegments
+        val segment = segments.firstOrNull() ?: return false
+        val id = segments.getOrNull(1)
+        if (segment == "pop") {
+            val popup = deepLinkPopups[id] ?: return false
+            (Class.forName(popup).getConstructor(Context::class.java).newInstance(activity) as android.app.Dialog).show()
+            return true
+        }
+        val (screen, extra) = deepLinkScreens[segment] ?: return false
+        val intent = Intent().setClassName(activity, screen).putExtra("start_from_deeplink", true)
+        when {
+            extra.isEmpty() -> Unit
+            id == null -> return false
+            extra == "content_key" -> intent.putExtra(extra, id)
+            // A profile link carries the username when the profile has one, else its id.
+            segment == "profiles" && id.toIntOrNull() == null -> intent.putExtra("profile_username", id)
+            else -> intent.putExtra(extra, id.toIntOrNull() ?: return false)
+        }
+        activity.startActivity(intent)
+        return true
+    }
+
     // Services and broadcasts
 
     @JvmStatic @JvmOverloads
@@ -410,6 +474,7 @@ fun TextView.hasFullText(): Boolean {
     val layout = layout ?: return false
     return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
 }
+fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = ViewUtils.showToast(messageId, this, duration)
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
