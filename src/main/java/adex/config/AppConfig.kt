@@ -76,6 +76,10 @@ class AppConfig(
     val directPlayMode = false
     val secondaryLayoutUnderToolbar = false
     val interstitialsDisabled = false
+    /** The offline reward's end is told in the modal dialog rather than an alert. */
+    val useModalDialog = false
+    /** Google Play billing (InAppBillingActivity): off, as a missing flag counts. */
+    val billingEnabled = false
     val debuggable = false
     val isTest = false
     val useAltVariousArtistsText = false

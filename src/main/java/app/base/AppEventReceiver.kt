@@ -43,14 +43,14 @@ class AppEventReceiver(
                 // Fills language from the device locale on first use, so the comparison below has
                 // a value.
                 if (activity.language == null) {
-                    activity.language = ViewUtils.currentLocale(activity).language
+                    activity.language = ViewUtils.getAppLocale(activity).language
                 }
                 val prefsName = MiscHelpers.concatStrings(
                     activity.packageName,
                     "_application"
                 )
                 val encryptedPreferences = EncryptedPrefs(activity, prefsName)
-                val currentLanguage = ViewUtils.currentLocale(activity).language
+                val currentLanguage = ViewUtils.getAppLocale(activity).language
                 // With no stored language the current locale is used. Recreation then happens only
                 // if activity.language differs from the locale.
                 val restoredLanguage = encryptedPreferences.getDecrypted(
@@ -66,7 +66,7 @@ class AppEventReceiver(
             3 -> {
                 // A missing sessionManager counts as online, which makes PlaybackRunnable show the
                 // loading dialog.
-                val isOffline = activity.sessionManager?.isOffline() ?: false
+                val isOffline = activity.sessionManager?.isOffline ?: false
                 // The dialog is shown from the UI thread.
                 activity.runOnUiThread(PlaybackRunnable(isOffline, activity, 0))
             }
@@ -77,14 +77,14 @@ class AppEventReceiver(
                 if (shouldCloseActivities) {
                     // A null config or null billingEnabled counts as disabled.
                     if (activity.appConfig?.billingEnabled == true) {
-                        ViewUtils.closeActivity(
+                        ViewUtils.launchActivity(
                             activity,
                             InAppBillingActivity::class,
                             false,
                             ResultMapper(23)
                         )
                     }
-                    ViewUtils.stopServiceAndThen(
+                    ViewUtils.sendToService(
                         activity,
                         MusicPlayerServiceImpl::class,
                         ResultMapper(24)

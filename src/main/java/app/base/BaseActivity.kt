@@ -17,6 +17,7 @@ import app.ui.QueuedWaveformExecution
 import app.ui.SystemBarStyle
 import app.ui.dialog.ModalDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -35,6 +36,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
+import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import androidx.appcompat.app.AppCompatActivity
@@ -49,6 +51,8 @@ abstract class BaseActivity : AppCompatActivity() {
   private val createdAtMs: Long = System.currentTimeMillis()
   internal var currentActivityName: String? = null
   internal var taskStartedActivity: String? = null
+  /** The language the activity was created in; a LANGUAGE_CHANGE to another one recreates it. */
+  internal var language: String? = null
   internal var appConfig: AppConfig? = null
   var sessionManager: PlayerSettings? = null
   var userRepository: UserRepository? = null
@@ -118,7 +122,7 @@ abstract class BaseActivity : AppCompatActivity() {
   fun navigateToRootScreen(logout: Boolean, fenriRix: Boolean) {
     when {
       logout -> {
-        sessionManager?.let { Logger.clearSessionState(it) }
+        sessionManager?.clearSessionState()
         ViewUtils.launchActivity(this@BaseActivity, SplashActivity::class, finish = false) { }
       }
       fenriRix -> {
@@ -399,7 +403,7 @@ abstract class BaseActivity : AppCompatActivity() {
           }
           if (offline) {
             // Stored as the string "true" in encrypted prefs.
-            sessionManager?.let { it.preferences.putEncrypted("force_online", true.toString()) }
+            sessionManager?.let { it.prefs.putEncrypted("force_online", true.toString()) }
           }
         }
         !offlineActivities -> {
@@ -452,4 +456,36 @@ abstract class BaseActivity : AppCompatActivity() {
       Handler(Looper.getMainLooper()).postDelayed(DialogTask(activity, 0), 1000L)
     }
   }
+}
+
+/**
+ * The buttons of the dialog that tells a user in the downloads screen that the offline reward has
+ * ended (the modal dialog's close and get-more buttons): kind 0 closes it and, when the app was
+ * offline, leaves the downloads for the root screen (the family landing for a sub-profile); kind 1
+ * opens the reward screen to earn more offline time.
+ */
+class AccountPresenter(
+  private val activity: BaseActivity,
+  private val offline: Boolean,
+  private val fenriRix: Boolean,
+  private val kind: Int
+) : PaywallCallback {
+  override fun onClick() {
+    // Cleared so that the next reward's end shows the dialog again.
+    activity.dialog = null
+    when (kind) {
+      0 -> if (offline) activity.navigateToRootScreen(false, fenriRix)
+      else -> ViewUtils.launchActivity(activity, EvriNoActivity::class)
+    }
+  }
+}
+
+/** The same two buttons on the alert dialog that stands in when the modal dialog is off. */
+class PremiumDialogClickListener(
+  private val activity: BaseActivity,
+  private val offline: Boolean,
+  private val fenriRix: Boolean,
+  private val kind: Int
+) : DialogInterface.OnClickListener {
+  override fun onClick(dialog: DialogInterface?, which: Int) = AccountPresenter(activity, offline, fenriRix, kind).onClick()
 }

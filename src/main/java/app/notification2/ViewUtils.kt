@@ -1,6 +1,7 @@
 package app.notification2
 
 import android.app.Activity
+import android.app.Dialog
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -326,6 +327,17 @@ object ViewUtils {
         }
         activity.startActivity(intent)
         return true
+    }
+
+    /**
+     * Shows the alert that [configure] fills in (title, buttons) over [context] and returns it;
+     * BaseActivity shows it when the offline reward ends.
+     */
+    @JvmStatic
+    fun createPremiumLoginDialog(context: Context, configure: (androidx.appcompat.app.AlertDialog.Builder) -> Any?): Dialog {
+        val builder = androidx.appcompat.app.AlertDialog.Builder(context)
+        configure(builder)
+        return builder.show()
     }
 
     // Services and broadcasts

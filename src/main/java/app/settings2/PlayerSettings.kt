@@ -152,6 +152,14 @@ class PlayerSettings
     this.prefs.putEncrypted("force_online_timestamp", Long.MAX_VALUE.toString())
   }
 
+  /** Logout ends the offline session: offline mode, the force-online deadline and the offline reward. */
+  fun clearSessionState()
+  {
+    this.prefs.putEncrypted("is_offline", false.toString())
+    this.clearForceOnline()
+    this.clearEvriNo()
+  }
+
   val isForceOnlineExpired: Boolean
     get() = System.currentTimeMillis() >= (this.read<Long>("force_online_timestamp") ?: Long.MAX_VALUE)
 
