@@ -29,11 +29,11 @@ class ContextLambda(val context: Context, val caseId: Int) : () -> Any? {
             }
             2 -> {
                 val application = b.applicationContext as TunedApplication
-                (application.getApplicationComponent() as AppComponent).cache()
+                (application.applicationComponent as AppComponent).cache
             }
             3 -> {
                 val application = b.applicationContext as TunedApplication
-                val user = ((application.getApplicationComponent() as AppComponent).userRepository() as UserRepository).currentUser
+                val user = ((application.applicationComponent as AppComponent).getDataStore() as UserRepository).currentUser
                 // Yields null when there is no current user.
                 user?.userId
             }

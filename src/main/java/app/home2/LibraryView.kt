@@ -81,7 +81,7 @@ class LibraryView @JvmOverloads constructor(
 
   init {
     val appServices = (context.applicationContext as TunedApplication).createSubcomponent()
-    val appComponent = appServices.component as AppComponent
+    val appComponent = appServices.componentContext as AppComponent
     val imageManager = appComponent.getDownloadManager()
     c_2.c(imageManager)
     this.imageManager = imageManager

@@ -84,23 +84,23 @@ class RecentProductView @JvmOverloads constructor(
         val component = (context.applicationContext as TunedApplication).createSubcomponent()
 
         presenter = component.recentProductsPresenterProvider.get() as RecentProductsPresenter
-        val appComponent = component.appComponent as AppComponent
+        val appComponent = component.componentContext as AppComponent
 
-        val providedImageManager = appComponent.imageManager()
+        val providedImageManager = appComponent.getDownloadManager()
         // Each dependency fails fast with NullPointerException while the view is built, not later
         // when it is first used.
         Preconditions.checkNotNull(providedImageManager)
         imageManager = providedImageManager
 
-        val providedConfig = appComponent.config()
+        val providedConfig = appComponent.cache
         Preconditions.checkNotNull(providedConfig)
         config = providedConfig
 
-        val providedMediaSession = appComponent.mediaSession()
+        val providedMediaSession = appComponent.getMediaSession()
         Preconditions.checkNotNull(providedMediaSession)
         mediaSession = providedMediaSession
 
-        val providedGson = appComponent.gson()
+        val providedGson = appComponent.gson
         Preconditions.checkNotNull(providedGson)
         gson = providedGson
 

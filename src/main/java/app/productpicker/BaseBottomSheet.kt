@@ -220,7 +220,7 @@ internal abstract class BaseBottomSheet(context: Context) : AppCompatDialog(cont
             }
         }
 
-        ((context.applicationContext as TunedApplication).applicationComponent as AppComponent).applicationCache?.let {
+        ((context.applicationContext as TunedApplication).applicationComponent as AppComponent).cache?.let {
             if (it.windowModeEnabled) {
                 window?.let { currentWindow -> ViewUtils.applyWindowMode(currentWindow, 2) }
             }

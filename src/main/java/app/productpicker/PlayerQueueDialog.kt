@@ -62,14 +62,14 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
 
         val appComponent2 = appComponent.appComponent as AppComponent
 
-        val config: adex.config.AppConfig = appComponent2.appCache()
+        val config: adex.config.AppConfig = appComponent2.cache
         com.bumptech.glide.c_2.c(config)
         this.config = config
 
-        val downloadManager = appComponent2.downloadManager()
+        val downloadManager = appComponent2.getDownloadManager()
         com.bumptech.glide.c_2.c(downloadManager)
 
-        val gson = appComponent2.gson()
+        val gson = appComponent2.gson
         com.bumptech.glide.c_2.c(gson)
 
         val queueManager = appComponent2.loggerProvider.get() as app.videoplayer.PlaybackQueueManager

@@ -96,22 +96,22 @@ class PlayerQueueSheet(
 
         val settingsRepositories = injectedService.repositoryProvider.get() as SettingsRepositories
         val appComponent = injectedService.appComponent as AppComponent
-        val cache = appComponent.config()
+        val cache = appComponent.cache
         c_2.c(cache)
         // presenter is lateinit; touching it before onCreate throws
         // UninitializedPropertyAccessException.
         presenter = SwitchTask(settingsRepositories, cache)
 
-        val session = appComponent.mediaSession()
+        val session = appComponent.getMediaSession()
         c_2.c(session)
         mediaSession = session
 
-        val cacheInstance = appComponent.config()
+        val cacheInstance = appComponent.cache
         c_2.c(cacheInstance)
         config = cacheInstance
 
         // The download manager is only checked for presence here.
-        c_2.c(appComponent.downloadManager())
+        c_2.c(appComponent.getDownloadManager())
 
         // The view is attached here so that presenter.load in onStart already has a target.
         presenter.view = this

@@ -41,11 +41,11 @@ class ProductSelectView @kotlin.jvm.JvmOverloads constructor(
 
         val appComponent2 = appComponent.appComponent as app.di2.AppComponent
 
-        val loadedImageManager = appComponent2.downloadManager()
+        val loadedImageManager = appComponent2.getDownloadManager()
         com.bumptech.glide.c_2.c(loadedImageManager)
         imageManager = loadedImageManager
 
-        val loadedConfig = appComponent2.appCache()
+        val loadedConfig = appComponent2.cache
         com.bumptech.glide.c_2.c(loadedConfig)
         config = loadedConfig
 

@@ -124,7 +124,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : AppConfi
 
         // Get the product name
         val tunedApplication = service.applicationContext as TunedApplication
-        val realmRepository = (tunedApplication.applicationComponent as AppComponent).realmRepositoryProvider.get() as RealmRepository
+        val realmRepository = tunedApplication.applicationComponent.getProvider().get() as RealmRepository
         try {
             val productRepository = realmRepository as ProductRepository
             when (newStatus.currProductType) {

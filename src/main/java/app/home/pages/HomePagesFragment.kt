@@ -59,16 +59,16 @@ class HomePagesFragment : LifecycleFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val component = (requireContext().applicationContext as TunedApplication).component()
+        val component = (requireContext().applicationContext as TunedApplication).createSubcomponent()
         presenter = component.homePresenterProvider.get() as HomePresenter
 
-        val appComponent = component.appComponent as AppComponent
+        val appComponent = component.componentContext as AppComponent
 
-        val appConfig = appComponent.config()
+        val appConfig = appComponent.cache
         c_2.c(appConfig)
         this.config = appConfig
 
-        val images = appComponent.imageManager()
+        val images = appComponent.getDownloadManager()
         c_2.c(images)
         this.imageManager = images
 

@@ -67,15 +67,15 @@ class TourNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
         presenter = viewCompot.presenterProvider.get()
         val appComponent = viewCompot.appComponent as AppComponent
         // Component values must not be null
-        appComponent.imageManager().let {
+        appComponent.getDownloadManager().let {
             c(it)
             imageManager = it
         }
-        appComponent.translations().let {
+        appComponent.getTranslationManager().let {
             c(it)
             translations = it
         }
-        appComponent.config().let {
+        appComponent.cache.let {
             c(it)
             config = it
         }

@@ -90,7 +90,7 @@ class StakkarDialog(dialogContext: Context) : BaseDialog(0, dialogContext, 0) {
         // teardown.
         setCancelable(false)
 
-        val component = (context.applicationContext as TunedApplication).getComponentHolder().component as AppComponent
+        val component = (context.applicationContext as TunedApplication).applicationComponent as AppComponent
         imageManager = component.getDownloadManager().also { com.bumptech.glide.c_2.c(it) }
         mediaSession = component.getMediaSession().also { com.bumptech.glide.c_2.c(it) }
         analytics = component.getSession().also { com.bumptech.glide.c_2.c(it) }

@@ -65,7 +65,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import app.presentation.viewbinding.AppVisibilityObserver
 import app.presentation.viewbinding.NtpResultConsumer
 import app.presentation.viewbinding.ViewBindingSupplier
-import app.product.ProductCollector
+import io.realm.AppRealmMigration
 import repository.RealmRepository
 import support.MiscHelpers.concatStrings
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
@@ -539,7 +539,7 @@ open class TunedApplication : Application() {
             // Set the product realm version (update usage)
             schemaVersion(46L)
             // Set the product realm migration (update usage)
-            migration(ProductCollector(repository, 0))
+            migration(AppRealmMigration(repository.realmConfig))
         }
 
         // Set the default Realm configuration

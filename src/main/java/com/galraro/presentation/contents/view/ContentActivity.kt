@@ -26,7 +26,7 @@ class ContentActivity : LifecycleActivity() {
 		setContentView(binding.root)
 
 		val component = (applicationContext as TunedApplication).subcomponent
-		c_2.c((component.appComponent as AppComponent).session())
+		c_2.c((component.appComponent as AppComponent).getSession())
 
 		setSupportActionBar(binding.toolbar.toolbar as Toolbar)
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)

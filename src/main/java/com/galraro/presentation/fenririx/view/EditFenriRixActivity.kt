@@ -42,7 +42,7 @@ class EditFenriRixActivity : LifecycleActivity() {
 
 		(applicationContext as TunedApplication).subcomponent.run {
 			presenter = editFenriRixPresenterProvider.get() as EditFenriRixPresenter
-			val imageManager = (appComponent as AppComponent).imageManager()
+			val imageManager = (appComponent as AppComponent).getDownloadManager()
 			c_2.c(imageManager)
 			imageLoader = imageManager
 			// The presenter gets this activity as both view and router before any click handler

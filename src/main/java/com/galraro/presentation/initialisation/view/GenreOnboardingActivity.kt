@@ -43,8 +43,8 @@ class GenreOnboardingActivity : LifecycleActivity() {
 
         (applicationContext as TunedApplication).createSubcomponent().let {
             presenter = it.genreOnboardingPresenter.get()
-            imageManager = (it.component as AppComponent).downloadManager
-            translations = (it.component as AppComponent).translationManager
+            imageManager = (it.componentContext as AppComponent).getDownloadManager()
+            translations = (it.componentContext as AppComponent).getTranslationManager()
 
             val onboardingTagsRaw = translations.translate(this, "onboarding_tags")?.toString()
             presenter.bind(this, this, onboardingTagsRaw)

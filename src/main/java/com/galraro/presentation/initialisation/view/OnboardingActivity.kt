@@ -51,9 +51,9 @@ class OnboardingActivity : LifecycleActivity() {
         (applicationContext as TunedApplication).createSubcomponent().let {
             // The presenter is built here from the session holder and store instead of being taken
             // from the subcomponent.
-            presenter = OnboardingPresenter(it.userSessionHolder.get(), (it.component as AppComponent).sessionStore.get())
-            translations = (it.component as AppComponent).translationManager
-            config = (it.component as AppComponent).configProvider
+            presenter = OnboardingPresenter(it.userSessionHolder.get(), (it.componentContext as AppComponent).sessionStore.get())
+            translations = (it.componentContext as AppComponent).getTranslationManager()
+            config = (it.componentContext as AppComponent).cache
         }
         presenter.bind(this, this)
 

@@ -56,9 +56,9 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
 
         (applicationContext as TunedApplication).createSubcomponent().let {
             presenter = it.preferencesOnboardingPresenter.get()
-            imageManager = (it.component as AppComponent).downloadManager
-            translations = (it.component as AppComponent).translationManager
-            config = (it.component as AppComponent).configProvider
+            imageManager = (it.componentContext as AppComponent).getDownloadManager()
+            translations = (it.componentContext as AppComponent).getTranslationManager()
+            config = (it.componentContext as AppComponent).cache
         }
 
         val onboardingTagsBaseRaw = translations.translate(this, "onboarding_tags")?.toString()

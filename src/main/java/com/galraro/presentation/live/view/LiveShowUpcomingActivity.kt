@@ -64,12 +64,12 @@ class LiveShowUpcomingActivity :
 
         val component = (applicationContext as TunedApplication).createSubcomponent()
         presenter = component.liveShowUpcomingPresenterProvider.get()
-        val appComponent = component.appComponent as AppComponent
-        val downloadManager = appComponent.downloadManager()
+        val appComponent = component.componentContext as AppComponent
+        val downloadManager = appComponent.getDownloadManager()
         c_2.c(downloadManager)
         imageManager = downloadManager
 
-        val cache = appComponent.cache()
+        val cache = appComponent.cache
         c_2.c(cache)
         config = cache
 

@@ -178,20 +178,20 @@ class HomeView @JvmOverloads constructor(
     init {
         val services = (context.applicationContext as TunedApplication).getAppServices()
         val component = services.component as AppComponent
-        val providedImageManager = component.imageManager()
+        val providedImageManager = component.getDownloadManager()
         c_2.c(providedImageManager)
         imageManager = providedImageManager
         presenter = services.homePresenterProvider.get()
-        val providedMediaSession = component.mediaSession()
+        val providedMediaSession = component.getMediaSession()
         c_2.c(providedMediaSession)
         mediaSession = providedMediaSession
-        val providedConfig = component.config()
+        val providedConfig = component.cache
         c_2.c(providedConfig)
         config = providedConfig
         val providedAnalytics = component.analytics()
         c_2.c(providedAnalytics)
         analytics = providedAnalytics
-        val providedTranslations = component.translations()
+        val providedTranslations = component.getTranslationManager()
         c_2.c(providedTranslations)
         translations = providedTranslations
 

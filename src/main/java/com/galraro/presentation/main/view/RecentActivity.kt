@@ -41,7 +41,7 @@ class RecentActivity :
         setContentView(binding.root)
 
         val appComponent = (applicationContext as TunedApplication).createSubcomponent().appComponent as AppComponent
-        val cache = appComponent.cache()
+        val cache = appComponent.cache
         c_2.c(cache)
         config = cache
         c_2.c(appComponent.appState())

@@ -34,7 +34,7 @@ class DeleteAccountActivity : LifecycleActivity() {
         // A new subcomponent is created for each activity instance, so the presenter comes from
         // its provider and is not shared with other screens.
         val component = (applicationContext as TunedApplication).createSubcomponent()
-        val appComponent = component.component as AppComponent
+        val appComponent = component.componentContext as AppComponent
         imageManager = appComponent.downloadManager.also { c_2.c(it) }
         presenter = component.deleteAccountPresenterProvider.get()
         config = appComponent.cache.also { c_2.c(it) }

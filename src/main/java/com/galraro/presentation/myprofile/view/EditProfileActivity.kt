@@ -69,7 +69,7 @@ class EditProfileActivity : LifecycleActivity() {
 
         val component = (applicationContext as TunedApplication).createSubcomponent()
         val userConfigHolder = component.userConfigHolderProvider.get()
-        val appComponent = component.component as AppComponent
+        val appComponent = component.componentContext as AppComponent
 
         // This presenter is built directly from the holder and session rather than taken from a
         // provider.

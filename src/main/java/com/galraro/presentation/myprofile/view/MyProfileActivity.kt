@@ -61,7 +61,7 @@ class MyProfileActivity : LifecycleActivity() {
         setContentView(binding.root)
 
         val component = (applicationContext as TunedApplication).createSubcomponent()
-        val appComponent = component.component as AppComponent
+        val appComponent = component.componentContext as AppComponent
 
         imageManager = appComponent.downloadManager.also { c_2.c(it) }
         presenter = component.myProfilePresenterProvider.get()

@@ -129,11 +129,11 @@ class AcceptTermsActivity : LifecycleActivity() {
         // reads it.
         val mainComponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = mainComponent.acceptTermsPresenterProvider.get()
-        val appComponent = mainComponent.appComponent as AppComponent
-        val translationStore = appComponent.translations()
+        val appComponent = mainComponent.componentContext as AppComponent
+        val translationStore = appComponent.getTranslationManager()
         c_2.c(translationStore)
         translations = translationStore
-        val appConfig = appComponent.config()
+        val appConfig = appComponent.cache
         c_2.c(appConfig)
         config = appConfig
         c_2.c(appComponent.analytics())

@@ -144,11 +144,11 @@ class LanguageSelectionActivity : LifecycleActivity() {
 
         val mainComponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = mainComponent.languageSelectionPresenterProvider.get()
-        val appComponent = mainComponent.appComponent as AppComponent
-        val translationStore = appComponent.translations()
+        val appComponent = mainComponent.componentContext as AppComponent
+        val translationStore = appComponent.getTranslationManager()
         c_2.c(translationStore)
         translations = translationStore
-        val appConfig = appComponent.config()
+        val appConfig = appComponent.cache
         c_2.c(appConfig)
         config = appConfig
 

@@ -159,11 +159,11 @@ class MobileVerifyActivity : LifecycleActivity() {
 
         val appServices = (applicationContext as TunedApplication).createSubcomponent()
         presenter = appServices.mobileVerifyPresenterProvider.get() as MobileVerifyPresenter
-        val components = appServices.appComponent as AppComponent
-        val translationStore = components.translationManager()
+        val components = appServices.componentContext as AppComponent
+        val translationStore = components.getTranslationManager()
         com.bumptech.glide.c_2.c(translationStore)
         translations = translationStore
-        val appConfig = components.cache()
+        val appConfig = components.cache
         com.bumptech.glide.c_2.c(appConfig)
         config = appConfig
 

@@ -2447,19 +2447,19 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         if (!isInEditMode) {
             val appServices = (context.applicationContext as TunedApplication).appServices()
             val appComponent = appServices.appComponent as AppComponent
-            val imageManager = appComponent.imageManager()
+            val imageManager = appComponent.getDownloadManager()
             c_2.c(imageManager)
             this.imageManager = imageManager
-            val analyticsTracker = appComponent.analyticsTracker()
+            val analyticsTracker = appComponent.getSession()
             c_2.c(analyticsTracker)
             this.analyticsTracker = analyticsTracker
-            val appConfig = appComponent.appConfig()
+            val appConfig = appComponent.cache
             c_2.c(appConfig)
             this.appConfig = appConfig
             val configProvider = appServices.configProviderRef.get() as ConfigProvider
-            val presenterAnalytics = appComponent.analyticsTracker()
+            val presenterAnalytics = appComponent.getSession()
             c_2.c(presenterAnalytics)
-            val presenterConfig = appComponent.appConfig()
+            val presenterConfig = appComponent.cache
             c_2.c(presenterConfig)
             // The presenter gets its own analytics and config lookups from the component rather
             // than reusing the fields set above.

@@ -87,8 +87,8 @@ class MovableFloatingView @JvmOverloads constructor(
         val appServices = (context.applicationContext as TunedApplication).createSubcomponent()
         presenter = MovablePresenter()
 
-        val appComponent = appServices.appComponent as AppComponent
-        val session = appComponent.mediaSession()
+        val appComponent = appServices.componentContext as AppComponent
+        val session = appComponent.getMediaSession()
         c_2.c(session)
         mediaSession = session
         val manager = appComponent.getDownloadManager()

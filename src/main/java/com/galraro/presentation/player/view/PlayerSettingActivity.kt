@@ -191,18 +191,18 @@ class PlayerSettingActivity : LifecycleActivity() {
 
         val appServices = (applicationContext as TunedApplication).createSubcomponent()
         val interactor = appServices.playerSettingsInteractorProvider.get()
-        val appComponent = appServices.appComponent as AppComponent
-        val presenterConfig = appComponent.cache()
+        val appComponent = appServices.componentContext as AppComponent
+        val presenterConfig = appComponent.cache
         c_2.c(presenterConfig)
         val analytics = appComponent.analyticsManager()
         c_2.c(analytics)
         presenter = PlayerSettingsPresenter(interactor, presenterConfig, analytics)
 
         // Config comes from the same cache() call used for the presenter.
-        val appConfig = appComponent.cache()
+        val appConfig = appComponent.cache
         c_2.c(appConfig)
         config = appConfig
-        val session = appComponent.mediaSession()
+        val session = appComponent.getMediaSession()
         c_2.c(session)
         mediaSession = session
 

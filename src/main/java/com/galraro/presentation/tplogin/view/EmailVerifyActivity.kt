@@ -68,7 +68,7 @@ class EmailVerifyActivity :
         val subcomponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = subcomponent.emailVerifyPresenterProvider.get()
 
-        val appComponent = subcomponent.injectService as AppComponent
+        val appComponent = subcomponent.componentContext as AppComponent
 
         translations = appComponent.getTranslationManager()
         config = appComponent.getCache()

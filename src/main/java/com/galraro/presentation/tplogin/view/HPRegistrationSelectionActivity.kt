@@ -46,7 +46,7 @@ class HPRegistrationSelectionActivity : LifecycleActivity() {
         val subcomponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = subcomponent.registrationSelectionPresenterProvider.get()
 
-        val appComponent = subcomponent.injectService as AppComponent
+        val appComponent = subcomponent.componentContext as AppComponent
 
         appComponent.getTranslationManager()
         appConfig2 = appComponent.getPlayerManager()

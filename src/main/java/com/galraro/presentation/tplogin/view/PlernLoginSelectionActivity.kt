@@ -100,7 +100,7 @@ class PlernLoginSelectionActivity :
         val subcomponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = subcomponent.loginSelectionPresenterProvider.get()
 
-        val appComponent = subcomponent.injectService as AppComponent
+        val appComponent = subcomponent.componentContext as AppComponent
         config = appComponent.getCache()
         analyticsTracker = appComponent.addListenerProvider.get()
         eventTracker = appComponent.fbLoginManagerProvider.get()

@@ -109,7 +109,7 @@ class PlernStartupSelectionActivity : LifecycleActivity() {
         val subcomponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = subcomponent.startupSelectionPresenterProvider.get()
 
-        val appComponent = subcomponent.injectService as AppComponent
+        val appComponent = subcomponent.componentContext as AppComponent
         config = appComponent.getCache()
         analyticsTracker = appComponent.addListenerProvider.get()
         eventTracker = appComponent.fbLoginManagerProvider.get()

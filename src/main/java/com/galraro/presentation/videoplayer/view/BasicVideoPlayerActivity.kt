@@ -463,10 +463,10 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
         mediaSession = session
         presenter = component.videoPlayerPresenter.get()
 
-        val images = appComponent.getImageManager()
+        val images = appComponent.getDownloadManager()
         c_2.c(images)
         imageManager = images
-        val appConfig = appComponent.getConfig()
+        val appConfig = appComponent.cache
         c_2.c(appConfig)
         config = appConfig
         c_2.c(appComponent.getAppExecutors())
