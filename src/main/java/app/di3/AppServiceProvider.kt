@@ -48,11 +48,11 @@ class AppServiceProvider(servicesModule: ServicesModule, val f1: Provider<*>, va
                 // to the app.
                 val name = context.packageName + "_tp_authentication_preferences"
                 val gsonBuilder = GsonBuilder()
-                gsonBuilder.b()
-                gsonBuilder.a()
+                gsonBuilder.serializeNulls()
+                gsonBuilder.create()
                 context.getSharedPreferences(name, 0).edit()
                 // the created API instance is not of the type needed here; only a null result passes
-                if ((_f2 as Retrofit).b(AuthenticationApi::class.java) != null) {
+                if ((_f2 as Retrofit).create(AuthenticationApi::class.java) != null) {
                     throw ClassCastException()
                 }
                 return preferences

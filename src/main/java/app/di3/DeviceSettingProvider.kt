@@ -14,7 +14,7 @@ class DeviceSettingProvider(
     @JvmField val deviceProvider: ManagerProviders,
     @JvmField val settingProvider: CoreProviders,
     @JvmField val switchingId: Int,
-) : Provider2 {
+) : Provider2<Any> {
 
   /**
    * Each call builds a new object. switchingId 0 gives a DeviceSettingsHolder and any other value

@@ -40,7 +40,7 @@ class HomeInteractorProvider(
     @JvmField val analyticsProvider: ManagerProviders,
     @JvmField val configProvider: ServiceProviders,
     @JvmField val imageManagerProvider: CoreProviders,
-) : Provider2 {
+) : Provider2<Any> {
 
   /**
    * Dependencies are fetched in this order but passed in the constructor's order, which differs:

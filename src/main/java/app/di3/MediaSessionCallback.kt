@@ -14,7 +14,6 @@ import app.feed.view.ExtrasInitializer
 import app.mapping.ActivityActionHandler
 import app.notification2.ViewUtils
 import app.product.RealmSeekAction
-import com.google.android.recaptcha.internal.a_2
 import com.galraro.service.music.MusicPlayerServiceImpl
 
 class MediaSessionCallback(@JvmField val context: Context) :
@@ -27,13 +26,13 @@ class MediaSessionCallback(@JvmField val context: Context) :
      */
     @JvmField val handler = Handler(Looper.getMainLooper())
 
-    override fun c(intent: Intent?): Boolean {
+    override fun onMediaButtonEvent(intent: Intent?): Boolean {
         // event is null when the intent is null or carries no key event. Then code is null and the
         // intent passes through unchanged.
         val event: KeyEvent? = intent?.let {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                a_2.n(it) as KeyEvent?
+                it.getParcelableExtra(Intent.EXTRA_KEY_EVENT, KeyEvent::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT) as KeyEvent?
@@ -54,14 +53,14 @@ class MediaSessionCallback(@JvmField val context: Context) :
             intent!!.putExtra(Intent.EXTRA_KEY_EVENT, remapped)
         }
 
-        return super.c(intent)
+        return super.onMediaButtonEvent(intent)
     }
 
     /**
      * Opens a 200 ms window in which play and pause keys are not remapped. Clearing the handler
      * first restarts the window, so an older reset cannot end it early.
      */
-    override fun h() {
+    override fun onSkipToNext() {
         suppressMediaKeys = true
 
         handler.removeCallbacksAndMessages(null)
@@ -71,11 +70,11 @@ class MediaSessionCallback(@JvmField val context: Context) :
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, ActivityActionHandler(14))
     }
 
-    override fun e() {
+    override fun onPlay() {
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, ActivityActionHandler(12))
     }
 
-    override fun i() {
+    override fun onSkipToPrevious() {
         suppressMediaKeys = true
 
         handler.removeCallbacksAndMessages(null)
@@ -85,24 +84,24 @@ class MediaSessionCallback(@JvmField val context: Context) :
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, ActivityActionHandler(11))
     }
 
-    override fun d() {
+    override fun onPause() {
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, ActivityActionHandler(13))
     }
 
-    override fun f(mediaId: String, extras: Bundle) {
+    override fun onPlayFromMediaId(mediaId: String, extras: Bundle) {
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, ExtrasInitializer(mediaId, 14))
     }
 
-    override fun b(actionKey: String, extras: Bundle) {
+    override fun onCustomAction(actionKey: String, extras: Bundle) {
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, ExtrasInitializer(actionKey, 15))
     }
 
-    override fun j(id: Long) {
+    override fun onSkipToQueueItem(id: Long) {
         Logger.log("---->----> onSkipToQueueItem($id)")
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, RealmSeekAction(id, 9))
     }
 
-    override fun g(position: Long) {
+    override fun onSeekTo(position: Long) {
         ViewUtils.sendToService(context, MusicPlayerServiceImpl::class, RealmSeekAction(position, 10))
     }
 }
