@@ -2,7 +2,7 @@ package com.galraro.data.track
 
 import extensions.broadcast
 import extensions.startService
-import extensions.withExtras
+import app.notification2.putExtras as withExtras
 
 import android.content.Intent
 
