@@ -16,8 +16,8 @@ import com.galraro.data.user.model.User
 class ListTransform(
     val kind: Int,
     val items: MutableList<Any?>?
-) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
-    override fun apply(o: Any?): Any? {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+    override fun apply(o: Any): Any {
         return when (kind) {
             0 -> {
                 // Each audiobook is updated in place. The list from map is dropped and items
@@ -36,7 +36,8 @@ class ListTransform(
                 }
                 items
             }
-            // These kinds ignore o and return items as is, which may be null.
+            // These kinds ignore o and return items as is; a null items fails with
+            // NullPointerException, as Rx takes no null result.
             1, 2, 3, 4, 8, 9, 10, 11, 14, 15, 17, 18, 19, 21 -> items
             5 -> {
                 // Appends to items itself, so the caller's list grows.
@@ -55,7 +56,7 @@ class ListTransform(
                     }.distinct()
             16 -> {
                 val episodeIds = (o as List<roTrackProductHistory>)
-                    .filter { it.isEpisode() }
+                    .filter { it.isEpisode }
                     .map { it.trackProductId }
                 // Works on a copy, so items is untouched. Existing ids come before episode ids.
                 items!!.toMutableList().also {
@@ -89,6 +90,6 @@ class ListTransform(
                 items!!.add(o as User)
                 items
             }
-        }
+        }!!
     }
 }

@@ -15,7 +15,7 @@ class ProductCollector(
         // type expects an Int and reads podcast products.
         when (type) {
             1 -> {
-                return (p1 as List<*>).let { allTracks ->
+                return (p1 as MutableList<Any?>).let { allTracks ->
                     repository
                         .queryProductsByType(ProductType.PLAYLIST.value)
                         .map(ProductMapper.playlistTracks)
