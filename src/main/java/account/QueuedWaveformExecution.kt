@@ -27,7 +27,7 @@ import com.galraro.presentation.common.LimitReachedException
 import disposal.SubscriptionHandle
 import errors.FatalErrors
 import executors.TaskExecutors
-import extensions.Extensions
+import app.notification2.ViewUtils as Extensions
 import facade.ChartFacade
 import facade.CollectionFacade
 import facade.DownloadFacade

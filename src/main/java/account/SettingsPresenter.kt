@@ -4,7 +4,7 @@ import actions.SubscribeAction
 import android.os.Bundle
 import adex.config.AppConfig
 import disposal.SubscriptionHandle
-import extensions.Extensions
+import app.notification2.ViewUtils as Extensions
 import facade.SettingsFacade
 import mainthread.MainThreadScheduler
 import app.base.Presenter

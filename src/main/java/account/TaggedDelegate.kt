@@ -55,7 +55,7 @@ import repository.PlaylistDataRepository
 import repository.e0_2
 import settingsview.CacheSettingsView
 import app.settings.SettingsView
-import util.Extensions
+import app.notification2.ViewUtils as Extensions
 import videoplayer.BasicVideoPlayerPresenter
 import app.player.presenter.PremiumVideoPlayerPresenter
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 import dialogs.ProgressDialogs
-import extensions.Extensions
+import app.notification2.ViewUtils as Extensions
 import intents.IntentSetup
 import kotlin.Unit
 import kotlin.jvm.functions.Function1

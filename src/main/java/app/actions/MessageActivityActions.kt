@@ -3,7 +3,7 @@ package app.actions
 import app.audiobook.ui.DialogDismissListener
 import app.callbacks.BackCallbackScope
 import app.callbacks.DialogClickHandler
-import app.dialogs.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import com.galraro.presentation.reward.view.MessageActivity
 
 /**

@@ -14,7 +14,7 @@ import app.collections.ListUtils
 import app.download.LoadingAdapter
 import app.extensions.fire
 import app.extensions.io
-import app.extensions.showAlert
+import app.notification2.showAlert
 import app.extensions.subscribe
 import app.mapping.AdexArtistFunction
 import app.mapping.AdexRepositories

@@ -86,7 +86,7 @@ import sheet.FormView
 import subscription.BillingIntentSetup
 import subscription.UpgradeDialog
 
-import utils.Extensions
+import app.notification2.ViewUtils as Extensions
 
 /**
  * kind picks the branch in accept, apply, get and w. target holds the object that branch casts to,

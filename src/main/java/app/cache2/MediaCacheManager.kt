@@ -11,7 +11,7 @@ import app.single.zip.SingleOperator
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.track.model.Track
-import extensions.Extensions
+import app.notification2.ViewUtils as Extensions
 import formatting.ProductFormatter
 import kotlin.io.FileWalkDirection
 import pruning.CachePruner

@@ -43,7 +43,7 @@ import common.BooksPresenter
 import common.BoundedMap
 import content.ContentPresenter
 import core.AddUserPresenter
-import core.Logger
+import app.dispatch4.Logger
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.gone
 import app.notification2.invisible

@@ -37,7 +37,7 @@ import app.notification2.launchActivity
 import extensions.launchActivityWithAction
 import extensions.setVisibleAndClick
 import extensions.setupEdgeScrolling
-import extensions.showAlert
+import app.notification2.showAlert
 import app.notification2.showView
 import app.loader.ImageManager
 import javax.inject.Inject

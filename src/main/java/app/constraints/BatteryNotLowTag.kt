@@ -1,6 +1,6 @@
 package app.constraints
 
-import app.work2.Logger
+import androidx.work.Logger
 
 /**
  * Log tag for the BatteryNotLowTracker messages, built through Logger.tagWithPrefix once.

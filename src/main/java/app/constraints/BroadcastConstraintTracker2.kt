@@ -3,7 +3,7 @@ package app.constraints
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import app.work2.Logger
+import androidx.work.Logger
 import app.executor.TaskExecutor
 
 /**

@@ -1,6 +1,6 @@
 package app.constraints
 
-import app.work2.Logger
+import androidx.work.Logger
 
 /**
  * Shared log tag used by BroadcastConstraintTracker2 when registering and unregistering receivers.

@@ -69,7 +69,7 @@ import threads.SettableTaskFuture
 import transport.UploadPriority
 import uploads.UploadContext
 import uploads.UploadRuntime
-import util.Extensions
+import app.notification2.ViewUtils as Extensions
 import video.SurfaceController
 import workers.BackgroundWorkers
 import kotlin.jvm.internal.Ref

@@ -5,7 +5,7 @@ import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.usercentrics.sdk.errors.UsercentricsError
 import config.RemoteConfigSettingsAction
 import java.util.UUID
-import util.Extensions
+import app.notification2.ViewUtils as Extensions
 
 /**
  * The kind selects the action. Most kinds only set flags or extras on the given Intent, and

@@ -3,7 +3,7 @@ package app.contents
 import android.content.Intent
 import carousel.CarouselView
 import com.galraro.data.page.model.Content
-import util.Extensions
+import app.notification2.ViewUtils as Extensions
 
 class CarouselContentHandler(
     val content: Content,

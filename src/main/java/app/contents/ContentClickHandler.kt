@@ -8,7 +8,7 @@ import com.galraro.presentation.contents.view.ContentView
 import common.PresenterAction
 import presenter.ContentPresenterCallback
 import types.ProductType
-import util.Extensions
+import app.notification2.ViewUtils as Extensions
 
 /**
  * The kind picks the action. Every branch casts its argument first, so the wrong type for a kind

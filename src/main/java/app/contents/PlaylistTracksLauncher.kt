@@ -3,7 +3,7 @@ package app.contents
 import android.content.Intent
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.presentation.contents.view.ContentView
-import util.Extensions
+import app.notification2.ViewUtils as Extensions
 
 // Puts the serialized track list, start index and source playlist into the player intent.
 class PlaylistTracksLauncher(

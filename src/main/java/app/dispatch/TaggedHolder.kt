@@ -134,7 +134,7 @@ import usecase.StickerFacade
 import usecase.TermsConditionsFacade
 import usecase.TrackFacade
 import usecase.UseCaseFunction
-import util.Extensions
+import app.notification2.ViewUtils as Extensions
 import views.ViewStateHolder
 
 /**

@@ -81,7 +81,7 @@ import scheduling.WorkLauncher
 import tasks.Completer
 import tasks.FutureHolder
 import ui.ViewMetrics
-import work.Logger
+import androidx.work.Logger
 import app.work2.ProviderFactory as ProviderFactory
 import worker.ExecutionListener
 import worker.ListenerEvent

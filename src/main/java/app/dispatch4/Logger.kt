@@ -1,5 +1,6 @@
 package app.dispatch4
 
+import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
@@ -57,4 +58,7 @@ object Logger {
         context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
     @JvmStatic fun getAudioManager(context: Context): AudioManager = audioManager(context)
+
+    @JvmStatic fun activityManager(context: Context): ActivityManager =
+        context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 }

@@ -36,7 +36,7 @@ import com.galraro.data.search.model.SongSearchResult
 import com.galraro.data.search.model.response.ElasticSongSearchResult
 import com.galraro.data.translation.TranslationRepository
 import com.galraro.data.util.PagedResults
-import common.Extensions
+import app.notification2.ViewUtils as Extensions
 import javax.inject.Provider
 import app.mydownloads.MyDownloadsPresenter
 import fling.FlingTarget

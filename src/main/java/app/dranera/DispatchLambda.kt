@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Parcelable
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.binding.SwipeItemBinding
 import app.bottomsheet.presenter.CreditsPresenter
 import app.callbacks.DialogClickHandler

@@ -10,7 +10,7 @@ import app.notification2.bindService
 import app.extensions.isMediaActive
 import app.notification2.observeOnMain
 import app.extensions.open
-import app.extensions.showAlert
+import app.notification2.showAlert
 import app.notification2.subscribeWith
 import app.home2.AlertDialogBuilderLambda
 import app.home2.RecentProductView

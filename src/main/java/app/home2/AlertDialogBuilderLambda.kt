@@ -14,7 +14,7 @@ class AlertDialogBuilderLambda(
     private val flag: Boolean,
 ) : Function1<Builder, Unit> {
     override fun invoke(dialog: Builder) {
-        dialog.b(R.string.dialog_replace_current_queue_message)
+        dialog.setMessage(R.string.dialog_replace_current_queue_message)
         val list1 = list
         val presenter1 = presenter
         val flag1 = flag
@@ -23,7 +23,7 @@ class AlertDialogBuilderLambda(
         // The positive action gets the same context, presenter, position, list and flag, so
         // confirming acts on this exact queue request. The negative action uses
         // DialogActionListener variant 17.
-        dialog.d(R.string.dialog_replace_current_queue_button_positive, AlertDialogPositiveLambda(context1, presenter1, position1, list1, flag1))
-        dialog.c(R.string.dialog_replace_current_queue_button_negative, DialogActionListener(17))
+        dialog.setPositiveButton(R.string.dialog_replace_current_queue_button_positive, AlertDialogPositiveLambda(context1, presenter1, position1, list1, flag1))
+        dialog.setNegativeButton(R.string.dialog_replace_current_queue_button_negative, DialogActionListener(17))
     }
 }

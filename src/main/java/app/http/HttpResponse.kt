@@ -1,6 +1,5 @@
 package app.http
 
-import app.collections.ListUtils
 import app.collections.ViewBindingLambda
 import app.dispatch4.TaskHolder2
 
@@ -24,7 +23,7 @@ class HttpResponse(
     }
 
     fun getHeader(header: String): String? {
-        return headers[header]?.let { ListUtils.firstOrNull(it) }
+        return headers[header]?.firstOrNull()
     }
 
     /**

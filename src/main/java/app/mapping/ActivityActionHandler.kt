@@ -1,6 +1,6 @@
 package app.mapping
 
-import alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import android.content.Intent
 import android.text.method.LinkMovementMethod
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package app.mapping
 
-import C1.Logger
+import app.dispatch4.Logger
 import V7.PatternHolder
 import com.galraro.data.ad.model.Ad
 import com.galraro.data.live.LiveShowEmptyException

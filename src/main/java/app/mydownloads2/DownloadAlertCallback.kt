@@ -1,7 +1,7 @@
 package app.mydownloads2
 
 import app.callbacks.DialogActionListener
-import app.dialog.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 

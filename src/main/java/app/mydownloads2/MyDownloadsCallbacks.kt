@@ -7,7 +7,7 @@ import app.callbacks.DialogClickHandler
 import app.callbacks.PlaylistIntentAction
 import app.callbacks.StationIntentAction
 import app.contents.PodcastIntentConfigurer
-import app.dialog.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.dispatch5.MultiTaskHandler
 import app.mapping.ProductTrackMapper
 import app.mydownloads.MyDownloadsCallback
@@ -176,7 +176,7 @@ class MyDownloadsCallbacks(
                 setTitle(2131952192)
                 setMessage(2131952191)
                 setPositiveButton(2131952211, DialogClickHandler(activity, 16))
-                params.cancelable = false
+                setCancelable(false)
             }
 
             else -> (p as? ProductListAdapter)?.apply {

@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
@@ -210,6 +211,17 @@ object ViewUtils {
     @JvmStatic
     fun broadcastPendingIntent(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
         PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+
+    /**
+     * Builds an alert dialog in the context of [owner] (a Context, View or Fragment), lets
+     * [configure] set its title, message and buttons, and shows it.
+     */
+    @JvmStatic
+    fun showAlert(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog {
+        val builder = AlertDialog.Builder(contextOf(owner))
+        configure(builder)
+        return builder.show()
+    }
 
     private fun contextOf(owner: Any): Context = when (owner) {
         is Context -> owner
@@ -431,6 +443,7 @@ fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = View
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Intent.putExtras(vararg extras: Pair<String, Any?>): Intent = ViewUtils.putExtras(this, *extras)
+fun Context.showAlert(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =

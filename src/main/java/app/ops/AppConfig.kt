@@ -8,7 +8,7 @@ import app.dispatch4.Logger
 import app.notification2.ViewUtils
 import com.galraro.data.util.ZipStatus
 import com.galraro.radio.model.SocialRadioError
-import dialogs.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 
 /**
  * Intent setup, alert and mapping callbacks, chosen by [kind].
@@ -90,11 +90,11 @@ class AppConfig(val kind: Int) : (Any?) -> Any? {
             }
             13 -> {
                 val builder = o as AlertBuilder
-                builder.message(2131952740)
+                builder.setMessage(2131952740)
                 // The positive listener is given the builder; both listeners are created with kind
                 // 0.
-                builder.positiveButton(2131952742, NavigationDialogClickListener(builder, 0))
-                builder.negativeButton(2131952741, DialogDismissListener(0))
+                builder.setPositiveButton(2131952742, NavigationDialogClickListener(builder, 0))
+                builder.setNegativeButton(2131952741, DialogDismissListener(0))
                 Unit
             }
             14 -> {

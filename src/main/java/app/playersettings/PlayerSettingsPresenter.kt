@@ -29,7 +29,7 @@ import app.premium.PremiumDialog
 import disposables.DisposableResource
 import events.EventBatch
 import events.EventLogger
-import extensions.Extensions
+import app.notification2.ViewUtils as Extensions
 import facade.AccountFacade
 import facade.ContentFacade
 import facade.PlayerSettingFacade

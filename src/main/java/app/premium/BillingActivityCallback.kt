@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import androidx.activity.OnBackPressedCallback
 import app.callbacks.DialogClickHandler
-import app.dialogs.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import com.revenuecat.purchases.Package
 import com.galraro.presentation.subscription.view.InAppBillingActivity
 

@@ -6,7 +6,7 @@ import app.audiobook.ui.DialogDismissListener
 import app.audiobook.ui.NavigationDialogClickListener
 import bottomsheet.BottomSheetOption
 import app.bottomsheet.presenter.BottomSheetProductPresenter
-import app.dialog.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.notification2.putExtras as putExtraPairs
 
 /** Intent, alert and filter lambdas; [kind] selects which one runs. */

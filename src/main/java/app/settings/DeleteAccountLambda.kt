@@ -1,7 +1,7 @@
 package app.settings
 
 import android.graphics.Bitmap
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.notification2.hide
 import app.tuned.handlers.InsetsHelper
 import app.tuned.handlers.WindowInsetsCompat

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.content.DialogInterface
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.audiobook.ui.DialogDismissListener
 import com.galraro.R
 import com.galraro.data.fenririx.model.FenriRix
@@ -19,21 +19,21 @@ class FenriRixAction(
         when (type) {
             0 -> {
                 val alertBuilder = value as AlertBuilder
-                alertBuilder.message(R.string.parentcontrol_alertcode)
-                alertBuilder.positiveButton(R.string.yes_text) { di: DialogInterface, _: Int ->
+                alertBuilder.setMessage(R.string.parentcontrol_alertcode)
+                alertBuilder.setPositiveButton(R.string.yes_text) { di: DialogInterface, _: Int ->
                     host.presenter.showLockForm()
                 }
                 // No closes the dialog without showing the lock form.
-                alertBuilder.negativeButton(R.string.no_thanks_text, onClick = DialogDismissListener(9))
+                alertBuilder.setNegativeButton(R.string.no_thanks_text, DialogDismissListener(9))
             }
             1 -> {
                 val alertBuilder = value as AlertBuilder
-                alertBuilder.message(R.string.toggle_confirm)
-                alertBuilder.positiveButton(2131952204) { di: DialogInterface, _: Int ->
+                alertBuilder.setMessage(R.string.toggle_confirm)
+                alertBuilder.setPositiveButton(2131952204) { di: DialogInterface, _: Int ->
                     host.presenter.changeMode()
                 }
                 // With a null listener, No just closes the dialog.
-                alertBuilder.negativeButton(R.string.no_thanks_text, onClick = null)
+                alertBuilder.setNegativeButton(R.string.no_thanks_text, null)
             }
             2 -> {
                 val fenriRix = value as FenriRix

@@ -3,7 +3,7 @@ package app.settings
 import com.galraro.R
 import app.extensions.isValid
 import app.notification2.launchActivity
-import app.extensions.showAlert
+import app.notification2.showAlert
 import app.productpicker.ExpandableSheetDialog
 import com.galraro.data.user.model.UserImageType
 import com.galraro.presentation.myprofile.view.EditProfileActivity

@@ -1,6 +1,6 @@
 package app.audiobook.ui
 
-import alerts.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import android.graphics.Bitmap
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter

@@ -1,7 +1,7 @@
 package app.audiobook.ui
 
 import android.graphics.Bitmap
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.notification2.launchActivity
 import app.callbacks.DialogClickHandler
 import app.productlist.adapter.ProductListAdapter

@@ -1,7 +1,7 @@
 package app.fenririx.ui
 
 import android.graphics.Bitmap
-import app.base.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.callbacks.DialogClickHandler
 import app.notification2.ViewUtils
 import app.popup.PopupMessageBuilder

@@ -1,6 +1,6 @@
 package app.playlist.ui
 
-import alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.ads.LifecycleActivity
 import app.callbacks.SimpleClickListener
 import com.galraro.data.album.model.Album
@@ -30,8 +30,8 @@ class AlbumAlertConfigurer(
         // AlertActionCallback mode (0 or 1) and the negative SimpleClickListener mode (21 or 25).
         when (kind) {
             0 -> {
-                builder.message(2131951782)
-                builder.positiveButton(2131951980, AlertActionCallback(
+                builder.setMessage(2131951782)
+                builder.setPositiveButton(2131951980, AlertActionCallback(
                     activityHolder as PlaylistActivity,
                     targetHolder as PlaylistActivity,
                     media as Playlist?,
@@ -42,11 +42,11 @@ class AlbumAlertConfigurer(
                     autoPlay,
                     0
                 ))
-                builder.negativeButton(2131951978, SimpleClickListener(21))
+                builder.setNegativeButton(2131951978, SimpleClickListener(21))
             }
             else -> {
-                builder.message(2131951782)
-                builder.positiveButton(2131951980, AlertActionCallback(
+                builder.setMessage(2131951782)
+                builder.setPositiveButton(2131951980, AlertActionCallback(
                     activityHolder as AlbumActivity,
                     targetHolder as AlbumActivity,
                     media as Album?,
@@ -57,7 +57,7 @@ class AlbumAlertConfigurer(
                     autoPlay,
                     1
                 ))
-                builder.negativeButton(2131951978, SimpleClickListener(25))
+                builder.setNegativeButton(2131951978, SimpleClickListener(25))
             }
         }
     }

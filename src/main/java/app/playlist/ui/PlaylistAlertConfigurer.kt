@@ -1,6 +1,6 @@
 package app.playlist.ui
 
-import alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.search.results.MultiActionLambda
 import clicks.DismissClickListener
 import com.galraro.data.playlist.model.Playlist
@@ -21,8 +21,8 @@ class PlaylistAlertConfigurer(
 ) : Function1<AlertBuilder, Unit> {
 
     override fun invoke(builder: AlertBuilder) {
-        builder.message(2131951782)
-        builder.positiveButton(2131951980, MultiActionLambda(activity, context, tracks, playlist, 4))
-        builder.negativeButton(2131951978, DismissClickListener(helper, 11))
+        builder.setMessage(2131951782)
+        builder.setPositiveButton(2131951980, MultiActionLambda(activity, context, tracks, playlist, 4))
+        builder.setNegativeButton(2131951978, DismissClickListener(helper, 11))
     }
 }

@@ -3,7 +3,7 @@ package app.playlist.ui
 import android.graphics.Bitmap
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.playlist.view.PlaylistActivity
-import dialog.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.tuned.handlers.InsetsHelper
 import insets.InsetsState
 import loader.showLoader
@@ -37,7 +37,7 @@ class PlaylistEventHandler(
     b2.setMessage(2131952080)
     b2.setPositiveButton(2131951980, PlaylistActionListener(b1, 0))
     // The dialog cannot be cancelled, so it is left through its positive button.
-    b2.params.cancelable = false
+    b2.setCancelable(false)
     return Unit
             }
 

@@ -1,7 +1,7 @@
 package app.podcast.host
 
 import android.graphics.Bitmap
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.callbacks.DialogClickHandler
 import app.contents.PodcastIntentConfigurer
 import app.tuned.handlers.InsetsHelper
@@ -73,7 +73,7 @@ class PodcastActivityAction<T : Any?>(val activity: PodcastActivity, val i: Int)
                     // handler.
                     setMessage(R.string.file_not_found_message)
                     setPositiveButton(R.string.ok, DialogClickHandler(activity, 17))
-                    params.cancelable = false
+                    setCancelable(false)
                 }
                 Unit
             }

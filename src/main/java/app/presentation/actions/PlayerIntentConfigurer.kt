@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import app.audiobook.ui.DialogDismissListener
 import app.audiobook.ui.NavigationDialogClickListener
-import app.dialog.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.notification2.putExtras as putExtra
 import app.work2.ErrorReporter
 import com.galraro.R

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import bottomsheet.BottomSheetOption
 import app.contents.CardShape
-import app.dialog.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.notification2.hideSystemUI
 import app.notification2.isLandscape
 import app.notification2.putExtras as putFromPairs
@@ -32,7 +32,7 @@ class PremiumVideoPlayerCallback(private val activity: PremiumVideoPlayerActivit
             0 -> {
                 (it as AlertBuilder).apply {
                     // The dialog cannot be cancelled, so it is closed only through the OK button.
-                    params.cancelable = false
+                    setCancelable(false)
                     setMessage(R.string.mobile_data_should_be_on)
                     setPositiveButton(R.string.ok, Action(activity, 0))
                 }
@@ -42,7 +42,7 @@ class PremiumVideoPlayerCallback(private val activity: PremiumVideoPlayerActivit
                 (it as AlertBuilder).apply {
                     setMessage(R.string.other_casts_exist_confirmation)
                     setPositiveButton(R.string.ok, Action(activity, 1))
-                    params.cancelable = false
+                    setCancelable(false)
                 }
                 Unit
             }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 import Nb.SeekProgressFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import C1.Logger
+import app.dispatch4.Logger
 import W7.ViewUtils
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity

@@ -1,7 +1,7 @@
 package app.search.results
 
 import android.content.Context
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.callbacks.DialogActionListener
 import app.callbacks.DialogCancelListener
 import app.dialog.DismissClickListener

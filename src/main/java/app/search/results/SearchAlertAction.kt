@@ -1,7 +1,7 @@
 package app.search.results
 
 import androidx.recyclerview.widget.RecyclerView
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.collections.ListUtils
 import app.tuned.handlers.InsetsHelper
 import com.galraro.R

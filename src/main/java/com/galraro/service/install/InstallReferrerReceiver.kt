@@ -6,7 +6,7 @@ import android.content.Intent
 import com.kochava.base.ReferralReceiver
 import com.galraro.application.TunedApplication
 import app.auto.DeviceInfoProvider
-import util.Logger
+import app.dispatch4.Logger
 
 class InstallReferrerReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {

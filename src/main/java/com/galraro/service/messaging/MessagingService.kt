@@ -19,7 +19,7 @@ import app.notification2.NotificationFactory
 import notification.pendingActivityIntent
 import org.koin.android.ext.android.inject
 import storage.CompoundStore
-import util.Logger
+import app.dispatch4.Logger
 
 class MessagingService : FirebaseMessagingService() {
 
