@@ -1,6 +1,7 @@
 package app.notification2
 
 import android.app.Activity
+import android.app.Dialog
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -10,6 +11,7 @@ import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
@@ -162,6 +164,12 @@ object ViewUtils {
     }
 
     @JvmStatic
+    fun navigationBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic
     fun bottomInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
 
@@ -301,6 +309,80 @@ object ViewUtils {
     @JvmStatic @JvmName("launchActivityThen")
     fun launchActivity(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: (Intent) -> Any?) =
         launchActivity(owner, target, finish, configure, 0)
+
+    // Deep links
+
+    /**
+     * The screens of the app's own links (https://<host>/<segment>/<id>, as ShareProductAction
+     * writes them): the first path segment names the screen's class and the extra that takes the
+     * second segment. Classes are named so that this helper doesn't build every screen.
+     */
+    private val deepLinkScreens = mapOf(
+        "albums" to ("com.galraro.presentation.album.view.AlbumActivity" to "album_id"),
+        "artists" to ("com.galraro.presentation.artist.view.ArtistActivity" to "artist_id"),
+        "playlists" to ("com.galraro.presentation.playlist.view.PlaylistActivity" to "playlist_id"),
+        "stations" to ("com.galraro.presentation.station.view.StationActivity" to "station_id"),
+        "podcasts" to ("com.galraro.presentation.podcast.view.PodcastActivity" to "podcast_id"),
+        "audiobooks" to ("com.galraro.presentation.audiobook.view.AudiobookActivity" to "audiobook_id"),
+        "profiles" to ("com.galraro.presentation.profile.view.ProfileActivity" to "profile_id"),
+        "contents" to ("com.galraro.presentation.contents.view.ContentActivity" to "content_key"),
+        "profile" to ("com.galraro.presentation.myprofile.view.MyProfileActivity" to "")
+    )
+
+    /** The popups of the app's own links ("/pop/premium"), shown over [Activity] by their Context constructor. */
+    private val deepLinkPopups = mapOf("premium" to "app.premium.PremiumDialog")
+
+    /** Routes the link [destination] (see [openDeepLink]); [mask] is not needed. */
+    @JvmStatic
+    fun navigateTo(activity: Activity, mask: Int, destination: String): Boolean = openDeepLink(activity, Uri.parse(destination))
+
+    /**
+     * Opens the app's own link [uri] on its screen, started from [activity] with "start_from_deeplink"
+     * set. A link of another scheme is read as https on the app's host, and a bare path such as a
+     * stored "/pop/premium" is the app's own. Returns false for another host, an unknown screen or
+     * an id that a numeric screen can't read ("/albums/abc").
+     */
+    @JvmStatic
+    fun openDeepLink(activity: Activity, uri: Uri): Boolean {
+        // 2131952931 is the app's own host name
+        val host = activity.getString(2131952931)
+        var link = uri
+        if (link.scheme != null && link.scheme != "http" && link.scheme != "https") {
+            link = Uri.parse(link.toString().replaceFirst("${link.scheme}://", "https://$host/"))
+        }
+        if (!link.host.isNullOrEmpty() && link.host != host) return false
+        val segments = link.pathSegments
+        val segment = segments.firstOrNull() ?: return false
+        val id = segments.getOrNull(1)
+        if (segment == "pop") {
+            val popup = deepLinkPopups[id] ?: return false
+            (Class.forName(popup).getConstructor(Context::class.java).newInstance(activity) as android.app.Dialog).show()
+            return true
+        }
+        val (screen, extra) = deepLinkScreens[segment] ?: return false
+        val intent = Intent().setClassName(activity, screen).putExtra("start_from_deeplink", true)
+        when {
+            extra.isEmpty() -> Unit
+            id == null -> return false
+            extra == "content_key" -> intent.putExtra(extra, id)
+            // A profile link carries the username when the profile has one, else its id.
+            segment == "profiles" && id.toIntOrNull() == null -> intent.putExtra("profile_username", id)
+            else -> intent.putExtra(extra, id.toIntOrNull() ?: return false)
+        }
+        activity.startActivity(intent)
+        return true
+    }
+
+    /**
+     * Shows the alert that [configure] fills in (title, buttons) over [context] and returns it;
+     * BaseActivity shows it when the offline reward ends.
+     */
+    @JvmStatic
+    fun createPremiumLoginDialog(context: Context, configure: (androidx.appcompat.app.AlertDialog.Builder) -> Any?): Dialog {
+        val builder = androidx.appcompat.app.AlertDialog.Builder(context)
+        configure(builder)
+        return builder.show()
+    }
 
     // Services and broadcasts
 
@@ -453,7 +535,18 @@ fun TextView.hasFullText(): Boolean {
     val layout = layout ?: return false
     return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
 }
+fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
+fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
+fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
+fun Context.screenWidth(): Int = ViewUtils.screenWidth(this)
+fun Context.screenHeight(): Int = ViewUtils.getScreenHeight(this)
+fun WindowInsetsCompat.topInset(): Int = ViewUtils.topInset(this)
+fun WindowInsetsCompat.bottomInset(): Int = ViewUtils.bottomInset(this)
+fun Long.formatDuration(context: Context): String = ViewUtils.formatDuration(this, context)
+fun View.makeInvisible(onHidden: (() -> Any?)? = null) = ViewUtils.makeInvisible(this, onHidden)
+fun Context.startService(service: KClass<*>, configure: ((Intent) -> Any?)? = null) = ViewUtils.startService(this, service, configure)
+fun Context.registerReceiverCompat(receiver: BroadcastReceiver, filter: IntentFilter) = ViewUtils.registerReceiverCompat(this, receiver, filter)
 fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = ViewUtils.showToast(messageId, this, duration)
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)
