@@ -93,7 +93,7 @@ fun concatFour(value: String, aString: String, some: String, last: String): Stri
 
 fun prependToBuilder(aString: String, value: StringBuilder): String = aString + value
 
-fun appendIntAndString(builder: StringBuilder, value: Int, suffix: String): String {
+@JvmStatic fun appendIntAndString(builder: StringBuilder, value: Int, suffix: String): String {
     // The caller's builder is changed in place, and the returned string includes its earlier
     // contents.
     builder.append(value)

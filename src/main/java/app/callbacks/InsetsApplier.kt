@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.View
 import android.view.ViewGroup
-import app.handlers.ViewInsets
+import androidx.core.view.WindowInsetsCompat
 import app.notification2.InitialMargin
 import app.notification2.InitialPadding
 import app.notification2.ViewUtils
@@ -30,7 +30,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -39,7 +39,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -48,7 +48,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -57,7 +57,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -67,7 +67,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // pi must be an InitialMargin here, not the InitialPadding the padding kinds
                 // expect. Passing the wrong one throws.
                 params.bottomMargin =
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialMargin).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialMargin).bottom
                 // The params object is reassigned even though it was changed in place. Setting
                 // layoutParams asks for a new layout pass, which a bare field write would not.
                 v.layoutParams = params
@@ -78,7 +78,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -87,7 +87,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -96,7 +96,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -105,28 +105,28 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
             9 -> {
                 val params = (v as View).layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin =
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialMargin).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialMargin).bottom
                 v.layoutParams = params
             }
 
             10 -> {
                 val params = (v as View).layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin =
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialMargin).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialMargin).bottom
                 v.layoutParams = params
             }
 
             11 -> {
                 val params = (v as View).layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin =
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialMargin).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialMargin).bottom
                 v.layoutParams = params
             }
 
@@ -135,7 +135,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -144,7 +144,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -153,7 +153,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -162,7 +162,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -171,7 +171,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -180,7 +180,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -189,7 +189,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -198,7 +198,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -207,7 +207,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -216,7 +216,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -225,7 +225,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -234,7 +234,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -253,7 +253,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -262,7 +262,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -271,7 +271,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -280,7 +280,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                     v.getPaddingLeft(),
                     v.getPaddingTop(),
                     v.getPaddingRight(),
-                    ViewUtils.bottomInset(i as app.handlers.ViewInsets) + (pi as app.notification2.InitialPadding).bottom
+                    ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as app.notification2.InitialPadding).bottom
                 ))
             }
 
@@ -288,7 +288,7 @@ class InsetsApplier(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
                 v.getPaddingLeft(),
                 v.getPaddingTop(),
                 v.getPaddingRight(),
-                ViewUtils.bottomInset(i as ViewInsets) + (pi as InitialPadding).bottom
+                ViewUtils.bottomInset(i as WindowInsetsCompat) + (pi as InitialPadding).bottom
             ))
         }
         // The result is always Unit whatever the kind, so callers get nothing back from it.

@@ -24,6 +24,8 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -159,6 +161,18 @@ object ViewUtils {
     fun statusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /**
+     * Lets [apply] pad [view] by each window insets that reach it (InsetsHelper hands them on),
+     * from the padding the view had before the first: repeated insets don't pile up. The insets
+     * go on to the view's children.
+     */
+    @JvmStatic
+    fun applyInsets(view: View, apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) {
+        val initial = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> apply(v, insets, initial); insets }
+        view.doOnAttach { ViewCompat.requestApplyInsets(it) }
     }
 
     @JvmStatic
@@ -487,6 +501,9 @@ fun TextView.hasFullText(): Boolean {
     return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
 }
 fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
+fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
+fun WindowInsetsCompat.bottomInset(): Int = ViewUtils.bottomInset(this)
+fun WindowInsetsCompat.topInset(): Int = ViewUtils.topInset(this)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = ViewUtils.showToast(messageId, this, duration)
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
