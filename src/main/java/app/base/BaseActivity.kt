@@ -385,7 +385,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
               }
             }
-            else -> ViewUtils.createPremiumLoginDialog(
+            else -> ViewUtils.showAlert(
               this@BaseActivity,
               PremiumLoginLambda(this@BaseActivity, offline, isFenriRix)
             )

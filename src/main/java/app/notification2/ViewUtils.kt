@@ -1,7 +1,6 @@
 package app.notification2
 
 import android.app.Activity
-import android.app.Dialog
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -343,17 +342,6 @@ object ViewUtils {
         return true
     }
 
-    /**
-     * Shows the alert that [configure] fills in (title, buttons) over [context] and returns it;
-     * BaseActivity shows it when the offline reward ends.
-     */
-    @JvmStatic
-    fun createPremiumLoginDialog(context: Context, configure: (androidx.appcompat.app.AlertDialog.Builder) -> Any?): Dialog {
-        val builder = androidx.appcompat.app.AlertDialog.Builder(context)
-        configure(builder)
-        return builder.show()
-    }
-
     // Services and broadcasts
 
     @JvmStatic @JvmOverloads
@@ -502,8 +490,6 @@ fun TextView.hasFullText(): Boolean {
 }
 fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
 fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
-fun WindowInsetsCompat.bottomInset(): Int = ViewUtils.bottomInset(this)
-fun WindowInsetsCompat.topInset(): Int = ViewUtils.topInset(this)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = ViewUtils.showToast(messageId, this, duration)
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
