@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Parcelable
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.binding.SwipeItemBinding
 import app.bottomsheet.presenter.CreditsPresenter
 import app.callbacks.DialogClickHandler
@@ -23,7 +23,7 @@ import app.notification2.ViewUtils
 import app.premium.PremiumDialog
 import app.productpicker.ProductSheet
 import app.productpicker.VideoOptionsSheet
-import app.productpicker.model.ProductPickerType
+import bottomsheet.ProductPickerType
 import app.reward.message.IntentExtraPutter
 import app.search.results.SearchResultsAdapter
 import app.tour.pager.TourNavigationView

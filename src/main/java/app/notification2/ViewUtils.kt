@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
@@ -175,6 +176,12 @@ object ViewUtils {
     }
 
     @JvmStatic
+    fun navigationBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic
     fun bottomInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
 
@@ -219,6 +226,17 @@ object ViewUtils {
     @JvmStatic
     fun broadcastPendingIntent(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
         PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+
+    /**
+     * Builds an alert dialog in the context of [owner] (a Context, View or Fragment), lets
+     * [configure] set its title, message and buttons, and shows it.
+     */
+    @JvmStatic
+    fun showAlert(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog {
+        val builder = AlertDialog.Builder(contextOf(owner))
+        configure(builder)
+        return builder.show()
+    }
 
     private fun contextOf(owner: Any): Context = when (owner) {
         is Context -> owner
@@ -491,10 +509,21 @@ fun TextView.hasFullText(): Boolean {
 fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
 fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
+fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
+fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
+fun Context.screenWidth(): Int = ViewUtils.screenWidth(this)
+fun Context.screenHeight(): Int = ViewUtils.getScreenHeight(this)
+fun WindowInsetsCompat.topInset(): Int = ViewUtils.topInset(this)
+fun WindowInsetsCompat.bottomInset(): Int = ViewUtils.bottomInset(this)
+fun Long.formatDuration(context: Context): String = ViewUtils.formatDuration(this, context)
+fun View.makeInvisible(onHidden: (() -> Any?)? = null) = ViewUtils.makeInvisible(this, onHidden)
+fun Context.startService(service: KClass<*>, configure: ((Intent) -> Any?)? = null) = ViewUtils.startService(this, service, configure)
+fun Context.registerReceiverCompat(receiver: BroadcastReceiver, filter: IntentFilter) = ViewUtils.registerReceiverCompat(this, receiver, filter)
 fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = ViewUtils.showToast(messageId, this, duration)
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Intent.putExtras(vararg extras: Pair<String, Any?>): Intent = ViewUtils.putExtras(this, *extras)
+fun Context.showAlert(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =

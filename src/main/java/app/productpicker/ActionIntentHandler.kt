@@ -4,10 +4,10 @@ import android.content.Intent
 import android.view.View
 import app.audiobook.ui.DialogDismissListener
 import app.audiobook.ui.NavigationDialogClickListener
-import app.bottomsheet.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.bottomsheet.presenter.BottomSheetProductPresenter
-import app.dialog.AlertBuilder
-import app.notification2.putExtraPairs
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import app.notification2.putExtras as putExtraPairs
 
 /** Intent, alert and filter lambdas; [kind] selects which one runs. */
 class ActionIntentHandler(val kind: Int) : (Any?) -> Any? {

@@ -1,6 +1,6 @@
 package app.audiobook.ui
 
-import alerts.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import android.graphics.Bitmap
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
@@ -10,7 +10,7 @@ import dialogs.SheetBuilder
 import extensions.navigateTo
 import app.tuned.handlers.InsetsHelper
 import insets.ViewInsets
-import options.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import palette.PaletteBuilder
 import palette.PaletteTarget
 import app.productpicker.BottomSheetProductPicker

@@ -1,8 +1,8 @@
 package app.audiobook.ui
 
 import android.graphics.Bitmap
-import app.alert.AlertBuilder
-import app.base.launchActivity
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import app.notification2.launchActivity
 import app.callbacks.DialogClickHandler
 import app.productlist.adapter.ProductListAdapter
 import com.galraro.data.audiobook.model.Audiobook

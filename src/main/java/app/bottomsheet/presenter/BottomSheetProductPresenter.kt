@@ -2,9 +2,9 @@ package app.bottomsheet.presenter
 
 import android.os.Bundle
 import app.base.Presenter
-import app.bottomsheet.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.bottomsheet.BottomSheetProductFacade
-import app.bottomsheet.ProductPickerType
+import bottomsheet.ProductPickerType
 import app.bottomsheet.facade.BottomSheetProductFacadeImpl
 import app.bottomsheet.facade.FacadeConsumer
 import app.bottomsheet.facade.FacadeFlatMapFunction
@@ -24,9 +24,9 @@ import app.productpicker.BottomSheetProductPicker
 import app.product.ProductRepository
 import app.realm.transactions.RealmChapterTransaction
 import app.realm.transactions.RealmIdTransaction
-import app.rx.applySchedulers
+import app.notification2.applySchedulers
 import app.rx.fromRealmTransaction
-import app.rx.subscribeSafely
+import app.notification2.subscribeSafely
 import app.rx.withPlayInfo
 import app.notification2.ViewUtils
 import app.ui.dialog.LoadingDialogHelper

@@ -1,16 +1,16 @@
 package app.podcast.host
 
 import android.graphics.Bitmap
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.callbacks.DialogClickHandler
 import app.contents.PodcastIntentConfigurer
 import app.tuned.handlers.InsetsHelper
 import app.insets.ViewInsets
 import app.palette.PaletteBuilder
 import app.palette.PaletteTarget
-import app.productpicker.BottomSheetOption
+import bottomsheet.BottomSheetOption
 import app.productpicker.BottomSheetProductPicker
-import app.ui.launchActivity
+import app.notification2.launchActivity
 import com.galraro.R
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.podcast.model.Podcast
@@ -73,7 +73,7 @@ class PodcastActivityAction<T : Any?>(val activity: PodcastActivity, val i: Int)
                     // handler.
                     setMessage(R.string.file_not_found_message)
                     setPositiveButton(R.string.ok, DialogClickHandler(activity, 17))
-                    params.cancelable = false
+                    setCancelable(false)
                 }
                 Unit
             }

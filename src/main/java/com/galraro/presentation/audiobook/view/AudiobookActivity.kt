@@ -57,7 +57,7 @@ import extensions.isExplicit
 import extensions.isFinished
 import extensions.postRenderImage
 import extensions.productId
-import extensions.registerReceiverCompat
+import app.notification2.registerReceiverCompat
 import app.notification2.showIf
 import extensions.showSheet
 import extensions.totalDuration
@@ -71,7 +71,7 @@ import app.resources.ResourceUtils
 import product.ProductHeaderAdapter
 import app.download.LoadingAdapter
 import platform.BindPolicy
-import collection.CollectionStatus
+import bottomsheet.CollectionStatus
 import app.di2.AppServices
 
 class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
