@@ -1,7 +1,6 @@
 package app.notification2
 
 import android.app.Activity
-import android.app.Dialog
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -25,6 +24,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -162,6 +163,18 @@ object ViewUtils {
     fun statusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /**
+     * Lets [apply] pad [view] by each window insets that reach it (InsetsHelper hands them on),
+     * from the padding the view had before the first: repeated insets don't pile up. The insets
+     * go on to the view's children.
+     */
+    @JvmStatic
+    fun applyInsets(view: View, apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) {
+        val initial = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> apply(v, insets, initial); insets }
+        view.doOnAttach { ViewCompat.requestApplyInsets(it) }
     }
 
     @JvmStatic
@@ -385,17 +398,6 @@ object ViewUtils {
         return true
     }
 
-    /**
-     * Shows the alert that [configure] fills in (title, buttons) over [context] and returns it;
-     * BaseActivity shows it when the offline reward ends.
-     */
-    @JvmStatic
-    fun createPremiumLoginDialog(context: Context, configure: (androidx.appcompat.app.AlertDialog.Builder) -> Any?): Dialog {
-        val builder = androidx.appcompat.app.AlertDialog.Builder(context)
-        configure(builder)
-        return builder.show()
-    }
-
     // Services and broadcasts
 
     @JvmStatic @JvmOverloads
@@ -548,6 +550,7 @@ fun TextView.hasFullText(): Boolean {
     return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
 }
 fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
+fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
 fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
