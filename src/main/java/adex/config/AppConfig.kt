@@ -119,6 +119,14 @@ class AppConfig(
     var titleCaseEventNames = false
     var showSplashLogo = true
 
+    // Player settings before the user sets them.
+    val draneraEnabledDefault = false
+    val continuousPlayDefault = true
+    val mobileDataStreamingDefault = true
+
+    /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
+    fun onSubscriptionRequired() = Unit
+
     val carouselType = CarouselType.SQUARE_PADDED
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }

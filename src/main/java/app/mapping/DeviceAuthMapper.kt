@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.functions.Function
                 val tokenRequest = userRepository.authTokenRepository.requestToken(uniqueId, false)
                 val fallback = com.google.firebase.messaging.q_2(userRepository, uniqueId, token, user)
                 // mode 2: continue with the fallback when the token request fails
-                FlatMapObservable(tokenRequest, fallback, 2).map(LayoutChangeListener(user, 2))
+                FlatMapObservable(tokenRequest, fallback, 2).map(UserPairMapper(user, 2))
             }
 
             else -> {

@@ -9,13 +9,13 @@ import com.galraro.data.user.model.User
  * Kind 0 expects a (User, AuthenticationToken) pair. Kind 1 ignores its input. Any other kind
  * expects a User.
  */
-class DeviceLoginMapper2(val owner: StartupChecker, val device: Device, val kind: Int) : Function {
-    override fun apply(p0: Any?): Any = when(kind){
+class DeviceLoginMapper2(val owner: StartupChecker, val device: Device, val kind: Int) : Function<Any, Any> {
+    override fun apply(p0: Any): Any = when(kind){
         0 -> {
             val pair = p0 as Pair<*, *>
             val user = pair.first as User
             val token = pair.second as AuthenticationToken
-            owner.loadSessionData(this.device, user).e(LimitCheckStep(5, user, token))
+            owner.loadSessionData(this.device, user).map(LimitCheckStep(5, user, token))
         }
         1-> {
             // The input is unused. Only the device's language is written to the user repository.
@@ -23,7 +23,7 @@ class DeviceLoginMapper2(val owner: StartupChecker, val device: Device, val kind
         }
         else ->  {
             val u = p0 as User
-            this.owner.authTokenRepository.recreateToken(device.uniqueId, device.token, u.getLogins()).e(SpeedSeekHandler(u, 4))
+            this.owner.authTokenRepository.recreateToken(device.uniqueId, device.token, u.logins).map(PairingMapper(u, 4))
         }
     }
 }

@@ -4,26 +4,26 @@ import com.galraro.data.device.model.Device
 import com.galraro.data.user.model.User
 
 class DeviceLoginMapper3(
-    val owner: LoginUseCases,
+    val owner: StartupChecker,
     val device: Device,
     val caseIndex: Int
-) : io.reactivex.rxjava3.functions.Function<Any?, Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
      * caseIndex 0 receives a User. Any other value receives a Throwable, which is cast but not
      * otherwise used.
      */
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         return when (caseIndex) {
             0 -> {
                 val user = value as User
-                val deviceId = device.getUniqueId()
-                val deviceToken = device.getToken()
+                val deviceId = device.uniqueId
+                val deviceToken = device.token
                 // Checks the device by its unique id, then continues with that id, the token and
                 // the user. The result is mapped back with the user.
                 return app.single.zip.FlatMapObservable(
                     owner
-                        .deviceRepository
-                        .checkDevice(deviceId, false),
+                        .authTokenRepository
+                        .requestToken(deviceId, false),
                     com.google.firebase.messaging.q_2(
                         owner,
                         deviceId,
@@ -32,7 +32,7 @@ class DeviceLoginMapper3(
                     ),
                     2
                 )
-                    .e(UserResultMapper(user, 3))
+                    .map(UserMapper2(user, 3))
             }
             else -> {
                 value as Throwable
@@ -43,14 +43,14 @@ class DeviceLoginMapper3(
                         app.single.zip.FlatMapObservable(
                             owner
                                 .userRepository
-                                .registerDevice(device),
-                            DeviceMapper(owner, device, 2),
+                                .registerByDevice(device),
+                            DeviceAuthMapper(owner, device, 1),
                             0
                         ),
                         UserTokenMapper(owner, 2),
                         0
                     ),
-                    SessionCallback(owner, 4),
+                    VersionCheckHandler(owner, 2),
                     2
                 )
             }

@@ -2,22 +2,22 @@ package app.mapping
 
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
-import login.LoginEvent
-import login.LoginEventType
+import auth.LoginStatus
+import auth.SplashStep
 
-class LoginResultMapper(@JvmField val dependencies: LoginUseCase) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+class LoginResultMapper(@JvmField val dependencies: StartupChecker) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     override fun apply(o: Any): Any {
         val user = o as User
         return when {
             // The sub-profile check comes first, so a sub-profile gets the family event whatever
             // its subscription state.
-            user.isSubProfile -> LoginEvent(LoginEventType.FAMILY_PROFILE_LOGIN_SUCCESS)
+            user.isSubProfile -> LoginStatus(SplashStep.FAMILY_PROFILE_LOGIN_SUCCESS)
             else -> {
                 if (!user.hasActiveSub) {
-                    dependencies.subscriptionHandler.javaClass
+                    dependencies.config.onSubscriptionRequired()
                 }
-                LoginEvent(LoginEventType.LOGIN_SUCCESS)
+                LoginStatus(SplashStep.LOGIN_SUCCESS)
             }
         }
     }

@@ -76,7 +76,7 @@ class StartupChecker(
     fun consumeKickOutFlag(): Boolean {
         val repository = userRepository as UserRepositoryImpl
         // A missing value, or anything other than "true" in any letter case, reads as false.
-        val status = repository.preferences.getString("should_kick_out")?.toBoolean() ?: false
+        val status = repository.preferences.getDecrypted("should_kick_out")?.toBoolean() ?: false
         // Resetting right after the read means each stored flag is returned as true at most once.
         repository.setShouldKickOut(false)
         return status

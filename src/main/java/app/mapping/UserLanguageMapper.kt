@@ -3,14 +3,13 @@ package app.mapping
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.model.User
-import account.CallbackWrapper
 
 class UserLanguageMapper(
-    val owner: LoginUseCases,
+    val owner: StartupChecker,
     val device: Device,
     val caseIndex: Int
-) : io.reactivex.rxjava3.functions.Function<Any?, Any> {
-    override fun apply(level: Any?): Any {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+    override fun apply(level: Any): Any {
         return when (caseIndex) {
             // Attaches the device to the user, then maps the result together with the user and
             // token.
@@ -18,13 +17,9 @@ class UserLanguageMapper(
                 val value = level as Pair<User, AuthenticationToken>
                 val user = value.first
                 val authentication = value.second
-                return LoginUseCases.attachDevice(owner, device, user).e(
-                    CallbackWrapper(
-                        29,
-                        user,
-                        authentication
-                    )
-                )
+                return owner.userRepository.authenticateDevice(device)
+                    .map(TokenPassthrough(authentication, 2))
+                    .map(UserPairMapper(user, 2))
             }
 
             else -> {
@@ -32,7 +27,7 @@ class UserLanguageMapper(
                 level as User
                 owner
                     .userRepository
-                    .updateLanguage(device.getLanguage())
+                    .updateLanguage(device.language)
             }
         }
     }

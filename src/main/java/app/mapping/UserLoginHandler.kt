@@ -12,12 +12,12 @@ import com.galraro.data.user.model.User
  * accept stores the user in the repository whatever kind is set.
  */
 class UserLoginHandler(val owner: StartupChecker, val kind: Int) :
-    Function, Consumer {
-    override fun accept(p0: Any?) {
+    Function<Any, Any>, Consumer<Any> {
+    override fun accept(p0: Any) {
         this.owner.userRepository.setUser(p0 as User)
     }
 
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any = when (kind) {
         0 -> (p0 as Pair<*, *>).let {
             val user = it.first as User
             val token = it.second as AuthenticationToken
@@ -45,14 +45,14 @@ class UserLoginHandler(val owner: StartupChecker, val kind: Int) :
         }
 
         2 -> (p0 as User).let {
-            this.owner.userRepository.fetchUser(it.userId).e(UserMapper(it, 3))
+            this.owner.userRepository.fetchUser(it.userId).map(UserMapper2(it, 2))
         }
 
         else -> (p0 as AuthenticationToken).let {
             val userRepository = this.owner.userRepository
             // A token without a userId fails here, before any repository call.
             val userId = it.userId ?: throw NullPointerException("failed to get userID")
-            com.bumptech.glide.c_2.l(userRepository, userId)
+            userRepository.refreshUserById(userId, false)
         }
     }
 }

@@ -4,18 +4,18 @@ import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.model.User
 
 class UserTokenMapper(
-    val owner: LoginUseCases,
+    val owner: StartupChecker,
     val caseIndex: Int
-) : io.reactivex.rxjava3.functions.Function<Any?, Any>, io.reactivex.rxjava3.functions.Consumer<Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
     /**
      * A failure clears the session. The Throwable is only cast.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         t as Throwable
-        owner.session.clear()
+        owner.logoutManager.clearUserData()
     }
 
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         return when (caseIndex) {
             0 -> {
                 val authentication = value as Pair<User, AuthenticationToken>
@@ -24,9 +24,9 @@ class UserTokenMapper(
                 // only logged, and the user still passes through.
                 if (!user.isSubProfile()) {
                     val authenticationToken = authentication.second
-                    val costumerId = authenticationToken.getCostId()
+                    val costumerId = authenticationToken.costId
                     if (costumerId.isNullOrBlank()) {
-                        owner.logger.logMissingCostId()
+                        owner.config.onSubscriptionRequired()
                     }
                 }
                 io.reactivex.rxjava3.core.Single.just(user)
@@ -37,8 +37,8 @@ class UserTokenMapper(
                 val user = value as User;
                 owner
                     .userRepository
-                    .syncUser(user.getUserId())
-                    .e(UserResultMapper(user, 4))
+                    .fetchUser(user.userId)
+                    .map(UserMapper2(user, 4))
             }
         }
 

@@ -1,7 +1,7 @@
 package app.mapping
 
-import S8.UpdateStatus
-import S8.VersionStatusType
+import auth.UpdateStatus
+import auth.VersionStatusType
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.user.UserRepository
@@ -13,8 +13,8 @@ import app.product.ProductRepository
 class VersionCheckHandler(
     val parent: StartupChecker,
     val kind: Int
-) :Function<Any?, Any?>, Consumer{
-    override fun apply(it: Any?): Any {
+) :Function<Any, Any>, Consumer<Any>{
+    override fun apply(it: Any): Any {
         val info = it as VersionInfo
         // These two values are checked before any version comparison, so they lock the app
         // whatever version is installed.
@@ -86,7 +86,7 @@ class VersionCheckHandler(
      * kind 1 logs out on any message. Other kinds expect a User, restore its realm backup, refresh
      * analytics, then set it as the guest user.
      */
-    override fun accept(msg: Any?) {
+    override fun accept(msg: Any) {
         when (kind) {
             1 -> {
                 parent.logoutManager.logout()
@@ -95,7 +95,7 @@ class VersionCheckHandler(
                 val user = msg as User
                 val parent = parent
                 (parent.realmRepository as ProductRepository). restoreRealmBackup(user.userId)
-                parent.analytics.refresh()
+                parent.analytics.updateUserProfile(user)
                 (parent.userRepository as UserRepository).setGuestUserId(user.userId)
             }
         }

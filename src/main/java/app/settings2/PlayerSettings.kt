@@ -196,7 +196,7 @@ class PlayerSettings
 
   fun setAudioQualityBeforeDranera(audioQuality: AudioQuality)
   {
-    this.prefs.putEncrypted("audio_quality_before_dranera_enabled", this.prefs.json.toJson(audioQuality))
+    this.prefs.putEncrypted("audio_quality_before_dranera_enabled", this.prefs.gson.toJson(audioQuality))
   }
 
   fun setDraneraEnabled(enabled: Boolean)
@@ -246,7 +246,7 @@ class PlayerSettings
       Long::class -> value?.toLong() as T?
       Double::class -> value?.toDouble() as T?
       Float::class -> value?.toFloat() as T?
-      else -> if(value != null) c0_2.h(this.prefs.json, T::class.java, value) as T? else null
+      else -> if(value != null) c0_2.h(this.prefs.gson, T::class.java, value) as T? else null
     }
   }
 }

@@ -233,10 +233,10 @@ class SplashPresenter(
         val f = facade
         // Read before the reset check, so the early return still consumes the flag.
         val kickOutFlag = f.consumeKickOutFlag()
-        // With a pending reset and a signed-in user who was not kicked out, only the delayed
-        // SplashRunnable (500 ms) runs. The rest of setup is skipped, so refreshFlow stays null.
-        // In every other case the settings are cleared and setup continues.
-        if (f.settingRepository.hasPendingReset()) {
+        // In offline mode, a signed-in user who was not kicked out goes to the downloads: only the
+        // delayed SplashRunnable (500 ms) runs. The rest of setup is skipped, so refreshFlow stays
+        // null. In every other case the settings are cleared and setup continues.
+        if (f.settingRepository.isOffline) {
             if (!kickOutFlag && (f.userRepository as DataUserRepository).currentUser != null) {
                 Handler(Looper.getMainLooper()).postDelayed(
                     SplashRunnable(router, 1),
@@ -246,8 +246,9 @@ class SplashPresenter(
             }
             f.clearSettings()
         }
+        // A user who was kicked out is signed out, so the login flow starts as for a new user.
         if (kickOutFlag) {
-            f.logoutManager.setKickedOut(true)
+            f.logoutManager.logout()
         }
 
         // Defaults to false on a fresh start. On LOGIN_SUCCESS it is passed inverted to the

@@ -17,7 +17,7 @@ class VersionManager(
    * The file name is built from the package name, keeping version flags apart from other
    * preference files.
    */
-  private val preferences: EncryptedPrefs =
+  val preferences: EncryptedPrefs =
     EncryptedPrefs(context, context.packageName + "_version_preferences")
 
   /**

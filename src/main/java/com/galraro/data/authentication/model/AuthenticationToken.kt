@@ -26,6 +26,9 @@ data class AuthenticationToken(
 
     val uniqueName: String? get() = claims.optString("unique_name").ifEmpty { null }
 
+    /** The subscription's cost id ("costid"); none while the user has no subscription. */
+    val costId: String? get() = claims.optString("costid").ifEmpty { null }
+
     private fun hasRight(right: String): Boolean {
         val rights = claims.optJSONArray("rights") ?: return claims.optString("rights") == right
         return (0 until rights.length()).any { rights.optString(it) == right }

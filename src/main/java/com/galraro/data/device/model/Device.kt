@@ -2,12 +2,12 @@ package com.galraro.data.device.model
 
 /**
  * This device as it registers with the API: DeviceInfoProvider fills it, UserRepository sends it
- * in users/registerbydevice. token is the device's authorisation token, when it has one.
+ * in users/registerbydevice. token is the device's authorisation token.
  */
 data class Device(
     val type: String,
     val uniqueId: String,
-    val token: String?,
+    val token: String,
     val displayName: String,
     val operatingSystem: String,
     val operatingSystemVersion: String,
