@@ -119,15 +119,41 @@ class AppConfig(
     var titleCaseEventNames = false
     var showSplashLogo = true
 
-    // Player settings before the user sets them.
-    val draneraEnabledDefault = false
+    // The player settings' defaults (PlayerSettings): continuous play on, streaming over mobile
+    // data allowed, the mix feature off until the user turns it on.
     val continuousPlayDefault = true
     val mobileDataStreamingDefault = true
+    val draneraEnabledDefault = false
 
     /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
     fun onSubscriptionRequired() = Unit
 
     val carouselType = CarouselType.SQUARE_PADDED
+
+    // The landing screen: tabs Home, Library and Connect, no tabbed home, no hidden carousel.
+    val tabbedHome = false
+    val showsConnectTab = true
+    val showsStationsTab = false
+    val showsTitlesTab = false
+    val styledTabs = false
+    val showsLogoImage = false
+    val hidesSearchBar = false
+    val hiddenCarouselEnabled = false
+    val secondaryLayoutPadding = false
+    val hintsEnabled = false
+    val notifyConsentGiven = false
+    val bottomNavigationEnabled = false
+    // The landing start: no forced login, tour, consent or rewards journey in this build.
+    val isLoginRequired = false
+    val isTourEnabled = false
+    val isConsentEnabled = false
+    val isMultiLoginEnabled = false
+    val isRewardsJourneyAvailable = false
+    val isPrivateGenreEnabled = false
+    val isVideoContentAvailable = false
+    val isBackgroundPlaybackEnabled = false
+    val isProfileImageDisplayEnabled = false
+    val isUserProfileImageEnabled = false
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }
