@@ -13,12 +13,15 @@ import androidx.viewbinding.ViewBinding;
 import com.galraro.R;
 
 /**
- * Binding of activity_splash: the splash video surface, the logo in its container and the loading
+ * Binding of activity_splash: the page background, the splash video surface, the logo in its container and the loading
  * indicator.
  */
 public final class SplashBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
+
+    @NonNull
+    public final View pageBackground;
 
     @NonNull
     public final SurfaceView splashSurfaceView;
@@ -32,10 +35,11 @@ public final class SplashBinding implements ViewBinding {
     @NonNull
     public final ProgressBar loadingIndicatorView;
 
-    public SplashBinding(@NonNull FrameLayout root, @NonNull SurfaceView splashSurfaceView,
+    public SplashBinding(@NonNull FrameLayout root, @NonNull View pageBackground, @NonNull SurfaceView splashSurfaceView,
             @NonNull FrameLayout flLogoContainer, @NonNull ImageView logoImage,
             @NonNull ProgressBar loadingIndicatorView) {
         this.root = root;
+        this.pageBackground = pageBackground;
         this.splashSurfaceView = splashSurfaceView;
         this.flLogoContainer = flLogoContainer;
         this.logoImage = logoImage;
@@ -51,7 +55,7 @@ public final class SplashBinding implements ViewBinding {
     @NonNull
     public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
         FrameLayout root = (FrameLayout) inflater.inflate(R.layout.activity_splash, null, false);
-        return new SplashBinding(root, root.findViewById(R.id.splash_surface_view),
+        return new SplashBinding(root, root.findViewById(R.id.page_background), root.findViewById(R.id.splash_surface_view),
                 root.findViewById(R.id.fl_logo_container), root.findViewById(R.id.logo_image),
                 root.findViewById(R.id.loading_indicator_view));
     }

@@ -80,7 +80,7 @@ class ActivityNavigator(
                 return Unit
             }
             7 -> {
-                val builder = o as D6.e_2
+                val builder = o as com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder
                 // Built but never invoked.
                 RemoteConfigSettingsAction(builder, 1)
                 return Unit
@@ -208,7 +208,7 @@ class ActivityNavigator(
                 // Every kind above 28, and any negative kind, lands here.
                 val intent = o as Intent
                 val refresh = "refresh_profile_and_setting" to true
-                val homeActivity = kotlin.jvm.internal.A_2.a(FenriRixLandingActivity::class.java).b()
+                val homeActivity = FenriRixLandingActivity::class.simpleName
                 // The refresh flag and the value derived from FenriRixLandingActivity's class
                 // are put together, and the flags are set afterwards. Flags and extras don't
                 // affect each other, so the order is free.

@@ -1,8 +1,8 @@
 package app.factory2
 
 import android.media.MediaPlayer
-import app.notification2.setGone
-import app.notification2.setInvisible
+import app.notification2.gone
+import app.notification2.invisible
 import com.galraro.presentation.initialisation.view.SplashActivity
 
 class SplashVideoErrorListener(
@@ -14,10 +14,10 @@ class SplashVideoErrorListener(
 	override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean
 	{
 		activity.binding.run {
-			pageBackground.setGone(null)
-			flLogoContainer.setGone(null)
-			loadingIndicatorView.setGone(null)
-			splashSurfaceView.setInvisible(null)
+			pageBackground.gone(null)
+			flLogoContainer.gone(null)
+			loadingIndicatorView.gone(null)
+			splashSurfaceView.invisible()
 		}
 
 		player.apply {
@@ -26,9 +26,9 @@ class SplashVideoErrorListener(
 			release()
 		}
 		val presenter = activity.presenter
-		presenter.isPlayingVideo = false
-		// isPlayingVideo is cleared first, so the end handler sees playback as stopped.
-		presenter.onVideoEnded()
+		presenter.videoStarted = false
+		// videoStarted is cleared first, so the routing that the video held back can run.
+		presenter.requestNotificationPermission()
 		// Returning true marks the error handled, so MediaPlayer does not also call the completion
 		// listener.
 		return true

@@ -1,8 +1,6 @@
 package app.factory2
 
 import android.media.MediaPlayer
-import app.actions.ContentClickAction
-import app.notification2.runIfPresent
 import com.galraro.presentation.initialisation.view.SplashActivity
 
 internal class SplashVideoPreparedListener(
@@ -13,7 +11,7 @@ internal class SplashVideoPreparedListener(
 
 	override fun onPrepared(mp: MediaPlayer?)
 	{
-		// The callback's mp is nullable, so the stored player is passed along as well.
-		activity.binding.splashSurfaceView.runIfPresent(ContentClickAction(mp, activity, player, 8))
+		// The callback's mp is nullable, so the stored player is started.
+		player.start()
 	}
 }
