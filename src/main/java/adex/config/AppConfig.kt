@@ -147,6 +147,9 @@ class AppConfig(
     // The DJ-mix SDK (DraneraIQ) is not part of this build.
     val draneraAvailable = false
 
+    /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
+    fun onSubscriptionRequired() = Unit
+
     val carouselType = CarouselType.SQUARE_PADDED
 
     // The landing screen: tabs Home, Library and Connect, no tabbed home, no hidden carousel.
