@@ -1,7 +1,6 @@
 package app.notification2
 
 import android.app.Activity
-import android.app.Dialog
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -21,9 +20,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -163,6 +165,18 @@ object ViewUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /**
+     * Lets [apply] pad [view] by each window insets that reach it (InsetsHelper hands them on),
+     * from the padding the view had before the first: repeated insets don't pile up. The insets
+     * go on to the view's children.
+     */
+    @JvmStatic
+    fun applyInsets(view: View, apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) {
+        val initial = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> apply(v, insets, initial); insets }
+        view.doOnAttach { ViewCompat.requestApplyInsets(it) }
+    }
+
     @JvmStatic
     fun navigationBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -250,6 +264,17 @@ object ViewUtils {
     @JvmStatic
     fun broadcastPendingIntent(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
         PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+
+    /**
+     * Builds an alert dialog in the context of [owner] (a Context, View or Fragment), lets
+     * [configure] set its title, message and buttons, and shows it.
+     */
+    @JvmStatic
+    fun showAlert(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog {
+        val builder = AlertDialog.Builder(contextOf(owner))
+        configure(builder)
+        return builder.show()
+    }
 
     private fun contextOf(owner: Any): Context = when (owner) {
         is Context -> owner
@@ -371,17 +396,6 @@ object ViewUtils {
         }
         activity.startActivity(intent)
         return true
-    }
-
-    /**
-     * Shows the alert that [configure] fills in (title, buttons) over [context] and returns it;
-     * BaseActivity shows it when the offline reward ends.
-     */
-    @JvmStatic
-    fun createPremiumLoginDialog(context: Context, configure: (androidx.appcompat.app.AlertDialog.Builder) -> Any?): Dialog {
-        val builder = androidx.appcompat.app.AlertDialog.Builder(context)
-        configure(builder)
-        return builder.show()
     }
 
     // Services and broadcasts
@@ -536,6 +550,7 @@ fun TextView.hasFullText(): Boolean {
     return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
 }
 fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
+fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
 fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
@@ -551,6 +566,7 @@ fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = View
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Intent.putExtras(vararg extras: Pair<String, Any?>): Intent = ViewUtils.putExtras(this, *extras)
+fun Context.showAlert(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
