@@ -120,7 +120,7 @@ public class PlaybackPolicy(
      * When offline, this fails at once with an error and sends no request.
      */
     public override fun fetchTrackInfo(trackId: Int): Single<Any> =
-        if ((deviceRepository as DeviceInfoProvider).isOnline()) trackRepository.getTrackContext(trackId)
+        if ((deviceRepository as DeviceInfoProvider).isOnline()) trackRepository.getTrackContext(trackId).map<Any> { it }
         else Single.error(Throwable("No internet connection"))
 
     /**
