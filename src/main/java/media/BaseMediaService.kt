@@ -9,9 +9,11 @@ import androidx.media.MediaBrowserServiceCompat
  */
 abstract class BaseMediaService : MediaBrowserServiceCompat() {
     lateinit var mediaSession: MediaSessionCompat
+    private var ownSession = false
 
-    /** The session this service publishes; a subclass may hand in the app's own. */
-    protected open fun createMediaSession(): MediaSessionCompat = MediaSessionCompat(this, javaClass.simpleName)
+    /** The session this service publishes; a subclass may hand in the app's own, which outlives the service. */
+    protected open fun createMediaSession(): MediaSessionCompat =
+        MediaSessionCompat(this, javaClass.simpleName).also { ownSession = true }
 
     override fun onCreate() {
         super.onCreate()
@@ -22,7 +24,7 @@ abstract class BaseMediaService : MediaBrowserServiceCompat() {
 
     override fun onDestroy() {
         mediaSession.isActive = false
-        mediaSession.release()
+        if (ownSession) mediaSession.release()
         super.onDestroy()
     }
 }
