@@ -1,7 +1,7 @@
 package com.galraro.data.track
 
 import extensions.broadcast
-import extensions.startService
+import app.notification2.startService
 import app.notification2.putExtras as withExtras
 
 import android.content.Intent
