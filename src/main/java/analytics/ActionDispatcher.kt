@@ -40,8 +40,8 @@ import databinding.PlayButtonBinding
 import databinding.RoundImageBinding
 
 import extensions.animateOut
-import extensions.findAudiobookReadHistory
-import extensions.findChapterReadHistories
+import app.notification2.findAudiobookReadHistory
+import app.notification2.findChapterReadHistories
 import extensions.findChapterReadHistory
 import extensions.formatUrl
 import app.notification2.hide
@@ -51,7 +51,7 @@ import extensions.openUrl
 import extensions.putExtraPairs
 import extensions.putPairs
 import app.notification2.show
-import extensions.sumElapsedTime
+import app.notification2.sumElapsedTime
 
 import imaging.ImageUtils
 

@@ -19,7 +19,7 @@ import com.galraro.data.realm.model.roStation
 import com.galraro.data.realm.model.roTrack
 import com.galraro.data.realm.model.roTrackProductHistory
 
-import extensions.findAudiobookReadHistory
+import app.notification2.findAudiobookReadHistory
 import extensions.findPlaylist
 import extensions.findPlaylistChapterReadHistory
 import extensions.findPlaylistItems

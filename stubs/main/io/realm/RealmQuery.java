@@ -132,6 +132,9 @@ public class RealmQuery<E extends RealmModel> {
 
     public E e() { return findFirst(); }
 
+    /** The project's inlined equalTo("productType", value), as it filters stored products by type. */
+    public RealmQuery<E> b(String productType) { return equalTo("productType", productType); }
+
     public long count() {
         return keys().size();
     }

@@ -1,6 +1,6 @@
 package app.contents
 
-import app.extensions.getOrCreateProduct
+import app.notification2.getOrCreateProduct
 import app.product.ProductRepository
 import com.galraro.data.product.model.Product
 import com.galraro.presentation.contents.view.ContentView
