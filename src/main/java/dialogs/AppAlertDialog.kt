@@ -1,0 +1,4 @@
+package dialogs
+
+/** The app's alert dialogs are appcompat's, as ViewUtils.showAlert builds them. */
+typealias AppAlertDialog = androidx.appcompat.app.AlertDialog
