@@ -36,6 +36,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import kotlin.reflect.KClass
+import com.galraro.data.device.model.Device
+import com.galraro.data.user.UserDataSource
 
 /**
  * View, intent, service and Rx helpers shared by the screens. The trailing Int that many callers
@@ -188,6 +190,42 @@ object ViewUtils {
     @JvmStatic
     fun topInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+
+    /** The action bar height of the theme, 0 when the theme has none. */
+    @JvmStatic
+    fun toolbarHeight(context: Context): Int {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) return 0
+        return TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics)
+    }
+
+    @JvmStatic fun dimension(dimenId: Int, context: Context): Float = context.resources.getDimension(dimenId)
+
+    /** The part of [view] on screen, in window coordinates. */
+    @JvmStatic
+    fun visibleRect(view: View): android.graphics.Rect {
+        val rect = android.graphics.Rect()
+        view.getGlobalVisibleRect(rect)
+        return rect
+    }
+
+    /** Runs [action] once [view] is laid out: at once when it already is. */
+    @JvmStatic
+    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
+
+    @JvmStatic fun applyBackground(view: View, background: android.graphics.drawable.Drawable?) { view.background = background }
+
+    @JvmStatic fun applyToolbarBackground(view: View, background: android.graphics.drawable.Drawable?) = applyBackground(view, background)
+
+    @JvmStatic fun applyTabBackground(tabs: View) = applyBackground(tabs, null)
+
+    /** The title of the library tab. */
+    @JvmStatic
+    fun libraryTabTitle(context: Context, short: Boolean): String = context.getString(com.galraro.R.string.main_tab_library)
+
+    @JvmStatic fun putPair(bundle: Bundle, pair: Pair<String, Any?>) = bundle.putAll(bundleOf(pair))
+
+    @JvmStatic fun putPairs(bundle: Bundle, vararg pairs: Pair<String, Any?>) = bundle.putAll(bundleOf(*pairs))
 
     // Messages
 
@@ -474,6 +512,11 @@ object ViewUtils {
 
     @JvmStatic
     fun <T : Any> singleFrom(callable: () -> T): Single<T> = Single.fromCallable(callable)
+
+    /** Registers [device] on the account that [single] logged in, then passes on its result. */
+    @JvmStatic
+    fun saveDevice(single: Single<*>, device: Device, users: UserDataSource): Single<Any> =
+        single.flatMap { result -> users.authenticateDevice(device).map { result } }
 }
 
 // The same helpers as extension functions.
@@ -543,3 +586,5 @@ fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: 
     ViewUtils.subscribe(this, onSuccess, onError)
 fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
+/** Opens [url] in the app that handles it (the store page of an update). */
+fun Context.openLink(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))

@@ -7,7 +7,6 @@ import android.os.SystemClock
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.service.music.MusicPlayerServiceImpl
 import adex.config.AppConfig
-import io.realm.c0_2
 import java.util.concurrent.TimeUnit
 import security.prefs.EncryptedPrefs
 import retrofit2.Retrofit
@@ -87,6 +86,22 @@ class PlayerSettings
 
   val isShufflePlay: Boolean
     get() = this.read<Boolean>("shuffle_play") ?: true
+
+  /**
+   * Speed the player last played at, restored when playback starts again
+   */
+  val lastPlaybackSpeed: Float
+    get() = this.read<Float>("last_playback_speed") ?: 1f
+
+  /**
+   * Tracks left until the next audio ad
+   */
+  fun getAdCounter(): Int = this.read<Int>("ad_counter") ?: 0
+
+  fun setAdCounter(counter: Int)
+  {
+    this.prefs.putEncrypted("ad_counter", counter.toString())
+  }
 
   fun setOffline(forceOnlineDurationMillis: Long, isOffline: Boolean)
   {
@@ -204,7 +219,7 @@ class PlayerSettings
 
   fun setAudioQualityBeforeDranera(audioQuality: AudioQuality)
   {
-    this.prefs.putEncrypted("audio_quality_before_dranera_enabled", this.prefs.json.toJson(audioQuality))
+    this.prefs.putEncrypted("audio_quality_before_dranera_enabled", this.prefs.gson.toJson(audioQuality))
   }
 
   fun setDraneraEnabled(enabled: Boolean)
@@ -254,7 +269,7 @@ class PlayerSettings
       Long::class -> value?.toLong() as T?
       Double::class -> value?.toDouble() as T?
       Float::class -> value?.toFloat() as T?
-      else -> if(value != null) c0_2.h(this.prefs.json, T::class.java, value) as T? else null
+      else -> if(value != null) this.prefs.gson.fromJson(value, T::class.java) else null
     }
   }
 }
