@@ -51,10 +51,7 @@ class AppServiceProvider(servicesModule: ServicesModule, val f1: Provider<*>, va
                 gsonBuilder.serializeNulls()
                 gsonBuilder.create()
                 context.getSharedPreferences(name, 0).edit()
-                // the created API instance is not of the type needed here; only a null result passes
-                if ((_f2 as Retrofit).create(AuthenticationApi::class.java) != null) {
-                    throw ClassCastException()
-                }
+                (_f2 as Retrofit).create(AuthenticationApi::class.java)
                 return preferences
             }
             // Here both the second and third inputs must resolve to P_2.
