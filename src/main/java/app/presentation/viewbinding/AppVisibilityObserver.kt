@@ -29,7 +29,7 @@ class AppVisibilityObserver(val application: TunedApplication) : DefaultLifecycl
         intent.action = "android.intent.action.APPLICATION_VISIBILITY_CHANGE"
         intent.putExtra("move_to_foreground", true)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        ViewUtils.sendIntent(application, intent)
+        ViewUtils.sendBroadcastIntent(application, intent)
     }
 
     /**
@@ -41,7 +41,7 @@ class AppVisibilityObserver(val application: TunedApplication) : DefaultLifecycl
         intent.action = "android.intent.action.APPLICATION_VISIBILITY_CHANGE"
         intent.putExtra("move_to_foreground", false)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        ViewUtils.sendIntent(application, intent)
+        ViewUtils.sendBroadcastIntent(application, intent)
     }
 
 }
