@@ -87,7 +87,7 @@ private const val TAG = "variables"
  * Role holder whose eight untyped slots mean different things per constructor; kind records which
  * constructor ran, and every method casts the slots to the types that constructor stored.
  */
-class ServiceFactory : Presenter, Provider {
+class ServiceFactory : Presenter, Provider<Any> {
 
   // kind selects the role of this instance and the dependency set built by get()
   val kind: Int
@@ -106,14 +106,14 @@ class ServiceFactory : Presenter, Provider {
 
   constructor(
       module: Any?,
-      firstProvider: Provider,
-      secondProvider: Provider,
-      thirdProvider: Provider,
-      fourthProvider: Provider,
-      fifthProvider: Provider,
-      sixthProvider: Provider,
-      seventhProvider: Provider,
-      eighthProvider: Provider,
+      firstProvider: Provider<*>,
+      secondProvider: Provider<*>,
+      thirdProvider: Provider<*>,
+      fourthProvider: Provider<*>,
+      fifthProvider: Provider<*>,
+      sixthProvider: Provider<*>,
+      seventhProvider: Provider<*>,
+      eighthProvider: Provider<*>,
       kind: Int
   ) {
     this.kind = kind
@@ -234,7 +234,7 @@ class ServiceFactory : Presenter, Provider {
   /**
    * Returns false and changes nothing when the same adapter instance is already present.
    */
-  fun addAdapter(index: Int, adapter: Adapter): Boolean {
+  fun addAdapter(index: Int, adapter: Adapter<*>): Boolean {
     @Suppress("UNCHECKED_CAST")
     val items = fifth as ArrayList<WrappedViewHolder>
     // index may equal size, which appends at the end.
@@ -418,14 +418,14 @@ class ServiceFactory : Presenter, Provider {
   override fun get(): Any {
     when (kind) {
       5 -> {
-        val context = (first as Provider).get() as Context
-        val basicRetrofit = (second as Provider).get() as Retrofit
-        val authenticatedRetrofit = (third as Provider).get() as Retrofit
-        val metadataRetrofit = (fourth as Provider).get() as Retrofit
-        val realmRepository = (fifth as Provider).get() as repository.RealmRepository
-        val config = (sixth as Provider).get() as AppConfig
-        val gson = (seventh as Provider).get() as Gson
-        val analytics = (eighth as Provider).get() as AnalyticsTracker
+        val context = (first as Provider<*>).get() as Context
+        val basicRetrofit = (second as Provider<*>).get() as Retrofit
+        val authenticatedRetrofit = (third as Provider<*>).get() as Retrofit
+        val metadataRetrofit = (fourth as Provider<*>).get() as Retrofit
+        val realmRepository = (fifth as Provider<*>).get() as repository.RealmRepository
+        val config = (sixth as Provider<*>).get() as AppConfig
+        val gson = (seventh as Provider<*>).get() as Gson
+        val analytics = (eighth as Provider<*>).get() as AnalyticsTracker
         return UserRepository(context, basicRetrofit, authenticatedRetrofit, metadataRetrofit,
             realmRepository, config, gson, analytics)
       }
@@ -434,8 +434,8 @@ class ServiceFactory : Presenter, Provider {
         val audioBookRepository = (second as RepositoryProviders).get() as AudioBookRepository
         val realmRepository = (third as ManagerProviders).get() as repository.RealmRepository
         val cacheRepository = (fourth as CoreProviders).get() as CacheRepository
-        val userRepository = (fifth as ManagerProviders).get() as r8.UserRepository
-        val deviceRepository = (sixth as ServiceProviders).get() as r8.DeviceRepository
+        val userRepository = (fifth as ManagerProviders).get() as com.galraro.data.user.UserRepository
+        val deviceRepository = (sixth as ServiceProviders).get() as com.galraro.data.device.DeviceRepository
         val authenticationTokenRepository =
             (seventh as ServiceProviders).get() as AuthenticationTokenRepository
         val settingRepository = (eighth as CoreProviders).get() as SettingRepository
@@ -445,9 +445,9 @@ class ServiceFactory : Presenter, Provider {
       7 -> {
         val artistRepository = (first as ManagerProviders).get() as ArtistRepository
         val trackRepository = (second as CoreProviders).get() as TrackRepository
-        val playlistRepository = (third as RepositoryProviders).get() as r8.PlaylistRepository
+        val playlistRepository = (third as RepositoryProviders).get() as com.galraro.data.playlist.PlaylistRepository
         val albumRepository = (fourth as RepositoryProviders).get() as AlbumRepository
-        val userRepository = (fifth as ManagerProviders).get() as r8.UserRepository
+        val userRepository = (fifth as ManagerProviders).get() as com.galraro.data.user.UserRepository
         val authenticationTokenRepository =
             (sixth as ServiceProviders).get() as AuthenticationTokenRepository
         val settingRepository = (seventh as CoreProviders).get() as SettingRepository
@@ -457,11 +457,11 @@ class ServiceFactory : Presenter, Provider {
             realmRepository)
       }
       8 -> {
-        val userRepository = (first as ManagerProviders).get() as r8.UserRepository
+        val userRepository = (first as ManagerProviders).get() as com.galraro.data.user.UserRepository
         val authenticationTokenRepository =
             (second as ServiceProviders).get() as AuthenticationTokenRepository
         val realmRepository = (third as ManagerProviders).get() as repository.RealmRepository
-        val deviceRepository = (fourth as ServiceProviders).get() as r8.DeviceRepository
+        val deviceRepository = (fourth as ServiceProviders).get() as com.galraro.data.device.DeviceRepository
         val fbLoginManager = (fifth as CoreProviders).get() as FbLoginManager
         val logoutManager = (sixth as RepositoryProviders).get() as LogoutManager
         val config = (seventh as RepositoryProviders).get() as AppConfig
@@ -472,8 +472,8 @@ class ServiceFactory : Presenter, Provider {
       9 -> {
         val podcastRepository = (first as ServiceProviders).get() as PodcastRepository
         val settingRepository = (second as CoreProviders).get() as SettingRepository
-        val userRepository = (third as ManagerProviders).get() as r8.UserRepository
-        val deviceRepository = (fourth as ServiceProviders).get() as r8.DeviceRepository
+        val userRepository = (third as ManagerProviders).get() as com.galraro.data.user.UserRepository
+        val deviceRepository = (fourth as ServiceProviders).get() as com.galraro.data.device.DeviceRepository
         val realmRepository = (fifth as ManagerProviders).get() as repository.RealmRepository
         val cacheRepository = (sixth as CoreProviders).get() as CacheRepository
         val authenticationTokenRepository =
@@ -488,16 +488,16 @@ class ServiceFactory : Presenter, Provider {
         val stationRepository = (second as RepositoryProviders).get() as StationRepository
         val artistRepository = (third as ManagerProviders).get() as ArtistRepository
         val albumRepository = (fourth as RepositoryProviders).get() as AlbumRepository
-        val playlistRepository = (fifth as RepositoryProviders).get() as r8.PlaylistRepository
+        val playlistRepository = (fifth as RepositoryProviders).get() as com.galraro.data.playlist.PlaylistRepository
         val profileRepository = (sixth as CoreProviders).get() as ProfileRepository
         val trackRepository = (seventh as CoreProviders).get() as TrackRepository
-        val userRepository = (eighth as ManagerProviders).get() as r8.UserRepository
+        val userRepository = (eighth as ManagerProviders).get() as com.galraro.data.user.UserRepository
         return FeedFacade(feedRepository, stationRepository, artistRepository, albumRepository,
             playlistRepository, profileRepository, trackRepository, userRepository)
       }
       11 -> {
-        val searchRepository = (first as ServiceProviders).get() as r8.SearchRepository
-        val userRepository = (second as ManagerProviders).get() as r8.UserRepository
+        val searchRepository = (first as ServiceProviders).get() as com.galraro.data.search.SearchRepository
+        val userRepository = (second as ManagerProviders).get() as com.galraro.data.user.UserRepository
         val trackRepository = (third as CoreProviders).get() as TrackRepository
         val podcastRepository = (fourth as ServiceProviders).get() as PodcastRepository
         val albumRepository = (fifth as RepositoryProviders).get() as AlbumRepository
@@ -512,8 +512,8 @@ class ServiceFactory : Presenter, Provider {
       else -> {
         val authenticationTokenRepository =
             (first as ServiceProviders).get() as AuthenticationTokenRepository
-        val deviceRepository = (second as ServiceProviders).get() as r8.DeviceRepository
-        val userRepository = (third as ManagerProviders).get() as r8.UserRepository
+        val deviceRepository = (second as ServiceProviders).get() as com.galraro.data.device.DeviceRepository
+        val userRepository = (third as ManagerProviders).get() as com.galraro.data.user.UserRepository
         val realmRepository = (fourth as ManagerProviders).get() as repository.RealmRepository
         val packageRepository = (fifth as ServiceProviders).get() as PackageRepository
         val logoutManager = (sixth as RepositoryProviders).get() as LogoutManager
@@ -538,7 +538,7 @@ class ServiceFactory : Presenter, Provider {
                 + "it is not bound by this adapter: $this"))
   }
 
-  fun indexOfAdapter(adapter: Adapter): Int {
+  fun indexOfAdapter(adapter: Adapter<*>): Int {
     @Suppress("UNCHECKED_CAST")
     val items = fifth as ArrayList<WrappedViewHolder>
     var i = 0
@@ -638,10 +638,10 @@ class ServiceFactory : Presenter, Provider {
 
   override fun onResume() {
     // A null observable leaves the slot null, which onPause then skips.
-    sixth = (fifth as Single?)?.let {
+    sixth = (fifth as Single<*>?)?.let {
       RxUtils.subscribeBy(it, ResumeCallback(this, 0), ResumeCallback(this, 1))
     }
-    eighth = (seventh as Single?)?.let {
+    eighth = (seventh as Single<*>?)?.let {
       RxUtils.subscribeBy(it, ResumeCallback(this, 2), ResumeCallback(this, 3))
     }
   }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import analytics.AnalyticsTracker
 import app.base.Presenter
-import app.base.Provider2
+import javax.inject.Provider as Provider2<*>
 import app.cache2.MediaCacheManager
 import app.data.PlaybackUseCase
 import app.di2.CoreProviders
@@ -65,7 +65,7 @@ import ob.e_2
  * repositories and facades (kind 5). The ten Any? fields change meaning with the role, so every
  * read casts to the type that role stores.
  */
-class AuthPresenter : Presenter, Provider2 {
+class AuthPresenter : Presenter, Provider2<Any?> {
     val kind: Int
     var transportName: Any? = null
     var code: Any? = null
@@ -103,16 +103,16 @@ class AuthPresenter : Presenter, Provider2 {
      */
     constructor(
         @Suppress("UNUSED_PARAMETER") marker: Any?,
-        code: Provider2,
-        encodedPayload: Provider2,
-        eventMillis: Provider2,
-        uptimeMillis: Provider2,
-        autoMetadata: Provider2,
-        productCode: Provider2,
-        pseudonym: Provider2,
-        transportName: Provider2,
-        payloadBytes: Provider2,
-        extraBytes: Provider2,
+        code: Provider2<*>,
+        encodedPayload: Provider2<*>,
+        eventMillis: Provider2<*>,
+        uptimeMillis: Provider2<*>,
+        autoMetadata: Provider2<*>,
+        productCode: Provider2<*>,
+        pseudonym: Provider2<*>,
+        transportName: Provider2<*>,
+        payloadBytes: Provider2<*>,
+        extraBytes: Provider2<*>,
         kind: Int
     ) {
         this.kind = kind
@@ -187,25 +187,25 @@ class AuthPresenter : Presenter, Provider2 {
     override fun get(): Any? {
         return when (kind) {
         2 -> {
-            val p0 = code as Provider2
+            val p0 = code as Provider2<*>
             val streamRepository = p0.get() as StreamRepository
-            val p1 = encodedPayload as Provider2
+            val p1 = encodedPayload as Provider2<*>
             val userRepository = p1.get() as UserDataRepository
-            val p2 = eventMillis as Provider2
+            val p2 = eventMillis as Provider2<*>
             val deviceRepository = p2.get() as DeviceRepository
-            val p3 = uptimeMillis as Provider2
+            val p3 = uptimeMillis as Provider2<*>
             val trackRepository = p3.get() as TrackRepository
-            val p4 = autoMetadata as Provider2
+            val p4 = autoMetadata as Provider2<*>
             val podcastRepository = p4.get() as PodcastRepository
-            val p5 = productCode as Provider2
+            val p5 = productCode as Provider2<*>
             val realmRepository = p5.get() as RealmRepository
-            val p6 = pseudonym as Provider2
+            val p6 = pseudonym as Provider2<*>
             val cacheRepository = p6.get() as MediaCacheManager
-            val p7 = transportName as Provider2
+            val p7 = transportName as Provider2<*>
             val settingRepository = p7.get() as PlayerSettings
-            val p8 = payloadBytes as Provider2
+            val p8 = payloadBytes as Provider2<*>
             val audiobookRepository = p8.get() as AudiobookRepository
-            val p9 = extraBytes as Provider2
+            val p9 = extraBytes as Provider2<*>
             val analytics = p9.get() as AnalyticsTracker
             PlaybackUseCase(streamRepository, userRepository, deviceRepository, trackRepository, podcastRepository, realmRepository, cacheRepository, settingRepository, audiobookRepository, analytics)
         }
