@@ -10,7 +10,7 @@ import app.image.AppImageStore;
 import app.loader.ImageManager;
 import app.data.PlayerQueue;
 import app.settings2.PlayerSettings;
-import app.data.FbLoginManager;
+import com.facebook.CallbackManager;
 
 /**
  * Returns one of eleven bindings chosen by providerIndex. Nothing is cached here, so every get()
@@ -52,7 +52,7 @@ public final class CoreProviders implements javax.inject.Provider {
                 return cacheManager;
             }
             case 3: {
-                FbLoginManager loginManager = (FbLoginManager) ((AppComponent) component).appRatingProvider.get();
+                CallbackManager loginManager = (CallbackManager) ((AppComponent) component).appRatingProvider.get();
                 com.bumptech.glide.c_2.c(loginManager);
                 return loginManager;
             }

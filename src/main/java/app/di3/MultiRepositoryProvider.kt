@@ -3,7 +3,7 @@ package app.di3
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import android.content.Context
-import app.data.FbLoginManager
+import com.facebook.CallbackManager as FbLoginManager
 import app.mapping.MediaLibraryInteractor
 import app.mapping.ParentalControlController
 import app.settings2.PlayerSettings

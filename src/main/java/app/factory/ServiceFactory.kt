@@ -10,7 +10,7 @@ import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import com.clevertap.android.sdk.Logger
 import G1.ItemHolder
-import Ja.FbLoginManager
+import com.facebook.CallbackManager as FbLoginManager
 import O5.ResourceUtils
 import javax.inject.Provider
 import P.AlertNegativeListener

@@ -16,17 +16,17 @@ import com.galraro.data.util.ZipStatus
 import com.galraro.data.version.VersionManager
 import com.galraro.data.version.model.VersionInfo
 import com.galraro.presentation.common.LimitReachedException
-import config.Configuration
+import adex.config.AppConfig as Configuration
 import connectivity.runOnUiThread
 import app.di2.CoreProviders
 import app.di2.ManagerProviders
 import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
-import module.ConfigurationModule
-import module.ProviderModule
+import modules.ProviderFactory as ConfigurationModule
+import app.analytics.MacFactory as ProviderModule
 import com.galraro.data.playlist.PlaylistRepository
 import com.galraro.data.user.UserRepository
-import settings.SettingRepository
+import app.settings2.PlayerSettings as SettingRepository
 import userflow.UserFlowService
 import java.lang.reflect.Type
 import java.util.Calendar
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 // The behaviour is chosen by [kind]; [source] and [context] hold the values it works on.
 class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
-    io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, javax.inject.Provider, io.reactivex.rxjava3.functions.BiFunction, retrofit2.CallAdapter {
+    io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any>, javax.inject.Provider<Any>, io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>, retrofit2.CallAdapter<Any, Any> {
 
     /**
      * The no-argument form uses kind 8, with a null source and context.
@@ -47,7 +47,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
     /**
      * The module is not stored; only source, context and kind are kept.
      */
-    constructor(module: ProviderModule, source: javax.inject.Provider, context: javax.inject.Provider, kind: Int) : this(kind, source, context)
+    constructor(module: ProviderModule, source: javax.inject.Provider<*>, context: javax.inject.Provider<*>, kind: Int) : this(kind, source, context)
 
     /**
      * This form is used by isWithinLimit, which reads source as the manager and context as the
@@ -55,7 +55,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
      */
     constructor(manager: K.j, triggerManager: Q5.a_2) : this(16, manager, triggerManager)
 
-    override fun apply(): Type {
+    override fun responseType(): Type {
         return source as Type
     }
 
@@ -271,7 +271,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
             9 -> {
                 // The configuration is taken from the context provider before the module builds
                 // from it.
-                val configuration = (context as javax.inject.Provider).get() as Configuration
+                val configuration = (context as javax.inject.Provider<*>).get() as Configuration
                 return (source as ConfigurationModule).provide(configuration)
             }
             10 -> {

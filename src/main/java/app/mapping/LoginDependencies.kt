@@ -2,7 +2,7 @@ package app.mapping
 
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
-import app.data.FbLoginManager
+import com.facebook.CallbackManager as FbLoginManager
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository

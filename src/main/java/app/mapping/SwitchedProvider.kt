@@ -5,16 +5,16 @@ import android.text.SpannableString
 import android.text.Spanned
 import com.galraro.data.album.SwitchedMapper
 import com.galraro.data.album.model.Album
-import com.galraro.data.audiobook.AudioBookRepository
+import com.galraro.data.audiobook.AudiobookRepository as AudioBookRepository
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.User
-import config.Configuration
+import adex.config.AppConfig as Configuration
 import javax.inject.Provider
-import di.LocalRepositoryProvider
-import di.UserDataProvider
+import javax.inject.Provider as LocalRepositoryProvider
+import javax.inject.Provider as UserDataProvider
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
-import setting.SettingRepository
+import app.settings2.PlayerSettings as SettingRepository
 import app.product.ProductRepository
 import java.util.Collections
 
@@ -26,18 +26,18 @@ class SwitchedProvider(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
     @JvmField val source: Any?
-) : io.reactivex.rxjava3.functions.Function, javax.inject.Provider, q7.e_2, y0.k_2, retrofit2.Callback {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, javax.inject.Provider<Any>, q7.e_2, y0.k_2, retrofit2.Callback<Any> {
 
     /**
      * The module argument is not stored; first goes to target and second to source.
      */
-    constructor(module: q4.w_2, first: javax.inject.Provider, second: javax.inject.Provider, kind: Int) : this(kind, first, second)
+    constructor(module: app.analytics.MacFactory, first: javax.inject.Provider<*>, second: javax.inject.Provider<*>, kind: Int) : this(kind, first, second)
 
     /**
      * Always kind 11: the callback sits in target and the executor in source, which d() and f()
      * rely on.
      */
-    constructor(callbackExecutor: zc.m_2, callback: retrofit2.Callback) : this(11, callback, callbackExecutor)
+    constructor(callbackExecutor: zc.m_2, callback: retrofit2.Callback<Any>) : this(11, callback, callbackExecutor)
 
     /**
      * Kind 8 with a fresh private object in source; the token methods below synchronize on that
@@ -52,26 +52,26 @@ class SwitchedProvider(
     override fun get(): Any {
         return when (kind) {
             4 -> {
-                val configuration = (source as javax.inject.Provider).get() as Configuration
-                (target as q4.v_2).javaClass
-                Ja.b_2()
+                val configuration = (source as javax.inject.Provider<*>).get() as Configuration
+                (target as modules.ProviderFactory).javaClass
+                com.facebook.internal.CallbackManagerImpl()
             }
 
             5 -> {
-                val audioBookRepository = (target as Provider).get() as AudioBookRepository
-                val realmRepository = (source as UserDataProvider).get() as RealmRepository
+                val audioBookRepository = (target as Provider<*>).get() as AudioBookRepository
+                val realmRepository = (source as UserDataProvider<*>).get() as RealmRepository
                 AudioBookUseCase(audioBookRepository, realmRepository)
             }
 
             6 -> {
-                val userRepository = (target as UserDataProvider).get() as UserRepository
-                val config = (source as Provider).get() as Configuration
+                val userRepository = (target as UserDataProvider<*>).get() as UserRepository
+                val config = (source as Provider<*>).get() as Configuration
                 UserConfigUseCase(userRepository, config)
             }
 
             else -> {
-                val settingRepository = (target as LocalRepositoryProvider).get() as SettingRepository
-                val userRepository = (source as UserDataProvider).get() as UserRepository
+                val settingRepository = (target as LocalRepositoryProvider<*>).get() as SettingRepository
+                val userRepository = (source as UserDataProvider<*>).get() as UserRepository
                 UserSettingUseCase(settingRepository, userRepository)
             }
         }
@@ -196,17 +196,17 @@ class SwitchedProvider(
      * marks it as a response, 1 below marks a failure.
      */
     override fun onResponse(
-        call: retrofit2.Call,
-        response: retrofit2.Response
+        call: retrofit2.Call<Any>,
+        response: retrofit2.Response<Any>
     ) {
-        (source as zc.m_2).a.execute(zc.l_2(this, target as retrofit2.Callback, response, 0))
+        (source as zc.m_2).a.execute(zc.l_2(this, target as retrofit2.Callback<Any>, response, 0))
     }
 
     override fun onFailure(
-        call: retrofit2.Call,
+        call: retrofit2.Call<Any>,
         e1: Throwable
     ) {
-        (source as zc.m_2).a.execute(zc.l_2(this, target as retrofit2.Callback, e1, 1))
+        (source as zc.m_2).a.execute(zc.l_2(this, target as retrofit2.Callback<Any>, e1, 1))
     }
 
     /**

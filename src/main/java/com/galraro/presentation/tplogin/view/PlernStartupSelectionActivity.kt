@@ -7,7 +7,7 @@ import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import auth.AddListener
-import app.data.FbLoginManager
+import com.facebook.CallbackManager as FbLoginManager
 import app.ads.LifecycleActivity
 import com.galraro.R
 import com.galraro.application.TunedApplication

@@ -30,7 +30,7 @@ import app.image.AppImageRepository
 import javax.inject.Inject
 import app.loader.ImageManager
 import login.EmailLoginManager
-import app.data.FbLoginManager
+import com.facebook.CallbackManager as FbLoginManager
 import app.login.presenters.RichLoginSelectionPresenter
 import adex.config.AppConfig
 
