@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import mapping.FixedSheetMode as MainHandlerModule
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
@@ -42,7 +43,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
     io.reactivex.rxjava3.functions.Function<Any?, Any?>,
     s1.p_2,
-    javax.inject.Provider,
+    javax.inject.Provider<Any?>,
     ha.b_2 {
     @JvmField
     val kind: Int

@@ -8,12 +8,12 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
-import di.LocalRepositoryProvider
-import di.PodcastRepositoryProvider
+import javax.inject.Provider as LocalRepositoryProvider
+import javax.inject.Provider as PodcastRepositoryProvider
 import app.podcast.presenter.PodcastPresenter
 import podcastview.PodcastFooterAdapter
 import retrofit2.HttpException
-import setting.SettingRepository
+import app.settings2.PlayerSettings as SettingRepository
 import app.product.ProductRepository
 import java.lang.reflect.Type
 import java.security.NoSuchAlgorithmException
@@ -27,14 +27,14 @@ import kotlin.Pair
 /**
  * kind picks the branch in accept(), apply() and get(); owner's type must match that kind.
  */
-class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer,
-    t5.f_2, javax.inject.Provider, zzfns, retrofit2.CallAdapter, retrofit2.Callback {
+class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>,
+    t5.f_2, javax.inject.Provider<Any>, zzfns, retrofit2.CallAdapter<Any, Any>, retrofit2.Callback<Any> {
 
     /**
      * No owner and kind 11, so accept() and apply() fall into their else branches.
      */
     constructor() : this(null, 11)
-    constructor(module: q4.w_2, provider: javax.inject.Provider, kind: Int) : this(provider, kind)
+    constructor(module: app.analytics.MacFactory, provider: javax.inject.Provider<*>, kind: Int) : this(provider, kind)
 
     /**
      * Kind 20, with the flag kept in an AtomicBoolean as owner.
@@ -198,8 +198,8 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
     }
 
     override fun onResponse(
-        call: retrofit2.Call,
-        response: retrofit2.Response
+        call: retrofit2.Call<Any>,
+        response: retrofit2.Response<Any>
     ) {
         val a = response.a.c()
         val continuation = owner as kotlinx.coroutines.CancellableContinuation
@@ -218,7 +218,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
     }
 
     override fun onFailure(
-        call: retrofit2.Call,
+        call: retrofit2.Call<Any>,
         t: Throwable
     ) {
         val b = Ab.l_2.b
@@ -245,19 +245,19 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             }
 
             14 -> {
-                (owner as t8.g).javaClass
-                Z7.i_2()
+                (owner as di.AppModule).javaClass
+                app.interceptors.NullOnEmptyConverterFactory()
             }
 
-            15 -> ((owner as LocalRepositoryProvider).get() as SettingRepository).let { repository: SettingRepository ->
+            15 -> ((owner as LocalRepositoryProvider<*>).get() as SettingRepository).let { repository: SettingRepository ->
                 SettingUseCase(repository)
             }
 
-            16 -> ((owner as LocalRepositoryProvider).get() as TrackRepository).let { repo: TrackRepository ->
+            16 -> ((owner as LocalRepositoryProvider<*>).get() as TrackRepository).let { repo: TrackRepository ->
                 TrackUseCase(repo)
             }
 
-            else -> ((owner as PodcastRepositoryProvider).get() as PodcastRepository).let { repository: PodcastRepository ->
+            else -> ((owner as PodcastRepositoryProvider<*>).get() as PodcastRepository).let { repository: PodcastRepository ->
                 PodcastUseCase(repository)
             }
         }
