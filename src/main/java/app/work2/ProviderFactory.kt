@@ -33,7 +33,7 @@ import extensions.ViewExtensions
 import frame.FrameCallbackAdapter
 import io.reactivex.rxjava3.functions.Function
 import graphics.PaintUtils
-import http.ApiClient
+import retrofit2.Retrofit as ApiClient
 import javax.inject.Provider as Provider2
 import io.realm.c0_2
 import app.mapping.AlarmSaver
@@ -48,7 +48,7 @@ import mapping.SettingsAuthHolder
 import mapping.UserCacheHolder
 import app.mapping.UserProfileTagHolder
 import metadata.MetadataItem
-import modules.NetworkModule
+import app.analytics.ServicesModule as NetworkModule
 import app.analytics.ServicesModule
 import modules.SpanFactory
 import app.base.Presenter
@@ -76,7 +76,7 @@ import kotlin.reflect.KClass
  * One object serves many roles chosen by kind, and what base, second and third hold depends on
  * that kind.
  */
-class ProviderFactory : Provider2, Presenter, Function<Any?, Any?> {
+class ProviderFactory : Provider2<Any?>, Presenter, Function<Any?, Any?> {
 
     @JvmField
     var kind: Int = 0
@@ -94,7 +94,7 @@ class ProviderFactory : Provider2, Presenter, Function<Any?, Any?> {
         this.third = third
     }
 
-    constructor(module: ServicesModule, baseProvider: Provider2, secondProvider: Provider2, thirdProvider: Provider2, kind: Int) {
+    constructor(module: ServicesModule, baseProvider: Provider2<*>, secondProvider: Provider2<*>, thirdProvider: Provider2<*>, kind: Int) {
         this.kind = kind
         this.base = baseProvider
         this.second = secondProvider
@@ -174,8 +174,8 @@ class ProviderFactory : Provider2, Presenter, Function<Any?, Any?> {
     override fun get(): Any? {
         when (this.kind) {
             2 -> {
-                val servicesRetrofit = (this.second as Provider2).get() as ApiClient
-                val metadataRetrofit = (this.third as Provider2).get() as ApiClient
+                val servicesRetrofit = (this.second as Provider2<*>).get() as ApiClient
+                val metadataRetrofit = (this.third as Provider2<*>).get() as ApiClient
                 this.base as NetworkModule
                 return ServiceFactory(22)
             }
