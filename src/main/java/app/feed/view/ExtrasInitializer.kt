@@ -2,8 +2,8 @@ package app.feed.view
 
 import android.content.Intent
 import android.os.Bundle
-import app.common.addExtras
-import app.common.addParams
+import app.notification2.addExtras
+import app.notification2.addParams
 import com.galraro.data.realm.model.roProduct
 import io.realm.Realm
 
