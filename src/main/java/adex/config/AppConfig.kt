@@ -79,6 +79,10 @@ class AppConfig(
     val directPlayMode = false
     val secondaryLayoutUnderToolbar = false
     val interstitialsDisabled = false
+    /** The offline reward's end is told in the modal dialog rather than an alert. */
+    val useModalDialog = false
+    /** Google Play billing (InAppBillingActivity): off, as a missing flag counts. */
+    val billingEnabled = false
     val debuggable = false
     val isTest = false
     val useAltVariousArtistsText = false
@@ -90,6 +94,22 @@ class AppConfig(
     val consentRequired = true
     val usercentricsEnabled = false
     val customFontsEnabled = true
+    // Which app images are fetched ahead (AppImageStore): this build has the full onboarding.
+    val showsFullOnboarding = true
+    val showsPaywallImages = false
+    val showsFullOnboardingPartner = false
+    val showsPaywallAndLogin = false
+    val showsTourAndLogin = false
+    val showsPaywallAndLoginPartner = false
+    val showsPaywallAndLoginReseller = false
+    val showsPaywallAndLoginOperator = false
+    val showsLoginAndPaywall = false
+    val showsRewardsTour = false
+    val showsLoginOnly = false
+    val showsPremiumOnly = false
+    val showsLoginAndPaywallPartner = false
+    val showsPaywallImagesPartner = false
+    val showsLoginOnlyPartner = false
     // Language variants that force the app's locale; this build follows the device.
     val englishH = false
     val englishI = false
@@ -124,6 +144,11 @@ class AppConfig(
     val continuousPlayDefault = true
     val mobileDataStreamingDefault = true
     val draneraEnabledDefault = false
+    // The DJ-mix SDK (DraneraIQ) is not part of this build.
+    val draneraAvailable = false
+
+    /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
+    fun onSubscriptionRequired() = Unit
 
     val carouselType = CarouselType.SQUARE_PADDED
 

@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
@@ -19,9 +20,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -161,6 +165,24 @@ object ViewUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /**
+     * Lets [apply] pad [view] by each window insets that reach it (InsetsHelper hands them on),
+     * from the padding the view had before the first: repeated insets don't pile up. The insets
+     * go on to the view's children.
+     */
+    @JvmStatic
+    fun applyInsets(view: View, apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) {
+        val initial = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> apply(v, insets, initial); insets }
+        view.doOnAttach { ViewCompat.requestApplyInsets(it) }
+    }
+
+    @JvmStatic
+    fun navigationBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
     @JvmStatic
     fun bottomInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
@@ -243,6 +265,17 @@ object ViewUtils {
     fun broadcastPendingIntent(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
         PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
 
+    /**
+     * Builds an alert dialog in the context of [owner] (a Context, View or Fragment), lets
+     * [configure] set its title, message and buttons, and shows it.
+     */
+    @JvmStatic
+    fun showAlert(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog {
+        val builder = AlertDialog.Builder(contextOf(owner))
+        configure(builder)
+        return builder.show()
+    }
+
     private fun contextOf(owner: Any): Context = when (owner) {
         is Context -> owner
         is View -> owner.context
@@ -301,6 +334,69 @@ object ViewUtils {
     @JvmStatic @JvmName("launchActivityThen")
     fun launchActivity(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: (Intent) -> Any?) =
         launchActivity(owner, target, finish, configure, 0)
+
+    // Deep links
+
+    /**
+     * The screens of the app's own links (https://<host>/<segment>/<id>, as ShareProductAction
+     * writes them): the first path segment names the screen's class and the extra that takes the
+     * second segment. Classes are named so that this helper doesn't build every screen.
+     */
+    private val deepLinkScreens = mapOf(
+        "albums" to ("com.galraro.presentation.album.view.AlbumActivity" to "album_id"),
+        "artists" to ("com.galraro.presentation.artist.view.ArtistActivity" to "artist_id"),
+        "playlists" to ("com.galraro.presentation.playlist.view.PlaylistActivity" to "playlist_id"),
+        "stations" to ("com.galraro.presentation.station.view.StationActivity" to "station_id"),
+        "podcasts" to ("com.galraro.presentation.podcast.view.PodcastActivity" to "podcast_id"),
+        "audiobooks" to ("com.galraro.presentation.audiobook.view.AudiobookActivity" to "audiobook_id"),
+        "profiles" to ("com.galraro.presentation.profile.view.ProfileActivity" to "profile_id"),
+        "contents" to ("com.galraro.presentation.contents.view.ContentActivity" to "content_key"),
+        "profile" to ("com.galraro.presentation.myprofile.view.MyProfileActivity" to "")
+    )
+
+    /** The popups of the app's own links ("/pop/premium"), shown over [Activity] by their Context constructor. */
+    private val deepLinkPopups = mapOf("premium" to "app.premium.PremiumDialog")
+
+    /** Routes the link [destination] (see [openDeepLink]); [mask] is not needed. */
+    @JvmStatic
+    fun navigateTo(activity: Activity, mask: Int, destination: String): Boolean = openDeepLink(activity, Uri.parse(destination))
+
+    /**
+     * Opens the app's own link [uri] on its screen, started from [activity] with "start_from_deeplink"
+     * set. A link of another scheme is read as https on the app's host, and a bare path such as a
+     * stored "/pop/premium" is the app's own. Returns false for another host, an unknown screen or
+     * an id that a numeric screen can't read ("/albums/abc").
+     */
+    @JvmStatic
+    fun openDeepLink(activity: Activity, uri: Uri): Boolean {
+        // 2131952931 is the app's own host name
+        val host = activity.getString(2131952931)
+        var link = uri
+        if (link.scheme != null && link.scheme != "http" && link.scheme != "https") {
+            link = Uri.parse(link.toString().replaceFirst("${link.scheme}://", "https://$host/"))
+        }
+        if (!link.host.isNullOrEmpty() && link.host != host) return false
+        val segments = link.pathSegments
+        val segment = segments.firstOrNull() ?: return false
+        val id = segments.getOrNull(1)
+        if (segment == "pop") {
+            val popup = deepLinkPopups[id] ?: return false
+            (Class.forName(popup).getConstructor(Context::class.java).newInstance(activity) as android.app.Dialog).show()
+            return true
+        }
+        val (screen, extra) = deepLinkScreens[segment] ?: return false
+        val intent = Intent().setClassName(activity, screen).putExtra("start_from_deeplink", true)
+        when {
+            extra.isEmpty() -> Unit
+            id == null -> return false
+            extra == "content_key" -> intent.putExtra(extra, id)
+            // A profile link carries the username when the profile has one, else its id.
+            segment == "profiles" && id.toIntOrNull() == null -> intent.putExtra("profile_username", id)
+            else -> intent.putExtra(extra, id.toIntOrNull() ?: return false)
+        }
+        activity.startActivity(intent)
+        return true
+    }
 
     // Services and broadcasts
 
@@ -453,11 +549,24 @@ fun TextView.hasFullText(): Boolean {
     val layout = layout ?: return false
     return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
 }
+fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
+fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
+fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
+fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
+fun Context.screenWidth(): Int = ViewUtils.screenWidth(this)
+fun Context.screenHeight(): Int = ViewUtils.getScreenHeight(this)
+fun WindowInsetsCompat.topInset(): Int = ViewUtils.topInset(this)
+fun WindowInsetsCompat.bottomInset(): Int = ViewUtils.bottomInset(this)
+fun Long.formatDuration(context: Context): String = ViewUtils.formatDuration(this, context)
+fun View.makeInvisible(onHidden: (() -> Any?)? = null) = ViewUtils.makeInvisible(this, onHidden)
+fun Context.startService(service: KClass<*>, configure: ((Intent) -> Any?)? = null) = ViewUtils.startService(this, service, configure)
+fun Context.registerReceiverCompat(receiver: BroadcastReceiver, filter: IntentFilter) = ViewUtils.registerReceiverCompat(this, receiver, filter)
 fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = ViewUtils.showToast(messageId, this, duration)
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Intent.putExtras(vararg extras: Pair<String, Any?>): Intent = ViewUtils.putExtras(this, *extras)
+fun Context.showAlert(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
