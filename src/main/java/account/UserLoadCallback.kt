@@ -13,7 +13,7 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ui.ViewExtensions
+import app.extensions.ViewExtensions
 
 /**
  * Callback for a user load, used for both outcomes: kind 0 handles a User, any other kind handles

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.evrino.view.EvriNoCompleteActivity
 import app.notification2.ViewUtils
-import views.ViewExtensions
+import app.extensions.ViewExtensions
 
 // mode 0 closes the screen on success, other modes open the completion screen
 class OfflineResultHandler(val activity: EvriNoActivity, val mode: Int) : ActivityResultCallback<ActivityResult>,

@@ -8,7 +8,7 @@ import app.dranera.DispatchLambda
 import app.binding.ItemLyricBinding
 import app.callbacks.ClickHandlerContinuation
 import app.productpicker.ValueAdapter
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 import recycler.ItemHolder
 
 class GenreTagViewHolder(callback: ValueAdapter, itemView: View, onClickListener: DispatchLambda) :

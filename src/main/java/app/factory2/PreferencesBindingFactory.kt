@@ -13,7 +13,7 @@ import app.binding.PreferencesOnboardingBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
 import com.wang.avi.AVLoadingIndicatorView
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 
 /**
  * Kind 0 attaches a click handler and returns Unit. Any other kind returns a

@@ -25,6 +25,7 @@ import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
+import com.galraro.data.util.LocalisedString
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -33,6 +34,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import kotlin.reflect.KClass
+import localisation.findTranslation
+import localisation.localised
+import localisation.localisedValue
 
 /**
  * View, intent, service and Rx helpers shared by the screens. The trailing Int that many callers
@@ -63,6 +67,13 @@ object ViewUtils {
 
     @JvmStatic @JvmOverloads
     fun gone(view: View, onGone: (() -> Any?)? = null) = hide(view, onGone)
+
+    @JvmStatic @JvmOverloads
+    fun collapse(view: View, onGone: (() -> Any?)? = null) = hide(view, onGone)
+
+    /** Runs [action] once [view] is laid out: at once when it already is. */
+    @JvmStatic
+    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
 
     @JvmStatic @JvmOverloads
     fun hideView(view: View, onHidden: (() -> Any?)? = null) = hide(view, onHidden)
@@ -297,6 +308,21 @@ object ViewUtils {
 
     @JvmStatic fun launchService(context: Context, service: KClass<*>, configure: (Intent) -> Any?) = startService(context, service, configure)
 
+    /** Sends the service a command: starts [service] with the intent that [configure] fills in, from [owner]'s context. */
+    @JvmStatic
+    fun withService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
+    @JvmStatic
+    fun runWithService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
+    /** The activity that [context] is or wraps, or null for an application or service context. */
+    @JvmStatic
+    tailrec fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is android.content.ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+
     @JvmStatic fun sendToService(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
 
     @JvmStatic fun sendServiceCommand(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
@@ -396,6 +422,19 @@ object ViewUtils {
 
     @JvmStatic
     fun <T : Any> singleFrom(callable: () -> T): Single<T> = Single.fromCallable(callable)
+
+    // Localised texts (see localisation.findTranslation)
+
+    @JvmStatic
+    fun localise(context: Context, translations: List<LocalisedString>?): String? = context.localisedValue(translations)
+
+    @JvmStatic
+    fun localised(context: Context, translations: List<LocalisedString>?): String = context.localised(translations)
+
+    /** The text in [language] (a code such as "en" or "en_gb"), with the same fallbacks. */
+    @JvmStatic
+    fun getTranslation(language: String?, translations: List<LocalisedString>): String? =
+        findTranslation(language.orEmpty(), translations)
 }
 
 // The same helpers as extension functions.
@@ -416,6 +455,7 @@ fun View.fadeOut(duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)
 fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)
 fun ViewGroup.inflate(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
 fun View.onClick(action: (View) -> Any?) = setOnClickListener { action(it) }
+fun View.collapse(onGone: (() -> Any?)? = null) = ViewUtils.collapse(this, onGone)
 /** Runs [action] in the next UI tick after the view's coming layout pass, once it is measured. */
 fun View.postOnLayout(action: () -> Unit) = doOnLayout { post(action) }
 /** Shows the text view with no limit on its lines. */

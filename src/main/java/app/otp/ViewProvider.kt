@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.wang.avi.AVLoadingIndicatorView
-import app.ui.ViewExtensions
+import app.extensions.ViewExtensions
 
 /**
  * Lazily supplies one view per kind; findViewById returns null when the id is not in the current

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.CategoryHeaderBinding
 import app.callbacks.ClickHandlerContinuation
-import app.views.ViewExtensions
+import app.extensions.ViewExtensions
 
 class PlanViewHolder(
     adapter: PlanAdapter,

@@ -17,7 +17,7 @@ import app.collections.ViewBindingLambda
 import app.loader.ImageManager
 import app.constraints.MultiBroadcastReceiver
 import app.notification2.ViewUtils
-import app.ui.ViewExtensions
+import app.extensions.ViewExtensions
 import app.ui.ViewSupport
 import com.galraro.application.TunedApplication
 import com.galraro.data.track.model.Track

@@ -1,6 +1,6 @@
 package app.productpicker
 
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 import media.MediaItem
 
 class ItemMatchFunction(private val item: MediaItem, private val variant: Int) : (MediaItem) -> Boolean {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import app.binding.DialogPlaybackSpeedBinding
 import app.notification2.ViewUtils
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 import org.jetbrains.anko.sdk27.coroutines.onSeekBarChangeListener
 import player.PlaybackSpeedListener
 import com.galraro.service.music.model.PlaybackSpeed

@@ -4,7 +4,7 @@ import app.binding.ProfileItemBinding4
 import app.callbacks.ClickHandlerContinuation
 import app.callbacks.DispatchLambda
 import app.search.results.ItemActionLambda
-import app.utils.ViewExtensions
+import app.extensions.ViewExtensions
 
 /**
  * Three click targets: the row (kind 3), preview (kind 9) and stop preview (kind 10).

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArtistItemBinding
 import app.callbacks.ClickHandlerContinuation
 import app.callbacks.DispatchLambda
-import app.ui.ViewExtensions
+import app.extensions.ViewExtensions
 
 class ProductViewHolder(adapter: TickedOptionAdapter, itemView: View, onItemClickListener: DispatchLambda) :
     RecyclerView.ViewHolder(itemView) {

@@ -3,7 +3,7 @@ package app.productpicker
 import android.widget.LinearLayout
 import app.binding.ProfileItemBinding4
 import app.search.results.ItemActionLambda
-import app.utils.ViewExtensions
+import app.extensions.ViewExtensions
 
 /**
  * The whole row is the only click target, dispatched through ItemActionLambda with kind 2.

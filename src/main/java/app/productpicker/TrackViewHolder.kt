@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ViewActionLambda
 import app.binding.ContainerBinding
-import app.ui.ViewExtensions
+import app.extensions.ViewExtensions
 
 class TrackViewHolder(itemView: View, onItemClickListener: ViewActionLambda) : RecyclerView.ViewHolder(itemView) {
 

@@ -11,7 +11,7 @@ import binding.EditProfileBinding
 import androidx.viewbinding.ViewBindings
 import com.galraro.presentation.myprofile.view.EditProfileActivity
 import com.wang.avi.AVLoadingIndicatorView
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 
 /**
  * Set-up actions of [EditProfileActivity]. [type] selects the action:

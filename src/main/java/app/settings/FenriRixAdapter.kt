@@ -12,7 +12,7 @@ import com.daimajia.swipe.SwipeLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.data.fenririx.model.FenriRix
 import common.SimpleViewHolder
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 import listeners.CreateProfileClickAction
 import app.loader.ImageManager
 import app.resources.ResourceUtils

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import clicks.ProfileClickAction
 import com.daimajia.swipe.SwipeLayout
 import com.google.android.material.imageview.ShapeableImageView
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 import listeners.AdapterSwipeListener
 
 class FenriRixViewHolder(

@@ -29,7 +29,7 @@ import emoji.MetadataNode
 import emoji.SpanStyle
 import emoji.SpanWrapper
 import exclusion.ExclusionCallback
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 import frame.FrameCallbackAdapter
 import io.reactivex.rxjava3.functions.Function
 import graphics.PaintUtils

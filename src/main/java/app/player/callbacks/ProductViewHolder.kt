@@ -3,7 +3,7 @@ package app.player.callbacks
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import app.live.show.SuspendLambdaInvoker
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 import app.binding.CategoryHeaderBinding
 
 class ProductViewHolder(

@@ -16,7 +16,7 @@ import app.notification2.ViewUtils
 import app.work2.ErrorReporter
 import app.resources.ResourceUtils
 import androidx.viewbinding.ViewBindings
-import app.viewext.ViewExtensions
+import app.extensions.ViewExtensions
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.galraro.presentation.common.ExpandableTextView

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.widget.TextView
 import app.binding.ToolbarHeaderBinding
 import app.callbacks.ClickHandlerContinuation
-import app.ui.ViewExtensions
+import app.extensions.ViewExtensions
 
 internal class CategoryViewHolder(
     adapter: CategoryAdapter,

@@ -3,7 +3,7 @@ package app.search.results
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.binding.CategoryHeaderBinding
 import app.callbacks.ClickHandlerContinuation
-import app.view.ViewExtensions
+import app.extensions.ViewExtensions
 
 class ClickableViewHolder(adapter: SearchResultsAdapter2, val binding: CategoryHeaderBinding, function: Function1<*, *>) : ViewHolder(binding.root) {
     init {

@@ -23,7 +23,7 @@ import com.galraro.data.translation.TranslationStore
 import com.galraro.data.user.SwitchCallback
 import coroutines.FocusChangeCoroutine
 import dispatchers.AndroidDispatchers
-import views.ViewExtensions
+import app.extensions.ViewExtensions
 import watchers.TextWatcherBuilder
 
 class MobileOtpActivity : LifecycleActivity() {

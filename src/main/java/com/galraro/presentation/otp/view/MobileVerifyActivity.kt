@@ -28,7 +28,7 @@ import dispatchers.AndroidDispatchers
 import androidx.activity.result.ActivityResultLauncher
 import intents.IntentExtrasBuilder
 import support.MiscHelpers
-import views.ViewExtensions
+import app.extensions.ViewExtensions
 import watchers.TextWatcherBuilder
 
 class MobileVerifyActivity : LifecycleActivity() {

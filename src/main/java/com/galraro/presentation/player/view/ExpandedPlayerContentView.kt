@@ -124,7 +124,7 @@ import com.galraro.presentation.common.SongDetailsSliderView
 import com.galraro.presentation.common.WaveformView
 import com.wang.avi.AVLoadingIndicatorView
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 import playerview.PlayerServiceConnection
 import app.player.callbacks.PlayerSwipeListener
 import app.player.callbacks.SeekProgressUpdater

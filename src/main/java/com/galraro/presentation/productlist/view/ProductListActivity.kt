@@ -77,7 +77,7 @@ import compat.ColorCompat
 import app.dispatch4.Logger
 import platform.isNetworkAvailable
 import policy.ContractFactory
-import ui.ViewExtensions
+import app.extensions.ViewExtensions
 import util.ResourceUtils
 import java.util.Locale
 import kotlin.math.ceil

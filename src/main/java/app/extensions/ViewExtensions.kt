@@ -1,0 +1,51 @@
+package app.extensions
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Click handlers that run as coroutines: each click launches the handler on the main thread in
+ * the scope of the view's lifecycle owner (the activity or fragment), so a handler still running
+ * when the screen goes away is cancelled with it.
+ */
+object ViewExtensions {
+
+    private fun scopeOf(view: View): CoroutineScope =
+        view.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)
+
+    @JvmStatic
+    fun setOnClick(view: View, action: suspend CoroutineScope.(View) -> Unit) =
+        view.setOnClickListener { v -> scopeOf(v).launch { action(v) } }
+
+    /** The same for a handler in the compiled form of a suspend lambda: (scope, view, continuation). */
+    @JvmStatic @JvmName("setOnClickCompiled")
+    fun setOnClick(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) =
+        view.setOnClickListener { v ->
+            scopeOf(v).launch { suspendCoroutineUninterceptedOrReturn<Unit> { c -> action.invoke(this, v, c) } }
+        }
+
+    @JvmStatic fun onClick(view: View, action: suspend CoroutineScope.(View) -> Unit) = setOnClick(view, action)
+
+    @JvmStatic @JvmName("onClickCompiled")
+    fun onClick(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) = setOnClick(view, action)
+
+    @JvmStatic fun setOnSuspendClickListener(view: View, action: suspend CoroutineScope.(View) -> Unit) = setOnClick(view, action)
+
+    @JvmStatic fun setSuspendClickListener(view: View, action: suspend CoroutineScope.(View) -> Unit) = setOnClick(view, action)
+
+    @JvmStatic fun bindOnClick(view: View, action: suspend CoroutineScope.(View) -> Unit) = setOnClick(view, action)
+
+    @JvmStatic
+    fun onClickSuspend(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) = setOnClick(view, action)
+
+    @JvmStatic fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+}
