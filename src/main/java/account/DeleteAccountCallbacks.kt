@@ -5,7 +5,7 @@ import app.notification2.hide
 import app.notification2.launchActivity
 import app.notification2.show
 import app.notification2.showToast
-import app.util.ResourceUtils
+import app.resources.ResourceUtils
 import com.galraro.R
 import com.galraro.data.user.model.User
 import com.galraro.presentation.initialisation.view.SplashActivity

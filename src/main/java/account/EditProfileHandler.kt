@@ -16,7 +16,7 @@ import extensions.showMessage
 import app.notification2.visible
 import app.settings.EditProfileImageAction
 import textwatcher.TextWatcherBuilder
-import utils.ResourceUtils
+import app.resources.ResourceUtils
 
 // type selects which presenter callback this instance performs
 class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?) -> Unit {

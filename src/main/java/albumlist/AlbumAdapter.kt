@@ -13,7 +13,7 @@ import app.notification2.inflateView
 import app.notification2.screenWidth
 import app.notification2.setVisible
 import com.galraro.data.album.model.Album
-import util.ResourceUtils
+import app.resources.ResourceUtils
 
 class AlbumAdapter(
     val imageManager: ImageManager,

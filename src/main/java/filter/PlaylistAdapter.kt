@@ -10,7 +10,7 @@ import app.notification2.localised
 import app.notification2.setImage
 import app.notification2.setTint
 import app.notification2.setVisible
-import util.ResourceUtils
+import app.resources.ResourceUtils
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.tag.model.TagType
 import android.view.ViewGroup

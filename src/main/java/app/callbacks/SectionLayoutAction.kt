@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.notification2.ViewUtils
-import app.util.ResourceUtils
+import app.resources.ResourceUtils
 import app.work2.ErrorReporter
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.user.UserRepository

@@ -72,7 +72,7 @@ import app.text.EditTextHelper
 import app.tracking.EventTracker
 import app.tuned.handlers.WindowInsetsCompat
 import app.ui.dialog.LoadingDialogHelper
-import app.utils.ResourceUtils
+import io.reactivex.rxjava3.exceptions.Exceptions as ResourceUtils
 import app.videoplayer.VideoPlaybackController
 import com.google.android.gms.internal.ads.zzgay
 import com.google.android.gms.tasks.SuccessContinuation

@@ -85,7 +85,7 @@ import androidx.work.Logger
 import app.work2.ProviderFactory as ProviderFactory
 import worker.ExecutionListener
 import worker.ListenerEvent
-import worker.ResourceUtils
+import app.resources.ResourceUtils
 import worker.WorkManagerCore
 import worker.WorkProcessor
 import worker.WorkerWrapper

@@ -7,7 +7,7 @@ import flows.SourceEmitter;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
 
-import util.ResourceUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import http.AdAsset;
 import http.Call2;
@@ -67,14 +67,14 @@ public final class DeferredSource extends StreamSource {
                     // Fatal errors are rethrown. Any other error goes to onError only if nothing
                     // has terminated and the subscription is not disposed; once disposed, it is
                     // dropped.
-                    ResourceUtils.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     if (terminated) {
                         ActionBarCompat.report(e);
                     } else if (!disposable.disposed) {
                         try {
                             subscriber.onError(e);
                         } catch (Throwable e2) {
-                            ResourceUtils.throwIfFatal(e2);
+                            Exceptions.throwIfFatal(e2);
                             // If onError itself throws, both errors are reported together.
                             ActionBarCompat.report(new CompositeException(e, e2));
                         }
@@ -89,7 +89,7 @@ public final class DeferredSource extends StreamSource {
                 try {
                     ((CallbackDispatcher) source).downloadAsset(observer);
                 } catch (Throwable e) {
-                    ResourceUtils.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     // Errors thrown synchronously by downloadAsset are signalled through the
                     // emitter instead of escaping subscribe.
                     observer.signalError(e);

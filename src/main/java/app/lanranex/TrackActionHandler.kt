@@ -1,7 +1,7 @@
 package app.lanranex
 
 import app.mapping.PlaybackPolicy
-import app.util.ResourceUtils
+import app.resources.ResourceUtils
 import com.galraro.data.station.model.Rating
 import com.galraro.data.track.model.Track
 

@@ -6,7 +6,7 @@ import app.notification2.showIf
 import app.home.pages.HomePagesFragment
 import app.ops.ClickAction
 import app.settings.MyProfileBinder
-import app.storage.ResourceUtils
+import app.resources.ResourceUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.page.model.Page

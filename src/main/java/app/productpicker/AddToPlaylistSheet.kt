@@ -27,7 +27,7 @@ import app.notification2.setVisible
 import app.notification2.show
 import app.notification2.showToast
 import app.extensions.startActivitySafely
-import app.util.ResourceUtils
+import app.resources.ResourceUtils
 import app.view.bindClick
 
 /**

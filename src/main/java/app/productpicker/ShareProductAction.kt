@@ -9,7 +9,7 @@ import app.notification2.ViewUtils
 import app.sharing.ShareRepository
 import app.single.zip.FlatMapObservable
 import app.ui.dialog.LoadingDialogHelper
-import app.util.ResourceUtils
+import app.resources.ResourceUtils
 import com.appsflyer.internal.h_2
 import com.galraro.data.album.model.Album
 import com.galraro.data.album.model.Release

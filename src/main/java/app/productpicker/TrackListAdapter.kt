@@ -11,7 +11,7 @@ import app.collections.ViewBindingLambda
 import app.loader.ImageManager
 import app.notification2.inflateLayout
 import app.notification2.showIf
-import app.utils.ResourceUtils
+import app.resources.ResourceUtils
 import com.galraro.data.track.model.PluginMetadataType
 import com.galraro.data.track.model.Track
 

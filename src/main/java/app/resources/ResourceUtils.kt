@@ -24,6 +24,14 @@ object ResourceUtils {
 
     @JvmStatic fun dimen(dimenId: Int, context: Context): Int = getDimensionPixelSize(dimenId, context)
 
+    @JvmStatic fun dimensionPx(dimenId: Int, context: Context): Int = getDimensionPixelSize(dimenId, context)
+
+    @JvmStatic fun getDimensionPx(dimenId: Int, context: Context): Int = getDimensionPixelSize(dimenId, context)
+
+    @JvmStatic fun getPixelSize(dimenId: Int, context: Context): Int = getDimensionPixelSize(dimenId, context)
+
+    @JvmStatic fun dimenRes(dimenId: Int, context: Context): Int = getDimensionPixelSize(dimenId, context)
+
     @JvmStatic fun getDimension(dimenId: Int, context: Context): Float = context.resources.getDimension(dimenId)
 
     @JvmStatic fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)

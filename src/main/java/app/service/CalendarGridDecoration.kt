@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ResourceUtils
+import app.resources.ResourceUtils
 import com.google.android.material.datepicker.MaterialCalendar
 import com.google.android.material.datepicker.v_2
 import com.google.android.material.datepicker.YearGridAdapter

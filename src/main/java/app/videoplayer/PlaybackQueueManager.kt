@@ -7,7 +7,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.service.video.model.VideoQueue
 import rx.ioUi
 import rx.subscribeIgnoring
-import util.ResourceUtils
+import app.resources.ResourceUtils
 
 class PlaybackQueueManager(val playbackManager: PlaybackUseCase, val config: AppConfig) {
 

@@ -14,7 +14,7 @@ import com.galraro.presentation.subscription.view.InAppBillingActivity
 import io.realm.c0_2
 import security.prefs.EncryptedPrefs
 import app.work2.ErrorReporter
-import u1.ResourceUtils
+import app.resources.ResourceUtils
 
 /**
  * Purchase via RevenueCat

@@ -4,7 +4,7 @@ import app.base.applyVisibility
 import app.base.prepareLayout
 import app.binding.AudiobookAuthorBinding
 import app.layout.setStartOffset
-import app.res.ResourceUtils
+import app.resources.ResourceUtils
 import app.text.setTextResource
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.actions.ContentClickAction
 import app.ads.LifecycleActivity
-import app.bootstrap.ResourceUtils
+import app.resources.ResourceUtils
 import app.binding.AlbumItemBinding2
 import app.binding.AudiobookAuthorItemBinding
 import app.binding.AudiobookImageHolder3

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
-import util.ResourceUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 public final class SingleZip extends Single {
 
@@ -90,7 +90,7 @@ public final class SingleZip extends Single {
                         sources[n++] = source;
                     }
                 } catch (Throwable e) {
-                    ResourceUtils.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     ErrorHelper.error(e, observer);
                     return;
                 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import helpers.DisposableHelper;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
-import util.ResourceUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 /**
  * An observer which is associated with ZipCoordinator and called with its index-th source's
@@ -43,7 +43,7 @@ public final class ZipSingleObserver extends AtomicReference implements SingleOb
 			try {
 				v = Objects.requireNonNull(p.zipper.apply(o), "The zipper returned a null value");
 			} catch (Throwable e) {
-				ResourceUtils.throwIfFatal(e);
+				Exceptions.throwIfFatal(e);
 				p.values = null;
 				downstream.onError(e);
 				return;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.ads.ViewLifecycle
 import app.binding.ContainerBinding
 import app.extensions.click
-import androidx.viewbinding.ViewBindings
+import app.ui.ViewFinder
 import com.galraro.data.page.model.Content
 import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.contents.view.ContentView
@@ -23,10 +23,10 @@ class ArtistContentDialog(context: HPArtistActivity, private val content: Conten
         val view = layoutInflater.inflate(2131558542, null, false)
         // Tracks the view being looked up, so the exception names the first one not found.
         var missingId = 2131362083
-        val btnClose = ViewBindings.findChildViewById(view, 2131362083) as Button?
+        val btnClose = ViewFinder.findChildViewById(view, 2131362083) as Button?
         if (btnClose != null) {
             missingId = 2131362247
-            val contentView = ViewBindings.findChildViewById(view, 2131362247) as ContentView?
+            val contentView = ViewFinder.findChildViewById(view, 2131362247) as ContentView?
             if (contentView != null) {
                 return ContainerBinding(view as LinearLayout, btnClose, contentView, 2)
             }

@@ -12,10 +12,10 @@ import app.extensions.connectToService
 import app.extensions.countDownMs
 import app.extensions.displayWidth
 import app.extensions.fadeSystemBarIconsLight
-import app.notification2.navigationBarHeight
+import app.extensions.navigationBarHeight
 import app.extensions.nextTrackPositionMs
 import app.extensions.setClickAction
-import app.notification2.statusBarHeight
+import app.extensions.statusBarHeight
 import app.extensions.statusBarIconsDark
 import app.extensions.toMediaMetaData
 import app.notification2.visible

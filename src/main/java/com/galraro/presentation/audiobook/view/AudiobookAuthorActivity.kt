@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
 import navigation.IntentSetup
 import app.audiobook.AudiobookAuthorPresenter
 import adex.config.AppConfig
-import units.ResourceUtils
+import app.resources.ResourceUtils
 import app.notification2.ViewUtils
 
 class AudiobookAuthorActivity : LifecycleActivity() {

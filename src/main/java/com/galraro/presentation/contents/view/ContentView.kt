@@ -91,7 +91,7 @@ import app.queue.PlayerSource
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.ViewActionContinuation
 import purchase.PurchaseAction
-import resourceutils.ResourceUtils
+import app.resources.ResourceUtils
 import retry.RetryClickAction
 import app.callbacks.ClickHandlerContinuation
 import routing.ProductPickerCallback

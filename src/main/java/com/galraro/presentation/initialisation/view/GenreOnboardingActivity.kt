@@ -14,7 +14,7 @@ import app.service.GridSpacingItemDecoration
 import app.di2.AppComponent
 import app.notification2.dpToPx
 import app.loader.ImageManager
-import app.notification2.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.state.GenreOnboardingPresenter
 
 class GenreOnboardingActivity : LifecycleActivity() {

@@ -18,10 +18,10 @@ import app.di2.AppComponent
 import extensions.applyWindowInsets
 import app.notification2.gone
 import extensions.inflateView
-import app.notification2.screenWidth
+import extensions.screenWidth
 import app.notification2.setVisible
 import onboarding.OnboardingPresenter
-import app.notification2.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import res.dimenPx
 import adex.config.AppConfig
 import java.util.Locale

@@ -18,7 +18,7 @@ import app.notification2.setVisible
 import app.notification2.visible
 import app.loader.ImageManager
 import org.jetbrains.anko.backgroundResource
-import app.notification2.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.login.state.PreferencesOnboardingPresenter
 import adex.config.AppConfig

@@ -24,7 +24,7 @@ import app.login.state.SplashPresenter
 import routing.SplashRouter
 import analytics.AnalyticsTracker
 import app.ui.dialog.ModalDialog
-import app.notification2.startActivity
+import util.startActivity
 import util.toggleVisibility
 
 /**

@@ -40,7 +40,7 @@ import app.ads.ViewLifecycle
 import decorations.PagerScrollListener
 import app.di2.AppComponent
 import app.ui.dialog.LoadingDialogHelper
-import dimens.ResourceUtils
+import app.resources.ResourceUtils
 import dispatch.ActionDispatcher
 import extensions.applyWindowInsets
 import extensions.bindToService

@@ -46,13 +46,13 @@ import app.constraints.MultiBroadcastReceiver
 import app.mapping.SyncDependencies
 import app.network.isConnected
 import app.notification2.ViewUtils
-import app.notification2.bindService
+import app.notification2.ViewUtils.bindService
 import app.notification2.ViewUtils.bindServiceWithFlags
-import app.notification2.hide
+import app.notification2.ViewUtils.hide
 import app.notification2.ViewUtils.isVisible
-import app.notification2.registerReceiverCompat
+import app.notification2.ViewUtils.registerReceiverCompat
 import app.notification2.ViewUtils.setVisibility
-import app.notification2.show
+import app.notification2.ViewUtils.show
 import app.player.callbacks.PlayerImageAdapter
 import app.player.callbacks.PlayerServiceConnection2
 import app.player.callbacks.PlayerUpdateRunnable
@@ -124,7 +124,7 @@ import com.galraro.presentation.common.SongDetailsSliderView
 import com.galraro.presentation.common.WaveformView
 import com.wang.avi.AVLoadingIndicatorView
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import app.extensions.ViewExtensions
+import extensions.ViewExtensions
 import playerview.PlayerServiceConnection
 import app.player.callbacks.PlayerSwipeListener
 import app.player.callbacks.SeekProgressUpdater

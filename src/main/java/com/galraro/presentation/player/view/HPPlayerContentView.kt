@@ -34,7 +34,7 @@ import app.notification2.setVisible
 import extensions.setVisibleOrGone
 import extensions.songId
 import extensions.sourceType
-import app.notification2.statusBarHeight
+import extensions.statusBarHeight
 import extensions.takeIfValid
 import extensions.whenLaidOut
 import javax.inject.Inject

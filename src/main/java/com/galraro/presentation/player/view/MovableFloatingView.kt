@@ -30,7 +30,7 @@ import app.notification2.show
 import app.notification2.visibleIf
 import floating.MovablePresenter
 import app.loader.ImageManager
-import androidx.viewbinding.ViewBindings
+import layout.ViewFinder
 import player.MediaControllerCallback
 import app.binding.ArtistItemBinding
 import java.util.Random
@@ -176,13 +176,13 @@ class MovableFloatingView @JvmOverloads constructor(
         // missingId always names the next child to look up, so the exception reports the first one
         // that is absent.
         var missingId = R.id.radio_fab_icon
-        val icon = ViewBindings.findChildViewById(this, R.id.radio_fab_icon) as ImageView?
+        val icon = ViewFinder.find(this, R.id.radio_fab_icon) as ImageView?
         if (icon != null) {
             missingId = R.id.radio_fab_image
-            val image = ViewBindings.findChildViewById(this, R.id.radio_fab_image) as ShapeableImageView?
+            val image = ViewFinder.find(this, R.id.radio_fab_image) as ShapeableImageView?
             if (image != null) {
                 missingId = R.id.radio_fab_plus_icon
-                val plusIcon = ViewBindings.findChildViewById(this, R.id.radio_fab_plus_icon) as ImageView?
+                val plusIcon = ViewFinder.find(this, R.id.radio_fab_plus_icon) as ImageView?
                 if (plusIcon != null) {
                     binding = ArtistItemBinding(this, icon, image, plusIcon, 10)
 

@@ -22,7 +22,7 @@ import app.di2.AppComponent
 import extensions.applyInsets
 import app.notification2.hide
 import extensions.isRadio
-import app.notification2.registerReceiverCompat
+import extensions.registerReceiverCompat
 import extensions.sendToService
 import app.notification2.show
 import app.notification2.visibleIf

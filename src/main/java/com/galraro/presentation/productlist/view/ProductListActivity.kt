@@ -78,7 +78,7 @@ import app.dispatch4.Logger
 import platform.isNetworkAvailable
 import policy.ContractFactory
 import app.extensions.ViewExtensions
-import util.ResourceUtils
+import app.resources.ResourceUtils
 import java.util.Locale
 import kotlin.math.ceil
 

@@ -33,7 +33,7 @@ import navigation.isLandingActivityInStack
 import subscription.process.InAppBillingPresenter
 import app.work2.ErrorReporter
 import app.image.AppImageRepository
-import res.ResourceUtils
+import app.resources.ResourceUtils
 import adex.config.AppConfig
 import app.runner.DispatchTask
 import analytics.AnalyticsTracker
