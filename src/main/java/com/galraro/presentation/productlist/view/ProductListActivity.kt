@@ -77,8 +77,8 @@ import compat.ColorCompat
 import app.dispatch4.Logger
 import platform.isNetworkAvailable
 import policy.ContractFactory
-import ui.ViewExtensions
-import util.ResourceUtils
+import app.extensions.ViewExtensions
+import app.resources.ResourceUtils
 import java.util.Locale
 import kotlin.math.ceil
 
