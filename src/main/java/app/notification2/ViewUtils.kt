@@ -220,10 +220,6 @@ object ViewUtils {
         return rect
     }
 
-    /** Runs [action] once [view] is laid out: at once when it already is. */
-    @JvmStatic
-    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
-
     @JvmStatic fun applyBackground(view: View, background: android.graphics.drawable.Drawable?) { view.background = background }
 
     @JvmStatic fun applyToolbarBackground(view: View, background: android.graphics.drawable.Drawable?) = applyBackground(view, background)
