@@ -220,10 +220,6 @@ object ViewUtils {
         return rect
     }
 
-    /** Runs [action] once [view] is laid out: at once when it already is. */
-    @JvmStatic
-    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
-
     @JvmStatic fun applyBackground(view: View, background: android.graphics.drawable.Drawable?) { view.background = background }
 
     @JvmStatic fun applyToolbarBackground(view: View, background: android.graphics.drawable.Drawable?) = applyBackground(view, background)
@@ -543,13 +539,17 @@ object ViewUtils {
     @JvmStatic
     fun saveDevice(single: Single<*>, device: Device, users: UserDataSource): Single<Any> =
         single.flatMap { result -> users.authenticateDevice(device).map { result } }
+
     // Localised texts (see localisation.findTranslation)
 
+    @JvmStatic
     fun localise(context: Context, translations: List<LocalisedString>?): String? = context.localisedValue(translations)
 
+    @JvmStatic
     fun localised(context: Context, translations: List<LocalisedString>?): String = context.localised(translations)
 
     /** The text in [language] (a code such as "en" or "en_gb"), with the same fallbacks. */
+    @JvmStatic
     fun getTranslation(language: String?, translations: List<LocalisedString>): String? =
         findTranslation(language.orEmpty(), translations)
 }
