@@ -57,7 +57,7 @@ class PlayerLifecycle(
     private var bottomNav: TunedBottomNavigationView? = null
 
     fun applyWindowInsets(root: View, toolbar: Toolbar?, extraView: View? = null, fab: ((WindowInsetsCompat) -> Unit)? = null) {
-        ViewCompat.setOnApplyWindowInsetsListener(root, ToolbarInsetsListener(toolbar, extraView, this, fab, -8))
+        ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsApplier(toolbar, extraView, this, fab, -8))
     }
 
     init {

@@ -7,7 +7,7 @@ import app.base.Presenter
 import app.callbacks.SwitchServiceConnection
 import app.productpicker.GdprDialog
 import app.queue.TrackLoader
-import app.single.zip.ScheduledStream
+import io.reactivex.rxjava3.core.Single as ScheduledStream
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -19,18 +19,18 @@ import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.tour.view.TourActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
-import extensions.attach
-import extensions.bindPlayerService
-import extensions.displayView
-import extensions.displayViewClearTop
-import extensions.displayViewForResult
-import extensions.openDeeplink
-import extensions.showBackgroundRestrictions
-import extensions.subscribeIgnoringResult
-import extensions.subscription
-import subscriptions.StreamSubscription
+import app.notification2.applySchedulers as attach
+import app.notification2.bindService as bindPlayerService
+import app.notification2.launchActivity as displayView
+import app.notification2.displayViewClearTop
+import app.notification2.displayViewForResult
+import app.notification2.openDeeplink
+import app.notification2.showBackgroundRestrictions
+import app.notification2.subscribeIgnoringResult
+import app.notification2.subscribeWith as subscription
+import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
 import system.ActivityManagerExt
-import terms.LandingFacade
+import library.LibraryRepository as LandingFacade
 
 class LandingPresenter(
     val landingFacade: LandingFacade,
@@ -83,10 +83,10 @@ class LandingPresenter(
         landingFacade.albums.attach().subscribeIgnoringResult()
         landingFacade.stations.attach().subscribeIgnoringResult()
         landingFacade.playlists.attach().subscribeIgnoringResult()
-        landingFacade.getPodcastAlbums().attach().subscribeIgnoringResult()
-        landingFacade.getAudiobooks().attach().subscribeIgnoringResult()
-        landingFacade.getPodcasts().attach().subscribeIgnoringResult()
-        landingFacade.getCachedPlaylists().attach().subscribeIgnoringResult()
+        landingFacade.storedPodcasts.attach().subscribeIgnoringResult()
+        landingFacade.audiobooks.attach().subscribeIgnoringResult()
+        landingFacade.podcasts.attach().subscribeIgnoringResult()
+        landingFacade.cachedPlaylists.attach().subscribeIgnoringResult()
         landingFacade.getCachedItems().attach().subscribeIgnoringResult()
 
         // Prepare the unread reward count when rewards are enabled
@@ -124,8 +124,8 @@ class LandingPresenter(
 
         // Bind to MusicPlayerService when background playback is enabled
         if (config.isBackgroundPlaybackEnabled) {
-            view.switchServiceListener = SwitchServiceConnection(view, 5)
-            view.bindPlayerService(MusicPlayerServiceImpl::class, view.switchServiceListener!!)
+            view.switchServiceConnection = SwitchServiceConnection(view, 5)
+            view.bindPlayerService(MusicPlayerServiceImpl::class, view.switchServiceConnection!!)
         }
 
         landingFacade.settingRepository.clearForceOnline()
@@ -139,7 +139,7 @@ class LandingPresenter(
                 // Users who already opted in get consent recorded as acknowledged, so
                 // routeNextScreen does not show them the consent dialog.
                 val optedIn = landingFacade.userRepository.getCurrentUser()?.getOptedIn() ?: false
-                if (optedIn && !landingFacade.isConsentAcknowledged()) {
+                if (optedIn && !landingFacade.isConsentAcknowledged) {
                     analytics.setConsent(true)
                     landingFacade.userRepository.isConsentAcknowledged = true
                 }
@@ -155,9 +155,9 @@ class LandingPresenter(
         // Show the tour once
         if (config.isTourEnabled) {
             val deviceRepo = landingFacade.deviceRepository
-            // Runs when isFirstLaunch() is false. The launch is marked before the tour opens.
-            if (!deviceRepo.isFirstLaunch()) {
-                deviceRepo.markFirstLaunch()
+            // Runs when isFirstLaunchDone() is false. The launch is marked before the tour opens.
+            if (!deviceRepo.isFirstLaunchDone()) {
+                deviceRepo.setFirstLaunchDone()
                 router.tourShown = true
                 router.displayViewForResult(TourActivity::class, router.tourRequestCode)
                 return
@@ -167,11 +167,8 @@ class LandingPresenter(
         // Load the user's products once
         if (!userLoadStarted && userSource == null) {
             userLoadStarted = true
-            userSource = landingFacade.getUserProducts().attach()
-            userSubscription = userSource!!.subscription(
-                { result -> view.handleUserProfileLoaded(result) },
-                { error -> view.handleUserProfileError() }
-            )
+            userSource = landingFacade.userProducts.attach()
+            userSubscription = userSource!!.subscription(LandingCallback(this, 1), LandingCallback(this, 2))
             return
         }
 
@@ -180,10 +177,7 @@ class LandingPresenter(
             if (cachedUser != null && !cachedUser.isGuestUser()) {
                 subscriptionLoadStarted = true
                 queueSource = landingFacade.getUserSubscription().attach()
-                queueSubscription = queueSource!!.subscription(
-                    { view.handleSubscriptionLoaded(it) },
-                    { view.handleSubscriptionError(it) }
-                )
+                queueSubscription = queueSource!!.subscription(LandingCallback(this, 3), LandingCallback(this, 4))
                 return
             }
         }
@@ -195,7 +189,7 @@ class LandingPresenter(
             if (!isGuestUser) {
                 // A missing opted-in value counts as not opted in, so such users see the dialog.
                 val notOptedIn = landingFacade.userRepository.getCurrentUser()?.getOptedIn() != true
-                if (notOptedIn && !landingFacade.isConsentAcknowledged()) {
+                if (notOptedIn && !landingFacade.isConsentAcknowledged) {
                     consentDialogShown = true
                     GdprDialog(view).show()
                     return
@@ -259,21 +253,12 @@ class LandingPresenter(
 
     override fun onResume() {
         // A source that was never created is null, so no subscription is made for it.
-        userSubscription = userSource?.subscription(
-            { result -> view.handleUserProfileLoaded(result) },
-            { error -> view.handleUserProfileError() }
-        )
+        userSubscription = userSource?.subscription(LandingCallback(this, 1), LandingCallback(this, 2))
 
         // Reattach reward subscription
-        rewardSubscription = rewardSource?.subscription(
-            { count -> view.handleRewardLoaded(count) },
-            { error -> view.handleRewardError(error) }
-        )
+        rewardSubscription = rewardSource?.subscription(LandingCallback(this, 5), LandingCallback(this, 6))
 
-        queueSubscription = queueSource?.subscription(
-            { result -> view.handleSubscriptionLoaded(result) },
-            { error -> view.handleSubscriptionError(error) }
-        )
+        queueSubscription = queueSource?.subscription(LandingCallback(this, 3), LandingCallback(this, 4))
 
         // Reattach profile image subscription
         profileSubscription = profileSource?.subscription(
@@ -312,6 +297,17 @@ class LandingPresenter(
 
     fun syncUser() {
         landingFacade.syncUser().attach().subscribeIgnoringResult()
+    }
+
+    /** Restores the saved play queue into the bound music service (LandingCallback kind 7). */
+    fun handleRestore() {
+        savedQueueUseCase.loadTracks().attach().subscription(LandingCallback(this, 7), { })
+    }
+
+    /** Records the consent the user has just given, as onCreate does for users who opted in. */
+    fun onConsentGiven() {
+        analytics.setConsent(true)
+        landingFacade.userRepository.isConsentAcknowledged = true
     }
 
     fun handleDeeplink(): Boolean {

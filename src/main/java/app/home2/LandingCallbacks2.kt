@@ -114,7 +114,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
             // A consent setup error does not block startup: kinds 8 and 10 both just proceed.
             8 -> run {
                 (arg as UsercentricsError)
-                activity.presenter.proceed()
+                activity.presenter.routeNextScreen()
             }
             9 -> run {
                 val usercentricsReadyStatus = arg as UsercentricsReadyStatus
@@ -123,7 +123,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
             }
             10 -> run {
                 val error = arg as UsercentricsError
-                activity.presenter.proceed()
+                activity.presenter.routeNextScreen()
             }
             11 -> run {
                 (arg as UsercentricsConsentUserResponse?)
@@ -132,7 +132,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                     if (config.notifyConsentGiven) {
                         presenter.onConsentGiven()
                     }
-                    presenter.proceed()
+                    presenter.routeNextScreen()
                 }
             }
             else -> run {

@@ -25,7 +25,7 @@ class LandingRunnable(private val activity: LandingActivity, private val kind: I
                 }
             }
             1 -> run {
-                activity.presenter.proceed()
+                activity.presenter.routeNextScreen()
             }
             else -> run {
                 activity.apply {
@@ -33,7 +33,7 @@ class LandingRunnable(private val activity: LandingActivity, private val kind: I
                     if (config.notifyConsentGiven) {
                         presenter.onConsentGiven()
                     }
-                    presenter.proceed()
+                    presenter.routeNextScreen()
                 }
             }
         }

@@ -205,6 +205,11 @@ object ViewUtils {
 
     @JvmStatic fun putPairs(bundle: Bundle, vararg pairs: Pair<String, Any?>) = bundle.putAll(bundleOf(*pairs))
 
+    /** Hands a deep link to the app's own VIEW handler (the launcher screen routes it). */
+    @JvmStatic
+    fun openDeepLink(context: Context, uri: android.net.Uri) =
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
     // Messages
 
     @JvmStatic @JvmOverloads
@@ -465,6 +470,26 @@ fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false,
 fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.bindService(service: KClass<*>, connection: ServiceConnection): Boolean = ViewUtils.bindService(this, service, connection)
+/** Starts [target] above a cleared task top, then runs [then] on this activity (e.g. finish). */
+fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean, then: Activity.() -> Unit) {
+    startActivity(Intent(this, target.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
+    if (!animate) overridePendingTransition(0, 0)
+    then()
+}
+fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
+    startActivityForResult(Intent(this, target.java), requestCode)
+fun Activity.openDeeplink(uri: android.net.Uri) = ViewUtils.openDeepLink(this, uri)
+/** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
+fun Activity.showBackgroundRestrictions(then: () -> Unit) {
+    androidx.appcompat.app.AlertDialog.Builder(this)
+        .setTitle(com.galraro.R.string.background_restricted_title)
+        .setMessage(com.galraro.R.string.background_restricted_message)
+        .setPositiveButton(com.galraro.R.string.dialog_ok, null)
+        .setOnDismissListener { then() }
+        .show()
+}
+/** Subscribes for the side effects only: the result and any error are dropped. */
+fun <T : Any> Single<T>.subscribeIgnoringResult(): Disposable = subscribe({ }, { })
 fun <T : Any> Single<T>.applySchedulers(): Single<T> = ViewUtils.applySchedulers(this)
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = ViewUtils.applySchedulers(this)
 fun Completable.applySchedulers(): Completable = ViewUtils.applySchedulers(this)

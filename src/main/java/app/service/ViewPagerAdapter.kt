@@ -25,7 +25,7 @@ class ViewPagerAdapter(
     init {
         // Throws ClassCastException if the application is not a TunedApplication.
         component =
-            ((context.getApplicationContext() as TunedApplication).applicationComponent as AppComponent).cache()
+            ((context.getApplicationContext() as TunedApplication).applicationComponent as AppComponent).cache
     }
 
     override fun getItemCount(): Int {

@@ -36,7 +36,7 @@ import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.usercentrics.sdk.UsercentricsBanner
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import app.home2.ToolbarInsetsListener
+import app.ads.WindowInsetsApplier as ToolbarInsetsListener
 import com.google.android.material.tabs.TabLayoutMediator
 import app.productpicker.TabSelectionListener
 import app.service.Page
@@ -688,7 +688,7 @@ class LandingActivity :
         }
 
         // The intent's data is opened as a deep link only when the presenter did not route it.
-        if (!presenter.route()) {
+        if (!presenter.handleDeeplink()) {
             intent.data?.let { ViewUtils.openDeepLink(this, it) }
         }
     }
