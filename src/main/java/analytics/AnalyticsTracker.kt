@@ -455,6 +455,11 @@ class AnalyticsTracker(
         }
     }
 
+    /** The landing screen was shown. */
+    fun logScreenView() = logEvent(firebaseAnalytics, FirebaseAnalytics.Event.SCREEN_VIEW) {
+        putString(FirebaseAnalytics.Param.SCREEN_NAME, "Landing")
+    }
+
     fun logCarouselTap(title: String) {
         logEvent(firebaseAnalytics, "CarouselItemTap") {
             putString("title", title)

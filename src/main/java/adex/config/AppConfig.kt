@@ -140,6 +140,7 @@ class AppConfig(
     val hintsEnabled = false
     val notifyConsentGiven = false
     val bottomNavigationEnabled = false
+    val nestedTabsEnabled = false
     // The landing start: no forced login, tour, consent or rewards journey in this build.
     val isLoginRequired = false
     val isTourEnabled = false

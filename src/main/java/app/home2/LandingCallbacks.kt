@@ -11,21 +11,21 @@ import app.notification2.ViewUtils
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.galraro.presentation.main.view.LandingActivity
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import scroll.ScrollChangeListener
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-import pager.PageTransformer
+import androidx.viewpager2.widget.ViewPager2.PageTransformer
 import kotlin.math.max
 
 class LandingCallbacks(val activity: LandingActivity) :
-    ResultCallback,
+    ActivityResultCallback<ActivityResult>,
     ScrollChangeListener,
     PageTransformer, OnFailureListener, TabConfigurationStrategy {
     /**
      * The cast throws ClassCastException for anything other than an ActivityResult.
      * LandingRunnable index 1 runs on the main thread 200 ms later.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         result as ActivityResult
         Handler(Looper.getMainLooper()).postDelayed(LandingRunnable(activity, 1), 200)
     }

@@ -35,15 +35,15 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                 val newViewpager = arg as View
                 return@viewPager when (newViewpager) {
                     is TabbedViewPagerView -> {
-                        activity.viewPager = newViewpager.binding.viewPager
+                        activity.mHomeViewPager = newViewpager.binding.viewPager
                         activity.secondaryPagerAdapter?.let { secondaryPagerAdapter ->
-                            val nestedHomeTabs = activity.nestedHomeTabs
+                            val nestedHomeTabs = activity.secondaryTabs
                             newViewpager.setUp(secondaryPagerAdapter, nestedHomeTabs)
                             newViewpager.binding.viewPager.setPageTransformer(CallbackDispatcher(17,
                                 activity, secondaryPagerAdapter))
                         }
                     }
-                    else -> activity.applyHomeViewPadding(newViewpager)
+                    else -> activity.onPageViewCreated(newViewpager)
                 }
             }
             2 -> {
@@ -58,21 +58,21 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                         activity.viewpager.currentItem = 0
                     }
                 } else {
-                    val firstTab = activity.nestedHomeTabs.getTabAt(0)
+                    val firstTab = activity.secondaryTabs.getTabAt(0)
                     // A missing first tab counts as selected, so back finishes the activity
                     // instead of doing nothing.
                     val firstTabIsSelected = firstTab?.isSelected ?: true
                     if (firstTabIsSelected) {
                         this.activity.finishAfterTransition()
                     } else {
-                        val tabToSelect = activity.nestedHomeTabs.getTabAt(0)
+                        val tabToSelect = activity.secondaryTabs.getTabAt(0)
                         tabToSelect?.select()
                     }
                 }
             }
             3 -> run the@{
                 val mainContent = arg as View
-                return@the activity.applyHomeViewPadding(mainContent)
+                return@the activity.onPageViewCreated(mainContent)
             }
             4 -> run {
                 val pendingDynamicLinkData = arg as X5.b_2?

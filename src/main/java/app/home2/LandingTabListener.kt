@@ -44,7 +44,7 @@ class LandingTabListener(private val activity: LandingActivity) :
         tab.position.let {
             val indicatorColor =
                     if (it == 0) Color.TRANSPARENT else androidx.core.content.ContextCompat.getColor(activity, R.color.base_yellow)
-            activity.nestedHomeTabs.setSelectedTabIndicatorColor(indicatorColor)
+            activity.secondaryTabs.setSelectedTabIndicatorColor(indicatorColor)
         }
     }
 

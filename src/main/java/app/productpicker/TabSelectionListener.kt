@@ -2,15 +2,15 @@ package app.productpicker
 
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
-import app.app.adapters.TabPagesAdapter
-import app.app.notification2.fadeIn
-import app.app.notification2.fadeOut
-import app.app.notification2.makeGone
-import app.app.notification2.makeInvisible
-import app.app.notification2.makeVisible
-import app.app.notification2.showIf
+import app.ads.ViewLifecycle
+import app.notification2.fadeIn
+import app.notification2.fadeOut
+import app.notification2.makeGone
+import app.notification2.makeInvisible
+import app.notification2.makeVisible
+import app.notification2.showIf
 import app.service.ViewPagerAdapter
-import app.app.tabs.OnTabChangedListener
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
@@ -23,7 +23,7 @@ class TabSelectionListener(
     /** The captured owner / host object. Cast in [onTabSelected] per [kind]. */
     val owner: Any?,
     val kind: Int,
-) : OnTabChangedListener {
+) : OnTabSelectedListener {
 
     /**
      * Only the landing kind reacts to reselection, and only at position 0 with nested tabs
@@ -33,8 +33,8 @@ class TabSelectionListener(
         when (kind) {
             KIND_LANDING_TAB_SELECTED -> {
                 val landing = owner as LandingActivity
-                if (landing.config.nestedTabsEnabled && tab.d == 0) {
-                    landing.nestedHomeTabs.i(0)?.a()
+                if (landing.config.nestedTabsEnabled && tab.position == 0) {
+                    landing.secondaryTabs.getTabAt(0)?.select()
                 }
             }
         }
@@ -47,20 +47,20 @@ class TabSelectionListener(
                 // An empty list means no action. Otherwise there must be one entry per tab
                 // position, or indexing throws.
                 if (dialog.extraItems.isNotEmpty()) {
-                    dialog.extraItems[tab.d]
+                    dialog.extraItems[tab.position]
                         .invoke(dialog.playlistTracks, dialog.albumIds)
                 }
             }
             KIND_SETTINGS_ADAPTER_PAGE_CHANGE -> {
-                val adapterHost = owner as ViewPagerAdapter
+                val adapterHost = (owner as ViewLifecycle).target as ViewPagerAdapter
                 // A null page is skipped. Selected pages get resume here, and onTabUnselected
                 // gives pause.
-                val page = (adapterHost.pagesAdapter as TabPagesAdapter).pageAt(tab.d) ?: return
+                val page = adapterHost.getPageView(tab.position) ?: return
                 page.dispatchResume()
             }
             KIND_HOME_TAB_SELECTED -> {
                 val activity = owner as FenriRixLandingActivity
-                val position = tab.d
+                val position = tab.position
                 val scrollTargetRoot = activity.config
                 val self = activity.config
                 if (scrollTargetRoot.toolbarStyle.extendsUnderToolbar(self)) {
@@ -104,16 +104,16 @@ class TabSelectionListener(
             }
             KIND_LANDING_TAB_SELECTED -> {
                 val landing = owner as LandingActivity
-                val position = tab.d
+                val position = tab.position
                 val bSelected = landing.config
                 val value = landing.config
-                if (bSelected.toolbarStyle.extendsUnderToolbar(value)) {
+                if (bSelected.carouselType.extendsUnderToolbar(value)) {
                     // Same transition rule as the home-tab kind, keyed on position 0 and gated by
                     // suppressAnimation.
-                    if (position == 0 && landing.selectedTabIndex != 0 && !landing.suppressAnimation) {
+                    if (position == 0 && landing.pendingTabPosition != 0 && !landing.suppressAnimation) {
                         landing.toolbarLogo?.fadeOut(300L, 0.0f, null, 14)
                         landing.toolbarBg.fadeIn(300L, null, 14)
-                    } else if (position != 0 && landing.selectedTabIndex == 0 && !landing.suppressAnimation) {
+                    } else if (position != 0 && landing.pendingTabPosition == 0 && !landing.suppressAnimation) {
                         landing.toolbarLogo?.fadeIn(300L, null, 14)
                         landing.toolbarBg.fadeOut(300L, 0.0f, null, 14)
                     }
@@ -122,34 +122,34 @@ class TabSelectionListener(
                 // leave the rows as they were.
                 if (landing.config.nestedTabsEnabled) {
                     if (position == 0) {
-                        landing.nestedHomeTabs.makeVisible(null)
+                        landing.secondaryTabs.makeVisible(null)
                         landing.nestedMyMusicTabs.makeGone(null)
                         landing.nestedConnectTabs.makeGone(null)
                         landing.homeTabSelected = true
-                        landing.viewPager?.c(0)
-                    } else if (position == landing.myMusicIndex) {
-                        landing.nestedHomeTabs.makeGone(null)
+                        landing.mHomeViewPager?.setCurrentItem(0)
+                    } else if (position == landing.homeTabIndex) {
+                        landing.secondaryTabs.makeGone(null)
                         landing.nestedConnectTabs.makeGone(null)
                         landing.nestedMyMusicTabs.makeVisible(null)
-                        landing.nestedMyMusicTabs.i(0)?.a()
-                    } else if (position == landing.connectIndex) {
-                        landing.nestedHomeTabs.makeGone(null)
+                        landing.nestedMyMusicTabs.getTabAt(0)?.select()
+                    } else if (position == landing.familyTabIndex) {
+                        landing.secondaryTabs.makeGone(null)
                         landing.nestedMyMusicTabs.makeGone(null)
                         landing.nestedConnectTabs.makeVisible(null)
                     }
                 }
                 // Saved before selectedTabIndex is overwritten, so it keeps the tab being left.
-                landing.previousTabIndex = landing.selectedTabIndex
-                landing.selectedTabIndex = position
-                landing.intent.putExtra("last_selected_tab_index", landing.selectedTabIndex)
+                landing.currentTabPosition = landing.pendingTabPosition
+                landing.pendingTabPosition = position
+                landing.intent.putExtra("last_selected_tab_index", landing.pendingTabPosition)
             }
             // Every kind not matched above, including KIND_VIEW_PAGER2_SELECT_NEXT, falls through
             // to the ViewPager2 branch.
             KIND_VIEW_PAGER_SELECT_NEXT -> {
-                (owner as ViewPager).setCurrentItem(tab.d)
+                (owner as ViewPager).setCurrentItem(tab.position)
             }
             else -> {
-                (owner as ViewPager2).c(tab.d)
+                (owner as ViewPager2).setCurrentItem(tab.position)
             }
         }
     }
@@ -160,8 +160,8 @@ class TabSelectionListener(
     override fun onTabUnselected(tab: Tab) {
         when (kind) {
             KIND_SETTINGS_ADAPTER_PAGE_CHANGE -> {
-                val adapterHost = owner as ViewPagerAdapter
-                val page = (adapterHost.pagesAdapter as TabPagesAdapter).pageAt(tab.d) ?: return
+                val adapterHost = (owner as ViewLifecycle).target as ViewPagerAdapter
+                val page = adapterHost.getPageView(tab.position) ?: return
                 page.dispatchPause()
             }
         }

@@ -3,7 +3,7 @@ package com.galraro.presentation.main.view
 import app.callbacks.SwitchServiceConnection
 import app.home2.HomeView2
 import app.home2.LandingCallbacks2 as LandingCallbacks
-import app.home2.LandingClickHandler
+import app.home2.LandingProfileCoroutine as LandingClickHandler
 import app.home2.LandingLayoutAction
 import app.home2.LandingCallbacks as LandingListeners
 import app.home2.LandingRunnable
@@ -270,7 +270,7 @@ class LandingActivity :
                 if (!config.carouselType.extendsUnderToolbar(config)) {
                     view.binding.svPages.setOnScrollChangeListener(LandingListeners(this))
                 }
-                view.setOnHideCarouselListener(LandingLayoutAction(view, this, 2))
+                view.onHideCarouselListener = LandingLayoutAction(view, this, 2)
             }
             // Player height tracking is wired only when that dimension resolves to -1.
             if (ViewUtils.dimension(2131165292, this) == -1f) {
@@ -633,11 +633,11 @@ class LandingActivity :
 
         fabView?.let { ViewUtils.setVisible(it, false) }
 
-        ViewExtensions.setOnClick(flProfile, LandingClickHandler(this, null, 1))
+        ViewExtensions.setOnClick(flProfile, LandingClickHandler(this, 1))
 
-        backButton?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, null, 2)) }
+        backButton?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, 2)) }
 
-        titleText?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, null, 0)) }
+        titleText?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, 0)) }
 
         com.bumptech.glide.d_2.a(onBackPressedDispatcher, LandingCallbacks(this, 2))
 
