@@ -206,11 +206,6 @@ object ViewUtils {
 
     @JvmStatic fun putPairs(bundle: Bundle, vararg pairs: Pair<String, Any?>) = bundle.putAll(bundleOf(*pairs))
 
-    /** Hands a deep link to the app's own VIEW handler (the launcher screen routes it). */
-    @JvmStatic
-    fun openDeepLink(context: Context, uri: android.net.Uri) =
-        context.startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-
     // Messages
 
     @JvmStatic @JvmOverloads
