@@ -56,10 +56,10 @@ class LandingCallbacks(val activity: LandingActivity) :
      */
     override fun onScrollChanged(nestedScrollView: NestedScrollView, scrollY: Int) {
         val activity = activity
-        val logoView = activity.logoView
-        if(logoView != null) {
+        val toolbarLogoBg = activity.toolbarLogoBg
+        if(toolbarLogoBg != null) {
             // Move the logo up with the scroll, no further than its own height (plus the app bar when not under the toolbar)
-            logoView.setY(max(-scrollY, -logoView.layoutParams.height + (if (!activity.config.carouselType.extendsUnderToolbar(activity.config)) activity.appBarLayout.height else 0)).toFloat())
+            toolbarLogoBg.setY(max(-scrollY, -toolbarLogoBg.layoutParams.height + (if (!activity.config.carouselType.extendsUnderToolbar(activity.config)) activity.appBarLayout.height else 0)).toFloat())
         }
     }
 

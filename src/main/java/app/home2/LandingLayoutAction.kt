@@ -36,25 +36,25 @@ class LandingLayoutAction(
             }
             1 -> run {
                 // When content extends under the toolbar, the header also spans the status and
-                // action bars, e.g. 40 + 24 + 56 = 120 px headerHeight.
+                // action bars, e.g. 40 + 24 + 56 = 120 px carouselHeight.
                 val extraPadding = if (activity.config.carouselType.extendsUnderToolbar(activity.config)) activity
                         .statusBarHeight() + (activity.actionBarHeight()) else zero
-                activity.headerHeight = (view as HomeView).binding.headerContainer.height + (extraPadding)
-                activity.logoView?.layoutParams?.let { layoutParams ->
-                    layoutParams.height = activity.headerHeight +
+                activity.carouselHeight = (view as HomeView).binding.headerContainer.height + (extraPadding)
+                activity.toolbarLogoBg?.layoutParams?.let { layoutParams ->
+                    layoutParams.height = activity.carouselHeight +
                             if (!activity.config.carouselType.extendsUnderToolbar(activity.config)) {
                                 activity.appBarLayout.height
                             } else {
                                 zero
                             }
                 }
-                activity.logoView?.setImageResource(R.drawable.logo_full)
-                activity.logoView?.setTint(null)
+                activity.toolbarLogoBg?.setImageResource(R.drawable.logo_full)
+                activity.toolbarLogoBg?.setTint(null)
             }
             else -> run {
                 (view as HomeView).binding.scrollView.setOnScrollChangeListener(SwitchedCallback(1))
                 // Move the logo up out of sight
-                activity.logoView?.apply {
+                activity.toolbarLogoBg?.apply {
                     // The bottom edge lands on the app bar bottom, e.g. height 300 and app bar 80
                     // give y = -220; under the toolbar it lands at the top.
                     y = (-layoutParams.height +

@@ -32,8 +32,8 @@ class LandingProfileCoroutine(private val activity: LandingActivity, private val
                     val toolbarHeight = tabLayoutView.toolbarLayout?.measuredHeight ?: 0
                     // E.g. app bar 136, toolbar 56 and header 200 give 280 px, reached over 300 ms
                     // while the toolbar shrinks to 0.
-                    val toHeight = appBarHeight - toolbarHeight + tabLayoutView.headerHeight
-                    tabLayoutView.logoView?.animateHeight(300, toHeight)
+                    val toHeight = appBarHeight - toolbarHeight + tabLayoutView.carouselHeight
+                    tabLayoutView.toolbarLogoBg?.animateHeight(300, toHeight)
                     tabLayoutView.toolbarLayout?.animateHeight(300, 0,
                             endListener = LandingViewProvider(tabLayoutView,
                             22)

@@ -13,14 +13,14 @@ class LandingRunnable(private val activity: LandingActivity, private val kind: I
             0 -> run void@{
                 activity.apply {
                     // Swap the toolbar logo and its background
-                    if (isToolbarLogoShown) {
+                    if (isShowing) {
                         toolbarLogo?.fadeOut(300)
                         toolbarBg.fadeIn(300)
                     } else {
                         toolbarLogo?.fadeIn(300)
                         toolbarBg.fadeOut(300)
                     }
-                    isToolbarLogoShown = !isToolbarLogoShown
+                    isShowing = !isShowing
                     isToolbarToggling = false
                 }
             }

@@ -49,11 +49,11 @@ class LandingViewProvider(
                     ViewUtils.hide(mainTabs, null)
                 }
                 // Show only the nested tab row that belongs to the selected main tab
-                ViewUtils.setVisible(activity.nestedHomeTabs, activity.mainTabs.selectedTabPosition == 0, null, 6)
+                ViewUtils.setVisible(activity.secondaryTabs, activity.mainTabs.selectedTabPosition == 0, null, 6)
                 // A nested row shows only when its position equals the selected main tab, so if
                 // two positions are equal both rows show.
-                ViewUtils.setVisible(activity.nestedMyMusicTabs, activity.mainTabs.selectedTabPosition == activity.myMusicTabPosition, null, 6)
-                ViewUtils.setVisible(activity.nestedConnectTabs, activity.mainTabs.selectedTabPosition == activity.connectTabPosition, null, 6)
+                ViewUtils.setVisible(activity.nestedMyMusicTabs, activity.mainTabs.selectedTabPosition == activity.homeTabIndex, null, 6)
+                ViewUtils.setVisible(activity.nestedConnectTabs, activity.mainTabs.selectedTabPosition == activity.familyTabIndex, null, 6)
                 Unit
             }
             21 -> activity.findViewById<TabLayout>(app.store.R.id.connectTabs)

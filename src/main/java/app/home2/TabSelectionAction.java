@@ -40,7 +40,7 @@ public final class TabSelectionAction implements Function0 {
             case 1:
                 // albumTabIndex and thirdTabIndex are read when invoke runs, so they must be set
                 // by then.
-                TabLayout.Tab tab2 = this.activity.getTabs().getTabAt(this.activity.albumTabIndex);
+                TabLayout.Tab tab2 = this.activity.getTabs().getTabAt(this.activity.getHomeTabIndex());
                 if (tab2 != null) {
                     tab2.select();
                     if (this.activity.getConfig().hintsEnabled && !this.silent) {
@@ -49,7 +49,7 @@ public final class TabSelectionAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                TabLayout.Tab tab3 = this.activity.getTabs().getTabAt(this.activity.thirdTabIndex);
+                TabLayout.Tab tab3 = this.activity.getTabs().getTabAt(this.activity.getFamilyTabIndex());
                 if (tab3 != null) {
                     tab3.select();
                     // The third tab also needs extraHintEnabled before it shows its hint.

@@ -139,7 +139,7 @@ class LandingActivity :
     private val bottomSpacer by lazy { findViewById<View>(R.id.tab_bottom_spacer) }
 
     @Suppress("unused")
-    private val toolbarLayout by lazy { findViewById<LinearLayout>(R.id.ll_toolbar) }
+    val toolbarLayout by lazy { findViewById<LinearLayout>(R.id.ll_toolbar) }
 
     val backButton by lazy { findViewById<ImageView>(R.id.rl_back) }
 
@@ -154,6 +154,14 @@ class LandingActivity :
     var initialisePlayerSwipeNotRequired: Boolean = false
 
     var isShowing = false
+
+    var isToolbarToggling = false
+
+    var isToolbarCollapsed = false
+
+    var fromPosition: Int = 0
+
+    var toPosition: Int = 0
 
     var isLoggedIn: Boolean = false
 
