@@ -38,7 +38,7 @@ public final class TabSelectionAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                // albumTabIndex and thirdTabIndex are read when invoke runs, so they must be set
+                // homeTabIndex and familyTabIndex are read when invoke runs, so they must be set
                 // by then.
                 TabLayout.Tab tab2 = this.activity.getTabs().getTabAt(this.activity.getHomeTabIndex());
                 if (tab2 != null) {
