@@ -141,6 +141,7 @@ class AppConfig(
     val notifyConsentGiven = false
     val bottomNavigationEnabled = false
     val nestedTabsEnabled = false
+    val hasPageBackground = false
     // The landing start: no forced login, tour, consent or rewards journey in this build.
     val isLoginRequired = false
     val isTourEnabled = false

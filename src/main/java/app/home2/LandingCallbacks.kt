@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.galraro.presentation.main.view.LandingActivity
 import androidx.activity.result.ActivityResultCallback
-import scroll.ScrollChangeListener
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollChangeListener
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import androidx.viewpager2.widget.ViewPager2.PageTransformer
 import kotlin.math.max
@@ -54,7 +54,7 @@ class LandingCallbacks(val activity: LandingActivity) :
      * Example: logo height 300, app bar 100 and scrollY 500 give max(-500, -200), so Y stops at
      * -200.
      */
-    override fun onScrollChanged(nestedScrollView: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val activity = activity
         val toolbarLogoBg = activity.toolbarLogoBg
         if(toolbarLogoBg != null) {

@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView
 import app.callbacks.AddListener
 import app.images.ImageManager
 import app.scheduling.ScheduleHost
-import app.scroll.OnScrollOffsetListener
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener as OnScrollOffsetListener
 import com.galraro.data.page.model.CarouselType
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.HomeView
@@ -30,7 +30,7 @@ class ScrollOffsetListener
     }
 
     // mode 0 serves FenriRixLandingActivity, otherwise LandingActivity
-    override fun onScrollChange(scrollView: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(scrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val scrollOffset = offset
         val host = activity
         val page = view
@@ -92,26 +92,26 @@ class ScrollOffsetListener
                             .config.carouselType != CarouselType.FULL_SCREEN
                     ) 0 else scrollOffset
                 if (scrollY > carouselThreshold) {
-                    host.tokenRefreshed = true
-                    if (host.tabsReady) {
-                        host.handler?.removeCallbacks(host.delayedTask!!)
-                        host.pendingNavigation = false
+                    host.carouselHidden = true
+                    if (host.isShowing) {
+                        host.handler?.removeCallbacks(host.runnable!!)
+                        host.isToolbarToggling = false
                     }
-                    if (!host.tabsReady && !host.pendingNavigation) {
-                        host.handler?.removeCallbacks(host.delayedTask!!)
-                        host.handler?.postDelayed(host.delayedTask!!, 300L)
-                        host.pendingNavigation = true
+                    if (!host.isShowing && !host.isToolbarToggling) {
+                        host.handler?.removeCallbacks(host.runnable!!)
+                        host.handler?.postDelayed(host.runnable!!, 300L)
+                        host.isToolbarToggling = true
                     }
                 } else if (scrollY <= carouselThreshold) {
-                    host.tokenRefreshed = false
-                    if (!host.tabsReady) {
-                        host.handler?.removeCallbacks(host.delayedTask!!)
-                        host.pendingNavigation = false
+                    host.carouselHidden = false
+                    if (!host.isShowing) {
+                        host.handler?.removeCallbacks(host.runnable!!)
+                        host.isToolbarToggling = false
                     }
-                    if (host.tabsReady && !host.pendingNavigation) {
-                        host.handler?.removeCallbacks(host.delayedTask!!)
-                        host.handler?.postDelayed(host.delayedTask!!, 300L)
-                        host.pendingNavigation = true
+                    if (host.isShowing && !host.isToolbarToggling) {
+                        host.handler?.removeCallbacks(host.runnable!!)
+                        host.handler?.postDelayed(host.runnable!!, 300L)
+                        host.isToolbarToggling = true
                     }
                 }
 
@@ -119,7 +119,7 @@ class ScrollOffsetListener
                 page.updateIndicatorMargin(scrollY)
 
                 if (host.config.hasPageBackground) {
-                    host.logoView?.let { view ->
+                    host.toolbarLogoBg?.let { view ->
                         view.y = kotlin.math.max(
                             -scrollY,
                             -view.layoutParams.height + (host.appBarLayout.height),
