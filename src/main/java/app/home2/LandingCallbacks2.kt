@@ -14,7 +14,7 @@ import com.galraro.presentation.main.view.LandingActivity
 import com.usercentrics.sdk.UsercentricsConsentUserResponse
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.usercentrics.sdk.errors.UsercentricsError
-import app.tuned.handlers.O_2
+import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat
 
 /** Callbacks used by [LandingActivity]; [kind] picks which one runs. */
@@ -27,7 +27,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
         when (kind) {
             0 -> {
                 val insets = arg as WindowInsetsCompat
-                O_2.b(activity.viewpager, insets)
+                InsetsHelper.applyInsets(activity.viewpager, insets)
             }
             // The secondary adapter and page transformer are wired only when an adapter exists; a
             // view that is not a TabbedViewPagerView just gets the home padding.
@@ -49,7 +49,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
             2 -> {
                 // Back press: go to the first page, then to the first nested tab, then leave
                 val finalBackCallback = arg as androidx.activity.OnBackPressedCallback
-                if (activity.currentPage != 0) {
+                if (activity.viewpager.currentItem != 0) {
                     // With bottom navigation the page changes through the home nav item; otherwise
                     // the pager is moved to page 0 directly.
                     if (activity.config.bottomNavigationEnabled) {
@@ -75,11 +75,8 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                 return@the activity.onPageViewCreated(mainContent)
             }
             4 -> run {
-                val pendingDynamicLinkData = arg as X5.b_2?
-                val foundUri = pendingDynamicLinkData?.a?.b?.let {
-                    val uri = Uri.parse(it)
-                    uri
-                }
+                val pendingDynamicLinkData = arg as com.google.firebase.dynamiclinks.PendingDynamicLinkData?
+                val foundUri = pendingDynamicLinkData?.link
                 // A dynamic link URI wins over the intent data; with neither, no deep link is
                 // handled.
                 val dynamicLinkUri = foundUri
@@ -119,7 +116,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
             9 -> run {
                 val usercentricsReadyStatus = arg as UsercentricsReadyStatus
                 val shouldCollectConsents = usercentricsReadyStatus.shouldCollectConsent
-                activity.showConsentBanner(shouldCollectConsents)
+                activity.handleConsent(shouldCollectConsents)
             }
             10 -> run {
                 val error = arg as UsercentricsError
