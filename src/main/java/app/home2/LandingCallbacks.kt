@@ -75,7 +75,7 @@ class LandingCallbacks(val activity: LandingActivity) :
         Logger.i("Dynamic Link Failed")
         val data = activity.intent.data
         if(data != null) {
-            ViewUtils.openUri(activity, data)
+            ViewUtils.openDeepLink(activity, data)
         }
     }
 }

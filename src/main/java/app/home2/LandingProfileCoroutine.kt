@@ -35,7 +35,7 @@ class LandingProfileCoroutine(private val activity: LandingActivity, private val
                     val toHeight = appBarHeight - toolbarHeight + tabLayoutView.carouselHeight
                     tabLayoutView.toolbarLogoBg?.animateHeight(300, toHeight)
                     tabLayoutView.toolbarLayout?.animateHeight(300, 0,
-                            endListener = LandingViewProvider(tabLayoutView,
+                            onEnd = LandingViewProvider(tabLayoutView,
                             22)
                     )
                 }

@@ -14,8 +14,8 @@ class LandingTabListener(private val activity: LandingActivity) :
     override fun onTabSelected(tab: TabLayout.Tab) {
         activity.apply {
             // Saves the old position before it is overwritten.
-            previousTabPosition = selectedTabPosition
-            selectedTabPosition = tab.position
+            fromPosition = toPosition
+            toPosition = tab.position
         }
 
         val options = activity.config

@@ -18,7 +18,7 @@ class LandingTabNavigator(
         when (tab) {
             productListTab -> {
                 activity.startActivity(ProductListActivity::class,
-                        LandingCallbacks2(activity, 12))
+                        configure = LandingCallbacks2(activity, 12))
             }
             myDownloadsTab -> {
                 activity.startActivity(MyDownloadsActivity::class)

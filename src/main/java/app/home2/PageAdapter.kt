@@ -229,7 +229,7 @@ class PageAdapter(
             // Counts partly visible items as whole ones. For example, width 1080, spacing 16 and
             // item 300 give (1080 - 16) / 316 ≈ 3.37, which rounds up to 4 placeholders.
             val pageCount =
-                ceil((displayWidth - itemSpacing) / (itemWidth + itemSpacing)).toInt()
+                ceil((displayWidth - itemSpacing).toDouble() / (itemWidth + itemSpacing)).toInt()
             for (i in 0 until pageCount) {
                 pages.add(null)
             }

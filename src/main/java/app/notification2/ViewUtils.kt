@@ -513,6 +513,27 @@ fun ViewGroup.inflate(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
 fun View.onClick(action: (View) -> Any?) = setOnClickListener { action(it) }
 /** Runs [action] in the next UI tick after the view's coming layout pass, once it is measured. */
 fun View.postOnLayout(action: () -> Unit) = doOnLayout { post(action) }
+
+fun View.isDisplayed(): Boolean = visibility == View.VISIBLE
+fun View.setTooltip(text: CharSequence?) = androidx.appcompat.widget.TooltipCompat.setTooltipText(this, text)
+/** Tints the image with [color]; null clears the tint. */
+fun android.widget.ImageView.setTint(color: Int?) {
+    imageTintList = color?.let { android.content.res.ColorStateList.valueOf(it) }
+}
+fun Context.actionBarHeight(): Int = ViewUtils.toolbarHeight(this)
+/** Animates the layout height from the current height to [toHeight]. */
+fun View.animateHeight(duration: Long, toHeight: Int, onStart: (() -> Any?)? = null, onEnd: (() -> Any?)? = null) {
+    val animator = android.animation.ValueAnimator.ofInt(height, toHeight).setDuration(duration)
+    animator.addUpdateListener {
+        layoutParams.height = it.animatedValue as Int
+        requestLayout()
+    }
+    animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: android.animation.Animator) { onStart?.invoke() }
+        override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
+    })
+    animator.start()
+}
 /** Shows the text view with no limit on its lines. */
 fun TextView.showFullText() {
     maxLines = Int.MAX_VALUE
