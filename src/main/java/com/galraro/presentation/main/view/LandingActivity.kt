@@ -240,7 +240,7 @@ class LandingActivity :
             // isGlobeColored is only true between an onPause that closed an opened fragment and
             // the next onResume. A page built in that window reloads its content.
             if (isGlobeColored) {
-                view.reloadContent()
+                view.presenter.refresh()
             }
             if (config.carouselType.extendsUnderToolbar(config)) {
                 val statusBarHeight = ViewUtils.statusBarHeight(this)
