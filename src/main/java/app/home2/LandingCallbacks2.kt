@@ -14,7 +14,7 @@ import com.galraro.presentation.main.view.LandingActivity
 import com.usercentrics.sdk.UsercentricsConsentUserResponse
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.usercentrics.sdk.errors.UsercentricsError
-import app.tuned.handlers.O_2
+import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat
 
 /** Callbacks used by [LandingActivity]; [kind] picks which one runs. */
@@ -27,7 +27,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
         when (kind) {
             0 -> {
                 val insets = arg as WindowInsetsCompat
-                O_2.b(activity.viewpager, insets)
+                InsetsHelper.applyInsets(activity.viewpager, insets)
             }
             // The secondary adapter and page transformer are wired only when an adapter exists; a
             // view that is not a TabbedViewPagerView just gets the home padding.
@@ -35,21 +35,21 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                 val newViewpager = arg as View
                 return@viewPager when (newViewpager) {
                     is TabbedViewPagerView -> {
-                        activity.viewPager = newViewpager.binding.viewPager
+                        activity.mHomeViewPager = newViewpager.binding.viewPager
                         activity.secondaryPagerAdapter?.let { secondaryPagerAdapter ->
-                            val nestedHomeTabs = activity.nestedHomeTabs
+                            val nestedHomeTabs = activity.secondaryTabs
                             newViewpager.setUp(secondaryPagerAdapter, nestedHomeTabs)
                             newViewpager.binding.viewPager.setPageTransformer(CallbackDispatcher(17,
                                 activity, secondaryPagerAdapter))
                         }
                     }
-                    else -> activity.applyHomeViewPadding(newViewpager)
+                    else -> activity.onPageViewCreated(newViewpager)
                 }
             }
             2 -> {
                 // Back press: go to the first page, then to the first nested tab, then leave
                 val finalBackCallback = arg as androidx.activity.OnBackPressedCallback
-                if (activity.currentPage != 0) {
+                if (activity.viewpager.currentItem != 0) {
                     // With bottom navigation the page changes through the home nav item; otherwise
                     // the pager is moved to page 0 directly.
                     if (activity.config.bottomNavigationEnabled) {
@@ -58,28 +58,25 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                         activity.viewpager.currentItem = 0
                     }
                 } else {
-                    val firstTab = activity.nestedHomeTabs.getTabAt(0)
+                    val firstTab = activity.secondaryTabs.getTabAt(0)
                     // A missing first tab counts as selected, so back finishes the activity
                     // instead of doing nothing.
                     val firstTabIsSelected = firstTab?.isSelected ?: true
                     if (firstTabIsSelected) {
                         this.activity.finishAfterTransition()
                     } else {
-                        val tabToSelect = activity.nestedHomeTabs.getTabAt(0)
+                        val tabToSelect = activity.secondaryTabs.getTabAt(0)
                         tabToSelect?.select()
                     }
                 }
             }
             3 -> run the@{
                 val mainContent = arg as View
-                return@the activity.applyHomeViewPadding(mainContent)
+                return@the activity.onPageViewCreated(mainContent)
             }
             4 -> run {
-                val pendingDynamicLinkData = arg as X5.b_2?
-                val foundUri = pendingDynamicLinkData?.a?.b?.let {
-                    val uri = Uri.parse(it)
-                    uri
-                }
+                val pendingDynamicLinkData = arg as com.google.firebase.dynamiclinks.PendingDynamicLinkData?
+                val foundUri = pendingDynamicLinkData?.link
                 // A dynamic link URI wins over the intent data; with neither, no deep link is
                 // handled.
                 val dynamicLinkUri = foundUri
@@ -114,16 +111,16 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
             // A consent setup error does not block startup: kinds 8 and 10 both just proceed.
             8 -> run {
                 (arg as UsercentricsError)
-                activity.presenter.proceed()
+                activity.presenter.routeNextScreen()
             }
             9 -> run {
                 val usercentricsReadyStatus = arg as UsercentricsReadyStatus
                 val shouldCollectConsents = usercentricsReadyStatus.shouldCollectConsent
-                activity.showConsentBanner(shouldCollectConsents)
+                activity.handleConsent(shouldCollectConsents)
             }
             10 -> run {
                 val error = arg as UsercentricsError
-                activity.presenter.proceed()
+                activity.presenter.routeNextScreen()
             }
             11 -> run {
                 (arg as UsercentricsConsentUserResponse?)
@@ -132,7 +129,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
                     if (config.notifyConsentGiven) {
                         presenter.onConsentGiven()
                     }
-                    presenter.proceed()
+                    presenter.routeNextScreen()
                 }
             }
             else -> run {

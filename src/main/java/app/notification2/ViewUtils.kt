@@ -575,6 +575,27 @@ fun View.onClick(action: (View) -> Any?) = setOnClickListener { action(it) }
 fun View.collapse(onGone: (() -> Any?)? = null) = ViewUtils.collapse(this, onGone)
 /** Runs [action] in the next UI tick after the view's coming layout pass, once it is measured. */
 fun View.postOnLayout(action: () -> Unit) = doOnLayout { post(action) }
+
+fun View.isDisplayed(): Boolean = visibility == View.VISIBLE
+fun View.setTooltip(text: CharSequence?) = androidx.appcompat.widget.TooltipCompat.setTooltipText(this, text)
+/** Tints the image with [color]; null clears the tint. */
+fun android.widget.ImageView.setTint(color: Int?) {
+    imageTintList = color?.let { android.content.res.ColorStateList.valueOf(it) }
+}
+fun Context.actionBarHeight(): Int = ViewUtils.toolbarHeight(this)
+/** Animates the layout height from the current height to [toHeight]. */
+fun View.animateHeight(duration: Long, toHeight: Int, onStart: (() -> Any?)? = null, onEnd: (() -> Any?)? = null) {
+    val animator = android.animation.ValueAnimator.ofInt(height, toHeight).setDuration(duration)
+    animator.addUpdateListener {
+        layoutParams.height = it.animatedValue as Int
+        requestLayout()
+    }
+    animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: android.animation.Animator) { onStart?.invoke() }
+        override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
+    })
+    animator.start()
+}
 /** Shows the text view with no limit on its lines. */
 fun TextView.showFullText() {
     maxLines = Int.MAX_VALUE
@@ -610,6 +631,26 @@ fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false,
 fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.bindService(service: KClass<*>, connection: ServiceConnection): Boolean = ViewUtils.bindService(this, service, connection)
+/** Starts [target] above a cleared task top, then runs [then] on this activity (e.g. finish). */
+fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean, then: Activity.() -> Unit) {
+    startActivity(Intent(this, target.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
+    if (!animate) overridePendingTransition(0, 0)
+    then()
+}
+fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
+    startActivityForResult(Intent(this, target.java), requestCode)
+fun Activity.openDeeplink(uri: android.net.Uri) = ViewUtils.openDeepLink(this, uri)
+/** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
+fun Activity.showBackgroundRestrictions(then: () -> Unit) {
+    androidx.appcompat.app.AlertDialog.Builder(this)
+        .setTitle(com.galraro.R.string.background_restricted_title)
+        .setMessage(com.galraro.R.string.background_restricted_message)
+        .setPositiveButton(com.galraro.R.string.dialog_ok, null)
+        .setOnDismissListener { then() }
+        .show()
+}
+/** Subscribes for the side effects only: the result and any error are dropped. */
+fun <T : Any> Single<T>.subscribeIgnoringResult(): Disposable = subscribe({ }, { })
 fun <T : Any> Single<T>.applySchedulers(): Single<T> = ViewUtils.applySchedulers(this)
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = ViewUtils.applySchedulers(this)
 fun Completable.applySchedulers(): Completable = ViewUtils.applySchedulers(this)
