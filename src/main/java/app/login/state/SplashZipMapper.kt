@@ -7,7 +7,6 @@ import auth.SplashStep
 import auth.UpdateStatus
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function8
-import javax.inject.Provider as Provider2
 
 /**
  * Shared implementation for the splash flow; [variant] selects which mapping [apply] performs.
@@ -16,7 +15,7 @@ class SplashZipMapper(@JvmField val variant: Int) :
     Function8<ZipStatus<UpdateStatus>, ZipStatus<*>,
         ZipStatus<*>, ZipStatus<*>, ZipStatus<*>, ZipStatus<*>,
         ZipStatus<*>, ZipStatus<ApplicationSettings>, UpdateStatus>,
-    Function<Any, Any>, Provider2<ShowEmptyStateRunnable> {
+    Function<Any, Any> {
 
     /**
      * Each variant casts its input to one fixed type, so a mismatched input throws
@@ -64,13 +63,6 @@ class SplashZipMapper(@JvmField val variant: Int) :
         }
     }
 
-
-    /**
-     * Returns a new instance on every call.
-     */
-    override fun get(): ShowEmptyStateRunnable {
-        return ShowEmptyStateRunnable()
-    }
 
     override fun apply(
         checkVersionZip: ZipStatus<UpdateStatus>,
