@@ -20,7 +20,7 @@ import com.galraro.data.ad.model.Ad
 import com.galraro.data.station.model.TrackExtras
 import com.galraro.data.track.model.LyricContentType
 import com.galraro.data.track.model.LyricRow
-import com.galraro.data.user.Provider2
+import com.galraro.data.user.UserRepository as Provider2
 import com.galraro.data.user.SwitchCallback
 import com.galraro.data.user.UserResultHandler
 import com.galraro.data.user.model.User
