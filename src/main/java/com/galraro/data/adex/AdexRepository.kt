@@ -1,7 +1,7 @@
 package com.galraro.data.adex
 
 import io.reactivex.rxjava3.core.Single
-import analytics.Analytics
+import analytics.AnalyticsTracker as Analytics
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -9,7 +9,9 @@ import androidx.core.content.pm.PackageInfoCompat
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.Gson
 import com.galraro.data.adex.model.AdexRequestParameters
-import config.AdexConfig
+import adex.config.AdexConfiguration as AdexConfig
+import app.loader.ObservableCreator
+import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.Retrofit
 import tracking.AdexTracker
 import utils.installerName
@@ -31,12 +33,13 @@ class AdexRepository(
      * once.
      */
     override fun advertisingId(): Single<String> {
-        if (analytics.hasConsent) {
+        if (analytics.marketingConsent) {
             // getAdvertisingIdInfo blocks and must not run on the main thread, so it is wrapped in
             // a Callable rather than called here.
-            return e8.b_2(Callable { AdvertisingIdClient.getAdvertisingIdInfo(context) }, 4)
-                .i(ob.e_2.b)
-                .e(AdvertisingIdExtractor)
+            return ObservableCreator(Callable { AdvertisingIdClient.getAdvertisingIdInfo(context) }, 4)
+                .subscribeOn(Schedulers.io())
+                .cast(AdvertisingIdClient.Info::class.java)
+                .map(AdvertisingIdExtractor)
         }
         return Single.error(IllegalStateException("User has not give consent"))
     }
@@ -46,10 +49,10 @@ class AdexRepository(
      */
     fun buildParameters(name: String? = null, subjectId: String? = null, action: String? = null, subjectType: String? = null): AdexRequestParameters {
         return AdexRequestParameters(
-            config.firstRequestValue,
-            config.secondRequestValue,
-            config.thirdRequestValue,
-            config.fourthRequestValue,
+            config.appType,
+            config.appName,
+            config.businessUnit,
+            config.dataSource,
             name,
             subjectId,
             action,
