@@ -3,7 +3,7 @@ package app.artist
 import app.callbacks.SectionLayoutAction
 import app.notification2.ViewUtils
 import app.productlist.adapter.ProductListHorizontalAdapter
-import app.productlist.adapter.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.data.page.model.Content
 import com.galraro.data.station.model.Station
 import com.galraro.data.user.UserRepository

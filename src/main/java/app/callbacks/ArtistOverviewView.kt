@@ -46,9 +46,9 @@ import bottomsheet.BottomSheetOption
 import bottomsheet.CollectionStatus
 import pickermodel.ProductType
 import app.premium.PremiumDialog
-import productlist.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import productlist.ProductListHorizontalAdapter
-import productlist.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import app.productpicker.BottomSheetProductPicker
 import servicebinding.shouldBindImportant
 import app.sync.ExpandedPlayerContract

@@ -48,7 +48,7 @@ import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.player.view.PlayerView
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import com.galraro.presentation.search.view.SearchCategoryActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity

@@ -61,7 +61,7 @@ import download.DownloadStatus
 import drawing.DrawHelper
 import errors.ErrorMapper
 import eventstore.EventStorage
-import function.Function3
+import io.reactivex.rxjava3.functions.Function as Function3
 import guard.SyncGuard
 import handlers.CompletionHandler
 import inject.InstanceProvider
@@ -146,7 +146,7 @@ import views.ViewStateHolder
 class TaggedHolder : JsonWritable,
     OnCompleteListener<Any?>,
     Presenter,
-    Function3,
+    Function3<Any?, Any?>,
     ScreenDelegate,
     Provider2
 {

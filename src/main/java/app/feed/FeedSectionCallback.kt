@@ -5,7 +5,7 @@ import app.feed.view.SuggestedUsersTabAction
 import app.notification2.hide
 import app.notification2.show
 import app.notification2.showIf
-import app.productlist.adapter.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.data.profile.model.Profile
 import com.galraro.data.tag.model.Tag
 

@@ -55,7 +55,7 @@ import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import com.galraro.presentation.station.view.StationActivity
 import app.base.Presenter
 

@@ -43,8 +43,8 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.util.LocalisedString
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import app.productlist.adapter.MediaItemAdapter2
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
-import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import javax.inject.Inject
 
 class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LifecycleFrameLayout(context, attrs), HomeContract, HomeRouter {

@@ -41,8 +41,8 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.util.LocalisedString
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
-import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 

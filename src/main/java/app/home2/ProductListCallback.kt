@@ -19,7 +19,7 @@ import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserRepository
 import app.productlist.adapter.ProductListAdapter
-import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 
 /**
  * Handler chosen by caseIndex. Shelf setup cases take a ProductListAdapter, list-opening cases

@@ -2,7 +2,7 @@ package app.lanranex
 
 import app.dispatch4.Logger
 import app.environment.EnvironmentImpl
-import app.function.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import app.single.ResultOnSubscribe
 import app.single.zip.ResultEmitter
 import app.ui.runOnUiThread

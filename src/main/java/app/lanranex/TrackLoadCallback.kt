@@ -1,7 +1,7 @@
 package app.lanranex
 
 import app.mapping.PlaybackPolicy
-import app.rx.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import app.work2.ErrorReporter
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.device.DeviceNotAvailableException
@@ -14,7 +14,7 @@ import retrofit2.HttpException
 /**
  * With kind 0 this consumes download progress. Any other kind treats the value as a load error.
  */
-class TrackLoadCallback (private val controller: PlaybackController, private val product: TrackProduct, private val kind: Int) :Consumer2 {
+class TrackLoadCallback (private val controller: PlaybackController, private val product: TrackProduct, private val kind: Int) :Consumer2<Any> {
     override fun accept(o: Any) {
         when(kind) {
             0 -> {

@@ -1,7 +1,7 @@
 package app.mapping
 
-import app.functions.Consumer2
-import app.functions.Function3
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Function as Function3
 import com.bumptech.glide.c_2
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.user.UserRepository as UserRepositoryImpl

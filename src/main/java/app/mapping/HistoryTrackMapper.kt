@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import auth.LoginStatus
 import auth.SplashStep
 import com.galraro.data.album.model.Album

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.authentication.LoginDefaults
-import app.functions.Function3
+import io.reactivex.rxjava3.functions.Function as Function3
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.User

@@ -8,7 +8,7 @@ import app.di2.ServiceProviders
 import app.dispatch.DispatcherProvider
 import app.executor.ExecutorAdapter
 import app.executor.WorkTaskExecutor
-import app.functional.Function3
+import io.reactivex.rxjava3.functions.Function as Function3
 import app.listener.ListenerEvent
 import app.listener.ListenerRegistry
 import app.misc.SharedFactories
@@ -39,7 +39,7 @@ import java.io.IOException
  * first and second hold different types depending on the constructor, and every method casts them.
  * Calling a method that doesn't match how the instance was built throws ClassCastException.
  */
-class MultiFactory : Function3, Provider2, Callback {
+class MultiFactory : Function3<Any, Any?>, Provider2, Callback {
     val kind: Int
     val first: Any?
     val second: Any?

@@ -3,7 +3,7 @@ package app.mapping
 import io.reactivex.rxjava3.core.Single
 import app.collections.CollectionUtils
 import app.collections.ListUtils
-import app.functional.Function3
+import io.reactivex.rxjava3.functions.Function as Function3
 import app.notification2.ViewUtils
 import com.galraro.data.live.LiveShowEmptyException
 import com.galraro.data.product.model.Product
@@ -18,7 +18,7 @@ import io.realm.c0_2
  * Stateless mapper chosen by kind. The companion constants are the shared instances, and each
  * constant's number must match a branch in apply or it falls to the else branch.
  */
-class ProductMapper2(val kind: Int) : Function3 {
+class ProductMapper2(val kind: Int) : Function3<Any, Any> {
     companion object {
         @JvmField val AUDIO_QUALITY = ProductMapper2(0)
         @JvmField val TRACK_PRODUCT_IDS = ProductMapper2(1)

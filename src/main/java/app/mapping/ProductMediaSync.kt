@@ -3,8 +3,8 @@ package app.mapping
 import app.auto.DeviceInfoProvider
 import app.callbacks.TextHelpers
 import app.executors2.BitmapLoader
-import app.functions.Consumer2
-import app.functions.Function3
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Function as Function3
 import app.notification2.ViewUtils
 import app.product.ProductRepository
 import app.request.IdListRequest

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.ArtistListOperation

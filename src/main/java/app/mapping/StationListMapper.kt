@@ -2,13 +2,13 @@ package app.mapping
 
 import app.bootstrap.DispatchAdapter
 import app.executors2.BitmapLoader
-import app.functional.Consumer2
-import app.functional.Function3
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Function as Function3
 import app.notification2.ListTransform
 import app.single.zip.ObservableCombine
 import com.galraro.data.user.UserRepository
 
-class StationListMapper(val owner: RepositoryHub) : Consumer2, Function3 {
+class StationListMapper(val owner: RepositoryHub) : Consumer2<Any>, Function3<Any, Any> {
 
     /**
      * The accepted item is ignored. The favourite-done call runs only while config.enabled is set.

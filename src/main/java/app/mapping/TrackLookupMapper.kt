@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.functional.Function3
+import io.reactivex.rxjava3.functions.Function as Function3
 import app.notification2.ListTransform
 import app.product.ProductRepository
 import com.galraro.data.product.model.Product
@@ -13,7 +13,7 @@ class TrackLookupMapper(
     val service: ProductRepositoryHolder,
     val product: Product,
     val kind: Int
-) : Function3 {
+) : Function3<Any, Any> {
 
     override fun apply(value: Any): Any {
         return when (kind) {

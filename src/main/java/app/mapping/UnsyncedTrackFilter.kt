@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.functions.Function3
+import io.reactivex.rxjava3.functions.Function as Function3
 import com.galraro.data.realm.model.roProduct
 
 /**

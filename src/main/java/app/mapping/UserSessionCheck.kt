@@ -1,8 +1,8 @@
 package app.mapping
 
 import app.dispatch4.MultiTaskHelper
-import app.functions.Consumer2
-import app.functions.Function3
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Function as Function3
 import app.product.ProductRepository
 import app.subscription.SubscriptionState
 import app.subscription.SubscriptionStatus

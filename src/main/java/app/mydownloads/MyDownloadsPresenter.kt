@@ -32,7 +32,7 @@ import com.galraro.R
 import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
-import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 

@@ -2,7 +2,7 @@ package app.notification2
 
 import android.view.View
 import app.home2.RecentProductView
-import app.productlist.adapter.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import com.galraro.presentation.main.view.HomeView
 
 class ViewUpdateAction(val view: View, val kind: Int) : (Any?) -> Unit {

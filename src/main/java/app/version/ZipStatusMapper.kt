@@ -1,6 +1,6 @@
 package app.version
 
-import app.functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import com.galraro.data.util.ZipStatus
 import com.galraro.data.version.model.VersionInfo
 

@@ -6,7 +6,7 @@ import app.notification2.showIf
 import app.notification2.visible
 import app.productlist.model.ProductMediaAsset
 import com.galraro.data.live.model.LiveShow
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import retrofit2.HttpException
 
 /**

@@ -34,7 +34,7 @@ import com.galraro.data.setting.model.AudioQuality
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.common.LimitReachedException
-import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.service.sync.SyncServiceImpl
 import retrofit2.HttpException
 

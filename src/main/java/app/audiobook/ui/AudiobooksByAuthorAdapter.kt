@@ -10,7 +10,7 @@ import app.notification2.hide
 import extensions.ignoreEqualClicks
 import app.notification2.show
 import app.loader.ImageManager
-import productlist.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import androidx.recyclerview.widget.RecyclerView.Adapter
 
 class AudiobooksByAuthorAdapter(

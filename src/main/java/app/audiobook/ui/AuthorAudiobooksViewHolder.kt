@@ -7,7 +7,7 @@ import app.binding.AudiobookBinding
 import app.common.setupRecyclerView
 import app.extensions.applyFadeEdges
 import app.extensions.setVisibleTo
-import app.productlist.adapter.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import app.notification2.onClick
 import com.galraro.data.audiobook.model.Audiobook
 

@@ -1,7 +1,7 @@
 package app.auto.browser
 
 import android.content.Context
-import app.functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import com.galraro.data.product.model.Product
 import com.galraro.data.product.model.toMediaBrowserCompat
 import com.galraro.data.productlist.model.ProductListType

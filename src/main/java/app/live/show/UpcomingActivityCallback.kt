@@ -13,7 +13,7 @@ import app.contents.CardShape
 import app.notification2.launchActivity
 import com.galraro.data.product.model.Product
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 
 /**
  * The accent colour keeps its current value when the palette has no swatch for the target; the

@@ -4,7 +4,7 @@ import app.callbacks3.ActionDispatcher
 import app.notification2.launchActivity
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 

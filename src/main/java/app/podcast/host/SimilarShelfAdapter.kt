@@ -15,7 +15,7 @@ import bindactions.BindAction
 import com.galraro.R
 import com.galraro.presentation.common.FadingEdgeRecyclerView
 import com.galraro.presentation.common.VerticalTextView
-import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.wang.avi.AVLoadingIndicatorView
 import app.binding.AudiobookBinding
 import app.loader.ImageManager

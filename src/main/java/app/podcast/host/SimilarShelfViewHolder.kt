@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.LinearLayoutManager
 import clickactions.ListenerClickAction
 import clicks.setClickAction
-import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import app.binding.AudiobookBinding
 import holderactions.HolderAction
 import app.callbacks3.ActionDispatcher

@@ -1,6 +1,5 @@
 package app.productlist.adapter
 
-import adapters.AddListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.galraro.data.album.model.Album
@@ -34,7 +33,7 @@ import io.realm.c0_2
 abstract class ProductListAdapter(
         val imageManager: ImageManager,
         val config: AppConfig,
-        builder: ProductListAdapter.() -> Unit):AddListener() {
+        builder: ProductListAdapter.() -> Any?):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onSecondaryClick: ((Product) -> Unit)? = null
     var onActionClick: ((Product) -> Unit)? = null
     val canLoadMore: Boolean

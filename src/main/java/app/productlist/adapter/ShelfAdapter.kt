@@ -73,7 +73,7 @@ import kotlin.math.ceil
 class ShelfAdapter(
     imageManager: ImageManager,
     config: AppConfig,
-    builder: (Any?) -> Any?
+    builder: (Any?) -> Any? = {}
 ) : ProductListAdapter(imageManager, config, builder) {
     /**
      * Any other binding type is left untouched, so the view keeps whatever it last showed.

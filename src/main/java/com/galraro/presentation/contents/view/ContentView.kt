@@ -48,7 +48,7 @@ import com.galraro.presentation.common.VerticalTextView
 import app.productlist.adapter.MediaItemAdapter
 import app.productlist.adapter.MediaItemAdapter2
 import app.productlist.adapter.MediaItemAdapter3
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import app.productlist.adapter.ShelfAdapter
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity

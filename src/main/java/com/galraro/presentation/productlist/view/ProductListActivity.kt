@@ -34,7 +34,7 @@ import app.productlist.adapter.MediaItemAdapter3
 import app.productlist.adapter.PlaybackServiceConnection
 import app.productlist.adapter.PlaylistUpdateReceiver
 import app.productlist.adapter.ProductListActions
-import app.productlist.adapter.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import app.productlist.adapter.ProductListIntentAction
 import app.productlist.adapter.ProductListInvoker
 import app.productlist.adapter.ProductListListener

@@ -30,8 +30,8 @@ import com.galraro.data.user.UserRepository
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.artist.view.ArtistActivity
 import com.galraro.presentation.artist.view.HPArtistActivity
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
-import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 
 /**
  * Loads each home section into its own source and subscription. Sources outlive pauses so a resume
