@@ -1,6 +1,5 @@
 package app.service
 
-import androidx.recyclerview.widget.DividerItemDecoration
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -16,21 +15,21 @@ class SkipLastDividerDecoration(context: Context) : DividerItemDecoration(contex
      * the divider.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val holder = RecyclerView.Q(view)
-        // A missing holder maps to -1, which matches only when state.b() is 0. The last item gets
-        // no gap.
-        if ((holder?.b() ?: -1) == state.b() - 1) {
+        val holder = parent.getChildViewHolder(view)
+        // A missing holder maps to -1, which matches only when state.itemCount is 0. The last item
+        // gets no gap.
+        if ((holder?.bindingAdapterPosition ?: -1) == state.itemCount - 1) {
             outRect.setEmpty()
             return
         }
-        val divider = a
+        val divider = drawable
         // Without a divider there is nothing to reserve, so the offset is zero.
         if (divider == null) {
             outRect.set(0, 0, 0, 0)
             return
         }
         // VERTICAL puts the gap below the item; any other value puts it to the right.
-        if (b == LinearLayoutManager.VERTICAL) {
+        if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, divider.intrinsicHeight)
         } else {
             outRect.set(0, 0, divider.intrinsicWidth, 0)

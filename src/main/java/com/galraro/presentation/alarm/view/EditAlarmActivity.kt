@@ -1,6 +1,6 @@
 package com.galraro.presentation.alarm.view
 
-import J8.DividerItemDecoration
+import app.service.DividerItemDecoration
 import K8.LifecycleActivity
 import K8.RewardViewWrapper
 import K8.FloatingPlayerLifecycle
