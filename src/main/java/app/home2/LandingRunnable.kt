@@ -13,19 +13,19 @@ class LandingRunnable(private val activity: LandingActivity, private val kind: I
             0 -> run void@{
                 activity.apply {
                     // Swap the toolbar logo and its background
-                    if (isToolbarLogoShown) {
+                    if (isShowing) {
                         toolbarLogo?.fadeOut(300)
                         toolbarBg.fadeIn(300)
                     } else {
                         toolbarLogo?.fadeIn(300)
                         toolbarBg.fadeOut(300)
                     }
-                    isToolbarLogoShown = !isToolbarLogoShown
+                    isShowing = !isShowing
                     isToolbarToggling = false
                 }
             }
             1 -> run {
-                activity.presenter.proceed()
+                activity.presenter.routeNextScreen()
             }
             else -> run {
                 activity.apply {
@@ -33,7 +33,7 @@ class LandingRunnable(private val activity: LandingActivity, private val kind: I
                     if (config.notifyConsentGiven) {
                         presenter.onConsentGiven()
                     }
-                    presenter.proceed()
+                    presenter.routeNextScreen()
                 }
             }
         }

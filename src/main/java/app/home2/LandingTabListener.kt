@@ -14,14 +14,14 @@ class LandingTabListener(private val activity: LandingActivity) :
     override fun onTabSelected(tab: TabLayout.Tab) {
         activity.apply {
             // Saves the old position before it is overwritten.
-            previousTabPosition = selectedTabPosition
-            selectedTabPosition = tab.position
+            fromPosition = toPosition
+            toPosition = tab.position
         }
 
         val options = activity.config
         // The logo and background change only while the toolbar is expanded; tab 0 shows the
         // background, other tabs show the logo.
-        if (options.toolbarMode.extendsUnderToolbar(activity.config)) {
+        if (options.carouselType.extendsUnderToolbar(activity.config)) {
             with(activity) {
                 when {
                     tab.position == 0 && !isToolbarCollapsed -> {
@@ -44,7 +44,7 @@ class LandingTabListener(private val activity: LandingActivity) :
         tab.position.let {
             val indicatorColor =
                     if (it == 0) Color.TRANSPARENT else androidx.core.content.ContextCompat.getColor(activity, R.color.base_yellow)
-            activity.nestedHomeTabs.setSelectedTabIndicatorColor(indicatorColor)
+            activity.secondaryTabs.setSelectedTabIndicatorColor(indicatorColor)
         }
     }
 

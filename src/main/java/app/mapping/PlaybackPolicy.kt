@@ -4,7 +4,6 @@ import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.auto.DeviceInfoProvider
 import app.cache2.MediaCacheManager
-import app.callbacks.TextHelpers
 import app.loader.StreamFetcher
 import app.product.ProductRepository
 import app.queue.PlayerSource
@@ -60,12 +59,14 @@ public class PlaybackPolicy(
             settingRepository.clearEvriNo()
             return 0
         }
-        return settingRepository.getEvriNoRemaining()
+        return settingRepository.evriNoRemaining
     }
 
     public override fun isOffline(): Boolean = settingRepository.isMobileDataStreamingAllowed() || (deviceRepository as DeviceInfoProvider).isOnWifi()
 
-    public override fun isAdFree(): Boolean = settingRepository.isOffline()
+    fun isOnline(): Boolean = (deviceRepository as DeviceInfoProvider).isOnline()
+
+    public override fun isAdFree(): Boolean = settingRepository.isOffline
 
     public override fun isDmcaEnabled(): Boolean = (userRepository as com.galraro.data.user.UserRepository).getSettings()?.dmcaEnabled ?: false
 
@@ -77,7 +78,7 @@ public class PlaybackPolicy(
     public override fun isSkipLimited(): Boolean = (userRepository as com.galraro.data.user.UserRepository).getSettings()?.limitSkips ?: true
 
     public override fun canPlayTrack(): Boolean = config.draneraAvailable
-            && settingRepository.isDraneraEnabled()
+            && settingRepository.isDraneraEnabled
 
     override fun isAdDue(): Boolean {
         val adCounter = settingRepository.getAdCounter()
@@ -119,7 +120,7 @@ public class PlaybackPolicy(
      * When offline, this fails at once with an error and sends no request.
      */
     public override fun fetchTrackInfo(trackId: Int): Single<Any> =
-        if ((deviceRepository as DeviceInfoProvider).isOnline()) trackRepository.getTrackContext(trackId)
+        if ((deviceRepository as DeviceInfoProvider).isOnline()) trackRepository.getTrackContext(trackId).map<Any> { it }
         else Single.error(Throwable("No internet connection"))
 
     /**
@@ -132,7 +133,7 @@ public class PlaybackPolicy(
 
     public override fun getProductStreamInfo(source: PlayerSource): Single<Any> =
         sourceProductType(source)?.let { (realmRepository as ProductRepository).buildStreamInfo(source.sourceId, it) }
-            ?: Single.just(TextHelpers.createEmptyBean())
+            ?: Single.just(Any())
 
     companion object {
         // Product type of the first source that is set, or null when none is

@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
@@ -23,6 +24,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import com.galraro.data.util.LocalisedString
@@ -34,6 +37,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import kotlin.reflect.KClass
+import com.galraro.data.device.model.Device
+import com.galraro.data.user.UserDataSource
 import localisation.findTranslation
 import localisation.localised
 import localisation.localisedValue
@@ -171,6 +176,18 @@ object ViewUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /**
+     * Lets [apply] pad [view] by each window insets that reach it (InsetsHelper hands them on),
+     * from the padding the view had before the first: repeated insets don't pile up. The insets
+     * go on to the view's children.
+     */
+    @JvmStatic
+    fun applyInsets(view: View, apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) {
+        val initial = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> apply(v, insets, initial); insets }
+        view.doOnAttach { ViewCompat.requestApplyInsets(it) }
+    }
+
     @JvmStatic
     fun navigationBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -184,6 +201,38 @@ object ViewUtils {
     @JvmStatic
     fun topInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+
+    /** The action bar height of the theme, 0 when the theme has none. */
+    @JvmStatic
+    fun toolbarHeight(context: Context): Int {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) return 0
+        return TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics)
+    }
+
+    @JvmStatic fun dimension(dimenId: Int, context: Context): Float = context.resources.getDimension(dimenId)
+
+    /** The part of [view] on screen, in window coordinates. */
+    @JvmStatic
+    fun visibleRect(view: View): android.graphics.Rect {
+        val rect = android.graphics.Rect()
+        view.getGlobalVisibleRect(rect)
+        return rect
+    }
+
+    @JvmStatic fun applyBackground(view: View, background: android.graphics.drawable.Drawable?) { view.background = background }
+
+    @JvmStatic fun applyToolbarBackground(view: View, background: android.graphics.drawable.Drawable?) = applyBackground(view, background)
+
+    @JvmStatic fun applyTabBackground(tabs: View) = applyBackground(tabs, null)
+
+    /** The title of the library tab. */
+    @JvmStatic
+    fun libraryTabTitle(context: Context, short: Boolean): String = context.getString(com.galraro.R.string.main_tab_library)
+
+    @JvmStatic fun putPair(bundle: Bundle, pair: Pair<String, Any?>) = bundle.putAll(bundleOf(pair))
+
+    @JvmStatic fun putPairs(bundle: Bundle, vararg pairs: Pair<String, Any?>) = bundle.putAll(bundleOf(*pairs))
 
     // Messages
 
@@ -292,6 +341,69 @@ object ViewUtils {
     @JvmStatic @JvmName("launchActivityThen")
     fun launchActivity(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: (Intent) -> Any?) =
         launchActivity(owner, target, finish, configure, 0)
+
+    // Deep links
+
+    /**
+     * The screens of the app's own links (https://<host>/<segment>/<id>, as ShareProductAction
+     * writes them): the first path segment names the screen's class and the extra that takes the
+     * second segment. Classes are named so that this helper doesn't build every screen.
+     */
+    private val deepLinkScreens = mapOf(
+        "albums" to ("com.galraro.presentation.album.view.AlbumActivity" to "album_id"),
+        "artists" to ("com.galraro.presentation.artist.view.ArtistActivity" to "artist_id"),
+        "playlists" to ("com.galraro.presentation.playlist.view.PlaylistActivity" to "playlist_id"),
+        "stations" to ("com.galraro.presentation.station.view.StationActivity" to "station_id"),
+        "podcasts" to ("com.galraro.presentation.podcast.view.PodcastActivity" to "podcast_id"),
+        "audiobooks" to ("com.galraro.presentation.audiobook.view.AudiobookActivity" to "audiobook_id"),
+        "profiles" to ("com.galraro.presentation.profile.view.ProfileActivity" to "profile_id"),
+        "contents" to ("com.galraro.presentation.contents.view.ContentActivity" to "content_key"),
+        "profile" to ("com.galraro.presentation.myprofile.view.MyProfileActivity" to "")
+    )
+
+    /** The popups of the app's own links ("/pop/premium"), shown over [Activity] by their Context constructor. */
+    private val deepLinkPopups = mapOf("premium" to "app.premium.PremiumDialog")
+
+    /** Routes the link [destination] (see [openDeepLink]); [mask] is not needed. */
+    @JvmStatic
+    fun navigateTo(activity: Activity, mask: Int, destination: String): Boolean = openDeepLink(activity, Uri.parse(destination))
+
+    /**
+     * Opens the app's own link [uri] on its screen, started from [activity] with "start_from_deeplink"
+     * set. A link of another scheme is read as https on the app's host, and a bare path such as a
+     * stored "/pop/premium" is the app's own. Returns false for another host, an unknown screen or
+     * an id that a numeric screen can't read ("/albums/abc").
+     */
+    @JvmStatic
+    fun openDeepLink(activity: Activity, uri: Uri): Boolean {
+        // 2131952931 is the app's own host name
+        val host = activity.getString(2131952931)
+        var link = uri
+        if (link.scheme != null && link.scheme != "http" && link.scheme != "https") {
+            link = Uri.parse(link.toString().replaceFirst("${link.scheme}://", "https://$host/"))
+        }
+        if (!link.host.isNullOrEmpty() && link.host != host) return false
+        val segments = link.pathSegments
+        val segment = segments.firstOrNull() ?: return false
+        val id = segments.getOrNull(1)
+        if (segment == "pop") {
+            val popup = deepLinkPopups[id] ?: return false
+            (Class.forName(popup).getConstructor(Context::class.java).newInstance(activity) as android.app.Dialog).show()
+            return true
+        }
+        val (screen, extra) = deepLinkScreens[segment] ?: return false
+        val intent = Intent().setClassName(activity, screen).putExtra("start_from_deeplink", true)
+        when {
+            extra.isEmpty() -> Unit
+            id == null -> return false
+            extra == "content_key" -> intent.putExtra(extra, id)
+            // A profile link carries the username when the profile has one, else its id.
+            segment == "profiles" && id.toIntOrNull() == null -> intent.putExtra("profile_username", id)
+            else -> intent.putExtra(extra, id.toIntOrNull() ?: return false)
+        }
+        activity.startActivity(intent)
+        return true
+    }
 
     // Services and broadcasts
 
@@ -423,6 +535,11 @@ object ViewUtils {
     @JvmStatic
     fun <T : Any> singleFrom(callable: () -> T): Single<T> = Single.fromCallable(callable)
 
+    /** Registers [device] on the account that [single] logged in, then passes on its result. */
+    @JvmStatic
+    fun saveDevice(single: Single<*>, device: Device, users: UserDataSource): Single<Any> =
+        single.flatMap { result -> users.authenticateDevice(device).map { result } }
+
     // Localised texts (see localisation.findTranslation)
 
     @JvmStatic
@@ -458,6 +575,27 @@ fun View.onClick(action: (View) -> Any?) = setOnClickListener { action(it) }
 fun View.collapse(onGone: (() -> Any?)? = null) = ViewUtils.collapse(this, onGone)
 /** Runs [action] in the next UI tick after the view's coming layout pass, once it is measured. */
 fun View.postOnLayout(action: () -> Unit) = doOnLayout { post(action) }
+
+fun View.isDisplayed(): Boolean = visibility == View.VISIBLE
+fun View.setTooltip(text: CharSequence?) = androidx.appcompat.widget.TooltipCompat.setTooltipText(this, text)
+/** Tints the image with [color]; null clears the tint. */
+fun android.widget.ImageView.setTint(color: Int?) {
+    imageTintList = color?.let { android.content.res.ColorStateList.valueOf(it) }
+}
+fun Context.actionBarHeight(): Int = ViewUtils.toolbarHeight(this)
+/** Animates the layout height from the current height to [toHeight]. */
+fun View.animateHeight(duration: Long, toHeight: Int, onStart: (() -> Any?)? = null, onEnd: (() -> Any?)? = null) {
+    val animator = android.animation.ValueAnimator.ofInt(height, toHeight).setDuration(duration)
+    animator.addUpdateListener {
+        layoutParams.height = it.animatedValue as Int
+        requestLayout()
+    }
+    animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: android.animation.Animator) { onStart?.invoke() }
+        override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
+    })
+    animator.start()
+}
 /** Shows the text view with no limit on its lines. */
 fun TextView.showFullText() {
     maxLines = Int.MAX_VALUE
@@ -468,6 +606,8 @@ fun TextView.hasFullText(): Boolean {
     val layout = layout ?: return false
     return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
 }
+fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
+fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
 fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
@@ -491,6 +631,26 @@ fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false,
 fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.bindService(service: KClass<*>, connection: ServiceConnection): Boolean = ViewUtils.bindService(this, service, connection)
+/** Starts [target] above a cleared task top, then runs [then] on this activity (e.g. finish). */
+fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean, then: Activity.() -> Unit) {
+    startActivity(Intent(this, target.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
+    if (!animate) overridePendingTransition(0, 0)
+    then()
+}
+fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
+    startActivityForResult(Intent(this, target.java), requestCode)
+fun Activity.openDeeplink(uri: android.net.Uri) = ViewUtils.openDeepLink(this, uri)
+/** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
+fun Activity.showBackgroundRestrictions(then: () -> Unit) {
+    androidx.appcompat.app.AlertDialog.Builder(this)
+        .setTitle(com.galraro.R.string.background_restricted_title)
+        .setMessage(com.galraro.R.string.background_restricted_message)
+        .setPositiveButton(com.galraro.R.string.dialog_ok, null)
+        .setOnDismissListener { then() }
+        .show()
+}
+/** Subscribes for the side effects only: the result and any error are dropped. */
+fun <T : Any> Single<T>.subscribeIgnoringResult(): Disposable = subscribe({ }, { })
 fun <T : Any> Single<T>.applySchedulers(): Single<T> = ViewUtils.applySchedulers(this)
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = ViewUtils.applySchedulers(this)
 fun Completable.applySchedulers(): Completable = ViewUtils.applySchedulers(this)
@@ -503,3 +663,5 @@ fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: 
     ViewUtils.subscribe(this, onSuccess, onError)
 fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
+/** Opens [url] in the app that handles it (the store page of an update). */
+fun Context.openLink(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))

@@ -3,7 +3,7 @@ package app.service
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.components.LifecycleComponentView
+import app.ads.LifecycleFrameLayout as LifecycleComponentView
 import adex.config.AppConfig
 import app.di2.AppComponent
 import com.galraro.application.TunedApplication
@@ -25,7 +25,7 @@ class ViewPagerAdapter(
     init {
         // Throws ClassCastException if the application is not a TunedApplication.
         component =
-            ((context.getApplicationContext() as TunedApplication).applicationComponent as AppComponent).cache()
+            ((context.getApplicationContext() as TunedApplication).applicationComponent as AppComponent).cache
     }
 
     override fun getItemCount(): Int {
@@ -56,7 +56,7 @@ class ViewPagerAdapter(
         // Pages are fully set up when their holder is created.
     }
 
-    override fun s(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val view = holder.itemView as LifecycleComponentView
         // Stops the view before it leaves viewsByPosition.
         view.dispatchStop()

@@ -7,7 +7,6 @@ import android.os.SystemClock
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.service.music.MusicPlayerServiceImpl
 import adex.config.AppConfig
-import io.realm.c0_2
 import java.util.concurrent.TimeUnit
 import security.prefs.EncryptedPrefs
 import retrofit2.Retrofit
@@ -88,6 +87,22 @@ class PlayerSettings
   val isShufflePlay: Boolean
     get() = this.read<Boolean>("shuffle_play") ?: true
 
+  /**
+   * Speed the player last played at, restored when playback starts again
+   */
+  val lastPlaybackSpeed: Float
+    get() = this.read<Float>("last_playback_speed") ?: 1f
+
+  /**
+   * Tracks left until the next audio ad
+   */
+  fun getAdCounter(): Int = this.read<Int>("ad_counter") ?: 0
+
+  fun setAdCounter(counter: Int)
+  {
+    this.prefs.putEncrypted("ad_counter", counter.toString())
+  }
+
   fun setOffline(forceOnlineDurationMillis: Long, isOffline: Boolean)
   {
     this.prefs.putEncrypted("is_offline", isOffline.toString())
@@ -152,6 +167,14 @@ class PlayerSettings
     this.prefs.putEncrypted("force_online_timestamp", Long.MAX_VALUE.toString())
   }
 
+  /** Logout ends the offline session: offline mode, the force-online deadline and the offline reward. */
+  fun clearSessionState()
+  {
+    this.prefs.putEncrypted("is_offline", false.toString())
+    this.clearForceOnline()
+    this.clearEvriNo()
+  }
+
   val isForceOnlineExpired: Boolean
     get() = System.currentTimeMillis() >= (this.read<Long>("force_online_timestamp") ?: Long.MAX_VALUE)
 
@@ -196,7 +219,7 @@ class PlayerSettings
 
   fun setAudioQualityBeforeDranera(audioQuality: AudioQuality)
   {
-    this.prefs.putEncrypted("audio_quality_before_dranera_enabled", this.prefs.json.toJson(audioQuality))
+    this.prefs.putEncrypted("audio_quality_before_dranera_enabled", this.prefs.gson.toJson(audioQuality))
   }
 
   fun setDraneraEnabled(enabled: Boolean)
@@ -246,7 +269,7 @@ class PlayerSettings
       Long::class -> value?.toLong() as T?
       Double::class -> value?.toDouble() as T?
       Float::class -> value?.toFloat() as T?
-      else -> if(value != null) c0_2.h(this.prefs.json, T::class.java, value) as T? else null
+      else -> if(value != null) this.prefs.gson.fromJson(value, T::class.java) else null
     }
   }
 }

@@ -15,7 +15,6 @@ import app.adapters.SwitchedCallback
 import app.auto.DeviceInfoProvider
 import app.base.Presenter
 import app.callbacks4.MultiCallback
-import app.collections.MapUtils2
 import app.contents.ActivityNavigator
 import app.errors.ErrorFallback
 import app.factory2.AcceptTermsIntentBuilder
@@ -39,6 +38,7 @@ import app.utils.ActionDispatcher
 import app.premium.IntentActionHandler
 import app.productpicker.PlaybackCompletionListener
 import app.splash.ActivityHooks
+import routing.SplashRouter
 import auth.LoginStatus
 import auth.SplashStep
 import com.kochava.base.Tracker
@@ -59,18 +59,18 @@ class SplashPresenter(
     val facade: StartupChecker,
     translations: TranslationStore,
     val analytics: AnalyticsTracker,
-    val config: app.config.AppConfig
+    val config: adex.config.AppConfig
 ) : Presenter {
 
     override fun onResume() {
-        analytics.logAppsFlyerEvent(analytics.context, EVENT_APP_OPEN, MapUtils2.emptyMap())
+        analytics.logAppsFlyerEvent(analytics.context, EVENT_APP_OPEN, emptyMap())
         loginSubscription = subscribeLoginFlow()
 
         val flow = refreshFlow
         // Success and error both clear isInitialized, so a failed refresh never blocks routing.
         // Stays null when onCreate returned early.
         refreshSubscription = if (flow != null) {
-            ViewUtils.subscribeSafely(
+            ViewUtils.subscribeSafe(
                 flow,
                 { _ ->
                     isInitialized = false
@@ -106,27 +106,27 @@ class SplashPresenter(
             // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU), so older
             // devices route straight away.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                activity.presenter.routeAfterLogin()
+                SplashRouter.launch(activity, activity)
                 return
             }
             if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                activity.presenter.routeAfterLogin()
+                SplashRouter.launch(activity, activity)
                 return
             }
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
-                activity.presenter.routeAfterLogin()
+                SplashRouter.launch(activity, activity)
                 return
             }
             // With a launcher, routing is left to the permission result rather than done here.
             // Without one, it falls through and routes directly.
             val launcher = activity.permissionLauncher
             if (launcher != null) {
-                launcher.p(Manifest.permission.POST_NOTIFICATIONS, null)
+                launcher.launch(Manifest.permission.POST_NOTIFICATIONS, null)
                 return
             }
-            activity.presenter.routeAfterLogin()
+            SplashRouter.launch(activity, activity)
         }
     }
 
@@ -153,7 +153,7 @@ class SplashPresenter(
         val isReturningUser = (userRepository as DataUserRepository).currentUser != null
         val otpLoginEnabled = facade.config.otpLoginEnabled
         val deviceProvider = facade.deviceRepository as DeviceInfoProvider
-        val device = deviceProvider.createDevice()
+        val device = deviceProvider.getDevice()
 
         val flow: io.reactivex.rxjava3.core.Single<LoginStatus>
 
@@ -174,7 +174,7 @@ class SplashPresenter(
                 io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(withLogin, ErrorFallback(18), null)
             }
         } else if (facade.config.deviceLoginEnabled) {
-            val guestDevice = deviceProvider.createDevice()
+            val guestDevice = deviceProvider.getDevice()
             val existingGuestId = userRepository.getGuestUserId()
             // Without a stored guest id the device registers as a new guest. Otherwise it logs in
             // as a sub-device of that guest.
@@ -233,10 +233,10 @@ class SplashPresenter(
         val f = facade
         // Read before the reset check, so the early return still consumes the flag.
         val kickOutFlag = f.consumeKickOutFlag()
-        // With a pending reset and a signed-in user who was not kicked out, only the delayed
-        // SplashRunnable (500 ms) runs. The rest of setup is skipped, so refreshFlow stays null.
-        // In every other case the settings are cleared and setup continues.
-        if (f.settingRepository.hasPendingReset()) {
+        // In offline mode, a signed-in user who was not kicked out goes to the downloads: only the
+        // delayed SplashRunnable (500 ms) runs. The rest of setup is skipped, so refreshFlow stays
+        // null. In every other case the settings are cleared and setup continues.
+        if (f.settingRepository.isOffline) {
             if (!kickOutFlag && (f.userRepository as DataUserRepository).currentUser != null) {
                 Handler(Looper.getMainLooper()).postDelayed(
                     SplashRunnable(router, 1),
@@ -246,8 +246,9 @@ class SplashPresenter(
             }
             f.clearSettings()
         }
+        // A user who was kicked out is signed out, so the login flow starts as for a new user.
         if (kickOutFlag) {
-            f.logoutManager.setKickedOut(true)
+            f.logoutManager.logout()
         }
 
         // Defaults to false on a fresh start. On LOGIN_SUCCESS it is passed inverted to the
@@ -256,7 +257,7 @@ class SplashPresenter(
         ActivityHooks.update(view, view)
 
         val withScheduler =
-            ObservableCreator(SwitchedCallback(3), 2).i(ob.e_2.b)
+            ObservableCreator(SwitchedCallback(3), 2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         refreshFlow = ViewUtils.observeOnMain(withScheduler)
         // The version check goes on into the login flow only when no update or closure stops it
         // (ActionDispatcher kind 6).
@@ -300,7 +301,7 @@ class SplashPresenter(
     fun subscribeLoginFlow(): io.reactivex.rxjava3.disposables.Disposable? {
         val flow = loginFlow
         if (flow != null) {
-            return ViewUtils.subscribeSafely(
+            return ViewUtils.subscribeSafe(
                 app.single.zip.DoOnSubscribeObservable(flow, MultiCallback(this, 9), 1),
                 { r ->
                     loginState = r
@@ -308,6 +309,7 @@ class SplashPresenter(
                 },
                 { _ ->
                     loginState = null
+                    SplashRouter.launch(view, view)
                 })
         }
         return null
@@ -316,7 +318,7 @@ class SplashPresenter(
     fun routeAfterLogin() {
         val titleCaseEventNames = analytics.config.titleCaseEventNames
         val context = analytics.context
-        val params = MapUtils2.emptyMap()
+        val params = emptyMap()
         if (titleCaseEventNames) {
             analytics.logAppsFlyerEvent(context, EVENT_PASS_SPLASH_PAGE, params)
         } else {
@@ -435,9 +437,19 @@ class SplashPresenter(
     }
 
     /**
+     * The retry of the splash dialogs: the stored settings are cleared and the login flow runs
+     * again from the version check.
+     */
+    fun clearAllAndRestartLogin() {
+        facade.clearSettings()
+        loginSubscription?.dispose()
+        loginSubscription = subscribeLoginFlow()
+    }
+
+    /**
      * Only stores the link; nothing is opened here.
      */
-    fun navigate(deeplink: String) {
+    fun navigate(deeplink: String?) {
         val deviceProvider = facade.deviceRepository as DeviceInfoProvider
         deviceProvider.setDelayedDeeplink(deeplink)
     }

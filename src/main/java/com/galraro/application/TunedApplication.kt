@@ -14,8 +14,12 @@ import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.di2.AppServices
+import app.di2.ComponentContext
+import app.analytics.MacFactory
+import mapping.FixedSheetMode
+import di.AppModule
 import app.analytics.ServicesModule
-import callables.BackgroundCallable
+import app.adapters.SwitchedCallback
 import callbacks.CallbackLambda
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -32,18 +36,14 @@ import com.galraro.data.user.UserRepository
 import com.usercentrics.sdk.Usercentrics
 import consent.AnalyticsFactory
 import app.di2.AppComponent
-import di.ApplicationComponent
-import di.PresentationComponent
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import keys.PreferenceKeys
 import app.search.results.MultiActionLambda
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.exceptions.Exceptions
-import modules.ConfigModule
-import modules.ContextServices
-import app.analytics.ProviderFactory
-import modules.UserActionHost
+import modules.ChoiceDialog
+import modules.ProviderFactory
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -65,7 +65,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import app.presentation.viewbinding.AppVisibilityObserver
 import app.presentation.viewbinding.NtpResultConsumer
 import app.presentation.viewbinding.ViewBindingSupplier
-import app.product.ProductCollector
+import io.realm.AppRealmMigration
 import repository.RealmRepository
 import support.MiscHelpers.concatStrings
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
@@ -89,18 +89,18 @@ open class TunedApplication : Application() {
     var contextReady = false
     @JvmField
     val debuggable: Boolean = true
-    lateinit var applicationComponent: ApplicationComponent
+    lateinit var applicationComponent: ComponentContext
 
     companion object {
-        const val INITIAL_STATE = 0
+        const val DEFAULT_LOG_LEVEL = 0
     }
 
     /**
      * Builds a presentation component backed by applicationComponent. It must be called only after
      * onCreate has assigned it.
      */
-    fun createSubcomponent(): PresentationComponent {
-        return PresentationComponent(ProviderFactory(18), applicationComponent)
+    fun createSubcomponent(): AppServices {
+        return AppServices(MacFactory(18), applicationComponent)
     }
 
     /**
@@ -197,16 +197,16 @@ open class TunedApplication : Application() {
             }
         }
 
-        val appServices = AppServices(this)
+        val appServices = FixedSheetMode(this)
         // applicationComponent is assigned only here. createSubcomponent throws
         // UninitializedPropertyAccessException if it is called before this line.
         applicationComponent = AppComponent(
             appServices,
-            UserActionHost(18),
-            ServicesModule(),
-            ContextServices(18),
-            ProviderFactory(17),
-            ConfigModule(18)
+            ChoiceDialog(18),
+            AppModule(),
+            ServicesModule(18),
+            MacFactory(17),
+            ProviderFactory(18)
         )
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(
@@ -414,7 +414,7 @@ open class TunedApplication : Application() {
             }
         }
 
-        val callable = BackgroundCallable(13, 0.toByte())
+        val callable = SwitchedCallback(29)
         // The work runs on the IO scheduler and its result or error is delivered on the main
         // thread.
         val task = SingleFromCallable(callable).subscribeOn(Schedulers.io())
@@ -539,7 +539,7 @@ open class TunedApplication : Application() {
             // Set the product realm version (update usage)
             schemaVersion(46L)
             // Set the product realm migration (update usage)
-            migration(ProductCollector(repository, 0))
+            migration(AppRealmMigration(repository.realmConfig))
         }
 
         // Set the default Realm configuration
@@ -548,7 +548,7 @@ open class TunedApplication : Application() {
         // This is called after the default configuration is set, so it sees the configured Realm.
         repository.registerRealmCallback()
 
-        TaskHolder(this, repository).loadPreferences()
+        TaskHolder(this, repository).migrateLegacyHistory()
 
         val devicePreferences = EncryptedPrefs(context = this, filename = concatStrings(packageName, "_device"))
         val userPreferences = EncryptedPrefs(context = this, filename = concatStrings(packageName, "_user_preferences"))
