@@ -155,7 +155,7 @@ class SplashPresenter(
         val deviceProvider = facade.deviceRepository as DeviceInfoProvider
         val device = deviceProvider.getDevice()
 
-        val flow: io.reactivex.rxjava3.core.Single<LoginStatus>
+        val flow: io.reactivex.rxjava3.core.Single<*>
 
         if (isReturningUser) {
             flow = if (otpLoginEnabled) {
@@ -225,7 +225,8 @@ class SplashPresenter(
 
         // Every branch is mapped to a route state and observed on the main thread before
         // subscribers navigate.
-        val mapped = flow.map(SplashZipMapper.LOGIN_STEP)
+        @Suppress("UNCHECKED_CAST")
+        val mapped = flow.map(SplashZipMapper.LOGIN_STEP) as io.reactivex.rxjava3.core.Single<SplashStatusResult>
         return ViewUtils.observeOnMain(mapped)
     }
 
@@ -304,7 +305,7 @@ class SplashPresenter(
             return ViewUtils.subscribeSafe(
                 app.single.zip.DoOnSubscribeObservable(flow, MultiCallback(this, 9), 1),
                 { r ->
-                    loginState = r
+                    loginState = r as SplashStatusResult
                     requestNotificationPermission()
                 },
                 { _ ->
@@ -318,7 +319,7 @@ class SplashPresenter(
     fun routeAfterLogin() {
         val titleCaseEventNames = analytics.config.titleCaseEventNames
         val context = analytics.context
-        val params = emptyMap()
+        val params = emptyMap<String, Any?>()
         if (titleCaseEventNames) {
             analytics.logAppsFlyerEvent(context, EVENT_PASS_SPLASH_PAGE, params)
         } else {
