@@ -147,6 +147,18 @@ class AppConfig(
     // The DJ-mix SDK (DraneraIQ) is not part of this build.
     val draneraAvailable = false
 
+    // The language editions whose languages the language step offers; this build is none of them.
+    val isGermanEdition = false
+    val isThaiEdition = false
+    val isEthiopianEdition = false
+    val isEthiopianPartnerEdition = false
+    val isLatinAmericanEdition = false
+    val isGreenlandEdition = false
+    val isEnglishOnlyEdition = false
+    val isItalianEdition = false
+    val isItalianPartnerEdition = false
+    val isMongolianEdition = false
+
     /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
     fun onSubscriptionRequired() = Unit
 

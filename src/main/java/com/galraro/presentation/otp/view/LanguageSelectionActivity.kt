@@ -3,19 +3,17 @@ package com.galraro.presentation.otp.view
 import app.ads.RewardViewWrapper
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import backgrounds.setBackgroundRes
 import app.ads.LifecycleActivity
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
-import configuration.AppConfig
+import adex.config.AppConfig
 import app.binding.ActivityLanguageSelectionBinding
 import app.di2.AppComponent
 import app.notification2.onClick
 import app.otp.presenter.LanguageSelectionPresenter
 import app.resources.ResourceUtils
-import textviews.setTextColorRes
 import app.notification2.ViewUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +33,7 @@ import kotlin.text.equals
 class LanguageSelectionActivity : LifecycleActivity() {
 
     lateinit var presenter: LanguageSelectionPresenter
-    private lateinit var translations: TranslationStore
+    lateinit var translations: TranslationStore
     lateinit var config: AppConfig
 
     val binding by lazy { ActivityLanguageSelectionBinding.inflate(layoutInflater) }
@@ -49,10 +47,10 @@ class LanguageSelectionActivity : LifecycleActivity() {
         // which are MarginLayoutParams.
         binding.llLanguages.addView(ll)
 
-        val width = ViewUtils.getScreenWidth(this) -
+        val width = ViewUtils.screenWidth(this) -
                 binding.llContent.paddingStart -
                 binding.llContent.paddingEnd
-        val margin = ResourceUtils.getDimensionPixel(R.dimen.margin_part_five, this)
+        val margin = ResourceUtils.getDimensionPixelSize(R.dimen.margin_part_five, this)
 
         // Two square tiles per row with one margin between them. For example, width 1080 minus
         // paddings 48 and 48 gives 984; with margin 24, itemSize = (984 - 24) / 2 = 480. Integer
@@ -87,7 +85,7 @@ class LanguageSelectionActivity : LifecycleActivity() {
         val ll = LayoutInflater.from(this).inflate(R.layout.view_locale_2, null) as FrameLayout
         binding.llLanguages.addView(ll)
 
-        val margin = ResourceUtils.getDimensionPixel(R.dimen.margin_part_five, this)
+        val margin = ResourceUtils.getDimensionPixelSize(R.dimen.margin_part_five, this)
 
         (ll.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Every simple entry gets a top margin, including the first.
@@ -105,7 +103,7 @@ class LanguageSelectionActivity : LifecycleActivity() {
     fun highlightSelected(code: String?) {
         // With no code, the current locale string is lowercased before comparing, for example
         // en_US becomes "en_us".
-        val selected = code ?: ViewUtils.getCurrentLocale(this).toString().lowercase(Locale.getDefault())
+        val selected = code ?: ViewUtils.getAppLocale(this).toString().lowercase(Locale.getDefault())
 
         languageViews.forEach { (key, view) ->
             val checkmark = view.findViewById<ImageView>(R.id.ivCheck)
@@ -119,10 +117,10 @@ class LanguageSelectionActivity : LifecycleActivity() {
             if (selected.equals(key, false)) {
                 ViewUtils.fadeIn(checkmark, null)
                 checkmarkAlt?.let { ViewUtils.hide(it) }
-                view.setBackgroundRes(R.drawable.bg_contour)
+                view.setBackgroundResource(R.drawable.bg_contour)
 
-                title.setTextColorRes(R.color.confirm)
-                subtitle?.setTextColorRes(R.color.confirm)
+                title.setTextColor(getColor(R.color.confirm))
+                subtitle?.setTextColor(getColor(R.color.confirm))
 
                 // Only a matching entry sets the language. If several match, the last in insertion
                 // order wins. If none match, the presenter's language is left unchanged.
@@ -130,10 +128,10 @@ class LanguageSelectionActivity : LifecycleActivity() {
             } else {
                 ViewUtils.hide(checkmark)
                 checkmarkAlt?.let { ViewUtils.fadeIn(it, null) }
-                view.setBackgroundRes(R.drawable.bg_edit_no_contour)
+                view.setBackgroundResource(R.drawable.bg_edit_no_contour)
 
-                title.setTextColorRes(R.color.white)
-                subtitle?.setTextColorRes(R.color.white)
+                title.setTextColor(getColor(R.color.white))
+                subtitle?.setTextColor(getColor(R.color.white))
             }
         }
     }
