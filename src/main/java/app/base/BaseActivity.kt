@@ -213,7 +213,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val appComponent = (applicationContext as TunedApplication).applicationComponent as AppComponent
     appConfig = appComponent.cache
-    sessionManager = appComponent.libraryRepository.get()
+    sessionManager = appComponent.libraryRepository.get() as PlayerSettings?
     userRepository = appComponent.dataStore
     // The flag is true after onCreate, so the first onResume skips re-registering these four.
     if (!receiversRegistered) {

@@ -183,6 +183,28 @@ object ViewUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /** Runs [action] once [view] is attached to its window. */
+    @JvmStatic
+    fun bind(view: View, action: () -> Any?) {
+        view.doOnAttach { action() }
+    }
+
+    /** Dark system bars, with light icons, where [status] / [navigation] is set. */
+    @JvmStatic
+    fun setDarkIcons(window: android.view.Window, status: Boolean, navigation: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        if (status) controller.isAppearanceLightStatusBars = false
+        if (navigation) controller.isAppearanceLightNavigationBars = false
+    }
+
+    /** Light system bars, with dark icons, where [status] / [navigation] is set. */
+    @JvmStatic
+    fun setLightIcons(window: android.view.Window, status: Boolean, navigation: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        if (status) controller.isAppearanceLightStatusBars = true
+        if (navigation) controller.isAppearanceLightNavigationBars = true
+    }
+
     @JvmStatic
     fun bottomInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom

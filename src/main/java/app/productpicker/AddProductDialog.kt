@@ -47,7 +47,7 @@ class AddProductDialog(
     private val onResult: ((List<Int>) -> Unit)? = null,
     private val onTracksChanged: ((List<PlaylistTrack>, ItemListAdapter) -> Unit)? = null
 ) :
-    BaseBottomSheetDialog(context), AddProductView, AddProductRouter {
+    BaseBottomSheet(context), AddProductView, AddProductRouter {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -21,6 +21,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import app.di2.AppComponent
 import app.notification2.ViewUtils
+import app.views.ViewFinder
 import bottomsheet.SheetLayoutListener
 import bottomsheet.SheetStateCallback
 import bottomsheet.TouchConsumeListener
@@ -34,7 +35,7 @@ import com.galraro.application.TunedApplication
  * Dialog whose content always sits inside a BottomSheetBehavior-driven container inflated from
  * bottom_sheet_dialog.
  */
-internal abstract class BaseBottomSheet(context: Context) : AppCompatDialog(context, R.style.CustomBottomSheetDialogTheme) {
+abstract class BaseBottomSheet(context: Context) : AppCompatDialog(context, R.style.CustomBottomSheetDialogTheme) {
 
     private var outerContainer: FrameLayout? = null
     private var coordinator: CoordinatorLayout? = null
@@ -190,15 +191,15 @@ internal abstract class BaseBottomSheet(context: Context) : AppCompatDialog(cont
         super.setContentView(inflateIntoSheet(null, layoutResId, null))
     }
 
-    final override fun setContentView(view: View?) {
+    final override fun setContentView(view: View) {
         super.setContentView(inflateIntoSheet(view, 0, null))
     }
 
-    final override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
+    final override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
         super.setContentView(inflateIntoSheet(view, 0, params))
     }
 
-    fun applyMode(mode: SheetMode = SheetMode.PRIMARY, navigationBarColor: Int? = null) {
+    fun applyMode(mode: ViewFinder = SheetStates.PRIMARY, navigationBarColor: Int? = null) {
 
         window?.apply {
             // Clean up before applying mode
@@ -210,10 +211,10 @@ internal abstract class BaseBottomSheet(context: Context) : AppCompatDialog(cont
 
             when(mode){
 
-                is SheetMode.FixedHeight -> applySystemBarColors(mode.height, navigationBarColor)
+                is FixedSheetHeight -> applySystemBarColors(mode.sheetHeight, navigationBarColor)
                 // The primary mode uses the full screen height, which makes applySystemBarColors
                 // treat the sheet as not fixed.
-                SheetMode.PRIMARY -> applySystemBarColors(
+                SheetStates.PRIMARY -> applySystemBarColors(
                     ViewUtils.getScreenHeight(this@BaseBottomSheet.context),
                     navigationBarColor
                 )
@@ -242,20 +243,20 @@ internal abstract class BaseBottomSheet(context: Context) : AppCompatDialog(cont
                 (container.parent.parent as View).updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // The negative margin pulls the layout up under the status bar, and
                     // topInsetView is padded by the same height to give that space back.
-                    topMargin = -ViewUtils.getStatusBarHeight(context)
+                    topMargin = -ViewUtils.statusBarHeight(context)
                 }
-                topInsetView?.setTopPadding(ViewUtils.getStatusBarHeight(context))
+                topInsetView?.setTopPadding(ViewUtils.statusBarHeight(context))
             }
             container.setBackgroundColor(android.graphics.Color.TRANSPARENT)
             when (mode) {
-                is SheetMode.FixedHeight -> {
+                is FixedSheetHeight -> {
                     // The content and its container get the same height so neither is clipped by
                     // the other.
-                    contentView!!.layoutParams.height = mode.height
-                    container.layoutParams.height = mode.height
+                    contentView!!.layoutParams.height = mode.sheetHeight
+                    container.layoutParams.height = mode.sheetHeight
                 }
 
-                SheetMode.PRIMARY -> {
+                SheetStates.PRIMARY -> {
                     val screenHeight = ViewUtils.getScreenHeight(context)
                     contentView!!.layoutParams.height = screenHeight
                     container.layoutParams.height = screenHeight
@@ -272,7 +273,7 @@ internal abstract class BaseBottomSheet(context: Context) : AppCompatDialog(cont
             }
         }
 
-        contentView?.addOnLayoutChangeListener(ModeLayoutChangeListener(mode, this, navigationBarColor))
+        contentView?.addOnLayoutChangeListener(LayoutSizeListener(mode, this, navigationBarColor))
     }
 
     fun applySystemBarColors(

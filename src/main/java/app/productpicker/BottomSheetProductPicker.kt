@@ -104,7 +104,7 @@ import app.notification2.onClick
 import app.user.OwnerTypeMapper
 
 class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPicker.() -> Unit) :
-    BaseBottomSheetDialog(context), ExpandedPlayerContract {
+    BaseBottomSheet(context), ExpandedPlayerContract {
 
     var itemType: ProductType2? = null
     var product: Product? = null

@@ -25,7 +25,7 @@ class ExpandableSheetDialog(
 	val layoutRes: Int,
 	val onCancel: (() -> Unit)? = null,
 	val onDismissed: (() -> Unit)? = null
-) : BaseBottomSheetDialog(context) {
+) : BaseBottomSheet(context) {
 
 	private val expandable: Boolean = true
 

@@ -14,7 +14,7 @@ import com.galraro.data.translation.TranslationStore
 import java.io.BufferedReader
 import javax.inject.Inject
 
-class GdprDialog(context: Context) : BaseBottomSheetDialog(context) {
+class GdprDialog(context: Context) : BaseBottomSheet(context) {
     val binding by lazy { ViewBindingLambda(this, 14).invoke() as InfoBinding }
     @Inject
     lateinit var presenter: ConsentPresenter

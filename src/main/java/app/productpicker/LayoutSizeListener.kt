@@ -6,7 +6,7 @@ import app.views.ViewFinder
 import kotlin.math.min
 
 class LayoutSizeListener(
-    val heightMode: ViewFinder, val host: BaseBottomSheetDialog,
+    val heightMode: ViewFinder, val host: BaseBottomSheet,
     val maxHeight: Int?
 ) : View.OnLayoutChangeListener {
     override fun onLayoutChange(

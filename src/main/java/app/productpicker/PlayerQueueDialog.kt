@@ -22,7 +22,7 @@ import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
  * Bottom sheet that lists the play queue as a draggable track list and listens to the player for
  * shuffle and repeat changes. It must be shown, so that onCreate runs, before dismiss is called.
  */
-public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onDismissCallback: DispatchLambda?) : BaseBottomSheetDialog(context), app.videoplayer.PlayerListener {
+public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onDismissCallback: DispatchLambda?) : BaseBottomSheet(context), app.videoplayer.PlayerListener {
 
     lateinit var presenter: app.player.presenter.TrackDragDropPresenter
 

@@ -45,7 +45,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 class PlayerQueueSheet(
     context: Context,
     initializer: PlayerViewCallback
-) : BaseBottomSheetDialog(context) {
+) : BaseBottomSheet(context) {
 
     /**
      * Created on first access; the first read is in onCreate, so the layout is not built when the

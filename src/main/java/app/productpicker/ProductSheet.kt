@@ -29,7 +29,7 @@ import java.util.Timer
  * Bottom sheet that either lists the credits of a product (mode 0)
  * or asks for a passcode (mode 1). The fields hold different values per mode.
  */
-class ProductSheet : BaseBottomSheetDialog {
+class ProductSheet : BaseBottomSheet {
     /**
      * Mode used for the credits layout; the passcode constructor sets 1.
      */

@@ -48,7 +48,7 @@ class StoryShareDialog(
     context: Context,
     private val product: Product,
     private val onDismissCallback: (() -> Unit)?
-) : BaseBottomSheetDialog(context) {
+) : BaseBottomSheet(context) {
 
     val binding by lazy { FragmentBinding.inflate(layoutInflater) }
     lateinit var presenter: TaggedHolder

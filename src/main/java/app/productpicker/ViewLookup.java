@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * The result is null when the id is absent.
  */
 public final class ViewLookup implements Function0 {
-    public final BaseBottomSheetDialog dialog;
+    public final BaseBottomSheet dialog;
     public final int mode;
 
-    public ViewLookup(BaseBottomSheetDialog baseBottomSheetDialog, int i2) {
+    public ViewLookup(BaseBottomSheet baseBottomSheetDialog, int i2) {
         this.mode = i2;
         this.dialog = baseBottomSheetDialog;
     }

@@ -17,9 +17,9 @@ public final class WindowFlagsUpdater implements Function0 {
 
     public final boolean lightNavBar;
 
-    public final BaseBottomSheetDialog dialog;
+    public final BaseBottomSheet dialog;
 
-    public WindowFlagsUpdater(BaseBottomSheetDialog dialog, boolean darkStatusBar, boolean lightStatusBar, boolean darkNavBar, boolean lightNavBar) {
+    public WindowFlagsUpdater(BaseBottomSheet dialog, boolean darkStatusBar, boolean lightStatusBar, boolean darkNavBar, boolean lightNavBar) {
         this.dialog = dialog;
         this.darkStatusBar = darkStatusBar;
         this.lightStatusBar = lightStatusBar;

@@ -1,0 +1,6 @@
+package viewpadding
+
+import android.view.View
+import androidx.core.view.updatePadding
+
+fun View.setTopPadding(top: Int) = updatePadding(top = top)
