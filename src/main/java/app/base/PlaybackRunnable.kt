@@ -80,8 +80,8 @@ class PlaybackRunnable(
                     }
                     // The end-of-queue event is sent whether or not the error state was published.
                     service.mediaSession.sendSessionEvent(
-                        null,
-                        "show_end_of_queue_reached"
+                        "show_end_of_queue_reached",
+                        null
                     )
                 }
             }

@@ -183,6 +183,13 @@ object ViewUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /** A playback state builder for [session], from its current state when [fromCurrent] is set. */
+    @JvmStatic
+    fun newPlaybackStateBuilder(session: android.support.v4.media.session.MediaSessionCompat, fromCurrent: Boolean): android.support.v4.media.session.PlaybackStateCompat.Builder =
+        session.controller.playbackState?.takeIf { fromCurrent }
+            ?.let { android.support.v4.media.session.PlaybackStateCompat.Builder(it) }
+            ?: android.support.v4.media.session.PlaybackStateCompat.Builder()
+
     /** Runs [action] once [view] is attached to its window. */
     @JvmStatic
     fun bind(view: View, action: () -> Any?) {
