@@ -1,7 +1,7 @@
 package com.galraro.presentation.alarm.view
 
 import J8.DividerItemDecoration
-import K8.LifecycleActivity
+import app.ads.LifecycleActivity
 import K8.RewardViewWrapper
 import K8.FloatingPlayerLifecycle
 import Pa.AlarmEditPresenter

@@ -4,7 +4,7 @@ import A8.ArtistOverviewView
 import com.google.android.material.tabs.TabLayoutMediator
 import J8.Page2
 import J8.ViewPagerAdapter
-import K8.LifecycleActivity
+import app.ads.LifecycleActivity
 import K8.RewardViewWrapper
 import K8.ViewLifecycle
 import K8.FloatingPlayerLifecycle

@@ -31,7 +31,7 @@ import app.player.callbacks.BaseLinearLayout
 import app.player.callbacks.NoOpInsetsListener
 import app.player.callbacks.PlayerMediaControllerCallback
 import slide.SlideProgressListener
-import ui.BaseActivity
+import app.base.BaseActivity
 
 class PlayerView
     @JvmOverloads
