@@ -24,7 +24,7 @@ import extensions.bindPlayerService
 import extensions.displayView
 import extensions.displayViewClearTop
 import extensions.displayViewForResult
-import extensions.openDeeplink
+import app.notification2.handleDeepLink as openDeeplink
 import extensions.showBackgroundRestrictions
 import extensions.subscribeIgnoringResult
 import extensions.subscription

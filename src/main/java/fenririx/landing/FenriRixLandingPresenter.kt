@@ -33,7 +33,7 @@ import util.fireAndForget
 import util.makeGone
 import app.notification2.makeInvisible
 import app.notification2.makeVisible
-import util.openUri
+import app.notification2.ViewUtils
 import util.profileTabTitle
 import util.singleFromCallable
 import app.notification2.subscribeSafely
@@ -200,7 +200,7 @@ class FenriRixLandingPresenter constructor(
         // router and reports it as handled.
         val deeplink = facade.sessionStore.pendingDeeplink() ?: return false
 
-        openUri(router, Uri.parse(deeplink))
+        ViewUtils.openDeepLink(router, Uri.parse(deeplink))
 
         return true
     }

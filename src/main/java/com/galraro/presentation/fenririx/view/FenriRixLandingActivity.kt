@@ -18,7 +18,7 @@ import analytics.AnalyticsTracker
 import app.notification2.dpToPx
 import utils.globalVisibleRect
 import app.notification2.gone
-import utils.handleDeeplink
+import app.notification2.handleDeepLink as handleDeeplink
 import app.notification2.invisible
 import utils.isVisible
 import utils.isVisibleNotGone
