@@ -34,7 +34,7 @@ import com.galraro.data.util.ZipStatus
 import d3.ValueMapper
 
 import app.tuned.handlers.InsetsListener
-import app.tuned.handlers.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 import h6.ValueHandler
 import h6.ValueSource

@@ -30,6 +30,7 @@ import com.galraro.data.user.UserRepository as UserDataRepository
 import com.galraro.data.util.ZipStatus
 import config.ConfigRepository
 import dialog.LoadingDialog
+import app.tuned.handlers.InsetsHelper
 import app.tuned.handlers.O_2
 import androidx.core.view.WindowInsetsCompat
 import home.RecentsLoader

@@ -44,7 +44,7 @@ class ArtistActivityCallback(
             }
             3 -> with (activity) {
                 p1 as g0.o0_2
-                app.tuned.handlers.O_2.b(binding.contentRoot, p1)
+                app.tuned.handlers.InsetsHelper.applyInsets(binding.contentRoot, p1)
                 Unit
             }
             4 -> with (activity) {

@@ -53,7 +53,7 @@ class HPArtistCallback(
 
             4 -> with (activity) {
                 p1 as g0.o0_2
-                app.tuned.handlers.O_2.b(binding.contentRoot, p1)
+                app.tuned.handlers.InsetsHelper.applyInsets(binding.contentRoot, p1)
             }
 
             5 -> with (activity) {

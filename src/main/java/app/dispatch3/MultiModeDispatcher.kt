@@ -37,7 +37,7 @@ import events.EventPriority
 import events.TransportEvent
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import app.tuned.handlers.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.exceptions.CompositeException
 import app.dispatch5.MultiTaskHandler
 import logging.EventTransport

@@ -341,8 +341,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
             }
             9 -> {
                 val activity = target as OnboardingActivity
-                g0.O_2.b(activity.binding.contentLayout, insets)
-                g0.O_2.b(activity.binding.scrollView, insets)
+                app.tuned.handlers.InsetsHelper.applyInsets(activity.binding.contentLayout, insets)
+                app.tuned.handlers.InsetsHelper.applyInsets(activity.binding.scrollView, insets)
                 val otpPlaceholder = activity.binding.otpPlaceholder
                 val settings = activity.settings
                 val placeholderAction = OnboardingInsetsAction(activity, insets, 0)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.single.OnSubscribe
 import app.single.zip.ResultEmitter
-import app.tuned.handlers.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import app.tuned.handlers.WindowInsetsListener
 import com.galraro.radio.SocialRadio
 

@@ -2,7 +2,7 @@ package app.factory2
 
 import android.view.ViewGroup
 import app.notification2.ViewUtils
-import app.tuned.handlers.WindowInsetsState
+import androidx.core.view.WindowInsetsCompat as WindowInsetsState
 import app.work2.ErrorReporter
 import com.galraro.presentation.initialisation.view.OnboardingActivity
 

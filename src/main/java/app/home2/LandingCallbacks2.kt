@@ -14,7 +14,7 @@ import com.galraro.presentation.main.view.LandingActivity
 import com.usercentrics.sdk.UsercentricsConsentUserResponse
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.usercentrics.sdk.errors.UsercentricsError
-import app.tuned.handlers.O_2
+import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat
 
 /** Callbacks used by [LandingActivity]; [kind] picks which one runs. */
@@ -27,7 +27,7 @@ class LandingCallbacks2(private val activity: LandingActivity, private val kind:
         when (kind) {
             0 -> {
                 val insets = arg as WindowInsetsCompat
-                O_2.b(activity.viewpager, insets)
+                InsetsHelper.applyInsets(activity.viewpager, insets)
             }
             // The secondary adapter and page transformer are wired only when an adapter exists; a
             // view that is not a TabbedViewPagerView just gets the home padding.

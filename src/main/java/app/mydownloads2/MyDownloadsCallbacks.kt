@@ -17,7 +17,7 @@ import app.productlist.adapter.ProductListAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.single.zip.FlatMapObservable
 import app.tuned.handlers.InsetsHelper
-import app.tuned.handlers.ViewInsets
+import androidx.core.view.WindowInsetsCompat as ViewInsets
 import app.util.alert
 import app.util.isQueueActive
 import app.notification2.launchActivity

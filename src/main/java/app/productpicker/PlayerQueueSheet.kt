@@ -29,7 +29,7 @@ import app.app.playerstate.PlayerViewTracker
 import app.premium.PremiumDialog
 import app.app.spacing.applyBottomInset
 import app.app.spacing.applyTopInset
-import app.app.tuned.handlers.InsetsHelper
+import app.tuned.handlers.InsetsHelper
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication

@@ -24,7 +24,7 @@ class ProfileActionHandler(val activity: ProfileActivity, val action: Int) : (An
                 val y = p1 as g0.o0_2
 
                 val initialPosition = ProfileActivity.initialPosition
-                app.tuned.handlers.O_2.b(b.binding.toolbar, y)
+                app.tuned.handlers.InsetsHelper.applyInsets(b.binding.toolbar, y)
                 Unit
             }
             1 -> {

@@ -2,7 +2,7 @@ package app.settings
 
 import com.galraro.presentation.myprofile.view.EditProfileActivity
 import app.tuned.handlers.InsetsHelper
-import insets.SystemInsets
+import androidx.core.view.WindowInsetsCompat as SystemInsets
 import app.notification2.ViewUtils
 
 /**

@@ -48,7 +48,7 @@ class StationActionHandler(
             }
             3 -> {
                 val insets = p1 as g0.o0_2
-                app.tuned.handlers.O_2.b(activity.binding.viewPager, insets)
+                app.tuned.handlers.InsetsHelper.applyInsets(activity.binding.viewPager, insets)
                 return Unit
             }
             4 -> {

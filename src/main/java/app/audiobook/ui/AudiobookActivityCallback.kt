@@ -9,7 +9,7 @@ import dialogs.DialogAction
 import dialogs.SheetBuilder
 import extensions.navigateTo
 import app.tuned.handlers.InsetsHelper
-import insets.ViewInsets
+import androidx.core.view.WindowInsetsCompat as ViewInsets
 import bottomsheet.BottomSheetOption
 import palette.PaletteBuilder
 import palette.PaletteTarget

@@ -9,7 +9,7 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import app.tuned.handlers.InsetsHelper
-import insets.SystemInsets
+import androidx.core.view.WindowInsetsCompat as SystemInsets
 import palette.PaletteBuilder
 import palette.PaletteSwatch
 

@@ -6,7 +6,7 @@ import app.executors2.BitmapLoader
 import app.navigation.BackCallbackScope
 import app.notification2.ViewUtils
 import app.tuned.handlers.InsetsHelper
-import app.tuned.handlers.ViewInsets
+import androidx.core.view.WindowInsetsCompat as ViewInsets
 import com.galraro.data.page.model.CarouselType
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.HomeView

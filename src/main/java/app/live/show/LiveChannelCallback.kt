@@ -19,7 +19,7 @@ class LiveChannelCallback(val activity: LiveChannelActivity, val type: Int) : (A
             }
             CALLBACK_TYPE_HANDLE_INSETS -> {
                 val windowInsetsCompat = anyParams as g0.o0_2
-                app.tuned.handlers.O_2.b(activity.binding.rootLayout, windowInsetsCompat)
+                app.tuned.handlers.InsetsHelper.applyInsets(activity.binding.rootLayout, windowInsetsCompat)
             }
             CALLBACK_TYPE_PLAY_SHOW_FROM_LIST_OF_SHOWS -> {
                 val liveShow = anyParams as LiveShow

@@ -14,7 +14,7 @@ constructor(
         // throws ClassCastException.
         when (actionType) {
             0 -> {
-                app.tuned.handlers.O_2.b(activity.binding.contentRoot, param as WindowInsetsCompat)
+                app.tuned.handlers.InsetsHelper.applyInsets(activity.binding.contentRoot, param as WindowInsetsCompat)
             }
             else -> {
                 param as Intent

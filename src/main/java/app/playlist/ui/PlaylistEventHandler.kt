@@ -5,7 +5,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.tuned.handlers.InsetsHelper
-import insets.InsetsState
+import androidx.core.view.WindowInsetsCompat as InsetsState
 import loader.showLoader
 import menu.MenuSelection
 import palette.PaletteBuilder

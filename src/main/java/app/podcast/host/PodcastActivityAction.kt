@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.callbacks.DialogClickHandler
 import app.contents.PodcastIntentConfigurer
 import app.tuned.handlers.InsetsHelper
-import app.insets.ViewInsets
+import androidx.core.view.WindowInsetsCompat as ViewInsets
 import app.palette.PaletteBuilder
 import app.palette.PaletteTarget
 import bottomsheet.BottomSheetOption

@@ -58,7 +58,7 @@ class SearchResultsHandler(
                 // Every kind other than 0, 1 and 2 lands here, and p1 must be this type or the
                 // cast throws.
                 val insets = p1 as g0.o0_2
-                app.tuned.handlers.O_2.b(activity.binding.recyclerView, insets)
+                app.tuned.handlers.InsetsHelper.applyInsets(activity.binding.recyclerView, insets)
             }
         }
     }
