@@ -147,6 +147,9 @@ class AppConfig(
     // The DJ-mix SDK (DraneraIQ) is not part of this build.
     val draneraAvailable = false
 
+    /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
+    fun onSubscriptionRequired() = Unit
+
     val carouselType = CarouselType.SQUARE_PADDED
 
     // The landing screen: tabs Home, Library and Connect, no tabbed home, no hidden carousel.
@@ -162,6 +165,8 @@ class AppConfig(
     val hintsEnabled = false
     val notifyConsentGiven = false
     val bottomNavigationEnabled = false
+    val nestedTabsEnabled = false
+    val hasPageBackground = false
     // The landing start: no forced login, tour, consent or rewards journey in this build.
     val isLoginRequired = false
     val isTourEnabled = false

@@ -11,21 +11,21 @@ import app.notification2.ViewUtils
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.galraro.presentation.main.view.LandingActivity
-import result.ResultCallback
-import scroll.ScrollChangeListener
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ScrollChangeListener
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-import pager.PageTransformer
+import androidx.viewpager2.widget.ViewPager2.PageTransformer
 import kotlin.math.max
 
 class LandingCallbacks(val activity: LandingActivity) :
-    ResultCallback,
+    ActivityResultCallback<ActivityResult>,
     ScrollChangeListener,
     PageTransformer, OnFailureListener, TabConfigurationStrategy {
     /**
      * The cast throws ClassCastException for anything other than an ActivityResult.
      * LandingRunnable index 1 runs on the main thread 200 ms later.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         result as ActivityResult
         Handler(Looper.getMainLooper()).postDelayed(LandingRunnable(activity, 1), 200)
     }
@@ -54,12 +54,12 @@ class LandingCallbacks(val activity: LandingActivity) :
      * Example: logo height 300, app bar 100 and scrollY 500 give max(-500, -200), so Y stops at
      * -200.
      */
-    override fun onScrollChanged(nestedScrollView: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(nestedScrollView: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val activity = activity
-        val logoView = activity.logoView
-        if(logoView != null) {
+        val toolbarLogoBg = activity.toolbarLogoBg
+        if(toolbarLogoBg != null) {
             // Move the logo up with the scroll, no further than its own height (plus the app bar when not under the toolbar)
-            logoView.setY(max(-scrollY, -logoView.layoutParams.height + (if (!activity.config.carouselType.extendsUnderToolbar(activity.config)) activity.appBarLayout.height else 0)).toFloat())
+            toolbarLogoBg.setY(max(-scrollY, -toolbarLogoBg.layoutParams.height + (if (!activity.config.carouselType.extendsUnderToolbar(activity.config)) activity.appBarLayout.height else 0)).toFloat())
         }
     }
 
@@ -75,7 +75,7 @@ class LandingCallbacks(val activity: LandingActivity) :
         Logger.i("Dynamic Link Failed")
         val data = activity.intent.data
         if(data != null) {
-            ViewUtils.openUri(activity, data)
+            ViewUtils.openDeepLink(activity, data)
         }
     }
 }

@@ -28,6 +28,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
+import com.galraro.data.util.LocalisedString
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -38,6 +39,9 @@ import java.util.Locale
 import kotlin.reflect.KClass
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.UserDataSource
+import localisation.findTranslation
+import localisation.localised
+import localisation.localisedValue
 
 /**
  * View, intent, service and Rx helpers shared by the screens. The trailing Int that many callers
@@ -68,6 +72,13 @@ object ViewUtils {
 
     @JvmStatic @JvmOverloads
     fun gone(view: View, onGone: (() -> Any?)? = null) = hide(view, onGone)
+
+    @JvmStatic @JvmOverloads
+    fun collapse(view: View, onGone: (() -> Any?)? = null) = hide(view, onGone)
+
+    /** Runs [action] once [view] is laid out: at once when it already is. */
+    @JvmStatic
+    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
 
     @JvmStatic @JvmOverloads
     fun hideView(view: View, onHidden: (() -> Any?)? = null) = hide(view, onHidden)
@@ -237,10 +248,6 @@ object ViewUtils {
         view.getGlobalVisibleRect(rect)
         return rect
     }
-
-    /** Runs [action] once [view] is laid out: at once when it already is. */
-    @JvmStatic
-    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
 
     @JvmStatic fun applyBackground(view: View, background: android.graphics.drawable.Drawable?) { view.background = background }
 
@@ -442,6 +449,21 @@ object ViewUtils {
 
     @JvmStatic fun launchService(context: Context, service: KClass<*>, configure: (Intent) -> Any?) = startService(context, service, configure)
 
+    /** Sends the service a command: starts [service] with the intent that [configure] fills in, from [owner]'s context. */
+    @JvmStatic
+    fun withService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
+    @JvmStatic
+    fun runWithService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
+    /** The activity that [context] is or wraps, or null for an application or service context. */
+    @JvmStatic
+    tailrec fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is android.content.ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+
     @JvmStatic fun sendToService(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
 
     @JvmStatic fun sendServiceCommand(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
@@ -546,6 +568,19 @@ object ViewUtils {
     @JvmStatic
     fun saveDevice(single: Single<*>, device: Device, users: UserDataSource): Single<Any> =
         single.flatMap { result -> users.authenticateDevice(device).map { result } }
+
+    // Localised texts (see localisation.findTranslation)
+
+    @JvmStatic
+    fun localise(context: Context, translations: List<LocalisedString>?): String? = context.localisedValue(translations)
+
+    @JvmStatic
+    fun localised(context: Context, translations: List<LocalisedString>?): String = context.localised(translations)
+
+    /** The text in [language] (a code such as "en" or "en_gb"), with the same fallbacks. */
+    @JvmStatic
+    fun getTranslation(language: String?, translations: List<LocalisedString>): String? =
+        findTranslation(language.orEmpty(), translations)
 }
 
 // The same helpers as extension functions.
@@ -566,8 +601,30 @@ fun View.fadeOut(duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)
 fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)
 fun ViewGroup.inflate(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
 fun View.onClick(action: (View) -> Any?) = setOnClickListener { action(it) }
+fun View.collapse(onGone: (() -> Any?)? = null) = ViewUtils.collapse(this, onGone)
 /** Runs [action] in the next UI tick after the view's coming layout pass, once it is measured. */
 fun View.postOnLayout(action: () -> Unit) = doOnLayout { post(action) }
+
+fun View.isDisplayed(): Boolean = visibility == View.VISIBLE
+fun View.setTooltip(text: CharSequence?) = androidx.appcompat.widget.TooltipCompat.setTooltipText(this, text)
+/** Tints the image with [color]; null clears the tint. */
+fun android.widget.ImageView.setTint(color: Int?) {
+    imageTintList = color?.let { android.content.res.ColorStateList.valueOf(it) }
+}
+fun Context.actionBarHeight(): Int = ViewUtils.toolbarHeight(this)
+/** Animates the layout height from the current height to [toHeight]. */
+fun View.animateHeight(duration: Long, toHeight: Int, onStart: (() -> Any?)? = null, onEnd: (() -> Any?)? = null) {
+    val animator = android.animation.ValueAnimator.ofInt(height, toHeight).setDuration(duration)
+    animator.addUpdateListener {
+        layoutParams.height = it.animatedValue as Int
+        requestLayout()
+    }
+    animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: android.animation.Animator) { onStart?.invoke() }
+        override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
+    })
+    animator.start()
+}
 /** Shows the text view with no limit on its lines. */
 fun TextView.showFullText() {
     maxLines = Int.MAX_VALUE
@@ -603,6 +660,26 @@ fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false,
 fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.bindService(service: KClass<*>, connection: ServiceConnection): Boolean = ViewUtils.bindService(this, service, connection)
+/** Starts [target] above a cleared task top, then runs [then] on this activity (e.g. finish). */
+fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean, then: Activity.() -> Unit) {
+    startActivity(Intent(this, target.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
+    if (!animate) overridePendingTransition(0, 0)
+    then()
+}
+fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
+    startActivityForResult(Intent(this, target.java), requestCode)
+fun Activity.openDeeplink(uri: android.net.Uri) = ViewUtils.openDeepLink(this, uri)
+/** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
+fun Activity.showBackgroundRestrictions(then: () -> Unit) {
+    androidx.appcompat.app.AlertDialog.Builder(this)
+        .setTitle(com.galraro.R.string.background_restricted_title)
+        .setMessage(com.galraro.R.string.background_restricted_message)
+        .setPositiveButton(com.galraro.R.string.dialog_ok, null)
+        .setOnDismissListener { then() }
+        .show()
+}
+/** Subscribes for the side effects only: the result and any error are dropped. */
+fun <T : Any> Single<T>.subscribeIgnoringResult(): Disposable = subscribe({ }, { })
 fun <T : Any> Single<T>.applySchedulers(): Single<T> = ViewUtils.applySchedulers(this)
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = ViewUtils.applySchedulers(this)
 fun Completable.applySchedulers(): Completable = ViewUtils.applySchedulers(this)

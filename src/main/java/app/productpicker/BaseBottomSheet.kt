@@ -221,7 +221,7 @@ abstract class BaseBottomSheet(context: Context) : AppCompatDialog(context, R.st
             }
         }
 
-        ((context.applicationContext as TunedApplication).applicationComponent as AppComponent).applicationCache?.let {
+        ((context.applicationContext as TunedApplication).applicationComponent as AppComponent).cache?.let {
             if (it.windowModeEnabled) {
                 window?.let { currentWindow -> ViewUtils.applyWindowMode(currentWindow, 2) }
             }

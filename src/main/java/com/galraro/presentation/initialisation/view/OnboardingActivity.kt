@@ -18,10 +18,10 @@ import app.di2.AppComponent
 import extensions.applyWindowInsets
 import app.notification2.gone
 import extensions.inflateView
-import app.notification2.screenWidth
+import extensions.screenWidth
 import app.notification2.setVisible
 import onboarding.OnboardingPresenter
-import app.notification2.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import res.dimenPx
 import adex.config.AppConfig
 import java.util.Locale
@@ -51,9 +51,9 @@ class OnboardingActivity : LifecycleActivity() {
         (applicationContext as TunedApplication).createSubcomponent().let {
             // The presenter is built here from the session holder and store instead of being taken
             // from the subcomponent.
-            presenter = OnboardingPresenter(it.userSessionHolder.get(), (it.component as AppComponent).sessionStore.get())
-            translations = (it.component as AppComponent).translationManager
-            config = (it.component as AppComponent).configProvider
+            presenter = OnboardingPresenter(it.userSessionHolder.get(), (it.componentContext as AppComponent).sessionStore.get())
+            translations = (it.componentContext as AppComponent).getTranslationManager()
+            config = (it.componentContext as AppComponent).cache
         }
         presenter.bind(this, this)
 
