@@ -52,7 +52,7 @@ class ServiceProvider(
                     inputStream = context.resources.assets.open("adex.properties")
                     properties.load(inputStream)
                 } catch (e: IOException) {
-                    Logger.logException(e)
+                    Logger.logError(e)
                 } finally {
                     // Runs even when load fails. inputStream stays null only if open itself threw.
                     inputStream?.close()

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import retrofit2.converter.gson.GsonConverterFactory
 import com.galraro.data.feed.FeedRepository
 import com.galraro.service.music.MusicPlayerMediaButtonReceiver
-import extensions.broadcastPendingIntent
+import app.notification2.ViewUtils.broadcastPendingIntent
 import facades.EmailOtpFacade
 import app.mapping.FenriRixRepoHolder
 import facades.HandoverFacade
