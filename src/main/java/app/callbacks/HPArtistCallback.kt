@@ -52,8 +52,8 @@ class HPArtistCallback(
             }
 
             4 -> with (activity) {
-                p1 as g0.o0_2
-                app.tuned.handlers.O_2.b(binding.contentRoot, p1)
+                p1 as androidx.core.view.WindowInsetsCompat
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(binding.contentRoot, p1)
             }
 
             5 -> with (activity) {

@@ -290,7 +290,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
         }
     }
 
-    override fun h(view: View, insets: g0.o0_2): g0.o0_2 {
+    override fun h(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         when (kind) {
             1 -> {
                 val ivBack = (target as CreateAccountActivity).binding.ivBack
@@ -341,8 +341,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
             }
             9 -> {
                 val activity = target as OnboardingActivity
-                g0.O_2.b(activity.binding.contentLayout, insets)
-                g0.O_2.b(activity.binding.scrollView, insets)
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.contentLayout, insets)
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.scrollView, insets)
                 val otpPlaceholder = activity.binding.otpPlaceholder
                 val settings = activity.settings
                 val placeholderAction = OnboardingInsetsAction(activity, insets, 0)
@@ -369,8 +369,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
                 rlLanguageSelection.layoutParams = selectionParams
             }
         }
-        // Every kind returns g0.o0_2.b rather than the incoming insets.
-        return g0.o0_2.b
+        // Every kind returns androidx.core.view.WindowInsetsCompat.b rather than the incoming insets.
+        return androidx.core.view.WindowInsetsCompat.b
     }
 
     fun commitContent(contentInfo: d9.n_2, flags: Int, opts: Bundle?): Boolean {
@@ -408,7 +408,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
         builder.j(impl.f())
         builder.d(extras)
         val payload = builder.build()
-        return g0.O_2.k(target as o.t_2, payload) == null
+        return androidx.core.view.ViewCompat.performReceiveContent(target as android.view.View, payload) == null
     }
 
     override fun onComplete(task: Task<Any?>) {

@@ -3,7 +3,7 @@ package app.home2
 import android.view.View
 import app.notification2.ViewUpdateAction
 import com.galraro.presentation.main.view.RecentActivity
-import app.tuned.handlers.O_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 class RecentActivityInsetsHandler(
@@ -17,7 +17,7 @@ class RecentActivityInsetsHandler(
      */
     override fun invoke(view: Any?): Any? {
         when (type) {
-            0 -> O_2.b(
+            0 -> ViewCompat.dispatchApplyWindowInsets(
                 this.view.binding.contentView,
                 view as WindowInsetsCompat
             )

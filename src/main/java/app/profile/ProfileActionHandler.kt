@@ -21,10 +21,10 @@ class ProfileActionHandler(val activity: ProfileActivity, val action: Int) : (An
 
         return when(action) {
             0 -> {
-                val y = p1 as g0.o0_2
+                val y = p1 as androidx.core.view.WindowInsetsCompat
 
                 val initialPosition = ProfileActivity.initialPosition
-                app.tuned.handlers.O_2.b(b.binding.toolbar, y)
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(b.binding.toolbar, y)
                 Unit
             }
             1 -> {

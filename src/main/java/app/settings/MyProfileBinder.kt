@@ -6,7 +6,7 @@ import android.view.View
 import app.notification2.hide
 import app.extensions.setImage
 import com.galraro.presentation.myprofile.view.MyProfileActivity
-import app.tuned.handlers.O_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 /**
@@ -27,7 +27,7 @@ class MyProfileBinder(private val activity: MyProfileActivity, private val kind:
                 activity.binding.profileAppBar.background = BitmapDrawable(activity.resources, p1 as Bitmap)
             }
             2 -> {
-                O_2.b(activity.binding.viewPager2, p1 as WindowInsetsCompat)
+                ViewCompat.dispatchApplyWindowInsets(activity.binding.viewPager2, p1 as WindowInsetsCompat)
             }
             else -> {
                 val view = p1 as View

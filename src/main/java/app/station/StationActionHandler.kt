@@ -47,8 +47,8 @@ class StationActionHandler(
                 return result
             }
             3 -> {
-                val insets = p1 as g0.o0_2
-                app.tuned.handlers.O_2.b(activity.binding.viewPager, insets)
+                val insets = p1 as androidx.core.view.WindowInsetsCompat
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.viewPager, insets)
                 return Unit
             }
             4 -> {

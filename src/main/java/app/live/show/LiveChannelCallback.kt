@@ -18,8 +18,8 @@ class LiveChannelCallback(val activity: LiveChannelActivity, val type: Int) : (A
                 activity.isDescriptionExpanded = anyParams as Boolean?
             }
             CALLBACK_TYPE_HANDLE_INSETS -> {
-                val windowInsetsCompat = anyParams as g0.o0_2
-                app.tuned.handlers.O_2.b(activity.binding.rootLayout, windowInsetsCompat)
+                val windowInsetsCompat = anyParams as androidx.core.view.WindowInsetsCompat
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.rootLayout, windowInsetsCompat)
             }
             CALLBACK_TYPE_PLAY_SHOW_FROM_LIST_OF_SHOWS -> {
                 val liveShow = anyParams as LiveShow

@@ -39,7 +39,7 @@ internal val LiveShowUpcomingActivity.setupList: (adapter: ProductListBaseAdapte
 }
 
 internal val LiveShowUpcomingActivity.setupInsets: (WindowInsetsCompat) -> Unit get() = {
-    app.tuned.handlers.O_2.b(binding.scrollView, it)
+    androidx.core.view.ViewCompat.dispatchApplyWindowInsets(binding.scrollView, it)
 }
 
 /**

@@ -14,7 +14,7 @@ constructor(
         // throws ClassCastException.
         when (actionType) {
             0 -> {
-                app.tuned.handlers.O_2.b(activity.binding.contentRoot, param as WindowInsetsCompat)
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.contentRoot, param as WindowInsetsCompat)
             }
             else -> {
                 param as Intent

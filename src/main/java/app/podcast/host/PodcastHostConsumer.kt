@@ -4,7 +4,7 @@ import androidx.palette.graphics.Palette.Builder
 import android.graphics.Bitmap
 import com.galraro.R
 import com.galraro.presentation.podcast.view.PodcastHostActivity
-import app.tuned.handlers.O_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import imaging.setBitmap
 import app.callbacks.DialogClickHandler
@@ -21,7 +21,7 @@ class PodcastHostConsumer(val activity: PodcastHostActivity, val index: Int) : F
         when (index) {
             0 -> {
                 val insets = value as WindowInsetsCompat
-                O_2.b(activity.binding.viewPager, insets)
+                ViewCompat.dispatchApplyWindowInsets(activity.binding.viewPager, insets)
             }
 
             1 -> {

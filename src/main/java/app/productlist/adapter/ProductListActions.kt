@@ -4,7 +4,7 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.presentation.productlist.view.ProductListActivity
-import app.tuned.handlers.O_2
+import androidx.core.view.ViewCompat
 import app.tuned.handlers.WindowInsetsCompat
 
 class ProductListActions(
@@ -22,7 +22,7 @@ class ProductListActions(
             4 -> {
                 // Kind 4 receives window insets, not a product.
                 val insets = value as WindowInsetsCompat
-                O_2.b(activity.binding.recyclerView, insets)
+                ViewCompat.dispatchApplyWindowInsets(activity.binding.recyclerView, insets)
             }
             5 -> activity.presenter.onProductActionClick(value as Product)
             6 -> activity.presenter.onProductLongClick(value as Product)

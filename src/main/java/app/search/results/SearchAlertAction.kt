@@ -67,7 +67,7 @@ class SearchAlertAction(
                 return Unit
             }
             2 -> {
-                val insetsCompat = p1 as g0.o0_2
+                val insetsCompat = p1 as androidx.core.view.WindowInsetsCompat
                 val context3 = AdvancedSongSearchActivity.genreLabels
                 InsetsHelper.applyInsets(activity.binding.contentLayout, insetsCompat)
                 return Unit

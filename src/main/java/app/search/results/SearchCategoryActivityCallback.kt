@@ -11,7 +11,7 @@ class SearchCategoryActivityCallback(private val activity: SearchCategoryActivit
     override fun invoke(p1: Any) {
         when (index) {
             0, 1, 5, 6 -> activity.onSearchResultClick(p1 as SearchResult)
-            2 -> app.tuned.handlers.O_2.b(activity.binding.container, p1 as g0.o0_2)
+            2 -> androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.container, p1 as androidx.core.view.WindowInsetsCompat)
             3 -> {
                 val presenter = activity.presenter
                 // Resets to the first page and clears the shown results before reloading.

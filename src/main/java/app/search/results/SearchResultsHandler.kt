@@ -57,8 +57,8 @@ class SearchResultsHandler(
             else -> {
                 // Every kind other than 0, 1 and 2 lands here, and p1 must be this type or the
                 // cast throws.
-                val insets = p1 as g0.o0_2
-                app.tuned.handlers.O_2.b(activity.binding.recyclerView, insets)
+                val insets = p1 as androidx.core.view.WindowInsetsCompat
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.recyclerView, insets)
             }
         }
     }

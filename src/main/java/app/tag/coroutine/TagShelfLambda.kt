@@ -27,7 +27,7 @@ import common.PlaylistExtras
 import common.ProductMenuBuilder
 import common.StationExtras
 import common.TagProductAction
-import app.tuned.handlers.O_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import options.ProductOptionsSheet
 import podcastview.PodcastExtras
@@ -111,7 +111,7 @@ class TagShelfLambda(@JvmField val activity: TagActivity, @JvmField val kind: In
             }
             8 -> {
                 val insets = o as WindowInsetsCompat
-                O_2.b(activity.binding.appBar, insets)
+                ViewCompat.dispatchApplyWindowInsets(activity.binding.appBar, insets)
             }
             9 -> {
                 val product = o as Product
