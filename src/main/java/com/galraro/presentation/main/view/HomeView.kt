@@ -40,7 +40,7 @@ import app.ads.ViewLifecycle
 import decorations.PagerScrollListener
 import app.di2.AppComponent
 import app.ui.dialog.LoadingDialogHelper
-import dimens.ResourceUtils
+import app.resources.ResourceUtils
 import dispatch.ActionDispatcher
 import extensions.applyWindowInsets
 import extensions.bindToService
@@ -64,7 +64,7 @@ import app.notification2.visible
 import app.callbacks.AlertAction
 import app.callbacks.InsetsApplier
 import helpers.setupRecyclerView
-import imaging.ImageManager
+import app.loader.ImageManager
 import kotlin.jvm.internal.Ref
 import mainview.AddListener
 import app.home2.FavouriteBroadcastReceiver
@@ -77,9 +77,9 @@ import app.home2.StationServiceConnection
 import app.home.HomePresenter
 import recycler.RecyclerScrollListener
 import app.dispatch8.CallbackDispatcher
-import runnables.TaskRunnable
+import app.home2.TaskRunnable
 import app.productlist.adapter.ShelfAdapter
-import snap.SnapHelperAttacher
+import androidx.recyclerview.widget.PagerSnapHelper as SnapHelperAttacher
 
 class HomeView @JvmOverloads constructor(
     context: Context,
@@ -273,7 +273,7 @@ class HomeView @JvmOverloads constructor(
             5000L
         }
 
-        binding.pagesList.k(
+        binding.pagesList.addOnScrollListener(
             RecyclerScrollListener(this, 1)
         )
 
@@ -287,7 +287,7 @@ class HomeView @JvmOverloads constructor(
             setLayoutManager(object : LinearLayoutManager(LinearLayoutManager.HORIZONTAL) {
                 // The base result is combined with pagesEnabled, so while clearPages has pages
                 // disabled this returns false.
-                override fun e() = super.e() && pagesEnabled
+                override fun canScrollHorizontally() = super.canScrollHorizontally() && pagesEnabled
             })
 
             // The adapter and the scroll listener get the padding value as it stands now; the snap
@@ -304,7 +304,7 @@ class HomeView @JvmOverloads constructor(
                 DraneraCallbacks(3, this@HomeView, context)
             )
 
-            i(
+            addItemDecoration(
                 PagerScrollListener(horizontalPadding.element, config.carouselType)
             )
 
@@ -366,9 +366,9 @@ class HomeView @JvmOverloads constructor(
 
         binding.btnNotificationAction.onClick(ViewActionLambda(context, null, 11))
 
-        activePageIndicator?.d(binding.pagesList)
+        activePageIndicator?.attachToRecyclerView(binding.pagesList)
 
-        binding.pagesErrorRetryButton.onClick(HomeViewSuspendLambda(this, null, 0))
+        binding.pagesErrorRetryButton.onClick(HomeViewSuspendLambda(this, 0))
 
         binding.draneraRadioContainer.setupContainer(context)
         binding.draneraRadioList.apply {
@@ -383,7 +383,7 @@ class HomeView @JvmOverloads constructor(
             )
             isNestedScrollingEnabled = false
         }
-        binding.draneraRadioRetryButton.onClick(HomeViewSuspendLambda(this, null, 1))
+        binding.draneraRadioRetryButton.onClick(HomeViewSuspendLambda(this, 1))
         binding.draneraRadioTitle.setVisibility(true)
         binding.draneraRadioTitleContainer.setVisibility(false, action = AddListener(this, 1))
         lifecycleComponents.add(
@@ -430,7 +430,7 @@ class HomeView @JvmOverloads constructor(
             tvNotificationTitle.setText(if (config.useSecondaryLayout) 2131952279 else 2131953210)
             tvNotificationDescription.setText(if (config.useSecondaryLayout) 2131952278 else 2131953209)
             btnNotificationAction.setText(2131953208)
-            btnNotificationAction.onClick(HomeViewSuspendLambda(this@HomeView, null, 2))
+            btnNotificationAction.onClick(HomeViewSuspendLambda(this@HomeView, 2))
         }
     }
 
@@ -505,7 +505,7 @@ class HomeView @JvmOverloads constructor(
         if (embedded) {
             // The current playback state is pushed on resume, because changes made while paused
             // may not have reached the page actions.
-            mediaSession.b?.let {
+            mediaSession.controller?.let {
                 notifyPlaybackState(
                     metadata = it.getMediaMetadataCompat()?.stationId(), state = it.getPlaybackStateCompat()?.a
                 )
@@ -551,7 +551,7 @@ class HomeView @JvmOverloads constructor(
     override fun dispatchStop() {
         super.dispatchStop()
         mediaControllerCallback?.let { callback ->
-            mediaSession.b?.unregisterCallback(callback)
+            mediaSession.controller?.unregisterCallback(callback)
         }
         mediaControllerCallback = null
         // The offline receiver is unregistered only while its flag is set.
@@ -647,9 +647,9 @@ class HomeView @JvmOverloads constructor(
             // The adapter is emptied and refreshed, then the list returns to position 0.
             adapter.setPages(emptyList())
 
-            adapter.f()
+            adapter.notifyDataSetChanged()
 
-            pagesList.o0(0)
+            pagesList.scrollToPosition(0)
 
             // Stops scrolling through the layout manager and keeps dispatchResume from restarting
             // auto-advance until setPages enables pages again.
@@ -684,13 +684,13 @@ class HomeView @JvmOverloads constructor(
         handler.postDelayed(autoAdvanceRunnable, carouselIntervalMillis)
 
         if (!liveMode) {
-            adapter.f()
+            adapter.notifyDataSetChanged()
         } else if (originalPages.size == pages.size) {
 
             pages.forEachIndexed { index, page ->
                 if (page != originalPages[index]) {
 
-                    adapter.g(index)
+                    adapter.notifyItemChanged(index)
                 }
             }
         } else if (originalPages.size < pages.size) {
@@ -700,11 +700,11 @@ class HomeView @JvmOverloads constructor(
             originalPages.forEachIndexed { index, page ->
                 if (page != pages[index]) {
 
-                    adapter.g(index)
+                    adapter.notifyItemChanged(index)
                 }
             }
 
-            adapter.i(originalPages.size, pages.size - originalPages.size)
+            adapter.notifyItemRangeInserted(originalPages.size, pages.size - originalPages.size)
 
             activePageIndicator?.requestLayout()
 
@@ -715,18 +715,18 @@ class HomeView @JvmOverloads constructor(
             pages.forEachIndexed { index, page ->
                 if (page != originalPages[index]) {
 
-                    adapter.g(index)
+                    adapter.notifyItemChanged(index)
                 }
             }
 
             val layoutManager = binding.pagesList.layoutManager as LinearLayoutManager
             // If the current position is at or past the new size, the list is moved back to 0
             // before the tail is dropped.
-            if (layoutManager.X0() >= pages.size) {
-                this.binding.pagesList.r0(0)
+            if (layoutManager.findFirstVisibleItemPosition() >= pages.size) {
+                this.binding.pagesList.smoothScrollToPosition(0)
             }
 
-            adapter.j(pages.size, originalPages.size - pages.size)
+            adapter.notifyItemRangeRemoved(pages.size, originalPages.size - pages.size)
 
             activePageIndicator?.requestLayout()
         }
@@ -775,7 +775,7 @@ class HomeView @JvmOverloads constructor(
         if (config.requiresPlayCheck) {
             // When a mix is playing, an alert is shown with the station and playback is not
             // started here. In every other case playback starts directly.
-            val controller = mediaSession.b
+            val controller = mediaSession.controller
             if (controller != null) {
                 val metadata = controller.getMediaMetadataCompat()
                 if (metadata != null && metadata.isMixPlaying()) {
@@ -805,7 +805,7 @@ class HomeView @JvmOverloads constructor(
     }
 
     fun attachMediaController() {
-        mediaSession.b?.let {
+        mediaSession.controller?.let {
             // The current state is pushed before the callback is registered, so pages match
             // playback before the first change arrives.
             notifyPlaybackState(
