@@ -81,11 +81,11 @@ import scheduling.WorkLauncher
 import tasks.Completer
 import tasks.FutureHolder
 import ui.ViewMetrics
-import work.Logger
+import androidx.work.Logger
 import app.work2.ProviderFactory as ProviderFactory
 import worker.ExecutionListener
 import worker.ListenerEvent
-import worker.ResourceUtils
+import app.resources.ResourceUtils
 import worker.WorkManagerCore
 import worker.WorkProcessor
 import worker.WorkerWrapper

@@ -1,7 +1,6 @@
 package app.notification2
 
 import android.app.Activity
-import android.app.Dialog
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -21,11 +20,15 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
+import com.galraro.data.util.LocalisedString
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -36,6 +39,9 @@ import java.util.Locale
 import kotlin.reflect.KClass
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.UserDataSource
+import localisation.findTranslation
+import localisation.localised
+import localisation.localisedValue
 
 /**
  * View, intent, service and Rx helpers shared by the screens. The trailing Int that many callers
@@ -66,6 +72,13 @@ object ViewUtils {
 
     @JvmStatic @JvmOverloads
     fun gone(view: View, onGone: (() -> Any?)? = null) = hide(view, onGone)
+
+    @JvmStatic @JvmOverloads
+    fun collapse(view: View, onGone: (() -> Any?)? = null) = hide(view, onGone)
+
+    /** Runs [action] once [view] is laid out: at once when it already is. */
+    @JvmStatic
+    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
 
     @JvmStatic @JvmOverloads
     fun hideView(view: View, onHidden: (() -> Any?)? = null) = hide(view, onHidden)
@@ -163,6 +176,18 @@ object ViewUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /**
+     * Lets [apply] pad [view] by each window insets that reach it (InsetsHelper hands them on),
+     * from the padding the view had before the first: repeated insets don't pile up. The insets
+     * go on to the view's children.
+     */
+    @JvmStatic
+    fun applyInsets(view: View, apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) {
+        val initial = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets -> apply(v, insets, initial); insets }
+        view.doOnAttach { ViewCompat.requestApplyInsets(it) }
+    }
+
     @JvmStatic
     fun navigationBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
@@ -194,10 +219,6 @@ object ViewUtils {
         view.getGlobalVisibleRect(rect)
         return rect
     }
-
-    /** Runs [action] once [view] is laid out: at once when it already is. */
-    @JvmStatic
-    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
 
     @JvmStatic fun applyBackground(view: View, background: android.graphics.drawable.Drawable?) { view.background = background }
 
@@ -250,6 +271,17 @@ object ViewUtils {
     @JvmStatic
     fun broadcastPendingIntent(context: Context, requestCode: Int, intent: Intent, flags: Int): PendingIntent =
         PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+
+    /**
+     * Builds an alert dialog in the context of [owner] (a Context, View or Fragment), lets
+     * [configure] set its title, message and buttons, and shows it.
+     */
+    @JvmStatic
+    fun showAlert(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog {
+        val builder = AlertDialog.Builder(contextOf(owner))
+        configure(builder)
+        return builder.show()
+    }
 
     private fun contextOf(owner: Any): Context = when (owner) {
         is Context -> owner
@@ -373,17 +405,6 @@ object ViewUtils {
         return true
     }
 
-    /**
-     * Shows the alert that [configure] fills in (title, buttons) over [context] and returns it;
-     * BaseActivity shows it when the offline reward ends.
-     */
-    @JvmStatic
-    fun createPremiumLoginDialog(context: Context, configure: (androidx.appcompat.app.AlertDialog.Builder) -> Any?): Dialog {
-        val builder = androidx.appcompat.app.AlertDialog.Builder(context)
-        configure(builder)
-        return builder.show()
-    }
-
     // Services and broadcasts
 
     @JvmStatic @JvmOverloads
@@ -398,6 +419,21 @@ object ViewUtils {
     }
 
     @JvmStatic fun launchService(context: Context, service: KClass<*>, configure: (Intent) -> Any?) = startService(context, service, configure)
+
+    /** Sends the service a command: starts [service] with the intent that [configure] fills in, from [owner]'s context. */
+    @JvmStatic
+    fun withService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
+    @JvmStatic
+    fun runWithService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
+    /** The activity that [context] is or wraps, or null for an application or service context. */
+    @JvmStatic
+    tailrec fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is android.content.ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
 
     @JvmStatic fun sendToService(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
 
@@ -503,6 +539,19 @@ object ViewUtils {
     @JvmStatic
     fun saveDevice(single: Single<*>, device: Device, users: UserDataSource): Single<Any> =
         single.flatMap { result -> users.authenticateDevice(device).map { result } }
+
+    // Localised texts (see localisation.findTranslation)
+
+    @JvmStatic
+    fun localise(context: Context, translations: List<LocalisedString>?): String? = context.localisedValue(translations)
+
+    @JvmStatic
+    fun localised(context: Context, translations: List<LocalisedString>?): String = context.localised(translations)
+
+    /** The text in [language] (a code such as "en" or "en_gb"), with the same fallbacks. */
+    @JvmStatic
+    fun getTranslation(language: String?, translations: List<LocalisedString>): String? =
+        findTranslation(language.orEmpty(), translations)
 }
 
 // The same helpers as extension functions.
@@ -523,6 +572,7 @@ fun View.fadeOut(duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)
 fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)
 fun ViewGroup.inflate(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
 fun View.onClick(action: (View) -> Any?) = setOnClickListener { action(it) }
+fun View.collapse(onGone: (() -> Any?)? = null) = ViewUtils.collapse(this, onGone)
 /** Runs [action] in the next UI tick after the view's coming layout pass, once it is measured. */
 fun View.postOnLayout(action: () -> Unit) = doOnLayout { post(action) }
 
@@ -557,6 +607,7 @@ fun TextView.hasFullText(): Boolean {
     return layout.lineCount <= maxLines && (layout.lineCount == 0 || layout.getEllipsisCount(layout.lineCount - 1) == 0)
 }
 fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
+fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
 fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
@@ -572,6 +623,7 @@ fun Context.showToast(messageId: Int, duration: Int = Toast.LENGTH_SHORT) = View
 fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Intent.putExtras(vararg extras: Pair<String, Any?>): Intent = ViewUtils.putExtras(this, *extras)
+fun Context.showAlert(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
