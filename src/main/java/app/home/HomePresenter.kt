@@ -15,6 +15,7 @@ import app.callbacks.StationIntentAction
 import app.dispatch4.Logger
 import app.extensions.ViewExtensions
 import app.home2.HomeViewTask
+import app.home.HomeResultHandler as HomePresenterCallback
 import app.home2.PageAdapter
 import app.loader.ObservableCreator
 import app.mapping.AlbumReleaseLoader
@@ -56,9 +57,9 @@ class HomePresenter(
      * These maps are keyed by carousel position. LinkedHashMap keeps insertion order, so onResume
      * resubscribes positions in the order they were added.
      */
-    val carouselSingle = LinkedHashMap<Int, Any?>()
-    val liveShowsSingle = LinkedHashMap<Int, io.reactivex.rxjava3.core.Single<*>>()
-    val stationSingle = LinkedHashMap<Int, Any?>()
+    val carouselMap = LinkedHashMap<Int, Any?>()
+    val liveShowsMap = LinkedHashMap<Int, io.reactivex.rxjava3.core.Single<*>?>()
+    val stationMap = LinkedHashMap<Int, Boolean?>()
     val handler = Handler(Looper.getMainLooper())
     val timerRunner = DispatchTask(this, 21)
     val draneraQueue = ArrayList<Any>()
@@ -181,7 +182,7 @@ class HomePresenter(
     /** Subscribes to the carousel single stored at the given position */
     fun stationSubscription(position: Int): io.reactivex.rxjava3.disposables.Disposable? {
         // Returns null for a position with no stored single.
-        val single = liveShowsSingle[position] ?: return null
+        val single = liveShowsMap[position] ?: return null
         return ViewUtils.subscribeWithCallbacks(
             single,
             HomePresenterPositionCallback(this, position, 1),
@@ -318,11 +319,11 @@ class HomePresenter(
             ViewUtils.subscribeWithCallbacks(it, HomePresenterCallback(this, 6), HomePresenterCallback(this, 7))
         }
 
-        for (i in liveShowsSingle.keys) {
+        for (i in liveShowsMap.keys) {
             lsCarouselDisposables[i] = stationSubscription(i)
         }
 
-        for (i in carouselSingle.keys) {
+        for (i in carouselMap.keys) {
             carouselDisposables[i] = stationSubscription(i)
         }
 

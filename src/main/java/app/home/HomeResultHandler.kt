@@ -19,18 +19,18 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
             6 -> {
                 val pages = result as List<Station>
                 // Clearing the stored Single reference marks that request as finished.
-                presenter.dynamicSingle = null
+                presenter.dynamicPageSource = null
                 if (pages.isEmpty()) presenter.view.updateCarouselVisibility() else presenter.view.setPages(pages, true)
             }
             else -> when (kind) {
                 0 -> {
                     val station = result as Station
-                    presenter.carouselSingle = null
+                    presenter.station = null
                     presenter.view.playStation(station)
                 }
                 1 -> {
                     val radios = result as List<Station>
-                    presenter.liveShowsSingle = null
+                    presenter.liveShowSingle = null
                     // True only when exactly presenter.count radios came back, meaning a full
                     // page.
                     var fillView = radios.size == presenter.count
@@ -41,7 +41,7 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
                     presenter.view.setDraneraRadios(queue as List<Station>, fillView)
                 }
                 2 -> {
-                    presenter.liveShowsSingle = null
+                    presenter.liveShowSingle = null
                     val queue = presenter.draneraQueue
                     if (queue.isEmpty()) {
                         // With nothing queued, a refresh is retried after 5000 ms and the dranera
@@ -53,7 +53,7 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
                     } else presenter.view.setDraneraRadios(queue as List<Station>, false)
                 }
                 3 -> {
-                    presenter.carouselSingle = null
+                    presenter.station = null
                     val view = presenter.view
                     showToastRes(if (view.config.useAlternateErrorText) 2131952307 else 2131952360, view.context, 0)
                 }
@@ -70,12 +70,12 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
                     showToastRes(2131952732, presenter.view.context, 0)
                 }
                 7 -> {
-                    presenter.dynamicSingle = null
+                    presenter.dynamicPageSource = null
                     presenter.view.hidePagesView()
                 }
                 else -> if (kind != 8) {
                     val error = result as Throwable
-                    presenter.pageSingle = null
+                    presenter.productPageSource = null
                     val repositoryHub = presenter.homeFacade
                     // A 404 drops the cached carousel for this key
                     if ((error is HttpException) && (error as retrofit2.HttpException).a == 404) {
@@ -98,7 +98,7 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
                     val pair = result as Pair<Boolean, List<Station>>
                     val view = pair.first
                     val list = pair.second
-                    presenter.pageSingle = null
+                    presenter.productPageSource = null
                     // While refreshing, pages are always set. Otherwise a true flag leaves the
                     // view unchanged.
                     when {
