@@ -21,7 +21,7 @@ import app.loader.ObservableCreator
 import app.mapping.AlbumReleaseLoader
 import app.mapping.ArtistShuffleMapper
 import app.mapping.DynamicPageMapper
-import app.mapping.HomeFacade
+import app.mapping.RepositoryHub as HomeFacade
 import app.mapping.StationListMapper
 import app.mapping.StationPageMapper
 import app.notification2.ViewUtils
@@ -130,7 +130,7 @@ class HomePresenter(
 
         val carouselKey = homeCarouselKey
         val pageRepository = homeFacade.pageRepository
-        val cachedPages = pageRepository.cachedPages(carouselKey)
+        val cachedPages = pageRepository.getCachedCarousel(carouselKey)
 
         // Cached pages are shown at once. carouselLoaded records whether anything came from the
         // cache before the live source delivers.
@@ -147,7 +147,7 @@ class HomePresenter(
         // otherwise only the keyed pages are loaded.
         productPageSource = ViewUtils.observeOnMain(
             if (key == null)
-                pageRepository.getPages()
+                pageRepository.fetchCarousel()
             else
                 homeFacade.observeByKey(key)
         )
@@ -282,7 +282,7 @@ class HomePresenter(
         val key = homeCarouselKey
         val productSource = ViewUtils.observeOnMain(
             if (key == null)
-                homeFacade.pageRepository.getPages()
+                homeFacade.pageRepository.fetchCarousel()
             else
                 homeFacade.observeByKey(key)
         )

@@ -82,7 +82,7 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
                         val key = presenter.homeCarouselKey
                         val repository = repositoryHub.pageRepository
                         // With no homeCarouselKey, the default "carousel_cache" entry is evicted.
-                        repository.cache.evict(key ?: "carousel_cache")
+                        repository.cache.removeKey(key ?: "carousel_cache")
                         presenter.view.updateCarouselVisibility()
                         presenter.refreshing = false
                     } else {

@@ -15,7 +15,7 @@ class PageRepository(context: Context, retrofit: Retrofit, private val gson: Gso
    * The cache file is named after the app package plus "_page_preferences", and entries are stored
    * encrypted.
    */
-  private val cache = EncryptedPrefs(context, context.packageName + "_page_preferences")
+  val cache = EncryptedPrefs(context, context.packageName + "_page_preferences")
 
   /**
    * Returns null when nothing is cached under the tag.

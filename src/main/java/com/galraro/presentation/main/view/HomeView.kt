@@ -299,7 +299,7 @@ class HomeView @JvmOverloads constructor(
                 itemHeight,
                 horizontalPadding.element,
                 imagePadding,
-                presenter.homeFacade.isPremium(),
+                presenter.homeFacade.hasActiveSubscription(),
                 AnalyticsActionDispatcher(this@HomeView, 3),
                 DraneraCallbacks(3, this@HomeView, context)
             )
