@@ -194,6 +194,35 @@ object ViewUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /** A playback state builder for [session], from its current state when [fromCurrent] is set. */
+    @JvmStatic
+    fun newPlaybackStateBuilder(session: android.support.v4.media.session.MediaSessionCompat, fromCurrent: Boolean): android.support.v4.media.session.PlaybackStateCompat.Builder =
+        session.controller.playbackState?.takeIf { fromCurrent }
+            ?.let { android.support.v4.media.session.PlaybackStateCompat.Builder(it) }
+            ?: android.support.v4.media.session.PlaybackStateCompat.Builder()
+
+    /** Runs [action] once [view] is attached to its window. */
+    @JvmStatic
+    fun bind(view: View, action: () -> Any?) {
+        view.doOnAttach { action() }
+    }
+
+    /** Dark system bars, with light icons, where [status] / [navigation] is set. */
+    @JvmStatic
+    fun setDarkIcons(window: android.view.Window, status: Boolean, navigation: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        if (status) controller.isAppearanceLightStatusBars = false
+        if (navigation) controller.isAppearanceLightNavigationBars = false
+    }
+
+    /** Light system bars, with dark icons, where [status] / [navigation] is set. */
+    @JvmStatic
+    fun setLightIcons(window: android.view.Window, status: Boolean, navigation: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        if (status) controller.isAppearanceLightStatusBars = true
+        if (navigation) controller.isAppearanceLightNavigationBars = true
+    }
+
     @JvmStatic
     fun bottomInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
@@ -639,7 +668,6 @@ fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean,
 }
 fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
     startActivityForResult(Intent(this, target.java), requestCode)
-fun Activity.openDeeplink(uri: android.net.Uri) = ViewUtils.openDeepLink(this, uri)
 /** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
 fun Activity.showBackgroundRestrictions(then: () -> Unit) {
     androidx.appcompat.app.AlertDialog.Builder(this)
