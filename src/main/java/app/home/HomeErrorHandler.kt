@@ -1,6 +1,6 @@
 package app.home
 
-import app.notification2.showToastRes
+import app.notification2.ViewUtils.showToast as showToastRes
 
 class HomeErrorHandler(val presenter: HomePresenter, val index: Int, val streamFlag: Boolean) : Function1<Throwable, Unit> {
     override fun invoke(t: Throwable) {

@@ -96,7 +96,7 @@ class HomePresenter(
         // example, a width of 300 over 1.5 gives 200. The container and the adapter get the same
         // value so they agree.
         if (bundle != null && bundle.getBoolean("use_alternative_carousel_ratio")) {
-            val minItemHeight = ViewUtils.getDimension(2131165293, view.context)
+            val minItemHeight = ViewUtils.dimension(2131165293, view.context)
             view.itemHeight = (view.itemWidth / minItemHeight).toInt()
 
             view.binding.carouselContainer.minimumHeight = view.itemHeight
@@ -111,7 +111,7 @@ class HomePresenter(
             // attach a second one.
             if (view.mediaControllerCallback == null) view.attachMediaController()
             val filter = IntentFilter("com.galraro.android.UPDATE_PAGE_FAVOURITE_INTENT")
-            ViewUtils.registerReceiver(view.context, view.offlineReceiver, filter)
+            ViewUtils.registerReceiverCompat(view.context, view.offlineReceiver, filter)
             // Records on the view that the receiver is registered, so the registration state is
             // known outside this method.
             view.offlineReceiverRegistered = true
@@ -386,7 +386,7 @@ class HomePresenter(
                 2131230925
 
             rowBinding.root.setBackgroundResource(bg)
-            rowBinding.tvRemaining.text = ViewUtils.formatDuration(homeView.context, remaining)
+            rowBinding.tvRemaining.text = ViewUtils.formatDuration(remaining, homeView.context)
             ViewUtils.setOnSafeClickListener(rowBinding.root, HomeViewTask(homeView, 2))
 
             // The previous timer is cancelled before a new one starts, so only one countdown runs.

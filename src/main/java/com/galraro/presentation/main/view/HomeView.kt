@@ -135,7 +135,7 @@ class HomeView @JvmOverloads constructor(
 
     private var pagesEnabled = true
 
-    private val offlineReceiver = FavouriteBroadcastReceiver(this, 1)
+    val offlineReceiver = FavouriteBroadcastReceiver(this, 1)
 
     private val rewardClearedReceiver = FavouriteBroadcastReceiver(this, 0)
 
@@ -155,20 +155,20 @@ class HomeView @JvmOverloads constructor(
 
     private var outerIndicatorEnabled = false
 
-    private var offlineReceiverRegistered = false
+    var offlineReceiverRegistered = false
     private var rewardReceiverRegistered = false
 
-    private var autoAdvanceTimer: CountDownTimer? = null
+    var autoAdvanceTimer: CountDownTimer? = null
 
-    private var mediaControllerCallback: HomeMediaControllerCallback? = null
+    var mediaControllerCallback: HomeMediaControllerCallback? = null
 
-    private var lastPlaybackState: Int? = null
+    var lastPlaybackState: Int? = null
 
     private val maxIndicatorMargin: Int
     private val indicatorBottomMargin: Int
     private val edgePreviewEnabled: Boolean
-    private val itemWidth: Int // Width of page element
-    private var itemHeight: Int // Height of page element
+    val itemWidth: Int // Width of page element
+    var itemHeight: Int // Height of page element
     private val handler: Handler
     private val autoAdvanceRunnable: TaskRunnable
     private val carouselIntervalMillis: Long
