@@ -10,12 +10,12 @@ class HomeMediaControllerCallback(private val homeView: HomeView) : MediaControl
     override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
         // Takes metadata and state from the connector, not from the argument. Nothing happens when
         // no connector is attached.
-        val connector = homeView.mediaSession.mediaConnector
+        val connector = homeView.mediaSession.controller
         if (connector != null) {
-            val currentMetadata = connector.getMetadata()
+            val currentMetadata = connector.metadata
             // Missing metadata still notifies, with a null product id.
             val productId = if (currentMetadata != null) ViewUtils.productId(currentMetadata) else null
-            val playbackState = connector.getState()
+            val playbackState = connector.playbackState
             homeView.notifyPlaybackState(productId, playbackState?.state)
         }
     }
@@ -24,11 +24,11 @@ class HomeMediaControllerCallback(private val homeView: HomeView) : MediaControl
         val newState: Int? = state?.state
         // Only refresh when the playback state actually changed.
         if (newState != homeView.lastPlaybackState) {
-            val connector = homeView.mediaSession.mediaConnector
+            val connector = homeView.mediaSession.controller
             if (connector != null) {
-                val currentMetadata = connector.getMetadata()
+                val currentMetadata = connector.metadata
                 val productId = if (currentMetadata != null) ViewUtils.productId(currentMetadata) else null
-                val playbackState = connector.getState()
+                val playbackState = connector.playbackState
                 homeView.notifyPlaybackState(productId, playbackState?.state)
             }
         }

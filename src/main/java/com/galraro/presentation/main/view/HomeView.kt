@@ -507,9 +507,9 @@ class HomeView @JvmOverloads constructor(
             // may not have reached the page actions.
             mediaSession.controller?.let {
                 notifyPlaybackState(
-                    metadata = it.getMediaMetadataCompat()?.stationId(), state = it.getPlaybackStateCompat()?.a
+                    metadata = it.metadata?.stationId(), state = it.playbackState?.state
                 )
-                lastPlaybackState = it.getPlaybackStateCompat()?.a
+                lastPlaybackState = it.playbackState?.state
             }
         }
 
@@ -777,7 +777,7 @@ class HomeView @JvmOverloads constructor(
             // started here. In every other case playback starts directly.
             val controller = mediaSession.controller
             if (controller != null) {
-                val metadata = controller.getMediaMetadataCompat()
+                val metadata = controller.metadata
                 if (metadata != null && metadata.isMixPlaying()) {
                     context.showMixEndedAlert(AlertAction(context, this, station, 4))
                     return
@@ -809,10 +809,10 @@ class HomeView @JvmOverloads constructor(
             // The current state is pushed before the callback is registered, so pages match
             // playback before the first change arrives.
             notifyPlaybackState(
-                metadata = it.getMediaMetadataCompat()?.stationId(),
-                state = it.getPlaybackStateCompat()?.a
+                metadata = it.metadata?.stationId(),
+                state = it.playbackState?.state
             )
-            lastPlaybackState = it.getPlaybackStateCompat()?.a
+            lastPlaybackState = it.playbackState?.state
 
             val localMediaControllerCallback = getMediaControllerCallback()
             mediaControllerCallback = localMediaControllerCallback
