@@ -58,7 +58,7 @@ import app.resources.ResourceUtils
 import androidx.core.content.ContextCompat
 import app.loader.ImageManager
 import app.tuned.handlers.InsetsHelper
-import i4.ViewExtensions
+import app.extensions.ViewExtensions
 import androidx.viewbinding.ViewBinding as ItemBinding
 import app.binding.FiveImageBinding
 import app.binding.CategoryHeaderBinding
