@@ -668,7 +668,6 @@ fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean,
 }
 fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
     startActivityForResult(Intent(this, target.java), requestCode)
-fun Activity.openDeeplink(uri: android.net.Uri) = ViewUtils.openDeepLink(this, uri)
 /** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
 fun Activity.showBackgroundRestrictions(then: () -> Unit) {
     androidx.appcompat.app.AlertDialog.Builder(this)
