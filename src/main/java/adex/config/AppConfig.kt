@@ -70,6 +70,8 @@ class AppConfig(
     val evriNoEnabled = false
     val audiobooksRenamed = false
     val altArtistLabels = false
+    val isTagAltLabel = false
+    val isHideCoverImage = false
     val useTestAds = false
     val adjustEnabled = false
     val analyticsEnabled = false
@@ -146,6 +148,8 @@ class AppConfig(
     val draneraEnabledDefault = false
     // The DJ-mix SDK (DraneraIQ) is not part of this build.
     val draneraAvailable = false
+    // Social radio shows come from the same SDK.
+    val isRadioEnabled = false
 
     /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
     fun onSubscriptionRequired() = Unit

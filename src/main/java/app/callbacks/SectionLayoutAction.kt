@@ -9,7 +9,7 @@ import com.galraro.data.user.UserRepository
 // Lays out a section of the artist screen, styles its "see all" label, or loads more items, selected by kind.
 class SectionLayoutAction(
     private val kind: Int,
-    private val fragment: ArtistFragment
+    private val fragment: ArtistOverviewView
 ) : () -> Unit {
 
     /**

@@ -1,6 +1,7 @@
 package app.callbacks
 
-import activitylambdas.ActivityLambda
+import app.presentation.actions.PlayerViewUpdater as ActivityLambda
+import adex.config.AppConfig
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,11 +14,9 @@ import app.dranera.DraneraStartConnection
 import app.dranera.ContextLambda
 import app.collections.ViewBindingLambda
 import app.contents.ContentClickHandler
-import app.contents.ProductLayoutStyle
+import app.contents.CardPadding
 import app.deeplink.UriResponseCache
 import app.dispatch4.Logger
-import app.player4.loadTracks
-import app.player4.playTracks
 import app.presenter.AuthPresenter
 import app.productpicker.BottomSheetProductPicker
 import app.product.ProductRepository
@@ -40,8 +39,8 @@ import com.galraro.radio.model.SocialRadioError
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.notification2.putExtras as putExtraPairs
 import io.realm.Realm
-import media.ContentListener
-import producttypes.ProductType
+import androidx.media.MediaBrowserServiceCompat.Result as ContentListener
+import bottomsheet.ProductType2 as ProductType
 import radio.releaseRadio
 
 /**
@@ -62,17 +61,17 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
             // listed ones throws before the intent gets any extra. is_grid is true for every
             // supported type except ARTIST_TRACKS and ARTIST_LATEST.
             0 -> (p1 as Intent).putExtraPairs(Pair("product_list_type", (first as ProductListType).name), Pair("activity_name", when(first as ProductListType){
-                ProductListType.ARTIST_TRACKS -> (second as ArtistFragment).context.getString(2131953171)
-                ProductListType.ARTIST_VIDEOS -> (second as ArtistFragment).context.getString(2131953256)
-                ProductListType.ARTIST_PLAYLISTS -> (second as ArtistFragment).context.getString(2131952818, (third as Artist).getDisplayName((second as ArtistFragment).context))
-                ProductListType.ARTIST_SIMILAR -> (second as ArtistFragment).context.getString(2131952439, (third as Artist).getDisplayName((second as ArtistFragment).context))
-                ProductListType.ARTIST_ALBUMS -> (second as ArtistFragment).context.getString(2131951710)
-                ProductListType.ARTIST_APPEARS_ON -> (second as ArtistFragment).context.getString(2131951731)
-                ProductListType.ARTIST_SINGLES -> (second as ArtistFragment).context.getString(2131953012)
-                ProductListType.ARTIST_LATEST -> (second as ArtistFragment).context.getString(2131952298)
+                ProductListType.ARTIST_TRACKS -> (second as ArtistOverviewView).context.getString(2131953171)
+                ProductListType.ARTIST_VIDEOS -> (second as ArtistOverviewView).context.getString(2131953256)
+                ProductListType.ARTIST_PLAYLISTS -> (second as ArtistOverviewView).context.getString(2131952818, (third as Artist).getDisplayName((second as ArtistOverviewView).context))
+                ProductListType.ARTIST_SIMILAR -> (second as ArtistOverviewView).context.getString(2131952439, (third as Artist).getDisplayName((second as ArtistOverviewView).context))
+                ProductListType.ARTIST_ALBUMS -> (second as ArtistOverviewView).context.getString(2131951710)
+                ProductListType.ARTIST_APPEARS_ON -> (second as ArtistOverviewView).context.getString(2131951731)
+                ProductListType.ARTIST_SINGLES -> (second as ArtistOverviewView).context.getString(2131953012)
+                ProductListType.ARTIST_LATEST -> (second as ArtistOverviewView).context.getString(2131952298)
                 else -> throw IllegalArgumentException("artist product type not supported")
             }), Pair("product_list_id", (third as Artist).id),
-                Pair("product_list_tag", (third as Artist).getDisplayName((second as ArtistFragment).context)),
+                Pair("product_list_tag", (third as Artist).getDisplayName((second as ArtistOverviewView).context)),
                 Pair("is_grid", (first as ProductListType) != ProductListType.ARTIST_TRACKS &&
                         (first as ProductListType) != ProductListType.ARTIST_LATEST))
 
@@ -101,43 +100,43 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
             4 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener).onContentLoaded(p1)
+                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             5 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener).onContentLoaded(p1)
+                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             6 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener).onContentLoaded(p1)
+                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             7 -> {
                 (first as ContentMediaBrowser).loadSubscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener).onContentLoaded(p1)
+                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             8 -> {
                 (first as ProductMediaBrowser).loadSubscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener).onContentLoaded(p1)
+                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             9 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener).onContentLoaded(p1)
+                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             10 -> {
                 (first as ContentBrowseLoader).subscription = null
                 UriResponseCache.put(second as Uri, (p1 as List<MediaBrowserCompat.MediaItem>))
-                (third as ContentListener).onContentLoaded(p1)
+                (third as ContentListener<List<MediaBrowserCompat.MediaItem>>).sendResult(p1)
             }
 
             // Each option adds its extra only when present. Boolean options use
@@ -154,7 +153,7 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
                                         // Live and upcoming broadcasts are always shown in a
                                         // single column.
                                         intent.putExtra("num_columns", 1) }
-                .also { intent -> if (ProductLayoutStyle.fromValueOrDefault((first as Content.Item).options?.get("DisplaySubType")) == ProductLayoutStyle.PADDED)
+                .also { intent -> if (CardPadding.Companion.fromValueOrStandard((first as Content.Item).options?.get("DisplaySubType")) == CardPadding.PADDED)
                                     // This step runs last, so a padded layout turns is_grid off
                                     // regardless of earlier extras.
                                     intent.putExtraPairs(Pair("is_padded_list", true), Pair("is_grid", false)) }
@@ -228,7 +227,7 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
                 // Position of the requested track id, -1 when it is not in the list
                 val index = (first as Int?)?.let { trackId -> tracks.indexOfFirst { it.id == trackId } }
                 // With radio enabled the tracks start playing; otherwise they are only loaded.
-                if ((second as AuthPresenter).config.isRadioEnabled) (third as MusicPlayerServiceImpl).playTracks(tracks, playlist, index)
+                if (((second as AuthPresenter).code as AppConfig).isRadioEnabled) (third as MusicPlayerServiceImpl).playTracks(tracks, playlist, index)
                 else (third as MusicPlayerServiceImpl).loadTracks(tracks, playlist, index)
             }
         }

@@ -5,7 +5,7 @@ import app.productlist.adapter.ProductListAdapter
 import app.notification2.putExtras as putOpt
 
 // Passes the serialized track list and the start index to the activity being started.
-class TrackListIntentAction(val host: ArtistFragment, val trackList: ProductListAdapter, val startIndex: Int, val kind: Int): (Any) -> Unit {
+class TrackListIntentAction(val host: ArtistOverviewView, val trackList: ProductListAdapter, val startIndex: Int, val kind: Int): (Any) -> Unit {
     /**
      * The Intent arrives here as the parameter, because the constructor's host is the fragment.
      */

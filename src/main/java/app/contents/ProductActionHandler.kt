@@ -28,17 +28,17 @@ class ProductActionHandler private constructor(
         repository: ProductRepository,
         index: Int,
         sectionKey: String,
-        updatedOffline: List<String>,
+        updatedOffline: List<Int>,
     ) : this(1, repository, sectionKey, index, updatedOffline)
 
     override fun invoke(input: Any): Any =
         when (variant) {
             0 -> {
-                (owner as ContentView).presenter.openItem(
+                (owner as ContentView).presenter.openProduct(
                     input as Product,
                     key as Int?,
                     index,
-                    sortType = payload as CardShape,
+                    itemDisplayType = payload as CardShape,
                 )
                 // Returns Unit so both branches fit the (Any) -> Any signature.
                 Unit
@@ -53,7 +53,7 @@ class ProductActionHandler private constructor(
                 // with each call.
                 existing.trackProductIds.clear()
                 @Suppress("UNCHECKED_CAST")
-                existing.trackProductIds.addAll(payload as List<String>)
+                existing.trackProductIds.addAll(payload as List<Int>)
                 // copyFromRealm returns an unmanaged copy that stays usable after the Realm
                 // closes.
                 realm.copyFromRealm(existing)

@@ -119,12 +119,12 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     var coverImageUrl: String? = null
     var playbackSpeed: Float = 1f
 
-    var onItemSelected: ((Playlist) -> Unit)? = null
+    var onItemSelected: ((Playlist) -> Any?)? = null
     var onDismissed: ((Boolean) -> Unit)? = null
-    var onFinished: (() -> Unit)? = null
-    var productListener: PlayerViewUpdater<Product>? = null
+    var onFinished: (() -> Any?)? = null
+    var productListener: PlayerViewUpdater? = null
     var onActionSelected: ((Product) -> Unit)? = null
-    var onRetry: (() -> Unit)? = null
+    var onRetry: (() -> Any?)? = null
     var onCancel: (() -> Unit)? = null
     var onStatusChanged: ((Product?) -> Unit)? = null
     var onCollectionChanged: ((Boolean, Product) -> Unit)? = null

@@ -83,4 +83,9 @@ public final class c0_2 {
         Intrinsics.checkNotNullParameter(value, name);
         return new ArrayList<>();
     }
+
+    /** Checks that the lambda's user argument is not null; list is passed on as it is. */
+    public static void x(Object list, Object user, Object result) {
+        Intrinsics.checkNotNullParameter(user, "it");
+    }
 }

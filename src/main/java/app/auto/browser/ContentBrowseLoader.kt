@@ -52,7 +52,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
      * This is set once this instance has built its pipeline and stays set afterwards, which is
      * what the null checks in handleRequest test.
      */
-    private var subscription: Single<*>? = null
+    var subscription: Single<*>? = null
     private var disposable: Disposable? = null
     private val config: AppConfig
     private val facade: Any

@@ -1,25 +1,30 @@
 package com.galraro.data.user
 
 import android.view.View
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.google.firebase.FirebaseApp
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.installations.FirebaseInstallations
 import app.product.ProductRepository
 
 class SwitchCallback(
         val kind: Int
-) : io.reactivex.rxjava3.functions.Function, com.google.android.datatransport.TransportScheduleCallback, g0.p_2, h5.w_2, com.google.firebase.components.ComponentFactory {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, com.google.android.datatransport.TransportScheduleCallback, OnApplyWindowInsetsListener, com.google.firebase.components.ComponentFactory<Any> {
 
     constructor(realmRepository: ProductRepository, kind: Int) : this(kind)
 
-    override fun apply(e: Exception) {
+    override fun onSchedule(e: Exception?) {
 
     }
 
-    override fun create(u: Ba.U_2): Any {
-        return FirebaseInstallationsRegistrar.a(u)
+    // The installations component of the container's app, as the library's registrar makes it.
+    override fun create(u: ComponentContainer): Any {
+        return FirebaseInstallations.getInstance(u.get(FirebaseApp::class.java))
     }
 
-    override fun h(view: View, insets: g0.o0_2): g0.o0_2 {
-        return g0.o0_2.b
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return WindowInsetsCompat.CONSUMED
     }
 
     /**

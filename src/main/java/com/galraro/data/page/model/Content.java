@@ -139,6 +139,13 @@ public class Content implements Serializable {
             Type(TypeGroup typeGroup) { this.typeGroup = typeGroup; }
 
             public TypeGroup getTypeGroup() { return typeGroup; }
+
+            /** The product list of the same name that a shelf of this type opens; null when there is none. */
+            public com.galraro.data.productlist.model.ProductListType getProductType() {
+                for (com.galraro.data.productlist.model.ProductListType type : com.galraro.data.productlist.model.ProductListType.values())
+                    if (type.name().equals(name())) return type;
+                return null;
+            }
         }
     }
 }
