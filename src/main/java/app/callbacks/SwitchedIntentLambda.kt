@@ -41,7 +41,6 @@ import app.notification2.putExtras as putExtraPairs
 import io.realm.Realm
 import androidx.media.MediaBrowserServiceCompat.Result as ContentListener
 import bottomsheet.ProductType2 as ProductType
-import radio.releaseRadio
 
 /**
  * Function callbacks that fill intents, product pickers and content results, chosen by [kind].
@@ -85,7 +84,7 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
                 Logger.info("Dranera RadioSDK --> ERROR: start radio session error ${(p1 as SocialRadioError?)?.name}")
                 (first as ContextLambda).invoke()
                 // The first lambda runs before the radio is released.
-                releaseRadio(second as SocialRadio, ContextLambda(third as Context, 0))
+                (second as SocialRadio).shutdown(ContextLambda(third as Context, 0))
             }
 
             // The lambda is optional here; the service is unbound whether or not it was given.

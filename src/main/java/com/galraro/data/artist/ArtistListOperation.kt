@@ -8,12 +8,12 @@ import io.realm.c0_2
 import app.pool.MultiComparator
 
 // Combines the captured list with the emitted value; the operation is chosen by mode
-class ArtistListOperation(private val mode: Int, private val list: List<Any?>?) : Function<Any, Any> {
+class ArtistListOperation(private val mode: Int, private val list: List<Any?>) : Function<Any, Any> {
 
     /**
      * Modes 0 to 3 and 7 to 15 ignore t and return the captured list as is.
      */
-    override fun apply(t: Any): Any? {
+    override fun apply(t: Any): Any {
         when(mode) {
             0 -> {
                 return list
@@ -94,7 +94,7 @@ class ArtistListOperation(private val mode: Int, private val list: List<Any?>?) 
                 val album = t as Album
                 // Returns a sorted copy paired after the album; mode 20 differs only in comparator
                 // key.
-                val sorted = list!!.sortedWith(MultiComparator(7))
+                val sorted = (list as List<Any>).sortedWith(MultiComparator(7))
                 return Pair(album, sorted)
             }
             19 -> {
@@ -103,7 +103,7 @@ class ArtistListOperation(private val mode: Int, private val list: List<Any?>?) 
             }
             20 -> {
                 val album = t as Album
-                val sorted = list!!.sortedWith(MultiComparator(11))
+                val sorted = (list as List<Any>).sortedWith(MultiComparator(11))
                 return Pair(album, sorted)
             }
             21 -> {

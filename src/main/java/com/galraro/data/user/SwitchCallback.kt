@@ -10,7 +10,7 @@ import app.product.ProductRepository
 
 class SwitchCallback(
         val kind: Int
-) : io.reactivex.rxjava3.functions.Function<Any, Any>, com.google.android.datatransport.TransportScheduleCallback, OnApplyWindowInsetsListener, com.google.firebase.components.ComponentFactory<Any> {
+) : io.reactivex.rxjava3.functions.Function<Throwable, Any>, com.google.android.datatransport.TransportScheduleCallback, OnApplyWindowInsetsListener, com.google.firebase.components.ComponentFactory<Any> {
 
     constructor(realmRepository: ProductRepository, kind: Int) : this(kind)
 
@@ -31,7 +31,7 @@ class SwitchCallback(
      * Kind 0 gives the current wall-clock time in ms. Any other kind gives a new empty list. The
      * argument is ignored either way.
      */
-    override fun apply(throwable: Any): Any {
+    override fun apply(throwable: Throwable): Any {
         return when (kind) {
             0 -> System.currentTimeMillis()
 

@@ -1,0 +1,18 @@
+// Stand-in for the social radio SDK (Dranera RadioSDK: live radio shows, mixtapes), which is not
+// served. This build starts no radio session (AppConfig.isRadioEnabled is off), so there is no
+// instance, and shutting one down leaves nothing running.
+package com.galraro.radio
+
+class SocialRadio private constructor() {
+
+    /** Ends the radio session, then calls onShutdown; with no session here, at once. */
+    fun shutdown(onShutdown: () -> Any?) {
+        onShutdown()
+    }
+
+    companion object {
+        /** The started SDK: none in this build. */
+        @JvmStatic
+        val instance: SocialRadio? = null
+    }
+}
