@@ -97,7 +97,7 @@ import app.mapping.z2_2
  * which types they hold, and apply() and get() branch on mode. Calling a method meant for another
  * constructor's layout fails with a ClassCastException when a slot is cast.
  */
-class SwitchTask : javax.inject.Provider, com.google.firebase.components.ComponentFactory, com.google.firebase.components.ComponentContainer, zzgbo,
+class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory, com.google.firebase.components.ComponentContainer, zzgbo,
     M6.b_2, io.reactivex.rxjava3.functions.Function, i3.b_2, ha.b_2 {
     @JvmField
     var mode = 0
@@ -437,11 +437,11 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
     override fun get(): Any? {
         return when (mode) {
             0 -> {
-                val source = (first as javax.inject.Provider).get() as Ea.a_2
-                val handler = (second as s8.d_2).get() as Ja.o_2
-                val helper = (third as s8.f_2).get() as V7.l_2
-                val config = (fourth as s8.e_2).get() as T7.b_2
-                val deviceRepository = (fifth as s8.f_2).get() as r8.b_2
+                val source = (first as javax.inject.Provider<*>).get() as Ea.a_2
+                val handler = (second as javax.inject.Provider<*>).get() as Ja.o_2
+                val helper = (third as javax.inject.Provider<*>).get() as V7.l_2
+                val config = (fourth as javax.inject.Provider<*>).get() as adex.config.AppConfig
+                val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
                 T_2(source, handler, helper, config, deviceRepository)
             }
             5 -> {
@@ -472,45 +472,45 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
                 l3.a_2(executor, registry, scheduler, store, guard)
             }
             24 -> {
-                val userRepository = (first as s8.d_2).get() as r8.h_2
-                val trackRepository = (second as s8.c_2).get() as TrackRepository
-                val playlistRepository = (third as s8.e_2).get() as r8.d_2
-                val albumRepository = (fourth as s8.e_2).get() as AlbumRepository
-                val settingRepository = (fifth as s8.c_2).get() as k8.b_2
+                val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
+                val trackRepository = (second as javax.inject.Provider<*>).get() as TrackRepository
+                val playlistRepository = (third as javax.inject.Provider<*>).get() as com.galraro.data.playlist.PlaylistRepository
+                val albumRepository = (fourth as javax.inject.Provider<*>).get() as AlbumRepository
+                val settingRepository = (fifth as javax.inject.Provider<*>).get() as k8.b_2
                 app.mapping.H_2(userRepository, trackRepository, playlistRepository, albumRepository, settingRepository)
             }
             25 -> {
-                val userRepository = (first as s8.d_2).get() as r8.h_2
-                val artistRepository = (second as s8.d_2).get() as ArtistRepository
-                val albumRepository = (third as s8.e_2).get() as AlbumRepository
-                val settingRepository = (fourth as s8.c_2).get() as k8.b_2
-                val adexRepository = (fifth as s8.d_2).get() as r8.a_2
+                val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
+                val artistRepository = (second as javax.inject.Provider<*>).get() as ArtistRepository
+                val albumRepository = (third as javax.inject.Provider<*>).get() as AlbumRepository
+                val settingRepository = (fourth as javax.inject.Provider<*>).get() as k8.b_2
+                val adexRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.adex.AdexRepository
                 J0_2(userRepository, artistRepository, albumRepository, settingRepository, adexRepository)
             }
             26 -> {
-                val authenticationTokenRepository = (first as s8.f_2).get() as AuthenticationTokenRepository
-                val settingRepository = (second as s8.c_2).get() as k8.b_2
-                val userRepository = (third as s8.d_2).get() as r8.h_2
+                val authenticationTokenRepository = (first as javax.inject.Provider<*>).get() as AuthenticationTokenRepository
+                val settingRepository = (second as javax.inject.Provider<*>).get() as k8.b_2
+                val userRepository = (third as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 // The version repository is read from fifth and the config from fourth, the
                 // reverse of their order in the d1_2 call.
-                val versionRepository = (fifth as s8.e_2).get() as VersionRepository
-                val config = (fourth as s8.e_2).get() as T7.b_2
+                val versionRepository = (fifth as javax.inject.Provider<*>).get() as VersionRepository
+                val config = (fourth as javax.inject.Provider<*>).get() as adex.config.AppConfig
                 d1_2(authenticationTokenRepository, settingRepository, userRepository, versionRepository, config)
             }
             27 -> {
-                val userRepository = (first as s8.d_2).get() as r8.h_2
-                val deviceRepository = (fifth as s8.f_2).get() as r8.b_2
-                val streamRepository = (second as s8.f_2).get() as StreamRepository
-                val trackRepository = (third as s8.c_2).get() as TrackRepository
-                val authenticationTokenRepository = (fourth as s8.f_2).get() as AuthenticationTokenRepository
+                val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
+                val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
+                val streamRepository = (second as javax.inject.Provider<*>).get() as StreamRepository
+                val trackRepository = (third as javax.inject.Provider<*>).get() as TrackRepository
+                val authenticationTokenRepository = (fourth as javax.inject.Provider<*>).get() as AuthenticationTokenRepository
                 z2_2(userRepository, deviceRepository, streamRepository, trackRepository, authenticationTokenRepository)
             }
             else -> {
-                val userRepository = (first as s8.d_2).get() as r8.h_2
-                val cacheRepository = (second as s8.c_2).get() as c8.b_2
-                val settingRepository = (third as s8.c_2).get() as k8.b_2
-                val deviceRepository = (fifth as s8.f_2).get() as r8.b_2
-                val realmRepository = (fourth as s8.d_2).get() as r8.e_2
+                val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
+                val cacheRepository = (second as javax.inject.Provider<*>).get() as c8.b_2
+                val settingRepository = (third as javax.inject.Provider<*>).get() as k8.b_2
+                val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
+                val realmRepository = (fourth as javax.inject.Provider<*>).get() as repository.RealmRepository
                 y3_2(userRepository, cacheRepository, settingRepository, deviceRepository, realmRepository)
             }
         }
@@ -904,7 +904,7 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
      * The fifth parameter comes before fourth here, so the argument in that position lands in
      * fifth.
      */
-    constructor(module: q4.w_2?, first: javax.inject.Provider?, second: javax.inject.Provider?, third: javax.inject.Provider?, fifth: javax.inject.Provider?, fourth: javax.inject.Provider?, mode: Int) {
+    constructor(module: q4.w_2?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
@@ -913,7 +913,7 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
         this.fourth = fourth
     }
 
-    constructor(module: q4.w_2?, first: s8.d_2?, second: javax.inject.Provider?, third: javax.inject.Provider?, fourth: javax.inject.Provider?, fifth: javax.inject.Provider?, mode: Int) {
+    constructor(module: q4.w_2?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
@@ -922,7 +922,7 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
         this.fifth = fifth
     }
 
-    constructor(facade: M1_2, config: T7.b_2) {
+    constructor(facade: M1_2, config: adex.config.AppConfig) {
         mode = 17
         first = facade
         second = config
@@ -1081,7 +1081,7 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
             10 -> {
                 val info = MediaCodec.CryptoInfo()
                 fourth = info
-                fifth = if (D7.u_2.a >= 24) C1.c_2(info) else null
+                fifth = if (com.google.android.exoplayer2.util.Util.SDK_INT >= 24) C1.c_2(info) else null
                 return
             }
             19 -> {
@@ -1100,7 +1100,7 @@ class SwitchTask : javax.inject.Provider, com.google.firebase.components.Compone
      * Mode 27 stores its second argument in fifth, and get() reads fifth as the device repository;
      * the remaining arguments each move one slot along.
      */
-    constructor(module: q4.w_2?, first: s8.d_2?, fifth: s8.f_2?, second: s8.f_2?, third: s8.c_2?, fourth: s8.f_2?) {
+    constructor(module: q4.w_2?, first: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?) {
         mode = 27
         this.first = first
         this.fifth = fifth
