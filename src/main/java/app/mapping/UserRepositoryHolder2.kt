@@ -2,4 +2,4 @@ package app.mapping
 
 import com.galraro.data.user.UserRepository
 
-class UserRepositoryHolder(val userRepository: UserRepository)
+class UserRepositoryHolder2(val userRepository: UserRepository)

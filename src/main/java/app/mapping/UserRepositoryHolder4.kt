@@ -3,8 +3,8 @@ package app.mapping
 import com.galraro.data.user.UserRepository
 
 /**
- * Wraps one private user repository; nothing here reads or exposes it.
+ * Wraps the user repository MobileOtpPresenter verifies the OTP through.
  */
-class UserRepositoryHolder(
-    private val userRepository: UserRepository
+class UserRepositoryHolder4(
+    val userRepository: UserRepository
 )
