@@ -4,16 +4,16 @@ import account.AccountFacade
 import analytics.AnalyticsTracker
 import com.bumptech.glide.c_2
 import com.galraro.data.authentication.AuthenticationManager
-import com.galraro.data.fenririx.FenriRixRepositoryImpl
+import com.galraro.data.fenririx.FenriRixRepository as FenriRixRepositoryImpl
 import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.data.user.UserSessionManager
 import adex.config.AppConfig
 import app.auto.DeviceInfoProvider as DeviceRepositoryImpl
 import com.galraro.data.device.DeviceRepository
-import repository.FamilyProfileRepository
+import domain.FenriRixRepository as FamilyProfileRepository
 import repository.RealmRepository
 import repository.RewardRepository
-import repository.SearchRepository
+import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import app.single.zip.FlatMapObservable
