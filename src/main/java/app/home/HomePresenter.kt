@@ -15,12 +15,13 @@ import app.callbacks.StationIntentAction
 import app.dispatch4.Logger
 import app.extensions.ViewExtensions
 import app.home2.HomeViewTask
+import app.home.HomeResultHandler as HomePresenterCallback
 import app.home2.PageAdapter
 import app.loader.ObservableCreator
 import app.mapping.AlbumReleaseLoader
 import app.mapping.ArtistShuffleMapper
 import app.mapping.DynamicPageMapper
-import app.mapping.HomeFacade
+import app.mapping.RepositoryHub as HomeFacade
 import app.mapping.StationListMapper
 import app.mapping.StationPageMapper
 import app.notification2.ViewUtils
@@ -56,9 +57,9 @@ class HomePresenter(
      * These maps are keyed by carousel position. LinkedHashMap keeps insertion order, so onResume
      * resubscribes positions in the order they were added.
      */
-    val carouselSingle = LinkedHashMap<Int, Any?>()
-    val liveShowsSingle = LinkedHashMap<Int, io.reactivex.rxjava3.core.Single<*>>()
-    val stationSingle = LinkedHashMap<Int, Any?>()
+    val carouselMap = LinkedHashMap<Int, Any?>()
+    val liveShowsMap = LinkedHashMap<Int, io.reactivex.rxjava3.core.Single<*>?>()
+    val stationMap = LinkedHashMap<Int, Boolean?>()
     val handler = Handler(Looper.getMainLooper())
     val timerRunner = DispatchTask(this, 21)
     val draneraQueue = ArrayList<Any>()
@@ -95,7 +96,7 @@ class HomePresenter(
         // example, a width of 300 over 1.5 gives 200. The container and the adapter get the same
         // value so they agree.
         if (bundle != null && bundle.getBoolean("use_alternative_carousel_ratio")) {
-            val minItemHeight = ViewUtils.getDimension(2131165293, view.context)
+            val minItemHeight = ViewUtils.dimension(2131165293, view.context)
             view.itemHeight = (view.itemWidth / minItemHeight).toInt()
 
             view.binding.carouselContainer.minimumHeight = view.itemHeight
@@ -110,7 +111,7 @@ class HomePresenter(
             // attach a second one.
             if (view.mediaControllerCallback == null) view.attachMediaController()
             val filter = IntentFilter("com.galraro.android.UPDATE_PAGE_FAVOURITE_INTENT")
-            ViewUtils.registerReceiver(view.context, view.offlineReceiver, filter)
+            ViewUtils.registerReceiverCompat(view.context, view.offlineReceiver, filter)
             // Records on the view that the receiver is registered, so the registration state is
             // known outside this method.
             view.offlineReceiverRegistered = true
@@ -129,7 +130,7 @@ class HomePresenter(
 
         val carouselKey = homeCarouselKey
         val pageRepository = homeFacade.pageRepository
-        val cachedPages = pageRepository.cachedPages(carouselKey)
+        val cachedPages = pageRepository.getCachedCarousel(carouselKey)
 
         // Cached pages are shown at once. carouselLoaded records whether anything came from the
         // cache before the live source delivers.
@@ -146,7 +147,7 @@ class HomePresenter(
         // otherwise only the keyed pages are loaded.
         productPageSource = ViewUtils.observeOnMain(
             if (key == null)
-                pageRepository.getPages()
+                pageRepository.fetchCarousel()
             else
                 homeFacade.observeByKey(key)
         )
@@ -181,7 +182,7 @@ class HomePresenter(
     /** Subscribes to the carousel single stored at the given position */
     fun stationSubscription(position: Int): io.reactivex.rxjava3.disposables.Disposable? {
         // Returns null for a position with no stored single.
-        val single = liveShowsSingle[position] ?: return null
+        val single = liveShowsMap[position] ?: return null
         return ViewUtils.subscribeWithCallbacks(
             single,
             HomePresenterPositionCallback(this, position, 1),
@@ -281,7 +282,7 @@ class HomePresenter(
         val key = homeCarouselKey
         val productSource = ViewUtils.observeOnMain(
             if (key == null)
-                homeFacade.pageRepository.getPages()
+                homeFacade.pageRepository.fetchCarousel()
             else
                 homeFacade.observeByKey(key)
         )
@@ -318,11 +319,11 @@ class HomePresenter(
             ViewUtils.subscribeWithCallbacks(it, HomePresenterCallback(this, 6), HomePresenterCallback(this, 7))
         }
 
-        for (i in liveShowsSingle.keys) {
+        for (i in liveShowsMap.keys) {
             lsCarouselDisposables[i] = stationSubscription(i)
         }
 
-        for (i in carouselSingle.keys) {
+        for (i in carouselMap.keys) {
             carouselDisposables[i] = stationSubscription(i)
         }
 
@@ -385,7 +386,7 @@ class HomePresenter(
                 2131230925
 
             rowBinding.root.setBackgroundResource(bg)
-            rowBinding.tvRemaining.text = ViewUtils.formatDuration(homeView.context, remaining)
+            rowBinding.tvRemaining.text = ViewUtils.formatDuration(remaining, homeView.context)
             ViewUtils.setOnSafeClickListener(rowBinding.root, HomeViewTask(homeView, 2))
 
             // The previous timer is cancelled before a new one starts, so only one countdown runs.
