@@ -83,6 +83,8 @@ class AppConfig(
     val useModalDialog = false
     /** Google Play billing (InAppBillingActivity): off, as a missing flag counts. */
     val billingEnabled = false
+    /** Bottom sheets lay their window out edge to edge (ViewUtils.applyWindowMode): off. */
+    val windowModeEnabled = false
     val debuggable = false
     val isTest = false
     val useAltVariousArtistsText = false

@@ -201,6 +201,11 @@ object ViewUtils {
             ?.let { android.support.v4.media.session.PlaybackStateCompat.Builder(it) }
             ?: android.support.v4.media.session.PlaybackStateCompat.Builder()
 
+    /** Lays [window] out edge to edge, under the system bars; [mask] is not needed. */
+    @JvmStatic
+    fun applyWindowMode(window: android.view.Window, mask: Int = 0) =
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
+
     /** Runs [action] once [view] is attached to its window. */
     @JvmStatic
     fun bind(view: View, action: () -> Any?) {
