@@ -1,5 +1,7 @@
 package app.productpicker;
 
+import com.galraro.R;
+
 import kotlin.jvm.functions.Function0;
 
 /**
