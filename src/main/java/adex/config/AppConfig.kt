@@ -79,6 +79,8 @@ class AppConfig(
     val directPlayMode = false
     val secondaryLayoutUnderToolbar = false
     val interstitialsDisabled = false
+    /** Interstitials load where the stack allows them (InterstitialAdController), as interstitialsDisabled implies. */
+    val interstitialAdsEnabled = true
     /** The offline reward's end is told in the modal dialog rather than an alert. */
     val useModalDialog = false
     /** Google Play billing (InAppBillingActivity): off, as a missing flag counts. */
