@@ -9,8 +9,8 @@ import app.executors2.BitmapLoader
 class BitmapCallback(private val delegate: StakkarDialog, private val tag: Int) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
         when(tag) {
-            0 -> BitmapLoader.applyBitmap(delegate.getBinding().publisherImageLarge, bitmap)
-            else -> BitmapLoader.applyBitmap(delegate.getBinding().publisherImage, bitmap)
+            0 -> BitmapLoader.applyBitmap(delegate.binding.publisherImageLarge, bitmap)
+            else -> BitmapLoader.applyBitmap(delegate.binding.publisherImage, bitmap)
         }
     }
 }
