@@ -81,10 +81,14 @@ class AppConfig(
     val directPlayMode = false
     val secondaryLayoutUnderToolbar = false
     val interstitialsDisabled = false
+    /** Interstitials load where the stack allows them (InterstitialAdController), as interstitialsDisabled implies. */
+    val interstitialAdsEnabled = true
     /** The offline reward's end is told in the modal dialog rather than an alert. */
     val useModalDialog = false
     /** Google Play billing (InAppBillingActivity): off, as a missing flag counts. */
     val billingEnabled = false
+    /** Bottom sheets lay their window out edge to edge (ViewUtils.applyWindowMode): off. */
+    val windowModeEnabled = false
     val debuggable = false
     val isTest = false
     val useAltVariousArtistsText = false
