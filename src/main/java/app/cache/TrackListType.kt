@@ -1,7 +1,7 @@
 package app.cache
 
 import com.galraro.data.track.model.Track
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Captures the generic type List<Track>.

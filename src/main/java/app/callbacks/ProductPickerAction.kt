@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.producttype.ProductType
+import bottomsheet.ProductType2 as ProductType
 import app.productpicker.BottomSheetProductPicker
 import app.notification2.putExtras as putOpt
 import android.content.Intent

@@ -609,6 +609,7 @@ fun TextView.hasFullText(): Boolean {
 fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
 fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
+fun Resources.dpToPx(dp: Int): Int = ViewUtils.dpToPx(this, dp)
 fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
 fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
 fun Context.screenWidth(): Int = ViewUtils.screenWidth(this)

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.notification2.txtPaddingHalf
+import app.notification2.dpToPx as txtPaddingHalf
 import app.download.LoadingAdapter
 import app.download.RetryAdapter
 import app.download.SortHeaderAdapter

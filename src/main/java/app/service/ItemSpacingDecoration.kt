@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.notification2.txtPaddingHalf
+import app.notification2.dpToPx as txtPaddingHalf
 
 /**
  * In mode 0, spacing is a count of leading items, not a pixel size.
