@@ -17,7 +17,7 @@ import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.service.appstatus.ApplicationVisibilityReciever
 import databinding.SplashBinding
-import app.di2.AppServices
+import app.di2.AppComponent
 import dialogs.AppAlertDialog
 import app.tuned.handlers.InsetsHelper
 import app.login.state.SplashPresenter
@@ -86,14 +86,14 @@ class SplashActivity : LifecycleActivity() {
 
         // resolve the dependencies from the application component
         val app = (applicationContext as TunedApplication)
-        val component = app.component()
+        val component = app.createSubcomponent()
 
-        presenter = component.splashPresenterProvider.get()
-        val services = component.services as AppServices
-        val appConfig = services.config()
+        presenter = component.splashPresenterProvider.get() as SplashPresenter
+        val services = component.componentContext as AppComponent
+        val appConfig = services.cache
         c_2.c(appConfig)
         config = appConfig
-        val tracker = services.analytics()
+        val tracker = services.session
         c_2.c(tracker)
         analytics = tracker
 
