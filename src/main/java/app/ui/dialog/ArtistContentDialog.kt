@@ -5,8 +5,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.ads.ViewLifecycle
 import app.binding.ContainerBinding
-import app.extensions.click
-import app.ui.ViewFinder
+import app.notification2.onClick as click
+import androidx.viewbinding.ViewBindings
 import com.galraro.data.page.model.Content
 import com.galraro.presentation.artist.view.HPArtistActivity
 import com.galraro.presentation.contents.view.ContentView
@@ -23,10 +23,10 @@ class ArtistContentDialog(context: HPArtistActivity, private val content: Conten
         val view = layoutInflater.inflate(2131558542, null, false)
         // Tracks the view being looked up, so the exception names the first one not found.
         var missingId = 2131362083
-        val btnClose = ViewFinder.findChildViewById(view, 2131362083) as Button?
+        val btnClose = ViewBindings.findChildViewById(view, 2131362083) as Button?
         if (btnClose != null) {
             missingId = 2131362247
-            val contentView = ViewFinder.findChildViewById(view, 2131362247) as ContentView?
+            val contentView = ViewBindings.findChildViewById(view, 2131362247) as ContentView?
             if (contentView != null) {
                 return ContainerBinding(view as LinearLayout, btnClose, contentView, 2)
             }
@@ -41,9 +41,9 @@ class ArtistContentDialog(context: HPArtistActivity, private val content: Conten
         // Transparent background, so only the inflated layout is drawn.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         content.setUsesSecondaryTextColour(true)
-        (binding.first as Button).click {
+        (binding.firstView as Button).click {
             dismiss()
         }
-        lifecycleCallbacks.add(ViewLifecycle(binding.second as ContentView, content, 2))
+        lifecycleCallbacks.add(ViewLifecycle(binding.secondView as ContentView, content, 2))
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.mapping.ActivityActionHandler
 import app.notification2.bindService
-import app.notification2.sendServiceAction
+import app.notification2.startService as sendServiceAction
 import app.notification2.showWebPage
 import com.galraro.service.music.MusicPlayerServiceImpl
 import kotlinx.coroutines.CoroutineScope
