@@ -70,6 +70,12 @@ class AppConfig(
     val evriNoEnabled = false
     val audiobooksRenamed = false
     val altArtistLabels = false
+    // Sort labels of the download lists (SortOption): this build keeps the plain names.
+    val useStoryTitles = false
+    val useStationTitles = false
+    val useAudioDramaNames = false
+    val useSeriesNames = false
+    val useSingerNames = false
     val useTestAds = false
     val adjustEnabled = false
     val analyticsEnabled = false
