@@ -72,6 +72,12 @@ class AppConfig(
     val altArtistLabels = false
     val isTagAltLabel = false
     val isHideCoverImage = false
+    // Sort labels of the download lists (SortOption): this build keeps the plain names.
+    val useStoryTitles = false
+    val useStationTitles = false
+    val useAudioDramaNames = false
+    val useSeriesNames = false
+    val useSingerNames = false
     val useTestAds = false
     val adjustEnabled = false
     val analyticsEnabled = false
