@@ -25,30 +25,30 @@ import com.galraro.data.user.SwitchCallback
 import com.galraro.data.user.UserResultHandler
 import com.galraro.data.user.model.User
 import app.utils.ActionDispatcher
-import common.InsetPadding
-import common.InsetsListener
+import com.google.android.material.internal.ViewUtils.RelativePadding as InsetPadding
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsListener
 import common.ResourceUtils
 import compat.ColorCompat
 import app.bottomsheet.presenter.ConsentPresenter
-import disposables.DisposableHandle
-import errors.FatalErrors
+import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
+import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import escape.StringEscapes
 import events.EventPriority
 import events.TransportEvent
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import app.tuned.handlers.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.exceptions.CompositeException
 import app.dispatch5.MultiTaskHandler
 import logging.EventTransport
-import menu.Menu
-import menu.MenuCallback
-import network.Response2
+import androidx.appcompat.view.menu.MenuBuilder as Menu
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
+import retrofit2.Response as Response2
 import playback.LyricsLoader
 import app.mapping.PlaybackPolicy
-import plugins.ActionBarCompat
-import reactive.SingleSource
-import reactive.StreamObserver
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as ActionBarCompat
+import io.reactivex.rxjava3.core.Single as SingleSource
+import io.reactivex.rxjava3.core.Observer as StreamObserver
 import receivers.RegisteredReceiver
 import recycle.Recyclable
 import recycle.RecycleCallback
@@ -59,8 +59,8 @@ import visit.IndexVisitor
 import visit.Visitable
 
 // One class serving several unrelated roles; [mode] selects the behaviour where it differs.
-open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, Consumer<Any?>, Observer<Any?>,
-    IndexVisitor, Function<Any?, Any?>, MenuCallback, io.realm.internal.a_2 {
+open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<Any>, Observer<Any?>,
+    IndexVisitor, Function<Any, Any>, MenuCallback, io.realm.internal.a_2 {
 
     @JvmField
     var mode: Int
@@ -169,12 +169,12 @@ open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, Consumer<
         else -> super.toString()
     }
 
-    override fun onMenuOpened(menu: Menu): Boolean {
+    override fun onOpenSubMenu(menu: Menu): Boolean {
         (target as AlertNegativeListener).windowCallback.onMenuOpened(108, menu)
         return true
     }
 
-    override fun onPanelClosed(menu: Menu, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: Menu, allMenusAreClosing: Boolean) {
         // flag blocks re-entry while the menu presenter and popup are being closed.
         if (flag) return
 
@@ -249,7 +249,7 @@ open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, Consumer<
 
     fun onStop() {}
 
-    override fun accept(consentState: Any?) {
+    override fun accept(consentState: Any) {
         val presenter = target as ConsentPresenter
         val view = presenter.view
         view.dismissed = true
@@ -309,13 +309,13 @@ open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, Consumer<
         else ColorCompat.getColor(context, 2131099744)
     }
 
-    override fun applyWindowInsets(
+    override fun onApplyWindowInsets(
         v: View,
         insets: WindowInsetsCompat,
         padding: InsetPadding
     ): WindowInsetsCompat {
-        val typeInsets = insets.impl.getInsets(7)
-        val typeInsets2 = insets.impl.getInsets(32)
+        val typeInsets = insets.getInsets(7)
+        val typeInsets2 = insets.getInsets(32)
         val targetBehavior = target as BottomSheetBehavior<*>
         targetBehavior.N = typeInsets.top
 
@@ -382,14 +382,14 @@ open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, Consumer<
                 "This should never happen! Report as a bug with the full stacktrace."
             )
             innerThrowable.initCause(throwable)
-            ActionBarCompat.reportError(innerThrowable)
+            ActionBarCompat.onError(innerThrowable)
         } else {
-            (target as StreamObserver<Any?>).onError(throwable)
+            (target as StreamObserver<Any>).onError(throwable)
         }
     }
 
     override fun onSubscribe(disposable: DisposableHandle) {
-        (target as StreamObserver<Any?>).onSubscribe(disposable)
+        (target as StreamObserver<Any>).onSubscribe(disposable)
     }
 
     fun writeInt(value: Int) {
@@ -521,11 +521,11 @@ open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, Consumer<
         }
     }
 
-    override fun onResponse(response: Any?) {
+    override fun onNext(response: Any) {
         response as Response2<*>
         val observer = target as StreamObserver<Any?>
-        if (response.rawResponse.isSuccessful) {
-            observer.onResponse(response.body)
+        if (response.raw().isSuccessful) {
+            observer.onNext(response.body()!!)
         } else {
             // flag records that an error has already gone downstream. complete() is then
             // suppressed and any later onError is reported instead of delivered twice.
@@ -537,14 +537,14 @@ open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, Consumer<
                 // Fatal errors are rethrown. Others are reported together with the HTTP error,
                 // because the observer has already failed.
                 FatalErrors.throwIfFatal(e)
-                ActionBarCompat.reportError(
+                ActionBarCompat.onError(
                     CompositeException(exception, e)
                 )
             }
         }
     }
 
-    override fun apply(user: Any?): Any? {
+    override fun apply(user: Any): Any {
         return when (mode) {
             10 -> {
                 val tmp = user as User
@@ -666,8 +666,8 @@ open class MultiModeDispatcher : StreamObserver<Any?>, InsetsListener, Consumer<
         }
     }
 
-    override fun complete() {
-        if (!flag) (target as StreamObserver<Any?>).complete()
+    override fun onComplete() {
+        if (!flag) (target as StreamObserver<Any>).onComplete()
     }
 
     companion object {
