@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.Window
 import app.binding.ClubDialogLayoutBinding
+import app.di2.AppComponent
 import app.loader.ImageManager
 import app.notification2.ViewUtils
 import com.galraro.application.TunedApplication
@@ -32,7 +33,7 @@ class ImagePreviewDialog(context: Context, val image: String) :
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         setContentView(binding.root)
         val application = context.applicationContext as TunedApplication
-        val manager = application.getApplicationComponent().appModule.getImageManager()
+        val manager = (application.applicationComponent as AppComponent).getDownloadManager()
         com.bumptech.glide.c_2.c(manager)
         imageManager = manager
         val width = ViewUtils.screenWidth(context)

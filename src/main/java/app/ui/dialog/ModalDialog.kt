@@ -7,6 +7,7 @@ import android.view.WindowManager
 import app.base.BaseActivity
 import app.base.PaywallCallback
 import app.binding.AuthBinding
+import app.di2.AppComponent
 import app.binding.ContainerBinding
 import app.binding.DescriptionBinding
 import app.binding.FallbackItemBinding
@@ -125,9 +126,9 @@ class ModalDialog : BaseDialog {
                 window?.setBackgroundDrawableResource(android.R.color.transparent)
                 // Throws ClassCastException if the application object is not a TunedApplication.
                 val application = context.applicationContext as TunedApplication
-                val appComponent = application.getApplicationComponent()
+                val appComponent = application.applicationComponent as AppComponent
                 presenter = DeeplinkActionHolder(26)
-                val appConfig = appComponent.appModule.getConfig()
+                val appConfig = appComponent.cache
                 com.bumptech.glide.c_2.c(appConfig)
                 config = appConfig
                 (presenter as DeeplinkActionHolder).bind(this)
@@ -155,7 +156,7 @@ class ModalDialog : BaseDialog {
                 setContentView(viewState)
                 setCancelable(true)
                 val application = context.applicationContext as TunedApplication
-                val appComponent = application.getApplicationComponent()
+                val appComponent = application.applicationComponent as AppComponent
                 val offlinePresenter = DynamicFallbackHelper(appComponent.contextReady.get())
                 presenter = offlinePresenter
                 offlinePresenter.bind(this, this)
@@ -169,9 +170,9 @@ class ModalDialog : BaseDialog {
                 val statusBarNotification = descriptionBinding.root
                 setContentView(statusBarNotification)
                 val application = context.applicationContext as TunedApplication
-                val appComponent = application.getApplicationComponent()
+                val appComponent = application.applicationComponent as AppComponent
                 presenter = BillingFlowLauncher(27)
-                val appConfig = appComponent.appModule.getConfig()
+                val appConfig = appComponent.cache
                 com.bumptech.glide.c_2.c(appConfig)
                 config = appConfig
                 (presenter as BillingFlowLauncher).bind(this, this)
@@ -189,9 +190,9 @@ class ModalDialog : BaseDialog {
                 val layout = footerBinding.root
                 setContentView(layout)
                 val application = context.applicationContext as TunedApplication
-                val appComponent = application.getApplicationComponent()
+                val appComponent = application.applicationComponent as AppComponent
                 presenter = DefaultItemLoader(appComponent.sessionRepository.get())
-                val appConfig = appComponent.appModule.getConfig()
+                val appConfig = appComponent.cache
                 com.bumptech.glide.c_2.c(appConfig)
                 config = appConfig
                 (presenter as DefaultItemLoader).bind(this)
@@ -207,7 +208,7 @@ class ModalDialog : BaseDialog {
                 setContentView(layout)
 
                 val application = context.applicationContext as TunedApplication
-                val appComponent = application.getApplicationComponent()
+                val appComponent = application.applicationComponent as AppComponent
                 presenter = TermsAcceptanceHolder(appComponent.termsRepository.get())
                 termsPresenter.bind(this, this)
                 // The url is handed over after bind, so the presenter already has its view.
