@@ -13,7 +13,7 @@ import app.contents.CardShape
 import app.notification2.launchActivity
 import com.galraro.data.product.model.Product
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 
 /**
  * The accent colour keeps its current value when the palette has no swatch for the target; the
@@ -39,7 +39,7 @@ internal val LiveShowUpcomingActivity.setupList: (adapter: ProductListBaseAdapte
 }
 
 internal val LiveShowUpcomingActivity.setupInsets: (WindowInsetsCompat) -> Unit get() = {
-    app.tuned.handlers.InsetsHelper.applyInsets(binding.scrollView, it)
+    androidx.core.view.ViewCompat.dispatchApplyWindowInsets(binding.scrollView, it)
 }
 
 /**

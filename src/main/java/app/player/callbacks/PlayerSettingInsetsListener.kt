@@ -14,7 +14,7 @@ constructor(
         // throws ClassCastException.
         when (actionType) {
             0 -> {
-                app.tuned.handlers.InsetsHelper.applyInsets(activity.binding.contentRoot, param as WindowInsetsCompat)
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.contentRoot, param as WindowInsetsCompat)
             }
             else -> {
                 param as Intent
