@@ -147,6 +147,14 @@ class AppConfig(
     // The DJ-mix SDK (DraneraIQ) is not part of this build.
     val draneraAvailable = false
 
+    // After the terms, an OTP login goes on to the mobile number (no startup choice, no rich or
+    // alternative login); the terms screen shows its terms section in the new-request layout.
+    val usesStartupSelection = false
+    val richLoginEnabled = false
+    val alternativeLoginEnabled = false
+    val showTermsSection = true
+    val useTermsOfServiceLayout = false
+
     // The language editions whose languages the language step offers; this build is none of them.
     val isGermanEdition = false
     val isThaiEdition = false

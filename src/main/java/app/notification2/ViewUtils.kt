@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
@@ -336,6 +337,23 @@ object ViewUtils {
     @JvmStatic
     fun navigateTo(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int = 0) =
         launchActivity(owner, target, false, configure)
+
+    /** Starts [cls] through [launcher], with the intent that [configure] fills in, so its result comes back there. */
+    @JvmStatic @JvmOverloads
+    fun launchForResult(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                        configure: ((Intent) -> Any?)? = null) {
+        val intent = Intent(activity, cls.java)
+        configure?.invoke(intent)
+        launcher.launch(intent)
+    }
+
+    /** As launchForResult; [finish] closes [activity] once the screen is started. */
+    @JvmStatic
+    fun launchForResultWith(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                            finish: Boolean, configure: (Intent) -> Any?) {
+        launchForResult(activity, cls, launcher, configure)
+        if (finish) activity.finish()
+    }
 
     /** The form that callers write with [configure] as a trailing lambda. */
     @JvmStatic @JvmName("launchActivityThen")

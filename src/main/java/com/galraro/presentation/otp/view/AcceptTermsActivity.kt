@@ -14,7 +14,7 @@ import com.galraro.data.translation.TranslationStore
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import com.wang.avi.AVLoadingIndicatorView
-import configuration.AppConfig
+import adex.config.AppConfig
 import databinding.IncludeTermsNewrequestBinding
 import databinding.IncludeTermsOfServicesBinding
 import app.di2.AppComponent
