@@ -24,7 +24,7 @@ import app.notification2.bindService as bindPlayerService
 import app.notification2.launchActivity as displayView
 import app.notification2.displayViewClearTop
 import app.notification2.displayViewForResult
-import app.notification2.openDeeplink
+import app.notification2.handleDeepLink as openDeeplink
 import app.notification2.showBackgroundRestrictions
 import app.notification2.subscribeIgnoringResult
 import app.notification2.subscribeWith as subscription
