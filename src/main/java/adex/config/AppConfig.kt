@@ -161,6 +161,14 @@ class AppConfig(
     // Social radio shows come from the same SDK.
     val isRadioEnabled = false
 
+    // After the terms, an OTP login goes on to the mobile number (no startup choice, no rich or
+    // alternative login); the terms screen shows its terms section in the new-request layout.
+    val usesStartupSelection = false
+    val richLoginEnabled = false
+    val alternativeLoginEnabled = false
+    val showTermsSection = true
+    val useTermsOfServiceLayout = false
+
     // The language editions whose languages the language step offers; this build is none of them.
     val isGermanEdition = false
     val isThaiEdition = false
