@@ -86,7 +86,7 @@ import app.comms.CleverTapCommsConfig
 import app.notification2.ViewUtils
 import app.resources.ResourceUtils
 import app.layout.LayoutUtils
-import app.viewbinding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import app.bottomsheet.presenter.AddProductSearchCallback
 import app.contents.presenter.ContentLambda
 import app.actions.SubscriptionConsumer

@@ -98,6 +98,12 @@ object ViewUtils {
         onHidden?.invoke()
     }
 
+    @JvmStatic fun invisible(view: View) = makeInvisible(view)
+
+    @JvmStatic fun makeGone(view: View) = gone(view)
+
+    @JvmStatic fun goneView(view: View) = gone(view)
+
     @JvmStatic fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
 
     /** Shows the view and runs [onShown] when [condition] holds; otherwise removes it. */
@@ -105,6 +111,12 @@ object ViewUtils {
     fun showIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) {
         if (condition) show(view, onShown) else hide(view)
     }
+
+    @JvmStatic @JvmOverloads
+    fun setVisibleIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null) = showIf(view, condition, onShown)
+
+    @JvmStatic @JvmOverloads
+    fun setViewVisible(view: View, condition: Boolean, onShown: (() -> Any?)? = null) = showIf(view, condition, onShown)
 
     @JvmStatic @JvmOverloads
     fun setVisible(view: View, visible: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0, unused: Any? = null) =
@@ -142,9 +154,19 @@ object ViewUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Focuses [view] and opens the soft keyboard for it. */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
     @JvmStatic
     fun inflate(parent: ViewGroup, layoutId: Int): View =
         LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+
+    @JvmStatic fun inflateView(parent: ViewGroup, layoutId: Int): View = inflate(parent, layoutId)
 
     @JvmStatic
     fun inflate(context: Context, layoutId: Int, parent: ViewGroup?): View =
@@ -159,6 +181,8 @@ object ViewUtils {
     fun dpToPx(resources: Resources, dp: Int, mask: Int = 0): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
 
+    @JvmStatic fun dp(resources: Resources, dp: Int): Int = dpToPx(resources, dp)
+
     /** A duration in milliseconds as "m:ss" or "h:mm:ss"; roundUp counts a started second as whole. */
     fun formatDuration(millis: Long, context: Context, roundUp: Boolean = true, mask: Int = 0): String {
         val seconds = if (roundUp) (millis + 999) / 1000 else millis / 1000
@@ -167,6 +191,20 @@ object ViewUtils {
     }
 
     @JvmStatic fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic fun getScreenWidth(context: Context): Int = screenWidth(context)
+
+    @JvmStatic fun getStatusBarHeight(context: Context): Int = statusBarHeight(context)
+
+    @JvmStatic fun getNavigationBarHeight(context: Context): Int = navigationBarHeight(context)
+
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    /** A tablet layout is used from a smallest width of 600dp. */
+    @JvmStatic
+    fun isTablet(owner: Any): Boolean = contextOf(owner).resources.configuration.smallestScreenWidthDp >= 600
 
     @JvmStatic fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
@@ -249,6 +287,10 @@ object ViewUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
+    @JvmStatic fun showToastRes(messageId: Int, context: Context, duration: Int) = showToast(messageId, context, duration)
+
+    @JvmStatic fun showToastMessage(context: Context, message: CharSequence?) = showToast(context, message)
+
     @JvmStatic
     fun showToast(view: View, nullCheckName: String, messageId: Int, duration: Int) =
         showToast(messageId, view.context, duration)
@@ -266,6 +308,10 @@ object ViewUtils {
 
     @JvmStatic
     fun putExtras(intent: Intent, vararg extras: Pair<String, Any?>): Intent = intent.putExtras(bundleOf(*extras))
+
+    @JvmStatic fun putExtra(intent: Intent, vararg extras: Pair<String, Any?>): Intent = putExtras(intent, *extras)
+
+    @JvmStatic fun addExtras(intent: Intent, vararg extras: Pair<String, Any?>): Intent = putExtras(intent, *extras)
 
     /** A PendingIntent that broadcasts [intent] to the app's own receiver; immutable, as API 31 requires. */
     @JvmStatic
@@ -418,6 +464,9 @@ object ViewUtils {
         context.startService(intent)
     }
 
+    @JvmStatic
+    fun startServiceWith(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
     @JvmStatic fun launchService(context: Context, service: KClass<*>, configure: (Intent) -> Any?) = startService(context, service, configure)
 
     /** Sends the service a command: starts [service] with the intent that [configure] fills in, from [owner]'s context. */
@@ -435,6 +484,12 @@ object ViewUtils {
         else -> null
     }
 
+    /** Closes the activity that [owner] (a Context, View or Fragment) belongs to. */
+    @JvmStatic
+    fun finishActivity(owner: Any) { findActivity(contextOf(owner))?.finish() }
+
+    @JvmStatic fun closeActivity(owner: Any) = finishActivity(owner)
+
     @JvmStatic fun sendToService(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
 
     @JvmStatic fun sendServiceCommand(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
@@ -448,6 +503,9 @@ object ViewUtils {
     fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
+
+    @JvmStatic
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) = registerReceiverCompat(context, receiver, filter)
 
     /** The app's own broadcasts (LOSS_OF_NETWORK, DEEPLINK, ...) are sent with its package set. */
     @JvmStatic
@@ -469,6 +527,8 @@ object ViewUtils {
     @JvmStatic
     fun getAppLocale(context: Context): Locale =
         ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault()
+
+    @JvmStatic fun currentLocale(context: Context): Locale = getAppLocale(context)
 
     /** Makes [language] the default locale and the locale of the app's resources. */
     @JvmStatic
