@@ -1,5 +1,7 @@
 package app.home
 
+import android.app.ActivityManager
+import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -29,7 +31,6 @@ import app.notification2.showBackgroundRestrictions
 import app.notification2.subscribeIgnoringResult
 import app.notification2.subscribeWith as subscription
 import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
-import system.ActivityManagerExt
 import library.LibraryRepository as LandingFacade
 
 class LandingPresenter(
@@ -59,7 +60,7 @@ class LandingPresenter(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Guests are sent back to the splash screen when login is required
         if (config.isLoginRequired) {
-            val user = landingFacade.userRepository.getCurrentUser()
+            val user = landingFacade.userRepository.currentUser
             if (user == null || user.isGuestUser()) {
                 landingFacade.userRepository.setShouldKickOut(true)
                 router.displayViewClearTop(SplashActivity::class, false) { finish() }
@@ -133,12 +134,12 @@ class LandingPresenter(
 
         // Record consent for signed-in users who have already opted in
         if (!config.isMultiLoginEnabled && config.isConsentEnabled) {
-            val currentUser = landingFacade.userRepository.getCurrentUser()
+            val currentUser = landingFacade.userRepository.currentUser
             val isExistingLogin = currentUser != null && !currentUser.isGuestUser()
             if (isExistingLogin) {
                 // Users who already opted in get consent recorded as acknowledged, so
                 // routeNextScreen does not show them the consent dialog.
-                val optedIn = landingFacade.userRepository.getCurrentUser()?.getOptedIn() ?: false
+                val optedIn = landingFacade.userRepository.currentUser?.optedIn ?: false
                 if (optedIn && !landingFacade.isConsentAcknowledged) {
                     analytics.setConsent(true)
                     landingFacade.userRepository.isConsentAcknowledged = true
@@ -173,7 +174,7 @@ class LandingPresenter(
         }
 
         if (!subscriptionLoadStarted && config.isMultiLoginEnabled && config.isConsentEnabled) {
-            val cachedUser = landingFacade.userRepository.getCurrentUser()
+            val cachedUser = landingFacade.userRepository.currentUser
             if (cachedUser != null && !cachedUser.isGuestUser()) {
                 subscriptionLoadStarted = true
                 queueSource = landingFacade.getUserSubscription().attach()
@@ -184,11 +185,11 @@ class LandingPresenter(
 
         // Ask for consent from signed-in users who have not opted in
         if (!consentDialogShown && !config.isMultiLoginEnabled && config.isConsentEnabled) {
-            val currentUser = landingFacade.userRepository.getCurrentUser()
+            val currentUser = landingFacade.userRepository.currentUser
             val isGuestUser = currentUser == null || currentUser.isGuestUser()
             if (!isGuestUser) {
                 // A missing opted-in value counts as not opted in, so such users see the dialog.
-                val notOptedIn = landingFacade.userRepository.getCurrentUser()?.getOptedIn() != true
+                val notOptedIn = landingFacade.userRepository.currentUser?.optedIn != true
                 if (notOptedIn && !landingFacade.isConsentAcknowledged) {
                     consentDialogShown = true
                     GdprDialog(view).show()
@@ -207,7 +208,7 @@ class LandingPresenter(
                 // isBackgroundRestricted exists only from API 28, so the SDK check must stay first
                 // to short-circuit it on older devices.
                 val showOverlay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
-                        ActivityManagerExt.getActivityManager(activity).isBackgroundRestricted
+                        (activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isBackgroundRestricted
                 // The stored flag is written before any overlay is shown, so the popup is offered
                 // at most once while that flag stays set, whatever the outcome.
                 activity.presenter.landingFacade.deviceRepository
@@ -267,13 +268,13 @@ class LandingPresenter(
         )
 
         // Profile image for subscribers, or for signed-in users, otherwise the plain icon
-        val currentUser = landingFacade.userRepository.getCurrentUser()
+        val currentUser = landingFacade.userRepository.currentUser
         // No current user counts as no active subscription.
-        val hasActiveSub = currentUser?.getHasActiveSub() == true
+        val hasActiveSub = currentUser?.hasActiveSub == true
         if (config.isProfileImageDisplayEnabled && hasActiveSub) {
-            view.renderPremiumProfileImage(currentUser?.getImage())
+            view.renderPremiumProfileImage(currentUser?.image)
         } else if (config.isUserProfileImageEnabled && currentUser != null && !currentUser.isGuestUser()) {
-            view.renderProfileImage(currentUser.getImage())
+            view.renderProfileImage(currentUser.image)
         } else {
             view.renderProfileIcon()
         }
