@@ -1,7 +1,7 @@
 package app.home2
 
 import android.media.session.PlaybackState
-import app.binding.PlayerBinding
+import app.binding.StationPageBinding as PlayerBinding
 import app.notification2.hide
 import app.notification2.show
 import app.ui.loadImage
