@@ -20,7 +20,6 @@ import app.dispatch4.Logger
 import app.presenter.AuthPresenter
 import app.productpicker.BottomSheetProductPicker
 import app.product.ProductRepository
-import clickactions.ContentClickAction
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.page.model.Content
 import com.galraro.data.playlist.model.Playlist
@@ -231,5 +230,18 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
             }
         }
         return Unit
+    }
+}
+
+/**
+ * What the screen that opened a product picker does once the picker has finished, chosen by kind.
+ * Kind 14: the playlist screen redraws the row at the track's position (its download was removed);
+ * a null position redraws nothing.
+ */
+class ContentClickAction(val target: Any?, val first: Any?, val second: Any?, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            else -> (first as Int?)?.let { (target as PlaylistActivity).trackRow?.notifyItemChanged(it) }
+        }
     }
 }

@@ -20,13 +20,13 @@ class TrackListIntentAction(val host: ArtistOverviewView, val trackList: Product
                 _intent.apply {
                     // The list travels as a string built by the fragment's gson.h, together with
                     // the start index.
-                    putOpt("tracks_string" to _host.gson.h(_trackList.products), "start_index" to _startIndex)
+                    putOpt("tracks_string" to _host.gson.toJson(_trackList.products), "start_index" to _startIndex)
                     // setFlags replaces any flags already on the Intent, unlike addFlags. Only
                     // kind 0 does this.
                     setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 }
             }
-            else -> _intent.apply { putOpt("tracks_string" to _host.gson.h(_trackList.products), "start_index" to _startIndex) }
+            else -> _intent.apply { putOpt("tracks_string" to _host.gson.toJson(_trackList.products), "start_index" to _startIndex) }
         }
     }
 }

@@ -30,4 +30,9 @@ public enum CardPadding {
     public final String getValue() {
         return this.value;
     }
+
+    /** Kotlin callers reach the companion's parser as CardPadding.fromValue. */
+    public static CardPadding fromValue(String value) {
+        return Companion.fromValueOrStandard(value);
+    }
 }

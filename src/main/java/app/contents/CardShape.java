@@ -36,6 +36,15 @@ public enum CardShape {
         return this.value;
     }
 
+    /** Kotlin callers reach the companion's parser as CardShape.fromValue / fromValueOrDefault. */
+    public static CardShape fromValue(String value, CardShape defaultValue) {
+        return Companion.fromValueOrDefault(value, defaultValue);
+    }
+
+    public static CardShape fromValueOrDefault(String value, CardShape defaultValue) {
+        return Companion.fromValueOrDefault(value, defaultValue);
+    }
+
     /**
      * DETAILED matches none of these predicates. LANDSCAPE_SMALL counts as landscape but not as
      * large.

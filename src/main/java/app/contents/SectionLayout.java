@@ -33,4 +33,9 @@ public enum SectionLayout {
     public final String getValue() {
         return this.value;
     }
+
+    /** Kotlin callers reach the companion's parser as SectionLayout.fromValue. */
+    public static SectionLayout fromValue(String value) {
+        return Companion.fromValueOrShelf(value);
+    }
 }

@@ -40,8 +40,8 @@ class HistoryWriter(
                 trackProductId = it
                 lastPlayedDate = date
                 // These flags are only ever set, never cleared, so a track row carries neither.
-                if (type == TYPE_EPISODE) this.episode = true
-                if (type == TYPE_AUDIOBOOK_CHAPTERS) this.audiobookChapter = true
+                if (type == TYPE_EPISODE) this.isEpisode = true
+                if (type == TYPE_AUDIOBOOK_CHAPTERS) this.isAudiobookChapter = true
             }
         }
         realm.P(list)

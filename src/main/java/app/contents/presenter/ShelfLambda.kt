@@ -32,7 +32,7 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                 } else
                 {
                     presenter.fixedLayout = true
-                    presenter.ensureShelf(shelfIndex)
+                    presenter.ensureShelfLoaded(shelfIndex)
                 }
             }
 
@@ -148,7 +148,7 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     // playback starts and the pending playlist state is cleared.
                     if (!lastShelf)
                     {
-                        presenter.ensureShelf(shelfIndex)
+                        presenter.ensureShelfLoaded(shelfIndex)
                     } else
                     {
                         presenter.playTrack()

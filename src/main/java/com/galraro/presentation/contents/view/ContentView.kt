@@ -60,7 +60,7 @@ import app.contents.presenter.ShelfPresenter
 import app.contents.CardPadding
 import app.contents.CardShape
 import app.contents.CarouselContentHandler
-import app.contents.ContentClickHandler
+import app.contents.ProductListBinder
 import app.contents.ContentKind
 import contentview.LargeCardClickHandler
 import app.contents.LayoutStyle
@@ -70,8 +70,7 @@ import app.contents.ProductListAdapterConfigurer
 import app.contents.ProductListPaddedAdapterConfigurer
 import app.contents.SectionLayout
 import contentview.SeeAllClickAction
-import contentview.ShelfAction
-import contentview.ShelfItemAction
+import app.contents.ContentClickHandler
 import contentview.ShelfSpanSizeLookup
 import contentview.VideoQueueIntentConfigurer
 import app.binding.ContentLayoutBinding
@@ -407,7 +406,7 @@ class ContentView @JvmOverloads constructor(
                             options.getString("item_display_type"),
                             if (contentKind == ContentKind.TAG) CardShape.LANDSCAPE else CardShape.SQUARE
                     )
-                    ShelfAdapter(imageManager, config, ContentClickHandler(
+                    ShelfAdapter(imageManager, config, ProductListBinder(
                             this, itemCardSize, displayTitle, listLimit, showPageAction, openProductAction,
                             playlistId, shelfIndex, routeToContent, doNotFilter, 1
                     ))
@@ -420,7 +419,7 @@ class ContentView @JvmOverloads constructor(
                                     config,
                                     listLimit,
                                     presenter.isAlbumActionEnabled(),
-                                    ShelfItemAction(this, 6),
+                                    ContentClickHandler(this, 6),
                                     showPageAction,
                                     openProductAction
                             )
@@ -439,7 +438,7 @@ class ContentView @JvmOverloads constructor(
                             options.getString("item_display_type"),
                             if (contentKind == ContentKind.TAG) CardShape.LANDSCAPE else CardShape.SQUARE
                     )
-                    MediaItemAdapter2(imageManager, config, 2, ContentClickHandler(
+                    MediaItemAdapter2(imageManager, config, 2, ProductListBinder(
                             this, itemCardSize, displayTitle, listLimit, showPageAction, openProductAction,
                             playlistId, shelfIndex, routeToContent, doNotFilter, 0
                     ))
@@ -489,7 +488,7 @@ class ContentView @JvmOverloads constructor(
                     options.getString("item_display_type"),
                     if (contentKind == ContentKind.TAG) CardShape.LANDSCAPE else CardShape.SQUARE
             )
-            ShelfAdapter(imageManager, config, ContentClickHandler(
+            ShelfAdapter(imageManager, config, ProductListBinder(
                     this, itemCardSize, displayTitle, listLimit, showPageAction, openProductAction,
                     options, shelfIndex, routeToContent, doNotFilter, 2
             ))
@@ -910,7 +909,7 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 2),
+                            ContentClickHandler(this, 2),
                             ShelfAction(this, itemPosition, 13),
                             ShelfAction(this, itemPosition, 14)
                     )
@@ -936,7 +935,7 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 4),
+                            ContentClickHandler(this, 4),
                             ShelfAction(this, itemPosition, 15),
                             ShelfAction(this, itemPosition, 16)
                     )
@@ -961,7 +960,7 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 5),
+                            ContentClickHandler(this, 5),
                             ShelfAction(this, itemPosition, 17),
                             ShelfAction(this, itemPosition, 18)
                     )
@@ -987,7 +986,7 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 7),
+                            ContentClickHandler(this, 7),
                             ShelfAction(this, itemPosition, 19),
                             ShelfAction(this, itemPosition, 20)
                     )
@@ -1041,7 +1040,7 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            ShelfItemAction(this, 10),
+                            ContentClickHandler(this, 10),
                             ShelfAction(this, itemPosition, 0),
                             ShelfAction(this, itemPosition, 1)
                     )
@@ -1068,7 +1067,7 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            ShelfItemAction(this, 0),
+                            ContentClickHandler(this, 0),
                             ShelfAction(this, itemPosition, 2),
                             ShelfAction(this, itemPosition, 3)
                     )
@@ -1116,7 +1115,7 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            ShelfItemAction(this, 1),
+                            ContentClickHandler(this, 1),
                             ShelfAction(this, itemPosition, 6),
                             ShelfAction(this, itemPosition, 7)
                     )
@@ -1188,7 +1187,7 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 3),
+                            ContentClickHandler(this, 3),
                             ShelfAction(this, itemPosition, 11),
                             ShelfAction(this, itemPosition, 12)
                     )
@@ -1459,6 +1458,19 @@ class ContentView @JvmOverloads constructor(
             if (color != null) {
                 view.setBackgroundColor(color)
             }
+        }
+    }
+}
+
+/**
+ * A shelf's two actions, chosen by kind: reload (the retry after an error) loads the shelf at
+ * position again from its first page; load more asks for its next page.
+ */
+class ShelfAction(val view: ContentView, val position: Int, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0, 2, 4, 6, 8, 10, 11, 13, 15, 17, 19, 21 -> view.presenter.refreshShelf(position)
+            else -> view.presenter.ensureShelfLoaded(position)
         }
     }
 }
