@@ -151,6 +151,18 @@ class AppConfig(
     // Social radio shows come from the same SDK.
     val isRadioEnabled = false
 
+    // The language editions whose languages the language step offers; this build is none of them.
+    val isGermanEdition = false
+    val isThaiEdition = false
+    val isEthiopianEdition = false
+    val isEthiopianPartnerEdition = false
+    val isLatinAmericanEdition = false
+    val isGreenlandEdition = false
+    val isEnglishOnlyEdition = false
+    val isItalianEdition = false
+    val isItalianPartnerEdition = false
+    val isMongolianEdition = false
+
     /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
     fun onSubscriptionRequired() = Unit
 

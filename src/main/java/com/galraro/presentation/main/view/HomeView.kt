@@ -135,7 +135,7 @@ class HomeView @JvmOverloads constructor(
 
     private var pagesEnabled = true
 
-    private val offlineReceiver = FavouriteBroadcastReceiver(this, 1)
+    val offlineReceiver = FavouriteBroadcastReceiver(this, 1)
 
     private val rewardClearedReceiver = FavouriteBroadcastReceiver(this, 0)
 
@@ -155,20 +155,20 @@ class HomeView @JvmOverloads constructor(
 
     private var outerIndicatorEnabled = false
 
-    private var offlineReceiverRegistered = false
+    var offlineReceiverRegistered = false
     private var rewardReceiverRegistered = false
 
-    private var autoAdvanceTimer: CountDownTimer? = null
+    var autoAdvanceTimer: CountDownTimer? = null
 
-    private var mediaControllerCallback: HomeMediaControllerCallback? = null
+    var mediaControllerCallback: HomeMediaControllerCallback? = null
 
-    private var lastPlaybackState: Int? = null
+    var lastPlaybackState: Int? = null
 
     private val maxIndicatorMargin: Int
     private val indicatorBottomMargin: Int
     private val edgePreviewEnabled: Boolean
-    private val itemWidth: Int // Width of page element
-    private var itemHeight: Int // Height of page element
+    val itemWidth: Int // Width of page element
+    var itemHeight: Int // Height of page element
     private val handler: Handler
     private val autoAdvanceRunnable: TaskRunnable
     private val carouselIntervalMillis: Long
@@ -299,7 +299,7 @@ class HomeView @JvmOverloads constructor(
                 itemHeight,
                 horizontalPadding.element,
                 imagePadding,
-                presenter.homeFacade.isPremium(),
+                presenter.homeFacade.hasActiveSubscription(),
                 AnalyticsActionDispatcher(this@HomeView, 3),
                 DraneraCallbacks(3, this@HomeView, context)
             )
@@ -507,9 +507,9 @@ class HomeView @JvmOverloads constructor(
             // may not have reached the page actions.
             mediaSession.controller?.let {
                 notifyPlaybackState(
-                    metadata = it.getMediaMetadataCompat()?.stationId(), state = it.getPlaybackStateCompat()?.a
+                    metadata = it.metadata?.stationId(), state = it.playbackState?.state
                 )
-                lastPlaybackState = it.getPlaybackStateCompat()?.a
+                lastPlaybackState = it.playbackState?.state
             }
         }
 
@@ -777,7 +777,7 @@ class HomeView @JvmOverloads constructor(
             // started here. In every other case playback starts directly.
             val controller = mediaSession.controller
             if (controller != null) {
-                val metadata = controller.getMediaMetadataCompat()
+                val metadata = controller.metadata
                 if (metadata != null && metadata.isMixPlaying()) {
                     context.showMixEndedAlert(AlertAction(context, this, station, 4))
                     return
@@ -809,10 +809,10 @@ class HomeView @JvmOverloads constructor(
             // The current state is pushed before the callback is registered, so pages match
             // playback before the first change arrives.
             notifyPlaybackState(
-                metadata = it.getMediaMetadataCompat()?.stationId(),
-                state = it.getPlaybackStateCompat()?.a
+                metadata = it.metadata?.stationId(),
+                state = it.playbackState?.state
             )
-            lastPlaybackState = it.getPlaybackStateCompat()?.a
+            lastPlaybackState = it.playbackState?.state
 
             val localMediaControllerCallback = getMediaControllerCallback()
             mediaControllerCallback = localMediaControllerCallback
