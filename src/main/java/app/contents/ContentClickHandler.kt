@@ -7,7 +7,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.contents.view.ContentView
 import common.PresenterAction
 import presenter.ContentPresenterCallback
-import types.ProductType
+import bottomsheet.ProductType2 as ProductType
 import app.notification2.ViewUtils as Extensions
 
 /**

@@ -103,7 +103,7 @@ import app.ui.dialog.LoadingDialogHelper
 import app.notification2.onClick
 import app.user.OwnerTypeMapper
 
-class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPicker.() -> Unit) :
+class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPicker.() -> Any?) :
     BaseBottomSheet(context), ExpandedPlayerContract {
 
     var itemType: ProductType2? = null

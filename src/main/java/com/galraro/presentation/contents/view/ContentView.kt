@@ -71,13 +71,14 @@ import app.contents.ProductListPaddedAdapterConfigurer
 import app.contents.SectionLayout
 import contentview.SeeAllClickAction
 import app.contents.ContentClickHandler
+import app.contents.PresenterAction
 import contentview.ShelfSpanSizeLookup
 import contentview.VideoQueueIntentConfigurer
 import app.binding.ContentLayoutBinding
 import dialogs.ProgressAlertDialog
 import app.notification2.ContentIndexUtils
 import app.notification2.ViewUtils
-import imageloading.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import app.views.ContextFrameLayout
 import app.views.ContextLinearLayout
@@ -89,11 +90,11 @@ import padding.PaddingUtils
 import app.queue.PlayerSource
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.ViewActionContinuation
-import purchase.PurchaseAction
+import bottomsheet.ProductType2
 import app.resources.ResourceUtils
 import retry.RetryClickAction
 import app.callbacks.ClickHandlerContinuation
-import routing.ProductPickerCallback
+import app.callbacks.SwitchedIntentLambda
 import shelf.ContentLoadedListener
 import app.service.GridSpacingItemDecoration
 import app.service.ItemSpacingDecoration
@@ -677,8 +678,8 @@ class ContentView @JvmOverloads constructor(
                 VideoQueueIntentConfigurer(this, videos, position, playlist, 1))
     }
 
-    fun showProductPicker(product: Product, action: PurchaseAction) {
-        val callback = ProductPickerCallback(action, product, this, 12)
+    fun showProductDialog(product: Product, action: ProductType2) {
+        val callback = SwitchedIntentLambda(action, product, this, 12)
         BottomSheetProductPicker(context, callback).show()
     }
 
@@ -910,8 +911,8 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading
                             ),
                             ContentClickHandler(this, 2),
-                            ShelfAction(this, itemPosition, 13),
-                            ShelfAction(this, itemPosition, 14)
+                            PresenterAction(this, itemPosition, 13),
+                            PresenterAction(this, itemPosition, 14)
                     )
                 }
 
@@ -936,8 +937,8 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading
                             ),
                             ContentClickHandler(this, 4),
-                            ShelfAction(this, itemPosition, 15),
-                            ShelfAction(this, itemPosition, 16)
+                            PresenterAction(this, itemPosition, 15),
+                            PresenterAction(this, itemPosition, 16)
                     )
                 }
 
@@ -961,8 +962,8 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading
                             ),
                             ContentClickHandler(this, 5),
-                            ShelfAction(this, itemPosition, 17),
-                            ShelfAction(this, itemPosition, 18)
+                            PresenterAction(this, itemPosition, 17),
+                            PresenterAction(this, itemPosition, 18)
                     )
                 }
 
@@ -987,8 +988,8 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading
                             ),
                             ContentClickHandler(this, 7),
-                            ShelfAction(this, itemPosition, 19),
-                            ShelfAction(this, itemPosition, 20)
+                            PresenterAction(this, itemPosition, 19),
+                            PresenterAction(this, itemPosition, 20)
                     )
                 }
 
@@ -1014,8 +1015,8 @@ class ContentView @JvmOverloads constructor(
                                     "live_channel_id" to liveChannelId,
                                     "item_display_type" to format
                             ),
-                            reloadShelfAction = ShelfAction(this, itemPosition, 21),
-                            openProductAction = ShelfAction(this, itemPosition, 22)
+                            reloadShelfAction = PresenterAction(this, itemPosition, 21),
+                            openProductAction = PresenterAction(this, itemPosition, 22)
                     )
                 }
 
@@ -1041,8 +1042,8 @@ class ContentView @JvmOverloads constructor(
                                     "item_display_type" to format
                             ),
                             ContentClickHandler(this, 10),
-                            ShelfAction(this, itemPosition, 0),
-                            ShelfAction(this, itemPosition, 1)
+                            PresenterAction(this, itemPosition, 0),
+                            PresenterAction(this, itemPosition, 1)
                     )
                 }
 
@@ -1068,8 +1069,8 @@ class ContentView @JvmOverloads constructor(
                                     "item_display_type" to format
                             ),
                             ContentClickHandler(this, 0),
-                            ShelfAction(this, itemPosition, 2),
-                            ShelfAction(this, itemPosition, 3)
+                            PresenterAction(this, itemPosition, 2),
+                            PresenterAction(this, itemPosition, 3)
                     )
                 }
 
@@ -1090,8 +1091,8 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            reloadShelfAction = ShelfAction(this, itemPosition, 4),
-                            openProductAction = ShelfAction(this, itemPosition, 5)
+                            reloadShelfAction = PresenterAction(this, itemPosition, 4),
+                            openProductAction = PresenterAction(this, itemPosition, 5)
                     )
                 }
 
@@ -1116,8 +1117,8 @@ class ContentView @JvmOverloads constructor(
                                     "item_display_type" to format
                             ),
                             ContentClickHandler(this, 1),
-                            ShelfAction(this, itemPosition, 6),
-                            ShelfAction(this, itemPosition, 7)
+                            PresenterAction(this, itemPosition, 6),
+                            PresenterAction(this, itemPosition, 7)
                     )
                 }
 
@@ -1138,8 +1139,8 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            reloadShelfAction = ShelfAction(this, itemPosition, 8),
-                            openProductAction = ShelfAction(this, itemPosition, 9)
+                            reloadShelfAction = PresenterAction(this, itemPosition, 8),
+                            openProductAction = PresenterAction(this, itemPosition, 9)
                     )
                 }
 
@@ -1167,7 +1168,7 @@ class ContentView @JvmOverloads constructor(
                                     "display_title" to displayTitle,
                                     "item_display_type" to format
                             ),
-                            reloadShelfAction = ShelfAction(this, itemPosition, 10)
+                            reloadShelfAction = PresenterAction(this, itemPosition, 10)
                     )
                 }
 
@@ -1188,8 +1189,8 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading
                             ),
                             ContentClickHandler(this, 3),
-                            ShelfAction(this, itemPosition, 11),
-                            ShelfAction(this, itemPosition, 12)
+                            PresenterAction(this, itemPosition, 11),
+                            PresenterAction(this, itemPosition, 12)
                     )
                 }
 
@@ -1458,19 +1459,6 @@ class ContentView @JvmOverloads constructor(
             if (color != null) {
                 view.setBackgroundColor(color)
             }
-        }
-    }
-}
-
-/**
- * A shelf's two actions, chosen by kind: reload (the retry after an error) loads the shelf at
- * position again from its first page; load more asks for its next page.
- */
-class ShelfAction(val view: ContentView, val position: Int, val kind: Int) : () -> Unit {
-    override fun invoke() {
-        when (kind) {
-            0, 2, 4, 6, 8, 10, 11, 13, 15, 17, 19, 21 -> view.presenter.refreshShelf(position)
-            else -> view.presenter.ensureShelfLoaded(position)
         }
     }
 }
