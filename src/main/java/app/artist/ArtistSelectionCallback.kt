@@ -7,7 +7,7 @@ import app.notification2.subscribeWith
 
 class ArtistSelectionCallback2
 	(
-	val presenter : ArtistSelectionPresenter2,
+	val presenter : ArtistSelectionPresenter,
 	val action : Int
 ) : Function1<Any?, Unit>
 {

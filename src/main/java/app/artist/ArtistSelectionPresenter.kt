@@ -11,7 +11,7 @@ import subscriptions.StreamSubscription
 import utils.scheduled
 import app.notification2.subscribeWith
 
-class ArtistSelectionPresenter2
+class ArtistSelectionPresenter
 	(
 	val facade : ArtistSyncDependencies) : Presenter
 {

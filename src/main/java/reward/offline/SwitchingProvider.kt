@@ -9,12 +9,12 @@ import app.tv.ui.TvAuthPresenter
 import com.galraro.data.live.LiveChannelClient
 import com.galraro.data.translation.TranslationStore
 import javax.inject.Provider as Provider2
-import facade.ProfileFacade
+import app.mapping.PlaylistUserRepos as ProfileFacade
 import facade.RewardOfflineFacade
-import facade.SearchFacade
-import facade.SyncFacade
-import facade.TvAuthFacade
-import facade.UserFacade
+import app.mapping.SearchSettingsHolder as SearchFacade
+import app.mapping.ArtistSyncDependencies as SyncFacade
+import app.mapping.UserRepoHolder as TvAuthFacade
+import app.mapping.UserRepositoryLink as UserFacade
 import profile.PlaylistsPresenter
 import retrofit2.Retrofit
 
@@ -43,11 +43,11 @@ class SwitchingProvider<T : Any?>(
             ) as T
 
             1 -> AddProductSearchPresenter(
-                searchFacade = provider.get() as SearchFacade,
+                facade = provider.get() as SearchFacade,
             ) as T
 
             2 -> MobileVerifyPresenter(
-                userFacade = provider.get() as UserFacade
+                facade = provider.get() as UserFacade
             ) as T
 
             3 -> AppImageRepository(
@@ -64,19 +64,19 @@ class SwitchingProvider<T : Any?>(
 
             6 -> {
                 TvAuthPresenter(
-                    userFacade = provider.get() as TvAuthFacade,
+                    tvAuthenticationFacade = provider.get() as TvAuthFacade,
                 ) as T
             }
 
             7 -> {
                 PlaylistsPresenter(
-                    profileFacade = provider.get() as ProfileFacade,
+                    facade = provider.get() as ProfileFacade,
                 ) as T
             }
 
             else -> {
                 ArtistSelectionPresenter(
-                    syncFacade = (provider.get() as SyncFacade)
+                    facade = (provider.get() as SyncFacade)
                 ) as T
             }
         }
