@@ -3,8 +3,8 @@ package app.bottomsheet.presenter
 import android.content.Context
 import app.mapping.ConfigHolder
 import app.mapping.HttpClientProvider2
-import app.mapping.RepositoryProvider2
-import app.mapping.ServiceProvider3
+import app.mapping.UserRepositoryHolder5 as RepositoryProvider2
+import app.mapping.SessionDependencies5 as ServiceProvider3
 import app.mapping.ServiceProvider4
 import app.mapping.SettingRepoHolder
 import app.product.ProductRepository

@@ -16,7 +16,7 @@ import facades.HandoverFacade
 import app.mapping.LoginDependencies
 import facades.RightsFacade
 import app.mapping.SessionRepositories
-import facades.TermsFacade
+import app.mapping.UserRepositoryHolder2 as TermsFacade
 import guest.GuestPassPresenter
 import handover.SecureHandoverPresenter
 import app.di3.MediaSessionCallback
