@@ -37,20 +37,20 @@ import android.util.Log
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkDatabase
-import app.cache2.CacheRepository
+import app.cache2.MediaCacheManager as CacheRepository
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.gson.Gson
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
-import com.galraro.data.audiobook.AudioBookRepository
+import com.galraro.data.audiobook.AudiobookRepository as AudioBookRepository
 import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.feed.FeedRepository
-import com.galraro.data.packages.PackageRepository
+import com.galraro.data.packages.SubscriptionStatusRepository as PackageRepository
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.station.StationRepository
 import com.galraro.data.track.TrackRepository
-import com.galraro.data.user.LogoutManager
+import com.galraro.data.user.UserSessionManager as LogoutManager
 import com.galraro.data.user.UserRepository
 import app.base.Presenter
 import app.bootstrap.CleverTapUtils
@@ -61,7 +61,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.IdentityHashMap
 import java.util.concurrent.ConcurrentHashMap
-import app.settings2.SettingRepository
+import app.settings2.PlayerSettings as SettingRepository
 import kotlin.jvm.functions.Function0
 import app.mapping.ArtistFacade
 import app.mapping.AudiobookUseCases
@@ -75,7 +75,7 @@ import app.di2.CoreProviders
 import app.di2.ManagerProviders
 import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
-import app.work2.Configuration
+import androidx.work.Configuration
 import app.work2.RuntimeExtras
 import androidx.work.impl.foreground.ForegroundProcessor
 import xa.BackgroundRegistrationProcess

@@ -10,7 +10,7 @@ import com.galraro.data.live.LiveRepository
 import com.galraro.data.station.model.Station
 import com.galraro.data.terms.TermsAndConditionsRepository
 import com.galraro.data.track.model.Track
-import com.galraro.data.user.LogoutManager
+import com.galraro.data.user.UserSessionManager as LogoutManager
 import com.galraro.data.user.model.User
 import com.galraro.data.util.ZipStatus
 import com.galraro.data.version.VersionManager

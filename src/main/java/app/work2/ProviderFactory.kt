@@ -60,7 +60,7 @@ import remoteconfig.ConfigStore
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
-import repository.SearchRepository
+import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 import services.ServiceFactory
 import app.settings2.PlayerSettings
