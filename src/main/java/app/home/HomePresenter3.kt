@@ -18,7 +18,7 @@ import app.extensions.handleErrors
 import app.extensions.isAudio
 import app.extensions.makeGone
 import app.notification2.makeVisible
-import app.extensions.navigateTo
+import app.notification2.navigateTo
 import app.notification2.openActivity
 import app.extensions.runWithConfirmation
 import app.notification2.subscribeSafely

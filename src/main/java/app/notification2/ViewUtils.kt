@@ -659,6 +659,15 @@ fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, messag
 fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Intent.putExtras(vararg extras: Pair<String, Any?>): Intent = ViewUtils.putExtras(this, *extras)
 fun Context.showAlert(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
+fun Context.navigateTo(target: KClass<out Activity>, finish: Boolean = false, setup: ((Intent) -> Any?)? = null) =
+    ViewUtils.launchActivity(this, target, finish, setup)
+fun Context.navigateTo(target: KClass<out Activity>, setup: ((Intent) -> Any?)?, mask: Int) =
+    ViewUtils.launchActivity(this, target, false, setup)
+inline fun <reified T : Activity> Context.navigateTo(finish: Boolean = false, noinline setup: ((Intent) -> Any?)? = null) =
+    ViewUtils.launchActivity(this, T::class, finish, setup)
+fun Context.navigateToWith(target: KClass<out Activity>, finish: Boolean, setup: ((Intent) -> Any?)?) =
+    ViewUtils.launchActivity(this, target, finish, setup)
+fun Context.navigateToForm(target: KClass<out Activity>) = ViewUtils.launchActivity(this, target)
 fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =

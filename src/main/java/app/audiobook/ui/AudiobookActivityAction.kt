@@ -4,7 +4,7 @@ import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
 import databinding.ActivityAudiobookBinding
 import dialogs.SheetBuilder
-import extensions.navigateTo
+import app.notification2.navigateTo
 import navigation.ExtrasBuilder
 import app.productpicker.BottomSheetProductPicker
 

@@ -7,7 +7,7 @@ import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import dialogs.DialogAction
 import dialogs.SheetBuilder
-import extensions.navigateTo
+import app.notification2.navigateTo
 import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat as ViewInsets
 import bottomsheet.BottomSheetOption

@@ -9,7 +9,7 @@ import app.disposables.Disposable
 import app.notification2.applySchedulers
 import app.extensions.finishActivity
 import app.notification2.hideView
-import app.extensions.navigateTo
+import app.notification2.navigateTo
 import app.notification2.showToast
 import app.notification2.showView
 import app.extensions.stopIndicator

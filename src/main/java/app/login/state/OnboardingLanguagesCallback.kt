@@ -8,7 +8,7 @@ import app.callbacks.ClickHandlerContinuation
 import app.extensions.finishActivity
 import app.extensions.getScreenWidth
 import app.extensions.inflateView
-import app.extensions.navigateTo
+import app.notification2.navigateTo
 import app.notification2.showToast
 import app.notification2.showView
 import app.extensions.stopIndicator

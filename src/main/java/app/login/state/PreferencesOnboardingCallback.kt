@@ -3,7 +3,7 @@ package app.login.state
 import app.base.isLandingActivityInStack
 import app.extensions.finishActivity
 import app.notification2.hideView
-import app.extensions.navigateTo
+import app.notification2.navigateTo
 import app.notification2.showToast
 import app.notification2.showView
 import app.factory2.TagAdapter
