@@ -33,14 +33,14 @@ import app.bottomsheet.presenter.ConsentPresenter
 import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
 import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import escape.StringEscapes
-import events.EventPriority
-import events.TransportEvent
+import com.google.android.datatransport.Priority as EventPriority
+import com.google.android.datatransport.Event as TransportEvent
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.exceptions.CompositeException
 import app.dispatch5.MultiTaskHandler
-import logging.EventTransport
+import com.google.android.datatransport.Transport as EventTransport
 import androidx.appcompat.view.menu.MenuBuilder as Menu
 import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
 import retrofit2.Response as Response2
@@ -158,7 +158,7 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
             return
         }
         try {
-            (target as EventTransport).schedule(TransportEvent(event, EventPriority.DEFAULT, null), SwitchCallback(3))
+            (target as EventTransport<Any>).schedule(TransportEvent.ofData(event), SwitchCallback(3))
         } catch (e: Throwable) {
             zze.zzl("BillingLogger", "logging failed.")
         }

@@ -2,24 +2,26 @@ package com.galraro.data.user
 
 import android.view.View
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.components.ComponentContainer
+import androidx.core.view.WindowInsetsCompat
 import app.product.ProductRepository
 
 class SwitchCallback(
         val kind: Int
-) : io.reactivex.rxjava3.functions.Function, com.google.android.datatransport.TransportScheduleCallback, g0.p_2, h5.w_2, com.google.firebase.components.ComponentFactory {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, com.google.android.datatransport.TransportScheduleCallback, androidx.core.view.OnApplyWindowInsetsListener, h5.w_2, com.google.firebase.components.ComponentFactory<Any> {
 
     constructor(realmRepository: ProductRepository, kind: Int) : this(kind)
 
-    override fun apply(e: Exception) {
+    override fun onSchedule(e: Exception?) {
 
     }
 
-    override fun create(u: Ba.U_2): Any {
-        return FirebaseInstallationsRegistrar.a(u)
+    override fun create(u: ComponentContainer): Any {
+        return FirebaseInstallationsRegistrar().components.first().factory.create(u)
     }
 
-    override fun h(view: View, insets: g0.o0_2): g0.o0_2 {
-        return g0.o0_2.b
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return WindowInsetsCompat.CONSUMED
     }
 
     /**
