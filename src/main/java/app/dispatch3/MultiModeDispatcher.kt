@@ -27,7 +27,7 @@ import com.galraro.data.user.model.User
 import app.utils.ActionDispatcher
 import com.google.android.material.internal.ViewUtils.RelativePadding as InsetPadding
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsListener
-import common.ResourceUtils
+import com.google.android.material.internal.ViewUtils as ResourceUtils
 import compat.ColorCompat
 import app.bottomsheet.presenter.ConsentPresenter
 import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins as ActionBarCompat
 import io.reactivex.rxjava3.core.Single as SingleSource
 import io.reactivex.rxjava3.core.Observer as StreamObserver
 import receivers.RegisteredReceiver
-import recycle.Recyclable
+import com.bumptech.glide.load.engine.Resource as Recyclable
 import recycle.RecycleCallback
 import retrofit2.adapter.rxjava3.HttpException
 import signin.SignInOwner
@@ -234,7 +234,7 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
     }
 
     @Synchronized
-    fun post(request: Recyclable, desired: Boolean) {
+    fun post(request: Recyclable<*>, desired: Boolean) {
         // flag marks a recycle already in progress on this path. Nested or forced requests are
         // posted to the handler instead of recycling inline.
         if (!flag && !desired) {
@@ -319,7 +319,7 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
         val targetBehavior = target as BottomSheetBehavior<*>
         targetBehavior.N = typeInsets.top
 
-        val isRtl = ResourceUtils.isRtl(v)
+        val isRtl = ResourceUtils.isLayoutRtl(v)
         // Padding starts from the view's current values, and each side is replaced only when its
         // behaviour switch is on.
         var bottomMargin = v.paddingBottom
