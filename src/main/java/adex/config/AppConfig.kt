@@ -70,6 +70,8 @@ class AppConfig(
     val evriNoEnabled = false
     val audiobooksRenamed = false
     val altArtistLabels = false
+    val isTagAltLabel = false
+    val isHideCoverImage = false
     // Sort labels of the download lists (SortOption): this build keeps the plain names.
     val useStoryTitles = false
     val useStationTitles = false
@@ -85,10 +87,14 @@ class AppConfig(
     val directPlayMode = false
     val secondaryLayoutUnderToolbar = false
     val interstitialsDisabled = false
+    /** Interstitials load where the stack allows them (InterstitialAdController), as interstitialsDisabled implies. */
+    val interstitialAdsEnabled = true
     /** The offline reward's end is told in the modal dialog rather than an alert. */
     val useModalDialog = false
     /** Google Play billing (InAppBillingActivity): off, as a missing flag counts. */
     val billingEnabled = false
+    /** Bottom sheets lay their window out edge to edge (ViewUtils.applyWindowMode): off. */
+    val windowModeEnabled = false
     val debuggable = false
     val isTest = false
     val useAltVariousArtistsText = false
@@ -152,6 +158,28 @@ class AppConfig(
     val draneraEnabledDefault = false
     // The DJ-mix SDK (DraneraIQ) is not part of this build.
     val draneraAvailable = false
+    // Social radio shows come from the same SDK.
+    val isRadioEnabled = false
+
+    // After the terms, an OTP login goes on to the mobile number (no startup choice, no rich or
+    // alternative login); the terms screen shows its terms section in the new-request layout.
+    val usesStartupSelection = false
+    val richLoginEnabled = false
+    val alternativeLoginEnabled = false
+    val showTermsSection = true
+    val useTermsOfServiceLayout = false
+
+    // The language editions whose languages the language step offers; this build is none of them.
+    val isGermanEdition = false
+    val isThaiEdition = false
+    val isEthiopianEdition = false
+    val isEthiopianPartnerEdition = false
+    val isLatinAmericanEdition = false
+    val isGreenlandEdition = false
+    val isEnglishOnlyEdition = false
+    val isItalianEdition = false
+    val isItalianPartnerEdition = false
+    val isMongolianEdition = false
 
     /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
     fun onSubscriptionRequired() = Unit
@@ -171,6 +199,8 @@ class AppConfig(
     val hintsEnabled = false
     val notifyConsentGiven = false
     val bottomNavigationEnabled = false
+    val nestedTabsEnabled = false
+    val hasPageBackground = false
     // The landing start: no forced login, tour, consent or rewards journey in this build.
     val isLoginRequired = false
     val isTourEnabled = false

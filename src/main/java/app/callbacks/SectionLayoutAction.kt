@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.notification2.ViewUtils
-import app.util.ResourceUtils
+import app.resources.ResourceUtils
 import app.work2.ErrorReporter
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.user.UserRepository
@@ -9,7 +9,7 @@ import com.galraro.data.user.UserRepository
 // Lays out a section of the artist screen, styles its "see all" label, or loads more items, selected by kind.
 class SectionLayoutAction(
     private val kind: Int,
-    private val fragment: ArtistFragment
+    private val fragment: ArtistOverviewView
 ) : () -> Unit {
 
     /**

@@ -1,5 +1,7 @@
 package app.home
 
+import android.app.ActivityManager
+import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -7,7 +9,7 @@ import app.base.Presenter
 import app.callbacks.SwitchServiceConnection
 import app.productpicker.GdprDialog
 import app.queue.TrackLoader
-import app.single.zip.ScheduledStream
+import io.reactivex.rxjava3.core.Single as ScheduledStream
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
@@ -19,18 +21,17 @@ import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.tour.view.TourActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
-import extensions.attach
-import extensions.bindPlayerService
-import extensions.displayView
-import extensions.displayViewClearTop
-import extensions.displayViewForResult
-import extensions.openDeeplink
-import extensions.showBackgroundRestrictions
-import extensions.subscribeIgnoringResult
-import extensions.subscription
-import subscriptions.StreamSubscription
-import system.ActivityManagerExt
-import terms.LandingFacade
+import app.notification2.applySchedulers as attach
+import app.notification2.bindService as bindPlayerService
+import app.notification2.launchActivity as displayView
+import app.notification2.displayViewClearTop
+import app.notification2.displayViewForResult
+import app.notification2.handleDeepLink as openDeeplink
+import app.notification2.showBackgroundRestrictions
+import app.notification2.subscribeIgnoringResult
+import app.notification2.subscribeWith as subscription
+import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
+import library.LibraryRepository as LandingFacade
 
 class LandingPresenter(
     val landingFacade: LandingFacade,
@@ -59,7 +60,7 @@ class LandingPresenter(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Guests are sent back to the splash screen when login is required
         if (config.isLoginRequired) {
-            val user = landingFacade.userRepository.getCurrentUser()
+            val user = landingFacade.userRepository.currentUser
             if (user == null || user.isGuestUser()) {
                 landingFacade.userRepository.setShouldKickOut(true)
                 router.displayViewClearTop(SplashActivity::class, false) { finish() }
@@ -83,10 +84,10 @@ class LandingPresenter(
         landingFacade.albums.attach().subscribeIgnoringResult()
         landingFacade.stations.attach().subscribeIgnoringResult()
         landingFacade.playlists.attach().subscribeIgnoringResult()
-        landingFacade.getPodcastAlbums().attach().subscribeIgnoringResult()
-        landingFacade.getAudiobooks().attach().subscribeIgnoringResult()
-        landingFacade.getPodcasts().attach().subscribeIgnoringResult()
-        landingFacade.getCachedPlaylists().attach().subscribeIgnoringResult()
+        landingFacade.storedPodcasts.attach().subscribeIgnoringResult()
+        landingFacade.audiobooks.attach().subscribeIgnoringResult()
+        landingFacade.podcasts.attach().subscribeIgnoringResult()
+        landingFacade.cachedPlaylists.attach().subscribeIgnoringResult()
         landingFacade.getCachedItems().attach().subscribeIgnoringResult()
 
         // Prepare the unread reward count when rewards are enabled
@@ -124,8 +125,8 @@ class LandingPresenter(
 
         // Bind to MusicPlayerService when background playback is enabled
         if (config.isBackgroundPlaybackEnabled) {
-            view.switchServiceListener = SwitchServiceConnection(view, 5)
-            view.bindPlayerService(MusicPlayerServiceImpl::class, view.switchServiceListener!!)
+            view.switchServiceConnection = SwitchServiceConnection(view, 5)
+            view.bindPlayerService(MusicPlayerServiceImpl::class, view.switchServiceConnection!!)
         }
 
         landingFacade.settingRepository.clearForceOnline()
@@ -133,13 +134,13 @@ class LandingPresenter(
 
         // Record consent for signed-in users who have already opted in
         if (!config.isMultiLoginEnabled && config.isConsentEnabled) {
-            val currentUser = landingFacade.userRepository.getCurrentUser()
+            val currentUser = landingFacade.userRepository.currentUser
             val isExistingLogin = currentUser != null && !currentUser.isGuestUser()
             if (isExistingLogin) {
                 // Users who already opted in get consent recorded as acknowledged, so
                 // routeNextScreen does not show them the consent dialog.
-                val optedIn = landingFacade.userRepository.getCurrentUser()?.getOptedIn() ?: false
-                if (optedIn && !landingFacade.isConsentAcknowledged()) {
+                val optedIn = landingFacade.userRepository.currentUser?.optedIn ?: false
+                if (optedIn && !landingFacade.isConsentAcknowledged) {
                     analytics.setConsent(true)
                     landingFacade.userRepository.isConsentAcknowledged = true
                 }
@@ -155,9 +156,9 @@ class LandingPresenter(
         // Show the tour once
         if (config.isTourEnabled) {
             val deviceRepo = landingFacade.deviceRepository
-            // Runs when isFirstLaunch() is false. The launch is marked before the tour opens.
-            if (!deviceRepo.isFirstLaunch()) {
-                deviceRepo.markFirstLaunch()
+            // Runs when isFirstLaunchDone() is false. The launch is marked before the tour opens.
+            if (!deviceRepo.isFirstLaunchDone()) {
+                deviceRepo.setFirstLaunchDone()
                 router.tourShown = true
                 router.displayViewForResult(TourActivity::class, router.tourRequestCode)
                 return
@@ -167,35 +168,29 @@ class LandingPresenter(
         // Load the user's products once
         if (!userLoadStarted && userSource == null) {
             userLoadStarted = true
-            userSource = landingFacade.getUserProducts().attach()
-            userSubscription = userSource!!.subscription(
-                { result -> view.handleUserProfileLoaded(result) },
-                { error -> view.handleUserProfileError() }
-            )
+            userSource = landingFacade.userProducts.attach()
+            userSubscription = userSource!!.subscription(LandingCallback(this, 1), LandingCallback(this, 2))
             return
         }
 
         if (!subscriptionLoadStarted && config.isMultiLoginEnabled && config.isConsentEnabled) {
-            val cachedUser = landingFacade.userRepository.getCurrentUser()
+            val cachedUser = landingFacade.userRepository.currentUser
             if (cachedUser != null && !cachedUser.isGuestUser()) {
                 subscriptionLoadStarted = true
                 queueSource = landingFacade.getUserSubscription().attach()
-                queueSubscription = queueSource!!.subscription(
-                    { view.handleSubscriptionLoaded(it) },
-                    { view.handleSubscriptionError(it) }
-                )
+                queueSubscription = queueSource!!.subscription(LandingCallback(this, 3), LandingCallback(this, 4))
                 return
             }
         }
 
         // Ask for consent from signed-in users who have not opted in
         if (!consentDialogShown && !config.isMultiLoginEnabled && config.isConsentEnabled) {
-            val currentUser = landingFacade.userRepository.getCurrentUser()
+            val currentUser = landingFacade.userRepository.currentUser
             val isGuestUser = currentUser == null || currentUser.isGuestUser()
             if (!isGuestUser) {
                 // A missing opted-in value counts as not opted in, so such users see the dialog.
-                val notOptedIn = landingFacade.userRepository.getCurrentUser()?.getOptedIn() != true
-                if (notOptedIn && !landingFacade.isConsentAcknowledged()) {
+                val notOptedIn = landingFacade.userRepository.currentUser?.optedIn != true
+                if (notOptedIn && !landingFacade.isConsentAcknowledged) {
                     consentDialogShown = true
                     GdprDialog(view).show()
                     return
@@ -213,7 +208,7 @@ class LandingPresenter(
                 // isBackgroundRestricted exists only from API 28, so the SDK check must stay first
                 // to short-circuit it on older devices.
                 val showOverlay = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
-                        ActivityManagerExt.getActivityManager(activity).isBackgroundRestricted
+                        (activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isBackgroundRestricted
                 // The stored flag is written before any overlay is shown, so the popup is offered
                 // at most once while that flag stays set, whatever the outcome.
                 activity.presenter.landingFacade.deviceRepository
@@ -259,21 +254,12 @@ class LandingPresenter(
 
     override fun onResume() {
         // A source that was never created is null, so no subscription is made for it.
-        userSubscription = userSource?.subscription(
-            { result -> view.handleUserProfileLoaded(result) },
-            { error -> view.handleUserProfileError() }
-        )
+        userSubscription = userSource?.subscription(LandingCallback(this, 1), LandingCallback(this, 2))
 
         // Reattach reward subscription
-        rewardSubscription = rewardSource?.subscription(
-            { count -> view.handleRewardLoaded(count) },
-            { error -> view.handleRewardError(error) }
-        )
+        rewardSubscription = rewardSource?.subscription(LandingCallback(this, 5), LandingCallback(this, 6))
 
-        queueSubscription = queueSource?.subscription(
-            { result -> view.handleSubscriptionLoaded(result) },
-            { error -> view.handleSubscriptionError(error) }
-        )
+        queueSubscription = queueSource?.subscription(LandingCallback(this, 3), LandingCallback(this, 4))
 
         // Reattach profile image subscription
         profileSubscription = profileSource?.subscription(
@@ -282,13 +268,13 @@ class LandingPresenter(
         )
 
         // Profile image for subscribers, or for signed-in users, otherwise the plain icon
-        val currentUser = landingFacade.userRepository.getCurrentUser()
+        val currentUser = landingFacade.userRepository.currentUser
         // No current user counts as no active subscription.
-        val hasActiveSub = currentUser?.getHasActiveSub() == true
+        val hasActiveSub = currentUser?.hasActiveSub == true
         if (config.isProfileImageDisplayEnabled && hasActiveSub) {
-            view.renderPremiumProfileImage(currentUser?.getImage())
+            view.renderPremiumProfileImage(currentUser?.image)
         } else if (config.isUserProfileImageEnabled && currentUser != null && !currentUser.isGuestUser()) {
-            view.renderProfileImage(currentUser.getImage())
+            view.renderProfileImage(currentUser.image)
         } else {
             view.renderProfileIcon()
         }
@@ -312,6 +298,17 @@ class LandingPresenter(
 
     fun syncUser() {
         landingFacade.syncUser().attach().subscribeIgnoringResult()
+    }
+
+    /** Restores the saved play queue into the bound music service (LandingCallback kind 7). */
+    fun handleRestore() {
+        savedQueueUseCase.loadTracks().attach().subscription(LandingCallback(this, 7), { })
+    }
+
+    /** Records the consent the user has just given, as onCreate does for users who opted in. */
+    fun onConsentGiven() {
+        analytics.setConsent(true)
+        landingFacade.userRepository.isConsentAcknowledged = true
     }
 
     fun handleDeeplink(): Boolean {

@@ -41,8 +41,8 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.util.LocalisedString
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
-import com.galraro.presentation.productlist.view.ProductListBaseAdapter
-import com.galraro.presentation.productlist.view.ProductListShelfAdapter
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
+import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 
@@ -81,7 +81,7 @@ class LibraryView @JvmOverloads constructor(
 
   init {
     val appServices = (context.applicationContext as TunedApplication).createSubcomponent()
-    val appComponent = appServices.component as AppComponent
+    val appComponent = appServices.componentContext as AppComponent
     val imageManager = appComponent.getDownloadManager()
     c_2.c(imageManager)
     this.imageManager = imageManager

@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
@@ -28,6 +29,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
+import com.galraro.data.util.LocalisedString
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -38,6 +40,9 @@ import java.util.Locale
 import kotlin.reflect.KClass
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.UserDataSource
+import localisation.findTranslation
+import localisation.localised
+import localisation.localisedValue
 
 /**
  * View, intent, service and Rx helpers shared by the screens. The trailing Int that many callers
@@ -70,6 +75,13 @@ object ViewUtils {
     fun gone(view: View, onGone: (() -> Any?)? = null) = hide(view, onGone)
 
     @JvmStatic @JvmOverloads
+    fun collapse(view: View, onGone: (() -> Any?)? = null) = hide(view, onGone)
+
+    /** Runs [action] once [view] is laid out: at once when it already is. */
+    @JvmStatic
+    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
+
+    @JvmStatic @JvmOverloads
     fun hideView(view: View, onHidden: (() -> Any?)? = null) = hide(view, onHidden)
 
     @JvmStatic @JvmOverloads
@@ -87,6 +99,12 @@ object ViewUtils {
         onHidden?.invoke()
     }
 
+    @JvmStatic fun invisible(view: View) = makeInvisible(view)
+
+    @JvmStatic fun makeGone(view: View) = gone(view)
+
+    @JvmStatic fun goneView(view: View) = gone(view)
+
     @JvmStatic fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
 
     /** Shows the view and runs [onShown] when [condition] holds; otherwise removes it. */
@@ -94,6 +112,12 @@ object ViewUtils {
     fun showIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) {
         if (condition) show(view, onShown) else hide(view)
     }
+
+    @JvmStatic @JvmOverloads
+    fun setVisibleIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null) = showIf(view, condition, onShown)
+
+    @JvmStatic @JvmOverloads
+    fun setViewVisible(view: View, condition: Boolean, onShown: (() -> Any?)? = null) = showIf(view, condition, onShown)
 
     @JvmStatic @JvmOverloads
     fun setVisible(view: View, visible: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0, unused: Any? = null) =
@@ -131,9 +155,19 @@ object ViewUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Focuses [view] and opens the soft keyboard for it. */
+    @JvmStatic
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
     @JvmStatic
     fun inflate(parent: ViewGroup, layoutId: Int): View =
         LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+
+    @JvmStatic fun inflateView(parent: ViewGroup, layoutId: Int): View = inflate(parent, layoutId)
 
     @JvmStatic
     fun inflate(context: Context, layoutId: Int, parent: ViewGroup?): View =
@@ -148,6 +182,8 @@ object ViewUtils {
     fun dpToPx(resources: Resources, dp: Int, mask: Int = 0): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics).toInt()
 
+    @JvmStatic fun dp(resources: Resources, dp: Int): Int = dpToPx(resources, dp)
+
     /** A duration in milliseconds as "m:ss" or "h:mm:ss"; roundUp counts a started second as whole. */
     fun formatDuration(millis: Long, context: Context, roundUp: Boolean = true, mask: Int = 0): String {
         val seconds = if (roundUp) (millis + 999) / 1000 else millis / 1000
@@ -156,6 +192,20 @@ object ViewUtils {
     }
 
     @JvmStatic fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic fun getScreenWidth(context: Context): Int = screenWidth(context)
+
+    @JvmStatic fun getStatusBarHeight(context: Context): Int = statusBarHeight(context)
+
+    @JvmStatic fun getNavigationBarHeight(context: Context): Int = navigationBarHeight(context)
+
+    @JvmStatic
+    fun isLandscape(context: Context): Boolean =
+        context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    /** A tablet layout is used from a smallest width of 600dp. */
+    @JvmStatic
+    fun isTablet(owner: Any): Boolean = contextOf(owner).resources.configuration.smallestScreenWidthDp >= 600
 
     @JvmStatic fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
@@ -183,6 +233,40 @@ object ViewUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /** A playback state builder for [session], from its current state when [fromCurrent] is set. */
+    @JvmStatic
+    fun newPlaybackStateBuilder(session: android.support.v4.media.session.MediaSessionCompat, fromCurrent: Boolean): android.support.v4.media.session.PlaybackStateCompat.Builder =
+        session.controller.playbackState?.takeIf { fromCurrent }
+            ?.let { android.support.v4.media.session.PlaybackStateCompat.Builder(it) }
+            ?: android.support.v4.media.session.PlaybackStateCompat.Builder()
+
+    /** Lays [window] out edge to edge, under the system bars; [mask] is not needed. */
+    @JvmStatic
+    fun applyWindowMode(window: android.view.Window, mask: Int = 0) =
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
+
+    /** Runs [action] once [view] is attached to its window. */
+    @JvmStatic
+    fun bind(view: View, action: () -> Any?) {
+        view.doOnAttach { action() }
+    }
+
+    /** Dark system bars, with light icons, where [status] / [navigation] is set. */
+    @JvmStatic
+    fun setDarkIcons(window: android.view.Window, status: Boolean, navigation: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        if (status) controller.isAppearanceLightStatusBars = false
+        if (navigation) controller.isAppearanceLightNavigationBars = false
+    }
+
+    /** Light system bars, with dark icons, where [status] / [navigation] is set. */
+    @JvmStatic
+    fun setLightIcons(window: android.view.Window, status: Boolean, navigation: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        if (status) controller.isAppearanceLightStatusBars = true
+        if (navigation) controller.isAppearanceLightNavigationBars = true
+    }
+
     @JvmStatic
     fun bottomInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
@@ -208,10 +292,6 @@ object ViewUtils {
         view.getGlobalVisibleRect(rect)
         return rect
     }
-
-    /** Runs [action] once [view] is laid out: at once when it already is. */
-    @JvmStatic
-    fun afterLayout(view: View, action: () -> Any?) = view.doOnLayout { action() }
 
     @JvmStatic fun applyBackground(view: View, background: android.graphics.drawable.Drawable?) { view.background = background }
 
@@ -242,6 +322,10 @@ object ViewUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
+    @JvmStatic fun showToastRes(messageId: Int, context: Context, duration: Int) = showToast(messageId, context, duration)
+
+    @JvmStatic fun showToastMessage(context: Context, message: CharSequence?) = showToast(context, message)
+
     @JvmStatic
     fun showToast(view: View, nullCheckName: String, messageId: Int, duration: Int) =
         showToast(messageId, view.context, duration)
@@ -259,6 +343,10 @@ object ViewUtils {
 
     @JvmStatic
     fun putExtras(intent: Intent, vararg extras: Pair<String, Any?>): Intent = intent.putExtras(bundleOf(*extras))
+
+    @JvmStatic fun putExtra(intent: Intent, vararg extras: Pair<String, Any?>): Intent = putExtras(intent, *extras)
+
+    @JvmStatic fun addExtras(intent: Intent, vararg extras: Pair<String, Any?>): Intent = putExtras(intent, *extras)
 
     /** A PendingIntent that broadcasts [intent] to the app's own receiver; immutable, as API 31 requires. */
     @JvmStatic
@@ -329,6 +417,23 @@ object ViewUtils {
     @JvmStatic
     fun navigateTo(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int = 0) =
         launchActivity(owner, target, false, configure)
+
+    /** Starts [cls] through [launcher], with the intent that [configure] fills in, so its result comes back there. */
+    @JvmStatic @JvmOverloads
+    fun launchForResult(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                        configure: ((Intent) -> Any?)? = null) {
+        val intent = Intent(activity, cls.java)
+        configure?.invoke(intent)
+        launcher.launch(intent)
+    }
+
+    /** As launchForResult; [finish] closes [activity] once the screen is started. */
+    @JvmStatic
+    fun launchForResultWith(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                            finish: Boolean, configure: (Intent) -> Any?) {
+        launchForResult(activity, cls, launcher, configure)
+        if (finish) activity.finish()
+    }
 
     /** The form that callers write with [configure] as a trailing lambda. */
     @JvmStatic @JvmName("launchActivityThen")
@@ -411,7 +516,31 @@ object ViewUtils {
         context.startService(intent)
     }
 
+    @JvmStatic
+    fun startServiceWith(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
     @JvmStatic fun launchService(context: Context, service: KClass<*>, configure: (Intent) -> Any?) = startService(context, service, configure)
+
+    /** Sends the service a command: starts [service] with the intent that [configure] fills in, from [owner]'s context. */
+    @JvmStatic
+    fun withService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
+    @JvmStatic
+    fun runWithService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
+
+    /** The activity that [context] is or wraps, or null for an application or service context. */
+    @JvmStatic
+    tailrec fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is android.content.ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+
+    /** Closes the activity that [owner] (a Context, View or Fragment) belongs to. */
+    @JvmStatic
+    fun finishActivity(owner: Any) { findActivity(contextOf(owner))?.finish() }
+
+    @JvmStatic fun closeActivity(owner: Any) = finishActivity(owner)
 
     @JvmStatic fun sendToService(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
 
@@ -426,6 +555,9 @@ object ViewUtils {
     fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) {
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
+
+    @JvmStatic
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) = registerReceiverCompat(context, receiver, filter)
 
     /** The app's own broadcasts (LOSS_OF_NETWORK, DEEPLINK, ...) are sent with its package set. */
     @JvmStatic
@@ -447,6 +579,8 @@ object ViewUtils {
     @JvmStatic
     fun getAppLocale(context: Context): Locale =
         ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault()
+
+    @JvmStatic fun currentLocale(context: Context): Locale = getAppLocale(context)
 
     /** Makes [language] the default locale and the locale of the app's resources. */
     @JvmStatic
@@ -517,6 +651,19 @@ object ViewUtils {
     @JvmStatic
     fun saveDevice(single: Single<*>, device: Device, users: UserDataSource): Single<Any> =
         single.flatMap { result -> users.authenticateDevice(device).map { result } }
+
+    // Localised texts (see localisation.findTranslation)
+
+    @JvmStatic
+    fun localise(context: Context, translations: List<LocalisedString>?): String? = context.localisedValue(translations)
+
+    @JvmStatic
+    fun localised(context: Context, translations: List<LocalisedString>?): String = context.localised(translations)
+
+    /** The text in [language] (a code such as "en" or "en_gb"), with the same fallbacks. */
+    @JvmStatic
+    fun getTranslation(language: String?, translations: List<LocalisedString>): String? =
+        findTranslation(language.orEmpty(), translations)
 }
 
 // The same helpers as extension functions.
@@ -537,8 +684,30 @@ fun View.fadeOut(duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)
 fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)
 fun ViewGroup.inflate(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
 fun View.onClick(action: (View) -> Any?) = setOnClickListener { action(it) }
+fun View.collapse(onGone: (() -> Any?)? = null) = ViewUtils.collapse(this, onGone)
 /** Runs [action] in the next UI tick after the view's coming layout pass, once it is measured. */
 fun View.postOnLayout(action: () -> Unit) = doOnLayout { post(action) }
+
+fun View.isDisplayed(): Boolean = visibility == View.VISIBLE
+fun View.setTooltip(text: CharSequence?) = androidx.appcompat.widget.TooltipCompat.setTooltipText(this, text)
+/** Tints the image with [color]; null clears the tint. */
+fun android.widget.ImageView.setTint(color: Int?) {
+    imageTintList = color?.let { android.content.res.ColorStateList.valueOf(it) }
+}
+fun Context.actionBarHeight(): Int = ViewUtils.toolbarHeight(this)
+/** Animates the layout height from the current height to [toHeight]. */
+fun View.animateHeight(duration: Long, toHeight: Int, onStart: (() -> Any?)? = null, onEnd: (() -> Any?)? = null) {
+    val animator = android.animation.ValueAnimator.ofInt(height, toHeight).setDuration(duration)
+    animator.addUpdateListener {
+        layoutParams.height = it.animatedValue as Int
+        requestLayout()
+    }
+    animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: android.animation.Animator) { onStart?.invoke() }
+        override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
+    })
+    animator.start()
+}
 /** Shows the text view with no limit on its lines. */
 fun TextView.showFullText() {
     maxLines = Int.MAX_VALUE
@@ -552,12 +721,15 @@ fun TextView.hasFullText(): Boolean {
 fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
 fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
+fun Resources.dpToPx(dp: Int): Int = ViewUtils.dpToPx(this, dp)
 fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
 fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
 fun Context.screenWidth(): Int = ViewUtils.screenWidth(this)
 fun Context.screenHeight(): Int = ViewUtils.getScreenHeight(this)
 fun WindowInsetsCompat.topInset(): Int = ViewUtils.topInset(this)
 fun WindowInsetsCompat.bottomInset(): Int = ViewUtils.bottomInset(this)
+fun Context.toolbarHeight(): Int = ViewUtils.toolbarHeight(this)
+fun Resources.dimenToPx(dimenId: Int): Int = getDimensionPixelSize(dimenId)
 fun Long.formatDuration(context: Context): String = ViewUtils.formatDuration(this, context)
 fun View.makeInvisible(onHidden: (() -> Any?)? = null) = ViewUtils.makeInvisible(this, onHidden)
 fun Context.startService(service: KClass<*>, configure: ((Intent) -> Any?)? = null) = ViewUtils.startService(this, service, configure)
@@ -574,6 +746,25 @@ fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false,
 fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.bindService(service: KClass<*>, connection: ServiceConnection): Boolean = ViewUtils.bindService(this, service, connection)
+/** Starts [target] above a cleared task top, then runs [then] on this activity (e.g. finish). */
+fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean, then: Activity.() -> Unit) {
+    startActivity(Intent(this, target.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
+    if (!animate) overridePendingTransition(0, 0)
+    then()
+}
+fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
+    startActivityForResult(Intent(this, target.java), requestCode)
+/** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
+fun Activity.showBackgroundRestrictions(then: () -> Unit) {
+    androidx.appcompat.app.AlertDialog.Builder(this)
+        .setTitle(com.galraro.R.string.background_restricted_title)
+        .setMessage(com.galraro.R.string.background_restricted_message)
+        .setPositiveButton(com.galraro.R.string.dialog_ok, null)
+        .setOnDismissListener { then() }
+        .show()
+}
+/** Subscribes for the side effects only: the result and any error are dropped. */
+fun <T : Any> Single<T>.subscribeIgnoringResult(): Disposable = subscribe({ }, { })
 fun <T : Any> Single<T>.applySchedulers(): Single<T> = ViewUtils.applySchedulers(this)
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = ViewUtils.applySchedulers(this)
 fun Completable.applySchedulers(): Completable = ViewUtils.applySchedulers(this)

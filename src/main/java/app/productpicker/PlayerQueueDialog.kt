@@ -22,7 +22,7 @@ import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
  * Bottom sheet that lists the play queue as a draggable track list and listens to the player for
  * shuffle and repeat changes. It must be shown, so that onCreate runs, before dismiss is called.
  */
-public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onDismissCallback: DispatchLambda?) : BaseBottomSheetDialog(context), app.videoplayer.PlayerListener {
+public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onDismissCallback: DispatchLambda?) : BaseBottomSheet(context), app.videoplayer.PlayerListener {
 
     lateinit var presenter: app.player.presenter.TrackDragDropPresenter
 
@@ -62,14 +62,14 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
 
         val appComponent2 = appComponent.appComponent as AppComponent
 
-        val config: adex.config.AppConfig = appComponent2.appCache()
+        val config: adex.config.AppConfig = appComponent2.cache
         com.bumptech.glide.c_2.c(config)
         this.config = config
 
-        val downloadManager = appComponent2.downloadManager()
+        val downloadManager = appComponent2.getDownloadManager()
         com.bumptech.glide.c_2.c(downloadManager)
 
-        val gson = appComponent2.gson()
+        val gson = appComponent2.gson
         com.bumptech.glide.c_2.c(gson)
 
         val queueManager = appComponent2.loggerProvider.get() as app.videoplayer.PlaybackQueueManager

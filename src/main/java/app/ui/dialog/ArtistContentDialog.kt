@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.ads.ViewLifecycle
 import app.binding.ContainerBinding
-import app.extensions.click
+import app.notification2.onClick as click
 import androidx.viewbinding.ViewBindings
 import com.galraro.data.page.model.Content
 import com.galraro.presentation.artist.view.HPArtistActivity
@@ -41,9 +41,9 @@ class ArtistContentDialog(context: HPArtistActivity, private val content: Conten
         // Transparent background, so only the inflated layout is drawn.
         window?.setBackgroundDrawableResource(android.R.color.transparent)
         content.setUsesSecondaryTextColour(true)
-        (binding.first as Button).click {
+        (binding.firstView as Button).click {
             dismiss()
         }
-        lifecycleCallbacks.add(ViewLifecycle(binding.second as ContentView, content, 2))
+        lifecycleCallbacks.add(ViewLifecycle(binding.secondView as ContentView, content, 2))
     }
 }

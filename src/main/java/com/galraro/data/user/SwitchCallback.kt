@@ -1,14 +1,16 @@
 package com.galraro.data.user
 
 import android.view.View
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.google.firebase.components.ComponentContainer
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import com.google.firebase.FirebaseApp
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.installations.FirebaseInstallations
 import app.product.ProductRepository
 
 class SwitchCallback(
         val kind: Int
-) : io.reactivex.rxjava3.functions.Function<Any, Any>, com.google.android.datatransport.TransportScheduleCallback, androidx.core.view.OnApplyWindowInsetsListener, h5.w_2, com.google.firebase.components.ComponentFactory<Any> {
+) : io.reactivex.rxjava3.functions.Function<Throwable, Any>, com.google.android.datatransport.TransportScheduleCallback, OnApplyWindowInsetsListener, com.google.firebase.components.ComponentFactory<Any> {
 
     constructor(realmRepository: ProductRepository, kind: Int) : this(kind)
 
@@ -16,8 +18,9 @@ class SwitchCallback(
 
     }
 
+    // The installations component of the container's app, as the library's registrar makes it.
     override fun create(u: ComponentContainer): Any {
-        return FirebaseInstallationsRegistrar().components.first().factory.create(u)
+        return FirebaseInstallations.getInstance(u.get(FirebaseApp::class.java))
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -28,7 +31,7 @@ class SwitchCallback(
      * Kind 0 gives the current wall-clock time in ms. Any other kind gives a new empty list. The
      * argument is ignored either way.
      */
-    override fun apply(throwable: Any): Any {
+    override fun apply(throwable: Throwable): Any {
         return when (kind) {
             0 -> System.currentTimeMillis()
 

@@ -18,7 +18,7 @@ import app.notification2.setVisible
 import app.notification2.visible
 import app.loader.ImageManager
 import org.jetbrains.anko.backgroundResource
-import app.notification2.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.textChangedListener
 import app.login.state.PreferencesOnboardingPresenter
 import adex.config.AppConfig
@@ -56,9 +56,9 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
 
         (applicationContext as TunedApplication).createSubcomponent().let {
             presenter = it.preferencesOnboardingPresenter.get()
-            imageManager = (it.component as AppComponent).downloadManager
-            translations = (it.component as AppComponent).translationManager
-            config = (it.component as AppComponent).configProvider
+            imageManager = (it.componentContext as AppComponent).getDownloadManager()
+            translations = (it.componentContext as AppComponent).getTranslationManager()
+            config = (it.componentContext as AppComponent).cache
         }
 
         val onboardingTagsBaseRaw = translations.translate(this, "onboarding_tags")?.toString()

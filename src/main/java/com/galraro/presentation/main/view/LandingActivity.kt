@@ -3,7 +3,7 @@ package com.galraro.presentation.main.view
 import app.callbacks.SwitchServiceConnection
 import app.home2.HomeView2
 import app.home2.LandingCallbacks2 as LandingCallbacks
-import app.home2.LandingClickHandler
+import app.home2.LandingProfileCoroutine as LandingClickHandler
 import app.home2.LandingLayoutAction
 import app.home2.LandingCallbacks as LandingListeners
 import app.home2.LandingRunnable
@@ -36,7 +36,7 @@ import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.usercentrics.sdk.UsercentricsBanner
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import app.home2.ToolbarInsetsListener
+import app.ads.WindowInsetsApplier as ToolbarInsetsListener
 import com.google.android.material.tabs.TabLayoutMediator
 import app.productpicker.TabSelectionListener
 import app.service.Page
@@ -58,7 +58,7 @@ import app.resources.ResourceUtils
 import androidx.core.content.ContextCompat
 import app.loader.ImageManager
 import app.tuned.handlers.InsetsHelper
-import i4.ViewExtensions
+import app.extensions.ViewExtensions
 import androidx.viewbinding.ViewBinding as ItemBinding
 import app.binding.FiveImageBinding
 import app.binding.CategoryHeaderBinding
@@ -139,7 +139,7 @@ class LandingActivity :
     private val bottomSpacer by lazy { findViewById<View>(R.id.tab_bottom_spacer) }
 
     @Suppress("unused")
-    private val toolbarLayout by lazy { findViewById<LinearLayout>(R.id.ll_toolbar) }
+    val toolbarLayout by lazy { findViewById<LinearLayout>(R.id.ll_toolbar) }
 
     val backButton by lazy { findViewById<ImageView>(R.id.rl_back) }
 
@@ -154,6 +154,14 @@ class LandingActivity :
     var initialisePlayerSwipeNotRequired: Boolean = false
 
     var isShowing = false
+
+    var isToolbarToggling = false
+
+    var isToolbarCollapsed = false
+
+    var fromPosition: Int = 0
+
+    var toPosition: Int = 0
 
     var isLoggedIn: Boolean = false
 
@@ -232,7 +240,7 @@ class LandingActivity :
             // isGlobeColored is only true between an onPause that closed an opened fragment and
             // the next onResume. A page built in that window reloads its content.
             if (isGlobeColored) {
-                view.reloadContent()
+                view.presenter.refresh()
             }
             if (config.carouselType.extendsUnderToolbar(config)) {
                 val statusBarHeight = ViewUtils.statusBarHeight(this)
@@ -270,7 +278,7 @@ class LandingActivity :
                 if (!config.carouselType.extendsUnderToolbar(config)) {
                     view.binding.svPages.setOnScrollChangeListener(LandingListeners(this))
                 }
-                view.setOnHideCarouselListener(LandingLayoutAction(view, this, 2))
+                view.onHideCarouselListener = LandingLayoutAction(view, this, 2)
             }
             // Player height tracking is wired only when that dimension resolves to -1.
             if (ViewUtils.dimension(2131165292, this) == -1f) {
@@ -633,11 +641,11 @@ class LandingActivity :
 
         fabView?.let { ViewUtils.setVisible(it, false) }
 
-        ViewExtensions.setOnClick(flProfile, LandingClickHandler(this, null, 1))
+        ViewExtensions.setOnClick(flProfile, LandingClickHandler(this, 1))
 
-        backButton?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, null, 2)) }
+        backButton?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, 2)) }
 
-        titleText?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, null, 0)) }
+        titleText?.let { ViewExtensions.setOnClick(it, LandingClickHandler(this, 0)) }
 
         com.bumptech.glide.d_2.a(onBackPressedDispatcher, LandingCallbacks(this, 2))
 
@@ -688,7 +696,7 @@ class LandingActivity :
         }
 
         // The intent's data is opened as a deep link only when the presenter did not route it.
-        if (!presenter.route()) {
+        if (!presenter.handleDeeplink()) {
             intent.data?.let { ViewUtils.openDeepLink(this, it) }
         }
     }

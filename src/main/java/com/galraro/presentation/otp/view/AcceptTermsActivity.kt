@@ -14,7 +14,7 @@ import com.galraro.data.translation.TranslationStore
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import com.wang.avi.AVLoadingIndicatorView
-import configuration.AppConfig
+import adex.config.AppConfig
 import databinding.IncludeTermsNewrequestBinding
 import databinding.IncludeTermsOfServicesBinding
 import app.di2.AppComponent
@@ -129,11 +129,11 @@ class AcceptTermsActivity : LifecycleActivity() {
         // reads it.
         val mainComponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = mainComponent.acceptTermsPresenterProvider.get()
-        val appComponent = mainComponent.appComponent as AppComponent
-        val translationStore = appComponent.translations()
+        val appComponent = mainComponent.componentContext as AppComponent
+        val translationStore = appComponent.getTranslationManager()
         c_2.c(translationStore)
         translations = translationStore
-        val appConfig = appComponent.config()
+        val appConfig = appComponent.cache
         c_2.c(appConfig)
         config = appConfig
         c_2.c(appComponent.analytics())

@@ -7,7 +7,7 @@ import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import auth.AddListener
-import app.data.FbLoginManager
+import com.facebook.CallbackManager as FbLoginManager
 import app.ads.LifecycleActivity
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -100,7 +100,7 @@ class PlernLoginSelectionActivity :
         val subcomponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = subcomponent.loginSelectionPresenterProvider.get()
 
-        val appComponent = subcomponent.injectService as AppComponent
+        val appComponent = subcomponent.componentContext as AppComponent
         config = appComponent.getCache()
         analyticsTracker = appComponent.addListenerProvider.get()
         eventTracker = appComponent.fbLoginManagerProvider.get()
