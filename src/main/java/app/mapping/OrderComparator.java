@@ -3,7 +3,7 @@ package app.mapping;
 import com.galraro.data.profile.model.Profile;
 import com.galraro.data.realm.model.roTrackProductHistory;
 import com.galraro.data.track.model.Track;
-import comparison.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -29,40 +29,40 @@ public final class OrderComparator implements Comparator {
         switch (type) {
             case 0:
                 // Types 0, 1, 7, 11 and 12 all sort Track ascending by track number.
-                return Comparisons.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
+                return ComparisonsKt.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
             case 1:
-                return Comparisons.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
+                return ComparisonsKt.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
             case 2:
-                return Comparisons.compareValues(((Profile) o).getName(), ((Profile) o1).getName());
+                return ComparisonsKt.compareValues(((Profile) o).getName(), ((Profile) o1).getName());
             case 3:
                 // Descending by follower count
-                return Comparisons.compareValues(((Profile) o1).getFollowerCount(), ((Profile) o).getFollowerCount());
+                return ComparisonsKt.compareValues(((Profile) o1).getFollowerCount(), ((Profile) o).getFollowerCount());
             case 4:
                 // Arguments are swapped (o1 before o), so the most recently played entry comes
                 // first.
-                return Comparisons.compareValues(((roTrackProductHistory) o1).getLastPlayedDate(),
+                return ComparisonsKt.compareValues(((roTrackProductHistory) o1).getLastPlayedDate(),
                         ((roTrackProductHistory) o).getLastPlayedDate());
             case 5:
-                return Comparisons.compareValues(((roTrackProductHistory) o1).getLastPlayedDate(),
+                return ComparisonsKt.compareValues(((roTrackProductHistory) o1).getLastPlayedDate(),
                         ((roTrackProductHistory) o).getLastPlayedDate());
             case 6:
                 // Descending by the Pair's second value read as a long. Cases 8, 9, 10 and any
                 // unlisted type do the same.
-                return Comparisons.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
+                return ComparisonsKt.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
             case 7:
-                return Comparisons.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
+                return ComparisonsKt.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
             case 8:
-                return Comparisons.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
+                return ComparisonsKt.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
             case 9:
-                return Comparisons.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
+                return ComparisonsKt.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
             case 10:
-                return Comparisons.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
+                return ComparisonsKt.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
             case 11:
-                return Comparisons.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
+                return ComparisonsKt.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
             case 12:
-                return Comparisons.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
+                return ComparisonsKt.compareValues(((Track) o).getTrackNumber(), ((Track) o1).getTrackNumber());
             default:
-                return Comparisons.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
+                return ComparisonsKt.compareValues(((Number) ((Pair) o1).getSecond()).longValue(), ((Number) ((Pair) o).getSecond()).longValue());
         }
     }
 }

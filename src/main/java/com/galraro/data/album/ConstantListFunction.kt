@@ -10,9 +10,9 @@ import io.realm.c0_2
 /**
  * Most modes ignore the input and emit the list captured at construction.
  */
-class ConstantListFunction(val mode: Int, val list: List<Any?>?) : Function<Any, Any?> {
+class ConstantListFunction(val mode: Int, val list: List<Any?>?) : Function<Any, Any> {
 
-    override fun apply(t: Any): Any? = when(mode) {
+    override fun apply(t: Any): Any = when(mode) {
 
         0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, -> list
 
@@ -50,5 +50,5 @@ class ConstantListFunction(val mode: Int, val list: List<Any?>?) : Function<Any,
             list
         }
 
-    }
+    }!!
 }

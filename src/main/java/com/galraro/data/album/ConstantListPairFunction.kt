@@ -10,9 +10,9 @@ import app.mapping.OrderComparator
 
 class ConstantListPairFunction(
     val mode: Int,
-    val list: List<Any?>?) : Function<Any, Any?> {
+    val list: List<Any?>?) : Function<Any, Any> {
 
-    override fun apply(t: Any): Any? = when(mode) {
+    override fun apply(t: Any): Any = when(mode) {
 
         0, 1, 2, 3, 4, 5, 6, 7, 8, 9,
         10, 11, 12 -> list
@@ -48,5 +48,5 @@ class ConstantListPairFunction(
             list
         }
 
-    }
+    }!!
 }

@@ -6,7 +6,9 @@ import com.google.gson.annotations.SerializedName
 data class Profile(
     @SerializedName("UserId") val id: Int,
     @SerializedName("DisplayName") val name: String,
-    @SerializedName("Image") val image: String?
+    @SerializedName("Image") val image: String?,
+    /** How many users follow this one (OrderComparator sorts by it, most followed first). */
+    @SerializedName("FollowerCount") val followerCount: Int = 0
 ) {
     /** Set on the profiles of a tag's verified list (TagResultMapper). */
     var verified: Boolean = false
