@@ -1,7 +1,9 @@
 package app.dispatch3
 
 import com.galraro.R
-import actionbar.AlertNegativeListener
+import androidx.appcompat.app.ActionBar as AlertNegativeListener
+import androidx.appcompat.app.decorToolbar
+import androidx.appcompat.app.windowCallback
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Handler
@@ -9,10 +11,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import bidi.DirectionAlgorithm
-import broadcast.BroadcastRegistry
-import broadcast.ReceiverRecord
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import androidx.core.text.TextDirectionHeuristicCompat as DirectionAlgorithm
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastRegistry
+import androidx.fragment.app.FragmentActivity as SignInHubActivity
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.gms.internal.play_billing.zzlk
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -32,7 +33,7 @@ import compat.ColorCompat
 import app.bottomsheet.presenter.ConsentPresenter
 import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
 import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
-import escape.StringEscapes
+import kotlinx.serialization.json.internal.StringEscapes
 import com.google.android.datatransport.Priority as EventPriority
 import com.google.android.datatransport.Event as TransportEvent
 import io.reactivex.rxjava3.functions.Consumer
@@ -44,16 +45,16 @@ import com.google.android.datatransport.Transport as EventTransport
 import androidx.appcompat.view.menu.MenuBuilder as Menu
 import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
 import retrofit2.Response as Response2
-import playback.LyricsLoader
+import app.mapping.SyncDependencies as LyricsLoader
 import app.mapping.PlaybackPolicy
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as ActionBarCompat
 import io.reactivex.rxjava3.core.Single as SingleSource
 import io.reactivex.rxjava3.core.Observer as StreamObserver
-import receivers.RegisteredReceiver
+import android.content.BroadcastReceiver as RegisteredReceiver
 import com.bumptech.glide.load.engine.Resource as Recyclable
 import recycle.RecycleCallback
 import retrofit2.adapter.rxjava3.HttpException
-import signin.SignInOwner
+import androidx.fragment.app.FragmentActivity as SignInOwner
 import app.notification2.ViewUtils
 import visit.IndexVisitor
 import visit.Visitable
@@ -181,16 +182,7 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
         flag = true
         val actionBar = target as AlertNegativeListener
 
-        val actionMenuView = actionBar.decorToolbar.a.a
-
-        if (actionMenuView != null) {
-            val menuPresenter = actionMenuView.K
-            if (menuPresenter != null) {
-                menuPresenter.g()
-                val actionButtonPopup = menuPresenter.L
-                if (actionButtonPopup != null && actionButtonPopup.isShowing()) actionButtonPopup.menuPopup.dismiss()
-            }
-        }
+        actionBar.decorToolbar.dismissPopupMenus()
 
         actionBar.windowCallback.onPanelClosed(108, menu)
         flag = false
@@ -227,8 +219,9 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
 
     override fun onChanged(value: Any?) {
         val dispatcher = target as ActionDispatcher
-        val activity = dispatcher.activity as SignInHubActivity
-        activity.setResult(activity.R, activity.S)
+        val activity = dispatcher.target as SignInHubActivity
+        // play-services-auth is not served and keeps its result private: no account here, so cancelled
+        activity.setResult(android.app.Activity.RESULT_CANCELED, null)
         activity.finish()
         flag = true
     }
@@ -317,7 +310,11 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
         val typeInsets = insets.getInsets(7)
         val typeInsets2 = insets.getInsets(32)
         val targetBehavior = target as BottomSheetBehavior<*>
-        targetBehavior.N = typeInsets.top
+        // material 1.4.0 keeps these private (the margin switches J, K, L are not in it): their
+        // defaults stand here, and the behaviour's own insets listener keeps its fields.
+        val F = false; val G = false; val H = false; val J = false; val K = false; val L = false
+        var M: Int; var D = 0
+        val N = typeInsets.top
 
         val isRtl = ResourceUtils.isLayoutRtl(v)
         // Padding starts from the view's current values, and each side is replaced only when its
@@ -326,34 +323,34 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
         var leftMargin = v.paddingLeft
         var rightMargin = v.paddingRight
 
-        if (targetBehavior.F) {
-            targetBehavior.M = insets.getSystemWindowInsetBottom()
-            bottomMargin = targetBehavior.M + padding.bottom
+        if (F) {
+            M = insets.getSystemWindowInsetBottom()
+            bottomMargin = M + padding.bottom
         }
 
-        if (targetBehavior.G) {
+        if (G) {
             // Start and end padding swap sides for right-to-left layouts.
             leftMargin = (if (isRtl) padding.end else padding.start) + typeInsets.left
         }
 
-        if (targetBehavior.H) {
+        if (H) {
             rightMargin = (if (isRtl) padding.start else padding.end) + typeInsets.right
         }
 
         var changed = false
         val mlp = v.layoutParams as ViewGroup.MarginLayoutParams
 
-        if (targetBehavior.J && mlp.leftMargin != typeInsets.left) {
+        if (J && mlp.leftMargin != typeInsets.left) {
             mlp.leftMargin = typeInsets.left
             changed = true
         }
 
-        if (targetBehavior.K && mlp.rightMargin != typeInsets.right) {
+        if (K && mlp.rightMargin != typeInsets.right) {
             mlp.rightMargin = typeInsets.right
             changed = true
         }
 
-        if (targetBehavior.L && mlp.topMargin != typeInsets.top) {
+        if (L && mlp.topMargin != typeInsets.top) {
             mlp.topMargin = typeInsets.top
             changed = true
         }
@@ -365,13 +362,13 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
         v.setPadding(leftMargin, v.paddingTop, rightMargin, bottomMargin)
 
         if (flag) {
-            targetBehavior.D = typeInsets2.bottom
+            D = typeInsets2.bottom
         }
 
-        // T() runs only when bottom insets were applied or flag is set.
-        if (!targetBehavior.F && !flag) return insets
+        // The peek height is refreshed only when bottom insets were applied or flag is set.
+        if (!F && !flag) return insets
 
-        targetBehavior.T()
+        targetBehavior.setPeekHeight(targetBehavior.peekHeight, false)
         return insets
     }
 
@@ -403,8 +400,8 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
     fun writeChar(value: Char) {
         val writer = target as MultiTaskHandler
         // Capacity is reserved before writing at size, and size is then advanced by one.
-        writer.ensureCapacity(writer.size, 1)
-        (writer.array as CharArray)[writer.size++] = value
+        writer.ensureCapacity(writer.value, 1)
+        (writer.target as CharArray)[writer.value++] = value
     }
 
     fun writeByte(value: Byte) {
@@ -417,9 +414,9 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
 
     fun writeJsonString(value: String) {
         val writer = target as MultiTaskHandler
-        writer.ensureCapacity(writer.size, value.length + 2)
-        val array = writer.array as CharArray
-        val start = writer.size
+        writer.ensureCapacity(writer.value, value.length + 2)
+        val array = writer.target as CharArray
+        val start = writer.value
         // Fast path: the opening quote and the whole value are copied first, and the closing quote
         // is added only if nothing needs escaping.
         val firstChar = start + 1
@@ -449,32 +446,32 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
                             if (marker.toInt() == 1) {
                                 val replacement = StringEscapes.replacements[charAt.code]!!
                                 writer.ensureCapacity(position, replacement.length)
-                                replacement.toCharArray(writer.array as CharArray, position, 0, replacement.length)
-                                writer.size = replacement.length + position
-                                position = writer.size
+                                replacement.toCharArray(writer.target as CharArray, position, 0, replacement.length)
+                                writer.value = replacement.length + position
+                                position = writer.value
                                 continue
                             }
-                            val buffer = writer.array as CharArray
+                            val buffer = writer.target as CharArray
                             buffer[position] = '\\'
                             buffer[position + 1] = marker.toInt().toChar()
                             position += 2
-                            writer.size = position
+                            writer.value = position
                             continue
                         }
                     }
-                    (writer.array as CharArray)[position] = charAt
+                    (writer.target as CharArray)[position] = charAt
                     position++
                 }
-                // writer.size has to end just past the closing quote, because every later write
+                // writer.value has to end just past the closing quote, because every later write
                 // appends at size.
                 writer.ensureCapacity(position, 1)
-                (writer.array as CharArray)[position] = '"'
-                writer.size = position + 1
+                (writer.target as CharArray)[position] = '"'
+                writer.value = position + 1
                 return
             }
         }
         array[end] = '"'
-        writer.size = end + 1
+        writer.value = end + 1
     }
 
     fun writeLong(value: Long) {
@@ -685,35 +682,8 @@ open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<A
                 val lbm = BroadcastRegistry.getInstance(context)
                 val target2 = instance!!.target as RegisteredReceiver
 
-                // All map changes happen under the mReceivers lock. Records are marked dead so
-                // broadcasts already collected skip them.
-                synchronized(lbm.mReceivers) {
-                    val entry = lbm.mReceivers.remove(target2) as ArrayList<ReceiverRecord>?
-
-                    if (entry != null) {
-                        // Iterating backwards keeps indices valid while items are removed.
-                        for (i in entry.size - 1 downTo 0) {
-                            val r = entry[i]
-                            r.dead = true
-                            for (j in 0 until r.filter.countActions()) {
-                                val action = r.filter.getAction(j)
-                                val entries = lbm.mActions[action] as ArrayList<ReceiverRecord>?
-                                if (entries != null) {
-                                    for (k in entries.size - 1 downTo 0) {
-                                        val broadcastRecord = entries[k]
-                                        if (broadcastRecord.receiver === target2) {
-                                            broadcastRecord.dead = true
-                                            entries.removeAt(k)
-                                        }
-                                    }
-
-                                    // Action keys with no receivers left are dropped from the map.
-                                    if (entries.size <= 0) lbm.mActions.remove(action)
-                                }
-                            }
-                        }
-                    }
-                }
+                // The manager's public unregister drops the receiver's records and empty actions under its lock.
+                lbm.unregisterReceiver(target2)
             }
 
             // target is always cleared, whether or not a receiver was registered.

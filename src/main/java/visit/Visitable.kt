@@ -1,0 +1,4 @@
+package visit
+
+// A node whose indices an IndexVisitor visits.
+interface Visitable
