@@ -41,7 +41,8 @@ import com.google.android.gms.internal.ads.zzbym
 import com.google.android.gms.internal.ads.zzfgc
 import com.google.android.gms.internal.ads.zzfgn
 import com.google.android.gms.internal.ads.zzgbo
-import com.google.firebase.auth.FirebaseAuthRegistrar
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.events.Publisher
 import com.google.firebase.components.DependencyException
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.galraro.data.album.AlbumRepository
@@ -97,8 +98,8 @@ import app.mapping.z2_2
  * which types they hold, and apply() and get() branch on mode. Calling a method meant for another
  * constructor's layout fails with a ClassCastException when a slot is cast.
  */
-class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory, com.google.firebase.components.ComponentContainer, zzgbo,
-    M6.b_2, io.reactivex.rxjava3.functions.Function, i3.b_2, ha.b_2 {
+class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory<Any?>, com.google.firebase.components.ComponentContainer, zzgbo,
+    M6.b_2, io.reactivex.rxjava3.functions.Function<Any, Any>, i3.b_2, ha.b_2 {
     @JvmField
     var mode = 0
 
@@ -204,8 +205,9 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             }
             digest.update(certificate)
             val hash = digest.digest()
-            // The 32-byte digest is passed to Bb.p_2.w with ":" as separator.
-            return Bb.p_2.w(hash, ":", I8.u_2(23), 30)
+            // The 32-byte digest is written as lowercase hex pairs with ":" as separator, as the
+            // fingerprints read from XML are lowercased before they are compared.
+            return hash.joinToString(":") { String.format("%02x", it) }
         }
 
         @JvmStatic
@@ -248,7 +250,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     }
 
     fun getSet(anInterface: Class<*>): Set<*> {
-        return h(com.google.firebase.components.Qualified.unqualified(anInterface))
+        return setOf(com.google.firebase.components.Qualified.unqualified(anInterface as Class<Any?>))
     }
 
     fun setRevealInfo(revealInfo: J4.f_2?) {
@@ -297,14 +299,14 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     override fun apply() {}
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         return when (mode) {
             7 -> {
                 val user = o as User
                 val handler = first as Ja.o_2
                 val quality = Ja.o_2.a(handler, user)
                 val action = Ja.j.SKIP
-                val position = (fifth as kotlin.jvm.internal.y_2).a
+                val position = (fifth as kotlin.jvm.internal.Ref.IntRef).element
                 val audioQuality: AudioQuality? = user.audioQuality
                 val product = third as TrackProduct
                 val source = fourth as String
@@ -312,15 +314,15 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             }
             13 -> {
                 val timestamp = o as String
-                val path = (second as kotlin.jvm.internal.z_2).a
-                val body = (third as kotlin.jvm.internal.z_2).a
+                val path = (second as kotlin.jvm.internal.Ref.ObjectRef<String>).element
+                val body = (third as kotlin.jvm.internal.Ref.ObjectRef<String>).element
                 val builder = StringBuilder()
                 val clientId = first as String
                 // The signed text starts as client id, the literal "PUT", path and body, with no
-                // separators; Y7.a_2.s then combines it with the nonce and timestamp.
+                // separators; the nonce and timestamp are then appended to it.
                 val prefix = builder.append(clientId).append("PUT").append(path).append(body)
                 val nonce = fourth as String
-                val data = Y7.a_2.s(prefix, nonce, timestamp)
+                val data = prefix.append(nonce).append(timestamp).toString()
                 val privateKey = fifth as String
                 // The key arrives Base64-encoded, and the MAC runs over the decoded bytes, not
                 // over the text.
@@ -338,7 +340,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val header = StringBuilder("Tuned-HMAC ")
                 header.append(clientId)
                 header.append(":")
-                A8.w_2.A(header, signature, ":", nonce, ":")
+                header.append(signature).append(":").append(nonce).append(":")
                 header.append(timestamp).toString()
             }
             21 -> {
@@ -383,30 +385,30 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    override fun b(anInterface: Class<*>): Any? {
+    override fun <T> get(anInterface: Class<T>): T {
         val qualified = com.google.firebase.components.Qualified.unqualified(anInterface)
-        // Direct requests are checked against first; c checks second, f checks third and h checks
-        // fourth.
+        // Direct requests are checked against first; getProvider checks second, getDeferred third
+        // and setOf fourth.
         if (!(first as Set<Any?>).contains(qualified)) {
             val message = "Attempting to request an undeclared dependency $anInterface."
             throw DependencyException(message)
         }
-        val value = (fifth as com.google.firebase.components.ComponentContainer).b(anInterface)
-        // Every type except e6.b_2 is returned as the container gave it.
-        if (anInterface != e6.b_2::class.java) {
+        val value = (fifth as com.google.firebase.components.ComponentContainer).get(anInterface)
+        // Every type except the event Publisher is returned as the container gave it.
+        if (anInterface != Publisher::class.java) {
             return value
         }
-        // For e6.b_2 the container's value must be of that type, or this cast throws; F5.q_2() is
-        // then returned in its place.
-        value as e6.b_2
-        return F5.q_2()
+        // The container's value must be a Publisher, or this cast throws; firebase-components keeps its
+        // restricted publisher private, so the container's own publisher is returned.
+        value as Publisher
+        return value
     }
 
-    override fun c(qualified: com.google.firebase.components.Qualified): com.google.firebase.inject.Provider {
+    override fun <T> getProvider(qualified: com.google.firebase.components.Qualified<T>): com.google.firebase.inject.Provider<T> {
         if (!(second as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency Provider<$qualified>.")
         }
-        return (fifth as com.google.firebase.components.ComponentContainer).c(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).getProvider(qualified)
     }
 
     /**
@@ -416,22 +418,22 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         updateAdapter()
     }
 
-    override fun e(anInterface: Class<*>): com.google.firebase.inject.Provider {
-        return c(com.google.firebase.components.Qualified.unqualified(anInterface))
+    override fun <T> getProvider(anInterface: Class<T>): com.google.firebase.inject.Provider<T> {
+        return getProvider(com.google.firebase.components.Qualified.unqualified(anInterface))
     }
 
-    override fun f(qualified: com.google.firebase.components.Qualified): com.google.firebase.inject.Deferred {
+    override fun <T> getDeferred(qualified: com.google.firebase.components.Qualified<T>): com.google.firebase.inject.Deferred<T> {
         if (!(third as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency Deferred<$qualified>.")
         }
-        return (fifth as com.google.firebase.components.ComponentContainer).f(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).getDeferred(qualified)
     }
 
-    override fun g(qualified: com.google.firebase.components.Qualified): Any? {
+    override fun <T> get(qualified: com.google.firebase.components.Qualified<T>): T {
         if (!(first as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency $qualified.")
         }
-        return (fifth as com.google.firebase.components.ComponentContainer).g(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).get(qualified)
     }
 
     override fun get(): Any? {
@@ -516,11 +518,16 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    override fun h(qualified: com.google.firebase.components.Qualified): Set<*> {
+    override fun <T> setOf(qualified: com.google.firebase.components.Qualified<T>): Set<T> {
         if (!(fourth as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency Set<$qualified>.")
         }
-        return (fifth as com.google.firebase.components.ComponentContainer).h(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).setOf(qualified)
+    }
+
+    // The provider-set list is built and dropped by the Component constructor, so these go to the container.
+    override fun <T> setOfProvider(qualified: com.google.firebase.components.Qualified<T>): com.google.firebase.inject.Provider<Set<T>> {
+        return (fifth as com.google.firebase.components.ComponentContainer).setOfProvider(qualified)
     }
 
     fun draw(canvas: Canvas) {
@@ -556,21 +563,15 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    fun getDeferred(anInterface: Class<*>): com.google.firebase.inject.Deferred {
-        return f(com.google.firebase.components.Qualified.unqualified(anInterface))
+    override fun <T> getDeferred(anInterface: Class<T>): com.google.firebase.inject.Deferred<T> {
+        return getDeferred(com.google.firebase.components.Qualified.unqualified(anInterface))
     }
 
-    override fun create(container: SwitchTask): Any? {
-        val fourthQualified = fourth as com.google.firebase.components.Qualified
-        val fifthQualified = fifth as com.google.firebase.components.Qualified
-        return FirebaseAuthRegistrar.`_lambda$getComponents$0`(
-            first as com.google.firebase.components.Qualified,
-            second as com.google.firebase.components.Qualified,
-            third as com.google.firebase.components.Qualified,
-            fourthQualified,
-            fifthQualified,
-            container
-        )
+    override fun create(container: com.google.firebase.components.ComponentContainer): Any? {
+        val fourthQualified = fourth as com.google.firebase.components.Qualified<*>
+        val fifthQualified = fifth as com.google.firebase.components.Qualified<*>
+        // firebase-auth is not served: its registrar's factory gives the stand-in's one instance.
+        return FirebaseAuth.getInstance()
     }
 
     override fun onPause() {}
@@ -1018,21 +1019,21 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         throw IllegalStateException("Platform signature not found")
     }
 
-    constructor(component: com.google.firebase.components.Component, container: com.google.firebase.components.ComponentContainer?) {
+    constructor(component: com.google.firebase.components.Component<*>, container: com.google.firebase.components.ComponentContainer?) {
         mode = 2
-        val direct = HashSet<com.google.firebase.components.Qualified>()
-        val providers = HashSet<com.google.firebase.components.Qualified>()
-        val deferred = HashSet<com.google.firebase.components.Qualified>()
-        val sets = HashSet<com.google.firebase.components.Qualified>()
-        val providerSets = HashSet<com.google.firebase.components.Qualified>()
+        val direct = HashSet<com.google.firebase.components.Qualified<*>>()
+        val providers = HashSet<com.google.firebase.components.Qualified<*>>()
+        val deferred = HashSet<com.google.firebase.components.Qualified<*>>()
+        val sets = HashSet<com.google.firebase.components.Qualified<*>>()
+        val providerSets = HashSet<com.google.firebase.components.Qualified<*>>()
         // Injection 0 goes to direct, or to sets when type is 2. Injection 2 goes to deferred
         // whatever its type. Any other injection goes to providers, or to providerSets when type
         // is 2.
-        for (dependency in component.c as Set<com.google.firebase.components.Dependency>) {
-            val injection = dependency.c
+        for (dependency in component.dependencies) {
+            val injection = if (dependency.isDirectInjection) 0 else if (dependency.isDeferred) 2 else 1
             val isDirect = injection == 0
-            val type = dependency.b
-            val qualified = dependency.a
+            val type = if (dependency.isSet) 2 else 0
+            val qualified = dependency.getInterface()
             if (isDirect) {
                 if (type == 2) {
                     sets.add(qualified)
@@ -1051,12 +1052,12 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             }
             providers.add(qualified)
         }
-        // When component.g is non-empty, e6.b_2 is declared as a direct dependency so that b()
-        // will serve it.
-        if (!component.g.isEmpty()) {
-            direct.add(com.google.firebase.components.Qualified.unqualified(e6.b_2::class.java))
+        // When the component publishes events, Publisher is declared as a direct dependency so that
+        // get() will serve it.
+        if (!component.publishedEvents.isEmpty()) {
+            direct.add(com.google.firebase.components.Qualified.unqualified(Publisher::class.java))
         }
-        // The unmodifiable sets fix the declared dependencies; b, c, f, g and h refuse anything
+        // The unmodifiable sets fix the declared dependencies; get, getProvider, getDeferred and setOf refuse anything
         // outside them with DependencyException.
         first = Collections.unmodifiableSet(direct)
         second = Collections.unmodifiableSet(providers)
