@@ -40,7 +40,7 @@ import com.google.android.gms.internal.ads.zzbyf
 import com.google.android.gms.internal.ads.zzbym
 import com.google.android.gms.internal.ads.zzfgc
 import com.google.android.gms.internal.ads.zzfgn
-import com.google.android.gms.internal.ads.zzgbo
+import com.google.common.util.concurrent.FutureCallback as zzgbo
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.events.Publisher
 import com.google.firebase.components.DependencyException
@@ -61,7 +61,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.AssociatedDevice
 import com.galraro.data.user.model.User
-import com.galraro.data.version.VersionRepository
+import com.galraro.data.version.VersionManager as VersionRepository
 import com.galraro.presentation.track.DragDropTrackAdapter
 import java.io.IOException
 import java.security.InvalidKeyException
@@ -85,20 +85,20 @@ import kotlin.text.Charsets
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
-import app.mapping.J0_2
+import app.mapping.AdexRepositories as J0_2
 import app.mapping.M1_2
-import app.mapping.d1_2
+import app.mapping.AppSessionDependencies as d1_2
 import app.mapping.p0
 import app.mapping.t1_2
 import app.mapping.y3_2
-import app.mapping.z2_2
+import app.mapping.StreamSyncDependencies as z2_2
 
 /**
  * Every behaviour shares the five untyped slots first to fifth. The constructor that ran fixes
  * which types they hold, and apply() and get() branch on mode. Calling a method meant for another
  * constructor's layout fails with a ClassCastException when a slot is cast.
  */
-class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory<Any?>, com.google.firebase.components.ComponentContainer, zzgbo,
+class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory<Any?>, com.google.firebase.components.ComponentContainer, zzgbo<Any?>,
     M6.b_2, io.reactivex.rxjava3.functions.Function<Any, Any>, i3.b_2, ha.b_2 {
     @JvmField
     var mode = 0
@@ -253,35 +253,35 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         return setOf(com.google.firebase.components.Qualified.unqualified(anInterface as Class<Any?>))
     }
 
-    fun setRevealInfo(revealInfo: J4.f_2?) {
+    fun setRevealInfo(revealInfo: com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo?) {
         val view = second as View
         // Null clears the stored reveal info, and draw() then skips the overlay.
         if (revealInfo == null) {
             fourth = null
         } else {
-            val current = fourth as J4.f_2?
+            val current = fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo?
             if (current == null) {
-                fourth = J4.f_2(revealInfo)
+                fourth = com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo(revealInfo)
             } else {
                 // An existing stored object is updated field by field rather than replaced.
-                val centerX = revealInfo.a
-                val centerY = revealInfo.b
-                val radius = revealInfo.c
-                current.a = centerX
-                current.b = centerY
-                current.c = radius
+                val centerX = revealInfo.centerX
+                val centerY = revealInfo.centerY
+                val radius = revealInfo.radius
+                current.centerX = centerX
+                current.centerY = centerY
+                current.radius = radius
             }
             // The 0.0001 tolerance lets a radius that differs only by float rounding still count
             // as reaching the limit computed from the center and view size. The stored radius then
             // becomes Float.MAX_VALUE.
-            if (revealInfo.c + 0.0001f >= com.bumptech.glide.c_2.i(
-                    revealInfo.a,
-                    revealInfo.b,
+            if (revealInfo.radius + 0.0001f >= com.bumptech.glide.c_2.i(
+                    revealInfo.centerX,
+                    revealInfo.centerY,
                     view.width.toFloat(),
                     view.height.toFloat()
                 )
             ) {
-                (fourth as J4.f_2).c = Float.MAX_VALUE
+                (fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo).radius = Float.MAX_VALUE
             }
         }
         // The view is invalidated in every case, including clearing, so it redraws.
@@ -478,20 +478,20 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val trackRepository = (second as javax.inject.Provider<*>).get() as TrackRepository
                 val playlistRepository = (third as javax.inject.Provider<*>).get() as com.galraro.data.playlist.PlaylistRepository
                 val albumRepository = (fourth as javax.inject.Provider<*>).get() as AlbumRepository
-                val settingRepository = (fifth as javax.inject.Provider<*>).get() as k8.b_2
-                app.mapping.H_2(userRepository, trackRepository, playlistRepository, albumRepository, settingRepository)
+                val settingRepository = (fifth as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
+                app.mapping.ReleaseAudioLoader(userRepository, trackRepository, playlistRepository, albumRepository, settingRepository)
             }
             25 -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 val artistRepository = (second as javax.inject.Provider<*>).get() as ArtistRepository
                 val albumRepository = (third as javax.inject.Provider<*>).get() as AlbumRepository
-                val settingRepository = (fourth as javax.inject.Provider<*>).get() as k8.b_2
+                val settingRepository = (fourth as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val adexRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.adex.AdexRepository
                 J0_2(userRepository, artistRepository, albumRepository, settingRepository, adexRepository)
             }
             26 -> {
                 val authenticationTokenRepository = (first as javax.inject.Provider<*>).get() as AuthenticationTokenRepository
-                val settingRepository = (second as javax.inject.Provider<*>).get() as k8.b_2
+                val settingRepository = (second as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val userRepository = (third as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 // The version repository is read from fifth and the config from fourth, the
                 // reverse of their order in the d1_2 call.
@@ -509,8 +509,8 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             }
             else -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
-                val cacheRepository = (second as javax.inject.Provider<*>).get() as c8.b_2
-                val settingRepository = (third as javax.inject.Provider<*>).get() as k8.b_2
+                val cacheRepository = (second as javax.inject.Provider<*>).get() as app.cache2.MediaCacheManager
+                val settingRepository = (third as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
                 val realmRepository = (fourth as javax.inject.Provider<*>).get() as repository.RealmRepository
                 y3_2(userRepository, cacheRepository, settingRepository, deviceRepository, realmRepository)
@@ -531,31 +531,31 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     }
 
     fun draw(canvas: Canvas) {
-        val revealInfo = fourth as J4.f_2?
-        val isInvalid = !(revealInfo != null && revealInfo.c != Float.MAX_VALUE)
+        val revealInfo = fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo?
+        val isInvalid = !(revealInfo != null && revealInfo.radius != Float.MAX_VALUE)
         val scrimPaint = third as Paint
         val widget = first as FrameLayout
         val view = second as View
         if (!isInvalid) {
-            (widget as J4.g).c(canvas)
+            (widget as com.google.android.material.circularreveal.CircularRevealWidget).actualDraw(canvas)
             // The scrim paint starts fully transparent, so nothing is drawn until a colour with
             // non-zero alpha is set.
             if (Color.alpha(scrimPaint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), scrimPaint)
             }
         } else {
-            (widget as J4.g).c(canvas)
+            (widget as com.google.android.material.circularreveal.CircularRevealWidget).actualDraw(canvas)
             if (Color.alpha(scrimPaint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), scrimPaint)
             }
         }
         val overlay = fifth as Drawable?
-        if (overlay != null && fourth as J4.f_2? != null) {
+        if (overlay != null && fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo? != null) {
             // The overlay is centred on the reveal center. With center (100, 200) and 40x60
             // bounds, the canvas moves by (80, 170).
             val bounds: Rect = overlay.bounds
-            val dx = (fourth as J4.f_2).a - bounds.width() / 2.0f
-            val dy = (fourth as J4.f_2).b - bounds.height() / 2.0f
+            val dx = (fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo).centerX - bounds.width() / 2.0f
+            val dy = (fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo).centerY - bounds.height() / 2.0f
             canvas.translate(dx, dy)
             (fifth as Drawable).draw(canvas)
             // Translating back restores the canvas for anything drawn after this view.
@@ -757,7 +757,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         scheduler.b.execute(task)
     }
 
-    override fun zza(e: Throwable) {
+    override fun onFailure(e: Throwable) {
         val message = e.message
         val flag: zzbbz = zzbci.zzhM
         if (z3.t_2.d.c.zzb(flag) as Boolean) {
@@ -786,7 +786,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    override fun zzb(o: Any?) {
+    override fun onSuccess(o: Any?) {
         val result = o as J3.v_2?
         val request = second as zzbym?
         val tracer: zzfgn? = J3.l_2.a1(first as r5.d_2?, request)
@@ -1120,7 +1120,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         fifth = executor
     }
 
-    constructor(widget: J4.g) {
+    constructor(widget: com.google.android.material.circularreveal.CircularRevealWidget) {
         mode = 4
         first = widget as FrameLayout
         val view = widget as View

@@ -84,4 +84,7 @@ class FenriRixRepository(context: Context, servicesRetrofit: Retrofit, private v
         // The parent profile id goes out as the profileId query parameter.
         return service.uploadImage(multipartBody, type.type, parentProfileId)
     }
+
+    /** Logout turns parental control off: the flag that ParentalControlController sets reads "false". */
+    fun disableParentalControl() = preferences.putEncrypted("parental_control_enabled", false.toString())
 }

@@ -8,7 +8,7 @@ import android.os.Handler
 class LogoutReceiver(
     val sessionManager: UserSessionManager,
     val handler: Handler,
-    val callback: ib.c_2
+    val callback: io.reactivex.rxjava3.core.SingleEmitter<Any>
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -16,6 +16,6 @@ class LogoutReceiver(
         // registration.
         sessionManager.appContext.unregisterReceiver(this)
         handler.removeCallbacksAndMessages(null)
-        callback.b(Any())
+        callback.onSuccess(Any())
     }
 }

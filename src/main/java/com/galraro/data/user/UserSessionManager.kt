@@ -12,11 +12,11 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.service.music.MusicPlayerServiceImpl
 import adex.config.AppConfig
 import app.premium.IntentActionHandler
-import app.data.FbLoginManager
+import com.facebook.CallbackManager as FbLoginManager
 import com.galraro.data.device.DeviceRepository
-import repository.FamilyProfileRepository
+import com.galraro.data.fenririx.FenriRixRepository as FamilyProfileRepository
 import repository.RealmRepository
-import repository.SearchRepository
+import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import app.runner.DispatchTask
@@ -40,7 +40,7 @@ class UserSessionManager(
         realmRepository.deleteRealmFile()
         clearUserData()
         authenticationTokenRepository.updateToken(null)
-        authenticationTokenRepository.cache.remove("authentication_token")
+        authenticationTokenRepository.cache.removeKey("authentication_token")
     }
 
     fun logout() {
@@ -56,7 +56,7 @@ class UserSessionManager(
         val repo = userRepository as UserRepository
         if (clearUser) {
             repo.saveUser(null)
-            repo.cache.remove("current_user")
+            repo.preferences.removeKey("current_user")
             repo.clearTrackingState()
         } else {
             repo.clearTrackingState()
@@ -68,7 +68,7 @@ class UserSessionManager(
 
         // Player settings survive logout unless the config flag is set.
         if (config.resetSettingsOnLogout) {
-            settingRepository.clear()
+            settingRepository.clearSessionState()
         }
 
         if (!keepParentalControl) {
@@ -80,14 +80,14 @@ class UserSessionManager(
      * Registers a LogoutReceiver for the action named after MusicPlayerServiceImpl. The receiver
      * removes itself and clears the handler's queue when that broadcast arrives.
      */
-    fun observeSession(): io.reactivex.rxjava3.core.Single {
-        return e8.b_2({ emitter: ib.c_2 ->
+    fun observeSession(): io.reactivex.rxjava3.core.Single<Any> {
+        return io.reactivex.rxjava3.core.Single.create({ emitter: io.reactivex.rxjava3.core.SingleEmitter<Any> ->
                     // Completes once the receiver gets the broadcast
                     val handler = Handler(Looper.getMainLooper())
                     val receiver = LogoutReceiver(this, handler, emitter)
                     appContext.registerReceiver(receiver, IntentFilter(MusicPlayerServiceImpl::class.java.name))
-                }, 2)
-                .subscribeOn(ob.e_2.b)
+                })
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
     }
 
     fun logoutRemote(clearSession: Boolean) {
@@ -100,14 +100,14 @@ class UserSessionManager(
             realmRepository.backupRealm(user.userId, false)
             val single = observeSession()
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            ViewUtils.subscribeSafely(single, ActionDispatcher(7, this, user))
+            ViewUtils.subscribe(single, ActionDispatcher(7, this, user))
         }
 
         // Playback stop, provider sign-out and token removal run whether or not a user was found.
         stopMusicPlayback(true)
         signOutProviders()
         authenticationTokenRepository.updateToken(null)
-        authenticationTokenRepository.cache.remove("authentication_token")
+        authenticationTokenRepository.cache.removeKey("authentication_token")
 
         // Without clearSession the stored user, searches and settings stay; only the token and
         // provider sessions are dropped.
