@@ -6,7 +6,8 @@ import com.galraro.R
 import I8.y0_2
 import J6.W
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
-import a.a_2
+import com.clevertap.android.sdk.Utils as a_2
+import com.clevertap.android.sdk.Logger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -171,9 +172,9 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             // payload yields an empty map, never null.
             if (json.has("evtName") && json.has("evtData")) {
                 try {
-                    return a_2.H(json.getJSONObject("evtData"))
+                    return a_2.convertJSONObjectToHashMap(json.getJSONObject("evtData"))
                 } catch (e: JSONException) {
-                    E6.r_2.j("Could not convert JSONObject to Map - " + e.message)
+                    Logger.v("Could not convert JSONObject to Map - " + e.message)
                 }
             }
             return HashMap<Any?, Any?>()
@@ -199,8 +200,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 // rather than returning an unusable fingerprint.
                 digest = MessageDigest.getInstance("SHA256")
             } catch (e: NoSuchAlgorithmException) {
-                V7.p_2.a
-                C1.f_2.i("PackageValidator >> No such algorithm: $e")
+                app.dispatch4.Logger.i("PackageValidator >> No such algorithm: $e")
                 throw RuntimeException("Could not find SHA256 hash algorithm", e)
             }
             digest.update(certificate)
@@ -222,7 +222,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             val certificateBytes = Base64.decode(Ja.f_2.a.replace(certificate, ""), 0)
             val signature = getSignatureSha256(certificateBytes)
             val knownSignature = Ja.e_2(signature, isRelease)
-            val signatures = setOf(knownSignature)
+            val signatures = mutableSetOf(knownSignature)
             // A missing name or package attribute throws NullPointerException.
             return Ja.d_2(name!!, packageName!!, signatures)
         }
@@ -580,10 +580,10 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
 
     fun promptPushPrimer(fallbackToSettings: Boolean): Boolean {
         val presenter = com.clevertap.android.sdk.inapp.H_2(fallbackToSettings, this)
-        val activity: Activity? = i2.v_2.e()
+        val activity: Activity? = com.clevertap.android.sdk.CoreMetaData.getCurrentActivity()
         // Without a current activity, nothing is shown and false is returned.
         if (activity == null) {
-            E6.r_2.d("CurrentActivity reference is null. SDK can't prompt the user with Notification Permission! Ensure the following things:\n1. Calling ActivityLifecycleCallback.register(this) in your custom application class before super.onCreate().\n   Alternatively, register CleverTap SDK's Application class in the manifest using com.clevertap.android.sdk.Application.\n2. Ensure that the promptPushPrimer() API is called from the onResume() lifecycle method, not onCreate().")
+            Logger.d("CurrentActivity reference is null. SDK can't prompt the user with Notification Permission! Ensure the following things:\n1. Calling ActivityLifecycleCallback.register(this) in your custom application class before super.onCreate().\n   Alternatively, register CleverTap SDK's Application class in the manifest using com.clevertap.android.sdk.Application.\n2. Ensure that the promptPushPrimer() API is called from the onResume() lifecycle method, not onCreate().")
             return false
         }
         val callback = Q2.d_2(29, presenter, activity, false)
@@ -618,12 +618,9 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         val adapter = view.C().i.adapter as DragDropTrackAdapter
         val items = adapter.o
-        Y7.a_2.C(
-            items,
-            "null cannot be cast to non-null type kotlin.collections.MutableList<com.galraro.data.track.model.Track>",
-            items,
-            position
-        )
+        // A list that is not mutable fails here with "null cannot be cast to non-null type
+        // kotlin.collections.MutableList<com.galraro.data.track.model.Track>".
+        (items as MutableList<Track>).removeAt(position)
         adapter.k(position)
         // When the last track is gone, view.B() is called instead of adapter.x().
         if (adapter.c() == 0) {
@@ -658,7 +655,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 manager = layoutManager
             }
             if (manager != null) {
-                manager.n1(position, 0)
+                manager.scrollToPositionWithOffset(position, 0)
             }
         }
         // These are stored last, after the adapter update, so the early-return check compares
@@ -692,7 +689,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 intent.flags = 268435456
                 context = first as Context?
             }
-            app.bootstrap.K_2.i(context, intent)
+            a_2.setPackageNameFromResolveInfoList(context, intent)
             // If both the activity and first are null, this throws, and the catch turns that into
             // false.
             context!!.startActivity(intent)
@@ -702,7 +699,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 return true
             }
             val message = "No activity found to open url: " + url
-            E6.r_2.d(message)
+            Logger.d(message)
             return false
         }
     }
@@ -905,7 +902,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
      * The fifth parameter comes before fourth here, so the argument in that position lands in
      * fifth.
      */
-    constructor(module: q4.w_2?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, mode: Int) {
+    constructor(module: app.analytics.MacFactory?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
@@ -914,7 +911,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         this.fourth = fourth
     }
 
-    constructor(module: q4.w_2?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, mode: Int) {
+    constructor(module: app.analytics.MacFactory?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
@@ -993,14 +990,12 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 eventType = parser.next()
             }
         } catch (e: XmlPullParserException) {
-            V7.p_2.a
-            C1.f_2.i(
+            app.dispatch4.Logger.i(
                 "PackageValidator >> Xml Exception : Could not read allowed callers from XML. Message: "
                         + e.localizedMessage
             )
         } catch (e: IOException) {
-            V7.p_2.a
-            C1.f_2.i(
+            app.dispatch4.Logger.i(
                 "PackageValidator >> IO Exception : Could not read allowed callers from XML. Message: "
                         + e.localizedMessage
             )
@@ -1101,7 +1096,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
      * Mode 27 stores its second argument in fifth, and get() reads fifth as the device repository;
      * the remaining arguments each move one slot along.
      */
-    constructor(module: q4.w_2?, first: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?) {
+    constructor(module: app.analytics.MacFactory?, first: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?) {
         mode = 27
         this.first = first
         this.fifth = fifth
