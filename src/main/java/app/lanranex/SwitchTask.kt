@@ -449,16 +449,16 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             5 -> {
                 val app = (first as M6.c_2).a as v5.g
                 val installations = (second as M6.c_2).a as i6.d_2
-                val settings = (third as xb.a_2).get() as N6.j
-                val logger = (fourth as xb.a_2).get() as J6.l_2
+                val settings = (third as javax.inject.Provider<*>).get() as N6.j
+                val logger = (fourth as javax.inject.Provider<*>).get() as J6.l_2
                 val context = (fifth as M6.c_2).a as CoroutineContext
                 W(app, installations, settings, logger, context)
             }
             9 -> {
                 val context = (first as M6.c_2).a as CoroutineContext
                 val installations = (second as M6.c_2).a as i6.d_2
-                val appInfo = (third as xb.a_2).get() as J6.b_2
-                val cache = (fourth as xb.a_2).get() as N6.g
+                val appInfo = (third as javax.inject.Provider<*>).get() as J6.b_2
+                val cache = (fourth as javax.inject.Provider<*>).get() as N6.g
                 val provider = fifth as xb.a_2
                 // An xb.a_2 that is already an L6.a_2 is passed through; any other is wrapped in
                 // M6.a_2.
@@ -466,12 +466,12 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 N6.e_2(context, installations, appInfo, cache, lazy)
             }
             15 -> {
-                val executor = (first as xb.a_2).get() as Executor
-                val registry = (second as xb.a_2).get() as h3.f_2
-                val scheduler = (third as io.realm.v_2).get() as m3.c_2
-                val store = (fourth as xb.a_2).get() as n3.d_2
-                val guard = (fifth as xb.a_2).get() as o3.b_2
-                l3.a_2(executor, registry, scheduler, store, guard)
+                val executor = (first as javax.inject.Provider<*>).get() as Executor
+                val registry = (second as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.backends.BackendRegistry
+                val scheduler = (third as io.realm.v_2).get() as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+                val store = (fourth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+                val guard = (fifth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+                com.google.android.datatransport.runtime.scheduling.DefaultScheduler(executor, registry, scheduler, store, guard)
             }
             24 -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
@@ -723,35 +723,18 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    fun send(event: com.google.android.datatransport.Event, callback: com.google.android.datatransport.TransportScheduleCallback) {
-        val transportContext = first as g3.i_2
+    fun send(event: com.google.android.datatransport.Event<Any?>, callback: com.google.android.datatransport.TransportScheduleCallback) {
+        val transportContext = first as com.google.android.datatransport.runtime.TransportContext
         // A missing transport name or transformer throws NullPointerException before anything is
         // built.
         val transportName = second as String? ?: throw NullPointerException("Null transportName")
-        val transformer = fourth as com.google.android.datatransport.Transformer? ?: throw NullPointerException("Null transformer")
+        val transformer = fourth as com.google.android.datatransport.Transformer<Any?, ByteArray>? ?: throw NullPointerException("Null transformer")
         val encoding = third as com.google.android.datatransport.Encoding
-        val runtime = fifth as g3.o_2
-        val context = transportContext.b(event.b)
-        val builder = W9.b_2()
-        builder.g = HashMap()
-        builder.e = runtime.a.d()
-        builder.f = runtime.b.d()
-        builder.b = transportName
-        // The transformer must turn the event payload into a ByteArray, and that array becomes the
-        // encoded body.
-        builder.d = g3.k_2(encoding, transformer.apply(event.a) as ByteArray)
-        builder.c = null
-        val priority = event.c
-        // Priority is optional, and builder.h is left unset when it is absent.
-        if (priority != null) {
-            builder.h = priority.a
-        }
-        val internalEvent = builder.c()
-        val scheduler = runtime.c as l3.a_2
-        val task = N5.o_2(scheduler, context, callback, internalEvent, 2)
-        // This only hands off: the event is scheduled on the scheduler's executor and the call
-        // returns at once.
-        scheduler.b.execute(task)
+        val runtime = fifth as com.google.android.datatransport.runtime.TransportRuntime
+        // The runtime's public send builds the internal event (the event's priority on the context,
+        // the transformer's ByteArray as the encoded body, the clocks' times) and only hands off:
+        // the event is scheduled on the scheduler's executor and the call returns at once.
+        com.google.android.datatransport.runtime.SendRequestAccess.send(runtime, transportContext, transportName, event, encoding, transformer, callback)
     }
 
     override fun onFailure(e: Throwable) {
@@ -1148,7 +1131,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         first = selector
         second = trackGroups
         third = selected
-        val length = trackGroups.a
+        val length = trackGroups.length
         fourth = BooleanArray(length)
         fifth = BooleanArray(length)
     }
