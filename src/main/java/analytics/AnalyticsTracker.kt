@@ -110,7 +110,7 @@ class AnalyticsTracker(
      */
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     val cleverTap = CleverTapAPI.getDefaultInstance(context)
-    private var lastUserId: Int? = null
+    var lastUserId: Int? = null
 
     //region Search stuff
 

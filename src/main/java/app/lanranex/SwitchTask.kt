@@ -3,7 +3,7 @@
 package app.lanranex
 
 import com.galraro.R
-import I8.y0_2
+import app.productpicker.PlayerQueueSheet as y0_2
 import J6.W
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import com.clevertap.android.sdk.Utils as a_2
@@ -87,7 +87,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 import app.mapping.AdexRepositories as J0_2
-import app.mapping.M1_2
+import app.mapping.SettingsRepositories as M1_2
 import app.mapping.AppSessionDependencies as d1_2
 import app.mapping.p0
 import app.mapping.t1_2
@@ -292,7 +292,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         val flag = (first as M1_2).b.k()
-        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         adapter.A(flag)
     }
 
@@ -579,15 +579,17 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     override fun onResume() {}
 
     fun promptPushPrimer(fallbackToSettings: Boolean): Boolean {
-        val presenter = com.clevertap.android.sdk.inapp.H_2(fallbackToSettings, this)
         val activity: Activity? = com.clevertap.android.sdk.CoreMetaData.getCurrentActivity()
         // Without a current activity, nothing is shown and false is returned.
         if (activity == null) {
             Logger.d("CurrentActivity reference is null. SDK can't prompt the user with Notification Permission! Ensure the following things:\n1. Calling ActivityLifecycleCallback.register(this) in your custom application class before super.onCreate().\n   Alternatively, register CleverTap SDK's Application class in the manifest using com.clevertap.android.sdk.Application.\n2. Ensure that the promptPushPrimer() API is called from the onResume() lifecycle method, not onCreate().")
             return false
         }
-        val callback = Q2.d_2(29, presenter, activity, false)
-        return (third as B3.s_2).g(activity, fallbackToSettings, callback)
+        // CleverTap's in-app handler built from these slots shows the primer on the current activity
+        // through its public prompt, falling back to the settings screen when asked.
+        val handler = com.clevertap.android.sdk.inapp.InAppActionHandler(first as Context, second as CleverTapInstanceConfig,
+            third as com.clevertap.android.sdk.PushPermissionHandler, fourth as com.clevertap.android.sdk.utils.PlayStoreReviewHandler)
+        return handler.launchPushPermissionPrompt(fallbackToSettings)
     }
 
     fun setTracks(tracks: List<*>) {
@@ -602,7 +604,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             track.isCached = app.work2.K_2.o((first as M1_2).d, id, 6) != null
             list.add(track)
         }
-        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         adapter.B(list)
     }
 
@@ -616,15 +618,15 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     fun removeTrack(position: Int) {
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
-        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         val items = adapter.o
         // A list that is not mutable fails here with "null cannot be cast to non-null type
         // kotlin.collections.MutableList<com.galraro.data.track.model.Track>".
         (items as MutableList<Track>).removeAt(position)
         adapter.k(position)
-        // When the last track is gone, view.B() is called instead of adapter.x().
+        // When the last track is gone, the sheet stops the service and closes instead of adapter.x().
         if (adapter.c() == 0) {
-            view.B()
+            view.stopServiceAndDismiss()
             return
         }
         adapter.x()
@@ -641,7 +643,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         if (view == null) {
             throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         }
-        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         // The adapter takes -1 for a missing index or position.
         val selectedIndex = index ?: -1
         val selectedPosition = position ?: -1
@@ -650,7 +652,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         // false. Other calls only update the adapter.
         if (position != null && position >= 0 && view.R) {
             view.R = false
-            val layoutManager: LayoutManager? = view.C().i.layoutManager
+            val layoutManager: LayoutManager? = view.binding.recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 manager = layoutManager
             }
@@ -909,14 +911,14 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         second = config
     }
 
-    constructor(context: Context, ctConfig: CleverTapInstanceConfig, pushPermissionHandler: B3.s_2) {
+    constructor(context: Context, ctConfig: CleverTapInstanceConfig, pushPermissionHandler: com.clevertap.android.sdk.PushPermissionHandler) {
         mode = 11
-        val playStoreReviewHandler = Q2.g()
+        val playStoreReviewHandler = com.clevertap.android.sdk.utils.PlayStoreReviewHandler()
         first = context
         second = ctConfig
         third = pushPermissionHandler
         fourth = playStoreReviewHandler
-        fifth = ctConfig.c()
+        fifth = ctConfig.logger
     }
 
     constructor(
@@ -1045,7 +1047,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         fifth = container
     }
 
-    constructor(context: Context?, config: CleverTapInstanceConfig?, metaData: i2.v_2?, handler: I2.d_2?, listener: f8.d_2?) {
+    constructor(context: Context?, config: CleverTapInstanceConfig?, metaData: com.clevertap.android.sdk.CoreMetaData?, handler: I2.d_2?, listener: f8.d_2?) {
         mode = 20
         third = context
         second = config
