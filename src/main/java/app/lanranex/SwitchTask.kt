@@ -100,9 +100,20 @@ import app.mapping.StreamSyncDependencies as z2_2
  * constructor's layout fails with a ClassCastException when a slot is cast.
  */
 class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory<Any?>, com.google.firebase.components.ComponentContainer, zzgbo<Any?>,
-    M6.b_2, io.reactivex.rxjava3.functions.Function<Any, Any>, i3.b_2, ha.b_2 {
+    app.base.Presenter, io.reactivex.rxjava3.functions.Function<Any, Any> {
+    // (The merged listener interfaces M6.b_2, i3.b_2 and ha.b_2 exist nowhere; the presenter's
+    // lifecycle is app.base.Presenter, and apply() and load() stand as plain members.)
     @JvmField
     var mode = 0
+
+    /** The queue sheet's presenter keeps its view in third and its repositories in first. */
+    var view: Any?
+        get() = third
+        set(value) {
+            third = value
+        }
+
+    val repository: Any? get() = first
 
     @JvmField
     var first: Any? = null
@@ -296,7 +307,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         adapter.A(flag)
     }
 
-    override fun apply() {}
+    fun apply() {}
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
     override fun apply(o: Any): Any {
@@ -414,7 +425,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     /**
      * The bundle is ignored, and the adapter is refreshed from the facade.
      */
-    override fun d(bundle: Bundle?) {
+    fun load(bundle: Bundle?) {
         updateAdapter()
     }
 
@@ -585,11 +596,11 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             Logger.d("CurrentActivity reference is null. SDK can't prompt the user with Notification Permission! Ensure the following things:\n1. Calling ActivityLifecycleCallback.register(this) in your custom application class before super.onCreate().\n   Alternatively, register CleverTap SDK's Application class in the manifest using com.clevertap.android.sdk.Application.\n2. Ensure that the promptPushPrimer() API is called from the onResume() lifecycle method, not onCreate().")
             return false
         }
-        // CleverTap's in-app handler built from these slots shows the primer on the current activity
-        // through its public prompt, falling back to the settings screen when asked.
-        val handler = com.clevertap.android.sdk.inapp.InAppActionHandler(first as Context, second as CleverTapInstanceConfig,
-            third as com.clevertap.android.sdk.PushPermissionHandler, fourth as com.clevertap.android.sdk.utils.PlayStoreReviewHandler)
-        return handler.launchPushPermissionPrompt(fallbackToSettings)
+        // CleverTap's prompt handlers are internal to the SDK: its public API for this config shows the
+        // primer on the current activity, falling back to the settings screen when asked.
+        val api = com.clevertap.android.sdk.CleverTapAPI.instanceWithConfig(first as Context, second as CleverTapInstanceConfig)
+        api?.promptForPushPermission(fallbackToSettings)
+        return api != null
     }
 
     fun setTracks(tracks: List<*>) {
@@ -911,9 +922,10 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         second = config
     }
 
-    constructor(context: Context, ctConfig: CleverTapInstanceConfig, pushPermissionHandler: com.clevertap.android.sdk.PushPermissionHandler) {
+    constructor(context: Context, ctConfig: CleverTapInstanceConfig, pushPermissionHandler: Any?) {
         mode = 11
-        val playStoreReviewHandler = com.clevertap.android.sdk.utils.PlayStoreReviewHandler()
+        // CleverTap keeps its review handler internal; none is kept here.
+        val playStoreReviewHandler = null
         first = context
         second = ctConfig
         third = pushPermissionHandler
