@@ -750,13 +750,14 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         com.google.android.datatransport.runtime.SendRequestAccess.send(runtime, transportContext, transportName, event, encoding, transformer, callback)
     }
 
+    // play-services-ads keeps its logger and exception reporter internal: these callbacks log under its "Ads" tag.
     override fun onFailure(e: Throwable) {
         val message = e.message
         val flag: zzbbz = zzbci.zzhM
         if (z3.t_2.d.c.zzb(flag) as Boolean) {
-            y3.j.C.g.zzv(e, "SignalGeneratorImpl.generateSignals")
+            android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals", e)
         } else {
-            y3.j.C.g.zzw(e, "SignalGeneratorImpl.generateSignals")
+            android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals", e)
         }
         val tracer: zzfgn? = J3.l_2.a1(first as r5.d_2?, second as zzbym?)
         if (zzbeb.zze.zze() as Boolean && tracer != null) {
@@ -774,8 +775,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             callback.zzb(if ("Unknown format is no longer supported." != message) "Internal error. $message" else message)
         } catch (ex: RemoteException) {
             // A failing callback is logged, and its exception does not propagate.
-            C3.K_2.b
-            D3.l_2.e("", ex)
+            android.util.Log.e("Ads", "", ex)
         }
     }
 
@@ -796,8 +796,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                     callback.zzb("QueryInfo generation has been disabled.")
                 } catch (ex: RemoteException) {
                     val text = "QueryInfo generation has been disabled." + ex.toString()
-                    C3.K_2.b
-                    D3.l_2.d(text)
+                    android.util.Log.d("Ads", text)
                 }
             }
             if (zzbeb.zze.zze() as Boolean && tracer != null) {
@@ -824,20 +823,18 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 // to the callback below.
                 json = if (!TextUtils.isEmpty(result.c)) JSONObject(result.c) else JSONObject(result.b)
             } catch (ex: JSONException) {
-                C3.K_2.b
-                D3.l_2.g("Failed to create JSON object from the request string.")
+                android.util.Log.w("Ads", "Failed to create JSON object from the request string.")
                 callback?.zzb("Internal error for request JSON: $ex")
                 event.zzh(ex)
                 event.zzg(false)
-                y3.j.C.g.zzw(ex, "SignalGeneratorImpl.generateSignals.onSuccess")
+                android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals.onSuccess", ex)
                 // This early return still runs the finally block, so the failure is traced.
                 return
             }
             // A request without a non-empty "request_id" is rejected before the callback sees any
             // data.
             if (TextUtils.isEmpty(json.optString("request_id", ""))) {
-                C3.K_2.b
-                D3.l_2.g("The request ID is empty in request JSON.")
+                android.util.Log.w("Ads", "The request ID is empty in request JSON.")
                 callback?.zzb("Internal error: request ID is empty in request JSON.")
                 event.zzc("Request ID empty")
                 event.zzg(false)
@@ -870,9 +867,8 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         } catch (ex: RemoteException) {
             event.zzh(ex)
             event.zzg(false)
-            C3.K_2.b
-            D3.l_2.e("", ex)
-            y3.j.C.g.zzw(ex, "SignalGeneratorImpl.generateSignals.onSuccess")
+            android.util.Log.e("Ads", "", ex)
+            android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals.onSuccess", ex)
         } finally {
             if (zzbeb.zze.zze() as Boolean && tracer != null) {
                 tracer.zza(event)
