@@ -17,7 +17,6 @@ import app.ui.QueuedWaveformExecution
 import app.ui.SystemBarStyle
 import app.ui.dialog.ModalDialog
 import android.app.Dialog
-import android.content.DialogInterface
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -36,7 +35,6 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.initialisation.view.SplashActivity
-import com.galraro.presentation.evrino.view.EvriNoActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import androidx.appcompat.app.AppCompatActivity
@@ -456,36 +454,4 @@ abstract class BaseActivity : AppCompatActivity() {
       Handler(Looper.getMainLooper()).postDelayed(DialogTask(activity, 0), 1000L)
     }
   }
-}
-
-/**
- * The buttons of the dialog that tells a user in the downloads screen that the offline reward has
- * ended (the modal dialog's close and get-more buttons): kind 0 closes it and, when the app was
- * offline, leaves the downloads for the root screen (the family landing for a sub-profile); kind 1
- * opens the reward screen to earn more offline time.
- */
-class AccountPresenter(
-  private val activity: BaseActivity,
-  private val offline: Boolean,
-  private val fenriRix: Boolean,
-  private val kind: Int
-) : PaywallCallback {
-  override fun onClick() {
-    // Cleared so that the next reward's end shows the dialog again.
-    activity.dialog = null
-    when (kind) {
-      0 -> if (offline) activity.navigateToRootScreen(false, fenriRix)
-      else -> ViewUtils.launchActivity(activity, EvriNoActivity::class)
-    }
-  }
-}
-
-/** The same two buttons on the alert dialog that stands in when the modal dialog is off. */
-class PremiumDialogClickListener(
-  private val activity: BaseActivity,
-  private val offline: Boolean,
-  private val fenriRix: Boolean,
-  private val kind: Int
-) : DialogInterface.OnClickListener {
-  override fun onClick(dialog: DialogInterface?, which: Int) = AccountPresenter(activity, offline, fenriRix, kind).onClick()
 }

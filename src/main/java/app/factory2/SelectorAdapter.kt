@@ -10,7 +10,7 @@ internal class SelectorAdapter(
     private val onItemClickListener: DispatchLambda,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val items = mutableListOf<String>()
+    val items = mutableListOf<String>()
     /**
      * The default is empty, so no row shows a tick until a value is set, unless an item is itself
      * an empty string.

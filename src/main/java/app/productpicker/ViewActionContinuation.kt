@@ -153,7 +153,7 @@ class ViewActionContinuation : Gb.j, kotlin.jvm.functions.Function3<Any?, Any?, 
             }
             2 -> {
                 Ab.n_2.b(result)
-                ContentView.handleUri(argument as ContentView, captured as String)
+                ContentView.handleRoute(argument as ContentView, captured as String)
                 return Unit
             }
             3 -> {
