@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.galraro.R;
 
 public final class ContainerBinding implements ViewBinding {
   // Selects which of the layouts sharing this binding class is bound.
@@ -70,5 +73,22 @@ public final class ContainerBinding implements ViewBinding {
       default:
         return (LinearLayout) container;
     }
+  }
+
+  /** The reward-ended dialog (dialog_reward_ended), variant 8: close and get-more buttons. */
+  @NonNull
+  public static ContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    LinearLayout root = (LinearLayout) inflater.inflate(R.layout.dialog_reward_ended, null, false);
+    return new ContainerBinding(root, root.findViewById(R.id.closeButton), root.findViewById(R.id.getMoreButton), 8);
+  }
+
+  @NonNull
+  public View getCloseButton() {
+    return firstView;
+  }
+
+  @NonNull
+  public View getGetMoreButton() {
+    return secondView;
   }
 }

@@ -30,7 +30,7 @@ class ArtistAdapter(
 
    private val ITEM_VIEW_TYPE_ARTIST = 1
 
-   var selectedIds = arrayListOf<String>()
+   var selectedIds = arrayListOf<Int>()
 
    /**
     * The footer row exists only while loading is true. With no artists and not loading, the list

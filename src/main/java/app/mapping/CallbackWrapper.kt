@@ -44,11 +44,19 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
     io.reactivex.rxjava3.functions.Function<Any?, Any?>,
     s1.p_2,
     javax.inject.Provider<Any?>,
-    ha.b_2 {
+    ha.b_2,
+    app.base.Presenter {
     @JvmField
     val kind: Int
     @JvmField
     var target: Any? = null
+    /** As a dialog's presenter (kind 27), the dialog it routes from; [bind] sets it with the view in target. */
+    var router: Any? = null
+
+    fun bind(view: Any?, router: Any?) {
+        target = view
+        this.router = router
+    }
     constructor(target: Any?, kind: Int){
         this.kind = kind
         this.target = target

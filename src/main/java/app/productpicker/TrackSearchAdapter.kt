@@ -28,7 +28,7 @@ class TrackSearchAdapter(
     val onRemoveListener: ViewEventDispatcher?,
     val onDownloadListener: ViewEventDispatcher?
 ) :
-    ItemListAdapter(null) {
+    ItemListAdapter<Any>(null) {
     /**
      * When false, explicit rows are still listed but drawn at half opacity (alpha 0.5) instead of
      * being hidden.

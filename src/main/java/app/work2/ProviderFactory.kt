@@ -295,6 +295,12 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any?, Any?> {
         return TextHelpers.writeEquivalence("just(...)")
     }
 
+    /** The offline dialog's presenter (kind 12) keeps its dialog as view (third) and router (second). */
+    fun bind(view: Any?, router: Any?) {
+        this.third = view
+        this.second = router
+    }
+
     override fun onDetach() {}
 
     override fun onPause() {}

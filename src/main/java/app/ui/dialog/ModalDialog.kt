@@ -6,22 +6,23 @@ import android.os.Bundle
 import android.view.WindowManager
 import app.base.BaseActivity
 import app.base.PaywallCallback
-import app.binding.AuthBinding
+import app.binding.TermsBinding as AuthBinding
 import app.di2.AppComponent
 import app.binding.ContainerBinding
 import app.binding.DescriptionBinding
-import app.binding.FallbackItemBinding
+import app.binding.UpdateDialogBinding as FallbackItemBinding
 import app.binding.FooterBinding
 import app.binding.OfflineBinding
 import adex.config.AppConfig
-import app.notification2.onClick
+import app.extensions.onClick
 import app.mapping.TermsAcceptanceHolder
 import app.notification2.ViewUtils
-import app.offline.DynamicFallbackHelper
-import app.player.MusicPlayer
-import app.presentation.BillingFlowLauncher
+import app.work2.ProviderFactory as DynamicFallbackHelper
+import app.actions.ViewActionLambda as MusicPlayer
+import app.mapping.CallbackWrapper as BillingFlowLauncher
 import app.presentation.DeeplinkActionHolder
 import app.presentation.DefaultItemLoader
+import app.ui.dialog.TermsClickListener as AuthClickListener
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity

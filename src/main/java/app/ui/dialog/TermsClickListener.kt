@@ -5,6 +5,7 @@ import android.view.View
 import app.intents.IntentBuilder
 import app.mapping.CallbackWrapper
 import app.mapping.TermsAcceptanceHolder
+import app.ui.dialog.ModalDialog as TermsAcceptanceDialog
 import app.notification2.applySchedulers
 import app.notification2.launchActivity
 import app.notification2.showToast
