@@ -99,6 +99,8 @@ import app.service.ServiceConnectionListener
 import app.audiobook.ui.SessionCallbackDispatcher
 import app.sync.ExpandedPlayerContract
 import app.ui.actions.ClickHandlers
+import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
+import app.productpicker.SelectionAction as PickerCallbacks
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.onClick
 import app.user.OwnerTypeMapper

@@ -19,7 +19,7 @@ import app.ext.playlist.PlaylistRepositoryExt
 import app.ext.station.StationRepositoryExt
 import app.ext.track.TrackRepositoryExt
 import app.functions.IdFunction
-import app.productpicker.BottomSheetOptionsAdapter
+import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.product.ProductRepository
 import app.realm.transactions.RealmChapterTransaction
@@ -456,7 +456,7 @@ class BottomSheetProductPresenter(
         if (token == null || !token.hasPlaylistWriteRight) {
             // This requires the options list adapter to be a BottomSheetOptionsAdapter. The items
             // are copied first so the new list can be set as a whole.
-            val adapter = view.binding.optionsList.adapter as BottomSheetOptionsAdapter
+            val adapter = view.binding.rvOptions.adapter as BottomSheetOptionsAdapter
             val items = adapter.items.toMutableList()
             items.remove(BottomSheetOption.ADD_TO_PLAYLIST)
             items.remove(BottomSheetOption.ADD_SONGS)
