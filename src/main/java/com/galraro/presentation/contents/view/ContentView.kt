@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adex.config.AppConfig
 import artistshelf.ArtistItemHandler
 import carousel.BaseCarouselView
-import clicks.ClickExtensions
+import app.extensions.ViewExtensions
 import com.google.gson.Gson
 import com.galraro.application.TunedApplication
 import com.galraro.data.album.model.Album
@@ -62,7 +62,7 @@ import app.contents.CardShape
 import app.contents.CarouselContentHandler
 import app.contents.ProductListBinder
 import app.contents.ContentKind
-import contentview.LargeCardClickHandler
+import app.contents.ProductListGridBinder
 import app.contents.LayoutStyle
 import app.contents.LiveShowIntentConfigurer
 import app.contents.PlaylistTracksLauncher
@@ -73,7 +73,6 @@ import contentview.SeeAllClickAction
 import app.contents.ContentClickHandler
 import app.contents.PresenterAction
 import contentview.ShelfSpanSizeLookup
-import contentview.VideoQueueIntentConfigurer
 import app.binding.ContentLayoutBinding
 import dialogs.ProgressAlertDialog
 import app.notification2.ContentIndexUtils
@@ -167,7 +166,7 @@ class ContentView @JvmOverloads constructor(
         // The view is passed twice: as the view the presenter drives and as the lifecycle owner.
         presenter.attach(this, this)
 
-        ClickExtensions.onClick(binding.dynamicContentErrorRetryButton, RetryClickAction(this, null, 8))
+        ViewExtensions.onClick(binding.dynamicContentErrorRetryButton, RetryClickAction(this, null, 8))
 
         // Lifecycle components follow this view's lifecycle events.
         lifecycleComponents.add(RewardViewWrapper(presenter))
@@ -469,7 +468,7 @@ class ContentView @JvmOverloads constructor(
                                     ))
                                 }
                             } else {
-                                MediaItemAdapter2(imageManager, config, 1, LargeCardClickHandler(
+                                MediaItemAdapter2(imageManager, config, 1, ProductListGridBinder(
                                         this, cardSize, listLimit, showPageAction, openProductAction, playlistId, shelfIndex
                                 ))
                             }
@@ -527,7 +526,7 @@ class ContentView @JvmOverloads constructor(
         val shelfErrorRetryButton = Button(wrapper, null, 0)
         shelfErrorRetryButton.text = shelfErrorRetryButton.context.getString(2131952204)
         // Retry calls back into the page to reload just this shelf.
-        ClickExtensions.onClick(shelfErrorRetryButton, ActionClickListener(reloadShelfAction, null, 1))
+        ViewExtensions.onClick(shelfErrorRetryButton, ActionClickListener(reloadShelfAction, null, 1))
         shelfLoadingErrorContainer.addView(shelfErrorRetryButton)
         shelfErrorRetryButton.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -671,11 +670,11 @@ class ContentView @JvmOverloads constructor(
         // Uses the same player choice as playLiveShow.
         if (config.premiumVideoPlayerEnabled) {
             ViewUtils.launchActivity(context, PremiumVideoPlayerActivity::class, false,
-                    VideoQueueIntentConfigurer(this, videos, position, playlist, 0))
+                    PlaylistTracksLauncher(this, videos, position, playlist, 0))
             return
         }
         ViewUtils.launchActivity(context, BasicVideoPlayerActivity::class, false,
-                VideoQueueIntentConfigurer(this, videos, position, playlist, 1))
+                PlaylistTracksLauncher(this, videos, position, playlist, 1))
     }
 
     fun showProductDialog(product: Product, action: ProductType2) {
@@ -785,7 +784,7 @@ class ContentView @JvmOverloads constructor(
                             seeAllIcon.layoutParams = seeAllParams
                         }
                         // The whole heading row is the click target, not only the text or icon.
-                        ClickExtensions.onClick(headingRow, SeeAllClickAction(this, seeAllItem, title, null))
+                        ViewExtensions.onClick(headingRow, SeeAllClickAction(this, seeAllItem, title, null))
                     } else {
                         // Without "see all", a Route option gives the row an arrow icon that opens
                         // that route.
@@ -802,7 +801,7 @@ class ContentView @JvmOverloads constructor(
                             )
                             routeParams.gravity = Gravity.CENTER_VERTICAL
                             routeIcon.layoutParams = routeParams
-                            ClickExtensions.onClick(headingRow, ViewActionContinuation(this, route, null, 2))
+                            ViewExtensions.onClick(headingRow, ViewActionContinuation(this, route, null, 2))
                         }
                     }
 
@@ -834,7 +833,7 @@ class ContentView @JvmOverloads constructor(
 
                     val bannerContainer = ContextFrameLayout(parentLayout.context)
                     if (!route.isNullOrEmpty()) {
-                        ClickExtensions.onClick(bannerContainer, ClickHandlerContinuation(this, route, refName, null, 19))
+                        ViewExtensions.onClick(bannerContainer, ClickHandlerContinuation(this, route, refName, null, 19))
                     }
 
                     val banner = ImageView(bannerContainer.context)
