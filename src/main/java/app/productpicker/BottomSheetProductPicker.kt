@@ -57,7 +57,7 @@ import bottomsheet.BottomSheetOption
 import bottomsheet.CollectionStatus
 import bottomsheet.ProductType2
 import app.bottomsheet.presenter.BottomSheetProductPresenter
-import app.databinding.LayoutBottomSheetProductPickerBinding
+import app.binding.LayoutBottomSheetProductPickerBinding
 import app.dispatch4.Logger
 import app.extensions.bindToService
 import app.extensions.bindToServiceWithFlags
