@@ -55,7 +55,7 @@ class ContentClickHandler(
             // showing a product dialog.
             6 -> {
                 val album = o as Album
-                view.presenter.openItem(album)
+                view.presenter.openProduct(album)
                 return Unit
             }
             7 -> {
@@ -65,7 +65,7 @@ class ContentClickHandler(
             }
             8 -> {
                 val product = o as Product
-                view.presenter.openItem(product)
+                view.presenter.openProduct(product)
                 return Unit
             }
             9 -> {

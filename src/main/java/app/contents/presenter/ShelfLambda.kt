@@ -1,7 +1,6 @@
 package app.contents.presenter
 
 import android.widget.ImageView
-import app.callbacks.MapUtils
 import app.contents.SectionLayout
 import app.notification2.ContentIndexUtils
 import app.notification2.ViewUtils
@@ -25,13 +24,13 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
             {
                 presenter.playlist = it as Playlist
                 // A true cache entry means the shelf is fully loaded, so playback can start now.
-                // Otherwise fixedLayout keeps loading pages until the shelf is complete.
+                // Otherwise showFullShelves keeps loading pages until the shelf is complete.
                 if (presenter.shelfCache[shelfIndex] == true)
                 {
                     presenter.playTrack()
                 } else
                 {
-                    presenter.fixedLayout = true
+                    presenter.showFullShelves = true
                     presenter.ensureShelfLoaded(shelfIndex)
                 }
             }
@@ -40,12 +39,12 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
             {
                 val it = @Suppress("UNCHECKED_CAST") (it as List<Product>)
                 presenter.shelfObservables.remove(shelfIndex)
-                val listLimit = MapUtils.getNonNullValue(shelfIndex, presenter.shelfArguments).getInt("list_limit", -1)
+                val listLimit = presenter.shelfArguments.getValue(shelfIndex).getInt("list_limit", -1)
                 // A missing or non-positive list_limit becomes 99, and larger values are capped at
                 // 99. For example, -1 gives 99, 150 gives 99 and 20 gives 20.
                 val limit = if (listLimit <= 0) 99 else minOf(listLimit, 99)
-                // In fixedLayout the request size is always 99, whatever the layout.
-                val numItemsRequested = if (presenter.fixedLayout) 99 else when (presenter.shelfDisplayTypes[shelfIndex])
+                // With showFullShelves the request size is always 99, whatever the layout.
+                val numItemsRequested = if (presenter.showFullShelves) 99 else when (presenter.shelfDisplayTypes[shelfIndex])
                 {
                     SectionLayout.GRID -> limit
                     SectionLayout.HORIZONTAL_GRID -> 9
@@ -64,7 +63,7 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                         Content.Item.Type.MY_IQ_RECOMMENDED_ARTISTS,
                         Content.Item.Type.MY_IQ_RECOMMENDED_TRACKS
                 )
-                val currentList = MapUtils.getNonNullValue(shelfIndex, presenter.shelfProducts)
+                val currentList = presenter.shelfProducts.getValue(shelfIndex)
                 if (!shouldIgnore.contains(presenter.shelfTypes[shelfIndex]))
                 {
                     val numItems = currentList.size + it.size
@@ -80,7 +79,7 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                             // already loaded gives 40 distinct of 40, wait: 37 distinct of 40, so
                             // the position becomes 40 - 10 + 3 = 33. The return drops this page
                             // without appending it.
-                            presenter.shelfPositions[shelfIndex] = MapUtils.getNonNullValue(shelfIndex, presenter.shelfPositions) - numItemsRequested + (numItems - numDistinct)
+                            presenter.shelfCounts[shelfIndex] = presenter.shelfCounts.getValue(shelfIndex) - numItemsRequested + (numItems - numDistinct)
                             // try loading again with a new offset
                             presenter.shelfObservables[shelfIndex] = presenter.loadShelf(shelfIndex)
                             presenter.shelfDisposables[shelfIndex] = presenter.subscribeShelf(shelfIndex)!!
@@ -116,7 +115,7 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     Content.Item.Type.MY_IQ_RECOMMENDED_TRACKS_SPECIFIC,
                     Content.Item.Type.MY_IQ_RECOMMENDED_TRACKS_RANDOM,
                     Content.Item.Type.MY_IQ_RECENTLY_ADDED ->
-                        presenter.view.updateShelfItems(shelfIndex, MapUtils.getNonNullValue(shelfIndex, presenter.shelfTypes), MapUtils.getNonNullValue(shelfIndex, presenter.shelfProducts), !lastShelf)
+                        presenter.view.showShelfItems(shelfIndex, presenter.shelfTypes.getValue(shelfIndex), presenter.shelfProducts.getValue(shelfIndex), !lastShelf)
 
                     // These types are given only the newest page, with false passed where the
                     // first group passes !lastShelf.
@@ -128,23 +127,23 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     Content.Item.Type.MY_IQ_DISCOGRAPHY_ALBUMS,
                     Content.Item.Type.DISCOVER_BYTAG,
                     Content.Item.Type.TRENDING_STATIONS ->
-                        presenter.view.updateShelfItems(shelfIndex, MapUtils.getNonNullValue(shelfIndex, presenter.shelfTypes), it, false)
+                        presenter.view.showShelfItems(shelfIndex, presenter.shelfTypes.getValue(shelfIndex), it, false)
 
                     // These types are given the whole list, with true passed whatever the page
                     // size.
                     Content.Item.Type.TAGGED_USERS,
                     Content.Item.Type.HEADING,
                     Content.Item.Type.TRACK ->
-                        presenter.view.updateShelfItems(shelfIndex, MapUtils.getNonNullValue(shelfIndex, presenter.shelfTypes), MapUtils.getNonNullValue(shelfIndex, presenter.shelfProducts), true)
+                        presenter.view.showShelfItems(shelfIndex, presenter.shelfTypes.getValue(shelfIndex), presenter.shelfProducts.getValue(shelfIndex), true)
 
                     else -> throw IllegalStateException("invalid shelf type")
                 }
 
                 // Branch 0 reads this entry to decide whether to play at once.
                 presenter.shelfCache[shelfIndex] = lastShelf
-                if (presenter.fixedLayout)
+                if (presenter.showFullShelves)
                 {
-                    // In fixedLayout, pages are requested until the last one arrives. Then
+                    // With showFullShelves, pages are requested until the last one arrives. Then
                     // playback starts and the pending playlist state is cleared.
                     if (!lastShelf)
                     {
@@ -152,7 +151,7 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     } else
                     {
                         presenter.playTrack()
-                        presenter.fixedLayout = false
+                        presenter.showFullShelves = false
                         presenter.shelfCache[shelfIndex] = true
                         presenter.lastTrackId = null
                         presenter.lastTrackPosition = null
@@ -172,11 +171,11 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                 {
                     if (presenter.shelfProducts[shelfIndex].orEmpty().isEmpty())
                     {
-                        presenter.view.hideShelvesUpTo(shelfIndex)
+                        presenter.view.hideShelfSection(shelfIndex)
                     } else
                     {
-                        presenter.view.updateShelfItems(shelfIndex, MapUtils.getNonNullValue(shelfIndex, presenter.shelfTypes), MapUtils.getNonNullValue(shelfIndex, presenter.shelfProducts), false)
-                        if (presenter.fixedLayout)
+                        presenter.view.showShelfItems(shelfIndex, presenter.shelfTypes.getValue(shelfIndex), presenter.shelfProducts.getValue(shelfIndex), false)
+                        if (presenter.showFullShelves)
                         {
                             presenter.playTrack()
                         }
@@ -187,7 +186,7 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     }
                 } else if (it is ShelfInfoMissingException)
                 {
-                    presenter.view.hideShelvesUpTo(shelfIndex)
+                    presenter.view.hideShelfSection(shelfIndex)
                 } else
                 {
                     val shelf = presenter.view.shelfViews[shelfIndex]
@@ -201,7 +200,7 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     // The fallback is -1 when there is no earlier content index, and that key is
                     // then looked up. A heading before the failed shelf gets its see-all control
                     // dimmed and made unclickable.
-                    val prev = ContentIndexUtils.findPreviousContentIndexInMap(presenter.view.shelfTypes, shelfIndex, false) ?: -1
+                    val prev = ContentIndexUtils.findPreviousContentIndexInMap(shelfIndex, presenter.view.shelfTypes, false) ?: -1
                     if (presenter.view.shelfTypes[prev] == Content.Item.Type.HEADING)
                     {
                         presenter.view.shelfViews[prev]?.apply {
@@ -217,8 +216,8 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     }
                 }
 
-                // Every error path leaves fixedLayout and clears the pending track and playlist.
-                presenter.fixedLayout = false
+                // Every error path leaves showFullShelves and clears the pending track and playlist.
+                presenter.showFullShelves = false
                 presenter.lastTrackId = null
                 presenter.lastTrackPosition = null
                 presenter.playlist = null

@@ -122,11 +122,11 @@ class ContentView @JvmOverloads constructor(
     /**
      * Row views keyed by item position, in page order.
      */
-    private val shelfViews = LinkedHashMap<Int, View>()
+    val shelfViews = LinkedHashMap<Int, View>()
     /**
      * Item types keyed by the same positions as shelfViews, including items that got no view.
      */
-    private val shelfTypes = LinkedHashMap<Int, Content.Item.Type>()
+    val shelfTypes = LinkedHashMap<Int, Content.Item.Type>()
 
     @Inject
     lateinit var presenter: ShelfPresenter
@@ -631,10 +631,10 @@ class ContentView @JvmOverloads constructor(
      * with its shelf.
      */
     fun hideShelfSection(shelfIndex: Int) {
-        var sectionStart = ContentIndexUtils.findPreviousIndex(shelfTypes, shelfIndex, false) ?: -1
+        var sectionStart = ContentIndexUtils.findPreviousContentIndexInMap(shelfIndex, shelfTypes, false) ?: -1
         // -1 is never a key in shelfTypes, so a missing previous index never matches HEADING.
         if (shelfTypes[sectionStart] == Content.Item.Type.HEADING) {
-            sectionStart = ContentIndexUtils.findPreviousIndex(shelfTypes, sectionStart, true) ?: -1
+            sectionStart = ContentIndexUtils.findPreviousContentIndexInMap(sectionStart, shelfTypes, true) ?: -1
         }
 
         // With no earlier boundary found, the range starts at position 0.
@@ -750,7 +750,7 @@ class ContentView @JvmOverloads constructor(
 
                     // When there is no following item, the index is set to the list size, which
                     // fails the bounds check below.
-                    val nextIndex = ContentIndexUtils.findNextIndex(itemPosition, shelfItems) ?: shelfItems.size
+                    val nextIndex = ContentIndexUtils.findNextContentIndex(itemPosition, shelfItems) ?: shelfItems.size
                     // "See all" needs three things: the next item supports it, the feature is
                     // enabled, and config chooses text or an icon.
                     if (shelfItems.size > nextIndex
@@ -1333,7 +1333,7 @@ class ContentView @JvmOverloads constructor(
 
         // Re-enables the heading's "see all" that showShelfLoading dimmed. This runs even when the
         // shelf view itself is missing.
-        val seeAllShelfIndex = ContentIndexUtils.findPreviousIndex(shelfTypes, shelfIndex, false) ?: -1
+        val seeAllShelfIndex = ContentIndexUtils.findPreviousContentIndexInMap(shelfIndex, shelfTypes, false) ?: -1
         if (shelfTypes[seeAllShelfIndex] == Content.Item.Type.HEADING) {
             val headingView = shelfViews[seeAllShelfIndex]
             if (headingView != null) {
@@ -1362,7 +1362,7 @@ class ContentView @JvmOverloads constructor(
             ViewUtils.hideView(errorView!!, null)
         }
 
-        val seeAllShelfIndex = ContentIndexUtils.findPreviousIndex(shelfTypes, shelfIndex, false) ?: -1
+        val seeAllShelfIndex = ContentIndexUtils.findPreviousContentIndexInMap(shelfIndex, shelfTypes, false) ?: -1
         if (shelfTypes[seeAllShelfIndex] == Content.Item.Type.HEADING) {
             val headingView = shelfViews[seeAllShelfIndex]
             if (headingView != null) {
