@@ -160,6 +160,17 @@ class AppConfig(
     val draneraAvailable = false
     // Social radio shows come from the same SDK.
     val isRadioEnabled = false
+    // Every product opens its own page.
+    val stationPageEnabled = true
+    val artistPageEnabled = true
+    val albumPageEnabled = true
+    val playlistPageEnabled = true
+    val profilePageEnabled = true
+    val podcastPageEnabled = true
+    val podcastHostPageEnabled = true
+    val audiobookPageEnabled = true
+    val audiobookAuthorPageEnabled = true
+    val liveShowPageEnabled = true
 
     // The language editions whose languages the language step offers; this build is none of them.
     val isGermanEdition = false

@@ -41,9 +41,9 @@ import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
 import app.queue.IdSubscribeHandler
 import app.reward.message.IntentExtraPutter
-import app.rx.Disposable
-import app.rx.Schedulers
-import app.rx.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 import app.ui.dialog.showLoadingDialog
 import com.galraro.data.album.AlbumPairMapper
 import com.galraro.data.album.model.Album
