@@ -45,7 +45,7 @@ import dispatch.ActionDispatcher
 import extensions.applyWindowInsets
 import extensions.bindToService
 import app.notification2.dpToPx
-import extensions.getFloatDimension
+import app.notification2.ViewUtils.dimension as getFloatDimension
 import app.notification2.hide
 import app.notification2.invisible
 import extensions.isMixPlaying
@@ -59,7 +59,7 @@ import extensions.shareLatest
 import extensions.showMixEndedAlert
 import extensions.stationId
 import app.notification2.statusBarHeight
-import extensions.toolbarHeight
+import app.notification2.toolbarHeight
 import app.notification2.visible
 import app.callbacks.AlertAction
 import app.callbacks.InsetsApplier
