@@ -60,7 +60,7 @@ import app.contents.presenter.ShelfPresenter
 import app.contents.CardPadding
 import app.contents.CardShape
 import app.contents.CarouselContentHandler
-import app.contents.ContentClickHandler
+import app.contents.ProductListBinder
 import app.contents.ContentKind
 import contentview.LargeCardClickHandler
 import app.contents.LayoutStyle
@@ -70,15 +70,15 @@ import app.contents.ProductListAdapterConfigurer
 import app.contents.ProductListPaddedAdapterConfigurer
 import app.contents.SectionLayout
 import contentview.SeeAllClickAction
-import contentview.ShelfAction
-import contentview.ShelfItemAction
+import app.contents.ContentClickHandler
+import app.contents.PresenterAction
 import contentview.ShelfSpanSizeLookup
 import contentview.VideoQueueIntentConfigurer
 import app.binding.ContentLayoutBinding
 import dialogs.ProgressAlertDialog
 import app.notification2.ContentIndexUtils
 import app.notification2.ViewUtils
-import imageloading.ImageManager
+import app.loader.ImageManager
 import javax.inject.Inject
 import app.views.ContextFrameLayout
 import app.views.ContextLinearLayout
@@ -90,11 +90,11 @@ import padding.PaddingUtils
 import app.queue.PlayerSource
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.ViewActionContinuation
-import purchase.PurchaseAction
+import bottomsheet.ProductType2
 import app.resources.ResourceUtils
 import retry.RetryClickAction
 import app.callbacks.ClickHandlerContinuation
-import routing.ProductPickerCallback
+import app.callbacks.SwitchedIntentLambda
 import shelf.ContentLoadedListener
 import app.service.GridSpacingItemDecoration
 import app.service.ItemSpacingDecoration
@@ -407,7 +407,7 @@ class ContentView @JvmOverloads constructor(
                             options.getString("item_display_type"),
                             if (contentKind == ContentKind.TAG) CardShape.LANDSCAPE else CardShape.SQUARE
                     )
-                    ShelfAdapter(imageManager, config, ContentClickHandler(
+                    ShelfAdapter(imageManager, config, ProductListBinder(
                             this, itemCardSize, displayTitle, listLimit, showPageAction, openProductAction,
                             playlistId, shelfIndex, routeToContent, doNotFilter, 1
                     ))
@@ -420,7 +420,7 @@ class ContentView @JvmOverloads constructor(
                                     config,
                                     listLimit,
                                     presenter.isAlbumActionEnabled(),
-                                    ShelfItemAction(this, 6),
+                                    ContentClickHandler(this, 6),
                                     showPageAction,
                                     openProductAction
                             )
@@ -439,7 +439,7 @@ class ContentView @JvmOverloads constructor(
                             options.getString("item_display_type"),
                             if (contentKind == ContentKind.TAG) CardShape.LANDSCAPE else CardShape.SQUARE
                     )
-                    MediaItemAdapter2(imageManager, config, 2, ContentClickHandler(
+                    MediaItemAdapter2(imageManager, config, 2, ProductListBinder(
                             this, itemCardSize, displayTitle, listLimit, showPageAction, openProductAction,
                             playlistId, shelfIndex, routeToContent, doNotFilter, 0
                     ))
@@ -489,7 +489,7 @@ class ContentView @JvmOverloads constructor(
                     options.getString("item_display_type"),
                     if (contentKind == ContentKind.TAG) CardShape.LANDSCAPE else CardShape.SQUARE
             )
-            ShelfAdapter(imageManager, config, ContentClickHandler(
+            ShelfAdapter(imageManager, config, ProductListBinder(
                     this, itemCardSize, displayTitle, listLimit, showPageAction, openProductAction,
                     options, shelfIndex, routeToContent, doNotFilter, 2
             ))
@@ -678,8 +678,8 @@ class ContentView @JvmOverloads constructor(
                 VideoQueueIntentConfigurer(this, videos, position, playlist, 1))
     }
 
-    fun showProductPicker(product: Product, action: PurchaseAction) {
-        val callback = ProductPickerCallback(action, product, this, 12)
+    fun showProductDialog(product: Product, action: ProductType2) {
+        val callback = SwitchedIntentLambda(action, product, this, 12)
         BottomSheetProductPicker(context, callback).show()
     }
 
@@ -910,9 +910,9 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 2),
-                            ShelfAction(this, itemPosition, 13),
-                            ShelfAction(this, itemPosition, 14)
+                            ContentClickHandler(this, 2),
+                            PresenterAction(this, itemPosition, 13),
+                            PresenterAction(this, itemPosition, 14)
                     )
                 }
 
@@ -936,9 +936,9 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 4),
-                            ShelfAction(this, itemPosition, 15),
-                            ShelfAction(this, itemPosition, 16)
+                            ContentClickHandler(this, 4),
+                            PresenterAction(this, itemPosition, 15),
+                            PresenterAction(this, itemPosition, 16)
                     )
                 }
 
@@ -961,9 +961,9 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 5),
-                            ShelfAction(this, itemPosition, 17),
-                            ShelfAction(this, itemPosition, 18)
+                            ContentClickHandler(this, 5),
+                            PresenterAction(this, itemPosition, 17),
+                            PresenterAction(this, itemPosition, 18)
                     )
                 }
 
@@ -987,9 +987,9 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 7),
-                            ShelfAction(this, itemPosition, 19),
-                            ShelfAction(this, itemPosition, 20)
+                            ContentClickHandler(this, 7),
+                            PresenterAction(this, itemPosition, 19),
+                            PresenterAction(this, itemPosition, 20)
                     )
                 }
 
@@ -1015,8 +1015,8 @@ class ContentView @JvmOverloads constructor(
                                     "live_channel_id" to liveChannelId,
                                     "item_display_type" to format
                             ),
-                            reloadShelfAction = ShelfAction(this, itemPosition, 21),
-                            openProductAction = ShelfAction(this, itemPosition, 22)
+                            reloadShelfAction = PresenterAction(this, itemPosition, 21),
+                            openProductAction = PresenterAction(this, itemPosition, 22)
                     )
                 }
 
@@ -1041,9 +1041,9 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            ShelfItemAction(this, 10),
-                            ShelfAction(this, itemPosition, 0),
-                            ShelfAction(this, itemPosition, 1)
+                            ContentClickHandler(this, 10),
+                            PresenterAction(this, itemPosition, 0),
+                            PresenterAction(this, itemPosition, 1)
                     )
                 }
 
@@ -1068,9 +1068,9 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            ShelfItemAction(this, 0),
-                            ShelfAction(this, itemPosition, 2),
-                            ShelfAction(this, itemPosition, 3)
+                            ContentClickHandler(this, 0),
+                            PresenterAction(this, itemPosition, 2),
+                            PresenterAction(this, itemPosition, 3)
                     )
                 }
 
@@ -1091,8 +1091,8 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            reloadShelfAction = ShelfAction(this, itemPosition, 4),
-                            openProductAction = ShelfAction(this, itemPosition, 5)
+                            reloadShelfAction = PresenterAction(this, itemPosition, 4),
+                            openProductAction = PresenterAction(this, itemPosition, 5)
                     )
                 }
 
@@ -1116,9 +1116,9 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            ShelfItemAction(this, 1),
-                            ShelfAction(this, itemPosition, 6),
-                            ShelfAction(this, itemPosition, 7)
+                            ContentClickHandler(this, 1),
+                            PresenterAction(this, itemPosition, 6),
+                            PresenterAction(this, itemPosition, 7)
                     )
                 }
 
@@ -1139,8 +1139,8 @@ class ContentView @JvmOverloads constructor(
                                     "vertical_heading" to heading,
                                     "item_display_type" to format
                             ),
-                            reloadShelfAction = ShelfAction(this, itemPosition, 8),
-                            openProductAction = ShelfAction(this, itemPosition, 9)
+                            reloadShelfAction = PresenterAction(this, itemPosition, 8),
+                            openProductAction = PresenterAction(this, itemPosition, 9)
                     )
                 }
 
@@ -1168,7 +1168,7 @@ class ContentView @JvmOverloads constructor(
                                     "display_title" to displayTitle,
                                     "item_display_type" to format
                             ),
-                            reloadShelfAction = ShelfAction(this, itemPosition, 10)
+                            reloadShelfAction = PresenterAction(this, itemPosition, 10)
                     )
                 }
 
@@ -1188,9 +1188,9 @@ class ContentView @JvmOverloads constructor(
                                     "background_alpha" to bgAlpha,
                                     "vertical_heading" to heading
                             ),
-                            ShelfItemAction(this, 3),
-                            ShelfAction(this, itemPosition, 11),
-                            ShelfAction(this, itemPosition, 12)
+                            ContentClickHandler(this, 3),
+                            PresenterAction(this, itemPosition, 11),
+                            PresenterAction(this, itemPosition, 12)
                     )
                 }
 
