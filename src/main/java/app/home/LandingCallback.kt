@@ -89,13 +89,13 @@ class LandingCallback(private val owner: LandingPresenter, private val type: Int
                 val act = owner.view
                 // The queue is restored before unbinding. Nulling both references afterwards keeps
                 // a later call from unbinding twice.
-                act.musicService?.restoreQueue(lastQueue)
+                act.mMusicPlayerService?.restoreQueue(lastQueue)
 
-                act.serviceConnection?.let { sc ->
+                act.switchServiceConnection?.let { sc ->
                     act.unbindService(sc)
                 }
-                act.musicService = null
-                act.serviceConnection = null
+                act.mMusicPlayerService = null
+                act.switchServiceConnection = null
             }
             8 -> {
                 val deviceInfo = (owner.landingFacade as CollectionLoader).deviceRepository as DeviceInfoProvider

@@ -145,6 +145,12 @@ class LandingActivity :
 
     val titleText by lazy { findViewById<TextView>(R.id.tv_header_tab_title) }
 
+    val ivProfileImage by lazy { findViewById<ImageView>(R.id.iv_profile_image) }
+
+    val ivProfileImagePremium by lazy { findViewById<ImageView>(R.id.iv_profile_image_premium) }
+
+    val tvMessageCount by lazy { findViewById<TextView>(R.id.tv_message_count) }
+
     /**
      * Registered as a field initializer so the launcher exists before the activity reaches
      * STARTED. AndroidX rejects registerForActivityResult calls made after that point.
