@@ -114,9 +114,9 @@ class LandingPresenter(
             // The station items must be more than half of over 30 items. With 40 items, 21
             // stations gives 19 < 21 (second tab); 20 stations gives 20 < 20 (first tab).
             if (count > 30 && (count - stationCount < stationCount)){
-                view.initialTab = 1
+                view.savedItemPosition = 1
                 // A tab the user already chose is not overridden; only the default changes.
-                if (!view.tabSelected) {
+                if (!view.isUnderLollipopRecreate) {
                     view.viewpager.currentItem = 1
                 }
             }
