@@ -2,6 +2,7 @@ package app.home
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -25,7 +26,6 @@ import app.notification2.applySchedulers as attach
 import app.notification2.bindService as bindPlayerService
 import app.notification2.launchActivity as displayView
 import app.notification2.displayViewClearTop
-import app.notification2.displayViewForResult
 import app.notification2.handleDeepLink as openDeeplink
 import app.notification2.showBackgroundRestrictions
 import app.notification2.subscribeIgnoringResult
@@ -159,8 +159,8 @@ class LandingPresenter(
             // Runs when isFirstLaunchDone() is false. The launch is marked before the tour opens.
             if (!deviceRepo.isFirstLaunchDone()) {
                 deviceRepo.setFirstLaunchDone()
-                router.tourShown = true
-                router.displayViewForResult(TourActivity::class, router.tourRequestCode)
+                // The activity's result launcher resumes routing when the tour returns.
+                router.resultLauncher.launch(Intent(router, TourActivity::class.java))
                 return
             }
         }

@@ -752,8 +752,6 @@ fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean,
     if (!animate) overridePendingTransition(0, 0)
     then()
 }
-fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
-    startActivityForResult(Intent(this, target.java), requestCode)
 /** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
 fun Activity.showBackgroundRestrictions(then: () -> Unit) {
     androidx.appcompat.app.AlertDialog.Builder(this)
