@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import app.base.Presenter
 import app.callbacks.SwitchServiceConnection
+import app.home2.LandingCallbacks2
 import app.productpicker.GdprDialog
 import app.queue.TrackLoader
 import io.reactivex.rxjava3.core.Single as ScheduledStream
@@ -262,19 +263,16 @@ class LandingPresenter(
         queueSubscription = queueSource?.subscription(LandingCallback(this, 3), LandingCallback(this, 4))
 
         // Reattach profile image subscription
-        profileSubscription = profileSource?.subscription(
-            { result -> view.handleProfileLoaded(result) },
-            { error -> view.handleProfileError(error) }
-        )
+        profileSubscription = profileSource?.subscription(LandingCallbacks2(view, 6), { })
 
         // Profile image for subscribers, or for signed-in users, otherwise the plain icon
         val currentUser = landingFacade.userRepository.currentUser
         // No current user counts as no active subscription.
         val hasActiveSub = currentUser?.hasActiveSub == true
         if (config.isProfileImageDisplayEnabled && hasActiveSub) {
-            view.renderPremiumProfileImage(currentUser?.image)
+            view.imageManager.with(view).load(currentUser?.image).loadBitmap(LandingCallbacks2(view, 7))
         } else if (config.isUserProfileImageEnabled && currentUser != null && !currentUser.isGuestUser()) {
-            view.renderProfileImage(currentUser.image)
+            view.imageManager.with(view).load(currentUser.image).loadBitmap(LandingCallbacks2(view, 6))
         } else {
             view.renderProfileIcon()
         }
