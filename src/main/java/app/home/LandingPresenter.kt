@@ -9,6 +9,7 @@ import android.os.Bundle
 import app.base.Presenter
 import app.callbacks.SwitchServiceConnection
 import app.home2.LandingCallbacks2
+import com.galraro.R
 import app.productpicker.GdprDialog
 import app.queue.TrackLoader
 import io.reactivex.rxjava3.core.Single as ScheduledStream
@@ -274,7 +275,7 @@ class LandingPresenter(
         } else if (config.isUserProfileImageEnabled && currentUser != null && !currentUser.isGuestUser()) {
             view.imageManager.with(view).load(currentUser.image).loadBitmap(LandingCallbacks2(view, 6))
         } else {
-            view.renderProfileIcon()
+            view.ivProfileImage.setImageResource(R.drawable.ic_profile)
         }
 
         // Check if reward message needs to be opened on launch
