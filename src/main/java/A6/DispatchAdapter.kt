@@ -34,7 +34,7 @@ import com.galraro.data.util.ZipStatus
 import d3.ValueMapper
 
 import app.tuned.handlers.InsetsListener
-import app.tuned.handlers.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 import h6.ValueHandler
 import h6.ValueSource
@@ -61,9 +61,9 @@ class DispatchAdapter(val kind: Int) : ValueMapper, InsetsListener, ComponentFac
                 // Top padding is forced to 0; only left, right and bottom follow the system
                 // insets.
                 view.setPadding(systemInsets.a, 0, systemInsets.c, systemInsets.d)
-                return WindowInsetsCompat.b
+                return WindowInsetsCompat.CONSUMED
             }
-            else -> return WindowInsetsCompat.b
+            else -> return WindowInsetsCompat.CONSUMED
         }
     }
 

@@ -9,7 +9,7 @@ import app.notification2.launchActivity
 import app.notification2.startActivity
 import app.notification2.subscribeBy
 import app.queue.TrackLoader
-import app.reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.settings.FenriRixSettingsView
 import io.reactivex.rxjava3.core.Single
 import adex.config.AppConfig

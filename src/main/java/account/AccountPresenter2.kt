@@ -8,7 +8,7 @@ import app.notification2.applySchedulers
 import app.notification2.hide
 import app.notification2.show
 import app.notification2.subscribeBy
-import app.reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.settings.SupportSettingsView
 import io.reactivex.rxjava3.core.Single
 import com.bumptech.glide.c_2

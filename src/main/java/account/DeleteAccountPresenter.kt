@@ -5,7 +5,7 @@ import app.base.Presenter
 import app.mapping.LogoutUseCase
 import app.notification2.applySchedulers
 import app.notification2.subscribeBy
-import app.reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
 import com.bumptech.glide.c_2
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity

@@ -8,7 +8,7 @@ import com.galraro.data.user.model.Gender
 import com.galraro.data.user.model.User
 import com.galraro.presentation.myprofile.view.EditProfileActivity
 import compat.ColorCompat
-import dispatchers.AndroidDispatchers
+import kotlinx.coroutines.Dispatchers
 import editprofile.EditProfilePresenter
 import errors.DuplicateEmailException
 import app.notification2.invisible
@@ -49,7 +49,7 @@ class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?)
                         binding.editTextEmail.setTextColor(ColorCompat.getColor(this, R.color.error_text_color))
                         if (!hasChanges) {
                             hasChanges = true
-                            val watcher = TextWatcherBuilder(AndroidDispatchers.main)
+                            val watcher = TextWatcherBuilder(Dispatchers.Main)
                             watcher.onChange = EmailFieldResetLambda(this, watcher, null, 2)
                             binding.editTextEmail.addTextChangedListener(watcher)
                         }

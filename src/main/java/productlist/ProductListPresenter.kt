@@ -7,7 +7,7 @@ import app.mapping.CatalogRepositoryHub
 import app.mapping.ProductCollector
 import app.notification2.applySchedulers
 import app.notification2.subscribeBy
-import app.reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType

@@ -16,7 +16,7 @@ import app.auto.browser.ProductListBrowser
 import app.auto.browser.ProductMediaBrowser
 import app.autohelper.AutoContextHelper
 import app.command.ServiceCommandAction
-import app.config.AppConfig
+import adex.config.AppConfig
 import app.constraints.NetworkCallbackAdapter
 import app.deeplink.DeepLinks
 import app.deeplink.MediaType2

@@ -1,7 +1,7 @@
 package app.cache2
 
-import app.single.zip.ResultEmitter
-import reactive.DelayedAction
+import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe as DelayedAction
 
 /**
  * Kind 0 sums the kept files directories and every other kind sums the cache directories, both in

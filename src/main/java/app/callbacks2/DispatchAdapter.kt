@@ -70,7 +70,7 @@ import app.station.shelf.StationOverviewPresenter
 import app.tasks.SuccessListener
 import app.text.EditTextHelper
 import app.tracking.EventTracker
-import app.tuned.handlers.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import app.ui.dialog.LoadingDialogHelper
 import io.reactivex.rxjava3.exceptions.Exceptions as ResourceUtils
 import app.videoplayer.VideoPlaybackController

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import app.callbacks.ProductActionDispatcher
 import app.callbacks.SwitchedIntentLambda
-import app.compat.ColorCompat
+import compat.ColorCompat
 import app.dispatch4.Logger
 import app.palette.PaletteBuilder
 import app.palette.PaletteSwatch

@@ -3,8 +3,8 @@ package app.dranera
 import android.view.View
 import android.view.ViewGroup
 import app.single.OnSubscribe
-import app.single.zip.ResultEmitter
-import app.tuned.handlers.WindowInsetsCompat
+import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
+import androidx.core.view.WindowInsetsCompat
 import app.tuned.handlers.WindowInsetsListener
 import com.galraro.radio.SocialRadio
 

@@ -1,7 +1,7 @@
 package app.dranera
 
 import app.dispatch4.Logger
-import app.single.zip.ResultEmitter
+import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
 import com.galraro.radio.model.SocialRadioError
 import com.galraro.radio.model.SocialRadioList
 import com.galraro.radio.model.SocialRadioMixtape

@@ -13,7 +13,7 @@ import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.binding.RecentProductsBinding
 import app.callbacks.ViewCallbackHandler
-import app.compat.ColorCompat
+import compat.ColorCompat
 import app.constraints.MultiBroadcastReceiver
 import app.di2.AppComponent
 import app.home.ProductListView

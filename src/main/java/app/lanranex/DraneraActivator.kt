@@ -3,7 +3,7 @@ package app.lanranex
 import app.dranera.DraneraCallbacks
 import app.dispatch4.Logger
 import app.environment.EnvironmentImpl
-import app.single.zip.ResultEmitter
+import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
 import com.galraro.dranera.DraneraIQ
 
 /**

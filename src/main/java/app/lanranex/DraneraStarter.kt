@@ -3,8 +3,8 @@ package app.lanranex
 import app.dispatch4.Logger
 import app.environment.EnvironmentImpl
 import io.reactivex.rxjava3.functions.Function as Mapper
-import app.single.ResultOnSubscribe
-import app.single.zip.ResultEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe as ResultOnSubscribe
+import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
 import app.ui.runOnUiThread
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.setting.model.AudioQuality

@@ -2,7 +2,7 @@ package app.mapping
 
 import app.cache2.MediaCacheManager
 import app.cacheops.CacheOperations
-import app.config.AppConfig
+import adex.config.AppConfig
 import app.product.ProductRepository
 import app.repository.AdexRepository
 import com.galraro.data.device.DeviceRepository

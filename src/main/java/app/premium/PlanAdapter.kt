@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.config.AppConfig
+import adex.config.AppConfig
 import app.notification2.ViewUtils
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.notification2.hide
 import app.tuned.handlers.InsetsHelper
-import app.tuned.handlers.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import com.galraro.R
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
 

@@ -7,7 +7,7 @@ import app.interceptors.SortOrder
 import app.player.callbacks.IdIntentAction
 import app.premium.PremiumDialog
 import app.productpicker.StoryShareDialog
-import app.rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.rx.Schedulers
 import app.rx.Single
 import app.tracklist.TrackAdapter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.browsing.getProductListBrowserResult
 import app.callbacks.DispatchingLambda
-import app.config.AppConfig
+import adex.config.AppConfig
 import app.disposables.Subscription
 import app.dispatch4.Logger
 import app.extensions.observeToMain

@@ -41,7 +41,7 @@ import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
 import app.queue.IdSubscribeHandler
 import app.reward.message.IntentExtraPutter
-import app.rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.rx.Schedulers
 import app.rx.Single
 import app.ui.dialog.showLoadingDialog

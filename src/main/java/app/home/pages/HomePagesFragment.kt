@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import app.actions.ViewActionLambda
 import app.ads.LifecycleFragment
 import app.binding.PagesBinding
-import app.config.AppConfig
+import adex.config.AppConfig
 import app.coroutines.FragmentCoroutineBlock
 import app.di2.AppComponent
 import app.extensions.ViewExtensions

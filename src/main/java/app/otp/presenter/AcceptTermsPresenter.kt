@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.Presenter
 import app.mapping.UserRepositoryHolder2
 import app.notification2.ViewUtils
-import app.rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity

@@ -3,7 +3,7 @@ package app.otp.presenter
 import android.os.Bundle
 import app.base.Presenter
 import app.mapping.UserRepositoryLink
-import app.rx.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.otp.view.MobileVerifyActivity
 

@@ -10,7 +10,7 @@ import app.lanranex.MediaType2
 import app.binding.CategoryHeaderBinding
 import app.callbacks3.ActionDispatcher
 import app.collections.firstItem
-import app.compat.ColorCompat
+import compat.ColorCompat
 import app.dimensions.dimen
 import app.notification2.applyStyle
 import app.notification2.dpToPx

@@ -5,7 +5,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.presentation.productlist.view.ProductListActivity
 import androidx.core.view.ViewCompat
-import app.tuned.handlers.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 class ProductListActions(
     private val activity: ProductListActivity,

@@ -7,7 +7,7 @@ import app.notification2.topInset
 import com.galraro.presentation.productlist.view.ProductListActivity
 import androidx.activity.result.ActivityResultCallback
 import app.tuned.handlers.OnApplyWindowInsetsListener
-import app.tuned.handlers.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 
 class ProductListListener(
     private val activity: ProductListActivity,

@@ -3,7 +3,7 @@ package app.tv.ui
 import android.os.Bundle
 import app.base.Presenter
 import app.mapping.UserRepoHolder
-import app.reactive.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.dialog.PaymentDialog
 
 /**

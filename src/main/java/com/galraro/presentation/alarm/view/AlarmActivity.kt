@@ -13,7 +13,7 @@ import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import app.binding.ListScreenBinding
-import app.compat.ColorCompat
+import compat.ColorCompat
 import app.contracts.ContractFactory
 import app.extensions.getBroadcastPendingIntent
 import app.notification2.hideView

@@ -22,7 +22,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
 import com.galraro.data.user.SwitchCallback
 import coroutines.FocusChangeCoroutine
-import dispatchers.AndroidDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.extensions.ViewExtensions
 import watchers.TextWatcherBuilder
 
@@ -130,7 +130,7 @@ class MobileOtpActivity : LifecycleActivity() {
         ViewExtensions.onClick(binding.layoutPin, OtpPinCoroutine(this, null, 0))
         ViewExtensions.onFocusChanged(binding.etPin, FocusChangeCoroutine(this, null, 3))
 
-        val pinWatcher = TextWatcherBuilder(AndroidDispatchers.main)
+        val pinWatcher = TextWatcherBuilder(Dispatchers.Main)
         pinWatcher.onTextChanged = ViewActionContinuation(this, null, 7)
         binding.etPin.addTextChangedListener(pinWatcher)
 

@@ -24,7 +24,7 @@ import com.galraro.data.otp.model.Country
 import com.galraro.data.translation.TranslationStore
 import contracts.ContractFactory
 import coroutines.FocusChangeCoroutine
-import dispatchers.AndroidDispatchers
+import kotlinx.coroutines.Dispatchers
 import androidx.activity.result.ActivityResultLauncher
 import intents.IntentExtrasBuilder
 import support.MiscHelpers
@@ -239,7 +239,7 @@ class MobileVerifyActivity : LifecycleActivity() {
 
         ViewExtensions.onFocusChanged(binding.etMsisdn, FocusChangeCoroutine(this, null, 4))
 
-        val msisdnWatcher = TextWatcherBuilder(AndroidDispatchers.main)
+        val msisdnWatcher = TextWatcherBuilder(Dispatchers.Main)
         msisdnWatcher.onTextChanged = ViewActionContinuation(this, null, 8)
         binding.etMsisdn.addTextChangedListener(msisdnWatcher)
 
