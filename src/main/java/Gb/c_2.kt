@@ -24,7 +24,7 @@ abstract class c_2 : a_2 {
     // Intercepts through the context's interceptor once and caches the result
     public fun intercepted(): kotlin.coroutines.Continuation<Any?> =
         intercepted
-            ?: (context[kotlin.coroutines.d_2]?.interceptContinuation(this) ?: this)
+            ?: (context[kotlin.coroutines.ContinuationInterceptor]?.interceptContinuation(this) ?: this)
                 .also { intercepted = it }
 
     /**
@@ -34,7 +34,7 @@ abstract class c_2 : a_2 {
     override fun releaseIntercepted() {
         val intercepted = intercepted
         if (intercepted != null && intercepted !== this) {
-            context[kotlin.coroutines.d_2]!!.releaseInterceptedContinuation(intercepted)
+            context[kotlin.coroutines.ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
         this.intercepted = b_2.a
     }

@@ -3,7 +3,7 @@ package Gb
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
-abstract class j(
+abstract class SuspendLambda(
     override val arity: Int,
     completion: kotlin.coroutines.Continuation<Any?>?
 ) : c_2(completion), FunctionBase<Any?> {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * invoke ignores its first two arguments. It builds a fresh instance with the third as
  * continuation and the same mode, then runs it.
  */
-public final class SheetDismissCoroutine extends Gb.j implements kotlin.jvm.functions.Function3 {
+public final class SheetDismissCoroutine extends Gb.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public final int mode;
     public final ExpandableSheetDialog dialog;
 

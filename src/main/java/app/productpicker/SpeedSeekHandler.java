@@ -4,7 +4,7 @@ import app.presentation.actions.PremiumVideoPlayerCallback;
 
 import kotlin.Unit;
 
-public final class SpeedSeekHandler extends Gb.j implements kotlin.jvm.functions.Function3 {
+public final class SpeedSeekHandler extends Gb.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public final int mode;
     public final PlaybackSpeedDialog dialog;
 

@@ -3,7 +3,7 @@
 package app.settings
 
 import com.galraro.R
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import Gb.SuspendLambda
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import bottomsheet.BottomSheetOption

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import Gb.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import utils.clearInputFocus
 

@@ -30,7 +30,7 @@ import com.galraro.data.search.model.TrackSearchResult
 import com.galraro.data.search.model.VideoSearchResult
 import com.galraro.data.track.model.Track
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import Gb.SuspendLambda
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3

@@ -7,7 +7,7 @@ import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import Gb.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import app.dranera.DispatchLambda
 import utils.clearInputFocus

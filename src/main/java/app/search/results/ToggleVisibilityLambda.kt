@@ -10,7 +10,7 @@ import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import com.galraro.presentation.tplogin.view.EmailOtpActivity
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import Gb.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import radio.RadioSelectionAction
 import services.inputMethodManager

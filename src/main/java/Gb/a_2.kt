@@ -1,0 +1,55 @@
+package Gb
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame
+
+/**
+ * The base of the app's compiled suspend lambdas (the project's copy of the coroutine runtime's
+ * continuation base, whose own is internal to the Kotlin library). [resumeWith] runs
+ * [invokeSuspend] and hands its result up the chain of completions until one suspends.
+ */
+abstract class a_2(val completion: Continuation<Any?>?) : Continuation<Any?>, CoroutineStackFrame, java.io.Serializable {
+
+    final override fun resumeWith(result: Result<Any?>) {
+        var current = this
+        var param = result
+        while (true) {
+            val completion = current.completion!!
+            // A failure goes up to the completion as it is: the lambdas rethrow it on entry.
+            val outcome: Result<Any?> = try {
+                val value = current.invokeSuspend(param.getOrThrow())
+                if (value === COROUTINE_SUSPENDED) return
+                Result.success(value)
+            } catch (exception: Throwable) {
+                Result.failure(exception)
+            }
+            current.releaseIntercepted()
+            if (completion is a_2) {
+                current = completion
+                param = outcome
+            } else {
+                completion.resumeWith(outcome)
+                return
+            }
+        }
+    }
+
+    /** The lambda's body from its current state; [result] is the value it is resumed with. */
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    protected open fun releaseIntercepted() {}
+
+    open fun create(completion: Continuation<*>): Continuation<Unit> =
+        throw UnsupportedOperationException("create(Continuation) has not been overridden")
+
+    open fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
+    override val callerFrame: CoroutineStackFrame?
+        get() = completion as? CoroutineStackFrame
+
+    override fun getStackTraceElement(): StackTraceElement? = null
+
+    override fun toString(): String = "Continuation at ${javaClass.name}"
+}

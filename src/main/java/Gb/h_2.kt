@@ -1,0 +1,18 @@
+package Gb
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The base of restricted suspend lambdas (those that may only suspend on their own receiver): they
+ * run in no context of their own.
+ */
+abstract class h_2(completion: Continuation<Any?>?) : a_2(completion) {
+    init {
+        completion?.let { require(it.context === EmptyCoroutineContext) { "Coroutines with restricted suspension must have EmptyCoroutineContext" } }
+    }
+
+    override val context: CoroutineContext
+        get() = EmptyCoroutineContext
+}
