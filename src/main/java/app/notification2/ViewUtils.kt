@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
@@ -232,6 +233,40 @@ object ViewUtils {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
+    /** A playback state builder for [session], from its current state when [fromCurrent] is set. */
+    @JvmStatic
+    fun newPlaybackStateBuilder(session: android.support.v4.media.session.MediaSessionCompat, fromCurrent: Boolean): android.support.v4.media.session.PlaybackStateCompat.Builder =
+        session.controller.playbackState?.takeIf { fromCurrent }
+            ?.let { android.support.v4.media.session.PlaybackStateCompat.Builder(it) }
+            ?: android.support.v4.media.session.PlaybackStateCompat.Builder()
+
+    /** Lays [window] out edge to edge, under the system bars; [mask] is not needed. */
+    @JvmStatic
+    fun applyWindowMode(window: android.view.Window, mask: Int = 0) =
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
+
+    /** Runs [action] once [view] is attached to its window. */
+    @JvmStatic
+    fun bind(view: View, action: () -> Any?) {
+        view.doOnAttach { action() }
+    }
+
+    /** Dark system bars, with light icons, where [status] / [navigation] is set. */
+    @JvmStatic
+    fun setDarkIcons(window: android.view.Window, status: Boolean, navigation: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        if (status) controller.isAppearanceLightStatusBars = false
+        if (navigation) controller.isAppearanceLightNavigationBars = false
+    }
+
+    /** Light system bars, with dark icons, where [status] / [navigation] is set. */
+    @JvmStatic
+    fun setLightIcons(window: android.view.Window, status: Boolean, navigation: Boolean) {
+        val controller = androidx.core.view.WindowCompat.getInsetsController(window, window.decorView)
+        if (status) controller.isAppearanceLightStatusBars = true
+        if (navigation) controller.isAppearanceLightNavigationBars = true
+    }
+
     @JvmStatic
     fun bottomInset(insets: WindowInsetsCompat): Int =
         insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
@@ -382,6 +417,23 @@ object ViewUtils {
     @JvmStatic
     fun navigateTo(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int = 0) =
         launchActivity(owner, target, false, configure)
+
+    /** Starts [cls] through [launcher], with the intent that [configure] fills in, so its result comes back there. */
+    @JvmStatic @JvmOverloads
+    fun launchForResult(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                        configure: ((Intent) -> Any?)? = null) {
+        val intent = Intent(activity, cls.java)
+        configure?.invoke(intent)
+        launcher.launch(intent)
+    }
+
+    /** As launchForResult; [finish] closes [activity] once the screen is started. */
+    @JvmStatic
+    fun launchForResultWith(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                            finish: Boolean, configure: (Intent) -> Any?) {
+        launchForResult(activity, cls, launcher, configure)
+        if (finish) activity.finish()
+    }
 
     /** The form that callers write with [configure] as a trailing lambda. */
     @JvmStatic @JvmName("launchActivityThen")
@@ -676,6 +728,8 @@ fun Context.screenWidth(): Int = ViewUtils.screenWidth(this)
 fun Context.screenHeight(): Int = ViewUtils.getScreenHeight(this)
 fun WindowInsetsCompat.topInset(): Int = ViewUtils.topInset(this)
 fun WindowInsetsCompat.bottomInset(): Int = ViewUtils.bottomInset(this)
+fun Context.toolbarHeight(): Int = ViewUtils.toolbarHeight(this)
+fun Resources.dimenToPx(dimenId: Int): Int = getDimensionPixelSize(dimenId)
 fun Long.formatDuration(context: Context): String = ViewUtils.formatDuration(this, context)
 fun View.makeInvisible(onHidden: (() -> Any?)? = null) = ViewUtils.makeInvisible(this, onHidden)
 fun Context.startService(service: KClass<*>, configure: ((Intent) -> Any?)? = null) = ViewUtils.startService(this, service, configure)
@@ -685,6 +739,15 @@ fun Context.showToast(message: CharSequence?) = ViewUtils.showToast(this, messag
 fun Context.toast(message: CharSequence?) = ViewUtils.showToast(this, message)
 fun Intent.putExtras(vararg extras: Pair<String, Any?>): Intent = ViewUtils.putExtras(this, *extras)
 fun Context.showAlert(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
+fun Context.navigateTo(target: KClass<out Activity>, finish: Boolean = false, setup: ((Intent) -> Any?)? = null) =
+    ViewUtils.launchActivity(this, target, finish, setup)
+fun Context.navigateTo(target: KClass<out Activity>, setup: ((Intent) -> Any?)?, mask: Int) =
+    ViewUtils.launchActivity(this, target, false, setup)
+inline fun <reified T : Activity> Context.navigateTo(finish: Boolean = false, noinline setup: ((Intent) -> Any?)? = null) =
+    ViewUtils.launchActivity(this, T::class, finish, setup)
+fun Context.navigateToWith(target: KClass<out Activity>, finish: Boolean, setup: ((Intent) -> Any?)?) =
+    ViewUtils.launchActivity(this, target, finish, setup)
+fun Context.navigateToForm(target: KClass<out Activity>) = ViewUtils.launchActivity(this, target)
 fun Context.launchActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
@@ -700,7 +763,6 @@ fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean,
 }
 fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
     startActivityForResult(Intent(this, target.java), requestCode)
-fun Activity.openDeeplink(uri: android.net.Uri) = ViewUtils.openDeepLink(this, uri)
 /** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
 fun Activity.showBackgroundRestrictions(then: () -> Unit) {
     androidx.appcompat.app.AlertDialog.Builder(this)

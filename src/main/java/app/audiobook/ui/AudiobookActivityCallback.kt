@@ -7,9 +7,9 @@ import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import dialogs.DialogAction
 import dialogs.SheetBuilder
-import extensions.navigateTo
+import app.notification2.navigateTo
 import app.tuned.handlers.InsetsHelper
-import insets.ViewInsets
+import androidx.core.view.WindowInsetsCompat as ViewInsets
 import bottomsheet.BottomSheetOption
 import palette.PaletteBuilder
 import palette.PaletteTarget

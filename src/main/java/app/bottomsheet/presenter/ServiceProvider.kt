@@ -3,8 +3,8 @@ package app.bottomsheet.presenter
 import android.content.Context
 import app.mapping.ConfigHolder
 import app.mapping.HttpClientProvider2
-import app.mapping.RepositoryProvider2
-import app.mapping.ServiceProvider3
+import app.mapping.UserRepositoryHolder5 as RepositoryProvider2
+import app.mapping.SessionDependencies5 as ServiceProvider3
 import app.mapping.ServiceProvider4
 import app.mapping.SettingRepoHolder
 import app.product.ProductRepository
@@ -52,7 +52,7 @@ class ServiceProvider(
                     inputStream = context.resources.assets.open("adex.properties")
                     properties.load(inputStream)
                 } catch (e: IOException) {
-                    Logger.logException(e)
+                    Logger.logError(e)
                 } finally {
                     // Runs even when load fails. inputStream stays null only if open itself threw.
                     inputStream?.close()

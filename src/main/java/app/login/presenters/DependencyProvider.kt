@@ -9,14 +9,14 @@ import com.google.gson.Gson
 import retrofit2.converter.gson.GsonConverterFactory
 import com.galraro.data.feed.FeedRepository
 import com.galraro.service.music.MusicPlayerMediaButtonReceiver
-import extensions.broadcastPendingIntent
+import app.notification2.ViewUtils.broadcastPendingIntent
 import facades.EmailOtpFacade
 import app.mapping.FenriRixRepoHolder
 import facades.HandoverFacade
 import app.mapping.LoginDependencies
 import facades.RightsFacade
 import app.mapping.SessionRepositories
-import facades.TermsFacade
+import app.mapping.UserRepositoryHolder2 as TermsFacade
 import guest.GuestPassPresenter
 import handover.SecureHandoverPresenter
 import app.di3.MediaSessionCallback

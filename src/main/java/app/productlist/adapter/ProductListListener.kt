@@ -6,7 +6,7 @@ import app.notification2.bottomInset
 import app.notification2.topInset
 import com.galraro.presentation.productlist.view.ProductListActivity
 import androidx.activity.result.ActivityResultCallback
-import app.tuned.handlers.OnApplyWindowInsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 class ProductListListener(
