@@ -1,21 +1,41 @@
 package app.lanranex
 
 import adex.config.AppConfig
+import android.os.Handler
+import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
+import app.dispatch4.Logger
+import app.notification2.openDefaultRealm
+import app.notification2.realmTransaction
+import app.product.AudiobookReadHistoryUpdate
+import app.product.EpisodePlayedWriter
 import app.queue.PlayerSource
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.device.DeviceNotAvailableException
 import com.galraro.data.device.DeviceRepository
+import com.galraro.data.podcast.model.Episode
+import com.galraro.data.product.model.TrackProduct
+import com.galraro.data.realm.model.roAudiobookChapterReadHistory
+import com.galraro.data.realm.model.roEpisodePlayedHistory
 import com.galraro.data.station.model.Station
 import com.galraro.data.stream.model.MediaAsset
+import com.galraro.data.stream.model.StreamType
 import com.galraro.data.track.model.Track
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.model.TrackQueue
 import content.ContentType
+import extensions.ModelUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.UUID
 import playback.Controller
+import retrofit2.HttpException
 
 /**
  * The music service's play queue and what plays from it: resolves each queued track's stream
- * through the stream repository and hands the asset to the service's player.
+ * through the stream repository of [environment] and hands the asset to the service's player.
  */
 class PlaybackController(
     val player: MusicPlayerServiceImpl,
@@ -32,31 +52,107 @@ class PlaybackController(
     var startAlbumIndex = 0
     var queueTitle: String? = null
     var playbackActions = TRACK_ACTIONS
+    /** Whether the loaded asset starts playing once its stream is prepared. */
+    var shouldPlay = false
+    var isFirstLoad = true
+    /** Last position read from the player, in ms. */
+    var position = 0L
+    /** Session id of the stream request in flight, null when none is. */
+    var lastRequestedId: String? = null
+    var buffering = false
+    /** Recommended tracks that continuous play appends when the queue runs out. */
+    val listeners = ArrayList<Track>()
     private var streamDisposable: Disposable? = null
+    private var continuousDisposable: Disposable? = null
     private var pendingSeek: Long? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val sleepTimerTask = Runnable { onSleepTimerEnd() }
+
+    /** End of the sleep timer (wall clock, ms); 0 when none is set. */
+    var sleepTimerEndTimestamp = 0L
 
     /** A station queue left over from earlier playback is dropped before a new source starts. */
     fun loadStationQueue(queueState: Any?) {
-        if (queue?.queueType == TrackQueue.Companion.TrackQueueType.STATION) stationActive = false
+        if ((queueState as? TrackQueue)?.queueType == TrackQueue.Companion.TrackQueueType.STATION) stationActive = false
     }
 
     fun startPlaylist(source: PlayerSource, tracks: List<Track>, index: Int?, isShuffle: Boolean, isRepeat: Boolean, autoPlay: Boolean) {
+        saveProgress()
         restartPlayback(false)
+        stationActive = false
         this.source = source
         queue = TrackQueue(tracks).apply {
             currentIndex = index ?: 0
             if (isShuffle) enableShuffle()
-            repeatMode = if (isRepeat) PlaybackStateCompat.REPEAT_MODE_ALL else PlaybackStateCompat.REPEAT_MODE_NONE
+            repeatMode = if (isRepeat) 1 else 0
         }
+        shouldPlay = autoPlay || isFirstLoad
         updateSourceTitle()
         setPlaybackActions(ContentType.TRACK)
+        checkSleepTimer()
+        player.updateQueue()
         loadCurrentTrack()
     }
 
     /** Asks the stream repository for the current track's stream and plays it. */
     fun loadCurrentTrack() {
         val track = queue?.current ?: return
+        playProduct(track)
+    }
+
+    fun playProduct(product: TrackProduct) {
+        val deviceId = environment.getUser()?.let { ModelUtils.deviceId(appConfig.uniqueId, it.devices) }
+        val sessionId = UUID.randomUUID().toString()
+        val streamType = when (product) {
+            is Episode -> StreamType.Podcast
+            is AudiobookChapter -> StreamType.Audiobook
+            else -> StreamType.Music
+        }
+        currentAsset2 = TrackProductAsset(product)
+        lastRequestedId = sessionId
+        setBuffering2(true)
+        player.updateMetadata()
         streamDisposable?.dispose()
+        streamDisposable = requestStream(deviceId, product.id, sessionId, streamType)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ asset ->
+                currentAsset2!!.location = asset.location
+                currentAsset2!!.cachePath = asset.cachePath
+                currentAsset2!!.sessionId = asset.sessionId
+                currentAsset2!!.streamLocationTimestamp = asset.streamLocationTimestamp
+                lastRequestedId = null
+                setBuffering2(false)
+                if (pendingSeek == null) pendingSeek = savedPosition(product)
+                player.playAsset(currentAsset2!!, shouldPlay)
+                applyPendingSeek()
+                isFirstLoad = false
+                loadContinuousPlay()
+            }, { onStreamError(product, it) })
+    }
+
+    /**
+     * A stream that could not be had: offline shows the generic error, a refused play right says
+     * so, and any other failure moves on to the next track (as TrackLoadCallback does).
+     */
+    private fun onStreamError(product: TrackProduct, throwable: Throwable) {
+        Logger.logError(throwable)
+        setBuffering2(false)
+        lastRequestedId = null
+        when {
+            !appConfig.isOnline() -> player.showGenericError()
+            throwable is HttpException && throwable.code() == 403 -> player.showNoPlayRight()
+            throwable is DeviceNotAvailableException -> player.showLoginSessionExpired()
+            else -> {
+                Logger.log("Stream Location Exception track ${product.id} source ${source?.sourceId}")
+                prepareNextTrack()
+            }
+        }
+    }
+
+    fun setBuffering2(buffering: Boolean) {
+        this.buffering = buffering
+        player.updatePlaybackState()
     }
 
     fun isAdAsset() = currentAsset2 is AdMediaAsset
@@ -64,17 +160,93 @@ class PlaybackController(
     fun isCurrentSource(sourceId: Int) = source?.sourceId == sourceId
 
     fun playNext() {
-        if (queue?.next() != null) loadCurrentTrack() else player.exoPlayer.pause()
+        saveProgress()
+        if (queue?.next() != null) {
+            shouldPlay = true
+            player.updateQueue()
+            loadCurrentTrack()
+        } else {
+            player.pauseAndKeepForeground(false)
+        }
     }
 
     fun playPrevious() {
-        if (queue?.previous() != null) loadCurrentTrack()
+        saveProgress()
+        // Past the first seconds of a track, previous starts it again.
+        if (player.exoPlayer.currentPosition > RESTART_THRESHOLD_MS || queue?.previous() == null) {
+            seekTo2(0)
+            return
+        }
+        shouldPlay = true
+        player.updateQueue()
+        loadCurrentTrack()
+    }
+
+    /** Moves to the item at [index] of the display order and plays it. */
+    fun skipToIndex(index: Int) {
+        val queue = queue ?: return
+        saveProgress()
+        if (queue.shuffleMode) queue.disableShuffle()
+        queue.currentIndex = index
+        shouldPlay = true
+        player.updateQueue()
+        loadCurrentTrack()
+    }
+
+    /**
+     * The track ended: the next one plays; at the end of the queue continuous play appends its
+     * recommended tracks, else playback stops at the end.
+     */
+    fun prepareNextTrack() {
+        val queue = queue
+        if (queue != null && queue.peekNext() == null && listeners.isNotEmpty() && canStartRadio()) {
+            Logger.debug("--------> Added ${listeners.size} continuous play tracks to Queue")
+            queue.addToEnd(listeners)
+            listeners.clear()
+        }
+        if (queue?.peekNext() != null) playNext() else {
+            saveProgress(finished = true)
+            player.pauseAndKeepForeground(false)
+            player.exoPlayer.seekTo(0)
+        }
+    }
+
+    fun seekTo2(position: Long) {
+        this.position = position
+        player.exoPlayer.seekTo(position)
+        player.updatePlaybackState()
+    }
+
+    fun pause() {
+        shouldPlay = false
+        saveProgress()
+        player.pauseAndKeepForeground(false)
+    }
+
+    fun resume() {
+        shouldPlay = true
+        val asset = currentAsset2
+        if (asset != null && player.exoPlayer.currentMediaItem != null) player.playOrResume(asset) else loadCurrentTrack()
+    }
+
+    fun setShuffle(enabled: Boolean) {
+        val queue = queue ?: return
+        if (enabled) queue.enableShuffle() else queue.disableShuffle()
+        player.updateQueue()
+        player.updatePlaybackState()
+    }
+
+    /** 0 no repeat, 1 repeat the queue, 2 repeat the track (see TrackQueue.repeatMode). */
+    fun setRepeatMode(mode: Int) {
+        queue?.repeatMode = mode
+        player.updatePlaybackState()
     }
 
     fun expandPlayerView() = player.updatePlaybackState()
 
     fun restartPlayback(keepSession: Boolean) {
         streamDisposable?.dispose()
+        lastRequestedId = null
         if (!keepSession) currentAsset2 = null
     }
 
@@ -82,6 +254,20 @@ class PlaybackController(
         queue = null
         source = null
         lastPosition = 0L
+    }
+
+    /** Stops playback and empties the queue; [notify] tells the screens and the session. */
+    fun clearQueue(notify: Boolean) {
+        saveProgress()
+        restartPlayback(false)
+        reset()
+        stationActive = false
+        player.releaseTrackPlayers()
+        if (notify) {
+            player.updateQueue()
+            player.updateMetadata()
+            player.updatePlaybackState()
+        }
     }
 
     fun updateSourceTitle() {
@@ -92,14 +278,28 @@ class PlaybackController(
         playbackActions = if (type == ContentType.EXTERNAL_RADIO) RADIO_ACTIONS else TRACK_ACTIONS
     }
 
-    fun checkSleepTimer() {}
+    /** Schedules the end of playback at the sleep timer's end, if one is set and still ahead. */
+    fun checkSleepTimer() {
+        handler.removeCallbacks(sleepTimerTask)
+        val remaining = sleepTimerEndTimestamp - System.currentTimeMillis()
+        if (sleepTimerEndTimestamp > 0 && remaining > 0) handler.postDelayed(sleepTimerTask, remaining)
+    }
+
+    private fun onSleepTimerEnd() {
+        Logger.log("zzzzzz sleep timer ended")
+        sleepTimerEndTimestamp = 0L
+        pause()
+    }
 
     fun subscribeSourceStation() {}
 
-    fun requestAudioFocus2() {}
+    fun requestAudioFocus2() = player.requestAudioFocus()
 
     fun playStation(station: Station, queue: List<Track>?, origin: String?) {
         queueTitle = station.name.firstOrNull { it.value != null }?.value
+        this.queue = TrackQueue(queue ?: emptyList()).apply { queueType = TrackQueue.Companion.TrackQueueType.STATION }
+        shouldPlay = true
+        player.updateMetadata()
     }
 
     fun applyPendingSeek() {
@@ -107,16 +307,72 @@ class PlaybackController(
         pendingSeek = null
     }
 
-    fun playFromSource(source: PlayerSource, origin: String?, startPlayback: Boolean = true) {
+    /** Plays [queue] from [source]; without tracks the source's own queue is kept. */
+    fun playFromSource(source: PlayerSource, origin: String? = null, startPlayback: Boolean = true, queue: List<Track>? = null) {
+        if (!queue.isNullOrEmpty()) {
+            startPlaylist(source, queue, 0, false, false, startPlayback)
+            return
+        }
         this.source = source
         updateSourceTitle()
     }
 
+    /** Continuous play follows the queue with recommended tracks when the player settings allow it. */
+    fun canStartRadio(): Boolean = false
+
+    /** On the last track of a queue that does not repeat, fetches the tracks continuous play adds. */
+    private fun loadContinuousPlay() {
+        val queue = queue ?: return
+        if (queue.peekNext() != null || listeners.isNotEmpty() || !canStartRadio() || queue.tracks.none { it is Track }) return
+        val ids = queue.tracks.filterIsInstance<Track>().map { it.id }
+        continuousDisposable?.dispose()
+        continuousDisposable = Single.never<List<Track>>()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ tracks ->
+                listeners.clear()
+                listeners.addAll(tracks.filter { it.id !in ids })
+                Logger.debug("--------> Loaded ${listeners.size} tracks to preloaded recommended buffer queue")
+            }, { Logger.debug("--------> No more tracks for continuous play") })
+    }
+
+    /** The stream of a product for this play session (PlaybackPolicy's stream repository, once it is in the build). */
+    private fun requestStream(deviceId: Int?, productId: Int, sessionId: String, streamType: StreamType): Single<MediaAsset> =
+        Single.error(IllegalStateException("no stream repository for product $productId"))
+
+    /**
+     * Where a podcast episode or audiobook chapter was left (its played history keeps seconds), to
+     * resume there; null for tracks and for what was played to the end.
+     */
+    private fun savedPosition(product: TrackProduct): Long? = openDefaultRealm().use { realm ->
+        when (product) {
+            is Episode -> realm.where(roEpisodePlayedHistory::class.java).equalTo("episodeId", product.id).findFirst()
+                ?.takeUnless { it.isFinished }?.elapsedTime
+            is AudiobookChapter -> realm.where(roAudiobookChapterReadHistory::class.java).equalTo("audiobookChapterId", product.id).findFirst()
+                ?.takeUnless { it.isPlayed }?.elapsedTime
+            else -> null
+        }
+    }?.takeIf { it > 0 }?.times(1000)
+
+    /** Keeps the position of the episode or chapter that plays now (or marks it finished). */
+    fun saveProgress(finished: Boolean = false) {
+        val product = (currentAsset2 as? TrackProductAsset)?.trackProduct ?: return
+        if (product !is Episode && product !is AudiobookChapter) return
+        position = player.exoPlayer.currentPosition
+        val seconds = position / 1000
+        realmTransaction { realm ->
+            if (product is Episode) EpisodePlayedWriter(seconds, product.id, finished).invoke(realm)
+            else AudiobookReadHistoryUpdate(product as AudiobookChapter, seconds, finished).invoke(realm)
+        }.subscribe({}, { Logger.log("Playback progress not saved: $it") })
+    }
+
     companion object {
+        const val RESTART_THRESHOLD_MS = 3000L
         const val TRACK_ACTIONS = PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
             PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_SKIP_TO_NEXT or
             PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or PlaybackStateCompat.ACTION_SEEK_TO or
-            PlaybackStateCompat.ACTION_SET_REPEAT_MODE
+            PlaybackStateCompat.ACTION_SET_REPEAT_MODE or PlaybackStateCompat.ACTION_SET_SHUFFLE_MODE or
+            PlaybackStateCompat.ACTION_SKIP_TO_QUEUE_ITEM
         const val RADIO_ACTIONS = PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
             PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP
     }

@@ -2,33 +2,47 @@
 
 package com.galraro.service.music
 
+import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.IBinder
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import app.lanranex.MediaType2
 import app.lanranex.PlaybackController
+import app.lanranex.StationMediaAsset
+import app.lanranex.TrackProductAsset
+import app.notification2.METADATA_KEY_IS_STATION
+import app.notification2.METADATA_KEY_MEDIA_TYPE
+import app.notification2.NotificationFactory
+import app.player4.MediaNotificationManager
 import app.player4.MusicPlayerBinder
-import com.galraro.data.product.model.TrackProduct
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.podcast.model.Episode
 import com.galraro.data.stream.model.MediaAsset
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import media.BaseMediaService
 
 /**
  * The music player service: owns the ExoPlayer and the media session, plays the media assets that
- * its [PlaybackController] resolves, and mirrors the player into the session.
+ * its [PlaybackController] resolves, mirrors the player into the session and keeps the playback
+ * notification. Screens bind it (MusicPlayerBinder); the notification, media buttons and the
+ * session's transport controls start it with an action (onStartCommand).
  */
 class MusicPlayerServiceImpl : BaseMediaService() {
     lateinit var controller: PlaybackController
     lateinit var exoPlayer: ExoPlayer
+    lateinit var notificationManager: MediaNotificationManager
     private val binder = MusicPlayerBinder(this)
 
-    /** The playback settings the controller reads; see PlaybackController.config. */
+    /** The app's configuration, as the controller reads it. */
     val config get() = controller.config
 
     val playbackController get() = controller
@@ -36,43 +50,86 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     @JvmName("controller")
     fun getController() = controller
 
+    /** The session's current playback state, or null before the first one. */
+    val playbackState: PlaybackStateCompat? get() = mediaSession.controller.playbackState
+
     override fun onCreate() {
         super.onCreate()
         exoPlayer = ExoPlayer.Builder(this).build()
         exoPlayer.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) = updatePlaybackState()
             override fun onPlaybackStateChanged(playbackState: Int) {
-                if (playbackState == Player.STATE_ENDED) controller.playNext()
+                if (playbackState == Player.STATE_ENDED) controller.prepareNextTrack()
             }
+            override fun onPlayerError(error: PlaybackException) = showGenericError()
         })
     }
 
     override fun onBind(intent: Intent): IBinder? =
         if (SERVICE_INTERFACE == intent.action) super.onBind(intent) else binder
 
+    /**
+     * The actions of the notification, the session's transport controls (MediaSessionCallback
+     * sends them here) and the screens; a media button goes to the session.
+     */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
-            "action_play" -> exoPlayer.play()
-            "action_pause" -> exoPlayer.pause()
-            "action_next" -> controller.playNext()
-            "action_previous" -> controller.playPrevious()
+            "action_play" -> if (intent.hasExtra("action_extra_play_id")) {
+                controller.queue?.tracks?.indexOfFirst { it.id == intent.getIntExtra("action_extra_play_id", -1) }
+                    ?.takeIf { it >= 0 }?.let { controller.skipToIndex(it) }
+            } else controller.resume()
+            "action_pause" -> controller.pause()
+            "action_next", "action_skip_next", "action_fast_forward" -> controller.playNext()
+            "action_previous", "action_skip_prev", "action_rewind" -> controller.playPrevious()
+            "action_seek" -> controller.seekTo2(intent.getLongExtra("action_seek", 0L))
+            "action_replay" -> controller.seekTo2(0)
+            "action_toggle_shuffle" -> controller.setShuffle(controller.queue?.shuffleMode != true)
+            "action_toggle_repeat" -> controller.setRepeatMode(((controller.queue?.repeatMode ?: 0) + 1) % 3)
+            "action_adjust_sleep_timer" -> controller.checkSleepTimer()
+            ACTION_SKIP_TO_QUEUE_ITEM -> controller.skipToIndex(intent.getIntExtra(EXTRA_QUEUE_ITEM_INDEX, 0))
+            ACTION_STOP, "action_clear_queue" -> controller.clearQueue(true)
+            else -> intent?.let { MusicPlayerMediaButtonReceiver.handleIntent(mediaSession, it) }
         }
         return START_NOT_STICKY
     }
 
     /** Stops what plays now and runs [callback] once the service is ready for new playback. */
     fun quitPlayback(quitApp: Boolean, release: Boolean, callback: () -> Any?) {
+        controller.saveProgress()
         if (quitApp) exoPlayer.stop()
         if (release) releaseTrackPlayers()
         callback()
     }
 
-    /** Prepares [asset]'s stream through the app's data sources and plays it. */
-    fun playAsset(asset: MediaAsset) {
-        exoPlayer.setMediaItem(MediaItem.fromUri(asset.location!!))
+    /** Prepares [asset]'s stream and plays it when [play] is set; otherwise it waits paused. */
+    fun playAsset(asset: MediaAsset, play: Boolean = true) {
+        exoPlayer.setMediaItem(MediaItem.Builder().setMediaId(asset.id.toString()).setUri(asset.location!!).build())
         exoPlayer.prepare()
-        exoPlayer.play()
+        exoPlayer.playWhenReady = play
+        if (play) requestAudioFocus()
         updateMetadata()
+    }
+
+    /** Resumes [asset] if it is the prepared one, else prepares and plays it. */
+    fun playOrResume(asset: MediaAsset) {
+        if (exoPlayer.currentMediaItem?.mediaId == asset.id.toString() && exoPlayer.playbackState != Player.STATE_IDLE) {
+            requestAudioFocus()
+            exoPlayer.play()
+        } else playAsset(asset, true)
+    }
+
+    /**
+     * Pauses; with [keepForeground] the notification keeps the service in the foreground, as the
+     * "keep_foreground" state extra tells MediaNotificationManager.
+     */
+    fun pauseAndKeepForeground(keepForeground: Boolean) {
+        exoPlayer.pause()
+        updatePlaybackState(extras = Bundle().apply { putBoolean("keep_foreground", keepForeground) })
+    }
+
+    fun requestAudioFocus() {
+        val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager.requestAudioFocus(NotificationFactory.newAudioFocusRequestBuilder().build())
     }
 
     fun prepareForPlayback(autoConnected: Boolean) {
@@ -87,36 +144,82 @@ class MusicPlayerServiceImpl : BaseMediaService() {
 
     fun showDataAlert() = updatePlaybackState(PlaybackStateCompat.ERROR_CODE_NOT_AVAILABLE_IN_REGION)
 
+    fun showLoginSessionExpired() = updatePlaybackState(PlaybackStateCompat.ERROR_CODE_AUTHENTICATION_EXPIRED)
+
     /** Publishes the player's state (or [errorCode]) to the media session. */
-    fun updatePlaybackState(errorCode: Int? = null) {
+    fun updatePlaybackState(errorCode: Int? = null, extras: Bundle? = null) {
         val state = when {
             errorCode != null -> PlaybackStateCompat.STATE_ERROR
+            controller.buffering -> PlaybackStateCompat.STATE_BUFFERING
             exoPlayer.isPlaying -> PlaybackStateCompat.STATE_PLAYING
-            exoPlayer.playbackState == Player.STATE_BUFFERING -> PlaybackStateCompat.STATE_BUFFERING
+            exoPlayer.playbackState == Player.STATE_BUFFERING && exoPlayer.playWhenReady -> PlaybackStateCompat.STATE_BUFFERING
             exoPlayer.playbackState == Player.STATE_READY -> PlaybackStateCompat.STATE_PAUSED
             exoPlayer.playbackState == Player.STATE_ENDED -> PlaybackStateCompat.STATE_STOPPED
             else -> PlaybackStateCompat.STATE_NONE
         }
+        val queue = controller.queue
         val builder = PlaybackStateCompat.Builder()
             .setActions(controller.playbackActions)
-            .setState(state, exoPlayer.currentPosition, if (exoPlayer.isPlaying) 1f else 0f)
-            .setActiveQueueItemId((controller.queue?.indexInDisplayOrder ?: -1).toLong())
+            .setState(state, exoPlayer.currentPosition, if (exoPlayer.isPlaying) exoPlayer.playbackParameters.speed else 0f)
+            .setActiveQueueItemId((queue?.indexInDisplayOrder ?: -1).toLong())
+        extras?.let { builder.setExtras(it) }
         if (errorCode != null) builder.setErrorMessage(errorCode, null)
         mediaSession.setPlaybackState(builder.build())
+        mediaSession.setShuffleMode(if (queue?.shuffleMode == true) PlaybackStateCompat.SHUFFLE_MODE_ALL else PlaybackStateCompat.SHUFFLE_MODE_NONE)
+        mediaSession.setRepeatMode(
+            when (queue?.repeatMode) {
+                1 -> PlaybackStateCompat.REPEAT_MODE_ALL
+                2 -> PlaybackStateCompat.REPEAT_MODE_ONE
+                else -> PlaybackStateCompat.REPEAT_MODE_NONE
+            }
+        )
     }
 
-    /** Puts the current track's metadata on the media session. */
+    /** Puts the current track's (or station's) metadata on the media session. */
     fun updateMetadata() {
-        val track: TrackProduct = controller.queue?.current ?: return
-        mediaSession.setMetadata(
-            MediaMetadataCompat.Builder()
-                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, track.id.toString())
-                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, track.name)
-                .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, track.image)
-                .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
-                    if (exoPlayer.duration == C.TIME_UNSET) track.duration * 1000 else exoPlayer.duration)
-                .build()
-        )
+        val asset = controller.currentAsset2
+        val builder = MediaMetadataCompat.Builder()
+        when (asset) {
+            is TrackProductAsset -> {
+                val product = asset.trackProduct
+                builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, product.id.toString())
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, product.name)
+                    .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, controller.queueTitle ?: "")
+                    .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, product.image)
+                    .putString(METADATA_KEY_MEDIA_TYPE, when (product) {
+                        is Episode -> MediaType2.Podcast
+                        is AudiobookChapter -> MediaType2.AudiobookChapter
+                        else -> MediaType2.Track
+                    }.name)
+                    .putLong(MediaMetadataCompat.METADATA_KEY_DURATION,
+                        if (exoPlayer.duration == C.TIME_UNSET) product.duration * 1000 else exoPlayer.duration)
+            }
+            is StationMediaAsset -> builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, asset.station.id.toString())
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, controller.queueTitle)
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, "")
+                .putString(METADATA_KEY_MEDIA_TYPE, MediaType2.Radio.name)
+                .putLong(METADATA_KEY_IS_STATION, 1L)
+            else -> {
+                mediaSession.setMetadata(null)
+                return
+            }
+        }
+        mediaSession.setMetadata(builder.build())
+    }
+
+    /** Hands the queue to the session, so that controllers can show it and skip within it. */
+    fun updateQueue() {
+        val tracks = controller.queue?.tracks ?: emptyList()
+        mediaSession.setQueue(tracks.mapIndexed { index, track ->
+            MediaSessionCompat.QueueItem(
+                android.support.v4.media.MediaDescriptionCompat.Builder()
+                    .setMediaId(track.id.toString())
+                    .setTitle(track.name)
+                    .build(),
+                index.toLong()
+            )
+        })
+        mediaSession.setQueueTitle(controller.queueTitle)
     }
 
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?) =
@@ -126,7 +229,15 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         result.sendResult(mutableListOf())
 
     override fun onDestroy() {
+        controller.saveProgress()
+        controller.clearQueue(false)
         exoPlayer.release()
         super.onDestroy()
+    }
+
+    companion object {
+        const val ACTION_SKIP_TO_QUEUE_ITEM = "action_skip_to_queue_item"
+        const val EXTRA_QUEUE_ITEM_INDEX = "extra_queue_item_index"
+        const val ACTION_STOP = "action_stop"
     }
 }
