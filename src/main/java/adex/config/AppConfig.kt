@@ -72,6 +72,12 @@ class AppConfig(
     val altArtistLabels = false
     val isTagAltLabel = false
     val isHideCoverImage = false
+    // Sort labels of the download lists (SortOption): this build keeps the plain names.
+    val useStoryTitles = false
+    val useStationTitles = false
+    val useAudioDramaNames = false
+    val useSeriesNames = false
+    val useSingerNames = false
     val useTestAds = false
     val adjustEnabled = false
     val analyticsEnabled = false
@@ -154,6 +160,14 @@ class AppConfig(
     val draneraAvailable = false
     // Social radio shows come from the same SDK.
     val isRadioEnabled = false
+
+    // After the terms, an OTP login goes on to the mobile number (no startup choice, no rich or
+    // alternative login); the terms screen shows its terms section in the new-request layout.
+    val usesStartupSelection = false
+    val richLoginEnabled = false
+    val alternativeLoginEnabled = false
+    val showTermsSection = true
+    val useTermsOfServiceLayout = false
 
     // The language editions whose languages the language step offers; this build is none of them.
     val isGermanEdition = false
