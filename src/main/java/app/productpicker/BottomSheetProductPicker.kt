@@ -73,8 +73,8 @@ import app.notification2.putExtras
 import app.extensions.requiresPlaybackConfirmation
 import app.extensions.runWithService
 import app.extensions.sendAppBroadcast
-import app.extensions.setGone
-import app.notification2.setVisible
+import app.notification2.gone as setGone
+import app.notification2.visible as setVisible
 import app.extensions.showExplicitContentDialog
 import app.notification2.showIf
 import app.extensions.showPlaybackConfirmation

@@ -11,6 +11,31 @@ import app.binding.DlgPermissionsBinding
  */
 object LoadingDialogHelper {
     var loadingDialog: Dialog? = null
+
+    /** The same shared dialog, under the name most callers read and clear it by. */
+    var dialog: Dialog?
+        get() = loadingDialog
+        set(value) {
+            loadingDialog = value
+        }
+
+    /** Closes the shared dialog if one is showing and forgets it; a failing dismiss is ignored. */
+    fun dismiss() {
+        try {
+            loadingDialog?.dismiss()
+        } catch (e: Exception) {
+        }
+        loadingDialog = null
+    }
+
+    fun dismissDialog() = dismiss()
+
+    fun dismissLocalLoadingDialog() = dismiss()
+
+    fun hideLoadingIfShowing() = dismiss()
+
+    fun showProgressDialog(context: Context, isCancellable: Boolean) = show(context, isCancellable)
+
     fun show(context: Context, isCancellable: Boolean) {
         // While loadingDialog is non-null, show does nothing, even when called with a different
         // context or cancel flag.
