@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonCardBinding
 import app.callbacks.ClickHandlerContinuation
-import app.notification2.onClick
+import app.extensions.onClick
 import app.extensions.onLongClick
 import app.productpicker.ViewActionContinuation
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickHandlerContinuation
 import app.binding.ItemLyricBinding
-import app.notification2.onClick
+import app.extensions.onClick
 
 class BpmViewHolder(adapter: BpmRangeAdapter, itemView: View, onClickListener: (Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
