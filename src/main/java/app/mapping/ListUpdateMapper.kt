@@ -10,8 +10,8 @@ import io.realm.c0_2
 class ListUpdateMapper(
     val mode: Int,
     val list: MutableList<Any?>
-) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
-    override fun apply(t: Any?): Any {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+    override fun apply(t: Any): Any {
         when (mode) {
             0 -> {
                 val user = t as User

@@ -6,9 +6,9 @@ import com.galraro.data.audiobook.model.Audiobook
 /**
  * Handlers are chosen by kind and shared through the companion fields.
  */
-class ResultHandler(val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any?>,
-    io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any?>,
-    io.reactivex.rxjava3.functions.Function<Any?, Any?> {
+class ResultHandler(val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any>,
+    io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     companion object {
         @JvmField
@@ -30,7 +30,7 @@ class ResultHandler(val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any
     /**
      * Only kind 2 ignores the value. Every other kind casts it to Throwable and logs it.
      */
-    override fun accept(p1: Any?) {
+    override fun accept(p1: Any) {
         when (kind) {
             2 -> {}
             else -> {
@@ -42,9 +42,9 @@ class ResultHandler(val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any
     /**
      * Keeps the first value and drops the second.
      */
-    override fun apply(o: Any?, o1: Any?): Any? = o
+    override fun apply(o: Any, o1: Any): Any = o
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         (o as List<Audiobook>).map { audiobook ->
             audiobook.totalElapsedTime = -1L
             audiobook.totalTime = -1L

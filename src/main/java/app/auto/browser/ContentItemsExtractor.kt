@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Stateless; returns the content's items as-is, typed Any? for untyped chains.
  */
-object ContentItemsExtractor : Function<Content, Any?> {
+object ContentItemsExtractor : Function<Content, Any> {
 
-	override fun apply(content: Content): Any? {
+	override fun apply(content: Content): Any {
 		return content.items
 	}
 }

@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.functions.Function
  * One Function type whose behaviour is picked by kind; callers use the shared instances in the
  * companion.
  */
-class StatusWrapMapper(private val kind: Int) : Function<Any?, Any?> {
+class StatusWrapMapper(private val kind: Int) : Function<Any, Any> {
 
-	override fun apply(o: Any?): Any? {
+	override fun apply(o: Any): Any {
 		return when (kind) {
 			WRAP_CONTENT.kind -> ZipStatus(o as Content)
 			// All these kinds wrap the list unchanged in ZipStatus; a non-List input throws
