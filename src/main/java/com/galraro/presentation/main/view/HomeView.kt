@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.actions.ViewActionLambda
 import adex.config.AppConfig
 import app.dranera.DraneraCallbacks
-import bindings.HomeBinding
+import app.binding.HomeBinding
 import app.notification2.onClick
 import com.bumptech.glide.c_2
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator
