@@ -29,17 +29,17 @@ import sync.ProductSyncCallback
  */
 class CollectionLoader(
     config: AppConfig,
-    val userRepository: UserRepository,
-    val deviceRepository: DeviceRepository,
-    val rewardRepository: RewardRepository,
+    override val userRepository: UserRepository,
+    override val deviceRepository: DeviceRepository,
+    override val rewardRepository: RewardRepository,
     val termsAndConditionsRepository: TermsRepository,
-    val tagRepository: TagRepository,
+    override val tagRepository: TagRepository,
     val realmRepository: RealmRepository,
     val trackRepository: TrackRepository,
     val catalogueRepository: CatalogueValidator,
     val subscriptionRepository: SubscriptionRepository,
     val authenticationTokenRepository: AuthenticationManager,
-    val settingRepository: PlayerSettings,
+    override val settingRepository: PlayerSettings,
     val adexRepository: AdexRepository,
     val streamRepository: StreamRepository,
     val cacheRepository: MediaCacheManager
