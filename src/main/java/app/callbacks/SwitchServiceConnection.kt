@@ -124,13 +124,13 @@ class SwitchServiceConnection : ServiceConnectionListener {
             }
             5 -> {
                 target as LandingActivity
-                target.musicPlayerService = (binder as MusicPlayerBinder).service
-                if (target.musicPlayerService!!.buildQueueInfo() == null) {
-                    target.getPresenter().init()
+                target.mMusicPlayerService = (binder as MusicPlayerBinder).service
+                if (target.mMusicPlayerService!!.buildQueueInfo() == null) {
+                    target.presenter.handleRestore()
                 } else {
                     target.unbindService(this)
-                    target.musicPlayerService = null
-                    target.musicServiceConnection = null
+                    target.mMusicPlayerService = null
+                    target.switchServiceConnection = null
                 }
             }
             6 -> {
