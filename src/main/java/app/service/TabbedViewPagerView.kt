@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.PagerBinding
 import app.ads.LifecycleFrameLayout
 
@@ -26,6 +27,14 @@ class TabbedViewPagerView @JvmOverloads constructor(
         binding.viewPager.offscreenPageLimit = 3
         // Swiping is off, so pages change only from code.
         binding.viewPager.isUserInputEnabled = false
+    }
+
+    /** Shows [adapter]'s pages in the inner pager, with [tabs] as their tab row. */
+    fun setUp(adapter: ViewPagerAdapter, tabs: TabLayout) {
+        viewPagerAdapter = adapter
+        this.tabs = tabs
+        binding.viewPager.adapter = adapter
+        TabLayoutMediator(tabs, binding.viewPager) { tab, position -> tab.text = adapter.getPageTitle(position) }.attach()
     }
 
     companion object {
