@@ -42,8 +42,8 @@ import app.productlist.adapter.ProductListAdapter
 import app.queue.IdSubscribeHandler
 import app.reward.message.IntentExtraPutter
 import io.reactivex.rxjava3.disposables.Disposable
-import app.rx.Schedulers
-import app.rx.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 import app.ui.dialog.showLoadingDialog
 import com.galraro.data.album.AlbumPairMapper
 import com.galraro.data.album.model.Album
