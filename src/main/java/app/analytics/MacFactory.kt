@@ -1,16 +1,12 @@
 package app.analytics
 
 import android.content.Context
-import bytes.FilePath
-import bytes.WriteBuffer
-import byteutils.PathParser
-import cache.MediaCache
-import com.google.android.gms.internal.measurement.zzpb
-import com.google.android.gms.internal.measurement.zzpz
-import com.google.android.gms.internal.measurement.zzqo
-import com.google.android.gms.internal.measurement.zzqr
+import okio.Path as FilePath
+import okio.Buffer as WriteBuffer
+import okio.Path.Companion.toPath
+import com.clevertap.android.sdk.inapp.images.FileResourceProvider as MediaCache
 import crypto.EngineFactory
-import notification.bridge.Logger
+import com.clevertap.android.sdk.ILogger as Logger
 
 import java.io.File
 
@@ -23,13 +19,17 @@ class MacFactory constructor(val type: Int) : EngineFactory, AddListener {
         @JvmField
         var instance: MacFactory? = null
 
+        // The served cache keeps its own instance private; this one holds the cache built here.
+        @Volatile
+        private var cacheInstance: MediaCache? = null
+
         /** Parses [this] as a path, optionally normalizing it. */
         @JvmStatic
         fun String.fromString(normalize: Boolean): FilePath {
             // The string is written into the buffer as UTF-8 before it is parsed as a path.
             val buffer = WriteBuffer()
             buffer.writeUtf8(this)
-            return PathParser.toPath(buffer, normalize)
+            return buffer.readUtf8().toPath(normalize)
         }
 
         @JvmStatic
@@ -43,9 +43,9 @@ class MacFactory constructor(val type: Int) : EngineFactory, AddListener {
 
         // Checked once without the lock and again inside it, so only one cache is built when calls
         // race.
-        return MediaCache.instance ?: synchronized(this) {
+        return cacheInstance ?: synchronized(this) {
 
-            MediaCache.instance  ?: let {
+            cacheInstance  ?: let {
                 // getDir creates each private directory if it is missing.
                 val imagesCache = context.getDir("CleverTap.Images.", Context.MODE_PRIVATE)
                 val gifCache = context.getDir("CleverTap.Gif.", Context.MODE_PRIVATE)
@@ -53,7 +53,7 @@ class MacFactory constructor(val type: Int) : EngineFactory, AddListener {
 
                 val newInstance = MediaCache(imagesCache, gifCache, filesCache, logger)
                 // Stored before returning, so later calls take the branch that skips the lock.
-                MediaCache.instance = newInstance
+                cacheInstance = newInstance
 
                 newInstance
             }
@@ -70,23 +70,24 @@ class MacFactory constructor(val type: Int) : EngineFactory, AddListener {
 
     override fun create(): Any {
         // Types outside 0–13 fall to the last branch.
+        // The served analytics (21.3.0) has none of these flags: each type gives the plainest value, off or zero.
         return when (type) {
-            0 -> zzpz.zzb()
-            1 -> zzpb.zzY().toInt()
-            2 -> zzpb.zzaj()
-            3 -> zzpb.zzz()
-            4 -> zzpb.zzG()
-            5 -> zzqr.zzg()
-            6 -> zzpb.zzJ()
-            7 -> zzpb.zzac().toInt()
-            8 -> zzpb.zzy()
-            9 -> zzqo.zzb()
-            10 -> zzpb.zzc().toInt()
-            11 -> zzpb.zzi().toInt()
-            12 -> zzpb.zzas()
-            13 -> zzpb.zzK().toInt()
+            0 -> false
+            1 -> 0L.toInt()
+            2 -> false
+            3 -> false
+            4 -> false
+            5 -> false
+            6 -> false
+            7 -> 0L.toInt()
+            8 -> false
+            9 -> false
+            10 -> 0L.toInt()
+            11 -> 0L.toInt()
+            12 -> false
+            13 -> 0L.toInt()
 
-            else -> zzpb.zzu().toInt()
+            else -> 0L.toInt()
         }
     }
 }

@@ -319,14 +319,18 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
         }
     }
 
-    override fun adapt(call: zc.v_2): Any {
+    override fun adapt(call: retrofit2.Call<Any>): Any {
         // Without an executor, the call is returned unwrapped.
         val executor = context as Executor?
             ?: return call
-        return zc.m_2(
-            executor,
-            call
-        )
+        // Retrofit's executor-bound call is package-private: this one hands each callback to the
+        // executor through SwitchedProvider kind 11.
+        return object : retrofit2.Call<Any> by call {
+            override fun enqueue(callback: retrofit2.Callback<Any>) = call.enqueue(SwitchedProvider(
+                executor,
+                callback
+            ))
+        }
     }
 
     override fun apply(arg: Any): Any {

@@ -17,6 +17,14 @@ import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings as SettingRepository
 import app.product.ProductRepository
 import java.util.Collections
+import java.util.concurrent.Executor
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiSpan
+import androidx.work.impl.StartStopTokens
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.Subtitle
+import com.google.android.exoplayer2.util.Util
 
 /**
  * One class serves several interfaces; kind picks the branch in get() and apply(), and what target
@@ -26,7 +34,7 @@ class SwitchedProvider(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
     @JvmField val source: Any?
-) : io.reactivex.rxjava3.functions.Function<Any, Any>, javax.inject.Provider<Any>, q7.e_2, y0.k_2, retrofit2.Callback<Any> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, javax.inject.Provider<Any>, Subtitle, retrofit2.Callback<Any> {
 
     /**
      * The module argument is not stored; first goes to target and second to source.
@@ -37,13 +45,13 @@ class SwitchedProvider(
      * Always kind 11: the callback sits in target and the executor in source, which d() and f()
      * rely on.
      */
-    constructor(callbackExecutor: zc.m_2, callback: retrofit2.Callback<Any>) : this(11, callback, callbackExecutor)
+    constructor(callbackExecutor: Executor, callback: retrofit2.Callback<Any>) : this(11, callback, callbackExecutor)
 
     /**
      * Kind 8 with a fresh private object in source; the token methods below synchronize on that
      * object.
      */
-    constructor(delegate: a1.q_2) : this(8, delegate, Any())
+    constructor(delegate: StartStopTokens) : this(8, delegate, Any())
 
     /**
      * Kinds 4, 5 and 6 are handled explicitly; any other kind builds a UserSettingUseCase, so
@@ -77,24 +85,25 @@ class SwitchedProvider(
         }
     }
 
-    override fun h(): Any? {
-        return target as y0.t_2?
+    // emoji2's span callback result (its callback interface is package-private in the served emoji2)
+    fun h(): Any? {
+        return target as Spannable?
     }
 
     /**
      * A search result equal to times.size means no usable entry and is reported as -1.
      */
-    override fun b(l: Long): Int {
+    override fun getNextEventTimeIndex(l: Long): Int {
         val times: LongArray = source as LongArray
-        val binarySearch = D7.u_2.b(times, l, false, false)
+        val binarySearch = Util.binarySearchCeil(times, l, false, false)
         return if (binarySearch < times.size) binarySearch else -1
     }
 
-    override fun g(): Int {
+    override fun getEventTimeCount(): Int {
         return (source as LongArray).size
     }
 
-    override fun c(i: Int): Long {
+    override fun getEventTime(i: Int): Long {
         // The index must lie in 0 until times.size; both bounds are checked before the read.
         com.google.android.exoplayer2.util.Assertions.checkArgument(i >= 0)
         val times: LongArray = source as LongArray
@@ -106,13 +115,13 @@ class SwitchedProvider(
      * target is read at the position found in source, so the two arrays must stay the same length
      * and order.
      */
-    override fun e(l: Long): List<Any?> {
-        val binarySearch = D7.u_2.c(source as LongArray, l, false)
+    override fun getCues(l: Long): List<Cue> {
+        val binarySearch = Util.binarySearchFloor(source as LongArray, l, false, false)
         if (binarySearch != -1) {
-            val obj = (target as Array<q7.b_2>)[binarySearch]
-            // The q7.b_2.F entry counts as nothing here and gives an empty list, like a failed
+            val obj = (target as Array<Cue>)[binarySearch]
+            // The Cue.EMPTY entry counts as nothing here and gives an empty list, like a failed
             // search.
-            if (obj !== q7.b_2.F) {
+            if (obj !== Cue.EMPTY) {
                 return Collections.singletonList(obj)
             }
         }
@@ -166,9 +175,9 @@ class SwitchedProvider(
         }
     }
 
-    override fun apply(sequence: CharSequence, start: Int, end: Int, span: y0.q_2): Boolean {
-        // Spans with bit 4 set in c are accepted without being added.
-        if ((span.c and 4) > 0) {
+    fun apply(sequence: CharSequence, start: Int, end: Int, span: TypefaceEmojiRasterizer): Boolean {
+        // Emojis marked for the system to render (excluded) are accepted without being added.
+        if (span.isPreferredSystemRender) {
             return true
         }
         // Created once on first use; an existing Spannable is used as is, anything else is copied,
@@ -176,12 +185,12 @@ class SwitchedProvider(
         if (target == null) {
             val spannable: Spannable =
                 if (sequence is Spannable) sequence else SpannableString(sequence)
-            target = y0.t_2(spannable)
+            target = spannable
         }
         // only checks that the span factory is present
-        (source as q4.t_2).javaClass
-        val spanWithAttributes = y0.r_2(span)
-        (target as y0.t_2).setSpan(
+        (source as EmojiCompat.SpanFactory).javaClass
+        val spanWithAttributes = TypefaceEmojiSpan(span)
+        (target as Spannable).setSpan(
             spanWithAttributes,
             start,
             end,
@@ -192,21 +201,21 @@ class SwitchedProvider(
     }
 
     /**
-     * The response is handed to the executor rather than run on the calling thread; the final 0
-     * marks it as a response, 1 below marks a failure.
+     * The response is handed to the executor rather than run on the calling thread; a failure
+     * below is handed on the same way.
      */
     override fun onResponse(
         call: retrofit2.Call<Any>,
         response: retrofit2.Response<Any>
     ) {
-        (source as zc.m_2).a.execute(zc.l_2(this, target as retrofit2.Callback<Any>, response, 0))
+        (source as Executor).execute { (target as retrofit2.Callback<Any>).onResponse(call, response) }
     }
 
     override fun onFailure(
         call: retrofit2.Call<Any>,
         e1: Throwable
     ) {
-        (source as zc.m_2).a.execute(zc.l_2(this, target as retrofit2.Callback<Any>, e1, 1))
+        (source as Executor).execute { (target as retrofit2.Callback<Any>).onFailure(call, e1) }
     }
 
     /**
@@ -214,26 +223,26 @@ class SwitchedProvider(
      */
     fun containsToken(id: androidx.work.impl.model.WorkGenerationalId): Boolean {
         return synchronized(source!!) {
-            val delegate = target as a1.q_2
-            delegate.a.containsKey(id)
+            val delegate = target as StartStopTokens
+            delegate.contains(id)
         }
     }
 
     fun removeTokens(workSpecId: String): List<Any?> {
         return synchronized(source!!) {
-            (target as a1.q_2).b(workSpecId)
+            (target as StartStopTokens).remove(workSpecId)
         }
     }
 
     fun removeToken(id: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken? {
         return synchronized(source!!) {
-            (target as a1.q_2).c(id)
+            (target as StartStopTokens).remove(id)
         }
     }
 
     fun lookupToken(id: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken? {
         return synchronized(source!!) {
-            (target as a1.q_2).d(id)
+            (target as StartStopTokens).tokenFor(id)
         }
     }
 }

@@ -263,11 +263,17 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
         }
     }
 
-    override fun adapt(v: zc.v_2): Any {
-        val h = zc.h_2(v)
+    override fun adapt(v: retrofit2.Call<Any>): Any {
+        // Retrofit's call-cancelling future is package-private: cancelling this one cancels v.
+        val h = object : java.util.concurrent.CompletableFuture<Any>() {
+            override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
+                if (mayInterruptIfRunning) v.cancel()
+                return super.cancel(mayInterruptIfRunning)
+            }
+        }
         // The action is registered on v before h is returned, so the caller gets h already
         // attached.
-        v.h(
+        v.enqueue(
             SwitchedAction(
                 h,
                 24

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import analytics.AnalyticsTracker
 import app.base.Presenter
-import javax.inject.Provider as Provider2<*>
+import javax.inject.Provider as Provider2
 import app.cache2.MediaCacheManager
 import app.data.PlaybackUseCase
 import app.di2.CoreProviders
@@ -36,8 +36,8 @@ import app.signing.SignatureFunction
 import app.sync.TimeSyncFunction
 import app.text.StringUtils
 import app.time.ClockGate
-import app.transport.EncodedPayload
-import app.transport.EventRecord
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal as EventRecord
 import com.galraro.data.audiobook.AudiobookRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.podcast.PodcastRepository
@@ -174,9 +174,12 @@ class AuthPresenter : Presenter, Provider2<Any?> {
         missing = if (uptimeMillis == null) StringUtils.concat(missing, " uptimeMillis") else missing
         missing = if (autoMetadata == null) StringUtils.concat(missing, " autoMetadata") else missing
         if (missing.isNotEmpty()) throw IllegalStateException("Missing required properties:$missing")
-        return EventRecord(transportName as String, code as Int?, encodedPayload as EncodedPayload,
-            eventMillis as Long, uptimeMillis as Long, autoMetadata as HashMap<String, String>,
-            productCode as Int?, pseudonym as String?, payloadBytes as ByteArray?, extraBytes as ByteArray?)
+        // The served datatransport event carries no product code, pseudonym or extra bytes; build() leaves them out.
+        val builder = EventRecord.builder().setTransportName(transportName as String).setCode(code as Int?)
+            .setEncodedPayload(encodedPayload as EncodedPayload).setEventMillis(eventMillis as Long)
+            .setUptimeMillis(uptimeMillis as Long)
+        for ((key, value) in autoMetadata as HashMap<String, String>) builder.addMetadata(key, value)
+        return builder.build()
     }
 
     /**
