@@ -9,13 +9,9 @@ import C1.Descriptor
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import com.clevertap.android.sdk.Logger
-import G1.ItemHolder
 import com.facebook.CallbackManager as FbLoginManager
 import O5.ResourceUtils
 import javax.inject.Provider
-import P.AlertNegativeListener
-import Q4.SharedStableIdStorage
-import S4.NoStableIdStorage
 import adex.config.AppConfig
 import T8.ResumeCallback
 import analytics.AnalyticsTracker
@@ -23,12 +19,10 @@ import W7.RxUtils
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ConcatAdapter.Config
-import Z0.IsolatedStableIdStorage
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.ConcatAdapter.Config.StableIdMode
-import Z0.StableIdStorage
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import Z0.WrappedViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as WrappedViewHolder
 import io.reactivex.rxjava3.disposables.Disposable
 import a.ActionBarCompat
 import android.content.Context
@@ -183,25 +177,22 @@ class ServiceFactory : Presenter, Provider<Any> {
     fifth = ArrayList<Any?>()
     sixth = ItemHolder()
     first = concatAdapter
-    val viewTypeStorage = AlertNegativeListener()
-    viewTypeStorage.globalTypeToWrapper = SparseArray()
-    viewTypeStorage.nextViewType = 0
-    second = viewTypeStorage
+    // RecyclerView's view type and stable id storages are package-private: the served ConcatAdapter
+    // keeps them for its config, so second and eighth hold the config's choices.
+    second = config.isolateViewTypes
     val stableIdMode = config.stableIdMode
     seventh = stableIdMode
     // The mode picks how wrapper stable ids are stored; any other mode fails here rather than at
     // the first bind.
     if (stableIdMode == StableIdMode.NO_STABLE_IDS) {
-      eighth = NoStableIdStorage(14)
+      eighth = stableIdMode
     } else if (stableIdMode == StableIdMode.ISOLATED_STABLE_IDS) {
-      val isolatedStorage = IsolatedStableIdStorage()
-      isolatedStorage.nextStableId = 0L
-      eighth = isolatedStorage
+      eighth = stableIdMode
     } else {
       if (stableIdMode != StableIdMode.SHARED_STABLE_IDS) {
         throw IllegalArgumentException("unknown stable id mode")
       }
-      eighth = SharedStableIdStorage(16)
+      eighth = stableIdMode
     }
   }
 
@@ -236,7 +227,7 @@ class ServiceFactory : Presenter, Provider<Any> {
    */
   fun addAdapter(index: Int, adapter: Adapter<*>): Boolean {
     @Suppress("UNCHECKED_CAST")
-    val items = fifth as ArrayList<WrappedViewHolder>
+    val items = fifth as ArrayList<WrappedViewHolder<*>>
     // index may equal size, which appends at the end.
     if (index < 0 || index > items.size) {
       throw IndexOutOfBoundsException("Index must be between 0 and "
@@ -247,11 +238,11 @@ class ServiceFactory : Presenter, Provider<Any> {
     // With stable ids on, every sub adapter must supply them; with them off, the adapter's own ids
     // are only warned about and then ignored.
     if (seventh as StableIdMode != StableIdMode.NO_STABLE_IDS) {
-      ActionBarCompat.checkArgument(
+      androidx.core.util.Preconditions.checkArgument(
+          adapter.hasStableIds(),
           ("All sub adapters must have stable ids when stable id mode "
-              + "is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS"),
-          adapter.hasStableIds)
-    } else if (adapter.hasStableIds) {
+              + "is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS"))
+    } else if (adapter.hasStableIds()) {
       Log.w(
           "ConcatAdapter",
           "Stable ids in the adapter will be ignored as the ConcatAdapter"
@@ -262,9 +253,8 @@ class ServiceFactory : Presenter, Provider<Any> {
     if (existing != null) {
       return false
     } else {
-      val stableIdLookup = (eighth as StableIdStorage).createStableIdLookup()
-      val wrapper = WrappedViewHolder(adapter, this, second as AlertNegativeListener,
-          stableIdLookup)
+      // Each adapter stands for its own wrapper; the served ConcatAdapter looks its stable ids up.
+      val wrapper: WrappedViewHolder<*> = adapter
 
       items.add(index, wrapper)
 
@@ -346,7 +336,7 @@ class ServiceFactory : Presenter, Provider<Any> {
    */
   fun refreshPolicy() {
     @Suppress("UNCHECKED_CAST")
-    val items = fifth as ArrayList<WrappedViewHolder>
+    val items = fifth as ArrayList<WrappedViewHolder<*>>
     var globalPolicy = StateRestorationPolicy.ALLOW
     for (item in items) {
       val localPolicy = item.adapter.stateRestorationPolicy
@@ -360,11 +350,11 @@ class ServiceFactory : Presenter, Provider<Any> {
         }
       }
     }
-    val concatAdapter: RecyclerAdapter = first as ConcatAdapter
-    // Observers are notified only when the combined policy actually changes.
+    val concatAdapter: Adapter<*> = first as ConcatAdapter
+    // Observers are notified only when the combined policy actually changes (the public setter
+    // notifies them).
     if (globalPolicy !== concatAdapter.stateRestorationPolicy) {
       concatAdapter.stateRestorationPolicy = globalPolicy
-      concatAdapter.observable.notifyStateRestorationPolicyChanged()
     }
   }
 
@@ -372,9 +362,9 @@ class ServiceFactory : Presenter, Provider<Any> {
    * Global start position of a wrapper, the sum of item counts before it. Counts 3, 5, 2 give 8
    * for the third wrapper. A wrapper not in the list gets the total count.
    */
-  fun getPositionOf(wrapper: WrappedViewHolder): Int {
+  fun getPositionOf(wrapper: WrappedViewHolder<*>): Int {
     @Suppress("UNCHECKED_CAST")
-    val items = fifth as ArrayList<WrappedViewHolder>
+    val items = fifth as ArrayList<WrappedViewHolder<*>>
     return items.takeWhile { it !== wrapper }.sumBy { it.cachedItemCount }
   }
 
@@ -392,7 +382,7 @@ class ServiceFactory : Presenter, Provider<Any> {
       out.inUse = true
     }
     @Suppress("UNCHECKED_CAST")
-    val items = fifth as ArrayList<WrappedViewHolder>
+    val items = fifth as ArrayList<WrappedViewHolder<*>>
     var localPosition = globalPosition
     for (item in items) {
       val localItemCount = item.cachedItemCount
@@ -529,8 +519,8 @@ class ServiceFactory : Presenter, Provider<Any> {
    * Identity lookup, so a view holder that overrides equals still maps to the wrapper that bound
    * it.
    */
-  fun findWrapperFor(viewHolder: ViewHolder): WrappedViewHolder {
-    return (fourth as IdentityHashMap<*, *>).get(viewHolder) as WrappedViewHolder?
+  fun findWrapperFor(viewHolder: ViewHolder): WrappedViewHolder<*> {
+    return (fourth as IdentityHashMap<*, *>).get(viewHolder) as WrappedViewHolder<*>?
         ?: throw IllegalStateException((
             "Cannot find wrapper for "
                 + viewHolder
@@ -540,7 +530,7 @@ class ServiceFactory : Presenter, Provider<Any> {
 
   fun indexOfAdapter(adapter: Adapter<*>): Int {
     @Suppress("UNCHECKED_CAST")
-    val items = fifth as ArrayList<WrappedViewHolder>
+    val items = fifth as ArrayList<WrappedViewHolder<*>>
     var i = 0
     while (i < items.size) {
       // Compared by identity, so two equal but distinct adapters are both allowed.
@@ -653,4 +643,16 @@ class ServiceFactory : Presenter, Provider<Any> {
       Logger.v(TAG, m)
     }
   }
+}
+
+// RecyclerView's wrapper of a sub adapter is package-private: the adapter stands for it, with its
+// item count as the cached count.
+private val WrappedViewHolder<*>.adapter: WrappedViewHolder<*> get() = this
+private val WrappedViewHolder<*>.cachedItemCount: Int get() = itemCount
+
+/** A wrapper and a position inside it, as findWrapper returns them. */
+class ItemHolder {
+  var inUse = false
+  var wrapper: WrappedViewHolder<*>? = null
+  var localPosition = 0
 }
