@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import mapping.FixedSheetMode as MainHandlerModule
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
@@ -43,8 +44,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
     io.reactivex.rxjava3.functions.Function<Any?, Any?>,
     s1.p_2,
-    javax.inject.Provider<Any?>,
-    ha.b_2 {
+    javax.inject.Provider<Any?> {
     @JvmField
     val kind: Int
     @JvmField
@@ -396,19 +396,20 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
     override fun onResume() {
     }
 
-    override fun createWebView(view: WebView): WebViewProviderBoundaryInterface =
-        uc.b_2.f(
+    // The served webkit's provider-factory interface asks for more than these three: they stay as plain members.
+    fun createWebView(view: WebView): WebViewProviderBoundaryInterface =
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).createWebView(
                 view
             )
         ) as WebViewProviderBoundaryInterface
 
-    override fun b(): Array<String> =
+    fun b(): Array<String> =
         (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
 
-    override fun getStatics(): StaticsBoundaryInterface =
-        uc.b_2.f(
+    fun getStatics(): StaticsBoundaryInterface =
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface

@@ -1,5 +1,9 @@
 package app.mapping
 
+import com.clevertap.android.sdk.inapp.ImpressionManager
+import com.clevertap.android.sdk.inapp.TriggerManager
+import com.clevertap.android.sdk.inapp.evaluation.LimitAdapter
+
 import app.callbacks.ProductActionDispatcher
 import android.content.Context
 import cacheutil.MediaCacheUpdates
@@ -53,7 +57,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
      * This form is used by isWithinLimit, which reads source as the manager and context as the
      * trigger manager.
      */
-    constructor(manager: K.j, triggerManager: Q5.a_2) : this(16, manager, triggerManager)
+    constructor(manager: ImpressionManager, triggerManager: TriggerManager) : this(16, manager, triggerManager)
 
     override fun responseType(): Type {
         return source as Type
@@ -118,18 +122,18 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
     /**
      * Returns whether the campaign is still within the given limit.
      */
-    fun isWithinLimit(limit: v2.e_2, campaignId: String): Boolean {
-        val triggerManager = context as Q5.a_2
-        val manager = source as K.j
-        val period = limit.c
-        val limitCount = limit.b
+    fun isWithinLimit(limit: LimitAdapter, campaignId: String): Boolean {
+        val triggerManager = context as TriggerManager
+        val manager = source as ImpressionManager
+        val period = limit.frequency
+        val limitCount = limit.limit
         // Types 0 to 6 allow the campaign while a count is below limitCount. Types 7 and 8 test
         // the trigger count instead.
-        return when (limit.a.ordinal) {
+        return when (limit.limitType.ordinal) {
             0 -> {
                 // Having no stored impressions counts as an empty list, so any positive limit
                 // passes.
-                val impressions = (manager.c as B2.e_2).b?.b(campaignId) ?: emptyList<Any?>()
+                val impressions = manager.getImpressions(campaignId)
                 if (impressions.size < limitCount) {
                     true
                 } else {
@@ -138,8 +142,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
             }
             1 -> {
                 // A campaign absent from the map counts as zero.
-                val sessionImpressions = (manager.f as LinkedHashMap<String, List<*>>)[campaignId]
-                if ((sessionImpressions?.size ?: 0) < limitCount) {
+                if (manager.perSession(campaignId) < limitCount) {
                     true
                 } else {
                     false
@@ -147,10 +150,8 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
             }
             2 -> {
                 // Here period is in seconds; types 3 and 4 take it in minutes and hours.
-                if (manager.A(
-                        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - period,
-                        campaignId
-                    ) < limitCount
+                // ImpressionManager's count since a time is internal: its public per-period count does the same.
+                if (manager.perSecond(campaignId, period) < limitCount
                 ) {
                     true
                 } else {
@@ -158,11 +159,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                 }
             }
             3 -> {
-                if (manager.A(
-                        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.MINUTES.toSeconds(
-                            period.toLong()
-                        ), campaignId
-                    ) < limitCount
+                if (manager.perMinute(campaignId, period) < limitCount
                 ) {
                     true
                 } else {
@@ -170,11 +167,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                 }
             }
             4 -> {
-                if (manager.A(
-                        TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.HOURS.toSeconds(
-                            period.toLong()
-                        ), campaignId
-                    ) < limitCount
+                if (manager.perHour(campaignId, period) < limitCount
                 ) {
                     true
                 } else {
@@ -182,7 +175,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                 }
             }
             5 -> {
-                val cal = Calendar.getInstance(manager.e as Locale)
+                val cal = Calendar.getInstance(Locale.getDefault())
                 cal.time = Date()
 
                 // The window starts at local midnight, period days back; a period of 0 means since
@@ -195,14 +188,14 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                 cal.add(Calendar.DAY_OF_YEAR, -(period))
                 val startTime = cal.time
 
-                if (manager.A(TimeUnit.MILLISECONDS.toSeconds(startTime.time), campaignId) < limitCount) {
+                if (manager.perDay(campaignId, period) < limitCount) {
                     true
                 } else {
                     false
                 }
             }
             6 -> {
-                val cal = Calendar.getInstance(manager.e as Locale)
+                val cal = Calendar.getInstance(Locale.getDefault())
                 cal.time = Date()
 
                 cal[Calendar.HOUR_OF_DAY] = 0
@@ -225,14 +218,14 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                     cal.add(Calendar.WEEK_OF_YEAR, -numWeeksToGoBack)
                 }
 
-                if (manager.A(TimeUnit.MILLISECONDS.toSeconds(cal.timeInMillis), campaignId) < limitCount) {
+                if (manager.perWeek(campaignId, period) < limitCount) {
                     true
                 } else {
                     false
                 }
             }
             7 -> {
-                val triggerCount = triggerManager.q(campaignId)
+                val triggerCount = triggerManager.getTriggers(campaignId)
                 // This is true on every limitCount-th trigger, including a count of 0; a
                 // limitCount of 0 throws ArithmeticException.
                 if (triggerCount % limitCount == 0) {
@@ -242,7 +235,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                 }
             }
             8 -> {
-                val triggerCount = triggerManager.q(campaignId)
+                val triggerCount = triggerManager.getTriggers(campaignId)
                 // This is true only at exactly limitCount triggers, not after.
                 if (triggerCount == limitCount) {
                     true
@@ -257,7 +250,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
     /**
      * The loop stops at the first limit that fails; an empty list returns true.
      */
-    fun allLimitsMet(campaignId: String, whenLimits: ArrayList<v2.e_2>): Boolean {
+    fun allLimitsMet(campaignId: String, whenLimits: ArrayList<LimitAdapter>): Boolean {
         for (limit in whenLimits) {
             if (!isWithinLimit(limit, campaignId)) {
                 return false

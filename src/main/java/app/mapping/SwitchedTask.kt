@@ -1,7 +1,6 @@
 package app.mapping
 
 import app.album.callback.AlbumPresenter
-import com.google.android.gms.internal.ads.zzfns
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.PerfSession
 import com.galraro.data.artist.model.Artist
@@ -28,7 +27,7 @@ import kotlin.Pair
  * kind picks the branch in accept(), apply() and get(); owner's type must match that kind.
  */
 class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>,
-    t5.f_2, javax.inject.Provider<Any>, zzfns, retrofit2.CallAdapter<Any, Any>, retrofit2.Callback<Any> {
+    t5.f_2, javax.inject.Provider<Any>, retrofit2.CallAdapter<Any, Any>, retrofit2.Callback<Any> {
 
     /**
      * No owner and kind 11, so accept() and apply() fall into their else branches.
@@ -41,8 +40,8 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
      */
     constructor(value: Boolean) : this(AtomicBoolean(value), 20)
 
-    override fun apply(): Type? {
-        return owner as Type?
+    override fun responseType(): Type {
+        return owner as Type
     }
 
     override fun accept(o: Any) {
@@ -201,19 +200,17 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
         call: retrofit2.Call<Any>,
         response: retrofit2.Response<Any>
     ) {
-        val a = response.a.c()
-        val continuation = owner as kotlinx.coroutines.CancellableContinuation
+        val a = response.isSuccessful
+        val continuation = owner as kotlinx.coroutines.CancellableContinuation<Any?>
         // A successful response resumes with its body; any other status resumes with an
         // HttpException wrapping the response.
         if (a) {
-            val b = Ab.l_2.b
-            val body = response.b
-            continuation.resumeWith(body)
+            val body = response.body()
+            continuation.resumeWith(Result.success(body))
             return
         }
-        val b2 = Ab.l_2.b
         val httpException = HttpException(response)
-        val a2 = Ab.n_2.a(httpException)
+        val a2 = Result.failure<Any?>(httpException)
         continuation.resumeWith(a2)
     }
 
@@ -221,11 +218,9 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
         call: retrofit2.Call<Any>,
         t: Throwable
     ) {
-        val b = Ab.l_2.b
-
         // A transport failure resumes the continuation with the throwable instead of throwing it.
-        val a = Ab.n_2.a(t)
-        (owner as kotlinx.coroutines.CancellableContinuation).resumeWith(a)
+        val a = Result.failure<Any?>(t)
+        (owner as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(a)
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
@@ -283,13 +278,14 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
     }
 
     /**
-     * Elapsed time is now minus start, e.g. start 1000 and now 1250 gives 250.
+     * Elapsed time is now minus start, e.g. start 1000 and now 1250 gives 250. (The ads listener
+     * these two served is not in the served ads SDK: they stay as plain members.)
      */
-    override fun zza(code: Int, startMillis: Long) {
+    fun zza(code: Int, startMillis: Long) {
         (owner as y3.f_2).h.zzd(code, System.currentTimeMillis() - startMillis)
     }
 
-    override fun zzb(code: Int, startMillis: Long, str: String) {
+    fun zzb(code: Int, startMillis: Long, str: String) {
         (owner as y3.f_2).h.zze(code, System.currentTimeMillis() - startMillis, str)
     }
 }
