@@ -6,7 +6,7 @@ import app.callback.CallbackDispatcher
 import app.callbacks.DispatchingLambda
 import app.mapping.ShareTracker
 import app.notification2.ViewUtils
-import app.sharing.ShareRepository
+import share.ShareRepository
 import app.single.zip.FlatMapObservable
 import app.ui.dialog.LoadingDialogHelper
 import app.resources.ResourceUtils
