@@ -12,15 +12,15 @@ class HttpLoggingProvider(
     when (switchingId) {
       // BODY logs request and response headers and full bodies. The two branches differ only in
       // the MultiCallback argument.
-      0 -> clientBuilder.a(
+      0 -> clientBuilder.addInterceptor(
           HttpLoggingInterceptor(MultiCallback(21)).apply {
-            c = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BODY
           },
       )
 
-      else -> clientBuilder.a(
+      else -> clientBuilder.addInterceptor(
           HttpLoggingInterceptor(MultiCallback(22)).apply {
-            c = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BODY
           },
       )
     }

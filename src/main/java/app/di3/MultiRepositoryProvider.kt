@@ -4,7 +4,7 @@ import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import android.content.Context
 import com.facebook.CallbackManager as FbLoginManager
-import app.mapping.MediaLibraryInteractor
+import app.mapping.AlbumFacade
 import app.mapping.ParentalControlController
 import app.settings2.PlayerSettings
 import com.galraro.data.album.AlbumRepository
@@ -84,7 +84,7 @@ class MultiRepositoryProvider(
           )
 
       else ->
-          MediaLibraryInteractor(
+          AlbumFacade(
               contextProvider.get() as StationRepository,
               userRepositoryProvider.get() as PlaylistRepository,
               deviceRepositoryProvider.get() as AlbumRepository,
