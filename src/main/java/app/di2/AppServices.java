@@ -210,7 +210,7 @@ public final class AppServices {
 	public final CoreProviders coreProviders0;
 	public final RepositoryProviders repositoryProviders5;
 	public final Provider switchTaskProvider1;
-	public final HttpClientProvider httpClientProvider;
+	public final HttpBuilderProvider httpClientProvider;
 	public final Provider messageProvider1;
 	public final Provider taskHolder2Provider;
 	public final Provider streamProvider2;
@@ -493,7 +493,7 @@ public final class AppServices {
 		// httpClientProvider needs only the context and no other provider here. It can move
 		// anywhere after componentContext is assigned. Unlike most fields, it is not wrapped by
 		// SingletonProvider.of.
-		this.httpClientProvider = new HttpClientProvider(componentContext);
+		this.httpClientProvider = new HttpBuilderProvider(componentContext);
 		Provider messageSource1 = SingletonProvider.of(new MessageSourceProvider(macFactory, repositoryProviders10, managerProviders2, managerProviders7, coreProviders2, repositoryProviders6, this.repositoryProviders9, managerProviders0));
 		this.messageProvider1 = SingletonProvider.of(new MessageProvider(messageSource1, managerProviders0, 1));
 		// This SwitchTask call has no trailing integer, unlike the calls at 357, 411, 426, 463 and

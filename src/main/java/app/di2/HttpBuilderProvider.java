@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.content.Context;
-import config.AppConfig;
+import adex.config.AppConfig;
 import app.di3.OkHttpBuilderFactory;
 import okhttp3.Dispatcher;
 import com.galraro.data.device.DeviceRepository;

@@ -8,7 +8,7 @@ import com.galraro.data.terms.TermsRepository;
 import com.galraro.data.translation.TranslationRepository;
 import com.galraro.data.user.UserSessionManager;
 import com.galraro.data.version.VersionManager;
-import config.AppConfig;
+import adex.config.AppConfig;
 import com.galraro.data.playlist.PlaylistRepository;
 import repository.RewardRepository;
 
