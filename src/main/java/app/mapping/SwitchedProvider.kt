@@ -68,7 +68,7 @@ class SwitchedProvider(
             5 -> {
                 val audioBookRepository = (target as Provider<*>).get() as AudioBookRepository
                 val realmRepository = (source as UserDataProvider<*>).get() as RealmRepository
-                AudioBookUseCase(audioBookRepository, realmRepository)
+                AudiobookRepositories(audioBookRepository, realmRepository)
             }
 
             6 -> {
