@@ -5,7 +5,7 @@ import app.mapping.ConfigHolder
 import app.mapping.HttpClientProvider2
 import app.mapping.UserRepositoryHolder5 as RepositoryProvider2
 import app.mapping.SessionDependencies5 as ServiceProvider3
-import app.mapping.ServiceProvider4
+import app.mapping.AuthDependencies
 import app.mapping.SettingRepoHolder
 import app.product.ProductRepository
 import app.tagcache.TagCache
@@ -37,7 +37,7 @@ class ServiceProvider(
         return when (kind) {
             0 -> AddProductTypePresenter(provider.get() as SettingRepoHolder)
             1 -> VotesPresenter(provider.get() as ConfigHolder)
-            2 -> EditFenriRixPresenter(provider.get() as ServiceProvider4)
+            2 -> EditFenriRixPresenter(provider.get() as AuthDependencies)
             3 -> StartupSelectionPresenter(provider.get() as ServiceProvider3)
             4 -> MusicLanguagesPresenter(provider.get() as RepositoryProvider2)
             5 -> TagCache(provider.get() as HttpClientProvider2)

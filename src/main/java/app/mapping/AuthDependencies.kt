@@ -1,0 +1,21 @@
+package app.mapping
+
+import analytics.AnalyticsTracker
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.device.DeviceRepository
+import com.galraro.data.fenririx.FenriRixRepository
+import com.galraro.data.user.UserRepository
+import com.galraro.data.user.UserSessionManager
+import repository.RealmRepository
+
+/**
+ * Holds what the FenriRix edit screen's presenter is handed: the user, device, FenriRix, realm and
+ * token repositories, the session manager and analytics, as read-only references.
+ */
+class AuthDependencies(val userRepository: UserRepository,
+                       val deviceRepository: DeviceRepository,
+                       val fenriRixRepository: FenriRixRepository,
+                       val realmRepository: RealmRepository,
+                       val authenticationTokenRepository: AuthenticationManager,
+                       val logoutManager: UserSessionManager,
+                       val analytics: AnalyticsTracker)
