@@ -160,6 +160,17 @@ class AppConfig(
     val draneraAvailable = false
     // Social radio shows come from the same SDK.
     val isRadioEnabled = false
+    // Every product opens its own page.
+    val stationPageEnabled = true
+    val artistPageEnabled = true
+    val albumPageEnabled = true
+    val playlistPageEnabled = true
+    val profilePageEnabled = true
+    val podcastPageEnabled = true
+    val podcastHostPageEnabled = true
+    val audiobookPageEnabled = true
+    val audiobookAuthorPageEnabled = true
+    val liveShowPageEnabled = true
 
     // After the terms, an OTP login goes on to the mobile number (no startup choice, no rich or
     // alternative login); the terms screen shows its terms section in the new-request layout.

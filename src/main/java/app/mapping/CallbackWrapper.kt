@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import mapping.FixedSheetMode as MainHandlerModule
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
@@ -44,11 +45,18 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
     io.reactivex.rxjava3.functions.Function<Any?, Any?>,
     s1.p_2,
     javax.inject.Provider<Any?>,
-    ha.b_2 {
+    app.base.Presenter {
     @JvmField
     val kind: Int
     @JvmField
     var target: Any? = null
+    /** As a dialog's presenter (kind 27), the dialog it routes from; [bind] sets it with the view in target. */
+    var router: Any? = null
+
+    fun bind(view: Any?, router: Any?) {
+        target = view
+        this.router = router
+    }
     constructor(target: Any?, kind: Int){
         this.kind = kind
         this.target = target
@@ -396,19 +404,20 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
     override fun onResume() {
     }
 
-    override fun createWebView(view: WebView): WebViewProviderBoundaryInterface =
-        uc.b_2.f(
+    // The served webkit's provider-factory interface asks for more than these three: they stay as plain members.
+    fun createWebView(view: WebView): WebViewProviderBoundaryInterface =
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).createWebView(
                 view
             )
         ) as WebViewProviderBoundaryInterface
 
-    override fun b(): Array<String> =
+    fun b(): Array<String> =
         (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
 
-    override fun getStatics(): StaticsBoundaryInterface =
-        uc.b_2.f(
+    fun getStatics(): StaticsBoundaryInterface =
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface

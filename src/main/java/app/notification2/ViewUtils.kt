@@ -722,6 +722,7 @@ fun Activity.handleDeepLink(uri: Uri) = ViewUtils.openDeepLink(this, uri)
 fun View.applyInsets(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
 fun Context.dpToPx(dp: Int): Int = ViewUtils.dpToPx(resources, dp)
 fun Resources.dpToPx(dp: Int): Int = ViewUtils.dpToPx(this, dp)
+fun Resources.dp(dp: Int): Int = ViewUtils.dpToPx(this, dp)
 fun Context.statusBarHeight(): Int = ViewUtils.statusBarHeight(this)
 fun Context.navigationBarHeight(): Int = ViewUtils.navigationBarHeight(this)
 fun Context.screenWidth(): Int = ViewUtils.screenWidth(this)
@@ -761,8 +762,6 @@ fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean,
     if (!animate) overridePendingTransition(0, 0)
     then()
 }
-fun Activity.displayViewForResult(target: KClass<out Activity>, requestCode: Int) =
-    startActivityForResult(Intent(this, target.java), requestCode)
 /** Tells the user that the system restricts the app in the background; [then] runs once it is closed. */
 fun Activity.showBackgroundRestrictions(then: () -> Unit) {
     androidx.appcompat.app.AlertDialog.Builder(this)

@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function0
 /**
  * Suspend lambdas run on view clicks and text changes; [kind] selects the action.
  */
-class ViewActionContinuation : Gb.j, kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     /**
      * Fixed for each instance and copied into every instance that invoke builds.
      */
@@ -153,7 +153,7 @@ class ViewActionContinuation : Gb.j, kotlin.jvm.functions.Function3<Any?, Any?, 
             }
             2 -> {
                 Ab.n_2.b(result)
-                ContentView.handleUri(argument as ContentView, captured as String)
+                ContentView.handleRoute(argument as ContentView, captured as String)
                 return Unit
             }
             3 -> {
