@@ -29,14 +29,14 @@ class HistoryTrackMapper {
          * order and any duplicates.
          */
         @JvmField
-        val TRACK_HISTORY_FIRST: Mapper = Mapper {
+        val TRACK_HISTORY_FIRST: Mapper<Any, Any> = Mapper {
             (it as List<roTrackProductHistory>).map { roTrackProductHistory ->
                 roTrackProductHistory.trackProductId to roTrackProductHistory.lastPlayedDate
             }
         }
 
         @JvmField
-        val TRACK_HISTORY_SECOND: Mapper = Mapper {
+        val TRACK_HISTORY_SECOND: Mapper<Any, Any> = Mapper {
             (it as List<roTrackProductHistory>).map { roTrackProductHistory ->
                 roTrackProductHistory.trackProductId to roTrackProductHistory.lastPlayedDate
             }
@@ -47,39 +47,39 @@ class HistoryTrackMapper {
          * list.
          */
         @JvmField
-        val AUDIOBOOK_HISTORY: Mapper = Mapper {
+        val AUDIOBOOK_HISTORY: Mapper<Any, Any> = Mapper {
             (it as List<roProductHistory>).filter { it.productType == ProductType.AUDIOBOOK.value }
                 .map { roProductHistory -> roProductHistory.productId to roProductHistory.lastPlayedDate }
         }
 
         @JvmField
-        val PODCAST_HISTORY: Mapper = Mapper {
+        val PODCAST_HISTORY: Mapper<Any, Any> = Mapper {
             (it as List<roProductHistory>).filter { it.productType == ProductType.PODCAST.value }
                 .map { roProductHistory -> roProductHistory.productId to roProductHistory.lastPlayedDate }
         }
 
         @JvmField
-        val ARTIST_HISTORY: Mapper = Mapper {
+        val ARTIST_HISTORY: Mapper<Any, Any> = Mapper {
             (it as List<roProductHistory>).filter { it.productType == ProductType.ARTIST.value }
                 .map { roProductHistory -> roProductHistory.productId to roProductHistory.lastPlayedDate }
         }
 
         @JvmField
-        val USER_PLACEHOLDER_A: Mapper = Mapper {
+        val USER_PLACEHOLDER_A: Mapper<Any, Any> = Mapper {
             Any()
         }
         @JvmField
-        val USER_PLACEHOLDER_B: Mapper = Mapper {
+        val USER_PLACEHOLDER_B: Mapper<Any, Any> = Mapper {
             Any()
         }
 
         @JvmField
-        val USER_ID: Mapper = Mapper {
+        val USER_ID: Mapper<Any, Any> = Mapper {
             (it as User).userId
         }
 
         @JvmField
-        val USER_PLACEHOLDER_C: Mapper = Mapper {
+        val USER_PLACEHOLDER_C: Mapper<Any, Any> = Mapper {
             Any()
         }
 
@@ -88,31 +88,31 @@ class HistoryTrackMapper {
          * point.
          */
         @JvmField
-        val USERCENTRICS_ID: Mapper = Mapper {
+        val USERCENTRICS_ID: Mapper<Any, Any> = Mapper {
             (it as User).usercentricsControllerId
                 ?: throw IllegalStateException("User centrics controller iD is null")
         }
 
         @JvmField
-        val TRUE_ON_USER_A: Mapper = Mapper { true }
+        val TRUE_ON_USER_A: Mapper<Any, Any> = Mapper { true }
         @JvmField
-        val TRUE_ON_USER_B: Mapper = Mapper { true }
+        val TRUE_ON_USER_B: Mapper<Any, Any> = Mapper { true }
 
         /**
          * Ignores its input, so any successful upstream result becomes a device login success.
          */
         @JvmField
-        val NEW_GUEST: Mapper = Mapper {
+        val NEW_GUEST: Mapper<Any, Any> = Mapper {
             LoginStatus(SplashStep.DEVICE_LOGIN_SUCCESS)
         }
 
         @JvmField
-        val EXISTING_GUEST: Mapper = Mapper {
+        val EXISTING_GUEST: Mapper<Any, Any> = Mapper {
             LoginStatus(SplashStep.DEVICE_LOGIN_SUCCESS)
         }
 
         @JvmField
-        val PLAYLIST_HISTORY: Mapper = Mapper {
+        val PLAYLIST_HISTORY: Mapper<Any, Any> = Mapper {
             (it as List<roProductHistory>).filter { it.productType == ProductType.PLAYLIST.value }.map { it.productId to it.lastPlayedDate }
         }
 
@@ -120,25 +120,25 @@ class HistoryTrackMapper {
          * Reads only the first vote, and first() throws NoSuchElementException on an empty list.
          */
         @JvmField
-        val STATION_VOTE: Mapper = Mapper {
+        val STATION_VOTE: Mapper<Any, Any> = Mapper {
             (it as List<StationVote>).first()?.vote
         }
 
         @JvmField
-        val STATION_HISTORY: Mapper = Mapper {
+        val STATION_HISTORY: Mapper<Any, Any> = Mapper {
             (it as List<roProductHistory>).filter { it.productType == ProductType.STATION.value }.map { it.productId to it.lastPlayedDate }
         }
 
         @JvmField
-        val PRODUCT_TRACK_IDS: Mapper = Mapper {
+        val PRODUCT_TRACK_IDS: Mapper<Any, Any> = Mapper {
             (it as roProduct).trackProductIds
         }
 
         @JvmField
-        val PAIR_PLACEHOLDER: Mapper = Mapper { Any() }
+        val PAIR_PLACEHOLDER: Mapper<Any, Any> = Mapper { Any() }
 
         @JvmField
-        val IS_EMPTY: Mapper = Mapper {
+        val IS_EMPTY: Mapper<Any, Any> = Mapper {
             (it as List<*>).isEmpty()
         }
 
@@ -146,12 +146,12 @@ class HistoryTrackMapper {
          * The !! throws NullPointerException when the terms value is null.
          */
         @JvmField
-        val TERMS_TEXT: Mapper = Mapper {
+        val TERMS_TEXT: Mapper<Any, Any> = Mapper {
             (it as TermsAndConditions).terms.value!!
         }
 
         @JvmField
-        val ALBUM_ARTWORK: Mapper = Mapper {
+        val ALBUM_ARTWORK: Mapper<Any, Any> = Mapper {
             listOf((it as Album).primaryRelease.image)
         }
 
@@ -160,23 +160,23 @@ class HistoryTrackMapper {
          * image.
          */
         @JvmField
-        val STATION_COVER_IMAGES: Mapper = Mapper {
+        val STATION_COVER_IMAGES: Mapper<Any, Any> = Mapper {
             (it as Station).coverImage.map { it.value ?: "" }
         }
 
         @JvmField
-        val PLAYLIST_COVER_IMAGES: Mapper = Mapper {
+        val PLAYLIST_COVER_IMAGES: Mapper<Any, Any> = Mapper {
             (it as Playlist).coverImage.map { it.value ?: "" }
         }
 
         @JvmField
-        val PODCAST_IMAGE: Mapper = Mapper {
+        val PODCAST_IMAGE: Mapper<Any, Any> = Mapper {
             // Always returns a one-element list, holding an empty string when there is no image.
             listOf((it as Podcast).image ?: "")
         }
 
         @JvmField
-        val AUDIOBOOK_IMAGE: Mapper = Mapper {
+        val AUDIOBOOK_IMAGE: Mapper<Any, Any> = Mapper {
             listOf((it as Audiobook).image ?: "")
         }
 
@@ -185,7 +185,7 @@ class HistoryTrackMapper {
          * embedded set.
          */
         @JvmField
-        val CONTENT_EMBEDDED: Mapper = Mapper {
+        val CONTENT_EMBEDDED: Mapper<Any, Any> = Mapper {
             (it as Content).apply { embedded = true }
         }
     }

@@ -1,7 +1,8 @@
 package app.otp
 
 import app.notification2.ViewUtils
-import app.otp.presenter.AcceptTermsPresenterCallback
+import app.notification2.openLink
+import app.otp.presenter.AcceptTermsCallback
 import account.TaggedDelegate
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.otp.view.AcceptTermsActivity
@@ -28,7 +29,7 @@ class TermsCoroutine(
             1 -> {
                 val llAccept = activity.llAccept
                 // Clicking while the accept row is disabled does nothing.
-                if (ViewUtils.isEnabled(llAccept)) {
+                if (llAccept.isEnabled) {
                     activity.presenter.proceedToOtp()
                 }
             }
@@ -38,7 +39,7 @@ class TermsCoroutine(
                 // pendingLoad stays set after the first click, so repeated clicks never subscribe
                 // again.
                 if (presenter.pendingLoad == null) {
-                    val seed = (presenter.acceptTermsFacade.repository as UserRepository).y()
+                    val seed = (presenter.acceptTermsFacade.userRepository as UserRepository).getTermsList()
                     val doOnSub = seed.doOnSubscribe(TaggedDelegate(presenter, 5))
                     val scheduled = ViewUtils.applySchedulers(doOnSub)
                     // Stored before subscribing, so a call made during subscription already sees
@@ -46,13 +47,13 @@ class TermsCoroutine(
                     presenter.pendingLoad = scheduled
                     presenter.disposable = ViewUtils.subscribe(
                         scheduled,
-                        AcceptTermsPresenterCallback(presenter, 0),
-                        AcceptTermsPresenterCallback(presenter, 1),
+                        AcceptTermsCallback(0, presenter),
+                        AcceptTermsCallback(1, presenter),
                     )
                 }
             }
             else -> {
-                ViewUtils.openLink(activity, 6, activity.getString(2131951950))
+                activity.openLink(activity.getString(2131951950))
             }
         }
     }

@@ -18,10 +18,10 @@ import android.view.View
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.TextHelpers
-import app.callbacks4.Id3Decoder
-import app.callbacks4.Id3FrameFilter
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate as Id3FrameFilter
 import app.dispatch4.Logger
-import app.factory3.MultiFactory
+import app.mapping.MultiFactory
 import app.inapp.FileStore
 import app.loader.ImageManager
 import app.login.presenters.EmailLoginPresenter
@@ -50,19 +50,16 @@ import com.galraro.data.realm.model.roAudiobookReadHistory
 import com.galraro.data.user.UserRepository
 import common.StreamUtils
 import compat.ColorCompat
-import diagnostics.ItemActionHandler
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ItemActionHandler
 import encoding.JsonEncoderConfig
 import encoding.JsonEncoderContext
-import extractor.PeekableInput
+import fonts.FontProviderQuery
+import com.google.android.exoplayer2.extractor.ExtractorInput as PeekableInput
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.functions.Function
-import media.ParsableBytes
-import recycler.AddListener
+import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBytes
 import recycler.DataSource
 import recycler.DataSourceProvider
-import androidx.recyclerview.widget.RecyclerView.LayoutParams
-import recycler.ViewCacheRecycler
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import io.reactivex.rxjava3.core.Single
 import java.io.EOFException
@@ -79,9 +76,9 @@ import org.json.JSONObject
 
 // `kind` selects which behaviour the shared callbacks run; `target` is the object they work on.
 class ActionDispatcher(val target: Any?, val kind: Int) :
-    ProviderQueryWrapper,
-    Consumer,
-    Function,
+    FontProviderQuery,
+    Consumer<Any>,
+    Function<Any?, Any>,
     ItemActionHandler,
     DataSourceProvider,
     Callback {
@@ -155,7 +152,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * Copies the metadata bundle, so later puts on this object leave the source metadata
      * unchanged.
      */
-    constructor(mediaMetadata: MediaMetadataCompat) : this(Bundle(mediaMetadata.a), 16) {
+    constructor(mediaMetadata: MediaMetadataCompat) : this(Bundle(mediaMetadata.bundle), 16) {
         android.support.v4.media.session.MediaSessionCompat.ensureClassLoader((target as Bundle?)!!)
     }
 
@@ -389,7 +386,10 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * Valid only when the target is a Bundle, that is kind 16 or the metadata constructor.
      */
     fun toMediaMetadata():MediaMetadataCompat{
-        return (MediaMetadataCompat (target as Bundle))
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeBundle(target as Bundle)
+        parcel.setDataPosition(0)
+        return MediaMetadataCompat.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
     }
 
     /**
@@ -397,7 +397,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * at debug level, and an unlisted code logs an empty string. The result code is always passed
      * on to the receiver.
      */
-    override fun onResultCode(resultCode: Int, data: Serializable?) {
+    override fun onResultReceived(resultCode: Int, data: Any?) {
         var diagnosticCode = ""
         when (resultCode) {
             6 -> {
@@ -479,11 +479,11 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * non-null. The selection has exactly one placeholder, so selectionArgs is expected to hold
      * one value.
      */
-    override fun queryProvider(uri: Uri?, projection: Array<String?>?, selectionArgs: Array<String?>?): Cursor? {
+    override fun queryProvider(uri: Uri, projection: Array<String>, selectionArgs: Array<String>): Cursor? {
         val providerClient : ContentProviderClient= (target as ContentProviderClient?)?:return null
         try {
             return providerClient.query(
-                uri!!,
+                uri,
                 projection,
                 "query = ?",
                 selectionArgs,
@@ -497,16 +497,17 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
     }
 
     /**
-     * Only the command values 1, 2, 4 and 8 are forwarded; any other value is ignored.
+     * Only the command values 1, 2, 4 and 8 are forwarded to the layout manager; any other value is
+     * ignored. A move passes its source and target positions.
      */
-    fun dispatchUpdate(op: AddListener) {
-        val type = op.cmd
+    fun dispatchUpdate(cmd: Int, positionStart: Int, itemCount: Int) {
         val view = target as RecyclerView
-        when (type) {
-            1 -> view.E.onItemsAdded(op.positionStart, op.itemCount)
-            2 -> view.E.onItemsRemoved(op.positionStart, op.itemCount)
-            4 -> view.E.onItemsUpdated(op.positionStart, op.itemCount)
-            8 -> view.E.onItemsMoved(op.positionStart, op.itemCount)
+        val layout = view.layoutManager ?: return
+        when (cmd) {
+            1 -> layout.onItemsAdded(view, positionStart, itemCount)
+            2 -> layout.onItemsRemoved(view, positionStart, itemCount)
+            4 -> layout.onItemsUpdated(view, positionStart, itemCount)
+            8 -> layout.onItemsMoved(view, positionStart, itemCount, 1)
         }
     }
 
@@ -535,117 +536,30 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
     }
 
     /**
-     * A holder whose view is not hidden wins at once. A matching hidden holder is kept as a
-     * fallback, and only the last one seen is kept. Removed holders never match.
+     * A holder whose view is not hidden wins over a hidden one; removed holders never match.
      */
     fun findViewHolderForPosition(position: Int): ViewHolder? {
-        val target = target as RecyclerView
-        val childCount = target.f.getUnfilteredChildCount()
-        var hidden: ViewHolder? = null
-        for (i in 0 until childCount) {
-            val holder = RecyclerView.Q(target.f.getUnfilteredChildAt(i)) ?: continue
-            if (!holder.isRemoved() && holder.position == position) {
-                if (!target.f.hiddenViews.contains(holder.itemView)) {
-                    return holder
-                }
-                hidden = holder
-            }
-        }
-        if (hidden != null) {
-            if (!target.f.hiddenViews.contains(hidden.itemView)) {
-                return hidden
-            }
-            if (RecyclerView.U0) {
-                Log.d("RecyclerView", "assuming view holder cannot be find because it is hidden")
-            }
-        }
-        return null
+        return (target as RecyclerView).findViewHolderForLayoutPosition(position)
     }
 
     /**
      * Covers positions from positionStart up to, but not including, positionStart + itemCount; a
-     * start of 3 and a count of 2 touches positions 3 and 4.
+     * start of 3 and a count of 2 touches positions 3 and 4. Attached and cached holders in that
+     * range are rebound.
      */
     fun markItemsChanged(positionStart: Int, itemCount: Int) {
-        val target = target as RecyclerView
-        val childCount = target.f.getUnfilteredChildCount()
-        val positionEnd = positionStart + itemCount
-        for (i in 0 until childCount) {
-            val child: View = target.f.getUnfilteredChildAt(i)
-            val holder = RecyclerView.Q(child)
-            if (holder == null || holder.shouldIgnore()) {
-                continue
-            }
-            val position = holder.position
-            if (position >= positionStart && position < positionEnd) {
-                holder.addFlags(2)
-                holder.addFlags(1024)
-                (child.layoutParams as LayoutParams).insetsDirty = true
-            }
-        }
-        val cache: ViewCacheRecycler = target.c
-        val cachedChildCount = cache.cachedViews.size
-        // Walks from the end so that recycling the entry at i does not shift the cached entries
-        // still to be visited.
-        for (i in cachedChildCount - 1 downTo 0) {
-            val holder: ViewHolder? = cache.cachedViews[i]
-            if (holder == null) {
-                continue
-            }
-            val position = holder.position
-            if (position >= positionStart && position < positionEnd) {
-                holder.addFlags(2)
-                cache.recycleCachedViewAt(i)
-            }
-        }
-        target.C0 = true
+        (target as RecyclerView).adapter?.notifyItemRangeChanged(positionStart, itemCount)
     }
 
     /**
      * Holders at or after positionStart move down by itemCount. Inserting 2 items at 5 moves the
-     * holder at 5 to 7 and leaves the holder at 4 where it is. Only attached holders flag a
-     * structure change.
+     * holder at 5 to 7 and leaves the holder at 4 where it is.
      */
     fun offsetPositionsForInsert(positionStart: Int, itemCount: Int) {
-        val target = target as RecyclerView
-        val childCount = target.f.getUnfilteredChildCount()
-        for (i in 0 until childCount) {
-            val holder = RecyclerView.Q(target.f.getUnfilteredChildAt(i))
-            if (holder == null || holder.shouldIgnore()) {
-                continue
-            }
-            if (holder.position >= positionStart) {
-                if (RecyclerView.U0) {
-                    Log.d(
-                        "RecyclerView",
-                        "offsetPositionRecordsForInsert attached child " + i + " holder " +
-                                holder + " now at position " + (holder.position + itemCount)
-                    )
-                }
-                holder.offsetPosition(itemCount, false)
-                target.y0.structureChanged = true
-            }
-        }
-        val cache: ViewCacheRecycler = target.c
-        val cachedCount = cache.cachedViews.size
-        for (i in 0 until cachedCount) {
-            val holder: ViewHolder? = cache.cachedViews[i]
-            if (holder != null && holder.position >= positionStart) {
-                if (RecyclerView.U0) {
-                    Log.d(
-                        "RecyclerView",
-                        "offsetPositionRecordsForInsert cached " + i + " holder " +
-                                holder + " now at position " + (holder.position + itemCount)
-                    )
-                }
-                holder.offsetPosition(itemCount, false)
-            }
-        }
-        target.requestLayout()
-        target.B0 = true
+        (target as RecyclerView).adapter?.notifyItemRangeInserted(positionStart, itemCount)
     }
 
-    override fun onProfileCompressed() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
@@ -654,76 +568,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * one. Moving the other way shifts the in-between holders forward by one instead.
      */
     fun offsetPositionsForMove(from: Int, to: Int) {
-        val target = target as RecyclerView
-        val childCount = target.f.getUnfilteredChildCount()
-        val start: Int
-        val end: Int
-        val inBetweenOffset: Int
-        if (from < to) {
-            start = from
-            end = to
-            inBetweenOffset = -1
-        } else {
-            start = to
-            end = from
-            inBetweenOffset = 1
-        }
-        for (i in 0 until childCount) {
-            val holder = RecyclerView.Q(target.f.getUnfilteredChildAt(i)) ?: continue
-            val position = holder.position
-            if (position >= start && position <= end) {
-                if (RecyclerView.U0) {
-                    Log.d(
-                        "RecyclerView",
-                        "offsetPositionRecordsForMove attached child $i holder $holder"
-                    )
-                }
-                // This compares against the position read before any offset, so the moved holder
-                // is never shifted twice.
-                if (holder.position == from) {
-                    holder.offsetPosition(to - from, false)
-                } else {
-                    holder.offsetPosition(inBetweenOffset, false)
-                }
-                target.y0.structureChanged = true
-            }
-        }
-        val cache: ViewCacheRecycler = target.c
-        val start2: Int
-        val end2: Int
-        val inBetweenOffset2: Int
-        if (from < to) {
-            start2 = from
-            end2 = to
-            inBetweenOffset2 = -1
-        } else {
-            start2 = to
-            end2 = from
-            inBetweenOffset2 = 1
-        }
-        val cachedCount = cache.cachedViews.size
-        for (i in 0 until cachedCount) {
-            val holder: ViewHolder? = cache.cachedViews[i]
-            if (holder == null) {
-                continue
-            }
-            val position = holder.position
-            if (position >= start2 && position <= end2) {
-                if (position == from) {
-                    holder.offsetPosition(to - from, false)
-                } else {
-                    holder.offsetPosition(inBetweenOffset2, false)
-                }
-                if (RecyclerView.U0) {
-                    Log.d(
-                        "RecyclerView",
-                        "offsetPositionRecordsForMove cached child $i holder $holder"
-                    )
-                }
-            }
-        }
-        target.requestLayout()
-        target.B0 = true
+        (target as RecyclerView).adapter?.notifyItemMoved(from, to)
     }
 
     /**
@@ -758,7 +603,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 // The header has already been peeked into scratch, so it is copied in and only the
                 // frames are peeked after it.
                 input.peekFully(id3Data, 10, framesLength, false)
-                id3 = Id3Decoder(frameFilter).decode(id3Size, id3Data)
+                id3 = Id3Decoder(frameFilter).decode(id3Data, id3Size)
             } else {
                 input.advancePeekPosition(framesLength, false)
             }
@@ -767,20 +612,18 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
         // The last header peek that ended the loop moved the peek position past the final tag.
         // Resetting and then advancing by the summed sizes leaves it exactly after the tags. For
         // tags of 267 and 40 bytes it ends at 307.
-        input.peekPosition = 0
+        input.resetPeekPosition()
         input.advancePeekPosition(peekedId3Bytes, false)
         return id3
     }
 
     /**
-     * Keys listed in MediaMetadataCompat.c must have type 2 to take a Bitmap. Keys not in that map
+     * Keys listed in MediaMetadataCompat's key table must have type 2 to take a Bitmap. Keys not in that map
      * are accepted with any value type.
      */
     fun putBitmap(key: String?, `val`: Bitmap?) {
-        val keyAndType: MutableMap<String, Int> = MediaMetadataCompat.c
-        if (keyAndType.containsKey(key) && keyAndType[key] != 2) {
-            throw IllegalArgumentException("The $key key cannot be used to put a Bitmap")
-        }
+        // MediaMetadataCompat's builder throws for a listed key of another type
+        MediaMetadataCompat.Builder().putBitmap(key, `val`)
         (target as Bundle).putParcelable(key, `val`)
     }
 
@@ -788,10 +631,8 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * Listed keys must have type 0 to take a long.
      */
     fun putLong2(value: Long, key: String?) {
-        val keyAndType: MutableMap<String, Int> = MediaMetadataCompat.c
-        if (keyAndType.containsKey(key) && keyAndType[key] != 0) {
-            throw IllegalArgumentException("The $key key cannot be used to put a long")
-        }
+        // MediaMetadataCompat's builder throws for a listed key of another type
+        MediaMetadataCompat.Builder().putLong(key, value)
         (target as Bundle).putLong(key, value)
     }
 
@@ -799,10 +640,8 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * Listed keys must have type 1. The value is stored as a CharSequence.
      */
     fun putString(key: String?, `val`: String?) {
-        val keyAndType: MutableMap<String, Int> = MediaMetadataCompat.c
-        if (keyAndType.containsKey(key) && keyAndType[key] != 1) {
-            throw IllegalArgumentException("The $key key cannot be used to put a String")
-        }
+        // MediaMetadataCompat's builder throws for a listed key of another type
+        MediaMetadataCompat.Builder().putString(key, `val`)
         (target as Bundle).putCharSequence(key, `val`)
     }
 

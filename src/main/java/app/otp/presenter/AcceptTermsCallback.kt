@@ -2,6 +2,9 @@ package app.otp.presenter
 
 import com.galraro.R
 import app.notification2.ViewUtils
+import app.notification2.openActivity
+import com.galraro.data.util.LocalisedString
+import localisation.findTranslation
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 
 class AcceptTermsCallback(private val kind: Int, private val presenter: AcceptTermsPresenter) :
@@ -11,18 +14,18 @@ class AcceptTermsCallback(private val kind: Int, private val presenter: AcceptTe
         // so onResume does not subscribe again to a finished load.
         when (kind) {
             0 -> {
-                val terms = it as List<Term>
+                val terms = it as List<LocalisedString>
                 presenter.pendingLoad = null
                 val activity = presenter.view
-                activity.pbTerms.hide()
-                activity.tvTerms.show()
+                ViewUtils.hide(activity.pbTerms)
+                ViewUtils.show(activity.tvTerms)
                 val presenter = presenter
                 // Nothing opens when no URL comes from the terms, but the progress bar is still
                 // swapped back.
-                presenter.router.getUrlFromTerms(terms)?.let { termsUrl ->
-                    presenter.router.openActivity<PDFWebViewActivity>(false) {
-                        putExtra("url", termsUrl)
-                        putExtra("title", R.string.title_terms)
+                findTranslation(presenter.router, terms)?.let { termsUrl ->
+                    presenter.router.openActivity(PDFWebViewActivity::class, false) {
+                        it.putExtra("url", termsUrl)
+                        it.putExtra("title", R.string.title_terms)
                     }
                 }
             }
@@ -30,9 +33,9 @@ class AcceptTermsCallback(private val kind: Int, private val presenter: AcceptTe
             else -> {
                 presenter.pendingLoad = null
                 val activity = presenter.view
-                activity.pbTerms.hide()
-                activity.tvTerms.show()
-                activity.showToast(R.string.error_generic)
+                ViewUtils.hide(activity.pbTerms)
+                ViewUtils.show(activity.tvTerms)
+                ViewUtils.showToast(R.string.error_generic, activity)
             }
         }
     }

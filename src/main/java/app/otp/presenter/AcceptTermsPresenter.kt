@@ -4,24 +4,25 @@ import android.os.Bundle
 import app.base.Presenter
 import app.mapping.UserRepositoryHolder2
 import app.notification2.ViewUtils
-import app.rx.Disposable
+import com.galraro.data.util.LocalisedString
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 
-class AcceptTermsPresenter(private val acceptTermsFacade: UserRepositoryHolder2) : Presenter {
+class AcceptTermsPresenter(val acceptTermsFacade: UserRepositoryHolder2) : Presenter {
     lateinit var view: AcceptTermsActivity
     lateinit var router: AcceptTermsActivity
 
-    var pendingLoad: Single<List<Term>>? = null
+    var pendingLoad: Single<List<LocalisedString>>? = null
     var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Restored state with skip_to_otp set goes straight on, past the terms screen.
         if (savedInstanceState?.getBoolean("skip_to_otp", false) == true) {
             router.navigateAfterAccept(
-                acceptTermsFacade.userRepository.otpProvider,
-                acceptTermsFacade.userRepository.terms
+                acceptTermsFacade.userRepository.getOtpProvider(),
+                acceptTermsFacade.userRepository.getTerms().mapNotNull { it.value }
             )
         }
     }
@@ -31,7 +32,7 @@ class AcceptTermsPresenter(private val acceptTermsFacade: UserRepositoryHolder2)
      * when it ends.
      */
     override fun onResume() {
-        disposable = pendingLoad?.subscribeBy(AcceptTermsCallback(0, this), AcceptTermsCallback(1, this))
+        disposable = pendingLoad?.subscribe(AcceptTermsCallback(0, this), AcceptTermsCallback(1, this))
     }
 
     fun navigateToSubscribe(
@@ -40,30 +41,30 @@ class AcceptTermsPresenter(private val acceptTermsFacade: UserRepositoryHolder2)
         code: String,
         errorMessage: String? = null
     ) {
-        router.launchActivity<SubscribeProcessActivity>(router.termsLauncher) {
-            otpNumber = msisdn
-            // This launch sets resultCode 2. showSubscribeError sets only the error.
-            resultCode = 2
-            otpProvider = code
-            paymentProvider = paymentProviderId
-            error = errorMessage
+        ViewUtils.launchForResult(router, SubscribeProcessActivity::class, router.termsLauncher) {
+            it.putExtra("sub_process_msisdn", msisdn)
+            // This launch starts the account creation. showSubscribeError sets only the error.
+            it.putExtra("sub_process_state", "ACCOUNT_CREATION")
+            it.putExtra("sub_process_creation_code", code)
+            it.putExtra("sub_process_country_code", paymentProviderId)
+            it.putExtra("sub_process_otp_provider", errorMessage)
         }
     }
 
     fun showSubscribeError(errorMessage: String) {
-        router.launchActivity<SubscribeProcessActivity>(router.termsLauncher) {
-            error = errorMessage
+        ViewUtils.launchForResult(router, SubscribeProcessActivity::class, router.termsLauncher) {
+            it.putExtra("sub_process_description", errorMessage)
         }
     }
 
     fun proceedToOtp() {
         val activity = view
         // The accept row is hidden and the progress bar shown before navigation starts.
-        activity.llAccept.hide()
-        activity.pbAccept.show()
+        ViewUtils.hide(activity.llAccept)
+        ViewUtils.show(activity.pbAccept)
         router.navigateAfterAccept(
-            acceptTermsFacade.userRepository.otpProvider,
-            acceptTermsFacade.userRepository.terms
+            acceptTermsFacade.userRepository.getOtpProvider(),
+            acceptTermsFacade.userRepository.getTerms().mapNotNull { it.value }
         )
     }
 

@@ -19,6 +19,9 @@ import databinding.IncludeTermsNewrequestBinding
 import databinding.IncludeTermsOfServicesBinding
 import app.di2.AppComponent
 import app.notification2.onClick
+import app.extensions.ViewExtensions
+import app.otp.TermsCoroutine
+import app.otp.ViewProvider
 import app.otp.presenter.AcceptTermsPresenter
 import app.notification2.ViewUtils
 import android.os.Bundle
@@ -48,22 +51,22 @@ class AcceptTermsActivity : LifecycleActivity() {
     private val svTerms: NestedScrollView by lazy { findViewById(R.id.sv_terms) }
     private val rlSkip: RelativeLayout? by lazy { findViewById(R.id.rlSkip) }
     private val tvDescription: TextView by lazy { findViewById(R.id.tvDescription) }
-    private val tvTerms: TextView by lazy { findViewById(R.id.tvTerms) }
-    private val llAccept: LinearLayout by lazy { findViewById(R.id.ll_accept) }
-    private val pbAccept: AVLoadingIndicatorView by lazy { findViewById(R.id.pb_accept) }
+    val tvTerms: TextView by lazy { findViewById(R.id.tvTerms) }
+    val llAccept: LinearLayout by lazy { findViewById(R.id.ll_accept) }
+    val pbAccept: AVLoadingIndicatorView by lazy { findViewById(R.id.pb_accept) }
     private val tvDescription1: TextView by lazy { findViewById(R.id.tvDescription1) }
     private val flTerms: FrameLayout by lazy { findViewById(R.id.flTermsConditions) }
     private val tvTermsLink: TextView by lazy { findViewById(R.id.tv_terms_link) }
     private val rlTerms: RelativeLayout? by lazy { findViewById(R.id.rl_terms) }
     private val tvTerms1: TextView by lazy { findViewById(R.id.tv_terms_title) }
-    private val tvDataProtection: TextView by lazy { findViewById(R.id.tv_data_protection) }
-    private val pbTerms: AVLoadingIndicatorView by lazy { findViewById(R.id.pb_terms) }
+    val tvDataProtection: TextView by lazy { findViewById(R.id.tv_data_protection) }
+    val pbTerms: AVLoadingIndicatorView by lazy { findViewById(R.id.pb_terms) }
 
     /**
      * Whatever result comes back, this continues as if the terms were accepted, with no mobile
      * number and no terms URLs. The result code is never checked.
      */
-    private val termsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val termsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         ViewUtils.fadeOut(llAccept) {
             navigateAfterAccept(null, emptyList())
         }
@@ -166,9 +169,7 @@ class AcceptTermsActivity : LifecycleActivity() {
 
         ivBack.onClick { onBackPressedDispatcher.onBackPressed() }
 
-        flAccept.onClick {
-            presenter.onAcceptClicked()
-        }
+        ViewExtensions.onClick(flAccept, TermsCoroutine(this, 1))
 
         if (config.useTermsOfServiceLayout) {
             // The description falls back to the bundled string when there is no translation. The
@@ -178,8 +179,8 @@ class AcceptTermsActivity : LifecycleActivity() {
                     ?: getString(R.string.terms_description)
             tvTerms.text = translations.translate(this, "terms")
         } else {
-            flTerms.onClick { presenter.onTermsClicked() }
-            ViewUtils.setVisible(tvDataProtection, config.isGermanEdition) { presenter.onDataProtectionClicked() }
+            ViewExtensions.onClick(flTerms, TermsCoroutine(this, 2))
+            ViewUtils.setVisible(tvDataProtection, config.isGermanEdition, ViewProvider(this, 7))
         }
 
         // Read only here. It changes visibility of the terms and skip sections but not navigation.
