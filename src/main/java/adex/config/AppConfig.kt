@@ -150,6 +150,8 @@ class AppConfig(
     var splashVideoSoundEnabled = false
     var titleCaseEventNames = false
     var showSplashLogo = true
+    // The onboarding step (OnboardingActivity) asks for the user's gender.
+    var genderEnabled = true
 
     // The player settings' defaults (PlayerSettings): continuous play on, streaming over mobile
     // data allowed, the mix feature off until the user turns it on.

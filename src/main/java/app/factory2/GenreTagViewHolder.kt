@@ -4,14 +4,13 @@ import com.galraro.R
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.dranera.DispatchLambda
 import app.binding.ItemLyricBinding
 import app.callbacks.ClickHandlerContinuation
 import app.productpicker.ValueAdapter
 import app.extensions.ViewExtensions
 import recycler.ItemHolder
 
-class GenreTagViewHolder(callback: ValueAdapter, itemView: View, onClickListener: DispatchLambda) :
+class GenreTagViewHolder(callback: ValueAdapter, itemView: View, onClickListener: (Any) -> Unit) :
     ItemHolder(itemView) {
     val binding: ItemLyricBinding
 

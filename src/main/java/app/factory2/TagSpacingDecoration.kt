@@ -4,14 +4,13 @@ import com.galraro.R
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import recycler.PickerView
 import androidx.recyclerview.widget.RecyclerView.State
 import app.resources.ResourceUtils
 
 /**
  * Kind 0 sets left and right offsets from cd16. Any other kind only sets a bottom offset.
  */
-class TagSpacingDecoration(val kind: Int) : PickerView() {
+class TagSpacingDecoration(val kind: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: State) {
         when (kind) {
             0 -> {

@@ -5,16 +5,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ViewActionLambda
 import app.binding.ContainerBinding
 import app.extensions.ViewExtensions
 
-class TrackViewHolder(itemView: View, onItemClickListener: ViewActionLambda) : RecyclerView.ViewHolder(itemView) {
+class TrackViewHolder(itemView: View, onItemClickListener: (Any) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
     @JvmField
     val binding: ContainerBinding
     @JvmField
-    var position: Int = 0
+    var itemPosition: Int = 0
 
     /**
      * The title is looked up only when the image exists. The exception therefore names the first

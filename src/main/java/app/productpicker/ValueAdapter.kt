@@ -2,10 +2,11 @@ package app.productpicker
 
 import com.galraro.R
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import app.notification2.inflateLayout
+import app.notification2.ViewUtils
 import app.factory2.GenreTagViewHolder
 
 /**
@@ -51,13 +52,13 @@ internal class ValueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return when (mode) {
             0 ->
                 TrackViewHolder(
-                    parent.inflateLayout(R.layout.item_track_label),
+                    ViewUtils.inflate(parent, R.layout.item_track_label),
                     onClickListener
                 )
             else ->
                 GenreTagViewHolder(
                     this,
-                    parent.inflateLayout(R.layout.item_genre_tag),
+                    ViewUtils.inflate(parent, R.layout.item_genre_tag),
                     onClickListener
                 )
         }
@@ -74,10 +75,10 @@ internal class ValueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The position is written on every bind because holders are reused for other
                     // rows.
                     itemPosition = position
-                    binding.tvLabel.text = title
+                    (binding.secondView as TextView).text = title
                     // Only the selected row shows its icon and the highlight color.
-                    binding.ivIcon.isGone = !isSelected
-                    binding.tvLabel.setTextColor(
+                    binding.firstView.isGone = !isSelected
+                    (binding.secondView as TextView).setTextColor(
                         ContextCompat.getColor(
                             binding.root.context,
                             if (isSelected) {
@@ -92,8 +93,8 @@ internal class ValueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 with((viewHolder as GenreTagViewHolder)) {
                     with(items[position] as Int) {
                         // A selectedIndex of -1 matches no position, so no tag is selected.
-                        binding.tvValue.isSelected = position == selectedIndex
-                        binding.tvValue.text = toString()
+                        binding.textView.isSelected = position == selectedIndex
+                        binding.textView.text = toString()
                     }
                 }
         }

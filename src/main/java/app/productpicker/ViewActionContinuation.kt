@@ -76,7 +76,7 @@ class ViewActionContinuation : Gb.j, kotlin.jvm.functions.Function3<Any?, Any?, 
     override fun invoke(scope: Any?, value: Any?, continuation: Any?): Any? {
         val completion = continuation as kotlin.coroutines.Continuation<Any?>
         when (kind) {
-            0 -> return ViewActionContinuation(argument as DispatchLambda, captured as TrackViewHolder, completion, 0)
+            0 -> return ViewActionContinuation(argument as (Any) -> Unit, captured as TrackViewHolder, completion, 0)
                 .invokeSuspend(Unit)
             1 -> {
                 val lambda = ViewActionContinuation(captured as PlaylistEditSheet, completion, 1)
@@ -141,7 +141,7 @@ class ViewActionContinuation : Gb.j, kotlin.jvm.functions.Function3<Any?, Any?, 
                 // The position is read from the holder when the event fires, not when the lambda
                 // was created.
                 Ab.n_2.b(result)
-                (argument as DispatchLambda).invoke((captured as TrackViewHolder).itemPosition)
+                (argument as (Any) -> Unit).invoke((captured as TrackViewHolder).itemPosition)
                 return Unit
             }
             1 -> {

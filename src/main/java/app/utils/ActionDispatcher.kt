@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate as Id3FrameFilter
 import app.dispatch4.Logger
 import app.mapping.MultiFactory
-import app.inapp.FileStore
+import com.google.firebase.crashlytics.internal.persistence.FileStore
 import app.loader.ImageManager
 import app.login.presenters.EmailLoginPresenter
 import app.login.presenters.EmailVerifyPresenter
@@ -48,11 +48,10 @@ import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.roAudiobookReadHistory
 import com.galraro.data.user.UserRepository
-import common.StreamUtils
+import com.google.firebase.crashlytics.internal.common.CommonUtils as StreamUtils
 import compat.ColorCompat
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ItemActionHandler
-import encoding.JsonEncoderConfig
-import encoding.JsonEncoderContext
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder as JsonEncoderConfig
 import fonts.FontProviderQuery
 import com.google.android.exoplayer2.extractor.ExtractorInput as PeekableInput
 import io.reactivex.rxjava3.functions.Consumer
@@ -78,7 +77,7 @@ import org.json.JSONObject
 class ActionDispatcher(val target: Any?, val kind: Int) :
     FontProviderQuery,
     Consumer<Any>,
-    Function<Any?, Any>,
+    Function<Any, Any>,
     ItemActionHandler,
     DataSourceProvider,
     Callback {
@@ -90,9 +89,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
     constructor(builder: MapBuilder) : this(Collections.unmodifiableMap(HashMap(builder.values)), 18)
 
     constructor(store: FileStore): this(
-        File(
-        store.rootDir as File,
-        "com.crashlytics.settings.json"), 4)
+        store.getCommonFile("com.crashlytics.settings.json"), 4)
 
     /**
      * Kind 15 gets a 10-byte scratch buffer, sized for one ID3 header, and kind 16 gets an empty
@@ -222,17 +219,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                         "carousel_cache"
                     )
                 } else if (value is Short) {
-                    com.appsflyer.internal.h_2.r(
-                        value,
-                        savedValues,
-                        "carousel_cache"
-                    )
+                    savedValues.putEncrypted("carousel_cache", value.toString())
                 } else if (value is Int) {
-                    com.appsflyer.internal.h_2.r(
-                        value,
-                        savedValues,
-                        "carousel_cache"
-                    )
+                    savedValues.putEncrypted("carousel_cache", value.toString())
                 } else if (value is Long) {
                     savedValues.putEncrypted("carousel_cache", value.toString())
                 } else if (value is Double) {
@@ -240,11 +229,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 } else if (value is Float) {
                     savedValues.putEncrypted("carousel_cache", value.toString())
                 } else if (value is Byte) {
-                    com.appsflyer.internal.h_2.r(
-                        value,
-                        savedValues,
-                        "carousel_cache"
-                    )
+                    savedValues.putEncrypted("carousel_cache", value.toString())
                 } else {
                     savedValues.putEncrypted("carousel_cache", savedValues.serializer.toJson(value))
                 }
@@ -259,7 +244,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 )
                 // Uses the repository's context to send the broadcast, with is_add_count set to
                 // false.
-                ViewUtils.broadcast((target as PodcastRepository).context, intent)
+                ViewUtils.sendBroadcastIntent((target as PodcastRepository).context, intent)
             }
 
             25->{
@@ -269,7 +254,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 val binding = profileView.binding
                 binding.inputField.clearFocus()
                 // Clears focus and hides the soft keyboard while the loading dialog is shown.
-                Logger.getInputMethodManager(profileView.context)
+                androidx.core.content.ContextCompat.getSystemService(profileView.context, android.view.inputmethod.InputMethodManager::class.java)!!
                     .hideSoftInputFromWindow(binding.inputField.windowToken, 0)
             }
 
@@ -282,7 +267,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
 
             else->{
                 val settingsPresenter: SettingsPresenter = target as SettingsPresenter
-                val view2 = settingsPresenter.getView()
+                val view2 = settingsPresenter.view
                 val binding2 = (view2 as SettingsView).binding
                 ViewUtils.makeVisible(binding2.pbCache, null)
                 ViewUtils.makeInvisible(binding2.tvCacheSize, null)
@@ -294,7 +279,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * Kinds that are not listed fall through to the last branch, which requires a ResponseBody
      * value and an ImageManager target.
      */
-    override fun apply(`val`: Any?): Any {
+    override fun apply(`val`: Any): Any {
         when (kind) {
             6 -> {
                 val (status, data) = `val` as UpdateStatus
@@ -338,7 +323,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 val audiobook: Audiobook = target as Audiobook
                 audiobook.totalElapsedTime = roAudiobookReadHistory.totalElapsedTime
                 audiobook.totalTime = roAudiobookReadHistory.totalTime
-                audiobook.finished = roAudiobookReadHistory.isFinished
+                audiobook.isFinished = roAudiobookReadHistory.isFinished
                 return audiobook
             }
             9 -> {
@@ -349,7 +334,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                     `val` as MutableList<Audiobook?>?
                 return ((target as AudiobookRepository).realmRepository as ProductRepository)
                     .saveAudiobooks(audiobooks)
-                    .e(ConstantListPairFunction(2, audiobooks))
+                    .map(ConstantListPairFunction(2, audiobooks))
             }
             22->{
                 return target as Podcast
@@ -360,14 +345,14 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 if(array.size == 2) {
                     val first = array[0]
                     val second = array[1]
-                    return (target as Function).apply(first ,second)
+                    return (target as io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any>).apply(first ,second)
                 }else{
                     throw  IllegalArgumentException("Array of size 2 expected but got ${array.size}")
                 }
             }
             else->{
                 val responseBody: ResponseBody = `val` as ResponseBody
-                val string: String = responseBody.h()
+                val string: String = responseBody.string()
                 // Drops the first and last characters, so a body of "abc" in quotes yields abc. A
                 // body shorter than two characters throws.
                 val substring = string.substring(1, string.length - 1)
@@ -462,7 +447,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
             if (client is AutoCloseable) {
                 client.close()
             } else if (client is ExecutorService) {
-                com.kochava.base.r_2.w(client)
+                client.shutdown()
             } else {
                 client.release()
             }
@@ -516,23 +501,8 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
      * which may be partial or empty.
      */
     fun toJsonString(objectToWrite: Any?): String {
-        val writer = StringWriter()
-        try{
-            val config = target as JsonEncoderConfig
-            val json = JsonEncoderContext(
-                writer,
-                config.objectEncoders,
-                config.valueEncoders,
-                config.fallbackEncoder,
-                config.ignoreNullValues
-            )
-            json.add(objectToWrite)
-            json.finish()
-            json.jsonWriter.flush()
-        } catch (unused: IOException) {
-
-        }
-        return writer.toString()
+        // The built encoder writes with the builder's encoders and null-value setting.
+        return (target as JsonEncoderConfig).build().encode(objectToWrite!!)
     }
 
     /**

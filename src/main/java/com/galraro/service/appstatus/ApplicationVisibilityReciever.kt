@@ -12,16 +12,15 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.version.VersionManager
 
 import app.di2.AppComponent
-import fallback.ErrorFallback
+import app.errors.ErrorFallback
 import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import security.prefs.EncryptedPrefs
 import com.galraro.data.device.DeviceRepository
 import app.settings2.PlayerSettings
 import app.version.a_2
-import utils.changeLocale
-import utils.getCrtLocale
-import utils.subscribeAndForget
+import app.notification2.ViewUtils
+import app.notification2.subscribeIgnoringResult
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -50,7 +49,7 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
         if (!firstRun && foreground) {
 
             val applicationComponent =
-                    (context.applicationContext as TunedApplication).applicationComponent() as AppComponent
+                    (context.applicationContext as TunedApplication).applicationComponent as AppComponent
 
             val authManager = applicationComponent.sessionRepository.get() as AuthenticationManager
             val deviceRepository = applicationComponent.configProvider.get() as DeviceRepository
@@ -70,14 +69,14 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
             // The version update is given both the session status and the version info together.
             app.single.zip.ObserveOnObservable(Single.zip(sessionStatus, versionStatus) { status, versionInfo ->
                 versionManager.updateVersion(versionInfo, status, context)
-            }, AndroidSchedulers.mainThread(), 0).subscribeAndForget()
+            }, AndroidSchedulers.mainThread(), 0).subscribeIgnoringResult()
 
             // Setting language on user default
             val language = EncryptedPrefs(context, context.packageName + "_application").getDecrypted("language")
             // Changes locale only when a language is stored, it is non-empty and it differs from
             // the current locale.
-            if (!language.isNullOrEmpty() && context.getCrtLocale() != Locale(language)) {
-                context.changeLocale(language)
+            if (!language.isNullOrEmpty() && ViewUtils.currentLocale(context) != Locale(language)) {
+                ViewUtils.setLocale(context, language)
             }
             playerSettings.scheduleTimeSync()
         }

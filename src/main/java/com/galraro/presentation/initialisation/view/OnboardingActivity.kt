@@ -2,6 +2,7 @@ package com.galraro.presentation.initialisation.view
 
 import app.ads.RewardViewWrapper
 import app.productpicker.ValueAdapter
+import app.factory2.TagSpacingDecoration
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -17,19 +18,20 @@ import app.binding.ActivityOnboardingBinding as ChordLyricHolder
 import app.di2.AppComponent
 import extensions.applyWindowInsets
 import app.notification2.gone
-import extensions.inflateView
-import extensions.screenWidth
+import app.mapping.UserSessionHolder
+import app.notification2.ViewUtils.inflateView
+import app.notification2.ViewUtils.screenWidth
 import app.notification2.setVisible
 import onboarding.OnboardingPresenter
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import res.dimenPx
+import app.resources.ResourceUtils.dimenPx
 import adex.config.AppConfig
 import java.util.Locale
 
 class OnboardingActivity : LifecycleActivity() {
 
     //region Properties
-    private val binding by lazy { ChordLyricHolder.inflate(layoutInflater) }
+    val binding by lazy { ChordLyricHolder.inflate(layoutInflater) }
 
     lateinit var presenter: OnboardingPresenter
 
@@ -51,7 +53,7 @@ class OnboardingActivity : LifecycleActivity() {
         (applicationContext as TunedApplication).createSubcomponent().let {
             // The presenter is built here from the session holder and store instead of being taken
             // from the subcomponent.
-            presenter = OnboardingPresenter(it.userSessionHolder.get(), (it.componentContext as AppComponent).sessionStore.get())
+            presenter = OnboardingPresenter(it.userInteractorProvider1.get() as UserSessionHolder, (it.componentContext as AppComponent).sessionStore.get())
             translations = (it.componentContext as AppComponent).getTranslationManager()
             config = (it.componentContext as AppComponent).cache
         }
@@ -117,7 +119,7 @@ class OnboardingActivity : LifecycleActivity() {
         val maxRowWidth = screenWidth(this) - 3 * tagMargin
         // The first row is added before any tags, so the container always has at least one row,
         // even when there are no tags.
-        var rowLayout = inflateView(this, R.layout.item_onboarding_genre_row, binding.layoutGenreContainer) as LinearLayout
+        var rowLayout = inflateView(binding.layoutGenreContainer, R.layout.item_onboarding_genre_row) as LinearLayout
         binding.layoutGenreContainer.addView(rowLayout)
 
         // The translated list is split on commas, and each entry is trimmed and uppercased in the
@@ -132,7 +134,7 @@ class OnboardingActivity : LifecycleActivity() {
             var tagIndex = 0
             var rowWidth = 0
             for (tag in tags) {
-                val tagView = inflateView(this, R.layout.item_onboarding_genre, rowLayout) as TextView
+                val tagView = inflateView(rowLayout, R.layout.item_onboarding_genre) as TextView
                 // Only the very first tag skips the half-margin gap. A tag that wraps has its
                 // margin cleared below.
                 if (tagIndex != 0) {
@@ -153,7 +155,7 @@ class OnboardingActivity : LifecycleActivity() {
                 tagView.measure(0, 0)
                 // Start a new row when the tag no longer fits into the current one
                 if (tagView.measuredWidth + rowWidth > maxRowWidth) {
-                    rowLayout = inflateView(this, R.layout.item_onboarding_genre_row, binding.layoutGenreContainer) as LinearLayout
+                    rowLayout = inflateView(binding.layoutGenreContainer, R.layout.item_onboarding_genre_row) as LinearLayout
                     binding.layoutGenreContainer.addView(rowLayout)
                     val params = tagView.layoutParams as LinearLayout.LayoutParams
                     params.setMargins(0, 0, 0, 0)
@@ -188,9 +190,9 @@ class OnboardingActivity : LifecycleActivity() {
         binding.ageRecycler.addItemDecoration(TagSpacingDecoration(0))
 
         val ageAdapter = ValueAdapter(
-                onItemTapAction = { age ->
-                    selectedAge = age
-                }
+                onClickListener = { age ->
+                    selectedAge = age as Int
+                }, flag = 0
         )
         binding.ageRecycler.adapter = ageAdapter
         // Nested scrolling is off so this horizontal list does not take part in the parent scroll

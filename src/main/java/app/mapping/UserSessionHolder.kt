@@ -1,0 +1,5 @@
+package app.mapping
+
+import com.galraro.data.user.UserRepository
+
+class UserSessionHolder(val userRepository: UserRepository)
