@@ -8,10 +8,10 @@ import app.binding.ItemLyricBinding
 import app.callbacks.ClickHandlerContinuation
 import app.productpicker.ValueAdapter
 import app.extensions.ViewExtensions
-import recycler.ItemHolder
+import androidx.recyclerview.widget.RecyclerView
 
-class GenreTagViewHolder(callback: ValueAdapter, itemView: View, onClickListener: (Any) -> Unit) :
-    ItemHolder(itemView) {
+internal class GenreTagViewHolder(callback: ValueAdapter, itemView: View, onClickListener: (Any) -> Unit) :
+    RecyclerView.ViewHolder(itemView) {
     val binding: ItemLyricBinding
 
     init {

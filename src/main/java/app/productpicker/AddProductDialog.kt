@@ -18,7 +18,7 @@ import app.extensions.itemKey
 import app.extensions.onSingleClick
 import app.media.MediaItem
 import app.notification2.getNavBarLayoutListener
-import app.notification2.sendServiceCommand
+import app.notification2.startService as sendServiceCommand
 import app.notification2.setVisible
 import app.ops.IntentActionHandler
 import app.productpicker.TrackListCallbacks

@@ -40,7 +40,7 @@ class TrackViewHolder(itemView: View, onItemClickListener: (Any) -> Unit) : Recy
         val root = this.itemView as ConstraintLayout
         // The whole row is the click target, and this holder is passed on so the click can use its
         // position.
-        ViewExtensions.setOnSuspendClickListener(
+        ViewExtensions.onClick(
             root,
             ViewActionContinuation(onItemClickListener, this, null, 0)
         )

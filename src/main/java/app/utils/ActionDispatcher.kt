@@ -331,10 +331,10 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
             }
             20 -> {
                 val audiobooks =
-                    `val` as MutableList<Audiobook?>?
+                    `val` as MutableList<Audiobook?>
                 return ((target as AudiobookRepository).realmRepository as ProductRepository)
                     .saveAudiobooks(audiobooks)
-                    .map(ConstantListPairFunction(2, audiobooks))
+                    .map(ConstantListPairFunction(2, audiobooks) as Function<Any, Any>)
             }
             22->{
                 return target as Podcast

@@ -16,18 +16,17 @@ import adex.config.AppConfig
 import analytics.AnalyticsTracker
 
 import app.notification2.dpToPx
-import utils.globalVisibleRect
+import app.notification2.ViewUtils
 import app.notification2.gone
 import app.notification2.handleDeepLink as handleDeeplink
 import app.notification2.invisible
-import utils.isVisible
-import utils.isVisibleNotGone
+import app.notification2.setVisible
 import app.notification2.openActivity
 
 import app.binding.ContainerBinding
 import app.binding.ToolbarHeaderBinding
 
-import extensions.onDebounceClick
+import app.notification2.onClick
 
 import insets.applyBehindStatusBar
 
@@ -153,14 +152,14 @@ class FenriRixLandingActivity :
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Open the search screen when the search bar is tapped while the player is not expanded
-        if (searchView != null && searchView.isVisibleNotGone()) {
+        if (searchView != null && searchView.visibility != View.GONE) {
             val playerLifecycle = playerLifecycle()
             // Only ACTION_DOWN counts, so one gesture opens search at most once. A null player
             // lifecycle makes the comparison false, so nothing opens then.
             if (ev.action == MotionEvent.ACTION_DOWN &&
                 playerLifecycle?.isPlayerExpanded() == false
             ) {
-                val searchRect = searchView.globalVisibleRect()
+                val searchRect = ViewUtils.visibleRect(searchView)
                 val touchX = ev.x.toInt()
                 val touchY = ev.y.toInt()
                 // The touch point is truncated to whole pixels before the bounds test against the
@@ -208,8 +207,8 @@ class FenriRixLandingActivity :
         )
         // The fragment container and the search bar are shown in a mutually exclusive way, driven
         // by the same flag.
-        fragmentContainer?.isVisible(config.showFragment)
-        searchView.isVisible(!config.showFragment)
+        fragmentContainer?.setVisible(config.showFragment)
+        searchView.setVisible(!config.showFragment)
 
 
         if (!config.layoutStrategy.usesSecondaryLayout()) {
@@ -245,11 +244,11 @@ class FenriRixLandingActivity :
             }
         )
 
-        overlayView?.isVisible(false)
-        ibEditArtists.onDebounceClick {
+        overlayView?.setVisible(false)
+        ibEditArtists.onClick {
             presenter.onEditArtistsClicked()
         }
-        ibLogout.onDebounceClick {
+        ibLogout.onClick {
             presenter.onLogoutClicked()
         }
 

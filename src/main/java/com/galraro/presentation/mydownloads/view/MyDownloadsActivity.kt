@@ -28,15 +28,14 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import adex.config.AppConfig
-import connectivity.isConnected
 import app.di2.AppComponent
 import app.di2.AppServices
 import extensions.animateValue
-import extensions.applyInsets
-import extensions.bindAndStart
+import extensions.applyWindowInsets as applyInsets
 import app.notification2.bindService
+import app.notification2.ViewUtils
 import app.notification2.hide
-import extensions.setVisibleOrGone
+import app.notification2.setVisible as setVisibleOrGone
 import extensions.setupList
 import app.notification2.show
 import extensions.startActivityWithCallback
@@ -49,10 +48,10 @@ import app.loader.ImageManager
 import app.mydownloads.MyDownloadsPresenter
 import app.constraints.NetworkCallbackAdapter
 import app.home2.PlayerServiceConnection
-import resources.dimensionPixelSize
+import app.resources.ResourceUtils.getDimensionPixelSize as dimensionPixelSize
 import app.sync.ExpandedPlayerContract
-import util.getConnectivityManager
-import util.log
+import app.notification2.startService
+import extensions.logDebug as log
 import app.binding.MyDownloadsBinding
 
 class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
@@ -281,25 +280,27 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
             .build()
-        var connectivityManager = getConnectivityManager()
+        var connectivityManager = getSystemService(android.net.ConnectivityManager::class.java)
         connectivityManager.registerNetworkCallback(request, networkCallback)
 
         serviceConnection = SwitchServiceConnection(this, 6)
         // The choice between a plain bind and bindAndStart depends on connectivity at the moment
         // of resume. It is not re-checked when the network changes later.
-        if (isConnected) {
-            bindService(
+        if (connectivityManager.activeNetwork != null) {
+            ViewUtils.bindService(
+                this,
                 SyncServiceImpl::class,
                 serviceConnection!!,
                 Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT
             )
         } else {
-            bindAndStart(SyncServiceImpl::class, serviceConnection!!)
+            startService(SyncServiceImpl::class)
+            bindService(SyncServiceImpl::class, serviceConnection!!)
         }
     }
 
     override fun onPause() {
-        var connectivityManager = getConnectivityManager()
+        var connectivityManager = getSystemService(android.net.ConnectivityManager::class.java)
         // Unregistering here pairs with the registration in onResume, so each registered callback
         // is removed exactly once.
         connectivityManager.unregisterNetworkCallback(networkCallback)
@@ -545,7 +546,8 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         // unchanged.
         tracksList.indexOfFirst { it.id == track.id }.let {
             val serviceConnection = PlayerServiceConnection(tracksList, it, isIconTouch, this, 2)
-            bindAndStart(MusicPlayerServiceImpl::class, serviceConnection)
+            startService(MusicPlayerServiceImpl::class)
+            bindService(MusicPlayerServiceImpl::class, serviceConnection)
         }
     }
 
