@@ -3,12 +3,12 @@ package app.service
 import android.content.Context
 import android.os.Bundle
 import app.binding.Layout3TextButtonsBinding
-import app.notification2.vis
+import app.notification2.setVisible as vis
 import app.ui.dialog.BaseDialog
 import app.notification2.onClick
 
 class ConfirmationDialog(context: Context, builder: ConfirmationDialog.() -> Unit) :
-    BaseDialog(context = context) {
+    BaseDialog(0, context, 0) {
 
     var title: String? = null
     var description: String? = null
