@@ -69,6 +69,12 @@ class AppConfig(
     val isSeriesEnabled = false
     val evriNoEnabled = false
     val audiobooksRenamed = false
+    // The downloads screen (MyDownloadsActivity): albums and stations under their other names,
+    // and the playlists shelf moved to the top.
+    val albumsRenamed = false
+    val stationsRenamed = false
+    val playlistsFirst = false
+    val playlistsRelocated = false
     val altArtistLabels = false
     val isTagAltLabel = false
     val isHideCoverImage = false
