@@ -2,11 +2,14 @@ package app.home
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import app.base.Presenter
 import app.callbacks.SwitchServiceConnection
+import app.home2.LandingCallbacks2
+import com.galraro.R
 import app.productpicker.GdprDialog
 import app.queue.TrackLoader
 import io.reactivex.rxjava3.core.Single as ScheduledStream
@@ -25,7 +28,6 @@ import app.notification2.applySchedulers as attach
 import app.notification2.bindService as bindPlayerService
 import app.notification2.launchActivity as displayView
 import app.notification2.displayViewClearTop
-import app.notification2.displayViewForResult
 import app.notification2.handleDeepLink as openDeeplink
 import app.notification2.showBackgroundRestrictions
 import app.notification2.subscribeIgnoringResult
@@ -114,9 +116,9 @@ class LandingPresenter(
             // The station items must be more than half of over 30 items. With 40 items, 21
             // stations gives 19 < 21 (second tab); 20 stations gives 20 < 20 (first tab).
             if (count > 30 && (count - stationCount < stationCount)){
-                view.initialTab = 1
+                view.savedItemPosition = 1
                 // A tab the user already chose is not overridden; only the default changes.
-                if (!view.tabSelected) {
+                if (!view.isUnderLollipopRecreate) {
                     view.viewpager.currentItem = 1
                 }
             }
@@ -159,8 +161,8 @@ class LandingPresenter(
             // Runs when isFirstLaunchDone() is false. The launch is marked before the tour opens.
             if (!deviceRepo.isFirstLaunchDone()) {
                 deviceRepo.setFirstLaunchDone()
-                router.tourShown = true
-                router.displayViewForResult(TourActivity::class, router.tourRequestCode)
+                // The activity's result launcher resumes routing when the tour returns.
+                router.resultLauncher.launch(Intent(router, TourActivity::class.java))
                 return
             }
         }
@@ -262,21 +264,18 @@ class LandingPresenter(
         queueSubscription = queueSource?.subscription(LandingCallback(this, 3), LandingCallback(this, 4))
 
         // Reattach profile image subscription
-        profileSubscription = profileSource?.subscription(
-            { result -> view.handleProfileLoaded(result) },
-            { error -> view.handleProfileError(error) }
-        )
+        profileSubscription = profileSource?.subscription(LandingCallbacks2(view, 6), { })
 
         // Profile image for subscribers, or for signed-in users, otherwise the plain icon
         val currentUser = landingFacade.userRepository.currentUser
         // No current user counts as no active subscription.
         val hasActiveSub = currentUser?.hasActiveSub == true
         if (config.isProfileImageDisplayEnabled && hasActiveSub) {
-            view.renderPremiumProfileImage(currentUser?.image)
+            view.imageManager.with(view).load(currentUser?.image).loadBitmap(LandingCallbacks2(view, 7))
         } else if (config.isUserProfileImageEnabled && currentUser != null && !currentUser.isGuestUser()) {
-            view.renderProfileImage(currentUser.image)
+            view.imageManager.with(view).load(currentUser.image).loadBitmap(LandingCallbacks2(view, 6))
         } else {
-            view.renderProfileIcon()
+            view.ivProfileImage.setImageResource(R.drawable.ic_profile)
         }
 
         // Check if reward message needs to be opened on launch
