@@ -23,7 +23,7 @@ import app.notification2.setVisible
 import app.ops.IntentActionHandler
 import app.productpicker.TrackListCallbacks
 import app.reward.message.IntentExtraPutter
-import app.service.Page2
+import app.service.Page
 import app.service.ViewPagerAdapter
 import app.text.setTextResource
 import app.ui.dialog.LoadingDialogHelper
@@ -193,7 +193,7 @@ class AddProductDialog(
         if (!config.showTracksTabTitle) {
             tracksLabel = context.getString(R.string.add_product_search_label)
         }
-        val trackFragment = Page2(
+        val trackFragment = Page(
             tracksLabel,
             AddProductSearchView::class,
             bundleOf(
@@ -201,7 +201,7 @@ class AddProductDialog(
                 Pair("search_by_artist", false)
             )
         )
-        val trackByArtistFragment = Page2(
+        val trackByArtistFragment = Page(
             trackByArtistLabel,
             AddProductSearchView::class,
             bundleOf(
@@ -209,7 +209,7 @@ class AddProductDialog(
                 Pair("search_by_artist", true)
             )
         )
-        val favoriteSongsFragment = Page2(
+        val favoriteSongsFragment = Page(
             context.getString(R.string.item_list_favorite_songs_title),
             AddProductBottomSheet::class,
             bundleOf(
@@ -217,7 +217,7 @@ class AddProductDialog(
                 Pair("product_list_type", "FAV_SONGS")
             )
         )
-        val favoriteVideosFragment = Page2(
+        val favoriteVideosFragment = Page(
             context.getString(R.string.item_list_favorite_songs_title),
             AddProductBottomSheet::class,
             bundleOf(
@@ -225,7 +225,7 @@ class AddProductDialog(
                 Pair("product_list_type", "FAV_VIDEOS")
             )
         )
-        val playlistTracksFragment = Page2(
+        val playlistTracksFragment = Page(
             context.getString(R.string.dranera_radio_playlist_tracks_label),
             ProductSelectView::class,
             bundleOf(Pair("add_product_type", addProductType))
@@ -268,7 +268,7 @@ class AddProductDialog(
         binding.viewPager.isUserInputEnabled = false
 
         TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
-            tab.text = viewPagerAdapter.pages[position].label
+            tab.text = viewPagerAdapter.pages[position].title
         }.attach()
 
         binding.flDraneraRadioStartGradient.setVisible(addProductType.isDraneraRadio())

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import security.prefs.EncryptedPrefs
 import com.galraro.data.device.DeviceRepository
 import app.settings2.PlayerSettings
-import app.version.a_2
+import app.version.ZipStatusMapper
 import app.notification2.ViewUtils
 import app.notification2.subscribeIgnoringResult
 
@@ -62,9 +62,9 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
             val sessionStatus = SingleOnErrorReturn(
                     FlatMapObservable(checkUserId, {
                         authManager.loadSession(deviceRepository.deviceId, userRepository, it)
-                    }, 0).e(a_2.c),
+                    }, 0).map(ZipStatusMapper.SuccessMapper),
                     ErrorFallback(23), null)
-            val versionStatus = SingleOnErrorReturn(versionManager.checkVersion().e(a_2.b), ErrorFallback(24), null)
+            val versionStatus = SingleOnErrorReturn(versionManager.checkVersion().map(ZipStatusMapper.VersionInfoMapper), ErrorFallback(24), null)
 
             // The version update is given both the session status and the version info together.
             app.single.zip.ObserveOnObservable(Single.zip(sessionStatus, versionStatus) { status, versionInfo ->
