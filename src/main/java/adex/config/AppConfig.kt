@@ -75,6 +75,16 @@ class AppConfig(
     val stationsRenamed = false
     val playlistsFirst = false
     val playlistsRelocated = false
+    // The add-products sheet (AddProductDialog): a tab that searches by artist, and the tab titles.
+    val searchByArtistEnabled = true
+    val showTracksTabTitle = true
+    val useAltTracksTabTitle = false
+    val useAltArtistsTabTitle = false
+    // The family-profile landing (FenriRixLandingActivity): search bar instead of a fragment
+    // container, an opaque toolbar, and the bottom navigation following the selected tab.
+    val showFragment = false
+    val transparentToolbar = false
+    val autoSelectTab = true
     val altArtistLabels = false
     val isTagAltLabel = false
     val isHideCoverImage = false

@@ -17,6 +17,7 @@ import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import security.prefs.EncryptedPrefs
 import com.galraro.data.device.DeviceRepository
+import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import app.version.ZipStatusMapper
 import app.notification2.ViewUtils
@@ -53,18 +54,18 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
 
             val authManager = applicationComponent.sessionRepository.get() as AuthenticationManager
             val deviceRepository = applicationComponent.configProvider.get() as DeviceRepository
-            val userRepository = applicationComponent.dataStore()
+            val userRepository = applicationComponent.dataStoreProvider.get() as UserRepository
             val playerSettings = applicationComponent.libraryRepository.get() as PlayerSettings
             val versionManager = applicationComponent.versionRepository.get() as VersionManager
 
             val checkUserId = c_2.k(userRepository, false, 3)
 
-            val sessionStatus = SingleOnErrorReturn(
+            val sessionStatus = SingleOnErrorReturn<Any>(
                     FlatMapObservable(checkUserId, {
                         authManager.loadSession(deviceRepository.deviceId, userRepository, it)
                     }, 0).map(ZipStatusMapper.SuccessMapper),
                     ErrorFallback(23), null)
-            val versionStatus = SingleOnErrorReturn(versionManager.checkVersion().map(ZipStatusMapper.VersionInfoMapper), ErrorFallback(24), null)
+            val versionStatus = SingleOnErrorReturn<Any>(versionManager.checkVersion().map(ZipStatusMapper.VersionInfoMapper), ErrorFallback(24), null)
 
             // The version update is given both the session status and the version info together.
             app.single.zip.ObserveOnObservable(Single.zip(sessionStatus, versionStatus) { status, versionInfo ->
