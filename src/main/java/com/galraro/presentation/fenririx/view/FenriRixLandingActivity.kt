@@ -75,37 +75,37 @@ class FenriRixLandingActivity :
     lateinit var config: AppConfig
 
     private lateinit var binding: ViewBinding
-    private lateinit var viewPagerAdapter: ViewPagerAdapter
+    lateinit var viewPagerAdapter: ViewPagerAdapter
 
-    private var retryCount = 0
-    private var handler: Handler? = null
-    private var delayedTask: Runnable? = null
+    var retryCount = 0
+    var handler: Handler? = null
+    var delayedTask: Runnable? = null
 
-    private var tabsReady: Boolean = false
-    private var pendingNavigation: Boolean = false
+    var tabsReady: Boolean = false
+    var pendingNavigation: Boolean = false
     private var doubleBackToExitPressedOnce: Boolean = false
     /**
      * Tab positions used by onNewIntent to pick the home or my music tab.
      */
-    private var homeTabIndex: Int = 0
-    private var myMusicTabIndex: Int = 1
+    var homeTabIndex: Int = 0
+    var myMusicTabIndex: Int = 1
 
     var musicPlayerService: MusicPlayerServiceImpl? = null
 
     var serviceConnection: SwitchServiceConnection? = null
 
-    private val backgroundView by lazy { findViewById<View>(R.id.background_image) }
-    private val toolbarBg by lazy { findViewById<ImageView>(R.id.toolbar_bg) }
+    val backgroundView by lazy { findViewById<View>(R.id.background_image) }
+    val toolbarBg by lazy { findViewById<ImageView>(R.id.toolbar_bg) }
     private val llToolbar by lazy { findViewById<LinearLayout>(R.id.ll_toolbar) }
-    private val searchView by lazy { findViewById<View>(R.id.searchContainer) }
-    private val tabs by lazy { findViewById<TabLayout>(R.id.tabs) }
-    private val viewPager by lazy { findViewById<ViewPager2>(R.id.view_pager) }
+    val searchView by lazy { findViewById<View>(R.id.searchContainer) }
+    val tabs by lazy { findViewById<TabLayout>(R.id.tabs) }
+    val viewPager by lazy { findViewById<ViewPager2>(R.id.view_pager) }
     private val ivToolbar by lazy { findViewById<ImageView>(R.id.iv_toolbar) }
     private val ibLogout by lazy { findViewById<ImageView>(R.id.ib_logout) }
-    private val ibEditArtists by lazy { findViewById<ImageView>(R.id.ib_edit) }
+    val ibEditArtists by lazy { findViewById<ImageView>(R.id.ib_edit) }
     private val fragmentContainer by lazy { findViewById<FrameLayout>(R.id.fragment_container) }
     private val searchImage by lazy { findViewById<ImageView>(R.id.search) }
-    private val backIcon by lazy { findViewById<ImageView>(R.id.iv_back) }
+    val backIcon by lazy { findViewById<ImageView>(R.id.iv_back) }
     private val overlayView by lazy { findViewById<View>(R.id.overlay_view) }
 
     private fun applyTint(view: View?) {
