@@ -3,6 +3,7 @@ package repository
 import android.content.Context
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 import io.reactivex.rxjava3.core.Single
@@ -48,6 +49,7 @@ interface RealmRepository {
     fun saveStations(stations: List<Station>): Single<Any>
     fun saveArtists(artists: List<*>): Single<Any>
     fun queryPodcasts(podcastIds: List<Int>): Single<Any>
+    fun savePodcasts(podcasts: List<Podcast>): Single<Any>
     fun queryEpisode(episodeId: Int): Single<Any>
     fun queryEpisodes(episodeIds: List<Int>): Single<Any>
     fun queryAudiobook(audiobookId: Int): Single<Any>

@@ -71,6 +71,13 @@ class AppConfig(
     val audiobooksRenamed = false
     val altArtistLabels = false
     val isTagAltLabel = false
+    // The tag page's sections (TagPresenter.refresh): every section is shown.
+    val showTagAlbums = true
+    val showTagVideos = true
+    val showTagContents = true
+    val showTagBanners = true
+    val showTagPlaylists = true
+    val showTagArtists = true
     val isHideCoverImage = false
     // Sort labels of the download lists (SortOption): this build keeps the plain names.
     val useStoryTitles = false

@@ -277,9 +277,9 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.appBarBackground.background = toolbarColorPoint
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.headerContent.alpha = (1 - fraction)
                 }
 
                 lastOffset.element = offset

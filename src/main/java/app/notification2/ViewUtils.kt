@@ -640,6 +640,11 @@ object ViewUtils {
     fun <T : Any> subscribeWithCallbacks(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribe(single, onSuccess, onError)
 
+    /** A pending request of any element type (a presenter's Single<*> field) to its two handlers. */
+    @Suppress("UNCHECKED_CAST")
+    fun Single<*>.subscribeWithHandlers(onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribe(this as Single<Any>, onSuccess, onError)
+
     @JvmStatic
     fun <T : Any> subscribeSafe(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribe(single, onSuccess, onError)

@@ -40,7 +40,7 @@ class HlsAssetPlayer(
             TaggedDispatcher(context, 10),
             TrackSelector(ObjectSchemaBuilder(null)),
             BandwidthMeter(),
-            TagPageLoader(context).create()
+            TagPageLoader(context).build()
         ).also { p ->
             p.metadataOutputs.add(MetadataForwarder(this))
             // Both handlers receive this before construction finishes; only renderers and the

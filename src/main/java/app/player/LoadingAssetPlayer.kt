@@ -43,7 +43,7 @@ class LoadingAssetPlayer(
                 // The check and the assignment share one lock on the PlayerFactory class, so
                 // concurrent constructions create only one instance.
                 if (PlayerFactory.sharedDelayedAction == null) {
-                    PlayerFactory.sharedDelayedAction = TagPageLoader(context).create()
+                    PlayerFactory.sharedDelayedAction = TagPageLoader(context).build()
                 }
                 PlayerFactory.sharedDelayedAction
             },

@@ -43,7 +43,7 @@ class ModeAssetPlayer(private val context: MusicPlayerServiceImpl, val mode :Int
                     TaggedDispatcher(context, 10),
                     TrackSelector(ObjectSchemaBuilder(null)),
                     BandwidthMeter(),
-                    TagPageLoader(context).create()
+                    TagPageLoader(context).build()
                 )
                 renderers = emptyArray()
             }
@@ -67,7 +67,7 @@ class ModeAssetPlayer(private val context: MusicPlayerServiceImpl, val mode :Int
                     TaggedDispatcher(context, 10),
                     TrackSelector(ObjectSchemaBuilder(null)),
                     BandwidthMeter(),
-                    TagPageLoader(context).create()
+                    TagPageLoader(context).build()
                 )
                 renderers = emptyArray()
             }

@@ -10,6 +10,7 @@ import app.notification2.realmQuery
 import app.notification2.realmTransaction
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
@@ -113,6 +114,7 @@ class ProductRepository(override val context: Context) : RealmRepository {
     override fun saveArtists(artists: List<*>) = realmTransaction(RealmStoreFunction(13, artists))
 
     override fun queryPodcasts(podcastIds: List<Int>) = realmQuery(RealmStoreFunction(17, podcastIds))
+    override fun savePodcasts(podcasts: List<Podcast>) = realmTransaction(RealmStoreFunction(5, podcasts))
     fun queryPodcast(podcastId: Int) = realmQuery(RealmIdQuery(podcastId, 12))
 
     override fun queryEpisode(episodeId: Int) = realmQuery(RealmIdQuery(episodeId, 8))

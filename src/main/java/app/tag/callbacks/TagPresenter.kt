@@ -19,55 +19,56 @@ import io.reactivex.rxjava3.core.Single
 import java.util.ArrayList
 
 class TagPresenter(
-   private val facade: TagContentSource,
-   private val config: AppConfig
+   val facade: TagContentSource,
+   val config: AppConfig
 ) : Presenter {
-   private lateinit var view: TagActivity
-   private var host: TagActivity? = null
+   lateinit var view: TagActivity
+   lateinit var router: TagActivity
+   var host: TagActivity? = null
    /**
     * A non-null request means that load is still pending. The load methods skip while it is set,
     * and onResume re-subscribes to it.
     */
-   private var tagByNameRequest: Single<*>? = null
-   private var tagByNameSubscription: Disposable? = null
-   private var albumsRequest: Single<*>? = null
-   private var albumsSubscription: Disposable? = null
-   private var bannersRequest: Single<*>? = null
-   private var bannersSubscription: Disposable? = null
-   private var videosRequest: Single<*>? = null
-   private var videosSubscription: Disposable? = null
-   private var contentsRequest: Single<*>? = null
-   private var contentsSubscription: Disposable? = null
-   private var playlistsRequest: Single<*>? = null
-   private var playlistsSubscription: Disposable? = null
-   private var artistsRequest: Single<*>? = null
-   private var artistsSubscription: Disposable? = null
-   private var tagContentRequest: Single<*>? = null
-   private var tagContentSubscription: Disposable? = null
+   var tagByNameRequest: Single<*>? = null
+   var tagByNameSubscription: Disposable? = null
+   var albumsRequest: Single<*>? = null
+   var albumsSubscription: Disposable? = null
+   var bannersRequest: Single<*>? = null
+   var bannersSubscription: Disposable? = null
+   var videosRequest: Single<*>? = null
+   var videosSubscription: Disposable? = null
+   var contentsRequest: Single<*>? = null
+   var contentsSubscription: Disposable? = null
+   var playlistsRequest: Single<*>? = null
+   var playlistsSubscription: Disposable? = null
+   var artistsRequest: Single<*>? = null
+   var artistsSubscription: Disposable? = null
+   var tagContentRequest: Single<*>? = null
+   var tagContentSubscription: Disposable? = null
 
-   private val contentItems = ArrayList<Any>()
-   private val videoItems = ArrayList<Any>()
-   private val playlistItems = ArrayList<Any>()
-   private val bannerItems = ArrayList<Any>()
+   val contentItems = ArrayList<Any>()
+   val videoItems = ArrayList<Any>()
+   val albumPageItems = ArrayList<Any>()
+   val bannerItems = ArrayList<Any>()
 
-   private val artistItems = ArrayList<Any>()
-   private val albumItems = ArrayList<Any>()
+   val artistItems = ArrayList<Any>()
+   val albumItems = ArrayList<Any>()
 
 
    /**
     * Offsets start at 1 and move by the page size of 10, so pages start at 1, 11, 21 and so on.
     */
-   private var albumsOffset = 1
-   private var videosOffset = 1
-   private var contentsOffset = 1
-   private var bannersOffset = 1
-   private var playlistsOffset = 1
-   private var artistsOffset = 1
+   var albumsOffset = 1
+   var videosOffset = 1
+   var contentsOffset = 1
+   var bannersOffset = 1
+   var playlistsOffset = 1
+   var artistsOffset = 1
 
-   private var tag: Tag? = null
-   private var displayType: CardShape = CardShape.LANDSCAPE
-   private var displayTitle: Boolean = true
-   private var includeAdditionalContent: Boolean = false
+   var tag: Tag? = null
+   var displayType: CardShape = CardShape.LANDSCAPE
+   var displayTitle: Boolean = true
+   var includeAdditionalContent: Boolean = false
 
 
    /**
@@ -77,7 +78,7 @@ class TagPresenter(
    fun refresh(subscribe: Boolean) {
       contentItems.clear()
       videoItems.clear()
-      playlistItems.clear()
+      albumPageItems.clear()
       bannerItems.clear()
 
       artistItems.clear()
@@ -122,7 +123,7 @@ class TagPresenter(
                .applySchedulers()
             tagContentRequest = request
             if (subscribe) tagContentSubscription =
-               request.subscribeWithHandlers(AddListener(this, 14), AddListener(this, 15))
+               request.subscribeWithHandlers(TagPageHandler(this, 14), TagPageHandler(this, 15))
          }
       }
    }
@@ -166,7 +167,7 @@ class TagPresenter(
             refresh(false)
          } else if (tagName.isNullOrBlank()) {
             // Neither a tag nor a tag name to look it up by
-            ViewUtils.runOnUi(
+            ViewUtils.showAlert(
                view,
                TagShelfLambda(
                   view,
@@ -195,14 +196,14 @@ class TagPresenter(
          val offset = contentsOffset
 
          val request = facade.tagRepository
-            .getTagContents(offset, 10, tag!!.name, null)
+            .getTagAlbums(offset, 10, tag!!.name, null)
             .doOnSubscribe(TagLoadingConsumer(offset, this, 0))
             .applySchedulers()
          contentsRequest = request
          // The handler ids here must match the ones in onResume, so a resumed request reports to
          // the same handlers.
          if (subscribe) contentsSubscription = request.subscribeWithHandlers(
-            AddListener(this, 10), AddListener(this, 11))
+            TagPageHandler(this, 10), TagPageHandler(this, 11))
       }
    }
 
@@ -214,12 +215,12 @@ class TagPresenter(
          val offset = videosOffset
 
          val request = facade.tagRepository
-            .getTagVideos(offset, 10, tag!!.name)
+            .getTagArtists(offset, 10, tag!!.name)
             .doOnSubscribe(TagLoadingConsumer(offset, this, 1))
             .applySchedulers()
          videosRequest = request
          if (subscribe) videosSubscription = request.subscribeWithHandlers(
-            AddListener(this, 12), AddListener(this, 13))
+            TagPageHandler(this, 12), TagPageHandler(this, 13))
       }
    }
 
@@ -230,12 +231,12 @@ class TagPresenter(
          }
          val offset = artistsOffset
          val request = facade.tagRepository
-            .getTagArtists(offset, 10, tag!!.name)
+            .getTagAudiobooks(offset, 10, tag!!.name)
             .doOnSubscribe(TagLoadingConsumer(offset, this, 2))
             .applySchedulers()
          artistsRequest = request
          if (subscribe) artistsSubscription = request.subscribeWithHandlers(
-            AddListener(this, 0), AddListener(this, 7))
+            TagPageHandler(this, 0), TagPageHandler(this, 7))
       }
    }
 
@@ -251,7 +252,7 @@ class TagPresenter(
             .applySchedulers()
          bannersRequest = request
          if (subscribe) bannersSubscription = request.subscribeWithHandlers(
-            AddListener(this, 3), AddListener(this, 4))
+            TagPageHandler(this, 3), TagPageHandler(this, 4))
       }
    }
 
@@ -263,13 +264,13 @@ class TagPresenter(
 
          val offset = playlistsOffset
          val request = facade.tagRepository
-            .getTagPlaylists(offset, 10, tag!!.name)
+            .getTagPodcasts(offset, 10, tag!!.name)
             .doOnSubscribe(TagLoadingConsumer(offset, this, 4))
             .applySchedulers()
 
          playlistsRequest = request
          if (subscribe) playlistsSubscription = request.subscribeWithHandlers(
-            AddListener(this, 1), AddListener(this, 2))
+            TagPageHandler(this, 1), TagPageHandler(this, 2))
       }
    }
 
@@ -286,7 +287,7 @@ class TagPresenter(
             .applySchedulers()
          albumsRequest = request
          if (subscribe) albumsSubscription = request.subscribeWithHandlers(
-            AddListener(this, 8), AddListener(this, 9))
+            TagPageHandler(this, 8), TagPageHandler(this, 9))
       }
    }
 
@@ -343,27 +344,27 @@ class TagPresenter(
    override fun onResume() {
       // Re-attaches to requests that are still pending; clears the others
       tagByNameSubscription =
-         tagByNameRequest?.subscribeWithHandlers(AddListener(this, 5), AddListener(this, 6))
+         tagByNameRequest?.subscribeWithHandlers(TagPageHandler(this, 5), TagPageHandler(this, 6))
 
       contentsSubscription =
-         contentsRequest?.subscribeWithHandlers(AddListener(this, 10), AddListener(this, 11))
+         contentsRequest?.subscribeWithHandlers(TagPageHandler(this, 10), TagPageHandler(this, 11))
 
       videosSubscription =
-         videosRequest?.subscribeWithHandlers(AddListener(this, 12), AddListener(this, 13))
+         videosRequest?.subscribeWithHandlers(TagPageHandler(this, 12), TagPageHandler(this, 13))
 
       bannersSubscription =
-         bannersRequest?.subscribeWithHandlers(AddListener(this, 3), AddListener(this, 4))
+         bannersRequest?.subscribeWithHandlers(TagPageHandler(this, 3), TagPageHandler(this, 4))
 
       albumsSubscription =
-         albumsRequest?.subscribeWithHandlers(AddListener(this, 8), AddListener(this, 9))
+         albumsRequest?.subscribeWithHandlers(TagPageHandler(this, 8), TagPageHandler(this, 9))
 
       playlistsSubscription =
-         playlistsRequest?.subscribeWithHandlers(AddListener(this, 1), AddListener(this, 2))
+         playlistsRequest?.subscribeWithHandlers(TagPageHandler(this, 1), TagPageHandler(this, 2))
 
       artistsSubscription =
-         artistsRequest?.subscribeWithHandlers(AddListener(this, 0), AddListener(this, 7))
+         artistsRequest?.subscribeWithHandlers(TagPageHandler(this, 0), TagPageHandler(this, 7))
 
       tagContentSubscription =
-         tagContentRequest?.subscribeWithHandlers(AddListener(this, 14), AddListener(this, 15))
+         tagContentRequest?.subscribeWithHandlers(TagPageHandler(this, 14), TagPageHandler(this, 15))
    }
 }

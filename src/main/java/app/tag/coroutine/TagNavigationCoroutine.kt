@@ -21,32 +21,32 @@ class TagNavigationCoroutine(private val activity: TagActivity, private val case
                 // for fresh data.
                 videosOffset = 1
                 videoItems.clear()
-                loadVideos(isRefreshing = true, fromCache = false)
+                loadVideos(subscribe = true, nextPage = false)
             }
             1 -> activity.presenter.run {
                 contentsSubscription?.dispose()
                 contentsOffset = 1
-                contentsItems.clear()
-                loadContents(isRefreshing = true, fromCache = false)
+                albumPageItems.clear()
+                loadContents(subscribe = true, nextPage = false)
             }
             2 -> activity.presenter.refreshBanners()
             3 -> activity.presenter.run {
                 albumsSubscription?.dispose()
                 albumsOffset = 1
                 contentItems.clear()
-                loadAlbums(isRefreshing = true, fromCache = false)
+                loadAlbums(subscribe = true, nextPage = false)
             }
             4 -> activity.presenter.run {
                 playlistsSubscription?.dispose()
                 playlistsOffset = 1
                 artistItems.clear()
-                loadPlaylists(isRefreshing = true, fromCache = false)
+                loadPlaylists(subscribe = true, nextPage = false)
             }
             5 -> activity.presenter.run {
                 artistsSubscription?.dispose()
                 artistsOffset = 1
                 albumItems.clear()
-                loadArtists(isRefreshing = true, fromCache = false)
+                loadArtists(subscribe = true, nextPage = false)
             }
             // tag!! throws NullPointerException if no tag has been set on the presenter yet. The
             // same holds for cases 7 to 10 and the default.

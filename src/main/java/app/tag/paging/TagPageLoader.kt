@@ -11,7 +11,9 @@ import com.galraro.data.tag.model.TagType
 import com.galraro.data.util.PagedResults
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Single
-import timing.TimeSource
+import com.google.android.exoplayer2.upstream.BandwidthMeterAccess
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as BandwidthEstimator
+import com.google.android.exoplayer2.util.Clock as TimeSource
 import java.util.Locale
 
 /**
@@ -19,7 +21,7 @@ import java.util.Locale
  * tag constructor and build() needs the ContextWrapper one; with the other, the casts throw
  * ClassCastException.
  */
-class TagPageLoader : Function<PagedResults<Tag>, Single<ArrayList<Tag>>> {
+class TagPageLoader : Function<PagedResults<Tag>, Single<List<Tag>>> {
 
     val target: Any
     val source: Any
@@ -40,11 +42,13 @@ class TagPageLoader : Function<PagedResults<Tag>, Single<ArrayList<Tag>>> {
         val initialBitrates = source as SparseArray<Long>
         val timeSource = mode as TimeSource
         val context = target as Context
-        return BandwidthEstimator(context, initialBitrates, offset, timeSource, flag)
+        val builder = BandwidthEstimator.Builder(context)
+        for (i in 0 until initialBitrates.size()) builder.setInitialBitrateEstimate(initialBitrates.keyAt(i), initialBitrates.valueAt(i))
+        return builder.setSlidingWindowMaxWeight(offset).setClock(timeSource).setResetOnNetworkTypeChange(flag).build()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(pagedResults: PagedResults<Tag>): Single<ArrayList<Tag>> {
+    override fun apply(pagedResults: PagedResults<Tag>): Single<List<Tag>> {
 
         val items = target as ArrayList<Tag>
         // Appending comes before the size check, so the list that is cached or passed on to the
@@ -61,7 +65,7 @@ class TagPageLoader : Function<PagedResults<Tag>, Single<ArrayList<Tag>>> {
         // 99.
         return if (count < limit) {
             val tagCache = dataSource.tagCache
-            tagCache.put(tagType.value, tagCache.serializer.toJson(items))
+            tagCache.putEncrypted(tagType.value, tagCache.gson.toJson(items))
             Single.just(items)
         } else {
             dataSource.getCachedOrRemoteTags(tagType, flag, newPageOffset, items)
@@ -80,18 +84,18 @@ class TagPageLoader : Function<PagedResults<Tag>, Single<ArrayList<Tag>>> {
         } else {
             Locale.getDefault().country?.uppercase(Locale.US)
         }
-        var groups = BandwidthEstimator.COUNTRY_GROUPS[countryCode] as IntArray?
+        var groups = BandwidthMeterAccess.countryGroups(countryCode)
         if (groups == null) {
             // A country with no entry uses index 2 for all four groups.
             groups = intArrayOf(2, 2, 2, 2)
         }
         val initialBitrates = SparseArray<Long>(6)
         initialBitrates.append(0, 1000000L)
-        val wifiBitrates = BandwidthEstimator.WIFI_BITRATES
+        val wifiBitrates = BandwidthEstimator.DEFAULT_INITIAL_BITRATE_ESTIMATES_WIFI
         initialBitrates.append(2, wifiBitrates[groups[0]])
-        initialBitrates.append(3, BandwidthEstimator.BITRATES_2G[groups[1]])
-        initialBitrates.append(4, BandwidthEstimator.BITRATES_3G[groups[2]])
-        initialBitrates.append(5, BandwidthEstimator.BITRATES_4G[groups[3]])
+        initialBitrates.append(3, BandwidthEstimator.DEFAULT_INITIAL_BITRATE_ESTIMATES_2G[groups[1]])
+        initialBitrates.append(4, BandwidthEstimator.DEFAULT_INITIAL_BITRATE_ESTIMATES_3G[groups[2]])
+        initialBitrates.append(5, BandwidthEstimator.DEFAULT_INITIAL_BITRATE_ESTIMATES_4G[groups[3]])
         // Key 7 gets the same value as key 2.
         initialBitrates.append(7, wifiBitrates[groups[0]])
         source = initialBitrates

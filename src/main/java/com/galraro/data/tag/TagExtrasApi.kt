@@ -3,7 +3,7 @@ package com.galraro.data.tag
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.profile.model.Profile
 import com.galraro.data.util.PagedResults
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
 

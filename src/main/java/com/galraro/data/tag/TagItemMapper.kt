@@ -5,8 +5,8 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.station.model.Station
-import io.reactivex.Single
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /** Stores the loaded items in the local repository, then emits the same list. */
 class TagItemMapper(private val repository: TagRepository, private val mode: Int) : Function<Any, Single<*>> {

@@ -17,7 +17,7 @@ import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.data.track.model.request.TrackRequestType
 import fallback.EmptyPageLoader
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import app.tag.paging.TagPageLoader
 import security.prefs.EncryptedPrefs
 import repository.RealmRepository
@@ -38,7 +38,7 @@ class TagRepository(
     /**
      * The cache file name is the package name plus "_tags", e.g. "com.example.app_tags".
      */
-    private val tagCache = EncryptedPrefs(context, context.packageName + "_tags")
+    val tagCache = EncryptedPrefs(context, context.packageName + "_tags")
 
     /** ---------
      *  REMOTE  /

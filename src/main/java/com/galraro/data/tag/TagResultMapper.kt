@@ -2,7 +2,7 @@ package com.galraro.data.tag
 
 import com.galraro.data.profile.model.Profile
 import com.galraro.data.util.PagedResults
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /** Indices 0..9 unwrap paged results; any other index marks a list of profiles as verified. */
 class TagResultMapper(private val index: Int) : Function<Any, Any> {

@@ -502,7 +502,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
             TaggedDispatcher(this, 10),
             TrackSelector(ObjectSchemaBuilder(null)),
             PlayerLoadControl(),
-            TagPageLoader(this).create()
+            TagPageLoader(this).build()
         )
 
         // The ad controller wraps the same player instance that is attached to the player view
