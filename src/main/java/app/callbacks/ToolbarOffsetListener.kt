@@ -5,7 +5,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import app.ads.LifecycleActivity
 import app.notification2.ViewUtils
-import appbar.OffsetChangedListener
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as OffsetChangedListener
 import colors.ColorUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.presentation.album.view.AlbumActivity

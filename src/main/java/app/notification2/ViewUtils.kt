@@ -30,6 +30,11 @@ import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import com.galraro.data.util.LocalisedString
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.station.model.Station
+import app.single.zip.FlatMapObservable
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -640,6 +645,19 @@ object ViewUtils {
     fun <T : Any> subscribeWithCallbacks(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribe(single, onSuccess, onError)
 
+    /**
+     * Marks each playlist and station of a list result as locked when its content tier is above
+     * [tier], the user's (null, as with no user signed in, counts as 0). Nothing is dropped.
+     */
+    @JvmStatic
+    fun filterByContentTier(source: SingleSource<*>, tier: Int?): FlatMapObservable =
+        FlatMapObservable(source, Function<Any, SingleSource<Any>> { result ->
+            (result as? List<*>)?.forEach {
+                if (it is Playlist) it.initIsTierLocked(tier) else if (it is Station) it.initIsTierLocked(tier)
+            }
+            Single.just(result)
+        }, 0)
+
     /** A pending request of any element type (a presenter's Single<*> field) to its two handlers. */
     @Suppress("UNCHECKED_CAST")
     fun Single<*>.subscribeWithHandlers(onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
@@ -777,6 +795,7 @@ fun Activity.showBackgroundRestrictions(then: () -> Unit) {
 }
 /** Subscribes for the side effects only: the result and any error are dropped. */
 fun <T : Any> Single<T>.subscribeIgnoringResult(): Disposable = subscribe({ }, { })
+fun Single<*>.filterByContentTier(tier: Int?): FlatMapObservable = ViewUtils.filterByContentTier(this, tier)
 fun <T : Any> Single<T>.applySchedulers(): Single<T> = ViewUtils.applySchedulers(this)
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = ViewUtils.applySchedulers(this)
 fun Completable.applySchedulers(): Completable = ViewUtils.applySchedulers(this)

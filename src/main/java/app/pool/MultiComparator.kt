@@ -3,8 +3,8 @@ package app.pool
 import actions.DelayedAction
 import android.view.View
 import app.factory.FactoryItem
-import codec.CodecInfo
-import com.google.android.gms.common.internal.D_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.exoplayer2.Format
 import com.revenuecat.purchases.Package
@@ -15,38 +15,37 @@ import com.galraro.data.podcast.model.Podcast
 import androidx.core.view.ViewCompat
 import keys.SortKey
 import options.DeferredOptionAction
-import order.ComparisonUtils
-import platform.LongArrayUtils
+import com.google.android.exoplayer2.util.Util
 import priority.PriorityItem
-import recycler.ErrorCallback
+import androidx.recyclerview.widget.GapWorkerTask as ErrorCallback
 import java.util.Locale
 import weights.SortEntry
 
 // The kind selects which of the comparisons below is applied.
-class MultiComparator(@JvmField val kind: Int) : Comparator<Any>
+class MultiComparator(@JvmField val kind: Int) : Comparator<Any?>
 {
 	/**
 	 * Every kind casts both arguments, so a wrong type throws ClassCastException.
 	 */
-	override fun compare(lhs: Any, rhs: Any): Int =
+	override fun compare(lhs: Any?, rhs: Any?): Int =
 	when(kind)
 	{
 		0 -> (lhs as RankedItem).rank - (rhs as RankedItem).rank
 		1 -> (lhs as FactoryItem).index.compareTo((rhs as FactoryItem).index)
-		2 -> ComparisonUtils.compare(
+		2 -> compareValues(
 			(lhs as Package).product.price.amountMicros,
 			(rhs as Package).product.price.amountMicros
 		)
-		3 -> ComparisonUtils.compare(
+		3 -> compareValues(
 			(lhs as Package).product.price.amountMicros,
 			(rhs as Package).product.price.amountMicros
 		)
 		// Arguments are swapped, giving descending type order.
-		4 -> ComparisonUtils.compare(
+		4 -> compareValues(
 			(rhs as Package).product.type,
 			(lhs as Package).product.type
 		)
-		5 -> ComparisonUtils.compare(
+		5 -> compareValues(
 			(rhs as Package).product.type,
 			(lhs as Package).product.type
 		)
@@ -55,13 +54,13 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any>
 		7 -> {
 			val lhsZ = ViewCompat.getZ(lhs as View)
 			val rhsZ = ViewCompat.getZ(rhs as View)
-			// Larger F_2.g values sort first; equal values compare as 0.
+			// Larger Z values sort first; equal values compare as 0.
 			if (lhsZ > rhsZ) -1 else if (lhsZ < rhsZ) 1 else 0
 		}
 		8 -> (lhs as View).top - (rhs as View).top
 		9 -> {
-			val first = lhs as ErrorCallback
-			val second = rhs as ErrorCallback
+			val first = ErrorCallback(lhs)
+			val second = ErrorCallback(rhs)
 			// Null recyclerView sorts last, then pending before not pending. Within one group,
 			// higher order comes first, with ties broken by ascending sequence.
 			if ((first.recyclerView == null) != (second.recyclerView == null))
@@ -75,7 +74,7 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any>
 			} else
 				if (!first.pending) 1 else -1
 		}
-		10 -> (lhs as Comparable<Any>).compareTo(rhs)
+		10 -> (lhs as Comparable<Any>).compareTo(rhs as Any)
 		// Names starting with "OMX.google" give -1 and sort ahead; all other pairs compare equal,
 		// so a stable sort keeps their order.
 		11 -> (if ((lhs as CodecInfo).name.startsWith("OMX.google")) -1 else 0) -
@@ -84,51 +83,51 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any>
 		13 -> {
 			val first = lhs as ActivityTransition
 			val second = rhs as ActivityTransition
-			D_2.h(first)
-			D_2.h(second)
-			// Ascending by a, then by b.
-			if (first.a != second.a)
+			Preconditions.checkNotNull(first)
+			Preconditions.checkNotNull(second)
+			// Ascending by activity type, then by transition type.
+			if (first.activityType != second.activityType)
 			{
-				if (first.a >= second.a) 1 else -1
+				if (first.activityType >= second.activityType) 1 else -1
 			}
-			else if (first.b == second.b) 0
-			else if (first.b >= second.b) 1 else -1
+			else if (first.transitionType == second.transitionType) 0
+			else if (first.transitionType >= second.transitionType) 1 else -1
 		}
 		14 -> (lhs as SortEntry).weight - (rhs as SortEntry).weight
 		15 -> (lhs as IntArray)[0] - (rhs as IntArray)[0]
 		16 -> (lhs as Long).compareTo((rhs as Long))
-		17 -> ComparisonUtils.compare((lhs as DelayedAction).delay, (rhs as DelayedAction).delay)
-		18 -> ComparisonUtils.compare((lhs as SortKey).value, (rhs as SortKey).value)
+		17 -> compareValues((lhs as DelayedAction).delay, (rhs as DelayedAction).delay)
+		18 -> compareValues((lhs as SortKey).value, (rhs as SortKey).value)
 		// Lowercasing uses the default locale, so order can vary with device locale.
-		19 -> ComparisonUtils.compare(
+		19 -> compareValues(
 			(lhs as Audiobook).title.lowercase(Locale.getDefault()),
 			(rhs as Audiobook).title.lowercase(Locale.getDefault())
 		)
-		20 -> ComparisonUtils.compare(
-			(lhs as Audiobook).authorString.lowercase(Locale.getDefault()),
-			(rhs as Audiobook).authorString.lowercase(Locale.getDefault())
+		20 -> compareValues(
+			(lhs as Audiobook).getAuthorString().lowercase(Locale.getDefault()),
+			(rhs as Audiobook).getAuthorString().lowercase(Locale.getDefault())
 		)
-		21 -> ComparisonUtils.compare(
+		21 -> compareValues(
 			(lhs as Playlist).creatorName.toString().lowercase(Locale.getDefault()),
 			(rhs as Playlist).creatorName.toString().lowercase(Locale.getDefault())
 		)
-		22 -> ComparisonUtils.compare(
+		22 -> compareValues(
 			(lhs as Podcast).title.lowercase(Locale.getDefault()),
 			(rhs as Podcast).title.lowercase(Locale.getDefault())
 		)
-		23 -> ComparisonUtils.compare(
+		23 -> compareValues(
 			(lhs as Podcast).hostString.lowercase(Locale.getDefault()),
 			(rhs as Podcast).hostString.lowercase(Locale.getDefault())
 		)
 		// A string missing from sortOrder gets index -1 and sorts before every listed one.
 		24 -> DeferredOptionAction.sortOrder.indexOf(lhs as String) - DeferredOptionAction.sortOrder.indexOf(rhs as String)
-		// Larger e sorts first.
-		25 -> (rhs as Format).e - (lhs as Format).e
-		26 -> ComparisonUtils.compare(
+		// Larger bitrate sorts first.
+		25 -> (rhs as Format).bitrate - (lhs as Format).bitrate
+		26 -> compareValues(
 			(lhs as Album).primaryRelease.originalReleaseDate,
 			(rhs as Album).primaryRelease.originalReleaseDate
 		)
-		else -> ComparisonUtils.compare(
+		else -> compareValues(
 			(rhs as Album).primaryRelease.originalReleaseDate,
 			(lhs as Album).primaryRelease.originalReleaseDate
 		)
@@ -144,7 +143,7 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any>
 			// "OMX.google…" and "c2.android…" give -1 and sort first. The MTK raw decoder gives 1
 			// below SDK 26 and sorts last.
 			codecInfo.name.startsWith("OMX.google") || codecInfo.name.startsWith("c2.android") -> -1
-			LongArrayUtils.sdkInt < 26 && codecInfo.name == "OMX.MTK.AUDIO.DECODER.RAW" -> 1
+			Util.SDK_INT < 26 && codecInfo.name == "OMX.MTK.AUDIO.DECODER.RAW" -> 1
 			else -> 0
 		}
 	}

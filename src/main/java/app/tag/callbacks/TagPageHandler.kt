@@ -136,7 +136,7 @@ class TagPageHandler(
                 presenter.tagByNameRequest = null
                 // If the tag fails to load, the whole view shows an error. Unlike section
                 // failures, a 404 gets no special case and hideProgress() is not called.
-                with(presenter.view) { ViewUtils.showError(this, TagShelfLambda(this, 20)) }
+                with(presenter.view) { ViewUtils.showAlert(this, TagShelfLambda(this, 20)) }
             }
             7 -> {
                 p1 as Throwable

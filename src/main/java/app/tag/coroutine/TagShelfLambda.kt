@@ -4,7 +4,7 @@ import androidx.palette.graphics.Palette
 import androidx.palette.graphics.Target
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import audiobookview.AudiobookExtras
+import app.audiobook.ui.AudiobookIntentExtra as AudiobookExtras
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
@@ -20,19 +20,19 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.station.view.StationActivity
 import com.galraro.presentation.tag.view.TagActivity
-import common.ActivityDialogListener
-import common.AlbumExtras
-import common.ArtistExtras
-import common.PlaylistExtras
-import common.ProductMenuBuilder
-import common.StationExtras
-import common.TagProductAction
+import app.callbacks.DialogClickHandler as ActivityDialogListener
+import app.callbacks.AlbumIntentLambda as AlbumExtras
+import app.callbacks.ArtistIntentAction as ArtistExtras
+import app.callbacks.PlaylistIntentAction as PlaylistExtras
+import app.callbacks.ProductPickerAction as ProductMenuBuilder
+import app.callbacks.DispatchingLambda
+import app.callbacks.StationIntentAction as StationExtras
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import options.ProductOptionsSheet
-import podcastview.PodcastExtras
+import app.productpicker.BottomSheetProductPicker as ProductOptionsSheet
+import app.contents.PodcastIntentConfigurer as PodcastExtras
 import shelf.ProductShelfAdapter
-import app.notification2.launchActivity
+import app.notification2.ViewUtils.launchActivity
 
 /**
  * Callbacks of the tag screen, chosen by [kind]: shelf setup, opening products,
@@ -105,9 +105,9 @@ class TagShelfLambda(@JvmField val activity: TagActivity, @JvmField val kind: In
             }
             7 -> {
                 val product = o as Product
-                // Playlist options use TagProductAction, which also receives the activity; the
-                // other types use ProductMenuBuilder.
-                ProductOptionsSheet(activity, TagProductAction(28, product, activity)).show()
+                // Playlist options use DispatchingLambda's tag case, which also receives the
+                // activity; the other types use ProductMenuBuilder.
+                ProductOptionsSheet(activity, DispatchingLambda(28, product, activity)).show()
             }
             8 -> {
                 val insets = o as WindowInsetsCompat
@@ -142,7 +142,7 @@ class TagShelfLambda(@JvmField val activity: TagActivity, @JvmField val kind: In
                 val router = presenter.router
                 // The variant flag chooses which artist screen opens; the extras are the same for
                 // both.
-                val artistScreen = if (router.appConfig.hpVariant) HPArtistActivity::class else ArtistActivity::class
+                val artistScreen = if (router.config.hpVariant) HPArtistActivity::class else ArtistActivity::class
                 launchActivity(router, artistScreen, ArtistExtras(artist, 3), 2)
             }
             14 -> {
@@ -173,11 +173,11 @@ class TagShelfLambda(@JvmField val activity: TagActivity, @JvmField val kind: In
             }
             19 -> {
                 val bitmap = o as Bitmap
-                val palette: f_2 = androidx.palette.graphics.Palette.Builder(bitmap).a()
+                val palette: Palette = androidx.palette.graphics.Palette.Builder(bitmap).generate()
                 val currentColor = activity.dominantColor
                 // The previous dominantColor is passed into the palette lookup, then replaced by
                 // its result.
-                activity.dominantColor = palette.a(Target.i, currentColor)
+                activity.dominantColor = palette.getColorForTarget(Target.DARK_MUTED, currentColor)
                 // The header background shows the loaded bitmap itself.
                 activity.binding.headerBackground.background = BitmapDrawable(activity.resources, bitmap)
             }
@@ -187,11 +187,11 @@ class TagShelfLambda(@JvmField val activity: TagActivity, @JvmField val kind: In
                 // clicks go to the activity listener.
                 builder.setTitle(2131952083)
                 builder.setPositiveButton(2131951980, ActivityDialogListener(activity, 11))
-                builder.a.k = false
+                builder.setCancelable(false)
             }
             else -> {
                 o as Playlist
-                activity.presenter.refresh()
+                activity.presenter.refresh(true)
             }
         }
     }
