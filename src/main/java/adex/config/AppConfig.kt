@@ -78,6 +78,13 @@ class AppConfig(
     val showTagBanners = true
     val showTagPlaylists = true
     val showTagArtists = true
+    // The item menu of each product type's shelves (ProductShelfAdapter.showMenu): shown for all.
+    val artistMenuDisabled = false
+    val albumMenuDisabled = false
+    val playlistMenuDisabled = false
+    val stationMenuDisabled = false
+    val podcastMenuDisabled = false
+    val audiobookMenuDisabled = false
     val isHideCoverImage = false
     // Sort labels of the download lists (SortOption): this build keeps the plain names.
     val useStoryTitles = false

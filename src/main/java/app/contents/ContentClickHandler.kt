@@ -17,9 +17,9 @@ import app.notification2.ViewUtils as Extensions
 class ContentClickHandler(
     val view: ContentView,
     val kind: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(o: Any?) {
         when (kind) {
             0 -> {
                 val product = o as Product

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * primary action, a reload) or ensureShelfLoaded (the secondary one, its next page), and kind
  * decides which.
  */
-public final class PresenterAction implements Function0 {
+public final class PresenterAction implements Function0<Unit> {
     public final int kind;
     public final ContentView playbackState;
     public final int position;
@@ -25,7 +25,7 @@ public final class PresenterAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int productCollectionAuthorCollectionItemViewOrNull = 0;
         final int supportImageFragCollectionItemViewOrNull = this.position;
         final ContentView playerAppContract2 = this.playbackState;

@@ -3,7 +3,7 @@
 // such tasks as GapWorker does.
 package androidx.recyclerview.widget
 
-class GapWorkerTask(task: Any) {
+class GapWorkerTask(task: Any?) {
     private val task = task as GapWorker.Task
 
     val recyclerView: RecyclerView? get() = task.view

@@ -16,7 +16,6 @@ import app.callbacks.ToolbarOffsetListener
 import app.contents.CardShape
 import app.loader.ImageManager
 import app.notification2.ViewUtils
-import app.productlist.adapter.ShelfAdapter
 import app.tag.callbacks.TagPresenter
 import app.tag.coroutine.TagNavigationCoroutine
 import app.tag.coroutine.TagShelfLambda
@@ -29,6 +28,7 @@ import com.galraro.presentation.productlist.view.ProductListActivity
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
+import shelf.ProductShelfAdapter
 
 /**
  * A tag (genre, mood) page: the tag's artwork and name, one shelf per product type that
@@ -61,26 +61,23 @@ class TagActivity : LifecycleActivity() {
         binding.appBar.addOnOffsetChangedListener(ToolbarOffsetListener(Ref.IntRef(), this, 5))
 
         // Shelf kinds of TagShelfLambda: 0 artists, 1 albums, 2 playlists, 3 stations, 4 podcasts,
-        // 5 audiobooks. Error views reload their section, headers open the whole tagged list
-        // (TagNavigationCoroutine).
-        setUpShelf(binding.rvArtists, 0, binding.artistsError, 0, binding.artistsHeader, 6)
-        setUpShelf(binding.rvAlbums, 1, binding.albumsError, 1, binding.albumsHeader, 7)
-        setUpShelf(binding.rvPlaylists, 2, binding.playlistsError, 2, binding.playlistsHeader, 8)
-        setUpShelf(binding.rvStations, 3, binding.stationsError, 3, binding.stationsHeader, 9)
-        setUpShelf(binding.rvPodcasts, 4, binding.podcastsError, 4, binding.podcastsHeader, 10)
-        setUpShelf(binding.rvAudiobooks, 5, binding.audiobooksError, 5, binding.audiobooksHeader, 11)
+        // 5 audiobooks. Error views reload their section (TagNavigationCoroutine), headers open
+        // the whole tagged list (the shelf's see-all).
+        setUpShelf(binding.rvArtists, 0, binding.artistsError, 0, binding.artistsHeader)
+        setUpShelf(binding.rvAlbums, 1, binding.albumsError, 1, binding.albumsHeader)
+        setUpShelf(binding.rvPlaylists, 2, binding.playlistsError, 2, binding.playlistsHeader)
+        setUpShelf(binding.rvStations, 3, binding.stationsError, 3, binding.stationsHeader)
+        setUpShelf(binding.rvPodcasts, 4, binding.podcastsError, 4, binding.podcastsHeader)
+        setUpShelf(binding.rvAudiobooks, 5, binding.audiobooksError, 5, binding.audiobooksHeader)
         lifecycleComponents += RewardViewWrapper(presenter)
     }
 
-    private fun setUpShelf(list: RecyclerView, shelfKind: Int, error: View, reloadCase: Int, header: View, openCase: Int) {
+    private fun setUpShelf(list: RecyclerView, shelfKind: Int, error: View, reloadCase: Int, header: View) {
         list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        list.adapter = ShelfAdapter(imageManager, config, TagShelfLambda(this, shelfKind))
-        error.setOnClickListener { navigate(reloadCase) }
-        header.setOnClickListener { navigate(openCase) }
-    }
-
-    private fun navigate(case: Int) {
-        lifecycleScope.launch { TagNavigationCoroutine(this@TagActivity, case)() }
+        val adapter = ProductShelfAdapter(imageManager, config, TagShelfLambda(this, shelfKind))
+        list.adapter = adapter
+        error.setOnClickListener { lifecycleScope.launch { TagNavigationCoroutine(this@TagActivity, reloadCase)() } }
+        header.setOnClickListener { adapter.onViewAll?.invoke() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -97,13 +94,13 @@ class TagActivity : LifecycleActivity() {
         binding.tvTagName.text = tag.getProductTitle(this)
         binding.tvTagName.visibility = if (displayTitle) View.VISIBLE else View.GONE
         listOf(binding.rvArtists, binding.rvAlbums, binding.rvPlaylists, binding.rvStations,
-            binding.rvPodcasts, binding.rvAudiobooks).forEach { (it.adapter as ShelfAdapter).imageShape = displayType }
+            binding.rvPodcasts, binding.rvAudiobooks).forEach { (it.adapter as ProductShelfAdapter).imageShape = displayType }
         // The header artwork arrives as a bitmap; TagShelfLambda 19 takes its palette colour.
         imageManager.from(this).load(tag.getProductImage(this)).loadBitmap(TagShelfLambda(this, 19))
     }
 
     private fun showSection(list: RecyclerView, items: List<Any>, hasMore: Boolean, header: View, seeAll: View, arrow: View, error: View, progress: View) {
-        (list.adapter as ShelfAdapter).setProducts(items.filterIsInstance<Product>())
+        (list.adapter as ProductShelfAdapter).setProducts(items.filterIsInstance<Product>())
         ViewUtils.gone(progress, null)
         ViewUtils.gone(error, null)
         ViewUtils.visible(list, null)
