@@ -34,6 +34,7 @@ import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.stream.model.StreamProvider
 import com.galraro.data.stream.model.StreamType
 import com.galraro.data.tag.TagRepository
+import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserManager
@@ -290,11 +291,13 @@ object ResourceUtils {
     /**
      * Loads tags of the given type; the flag passed on is false when bit 2 of [flags] is set.
      */
-    fun TagRepository.fetchTagTracks(
+    @JvmStatic
+    fun fetchTagTracks(
+        repository: TagRepository,
         type: TagType,
         flags: Int
-    ): Single<*> {
-        return getTags(
+    ): Single<List<Tag>> {
+        return repository.getCachedOrRemoteTags(
             type,
             (flags and 2) == 0,
             1,

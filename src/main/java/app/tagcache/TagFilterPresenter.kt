@@ -1,17 +1,17 @@
 package app.tagcache
 
 import android.os.Bundle
-import api.fetchTagTracks
+import app.media.ResourceUtils.fetchTagTracks
 import app.base.Presenter
 import com.google.gson.Gson
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
 import app.notification2.applySchedulers
-import extensions.subscribeWithHandlers
+import app.notification2.ViewUtils.subscribeWithHandlers
 import app.mapping.TagRepoHolder
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 class TagFilterPresenter(
     val facade: TagRepoHolder,
@@ -92,7 +92,7 @@ class TagFilterPresenter(
     fun buildTagsString() : String {
         // Slugs
         val deceasedTags = loadedTags[TagType.DECEASED]
-        var slugs = deceasedTags?.joinToString(",") { i -> i.slug }
+        var slugs = deceasedTags?.joinToString(",") { i -> i.name }
         if (slugs == null) {
             slugs = ""
         }
@@ -100,7 +100,7 @@ class TagFilterPresenter(
         // Other tags
         for (secondaryTagType in SECONDARY_TAG_TYPES) {
             val tags = selectedTags.filter { i -> i.tagType == secondaryTagType }
-            val tagsSlugs = tags.joinToString(",") { i -> i.slug }
+            val tagsSlugs = tags.joinToString(",") { i -> i.name }
             if (tagsSlugs.isNotEmpty()) {
                 slugs += ":$tagsSlugs"
             }
@@ -130,7 +130,7 @@ class TagFilterPresenter(
     }
 
     fun requestArtists(page: Int, tags: String, tagTypes: String): Single<List<Any>> {
-        return facade.tagRepository.getArtistsByTags(
+        return facade.tagRepository.getTagGroupArtists(
             page, tags, tagTypes
         ).applySchedulers()
     }

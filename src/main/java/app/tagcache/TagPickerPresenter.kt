@@ -7,10 +7,10 @@ import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity
 import app.notification2.applySchedulers
-import app.notification2.subscribeWithCallbacks
+import app.notification2.ViewUtils.subscribeWithHandlers
 import app.mapping.CatalogueFacade
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import app.base.Presenter
 import app.productpicker.BottomSheetProductPicker
 
@@ -78,7 +78,7 @@ class TagPickerPresenter(val facade: CatalogueFacade) : Presenter {
      */
     fun subscribeTags(): Disposable? =
         tagsRequest
-            ?.subscribeWithCallbacks(
+            ?.subscribeWithHandlers(
                 PlaylistListHandler(this, 0),
                 PlaylistListHandler(this, 1)
             )
@@ -112,7 +112,7 @@ class TagPickerPresenter(val facade: CatalogueFacade) : Presenter {
         defaultTagTypes.forEach { type ->
             subscriptions.put(type,
                 tagsByType[type]
-                    ?.subscribeWithCallbacks(TagLoadCallback(this, type, 0),
+                    ?.subscribeWithHandlers(TagLoadCallback(this, type, 0),
                         TagLoadCallback(this, type, 1)))
         }
         subscription = subscribeTags()
