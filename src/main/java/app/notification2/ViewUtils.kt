@@ -646,13 +646,14 @@ object ViewUtils {
         subscribe(single, onSuccess, onError)
 
     /**
-     * Marks each playlist and station of a list result as locked when its content tier is above
-     * [tier], the user's (null, as with no user signed in, counts as 0). Nothing is dropped.
+     * Marks a playlist or station result, or each one of a list result, as locked when its
+     * content tier is above [tier], the user's (null, as with no user signed in, counts as 0).
+     * Nothing is dropped.
      */
     @JvmStatic
     fun filterByContentTier(source: SingleSource<*>, tier: Int?): FlatMapObservable =
         FlatMapObservable(source, Function<Any, SingleSource<Any>> { result ->
-            (result as? List<*>)?.forEach {
+            ((result as? List<*>) ?: listOf(result)).forEach {
                 if (it is Playlist) it.initIsTierLocked(tier) else if (it is Station) it.initIsTierLocked(tier)
             }
             Single.just(result)
@@ -700,7 +701,7 @@ fun View.showView(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.hideView(onHidden: (() -> Any?)? = null) = ViewUtils.hide(this, onHidden)
 fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
-fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
+fun View.setVisible(visible: Boolean = true, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
 fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)? = null) = ViewUtils.visibleIf(this, condition, onVisible)
 fun View.fadeIn(duration: Long = 300L, onEnd: (() -> Any?)? = null) = ViewUtils.fadeIn(this, duration, onEnd)
 fun View.fadeOut(duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)? = null) = ViewUtils.fadeOut(this, duration, alpha, onEnd)
@@ -777,7 +778,11 @@ fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false,
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
-fun Context.bindService(service: KClass<*>, connection: ServiceConnection): Boolean = ViewUtils.bindService(this, service, connection)
+fun Context.bindService(service: KClass<*>, connection: ServiceConnection, flags: Int = Context.BIND_AUTO_CREATE): Boolean =
+    ViewUtils.bindService(this, service, connection, flags)
+fun Context.isTablet(): Boolean = ViewUtils.isTablet(this)
+fun Context.runWithService(service: KClass<*>, configure: ((Intent) -> Any?)?) = ViewUtils.runWithService(this, service, configure)
+fun Context.sendBroadcastIntent(intent: Intent) = ViewUtils.sendBroadcastIntent(this, intent)
 /** Starts [target] above a cleared task top, then runs [then] on this activity (e.g. finish). */
 fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean, then: Activity.() -> Unit) {
     startActivity(Intent(this, target.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -59,21 +59,21 @@ import bottomsheet.ProductType2
 import app.bottomsheet.presenter.BottomSheetProductPresenter
 import app.binding.LayoutBottomSheetProductPickerBinding
 import app.dispatch4.Logger
-import app.extensions.bindToService
-import app.extensions.bindToServiceWithFlags
+import app.notification2.bindService as bindToService
+import app.notification2.bindService as bindToServiceWithFlags
 import app.notification2.formatDuration
-import app.extensions.formatShortDuration
-import app.extensions.isTablet
+import app.notification2.formatDuration as formatShortDuration
+import app.notification2.isTablet
 import app.notification2.launchActivity
-import app.extensions.localizedString
+import localisation.localisedValue as localizedString
 import app.extensions.mediaProductId
 import app.notification2.navigationBarHeight
 import app.notification2.openActivity
 import app.notification2.putExtras
 import app.extensions.requiresPlaybackConfirmation
-import app.extensions.runWithService
-import app.extensions.sendAppBroadcast
-import app.extensions.setGone
+import app.notification2.runWithService
+import app.notification2.sendBroadcastIntent as sendAppBroadcast
+import app.notification2.gone as setGone
 import app.notification2.setVisible
 import app.extensions.showExplicitContentDialog
 import app.notification2.showIf

@@ -192,9 +192,9 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     val shelf = presenter.view.shelfViews[shelfIndex]
                     if (shelf != null)
                     {
-                        ViewUtils.hide(ViewUtils.findViewByName(shelf, "shelf_loading_view")!!, null)
-                        ViewUtils.hide(ViewUtils.findViewByName(shelf, "shelf_recyclerview")!!, null)
-                        ViewUtils.show(ViewUtils.findViewByName(shelf, "shelf_error_view")!!, null)
+                        ViewUtils.hide(ViewUtils.findViewByTag(shelf, "shelf_loading_view")!!, null)
+                        ViewUtils.hide(ViewUtils.findViewByTag(shelf, "shelf_recyclerview")!!, null)
+                        ViewUtils.show(ViewUtils.findViewByTag(shelf, "shelf_error_view")!!, null)
                     }
 
                     // The fallback is -1 when there is no earlier content index, and that key is
@@ -204,8 +204,8 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     if (presenter.view.shelfTypes[prev] == Content.Item.Type.HEADING)
                     {
                         presenter.view.shelfViews[prev]?.apply {
-                            val seeAll = (ViewUtils.findViewByName(this, "seeall_imageview") as ImageView?)
-                                    ?: ViewUtils.findViewByName(this, "seeall_textview")
+                            val seeAll = (ViewUtils.findViewByTag(this, "seeall_imageview") as ImageView?)
+                                    ?: ViewUtils.findViewByTag(this, "seeall_textview")
                             seeAll?.alpha = 0.4F
                             isClickable = false
                         }

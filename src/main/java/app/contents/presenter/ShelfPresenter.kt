@@ -25,15 +25,15 @@ import app.contents.ProfileIntentConfigurer
 import app.contents.SectionLayout
 import app.dispatch4.DispatchHolder
 import app.extensions.confirmInterruption
-import app.extensions.findViewWithTag
 import app.extensions.isLiveMetadata
 import app.extensions.isLiveNow
-import app.notification2.openActivity
-import app.extensions.putPair
-import app.extensions.subscribeSuccess
+import app.notification2.ViewUtils.openActivity
+import app.notification2.ViewUtils
+import app.notification2.ViewUtils.putPair
+import app.notification2.ViewUtils.subscribeWithHandlers
 import app.notification2.subscribeWith
-import app.extensions.toObservable
-import app.extensions.withContentTier
+import app.notification2.ViewUtils.applySchedulers as toObservable
+import app.notification2.filterByContentTier as withContentTier
 import app.mapping.LiveChannelFunctions
 import app.mapping.ShareContentLoader
 import app.mapping.TrackMapper
@@ -42,6 +42,7 @@ import app.productlist.adapter.ProductListAdapter
 import app.queue.IdSubscribeHandler
 import app.reward.message.IntentExtraPutter
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 import app.ui.dialog.showLoadingDialog
@@ -450,7 +451,7 @@ class ShelfPresenter(
     fun subscribeShelf(shelfIndex: Int): Disposable? {
         val observable = shelfObservables[shelfIndex]
         if (observable != null) {
-            return observable.subscribeWith(ShelfLambda(this, shelfIndex, 1), ShelfLambda(this, shelfIndex, 2))
+            return observable.subscribeWithHandlers(ShelfLambda(this, shelfIndex, 1), ShelfLambda(this, shelfIndex, 2))
         }
         return null
     }
@@ -573,8 +574,8 @@ class ShelfPresenter(
                 lastTrackPosition = shelfIndex
                 val observable = facade.playlistRepository.getPlaylist(playlistId)
                     .withContentTier((facade.userRepository as UserRepository).currentUser?.contentTier)
-                    .observeOn(Schedulers.mainThread())
-                observable.subscribeSuccess(ShelfLambda(this, shelfIndex, 0))
+                    .observeOn(AndroidSchedulers.mainThread())
+                observable.subscribeWith(ShelfLambda(this, shelfIndex, 0))
                 return
             }
             lastTrackId = product.id
@@ -857,7 +858,7 @@ class ShelfPresenter(
         // or a ProductListAdapter are skipped.
         val explicitAllowed = facade.settingRepository.isExplicitAllowed
         for (entry in contentView.shelfViews.entries) {
-            val recyclerView = findViewWithTag(entry.value, "shelf_recyclerview") as RecyclerView?
+            val recyclerView = ViewUtils.findViewByTag(entry.value, "shelf_recyclerview") as RecyclerView?
             if (recyclerView != null) {
                 val adapter = recyclerView.adapter as? ProductListAdapter
                 adapter?.setExplicitAllowed(explicitAllowed)
