@@ -85,6 +85,10 @@ class AppConfig(
     val stationMenuDisabled = false
     val podcastMenuDisabled = false
     val audiobookMenuDisabled = false
+    // A live show or live playlist starts at once, without asking to interrupt live playback.
+    val confirmLiveInterruption = false
+    // An album link of the app's own host opens the album screen (ContentView link handling).
+    val albumDeepLinksEnabled = true
     val isHideCoverImage = false
     // Sort labels of the download lists (SortOption): this build keeps the plain names.
     val useStoryTitles = false

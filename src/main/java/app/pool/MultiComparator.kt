@@ -2,7 +2,7 @@ package app.pool
 
 import actions.DelayedAction
 import android.view.View
-import app.factory.FactoryItem
+import com.google.android.exoplayer2.upstream.SlidingPercentileSample
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.location.ActivityTransition
@@ -13,13 +13,11 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.model.Podcast
 import androidx.core.view.ViewCompat
-import keys.SortKey
 import options.DeferredOptionAction
 import com.google.android.exoplayer2.util.Util
 import priority.PriorityItem
 import androidx.recyclerview.widget.GapWorkerTask as ErrorCallback
 import java.util.Locale
-import weights.SortEntry
 
 // The kind selects which of the comparisons below is applied.
 class MultiComparator(@JvmField val kind: Int) : Comparator<Any?>
@@ -31,7 +29,7 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any?>
 	when(kind)
 	{
 		0 -> (lhs as RankedItem).rank - (rhs as RankedItem).rank
-		1 -> (lhs as FactoryItem).index.compareTo((rhs as FactoryItem).index)
+		1 -> SlidingPercentileSample(lhs).index.compareTo(SlidingPercentileSample(rhs).index)
 		2 -> compareValues(
 			(lhs as Package).product.price.amountMicros,
 			(rhs as Package).product.price.amountMicros
@@ -93,11 +91,11 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any?>
 			else if (first.transitionType == second.transitionType) 0
 			else if (first.transitionType >= second.transitionType) 1 else -1
 		}
-		14 -> (lhs as SortEntry).weight - (rhs as SortEntry).weight
+		14 -> SlidingPercentileSample(lhs).weight - SlidingPercentileSample(rhs).weight
 		15 -> (lhs as IntArray)[0] - (rhs as IntArray)[0]
 		16 -> (lhs as Long).compareTo((rhs as Long))
 		17 -> compareValues((lhs as DelayedAction).delay, (rhs as DelayedAction).delay)
-		18 -> compareValues((lhs as SortKey).value, (rhs as SortKey).value)
+		18 -> compareValues(SlidingPercentileSample(lhs).value, SlidingPercentileSample(rhs).value)
 		// Lowercasing uses the default locale, so order can vary with device locale.
 		19 -> compareValues(
 			(lhs as Audiobook).title.lowercase(Locale.getDefault()),

@@ -772,7 +772,7 @@ class ShelfPresenter(
             }
             val contentView = view
             val currentPlaylist = this.playlist
-            val explicitAllowed = facade.settingRepository.isExplicitAllowed
+            val explicitAllowed = facade.settingRepository.isExplicitContentEnabled
             @Suppress("UNCHECKED_CAST")
             val trackList = tracks as List<Track>
             if (contentView.config.confirmLiveInterruption) {
@@ -856,12 +856,12 @@ class ShelfPresenter(
         // The explicit setting is read on every resume and pushed to each shelf adapter, so a
         // change to it shows when the screen returns. Shelf views without the tagged RecyclerView
         // or a ProductListAdapter are skipped.
-        val explicitAllowed = facade.settingRepository.isExplicitAllowed
+        val explicitAllowed = facade.settingRepository.isExplicitContentEnabled
         for (entry in contentView.shelfViews.entries) {
             val recyclerView = ViewUtils.findViewByTag(entry.value, "shelf_recyclerview") as RecyclerView?
             if (recyclerView != null) {
                 val adapter = recyclerView.adapter as? ProductListAdapter
-                adapter?.setExplicitAllowed(explicitAllowed)
+                adapter?.explicitAllowed = explicitAllowed
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.galraro.presentation.contents.view
 
+import app.notification2.openLink
 import app.premium.ActionClickListener
 import app.premium.IntentActionHandler
 import adlistener.BannerAdListener
@@ -1400,7 +1401,7 @@ class ContentView @JvmOverloads constructor(
             // The second path segment is passed on as the content id.
             if ((host.isNullOrEmpty() || uri.host == contentView.context.getString(2131952931))
                     && uri.pathSegments[0] == "contents") {
-                contentView.presenter.openContent(uri.pathSegments[1])
+                contentView.presenter.loadContentByKey(uri.pathSegments[1])
                 return
             }
             val otherHost = uri.host
@@ -1409,7 +1410,7 @@ class ContentView @JvmOverloads constructor(
             // are turned off.
             if (!otherHost.isNullOrEmpty() && uri.host != contentView.context.getString(2131952931)
                     || uri.pathSegments[0] != "albums" || !contentView.config.albumDeepLinksEnabled) {
-                ViewUtils.openUri(contentView.context, uri)
+                contentView.context.openLink(uri.toString())
             } else {
                 // Only a numeric album id opens the album in the app. A non-numeric id takes no
                 // action at all.
