@@ -1,5 +1,6 @@
 package com.galraro.data.page.model;
 
+import com.galraro.data.util.LocalisedString;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -44,13 +45,13 @@ public class Content implements Serializable {
         @SerializedName("Type")
         private Type type;
         @SerializedName("Text")
-        private String text;
+        private List<LocalisedString> text;
         @SerializedName("Options")
         private Map<String, String> options;
 
         public Type getType() { return type; }
         public void setType(Type type) { this.type = type; }
-        public String getText() { return text; }
+        public List<LocalisedString> getText() { return text; }
         public Map<String, String> getOptions() { return options; }
 
         /** The kind of an item; typeGroup tells shelves of songs, podcasts, audiobooks and live shows from the rest. */
