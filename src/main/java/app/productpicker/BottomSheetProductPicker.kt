@@ -74,7 +74,7 @@ import app.extensions.requiresPlaybackConfirmation
 import app.notification2.runWithService
 import app.notification2.sendBroadcastIntent as sendAppBroadcast
 import app.notification2.gone as setGone
-import app.notification2.setVisible
+import app.notification2.visible as setVisible
 import app.extensions.showExplicitContentDialog
 import app.notification2.showIf
 import app.extensions.showPlaybackConfirmation
@@ -99,6 +99,8 @@ import app.service.ServiceConnectionListener
 import app.audiobook.ui.SessionCallbackDispatcher
 import app.sync.ExpandedPlayerContract
 import app.ui.actions.ClickHandlers
+import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
+import app.productpicker.SelectionAction as PickerCallbacks
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.onClick
 import app.user.OwnerTypeMapper
