@@ -87,6 +87,24 @@ class AppConfig(
     val autoSelectTab = true
     val altArtistLabels = false
     val isTagAltLabel = false
+    // The tag page's sections (TagPresenter.refresh): every section is shown.
+    val showTagAlbums = true
+    val showTagVideos = true
+    val showTagContents = true
+    val showTagBanners = true
+    val showTagPlaylists = true
+    val showTagArtists = true
+    // The item menu of each product type's shelves (ProductShelfAdapter.showMenu): shown for all.
+    val artistMenuDisabled = false
+    val albumMenuDisabled = false
+    val playlistMenuDisabled = false
+    val stationMenuDisabled = false
+    val podcastMenuDisabled = false
+    val audiobookMenuDisabled = false
+    // A live show or live playlist starts at once, without asking to interrupt live playback.
+    val confirmLiveInterruption = false
+    // An album link of the app's own host opens the album screen (ContentView link handling).
+    val albumDeepLinksEnabled = true
     val isHideCoverImage = false
     // Sort labels of the download lists (SortOption): this build keeps the plain names.
     val useStoryTitles = false

@@ -30,6 +30,11 @@ import androidx.core.view.doOnAttach
 import androidx.core.view.doOnLayout
 import androidx.core.view.WindowInsetsCompat
 import com.galraro.data.util.LocalisedString
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.station.model.Station
+import app.single.zip.FlatMapObservable
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -640,6 +645,25 @@ object ViewUtils {
     fun <T : Any> subscribeWithCallbacks(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribe(single, onSuccess, onError)
 
+    /**
+     * Marks a playlist or station result, or each one of a list result, as locked when its
+     * content tier is above [tier], the user's (null, as with no user signed in, counts as 0).
+     * Nothing is dropped.
+     */
+    @JvmStatic
+    fun filterByContentTier(source: SingleSource<*>, tier: Int?): FlatMapObservable =
+        FlatMapObservable(source, Function<Any, SingleSource<Any>> { result ->
+            ((result as? List<*>) ?: listOf(result)).forEach {
+                if (it is Playlist) it.initIsTierLocked(tier) else if (it is Station) it.initIsTierLocked(tier)
+            }
+            Single.just(result)
+        }, 0)
+
+    /** A pending request of any element type (a presenter's Single<*> field) to its two handlers. */
+    @Suppress("UNCHECKED_CAST")
+    fun Single<*>.subscribeWithHandlers(onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribe(this as Single<Any>, onSuccess, onError)
+
     @JvmStatic
     fun <T : Any> subscribeSafe(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribe(single, onSuccess, onError)
@@ -755,7 +779,11 @@ fun Context.startActivity(target: KClass<out Activity>, finish: Boolean = false,
     ViewUtils.launchActivity(this, target, finish, configure)
 fun Context.openActivity(target: KClass<out Activity>, finish: Boolean = false, configure: ((Intent) -> Any?)? = null) =
     ViewUtils.launchActivity(this, target, finish, configure)
-fun Context.bindService(service: KClass<*>, connection: ServiceConnection): Boolean = ViewUtils.bindService(this, service, connection)
+fun Context.bindService(service: KClass<*>, connection: ServiceConnection, flags: Int = Context.BIND_AUTO_CREATE): Boolean =
+    ViewUtils.bindService(this, service, connection, flags)
+fun Context.isTablet(): Boolean = ViewUtils.isTablet(this)
+fun Context.runWithService(service: KClass<*>, configure: ((Intent) -> Any?)?) = ViewUtils.runWithService(this, service, configure)
+fun Context.sendBroadcastIntent(intent: Intent) = ViewUtils.sendBroadcastIntent(this, intent)
 /** Starts [target] above a cleared task top, then runs [then] on this activity (e.g. finish). */
 fun Activity.displayViewClearTop(target: KClass<out Activity>, animate: Boolean, then: Activity.() -> Unit) {
     startActivity(Intent(this, target.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -773,6 +801,7 @@ fun Activity.showBackgroundRestrictions(then: () -> Unit) {
 }
 /** Subscribes for the side effects only: the result and any error are dropped. */
 fun <T : Any> Single<T>.subscribeIgnoringResult(): Disposable = subscribe({ }, { })
+fun Single<*>.filterByContentTier(tier: Int?): FlatMapObservable = ViewUtils.filterByContentTier(this, tier)
 fun <T : Any> Single<T>.applySchedulers(): Single<T> = ViewUtils.applySchedulers(this)
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = ViewUtils.applySchedulers(this)
 fun Completable.applySchedulers(): Completable = ViewUtils.applySchedulers(this)
