@@ -36,7 +36,7 @@ import com.galraro.presentation.player.view.PlayerView
 
 import content.ContentActivity
 
-import databinding.PlayButtonBinding
+import app.binding.CarouselPageBinding as PlayButtonBinding
 import databinding.RoundImageBinding
 
 import extensions.animateOut

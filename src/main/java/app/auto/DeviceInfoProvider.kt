@@ -197,4 +197,10 @@ class DeviceInfoProvider(
     override fun setFirstLaunchDone() {
         prefs.putEncrypted("first_launch_status", true.toString())
     }
+
+    override fun wasBackgroundRestrictedPopupShown(): Boolean? = prefs.getDecrypted<Boolean>("background_restricted_popup_status")
+
+    override fun markBackgroundRestrictedPopupShown(shown: String) {
+        prefs.putEncrypted("background_restricted_popup_status", shown)
+    }
 }

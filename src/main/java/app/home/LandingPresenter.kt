@@ -18,7 +18,7 @@ import analytics.AnalyticsTracker
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.galraro.data.reward.model.RewardMessage
 import com.galraro.data.tag.model.TagType
-import com.galraro.data.user.UserContentOrigin
+import com.galraro.data.user.PlayCountType as UserContentOrigin
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.evrino.view.EvriNoActivity
@@ -103,7 +103,7 @@ class LandingPresenter(
         if (config.isPrivateGenreEnabled) tagsToDownload.add(TagType.PRIVATE_GENRE)
         if (tagsToDownload.isNotEmpty()) {
             for (type in tagsToDownload) {
-                landingFacade.tagRepository.findAll(type).attach().subscribeIgnoringResult()
+                landingFacade.tagRepository.getCachedOrRemoteTags(type, true, 0, ArrayList()).attach().subscribeIgnoringResult()
             }
         }
 
@@ -111,8 +111,8 @@ class LandingPresenter(
         if (config.isVideoContentAvailable){
             val origin: UserContentOrigin = UserContentOrigin.STATION
             val userRepo = landingFacade.userRepository
-            val stationCount = userRepo.countFor(origin)
-            val count = userRepo.countFor(null)
+            val stationCount = userRepo.getProductPlayCount(origin)
+            val count = userRepo.getProductPlayCount(null)
             // The station items must be more than half of over 30 items. With 40 items, 21
             // stations gives 19 < 21 (second tab); 20 stations gives 20 < 20 (first tab).
             if (count > 30 && (count - stationCount < stationCount)){

@@ -5,17 +5,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding
 import app.live.show.SuspendLambdaInvoker
 import app.extensions.onSuspendClick
+import com.galraro.data.page.model.Page
 
 /**
  * View holder for an image item of [PageAdapter], sized to the adapter's item dimensions.
  */
 class ImageItemViewHolder(adapter: PageAdapter, itemView: View,
-    onClickListener: (Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
+    onClickListener: (Page?) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
     val binding = ContainerBinding.bind(itemView)
 
     init {
-        binding.root.onSuspendClick(SuspendLambdaInvoker(adapter, this, onClickListener, null, 2))
+        binding.root.onSuspendClick(SuspendLambdaInvoker(onClickListener, adapter, this, SuspendLambdaInvoker.CALLBACK_DISCOVER_PAGE))
 
         // This assumes the root already has layout params, as it does when inflated with a parent.
         // The size is fixed when the holder is created from the adapter's item dimensions.

@@ -23,26 +23,26 @@ class LandingViewProvider(
         val activity = activity
         // Any index other than 0 to 27, including a negative one, falls through to unlockCoin.
         return when (index) {
-            0 -> activity.findViewById<ImageView>(app.store.R.id.requestUnlockBtn)
-            1 -> activity.findViewById<ImageView>(app.store.R.id.unlockBtn)
-            2 -> activity.findViewById<FrameLayout>(app.store.R.id.contentContainer)
-            3 -> activity.findViewById<View>(app.store.R.id.story)
-            4 -> activity.findViewById<LinearLayout>(app.store.R.id.shopBtnLng)
-            5 -> activity.findViewById<TextView>(app.store.R.id.updateTextArProposal)
-            6 -> activity.findViewById<TextView>(app.store.R.id.updateTextArList)
-            7 -> activity.findViewById<ImageView>(app.store.R.id.mediaCapture)
-            8 -> activity.findViewById<ImageView>(app.store.R.id.backRemove)
-            9 -> activity.findViewById<TextView>(app.store.R.id.currentLanguage)
-            10 -> activity.findViewById<RelativeLayout>(app.store.R.id.logoLayout)
-            11 -> activity.findViewById<ImageView>(app.store.R.id.unlockBtnLng)
-            12 -> activity.findViewById<LinearLayout>(app.store.R.id.mapBtnLng)
-            13 -> activity.findViewById<View>(app.store.R.id.story__tiktok)
-            14 -> activity.findViewById<FrameLayout>(app.store.R.id.arGuide6)
-            15 -> activity.findViewById<ImageView>(app.store.R.id.mapBtn)
-            16 -> activity.findViewById<FrameLayout>(app.store.R.id.arGuide8)
-            17 -> activity.findViewById<ImageView>(app.store.R.id.scanBtn)
-            18 -> activity.findViewById<FrameLayout>(app.store.R.id.arGuide7)
-            19 -> activity.findViewById<ImageView>(app.store.R.id.shopBtn)
+            0 -> activity.findViewById<ImageView>(com.galraro.R.id.requestUnlockBtn)
+            1 -> activity.findViewById<ImageView>(com.galraro.R.id.unlockBtn)
+            2 -> activity.findViewById<FrameLayout>(com.galraro.R.id.contentContainer)
+            3 -> activity.findViewById<View>(com.galraro.R.id.story)
+            4 -> activity.findViewById<LinearLayout>(com.galraro.R.id.shopBtnLng)
+            5 -> activity.findViewById<TextView>(com.galraro.R.id.updateTextArProposal)
+            6 -> activity.findViewById<TextView>(com.galraro.R.id.updateTextArList)
+            7 -> activity.findViewById<ImageView>(com.galraro.R.id.mediaCapture)
+            8 -> activity.findViewById<ImageView>(com.galraro.R.id.backRemove)
+            9 -> activity.findViewById<TextView>(com.galraro.R.id.currentLanguage)
+            10 -> activity.findViewById<RelativeLayout>(com.galraro.R.id.logoLayout)
+            11 -> activity.findViewById<ImageView>(com.galraro.R.id.unlockBtnLng)
+            12 -> activity.findViewById<LinearLayout>(com.galraro.R.id.mapBtnLng)
+            13 -> activity.findViewById<View>(com.galraro.R.id.story__tiktok)
+            14 -> activity.findViewById<FrameLayout>(com.galraro.R.id.arGuide6)
+            15 -> activity.findViewById<ImageView>(com.galraro.R.id.mapBtn)
+            16 -> activity.findViewById<FrameLayout>(com.galraro.R.id.arGuide8)
+            17 -> activity.findViewById<ImageView>(com.galraro.R.id.scanBtn)
+            18 -> activity.findViewById<FrameLayout>(com.galraro.R.id.arGuide7)
+            19 -> activity.findViewById<ImageView>(com.galraro.R.id.shopBtn)
             20 -> {
                 val mainTabs = activity.mainTabs
                 if (mainTabs != null) {
@@ -56,21 +56,21 @@ class LandingViewProvider(
                 ViewUtils.setVisible(activity.nestedConnectTabs, activity.mainTabs.selectedTabPosition == activity.familyTabIndex, null, 6)
                 Unit
             }
-            21 -> activity.findViewById<TabLayout>(app.store.R.id.connectTabs)
+            21 -> activity.findViewById<TabLayout>(com.galraro.R.id.connectTabs)
             22 -> {
-                val tabsContainer = activity.tabsContainer
+                val tabsContainer = activity.toolbarLayout
                 // With no tabs container nothing is hidden, but Unit is still returned.
                 if (tabsContainer != null) {
                     ViewUtils.hide(tabsContainer, null)
                 }
                 Unit
             }
-            23 -> activity.findViewById<TabLayout>(app.store.R.id.browseMenuTabs)
-            24 -> activity.findViewById<TabLayout>(app.store.R.id.initialTabs)
-            25 -> activity.findViewById<TabLayout>(app.store.R.id.exploreMenuTabs)
-            26 -> activity.findViewById<ViewPager2>(app.store.R.id.viewPager)
-            27 -> activity.findViewById<TextView>(app.store.R.id.noNetworkTitle)
-            else -> activity.findViewById<ImageView>(app.store.R.id.unlockCoin)
+            23 -> activity.findViewById<TabLayout>(com.galraro.R.id.browseMenuTabs)
+            24 -> activity.findViewById<TabLayout>(com.galraro.R.id.initialTabs)
+            25 -> activity.findViewById<TabLayout>(com.galraro.R.id.exploreMenuTabs)
+            26 -> activity.findViewById<ViewPager2>(com.galraro.R.id.viewPager)
+            27 -> activity.findViewById<TextView>(com.galraro.R.id.noNetworkTitle)
+            else -> activity.findViewById<ImageView>(com.galraro.R.id.unlockCoin)
         }
     }
 

@@ -9,14 +9,14 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.dranera.DraneraCallbacks
 import app.loader.ImageManager
-import app.mapping.ActionDispatcher
-import app.notification2.getLocalizedText
-import app.notification2.getScreenWidth
+import analytics.ActionDispatcher
+import app.notification2.ViewUtils.getScreenWidth
+import app.notification2.ViewUtils.localise as getLocalizedText
 import app.notification2.hideView
 import app.notification2.inflate
 import app.notification2.showView
 import app.ui.dispatch.DispatchRunnable
-import app.views.clearImage
+import app.util.clearImage
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -45,7 +45,7 @@ class PageAdapter(
      * Read only in onCreateViewHolder, so it must be set before any holder is created.
      */
     var useStationLayout = false
-    val onSecondaryClickListener: ((Page?, CategoryTrackListener?) -> Unit)? = onSecondaryClickListener
+    val onSecondaryClickListener: ((Page?, PlaybackViewUpdater?) -> Unit)? = onSecondaryClickListener
     /**
      * A null entry is a placeholder item. setPages fills the list with nulls when given an empty
      * list.
@@ -55,8 +55,8 @@ class PageAdapter(
      * Keyed by adapter position and overwritten on each bind of a non-null station page. Entries
      * are never removed.
      */
-    val primaryActions = LinkedHashMap<Int, CategoryTrackListener>()
-    val secondaryActions = LinkedHashMap<Int, CategoryTrackListener>()
+    val primaryActions = LinkedHashMap<Int, PlaybackViewUpdater>()
+    val secondaryActions = LinkedHashMap<Int, PlaybackViewUpdater>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when {
@@ -115,17 +115,17 @@ class PageAdapter(
                         }
                         getLocalizedText(root.context, page.image)?.let {
                             with(imageManager) {
-                                bindTo(root)
-                                url = it
-                                setSize(itemWidth, itemHeight)
-                                display(stationPageImage, placeholderMode)
+                                bind(root)
+                                load(it)
+                                resize(itemWidth, itemHeight)
+                                into(stationPageImage)
                             }
                         }
 
                         // Rebuilt on every bind so the click handlers use listeners tied to this
                         // holder's binding.
-                        primaryActions[position] = CategoryTrackListener(binding, 0)
-                        secondaryActions[position] = CategoryTrackListener(binding, 1)
+                        primaryActions[position] = PlaybackViewUpdater(binding, 0)
+                        secondaryActions[position] = PlaybackViewUpdater(binding, 1)
                     }
                 }
             }
@@ -144,12 +144,11 @@ class PageAdapter(
                         tvSubtitle.text = getLocalizedText(context, page.subtitle)
                         getLocalizedText(root.context, page.image)?.let {
                             with(imageManager) {
-                                bindTo(root)
-                                url = it
-                                setSize(itemWidth, itemHeight)
-                                loadInto(
+                                bind(root)
+                                load(it)
+                                resize(itemWidth, itemHeight)
+                                into(
                                     ivCarouselImage,
-                                    placeholderMode,
                                     ActionDispatcher(binding, 4)
                                 )
                             }
@@ -179,10 +178,10 @@ class PageAdapter(
                             if (page.adUnitId == null) {
                                 getLocalizedText(firstView.context, page.image)?.let {
                                     with(imageManager) {
-                                        bindTo(firstView)
-                                        url = it
-                                        setSize(itemWidth, itemHeight)
-                                        display(secondView as ImageView, placeholderMode)
+                                        bind(firstView)
+                                        load(it)
+                                        resize(itemWidth, itemHeight)
+                                        into(secondView as ImageView)
                                     }
                                 }
                             } else {

@@ -10,7 +10,7 @@ class StationPageHolder(
     adapter: PageAdapter,
     itemView: View,
     onClickListener: (Page?) -> Unit,
-    onSecondaryClickListener: ((Page?, CategoryTrackListener?) -> Unit)?,
+    onSecondaryClickListener: ((Page?, PlaybackViewUpdater?) -> Unit)?,
 
 ) : RecyclerView.ViewHolder(itemView) {
 

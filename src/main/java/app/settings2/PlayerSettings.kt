@@ -237,6 +237,8 @@ class PlayerSettings
     this.prefs.putEncrypted("last_sleep_timer_option", timerOption.toString())
   }
 
+  fun shouldOpenReward(): Boolean = this.read<Boolean>("open_reward_on_launch") ?: false
+
   fun setOpenRewardOnLaunch(open: Boolean)
   {
     this.prefs.putEncrypted("open_reward_on_launch", open.toString())

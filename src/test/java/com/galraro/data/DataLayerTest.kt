@@ -74,6 +74,8 @@ class DataLayerTest {
         override fun isOnWifi() = online
         override fun isFirstLaunchDone() = true
         override fun setFirstLaunchDone() {}
+        override fun wasBackgroundRestrictedPopupShown(): Boolean? = null
+        override fun markBackgroundRestrictedPopupShown(shown: String) {}
     }
 
     private val device = Device(online = true)

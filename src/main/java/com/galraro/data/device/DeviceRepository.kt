@@ -17,4 +17,6 @@ interface DeviceRepository {
     fun isOnWifi(): Boolean
     fun isFirstLaunchDone(): Boolean
     fun setFirstLaunchDone()
+    fun wasBackgroundRestrictedPopupShown(): Boolean?
+    fun markBackgroundRestrictedPopupShown(shown: String)
 }

@@ -73,6 +73,11 @@ class UserRepository(
      */
     val preferences = EncryptedPrefs(context, MiscHelpers.concatStrings(context.packageName, "_user_preferences"))
 
+    /** Whether the user's analytics consent has been recorded; cleared at logout. */
+    var isConsentAcknowledged: Boolean
+        get() = preferences.getDecrypted<Boolean>("is_consent_acknowledged_status") ?: false
+        set(value) = preferences.putEncrypted("is_consent_acknowledged_status", value.toString())
+
     /**
      * User's data in memory
      */

@@ -60,6 +60,8 @@ class TrackCollectionTest {
         override fun isOnWifi() = true
         override fun isFirstLaunchDone() = true
         override fun setFirstLaunchDone() {}
+        override fun wasBackgroundRestrictedPopupShown(): Boolean? = null
+        override fun markBackgroundRestrictedPopupShown(shown: String) {}
     }
 
     private fun retrofit(baseUrl: String, client: OkHttpClient) = Retrofit.Builder()

@@ -118,6 +118,10 @@ class LandingActivity :
 
     val tlFilter by lazy { findViewById<TabLayout>(R.id.tl_filter) }
 
+    val nestedMyMusicTabs by lazy { findViewById<TabLayout>(R.id.tl_nested_my_music) }
+
+    val nestedConnectTabs by lazy { findViewById<TabLayout>(R.id.tl_nested_connect) }
+
     val viewpager by lazy { findViewById<ViewPager2>(R.id.vp_tabs) }
 
     val toolbarLogoBg: ImageView? by lazy { findViewById<ImageView>(R.id.tab_logo_bg) }
