@@ -409,14 +409,14 @@ class HomePresenter(
             if (SocialRadio.instance == null) {
                 PatternHolder.pattern
                 Logger.error("Dranera RadioSDK --> ERROR: getting liveshows when no instance")
-                single = io.reactivex.rxjava3.core.Single.b<Any>(IllegalStateException("RadioSDK not initialized"))
+                single = io.reactivex.rxjava3.core.Single.error<Any>(IllegalStateException("RadioSDK not initialized"))
             } else {
                 val instance = SocialRadio.instance!!
                 PatternHolder.pattern
                 Logger.info("Dranera RadioSDK -> ACTION: getting liveshows with offset $offset and count $count")
                 // Each request asks for count (10) items starting at the given offset.
                 val loader = LiveShowLoader(instance, count, offset)
-                single = ObservableCreator(loader, 2).i(ob.e_2.b)
+                single = ObservableCreator(loader, 2).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             }
             return ViewUtils.observeOnMain(single)
         }

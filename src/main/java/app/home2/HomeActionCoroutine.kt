@@ -19,6 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 class HomeActionCoroutine(private val view: LibraryView,
     private val caseIndex: Int) : suspend (CoroutineScope, View?) -> Unit {
 
+    /** LibraryView passes a null continuation between the view and the case. */
+    constructor(view: LibraryView, continuation: Any?, caseIndex: Int) : this(view, caseIndex)
+
     /**
      * Any caseIndex outside 0 to 17 falls through to the else branch and reloads recent items.
      */

@@ -77,7 +77,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         presenter.view = this
         presenter.router = this
 
-        binding.swipeRefreshLayout.run {
+        binding.swipeRefresh.run {
             setProgressBackgroundColorSchemeResource(2131100802)
             setColorSchemeResources(2131100803)
             setOnRefreshListener(RefreshAction(this@HomeView2, 13))
@@ -364,7 +364,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             rvMySongs.show()
             flSeeAllMySongs.show()
             mySongsTitleContainer.isClickable = true
-            swipeRefreshLayout.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvMySongs.adapter as ProductListShelfAdapter
         // hasMore is set before setItems, so the adapter already has it when the new items arrive.
@@ -381,7 +381,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             rvMyArtists.show()
             flSeeAllMyArtists.show()
             myArtistsTitleContainer.isClickable = true
-            swipeRefreshLayout.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvMyArtists.adapter as ProductListBaseAdapter
         adapter.hasMore = hasMore
@@ -397,7 +397,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             rvMyAlbums.show()
             flSeeAllMyAlbums.show()
             myAlbumsTitleContainer.isClickable = true
-            swipeRefreshLayout.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvMyAlbums.adapter as ProductListShelfAdapter
         adapter.hasMore = hasMore
@@ -413,7 +413,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             rvMyPlaylists.show()
             flSeeAllMyPlaylists.show()
             myPlaylistsTitleContainer.isClickable = true
-            swipeRefreshLayout.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvMyPlaylists.adapter as ProductListShelfAdapter
         adapter.hasMore = hasMore
@@ -433,7 +433,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             rvMyPlaylists.show()
             flSeeAllMyPlaylists.hide()
             myPlaylistsTitleContainer.isClickable = false
-            swipeRefreshLayout.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvMyPlaylists.adapter as ProductListShelfAdapter
         adapter.hasMore = false
@@ -449,7 +449,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             rvFavPlaylists.show()
             flSeeAllFavPlaylists.show()
             favPlaylistsTitleContainer.isClickable = true
-            swipeRefreshLayout.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvFavPlaylists.adapter as ProductListShelfAdapter
         adapter.hasMore = hasMore
@@ -520,7 +520,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             rvCurrentReading.hide()
             flSeeAllCurrentReading.hide()
             currentReadingTitleContainer.isClickable = false
-            swipeRefreshLayout.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
     }
 
@@ -534,7 +534,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             rvFinished.hide()
             flSeeAllFinished.hide()
             finishedTitleContainer.isClickable = false
-            swipeRefreshLayout.isRefreshing = false
+            swipeRefresh.isRefreshing = false
         }
     }
 

@@ -102,7 +102,7 @@ class LibraryView @JvmOverloads constructor(
     // callbacks from it can use them.
     presenter.view = this
     presenter.router = this
-    val swipeRefreshLayout = binding.swipeRefreshLayout
+    val swipeRefreshLayout = binding.swipeRefresh
     swipeRefreshLayout.setProgressBackgroundColorSchemeResource(2131100802)
     swipeRefreshLayout.setColorSchemeResources(2131100803)
     swipeRefreshLayout.setOnRefreshListener(CallbackDispatcher(this, 14))
@@ -268,55 +268,55 @@ class LibraryView @JvmOverloads constructor(
     ViewUtils.show(this.binding.readingNowAudiobooksEmptyState, null)
     // Every state setter stops the pull-to-refresh spinner. Whichever section reports first ends
     // the refresh indicator.
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun setFavouritedSongCount(count: Int) {
     ViewUtils.show(this.binding.tvFavouritedSongCount, null)
     this.binding.tvFavouritedSongCount.text = this.context.getString(2131952272, count)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun setFavouritedAlbumCount(count: Int) {
     ViewUtils.show(this.binding.tvFavouritedAlbumCount, null)
     this.binding.tvFavouritedAlbumCount.text = this.context.getString(2131952272, count)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun setFollowedArtistCount(count: Int) {
     ViewUtils.show(this.binding.tvFollowedArtistCount, null)
     this.binding.tvFollowedArtistCount.text = this.context.getString(2131952272, count)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun setFavouritedPlaylistCount(count: Int) {
     ViewUtils.show(this.binding.tvFavouritedPlaylistCount, null)
     this.binding.tvFavouritedPlaylistCount.text = this.context.getString(2131952272, count)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun setFavouritedVideoCount(count: Int) {
     ViewUtils.show(this.binding.tvFavouritedVideoCount, null)
     this.binding.tvFavouritedVideoCount.text = this.context.getString(2131952272, count)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun setFavouritedAudiobookCount(count: Int) {
     ViewUtils.show(this.binding.tvFavouritedAudiobookCount, null)
     this.binding.tvFavouritedAudiobookCount.text = this.context.getString(2131952272, count)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun setFavouritedPodcastCount(count: Int) {
     ViewUtils.show(this.binding.tvFavouritedPodcastCount, null)
     this.binding.tvFavouritedPodcastCount.text = this.context.getString(2131952272, count)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun setFavouritedStationCount(count: Int) {
     ViewUtils.show(this.binding.tvFavouritedStationCount, null)
     this.binding.tvFavouritedStationCount.text = this.context.getString(2131952272, count)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun showRecentEmptyState() {
@@ -325,7 +325,7 @@ class LibraryView @JvmOverloads constructor(
     ViewUtils.hide(this.binding.recentError, null)
     ViewUtils.hide(this.binding.rvRecent, null)
     ViewUtils.show(this.binding.recentEmpty, null)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun showStarredPlaylistsEmptyState() {
@@ -335,7 +335,7 @@ class LibraryView @JvmOverloads constructor(
     // In the empty state the shelf list stays visible but is emptied. The "see all" entry is
     // hidden and the title row stops taking clicks.
     this.binding.starredPlaylistsItem.setClickable(false)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
     val adapter = this.binding.starredPlaylists.getAdapter() as ProductListShelfAdapter
     // Load-more is turned off because there is nothing to page from an empty list.
     adapter.loadMoreEnabled = false
@@ -424,7 +424,7 @@ class LibraryView @JvmOverloads constructor(
     ViewUtils.show(this.binding.starredPlaylists, null)
     ViewUtils.show(this.binding.flSeeAll, null)
     this.binding.starredPlaylistsItem.setClickable(true)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
     val adapter = this.binding.starredPlaylists.getAdapter() as ProductListShelfAdapter
     // hasMore controls whether the shelf can request another page.
     adapter.loadMoreEnabled = hasMore
@@ -439,7 +439,7 @@ class LibraryView @JvmOverloads constructor(
     ViewUtils.show(this.binding.flSeeAllFavouriteAudiobooks, null)
     ViewUtils.show(this.binding.favouriteAudiobooks, null)
     ViewUtils.hide(this.binding.favouriteAudiobooksEmptyState, null)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
     val adapter = this.binding.favouriteAudiobooks.getAdapter() as ProductListShelfAdapter
     adapter.loadMoreEnabled = hasMore
     adapter.setProducts(audiobooks)
@@ -454,7 +454,7 @@ class LibraryView @JvmOverloads constructor(
     this.binding.booksFinishedAudiobooksEmptyStateMesssage.setText(
       if (this.config.altAudiobookEmptyMessage) 2131952609 else 2131952610)
     ViewUtils.show(this.binding.booksFinishedAudiobooksEmptyState, null)
-    this.binding.swipeRefreshLayout.setRefreshing(false)
+    this.binding.swipeRefresh.setRefreshing(false)
   }
 
   fun openContent(isPremium: Boolean) {
