@@ -64,7 +64,7 @@ import java.util.zip.GZIPOutputStream
 /**
  * Shared callback implementation; [kind] selects which behaviour a callback runs on [target].
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, io.reactivex.rxjava3.functions.Function, i1.i_2,
+class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, g0.p_2, U6.b_2, io.reactivex.rxjava3.functions.Function, i1.i_2,
     OnSuccessListener<Any>, g5.i_2, Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>,
     io.reactivex.rxjava3.core.SingleOnSubscribe {
 
@@ -98,7 +98,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : I.j, g0.p_2, U6.b_2, 
         listener.x(target as ExoPlaybackException)
     }
 
-    override fun c() {
+    override fun onRefresh() {
         when (kind) {
             11 -> {
                 val view = target as HomeView

@@ -186,19 +186,19 @@ class FeedTabsView @JvmOverloads constructor(
         // Select the first tab and prepare the second tab's view.
         if (!tabsSet) {
             // The ?. calls turn each step into a no-op when no tab exists at that position.
-            tabs.i(INITIAL_STATE)?.a()
-            tabs.i(INITIAL_STATE + 1)?.g?.let { ViewUtils.resetTabView(it) }
+            tabs.getTabAt(INITIAL_STATE)?.select()
+            tabs.getTabAt(INITIAL_STATE + 1)?.view?.let { ViewUtils.resetTabView(it) }
         }
 
-        suggestedUsers.layoutManager = LinearLayoutManager(0)
+        suggestedUsers.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         suggestedUsers.adapter = SuggestedUsersAdapter(context, imageManager, config, SuggestedUsersAction(this, 3), SuggestedUserFollowAction(this, 0))
         suggestedUsers.i(InsetsLayoutListener(null, null, 7))
 
-        suggestedUsers.layoutManager = LinearLayoutManager(0)
+        suggestedUsers.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         suggestedUsers.adapter = SuggestedUsersAdapter(context, imageManager, config, SuggestedUsersAction(this, 4), SuggestedUserFollowAction(this, 1))
         suggestedUsers.i(InsetsLayoutListener(null, null, 7))
 
-        repostedByYouList.layoutManager = LinearLayoutManager(0)
+        repostedByYouList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         repostedByYouList.adapter = ShelfAdapter(imageManager, config, SuggestedUsersAction(this, 5))
         repostedByYouList.i(InsetsLayoutListener(null, null, 7))
 

@@ -1,6 +1,6 @@
 package com.galraro.presentation.main.view
 
-import analytics.AnalyticsActionDispatcher
+import analytics.ActionDispatcher as AnalyticsActionDispatcher
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.IntentFilter
@@ -41,7 +41,7 @@ import decorations.PagerScrollListener
 import app.di2.AppComponent
 import app.ui.dialog.LoadingDialogHelper
 import app.resources.ResourceUtils
-import dispatch.ActionDispatcher
+import app.callbacks3.ActionDispatcher
 import extensions.applyWindowInsets
 import extensions.bindToService
 import app.notification2.dpToPx
@@ -176,8 +176,8 @@ class HomeView @JvmOverloads constructor(
     var activePageIndicator: IndefinitePagerIndicator? = null
 
     init {
-        val services = (context.applicationContext as TunedApplication).getAppServices()
-        val component = services.component as AppComponent
+        val services = (context.applicationContext as TunedApplication).createSubcomponent()
+        val component = services.componentContext as AppComponent
         val providedImageManager = component.getDownloadManager()
         c_2.c(providedImageManager)
         imageManager = providedImageManager
@@ -284,7 +284,7 @@ class HomeView @JvmOverloads constructor(
         }
 
         binding.pagesList.apply {
-            setLayoutManager(object : LinearLayoutManager(LinearLayoutManager.HORIZONTAL) {
+            setLayoutManager(object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
                 // The base result is combined with pagesEnabled, so while clearPages has pages
                 // disabled this returns false.
                 override fun canScrollHorizontally() = super.canScrollHorizontally() && pagesEnabled
@@ -373,7 +373,7 @@ class HomeView @JvmOverloads constructor(
         binding.draneraRadioContainer.setupContainer(context)
         binding.draneraRadioList.apply {
             layoutManager =
-                LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             setupRecyclerView(
                 ShelfAdapter(
                     imageManager,

@@ -16,7 +16,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.reward.model.RewardMessage
 import compat.ColorCompat
 import databinding.RewardViewBinding
-import decoration.DividerDecoration
+import app.service.DividerItemDecoration as DividerDecoration
 import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.reward.message.RewardInboxPresenter
