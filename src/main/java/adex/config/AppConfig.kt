@@ -223,6 +223,17 @@ class AppConfig(
     val isBackgroundPlaybackEnabled = false
     val isProfileImageDisplayEnabled = false
     val isUserProfileImageEnabled = false
+    // The home tab: page indicator centred inside the carousel; album tiles open in the app; no
+    // upgrade callout, carousel auto-refresh, offline-reward banner or mix check before a station.
+    val indicatorPosition = com.galraro.data.page.model.CarouselPageIndicatorPosition.INNER
+    val indicatorAlignment = com.galraro.data.page.model.CarouselPageIndicatorAlignment.CENTER
+    val albumDeeplinkEnabled = true
+    val upgradeCalloutEnabled = false
+    val upgradeForUsers = false
+    val hideCarouselOnEmpty = false
+    val carouselRefreshEnabled = false
+    val offlineRewardEnabled = false
+    val requiresPlayCheck = false
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }

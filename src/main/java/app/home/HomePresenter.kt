@@ -59,6 +59,7 @@ class HomePresenter(
      */
     val carouselMap = LinkedHashMap<Int, Any?>()
     val liveShowsMap = LinkedHashMap<Int, io.reactivex.rxjava3.core.Single<*>?>()
+    val liveShowsDisposables = LinkedHashMap<Int, io.reactivex.rxjava3.disposables.Disposable?>()
     val stationMap = LinkedHashMap<Int, Boolean?>()
     val handler = Handler(Looper.getMainLooper())
     val timerRunner = DispatchTask(this, 21)

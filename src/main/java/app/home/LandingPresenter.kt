@@ -103,7 +103,8 @@ class LandingPresenter(
         if (config.isPrivateGenreEnabled) tagsToDownload.add(TagType.PRIVATE_GENRE)
         if (tagsToDownload.isNotEmpty()) {
             for (type in tagsToDownload) {
-                landingFacade.tagRepository.getCachedOrRemoteTags(type, true, 0, ArrayList()).attach().subscribeIgnoringResult()
+                landingFacade.tagRepository.getCachedOrRemoteTags(type, true, 0, ArrayList())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ }, { })
             }
         }
 

@@ -12,7 +12,7 @@ import com.galraro.data.page.model.Page
 class CarouselPageHolder(
     adapter: PageAdapter,
     itemView: View,
-    onClickListener: (Page?) -> Unit
+    onClickListener: (Page?) -> Any?
 ) : RecyclerView.ViewHolder(itemView) {
 
     val binding = CarouselPageBinding.bind(itemView)

@@ -11,7 +11,7 @@ import com.galraro.data.page.model.Page
  * View holder for an image item of [PageAdapter], sized to the adapter's item dimensions.
  */
 class ImageItemViewHolder(adapter: PageAdapter, itemView: View,
-    onClickListener: (Page?) -> Unit) : RecyclerView.ViewHolder(itemView) {
+    onClickListener: (Page?) -> Any?) : RecyclerView.ViewHolder(itemView) {
 
     val binding = ContainerBinding.bind(itemView)
 

@@ -36,7 +36,7 @@ class PageAdapter(
     val itemSpacing: Int,
     val placeholderMode: Int,
     val adsEnabled: Boolean,
-    val onClickListener: (Page?) -> Unit,
+    val onClickListener: (Page?) -> Any?,
     onSecondaryClickListener: DraneraCallbacks? = null,
     val useCarouselLayout: Boolean = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -45,7 +45,7 @@ class PageAdapter(
      * Read only in onCreateViewHolder, so it must be set before any holder is created.
      */
     var useStationLayout = false
-    val onSecondaryClickListener: ((Page?, PlaybackViewUpdater?) -> Unit)? = onSecondaryClickListener
+    val onSecondaryClickListener: ((Page?, PlaybackViewUpdater?) -> Any)? = onSecondaryClickListener
     /**
      * A null entry is a placeholder item. setPages fills the list with nulls when given an empty
      * list.

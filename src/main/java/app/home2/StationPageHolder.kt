@@ -9,8 +9,8 @@ import com.galraro.data.page.model.Page
 class StationPageHolder(
     adapter: PageAdapter,
     itemView: View,
-    onClickListener: (Page?) -> Unit,
-    onSecondaryClickListener: ((Page?, PlaybackViewUpdater?) -> Unit)?,
+    onClickListener: (Page?) -> Any?,
+    onSecondaryClickListener: ((Page?, PlaybackViewUpdater?) -> Any)?,
 
 ) : RecyclerView.ViewHolder(itemView) {
 

@@ -263,7 +263,7 @@ class HomeView @JvmOverloads constructor(
         handler = Handler(Looper.getMainLooper())
         autoAdvanceRunnable = TaskRunnable(29, this, horizontalPadding)
 
-        val settings = (presenter.homeFacade.userRepository as UserRepository).settings
+        val settings = (presenter.homeFacade.userRepository as UserRepository).getSettings()
         // The setting is in seconds. 8 gives 8000 ms; a missing setting, 0 or a negative value
         // falls back to 5000 ms.
         val interval = (settings?.carouselInterval ?: 0) * 1000L
@@ -396,7 +396,7 @@ class HomeView @JvmOverloads constructor(
             )
         )
 
-        if (config.useSecondaryLayout) {
+        if (config.carouselType.usesSecondaryLayout()) {
             // The label row is detached from its current parent first, because a view that already
             // has a parent cannot be added to another one.
             val labelRow = binding.viewLabelRow.root
@@ -427,8 +427,8 @@ class HomeView @JvmOverloads constructor(
         binding.apply {
             llNotificationContainer.visible()
             ivNotificationIcon.invisible()
-            tvNotificationTitle.setText(if (config.useSecondaryLayout) 2131952279 else 2131953210)
-            tvNotificationDescription.setText(if (config.useSecondaryLayout) 2131952278 else 2131953209)
+            tvNotificationTitle.setText(if (config.carouselType.usesSecondaryLayout()) 2131952279 else 2131953210)
+            tvNotificationDescription.setText(if (config.carouselType.usesSecondaryLayout()) 2131952278 else 2131953209)
             btnNotificationAction.setText(2131953208)
             btnNotificationAction.onClick(HomeViewSuspendLambda(this@HomeView, 2))
         }
@@ -472,13 +472,13 @@ class HomeView @JvmOverloads constructor(
         super.dispatchPause()
         // Any exception from dismiss is ignored, so pausing always goes on to clear the dialog
         // reference, pending callbacks and the timer.
-        LoadingDialogHelper.dialog?.let {
+        LoadingDialogHelper.loadingDialog?.let {
             try {
                 it.dismiss()
             } catch (e: Exception) {
             }
         }
-        LoadingDialogHelper.dialog = null
+        LoadingDialogHelper.loadingDialog = null
         // Removes every pending message on this handler, including the auto-advance runnable.
         handler.removeCallbacksAndMessages(null)
         autoAdvanceTimer?.cancel()

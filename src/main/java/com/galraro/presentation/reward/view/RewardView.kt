@@ -75,7 +75,7 @@ class RewardView : LifecycleFrameLayout {
 
         DividerDecoration(context).also {
             // Throws if the divider drawable cannot be resolved.
-            it.drawable = ColorCompat.getDrawable(context, R.drawable.divider_leaderboard)!!
+            it.setDrawable(ColorCompat.getDrawable(context, R.drawable.divider_leaderboard)!!)
         }.let {
             binding.rvMessages.run {
                 layoutManager = LinearLayoutManager(context)
