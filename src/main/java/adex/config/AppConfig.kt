@@ -234,6 +234,16 @@ class AppConfig(
     val carouselRefreshEnabled = false
     val offlineRewardEnabled = false
     val requiresPlayCheck = false
+    // The library tab: recents with separators between sections; no audio-drama, original-podcast
+    // or finished-books sections, no content page or premium video player, the plain empty text.
+    val recentEnabled = true
+    val separatorsEnabled = true
+    val hoerspielEnabled = false
+    val oriPodcastEnabled = false
+    val booksFinishedEnabled = false
+    val contentEnabled = false
+    val premiumVideoPlayerEnabled = false
+    val altAudiobookEmptyMessage = false
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }

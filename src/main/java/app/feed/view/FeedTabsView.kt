@@ -19,7 +19,6 @@ import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.binding.FeedBinding
 import app.callbacks.InsetsLayoutListener
-import app.collections.ListUtils2
 import app.contents.ProfileIntentConfigurer
 import app.coroutines.SuspendClickBlock
 import app.di2.AppComponent
@@ -31,9 +30,10 @@ import app.mapping.UserProfileTagHolder
 import app.notification2.ViewUtils
 import app.ops.ClickAction
 import app.productlist.adapter.ShelfAdapter
-import app.service.Page2
+import app.service.Page as Page2
 import app.service.ViewPagerAdapter
 import support.MiscHelpers
+import app.resources.ResourceUtils
 import app.tabs.TabConfigurationAction
 import androidx.viewbinding.ViewBindings
 import adex.config.AppConfig
@@ -146,7 +146,7 @@ class FeedTabsView @JvmOverloads constructor(
         val recentFeedPage = Page2(
             context.getString(2131952881),
             RecentFeedView::class,
-            MiscHelpers.bundleOf(
+            ResourceUtils.createBundle(
                 "feed_id" to "me",
                 "show_follow_main_profile" to true,
                 "show_medium_list" to true
@@ -156,7 +156,7 @@ class FeedTabsView @JvmOverloads constructor(
         val followingPage = Page2(
             context.getString(2131952190),
             FollowUserView::class,
-            MiscHelpers.bundleOf(
+            ResourceUtils.createBundle(
                 "user_list_type" to "FOLLOWED_USERS",
                 "show_follow_main_profile" to true
             )
@@ -168,7 +168,7 @@ class FeedTabsView @JvmOverloads constructor(
         pagerAdapter.onPageCreated = SuggestedUsersAction(this, 0)
         // The list order defines tab positions: 0 is the recent feed and 1 is the followed-users
         // list.
-        pagerAdapter.setPages(ListUtils2.asList(arrayOf(recentFeedPage, followingPage)))
+        pagerAdapter.setPages(arrayOf(recentFeedPage, followingPage).asList())
 
         // Pager UI
         viewPager.adapter = pagerAdapter

@@ -42,8 +42,8 @@ import app.di2.AppComponent
 import app.ui.dialog.LoadingDialogHelper
 import app.resources.ResourceUtils
 import app.callbacks3.ActionDispatcher
-import extensions.applyWindowInsets
-import extensions.bindToService
+import app.notification2.applyInsets as applyWindowInsets
+import app.notification2.bindService as bindToService
 import app.notification2.dpToPx
 import app.notification2.ViewUtils.dimension as getFloatDimension
 import app.notification2.hide
@@ -53,7 +53,7 @@ import app.notification2.navigationBarHeight
 import app.notification2.registerReceiverCompat
 import app.notification2.screenHeight
 import app.notification2.screenWidth
-import extensions.setVisibility
+import app.notification2.setVisible as setVisibility
 import extensions.setupContainer
 import extensions.shareLatest
 import extensions.showMixEndedAlert
