@@ -27,7 +27,7 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
     private var inboxObservable: Single<List<RewardInbox>>? = null
     private var inboxDisposable: Disposable? = null
     private val pendingRewards = ArrayList<RewardMessage>()
-    private var pageSize = 0
+    var pageSize = 0
     private var page = 1
 
     override fun onStart() {
