@@ -259,6 +259,27 @@ class AppConfig(
     val isBackgroundPlaybackEnabled = false
     val isProfileImageDisplayEnabled = false
     val isUserProfileImageEnabled = false
+    // The home tab: page indicator centred inside the carousel; album tiles open in the app; no
+    // upgrade callout, carousel auto-refresh, offline-reward banner or mix check before a station.
+    val indicatorPosition = com.galraro.data.page.model.CarouselPageIndicatorPosition.INNER
+    val indicatorAlignment = com.galraro.data.page.model.CarouselPageIndicatorAlignment.CENTER
+    val albumDeeplinkEnabled = true
+    val upgradeCalloutEnabled = false
+    val upgradeForUsers = false
+    val hideCarouselOnEmpty = false
+    val carouselRefreshEnabled = false
+    val offlineRewardEnabled = false
+    val requiresPlayCheck = false
+    // The library tab: recents with separators between sections; no audio-drama, original-podcast
+    // or finished-books sections, no content page or premium video player, the plain empty text.
+    val recentEnabled = true
+    val separatorsEnabled = true
+    val hoerspielEnabled = false
+    val oriPodcastEnabled = false
+    val booksFinishedEnabled = false
+    val contentEnabled = false
+    val premiumVideoPlayerEnabled = false
+    val altAudiobookEmptyMessage = false
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }

@@ -19,7 +19,6 @@ import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.binding.FeedBinding
 import app.callbacks.InsetsLayoutListener
-import app.collections.ListUtils2
 import app.contents.ProfileIntentConfigurer
 import app.coroutines.SuspendClickBlock
 import app.di2.AppComponent
@@ -31,9 +30,10 @@ import app.mapping.UserProfileTagHolder
 import app.notification2.ViewUtils
 import app.ops.ClickAction
 import app.productlist.adapter.ShelfAdapter
-import app.service.Page2
+import app.service.Page as Page2
 import app.service.ViewPagerAdapter
 import support.MiscHelpers
+import app.resources.ResourceUtils
 import app.tabs.TabConfigurationAction
 import androidx.viewbinding.ViewBindings
 import adex.config.AppConfig
@@ -146,7 +146,7 @@ class FeedTabsView @JvmOverloads constructor(
         val recentFeedPage = Page2(
             context.getString(2131952881),
             RecentFeedView::class,
-            MiscHelpers.bundleOf(
+            ResourceUtils.createBundle(
                 "feed_id" to "me",
                 "show_follow_main_profile" to true,
                 "show_medium_list" to true
@@ -156,7 +156,7 @@ class FeedTabsView @JvmOverloads constructor(
         val followingPage = Page2(
             context.getString(2131952190),
             FollowUserView::class,
-            MiscHelpers.bundleOf(
+            ResourceUtils.createBundle(
                 "user_list_type" to "FOLLOWED_USERS",
                 "show_follow_main_profile" to true
             )
@@ -168,7 +168,7 @@ class FeedTabsView @JvmOverloads constructor(
         pagerAdapter.onPageCreated = SuggestedUsersAction(this, 0)
         // The list order defines tab positions: 0 is the recent feed and 1 is the followed-users
         // list.
-        pagerAdapter.setPages(ListUtils2.asList(arrayOf(recentFeedPage, followingPage)))
+        pagerAdapter.setPages(arrayOf(recentFeedPage, followingPage).asList())
 
         // Pager UI
         viewPager.adapter = pagerAdapter
@@ -186,19 +186,19 @@ class FeedTabsView @JvmOverloads constructor(
         // Select the first tab and prepare the second tab's view.
         if (!tabsSet) {
             // The ?. calls turn each step into a no-op when no tab exists at that position.
-            tabs.i(INITIAL_STATE)?.a()
-            tabs.i(INITIAL_STATE + 1)?.g?.let { ViewUtils.resetTabView(it) }
+            tabs.getTabAt(INITIAL_STATE)?.select()
+            tabs.getTabAt(INITIAL_STATE + 1)?.view?.let { ViewUtils.resetTabView(it) }
         }
 
-        suggestedUsers.layoutManager = LinearLayoutManager(0)
+        suggestedUsers.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         suggestedUsers.adapter = SuggestedUsersAdapter(context, imageManager, config, SuggestedUsersAction(this, 3), SuggestedUserFollowAction(this, 0))
         suggestedUsers.i(InsetsLayoutListener(null, null, 7))
 
-        suggestedUsers.layoutManager = LinearLayoutManager(0)
+        suggestedUsers.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         suggestedUsers.adapter = SuggestedUsersAdapter(context, imageManager, config, SuggestedUsersAction(this, 4), SuggestedUserFollowAction(this, 1))
         suggestedUsers.i(InsetsLayoutListener(null, null, 7))
 
-        repostedByYouList.layoutManager = LinearLayoutManager(0)
+        repostedByYouList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         repostedByYouList.adapter = ShelfAdapter(imageManager, config, SuggestedUsersAction(this, 5))
         repostedByYouList.i(InsetsLayoutListener(null, null, 7))
 

@@ -1,6 +1,6 @@
 package com.galraro.presentation.main.view
 
-import analytics.AnalyticsActionDispatcher
+import analytics.ActionDispatcher as AnalyticsActionDispatcher
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.IntentFilter
@@ -41,9 +41,9 @@ import decorations.PagerScrollListener
 import app.di2.AppComponent
 import app.ui.dialog.LoadingDialogHelper
 import app.resources.ResourceUtils
-import dispatch.ActionDispatcher
-import extensions.applyWindowInsets
-import extensions.bindToService
+import app.callbacks3.ActionDispatcher
+import app.notification2.applyInsets as applyWindowInsets
+import app.notification2.bindService as bindToService
 import app.notification2.dpToPx
 import app.notification2.ViewUtils.dimension as getFloatDimension
 import app.notification2.hide
@@ -53,7 +53,7 @@ import app.notification2.navigationBarHeight
 import app.notification2.registerReceiverCompat
 import app.notification2.screenHeight
 import app.notification2.screenWidth
-import extensions.setVisibility
+import app.notification2.setVisible as setVisibility
 import extensions.setupContainer
 import extensions.shareLatest
 import extensions.showMixEndedAlert
@@ -176,8 +176,8 @@ class HomeView @JvmOverloads constructor(
     var activePageIndicator: IndefinitePagerIndicator? = null
 
     init {
-        val services = (context.applicationContext as TunedApplication).getAppServices()
-        val component = services.component as AppComponent
+        val services = (context.applicationContext as TunedApplication).createSubcomponent()
+        val component = services.componentContext as AppComponent
         val providedImageManager = component.getDownloadManager()
         c_2.c(providedImageManager)
         imageManager = providedImageManager
@@ -263,7 +263,7 @@ class HomeView @JvmOverloads constructor(
         handler = Handler(Looper.getMainLooper())
         autoAdvanceRunnable = TaskRunnable(29, this, horizontalPadding)
 
-        val settings = (presenter.homeFacade.userRepository as UserRepository).settings
+        val settings = (presenter.homeFacade.userRepository as UserRepository).getSettings()
         // The setting is in seconds. 8 gives 8000 ms; a missing setting, 0 or a negative value
         // falls back to 5000 ms.
         val interval = (settings?.carouselInterval ?: 0) * 1000L
@@ -284,7 +284,7 @@ class HomeView @JvmOverloads constructor(
         }
 
         binding.pagesList.apply {
-            setLayoutManager(object : LinearLayoutManager(LinearLayoutManager.HORIZONTAL) {
+            setLayoutManager(object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
                 // The base result is combined with pagesEnabled, so while clearPages has pages
                 // disabled this returns false.
                 override fun canScrollHorizontally() = super.canScrollHorizontally() && pagesEnabled
@@ -373,7 +373,7 @@ class HomeView @JvmOverloads constructor(
         binding.draneraRadioContainer.setupContainer(context)
         binding.draneraRadioList.apply {
             layoutManager =
-                LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             setupRecyclerView(
                 ShelfAdapter(
                     imageManager,
@@ -396,7 +396,7 @@ class HomeView @JvmOverloads constructor(
             )
         )
 
-        if (config.useSecondaryLayout) {
+        if (config.carouselType.usesSecondaryLayout()) {
             // The label row is detached from its current parent first, because a view that already
             // has a parent cannot be added to another one.
             val labelRow = binding.viewLabelRow.root
@@ -427,8 +427,8 @@ class HomeView @JvmOverloads constructor(
         binding.apply {
             llNotificationContainer.visible()
             ivNotificationIcon.invisible()
-            tvNotificationTitle.setText(if (config.useSecondaryLayout) 2131952279 else 2131953210)
-            tvNotificationDescription.setText(if (config.useSecondaryLayout) 2131952278 else 2131953209)
+            tvNotificationTitle.setText(if (config.carouselType.usesSecondaryLayout()) 2131952279 else 2131953210)
+            tvNotificationDescription.setText(if (config.carouselType.usesSecondaryLayout()) 2131952278 else 2131953209)
             btnNotificationAction.setText(2131953208)
             btnNotificationAction.onClick(HomeViewSuspendLambda(this@HomeView, 2))
         }
@@ -472,13 +472,13 @@ class HomeView @JvmOverloads constructor(
         super.dispatchPause()
         // Any exception from dismiss is ignored, so pausing always goes on to clear the dialog
         // reference, pending callbacks and the timer.
-        LoadingDialogHelper.dialog?.let {
+        LoadingDialogHelper.loadingDialog?.let {
             try {
                 it.dismiss()
             } catch (e: Exception) {
             }
         }
-        LoadingDialogHelper.dialog = null
+        LoadingDialogHelper.loadingDialog = null
         // Removes every pending message on this handler, including the auto-advance runnable.
         handler.removeCallbacksAndMessages(null)
         autoAdvanceTimer?.cancel()

@@ -16,7 +16,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.reward.model.RewardMessage
 import compat.ColorCompat
 import databinding.RewardViewBinding
-import decoration.DividerDecoration
+import app.service.DividerItemDecoration as DividerDecoration
 import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.reward.message.RewardInboxPresenter
@@ -75,7 +75,7 @@ class RewardView : LifecycleFrameLayout {
 
         DividerDecoration(context).also {
             // Throws if the divider drawable cannot be resolved.
-            it.drawable = ColorCompat.getDrawable(context, R.drawable.divider_leaderboard)!!
+            it.setDrawable(ColorCompat.getDrawable(context, R.drawable.divider_leaderboard)!!)
         }.let {
             binding.rvMessages.run {
                 layoutManager = LinearLayoutManager(context)
