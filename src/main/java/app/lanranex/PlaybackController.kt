@@ -1,6 +1,7 @@
 package app.lanranex
 
 import adex.config.AppConfig
+import extensions.playAsset
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat

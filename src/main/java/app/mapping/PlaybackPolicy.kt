@@ -114,7 +114,7 @@ public class PlaybackPolicy(
         settingRepository.setDraneraEnabled(false)
     }
 
-    public override fun getAudioQualityInfo(audioQuality: AudioQuality): Single<Any> = userRepository.buildAudioQualityInfo(audioQuality = audioQuality)
+    public override fun getAudioQualityInfo(audioQuality: AudioQuality): Single<Any> = userRepository.updateUserDetails(audioQuality = audioQuality).map<Any> { it }
 
     /**
      * When offline, this fails at once with an error and sends no request.

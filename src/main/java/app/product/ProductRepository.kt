@@ -11,6 +11,7 @@ import app.notification2.realmTransaction
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.ProductType
+import com.galraro.data.realm.model.roProductPlaybackInfo
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.SwitchCallback
@@ -126,6 +127,19 @@ class ProductRepository(override val context: Context) : RealmRepository {
 
     override fun saveProduct(productId: Int, productType: String, trackIds: List<Int>, addedDate: Long) =
             realmTransaction(ProductWriter(this, productId, productType, trackIds, addedDate))
+
+    /** The stored playback info (last track and its progress) of a product; an error when there is none. */
+    fun buildPlaybackInfo(productId: Int, productType: String) = realmQuery { realm ->
+        realm.where(roProductPlaybackInfo::class.java).equalTo("productId", productId)
+            .equalTo("productType", productType).findFirst()?.let { realm.copyFromRealm(it) }
+    }
+
+    /** As [buildPlaybackInfo], but a product with none stored gives an empty record for it. */
+    fun buildStreamInfo(productId: Int, productType: String) = realmQuery { realm ->
+        realm.where(roProductPlaybackInfo::class.java).equalTo("productId", productId)
+            .equalTo("productType", productType).findFirst()?.let { realm.copyFromRealm(it) }
+            ?: roProductPlaybackInfo().also { it.productId = productId; it.productType = productType }
+    }
 
     override fun saveTrack(track: Track) = saveTracks(listOf(track))
     override fun saveTracks(tracks: List<Track>) = realmTransaction(RealmStoreFunction(18, tracks))

@@ -25,7 +25,7 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.stream.model.MediaAsset
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
+import extensions.playAsset
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import media.BaseMediaService
@@ -42,8 +42,14 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     lateinit var notificationManager: MediaNotificationManager
     private val binder = MusicPlayerBinder(this)
 
-    /** The app's configuration, as the controller reads it. */
-    val config get() = controller.config
+    /** What the queue-loading entry points read: its queueState is the queue in play. */
+    inner class PlayerState {
+        val queueState get() = controller.queue
+    }
+
+    val config get() = PlayerState()
+
+    fun getPlayerState() = PlayerState()
 
     val playbackController get() = controller
 
@@ -101,15 +107,6 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         callback()
     }
 
-    /** Prepares [asset]'s stream and plays it when [play] is set; otherwise it waits paused. */
-    fun playAsset(asset: MediaAsset, play: Boolean = true) {
-        exoPlayer.setMediaItem(MediaItem.Builder().setMediaId(asset.id.toString()).setUri(asset.location!!).build())
-        exoPlayer.prepare()
-        exoPlayer.playWhenReady = play
-        if (play) requestAudioFocus()
-        updateMetadata()
-    }
-
     /** Resumes [asset] if it is the prepared one, else prepares and plays it. */
     fun playOrResume(asset: MediaAsset) {
         if (exoPlayer.currentMediaItem?.mediaId == asset.id.toString() && exoPlayer.playbackState != Player.STATE_IDLE) {
@@ -130,10 +127,6 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     fun requestAudioFocus() {
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager.requestAudioFocus(NotificationFactory.newAudioFocusRequestBuilder().build())
-    }
-
-    fun prepareForPlayback(autoConnected: Boolean) {
-        mediaSession.isActive = true
     }
 
     fun releaseTrackPlayers() = exoPlayer.stop()

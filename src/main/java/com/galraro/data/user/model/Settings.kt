@@ -4,11 +4,15 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The user's settings for this application (users/{id}/settings): download and offline limits and
- * which extras the player may show.
+ * which extras the player may show; DMCA rules, play and skip limits and how many tracks play between ads.
  */
 data class Settings(
     @SerializedName("MaxDownloadLimit") val maxDownloadLimit: Int,
     @SerializedName("OfflineMaximumDuration") var offlineMaximumDuration: Long,
     @SerializedName("AllowLyrics") val allowLyrics: Boolean,
-    @SerializedName("AllowChordCharts") val allowChordCharts: Boolean
+    @SerializedName("AllowChordCharts") val allowChordCharts: Boolean,
+    @SerializedName("DmcaEnabled") val dmcaEnabled: Boolean = false,
+    @SerializedName("LimitPlays") val limitPlays: Boolean = true,
+    @SerializedName("LimitSkips") val limitSkips: Boolean = true,
+    @SerializedName("TracksPerAd") val tracksPerAd: Int = 0
 )
