@@ -3,7 +3,7 @@ package app.player.callbacks
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.dispatch4.DispatchHolder
+import android.support.v4.media.session.MediaControllerCompat
 
 /**
  * Every subclass starts vertical. The hooks below do nothing unless overridden, so subclasses
@@ -15,9 +15,12 @@ abstract class BaseLinearLayout @JvmOverloads constructor(context: Context, attr
         orientation = VERTICAL
     }
 
-    abstract fun bindItem(item: DispatchHolder)
+    abstract fun bindItem(item: MediaControllerCompat)
 
-    abstract fun unbindItem(item: DispatchHolder)
+    abstract fun unbindItem(item: MediaControllerCompat)
+
+    open fun connectToService() {
+    }
 
     open fun onShow() {
     }

@@ -1,7 +1,7 @@
 package com.galraro.presentation.player.view
 
-import C1.e_2
-import Z0.K_2
+import android.support.v4.media.session.MediaControllerCompat
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -29,7 +29,7 @@ import app.player.callbacks.LoopingTrackProductAdapter
 import app.player.callbacks.TrackInfoScrollListener
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
-import util.ResourceUtils
+import app.resources.ResourceUtils
 import android.content.Context
 import android.content.res.ColorStateList
 import android.support.v4.media.MediaMetadataCompat
@@ -132,8 +132,8 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
             adapter = LoopingTrackProductAdapter(
                 config
             ) { }
-            K_2().a(this)
-            k(TrackInfoScrollListener(this, this@CollapsedPlayerContentView))
+            PagerSnapHelper().attachToRecyclerView(this)
+            addOnScrollListener(TrackInfoScrollListener(this, this@CollapsedPlayerContentView))
             setHasFixedSize(true)
         }
 
@@ -148,10 +148,10 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
     /**
      * Properly update the relevant views when the track status gets changed.
      */
-    override fun bindItem(mediaController: e_2) {
+    override fun bindItem(mediaController: MediaControllerCompat) {
         // Read the track's play state from the media controller.
-        val playback = mediaController.o() ?: return
-        val metadata = mediaController.n()
+        val playback = mediaController.playbackState ?: return
+        val metadata = mediaController.metadata
 
         val unsupported = metadata != null && metadata.isUnplayable
 
@@ -203,7 +203,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
                     binding?.run {
                         controls.fadeOut()
                         trackList.fadeIn()
-                        titleText.text = mediaController.p()
+                        titleText.text = mediaController.queueTitle
                         subtitleText.fadeIn()
                     }
                 }
@@ -215,7 +215,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
                         controls.fadeOut()
                         trackList.fadeIn()
                         // Update title
-                        titleText.text = mediaController.p() ?: context.getString(R.string.player_title_empty)
+                        titleText.text = mediaController.queueTitle ?: context.getString(R.string.player_title_empty)
                         subtitleText.fadeOut()
                         subtitleText.setText(R.string.track_unavailable)
                     }
@@ -245,7 +245,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
 
                 playButton?.launchWhenAttached { }
 
-                updateSkipButton(true, mediaController.n())
+                updateSkipButton(true, mediaController.metadata)
             }
             PlaybackStateCompat.STATE_PLAYING -> {
                 trackLoadingBar?.fadeIn()
@@ -258,7 +258,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
 
                 playButton?.launchWhenAttached { }
 
-                updateSkipButton(true, mediaController.n())
+                updateSkipButton(true, mediaController.metadata)
             }
             PlaybackStateCompat.STATE_ERROR -> {
                 trackLoadingBar?.fadeIn()
@@ -284,8 +284,8 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
     /**
      * Properly bind a new track content information and update the relevant views to it.
      */
-    override fun unbindItem(mediaController: e_2) {
-        val metadata = mediaController.n().toMetadataOrNull() ?: return
+    override fun unbindItem(mediaController: MediaControllerCompat) {
+        val metadata = mediaController.metadata.toMetadataOrNull() ?: return
         val mediaId = metadata.mediaId ?: return
         val source = metadata.mediaType
         val isExternal = source == MediaType.EXTERNAL

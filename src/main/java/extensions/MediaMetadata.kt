@@ -1,0 +1,45 @@
+package extensions
+
+import android.content.Context
+import android.content.Intent
+import android.support.v4.media.MediaMetadataCompat
+import android.view.View
+import app.notification2.ViewUtils
+import app.notification2.fadeIn
+import app.notification2.fadeOut
+import app.notification2.isNullOrEmpty
+import app.notification2.isStation
+import model.MediaType
+import kotlin.reflect.KClass
+
+// The music service's media session metadata as the player views read it.
+
+const val METADATA_KEY_MEDIA_SOURCE = "media_source"
+const val METADATA_KEY_IS_UNPLAYABLE = "is_unplayable"
+
+val MediaMetadataCompat.mediaId: String? get() = getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+
+val MediaMetadataCompat.artUrl: String? get() = getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)
+
+val MediaMetadataCompat.durationMs: Long get() = getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+
+/** A station has no queue to scroll through; tracks do. */
+val MediaMetadataCompat.isQueueable: Boolean get() = !isStation
+
+val MediaMetadataCompat.isUnplayable: Boolean get() = getLong(METADATA_KEY_IS_UNPLAYABLE) == 1L
+
+/** Nothing is loaded: no metadata or metadata without keys. */
+val MediaMetadataCompat?.isUnavailable: Boolean get() = isNullOrEmpty()
+
+val MediaMetadataCompat.mediaType: MediaType
+    get() = getString(METADATA_KEY_MEDIA_SOURCE)?.let { MediaType.valueOf(it) } ?: MediaType.STREAM
+
+fun MediaMetadataCompat?.toMetadataOrNull(): MediaMetadataCompat? = if (isNullOrEmpty()) null else this
+
+/** Fades the view in or out, then runs [onEnd]. */
+fun View.setVisibleAnimated(visible: Boolean, onEnd: (() -> Any?)? = null) {
+    if (visible) fadeIn(onEnd = onEnd) else fadeOut(onEnd = onEnd)
+}
+
+/** Sends [service] a command: starts it with the intent that [configure] fills in. */
+fun Context.withService(service: KClass<*>, configure: (Intent) -> Any?) = ViewUtils.withService(this, service, configure)
