@@ -47,6 +47,7 @@ class AppConfig(
     val isAlbumsAvailable = true
     val isPlaylistAllowed = true
     val playButtonEnabled = true
+    val skipEnabled = true
     val showPlaylists = true
     val showVariousArtists = true
     val showSeeAllText = false

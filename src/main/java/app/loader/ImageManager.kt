@@ -51,11 +51,15 @@ class ImageManager(
 
     fun attachTo(view: View): ImageManager = from(view.context)
 
+    fun withTarget(view: View): ImageManager = from(view.context)
+
     fun load(url: String?): ImageManager = also { this.url = url }
 
     fun load(uri: Uri?): ImageManager = load(uri?.toString())
 
     fun setUrl(url: String?): ImageManager = load(url)
+
+    fun withImage(url: String?): ImageManager = load(url)
 
     fun resize(width: Int, height: Int = 0, scaleType: ImageView.ScaleType? = null,
                transformations: Array<String>? = null): ImageManager = also {
@@ -71,6 +75,8 @@ class ImageManager(
     fun resize(width: Int, scaleType: ImageView.ScaleType?): ImageManager = resize(width, 0)
 
     fun setSize(width: Int, transformation: Array<String>? = null): ImageManager = resize(width, 0, null, transformation)
+
+    fun withSize(width: Int): ImageManager = resize(width, 0)
 
     /** Rounds the corners of the next image by [radius] pixels. */
     fun sized(radius: Int): ImageManager = also { this.radius = radius }
@@ -132,6 +138,8 @@ class ImageManager(
     }
 
     fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
+
+    fun loadInto(callback: (Bitmap) -> Any?) = fetch(callback)
 
     /**
      * Downloads the image at [uri], [size] pixels wide with the Thumbor [filters], into Glide's

@@ -84,7 +84,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
         if (isInEditMode) return
 
         // This cast throws ClassCastException if the application is not a TunedApplication.
-        val component = (context.applicationContext as TunedApplication).createSubcomponent().component as AppComponent
+        val component = (context.applicationContext as TunedApplication).createSubcomponent().componentContext as AppComponent
         val imageManager = component.getDownloadManager()
         c_2.c(imageManager)
         this.imageManager = imageManager
