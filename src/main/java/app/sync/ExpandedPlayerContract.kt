@@ -4,8 +4,8 @@ import com.galraro.service.sync.model.SyncStatus
 
 /**
  * A screen or view that follows the download sync: SyncServiceImpl calls its listeners with each
- * product's error, the progress of the running sync and its stop. A listener overrides the events
- * it shows.
+ * product's error, the progress of the running sync and its stop, and the other steps of a sync.
+ * A listener overrides the events it shows.
  */
 interface ExpandedPlayerContract {
     fun onSyncProductError(syncStatus: SyncStatus) = Unit
@@ -13,4 +13,28 @@ interface ExpandedPlayerContract {
     fun onSyncProgressUpdate(current: Long, total: Long, syncStatus: SyncStatus) = Unit
 
     fun onSyncStopped(syncStatus: SyncStatus) = Unit
+
+    fun onSyncStarted(syncStatus: SyncStatus) = Unit
+
+    fun onSyncStatusStarted(syncStatus: SyncStatus) = Unit
+
+    fun onSyncStatusChanged(syncStatus: SyncStatus) = Unit
+
+    fun onSyncPaused(syncStatus: SyncStatus) = Unit
+
+    fun onSyncQueued(syncStatus: SyncStatus) = Unit
+
+    fun onSyncCancelled(syncStatus: SyncStatus) = Unit
+
+    fun onSyncFinished(syncStatus: SyncStatus) = Unit
+
+    fun onSyncProgress(syncStatus: SyncStatus) = Unit
+
+    fun onSyncProgress(progress: Long, total: Long, syncStatus: SyncStatus) = Unit
+
+    fun onSyncProductDone(syncStatus: SyncStatus) = Unit
+
+    fun onTrackSynced(syncStatus: SyncStatus) = Unit
+
+    fun onTrackSyncFailed(syncStatus: SyncStatus) = Unit
 }

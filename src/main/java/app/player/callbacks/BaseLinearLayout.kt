@@ -22,6 +22,18 @@ abstract class BaseLinearLayout @JvmOverloads constructor(context: Context, attr
     open fun connectToService() {
     }
 
+    /** The player's media controller reports a new playback state: the view binds it. */
+    open fun onPlaybackStateChanged(mediaController: MediaControllerCompat) = bindItem(mediaController)
+
+    /** The player's media controller reports new metadata (another item): the view binds it. */
+    open fun onMetadataChanged(mediaController: MediaControllerCompat) = unbindItem(mediaController)
+
+    open fun onAttach() {
+    }
+
+    open fun onDetach() {
+    }
+
     open fun onShow() {
     }
 

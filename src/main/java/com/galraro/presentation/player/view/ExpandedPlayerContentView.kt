@@ -86,7 +86,7 @@ import app.player.callbacks.PlaybackAnalyticsLambda
 import app.player.callbacks.ProgressSeekListener
 import compat.ColorCompat
 import contract.ExpandedPlayerView
-import app.dispatch4.DispatchHolder
+import android.support.v4.media.session.MediaControllerCompat
 import task.PlayerTask
 import ui.setClickAction
 import util.formatTime
@@ -1178,11 +1178,11 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     var totalCount = 0
 
-    override fun bindItem(mediaController: DispatchHolder) {
+    override fun bindItem(mediaController: MediaControllerCompat) {
         // Without a playback state nothing is updated, not even the parent view.
-        val state = mediaController.playbackStateCompat ?: return
+        val state = mediaController.playbackState ?: return
 
-        val metadata = mediaController.mediaMetadataCompat
+        val metadata = mediaController.metadata
         val isDranera = metadata != null && isAutomixTrack(metadata)
         // Dranera forces both modes to -1, which falls into the dimmed else branches below.
         val shuffleMode = if (isDranera) -1 else mediaController.shuffleMode
@@ -1430,8 +1430,8 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
      * below runs only for a new song id or for external media. The transport rows, artist click
      * and like/dislike state after it are refreshed on every call.
      */
-    override fun onMetadataChanged(mediaController: DispatchHolder) {
-        val mediaMetadata = ViewUtils.takeIfValid(mediaController.mediaMetadataCompat) ?: return
+    override fun onMetadataChanged(mediaController: MediaControllerCompat) {
+        val mediaMetadata = ViewUtils.takeIfValid(mediaController.metadata) ?: return
         val songId = ViewUtils.getSongId(mediaMetadata) ?: return
         val mediaType = ViewUtils.getMediaType(mediaMetadata)
         val isRadio = ViewUtils.isRadio(mediaMetadata)

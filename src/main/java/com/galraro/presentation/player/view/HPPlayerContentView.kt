@@ -16,7 +16,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import app.binding.HPPlayerBinding
-import app.dispatch4.DispatchHolder
+import android.support.v4.media.session.MediaControllerCompat
 import app.dispatch4.Logger
 import extensions.artworkUrl
 import extensions.bindToService
@@ -51,8 +51,8 @@ import app.sync.ExpandedPlayerContract
 import app.home2.TaskRunnable
 
 class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
-    override fun onPlaybackStateChanged(mediaController: DispatchHolder) {
-        val stateCompat = mediaController.playbackStateCompat ?: return
+    override fun onPlaybackStateChanged(mediaController: MediaControllerCompat) {
+        val stateCompat = mediaController.playbackState ?: return
         val repeatMode = mediaController.repeatMode
 
         // Runs only on the change into playing. isPlaying is a companion field, so every instance
@@ -165,7 +165,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
         }
     }
 
-    override fun onMetadataChanged(mediaController: DispatchHolder) {
+    override fun onMetadataChanged(mediaController: MediaControllerCompat) {
         val metadata = mediaController.metadata.takeIfValid() ?: return
         bindSyncService()
         val songId = metadata.songId
@@ -177,7 +177,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
             binding.ivStaticCoverImage.setImageResource(2131231388)
             binding.ivStaticCoverImage.setBackgroundResource(2131230922)
             if (isPlaying) {
-                val state = mediaController.playbackStateCompat
+                val state = mediaController.playbackState
                 if (state == null || state.state != PlaybackStateCompat.STATE_PLAYING) {
                     binding.ivPlay.setVisible(null)
                 }
