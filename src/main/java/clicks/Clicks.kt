@@ -1,0 +1,19 @@
+package clicks
+
+import android.os.SystemClock
+import android.view.View
+
+/** Clicks within this many ms of the last one handled are dropped. */
+const val CLICK_DEBOUNCE_MS = 500L
+
+/** Handles clicks on the view, dropping a second click that comes within [CLICK_DEBOUNCE_MS] of the last. */
+fun View.onClickDebounced(action: (View) -> Any?) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick == 0L || now - lastClick >= CLICK_DEBOUNCE_MS) {
+            lastClick = now
+            action(it)
+        }
+    }
+}
