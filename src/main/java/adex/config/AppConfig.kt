@@ -48,6 +48,9 @@ class AppConfig(
     val isPlaylistAllowed = true
     val playButtonEnabled = true
     val skipEnabled = true
+    val isFavouriteEnabled = true
+    val isPlayerOptionsEnabled = false
+    val useAlternativeSubtitle = false
     val showPlaylists = true
     val showVariousArtists = true
     val showSeeAllText = false

@@ -34,6 +34,7 @@ class ImageManager(
     private var height = 0
     private var filters: Array<String>? = null
     private var radius = 0
+    private var placeholder = 0
 
     fun from(context: Context): ImageManager = also { this.context = context }
 
@@ -78,6 +79,9 @@ class ImageManager(
 
     fun withSize(width: Int): ImageManager = resize(width, 0)
 
+    /** The drawable shown while the image loads (and if it fails). */
+    fun placeholder(resId: Int): ImageManager = also { this.placeholder = resId }
+
     /** Rounds the corners of the next image by [radius] pixels. */
     fun sized(radius: Int): ImageManager = also { this.radius = radius }
 
@@ -95,6 +99,7 @@ class ImageManager(
 
     private fun <T> request(builder: RequestBuilder<T>, circle: Boolean, cornerRadius: Int): RequestBuilder<T> {
         var request = builder.load(thumborUrl(url))
+        if (placeholder != 0) request = request.placeholder(placeholder).error(placeholder)
         if (circle) request = request.transform(CircleCrop())
         else if (cornerRadius > 0) request = request.transform(RoundedCorners(cornerRadius))
         return request
@@ -107,6 +112,7 @@ class ImageManager(
         height = 0
         filters = null
         radius = 0
+        placeholder = 0
     }
 
     private fun loadInto(view: ImageView, circle: Boolean, cornerRadius: Int, callback: ((Bitmap) -> Any?)?) {

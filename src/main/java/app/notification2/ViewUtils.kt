@@ -680,6 +680,13 @@ fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.s
 fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
 fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)? = null) = ViewUtils.visibleIf(this, condition, onVisible)
 fun View.fadeIn(duration: Long = 300L, onEnd: (() -> Any?)? = null) = ViewUtils.fadeIn(this, duration, onEnd)
+
+/** Fades the view in from [startAlpha], so a view that is already partly shown does not blink. */
+fun View.fadeIn(startAlpha: Float, duration: Long = 300L) {
+    alpha = startAlpha
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(duration).start()
+}
 fun View.fadeOut(duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)? = null) = ViewUtils.fadeOut(this, duration, alpha, onEnd)
 fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)
 fun ViewGroup.inflate(layoutId: Int): View = ViewUtils.inflate(this, layoutId)

@@ -47,6 +47,7 @@ import app.queue.PlayerSource
 import seekbar.onSeekBarChangeListener
 import service.ScaleItemTransformer
 import app.service.ServiceConnectionListener
+import app.player.callbacks.PlayerServiceConnection
 import app.sync.ExpandedPlayerContract
 import app.home2.TaskRunnable
 
@@ -106,7 +107,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
                 presenter.onFastForward()
             }
 
-            if (stateCompat.actions and PlaybackStateCompat.ACTION_SKIP_TO_NEXT == PlaybackStateCompat.ACTION_SKIP_TO_NEXT) {
+            if ((stateCompat.actions and PlaybackStateCompat.ACTION_SKIP_TO_NEXT) == PlaybackStateCompat.ACTION_SKIP_TO_NEXT) {
                 binding.btSkipNext.setColorFilter(ContextCompat.getColor(context, R.color.tunedWhite))
                 // Clickability is written after the listeners above, so this value is the last one
                 // set.
@@ -116,7 +117,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
                 binding.btSkipNext.isClickable = false
             }
 
-            if (stateCompat.actions and PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS == PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) {
+            if ((stateCompat.actions and PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) == PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) {
                 binding.btSkipPrevious.setColorFilter(ContextCompat.getColor(context, R.color.tunedWhite))
                 binding.btSkipPrevious.isClickable = true
             } else {
@@ -125,14 +126,14 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
             }
 
             binding.playerRepeat.setVisibleOrGone(
-                stateCompat.actions and PlaybackStateCompat.ACTION_SET_REPEAT_MODE == PlaybackStateCompat.ACTION_SET_REPEAT_MODE
+                (stateCompat.actions and PlaybackStateCompat.ACTION_SET_REPEAT_MODE) == PlaybackStateCompat.ACTION_SET_REPEAT_MODE
             )
 
             binding.btRewind.setVisibleOrGone(
-                stateCompat.actions and PlaybackStateCompat.ACTION_REWIND == PlaybackStateCompat.ACTION_REWIND
+                (stateCompat.actions and PlaybackStateCompat.ACTION_REWIND) == PlaybackStateCompat.ACTION_REWIND
             )
             binding.btFastForward.setVisibleOrGone(
-                stateCompat.actions and PlaybackStateCompat.ACTION_FAST_FORWARD == PlaybackStateCompat.ACTION_FAST_FORWARD
+                (stateCompat.actions and PlaybackStateCompat.ACTION_FAST_FORWARD) == PlaybackStateCompat.ACTION_FAST_FORWARD
             )
 
             lastPlaybackFlags = stateCompat.actions
