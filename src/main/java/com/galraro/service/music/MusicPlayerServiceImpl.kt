@@ -25,7 +25,10 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.stream.model.MediaAsset
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
+import extensions.METADATA_KEY_MEDIA_SOURCE
+import extensions.METADATA_KEY_SOURCE_TYPE
 import extensions.playAsset
+import model.MediaType
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import media.BaseMediaService
@@ -179,6 +182,8 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE, product.name)
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, controller.queueTitle ?: "")
                     .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, product.image)
+                    .putString(METADATA_KEY_SOURCE_TYPE, controller.source?.sourceType)
+                    .putString(METADATA_KEY_MEDIA_SOURCE, (if (controller.source?.isOffline == true) MediaType.OFFLINE else MediaType.STREAM).name)
                     .putString(METADATA_KEY_MEDIA_TYPE, when (product) {
                         is Episode -> MediaType2.Podcast
                         is AudiobookChapter -> MediaType2.AudiobookChapter
@@ -191,6 +196,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, controller.queueTitle)
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, "")
                 .putString(METADATA_KEY_MEDIA_TYPE, MediaType2.Radio.name)
+                .putString(METADATA_KEY_MEDIA_SOURCE, MediaType.EXTERNAL.name)
                 .putLong(METADATA_KEY_IS_STATION, 1L)
             else -> {
                 mediaSession.setMetadata(null)
