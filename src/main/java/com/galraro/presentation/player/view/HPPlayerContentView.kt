@@ -48,6 +48,10 @@ import seekbar.onSeekBarChangeListener
 import service.ScaleItemTransformer
 import app.service.ServiceConnectionListener
 import app.player.callbacks.PlayerServiceConnection
+import app.player.callbacks.IntentConfigurator
+import app.player.callbacks.PlayerPagerCallback
+import app.player.callbacks.PlayerProductHandler
+import app.player.callbacks.SimpleMetadata
 import app.sync.ExpandedPlayerContract
 import app.home2.TaskRunnable
 
