@@ -475,7 +475,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
 
     var coverPlaceholder = 0
 
-    val songSegments = ArrayList<SongSegment>()
+    val songSegments = ArrayList<SimpleMetadata>()
 
     companion object {
         // @JvmField exposes this as a static field, shared by all views.
