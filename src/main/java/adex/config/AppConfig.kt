@@ -47,6 +47,10 @@ class AppConfig(
     val isAlbumsAvailable = true
     val isPlaylistAllowed = true
     val playButtonEnabled = true
+    val skipEnabled = true
+    val isFavouriteEnabled = true
+    val isPlayerOptionsEnabled = false
+    val useAlternativeSubtitle = false
     val showPlaylists = true
     val showVariousArtists = true
     val showSeeAllText = false

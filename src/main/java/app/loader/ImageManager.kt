@@ -34,6 +34,7 @@ class ImageManager(
     private var height = 0
     private var filters: Array<String>? = null
     private var radius = 0
+    private var placeholder = 0
 
     fun from(context: Context): ImageManager = also { this.context = context }
 
@@ -51,11 +52,15 @@ class ImageManager(
 
     fun attachTo(view: View): ImageManager = from(view.context)
 
+    fun withTarget(view: View): ImageManager = from(view.context)
+
     fun load(url: String?): ImageManager = also { this.url = url }
 
     fun load(uri: Uri?): ImageManager = load(uri?.toString())
 
     fun setUrl(url: String?): ImageManager = load(url)
+
+    fun withImage(url: String?): ImageManager = load(url)
 
     fun resize(width: Int, height: Int = 0, scaleType: ImageView.ScaleType? = null,
                transformations: Array<String>? = null): ImageManager = also {
@@ -71,6 +76,11 @@ class ImageManager(
     fun resize(width: Int, scaleType: ImageView.ScaleType?): ImageManager = resize(width, 0)
 
     fun setSize(width: Int, transformation: Array<String>? = null): ImageManager = resize(width, 0, null, transformation)
+
+    fun withSize(width: Int): ImageManager = resize(width, 0)
+
+    /** The drawable shown while the image loads (and if it fails). */
+    fun placeholder(resId: Int): ImageManager = also { this.placeholder = resId }
 
     /** Rounds the corners of the next image by [radius] pixels. */
     fun sized(radius: Int): ImageManager = also { this.radius = radius }
@@ -89,6 +99,7 @@ class ImageManager(
 
     private fun <T> request(builder: RequestBuilder<T>, circle: Boolean, cornerRadius: Int): RequestBuilder<T> {
         var request = builder.load(thumborUrl(url))
+        if (placeholder != 0) request = request.placeholder(placeholder).error(placeholder)
         if (circle) request = request.transform(CircleCrop())
         else if (cornerRadius > 0) request = request.transform(RoundedCorners(cornerRadius))
         return request
@@ -101,6 +112,7 @@ class ImageManager(
         height = 0
         filters = null
         radius = 0
+        placeholder = 0
     }
 
     private fun loadInto(view: ImageView, circle: Boolean, cornerRadius: Int, callback: ((Bitmap) -> Any?)?) {
@@ -132,6 +144,8 @@ class ImageManager(
     }
 
     fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
+
+    fun loadInto(callback: (Bitmap) -> Any?) = fetch(callback)
 
     /**
      * Downloads the image at [uri], [size] pixels wide with the Thumbor [filters], into Glide's

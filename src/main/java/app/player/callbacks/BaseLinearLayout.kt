@@ -3,7 +3,7 @@ package app.player.callbacks
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.dispatch4.DispatchHolder
+import android.support.v4.media.session.MediaControllerCompat
 
 /**
  * Every subclass starts vertical. The hooks below do nothing unless overridden, so subclasses
@@ -15,9 +15,24 @@ abstract class BaseLinearLayout @JvmOverloads constructor(context: Context, attr
         orientation = VERTICAL
     }
 
-    abstract fun bindItem(item: DispatchHolder)
+    abstract fun bindItem(item: MediaControllerCompat)
 
-    abstract fun unbindItem(item: DispatchHolder)
+    abstract fun unbindItem(item: MediaControllerCompat)
+
+    open fun connectToService() {
+    }
+
+    /** The player's media controller reports a new playback state: the view binds it. */
+    open fun onPlaybackStateChanged(mediaController: MediaControllerCompat) = bindItem(mediaController)
+
+    /** The player's media controller reports new metadata (another item): the view binds it. */
+    open fun onMetadataChanged(mediaController: MediaControllerCompat) = unbindItem(mediaController)
+
+    open fun onAttach() {
+    }
+
+    open fun onDetach() {
+    }
 
     open fun onShow() {
     }

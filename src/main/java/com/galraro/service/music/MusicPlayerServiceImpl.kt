@@ -25,7 +25,10 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.stream.model.MediaAsset
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
+import extensions.METADATA_KEY_MEDIA_SOURCE
+import extensions.METADATA_KEY_SOURCE_TYPE
+import extensions.playAsset
+import model.MediaType
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import media.BaseMediaService
@@ -42,8 +45,14 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     lateinit var notificationManager: MediaNotificationManager
     private val binder = MusicPlayerBinder(this)
 
-    /** The app's configuration, as the controller reads it. */
-    val config get() = controller.config
+    /** What the queue-loading entry points read: its queueState is the queue in play. */
+    inner class PlayerState {
+        val queueState get() = controller.queue
+    }
+
+    val config get() = PlayerState()
+
+    fun getPlayerState() = PlayerState()
 
     val playbackController get() = controller
 
@@ -101,15 +110,6 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         callback()
     }
 
-    /** Prepares [asset]'s stream and plays it when [play] is set; otherwise it waits paused. */
-    fun playAsset(asset: MediaAsset, play: Boolean = true) {
-        exoPlayer.setMediaItem(MediaItem.Builder().setMediaId(asset.id.toString()).setUri(asset.location!!).build())
-        exoPlayer.prepare()
-        exoPlayer.playWhenReady = play
-        if (play) requestAudioFocus()
-        updateMetadata()
-    }
-
     /** Resumes [asset] if it is the prepared one, else prepares and plays it. */
     fun playOrResume(asset: MediaAsset) {
         if (exoPlayer.currentMediaItem?.mediaId == asset.id.toString() && exoPlayer.playbackState != Player.STATE_IDLE) {
@@ -130,10 +130,6 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     fun requestAudioFocus() {
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager.requestAudioFocus(NotificationFactory.newAudioFocusRequestBuilder().build())
-    }
-
-    fun prepareForPlayback(autoConnected: Boolean) {
-        mediaSession.isActive = true
     }
 
     fun releaseTrackPlayers() = exoPlayer.stop()
@@ -186,6 +182,8 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE, product.name)
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, controller.queueTitle ?: "")
                     .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, product.image)
+                    .putString(METADATA_KEY_SOURCE_TYPE, controller.source?.sourceType)
+                    .putString(METADATA_KEY_MEDIA_SOURCE, (if (controller.source?.isOffline == true) MediaType.OFFLINE else MediaType.STREAM).name)
                     .putString(METADATA_KEY_MEDIA_TYPE, when (product) {
                         is Episode -> MediaType2.Podcast
                         is AudiobookChapter -> MediaType2.AudiobookChapter
@@ -198,6 +196,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, controller.queueTitle)
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, "")
                 .putString(METADATA_KEY_MEDIA_TYPE, MediaType2.Radio.name)
+                .putString(METADATA_KEY_MEDIA_SOURCE, MediaType.EXTERNAL.name)
                 .putLong(METADATA_KEY_IS_STATION, 1L)
             else -> {
                 mediaSession.setMetadata(null)

@@ -16,7 +16,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import app.binding.HPPlayerBinding
-import app.dispatch4.DispatchHolder
+import android.support.v4.media.session.MediaControllerCompat
 import app.dispatch4.Logger
 import extensions.artworkUrl
 import extensions.bindToService
@@ -47,12 +47,17 @@ import app.queue.PlayerSource
 import seekbar.onSeekBarChangeListener
 import service.ScaleItemTransformer
 import app.service.ServiceConnectionListener
+import app.player.callbacks.PlayerServiceConnection
+import app.player.callbacks.IntentConfigurator
+import app.player.callbacks.PlayerPagerCallback
+import app.player.callbacks.PlayerProductHandler
+import app.player.callbacks.SimpleMetadata
 import app.sync.ExpandedPlayerContract
 import app.home2.TaskRunnable
 
 class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
-    override fun onPlaybackStateChanged(mediaController: DispatchHolder) {
-        val stateCompat = mediaController.playbackStateCompat ?: return
+    override fun onPlaybackStateChanged(mediaController: MediaControllerCompat) {
+        val stateCompat = mediaController.playbackState ?: return
         val repeatMode = mediaController.repeatMode
 
         // Runs only on the change into playing. isPlaying is a companion field, so every instance
@@ -106,7 +111,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
                 presenter.onFastForward()
             }
 
-            if (stateCompat.actions and PlaybackStateCompat.ACTION_SKIP_TO_NEXT == PlaybackStateCompat.ACTION_SKIP_TO_NEXT) {
+            if ((stateCompat.actions and PlaybackStateCompat.ACTION_SKIP_TO_NEXT) == PlaybackStateCompat.ACTION_SKIP_TO_NEXT) {
                 binding.btSkipNext.setColorFilter(ContextCompat.getColor(context, R.color.tunedWhite))
                 // Clickability is written after the listeners above, so this value is the last one
                 // set.
@@ -116,7 +121,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
                 binding.btSkipNext.isClickable = false
             }
 
-            if (stateCompat.actions and PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS == PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) {
+            if ((stateCompat.actions and PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) == PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) {
                 binding.btSkipPrevious.setColorFilter(ContextCompat.getColor(context, R.color.tunedWhite))
                 binding.btSkipPrevious.isClickable = true
             } else {
@@ -125,14 +130,14 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
             }
 
             binding.playerRepeat.setVisibleOrGone(
-                stateCompat.actions and PlaybackStateCompat.ACTION_SET_REPEAT_MODE == PlaybackStateCompat.ACTION_SET_REPEAT_MODE
+                (stateCompat.actions and PlaybackStateCompat.ACTION_SET_REPEAT_MODE) == PlaybackStateCompat.ACTION_SET_REPEAT_MODE
             )
 
             binding.btRewind.setVisibleOrGone(
-                stateCompat.actions and PlaybackStateCompat.ACTION_REWIND == PlaybackStateCompat.ACTION_REWIND
+                (stateCompat.actions and PlaybackStateCompat.ACTION_REWIND) == PlaybackStateCompat.ACTION_REWIND
             )
             binding.btFastForward.setVisibleOrGone(
-                stateCompat.actions and PlaybackStateCompat.ACTION_FAST_FORWARD == PlaybackStateCompat.ACTION_FAST_FORWARD
+                (stateCompat.actions and PlaybackStateCompat.ACTION_FAST_FORWARD) == PlaybackStateCompat.ACTION_FAST_FORWARD
             )
 
             lastPlaybackFlags = stateCompat.actions
@@ -165,7 +170,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
         }
     }
 
-    override fun onMetadataChanged(mediaController: DispatchHolder) {
+    override fun onMetadataChanged(mediaController: MediaControllerCompat) {
         val metadata = mediaController.metadata.takeIfValid() ?: return
         bindSyncService()
         val songId = metadata.songId
@@ -177,7 +182,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
             binding.ivStaticCoverImage.setImageResource(2131231388)
             binding.ivStaticCoverImage.setBackgroundResource(2131230922)
             if (isPlaying) {
-                val state = mediaController.playbackStateCompat
+                val state = mediaController.playbackState
                 if (state == null || state.state != PlaybackStateCompat.STATE_PLAYING) {
                     binding.ivPlay.setVisible(null)
                 }
@@ -470,7 +475,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
 
     var coverPlaceholder = 0
 
-    val songSegments = ArrayList<SongSegment>()
+    val songSegments = ArrayList<SimpleMetadata>()
 
     companion object {
         // @JvmField exposes this as a static field, shared by all views.
