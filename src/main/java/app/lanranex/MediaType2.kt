@@ -6,5 +6,7 @@ package app.lanranex
  */
 enum class MediaType2 {
     Track, Podcast, Audiobook, AudiobookChapter, LiveBroadcast, Radio,
-    DraneraTrack, DraneraUserVibe, DraneraArtistVibe, DraneraCollectionVibe, Ad, Notification
+    DraneraTrack, DraneraUserVibe, DraneraArtistVibe, DraneraCollectionVibe, Ad, Notification,
+    // A station's video stakkar (Stakkar.fromMediaMetadata reads it as a video)
+    VIDEO_STAKKAR
 }

@@ -7,8 +7,8 @@ import com.galraro.data.realm.model.roProduct
  * Both kinds behave the same. The result keeps the product's order; for example, track ids [1, 2,
  * 3] against [2] give [1, 3].
  */
-class UnsyncedTrackFilter(val product: roProduct, val kind: Int) : Function3<Any?, Any?> {
-    override fun apply(data: Any?): Any? {
+class UnsyncedTrackFilter(val product: roProduct, val kind: Int) : Function3<Any, Any> {
+    override fun apply(data: Any): Any {
         when (kind) {
             0 -> {
                 val allTrackIds = data as List<*>

@@ -1,13 +1,13 @@
 package app.notification2
 
 import app.dispatch4.Logger
-import com.galraro.data.api.ConnectivityInterceptor.NoConnectivityException
+import app.interceptors.ConnectivityInterceptor.NoConnectivityException
 
 class ErrorMapFunction(
     val handler: (Any?) -> Any?
-) : io.reactivex.rxjava3.functions.Consumer<Any?>,
-    io.reactivex.rxjava3.functions.Function<Any?, Any?> {
-    override fun accept(p1: Any?) {
+) : io.reactivex.rxjava3.functions.Consumer<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any> {
+    override fun accept(p1: Any) {
         val p1 = p1 as Throwable
         Logger.logError(p1)
         // Every error is logged, but connectivity errors never reach handler.
@@ -15,6 +15,6 @@ class ErrorMapFunction(
             handler(p1)
     }
 
-    override fun apply(o: Any?): Any? =
-        handler(o as String)
+    override fun apply(o: Any): Any =
+        handler(o as String)!!
 }

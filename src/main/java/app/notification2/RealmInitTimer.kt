@@ -17,7 +17,7 @@ class RealmInitTimer(
                 startTime.element = System.currentTimeMillis()
             }
             else -> {
-                Logger.logDebug(
+                Logger.debug(
                     "Realm INIT on " + Thread.currentThread().name + " in " +
                         (System.currentTimeMillis() - startTime.element) +
                         "ms"

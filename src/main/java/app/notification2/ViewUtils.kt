@@ -2,6 +2,8 @@ package app.notification2
 
 import android.app.Activity
 import android.app.PendingIntent
+import android.support.v4.media.MediaMetadataCompat
+import app.lanranex.MediaType2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.pm.PackageManager
@@ -664,6 +666,20 @@ object ViewUtils {
     @JvmStatic
     fun getTranslation(language: String?, translations: List<LocalisedString>): String? =
         findTranslation(language.orEmpty(), translations)
+
+    // A stakkar as the music service's session metadata carries it (read by Stakkar.fromMediaMetadata)
+
+    @JvmStatic
+    fun getStakkarId(metadata: MediaMetadataCompat): Int = metadata.getLong("stakkar_id").toInt()
+
+    @JvmStatic
+    fun getPublisherImage(metadata: MediaMetadataCompat): String? = metadata.getString("publisher_image")
+
+    @JvmStatic
+    fun getPublisherName(metadata: MediaMetadataCompat): String? = metadata.getString("publisher_name")
+
+    @JvmStatic
+    fun getMediaType(metadata: MediaMetadataCompat): MediaType2 = metadata.mediaType
 }
 
 // The same helpers as extension functions.

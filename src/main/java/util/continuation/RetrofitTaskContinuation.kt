@@ -37,7 +37,7 @@ class RetrofitTaskContinuation(
                 // This assumes the request carries a Retrofit Invocation tag. Without one, it
                 // throws here.
                 val invocation = call.request().tag(Invocation::class.java)!!
-                val service = invocation.service()
+                val service = invocation.method().declaringClass
                 val e = KotlinNullPointerException(
                     "Response from " +
                         service.name

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 @SuppressLint("DiscouragedPrivateApi", "SoonBlockedPrivateApi", "BlockedPrivateApi")
 object MainThreadHandler {
@@ -14,7 +15,7 @@ object MainThreadHandler {
      * the object.
      */
     private val mainHandler = runCatching {
-        HandlerDispatcherContext(createMainHandler(Looper.getMainLooper()), false)
+        createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
 
     @Volatile

@@ -9,7 +9,7 @@ class LiveShowIntentInitializer(val channel: LiveChannel, val show: LiveShow, va
     override fun invoke(anyParam: Any?) {
         (anyParam as Intent).apply {
             // Both branches put the same extras, so type does not change the resulting intent.
-            when (type) {
+            when (this@LiveShowIntentInitializer.type) {
                 CALLBACK_TYPE_FROM_LIVE_VIDEO_ACTIVITY -> {
                     // anyParam must be a non-null Intent; anything else throws ClassCastException.
                     ViewUtils.putExtras(this, "is_live_video" to true, "live_channel" to channel, "live_show" to show)

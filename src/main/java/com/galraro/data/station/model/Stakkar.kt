@@ -53,7 +53,7 @@ data class Stakkar(
             val bannerUrl = metadata.getString("click_uri")
             val bannerImgUrl = metadata.getString(MediaMetadataCompat.METADATA_KEY_ART_URI)
             // The list always holds exactly one entry, even when the art URI is null.
-            val list = listOf(LocalisedString(uri = bannerImgUrl))
+            val list = listOf(LocalisedString(value = bannerImgUrl))
             // A missing key reads as 0, so hideDialog is true only for an explicit 1.
             val hideDialog = (metadata.getLong("hide_dialog") == 1L)
             return Stakkar(id, pubImage, pubName, type, links, bannerUrl, list, hideDialog)
