@@ -1,7 +1,7 @@
 package adex.config
 
 import com.galraro.data.otp.model.Country
-import app.serialization.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<Country> as a superclass type argument, which survives generic erasure at

@@ -1,10 +1,10 @@
 package app.constraints
 
-import app.work2.PlayerServiceCommand
+import androidx.work.Logger
 
 /**
  * Holds only the log tag, built with the shared prefix from tagWithPrefix.
  */
 object StorageNotLowTag {
-    val TAG = PlayerServiceCommand.tagWithPrefix("StorageNotLowTracker")
+    val TAG = Logger.tagWithPrefix("StorageNotLowTracker")
 }

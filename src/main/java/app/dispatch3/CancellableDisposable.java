@@ -2,13 +2,13 @@ package app.dispatch3;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import http.Call2;
+import retrofit2.Call;
 
 public final class CancellableDisposable implements Disposable {
-    public final Call2 subscription;
+    public final Call<?> subscription;
     public volatile boolean disposed;
 
-    public CancellableDisposable(Call2 subscription) {
+    public CancellableDisposable(Call<?> subscription) {
         this.subscription = subscription;
     }
 

@@ -28,7 +28,7 @@ class AddProductTypePresenter(val facade: SettingRepoHolder) : Presenter {
             // Everything starts selected only if explicit content is enabled and the type is not
             // DRANERA_RADIO_INSERT_NON_EXPLICIT.
             view.setAllSelected(
-                facade.settingRepository.isExplicitEnabled() && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
+                facade.settingRepository.isExplicitContentEnabled && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
             )
         }
     }
