@@ -4,7 +4,7 @@ import android.view.View
 
 import app.binding.ToolbarHeaderBinding
 
-class ChordChartViewHolder(itemView: View) : AddProductSearchAdapter(itemView) {
+class ChordChartViewHolder(itemView: View) : LyricViewHolder(itemView) {
     /**
      * Bound once when the holder is created.
      */

@@ -13,7 +13,7 @@ import com.galraro.data.track.model.LyricRow
  * Rows are bound by their index in rows. highlightedIndex stays -1 until some lyric row has been
  * reached.
  */
-class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : Adapter() {
+class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : Adapter<ViewHolder>() {
 
     var spanLyrics: Boolean = false
     val rows = ArrayList<LyricRow>()
@@ -29,7 +29,7 @@ class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : Adapter()
      * Only LYRIC rows get the chord layout, and only while spanLyrics is set. Artist, album, title
      * and empty rows always use plain text.
      */
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         val row = rows[position]
         return when {
             spanLyrics && row.type == LyricContentType.LYRIC -> ITEM_TYPE_LYRIC_WITH_CHORDS
@@ -37,7 +37,7 @@ class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : Adapter()
         }
     }
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return rows.size
     }
 
@@ -141,9 +141,9 @@ class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : Adapter()
                     // stays -1 and nothing is highlighted.
                     if (index != -1 && index != highlightedIndex) {
                         if (highlightedIndex != -1)
-                            g(highlightedIndex)
+                            notifyItemChanged(highlightedIndex)
                         highlightedIndex = index
-                        g(index)
+                        notifyItemChanged(index)
                         onChangeLyric.invoke(index)
                     }
                     this.currentLyricStart = end

@@ -4,7 +4,7 @@ import android.view.View
 
 import app.binding.ItemLyricBinding
 
-class TextViewHolder(itemView: View) : AddProductSearchAdapter(itemView) {
+class TextViewHolder(itemView: View) : LyricViewHolder(itemView) {
     /**
      * Bound once when the holder is created.
      */

@@ -13,8 +13,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
-import app.text.FontResolver
-import app.view.ChordChartStyleable
+import androidx.core.content.res.ResourcesCompat
+import com.galraro.R
 
 /**
  * Draws lyrics with chord names above them. Keys of chords are character indexes into lyrics.
@@ -51,7 +51,7 @@ class ChordChartView(context: Context, attributeSet: AttributeSet) : View(contex
 
         var typedArray = context.theme.obtainStyledAttributes(
             attributeSet,
-            ChordChartStyleable.ChordChartView,
+            R.styleable.ChordChartView,
             0,
             0
         )
@@ -63,9 +63,9 @@ class ChordChartView(context: Context, attributeSet: AttributeSet) : View(contex
                 if (!isInEditMode) {
                     var resourceId =
                         typedArray.getResourceId(6, -1)
-                    lyricPaint.typeface = if (resourceId != -1) FontResolver.loadFont(
-                        resourceId,
-                        getContext()
+                    lyricPaint.typeface = if (resourceId != -1) ResourcesCompat.getFont(
+                        getContext(),
+                        resourceId
                     ) else Typeface.create(
                         typedArray.getString(6),
                         Typeface.NORMAL
@@ -77,9 +77,9 @@ class ChordChartView(context: Context, attributeSet: AttributeSet) : View(contex
                 if (!isInEditMode) {
                     var resourceId =
                         typedArray.getResourceId(3, -1)
-                    chordPaint.typeface = if (resourceId != -1) FontResolver.loadFont(
-                        resourceId,
-                        getContext()
+                    chordPaint.typeface = if (resourceId != -1) ResourcesCompat.getFont(
+                        getContext(),
+                        resourceId
                     ) else Typeface.create(
                         typedArray.getString(3),
                         Typeface.NORMAL
