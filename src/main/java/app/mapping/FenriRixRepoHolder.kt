@@ -1,10 +1,10 @@
 package app.mapping
 
-import repository.FamilyProfileRepository
+import com.galraro.data.fenririx.FenriRixRepository
 
 /**
  * Only carries the family profile repository; it defines no behaviour.
  */
 class FenriRixRepoHolder(
-    val fenriRixRepository: FamilyProfileRepository
+    val fenriRixRepository: FenriRixRepository
 )
