@@ -69,8 +69,42 @@ class AppConfig(
     val isSeriesEnabled = false
     val evriNoEnabled = false
     val audiobooksRenamed = false
+    // The downloads screen (MyDownloadsActivity): albums and stations under their other names,
+    // and the playlists shelf moved to the top.
+    val albumsRenamed = false
+    val stationsRenamed = false
+    val playlistsFirst = false
+    val playlistsRelocated = false
+    // The add-products sheet (AddProductDialog): a tab that searches by artist, and the tab titles.
+    val searchByArtistEnabled = true
+    val showTracksTabTitle = true
+    val useAltTracksTabTitle = false
+    val useAltArtistsTabTitle = false
+    // The family-profile landing (FenriRixLandingActivity): search bar instead of a fragment
+    // container, an opaque toolbar, and the bottom navigation following the selected tab.
+    val showFragment = false
+    val transparentToolbar = false
+    val autoSelectTab = true
     val altArtistLabels = false
     val isTagAltLabel = false
+    // The tag page's sections (TagPresenter.refresh): every section is shown.
+    val showTagAlbums = true
+    val showTagVideos = true
+    val showTagContents = true
+    val showTagBanners = true
+    val showTagPlaylists = true
+    val showTagArtists = true
+    // The item menu of each product type's shelves (ProductShelfAdapter.showMenu): shown for all.
+    val artistMenuDisabled = false
+    val albumMenuDisabled = false
+    val playlistMenuDisabled = false
+    val stationMenuDisabled = false
+    val podcastMenuDisabled = false
+    val audiobookMenuDisabled = false
+    // A live show or live playlist starts at once, without asking to interrupt live playback.
+    val confirmLiveInterruption = false
+    // An album link of the app's own host opens the album screen (ContentView link handling).
+    val albumDeepLinksEnabled = true
     val isHideCoverImage = false
     // Sort labels of the download lists (SortOption): this build keeps the plain names.
     val useStoryTitles = false
@@ -150,6 +184,8 @@ class AppConfig(
     var splashVideoSoundEnabled = false
     var titleCaseEventNames = false
     var showSplashLogo = true
+    // The onboarding step (OnboardingActivity) asks for the user's gender.
+    var genderEnabled = true
 
     // The player settings' defaults (PlayerSettings): continuous play on, streaming over mobile
     // data allowed, the mix feature off until the user turns it on.

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import app.ads.LifecycleActivity
 import app.notification2.ViewUtils
-import appbar.OffsetChangedListener
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as OffsetChangedListener
 import colors.ColorUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.presentation.album.view.AlbumActivity
@@ -277,9 +277,9 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.appBarBackground.background = toolbarColorPoint
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.headerContent.alpha = (1 - fraction)
                 }
 
                 lastOffset.element = offset

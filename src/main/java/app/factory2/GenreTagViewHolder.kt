@@ -4,15 +4,14 @@ import com.galraro.R
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.dranera.DispatchLambda
 import app.binding.ItemLyricBinding
 import app.callbacks.ClickHandlerContinuation
 import app.productpicker.ValueAdapter
 import app.extensions.ViewExtensions
-import recycler.ItemHolder
+import androidx.recyclerview.widget.RecyclerView
 
-class GenreTagViewHolder(callback: ValueAdapter, itemView: View, onClickListener: DispatchLambda) :
-    ItemHolder(itemView) {
+internal class GenreTagViewHolder(callback: ValueAdapter, itemView: View, onClickListener: (Any) -> Unit) :
+    RecyclerView.ViewHolder(itemView) {
     val binding: ItemLyricBinding
 
     init {

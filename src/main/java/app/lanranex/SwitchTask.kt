@@ -3,10 +3,11 @@
 package app.lanranex
 
 import com.galraro.R
-import I8.y0_2
+import app.productpicker.PlayerQueueSheet as y0_2
 import J6.W
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
-import a.a_2
+import com.clevertap.android.sdk.Utils as a_2
+import com.clevertap.android.sdk.Logger
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -40,8 +41,9 @@ import com.google.android.gms.internal.ads.zzbyf
 import com.google.android.gms.internal.ads.zzbym
 import com.google.android.gms.internal.ads.zzfgc
 import com.google.android.gms.internal.ads.zzfgn
-import com.google.android.gms.internal.ads.zzgbo
-import com.google.firebase.auth.FirebaseAuthRegistrar
+import com.google.common.util.concurrent.FutureCallback as zzgbo
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.events.Publisher
 import com.google.firebase.components.DependencyException
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.galraro.data.album.AlbumRepository
@@ -60,7 +62,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.AssociatedDevice
 import com.galraro.data.user.model.User
-import com.galraro.data.version.VersionRepository
+import com.galraro.data.version.VersionManager as VersionRepository
 import com.galraro.presentation.track.DragDropTrackAdapter
 import java.io.IOException
 import java.security.InvalidKeyException
@@ -84,23 +86,34 @@ import kotlin.text.Charsets
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
-import app.mapping.J0_2
-import app.mapping.M1_2
-import app.mapping.d1_2
+import app.mapping.AdexRepositories as J0_2
+import app.mapping.SettingsRepositories as M1_2
+import app.mapping.AppSessionDependencies as d1_2
 import app.mapping.p0
 import app.mapping.t1_2
 import app.mapping.y3_2
-import app.mapping.z2_2
+import app.mapping.StreamSyncDependencies as z2_2
 
 /**
  * Every behaviour shares the five untyped slots first to fifth. The constructor that ran fixes
  * which types they hold, and apply() and get() branch on mode. Calling a method meant for another
  * constructor's layout fails with a ClassCastException when a slot is cast.
  */
-class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory, com.google.firebase.components.ComponentContainer, zzgbo,
-    M6.b_2, io.reactivex.rxjava3.functions.Function, i3.b_2, ha.b_2 {
+class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory<Any?>, com.google.firebase.components.ComponentContainer, zzgbo<Any?>,
+    app.base.Presenter, io.reactivex.rxjava3.functions.Function<Any, Any> {
+    // (The merged listener interfaces M6.b_2, i3.b_2 and ha.b_2 exist nowhere; the presenter's
+    // lifecycle is app.base.Presenter, and apply() and load() stand as plain members.)
     @JvmField
     var mode = 0
+
+    /** The queue sheet's presenter keeps its view in third and its repositories in first. */
+    var view: Any?
+        get() = third
+        set(value) {
+            third = value
+        }
+
+    val repository: Any? get() = first
 
     @JvmField
     var first: Any? = null
@@ -170,9 +183,9 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             // payload yields an empty map, never null.
             if (json.has("evtName") && json.has("evtData")) {
                 try {
-                    return a_2.H(json.getJSONObject("evtData"))
+                    return a_2.convertJSONObjectToHashMap(json.getJSONObject("evtData"))
                 } catch (e: JSONException) {
-                    E6.r_2.j("Could not convert JSONObject to Map - " + e.message)
+                    Logger.v("Could not convert JSONObject to Map - " + e.message)
                 }
             }
             return HashMap<Any?, Any?>()
@@ -198,14 +211,14 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 // rather than returning an unusable fingerprint.
                 digest = MessageDigest.getInstance("SHA256")
             } catch (e: NoSuchAlgorithmException) {
-                V7.p_2.a
-                C1.f_2.i("PackageValidator >> No such algorithm: $e")
+                app.dispatch4.Logger.i("PackageValidator >> No such algorithm: $e")
                 throw RuntimeException("Could not find SHA256 hash algorithm", e)
             }
             digest.update(certificate)
             val hash = digest.digest()
-            // The 32-byte digest is passed to Bb.p_2.w with ":" as separator.
-            return Bb.p_2.w(hash, ":", I8.u_2(23), 30)
+            // The 32-byte digest is written as lowercase hex pairs with ":" as separator, as the
+            // fingerprints read from XML are lowercased before they are compared.
+            return hash.joinToString(":") { String.format("%02x", it) }
         }
 
         @JvmStatic
@@ -220,7 +233,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             val certificateBytes = Base64.decode(Ja.f_2.a.replace(certificate, ""), 0)
             val signature = getSignatureSha256(certificateBytes)
             val knownSignature = Ja.e_2(signature, isRelease)
-            val signatures = setOf(knownSignature)
+            val signatures = mutableSetOf(knownSignature)
             // A missing name or package attribute throws NullPointerException.
             return Ja.d_2(name!!, packageName!!, signatures)
         }
@@ -248,38 +261,38 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     }
 
     fun getSet(anInterface: Class<*>): Set<*> {
-        return h(com.google.firebase.components.Qualified.unqualified(anInterface))
+        return setOf(com.google.firebase.components.Qualified.unqualified(anInterface as Class<Any?>))
     }
 
-    fun setRevealInfo(revealInfo: J4.f_2?) {
+    fun setRevealInfo(revealInfo: com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo?) {
         val view = second as View
         // Null clears the stored reveal info, and draw() then skips the overlay.
         if (revealInfo == null) {
             fourth = null
         } else {
-            val current = fourth as J4.f_2?
+            val current = fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo?
             if (current == null) {
-                fourth = J4.f_2(revealInfo)
+                fourth = com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo(revealInfo)
             } else {
                 // An existing stored object is updated field by field rather than replaced.
-                val centerX = revealInfo.a
-                val centerY = revealInfo.b
-                val radius = revealInfo.c
-                current.a = centerX
-                current.b = centerY
-                current.c = radius
+                val centerX = revealInfo.centerX
+                val centerY = revealInfo.centerY
+                val radius = revealInfo.radius
+                current.centerX = centerX
+                current.centerY = centerY
+                current.radius = radius
             }
             // The 0.0001 tolerance lets a radius that differs only by float rounding still count
             // as reaching the limit computed from the center and view size. The stored radius then
             // becomes Float.MAX_VALUE.
-            if (revealInfo.c + 0.0001f >= com.bumptech.glide.c_2.i(
-                    revealInfo.a,
-                    revealInfo.b,
+            if (revealInfo.radius + 0.0001f >= com.bumptech.glide.c_2.i(
+                    revealInfo.centerX,
+                    revealInfo.centerY,
                     view.width.toFloat(),
                     view.height.toFloat()
                 )
             ) {
-                (fourth as J4.f_2).c = Float.MAX_VALUE
+                (fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo).radius = Float.MAX_VALUE
             }
         }
         // The view is invalidated in every case, including clearing, so it redraws.
@@ -290,21 +303,21 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         val flag = (first as M1_2).b.k()
-        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         adapter.A(flag)
     }
 
-    override fun apply() {}
+    fun apply() {}
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         return when (mode) {
             7 -> {
                 val user = o as User
                 val handler = first as Ja.o_2
                 val quality = Ja.o_2.a(handler, user)
                 val action = Ja.j.SKIP
-                val position = (fifth as kotlin.jvm.internal.y_2).a
+                val position = (fifth as kotlin.jvm.internal.Ref.IntRef).element
                 val audioQuality: AudioQuality? = user.audioQuality
                 val product = third as TrackProduct
                 val source = fourth as String
@@ -312,15 +325,15 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             }
             13 -> {
                 val timestamp = o as String
-                val path = (second as kotlin.jvm.internal.z_2).a
-                val body = (third as kotlin.jvm.internal.z_2).a
+                val path = (second as kotlin.jvm.internal.Ref.ObjectRef<String>).element
+                val body = (third as kotlin.jvm.internal.Ref.ObjectRef<String>).element
                 val builder = StringBuilder()
                 val clientId = first as String
                 // The signed text starts as client id, the literal "PUT", path and body, with no
-                // separators; Y7.a_2.s then combines it with the nonce and timestamp.
+                // separators; the nonce and timestamp are then appended to it.
                 val prefix = builder.append(clientId).append("PUT").append(path).append(body)
                 val nonce = fourth as String
-                val data = Y7.a_2.s(prefix, nonce, timestamp)
+                val data = prefix.append(nonce).append(timestamp).toString()
                 val privateKey = fifth as String
                 // The key arrives Base64-encoded, and the MAC runs over the decoded bytes, not
                 // over the text.
@@ -338,7 +351,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val header = StringBuilder("Tuned-HMAC ")
                 header.append(clientId)
                 header.append(":")
-                A8.w_2.A(header, signature, ":", nonce, ":")
+                header.append(signature).append(":").append(nonce).append(":")
                 header.append(timestamp).toString()
             }
             21 -> {
@@ -383,55 +396,55 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    override fun b(anInterface: Class<*>): Any? {
+    override fun <T> get(anInterface: Class<T>): T {
         val qualified = com.google.firebase.components.Qualified.unqualified(anInterface)
-        // Direct requests are checked against first; c checks second, f checks third and h checks
-        // fourth.
+        // Direct requests are checked against first; getProvider checks second, getDeferred third
+        // and setOf fourth.
         if (!(first as Set<Any?>).contains(qualified)) {
             val message = "Attempting to request an undeclared dependency $anInterface."
             throw DependencyException(message)
         }
-        val value = (fifth as com.google.firebase.components.ComponentContainer).b(anInterface)
-        // Every type except e6.b_2 is returned as the container gave it.
-        if (anInterface != e6.b_2::class.java) {
+        val value = (fifth as com.google.firebase.components.ComponentContainer).get(anInterface)
+        // Every type except the event Publisher is returned as the container gave it.
+        if (anInterface != Publisher::class.java) {
             return value
         }
-        // For e6.b_2 the container's value must be of that type, or this cast throws; F5.q_2() is
-        // then returned in its place.
-        value as e6.b_2
-        return F5.q_2()
+        // The container's value must be a Publisher, or this cast throws; firebase-components keeps its
+        // restricted publisher private, so the container's own publisher is returned.
+        value as Publisher
+        return value
     }
 
-    override fun c(qualified: com.google.firebase.components.Qualified): com.google.firebase.inject.Provider {
+    override fun <T> getProvider(qualified: com.google.firebase.components.Qualified<T>): com.google.firebase.inject.Provider<T> {
         if (!(second as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency Provider<$qualified>.")
         }
-        return (fifth as com.google.firebase.components.ComponentContainer).c(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).getProvider(qualified)
     }
 
     /**
      * The bundle is ignored, and the adapter is refreshed from the facade.
      */
-    override fun d(bundle: Bundle?) {
+    fun load(bundle: Bundle?) {
         updateAdapter()
     }
 
-    override fun e(anInterface: Class<*>): com.google.firebase.inject.Provider {
-        return c(com.google.firebase.components.Qualified.unqualified(anInterface))
+    override fun <T> getProvider(anInterface: Class<T>): com.google.firebase.inject.Provider<T> {
+        return getProvider(com.google.firebase.components.Qualified.unqualified(anInterface))
     }
 
-    override fun f(qualified: com.google.firebase.components.Qualified): com.google.firebase.inject.Deferred {
+    override fun <T> getDeferred(qualified: com.google.firebase.components.Qualified<T>): com.google.firebase.inject.Deferred<T> {
         if (!(third as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency Deferred<$qualified>.")
         }
-        return (fifth as com.google.firebase.components.ComponentContainer).f(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).getDeferred(qualified)
     }
 
-    override fun g(qualified: com.google.firebase.components.Qualified): Any? {
+    override fun <T> get(qualified: com.google.firebase.components.Qualified<T>): T {
         if (!(first as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency $qualified.")
         }
-        return (fifth as com.google.firebase.components.ComponentContainer).g(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).get(qualified)
     }
 
     override fun get(): Any? {
@@ -447,16 +460,16 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             5 -> {
                 val app = (first as M6.c_2).a as v5.g
                 val installations = (second as M6.c_2).a as i6.d_2
-                val settings = (third as xb.a_2).get() as N6.j
-                val logger = (fourth as xb.a_2).get() as J6.l_2
+                val settings = (third as javax.inject.Provider<*>).get() as N6.j
+                val logger = (fourth as javax.inject.Provider<*>).get() as J6.l_2
                 val context = (fifth as M6.c_2).a as CoroutineContext
                 W(app, installations, settings, logger, context)
             }
             9 -> {
                 val context = (first as M6.c_2).a as CoroutineContext
                 val installations = (second as M6.c_2).a as i6.d_2
-                val appInfo = (third as xb.a_2).get() as J6.b_2
-                val cache = (fourth as xb.a_2).get() as N6.g
+                val appInfo = (third as javax.inject.Provider<*>).get() as J6.b_2
+                val cache = (fourth as javax.inject.Provider<*>).get() as N6.g
                 val provider = fifth as xb.a_2
                 // An xb.a_2 that is already an L6.a_2 is passed through; any other is wrapped in
                 // M6.a_2.
@@ -464,32 +477,32 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 N6.e_2(context, installations, appInfo, cache, lazy)
             }
             15 -> {
-                val executor = (first as xb.a_2).get() as Executor
-                val registry = (second as xb.a_2).get() as h3.f_2
-                val scheduler = (third as io.realm.v_2).get() as m3.c_2
-                val store = (fourth as xb.a_2).get() as n3.d_2
-                val guard = (fifth as xb.a_2).get() as o3.b_2
-                l3.a_2(executor, registry, scheduler, store, guard)
+                val executor = (first as javax.inject.Provider<*>).get() as Executor
+                val registry = (second as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.backends.BackendRegistry
+                val scheduler = (third as io.realm.v_2).get() as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+                val store = (fourth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+                val guard = (fifth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+                com.google.android.datatransport.runtime.scheduling.DefaultScheduler(executor, registry, scheduler, store, guard)
             }
             24 -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 val trackRepository = (second as javax.inject.Provider<*>).get() as TrackRepository
                 val playlistRepository = (third as javax.inject.Provider<*>).get() as com.galraro.data.playlist.PlaylistRepository
                 val albumRepository = (fourth as javax.inject.Provider<*>).get() as AlbumRepository
-                val settingRepository = (fifth as javax.inject.Provider<*>).get() as k8.b_2
-                app.mapping.H_2(userRepository, trackRepository, playlistRepository, albumRepository, settingRepository)
+                val settingRepository = (fifth as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
+                app.mapping.ReleaseAudioLoader(userRepository, trackRepository, playlistRepository, albumRepository, settingRepository)
             }
             25 -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 val artistRepository = (second as javax.inject.Provider<*>).get() as ArtistRepository
                 val albumRepository = (third as javax.inject.Provider<*>).get() as AlbumRepository
-                val settingRepository = (fourth as javax.inject.Provider<*>).get() as k8.b_2
+                val settingRepository = (fourth as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val adexRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.adex.AdexRepository
                 J0_2(userRepository, artistRepository, albumRepository, settingRepository, adexRepository)
             }
             26 -> {
                 val authenticationTokenRepository = (first as javax.inject.Provider<*>).get() as AuthenticationTokenRepository
-                val settingRepository = (second as javax.inject.Provider<*>).get() as k8.b_2
+                val settingRepository = (second as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val userRepository = (third as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 // The version repository is read from fifth and the config from fourth, the
                 // reverse of their order in the d1_2 call.
@@ -507,8 +520,8 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             }
             else -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
-                val cacheRepository = (second as javax.inject.Provider<*>).get() as c8.b_2
-                val settingRepository = (third as javax.inject.Provider<*>).get() as k8.b_2
+                val cacheRepository = (second as javax.inject.Provider<*>).get() as app.cache2.MediaCacheManager
+                val settingRepository = (third as javax.inject.Provider<*>).get() as app.settings2.PlayerSettings
                 val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
                 val realmRepository = (fourth as javax.inject.Provider<*>).get() as repository.RealmRepository
                 y3_2(userRepository, cacheRepository, settingRepository, deviceRepository, realmRepository)
@@ -516,39 +529,44 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    override fun h(qualified: com.google.firebase.components.Qualified): Set<*> {
+    override fun <T> setOf(qualified: com.google.firebase.components.Qualified<T>): Set<T> {
         if (!(fourth as Set<Any?>).contains(qualified)) {
             throw DependencyException("Attempting to request an undeclared dependency Set<$qualified>.")
         }
-        return (fifth as com.google.firebase.components.ComponentContainer).h(qualified)
+        return (fifth as com.google.firebase.components.ComponentContainer).setOf(qualified)
+    }
+
+    // The provider-set list is built and dropped by the Component constructor, so these go to the container.
+    override fun <T> setOfProvider(qualified: com.google.firebase.components.Qualified<T>): com.google.firebase.inject.Provider<Set<T>> {
+        return (fifth as com.google.firebase.components.ComponentContainer).setOfProvider(qualified)
     }
 
     fun draw(canvas: Canvas) {
-        val revealInfo = fourth as J4.f_2?
-        val isInvalid = !(revealInfo != null && revealInfo.c != Float.MAX_VALUE)
+        val revealInfo = fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo?
+        val isInvalid = !(revealInfo != null && revealInfo.radius != Float.MAX_VALUE)
         val scrimPaint = third as Paint
         val widget = first as FrameLayout
         val view = second as View
         if (!isInvalid) {
-            (widget as J4.g).c(canvas)
+            (widget as com.google.android.material.circularreveal.CircularRevealWidget).actualDraw(canvas)
             // The scrim paint starts fully transparent, so nothing is drawn until a colour with
             // non-zero alpha is set.
             if (Color.alpha(scrimPaint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), scrimPaint)
             }
         } else {
-            (widget as J4.g).c(canvas)
+            (widget as com.google.android.material.circularreveal.CircularRevealWidget).actualDraw(canvas)
             if (Color.alpha(scrimPaint.color) != 0) {
                 canvas.drawRect(0.0f, 0.0f, view.width.toFloat(), view.height.toFloat(), scrimPaint)
             }
         }
         val overlay = fifth as Drawable?
-        if (overlay != null && fourth as J4.f_2? != null) {
+        if (overlay != null && fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo? != null) {
             // The overlay is centred on the reveal center. With center (100, 200) and 40x60
             // bounds, the canvas moves by (80, 170).
             val bounds: Rect = overlay.bounds
-            val dx = (fourth as J4.f_2).a - bounds.width() / 2.0f
-            val dy = (fourth as J4.f_2).b - bounds.height() / 2.0f
+            val dx = (fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo).centerX - bounds.width() / 2.0f
+            val dy = (fourth as com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo).centerY - bounds.height() / 2.0f
             canvas.translate(dx, dy)
             (fifth as Drawable).draw(canvas)
             // Translating back restores the canvas for anything drawn after this view.
@@ -556,21 +574,15 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    fun getDeferred(anInterface: Class<*>): com.google.firebase.inject.Deferred {
-        return f(com.google.firebase.components.Qualified.unqualified(anInterface))
+    override fun <T> getDeferred(anInterface: Class<T>): com.google.firebase.inject.Deferred<T> {
+        return getDeferred(com.google.firebase.components.Qualified.unqualified(anInterface))
     }
 
-    override fun create(container: SwitchTask): Any? {
-        val fourthQualified = fourth as com.google.firebase.components.Qualified
-        val fifthQualified = fifth as com.google.firebase.components.Qualified
-        return FirebaseAuthRegistrar.`_lambda$getComponents$0`(
-            first as com.google.firebase.components.Qualified,
-            second as com.google.firebase.components.Qualified,
-            third as com.google.firebase.components.Qualified,
-            fourthQualified,
-            fifthQualified,
-            container
-        )
+    override fun create(container: com.google.firebase.components.ComponentContainer): Any? {
+        val fourthQualified = fourth as com.google.firebase.components.Qualified<*>
+        val fifthQualified = fifth as com.google.firebase.components.Qualified<*>
+        // firebase-auth is not served: its registrar's factory gives the stand-in's one instance.
+        return FirebaseAuth.getInstance()
     }
 
     override fun onPause() {}
@@ -578,15 +590,17 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     override fun onResume() {}
 
     fun promptPushPrimer(fallbackToSettings: Boolean): Boolean {
-        val presenter = com.clevertap.android.sdk.inapp.H_2(fallbackToSettings, this)
-        val activity: Activity? = i2.v_2.e()
+        val activity: Activity? = com.clevertap.android.sdk.CoreMetaData.getCurrentActivity()
         // Without a current activity, nothing is shown and false is returned.
         if (activity == null) {
-            E6.r_2.d("CurrentActivity reference is null. SDK can't prompt the user with Notification Permission! Ensure the following things:\n1. Calling ActivityLifecycleCallback.register(this) in your custom application class before super.onCreate().\n   Alternatively, register CleverTap SDK's Application class in the manifest using com.clevertap.android.sdk.Application.\n2. Ensure that the promptPushPrimer() API is called from the onResume() lifecycle method, not onCreate().")
+            Logger.d("CurrentActivity reference is null. SDK can't prompt the user with Notification Permission! Ensure the following things:\n1. Calling ActivityLifecycleCallback.register(this) in your custom application class before super.onCreate().\n   Alternatively, register CleverTap SDK's Application class in the manifest using com.clevertap.android.sdk.Application.\n2. Ensure that the promptPushPrimer() API is called from the onResume() lifecycle method, not onCreate().")
             return false
         }
-        val callback = Q2.d_2(29, presenter, activity, false)
-        return (third as B3.s_2).g(activity, fallbackToSettings, callback)
+        // CleverTap's prompt handlers are internal to the SDK: its public API for this config shows the
+        // primer on the current activity, falling back to the settings screen when asked.
+        val api = com.clevertap.android.sdk.CleverTapAPI.instanceWithConfig(first as Context, second as CleverTapInstanceConfig)
+        api?.promptForPushPermission(fallbackToSettings)
+        return api != null
     }
 
     fun setTracks(tracks: List<*>) {
@@ -601,7 +615,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             track.isCached = app.work2.K_2.o((first as M1_2).d, id, 6) != null
             list.add(track)
         }
-        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         adapter.B(list)
     }
 
@@ -615,18 +629,15 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     fun removeTrack(position: Int) {
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
-        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         val items = adapter.o
-        Y7.a_2.C(
-            items,
-            "null cannot be cast to non-null type kotlin.collections.MutableList<com.galraro.data.track.model.Track>",
-            items,
-            position
-        )
+        // A list that is not mutable fails here with "null cannot be cast to non-null type
+        // kotlin.collections.MutableList<com.galraro.data.track.model.Track>".
+        (items as MutableList<Track>).removeAt(position)
         adapter.k(position)
-        // When the last track is gone, view.B() is called instead of adapter.x().
+        // When the last track is gone, the sheet stops the service and closes instead of adapter.x().
         if (adapter.c() == 0) {
-            view.B()
+            view.stopServiceAndDismiss()
             return
         }
         adapter.x()
@@ -643,7 +654,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         if (view == null) {
             throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         }
-        val adapter = view.C().i.adapter as DragDropTrackAdapter
+        val adapter = view.binding.recyclerView.adapter as DragDropTrackAdapter
         // The adapter takes -1 for a missing index or position.
         val selectedIndex = index ?: -1
         val selectedPosition = position ?: -1
@@ -652,12 +663,12 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         // false. Other calls only update the adapter.
         if (position != null && position >= 0 && view.R) {
             view.R = false
-            val layoutManager: LayoutManager? = view.C().i.layoutManager
+            val layoutManager: LayoutManager? = view.binding.recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
                 manager = layoutManager
             }
             if (manager != null) {
-                manager.n1(position, 0)
+                manager.scrollToPositionWithOffset(position, 0)
             }
         }
         // These are stored last, after the adapter update, so the early-return check compares
@@ -691,7 +702,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 intent.flags = 268435456
                 context = first as Context?
             }
-            app.bootstrap.K_2.i(context, intent)
+            a_2.setPackageNameFromResolveInfoList(context, intent)
             // If both the activity and first are null, this throws, and the catch turns that into
             // false.
             context!!.startActivity(intent)
@@ -701,7 +712,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 return true
             }
             val message = "No activity found to open url: " + url
-            E6.r_2.d(message)
+            Logger.d(message)
             return false
         }
     }
@@ -725,44 +736,28 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    fun send(event: com.google.android.datatransport.Event, callback: com.google.android.datatransport.TransportScheduleCallback) {
-        val transportContext = first as g3.i_2
+    fun send(event: com.google.android.datatransport.Event<Any?>, callback: com.google.android.datatransport.TransportScheduleCallback) {
+        val transportContext = first as com.google.android.datatransport.runtime.TransportContext
         // A missing transport name or transformer throws NullPointerException before anything is
         // built.
         val transportName = second as String? ?: throw NullPointerException("Null transportName")
-        val transformer = fourth as com.google.android.datatransport.Transformer? ?: throw NullPointerException("Null transformer")
+        val transformer = fourth as com.google.android.datatransport.Transformer<Any?, ByteArray>? ?: throw NullPointerException("Null transformer")
         val encoding = third as com.google.android.datatransport.Encoding
-        val runtime = fifth as g3.o_2
-        val context = transportContext.b(event.b)
-        val builder = W9.b_2()
-        builder.g = HashMap()
-        builder.e = runtime.a.d()
-        builder.f = runtime.b.d()
-        builder.b = transportName
-        // The transformer must turn the event payload into a ByteArray, and that array becomes the
-        // encoded body.
-        builder.d = g3.k_2(encoding, transformer.apply(event.a) as ByteArray)
-        builder.c = null
-        val priority = event.c
-        // Priority is optional, and builder.h is left unset when it is absent.
-        if (priority != null) {
-            builder.h = priority.a
-        }
-        val internalEvent = builder.c()
-        val scheduler = runtime.c as l3.a_2
-        val task = N5.o_2(scheduler, context, callback, internalEvent, 2)
-        // This only hands off: the event is scheduled on the scheduler's executor and the call
-        // returns at once.
-        scheduler.b.execute(task)
+        val runtime = fifth as com.google.android.datatransport.runtime.TransportRuntime
+        // The runtime's public send builds the internal event (the event's priority on the context,
+        // the transformer's ByteArray as the encoded body, the clocks' times) and only hands off:
+        // the event is scheduled on the scheduler's executor and the call returns at once.
+        com.google.android.datatransport.runtime.SendRequestAccess.send(runtime, transportContext, transportName, event, encoding, transformer, callback)
     }
 
-    override fun zza(e: Throwable) {
+    // play-services-ads keeps its logger and exception reporter internal: these callbacks log under its "Ads" tag.
+    override fun onFailure(e: Throwable) {
         val message = e.message
         val flag: zzbbz = zzbci.zzhM
         if (z3.t_2.d.c.zzb(flag) as Boolean) {
-            y3.j.C.g.zzv(e, "SignalGeneratorImpl.generateSignals")
+            android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals", e)
         } else {
-            y3.j.C.g.zzw(e, "SignalGeneratorImpl.generateSignals")
+            android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals", e)
         }
         val tracer: zzfgn? = J3.l_2.a1(first as r5.d_2?, second as zzbym?)
         if (zzbeb.zze.zze() as Boolean && tracer != null) {
@@ -780,12 +775,11 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             callback.zzb(if ("Unknown format is no longer supported." != message) "Internal error. $message" else message)
         } catch (ex: RemoteException) {
             // A failing callback is logged, and its exception does not propagate.
-            C3.K_2.b
-            D3.l_2.e("", ex)
+            android.util.Log.e("Ads", "", ex)
         }
     }
 
-    override fun zzb(o: Any?) {
+    override fun onSuccess(o: Any?) {
         val result = o as J3.v_2?
         val request = second as zzbym?
         val tracer: zzfgn? = J3.l_2.a1(first as r5.d_2?, request)
@@ -802,8 +796,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                     callback.zzb("QueryInfo generation has been disabled.")
                 } catch (ex: RemoteException) {
                     val text = "QueryInfo generation has been disabled." + ex.toString()
-                    C3.K_2.b
-                    D3.l_2.d(text)
+                    android.util.Log.d("Ads", text)
                 }
             }
             if (zzbeb.zze.zze() as Boolean && tracer != null) {
@@ -830,20 +823,18 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 // to the callback below.
                 json = if (!TextUtils.isEmpty(result.c)) JSONObject(result.c) else JSONObject(result.b)
             } catch (ex: JSONException) {
-                C3.K_2.b
-                D3.l_2.g("Failed to create JSON object from the request string.")
+                android.util.Log.w("Ads", "Failed to create JSON object from the request string.")
                 callback?.zzb("Internal error for request JSON: $ex")
                 event.zzh(ex)
                 event.zzg(false)
-                y3.j.C.g.zzw(ex, "SignalGeneratorImpl.generateSignals.onSuccess")
+                android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals.onSuccess", ex)
                 // This early return still runs the finally block, so the failure is traced.
                 return
             }
             // A request without a non-empty "request_id" is rejected before the callback sees any
             // data.
             if (TextUtils.isEmpty(json.optString("request_id", ""))) {
-                C3.K_2.b
-                D3.l_2.g("The request ID is empty in request JSON.")
+                android.util.Log.w("Ads", "The request ID is empty in request JSON.")
                 callback?.zzb("Internal error: request ID is empty in request JSON.")
                 event.zzc("Request ID empty")
                 event.zzg(false)
@@ -876,9 +867,8 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         } catch (ex: RemoteException) {
             event.zzh(ex)
             event.zzg(false)
-            C3.K_2.b
-            D3.l_2.e("", ex)
-            y3.j.C.g.zzw(ex, "SignalGeneratorImpl.generateSignals.onSuccess")
+            android.util.Log.e("Ads", "", ex)
+            android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals.onSuccess", ex)
         } finally {
             if (zzbeb.zze.zze() as Boolean && tracer != null) {
                 tracer.zza(event)
@@ -904,7 +894,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
      * The fifth parameter comes before fourth here, so the argument in that position lands in
      * fifth.
      */
-    constructor(module: q4.w_2?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, mode: Int) {
+    constructor(module: app.analytics.MacFactory?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
@@ -913,7 +903,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         this.fourth = fourth
     }
 
-    constructor(module: q4.w_2?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, mode: Int) {
+    constructor(module: app.analytics.MacFactory?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
@@ -928,14 +918,15 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         second = config
     }
 
-    constructor(context: Context, ctConfig: CleverTapInstanceConfig, pushPermissionHandler: B3.s_2) {
+    constructor(context: Context, ctConfig: CleverTapInstanceConfig, pushPermissionHandler: Any?) {
         mode = 11
-        val playStoreReviewHandler = Q2.g()
+        // CleverTap keeps its review handler internal; none is kept here.
+        val playStoreReviewHandler = null
         first = context
         second = ctConfig
         third = pushPermissionHandler
         fourth = playStoreReviewHandler
-        fifth = ctConfig.c()
+        fifth = ctConfig.logger
     }
 
     constructor(
@@ -992,14 +983,12 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 eventType = parser.next()
             }
         } catch (e: XmlPullParserException) {
-            V7.p_2.a
-            C1.f_2.i(
+            app.dispatch4.Logger.i(
                 "PackageValidator >> Xml Exception : Could not read allowed callers from XML. Message: "
                         + e.localizedMessage
             )
         } catch (e: IOException) {
-            V7.p_2.a
-            C1.f_2.i(
+            app.dispatch4.Logger.i(
                 "PackageValidator >> IO Exception : Could not read allowed callers from XML. Message: "
                         + e.localizedMessage
             )
@@ -1018,21 +1007,21 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         throw IllegalStateException("Platform signature not found")
     }
 
-    constructor(component: com.google.firebase.components.Component, container: com.google.firebase.components.ComponentContainer?) {
+    constructor(component: com.google.firebase.components.Component<*>, container: com.google.firebase.components.ComponentContainer?) {
         mode = 2
-        val direct = HashSet<com.google.firebase.components.Qualified>()
-        val providers = HashSet<com.google.firebase.components.Qualified>()
-        val deferred = HashSet<com.google.firebase.components.Qualified>()
-        val sets = HashSet<com.google.firebase.components.Qualified>()
-        val providerSets = HashSet<com.google.firebase.components.Qualified>()
+        val direct = HashSet<com.google.firebase.components.Qualified<*>>()
+        val providers = HashSet<com.google.firebase.components.Qualified<*>>()
+        val deferred = HashSet<com.google.firebase.components.Qualified<*>>()
+        val sets = HashSet<com.google.firebase.components.Qualified<*>>()
+        val providerSets = HashSet<com.google.firebase.components.Qualified<*>>()
         // Injection 0 goes to direct, or to sets when type is 2. Injection 2 goes to deferred
         // whatever its type. Any other injection goes to providers, or to providerSets when type
         // is 2.
-        for (dependency in component.c as Set<com.google.firebase.components.Dependency>) {
-            val injection = dependency.c
+        for (dependency in component.dependencies) {
+            val injection = if (dependency.isDirectInjection) 0 else if (dependency.isDeferred) 2 else 1
             val isDirect = injection == 0
-            val type = dependency.b
-            val qualified = dependency.a
+            val type = if (dependency.isSet) 2 else 0
+            val qualified = dependency.getInterface()
             if (isDirect) {
                 if (type == 2) {
                     sets.add(qualified)
@@ -1051,12 +1040,12 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
             }
             providers.add(qualified)
         }
-        // When component.g is non-empty, e6.b_2 is declared as a direct dependency so that b()
-        // will serve it.
-        if (!component.g.isEmpty()) {
-            direct.add(com.google.firebase.components.Qualified.unqualified(e6.b_2::class.java))
+        // When the component publishes events, Publisher is declared as a direct dependency so that
+        // get() will serve it.
+        if (!component.publishedEvents.isEmpty()) {
+            direct.add(com.google.firebase.components.Qualified.unqualified(Publisher::class.java))
         }
-        // The unmodifiable sets fix the declared dependencies; b, c, f, g and h refuse anything
+        // The unmodifiable sets fix the declared dependencies; get, getProvider, getDeferred and setOf refuse anything
         // outside them with DependencyException.
         first = Collections.unmodifiableSet(direct)
         second = Collections.unmodifiableSet(providers)
@@ -1066,7 +1055,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         fifth = container
     }
 
-    constructor(context: Context?, config: CleverTapInstanceConfig?, metaData: i2.v_2?, handler: I2.d_2?, listener: f8.d_2?) {
+    constructor(context: Context?, config: CleverTapInstanceConfig?, metaData: com.clevertap.android.sdk.CoreMetaData?, handler: I2.d_2?, listener: f8.d_2?) {
         mode = 20
         third = context
         second = config
@@ -1100,7 +1089,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
      * Mode 27 stores its second argument in fifth, and get() reads fifth as the device repository;
      * the remaining arguments each move one slot along.
      */
-    constructor(module: q4.w_2?, first: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?) {
+    constructor(module: app.analytics.MacFactory?, first: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?) {
         mode = 27
         this.first = first
         this.fifth = fifth
@@ -1119,7 +1108,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         fifth = executor
     }
 
-    constructor(widget: J4.g) {
+    constructor(widget: com.google.android.material.circularreveal.CircularRevealWidget) {
         mode = 4
         first = widget as FrameLayout
         val view = widget as View
@@ -1152,7 +1141,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         first = selector
         second = trackGroups
         third = selected
-        val length = trackGroups.a
+        val length = trackGroups.length
         fourth = BooleanArray(length)
         fifth = BooleanArray(length)
     }
