@@ -15,6 +15,9 @@ const val METADATA_KEY_SOURCE_TYPE = "source_type"
 
 fun View.setGone() = ViewUtils.goneView(this)
 
+/** Shows the view and runs [onShown] when [condition] holds; otherwise removes it (ViewUtils.showIf). */
+fun View.ignoreEqualClicks(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
+
 fun View.setInvisible(onHidden: (() -> Any?)?) = ViewUtils.makeInvisible(this, onHidden)
 
 fun View.setVisibleOrGone(visible: Boolean) = if (visible) ViewUtils.show(this) else ViewUtils.gone(this)

@@ -27,6 +27,9 @@ class AppConfig(
     /** The store page of the app, where an update is got. */
     val packagesLink: String get() = storeUri.toString()
 
+    /** The page the modal dialog's OK button opens (DialogClickListener): the store page, as no other is configured. */
+    val link: String get() = packagesLink
+
     /** The PlatformId that device registration and settings requests send: Android. */
     val platformId = 1
 
@@ -117,6 +120,10 @@ class AppConfig(
     val useSeriesNames = false
     val useSingerNames = false
     val useTestAds = false
+    /** Ads in playback, IMA video ads and the share/commission events: off, as this build has no ad SDK (admobEnabled). */
+    val adsEnabled = false
+    /** Player settings survive logout unless this is set (UserSessionManager.clearUserData). */
+    val resetSettingsOnLogout = false
     val adjustEnabled = false
     val analyticsEnabled = false
     val knoxConfig = false

@@ -75,6 +75,14 @@ public final class ContainerBinding implements ViewBinding {
     }
   }
 
+  /** A page item of PageAdapter (layout page), variant 7: its frame, the inner frame and the image. */
+  @NonNull
+  public static ContainerBinding bind(@NonNull View rootView) {
+    FrameLayout root = (FrameLayout) rootView;
+    return new ContainerBinding(root, (FrameLayout) root.findViewById(R.id.page_container),
+        (ImageView) root.findViewById(R.id.page_image));
+  }
+
   /** The reward-ended dialog (dialog_reward_ended), variant 8: close and get-more buttons. */
   @NonNull
   public static ContainerBinding inflate(@NonNull LayoutInflater inflater) {

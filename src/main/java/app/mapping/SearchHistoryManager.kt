@@ -9,7 +9,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.authentication.AuthenticationManager
-import repository.SearchRepository
+import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 
 class SearchHistoryManager(

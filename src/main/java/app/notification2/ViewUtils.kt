@@ -123,6 +123,21 @@ object ViewUtils {
     @JvmStatic @JvmOverloads
     fun setVisibleIf(view: View, condition: Boolean, onShown: (() -> Any?)? = null) = showIf(view, condition, onShown)
 
+    /** Runs [action] on each click of [view]; null removes the click handler. */
+    @JvmStatic
+    fun setClickAction(view: View, action: (() -> Any?)?) =
+        view.setOnClickListener(action?.let { View.OnClickListener { _ -> it() } })
+
+    /** Opens [link] in the app that handles it (DialogClickListener's configured link). */
+    @JvmStatic
+    fun openLink(context: Context, link: String) = context.openLink(link)
+
+    /** A shown see-all text is underlined as a link when the build asks for it (config.showSeeAllLink). */
+    @JvmStatic
+    fun applySeeAllStyle(textView: TextView, config: adex.config.AppConfig) {
+        if (config.showSeeAllLink) textView.paintFlags = textView.paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+    }
+
     @JvmStatic @JvmOverloads
     fun setViewVisible(view: View, condition: Boolean, onShown: (() -> Any?)? = null) = showIf(view, condition, onShown)
 
@@ -840,3 +855,5 @@ fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwa
     ViewUtils.subscribe(this, onSuccess, onError)
 /** Opens [url] in the app that handles it (the store page of an update). */
 fun Context.openLink(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+
+fun TextView.applySeeAllStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllStyle(this, config)

@@ -56,7 +56,7 @@ import reactive.ScheduledSource
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
-import repository.SearchRepository
+import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 import scroll.ScrollToViewAction
 import setting.SettingRepository

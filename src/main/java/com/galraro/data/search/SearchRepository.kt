@@ -32,6 +32,18 @@ class SearchRepository(private val context: Context, retrofit: Retrofit) : domai
     private val searchApi: SearchApi = retrofit.create(SearchApi::class.java)
     private val searchStore: EncryptedPrefs = EncryptedPrefs(context, context.packageName + "_search")
 
+    /** The recent search terms, oldest first (SearchHistoryManager keeps at most five); null when none are stored. */
+    fun getRecentSearches(): List<String>? =
+        searchStore.getDecrypted<String>("recent_searches")?.let { searchStore.gson.fromJson(it, Array<String>::class.java).toList() }
+
+    fun saveRecentSearches(searches: List<String>) = searchStore.putEncrypted("recent_searches", searchStore.gson.toJson(searches))
+
+    /** Logout forgets the user's recent searches (UserSessionManager.clearUserData). */
+    fun clearRecentSearches() = searchStore.removeKey("recent_searches")
+
+    /** Logout also forgets the last query kept for the search screen. */
+    fun clearSavedQuery() = searchStore.removeKey("search_query")
+
     override fun searchAll(query: String, stations: Boolean?, artists: Boolean?,
                            albums: Boolean?, playlists: Boolean?, songs: Boolean?, videos: Boolean?,
                            users: Boolean?, channels: Boolean?, episodes: Boolean?, authors: Boolean?, liveShows: Boolean?, audiobooks: Boolean?, audiobookAuthors: Boolean?): io.reactivex.rxjava3.core.Single<SearchResults> {

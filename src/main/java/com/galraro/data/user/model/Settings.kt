@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The user's settings for this application (users/{id}/settings): download and offline limits and
- * which extras the player may show; DMCA rules, play and skip limits and how many tracks play between ads.
+ * which extras the player may show; DMCA rules, play and skip limits and how many tracks play between ads, and the home carousel's interval.
  */
 data class Settings(
     @SerializedName("MaxDownloadLimit") val maxDownloadLimit: Int,
@@ -14,5 +14,7 @@ data class Settings(
     @SerializedName("DmcaEnabled") val dmcaEnabled: Boolean = false,
     @SerializedName("LimitPlays") val limitPlays: Boolean = true,
     @SerializedName("LimitSkips") val limitSkips: Boolean = true,
-    @SerializedName("TracksPerAd") val tracksPerAd: Int = 0
+    @SerializedName("TracksPerAd") val tracksPerAd: Int = 0,
+    /** Seconds between the home carousel's pages; null or 0 gives the views' 5 s default. */
+    @SerializedName("CarouselInterval") val carouselInterval: Int? = null
 )
