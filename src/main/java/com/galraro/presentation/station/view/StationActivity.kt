@@ -1,0 +1,96 @@
+package com.galraro.presentation.station.view
+
+import adex.config.AppConfig
+import android.os.Bundle
+import android.view.MenuItem
+import app.ads.LifecycleActivity
+import app.binding.StationBinding
+import app.extensions.bindToService
+import app.productpicker.ActionSheetDialog
+import app.station.FeedScreen
+import app.station.StationServiceConnection
+import app.station.StationViewBinder
+import app.station.shelf.StationPresenter
+import com.galraro.application.TunedApplication
+import com.galraro.data.station.model.Station
+import com.galraro.service.music.MusicPlayerServiceImpl
+
+/**
+ * A station's page: its art, tabs and pager, and the play button that starts the station through
+ * the music player service. Opened with the "station" extra (a [Station]) or "station_id".
+ */
+class StationActivity : LifecycleActivity() {
+
+    val binding: StationBinding by lazy { StationViewBinder(this, 2).invoke() as StationBinding }
+    lateinit var presenter: StationPresenter
+    lateinit var config: AppConfig
+    lateinit var viewPagerAdapter: app.service.ViewPagerAdapter
+    var accentColor = DEFAULT_VALUE
+    var artHeight = 0
+    var tintArtwork = false
+    var isSaved: Boolean? = null
+    val isInCollection: Boolean? get() = isSaved
+    var directSearchOutlineUpdate: (() -> Unit)? = null
+    var actionSheetDialog: ActionSheetDialog? = null
+    var menuStationOverview: MenuItem? = null
+    var menuShare: MenuItem? = null
+
+    fun getBinding() = binding
+    fun getConfig() = config
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        val component = (applicationContext as TunedApplication).createSubcomponent()
+        presenter = component.stationPresenterProvider.get() as StationPresenter
+        config = presenter.config
+        presenter.view = this
+        presenter.router = this
+        presenter.restoreState(savedInstanceState ?: intent.extras)
+        binding.root.post { StationViewBinder(this, 0).invoke() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onResume()
+    }
+
+    override fun onPause() {
+        presenter.onPause()
+        super.onPause()
+    }
+
+    fun showStation(station: Station) {
+        binding.toolbar.title = station.name
+    }
+
+    fun setupStation(station: Station, trackHash: String?, playStation: Boolean) {
+        showStation(station)
+        if (playStation) startStation(station, trackHash)
+    }
+
+    /** Starts [station] on the music player service; the connection unbinds once it has started. */
+    fun startStation(station: Station, trackHash: String?) {
+        (binding.viewPager.getChildAt(0) as? FeedScreen)?.let {
+            bindToService(MusicPlayerServiceImpl::class, StationServiceConnection(it, station, trackHash ?: "", 1))
+        }
+    }
+
+    fun setTierLocked(locked: Boolean) {
+        binding.progressBarStation.isEnabled = !locked
+    }
+
+    fun addToCollection(inCollection: Boolean) {
+        isSaved = inCollection
+        binding.ivStar.isSelected = inCollection
+    }
+
+    fun setupDirectSearchOutline(view: FeedScreen) {
+        view.invalidate()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_STATE = 0
+    }
+}
