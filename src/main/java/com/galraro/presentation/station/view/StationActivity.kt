@@ -3,11 +3,14 @@ package com.galraro.presentation.station.view
 import adex.config.AppConfig
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.appcompat.app.AlertDialog
 import app.ads.LifecycleActivity
 import app.binding.StationBinding
-import app.extensions.bindToService
+import extensions.bindToService
 import app.productpicker.ActionSheetDialog
+import app.notification2.ViewUtils
 import app.station.FeedScreen
+import app.station.StationActionHandler
 import app.station.StationServiceConnection
 import app.station.StationViewBinder
 import app.station.shelf.StationPresenter
@@ -24,6 +27,8 @@ class StationActivity : LifecycleActivity() {
     val binding: StationBinding by lazy { StationViewBinder(this, 2).invoke() as StationBinding }
     lateinit var presenter: StationPresenter
     lateinit var config: AppConfig
+    /** Read for the 404 message choice, as the audiobook screen reads config.isPremium. */
+    val userSettings: AppConfig get() = config
     lateinit var viewPagerAdapter: app.service.ViewPagerAdapter
     var accentColor = DEFAULT_VALUE
     var artHeight = 0
@@ -61,7 +66,7 @@ class StationActivity : LifecycleActivity() {
     }
 
     fun showStation(station: Station) {
-        binding.toolbar.title = station.name
+        binding.toolbar.title = ViewUtils.localised(this, station.name)
     }
 
     fun setupStation(station: Station, trackHash: String?, playStation: Boolean) {
@@ -83,6 +88,21 @@ class StationActivity : LifecycleActivity() {
     fun addToCollection(inCollection: Boolean) {
         isSaved = inCollection
         binding.ivStar.isSelected = inCollection
+    }
+
+    /** The report dialog; its title and button come from StationActionHandler 5. */
+    fun reportContent(station: Station) {
+        AlertDialog.Builder(this).also { StationActionHandler(this, 5).invoke(it) }
+            .setMessage(ViewUtils.localised(this, station.name)).show()
+    }
+
+    fun blockContent(station: Station) {
+        station.blocked = true
+        reportContent(station)
+    }
+
+    fun unblockContent(station: Station) {
+        station.blocked = false
     }
 
     fun setupDirectSearchOutline(view: FeedScreen) {
