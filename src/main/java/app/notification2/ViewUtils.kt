@@ -151,8 +151,8 @@ object ViewUtils {
     }
 
     @JvmStatic @JvmOverloads
-    fun fadeIn(view: View, duration: Long = 300L, onEnd: (() -> Any?)? = null, mask: Int = 0) {
-        view.alpha = 0f
+    fun fadeIn(view: View, duration: Long = 300L, onEnd: (() -> Any?)? = null, mask: Int = 0, startAlpha: Float = 0f) {
+        view.alpha = startAlpha
         view.visibility = View.VISIBLE
         view.animate().alpha(1f).setDuration(duration).withEndAction { onEnd?.invoke() }.start()
     }
@@ -738,11 +738,7 @@ fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)? = null) = ViewUt
 fun View.fadeIn(duration: Long = 300L, onEnd: (() -> Any?)? = null) = ViewUtils.fadeIn(this, duration, onEnd)
 
 /** Fades the view in from [startAlpha], so a view that is already partly shown does not blink. */
-fun View.fadeIn(startAlpha: Float, duration: Long = 300L) {
-    alpha = startAlpha
-    visibility = View.VISIBLE
-    animate().alpha(1f).setDuration(duration).start()
-}
+fun View.fadeIn(startAlpha: Float, duration: Long = 300L) = ViewUtils.fadeIn(this, duration, null, 0, startAlpha)
 fun View.fadeOut(duration: Long = 300L, alpha: Float = 0.0f, onEnd: (() -> Any?)? = null) = ViewUtils.fadeOut(this, duration, alpha, onEnd)
 fun View.hideKeyboard() = ViewUtils.hideKeyboard(this)
 fun ViewGroup.inflate(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
