@@ -2,6 +2,7 @@
 // session restore and language changes answer with an error and no consent is stored.
 package com.usercentrics.sdk
 
+import android.content.Context
 import com.usercentrics.sdk.errors.UsercentricsError
 
 class Usercentrics private constructor() {
@@ -20,6 +21,10 @@ class Usercentrics private constructor() {
 
         @JvmStatic
         fun getInstance() = instance
+
+        /** No consent service can be reached here, so the SDK stays uninitialised. */
+        @JvmStatic
+        fun initialize(context: Context) = Unit
 
         @JvmStatic
         fun isReady(onSuccess: (UsercentricsReadyStatus) -> Unit, onFailure: (UsercentricsError) -> Unit) =

@@ -13,14 +13,14 @@ import app.interceptors.SortOrder
  * that save step returns, so nothing reaches subscribers until the save step emits.
  */
 class ArtistRepository(
-    private val context: Context,
+    val context: Context,
     servicesRetrofit: Retrofit,
     metadataRetrofit: Retrofit,
-    private val realmRepository: RealmRepository,
+    val realmRepository: RealmRepository,
     private val gson: Gson
 ) {
     private val servicesApi: ArtistCollectionApi = servicesRetrofit.create(ArtistCollectionApi::class.java)
-    private val metadataApi: ArtistApi = metadataRetrofit.create(ArtistApi::class.java)
+    val metadataApi: ArtistApi = metadataRetrofit.create(ArtistApi::class.java)
 
     // Page content arrives as a JSON string; no string means no content
     private fun toContent(json: String?): Content? {

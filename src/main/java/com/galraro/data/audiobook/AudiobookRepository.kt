@@ -14,7 +14,7 @@ import java.util.ArrayList
 class AudiobookRepository(private val context: Context,
                           servicesRetrofit: Retrofit,
                           metadataRetrofit: Retrofit,
-                          private val realmRepository: RealmRepository,
+                          val realmRepository: RealmRepository,
                           private val cacheRepository: MediaCacheManager
 ) {
 

@@ -9,7 +9,7 @@ import com.galraro.data.page.model.Page
 import security.prefs.EncryptedPrefs
 import retrofit2.Retrofit
 
-class PageRepository(context: Context, retrofit: Retrofit, private val gson: Gson) {
+class PageRepository(context: Context, retrofit: Retrofit, val gson: Gson) {
   private val pageService = retrofit.create(PageService::class.java)
   /**
    * The cache file is named after the app package plus "_page_preferences", and entries are stored

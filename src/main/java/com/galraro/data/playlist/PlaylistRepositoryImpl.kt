@@ -9,13 +9,13 @@ import io.reactivex.rxjava3.core.Single
 import repository.RealmRepository
 import retrofit2.Retrofit
 
-class PlaylistRepositoryImpl(private val context: Context,
+class PlaylistRepositoryImpl(val context: Context,
                              servicesRetrofit: Retrofit,
                              metadataRetrofit: Retrofit,
-                             private val realmRepository: RealmRepository,
-                             private val cacheRepository: MediaCacheManager): PlaylistRepository {
+                             val realmRepository: RealmRepository,
+                             val cacheRepository: MediaCacheManager): PlaylistRepository {
 
-  private val servicesApi = servicesRetrofit.create(PlaylistApi::class.java)
+  val servicesApi = servicesRetrofit.create(PlaylistApi::class.java)
   private val metadataApi = metadataRetrofit.create(PlaylistQueryApi::class.java)
 
   // Keeps loading pages until all tracks are in; on failure the tracks loaded so far are returned

@@ -16,7 +16,7 @@ import app.single.zip.FlatMapObservable
 import repository.RealmRepository
 import retrofit2.Retrofit
 
-class PodcastRepository(private val context: Context, serviceRetrofit: Retrofit, metadataRetrofit: Retrofit, val realmRepository: RealmRepository, val cacheRepository: MediaCacheManager) {
+class PodcastRepository(val context: Context, serviceRetrofit: Retrofit, metadataRetrofit: Retrofit, val realmRepository: RealmRepository, val cacheRepository: MediaCacheManager) {
 
     private val collectionApi: PodcastCollectionApi = serviceRetrofit.create(PodcastCollectionApi::class.java)
     /**

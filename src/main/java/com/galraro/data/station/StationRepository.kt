@@ -25,7 +25,7 @@ class StationRepository(val context: Context,
      * servicesApi and catalogue calls through metadataApi.
      */
     private val servicesApi: StationUserApi = servicesRetrofit.create(StationUserApi::class.java)
-    private val metadataApi: StationApi = metadataRetrofit.create(StationApi::class.java)
+    val metadataApi: StationApi = metadataRetrofit.create(StationApi::class.java)
 
     fun getDefaultStations(): Single<List<Station>> {
         return servicesApi.getCollectionStations(1, 1, null)

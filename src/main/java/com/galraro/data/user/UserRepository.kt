@@ -53,7 +53,7 @@ import com.galraro.R
 import extensions.ModelUtils
 
 class UserRepository(
-        private val context: Context,
+        val context: Context,
         basicRetrofit: Retrofit,
         authenticatedRetrofit: Retrofit,
         metadataRetrofit: Retrofit,
