@@ -2,6 +2,8 @@ package repository
 
 import android.content.Context
 import com.galraro.data.album.model.Album
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.station.model.Station
@@ -55,4 +57,13 @@ interface RealmRepository {
     fun queryAudiobook(audiobookId: Int): Single<Any>
     fun queryAudiobooks(audiobookIds: List<Int>): Single<Any>
     fun saveAudiobooks(audiobooks: List<*>): Single<Any>
+
+    /** The stored copy of an audiobook, read at once; null when it is not stored. */
+    fun getAudiobook(audiobookId: Int): Audiobook?
+    fun saveAudiobook(audiobook: Audiobook): Single<Any>
+    /** Stores one audiobook's chapters; each chapter carries its audiobook's id. */
+    fun saveAudiobookChapterList(audiobookId: Int, chapters: List<AudiobookChapter>): Single<Any>
+    fun saveAudiobookChapters(chapters: List<AudiobookChapter>): Single<Any>
+    /** Removes the stored audiobook and its chapters. */
+    fun deleteAudiobook(audiobook: Audiobook): Single<Any>
 }

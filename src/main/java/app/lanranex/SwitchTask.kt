@@ -891,25 +891,22 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     }
 
     /**
-     * The fifth parameter comes before fourth here, so the argument in that position lands in
-     * fifth.
+     * Modes 26 and 28 take the fifth parameter before fourth, so the argument in that position
+     * lands in fifth; the other modes store them in order. (Both layouts have the same parameter
+     * types, so one constructor serves both and the mode picks the layout.)
      */
-    constructor(module: app.analytics.MacFactory?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, mode: Int) {
-        this.mode = mode
-        this.first = first
-        this.second = second
-        this.third = third
-        this.fifth = fifth
-        this.fourth = fourth
-    }
-
     constructor(module: app.analytics.MacFactory?, first: javax.inject.Provider<*>?, second: javax.inject.Provider<*>?, third: javax.inject.Provider<*>?, fourth: javax.inject.Provider<*>?, fifth: javax.inject.Provider<*>?, mode: Int) {
         this.mode = mode
         this.first = first
         this.second = second
         this.third = third
-        this.fourth = fourth
-        this.fifth = fifth
+        if (mode == 26 || mode == 28) {
+            this.fifth = fourth
+            this.fourth = fifth
+        } else {
+            this.fourth = fourth
+            this.fifth = fifth
+        }
     }
 
     constructor(facade: M1_2, config: adex.config.AppConfig) {

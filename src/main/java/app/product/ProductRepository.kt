@@ -9,6 +9,10 @@ import app.notification2.openDefaultRealm
 import app.notification2.realmQuery
 import app.notification2.realmTransaction
 import com.galraro.data.album.model.Album
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.realm.model.roAudiobook
+import com.galraro.data.realm.model.roAudiobookChapter
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.ProductType
@@ -126,6 +130,16 @@ class ProductRepository(override val context: Context) : RealmRepository {
     override fun queryAudiobooks(audiobookIds: List<Int>) = realmQuery(RealmStoreFunction(11, audiobookIds))
     override fun saveAudiobooks(audiobooks: List<*>) = realmTransaction(RealmStoreFunction(15, audiobooks))
     fun saveAudiobookChapter(audiobookChapters: List<*>) = realmTransaction(RealmStoreFunction(10, audiobookChapters))
+    override fun getAudiobook(audiobookId: Int): Audiobook? = openDefaultRealm().use { realm ->
+        realm.where(roAudiobook::class.java).equalTo("audiobookId", audiobookId).findFirst()?.toAudiobook()
+    }
+    override fun saveAudiobook(audiobook: Audiobook) = saveAudiobooks(listOf(audiobook))
+    override fun saveAudiobookChapterList(audiobookId: Int, chapters: List<AudiobookChapter>) = saveAudiobookChapter(chapters)
+    override fun saveAudiobookChapters(chapters: List<AudiobookChapter>) = saveAudiobookChapter(chapters)
+    override fun deleteAudiobook(audiobook: Audiobook) = realmTransaction { realm ->
+        realm.where(roAudiobookChapter::class.java).equalTo("audiobookId", audiobook.id).findAll().deleteAllFromRealm()
+        realm.where(roAudiobook::class.java).equalTo("audiobookId", audiobook.id).findAll().deleteAllFromRealm()
+    }
 
     override fun saveProduct(productId: Int, productType: String, trackIds: List<Int>, addedDate: Long) =
             realmTransaction(ProductWriter(this, productId, productType, trackIds, addedDate))

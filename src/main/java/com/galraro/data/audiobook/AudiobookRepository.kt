@@ -3,12 +3,13 @@ package com.galraro.data.audiobook
 import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import app.cache2.MediaCacheManager
+import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.download.model.SortOption
 import com.galraro.data.util.PagedResults
 import repository.RealmRepository
 import extensions.mapResults
-import network.Retrofit
+import retrofit2.Retrofit
 import java.util.ArrayList
 
 class AudiobookRepository(private val context: Context,

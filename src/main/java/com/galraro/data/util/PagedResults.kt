@@ -18,4 +18,10 @@ data class PagedResults<T>(
 
   @SerializedName("Results")
   var results: List<T>
-)
+) {
+  /**
+   * The number of the last page, with count as the page size (the count the request asked for);
+   * an empty page is the last one.
+   */
+  fun lastPage(): Int = if (count <= 0) 1 else (total + count - 1) / count
+}

@@ -1,0 +1,35 @@
+package com.galraro.data.audiobook
+
+import io.reactivex.rxjava3.core.Single
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.util.PagedResults
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * Audiobook and chapter metadata. AudiobookRepository builds this interface on the metadata
+ * Retrofit instance; pages are numbered from 1.
+ */
+interface AudiobookMetadataApi {
+
+    @GET("audiobooks/{id}/chapters")
+    fun getChapters(@Path("id") id: Int, @Query("page") page: Int, @Query("count") count: Int, @Query("sort") sort: String): Single<PagedResults<AudiobookChapter>>
+
+    @GET("chapters/{id}")
+    fun getChapterMetadata(@Path("id") chapterId: Int): Single<AudiobookChapter>
+
+    @GET("audiobooks/{id}/chapters")
+    fun getMetadataList(@Path("id") id: Int, @Query("page") page: Int): Single<PagedResults<AudiobookChapter>>
+
+    @GET("audiobooks/{id}/metadata")
+    fun getMetadata(@Path("id") id: Int): Single<Audiobook>
+
+    @GET("audiobooks/catalog")
+    fun getCatalogPage(@Query("page") page: Int, @Query("count") count: Int, @Query("typeId") typeId: Int): Single<PagedResults<Audiobook>>
+
+    /** The from value is sent unchanged as the search term. */
+    @GET("search/audiobooks")
+    fun searchAudiobooks(@Query("q") from: String, @Query("page") page: Int, @Query("count") count: Int): Single<PagedResults<Audiobook>>
+}
