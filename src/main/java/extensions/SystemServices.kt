@@ -1,5 +1,6 @@
 package extensions
 
+import android.app.ActivityManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
@@ -12,3 +13,6 @@ val Context.telephonyManager: TelephonyManager
     get() = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
 fun logDebug(message: String) = Logger.debug(message)
+
+val Context.activityManager: ActivityManager
+    get() = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

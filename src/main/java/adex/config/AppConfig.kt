@@ -292,5 +292,8 @@ class AppConfig(
     val premiumVideoPlayerEnabled = false
     val altAudiobookEmptyMessage = false
 
+    /** A session that expired for good ends with UserSessionManager.logoutRemote(logoutMode). */
+    val logoutMode = true
+
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }

@@ -1,6 +1,9 @@
 package app.interceptors
 
-import app.factory2.ActionDispatcher
+import app.factory2.IntentSetupFunction
+import app.di2.AppComponent
+import com.galraro.data.user.UserRepository
+import com.galraro.data.user.UserSessionManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -28,26 +31,20 @@ import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 import adex.config.AppConfig
 import com.galraro.data.device.DeviceRepository
-import extensions.fireAndForget
+import app.notification2.subscribeIgnoringResult as fireAndForget
 import extensions.hasCredentialLogin
 import extensions.hasTokenLogin
 import app.notification2.launchActivity
 import app.notification2.showToast
-import helpers.activityManager
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import login.FacebookAuthHostActivity
-import login.FirebaseAuthHostActivity
-import login.GoogleAuthHostActivity
-import login.PhoneAuthenticationActivity
+import extensions.activityManager
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import okhttp3.Interceptor
 import okhttp3.Response
 import security.prefs.EncryptedPrefs
 import retrofit2.HttpException
 import runnables.TimeoutRunnable
-import signin.PhoneVerificationHostActivity
-import signin.WeChatAuthHostActivity
-import threading.runOnUiThread
+import org.jetbrains.anko.runOnUiThread
 
 /**
  * Adds a bearer token to every request. When the token is missing, expired or rejected with 401,
@@ -71,11 +68,11 @@ class TokenRefreshInterceptor(
     private var timeoutRunnable: TimeoutRunnable? = null
 
     private val tokenKeyProvider by lazy {
-        config.clientId
+        deviceRepository.uniqueId
     }
 
     private val deviceIdProvider by lazy {
-        deviceRepository.deviceId
+        deviceRepository.authToken
     }
 
     companion object {
@@ -98,7 +95,7 @@ class TokenRefreshInterceptor(
         // up.
         val red = EncryptedPrefs(context, "${context.packageName}_user_preferences")
 
-        val user: User? = red.getDecrypted("current_user")
+        val user: User? = red.getDecrypted<User>("current_user")
         logins = user?.logins
 
         requestStartTime = System.currentTimeMillis()
@@ -171,7 +168,7 @@ class TokenRefreshInterceptor(
         if (hasLogins && isUnauthorized(accessToken, httpClientResponse)) {
             try {
                 accessToken = (if (logins == null) Single.error<AuthenticationToken>(IllegalStateException("User has not been created"))
-                else authenticationTokenRepository.recreateToken(tokenKeyProvider, deviceIdProvider, logins!!)
+                else authenticationTokenRepository.recreateToken(tokenKeyProvider, deviceIdProvider, logins!!.toMutableList())
                     .doOnSuccess {
                         checkedServerLogout = true
                     }).blockingGet()?.accessToken
@@ -208,7 +205,7 @@ class TokenRefreshInterceptor(
         refreshLockUntil = 0
         timeoutRunnable?.let { mainHandler?.removeCallbacks(it) }
         // Runs only after a refresh or rebuild succeeded.
-        if (checkedServerLogout) com.bumptech.glide.c_2.k((context.applicationContext as TunedApplication).applicationComponent.accountRepository, true, 2).observeOn(AndroidSchedulers.mainThread()).fireAndForget()
+        if (checkedServerLogout) com.bumptech.glide.c_2.k((context.applicationContext as TunedApplication).applicationComponent.dataStore as UserRepository, true, 2).observeOn(AndroidSchedulers.mainThread()).fireAndForget()
         return if (httpClientResponse != null) httpClientResponse else proceedWithToken(chain, currentAccessToken())
     }
 
@@ -243,12 +240,14 @@ class TokenRefreshInterceptor(
                 MobileOtpActivity::class.java.name,
                 EmailVerifyActivity::class.java.name,
                 EmailOtpActivity::class.java.name,
-                FirebaseAuthHostActivity::class.java.name,
-                PhoneAuthenticationActivity::class.java.name,
-                FacebookAuthHostActivity::class.java.name,
-                GoogleAuthHostActivity::class.java.name,
-                PhoneVerificationHostActivity::class.java.name,
-                WeChatAuthHostActivity::class.java.name
+                // The sign-in host screens of the social and phone logins; this build has none of
+                // them, so they are named rather than referenced.
+                "login.FirebaseAuthHostActivity",
+                "login.PhoneAuthenticationActivity",
+                "login.FacebookAuthHostActivity",
+                "login.GoogleAuthHostActivity",
+                "signin.PhoneVerificationHostActivity",
+                "signin.WeChatAuthHostActivity"
             )
         }
         return anyAppRunning
@@ -258,12 +257,13 @@ class TokenRefreshInterceptor(
      * Reached on the UI thread through LogoutRedirectAction.
      */
     fun logoutAndRestart() {
-        (context.applicationContext as TunedApplication).applicationComponent.userProfileRepository.get().logoutRemote(config.logoutMode)
+        (((context.applicationContext as TunedApplication).applicationComponent as AppComponent).userProfileRepository.get() as UserSessionManager).logoutRemote(config.logoutMode)
         showToast(R.string.session_expire_msg_2, context, 0)
+        // The splash comes over any screen of the app that is still open.
         context.launchActivity(
             SplashActivity::class,
-            clearInterface = false,
-            nextAction = ActionDispatcher(24)
+            false,
+            IntentSetupFunction(0)
         )
     }
 

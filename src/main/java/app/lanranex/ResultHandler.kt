@@ -7,7 +7,7 @@ import app.alarm2.AlarmAdapter
 import app.dispatch4.Logger
 import app.mapping.PlaybackPolicy
 import app.rx.UiSchedulers
-import app.rxutil.fireAndForget
+import app.notification2.subscribeIgnoringResult as fireAndForget
 import app.rxutil.subscribeWithHandlers
 import com.galraro.data.alarm.model.Alarm
 import com.galraro.data.playlist.MultiModeCallback

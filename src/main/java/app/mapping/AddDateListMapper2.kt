@@ -7,8 +7,8 @@ class AddDateListMapper2(val dependencies: ProductCollector, val kind: Int) : io
      */
     override fun apply(addDateList: List<Pair<Number, *>>): Any = when (kind) {
         0 -> dependencies.realmRepository.getItems(addDateList.map { it.first.toInt() })
-                .e(VideoFilterMapper(dependencies, addDateList, 0))
+                .map(VideoFilterMapper(dependencies, addDateList, 0))
         else -> dependencies.realmRepository.getTracks(addDateList.map { it.first.toInt() })
-                .e(VideoFilterMapper(dependencies, addDateList, 1))
+                .map(VideoFilterMapper(dependencies, addDateList, 1))
     }
 }

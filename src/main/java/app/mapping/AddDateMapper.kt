@@ -23,7 +23,7 @@ class AddDateMapper(
                 }
             }
             return (owner.realmRepository as roProductRepo).queryAlbums(orderedIds)
-                .e(SourceIdsMerger(owner, addDateList, 1))
+                .map(SourceIdsMerger(owner, addDateList, 1))
         }
         val addDateList = v as List<Any?>
         val orderedIds = ArrayList<Int?>().apply {
@@ -35,6 +35,6 @@ class AddDateMapper(
             }
         }
         return (owner.realmRepository as roProductRepo).queryPodcasts(orderedIds)
-            .e(SourceIdsMerger(owner, addDateList, 0))
+            .map(SourceIdsMerger(owner, addDateList, 0))
     }
 }

@@ -15,27 +15,27 @@ class AlbumDownloadMapper(val owner: CatalogRepositoryHub, val kind: Int) :
         0 -> (p0 as Album).let { album ->
             owner.albumRepository.getAlbumTracks(
                 album.primaryRelease.id, TrackRequestType.AUDIO
-            ).e(AlbumPairer(album, 2))
+            ).map(AlbumPairer(album, 2))
         }
 
         // Each input pair starts with an id. The whole pair list is also handed to the next step.
         1 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
             val releaseIds = addDateList.map { it.first.toInt() }
-            ViewUtils.fetchByRequest(IdListRequest(releaseIds, 4)).e(HpPlayerBinding(owner, addDateList, 0))
+            ViewUtils.fetchByRequest(IdListRequest(releaseIds, 4)).map(HpPlayerBinding(owner, addDateList, 0))
         }
 
         2 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
             owner.realmRepository.queryPlaylists(addDateList.map { it.first.toInt() })
-                .e(AddDateListMapper(1, owner, addDateList))
+                .map(AddDateListMapper(1, owner, addDateList))
         }
 
         3 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
             owner.realmRepository.queryStations(addDateList.map { it.first.toInt() })
-                .e(p_2(29, owner, addDateList, false))
+                .map(p_2(29, owner, addDateList, false))
         }
 
         else -> (p0 as roProduct).let { product ->
-            owner.realmRepository.querySongs().e(ProductEntryMapper(product, 1))
+            owner.realmRepository.querySongs().map(ProductEntryMapper(product, 1))
         }
     }
 }

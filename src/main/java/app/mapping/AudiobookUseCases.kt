@@ -29,7 +29,7 @@ class AudiobookUseCases(
     fun loadAudiobook(id: Int) =
         when (settingRepository.isOfflineMode()) {
             true -> app.single.zip.FlatMapObservable(
-                realmRepository.getProduct(id, ProductType.AUDIOBOOK.getValue()).e(ProductMappers.AUDIOBOOK),
+                realmRepository.getProduct(id, ProductType.AUDIOBOOK.getValue()).map(ProductMappers.AUDIOBOOK),
                 TaggedDelegate(this, 26),
                 0
             )

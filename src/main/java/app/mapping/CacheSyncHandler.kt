@@ -53,19 +53,19 @@ class CacheSyncHandler(val owner: CatalogRepositoryHub, val kind: Int) :
         0 -> owner.realmRepository.queryTracks((p0 as roProduct).trackProductIds)
         1 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
             owner.realmRepository.queryAudiobooks(addDateList.map { it.first.toInt() })
-                .e(PlayerBinding(owner, addDateList, 0))
+                .map(PlayerBinding(owner, addDateList, 0))
         }
         2 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
             owner.realmRepository.queryPodcasts(addDateList.map { it.first.toInt() })
-                .e(HpPlayerBinding(owner, addDateList, 1))
+                .map(HpPlayerBinding(owner, addDateList, 1))
         }
         3 -> (p0 as List<*>).let { roProducts ->
-            owner.realmRepository.queryProductsByType(ProductType.LOCAL_MIX.value).e(ListTransform(24, roProducts))
+            owner.realmRepository.queryProductsByType(ProductType.LOCAL_MIX.value).map(ListTransform(24, roProducts))
         }
         // Kind 4 passes the list through unchanged. The cast throws if the input is not a List.
         4 -> p0 as List<*>
         else -> (p0 as roProduct).let { product ->
-            owner.realmRepository.querySongs().e(ProductListMapper(product, 2))
+            owner.realmRepository.querySongs().map(ProductListMapper(product, 2))
         }
     }
 }

@@ -18,13 +18,13 @@ class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : io.reactivex
                 // Each element must be a Pair whose first value is a Number id.
                 val idsList = addDateList.map { ((it as kotlin.Pair<*, *>).first as Number).toInt() }
                 (realmRepository as ProductRepository).queryProducts(idsList)
-                    .e(ProductOrderMapper(owner, addDateList, 1))
+                    .map(ProductOrderMapper(owner, addDateList, 1))
             }
             else -> {
                 // Any mode other than 0 expects a roProduct.
                 val product = o as roProduct
                 (owner.realmRepository as ProductRepository).queryAllProducts()
-                    .e(ProductLookupFunction(product, 3))
+                    .map(ProductLookupFunction(product, 3))
             }
         }
     }

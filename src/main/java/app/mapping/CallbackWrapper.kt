@@ -245,7 +245,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
                     }
                     else -> {
                         val useCase = target as TrackListUseCase
-                        useCase.contentRepository.getItem(index).e(com.galraro.data.album.h_2(19, list))
+                        useCase.contentRepository.getItem(index).map(com.galraro.data.album.h_2(19, list))
                     }
                 }
             }
@@ -282,7 +282,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
                     .getTracks(
                         addDateList.map { (it.first as Number).toInt() }
                     )
-                    .e(
+                    .map(
                         d9.o_2(23, useCase,
                             addDateList
                         )
@@ -314,11 +314,11 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
                 useCase.trackRepository.getReleaseTracks(
                     album.primaryRelease.id,
                     TrackRequestType.AUDIO
-                ).e(e0_2(album, 4))
+                ).map(e0_2(album, 4))
             }
             15 -> {
                 val service = (target as DeferredServiceUseCase).service
-                io.reactivex.rxjava3.core.Single.just(Any()).e(
+                io.reactivex.rxjava3.core.Single.just(Any()).map(
                     Q4.j(
                         service,
                         21

@@ -29,7 +29,7 @@ class DownloadCacheUpdater(
             1 -> {
                 val product = firstInput as roProduct
                 (owner.realmRepository as ProductRepository).getAllProducts()
-                    .e(ProductTracksMapper2(product, 1))
+                    .map(ProductTracksMapper2(product, 1))
             }
             4 -> {
                 val trackIds = firstInput as List<*>

@@ -345,7 +345,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                     it.first
                 }
                 return interactor.trackRepository.findTracks(trackIds)
-                    .e(io.realm.v_2(interactor, addDateList, context as User, 27))
+                    .map(io.realm.v_2(interactor, addDateList, context as User, 27))
             }
             3 -> {
                 val tracks = arg as List<Track>

@@ -44,7 +44,7 @@ class LoginErrorHandler(val sessionDeps: SessionDependencies4,
                                             sessionDeps,
                                             1
                                     ), 2)
-                                    .e(HistoryTrackMapper.USER_PLACEHOLDER_B)
+                                    .map(HistoryTrackMapper.USER_PLACEHOLDER_B)
                             app.single.zip.DoOnSubscribeObservable(mapped, SwitchedTask(sessionDeps, 6), 0)
                         }
                     }

@@ -68,7 +68,7 @@ class LoginFallbackHandler private constructor(
                 val withToken = app.single.zip.FlatMapObservable(loginSingle, SocialLoginStep(login, newDevice, identifier, secret, 0), 0)
                 val withUser = app.single.zip.FlatMapObservable(withToken, LoginTokenHandler(login, 0), 0)
                 val withSession = app.single.zip.DoOnSubscribeObservable(withUser, LoginUserHandler(login, 0), 2)
-                val mapped = app.single.zip.DoOnSubscribeObservable(withSession, LoginStateUpdater(login, 0), 0).e(LoginMappers.facebookUser)
+                val mapped = app.single.zip.DoOnSubscribeObservable(withSession, LoginStateUpdater(login, 0), 0).map(LoginMappers.facebookUser)
                 return mapped.e(LoginMappers.facebookResult)
             }
             else -> {
@@ -91,7 +91,7 @@ class LoginFallbackHandler private constructor(
                     val loginSingle = userRepository.login(identifier, token, type)
                     val withToken = app.single.zip.FlatMapObservable(loginSingle, MsisdnLoginStep(login, newDevice, identifier, secret, 15), 0)
                     val withUser = app.single.zip.FlatMapObservable(withToken, LoginCompletionHandler(login), 0)
-                    val mapped = app.single.zip.DoOnSubscribeObservable(withUser, LoginTokenHandler(login, 1), 2).e(LoginMappers.msisdnUser)
+                    val mapped = app.single.zip.DoOnSubscribeObservable(withUser, LoginTokenHandler(login, 1), 2).map(LoginMappers.msisdnUser)
                     return mapped.e(LoginMappers.msisdnResult)
                 }
                 // Reached for every error but 604, including a null parse result or a non-numeric

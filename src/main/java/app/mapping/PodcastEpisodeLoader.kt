@@ -42,7 +42,7 @@ class PodcastEpisodeLoader(
                             id,
                             ProductType.PODCAST.value
                         )
-                        .e(io.reactivex.rxjava3.functions.Function<Any?, Any?> { (it as roProduct).trackProductIds }),
+                        .map(io.reactivex.rxjava3.functions.Function<Any?, Any?> { (it as roProduct).trackProductIds }),
                     io.reactivex.rxjava3.functions.Function<Any?, Any?> { realmRepository.getEpisodes(it as List<Int>) },
                     0
                 )
@@ -65,5 +65,5 @@ class PodcastEpisodeLoader(
             realmRepository.getEpisodes(episodes.map { it.id }),
             EpisodeDownloadsLoader(this, episodes),
             0
-        ).e(EpisodeDownloadsMapper(episodes, this))
+        ).map(EpisodeDownloadsMapper(episodes, this))
 }

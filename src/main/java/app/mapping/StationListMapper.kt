@@ -27,7 +27,7 @@ class StationListMapper(val owner: RepositoryHub) : Consumer2<Any>, Function3<An
     override fun apply(value: Any): Any {
         val stationList = value as List<*>
 
-        val byTrackCount = BitmapLoader.load(owner.realmRepository).e(TrackMapper.lastPlayedStation).e(ListTransform(13, stationList))
+        val byTrackCount = BitmapLoader.load(owner.realmRepository).map(TrackMapper.lastPlayedStation).map(ListTransform(13, stationList))
         val radio = DispatchAdapter(stationList, 9)
 
         return ObservableCombine(byTrackCount, radio, null)

@@ -133,7 +133,7 @@ class SwitchedProvider(
             0 -> (o as List<*>).let { list ->
                 val repository = (target as AlbumUseCase).realmRepository
                 (source as Album).id.let { id2 ->
-                    (repository as ProductRepository).findAlbum(id2).e(
+                    (repository as ProductRepository).findAlbum(id2).map(
                         SwitchedMapper(
                             26,
                             list

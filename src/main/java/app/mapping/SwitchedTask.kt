@@ -102,7 +102,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 for (pair in addDateList) {
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }
-                (repository as ProductRepository).findAlbums(ids).e(
+                (repository as ProductRepository).findAlbums(ids).map(
                     com.google.android.gms.common.internal.p_2(
                         24,
                         useCase,
@@ -119,7 +119,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 for (pair in addDateList) {
                     io.realm.c0_2.u((pair as Pair<*, *>).first as Number, ids)
                 }
-                (repository as ProductRepository).findProducts(ids).e(
+                (repository as ProductRepository).findProducts(ids).map(
                     com.google.android.gms.common.internal.v_2(
                         25,
                         repositories,
@@ -136,7 +136,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
                 val loader = (owner as StartupUseCase).loader
                 loader.javaClass
                 // The input value is ignored; the work starts from a new object.
-                io.reactivex.rxjava3.core.Single.just(Any()).e(R1.a_2(loader, 22))
+                io.reactivex.rxjava3.core.Single.just(Any()).map(R1.a_2(loader, 22))
             }
 
             9 -> (o as List<*>).let { list: List<*> ->

@@ -61,14 +61,14 @@ class TrackManager(
             // stored playlist product.
             val productTrackIds = (realmRepository as ProductRepository)
                 .getProduct(playlistId, type)
-                .e(EntityFactory2.TRACK_PRODUCT_IDS)
+                .map(EntityFactory2.TRACK_PRODUCT_IDS)
             app.single.zip.FlatMapObservable(productTrackIds, TrackIdsFetcher(this, 0), 0)
         } else {
             (playlistRepository as PlaylistRepositoryImpl).getTracksPage(playlistId, minSpeed, sortCriteria)
         }
         // Both sources go through the same CallbackWrapper kind 11, so callers get one result
         // shape either way.
-        return trackSource.e(CallbackWrapper(this, 11))
+        return trackSource.map(CallbackWrapper(this, 11))
     }
 
     /**

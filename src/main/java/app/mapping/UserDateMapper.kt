@@ -8,14 +8,14 @@ class UserDateMapper(val dependencies: ProductCollector, val kind: Int) : io.rea
         return when (kind) {
             // Kind 0 expects a User and queries history. Any other kind expects id pairs and loads
             // their tracks.
-            0 -> app.single.zip.FlatMapObservable(RealmExtensions.queryAll(dependencies.realmRepository).e(HistoryTrackMapper.PLAYLIST_HISTORY),
+            0 -> app.single.zip.FlatMapObservable(RealmExtensions.queryAll(dependencies.realmRepository).map(HistoryTrackMapper.PLAYLIST_HISTORY),
                     LimitCheckStep(2, dependencies, value as User), 0)
             else -> {
                 // Element types are not checked here; a wrong element fails only when it is read.
                 @Suppress("UNCHECKED_CAST")
                 val addDateList = value as List<Pair<Number, *>>
                 dependencies.realmRepository.getTracks(addDateList.map { it.first.toInt() })
-                        .e(LimitCheckStep(3, dependencies, addDateList))
+                        .map(LimitCheckStep(3, dependencies, addDateList))
             }
         }
     }

@@ -15,9 +15,9 @@ class PlaylistAddCountUpdater(private val repository: PlaylistRepositoryImpl, pr
         return when(mode) {
             // Mode 1 and the fallback branch behave alike: save one playlist, then emit that same
             // playlist.
-            1 -> (any as Playlist).let { playlist -> repository.realmRepository.savePlaylist(playlist).e(PlaylistConstantFunction(playlist, 0)) }
-            2 -> (any as List<Playlist>).let { playlists -> repository.realmRepository.savePlaylists(playlists).e(ArtistListFunction(3, playlists)) }
-            else -> (any as Playlist).let { playlist -> repository.realmRepository.savePlaylist(playlist).e(PlaylistConstantFunction(playlist, 1)) }
+            1 -> (any as Playlist).let { playlist -> repository.realmRepository.savePlaylist(playlist).map(PlaylistConstantFunction(playlist, 0)) }
+            2 -> (any as List<Playlist>).let { playlists -> repository.realmRepository.savePlaylists(playlists).map(ArtistListFunction(3, playlists)) }
+            else -> (any as Playlist).let { playlist -> repository.realmRepository.savePlaylist(playlist).map(PlaylistConstantFunction(playlist, 1)) }
         }
     }
 

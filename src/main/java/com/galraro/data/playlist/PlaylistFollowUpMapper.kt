@@ -15,14 +15,14 @@ class PlaylistFollowUpMapper(private val repository: PlaylistRepositoryImpl, pri
                 app.single.zip.DoOnSubscribeObservable(repository.realmRepository.querySongs(), v_2(1, product, repository), 2)
             }
             1 -> (any as Playlist).let { playlist ->
-                repository.realmRepository.savePlaylist(playlist).e(PlaylistPairFunction(playlist, 0))
+                repository.realmRepository.savePlaylist(playlist).map(PlaylistPairFunction(playlist, 0))
             }
             // Mode 2 and the fallback branch differ only in the AlbumListMapper mode passed on.
             2 -> (any as List<Playlist>).let { playlists ->
-                repository.realmRepository.savePlaylists(playlists).e(AlbumListMapper(3, playlists))
+                repository.realmRepository.savePlaylists(playlists).map(AlbumListMapper(3, playlists))
             }
             else -> (any as List<Playlist>).let { playlists ->
-                repository.realmRepository.savePlaylists(playlists).e(AlbumListMapper(4, playlists))
+                repository.realmRepository.savePlaylists(playlists).map(AlbumListMapper(4, playlists))
             }
         }
 

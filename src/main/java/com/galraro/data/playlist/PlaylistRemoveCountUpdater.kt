@@ -14,7 +14,7 @@ class PlaylistRemoveCountUpdater(private val repository: PlaylistRepositoryImpl)
     override fun apply(any: Any): Any {
         val playlist = any as Playlist
         // Input other than a Playlist throws ClassCastException here.
-        return repository.realmRepository.savePlaylist(playlist).e(ValueFunction(playlist, 25))
+        return repository.realmRepository.savePlaylist(playlist).map(ValueFunction(playlist, 25))
     }
 
     override fun accept(any: Any) {

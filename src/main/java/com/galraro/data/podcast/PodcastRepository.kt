@@ -25,37 +25,37 @@ class PodcastRepository(val context: Context, serviceRetrofit: Retrofit, metadat
     val metadataApi: PodcastApi = metadataRetrofit.create(PodcastApi::class.java)
 
     fun getNewPodcasts(offset: Int, count: Int, from: String): Single<*> {
-        return this.metadataApi.getNewPodcasts(from, offset, count).e(PagedResultsMapper.newPodcasts)
+        return this.metadataApi.getNewPodcasts(from, offset, count).map(PagedResultsMapper.newPodcasts)
     }
 
     fun getTrendingPodcasts(offset: Int, count: Int): Single<*> {
-        return this.metadataApi.getTrendingPodcasts(offset, count).e(PagedResultsMapper.trendingPodcasts)
+        return this.metadataApi.getTrendingPodcasts(offset, count).map(PagedResultsMapper.trendingPodcasts)
     }
 
     fun getFavouriteCount(): Single<*> {
         // A one-item page is enough because only the total is read, and a null userId leaves the
         // user unfiltered.
-        return this.collectionApi.getFavouritePodcasts(1, 1, null).e(PagedResultsMapper.total)
+        return this.collectionApi.getFavouritePodcasts(1, 1, null).map(PagedResultsMapper.total)
     }
 
     fun getFavouritePodcasts(offset: Int, count: Int, userId: Int?): Single<*> {
-        return this.collectionApi.getFavouritePodcasts(offset, count, userId).e(PagedResultsMapper.favouritePodcasts)
+        return this.collectionApi.getFavouritePodcasts(offset, count, userId).map(PagedResultsMapper.favouritePodcasts)
     }
 
     fun getAuthorPodcasts(id: Int, offset: Int, count: Int): Single<*> {
         // flatMap over the mapped podcast list
-        return FlatMapObservable(this.metadataApi.getAuthorPodcasts(id, offset, count).e(PagedResultsMapper.authorPodcasts), Function<List<Podcast>, Any> { podcasts ->
+        return FlatMapObservable(this.metadataApi.getAuthorPodcasts(id, offset, count).map(PagedResultsMapper.authorPodcasts), Function<List<Podcast>, Any> { podcasts ->
             podcasts.forEach { p -> p.category = p.mediaType.value }
             realmRepository.add(podcasts)
         }, 0)
     }
 
     fun getAuthorEpisodes(id: Int, offset: Int, count: Int): Single<*> {
-        return this.metadataApi.getAuthorEpisodes(id, offset, count).e(PagedResultsMapper.episodes)
+        return this.metadataApi.getAuthorEpisodes(id, offset, count).map(PagedResultsMapper.episodes)
     }
 
     fun isFavourited(id: Int): Single<*> {
-        return this.collectionApi.getPodcastContext(id).e(PagedResultsMapper.favourited)
+        return this.collectionApi.getPodcastContext(id).map(PagedResultsMapper.favourited)
     }
 
     fun getPodcastHost(id: Int): Single<PodcastHost> {
@@ -63,7 +63,7 @@ class PodcastRepository(val context: Context, serviceRetrofit: Retrofit, metadat
     }
 
     fun getPodcastHosts(offset: Int, count: Int): Single<*> {
-        return this.metadataApi.getPodcastAuthors(offset, count).e(PagedResultsMapper.podcastHosts)
+        return this.metadataApi.getPodcastAuthors(offset, count).map(PagedResultsMapper.podcastHosts)
     }
 
     fun addToCollection(id: Int): Single<*> {

@@ -207,7 +207,7 @@ class HomePresenter2(
         val repo = mRepo
         val source1 = app.single.zip.FlatMapObservable(
             BitmapLoader.load(repo.realmRepository)
-                .e(HistoryMapper.CURRENT_READING),
+                .map(HistoryMapper.CURRENT_READING),
             CallbackWrapper(repo, 8),
             0
         )
@@ -448,7 +448,7 @@ class HomePresenter2(
         val repo = mRepo
         val source1 = app.single.zip.FlatMapObservable(
             BitmapLoader.load(repo.realmRepository)
-                .e(HistoryMapper.FINISHED),
+                .map(HistoryMapper.FINISHED),
             SwitchedTask(repo, 4),
             0
         )
@@ -513,7 +513,7 @@ class HomePresenter2(
                 val repo = mRepo
                 val source =
                     repo.albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
-                        .e(AlbumListPairMapper(album, 0))
+                        .map(AlbumListPairMapper(album, 0))
                 mAlbumSource = source.applySchedulers()
                 mAlbumSubscription = subscribeAlbum()
             }
