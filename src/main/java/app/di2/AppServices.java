@@ -92,6 +92,7 @@ import app.presenter.AuthPresenter;
 import app.presenter.PresenterProvider;
 
 import app.otp.presenter.OtpProvider;
+import app.otp.presenter.AcceptTermsPresenter;
 
 /**
  * Wires the scoped providers of the application from the module and the component context.
@@ -257,6 +258,10 @@ public final class AppServices {
 	public final Provider bottomSheetInstanceProvider;
 	public final Provider switchingProvider6;
 	public final Provider bottomSheetProvider5;
+	/** SplashActivity's presenter. */
+	public final Provider splashPresenterProvider;
+	/** AcceptTermsActivity's presenter, built from the user repository's terms holder. */
+	public final Provider<AcceptTermsPresenter> acceptTermsPresenterProvider;
 
 	/**
 	 * Statement order follows data flow. Each group and provider passed to a constructor must
@@ -574,7 +579,7 @@ public final class AppServices {
 		this.bottomSheetInstanceProvider = SingletonProvider.of(BottomSheetInstance.INSTANCE);
 		Provider userQuerySource4 = SingletonProvider.of(new UserQueryInteractorProvider(macFactory, repositoryProviders10, 3));
 		this.switchingProvider6 = SingletonProvider.of(new SwitchingProvider(userQuerySource4, 6));
-		SingletonProvider.of(new PresenterProvider(homeInteractorProvider, managerProviders9, managerProviders0, serviceProviders2, 1));
+		this.splashPresenterProvider = SingletonProvider.of(new PresenterProvider(homeInteractorProvider, managerProviders9, managerProviders0, serviceProviders2, 1));
 		SingletonProvider.of(new AccountProvider(dispatchProvider1, multiFactoryProvider1, managerProviders0, serviceProviders2, 1));
 		SingletonProvider.of(new LandingProvider(dispatchProvider2, alarmPresenterProvider, serviceProviders2, 1));
 		SingletonProvider.of(new FeatureProviderFactory(streamProvider3, serviceProviders2, managerProviders0, 13));
@@ -597,5 +602,9 @@ public final class AppServices {
 		SingletonProvider.of(new FeatureProviderFactory(serviceFactoryProvider1, managerProviders0, serviceProviders2, 10));
 		SingletonProvider.of(new DependencyProvider(providerFactoryProvider2, 4));
 		SingletonProvider.of(new DependencyProvider(multiRepositoryProvider2, 5));
+		// DependencyProvider's index 3 builds the terms screen's presenter from the holder that
+		// UserInteractorProvider's case 0 makes.
+		Provider userInteractorSource2 = SingletonProvider.of(new UserInteractorProvider(macFactory, repositoryProviders10, 0));
+		this.acceptTermsPresenterProvider = SingletonProvider.of(new DependencyProvider(userInteractorSource2, 3));
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.webkit.WebView
 
 import com.galraro.data.album.model.Album
-import com.galraro.data.live.LiveRepository
+import com.galraro.data.live.LiveChannelClient as LiveRepository
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.roAudiobookReadHistory
 import com.galraro.data.station.model.Station

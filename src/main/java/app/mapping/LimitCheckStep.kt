@@ -1,6 +1,6 @@
 package app.mapping
 
-import com.clevertap.android.sdk.inapp.ImpressionManager
+import com.clevertap.android.sdk.inapp.ImpressionManagerAccess
 import com.clevertap.android.sdk.inapp.TriggerManager
 import com.clevertap.android.sdk.inapp.evaluation.LimitAdapter
 
@@ -10,9 +10,9 @@ import cacheutil.MediaCacheUpdates
 import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
-import com.galraro.data.live.LiveRepository
+import com.galraro.data.live.LiveChannelClient as LiveRepository
 import com.galraro.data.station.model.Station
-import com.galraro.data.terms.TermsAndConditionsRepository
+import com.galraro.data.terms.TermsRepository as TermsAndConditionsRepository
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserSessionManager as LogoutManager
 import com.galraro.data.user.model.User
@@ -55,9 +55,10 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
 
     /**
      * This form is used by isWithinLimit, which reads source as the manager and context as the
-     * trigger manager.
+     * trigger manager. The manager is CleverTap's ImpressionManager, which only Java code can name
+     * (see ImpressionManagerAccess).
      */
-    constructor(manager: ImpressionManager, triggerManager: TriggerManager) : this(16, manager, triggerManager)
+    constructor(manager: Any, triggerManager: TriggerManager) : this(16, manager, triggerManager)
 
     override fun responseType(): Type {
         return source as Type
@@ -124,7 +125,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
      */
     fun isWithinLimit(limit: LimitAdapter, campaignId: String): Boolean {
         val triggerManager = context as TriggerManager
-        val manager = source as ImpressionManager
+        val manager = ImpressionManagerAccess(source)
         val period = limit.frequency
         val limitCount = limit.limit
         // Types 0 to 6 allow the campaign while a count is below limitCount. Types 7 and 8 test
@@ -356,9 +357,9 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
             }
             4 -> {
                 val user = arg as User
-                val interactor = source as DeviceLoginInteractor
+                val interactor = source as SessionDependencies4
                 val device = context as Device
-                return interactor.authenticationTokenRepository.requestToken(device.uniqueId, device.token, user.logins)
+                return interactor.authenticationTokenRepository.requestToken(device.uniqueId, device.token, user.logins.toMutableList())
             }
             5 -> {
                 val user = source as User

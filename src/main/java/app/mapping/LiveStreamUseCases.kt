@@ -1,7 +1,7 @@
 package app.mapping
 
 import com.galraro.data.authentication.AuthenticationManager
-import com.galraro.data.live.LiveRepository
+import com.galraro.data.live.LiveChannelClient as LiveRepository
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.device.DeviceRepository

@@ -245,15 +245,15 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             }
 
             15 -> ((owner as LocalRepositoryProvider<*>).get() as SettingRepository).let { repository: SettingRepository ->
-                SettingUseCase(repository)
+                SettingRepoHolder(repository)
             }
 
             16 -> ((owner as LocalRepositoryProvider<*>).get() as TrackRepository).let { repo: TrackRepository ->
-                TrackUseCase(repo)
+                TrackRepoHolder(repo)
             }
 
             else -> ((owner as PodcastRepositoryProvider<*>).get() as PodcastRepository).let { repository: PodcastRepository ->
-                PodcastUseCase(repository)
+                PodcastRepoHolder(repository)
             }
         }
     }
