@@ -164,4 +164,18 @@ class ImageManager(
 
         override fun onLoadCleared(placeholder: Drawable?) = Unit
     }
+
+    // Search results (app.search.results)
+
+    fun from(view: View): ImageManager = from(view.context)
+
+    /** Rounds the next image's corners by [radius] pixels; [placeholder] (null: none) shows while it loads. */
+    fun roundCorners(radius: Int, placeholder: Int? = this.placeholder): ImageManager =
+        sized(radius).also { this.placeholder = placeholder ?: 0 }
+
+    /** Shows the image in [view], then runs [onLoaded] (e.g. to clear the placeholder background). */
+    fun setCallback(view: ImageView, onLoaded: () -> Any?) = loadInto(view, false, radius) {
+        view.setImageBitmap(it)
+        onLoaded()
+    }
 }

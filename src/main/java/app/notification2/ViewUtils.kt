@@ -719,6 +719,16 @@ object ViewUtils {
 
     @JvmStatic
     fun getMediaType(metadata: MediaMetadataCompat): MediaType2 = metadata.mediaType
+
+    // Search results (app.search.results)
+
+    /** The view with [id] under [root], or null when the layout has none. */
+    @JvmStatic
+    fun findViewOrNull(root: View, id: Int): View? = root.findViewById(id)
+
+    /** Tells the user that the tapped content needs a higher subscription tier. */
+    @JvmStatic
+    fun showTieredFeature(context: Context) = showToast(com.galraro.R.string.msg_tiered_feature, context)
 }
 
 // The same helpers as extension functions.
@@ -853,3 +863,14 @@ fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwa
 fun Context.openLink(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
 
 fun TextView.applySeeAllStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllStyle(this, config)
+
+// Search results (app.search.results)
+fun List<LocalisedString>?.formatList(view: View): String? = ViewUtils.localise(view.context, this)
+fun View.formatList(translations: List<LocalisedString>?): String? = ViewUtils.localise(context, translations)
+fun View.bindVisibility(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
+fun View.showLHC(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
+fun View.bindClick(action: (() -> Any?)?) = ViewUtils.setClickAction(this, action)
+fun View.setClickHandler(action: (() -> Any?)?) = ViewUtils.setClickAction(this, action)
+fun Resources.convertDpToPixel(dp: Int): Int = ViewUtils.dpToPx(this, dp)
+fun Context.getScreenWidth(): Int = ViewUtils.screenWidth(this)
+val Any?.isNotNull: Boolean get() = this != null

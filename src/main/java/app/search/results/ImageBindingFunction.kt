@@ -59,36 +59,36 @@ class ImageBindingFunction(
             }
             6 -> {
                 val bitmap = p1 as Bitmap
-                val views = binding as HostTileBinding
-                ViewUtils.show(views.hostImage)
-                BitmapLoader.setBitmap(views.hostImage, bitmap)
+                val views = binding as AvatarItemBinding2
+                ViewUtils.show(views.avatar)
+                BitmapLoader.setBitmap(views.avatar, bitmap)
             }
             7 -> {
                 val bitmap = p1 as Bitmap
-                val views = binding as AudiobookAuthorTileBinding
-                ViewUtils.show(views.audiobookAuthorImage)
-                BitmapLoader.setBitmap(views.audiobookAuthorImage, bitmap)
+                val views = binding as AudiobookAuthorItemBinding
+                ViewUtils.show(views.icon)
+                BitmapLoader.setBitmap(views.icon, bitmap)
             }
             8 -> {
                 val bitmap = p1 as Bitmap
-                val views = binding as RoundImageTileBinding
+                val views = binding as ProfileItemBinding6
                 ViewUtils.show(views.roundImageView)
                 BitmapLoader.setBitmap(views.roundImageView, bitmap)
             }
             9 -> {
                 val bitmap = p1 as Bitmap
-                val views = binding as AudiobookTileBinding
-                ViewUtils.show(views.audiobookImage)
-                BitmapLoader.setBitmap(views.audiobookImage, bitmap)
+                val views = binding as AudiobookImageHolder3
+                ViewUtils.show(views.photoView)
+                BitmapLoader.setBitmap(views.photoView, bitmap)
             }
             10 -> if (p1 as Boolean) {
-                ViewUtils.fadeIn((binding as PlayableTileBinding).ivPlay, null)
+                ViewUtils.fadeIn((binding as PlayCardHolder).playIcon, null)
             }
             11 -> {
                 val bitmap = p1 as Bitmap
-                val views = binding as ArtistTileBinding
-                ViewUtils.show(views.artistImage)
-                BitmapLoader.setBitmap(views.artistImage, bitmap)
+                val views = binding as TileItemBinding
+                ViewUtils.show(views.photoView)
+                BitmapLoader.setBitmap(views.photoView, bitmap)
             }
             12 -> {
                 // The cast only checks p1: null or a non-Boolean throws, but the value is then

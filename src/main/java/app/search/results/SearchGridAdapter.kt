@@ -42,12 +42,12 @@ import com.galraro.data.search.model.TrendingTermsSearchResult
 import com.galraro.data.search.model.VideoSearchResult
 import com.galraro.data.station.model.Station
 import app.loader.ImageManager
-import textutil.formatList
-import viewbase.ItemBinding
-import viewutil.bindClick
-import viewutil.bindVisibility
-import viewutil.convertDpToPixel
-import viewutil.getScreenWidth
+import androidx.viewbinding.ViewBinding as ItemBinding
+import app.notification2.bindClick
+import app.notification2.bindVisibility
+import app.notification2.convertDpToPixel
+import app.notification2.formatList
+import app.notification2.getScreenWidth
 
 /**
  * Grid form of the search results. Each bind method returns early when handed a binding of another
@@ -102,10 +102,10 @@ class SearchGridAdapter(
         // The view is made a square of one column width, and the same size is passed to setSize.
         // This keeps the requested image matching the view.
         val imageSize = getColumnWidth(binding.root)
-        binding.artistImage.layoutParams.width = imageSize
-        binding.artistImage.layoutParams.height = imageSize
-        binding.artistImage.setImageResource(2131231379)
-        binding.artistImage.setBackgroundResource(2131100683)
+        binding.avatarImage.layoutParams.width = imageSize
+        binding.avatarImage.layoutParams.height = imageSize
+        binding.avatarImage.setImageResource(2131231379)
+        binding.avatarImage.setBackgroundResource(2131100683)
         imageManager.setTarget(binding.root)
         imageManager.setUrl(artist.image)
         // Loaded with transformation = null, unlike the album, episode and song rows, which use
@@ -113,8 +113,8 @@ class SearchGridAdapter(
         imageManager.setSize(imageSize, transformation = null)
         // The callback clears the placeholder background. Until it runs, the background stays
         // under the image.
-        imageManager.setCallback(binding.artistImage) {
-            binding.artistImage.background = null
+        imageManager.setCallback(binding.avatarImage) {
+            binding.avatarImage.background = null
         }
     }
 
@@ -140,15 +140,15 @@ class SearchGridAdapter(
         if (binding !is ThumbnailRowBinding) return
         binding.titleText.text = audiobookAuthor.name
         val imageSize = getColumnWidth(binding.root)
-        binding.audiobookAuthorImage.layoutParams.width = imageSize
-        binding.audiobookAuthorImage.layoutParams.height = imageSize
-        binding.audiobookAuthorImage.setImageResource(2131231380)
-        binding.audiobookAuthorImage.setBackgroundResource(2131100683)
+        binding.thumbnailImage.layoutParams.width = imageSize
+        binding.thumbnailImage.layoutParams.height = imageSize
+        binding.thumbnailImage.setImageResource(2131231380)
+        binding.thumbnailImage.setBackgroundResource(2131100683)
         imageManager.setTarget(binding.root)
         imageManager.setUrl(audiobookAuthor.image)
         imageManager.setSize(imageSize, transformation = null)
-        imageManager.setCallback(binding.audiobookAuthorImage) {
-            binding.audiobookAuthorImage.background = null
+        imageManager.setCallback(binding.thumbnailImage) {
+            binding.thumbnailImage.background = null
         }
     }
 
@@ -186,28 +186,28 @@ class SearchGridAdapter(
         if (binding !is IconRowBinding) return
         // Text is set only when formatList yields a value.
         liveChannel.name.formatList(binding.root)?.let { binding.labelText.text = it }
-        binding.liveChannelImage.setImageResource(2131231383)
-        binding.liveChannelImage.setBackgroundResource(2131230922)
+        binding.iconImage.setImageResource(2131231383)
+        binding.iconImage.setBackgroundResource(2131230922)
         // With no formatted image URL, no load starts and the placeholder resource set above
         // stays.
         liveChannel.image.formatList(binding.root)?.let { imageUrl ->
             imageManager.setTarget(binding.root)
             imageManager.setUrl(imageUrl)
             imageManager.setSize(getColumnWidth(binding.root))
-            imageManager.into(binding.liveChannelImage)
+            imageManager.into(binding.iconImage)
         }
     }
 
     override fun bindLiveShow(binding: ItemBinding, liveShow: LiveShowSearchResult) {
         if (binding !is ImageRowBinding) return
         liveShow.name.formatList(binding.root)?.let { binding.captionText.text = it }
-        binding.liveShowImage.setImageResource(2131231383)
-        binding.liveShowImage.setBackgroundResource(2131230922)
+        binding.thumbImage.setImageResource(2131231383)
+        binding.thumbImage.setBackgroundResource(2131230922)
         liveShow.image.formatList(binding.root)?.let { imageUrl ->
             imageManager.setTarget(binding.root)
             imageManager.setUrl(imageUrl)
             imageManager.setSize(getColumnWidth(binding.root))
-            imageManager.into(binding.liveShowImage)
+            imageManager.into(binding.thumbImage)
         }
     }
 
@@ -251,15 +251,15 @@ class SearchGridAdapter(
         if (binding !is ChipRowBinding) return
         binding.nameText.text = podcastHost.name
         val chipSize = getColumnWidth(binding.root)
-        binding.hostImage.layoutParams.width = chipSize
-        binding.hostImage.layoutParams.height = chipSize
-        binding.hostImage.setImageResource(2131231386)
-        binding.hostImage.setBackgroundResource(2131100683)
+        binding.avatarImage.layoutParams.width = chipSize
+        binding.avatarImage.layoutParams.height = chipSize
+        binding.avatarImage.setImageResource(2131231386)
+        binding.avatarImage.setBackgroundResource(2131100683)
         imageManager.setTarget(binding.root)
         imageManager.setUrl(podcastHost.image)
         imageManager.setSize(chipSize, transformation = null)
-        imageManager.setCallback(binding.hostImage) {
-            binding.hostImage.background = null
+        imageManager.setCallback(binding.avatarImage) {
+            binding.avatarImage.background = null
         }
     }
 
@@ -296,9 +296,9 @@ class SearchGridAdapter(
             Station.StationType.MUSIC ->
                 binding.root.context.getText(
                     when {
-                        config.musicStationLabels && config.alternateStationLabels -> 2131952333
+                        config.musicStationLabels && config.altStationLabels -> 2131952333
                         config.musicStationLabels -> 2131952331
-                        config.alternateStationLabels -> 2131953075
+                        config.altStationLabels -> 2131953075
                         else -> 2131953069
                     }
                 )
@@ -391,7 +391,7 @@ class SearchGridAdapter(
     ): RecyclerView.ViewHolder {
         // The listeners are read once here, so every holder built in this call gets the same
         // instances.
-        val item = onItemClick
+        val item = onClickListener
         val more = onMoreClick
         val action = onAction
         val secondary = onSecondaryClick
@@ -406,32 +406,32 @@ class SearchGridAdapter(
             0 ->
                 throw IllegalStateException("Headings do not support grid view")
             1 ->
-                SearchResultViewHolder(StationRowBinding.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, StationRowBinding.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             2 ->
-                SearchResultViewHolder(AvatarRowBinding.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, AvatarRowBinding.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             // Profiles get no more-click listener.
             3 ->
-                SearchResultViewHolder(RoundImageHolder2.inflate(inflater(), parent, false), item, action, secondary)
+                SearchResultViewHolder(this, RoundImageHolder2.inflate(inflater(), parent, false), item, action, onSecondaryClick = secondary)
             4 ->
-                SearchResultViewHolder(AlbumCardBinding.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, AlbumCardBinding.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             5 ->
-                SearchResultViewHolder(SongRowBinding.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, SongRowBinding.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             6 ->
-                SearchResultViewHolder(PlaylistRowBinding.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, PlaylistRowBinding.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             7 ->
-                SearchResultViewHolder(PlayHolder.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, PlayHolder.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             8 ->
-                SearchResultViewHolder(PodcastRowBinding.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, PodcastRowBinding.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             9 ->
-                SearchResultViewHolder(EpisodeRowBinding.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, EpisodeRowBinding.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             // Podcast hosts, live channels and live shows wire only the item click and more click,
             // with no action or secondary listener.
             10 ->
-                SearchResultViewHolder(ChipRowBinding.inflate(inflater(), parent, false), item, onMoreClick = more)
+                SearchResultViewHolder(this, ChipRowBinding.inflate(inflater(), parent, false), item, onMoreClick = more)
             11 ->
-                SearchResultViewHolder(IconRowBinding.inflate(inflater(), parent, false), item, onMoreClick = more)
+                SearchResultViewHolder(this, IconRowBinding.inflate(inflater(), parent, false), item, onMoreClick = more)
             12 ->
-                SearchResultViewHolder(ImageRowBinding.inflate(inflater(), parent, false), item, onMoreClick = more)
+                SearchResultViewHolder(this, ImageRowBinding.inflate(inflater(), parent, false), item, onMoreClick = more)
             13 ->
                 throw IllegalStateException("Karaoke do not support grid view")
             31 ->
@@ -439,11 +439,11 @@ class SearchGridAdapter(
             32 ->
                 throw IllegalStateException("Trending terms do not support grid view")
             34 ->
-                SearchResultViewHolder(AudiobookCardHolder.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, AudiobookCardHolder.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             // Any view type not listed falls back to a plain wrap-content holder instead of
             // throwing.
             35 ->
-                SearchResultViewHolder(ThumbnailRowBinding.inflate(inflater(), parent, false), item, action, secondary, more)
+                SearchResultViewHolder(this, ThumbnailRowBinding.inflate(inflater(), parent, false), item, action, onMoreClick = more, onSecondaryClick = secondary)
             else ->
                 WrapContentViewHolder(FallbackItemBinding.inflate(inflater(), parent, false))
         }

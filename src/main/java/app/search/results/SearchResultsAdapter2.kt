@@ -29,9 +29,9 @@ import app.binding.TileItemBinding
 import app.loader.ImageManager
 import app.notification2.setClickHandler
 import app.notification2.showLHC
+import app.notification2.formatList
+import app.notification2.isNotNull
 import app.ops.ClickAction
-import app.ui.formatList
-import app.ui.isNotNull
 import adex.config.AppConfig
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.ArtistSearchResult
@@ -61,10 +61,10 @@ class SearchResultsAdapter2 constructor(
     imageManager: ImageManager,
     config: AppConfig,
     compact: Boolean,
-    onClickListener: (SearchResult) -> Unit,
-    onSecondaryClick: ((SearchResult, SearchCategory) -> Unit)?,
-    onMoreClick: ((SearchResult) -> Unit)?,
-    onAction: ((SearchAction) -> Unit)?,
+    onClickListener: (Any) -> Unit,
+    onSecondaryClick: ((Any, Any) -> Unit)?,
+    onMoreClick: ((Any) -> Unit)?,
+    onAction: ((Any) -> Unit)?,
     onFooterClick: (() -> Unit)?
 ) : SearchResultsAdapter (
     config,
@@ -104,70 +104,70 @@ class SearchResultsAdapter2 constructor(
             // the plain value text.
             31, 32 -> {
                 val binding = LabelItemBinding.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick)
+                SearchResultViewHolder (this, binding, onClickListener)
             }
             34 -> {
                 val binding = AudiobookImageHolder3.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             35 -> {
                 val binding = AudiobookAuthorItemBinding.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             0 -> {
                 val binding = CategoryHeaderBinding.inflate(inflater(), parent, false)
-                ClickableViewHolder (this, binding, onItemClick)
+                ClickableViewHolder (this, binding, onClickListener)
             }
             1 -> {
                 val binding = StationItemBinding2.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             2 -> {
                 val binding = TileItemBinding.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             3 -> {
                 val binding = ProfileItemBinding6.inflate(inflater(), parent, false)
                 // Profile rows take no secondary-click callback.
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction)
             }
             4 -> {
                 val binding = AlbumItemBinding2.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             5 -> {
                 val binding = SongCardHolder.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             6 -> {
                 val binding = PlaylistItemBinding5.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             7 -> {
                 val binding = PlayCardHolder.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             8 -> {
                 val binding = PodcastItemBinding5.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             9 -> {
                 val binding = EpisodeItemBinding2.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onMoreClick, onAction, onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onMoreClick, onAction, onSecondaryClick)
             }
             10 -> {
                 val binding = AvatarItemBinding2.inflate(inflater(), parent, false)
                 // These rows take only the primary and secondary click callbacks. No more-menu or
                 // action callback is passed.
-                SearchResultViewHolder (binding, onItemClick, onSecondaryClick = onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onSecondaryClick = onSecondaryClick)
             }
             11 -> {
                 val binding = IconLabelItemBinding.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onSecondaryClick = onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onSecondaryClick = onSecondaryClick)
             }
             12 -> {
                 val binding = IconLabelRowBinding.inflate(inflater(), parent, false)
-                SearchResultViewHolder (binding, onItemClick, onSecondaryClick = onSecondaryClick)
+                SearchResultViewHolder (this, binding, onClickListener, onSecondaryClick = onSecondaryClick)
             }
             // Karaoke has no horizontal layout. Requesting view type 13 throws
             // IllegalStateException instead of falling through to the fallback row.
@@ -211,7 +211,7 @@ class SearchResultsAdapter2 constructor(
             imageLoader.from(this)
             imageLoader.load(artist.image)
             imageLoader.roundCorners(imageRadius, placeholder = null)
-            imageLoader.intoCircle(binding.photoView, onLoaded = ImageBindingFunction(binding, 11))
+            imageLoader.intoCircle(binding.photoView, callback = ImageBindingFunction(binding, 11))
         }
     }
 
@@ -225,7 +225,7 @@ class SearchResultsAdapter2 constructor(
         imageLoader.from(binding.rootLayout)
         imageLoader.load(audiobook.image)
         imageLoader.roundCorners(imageRadius, placeholder = null)
-        imageLoader.intoCircle(binding.photoView, onLoaded = ImageBindingFunction(binding, 9))
+        imageLoader.intoCircle(binding.photoView, callback = ImageBindingFunction(binding, 9))
     }
 
     override fun bindAudiobookAuthor (binding: ViewBinding, audiobookAuthor: AudiobookAuthorSearchResult) {
@@ -236,7 +236,7 @@ class SearchResultsAdapter2 constructor(
         imageLoader.from(binding.rootLayout)
         imageLoader.load(audiobookAuthor.image)
         imageLoader.roundCorners(imageRadius, placeholder = null)
-        imageLoader.intoCircle(binding.icon, onLoaded = ImageBindingFunction(binding, 7))
+        imageLoader.intoCircle(binding.icon, callback = ImageBindingFunction(binding, 7))
     }
 
     override fun bindEpisode (binding: ViewBinding, episode: EpisodeSearchResult) {
@@ -324,7 +324,7 @@ class SearchResultsAdapter2 constructor(
         imageLoader.from(binding.rootLayout)
         imageLoader.load(podcastHost.image)
         imageLoader.roundCorners(imageRadius, placeholder = null)
-        imageLoader.intoCircle(binding.avatar, onLoaded = ImageBindingFunction(binding, 6))
+        imageLoader.intoCircle(binding.avatar, callback = ImageBindingFunction(binding, 6))
     }
 
     override fun bindRecent (binding: ViewBinding, recentSearch: RecentSearchResult) {
@@ -348,7 +348,7 @@ class SearchResultsAdapter2 constructor(
             imageLoader.from(binding.rootLayout)
             imageLoader.load(image)
             imageLoader.roundCorners(imageRadius)
-            imageLoader.intoCircle(binding.roundImageView, onLoaded = ImageBindingFunction(binding, 8))
+            imageLoader.intoCircle(binding.roundImageView, callback = ImageBindingFunction(binding, 8))
         }
     }
 
@@ -398,7 +398,7 @@ class SearchResultsAdapter2 constructor(
             imageLoader.from(this)
             imageLoader.load(video.image)
             imageLoader.roundCorners(imageRadius)
-            imageLoader.into(binding.photoView, onLoaded = ImageBindingFunction(binding, 10))
+            imageLoader.setCallback(binding.photoView) { ImageBindingFunction(binding, 10)(true) }
         }
     }
 
@@ -434,7 +434,7 @@ class SearchResultsAdapter2 constructor(
      * Same rule as view type 13 in onCreateViewHolder: a karaoke item reaching this adapter throws
      * instead of binding.
      */
-    override fun bindKaraoke(binding: ViewBinding, karaoke: KaraokeSearchResult): Unit =
+    override fun bindKaraoke(binding: ViewBinding, karaoke: KaraokeSearchResult): Nothing =
         error("karaoke does not support horizontal view")
 
     override fun bindCategory (binding: CategoryHeaderBinding, item: SearchCategory) {

@@ -1,0 +1,81 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.galraro.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/** Views of R.layout.item_search_podcast_row, looked up by id. */
+public final class PodcastItemBinding5 implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final ShapeableImageView photoView;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView subtitle;
+
+    @NonNull
+    public final ImageView explicitIcon;
+
+    private PodcastItemBinding5(@NonNull LinearLayout rootLayout, @NonNull ShapeableImageView photoView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView explicitIcon) {
+        this.rootLayout = rootLayout;
+        this.photoView = photoView;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.explicitIcon = explicitIcon;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static PodcastItemBinding5 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PodcastItemBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_search_podcast_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PodcastItemBinding5 bind(@NonNull View rootView) {
+        ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, R.id.photoView);
+        if (photoView == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.photoView));
+        }
+        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
+        if (title == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
+        }
+        TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
+        if (subtitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitle));
+        }
+        ImageView explicitIcon = ViewBindings.findChildViewById(rootView, R.id.explicitIcon);
+        if (explicitIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.explicitIcon));
+        }
+        return new PodcastItemBinding5((LinearLayout) rootView, photoView, title, subtitle, explicitIcon);
+    }
+}

@@ -1,0 +1,81 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.galraro.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/** Views of R.layout.item_search_podcast_card, looked up by id. */
+public final class PodcastRowBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView hostText;
+
+    @NonNull
+    public final ImageView ivPodcastExplicit;
+
+    @NonNull
+    public final ShapeableImageView podcastImage;
+
+    private PodcastRowBinding(@NonNull LinearLayout root, @NonNull TextView titleText, @NonNull TextView hostText, @NonNull ImageView ivPodcastExplicit, @NonNull ShapeableImageView podcastImage) {
+        this.root = root;
+        this.titleText = titleText;
+        this.hostText = hostText;
+        this.ivPodcastExplicit = ivPodcastExplicit;
+        this.podcastImage = podcastImage;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static PodcastRowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PodcastRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_search_podcast_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PodcastRowBinding bind(@NonNull View rootView) {
+        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        TextView hostText = ViewBindings.findChildViewById(rootView, R.id.hostText);
+        if (hostText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.hostText));
+        }
+        ImageView ivPodcastExplicit = ViewBindings.findChildViewById(rootView, R.id.ivPodcastExplicit);
+        if (ivPodcastExplicit == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivPodcastExplicit));
+        }
+        ShapeableImageView podcastImage = ViewBindings.findChildViewById(rootView, R.id.podcastImage);
+        if (podcastImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.podcastImage));
+        }
+        return new PodcastRowBinding((LinearLayout) rootView, titleText, hostText, ivPodcastExplicit, podcastImage);
+    }
+}

@@ -1,0 +1,81 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.galraro.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/** Views of R.layout.item_search_station_card, looked up by id. */
+public final class StationRowBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final ShapeableImageView stationImage;
+
+    @NonNull
+    public final TextView stationType;
+
+    @NonNull
+    public final ImageView ivStationLock;
+
+    private StationRowBinding(@NonNull LinearLayout root, @NonNull TextView titleText, @NonNull ShapeableImageView stationImage, @NonNull TextView stationType, @NonNull ImageView ivStationLock) {
+        this.root = root;
+        this.titleText = titleText;
+        this.stationImage = stationImage;
+        this.stationType = stationType;
+        this.ivStationLock = ivStationLock;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static StationRowBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static StationRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_search_station_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static StationRowBinding bind(@NonNull View rootView) {
+        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
+        }
+        ShapeableImageView stationImage = ViewBindings.findChildViewById(rootView, R.id.stationImage);
+        if (stationImage == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.stationImage));
+        }
+        TextView stationType = ViewBindings.findChildViewById(rootView, R.id.stationType);
+        if (stationType == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.stationType));
+        }
+        ImageView ivStationLock = ViewBindings.findChildViewById(rootView, R.id.ivStationLock);
+        if (ivStationLock == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivStationLock));
+        }
+        return new StationRowBinding((LinearLayout) rootView, titleText, stationImage, stationType, ivStationLock);
+    }
+}
