@@ -17,3 +17,16 @@ fun View.onClickDebounced(action: (View) -> Any?) {
         }
     }
 }
+
+/** Handles long clicks on the view (consuming them), dropping one that comes within [CLICK_DEBOUNCE_MS] of the last. */
+fun View.onLongClickDebounced(action: (View) -> Any?) {
+    var lastClick = 0L
+    setOnLongClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick == 0L || now - lastClick >= CLICK_DEBOUNCE_MS) {
+            lastClick = now
+            action(it)
+        }
+        true
+    }
+}

@@ -293,4 +293,34 @@ class AppConfig(
     val altAudiobookEmptyMessage = false
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
+
+    // The product options sheet (app.productpicker) and the search results (app.search): the
+    // options and labels of this build.
+    val isShareEnabled = true
+    val isHostEnabled = true
+    val isCloudEnabled = false
+    val isQueueEnabled = true
+    val isSyncEnabled = true
+    val isCollectionSongEnabled = true
+    val isFollowEnabled = true
+    val isVoteEnabled = false
+    val isVideoPlaylistEnabled = true
+    val isArtistLinkEnabled = true
+    val isAuthorLinkEnabled = true
+    val isPlaylistEditable = true
+    val isSingerMode = false
+    val isContentPageEnabled = true
+    val useAltStationSubtitle = false
+    val useAlternateTrackCount = false
+    val showCreatorName = true
+    val showPlaylistCoverEdit = true
+    val showProfileSubtitle = false
+    val musicStationLabels = false
+    val customizedStationLabels = false
+    val permissionStationLabels = false
+    val showStationType = true
+    val showVerifiedBadge = true
+    val showPlaylistTrackCount = true
+    val showSongBpm = false
+    val songTokensEnabled = false
 }

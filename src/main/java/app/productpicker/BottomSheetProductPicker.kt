@@ -454,7 +454,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         if (itemType!!.isPlaylistType() && !config.isPlaylistAllowed) {
             list.remove(BottomSheetOption.ADD_TO_QUEUE)
         }
-        if (itemType == ProductType2.ALBUM && !config.isAlbumEnabled) {
+        if (itemType == ProductType2.ALBUM && !config.albumsEnabled) {
             list.remove(BottomSheetOption.ADD_TO_QUEUE)
         }
         if (inHistory.not()) {
@@ -468,7 +468,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         } else {
             list.remove(BottomSheetOption.DOWNLOAD)
         }
-        if (!config.isDownloadEnabled && (itemType?.isSongType() == true)) {
+        if (!config.downloadsEnabled && (itemType?.isSongType() == true)) {
             list.remove(BottomSheetOption.DOWNLOAD)
         }
         if (!config.isCollectionSongEnabled && itemType?.isSongType() == true) {
@@ -493,10 +493,10 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
             list.remove(BottomSheetOption.GO_TO_ARTIST)
         }
         // Series mode drops album links even when albums are enabled.
-        if (!config.isAlbumEnabled || config.isSeriesEnabled) {
+        if (!config.albumsEnabled || config.isSeriesEnabled) {
             list.remove(BottomSheetOption.GO_TO_ALBUM)
         }
-        if (config.isVideoEnabled) {
+        if (config.videosEnabled) {
             if (itemType?.isSongType() == true && (product as Track).video == null) {
                 list.remove(BottomSheetOption.PLAY_VIDEO)
             }
@@ -614,7 +614,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         val stationIndex = list.indexOf(BottomSheetOption.START_STATION) + list.indexOf(BottomSheetOption.START_STATION_DISABLED) + 1
         if (stationIndex >= 0) {
             list.removeAt(stationIndex)
-            if (config.isStationAvailable) {
+            if (config.isStationsAvailable) {
                 val option = when (stationStatus) {
                     ArtistStationStatus.READY -> BottomSheetOption.START_STATION
                     else -> BottomSheetOption.START_STATION_DISABLED
@@ -727,7 +727,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
      * usePremiumVideoPlayer selects the activity; the same tracks are handed to either one.
      */
     fun openVideoPlayer(tracks: List<Track>) {
-        if (config.usePremiumVideoPlayer) {
+        if (config.premiumVideoPlayerEnabled) {
             context.openActivity(PremiumVideoPlayerActivity::class, false, VideoPlayerIntentBuilder(this, tracks, 0))
             return
         }
@@ -1221,7 +1221,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         val stationIndex = list.indexOf(BottomSheetOption.START_STATION) + list.indexOf(BottomSheetOption.START_STATION_DISABLED) + 1
         if (stationIndex >= 0) {
             list.removeAt(stationIndex)
-            if (config.isStationAvailable) {
+            if (config.isStationsAvailable) {
                 val option = when (status) {
                     ArtistStationStatus.READY -> BottomSheetOption.START_STATION
                     else -> BottomSheetOption.START_STATION_DISABLED

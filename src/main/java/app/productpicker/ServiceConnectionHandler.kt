@@ -58,7 +58,7 @@ class ServiceConnectionHandler(
             throw IllegalStateException("Video Items does not support sync")
         }
         else {
-            sheet.syncService?.startProductSync(sheet.productId!!, ActionSheetDialog.toProductType(sheet.itemType!!))
+            sheet.syncService?.startProductSync(sheet.productId!!, ActionSheetDialog.toSyncProductType(sheet.itemType!!))
         }
 
         // The sheet is dismissed only after the sync has been started.

@@ -185,7 +185,7 @@ class BottomSheetCallback(
                     val adapter = view.binding.optionsList.adapter as OptionsAdapter
                     // The edit is made on a copy, and only the copy is handed to updateOptions.
                     val options = adapter.items.toMutableList()
-                    val index = ActionSheetDialog.downloadOptionIndex(options)
+                    val index = ActionSheetDialog.indexOfDownloadAction(options)
                     if (index >= 0) {
                         // One option becomes two. For example, [A, DOWNLOAD, B] with index 1
                         // becomes [A, REMOVE_DOWNLOAD, RE_SYNC_DOWNLOAD, B]. A negative index
@@ -238,7 +238,7 @@ class BottomSheetCallback(
                         else -> {
                             nonNullView.syncService?.startProductSync(
                                 nonNullView.productId!!,
-                                ActionSheetDialog.toSyncType(nonNullView.itemType!!)
+                                ActionSheetDialog.toSyncProductType(nonNullView.itemType!!)
                             )
                         }
                     }

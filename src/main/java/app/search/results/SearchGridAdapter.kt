@@ -178,7 +178,7 @@ class SearchGridAdapter(
         imageManager.into(binding.episodeImage)
     }
 
-    override fun bindKaraoke(binding: ItemBinding, karaoke: KaraokeSearchResult) {
+    override fun bindKaraoke(binding: ItemBinding, karaoke: KaraokeSearchResult): Nothing {
         throw IllegalStateException("Karaoke do not support grid view")
     }
 

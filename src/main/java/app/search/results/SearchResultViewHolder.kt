@@ -7,8 +7,8 @@ import com.galraro.R
 import com.galraro.data.search.model.ArtistSearchResult
 import com.galraro.data.search.model.ProfileSearchResult
 import com.galraro.data.search.model.StationSearchResult
-import extensions.setThrottledClickListener
-import extensions.setThrottledLongClickListener
+import clicks.onClickDebounced
+import clicks.onLongClickDebounced
 
 class SearchResultViewHolder(
     adapter: SearchResultsAdapter,
@@ -21,7 +21,7 @@ class SearchResultViewHolder(
     init {
         // Plain taps skip the availability, explicit and tier-lock checks that long-press and the
         // more button go through.
-        binding.root.setThrottledClickListener {
+        binding.root.onClickDebounced {
             val result = adapter.items[adapterPosition]
             when {
                 // These three types go to onSecondaryClick with the result as both arguments. If
@@ -33,12 +33,12 @@ class SearchResultViewHolder(
 
         // Compact rows get no long-press and no visible more button.
         if (!adapter.compact) {
-            binding.root.setThrottledLongClickListener {
+            binding.root.onLongClickDebounced {
                 SearchResultClickHandler(adapter, this@SearchResultViewHolder, onLongClick)()
             }
 
             val moreButton = ViewUtils.findViewOrNull(binding.root, R.id.more_btn)
-            moreButton?.setThrottledClickListener {
+            moreButton?.onClickDebounced {
                 SearchResultClickHandler(adapter, this@SearchResultViewHolder, onMoreClick)()
             }
         } else {

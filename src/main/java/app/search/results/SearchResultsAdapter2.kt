@@ -103,7 +103,7 @@ class SearchResultsAdapter2 constructor(
             // Both types use the label layout, which bindRecent and bindTrendingTerms fill with
             // the plain value text.
             31, 32 -> {
-                val binding = LabelItemBinding.inflate(inflater(), parent, false)
+                val binding = LabelItemBinding.inflate(inflater(), parent)
                 SearchResultViewHolder (this, binding, onClickListener)
             }
             34 -> {
@@ -162,7 +162,7 @@ class SearchResultsAdapter2 constructor(
                 SearchResultViewHolder (this, binding, onClickListener, onSecondaryClick = onSecondaryClick)
             }
             11 -> {
-                val binding = IconLabelItemBinding.inflate(inflater(), parent, false)
+                val binding = IconLabelItemBinding.inflate(inflater(), parent)
                 SearchResultViewHolder (this, binding, onClickListener, onSecondaryClick = onSecondaryClick)
             }
             12 -> {

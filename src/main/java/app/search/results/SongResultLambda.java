@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.binding.SongCardHolder;
-import layouts.ItemBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fills one field of a song card. Kind 0 sets the thematic text and any other value sets the tempo
@@ -17,10 +17,10 @@ import layouts.ItemBinding;
  */
 public final class SongResultLambda implements Function0 {
     public final int kind;
-    public final ItemBinding holder;
+    public final ViewBinding holder;
     public final SongSearchResult result;
 
-    public SongResultLambda(ItemBinding itemBinding, SongSearchResult songSearchResult, int i) {
+    public SongResultLambda(ViewBinding itemBinding, SongSearchResult songSearchResult, int i) {
         this.kind = i;
         this.holder = itemBinding;
         this.result = songSearchResult;
@@ -28,7 +28,7 @@ public final class SongResultLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ItemBinding itemBinding = this.holder;
+        ViewBinding itemBinding = this.holder;
         SongSearchResult songSearchResult = this.result;
         Unit unit;
         switch (this.kind) {

@@ -1,5 +1,8 @@
 package com.galraro.data.search.model
 
+import adex.config.AppConfig
+import android.content.Context
+import com.galraro.R
 import com.galraro.data.util.LocalisedString
 
 data class PlaylistSearchResult(
@@ -20,4 +23,10 @@ data class PlaylistSearchResult(
         // 0.
         isTierLocked = contentTier > (tier ?: 0)
     }
+
+    /** The track count line of a search row, e.g. "12 songs" ("videos" for a video playlist). */
+    fun getTrackCountString(context: Context, config: AppConfig): String =
+        context.resources.getQuantityString(
+            if (isVideo) R.plurals.my_playlists_videos else if (config.songTokensEnabled) R.plurals.my_playlists_song_tokens else R.plurals.my_playlists_songs,
+            trackCount, trackCount)
 }
