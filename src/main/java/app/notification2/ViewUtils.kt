@@ -874,3 +874,5 @@ fun View.setClickHandler(action: (() -> Any?)?) = ViewUtils.setClickAction(this,
 fun Resources.convertDpToPixel(dp: Int): Int = ViewUtils.dpToPx(this, dp)
 fun Context.getScreenWidth(): Int = ViewUtils.screenWidth(this)
 val Any?.isNotNull: Boolean get() = this != null
+/** Runs [update] once the view (a preview progress bar) has been laid out. */
+fun View.bindProgress(update: () -> Any?) = ViewUtils.afterLayout(this, update)

@@ -3,7 +3,7 @@ package app.productpicker
 import app.functions.SuspendFunction3
 import app.media.MediaItemIds
 import bottomsheet.BottomSheetOption
-import app.model.MediaItem
+import media.MediaItem
 import app.settings.SettingsView
 import app.settings.SupportSettingsView
 import app.videoplayer.ClosedCaptionMapBuilder

@@ -16,7 +16,7 @@ import app.binding.ProductPickerBinding
 import app.bottomsheet.presenter.AddToPlaylistPresenter2
 import app.extensions.itemKey
 import app.extensions.onSingleClick
-import app.media.MediaItem
+import media.MediaItem
 import app.notification2.getNavBarLayoutListener
 import app.notification2.startService as sendServiceCommand
 import app.notification2.setVisible

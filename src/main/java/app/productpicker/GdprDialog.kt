@@ -8,7 +8,7 @@ import app.binding.InfoBinding
 import app.bottomsheet.presenter.ConsentPresenter
 import app.collections.ViewBindingLambda
 import app.notification2.ViewUtils
-import app.utils.ColorCompat
+import compat.ColorCompat
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
 import java.io.BufferedReader

@@ -6,7 +6,7 @@ import com.galraro.data.playlist.model.PlaylistTrack
 /**
  * Holds products plus an optional trailing footer. Binding the footer calls onFooterShown.
  */
-abstract class ItemListAdapter<T>(val onFooterShown: (() -> Unit)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class ItemListAdapter<T>(val onFooterShown: (() -> Any?)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var showFooter = false
     var loading = false
     var progress: Int = 0

@@ -14,7 +14,7 @@ import app.binding.InflatedLayoutBinding
 import app.app.callbacks.PlayerSummary
 import app.callbacks.SwitchServiceConnection
 import app.app.clicks.onClickLaunch
-import app.app.compat.ColorCompat
+import compat.ColorCompat
 import app.di2.AppComponent
 import app.mapping.SettingsRepositories
 import app.app.media.setIconRes

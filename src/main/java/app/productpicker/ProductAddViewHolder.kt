@@ -1,24 +1,26 @@
 package app.productpicker
 
-import app.binding.ItemAddProductBinding
+import app.binding.ProfileItemBinding4
 import app.callbacks.DispatchLambda
 import app.notification2.onClick
 
 class ProductAddViewHolder(
-    adapter: TrackAddAdapter,
-    val binding: ItemAddProductBinding,
+    adapter: TrackListAdapter,
+    val binding: ProfileItemBinding4,
     onAddListener: ItemCallback,
     onAdded: DispatchLambda?,
     onPreview: ItemCallback?,
     onStopPreview: ItemCallback?
 ) : BindingViewHolder(binding) {
     lateinit var name: String
+    /** The image URL last bound to this row, so a rebind of the same image keeps it. */
+    var songImage: String? = null
 
     init {
         // Each listener looks up its product by bindingAdapterPosition at click time. This way it
         // follows the row's current item instead of capturing one at creation.
         binding.root.onClick { onAddListener.invoke(adapter.products[bindingAdapterPosition]) }
-        binding.ivPreview.onClick { onPreview?.invoke(adapter.products[bindingAdapterPosition]) }
-        binding.ivStopPreview.onClick { onStopPreview?.invoke(adapter.products[bindingAdapterPosition]) }
+        binding.iconSecond.onClick { onPreview?.invoke(adapter.products[bindingAdapterPosition]) }
+        binding.iconThird.onClick { onStopPreview?.invoke(adapter.products[bindingAdapterPosition]) }
     }
 }

@@ -34,7 +34,7 @@ class SearchItemViewHolder(
                 )
             )
             // The preview tap goes to previewListener, and the stop tap goes to removeListener.
-            ivPreview.setClickAction(
+            iconSecond.setClickAction(
                 ClickHandlerContinuation(
                     previewListener,
                     adapter,
@@ -43,7 +43,7 @@ class SearchItemViewHolder(
                     11
                 )
             )
-            ivStopPreview.setClickAction(
+            iconThird.setClickAction(
                 ClickHandlerContinuation(
                     removeListener,
                     adapter,

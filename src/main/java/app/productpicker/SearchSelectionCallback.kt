@@ -1,6 +1,6 @@
 package app.productpicker
 
-import bottomsheet.MediaItem
+import media.MediaItem
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.SearchResult
 import com.galraro.data.search.model.TrackSearchResult

@@ -27,7 +27,7 @@ class TrackListAdapter(
     private val onRemoveListener: TrackActionCallback,
     private val onOpenListener: TrackActionCallback,
     bindingLambda: ViewBindingLambda
-) : ItemListAdapter(bindingLambda) {
+) : ItemListAdapter<Any>(bindingLambda) {
 
     var isLoading = false
     var isEnabled = true
@@ -73,13 +73,13 @@ class TrackListAdapter(
         holder.binding.apply {
             titleText.text = track.getDisplayName(root.context)
             subtitleText.text = track.getArtistString(root.context, config)
-            ivSongExplicit.showIf(track.isExplicit)
+            thumbnailImage.showIf(track.isExplicit)
             val currentImage = holder.songImage
             // The placeholder is reset only when the remembered image differs. Rebinding the same
             // image therefore skips the placeholder.
             if (currentImage == null || currentImage != track.image) {
-                songImage.setImageResource(2131231388)
-                songImage.setBackgroundResource(2131230922)
+                avatarImage.setImageResource(2131231388)
+                avatarImage.setBackgroundResource(2131230922)
             }
             track.image?.let {
                 // If track.image is null, songImage keeps the previous value and no load is
@@ -87,20 +87,20 @@ class TrackListAdapter(
                 holder.songImage = it
                 val loader = ResourceUtils.getDimensionPx(2131165418, root.context)
                 imageManager.load(imageManager.bindLayout(root, it, loader))
-                imageManager.into(songImage)
+                imageManager.into(avatarImage)
             }
             // Tempo comes from the first TEMPO entry. "120.7" becomes 120, and a missing or
             // non-numeric value gives null, which hides the BPM display.
             track.pluginMetadata.firstOrNull { it.type == PluginMetadataType.TEMPO.value }?.let {
                 it.value?.toFloatOrNull()?.toInt()
             }.let { tempo ->
-                llBpmDisplay.showIf(config.isBpmEnabled && tempo != null, BpmLambda(this, tempo, 0))
+                actionRow.showIf(config.isBpmEnabled && tempo != null, BpmLambda(this, tempo, 0))
             }
             // Tick and add are exclusive: the tick shows when the track id is in tracks, and add
             // shows otherwise.
-            ivTick.showIf(tracks.any { it.trackId == track.id })
-            ivAdd.showIf(!tracks.any { it.trackId == track.id })
-            flPreviewContainer.showIf(!track.isVideo, PreviewClickLambda(this, track, this@TrackListAdapter))
+            badgeIcon.showIf(tracks.any { it.trackId == track.id })
+            iconFirst.showIf(!tracks.any { it.trackId == track.id })
+            imageContainer.showIf(!track.isVideo, PreviewClickLambda(this, track, this@TrackListAdapter))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.productpicker
 
 import android.content.Context
 import android.view.View
-import app.model.MediaItem
+import media.MediaItem
 import app.notification2.ViewUtils
 import app.ui.ViewRefresher
 import com.galraro.data.search.model.TrackSearchResult

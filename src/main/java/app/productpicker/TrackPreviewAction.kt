@@ -1,6 +1,7 @@
 package app.productpicker
 
 import app.binding.ProfileItemBinding4
+import app.notification2.bindProgress
 import com.galraro.data.search.model.TrackSearchResult
 
 /**
@@ -24,22 +25,22 @@ class TrackPreviewAction private constructor(
     override fun invoke() = with(binding) {
         when (mode) {
             0 -> {
-                ivPreview.setVisible(adapter.playingId != track.id)
-                ivStopPreview.setVisible(adapter.playingId == track.id && !adapter.loading)
-                avPreviewLoader.setVisible(adapter.playingId == track.id && adapter.loading)
+                iconSecond.setVisible(adapter.playingId != track.id)
+                iconThird.setVisible(adapter.playingId == track.id && !adapter.loading)
+                loadingIndicator.setVisible(adapter.playingId == track.id && adapter.loading)
                 // Installs a progress-mode copy for the same track, so the bar follows this row's
                 // preview.
-                pbPreviewProgress.setProgressUpdater(TrackPreviewAction(track, adapter, binding))
+                progressIndicator.bindProgress(TrackPreviewAction(track, adapter, binding))
             }
             else -> {
                 // The bar shows 0 while another track plays or this one is still loading.
                 if (adapter.playingId != track.id || adapter.loading) {
-                    pbPreviewProgress.progress = 0
+                    progressIndicator.progress = 0
                 } else {
                     // Max is set before progress, because ProgressBar clamps progress to the
                     // current max.
-                    pbPreviewProgress.max = adapter.previewMax
-                    pbPreviewProgress.progress = adapter.previewProgress
+                    progressIndicator.max = adapter.previewMax
+                    progressIndicator.progress = adapter.previewProgress
                 }
             }
         }

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileItemBinding4
 import app.callbacks.DispatchLambda
 import app.loader.ImageManager
-import app.media.MediaItem
+import app.resources.ResourceUtils
+import media.MediaItem
 import app.notification2.inflate
 import app.notification2.visible
 import com.galraro.data.search.model.TrackSearchResult
@@ -71,38 +72,38 @@ class TrackSearchAdapter(
                             root.alpha = if (item.isExplicit && !explicitAllowed) 0.5f else 1.0f
                             subtitleText.text = item.name
                             titleText.text = item.getArtistString(root.context, config)
-                            ivSongExplicit.visible(item.isExplicit)
+                            thumbnailImage.visible(item.isExplicit)
                             // The placeholder is reset only when the image URL differs from the
                             // one already bound, so rebinding the same result does not flash the
                             // placeholder. A null bound URL counts as changed, which covers the
                             // first bind.
                             val tempChanged = boundImageUrl == null || boundImageUrl != item.image
-                            songImage.run {
+                            avatarImage.run {
                                 if (tempChanged) {
                                     setImageResource(2131231388)
                                     setBackgroundResource(2131230922)
                                 }
                             }
                             boundImageUrl = item.image
-                            val size = root.context.getDimensionPixelSize(2131165418)
+                            val size = ResourceUtils.getDimensionPx(2131165418, root.context)
                             // The row's earlier image request is cleared before the new load, so a
                             // recycled row does not take a late image from its previous item.
                             imageManager.clear(root)
                             imageManager.load(item.image)
                             imageManager.size(size)
-                            imageManager.into(songImage)
+                            imageManager.into(avatarImage)
                             // The BPM row shows only when the config enables it and the result
                             // carries a tempo.
-                            llBpmDisplay.visible(config.showTempoBpm && item.tempoBpm != null) {
-                                tvBpm.text = item.tempoBpm.toString()
+                            actionRow.visible(config.showTempoBpm && item.tempoBpm != null) {
+                                detailText.text = item.tempoBpm.toString()
                             }
                             // Tick and add are exclusive: the tick shows when a track with this id
                             // is already in `tracks`, and add shows otherwise.
-                            ivTick.visible(tracks.any { it.trackId == item.id })
-                            ivAdd.visible(!tracks.any { it.trackId == item.id })
+                            badgeIcon.visible(tracks.any { it.trackId == item.id })
+                            iconFirst.visible(!tracks.any { it.trackId == item.id })
                             // Video results get no preview. The preview is cleared before the new
                             // song is set and then starts on its own.
-                            flPreviewContainer.visible(item !is VideoSearchResult) {
+                            imageContainer.visible(item !is VideoSearchResult) {
                                 previewster.clear()
                                 previewster.setSong(item)
                                 previewster.autoStart = true
@@ -112,13 +113,13 @@ class TrackSearchAdapter(
                             root.alpha = if (item.isExplicit && !explicitAllowed) 0.5f else 1.0f
                             subtitleText.text = item.getDisplayName(root.context)
                             titleText.text = item.getArtistString(root.context, config)
-                            songImage.run {
+                            avatarImage.run {
                                 setImageResource(2131231388)
                                 setBackgroundResource(2131230922)
                             }
-                            ivSongExplicit.visible(item.isExplicit)
+                            thumbnailImage.visible(item.isExplicit)
                             val tempChanged = boundImageUrl == null || boundImageUrl != item.image
-                            songImage.run {
+                            avatarImage.run {
                                 if (tempChanged) {
                                     setImageResource(2131231388)
                                     setBackgroundResource(2131230922)
@@ -128,22 +129,22 @@ class TrackSearchAdapter(
                             // A track without an image skips loading, so the placeholder set above
                             // stays.
                             item.image?.let {
-                                val size = root.context.getDimensionPixelSize(2131165418)
+                                val size = ResourceUtils.getDimensionPx(2131165418, root.context)
                                 imageManager.clear(root)
                                 imageManager.load(it)
                                 imageManager.size(size)
-                                imageManager.into(songImage)
+                                imageManager.into(avatarImage)
                             }
                             // Tempo comes from the first TEMPO metadata entry, parsed as a float
                             // and truncated, e.g. "120.7" becomes 120. A missing or unparsable
                             // value gives null and hides the BPM row.
                             val tempo = item.pluginMetadata.firstOrNull { it.type == PluginMetadataType.TEMPO.value }?.value?.toFloatOrNull()?.toInt()
-                            llBpmDisplay.visible(config.showTempoBpm && tempo != null) {
-                                tvBpm.text = tempo.toString()
+                            actionRow.visible(config.showTempoBpm && tempo != null) {
+                                detailText.text = tempo.toString()
                             }
-                            ivTick.visible(tracks.any { it.trackId == item.id })
-                            ivAdd.visible(!tracks.any { it.trackId == item.id })
-                            flPreviewContainer.visible(!item.isVideo) {
+                            badgeIcon.visible(tracks.any { it.trackId == item.id })
+                            iconFirst.visible(!tracks.any { it.trackId == item.id })
+                            imageContainer.visible(!item.isVideo) {
                                 previewster.clear()
                                 previewster.setSong(item as MediaItem)
                                 previewster.autoStart = true
