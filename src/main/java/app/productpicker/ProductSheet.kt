@@ -16,7 +16,7 @@ import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.notification2.ViewUtils
 import app.passcode.PasscodePresenter
-import bottomsheet.ProductPickerType
+import bottomsheet.ProductType2
 import app.search.results.ToggleVisibilityLambda
 import app.textwatcher.TextWatcherBuilder
 import com.galraro.application.TunedApplication
@@ -46,7 +46,7 @@ class ProductSheet : BaseBottomSheet {
      */
     var configOrIcons: Any? = null
     /**
-     * Holds the ProductPickerType in mode 0 and the PasscodePresenter in mode 1, so the presenter
+     * Holds the ProductType2 in mode 0 and the PasscodePresenter in mode 1, so the presenter
      * getter fails in mode 0.
      */
     var typeOrPresenter: Any? = null
@@ -73,7 +73,7 @@ class ProductSheet : BaseBottomSheet {
     constructor(
         context: Context,
         title: String?,
-        productPickerType: ProductPickerType,
+        productPickerType: ProductType2,
         creditContributors: List<CreditContributor>,
         onDismiss: BindingAction?
     ) : super(context) {
@@ -144,7 +144,7 @@ class ProductSheet : BaseBottomSheet {
                 this.configOrIcons = delegate
                 val creditsPresenter = this.presenterOrLabels as CreditsPresenter?
                     ?: throw UninitializedPropertyAccessException("lateinit property presenter has not been initialized")
-                val productPickerType = this.typeOrPresenter as ProductPickerType
+                val productPickerType = this.typeOrPresenter as ProductType2
                 creditsPresenter.router = this
                 creditsPresenter.productPickerType = productPickerType
                 setUpSheet()
