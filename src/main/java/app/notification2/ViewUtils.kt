@@ -876,3 +876,5 @@ fun Context.getScreenWidth(): Int = ViewUtils.screenWidth(this)
 val Any?.isNotNull: Boolean get() = this != null
 /** Runs [update] once the view (a preview progress bar) has been laid out. */
 fun View.bindProgress(update: () -> Any?) = ViewUtils.afterLayout(this, update)
+/** Starts [target], letting [configure] fill its intent (the extras of the item opened). */
+fun Context.launchActivity(target: KClass<out Activity>, configure: ((Intent) -> Any?)?) = ViewUtils.launchActivity(this, target, configure)

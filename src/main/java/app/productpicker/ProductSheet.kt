@@ -83,7 +83,7 @@ class ProductSheet : BaseBottomSheet {
         containers = creditContributors
         callbackOrTimer = onDismiss
         // Timer stays null in mode 0; only the passcode path creates and cancels one.
-        binding = lazy(CreditsSheetAction(this, 1))
+        binding = lazy(DetailViewBindingFactory(this, 1))
     }
 
     constructor(context: Context, onPasscodeMatch: () -> Unit) : super(context) {
@@ -148,11 +148,11 @@ class ProductSheet : BaseBottomSheet {
                 creditsPresenter.router = this
                 creditsPresenter.productPickerType = productPickerType
                 setUpSheet()
-                val configuration = creditsBinding.creditsTitle
-                val visibility = CreditsSheetAction(this, 0)
+                val configuration = creditsBinding.bottomSheetCreditsTitle
+                val visibility = DetailViewBindingFactory(this, 0)
                 // The title shows only when one was passed to the constructor.
                 ViewUtils.setVisible(configuration, this.argument != null, visibility)
-                val productPickerTypeAdapter = creditsBinding.rvCredits
+                val productPickerTypeAdapter = creditsBinding.bottomSheetCreditsList
                 val configuration2 = this.configOrIcons as AppConfig?
                     ?: throw UninitializedPropertyAccessException("lateinit property config has not been initialized")
                 productPickerTypeAdapter.setAdapter(
@@ -162,12 +162,12 @@ class ProductSheet : BaseBottomSheet {
                         onClick = DispatchLambda(this, 6)
                     )
                 )
-                ((creditsBinding.rvCredits.getAdapter() as CreditsAdapter).apply {
+                ((creditsBinding.bottomSheetCreditsList.getAdapter() as CreditsAdapter).apply {
                     // Replaces the whole list, so the full refresh below is needed.
                     contributors = this@ProductSheet.containers as List<CreditContributor>
                     notifyDataSetChanged()
                 })
-                val inflatedViewBinding = creditsBinding.ivCross
+                val inflatedViewBinding = creditsBinding.imgHeaderImage3
                 ViewExtensions.setOnClick(inflatedViewBinding, ViewActionLambda(this, null, 5))
             }
             else -> {

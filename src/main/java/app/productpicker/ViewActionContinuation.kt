@@ -140,34 +140,34 @@ class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<
             0 -> {
                 // The position is read from the holder when the event fires, not when the lambda
                 // was created.
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 (argument as (Any) -> Unit).invoke((captured as TrackViewHolder).itemPosition)
                 return Unit
             }
             1 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 // Save is dimmed to half alpha while the text is empty.
                 val text = argument as Editable?
                 (captured as PlaylistEditSheet).binding.btnSave.alpha = if (text.toString().length == 0) 0.5f else 1.0f
                 return Unit
             }
             2 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 ContentView.handleRoute(argument as ContentView, captured as String)
                 return Unit
             }
             3 -> {
                 // Kinds 3 and 4 make only the leading call and take no action on their captured
                 // values.
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 return Unit
             }
             4 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 return Unit
             }
             5 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 val code = (argument as Editable?).toString()
                 val length = code.length
                 val activity = captured as EmailOtpActivity
@@ -281,7 +281,7 @@ class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<
                 return Unit
             }
             6 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 // isBlank counts whitespace-only input as empty, so continue stays disabled for
                 // it.
                 val blank = (argument as Editable?).toString().isBlank()
@@ -302,7 +302,7 @@ class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<
                 return Unit
             }
             7 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 val code = (argument as Editable?).toString()
                 val activity = captured as MobileOtpActivity
                 val pinViews = activity.pinViews
@@ -334,7 +334,7 @@ class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<
                 return Unit
             }
             8 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 // isBlank counts whitespace-only input as empty, so continue stays disabled for
                 // it.
                 val blank = (argument as Editable?).toString().isBlank()
@@ -355,12 +355,12 @@ class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<
                 return Unit
             }
             9 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 (argument as ChildViewHolder).toggleChild(captured as View)
                 return Unit
             }
             10 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 val text = argument as Editable?
                 val sheet = captured as ProductSheet
                 (sheet.callbackOrTimer as Timer).cancel()
@@ -408,7 +408,7 @@ class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<
                 return Unit
             }
             11 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 val text = argument as Editable?
                 val activity = captured as SetPasscodeActivity
                 // Cancelling first means only the task scheduled for the latest keystroke can
@@ -459,7 +459,7 @@ class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<
                 return Unit
             }
             12 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 val playerView = argument as CollapsedPlayerContentView
                 val context = playerView.context
                 // The service command is issued before any analytics, and also for ad tracks.
@@ -487,21 +487,21 @@ class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<
                 return Unit
             }
             13 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 val context = (argument as ExpandedPlayerContentView).context
                 // The captured string is parsed into a Uri on every tap.
                 ViewUtils.openUri(context, Uri.parse(captured as String), false, false, null, 14)
                 return Unit
             }
             14 -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 val context = (argument as HPPlayerContentView).context
                 // The captured string is parsed into a Uri on every tap.
                 ViewUtils.openUri(context, Uri.parse(captured as String), false, false, null, 14)
                 return Unit
             }
             else -> {
-                Ab.n_2.b(result)
+                ResultChecks.throwOnFailure(result)
                 val pbPlayButton: View = (argument as ProductViewHolder).binding.pbPlayButton
                 // Ignore taps while the loading indicator is shown.
                 if (pbPlayButton.visibility != View.VISIBLE) {

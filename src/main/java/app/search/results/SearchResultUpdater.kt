@@ -15,7 +15,7 @@ import com.galraro.presentation.search.view.SearchCategoryActivity
 /**
  * Listener on the search result that caches it and its 1-based position on the analytics tracker
  */
-internal class SearchResultUpdater(
+class SearchResultUpdater(
     private val activity: SearchCategoryActivity,
     // Every variant records the result the same way
     variant: Int

@@ -36,7 +36,7 @@ abstract class SearchResultsAdapter(
     val onSecondaryClick: ((item: Any, stackSize: Any) -> Unit)? = null,
     val onMoreClick: ((result: Any) -> Unit)? = null,
     val onAction: ((result: Any) -> Unit)? = null,
-    val onFooterClick: (() -> Unit)? = null): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val onFooterClick: (() -> Any?)? = null): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Holds result models and SearchCategory headers. The footer row is not stored here.

@@ -65,7 +65,7 @@ class SearchResultsAdapter2 constructor(
     onSecondaryClick: ((Any, Any) -> Unit)?,
     onMoreClick: ((Any) -> Unit)?,
     onAction: ((Any) -> Unit)?,
-    onFooterClick: (() -> Unit)?
+    onFooterClick: (() -> Any?)?
 ) : SearchResultsAdapter (
     config,
     compact,

@@ -9,12 +9,12 @@ import contract.SearchCategoryRouter
 import contract.SearchCategoryView
 import app.search.results.EpisodePlaybackConnection
 import app.search.results.ProductPickerAction
-import searchresults.SearchBaseAdapter
-import searchresults.SearchCategoryAction
-import searchresults.SearchCategoryCallback
+import app.search.results.SearchResultsAdapter
+import app.search.results.SearchCategoryLambda
+import app.search.results.SearchCategoryActivityCallback
 import app.search.results.SearchGridAdapter
-import searchresults.SearchListAdapter
-import searchresults.SearchResultCallback
+import app.search.results.SearchResultsAdapter2
+import app.search.results.SearchResultUpdater
 import app.search.results.TrackPlaybackConnection
 import app.search.results.TracksIntentExtrasSetter
 import app.productpicker.BottomSheetProductPicker
@@ -26,10 +26,10 @@ import analytics.AnalyticsTracker
 import app.notification2.ViewUtils
 import app.binding.SearchCategoryBinding
 import app.di2.AppServices
-import imaging.ImageManager
+import app.loader.ImageManager
 import decorations.SpacingItemDecoration
 import app.ui.dialog.LoadingDialogHelper
-import dimens.DimenUtils
+import app.resources.ResourceUtils
 import android.content.res.Resources
 import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
@@ -131,10 +131,10 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
         }
 
         // The adapter is built before any results arrive, so showResults always finds a
-        // SearchBaseAdapter to cast.
+        // SearchResultsAdapter to cast.
         refreshAdapter()
         PlayerLifecycle(this, true).apply {
-            applyWindowInsets(binding.root, binding.toolbar.toolbar as Toolbar, null, SearchCategoryCallback(this@SearchCategoryActivity, 2))
+            applyWindowInsets(binding.root, binding.toolbar.toolbar as Toolbar, null, SearchCategoryActivityCallback(this@SearchCategoryActivity, 2))
         }.let {
             ViewUtils.attachScrollHandler(binding.searchResults, ViewCallbackHandler(this, 2))
             lifecycleComponents.add(RewardViewWrapper(presenter))
@@ -207,38 +207,38 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
         // Drop every item decoration before the layout is rebuilt
         while (binding.searchResults.itemDecorationCount > 0) {
             // Each call must lower itemDecorationCount, or this loop never ends.
-            binding.searchResults.k0()
+            binding.searchResults.removeItemDecorationAt(0)
         }
         // Read from the old adapter before it is replaced, so the explicit setting survives a
         // switch between grid and list. On the first call there is no adapter, so nothing is
         // carried over.
-        val currentAdapter = binding.searchResults.adapter as? SearchBaseAdapter
+        val currentAdapter = binding.searchResults.adapter as? SearchResultsAdapter
         val explicitAllowed = currentAdapter?.explicitAllowed
         if (gridMode) {
-            binding.searchResults.layoutManager = GridLayoutManager(spanCount).apply {
+            binding.searchResults.layoutManager = GridLayoutManager(this, spanCount).apply {
                 spanSizeLookup = SearchSpanSizeLookup(this@SearchCategoryActivity, 2)
             }
-            gridSpacing = DimenUtils.dimenPixels(R.dimen.grid_item_offset, this)
-            itemOffset = DimenUtils.dimenPixels(R.dimen.grid_spacing, this) + DimenUtils.dimenPixels(R.dimen.CONFIG_PADDING_NUANCE, this)
+            gridSpacing = ResourceUtils.getDimensionPx(R.dimen.grid_item_offset, this)
+            itemOffset = ResourceUtils.getDimensionPx(R.dimen.grid_spacing, this) + ResourceUtils.getDimensionPx(R.dimen.CONFIG_PADDING_NUANCE, this)
             ViewUtils.setupRecyclerView(binding.searchResults)
             // Only grid mode adds spacing. Because every decoration was removed above, toggling
             // never stacks spacing.
             binding.searchResults.addItemDecoration(SpacingItemDecoration(gridSpacing))
             // With no current user, the adapter is built as if not a sub-profile.
             binding.searchResults.adapter = SearchGridAdapter(imageManager, config, spanCount, (presenter.interactor.userSource as UserRepository).currentUser?.isSubProfile ?: false,
-                SearchCategoryCallback(this, 4), SearchResultCallback(this, 0), SearchCategoryCallback(this, 5), SearchCategoryCallback(this, 6), SearchCategoryAction(this, 3))
+                SearchCategoryActivityCallback(this, 4), SearchResultUpdater(this, 0), SearchCategoryActivityCallback(this, 5), SearchCategoryActivityCallback(this, 6), SearchCategoryLambda(this, 3))
         } else {
             // List mode uses no grid spacing. itemOffset keeps only the padding part.
             gridSpacing = 0
-            itemOffset = DimenUtils.dimenPixels(R.dimen.CONFIG_PADDING_NUANCE, this)
+            itemOffset = ResourceUtils.getDimensionPx(R.dimen.CONFIG_PADDING_NUANCE, this)
             ViewUtils.setupRecyclerView(binding.searchResults)
-            binding.searchResults.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
-            binding.searchResults.adapter = SearchListAdapter(this, imageManager, config, (presenter.interactor.userSource as UserRepository).currentUser?.isSubProfile ?: false,
-                SearchCategoryCallback(this, 7), SearchResultCallback(this, 1), SearchCategoryCallback(this, 0), SearchCategoryCallback(this, 1), SearchCategoryAction(this, 1))
+            binding.searchResults.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+            binding.searchResults.adapter = SearchResultsAdapter2(this, imageManager, config, (presenter.interactor.userSource as UserRepository).currentUser?.isSubProfile ?: false,
+                SearchCategoryActivityCallback(this, 7), SearchResultUpdater(this, 1), SearchCategoryActivityCallback(this, 0), SearchCategoryActivityCallback(this, 1), SearchCategoryLambda(this, 1))
         }
         // Applied after the new adapter is attached, otherwise the setting would go to the
         // discarded one.
-        explicitAllowed?.let { (binding.searchResults.adapter as SearchBaseAdapter).setExplicitAllowed(it) }
+        explicitAllowed?.let { (binding.searchResults.adapter as SearchResultsAdapter).updateExplicitAllowed(it) }
     }
 
     /**
@@ -270,7 +270,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
         ViewUtils.hide(binding.searchProgress, null)
         ViewUtils.hide(binding.noSearchResultsContainer, null)
         ViewUtils.show(binding.searchResults, null)
-        (binding.searchResults.adapter as SearchBaseAdapter).apply {
+        (binding.searchResults.adapter as SearchResultsAdapter).apply {
             // Set before setItems so the new items are bound with the intended footer state.
             showFooter = footerEnabled
         }.setItems(results)
@@ -308,7 +308,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
             R.id.action_grid -> {
                 // Read before refreshAdapter swaps the adapter, so the previous footer state can
                 // be applied to the new one.
-                val currentFooter = (binding.searchResults.adapter as SearchBaseAdapter).showFooter
+                val currentFooter = (binding.searchResults.adapter as SearchResultsAdapter).showFooter
                 (presenter.view as SearchCategoryActivity).apply {
                     gridMode = !gridMode
                     refreshAdapter()
