@@ -27,8 +27,8 @@ import com.galraro.service.sync.model.SyncStatus
 import app.binding.ArtistBinding
 import extensions.applyInsets
 import app.notification2.bindService
-import extensions.bindServiceWithFlags
-import extensions.collapseView
+import extensions.bindToServiceWithFlags
+import app.notification2.collapse
 import extensions.getTrackIdFromMetadata
 import app.notification2.hideView
 import extensions.isCurrentTrackMetadata
@@ -233,7 +233,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
             lifecycleComponents.add(ViewLifecycle(contentView))
             lifecycleComponents.add(RewardViewWrapper(presenter))
             if (!config.showRadioSection) {
-                flRadio.collapseView()
+                flRadio.collapse()
             }
 
             if (!config.hasRadio) {
@@ -275,7 +275,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
         syncServiceConnection = SwitchServiceConnection(this, 0)
 
         if (shouldBindImportant()) {
-            context.bindServiceWithFlags(SyncServiceImpl::class, syncServiceConnection!!, Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
+            context.bindToServiceWithFlags(SyncServiceImpl::class, syncServiceConnection!!, Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
         } else
         {
             context.bindService(SyncServiceImpl::class, syncServiceConnection!!)
@@ -342,6 +342,11 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
     //endregion
 
     //region Helpers
+    /** Hands a shelf its adapter. */
+    private fun setupRecyclerView(recyclerView: androidx.recyclerview.widget.RecyclerView, adapter: ProductListShelfAdapter) {
+        recyclerView.adapter = adapter
+    }
+
     private val mediaControllerCallback: TrackCacheSessionCallback
         get() = TrackCacheSessionCallback(this)
 

@@ -138,7 +138,7 @@ object TextHelpers {
     }
 
     fun setBackgroundAndGetPresenter(frame: FrameLayout, key: String, resId: Int, activity: EmailOtpActivity): EmailOtpBinding {
-        frame.setBackgroundResource(resId); return activity.getBinding()
+        frame.setBackgroundResource(resId); return activity.binding
     }
 
     fun setupViewContext(picker: BottomSheetProductPicker, tag: String, ids: Int, resId: Int) {

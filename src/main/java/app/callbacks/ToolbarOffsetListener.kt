@@ -78,23 +78,23 @@ class ToolbarOffsetListener(
 
                     // A fresh ColorDrawable replaces the background on every changed offset.
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
+                    activity.binding.appBarBackground.background = toolbarColorPoint
                     if (activity.tintArtwork) {
                         // SRC_ATOP draws the colour only where the artwork is opaque, so the tint
                         // deepens with fraction without filling transparent areas.
-                        activity.getBinding().ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
                     // Overlay, artwork and header content fade out at the same rate the toolbar
                     // fades in, so at fraction 1 they are fully invisible.
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().ivArtwork.alpha = (1 - fraction)
-                    activity.getConfig()
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.ivArtwork.alpha = (1 - fraction)
+                    activity.config
+                    activity.binding.headerContent.alpha = (1 - fraction)
 
                     // The title colour takes its alpha from the same fraction as the background,
                     // so title and toolbar appear together.
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 // This is written on every call, including calls with an unchanged offset.
@@ -122,19 +122,19 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
+                    activity.binding.appBarBackground.background = toolbarColorPoint
                     if (activity.tintArtwork) {
-                        activity.getBinding().ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().ivArtwork.alpha = (1 - fraction)
-                    activity.getConfig()
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.ivArtwork.alpha = (1 - fraction)
+                    activity.config
+                    activity.binding.headerContent.alpha = (1 - fraction)
                     // ivInfo is faded only when ViewUtils reports it visible; otherwise its alpha
                     // is left unchanged.
-                    if (ViewUtils.isVisible(activity.getBinding().ivInfo)) activity.getBinding().ivInfo.alpha = (1 - fraction)
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    if (ViewUtils.isVisible(activity.binding.ivInfo)) activity.binding.ivInfo.alpha = (1 - fraction)
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 lastOffset.element = offset
@@ -163,18 +163,18 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
+                    activity.binding.appBarBackground.background = toolbarColorPoint
                     if (activity.tintArtwork) {
-                        activity.getBinding().ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
-                    activity.getBinding().overlay.alpha = (1 - fraction)
+                    activity.binding.overlay.alpha = (1 - fraction)
                     // This screen fades artworkContainer rather than ivArtwork.
-                    activity.getBinding().artworkContainer.alpha = (1 - fraction)
-                    activity.getConfig()
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.artworkContainer.alpha = (1 - fraction)
+                    activity.config
+                    activity.binding.headerContent.alpha = (1 - fraction)
 
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 lastOffset.element = offset
@@ -199,17 +199,17 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
+                    activity.binding.appBarBackground.background = toolbarColorPoint
                     if (activity.tintArtwork) {
-                        activity.getBinding().ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().artworkContainer.alpha = (1 - fraction)
-                    activity.getConfig()
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.artworkContainer.alpha = (1 - fraction)
+                    activity.config
+                    activity.binding.headerContent.alpha = (1 - fraction)
 
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 lastOffset.element = offset
@@ -239,19 +239,19 @@ class ToolbarOffsetListener(
 
                     val toolbarColorPoint = ColorDrawable(color)
                     if (activity.tintArtwork) {
-                        activity.getBinding().ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
-                    activity.getBinding().overlay.alpha = 1 - fraction
-                    activity.getBinding().artworkContainer.alpha = 1 - fraction
-                    activity.getConfig()
+                    activity.binding.appBarBackground.background = toolbarColorPoint
+                    activity.binding.overlay.alpha = 1 - fraction
+                    activity.binding.artworkContainer.alpha = 1 - fraction
+                    activity.config
                     // The live indicator is faded only when ViewUtils reports it visible.
-                    if (ViewUtils.isVisible(activity.getBinding().tvLiveIndicator))
-                        activity.getBinding().tvLiveIndicator.alpha = 1 - fraction
-                    activity.getBinding().headerContent.alpha = 1 - fraction
+                    if (ViewUtils.isVisible(activity.binding.tvLiveIndicator))
+                        activity.binding.tvLiveIndicator.alpha = 1 - fraction
+                    activity.binding.headerContent.alpha = 1 - fraction
 
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 lastOffset.element = offset
@@ -307,19 +307,19 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
+                    activity.binding.appBarBackground.background = toolbarColorPoint
                     // The tint here is gated on isDescriptionExpanded instead of tintArtwork.
                     if (activity.isDescriptionExpanded) {
-                        activity.getBinding().ivArtwork.setColorFilter(color,
+                        activity.binding.ivArtwork.setColorFilter(color,
                             PorterDuff.Mode.SRC_ATOP)
                     }
 
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().ivArtwork.alpha = (1 - fraction)
-                    activity.getConfig()
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.ivArtwork.alpha = (1 - fraction)
+                    activity.config
+                    activity.binding.headerContent.alpha = (1 - fraction)
 
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 lastOffset.element = offset
@@ -344,9 +344,9 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.appBarBackground.background = toolbarColorPoint
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.headerContent.alpha = (1 - fraction)
                 }
 
                 lastOffset.element = offset
@@ -371,18 +371,18 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
+                    activity.binding.appBarBackground.background = toolbarColorPoint
                     // The tint here is gated on isSyncPending instead of tintArtwork.
                     if (activity.isSyncPending) {
-                        activity.getBinding().ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().artworkContainer.alpha = (1 - fraction)
-                    activity.getConfig()
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.artworkContainer.alpha = (1 - fraction)
+                    activity.config
+                    activity.binding.headerContent.alpha = (1 - fraction)
 
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 lastOffset.element = offset
@@ -407,17 +407,17 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
+                    activity.binding.appBarBackground.background = toolbarColorPoint
                     if (activity.tintArtwork) {
-                        activity.getBinding().ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().artworkContainer.alpha = (1 - fraction)
-                    activity.getConfig()
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.artworkContainer.alpha = (1 - fraction)
+                    activity.config
+                    activity.binding.headerContent.alpha = (1 - fraction)
 
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 lastOffset.element = offset
@@ -442,16 +442,16 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
+                    activity.binding.appBarBackground.background = toolbarColorPoint
                     if (activity.tintArtwork) {
-                        activity.getBinding().ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().ivArtwork.alpha = (1 - fraction)
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.ivArtwork.alpha = (1 - fraction)
+                    activity.binding.headerContent.alpha = (1 - fraction)
 
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 lastOffset.element = offset
@@ -476,18 +476,18 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
+                    activity.binding.appBarBackground.background = toolbarColorPoint
                     // The tint here is gated on hasInitialized instead of tintArtwork.
                     if (activity.hasInitialized) {
-                        activity.getBinding().ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+                        activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().artworkContainer.alpha = (1 - fraction)
-                    activity.getConfig()
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.artworkContainer.alpha = (1 - fraction)
+                    activity.config
+                    activity.binding.headerContent.alpha = (1 - fraction)
 
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                 }
 
                 lastOffset.element = offset
@@ -514,14 +514,14 @@ class ToolbarOffsetListener(
                     }
 
                     val toolbarColorPoint = ColorDrawable(color)
-                    activity.getBinding().appBarBackground.background = toolbarColorPoint
-                    activity.getBinding().overlay.alpha = (1 - fraction)
-                    activity.getBinding().artworkContainer.alpha = (1 - fraction)
-                    activity.getConfig()
-                    activity.getBinding().headerContent.alpha = (1 - fraction)
-                    activity.getBinding().toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
+                    activity.binding.appBarBackground.background = toolbarColorPoint
+                    activity.binding.overlay.alpha = (1 - fraction)
+                    activity.binding.artworkContainer.alpha = (1 - fraction)
+                    activity.config
+                    activity.binding.headerContent.alpha = (1 - fraction)
+                    activity.binding.toolbar.setTitleTextColor(ColorUtils.colorWithAlpha((fraction * 255).toInt()))
                     // Header actions fade together with the rest of the header.
-                    activity.getBinding().headerActions.alpha = (1 - fraction)
+                    activity.binding.headerActions.alpha = (1 - fraction)
                 }
 
                 lastOffset.element = offset

@@ -3,7 +3,8 @@ package app.callbacks
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
-import app.notification2.ViewUtils
+import extensions.getTrackIdFromMetadata
+import extensions.isCurrentTrackMetadata
 import app.tracklist.TrackAdapter
 import com.galraro.data.track.model.Track
 
@@ -12,8 +13,8 @@ class TrackCacheSessionCallback(private val fragment: ArtistOverviewView) : Medi
     override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
         // Ignored metadata leaves the list as is; null metadata still reaches scrollToTrack with a
         // null id.
-        if (metadata != null && ViewUtils.isIgnored(metadata)) return
-        val trackId = metadata?.let { ViewUtils.getTrackId(it) }
+        if (metadata != null && isCurrentTrackMetadata(metadata)) return
+        val trackId = metadata?.let { getTrackIdFromMetadata(it) }
         fragment.scrollToTrack(trackId)
     }
 
@@ -29,7 +30,7 @@ class TrackCacheSessionCallback(private val fragment: ArtistOverviewView) : Medi
             // Null extras end the handler here. With extras present but the key absent, getInt
             // yields 0.
             val trackId = extras?.getInt("extra_track_product_id") ?: return
-            val adapter = fragment.getBinding().artistFragmentViewHolderTrackList.adapter as TrackAdapter
+            val adapter = fragment.binding.artistFragmentViewHolderTrackList.adapter as TrackAdapter
             // Mark the loaded track as cached and refresh its row
             adapter.items.forEachIndexed { index, item ->
                 val track = item as? Track

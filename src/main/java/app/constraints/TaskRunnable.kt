@@ -812,11 +812,11 @@ class TaskRunnable(
             target as LiveChannelActivity
 
         val fullShows =
-            activity.getBinding()
+            activity.binding
                 .showsList
 
         val fullAdapter =
-            (activity.getBinding()
+            (activity.binding
                 .showsList
                 .adapter
                     as LiveShowAdapter)
@@ -836,11 +836,11 @@ class TaskRunnable(
                 )
 
         val pinnedShows =
-            activity.getBinding()
+            activity.binding
                 .pinnedShowsList
 
         val pinnedAdapter =
-            (activity.getBinding()
+            (activity.binding
                 .pinnedShowsList
                 .adapter
                     as LiveShowAdapter)
@@ -865,9 +865,9 @@ class TaskRunnable(
 
         val list =
             if (fullShowView != null) {
-                activity.getBinding().showsList
+                activity.binding.showsList
             } else {
-                activity.getBinding().pinnedShowsList
+                activity.binding.pinnedShowsList
             }
 
         // This triggers when the visible top is within one show height plus the radius dimension
@@ -888,7 +888,7 @@ class TaskRunnable(
                     )
         ) {
 
-            activity.getBinding()
+            activity.binding
                 .header
                 .f(
                     false,
@@ -928,7 +928,7 @@ class TaskRunnable(
             ) {
 
                 val scrollView =
-                    activity.getBinding()
+                    activity.binding
                         .scrollView
 
                 // The target offset puts the show's centre at mid-screen, again counting the
