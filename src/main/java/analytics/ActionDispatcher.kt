@@ -34,7 +34,7 @@ import com.galraro.presentation.otp.view.MobileVerifyActivity
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import com.galraro.presentation.player.view.PlayerView
 
-import content.ContentActivity
+import com.galraro.presentation.contents.view.ContentActivity
 
 import app.binding.CarouselPageBinding as PlayButtonBinding
 import databinding.RoundImageBinding
@@ -77,7 +77,7 @@ import podcasts.PodcastClickAction
 
 import presenters.PlaylistPresenter
 import presenters.StationListPresenter
-import presenters.StationPresenter
+import app.station.shelf.StationPresenter
 
 import profiles.ProfileLinksView
 

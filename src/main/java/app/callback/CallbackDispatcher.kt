@@ -41,7 +41,7 @@ import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.service.sync.model.ErrorStrategy
 import common.BooksPresenter
 import common.BoundedMap
-import content.ContentPresenter
+import com.galraro.presentation.contents.presenter.ContentPresenter
 import core.AddUserPresenter
 import app.dispatch4.Logger
 import app.ui.dialog.LoadingDialogHelper

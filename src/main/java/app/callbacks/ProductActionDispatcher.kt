@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.dranera.DraneraServiceConnection
 import app.dranera.ContextLambda
-import app.domain.IntentConfigurator
+import app.player.callbacks.IntentConfigurator
 import app.notification2.ViewUtils
 import app.platform.SystemServices
 import app.productpicker.BottomSheetProductPicker

@@ -13,7 +13,7 @@ import app.notification2.applySchedulers
 import app.notification2.bindService
 import app.notification2.bottomInset
 import app.notification2.fadeOut
-import app.notification2.formatTime
+import extensions.formatTime
 import app.notification2.gone
 import app.notification2.playbackStateBuilder
 import app.notification2.screenHeight

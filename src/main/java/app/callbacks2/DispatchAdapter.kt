@@ -15,7 +15,7 @@ import app.ads.AdQueryBuilder
 import app.ads.format.AdKind
 import app.ads.query.AdQueryResult
 import app.allocation.BufferAllocator
-import app.analytics.AnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
 import app.analytics.connector.EventLoggerImpl
 import app.auto.browser.LoaderArgs
 import app.auto.loading.BrowserLoader
@@ -31,7 +31,7 @@ import app.credential.loader.RegistryLoader
 import app.credential.loader.ViewCallbackSource
 import analytics.CryptoWrapper
 import app.datastore.StoreFactory
-import app.di.InstanceFactory
+import dagger.internal.InstanceFactory
 import app.di.ScopedProvider
 import app.dispatch3.NoOpCallbacks
 import app.dispatch4.ExpandableGroupList
@@ -47,7 +47,7 @@ import app.imaging.EncodeOptions
 import app.imaging.pool.ByteArrayPool
 import app.insets.InsetsListener
 import app.insets.RelativePadding
-import app.loading.ShowEmptyStateRunnable
+import app.di3.ShowEmptyStateRunnable
 import app.mapping.ArtistShuffleMapper
 import app.mapping.SwitchedTask
 import app.network.BodyConverter
@@ -58,13 +58,13 @@ import app.preferences.SettingsDefaults
 import app.preferences.StoreFileProducer
 import app.product.RealmSeekAction
 import app.reactive.UserActionHost
-import app.reactive.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.reactive.functions.ValueConsumer
 import app.reactive.functions.ValueFunction
 import app.reward.message.MessagePresenter
 import app.search.actions.AdvancedSongSearchPresenter
 import app.selection.TrackSelectionSet
-import app.sheet.SheetSwipeHelper
+import sheetgesture.SheetSwipeHelper
 import app.single.zip.DoOnSubscribeObservable
 import app.station.shelf.StationOverviewPresenter
 import app.tasks.SuccessListener

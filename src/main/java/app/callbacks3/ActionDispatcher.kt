@@ -81,7 +81,7 @@ import app.ui.dialog.ModalDialog
 import app.notification2.ViewUtils
 import Cb.ClosedCaptionMapBuilder
 import androidx.appcompat.app.AlertDialog.Builder
-import k2.MigrationResult
+import com.clevertap.android.sdk.cryption.MigrationResult
 import k2.SharedPrefsMigrator
 import media.MetadataBuilder
 import support.MiscHelpers

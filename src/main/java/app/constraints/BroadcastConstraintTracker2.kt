@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.work.Logger
-import app.executor.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 /**
  * Constraint tracker driven by broadcasts: subclasses supply the filter and interpret each

@@ -1,7 +1,7 @@
 package app.constraints
 
 import android.content.Context
-import executors.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 abstract class ConstraintController(
     context: Context,

@@ -34,7 +34,7 @@ import app.analytics.AnalyticsService
 import app.broadcast.BroadcastRegistry
 import app.broadcast.CategoryTrackListener
 import app.layout.ItemSpanLookup
-import app.errors.ErrorCallback
+import app.contents.ErrorCallback
 import app.errors.ErrorTask
 import app.playlist.PlaylistUpdateState
 import app.intents.PlaylistIntents

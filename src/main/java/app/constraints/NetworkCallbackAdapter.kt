@@ -12,7 +12,7 @@ import downloads.DownloadsUiTask
 import handlers.MainHandler
 import launch.ContextRunner
 import logging.WorkLogger
-import network.NetworkState
+import androidx.work.impl.constraints.NetworkState
 import offline.ConnectivityActivity
 import offline.ConnectivityLostTask
 import offline.ConnectivityRestoredTask

@@ -3,7 +3,7 @@ package app.constraints
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.work2.PlayerServiceCommand
-import model.NetworkState
+import androidx.work.impl.constraints.NetworkState
 
 fun ConnectivityManager.getActiveNetworkState(): NetworkState {
     @Suppress("DEPRECATION") val networkInfo = activeNetworkInfo

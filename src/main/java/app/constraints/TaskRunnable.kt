@@ -23,7 +23,7 @@ import com.galraro.R
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.presentation.live.view.LiveChannelActivity
-import com.galraro.presentation.live.view.LiveShowAdapter
+import app.live.show.LiveShowAdapter
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.track.DragDropTrackAdapter
@@ -37,7 +37,7 @@ import execution.CallableHolder
 import fonts.FontCallback
 import host.LifecycleHost
 import inject.ValueProvider
-import listeners.ConstraintListener
+import androidx.work.impl.constraints.ConstraintListener
 import messaging.MessageDispatcher
 import messaging.QueuedMessage
 import metadata.SessionMetadata
@@ -46,7 +46,7 @@ import paging.PageRequest
 import playback.ListenerHolder
 import playback.ListenerInvocation
 import playback.PlaybackInternal
-import playback.PlayerMessage
+import com.google.android.exoplayer2.PlayerMessage
 import playback.VideoEventListener
 import playback.VideoPlayerImpl
 import app.videoplayer.PlayerListener
@@ -61,7 +61,7 @@ import sqlite.SqlQuery
 import storage.MetadataStore
 import storage.Sanitizer
 import support.Dimensions
-import support.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import tags.ViewTagConfig
 import tasks.MetadataTask
 import threads.PriorityRunnableConfig

@@ -26,7 +26,7 @@ import androidx.activity.result.ActivityResult
 import androidx.car.app.IStartCarApp
 import androidx.car.app.utils.b_2
 import androidx.fragment.app.FragmentManager
-import auth.TokenResult
+import com.google.firebase.installations.remote.TokenResult
 import cancel.CancelListener
 import collection.GroupMap
 import com.android.installreferrer.api.InstallReferrerClient
@@ -63,7 +63,7 @@ import concurrent.CancelOnComplete
 import concurrent.DirectExecutor
 import container.DependencyContainer
 import core.ConfigCache
-import core.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import core.FetchHandler
 import core.LogWriter
 import core.MetadataStore
@@ -102,11 +102,11 @@ import okhttp3.Request
 import pager.PageHost
 import paging.PageAnimator
 import passcode.PasscodeLock
-import persistence.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import persistence.Metadata
-import persistence.PersistedEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 import persistence.StoreFunction
-import priority.Priority
+import com.google.android.datatransport.Priority
 import progress.DownloadCallback
 import results.ResultCallback
 import rewardads.AdRetryAction
@@ -117,7 +117,7 @@ import tasks.SuccessListener
 import transport.DeliveryContext
 import app.base.BaseActivity
 import ui.PageView
-import upload.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import util.AppExtensions
 import app.notification2.InitialMargin
 import app.notification2.InitialPadding

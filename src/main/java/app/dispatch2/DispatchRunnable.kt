@@ -1,7 +1,7 @@
 package app.dispatch2
 
-import analytics.AnalyticsConnector
-import analytics.AnalyticsConnectorImpl
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
 import albums.AlbumTrackAdapter
 import android.app.Application
 import android.content.Context
@@ -40,13 +40,13 @@ import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
 import common.QueryUtils
-import config.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import config.DebugLog
 import crash.CrashReporterCore
 import dbquery.PooledQuery
 import effects.AnimationInfo
 import effects.DefaultEffectsController
-import effects.Operation
+import androidx.work.Operation
 import effects.SpecialEffectsInfo
 import emoji.FontMetadataLoader
 import emoji.LoaderCallback
@@ -55,13 +55,13 @@ import emojiinit.EmojiLoader
 import eventdata.EventMetadata
 import handlers.ResultHandler
 import helpers.Lookups
-import inject.Provider
+import com.google.firebase.inject.Provider
 import java.util.Collections
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
-import keys.KeysMap
-import listeners.CallbackRunnable
+import com.google.firebase.crashlytics.internal.metadata.KeysMap
+import app.callbacks.CallbackRunnable
 import listeners.PersonalizationListener
 import media.MediaEntity
 import metrics.ApplicationProcessState
@@ -69,7 +69,7 @@ import metrics.GaugeMetric
 import metrics.NetworkRequestMetric
 import metrics.PerfMetric
 import metrics.TraceMetric
-import navigation.Destination
+import com.google.android.datatransport.runtime.Destination
 import paging.HeaderAdapter
 import playlists.PlaylistListener
 import playlists.PlaylistPayload
@@ -77,18 +77,18 @@ import playlists.PlaylistSource
 import pushsupport.PushAccount
 import pushsupport.QueueFlusher
 import reactive.TimeoutEmitter
-import scheduling.WorkLauncher
+import androidx.work.impl.WorkLauncher
 import tasks.Completer
 import tasks.FutureHolder
 import ui.ViewMetrics
 import androidx.work.Logger
 import app.work2.ProviderFactory as ProviderFactory
-import worker.ExecutionListener
+import androidx.work.impl.ExecutionListener
 import worker.ListenerEvent
 import app.resources.ResourceUtils
 import worker.WorkManagerCore
 import worker.WorkProcessor
-import worker.WorkerWrapper
+import androidx.work.impl.WorkerWrapper
 
 /**
  * [java.lang.Runnable] that performs one of several tasks, selected by [kind].

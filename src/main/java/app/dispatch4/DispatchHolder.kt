@@ -44,8 +44,8 @@ import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import decode.HeaderDecodedListener
 import digest.DigestContainer
 import engine.RunReason
-import engine.SourceGenerator
-import extractor.ExtractorOutput
+import com.bumptech.glide.load.engine.SourceGenerator
+import com.google.android.exoplayer2.extractor.ExtractorOutput
 import facade.ContentFacade
 import facade.FacadeAction
 import facade.FacadeCompletionStep
@@ -55,7 +55,7 @@ import facade.StationTracksStep
 import facade.TrackListStep
 import facade.UpgradePremiumFacade
 import factories.PoolFactory
-import factory.ComponentFactory
+import com.google.firebase.components.ComponentFactory
 import factory.FixedFactory
 import ids.IdCounter
 import ids.IdMapper
@@ -71,10 +71,10 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicInteger
 import keys.DecodeOptions
-import keys.Key
+import com.bumptech.glide.load.Key
 import kotlin.coroutines.CoroutineContext
 import lifecycle.ScreenLifecycle
-import listeners.StateListener
+import com.google.firebase.installations.StateListener
 import mediacache.MediaCache
 import mediafiles.MediaFileLookup
 import model.LoadData
@@ -83,10 +83,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 import parsing.BitReader
 import parsing.ParsableBytes
-import parsing.TimestampAdjuster
+import com.google.android.exoplayer2.util.TimestampAdjuster
 import playback.PlaybackPresenter
-import pool.ObjectPool
-import pools.FactoryPools
+import app.pool.ObjectPool
+import com.bumptech.glide.util.pool.FactoryPools
 import products.ProductRepositoryImpl
 import providers.ContentServiceProvider
 import provision.InstanceSource
@@ -108,8 +108,8 @@ import settings.SettingsFetcher
 import sizes.FabSize
 import sizing.ButtonSize
 import stationsync.StationDownloader
-import streams.SectionPayloadReader
-import streams.SectionReader
+import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader
+import com.google.android.exoplayer2.extractor.ts.SectionReader
 import streams.TrackIdGenerator
 import streams.TransportStreamReader
 import tables.ProgramMapReader

@@ -20,7 +20,7 @@ import androidx.work.impl.WorkDatabase_Impl
 import audio.ProductListFragment
 import bitmap.BitmapFileEncoder
 import bitmap.BitmapHolder
-import browse.AdapterAction
+import app.ui.AdapterAction
 import app.auto.browser.ContentBrowseLoader
 import browser.TabIntentBuilder
 import callbacks.TaskCallback
@@ -59,8 +59,8 @@ import app.product.HistoryWriter
 import app.product.ProductRepository
 import notification.bridge.Logger
 import encoder.ClassAdapter
-import encoder.EncodeStrategy
-import encoder.Options
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
 import extractor.SampleOutput
 import app.di.ScopedProvider
 import io.reactivex.rxjava3.functions.Consumer
@@ -69,7 +69,7 @@ import support.MiscHelpers
 import http.Response2
 import inject.InstanceProvider
 import io.realm.c0_2
-import keys.ClassKey
+import dagger.multibindings.ClassKey
 import layout.EmptyTitleFilter
 import layout.PlaylistDialog
 import app.cache.CacheClearAction
@@ -90,8 +90,8 @@ import runtime.ContextFactory
 import runtime.TimeSource
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.mapping.PlaybackPolicy
-import solver.GoalRow
-import solver.SolverVariable
+import androidx.constraintlayout.solver.GoalRow
+import androidx.constraintlayout.solver.SolverVariable
 import app.callbacks.TextHelpers
 import typetoken.TypeCapture
 import app.data.PlaybackUseCase

@@ -53,8 +53,7 @@ import com.galraro.data.util.ZipStatus
 import com.galraro.service.music.model.SavedTrackQueue
 import controller.PlayerController
 import controller.PlayerControllerTask
-import controller.TrackProductMediaAsset
-import javax.inject.Provider
+import app.lanranex.TrackProductMediaAsset
 import javax.inject.Provider
 import ids.MediaIds
 import interactor.StreamInteractor
@@ -66,7 +65,7 @@ import metadata.SegmentMetadataRunnable
 import metadata.StreamMetadataHandler
 import com.galraro.data.stream.StreamRepository
 import repository.ContentRepository
-import repository.StationRepository
+import com.galraro.data.station.StationRepository
 import source.PlaybackSource
 import java.util.Locale
 import java.util.concurrent.CountDownLatch

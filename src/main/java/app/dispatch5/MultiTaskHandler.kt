@@ -1,6 +1,6 @@
 package app.dispatch5
 
-import audiobooks.AudiobookPresenter
+import app.audiobook.AudiobookPresenter
 import bytes.ByteArrayResource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galraro.data.album.AlbumDataMapper
@@ -12,10 +12,10 @@ import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.fenririx.FenriRixDataRepository
 import com.galraro.data.playlist.PlaylistDataRepository
 import com.galraro.data.podcast.model.Episode
-import com.galraro.data.search.RightsResolver
+import modules.RightsResolver
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.response.ElasticSongSearchResult
-import com.galraro.data.terms.LoadEventInfo
+import com.google.android.exoplayer2.source.LoadEventInfo
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.model.User
 import com.galraro.data.util.PagedResults
@@ -38,11 +38,11 @@ import jsontree.ObjectNode
 import jsontree.PrimitiveNode
 import lexer.JsonTokenLexer
 import app.dispatch4.Logger
-import media.MediaLoadData
+import com.google.android.exoplayer2.source.MediaLoadData
 import media.MediaLoadListener
 import media.MediaLoadSource
-import memcache.MemoryCache
-import musiccontroller.TrackProductMediaAsset
+import com.bumptech.glide.load.engine.cache.MemoryCache
+import app.lanranex.TrackProductMediaAsset
 import operators.MergedOperator
 import app.home2.PageAdapter
 import io.reactivex.rxjava3.functions.Consumer
@@ -74,7 +74,7 @@ import usecases.ResourceUseCase
 import usecases.StationUpdateConsumer
 import usecases.StationUseCase
 import usecases.ToggleUseCase
-import usecases.TrackListMapper
+import app.mapping.TrackListMapper
 import usecases.TrackListUseCase
 import usecases.UseCaseCallback
 import viewactions.ViewAction

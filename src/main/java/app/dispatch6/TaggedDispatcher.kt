@@ -32,7 +32,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.google.android.material.navigation.NavigationBarView
 import com.google.gson.Gson
-import com.google.android.exoplayer2.util.FlacStreamMetadata
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook

@@ -44,7 +44,7 @@ import font.FontApplier
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import handlers.ResultHandler
-import index.DownloadIndex
+import com.google.android.exoplayer2.offline.DownloadIndex
 import inject.InstanceProvider
 import layout.BoundsCallback
 import layout.ChildLayout
@@ -68,7 +68,7 @@ import session.SessionState
 import settings.SettingsData
 import settings.SettingsTransform
 import storage.DownloadStorage
-import subscriptions.SubscriptionRepository
+import com.galraro.data.subscription.SubscriptionRepository
 import text.CollapsingTitle
 import time.TimeProvider
 import transform.DefaultSettingsTransform

@@ -45,7 +45,7 @@ import mainview.RefreshableListView
 import mainview.RefreshablePageView
 import app.factory2.OnboardingInsetsAction
 import section.SectionPresenterCallback
-import tasks.DelayedAction
+import app.ui.DelayedAction
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException

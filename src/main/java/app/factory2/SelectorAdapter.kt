@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dranera.DispatchLambda
 import app.notification2.inflate
-import app.notification2.setVisibleOrGone
+import extensions.setVisibleOrGone
 
 internal class SelectorAdapter(
     private val onItemClickListener: DispatchLambda,

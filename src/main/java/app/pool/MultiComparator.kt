@@ -1,6 +1,6 @@
 package app.pool
 
-import actions.DelayedAction
+import app.ui.DelayedAction
 import android.view.View
 import com.google.android.exoplayer2.upstream.SlidingPercentileSample
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo

@@ -1,6 +1,6 @@
 package app.runner
 
-import app.rights.RightsResolver
+import modules.RightsResolver
 import app.lanranex.SwitchTask
 import app.dispatch2.DispatchAdapter
 import app.productpicker.ActionIntentHandler
@@ -26,7 +26,7 @@ import app.base.BaseActivity
 import app.activity.MenuHostActivity
 import support.MiscHelpers
 import io.realm.c0_2
-import com.google.android.material.carousel.CarouselLayoutManager
+import com.galraro.presentation.page.view.CarouselLayoutManager
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.revenuecat.purchases.amazon.AmazonBilling
 import com.revenuecat.purchases.common.Dispatcher

@@ -47,7 +47,7 @@ import app.mapping.SearchSettingsHolder
 import mapping.SettingsAuthHolder
 import mapping.UserCacheHolder
 import app.mapping.UserProfileTagHolder
-import metadata.MetadataItem
+import androidx.emoji2.text.flatbuffer.MetadataItem
 import app.analytics.ServicesModule as NetworkModule
 import app.analytics.ServicesModule
 import modules.SpanFactory
@@ -62,7 +62,7 @@ import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
-import services.ServiceFactory
+import app.factory.ServiceFactory
 import app.settings2.PlayerSettings
 import app.single.zip.FlatMapObservable
 import textprocessing.EmojiStateMachine
