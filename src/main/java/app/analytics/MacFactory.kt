@@ -4,7 +4,7 @@ import android.content.Context
 import okio.Path as FilePath
 import okio.Buffer as WriteBuffer
 import okio.Path.Companion.toPath
-import com.clevertap.android.sdk.inapp.images.FileResourceProvider as MediaCache
+import com.clevertap.android.sdk.inapp.images.ImageCacheAccess as MediaCache
 import crypto.EngineFactory
 import com.clevertap.android.sdk.ILogger as Logger
 

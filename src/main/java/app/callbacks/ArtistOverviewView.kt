@@ -265,7 +265,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
 
         // The callback is kept in a field because mediaControllerCallback builds a new instance on
         // every read. dispatchPause can only unregister the exact instance registered here.
-        mediaSession.b?.let { controller ->
+        mediaSession.controller?.let { controller ->
             controllerCallback = mediaControllerCallback
             controller.registerCallback(controllerCallback!!)
         }
@@ -284,14 +284,14 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
 
         // This return ends dispatchResume, so the list is not moved when the current metadata is
         // already current-track metadata.
-        mediaSession.b?.metadata?.let { metadata ->
+        mediaSession.controller?.metadata?.let { metadata ->
             if (isCurrentTrackMetadata(metadata)) {
                 return
             }
         }
         // When there is no session controller or no metadata, null is passed, which clears the
         // highlighted row.
-        scrollToTrack(mediaSession.b?.metadata?.let { getTrackIdFromMetadata(it) })
+        scrollToTrack(mediaSession.controller?.metadata?.let { getTrackIdFromMetadata(it) })
     }
 
     override fun dispatchPause() {
@@ -308,7 +308,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
         // Only a callback that was registered in dispatchResume gets unregistered. When the
         // controller was absent at resume, this block is skipped.
         controllerCallback?.apply {
-            mediaSession.b?.unregisterCallback(this)
+            mediaSession.controller?.unregisterCallback(this)
         }
         controllerCallback = null
     }
@@ -501,11 +501,11 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
                     }
                 }
             }
-            val metadata = mediaSession.b?.metadata
+            val metadata = mediaSession.controller?.metadata
             // The list is scrolled unless the session metadata is present and is current-track
             // metadata. This mirrors the check in dispatchResume.
             if (metadata == null || !isCurrentTrackMetadata(metadata)) {
-                scrollToTrack(mediaSession.b?.metadata?.let { getTrackIdFromMetadata(it) })
+                scrollToTrack(mediaSession.controller?.metadata?.let { getTrackIdFromMetadata(it) })
             }
             (popularTracksList.adapter as TrackAdapter).apply {
                 setTracks(tracks)
@@ -593,7 +593,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
         // A confirmation alert is shown only when stations are enabled and a station is already
         // playing. In every other case playback starts straight away.
         if (config.stationsEnabled) {
-            val metadata = mediaSession.b?.metadata
+            val metadata = mediaSession.controller?.metadata
             if (metadata != null && isStationMetadata(metadata)) {
                 context.showAlert {
                     startStationPlayback(station)

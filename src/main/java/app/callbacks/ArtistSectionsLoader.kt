@@ -221,13 +221,13 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                 // Station loading starts only when the play spinner is hidden and the button is
                 // fully opaque. The alpha check is an exact float compare, so a button at any
                 // other alpha ignores the tap.
-                if (!ViewUtils.isVisible(fragment.binding.progressBarPlay) && fragment.binding.btnPlay.alpha == 1f) {
+                if (!ViewUtils.isVisible(fragment.binding.progressBarPlay) && fragment.binding.buttonPlayArtist.alpha == 1f) {
                     fragment.presenter.loadStation()
                 }
             }
             18 -> fragment.apply {
                 // Same rule as case 17, using the radio spinner and the radio button.
-                if (!ViewUtils.isVisible(fragment.binding.progressBarRadio) && fragment.binding.btnRadio.alpha == 1f) {
+                if (!ViewUtils.isVisible(fragment.binding.progressBarRadio) && fragment.binding.buttonRadio.alpha == 1f) {
                     fragment.presenter.loadStation()
                 }
             }
