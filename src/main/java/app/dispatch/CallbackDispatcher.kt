@@ -118,7 +118,7 @@ import transport.DeliveryContext
 import app.base.BaseActivity
 import ui.PageView
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import util.AppExtensions
+import app.notification2.ViewUtils as AppExtensions
 import app.notification2.InitialMargin
 import app.notification2.InitialPadding
 import versions.VersionEntry

@@ -17,10 +17,18 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelStore
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.WorkTag
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.DBUtil
+import androidx.sqlite.db.SupportSQLiteStatement
 import browse.BrowseCategory
 import browse.BrowseTreeBuilder
 import com.clevertap.android.sdk.CleverTapInstanceConfig
@@ -57,7 +65,12 @@ import app.lanranex.TrackProductMediaAsset
 import javax.inject.Provider
 import ids.MediaIds
 import interactor.StreamInteractor
-import io.realm.v_2
+import com.clevertap.android.sdk.cryption.CryptHandler
+import com.clevertap.android.sdk.Logger as CleverTapLogger
+import com.clevertap.android.sdk.StorageHelper
+import com.clevertap.android.sdk.db.DatabaseHelper
+import com.clevertap.android.sdk.db.Table
+import com.clevertap.android.sdk.utils.CTJsonConverter
 import local.LocalProductSource
 import local.RecordSourceTask
 import media.MediaResources
@@ -76,8 +89,15 @@ import org.json.JSONObject
 import androidx.work.OneTimeWorkRequest.Builder
 import androidx.work.OneTimeWorkRequest
 import androidx.work.NetworkType
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Player.Listener
+import androidx.constraintlayout.solver.widgets.ConstraintWidget
+import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure
 
 class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, zzbdi, OnCompleteListener<Any?>,
     bb.d_2<Any?, Any?>, Listener, J5.b_2, J5.a_2, K2.a_2, javax.inject.Provider<Any?>, Q4.i_2 {
@@ -132,7 +152,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         this.third = body
     }
 
-    constructor(db: m2.c_2, logger: E6.r_2, table: m2.d_2) {
+    constructor(db: DatabaseHelper, logger: CleverTapLogger, table: Table) {
         this.kind = 28
         this.first = db
         this.second = logger
@@ -142,18 +162,28 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
     constructor(database: WorkDatabase_Impl) {
         this.kind = 0
         this.first = database
-        this.second = WorkTagInserter(database, 6)
-        this.third = WorkTagStatement(database, 20)
+        // The served Room adapter and statement of the worktag table, as WorkManager's tag DAO holds them.
+        this.second = object : EntityInsertionAdapter<WorkTag>(database) {
+            override fun createQuery() = "INSERT OR IGNORE INTO `WorkTag` (`tag`,`work_spec_id`) VALUES (?,?)"
+
+            override fun bind(statement: SupportSQLiteStatement, entity: WorkTag) {
+                statement.bindString(1, entity.tag)
+                statement.bindString(2, entity.workSpecId)
+            }
+        }
+        this.third = object : SharedSQLiteStatement(database) {
+            override fun createQuery() = "DELETE FROM worktag WHERE work_spec_id=?"
+        }
     }
 
-    constructor(context: Context, config: CleverTapInstanceConfig, cryptHandler: v_2) {
+    constructor(context: Context, config: CleverTapInstanceConfig, cryptHandler: CryptHandler) {
         this.kind = 10
         this.second = context
         this.first = config
         this.third = cryptHandler
     }
 
-    constructor(store: ViewModelStore, factory: Factory, extras: D8.y_2) {
+    constructor(store: ViewModelStore, factory: Factory, extras: CreationExtras) {
         this.kind = 13
         this.first = store
         this.second = factory
@@ -175,9 +205,9 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         when (kind) {
             22 -> {
                 this.first = context
-                val accountId: String = config.a
+                val accountId: String = config.accountId
                 this.second = accountId
-                this.third = config.c()
+                this.third = config.logger
             }
             else -> {
                 this.second = context
@@ -220,10 +250,10 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         this.third = executor
     }
 
-    constructor(container: L.h_2) {
+    constructor(container: ConstraintWidgetContainer) {
         this.kind = 24
         this.first = ArrayList<Any?>()
-        this.second = M.b_2()
+        this.second = BasicMeasure.Measure()
         this.third = container
     }
 
@@ -297,31 +327,11 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         }
     }
 
-    fun getViewModel(key: String, modelClass: kotlin.jvm.internal.g): ViewModel {
-        val store = first as ViewModelStore
-        val viewModels = store.a
-        val existing = viewModels[key] as ViewModel?
-        if (modelClass.d(existing)) {
-            return existing as ViewModel
-        }
-        val extras = H0.c_2(third as D8.y_2)
-        extras.U(I0.b_2.a, key)
-        val factory = second as Factory
-        // The factory is tried through n, then C, then g, moving on only when a method throws
-        // AbstractMethodError. This lets factories that lack the newer overloads still create the
-        // model.
-        val created: W = try {
-            factory.n(modelClass, extras)
-        } catch (e: AbstractMethodError) {
-            try {
-                factory.C(CommonHelpers.javaClassOf(modelClass), extras)
-            } catch (e2: AbstractMethodError) {
-                factory.g(CommonHelpers.javaClassOf(modelClass))
-            }
-        }
-        val previous = viewModels.put(key, created) as ViewModel?
-        previous?.a()
-        return created
+    fun getViewModel(key: String, modelClass: kotlin.reflect.KClass<out ViewModel>): ViewModel {
+        // The served provider (lifecycle 2.6) does the same: it returns the stored model when it is
+        // an instance of modelClass, else creates one with the extras plus the key, stores it and
+        // clears the one it replaces.
+        return ViewModelProvider(first as ViewModelStore, second as Factory, third as CreationExtras).get(key, modelClass.java)
     }
 
     fun scheduleFlushPushImpressions() {
@@ -342,24 +352,23 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
                     return
                 }
                 val accountId = second as String
-                E6.r_2.r(accountId, "scheduling one time work request to flush push impressions...")
+                CleverTapLogger.v(accountId, "scheduling one time work request to flush push impressions...")
                 try {
-                    val triggers = LinkedHashSet<Any?>()
+                    val triggers = LinkedHashSet<Constraints.ContentUriTrigger>()
                     val networkType = NetworkType.CONNECTED
-                    val constraints = t1.e_2(
-                        D1.j(null), networkType, true, false, false, false, -1L, -1L,
+                    val constraints = Constraints(
+                        networkType, true, false, false, false, -1L, -1L,
                         if (Build.VERSION.SDK_INT >= 24) triggers.toSet() else emptySet()
                     )
-                    val request = (Builder(CTFlushPushImpressionsWork::class.java).n(constraints) as Builder).c() as OneTimeWorkRequest
-                    val workManager = t1.K_2.n(context)
+                    val request = Builder(CTFlushPushImpressionsWork::class.java).setConstraints(constraints).build()
+                    val workManager = WorkManager.getInstance(context)
                     // The request is enqueued with the KEEP policy under a fixed name. Repeated
                     // calls therefore do not queue a second flush while one is pending.
-                    val policy = t1.o_2.KEEP
-                    val requests = listOf(request)
-                    u1.n_2(workManager, "CTFlushPushImpressionsOneTime", policy, requests).z()
-                    E6.r_2.r(accountId, "Finished scheduling one time work request to flush push impressions...")
+                    val policy = ExistingWorkPolicy.KEEP
+                    workManager.enqueueUniqueWork("CTFlushPushImpressionsOneTime", policy, request)
+                    CleverTapLogger.v(accountId, "Finished scheduling one time work request to flush push impressions...")
                 } catch (e: Throwable) {
-                    E6.r_2.s(accountId, "Failed to schedule one time work request to flush push impressions.", e)
+                    CleverTapLogger.v(accountId, "Failed to schedule one time work request to flush push impressions.", e)
                     e.printStackTrace()
                 }
             }
@@ -367,14 +376,14 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
     }
 
     fun insertEvent(deviceID: String, eventName: String, normalizedEventName: String): Long {
-        val dbHelper = first as m2.c_2
-        val hasSpace = dbHelper.b()
+        val dbHelper = first as DatabaseHelper
+        val hasSpace = dbHelper.belowMemThreshold()
         if (!hasSpace) {
-            E6.r_2.o("There is not enough space left on the device to store data, data discarded")
+            CleverTapLogger.v("There is not enough space left on the device to store data, data discarded")
             return -2L
         }
-        val tableName = (third as m2.d_2).tableName
-        E6.r_2.o("Inserting event $eventName with deviceID = $deviceID in $tableName")
+        val tableName = (third as Table).tableName
+        CleverTapLogger.v("Inserting event $eventName with deviceID = $deviceID in $tableName")
         val currentTimeMillis = System.currentTimeMillis()
         val values = ContentValues()
         values.put("eventName", eventName)
@@ -389,64 +398,63 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
             // when there is no space, or -1 after a failure.
             dbHelper.writableDatabase.insertWithOnConflict(tableName, null, values, 5)
         } catch (e: Exception) {
-            E6.r_2.o("Error adding row to table $tableName Recreating DB. Exception: $e")
+            CleverTapLogger.v("Error adding row to table $tableName Recreating DB. Exception: $e")
             // On failure the helper is closed and its database file is deleted. The next open then
             // starts from an empty file.
             dbHelper.close()
-            if (!dbHelper.d.delete()) {
-                E6.r_2.d("Could not delete database")
-            }
+            // The served helper's deleteDatabase deletes its file and logs when that fails.
+            dbHelper.deleteDatabase()
             -1L
         }
     }
 
     fun insertTags(id: String, tags: Set<String>) {
         for (tag in tags) {
-            val entry = WorkTagEntry(tag, id)
+            val entry = WorkTag(tag, id)
             val database: WorkDatabase = first as WorkDatabase_Impl
-            database.b()
-            database.c()
-            // Each tag gets its own try/finally, so k() still runs when insert throws.
+            database.assertNotSuspendingTransaction()
+            database.beginTransaction()
+            // Each tag gets its own try/finally, so endTransaction still runs when insert throws.
             try {
-                (second as WorkTagInserter).insert(entry)
-                database.p()
+                (second as EntityInsertionAdapter<WorkTag>).insert(entry)
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
     }
 
-    fun measureWidget(measureStrategy: Int, widget: L.g, measurer: P.h_2): Boolean {
-        val behaviours = widget.U
-        // The same M.b_2 instance is shared by every call, so all of its inputs are reset here
-        // each time. j is set back to 0 after measuring.
-        val measure = second as M.b_2
-        measure.a = behaviours[0]
-        measure.b = behaviours[1]
-        measure.c = widget.r()
-        measure.d = widget.l()
-        measure.i = false
-        measure.j = measureStrategy
-        val horizontalMatch = measure.a == L.f_2.MATCH_CONSTRAINT
-        val verticalMatch = measure.b == L.f_2.MATCH_CONSTRAINT
-        val horizontalUseRatio = horizontalMatch && widget.Y > 0.0f
-        val verticalUseRatio = verticalMatch && widget.Y > 0.0f
-        val matchConstraints = widget.t
+    fun measureWidget(measureStrategy: Int, widget: ConstraintWidget, measurer: BasicMeasure.Measurer): Boolean {
+        val behaviours = widget.mListDimensionBehaviors
+        // The same Measure instance is shared by every call, so all of its inputs are reset here
+        // each time. measureStrategy is set back to 0 after measuring.
+        val measure = second as BasicMeasure.Measure
+        measure.horizontalBehavior = behaviours[0]
+        measure.verticalBehavior = behaviours[1]
+        measure.horizontalDimension = widget.width
+        measure.verticalDimension = widget.height
+        measure.measuredNeedsSolverPass = false
+        measure.measureStrategy = measureStrategy
+        val horizontalMatch = measure.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val verticalMatch = measure.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
+        val horizontalUseRatio = horizontalMatch && widget.mDimensionRatio > 0.0f
+        val verticalUseRatio = verticalMatch && widget.mDimensionRatio > 0.0f
+        val matchConstraints = widget.mResolvedMatchConstraintDefault
         // A dimension is measured as FIXED only when it is MATCH_CONSTRAINT, the widget has a
-        // positive ratio Y, and its t entry equals 4.
+        // positive dimension ratio, and its resolved match-constraint default equals 4.
         if (horizontalUseRatio && matchConstraints[0] == 4) {
-            measure.a = L.f_2.FIXED
+            measure.horizontalBehavior = DimensionBehaviour.FIXED
         }
         if (verticalUseRatio && matchConstraints[1] == 4) {
-            measure.b = L.f_2.FIXED
+            measure.verticalBehavior = DimensionBehaviour.FIXED
         }
-        measurer.b(widget, measure)
-        widget.P(measure.e)
-        widget.M(measure.f)
-        widget.E = measure.h
-        widget.J(measure.g)
-        measure.j = 0
-        return measure.i
+        measurer.measure(widget, measure)
+        widget.width = measure.measuredWidth
+        widget.height = measure.measuredHeight
+        widget.setHasBaseline(measure.measuredHasBaseline)
+        widget.setBaselineDistance(measure.measuredBaseline)
+        measure.measureStrategy = 0
+        return measure.measuredNeedsSolverPass
     }
 
     override fun G() {
@@ -475,7 +483,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
                 }
             } catch (e: Throwable) {
                 val config = first as CleverTapInstanceConfig
-                E6.r_2.r(config.a, "Error removing cached key: $e")
+                CleverTapLogger.v(config.accountId, "Error removing cached key: $e")
             }
         }
     }
@@ -491,85 +499,85 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
     fun storeCachedGuids(size: Int, json: String?) {
         if (json != null) {
             val config = first as CleverTapInstanceConfig
-            val lengthKey = i2.d_2.t(config.a, "cachedGUIDsLengthKey")
+            val lengthKey = StorageHelper.storageKeyWithSuffix(config.accountId, "cachedGUIDsLengthKey")
             val context = second as Context
-            i2.d_2.n(context, size, lengthKey)
-            config.e("ON_USER_LOGIN", "Storing size of cachedGUIDs: $size")
+            StorageHelper.putInt(context, lengthKey, size)
+            config.log("ON_USER_LOGIN", "Storing size of cachedGUIDs: $size")
             // A size of 0 removes the stored GUID entry. The length key is still written first, as
             // 0.
             if (size == 0) {
                 try {
-                    i2.d_2.p(context, i2.d_2.t(config.a, "cachedGUIDsKey"))
-                    config.e("ON_USER_LOGIN", "removeCachedGUIDs:[]")
+                    StorageHelper.remove(context, StorageHelper.storageKeyWithSuffix(config.accountId, "cachedGUIDsKey"))
+                    config.log("ON_USER_LOGIN", "removeCachedGUIDs:[]")
                     return
                 } catch (e: Throwable) {
-                    E6.r_2.r(config.a, "Error removing guid cache: $e")
+                    CleverTapLogger.v(config.accountId, "Error removing guid cache: $e")
                     return
                 }
             }
-            i2.d_2.o(context, i2.d_2.t(config.a, "cachedGUIDsKey"), json)
-            config.e("ON_USER_LOGIN", "setCachedGUIDs:[$json]")
+            StorageHelper.putString(context, StorageHelper.storageKeyWithSuffix(config.accountId, "cachedGUIDsKey"), json)
+            config.log("ON_USER_LOGIN", "setCachedGUIDs:[$json]")
         }
     }
 
-    fun applyContainerSize(layout: L.h_2, pass: Int, width: Int, height: Int) {
-        val minWidth = layout.d0
-        val minHeight = layout.e0
-        // d0 and e0 are zeroed while P and M apply the new size. Afterwards they are restored,
+    fun applyContainerSize(layout: ConstraintWidgetContainer, pass: Int, width: Int, height: Int) {
+        val minWidth = layout.minWidth
+        val minHeight = layout.minHeight
+        // The minimum sizes are zeroed while the new size is applied. Afterwards they are restored,
         // with negative values clamped to 0.
-        layout.d0 = 0
-        layout.e0 = 0
-        layout.P(width)
-        layout.M(height)
+        layout.minWidth = 0
+        layout.minHeight = 0
+        layout.width = width
+        layout.height = height
         if (minWidth < 0) {
-            layout.d0 = 0
+            layout.minWidth = 0
         } else {
-            layout.d0 = minWidth
+            layout.minWidth = minWidth
         }
         if (minHeight < 0) {
-            layout.e0 = 0
+            layout.minHeight = 0
         } else {
-            layout.e0 = minHeight
+            layout.minHeight = minHeight
         }
-        val container = third as L.h_2
-        container.x0 = pass
-        container.V()
+        val container = third as ConstraintWidgetContainer
+        // The served solver (2.0.4) keeps no pass number on the container: layout() runs the pass.
+        container.layout()
     }
 
     fun incrementEventCount(deviceID: String, normalizedEventName: String): Boolean {
-        val tableName = (third as m2.d_2).tableName
+        val tableName = (third as Table).tableName
         val currentTimeMillis = System.currentTimeMillis()
         // execSQL does not report how many rows changed. true only means the UPDATE ran, even if
         // no row matched deviceID and normalizedEventName.
         return try {
             val query = ("\n            UPDATE " + tableName +
                 " \n            SET \n                count = count + 1,\n                lastTs = ?\n            WHERE deviceID = ? \n            AND normalizedEventName = ?;\n        ").trimIndent()
-            E6.r_2.o("Updating event $normalizedEventName with deviceID = $deviceID in $tableName")
-            (first as m2.c_2).writableDatabase.execSQL(
+            CleverTapLogger.v("Updating event $normalizedEventName with deviceID = $deviceID in $tableName")
+            (first as DatabaseHelper).writableDatabase.execSQL(
                 query,
                 arrayOf<Any?>(currentTimeMillis, deviceID, normalizedEventName)
             )
             true
         } catch (e: Exception) {
-            E6.r_2.p("Could not update event in database $tableName.", e)
+            CleverTapLogger.v("Could not update event in database $tableName.", e)
             false
         }
     }
 
-    fun collectMatchConstraintWidgets(layout: L.h_2) {
+    fun collectMatchConstraintWidgets(layout: ConstraintWidgetContainer) {
         val widgets = first as ArrayList<Any?>
         // The list is rebuilt on every call. It holds the widgets that are MATCH_CONSTRAINT on
         // either axis.
         widgets.clear()
-        val size = layout.u0.size
+        val size = layout.mChildren.size
         for (i in 0 until size) {
-            val widget = layout.u0[i] as L.g
-            val behaviours = widget.U
-            if (behaviours[0] == L.f_2.MATCH_CONSTRAINT || behaviours[1] == L.f_2.MATCH_CONSTRAINT) {
+            val widget = layout.mChildren[i] as ConstraintWidget
+            val behaviours = widget.mListDimensionBehaviors
+            if (behaviours[0] == DimensionBehaviour.MATCH_CONSTRAINT || behaviours[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 widgets.add(widget)
             }
         }
-        layout.w0.a = true
+        layout.invalidateGraph()
     }
 
     // Keeps the three lists ordered by primary value, then by secondary value
@@ -775,7 +783,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
     }
 
     fun cacheGuid(guid: String?, key: String?, identifier: String?) {
-        val cryptHandler = third as v_2
+        val cryptHandler = third as CryptHandler
         if (guid != null && key != null && identifier != null) {
             val cacheKey = key + "_" + identifier
             val cached = readCachedGuids()
@@ -783,18 +791,18 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
             if (cached.optString(cacheKey) != guid) {
                 try {
                     cached.put(cacheKey, guid)
-                    var encrypted = cryptHandler.h(cached.toString(), key, k2.f_2.AES_GCM)
+                    var encrypted = cryptHandler.encrypt(cached.toString(), key, CryptHandler.EncryptionAlgorithm.AES_GCM)
                     // When encryption returns null, the JSON is stored as plain text and the
                     // handler is told through r(false).
                     if (encrypted == null) {
                         encrypted = cached.toString()
-                        (cryptHandler.c as D8.h_2).r(false)
+                        cryptHandler.updateMigrationFailureCount(false)
                     }
                     storeCachedGuids(cached.length(), encrypted)
                     return
                 } catch (e: Throwable) {
                     val config = first as CleverTapInstanceConfig
-                    E6.r_2.r(config.a, "Error caching guid: $e")
+                    CleverTapLogger.v(config.accountId, "Error caching guid: $e")
                     return
                 }
             }
@@ -875,7 +883,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
     }
 
     fun trimOldEvents() {
-        val tableName = (third as m2.d_2).tableName
+        val tableName = (third as Table).tableName
         try {
             // Both placeholders are bound in order: the first to 11520 and the second to 9216.
             // When the table holds more than 11520 rows, the COUNT(*) - 9216 rows with the oldest
@@ -886,22 +894,22 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
                 tableName +
                 "\n                ORDER BY lastTs ASC \n                LIMIT (\n                SELECT CASE \n                    WHEN COUNT(*) > ? THEN COUNT(*) - ?\n                    ELSE 0\n                END \n                FROM " +
                 tableName + "\n                )\n            );\n        ").trimIndent()
-            (first as m2.c_2).writableDatabase.execSQL(query, arrayOf(11520, 9216))
-            E6.r_2.o("If row count is above 11520 then only keep 9216 rows in $tableName")
+            (first as DatabaseHelper).writableDatabase.execSQL(query, arrayOf(11520, 9216))
+            CleverTapLogger.v("If row count is above 11520 then only keep 9216 rows in $tableName")
         } catch (e: Exception) {
-            E6.r_2.p("Error cleaning up extra events in $tableName.", e)
+            CleverTapLogger.v("Error cleaning up extra events in $tableName.", e)
         }
     }
 
     fun eventExists(deviceID: String, normalizedEventName: String): Boolean {
-        val tableName = (third as m2.d_2).tableName
+        val tableName = (third as Table).tableName
         val args = arrayOf(deviceID, normalizedEventName)
         val query = ("\n            SELECT EXISTS(\n                SELECT 1 \n                FROM " +
             tableName +
             " \n                WHERE deviceID = ? AND normalizedEventName = ?\n            ) AS eventExists;\n        ").trimIndent()
         return try {
             // A null cursor, an empty result or any exception all read as false.
-            val cursor = (first as m2.c_2).readableDatabase.rawQuery(query, args) ?: return false
+            val cursor = (first as DatabaseHelper).readableDatabase.rawQuery(query, args) ?: return false
             cursor.use {
                 if (it.moveToFirst()) {
                     it.getInt(it.getColumnIndexOrThrow("eventExists")) == 1
@@ -910,39 +918,39 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
                 }
             }
         } catch (e: Exception) {
-            E6.r_2.p("Could not fetch records out of database $tableName.", e)
+            CleverTapLogger.v("Could not fetch records out of database $tableName.", e)
             false
         }
     }
 
     fun getCachedGuidsSize(): Int {
         val config = first as CleverTapInstanceConfig
-        val lengthKey = i2.d_2.t(config.a, "cachedGUIDsLengthKey")
-        val size = i2.d_2.e(second as Context, 0, lengthKey)
-        config.e("ON_USER_LOGIN", "Retrieved size of cachedGUIDs: $size")
+        val lengthKey = StorageHelper.storageKeyWithSuffix(config.accountId, "cachedGUIDsLengthKey")
+        val size = StorageHelper.getInt(second as Context, lengthKey, 0)
+        config.log("ON_USER_LOGIN", "Retrieved size of cachedGUIDs: $size")
         return size
     }
 
     fun getCachedIdentityKeys(): String {
         val context = second as Context
         val config = first as CleverTapInstanceConfig
-        val identities = i2.d_2.k(context, config, "SP_KEY_PROFILE_IDENTITIES", "")
-        config.e("ON_USER_LOGIN", "getCachedIdentityKeysForAccount:$identities")
+        val identities = StorageHelper.getStringFromPrefs(context, config, "SP_KEY_PROFILE_IDENTITIES", "")
+        config.log("ON_USER_LOGIN", "getCachedIdentityKeysForAccount:$identities")
         return identities
     }
 
     fun readCachedGuids(): JSONObject {
         val context = second as Context
         val config = first as CleverTapInstanceConfig
-        var cached = i2.d_2.k(context, config, "cachedGUIDsKey", null)
-        config.e("ON_USER_LOGIN", "getCachedGUIDs:[$cached]")
+        var cached = StorageHelper.getStringFromPrefs(context, config, "cachedGUIDsKey", null)
+        config.log("ON_USER_LOGIN", "getCachedGUIDs:[$cached]")
         if (cached != null) {
-            val algorithm = k2.f_2.AES_GCM
+            val algorithm = CryptHandler.EncryptionAlgorithm.AES_GCM
             // The stored value passes through f with "cgk" before it is parsed. A missing entry
             // skips this and is handed to J as null.
-            cached = (third as v_2).f(cached, "cgk", algorithm)
+            cached = (third as CryptHandler).decrypt(cached, "cgk", algorithm)
         }
-        return com.bumptech.glide.d_2.J(cached, config.c(), config.a)
+        return CTJsonConverter.toJsonObject(cached, config.logger, config.accountId)
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -1015,10 +1023,10 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
             val cached = readCachedGuids()
             try {
                 val guid = cached.getString(cacheKey)
-                config.e("ON_USER_LOGIN", "getGUIDForIdentifier:[Key:$key, value:$guid]")
+                config.log("ON_USER_LOGIN", "getGUIDForIdentifier:[Key:$key, value:$guid]")
                 return guid
             } catch (e: Throwable) {
-                E6.r_2.r(config.a, "Error reading guid cache: $e")
+                CleverTapLogger.v(config.accountId, "Error reading guid cache: $e")
                 return null
             }
         }
@@ -1116,11 +1124,11 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
     }
 
     fun getTagsForWorkSpecId(id: String): ArrayList<String?> {
-        val query = a1.r_2.e(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
-        query.a(1, id)
+        val query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
+        query.bindString(1, id)
         val database: WorkDatabase = first as WorkDatabase_Impl
-        database.b()
-        val cursor = CommonHelpers.queryCursor(database, query)
+        database.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(database, query, false, null)
         val tags = try {
             val result = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -1129,7 +1137,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
             result
         } finally {
             cursor.close()
-            query.h()
+            query.release()
         }
         return tags
     }

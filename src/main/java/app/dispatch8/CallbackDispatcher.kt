@@ -38,7 +38,7 @@ import com.galraro.presentation.tplogin.view.EmailOtpActivity
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity
 import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
 import com.galraro.presentation.tplogin.view.ResetPasswordActivity
-import extensions.AppExtensions
+import app.notification2.ViewUtils as AppExtensions
 import app.tuned.handlers.InsetsHelper
 import mainview.LandingResultCallback
 import mainview.RefreshableListView
@@ -348,9 +348,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                 val placeholderAction = OnboardingInsetsAction(activity, insets, 0)
                 // The placeholder and the scroll view get opposite visibility from the same
                 // setting, so exactly one of them is shown.
-                AppExtensions.toggleVisibility(otpPlaceholder, settings.otpPlaceholderEnabled, placeholderAction, 2)
+                AppExtensions.setVisible(otpPlaceholder, settings.otpPlaceholderEnabled, placeholderAction, 2)
                 val scrollView = activity.binding.scrollView
-                AppExtensions.toggleVisibility(
+                AppExtensions.setVisible(
                     scrollView,
                     !activity.settings.otpPlaceholderEnabled,
                     OnboardingInsetsAction(activity, insets, 1),

@@ -719,6 +719,16 @@ object ViewUtils {
 
     @JvmStatic
     fun getMediaType(metadata: MediaMetadataCompat): MediaType2 = metadata.mediaType
+
+    // Images
+
+    /** [bitmap] turned clockwise by [degrees], as the EXIF orientation of a picked photo asks. */
+    @JvmStatic
+    fun rotate(bitmap: android.graphics.Bitmap, degrees: Int): android.graphics.Bitmap {
+        val matrix = android.graphics.Matrix()
+        matrix.postRotate(degrees.toFloat())
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
 }
 
 // The same helpers as extension functions.
