@@ -13,6 +13,7 @@ import android.os.Handler
 import android.os.Parcel
 import android.os.RemoteException
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
@@ -42,7 +43,6 @@ import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import decode.HeaderDecodedListener
-import digest.DigestContainer
 import engine.RunReason
 import com.bumptech.glide.load.engine.SourceGenerator
 import com.google.android.exoplayer2.extractor.ExtractorOutput
@@ -54,7 +54,6 @@ import facade.StationStep
 import facade.StationTracksStep
 import facade.TrackListStep
 import facade.UpgradePremiumFacade
-import factories.PoolFactory
 import com.google.firebase.components.ComponentFactory
 import factory.FixedFactory
 import ids.IdCounter
@@ -72,6 +71,9 @@ import java.util.HashSet
 import java.util.concurrent.atomic.AtomicInteger
 import keys.DecodeOptions
 import com.bumptech.glide.load.Key
+import com.bumptech.glide.util.LruCache
+import com.bumptech.glide.util.Util
+import java.security.MessageDigest
 import kotlin.coroutines.CoroutineContext
 import lifecycle.ScreenLifecycle
 import com.google.firebase.installations.StateListener
@@ -85,12 +87,14 @@ import parsing.BitReader
 import parsing.ParsableBytes
 import com.google.android.exoplayer2.util.TimestampAdjuster
 import playback.PlaybackPresenter
-import app.pool.ObjectPool
-import com.bumptech.glide.util.pool.FactoryPools
 import products.ProductRepositoryImpl
 import providers.ContentServiceProvider
 import provision.InstanceSource
-import query.BoundQuery
+import androidx.room.RoomSQLiteQuery
+import androidx.room.EntityInsertionAdapter
+import androidx.room.util.query as roomQuery
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.work.impl.model.Preference
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import registry.ServiceRegistry
@@ -114,7 +118,6 @@ import streams.TrackIdGenerator
 import streams.TransportStreamReader
 import tables.ProgramMapReader
 import tabs.TabIntentBuilder
-import util.HexUtils
 import viewcompat.InsetsListener
 import viewcompat.WindowInsetsWrapper
 
@@ -157,34 +160,13 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
     }
 
     /**
-     * The digest is written into the shared HexUtils.SHA_256_CHARS array, so that array must hold
-     * two chars per digest byte, and every write and the String copy happen under its lock. The
-     * pooled container from second is returned in finally, even when updateDiskCacheKey or digest
-     * throws.
+     * The SHA-256 digest of the key's disk-cache bytes as lower-case hex, through Glide's served
+     * Util.sha256BytesToHex (which writes into its shared char array under its lock).
      */
     fun computeHexDigest(key: Key): String {
-        val container = (second as ObjectPool<DigestContainer>).acquire() as DigestContainer
-        try {
-            key.updateDiskCacheKey(container.messageDigest)
-            val digest = container.messageDigest.digest()
-            val hexChars = HexUtils.SHA_256_CHARS
-            return synchronized(hexChars) {
-                for (index in digest.indices) {
-                    val value = digest[index].toInt()
-                    val digits = HexUtils.HEX_CHAR_ARRAY
-                    // toInt sign-extends, so the byte is masked before the shift. Byte 0xA5 gives
-                    // -91; (-91 and 255) is 165 and 165 ushr 4 is 10, while -91 and 15 is 5, so
-                    // its two digits come from indices 10 and 5.
-                    hexChars[index * 2] = digits[(value and 255) ushr 4]
-                    hexChars[index * 2 + 1] = digits[value and 15]
-                }
-                // String(CharArray) copies, so later digests written into the shared array don't
-                // change a string already returned.
-                String(hexChars)
-            }
-        } finally {
-            (second as ObjectPool<DigestContainer>).release(container)
-        }
+        val messageDigest = MessageDigest.getInstance("SHA-256")
+        key.updateDiskCacheKey(messageDigest)
+        return Util.sha256BytesToHex(messageDigest.digest())
     }
 
     /**
@@ -192,11 +174,11 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
      * the query released even if reading throws.
      */
     fun getLongPreference(key: String?): Long? {
-        val query = BoundQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
-        query.bindString(1, key)
-        (first as WorkDatabase_Impl).b()
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        if (key == null) query.bindNull(1) else query.bindString(1, key)
+        (first as WorkDatabase_Impl).assertNotSuspendingTransaction()
         var value: Long? = null
-        val cursor = DatabaseHelpers.query(first as WorkDatabase_Impl, query)
+        val cursor = roomQuery(first as WorkDatabase_Impl, query, false, null)
         try {
             if (cursor.moveToFirst()) {
                 if (!cursor.isNull(0)) {
@@ -210,88 +192,39 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
         }
     }
 
-    /**
-     * The framework metadata is written to a parcel and read back as the compat type.
-     * setDataPosition(0) is needed before reading, or createFromParcel would start at the end of
-     * the written data. The source object is kept on b.
-     */
-    fun getMediaMetadataCompat(): MediaMetadataCompat? {
-        val metadata = (first as android.support.v4.media.session.i_2).a.metadata
-        if (metadata == null) return null
-        MediaMetadataCompat.c
-        val obtain = Parcel.obtain()
-        metadata.writeToParcel(obtain, 0)
-        obtain.setDataPosition(0)
-        val metadataCompat = MediaMetadataCompat.CREATOR.createFromParcel(obtain)
-        obtain.recycle()
-        metadataCompat.b = metadata
-        return metadataCompat
-    }
+    /** The served controller reads the framework metadata back as the compat type. */
+    fun getMediaMetadataCompat(): MediaMetadataCompat? = (first as MediaControllerCompat).metadata
 
     /**
-     * The binder from e is asked first. If it is absent or throws RemoteException, the state falls
-     * back to the framework controller, and null means neither has one.
+     * The served controller asks the session's binder first and falls back to the framework
+     * controller; null means neither has a state.
      */
-    fun getPlaybackStateCompat(): PlaybackStateCompat? {
-        val obj = (first as android.support.v4.media.session.i_2).e
-        if (obj.a() != null) {
-            try {
-                return obj.a().c()
-            } catch (e: RemoteException) {
-                Log.e("MediaControllerCompat", "Dead object in getPlaybackState.", e)
-            }
-        }
-        val state = (first as android.support.v4.media.session.i_2).a.playbackState
-        if (state != null) {
-            return PlaybackStateCompat.a(state)
-        }
-        return null
-    }
+    fun getPlaybackStateCompat(): PlaybackStateCompat? = (first as MediaControllerCompat).playbackState
 
-    fun getQueueTitle(): CharSequence? = (first as android.support.v4.media.session.i_2).a.queueTitle
+    fun getQueueTitle(): CharSequence? = (first as MediaControllerCompat).queueTitle
 
     /**
      * Returns -1 when there is no binder or the call fails; getShuffleMode does the same.
      */
-    fun getRepeatMode(): Int {
-        val obj = (first as android.support.v4.media.session.i_2).e
-        if (obj.a() != null) {
-            try {
-                return obj.a().f()
-            } catch (e: RemoteException) {
-                Log.e("MediaControllerCompat", "Dead object in getRepeatMode.", e)
-            }
-        }
-        return -1
-    }
+    fun getRepeatMode(): Int = (first as MediaControllerCompat).repeatMode
 
     /**
      * The cache lock is held only for the lookup and the store, not during hashing. Two threads
      * missing the same key may both compute it, and each stores the same value.
      */
     fun getOrComputeHexDigest(key: Key): String {
-        val cache = first as com.google.firebase.perf.util.i_2<Any, String>
-        var it = synchronized(cache) { cache.a(key) as String? }
+        val cache = first as LruCache<Key, String>
+        var it = synchronized(cache) { cache.get(key) }
         if (it == null) {
             it = computeHexDigest(key)
         }
         return synchronized(cache) {
-            cache.d(key, it)
+            cache.put(key, it)
             it
         }
     }
 
-    fun getShuffleMode(): Int {
-        val obj = (first as android.support.v4.media.session.i_2).e
-        if (obj.a() != null) {
-            try {
-                return obj.a().j0()
-            } catch (e: RemoteException) {
-                Log.e("MediaControllerCompat", "Dead object in getShuffleMode.", e)
-            }
-        }
-        return -1
-    }
+    fun getShuffleMode(): Int = (first as MediaControllerCompat).shuffleMode
 
     /**
      * Builds one unmodifiable copy of the map in first and returns that copy from then on, so
@@ -306,18 +239,18 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
     }
 
     /**
-     * insert runs between c and k. p runs only when insert returns normally, while k runs on both
-     * paths.
+     * insert runs between beginTransaction and endTransaction. setTransactionSuccessful runs only
+     * when insert returns normally, while endTransaction runs on both paths.
      */
-    fun runInTransaction(preference: PreferenceEntry) {
+    fun runInTransaction(preference: Preference) {
         val db = first as WorkDatabase_Impl
-        db.b()
-        db.c()
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
         try {
-            (second as EntityAdapter).insert(preference)
-            db.p()
+            (second as EntityInsertionAdapter<Preference>).insert(preference)
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 
@@ -326,7 +259,7 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
      * logs. The no-argument Handler binds to the calling thread's Looper, so this must run on a
      * thread that has one.
      */
-    fun registerCallback(callback: android.support.v4.media.session.g?) {
+    fun registerCallback(callback: MediaControllerCompat.Callback?) {
         if (callback == null) {
             throw IllegalArgumentException("callback must not be null")
         }
@@ -334,32 +267,12 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
             Log.w("MediaControllerCompat", "the callback has already been registered")
             return
         }
-        val handler = Handler()
-        callback.f(handler)
-        val wrapper = first as android.support.v4.media.session.i_2
-        wrapper.a.registerCallback(callback.a, handler)
-        synchronized(wrapper.b) {
-            if (wrapper.e.a() != null) {
-                val callbackStub = android.support.v4.media.session.h_2(callback)
-                (wrapper.d as HashMap<Any?, Any?>).put(callback, callbackStub)
-                callback.c = callbackStub
-                try {
-                    wrapper.e.a().h(callbackStub)
-                    // callback.e is called only after h succeeds. If h throws, the stub stays in
-                    // d.
-                    callback.e(13, null, null)
-                } catch (e: RemoteException) {
-                    Log.e("MediaControllerCompat", "Dead object in registerCallback.", e)
-                }
-            } else {
-                callback.c = null
-                (wrapper.c as ArrayList<Any?>).add(callback)
-            }
-            return
-        }
+        // The served controller binds the callback to this thread's Looper and registers it with
+        // the framework controller and the session's binder.
+        (first as MediaControllerCompat).registerCallback(callback, Handler())
     }
 
-    fun unregisterCallback(callback: android.support.v4.media.session.g?) {
+    fun unregisterCallback(callback: MediaControllerCompat.Callback?) {
         if (callback == null) {
             throw IllegalArgumentException("callback must not be null")
         }
@@ -367,12 +280,8 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
             Log.w("MediaControllerCompat", "the callback has never been registered")
             return
         }
-        try {
-            (first as android.support.v4.media.session.i_2).b(callback)
-        } finally {
-            // The handler is cleared in finally, even when b throws.
-            callback.f(null)
-        }
+        // The served controller clears the callback's handler when it unregisters it.
+        (first as MediaControllerCompat).unregisterCallback(callback)
     }
 
     override fun accept(value: Any?) {
@@ -502,27 +411,25 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
                 for (audiobookChapter in this.first as List<AudiobookChapter>) {
                     val readHistory: roAudiobookChapterReadHistory? =
                         histories.firstOrNull { history ->
-                            (history as roAudiobookChapterReadHistory).getAudiobookChapterId() == audiobookChapter.getId()
+                            (history as roAudiobookChapterReadHistory).audiobookChapterId == audiobookChapter.id
                         } as roAudiobookChapterReadHistory?
-                    audiobookChapter.setCached(
+                    audiobookChapter.isCached = (
                         MediaFileLookup.cachedPath(
                             second as MediaCache,
-                            audiobookChapter.getId(),
+                            audiobookChapter.id,
                             2
                         ) != null
                     )
-                    audiobookChapter.setDownloaded(
+                    audiobookChapter.isDownloaded = (
                         MediaFileLookup.isDownloaded(
                             second as MediaCache,
-                            audiobookChapter.getId(),
+                            audiobookChapter.id,
                             2
                         )
                     )
-                    audiobookChapter.setPlayed(readHistory != null && readHistory.isPlayed())
+                    audiobookChapter.isPlayed = readHistory != null && readHistory.isPlayed
                     // A chapter with no history gets elapsed time -1 and is marked not played.
-                    audiobookChapter.setElapsedTime(
-                        readHistory?.getElapsedTime() ?: -1L
-                    )
+                    audiobookChapter.elapsedTime = readHistory?.elapsedTime ?: -1L
                 }
                 this.first
             }
@@ -534,18 +441,18 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
             else -> {
                 val contentConatiner = value as ContentContainer
                 // Empty content is rejected before it is parsed. The Campaign check ignores case.
-                if (contentConatiner.getValue().length == 0) {
+                if (contentConatiner.value.length == 0) {
                     throw ContentEmptyException()
                 }
                 val content = c0_2.h(
                     (first as ContentRepository).jsonParser,
                     Content::class.java,
-                    contentConatiner.getValue()
+                    contentConatiner.value
                 ) as Content
                 content.setContentKey(second as String?)
-                content.setAllowShare(contentConatiner.getAllowShare())
+                content.setAllowShare(contentConatiner.allowShare)
                 content.setCampaign(
-                    contentConatiner.getContentType()
+                    contentConatiner.contentType
                         .equals("Campaign", ignoreCase = true)
                 )
                 content
@@ -826,7 +733,16 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
     constructor(database: WorkDatabase_Impl) {
         kind = 0
         first = database
-        second = EntityAdapter(database, 1)
+        // The served Room adapter of the Preference table, as WorkManager's preference DAO holds it.
+        second = object : EntityInsertionAdapter<Preference>(database) {
+            override fun createQuery() = "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)"
+
+            override fun bind(statement: SupportSQLiteStatement, entity: Preference) {
+                statement.bindString(1, entity.key)
+                val value = entity.value
+                if (value == null) statement.bindNull(2) else statement.bindLong(2, value)
+            }
+        }
     }
 
     constructor(context: Context) {
@@ -861,8 +777,7 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
                 second = AtomicInteger()
             }
             17 -> {
-                first = com.google.firebase.perf.util.i_2<Any, String>(1000L)
-                second = FactoryPools.threadSafe(10, PoolFactory(8))
+                first = LruCache<Key, String>(1000L)
             }
             else -> first = HashMap<Any?, Any?>()
         }
@@ -877,17 +792,13 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
 
     constructor(context: Context, token: MediaSessionCompat.Token?) {
         kind = 27
-        // A null token throws before any field is set. On SDK 29 and up, first is built by j
-        // rather than i_2.
+        // A null token throws before any field is set.
         if (token == null) {
             throw IllegalArgumentException("sessionToken must not be null")
         }
         second = Collections.synchronizedSet(HashSet<Any?>())
-        if (Build.VERSION.SDK_INT >= 29) {
-            first = android.support.v4.media.session.j(context, token)
-        } else {
-            first = android.support.v4.media.session.i_2(context, token)
-        }
+        // The served controller picks its API 21 or API 29 implementation itself.
+        first = MediaControllerCompat(context, token)
     }
 
     constructor(reader: TransportStreamReader) {

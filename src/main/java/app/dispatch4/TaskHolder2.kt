@@ -27,7 +27,7 @@ import androidx.work.impl.model.WorkTag
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.DBUtil
+import androidx.room.util.query as roomQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import browse.BrowseCategory
 import browse.BrowseTreeBuilder
@@ -65,7 +65,7 @@ import app.lanranex.TrackProductMediaAsset
 import javax.inject.Provider
 import ids.MediaIds
 import interactor.StreamInteractor
-import com.clevertap.android.sdk.cryption.CryptHandler
+import com.clevertap.android.sdk.cryption.CryptHandlerAccess
 import com.clevertap.android.sdk.Logger as CleverTapLogger
 import com.clevertap.android.sdk.StorageHelper
 import com.clevertap.android.sdk.db.DatabaseHelper
@@ -99,8 +99,8 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehavi
 import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure
 
-class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, zzbdi, OnCompleteListener<Any?>,
-    bb.d_2<Any?, Any?>, Listener, J5.b_2, J5.a_2, K2.a_2, javax.inject.Provider<Any?>, Q4.i_2 {
+class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>, zzbdi, OnCompleteListener<Any?>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>, Listener, J5.b_2, J5.a_2, K2.a_2, javax.inject.Provider<Any?>, Q4.i_2 {
     @JvmField
     val kind: Int
 
@@ -176,7 +176,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         }
     }
 
-    constructor(context: Context, config: CleverTapInstanceConfig, cryptHandler: CryptHandler) {
+    constructor(context: Context, config: CleverTapInstanceConfig, cryptHandler: CryptHandlerAccess) {
         this.kind = 10
         this.second = context
         this.first = config
@@ -605,7 +605,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         secondaries.add(index, secondary)
     }
 
-    override fun apply(o1: Any?, o2: Any?, o3: Any?, o4: Any?): ArrayList<Any?> {
+    override fun apply(o1: Any, o2: Any, o3: Any, o4: Any): ArrayList<Any?> {
         val artists = o1 as ZipStatus<*>
         val albums = o2 as ZipStatus<*>
         val playlists = o3 as ZipStatus<*>
@@ -647,7 +647,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         return list
     }
 
-    override fun accept(o1: Any?) {
+    override fun accept(o1: Any) {
         val canStream = o1 as Boolean
         val controller = first as PlayerController
         controller.setCurrentTrack(second as TrackProduct)
@@ -687,7 +687,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         player.stopPlayback()
     }
 
-    override fun apply(o1: Any?): Any? {
+    override fun apply(o1: Any): Any {
         when (kind) {
             1 -> {
                 val controller = first as PlayerController
@@ -703,7 +703,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
                 controller.refreshSkipState()
                 controller.notifySkipChanged()
                 val asset = second as MediaAsset?
-                val result: io.reactivex.rxjava3.core.Single
+                val result: io.reactivex.rxjava3.core.Single<*>
                 if (asset != null && asset is TrackProductMediaAsset) {
                     // The station tracker is updated only when the source comes from a station.
                     if ((third as PlaybackSource).sourceStation != null) {
@@ -737,7 +737,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
                 return playlists.map { playlist ->
                     val mediaId = MediaIds.playlistMediaId(playlist!!.id, second as Context)
                     MediaBrowserCompat.MediaItem(
-                        MediaDescriptionCompat(mediaId, third as String, null, null, null, null, null, null),
+                        MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(third as String).build(),
                         1
                     )
                 }
@@ -783,7 +783,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
     }
 
     fun cacheGuid(guid: String?, key: String?, identifier: String?) {
-        val cryptHandler = third as CryptHandler
+        val cryptHandler = third as CryptHandlerAccess
         if (guid != null && key != null && identifier != null) {
             val cacheKey = key + "_" + identifier
             val cached = readCachedGuids()
@@ -791,7 +791,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
             if (cached.optString(cacheKey) != guid) {
                 try {
                     cached.put(cacheKey, guid)
-                    var encrypted = cryptHandler.encrypt(cached.toString(), key, CryptHandler.EncryptionAlgorithm.AES_GCM)
+                    var encrypted = cryptHandler.encryptGcm(cached.toString(), key)
                     // When encryption returns null, the JSON is stored as plain text and the
                     // handler is told through r(false).
                     if (encrypted == null) {
@@ -821,9 +821,9 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
     }
 
     override fun get(): Any {
-        val repository = (first as Provider).get() as StreamRepository
+        val repository = (first as Provider<*>).get() as StreamRepository
         val contentRepository = (second as javax.inject.Provider<*>).get() as ContentRepository
-        val resources = (third as Provider).get() as MediaResources
+        val resources = (third as Provider<*>).get() as MediaResources
         // Each call builds a new StreamInteractor from the three providers.
         return StreamInteractor(repository, contentRepository, resources)
     }
@@ -945,10 +945,9 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         var cached = StorageHelper.getStringFromPrefs(context, config, "cachedGUIDsKey", null)
         config.log("ON_USER_LOGIN", "getCachedGUIDs:[$cached]")
         if (cached != null) {
-            val algorithm = CryptHandler.EncryptionAlgorithm.AES_GCM
-            // The stored value passes through f with "cgk" before it is parsed. A missing entry
-            // skips this and is handed to J as null.
-            cached = (third as CryptHandler).decrypt(cached, "cgk", algorithm)
+            // The stored value is decrypted with the "cgk" key before it is parsed. A missing entry
+            // skips this and is handed to toJsonObject as null.
+            cached = (third as CryptHandlerAccess).decryptGcm(cached, "cgk")
         }
         return CTJsonConverter.toJsonObject(cached, config.logger, config.accountId)
     }
@@ -1128,7 +1127,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function<Any?, Any?, Any?, An
         query.bindString(1, id)
         val database: WorkDatabase = first as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, query, false, null)
+        val cursor = roomQuery(database, query, false, null)
         val tags = try {
             val result = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {

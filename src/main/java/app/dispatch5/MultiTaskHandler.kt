@@ -25,18 +25,14 @@ import app.home.HomePresenter
 import homeevents.HomeEvent
 import imageoptions.DecodeOptions
 import imageresource.ImageResource
-import jsonio.CharBufferPool
-import jsonio.ElementReaderBlock
-import jsonio.PoolLimits
 import jsonpayload.JsonPayload
-import jsontree.ArrayNode
-import jsontree.JsonNode
-import jsontree.JsonSettings
-import jsontree.LiteralNode
-import jsontree.NullNode
-import jsontree.ObjectNode
-import jsontree.PrimitiveNode
-import lexer.JsonTokenLexer
+import kotlinx.serialization.json.JsonArray as ArrayNode
+import kotlinx.serialization.json.JsonElement as JsonNode
+import kotlinx.serialization.json.JsonConfiguration as JsonSettings
+import kotlinx.serialization.json.JsonNull as NullNode
+import kotlinx.serialization.json.JsonObject as ObjectNode
+import kotlinx.serialization.json.JsonPrimitive as PrimitiveNode
+import kotlinx.serialization.json.internal.JsonLexerAccess as JsonTokenLexer
 import app.dispatch4.Logger
 import com.google.android.exoplayer2.source.MediaLoadData
 import media.MediaLoadListener
@@ -47,9 +43,7 @@ import operators.MergedOperator
 import app.home2.PageAdapter
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import recursion.RecursiveScope
 import recursion.invoke
-import recursionfn.RecursiveFunction
 import app.resources.ResourceUtils
 import servicetasks.ServiceRunnable
 import sizing.PairSizes
@@ -515,7 +509,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
             val result: JsonNode
             // For the parser role, value counts object nesting depth. Below 200 objects are read
             // by direct recursion; the 200th level and everything inside it go through
-            // RecursiveFunction so deeply nested input does not exhaust the thread stack.
+            // DeepRecursiveFunction so deeply nested input does not exhaust the thread stack.
             if (++value != 200) {
                 var last = lexer.consume(6)
                 // A comma right after the opening brace is rejected before any member is read.
@@ -545,7 +539,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
                 result = ObjectNode(linkedHashMap)
             } else {
                 // At nesting depth 200 reading continues through the heap-based recursive function
-                result = RecursiveFunction(ElementReaderBlock(this, null)).invoke(Unit)
+                result = DeepRecursiveFunction<Unit, JsonNode> { readObject(this@MultiTaskHandler, this) }.invoke(Unit)
             }
             // Runs on both paths, so depth is restored once this object has been read.
             value--
@@ -600,25 +594,15 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         if (!isString && string == "null") {
             return NullNode
         }
-        return LiteralNode(string, isString, null)
+        return JsonTokenLexer.literal(string, isString)
     }
 
     /**
-     * The buffer is returned to the shared pool only while the pool's total stays below
-     * PoolLimits.MAX_CHARS; otherwise it is dropped. The pool's lock guards both the count and the
-     * deque.
+     * The buffer goes back to the library's shared pool, which keeps it only while the pool's total
+     * stays below its size limit.
      */
     fun recycleBuffer() {
-        val pool = CharBufferPool.shared
-        val chars = target as CharArray
-        synchronized(pool) {
-            val size = pool.a
-            if (chars.size + size < PoolLimits.MAX_CHARS) {
-                pool.a = size + chars.size
-                @Suppress("UNCHECKED_CAST")
-                (pool.b as ArrayDeque<CharArray>).addLast(chars)
-            }
-        }
+        JsonTokenLexer.releaseChars(target as CharArray)
     }
 
     fun removeEntry(key: String): Any? {
@@ -658,7 +642,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
 
     companion object {
         @JvmStatic
-        suspend fun readObject(reader: MultiTaskHandler, scope: RecursiveScope<Unit, JsonNode>): ObjectNode {
+        suspend fun readObject(reader: MultiTaskHandler, scope: DeepRecursiveScope<Unit, JsonNode>): ObjectNode {
             val lexer = reader.target as JsonTokenLexer
             var last = lexer.consume(6)
             if (lexer.peekToken() == 4.toByte()) {
