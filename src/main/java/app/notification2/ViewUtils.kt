@@ -729,6 +729,16 @@ object ViewUtils {
     /** Tells the user that the tapped content needs a higher subscription tier. */
     @JvmStatic
     fun showTieredFeature(context: Context) = showToast(com.galraro.R.string.msg_tiered_feature, context)
+
+    // Images
+
+    /** [bitmap] turned clockwise by [degrees], as the EXIF orientation of a picked photo asks. */
+    @JvmStatic
+    fun rotate(bitmap: android.graphics.Bitmap, degrees: Int): android.graphics.Bitmap {
+        val matrix = android.graphics.Matrix()
+        matrix.postRotate(degrees.toFloat())
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
 }
 
 // The same helpers as extension functions.
