@@ -292,6 +292,9 @@ class AppConfig(
     val premiumVideoPlayerEnabled = false
     val altAudiobookEmptyMessage = false
 
+    /** A session that expired for good ends with UserSessionManager.logoutRemote(logoutMode). */
+    val logoutMode = true
+
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 
     // The product options sheet (app.productpicker) and the search results (app.search): the
