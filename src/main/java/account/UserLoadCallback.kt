@@ -53,7 +53,7 @@ class UserLoadCallback(
             val currentUser = viewPresenter.currentUser
             if (currentUser != null) {
                 val viewRef = viewPresenter.view
-                val msisdn = viewPresenter.controller.userRepository.getMsisdn()
+                val msisdn = viewPresenter.accountFacade.userRepository.getMsisdn()
                 viewRef.binding.tvDisplayName.text = currentUser.displayName
                 viewRef.binding.tvFirstName.text = currentUser.firstName
                 viewRef.binding.tvLastName.text = currentUser.lastName
@@ -106,7 +106,7 @@ class UserLoadCallback(
             ViewUtils.showIf(view.binding.layoutSignOut, !view.config.guestMode || !viewPresenter.isGuest(), null, 6)
             ViewUtils.showIf(
                 view.binding.layoutParentalControl,
-                view.config.parentalControlEnabled && (viewPresenter.controller.userRepository.user?.hasActiveSub ?: false),
+                view.config.parentalControlEnabled && (viewPresenter.accountFacade.userRepository.user?.hasActiveSub ?: false),
                 null,
                 6
             )

@@ -293,4 +293,91 @@ class AppConfig(
     val altAudiobookEmptyMessage = false
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
+
+    // Account, login, profile and subscription screens: this build signs users in by device as
+    // guests, has no carrier billing, partner sign-in, region or subscription-flow variant, and
+    // shows the plain profile and account pages.
+    val guestMode = false
+    val guestModeEnabled get() = guestMode
+    val guestCheckEnabled = true
+    val guestSignUpEnabled = false
+    val carrierBilling = false
+    val showPhoneNumber = true
+    val hidePhoneNumber = false
+    val inboxEnabled get() = rewardFeatureEnabled
+    val rewardsEnabled get() = rewardFeatureEnabled
+    val listeningRewardsEnabled = false
+    val parentalControlAvailable = false
+    val parentalControlEnabled get() = parentalControlAvailable
+    val passcodeEnabled = false
+    val manageSubscriptionEnabled = false
+    val premiumSectionEnabled = false
+    val showSubscriptionEndDate = false
+    val changePasswordEnabled = false
+    val customEnabled = false
+    val genderEditable = true
+    val isAgeEditable = true
+    val isSocialLogin = false
+    val hasSupportContact = false
+    val debug get() = debuggable
+    // Sign-in screens: e-mail sign-in is offered where a login selection is shown; no immersive
+    // header, mobile-only or contact-support variant.
+    val isEmailLoginEnabled = true
+    val isContactSupportLogin = false
+    val isImmersive = false
+    val isRichAndMobileLogin = false
+    val isMobileOnlyLogin = false
+    val isMobileButtonLogin = false
+    val isAltTextHidden = false
+    val plernLoginEnabled = false
+    val hpLoginEnabled = false
+    val disableRegistration = false
+    val showPasswordHint = false
+    val showEmailHint = false
+    val showCreateLabel = false
+    val showFineprint = false
+    // The preferences onboarding after sign-up: off; with it on, atmospheres are not asked.
+    val preferencesOnboarding = false
+    val preferencesOnboardingEnabled get() = preferencesOnboarding
+    val usePreferencesOnboarding get() = preferencesOnboarding
+    val useAtmospheres = false
+    // The mobile number's country list: no region variant, so every country is offered.
+    val isThaiRegion = false
+    val isEthiopiaRegion = false
+    val isEthiopiaAltRegion = false
+    val isDachRegion = false
+    val isNorthAmericaRegion = false
+    val isUsRegion = false
+    val isGreenlandRegion = false
+    val isNigeriaRegion = false
+    // Premium and subscription: purchases go through the store billing (billingEnabled) or the web
+    // subscription (useWebbasedSubscription); no partner, operator or server-side upgrade flow.
+    val subscriptionEnabled get() = billingEnabled
+    val webSubscriptionEnabled get() = useWebbasedSubscription
+    val hpSubscriptionFlow = false
+    val plernSubscriptionFlow = false
+    val msisdnSubscription = false
+    val upgradeViaServer = false
+    val useRoutingWebView = false
+    val useInAppWebView = true
+    val premiumButtonStartAligned = false
+    val premiumButtonWrapContent = false
+    val showPremiumLogo = true
+    val showMonthlyPrice = true
+    val mysteryBoxEnabled = false
+    val premiumCheckEnabled = false
+    val premiumBadgeEnabled = false
+    val showPremiumRing = false
+    val hasHomePageButton = false
+    val unlockMode = false
+    val useAdsEventName = false
+    // Another user's profile page (ProfileActivity): follow and share buttons and the options menu
+    // are shown; no tab underline, bracket or add-to-library text.
+    val findCollectionEnabled = true
+    val findInterstitialEnabled = true
+    val findAdapterEnabled = true
+    val findPlayerAdsEnabled = false
+    val findShareEnabled = false
+    val findAddToLibraryText = false
+
 }

@@ -22,16 +22,16 @@ public final class LoginOptionsBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final Button button1;
+    public final Button btnContactSupport;
 
     @NonNull
-    public final FrameLayout frame1;
+    public final FrameLayout flEmailLogin;
 
     @NonNull
     public final FrameLayout flFacebookLogin;
 
     @NonNull
-    public final FrameLayout frame3;
+    public final FrameLayout flFirebaseMobileLogin;
 
     @NonNull
     public final FrameLayout frame4;
@@ -43,7 +43,7 @@ public final class LoginOptionsBinding implements ViewBinding {
     public final FrameLayout frame6;
 
     @NonNull
-    public final FrameLayout frame7;
+    public final FrameLayout flTunedMobileLogin;
 
     @NonNull
     public final ImageView ivBack;
@@ -55,10 +55,10 @@ public final class LoginOptionsBinding implements ViewBinding {
     public final LinearLayout llFacebookLogin;
 
     @NonNull
-    public final LinearLayout linear2;
+    public final LinearLayout llMobileLoginSelectionButtonContainer;
 
     @NonNull
-    public final LinearLayout linear3;
+    public final LinearLayout llRichLoginButtonContainer;
 
     @NonNull
     public final AVLoadingIndicatorView pbFacebookLogin;
@@ -67,19 +67,19 @@ public final class LoginOptionsBinding implements ViewBinding {
     public final AVLoadingIndicatorView pbMobileLogin;
 
     @NonNull
-    public final TextView text1;
+    public final TextView tvAltText;
 
     @NonNull
-    public final TextView text2;
+    public final TextView tvContactSupport;
 
     @NonNull
     public final TextView tvDescription;
 
     @NonNull
-    public final TextView text4;
+    public final TextView tvEmailSignin;
 
     @NonNull
-    public final TextView text5;
+    public final TextView tvFirebaseMobileLogin;
 
     @NonNull
     public final TextView tvMobileLogin;
@@ -88,44 +88,44 @@ public final class LoginOptionsBinding implements ViewBinding {
     public final TextView tvTitle;
 
     @NonNull
-    public final TextView text8;
+    public final TextView tvTunedMobileLogin;
 
-    public LoginOptionsBinding(@NonNull CoordinatorLayout root, @NonNull Button button1,
-            @NonNull FrameLayout frame1, @NonNull FrameLayout flFacebookLogin,
-            @NonNull FrameLayout frame3, @NonNull FrameLayout frame4,
+    public LoginOptionsBinding(@NonNull CoordinatorLayout root, @NonNull Button btnContactSupport,
+            @NonNull FrameLayout flEmailLogin, @NonNull FrameLayout flFacebookLogin,
+            @NonNull FrameLayout flFirebaseMobileLogin, @NonNull FrameLayout frame4,
             @NonNull FrameLayout flMobileLogin, @NonNull FrameLayout frame6,
-            @NonNull FrameLayout frame7, @NonNull ImageView ivBack,
+            @NonNull FrameLayout flTunedMobileLogin, @NonNull ImageView ivBack,
             @NonNull ImageView ivHeaderImage, @NonNull LinearLayout llFacebookLogin,
-            @NonNull LinearLayout linear2, @NonNull LinearLayout linear3,
+            @NonNull LinearLayout llMobileLoginSelectionButtonContainer, @NonNull LinearLayout llRichLoginButtonContainer,
             @NonNull AVLoadingIndicatorView pbFacebookLogin,
-            @NonNull AVLoadingIndicatorView pbMobileLogin, @NonNull TextView text1,
-            @NonNull TextView text2, @NonNull TextView tvDescription, @NonNull TextView text4,
-            @NonNull TextView text5, @NonNull TextView tvMobileLogin, @NonNull TextView tvTitle,
-            @NonNull TextView text8) {
+            @NonNull AVLoadingIndicatorView pbMobileLogin, @NonNull TextView tvAltText,
+            @NonNull TextView tvContactSupport, @NonNull TextView tvDescription, @NonNull TextView tvEmailSignin,
+            @NonNull TextView tvFirebaseMobileLogin, @NonNull TextView tvMobileLogin, @NonNull TextView tvTitle,
+            @NonNull TextView tvTunedMobileLogin) {
         this.rootView = root;
-        this.button1 = button1;
-        this.frame1 = frame1;
+        this.btnContactSupport = btnContactSupport;
+        this.flEmailLogin = flEmailLogin;
         this.flFacebookLogin = flFacebookLogin;
-        this.frame3 = frame3;
+        this.flFirebaseMobileLogin = flFirebaseMobileLogin;
         this.frame4 = frame4;
         this.flMobileLogin = flMobileLogin;
         this.frame6 = frame6;
-        this.frame7 = frame7;
+        this.flTunedMobileLogin = flTunedMobileLogin;
         this.ivBack = ivBack;
         this.ivHeaderImage = ivHeaderImage;
         this.llFacebookLogin = llFacebookLogin;
-        this.linear2 = linear2;
-        this.linear3 = linear3;
+        this.llMobileLoginSelectionButtonContainer = llMobileLoginSelectionButtonContainer;
+        this.llRichLoginButtonContainer = llRichLoginButtonContainer;
         this.pbFacebookLogin = pbFacebookLogin;
         this.pbMobileLogin = pbMobileLogin;
-        this.text1 = text1;
-        this.text2 = text2;
+        this.tvAltText = tvAltText;
+        this.tvContactSupport = tvContactSupport;
         this.tvDescription = tvDescription;
-        this.text4 = text4;
-        this.text5 = text5;
+        this.tvEmailSignin = tvEmailSignin;
+        this.tvFirebaseMobileLogin = tvFirebaseMobileLogin;
         this.tvMobileLogin = tvMobileLogin;
         this.tvTitle = tvTitle;
-        this.text8 = text8;
+        this.tvTunedMobileLogin = tvTunedMobileLogin;
     }
 
     @Override

@@ -719,6 +719,16 @@ object ViewUtils {
 
     @JvmStatic
     fun getMediaType(metadata: MediaMetadataCompat): MediaType2 = metadata.mediaType
+
+    // A subscription's plan names on the account page
+
+    /** The plan name in the app's language, or null when it has none. */
+    @JvmStatic
+    fun getLocalisedText(context: Context, names: List<LocalisedString>?): String? = localise(context, names)
+
+    /** A title that is already one text: itself, or null when blank. */
+    @JvmStatic
+    fun getLocalisedText(context: Context, title: String?): String? = title?.takeIf { it.isNotBlank() }
 }
 
 // The same helpers as extension functions.

@@ -29,7 +29,7 @@ import app.loader.ImageManager
 import javax.inject.Inject
 import app.productpicker.ActionIntentHandler
 import app.productpicker.DismissListener
-import navigation.isLandingActivityInStack
+import app.base.BaseActivity.Companion.isLandingActivityInStack
 import subscription.process.InAppBillingPresenter
 import app.work2.ErrorReporter
 import app.image.AppImageRepository
@@ -260,7 +260,7 @@ class InAppBillingActivity : LifecycleActivity() {
         // non-fatal exception before teardown.
         if (purchaseInProgress) {
             ErrorReporter.getInstance().log("Activity Destroyed during purchase process")
-            ErrorReporter.getInstance().recordException(PaymentNonFatalException())
+            ErrorReporter.getInstance().report(PaymentNonFatalException())
         }
         super.onDestroy()
     }

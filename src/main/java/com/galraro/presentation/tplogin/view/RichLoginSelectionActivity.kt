@@ -86,7 +86,7 @@ class RichLoginSelectionActivity : LifecycleActivity() {
                 window.applySystemUiFlag(2)
             }
             // Header takes the screen height divided by a dimension ratio
-            val headerImageHeight = (screenHeight / resolveFloat(2131165467, this@RichLoginSelectionActivity)).toInt()
+            val headerImageHeight = (screenHeight() / resolveFloat(2131165467, this@RichLoginSelectionActivity)).toInt()
             ivHeaderImage.layoutParams.height = headerImageHeight
             ivHeaderImage.setupHeaderImage {
                 binding.ivHeaderImage.layoutParams.height = headerImageHeight

@@ -1,0 +1,42 @@
+package extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.Window
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.res.ResourcesCompat
+import app.notification2.ViewUtils
+import kotlin.reflect.KClass
+
+// View and window helpers of the login selection screens.
+
+/** Shows the view when [visible] holds, else removes it from the layout. */
+fun View.isVisibleOrGone(visible: Boolean) = ViewUtils.showIf(this, visible)
+
+/** Shows the view, then runs [onShown]. */
+fun View.visibilityVisibleOrGone(onShown: (() -> Any?)?) = ViewUtils.show(this, onShown)
+
+/** Removes the view from the layout, then runs [onGone]. */
+fun View.visibilityGoneOrVisible(onGone: (() -> Any?)?) = ViewUtils.gone(this, onGone)
+
+/** Hides the view while keeping its place, so a progress bar can stand where it was. */
+fun View.disableView() = ViewUtils.makeInvisible(this)
+
+/** Runs [onLaidOut] once the header image is laid out, to size it against the measured screen. */
+fun View.setupHeaderImage(onLaidOut: () -> Any?) = ViewUtils.afterLayout(this, onLaidOut)
+
+fun Window.applyWindowFlag(flags: Int) = addFlags(flags)
+
+fun Window.applySystemUiFlag(flags: Int) {
+    decorView.systemUiVisibility = decorView.systemUiVisibility or flags
+}
+
+/** The float value of the dimension resource [dimenId]. */
+fun resolveFloat(dimenId: Int, context: Context): Float = ResourcesCompat.getFloat(context.resources, dimenId)
+
+/** Starts [target] through [launcher] with the [extras], so its result comes back there. */
+fun Activity.startForResult(target: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                            extras: () -> Array<Pair<String, Any?>>) =
+    ViewUtils.launchForResult(this, target, launcher) { intent -> ViewUtils.putExtras(intent, *extras()) }
