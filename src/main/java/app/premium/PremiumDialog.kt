@@ -26,9 +26,9 @@ import app.image.AppImageRepository
 import app.loader.ImageManager
 import app.mapping.ProfileLambdas
 import app.notification2.applySchedulers
-import app.notification2.currentLocale
+import app.notification2.ViewUtils.currentLocale
 import app.notification2.dpToPx
-import app.notification2.findActivity
+import app.notification2.ViewUtils.findActivity
 import app.notification2.horizontalInsetEnd
 import app.notification2.horizontalInsetStart
 import app.notification2.invisible

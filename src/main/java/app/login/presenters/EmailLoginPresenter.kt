@@ -12,7 +12,7 @@ import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import extensions.asOAuthError
 import extensions.cacheResult
-import extensions.finishScreen
+import app.notification2.finishScreen
 import app.notification2.launchActivity
 import extensions.observe
 import app.notification2.showToast

@@ -27,13 +27,13 @@ class PreferencesOnboardingPresenter constructor(private val config: AppConfig, 
 
 	var lastView: PreferencesOnboardingActivity? = null
 
-	private var tagsSingle: Single<*>? = null
+	var tagsSingle: Single<*>? = null
 	private var tagsDisposable: Disposable? = null
 
-	private var subCategoriesSingle: Single<*>? = null
+	var subCategoriesSingle: Single<*>? = null
 	private var subCategoriesDisposable: Disposable? = null
 
-	private var saveSingle: Single<*>? = null
+	var saveSingle: Single<*>? = null
 	private var saveDisposable: Disposable? = null
 
 	var tagNames = ""
@@ -110,7 +110,7 @@ class PreferencesOnboardingPresenter constructor(private val config: AppConfig, 
 				// Shared so that onResume can attach to the same save instead of sending it again.
 				val single = presenter.facade.userRepository.saveUserTags(userTags).doOnSubscribe(SubscribeCallback(presenter, 2)).shareObservable()
 				presenter.saveSingle = single
-				presenter.saveDisposable = single.subscribeByTo(PreferencesOnboardingResultHandler(presenter, 2), PreferencesOnboardingResultHandler(presenter, 3))
+				presenter.saveDisposable = single.subscribeByTo(PreferencesOnboardingCallback(presenter, 2), PreferencesOnboardingCallback(presenter, 3))
 			}
 		}
 	}
@@ -132,11 +132,11 @@ class PreferencesOnboardingPresenter constructor(private val config: AppConfig, 
 	{
 		// Handlers 4/5 take tags, 0/1 take subcategories and 2/3 take the save, the same pairs as
 		// in submit. A request never built is skipped.
-		tagsDisposable = tagsSingle?.subscribeByTo(PreferencesOnboardingResultHandler(this, 4), PreferencesOnboardingResultHandler(this, 5))
+		tagsDisposable = tagsSingle?.subscribeByTo(PreferencesOnboardingCallback(this, 4), PreferencesOnboardingCallback(this, 5))
 
-		subCategoriesDisposable = subCategoriesSingle?.subscribeByTo(PreferencesOnboardingResultHandler(this, 0), PreferencesOnboardingResultHandler(this, 1))
+		subCategoriesDisposable = subCategoriesSingle?.subscribeByTo(PreferencesOnboardingCallback(this, 0), PreferencesOnboardingCallback(this, 1))
 
-		saveDisposable = saveSingle?.subscribeByTo(PreferencesOnboardingResultHandler(this, 2), PreferencesOnboardingResultHandler(this, 3))
+		saveDisposable = saveSingle?.subscribeByTo(PreferencesOnboardingCallback(this, 2), PreferencesOnboardingCallback(this, 3))
 	}
 
 	override fun onPause()
