@@ -11,162 +11,163 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galraro.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-/** Binding of activity_in_app_billing (InAppBillingActivity). */
+/** Binding of activity_in_app_billing (InAppBillingActivity), in the order ViewBindingLambda kind 23 builds it. */
 public final class InAppBillingBinding implements ViewBinding {
     @NonNull
-    private final CoordinatorLayout rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final AppBarLayout appBarLayout;
 
     @NonNull
-    public final FrameLayout backgroundContainer;
-
-    @NonNull
-    public final ImageView plansBackground;
-
-    @NonNull
-    public final LinearLayout iabAppBar;
-
-    @NonNull
-    public final LinearLayout headerContent;
-
-    @NonNull
-    public final TextView planTitleTV;
-
-    @NonNull
-    public final TextView planSubtitleTV;
-
-    @NonNull
-    public final TextView planDetailsTV;
-
-    @NonNull
-    public final FrameLayout toolbar;
-
-    @NonNull
-    public final Toolbar appBar;
-
-    @NonNull
-    public final NestedScrollView scrollView;
-
-    @NonNull
-    public final TextView tvPlanTitle;
-
-    @NonNull
-    public final RecyclerView rvPlans;
-
-    @NonNull
-    public final AVLoadingIndicatorView progressBarPlans;
-
-    @NonNull
-    public final TextView tvEmpty;
-
-    @NonNull
-    public final LinearLayout layoutPlansError;
-
-    @NonNull
     public final Button btnRetry;
-
-    @NonNull
-    public final TextView tvFinePrint;
-
-    @NonNull
-    public final ImageView ivContentFade;
-
-    @NonNull
-    public final LinearLayout llFooter;
-
-    @NonNull
-    public final FrameLayout flSubscribe;
 
     @NonNull
     public final TextView btnTextSubscribe;
 
     @NonNull
-    public final AVLoadingIndicatorView pbSubscribe;
+    public final CollapsingToolbarLayout collapsingToolbar;
 
     @NonNull
     public final FrameLayout flHPSubButton;
 
     @NonNull
+    public final FrameLayout flSubscribe;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
+    @NonNull
+    public final ImageView ivContentFade;
+
+    @NonNull
+    public final LinearLayout layoutPlansError;
+
+    @NonNull
+    public final LinearLayout llFooter;
+
+    @NonNull
     public final LinearLayout llHPSubButtonTextContainer;
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final AVLoadingIndicatorView pbHPSubButton;
+
+    @NonNull
+    public final AVLoadingIndicatorView pbSubscribe;
+
+    @NonNull
+    public final AVLoadingIndicatorView progressBarPlans;
+
+    @NonNull
+    public final RecyclerView rvPlans;
+
+    @NonNull
+    public final Toolbar appBar;
+
+    @NonNull
+    public final TextView planDetailsTV;
+
+    @NonNull
+    public final TextView tvEmpty;
+
+    @NonNull
+    public final TextView tvFinePrint;
 
     @NonNull
     public final TextView hpSubscribeButton;
 
     @NonNull
-    public final AVLoadingIndicatorView pbHPSubButton;
+    public final TextView tvPlanTitle;
 
-    public InAppBillingBinding(@NonNull CoordinatorLayout root,
+    @NonNull
+    public final TextView planSubtitleTV;
+
+    @NonNull
+    public final TextView planTitleTV;
+
+    /** The header's background, which shows the plans image: found in the root, as the binding's constructor does not take it. */
+    @NonNull
+    public final FrameLayout backgroundContainer;
+
+    /** The plans image, sized to the header: found in the root, as the binding's constructor does not take it. */
+    @NonNull
+    public final ImageView plansBackground;
+
+    /** The header texts, set below the toolbar: found in the root, as the binding's constructor does not take it. */
+    @NonNull
+    public final LinearLayout iabAppBar;
+
+    public InAppBillingBinding(@NonNull ConstraintLayout root,
             @NonNull AppBarLayout appBarLayout,
-            @NonNull FrameLayout backgroundContainer,
-            @NonNull ImageView plansBackground,
-            @NonNull LinearLayout iabAppBar,
-            @NonNull LinearLayout headerContent,
-            @NonNull TextView planTitleTV,
-            @NonNull TextView planSubtitleTV,
-            @NonNull TextView planDetailsTV,
-            @NonNull FrameLayout toolbar,
-            @NonNull Toolbar appBar,
-            @NonNull NestedScrollView scrollView,
-            @NonNull TextView tvPlanTitle,
-            @NonNull RecyclerView rvPlans,
-            @NonNull AVLoadingIndicatorView progressBarPlans,
-            @NonNull TextView tvEmpty,
-            @NonNull LinearLayout layoutPlansError,
             @NonNull Button btnRetry,
-            @NonNull TextView tvFinePrint,
-            @NonNull ImageView ivContentFade,
-            @NonNull LinearLayout llFooter,
-            @NonNull FrameLayout flSubscribe,
             @NonNull TextView btnTextSubscribe,
-            @NonNull AVLoadingIndicatorView pbSubscribe,
+            @NonNull CollapsingToolbarLayout collapsingToolbar,
             @NonNull FrameLayout flHPSubButton,
+            @NonNull FrameLayout flSubscribe,
+            @NonNull FrameLayout headerContent,
+            @NonNull ImageView ivContentFade,
+            @NonNull LinearLayout layoutPlansError,
+            @NonNull LinearLayout llFooter,
             @NonNull LinearLayout llHPSubButtonTextContainer,
+            @NonNull NestedScrollView scrollView,
+            @NonNull AVLoadingIndicatorView pbHPSubButton,
+            @NonNull AVLoadingIndicatorView pbSubscribe,
+            @NonNull AVLoadingIndicatorView progressBarPlans,
+            @NonNull RecyclerView rvPlans,
+            @NonNull Toolbar appBar,
+            @NonNull TextView planDetailsTV,
+            @NonNull TextView tvEmpty,
+            @NonNull TextView tvFinePrint,
             @NonNull TextView hpSubscribeButton,
-            @NonNull AVLoadingIndicatorView pbHPSubButton) {
+            @NonNull TextView tvPlanTitle,
+            @NonNull TextView planSubtitleTV,
+            @NonNull TextView planTitleTV) {
         this.rootView = root;
         this.appBarLayout = appBarLayout;
-        this.backgroundContainer = backgroundContainer;
-        this.plansBackground = plansBackground;
-        this.iabAppBar = iabAppBar;
-        this.headerContent = headerContent;
-        this.planTitleTV = planTitleTV;
-        this.planSubtitleTV = planSubtitleTV;
-        this.planDetailsTV = planDetailsTV;
-        this.toolbar = toolbar;
-        this.appBar = appBar;
-        this.scrollView = scrollView;
-        this.tvPlanTitle = tvPlanTitle;
-        this.rvPlans = rvPlans;
-        this.progressBarPlans = progressBarPlans;
-        this.tvEmpty = tvEmpty;
-        this.layoutPlansError = layoutPlansError;
         this.btnRetry = btnRetry;
-        this.tvFinePrint = tvFinePrint;
-        this.ivContentFade = ivContentFade;
-        this.llFooter = llFooter;
-        this.flSubscribe = flSubscribe;
         this.btnTextSubscribe = btnTextSubscribe;
-        this.pbSubscribe = pbSubscribe;
+        this.collapsingToolbar = collapsingToolbar;
         this.flHPSubButton = flHPSubButton;
+        this.flSubscribe = flSubscribe;
+        this.headerContent = headerContent;
+        this.ivContentFade = ivContentFade;
+        this.layoutPlansError = layoutPlansError;
+        this.llFooter = llFooter;
         this.llHPSubButtonTextContainer = llHPSubButtonTextContainer;
-        this.hpSubscribeButton = hpSubscribeButton;
+        this.scrollView = scrollView;
         this.pbHPSubButton = pbHPSubButton;
+        this.pbSubscribe = pbSubscribe;
+        this.progressBarPlans = progressBarPlans;
+        this.rvPlans = rvPlans;
+        this.appBar = appBar;
+        this.planDetailsTV = planDetailsTV;
+        this.tvEmpty = tvEmpty;
+        this.tvFinePrint = tvFinePrint;
+        this.hpSubscribeButton = hpSubscribeButton;
+        this.tvPlanTitle = tvPlanTitle;
+        this.planSubtitleTV = planSubtitleTV;
+        this.planTitleTV = planTitleTV;
+        this.backgroundContainer = root.findViewById(R.id.backgroundContainer);
+        this.plansBackground = root.findViewById(R.id.view_view_binding_lambda);
+        this.iabAppBar = root.findViewById(R.id.iabAppBar);
     }
 
     @Override
     @NonNull
-    public CoordinatorLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -186,33 +187,30 @@ public final class InAppBillingBinding implements ViewBinding {
 
     @NonNull
     public static InAppBillingBinding bind(@NonNull View root) {
-        return new InAppBillingBinding((CoordinatorLayout) root,
-                root.findViewById(R.id.appBarLayout),
-                root.findViewById(R.id.backgroundContainer),
-                root.findViewById(R.id.plansBackground),
-                root.findViewById(R.id.iabAppBar),
-                root.findViewById(R.id.headerContent),
-                root.findViewById(R.id.planTitleTV),
-                root.findViewById(R.id.planSubtitleTV),
-                root.findViewById(R.id.planDetailsTV),
-                root.findViewById(R.id.toolbar),
-                root.findViewById(R.id.appBar),
-                root.findViewById(R.id.scrollView),
-                root.findViewById(R.id.tvPlanTitle),
-                root.findViewById(R.id.rvPlans),
-                root.findViewById(R.id.progressBarPlans),
-                root.findViewById(R.id.tvEmpty),
-                root.findViewById(R.id.layoutPlansError),
-                root.findViewById(R.id.btnRetry),
-                root.findViewById(R.id.tvFinePrint),
-                root.findViewById(R.id.ivContentFade),
-                root.findViewById(R.id.llFooter),
-                root.findViewById(R.id.flSubscribe),
-                root.findViewById(R.id.btnTextSubscribe),
-                root.findViewById(R.id.pbSubscribe),
-                root.findViewById(R.id.flHPSubButton),
-                root.findViewById(R.id.llHPSubButtonTextContainer),
-                root.findViewById(R.id.hpSubscribeButton),
-                root.findViewById(R.id.pbHPSubButton));
+        return new InAppBillingBinding((ConstraintLayout) root,
+                root.findViewById(R.id.app_bar),
+                root.findViewById(R.id.button_4),
+                root.findViewById(R.id.first_text_2),
+                root.findViewById(R.id.collapsing_toolbar),
+                root.findViewById(R.id.first_frame_2),
+                root.findViewById(R.id.second_frame_4),
+                root.findViewById(R.id.third_frame),
+                root.findViewById(R.id.image_view_4),
+                root.findViewById(R.id.first_layout_2),
+                root.findViewById(R.id.second_layout_2),
+                root.findViewById(R.id.third_layout_2),
+                root.findViewById(R.id.scroll_view_3),
+                root.findViewById(R.id.first_loading_2),
+                root.findViewById(R.id.second_loading_2),
+                root.findViewById(R.id.third_loading),
+                root.findViewById(R.id.list),
+                root.findViewById(R.id.toolbar_2),
+                root.findViewById(R.id.first_text_6),
+                root.findViewById(R.id.third_text_2),
+                root.findViewById(R.id.fourth_text),
+                root.findViewById(R.id.fifth_text),
+                root.findViewById(R.id.sixth_text),
+                root.findViewById(R.id.seventh_text),
+                root.findViewById(R.id.third_text_6));
     }
 }

@@ -64,3 +64,6 @@ fun horizontalInsetEnd(context: Context): Int = windowInsets(context)?.right ?: 
 private fun windowInsets(context: Context) = ViewUtils.findActivity(context)?.window?.decorView
     ?.let { ViewCompat.getRootWindowInsets(it) }
     ?.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+
+/** The same shared request as [shareObservable]: later subscribers get the one result. */
+fun <T : Any> Single<T>.cached(): Single<T> = cache()

@@ -743,7 +743,7 @@ fun View.hideView(onHidden: (() -> Any?)? = null) = ViewUtils.hide(this, onHidde
 fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
 fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
-fun View.setVisible(onShown: (() -> Any?)?) = ViewUtils.show(this, onShown)
+fun View.setVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)? = null) = ViewUtils.visibleIf(this, condition, onVisible)
 fun View.fadeIn(duration: Long = 300L, onEnd: (() -> Any?)? = null) = ViewUtils.fadeIn(this, duration, onEnd)
 

@@ -14,6 +14,10 @@ class AppBarOffsetListener(
     val overlayColor: Int,
     val activity: InAppBillingActivity
 ) : AppBarLayout.OnOffsetChangedListener {
+    /** Starts from [lastOffset]; the listener then keeps the offsets it sees in its own Ref. */
+    constructor(lastOffset: Int, startOffset: Int, overlayColor: Int, activity: InAppBillingActivity) :
+        this(Ref.IntRef().also { it.element = lastOffset }, startOffset, overlayColor, activity)
+
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // Skips the work when the offset has not changed since the last call; lastOffset is a
         // shared Ref, so the previous value outlives this call.
@@ -37,7 +41,7 @@ class AppBarOffsetListener(
                 Color.TRANSPARENT
             }
 
-            activity.binding.toolbar.background = ColorDrawable(color)
+            activity.binding.appBar.background = ColorDrawable(color)
             activity.binding.headerContent.alpha = 1 - percentage
         }
 

@@ -18,7 +18,7 @@ class PlanAdapter(
     /**
      * Read by position here and in MonthlyPriceBinder.
      */
-    val plans = ArrayList<Package>()
+    var plans: List<Package> = ArrayList()
     /**
      * Index into plans of the highlighted row; 0 highlights the first plan.
      */

@@ -14,6 +14,7 @@ import app.ads.RewardViewWrapper
 import app.premium.AppBarOffsetListener
 import app.premium.BillingActivityCallback
 import app.premium.ClickHandler
+import app.premium.PlanAdapter
 import app.premium.ScrollInsetsListener
 import app.notification2.onClick
 import com.revenuecat.purchases.Package
@@ -117,7 +118,7 @@ class InAppBillingActivity : LifecycleActivity() {
 
         binding.rvPlans.layoutManager = LinearLayoutManager(this)
         binding.rvPlans.addItemDecoration(CalendarGridDecoration(null))
-        binding.rvPlans.adapter = InAppBillingAdapter(config, BillingActivityCallback(this, 1))
+        binding.rvPlans.adapter = PlanAdapter(config, BillingActivityCallback(this, 1))
         // With nested scrolling off, the list moves with the outer scrollView instead of scrolling
         // on its own.
         binding.rvPlans.isNestedScrollingEnabled = false
@@ -214,7 +215,7 @@ class InAppBillingActivity : LifecycleActivity() {
         binding.layoutPlansError.setGone()
         binding.llFooter.setVisible()
 
-        with(binding.rvPlans.adapter as InAppBillingAdapter) {
+        with(binding.rvPlans.adapter as PlanAdapter) {
             plans = packages
             notifyDataSetChanged()
         }
