@@ -40,3 +40,5 @@ fun resolveFloat(dimenId: Int, context: Context): Float = ResourcesCompat.getFlo
 fun Activity.startForResult(target: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
                             extras: () -> Array<Pair<String, Any?>>) =
     ViewUtils.launchForResult(this, target, launcher) { intent -> ViewUtils.putExtras(intent, *extras()) }
+
+fun getStatusBarHeight(context: Context): Int = ViewUtils.statusBarHeight(context)
