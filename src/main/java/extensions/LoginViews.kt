@@ -42,3 +42,6 @@ fun Activity.startForResult(target: KClass<out Activity>, launcher: ActivityResu
     ViewUtils.launchForResult(this, target, launcher) { intent -> ViewUtils.putExtras(intent, *extras()) }
 
 fun getStatusBarHeight(context: Context): Int = ViewUtils.statusBarHeight(context)
+
+/** The OAuth error in the body of this failed request, if it is one. */
+fun Throwable.asOAuthError() = ViewUtils.parseOAuthError(this)

@@ -376,7 +376,6 @@ class AppConfig(
     val findCollectionEnabled = true
     val findInterstitialEnabled = true
     val findAdapterEnabled = true
-    val findPlayerAdsEnabled = false
     val findShareEnabled = false
     val findAddToLibraryText = false
 

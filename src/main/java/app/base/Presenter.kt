@@ -19,4 +19,7 @@ interface Presenter {
     fun onStop() = Unit
 
     fun onDestroy() = Unit
+
+    /** The view has been attached to the presenter. */
+    fun onAttach() = Unit
 }

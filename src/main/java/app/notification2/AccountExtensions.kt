@@ -67,3 +67,6 @@ private fun windowInsets(context: Context) = ViewUtils.findActivity(context)?.wi
 
 /** The same shared request as [shareObservable]: later subscribers get the one result. */
 fun <T : Any> Single<T>.cached(): Single<T> = cache()
+
+/** The OAuth error in the body of this failed request, if it is one. */
+fun Throwable.parseOAuthError() = ViewUtils.parseOAuthError(this)

@@ -729,6 +729,22 @@ object ViewUtils {
     /** A title that is already one text: itself, or null when blank. */
     @JvmStatic
     fun getLocalisedText(context: Context, title: String?): String? = title?.takeIf { it.isNotBlank() }
+
+    // Errors of the sign-in (OAuth) requests
+
+    /** The OAuth error in the body of a failed request; null for any other failure or body. */
+    @JvmStatic
+    fun parseOAuthError(throwable: Throwable): com.galraro.data.authentication.model.OAuthError? {
+        val body = (throwable as? retrofit2.HttpException)?.response()?.errorBody()?.string() ?: return null
+        return try {
+            com.google.gson.Gson().fromJson(body, com.galraro.data.authentication.model.OAuthError::class.java)
+        } catch (e: com.google.gson.JsonParseException) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun getOAuthError(throwable: Throwable): com.galraro.data.authentication.model.OAuthError? = parseOAuthError(throwable)
 }
 
 // The same helpers as extension functions.

@@ -6,7 +6,7 @@ import app.notification2.applySchedulers
 import app.util.finishActivity
 import app.util.observer
 import app.util.parseOAuthError
-import app.notification2.startActivity
+import util.startActivity
 import com.galraro.R
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity

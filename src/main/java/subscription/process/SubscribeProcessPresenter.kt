@@ -7,8 +7,8 @@ import app.status.showStatusDialog
 import app.notification2.applySchedulers
 import app.util.observer
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import app.base.Presenter
 import subscription.state.SubscriptionState

@@ -1,6 +1,7 @@
 package app.otp.presenter
 
 import app.notification2.ViewUtils
+import app.notification2.parseOAuthError
 
 class MobileOtpCallback(private val kind: Int, private val presenter: MobileOtpPresenter) :
     (Any?) -> Unit {

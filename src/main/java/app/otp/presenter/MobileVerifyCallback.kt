@@ -1,6 +1,7 @@
 package app.otp.presenter
 
 import app.notification2.ViewUtils
+import app.notification2.parseOAuthError
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 
 class MobileVerifyCallback(private val kind: Int, private val presenter: MobileVerifyPresenter) :

@@ -1,0 +1,12 @@
+package subscription.process
+
+/**
+ * The state the subscription process screen shows (the process files call it BaseRealm); its name
+ * travels as the "sub_process_state" extra, so valueOf reads it back.
+ */
+enum class BaseRealm {
+    ACCOUNT_CREATION,
+    SUCCESS,
+    ERROR,
+    SERVICE_NOT_AVAILABLE
+}
