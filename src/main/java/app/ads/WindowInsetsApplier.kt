@@ -36,7 +36,7 @@ class WindowInsetsApplier : OnApplyWindowInsetsListener, SubscribeAction {
      * Insets form: owner is the toolbar, target the content view, source the host, extra the
      * optional callback, size a dimension resource.
      */
-    constructor(toolbar: Toolbar?,
+    constructor(toolbar: View?,
                 contentView: View?,
                 floatingHost: PlayerLifecycle,
                 stateListener: ((WindowInsetsCompat) -> Unit)?,
@@ -80,7 +80,7 @@ class WindowInsetsApplier : OnApplyWindowInsetsListener, SubscribeAction {
     @Suppress("UNCHECKED_CAST")
     override fun onApplyWindowInsets(v: View,
                                      insets: WindowInsetsCompat): WindowInsetsCompat {
-        (owner as Toolbar?)?.let {
+        (owner as View?)?.let {
             val params = it.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = insets.topInset()
             it.layoutParams = params

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,9 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.galraro.R;
 import com.galraro.presentation.common.FadingEdgeRecyclerView;
 import com.galraro.presentation.common.VerticalTextView;
 import com.galraro.presentation.view.HorizontalSeparator;
@@ -25,542 +29,688 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class DetailScreenBinding implements ViewBinding {
     /**
-     * This is the root returned by b(). swipeRefreshB0 is a separate SwipeRefreshLayout held by
-     * the same binding.
+     * This is the root returned by getRoot(). swipeRefreshLayout is the same view looked up by its
+     * id (swipe_refresh_layout).
      */
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
-    public final LinearLayout rowB;
+    public final LinearLayout albumContainer;
 
     @NonNull
-    public final LinearLayout rowC;
+    public final LinearLayout albumItem;
 
     @NonNull
-    public final LinearLayout rowD;
+    public final LinearLayout artistContainer;
 
     @NonNull
-    public final LinearLayout rowE;
+    public final LinearLayout artistItem;
 
     @NonNull
-    public final LinearLayout rowF;
+    public final LinearLayout audiobookContainer;
 
     @NonNull
-    public final LinearLayout rowG;
+    public final LinearLayout audiobookItem;
 
     /**
-     * This is one of five list fields (listH, listR, listX, listN0, listC0). None is indexed, so
+     * This is one of five list fields (booksFinishedAudiobooks, favouriteAudiobooks,
+     * readingNowAudiobooks, rvRecent, starredPlaylists). None is indexed, so
      * each must be addressed by name.
      */
     @NonNull
-    public final FadingEdgeRecyclerView listH;
+    public final FadingEdgeRecyclerView booksFinishedAudiobooks;
+
+    @NonNull
+    public final FrameLayout booksFinishedAudiobooksContainer;
+
+    @NonNull
+    public final LinearLayout booksFinishedAudiobooksEmptyState;
+
+    @NonNull
+    public final TextView booksFinishedAudiobooksEmptyStateMesssage;
+
+    @NonNull
+    public final LinearLayout booksFinishedAudiobooksError;
+
+    @NonNull
+    public final LinearLayout booksFinishedAudiobooksItem;
+
+    @NonNull
+    public final LinearLayout booksFinishedAudiobooksMainContainer;
 
     /**
-     * frameI, frameI0 and frameI2 are three distinct fields. The same goes for frameS/frameS2,
-     * rowG/rowG1/rowG2, rowT/rowT2, rowV/rowV2 and rowW/rowW2. A trailing digit does not mark a
-     * copy of the same view.
-     */
-    @NonNull
-    public final FrameLayout frameI;
-
-    @NonNull
-    public final LinearLayout rowJ;
-
-    @NonNull
-    public final TextView titleK;
-
-    @NonNull
-    public final LinearLayout rowL;
-
-    @NonNull
-    public final LinearLayout rowM;
-
-    @NonNull
-    public final LinearLayout rowN;
-
-    /**
-     * The loading-indicator fields (loaderO, loaderZ, loaderE0, loaderJ0) each sit beside a Button
+     * The loading-indicator fields (booksFinishedAudiobooksProgressBar,
+     * favouriteAudiobooksProgressBar, readingNowAudiobooksProgressBar, recentProgressBar) each sit
+     * beside a Button
      * field. No link between them is kept here, so code that shows one in place of the other must
      * fetch both.
      */
     @NonNull
-    public final AVLoadingIndicatorView loaderO;
+    public final AVLoadingIndicatorView booksFinishedAudiobooksProgressBar;
 
     @NonNull
-    public final Button buttonP;
+    public final Button booksFinishedAudiobooksRetryButton;
 
     @NonNull
-    public final LinearLayout rowQ;
+    public final LinearLayout downloadContainer;
 
     @NonNull
-    public final FadingEdgeRecyclerView listR;
+    public final FadingEdgeRecyclerView favouriteAudiobooks;
 
     @NonNull
-    public final FrameLayout frameS;
+    public final FrameLayout favouriteAudiobooksContainer;
 
     @NonNull
-    public final LinearLayout rowT;
+    public final LinearLayout favouriteAudiobooksEmptyState;
 
     @NonNull
-    public final TextView titleU;
+    public final TextView favouriteAudiobooksEmptyStateMessage;
 
     @NonNull
-    public final LinearLayout rowV;
+    public final LinearLayout favouriteAudiobooksError;
 
     @NonNull
-    public final LinearLayout rowW;
+    public final LinearLayout favouriteAudiobooksItem;
 
     @NonNull
-    public final TextView titleX;
+    public final TextView favouriteAudiobooksItemTitle;
 
     @NonNull
-    public final LinearLayout rowY;
+    public final LinearLayout favouriteAudiobooksMainContainer;
 
     @NonNull
-    public final AVLoadingIndicatorView loaderZ;
+    public final AVLoadingIndicatorView favouriteAudiobooksProgressBar;
 
     @NonNull
-    public final Button buttonA;
+    public final Button favouriteAudiobooksRetryButton;
 
     @NonNull
-    public final FrameLayout frameB;
+    public final FrameLayout flOriPodcastContainer;
 
     @NonNull
-    public final FrameLayout frameC;
+    public final FrameLayout flSeeAll;
 
     @NonNull
-    public final FrameLayout frameD;
+    public final FrameLayout flSeeAllBooksFinishedAudiobooks;
 
     @NonNull
-    public final FrameLayout frameE;
+    public final FrameLayout flSeeAllFavouriteAudiobooks;
 
     @NonNull
-    public final FrameLayout frameF;
+    public final FrameLayout flSeeAllReadingNowAudiobooks;
 
     @NonNull
-    public final LinearLayout rowG2;
+    public final LinearLayout flStaticImageContainer;
 
     @NonNull
-    public final FrameLayout frameH;
+    public final FrameLayout hoerspielDownloadsContainer;
 
     @NonNull
-    public final FrameLayout frameI2;
+    public final FrameLayout hoerspielMyPlaylistContainer;
 
     /**
-     * Five ImageView fields, imageJ to imageN, are declared back to back, and the constructor
+     * Five ImageView fields, ivSeeAllBooksFinishedAudiobooksArrow to ivSeeAllRecentArrow, are declared back to back, and the constructor
      * takes them in the same order. A reorder must be made in both places.
      */
     @NonNull
-    public final ImageView imageJ;
+    public final ImageView ivSeeAllBooksFinishedAudiobooksArrow;
 
     @NonNull
-    public final ImageView imageK;
+    public final ImageView ivSeeAllFavouriteAudiobooksArrow;
 
     @NonNull
-    public final ImageView imageL;
+    public final ImageView ivSeeAllMyPlaylistsArrow;
 
     @NonNull
-    public final ImageView imageM;
+    public final ImageView ivSeeAllReadingNowAudiobooksArrow;
 
     @NonNull
-    public final ImageView imageN;
+    public final ImageView ivSeeAllRecentArrow;
 
     @NonNull
-    public final LinearLayout rowO;
+    public final LinearLayout llFavouritesContainer;
 
     @NonNull
-    public final LinearLayout rowP;
+    public final LinearLayout llRecentContainer;
 
     @NonNull
-    public final NestedScrollView scrollQ;
+    public final NestedScrollView mainScrollView;
 
     @NonNull
-    public final LinearLayout rowR;
+    public final LinearLayout myDownloadsItem;
 
     @NonNull
-    public final FrameLayout frameS2;
+    public final FrameLayout myPlaylistsContainer;
 
     @NonNull
-    public final LinearLayout rowT2;
+    public final LinearLayout playlistContainer;
 
     @NonNull
-    public final LinearLayout rowU;
+    public final LinearLayout playlistItem;
 
     @NonNull
-    public final LinearLayout rowV2;
+    public final LinearLayout podcastContainer;
 
     @NonNull
-    public final LinearLayout rowW2;
+    public final LinearLayout podcastItem;
 
     @NonNull
-    public final FadingEdgeRecyclerView listX;
+    public final FadingEdgeRecyclerView readingNowAudiobooks;
 
     @NonNull
-    public final FrameLayout frameY;
+    public final FrameLayout readingNowAudiobooksContainer;
 
     @NonNull
-    public final LinearLayout rowZ;
+    public final LinearLayout readingNowAudiobooksEmptyState;
 
     @NonNull
-    public final TextView titleA0;
+    public final TextView readingNowAudiobooksEmptyStateMessage;
 
     @NonNull
-    public final LinearLayout rowB0;
+    public final LinearLayout readingNowAudiobooksError;
 
     @NonNull
-    public final LinearLayout rowC0;
+    public final LinearLayout readingNowAudiobooksItem;
 
     @NonNull
-    public final LinearLayout rowD0;
+    public final LinearLayout readingNowAudiobooksMainContainer;
 
     @NonNull
-    public final AVLoadingIndicatorView loaderE0;
+    public final AVLoadingIndicatorView readingNowAudiobooksProgressBar;
 
     @NonNull
-    public final Button buttonF0;
+    public final Button readingNowAudiobooksRetryButton;
 
     @NonNull
-    public final FrameLayout frameG0;
+    public final FrameLayout recentContainer;
 
     @NonNull
-    public final LinearLayout rowH0;
+    public final LinearLayout recentEmpty;
 
     @NonNull
-    public final LinearLayout rowI0;
+    public final LinearLayout recentError;
 
     @NonNull
-    public final AVLoadingIndicatorView loaderJ0;
+    public final AVLoadingIndicatorView recentProgressBar;
 
     @NonNull
-    public final Button buttonK0;
+    public final Button recentRetryButton;
 
     @NonNull
-    public final TextView titleL0;
+    public final TextView recentTitle;
 
     @NonNull
-    public final LinearLayout rowM0;
+    public final LinearLayout recentTitleContainer;
 
     @NonNull
-    public final FadingEdgeRecyclerView listN0;
+    public final FadingEdgeRecyclerView rvRecent;
 
     /**
-     * Eleven HorizontalSeparator fields, separatorO0 to separatorY0, form one run. They all share
+     * Eleven HorizontalSeparator fields, separatorAlbums to separatorVideos, form one run. They all share
      * a type, so a swapped argument compiles and silently binds the wrong separator.
      */
     @NonNull
-    public final HorizontalSeparator separatorO0;
+    public final HorizontalSeparator separatorAlbums;
 
     @NonNull
-    public final HorizontalSeparator separatorP0;
+    public final HorizontalSeparator separatorArtists;
 
     @NonNull
-    public final HorizontalSeparator separatorQ0;
+    public final HorizontalSeparator separatorAudiobooks;
 
     @NonNull
-    public final HorizontalSeparator separatorR0;
+    public final HorizontalSeparator separatorDownloads;
 
     @NonNull
-    public final HorizontalSeparator separatorS0;
+    public final HorizontalSeparator separatorFavourites;
 
     @NonNull
-    public final HorizontalSeparator separatorT0;
+    public final HorizontalSeparator separatorHoerspielDownloads;
 
     @NonNull
-    public final HorizontalSeparator separatorU0;
+    public final HorizontalSeparator separatorPlaylists;
 
     @NonNull
-    public final HorizontalSeparator separatorV0;
+    public final HorizontalSeparator separatorPodcasts;
 
     @NonNull
-    public final HorizontalSeparator separatorW0;
+    public final HorizontalSeparator separatorSongs;
 
     @NonNull
-    public final HorizontalSeparator separatorX0;
+    public final HorizontalSeparator separatorStations;
 
     @NonNull
-    public final HorizontalSeparator separatorY0;
+    public final HorizontalSeparator separatorVideos;
 
     @NonNull
-    public final LinearLayout rowZ0;
+    public final LinearLayout songContainer;
 
     @NonNull
-    public final LinearLayout rowA0;
+    public final LinearLayout songItem;
 
     @NonNull
-    public final SwipeRefreshLayout swipeRefreshB0;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     @NonNull
-    public final FadingEdgeRecyclerView listC0;
+    public final FadingEdgeRecyclerView starredPlaylists;
 
     @NonNull
-    public final LinearLayout rowD1;
+    public final LinearLayout starredPlaylistsContainer;
 
     @NonNull
-    public final LinearLayout rowE1;
+    public final LinearLayout starredPlaylistsError;
 
     @NonNull
-    public final LinearLayout rowF1;
+    public final LinearLayout starredPlaylistsHeader;
 
     @NonNull
-    public final LinearLayout rowG1;
+    public final LinearLayout starredPlaylistsTitle;
 
     @NonNull
-    public final LinearLayout rowH1;
+    public final LinearLayout stationContainer;
 
     @NonNull
-    public final FrameLayout frameI0;
+    public final FrameLayout stationItem;
 
     /**
-     * Sixteen TextView labels, labelJ0 to labelY0, run in sequence. The same positional risk
+     * Sixteen TextView labels, tvFavouriteAlbumTitle to tvSeeAllRecent, run in sequence. The same positional risk
      * applies, since the compiler cannot tell one TextView argument from the next.
      */
     @NonNull
-    public final TextView labelJ0;
+    public final TextView tvFavouriteAlbumTitle;
 
     @NonNull
-    public final TextView labelK0;
+    public final TextView tvFavouritedAlbumCount;
 
     @NonNull
-    public final TextView labelL0;
+    public final TextView tvFavouritedAudiobookCount;
 
     @NonNull
-    public final TextView labelM0;
+    public final TextView tvFavouritedMixTitle;
 
     @NonNull
-    public final TextView labelN0;
+    public final TextView tvFavouritedPlaylistCount;
 
     @NonNull
-    public final TextView labelO0;
+    public final TextView tvFavouritedSongCount;
 
     @NonNull
-    public final TextView labelP0;
+    public final TextView tvFavouritedStationCount;
 
     @NonNull
-    public final TextView labelQ0;
+    public final TextView tvFavouritedVideoCount;
 
     @NonNull
-    public final TextView labelR0;
+    public final TextView tvFollowArtistTitle;
 
     @NonNull
-    public final TextView labelS0;
+    public final TextView tvFollowedArtistCount;
 
     @NonNull
-    public final TextView labelT0;
+    public final TextView tvSeeAll;
 
     @NonNull
-    public final TextView labelU0;
+    public final TextView tvSeeAllBooksFinishedAudiobooks;
 
     @NonNull
-    public final TextView labelV0;
+    public final TextView tvSeeAllFavouriteAudiobooks;
 
     @NonNull
-    public final TextView labelW0;
+    public final TextView tvSeeAllMyPlaylists;
 
     @NonNull
-    public final TextView labelX0;
+    public final TextView tvSeeAllReadingNowAudiobooks;
 
     @NonNull
-    public final TextView labelY0;
+    public final TextView tvSeeAllRecent;
 
     /**
-     * There are two VerticalTextView fields, each followed by a FrameLayout (verticalZ0/frameA1,
-     * verticalB1/frameC1). The constructor takes them in the same alternating order.
+     * There are two VerticalTextView fields, each followed by a FrameLayout
+     * (verticalMyPlaylistsTitle/verticalMyPlaylistsTitleContainer,
+     * verticalRecentTitle/verticalRecentTitleContainer). The constructor takes them in the same alternating order.
      */
     @NonNull
-    public final VerticalTextView verticalZ0;
+    public final VerticalTextView verticalMyPlaylistsTitle;
 
     @NonNull
-    public final FrameLayout frameA1;
+    public final FrameLayout verticalMyPlaylistsTitleContainer;
 
     @NonNull
-    public final VerticalTextView verticalB1;
+    public final VerticalTextView verticalRecentTitle;
 
     @NonNull
-    public final FrameLayout frameC1;
+    public final FrameLayout verticalRecentTitleContainer;
+
+    @NonNull
+    public final Button starredPlaylistsErrorRetryButton;
+
+    @NonNull
+    public final TextView starredPlaylistsItem;
+
+    @NonNull
+    public final TextView tvFavouritedPodcastCount;
+
+    @NonNull
+    public final LinearLayout videoContainer;
+
+    @NonNull
+    public final LinearLayout videoItem;
 
     public DetailScreenBinding(@NonNull SwipeRefreshLayout swipeRefresh,
-            @NonNull LinearLayout rowB, @NonNull LinearLayout rowC,
-            @NonNull LinearLayout rowD, @NonNull LinearLayout rowE,
-            @NonNull LinearLayout rowF, @NonNull LinearLayout rowG,
-            @NonNull FadingEdgeRecyclerView listH, @NonNull FrameLayout frameI,
-            @NonNull LinearLayout rowJ, @NonNull TextView titleK,
-            @NonNull LinearLayout rowL, @NonNull LinearLayout rowM,
-            @NonNull LinearLayout rowN, @NonNull AVLoadingIndicatorView loaderO,
-            @NonNull Button buttonP, @NonNull LinearLayout rowQ,
-            @NonNull FadingEdgeRecyclerView listR, @NonNull FrameLayout frameS,
-            @NonNull LinearLayout rowT, @NonNull TextView titleU,
-            @NonNull LinearLayout rowV, @NonNull LinearLayout rowW,
-            @NonNull TextView titleX, @NonNull LinearLayout rowY,
-            @NonNull AVLoadingIndicatorView loaderZ, @NonNull Button buttonA,
-            @NonNull FrameLayout frameB, @NonNull FrameLayout frameC,
-            @NonNull FrameLayout frameD, @NonNull FrameLayout frameE,
-            @NonNull FrameLayout frameF, @NonNull LinearLayout rowG2,
-            @NonNull FrameLayout frameH, @NonNull FrameLayout frameI2,
-            @NonNull ImageView imageJ, @NonNull ImageView imageK,
-            @NonNull ImageView imageL, @NonNull ImageView imageM,
-            @NonNull ImageView imageN, @NonNull LinearLayout rowO,
-            @NonNull LinearLayout rowP, @NonNull NestedScrollView scrollQ,
-            @NonNull LinearLayout rowR, @NonNull FrameLayout frameS2,
-            @NonNull LinearLayout rowT2, @NonNull LinearLayout rowU,
-            @NonNull ImageView rootRowV, @NonNull LinearLayout rowW2,
-            @NonNull LinearLayout rowX, @NonNull FadingEdgeRecyclerView listX,
-            @NonNull FrameLayout frameY, @NonNull LinearLayout rowZ,
-            @NonNull TextView titleA0, @NonNull LinearLayout rowB0,
-            @NonNull LinearLayout rowC0, @NonNull LinearLayout rowD0,
-            @NonNull AVLoadingIndicatorView loaderE0, @NonNull Button buttonF0,
-            @NonNull FrameLayout frameG0, @NonNull LinearLayout rowH0,
-            @NonNull LinearLayout rowI0, @NonNull AVLoadingIndicatorView loaderJ0,
-            @NonNull Button buttonK0, @NonNull TextView titleL0,
-            @NonNull LinearLayout rowM0, @NonNull FadingEdgeRecyclerView listN0,
-            @NonNull HorizontalSeparator separatorO0,
-            @NonNull HorizontalSeparator separatorP0,
-            @NonNull HorizontalSeparator separatorQ0,
-            @NonNull HorizontalSeparator separatorR0,
-            @NonNull HorizontalSeparator separatorS0,
-            @NonNull HorizontalSeparator separatorT0,
-            @NonNull HorizontalSeparator separatorU0,
-            @NonNull HorizontalSeparator separatorV0,
-            @NonNull HorizontalSeparator separatorW0,
-            @NonNull HorizontalSeparator separatorX0,
-            @NonNull HorizontalSeparator separatorY0,
-            @NonNull LinearLayout rowZ0, @NonNull LinearLayout rowA0,
-            @NonNull SwipeRefreshLayout swipeRefreshB0,
-            @NonNull FadingEdgeRecyclerView listC0, @NonNull LinearLayout rowD1,
-            @NonNull LinearLayout rowE1, @NonNull Button buttonF1,
-            @NonNull LinearLayout rowF1, @NonNull TextView labelG1,
-            @NonNull LinearLayout rowG1, @NonNull LinearLayout rowH1,
-            @NonNull FrameLayout frameI0, @NonNull TextView labelJ0,
-            @NonNull TextView labelK0, @NonNull TextView labelL0,
-            @NonNull TextView labelM0, @NonNull TextView labelN0,
-            @NonNull TextView labelN2,
-            @NonNull TextView labelO0, @NonNull TextView labelP0,
-            @NonNull TextView labelQ0, @NonNull TextView labelR0,
-            @NonNull TextView labelS0, @NonNull TextView labelT0,
-            @NonNull TextView labelU0, @NonNull TextView labelV0,
-            @NonNull TextView labelW0, @NonNull TextView labelX0,
-            @NonNull TextView labelY0, @NonNull VerticalTextView verticalZ0,
-            @NonNull FrameLayout frameA1, @NonNull VerticalTextView verticalB1,
-            @NonNull FrameLayout frameC1, @NonNull LinearLayout rowJ1,
-            @NonNull LinearLayout rowK) {
+            @NonNull LinearLayout albumContainer, @NonNull LinearLayout albumItem,
+            @NonNull LinearLayout artistContainer, @NonNull LinearLayout artistItem,
+            @NonNull LinearLayout audiobookContainer, @NonNull LinearLayout audiobookItem,
+            @NonNull FadingEdgeRecyclerView booksFinishedAudiobooks, @NonNull FrameLayout booksFinishedAudiobooksContainer,
+            @NonNull LinearLayout booksFinishedAudiobooksEmptyState, @NonNull TextView booksFinishedAudiobooksEmptyStateMesssage,
+            @NonNull LinearLayout booksFinishedAudiobooksError, @NonNull LinearLayout booksFinishedAudiobooksItem,
+            @NonNull LinearLayout booksFinishedAudiobooksMainContainer, @NonNull AVLoadingIndicatorView booksFinishedAudiobooksProgressBar,
+            @NonNull Button booksFinishedAudiobooksRetryButton, @NonNull LinearLayout downloadContainer,
+            @NonNull FadingEdgeRecyclerView favouriteAudiobooks, @NonNull FrameLayout favouriteAudiobooksContainer,
+            @NonNull LinearLayout favouriteAudiobooksEmptyState, @NonNull TextView favouriteAudiobooksEmptyStateMessage,
+            @NonNull LinearLayout favouriteAudiobooksError, @NonNull LinearLayout favouriteAudiobooksItem,
+            @NonNull TextView favouriteAudiobooksItemTitle, @NonNull LinearLayout favouriteAudiobooksMainContainer,
+            @NonNull AVLoadingIndicatorView favouriteAudiobooksProgressBar, @NonNull Button favouriteAudiobooksRetryButton,
+            @NonNull FrameLayout flOriPodcastContainer, @NonNull FrameLayout flSeeAll,
+            @NonNull FrameLayout flSeeAllBooksFinishedAudiobooks, @NonNull FrameLayout flSeeAllFavouriteAudiobooks,
+            @NonNull FrameLayout flSeeAllReadingNowAudiobooks, @NonNull LinearLayout flStaticImageContainer,
+            @NonNull FrameLayout hoerspielDownloadsContainer, @NonNull FrameLayout hoerspielMyPlaylistContainer,
+            @NonNull ImageView ivSeeAllBooksFinishedAudiobooksArrow, @NonNull ImageView ivSeeAllFavouriteAudiobooksArrow,
+            @NonNull ImageView ivSeeAllMyPlaylistsArrow, @NonNull ImageView ivSeeAllReadingNowAudiobooksArrow,
+            @NonNull ImageView ivSeeAllRecentArrow, @NonNull LinearLayout llFavouritesContainer,
+            @NonNull LinearLayout llRecentContainer, @NonNull NestedScrollView mainScrollView,
+            @NonNull LinearLayout myDownloadsItem, @NonNull FrameLayout myPlaylistsContainer,
+            @NonNull LinearLayout playlistContainer, @NonNull LinearLayout playlistItem,
+            @NonNull ImageView playlistItemIcon, @NonNull LinearLayout podcastContainer,
+            @NonNull LinearLayout podcastItem, @NonNull FadingEdgeRecyclerView readingNowAudiobooks,
+            @NonNull FrameLayout readingNowAudiobooksContainer, @NonNull LinearLayout readingNowAudiobooksEmptyState,
+            @NonNull TextView readingNowAudiobooksEmptyStateMessage, @NonNull LinearLayout readingNowAudiobooksError,
+            @NonNull LinearLayout readingNowAudiobooksItem, @NonNull LinearLayout readingNowAudiobooksMainContainer,
+            @NonNull AVLoadingIndicatorView readingNowAudiobooksProgressBar, @NonNull Button readingNowAudiobooksRetryButton,
+            @NonNull FrameLayout recentContainer, @NonNull LinearLayout recentEmpty,
+            @NonNull LinearLayout recentError, @NonNull AVLoadingIndicatorView recentProgressBar,
+            @NonNull Button recentRetryButton, @NonNull TextView recentTitle,
+            @NonNull LinearLayout recentTitleContainer, @NonNull FadingEdgeRecyclerView rvRecent,
+            @NonNull HorizontalSeparator separatorAlbums,
+            @NonNull HorizontalSeparator separatorArtists,
+            @NonNull HorizontalSeparator separatorAudiobooks,
+            @NonNull HorizontalSeparator separatorDownloads,
+            @NonNull HorizontalSeparator separatorFavourites,
+            @NonNull HorizontalSeparator separatorHoerspielDownloads,
+            @NonNull HorizontalSeparator separatorPlaylists,
+            @NonNull HorizontalSeparator separatorPodcasts,
+            @NonNull HorizontalSeparator separatorSongs,
+            @NonNull HorizontalSeparator separatorStations,
+            @NonNull HorizontalSeparator separatorVideos,
+            @NonNull LinearLayout songContainer, @NonNull LinearLayout songItem,
+            @NonNull SwipeRefreshLayout swipeRefreshLayout,
+            @NonNull FadingEdgeRecyclerView starredPlaylists, @NonNull LinearLayout starredPlaylistsContainer,
+            @NonNull LinearLayout starredPlaylistsError, @NonNull Button starredPlaylistsErrorRetryButton,
+            @NonNull LinearLayout starredPlaylistsHeader, @NonNull TextView starredPlaylistsItem,
+            @NonNull LinearLayout starredPlaylistsTitle, @NonNull LinearLayout stationContainer,
+            @NonNull FrameLayout stationItem, @NonNull TextView tvFavouriteAlbumTitle,
+            @NonNull TextView tvFavouritedAlbumCount, @NonNull TextView tvFavouritedAudiobookCount,
+            @NonNull TextView tvFavouritedMixTitle, @NonNull TextView tvFavouritedPlaylistCount,
+            @NonNull TextView tvFavouritedPodcastCount,
+            @NonNull TextView tvFavouritedSongCount, @NonNull TextView tvFavouritedStationCount,
+            @NonNull TextView tvFavouritedVideoCount, @NonNull TextView tvFollowArtistTitle,
+            @NonNull TextView tvFollowedArtistCount, @NonNull TextView tvSeeAll,
+            @NonNull TextView tvSeeAllBooksFinishedAudiobooks, @NonNull TextView tvSeeAllFavouriteAudiobooks,
+            @NonNull TextView tvSeeAllMyPlaylists, @NonNull TextView tvSeeAllReadingNowAudiobooks,
+            @NonNull TextView tvSeeAllRecent, @NonNull VerticalTextView verticalMyPlaylistsTitle,
+            @NonNull FrameLayout verticalMyPlaylistsTitleContainer, @NonNull VerticalTextView verticalRecentTitle,
+            @NonNull FrameLayout verticalRecentTitleContainer, @NonNull LinearLayout videoContainer,
+            @NonNull LinearLayout videoItem) {
         // Fields are assigned in declaration order. When adding a view, keep this block in step
         // with the field list.
         this.swipeRefresh = swipeRefresh;
-        this.rowB = rowB;
-        this.rowC = rowC;
-        this.rowD = rowD;
-        this.rowE = rowE;
-        this.rowF = rowF;
-        this.rowG = rowG;
-        this.listH = listH;
-        this.frameI = frameI;
-        this.rowJ = rowJ;
-        this.titleK = titleK;
-        this.rowL = rowL;
-        this.rowM = rowM;
-        this.rowN = rowN;
-        this.loaderO = loaderO;
-        this.buttonP = buttonP;
-        this.rowQ = rowQ;
-        this.listR = listR;
-        this.frameS = frameS;
-        this.rowT = rowT;
-        this.titleU = titleU;
-        this.rowV = rowV;
-        this.rowW = rowW;
-        this.titleX = titleX;
-        this.rowY = rowY;
-        this.loaderZ = loaderZ;
-        this.buttonA = buttonA;
-        this.frameB = frameB;
-        this.frameC = frameC;
-        this.frameD = frameD;
-        this.frameE = frameE;
-        this.frameF = frameF;
-        this.rowG2 = rowG2;
-        this.frameH = frameH;
-        this.frameI2 = frameI2;
-        this.imageJ = imageJ;
-        this.imageK = imageK;
-        this.imageL = imageL;
-        this.imageM = imageM;
-        this.imageN = imageN;
-        this.rowO = rowO;
-        this.rowP = rowP;
-        this.scrollQ = scrollQ;
-        this.rowR = rowR;
-        this.frameS2 = frameS2;
-        this.rowT2 = rowT2;
-        this.rowU = rowU;
-        this.rowV2 = rowW2;
-        this.rowW2 = rowX;
-        this.listX = listX;
-        this.frameY = frameY;
-        this.rowZ = rowZ;
-        this.titleA0 = titleA0;
-        this.rowB0 = rowB0;
-        this.rowC0 = rowC0;
-        this.rowD0 = rowD0;
-        this.loaderE0 = loaderE0;
-        this.buttonF0 = buttonF0;
-        this.frameG0 = frameG0;
-        this.rowH0 = rowH0;
-        this.rowI0 = rowI0;
-        this.loaderJ0 = loaderJ0;
-        this.buttonK0 = buttonK0;
-        this.titleL0 = titleL0;
-        this.rowM0 = rowM0;
-        this.listN0 = listN0;
-        this.separatorO0 = separatorO0;
-        this.separatorP0 = separatorP0;
-        this.separatorQ0 = separatorQ0;
-        this.separatorR0 = separatorR0;
-        this.separatorS0 = separatorS0;
-        this.separatorT0 = separatorT0;
-        this.separatorU0 = separatorU0;
-        this.separatorV0 = separatorV0;
-        this.separatorW0 = separatorW0;
-        this.separatorX0 = separatorX0;
-        this.separatorY0 = separatorY0;
-        this.rowZ0 = rowZ0;
-        this.rowA0 = rowA0;
-        this.swipeRefreshB0 = swipeRefreshB0;
-        this.listC0 = listC0;
-        this.rowD1 = rowD1;
-        this.rowE1 = rowE1;
-        this.rowF1 = rowF1;
-        this.rowG1 = rowG1;
-        this.rowH1 = rowH1;
-        this.frameI0 = frameI0;
-        this.labelJ0 = labelJ0;
-        this.labelK0 = labelK0;
-        this.labelL0 = labelL0;
-        this.labelM0 = labelM0;
-        this.labelN0 = labelN0;
-        this.labelO0 = labelO0;
-        this.labelP0 = labelP0;
-        this.labelQ0 = labelQ0;
-        this.labelR0 = labelR0;
-        this.labelS0 = labelS0;
-        this.labelT0 = labelT0;
-        this.labelU0 = labelU0;
-        this.labelV0 = labelV0;
-        this.labelW0 = labelW0;
-        this.labelX0 = labelX0;
-        this.labelY0 = labelY0;
-        this.verticalZ0 = verticalZ0;
-        this.frameA1 = frameA1;
-        this.verticalB1 = verticalB1;
-        this.frameC1 = frameC1;
+        this.albumContainer = albumContainer;
+        this.albumItem = albumItem;
+        this.artistContainer = artistContainer;
+        this.artistItem = artistItem;
+        this.audiobookContainer = audiobookContainer;
+        this.audiobookItem = audiobookItem;
+        this.booksFinishedAudiobooks = booksFinishedAudiobooks;
+        this.booksFinishedAudiobooksContainer = booksFinishedAudiobooksContainer;
+        this.booksFinishedAudiobooksEmptyState = booksFinishedAudiobooksEmptyState;
+        this.booksFinishedAudiobooksEmptyStateMesssage = booksFinishedAudiobooksEmptyStateMesssage;
+        this.booksFinishedAudiobooksError = booksFinishedAudiobooksError;
+        this.booksFinishedAudiobooksItem = booksFinishedAudiobooksItem;
+        this.booksFinishedAudiobooksMainContainer = booksFinishedAudiobooksMainContainer;
+        this.booksFinishedAudiobooksProgressBar = booksFinishedAudiobooksProgressBar;
+        this.booksFinishedAudiobooksRetryButton = booksFinishedAudiobooksRetryButton;
+        this.downloadContainer = downloadContainer;
+        this.favouriteAudiobooks = favouriteAudiobooks;
+        this.favouriteAudiobooksContainer = favouriteAudiobooksContainer;
+        this.favouriteAudiobooksEmptyState = favouriteAudiobooksEmptyState;
+        this.favouriteAudiobooksEmptyStateMessage = favouriteAudiobooksEmptyStateMessage;
+        this.favouriteAudiobooksError = favouriteAudiobooksError;
+        this.favouriteAudiobooksItem = favouriteAudiobooksItem;
+        this.favouriteAudiobooksItemTitle = favouriteAudiobooksItemTitle;
+        this.favouriteAudiobooksMainContainer = favouriteAudiobooksMainContainer;
+        this.favouriteAudiobooksProgressBar = favouriteAudiobooksProgressBar;
+        this.favouriteAudiobooksRetryButton = favouriteAudiobooksRetryButton;
+        this.flOriPodcastContainer = flOriPodcastContainer;
+        this.flSeeAll = flSeeAll;
+        this.flSeeAllBooksFinishedAudiobooks = flSeeAllBooksFinishedAudiobooks;
+        this.flSeeAllFavouriteAudiobooks = flSeeAllFavouriteAudiobooks;
+        this.flSeeAllReadingNowAudiobooks = flSeeAllReadingNowAudiobooks;
+        this.flStaticImageContainer = flStaticImageContainer;
+        this.hoerspielDownloadsContainer = hoerspielDownloadsContainer;
+        this.hoerspielMyPlaylistContainer = hoerspielMyPlaylistContainer;
+        this.ivSeeAllBooksFinishedAudiobooksArrow = ivSeeAllBooksFinishedAudiobooksArrow;
+        this.ivSeeAllFavouriteAudiobooksArrow = ivSeeAllFavouriteAudiobooksArrow;
+        this.ivSeeAllMyPlaylistsArrow = ivSeeAllMyPlaylistsArrow;
+        this.ivSeeAllReadingNowAudiobooksArrow = ivSeeAllReadingNowAudiobooksArrow;
+        this.ivSeeAllRecentArrow = ivSeeAllRecentArrow;
+        this.llFavouritesContainer = llFavouritesContainer;
+        this.llRecentContainer = llRecentContainer;
+        this.mainScrollView = mainScrollView;
+        this.myDownloadsItem = myDownloadsItem;
+        this.myPlaylistsContainer = myPlaylistsContainer;
+        this.playlistContainer = playlistContainer;
+        this.playlistItem = playlistItem;
+        this.podcastContainer = podcastContainer;
+        this.podcastItem = podcastItem;
+        this.readingNowAudiobooks = readingNowAudiobooks;
+        this.readingNowAudiobooksContainer = readingNowAudiobooksContainer;
+        this.readingNowAudiobooksEmptyState = readingNowAudiobooksEmptyState;
+        this.readingNowAudiobooksEmptyStateMessage = readingNowAudiobooksEmptyStateMessage;
+        this.readingNowAudiobooksError = readingNowAudiobooksError;
+        this.readingNowAudiobooksItem = readingNowAudiobooksItem;
+        this.readingNowAudiobooksMainContainer = readingNowAudiobooksMainContainer;
+        this.readingNowAudiobooksProgressBar = readingNowAudiobooksProgressBar;
+        this.readingNowAudiobooksRetryButton = readingNowAudiobooksRetryButton;
+        this.recentContainer = recentContainer;
+        this.recentEmpty = recentEmpty;
+        this.recentError = recentError;
+        this.recentProgressBar = recentProgressBar;
+        this.recentRetryButton = recentRetryButton;
+        this.recentTitle = recentTitle;
+        this.recentTitleContainer = recentTitleContainer;
+        this.rvRecent = rvRecent;
+        this.separatorAlbums = separatorAlbums;
+        this.separatorArtists = separatorArtists;
+        this.separatorAudiobooks = separatorAudiobooks;
+        this.separatorDownloads = separatorDownloads;
+        this.separatorFavourites = separatorFavourites;
+        this.separatorHoerspielDownloads = separatorHoerspielDownloads;
+        this.separatorPlaylists = separatorPlaylists;
+        this.separatorPodcasts = separatorPodcasts;
+        this.separatorSongs = separatorSongs;
+        this.separatorStations = separatorStations;
+        this.separatorVideos = separatorVideos;
+        this.songContainer = songContainer;
+        this.songItem = songItem;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.starredPlaylists = starredPlaylists;
+        this.starredPlaylistsContainer = starredPlaylistsContainer;
+        this.starredPlaylistsError = starredPlaylistsError;
+        this.starredPlaylistsHeader = starredPlaylistsHeader;
+        this.starredPlaylistsTitle = starredPlaylistsTitle;
+        this.stationContainer = stationContainer;
+        this.stationItem = stationItem;
+        this.tvFavouriteAlbumTitle = tvFavouriteAlbumTitle;
+        this.tvFavouritedAlbumCount = tvFavouritedAlbumCount;
+        this.tvFavouritedAudiobookCount = tvFavouritedAudiobookCount;
+        this.tvFavouritedMixTitle = tvFavouritedMixTitle;
+        this.tvFavouritedPlaylistCount = tvFavouritedPlaylistCount;
+        this.tvFavouritedSongCount = tvFavouritedSongCount;
+        this.tvFavouritedStationCount = tvFavouritedStationCount;
+        this.tvFavouritedVideoCount = tvFavouritedVideoCount;
+        this.tvFollowArtistTitle = tvFollowArtistTitle;
+        this.tvFollowedArtistCount = tvFollowedArtistCount;
+        this.tvSeeAll = tvSeeAll;
+        this.tvSeeAllBooksFinishedAudiobooks = tvSeeAllBooksFinishedAudiobooks;
+        this.tvSeeAllFavouriteAudiobooks = tvSeeAllFavouriteAudiobooks;
+        this.tvSeeAllMyPlaylists = tvSeeAllMyPlaylists;
+        this.tvSeeAllReadingNowAudiobooks = tvSeeAllReadingNowAudiobooks;
+        this.tvSeeAllRecent = tvSeeAllRecent;
+        this.verticalMyPlaylistsTitle = verticalMyPlaylistsTitle;
+        this.verticalMyPlaylistsTitleContainer = verticalMyPlaylistsTitleContainer;
+        this.verticalRecentTitle = verticalRecentTitle;
+        this.verticalRecentTitleContainer = verticalRecentTitleContainer;
+        this.starredPlaylistsErrorRetryButton = starredPlaylistsErrorRetryButton;
+        this.starredPlaylistsItem = starredPlaylistsItem;
+        this.tvFavouritedPodcastCount = tvFavouritedPodcastCount;
+        this.videoContainer = videoContainer;
+        this.videoItem = videoItem;
     }
 
     /**
-     * Always returns swipeRefresh, the first constructor argument, and never swipeRefreshB0.
+     * Always returns swipeRefresh, the first constructor argument.
      */
     @Override
     @NonNull
     public final View getRoot() {
         return swipeRefresh;
+    }
+
+    @NonNull
+    public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.detail_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DetailScreenBinding bind(@NonNull View root) {
+        return new DetailScreenBinding((SwipeRefreshLayout) root,
+                root.findViewById(R.id.album_container),
+                root.findViewById(R.id.album_item),
+                root.findViewById(R.id.artist_container),
+                root.findViewById(R.id.artist_item),
+                root.findViewById(R.id.audiobook_container),
+                root.findViewById(R.id.audiobook_item),
+                root.findViewById(R.id.books_finished_audiobooks),
+                root.findViewById(R.id.books_finished_audiobooks_container),
+                root.findViewById(R.id.books_finished_audiobooks_empty_state),
+                root.findViewById(R.id.books_finished_audiobooks_empty_state_messsage),
+                root.findViewById(R.id.books_finished_audiobooks_error),
+                root.findViewById(R.id.books_finished_audiobooks_item),
+                root.findViewById(R.id.books_finished_audiobooks_main_container),
+                root.findViewById(R.id.books_finished_audiobooks_progress_bar),
+                root.findViewById(R.id.books_finished_audiobooks_retry_button),
+                root.findViewById(R.id.download_container),
+                root.findViewById(R.id.favourite_audiobooks),
+                root.findViewById(R.id.favourite_audiobooks_container),
+                root.findViewById(R.id.favourite_audiobooks_empty_state),
+                root.findViewById(R.id.favourite_audiobooks_empty_state_message),
+                root.findViewById(R.id.favourite_audiobooks_error),
+                root.findViewById(R.id.favourite_audiobooks_item),
+                root.findViewById(R.id.favourite_audiobooks_item_title),
+                root.findViewById(R.id.favourite_audiobooks_main_container),
+                root.findViewById(R.id.favourite_audiobooks_progress_bar),
+                root.findViewById(R.id.favourite_audiobooks_retry_button),
+                root.findViewById(R.id.fl_ori_podcast_container),
+                root.findViewById(R.id.fl_see_all),
+                root.findViewById(R.id.fl_see_all_books_finished_audiobooks),
+                root.findViewById(R.id.fl_see_all_favourite_audiobooks),
+                root.findViewById(R.id.fl_see_all_reading_now_audiobooks),
+                root.findViewById(R.id.fl_static_image_container),
+                root.findViewById(R.id.hoerspiel_downloads_container),
+                root.findViewById(R.id.hoerspiel_my_playlist_container),
+                root.findViewById(R.id.iv_see_all_books_finished_audiobooks_arrow),
+                root.findViewById(R.id.iv_see_all_favourite_audiobooks_arrow),
+                root.findViewById(R.id.iv_see_all_my_playlists_arrow),
+                root.findViewById(R.id.iv_see_all_reading_now_audiobooks_arrow),
+                root.findViewById(R.id.iv_see_all_recent_arrow),
+                root.findViewById(R.id.ll_favourites_container),
+                root.findViewById(R.id.ll_recent_container),
+                root.findViewById(R.id.main_scroll_view),
+                root.findViewById(R.id.my_downloads_item),
+                root.findViewById(R.id.my_playlists_container),
+                root.findViewById(R.id.playlist_container),
+                root.findViewById(R.id.playlist_item),
+                root.findViewById(R.id.playlist_item_icon),
+                root.findViewById(R.id.podcast_container),
+                root.findViewById(R.id.podcast_item),
+                root.findViewById(R.id.reading_now_audiobooks),
+                root.findViewById(R.id.reading_now_audiobooks_container),
+                root.findViewById(R.id.reading_now_audiobooks_empty_state),
+                root.findViewById(R.id.reading_now_audiobooks_empty_state_message),
+                root.findViewById(R.id.reading_now_audiobooks_error),
+                root.findViewById(R.id.reading_now_audiobooks_item),
+                root.findViewById(R.id.reading_now_audiobooks_main_container),
+                root.findViewById(R.id.reading_now_audiobooks_progress_bar),
+                root.findViewById(R.id.reading_now_audiobooks_retry_button),
+                root.findViewById(R.id.recent_container),
+                root.findViewById(R.id.recent_empty),
+                root.findViewById(R.id.recent_error),
+                root.findViewById(R.id.recent_progress_bar),
+                root.findViewById(R.id.recent_retry_button),
+                root.findViewById(R.id.recent_title),
+                root.findViewById(R.id.recent_title_container),
+                root.findViewById(R.id.rv_recent),
+                root.findViewById(R.id.separator_albums),
+                root.findViewById(R.id.separator_artists),
+                root.findViewById(R.id.separator_audiobooks),
+                root.findViewById(R.id.separator_downloads),
+                root.findViewById(R.id.separator_favourites),
+                root.findViewById(R.id.separator_hoerspiel_downloads),
+                root.findViewById(R.id.separator_playlists),
+                root.findViewById(R.id.separator_podcasts),
+                root.findViewById(R.id.separator_songs),
+                root.findViewById(R.id.separator_stations),
+                root.findViewById(R.id.separator_videos),
+                root.findViewById(R.id.song_container),
+                root.findViewById(R.id.song_item),
+                root.findViewById(R.id.swipe_refresh_layout),
+                root.findViewById(R.id.starred_playlists),
+                root.findViewById(R.id.starred_playlists_container),
+                root.findViewById(R.id.starred_playlists_error),
+                root.findViewById(R.id.starred_playlists_error_retry_button),
+                root.findViewById(R.id.starred_playlists_header),
+                root.findViewById(R.id.starred_playlists_item),
+                root.findViewById(R.id.starred_playlists_title),
+                root.findViewById(R.id.station_container),
+                root.findViewById(R.id.station_item),
+                root.findViewById(R.id.tv_favourite_album_title),
+                root.findViewById(R.id.tv_favourited_album_count),
+                root.findViewById(R.id.tv_favourited_audiobook_count),
+                root.findViewById(R.id.tv_favourited_mix_title),
+                root.findViewById(R.id.tv_favourited_playlist_count),
+                root.findViewById(R.id.tv_favourited_podcast_count),
+                root.findViewById(R.id.tv_favourited_song_count),
+                root.findViewById(R.id.tv_favourited_station_count),
+                root.findViewById(R.id.tv_favourited_video_count),
+                root.findViewById(R.id.tv_follow_artist_title),
+                root.findViewById(R.id.tv_followed_artist_count),
+                root.findViewById(R.id.tv_see_all),
+                root.findViewById(R.id.tv_see_all_books_finished_audiobooks),
+                root.findViewById(R.id.tv_see_all_favourite_audiobooks),
+                root.findViewById(R.id.tv_see_all_my_playlists),
+                root.findViewById(R.id.tv_see_all_reading_now_audiobooks),
+                root.findViewById(R.id.tv_see_all_recent),
+                root.findViewById(R.id.vertical_my_playlists_title),
+                root.findViewById(R.id.vertical_my_playlists_title_container),
+                root.findViewById(R.id.vertical_recent_title),
+                root.findViewById(R.id.vertical_recent_title_container),
+                root.findViewById(R.id.video_container),
+                root.findViewById(R.id.video_item));
     }
 
 }

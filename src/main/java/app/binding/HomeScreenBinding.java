@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,9 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.galraro.R;
 import com.galraro.presentation.common.FadingEdgeRecyclerView;
 import com.galraro.presentation.common.VerticalTextView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -27,351 +31,348 @@ public final class HomeScreenBinding implements ViewBinding {
     public final SwipeRefreshLayout swipeRefresh;
 
     @NonNull
-    public final FrameLayout frameB;
+    public final FrameLayout currentReadingContainer;
 
     @NonNull
-    public final LinearLayout rowC;
+    public final LinearLayout currentReadingEmpty;
 
     @NonNull
-    public final TextView titleD;
+    public final TextView currentReadingEmptyMessage;
 
     @NonNull
-    public final LinearLayout rowE;
+    public final LinearLayout currentReadingError;
 
     /**
-     * This is one of seven loading-indicator fields (loaderF, loaderN, loaderV, loaderA0,
-     * loaderI0, loaderR0, loaderY0), and each sits beside a Button field. No link between a loader
+     * This is one of seven loading-indicator fields (currentReadingProgressBar, favPlaylistsProgressBar,
+     * finishedProgressBar, myAlbumsProgressBar, myArtistsProgressBar, myPlaylistsProgressBar,
+     * mySongsProgressBar), and each sits beside a Button field. No link between a loader
      * and its button is kept here, so code that toggles one must fetch the other by name.
      */
     @NonNull
-    public final AVLoadingIndicatorView loaderF;
+    public final AVLoadingIndicatorView currentReadingProgressBar;
 
     @NonNull
-    public final Button buttonG;
+    public final Button currentReadingRetryButton;
 
     @NonNull
-    public final TextView titleH;
+    public final TextView currentReadingTitle;
 
     @NonNull
-    public final LinearLayout rowI;
+    public final LinearLayout currentReadingTitleContainer;
 
     @NonNull
-    public final LinearLayout rowJ;
+    public final LinearLayout downloadContainer;
 
     @NonNull
-    public final FrameLayout frameK;
+    public final FrameLayout favPlaylistsContainer;
 
     @NonNull
-    public final LinearLayout rowL;
+    public final LinearLayout favPlaylistsEmpty;
 
     @NonNull
-    public final LinearLayout rowM;
+    public final LinearLayout favPlaylistsError;
 
     @NonNull
-    public final AVLoadingIndicatorView loaderN;
+    public final AVLoadingIndicatorView favPlaylistsProgressBar;
 
     @NonNull
-    public final Button buttonO;
+    public final Button favPlaylistsRetryButton;
 
     @NonNull
-    public final TextView titleP;
+    public final TextView favPlaylistsTitle;
 
     @NonNull
-    public final LinearLayout rowQ;
+    public final LinearLayout favPlaylistsTitleContainer;
 
     @NonNull
-    public final FrameLayout frameR;
+    public final FrameLayout finishedContainer;
 
     @NonNull
-    public final LinearLayout rowS;
+    public final LinearLayout finishedEmpty;
 
     @NonNull
-    public final TextView titleT;
+    public final TextView finishedEmptyMessage;
 
     @NonNull
-    public final LinearLayout rowU;
+    public final LinearLayout finishedError;
 
     @NonNull
-    public final AVLoadingIndicatorView loaderV;
+    public final AVLoadingIndicatorView finishedProgressBar;
 
     @NonNull
-    public final Button buttonW;
+    public final Button finishedRetryButton;
 
     @NonNull
-    public final TextView titleX;
+    public final TextView finishedTitle;
 
     @NonNull
-    public final LinearLayout rowY;
+    public final LinearLayout finishedTitleContainer;
 
     /**
-     * There are seven FrameLayouts (frameZ to frameF) and seven ImageViews (imageG to imageM). No
-     * field ties one to another, so any pairing between them lives in the calling code.
+     * There are seven FrameLayouts (flSeeAllCurrentReading to flSeeAllMySongs) and seven ImageViews
+     * (ivSeeAllCurrentReadingArrow to ivSeeAllMySongsArrow). No field ties one to another, so any pairing between them lives in the calling code.
      */
     @NonNull
-    public final FrameLayout frameZ;
+    public final FrameLayout flSeeAllCurrentReading;
 
     @NonNull
-    public final FrameLayout frameA;
+    public final FrameLayout flSeeAllFavPlaylists;
+
+    @NonNull
+    public final FrameLayout flSeeAllFinished;
+
+    @NonNull
+    public final FrameLayout flSeeAllMyAlbums;
+
+    @NonNull
+    public final FrameLayout flSeeAllMyArtists;
+
+    @NonNull
+    public final FrameLayout flSeeAllMyPlaylists;
+
+    @NonNull
+    public final FrameLayout flSeeAllMySongs;
+
+    @NonNull
+    public final ImageView ivSeeAllCurrentReadingArrow;
+
+    @NonNull
+    public final ImageView ivSeeAllFavPlaylistsArrow;
+
+    @NonNull
+    public final ImageView ivSeeAllFinishedArrow;
+
+    @NonNull
+    public final ImageView ivSeeAllMyAlbumsArrow;
+
+    @NonNull
+    public final ImageView ivSeeAllMyArtistsArrow;
+
+    @NonNull
+    public final ImageView ivSeeAllMyPlaylistsArrow;
+
+    @NonNull
+    public final ImageView ivSeeAllMySongsArrow;
+
+    @NonNull
+    public final LinearLayout llChildArtistsContainer;
+
+    @NonNull
+    public final FrameLayout llChildDownloadContainer;
+
+    @NonNull
+    public final LinearLayout llFavPlaylistsContainer;
+
+    @NonNull
+    public final LinearLayout llFinishedContainer;
+
+    @NonNull
+    public final LinearLayout llMyAlbumsContainer;
+
+    @NonNull
+    public final LinearLayout llMyArtistsContainer;
+
+    @NonNull
+    public final LinearLayout llMyPlaylistsContainer;
+
+    @NonNull
+    public final LinearLayout llMySongsContainer;
+
+    @NonNull
+    public final NestedScrollView mainScrollView;
+
+    @NonNull
+    public final FrameLayout myAlbumsContainer;
+
+    @NonNull
+    public final LinearLayout myAlbumsEmpty;
+
+    @NonNull
+    public final TextView myAlbumsEmptyTitle;
+
+    @NonNull
+    public final LinearLayout myAlbumsError;
+
+    @NonNull
+    public final AVLoadingIndicatorView myAlbumsProgressBar;
+
+    @NonNull
+    public final Button myAlbumsRetryButton;
+
+    @NonNull
+    public final TextView myAlbumsTitle;
+
+    @NonNull
+    public final LinearLayout myAlbumsTitleContainer;
+
+    @NonNull
+    public final FrameLayout myArtistsContainer;
+
+    @NonNull
+    public final LinearLayout myArtistsEmpty;
+
+    @NonNull
+    public final TextView myArtistsEmptyTitle;
+
+    @NonNull
+    public final LinearLayout myArtistsError;
+
+    @NonNull
+    public final AVLoadingIndicatorView myArtistsProgressBar;
+
+    @NonNull
+    public final Button myArtistsRetryButton;
+
+    @NonNull
+    public final TextView myArtistsTitle;
+
+    @NonNull
+    public final LinearLayout myArtistsTitleContainer;
+
+    @NonNull
+    public final LinearLayout myDownloadsItem;
+
+    @NonNull
+    public final FrameLayout myPlaylistsContainer;
+
+    @NonNull
+    public final LinearLayout myPlaylistsEmpty;
+
+    @NonNull
+    public final LinearLayout myPlaylistsError;
+
+    @NonNull
+    public final Button myPlaylistsErrorRetryButton;
+
+    @NonNull
+    public final AVLoadingIndicatorView myPlaylistsProgressBar;
+
+    @NonNull
+    public final TextView myPlaylistsTitle;
+
+    @NonNull
+    public final LinearLayout myPlaylistsTitleContainer;
+
+    @NonNull
+    public final FrameLayout mySongsContainer;
+
+    @NonNull
+    public final LinearLayout mySongsEmpty;
+
+    @NonNull
+    public final TextView mySongsEmptyTitle;
+
+    @NonNull
+    public final LinearLayout mySongsError;
+
+    @NonNull
+    public final AVLoadingIndicatorView mySongsProgressBar;
+
+    @NonNull
+    public final Button mySongsRetryButton;
+
+    @NonNull
+    public final TextView mySongsTitle;
+
+    @NonNull
+    public final LinearLayout mySongsTitleContainer;
 
     /**
-     * frameB and frameB2 are separate fields despite the shared letter. The same holds for
-     * rowQ/rowQ2, rowS/rowS2, rowU/rowU2 and frameU0/frameU1. A trailing digit does not mark a
-     * copy of another view.
-     */
-    @NonNull
-    public final FrameLayout frameB2;
-
-    @NonNull
-    public final FrameLayout frameC;
-
-    @NonNull
-    public final FrameLayout frameD;
-
-    @NonNull
-    public final FrameLayout frameE;
-
-    @NonNull
-    public final FrameLayout frameF;
-
-    @NonNull
-    public final ImageView imageG;
-
-    @NonNull
-    public final ImageView imageH;
-
-    @NonNull
-    public final ImageView imageI;
-
-    @NonNull
-    public final ImageView imageJ;
-
-    @NonNull
-    public final ImageView imageK;
-
-    @NonNull
-    public final ImageView imageL;
-
-    @NonNull
-    public final ImageView imageM;
-
-    @NonNull
-    public final LinearLayout rowN;
-
-    @NonNull
-    public final FrameLayout frameO;
-
-    @NonNull
-    public final LinearLayout rowP;
-
-    @NonNull
-    public final LinearLayout rowQ2;
-
-    @NonNull
-    public final LinearLayout rowR;
-
-    @NonNull
-    public final LinearLayout rowS2;
-
-    @NonNull
-    public final LinearLayout rowT;
-
-    @NonNull
-    public final LinearLayout rowU2;
-
-    @NonNull
-    public final NestedScrollView scrollV;
-
-    @NonNull
-    public final FrameLayout frameW;
-
-    @NonNull
-    public final LinearLayout rowX;
-
-    @NonNull
-    public final TextView titleY;
-
-    @NonNull
-    public final LinearLayout rowZ;
-
-    @NonNull
-    public final AVLoadingIndicatorView loaderA0;
-
-    @NonNull
-    public final Button buttonB0;
-
-    @NonNull
-    public final TextView titleC0;
-
-    @NonNull
-    public final LinearLayout rowD0;
-
-    @NonNull
-    public final FrameLayout frameE0;
-
-    @NonNull
-    public final LinearLayout rowF0;
-
-    @NonNull
-    public final TextView titleG0;
-
-    @NonNull
-    public final LinearLayout rowH0;
-
-    @NonNull
-    public final AVLoadingIndicatorView loaderI0;
-
-    @NonNull
-    public final Button buttonJ0;
-
-    @NonNull
-    public final TextView titleK0;
-
-    @NonNull
-    public final LinearLayout rowL0;
-
-    @NonNull
-    public final LinearLayout rowM0;
-
-    @NonNull
-    public final FrameLayout frameN0;
-
-    @NonNull
-    public final LinearLayout rowO0;
-
-    @NonNull
-    public final LinearLayout rowP0;
-
-    @NonNull
-    public final Button buttonQ0;
-
-    @NonNull
-    public final AVLoadingIndicatorView loaderR0;
-
-    @NonNull
-    public final TextView titleS0;
-
-    @NonNull
-    public final LinearLayout rowT0;
-
-    @NonNull
-    public final FrameLayout frameU0;
-
-    @NonNull
-    public final LinearLayout rowV0;
-
-    @NonNull
-    public final TextView titleW0;
-
-    @NonNull
-    public final LinearLayout rowX0;
-
-    @NonNull
-    public final AVLoadingIndicatorView loaderY0;
-
-    @NonNull
-    public final Button buttonZ0;
-
-    @NonNull
-    public final TextView titleA0;
-
-    @NonNull
-    public final LinearLayout rowB0;
-
-    /**
-     * There are seven list fields (listC0 to listI0), next to seven labels (labelK0 to labelQ0)
-     * and seven vertical-text/frame pairs (verticalR0 to frameE1). None of them is indexed, so
+     * There are seven list fields (rvCurrentReading to rvMySongs), next to seven labels
+     * (tvSeeAllCurrentReading to tvSeeAllMySongs) and seven vertical-text/frame pairs
+     * (verticalCurrentReadingTitle to verticalMySongsTitleContainer). None of them is indexed, so
      * code that walks them must name each field.
      */
     @NonNull
-    public final FadingEdgeRecyclerView listC0;
+    public final FadingEdgeRecyclerView rvCurrentReading;
 
     @NonNull
-    public final FadingEdgeRecyclerView listD0;
+    public final FadingEdgeRecyclerView rvFavPlaylists;
 
     @NonNull
-    public final FadingEdgeRecyclerView listE0;
+    public final FadingEdgeRecyclerView rvFinished;
 
     @NonNull
-    public final FadingEdgeRecyclerView listF0;
+    public final FadingEdgeRecyclerView rvMyAlbums;
 
     @NonNull
-    public final FadingEdgeRecyclerView listG0;
+    public final FadingEdgeRecyclerView rvMyArtists;
 
     @NonNull
-    public final FadingEdgeRecyclerView listH0;
+    public final FadingEdgeRecyclerView rvMyPlaylists;
 
     @NonNull
-    public final FadingEdgeRecyclerView listI0;
+    public final FadingEdgeRecyclerView rvMySongs;
 
     /**
-     * This is a second SwipeRefreshLayout, distinct from the root swipeRefresh. b() never returns
-     * it, so code that needs the root must use swipeRefresh or b().
+     * The root looked up by its id (swipe_refresh_layout), so bind() sets it to the same view as
+     * swipeRefresh; getRoot() returns swipeRefresh.
      */
     @NonNull
-    public final SwipeRefreshLayout swipeRefreshJ0;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     @NonNull
-    public final TextView labelK0;
+    public final TextView tvSeeAllCurrentReading;
 
     @NonNull
-    public final TextView labelL0;
+    public final TextView tvSeeAllFavPlaylists;
 
     @NonNull
-    public final TextView labelM0;
+    public final TextView tvSeeAllFinished;
 
     @NonNull
-    public final TextView labelN0;
+    public final TextView tvSeeAllMyAlbums;
 
     @NonNull
-    public final TextView labelO0;
+    public final TextView tvSeeAllMyArtists;
 
     @NonNull
-    public final TextView labelP0;
+    public final TextView tvSeeAllMyPlaylists;
 
     @NonNull
-    public final TextView labelQ0;
+    public final TextView tvSeeAllMySongs;
 
     @NonNull
-    public final VerticalTextView verticalR0;
+    public final VerticalTextView verticalCurrentReadingTitle;
 
     @NonNull
-    public final FrameLayout frameS0;
+    public final FrameLayout verticalCurrentReadingTitleContainer;
 
     @NonNull
-    public final VerticalTextView verticalT0;
+    public final VerticalTextView verticalFavPlaylistsTitle;
 
     @NonNull
-    public final FrameLayout frameU1;
+    public final FrameLayout verticalFavPlaylistsTitleContainer;
 
     @NonNull
-    public final VerticalTextView verticalV0;
+    public final VerticalTextView verticalFinishedTitle;
 
     @NonNull
-    public final FrameLayout frameW0;
+    public final FrameLayout verticalFinishedTitleContainer;
 
     @NonNull
-    public final VerticalTextView verticalX0;
+    public final VerticalTextView verticalMyAlbumsTitle;
 
     @NonNull
-    public final FrameLayout frameY0;
+    public final FrameLayout verticalMyAlbumsTitleContainer;
 
     @NonNull
-    public final VerticalTextView verticalZ0;
+    public final VerticalTextView verticalMyArtistsTitle;
 
     @NonNull
-    public final FrameLayout frameA1;
+    public final FrameLayout verticalMyArtistsTitleContainer;
 
     @NonNull
-    public final VerticalTextView verticalB1;
+    public final VerticalTextView verticalMyPlaylistsTitle;
 
     @NonNull
-    public final FrameLayout frameC1;
+    public final FrameLayout verticalMyPlaylistsTitleContainer;
 
     @NonNull
-    public final VerticalTextView verticalD1;
+    public final VerticalTextView verticalMySongsTitle;
 
     @NonNull
-    public final FrameLayout frameE1;
+    public final FrameLayout verticalMySongsTitleContainer;
 
     /**
      * Arguments are positional, and long runs share a type: seven FadingEdgeRecyclerViews, seven
@@ -379,184 +380,307 @@ public final class HomeScreenBinding implements ViewBinding {
      * type still compiles but binds the wrong view, so keep the order in step with the field list.
      */
     public HomeScreenBinding(@NonNull SwipeRefreshLayout swipeRefresh,
-            @NonNull FrameLayout frameB, @NonNull LinearLayout rowC,
-            @NonNull TextView titleD, @NonNull LinearLayout rowE,
-            @NonNull AVLoadingIndicatorView loaderF, @NonNull Button buttonG,
-            @NonNull TextView titleH, @NonNull LinearLayout rowI,
-            @NonNull LinearLayout rowJ, @NonNull FrameLayout frameK,
-            @NonNull LinearLayout rowL, @NonNull LinearLayout rowM,
-            @NonNull AVLoadingIndicatorView loaderN, @NonNull Button buttonO,
-            @NonNull TextView titleP, @NonNull LinearLayout rowQ,
-            @NonNull FrameLayout frameR, @NonNull LinearLayout rowS,
-            @NonNull TextView titleT, @NonNull LinearLayout rowU,
-            @NonNull AVLoadingIndicatorView loaderV, @NonNull Button buttonW,
-            @NonNull TextView titleX, @NonNull LinearLayout rowY,
-            @NonNull FrameLayout frameZ, @NonNull FrameLayout frameA,
-            @NonNull FrameLayout frameB2, @NonNull FrameLayout frameC,
-            @NonNull FrameLayout frameD, @NonNull FrameLayout frameE,
-            @NonNull FrameLayout frameF, @NonNull ImageView imageG,
-            @NonNull ImageView imageH, @NonNull ImageView imageI,
-            @NonNull ImageView imageJ, @NonNull ImageView imageK,
-            @NonNull ImageView imageL, @NonNull ImageView imageM,
-            @NonNull LinearLayout rowN, @NonNull FrameLayout frameO,
-            @NonNull LinearLayout rowP, @NonNull LinearLayout rowQ2,
-            @NonNull LinearLayout rowR, @NonNull LinearLayout rowS2,
-            @NonNull LinearLayout rowT, @NonNull LinearLayout rowU2,
-            @NonNull NestedScrollView scrollV, @NonNull FrameLayout frameW,
-            @NonNull LinearLayout rowX, @NonNull TextView titleY,
-            @NonNull LinearLayout rowZ, @NonNull AVLoadingIndicatorView loaderA0,
-            @NonNull Button buttonB0, @NonNull TextView titleC0,
-            @NonNull LinearLayout rowD0, @NonNull FrameLayout frameE0,
-            @NonNull LinearLayout rowF0, @NonNull TextView titleG0,
-            @NonNull LinearLayout rowH0, @NonNull AVLoadingIndicatorView loaderI0,
-            @NonNull Button buttonJ0, @NonNull TextView titleK0,
-            @NonNull LinearLayout rowL0, @NonNull LinearLayout rowM0,
-            @NonNull FrameLayout frameN0, @NonNull LinearLayout rowO0,
-            @NonNull LinearLayout rowP0, @NonNull Button buttonQ0,
-            @NonNull AVLoadingIndicatorView loaderR0, @NonNull TextView titleS0,
-            @NonNull LinearLayout rowT0, @NonNull FrameLayout frameU0,
-            @NonNull LinearLayout rowV0, @NonNull TextView titleW0,
-            @NonNull LinearLayout rowX0, @NonNull AVLoadingIndicatorView loaderY0,
-            @NonNull Button buttonZ0, @NonNull TextView titleA0,
-            @NonNull LinearLayout rowB0, @NonNull FadingEdgeRecyclerView listC0,
-            @NonNull FadingEdgeRecyclerView listD0,
-            @NonNull FadingEdgeRecyclerView listE0,
-            @NonNull FadingEdgeRecyclerView listF0,
-            @NonNull FadingEdgeRecyclerView listG0,
-            @NonNull FadingEdgeRecyclerView listH0,
-            @NonNull FadingEdgeRecyclerView listI0,
-            @NonNull SwipeRefreshLayout swipeRefreshJ0,
-            @NonNull TextView labelK0, @NonNull TextView labelL0,
-            @NonNull TextView labelM0, @NonNull TextView labelN0,
-            @NonNull TextView labelO0, @NonNull TextView labelP0,
-            @NonNull TextView labelQ0, @NonNull VerticalTextView verticalR0,
-            @NonNull FrameLayout frameS0, @NonNull VerticalTextView verticalT0,
-            @NonNull FrameLayout frameU1, @NonNull VerticalTextView verticalV0,
-            @NonNull FrameLayout frameW0, @NonNull VerticalTextView verticalX0,
-            @NonNull FrameLayout frameY0, @NonNull VerticalTextView verticalZ0,
-            @NonNull FrameLayout frameA1, @NonNull VerticalTextView verticalB1,
-            @NonNull FrameLayout frameC1, @NonNull VerticalTextView verticalD1,
-            @NonNull FrameLayout frameE1) {
+            @NonNull FrameLayout currentReadingContainer, @NonNull LinearLayout currentReadingEmpty,
+            @NonNull TextView currentReadingEmptyMessage, @NonNull LinearLayout currentReadingError,
+            @NonNull AVLoadingIndicatorView currentReadingProgressBar, @NonNull Button currentReadingRetryButton,
+            @NonNull TextView currentReadingTitle, @NonNull LinearLayout currentReadingTitleContainer,
+            @NonNull LinearLayout downloadContainer, @NonNull FrameLayout favPlaylistsContainer,
+            @NonNull LinearLayout favPlaylistsEmpty, @NonNull LinearLayout favPlaylistsError,
+            @NonNull AVLoadingIndicatorView favPlaylistsProgressBar, @NonNull Button favPlaylistsRetryButton,
+            @NonNull TextView favPlaylistsTitle, @NonNull LinearLayout favPlaylistsTitleContainer,
+            @NonNull FrameLayout finishedContainer, @NonNull LinearLayout finishedEmpty,
+            @NonNull TextView finishedEmptyMessage, @NonNull LinearLayout finishedError,
+            @NonNull AVLoadingIndicatorView finishedProgressBar, @NonNull Button finishedRetryButton,
+            @NonNull TextView finishedTitle, @NonNull LinearLayout finishedTitleContainer,
+            @NonNull FrameLayout flSeeAllCurrentReading, @NonNull FrameLayout flSeeAllFavPlaylists,
+            @NonNull FrameLayout flSeeAllFinished, @NonNull FrameLayout flSeeAllMyAlbums,
+            @NonNull FrameLayout flSeeAllMyArtists, @NonNull FrameLayout flSeeAllMyPlaylists,
+            @NonNull FrameLayout flSeeAllMySongs, @NonNull ImageView ivSeeAllCurrentReadingArrow,
+            @NonNull ImageView ivSeeAllFavPlaylistsArrow, @NonNull ImageView ivSeeAllFinishedArrow,
+            @NonNull ImageView ivSeeAllMyAlbumsArrow, @NonNull ImageView ivSeeAllMyArtistsArrow,
+            @NonNull ImageView ivSeeAllMyPlaylistsArrow, @NonNull ImageView ivSeeAllMySongsArrow,
+            @NonNull LinearLayout llChildArtistsContainer, @NonNull FrameLayout llChildDownloadContainer,
+            @NonNull LinearLayout llFavPlaylistsContainer, @NonNull LinearLayout llFinishedContainer,
+            @NonNull LinearLayout llMyAlbumsContainer, @NonNull LinearLayout llMyArtistsContainer,
+            @NonNull LinearLayout llMyPlaylistsContainer, @NonNull LinearLayout llMySongsContainer,
+            @NonNull NestedScrollView mainScrollView, @NonNull FrameLayout myAlbumsContainer,
+            @NonNull LinearLayout myAlbumsEmpty, @NonNull TextView myAlbumsEmptyTitle,
+            @NonNull LinearLayout myAlbumsError, @NonNull AVLoadingIndicatorView myAlbumsProgressBar,
+            @NonNull Button myAlbumsRetryButton, @NonNull TextView myAlbumsTitle,
+            @NonNull LinearLayout myAlbumsTitleContainer, @NonNull FrameLayout myArtistsContainer,
+            @NonNull LinearLayout myArtistsEmpty, @NonNull TextView myArtistsEmptyTitle,
+            @NonNull LinearLayout myArtistsError, @NonNull AVLoadingIndicatorView myArtistsProgressBar,
+            @NonNull Button myArtistsRetryButton, @NonNull TextView myArtistsTitle,
+            @NonNull LinearLayout myArtistsTitleContainer, @NonNull LinearLayout myDownloadsItem,
+            @NonNull FrameLayout myPlaylistsContainer, @NonNull LinearLayout myPlaylistsEmpty,
+            @NonNull LinearLayout myPlaylistsError, @NonNull Button myPlaylistsErrorRetryButton,
+            @NonNull AVLoadingIndicatorView myPlaylistsProgressBar, @NonNull TextView myPlaylistsTitle,
+            @NonNull LinearLayout myPlaylistsTitleContainer, @NonNull FrameLayout mySongsContainer,
+            @NonNull LinearLayout mySongsEmpty, @NonNull TextView mySongsEmptyTitle,
+            @NonNull LinearLayout mySongsError, @NonNull AVLoadingIndicatorView mySongsProgressBar,
+            @NonNull Button mySongsRetryButton, @NonNull TextView mySongsTitle,
+            @NonNull LinearLayout mySongsTitleContainer, @NonNull FadingEdgeRecyclerView rvCurrentReading,
+            @NonNull FadingEdgeRecyclerView rvFavPlaylists,
+            @NonNull FadingEdgeRecyclerView rvFinished,
+            @NonNull FadingEdgeRecyclerView rvMyAlbums,
+            @NonNull FadingEdgeRecyclerView rvMyArtists,
+            @NonNull FadingEdgeRecyclerView rvMyPlaylists,
+            @NonNull FadingEdgeRecyclerView rvMySongs,
+            @NonNull SwipeRefreshLayout swipeRefreshLayout,
+            @NonNull TextView tvSeeAllCurrentReading, @NonNull TextView tvSeeAllFavPlaylists,
+            @NonNull TextView tvSeeAllFinished, @NonNull TextView tvSeeAllMyAlbums,
+            @NonNull TextView tvSeeAllMyArtists, @NonNull TextView tvSeeAllMyPlaylists,
+            @NonNull TextView tvSeeAllMySongs, @NonNull VerticalTextView verticalCurrentReadingTitle,
+            @NonNull FrameLayout verticalCurrentReadingTitleContainer, @NonNull VerticalTextView verticalFavPlaylistsTitle,
+            @NonNull FrameLayout verticalFavPlaylistsTitleContainer, @NonNull VerticalTextView verticalFinishedTitle,
+            @NonNull FrameLayout verticalFinishedTitleContainer, @NonNull VerticalTextView verticalMyAlbumsTitle,
+            @NonNull FrameLayout verticalMyAlbumsTitleContainer, @NonNull VerticalTextView verticalMyArtistsTitle,
+            @NonNull FrameLayout verticalMyArtistsTitleContainer, @NonNull VerticalTextView verticalMyPlaylistsTitle,
+            @NonNull FrameLayout verticalMyPlaylistsTitleContainer, @NonNull VerticalTextView verticalMySongsTitle,
+            @NonNull FrameLayout verticalMySongsTitleContainer) {
         // Assignments follow the field declaration order. Adding a view means adding the field,
         // the parameter and the assignment together.
         this.swipeRefresh = swipeRefresh;
-        this.frameB = frameB;
-        this.rowC = rowC;
-        this.titleD = titleD;
-        this.rowE = rowE;
-        this.loaderF = loaderF;
-        this.buttonG = buttonG;
-        this.titleH = titleH;
-        this.rowI = rowI;
-        this.rowJ = rowJ;
-        this.frameK = frameK;
-        this.rowL = rowL;
-        this.rowM = rowM;
-        this.loaderN = loaderN;
-        this.buttonO = buttonO;
-        this.titleP = titleP;
-        this.rowQ = rowQ;
-        this.frameR = frameR;
-        this.rowS = rowS;
-        this.titleT = titleT;
-        this.rowU = rowU;
-        this.loaderV = loaderV;
-        this.buttonW = buttonW;
-        this.titleX = titleX;
-        this.rowY = rowY;
-        this.frameZ = frameZ;
-        this.frameA = frameA;
-        this.frameB2 = frameB2;
-        this.frameC = frameC;
-        this.frameD = frameD;
-        this.frameE = frameE;
-        this.frameF = frameF;
-        this.imageG = imageG;
-        this.imageH = imageH;
-        this.imageI = imageI;
-        this.imageJ = imageJ;
-        this.imageK = imageK;
-        this.imageL = imageL;
-        this.imageM = imageM;
-        this.rowN = rowN;
-        this.frameO = frameO;
-        this.rowP = rowP;
-        this.rowQ2 = rowQ2;
-        this.rowR = rowR;
-        this.rowS2 = rowS2;
-        this.rowT = rowT;
-        this.rowU2 = rowU2;
-        this.scrollV = scrollV;
-        this.frameW = frameW;
-        this.rowX = rowX;
-        this.titleY = titleY;
-        this.rowZ = rowZ;
-        this.loaderA0 = loaderA0;
-        this.buttonB0 = buttonB0;
-        this.titleC0 = titleC0;
-        this.rowD0 = rowD0;
-        this.frameE0 = frameE0;
-        this.rowF0 = rowF0;
-        this.titleG0 = titleG0;
-        this.rowH0 = rowH0;
-        this.loaderI0 = loaderI0;
-        this.buttonJ0 = buttonJ0;
-        this.titleK0 = titleK0;
-        this.rowL0 = rowL0;
-        this.rowM0 = rowM0;
-        this.frameN0 = frameN0;
-        this.rowO0 = rowO0;
-        this.rowP0 = rowP0;
-        this.buttonQ0 = buttonQ0;
-        this.loaderR0 = loaderR0;
-        this.titleS0 = titleS0;
-        this.rowT0 = rowT0;
-        this.frameU0 = frameU0;
-        this.rowV0 = rowV0;
-        this.titleW0 = titleW0;
-        this.rowX0 = rowX0;
-        this.loaderY0 = loaderY0;
-        this.buttonZ0 = buttonZ0;
-        this.titleA0 = titleA0;
-        this.rowB0 = rowB0;
-        this.listC0 = listC0;
-        this.listD0 = listD0;
-        this.listE0 = listE0;
-        this.listF0 = listF0;
-        this.listG0 = listG0;
-        this.listH0 = listH0;
-        this.listI0 = listI0;
-        this.swipeRefreshJ0 = swipeRefreshJ0;
-        this.labelK0 = labelK0;
-        this.labelL0 = labelL0;
-        this.labelM0 = labelM0;
-        this.labelN0 = labelN0;
-        this.labelO0 = labelO0;
-        this.labelP0 = labelP0;
-        this.labelQ0 = labelQ0;
-        this.verticalR0 = verticalR0;
-        this.frameS0 = frameS0;
-        this.verticalT0 = verticalT0;
-        this.frameU1 = frameU1;
-        this.verticalV0 = verticalV0;
-        this.frameW0 = frameW0;
-        this.verticalX0 = verticalX0;
-        this.frameY0 = frameY0;
-        this.verticalZ0 = verticalZ0;
-        this.frameA1 = frameA1;
-        this.verticalB1 = verticalB1;
-        this.frameC1 = frameC1;
-        this.verticalD1 = verticalD1;
-        this.frameE1 = frameE1;
+        this.currentReadingContainer = currentReadingContainer;
+        this.currentReadingEmpty = currentReadingEmpty;
+        this.currentReadingEmptyMessage = currentReadingEmptyMessage;
+        this.currentReadingError = currentReadingError;
+        this.currentReadingProgressBar = currentReadingProgressBar;
+        this.currentReadingRetryButton = currentReadingRetryButton;
+        this.currentReadingTitle = currentReadingTitle;
+        this.currentReadingTitleContainer = currentReadingTitleContainer;
+        this.downloadContainer = downloadContainer;
+        this.favPlaylistsContainer = favPlaylistsContainer;
+        this.favPlaylistsEmpty = favPlaylistsEmpty;
+        this.favPlaylistsError = favPlaylistsError;
+        this.favPlaylistsProgressBar = favPlaylistsProgressBar;
+        this.favPlaylistsRetryButton = favPlaylistsRetryButton;
+        this.favPlaylistsTitle = favPlaylistsTitle;
+        this.favPlaylistsTitleContainer = favPlaylistsTitleContainer;
+        this.finishedContainer = finishedContainer;
+        this.finishedEmpty = finishedEmpty;
+        this.finishedEmptyMessage = finishedEmptyMessage;
+        this.finishedError = finishedError;
+        this.finishedProgressBar = finishedProgressBar;
+        this.finishedRetryButton = finishedRetryButton;
+        this.finishedTitle = finishedTitle;
+        this.finishedTitleContainer = finishedTitleContainer;
+        this.flSeeAllCurrentReading = flSeeAllCurrentReading;
+        this.flSeeAllFavPlaylists = flSeeAllFavPlaylists;
+        this.flSeeAllFinished = flSeeAllFinished;
+        this.flSeeAllMyAlbums = flSeeAllMyAlbums;
+        this.flSeeAllMyArtists = flSeeAllMyArtists;
+        this.flSeeAllMyPlaylists = flSeeAllMyPlaylists;
+        this.flSeeAllMySongs = flSeeAllMySongs;
+        this.ivSeeAllCurrentReadingArrow = ivSeeAllCurrentReadingArrow;
+        this.ivSeeAllFavPlaylistsArrow = ivSeeAllFavPlaylistsArrow;
+        this.ivSeeAllFinishedArrow = ivSeeAllFinishedArrow;
+        this.ivSeeAllMyAlbumsArrow = ivSeeAllMyAlbumsArrow;
+        this.ivSeeAllMyArtistsArrow = ivSeeAllMyArtistsArrow;
+        this.ivSeeAllMyPlaylistsArrow = ivSeeAllMyPlaylistsArrow;
+        this.ivSeeAllMySongsArrow = ivSeeAllMySongsArrow;
+        this.llChildArtistsContainer = llChildArtistsContainer;
+        this.llChildDownloadContainer = llChildDownloadContainer;
+        this.llFavPlaylistsContainer = llFavPlaylistsContainer;
+        this.llFinishedContainer = llFinishedContainer;
+        this.llMyAlbumsContainer = llMyAlbumsContainer;
+        this.llMyArtistsContainer = llMyArtistsContainer;
+        this.llMyPlaylistsContainer = llMyPlaylistsContainer;
+        this.llMySongsContainer = llMySongsContainer;
+        this.mainScrollView = mainScrollView;
+        this.myAlbumsContainer = myAlbumsContainer;
+        this.myAlbumsEmpty = myAlbumsEmpty;
+        this.myAlbumsEmptyTitle = myAlbumsEmptyTitle;
+        this.myAlbumsError = myAlbumsError;
+        this.myAlbumsProgressBar = myAlbumsProgressBar;
+        this.myAlbumsRetryButton = myAlbumsRetryButton;
+        this.myAlbumsTitle = myAlbumsTitle;
+        this.myAlbumsTitleContainer = myAlbumsTitleContainer;
+        this.myArtistsContainer = myArtistsContainer;
+        this.myArtistsEmpty = myArtistsEmpty;
+        this.myArtistsEmptyTitle = myArtistsEmptyTitle;
+        this.myArtistsError = myArtistsError;
+        this.myArtistsProgressBar = myArtistsProgressBar;
+        this.myArtistsRetryButton = myArtistsRetryButton;
+        this.myArtistsTitle = myArtistsTitle;
+        this.myArtistsTitleContainer = myArtistsTitleContainer;
+        this.myDownloadsItem = myDownloadsItem;
+        this.myPlaylistsContainer = myPlaylistsContainer;
+        this.myPlaylistsEmpty = myPlaylistsEmpty;
+        this.myPlaylistsError = myPlaylistsError;
+        this.myPlaylistsErrorRetryButton = myPlaylistsErrorRetryButton;
+        this.myPlaylistsProgressBar = myPlaylistsProgressBar;
+        this.myPlaylistsTitle = myPlaylistsTitle;
+        this.myPlaylistsTitleContainer = myPlaylistsTitleContainer;
+        this.mySongsContainer = mySongsContainer;
+        this.mySongsEmpty = mySongsEmpty;
+        this.mySongsEmptyTitle = mySongsEmptyTitle;
+        this.mySongsError = mySongsError;
+        this.mySongsProgressBar = mySongsProgressBar;
+        this.mySongsRetryButton = mySongsRetryButton;
+        this.mySongsTitle = mySongsTitle;
+        this.mySongsTitleContainer = mySongsTitleContainer;
+        this.rvCurrentReading = rvCurrentReading;
+        this.rvFavPlaylists = rvFavPlaylists;
+        this.rvFinished = rvFinished;
+        this.rvMyAlbums = rvMyAlbums;
+        this.rvMyArtists = rvMyArtists;
+        this.rvMyPlaylists = rvMyPlaylists;
+        this.rvMySongs = rvMySongs;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.tvSeeAllCurrentReading = tvSeeAllCurrentReading;
+        this.tvSeeAllFavPlaylists = tvSeeAllFavPlaylists;
+        this.tvSeeAllFinished = tvSeeAllFinished;
+        this.tvSeeAllMyAlbums = tvSeeAllMyAlbums;
+        this.tvSeeAllMyArtists = tvSeeAllMyArtists;
+        this.tvSeeAllMyPlaylists = tvSeeAllMyPlaylists;
+        this.tvSeeAllMySongs = tvSeeAllMySongs;
+        this.verticalCurrentReadingTitle = verticalCurrentReadingTitle;
+        this.verticalCurrentReadingTitleContainer = verticalCurrentReadingTitleContainer;
+        this.verticalFavPlaylistsTitle = verticalFavPlaylistsTitle;
+        this.verticalFavPlaylistsTitleContainer = verticalFavPlaylistsTitleContainer;
+        this.verticalFinishedTitle = verticalFinishedTitle;
+        this.verticalFinishedTitleContainer = verticalFinishedTitleContainer;
+        this.verticalMyAlbumsTitle = verticalMyAlbumsTitle;
+        this.verticalMyAlbumsTitleContainer = verticalMyAlbumsTitleContainer;
+        this.verticalMyArtistsTitle = verticalMyArtistsTitle;
+        this.verticalMyArtistsTitleContainer = verticalMyArtistsTitleContainer;
+        this.verticalMyPlaylistsTitle = verticalMyPlaylistsTitle;
+        this.verticalMyPlaylistsTitleContainer = verticalMyPlaylistsTitleContainer;
+        this.verticalMySongsTitle = verticalMySongsTitle;
+        this.verticalMySongsTitleContainer = verticalMySongsTitleContainer;
     }
 
     /**
-     * Always returns swipeRefresh, the first constructor argument, and never swipeRefreshJ0.
+     * Always returns swipeRefresh, the first constructor argument.
      */
     @Override
     @NonNull
     public final View getRoot() {
         return swipeRefresh;
+    }
+
+    @NonNull
+    public static HomeScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HomeScreenBinding bind(@NonNull View root) {
+        return new HomeScreenBinding((SwipeRefreshLayout) root,
+                root.findViewById(R.id.current_reading_container),
+                root.findViewById(R.id.current_reading_empty),
+                root.findViewById(R.id.current_reading_empty_message),
+                root.findViewById(R.id.current_reading_error),
+                root.findViewById(R.id.current_reading_progress_bar),
+                root.findViewById(R.id.current_reading_retry_button),
+                root.findViewById(R.id.current_reading_title),
+                root.findViewById(R.id.current_reading_title_container),
+                root.findViewById(R.id.download_container),
+                root.findViewById(R.id.fav_playlists_container),
+                root.findViewById(R.id.fav_playlists_empty),
+                root.findViewById(R.id.fav_playlists_error),
+                root.findViewById(R.id.fav_playlists_progress_bar),
+                root.findViewById(R.id.fav_playlists_retry_button),
+                root.findViewById(R.id.fav_playlists_title),
+                root.findViewById(R.id.fav_playlists_title_container),
+                root.findViewById(R.id.finished_container),
+                root.findViewById(R.id.finished_empty),
+                root.findViewById(R.id.finished_empty_message),
+                root.findViewById(R.id.finished_error),
+                root.findViewById(R.id.finished_progress_bar),
+                root.findViewById(R.id.finished_retry_button),
+                root.findViewById(R.id.finished_title),
+                root.findViewById(R.id.finished_title_container),
+                root.findViewById(R.id.fl_see_all_current_reading),
+                root.findViewById(R.id.fl_see_all_fav_playlists),
+                root.findViewById(R.id.fl_see_all_finished),
+                root.findViewById(R.id.fl_see_all_my_albums),
+                root.findViewById(R.id.fl_see_all_my_artists),
+                root.findViewById(R.id.fl_see_all_my_playlists),
+                root.findViewById(R.id.fl_see_all_my_songs),
+                root.findViewById(R.id.iv_see_all_current_reading_arrow),
+                root.findViewById(R.id.iv_see_all_fav_playlists_arrow),
+                root.findViewById(R.id.iv_see_all_finished_arrow),
+                root.findViewById(R.id.iv_see_all_my_albums_arrow),
+                root.findViewById(R.id.iv_see_all_my_artists_arrow),
+                root.findViewById(R.id.iv_see_all_my_playlists_arrow),
+                root.findViewById(R.id.iv_see_all_my_songs_arrow),
+                root.findViewById(R.id.ll_child_artists_container),
+                root.findViewById(R.id.ll_child_download_container),
+                root.findViewById(R.id.ll_fav_playlists_container),
+                root.findViewById(R.id.ll_finished_container),
+                root.findViewById(R.id.ll_my_albums_container),
+                root.findViewById(R.id.ll_my_artists_container),
+                root.findViewById(R.id.ll_my_playlists_container),
+                root.findViewById(R.id.ll_my_songs_container),
+                root.findViewById(R.id.main_scroll_view),
+                root.findViewById(R.id.my_albums_container),
+                root.findViewById(R.id.my_albums_empty),
+                root.findViewById(R.id.my_albums_empty_title),
+                root.findViewById(R.id.my_albums_error),
+                root.findViewById(R.id.my_albums_progress_bar),
+                root.findViewById(R.id.my_albums_retry_button),
+                root.findViewById(R.id.my_albums_title),
+                root.findViewById(R.id.my_albums_title_container),
+                root.findViewById(R.id.my_artists_container),
+                root.findViewById(R.id.my_artists_empty),
+                root.findViewById(R.id.my_artists_empty_title),
+                root.findViewById(R.id.my_artists_error),
+                root.findViewById(R.id.my_artists_progress_bar),
+                root.findViewById(R.id.my_artists_retry_button),
+                root.findViewById(R.id.my_artists_title),
+                root.findViewById(R.id.my_artists_title_container),
+                root.findViewById(R.id.my_downloads_item),
+                root.findViewById(R.id.my_playlists_container),
+                root.findViewById(R.id.my_playlists_empty),
+                root.findViewById(R.id.my_playlists_error),
+                root.findViewById(R.id.my_playlists_error_retry_button),
+                root.findViewById(R.id.my_playlists_progress_bar),
+                root.findViewById(R.id.my_playlists_title),
+                root.findViewById(R.id.my_playlists_title_container),
+                root.findViewById(R.id.my_songs_container),
+                root.findViewById(R.id.my_songs_empty),
+                root.findViewById(R.id.my_songs_empty_title),
+                root.findViewById(R.id.my_songs_error),
+                root.findViewById(R.id.my_songs_progress_bar),
+                root.findViewById(R.id.my_songs_retry_button),
+                root.findViewById(R.id.my_songs_title),
+                root.findViewById(R.id.my_songs_title_container),
+                root.findViewById(R.id.rv_current_reading),
+                root.findViewById(R.id.rv_fav_playlists),
+                root.findViewById(R.id.rv_finished),
+                root.findViewById(R.id.rv_my_albums),
+                root.findViewById(R.id.rv_my_artists),
+                root.findViewById(R.id.rv_my_playlists),
+                root.findViewById(R.id.rv_my_songs),
+                root.findViewById(R.id.swipe_refresh_layout),
+                root.findViewById(R.id.tv_see_all_current_reading),
+                root.findViewById(R.id.tv_see_all_fav_playlists),
+                root.findViewById(R.id.tv_see_all_finished),
+                root.findViewById(R.id.tv_see_all_my_albums),
+                root.findViewById(R.id.tv_see_all_my_artists),
+                root.findViewById(R.id.tv_see_all_my_playlists),
+                root.findViewById(R.id.tv_see_all_my_songs),
+                root.findViewById(R.id.vertical_current_reading_title),
+                root.findViewById(R.id.vertical_current_reading_title_container),
+                root.findViewById(R.id.vertical_fav_playlists_title),
+                root.findViewById(R.id.vertical_fav_playlists_title_container),
+                root.findViewById(R.id.vertical_finished_title),
+                root.findViewById(R.id.vertical_finished_title_container),
+                root.findViewById(R.id.vertical_my_albums_title),
+                root.findViewById(R.id.vertical_my_albums_title_container),
+                root.findViewById(R.id.vertical_my_artists_title),
+                root.findViewById(R.id.vertical_my_artists_title_container),
+                root.findViewById(R.id.vertical_my_playlists_title),
+                root.findViewById(R.id.vertical_my_playlists_title_container),
+                root.findViewById(R.id.vertical_my_songs_title),
+                root.findViewById(R.id.vertical_my_songs_title_container));
     }
 
 }

@@ -4,7 +4,7 @@ package com.usercentrics.sdk
 
 import android.content.Context
 
-class BannerSettings
+class BannerSettings(val showCloseButton: Boolean = false)
 
 class UsercentricsBanner(val context: Context, val settings: BannerSettings? = null) {
     fun showFirstLayer(callback: (UsercentricsConsentUserResponse?) -> Unit) = callback(null)

@@ -59,6 +59,7 @@ import androidx.core.content.ContextCompat
 import app.loader.ImageManager
 import app.tuned.handlers.InsetsHelper
 import app.extensions.ViewExtensions
+import app.consent.bannerSettings
 import androidx.viewbinding.ViewBinding as ItemBinding
 import app.binding.FiveImageBinding
 import app.binding.CategoryHeaderBinding
@@ -321,7 +322,7 @@ class LandingActivity :
      */
     fun handleConsent(showBanner: Boolean) {
         if (showBanner) {
-            UsercentricsBanner(this, ViewExtensions.bannerSettings(this, false))
+            UsercentricsBanner(this, bannerSettings(false))
                 .showFirstLayer(LandingCallbacks(this, 11))
             return
         }
@@ -402,6 +403,7 @@ class LandingActivity :
             binding.root,
             ToolbarInsetsListener(
                 llToolbar,
+                null,
                 playerLifecycle,
                 LandingCallbacks(this, 0),
                 3
