@@ -16,7 +16,7 @@ import app.extensions.createSingle
 import app.extensions.filterByContentTier
 import app.extensions.handleErrors
 import app.extensions.isAudio
-import app.extensions.makeGone
+import app.notification2.makeGone
 import app.notification2.makeVisible
 import app.notification2.navigateTo
 import app.notification2.openActivity
@@ -58,6 +58,7 @@ import com.galraro.presentation.productlist.view.ProductListActivity
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import com.galraro.presentation.station.view.StationActivity
 import app.base.Presenter
+import app.home.ShelfResultHandler as PresenterCallback
 
 /**
  * Presenter for the library home screen. Each section keeps a source and its subscription apart,

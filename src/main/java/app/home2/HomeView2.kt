@@ -71,7 +71,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * Injection must run first, because presenter and config are read throughout the rest of init.
      */
     init {
-        (context.applicationContext as TunedApplication).getAppComponent().inject(this)
+        (context.applicationContext as TunedApplication).applicationComponent.inject(this)
         // The presenter receives this view as both its view and its router, so it can draw results
         // and trigger navigation through the same object.
         presenter.view = this
@@ -96,7 +96,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         binding.rvCurrentReading.isNestedScrollingEnabled = false
         binding.currentReadingRetryButton.setOnClickAction(HomeClickAction(this, null, 13))
         binding.currentReadingTitle.visibleIf(true)
-        binding.verticalCurrentReadingTitleContainer.visibleIf(false, onClick = VerticalTitleAction(this, context, 0))
+        binding.verticalCurrentReadingTitleContainer.visibleIf(false, onVisible = VerticalTitleAction(this, context, 0))
 
         val llMyArtistsContainer = binding.llMyArtistsContainer
         // In the compact layout, the artists block is moved into the child artists container, the
@@ -121,7 +121,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         binding.rvMyArtists.isNestedScrollingEnabled = false
         binding.myArtistsRetryButton.setOnClickAction(HomeClickAction(this, null, 14))
         binding.myArtistsTitle.visibleIf(true)
-        binding.verticalMyArtistsTitleContainer.visibleIf(false, onClick = VerticalTitleAction(this, context, 1))
+        binding.verticalMyArtistsTitleContainer.visibleIf(false, onVisible = VerticalTitleAction(this, context, 1))
 
         binding.myAlbumsContainer.setupShelfContainer(context)
         binding.rvMyAlbums.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -129,7 +129,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         binding.rvMyAlbums.isNestedScrollingEnabled = false
         binding.myAlbumsRetryButton.setOnClickAction(HomeClickAction(this, null, 0))
         binding.myAlbumsTitle.visibleIf(true)
-        binding.verticalMyAlbumsTitleContainer.visibleIf(false, onClick = VerticalTitleAction(this, context, 2))
+        binding.verticalMyAlbumsTitleContainer.visibleIf(false, onVisible = VerticalTitleAction(this, context, 2))
 
         binding.myPlaylistsContainer.setupShelfContainer(context)
         binding.rvMyPlaylists.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -137,7 +137,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         binding.rvMyPlaylists.isNestedScrollingEnabled = false
         binding.myPlaylistsErrorRetryButton.setOnClickAction(HomeClickAction(this, null, 1))
         binding.myPlaylistsTitle.visibleIf(true)
-        binding.verticalMyPlaylistsTitleContainer.visibleIf(false, onClick = VerticalTitleAction(this, context, 3))
+        binding.verticalMyPlaylistsTitleContainer.visibleIf(false, onVisible = VerticalTitleAction(this, context, 3))
 
         binding.favPlaylistsContainer.setupShelfContainer(context)
         binding.rvFavPlaylists.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -145,7 +145,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         binding.rvFavPlaylists.isNestedScrollingEnabled = false
         binding.favPlaylistsRetryButton.setOnClickAction(HomeClickAction(this, null, 2))
         binding.favPlaylistsTitle.visibleIf(true)
-        binding.verticalFavPlaylistsTitleContainer.visibleIf(false, onClick = VerticalTitleAction(this, context, 4))
+        binding.verticalFavPlaylistsTitleContainer.visibleIf(false, onVisible = VerticalTitleAction(this, context, 4))
 
         binding.mySongsContainer.setupShelfContainer(context)
         binding.rvMySongs.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -156,7 +156,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         binding.rvMySongs.isNestedScrollingEnabled = false
         binding.mySongsRetryButton.setOnClickAction(HomeClickAction(this, null, 3))
         binding.mySongsTitle.visibleIf(true)
-        binding.verticalMySongsTitleContainer.visibleIf(false, onClick = VerticalTitleAction(this, context, 5))
+        binding.verticalMySongsTitleContainer.visibleIf(false, onVisible = VerticalTitleAction(this, context, 5))
 
         binding.finishedContainer.setupShelfContainer(context)
         binding.rvFinished.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -164,7 +164,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         binding.rvFinished.isNestedScrollingEnabled = false
         binding.finishedRetryButton.setOnClickAction(HomeClickAction(this, null, 4))
         binding.finishedTitle.visibleIf(true)
-        binding.verticalFinishedTitleContainer.visibleIf(false, onClick = VerticalTitleAction(this, context, 6))
+        binding.verticalFinishedTitleContainer.visibleIf(false, onVisible = VerticalTitleAction(this, context, 6))
 
         myDownloadsItem.setOnClickAction(HomeClickAction(this, null, 5))
         binding.currentReadingTitleContainer.setOnClickAction(HomeClickAction(this, null, 6))
@@ -210,19 +210,19 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // For each shelf, exactly one of the arrow and the "see all" text is visible, chosen by
         // showSeeAllText. Only the text has a click action set here.
         binding.ivSeeAllCurrentReadingArrow.visibleIf(!config.showSeeAllText)
-        binding.tvSeeAllCurrentReading.visibleIf(config.showSeeAllText, onClick = SeeAllAction(this, 12))
+        binding.tvSeeAllCurrentReading.visibleIf(config.showSeeAllText, onVisible = SeeAllAction(this, 12))
         binding.ivSeeAllMyArtistsArrow.visibleIf(!config.showSeeAllText)
-        binding.tvSeeAllMyArtists.visibleIf(config.showSeeAllText, onClick = SeeAllAction(this, 13))
+        binding.tvSeeAllMyArtists.visibleIf(config.showSeeAllText, onVisible = SeeAllAction(this, 13))
         binding.ivSeeAllMyAlbumsArrow.visibleIf(!config.showSeeAllText)
-        binding.tvSeeAllMyAlbums.visibleIf(config.showSeeAllText, onClick = SeeAllAction(this, 0))
+        binding.tvSeeAllMyAlbums.visibleIf(config.showSeeAllText, onVisible = SeeAllAction(this, 0))
         binding.ivSeeAllMyPlaylistsArrow.visibleIf(!config.showSeeAllText)
-        binding.tvSeeAllMyPlaylists.visibleIf(config.showSeeAllText, onClick = SeeAllAction(this, 1))
+        binding.tvSeeAllMyPlaylists.visibleIf(config.showSeeAllText, onVisible = SeeAllAction(this, 1))
         binding.ivSeeAllFavPlaylistsArrow.visibleIf(!config.showSeeAllText)
-        binding.tvSeeAllFavPlaylists.visibleIf(config.showSeeAllText, onClick = SeeAllAction(this, 2))
+        binding.tvSeeAllFavPlaylists.visibleIf(config.showSeeAllText, onVisible = SeeAllAction(this, 2))
         binding.ivSeeAllMySongsArrow.visibleIf(!config.showSeeAllText)
-        binding.tvSeeAllMySongs.visibleIf(config.showSeeAllText, onClick = SeeAllAction(this, 3))
+        binding.tvSeeAllMySongs.visibleIf(config.showSeeAllText, onVisible = SeeAllAction(this, 3))
         binding.ivSeeAllFinishedArrow.visibleIf(!config.showSeeAllText)
-        binding.tvSeeAllFinished.visibleIf(config.showSeeAllText, onClick = SeeAllAction(this, 4))
+        binding.tvSeeAllFinished.visibleIf(config.showSeeAllText, onVisible = SeeAllAction(this, 4))
         lifecycleComponents.add(RewardViewWrapper(presenter))
         binding.mainScrollView.setOnScrollChange(ScrollChangeAction(18))
     }
@@ -239,18 +239,18 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     binding.rvMyPlaylists.adapter as ProductListBaseAdapter,
                     binding.rvFinished.adapter as ProductListBaseAdapter
             ).forEach { adapter ->
-                val index = adapter.items.indexOfFirst { it.id == productId }
+                val index = adapter.products.indexOfFirst { it.id == productId }
                 if (index != -1) {
                     // When dirty is set, the product is taken off the shelf entirely instead of
                     // being edited in place.
                     if (dirty) {
-                        (adapter.items as MutableList<Product>).removeAt(index)
+                        (adapter.products as MutableList<Product>).removeAt(index)
                         // Positions are shifted by one when the adapter shows a header
-                        adapter.notifyItemRemoved(if (adapter.showHeader && adapter.header != null) index + 1 else index)
+                        adapter.notifyItemRemoved(if (adapter.hasHeader()) index + 1 else index)
                         if (adapter == binding.rvMyPlaylists.adapter) {
                             // The presenter keeps its own list of my playlists. The same index is
                             // dropped there so the shelf and that list stay aligned item for item.
-                            presenter.removeMyPlaylist(index)
+                            presenter.removePlaylistAt(index)
                         }
                         // When a shelf loses its last item, it switches to its empty-state view
                         // instead of showing a blank list.
@@ -263,7 +263,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     } else {
                         // Outside the dirty case, only Playlist items are patched; any other
                         // product type with a matching id is left as it is.
-                        val item = adapter.items[index]
+                        val item = adapter.products[index]
                         if (item is Playlist) {
                             // A null cover leaves the cover unchanged. A blank cover clears the
                             // value of every localised entry while keeping the entries. Any other
@@ -297,9 +297,9 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                 item.duration = duration
                             }
 
-                            (adapter.items as MutableList<Product>)[index] = item
+                            (adapter.products as MutableList<Product>)[index] = item
                             adapter.notifyItemChanged(index + 1)
-                            presenter.myPlaylists[index] = item
+                            presenter.mMyPlaylistsList[index] = item
                         }
                     }
                 }
@@ -338,7 +338,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     //region HomeContract
 
-    override fun updateMySongsLoading() {
+    override fun showMySongsLoading() {
         // While a shelf is loading, its title stays visible but cannot be clicked, and the list,
         // error, empty view and "see all" are hidden.
         binding.apply {
@@ -368,8 +368,8 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         val adapter = binding.rvMySongs.adapter as ProductListShelfAdapter
         // hasMore is set before setItems, so the adapter already has it when the new items arrive.
-        adapter.hasMore = hasMore
-        adapter.setItems(songs)
+        adapter.loadMoreEnabled = hasMore
+        adapter.setProducts(songs)
     }
 
     override fun showMyArtists(artists: ArrayList<Artist>, hasMore: Boolean) {
@@ -384,8 +384,8 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvMyArtists.adapter as ProductListBaseAdapter
-        adapter.hasMore = hasMore
-        adapter.setItems(artists)
+        adapter.loadMoreEnabled = hasMore
+        adapter.setProducts(artists)
     }
 
     override fun showMyAlbums(albums: ArrayList<Album>, hasMore: Boolean) {
@@ -400,8 +400,8 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvMyAlbums.adapter as ProductListShelfAdapter
-        adapter.hasMore = hasMore
-        adapter.setItems(albums)
+        adapter.loadMoreEnabled = hasMore
+        adapter.setProducts(albums)
     }
 
     override fun showMyPlaylists(playlists: ArrayList<Playlist>, hasMore: Boolean) {
@@ -416,8 +416,8 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvMyPlaylists.adapter as ProductListShelfAdapter
-        adapter.hasMore = hasMore
-        adapter.setItems(playlists)
+        adapter.loadMoreEnabled = hasMore
+        adapter.setProducts(playlists)
     }
 
     /**
@@ -436,8 +436,8 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvMyPlaylists.adapter as ProductListShelfAdapter
-        adapter.hasMore = false
-        adapter.setItems(emptyList())
+        adapter.loadMoreEnabled = false
+        adapter.setProducts(emptyList())
     }
 
     override fun showFavPlaylists(playlists: ArrayList<Playlist>, hasMore: Boolean) {
@@ -452,8 +452,8 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             swipeRefresh.isRefreshing = false
         }
         val adapter = binding.rvFavPlaylists.adapter as ProductListShelfAdapter
-        adapter.hasMore = hasMore
-        adapter.setItems(playlists)
+        adapter.loadMoreEnabled = hasMore
+        adapter.setProducts(playlists)
     }
 
     /**
@@ -466,14 +466,14 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 binding.rvMyPlaylists.adapter as ProductListBaseAdapter,
                 binding.rvFinished.adapter as ProductListBaseAdapter
         ).forEach { adapter ->
-            val index = adapter.items.indexOfFirst { it.id == playlist.id }
+            val index = adapter.products.indexOfFirst { it.id == playlist.id }
             if (index != -1) {
-                (adapter.items as MutableList<Product>)[index] = playlist
+                (adapter.products as MutableList<Product>)[index] = playlist
                 // When a header is shown it occupies adapter position 0, so item index i sits at
                 // position i + 1. Without a header, index and position are the same.
-                adapter.notifyItemChanged(if (adapter.showHeader && adapter.header != null) index + 1 else index)
+                adapter.notifyItemChanged(if (adapter.hasHeader()) index + 1 else index)
                 if (adapter == binding.rvMyPlaylists.adapter) {
-                    presenter.myPlaylists[index] = playlist
+                    presenter.mMyPlaylistsList[index] = playlist
                 }
             }
         }
@@ -484,8 +484,8 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     override fun removeCurrentReading(id: Int) {
         val adapter = binding.rvCurrentReading.adapter as ProductListBaseAdapter
-        val index = adapter.items.indexOfFirst { it.id == id }
-        (adapter.items as MutableList<Product>).removeAt(index)
+        val index = adapter.products.indexOfFirst { it.id == id }
+        (adapter.products as MutableList<Product>).removeAt(index)
         adapter.notifyItemRemoved(index)
         // Once the last item has been removed, the empty-state message replaces the list.
         if (adapter.itemCount == 0) {
@@ -498,8 +498,8 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     override fun removeFinished(id: Int) {
         val adapter = binding.rvFinished.adapter as ProductListBaseAdapter
-        val index = adapter.items.indexOfFirst { it.id == id }
-        (adapter.items as MutableList<Product>).removeAt(index)
+        val index = adapter.products.indexOfFirst { it.id == id }
+        (adapter.products as MutableList<Product>).removeAt(index)
         adapter.notifyItemRemoved(index)
         if (adapter.itemCount == 0) {
             updateFinishedEmpty()
@@ -536,6 +536,11 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             finishedTitleContainer.isClickable = false
             swipeRefresh.isRefreshing = false
         }
+    }
+
+    /** The last of my playlists was removed (HomePresenter2.removePlaylistAt): the section goes. */
+    fun hideMyPlaylists() {
+        binding.llMyPlaylistsContainer.hide()
     }
 
     //endregion

@@ -32,7 +32,7 @@ class PlaylistUpdateReceiver(val owner: HomeView2, val index: Int) : BroadcastRe
             1 -> {
                 // This broadcast only resets nextRefreshTime to zero. The intent's contents are
                 // ignored.
-                owner.presenter.nextRefreshTime = 0L
+                owner.presenter.mNextRefreshTime = 0L
             }
             2 -> {
                 this.also {

@@ -853,3 +853,7 @@ fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwa
 fun Context.openLink(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
 
 fun TextView.applySeeAllStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllStyle(this, config)
+
+fun View.makeGone(onGone: (() -> Any?)? = null) = ViewUtils.gone(this, onGone)
+fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> Any?) =
+    ViewUtils.launchActivity(this, target, false, configure)
