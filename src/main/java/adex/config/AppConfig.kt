@@ -292,5 +292,111 @@ class AppConfig(
     val premiumVideoPlayerEnabled = false
     val altAudiobookEmptyMessage = false
 
+
+    // The landing's pages (library home, library, feed, recents, rewards, settings): each shelf,
+    // recent section and click target of the catalogue is on; alternative titles, labels and
+    // layouts of other variants, partner and TV modes, upselling and premium video are off.
+    val showMyArtists = true
+    val showMyAlbums = true
+    val showMySongs = true
+    val hideDownloads = false
+    val downloadsRestricted = false
+    val primaryArtistTitles = false
+    val secondaryArtistTitles = false
+    val alternateSongTitles = false
+    val alternateAlbumTitles = false
+    val alternateEmptyMessages = false
+    val alternateArtistsTitle = false
+    val favouritesAsMixes = false
+    val altAlbumTitle = false
+    val altAlbumsTitle = false
+    val altArtistsTitle = false
+    val secondaryArtistsTitle = false
+    val altAudiobookTitles = false
+    val altFollowArtistTitle = false
+    val secondaryFollowArtistTitle = false
+    val altStationsTitle = false
+    val audiobooksFirst = false
+    val limitPlaylistCreation = false
+    val useBookLabels = false
+    val useChannelLabels = false
+    val useCreatorLabels = false
+    val useInterviewLabels = false
+    val useAlternateErrorText = false
+    val albumClickEnabled = true
+    val artistClickEnabled = true
+    val audiobookClickEnabled = true
+    val playlistClickEnabled = true
+    val podcastClickEnabled = true
+    val stationClickEnabled = true
+    val historyEnabled = true
+    val showRecentAlbums = true
+    val showRecentArtist = true
+    val showRecentAudiobook = true
+    val showRecentPlaylists = true
+    val showRecentPodcast = true
+    val showRecentStations = true
+    val showRecentTracks = true
+    val showRecentVideos = true
+    val recentlyPlayedBiggerArtists = false
+    val musicServerAudioBooksFirstEnabled = false
+    val enableWhiteSkin = false
+    val tvModeEnabled = false
+    val isTvVariant = false
+    val newUi = false
+    val hpArtistPage = false
+    val checkPlayback = false
+    val premiumVideoEnabled = false
+    val usePremiumVideoPlayer = false
+    val isUpsellingEnabled = false
+    val privilegedPlaylist = false
+    val featureFeedExperience = false
+    val showUserTags = true
+    val showArtistFollowers = true
+    val showFollowerCount = true
+    val followerCountVisible = true
+    val showSubscribers = true
+    val showRadioList = true
+    val arrowPicker = false
+    val isEditable = true
+    // Rewards: the current reward flow with redeeming; no legacy or short-rewards-only variant.
+    val legacyRewards = false
+    val redeemEnabled = true
+    val shortRewardsOnly = false
+    val showMessageAfterRedeem = false
+    val isEvriNoEnabled = false
+    // Settings: the plain settings with the profile fields, inbox, cache and download clearing and
+    // the legal pages; no parental control, promo codes, radio mode or partner texts.
+    val isEmailEnabled = true
+    val isGenderEnabled = true
+    val isPhoneNumberEnabled = true
+    val isPhoneNumberHidden = false
+    val isProfileHidden = false
+    val isInboxEnabled = true
+    val isParentalControlEnabled = false
+    val isPromoCodeEnabled = false
+    val isRadioModeEnabled = false
+    val useAlternateAppearance = false
+    val useDefaultTheme = true
+    val clearCacheEnabled = true
+    val deleteDownloadsEnabled = true
+    val consentAcknowledgementEnabled = false
+    val hasAlternativeMobileDataDescription = false
+    val legalInfoEnabled = true
+    val separateTermsAndPrivacy = false
+    val broadcastLicenceEnabled = false
+    val logoutCallbackEnabled = false
+    // The bottom navigation's tabs, the station actions and the family-profile landing.
+    val isBrowseEnabled = true
+    val isSearchTabEnabled = true
+    val isDownloadsTabEnabled = true
+    val isSubscriptionTabEnabled = false
+    val blockContentEnabled = true
+    val showPlayLabel = true
+    val musicServiceEnabled = true
+    val privateGenresEnabled = false
+    val customSystemBars = false
+    val adjustWindowOnDrag = false
+
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 }

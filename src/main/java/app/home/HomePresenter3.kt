@@ -245,7 +245,7 @@ class HomePresenter3 (
         // place. For example, offset 11 becomes 10.
         playlistsOffset--
         if (starredPlaylists.isEmpty()) {
-            view.showStarredPlaylistsEmpty()
+            view.showStarredPlaylistsEmptyState()
         }
     }
 

@@ -254,7 +254,7 @@ class LibraryView @JvmOverloads constructor(
     ViewUtils.showIf(binding.ivSeeAllBooksFinishedAudiobooksArrow, !this.config.seeAllAsText, null, 6)
 
     // The presenter is added as a lifecycle component, so it follows this view's lifecycle events.
-    this.getLifecycleComponents().add(RewardViewWrapper(this.presenter))
+    this.lifecycleComponents.add(RewardViewWrapper(this.presenter))
     ViewUtils.applyInsets(binding.mainScrollView, InsetsApplier(19))
   }
 
@@ -340,7 +340,7 @@ class LibraryView @JvmOverloads constructor(
     val adapter = this.binding.starredPlaylists.getAdapter() as ProductListShelfAdapter
     // Load-more is turned off because there is nothing to page from an empty list.
     adapter.loadMoreEnabled = false
-    adapter.selectedIndex = this.presenter.myMusicFacade.selectedIndex()
+    adapter.selectedIndex = this.presenter.myMusicFacade.contentTier()
     adapter.setProducts(emptyList())
   }
 
@@ -372,7 +372,7 @@ class LibraryView @JvmOverloads constructor(
         (products as MutableList<Product>)[productIndex] = playlist
         // The header action occupies position 0 when it is present and set. For example, the
         // playlist at index 0 is redrawn at position 1.
-        val position = if (adapter.hasHeaderAction && adapter.headerAction != null) productIndex + 1 else productIndex
+        val position = if (adapter.hasHeader()) productIndex + 1 else productIndex
         adapter.notifyItemChanged(position)
         if (adapter == this.binding.starredPlaylists.getAdapter()) {
           // The presenter's copy is only kept for the starred shelf, so the replacement is
@@ -429,7 +429,7 @@ class LibraryView @JvmOverloads constructor(
     val adapter = this.binding.starredPlaylists.getAdapter() as ProductListShelfAdapter
     // hasMore controls whether the shelf can request another page.
     adapter.loadMoreEnabled = hasMore
-    adapter.selectedIndex = this.presenter.myMusicFacade.selectedIndex()
+    adapter.selectedIndex = this.presenter.myMusicFacade.contentTier()
     adapter.setProducts(playlists)
   }
 
@@ -469,8 +469,8 @@ class LibraryView @JvmOverloads constructor(
     }
   }
 
-  override fun onResume() {
-    super.onResume()
+  override fun dispatchResume() {
+    super.dispatchResume()
     // Pending edits only apply when a product ID was recorded, and -1 means nothing is pending.
     // Both shelves are searched, so a product that appears on the starred and recent shelves is
     // updated on both.
@@ -534,13 +534,13 @@ class LibraryView @JvmOverloads constructor(
             // Adapter positions shift by one when the adapter has an active header action. For
             // example, list index 2 becomes position 3. Index and position must stay in step, or
             // the wrong row is animated.
-            val position = if (adapter.hasHeaderAction && adapter.headerAction != null) productIndex + 1 else productIndex
+            val position = if (adapter.hasHeader()) productIndex + 1 else productIndex
             adapter.notifyItemRemoved(position)
             // The presenter keeps its own starred list. Removing by the same index keeps it
             // aligned with the adapter's products. This holds only while both lists have the same
             // order.
             if (adapter == this.binding.starredPlaylists.getAdapter()) {
-              this.presenter.removeStarredAt(productIndex)
+              this.presenter.onStarredPlaylistRemoved(productIndex)
             }
 
             // Only the recent shelf falls back to an empty state here. An emptied starred shelf
@@ -562,8 +562,8 @@ class LibraryView @JvmOverloads constructor(
     this.pendingDuration = -1
   }
 
-  override fun onStart(bundle: Bundle?) {
-    super.onStart(bundle)
+  override fun dispatchArguments(bundle: Bundle?) {
+    super.dispatchArguments(bundle)
     // These receivers are registered in onStart and unregistered in onStop, so the two calls must
     // stay paired. unregisterReceiver throws IllegalArgumentException for a receiver that is not
     // registered.
@@ -577,8 +577,8 @@ class LibraryView @JvmOverloads constructor(
       IntentFilter("com.galraro.android.PLAYLIST_UPDATE_INTENT"))
   }
 
-  override fun onStop() {
-    super.onStop()
+  override fun dispatchStop() {
+    super.dispatchStop()
     // If onStop runs without a matching onStart, the first unregister call throws and the
     // remaining receivers stay registered.
     this.getContext().unregisterReceiver(this.tokenUpdatedReceiver)

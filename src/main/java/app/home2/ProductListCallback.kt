@@ -40,7 +40,7 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any) ->
                 adapter.hideReorder = isSubProfile ?: false
                 val libraryView2 = this.owner
                 // selectedIndex takes the content tier value as it is.
-                adapter.selectedIndex = libraryView2.presenter.myMusicFacade.getContentTier()
+                adapter.selectedIndex = libraryView2.presenter.myMusicFacade.contentTier()
                 adapter.labelFormatter = ProductListCallback(this.owner, 7)
                 adapter.onSecondaryClick = ProductListCallback(this.owner, 8)
                 adapter.onLoadMore = ProductListAction(this.owner, 2)
