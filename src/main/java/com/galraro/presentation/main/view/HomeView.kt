@@ -54,16 +54,17 @@ import app.notification2.registerReceiverCompat
 import app.notification2.screenHeight
 import app.notification2.screenWidth
 import app.notification2.setVisible as setVisibility
-import extensions.setupContainer
+import app.extensions.setupShelfContainer as setupContainer
 import extensions.shareLatest
-import extensions.showMixEndedAlert
+import app.notification2.showAlert as showMixEndedAlert
 import extensions.stationId
 import app.notification2.statusBarHeight
 import app.notification2.toolbarHeight
 import app.notification2.visible
+import app.clicks.setOnClickAction
 import app.callbacks.AlertAction
 import app.callbacks.InsetsApplier
-import helpers.setupRecyclerView
+import app.callbacks.setupShelf as setupRecyclerView
 import app.loader.ImageManager
 import kotlin.jvm.internal.Ref
 import mainview.AddListener
@@ -364,11 +365,11 @@ class HomeView @JvmOverloads constructor(
             activePageIndicator = binding.outterPagerIndicator
         }
 
-        binding.btnNotificationAction.onClick(ViewActionLambda(context, null, 11))
+        binding.btnNotificationAction.setOnClickAction(ViewActionLambda(context, null, 11))
 
         activePageIndicator?.attachToRecyclerView(binding.pagesList)
 
-        binding.pagesErrorRetryButton.onClick(HomeViewSuspendLambda(this, 0))
+        binding.pagesErrorRetryButton.setOnClickAction(HomeViewSuspendLambda(this, 0))
 
         binding.draneraRadioContainer.setupContainer(context)
         binding.draneraRadioList.apply {
@@ -383,9 +384,9 @@ class HomeView @JvmOverloads constructor(
             )
             isNestedScrollingEnabled = false
         }
-        binding.draneraRadioRetryButton.onClick(HomeViewSuspendLambda(this, 1))
+        binding.draneraRadioRetryButton.setOnClickAction(HomeViewSuspendLambda(this, 1))
         binding.draneraRadioTitle.setVisibility(true)
-        binding.draneraRadioTitleContainer.setVisibility(false, action = AddListener(this, 1))
+        binding.draneraRadioTitleContainer.setVisibility(false, onShown = AddListener(this, 1))
         lifecycleComponents.add(
             ViewLifecycle(binding.contentView)
         )
@@ -430,7 +431,7 @@ class HomeView @JvmOverloads constructor(
             tvNotificationTitle.setText(if (config.carouselType.usesSecondaryLayout()) 2131952279 else 2131953210)
             tvNotificationDescription.setText(if (config.carouselType.usesSecondaryLayout()) 2131952278 else 2131953209)
             btnNotificationAction.setText(2131953208)
-            btnNotificationAction.onClick(HomeViewSuspendLambda(this@HomeView, 2))
+            btnNotificationAction.setOnClickAction(HomeViewSuspendLambda(this@HomeView, 2))
         }
     }
 
@@ -622,7 +623,7 @@ class HomeView @JvmOverloads constructor(
                     translations.translate(context, "home_upgrade_callout_description_guest")
                 }
 
-                tvNotificationFineprint.setVisibility(presenter.isFreemium(), action = AddListener(this@HomeView, 3))
+                tvNotificationFineprint.setVisibility(presenter.isFreemium(), onShown = AddListener(this@HomeView, 3))
                 // Falls back to the bundled string when no translation is returned.
                 btnNotificationAction.text =
                     translations.translate(
@@ -820,7 +821,7 @@ class HomeView @JvmOverloads constructor(
         }
     }
 
-    fun setDraneraRadios(radios: ArrayList<Any>, hasMore: Boolean) {
+    fun setDraneraRadios(radios: List<Station>, hasMore: Boolean) {
         binding.apply {
             draneraRadioTitleContainer.visible()
             draneraRadioContainer.visible()
@@ -832,7 +833,7 @@ class HomeView @JvmOverloads constructor(
         (binding.draneraRadioList.adapter as ShelfAdapter).apply {
             setProducts(radios)
             // More radios are loaded only while the caller reports more are available.
-            isLoadMoreEnabled = hasMore
+            loadMoreEnabled = hasMore
         }
     }
 
