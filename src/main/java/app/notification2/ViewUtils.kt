@@ -912,3 +912,7 @@ fun Context.getScreenWidth(): Int = ViewUtils.screenWidth(this)
 val Any?.isNotNull: Boolean get() = this != null
 /** Runs [update] once the view (a preview progress bar) has been laid out. */
 fun View.bindProgress(update: () -> Any?) = ViewUtils.afterLayout(this, update)
+
+fun View.makeGone(onGone: (() -> Any?)? = null) = ViewUtils.gone(this, onGone)
+fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> Any?) =
+    ViewUtils.launchActivity(this, target, false, configure)
