@@ -62,7 +62,7 @@ class ExpandedPlayerActions(
                     ExpandedPlayerContentView.volumeBeforeMute = activeVolume
                     // The stored level is the stream volume read above, not the slider's position,
                     // so it is recorded before the slider moves to 0.
-                    expandedView.binding.volumeSlider.progress = 0
+                    expandedView.binding.sbVolumeControl.progress = 0
                 }
             }
             // case 3
@@ -105,7 +105,7 @@ class ExpandedPlayerActions(
                 expandedView.primaryDurationFactor = 1 / 1.0f
 
                 // The slider is moved to match the reset tempo before the service is reached.
-                expandedView.binding.tempoSlider.progress =
+                expandedView.binding.vsbTempoSlider.progress =
                     expandedView.tempoToSliderPosition(0)
 
                 val context = expandedView.context

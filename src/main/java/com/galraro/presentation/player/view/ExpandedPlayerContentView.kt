@@ -242,7 +242,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     fun tempoSliderToPosition(tempo: Int): Int {
         // The divisor is slightly above 15, so ±15 maps just inside the slider range, and toInt
         // truncates. Example: max 100 gives centre 50, and -6 lands near 30.
-        val sliderMax = binding.tempoSlider.max
+        val sliderMax = binding.vsbTempoSlider.max
         val center = sliderMax / 2
         return if (tempo > 0) {
             (tempo / (15.000001f / center)) + center
@@ -616,7 +616,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     private val playbackReceiver = MultiBroadcastReceiver()
 
     fun updateLayoutSizes() {
-        val imageAdapter = binding.rvCovers.adapter as PlayerImageAdapter
+        val imageAdapter = binding.dsvArtwork.adapter as PlayerImageAdapter
 
         val availableHeight = binding.root.height - ViewUtils.dpToPx(resources, 48)
         val screenWidth = ViewUtils.screenWidth(context)
@@ -633,12 +633,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
         // Every decoration is removed before one is added, so calling this on each size change
         // never stacks spacing.
-        while (binding.rvCovers.itemDecorationCount > 0) {
+        while (binding.dsvArtwork.itemDecorationCount > 0) {
             // Removes one item decoration per call
-            binding.rvCovers.k0()
+            binding.dsvArtwork.k0()
         }
 
-        binding.rvCovers.addItemDecoration(
+        binding.dsvArtwork.addItemDecoration(
             ItemSpacingDecoration(
                 nextSongThumbnailWidth.toInt(),
                 1,
@@ -977,9 +977,9 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     fun setVolumeControlVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.llVolumeControlContainer.show()
+            binding.llVolumeControl.show()
         } else {
-            binding.llVolumeControlContainer.hide()
+            binding.llVolumeControl.hide()
         }
     }
 
@@ -993,7 +993,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     fun resetProgressBar() {
         isProgressReset = false
         // With no stored value, the bar falls back to its max and shows as full.
-        binding.pbProgress.progress = lastDisplayedValue ?: binding.pbProgress.max
+        binding.songProgress.progress = lastDisplayedValue ?: binding.songProgress.max
     }
 
     fun setChordVisibility(chordsOn: Boolean, animate: Boolean) {
@@ -1199,7 +1199,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             binding.songSeekBar.max = max
             // Only the shown text is scaled; the seek bar max stays in unscaled ms. For example,
             // 200000 ms with a factor of 0.5 displays 100000 ms.
-            binding.durationText.text = formatTime(
+            binding.songDuration.text = formatTime(
                 (durationMs * primaryDurationFactor).toLong(), context
             )
             binding.waveSeekBar.max = max
@@ -1227,13 +1227,13 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
                 // The third argument is true when the scaled max is at least 3.6E6 ms, one hour.
                 // For example, a max of 4000000 with factor 1 gives true.
-                binding.positionText.text = formatTime(
+                binding.songTimeElapsed.text = formatTime(
                     (state.position * primaryDurationFactor).toLong(), context,
                     binding.songSeekBar.max * primaryDurationFactor >= 3.6E6f
                 )
 
                 // Update lyrics highlight
-                (presenter.view.binding.lyricsList.adapter as LyricsAdapter?)?.updateHighlight(state.position)
+                (presenter.view.binding.rvLyric.adapter as LyricsAdapter?)?.updateHighlight(state.position)
             }
         }
 
@@ -1257,14 +1257,14 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         if (lastUpdateTime != actions || isDranera != isPlaying) {
             binding.btSkipNext.setClickAction(PlaybackAnalyticsLambda(this, mediaController, null, 0))
             binding.btSkipNextSecondary.setClickAction(PlaybackAnalyticsLambda(this, mediaController, null, 1))
-            binding.btSkipPrevious.setClickAction(ExpandedPlayerActions(this, null, 8))
-            binding.btFastForward.setClickAction(ExpandedPlayerActions(this, null, 9))
-            binding.btRewind.setClickAction(ExpandedPlayerActions(this, null, 10))
-            binding.btRepeat.setClickAction(ExpandedPlayerActions(this, null, 11))
-            binding.btShuffle.setClickAction(ExpandedPlayerActions(this, null, 12))
-            binding.btPlaybackSpeed.setClickAction(ExpandedPlayerActions(this, null, 13))
-            binding.ivQueue.setClickAction(ExpandedPlayerActions(this, null, 6))
-            binding.playerFavourite.setClickAction(ExpandedPlayerActions(this, null, 7))
+            binding.btSkipPrevious.setClickAction(ExpandedPlayerActions(8, this))
+            binding.btFastForward.setClickAction(ExpandedPlayerActions(9, this))
+            binding.btRewind.setClickAction(ExpandedPlayerActions(10, this))
+            binding.btRepeat.setClickAction(ExpandedPlayerActions(11, this))
+            binding.btShuffle.setClickAction(ExpandedPlayerActions(12, this))
+            binding.btPlaybackSpeed.setClickAction(ExpandedPlayerActions(13, this))
+            binding.ivQueue.setClickAction(ExpandedPlayerActions(6, this))
+            binding.playerFavourite.setClickAction(ExpandedPlayerActions(7, this))
 
             binding.songSeekBar.setOnSeekBarChangeListener(ProgressSeekListener(this, 0))
             binding.waveSeekBar.setOnSeekBarChangeListener(ProgressSeekListener(this, 1))
@@ -1473,7 +1473,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
             val imageUrl = ViewUtils.getImageUrl(mediaMetadata)
             ViewUtils.visibleIf(
-                binding.rvSongImages,
+                binding.dsvArtwork,
                 ViewUtils.hasImageCarousel(mediaMetadata) && !allowWave,
                 onVisible = PlayerViewUpdater(4, this, mediaType)
             )
@@ -1617,7 +1617,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
                 tempoMaxValue = MathUtils.round(scaleY * 100f - 100f)
 
-                binding.tempoSeekBar.setProgress(
+                binding.vsbTempoSlider.setProgress(
                     tempoToSliderPosition(tempoMaxValue)
                 )
 
@@ -1676,8 +1676,8 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                     binding.waveSeekBar.setMax(trackDurationMs.toInt())
 
                 // Reset dual segment wave progress
-                if (binding.waveProgressView.primaryDuration == 100) {
-                    binding.waveProgressView.setPrimaryDuration(trackDurationMs.toInt())
+                if (binding.waveformView.primaryDuration == 100) {
+                    binding.waveformView.setPrimaryDuration(trackDurationMs.toInt())
                 }
             }
 
@@ -1697,7 +1697,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             }
 
             if (!isWaveformEnabled(mediaMetadata)) {
-                binding.songInfo.setSongInfo(
+                binding.songDetailsSlider.setSongInfo(
                     ViewUtils.getTitle(mediaMetadata) ?: "",
                     subtitleText ?: "",
                     mediaMetadata.getLong("android.media.IS_EXPLICIT") == 1L
@@ -1842,26 +1842,26 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             ViewUtils.show(binding.flLikeAndRepeat, null)
         }
 
-        binding.songInfo.setOnClickArtist(PlayerLyricsSetup(artistId, isRadio, this, isAudiobook))
+        binding.songDetailsSlider.setOnClickArtist(PlayerLyricsSetup(artistId, isRadio, this, isAudiobook))
 
         val rating = ViewUtils.getUserRating(mediaMetadata)
         // Each of the three branches binds its own pair of action codes. The highlight goes to
         // like in the first branch, to dislike in the second, and to neither in the third.
         if (rating != null && rating.b() && rating.c()) {
             binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.colorStatusHighlight))
-            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(this, null, 14))
+            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(14, this))
             binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.black))
-            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(this, null, 15))
+            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(15, this))
         } else if (rating != null && rating.b() && !rating.c()) {
             binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.black))
-            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(this, null, 16))
+            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(16, this))
             binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.colorStatusHighlight))
-            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(this, null, 17))
+            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(17, this))
         } else {
             binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.black))
-            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(this, null, 18))
+            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(18, this))
             binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.black))
-            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(this, null, 19))
+            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(19, this))
         }
     }
 
@@ -2267,7 +2267,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             val tintList = ColorStateList.valueOf(ContextCompat.getColor(context, android.R.color.white))
 
             // The progress tint is white no matter which colour config is set.
-            binding.pbProgress.progressTintList = tintList
+            binding.songProgress.progressTintList = tintList
 
             (firstChild as? ProgressBar)?.indeterminateTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(context, 2131100698)
@@ -2398,12 +2398,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
             // Each ExpandedPlayerActions is told apart only by its last argument. Keep each view
             // paired with its current value when moving these lines.
-            ViewExtensions.onClick(binding.ivVolume, ExpandedPlayerActions(this, null, 2))
-            ViewExtensions.onClick(binding.llTempo, ExpandedPlayerActions(this, null, 3))
-            ViewExtensions.onClick(binding.ivTempoControlOverlay, ExpandedPlayerActions(this, null, 4))
-            ViewExtensions.onClick(binding.btnTempoReset, ExpandedPlayerActions(this, null, 5))
-            ViewExtensions.onClick(binding.btnTempoLock, ExpandedPlayerActions(this, null, 0))
-            ViewExtensions.onClick(binding.ivPlayerSettings, ExpandedPlayerActions(this, null, 1))
+            ViewExtensions.onClick(binding.ivVolume, ExpandedPlayerActions(2, this))
+            ViewExtensions.onClick(binding.llTempo, ExpandedPlayerActions(3, this))
+            ViewExtensions.onClick(binding.ivTempoControlOverlay, ExpandedPlayerActions(4, this))
+            ViewExtensions.onClick(binding.btnTempoReset, ExpandedPlayerActions(5, this))
+            ViewExtensions.onClick(binding.btnTempoLock, ExpandedPlayerActions(0, this))
+            ViewExtensions.onClick(binding.ivPlayerSettings, ExpandedPlayerActions(1, this))
 
             // The favourite button is shown only when favourites are enabled, the player favourite
             // is enabled, and the presenter does not block favourites. All three must hold.
