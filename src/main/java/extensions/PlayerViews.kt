@@ -4,10 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.support.v4.media.MediaMetadataCompat
+import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.extensions.ViewExtensions
 import app.notification2.ViewUtils
 import app.notification2.isStation
 import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // View, service and media session helpers of the HP and expanded player views.
 
@@ -54,3 +61,44 @@ val MediaMetadataCompat.isRadio: Boolean get() = isStation
 
 /** The [media.SourceType] of the source that the item plays from. */
 val MediaMetadataCompat.sourceType: String? get() = getString(METADATA_KEY_SOURCE_TYPE)
+
+// Expanded player view helpers.
+
+/** Metadata flag of a track that the automix (Dranera) engine plays. */
+const val METADATA_KEY_IS_AUTOMIX = "is_automix"
+
+fun isAutomixTrack(metadata: MediaMetadataCompat): Boolean = metadata.getLong(METADATA_KEY_IS_AUTOMIX) == 1L
+
+fun getTrackDuration(metadata: MediaMetadataCompat): Long = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+
+/** [millis] as m:ss, or h:mm:ss when [withHours] is set (by default from an hour on). */
+fun formatTime(millis: Long, context: Context, withHours: Boolean = millis >= 3600000L): String =
+    formatTime((millis / 1000).toInt(), context, withHours)
+
+fun View.setVisibleIf(condition: Boolean) = ViewUtils.setVisibleIf(this, condition)
+
+/** Shows the view when [visible], else removes it, then runs [onChange] (e.g. a layout update). */
+fun View.setVisibility(visible: Boolean, onChange: (() -> Any?)? = null) {
+    if (visible) ViewUtils.show(this) else ViewUtils.gone(this)
+    onChange?.invoke()
+}
+
+fun View.isShowing(): Boolean = ViewUtils.isVisible(this)
+
+/** Fades the view out over [duration] ms, removes it, then runs [onEnd]. */
+fun View.hideAnimated(duration: Long = 300L, onEnd: (() -> Any?)? = null) =
+    ViewUtils.fadeOut(this, duration, 0.0f) {
+        ViewUtils.gone(this)
+        onEnd?.invoke()
+    }
+
+fun View.setClickAction(action: suspend CoroutineScope.(View) -> Unit) = ViewExtensions.setOnClick(this, action)
+
+fun View.setOnTapAction(action: () -> Any?) = setOnClickListener { action() }
+
+/** Runs [action] on each touch of the view in the view's scope; the touch goes on to the view. */
+fun View.interceptTouches(action: suspend (CoroutineScope, View, MotionEvent) -> Unit) =
+    setOnTouchListener { view, event ->
+        (findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)).launch { action(this, view, event) }
+        false
+    }

@@ -1,6 +1,7 @@
 package app.player.callbacks
 
 import android.media.AudioManager
+import android.view.View
 import app.mapping.SyncDependencies
 import app.callbacks.ViewCallbackHandler
 import app.notification2.ViewUtils
@@ -13,6 +14,7 @@ import com.galraro.presentation.player.view.PlayerSettingActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.model.PlaybackSpeed
 import media.audioManager
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Dispatches user actions from the expanded player (audio/gestures,
@@ -21,7 +23,10 @@ import media.audioManager
 class ExpandedPlayerActions(
     val actionIndex: Int,
     val view: ExpandedPlayerContentView,
-) {
+) : suspend (CoroutineScope, View?) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope, clicked: View?) = perform()
+
     /**
      * Any actionIndex outside 0..18 falls through to the else branch, which still sends
      * IntentConfigurator(13) to the service.

@@ -44,15 +44,16 @@ import android.support.v4.media.MediaMetadataCompat
 import android.widget.RelativeLayout
 import app.constraints.MultiBroadcastReceiver
 import app.mapping.SyncDependencies
-import app.network.isConnected
+import network.isNetworkAvailable
 import app.notification2.ViewUtils
-import app.notification2.ViewUtils.bindService
-import app.notification2.ViewUtils.bindServiceWithFlags
+import app.notification2.bindService
 import app.notification2.ViewUtils.hide
+import app.notification2.hide
 import app.notification2.ViewUtils.isVisible
-import app.notification2.ViewUtils.registerReceiverCompat
-import app.notification2.ViewUtils.setVisibility
+import app.notification2.registerReceiverCompat
+import extensions.setVisibility
 import app.notification2.ViewUtils.show
+import app.notification2.show
 import app.player.callbacks.PlayerImageAdapter
 import app.player.callbacks.PlayerServiceConnection2
 import app.player.callbacks.PlayerUpdateRunnable
@@ -63,8 +64,8 @@ import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import kotlin.math.min
 import u1.s_2
-import logging.debug
-import logging.info
+import app.dispatch4.Logger.debug
+import app.dispatch4.Logger.info
 import app.productpicker.PlayerQueueSheet
 import app.premium.PremiumDialog
 import Z0.n_2
@@ -76,10 +77,10 @@ import app.player.callbacks.ProductAdapter
 import app.player.callbacks.TouchInterceptSuspend
 import player.LyricAdapter
 import app.player.callbacks.PlayerLayoutManager
-import images.loadImage
+import app.ui.loadImage
 import extensions.bindToService
 import extensions.setOnTapAction
-import viewutils.interceptTouches
+import extensions.interceptTouches
 import app.player.callbacks.ExpandedPlayerActions
 import app.player.callbacks.LyricsAdapter
 import app.player.callbacks.PlaybackAnalyticsLambda
@@ -88,14 +89,13 @@ import compat.ColorCompat
 import contract.ExpandedPlayerView
 import android.support.v4.media.session.MediaControllerCompat
 import task.PlayerTask
-import ui.setClickAction
-import util.formatTime
-import util.getTrackDuration
-import util.isAutomixTrack
-import util.setVisibleIf
+import extensions.setClickAction
+import extensions.formatTime
+import extensions.getTrackDuration
+import extensions.isAutomixTrack
+import extensions.setVisibleIf
 import android.widget.ImageView
 import app.presentation.actions.PlayerIntentConfigurer
-import click.ClickUtils
 import com.galraro.data.realm.model.ProductType
 import common.ClickUriAction
 import content.ContentClickAction
@@ -124,7 +124,7 @@ import com.galraro.presentation.common.SongDetailsSliderView
 import com.galraro.presentation.common.WaveformView
 import com.wang.avi.AVLoadingIndicatorView
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import extensions.ViewExtensions
+import app.extensions.ViewExtensions
 import playerview.PlayerServiceConnection
 import app.player.callbacks.PlayerSwipeListener
 import app.player.callbacks.SeekProgressUpdater
@@ -147,7 +147,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : CollapsedPlayerContentView(context, attrs), ExpandedPlayerContract, ExpandedPlayerView, SyncStatusListener {
 
-    private var presenter: ExpandedPlayerPresenter? = null
+    lateinit var presenter: ExpandedPlayerPresenter
 
     /**
      * This is assigned only in onFinishInflate. Reading it earlier throws
@@ -373,23 +373,23 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         ) {
             Logger.debug("Dranera --> Waveform UPDATE: doPrimaryWaveAnimation resetProgress $isFinishedPlaying")
             with(contentView.binding) {
-                playerWaveform.setPrimaryFillColour(trackColor)
+                waveformView.setPrimaryFillColour(trackColor)
                 // When secondary progress has reached the track duration, it starts over at 0.
-                if (waveformSeekBar.secondaryProgress == contentView.trackDurationMs.toInt()) {
-                    waveformSeekBar.secondaryProgress = 0
+                if (waveSeekBar.secondaryProgress == contentView.trackDurationMs.toInt()) {
+                    waveSeekBar.secondaryProgress = 0
                 }
 
                 // Only a finished track resets the playback progress of both the seek bar and the
                 // waveform.
                 if (isFinishedPlaying) {
-                    waveformSeekBar.progress = 0
-                    playerWaveform.setProgress(0)
+                    waveSeekBar.progress = 0
+                    waveformView.setProgress(0)
                 }
 
                 // The wave that includes the enter transition is used only while the extra wave is
                 // shown and no fade is active.
                 val yAxis =
-                    if (playerWaveform.showExtraWave && !playerWaveform.fadeActive) {
+                    if (waveformView.showExtraWave && !waveformView.fadeActive) {
                         draneraTrackInfo.waveformForCurrentTrackWithEnterTransition.yAxis
                     } else {
                         draneraTrackInfo.waveformForCurrentTrack.yAxis
@@ -397,7 +397,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
                 // A null yAxis leaves the primary wave unchanged.
                 yAxis?.let {
-                    playerWaveform.animatePrimaryWaveData(
+                    waveformView.animatePrimaryWaveData(
                         it,
                         ExpandedPlayerAction(contentView, 5),
                     )
@@ -414,12 +414,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         ) {
             Logger.debug("Dranera --> Waveform UPDATE: doSecondaryWaveAnimation")
             with(contentView.binding) {
-                playerWaveform.setSecondaryFillColour(trackColor)
-                val secondaryDuration = playerWaveform.secondaryDuration.toFloat()
+                waveformView.setSecondaryFillColour(trackColor)
+                val secondaryDuration = waveformView.secondaryDuration.toFloat()
                 // Ratio of the secondary wave's share of the primary timeline to the transition's
                 // share of the track. Example: secondaryDuration 20000 over primaryDuration 200000
                 // gives 0.1; a 10 s transition over a 200000 ms track gives 0.05; the factor is 2.
-                val durationFactor = (secondaryDuration / playerWaveform.primaryDuration.toFloat()) / (transitionDurationSeconds * 1000f / contentView.trackDurationMs.toFloat())
+                val durationFactor = (secondaryDuration / waveformView.primaryDuration.toFloat()) / (transitionDurationSeconds * 1000f / contentView.trackDurationMs.toFloat())
                 // Throws if the next track's waveform or its yAxis is null.
                 var yAxisValues = draneraTrackInfo.waveformForNextTrack!!.yAxis!!
                 // A factor of exactly 0 or 1 leaves the waveform as it is. Any other factor
@@ -451,13 +451,13 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
                 // Only fills in a secondary duration when none is set yet, using the transition
                 // length in ms.
-                if (playerWaveform.secondaryDuration == 0) {
-                    playerWaveform.setSecondaryDuration(1000 * transitionDurationSeconds)
+                if (waveformView.secondaryDuration == 0) {
+                    waveformView.setSecondaryDuration(1000 * transitionDurationSeconds)
                 }
 
-                playerWaveform.animateSecondaryWaveData(
+                waveformView.animateSecondaryWaveData(
                     yAxisValues,
-                    draneraTrackInfo.nextTrack0SecondAnchorTime * 1000f / contentView.trackDurationMs.toFloat() * playerWaveform.primaryDuration.toFloat(),
+                    draneraTrackInfo.nextTrack0SecondAnchorTime * 1000f / contentView.trackDurationMs.toFloat() * waveformView.primaryDuration.toFloat(),
                     DeferredAction(contentView, draneraTrackInfo, transitionDurationSeconds),
                 )
             }
@@ -476,7 +476,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         ) {
             Logger.debug("Dranera --> Waveform UPDATE: doTransitionAnimation")
             with(contentView.binding) {
-                playerWaveform.finishAnimations(false)
+                waveformView.finishAnimations(false)
                 // Passed to both the song details updater and the dranera callbacks, so both read
                 // and write the same flag.
                 val isDraneraActiveRef = Ref.BooleanRef()
@@ -508,7 +508,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                     contentView,
                     displayAudioTrack,
                 )
-                with(playerWaveform) {
+                with(waveformView) {
 
                     transitionTargetProgress = progress
 
@@ -575,12 +575,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                     val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
                     valueAnimator.interpolator = AccelerateDecelerateInterpolator()
                     valueAnimator.duration = 1000L
-                    valueAnimator.addUpdateListener(AnimationUpdateListener(0, playerWaveform, draneraCallbacks))
+                    valueAnimator.addUpdateListener(AnimationUpdateListener(0, waveformView, draneraCallbacks))
 
                     valueAnimator.addListener(
                         WaveformTransitionAnimListener(
                             songDetailsUpdater,
-                            playerWaveform,
+                            waveformView,
                             nextTrackWave,
                             nextTrackAnchorTimeMs,
                             trackColor,
@@ -807,11 +807,11 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             syncServiceCallback = PlayerServiceConnection2(this@ExpandedPlayerContentView)
 
             SyncServiceImpl.instance.also {
-                if (isConnected()) {
+                if (isNetworkAvailable()) {
                     // BIND_AUTO_CREATE and BIND_IMPORTANT are passed only while connected.
-                    context.bindServiceWithFlags(SyncServiceImpl::class, syncServiceCallback!!, Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
+                    context.bindService(SyncServiceImpl::class, syncServiceCallback!!, Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
                 } else {
-                    context.bindService(SyncServiceImpl::class, serviceConnection = syncServiceCallback!!)
+                    context.bindService(SyncServiceImpl::class, connection = syncServiceCallback!!)
                 }
             }
         }
@@ -871,7 +871,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             // A new connection object is bound on each call with waveform enabled.
             context.bindService(
                 MusicPlayerServiceImpl::class,
-                serviceConnection = WaveformUpdateConnection(
+                connection = WaveformUpdateConnection(
                     this,
                     shouldQueueAnimation,
                     isDraneraOptionChanged,
@@ -921,7 +921,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         }
         binding.rvLyric.k(n_2(this, 5))
 
-        binding.rvLyric.interceptTouches(TouchInterceptSuspend(this, null))
+        binding.rvLyric.interceptTouches(TouchInterceptSuspend(this))
 
         (binding.rvLyric.adapter as LyricAdapter).apply {
             // Clearing first means a repeated call replaces the rows instead of appending to them.
@@ -1203,7 +1203,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 (durationMs * primaryDurationFactor).toLong(), context
             )
             binding.waveSeekBar.max = max
-            binding.waveformView.setPrimaryDuration(max)
+            binding.waveformView.primaryDuration = max
         }
 
         // Update progress
@@ -1220,7 +1220,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                     // When the position equals the track duration, the waveform and wave seek bar
                     // keep their current progress; the song seek bar and time text still update.
                     if (metadata == null || position != getTrackDuration(metadata).toInt()) {
-                        if (!isLyricShown) binding.waveformView.setProgress(position)
+                        if (!isLyricShown) binding.waveformView.progress = position
                         if (!isDraneraActive) binding.waveSeekBar.progress = position
                     }
                 }
@@ -1541,32 +1541,31 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                     binding.playerFavourite.setAlpha(if (presenter.isOfflineAvailable()) 0.5f else 1f)
                     binding.playerFavourite.setEnabled(!presenter.isOfflineAvailable())
                     binding.btnDownload.setAlpha(1f)
-                    ClickUtils.onClick(
+                    ViewExtensions.onClick(
                         binding.btnDownload,
                         DownloadActionLambda(
                             this,
-                            mediaMetadata, null, 2
+                            mediaMetadata, 2
                         )
                     )
                     binding.btnDownloading.setAlpha(1f)
                     binding.btnDownloadComplete.setAlpha(1f)
-                    ClickUtils.onClick(
+                    ViewExtensions.onClick(
                         binding.btnDownloadComplete,
                         DownloadActionLambda(
                             this,
-                            mediaMetadata, null, 3
+                            mediaMetadata, 3
                         )
                     )
                     binding.playerMore.setAlpha(if (presenter.isOfflineAvailable()) 0.5f else 1f)
                     binding.playerMore.setEnabled(!presenter.isOfflineAvailable())
-                    ClickUtils.onClick(
+                    ViewExtensions.onClick(
                         binding.playerMore,
                         ShowDialogLambda(
                             this,
                             mediaMetadata,
                             isRadio,
-                            isAudiobook,
-                            null
+                            isAudiobook
                         )
                     )
                 }
@@ -1677,7 +1676,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
                 // Reset dual segment wave progress
                 if (binding.waveformView.primaryDuration == 100) {
-                    binding.waveformView.setPrimaryDuration(trackDurationMs.toInt())
+                    binding.waveformView.primaryDuration = trackDurationMs.toInt()
                 }
             }
 
@@ -1773,7 +1772,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             val redirectUri = mediaMetadata.getString("click_uri")
             if (!redirectUri.isNullOrEmpty()) {
                 binding.flCoverImageContainer.isClickable = true
-                ClickUtils.onClick(
+                ViewExtensions.onClick(
                     binding.flCoverImageContainer,
                     ClickUriAction(this, redirectUri, null, 13)
                 )
@@ -1849,19 +1848,19 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         // like in the first branch, to dislike in the second, and to neither in the third.
         if (rating != null && rating.b() && rating.c()) {
             binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.colorStatusHighlight))
-            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(14, this))
+            ViewExtensions.onClick(binding.btLike, ExpandedPlayerActions(14, this))
             binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.black))
-            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(15, this))
+            ViewExtensions.onClick(binding.btDislike, ExpandedPlayerActions(15, this))
         } else if (rating != null && rating.b() && !rating.c()) {
             binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.black))
-            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(16, this))
+            ViewExtensions.onClick(binding.btLike, ExpandedPlayerActions(16, this))
             binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.colorStatusHighlight))
-            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(17, this))
+            ViewExtensions.onClick(binding.btDislike, ExpandedPlayerActions(17, this))
         } else {
             binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.black))
-            ClickUtils.onClick(binding.btLike, ExpandedPlayerActions(18, this))
+            ViewExtensions.onClick(binding.btLike, ExpandedPlayerActions(18, this))
             binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.black))
-            ClickUtils.onClick(binding.btDislike, ExpandedPlayerActions(19, this))
+            ViewExtensions.onClick(binding.btDislike, ExpandedPlayerActions(19, this))
         }
     }
 
@@ -2278,14 +2277,14 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
                 val primaryColour = ContextCompat.getColor(context, 2131100698)
 
-                binding.waveformView.setPrimaryFillColour(primaryColour)
+                binding.waveformView.primaryFillColour = primaryColour
 
                 val secondaryColour = ContextCompat.getColor(context, 2131100699)
 
-                binding.waveformView.setSecondaryFillColour(secondaryColour)
-                binding.waveformView.setTransitionStart(-1f)
+                binding.waveformView.secondaryFillColour = secondaryColour
+                binding.waveformView.transitionStart = -1f
                 // The waveform starts with an empty data list.
-                binding.waveformView.setPrimaryWaveData(listOf())
+                binding.waveformView.primaryWaveData = listOf()
             }
 
             // This id was already required during the lookups above, so findViewById finds a view
@@ -2377,14 +2376,14 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             // differ only in their last argument, so keep each one in its own slot.
             val volumeListener = n_2(bc.n_2.a)
             volumeListener.a = VolumeChangeCoroutine(this, null, 1)
-            volumeListener.b = SeekThumbUpdater(this, null, 0)
-            volumeListener.c = SeekThumbUpdater(this, null, 1)
+            volumeListener.b = SeekThumbUpdater(0, this)
+            volumeListener.c = SeekThumbUpdater(1, this)
             binding.sbVolumeControl.setOnSeekBarChangeListener(volumeListener)
 
             // The tempo slider gets its own listener instance, so the volume handlers are never
             // called for tempo changes.
             val tempoListener = n_2(bc.n_2.a)
-            tempoListener.a = SeekProgressUpdater(this, null, 0)
+            tempoListener.a = SeekProgressUpdater(0, this)
             binding.vsbTempoSlider.setOnSeekBarChangeListener(tempoListener)
             // The tempo slider has a touch listener as well as its change listener. Touches reach
             // both.
@@ -2463,7 +2462,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             c_2.c(presenterConfig)
             // The presenter gets its own analytics and config lookups from the component rather
             // than reusing the fields set above.
-            presenter = ExpandedPlayerPresenter(configProvider, presenterAnalytics, presenterConfig)
+            presenter = ExpandedPlayerPresenter(configProvider, presenterConfig, presenterAnalytics)
             presenter.view = this
             // The view acts as both the presenter's view and its router.
             presenter.router = this
