@@ -1652,13 +1652,13 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 // Hours are included in the format when the track is at least 3600000 ms (one
                 // hour) long.
                 binding.songTimeElapsed.text =
-                    ViewUtils.formatTime(0L, context, trackDurationMs >= 3600000L)
+                    formatTime(0L, context, trackDurationMs >= 3600000L)
 
                 binding.songProgress.setMax(trackDurationMs.toInt())
 
                 // Only the total duration is scaled by the tempo factor; the elapsed time starts
                 // at zero unscaled.
-                binding.songDuration.text = ViewUtils.formatTime(
+                binding.songDuration.text = formatTime(
                     (trackDurationMs * primaryDurationFactor).toLong(), context
                 )
 

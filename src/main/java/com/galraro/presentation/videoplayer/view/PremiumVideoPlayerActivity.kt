@@ -51,7 +51,7 @@ import org.jetbrains.anko.sdk27.coroutines.onSeekBarChangeListener
 
 import app.player.presenter.PremiumVideoPlayerPresenter
 
-import res.getDimensionPx
+import app.resources.ResourceUtils.getDimensionPx
 
 import router.VideoPlayerRouter
 
@@ -65,11 +65,11 @@ import app.notification2.fadeOut
 import app.notification2.hide
 import util.hideSystemBars
 import app.notification2.invisible
-import util.isDisplayed
+import app.notification2.isDisplayed
 import util.isLandscape
 import util.isPortrait
 import util.listenForOrientation
-import util.localised
+import localisation.localised
 import util.putPairs
 import app.notification2.screenWidth
 import app.notification2.show
