@@ -18,11 +18,11 @@ import com.galraro.data.product.model.TrackProduct
 class ProductAdapter(
         val config: AppConfig,
         val imageManager: ImageManager,
-        val clickListener: ProductListFragment
-) : Adapter() {
+        val clickListener: ((Any?) -> Unit)?
+) : Adapter<ViewHolder>() {
 
     init {
-        u(true)
+        setHasStableIds(true)
     }
 
     var imageSize: Int = 0
@@ -38,7 +38,7 @@ class ProductAdapter(
      * position % size wraps evenly. For example, 3 products give 2147483646. An empty list gives
      * 0.
      */
-    override fun c(): Int = when {
+    override fun getItemCount(): Int = when {
         showAsCarousel -> {
             (when {
                 products.isNotEmpty() -> Int.MAX_VALUE / products.size
@@ -52,9 +52,9 @@ class ProductAdapter(
      * In carousel mode ids repeat every products.size positions. The id is -1 when the list is
      * empty.
      */
-    override fun d(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         return when {
-            products.isNotEmpty() -> products[position % products.size].id
+            products.isNotEmpty() -> products[position % products.size].id.toLong()
             else -> -1
         }
     }
@@ -84,7 +84,7 @@ class ProductAdapter(
                     element.image
                 } else {
                     val sourceImage = element.playerSource!!.sourceImage
-                    val pickSourceImage = ViewUtils.pickSourceImage(viewHolder.a.context, sourceImage)
+                    val pickSourceImage = ViewUtils.pickSourceImage(viewHolder.itemView.context, sourceImage)
                     pickSourceImage
                 }
                 val currentImageUrl = viewHolder.currentImageUrl
@@ -138,7 +138,7 @@ class ProductAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): p0 = ProductViewHolder(this, ViewUtils.inflateView(parent, R.layout.item_image), clickListener)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ProductViewHolder(this, ViewUtils.inflateView(parent, R.layout.item_image), clickListener)
 
     fun bindRelease(viewHolder: ProductViewHolder, release: Release) {
         val binding = viewHolder.binding
@@ -161,7 +161,7 @@ class ProductAdapter(
         // The flag is false only when selectedId equals the release id or the album id and
         // forceEnable is off.
         binding.ivPlay.let { imageButton ->
-            ViewUtils.setupPlayButton(imageButton, !((selectedId.toLong() == release.id || selectedId.toLong() == release.albumId) && !forceEnable), PlayerViewUpdater(6, binding, this), 2)
+            ViewUtils.setupPlayButton(imageButton, !((selectedId == release.id || selectedId == release.albumId) && !forceEnable), PlayerViewUpdater(6, binding, this), 2)
         }
     }
 
@@ -189,6 +189,6 @@ class ProductAdapter(
         // Contents are copied into products, so later changes to the value list are not seen here.
         products.clear()
         products.addAll(value)
-        f()
+        notifyDataSetChanged()
     }
 }

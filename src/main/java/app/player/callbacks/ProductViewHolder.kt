@@ -9,7 +9,7 @@ import app.binding.CategoryHeaderBinding
 class ProductViewHolder(
         adapter: ProductAdapter,
         itemView: View,
-        clickListener: ProductListFragment
+        clickListener: ((Any?) -> Unit)?
 ): ViewHolder(itemView) {
 
     val binding: CategoryHeaderBinding = CategoryHeaderBinding.bind(itemView)
@@ -20,6 +20,6 @@ class ProductViewHolder(
     var currentImageUrl: String? = null
 
     init {
-        ViewExtensions.bindOnClick(binding.root, SuspendLambdaInvoker(clickListener, adapter, this, null, 9))
+        ViewExtensions.bindOnClick(binding.root, SuspendLambdaInvoker(clickListener, adapter, this, 9))
     }
 }

@@ -1,0 +1,4 @@
+package app.player.callbacks
+
+/** The artwork carousels' adapter of the player views, under the name they use. */
+typealias PlayerImageAdapter = ProductAdapter
