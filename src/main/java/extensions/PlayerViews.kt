@@ -4,8 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.support.v4.media.MediaMetadataCompat
+import android.animation.ValueAnimator
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.extensions.ViewExtensions
@@ -102,3 +106,24 @@ fun View.interceptTouches(action: suspend (CoroutineScope, View, MotionEvent) ->
         (findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)).launch { action(this, view, event) }
         false
     }
+
+// Player sheet helpers.
+
+/** The layout inflated with this group's layout params, not attached to it. */
+fun ViewGroup.inflateLayout(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
+
+/** Animates an Int from [from] to [to] over [duration] ms, handing each value to [onUpdate]. */
+fun animateInt(duration: Long, from: Int, to: Int, onUpdate: (Int) -> Unit) =
+    ValueAnimator.ofInt(from, to).apply {
+        this.duration = duration
+        addUpdateListener { onUpdate(it.animatedValue as Int) }
+        start()
+    }
+
+/** Dark or light status and navigation bar icons, for the colours behind them. */
+fun Window.applySystemBarStyle(lightStatusBar: Boolean, lightNavigationBar: Boolean) {
+    WindowCompat.getInsetsController(this, decorView).apply {
+        isAppearanceLightStatusBars = lightStatusBar
+        isAppearanceLightNavigationBars = lightNavigationBar
+    }
+}

@@ -17,11 +17,11 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.presentation.common.TunedBottomSheetBehaviour
 import app.di2.AppComponent
-import dimens.dimenPixelSize
+import app.resources.ResourceUtils
 import extensions.animateInt
 import extensions.applySystemBarStyle
-import extensions.bottomSystemInset
-import extensions.doOnApplyWindowInsets
+import app.notification2.bottomInset
+import app.notification2.applyInsets
 import extensions.hidesPlayer
 import extensions.inflateLayout
 import extensions.requiresQueue
@@ -43,10 +43,10 @@ class PlayerView
         private var lightStatusBar: Boolean = false
         private var lightNavigationBar: Boolean = false
         // Pixel height of the collapsed player, part of every peek height computed here.
-        private val baseOffset = dimenPixelSize(R.dimen.collapsed_player_height, context)
+        private val baseOffset = ResourceUtils.getDimensionPx(R.dimen.collapsed_player_height, context)
         private var dragOffset = 0
         private var bottomInset = 0
-        var bottomSheetBehaviour: TunedBottomSheetBehaviour? = null
+        var bottomSheetBehaviour: TunedBottomSheetBehaviour<*>? = null
         // Created with this view at construction. It is registered with the controller on attach
         // and unregistered in detachContentViews.
         private val controllerCallback = getMediaControllerCallback()
@@ -77,18 +77,18 @@ class PlayerView
             // Runs on every insets pass. It pads each content view above the system bar,
             // recomputes the peek height and reports the current sheet state to the slide
             // listeners.
-            doOnApplyWindowInsets { _, insets, _ ->
+            applyInsets { _, insets, _ ->
                 for (contentView in getPlayerContentViews()) {
                     val view = contentView as View
                     view.setPadding(
                         view.paddingLeft,
                         view.paddingTop,
                         view.paddingRight,
-                        insets.bottomSystemInset(),
+                        insets.bottomInset(),
                     )
                 }
 
-                this.bottomInset = insets.bottomSystemInset()
+                this.bottomInset = insets.bottomInset()
 
                 // Peek height is the system bottom inset plus the current drag offset plus the
                 // collapsed player height. For example, 48 + 0 + 64 = 112 px.
@@ -478,7 +478,7 @@ class PlayerView
                 ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
 
             val behavior = layoutParams.behavior
-            if (behavior !is TunedBottomSheetBehaviour) {
+            if (behavior !is TunedBottomSheetBehaviour<*>) {
                 throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
             }
             behavior.apply {
