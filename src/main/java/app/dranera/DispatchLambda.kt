@@ -208,7 +208,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
             }
             13 -> {
                 val insets = p1 as WindowInsetsWrapper
-                InsetsHelper.applyPadding((target as ContentActivity).getBinding().contentContainer, insets)
+                InsetsHelper.applyPadding((target as ContentActivity).binding.contentContainer, insets)
                 Unit
             }
             14 -> {
@@ -216,11 +216,11 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 // Back steps the pager one page toward the start. For example, page 2 goes to 1.
                 // On page 0, or when paging is disabled, the activity finishes.
                 if (activity.canNavigatePages) {
-                    val currentItem = activity.getBinding().viewPager.currentItem
+                    val currentItem = activity.binding.viewPager.currentItem
                     if (currentItem == 0) {
                         activity.finishAfterTransition()
                     } else {
-                        activity.getBinding().viewPager.currentItem = currentItem - 1
+                        activity.binding.viewPager.currentItem = currentItem - 1
                     }
                 } else {
                     activity.finishAfterTransition()
@@ -255,7 +255,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
             }
             19 -> {
                 val insets = p1 as WindowInsetsWrapper
-                InsetsHelper.applyPadding((target as RecentFeedActivity).getBinding().contentContainer, insets)
+                InsetsHelper.applyPadding((target as RecentFeedActivity).binding.contentContainer, insets)
                 Unit
             }
             20 -> {
@@ -278,12 +278,12 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 // pending request. Only a later back finishes the activity.
                 if (activity.isLoggingIn) {
                     activity.isLoggingIn = false
-                    activity.getBinding().etUsername.setBackgroundResource(2131230931)
-                    activity.getBinding().tilPassword.setBackgroundResource(2131230931)
-                    activity.getBinding().etUsername.isEnabled = true
-                    activity.getBinding().etPassword.isEnabled = true
-                    ViewUtils.hide(activity.getBinding().pbLogin, null)
-                    ViewUtils.show(activity.getBinding().tvLogin, null)
+                    activity.binding.etUsername.setBackgroundResource(2131230931)
+                    activity.binding.tilPassword.setBackgroundResource(2131230931)
+                    activity.binding.etUsername.isEnabled = true
+                    activity.binding.etPassword.isEnabled = true
+                    ViewUtils.hide(activity.binding.pbLogin, null)
+                    ViewUtils.show(activity.binding.tvLogin, null)
                     val presenter = activity.getPresenter()
                     presenter.view = null
                     presenter.loginDisposable?.dispose()
@@ -298,10 +298,10 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 // both disposables disposed.
                 if (activity.isLoggingIn) {
                     activity.isLoggingIn = false
-                    ViewUtils.hide(activity.getBinding().pbMobileLogin, null)
-                    ViewUtils.show(activity.getBinding().tvMobileLogin, null)
-                    ViewUtils.hide(activity.getBinding().pbFacebookLogin, null)
-                    ViewUtils.show(activity.getBinding().llFacebookLogin, null)
+                    ViewUtils.hide(activity.binding.pbMobileLogin, null)
+                    ViewUtils.show(activity.binding.tvMobileLogin, null)
+                    ViewUtils.hide(activity.binding.pbFacebookLogin, null)
+                    ViewUtils.show(activity.binding.llFacebookLogin, null)
                     val presenter = activity.getPresenter()
                     presenter.mobileLoginListener = null
                     presenter.facebookLoginListener = null
@@ -317,10 +317,10 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 // Same cancel-on-back rule, with both mobile and Facebook login state reset.
                 if (activity.isLoggingIn) {
                     activity.isLoggingIn = false
-                    ViewUtils.hide(activity.getBinding().pbMobileLogin, null)
-                    ViewUtils.show(activity.getBinding().tvMobileLogin, null)
-                    ViewUtils.hide(activity.getBinding().pbFacebookLogin, null)
-                    ViewUtils.show(activity.getBinding().llFacebookLogin, null)
+                    ViewUtils.hide(activity.binding.pbMobileLogin, null)
+                    ViewUtils.show(activity.binding.tvMobileLogin, null)
+                    ViewUtils.hide(activity.binding.pbFacebookLogin, null)
+                    ViewUtils.show(activity.binding.llFacebookLogin, null)
                     val presenter = activity.getPresenter()
                     presenter.mobileLoginListener = null
                     presenter.facebookLoginListener = null
@@ -336,10 +336,10 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                 // Same cancel-on-back rule, with one shared disposable for the login request.
                 if (activity.isLoggingIn) {
                     activity.isLoggingIn = false
-                    ViewUtils.hide(activity.getBinding().pbMobileLogin, null)
-                    ViewUtils.show(activity.getBinding().tvMobileLogin, null)
-                    ViewUtils.hide(activity.getBinding().pbFacebookLogin, null)
-                    ViewUtils.show(activity.getBinding().llFacebookLogin, null)
+                    ViewUtils.hide(activity.binding.pbMobileLogin, null)
+                    ViewUtils.show(activity.binding.tvMobileLogin, null)
+                    ViewUtils.hide(activity.binding.pbFacebookLogin, null)
+                    ViewUtils.show(activity.binding.llFacebookLogin, null)
                     val presenter = activity.getPresenter()
                     presenter.view = null
                     presenter.loginDisposable?.dispose()

@@ -1,5 +1,6 @@
 package app.mydownloads2
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -36,25 +37,25 @@ class MyDownloadsAction(@JvmField val activity: MyDownloadsActivity, @JvmField v
         // new numbered code its own branch takes that value out of the audiobooks fallback.
         when (action) {
             // Only this branch goes through the presenter; it touches no views directly.
-            0 -> activity.getPresenter().refresh()
+            0 -> activity.presenter.refresh()
             1 -> {
-                val view = activity.getBinding().tvSeeAllSongs
-                ViewUtils.applyConfig(view, activity.getConfig())
+                val view = activity.binding.tvSeeAllSongs
+                ViewUtils.applySeeAllStyle(view, activity.config)
             }
             2 -> {
-                val view = activity.getBinding().tvSeeAllStations
-                ViewUtils.applyConfig(view, activity.getConfig())
+                val view = activity.binding.tvSeeAllStations
+                ViewUtils.applySeeAllStyle(view, activity.config)
             }
             3 -> {
-                val view = activity.getBinding().tvSeeAllPodcasts
-                ViewUtils.applyConfig(view, activity.getConfig())
+                val view = activity.binding.tvSeeAllPodcasts
+                ViewUtils.applySeeAllStyle(view, activity.config)
             }
             4 -> {
-                val view = activity.getBinding().tvSeeAllPlaylists
-                ViewUtils.applyConfig(view, activity.getConfig())
+                val view = activity.binding.tvSeeAllPlaylists
+                ViewUtils.applySeeAllStyle(view, activity.config)
             }
             5 -> {
-                ViewUtils.applyConfig(activity.getBinding().tvSeeAllAlbums, activity.getConfig())
+                ViewUtils.applySeeAllStyle(activity.binding.tvSeeAllAlbums, activity.config)
             }
             6 -> {
                 // Inflates the layout and binds every required child view
@@ -139,7 +140,7 @@ class MyDownloadsAction(@JvmField val activity: MyDownloadsActivity, @JvmField v
                                                                                             missingId = 2131363322
                                                                                             // Not cast, because only the binding made from it is
                                                                                             // kept and the view itself is never passed on.
-                                                                                            val labelRowView = ViewBindings.findChildViewById(inflated, 2131363322)
+                                                                                            val labelRowView = ViewBindings.findChildViewById<View>(inflated, 2131363322)
                                                                                             if (labelRowView != null) {
                                                                                             // bind runs before the remaining ids are checked, so
                                                                                             // anything it throws surfaces ahead of a
@@ -367,22 +368,22 @@ class MyDownloadsAction(@JvmField val activity: MyDownloadsActivity, @JvmField v
             }
             7 -> {
                 // Pushes the content below the label row plus a 32 unit gap
-                val scrollContent = activity.getBinding().nsvContent
+                val scrollContent = activity.binding.nsvContent
                 // getHeight is 0 until the label row has been laid out, so running this earlier
                 // leaves only the dpToPx(32) part as top padding.
-                val height = activity.getBinding().labelRow.root.getHeight()
+                val height = activity.binding.labelRow.root.getHeight()
                 val resources = activity.getResources()
                 // Example: if dpToPx returns 64 for 32 and the label row is 120 px tall, the top
                 // padding becomes 184.
                 val padding = ViewUtils.dpToPx(resources, 32) + height
                 // Both reads go through getBinding(), so they name the same view as long as the
                 // binding is not replaced between them.
-                val currentContent = activity.getBinding().nsvContent
+                val currentContent = activity.binding.nsvContent
                 // Top padding is set outright, not added to the current value, so repeated runs do
                 // not stack. Left and right are forced to 0, and bottom is carried over unchanged.
                 scrollContent.setPadding(0, padding, 0, currentContent.getPaddingBottom())
             }
-            else -> ViewUtils.applyConfig(activity.getBinding().tvSeeAllAudiobooks, activity.getConfig())
+            else -> ViewUtils.applySeeAllStyle(activity.binding.tvSeeAllAudiobooks, activity.config)
         }
         // Every branch but 6 ends here; 6 always returns or throws inside its own block.
         return Unit
