@@ -6,6 +6,7 @@ import app.productlist.adapter.ProductListHorizontalAdapter
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.data.page.model.Content
 import com.galraro.data.station.model.Station
+import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserRepository
 import retrofit2.HttpException
 
@@ -156,13 +157,13 @@ class ArtistPageCallback(
                     }
                     // needs at least three similar artists and DMCA disabled
                     val radioAvailable = artists.size >= 3 &&
-                            (repositories.userRepository as UserRepository).getSettings()?.dmcaEnabled != true
+                            (facade.userRepository as UserRepository).getSettings()?.dmcaEnabled != true
                     // A null settings object counts as DMCA not enabled. For example, two artists
                     // disable the radio, while three artists with no settings enable it.
                     if (radioAvailable) {
-                        view.enableRadioButton()
+                        view.setArtistStationEnabled()
                     } else {
-                        view.disableRadioButton()
+                        view.setArtistStationDisabled()
                     }
                 }
             }
@@ -227,7 +228,7 @@ class ArtistPageCallback(
                     }
                     // This runs after both branches, so any failure of this request, 404 or not,
                     // leaves the radio disabled.
-                    view.disableRadioButton()
+                    view.setArtistStationDisabled()
                 }
             }
             3 -> {
@@ -240,7 +241,7 @@ class ArtistPageCallback(
                     // The load-more flag comes from this page's size, not the total. A page of 10
                     // passes true, and a page of 9 passes false, even if 30 albums are already
                     // loaded.
-                    view.populateAlbumsView(
+                    view.showAlbums(
                         albumItems,
                         albums.size >= 10
                     )
@@ -263,7 +264,7 @@ class ArtistPageCallback(
                                 }
                             }
                         } else {
-                            view.populateAlbumsView(
+                            view.showAlbums(
                                 albumItems,
                                 false
                             )
@@ -296,16 +297,16 @@ class ArtistPageCallback(
                 }
             }
             5 -> {
-                val trackItems = value as List<Any>
+                val trackItems = value as List<Track>
                 presenter.run {
                     tracksObservable = null
 
-                    // topTracks is stored before the view and the autoplay path use it.
-                    topTracks = trackItems
+                    // tracks is stored before the view and the autoplay path use it.
+                    tracks = trackItems
 
-                    view.populateTracksView(topTracks)
-                    if (autoPlayTrack) {
-                        playTracks()
+                    view.showPopularTracks(trackItems)
+                    if (autoPlay) {
+                        playAllTracks()
                     }
                 }
             }
@@ -316,16 +317,16 @@ class ArtistPageCallback(
                     // A 404 and other failures go to separate view callbacks. No binding changes
                     // are made here.
                     if (t is HttpException && t.code() == 404) {
-                        view.artistTracksNotFound()
+                        view.hidePopularTracks()
                     } else {
-                        view.artistTracksError()
+                        view.hidePopularTracks()
                     }
                 }
             }
             7 -> {
                 val albums = value as List<Any>
                 presenter.run {
-                    topAlbumsObservable = null
+                    newReleasesObservable = null
                     view.run {
                         binding.run {
                             ViewUtils.show(appearsOnAlbumsViewMore, null)
@@ -373,7 +374,7 @@ class ArtistPageCallback(
             8 -> {
                 val t = value as Throwable
                 presenter.run {
-                    topAlbumsObservable = null
+                    newReleasesObservable = null
                     if (t is HttpException && t.code() == 404) {
                         view.run {
                             binding.run {
@@ -509,7 +510,7 @@ class ArtistPageCallback(
                             playStation(station)
                             // The station is stored before playStation and updateRadioButtonState
                             // run.
-                            updateRadioButtonState()
+                            resetArtistsSection()
                         }
                     }
                 }
@@ -577,7 +578,7 @@ class ArtistPageCallback(
             12 -> {
                 val playlists = value as List<Any>
                 presenter.run {
-                    videoItemsObservable = null
+                    radioTierObservable = null
                     // Playlists accumulate into videoItems across calls, just as the albums and
                     // videos do.
                     videoItems.addAll(playlists)
@@ -630,7 +631,7 @@ class ArtistPageCallback(
             13 -> {
                 val t = value as Throwable
                 presenter.run {
-                    videoItemsObservable = null
+                    radioTierObservable = null
                     // A 404 hides the playlists section. Any other failure shows its error state.
                     if (t is HttpException && t.code() == 404) {
                         view.run {
@@ -663,7 +664,7 @@ class ArtistPageCallback(
                 presenter.run {
                     stationObservable = null
                     view.run {
-                        enableRadioButton()
+                        setArtistStationEnabled()
 
                         // Branch order matters: when takes the first match, so the combined-flags
                         // case must stay above each single-flag case, or it could never be chosen.

@@ -8,13 +8,13 @@ import app.interceptors.SortOrder
 import app.mapping.ArtistSyncHandler
 import app.mapping.CatalogMapper
 import app.notification2.applySchedulers
-import app.notification2.checkContentTier
+import app.notification2.filterByContentTier
 import app.notification2.launchActivity
 import app.notification2.makeInvisible
 import app.notification2.makeVisible
 import app.notification2.subscribeWithCallbacks
-import app.single.dispose.SubscriptionHandle
-import app.single.zip.ReactiveSource
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
+import io.reactivex.rxjava3.core.Single
 import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
@@ -35,23 +35,23 @@ import android.os.Bundle
  */
 class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Presenter {
 
-    var artistInfoObservable: ReactiveSource? = null
+    var artistInfoObservable: Single<*>? = null
     var artistInfoSubscription: SubscriptionHandle? = null
 
-    var tracksObservable: ReactiveSource? = null
+    var tracksObservable: Single<*>? = null
     var tracksSubscription: SubscriptionHandle? = null
 
-    var stationObservable: ReactiveSource? = null
+    var stationObservable: Single<*>? = null
     var stationSubscription: SubscriptionHandle? = null
-    var radioTierObservable: ReactiveSource? = null
+    var radioTierObservable: Single<*>? = null
     var radioTierSubscription: SubscriptionHandle? = null
 
-    var albumsObservable: ReactiveSource? = null
+    var albumsObservable: Single<*>? = null
     var albumsSubscription: SubscriptionHandle? = null
-    var artistTierObservable: ReactiveSource? = null
+    var artistTierObservable: Single<*>? = null
     var artistTierSubscription: SubscriptionHandle? = null
 
-    var videoTracksObservable: ReactiveSource? = null
+    var videoTracksObservable: Single<*>? = null
     var videoTracksSubscription: SubscriptionHandle? = null
     /**
      * Page numbers passed to the album and video fetches, each asking for 10 items. The fetches
@@ -59,13 +59,13 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
      */
     var albumPage = 1
     var videoPage = 1
-    var newReleaseAlbumsObservable: ReactiveSource? = null
+    var newReleaseAlbumsObservable: Single<*>? = null
     var newReleaseAlbumsSubscription: SubscriptionHandle? = null
-    var newReleasesObservable: ReactiveSource? = null
+    var newReleasesObservable: Single<*>? = null
     var newReleasesSubscription: SubscriptionHandle? = null
-    var featuredObservable: ReactiveSource? = null
+    var featuredObservable: Single<*>? = null
     var featuredSubscription: SubscriptionHandle? = null
-    var contentObservable: ReactiveSource? = null
+    var contentObservable: Single<*>? = null
     var contentSubscription: SubscriptionHandle? = null
 
     val albumItems: ArrayList<Any> = ArrayList()
@@ -77,13 +77,14 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
     var tracks: List<Track>? = null
     var topAlbums: List<Album>? = null
     var autoPlay = false
+    var latestTracks: List<Any>? = null
 
     lateinit var view: ArtistOverviewView
     lateinit var router: ArtistOverviewView
 
     override fun onDestroy() {}
 
-    fun fetchNewReleaseAlbums(artist: Artist): ReactiveSource {
+    fun fetchNewReleaseAlbums(artist: Artist): Single<*> {
         return facade.artistRepository.getAlbums(artist.id, SortOrder.NEW_RELEASE, albumPage, 10).applySchedulers()
     }
 
@@ -94,7 +95,7 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
     fun subscribeNewReleaseAlbums(): SubscriptionHandle? {
         val request = newReleaseAlbumsObservable
         if (request != null) {
-            return request.subscribeWithCallbacks(ArtistPresenterCallback(this, 3), ArtistPresenterCallback(this, 4))
+            return request.subscribeWithCallbacks(ArtistPageCallback(this, 3), ArtistPageCallback(this, 4))
         }
         return null
     }
@@ -135,8 +136,8 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
                 // non-null. A null current user passes a null tier to checkContentTier.
                 artistInfoObservable = facade.loadPopularTracks(safeArtist.id).applySchedulers()
                 tracksObservable = facade.loadNewReleases(safeArtist.id).applySchedulers()
-                radioTierObservable = facade.playlistRepository.getUserPlaylists(safeArtist.id).checkContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
-                artistTierObservable = facade.stationRepository.getArtistStation(safeArtist.id).checkContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
+                radioTierObservable = facade.playlistRepository.getUserPlaylists(safeArtist.id).filterByContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
+                artistTierObservable = facade.stationRepository.getArtistStation(safeArtist.id).filterByContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
                 videoTracksObservable = fetchVideoTracks(safeArtist)
                 albumsObservable = facade.artistRepository.getTopAlbums(safeArtist.id).applySchedulers()
 
@@ -151,7 +152,7 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
                 if (artist?.content == null) {
                     contentObservable = facade.artistRepository.getArtistDetails(safeArtist.id).map(CatalogMapper).applySchedulers()
                 } else {
-                    view.binding.artistContentView.bindContent(safeArtist.content!!)
+                    view.binding.contentView.showContent(safeArtist.content!!)
                 }
             }
 
@@ -166,19 +167,19 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
     fun subscribeRadioTier(): SubscriptionHandle? {
         val request = radioTierObservable
         if (request != null) {
-            return request.subscribeWithCallbacks(ArtistPresenterCallback(this, 12), ArtistPresenterCallback(this, 13))
+            return request.subscribeWithCallbacks(ArtistPageCallback(this, 12), ArtistPageCallback(this, 13))
         }
         return null
     }
 
-    fun fetchVideoTracks(artist: Artist): ReactiveSource {
+    fun fetchVideoTracks(artist: Artist): Single<*> {
         return facade.artistRepository.getTracks(artist.id, videoPage, 10, TrackRequestType.VIDEO, SortOrder.NEW_RELEASE, null).applySchedulers()
     }
 
     fun subscribeVideoTracks(): SubscriptionHandle? {
         val request = videoTracksObservable
         if (request != null) {
-            return request.subscribeWithCallbacks(ArtistPresenterCallback(this, 9), ArtistPresenterCallback(this, 11))
+            return request.subscribeWithCallbacks(ArtistPageCallback(this, 9), ArtistPageCallback(this, 11))
         }
         return null
     }
@@ -195,7 +196,7 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
         val station = station
         if (station != null) {
             view.playStation(station)
-            view.onRadioStarted()
+            view.resetArtistsSection()
             return
         }
         // Only one radio request at a time
@@ -209,11 +210,11 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
                 binding.buttonRadio.makeInvisible(null)
             }
             val artistId = artist!!.id
-            val request = facade.stationRepository.createArtistStation(artistId).checkContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
+            val request = facade.stationRepository.createArtistStation(artistId).filterByContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
             // Stored so onResume can subscribe again after a pause. While it is set, later calls
             // start no new request.
             stationObservable = request
-            stationSubscription = request.subscribeWithCallbacks(ArtistPresenterCallback(this, 10), ArtistPresenterCallback(this, 14))
+            stationSubscription = request.subscribeWithCallbacks(ArtistPageCallback(this, 10), ArtistPageCallback(this, 14))
         }
     }
 
@@ -255,19 +256,19 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
     }
 
     override fun onResume() {
-        artistInfoSubscription = artistInfoObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 5), ArtistPresenterCallback(this, 6))
-        tracksSubscription = tracksObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 21), ArtistPresenterCallback(this, 0))
+        artistInfoSubscription = artistInfoObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 5), ArtistPageCallback(this, 6))
+        tracksSubscription = tracksObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 21), ArtistPageCallback(this, 0))
         radioTierSubscription = subscribeRadioTier()
         // Uses the same callback ids as playRadio, so a resumed station request is handled the
         // same way as a first one.
-        stationSubscription = stationObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 10), ArtistPresenterCallback(this, 14))
-        albumsSubscription = albumsObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 1), ArtistPresenterCallback(this, 2))
-        artistTierSubscription = artistTierObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 19), ArtistPresenterCallback(this, 20))
+        stationSubscription = stationObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 10), ArtistPageCallback(this, 14))
+        albumsSubscription = albumsObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 1), ArtistPageCallback(this, 2))
+        artistTierSubscription = artistTierObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 19), ArtistPageCallback(this, 20))
         videoTracksSubscription = subscribeVideoTracks()
         newReleaseAlbumsSubscription = subscribeNewReleaseAlbums()
-        newReleasesSubscription = newReleasesObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 7), ArtistPresenterCallback(this, 8))
-        featuredSubscription = featuredObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 17), ArtistPresenterCallback(this, 18))
-        contentSubscription = contentObservable?.subscribeWithCallbacks(ArtistPresenterCallback(this, 15), ArtistPresenterCallback(this, 16))
+        newReleasesSubscription = newReleasesObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 7), ArtistPageCallback(this, 8))
+        featuredSubscription = featuredObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 17), ArtistPageCallback(this, 18))
+        contentSubscription = contentObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 15), ArtistPageCallback(this, 16))
     }
 
 }
