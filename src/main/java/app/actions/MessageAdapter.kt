@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.FooterViewHolder
+import app.productpicker.FooterViewHolder
 import app.collections.ViewBindingLambda
 import app.notification2.cancelGlideAndHide
 import app.notification2.inflate

@@ -122,7 +122,7 @@ class ArtistPageCallback(
                             ViewUtils.showIf(
                                 tvSeeAllSimilarArtists,
                                 config.dmcaSeeAll,
-                                SectionLayoutAction(presenter.view, 10),
+                                SectionLayoutAction(10, presenter.view),
                                 2
                             )
                             ViewUtils.showIf(
@@ -336,7 +336,7 @@ class ArtistPageCallback(
                             ViewUtils.showIf(
                                 tvSeeAllAppearsOnAlbums,
                                 config.dmcaSeeAll,
-                                SectionLayoutAction(presenter.view, 4),
+                                SectionLayoutAction(4, presenter.view),
                                 2
                             )
                             ViewUtils.showIf(
@@ -456,7 +456,7 @@ class ArtistPageCallback(
                             ViewUtils.showIf(
                                 tvSeeAllVideoAppearsIn,
                                 config.dmcaSeeAll,
-                                SectionLayoutAction(presenter.view, 13),
+                                SectionLayoutAction(13, presenter.view),
                                 2
                             )
                             ViewUtils.showIf(
@@ -592,7 +592,7 @@ class ArtistPageCallback(
                             ViewUtils.showIf(
                                 tvSeeAllPlaylistsWithArtist,
                                 config.dmcaSeeAll,
-                                SectionLayoutAction(presenter.view, 5),
+                                SectionLayoutAction(5, presenter.view),
                                 2
                             )
                             ViewUtils.showIf(
@@ -767,7 +767,7 @@ class ArtistPageCallback(
                             ViewUtils.showIf(
                                 tvSeeAllAppearsIn,
                                 config.dmcaSeeAll,
-                                SectionLayoutAction(presenter.view, 8),
+                                SectionLayoutAction(8, presenter.view),
                                 2
                             )
                             ViewUtils.showIf(
@@ -894,7 +894,7 @@ class ArtistPageCallback(
                             ViewUtils.showIf(
                                 tvSeeAllLatest,
                                 config.dmcaSeeAll,
-                                SectionLayoutAction(presenter.view, 3),
+                                SectionLayoutAction(3, presenter.view),
                                 2
                             )
                             ViewUtils.showIf(

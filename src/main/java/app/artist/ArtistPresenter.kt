@@ -24,7 +24,7 @@ import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.presentation.album.view.AlbumActivity
 import player.playArtistTracks
 import app.base.Presenter
-import ui.setOnClickAction
+import app.extensions.onClick
 import android.os.Build
 import android.os.Bundle
 
@@ -125,11 +125,11 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
                 if (!view.config.instantRadioOnly) {
                     binding.progressBarPlay.makeVisible(null)
                     binding.buttonPlayArtist.text = ""
-                    binding.buttonPlayArtist.setOnClickAction(ArtistSectionsLoader(view, null, 17))
+                    binding.buttonPlayArtist.onClick(ArtistSectionsLoader(17, view))
                 } else {
                     binding.progressBarRadio.makeVisible(null)
                     binding.buttonRadio.makeInvisible(null)
-                    binding.buttonRadio.setOnClickAction(ArtistSectionsLoader(view, null, 18))
+                    binding.buttonRadio.onClick(ArtistSectionsLoader(18, view))
                 }
 
                 // Only the observables are built here. onResume subscribes to each one that is

@@ -34,9 +34,9 @@ class AudiobookAuthorPresenter(
 
     private var authorRequest: Single<AudiobookAuthor>? = null
     private var authorSubscription: Disposable? = null
-    private var audiobooksRequest: DoOnSubscribeObservable<List<Any>>? = null
-    private var audiobooksSubscription: Disposable? = null
-    private var author: AudiobookAuthor? = null
+    var audiobooksRequest: DoOnSubscribeObservable<List<Any>>? = null
+    var audiobooksSubscription: Disposable? = null
+    var author: AudiobookAuthor? = null
 
     override fun onCreate(bundle: Bundle?) {
         // A null bundle starts no request and shows nothing.

@@ -35,45 +35,45 @@ class AudiobookPresenter(
 ) : Presenter {
 
     private var productSubscription: Disposable? = null
-    private var chapterObservable: Single<Boolean>? = null
+    var chapterObservable: Single<Boolean>? = null
     private var chapterSubscription: Disposable? = null
-    private var chapterListObservable: Single<Boolean>? = null
+    var chapterListObservable: Single<Boolean>? = null
     private var chapterListSubscription: Disposable? = null
     private var typeSubscription: Disposable? = null
 
-    private var authorObservable: Single<List<Audiobook>>? = null
-    private var authorSubscription: Disposable? = null
+    var authorObservable: Single<List<Audiobook>>? = null
+    var authorSubscription: Disposable? = null
 
-    private var offlineObservable: Single<Boolean>? = null
-    private var offlineSubscription: Disposable? = null
+    var offlineObservable: Single<Boolean>? = null
+    var offlineSubscription: Disposable? = null
 
-    private var audiobook: Audiobook? = null
+    var audiobook: Audiobook? = null
     /**
      * 0 means no id was passed.
      */
     private var audiobookId = 0
-    private var chapters: MutableList<AudiobookChapter>? = null
-    private var bookmarked = false
+    var chapters: MutableList<AudiobookChapter>? = null
+    var bookmarked = false
     private var playStarted = false
-    private var autoPlay = false
+    var autoPlay = false
     /**
      * -1 means no chapter was given, matching the default used when reading the bundle.
      */
-    private var chapterId = -1
+    var chapterId = -1
 
     lateinit var view: AudiobookActivity
     lateinit var router: AudiobookActivity
 
-    private var audiobookObservable: Single<Audiobook>? = null
+    var audiobookObservable: Single<Audiobook>? = null
     private var audiobookSubscription: Disposable? = null
 
-    private var progressObservable: Single<Int>? = null
-    private var progressSubscription: Disposable? = null
+    var progressObservable: Single<Int>? = null
+    var progressSubscription: Disposable? = null
 
-    private var downloadObservable: Single<ProductDownloadState>? = null
-    private var downloadSubscription: Disposable? = null
+    var downloadObservable: Single<ProductDownloadState>? = null
+    var downloadSubscription: Disposable? = null
 
-    private var productObservable: Single<Audiobook>? = null
+    var productObservable: Single<Audiobook>? = null
 
     override fun onCreate(outState: Bundle?) {
         // Without a bundle nothing is prepared, and every subscription in onResume is skipped.

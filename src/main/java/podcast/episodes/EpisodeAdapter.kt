@@ -22,13 +22,13 @@ class EpisodeAdapter(
     private val onClickListener: PodcastActivityAction,
     private val onMoreSelectedListener: PodcastActivityAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val episodes = mutableListOf<Episode>()
+    val episodes = mutableListOf<Episode>()
     /**
      * Set from outside; -1 matches no episode unless an episode has that id, so no row is
      * highlighted.
      */
     var highlightedEpisodeId: Int = -1
-    private var playingEpisodeId: Int = -1
+    var playingEpisodeId: Int = -1
     var showExplicit = true
 
     override fun getItemCount(): Int = episodes.size

@@ -25,7 +25,7 @@ class AuthorAudiobooksViewHolder(adapter: AudiobooksByAuthorAdapter,
     init {
         binding.root.apply {
             binding.audiobooksByAuthorContainer.applyFadeEdges(context)
-            binding.audiobooksByAuthorRecycler.apply {
+            binding.rvAudiobooksByAuthor.apply {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 // Mode 0 makes the shelf adapter route its item tap and secondary action to this
                 // holder's listeners.

@@ -38,51 +38,51 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 internal class PlaylistPresenter(
 
         private val analytics: AnalyticsTracker,
-        private val playlistFacade: TrackManager,
-        private val config: AppConfig
+        val playlistFacade: TrackManager,
+        val config: AppConfig
 ) : Presenter {
 
     lateinit var view: PlaylistActivity
     lateinit var router: PlaylistActivity
-    private var followState: Single<*>? = null
+    var followState: Single<*>? = null
     private var followStateDisposable: Disposable? = null
     private var productDisposable: Disposable? = null
-    private var syncState: Single<*>? = null
-    private var removeTrackRequest: Single<*>? = null
-    private var removedTrack: Track? = null
-    private var playlist: Playlist? = null
-    private var trackDownload: Single<*>? = null
-    private var following = false
-    private var downloaded = false
-    private var ready = false
-    private var largePage: Boolean = false
+    var syncState: Single<*>? = null
+    var removeTrackRequest: Single<*>? = null
+    var removedTrack: Track? = null
+    var playlist: Playlist? = null
+    var trackDownload: Single<*>? = null
+    var following = false
+    var downloaded = false
+    var ready = false
+    var largePage: Boolean = false
     private var imageBytes: ByteArray? = null
     private var imageFileName: String? = null
     private var imageTempUrl: String? = null
     private var currentTrackId: Int? = null
     private var tracksPageDisposable: Disposable? = null
-    private var coverLoad: Single<*>? = null
-    private var coverLoadDisposable: Disposable? = null
-    private var tracksPage: Single<List<Track>>? = null
-    private var playlistLoad: Single<Playlist>? = null
+    var coverLoad: Single<*>? = null
+    var coverLoadDisposable: Disposable? = null
+    var tracksPage: Single<List<Track>>? = null
+    var playlistLoad: Single<Playlist>? = null
     private var playlistLoadDisposable: Disposable? = null
-    private var syncStateDisposable: Disposable? = null
+    var syncStateDisposable: Disposable? = null
     private var nextOffset = 1
-    private var autoLoadRequested: Boolean = false
-    private var autoPlay: Boolean = false
-    private var offlineOnly: Boolean = false
-    private var visibilityUpdate: Single<*>? = null
+    var autoLoadRequested: Boolean = false
+    var autoPlay: Boolean = false
+    var offlineOnly: Boolean = false
+    var visibilityUpdate: Single<*>? = null
     private var visibilityUpdateDisposable: Disposable? = null
-    private var pendingRefresh: Boolean = false
-    private var removedIndex: Int? = null
-    private var pendingSync: Single<*>? = null
+    var pendingRefresh: Boolean = false
+    var removedIndex: Int? = null
+    var pendingSync: Single<*>? = null
     private var pendingIndex: Int? = null
-    private var offlineState: Single<*>? = null
-    private var offlineStateDisposable: Disposable? = null
-    private var tracks: ArrayList<Track> = ArrayList()
-    private var downloadRequested: Boolean = false
-    private var lastIndex: Int? = null
-    private var tracksChanged: Boolean = false
+    var offlineState: Single<*>? = null
+    var offlineStateDisposable: Disposable? = null
+    var tracks: ArrayList<Track> = ArrayList()
+    var downloadRequested: Boolean = false
+    var lastIndex: Int? = null
+    var tracksChanged: Boolean = false
 
     fun onPlaylistEdited(
             oldProductIds: List<Int> = emptyList(),
@@ -129,7 +129,7 @@ internal class PlaylistPresenter(
     override fun onDestroy() {
     }
 
-    private fun observeProductState() {
+    fun observeProductState() {
         val id = playlist?.id ?: return
         productDisposable = playlistFacade.getPlaylistDownloadState(id).applySchedulers().subscribeTo({
             when (it) {
@@ -528,7 +528,7 @@ internal class PlaylistPresenter(
         currentTrackId = null
     }
 
-    private fun updatePositions() {
+    fun updatePositions() {
         // Positions are 1-based and are renumbered after every load or removal.
         tracks.forEachIndexed { index, track -> track.position = index + 1 }
     }

@@ -30,52 +30,52 @@ import com.galraro.presentation.product.ProductHeaderAdapter
 import com.galraro.presentation.evrino.view.EvriNoActivity
 
 internal class PodcastPresenter(
-    private val facade: PodcastEpisodeLoader,
+    val facade: PodcastEpisodeLoader,
     private val config: AppConfig,
     private val analytics: AnalyticsTracker
 ) : Presenter {
     private var podcast: Podcast? = null
-    private var podcastObservable: io.reactivex.rxjava3.core.Single<*>? = null
+    var podcastObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var podcastSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     private var productStateObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var productStateSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    private var downloadObservable: io.reactivex.rxjava3.core.Single<*>? = null
-    private var downloadSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    private var playlistObservable: io.reactivex.rxjava3.core.Single<*>? = null
+    var downloadObservable: io.reactivex.rxjava3.core.Single<*>? = null
+    var downloadSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    var playlistObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var podcastDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var episodesObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var episodesDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var productDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    private var offlineSource: app.single.zip.DoOnSubscribeObservable<*>? = null
-    private var offlineDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    var offlineSource: app.single.zip.DoOnSubscribeObservable<*>? = null
+    var offlineDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    private var episodes: List<Episode>? = null
+    var episodes: List<Episode>? = null
     /**
      * Initial sort order comes from config; sortEpisodes takes the option explicitly.
      */
-    private var sortOption = if (config.defaultSortDescending) {
+    var sortOption = if (config.defaultSortDescending) {
         SortOption.DATE_DESCENDING
     } else {
         SortOption.DATE_ASCENDING
     }
-    private var favorite: Boolean = false
+    var favorite: Boolean = false
     lateinit var view: PodcastActivity
     lateinit var router: PodcastActivity
-    private var downloaded: Boolean = false
+    var downloaded: Boolean = false
     /**
      * -1 means no episode was requested.
      */
-    private var episodeId: Int = -1
-    private var autoPlay = false
+    var episodeId: Int = -1
+    var autoPlay = false
 
     fun observeDownloadState() {
         podcast?.let {
             val podcastId = it.id
             productDisposable = ViewUtils.subscribeBy(
                 ViewUtils.applySchedulers(facade.queryDownloadState(podcastId)),
-                PodcastPresenterCallback(this, 6),
-                PodcastPresenterCallback(this, 7)
+                PodcastCallback(this, 6),
+                PodcastCallback(this, 7)
             )
         }
     }
@@ -139,7 +139,7 @@ internal class PodcastPresenter(
         }
     }
 
-    private fun updateAdapterState() {
+    fun updateAdapterState() {
         val settings = (facade.userRepository as UserRepository).getSettings()
         // Null settings count as sync not allowed, since only an explicit true passes.
         if (settings?.allowSync != true || !config.syncEnabled) {
@@ -214,7 +214,7 @@ internal class PodcastPresenter(
     fun observeDownloadProgress() {
         podcast?.let {
             val producer = app.single.zip.ObserveOnObservable(facade.observeDownloadProgress(it.id), io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
-            ViewUtils.subscribeOnly(producer, PodcastPresenterCallback(this, 11))
+            ViewUtils.subscribeOnly(producer, PodcastCallback(this, 11))
         }
     }
 
@@ -286,8 +286,8 @@ internal class PodcastPresenter(
                 val observed = app.single.zip.ObserveOnObservable(download, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread(), 0)
                 ViewUtils.subscribeBy(
                     observed,
-                    PodcastPresenterCallback(this, 12),
-                    PodcastPresenterCallback(this, 13)
+                    PodcastCallback(this, 12),
+                    PodcastCallback(this, 13)
                 )
             }
         }
@@ -308,7 +308,7 @@ internal class PodcastPresenter(
                 episodesObservable = observable
                 episodesDisposable = ViewUtils.subscribeBy(
                     observable,
-                    PodcastPresenterCallback(this, 8),
+                    PodcastCallback(this, 8),
                     MultiChoiceHandler(this, favorite, 9)
                 )
                 // The flag flips and the view updates before the request completes; the handler
@@ -360,29 +360,29 @@ internal class PodcastPresenter(
         podcastSubscription = podcastObservable?.let {
             ViewUtils.subscribeBy(
                 it,
-                PodcastPresenterCallback(this, 2),
-                PodcastPresenterCallback(this, 3)
+                PodcastCallback(this, 2),
+                PodcastCallback(this, 3)
             )
         }
         productStateSubscription = productStateObservable?.let {
             ViewUtils.subscribeBy(
                 it,
-                PodcastPresenterCallback(this, 14),
-                PodcastPresenterCallback(this, 15)
+                PodcastCallback(this, 14),
+                PodcastCallback(this, 15)
             )
         }
         downloadSubscription = downloadObservable?.let {
             ViewUtils.subscribeBy(
                 it,
-                PodcastPresenterCallback(this, 0),
-                PodcastPresenterCallback(this, 1)
+                PodcastCallback(this, 0),
+                PodcastCallback(this, 1)
             )
         }
         podcastDisposable = playlistObservable?.let {
             ViewUtils.subscribeBy(
                 it,
-                PodcastPresenterCallback(this, 4),
-                PodcastPresenterCallback(this, 5)
+                PodcastCallback(this, 4),
+                PodcastCallback(this, 5)
             )
         }
         // Captured at resume time, so the handler gets the flag as it stood before any later
@@ -391,15 +391,15 @@ internal class PodcastPresenter(
         episodesDisposable = episodesObservable?.let {
             ViewUtils.subscribeBy(
                 it,
-                PodcastPresenterCallback(this, 8),
+                PodcastCallback(this, 8),
                 MultiChoiceHandler(this, isFavorite, 9)
             )
         }
         offlineDisposable = offlineSource?.let {
             ViewUtils.subscribeBy(
                 it,
-                PodcastPresenterCallback(this, 9),
-                PodcastPresenterCallback(this, 10)
+                PodcastCallback(this, 9),
+                PodcastCallback(this, 10)
             )
         }
 

@@ -11,30 +11,30 @@ internal class ProductActionRunner(val case: Int, val product: Product, val acti
     override fun invoke() {
         when(case) {
             0 -> {
-                if(activity.isDownloadsPage) activity.presenter.downloadProduct(product)
+                if(activity.isDownloadsPage()) activity.presenter.downloadProduct(product)
             }
             1 -> {
-                if(activity.isDownloadsPage) activity.presenter.downloadProduct(product)
+                if(activity.isDownloadsPage()) activity.presenter.downloadProduct(product)
             }
             2 -> {
-                if(activity.isDownloadsPage) activity.presenter.downloadProduct(product)
+                if(activity.isDownloadsPage()) activity.presenter.downloadProduct(product)
             }
             3 -> {
                 val pId = (product as Playlist).id
                 val pOwner = product.isOwner
                 // isOwner is nullable. Only an explicit true counts, so a null owner keeps the
                 // playlist unless on the favorites page.
-                val pRemove = activity.isFavoritesPage || pOwner == true
+                val pRemove = activity.isFavoritesPage() || pOwner == true
                 if(pRemove) activity.removePlaylist(pId)
             }
             4 -> {
-                if(activity.isDownloadsPage) activity.presenter.downloadProduct(product)
+                if(activity.isDownloadsPage()) activity.presenter.downloadProduct(product)
             }
             5 -> {
-                if(activity.isDownloadsPage) activity.presenter.downloadProduct(product)
+                if(activity.isDownloadsPage()) activity.presenter.downloadProduct(product)
             }
             else -> {
-                if(activity.isDownloadsPage) activity.presenter.downloadProduct(product)
+                if(activity.isDownloadsPage()) activity.presenter.downloadProduct(product)
             }
         }
     }

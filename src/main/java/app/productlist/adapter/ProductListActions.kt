@@ -22,7 +22,7 @@ class ProductListActions(
             4 -> {
                 // Kind 4 receives window insets, not a product.
                 val insets = value as WindowInsetsCompat
-                ViewCompat.dispatchApplyWindowInsets(activity.binding.recyclerView, insets)
+                ViewCompat.dispatchApplyWindowInsets(activity.binding.recyclerViewProducts, insets)
             }
             5 -> activity.presenter.onProductActionClick(value as Product)
             6 -> activity.presenter.onProductLongClick(value as Product)
@@ -48,7 +48,7 @@ class ProductListActions(
                 adapter.onLoadMore = ProductListInvoker(activity, 0)
                 // Dragging and long-press are enabled only on the downloads page; otherwise the
                 // adapter keeps whatever values it already had.
-                if (activity.isDownloadsPage) {
+                if (activity.isDownloadsPage()) {
                     adapter.draggable = true
                     adapter.onItemLongClick = ProductListActions(activity, 2)
                 }
@@ -63,7 +63,7 @@ class ProductListActions(
                 adapter.onSecondaryClick = ProductListActions(activity, 7)
                 adapter.onActionClick = ProductListActions(activity, 8)
                 adapter.onLoadMore = ProductListInvoker(activity, 2)
-                if (activity.isDownloadsPage) {
+                if (activity.isDownloadsPage()) {
                     adapter.draggable = true
                     adapter.onItemLongClick = ProductListActions(activity, 9)
                 }
@@ -78,7 +78,7 @@ class ProductListActions(
                 adapter.onSecondaryClick = ProductListActions(activity, 3)
                 adapter.onActionClick = ProductListActions(activity, 5)
                 adapter.onLoadMore = ProductListInvoker(activity, 1)
-                if (activity.isDownloadsPage) {
+                if (activity.isDownloadsPage()) {
                     adapter.draggable = true
                     adapter.onItemLongClick = ProductListActions(activity, 6)
                 }
@@ -86,7 +86,7 @@ class ProductListActions(
             else -> {
                 // Every kind not listed above, including any value over 13, expects a Playlist.
                 val playlist = value as Playlist
-                val adapter = activity.binding.recyclerView.adapter as ProductListBaseAdapter
+                val adapter = activity.binding.recyclerViewProducts.adapter as ProductListBaseAdapter
                 // The new playlist goes to the top of the list; the adapter is refreshed and the
                 // presenter told before the playlist is opened.
                 adapter.products.add(0, playlist)

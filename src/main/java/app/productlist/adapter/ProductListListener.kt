@@ -17,7 +17,7 @@ class ProductListListener(
         val result = value as ActivityResult
         // -1 is Activity.RESULT_OK; any other result code is ignored.
         if (result.resultCode == -1) {
-            val adapter = activity.binding.recyclerView.adapter as ProductListBaseAdapter
+            val adapter = activity.binding.recyclerViewProducts.adapter as ProductListBaseAdapter
             // -1 means no id both when the extra is absent and when the result carries no data.
             val updatedProductId = result.data?.getIntExtra("updated_product_id", -1) ?: -1
             if (updatedProductId != -1) {
@@ -56,7 +56,7 @@ class ProductListListener(
         // insets on unchanged.
         when (kind) {
             0 -> {
-                val header = activity.binding.appBar.root
+                val header = activity.binding.toolbarBinding.root
                 header.setPadding(header.paddingLeft, insets.topInset(), header.paddingRight, header.paddingBottom)
                 return WindowInsetsCompat.CONSUMED
             }

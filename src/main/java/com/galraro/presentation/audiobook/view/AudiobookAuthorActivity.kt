@@ -35,7 +35,7 @@ class AudiobookAuthorActivity : LifecycleActivity() {
      * onCreate.
      */
     private val bindingDelegate = lazy(AudiobookAuthorBindingFactory(this, 0))
-    private val binding: AudiobookAuthorBinding by bindingDelegate
+    val binding: AudiobookAuthorBinding by bindingDelegate
 
     @Inject
     lateinit var presenter: AudiobookAuthorPresenter

@@ -37,6 +37,9 @@ import app.binding.PodcastActivityBinding as PodcastBinding
 import dimens.getDimension
 import app.dispatch2.DispatchRunnable
 import podcast.episodes.EpisodeAdapter
+import app.podcast.host.PodcastActivityAction
+import app.podcast.host.PodcastActivityThunk
+import app.podcast.host.PodcastServiceConnection
 import extensions.applyInsetsPadding
 import extensions.bindToService
 import extensions.bindToServiceWithFlags

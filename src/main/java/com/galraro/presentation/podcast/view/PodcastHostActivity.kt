@@ -45,14 +45,14 @@ class PodcastHostActivity : LifecycleActivity() {
     @Inject
     lateinit var config: AppConfig
 
-    private val binding: ActivityPodcastHostBinding by lazy {
+    val binding: ActivityPodcastHostBinding by lazy {
         ActivityPodcastHostBinding.inflate(layoutInflater)
     }
 
-    private var hostLoaded = false
+    var hostLoaded = false
     lateinit var viewPagerAdapter: ViewPagerAdapter
 
-    private var toolbarColor = 0
+    var toolbarColor = 0
 
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)

@@ -102,20 +102,20 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
 
     // SYNC SERVICE
-    private var syncService: SyncServiceImpl? = null
+    var syncService: SyncServiceImpl? = null
     private var syncServiceConnection: SwitchServiceConnection? = null
 
     // PENDING DOWNLOAD VALUES
-    private var pendingProductId: Int = -1
-    private var pendingRemoval: Boolean = false
-    private var pendingCoverValue: String? = null
-    private var pendingNameValue: String? = null
-    private var pendingTrackCount: Int = -1
-    private var pendingDuration: Int = -1
+    var pendingProductId: Int = -1
+    var pendingRemoval: Boolean = false
+    var pendingCoverValue: String? = null
+    var pendingNameValue: String? = null
+    var pendingTrackCount: Int = -1
+    var pendingDuration: Int = -1
 
-    private var gridHorizontalSpacing: Int = 0
-    private var gridVerticalSpacing: Int = 0
-    private var gridEdgeOffset: Int = 0
+    var gridHorizontalSpacing: Int = 0
+    var gridVerticalSpacing: Int = 0
+    var gridEdgeOffset: Int = 0
 
     /**
      * The int argument picks which broadcast this receiver handles.
@@ -133,24 +133,24 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
     private lateinit var imageManager: ImageManager
     lateinit var config: AppConfig
     private lateinit var mediaSession: MediaSessionCompat
-    private lateinit var gson: Gson
+    lateinit var gson: Gson
 
-    private lateinit var productType: ProductListType
+    lateinit var productType: ProductListType
 
-    private var layoutToggleMenuItem: MenuItem? = null
+    var layoutToggleMenuItem: MenuItem? = null
     private var sortMenuItem: MenuItem? = null
 
     /**
      * Set back to false by every show*State method. While true, the layout toggle and sort items
      * stay hidden.
      */
-    private var isLoading = false
-    private var numColumns = 2
+    var isLoading = false
+    var numColumns = 2
 
     private var isPaddedList = false
-    private var routeToContent = false
-    private var displayTitle = true
-    private var itemDisplayType = CardShape.SQUARE
+    var routeToContent = false
+    var displayTitle = true
+    var itemDisplayType = CardShape.SQUARE
 
     private var countText = ""
     private var durationText = ""
