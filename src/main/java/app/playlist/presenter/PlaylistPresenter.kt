@@ -110,7 +110,7 @@ internal class PlaylistPresenter(
         // Missing settings count as sync not allowed.
         val allowSync = playlistFacade.userRepository.currentSettings()?.allowSync ?: false
         if (!(allowSync && playlist?.isVideo != true && config.offlineEnabled)) {
-            (view.binding.playlistTrackList.adapter as ConcatAdapter?)?.adapters?.get(0)?.let {
+            (view.binding.rvContent.adapter as ConcatAdapter?)?.adapters?.get(0)?.let {
                 (it as ProductListAdapter).setDownloadState(ProductDownloadState.HIDDEN)
                 it.notifyItemChanged(0)
             }
@@ -119,7 +119,7 @@ internal class PlaylistPresenter(
         // This check runs after the sync check, so when both fail the header ends up in
         // RE_DOWNLOAD_READY rather than HIDDEN.
         if (loadStoredToken == null || !loadStoredToken.hasCatalogueSyncRight) {
-            (view.binding.playlistTrackList.adapter as ConcatAdapter?)?.adapters?.get(0)?.let {
+            (view.binding.rvContent.adapter as ConcatAdapter?)?.adapters?.get(0)?.let {
                 (it as ProductListAdapter).setDownloadState(ProductDownloadState.RE_DOWNLOAD_READY)
                 it.notifyItemChanged(0)
             }
@@ -544,7 +544,7 @@ internal class PlaylistPresenter(
                     view.showDownloadOptions()
                 }
             } else if (downloaded && !enable) {
-                (view.binding.playlistTrackList.adapter as ConcatAdapter?)?.adapters?.get(0)?.let { adapter ->
+                (view.binding.rvContent.adapter as ConcatAdapter?)?.adapters?.get(0)?.let { adapter ->
                     (adapter as ProductListAdapter).setDownloadState(ProductDownloadState.RE_DOWNLOAD_READY)
                     adapter.notifyItemChanged(0)
                 }

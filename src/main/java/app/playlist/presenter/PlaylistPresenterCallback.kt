@@ -121,7 +121,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                 ViewUtils.setVisible(binding.fab, isItemDraggable && !subProfile)
 
                 // Initialise the playlist row handler based on whether this is a draggable list, or not
-                (binding.tracks.adapter as ConcatAdapter?)
+                (binding.rvContent.adapter as ConcatAdapter?)
                     ?.adapters
                     ?.filterIsInstance<ProductListAdapter>()
                     ?.firstOrNull()
@@ -147,7 +147,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                         itemCount = 2
                     ).apply {
                         // The touch helper is attached only for the draggable adapter.
-                        touchHelper.attachToRecyclerView(binding.tracks)
+                        touchHelper.attachToRecyclerView(binding.rvContent)
                     }
                 } else {
                     TrackAdapter(
@@ -382,7 +382,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
 
             else -> {
 
-                (view.binding.tracks.adapter as ConcatAdapter?)?.run {
+                (view.binding.rvContent.adapter as ConcatAdapter?)?.run {
 
                     // Stop the content loading after any failure
                     adapters

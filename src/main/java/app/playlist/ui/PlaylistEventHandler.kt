@@ -174,7 +174,7 @@ class PlaylistEventHandler(
             }
 
             9 -> {
-    InsetsHelper.applyInsets(b1.binding.trackList, o as InsetsState)
+    InsetsHelper.applyInsets(b1.binding.rvContent, o as InsetsState)
     return Unit
             }
 

@@ -115,7 +115,7 @@ class PlaylistReorderHandler(
     o as Int
     val text = o1 as String
     b1.supportActionBar?.title = text
-    b1.binding.titleView.text = text
+    b1.binding.tvTitle.text = text
     val presenter = b1.presenter
     val playlist = presenter.playlist
     if (playlist != null) {

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.galraro.R
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import app.binding.ActivityPodcastHostBinding
-import dimens.getDimenPx
+import app.resources.ResourceUtils.getDimenPx
 import app.notification2.dpToPx
 
 // Callbacks of PodcastHostActivity that take no argument, selected by index

@@ -18,7 +18,7 @@ import app.binding.ProfileItemBinding
 import app.binding.SongNameHolder
 import app.callbacks.TagItemViewHolder
 import app.loader.ImageManager
-import binding.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import com.galraro.data.album.model.Album
 import com.galraro.data.album.model.Release
 import com.galraro.data.artist.model.Artist

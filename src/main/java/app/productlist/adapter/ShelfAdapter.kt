@@ -11,22 +11,22 @@ import app.binding.FallbackItemBinding
 import app.binding.ListItemBinding
 import databinding.ListWithLayersItemBinding
 import app.binding.LiveShowItemBinding
-import databinding.PlaylistItemBinding
-import databinding.PodcastItemBinding
-import databinding.ProfileItemBinding
+import app.binding.PlaylistItemBinding
+import app.binding.PodcastItemBinding
+import app.binding.ProfileItemBinding
 import databinding.SongPlayItemBinding
-import databinding.StationItemBinding
+import app.binding.StationItemBinding
 import app.binding.TagItemBinding
 import app.binding.TagTileBinding
 import databinding.VideoTrackItemBinding
-import dimens.dimenPixelSize
+import app.resources.ResourceUtils.getDimensionPixelSize as dimenPixelSize
 import extensions.calcHeight
 import extensions.calcTileHeight
 import extensions.calcWidth
 import extensions.floatResource
 import app.notification2.hide
 import extensions.isOnAir
-import extensions.localized
+import localisation.localised
 import extensions.maxScreenWidth
 import extensions.resetMargins
 import app.notification2.show
@@ -86,7 +86,7 @@ class ShelfAdapter(
             val root = binding.root
             val imagePixelSize = root.context.calcWidth()
 
-            val imageView = binding.audiobookAuthorImage
+            val imageView = binding.photoView
             imageView.layoutParams.width = imagePixelSize
             imageView.layoutParams.height = imagePixelSize
             imageView.layoutParams.width = imagePixelSize
@@ -111,7 +111,7 @@ class ShelfAdapter(
             val root = binding.root
             val imagePixelSize = root.context.calcWidth()
 
-            val imageView = binding.draneraRadioImage
+            val imageView = binding.photoView
             imageView.layoutParams.width = imagePixelSize
             imageView.layoutParams.height = imagePixelSize
             // The title is held to the image width so it wraps within the tile.
@@ -181,14 +181,14 @@ class ShelfAdapter(
         binding.liveBannerImage.setImageResource(2131231383)
         binding.liveBannerImage.setBackgroundResource(2131230922)
         // If no localised banner resolves, the placeholder set above stays.
-        root.context.localized(liveShow.bannerImage)?.let { image ->
+        root.context.localised(liveShow.bannerImage)?.let { image ->
             imageManager.bind(root)
             imageManager.load(image)
             imageManager.size(imagePixelWidth, imagePixelHeight)
             imageManager.intoRounded(binding.liveBannerImage, radius) { onImageTransition(binding, it) }
         }
-        binding.nameText.text = root.context.localized(liveShow.name)
-        binding.descriptionText.text = root.context.localized(liveShow.description)
+        binding.nameText.text = root.context.localised(liveShow.name)
+        binding.descriptionText.text = root.context.localised(liveShow.description)
     }
 
     override fun bindPlaylist(binding: ViewBinding, position: Int) {
@@ -201,16 +201,16 @@ class ShelfAdapter(
         binding.playlistImage.layoutParams.height = mainImageSprintLength
         binding.playlistImage.setImageResource(2131231384)
         binding.playlistImage.setBackgroundResource(2131230922)
-        root.context.localized(playlist.coverImage)?.let { image ->
+        root.context.localised(playlist.coverImage)?.let { image ->
             imageManager.bind(root)
             imageManager.load(image)
             imageManager.size(mainImageSprintLength)
             imageManager.into(binding.playlistImage)
         }
-        binding.titleText.text = root.context.localized(playlist.name)
+        binding.titleText.text = root.context.localised(playlist.name)
         // The description and its click handler depend on showAvailableTags.
         binding.tvPlaylistDescription.showIf(config.showAvailableTags) {
-            text = binding.root.context.localized(playlist.description)
+            text = binding.root.context.localised(playlist.description)
             setOnClickListener { onContentClick(playlist) }
         }
         binding.playlistTypeIndicator.showIf(config.showTypeIndicators) {
@@ -287,8 +287,8 @@ class ShelfAdapter(
         if (binding !is AvatarItemBinding) return
 
         val profile = products[position] as Profile
-        binding.nameText.text = profile.name
-        binding.roundImageView.setBackgroundResource(2131100683)
+        binding.titleText.text = profile.name
+        binding.photoView.setBackgroundResource(2131100683)
         // The tick follows the config flag only, not anything on the profile.
         binding.ivProfileTick.showIf(config.showVerificationIcon)
 
@@ -297,13 +297,13 @@ class ShelfAdapter(
         // The ring, not the round image, is sized; the image fills the ring.
         binding.ringView.layoutParams.width = imagePixelWidth
         binding.ringView.layoutParams.height = imagePixelWidth
-        binding.nameText.layoutParams.width = imagePixelWidth
-        binding.roundImageView.setImageResource(2131231387)
+        binding.titleText.layoutParams.width = imagePixelWidth
+        binding.photoView.setImageResource(2131231387)
         profile.image?.let { image ->
             imageManager.bind(root)
             imageManager.load(image)
             imageManager.size(imagePixelWidth)
-            imageManager.intoCircle(binding.roundImageView) { onImageTransition(binding, it) }
+            imageManager.intoCircle(binding.photoView) { onImageTransition(binding, it) }
         }
     }
 
@@ -348,9 +348,9 @@ class ShelfAdapter(
     override fun bindStation(binding: ViewBinding, position: Int) {
         if (binding !is StationItemBinding) return
         val station = products[position] as Station
-        binding.nameText.text = binding.root.context.localized(station.name)
+        binding.nameText.text = binding.root.context.localised(station.name)
         binding.stationDescription.showIfElse(config.showStationTags, { binding.nameText.maxLines = 2 }) {
-            text = binding.root.context.localized(station.description)
+            text = binding.root.context.localised(station.description)
             setOnClickListener { onContentClick(station) }
         }
         val root = binding.root
@@ -359,7 +359,7 @@ class ShelfAdapter(
         binding.imageContainer.layoutParams.height = imagePixelSize
         binding.stationImage.setImageResource(2131231389)
         binding.stationImage.setBackgroundResource(2131230922)
-        root.context.localized(station.coverImage)?.let { image ->
+        root.context.localised(station.coverImage)?.let { image ->
             imageManager.bind(root)
             imageManager.load(image)
             imageManager.size(imagePixelSize)
@@ -388,7 +388,7 @@ class ShelfAdapter(
             tagImage.setBackgroundResource(2131230961)
         }
         // localised artwork first, the plain image otherwise
-        (tag.images?.let { root.context.localized(it) } ?: tag.image)?.let {
+        (tag.images?.let { root.context.localised(it) } ?: tag.image)?.let {
             imageManager.bind(root)
             imageManager.load(it)
             imageManager.size(imagePixelWidth, imagePixelHeight)
@@ -397,7 +397,7 @@ class ShelfAdapter(
         // The overlay and the name are only shown in compact mode.
         binding.tagImageOverlay.showIf(isCompact)
         binding.tagName.showIf(isCompact) {
-            text = binding.root.context.localized(tag.displayName)
+            text = binding.root.context.localised(tag.displayName)
         }
     }
 
@@ -456,14 +456,14 @@ class ShelfAdapter(
             // tag without artwork therefore never shows it, even on a recycled holder.
             tagImageOverlay.hide()
         }
-        (tag.images?.let { root.context.localized(it) } ?: tag.image)?.let {
+        (tag.images?.let { root.context.localised(it) } ?: tag.image)?.let {
             imageManager.bind(root)
             imageManager.load(it)
             imageManager.size(imageWidth, imageHeight)
             imageManager.into(binding.tagImage, radius)
             binding.tagImageOverlay.show()
         }
-        binding.tagName.text = root.context.localized(tag.displayName)
+        binding.tagName.text = root.context.localised(tag.displayName)
     }
 
     override fun bindVideoTrack(binding: ViewBinding, position: Int) {

@@ -37,7 +37,7 @@ import com.galraro.service.sync.model.SyncStatus
 import connection.BoundServiceConnection
 import databinding.ActivityAlbumBinding
 import decoration.SpacingItemDecoration
-import dimens.dimensionPixelSize
+import app.resources.ResourceUtils.dimensionPixelSize
 import extensions.applyInsets
 import extensions.bindMoreTitle
 import extensions.bindToService

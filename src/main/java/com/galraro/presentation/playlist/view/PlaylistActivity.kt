@@ -25,7 +25,7 @@ import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import app.audiobook.ui.SessionCallbackDispatcher
 import app.auto.browser.ResultDispatcher
-import app.binding.PlaylistBinding
+import databinding.ActivityPlaylistBinding
 import app.callbacks.SwitchServiceConnection
 import app.callbacks.TextHelpers
 import bottomsheet.CollectionStatus
@@ -64,6 +64,7 @@ import app.playlist.ui.MusicServiceConnection
 import app.playlist.ui.PlaylistAlertConfigurer
 import app.playlist.ui.PlaylistEventHandler
 import app.playlist.ui.PlaylistIntentBuilder
+import app.playlist.ui.PlaylistMenuAction
 import app.playlist.ui.SingleItemAdapter
 import app.premium.PremiumDialog
 import app.productpicker.AddProductDialog
@@ -112,7 +113,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     lateinit var config: AppConfig
     lateinit var analytics: AnalyticsTracker
     lateinit var gson: Gson
-    val binding by lazy { PlaylistBinding(this@PlaylistActivity) }
+    val binding by lazy { PlaylistMenuAction(this@PlaylistActivity, 1).invoke() as ActivityPlaylistBinding }
     var syncService: SyncServiceImpl? = null
     var syncServiceConnection: ServiceConnectionListener? = null
     var accentColor = 0

@@ -34,7 +34,7 @@ import com.galraro.service.sync.model.SyncStatus
 import compat.isModernSdk
 import adex.config.AppConfig
 import app.binding.PodcastActivityBinding as PodcastBinding
-import dimens.getDimension
+import app.resources.ResourceUtils.getDimension
 import app.dispatch2.DispatchRunnable
 import podcast.episodes.EpisodeAdapter
 import app.podcast.host.PodcastActivityAction
