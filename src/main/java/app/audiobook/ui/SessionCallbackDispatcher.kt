@@ -68,11 +68,11 @@ class SessionCallbackDispatcher(
 
             2 -> {
                 val sheet = target as PlayerQueueSheet
-                val mediaController = sheet.mediaSession.b
+                val mediaController = sheet.mediaSession.controller
                 if (mediaController != null) {
                     val presenter = sheet.presenter
-                    mediaController.metadataCompat?.getMediaId()
-                    val trackId = mediaController.metadataCompat?.getTrackId()
+                    mediaController.metadata?.getMediaId()
+                    val trackId = mediaController.metadata?.getTrackId()
                     // The index is null when musicService is null.
                     val index = sheet.musicService?.buildQueueInfo()?.indexInDisplayOrder
                     mediaController.playbackState
@@ -133,7 +133,7 @@ class SessionCallbackDispatcher(
                     player.showBanner()
                 } else {
                     player.binding.refreshButton.hideView(null)
-                    player.updateMetadata(metadata, player.mediaSession.b.playbackState)
+                    player.updateMetadata(metadata, player.mediaSession.controller.playbackState)
                     player.binding.loadingView.removeCallbacks(player.hideBannerRunnable)
                     player.shouldUnbind = true
                 }
@@ -166,7 +166,7 @@ class SessionCallbackDispatcher(
         when (kind) {
             0 -> {
                 val activity = target as AudiobookActivity
-                val metadata = activity.mediaSession.b?.metadataCompat
+                val metadata = activity.mediaSession.controller?.metadata
                 if (!metadata.isNullOrEmpty() && state != null) {
                     if (metadata!!.isAudiobook() && state.state == PlaybackStateCompat.STATE_PLAYING) {
                         // Integer division truncates: a position of 2,999 ms gives 2 seconds.
@@ -192,7 +192,7 @@ class SessionCallbackDispatcher(
 
             2 -> {
                 val sheet = target as PlayerQueueSheet
-                val mediaController = sheet.mediaSession.b
+                val mediaController = sheet.mediaSession.controller
                 if (mediaController != null) {
                     val shuffleMode = mediaController.shuffleMode
                     val repeatMode = mediaController.repeatMode
@@ -202,8 +202,8 @@ class SessionCallbackDispatcher(
                     // own mode changes.
                     if (state?.state != sheet.pendingValue) {
                         val presenter = sheet.presenter
-                        mediaController.metadataCompat?.getMediaId()
-                        val trackId = mediaController.metadataCompat?.getTrackId()
+                        mediaController.metadata?.getMediaId()
+                        val trackId = mediaController.metadata?.getTrackId()
                         val index = sheet.musicService?.buildQueueInfo()?.indexInDisplayOrder
                         mediaController.playbackState
                         presenter.setScrollPosition(trackId, index)
@@ -222,7 +222,7 @@ class SessionCallbackDispatcher(
 
             3 -> {
                 val sheet = target as ProductBottomSheet
-                val metadataCompat = sheet.mediaSession.b?.metadataCompat
+                val metadataCompat = sheet.mediaSession.controller?.metadata
                 if (!metadataCompat.isNullOrEmpty() && state != null) {
                     val isPodcast = metadataCompat!!.isPodcastEpisode()
                     val positionMs = state.position
@@ -263,7 +263,7 @@ class SessionCallbackDispatcher(
 
             7 -> {
                 val activity = target as PodcastActivity
-                val metadata = activity.mediaSession.b?.metadataCompat
+                val metadata = activity.mediaSession.controller?.metadata
                 if (!metadata.isNullOrEmpty() && state != null) {
                     if (metadata!!.isPodcastEpisode() && state.state == PlaybackStateCompat.STATE_PLAYING) {
                         // Same truncation as the audiobook screen: 2,999 ms gives 2 seconds.

@@ -68,7 +68,7 @@ import app.loader.ImageManager
 import app.notification2.onClick
 import databinding.AudiobookBinding
 import app.resources.ResourceUtils
-import product.ProductHeaderAdapter
+import com.galraro.presentation.product.ProductHeaderAdapter
 import app.download.LoadingAdapter
 import platform.BindPolicy
 import bottomsheet.CollectionStatus
@@ -330,7 +330,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
         return
       }
       // If the session controller or its metadata is null, no dialog is shown and playback starts.
-      val metadata = mediaSession.b?.getMetadata()
+      val metadata = mediaSession.controller?.getMetadata()
       if (metadata != null && metadata.isExplicit()) {
         confirmExplicitPlayback(
             PlaybackAlertDialogAction(this, this, audiobook, chapters, chapterId, didStart, 0))
@@ -505,7 +505,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // The callback must be the same instance that onResume registered, which is why it is kept in
     // presenterCallback.
     presenterCallback?.let { callback ->
-      mediaSession.b?.unregisterCallback(callback)
+      mediaSession.controller?.unregisterCallback(callback)
     }
     presenterCallback = null
     super.onPause()
@@ -515,7 +515,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     super.onResume()
     // This registration is paired with the removal in onPause. Registering again without that
     // removal would leave duplicate callbacks.
-    mediaSession.b?.registerCallback(SessionCallbackDispatcher(this, 0).also { presenterCallback = it })
+    mediaSession.controller?.registerCallback(SessionCallbackDispatcher(this, 0).also { presenterCallback = it })
     syncConnection = SwitchServiceConnection(this, 1)
     if (BindPolicy.shouldBindImportant()) {
       // BIND_AUTO_CREATE | BIND_IMPORTANT
@@ -525,7 +525,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
     // On return to the screen, the chapter that is currently playing is reselected from the
     // session metadata.
-    mediaSession.b?.getMetadata()?.run {
+    mediaSession.controller?.getMetadata()?.run {
       if (isAudiobookChapter()) {
         updateSelectedChapter(productId())
       }

@@ -244,7 +244,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         super.onResume()
         // The callback is registered on every resume and kept so onPause can unregister the same
         // instance. It is active only while the screen is in front.
-        mediaSession.b?.let { controller ->
+        mediaSession.controller?.let { controller ->
             val callback = SessionCallbackDispatcher(this, 6)
             mediaCallback = callback
             controller.registerCallback(callback)
@@ -257,10 +257,10 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
             bindToService(SyncServiceImpl::class, syncServiceConnection!!)
         }
         presenter.refreshTracks()
-        val metadata = mediaSession.b?.metadata
+        val metadata = mediaSession.controller?.metadata
         // While an ad plays, the metadata describes the ad, so no row is highlighted.
         if (metadata != null && metadata.isAdPlaying()) return
-        highlightCurrentTrack(mediaSession.b?.metadata?.currentTrackId())
+        highlightCurrentTrack(mediaSession.controller?.metadata?.currentTrackId())
     }
 
     override fun onPause() {
@@ -271,7 +271,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         syncServiceConnection?.let { unbindService(it) }
         syncService = null
         syncServiceConnection = null
-        mediaCallback?.let { callback -> mediaSession.b?.unregisterCallback(callback) }
+        mediaCallback?.let { callback -> mediaSession.controller?.unregisterCallback(callback) }
         mediaCallback = null
         super.onPause()
     }
@@ -461,7 +461,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
 
         val playerAction = PlayerAction(18)
-        val metadata = mediaSession.b?.metadata
+        val metadata = mediaSession.controller?.metadata
         // While casting, playback is handed to fireActionWhenCasting and no local queue is built.
         if (metadata != null && metadata.isCasting()) {
             fireActionWhenCasting(PlaylistAlertConfigurer(this, playerAction, this, tracks, playlist))
@@ -626,10 +626,10 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
             setData(tracks)
         }
 
-        val metadata = mediaSession.b?.metadata
+        val metadata = mediaSession.controller?.metadata
         // Same ad check as onResume: the metadata belongs to the ad, not to a track.
         if (metadata != null && metadata.isAdPlaying()) return
-        highlightCurrentTrack(mediaSession.b?.metadata?.currentTrackId())
+        highlightCurrentTrack(mediaSession.controller?.metadata?.currentTrackId())
     }
 
     fun markDownloadReady() {

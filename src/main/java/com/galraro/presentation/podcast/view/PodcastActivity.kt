@@ -197,7 +197,7 @@ class PodcastActivity : LifecycleActivity(),
         syncServiceConnection?.let { unbindService(it) }
         syncService = null
         syncServiceConnection = null
-        mediaCallback?.also { mediaSession.b?.unregisterCallback(it) }
+        mediaCallback?.also { mediaSession.controller?.unregisterCallback(it) }
         mediaCallback = null
         super.onPause()
     }
@@ -206,7 +206,7 @@ class PodcastActivity : LifecycleActivity(),
         super.onResume()
         // The callback instance is kept in mediaCallback so onPause can unregister that same
         // object.
-        mediaSession.b?.registerCallback(PodcastMediaCallback(this, 7).also { mediaCallback = it })
+        mediaSession.controller?.registerCallback(PodcastMediaCallback(this, 7).also { mediaCallback = it })
         // A new connection is made on every resume because onPause unbinds and drops the previous
         // one.
         syncServiceConnection = SwitchServiceConnection(this, 11)
@@ -218,7 +218,7 @@ class PodcastActivity : LifecycleActivity(),
         // Episode progress is reloaded on each resume, since playback may have moved on while the
         // screen was hidden.
         presenter.refreshEpisodeProgress()
-        (mediaSession.b?.metadata)?.also { metadata ->
+        (mediaSession.controller?.metadata)?.also { metadata ->
             if (metadata.isPlayingPodcast) {
                 highlightEpisode(metadata.playingEpisodeId)
             }
@@ -459,7 +459,7 @@ class PodcastActivity : LifecycleActivity(),
                 Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, header, id, 21), 500)
             }
 
-        (mediaSession.b?.metadata)?.also { metadata ->
+        (mediaSession.controller?.metadata)?.also { metadata ->
             if (metadata.isPlayingPodcast) {
                 highlightEpisode(metadata.playingEpisodeId)
             }
@@ -485,7 +485,7 @@ class PodcastActivity : LifecycleActivity(),
                 startMusicService(podcast, episodes, episodeId, isAutoPlay)
             }
             else -> {
-                (mediaSession.b?.metadata)
+                (mediaSession.controller?.metadata)
                         ?.takeIf { it.isPlayingMusic() }
                         ?.also {
                             // The alert is shown only when music is already playing; also()
