@@ -8,8 +8,8 @@ import com.galraro.presentation.podcast.view.PodcastActivity
 /**
  * Suspending click handlers of [PodcastActivity]; [i] selects which one runs.
  */
-class PodcastCoroutine(val activity: PodcastActivity, val i: Int) {
-    suspend operator fun invoke(scope: CoroutineScope, view: View?) {
+class PodcastCoroutine(val activity: PodcastActivity, val i: Int) : suspend (CoroutineScope, View?) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, view: View?) {
         // Every i above 2 shows the image preview.
         when (i) {
             0 -> activity.presenter.openHost()

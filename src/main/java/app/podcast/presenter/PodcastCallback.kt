@@ -8,7 +8,7 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.presentation.common.LimitReachedException
 import app.podcast.host.PodcastActivityAction
-import com.galraro.presentation.podcast.view.PodcastFooterAdapter
+import app.podcast.host.SimilarShelfAdapter
 import com.galraro.service.sync.SyncServiceImpl
 import app.notification2.applySchedulers
 import extensions.connectService
@@ -145,9 +145,9 @@ class PodcastCallback(
                         // The footer must be the third adapter of the ConcatAdapter, otherwise the
                         // casts throw. An empty result resets the footer instead of showing an
                         // empty list.
-                        val adapter = view.binding.recyclerView.adapter
+                        val adapter = view.binding.rvContent.adapter
                         val footerAdapter =
-                            (adapter as ConcatAdapter).adapters[2] as PodcastFooterAdapter
+                            (adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter
                         footerAdapter.isDisabled = false
                         footerAdapter.isEmptyState = false
                         footerAdapter.items = podcasts
@@ -167,9 +167,9 @@ class PodcastCallback(
                         if (this is HttpException && code() == 404) {
                             view.resetFooterAdapter()
                         } else {
-                            val adapter = view.binding.recyclerView.adapter
+                            val adapter = view.binding.rvContent.adapter
                             val footerAdapter =
-                                (adapter as ConcatAdapter).adapters[2] as PodcastFooterAdapter
+                                (adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter
                             footerAdapter.isDisabled = false
                             footerAdapter.isEmptyState = true
                             footerAdapter.notifyDataSetChanged()

@@ -145,7 +145,7 @@ internal class PodcastPresenter(
         if (settings?.allowSync != true || !config.syncEnabled) {
             // The header adapter must sit at index 0 of the ConcatAdapter; any other layout fails
             // the casts.
-            val adapterState = view.binding.recycler.adapter
+            val adapterState = view.binding.rvContent.adapter
             val headerAdapter =
                 ContextServices.getItemAt(
                     adapterState as ConcatAdapter,
@@ -158,7 +158,7 @@ internal class PodcastPresenter(
         val token = facade.authRepository.getAuthToken()
         // Runs after the HIDDEN check, so NO_RIGHT overrides HIDDEN when both apply.
         if (token == null || !token.hasCatalogueSyncRight) {
-            val adapterState = view.binding.recycler.adapter
+            val adapterState = view.binding.rvContent.adapter
             val headerAdapter =
                 ContextServices.getItemAt(
                     adapterState as ConcatAdapter,
@@ -339,7 +339,7 @@ internal class PodcastPresenter(
                     view.showDownloadReady()
                 }
             } else if (downloaded && !isDownloading) {
-                val adapterState = view.binding.recycler.adapter
+                val adapterState = view.binding.rvContent.adapter
                 val headerAdapter =
                     ContextServices.getItemAt(
                         adapterState as ConcatAdapter,

@@ -31,7 +31,7 @@ import app.callbacks.SwitchServiceConnection
 import app.audiobook.AudiobookPresenter
 import app.audiobook.ui.AudiobookActivityAction
 import app.audiobook.ui.AudiobookActivityCallback
-import audiobookview.AudiobookFooterAdapter
+import app.audiobook.ui.AudiobooksByAuthorAdapter
 import app.audiobook.ui.AudiobookProgressUpdater
 import app.audiobook.ui.ChapterListAdapter
 import audiobookview.NoOpClickAction
@@ -161,7 +161,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     binding.rvContent.layoutManager = CenterScrollLinearLayoutManager(this)
     // The order of these adapters is load-bearing. Index 0 is cast to ProductHeaderAdapter and
-    // index 2 to AudiobookFooterAdapter elsewhere in this class, so reordering them or inserting
+    // index 2 to AudiobooksByAuthorAdapter elsewhere in this class, so reordering them or inserting
     // another adapter causes a ClassCastException at runtime.
     binding.rvContent.adapter = ConcatAdapter(
         ProductHeaderAdapter(config, ProductType.AUDIOBOOK,
@@ -170,7 +170,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
             stopDownloadCallback = AudiobookActivityAction(this, 6),
             playCallback = AudiobookActivityAction(this, 1)),
         LoadingAdapter(null),
-        AudiobookFooterAdapter(config,
+        AudiobooksByAuthorAdapter(config,
             imageManager,
             AudiobookActivityCallback(this, 0),
             AudiobookActivityCallback(this, 1),
@@ -266,8 +266,8 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
 
   fun clearAuthorAudiobooks() {
     // Index 1 is the LoadingAdapter, and the footer is at index 2.
-    val footerAdapter = (binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobookFooterAdapter
-    footerAdapter.shouldShowLoading = false
+    val footerAdapter = (binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobooksByAuthorAdapter
+    footerAdapter.isLoading = false
     footerAdapter.hasLoadedAll = false
     footerAdapter.audiobooks = emptyList()
     footerAdapter.notifyDataSetChanged()
@@ -382,7 +382,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     binding.ivStar.hide(null)
     shareItem?.isVisible = false
     starItem?.isVisible = false
-    ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobookFooterAdapter).also {
+    ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobooksByAuthorAdapter).also {
       it.actionsDisabled = true
       it.notifyDataSetChanged()
     }
@@ -399,7 +399,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     shareItem?.isVisible = true
     // Share is always shown here, but star still depends on canManageCollection.
     starItem?.isVisible = canManageCollection()
-    ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobookFooterAdapter).also {
+    ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobooksByAuthorAdapter).also {
       it.actionsDisabled = false
       it.notifyDataSetChanged()
     }

@@ -40,6 +40,9 @@ import podcast.episodes.EpisodeAdapter
 import app.podcast.host.PodcastActivityAction
 import app.podcast.host.PodcastActivityThunk
 import app.podcast.host.PodcastServiceConnection
+import app.podcast.host.SimilarShelfAdapter
+import app.podcast.host.PodcastCoroutine
+import app.extensions.onClick
 import extensions.applyInsetsPadding
 import extensions.bindToService
 import extensions.bindToServiceWithFlags
@@ -139,7 +142,7 @@ class PodcastActivity : LifecycleActivity(),
                         showRatingListener = PodcastActivityThunk(this@PodcastActivity, 1)
                     ),
                     LoadingAdapter(null),
-                    PodcastFooterAdapter(
+                    SimilarShelfAdapter(
                         config,
                         imageManager,
                         PodcastActivityAction(this@PodcastActivity, 1),
@@ -152,9 +155,9 @@ class PodcastActivity : LifecycleActivity(),
 
             episodeAdapter = EpisodeAdapter(PodcastActivityAction(this, 7), PodcastActivityAction(this, 8))
 
-            binding.ivShare.onClick(PodcastClickAction(this, null, 1))
-            binding.ivStar.onClick(PodcastClickAction(this, null, 2))
-            binding.podcastArt.onClick(PodcastClickAction(this, null, 3))
+            binding.ivShare.onClick(PodcastCoroutine(this, 1))
+            binding.ivStar.onClick(PodcastCoroutine(this, 2))
+            binding.podcastArt.onClick(PodcastCoroutine(this, 3))
             lifecycleComponents += RewardViewWrapper(presenter)
             lifecycleComponents += delegate
             // Runs last because it casts adapters[0] of the ConcatAdapter set up above.
@@ -304,11 +307,11 @@ class PodcastActivity : LifecycleActivity(),
     override fun onSyncIdle(status: SyncStatus) { /* do nothing */ }
 
     fun clearFooter() {
-        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as PodcastFooterAdapter)
+        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
             .apply {
                 isSimilarVisible = false
                 isMoreVisible = false
-                similarItems = emptyList()
+                items = emptyList()
                 notifyDataSetChanged()
             }
     }
@@ -321,7 +324,7 @@ class PodcastActivity : LifecycleActivity(),
         starMenuItem?.setVisible(false)
         shareMenuItem?.setVisible(false)
 
-        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as PodcastFooterAdapter)
+        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
             .apply {
                 isLoading = true
                 notifyDataSetChanged()
@@ -350,7 +353,7 @@ class PodcastActivity : LifecycleActivity(),
             binding.tvHost.text = R.string.credit.run {
                 this@PodcastActivity.getString(this, podcast.hostString)
             }
-            binding.tvHost.onClick(PodcastClickAction(this, null, 0))
+            binding.tvHost.onClick(PodcastCoroutine(this, 0))
         } else {
             binding.tvHost.text = R.string.credit.run {
                 this@PodcastActivity.getString(this, podcast.getHostString(this@PodcastActivity))
@@ -398,7 +401,7 @@ class PodcastActivity : LifecycleActivity(),
         starMenuItem?.isVisible = true
         shareMenuItem?.isVisible = canShowInterstitial()
 
-        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as PodcastFooterAdapter)
+        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
             .apply {
                 isLoading = false
                 notifyDataSetChanged()
