@@ -299,6 +299,51 @@ public final class ArtistBinding implements ViewBinding {
     @NonNull
     public final ContentView contentView;
 
+    @NonNull
+    public final TextView profileName;
+
+    @NonNull
+    public final TextView artistGenreView;
+
+    @NonNull
+    public final LinearLayout latestTracksContainer;
+
+    @NonNull
+    public final FrameLayout albumsMeasure;
+
+    @NonNull
+    public final TextView verticalAlbumsTitle;
+
+    @NonNull
+    public final FrameLayout appearsOnAlbumsMeasure;
+
+    @NonNull
+    public final TextView verticalAppearsOnAlbumsTitle;
+
+    @NonNull
+    public final FrameLayout appearsInMeasure;
+
+    @NonNull
+    public final TextView verticalAppearsInTitle;
+
+    @NonNull
+    public final FrameLayout videoAppearsInMeasure;
+
+    @NonNull
+    public final TextView verticalVideoAppearsInTitle;
+
+    @NonNull
+    public final FrameLayout similarArtistsMeasure;
+
+    @NonNull
+    public final TextView verticalSimilarArtistsTitle;
+
+    @NonNull
+    public final FrameLayout playlistsWithTitleMeasure;
+
+    @NonNull
+    public final TextView verticalPlaylistsWithTitle;
+
     private ArtistBinding(@NonNull NestedScrollView root) {
         this.rootView = root;
         this.buttonMore = root.findViewById(R.id.button_more);
@@ -392,6 +437,21 @@ public final class ArtistBinding implements ViewBinding {
         this.similarArtistsErrorRetryButton = root.findViewById(R.id.similar_artists_error_retry_button);
         this.similarArtistsList = root.findViewById(R.id.similar_artists_list);
         this.contentView = root.findViewById(R.id.content_view);
+        this.profileName = root.findViewById(R.id.profile_name);
+        this.artistGenreView = root.findViewById(R.id.artist_genre_view);
+        this.latestTracksContainer = root.findViewById(R.id.latest_tracks_container);
+        this.albumsMeasure = root.findViewById(R.id.albums_measure);
+        this.verticalAlbumsTitle = root.findViewById(R.id.vertical_albums_title);
+        this.appearsOnAlbumsMeasure = root.findViewById(R.id.appears_on_albums_measure);
+        this.verticalAppearsOnAlbumsTitle = root.findViewById(R.id.vertical_appears_on_albums_title);
+        this.appearsInMeasure = root.findViewById(R.id.appears_in_measure);
+        this.verticalAppearsInTitle = root.findViewById(R.id.vertical_appears_in_title);
+        this.videoAppearsInMeasure = root.findViewById(R.id.video_appears_in_measure);
+        this.verticalVideoAppearsInTitle = root.findViewById(R.id.vertical_video_appears_in_title);
+        this.similarArtistsMeasure = root.findViewById(R.id.similar_artists_measure);
+        this.verticalSimilarArtistsTitle = root.findViewById(R.id.vertical_similar_artists_title);
+        this.playlistsWithTitleMeasure = root.findViewById(R.id.playlists_with_title_measure);
+        this.verticalPlaylistsWithTitle = root.findViewById(R.id.vertical_playlists_with_title);
     }
 
     @Override

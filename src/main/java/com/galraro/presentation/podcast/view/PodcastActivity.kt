@@ -34,9 +34,15 @@ import com.galraro.service.sync.model.SyncStatus
 import compat.isModernSdk
 import adex.config.AppConfig
 import app.binding.PodcastActivityBinding as PodcastBinding
-import dimens.getDimension
+import app.resources.ResourceUtils.getDimension
 import app.dispatch2.DispatchRunnable
 import podcast.episodes.EpisodeAdapter
+import app.podcast.host.PodcastActivityAction
+import app.podcast.host.PodcastActivityThunk
+import app.podcast.host.PodcastServiceConnection
+import app.podcast.host.SimilarShelfAdapter
+import app.podcast.host.PodcastCoroutine
+import app.extensions.onClick
 import extensions.applyInsetsPadding
 import extensions.bindToService
 import extensions.bindToServiceWithFlags
@@ -136,7 +142,7 @@ class PodcastActivity : LifecycleActivity(),
                         showRatingListener = PodcastActivityThunk(this@PodcastActivity, 1)
                     ),
                     LoadingAdapter(null),
-                    PodcastFooterAdapter(
+                    SimilarShelfAdapter(
                         config,
                         imageManager,
                         PodcastActivityAction(this@PodcastActivity, 1),
@@ -149,9 +155,9 @@ class PodcastActivity : LifecycleActivity(),
 
             episodeAdapter = EpisodeAdapter(PodcastActivityAction(this, 7), PodcastActivityAction(this, 8))
 
-            binding.ivShare.onClick(PodcastClickAction(this, null, 1))
-            binding.ivStar.onClick(PodcastClickAction(this, null, 2))
-            binding.podcastArt.onClick(PodcastClickAction(this, null, 3))
+            binding.ivShare.onClick(PodcastCoroutine(this, 1))
+            binding.ivStar.onClick(PodcastCoroutine(this, 2))
+            binding.podcastArt.onClick(PodcastCoroutine(this, 3))
             lifecycleComponents += RewardViewWrapper(presenter)
             lifecycleComponents += delegate
             // Runs last because it casts adapters[0] of the ConcatAdapter set up above.
@@ -194,7 +200,7 @@ class PodcastActivity : LifecycleActivity(),
         syncServiceConnection?.let { unbindService(it) }
         syncService = null
         syncServiceConnection = null
-        mediaCallback?.also { mediaSession.b?.unregisterCallback(it) }
+        mediaCallback?.also { mediaSession.controller?.unregisterCallback(it) }
         mediaCallback = null
         super.onPause()
     }
@@ -203,7 +209,7 @@ class PodcastActivity : LifecycleActivity(),
         super.onResume()
         // The callback instance is kept in mediaCallback so onPause can unregister that same
         // object.
-        mediaSession.b?.registerCallback(PodcastMediaCallback(this, 7).also { mediaCallback = it })
+        mediaSession.controller?.registerCallback(PodcastMediaCallback(this, 7).also { mediaCallback = it })
         // A new connection is made on every resume because onPause unbinds and drops the previous
         // one.
         syncServiceConnection = SwitchServiceConnection(this, 11)
@@ -215,7 +221,7 @@ class PodcastActivity : LifecycleActivity(),
         // Episode progress is reloaded on each resume, since playback may have moved on while the
         // screen was hidden.
         presenter.refreshEpisodeProgress()
-        (mediaSession.b?.metadata)?.also { metadata ->
+        (mediaSession.controller?.metadata)?.also { metadata ->
             if (metadata.isPlayingPodcast) {
                 highlightEpisode(metadata.playingEpisodeId)
             }
@@ -301,11 +307,11 @@ class PodcastActivity : LifecycleActivity(),
     override fun onSyncIdle(status: SyncStatus) { /* do nothing */ }
 
     fun clearFooter() {
-        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as PodcastFooterAdapter)
+        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
             .apply {
                 isSimilarVisible = false
                 isMoreVisible = false
-                similarItems = emptyList()
+                items = emptyList()
                 notifyDataSetChanged()
             }
     }
@@ -318,7 +324,7 @@ class PodcastActivity : LifecycleActivity(),
         starMenuItem?.setVisible(false)
         shareMenuItem?.setVisible(false)
 
-        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as PodcastFooterAdapter)
+        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
             .apply {
                 isLoading = true
                 notifyDataSetChanged()
@@ -347,7 +353,7 @@ class PodcastActivity : LifecycleActivity(),
             binding.tvHost.text = R.string.credit.run {
                 this@PodcastActivity.getString(this, podcast.hostString)
             }
-            binding.tvHost.onClick(PodcastClickAction(this, null, 0))
+            binding.tvHost.onClick(PodcastCoroutine(this, 0))
         } else {
             binding.tvHost.text = R.string.credit.run {
                 this@PodcastActivity.getString(this, podcast.getHostString(this@PodcastActivity))
@@ -395,7 +401,7 @@ class PodcastActivity : LifecycleActivity(),
         starMenuItem?.isVisible = true
         shareMenuItem?.isVisible = canShowInterstitial()
 
-        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as PodcastFooterAdapter)
+        ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
             .apply {
                 isLoading = false
                 notifyDataSetChanged()
@@ -456,7 +462,7 @@ class PodcastActivity : LifecycleActivity(),
                 Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this, header, id, 21), 500)
             }
 
-        (mediaSession.b?.metadata)?.also { metadata ->
+        (mediaSession.controller?.metadata)?.also { metadata ->
             if (metadata.isPlayingPodcast) {
                 highlightEpisode(metadata.playingEpisodeId)
             }
@@ -482,7 +488,7 @@ class PodcastActivity : LifecycleActivity(),
                 startMusicService(podcast, episodes, episodeId, isAutoPlay)
             }
             else -> {
-                (mediaSession.b?.metadata)
+                (mediaSession.controller?.metadata)
                         ?.takeIf { it.isPlayingMusic() }
                         ?.also {
                             // The alert is shown only when music is already playing; also()
