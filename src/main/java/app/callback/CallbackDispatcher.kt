@@ -21,8 +21,6 @@ import com.google.android.gms.internal.ads.zzbci
 import com.google.android.gms.internal.ads.zzbzk
 import com.google.android.gms.internal.ads.zzddr
 import com.google.android.gms.internal.ads.zzfsj
-import com.google.android.gms.internal.ads.zzfsk
-import com.google.android.gms.internal.ads.zzgbo
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -67,11 +65,13 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
 
 // One shared callback class; `kind` selects which behaviour a callback performs on `target`.
+// The ads callbacks (zza/zzb below) keep their kinds, but the served play-services-ads 25.5.0 has its
+// own zzgbo and zzfsk (a file check and a final class), so this class no longer implements them.
 class CallbackDispatcher(
     val target: Any,
     val kind: Int
-) : h0.o_2, androidx.activity.result.ActivityResultCallback, io.reactivex.rxjava3.functions.Function, com.bumptech.glide.load.model.ModelLoaderFactory,
-    Q1.G_2, O2.f_2, Q4.i_2, zzgbo<Any?>, zzfsk, I4.h_2, io.reactivex.rxjava3.functions.Consumer, OnSuccessListener<Any?>, OnFailureListener,
+) : h0.o_2, androidx.activity.result.ActivityResultCallback<Any>, io.reactivex.rxjava3.functions.Function<Any, Any>, com.bumptech.glide.load.model.ModelLoaderFactory,
+    Q1.G_2, O2.f_2, Q4.i_2, I4.h_2, io.reactivex.rxjava3.functions.Consumer<Any>, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener, ReceiveOfferingsCallback {
 
     /**
@@ -92,15 +92,15 @@ class CallbackDispatcher(
         kind = 22
     )
 
-    override fun apply(o: Any) {
+    override fun onActivityResult(o: Any) {
         val result = o as ActivityResult
         val proxy = target as ProxyBillingActivityV2
-        val data = result.b
+        val data = result.data
         // The billing response code is read from the result intent and forwarded to the receiver,
         // if one is set, before the activity closes.
         val billingResultCode = zze.zzf(data, "ProxyBillingActivityV2").a
         proxy.L?.send(billingResultCode, data?.extras)
-        val resultCode = result.a
+        val resultCode = result.resultCode
         // The dialog is logged unless both the activity result and the billing code are OK; the
         // activity finishes either way.
         if (resultCode != Activity.RESULT_OK || billingResultCode != BillingClient.BillingResponseCode.OK) {
@@ -268,7 +268,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun zza(e: Throwable) {
+    fun zza(e: Throwable) {
         (target as zzddr).zzb(e.message)
     }
 
@@ -421,7 +421,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun zzb(any: Any?) {
+    fun zzb(any: Any?) {
         (target as zzddr).zza(any as J3.v_2)
     }
 
@@ -452,7 +452,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun zza(e: zzfsj) {
+    fun zza(e: zzfsj) {
         with(target as B3.s_2) {
             // b is overwritten only by a non-empty value, and only while the flag read here is
             // false.

@@ -26,7 +26,7 @@ import androidx.activity.result.ActivityResult
 import androidx.car.app.IStartCarApp
 import androidx.car.app.utils.b_2
 import androidx.fragment.app.FragmentManager
-import com.google.firebase.installations.remote.TokenResult
+import com.google.firebase.auth.GetTokenResult as TokenResult
 import cancel.CancelListener
 import collection.GroupMap
 import com.android.installreferrer.api.InstallReferrerClient
@@ -41,7 +41,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.auth.internal.zzaf
 import com.google.firebase.messaging.q_2
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
@@ -57,11 +56,11 @@ import com.galraro.presentation.evrino.view.RewardNativeAdActivity
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
-import components.ComponentProvider
-import components.ComponentSpec
+import com.google.firebase.components.ComponentFactory as ComponentProvider
+import com.google.firebase.components.Component as ComponentSpec
 import concurrent.CancelOnComplete
 import concurrent.DirectExecutor
-import container.DependencyContainer
+import com.google.firebase.components.ComponentContainer as DependencyContainer
 import core.ConfigCache
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import core.FetchHandler
@@ -94,13 +93,12 @@ import java.util.Date
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import layout.InsetsHandler
 import lock.PasscodeHost
 import metrics.DropReason
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
-import pager.PageHost
-import paging.PageAnimator
+import app.service.ViewPagerAdapter as PageHost
+import androidx.viewpager2.widget.ViewPager2.PageTransformer as PageAnimator
 import passcode.PasscodeLock
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import persistence.Metadata
@@ -116,14 +114,14 @@ import sync.CriticalSection
 import tasks.SuccessListener
 import transport.DeliveryContext
 import app.base.BaseActivity
-import ui.PageView
+import app.ads.LifecycleFrameLayout as PageView
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import app.notification2.ViewUtils as AppExtensions
 import app.notification2.InitialMargin
 import app.notification2.InitialPadding
 import versions.VersionEntry
-import viewcompat.InsetsListener
-import viewcompat.InsetsSnapshot
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 
 /**
  * Holds many unrelated callbacks. kind selects the branch in methods serving several cases, and
@@ -134,7 +132,7 @@ class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val primary: Any?,
     @JvmField val secondary: Any?,
-) : b_2, ComponentProvider, CancelListener, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
+) : b_2, ComponentProvider<Any>, CancelListener, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
     NativeAdLoadedListener, EventSink, InsetsListener, ResultCallback, OnCompleteListener<Any?>,
     PageAnimator, SuccessListener, CriticalSection, StoreFunction, FutureResolver {
 
@@ -482,7 +480,7 @@ class CallbackDispatcher(
         }
 
         val pageView = page as PageView
-        val pageIndex = pageHost.positionOf(pageView)
+        val pageIndex = pageHost.indexOfView(pageView)
         if (pageIndex == activity.currentPageIndex ||
             !activity.skipPreviousPage && pageIndex == activity.previousPageIndex
         ) {
@@ -694,7 +692,7 @@ class CallbackDispatcher(
         (secondary as EventSink).forwardEvent(event)
     }
 
-    override fun applyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
         when (kind) {
             9 -> {
                 (primary as ImageView?)?.apply {
@@ -713,14 +711,14 @@ class CallbackDispatcher(
                 return InsetsSnapshot.CONSUMED
             }
             15 -> {
-                (primary as InsetsHandler).invoke(
+                (primary as (View, InsetsSnapshot, InitialPadding) -> Any?).invoke(
                     view,
                     insets,
                     secondary as InitialPadding,
                 )
             }
             else -> {
-                (primary as InsetsHandler).invoke(
+                (primary as (View, InsetsSnapshot, InitialMargin) -> Any?).invoke(
                     view,
                     insets,
                     secondary as InitialMargin,
@@ -730,7 +728,7 @@ class CallbackDispatcher(
         return insets
     }
 
-    override fun provide(container: DependencyContainer): Any {
+    override fun create(container: DependencyContainer): Any {
         when (kind) {
             1 -> {
                 val context = container.get(Context::class.java) as Context
@@ -783,13 +781,13 @@ class CallbackDispatcher(
             }
             else -> {
                 val sectionName = primary as String
-                val componentSpec = secondary as ComponentSpec
+                val componentSpec = secondary as ComponentSpec<*>
                 try {
                     // endSection is in finally so trace sections stay balanced even when the
                     // provider throws.
                     Trace.beginSection(sectionName)
-                    val provider = componentSpec.provider
-                    return provider.provide(container)
+                    val provider = componentSpec.factory
+                    return provider.create(container)
                 } finally {
                     Trace.endSection()
                 }
@@ -822,7 +820,7 @@ class CallbackDispatcher(
                 if (task.isSuccessful && token != null) {
                     try {
                         val presenter = plernLoginSelectionActivity.presenter
-                        val phoneNumber = (firebaseUser as zzaf).b.f!!
+                        val phoneNumber = firebaseUser.phoneNumber!!
                         // The leading '+' is removed; kind 12 sends only the number, without a
                         // separate country code.
                         val plainNumber = phoneNumber.replace("+", "")
@@ -852,8 +850,8 @@ class CallbackDispatcher(
                 if (task.isSuccessful && token != null) {
                     try {
                         val phoneUtil = PhoneNumberUtil.createInstance(plernStartupSelectionActivity)
-                        val phoneNumber = (firebaseUser as zzaf).b.f!!
-                        val phone = phoneUtil.j(phoneNumber, "")
+                        val phoneNumber = firebaseUser.phoneNumber!!
+                        val phone = phoneUtil.parse(phoneNumber, "")
                         plernStartupSelectionActivity.presenter.loginWithOtp(
                             phone.countryCode,
                             phoneNumber
@@ -886,8 +884,8 @@ class CallbackDispatcher(
                 if (task.isSuccessful && token != null) {
                     try {
                         val phoneUtil = PhoneNumberUtil.createInstance(richLoginSelectionActivity)
-                        val phoneNumber = (firebaseUser as zzaf).b.f!!
-                        val phone = phoneUtil.j(phoneNumber, "")
+                        val phoneNumber = firebaseUser.phoneNumber!!
+                        val phone = phoneUtil.parse(phoneNumber, "")
                         richLoginSelectionActivity.presenter.loginWithOtp(
                             phone.countryCode,
                             phoneNumber
@@ -921,8 +919,8 @@ class CallbackDispatcher(
                 if (task.isSuccessful && token != null) {
                     try {
                         val phoneUtil = PhoneNumberUtil.createInstance(acceptTermsActivity)
-                        val phoneNumber = (firebaseUser as zzaf).b.f!!
-                        val phone = phoneUtil.j(phoneNumber, "")
+                        val phoneNumber = firebaseUser.phoneNumber!!
+                        val phone = phoneUtil.parse(phoneNumber, "")
                         acceptTermsActivity.presenter.loginWithOtp(
                             phone.countryCode,
                             phoneNumber

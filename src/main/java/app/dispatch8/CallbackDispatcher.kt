@@ -60,15 +60,22 @@ import java.net.UnknownHostException
 import java.util.concurrent.ScheduledFuture
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.gson.internal.reflect.ReflectionHelper
+import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
  * Shared callback implementation; [kind] selects which behaviour a callback runs on [target].
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, g0.p_2, U6.b_2, io.reactivex.rxjava3.functions.Function, i1.i_2,
+class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, g0.p_2, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.functions.Function<Any, Any>, ListenerSet.Event<Player.Listener>,
     OnSuccessListener<Any>, g5.i_2, Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>,
-    io.reactivex.rxjava3.core.SingleOnSubscribe {
+    io.reactivex.rxjava3.core.SingleOnSubscribe<Any> {
 
-    override fun apply(emitter: ib.c_2) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         // The handler runs on the main looper, so the timeout action runs on the main thread.
         val handler = Handler(Looper.getMainLooper())
         val repository = target as PlaybackInfoRepository
@@ -84,7 +91,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
         handler.postDelayed(DelayedAction(repository, receiver, emitter, 19), 10000L)
     }
 
-    override fun apply(obj: Any?): Any {
+    override fun apply(obj: Any): Any {
         // Mutates and returns the target itself; obj is ignored. Both times become -1 and the
         // finished flag is cleared.
         val audiobook = target as Audiobook
@@ -94,8 +101,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
         return audiobook
     }
 
-    override fun b(listener: com.google.android.exoplayer2.Player.Listener) {
-        listener.x(target as ExoPlaybackException)
+    override fun invoke(listener: Player.Listener) {
+        listener.onPlayerError(target as ExoPlaybackException)
     }
 
     override fun onRefresh() {
@@ -136,13 +143,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
         return "Deferred.asListenableFuture"
     }
 
-    override fun e(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
         when (kind) {
             15 -> {
                 val adapter = (target as RecentActivity).viewPagerAdapter
-                tab.b(adapter.getTabTitle(position))
+                tab.setText(adapter.getTabTitle(position))
             }
-            else -> tab.b((target as MyProfileActivity).pagerAdapter.getTabTitle(position))
+            else -> tab.setText((target as MyProfileActivity).pagerAdapter.getTabTitle(position))
         }
     }
 
@@ -156,19 +163,16 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                     constructor.newInstance()
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + R6.c_2.b(constructor) + "' with no args", e
+                        "Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e
                     )
                 } catch (e: InvocationTargetException) {
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + R6.c_2.b(constructor) + "' with no args", e.cause
+                        "Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause
                     )
                 } catch (e: IllegalAccessException) {
-                    // Reads the reflection helper's static state before failing.
-                    R6.c_2.a
-                    throw RuntimeException(
-                        "Unexpected IllegalAccessException occurred (Gson 2.13.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
-                        e
-                    )
+                    // The served Gson builds the same "Unexpected IllegalAccessException" report, naming
+                    // its own version.
+                    throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e)
                 }
             }
             else -> {
@@ -369,44 +373,35 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                 rlLanguageSelection.layoutParams = selectionParams
             }
         }
-        // Every kind returns androidx.core.view.WindowInsetsCompat.b rather than the incoming insets.
-        return androidx.core.view.WindowInsetsCompat.b
+        // Every kind returns the consumed insets rather than the incoming ones.
+        return androidx.core.view.WindowInsetsCompat.CONSUMED
     }
 
-    fun commitContent(contentInfo: d9.n_2, flags: Int, opts: Bundle?): Boolean {
+    fun commitContent(contentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         var extras = opts
         val sdk = Build.VERSION.SDK_INT
         // When bit 1 of flags is set on API 25+, permission is requested first. If that fails, the
         // method returns false and nothing is committed.
         if (sdk >= 25 && (flags and 1) != 0) {
             try {
-                (contentInfo.b as i0.g).e()
+                contentInfo.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val parcelable = (contentInfo.b as i0.g).h() as Parcelable
+            val parcelable = contentInfo.unwrap() as Parcelable
             // Copies opts instead of writing into the caller's bundle, and creates a new bundle
             // when opts is null.
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val description = (contentInfo.b as i0.g).getDescription()
-        val impl = contentInfo.b as i0.g
-        val data = ClipData(description, ClipData.Item(impl.b()))
-        // 2 marks the content as coming from the input method.
-        val builder: g0.d_2 = if (sdk >= 31) {
-            // API 31+ and older versions build the same payload: the clip, source 2, the link and
-            // the extras.
-            f8.d_2(data, 2)
-        } else {
-            val legacy = g0.e_2()
-            legacy.b = data
-            legacy.c = 2
-            legacy
-        }
-        builder.j(impl.f())
-        builder.d(extras)
+        val description = contentInfo.description
+        val data = ClipData(description, ClipData.Item(contentInfo.contentUri))
+        // 2 marks the content as coming from the input method. The served builder makes the API 31+
+        // or the older payload itself: the clip, source 2, the link and the extras.
+        val builder = ContentInfoCompat.Builder(data, 2)
+        builder.setLinkUri(contentInfo.linkUri)
+        builder.setExtras(extras)
         val payload = builder.build()
         return androidx.core.view.ViewCompat.performReceiveContent(target as android.view.View, payload) == null
     }
