@@ -10,7 +10,7 @@ import app.player4.MusicPlayerBinder
 import app.service.ServiceConnectionListener
 import app.settings.FenriRixSettingsView
 import app.stream.DefaultStreamConfig
-import app.video.PremiumVideoBinder
+import videoservice.PremiumVideoBinder
 import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
 import com.galraro.data.page.model.Page

@@ -13,7 +13,7 @@ import app.service.ServiceConnectionListener
 import app.settings.QuitPlaybackCallback
 import app.station.FeedScreen
 import app.sync.SyncServiceBinder
-import app.videoplayer.PremiumVideoBinder
+import videoservice.PremiumVideoBinder
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.audiobook.view.AudiobookActivity

@@ -213,8 +213,8 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
             6 -> {
                 val tour = target as TourNavigationView
                 val insets = p2 as WindowInsetsCompat
-                ViewCompat.b(tour.binding.toolbar, insets)
-                ViewCompat.b(tour.binding.bottomBar, insets)
+                ViewCompat.dispatchApplyWindowInsets(tour.binding.toolbar, insets)
+                ViewCompat.dispatchApplyWindowInsets(tour.binding.bottomBar, insets)
             }
             7 -> {
                 val view = p1 as View

@@ -34,7 +34,7 @@ import core.VideoEventDispatcher
 import di.DeferredProvider
 import di.LazyCollection
 import execution.CallableHolder
-import fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import host.LifecycleHost
 import inject.ValueProvider
 import androidx.work.impl.constraints.ConstraintListener

@@ -39,11 +39,9 @@ import com.galraro.data.user.UserStateReceiver
 import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.podcast.view.PodcastActivity
-import common.QueryUtils
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import config.DebugLog
 import crash.CrashReporterCore
-import dbquery.PooledQuery
 import effects.AnimationInfo
 import effects.DefaultEffectsController
 import androidx.work.Operation
@@ -86,7 +84,7 @@ import app.work2.ProviderFactory as ProviderFactory
 import androidx.work.impl.ExecutionListener
 import worker.ListenerEvent
 import app.resources.ResourceUtils
-import worker.WorkManagerCore
+import androidx.work.impl.WorkManagerImpl as WorkManagerCore
 import worker.WorkProcessor
 import androidx.work.impl.WorkerWrapper
 
@@ -212,7 +210,7 @@ class DispatchRunnable(
             }
             3 -> {
                 val activity = target as AudiobookActivity
-                activity.binding.appBar.f(false, true, true)
+                activity.binding.appBar.setExpanded(false, true)
                 val chapters = activity.audiobookChapterAdapter.items
                 var position = -1
                 val size = chapters.size
@@ -249,26 +247,8 @@ class DispatchRunnable(
                 return
             }
             6 -> {
-                val dao = (target as WorkDatabase).u()
-                val query = PooledQuery.acquire(
-                    1,
-                    "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)"
-                )
-                query.bindString(1, payload as String)
-                val database: WorkDatabase = dao.database as WorkDatabase_Impl
-                database.b()
-                val cursor = QueryUtils.query(database, query)
-                val ids = try {
-                    // Presized to the cursor's row count.
-                    val list = ArrayList<String?>(cursor.count)
-                    while (cursor.moveToNext()) {
-                        list.add(cursor.getString(0))
-                    }
-                    list
-                } finally {
-                    cursor.close()
-                    query.release()
-                }
+                // The served DAO runs the same query: the ids of unfinished work with this name.
+                val ids = (target as WorkDatabase).workSpecDao().getUnfinishedWorkWithName(payload as String)
                 val size = ids.size
                 for (index in 0 until size) {
                     com.bumptech.glide.c_2.b(ids[index] as String, extra as WorkManagerCore)
@@ -481,7 +461,7 @@ class DispatchRunnable(
             }
             21 -> {
                 val activity = target as PodcastActivity
-                activity.binding.appBar.f(false, true, true)
+                activity.binding.appBar.setExpanded(false, true)
                 val episodes = activity.episodeAdapter.items
                 var position = -1
                 val size = episodes.size
@@ -568,7 +548,7 @@ class DispatchRunnable(
                     ) {
                         return
                     }
-                    activity.binding.appBar.f(false, true, true)
+                    activity.binding.appBar.setExpanded(false, true)
                     val top = childAt.top
                     val childTop = activity.binding.trackContainer.top + top
                     val withStatusBar = ViewMetrics.statusBarHeight(activity) + childTop

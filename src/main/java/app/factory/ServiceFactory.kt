@@ -4,7 +4,7 @@ import A2.IntentActionHandler
 import A2.TaskRunner
 import A7.DispatchTask
 import A8.DispatchLambda
-import Ba.ActionCallback
+import app.dranera.ActionCallback
 import C1.Descriptor
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
@@ -47,7 +47,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserSessionManager as LogoutManager
 import com.galraro.data.user.UserRepository
 import app.base.Presenter
-import app.bootstrap.CleverTapUtils
+import com.clevertap.android.sdk.StorageHelper as CleverTapUtils
 import io.reactivex.rxjava3.core.Single
 import io.realm.c0_2
 import java.lang.ref.WeakReference
