@@ -48,4 +48,10 @@ object ViewExtensions {
     fun onClickSuspend(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) = setOnClick(view, action)
 
     @JvmStatic fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    // Visibility, as app.notification2.ViewUtils shows and hides views
+
+    @JvmStatic fun show(view: View, onShown: (() -> Any?)?) = app.notification2.ViewUtils.show(view, onShown)
+
+    @JvmStatic fun hide(view: View, onHidden: (() -> Any?)?) = app.notification2.ViewUtils.hide(view, onHidden)
 }

@@ -76,7 +76,7 @@ import kotlin.reflect.KClass
  * One object serves many roles chosen by kind, and what base, second and third hold depends on
  * that kind.
  */
-class ProviderFactory : Provider2<Any?>, Presenter, Function<Any?, Any?> {
+class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
 
     @JvmField
     var kind: Int = 0
@@ -284,7 +284,7 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any?, Any?> {
      * Users without an active subscription first request a token for this device. The cast
      * requires DeviceRepositoryImpl.
      */
-    override fun apply(userModel: Any?): Any? {
+    override fun apply(userModel: Any): Any {
         val user = userModel as User
         if (!user.hasActiveSub) {
             val deviceId = ((this.second as DeviceRepository) as DeviceRepositoryImpl).deviceId
@@ -319,14 +319,14 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any?, Any?> {
             throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         }
         if (shouldForceOfflineMode) {
-            val container: LinearLayout = view.getOfflineBinding().llGoOfflineContainer
+            val container: LinearLayout = view.offlineBinding.llGoOfflineContainer
             ViewExtensions.show(container, null)
-            val reconnecting: TextView = view.getOfflineBinding().tvReconnecting
+            val reconnecting: TextView = view.offlineBinding.tvReconnecting
             ViewExtensions.hide(reconnecting, null)
         } else {
-            val container: LinearLayout = view.getOfflineBinding().llGoOfflineContainer
+            val container: LinearLayout = view.offlineBinding.llGoOfflineContainer
             ViewExtensions.hide(container, null)
-            val reconnecting: TextView = view.getOfflineBinding().tvReconnecting
+            val reconnecting: TextView = view.offlineBinding.tvReconnecting
             ViewExtensions.show(reconnecting, null)
         }
     }
