@@ -45,3 +45,13 @@ fun getStatusBarHeight(context: Context): Int = ViewUtils.statusBarHeight(contex
 
 /** The OAuth error in the body of this failed request, if it is one. */
 fun Throwable.asOAuthError() = ViewUtils.parseOAuthError(this)
+
+/** The field's text as a String. */
+fun android.widget.TextView.textValue(): String = text.toString()
+
+/** One request that a later observer (after a pause) shares instead of sending it again. */
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.cacheResult(): io.reactivex.rxjava3.core.Single<T> = cache()
+
+/** Observes the request: [onSuccess] gets its result, [onError] its failure. */
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.observe(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?) =
+    ViewUtils.subscribe(this, onSuccess, onError)

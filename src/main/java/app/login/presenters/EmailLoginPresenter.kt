@@ -20,6 +20,7 @@ import extensions.textValue
 import facades.EmailLoginFacade
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener
 
 /**
  * Presenter for email and password login. `view` and `router` are lateinit, so they must be
@@ -52,17 +53,17 @@ class EmailLoginPresenter
         if (email.isBlank() || password.isBlank()) {
             showToast(2131952910, view, 0)
 
-            val email_view = view.binding.etUsername
+            val email_view = view.binding.etEmail
             if (email_view.textValue().isBlank()) {
                 email_view.setBackgroundResource(2131230932)
                 // the watcher is attached only once per field
                 if (!view.usernameWatcherAdded) {
                     view.usernameWatcherAdded = true
-                    val watcher = xc.q_2(Dispatchers.Main)
+                    val watcher = TextWatcherListener(Dispatchers.Main)
                     // On any change to the field, the error background is swapped back for the
                     // normal one.
-                    watcher.a = { _, _, _, _ -> view.binding.etUsername.setBackgroundResource(2131230931) }
-                    view.binding.etUsername.addTextChangedListener(watcher)
+                    watcher.onTextChanged { _, _, _, _ -> view.binding.etEmail.setBackgroundResource(2131230931) }
+                    view.binding.etEmail.addTextChangedListener(watcher)
                 }
             }
 
@@ -71,8 +72,8 @@ class EmailLoginPresenter
                 password_view.setBackgroundResource(2131230932)
                 if (!view.passwordWatcherAdded) {
                     view.passwordWatcherAdded = true
-                    val watcher = xc.q_2(Dispatchers.Main)
-                    watcher.a = { _, _, _, _ -> view.binding.etPassword.setBackgroundResource(2131230931) }
+                    val watcher = TextWatcherListener(Dispatchers.Main)
+                    watcher.onTextChanged { _, _, _, _ -> view.binding.etPassword.setBackgroundResource(2131230931) }
                     view.binding.etPassword.addTextChangedListener(watcher)
                 }
             }

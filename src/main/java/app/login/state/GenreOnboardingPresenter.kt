@@ -3,11 +3,11 @@ package app.login.state
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.base.Presenter
-import app.base.isLandingActivityInStack
+import app.base.BaseActivity.Companion.isLandingActivityInStack
 import app.collections.defaultParams
-import app.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.applySchedulers
-import app.extensions.finishActivity
+import app.util.finishActivity
 import app.notification2.hideView
 import app.notification2.navigateTo
 import app.notification2.showToast

@@ -1,7 +1,7 @@
 package app.login.state
 
-import app.base.isLandingActivityInStack
-import app.extensions.finishActivity
+import app.base.BaseActivity.Companion.isLandingActivityInStack
+import app.util.finishActivity
 import app.notification2.hideView
 import app.notification2.navigateTo
 import app.notification2.showToast

@@ -20,7 +20,7 @@ import app.login.state.GenreOnboardingPresenter
 class GenreOnboardingActivity : LifecycleActivity() {
 
     //region Properties
-    private val binding by lazy { GenreOnboardingBinding.inflate(layoutInflater) }
+    val binding by lazy { GenreOnboardingBinding.inflate(layoutInflater) }
 
     lateinit var presenter: GenreOnboardingPresenter
 

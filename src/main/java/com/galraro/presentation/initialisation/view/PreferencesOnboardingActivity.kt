@@ -26,7 +26,7 @@ import adex.config.AppConfig
 class PreferencesOnboardingActivity : LifecycleActivity() {
 
     //region Properties
-    private val binding by lazy { PreferencesOnboardingBinding.inflate(layoutInflater) }
+    val binding by lazy { PreferencesOnboardingBinding.inflate(layoutInflater) }
 
     lateinit var presenter: PreferencesOnboardingPresenter
 
