@@ -3,18 +3,19 @@ package com.galraro.data.audiobook
 import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import app.cache2.MediaCacheManager
+import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.download.model.SortOption
 import com.galraro.data.util.PagedResults
 import repository.RealmRepository
 import extensions.mapResults
-import network.Retrofit
+import retrofit2.Retrofit
 import java.util.ArrayList
 
 class AudiobookRepository(private val context: Context,
                           servicesRetrofit: Retrofit,
                           metadataRetrofit: Retrofit,
-                          private val realmRepository: RealmRepository,
+                          val realmRepository: RealmRepository,
                           private val cacheRepository: MediaCacheManager
 ) {
 

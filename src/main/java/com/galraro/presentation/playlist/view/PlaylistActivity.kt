@@ -25,7 +25,7 @@ import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import app.audiobook.ui.SessionCallbackDispatcher
 import app.auto.browser.ResultDispatcher
-import app.binding.PlaylistBinding
+import databinding.ActivityPlaylistBinding
 import app.callbacks.SwitchServiceConnection
 import app.callbacks.TextHelpers
 import bottomsheet.CollectionStatus
@@ -64,6 +64,7 @@ import app.playlist.ui.MusicServiceConnection
 import app.playlist.ui.PlaylistAlertConfigurer
 import app.playlist.ui.PlaylistEventHandler
 import app.playlist.ui.PlaylistIntentBuilder
+import app.playlist.ui.PlaylistMenuAction
 import app.playlist.ui.SingleItemAdapter
 import app.premium.PremiumDialog
 import app.productpicker.AddProductDialog
@@ -112,7 +113,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     lateinit var config: AppConfig
     lateinit var analytics: AnalyticsTracker
     lateinit var gson: Gson
-    val binding by lazy { PlaylistBinding(this@PlaylistActivity) }
+    val binding by lazy { PlaylistMenuAction(this@PlaylistActivity, 1).invoke() as ActivityPlaylistBinding }
     var syncService: SyncServiceImpl? = null
     var syncServiceConnection: ServiceConnectionListener? = null
     var accentColor = 0
@@ -243,7 +244,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         super.onResume()
         // The callback is registered on every resume and kept so onPause can unregister the same
         // instance. It is active only while the screen is in front.
-        mediaSession.b?.let { controller ->
+        mediaSession.controller?.let { controller ->
             val callback = SessionCallbackDispatcher(this, 6)
             mediaCallback = callback
             controller.registerCallback(callback)
@@ -256,10 +257,10 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
             bindToService(SyncServiceImpl::class, syncServiceConnection!!)
         }
         presenter.refreshTracks()
-        val metadata = mediaSession.b?.metadata
+        val metadata = mediaSession.controller?.metadata
         // While an ad plays, the metadata describes the ad, so no row is highlighted.
         if (metadata != null && metadata.isAdPlaying()) return
-        highlightCurrentTrack(mediaSession.b?.metadata?.currentTrackId())
+        highlightCurrentTrack(mediaSession.controller?.metadata?.currentTrackId())
     }
 
     override fun onPause() {
@@ -270,7 +271,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         syncServiceConnection?.let { unbindService(it) }
         syncService = null
         syncServiceConnection = null
-        mediaCallback?.let { callback -> mediaSession.b?.unregisterCallback(callback) }
+        mediaCallback?.let { callback -> mediaSession.controller?.unregisterCallback(callback) }
         mediaCallback = null
         super.onPause()
     }
@@ -460,7 +461,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
 
         val playerAction = PlayerAction(18)
-        val metadata = mediaSession.b?.metadata
+        val metadata = mediaSession.controller?.metadata
         // While casting, playback is handed to fireActionWhenCasting and no local queue is built.
         if (metadata != null && metadata.isCasting()) {
             fireActionWhenCasting(PlaylistAlertConfigurer(this, playerAction, this, tracks, playlist))
@@ -625,10 +626,10 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
             setData(tracks)
         }
 
-        val metadata = mediaSession.b?.metadata
+        val metadata = mediaSession.controller?.metadata
         // Same ad check as onResume: the metadata belongs to the ad, not to a track.
         if (metadata != null && metadata.isAdPlaying()) return
-        highlightCurrentTrack(mediaSession.b?.metadata?.currentTrackId())
+        highlightCurrentTrack(mediaSession.controller?.metadata?.currentTrackId())
     }
 
     fun markDownloadReady() {
