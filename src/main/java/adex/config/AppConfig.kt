@@ -583,7 +583,6 @@ class AppConfig(
     val showLabels = false
     val showNewFavorite = true
     val showPauseLabel = false
-    val showPlaylistTrackCount = true
     val showPlaylistType = true
     val showProfileTick = true
     val showReleaseDate = true
