@@ -70,3 +70,7 @@ fun <T : Any> Single<T>.cached(): Single<T> = cache()
 
 /** The OAuth error in the body of this failed request, if it is one. */
 fun Throwable.parseOAuthError() = ViewUtils.parseOAuthError(this)
+
+/** Tints the drawable (e.g. a toolbar's navigation icon) with [color]. */
+fun android.graphics.drawable.Drawable.tint(color: Int) =
+    androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this).mutate(), color)

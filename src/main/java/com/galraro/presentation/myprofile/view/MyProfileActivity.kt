@@ -37,7 +37,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import views.setOnSafeClick
 
 class MyProfileActivity : LifecycleActivity() {
-    private val binding by lazy { MyProfileBinding.inflate(layoutInflater) }
+    val binding by lazy { MyProfileBinding.inflate(layoutInflater) }
     private lateinit var presenter: MyProfilePresenter
 
     private lateinit var imageManager: ImageManager
