@@ -20,6 +20,9 @@ class ProfileResultHandler(
     private val caseIndex: Int,
     private val presenter: AccountPresenter,
 ) : (Any?) -> Unit {
+    /** The form AccountPresenter builds: the presenter first, then the case. */
+    constructor(presenter: AccountPresenter, caseIndex: Int) : this(caseIndex, presenter)
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (caseIndex) {
