@@ -274,7 +274,7 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                         it.value = null
                                     }
                                 } else {
-                                    item.coverImage = listOf(LocalisedString("en", cover))
+                                    item.coverImage = mutableListOf(LocalisedString("en", cover))
                                 }
                             }
                             playlistName?.let { name ->

@@ -497,7 +497,7 @@ class LibraryView @JvmOverloads constructor(
                     image.value = null
                   }
                 } else {
-                  result.coverImage = listOf(LocalisedString("en", coverImage))
+                  result.coverImage = mutableListOf(LocalisedString("en", coverImage))
                 }
               }
 

@@ -17,7 +17,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.actions.ViewActionLambda
 import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
-import app.binding.FeedBinding
+import app.binding.FeedTabsBinding as FeedBinding
+import app.feed.view.FollowChangeReceiver as FollowUserReceiver
 import app.callbacks.InsetsLayoutListener
 import app.contents.ProfileIntentConfigurer
 import app.coroutines.SuspendClickBlock
@@ -83,7 +84,7 @@ class FeedTabsView @JvmOverloads constructor(
      * It is still false when init checks it, so the initial tab setup below always runs on
      * construction.
      */
-    private var tabsSet = false
+    var tabsSet = false
 
     init {
         // Inflated with attachToRoot false and then added explicitly, so root is the layout's own

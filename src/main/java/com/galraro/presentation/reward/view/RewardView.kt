@@ -48,7 +48,7 @@ class RewardView : LifecycleFrameLayout {
         // Height comes from the system display metrics minus status and navigation bars, not from
         // this view's measured size.
         val listHeight = Resources.getSystem().displayMetrics.run {
-            heightPixels - statusBarHeight(context) - navigationBarHeight(context)
+            heightPixels - context.statusBarHeight() - context.navigationBarHeight()
         }
 
         // Page size is the number of inbox rows that fit on screen, rounded up so a partly visible

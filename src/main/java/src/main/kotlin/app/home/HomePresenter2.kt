@@ -530,4 +530,9 @@ class HomePresenter2(
         }
     }
 
+    /**
+     * The compact library home (HomeView2) of a sub-profile with hpEnabled: the shelves that
+     * refresh does not load for such users are moved or hidden.
+     */
+    fun isCompactLayout(): Boolean = mConfig.hpEnabled && isSubProfileUser()
 }
