@@ -4,16 +4,16 @@ import app.dispatch4.Logger
 import java.util.regex.Pattern
 
 /**
- * The log tree's shared pattern: it strips the "$1" suffixes of anonymous classes from a caller's
- * class name to make a log tag. Callers read it before they log, which loads the tree.
+ * The pattern of an anonymous class's suffix (such as "$1$2") that a log tag drops. Callers read it
+ * before they log, so that it is set up first; log() writes to the app's Logger.
  */
 object PatternHolder {
     @JvmField
     val PATTERN: Pattern = Pattern.compile("(\\$\\d+)+$")
 
-    val pattern: Pattern get() = PATTERN
+    val pattern: Pattern
+        get() = PATTERN
 
-    /** Logs [message] through the app's logger. */
     @JvmStatic
     fun log(message: String?) = Logger.log(message)
 }

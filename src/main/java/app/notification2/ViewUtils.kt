@@ -719,6 +719,52 @@ object ViewUtils {
 
     @JvmStatic
     fun getMediaType(metadata: MediaMetadataCompat): MediaType2 = metadata.mediaType
+
+    // Search results (app.search.results)
+
+    /** The view with [id] under [root], or null when the layout has none. */
+    @JvmStatic
+    fun findViewOrNull(root: View, id: Int): View? = root.findViewById(id)
+
+    /** Tells the user that the tapped content needs a higher subscription tier. */
+    @JvmStatic
+    fun showTieredFeature(context: Context) = showToast(com.galraro.R.string.msg_tiered_feature, context)
+
+    // Images
+
+    /** [bitmap] turned clockwise by [degrees], as the EXIF orientation of a picked photo asks. */
+    @JvmStatic
+    fun rotate(bitmap: android.graphics.Bitmap, degrees: Int): android.graphics.Bitmap {
+        val matrix = android.graphics.Matrix()
+        matrix.postRotate(degrees.toFloat())
+        return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    // A subscription's plan names on the account page
+
+    /** The plan name in the app's language, or null when it has none. */
+    @JvmStatic
+    fun getLocalisedText(context: Context, names: List<LocalisedString>?): String? = localise(context, names)
+
+    /** A title that is already one text: itself, or null when blank. */
+    @JvmStatic
+    fun getLocalisedText(context: Context, title: String?): String? = title?.takeIf { it.isNotBlank() }
+
+    // Errors of the sign-in (OAuth) requests
+
+    /** The OAuth error in the body of a failed request; null for any other failure or body. */
+    @JvmStatic
+    fun parseOAuthError(throwable: Throwable): com.galraro.data.authentication.model.OAuthError? {
+        val body = (throwable as? retrofit2.HttpException)?.response()?.errorBody()?.string() ?: return null
+        return try {
+            com.google.gson.Gson().fromJson(body, com.galraro.data.authentication.model.OAuthError::class.java)
+        } catch (e: com.google.gson.JsonParseException) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun getOAuthError(throwable: Throwable): com.galraro.data.authentication.model.OAuthError? = parseOAuthError(throwable)
 }
 
 // The same helpers as extension functions.
@@ -733,7 +779,7 @@ fun View.hideView(onHidden: (() -> Any?)? = null) = ViewUtils.hide(this, onHidde
 fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
 fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
-fun View.setVisible(onShown: (() -> Any?)?) = ViewUtils.show(this, onShown)
+fun View.setVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)? = null) = ViewUtils.visibleIf(this, condition, onVisible)
 fun View.fadeIn(duration: Long = 300L, onEnd: (() -> Any?)? = null) = ViewUtils.fadeIn(this, duration, onEnd)
 
@@ -853,6 +899,19 @@ fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwa
 fun Context.openLink(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
 
 fun TextView.applySeeAllStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllStyle(this, config)
+
+// Search results (app.search.results)
+fun List<LocalisedString>?.formatList(view: View): String? = ViewUtils.localise(view.context, this)
+fun View.formatList(translations: List<LocalisedString>?): String? = ViewUtils.localise(context, translations)
+fun View.bindVisibility(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
+fun View.showLHC(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
+fun View.bindClick(action: (() -> Any?)?) = ViewUtils.setClickAction(this, action)
+fun View.setClickHandler(action: (() -> Any?)?) = ViewUtils.setClickAction(this, action)
+fun Resources.convertDpToPixel(dp: Int): Int = ViewUtils.dpToPx(this, dp)
+fun Context.getScreenWidth(): Int = ViewUtils.screenWidth(this)
+val Any?.isNotNull: Boolean get() = this != null
+/** Runs [update] once the view (a preview progress bar) has been laid out. */
+fun View.bindProgress(update: () -> Any?) = ViewUtils.afterLayout(this, update)
 
 fun View.makeGone(onGone: (() -> Any?)? = null) = ViewUtils.gone(this, onGone)
 fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> Any?) =
