@@ -37,9 +37,9 @@ class FollowUserCallback(val presenter: FollowUserPresenter,
                 // Picks the ids that start as followed: all on FOLLOWING, none on SUGGESTED, and
                 // only those followed back on FOLLOWERS. Other types throw.
                 when (presenter.listType) {
-                    UserListType.FOLLOWING -> data.map { it.id }
-                    UserListType.SUGGESTED -> emptyList<Int>()
-                    UserListType.FOLLOWERS -> data.filter { it.isFollowing }
+                    UserListType.FOLLOWED_USERS -> data.map { it.id }
+                    UserListType.SUGGESTED_USERS -> emptyList<Int>()
+                    UserListType.TAGGED_USERS -> data.filter { it.isFollowing }
                             .map { it.id }
                     else -> throw IllegalStateException("List type not supported")
                 }.let { followings ->

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.base.Presenter
 import app.callbacks.AlertAction
 import app.callbacks.ProductPickerAction
-import app.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.bindService
 import app.extensions.isMediaActive
 import app.notification2.observeOnMain

@@ -95,7 +95,7 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any) ->
                 homePresenter4.router.openPlaylist(playlist)
             }
             8 -> {
-                LibraryView.showProductDialog(this.owner, obj as Product, 2)
+                this.owner.showProductDialog(obj as Product, allowAddToPlaylist = true)
             }
             9 -> {
                 val adapter5 = obj as ProductListAdapter
@@ -138,15 +138,15 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any) ->
             }
             19 -> {
                 val audiobook2 = obj as Product
-                LibraryView.showProductDialog(this.owner, audiobook2, 4)
+                this.owner.showProductDialog(audiobook2, allowRemoveFromLibrary = true)
             }
             20 -> {
                 val product = obj as Product
-                LibraryView.showProductDialog(this.owner, product, 4)
+                this.owner.showProductDialog(product, allowRemoveFromLibrary = true)
             }
             21 -> {
                 val product2 = obj as Product
-                LibraryView.showProductDialog(this.owner, product2, 4)
+                this.owner.showProductDialog(product2, allowRemoveFromLibrary = true)
             }
             22 -> onProductLongClick(obj as Product)
             23 -> {
@@ -175,15 +175,15 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any) ->
             }
             25 -> {
                 val audiobook4 = obj as Product
-                LibraryView.showProductDialog(this.owner, audiobook4, 4)
+                this.owner.showProductDialog(audiobook4, allowRemoveFromLibrary = true)
             }
             26 -> {
                 val product3 = obj as Product
-                LibraryView.showProductDialog(this.owner, product3, 4)
+                this.owner.showProductDialog(product3, allowRemoveFromLibrary = true)
             }
             27 -> {
                 val product4 = obj as Product
-                LibraryView.showProductDialog(this.owner, product4, 4)
+                this.owner.showProductDialog(product4, allowRemoveFromLibrary = true)
             }
             28 -> {
                 val audiobook5 = obj as Product
@@ -191,7 +191,7 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any) ->
             }
             else -> {
                 val audiobook6 = obj as Product
-                LibraryView.showProductDialog(this.owner, audiobook6, 4)
+                this.owner.showProductDialog(audiobook6, allowRemoveFromLibrary = true)
             }
         }
     }

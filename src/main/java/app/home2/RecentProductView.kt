@@ -257,35 +257,35 @@ class RecentProductView @JvmOverloads constructor(
 
         // Only the listed types have empty-state text. Null or any other value throws.
         when (recentType) {
-            RecentType.RECENT_ALBUM -> {
+            RecentType.ALBUM -> {
                 binding.title.text = context.getString(R.string.emptyState_album_title)
                 binding.subtitle.text = context.getString(R.string.emptyState_album_subtitle)
             }
-            RecentType.RECENT_ARTIST -> {
+            RecentType.ARTIST -> {
                 binding.title.text = context.getString(if (config.useCreatorLabels) R.string.emptyState_creator_title else R.string.emptyState_artist_title)
                 binding.subtitle.text = context.getString(if (config.useCreatorLabels) R.string.emptyState_creator_description else R.string.emptyState_artist_description)
             }
-            RecentType.RECENT_AUDIOBOOK -> {
+            RecentType.AUDIOBOOK -> {
                 binding.title.text = context.getString(if (config.useInterviewLabels) R.string.emptyState_interview_title else R.string.emptyState_audiobook_title)
                 binding.subtitle.text = context.getString(if (config.useInterviewLabels) R.string.emptyState_interview_description else R.string.emptyState_audiobook_description)
             }
-            RecentType.RECENT_PLAYLIST -> {
+            RecentType.PLAYLIST -> {
                 binding.title.text = context.getString(R.string.emptyState_playlist_title)
                 binding.subtitle.text = context.getString(R.string.emptyState_playlist_subtitle)
             }
-            RecentType.RECENT_PODCAST -> {
+            RecentType.PODCAST -> {
                 binding.title.text = context.getString(R.string.emptyState_podcast_title)
                 binding.subtitle.text = context.getString(R.string.emptyState_podcast_description)
             }
-            RecentType.RECENT_TRACK -> {
+            RecentType.TRACK -> {
                 binding.title.text = context.getString(R.string.emptyState_track_title)
                 binding.subtitle.text = context.getString(R.string.emptyState_track_subtitle)
             }
-            RecentType.RECENT_RADIO -> {
+            RecentType.STATION -> {
                 binding.title.text = context.getString(R.string.emptyState_radio_title)
                 binding.subtitle.text = context.getString(R.string.emptyState_radio_subtitle)
             }
-            RecentType.RECENT_RELEASE -> {
+            RecentType.VIDEO -> {
                 binding.title.text = context.getString(if (config.useChannelLabels) R.string.emptyState_channel_title else R.string.emptyState_release_title)
                 binding.subtitle.text = context.getString(if (config.useChannelLabels) R.string.emptyState_channel_description else R.string.emptyState_release_description)
             }

@@ -3,7 +3,7 @@ package fenririx.landing
 import android.os.Build
 import android.os.Bundle
 import app.base.Presenter
-import app.disposable.RequestHandle
+import io.reactivex.rxjava3.disposables.Disposable as RequestHandle
 import app.extensions.wrapInSubscription
 import app.fenririx.ui.EditFenriRixDialogs
 import app.mapping.AuthDependencies

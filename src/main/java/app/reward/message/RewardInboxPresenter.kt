@@ -2,7 +2,7 @@ package app.reward.message
 
 import android.os.Bundle
 import app.base.Presenter
-import app.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.applySchedulers
 import app.extensions.subscribeWithHandlers
 import app.facade.Factory

@@ -13,7 +13,7 @@ import bundles.getStation
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
-import disposables.DisposableTask
+import io.reactivex.rxjava3.disposables.Disposable as DisposableTask
 import app.notification2.applySchedulers
 import extensions.capture
 import extensions.combineWithTier

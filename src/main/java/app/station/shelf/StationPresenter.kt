@@ -17,7 +17,7 @@ import reactive.AsyncCall
 import adex.config.AppConfig
 import app.productpicker.StoryShareDialog
 import app.station.FeedScreen
-import subscription.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import analytics.AnalyticsTracker
 import util.checkContentTier
 import app.notification2.gone

@@ -9,7 +9,7 @@ import consumers.PresenterConsumer
 import facade.UserStationHolder
 import reactive.AsyncCall
 import app.station.StationOverviewFragment
-import subscription.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import app.notification2.hide
 import util.observableSchedulers
 import app.notification2.show

@@ -51,8 +51,8 @@ class FollowUserActivity : LifecycleActivity() {
         // A categories list with no tag or no display name gives a null title. Any other or
         // missing type gives an empty title.
         supportActionBar?.title = when (type) {
-            UserListType.USER_LIST_TYPE_FOLLOWING -> getString(R.string.Following)
-            UserListType.USER_LIST_TYPE_CATEGORIES -> tag?.displayName?.let { getLocalisedText(it) }
+            UserListType.FOLLOWED_USERS -> getString(R.string.Following)
+            UserListType.TAGGED_USERS -> tag?.displayName?.let { getLocalisedText(it) }
             else -> ""
         }
 

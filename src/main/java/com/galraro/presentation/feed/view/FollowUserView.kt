@@ -130,18 +130,18 @@ class FollowUserView : LifecycleFrameLayout {
     fun showEmptyState(userListType: UserListType, categories: List<LocalisedString>?) {
         this.userListType = userListType
         when(userListType) {
-            UserListType.USER_LIST_TYPE_RECOMMENDED_CREATORS -> {
+            UserListType.SUGGESTED_USERS -> {
                 binding.tvEmptyTitle.text = context.getString(R.string.recommended_creators)
                 binding.tvEmptyDescription.hide()
             }
             // In the following case the description text is set but never shown, so it keeps
             // whatever visibility it already had.
-            UserListType.USER_LIST_TYPE_FOLLOWING -> {
+            UserListType.FOLLOWED_USERS -> {
                 binding.followedUserList.itemAnimator = ListItemAnimator(binding.followedUserList)
                 binding.tvEmptyTitle.text = context.getString(R.string.follow_description)
                 binding.tvEmptyDescription.text = context.getString(R.string.follow_at_least_one_artist_description)
             }
-            UserListType.USER_LIST_TYPE_CATEGORIES -> {
+            UserListType.TAGGED_USERS -> {
                 // When categories is null, null is passed as the format argument.
                 binding.tvEmptyTitle.text = context.getString(R.string.follow_creator_of_different_category, categories?.let { context.getLocalisedText(it) })
                 binding.tvEmptyDescription.hide()
