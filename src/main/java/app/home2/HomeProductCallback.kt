@@ -8,7 +8,7 @@ import com.galraro.data.product.model.Product
  * Reacts to a picker status change, with section choosing how the view updates. It takes Any, so
  * each branch casts and throws ClassCastException on the wrong type.
  */
-class HomeProductCallback(val fragment: ProductListFragment2,val section:Int) : (Any) -> Unit {
+class HomeProductCallback(val fragment: LibraryView,val section:Int) : (Any) -> Unit {
     override fun invoke(product: Any) {
         when (section) {
             0 -> {

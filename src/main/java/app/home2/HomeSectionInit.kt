@@ -3,9 +3,9 @@ package app.home2
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.notification2.initGroupViews
-import app.notification2.initShelfContainer
+import app.extensions.setupShelfContainer as initShelfContainer
 import app.productlist.adapter.ShelfAdapter
-import app.recycler.setupAdapter
+import app.callbacks.setupShelf as setupAdapter
 import app.resources.ResourceUtils
 import app.views.paddingAllAround
 import com.galraro.R
@@ -14,7 +14,7 @@ import com.galraro.R
  * Runs the one-time setup for a single home section, chosen by section. 0 is the starred playlists
  * row, 1 to 3 are audiobook shelves, and any other value sets up the recent list.
  */
-class HomeSectionInit(val fragment: ProductListFragment2, val context: Context,val section:Int) :
+class HomeSectionInit(val fragment: LibraryView, val context: Context,val section:Int) :
     () -> Unit {
     override fun invoke() {
 

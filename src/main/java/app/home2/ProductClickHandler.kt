@@ -16,7 +16,7 @@ import com.galraro.data.track.model.Track
  */
 class ProductClickHandler(
     val adapter: ProductListAdapter,
-    val fragment: ProductListFragment2,
+    val fragment: LibraryView,
     val section: Int
 ) :
     (Product) -> Unit {

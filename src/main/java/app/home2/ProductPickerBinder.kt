@@ -11,7 +11,7 @@ import com.galraro.data.track.model.Track
  * HomeProductCallback section handles status changes.
  */
 class ProductPickerBinder(val product : Product,
-                     val enabled : Boolean,val fragment: ProductListFragment2,
+                     val enabled : Boolean,val fragment: LibraryView,
                      val section:Int
 ) : (BottomSheetProductPicker) -> Unit {
     override fun invoke(picker: BottomSheetProductPicker) {

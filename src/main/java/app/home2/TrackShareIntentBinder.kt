@@ -9,7 +9,7 @@ import com.galraro.data.track.model.Track
  * Puts the track, serialized as a track list, under "tracks_string" on a share intent.
  */
 class TrackShareIntentBinder(
-    val fragment: ProductListFragment2,
+    val fragment: LibraryView,
     val track: Track,
     val section: Int
 ) : (Intent) -> Unit {
