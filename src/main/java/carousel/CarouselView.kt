@@ -23,7 +23,7 @@ import app.home2.PageAdapter
 import app.home2.TaskRunnable
 import app.loader.ImageManager
 import app.pager.PagerScrollListener
-import app.recycler.FieldAttribute
+import app.ui.FieldAttribute
 import app.util.dimens
 import app.view.appear
 import app.view.disappear

@@ -5,7 +5,7 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.contents.view.ContentView
-import common.PresenterAction
+import app.contents.PresenterAction
 import presenter.ContentPresenterCallback
 import bottomsheet.ProductType2 as ProductType
 import app.notification2.ViewUtils as Extensions

@@ -1,6 +1,6 @@
 package app.feed
 
-import account.CallbackWrapper
+import app.mapping.CallbackWrapper
 import adex.config.AppConfig
 import android.os.Bundle
 import app.base.Presenter

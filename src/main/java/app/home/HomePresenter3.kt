@@ -13,7 +13,7 @@ import app.contents.PodcastIntentConfigurer
 import app.notification2.applySchedulers
 import app.extensions.bindRealm
 import app.extensions.createSingle
-import app.extensions.filterByContentTier
+import app.notification2.filterByContentTier
 import app.extensions.handleErrors
 import app.extensions.isAudio
 import app.notification2.makeGone

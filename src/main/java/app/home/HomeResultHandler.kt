@@ -1,7 +1,7 @@
 package app.home
 
 import app.contents.AlbumPlayAction
-import app.notification2.connectToService
+import util.connectToService
 import app.notification2.hideView
 import app.notification2.showToastRes
 import com.galraro.data.album.model.Album

@@ -9,7 +9,7 @@ import app.mapping.CollectionLoader
 import app.notification2.ViewUtils
 import app.productpicker.DismissListener
 import app.purchases.CustomerInfoCallback
-import app.service.IntentConfigurator
+import app.player.callbacks.IntentConfigurator
 import app.ui.dialog.ModalDialog
 import com.revenuecat.purchases.Purchases
 import com.galraro.data.user.model.User

@@ -5,7 +5,7 @@ import app.home.HomePresenter
 import app.notification2.dpToPx
 import app.notification2.fadeIn
 import app.notification2.getNavigationBarHeight
-import app.notification2.getStatusBarHeight
+import extensions.getStatusBarHeight
 import app.views.setWidth
 import com.galraro.R
 import com.galraro.presentation.main.view.HomeView

@@ -8,7 +8,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import billing.AssetPayload
+import model.AssetPayload
 import app.data.CacheManager
 import app.callbacks.ServiceConnectionHandler
 import app.callbacks.TextHelpers
@@ -37,7 +37,7 @@ import com.galraro.service.music.model.AudiobookTrackQueue
 import app.dispatch4.Logger
 import app.dispatch4.MediaCallbackHolder
 import environment.PlaybackEnvironment
-import executors.SerialExecutor
+import app.tasks.SerialExecutor
 import app.player4.FadeStarter
 import listeners.ListenerEvent
 import listeners.ListenerRegistry

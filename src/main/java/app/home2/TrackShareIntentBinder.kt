@@ -2,7 +2,7 @@ package app.home2
 
 import android.content.Intent
 import app.notification2.putExtraPair
-import app.collections.TrackMapper
+import app.mapping.TrackMapper
 import com.galraro.data.track.model.Track
 
 /**

@@ -53,7 +53,7 @@ import java.security.MessageDigest
 import java.util.Arrays
 import java.util.MissingFormatArgumentException
 import kotlin.reflect.KClass
-import live.LiveShowUpcomingPresenter
+import live.channel.LiveShowUpcomingPresenter
 import lookup.IdListRequest
 import okhttp3.ResponseBody
 import app.login.state.GenreOnboardingPresenter

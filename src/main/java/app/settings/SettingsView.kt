@@ -20,8 +20,8 @@ import app.ads.RewardViewWrapper
 import app.binding.SettingsBinding
 import app.callbacks.InsetsApplier
 import app.click.doOnClick
-import app.view.applyInsets
-import app.view.currentLocale
+import app.notification2.applyInsets
+import localization.currentLocale
 import app.notification2.gone
 import app.notification2.visible
 import app.notification2.visibleIf

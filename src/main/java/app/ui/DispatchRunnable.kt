@@ -12,8 +12,8 @@ import counter.ResetCounter
 import dialog.InfoDialog
 import app.ui.dialog.NextTrackAdDialog
 import drag.SettleTracker
-import emoji.FontLoader
-import executor.SerialExecutor
+import analytics.FontLoader
+import app.tasks.SerialExecutor
 import inputfield.ClearTextController
 import inputfield.InputFocusController
 import jobs.CancellableTask

@@ -9,7 +9,7 @@ import app.binding.FooterBinding
 import app.binding.ListAction
 import app.binding.ListHeaderBinding
 import app.binding.ListScreenBinding
-import app.binding.PlayerControlsBinding
+import databinding.PlayerControlsBinding
 import app.binding.ProductDialogAction
 import app.binding.ToolbarHeaderBinding
 import app.binding.TrackAction
@@ -17,7 +17,7 @@ import app.di2.AppComponent
 import app.notification2.ViewUtils
 import app.profile.ProfilePlaylistsView
 import albumlist.AlbumViewHolder
-import app.ui.dialog.ConfirmationDialog
+import app.service.ConfirmationDialog
 import app.ui.dialog.ImagePreviewDialog
 import app.ui.dialog.ModalDialog
 import app.ui.dialog.NextTrackAdDialog

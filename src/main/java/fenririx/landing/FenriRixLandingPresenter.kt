@@ -11,7 +11,7 @@ import com.galraro.data.user.model.User
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.service.music.MusicPlayerServiceImpl
-import common.ActivityServiceConnection
+import app.presentation.actions.ActivityServiceConnection
 import adex.config.AppConfig
 import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.core.Single

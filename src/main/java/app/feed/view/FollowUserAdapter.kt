@@ -13,7 +13,7 @@ import adex.config.AppConfig
 import extensions.bindLoading
 import app.notification2.inflate
 import app.notification2.showIf
-import helpers.setOnClick
+import click.setOnClick
 import app.loader.ImageManager
 import listeners.FollowerCountAction
 import utils.getDimensionPixelSize

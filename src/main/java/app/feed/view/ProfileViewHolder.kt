@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickHandlerContinuation
 import app.binding.ButtonCardBinding
-import helpers.setOnClick
+import click.setOnClick
 import helpers.setOnLongClick
 
 class ProfileViewHolder(adapter: FollowUserAdapter, itemView: View, onItemClickListener: FollowUserAction)

@@ -1,6 +1,6 @@
 package app.feed.view
 
-import actions.ContentClickAction
+import app.callbacks.ContentClickAction
 import adex.config.AppConfig
 import android.content.Context
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import app.notification2.dpToPx
 import app.notification2.hide
 import app.notification2.inflate
 import app.notification2.showOrHide
-import clicks.setOnClick
+import click.setOnClick
 import com.galraro.R
 import com.galraro.data.profile.model.Profile
 import androidx.recyclerview.widget.RecyclerView.Adapter

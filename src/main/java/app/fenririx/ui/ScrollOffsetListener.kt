@@ -2,7 +2,7 @@ package app.fenririx.ui
 
 import androidx.core.widget.NestedScrollView
 import app.callbacks.AddListener
-import app.images.ImageManager
+import app.loader.ImageManager
 import app.scheduling.ScheduleHost
 import androidx.core.widget.NestedScrollView.OnScrollChangeListener as OnScrollOffsetListener
 import com.galraro.data.page.model.CarouselType

@@ -16,7 +16,7 @@ import adex.config.AppConfig
 import app.coroutines.FragmentCoroutineBlock
 import app.di2.AppComponent
 import app.extensions.ViewExtensions
-import app.home.presenter.HomePresenter
+import app.home.HomePresenter
 import app.home.update.PagesUpdateAction
 import app.home2.PageAdapter
 import app.loader.ImageManager

@@ -4,7 +4,7 @@ import adex.config.AppConfig
 import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
-import app.notification2.currentLocale
+import localization.currentLocale
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.AdsLoader

@@ -9,7 +9,7 @@ import app.notification2.hideSystemUi
 import app.notification2.makeVisible
 import app.notification2.revealWithFade
 import app.notification2.revealWithSlide
-import app.product.ProductType
+import com.galraro.data.realm.model.ProductType
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.R
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity

@@ -2,7 +2,7 @@ package app.presentation.actions
 
 import app.binding.BasicVideoPlayerControlsBinding
 import app.binding.PlayerScreenBinding
-import app.clicks.setOnSingleClickListener
+import events.setOnSingleClickListener
 import com.galraro.R
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 

@@ -7,7 +7,7 @@ import bottomsheet.BottomSheetOption
 import app.contents.CardShape
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.notification2.hideSystemUI
-import app.notification2.isLandscape
+import util.isLandscape
 import app.notification2.putExtras as putFromPairs
 import app.notification2.showAndFade
 import app.notification2.unbindService

@@ -6,7 +6,7 @@ import Nb.SeekProgressFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import app.dispatch4.Logger
-import W7.ViewUtils
+import app.notification2.ViewUtils
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import android.view.KeyEvent

@@ -18,14 +18,14 @@ import app.notification2.applySchedulers
 import extensions.capture
 import extensions.combineWithTier
 import extensions.getLocalisedString
-import extensions.getScreenWidth
+import app.notification2.getScreenWidth
 import extensions.getStationId
 import app.notification2.hide
 import extensions.setExpandableText
 import app.notification2.show
 import facades.OverviewFacade
 import imaging.loadResource
-import listeners.setOnClick
+import click.setOnClick
 import app.single.zip.DoOnSubscribeObservable
 import stationview.StationOverviewView
 

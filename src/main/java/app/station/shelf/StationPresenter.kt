@@ -10,7 +10,7 @@ import app.base.Presenter
 import com.galraro.R
 import com.galraro.data.station.model.Station
 import com.galraro.presentation.station.view.StationActivity
-import common.FlagCallback
+import app.loader.FlagCallback
 import app.mapping.StationLoader
 import pager.Page
 import reactive.AsyncCall

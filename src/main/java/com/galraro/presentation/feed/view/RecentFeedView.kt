@@ -12,7 +12,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.feed.model.FeedItem
 import com.galraro.data.feed.model.FeedItem.Target.TargetType
 import com.galraro.presentation.contents.view.ContentActivity
-import databinding.RecentFeedBinding
+import app.binding.RecentFeedBinding
 import app.ui.dialog.LoadingDialogHelper
 import extensions.applyInsetsCompat
 import app.notification2.gone
@@ -21,7 +21,7 @@ import extensions.showToastLong
 import extensions.startActivityFrom
 import app.notification2.visible
 import app.notification2.visibleIf
-import imaging.ImageManager
+import app.loader.ImageManager
 import app.callbacks.InsetsApplier
 import javax.inject.Inject
 import app.ads.LifecycleFrameLayout

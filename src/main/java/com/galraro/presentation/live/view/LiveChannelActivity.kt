@@ -13,7 +13,7 @@ import adex.config.AppConfig
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import click.setClickAction
+import extensions.setClickAction
 import com.bumptech.glide.c_2
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.R
@@ -27,7 +27,7 @@ import app.service.DividerItemDecoration
 import app.di2.AppServices
 import dimens.DimensionUtils
 import app.loader.ImageManager
-import live.LiveChannelPresenter
+import live.channel.LiveChannelPresenter
 import app.live.show.LiveShowAdapter
 import resources.ResourceCompat
 import util.applyBottomPadding

@@ -24,7 +24,7 @@ import extensions.setSafeClickListener
 import app.loader.ImageManager
 import kotlin.jvm.internal.x_2
 import layout.Orientation
-import liveshow.LiveShowUpcomingPresenter
+import live.channel.LiveShowUpcomingPresenter
 import app.factory2.ActionDispatcher
 import recycler.PagerScrollListener
 import adex.config.AppConfig
