@@ -13,19 +13,19 @@ import bundles.getStation
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
-import disposables.DisposableTask
+import io.reactivex.rxjava3.disposables.Disposable as DisposableTask
 import app.notification2.applySchedulers
 import extensions.capture
 import extensions.combineWithTier
 import extensions.getLocalisedString
-import extensions.getScreenWidth
+import app.notification2.getScreenWidth
 import extensions.getStationId
 import app.notification2.hide
 import extensions.setExpandableText
 import app.notification2.show
 import facades.OverviewFacade
 import imaging.loadResource
-import listeners.setOnClick
+import click.setOnClick
 import app.single.zip.DoOnSubscribeObservable
 import stationview.StationOverviewView
 
