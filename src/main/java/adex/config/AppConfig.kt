@@ -296,4 +296,64 @@ class AppConfig(
     val logoutMode = true
 
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
+
+    // The player screens (mini, expanded and settings), the video players, the downloads screen
+    // and the car browser: the standard player with queue, favourites, playback speed, crossfade,
+    // continuous play and downloads; no tempo, waveform or mix controls (they need the absent mix
+    // SDK), no partner player or backgrounds.
+    val isMiniPlayerEnabled = true
+    val isContentAllowed = true
+    val hidePlayLimitToast = false
+    val hideToasts = false
+    val customPlayerEnabled = false
+    val useCustomPlayer = false
+    val expandedLightNavigationBar = false
+    val isSolidBackground = false
+    val isQueueButtonEnabled = true
+    val isPlaybackSpeedEnabled = true
+    val favouritesEnabled get() = isFavouriteEnabled
+    val isFavouritesEnabled get() = isFavouriteEnabled
+    val playerFavouriteEnabled = true
+    val showPlayerFavourite = true
+    val showChapters = true
+    val showTopCreditsButton = false
+    val isTrackInfoEnabled = false
+    val isTrackInfoAvailable = false
+    val showTrackInfo = false
+    val keepServiceForAudiobooks = false
+    val isLosslessEnabled = false
+    val isEvriNoEnabled = false
+    val playbackReceiverEnabled get() = offlineRewardEnabled
+    val tempoControlEnabled = false
+    val isTempoEnabled get() = tempoControlEnabled
+    val tempoEnabled get() = tempoControlEnabled
+    val showTempoControls get() = tempoControlEnabled
+    val showTempoSlider get() = tempoControlEnabled
+    val waveformEnabled = false
+    val draneraEnabled get() = draneraAvailable
+    val isDraneRaEnabled get() = draneraAvailable
+    val countdownEnabled = false
+    val syncEnabled get() = downloadsEnabled
+    val isSyncEnabled get() = downloadsEnabled
+    val isSyncDownloadEnabled get() = downloadsEnabled
+    val syncServiceEnabled = true
+    val isSyncServiceEnabled get() = syncServiceEnabled
+    val syncListenerEnabled = true
+    val offlineEnabled get() = downloadsEnabled
+    val catalogueSyncEnabled get() = downloadsEnabled
+    val crossfadeEnabled = true
+    val isCrossfadeEnabled get() = crossfadeEnabled
+    val continuousPlaybackEnabled = true
+    val isContinuousPlayEnabled get() = continuousPlaybackEnabled
+    val isAudioQualitySettingEnabled = true
+    val hqAudioRequiresSubscription = true
+    val animateAudioQualitySection = false
+    val maxVolumeLimitEnabled = false
+    val userMutableSettings = true
+    val allowMobileStreaming get() = mobileDataStreamingDefault
+    val repeatOneEnabled = true
+    val autoPlayVideos = true
+    val videoAdsEnabled = false
+    val browseContentEnabled = true
+    val alwaysUseProductImage = false
 }
