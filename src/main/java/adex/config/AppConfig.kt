@@ -295,6 +295,112 @@ class AppConfig(
     /** A session that expired for good ends with UserSessionManager.logoutRemote(logoutMode). */
     val logoutMode = true
 
+
+    // The landing's pages (library home, library, feed, recents, rewards, settings): each shelf,
+    // recent section and click target of the catalogue is on; alternative titles, labels and
+    // layouts of other variants, partner and TV modes, upselling and premium video are off.
+    val showMyArtists = true
+    val showMyAlbums = true
+    val showMySongs = true
+    val hideDownloads = false
+    val downloadsRestricted = false
+    val primaryArtistTitles = false
+    val secondaryArtistTitles = false
+    val alternateSongTitles = false
+    val alternateAlbumTitles = false
+    val alternateEmptyMessages = false
+    val alternateArtistsTitle = false
+    val favouritesAsMixes = false
+    val altAlbumTitle = false
+    val altAlbumsTitle = false
+    val altArtistsTitle = false
+    val secondaryArtistsTitle = false
+    val altAudiobookTitles = false
+    val altFollowArtistTitle = false
+    val secondaryFollowArtistTitle = false
+    val altStationsTitle = false
+    val audiobooksFirst = false
+    val limitPlaylistCreation = false
+    val useBookLabels = false
+    val useChannelLabels = false
+    val useCreatorLabels = false
+    val useInterviewLabels = false
+    val useAlternateErrorText = false
+    val albumClickEnabled = true
+    val artistClickEnabled = true
+    val audiobookClickEnabled = true
+    val playlistClickEnabled = true
+    val podcastClickEnabled = true
+    val stationClickEnabled = true
+    val historyEnabled = true
+    val showRecentAlbums = true
+    val showRecentArtist = true
+    val showRecentAudiobook = true
+    val showRecentPlaylists = true
+    val showRecentPodcast = true
+    val showRecentStations = true
+    val showRecentTracks = true
+    val showRecentVideos = true
+    val recentlyPlayedBiggerArtists = false
+    val musicServerAudioBooksFirstEnabled = false
+    val enableWhiteSkin = false
+    val tvModeEnabled = false
+    val isTvVariant = false
+    val newUi = false
+    val hpArtistPage = false
+    val checkPlayback = false
+    val premiumVideoEnabled = false
+    val usePremiumVideoPlayer = false
+    val isUpsellingEnabled = false
+    val privilegedPlaylist = false
+    val featureFeedExperience = false
+    val showUserTags = true
+    val showArtistFollowers = true
+    val showFollowerCount = true
+    val followerCountVisible = true
+    val showSubscribers = true
+    val showRadioList = true
+    val arrowPicker = false
+    val isEditable = true
+    // Rewards: the current reward flow with redeeming; no legacy or short-rewards-only variant.
+    val legacyRewards = false
+    val redeemEnabled = true
+    val shortRewardsOnly = false
+    val showMessageAfterRedeem = false
+    val isEvriNoEnabled = false
+    // Settings: the plain settings with the profile fields, inbox, cache and download clearing and
+    // the legal pages; no parental control, promo codes, radio mode or partner texts.
+    val isEmailEnabled = true
+    val isGenderEnabled = true
+    val isPhoneNumberEnabled = true
+    val isPhoneNumberHidden = false
+    val isProfileHidden = false
+    val isInboxEnabled = true
+    val isParentalControlEnabled = false
+    val isPromoCodeEnabled = false
+    val isRadioModeEnabled = false
+    val useAlternateAppearance = false
+    val useDefaultTheme = true
+    val clearCacheEnabled = true
+    val deleteDownloadsEnabled = true
+    val consentAcknowledgementEnabled = false
+    val hasAlternativeMobileDataDescription = false
+    val legalInfoEnabled = true
+    val separateTermsAndPrivacy = false
+    val broadcastLicenceEnabled = false
+    val logoutCallbackEnabled = false
+    // The bottom navigation's tabs, the station actions and the family-profile landing.
+    val isBrowseEnabled = true
+    val isSearchTabEnabled = true
+    val isDownloadsTabEnabled = true
+    val isSubscriptionTabEnabled = false
+    val blockContentEnabled = true
+    val showPlayLabel = true
+    val musicServiceEnabled = true
+    val privateGenresEnabled = false
+    val customSystemBars = false
+    val adjustWindowOnDrag = false
+
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 
     // The player screens (mini, expanded and settings), the video players, the downloads screen
@@ -322,7 +428,6 @@ class AppConfig(
     val showTrackInfo = false
     val keepServiceForAudiobooks = false
     val isLosslessEnabled = false
-    val isEvriNoEnabled = false
     val playbackReceiverEnabled get() = offlineRewardEnabled
     val tempoControlEnabled = false
     val isTempoEnabled get() = tempoControlEnabled
@@ -333,13 +438,10 @@ class AppConfig(
     val draneraEnabled get() = draneraAvailable
     val isDraneRaEnabled get() = draneraAvailable
     val countdownEnabled = false
-    val syncEnabled get() = downloadsEnabled
-    val isSyncEnabled get() = downloadsEnabled
     val isSyncDownloadEnabled get() = downloadsEnabled
     val syncServiceEnabled = true
     val isSyncServiceEnabled get() = syncServiceEnabled
     val syncListenerEnabled = true
-    val offlineEnabled get() = downloadsEnabled
     val catalogueSyncEnabled get() = downloadsEnabled
     val crossfadeEnabled = true
     val isCrossfadeEnabled get() = crossfadeEnabled
@@ -356,4 +458,207 @@ class AppConfig(
     val videoAdsEnabled = false
     val browseContentEnabled = true
     val alwaysUseProductImage = false
+    // The product options sheet (app.productpicker) and the search results (app.search): the
+    // options and labels of this build.
+    val isShareEnabled = true
+    val isHostEnabled = true
+    val isCloudEnabled = false
+    val isQueueEnabled = true
+    val isSyncEnabled = true
+    val isCollectionSongEnabled = true
+    val isFollowEnabled = true
+    val isVoteEnabled = false
+    val isVideoPlaylistEnabled = true
+    val isArtistLinkEnabled = true
+    val isAuthorLinkEnabled = true
+    val isPlaylistEditable = true
+    val isSingerMode = false
+    val isContentPageEnabled = true
+    val useAltStationSubtitle = false
+    val useAlternateTrackCount = false
+    val showCreatorName = true
+    val showPlaylistCoverEdit = true
+    val showProfileSubtitle = false
+    val musicStationLabels = false
+    val customizedStationLabels = false
+    val permissionStationLabels = false
+    val showStationType = true
+    val showVerifiedBadge = true
+    val showPlaylistTrackCount = true
+    val showSongBpm = false
+    val songTokensEnabled = false
+
+    // Account, login, profile and subscription screens: this build signs users in by device as
+    // guests, has no carrier billing, partner sign-in, region or subscription-flow variant, and
+    // shows the plain profile and account pages.
+    val guestMode = false
+    val guestModeEnabled get() = guestMode
+    val guestCheckEnabled = true
+    val guestSignUpEnabled = false
+    val carrierBilling = false
+    val showPhoneNumber = true
+    val hidePhoneNumber = false
+    val inboxEnabled get() = rewardFeatureEnabled
+    val rewardsEnabled get() = rewardFeatureEnabled
+    val listeningRewardsEnabled = false
+    val parentalControlAvailable = false
+    val parentalControlEnabled get() = parentalControlAvailable
+    val passcodeEnabled = false
+    val manageSubscriptionEnabled = false
+    val premiumSectionEnabled = false
+    val showSubscriptionEndDate = false
+    val changePasswordEnabled = false
+    val customEnabled = false
+    val genderEditable = true
+    val isAgeEditable = true
+    val isSocialLogin = false
+    val hasSupportContact = false
+    val debug get() = debuggable
+    // Sign-in screens: e-mail sign-in is offered where a login selection is shown; no immersive
+    // header, mobile-only or contact-support variant.
+    val isEmailLoginEnabled = true
+    val isContactSupportLogin = false
+    val isImmersive = false
+    val isRichAndMobileLogin = false
+    val isMobileOnlyLogin = false
+    val isMobileButtonLogin = false
+    val isAltTextHidden = false
+    val plernLoginEnabled = false
+    val hpLoginEnabled = false
+    val disableRegistration = false
+    val showPasswordHint = false
+    val showEmailHint = false
+    val showCreateLabel = false
+    val showFineprint = false
+    // The preferences onboarding after sign-up: off; with it on, atmospheres are not asked.
+    val preferencesOnboarding = false
+    val preferencesOnboardingEnabled get() = preferencesOnboarding
+    val usePreferencesOnboarding get() = preferencesOnboarding
+    val useAtmospheres = false
+    // The mobile number's country list: no region variant, so every country is offered.
+    val isThaiRegion = false
+    val isEthiopiaRegion = false
+    val isEthiopiaAltRegion = false
+    val isDachRegion = false
+    val isNorthAmericaRegion = false
+    val isUsRegion = false
+    val isGreenlandRegion = false
+    val isNigeriaRegion = false
+    // Premium and subscription: purchases go through the store billing (billingEnabled) or the web
+    // subscription (useWebbasedSubscription); no partner, operator or server-side upgrade flow.
+    val subscriptionEnabled get() = billingEnabled
+    val webSubscriptionEnabled get() = useWebbasedSubscription
+    val hpSubscriptionFlow = false
+    val plernSubscriptionFlow = false
+    val msisdnSubscription = false
+    val upgradeViaServer = false
+    val useRoutingWebView = false
+    val useInAppWebView = true
+    val premiumButtonStartAligned = false
+    val premiumButtonWrapContent = false
+    val showPremiumLogo = true
+    val showMonthlyPrice = true
+    val mysteryBoxEnabled = false
+    val premiumCheckEnabled = false
+    val premiumBadgeEnabled = false
+    val showPremiumRing = false
+    val hasHomePageButton = false
+    val unlockMode = false
+    val useAdsEventName = false
+    // Another user's profile page (ProfileActivity): follow and share buttons and the options menu
+    // are shown; no tab underline, bracket or add-to-library text.
+    val findCollectionEnabled = true
+    val findInterstitialEnabled = true
+    val findAdapterEnabled = true
+    val findShareEnabled = false
+    val findAddToLibraryText = false
+
+    // The catalogue screens (artist, album, playlist, podcast, audiobook pages and the product
+    // lists): their options, track counts and actions are shown; variants, DMCA links, casting,
+    // BPM display and premium video are off. A tier-locked station asks a user to upgrade.
+    val allowAlbumEverywhere = false
+    val allowPreOrder = false
+    val artistActionsEnabled = true
+    val artistUpdatesEnabled = false
+    val authorPageEnabled = true
+    val autoPlay = false
+    val autoPlayOnShuffle = true
+    val bpmDisplayEnabled = false
+    val bpmEnabled = false
+    val canCast = false
+    val canShowAudiobookOptions = true
+    val canShowConvertToPlaylist = true
+    val canShowFavorite = true
+    val canShowFollow = true
+    val canShowMusicVideo = true
+    val canShowPodcastOptions = true
+    val canShowProfileOptions = true
+    val canShowStationOptions = true
+    val collectionEnabled = true
+    val contentByAuthorLabel = false
+    val customMixLabels = false
+    val customerSubscriptionsEnabled = false
+    val defaultRepeat = false
+    val defaultShuffle = false
+    val defaultSortDescending = true
+    val dmcaSeeAll = false
+    val enablePremiumVideoPlayer = false
+    val explicitFilterEnabled = false
+    val explicitWarningEnabled = false
+    val findPlayerAdsEnabled = false
+    val forceUpdate = false
+    val hasOfflineMode = true
+    val hostsEnabled = true
+    val instantRadioOnly = false
+    val isArtistAvailable = false
+    val isBlocksArtistPage = false
+    val isContentAvailable = false
+    val isExperimentVariant1 = false
+    val isLicensedFeature = false
+    val isManagerAvailable = false
+    val isNonPayingUser = true
+    val isPodcastApp = false
+    val isPremium = false
+    val longClickEnabled = true
+    val needsCompleteAuth = false
+    val offlineEnabled = true
+    val premiumEnabled = false
+    val previewPlayEnabled = false
+    val productOptionsEnabled = true
+    val profileTickVisible = true
+    val reorderEnabled = true
+    val repeatOnShuffle = false
+    val requireLoginToFollow = true
+    val restrictGuests = false
+    val restrictedPlayback = false
+    val shouldShowArtistPlayCount = true
+    val shouldUseOldArtistTabs = false
+    val showAlbumTrackCount = true
+    val showAvailableTags = false
+    val showLabels = false
+    val showNewFavorite = true
+    val showPauseLabel = false
+    val showPlaylistType = true
+    val showProfileTick = true
+    val showReleaseDate = true
+    val showSeeAllLabel = true
+    val showSortOptionIcons = true
+    val showStationDescription = true
+    val showStationTags = false
+    val showTopTracks = true
+    val showTrackCount = true
+    val showTrackCountText = true
+    val showTypeIndicators = true
+    val showVerificationIcon = true
+    val shufflePlayEnabled = true
+    val sortOptionsEnabled = true
+    val syncArtistFollows = true
+    val syncEnabled = true
+    val syncService = true
+    val trackActionsEnabled = true
+    val trackUserPlaylists = true
+    val useHpArtistPage = false
+    fun shouldShowSharing() = true
+    fun shouldShowArtistStar() = true
+    fun shouldShowFavoriteButton() = true
 }
