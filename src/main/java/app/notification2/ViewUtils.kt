@@ -765,6 +765,44 @@ object ViewUtils {
 
     @JvmStatic
     fun getOAuthError(throwable: Throwable): com.galraro.data.authentication.model.OAuthError? = parseOAuthError(throwable)
+
+    // The session metadata as the expanded player reads it
+
+    @JvmStatic
+    fun takeIfValid(metadata: MediaMetadataCompat?): MediaMetadataCompat? = if (metadata.isNullOrEmpty()) null else metadata
+
+    @JvmStatic
+    fun getSongId(metadata: MediaMetadataCompat): String? = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+
+    /** The track id the music service puts as the media id; -1 for none. */
+    @JvmStatic
+    fun getTrackId(metadata: MediaMetadataCompat): Int = getSongId(metadata)?.toIntOrNull() ?: -1
+
+    @JvmStatic
+    fun getTitle(metadata: MediaMetadataCompat): String? = metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
+
+    @JvmStatic
+    fun getSongTitle(metadata: MediaMetadataCompat): String? = getTitle(metadata)
+
+    @JvmStatic
+    fun getSubtitle(metadata: MediaMetadataCompat): String? = metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE)
+
+    @JvmStatic
+    fun getImageUrl(metadata: MediaMetadataCompat): String? = metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)
+
+    @JvmStatic
+    fun getDuration(metadata: MediaMetadataCompat): Long = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
+
+    @JvmStatic
+    fun getUserRating(metadata: MediaMetadataCompat): android.support.v4.media.RatingCompat? =
+        metadata.getRating(MediaMetadataCompat.METADATA_KEY_USER_RATING)
+
+    @JvmStatic
+    fun isRadio(metadata: MediaMetadataCompat): Boolean = metadata.isStation
+
+    @JvmStatic
+    fun isAudiobook(metadata: MediaMetadataCompat): Boolean =
+        metadata.mediaType == MediaType2.Audiobook || metadata.mediaType == MediaType2.AudiobookChapter
 }
 
 // The same helpers as extension functions.

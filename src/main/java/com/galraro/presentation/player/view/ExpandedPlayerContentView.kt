@@ -1846,12 +1846,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         val rating = ViewUtils.getUserRating(mediaMetadata)
         // Each of the three branches binds its own pair of action codes. The highlight goes to
         // like in the first branch, to dislike in the second, and to neither in the third.
-        if (rating != null && rating.b() && rating.c()) {
+        if (rating != null && rating.isRated && rating.isThumbUp) {
             binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.colorStatusHighlight))
             ViewExtensions.onClick(binding.btLike, ExpandedPlayerActions(14, this))
             binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.black))
             ViewExtensions.onClick(binding.btDislike, ExpandedPlayerActions(15, this))
-        } else if (rating != null && rating.b() && !rating.c()) {
+        } else if (rating != null && rating.isRated && !rating.isThumbUp) {
             binding.btLike.setColorFilter(ColorCompat.getColor(context, R.color.black))
             ViewExtensions.onClick(binding.btLike, ExpandedPlayerActions(16, this))
             binding.btDislike.setColorFilter(ColorCompat.getColor(context, R.color.colorStatusHighlight))
