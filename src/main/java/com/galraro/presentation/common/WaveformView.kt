@@ -38,10 +38,10 @@ class WaveformView @JvmOverloads constructor(
     private val blackPaint: Paint
     private val blackOverlayPaint: Paint
     private val thumbPaint: Paint
-    private val trailPaint: Paint
-    private val trailOverlayPaint: Paint
-    private val playedPaint: Paint
-    private val playedOverlayPaint: Paint
+    val trailPaint: Paint
+    val trailOverlayPaint: Paint
+    val playedPaint: Paint
+    val playedOverlayPaint: Paint
 
     var primaryFillColour: Int = Color.GREEN
         set(value) {
@@ -92,7 +92,7 @@ class WaveformView @JvmOverloads constructor(
             }
         }
 
-    private var mirrored: Boolean = false
+    var mirrored: Boolean = false
 
     /**
      * No redraw is requested here while any animation or transition is running.
@@ -104,8 +104,8 @@ class WaveformView @JvmOverloads constructor(
                 invalidate()
             }
         }
-    private var transitionStartTime: Long = 0
-    private var thumbX: Float = 0f
+    var transitionStartTime: Long = 0
+    var thumbX: Float = 0f
 
     /**
      * The list is copied, so later changes to the caller's list have no effect.
@@ -115,23 +115,23 @@ class WaveformView @JvmOverloads constructor(
             field = value.toList()
             invalidate()
         }
-    private var primaryAnimFraction: Float = 0f
-    private var primaryAnimating = false
-    private lateinit var primaryFromData: List<Float>
-    private lateinit var primaryToData: List<Float>
+    var primaryAnimFraction: Float = 0f
+    var primaryAnimating = false
+    lateinit var primaryFromData: List<Float>
+    lateinit var primaryToData: List<Float>
 
     var secondaryWaveData: List<Float> = emptyList()
         set(value) {
             field = value.toList()
             invalidate()
         }
-    private var secondaryOffset = 0f
-    private var secondaryAnimFraction: Float = 0f
-    private var secondaryAnimating = false
-    private var transitionDirection: Boolean? = null
-    private var shiftCount = 0
-    private lateinit var secondaryFromData: List<Float>
-    private lateinit var secondaryToData: List<Float>
+    var secondaryOffset = 0f
+    var secondaryAnimFraction: Float = 0f
+    var secondaryAnimating = false
+    var transitionDirection: Boolean? = null
+    var shiftCount = 0
+    lateinit var secondaryFromData: List<Float>
+    lateinit var secondaryToData: List<Float>
 
     /**
      * This is mirrored into pendingTransitionStart so that finishing an animation does not restore
@@ -145,29 +145,29 @@ class WaveformView @JvmOverloads constructor(
                 invalidate()
             }
         }
-    private var transitionFraction: Float = 0f
-    private var transitioning = false
-    private var transitionTargetProgress: Int = 0
+    var transitionFraction: Float = 0f
+    var transitioning = false
+    var transitionTargetProgress: Int = 0
 
     private var pendingTransitionStart: Float = -1f
-    private var extraWaveData: List<Float> = emptyList()
-    private var extraOffset: Float = -1f
+    var extraWaveData: List<Float> = emptyList()
+    var extraOffset: Float = -1f
     /**
      * These take primaryDuration at construction (100); init reassigns them after any edit-mode
      * values.
      */
-    private var extraDuration: Int = primaryDuration
-    private var showExtraWave = false
-    private var previewWaveData: List<Float> = emptyList()
-    private var previewOffset: Float = -1f
-    private var previewDuration: Int = extraDuration
-    private var showPreviewWave = false
-    private var fadeFraction = 0f
-    private var fadeActive = false
+    var extraDuration: Int = primaryDuration
+    var showExtraWave = false
+    var previewWaveData: List<Float> = emptyList()
+    var previewOffset: Float = -1f
+    var previewDuration: Int = extraDuration
+    var showPreviewWave = false
+    var fadeFraction = 0f
+    var fadeActive = false
 
     private var primaryAnimator: ValueAnimator? = null
     private var secondaryAnimator: ValueAnimator? = null
-    private var transitionAnimator: ValueAnimator? = null
+    var transitionAnimator: ValueAnimator? = null
 
     private val pendingActions = mutableListOf<WaveformView.() -> Unit>()
 
@@ -517,7 +517,7 @@ class WaveformView @JvmOverloads constructor(
             progress
         }
 
-    private fun updateThumbPosition() =
+    fun updateThumbPosition() =
         let {
             // This local progress shadows the property; this.progress below is the stored value.
             val progress = getProgressDuringTransition()
@@ -1386,4 +1386,13 @@ class WaveformView @JvmOverloads constructor(
             view.pendingActions.removeAt(0)
         }
     }
+
+    /** Queues [action] behind the running animations; it runs at once when none runs. */
+    fun execute(action: WaveformView.() -> Unit) {
+        pendingActions.add(action)
+        dispatchNextAction(this)
+    }
+
+    /** Runs the oldest queued action once no animation is running. */
+    fun dispatchNextAction() = dispatchNextAction(this)
 }
