@@ -23,7 +23,7 @@ import com.galraro.data.setting.model.AudioQuality
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.service.music.MusicPlayerServiceImpl
 import io.reactivex.rxjava3.disposables.Disposable
-import facade.ConfigProvider
+import provider.ConfigProvider
 
 /**
  * Keeps each request as a pending observable next to its Disposable. onPause can then drop the
@@ -248,4 +248,11 @@ class ExpandedPlayerPresenter(
         updateLosslessLogo()
         this.view.setVolumeControlVisible((this.facade as SyncDependencies).settingRepository.isPlayerVolumeControlEnabled())
     }
+
+    /** The view as the screens it opens start from (the view acts as the router). */
+    lateinit var router: ExpandedPlayerContentView
+
+    /** The dependencies handed in as facade, under the names the view's actions read them. */
+    val interactor: ConfigProvider get() = facade
+    val dependencies: ConfigProvider get() = facade
 }
