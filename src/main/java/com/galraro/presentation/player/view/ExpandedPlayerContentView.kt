@@ -170,9 +170,9 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     var isLyricShown = false
     var chordPanelOpen = false
     private val handler = Handler()
-    private var isWaveAnimating = false
-    private var waveOffset = 0
-    private var lastDisplayText: String? = null
+    var isWaveAnimating = false
+    var waveOffset = 0
+    var lastDisplayText: String? = null
     var secondaryTrackId: String? = null
     var albumArtSize = 0
     var lyricOffset = 0
@@ -183,7 +183,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     var isDraneraActive = false
     var tempoBase = 0
     var tempoOffset = 0
-    private var primaryDurationFactor = 0f
+    var primaryDurationFactor = 0f
     var trackDurationMs: Long = 0L
     var isTempoVisible = false
     private var waveScale = 0f
@@ -199,9 +199,9 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     private val listeners = ArrayList<Any>()
 
-    private var isAttached = false
-    private var currentDialog: MusicPlayerDialog? = null
-    private var hideTimer: CountDownTimer? = null
+    var isAttached = false
+    var currentDialog: MusicPlayerDialog? = null
+    var hideTimer: CountDownTimer? = null
     private var isHintShown = false
 
     private val viewCallback = PlayerViewCallback(this)
