@@ -39,7 +39,7 @@ import com.galraro.presentation.feed.view.FollowUserActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
 import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
-import com.galraro.presentation.myprofile.view.MusicLanguagesAdapter
+import app.settings.MusicLanguagesAdapter
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 import com.galraro.presentation.otp.view.LanguageSelectionActivity
 import com.galraro.presentation.player.view.MovableFloatingView

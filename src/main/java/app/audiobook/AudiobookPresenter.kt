@@ -6,10 +6,10 @@ import android.os.Build
 import android.os.Bundle
 import app.base.Presenter
 import app.extensions.feedOnSuccess
-import app.extensions.feedOnUi
+import app.notification2.subscribeWithCallbacks as feedOnUi
 import app.notification2.launchActivity
 import app.notification2.openActivity
-import app.extensions.scheduleFlow
+import app.notification2.applySchedulers as scheduleFlow
 import app.extensions.showDialog
 import app.extensions.withProductInfo
 import app.mapping.AudiobookUseCases
@@ -96,7 +96,7 @@ class AudiobookPresenter(
             productObservable = Single.just(audiobook!!)
                 .withProductInfo(facade.productRepository)
                 .scheduleFlow()
-            if (!facade.isFeatureEnabled) {
+            if (!facade.isFeatureEnabled()) {
                 chapterObservable = facade.audiobookRepository.getCover(audiobook!!.id).scheduleFlow()
                 // first() throws NoSuchElementException if the audiobook has no authors.
                 val authorId = audiobook!!.authors.first().id
@@ -118,7 +118,7 @@ class AudiobookPresenter(
             this.audiobookObservable = audiobookObservable
                 .withProductInfo(facade.productRepository)
                 .scheduleFlow()
-            if (!facade.isFeatureEnabled) {
+            if (!facade.isFeatureEnabled()) {
                 chapterObservable = facade.audiobookRepository.getCover(audiobookId).scheduleFlow()
             }
         }
@@ -186,7 +186,7 @@ class AudiobookPresenter(
         if (chapters!!.isEmpty()) return
         val audiobook = audiobook!!
         // This changes the shared audiobook instance before it is handed to the player.
-        audiobook.isOffline = facade.isFeatureEnabled
+        audiobook.isOffline = facade.isFeatureEnabled()
         view.openPlayer(
             audiobook = audiobook,
             chapters = chapters!!,
@@ -202,7 +202,7 @@ class AudiobookPresenter(
         val pos = chapters!!.indexOfFirst { it.id == chapterId }
         if (pos == -1) return
         val audiobook = audiobook!!
-        audiobook.isOffline = facade.isFeatureEnabled
+        audiobook.isOffline = facade.isFeatureEnabled()
         view.openPlayer(
             audiobook = audiobook,
             chapters = chapters!!,

@@ -25,10 +25,10 @@ import app.mapping.SearchFacade
 import app.mapping.StationFacade
 import app.mapping.SubscriptionFacade
 import app.mapping.TrackFacade
-import app.playlist.PlaylistPresenter
+import app.playlist.presenter.PlaylistPresenter
 import app.podcast.presenter.PodcastPresenter
 import app.podcast.data.PodcastFacade
-import app.profile.ProfilePresenter
+import profile.ProfilePresenter
 import app.profile.data.ProfileFacade
 import app.radio.RadioPresenter
 import app.search.SearchPresenter

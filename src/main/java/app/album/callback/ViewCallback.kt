@@ -6,7 +6,7 @@ import app.mapping.PairingMapper
 import app.network.CallbackHelper
 import app.notification2.gone
 import app.notification2.visible
-import app.repository.RepositoryHolder
+import app.mapping.RepositoryHolder
 import app.ui.dialog.LoadingDialogHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -63,7 +63,7 @@ class ViewCallback( val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.
      * The user is fetched again by id, and the result is mapped together with the original user.
      */
     override fun apply(user: User): Any {
-        val repository = (target as RepositoryHolder).repository
+        val repository = (target as RepositoryHolder).userRepository
         val userId = user.userId
         return (repository as UserRepository).fetchUser(userId)
             .e(PairingMapper(user,6))

@@ -11,7 +11,7 @@ import extensions.getRating
 import extensions.getTrackId
 import app.notification2.hideView
 import extensions.isAudiobook
-import extensions.isNullOrEmpty
+import app.notification2.isNullOrEmpty
 import extensions.isPodcastEpisode
 import extensions.isVideoTrack
 import extensions.stopForegroundService

@@ -10,9 +10,9 @@ import app.notification2.applySchedulers
 import app.extensions.getTranslation
 import app.notification2.openActivity
 import app.extensions.showErrorDialog
-import app.extensions.subscribeAndForget
-import app.extensions.subscribeSuccess
-import app.extensions.subscribeTo
+import app.notification2.subscribeIgnoringResult as subscribeAndForget
+import app.notification2.subscribeBy as subscribeSuccess
+import app.notification2.subscribeWithCallbacks as subscribeTo
 import app.extensions.withContentTier
 import app.mapping.TrackManager
 import app.productpicker.StoryShareDialog
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * A non-null Single field marks a request still in flight. onPause disposes only the subscriptions
  * and keeps the Single, so onResume can subscribe to it again.
  */
-internal class PlaylistPresenter(
+class PlaylistPresenter(
 
         private val analytics: AnalyticsTracker,
         val playlistFacade: TrackManager,

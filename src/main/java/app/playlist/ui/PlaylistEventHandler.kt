@@ -14,7 +14,7 @@ import productpicker.AddTrackDialog
 import app.productpicker.BottomSheetProductPicker
 import trackactions.TrackSheetAction
 import util.alert
-import util.localisedValue
+import localisation.localisedValue
 
 /**
  * [プレイリスト再生画面][PlaylistActivity]の画面イベントをハンドリングするクラス。

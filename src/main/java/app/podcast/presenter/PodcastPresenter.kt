@@ -29,7 +29,7 @@ import com.galraro.presentation.podcast.view.PodcastHostActivity
 import com.galraro.presentation.product.ProductHeaderAdapter
 import com.galraro.presentation.evrino.view.EvriNoActivity
 
-internal class PodcastPresenter(
+class PodcastPresenter(
     val facade: PodcastEpisodeLoader,
     private val config: AppConfig,
     private val analytics: AnalyticsTracker

@@ -24,8 +24,8 @@ import app.extension.floatDimension
 import app.notification2.gone
 import app.extension.htmlToString
 import app.extension.imageHeight
-import app.extension.isLive
-import app.extension.localised
+import extensions.isOnAir as isLive
+import localisation.localised
 import app.notification2.screenWidth
 import app.extension.showDateTimeStamp
 import app.notification2.showIf
@@ -680,100 +680,100 @@ class MediaItemAdapter2(
             1 -> ProductViewHolder(
                 this,
                 SongItemBinding.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             2 -> ProductViewHolder(
                 this,
                 PhotoRowBinding.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             3, 4 -> ProductViewHolder(
                 this,
                 AlbumItemBinding3.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             5 -> ProductViewHolder(
                 this,
                 PlaylistItemBinding.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             6 -> ProductViewHolder(
                 this,
                 StationItemBinding.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             7 -> ProductViewHolder(
                 this,
                 PlayHolder2.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             8 -> ProductViewHolder(
                 this,
                 TagItemBinding.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
             )
             11 -> ProductViewHolder(
                 this,
                 ProfileItemBinding5.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             12 -> ProductViewHolder(
                 this,
                 PodcastItemBinding4.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             13 -> ProductViewHolder(
                 this,
                 EpisodeItemBinding3.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             14 -> throw IllegalStateException("Add playlist does not support grid view")
             15 -> throw IllegalStateException("User tags does not support grid view")
             17 -> ProductViewHolder(
                 this,
                 AvatarHeaderBinding.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             18 -> ProductViewHolder(
                 this,
                 LiveShowItemBinding.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             19 -> ProductViewHolder(
                 this,
                 AudiobookItemBinding.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             20 -> ProductViewHolder(
                 this,
                 BannerRowBinding.inflate(parent.context.layoutInflaterOf, parent, false),
-                onItemClick,
+                labelFormatter,
                 onItemLongClick,
-                onItemMoreClick,
+                onSecondaryClick,
             )
             21 -> throw IllegalStateException("Karaoke does not support grid view")
             22 -> throw IllegalStateException("Dranera radio does not support grid view")

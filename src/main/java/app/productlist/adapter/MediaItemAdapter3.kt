@@ -32,12 +32,11 @@ import com.galraro.data.profile.model.Profile
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.PluginMetadataType
 import com.galraro.data.track.model.Track
-import extensions.bindVisibility
-import extensions.bindVisibilityWithActions
+import app.notification2.showIf as bindVisibility
+import extensions.showIfElse as bindVisibilityWithActions
 import app.notification2.formatDuration
-import extensions.imageSize
-import extensions.localisedText
-import extensions.setClickListener
+import app.resources.ResourceUtils.getDimensionPixelSize as imageSize
+import app.notification2.ViewUtils.localised as localisedText
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.content.Context
 import android.view.LayoutInflater
@@ -76,11 +75,11 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
 
             artist.image?.let {
                 imageManager.apply {
-                    begin(binding.root)
+                    bind(binding.root)
                     load(it)
                     // No transformation is passed here, unlike the rectangle-backed cards, which
                     // rely on resize's default.
-                    resize(size, transformation = null)
+                    resize(size, transformations = null)
                     // The transparent background is kept until the load succeeds. The callback
                     // then removes it, so a failed load leaves the placeholder with its
                     // background.
@@ -108,10 +107,10 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
             binding.albumImage.setBackgroundResource(R.drawable.rectangle_shape)
 
             imageManager.apply {
-                begin(root)
+                bind(root)
                 load(release.image)
                 resize(size)
-                intoWithDelay(binding.albumImage)
+                into(binding.albumImage)
             }
 
             binding.albumName.text = release.getDisplayName(root.context)
@@ -183,10 +182,10 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
 
             track.image?.let {
                 imageManager.apply {
-                    begin(root)
+                    bind(root)
                     load(it)
                     resize(size)
-                    intoWithDelay(binding.songImage)
+                    into(binding.songImage)
                 }
             }
 
@@ -238,15 +237,15 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
             // The listener is cleared on every bind because holders are reused. The play icon is
             // made visible only from the image callback, so a track with no image never runs that
             // callback.
-            binding.ivPlay.setClickListener(null)
+            binding.ivPlay.setOnClickListener(null)
 
             track.image?.let { uri ->
                 imageManager.apply {
-                    begin(root)
+                    bind(root)
                     load(uri)
                     resize(size)
                     // The callback runs only after the image is loaded into the view.
-                    intoWithDelay(binding.videoImage, callback = { binding.ivPlay.visibility = View.VISIBLE })
+                    into(binding.videoImage, callback = { binding.ivPlay.visibility = View.VISIBLE })
                 }
             }
 
@@ -289,10 +288,10 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
 
             episode.image?.let {
                 imageManager.apply {
-                    begin(root)
+                    bind(root)
                     load(it)
                     resize(size)
-                    intoWithDelay(binding.episodeImage)
+                    into(binding.episodeImage)
                 }
             }
         }
@@ -315,10 +314,10 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
             // placeholder stays.
             localisedText(root.context, station.coverImage)?.let { uri ->
                 imageManager.apply {
-                    begin(root)
+                    bind(root)
                     load(uri)
                     resize(size)
-                    intoWithDelay(binding.stationImage)
+                    into(binding.stationImage)
                 }
             }
             binding.stationName.text = localisedText(root.context, station.name)
@@ -360,7 +359,7 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
                 val size = imageSize(R.dimen.dimen82, binding.root.context)
 
                 imageManager.apply {
-                    begin(binding.root)
+                    bind(binding.root)
                     load(it)
                     resize(size)
                     // The transparent background is dropped only once the avatar image has loaded.
@@ -388,9 +387,9 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
 
             host.image?.let {
                 imageManager.apply {
-                    begin(root)
+                    bind(root)
                     load(it)
-                    resize(size, transformation = null)
+                    resize(size, transformations = null)
                     // As with artists, the host image is loaded without a transformation and its
                     // background is cleared on success.
                     into(binding.hostImage, callback = { binding.hostImage.background = null })
@@ -437,10 +436,10 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
 
             podcast.image?.let {
                 imageManager.apply {
-                    begin(root)
+                    bind(root)
                     load(it)
                     resize(size)
-                    intoWithDelay(binding.podcastImage)
+                    into(binding.podcastImage)
                 }
             }
         }
@@ -468,10 +467,10 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
             // remains.
             localisedText(root.context, playlist.coverImage)?.also {
                 imageManager.apply {
-                    begin(root)
+                    bind(root)
                     load(it)
                     resize(size)
-                    intoWithDelay(binding.playlistImage)
+                    into(binding.playlistImage)
                 }
             }
             binding.playlistName.text = localisedText(root.context, playlist.name)
@@ -511,9 +510,9 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
 
             author.image?.let {
                 imageManager.apply {
-                    begin(root)
+                    bind(root)
                     load(it)
-                    resize(size, transformation = null)
+                    resize(size, transformations = null)
                     // The author image follows the same no-transformation load, and its
                     // transparent background is cleared once loaded.
                     into(binding.audiobookAuthorImage, callback = { binding.audiobookAuthorImage.background = null })
@@ -540,10 +539,10 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
 
             audiobook.image?.let {
                 imageManager.apply {
-                    begin(root)
+                    bind(root)
                     load(it)
                     resize(size)
-                    intoWithDelay(binding.audiobookImage)
+                    into(binding.audiobookImage)
                 }
             }
         }

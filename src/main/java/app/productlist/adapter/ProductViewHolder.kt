@@ -21,7 +21,7 @@ import app.notification2.showToast
 class ProductViewHolder constructor(
             val adapter: ProductListAdapter,
             val binding: ViewBinding,
-            onClickListener: (Product) -> Unit,
+            onClickListener: (Product) -> Any?,
             onItemLongClick: ((Product) -> Unit)? = null,
             onSecondaryClick: ((Product) -> Unit)? = null,
             onActionClick: ((Product) -> Unit)? = null

@@ -1,17 +1,17 @@
 package com.galraro.presentation.artist.view
 
-import A8.ArtistOverviewView
+import app.callbacks.ArtistOverviewView
 import com.google.android.material.tabs.TabLayoutMediator
 import J8.Page2
-import J8.ViewPagerAdapter
+import app.service.ViewPagerAdapter
 import app.ads.LifecycleActivity
-import K8.RewardViewWrapper
-import K8.ViewLifecycle
+import app.ads.RewardViewWrapper
+import app.ads.ViewLifecycle
 import K8.FloatingPlayerLifecycle
 import adex.config.AppConfig
 import androidx.core.content.ContextCompat
 import app.notification2.hide
-import W7.isDisplayed
+import app.notification2.isDisplayed
 import W7.loadAndColorBackground
 import W7.selectFirstTab
 import W7.setTintCompat

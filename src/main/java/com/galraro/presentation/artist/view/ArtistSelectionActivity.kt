@@ -17,7 +17,7 @@ import app.loader.ImageManager
 import app.service.GridSpacingItemDecoration
 import app.notification2.onClick
 import util.addExtra
-import util.broadcast
+import extensions.broadcast
 import app.notification2.hide
 import app.notification2.show
 

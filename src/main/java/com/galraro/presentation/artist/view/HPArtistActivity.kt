@@ -33,7 +33,7 @@ import app.notification2.onClick
 import util.applyInsets
 import util.interstitialAdUnit
 import util.loadBackground
-import util.setVisibleOrGone
+import extensions.setVisibleOrGone
 import util.showInterstitial
 import util.tint
 

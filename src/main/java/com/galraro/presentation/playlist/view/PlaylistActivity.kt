@@ -33,9 +33,9 @@ import app.di2.AppDependencies
 import app.dispatch4.Logger
 import app.download.LoadingAdapter
 import app.download.ProductListAdapter
-import app.extensions.bindToService
-import app.extensions.bindToServiceWithFlags
-import app.extensions.broadcast
+import extensions.bindToService
+import extensions.bindToServiceWithFlags
+import extensions.broadcast
 import app.extensions.currentTrackId
 import app.extensions.fireActionWhenCasting
 import app.extensions.isAdPlaying

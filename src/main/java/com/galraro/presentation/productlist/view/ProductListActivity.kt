@@ -75,7 +75,7 @@ import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import compat.ColorCompat
 import app.dispatch4.Logger
-import platform.isNetworkAvailable
+import network.isNetworkAvailable
 import policy.ContractFactory
 import app.extensions.ViewExtensions
 import app.resources.ResourceUtils
