@@ -565,6 +565,7 @@ class AppConfig(
     val isPodcastApp = false
     val isPremium = false
     val longClickEnabled = true
+    val moreMenuEnabled = true
     val needsCompleteAuth = false
     val offlineEnabled = true
     val premiumEnabled = false

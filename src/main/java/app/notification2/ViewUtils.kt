@@ -916,3 +916,6 @@ fun View.bindProgress(update: () -> Any?) = ViewUtils.afterLayout(this, update)
 fun View.makeGone(onGone: (() -> Any?)? = null) = ViewUtils.gone(this, onGone)
 fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> Any?) =
     ViewUtils.launchActivity(this, target, false, configure)
+
+/** A toast of [messageId], as the list rows show it when a track can't be played. */
+fun showToast(messageId: Int, context: Context, duration: Int) = ViewUtils.showToast(messageId, context, duration)

@@ -17,7 +17,7 @@ class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (
 
     init {
         binding.root.f0 {
-            val position = c()
+            val position = bindingAdapterPosition
             // Return early when the position is -1 or no longer inside adapter.items, so a tap
             // never reads past the list.
             if (position == -1 || adapter.items.size <= position) return@f0
@@ -38,7 +38,7 @@ class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (
         if (adapter.config.moreMenuEnabled) {
             // Long press and the more button both go to the same optional listener.
             binding.root.h0 {
-                val position = c()
+                val position = bindingAdapterPosition
                 if (position == -1 || adapter.items.size <= position) return@h0
                 val track = adapter.items[position] as Track
                 if (!track.allowStream) {
@@ -51,7 +51,7 @@ class TrackViewHolder2(adapter: TrackAdapter, itemView: View, onClickListener: (
                 }
             }
             binding.btnMore.f0 {
-                val position = c()
+                val position = bindingAdapterPosition
                 if (position == -1 || adapter.items.size <= position) return@f0
                 val track = adapter.items[position] as Track
                 if (!track.allowStream) {
