@@ -14,9 +14,9 @@ import mapping.ArtistMapper
 import app.base.Presenter
 import app.productpicker.StoryShareDialog
 import repositories.loadArtist
-import streams.ScheduledStream
+import io.reactivex.rxjava3.core.Single as ScheduledStream
 import streams.Stream
-import subscriptions.StreamSubscription
+import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
 import utils.scheduled
 import app.notification2.showView
 import app.notification2.subscribeWith

@@ -6,8 +6,8 @@ import com.galraro.data.user.UserRepository
 import com.galraro.presentation.artist.view.ArtistSelectionActivity
 import app.mapping.ArtistSyncDependencies
 import app.base.Presenter
-import streams.ScheduledStream
-import subscriptions.StreamSubscription
+import io.reactivex.rxjava3.core.Single as ScheduledStream
+import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
 import utils.scheduled
 import app.notification2.subscribeWith
 

@@ -98,26 +98,26 @@ class AudiobookAuthorPresenter(
                     audiobooksRequest = null
                     // An empty list resets the content views rather than showing an empty section.
                     if (audiobooks.isNotEmpty()) {
-                        ViewUtils.show(view.getBinding().layoutAudiobooksByAuthor, null)
-                        ViewUtils.show(view.getBinding().audiobooksByAuthorContainer, null)
-                        ViewUtils.hide(view.getBinding().progressBarAudiobooksByAuthor, null)
-                        ViewUtils.hide(view.getBinding().layoutAudiobooksByAuthorError, null)
+                        ViewUtils.show(view.binding.layoutAudiobooksByAuthor, null)
+                        ViewUtils.show(view.binding.audiobooksByAuthorContainer, null)
+                        ViewUtils.hide(view.binding.progressBarAudiobooksByAuthor, null)
+                        ViewUtils.hide(view.binding.layoutAudiobooksByAuthorError, null)
                         // Exactly one of the see-all text and the arrow is visible, chosen by
                         // showSeeAllText.
                         ViewUtils.setVisible(
-                            view.getBinding().tvSeeAll,
+                            view.binding.tvSeeAll,
                             view.config.showSeeAllText,
                             AudiobookAuthorBindingFactory(view, 1),
                             2,
                         )
                         ViewUtils.setVisible(
-                            view.getBinding().ivSeeAllArrow,
+                            view.binding.ivSeeAllArrow,
                             !view.config.showSeeAllText,
                             null,
                             6,
                         )
-                        view.getBinding().layoutAudiobooksByAuthor.isClickable = true
-                        (view.getBinding().rvAudiobooksByAuthor.adapter as ProductListGridAdapter).setProducts(audiobooks)
+                        view.binding.layoutAudiobooksByAuthor.isClickable = true
+                        (view.binding.rvAudiobooksByAuthor.adapter as ProductListGridAdapter).setProducts(audiobooks)
                     } else {
                         view.resetContentViews()
                     }
@@ -129,10 +129,10 @@ class AudiobookAuthorPresenter(
                     if (error is HttpException && error.code() == 404) {
                         view.resetContentViews()
                     } else {
-                        ViewUtils.show(view.getBinding().layoutAudiobooksByAuthor, null)
-                        ViewUtils.show(view.getBinding().audiobooksByAuthorContainer, null)
-                        ViewUtils.hide(view.getBinding().progressBarAudiobooksByAuthor, null)
-                        ViewUtils.show(view.getBinding().layoutAudiobooksByAuthorError, null)
+                        ViewUtils.show(view.binding.layoutAudiobooksByAuthor, null)
+                        ViewUtils.show(view.binding.audiobooksByAuthorContainer, null)
+                        ViewUtils.hide(view.binding.progressBarAudiobooksByAuthor, null)
+                        ViewUtils.show(view.binding.layoutAudiobooksByAuthorError, null)
                     }
                 },
             )

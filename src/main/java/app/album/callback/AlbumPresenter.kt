@@ -9,7 +9,7 @@ import app.premium.PremiumDialog
 import app.productpicker.StoryShareDialog
 import io.reactivex.rxjava3.disposables.Disposable
 import app.rx.Schedulers
-import app.rx.Single
+import io.reactivex.rxjava3.core.Single
 import app.tracklist.TrackAdapter
 import android.os.Build
 import android.os.Bundle

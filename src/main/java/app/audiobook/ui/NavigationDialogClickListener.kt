@@ -24,62 +24,62 @@ class NavigationDialogClickListener(
         // The selector picks the target activity and which intent configurer, with its own numeric
         // argument, prepares the launch intent. Unknown selectors fall back to UiEventAction(6).
         when (selector) {
-            0 -> host.a.a.navigateToWith(
+            0 -> host.context.navigateToWith(
                 MyProfileActivity::class,
                 false,
                 IntentActionHandler(14)
             )
 
-            1 -> host.a.a.navigateToWith(
+            1 -> host.context.navigateToWith(
                 MyProfileActivity::class,
                 false,
                 ActionIntentHandler(14)
             )
 
-            2 -> host.a.a.navigateToWith(
+            2 -> host.context.navigateToWith(
                 MyProfileActivity::class,
                 false,
                 ActionIntentHandler(20)
             )
 
-            3 -> host.a.a.navigateToWith(
+            3 -> host.context.navigateToWith(
                 MyProfileActivity::class,
                 false,
                 PlayerIntentConfigurer(29)
             )
 
-            4 -> host.a.a.navigateToWith(
+            4 -> host.context.navigateToWith(
                 MyProfileActivity::class,
                 false,
                 IntentConfigurator(16)
             )
 
-            5 -> host.a.a.navigateToWith(
+            5 -> host.context.navigateToWith(
                 MyProfileActivity::class,
                 false,
                 IntentConfigurator(27)
             )
 
             // This is the only branch that targets SplashActivity instead of MyProfileActivity.
-            6 -> host.a.a.navigateToWith(
+            6 -> host.context.navigateToWith(
                 SplashActivity::class,
                 false,
                 IntentConfigurator(28)
             )
 
-            7 -> host.a.a.navigateToWith(
+            7 -> host.context.navigateToWith(
                 MyProfileActivity::class,
                 false,
                 ActivityActionHandler(4)
             )
 
-            8 -> host.a.a.navigateToWith(
+            8 -> host.context.navigateToWith(
                 MyProfileActivity::class,
                 false,
                 ActivityActionHandler(8)
             )
 
-            else -> host.a.a.navigateToWith(
+            else -> host.context.navigateToWith(
                 MyProfileActivity::class,
                 false,
                 UiEventAction(6)

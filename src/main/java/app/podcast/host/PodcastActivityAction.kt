@@ -19,13 +19,13 @@ import com.galraro.presentation.podcast.view.PodcastActivity
 /**
  * Single-argument callbacks of [PodcastActivity]; [i] selects which one runs.
  */
-class PodcastActivityAction<T : Any?>(val activity: PodcastActivity, val i: Int) : Function1<T, Any> {
-    override fun invoke(p1: T): Any {
+class PodcastActivityAction(val activity: PodcastActivity, val i: Int) : Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
         // Each branch casts p1 to its own type, so calling with the wrong i for the argument
         // throws ClassCastException.
         return when (i) {
             0 -> {
-                InsetsHelper.applyInsets(activity.binding.recyclerView, p1 as ViewInsets)
+                InsetsHelper.applyInsets(activity.binding.rvContent, p1 as ViewInsets)
                 Unit
             }
             1 -> {
