@@ -13,7 +13,7 @@ import app.notification2.applySchedulers
 import app.notification2.bindService
 import app.notification2.bottomInset
 import app.notification2.fadeOut
-import app.notification2.formatTime
+import extensions.formatTime
 import app.notification2.gone
 import app.notification2.playbackStateBuilder
 import app.notification2.screenHeight
@@ -213,8 +213,8 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
             6 -> {
                 val tour = target as TourNavigationView
                 val insets = p2 as WindowInsetsCompat
-                ViewCompat.b(tour.binding.toolbar, insets)
-                ViewCompat.b(tour.binding.bottomBar, insets)
+                ViewCompat.dispatchApplyWindowInsets(tour.binding.toolbar, insets)
+                ViewCompat.dispatchApplyWindowInsets(tour.binding.bottomBar, insets)
             }
             7 -> {
                 val view = p1 as View

@@ -14,7 +14,7 @@ import productpicker.AddTrackDialog
 import app.productpicker.BottomSheetProductPicker
 import trackactions.TrackSheetAction
 import util.alert
-import util.localisedValue
+import localisation.localisedValue
 
 /**
  * [プレイリスト再生画面][PlaylistActivity]の画面イベントをハンドリングするクラス。
@@ -174,7 +174,7 @@ class PlaylistEventHandler(
             }
 
             9 -> {
-    InsetsHelper.applyInsets(b1.binding.trackList, o as InsetsState)
+    InsetsHelper.applyInsets(b1.binding.rvContent, o as InsetsState)
     return Unit
             }
 

@@ -10,7 +10,7 @@ import recycler.TrackMoveMapper
 import trackactions.TrackSheetAction
 import app.tracklist.TrackListAdapter
 import app.notification2.applySchedulers
-import util.broadcast
+import extensions.broadcast
 import app.notification2.putExtras as putExtraPairs
 import app.notification2.showToast
 import app.notification2.subscribeSafely
@@ -115,7 +115,7 @@ class PlaylistReorderHandler(
     o as Int
     val text = o1 as String
     b1.supportActionBar?.title = text
-    b1.binding.titleView.text = text
+    b1.binding.tvTitle.text = text
     val presenter = b1.presenter
     val playlist = presenter.playlist
     if (playlist != null) {

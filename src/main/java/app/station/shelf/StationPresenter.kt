@@ -10,14 +10,14 @@ import app.base.Presenter
 import com.galraro.R
 import com.galraro.data.station.model.Station
 import com.galraro.presentation.station.view.StationActivity
-import common.FlagCallback
+import app.loader.FlagCallback
 import app.mapping.StationLoader
 import pager.Page
 import reactive.AsyncCall
 import adex.config.AppConfig
 import app.productpicker.StoryShareDialog
 import app.station.FeedScreen
-import subscription.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import analytics.AnalyticsTracker
 import util.checkContentTier
 import app.notification2.gone
