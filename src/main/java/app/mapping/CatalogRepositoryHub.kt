@@ -21,7 +21,7 @@ import com.galraro.data.tag.model.TargetTimeTag
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.UserRepository as UserRepo
-import extensions.withContentTier
+import app.notification2.filterByContentTier as withContentTier
 import helpers.CommonHelpers
 import io.reactivex.rxjava3.core.Single
 import loaders.UserContentLoader

@@ -88,4 +88,14 @@ public final class c0_2 {
     public static void x(Object list, Object user, Object result) {
         Intrinsics.checkNotNullParameter(user, "it");
     }
+
+    /** Adds the pair of a product's id and its date (added or last played) to entries. */
+    public static void t(int id, Object date, java.util.List<? super kotlin.Pair<Integer, Object>> entries) {
+        entries.add(new kotlin.Pair<>(id, date));
+    }
+
+    /** Adds the id that number holds to ids. */
+    public static void u(Number number, java.util.List<? super Integer> ids) {
+        ids.add(number.intValue());
+    }
 }
