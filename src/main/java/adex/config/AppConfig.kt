@@ -432,6 +432,7 @@ class AppConfig(
     val showPlaylistTrackCount = true
     val showSongBpm = false
     val songTokensEnabled = false
+    val alternateStationLabels get() = altStationLabels
 
     // Account, login, profile and subscription screens: this build signs users in by device as
     // guests, has no carrier billing, partner sign-in, region or subscription-flow variant, and

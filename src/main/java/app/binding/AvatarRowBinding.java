@@ -58,4 +58,10 @@ public final class AvatarRowBinding implements ViewBinding {
         }
         return new AvatarRowBinding((LinearLayout) rootView, avatarImage, nameText);
     }
+
+    /** The image, as the search grid names it. */
+    @NonNull
+    public ShapeableImageView getArtistImage() {
+        return avatarImage;
+    }
 }

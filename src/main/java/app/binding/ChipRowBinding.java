@@ -58,4 +58,10 @@ public final class ChipRowBinding implements ViewBinding {
         }
         return new ChipRowBinding((LinearLayout) rootView, avatarImage, nameText);
     }
+
+    /** The image, as the search grid names it. */
+    @NonNull
+    public ShapeableImageView getHostImage() {
+        return avatarImage;
+    }
 }

@@ -53,4 +53,10 @@ public final class IconRowBinding implements ViewBinding {
         }
         return new IconRowBinding((LinearLayout) rootView, iconImage, labelText);
     }
+
+    /** The image, as the search grid names it. */
+    @NonNull
+    public ImageView getLiveChannelImage() {
+        return iconImage;
+    }
 }

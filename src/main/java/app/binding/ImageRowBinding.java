@@ -53,4 +53,10 @@ public final class ImageRowBinding implements ViewBinding {
         }
         return new ImageRowBinding((LinearLayout) rootView, thumbImage, captionText);
     }
+
+    /** The image, as the search grid names it. */
+    @NonNull
+    public ImageView getLiveShowImage() {
+        return thumbImage;
+    }
 }

@@ -158,4 +158,19 @@ public final class ProfileItemBinding4 implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    // The add-product rows name these views by their roles.
+    public final ImageView getSongImage() { return avatarImage; }
+    public final ImageView getIvAdd() { return iconFirst; }
+    public final ImageView getIvPreview() { return iconSecond; }
+    public final ImageView getIvStopPreview() { return iconThird; }
+    public final ImageView getIvTick() { return badgeIcon; }
+    public final ImageView getIvSongExplicit() { return thumbnailImage; }
+    public final AVLoadingIndicatorView getAvPreviewLoader() { return loadingIndicator; }
+    public final FrameLayout getFlPreviewContainer() { return imageContainer; }
+    public final LinearLayout getLlBpmDisplay() { return actionRow; }
+    public final CircularProgressIndicator getPbPreviewProgress() { return progressIndicator; }
+    public final TextView getTvBpm() { return detailText; }
+    public final TextView getTempoText() { return detailText; }
+    public final TextView getArtistText() { return subtitleText; }
 }

@@ -41,4 +41,22 @@ public final class SheetLayoutBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The credits title, as the sheet names it. */
+    @NonNull
+    public TextView getCreditsTitle() {
+        return bottomSheetCreditsTitle;
+    }
+
+    /** The credits list. */
+    @NonNull
+    public RecyclerView getRvCredits() {
+        return bottomSheetCreditsList;
+    }
+
+    /** The header image that closes the sheet. */
+    @NonNull
+    public ImageView getIvCross() {
+        return imgHeaderImage3;
+    }
 }

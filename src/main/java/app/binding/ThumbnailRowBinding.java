@@ -58,4 +58,10 @@ public final class ThumbnailRowBinding implements ViewBinding {
         }
         return new ThumbnailRowBinding((LinearLayout) rootView, thumbnailImage, titleText);
     }
+
+    /** The image, as the search grid names it. */
+    @NonNull
+    public ShapeableImageView getAudiobookAuthorImage() {
+        return thumbnailImage;
+    }
 }

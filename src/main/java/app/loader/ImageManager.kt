@@ -178,4 +178,10 @@ class ImageManager(
         view.setImageBitmap(it)
         onLoaded()
     }
+
+    // The add-product rows (app.productpicker)
+
+    fun prepareView(view: View): ImageManager = setTarget(view)
+
+    fun loadInto(view: ImageView) = into(view)
 }

@@ -9,7 +9,6 @@ import app.binding.ProfileItemBinding4
 import app.callbacks.DispatchLambda
 import app.collections.ViewBindingLambda
 import app.loader.ImageManager
-import app.resources.ResourceUtils
 import adex.config.AppConfig
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.SearchResult
@@ -28,7 +27,7 @@ class AddProductSearchAdapter(
     private val removeListener: SearchResultHandler,
     private val addListener: SearchResultHandler,
     viewBinding: ViewBindingLambda
-) : ItemListAdapter<Any>(viewBinding) {
+) : BaseSearchAdapter(viewBinding) {
 
     private val albumViewType = 2
     private val trackViewType = 1
@@ -40,9 +39,9 @@ class AddProductSearchAdapter(
         return when {
             // The position just past the last result is the footer. A result that is neither an
             // album nor a track throws.
-            position == products.size -> footerViewType
-            products[position] is AlbumSearchResult -> albumViewType
-            products[position] is TrackSearchResult -> trackViewType
+            position == items.size -> footerViewType
+            items[position] is AlbumSearchResult -> albumViewType
+            items[position] is TrackSearchResult -> trackViewType
             else -> throw IllegalArgumentException("invalid type")
         }
     }
@@ -76,69 +75,69 @@ class AddProductSearchAdapter(
             val allowExplicit = item.isExplicit && !explicitAllowed && !isExplicitHidden
             with(holder.binding) {
                 // Dim rows that are pending or explicit while explicit content is blocked
-                root.alpha = if (pending.any { it == item.id } || allowExplicit) 0.5f else 1.0f
-                subtitleText.text = track.name
+                root.alpha = if (pendingIds.any { it == item.id } || allowExplicit) 0.5f else 1.0f
+                artistText.text = track.name
                 titleText.text = item.getArtistString(root.context, config)
-                thumbnailImage.setVisible(item.isExplicit)
+                ivSongExplicit.setVisible(item.isExplicit)
                 // Resets to the placeholder only when the URL changes. Rebinding the same image
                 // keeps what is shown, and a recycled row never shows the previous row's artwork
                 // while loading.
                 if (holder.boundImageUrl == null || holder.boundImageUrl != item.image) {
-                    avatarImage.setImageResource(R.drawable.ic_music_note_24px_padded)
-                    avatarImage.setBackgroundResource(R.drawable.background_light_rounded_16dp)
+                    songImage.setImageResource(R.drawable.ic_music_note_24px_padded)
+                    songImage.setBackgroundResource(R.drawable.background_light_rounded_16dp)
                 }
                 // Recorded after the comparison so the next bind compares against this image.
                 holder.boundImageUrl = item.image
-                val imageSize = ResourceUtils.getDimensionPx(R.dimen.image_path, root.context)
+                val imageSize = root.context.getDimension(R.dimen.image_path)
                 with(imageManager) {
-                    setTarget(root)
+                    prepareView(root)
                     setUrl(item.image)
                     setSize(imageSize)
-                    into(avatarImage)
+                    loadInto(songImage)
                 }
                 // The tempo is shown only when the config enables it and the track has a value.
                 // toInt truncates, so 120.7 shows as "120 Bpm".
-                actionRow.setVisible(config.showTempo && item.tempoBpm != null) {
-                    detailText.text = "${item.tempoBpm?.toInt()} Bpm"
+                llBpmDisplay.setVisible(config.showTempo && item.tempoBpm != null) {
+                    tempoText.text = "${item.tempoBpm?.toInt()} Bpm"
                 }
                 // The tick and the add icon are exclusive, based on whether the track is already
                 // in the playlist.
-                badgeIcon.setVisible(tracks.any { it.trackId == item.id })
-                iconFirst.setVisible(!tracks.any { it.trackId == item.id })
+                ivTick.setVisible(playlistTracks.any { it.trackId == item.id })
+                ivAdd.setVisible(!playlistTracks.any { it.trackId == item.id })
                 // Video results get no preview controls. Otherwise exactly one shows: play for
                 // other tracks, stop while this one plays, the loader while it loads.
-                imageContainer.setVisible(item !is VideoSearchResult) {
-                    iconSecond.setVisible(playingId != item.id)
-                    iconThird.setVisible(playingId == item.id && !loading)
-                    loadingIndicator.setVisible(playingId == item.id && loading)
+                flPreviewContainer.setVisible(item !is VideoSearchResult) {
+                    ivPreview.setVisible(playingId != item.id)
+                    ivStopPreview.setVisible(playingId == item.id && !loading)
+                    avPreviewLoader.setVisible(playingId == item.id && loading)
                 }
             }
         } else if (holder is SimpleTrackViewHolder) {
-            // Album rows check selectedIds rather than tracks, and never show tempo or
+            // Album rows check selectedIds rather than playlistTracks, and never show tempo or
             // preview.
             val item = track as AlbumSearchResult
             with(holder.binding) {
                 root.alpha =
                     (if (item.isExplicit && !explicitAllowed && !isExplicitHidden) 0.5f else 1.0f)
-                subtitleText.text = track.name
+                artistText.text = track.name
                 titleText.text = item.getArtistString(root.context, config)
-                thumbnailImage.setVisible(item.isExplicit)
+                ivSongExplicit.setVisible(item.isExplicit)
                 if (holder.imageUrl == null || holder.imageUrl != item.image) {
-                    avatarImage.setImageResource(R.drawable.ic_music_note_24px_padded)
-                    avatarImage.setBackgroundResource(R.drawable.background_light_rounded_16dp)
+                    songImage.setImageResource(R.drawable.ic_music_note_24px_padded)
+                    songImage.setBackgroundResource(R.drawable.background_light_rounded_16dp)
                 }
                 holder.imageUrl = item.image
-                val imageSize = ResourceUtils.getDimensionPx(R.dimen.image_path, root.context)
+                val imageSize = root.context.getDimension(R.dimen.image_path)
                 with(imageManager) {
-                    setTarget(root)
+                    prepareView(root)
                     setUrl(item.image)
                     setSize(imageSize)
-                    into(avatarImage)
+                    loadInto(songImage)
                 }
-                actionRow.hide()
-                badgeIcon.setVisible(selectedIds.any { it == item.id })
-                iconFirst.setVisible(!selectedIds.any { it == item.id })
-                imageContainer.hide()
+                llBpmDisplay.hide()
+                ivTick.setVisible(selectedIds.any { it == item.id })
+                ivAdd.setVisible(!selectedIds.any { it == item.id })
+                flPreviewContainer.hide()
             }
         } else throw IllegalArgumentException("bind item not implemented for this view holder")
     }

@@ -1,9 +1,9 @@
 package app.productpicker
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ProfileItemBinding4
+import app.binding.ItemAddProductBinding
 
 /**
  * Base for item rows. ItemListAdapter binds products only into holders of this type.
  */
-abstract class BindingViewHolder(binding: ProfileItemBinding4) : RecyclerView.ViewHolder(binding.root)
+abstract class BindingViewHolder(binding: ItemAddProductBinding) : RecyclerView.ViewHolder(binding.root)

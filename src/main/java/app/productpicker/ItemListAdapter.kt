@@ -63,4 +63,9 @@ abstract class ItemListAdapter<T>(val onFooterShown: (() -> Any?)?) : RecyclerVi
         @JvmField
         val attachedAdapters = ArrayList<ItemListAdapter<*>>()
     }
+
+    // The search list's names for the same lists.
+    val items: ArrayList<T> get() = products
+    val pendingIds: ArrayList<Any> get() = pending
+    val playlistTracks: ArrayList<PlaylistTrack> get() = tracks
 }

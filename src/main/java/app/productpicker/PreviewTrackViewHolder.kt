@@ -22,10 +22,10 @@ class PreviewTrackViewHolder(
     init {
         val root = binding.root
         ViewExtensions.setOnClick(root, ItemActionLambda(adapter, this, onAddListener, dispatcher, null, 3))
-        val preview = binding.iconSecond
+        val preview = binding.ivPreview
         // Preview and stop share ClickHandlerContinuation and differ only in listener and kind.
         ViewExtensions.setOnClick(preview, ClickHandlerContinuation(adapter, this, onPreviewListener, null, 9))
-        val stopPreview = binding.iconThird
+        val stopPreview = binding.ivStopPreview
         ViewExtensions.setOnClick(stopPreview, ClickHandlerContinuation(adapter, this, onStopPreviewListener, null, 10))
     }
 }

@@ -1,6 +1,6 @@
 package app.productpicker
 
-import app.binding.ProfileItemBinding4
+import app.binding.ItemAddProductBinding
 import app.notification2.bindProgress
 import app.notification2.setVisible
 import com.galraro.data.track.model.Track
@@ -12,34 +12,34 @@ import com.galraro.data.track.model.Track
 class PreviewUpdater private constructor(
     val mode: Int,
     val track: Track,
-    val adapter: TrackListAdapter,
-    val binding: ProfileItemBinding4
+    val adapter: TrackAddAdapter,
+    val binding: ItemAddProductBinding
 ) : () -> Unit {
 
-    constructor(track: Track, adapter: TrackListAdapter, binding: ProfileItemBinding4) : this(1, track, adapter, binding)
+    constructor(track: Track, adapter: TrackAddAdapter, binding: ItemAddProductBinding) : this(1, track, adapter, binding)
 
-    constructor(binding: ProfileItemBinding4, track: Track, adapter: TrackListAdapter) : this(0, track, adapter, binding)
+    constructor(binding: ItemAddProductBinding, track: Track, adapter: TrackAddAdapter) : this(0, track, adapter, binding)
 
     override fun invoke() {
         when (mode) {
             0 -> {
                 // Exactly one of play, stop and loader shows. Play shows for other rows; the
                 // playing row shows stop or loader depending on adapter.loading.
-                binding.iconSecond.setVisible(adapter.playingId == null || track.id != adapter.playingId)
-                binding.iconThird.setVisible(adapter.playingId != null && track.id == adapter.playingId && !adapter.loading)
-                binding.loadingIndicator.setVisible(adapter.playingId != null && track.id == adapter.playingId && adapter.loading)
+                binding.ivPreview.setVisible(adapter.playingId == null || track.id != adapter.playingId)
+                binding.ivStopPreview.setVisible(adapter.playingId != null && track.id == adapter.playingId && !adapter.loading)
+                binding.avPreviewLoader.setVisible(adapter.playingId != null && track.id == adapter.playingId && adapter.loading)
                 // The progress update waits until the bar is ready, then runs as mode 1.
-                binding.progressIndicator.bindProgress(PreviewUpdater(track, adapter, binding))
+                binding.pbPreviewProgress.runWhenReady(PreviewUpdater(track, adapter, binding))
             }
 
             else -> {
                 val playingId = adapter.playingId
                 // Rows that are not playing, or still loading, show zero progress.
                 if (playingId == null || track.id != playingId || adapter.loading) {
-                    binding.progressIndicator.progress = 0
+                    binding.pbPreviewProgress.progress = 0
                 } else {
-                    binding.progressIndicator.max = adapter.max
-                    binding.progressIndicator.progress = adapter.progress
+                    binding.pbPreviewProgress.max = adapter.max
+                    binding.pbPreviewProgress.progress = adapter.progress
                 }
             }
         }

@@ -34,11 +34,11 @@ class PreviewUpdater2 : Function0<Unit> {
             0 -> {
                 // Exactly one of preview, stop or loader is visible for any playingId and loading
                 // state.
-                binding.iconSecond.showIf(track.id != adapter.playingId)
-                binding.iconThird.showIf(track.id == adapter.playingId && !adapter.loading)
-                binding.loadingIndicator.showIf(track.id == adapter.playingId && adapter.loading)
+                binding.ivPreview.showIf(track.id != adapter.playingId)
+                binding.ivStopPreview.showIf(track.id == adapter.playingId && !adapter.loading)
+                binding.avPreviewLoader.showIf(track.id == adapter.playingId && adapter.loading)
                 // The progress bar is driven by a kind-1 updater for the same row.
-                binding.progressIndicator.bindProgress(PreviewUpdater2(track, adapter, binding))
+                binding.pbPreviewProgress.bindProgress(PreviewUpdater2(track, adapter, binding))
             }
             else -> {
                 val id = track.id
@@ -47,13 +47,13 @@ class PreviewUpdater2 : Function0<Unit> {
                 // Progress resets to 0 unless this track is the one playing and loading has
                 // finished.
                 if (playingId == null || id != playingId || adapter.loading) {
-                    itemBinding.progressIndicator.setProgress(0)
+                    itemBinding.pbPreviewProgress.setProgress(0)
                 } else {
                     // Max is set before progress so the new value is not clamped against an older
                     // max.
-                    itemBinding.progressIndicator.setMax(adapter.max)
+                    itemBinding.pbPreviewProgress.setMax(adapter.max)
                     val progress = adapter.progress
-                    itemBinding.progressIndicator.setProgress(progress)
+                    itemBinding.pbPreviewProgress.setProgress(progress)
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.productpicker
 
-import app.binding.ProfileItemBinding4
+import app.binding.ItemAddProductBinding
 import app.callbacks.DispatchLambda
 import app.notification2.onClick
 
 class ProductAddViewHolder(
-    adapter: TrackListAdapter,
-    val binding: ProfileItemBinding4,
+    adapter: TrackAddAdapter,
+    val binding: ItemAddProductBinding,
     onAddListener: ItemCallback,
     onAdded: DispatchLambda?,
     onPreview: ItemCallback?,
@@ -20,7 +20,7 @@ class ProductAddViewHolder(
         // Each listener looks up its product by bindingAdapterPosition at click time. This way it
         // follows the row's current item instead of capturing one at creation.
         binding.root.onClick { onAddListener.invoke(adapter.products[bindingAdapterPosition]) }
-        binding.iconSecond.onClick { onPreview?.invoke(adapter.products[bindingAdapterPosition]) }
-        binding.iconThird.onClick { onStopPreview?.invoke(adapter.products[bindingAdapterPosition]) }
+        binding.ivPreview.onClick { onPreview?.invoke(adapter.products[bindingAdapterPosition]) }
+        binding.ivStopPreview.onClick { onStopPreview?.invoke(adapter.products[bindingAdapterPosition]) }
     }
 }

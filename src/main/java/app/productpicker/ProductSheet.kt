@@ -16,7 +16,7 @@ import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.notification2.ViewUtils
 import app.passcode.PasscodePresenter
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType
 import app.search.results.ToggleVisibilityLambda
 import app.textwatcher.TextWatcherBuilder
 import com.galraro.application.TunedApplication
@@ -46,7 +46,7 @@ class ProductSheet : BaseBottomSheet {
      */
     var configOrIcons: Any? = null
     /**
-     * Holds the ProductType2 in mode 0 and the PasscodePresenter in mode 1, so the presenter
+     * Holds the ProductPickerType in mode 0 and the PasscodePresenter in mode 1, so the presenter
      * getter fails in mode 0.
      */
     var typeOrPresenter: Any? = null
@@ -73,7 +73,7 @@ class ProductSheet : BaseBottomSheet {
     constructor(
         context: Context,
         title: String?,
-        productPickerType: ProductType2,
+        productPickerType: ProductPickerType,
         creditContributors: List<CreditContributor>,
         onDismiss: BindingAction?
     ) : super(context) {
@@ -144,15 +144,15 @@ class ProductSheet : BaseBottomSheet {
                 this.configOrIcons = delegate
                 val creditsPresenter = this.presenterOrLabels as CreditsPresenter?
                     ?: throw UninitializedPropertyAccessException("lateinit property presenter has not been initialized")
-                val productPickerType = this.typeOrPresenter as ProductType2
+                val productPickerType = this.typeOrPresenter as ProductPickerType
                 creditsPresenter.router = this
                 creditsPresenter.productPickerType = productPickerType
                 setUpSheet()
-                val configuration = creditsBinding.bottomSheetCreditsTitle
+                val configuration = creditsBinding.creditsTitle
                 val visibility = DetailViewBindingFactory(this, 0)
                 // The title shows only when one was passed to the constructor.
                 ViewUtils.setVisible(configuration, this.argument != null, visibility)
-                val productPickerTypeAdapter = creditsBinding.bottomSheetCreditsList
+                val productPickerTypeAdapter = creditsBinding.rvCredits
                 val configuration2 = this.configOrIcons as AppConfig?
                     ?: throw UninitializedPropertyAccessException("lateinit property config has not been initialized")
                 productPickerTypeAdapter.setAdapter(
@@ -162,12 +162,12 @@ class ProductSheet : BaseBottomSheet {
                         onClick = DispatchLambda(this, 6)
                     )
                 )
-                ((creditsBinding.bottomSheetCreditsList.getAdapter() as CreditsAdapter).apply {
+                ((creditsBinding.rvCredits.getAdapter() as CreditsAdapter).apply {
                     // Replaces the whole list, so the full refresh below is needed.
                     contributors = this@ProductSheet.containers as List<CreditContributor>
                     notifyDataSetChanged()
                 })
-                val inflatedViewBinding = creditsBinding.imgHeaderImage3
+                val inflatedViewBinding = creditsBinding.ivCross
                 ViewExtensions.setOnClick(inflatedViewBinding, ViewActionLambda(this, null, 5))
             }
             else -> {

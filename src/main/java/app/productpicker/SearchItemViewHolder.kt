@@ -34,7 +34,7 @@ class SearchItemViewHolder(
                 )
             )
             // The preview tap goes to previewListener, and the stop tap goes to removeListener.
-            iconSecond.setClickAction(
+            ivPreview.setClickAction(
                 ClickHandlerContinuation(
                     previewListener,
                     adapter,
@@ -43,7 +43,7 @@ class SearchItemViewHolder(
                     11
                 )
             )
-            iconThird.setClickAction(
+            ivStopPreview.setClickAction(
                 ClickHandlerContinuation(
                     removeListener,
                     adapter,

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import app.audiobook.AudiobookExtensions
 import bottomsheet.BottomSheetOption
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType
 import app.bottomsheet.presenter.BottomSheetCallback
 import app.bottomsheet.presenter.PlaylistViewModelHelper
 import app.bottomsheet.presenter.PresenterCallback
@@ -124,7 +124,7 @@ class SelectionAction(
                 }
                 19 -> {
                     val type = presenter.productType
-                    if (type != null && type.isSongType()) {
+                    if (type != null && type.isSongType) {
                         val view = presenter.view
                         val track = presenter.product as Track
                         view.playTracks(
@@ -137,7 +137,7 @@ class SelectionAction(
                         // Albums and playlist types must load their items first. Success goes to
                         // BottomSheetCallback kind 1 and failure to kind 2.
                         val queueType = presenter.productType
-                        if (queueType != ProductType2.ALBUM && (queueType == null || !queueType.isPlaylistType())) {
+                        if (queueType != ProductPickerType.ALBUM && (queueType == null || !queueType.isPlaylistType)) {
                             throw IllegalStateException("This type does not support add to queue")
                         }
                         // Each async action stores its request in a pendingRequest field as it is
@@ -218,13 +218,13 @@ class SelectionAction(
                 }
                 9, 11, 12 -> {
                     val type = presenter.productType
-                    if (type != null && type.isTrackItemType()) {
+                    if (type != null && type.isTrackItemType) {
                         val artist = (presenter.product as Track).artists.firstOrNull()
                         if (artist != null) {
                             presenter.router.openArtistPage(artist.id)
                         }
                     } else {
-                        if (presenter.productType != ProductType2.ALBUM) {
+                        if (presenter.productType != ProductPickerType.ALBUM) {
                             throw IllegalStateException("This type does not support show artist")
                         }
                         val product = presenter.product
@@ -240,7 +240,7 @@ class SelectionAction(
                 }
                 10 -> {
                     val type = presenter.productType
-                    if (type == ProductType2.AUDIOBOOK) {
+                    if (type == ProductPickerType.AUDIOBOOK) {
                         val author = (presenter.product as Audiobook).authors.firstOrNull()
                         if (author != null) {
                             val router = presenter.router
@@ -248,7 +248,7 @@ class SelectionAction(
                             ViewUtils.startActivity(router.context, AudiobookAuthorActivity::class, IntExtraSetter(id, 27), 2)
                         }
                     } else {
-                        if (type != ProductType2.AUDIOBOOK_CHAPTER) {
+                        if (type != ProductPickerType.AUDIOBOOK_CHAPTER) {
                             throw IllegalStateException("This type does not support show artist")
                         }
                         val author = (presenter.product as AudiobookChapter).authors.firstOrNull()
@@ -263,7 +263,7 @@ class SelectionAction(
                     val type = presenter.productType
                     // Only song types can show their album. The Track's releaseId is passed to
                     // AlbumActivity.
-                    if (type == null || !type.isSongType()) {
+                    if (type == null || !type.isSongType) {
                         throw IllegalStateException("This type does not support show album")
                     }
                     val router = presenter.router
@@ -310,7 +310,7 @@ class SelectionAction(
                 }
                 25 -> {
                     val type = presenter.productType
-                    if (type == null || !type.isSongType()) {
+                    if (type == null || !type.isSongType) {
                         throw IllegalStateException("This type does not support play video")
                     }
                     val token = (facade as ProductTracksRepository).tokenRepository.currentToken()
@@ -350,8 +350,8 @@ class SelectionAction(
                         // Only MIX and ARTIST have votes to clear. Other types pass an
                         // IllegalStateException into the same subscribe path.
                         val single = when (pickerType) {
-                            ProductType2.MIX -> repository.stationRepository.clearVotes(id)
-                            ProductType2.ARTIST -> repository.artistRepository.clearVotes(id)
+                            ProductPickerType.MIX -> repository.stationRepository.clearVotes(id)
+                            ProductPickerType.ARTIST -> repository.artistRepository.clearVotes(id)
                             else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("This product type does not support clear votes"))
                         }
                         ViewUtils.subscribeSafe(
@@ -470,7 +470,7 @@ class SelectionAction(
                         val single = when (pickerType) {
                             // ALBUM covers both Album and Release products, with different chains.
                             // Any other product under ALBUM gets an IllegalStateException.
-                            ProductType2.ALBUM -> when (product) {
+                            ProductPickerType.ALBUM -> when (product) {
                                 is Album -> {
                                     val tracks = repository.getTracksForDownload(product.id, pickerType)
                                     val fetched = app.single.zip.FlatMapObservable(tracks, ProductFetchStep(repository, 5), 0)
@@ -488,36 +488,36 @@ class SelectionAction(
                                 }
                                 else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("Cannot download product of this type"))
                             }
-                            ProductType2.MIX -> {
+                            ProductPickerType.MIX -> {
                                 val tracks = repository.getTracksForDownload(product.id, pickerType)
                                 val sourced = app.single.zip.FlatMapObservable(tracks, ProductSourceMapper(repository, 5), 0)
                                 val catalogued = app.single.zip.FlatMapObservable(sourced, CatalogMapper(repository, product), 0)
                                 val mapped = app.single.zip.FlatMapObservable(catalogued, ContentMapper(repository, product, 0), 0)
                                 app.single.zip.FlatMapObservable(mapped, ProductSaver(repository, 5), 0)
                             }
-                            ProductType2.PLAYLIST,
-                            ProductType2.PLAYLIST_OWNER,
-                            ProductType2.PLAYLIST_VERIFIED_OWNER,
-                            ProductType2.PLAYLIST_VERIFIED_PUBLIC_OWNER,
-                            ProductType2.PLAYLIST_PUBLIC -> {
+                            ProductPickerType.PLAYLIST,
+                            ProductPickerType.PLAYLIST_OWNER,
+                            ProductPickerType.PLAYLIST_VERIFIED_OWNER,
+                            ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
+                            ProductPickerType.PLAYLIST_PUBLIC -> {
                                 val tracks = repository.getTracksForDownload(product.id, pickerType)
                                 val fetched = app.single.zip.FlatMapObservable(tracks, ProductFetchStep(repository, 4), 0)
                                 val cached = app.single.zip.FlatMapObservable(fetched, DownloadCacheUpdater(repository, product, 0), 0)
                                 val mapped = app.single.zip.FlatMapObservable(cached, StationTrackMapper(repository, product, 0), 0)
                                 app.single.zip.FlatMapObservable(mapped, ProductSourceMapper(repository, 6), 0)
                             }
-                            ProductType2.SONG,
-                            ProductType2.ARTIST_SONG,
-                            ProductType2.ALBUM_SONG,
-                            ProductType2.PLAYLIST_SONG,
-                            ProductType2.SONG_PLAYER,
-                            ProductType2.SONG_QUEUE -> {
+                            ProductPickerType.SONG,
+                            ProductPickerType.ARTIST_SONG,
+                            ProductPickerType.ALBUM_SONG,
+                            ProductPickerType.PLAYLIST_SONG,
+                            ProductPickerType.SONG_PLAYER,
+                            ProductPickerType.SONG_QUEUE -> {
                                 // Song types check the download quota for one item before the
                                 // track is loaded.
                                 val quota = repository.checkDownloadQuota(1)
                                 app.single.zip.FlatMapObservable(quota, ProductTrackLoader(repository, product, 0), 0)
                             }
-                            ProductType2.PODCAST -> {
+                            ProductPickerType.PODCAST -> {
                                 val id = product.id
                                 val podcast = PodcastExtensions.observePodcast(repository.podcastRepository, id)
                                 val sourced = app.single.zip.FlatMapObservable(podcast, ProductSourceMapper(repository, 7), 0)
@@ -525,7 +525,7 @@ class SelectionAction(
                                 val cached = app.single.zip.FlatMapObservable(mapped, DownloadCacheUpdater(repository, product, 1), 0)
                                 app.single.zip.FlatMapObservable(cached, ProductSaver(repository, 6), 0)
                             }
-                            ProductType2.AUDIOBOOK -> {
+                            ProductPickerType.AUDIOBOOK -> {
                                 val id = product.id
                                 val audiobook = AudiobookExtensions.observeAudiobook(repository.audiobookRepository, id)
                                 val fetched = app.single.zip.FlatMapObservable(audiobook, ProductFetchStep(repository, 6), 0)
@@ -652,9 +652,9 @@ class SelectionAction(
                     // Song-group types update through trackRepository, and ALBUM and AUDIOBOOK
                     // through collectionRepository. Any other type is given an
                     // IllegalArgumentException.
-                    val single = if (pickerType.typeGroup == ProductType2.TypeGroup.SONG_TYPE) {
+                    val single = if (pickerType.typeGroup == ProductPickerType.TypeGroup.SONG_TYPE) {
                         repository.trackRepository.requestUpdate(id)
-                    } else if (pickerType != ProductType2.ALBUM && pickerType != ProductType2.AUDIOBOOK) {
+                    } else if (pickerType != ProductPickerType.ALBUM && pickerType != ProductPickerType.AUDIOBOOK) {
                         io.reactivex.rxjava3.core.Single.error(IllegalArgumentException("This product type does not support this api"))
                     } else {
                         repository.collectionRepository.requestUpdate(id)
@@ -669,7 +669,7 @@ class SelectionAction(
                 }
                 44 -> {
                     val type = presenter.productType
-                    if (type != null && type.isSongType()) {
+                    if (type != null && type.isSongType) {
                         val router = presenter.router
                         val track = presenter.product as Track
                         // Songs start radio straight away. Albums and playlist types fetch their
@@ -677,7 +677,7 @@ class SelectionAction(
                         router.startRadio(listOf(track), (facade as ProductTracksRepository).playbackSettings.isExplicitContentEnabled())
                     } else {
                         val radioType = presenter.productType
-                        if (radioType != ProductType2.ALBUM && (radioType == null || !radioType.isPlaylistType())) {
+                        if (radioType != ProductPickerType.ALBUM && (radioType == null || !radioType.isPlaylistType)) {
                             throw IllegalStateException("This type does not support start radio show")
                         }
                         if (presenter.pendingRequestE == null) {

@@ -1,7 +1,6 @@
 package app.productpicker
 
 import app.binding.ProfileItemBinding4
-import app.notification2.bindProgress
 import com.galraro.data.track.model.Track
 
 /**
@@ -25,22 +24,22 @@ class TrackItemPreviewAction private constructor(
     override fun invoke() = with(binding) {
         when (mode) {
             0 -> {
-                iconSecond.setVisible(adapter.playingId != track.id)
-                iconThird.setVisible(adapter.playingId == track.id && !adapter.loading)
-                loadingIndicator.setVisible(adapter.playingId == track.id && adapter.loading)
+                ivPreview.setVisible(adapter.playingId != track.id)
+                ivStopPreview.setVisible(adapter.playingId == track.id && !adapter.loading)
+                avPreviewLoader.setVisible(adapter.playingId == track.id && adapter.loading)
                 // The progress-mode copy keeps the same track and binding, so progress stays tied
                 // to this row.
-                progressIndicator.bindProgress(TrackItemPreviewAction(track, adapter, binding))
+                pbPreviewProgress.setProgressUpdater(TrackItemPreviewAction(track, adapter, binding))
             }
             else -> {
                 // The bar resets to 0 unless this track is the one playing and loading has
                 // finished.
                 if (adapter.playingId != track.id || adapter.loading) {
-                    progressIndicator.progress = 0
+                    pbPreviewProgress.progress = 0
                 } else {
                     // Max is set first so the new progress is not clamped to the old max.
-                    progressIndicator.max = adapter.previewMax
-                    progressIndicator.progress = adapter.previewProgress
+                    pbPreviewProgress.max = adapter.previewMax
+                    pbPreviewProgress.progress = adapter.previewProgress
                 }
             }
         }

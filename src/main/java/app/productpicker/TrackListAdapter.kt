@@ -73,13 +73,13 @@ class TrackListAdapter(
         holder.binding.apply {
             titleText.text = track.getDisplayName(root.context)
             subtitleText.text = track.getArtistString(root.context, config)
-            thumbnailImage.showIf(track.isExplicit)
+            ivSongExplicit.showIf(track.isExplicit)
             val currentImage = holder.songImage
             // The placeholder is reset only when the remembered image differs. Rebinding the same
             // image therefore skips the placeholder.
             if (currentImage == null || currentImage != track.image) {
-                avatarImage.setImageResource(2131231388)
-                avatarImage.setBackgroundResource(2131230922)
+                songImage.setImageResource(2131231388)
+                songImage.setBackgroundResource(2131230922)
             }
             track.image?.let {
                 // If track.image is null, songImage keeps the previous value and no load is
@@ -87,20 +87,20 @@ class TrackListAdapter(
                 holder.songImage = it
                 val loader = ResourceUtils.getDimensionPx(2131165418, root.context)
                 imageManager.load(imageManager.bindLayout(root, it, loader))
-                imageManager.into(avatarImage)
+                imageManager.into(songImage)
             }
             // Tempo comes from the first TEMPO entry. "120.7" becomes 120, and a missing or
             // non-numeric value gives null, which hides the BPM display.
             track.pluginMetadata.firstOrNull { it.type == PluginMetadataType.TEMPO.value }?.let {
                 it.value?.toFloatOrNull()?.toInt()
             }.let { tempo ->
-                actionRow.showIf(config.isBpmEnabled && tempo != null, BpmLambda(this, tempo, 0))
+                llBpmDisplay.showIf(config.isBpmEnabled && tempo != null, BpmLambda(this, tempo, 0))
             }
             // Tick and add are exclusive: the tick shows when the track id is in tracks, and add
             // shows otherwise.
-            badgeIcon.showIf(tracks.any { it.trackId == track.id })
-            iconFirst.showIf(!tracks.any { it.trackId == track.id })
-            imageContainer.showIf(!track.isVideo, PreviewClickLambda(this, track, this@TrackListAdapter))
+            ivTick.showIf(tracks.any { it.trackId == track.id })
+            ivAdd.showIf(!tracks.any { it.trackId == track.id })
+            flPreviewContainer.showIf(!track.isVideo, PreviewClickLambda(this, track, this@TrackListAdapter))
         }
     }
 }

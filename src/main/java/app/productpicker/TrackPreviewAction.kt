@@ -1,7 +1,6 @@
 package app.productpicker
 
 import app.binding.ProfileItemBinding4
-import app.notification2.bindProgress
 import com.galraro.data.search.model.TrackSearchResult
 
 /**
@@ -25,22 +24,22 @@ class TrackPreviewAction private constructor(
     override fun invoke() = with(binding) {
         when (mode) {
             0 -> {
-                iconSecond.setVisible(adapter.playingId != track.id)
-                iconThird.setVisible(adapter.playingId == track.id && !adapter.loading)
-                loadingIndicator.setVisible(adapter.playingId == track.id && adapter.loading)
+                ivPreview.setVisible(adapter.playingId != track.id)
+                ivStopPreview.setVisible(adapter.playingId == track.id && !adapter.loading)
+                avPreviewLoader.setVisible(adapter.playingId == track.id && adapter.loading)
                 // Installs a progress-mode copy for the same track, so the bar follows this row's
                 // preview.
-                progressIndicator.bindProgress(TrackPreviewAction(track, adapter, binding))
+                pbPreviewProgress.setProgressUpdater(TrackPreviewAction(track, adapter, binding))
             }
             else -> {
                 // The bar shows 0 while another track plays or this one is still loading.
                 if (adapter.playingId != track.id || adapter.loading) {
-                    progressIndicator.progress = 0
+                    pbPreviewProgress.progress = 0
                 } else {
                     // Max is set before progress, because ProgressBar clamps progress to the
                     // current max.
-                    progressIndicator.max = adapter.previewMax
-                    progressIndicator.progress = adapter.previewProgress
+                    pbPreviewProgress.max = adapter.previewMax
+                    pbPreviewProgress.progress = adapter.previewProgress
                 }
             }
         }

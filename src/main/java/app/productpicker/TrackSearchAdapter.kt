@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileItemBinding4
 import app.callbacks.DispatchLambda
 import app.loader.ImageManager
-import app.resources.ResourceUtils
 import media.MediaItem
 import app.notification2.inflate
 import app.notification2.visible
@@ -72,38 +71,38 @@ class TrackSearchAdapter(
                             root.alpha = if (item.isExplicit && !explicitAllowed) 0.5f else 1.0f
                             subtitleText.text = item.name
                             titleText.text = item.getArtistString(root.context, config)
-                            thumbnailImage.visible(item.isExplicit)
+                            ivSongExplicit.visible(item.isExplicit)
                             // The placeholder is reset only when the image URL differs from the
                             // one already bound, so rebinding the same result does not flash the
                             // placeholder. A null bound URL counts as changed, which covers the
                             // first bind.
                             val tempChanged = boundImageUrl == null || boundImageUrl != item.image
-                            avatarImage.run {
+                            songImage.run {
                                 if (tempChanged) {
                                     setImageResource(2131231388)
                                     setBackgroundResource(2131230922)
                                 }
                             }
                             boundImageUrl = item.image
-                            val size = ResourceUtils.getDimensionPx(2131165418, root.context)
+                            val size = root.context.getDimensionPixelSize(2131165418)
                             // The row's earlier image request is cleared before the new load, so a
                             // recycled row does not take a late image from its previous item.
                             imageManager.clear(root)
                             imageManager.load(item.image)
                             imageManager.size(size)
-                            imageManager.into(avatarImage)
+                            imageManager.into(songImage)
                             // The BPM row shows only when the config enables it and the result
                             // carries a tempo.
-                            actionRow.visible(config.showTempoBpm && item.tempoBpm != null) {
-                                detailText.text = item.tempoBpm.toString()
+                            llBpmDisplay.visible(config.showTempoBpm && item.tempoBpm != null) {
+                                tvBpm.text = item.tempoBpm.toString()
                             }
                             // Tick and add are exclusive: the tick shows when a track with this id
                             // is already in `tracks`, and add shows otherwise.
-                            badgeIcon.visible(tracks.any { it.trackId == item.id })
-                            iconFirst.visible(!tracks.any { it.trackId == item.id })
+                            ivTick.visible(tracks.any { it.trackId == item.id })
+                            ivAdd.visible(!tracks.any { it.trackId == item.id })
                             // Video results get no preview. The preview is cleared before the new
                             // song is set and then starts on its own.
-                            imageContainer.visible(item !is VideoSearchResult) {
+                            flPreviewContainer.visible(item !is VideoSearchResult) {
                                 previewster.clear()
                                 previewster.setSong(item)
                                 previewster.autoStart = true
@@ -113,13 +112,13 @@ class TrackSearchAdapter(
                             root.alpha = if (item.isExplicit && !explicitAllowed) 0.5f else 1.0f
                             subtitleText.text = item.getDisplayName(root.context)
                             titleText.text = item.getArtistString(root.context, config)
-                            avatarImage.run {
+                            songImage.run {
                                 setImageResource(2131231388)
                                 setBackgroundResource(2131230922)
                             }
-                            thumbnailImage.visible(item.isExplicit)
+                            ivSongExplicit.visible(item.isExplicit)
                             val tempChanged = boundImageUrl == null || boundImageUrl != item.image
-                            avatarImage.run {
+                            songImage.run {
                                 if (tempChanged) {
                                     setImageResource(2131231388)
                                     setBackgroundResource(2131230922)
@@ -129,22 +128,22 @@ class TrackSearchAdapter(
                             // A track without an image skips loading, so the placeholder set above
                             // stays.
                             item.image?.let {
-                                val size = ResourceUtils.getDimensionPx(2131165418, root.context)
+                                val size = root.context.getDimensionPixelSize(2131165418)
                                 imageManager.clear(root)
                                 imageManager.load(it)
                                 imageManager.size(size)
-                                imageManager.into(avatarImage)
+                                imageManager.into(songImage)
                             }
                             // Tempo comes from the first TEMPO metadata entry, parsed as a float
                             // and truncated, e.g. "120.7" becomes 120. A missing or unparsable
                             // value gives null and hides the BPM row.
                             val tempo = item.pluginMetadata.firstOrNull { it.type == PluginMetadataType.TEMPO.value }?.value?.toFloatOrNull()?.toInt()
-                            actionRow.visible(config.showTempoBpm && tempo != null) {
-                                detailText.text = tempo.toString()
+                            llBpmDisplay.visible(config.showTempoBpm && tempo != null) {
+                                tvBpm.text = tempo.toString()
                             }
-                            badgeIcon.visible(tracks.any { it.trackId == item.id })
-                            iconFirst.visible(!tracks.any { it.trackId == item.id })
-                            imageContainer.visible(!item.isVideo) {
+                            ivTick.visible(tracks.any { it.trackId == item.id })
+                            ivAdd.visible(!tracks.any { it.trackId == item.id })
+                            flPreviewContainer.visible(!item.isVideo) {
                                 previewster.clear()
                                 previewster.setSong(item as MediaItem)
                                 previewster.autoStart = true

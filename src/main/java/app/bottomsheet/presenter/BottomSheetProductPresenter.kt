@@ -3,9 +3,9 @@ package app.bottomsheet.presenter
 import android.os.Bundle
 import app.base.Presenter
 import bottomsheet.BottomSheetOption
-import bottomsheet.BottomSheetProductFacade
+import app.bottomsheet.BottomSheetProductFacade
 import bottomsheet.ProductPickerType
-import app.mapping.ProductTracksRepository
+import app.bottomsheet.facade.BottomSheetProductFacadeImpl
 import app.bottomsheet.facade.FacadeConsumer
 import app.bottomsheet.facade.FacadeFlatMapFunction
 import app.bottomsheet.facade.FacadeFunction
@@ -44,10 +44,10 @@ import com.galraro.data.user.UserRepository as UserRepositoryImpl
 
 /**
  * This presenter drives the product bottom sheet. Its facade must be a
- * ProductTracksRepository at runtime.
+ * BottomSheetProductFacadeImpl at runtime.
  */
 class BottomSheetProductPresenter(
-    val productFacade: BottomSheetProductFacade,
+    val bottomSheetProductFacade: BottomSheetProductFacade,
     val config: AppConfig,
 ) : Presenter {
 
@@ -129,7 +129,7 @@ class BottomSheetProductPresenter(
             val type = productType!!
             // Every method casts the facade the same way. Any other BottomSheetProductFacade
             // implementation throws ClassCastException.
-            val facade = productFacade as ProductTracksRepository
+            val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
             val `object` = when (type) {
                 ProductPickerType.AUDIOBOOK -> {
                     facade.audiobookRepository.removeFromCollection(id)
@@ -192,7 +192,7 @@ class BottomSheetProductPresenter(
     fun addToPlaylist() {
         // The access-level check applies only when it is enabled in config. Below level 2 the view
         // opens its note and nothing else happens.
-        if (config.accessLevelCheckEnabled && (productFacade as ProductTracksRepository).userLevel() < 2) {
+        if (config.accessLevelCheckEnabled && (bottomSheetProductFacade as BottomSheetProductFacadeImpl).userLevel() < 2) {
             view.openContentOrNote(true)
             return
         }
@@ -228,7 +228,7 @@ class BottomSheetProductPresenter(
         // not disabled. Every other case dismisses the loading dialog and shows the verify-email
         // toast instead.
         if (!config.ownerVerificationDisabled && productType == ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER) {
-            val facade = productFacade as ProductTracksRepository
+            val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
             val user = (facade.userRepository as UserRepositoryImpl).currentUser
             val primaryEmail = user?.primaryEmail
             // A null, empty or whitespace-only email stops here with a toast, before any request
@@ -267,7 +267,7 @@ class BottomSheetProductPresenter(
      * and audiobook chapters, which the collection methods do not.
      */
     fun removeHistory(product: Product, productType: ProductPickerType): io.reactivex.rxjava3.core.Single<*> {
-        val facade = productFacade as ProductTracksRepository
+        val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
         val realmRepository = facade.realmRepository as ProductRepository
         val `object` = when (productType) {
             ProductPickerType.ALBUM -> {
@@ -321,7 +321,7 @@ class BottomSheetProductPresenter(
     }
 
     fun loadStatuses() {
-        val facade = productFacade as ProductTracksRepository
+        val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
         // The collection status is fetched only until haveCollectionStatus is true. That flag may
         // come from the saved bundle.
         if (!haveCollectionStatus) {
@@ -472,13 +472,13 @@ class BottomSheetProductPresenter(
      * This returns false when there is no current user.
      */
     fun isSubProfileUser(): Boolean {
-        val facade = productFacade as ProductTracksRepository
+        val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
         val user = (facade.userRepository as UserRepositoryImpl).currentUser
         return user != null && user.isSubProfile
     }
 
     fun loadProductInfo() {
-        val facade = productFacade as ProductTracksRepository
+        val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
         // The guest check runs only when it is enabled in config. A missing current user counts as
         // a guest.
         if (config.guestCheckEnabled) {
@@ -563,7 +563,7 @@ class BottomSheetProductPresenter(
             // This toggles visibility by sending the negation of the current flag. A public
             // playlist is made private and a private one is made public.
             val makePublic = !playlist.isPublic
-            val facade = productFacade as ProductTracksRepository
+            val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
             val request = (facade.playlistRepository as PlaylistRepositoryImpl).setPublic(id, makePublic)
                 .applySchedulers()
             visibilityRequest = request
@@ -582,7 +582,7 @@ class BottomSheetProductPresenter(
             haveCollectionStatus = savedInstanceState.getBoolean("have_collection_status", false)
             haveArtistStationStatus =
                 savedInstanceState.getBoolean("have_artist_station_status", false)
-            val facade = productFacade as ProductTracksRepository
+            val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
             // With no product in memory, the product is reloaded by id and the method returns
             // early. Statuses and track updates are not started on this path.
             if (product == null) {
@@ -671,11 +671,14 @@ class BottomSheetProductPresenter(
      * keeps it in addToPlaylistRequest.
      */
     fun fetchItems(id: Int, productType: ProductPickerType): io.reactivex.rxjava3.core.Single<*> {
-        val items = (productFacade as ProductTracksRepository).loadItems(id, productType)
+        val items = (bottomSheetProductFacade as BottomSheetProductFacadeImpl).loadItems(id, productType)
         return app.single.zip.DoOnSubscribeObservable(items, BottomSheetCallback(this, 12), 1).applySchedulers()
     }
 
     override fun onResume() {}
 
     override fun onPause() {}
+
+    /** The facade under the name the sheet and its callbacks read it by. */
+    val productFacade: BottomSheetProductFacade get() = bottomSheetProductFacade
 }

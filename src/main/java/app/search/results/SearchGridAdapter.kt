@@ -102,10 +102,10 @@ class SearchGridAdapter(
         // The view is made a square of one column width, and the same size is passed to setSize.
         // This keeps the requested image matching the view.
         val imageSize = getColumnWidth(binding.root)
-        binding.avatarImage.layoutParams.width = imageSize
-        binding.avatarImage.layoutParams.height = imageSize
-        binding.avatarImage.setImageResource(2131231379)
-        binding.avatarImage.setBackgroundResource(2131100683)
+        binding.artistImage.layoutParams.width = imageSize
+        binding.artistImage.layoutParams.height = imageSize
+        binding.artistImage.setImageResource(2131231379)
+        binding.artistImage.setBackgroundResource(2131100683)
         imageManager.setTarget(binding.root)
         imageManager.setUrl(artist.image)
         // Loaded with transformation = null, unlike the album, episode and song rows, which use
@@ -113,8 +113,8 @@ class SearchGridAdapter(
         imageManager.setSize(imageSize, transformation = null)
         // The callback clears the placeholder background. Until it runs, the background stays
         // under the image.
-        imageManager.setCallback(binding.avatarImage) {
-            binding.avatarImage.background = null
+        imageManager.setCallback(binding.artistImage) {
+            binding.artistImage.background = null
         }
     }
 
@@ -140,15 +140,15 @@ class SearchGridAdapter(
         if (binding !is ThumbnailRowBinding) return
         binding.titleText.text = audiobookAuthor.name
         val imageSize = getColumnWidth(binding.root)
-        binding.thumbnailImage.layoutParams.width = imageSize
-        binding.thumbnailImage.layoutParams.height = imageSize
-        binding.thumbnailImage.setImageResource(2131231380)
-        binding.thumbnailImage.setBackgroundResource(2131100683)
+        binding.audiobookAuthorImage.layoutParams.width = imageSize
+        binding.audiobookAuthorImage.layoutParams.height = imageSize
+        binding.audiobookAuthorImage.setImageResource(2131231380)
+        binding.audiobookAuthorImage.setBackgroundResource(2131100683)
         imageManager.setTarget(binding.root)
         imageManager.setUrl(audiobookAuthor.image)
         imageManager.setSize(imageSize, transformation = null)
-        imageManager.setCallback(binding.thumbnailImage) {
-            binding.thumbnailImage.background = null
+        imageManager.setCallback(binding.audiobookAuthorImage) {
+            binding.audiobookAuthorImage.background = null
         }
     }
 
@@ -186,28 +186,28 @@ class SearchGridAdapter(
         if (binding !is IconRowBinding) return
         // Text is set only when formatList yields a value.
         liveChannel.name.formatList(binding.root)?.let { binding.labelText.text = it }
-        binding.iconImage.setImageResource(2131231383)
-        binding.iconImage.setBackgroundResource(2131230922)
+        binding.liveChannelImage.setImageResource(2131231383)
+        binding.liveChannelImage.setBackgroundResource(2131230922)
         // With no formatted image URL, no load starts and the placeholder resource set above
         // stays.
         liveChannel.image.formatList(binding.root)?.let { imageUrl ->
             imageManager.setTarget(binding.root)
             imageManager.setUrl(imageUrl)
             imageManager.setSize(getColumnWidth(binding.root))
-            imageManager.into(binding.iconImage)
+            imageManager.into(binding.liveChannelImage)
         }
     }
 
     override fun bindLiveShow(binding: ItemBinding, liveShow: LiveShowSearchResult) {
         if (binding !is ImageRowBinding) return
         liveShow.name.formatList(binding.root)?.let { binding.captionText.text = it }
-        binding.thumbImage.setImageResource(2131231383)
-        binding.thumbImage.setBackgroundResource(2131230922)
+        binding.liveShowImage.setImageResource(2131231383)
+        binding.liveShowImage.setBackgroundResource(2131230922)
         liveShow.image.formatList(binding.root)?.let { imageUrl ->
             imageManager.setTarget(binding.root)
             imageManager.setUrl(imageUrl)
             imageManager.setSize(getColumnWidth(binding.root))
-            imageManager.into(binding.thumbImage)
+            imageManager.into(binding.liveShowImage)
         }
     }
 
@@ -251,15 +251,15 @@ class SearchGridAdapter(
         if (binding !is ChipRowBinding) return
         binding.nameText.text = podcastHost.name
         val chipSize = getColumnWidth(binding.root)
-        binding.avatarImage.layoutParams.width = chipSize
-        binding.avatarImage.layoutParams.height = chipSize
-        binding.avatarImage.setImageResource(2131231386)
-        binding.avatarImage.setBackgroundResource(2131100683)
+        binding.hostImage.layoutParams.width = chipSize
+        binding.hostImage.layoutParams.height = chipSize
+        binding.hostImage.setImageResource(2131231386)
+        binding.artistImage.setBackgroundResource(2131100683)
         imageManager.setTarget(binding.root)
         imageManager.setUrl(podcastHost.image)
         imageManager.setSize(chipSize, transformation = null)
-        imageManager.setCallback(binding.avatarImage) {
-            binding.avatarImage.background = null
+        imageManager.setCallback(binding.artistImage) {
+            binding.artistImage.background = null
         }
     }
 
@@ -296,9 +296,9 @@ class SearchGridAdapter(
             Station.StationType.MUSIC ->
                 binding.root.context.getText(
                     when {
-                        config.musicStationLabels && config.altStationLabels -> 2131952333
+                        config.musicStationLabels && config.alternateStationLabels -> 2131952333
                         config.musicStationLabels -> 2131952331
-                        config.altStationLabels -> 2131953075
+                        config.alternateStationLabels -> 2131953075
                         else -> 2131953069
                     }
                 )

@@ -1,0 +1,4 @@
+package app.bottomsheet
+
+/** The product sheet facade type under the name its presenter imports. */
+typealias BottomSheetProductFacade = bottomsheet.BottomSheetProductFacade
