@@ -10,7 +10,7 @@ import androidx.work.impl.utils.taskexecutor.TaskExecutor
  * Constraint tracker driven by broadcasts: subclasses supply the filter and interpret each
  * matching intent.
  */
-abstract class BroadcastConstraintTracker2<T>(context: Context, taskExecutor: TaskExecutor) : ConstraintController<T>(context, taskExecutor) {
+abstract class BroadcastConstraintTracker2<T>(context: Context, taskExecutor: TaskExecutor) : ConstraintController(context, taskExecutor) {
     /**
      * Type 0 routes every broadcast back to handleIntent; one instance lets stopTracking
      * unregister exactly what startTracking registered.

@@ -11,7 +11,7 @@ import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import downloads.DownloadsUiTask
 import handlers.MainHandler
 import launch.ContextRunner
-import logging.WorkLogger
+import androidx.work.Logger as WorkLogger
 import androidx.work.impl.constraints.NetworkState
 import offline.ConnectivityActivity
 import offline.ConnectivityLostTask

@@ -2,7 +2,7 @@ package app.constraints
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.work2.PlayerServiceCommand
+import androidx.work.Logger as PlayerServiceCommand
 import androidx.work.impl.constraints.NetworkState
 
 fun ConnectivityManager.getActiveNetworkState(): NetworkState {

@@ -2,6 +2,7 @@ package app.extensions
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -54,4 +55,25 @@ object ViewExtensions {
     @JvmStatic fun show(view: View, onShown: (() -> Any?)?) = app.notification2.ViewUtils.show(view, onShown)
 
     @JvmStatic fun hide(view: View, onHidden: (() -> Any?)?) = app.notification2.ViewUtils.hide(view, onHidden)
+
+    // Safe clicks: a tap within SAFE_CLICK_INTERVAL_MS of the last handled one is ignored
+
+    private const val SAFE_CLICK_INTERVAL_MS = 600L
+
+    @JvmStatic
+    fun setOnSafeClickListener(view: View, action: suspend CoroutineScope.(View) -> Unit) {
+        var lastClick = 0L
+        view.setOnClickListener { v ->
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastClick >= SAFE_CLICK_INTERVAL_MS) {
+                lastClick = now
+                scopeOf(v).launch { action(v) }
+            }
+        }
+    }
+
+    /** The same for a handler in the compiled form of a suspend lambda. */
+    @JvmStatic @JvmName("setOnSafeClickListenerCompiled")
+    fun setOnSafeClickListener(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) =
+        setOnSafeClickListener(view) { v -> suspendCoroutineUninterceptedOrReturn<Unit> { c -> action.invoke(this, v, c) } }
 }
