@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.base.Presenter
 import app.callbacks.AlertAction
 import app.callbacks.ProductPickerAction
-import app.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.bindService
 import app.extensions.isMediaActive
 import app.notification2.observeOnMain
@@ -26,7 +26,7 @@ import app.player.MusicPlayerServiceConnectionCallbacks
 import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
 import app.realm.realmListQuery
-import app.realm.realmQuery
+import app.notification2.realmQuery
 import io.reactivex.rxjava3.core.Single
 import android.os.Bundle
 import com.appsflyer.internal.h_2
