@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galraro.R;
+import com.galraro.presentation.common.FadingEdgeRecyclerView;
 import com.galraro.presentation.contents.view.ContentView;
 
 /**
@@ -129,7 +130,7 @@ public final class ArtistBinding implements ViewBinding {
     public final Button albumsRetryButton;
 
     @NonNull
-    public final RecyclerView albumsList;
+    public final FadingEdgeRecyclerView albumsList;
 
     @NonNull
     public final LinearLayout appearsOnAlbumsContainer;
@@ -162,7 +163,7 @@ public final class ArtistBinding implements ViewBinding {
     public final Button appearsOnAlbumsRetryButton;
 
     @NonNull
-    public final RecyclerView appearsOnAlbumsList;
+    public final FadingEdgeRecyclerView appearsOnAlbumsList;
 
     @NonNull
     public final LinearLayout appearsInContainer;
@@ -195,7 +196,7 @@ public final class ArtistBinding implements ViewBinding {
     public final Button appearsInErrorRetryButton;
 
     @NonNull
-    public final RecyclerView appearsInList;
+    public final FadingEdgeRecyclerView appearsInList;
 
     @NonNull
     public final LinearLayout playlistsWithArtistContainer;
@@ -228,7 +229,7 @@ public final class ArtistBinding implements ViewBinding {
     public final Button playlistsWithErrorRetryButton;
 
     @NonNull
-    public final RecyclerView playlistsWithArtistList;
+    public final FadingEdgeRecyclerView playlistsWithArtistList;
 
     @NonNull
     public final LinearLayout videoAppearsInContainer;
@@ -261,7 +262,7 @@ public final class ArtistBinding implements ViewBinding {
     public final Button videoAppearsInErrorRetryButton;
 
     @NonNull
-    public final RecyclerView videoAppearsInList;
+    public final FadingEdgeRecyclerView videoAppearsInList;
 
     @NonNull
     public final LinearLayout similarArtistsContainer;
@@ -294,7 +295,7 @@ public final class ArtistBinding implements ViewBinding {
     public final Button similarArtistsErrorRetryButton;
 
     @NonNull
-    public final RecyclerView similarArtistsList;
+    public final FadingEdgeRecyclerView similarArtistsList;
 
     @NonNull
     public final ContentView contentView;
