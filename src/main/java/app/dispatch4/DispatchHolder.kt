@@ -59,8 +59,8 @@ import factory.FixedFactory
 import ids.IdCounter
 import ids.IdMapper
 import inject.ValueProvider
-import insets.InsetsHandler
-import insets.RelativePadding
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsHandler
+import com.google.android.material.internal.ViewUtils.RelativePadding
 import interactors.ContentInteractor
 import io.realm.c0_2
 import java.io.IOException
@@ -118,8 +118,8 @@ import streams.TrackIdGenerator
 import streams.TransportStreamReader
 import tables.ProgramMapReader
 import tabs.TabIntentBuilder
-import viewcompat.InsetsListener
-import viewcompat.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 
 /**
  * Each instance does one job, picked by kind; what first and second hold depends on the
@@ -671,17 +671,13 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
     }
 
     override fun onApplyWindowInsets(
-        view: View?,
-        insets: WindowInsetsWrapper?
-    ): WindowInsetsWrapper? {
+        view: View,
+        insets: WindowInsetsWrapper
+    ): WindowInsetsWrapper {
         // The stored padding is copied each time, so changes made by applyInsets never reach the
         // initial values in second.
-        val padding = RelativePadding()
-        padding.start = (second as RelativePadding).start
-        padding.top = (second as RelativePadding).top
-        padding.end = (second as RelativePadding).end
-        padding.bottom = (second as RelativePadding).bottom
-        return (first as InsetsHandler).applyInsets(view, insets, padding)
+        val padding = RelativePadding(second as RelativePadding)
+        return (first as InsetsHandler).onApplyWindowInsets(view, insets, padding)
     }
 
     override fun toString(): String {

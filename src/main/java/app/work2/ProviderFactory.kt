@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.cache2.MediaCacheManager
 import app.callbacks.TextHelpers
-import com.google.firebase.messaging.q_2
+import androidx.emoji2.text.MetadataRepo as q_2
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.page.PageRepository
@@ -24,15 +24,14 @@ import adex.config.AppConfig
 import app.auto.DeviceInfoProvider as DeviceRepositoryImpl
 import app.ui.dialog.ModalDialog
 import emoji.EmojiProcessCallback
-import emoji.GlyphChecker
+import androidx.emoji2.text.EmojiCompat.GlyphChecker
 import emoji.MetadataNode
-import emoji.SpanStyle
-import emoji.SpanWrapper
+import androidx.emoji2.text.TypefaceEmojiRasterizer as SpanStyle
+import androidx.emoji2.text.EmojiSpan as SpanWrapper
 import exclusion.ExclusionCallback
 import app.extensions.ViewExtensions
 import frame.FrameCallbackAdapter
 import io.reactivex.rxjava3.functions.Function
-import graphics.PaintUtils
 import retrofit2.Retrofit as ApiClient
 import javax.inject.Provider as Provider2
 import io.realm.c0_2
@@ -50,7 +49,7 @@ import app.mapping.UserProfileTagHolder
 import androidx.emoji2.text.flatbuffer.MetadataItem
 import app.analytics.ServicesModule as NetworkModule
 import app.analytics.ServicesModule
-import modules.SpanFactory
+import androidx.emoji2.text.EmojiCompat.SpanFactory
 import app.base.Presenter
 import app.di2.CoreProviders
 import app.di2.ManagerProviders
@@ -400,39 +399,15 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
     }
 
     /**
-     * The low two bits of cacheFlags cache the result: 0 means unchecked, 2 means a glyph exists
-     * and 1 means none. Bit 4 is kept, so flags 4 with a glyph become 6, and later calls skip the
-     * paint check.
+     * The served rasterizer caches the result: 0 means unchecked, 2 means a glyph exists and 1 means
+     * none, its exclusion bit kept; the served glyph checker draws the code points with its paint.
      */
     fun checkGlyphSupport(result: CharSequence, start: Int, end: Int, s: SpanStyle): Boolean {
-        if ((s.cacheFlags and 3) == 0) {
+        if (s.hasGlyph == 0) {
             val glyphChecker = this.third as GlyphChecker
-            val item: MetadataItem = s.getMetadataItem()
-            val offset = item.offset(8)
-            if (offset != 0) {
-                (item.buffer as ByteBuffer).getShort(offset + item.position)
-            }
-            val holder = GlyphChecker.stringBuilderHolder
-            if (holder.get() == null) {
-                holder.set(StringBuilder())
-            }
-            val builder = holder.get() as StringBuilder
-            // The builder is shared through the holder, so earlier text must be cleared before
-            // reuse.
-            builder.setLength(0)
-            var index = start
-            while (index < end) {
-                builder.append(result[index])
-                index++
-            }
-            val androidPaint: Paint = glyphChecker.paint
-            val text = builder.toString()
-            val paintLevel = PaintUtils.level
-            val hasGlyph = androidPaint.hasGlyph(text)
-            val keptFlags = s.cacheFlags and 4
-            s.cacheFlags = if (hasGlyph) keptFlags or 2 else keptFlags or 1
+            s.setHasGlyph(glyphChecker.hasGlyph(result, start, end, s.sdkAdded.toInt()))
         }
-        return (s.cacheFlags and 3) == 2
+        return s.hasGlyph == 2
     }
 
     /**
