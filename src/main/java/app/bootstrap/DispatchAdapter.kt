@@ -31,10 +31,10 @@ class DispatchAdapter(val target: Any?, val type: Int) :
     g0.p_2, ContentProgressProvider, o3.a_2<Any?>, EventListener.Factory, io.reactivex.rxjava3.functions.Function<Throwable, Any>, g5.i_2,
     e1.a_2, androidx.activity.result.ActivityResultCallback<ActivityResult> {
 
-    override fun apply(result: ActivityResult) {
+    override fun onActivityResult(result: ActivityResult) {
         // Only a result of -1 is handled; any other value leaves alarms untouched.
-        if (result.a == -1) {
-            val data = result.b
+        if (result.resultCode == -1) {
+            val data = result.data
             val alarm = if (data != null) {
                 (if (Build.VERSION.SDK_INT >= 33) com.google.android.recaptcha.internal.a_2.q(data) as Parcelable?
                 else data.getParcelableExtra<Parcelable>("alarm")) as Alarm?
@@ -159,8 +159,8 @@ class DispatchAdapter(val target: Any?, val type: Int) :
         when (type) {
             // Type 11 takes titles from the podcast host; any other type expects a
             // ProfileActivity.
-            11 -> tab.b((target as PodcastHostActivity).viewPagerAdapter.getTabTitle(position))
-            else -> tab.b((target as ProfileActivity).viewPagerAdapter.getTabTitle(position))
+            11 -> tab.setText((target as PodcastHostActivity).viewPagerAdapter.getTabTitle(position))
+            else -> tab.setText((target as ProfileActivity).viewPagerAdapter.getTabTitle(position))
         }
     }
 

@@ -190,7 +190,7 @@ class CallbackDispatcher(
                     componentManager.syncNext(true)
                 } else {
                     if (throwable is HttpException) {
-                        val code = throwable.a
+                        val code = throwable.code()
                         // HTTP 426 or 403 stops the whole sync whatever the product's
                         // errorStrategy; the early return keeps the generic error notification
                         // below from being sent twice.

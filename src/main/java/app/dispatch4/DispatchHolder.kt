@@ -302,15 +302,15 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
                 // 426 sets upgradeRequired and stops playback. A 403 stops playback whether or not
                 // the session is logged in, as does DeviceNotAvailableException. Any other error
                 // leaves the player running after handleTrackError.
-                if (error is HttpException && error.a == 426) {
+                if (error is HttpException && error.code() == 426) {
                     (this.first as PlaybackPresenter).upgradeRequired = true
                     (this.first as PlaybackPresenter).player.stopPlayback()
-                } else if (((error is HttpException && error.a == 403) &&
+                } else if (((error is HttpException && error.code() == 403) &&
                         ((this.first as PlaybackPresenter).sessionFacade as SessionFacadeImpl).isLoggedIn()) ||
                     error is DeviceNotAvailableException
                 ) {
                     (this.first as PlaybackPresenter).player.stopPlayback()
-                } else if (error is HttpException && error.a == 403 &&
+                } else if (error is HttpException && error.code() == 403 &&
                     !((this.first as PlaybackPresenter).sessionFacade as SessionFacadeImpl).isLoggedIn()
                 ) {
                     (this.first as PlaybackPresenter).player.stopPlayback()
