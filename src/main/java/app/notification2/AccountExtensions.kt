@@ -74,3 +74,10 @@ fun Throwable.parseOAuthError() = ViewUtils.parseOAuthError(this)
 /** Tints the drawable (e.g. a toolbar's navigation icon) with [color]. */
 fun android.graphics.drawable.Drawable.tint(color: Int) =
     androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this).mutate(), color)
+
+fun Context.displayWidth(): Int = ViewUtils.screenWidth(this)
+
+fun Context.displayHeight(): Int = ViewUtils.getScreenHeight(this)
+
+/** Applies the window insets to the view through [apply], which gets the view's initial padding. */
+fun View.attachCallback(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)

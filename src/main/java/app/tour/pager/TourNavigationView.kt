@@ -17,7 +17,7 @@ import app.loader.ImageManager
 import app.notification2.attachCallback
 import app.tour.AdRewardTourPresenter
 import app.view.findById
-import com.bumptech.glide.c
+import com.bumptech.glide.c_2.c
 import com.galraro.application.TunedApplication
 import com.galraro.data.translation.TranslationStore
 import com.wang.avi.AVLoadingIndicatorView
