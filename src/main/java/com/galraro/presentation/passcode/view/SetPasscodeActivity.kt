@@ -6,7 +6,7 @@ import app.ads.RewardViewWrapper
 import app.binding.ActivityPasscodeBinding
 import app.notification2.onClick
 import app.listeners.onTap
-import app.passcode.PasscodePresenter
+import passcode.PasscodePresenter
 import app.views.invisibleIfTrue
 import app.watchers.textChangedListener
 import com.galraro.R
