@@ -55,3 +55,17 @@ fun <T : Any> io.reactivex.rxjava3.core.Single<T>.cacheResult(): io.reactivex.rx
 /** Observes the request: [onSuccess] gets its result, [onError] its failure. */
 fun <T : Any> io.reactivex.rxjava3.core.Single<T>.observe(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?) =
     ViewUtils.subscribe(this, onSuccess, onError)
+
+/** Subscribes to the request: [onSuccess] gets its result, [onError] its failure. */
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.subscribeNthItems(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?) =
+    ViewUtils.subscribe(this, onSuccess, onError)
+
+/** Shows the view when [visible] holds; otherwise removes it and runs [onHidden]. */
+fun View.updateVisibility(visible: Boolean, onHidden: (() -> Any?)? = null) =
+    if (visible) ViewUtils.show(this) else ViewUtils.gone(this, onHidden)
+
+/** Makes the field take one e-mail address. */
+fun android.widget.EditText.setupEmailField() {
+    inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    isSingleLine = true
+}

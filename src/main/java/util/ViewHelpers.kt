@@ -34,3 +34,13 @@ fun View.afterLayout(action: () -> Any?) = ViewUtils.afterLayout(this, action)
 /** Loads the image at [url] into this view through [imageManager], sized [width] by [height]. */
 fun ImageView.getImageFromUrl(imageManager: ImageManager, url: String?, width: Int, height: Int) =
     imageManager.attach(context).load(url).resize(width, height).into(this)
+
+fun View.showKeyboard() = ViewUtils.showKeyboard(this)
+
+/** A pending broadcast of [intent] to this app, as the SMS and media-button senders use. */
+fun Context.broadcastPendingIntent(requestCode: Int, intent: android.content.Intent, flags: Int): android.app.PendingIntent =
+    ViewUtils.broadcastPendingIntent(this, requestCode, intent, flags)
+
+@JvmName("broadcastPendingIntentOf")
+fun broadcastPendingIntent(context: Context, requestCode: Int, intent: android.content.Intent, flags: Int): android.app.PendingIntent =
+    ViewUtils.broadcastPendingIntent(context, requestCode, intent, flags)
