@@ -803,6 +803,15 @@ object ViewUtils {
     @JvmStatic
     fun isAudiobook(metadata: MediaMetadataCompat): Boolean =
         metadata.mediaType == MediaType2.Audiobook || metadata.mediaType == MediaType2.AudiobookChapter
+
+    /** Tells that a step failed and offers to try it again: [onRetry] runs on Retry. */
+    @JvmStatic
+    fun showRetryDialog(context: Context, onRetry: () -> Unit): AlertDialog =
+        AlertDialog.Builder(context)
+            .setMessage(com.galraro.R.string.error_unknown)
+            .setPositiveButton(com.galraro.R.string.retry_dialog_retry) { _, _ -> onRetry() }
+            .setNegativeButton(com.galraro.R.string.retry_dialog_cancel, null)
+            .show()
 }
 
 // The same helpers as extension functions.

@@ -48,5 +48,15 @@ class ErrorReporter private constructor() {
 
         @JvmStatic
         fun getInstance(): ErrorReporter = reporter
+
+        /** The same reporter, in the call form of the purchase flow. */
+        @JvmStatic
+        fun instance(): ErrorReporter = reporter
     }
+
+    /** Logs [message] with the next report (the purchase flow's short form of log). */
+    fun a(message: String) = log(message)
+
+    /** Reports [throwable] as a non-fatal error (the purchase flow's short form of report). */
+    fun b(throwable: Throwable) = report(throwable)
 }

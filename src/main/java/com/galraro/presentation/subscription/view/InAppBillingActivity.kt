@@ -17,7 +17,13 @@ import app.premium.ClickHandler
 import app.premium.PlanAdapter
 import app.premium.ScrollInsetsListener
 import app.notification2.onClick
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
+import com.revenuecat.purchases.models.StoreTransaction
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.subscription.PaymentNonFatalException
@@ -264,6 +270,44 @@ class InAppBillingActivity : LifecycleActivity() {
             ErrorReporter.getInstance().report(PaymentNonFatalException())
         }
         super.onDestroy()
+    }
+
+    // The store's answers to a purchase and to the plans request.
+
+    /** A failed purchase: the button comes back; a cancel by the user shows nothing more. */
+    fun onPurchaseError(error: PurchasesError, userCancelled: Boolean) {
+        purchaseInProgress = false
+        hideSubscribeLoading()
+        if (!userCancelled) showError(error.message)
+    }
+
+    /** A completed purchase is verified with the service, which then tells the user. */
+    fun onPurchaseSuccess(transaction: StoreTransaction?, customerInfo: CustomerInfo) {
+        purchaseInProgress = false
+        onSubscriptionComplete()
+    }
+
+    /** Verifies the selected plan's purchase again (also the retry after a failed verification). */
+    fun onSubscriptionComplete() {
+        selectedPackage?.product?.let { presenter.verifyPurchase(it) }
+    }
+
+    fun showError(message: String?) = showMessage(message)
+
+    /** Shows the plans of the offering the screen was opened for, or of the current one. */
+    fun showPlans() {
+        Purchases.sharedInstance.getOfferings(object : ReceiveOfferingsCallback {
+            override fun onReceived(offerings: Offerings) {
+                val offering = presenter.offeringId?.let { offerings[it] } ?: offerings.current
+                val packages = offering?.availablePackages.orEmpty()
+                if (packages.isEmpty()) showPlansList() else showPackages(packages)
+            }
+
+            override fun onError(error: PurchasesError) {
+                showPlansError()
+                showError(error.message)
+            }
+        })
     }
 
     companion object {
