@@ -27,7 +27,7 @@ import facades.OverviewFacade
 import imaging.loadResource
 import click.setOnClick
 import app.single.zip.DoOnSubscribeObservable
-import stationview.StationOverviewView
+import app.station.FeedScreen as StationOverviewView
 
 /**
  * Station overview presenter. restoreState builds the station and tier loads, onResume subscribes
