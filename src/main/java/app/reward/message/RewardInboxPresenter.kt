@@ -1,5 +1,6 @@
 package app.reward.message
 
+import android.content.Intent
 import android.os.Bundle
 import app.base.Presenter
 import io.reactivex.rxjava3.disposables.Disposable
@@ -10,6 +11,8 @@ import app.mapping.RewardRepositoryProvider
 import app.reward.PagedResultsExtractor
 import io.reactivex.rxjava3.core.Single
 import analytics.AnalyticsTracker
+import com.galraro.data.reward.model.RewardMessage
+import com.galraro.presentation.reward.view.MessageActivity
 import com.galraro.presentation.reward.view.RewardView
 
 /**
@@ -95,6 +98,31 @@ class RewardInboxPresenter(private val facade: Factory, private val analytics: A
         analytics.logEvent(analytics.tracker, "inbox_opened", emptyMap())
     }
 
+    /** The first page is shown in place of the list; later pages are added to it. */
+    val isFirstPage: Boolean get() = page == 1
 
+    /** The inbox from its first page again (pull to refresh, or back from a message). */
+    fun refresh() {
+        rewardsDisposable?.dispose()
+        rewardsObservable = null
+        loadInitialRewards()
+    }
 
+    /** After a failed load the retry button loads the first page again. */
+    fun retry() = refresh()
+
+    /** The next page, asked for by the list's footer. */
+    fun loadMore() {
+        rewardsDisposable?.dispose()
+        page += 1
+        rewardsObservable = createRewardsObservable()
+        rewardsDisposable = subscribeRewards()
+    }
+
+    /** Opens the message [messageId]; coming back refreshes the inbox (RewardView.messageLauncher). */
+    fun startMessageActivity(messageId: Int) {
+        view.messageLauncher.launch(Intent(view.context, MessageActivity::class.java).putExtra("message_id", messageId))
+    }
+
+    fun openDetail(message: RewardMessage) = startMessageActivity(message.messageId)
 }

@@ -142,4 +142,27 @@ class RewardView : LifecycleFrameLayout {
             }
         }
     }
+
+    /** A page of the inbox: the first page replaces the list, later pages are added; a full page may have more. */
+    fun showRewards(rewards: List<RewardMessage>) {
+        val shown = if (presenter.isFirstPage) ArrayList(rewards)
+        else ArrayList((binding.rvMessages.adapter as MessageAdapter).messages).apply { addAll(rewards) }
+        showMessages(shown, rewards.size >= presenter.pageSize)
+    }
+
+    fun showEmptyView() {
+        binding.swipeRefresh.isRefreshing = false
+        binding.progressBar.hideView()
+        binding.rvMessages.hideView()
+        binding.layoutLoadingError.hideView()
+        binding.layoutRewardEmpty.showView()
+    }
+
+    fun showError() {
+        binding.swipeRefresh.isRefreshing = false
+        binding.progressBar.hideView()
+        binding.rvMessages.hideView()
+        binding.layoutRewardEmpty.hideView()
+        binding.layoutLoadingError.showView()
+    }
 }
