@@ -401,6 +401,24 @@ class AppConfig(
     val customSystemBars = false
     val adjustWindowOnDrag = false
 
+    // The library page (HomePresenter3), the home pages and the family-profile landing: recents
+    // and songs on, no finished-audiobooks shelf, no partner (hp) layouts, videos play without
+    // asking, the pager indicator centred, and the landing's own layout choice.
+    val recentlyPlayedEnabled = true
+    val tracksEnabled = true
+    val finishedAudiobooksEnabled = false
+    val hpEnabled = false
+    val hpLayoutEnabled = false
+    val confirmVideoPlayback = false
+    val hasPremium = false
+    val bitmapStrategy = BitmapStrategy.CENTER
+    val layoutStrategy: CarouselType get() = carouselType
+    /** "See all" as text rather than the disclosure arrow (feed and station shelves). */
+    val w1: Boolean get() = seeAllAsText
+
+    /** The title of the user's playlists list. */
+    fun labelPlaylists(context: android.content.Context): String = context.getString(com.galraro.R.string.product_list_callback_text_8)
+
     enum class BitmapStrategy { LEFT, CENTER, RIGHT }
 
     // The player screens (mini, expanded and settings), the video players, the downloads screen
