@@ -39,7 +39,7 @@ class PlayerView
         context: Context,
         attrs: AttributeSet? = null,
     ) : FrameLayout(context, attrs) {
-        private var sessionReady = true
+        var sessionReady = true
         private var lightStatusBar: Boolean = false
         private var lightNavigationBar: Boolean = false
         // Pixel height of the collapsed player, part of every peek height computed here.
@@ -55,7 +55,7 @@ class PlayerView
         lateinit var analytics: AnalyticsTracker
         lateinit var config: AppConfig
         var isAttached: Boolean = false
-        private var slideOffset = 0.0f
+        var slideOffset = 0.0f
         // Null until a controller with metadata is seen. Otherwise it holds whether the metadata
         // uses the standard player.
         var customContentFlag = null as Boolean?
@@ -519,6 +519,9 @@ class PlayerView
                 }
             }
         }
+
+        /** The player content views (collapsed, expanded, HP) this sheet holds. */
+        val contentViewsOf: List<BaseLinearLayout> get() = getPlayerContentViews()
 
         companion object {
             /**
