@@ -92,7 +92,7 @@ class HPPlayerCallback(
                 this.presenter.pendingFavouriteToggle = null
                 // The category label depends on whether chords or lyrics are enabled. The message
                 // then depends on the isFavourite value already held by the presenter.
-                val hasContent = this.presenter.view.getConfig().chordsEnabled || this.presenter.view.getConfig().lyricsEnabled
+                val hasContent = this.presenter.view.config.chordsEnabled || this.presenter.view.config.lyricsEnabled
                 val categoryName = if (hasContent) {
                     this.presenter.view.getContext().getString(2131952336)
                 } else {

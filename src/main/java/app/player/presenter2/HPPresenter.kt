@@ -40,7 +40,7 @@ class HPPresenter(
 
     override fun onCreate(savedInstanceState: Bundle?) = Unit
 
-    fun onStop() {
+    override fun onStop() {
         // Requests still running when the player leaves the screen report to nobody.
         listOf(pendingFavouriteCheck, pendingFavouriteToggle, pendingProduct, pendingAlbum, bookmarkDisposable)
             .forEach { it?.dispose() }

@@ -47,6 +47,7 @@ import app.queue.PlayerSource
 import seekbar.onSeekBarChangeListener
 import service.ScaleItemTransformer
 import app.service.ServiceConnectionListener
+import app.player.callbacks.PlayerImageAdapter
 import app.player.callbacks.PlayerServiceConnection
 import app.player.callbacks.IntentConfigurator
 import app.player.callbacks.PlayerPagerCallback
