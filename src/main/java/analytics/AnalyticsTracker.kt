@@ -1010,6 +1010,11 @@ class AnalyticsTracker(
         }
     }
 
+
+    /** An AppsFlyer event sent with the tracker's own context. */
+    fun logAppsFlyerEvent(event: String?, info: Map<String, Any?>?) = logAppsFlyerEvent(context, event, info)
+
+    fun trackAdjustEvent(token: String?) = logAdjustEvent(token)
 }
 
 /** CleverTap keeps the user's profile on the device for personalisation only while tracking is allowed. */
