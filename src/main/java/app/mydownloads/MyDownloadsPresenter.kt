@@ -34,7 +34,7 @@ import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class MyDownloadsPresenter(
   private val config: AppConfig, private val facade: MyDownloadsFacade,
