@@ -35,7 +35,7 @@ import app.resources.ResourceUtils
  * Keeps track of a notification and updates it automatically for a given MediaSession.
  */
 class MediaNotificationManager(
-    private val service: MusicPlayerServiceImpl,
+    val service: MusicPlayerServiceImpl,
     private val mediaSession: MediaSessionCompat,
     private val imageManager: ImageManager,
     private val config: AppConfig
@@ -44,12 +44,12 @@ class MediaNotificationManager(
      * Compared with the metadata's album art string to decide whether the large icon and its image
      * load can be reused.
      */
-    private var lastMediaId: String? = null
+    var lastMediaId: String? = null
     private var title: String? = null
     /**
      * The large icon from the previous update, reused while the album art is unchanged.
      */
-    private var largeIcon: Icon? = null
+    var largeIcon: Icon? = null
 
     private var isForeground = false
     private var lastState = -1
@@ -128,7 +128,7 @@ class MediaNotificationManager(
      * Always posts under foreground first, then leaves the foreground only for paused, stopped,
      * error or none states.
      */
-    private fun updateForeground(state: PlaybackStateCompat, notification: Notification) {
+    fun updateForeground(state: PlaybackStateCompat, notification: Notification) {
         try {
             service.startForeground(1, notification)
         } catch (e: Exception) {

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private val analytics: AnalyticsTracker) : Presenter {
 
-    private val products by lazy { ArrayList<roProduct>() }
+    val products by lazy { ArrayList<roProduct>() }
 
     private var isSyncing = false
     private var isRetrying = false
@@ -30,11 +30,11 @@ class SyncDownloadManager(private val syncFacade: TrackSyncDependencies, private
      * lateinit property throws.
      */
     lateinit var surface: SyncServiceImpl
-    private var currentProductId = -1
-    private var productIndex = -1
+    var currentProductId = -1
+    var productIndex = -1
     private var productCount = -1
     private var currentTrackId = -1
-    private var trackIndex = -1
+    var trackIndex = -1
     private var trackCount = -1
     private var completedTrackCount = -1
     private var totalTrackCount = -1

@@ -84,7 +84,7 @@ class PlayerSettingActivity : LifecycleActivity() {
     /**
      * While true, sleep-row changes leave the dranera checkbox alone.
      */
-    private var suppressUpdates = false
+    var suppressUpdates = false
     private var mediaCallback: SessionCallbackDispatcher? = null
 
     private val sleepTimerReceiver = MultiBroadcastReceiver(this, 16)
