@@ -108,6 +108,24 @@ public final class ExpandedPlayerBinding implements ViewBinding {
     @NonNull public final SeekBar waveSeekBar;
     @NonNull public final WaveformView waveformView;
 
+
+    // The same views under the names the player's actions and callbacks read them.
+    @NonNull public final SeekBar seekBar;
+    @NonNull public final DiscreteScrollView viewPager;
+    @NonNull public final DiscreteScrollView imageRecyclerView;
+    @NonNull public final DiscreteScrollView playerImageList;
+    @NonNull public final SongDetailsSliderView songDetailsView;
+    @NonNull public final SongDetailsSliderView songInfoView;
+    @NonNull public final LinearLayout lyricAndChordContainer;
+    @NonNull public final ImageView nftBadge;
+    @NonNull public final LinearLayout tempoContainer;
+    @NonNull public final FrameLayout coverContainer;
+    @NonNull public final ProgressBar playbackProgress;
+    @NonNull public final SeekBar volumeSeekBar;
+    @NonNull public final FrameLayout lyricPanel;
+    @NonNull public final RecyclerView scrollContainer;
+    @NonNull public final VerticalSeekBar speedSeekBar;
+    @NonNull public final ImageView ivStaticCoverImage;
     public ExpandedPlayerBinding(
             @NonNull View root,
             @NonNull RelativeLayout artContainer,
@@ -273,6 +291,22 @@ public final class ExpandedPlayerBinding implements ViewBinding {
         this.vsbTempoSlider = vsbTempoSlider;
         this.waveSeekBar = waveSeekBar;
         this.waveformView = waveformView;
+        this.seekBar = waveSeekBar;
+        this.viewPager = dsvArtwork;
+        this.imageRecyclerView = dsvArtwork;
+        this.playerImageList = dsvArtwork;
+        this.songDetailsView = songDetailsSlider;
+        this.songInfoView = songDetailsSlider;
+        this.lyricAndChordContainer = llLyricAndChordContainer;
+        this.nftBadge = ivNftBadge;
+        this.tempoContainer = llTempo;
+        this.coverContainer = flCoverImageContainer;
+        this.playbackProgress = songProgress;
+        this.volumeSeekBar = sbVolumeControl;
+        this.lyricPanel = flLyric;
+        this.scrollContainer = rvLyric;
+        this.speedSeekBar = vsbTempoSlider;
+        this.ivStaticCoverImage = ivCover;
     }
 
     @NonNull
