@@ -127,3 +127,6 @@ fun Window.applySystemBarStyle(lightStatusBar: Boolean, lightNavigationBar: Bool
         isAppearanceLightNavigationBars = lightNavigationBar
     }
 }
+
+/** Starts [service] with the intent [configure] sets up (an action, extras). */
+fun Context.sendToService(service: KClass<*>, configure: ((Intent) -> Any?)?) = ViewUtils.withService(this, service, configure)

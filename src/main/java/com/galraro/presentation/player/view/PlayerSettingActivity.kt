@@ -17,12 +17,12 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.service.music.MusicPlayerServiceImpl
-import configuration.AppConfig
+import adex.config.AppConfig
 import app.di2.AppComponent
-import extensions.applyInsets
+import app.notification2.applyInsets
 import app.notification2.hide
 import extensions.isRadio
-import extensions.registerReceiverCompat
+import app.notification2.registerReceiverCompat
 import extensions.sendToService
 import app.notification2.show
 import app.notification2.visibleIf
@@ -37,7 +37,7 @@ import app.constraints.MultiBroadcastReceiver
 import app.audiobook.ui.SessionCallbackDispatcher
 import app.playersettings.PlayerSettingsPresenter
 import app.lanranex.UiCountDownTimer
-import viewbindings.PlayerSettingBinding
+import app.binding.ActivityPlayerSettingBinding as PlayerSettingBinding
 
 class PlayerSettingActivity : LifecycleActivity() {
 
@@ -74,7 +74,7 @@ class PlayerSettingActivity : LifecycleActivity() {
         }
     }
 
-    val binding: PlayerSettingBinding by lazy(LayoutBindingFactory(this, 1))
+    val binding: PlayerSettingBinding by lazy { LayoutBindingFactory(this, 1)() as PlayerSettingBinding }
     lateinit var presenter: PlayerSettingsPresenter
     lateinit var config: AppConfig
     private lateinit var mediaSession: MediaSessionCompat
