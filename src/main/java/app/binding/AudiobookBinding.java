@@ -4,41 +4,74 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import com.galraro.R;
 
-/** Binding of item_audiobooks_by_author: the audiobook page's shelf of the author's other audiobooks. */
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.galraro.R;
+import com.galraro.presentation.common.FadingEdgeRecyclerView;
+import com.galraro.presentation.common.VerticalTextView;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Binding of carlist_podcast: a shelf row under a product page, the podcast page's similar
+ * podcasts (SimilarShelfAdapter) or the audiobook page's other audiobooks by the author
+ * (AudiobooksByAuthorAdapter), which reads the same views under its own names.
+ */
 public final class AudiobookBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
-    @NonNull public final LinearLayout layoutAudiobooksByAuthor;
-    @NonNull public final TextView textAudiobooksByAuthorHeader;
-    @NonNull public final TextView tvSeeAll;
+    @NonNull public final Button btnErrorSimilarRetry;
     @NonNull public final ImageView ivSeeAllArrow;
-    @NonNull public final LinearLayout verticalAudiobooksByAuthorTitleContainer;
-    @NonNull public final LinearLayout audiobooksByAuthorContainer;
-    @NonNull public final ProgressBar progressBarAudiobooksByAuthor;
-    @NonNull public final LinearLayout layoutAudiobooksByAuthorError;
-    @NonNull public final Button btnErrorAudiobooksByAuthorRetry;
-    @NonNull public final RecyclerView rvAudiobooksByAuthor;
+    @NonNull public final LinearLayout layoutSimilar;
+    @NonNull public final LinearLayout layoutSimilarError;
+    @NonNull public final AVLoadingIndicatorView progressBarSimilar;
+    @NonNull public final FadingEdgeRecyclerView rvSimilar;
+    @NonNull public final FrameLayout similarContainer;
+    @NonNull public final TextView textSimilarHeader;
+    @NonNull public final TextView tvSeeAll;
+    @NonNull public final VerticalTextView verticalSimilarTitle;
+    @NonNull public final FrameLayout verticalSimilarTitleContainer;
 
-    private AudiobookBinding(@NonNull LinearLayout root) {
-        rootView = root;
-        layoutAudiobooksByAuthor = root.findViewById(R.id.layout_audiobooks_by_author);
-        textAudiobooksByAuthorHeader = root.findViewById(R.id.text_audiobooks_by_author_header);
-        tvSeeAll = root.findViewById(R.id.tv_see_all);
-        ivSeeAllArrow = root.findViewById(R.id.iv_see_all_arrow);
-        verticalAudiobooksByAuthorTitleContainer = root.findViewById(R.id.vertical_audiobooks_by_author_title_container);
-        audiobooksByAuthorContainer = root.findViewById(R.id.audiobooks_by_author_container);
-        progressBarAudiobooksByAuthor = root.findViewById(R.id.progress_bar_audiobooks_by_author);
-        layoutAudiobooksByAuthorError = root.findViewById(R.id.layout_audiobooks_by_author_error);
-        btnErrorAudiobooksByAuthorRetry = root.findViewById(R.id.btn_error_audiobooks_by_author_retry);
-        rvAudiobooksByAuthor = root.findViewById(R.id.rv_audiobooks_by_author);
+    // The same views as the audiobook page's shelf of the author's audiobooks names them.
+    @NonNull public final Button btnErrorAudiobooksByAuthorRetry;
+    @NonNull public final LinearLayout layoutAudiobooksByAuthor;
+    @NonNull public final LinearLayout layoutAudiobooksByAuthorError;
+    @NonNull public final AVLoadingIndicatorView progressBarAudiobooksByAuthor;
+    @NonNull public final FadingEdgeRecyclerView rvAudiobooksByAuthor;
+    @NonNull public final FrameLayout audiobooksByAuthorContainer;
+    @NonNull public final TextView textAudiobooksByAuthorHeader;
+    @NonNull public final FrameLayout verticalAudiobooksByAuthorTitleContainer;
+
+    public AudiobookBinding(@NonNull LinearLayout rootView, @NonNull Button btnErrorSimilarRetry,
+            @NonNull ImageView ivSeeAllArrow, @NonNull LinearLayout layoutSimilar,
+            @NonNull LinearLayout layoutSimilarError, @NonNull AVLoadingIndicatorView progressBarSimilar,
+            @NonNull FadingEdgeRecyclerView rvSimilar, @NonNull FrameLayout similarContainer,
+            @NonNull TextView textSimilarHeader, @NonNull TextView tvSeeAll,
+            @NonNull VerticalTextView verticalSimilarTitle, @NonNull FrameLayout verticalSimilarTitleContainer) {
+        this.rootView = rootView;
+        this.btnErrorSimilarRetry = btnErrorSimilarRetry;
+        this.ivSeeAllArrow = ivSeeAllArrow;
+        this.layoutSimilar = layoutSimilar;
+        this.layoutSimilarError = layoutSimilarError;
+        this.progressBarSimilar = progressBarSimilar;
+        this.rvSimilar = rvSimilar;
+        this.similarContainer = similarContainer;
+        this.textSimilarHeader = textSimilarHeader;
+        this.tvSeeAll = tvSeeAll;
+        this.verticalSimilarTitle = verticalSimilarTitle;
+        this.verticalSimilarTitleContainer = verticalSimilarTitleContainer;
+        this.btnErrorAudiobooksByAuthorRetry = btnErrorSimilarRetry;
+        this.layoutAudiobooksByAuthor = layoutSimilar;
+        this.layoutAudiobooksByAuthorError = layoutSimilarError;
+        this.progressBarAudiobooksByAuthor = progressBarSimilar;
+        this.rvAudiobooksByAuthor = rvSimilar;
+        this.audiobooksByAuthorContainer = similarContainer;
+        this.textAudiobooksByAuthorHeader = textSimilarHeader;
+        this.verticalAudiobooksByAuthorTitleContainer = verticalSimilarTitleContainer;
     }
 
     @NonNull
@@ -48,16 +81,22 @@ public final class AudiobookBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AudiobookBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static AudiobookBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_audiobooks_by_author, parent, false);
+        View root = inflater.inflate(R.layout.carlist_podcast, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return new AudiobookBinding((LinearLayout) root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static AudiobookBinding bind(@NonNull View root) {
+        return new AudiobookBinding((LinearLayout) root,
+                root.findViewById(R.id.view_similar_shelf_adapter), root.findViewById(R.id.iv_see_all_arrow),
+                root.findViewById(R.id.view_similar_shelf_adapter_2), root.findViewById(R.id.view_similar_shelf_adapter_3),
+                root.findViewById(R.id.view_similar_shelf_adapter_4), root.findViewById(R.id.view_similar_shelf_adapter_5),
+                root.findViewById(R.id.view_similar_shelf_adapter_6), root.findViewById(R.id.view_similar_shelf_adapter_7),
+                root.findViewById(R.id.see_all), root.findViewById(R.id.view_similar_shelf_adapter_8),
+                root.findViewById(R.id.view_similar_shelf_adapter_9));
     }
 }

@@ -12,7 +12,7 @@ import app.callbacks.TagItemViewHolder
  * c always returns 1.
  */
 class SingleItemAdapter : Adapter<ViewHolder>() {
-    override fun c(): Int = 1
+    override fun getItemCount(): Int = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -40,7 +40,7 @@ class SimilarShelfAdapter(
     var isEmptyState = false
     var isDisabled = false
 
-    override fun c(): Int = 1
+    override fun getItemCount(): Int = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimilarShelfViewHolder {
         // The parent is passed so layout params are generated from it. The view is not attached to

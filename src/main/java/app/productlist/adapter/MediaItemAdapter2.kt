@@ -675,7 +675,7 @@ class MediaItemAdapter2(
      * click. Types 14, 15, 21 and 22 throw to match the unsupported bind methods. Every unlisted
      * type, including 9, 10 and 16, gets the fallback holder.
      */
-    override fun n(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             1 -> ProductViewHolder(
                 this,

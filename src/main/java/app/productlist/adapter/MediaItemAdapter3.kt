@@ -554,7 +554,7 @@ class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: 
      * unlisted code, including 9, 10 and 16, falls back to FallbackItemBinding with a
      * TagItemViewHolder.
      */
-    override fun createViewHolder(parent: ViewGroup, itemViewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, itemViewType: Int): ViewHolder {
         // Inflating with the parent and attachToRoot false lets layout params resolve against the
         // parent while leaving the attaching to the RecyclerView.
         val inflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
