@@ -2,14 +2,14 @@ package app.home2
 
 import android.content.Intent
 import app.notification2.putExtraPair
-import app.collections.TrackMapper
+import app.mapping.TrackMapper
 import com.galraro.data.track.model.Track
 
 /**
  * Puts the track, serialized as a track list, under "tracks_string" on a share intent.
  */
 class TrackShareIntentBinder(
-    val fragment: ProductListFragment2,
+    val fragment: LibraryView,
     val track: Track,
     val section: Int
 ) : (Intent) -> Unit {
