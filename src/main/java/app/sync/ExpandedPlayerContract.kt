@@ -37,4 +37,36 @@ interface ExpandedPlayerContract {
     fun onTrackSynced(syncStatus: SyncStatus) = Unit
 
     fun onTrackSyncFailed(syncStatus: SyncStatus) = Unit
+
+    // The steps the catalogue screens (album, playlist, podcast, audiobook, product list) follow.
+
+    fun onSyncTrackSynced(syncStatus: SyncStatus) = Unit
+
+    fun onSyncIdle(syncStatus: SyncStatus) = Unit
+
+    fun onSyncError(syncStatus: SyncStatus) = Unit
+
+    fun onSyncProgressing(syncStatus: SyncStatus) = Unit
+
+    fun onSyncComplete(syncStatus: SyncStatus) = Unit
+
+    fun onSyncPending(syncStatus: SyncStatus) = Unit
+
+    fun onSyncFailed(syncStatus: SyncStatus) = Unit
+
+    fun onSyncCompleted(syncStatus: SyncStatus) = Unit
+
+    fun onSyncResumed(syncStatus: SyncStatus) = Unit
+
+    fun onSyncRemoved(syncStatus: SyncStatus) = Unit
+
+    fun onWaitingForSyncSlot(syncStatus: SyncStatus) = Unit
+
+    fun onGenericSyncError(syncStatus: SyncStatus) = Unit
+
+    fun onProductInfoChanged(syncStatus: SyncStatus) = Unit
+
+    fun onStartingSync(syncStatus: SyncStatus) = Unit
+
+    fun onProductDownloadStateChanged(current: Long, total: Long, syncStatus: SyncStatus) = Unit
 }

@@ -524,7 +524,7 @@ class MediaItemAdapter2(
         throw IllegalStateException("Dranera radio does not support grid view")
     }
 
-    override fun bindAddPlaylistButton(binding: ContainerBinding) {
+    override fun bindCreateButton(binding: ContainerBinding) {
         throw IllegalStateException("Add playlist does not support grid view")
     }
 
@@ -628,7 +628,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindKaraoke(binding: ViewBinding, position: Int) {
+    override fun bindOther(binding: ViewBinding, position: Int) {
         throw IllegalStateException("Karaoke does not support grid view")
     }
 
