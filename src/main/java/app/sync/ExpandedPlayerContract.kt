@@ -60,6 +60,8 @@ interface ExpandedPlayerContract {
 
     fun onSyncRemoved(syncStatus: SyncStatus) = Unit
 
+    fun onSyncSkipped(syncStatus: SyncStatus) = Unit
+
     fun onWaitingForSyncSlot(syncStatus: SyncStatus) = Unit
 
     fun onGenericSyncError(syncStatus: SyncStatus) = Unit

@@ -57,7 +57,7 @@ import platform.Platform
 import recommendations.AlbumRecommendationAdapter
 import state.CollectionState
 import storage.Preferences
-import sync.SyncListener
+import app.sync.ExpandedPlayerContract as SyncListener
 import app.tracklist.TrackAdapter
 
 class AlbumActivity : LifecycleActivity(), SyncListener {
