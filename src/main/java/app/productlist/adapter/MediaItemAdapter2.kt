@@ -524,7 +524,7 @@ class MediaItemAdapter2(
         throw IllegalStateException("Dranera radio does not support grid view")
     }
 
-    override fun bindAddPlaylistButton(binding: ContainerBinding) {
+    override fun bindCreateButton(binding: ContainerBinding) {
         throw IllegalStateException("Add playlist does not support grid view")
     }
 
@@ -628,7 +628,7 @@ class MediaItemAdapter2(
         }
     }
 
-    override fun bindKaraoke(binding: ViewBinding, position: Int) {
+    override fun bindOther(binding: ViewBinding, position: Int) {
         throw IllegalStateException("Karaoke does not support grid view")
     }
 
@@ -675,7 +675,7 @@ class MediaItemAdapter2(
      * click. Types 14, 15, 21 and 22 throw to match the unsupported bind methods. Every unlisted
      * type, including 9, 10 and 16, gets the fallback holder.
      */
-    override fun n(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             1 -> ProductViewHolder(
                 this,
