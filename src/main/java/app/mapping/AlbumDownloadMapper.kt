@@ -9,8 +9,8 @@ import com.galraro.data.realm.model.roProduct
 import com.galraro.data.track.model.request.TrackRequestType
 
 class AlbumDownloadMapper(val owner: CatalogRepositoryHub, val kind: Int) :
-    Function {
-    override fun apply(p0: Any?): Any = when (kind) {
+    Function<Any, Any> {
+    override fun apply(p0: Any): Any = when (kind) {
         // Only audio tracks of the album's primary release are requested.
         0 -> (p0 as Album).let { album ->
             owner.albumRepository.getAlbumTracks(

@@ -15,8 +15,8 @@ import io.realm.S_2
  * other kind as a (track list, album) pair. apply handles kinds 0 to 5.
  */
 class CacheSyncHandler(val owner: CatalogRepositoryHub, val kind: Int) :
-    Consumer, Function {
-    override fun accept(p0: Any?) {
+    Consumer<Any>, Function<Any, Any> {
+    override fun accept(p0: Any) {
         when (kind) {
             6 -> {
                 val v = p0 as Pair<*, *>
@@ -49,7 +49,7 @@ class CacheSyncHandler(val owner: CatalogRepositoryHub, val kind: Int) :
         }
     }
 
-    override fun apply(p0: Any?): Any = when (kind) {
+    override fun apply(p0: Any): Any = when (kind) {
         0 -> owner.realmRepository.queryTracks((p0 as roProduct).trackProductIds)
         1 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
             owner.realmRepository.queryAudiobooks(addDateList.map { it.first.toInt() })

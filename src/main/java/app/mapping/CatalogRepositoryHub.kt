@@ -51,7 +51,7 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
                    val liveRepository : LiveChannelClient,
                     val audiobookRepository: AudiobookRepository, val config: AppConfig) {
 
-    fun isSettingEnabled() = settingRepository.isExplicitContentEnabled()
+    fun isSettingEnabled() = settingRepository.isExplicitContentEnabled
 
     companion object {
         // Orders the products by the value paired with each product id; throws if an id has no pair

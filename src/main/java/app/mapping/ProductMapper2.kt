@@ -50,6 +50,14 @@ class ProductMapper2(val kind: Int) : Function3<Any, Any> {
         @JvmField val TIMESTAMPED_TRACKS_2 = ProductMapper2(27)
         @JvmField val LIVE_SHOW_OR_DATA_2 = ProductMapper2(28)
         @JvmField val ALBUM_HISTORY = ProductMapper2(29)
+        // The names CatalogRepositoryHub reads these under: each product type's (id, added date)
+        // entries, and the recently played stations.
+        @JvmField val FOR_ALBUMS = REALM_PRODUCT_ENTRIES
+        @JvmField val FOR_AUDIOBOOKS = REALM_PRODUCT_ENTRIES_2
+        @JvmField val FOR_PLAYLISTS = REALM_PRODUCT_ENTRIES_3
+        @JvmField val FOR_PODCASTS = REALM_PRODUCT_ENTRIES_4
+        @JvmField val FOR_STATIONS = REALM_PRODUCT_ENTRIES_5
+        @JvmField val FOR_RECENTLY_PLAYED = STATION_HISTORY
     }
 
     /**
