@@ -27,7 +27,7 @@ import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
-import app.single.Single
+import io.reactivex.rxjava3.core.Single
 import com.google.firebase.messaging.ImagePickerHelper
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -110,7 +110,7 @@ class PlaybackUseCase(
     fun getShuffle(idle: Boolean): Boolean {
         return when (idle) {
             // When unset, video shuffle defaults to on.
-            true -> settingRepository.prefs.read<Boolean>("shuffle_video") ?: true
+            true -> settingRepository.prefs.getDecrypted<Boolean>("shuffle_video") ?: true
             false -> settingRepository.isShufflePlay()
         }
     }
@@ -122,7 +122,7 @@ class PlaybackUseCase(
      */
     fun getRepeatCount(idle: Boolean): Int {
         return when (idle) {
-            true -> settingRepository.prefs.read<Int>("repeat_video") ?: 0
+            true -> settingRepository.prefs.getDecrypted<Int>("repeat_video") ?: 0
             // When no repeat_play value is stored, the default is 2 if the config sets
             // repeatAllByDefault, otherwise 0.
             false -> settingRepository.prefs.read<Int>("repeat_play") ?: if (settingRepository.config.repeatAllByDefault) 2 else 0
@@ -293,7 +293,7 @@ class PlaybackUseCase(
                 }
                 if (countType != null) {
                     // play counts are stored as "type:count" pairs separated by commas
-                    val userPrefs = (userRepository as UserRepositoryImpl).prefs
+                    val userPrefs = (userRepository as UserRepositoryImpl).preferences
                     val stored = userPrefs.read<String>("product_play_count") ?: ""
                     Logger.log("product play count string: " + stored)
                     // With "station:3,album:1", an ALBUM play finds index 1 and yields
@@ -355,7 +355,7 @@ class PlaybackUseCase(
 
         fun logPlayNearEnd(): Single<*> = when {
             canUpdate20.not() -> Single.just(Unit)
-            else -> Single.just(PlaybackLogResult.DO_TRACK_EXTRA)
+            else -> Single.just(PreloadAction.DO_TRACK_EXTRA)
         }
 
         // zip emits only after all four singles emit. That is why each skipped step returns an

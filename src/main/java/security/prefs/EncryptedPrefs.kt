@@ -84,4 +84,7 @@ class EncryptedPrefs(context: Context, filename: String) {
     }
 
     fun removeKey(key: String) = editor.remove(PreferenceKeys.keyFor(key)).commit().let {}
+
+    /** The typed read under the name the settings and play-log code use (see getDecrypted). */
+    inline fun <reified T : Any> read(key: String): T? = getDecrypted<T>(key)
 }

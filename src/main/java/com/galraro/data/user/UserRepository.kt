@@ -451,6 +451,9 @@ class UserRepository(
             .doOnSuccess(UserResultHandler(this, 1))
     }
 
+    /** The signed-in user as the play logs need it; an error when no user has been created. */
+    fun isValid(): Single<User> = refreshUser(false, false)
+
     override fun validateCode(code: String): Single<*> {
         return authenticatedApi
             .redeemVoucher(code)
