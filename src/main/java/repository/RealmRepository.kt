@@ -46,7 +46,8 @@ interface RealmRepository {
     fun queryPlaylists(playlistIds: List<Int>): Single<Any>
     fun queryPlaylist(playlistId: Int): Single<Any>
     fun savePlaylist(playlist: Playlist): Single<Any>
-    fun savePlaylists(playlists: List<Playlist>): Single<Any>
+    /** Stores the playlists and hands the same list on. */
+    fun savePlaylists(playlists: List<Playlist>): Single<List<Playlist>>
     fun queryStations(stationIds: List<Int>): Single<Any>
     fun saveStations(stations: List<Station>): Single<Any>
     fun saveArtists(artists: List<*>): Single<Any>
@@ -66,4 +67,6 @@ interface RealmRepository {
     fun saveAudiobookChapters(chapters: List<AudiobookChapter>): Single<Any>
     /** Removes the stored audiobook and its chapters. */
     fun deleteAudiobook(audiobook: Audiobook): Single<Any>
+    /** Drops the stored followed artists at once, so that they are read from the server again. */
+    fun invalidateFollowedArtists()
 }

@@ -1,6 +1,6 @@
 package app.mapping
 
-import Z7.SortOrder
+import app.interceptors.SortOrder
 import app.cache2.MediaCacheManager
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.authentication.AuthenticationManager

@@ -11,6 +11,7 @@ import app.notification2.realmTransaction
 import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.realm.model.roArtist
 import com.galraro.data.realm.model.roAudiobook
 import com.galraro.data.realm.model.roAudiobookChapter
 import com.galraro.data.playlist.model.Playlist
@@ -108,8 +109,8 @@ class ProductRepository(override val context: Context) : RealmRepository {
 
     override fun queryPlaylists(playlistIds: List<Int>) = realmQuery(RealmStoreFunction(14, playlistIds))
     override fun queryPlaylist(playlistId: Int) = realmQuery(RealmIdQuery(playlistId, 9))
-    override fun savePlaylist(playlist: Playlist) = savePlaylists(listOf(playlist))
-    override fun savePlaylists(playlists: List<Playlist>) = realmTransaction(RealmStoreFunction(12, playlists))
+    override fun savePlaylist(playlist: Playlist) = realmTransaction(RealmStoreFunction(12, listOf(playlist)))
+    override fun savePlaylists(playlists: List<Playlist>) = realmTransaction(RealmStoreFunction(12, playlists)).map { playlists }
 
     override fun queryStations(stationIds: List<Int>) = realmQuery(RealmStoreFunction(1, stationIds))
     fun queryStation(stationId: Int) = realmQuery(RealmIdQuery(stationId, 17))
@@ -117,6 +118,9 @@ class ProductRepository(override val context: Context) : RealmRepository {
     override fun saveStations(stations: List<Station>) = realmTransaction(RealmStoreFunction(2, stations))
 
     override fun saveArtists(artists: List<*>) = realmTransaction(RealmStoreFunction(13, artists))
+    override fun invalidateFollowedArtists() = openDefaultRealm().use { realm ->
+        realm.executeTransaction { it.where(roArtist::class.java).findAll().deleteAllFromRealm() }
+    }
 
     override fun queryPodcasts(podcastIds: List<Int>) = realmQuery(RealmStoreFunction(17, podcastIds))
     override fun savePodcasts(podcasts: List<Podcast>) = realmTransaction(RealmStoreFunction(5, podcasts))

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.galraro.data.page.model.Content
 import com.galraro.data.track.model.request.TrackRequestType
 import repository.RealmRepository
-import network.Retrofit
+import retrofit2.Retrofit
 import app.interceptors.SortOrder
 
 /**
@@ -90,10 +90,10 @@ class ArtistRepository(
     fun getArtistsByType(type: Int, sortOrder: SortOrder?) = metadataApi.getArtistAppearances(type, sortOrder?.type)
             .map { it.results }
 
-    fun getTracksByRequestType(artistId: Int, trackType: Int, trackId: Int, type: TrackRequestType,
-                               sortOrder: SortOrder?, limit: Int?) =
-            metadataApi.getArtistSongs(artistId, trackType, trackId, type.value, sortOrder?.type, limit)
-                    .map { it.primaryTracks }
+    fun getTracksByRequestType(artistId: Int, pageNumber: Int, pageSize: Int, requestType: TrackRequestType,
+                               sortBy: SortOrder?, publishedWithinDays: Int?) =
+            metadataApi.getArtistSongs(artistId, pageNumber, pageSize, requestType.value, sortBy?.type, publishedWithinDays)
+                    .map { it.results }
 
     fun getArtistsForFilter(filters: Int, sortOrder: SortOrder?, offset: Int, limit: Int) =
             metadataApi.getArtistAlbums(filters, sortOrder?.type, offset, limit)
