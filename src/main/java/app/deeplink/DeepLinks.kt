@@ -123,4 +123,8 @@ object DeepLinks {
 
         return uri
     }
+
+    /** The screen's link as the product models build theirs (see buildScreenUri). */
+    fun screenUri(context: Context, productScreen: ProductScreen, isRootTab: Boolean): Uri =
+        buildScreenUri(context, productScreen, isRootTab)
 }
