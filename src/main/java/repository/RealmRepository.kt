@@ -69,4 +69,6 @@ interface RealmRepository {
     fun deleteAudiobook(audiobook: Audiobook): Single<Any>
     /** Drops the stored followed artists at once, so that they are read from the server again. */
     fun invalidateFollowedArtists()
+    /** The stored copy of a station, or nothing when it is not stored (so callers fall back on theirs). */
+    fun getStationById(stationId: Int): io.reactivex.rxjava3.core.Flowable<Station>
 }

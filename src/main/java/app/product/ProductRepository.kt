@@ -12,6 +12,7 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.realm.model.roArtist
+import com.galraro.data.realm.model.roStation
 import com.galraro.data.realm.model.roAudiobook
 import com.galraro.data.realm.model.roAudiobookChapter
 import com.galraro.data.playlist.model.Playlist
@@ -25,6 +26,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import security.prefs.EncryptedPrefs
 import support.MiscHelpers.concatStrings
 import repository.RealmRepository
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import org.jetbrains.anko.runOnUiThread
 import io.realm.Realm
 import io.realm.exceptions.RealmFileException
@@ -114,6 +117,12 @@ class ProductRepository(override val context: Context) : RealmRepository {
 
     override fun queryStations(stationIds: List<Int>) = realmQuery(RealmStoreFunction(1, stationIds))
     fun queryStation(stationId: Int) = realmQuery(RealmIdQuery(stationId, 17))
+    override fun getStationById(stationId: Int): Flowable<Station> = Flowable.defer {
+        val station = openDefaultRealm().use { realm ->
+            realm.where(roStation::class.java).equalTo("stationId", stationId).findFirst()?.toStation()
+        }
+        if (station != null) Flowable.just(station) else Flowable.empty()
+    }
     fun saveStation(station: Station) = saveStations(listOf(station))
     override fun saveStations(stations: List<Station>) = realmTransaction(RealmStoreFunction(2, stations))
 

@@ -8,8 +8,8 @@ import com.galraro.data.station.model.Station
 import com.galraro.data.station.model.TrackExtras
 import com.galraro.data.station.model.Vote
 import com.galraro.data.station.model.VoteCategory
-import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import repository.RealmRepository
 import retrofit2.Retrofit
 import java.util.Date
@@ -29,7 +29,7 @@ class StationRepository(val context: Context,
 
     fun getDefaultStations(): Single<List<Station>> {
         return servicesApi.getCollectionStations(1, 1, null)
-                .map { it.stations }
+                .map { it.results }
     }
 
     fun getFeaturedStations(): Single<List<Station>> {
