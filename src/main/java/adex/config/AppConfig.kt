@@ -488,6 +488,7 @@ class AppConfig(
     val showSongBpm = false
     val songTokensEnabled = false
     val alternateStationLabels get() = altStationLabels
+    val hasTierLock get() = tierLockEnabled
 
     // Account, login, profile and subscription screens: this build signs users in by device as
     // guests, has no carrier billing, partner sign-in, region or subscription-flow variant, and

@@ -730,6 +730,35 @@ object ViewUtils {
     @JvmStatic
     fun showTieredFeature(context: Context) = showToast(com.galraro.R.string.msg_tiered_feature, context)
 
+    /** Tells the user that explicit content is not allowed for this profile. */
+    @JvmStatic
+    fun showExplicitWarning(context: Context) = showToast(com.galraro.R.string.msg_explicit_not_allowed, context)
+
+    @JvmStatic
+    fun showErrorExplicitable(context: Context) = showExplicitWarning(context)
+
+    /** Whether a search hit can be opened here: a result the catalogue marks disabled cannot. */
+    @JvmStatic
+    fun isAvailable(result: com.galraro.data.search.model.SearchResult): Boolean = when (result) {
+        is com.galraro.data.search.model.AlbumSearchResult -> result.enable
+        is com.galraro.data.search.model.ArtistSearchResult -> result.enable
+        is com.galraro.data.search.model.PlaylistSearchResult -> result.enable
+        is com.galraro.data.search.model.SongSearchResult -> result.enable
+        is com.galraro.data.search.model.VideoSearchResult -> result.enable
+        is com.galraro.data.search.model.StationSearchResult -> result.enable
+        is com.galraro.data.search.model.TrackSearchResult -> result.enable
+        is com.galraro.data.search.model.ProfileSearchResult -> result.enable
+        is com.galraro.data.search.model.PodcastSearchResult -> result.enable
+        is com.galraro.data.search.model.PodcastHostSearchResult -> result.enable
+        is com.galraro.data.search.model.EpisodeSearchResult -> result.enable
+        is com.galraro.data.search.model.AudiobookSearchResult -> result.enable
+        is com.galraro.data.search.model.AudiobookAuthorSearchResult -> result.enable
+        is com.galraro.data.search.model.LiveChannelSearchResult -> result.enable
+        is com.galraro.data.search.model.LiveShowSearchResult -> result.enable
+        is com.galraro.data.search.model.KaraokeSearchResult -> result.enable
+        else -> true
+    }
+
     // Images
 
     /** [bitmap] turned clockwise by [degrees], as the EXIF orientation of a picked photo asks. */

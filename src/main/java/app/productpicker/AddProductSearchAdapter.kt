@@ -141,4 +141,10 @@ class AddProductSearchAdapter(
             }
         } else throw IllegalArgumentException("bind item not implemented for this view holder")
     }
+
+    /** Explicit rows pass the click checks when explicit results are hidden rather than dimmed. */
+    val explicitEnabled: Boolean get() = isExplicitHidden
+
+    /** The albums already added (album rows tick by these ids). */
+    val addedAlbumIds: ArrayList<Int> get() = selectedIds
 }
