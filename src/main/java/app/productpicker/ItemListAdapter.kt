@@ -62,6 +62,11 @@ abstract class ItemListAdapter<T>(val onFooterShown: (() -> Any?)?) : RecyclerVi
     companion object {
         @JvmField
         val attachedAdapters = ArrayList<ItemListAdapter<*>>()
+
+        /** The attached adapters, as the add-product views name them. */
+        val referenceList: ArrayList<ItemListAdapter<*>> get() = attachedAdapters
+
+        val adapters: ArrayList<ItemListAdapter<*>> get() = attachedAdapters
     }
 
     // The search list's names for the same lists.
