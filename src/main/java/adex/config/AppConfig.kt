@@ -507,6 +507,10 @@ class AppConfig(
     val songTokensEnabled = false
     val alternateStationLabels get() = altStationLabels
     val hasTierLock get() = tierLockEnabled
+    // The tempo (BPM) line of song rows, under the names the rows read it by.
+    val showTempo get() = showSongBpm
+    val showTempoBpm get() = showSongBpm
+    val isBpmEnabled get() = showSongBpm
 
     // Account, login, profile and subscription screens: this build signs users in by device as
     // guests, has no carrier billing, partner sign-in, region or subscription-flow variant, and

@@ -41,7 +41,7 @@ import javax.inject.Inject
 class AddProductDialog(
     context: Context,
     private val playlistId: Int,
-    private val addProductType: AddProductType,
+    val addProductType: AddProductType,
     tracks: ArrayList<PlaylistTrack> = ArrayList(),
     albumIds: ArrayList<Int> = ArrayList(),
     private val onResult: ((List<Int>) -> Unit)? = null,
@@ -58,18 +58,18 @@ class AddProductDialog(
      * the caller passed in.
      */
     private val tracks: MutableList<PlaylistTrack> = tracks
-    private val albumIds: List<Int> = albumIds
+    val albumIds: ArrayList<Int> = albumIds
 
     private val binding by lazy { ProductPickerBinding.inflate(layoutInflater) }
 
     private val addedTrackIds = ArrayList<Int>()
     private val selectedTracks = ArrayList<PlaylistTrack>()
-    private val addingAlbumIds = ArrayList<Int>()
-    private val removingAlbumIds = ArrayList<Int>()
+    val addingAlbumIds = ArrayList<Int>()
+    val removingAlbumIds = ArrayList<Int>()
 
     private val selectedItems = ArrayList<MediaItem>()
 
-    private val deselectedItems = ArrayList<MediaItem>()
+    val deselectedItems = ArrayList<MediaItem>()
 
     private var hasChanges = false
     private var dismissing = false
@@ -106,7 +106,7 @@ class AddProductDialog(
      * A count of zero dims the start button to half opacity and shows the plain label. Otherwise
      * the button is fully opaque and the text includes the count.
      */
-    private fun updateStartButton() {
+    fun updateStartButton() {
         val count = countPendingItems()
         if (count == 0) {
             binding.flDraneraRadioStart.alpha = 0.5f

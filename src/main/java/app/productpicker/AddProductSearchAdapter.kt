@@ -9,6 +9,7 @@ import app.binding.ProfileItemBinding4
 import app.callbacks.DispatchLambda
 import app.collections.ViewBindingLambda
 import app.loader.ImageManager
+import app.notification2.inflate
 import adex.config.AppConfig
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.SearchResult
@@ -52,14 +53,14 @@ class AddProductSearchAdapter(
         return when (viewType) {
             footerViewType -> FooterViewHolder(parent.inflate(R.layout.layout_footer_loading))
             trackViewType -> PreviewTrackViewHolder(
-                this, binding = ProfileItemBinding4.inflate(inflater, parent),
-                onAddListener = onAddListener, actionListener = actionListener,
-                removeListener = removeListener,
-                addListener = addListener
+                this, ProfileItemBinding4.inflate(inflater, parent),
+                onAddListener, actionListener,
+                removeListener,
+                addListener
             )
             albumViewType -> SimpleTrackViewHolder(
-                this, binding = ProfileItemBinding4.inflate(inflater, parent),
-                onAddListener = onAddListener, actionListener = previewListener
+                this, ProfileItemBinding4.inflate(inflater, parent),
+                onAddListener, previewListener
             )
             else -> throw IllegalArgumentException("invalid type")
         }

@@ -28,4 +28,9 @@ class PreviewTrackViewHolder(
         val stopPreview = binding.ivStopPreview
         ViewExtensions.setOnClick(stopPreview, ClickHandlerContinuation(adapter, this, onStopPreviewListener, null, 10))
     }
+
+    /** The image URL last bound to this row, as the search list names it. */
+    var boundImageUrl: String?
+        get() = imageUrl
+        set(value) { imageUrl = value }
 }

@@ -20,7 +20,7 @@ class SearchSelectionCallback(
 
 				when (item) {
 					is TrackSearchResult -> {
-						if (owner.addProductType.isDraneraRadio) owner.addItem(item as MediaItem)
+						if (owner.addProductType.isDraneraRadio()) owner.addItem(item as MediaItem)
 						owner.toggleTrack(item.id, adapter)
 					}
 
@@ -52,7 +52,7 @@ class SearchSelectionCallback(
 				adapter as TrackListAdapter
 				(selectedObject as Track)
 					.also {
-						if (owner.addProductType.isDraneraRadio) owner.addItem(it)
+						if (owner.addProductType.isDraneraRadio()) owner.addItem(it)
 						owner.toggleTrack(it.id, adapter)
 					}
 			}

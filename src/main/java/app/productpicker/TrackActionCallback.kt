@@ -2,7 +2,7 @@ package app.productpicker
 
 import com.galraro.data.track.model.Track
 
-internal class TrackActionCallback(
+class TrackActionCallback(
     private val sheet: AddProductBottomSheet,
     private val mode: Int
 ) : (Track) -> Unit {
