@@ -86,4 +86,10 @@ public final class AlbumItemBinding2 implements ViewBinding {
         }
         return new AlbumItemBinding2((LinearLayout) rootView, photoView, title, subtitle, explicitIcon, nftBadge);
     }
+
+    /** The album title, as the row's layout tweaks name it. */
+    @NonNull
+    public TextView getAlbumName() {
+        return title;
+    }
 }

@@ -118,4 +118,10 @@ public final class SongCardHolder implements ViewBinding {
         }
         return new SongCardHolder((LinearLayout) rootView, photoView, title, artistText, thematicText, explicitIcon, nftBadge, bpmDisplay, unselectedIcon, selectedIcon);
     }
+
+    /** The song title, as the row's layout tweaks name it. */
+    @NonNull
+    public TextView getSongName() {
+        return title;
+    }
 }

@@ -45,7 +45,7 @@ class AddProductDialog(
     tracks: ArrayList<PlaylistTrack> = ArrayList(),
     albumIds: ArrayList<Int> = ArrayList(),
     private val onResult: ((List<Int>) -> Unit)? = null,
-    private val onTracksChanged: ((List<PlaylistTrack>, ItemListAdapter) -> Unit)? = null
+    private val onTracksChanged: ((List<PlaylistTrack>, ItemListAdapter<*>) -> Unit)? = null
 ) :
     BaseBottomSheet(context), AddProductView, AddProductRouter {
 
@@ -75,7 +75,7 @@ class AddProductDialog(
     private var dismissing = false
 
     private val originalTrackIds = ArrayList<Int>()
-    private val extraItems = ArrayList<MediaItem>()
+    val extraItems = ArrayList<MediaItem>()
 
     fun addItem(item: MediaItem) {
         selectedItems.add(item)

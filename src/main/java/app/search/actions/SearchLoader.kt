@@ -12,10 +12,10 @@ import app.mapping.AlbumSearchMapper
 import app.mapping.SearchHistoryManager
 import app.mapping.SearchResultMapper
 import app.runner.DispatchTask
-import app.rx.applyIo
-import app.rx.filterByContentTier
-import app.rx.subscribeWithHandlers
-import app.rx.toCancelable
+import app.notification2.applySchedulers as applyIo
+import app.notification2.filterByContentTier
+import app.notification2.ViewUtils.subscribeWithHandlers
+import app.notification2.subscribeIgnoringResult as toCancelable
 import com.galraro.data.search.model.SearchCategory
 import com.galraro.data.search.model.SearchResults
 import com.galraro.presentation.search.view.SearchActivity
