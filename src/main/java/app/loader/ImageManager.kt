@@ -184,4 +184,10 @@ class ImageManager(
     fun prepareView(view: View): ImageManager = setTarget(view)
 
     fun loadInto(view: ImageView) = into(view)
+
+    /** Drops the request that a recycled row's [view] still has running, and loads next in its context. */
+    fun clear(view: View): ImageManager {
+        Glide.with(view).clear(view)
+        return from(view)
+    }
 }

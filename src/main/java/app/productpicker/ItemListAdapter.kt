@@ -73,4 +73,7 @@ abstract class ItemListAdapter<T>(val onFooterShown: (() -> Any?)?) : RecyclerVi
     val items: ArrayList<T> get() = products
     val pendingIds: ArrayList<Any> get() = pending
     val playlistTracks: ArrayList<PlaylistTrack> get() = tracks
+    /** The playing preview's position and length, as the preview updaters name them. */
+    val previewProgress: Int get() = progress
+    val previewMax: Int get() = max
 }
