@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -63,5 +65,28 @@ public final class FeedScreenBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return coordinator;
+    }
+
+    // The advanced search results screen (layout 2131558429) names these views by their roles.
+    public final TextView getBtnDone() { return titleText; }
+    public final TextView getBtnSelect() { return subtitleText; }
+    public final FrameLayout getFlSelectionButtonContainer() { return container; }
+    public final RecyclerView getSearchResults() { return recyclerView; }
+    public final TextView getTvSelectAll() { return counterText; }
+
+    /** Inflates the advanced search results screen and binds its views by id. */
+    public static FeedScreenBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(2131558429, null, false);
+        int[] ids = {2131362090, 2131362129, 2131362403, 2131362558, 2131363305, 2131363306, 2131363655, 2131363656, 2131363953, 2131364235};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new FeedScreenBinding((CoordinatorLayout) view, (TextView) views[0], (TextView) views[1],
+                (FloatingActionButton) views[2], (FrameLayout) views[3], (LinearLayout) views[4], (TextView) views[5],
+                (AVLoadingIndicatorView) views[6], (RecyclerView) views[7], (Toolbar) views[8], (TextView) views[9]);
     }
 }
