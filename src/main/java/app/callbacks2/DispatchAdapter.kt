@@ -47,7 +47,7 @@ import app.imaging.EncodeOptions
 import app.imaging.pool.ByteArrayPool
 import app.insets.InsetsListener
 import app.insets.RelativePadding
-import app.di3.ShowEmptyStateRunnable
+import app.loading.ShowEmptyStateRunnable
 import app.mapping.ArtistShuffleMapper
 import app.mapping.SwitchedTask
 import app.network.BodyConverter

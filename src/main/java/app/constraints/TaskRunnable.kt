@@ -911,7 +911,7 @@ class TaskRunnable(
                 ) + listOffset
 
             val plus =
-                Extensions.actionBarHeight(
+                Extensions.toolbarHeight(
                     activity
                 ) + withStatusBar
 
@@ -946,7 +946,7 @@ class TaskRunnable(
                     ) + centered
 
                 val target =
-                    Extensions.actionBarHeight(
+                    Extensions.toolbarHeight(
                         activity
                     ) + centeredWithStatusBar
 

@@ -275,7 +275,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
             val productRepository = realmRepository as ProductRepository
             val chapterIds = listOf(id)
             // Records the single chapter id in history with the current time.
-            ViewUtils.singleOf(HistoryWriter(chapterIds, productRepository, currentTimeMillis, 2))
+            ViewUtils.singleFrom(HistoryWriter(chapterIds, productRepository, currentTimeMillis, 2))
         }
 
         12 -> {
@@ -294,7 +294,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
             // other product emits a placeholder.
             if (product is Episode) {
                 val id = product.id
-                ViewUtils.singleOf(EpisodePlayedWriter(-1L, id, true))
+                ViewUtils.singleFrom(EpisodePlayedWriter(-1L, id, true))
             } else if (product is AudiobookChapter) {
                 useCase.setAudiobookTimecode(product)
             } else {
@@ -507,7 +507,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
         val trackIds = history.map { it.toInt() }
         val currentTimeMillis = System.currentTimeMillis()
         val productRepository = realmRepository as ProductRepository
-        val loaded = ViewUtils.singleOf(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
+        val loaded = ViewUtils.singleFrom(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
         val observed = app.single.zip.ObserveOnObservable(loaded, AndroidSchedulers.mainThread(), 0)
         ViewUtils.subscribe(observed, CacheClearAction(streamPrefs, 0))
     }

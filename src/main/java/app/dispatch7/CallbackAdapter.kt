@@ -159,8 +159,8 @@ class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, Consumer<Any>, Font
 			}
 			8 -> {
 				val view = (target as PreferencesOnboardingPresenter).view
-				Extensions.collapseView(view.binding.rvGenre, null)
-				Extensions.collapseView(view.binding.llGenreError, null)
+				Extensions.collapse(view.binding.rvGenre, null)
+				Extensions.collapse(view.binding.llGenreError, null)
 				Extensions.showView(view.binding.progressBarGenre, null)
 			}
 			13 -> (target as Function1<Any, Unit>).invoke(o)
