@@ -71,7 +71,7 @@ class HPArtistCallback(
                 p1.onLoadMore = ArtistBindingFactory(activity, 1)
             }
             6 -> with (activity) {
-                val view = (p1 as androidx.viewbinding.ViewBinding).b()
+                val view = (p1 as androidx.viewbinding.ViewBinding).root
                 // The cast throws unless the parent gives margin layout params. Fifty dp is 150 px
                 // at density 3.
                 view.layoutParams =

@@ -7,7 +7,7 @@ import app.dranera.DraneraServiceConnection
 import app.dranera.ContextLambda
 import app.player.callbacks.IntentConfigurator
 import app.notification2.ViewUtils
-import app.platform.SystemServices
+import app.dispatch4.Logger as SystemServices
 import app.productpicker.BottomSheetProductPicker
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.data.alarm.model.Alarm
