@@ -319,7 +319,7 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
     }
 
     override fun get(): Any {
-        val context = (this.target as InstanceFactory).instance as Context
+        val context = (this.target as InstanceFactory<*>).get() as Context
         return StoreFactory.create(ArtistShuffleMapper(SettingsDefaults.defaultInstance),
             StoreFileProducer(context, 1))
     }

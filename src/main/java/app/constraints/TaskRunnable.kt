@@ -368,7 +368,7 @@ class TaskRunnable(
                 // Listeners receive currentValue as it is when this runs, not when it was posted.
                 // If the value changed in between, they see the newer value.
                 for (listener in target as List<*>) {
-                    (listener as ConstraintListener)
+                    (listener as ConstraintListener<Any?>)
                         .onConstraintChanged(controller.currentValue)
                 }
             }

@@ -427,7 +427,7 @@ class CallbackDispatcher(
                     builder.addMetadata(metadata.name, metadata.value)
                 }
                 val event = builder.build()
-                listIterator.set(PersistedEvent(eventId, next.context, event))
+                listIterator.set(PersistedEvent.create(eventId, next.context, event))
             }
         }
         return events

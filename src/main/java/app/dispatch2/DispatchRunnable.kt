@@ -67,7 +67,7 @@ import metrics.GaugeMetric
 import metrics.NetworkRequestMetric
 import metrics.PerfMetric
 import metrics.TraceMetric
-import com.google.android.datatransport.runtime.Destination
+import navigation.Destination
 import paging.HeaderAdapter
 import playlists.PlaylistListener
 import playlists.PlaylistPayload

@@ -24,7 +24,7 @@ import app.ui.AdapterAction
 import app.auto.browser.ContentBrowseLoader
 import browser.TabIntentBuilder
 import callbacks.TaskCallback
-import collection.KeyedMap
+import androidx.collection.ArrayMap as KeyedMap
 import com.google.android.gms.cloudmessaging.zzd
 import com.google.android.gms.internal.ads.zzapn
 import com.google.android.gms.internal.ads.zzaps
@@ -69,7 +69,7 @@ import support.MiscHelpers
 import http.Response2
 import inject.InstanceProvider
 import io.realm.c0_2
-import dagger.multibindings.ClassKey
+import com.bumptech.glide.util.MultiClassKey as ClassKey
 import layout.EmptyTitleFilter
 import layout.PlaylistDialog
 import app.cache.CacheClearAction
@@ -275,7 +275,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
             val productRepository = realmRepository as ProductRepository
             val chapterIds = listOf(id)
             // Records the single chapter id in history with the current time.
-            ViewUtils.singleFrom(HistoryWriter(chapterIds, productRepository, currentTimeMillis, 2))
+            ViewUtils.singleOf(HistoryWriter(chapterIds, productRepository, currentTimeMillis, 2))
         }
 
         12 -> {
@@ -294,7 +294,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
             // other product emits a placeholder.
             if (product is Episode) {
                 val id = product.id
-                ViewUtils.singleFrom(EpisodePlayedWriter(-1L, id, true))
+                ViewUtils.singleOf(EpisodePlayedWriter(-1L, id, true))
             } else if (product is AudiobookChapter) {
                 useCase.setAudiobookTimecode(product)
             } else {
@@ -507,7 +507,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
         val trackIds = history.map { it.toInt() }
         val currentTimeMillis = System.currentTimeMillis()
         val productRepository = realmRepository as ProductRepository
-        val loaded = ViewUtils.singleFrom(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
+        val loaded = ViewUtils.singleOf(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
         val observed = app.single.zip.ObserveOnObservable(loaded, AndroidSchedulers.mainThread(), 0)
         ViewUtils.subscribe(observed, CacheClearAction(streamPrefs, 0))
     }

@@ -309,8 +309,8 @@ class MultiTypeDispatcher : zzcgb, Consumer<Any>, zzapn, Observer<Any?>, JsonLog
         val shared = ServiceModule.shared
         val bundle = target as DependencyBundle
         val source = bundle.source as Dependency
-        val factory = bundle.factory as ComponentFactory
-        val fallbackFactory = bundle.fallbackFactory as ComponentFactory
+        val factory = bundle.factory as ComponentFactory<*>
+        val fallbackFactory = bundle.fallbackFactory as ComponentFactory<*>
         val store = bundle.store as Dependency
         val cache = bundle.cache as Dependency
         val loader = bundle.loader as Dependency

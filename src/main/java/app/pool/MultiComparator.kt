@@ -1,6 +1,6 @@
 package app.pool
 
-import app.ui.DelayedAction
+import actions.DelayedAction
 import android.view.View
 import com.google.android.exoplayer2.upstream.SlidingPercentileSample
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo

@@ -37,7 +37,7 @@ import app.settings.SettingsView
 import app.ui.dialog.LoadingDialogHelper
 import auth.UpdateStatus
 import auth.VersionStatusType
-import dagger.internal.MapBuilder
+import builder.MapBuilder
 import callbacks.Callback
 import com.google.android.exoplayer2.metadata.Metadata
 import com.galraro.data.album.ConstantListPairFunction
