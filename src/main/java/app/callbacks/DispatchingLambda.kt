@@ -213,7 +213,7 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 val inCollection: Boolean? = activity.isInCollection
                 // The nullable flag maps to three states. Null means membership is not yet known
                 // and is shown as PENDING_UPDATE.
-                picker.setCollectionStatus(if (inCollection == true) CollectionStatus.IN_COLLECTION else if (inCollection == false) CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE)
+                picker.collectionStatus = if (inCollection == true) CollectionStatus.IN_COLLECTION else if (inCollection == false) CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE
                 picker.onActionSelected = AudiobookActivityCallback(activity, 6)
             }
 
@@ -434,7 +434,7 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 picker.product = station
                 val activity = secondArg as StationActivity
                 val inCollection: Boolean? = activity.isInCollection
-                picker.setCollectionStatus(if (inCollection == true) CollectionStatus.IN_COLLECTION else if (inCollection == false) CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE)
+                picker.collectionStatus = if (inCollection == true) CollectionStatus.IN_COLLECTION else if (inCollection == false) CollectionStatus.NOT_IN_COLLECTION else CollectionStatus.PENDING_UPDATE
                 picker.onActionSelected = StationActionHandler(activity, 2)
                 picker.onFinished = StationViewBinder(activity, 1)
             }

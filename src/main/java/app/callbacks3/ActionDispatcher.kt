@@ -345,7 +345,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                     false -> CollectionStatus.NOT_IN_COLLECTION
                     null -> CollectionStatus.PENDING_UPDATE
                 }
-                picker.setCollectionStatus(status)
+                picker.collectionStatus = status
                 picker.onActionSelected = PlaylistEventHandler(activity, 7)
                 Unit
             }
@@ -360,7 +360,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                     false -> CollectionStatus.NOT_IN_COLLECTION
                     null -> CollectionStatus.PENDING_UPDATE
                 }
-                picker.setCollectionStatus(status)
+                picker.collectionStatus = status
                 picker.onActionSelected = PodcastActivityAction(activity, 3)
                 Unit
             }
@@ -423,7 +423,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                     false -> CollectionStatus.NOT_IN_COLLECTION
                     null -> CollectionStatus.PENDING_UPDATE
                 }
-                picker.setCollectionStatus(status)
+                picker.collectionStatus = status
                 picker.onActionSelected = AddListener(activity, 3)
                 Unit
             }
@@ -438,7 +438,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                     false -> CollectionStatus.NOT_IN_COLLECTION
                     null -> CollectionStatus.PENDING_UPDATE
                 }
-                picker.setCollectionStatus(status)
+                picker.collectionStatus = status
                 picker.onActionSelected = ProfileActionHandler(activity, 2)
                 Unit
             }
