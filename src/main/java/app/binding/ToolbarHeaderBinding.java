@@ -80,4 +80,10 @@ public final class ToolbarHeaderBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The header's toolbar, as bind builds it (variant 5): the second view. */
+  @NonNull
+  public View getToolbar() {
+    return secondView;
+  }
 }

@@ -9,7 +9,7 @@ import androidx.core.view.updatePadding
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import app.binding.DeleteAccountBinding
+import app.binding.ActivityDeleteAccountBinding as DeleteAccountBinding
 import app.di2.AppComponent
 import app.loader.ImageManager
 import app.notification2.setInsetsListener
@@ -23,10 +23,10 @@ import views.setOnSafeClick
  */
 class DeleteAccountActivity : LifecycleActivity() {
 
-    private val binding by lazy { DeleteAccountBinding.inflate(layoutInflater) }
-    private lateinit var presenter: DeleteAccountPresenter
-    private lateinit var imageManager: ImageManager
-    private lateinit var config: AppConfig
+    val binding by lazy { DeleteAccountBinding.inflate(layoutInflater) }
+    lateinit var presenter: DeleteAccountPresenter
+    lateinit var imageManager: ImageManager
+    lateinit var config: AppConfig
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
