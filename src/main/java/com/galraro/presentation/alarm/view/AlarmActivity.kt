@@ -14,7 +14,7 @@ import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import app.binding.ListScreenBinding
 import compat.ColorCompat
-import app.contracts.ContractFactory
+import contracts.ContractFactory
 import app.extensions.getBroadcastPendingIntent
 import app.notification2.hideView
 import app.extensions.launchScreen
@@ -70,8 +70,8 @@ class AlarmActivity : LifecycleActivity() {
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         if (alarm.isSwitchedOn) {
-            calendarTime[Calendar.HOUR_OF_DAY] = alarm.timeHours
-            calendarTime[Calendar.MINUTE] = alarm.timeMinutes
+            calendarTime[Calendar.HOUR_OF_DAY] = alarm.getTimeHours()
+            calendarTime[Calendar.MINUTE] = alarm.getTimeMinutes()
             calendarTime[Calendar.SECOND] = 0
             // A time not strictly ahead moves to tomorrow, e.g. at 07:30:45 an alarm for 07:30
             // rings tomorrow at 07:30.
