@@ -25,9 +25,15 @@ class AccountPresenter2(
 
     lateinit var view: SupportView
     lateinit var router: RouterAware
-    var userSubscription: Single? = null
+    var userSubscription: Single<*>? = null
     var userDisposable: Disposable? = null
     var user: User? = null
+
+    /** The page is both the view and the router. */
+    fun initView(view: SupportView, router: RouterAware) {
+        this.view = view
+        this.router = router
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Each social row is shown only when its URL is set. Any one of them also shows the shared

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.credentials.exceptions.GetCredentialException
 import appsettings.SettingRepository
-import audiobook.AudiobookRepository
+import com.galraro.data.audiobook.AudiobookRepository
 import browse.BrowsePresenter
 import com.google.android.gms.internal.measurement.zzr
 import com.galraro.data.album.model.Album
@@ -43,7 +43,7 @@ import o.f1_2
 import o.o1_2
 import o.p1_2
 import app.otp.presenter.AcceptTermsPresenter
-import player.PlayerSource
+import app.queue.PlayerSource
 import playerview.HPPlayerContentPresenter
 import app.analytics.Q_2
 import app.analytics.c0_2
