@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import analytics.PatternHolder
 import app.dispatch4.Logger
 import app.events.AdAsset
-import app.notification2.ViewUtils.findActivity
+import app.notification2.findActivity
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback

@@ -24,7 +24,7 @@ import com.galraro.presentation.player.view.PlayerView
  * intent.
  */
 class PlayerLifecycle(
-    private val activity: AppCompatActivity,
+    val activity: AppCompatActivity,
     addPlayer: Boolean
 ) : LifecycleComponent {
 
@@ -51,10 +51,10 @@ class PlayerLifecycle(
      */
     private var playerAboveNav = hasBottomNav && !bottomNavHidden
 
-    private var playerView: PlayerView? = null
-    private var floatingPlayer: MovableFloatingView? = null
-    private val fab: FloatingActionButton?
-    private var bottomNav: TunedBottomNavigationView? = null
+    var playerView: PlayerView? = null
+    var floatingPlayer: MovableFloatingView? = null
+    val fab: FloatingActionButton?
+    var bottomNav: TunedBottomNavigationView? = null
 
     fun applyWindowInsets(root: View, toolbar: Toolbar?, extraView: View? = null, fab: ((WindowInsetsCompat) -> Unit)? = null) {
         ViewCompat.setOnApplyWindowInsetsListener(root, WindowInsetsApplier(toolbar, extraView, this, fab, -8))

@@ -81,3 +81,6 @@ fun Context.displayHeight(): Int = ViewUtils.getScreenHeight(this)
 
 /** Applies the window insets to the view through [apply], which gets the view's initial padding. */
 fun View.attachCallback(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
+
+/** The activity this context is or wraps, or null. */
+fun Context.findActivity(): Activity? = ViewUtils.findActivity(this)
