@@ -121,4 +121,10 @@ class EmailVerifyActivity :
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }
+
+    /** The screen's binding, as its result handlers read it. */
+    val binding: EmailVerifyBinding get() = subscriber
+
+    /** A resend or verify request is running. */
+    var inProgress = false
 }
