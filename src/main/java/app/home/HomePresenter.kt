@@ -25,6 +25,7 @@ import app.mapping.RepositoryHub as HomeFacade
 import app.mapping.StationListMapper
 import app.mapping.StationPageMapper
 import app.notification2.ViewUtils
+import app.notification2.setOnSafeClickListener
 import app.runner.DispatchTask
 import app.transform.ValueMapper
 import com.galraro.data.page.model.Page

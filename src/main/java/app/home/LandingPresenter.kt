@@ -104,7 +104,7 @@ class LandingPresenter(
         if (tagsToDownload.isNotEmpty()) {
             for (type in tagsToDownload) {
                 landingFacade.tagRepository.getCachedOrRemoteTags(type, true, 0, ArrayList())
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ }, { })
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe({ }, { })
             }
         }
 

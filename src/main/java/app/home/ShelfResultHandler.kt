@@ -5,6 +5,8 @@ import app.notification2.ViewUtils
 import app.productlist.adapter.ProductListAdapter
 import app.productlist.adapter.ShelfAdapter
 import com.galraro.data.album.model.Album
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.playlist.model.Playlist
 import com.galraro.service.music.MusicPlayerServiceImpl
 import retrofit2.HttpException
 

@@ -25,10 +25,11 @@ import app.coroutines.SuspendClickBlock
 import app.di2.AppComponent
 import app.di2.AppServices
 import app.feed.FeedSectionPresenter
-import app.http.HttpClient
+import com.google.android.material.tabs.TabLayoutMediator as HttpClient
 import app.loader.ImageManager
 import app.mapping.UserProfileTagHolder
 import app.notification2.ViewUtils
+import app.notification2.executeOnPageSelected
 import app.ops.ClickAction
 import app.productlist.adapter.ShelfAdapter
 import app.service.Page as Page2

@@ -12,7 +12,7 @@ import com.galraro.data.station.model.Station
 import com.galraro.presentation.station.view.StationActivity
 import app.loader.FlagCallback
 import app.mapping.StationLoader
-import pager.Page
+import app.service.Page
 import reactive.AsyncCall
 import adex.config.AppConfig
 import app.productpicker.StoryShareDialog

@@ -12,7 +12,7 @@ import com.galraro.application.TunedApplication
 import app.binding.ActivityRecentBinding
 import app.di2.AppComponent
 import app.dispatch8.CallbackDispatcher
-import pages.Page
+import app.service.Page
 import app.service.ViewPagerAdapter
 import app.home2.RecentActivityInsetsHandler
 import app.home2.RecentProductView
