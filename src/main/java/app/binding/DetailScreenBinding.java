@@ -586,6 +586,18 @@ public final class DetailScreenBinding implements ViewBinding {
         return swipeRefresh;
     }
 
+    /**
+     * Set by bind: the favourites' list of sections, and the slots that the podcast, downloads and
+     * starred playlists sections move into when the partner section beside them shows.
+     */
+    public LinearLayout sectionsContainer;
+
+    public FrameLayout podcastSlot;
+
+    public FrameLayout downloadSlot;
+
+    public FrameLayout starredPlaylistsSlot;
+
     @NonNull
     public static DetailScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
@@ -598,7 +610,7 @@ public final class DetailScreenBinding implements ViewBinding {
 
     @NonNull
     public static DetailScreenBinding bind(@NonNull View root) {
-        return new DetailScreenBinding((SwipeRefreshLayout) root,
+        DetailScreenBinding binding = new DetailScreenBinding((SwipeRefreshLayout) root,
                 root.findViewById(R.id.album_container),
                 root.findViewById(R.id.album_item),
                 root.findViewById(R.id.artist_container),
@@ -711,6 +723,11 @@ public final class DetailScreenBinding implements ViewBinding {
                 root.findViewById(R.id.vertical_recent_title_container),
                 root.findViewById(R.id.video_container),
                 root.findViewById(R.id.video_item));
+        binding.sectionsContainer = root.findViewById(R.id.sections_container);
+        binding.podcastSlot = root.findViewById(R.id.podcast_slot);
+        binding.downloadSlot = root.findViewById(R.id.download_slot);
+        binding.starredPlaylistsSlot = root.findViewById(R.id.starred_playlists_slot);
+        return binding;
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.base.Presenter
 import app.callbacks.IntentExtras
 import app.notification2.applySchedulers
-import app.extensions.observe
+import extensions.observe
 import app.interceptors.SortOrder
 import app.mapping.ProfileTagUseCases
 import app.mapping.UseCaseFunction

@@ -2,6 +2,7 @@ package app.home2
 
 import adex.config.AppConfig
 import app.home2.PlaylistUpdateReceiver2 as LibraryBroadcastReceiver
+import app.home2.ProductListAction as HomeSectionAction
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.IntentFilter

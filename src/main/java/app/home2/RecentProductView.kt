@@ -19,6 +19,7 @@ import app.di2.AppComponent
 import app.home.ProductListView
 import app.home.RecentProductsPresenter
 import app.home.RecentType
+import app.home2.ProductPickerSheetLambda as ProductMenuCallback
 import app.loader.ImageManager
 import app.notification2.ViewUtils
 import app.productlist.adapter.MediaItemAdapter2

@@ -10,7 +10,7 @@ import app.di2.AppComponent
 import app.clicks.setDefaultClickListener
 import util.connectToService
 import app.extensions.countDownMs
-import app.extensions.displayWidth
+import app.notification2.displayWidth
 import app.extensions.fadeSystemBarIconsLight
 import app.notification2.navigationBarHeight
 import app.extensions.nextTrackPositionMs

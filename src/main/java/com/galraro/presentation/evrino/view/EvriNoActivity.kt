@@ -4,7 +4,7 @@ import app.ads.RewardViewWrapper
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import app.ads.LifecycleActivity
-import clicks.setOnSafeClick
+import views.setOnSafeClick
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
 import contracts.StartForResultContract
