@@ -178,7 +178,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     var lyricOffset = 0
     var chordOffset = 0
 
-    private lateinit var contentObserver: VolumeObserver
+    private var contentObserver: VolumeObserver? = null
 
     var isDraneraActive = false
     var tempoBase = 0
@@ -373,7 +373,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         ) {
             Logger.debug("Dranera --> Waveform UPDATE: doPrimaryWaveAnimation resetProgress $isFinishedPlaying")
             with(contentView.binding) {
-                waveformView.setPrimaryFillColour(trackColor)
+                waveformView.primaryFillColour = trackColor
                 // When secondary progress has reached the track duration, it starts over at 0.
                 if (waveSeekBar.secondaryProgress == contentView.trackDurationMs.toInt()) {
                     waveSeekBar.secondaryProgress = 0
@@ -383,7 +383,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 // waveform.
                 if (isFinishedPlaying) {
                     waveSeekBar.progress = 0
-                    waveformView.setProgress(0)
+                    waveformView.progress = 0
                 }
 
                 // The wave that includes the enter transition is used only while the extra wave is
@@ -414,7 +414,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         ) {
             Logger.debug("Dranera --> Waveform UPDATE: doSecondaryWaveAnimation")
             with(contentView.binding) {
-                waveformView.setSecondaryFillColour(trackColor)
+                waveformView.secondaryFillColour = trackColor
                 val secondaryDuration = waveformView.secondaryDuration.toFloat()
                 // Ratio of the secondary wave's share of the primary timeline to the transition's
                 // share of the track. Example: secondaryDuration 20000 over primaryDuration 200000
@@ -452,7 +452,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 // Only fills in a secondary duration when none is set yet, using the transition
                 // length in ms.
                 if (waveformView.secondaryDuration == 0) {
-                    waveformView.setSecondaryDuration(1000 * transitionDurationSeconds)
+                    waveformView.secondaryDuration = 1000 * transitionDurationSeconds
                 }
 
                 waveformView.animateSecondaryWaveData(
@@ -523,8 +523,8 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                         transitioning = false
                         transitionFraction = 0f
                         mirrored = false
-                        setPrimaryWaveData(secondaryWaveData.toMutableList())
-                        setPrimaryDuration(totalDuration)
+                        primaryWaveData = secondaryWaveData.toMutableList()
+                        primaryDuration = totalDuration
 
                         // Shifts progress back by the old transition start, clamped at 0, so it is
                         // relative to the promoted wave.
@@ -535,12 +535,12 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                             } else {
                                 progress
                             }
-                        setProgress(currentProgress)
-                        setPrimaryFillColour(secondaryFillColour)
-                        setSecondaryWaveData(previewWaveData.toMutableList())
-                        setTransitionStart(previewOffset)
-                        setSecondaryFillColour(paint.color)
-                        setSecondaryDuration(previewDuration)
+                        progress = currentProgress
+                        primaryFillColour = secondaryFillColour
+                        secondaryWaveData = previewWaveData.toMutableList()
+                        transitionStart = previewOffset
+                        secondaryFillColour = paint.color
+                        secondaryDuration = previewDuration
                         showExtraWave = false
                         showPreviewWave = false
                         updateViewTransitionEndCallback.invoke()
@@ -1484,7 +1484,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             )
 
             if (!isExternal) {
-                if (mediaType !== MediaType2.AD && !ViewUtils.isNonCatalog(mediaMetadata)
+                if (mediaType !== MediaType2.Ad && !ViewUtils.isNonCatalog(mediaMetadata)
                     && !allowWave && !isRadio && !isAudiobook &&
                     config.isTrackInfoEnabled &&
                     config.isTrackInfoAvailable &&
