@@ -661,4 +661,8 @@ class AppConfig(
     fun shouldShowSharing() = true
     fun shouldShowArtistStar() = true
     fun shouldShowFavoriteButton() = true
+    // The downloads lists' product row: a labelled play button, the more button shown.
+    val showPlayButtonText = true
+    val useUpdateLabel = false
+    val hideMoreButton = false
 }

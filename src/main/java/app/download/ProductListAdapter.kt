@@ -52,7 +52,7 @@ internal class ProductListAdapter(
     var downloadState: ProductDownloadState =
         ProductDownloadState.READY
 
-    override fun c() = when {
+    override fun getItemCount() = when {
         // The product row plus one for each non-blank text: both set gives 3, one gives 2, neither
         // gives 1. Blank strings count as absent.
         description.isNullOrBlank().not() && sortLabel.isNullOrBlank().not() -> 3
@@ -61,7 +61,7 @@ internal class ProductListAdapter(
     }
 
     // View types: 0 = product item, 1 = description, 2 = sort header
-    override fun e(position: Int): Int = when {
+    override fun getItemViewType(position: Int): Int = when {
         position == 0 -> 0
         // Position 1 is the description only when one exists. Otherwise position 1, and any later
         // position, maps to the sort header. With both set: 0 product, 1 description, 2 sort
