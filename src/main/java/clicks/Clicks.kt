@@ -30,3 +30,6 @@ fun View.onLongClickDebounced(action: (View) -> Any?) {
         true
     }
 }
+
+/** The same debounced click handling, under the name the download lists use. */
+fun View.safeClick(action: (View) -> Any?) = onClickDebounced(action)

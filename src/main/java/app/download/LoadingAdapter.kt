@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
  */
 internal class LoadingAdapter(private val onInflated: HPArtistCallback?) : Adapter<ViewHolder>() {
 
-    override fun c(): Int = 1
+    override fun getItemCount(): Int = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -20,7 +20,7 @@ internal class RetryAdapter(
         private val onRetryListener: () -> Unit
 ) : Adapter<ItemViewHolder>() {
 
-    override fun c(): Int = 1
+    override fun getItemCount(): Int = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val layoutInflater = parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -17,7 +17,7 @@ class SortHeaderAdapter(
     val sortListener: SortListener?
 ) : Adapter<ViewHolder>() {
 
-    override fun c(): Int = 1
+    override fun getItemCount(): Int = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, arg1: Int): ViewHolder {
         val inflater = parent.context.getSystemService("layout_inflater") as LayoutInflater
