@@ -81,6 +81,33 @@ class SyncServiceImpl : Service() {
         listeners.forEach { it.onSyncStopped(type) }
     }
 
+    // The download manager's other steps, told to the listeners like the three above.
+
+    fun onSyncListChanged(status: SyncStatus) {
+        Logger.log("><><><> onSyncListChanged $status")
+        listeners.forEach { it.onSyncStatusChanged(status) }
+    }
+
+    fun onSyncStart(status: SyncStatus) {
+        Logger.log("><><><> onSyncStart $status")
+        listeners.forEach { it.onSyncStarted(status) }
+    }
+
+    fun onSyncProductStart(status: SyncStatus) {
+        Logger.log("><><><> onSyncProductStart $status")
+        listeners.forEach { it.onSyncStatusStarted(status) }
+    }
+
+    fun onSyncProductComplete(status: SyncStatus) {
+        Logger.log("><><><> onSyncProductComplete $status")
+        listeners.forEach { it.onSyncProductDone(status) }
+    }
+
+    fun onSyncCompleted(status: SyncStatus) {
+        Logger.log("><><><> onSyncCompleted $status")
+        listeners.forEach { it.onSyncFinished(status) }
+    }
+
     fun addListener(expandedPlayerContract: ExpandedPlayerContract) {
 
         listeners.add(expandedPlayerContract)
