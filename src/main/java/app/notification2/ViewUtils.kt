@@ -1,5 +1,7 @@
 package app.notification2
 
+import app.util.showExplicitContentMessage
+
 import android.app.Activity
 import android.app.PendingIntent
 import android.support.v4.media.MediaMetadataCompat
@@ -803,6 +805,10 @@ object ViewUtils {
     @JvmStatic
     fun isAudiobook(metadata: MediaMetadataCompat): Boolean =
         metadata.mediaType == MediaType2.Audiobook || metadata.mediaType == MediaType2.AudiobookChapter
+
+    /** The message a track row shows when an explicit track is tapped while explicit playback is off. */
+    @JvmStatic
+    fun showExplicitBlocked(context: Context) = context.showExplicitContentMessage()
 }
 
 // The same helpers as extension functions.
@@ -957,3 +963,10 @@ fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> 
 
 /** A toast of [messageId], as the list rows show it when a track can't be played. */
 fun showToast(messageId: Int, context: Context, duration: Int) = ViewUtils.showToast(messageId, context, duration)
+
+/**
+ * A track's duration, [this] in seconds as the API sends it, as a track row shows it; with
+ * [zeroDefault] off an unknown (zero) duration shows nothing.
+ */
+fun Long.formatDuration(context: Context, zeroDefault: Boolean): String =
+    if (this == 0L && !zeroDefault) "" else ViewUtils.formatDuration(this * 1000, context)

@@ -11,6 +11,7 @@ import app.notification2.formatDuration
 import app.notification2.inflate
 import app.notification2.showIf
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter
+import app.productpicker.FooterViewHolder
 import com.galraro.data.track.model.PluginMetadataType
 import com.galraro.data.track.model.Track
 

@@ -14,6 +14,8 @@ abstract class RecyclerSwipeAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
 
     abstract fun getSwipeLayoutResourceId(position: Int): Int
 
+    fun closeAllItems() = mItemManger.closeAllItems()
+
     class SwipeItemManager(private val adapter: RecyclerSwipeAdapter<*>) {
         private val openPositions = mutableSetOf<Int>()
         private val layouts = mutableMapOf<SwipeLayout, Int>()
@@ -34,6 +36,11 @@ abstract class RecyclerSwipeAdapter<VH : RecyclerView.ViewHolder> : RecyclerView
             }
             layouts[layout] = position
             if (position in openPositions) layout.open(false, false) else layout.close(false, false)
+        }
+
+        fun closeAllItems() {
+            openPositions.clear()
+            layouts.keys.filter { it.getOpenStatus() != SwipeLayout.Status.Close }.forEach { it.close() }
         }
 
         fun closeAllExcept(layout: SwipeLayout) {
