@@ -809,6 +809,15 @@ object ViewUtils {
     /** The message a track row shows when an explicit track is tapped while explicit playback is off. */
     @JvmStatic
     fun showExplicitBlocked(context: Context) = context.showExplicitContentMessage()
+
+    /** Tells that a step failed and offers to try it again: [onRetry] runs on Retry. */
+    @JvmStatic
+    fun showRetryDialog(context: Context, onRetry: () -> Unit): AlertDialog =
+        AlertDialog.Builder(context)
+            .setMessage(com.galraro.R.string.error_unknown)
+            .setPositiveButton(com.galraro.R.string.retry_dialog_retry) { _, _ -> onRetry() }
+            .setNegativeButton(com.galraro.R.string.retry_dialog_cancel, null)
+            .show()
 }
 
 // The same helpers as extension functions.
