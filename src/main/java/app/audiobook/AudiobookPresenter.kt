@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
 import app.base.Presenter
-import app.extensions.feedOnSuccess
+import app.notification2.subscribeBy as feedOnSuccess
 import app.notification2.subscribeWithCallbacks as feedOnUi
 import app.notification2.launchActivity
 import app.notification2.openActivity
@@ -21,9 +21,9 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import com.galraro.presentation.evrino.view.EvriNoActivity
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Presenter for audiobook page.

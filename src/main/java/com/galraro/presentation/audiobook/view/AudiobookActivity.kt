@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.c_2
 import com.galraro.R
+import app.notification2.ViewUtils
 import com.galraro.application.TunedApplication
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
@@ -545,4 +546,30 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     this.unregisterReceiver(playStatusReceiver)
   }
 
+  // The presenter's names for the screen's updates.
+
+  fun showAudiobook(audiobook: Audiobook) = updateAudiobook(audiobook)
+
+  fun setBookmarked(bookmarked: Boolean) = updateInCollection(bookmarked)
+
+  fun getHeaderAdapter() = (binding.rvContent.adapter as ConcatAdapter).adapters[0] as ProductHeaderAdapter
+
+  /** The header's download button shows [state]. */
+  fun setLeftButtonState(state: ProductDownloadState) {
+    getHeaderAdapter().apply {
+      setDownloadState(state)
+      notifyItemChanged(0)
+    }
+  }
+
+  fun updateDownloadState(state: ProductDownloadState) = setLeftButtonState(state)
+
+  fun showError(error: Throwable) = ViewUtils.showToast(R.string.error_unknown, this)
+
+  /**
+   * Plays [chapters] from the chapter at position [mediaId] (the first when null); the audiobook
+   * already carries whether it plays offline ([playOffline]).
+   */
+  fun openPlayer(audiobook: Audiobook, chapters: List<AudiobookChapter>, mediaId: Int?, playOffline: Boolean, explicit: Boolean) =
+    startPlayback(audiobook, chapters, mediaId?.let { chapters[it].id })
 }
