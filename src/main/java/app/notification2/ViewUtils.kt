@@ -1001,9 +1001,9 @@ fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> 
 
 /** A toast of [messageId], as the list rows show it when a track can't be played. */
 fun showToast(messageId: Int, context: Context, duration: Int) = ViewUtils.showToast(messageId, context, duration)
+
 /** Shows the view and runs [onShown] when [visible]; otherwise removes it. */
 fun View.visible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
-
 
 /**
  * A track's duration, [this] in seconds as the API sends it, as a track row shows it; with
