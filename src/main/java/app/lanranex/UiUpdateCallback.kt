@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.page.model.Page
 import com.galraro.data.user.model.User
-import com.galraro.presentation.main.view.PageAdapter
+import app.home2.PageAdapter
 import com.galraro.presentation.myprofile.view.MyProfileActivity
 
 /**

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.update
 import localstore.LocalDataStore
 import mappers.CapturedMapper
 import messaging.MessagingComponent
-import modules.AppModule
+import di.AppModule
 import operators.ChainedResult
 import outline.CommonOutlines
 import predicates.ElementPredicate

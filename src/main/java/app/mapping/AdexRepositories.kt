@@ -2,7 +2,7 @@ package app.mapping
 
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
-import app.repository.AdexRepository
+import com.galraro.data.adex.AdexRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.user.UserRepository
 

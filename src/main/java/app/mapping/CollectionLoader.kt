@@ -16,7 +16,7 @@ import com.galraro.data.terms.TermsRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import library.LibraryRepository
-import repository.AdexRepository
+import com.galraro.data.adex.AdexRepository
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import repository.RewardRepository

@@ -11,7 +11,7 @@ import com.galraro.data.realm.model.roProduct
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
-import util.ColorUtils
+import colors.ColorUtils
 
 /**
  * Builds episode lists for a podcast from stored products in offline mode, otherwise from the

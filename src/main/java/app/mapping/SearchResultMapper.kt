@@ -6,7 +6,7 @@ import com.galraro.data.user.UserRepository
 import io.reactivex.rxjava3.functions.Function
 
 // The ordinal selects which kind of search result list is mapped.
-class SearchResultMapper(val owner: SearchInteractor, val ordinal: Int) : Function<Any, Any> {
+class SearchResultMapper(val owner: SearchHistoryManager, val ordinal: Int) : Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         // Ordinal 0 expects SearchResults and every other ordinal expects a List. Ordinals above 6

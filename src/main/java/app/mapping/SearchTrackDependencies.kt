@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.repository.SearchRepository
+import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.track.TrackRepository

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.dispatch4.Logger
-import V7.PatternHolder
+import analytics.PatternHolder
 import com.galraro.data.ad.model.Ad
 import com.galraro.data.live.LiveShowEmptyException
 import com.galraro.data.product.model.Product

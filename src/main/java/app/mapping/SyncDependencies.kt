@@ -6,7 +6,7 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.station.StationRepository
 import com.galraro.data.track.TrackRepository
 import app.settings2.PlayerSettings
-import l9.ConfigProvider
+import provider.ConfigProvider
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository

@@ -4,7 +4,7 @@ import app.cache2.MediaCacheManager
 import app.cacheops.CacheOperations
 import adex.config.AppConfig
 import app.product.ProductRepository
-import app.repository.AdexRepository
+import com.galraro.data.adex.AdexRepository
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository

@@ -71,13 +71,13 @@ import inject.InstanceProvider
 import interactor.AccountLinkInteractor
 import interactor.AudiobookDownloadInteractor
 import interactor.DeviceLoginInteractor
-import interactor.DeviceLoginMapper
+import app.mapping.DeviceLoginMapper
 import interactor.DownloadStepFunction
 import interactor.EmailLoginInteractor
 import interactor.EmailLoginMapper
 import interactor.FamilyProfileInteractor
 import interactor.MsisdnLoginInteractor
-import interactor.MsisdnLoginMapper
+import app.mapping.MsisdnLoginMapper
 import interactor.PlaylistDownloadInteractor
 import interactor.PodcastDownloadInteractor
 import interactor.ProductDownloadInteractor
@@ -105,8 +105,8 @@ import prefs.CryptKeys
 import prefs.PreferenceStore
 import provider.LazyProvider
 import io.reactivex.rxjava3.functions.Function
-import res.FontLoader
-import scheduling.ConfigProvider
+import analytics.FontLoader
+import provider.ConfigProvider
 import tasks.ServiceTask
 import telemetry.TelemetryClient
 import tokens.AuthTokenResult
