@@ -5,6 +5,7 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.realm.model.ProductType
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
@@ -71,4 +72,10 @@ interface RealmRepository {
     fun invalidateFollowedArtists()
     /** The stored copy of a station, or nothing when it is not stored (so callers fall back on theirs). */
     fun getStationById(stationId: Int): io.reactivex.rxjava3.core.Flowable<Station>
+
+    /** queryTracks under the name the mappers call it by. */
+    fun getTracks(trackIds: List<Int>): Single<Any> = queryTracks(trackIds)
+
+    /** The stored songs product: the single tracks saved outside albums and playlists (id -22). */
+    fun querySongs(): Single<Any> = queryProduct(-22, ProductType.SONGS.value)
 }
