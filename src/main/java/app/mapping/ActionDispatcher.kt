@@ -59,8 +59,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
-import rules.ConditionOperator
-import rules.ConditionValue
+import com.clevertap.android.sdk.inapp.evaluation.TriggerOperator as ConditionOperator
+import com.clevertap.android.sdk.inapp.evaluation.TriggerValue as ConditionValue
 import rules.ValueMappers
 import shared.SharedOutlines
 import state.DoneState
@@ -415,13 +415,13 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         @JvmStatic
         fun matchesContains(expected: ConditionValue, actual: ConditionValue): Boolean {
-            val actualString = actual.stringValue
-            val actualNormalized = actual.normalizedString
-            if (actualString != null && expected.stringValue != null) {
-                return actualNormalized!!.contains(expected.normalizedString!!, false)
+            val actualString = actual.stringValue()
+            val actualNormalized = actual.stringValueCleaned()
+            if (actualString != null && expected.stringValue() != null) {
+                return actualNormalized!!.contains(expected.stringValueCleaned()!!, false)
             }
-            val expectedArray = expected.arrayValue
-            if (expected.isArray() && actual.stringValue != null) {
+            val expectedArray = expected.listValue()
+            if (expected.isList() && actual.stringValue() != null) {
                 // With an expected array and an actual string, any kept expected element that
                 // occurs inside the actual string matches. For example, actual "rock pop" with
                 // expected ["jazz", "pop"] gives true.
@@ -430,12 +430,12 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     .mapNotNull(ValueMappers.stringsForContains)
                     .any { actualNormalized!!.contains(it, false) }
             }
-            val actualArray = actual.arrayValue
-            if (!expected.isArray() || !actual.isArray()) {
-                if (actual.isArray() && expected.stringValue != null) {
+            val actualArray = actual.listValue()
+            if (!expected.isList() || !actual.isList()) {
+                if (actual.isList() && expected.stringValue() != null) {
                     // With an actual array and an expected string, this is exact membership, not a
                     // substring test.
-                    return actualArray!!.filterIsInstance<String>().toSet().contains(expected.normalizedString)
+                    return actualArray!!.filterIsInstance<String>().toSet().contains(expected.stringValueCleaned())
                 }
                 return false
             }
@@ -446,7 +446,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun listContainsValue(list: ArrayList<*>, value: Any?): Boolean {
+        fun listContainsValue(list: List<*>, value: Any?): Boolean {
             if (value is String) {
                 // A string value is trimmed and lower-cased before comparing. If that fails, it is
                 // compared numerically, so "5" matches 5.0 in the list.
@@ -500,13 +500,13 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                         // and both ends are inclusive. With [10, 20], 10, 15 and 20 all match.
                         // With [20, 10] nothing matches. A non-numeric bound makes the whole check
                         // fail.
-                        val bounds = expected.values?.takeIf { it.size >= 2 }?.take(2)?.map { bound ->
+                        val bounds = expected.listValue()?.takeIf { it.size >= 2 }?.take(2)?.map { bound ->
                             if (bound is String) bound.toDoubleOrNull()
                             else if (bound is Number) bound.toDouble()
                             else null
                         }
                         if (bounds != null && !bounds.contains(null)) {
-                            val actualNumber = actual.numberValue?.toDouble() ?: actual.stringValue?.toDoubleOrNull()
+                            val actualNumber = actual.numberValue()?.toDouble() ?: actual.stringValue()?.toDoubleOrNull()
                             if (actualNumber != null && actualNumber <= bounds[1]!! && bounds[0]!! <= actualNumber) {
                                 return true
                             }
@@ -522,21 +522,21 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         @JvmStatic
         fun matchesEquals(expected: ConditionValue, actual: ConditionValue): Boolean {
-            val expectedArray = expected.arrayValue
-            if (expected.isArray() && actual.isArray()) {
+            val expectedArray = expected.listValue()
+            if (expected.isList() && actual.isList()) {
                 // Both arrays are compared as sets, so order and duplicates are ignored: [a, b, a]
                 // equals [b, a].
-                return expectedArray!!.toHashSet() == actual.arrayValue!!.toHashSet()
+                return expectedArray!!.toHashSet() == actual.listValue()!!.toHashSet()
             }
-            if (actual.isArray()) {
-                return listContainsValue(actual.arrayValue!!, expected.value)
+            if (actual.isList()) {
+                return listContainsValue(actual.listValue()!!, expected.value)
             }
-            if (expected.isArray()) {
+            if (expected.isList()) {
                 return listContainsValue(expectedArray!!, actual.value)
             }
-            val expectedNumber = expected.numberValue
-            val actualNormalized = actual.normalizedString
-            val actualNumber = actual.numberValue
+            val expectedNumber = expected.numberValue()
+            val actualNormalized = actual.stringValueCleaned()
+            val actualNumber = actual.numberValue()
             if (expectedNumber != null) {
                 // A numeric expected value also accepts an actual string that parses to the same
                 // number: 5 matches "5.0". An unparsable actual gives false.
@@ -545,9 +545,9 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     return false
                 }
             } else {
-                val expectedNormalized = expected.normalizedString
+                val expectedNormalized = expected.stringValueCleaned()
                 if (actualNumber == null) {
-                    if (actual.stringValue != null) {
+                    if (actual.stringValue() != null) {
                         return expectedNormalized == actualNormalized
                     }
                     return false
@@ -570,10 +570,10 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         fun matchesComparison(expected: ConditionValue, actual: ConditionValue, lessThan: Boolean): Boolean {
             // An actual value that is neither a number nor a numeric string never compares as
             // true.
-            val actualNumber = actual.numberValue?.toDouble() ?: actual.stringValue?.toDoubleOrNull() ?: return false
+            val actualNumber = actual.numberValue()?.toDouble() ?: actual.stringValue()?.toDoubleOrNull() ?: return false
             // The first listed value wins if it is numeric. Otherwise the single expected value is
             // used. For example, values ["10"] with actual 7 and lessThan gives true.
-            val first = expected.values?.firstOrNull()
+            val first = expected.listValue()?.firstOrNull()
             if (first != null) {
                 val bound: Number? = if (first is String) {
                     first.toDoubleOrNull()
@@ -587,7 +587,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     return if (lessThan) actualNumber < boundValue else actualNumber > boundValue
                 }
             }
-            val expectedNumber = expected.numberValue?.toDouble() ?: expected.stringValue?.toDoubleOrNull() ?: return false
+            val expectedNumber = expected.numberValue()?.toDouble() ?: expected.stringValue()?.toDoubleOrNull() ?: return false
             return if (lessThan) actualNumber < expectedNumber else actualNumber > expectedNumber
         }
     }
