@@ -61,19 +61,19 @@ class SearchResultsAdapter2 constructor(
     imageManager: ImageManager,
     config: AppConfig,
     compact: Boolean,
-    onClickListener: (Any) -> Unit,
+    onItemClick: (Any) -> Unit,
     onSecondaryClick: ((Any, Any) -> Unit)?,
     onMoreClick: ((Any) -> Unit)?,
     onAction: ((Any) -> Unit)?,
-    onFooterClick: (() -> Any?)?
+    onLoadMore: (() -> Any?)?
 ) : SearchResultsAdapter (
     config,
     compact,
-    onClickListener,
+    onItemClick,
     onSecondaryClick,
     onMoreClick,
     onAction,
-    onFooterClick
+    onLoadMore
 ) {
 
     val imageLoader: ImageManager = imageManager
@@ -458,4 +458,14 @@ class SearchResultsAdapter2 constructor(
         // The header takes taps only when it has more to show or belongs to the recent list.
         binding.rootLayout.isClickable = hasMore || isRecentList
     }
+
+    // Song picking of the advanced search results: the selection mode is the hasMore flag and the
+    // picked songs are excludedIds.
+    var selectionMode: Boolean
+        get() = hasMore
+        set(value) { hasMore = value }
+
+    val selectedIds: MutableList<Any> get() = excludedIds
+
+    fun isAllSelected(): Boolean = allSongsAvailable()
 }

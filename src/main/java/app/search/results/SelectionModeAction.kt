@@ -18,6 +18,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SelectionModeAction(val activity: AdvancedSearchResultsActivity, val step: Int) :
     suspend (CoroutineScope, View) -> Unit {
+
+    /** The screen's click handlers pass no continuation. */
+    constructor(activity: AdvancedSearchResultsActivity, continuation: kotlin.coroutines.Continuation<*>?, step: Int) : this(activity, step)
+
     override suspend fun invoke(action: CoroutineScope, pos: View) {
         when (step) {
             0 -> {
