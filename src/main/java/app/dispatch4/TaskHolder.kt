@@ -24,7 +24,7 @@ import app.ui.AdapterAction
 import app.auto.browser.ContentBrowseLoader
 import browser.TabIntentBuilder
 import callbacks.TaskCallback
-import collection.KeyedMap
+import androidx.collection.ArrayMap as KeyedMap
 import com.google.android.gms.cloudmessaging.zzd
 import com.google.android.gms.internal.ads.zzapn
 import com.google.android.gms.internal.ads.zzaps
@@ -69,7 +69,7 @@ import support.MiscHelpers
 import http.Response2
 import inject.InstanceProvider
 import io.realm.c0_2
-import dagger.multibindings.ClassKey
+import com.bumptech.glide.util.MultiClassKey as ClassKey
 import layout.EmptyTitleFilter
 import layout.PlaylistDialog
 import app.cache.CacheClearAction

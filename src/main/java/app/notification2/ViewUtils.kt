@@ -1,5 +1,7 @@
 package app.notification2
 
+import app.util.showExplicitContentMessage
+
 import android.app.Activity
 import android.app.PendingIntent
 import android.support.v4.media.MediaMetadataCompat
@@ -833,6 +835,10 @@ object ViewUtils {
     fun isAudiobook(metadata: MediaMetadataCompat): Boolean =
         metadata.mediaType == MediaType2.Audiobook || metadata.mediaType == MediaType2.AudiobookChapter
 
+    /** The message a track row shows when an explicit track is tapped while explicit playback is off. */
+    @JvmStatic
+    fun showExplicitBlocked(context: Context) = context.showExplicitContentMessage()
+
     /** Tells that a step failed and offers to try it again: [onRetry] runs on Retry. */
     @JvmStatic
     fun showRetryDialog(context: Context, onRetry: () -> Unit): AlertDialog =
@@ -997,3 +1003,11 @@ fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> 
 fun showToast(messageId: Int, context: Context, duration: Int) = ViewUtils.showToast(messageId, context, duration)
 /** Shows the view and runs [onShown] when [visible]; otherwise removes it. */
 fun View.visible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
+
+
+/**
+ * A track's duration, [this] in seconds as the API sends it, as a track row shows it; with
+ * [zeroDefault] off an unknown (zero) duration shows nothing.
+ */
+fun Long.formatDuration(context: Context, zeroDefault: Boolean): String =
+    if (this == 0L && !zeroDefault) "" else ViewUtils.formatDuration(this * 1000, context)
