@@ -739,6 +739,16 @@ object ViewUtils {
     @JvmStatic
     fun showErrorExplicitable(context: Context) = showExplicitWarning(context)
 
+    /** Starts [intent]; when no app handles it, nothing opens and the miss is logged. */
+    @JvmStatic
+    fun startActivitySafely(context: Context, intent: Intent) {
+        try {
+            context.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            android.util.Log.w("ViewUtils", "No activity handles $intent", e)
+        }
+    }
+
     /** Whether a search hit can be opened here: a result the catalogue marks disabled cannot. */
     @JvmStatic
     fun isAvailable(result: com.galraro.data.search.model.SearchResult): Boolean = when (result) {

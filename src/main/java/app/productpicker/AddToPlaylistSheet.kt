@@ -20,15 +20,17 @@ import app.dispatch3.MultiModeDispatcher
 import app.binding.AddToPlaylistBinding
 import app.service.GridSpacingItemDecoration
 import app.notification2.hide
-import app.extensions.isTablet
+import app.notification2.ViewUtils.isTablet
 import app.notification2.putExtras
 import app.notification2.screenWidth
 import app.notification2.setVisible
 import app.notification2.show
 import app.notification2.showToast
-import app.extensions.startActivitySafely
+import app.notification2.ViewUtils.startActivitySafely
 import app.resources.ResourceUtils
-import app.view.bindClick
+import app.notification2.bindClick
+import app.notification2.ViewUtils.show
+import app.notification2.ViewUtils.hide
 
 /**
  * Bottom sheet that adds trackIds to a playlist the user picks. The presenter drives it and calls
