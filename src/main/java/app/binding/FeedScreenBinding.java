@@ -77,14 +77,7 @@ public final class FeedScreenBinding implements ViewBinding {
     /** Inflates the advanced search results screen and binds its views by id. */
     public static FeedScreenBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(2131558429, null, false);
-        int[] ids = {2131362090, 2131362129, 2131362403, 2131362558, 2131363305, 2131363306, 2131363655, 2131363656, 2131363953, 2131364235};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
-            }
-        }
+        View[] views = BindingViews.findAll(view, 2131362090, 2131362129, 2131362403, 2131362558, 2131363305, 2131363306, 2131363655, 2131363656, 2131363953, 2131364235);
         return new FeedScreenBinding((CoordinatorLayout) view, (TextView) views[0], (TextView) views[1],
                 (FloatingActionButton) views[2], (FrameLayout) views[3], (LinearLayout) views[4], (TextView) views[5],
                 (AVLoadingIndicatorView) views[6], (RecyclerView) views[7], (Toolbar) views[8], (TextView) views[9]);

@@ -64,14 +64,7 @@ public final class FragmentBinding implements ViewBinding {
     @NonNull
     public static FragmentBinding inflate(@NonNull LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment, null, false);
-        int[] ids = {2131362044, 2131363006, 2131363036, 2131363051, 2131363142, 2131364067, 2131364105, 2131364143, 2131364264};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = ViewBindings.findChildViewById(view, ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
-            }
-        }
+        View[] views = BindingViews.findAll(view, 2131362044, 2131363006, 2131363036, 2131363051, 2131363142, 2131364067, 2131364105, 2131364143, 2131364264);
         LinearLayout root = (LinearLayout) view;
         return new FragmentBinding(root, (ImageView) views[0], root, (LinearLayout) views[1], (LinearLayout) views[2],
                 (LinearLayout) views[3], (TextView) views[5], (TextView) views[6], (TextView) views[7], (TextView) views[8]);

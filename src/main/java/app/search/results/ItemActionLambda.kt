@@ -126,7 +126,7 @@ class ItemActionLambda(
     /**
      * Dispatches on lambdaIndex. Every branch finishes synchronously and returns Unit.
      */
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (lambdaIndex) {
             0 -> {
                 val adapter = lambdaOwner as SearchResultsAdapter

@@ -31,7 +31,7 @@ class SearchActionLambda(val activity: AdvancedSongSearchActivity, c: Continuati
                 else -> SearchActionLambda(activity, p3, 3).invokeSuspend(Result.success(Unit))
             }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? =
+    override fun invokeSuspend(result: Any?): Any? =
             when (action) {
                 // Search: builds a query from the form and opens the results screen only if at
                 // least one filter is set.

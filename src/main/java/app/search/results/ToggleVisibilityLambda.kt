@@ -35,7 +35,7 @@ class ToggleVisibilityLambda(val target: Any, c: Continuation<Any?>?, val action
         else -> ToggleVisibilityLambda(target, p4, 6).apply { show = p3 }.invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (action) {
             // True dims the release-decade row, makes it unclickable and resets its text. False
             // restores the full alpha and clickability.
