@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -64,26 +64,7 @@ public final class AlbumCardBinding implements ViewBinding {
 
     @NonNull
     public static AlbumCardBinding bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
-        }
-        TextView artistText = ViewBindings.findChildViewById(rootView, R.id.artistText);
-        if (artistText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.artistText));
-        }
-        ImageView ivAlbumExplicit = ViewBindings.findChildViewById(rootView, R.id.ivAlbumExplicit);
-        if (ivAlbumExplicit == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivAlbumExplicit));
-        }
-        ImageView ivNftBadge = ViewBindings.findChildViewById(rootView, R.id.ivNftBadge);
-        if (ivNftBadge == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivNftBadge));
-        }
-        ShapeableImageView albumImage = ViewBindings.findChildViewById(rootView, R.id.albumImage);
-        if (albumImage == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.albumImage));
-        }
-        return new AlbumCardBinding((LinearLayout) rootView, titleText, artistText, ivAlbumExplicit, ivNftBadge, albumImage);
+        View[] views = BindingViews.findAll(rootView, R.id.titleText, R.id.artistText, R.id.ivAlbumExplicit, R.id.ivNftBadge, R.id.albumImage);
+        return new AlbumCardBinding((LinearLayout) rootView, (TextView) views[0], (TextView) views[1], (ImageView) views[2], (ImageView) views[3], (ShapeableImageView) views[4]);
     }
 }

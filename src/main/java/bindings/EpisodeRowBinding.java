@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -60,22 +60,7 @@ public final class EpisodeRowBinding implements ViewBinding {
 
     @NonNull
     public static EpisodeRowBinding bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
-        }
-        TextView hostText = ViewBindings.findChildViewById(rootView, R.id.hostText);
-        if (hostText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.hostText));
-        }
-        ImageView ivEpisodeExplicit = ViewBindings.findChildViewById(rootView, R.id.ivEpisodeExplicit);
-        if (ivEpisodeExplicit == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivEpisodeExplicit));
-        }
-        ShapeableImageView episodeImage = ViewBindings.findChildViewById(rootView, R.id.episodeImage);
-        if (episodeImage == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.episodeImage));
-        }
-        return new EpisodeRowBinding((LinearLayout) rootView, titleText, hostText, ivEpisodeExplicit, episodeImage);
+        View[] views = BindingViews.findAll(rootView, R.id.titleText, R.id.hostText, R.id.ivEpisodeExplicit, R.id.episodeImage);
+        return new EpisodeRowBinding((LinearLayout) rootView, (TextView) views[0], (TextView) views[1], (ImageView) views[2], (ShapeableImageView) views[3]);
     }
 }

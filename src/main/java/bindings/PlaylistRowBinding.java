@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -60,22 +60,7 @@ public final class PlaylistRowBinding implements ViewBinding {
 
     @NonNull
     public static PlaylistRowBinding bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
-        }
-        TextView playlistTrackCount = ViewBindings.findChildViewById(rootView, R.id.playlistTrackCount);
-        if (playlistTrackCount == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.playlistTrackCount));
-        }
-        ImageView ivPlaylistLock = ViewBindings.findChildViewById(rootView, R.id.ivPlaylistLock);
-        if (ivPlaylistLock == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivPlaylistLock));
-        }
-        ShapeableImageView playlistImage = ViewBindings.findChildViewById(rootView, R.id.playlistImage);
-        if (playlistImage == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.playlistImage));
-        }
-        return new PlaylistRowBinding((LinearLayout) rootView, titleText, playlistTrackCount, ivPlaylistLock, playlistImage);
+        View[] views = BindingViews.findAll(rootView, R.id.titleText, R.id.playlistTrackCount, R.id.ivPlaylistLock, R.id.playlistImage);
+        return new PlaylistRowBinding((LinearLayout) rootView, (TextView) views[0], (TextView) views[1], (ImageView) views[2], (ShapeableImageView) views[3]);
     }
 }

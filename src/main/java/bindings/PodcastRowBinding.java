@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -60,22 +60,7 @@ public final class PodcastRowBinding implements ViewBinding {
 
     @NonNull
     public static PodcastRowBinding bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
-        }
-        TextView hostText = ViewBindings.findChildViewById(rootView, R.id.hostText);
-        if (hostText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.hostText));
-        }
-        ImageView ivPodcastExplicit = ViewBindings.findChildViewById(rootView, R.id.ivPodcastExplicit);
-        if (ivPodcastExplicit == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivPodcastExplicit));
-        }
-        ShapeableImageView podcastImage = ViewBindings.findChildViewById(rootView, R.id.podcastImage);
-        if (podcastImage == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.podcastImage));
-        }
-        return new PodcastRowBinding((LinearLayout) rootView, titleText, hostText, ivPodcastExplicit, podcastImage);
+        View[] views = BindingViews.findAll(rootView, R.id.titleText, R.id.hostText, R.id.ivPodcastExplicit, R.id.podcastImage);
+        return new PodcastRowBinding((LinearLayout) rootView, (TextView) views[0], (TextView) views[1], (ImageView) views[2], (ShapeableImageView) views[3]);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -64,26 +64,7 @@ public final class SongRowBinding implements ViewBinding {
 
     @NonNull
     public static SongRowBinding bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
-        }
-        TextView artistText = ViewBindings.findChildViewById(rootView, R.id.artistText);
-        if (artistText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.artistText));
-        }
-        ImageView ivSongExplicit = ViewBindings.findChildViewById(rootView, R.id.ivSongExplicit);
-        if (ivSongExplicit == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivSongExplicit));
-        }
-        ImageView ivNftBadge = ViewBindings.findChildViewById(rootView, R.id.ivNftBadge);
-        if (ivNftBadge == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivNftBadge));
-        }
-        ShapeableImageView songImage = ViewBindings.findChildViewById(rootView, R.id.songImage);
-        if (songImage == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.songImage));
-        }
-        return new SongRowBinding((LinearLayout) rootView, titleText, artistText, ivSongExplicit, ivNftBadge, songImage);
+        View[] views = BindingViews.findAll(rootView, R.id.titleText, R.id.artistText, R.id.ivSongExplicit, R.id.ivNftBadge, R.id.songImage);
+        return new SongRowBinding((LinearLayout) rootView, (TextView) views[0], (TextView) views[1], (ImageView) views[2], (ImageView) views[3], (ShapeableImageView) views[4]);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -60,22 +60,7 @@ public final class StationRowBinding implements ViewBinding {
 
     @NonNull
     public static StationRowBinding bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
-        }
-        ShapeableImageView stationImage = ViewBindings.findChildViewById(rootView, R.id.stationImage);
-        if (stationImage == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.stationImage));
-        }
-        TextView stationType = ViewBindings.findChildViewById(rootView, R.id.stationType);
-        if (stationType == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.stationType));
-        }
-        ImageView ivStationLock = ViewBindings.findChildViewById(rootView, R.id.ivStationLock);
-        if (ivStationLock == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivStationLock));
-        }
-        return new StationRowBinding((LinearLayout) rootView, titleText, stationImage, stationType, ivStationLock);
+        View[] views = BindingViews.findAll(rootView, R.id.titleText, R.id.stationImage, R.id.stationType, R.id.ivStationLock);
+        return new StationRowBinding((LinearLayout) rootView, (TextView) views[0], (ShapeableImageView) views[1], (TextView) views[2], (ImageView) views[3]);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -64,27 +64,8 @@ public final class AlbumItemBinding2 implements ViewBinding {
 
     @NonNull
     public static AlbumItemBinding2 bind(@NonNull View rootView) {
-        ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, R.id.photoView);
-        if (photoView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.photoView));
-        }
-        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-        if (title == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
-        }
-        TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
-        if (subtitle == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitle));
-        }
-        ImageView explicitIcon = ViewBindings.findChildViewById(rootView, R.id.explicitIcon);
-        if (explicitIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.explicitIcon));
-        }
-        ImageView nftBadge = ViewBindings.findChildViewById(rootView, R.id.nftBadge);
-        if (nftBadge == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.nftBadge));
-        }
-        return new AlbumItemBinding2((LinearLayout) rootView, photoView, title, subtitle, explicitIcon, nftBadge);
+        View[] views = BindingViews.findAll(rootView, R.id.photoView, R.id.title, R.id.subtitle, R.id.explicitIcon, R.id.nftBadge);
+        return new AlbumItemBinding2((LinearLayout) rootView, (ShapeableImageView) views[0], (TextView) views[1], (TextView) views[2], (ImageView) views[3], (ImageView) views[4]);
     }
 
     /** The album title, as the row's layout tweaks name it. */

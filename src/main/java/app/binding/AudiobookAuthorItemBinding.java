@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -51,14 +51,7 @@ public final class AudiobookAuthorItemBinding implements ViewBinding {
 
     @NonNull
     public static AudiobookAuthorItemBinding bind(@NonNull View rootView) {
-        ShapeableImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
-        if (icon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.icon));
-        }
-        TextView label = ViewBindings.findChildViewById(rootView, R.id.label);
-        if (label == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.label));
-        }
-        return new AudiobookAuthorItemBinding((LinearLayout) rootView, icon, label);
+        View[] views = BindingViews.findAll(rootView, R.id.icon, R.id.label);
+        return new AudiobookAuthorItemBinding((LinearLayout) rootView, (ShapeableImageView) views[0], (TextView) views[1]);
     }
 }

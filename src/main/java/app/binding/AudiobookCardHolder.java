@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -60,22 +60,7 @@ public final class AudiobookCardHolder implements ViewBinding {
 
     @NonNull
     public static AudiobookCardHolder bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
-        }
-        TextView authorText = ViewBindings.findChildViewById(rootView, R.id.authorText);
-        if (authorText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.authorText));
-        }
-        ImageView ivAudiobookExplicit = ViewBindings.findChildViewById(rootView, R.id.ivAudiobookExplicit);
-        if (ivAudiobookExplicit == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivAudiobookExplicit));
-        }
-        ShapeableImageView audiobookImage = ViewBindings.findChildViewById(rootView, R.id.audiobookImage);
-        if (audiobookImage == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.audiobookImage));
-        }
-        return new AudiobookCardHolder((LinearLayout) rootView, titleText, authorText, ivAudiobookExplicit, audiobookImage);
+        View[] views = BindingViews.findAll(rootView, R.id.titleText, R.id.authorText, R.id.ivAudiobookExplicit, R.id.audiobookImage);
+        return new AudiobookCardHolder((LinearLayout) rootView, (TextView) views[0], (TextView) views[1], (ImageView) views[2], (ShapeableImageView) views[3]);
     }
 }

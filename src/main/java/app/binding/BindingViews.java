@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
 /** Looks up a layout's required views for the bindings that are built from numeric view ids. */
-final class BindingViews {
+public final class BindingViews {
     private BindingViews() {
     }
 
     /** The views with [ids] under [root], in order; a missing one throws naming its resource. */
     @NonNull
-    static View[] findAll(@NonNull View root, int... ids) {
+    public static View[] findAll(@NonNull View root, int... ids) {
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(root, ids[i]);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -60,22 +60,7 @@ public final class EpisodeItemBinding2 implements ViewBinding {
 
     @NonNull
     public static EpisodeItemBinding2 bind(@NonNull View rootView) {
-        ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, R.id.photoView);
-        if (photoView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.photoView));
-        }
-        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-        if (title == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
-        }
-        TextView subtitle = ViewBindings.findChildViewById(rootView, R.id.subtitle);
-        if (subtitle == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.subtitle));
-        }
-        ImageView explicitIcon = ViewBindings.findChildViewById(rootView, R.id.explicitIcon);
-        if (explicitIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.explicitIcon));
-        }
-        return new EpisodeItemBinding2((LinearLayout) rootView, photoView, title, subtitle, explicitIcon);
+        View[] views = BindingViews.findAll(rootView, R.id.photoView, R.id.title, R.id.subtitle, R.id.explicitIcon);
+        return new EpisodeItemBinding2((LinearLayout) rootView, (ShapeableImageView) views[0], (TextView) views[1], (TextView) views[2], (ImageView) views[3]);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 
 /** Views of R.layout.layout_passcode_sheet, looked up by id. */
@@ -109,70 +109,7 @@ public final class PasscodeLayoutBinding implements ViewBinding {
 
     @NonNull
     public static PasscodeLayoutBinding bind(@NonNull View rootView) {
-        ConstraintLayout clContentContainer = ViewBindings.findChildViewById(rootView, R.id.clContentContainer);
-        if (clContentContainer == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.clContentContainer));
-        }
-        ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
-        if (ivClose == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivClose));
-        }
-        FrameLayout flPasscodeTouch = ViewBindings.findChildViewById(rootView, R.id.flPasscodeTouch);
-        if (flPasscodeTouch == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.flPasscodeTouch));
-        }
-        EditText etPasscode = ViewBindings.findChildViewById(rootView, R.id.etPasscode);
-        if (etPasscode == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.etPasscode));
-        }
-        FrameLayout flDigit1 = ViewBindings.findChildViewById(rootView, R.id.flDigit1);
-        if (flDigit1 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.flDigit1));
-        }
-        FrameLayout flDigit2 = ViewBindings.findChildViewById(rootView, R.id.flDigit2);
-        if (flDigit2 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.flDigit2));
-        }
-        FrameLayout flDigit3 = ViewBindings.findChildViewById(rootView, R.id.flDigit3);
-        if (flDigit3 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.flDigit3));
-        }
-        FrameLayout flDigit4 = ViewBindings.findChildViewById(rootView, R.id.flDigit4);
-        if (flDigit4 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.flDigit4));
-        }
-        TextView tvDigit1 = ViewBindings.findChildViewById(rootView, R.id.tvDigit1);
-        if (tvDigit1 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvDigit1));
-        }
-        TextView tvDigit2 = ViewBindings.findChildViewById(rootView, R.id.tvDigit2);
-        if (tvDigit2 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvDigit2));
-        }
-        TextView tvDigit3 = ViewBindings.findChildViewById(rootView, R.id.tvDigit3);
-        if (tvDigit3 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvDigit3));
-        }
-        TextView tvDigit4 = ViewBindings.findChildViewById(rootView, R.id.tvDigit4);
-        if (tvDigit4 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvDigit4));
-        }
-        ImageView ivDigit1 = ViewBindings.findChildViewById(rootView, R.id.ivDigit1);
-        if (ivDigit1 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivDigit1));
-        }
-        ImageView ivDigit2 = ViewBindings.findChildViewById(rootView, R.id.ivDigit2);
-        if (ivDigit2 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivDigit2));
-        }
-        ImageView ivDigit3 = ViewBindings.findChildViewById(rootView, R.id.ivDigit3);
-        if (ivDigit3 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivDigit3));
-        }
-        ImageView ivDigit4 = ViewBindings.findChildViewById(rootView, R.id.ivDigit4);
-        if (ivDigit4 == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivDigit4));
-        }
-        return new PasscodeLayoutBinding((FrameLayout) rootView, clContentContainer, ivClose, flPasscodeTouch, etPasscode, flDigit1, flDigit2, flDigit3, flDigit4, tvDigit1, tvDigit2, tvDigit3, tvDigit4, ivDigit1, ivDigit2, ivDigit3, ivDigit4);
+        View[] views = BindingViews.findAll(rootView, R.id.clContentContainer, R.id.ivClose, R.id.flPasscodeTouch, R.id.etPasscode, R.id.flDigit1, R.id.flDigit2, R.id.flDigit3, R.id.flDigit4, R.id.tvDigit1, R.id.tvDigit2, R.id.tvDigit3, R.id.tvDigit4, R.id.ivDigit1, R.id.ivDigit2, R.id.ivDigit3, R.id.ivDigit4);
+        return new PasscodeLayoutBinding((FrameLayout) rootView, (ConstraintLayout) views[0], (ImageView) views[1], (FrameLayout) views[2], (EditText) views[3], (FrameLayout) views[4], (FrameLayout) views[5], (FrameLayout) views[6], (FrameLayout) views[7], (TextView) views[8], (TextView) views[9], (TextView) views[10], (TextView) views[11], (ImageView) views[12], (ImageView) views[13], (ImageView) views[14], (ImageView) views[15]);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -64,26 +64,7 @@ public final class PlayCardHolder implements ViewBinding {
 
     @NonNull
     public static PlayCardHolder bind(@NonNull View rootView) {
-        ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, R.id.photoView);
-        if (photoView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.photoView));
-        }
-        ImageView playIcon = ViewBindings.findChildViewById(rootView, R.id.playIcon);
-        if (playIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.playIcon));
-        }
-        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-        if (title == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
-        }
-        TextView artistName = ViewBindings.findChildViewById(rootView, R.id.artistName);
-        if (artistName == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.artistName));
-        }
-        ImageView explicitIcon = ViewBindings.findChildViewById(rootView, R.id.explicitIcon);
-        if (explicitIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.explicitIcon));
-        }
-        return new PlayCardHolder((LinearLayout) rootView, photoView, playIcon, title, artistName, explicitIcon);
+        View[] views = BindingViews.findAll(rootView, R.id.photoView, R.id.playIcon, R.id.title, R.id.artistName, R.id.explicitIcon);
+        return new PlayCardHolder((LinearLayout) rootView, (ShapeableImageView) views[0], (ImageView) views[1], (TextView) views[2], (TextView) views[3], (ImageView) views[4]);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -64,26 +64,7 @@ public final class PlayHolder implements ViewBinding {
 
     @NonNull
     public static PlayHolder bind(@NonNull View rootView) {
-        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.titleText));
-        }
-        TextView videoArtistName = ViewBindings.findChildViewById(rootView, R.id.videoArtistName);
-        if (videoArtistName == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.videoArtistName));
-        }
-        ImageView ivVideoExplicit = ViewBindings.findChildViewById(rootView, R.id.ivVideoExplicit);
-        if (ivVideoExplicit == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivVideoExplicit));
-        }
-        ShapeableImageView videoImage = ViewBindings.findChildViewById(rootView, R.id.videoImage);
-        if (videoImage == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.videoImage));
-        }
-        ImageView ivPlay = ViewBindings.findChildViewById(rootView, R.id.ivPlay);
-        if (ivPlay == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivPlay));
-        }
-        return new PlayHolder((LinearLayout) rootView, titleText, videoArtistName, ivVideoExplicit, videoImage, ivPlay);
+        View[] views = BindingViews.findAll(rootView, R.id.titleText, R.id.videoArtistName, R.id.ivVideoExplicit, R.id.videoImage, R.id.ivPlay);
+        return new PlayHolder((LinearLayout) rootView, (TextView) views[0], (TextView) views[1], (ImageView) views[2], (ShapeableImageView) views[3], (ImageView) views[4]);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -60,22 +60,7 @@ public final class PlaylistItemBinding5 implements ViewBinding {
 
     @NonNull
     public static PlaylistItemBinding5 bind(@NonNull View rootView) {
-        ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, R.id.photoView);
-        if (photoView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.photoView));
-        }
-        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-        if (title == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
-        }
-        TextView trackCount = ViewBindings.findChildViewById(rootView, R.id.trackCount);
-        if (trackCount == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.trackCount));
-        }
-        ImageView lockIcon = ViewBindings.findChildViewById(rootView, R.id.lockIcon);
-        if (lockIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.lockIcon));
-        }
-        return new PlaylistItemBinding5((LinearLayout) rootView, photoView, title, trackCount, lockIcon);
+        View[] views = BindingViews.findAll(rootView, R.id.photoView, R.id.title, R.id.trackCount, R.id.lockIcon);
+        return new PlaylistItemBinding5((LinearLayout) rootView, (ShapeableImageView) views[0], (TextView) views[1], (TextView) views[2], (ImageView) views[3]);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -56,18 +56,7 @@ public final class ProfileItemBinding6 implements ViewBinding {
 
     @NonNull
     public static ProfileItemBinding6 bind(@NonNull View rootView) {
-        ShapeableImageView roundImageView = ViewBindings.findChildViewById(rootView, R.id.roundImageView);
-        if (roundImageView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.roundImageView));
-        }
-        TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
-        if (name == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.name));
-        }
-        ImageView userTick = ViewBindings.findChildViewById(rootView, R.id.userTick);
-        if (userTick == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.userTick));
-        }
-        return new ProfileItemBinding6((LinearLayout) rootView, roundImageView, name, userTick);
+        View[] views = BindingViews.findAll(rootView, R.id.roundImageView, R.id.name, R.id.userTick);
+        return new ProfileItemBinding6((LinearLayout) rootView, (ShapeableImageView) views[0], (TextView) views[1], (ImageView) views[2]);
     }
 }

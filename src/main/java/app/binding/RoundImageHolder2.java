@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -56,18 +56,7 @@ public final class RoundImageHolder2 implements ViewBinding {
 
     @NonNull
     public static RoundImageHolder2 bind(@NonNull View rootView) {
-        ImageView ivProfileTick = ViewBindings.findChildViewById(rootView, R.id.ivProfileTick);
-        if (ivProfileTick == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.ivProfileTick));
-        }
-        TextView nameText = ViewBindings.findChildViewById(rootView, R.id.nameText);
-        if (nameText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.nameText));
-        }
-        ShapeableImageView roundImageView = ViewBindings.findChildViewById(rootView, R.id.roundImageView);
-        if (roundImageView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.roundImageView));
-        }
-        return new RoundImageHolder2((LinearLayout) rootView, ivProfileTick, nameText, roundImageView);
+        View[] views = BindingViews.findAll(rootView, R.id.ivProfileTick, R.id.nameText, R.id.roundImageView);
+        return new RoundImageHolder2((LinearLayout) rootView, (ImageView) views[0], (TextView) views[1], (ShapeableImageView) views[2]);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -80,43 +80,8 @@ public final class SongCardHolder implements ViewBinding {
 
     @NonNull
     public static SongCardHolder bind(@NonNull View rootView) {
-        ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, R.id.photoView);
-        if (photoView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.photoView));
-        }
-        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-        if (title == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
-        }
-        TextView artistText = ViewBindings.findChildViewById(rootView, R.id.artistText);
-        if (artistText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.artistText));
-        }
-        TextView thematicText = ViewBindings.findChildViewById(rootView, R.id.thematicText);
-        if (thematicText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.thematicText));
-        }
-        ImageView explicitIcon = ViewBindings.findChildViewById(rootView, R.id.explicitIcon);
-        if (explicitIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.explicitIcon));
-        }
-        ImageView nftBadge = ViewBindings.findChildViewById(rootView, R.id.nftBadge);
-        if (nftBadge == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.nftBadge));
-        }
-        TextView bpmDisplay = ViewBindings.findChildViewById(rootView, R.id.bpmDisplay);
-        if (bpmDisplay == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.bpmDisplay));
-        }
-        ImageView unselectedIcon = ViewBindings.findChildViewById(rootView, R.id.unselectedIcon);
-        if (unselectedIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.unselectedIcon));
-        }
-        ImageView selectedIcon = ViewBindings.findChildViewById(rootView, R.id.selectedIcon);
-        if (selectedIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.selectedIcon));
-        }
-        return new SongCardHolder((LinearLayout) rootView, photoView, title, artistText, thematicText, explicitIcon, nftBadge, bpmDisplay, unselectedIcon, selectedIcon);
+        View[] views = BindingViews.findAll(rootView, R.id.photoView, R.id.title, R.id.artistText, R.id.thematicText, R.id.explicitIcon, R.id.nftBadge, R.id.bpmDisplay, R.id.unselectedIcon, R.id.selectedIcon);
+        return new SongCardHolder((LinearLayout) rootView, (ShapeableImageView) views[0], (TextView) views[1], (TextView) views[2], (TextView) views[3], (ImageView) views[4], (ImageView) views[5], (TextView) views[6], (ImageView) views[7], (ImageView) views[8]);
     }
 
     /** The song title, as the row's layout tweaks name it. */

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.binding.BindingViews;
 import com.galraro.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -60,22 +60,7 @@ public final class StationItemBinding2 implements ViewBinding {
 
     @NonNull
     public static StationItemBinding2 bind(@NonNull View rootView) {
-        ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, R.id.photoView);
-        if (photoView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.photoView));
-        }
-        TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
-        if (title == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.title));
-        }
-        TextView typeText = ViewBindings.findChildViewById(rootView, R.id.typeText);
-        if (typeText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.typeText));
-        }
-        ImageView lockIcon = ViewBindings.findChildViewById(rootView, R.id.lockIcon);
-        if (lockIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.lockIcon));
-        }
-        return new StationItemBinding2((LinearLayout) rootView, photoView, title, typeText, lockIcon);
+        View[] views = BindingViews.findAll(rootView, R.id.photoView, R.id.title, R.id.typeText, R.id.lockIcon);
+        return new StationItemBinding2((LinearLayout) rootView, (ShapeableImageView) views[0], (TextView) views[1], (TextView) views[2], (ImageView) views[3]);
     }
 }
