@@ -34,8 +34,8 @@ fun Context.launchActivityWithAction(target: KClass<out Activity>, configure: In
 fun isCurrentTrackMetadata(metadata: MediaMetadataCompat): Boolean =
     metadata.isStation || metadata.mediaType != MediaType2.Track
 
-/** The track id that the music service puts as the session's media id. */
+/** The track id that the music service puts as the session's media id; null when it has none. */
 fun getTrackIdFromMetadata(metadata: MediaMetadataCompat): Int? =
-    metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toIntOrNull()
+    ViewUtils.getTrackId(metadata).takeIf { it != -1 }
 
 fun isStationMetadata(metadata: MediaMetadataCompat): Boolean = metadata.isStation

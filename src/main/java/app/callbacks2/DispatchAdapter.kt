@@ -466,7 +466,7 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
                         // The product code is "productId:planId" when a plan identifier exists,
                         // otherwise the product identifier alone.
                         val productCode = productPlanIdentifier?.let {
-                            TextHelpers.join(entitlement.productIdentifier, ":", it)
+                            TextHelpers.concatThree(entitlement.productIdentifier, ":", it)
                         } ?: entitlement.productIdentifier
 
                         val repository = presenter.repository

@@ -224,7 +224,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
      * written as "null".
      */
     fun addParam(value: Any?, name: String) {
-        val param = TextHelpers.join(name, "=", value.toString())
+        val param = TextHelpers.concatThree(name, "=", value.toString())
         (payload as ArrayList<String>).add(param)
     }
 
