@@ -63,12 +63,12 @@ class CreateAccountCallback(
                 // can submit again.
                 ViewUtils.showToast(R.string.error_creating_account, view, 0)
                 view.isFormSubmitting = false
-                view.getBinding().etPassword.setEnabled(true)
-                view.getBinding().btnCreate.setEnabled(true)
-                val progress = view.getBinding().pbCreate
+                view.binding.etPassword.setEnabled(true)
+                view.binding.btnCreate.setEnabled(true)
+                val progress = view.binding.pbCreate
                 val firstAnimation = null
                 ViewUtils.fadeIn(progress, firstAnimation)
-                val label = view.getBinding().tvCreate
+                val label = view.binding.tvCreate
                 val secondAnimation = null
                 ViewUtils.fadeOut(label, secondAnimation)
             }

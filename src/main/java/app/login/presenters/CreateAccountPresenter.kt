@@ -106,16 +106,16 @@ class CreateAccountPresenter(
             val emailAddress = bundle.getString("email_address", "")!!
             val countryCode = bundle.getString("country", "")!!
             val view = view
-            val emailView = view.getBinding().tvEmail
+            val emailView = view.binding.tvEmail
             emailView.setText(emailAddress)
             // A blank country leaves the country field unchanged.
             if (!countryCode.isBlank()) {
-                view.getBinding().tvCountry.setText(countryCode)
+                view.binding.tvCountry.setText(countryCode)
             }
-            val alpha = view.getBinding().llCountryContainer
+            val alpha = view.binding.llCountryContainer
             val duration = null
             ViewUtils.fadeIn(alpha, duration)
-            val caption = view.getBinding().tvCountryFinePrint
+            val caption = view.binding.tvCountryFinePrint
             val previousPoints = null
             ViewUtils.fadeIn(caption, previousPoints)
         }

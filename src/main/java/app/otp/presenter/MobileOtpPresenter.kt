@@ -11,6 +11,7 @@ import android.widget.TextView
 import app.base.Presenter
 import app.mapping.UserRepositoryHolder4
 import app.notification2.ViewUtils
+import app.notification2.subscribeBy
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
 import com.google.firebase.auth.FirebaseAuth

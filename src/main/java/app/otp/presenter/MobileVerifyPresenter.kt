@@ -2,6 +2,7 @@ package app.otp.presenter
 
 import android.os.Bundle
 import app.base.Presenter
+import app.notification2.subscribeBy
 import app.mapping.UserRepositoryLink
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
