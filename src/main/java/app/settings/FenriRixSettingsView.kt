@@ -198,15 +198,15 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
                 ContractFactory(3), ActivityResultAction(21, this, context))
     }
 
-    override fun onStart(bundle: Bundle?) {
-        super.onStart(bundle)
+    override fun dispatchArguments(bundle: Bundle?) {
+        super.dispatchArguments(bundle)
         // Registration here is paired with unregisterReceiver in onStop, so the receiver is only
         // active between start and stop.
         context.registerReceiverCompat(tokenUpdateReceiver, IntentFilter("com.galraro.android.TOKEN_UPDATED"))
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun dispatchStop() {
+        super.dispatchStop()
         context.unregisterReceiver(tokenUpdateReceiver)
         editProfileLauncher.unregister()
         enterProfileLauncher.unregister()
