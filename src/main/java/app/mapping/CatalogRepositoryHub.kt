@@ -21,7 +21,7 @@ import com.galraro.data.tag.model.TargetTimeTag
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.UserRepository as UserRepo
-import extensions.withContentTier
+import app.notification2.filterByContentTier as withContentTier
 import helpers.CommonHelpers
 import io.reactivex.rxjava3.core.Single
 import loaders.UserContentLoader
@@ -51,7 +51,7 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
                    val liveRepository : LiveChannelClient,
                     val audiobookRepository: AudiobookRepository, val config: AppConfig) {
 
-    fun isSettingEnabled() = settingRepository.isExplicitContentEnabled()
+    fun isSettingEnabled() = settingRepository.isExplicitContentEnabled
 
     companion object {
         // Orders the products by the value paired with each product id; throws if an id has no pair

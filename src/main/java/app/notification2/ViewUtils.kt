@@ -1,5 +1,7 @@
 package app.notification2
 
+import app.util.showExplicitContentMessage
+
 import android.app.Activity
 import android.app.PendingIntent
 import android.support.v4.media.MediaMetadataCompat
@@ -730,6 +732,35 @@ object ViewUtils {
     @JvmStatic
     fun showTieredFeature(context: Context) = showToast(com.galraro.R.string.msg_tiered_feature, context)
 
+    /** Tells the user that explicit content is not allowed for this profile. */
+    @JvmStatic
+    fun showExplicitWarning(context: Context) = showToast(com.galraro.R.string.msg_explicit_not_allowed, context)
+
+    @JvmStatic
+    fun showErrorExplicitable(context: Context) = showExplicitWarning(context)
+
+    /** Whether a search hit can be opened here: a result the catalogue marks disabled cannot. */
+    @JvmStatic
+    fun isAvailable(result: com.galraro.data.search.model.SearchResult): Boolean = when (result) {
+        is com.galraro.data.search.model.AlbumSearchResult -> result.enable
+        is com.galraro.data.search.model.ArtistSearchResult -> result.enable
+        is com.galraro.data.search.model.PlaylistSearchResult -> result.enable
+        is com.galraro.data.search.model.SongSearchResult -> result.enable
+        is com.galraro.data.search.model.VideoSearchResult -> result.enable
+        is com.galraro.data.search.model.StationSearchResult -> result.enable
+        is com.galraro.data.search.model.TrackSearchResult -> result.enable
+        is com.galraro.data.search.model.ProfileSearchResult -> result.enable
+        is com.galraro.data.search.model.PodcastSearchResult -> result.enable
+        is com.galraro.data.search.model.PodcastHostSearchResult -> result.enable
+        is com.galraro.data.search.model.EpisodeSearchResult -> result.enable
+        is com.galraro.data.search.model.AudiobookSearchResult -> result.enable
+        is com.galraro.data.search.model.AudiobookAuthorSearchResult -> result.enable
+        is com.galraro.data.search.model.LiveChannelSearchResult -> result.enable
+        is com.galraro.data.search.model.LiveShowSearchResult -> result.enable
+        is com.galraro.data.search.model.KaraokeSearchResult -> result.enable
+        else -> true
+    }
+
     // Images
 
     /** [bitmap] turned clockwise by [degrees], as the EXIF orientation of a picked photo asks. */
@@ -803,6 +834,10 @@ object ViewUtils {
     @JvmStatic
     fun isAudiobook(metadata: MediaMetadataCompat): Boolean =
         metadata.mediaType == MediaType2.Audiobook || metadata.mediaType == MediaType2.AudiobookChapter
+
+    /** The message a track row shows when an explicit track is tapped while explicit playback is off. */
+    @JvmStatic
+    fun showExplicitBlocked(context: Context) = context.showExplicitContentMessage()
 
     /** Tells that a step failed and offers to try it again: [onRetry] runs on Retry. */
     @JvmStatic
@@ -966,3 +1001,13 @@ fun Context.launchActivity(target: KClass<out Activity>, configure: (Intent) -> 
 
 /** A toast of [messageId], as the list rows show it when a track can't be played. */
 fun showToast(messageId: Int, context: Context, duration: Int) = ViewUtils.showToast(messageId, context, duration)
+
+/** Shows the view and runs [onShown] when [visible]; otherwise removes it. */
+fun View.visible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
+
+/**
+ * A track's duration, [this] in seconds as the API sends it, as a track row shows it; with
+ * [zeroDefault] off an unknown (zero) duration shows nothing.
+ */
+fun Long.formatDuration(context: Context, zeroDefault: Boolean): String =
+    if (this == 0L && !zeroDefault) "" else ViewUtils.formatDuration(this * 1000, context)
