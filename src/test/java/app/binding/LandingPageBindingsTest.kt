@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The landing's library pages and the station page find every view they bind in their layouts. */
+/** The landing's library and recents pages and the station page find every view they bind in their layouts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LandingPageBindingsTest {
@@ -30,7 +30,7 @@ class LandingPageBindingsTest {
     }
 
     @Test
-    fun libraryPagesAndStationPageBindAllTheirViews() {
+    fun libraryRecentsAndStationPagesBindAllTheirViews() {
         val parent = FrameLayout(inflater.context)
         val home = HomeScreenBinding.inflate(inflater, parent, true)
         assertBound(home)
@@ -41,5 +41,6 @@ class LandingPageBindingsTest {
         val station = StationOverviewBinding.inflate(inflater, null, false)
         assertBound(station)
         assertBound(station.syncRow)
+        assertBound(RecentProductsBinding.inflate(inflater, parent, false))
     }
 }
