@@ -665,4 +665,7 @@ class AppConfig(
     val showPlayButtonText = true
     val useUpdateLabel = false
     val hideMoreButton = false
+    // The HP player's favourite toast names the lyrics and chords its tracks carry.
+    val lyricsEnabled = true
+    val chordsEnabled = true
 }

@@ -126,6 +126,7 @@ public final class ExpandedPlayerBinding implements ViewBinding {
     @NonNull public final RecyclerView scrollContainer;
     @NonNull public final VerticalSeekBar speedSeekBar;
     @NonNull public final ImageView ivStaticCoverImage;
+    @NonNull public final FrameLayout flSeekBarMarkers;
     public ExpandedPlayerBinding(
             @NonNull View root,
             @NonNull RelativeLayout artContainer,
@@ -307,6 +308,7 @@ public final class ExpandedPlayerBinding implements ViewBinding {
         this.scrollContainer = rvLyric;
         this.speedSeekBar = vsbTempoSlider;
         this.ivStaticCoverImage = ivCover;
+        this.flSeekBarMarkers = flSongProgressContainer;
     }
 
     @NonNull

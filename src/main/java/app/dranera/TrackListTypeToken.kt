@@ -1,6 +1,6 @@
 package app.dranera
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.galraro.automixcommon.model.tuned.TunedTrackModel
 
 /**

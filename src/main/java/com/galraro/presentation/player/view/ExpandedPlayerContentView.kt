@@ -197,7 +197,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     var lastPlaybackPosition = 0
     var isLyricAnimating = false
 
-    private val listeners = ArrayList<Any>()
+    private val listeners = ArrayList<View>()
 
     var isAttached = false
     var currentDialog: MusicPlayerDialog? = null
@@ -2520,4 +2520,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         // The update runs 500 ms later on the UI thread, after the fades above have started.
         binding.playerContent.postDelayed(PlayerUpdateRunnable(this, 2), 500L)
     }
+
+    /** The loop markers placed over the song seek bar (kept in listeners, which resets them). */
+    val loopMarkers: ArrayList<View> get() = listeners
 }
