@@ -47,7 +47,7 @@ import app.imaging.EncodeOptions
 import app.imaging.pool.ByteArrayPool
 import app.insets.InsetsListener
 import app.insets.RelativePadding
-import app.di3.ShowEmptyStateRunnable
+import app.loading.ShowEmptyStateRunnable
 import app.mapping.ArtistShuffleMapper
 import app.mapping.SwitchedTask
 import app.network.BodyConverter
@@ -319,7 +319,7 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
     }
 
     override fun get(): Any {
-        val context = (this.target as InstanceFactory).instance as Context
+        val context = (this.target as InstanceFactory<*>).get() as Context
         return StoreFactory.create(ArtistShuffleMapper(SettingsDefaults.defaultInstance),
             StoreFileProducer(context, 1))
     }

@@ -2,6 +2,7 @@ package app.extensions
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -48,4 +49,31 @@ object ViewExtensions {
     fun onClickSuspend(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) = setOnClick(view, action)
 
     @JvmStatic fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
+
+    // Visibility, as app.notification2.ViewUtils shows and hides views
+
+    @JvmStatic fun show(view: View, onShown: (() -> Any?)?) = app.notification2.ViewUtils.show(view, onShown)
+
+    @JvmStatic fun hide(view: View, onHidden: (() -> Any?)?) = app.notification2.ViewUtils.hide(view, onHidden)
+
+    // Safe clicks: a tap within SAFE_CLICK_INTERVAL_MS of the last handled one is ignored
+
+    private const val SAFE_CLICK_INTERVAL_MS = 600L
+
+    @JvmStatic
+    fun setOnSafeClickListener(view: View, action: suspend CoroutineScope.(View) -> Unit) {
+        var lastClick = 0L
+        view.setOnClickListener { v ->
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastClick >= SAFE_CLICK_INTERVAL_MS) {
+                lastClick = now
+                scopeOf(v).launch { action(v) }
+            }
+        }
+    }
+
+    /** The same for a handler in the compiled form of a suspend lambda. */
+    @JvmStatic @JvmName("setOnSafeClickListenerCompiled")
+    fun setOnSafeClickListener(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) =
+        setOnSafeClickListener(view) { v -> suspendCoroutineUninterceptedOrReturn<Unit> { c -> action.invoke(this, v, c) } }
 }

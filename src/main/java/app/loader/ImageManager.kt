@@ -178,4 +178,16 @@ class ImageManager(
         view.setImageBitmap(it)
         onLoaded()
     }
+
+    // The add-product rows (app.productpicker)
+
+    fun prepareView(view: View): ImageManager = setTarget(view)
+
+    fun loadInto(view: ImageView) = into(view)
+
+    /** Drops the request that a recycled row's [view] still has running, and loads next in its context. */
+    fun clear(view: View): ImageManager {
+        Glide.with(view).clear(view)
+        return from(view)
+    }
 }

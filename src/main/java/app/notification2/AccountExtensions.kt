@@ -70,3 +70,17 @@ fun <T : Any> Single<T>.cached(): Single<T> = cache()
 
 /** The OAuth error in the body of this failed request, if it is one. */
 fun Throwable.parseOAuthError() = ViewUtils.parseOAuthError(this)
+
+/** Tints the drawable (e.g. a toolbar's navigation icon) with [color]. */
+fun android.graphics.drawable.Drawable.tint(color: Int) =
+    androidx.core.graphics.drawable.DrawableCompat.setTint(androidx.core.graphics.drawable.DrawableCompat.wrap(this).mutate(), color)
+
+fun Context.displayWidth(): Int = ViewUtils.screenWidth(this)
+
+fun Context.displayHeight(): Int = ViewUtils.getScreenHeight(this)
+
+/** Applies the window insets to the view through [apply], which gets the view's initial padding. */
+fun View.attachCallback(apply: (View, WindowInsetsCompat, InitialPadding) -> Any?) = ViewUtils.applyInsets(this, apply)
+
+/** The activity this context is or wraps, or null. */
+fun Context.findActivity(): Activity? = ViewUtils.findActivity(this)

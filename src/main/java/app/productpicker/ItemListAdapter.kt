@@ -62,5 +62,18 @@ abstract class ItemListAdapter<T>(val onFooterShown: (() -> Any?)?) : RecyclerVi
     companion object {
         @JvmField
         val attachedAdapters = ArrayList<ItemListAdapter<*>>()
+
+        /** The attached adapters, as the add-product views name them. */
+        val referenceList: ArrayList<ItemListAdapter<*>> get() = attachedAdapters
+
+        val adapters: ArrayList<ItemListAdapter<*>> get() = attachedAdapters
     }
+
+    // The search list's names for the same lists.
+    val items: ArrayList<T> get() = products
+    val pendingIds: ArrayList<Any> get() = pending
+    val playlistTracks: ArrayList<PlaylistTrack> get() = tracks
+    /** The playing preview's position and length, as the preview updaters name them. */
+    val previewProgress: Int get() = progress
+    val previewMax: Int get() = max
 }

@@ -16,7 +16,7 @@ import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.notification2.ViewUtils
 import app.passcode.PasscodePresenter
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType
 import app.search.results.ToggleVisibilityLambda
 import app.textwatcher.TextWatcherBuilder
 import com.galraro.application.TunedApplication
@@ -46,7 +46,7 @@ class ProductSheet : BaseBottomSheet {
      */
     var configOrIcons: Any? = null
     /**
-     * Holds the ProductType2 in mode 0 and the PasscodePresenter in mode 1, so the presenter
+     * Holds the ProductPickerType in mode 0 and the PasscodePresenter in mode 1, so the presenter
      * getter fails in mode 0.
      */
     var typeOrPresenter: Any? = null
@@ -73,7 +73,7 @@ class ProductSheet : BaseBottomSheet {
     constructor(
         context: Context,
         title: String?,
-        productPickerType: ProductType2,
+        productPickerType: ProductPickerType,
         creditContributors: List<CreditContributor>,
         onDismiss: BindingAction?
     ) : super(context) {
@@ -83,7 +83,7 @@ class ProductSheet : BaseBottomSheet {
         containers = creditContributors
         callbackOrTimer = onDismiss
         // Timer stays null in mode 0; only the passcode path creates and cancels one.
-        binding = lazy(CreditsSheetAction(this, 1))
+        binding = lazy(DetailViewBindingFactory(this, 1))
     }
 
     constructor(context: Context, onPasscodeMatch: () -> Unit) : super(context) {
@@ -144,12 +144,12 @@ class ProductSheet : BaseBottomSheet {
                 this.configOrIcons = delegate
                 val creditsPresenter = this.presenterOrLabels as CreditsPresenter?
                     ?: throw UninitializedPropertyAccessException("lateinit property presenter has not been initialized")
-                val productPickerType = this.typeOrPresenter as ProductType2
+                val productPickerType = this.typeOrPresenter as ProductPickerType
                 creditsPresenter.router = this
                 creditsPresenter.productPickerType = productPickerType
                 setUpSheet()
                 val configuration = creditsBinding.creditsTitle
-                val visibility = CreditsSheetAction(this, 0)
+                val visibility = DetailViewBindingFactory(this, 0)
                 // The title shows only when one was passed to the constructor.
                 ViewUtils.setVisible(configuration, this.argument != null, visibility)
                 val productPickerTypeAdapter = creditsBinding.rvCredits

@@ -17,17 +17,19 @@ import androidx.viewpager2.widget.ViewPager2
 import app.actions.ViewActionLambda
 import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
-import app.binding.FeedBinding
+import app.binding.FeedTabsBinding as FeedBinding
+import app.feed.view.FollowChangeReceiver as FollowUserReceiver
 import app.callbacks.InsetsLayoutListener
 import app.contents.ProfileIntentConfigurer
 import app.coroutines.SuspendClickBlock
 import app.di2.AppComponent
 import app.di2.AppServices
 import app.feed.FeedSectionPresenter
-import app.http.HttpClient
+import com.google.android.material.tabs.TabLayoutMediator as HttpClient
 import app.loader.ImageManager
 import app.mapping.UserProfileTagHolder
 import app.notification2.ViewUtils
+import app.notification2.executeOnPageSelected
 import app.ops.ClickAction
 import app.productlist.adapter.ShelfAdapter
 import app.service.Page as Page2
@@ -83,7 +85,7 @@ class FeedTabsView @JvmOverloads constructor(
      * It is still false when init checks it, so the initial tab setup below always runs on
      * construction.
      */
-    private var tabsSet = false
+    var tabsSet = false
 
     init {
         // Inflated with attachToRoot false and then added explicitly, so root is the layout's own

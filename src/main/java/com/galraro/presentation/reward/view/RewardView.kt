@@ -48,7 +48,7 @@ class RewardView : LifecycleFrameLayout {
         // Height comes from the system display metrics minus status and navigation bars, not from
         // this view's measured size.
         val listHeight = Resources.getSystem().displayMetrics.run {
-            heightPixels - statusBarHeight(context) - navigationBarHeight(context)
+            heightPixels - context.statusBarHeight() - context.navigationBarHeight()
         }
 
         // Page size is the number of inbox rows that fit on screen, rounded up so a partly visible
@@ -141,5 +141,28 @@ class RewardView : LifecycleFrameLayout {
                 this@apply.loadingMore = this
             }
         }
+    }
+
+    /** A page of the inbox: the first page replaces the list, later pages are added; a full page may have more. */
+    fun showRewards(rewards: List<RewardMessage>) {
+        val shown = if (presenter.isFirstPage) ArrayList(rewards)
+        else ArrayList((binding.rvMessages.adapter as MessageAdapter).messages).apply { addAll(rewards) }
+        showMessages(shown, rewards.size >= presenter.pageSize)
+    }
+
+    fun showEmptyView() {
+        binding.swipeRefresh.isRefreshing = false
+        binding.progressBar.hideView()
+        binding.rvMessages.hideView()
+        binding.layoutLoadingError.hideView()
+        binding.layoutRewardEmpty.showView()
+    }
+
+    fun showError() {
+        binding.swipeRefresh.isRefreshing = false
+        binding.progressBar.hideView()
+        binding.rvMessages.hideView()
+        binding.layoutRewardEmpty.hideView()
+        binding.layoutLoadingError.showView()
     }
 }
