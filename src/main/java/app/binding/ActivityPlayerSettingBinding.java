@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 public final class ActivityPlayerSettingBinding implements ViewBinding {
     @NonNull public final CoordinatorLayout root;
     @NonNull public final LinearLayout llEnablePlayerVolumeControl;
-    @NonNull public final LinearLayout optionRow2;
+    @NonNull public final LinearLayout llCrossfadeDuration;
     @NonNull public final LinearLayout llRowAllowAudioQuality;
     @NonNull public final LinearLayout llRowPreferredTransitionDuration;
     @NonNull public final LinearLayout llRowSleepAfter;
@@ -37,15 +37,15 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
     @NonNull public final SeekBar seekBarCrossfade;
     @NonNull public final SeekBar seekBarPreferredTransitionDuration;
     @NonNull public final SeekBar seekBarVolumeLimit;
-    @NonNull public final SwitchCompat onboardingCheckboxDranera;
-    @NonNull public final SwitchCompat optionSwitch2;
-    @NonNull public final SwitchCompat optionSwitch3;
-    @NonNull public final SwitchCompat optionSwitch4;
-    @NonNull public final SwitchCompat optionSwitch5;
-    @NonNull public final SwitchCompat optionSwitch6;
-    @NonNull public final SwitchCompat optionSwitch7;
-    @NonNull public final SwitchCompat optionSwitch8;
-    @NonNull public final SwitchCompat optionSwitch9;
+    @NonNull public final SwitchCompat switchAutoPlay;
+    @NonNull public final SwitchCompat switchAutoStart;
+    @NonNull public final SwitchCompat switchContinuousPlayback;
+    @NonNull public final SwitchCompat switchCrossfade;
+    @NonNull public final SwitchCompat switchDraneraTransition;
+    @NonNull public final SwitchCompat switchExplicitContent;
+    @NonNull public final SwitchCompat switchMobileData;
+    @NonNull public final SwitchCompat switchVolumeControl;
+    @NonNull public final SwitchCompat switchVolumeNormalization;
     @NonNull public final TextView textViewSleepStatus;
     @NonNull public final ToolbarHeaderBinding toolbarLayout;
     @NonNull public final TextView tvAllowMobileDataDescription;
@@ -64,6 +64,8 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
     @NonNull public final SeekBar transitionSeekBar;
     @NonNull public final SeekBar normalizerSeekbar;
     @NonNull public final SwitchCompat draneraSwitch;
+    @NonNull public final SwitchCompat onboardingCheckboxDranera;
+    @NonNull public final LinearLayout llSectionExplicitTrack;
     @NonNull public final TextView crossfadeSectionTitle;
     @NonNull public final TextView crossFadeLabel;
     @NonNull public final TextView transitionSectionTitle;
@@ -71,7 +73,7 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
     public ActivityPlayerSettingBinding(
             @NonNull CoordinatorLayout root,
             @NonNull LinearLayout llEnablePlayerVolumeControl,
-            @NonNull LinearLayout optionRow2,
+            @NonNull LinearLayout llCrossfadeDuration,
             @NonNull LinearLayout llRowAllowAudioQuality,
             @NonNull LinearLayout llRowPreferredTransitionDuration,
             @NonNull LinearLayout llRowSleepAfter,
@@ -91,15 +93,15 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
             @NonNull SeekBar seekBarCrossfade,
             @NonNull SeekBar seekBarPreferredTransitionDuration,
             @NonNull SeekBar seekBarVolumeLimit,
-            @NonNull SwitchCompat onboardingCheckboxDranera,
-            @NonNull SwitchCompat optionSwitch2,
-            @NonNull SwitchCompat optionSwitch3,
-            @NonNull SwitchCompat optionSwitch4,
-            @NonNull SwitchCompat optionSwitch5,
-            @NonNull SwitchCompat optionSwitch6,
-            @NonNull SwitchCompat optionSwitch7,
-            @NonNull SwitchCompat optionSwitch8,
-            @NonNull SwitchCompat optionSwitch9,
+            @NonNull SwitchCompat switchAutoPlay,
+            @NonNull SwitchCompat switchAutoStart,
+            @NonNull SwitchCompat switchContinuousPlayback,
+            @NonNull SwitchCompat switchCrossfade,
+            @NonNull SwitchCompat switchDraneraTransition,
+            @NonNull SwitchCompat switchExplicitContent,
+            @NonNull SwitchCompat switchMobileData,
+            @NonNull SwitchCompat switchVolumeControl,
+            @NonNull SwitchCompat switchVolumeNormalization,
             @NonNull TextView textViewSleepStatus,
             @NonNull ToolbarHeaderBinding toolbarLayout,
             @NonNull TextView tvAllowMobileDataDescription,
@@ -110,7 +112,7 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
             @NonNull TextView label4) {
         this.root = root;
         this.llEnablePlayerVolumeControl = llEnablePlayerVolumeControl;
-        this.optionRow2 = optionRow2;
+        this.llCrossfadeDuration = llCrossfadeDuration;
         this.llRowAllowAudioQuality = llRowAllowAudioQuality;
         this.llRowPreferredTransitionDuration = llRowPreferredTransitionDuration;
         this.llRowSleepAfter = llRowSleepAfter;
@@ -130,15 +132,15 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
         this.seekBarCrossfade = seekBarCrossfade;
         this.seekBarPreferredTransitionDuration = seekBarPreferredTransitionDuration;
         this.seekBarVolumeLimit = seekBarVolumeLimit;
-        this.onboardingCheckboxDranera = onboardingCheckboxDranera;
-        this.optionSwitch2 = optionSwitch2;
-        this.optionSwitch3 = optionSwitch3;
-        this.optionSwitch4 = optionSwitch4;
-        this.optionSwitch5 = optionSwitch5;
-        this.optionSwitch6 = optionSwitch6;
-        this.optionSwitch7 = optionSwitch7;
-        this.optionSwitch8 = optionSwitch8;
-        this.optionSwitch9 = optionSwitch9;
+        this.switchAutoPlay = switchAutoPlay;
+        this.switchAutoStart = switchAutoStart;
+        this.switchContinuousPlayback = switchContinuousPlayback;
+        this.switchCrossfade = switchCrossfade;
+        this.switchDraneraTransition = switchDraneraTransition;
+        this.switchExplicitContent = switchExplicitContent;
+        this.switchMobileData = switchMobileData;
+        this.switchVolumeControl = switchVolumeControl;
+        this.switchVolumeNormalization = switchVolumeNormalization;
         this.textViewSleepStatus = textViewSleepStatus;
         this.toolbarLayout = toolbarLayout;
         this.tvAllowMobileDataDescription = tvAllowMobileDataDescription;
@@ -154,7 +156,9 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
         this.transitionSeekbar = seekBarPreferredTransitionDuration;
         this.transitionSeekBar = seekBarPreferredTransitionDuration;
         this.normalizerSeekbar = seekBarVolumeLimit;
-        this.draneraSwitch = onboardingCheckboxDranera;
+        this.draneraSwitch = switchDraneraTransition;
+        this.onboardingCheckboxDranera = switchDraneraTransition;
+        this.llSectionExplicitTrack = llSectionExplicitContent;
         this.crossfadeSectionTitle = tvCrossfadeDuration;
         this.crossFadeLabel = tvCrossfadeDuration;
         this.transitionSectionTitle = tvPreferredTransitionDurationDuration;

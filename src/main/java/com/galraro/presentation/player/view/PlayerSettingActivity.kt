@@ -290,4 +290,7 @@ class PlayerSettingActivity : LifecycleActivity() {
         // Cleared so a later onStop finds nothing to unregister.
         mediaCallback = null
     }
+
+    /** The screen's binding, as its presenter reads it. */
+    fun viewBinding() = binding
 }
