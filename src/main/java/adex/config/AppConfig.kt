@@ -506,6 +506,11 @@ class AppConfig(
     val showSongBpm = false
     val songTokensEnabled = false
     val alternateStationLabels get() = altStationLabels
+    val hasTierLock get() = tierLockEnabled
+    // The tempo (BPM) line of song rows, under the names the rows read it by.
+    val showTempo get() = showSongBpm
+    val showTempoBpm get() = showSongBpm
+    val isBpmEnabled get() = showSongBpm
 
     // Account, login, profile and subscription screens: this build signs users in by device as
     // guests, has no carrier billing, partner sign-in, region or subscription-flow variant, and
@@ -681,4 +686,8 @@ class AppConfig(
     fun shouldShowSharing() = true
     fun shouldShowArtistStar() = true
     fun shouldShowFavoriteButton() = true
+    // The downloads lists' product row: a labelled play button, the more button shown.
+    val showPlayButtonText = true
+    val useUpdateLabel = false
+    val hideMoreButton = false
 }
