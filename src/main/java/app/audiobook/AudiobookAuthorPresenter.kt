@@ -14,7 +14,7 @@ import app.notification2.ViewUtils
 import app.rx.SubscribeConsumer
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
-import com.galraro.presentation.productlist.view.ProductListGridAdapter
+import app.productlist.adapter.MediaItemAdapter2 as ProductListGridAdapter
 import app.single.zip.DoOnSubscribeObservable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException

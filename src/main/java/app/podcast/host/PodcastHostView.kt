@@ -25,7 +25,7 @@ import com.galraro.data.podcast.model.PodcastHostInfo
 import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.presentation.productlist.view.ProductListActivity
-import com.galraro.presentation.productlist.view.ProductListGridAdapter
+import app.productlist.adapter.MediaItemAdapter2 as ProductListGridAdapter
 
 class PodcastHostView : LifecycleFrameLayout, PodcastHostContract {
 

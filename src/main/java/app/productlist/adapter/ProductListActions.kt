@@ -1,5 +1,6 @@
 package app.productlist.adapter
 
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType

@@ -1,5 +1,6 @@
 package app.productlist.adapter
 
+import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import android.view.View
 import androidx.activity.result.ActivityResult
 import app.notification2.bottomInset
