@@ -78,4 +78,8 @@ interface RealmRepository {
 
     /** The stored songs product: the single tracks saved outside albums and playlists (id -22). */
     fun querySongs(): Single<Any> = queryProduct(-22, ProductType.SONGS.value)
+
+    /** Tells the library screens that one playlist was added to, or removed from, the collection. */
+    fun incrementPlaylistCount()
+    fun decrementPlaylistCount()
 }

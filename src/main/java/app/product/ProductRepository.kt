@@ -32,6 +32,8 @@ import org.jetbrains.anko.runOnUiThread
 import io.realm.Realm
 import io.realm.exceptions.RealmFileException
 import android.content.Context
+import android.content.Intent
+import app.notification2.ViewUtils
 import java.io.File
 
 class ProductRepository(override val context: Context) : RealmRepository {
@@ -113,6 +115,15 @@ class ProductRepository(override val context: Context) : RealmRepository {
     override fun queryPlaylists(playlistIds: List<Int>) = realmQuery(RealmStoreFunction(14, playlistIds))
     override fun queryPlaylist(playlistId: Int) = realmQuery(RealmIdQuery(playlistId, 9))
     override fun savePlaylist(playlist: Playlist) = realmTransaction(RealmStoreFunction(12, listOf(playlist)))
+    override fun incrementPlaylistCount() = broadcastPlaylistCount(true)
+    override fun decrementPlaylistCount() = broadcastPlaylistCount(false)
+
+    /** The library's count update, as AlbumResultMapper sends it for albums. */
+    private fun broadcastPlaylistCount(added: Boolean) {
+        val intent = Intent("com.galraro.android.UPDATE_COUNT_INTENT")
+        ViewUtils.putExtras(intent, Pair("update_count_type", "PLAYLIST"), Pair("is_add_count", added))
+        ViewUtils.sendBroadcastIntent(context, intent)
+    }
     override fun savePlaylists(playlists: List<Playlist>) = realmTransaction(RealmStoreFunction(12, playlists)).map { playlists }
 
     override fun queryStations(stationIds: List<Int>) = realmQuery(RealmStoreFunction(1, stationIds))

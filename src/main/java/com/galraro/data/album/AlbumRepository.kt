@@ -34,14 +34,14 @@ class AlbumRepository(
     fun getAlbumContributors(albumId: Int): Single<List<CreditContributor>> =
         albumMetadata.getAlbumContributors(albumId)
 
-    fun getCollection(offset: Int, count: Int, userId: Int?): app.single.zip.FlatMapObservable =
+    fun getCollection(offset: Int, count: Int, userId: Int?): Single<Any> =
             albumServices.getCollectionReleases(offset, count, userId).map(PagedResultsExtractor.ALBUMS_OF_PAGE)
 
     /**
      * Asks for a single item only to read total. For example, a collection of 40 releases emits
      * 40, whatever the page holds.
      */
-    fun getCollectionCount(): app.single.zip.FlatMapObservable =
+    fun getCollectionCount(): Single<Any> =
             albumServices.getCollectionReleases(1, 1, null).map(PagedResultsExtractor.TOTAL_OF_PAGE)
 
     /**
@@ -69,7 +69,7 @@ class AlbumRepository(
     /**
      * Emits only isFavourited. The rest of the context is dropped.
      */
-    fun getAlbumContext(releaseId: Int): app.single.zip.FlatMapObservable =
+    fun getAlbumContext(releaseId: Int): Single<Any> =
         albumServices.getReleaseContext(releaseId).map(PagedResultsExtractor.IS_FAVOURITED_OF_CONTEXT)
 
     fun removeFromCollection(albumId: Int): app.single.zip.DoOnSubscribeObservable = app.single.zip.DoOnSubscribeObservable(albumServices.removeFromCollection(albumId),

@@ -31,7 +31,7 @@ class AlbumResultMapper(val repository: AlbumRepository, val mode: Int) : Functi
         Pair("update_count_type", "ALBUM"),
         Pair("is_add_count", true)
     )
-    ViewUtils.sendBroadcast(repository.context, intent)
+    ViewUtils.sendBroadcastIntent(repository.context, intent)
   }
 
 }
