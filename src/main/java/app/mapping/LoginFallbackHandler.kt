@@ -5,7 +5,7 @@ import app.notification2.ViewUtils
 import app.steps.MsisdnLoginStep
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
-import app.errors.ErrorFallback
+import com.galraro.data.playlist.ErrorFallback
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.LoginType
 import retrofit2.HttpException

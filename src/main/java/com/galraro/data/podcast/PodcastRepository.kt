@@ -46,7 +46,7 @@ class PodcastRepository(val context: Context, serviceRetrofit: Retrofit, metadat
         // flatMap over the mapped podcast list
         return FlatMapObservable(this.metadataApi.getAuthorPodcasts(id, offset, count).map(PagedResultsMapper.authorPodcasts), Function<List<Podcast>, Any> { podcasts ->
             podcasts.forEach { p -> p.category = p.mediaType.value }
-            realmRepository.add(podcasts)
+            realmRepository.savePodcasts(podcasts)
         }, 0)
     }
 
