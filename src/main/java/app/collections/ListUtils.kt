@@ -10,6 +10,9 @@ object ListUtils {
     fun <T> getOrNull(index: Int, list: List<T>): T? = list.getOrNull(index)
 
     @JvmStatic
+    fun <T> firstOrNull(list: List<T>): T? = list.firstOrNull()
+
+    @JvmStatic
     fun <T> indexOf(items: Iterable<T>, item: T): Int = items.indexOf(item)
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.lanranex
 
-import app.collections.ListUtils2
+import app.collections.ListUtils
 import com.galraro.data.album.model.Album
 import com.galraro.data.track.model.Track
 
@@ -43,7 +43,7 @@ private constructor(
                 controller.startPlaylist(
                     album,
                     tracks,
-                    ListUtils2.firstOrNull(tracks),
+                    ListUtils.firstOrNull(tracks),
                     false,
                     autoPlay = true,
                     false

@@ -5,7 +5,7 @@ import app.environment.EnvironmentImpl
 import io.reactivex.rxjava3.functions.Function as Mapper
 import io.reactivex.rxjava3.core.SingleOnSubscribe as ResultOnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
-import app.ui.runOnUiThread
+import org.jetbrains.anko.runOnUiThread
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.data.track.model.Track
