@@ -1,0 +1,31 @@
+package app.deeplink
+
+import android.app.Application
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The app's own links name the screen they open and carry the product's id. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeepLinksTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun productLinksNameTheirScreenAndProduct() {
+        val album = Uri.parse(DeepLinks.albumLink(42, context))
+        assertEquals("album", album.getQueryParameter("product_screen"))
+        assertEquals("42", album.getQueryParameter("product_id"))
+        assertEquals("false", album.getQueryParameter("is_root_tab"))
+
+        val content = Uri.parse(DeepLinks.contentLink(context, "home", true))
+        assertEquals("content", content.getQueryParameter("product_screen"))
+        assertEquals("home", content.getQueryParameter("content_screen_key"))
+        assertEquals("true", content.getQueryParameter("is_root_tab"))
+    }
+}
