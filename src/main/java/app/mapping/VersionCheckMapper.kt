@@ -8,14 +8,14 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.product.ProductRepository
 
-class VersionCheckMapper(val owner: LaunchManager, val ordinal: Int) : Consumer<VersionInfo>, Function<Any, Any> {
+class VersionCheckMapper(val owner: MyDownloadsFacade, val ordinal: Int) : Consumer<VersionInfo>, Function<Any, Any> {
 
     // Minimum versions "999" and "998" mean the installed version is no longer supported.
     override fun accept(info: VersionInfo) {
         if ("999" == info.minVersionForOS || "998" == info.minVersionForOS) {
-            owner.versionRepository.onUpdateRequired()
+            owner.versionRepository.lockApp()
         } else {
-            owner.versionRepository.onVersionSupported()
+            owner.versionRepository.unlockApp()
         }
     }
 

@@ -42,4 +42,7 @@ class VersionManager(
    */
   fun checkVersion() : Single<VersionInfo> =
     versionService.checkVersion(config.applicationId)
+
+  /** checkVersion under the name the downloads screen calls. */
+  fun fetchVersion(): Single<VersionInfo> = checkVersion()
 }

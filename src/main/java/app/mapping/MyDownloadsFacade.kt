@@ -1,0 +1,18 @@
+package app.mapping
+
+import app.auto.DeviceInfoProvider
+import app.settings2.PlayerSettings
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.user.UserRepository
+import com.galraro.data.version.VersionManager
+import repository.RealmRepository
+
+/** What the downloads screen reads: the stored products, the user, the token, the version and the settings. */
+class MyDownloadsFacade(
+    val realmRepository: RealmRepository,
+    val userRepository: UserRepository,
+    val authTokenRepository: AuthenticationManager,
+    val versionRepository: VersionManager,
+    val playerSettings: PlayerSettings,
+    val deviceInfoProvider: DeviceInfoProvider
+)
