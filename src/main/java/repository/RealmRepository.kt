@@ -82,4 +82,7 @@ interface RealmRepository {
     /** Tells the library screens that one playlist was added to, or removed from, the collection. */
     fun incrementPlaylistCount()
     fun decrementPlaylistCount()
+
+    /** The stored episodes of one podcast. */
+    fun queryEpisodes(podcastId: Int): Single<Any>
 }

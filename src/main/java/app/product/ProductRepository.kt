@@ -12,6 +12,7 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.realm.model.roArtist
+import com.galraro.data.realm.model.roEpisode
 import com.galraro.data.realm.model.roStation
 import com.galraro.data.realm.model.roAudiobook
 import com.galraro.data.realm.model.roAudiobookChapter
@@ -148,6 +149,9 @@ class ProductRepository(override val context: Context) : RealmRepository {
 
     override fun queryEpisode(episodeId: Int) = realmQuery(RealmIdQuery(episodeId, 8))
     override fun queryEpisodes(episodeIds: List<Int>) = realmQuery(RealmStoreFunction(6, episodeIds))
+    override fun queryEpisodes(podcastId: Int) = realmQuery { realm ->
+        realm.where(roEpisode::class.java).equalTo("podcastId", podcastId).findAll().map { it.toEpisode() }
+    }
     fun saveEpisodes(episodes: List<*>) = realmTransaction(RealmStoreFunction(4, episodes))
 
     override fun queryAudiobook(audiobookId: Int) = realmQuery(RealmIdQuery(audiobookId, 7))
