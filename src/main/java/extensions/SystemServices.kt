@@ -16,3 +16,6 @@ fun logDebug(message: String) = Logger.debug(message)
 
 val Context.activityManager: ActivityManager
     get() = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+
+fun inputMethodManager(context: Context): android.view.inputmethod.InputMethodManager =
+    context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager

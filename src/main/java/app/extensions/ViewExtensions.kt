@@ -76,4 +76,8 @@ object ViewExtensions {
     @JvmStatic @JvmName("setOnSafeClickListenerCompiled")
     fun setOnSafeClickListener(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) =
         setOnSafeClickListener(view) { v -> suspendCoroutineUninterceptedOrReturn<Unit> { c -> action.invoke(this, v, c) } }
+
+    /** The selection key of a listed item (see MediaItem.itemKey). */
+    @JvmStatic
+    fun itemKey(item: media.MediaItem): Any = item.itemKey()
 }

@@ -15,13 +15,13 @@ import app.binding.LabelRowBinding
 import app.dispatch2.DispatchAdapter
 import app.dispatch3.MultiModeDispatcher
 import app.dispatch4.TaggedHolder
-import app.extensions.localise
+import localisation.localisedValue as localise
 import app.notification2.showIf
 import app.loader.ImageManager
 import app.palette.PaletteBuilder
 import app.palette.PaletteSwatch
 import app.ui.dialog.LoadingDialogHelper
-import app.view.setOnClickAction
+import viewhelpers.setClickAction as setOnClickAction
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import analytics.ProductEventFunction

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 import Gb.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import radio.RadioSelectionAction
-import services.inputMethodManager
+import extensions.inputMethodManager
 import texts.setTextResource
 
 // Checked/focus change handlers shared by several screens; action selects the target type.
