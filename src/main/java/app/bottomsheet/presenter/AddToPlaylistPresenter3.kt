@@ -98,4 +98,14 @@ class AddToPlaylistPresenter3(
             addSubscription = addSource!!.subscribeWithCallbacks(PlaylistCallback(this, 2), PlaylistCallback(this, 3))
         }
     }
+
+    // What the playlist callbacks read: the pending page request, the repositories and every
+    // playlist loaded so far (the sheet shows them all).
+    var loadSource: Single<Playlist>?
+        get() = playlistsSource
+        set(value) { playlistsSource = value }
+
+    val facade: PlaylistUserRepositories get() = addToPlaylistFacade
+
+    val playlists = ArrayList<Playlist>()
 }

@@ -7,7 +7,7 @@ import com.galraro.data.track.model.Track
 import retrofit2.HttpException
 
 class PlaylistCallback(
-    private val presenter: AddToPlaylistPresenter,
+    private val presenter: AddToPlaylistPresenter3,
     val kind: Int
 ) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
