@@ -84,4 +84,10 @@ public final class SearchCategoryBinding implements ViewBinding {
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missingId));
     }
+
+    /** The screen's container, which the window insets are dispatched to. */
+    @NonNull
+    public View getContainer() {
+        return root;
+    }
 }

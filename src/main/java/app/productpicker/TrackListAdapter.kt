@@ -9,7 +9,7 @@ import app.binding.ProfileItemBinding4
 import app.callbacks.DispatchLambda
 import app.collections.ViewBindingLambda
 import app.loader.ImageManager
-import app.notification2.inflateLayout
+import app.notification2.inflate as inflateLayout
 import app.notification2.showIf
 import app.resources.ResourceUtils
 import com.galraro.data.track.model.PluginMetadataType

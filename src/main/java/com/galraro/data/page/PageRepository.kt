@@ -61,4 +61,7 @@ class PageRepository(context: Context, retrofit: Retrofit, val gson: Gson) {
               },
           Consumer<List<Page>> { cache.putEncrypted(page, gson.toJson(it)) },
           2) as Single<List<Page>>
+
+  /** The content page stored under [key] (a tag's page is "tag_" + its name), as the tag screen asks for it. */
+  fun getPage(key: String): Single<ContentContainer> = fetchContent(key)
 }
