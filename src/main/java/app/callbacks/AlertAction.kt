@@ -13,6 +13,7 @@ import com.galraro.presentation.contents.view.ContentView
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.productlist.view.ProductListActivity
+import com.galraro.data.product.model.Product
 import com.galraro.service.music.dranera.model.DraneraWaveformDataAndTransition
 import kotlin.jvm.internal.Ref
 

@@ -30,7 +30,7 @@ class TrackCacheSessionCallback(private val fragment: ArtistOverviewView) : Medi
             // Null extras end the handler here. With extras present but the key absent, getInt
             // yields 0.
             val trackId = extras?.getInt("extra_track_product_id") ?: return
-            val adapter = fragment.binding.artistFragmentViewHolderTrackList.adapter as TrackAdapter
+            val adapter = fragment.binding.popularTracksList.adapter as TrackAdapter
             // Mark the loaded track as cached and refresh its row
             adapter.items.forEachIndexed { index, item ->
                 val track = item as? Track
