@@ -20,6 +20,9 @@ import adex.config.AppConfig
 
 class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: AppConfig) : Presenter {
     lateinit var view: MyProfileActivity
+
+    /** The screen in its role of opening the next screens (the same MyProfileActivity). */
+    lateinit var router: MyProfileActivity
     var detailView: MyProfileActivity? = null
 
     var userSubscription: Disposable? = null

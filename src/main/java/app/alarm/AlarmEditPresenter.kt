@@ -119,6 +119,9 @@ class AlarmEditPresenter(
 
     lateinit var view: EditAlarmActivity
 
+    /** The screen in its role of opening the next screens (the same EditAlarmActivity). */
+    lateinit var router: EditAlarmActivity
+
 }
 
 class SegmentCornerSelector(val group: SegmentedGroup, radius: Float) {

@@ -84,3 +84,6 @@ fun View.attachCallback(apply: (View, WindowInsetsCompat, InitialPadding) -> Any
 
 /** The activity this context is or wraps, or null. */
 fun Context.findActivity(): Activity? = ViewUtils.findActivity(this)
+
+/** The text of [translations] in the app's language, or null when it has none. */
+fun Context.localize(translations: List<com.galraro.data.util.LocalisedString>?): String? = ViewUtils.localise(this, translations)

@@ -29,6 +29,9 @@ class AdRewardTourPresenter(
     var adReward: AdReward? = null
 
     lateinit var view: TourNavigationView
+
+    /** The screen in its role of opening the next screens (the same TourNavigationView). */
+    lateinit var router: TourNavigationView
     lateinit var secondaryTourView: TourNavigationView
 
     override fun onResume() {
