@@ -8,7 +8,7 @@ import app.notification2.toast
 import app.notification2.visible
 import com.galraro.data.fenririx.model.FenriRix
 import com.galraro.data.reward.model.ListeningRewardStatus
-import com.galraro.presentation.myprofile.view.FenriRixAdapter
+import app.settings.FenriRixAdapter
 import com.galraro.service.music.model.SavedTrackQueue
 import retrofit2.HttpException
 

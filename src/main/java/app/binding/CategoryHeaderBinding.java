@@ -161,4 +161,21 @@ public final class CategoryHeaderBinding implements ViewBinding {
                 rootView.findViewById(R.id.cover_image_overlay), rootView.findViewById(R.id.iv_play),
                 rootView.findViewById(R.id.icon_view), 5);
     }
+
+    // A purchase plan's row (variant 3): description, monthly price, price and title.
+
+    @NonNull
+    public TextView getTvDescription() {
+        return (TextView) secondView;
+    }
+
+    @NonNull
+    public TextView getTvPrice() {
+        return (TextView) fourthView;
+    }
+
+    @NonNull
+    public TextView getTvTitle() {
+        return (TextView) fifthView;
+    }
 }
