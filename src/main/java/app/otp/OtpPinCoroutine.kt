@@ -17,6 +17,9 @@ class OtpPinCoroutine(
     val activity: MobileOtpActivity,
     val id: Int
 ) : (Any?, Any?, Any?) -> Any? {
+    /** The form the screen builds, with the coroutine's completion, which a click's fresh run does not use. */
+    constructor(activity: MobileOtpActivity, completion: kotlin.coroutines.Continuation<*>?, id: Int) : this(activity, id)
+
     /**
      * The three arguments are ignored. Each call runs a fresh instance with the same activity and
      * id, and the result is always Unit.

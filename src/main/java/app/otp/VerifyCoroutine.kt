@@ -23,6 +23,9 @@ class VerifyCoroutine(
     val activity: MobileVerifyActivity,
     val id: Int
 ) : (Any?, Any?, Any?) -> Any? {
+    /** The form the screen builds, with the coroutine's completion, which a click's fresh run does not use. */
+    constructor(activity: MobileVerifyActivity, completion: kotlin.coroutines.Continuation<*>?, id: Int) : this(activity, id)
+
     /**
      * The arguments are ignored. Each call runs a fresh instance with the same activity and id.
      */
