@@ -87,3 +87,6 @@ fun Context.findActivity(): Activity? = ViewUtils.findActivity(this)
 
 /** The text of [translations] in the app's language, or null when it has none. */
 fun Context.localize(translations: List<com.galraro.data.util.LocalisedString>?): String? = ViewUtils.localise(this, translations)
+
+/** [visibleIf] in the form that passes the defaults' mask. */
+fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)?, mask: Int) = ViewUtils.visibleIf(this, condition, onVisible)
