@@ -21,3 +21,6 @@ fun View.setOnSingleClickListener(action: (View) -> Unit) {
 }
 
 fun View.onFocusChange(listener: (View, Boolean) -> Unit) = setOnFocusChangeListener { view, hasFocus -> listener(view, hasFocus) }
+
+/** Runs [action] in a coroutine on the main thread each time the view is tapped. */
+fun View.clicks(action: suspend kotlinx.coroutines.CoroutineScope.(View) -> Unit) = app.extensions.ViewExtensions.setOnClick(this, action)

@@ -19,7 +19,7 @@ import dialog.SheetDialog
 import events.clicks
 import extensions.share
 import extensions.shareText
-import extensions.tint
+import util.tint
 import extensions.updateVisibility
 import app.loader.ImageManager
 import javax.inject.Inject
@@ -27,7 +27,7 @@ import app.ui.dialog.LoadingDialogHelper
 import app.service.ViewPagerAdapter
 import app.productpicker.BottomSheetProductPicker
 import profile.ProfilePresenter
-import resources.dimen
+import app.resources.ResourceUtils.getDimen as dimen
 import com.google.android.material.tabs.TabLayoutMediator
 
 class ProfileActivity : LifecycleActivity() {
