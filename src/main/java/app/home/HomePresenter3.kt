@@ -574,10 +574,10 @@ class HomePresenter3 (
                         return
                     }
                 }
-                libraryView.playVideo(video)
+                libraryView.openVideoPlayer(video)
                 return
             }
-            libraryView.playVideo(video)
+            libraryView.openVideoPlayer(video)
             return
         }
         view.showVideoRestricted(false)

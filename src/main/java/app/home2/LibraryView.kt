@@ -606,6 +606,11 @@ class LibraryView @JvmOverloads constructor(
       PlaylistIntentAction(playlist, 6), 2)
   }
 
+  /** Without the right to play videos the premium offer shows instead of the player. */
+  fun showVideoRestricted(showClose: Boolean) {
+    PremiumDialog(this.getContext(), showClose).show()
+  }
+
   companion object {
     const val DEFAULT_FLAGS = 0
   }
