@@ -14,7 +14,7 @@ import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
 class MusicLanguagesAdapter(
         context: MusicLanguagesActivity,
         val onCheckedChangeListener: OnLanguageCheckedListener
-) : Adapter() {
+) : Adapter<ViewHolder>() {
 
     val languages = ArrayList<ContentLanguage>()
     /**

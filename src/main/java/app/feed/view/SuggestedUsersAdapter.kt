@@ -24,7 +24,7 @@ class SuggestedUsersAdapter(
         val imageManager: ImageManager,
         val config: AppConfig,
         val onImageClickListener: (Profile) -> Unit,
-        val onFollowClickListener: (Profile, Boolean) -> Unit) : Adapter() {
+        val onFollowClickListener: (Profile, Boolean) -> Unit) : Adapter<ViewHolder>() {
 
     val profiles: ArrayList<Profile> = ArrayList()
     /**
