@@ -51,7 +51,7 @@ class CarouselView @JvmOverloads constructor(
         const val DEFAULT_START_INDEX = 0
     }
 
-    private val binding: ArtistItemBinding = ArtistItemBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: ArtistItemBinding = ArtistItemBinding.inflate(LayoutInflater.from(context), this, true)
     private var autoScrollEnabled = true
 
     var carouselKey = ""
@@ -62,7 +62,7 @@ class CarouselView @JvmOverloads constructor(
 
     lateinit var presenter: CarouselPresenter
     lateinit var imageManager: ImageManager
-    private var pageWidth: Int = 0
+    var pageWidth: Int = 0
     private var pageHeight: Int = 0
     private lateinit var pageHandler: Handler
     private lateinit var pageRunnable: Runnable

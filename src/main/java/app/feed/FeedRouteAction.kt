@@ -91,7 +91,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                 presenter.listSource = null
             }
             7 -> {
-                presenter.feedSource = null
+                presenter.gridSource = null
 
                 // item is a Boolean here. The follow-main-profile prompt shows only when
                 // showFollowMainProfile is set and item is false.
@@ -102,7 +102,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
             }
             8 -> {
                 item as Throwable
-                presenter.feedSource = null
+                presenter.gridSource = null
                 presenter.view.showNoFeedItems(
                     presenter.showNoItemsDescription, presenter
                         .showFollowMainProfile
@@ -158,7 +158,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                     // An empty list falls back to the profile-based feed and resubscribes the
                     // grid.
                     presenter.run {
-                        feedSource = facade.profileRepository.fetchProfile()
+                        gridSource = facade.profileRepository.fetchProfile()
                             .flatMap(UseCaseFunction(facade, 5))
                             .applySchedulers()
                         gridSubscription = subscribeFeed()
@@ -171,7 +171,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                 // action 14. Every other failure goes to the error view.
                 if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     presenter.run {
-                        feedSource = facade.profileRepository.fetchProfile()
+                        gridSource = facade.profileRepository.fetchProfile()
                             .flatMap(UseCaseFunction(facade, 5))
                             .applySchedulers()
                         gridSubscription = subscribeFeed()

@@ -56,8 +56,8 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
 
     lateinit var view: RecentProductView
     lateinit var router: RecentProductView
-    private var productsSource: Single<List<Product>>? = null
-    private var productsSubscription: Disposable? = null
+    var productsSource: Single<List<Product>>? = null
+    var productsSubscription: Disposable? = null
     private var albumTracksSource: Single<Int>? = null
     private var albumTracksSubscription: Disposable? = null
     private var albumTracks: Single<Pair<Album, MutableList<Track>>>? = null
@@ -125,7 +125,7 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
     /**
      * Every branch is switched to the main thread, because the subscribers touch the view.
      */
-    private fun createSource() = when (type) {
+    fun createSource() = when (type) {
         RecentType.ALBUM ->
             recentProductFacade.realmRepository.realmQuery()
                     .map(ProductMapper2.ALBUM_HISTORY)

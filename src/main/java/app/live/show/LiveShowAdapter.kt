@@ -25,7 +25,7 @@ import java.util.Locale
  * show can bind as either holder.
  */
 class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (LiveShow) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val shows = mutableListOf<LiveShow>()
+    val shows = mutableListOf<LiveShow>()
     /**
      * Stays false once the fade has run, so the highlight animates only once per adapter instance.
      */
