@@ -44,7 +44,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
         listLoad?.observe(
             { loadedTag ->
                 tag = loadedTag
-                // listType is set in onRestoreState before listLoad exists, so this assertion
+                // listType is set in restoreState before listLoad exists, so this assertion
                 // holds on the tag-name path.
                 view.showEmptyState(listType!!, loadedTag.displayName)
 
@@ -62,7 +62,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
         }
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         // A null bundle leaves every field as it is.
         bundle ?: return
 

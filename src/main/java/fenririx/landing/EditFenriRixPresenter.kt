@@ -36,7 +36,7 @@ class EditFenriRixPresenter(val facade: AuthDependencies) : Presenter {
     /**
      * A null bundle leaves createMode false and profile null, so no profile is shown.
      */
-    override fun initialize(intent: Bundle?) {
+    override fun onCreate(intent: Bundle?) {
         intent?.let { bundle ->
             createMode = bundle.getBoolean("is_create_profile")
             // Below API 34 the untyped getParcelable overload is used. From API 34 the
