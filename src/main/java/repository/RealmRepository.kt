@@ -5,6 +5,7 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.realm.model.ProductType
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
@@ -69,4 +70,12 @@ interface RealmRepository {
     fun deleteAudiobook(audiobook: Audiobook): Single<Any>
     /** Drops the stored followed artists at once, so that they are read from the server again. */
     fun invalidateFollowedArtists()
+    /** The stored copy of a station, or nothing when it is not stored (so callers fall back on theirs). */
+    fun getStationById(stationId: Int): io.reactivex.rxjava3.core.Flowable<Station>
+
+    /** queryTracks under the name the mappers call it by. */
+    fun getTracks(trackIds: List<Int>): Single<Any> = queryTracks(trackIds)
+
+    /** The stored songs product: the single tracks saved outside albums and playlists (id -22). */
+    fun querySongs(): Single<Any> = queryProduct(-22, ProductType.SONGS.value)
 }
