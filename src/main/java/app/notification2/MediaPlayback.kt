@@ -60,3 +60,13 @@ fun MusicPlayerServiceImpl.getLaunchIntent(): PendingIntent? =
 
 /** Leaves the foreground and keeps the notification, so a paused player can be dismissed. */
 fun MusicPlayerServiceImpl.removeForeground() = stopForeground(Service.STOP_FOREGROUND_DETACH)
+
+// The metadata as the expanded player's actions read it.
+
+/** The track id the music service puts as the media id; -1 for none. */
+fun getMid(metadata: MediaMetadataCompat): Int =
+    metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toIntOrNull() ?: -1
+
+fun getTrackTitle(metadata: MediaMetadataCompat): String? = metadata.getTitle()
+
+fun isStationTrack(metadata: MediaMetadataCompat): Boolean = metadata.isStation
