@@ -1255,8 +1255,8 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         // isPlaying holds the isDranera value from the last rebuild, so listeners and button
         // states are rebuilt only when the action bits or the dranera status change.
         if (lastUpdateTime != actions || isDranera != isPlaying) {
-            binding.btSkipNext.setClickAction(PlaybackAnalyticsLambda(this, mediaController, null, 0))
-            binding.btSkipNextSecondary.setClickAction(PlaybackAnalyticsLambda(this, mediaController, null, 1))
+            binding.btSkipNext.setClickAction(PlaybackAnalyticsLambda(this, mediaController, 0))
+            binding.btSkipNextSecondary.setClickAction(PlaybackAnalyticsLambda(this, mediaController, 1))
             binding.btSkipPrevious.setClickAction(ExpandedPlayerActions(8, this))
             binding.btFastForward.setClickAction(ExpandedPlayerActions(9, this))
             binding.btRewind.setClickAction(ExpandedPlayerActions(10, this))
