@@ -2,7 +2,7 @@ package app.artist
 
 import app.callbacks.SectionLayoutAction
 import app.notification2.ViewUtils
-import app.productlist.adapter.ProductListHorizontalAdapter
+import app.productlist.adapter.MediaItemAdapter3 as ProductListHorizontalAdapter
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import com.galraro.data.page.model.Content
 import com.galraro.data.station.model.Station

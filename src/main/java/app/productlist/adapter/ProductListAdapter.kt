@@ -244,4 +244,8 @@ abstract class ProductListAdapter(
     abstract fun bindArtist(binding: ViewBinding, pos: Int)
 
     abstract fun bindAudiobook(binding: ViewBinding, pos: Int)
+
+    /** The products of a list its caller holds untyped (the artist page's request results); each must be a Product. */
+    @JvmName("setItems")
+    fun setProducts(value: List<Any>) = setProducts(value.map { it as Product })
 }
