@@ -190,4 +190,7 @@ class ImageManager(
         Glide.with(view).clear(view)
         return from(view)
     }
+
+    /** As [intoRounded], the rounded bitmap going to [callback] instead of the view. */
+    fun intoRounded(view: ImageView, radius: Number, callback: (Bitmap) -> Any?) = loadInto(view, false, radius.toInt(), callback)
 }

@@ -38,6 +38,7 @@ import app.loader.ImageManager
 import adex.config.AppConfig
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -645,5 +646,26 @@ class ShelfAdapter(
         binding.authorText.text = audiobook.getAuthorString(root.context)
         // A null description stays null. Otherwise it is shortened by truncated().
         binding.descriptionView.text = audiobook.description?.truncated()
+    }
+
+    /**
+     * A tile's artwork has loaded: the bitmap replaces the placeholder in the tile's image, and the
+     * placeholder background behind it is cleared.
+     */
+    fun onImageTransition(binding: ViewBinding, bitmap: Bitmap) {
+        val image = when (binding) {
+            is BannerItemBinding -> binding.photoView
+            is ListItemBinding -> binding.photoView
+            is AvatarItemBinding -> binding.photoView
+            is LiveShowItemBinding -> binding.liveBannerImage
+            is ProfileItemBinding -> binding.hostImage
+            is SongPlayItemBinding -> binding.ivSongImage
+            is VideoTrackItemBinding -> binding.ivVideoImage
+            is ListWithLayersItemBinding -> binding.artistImage
+            is AudiobookImageItemBinding -> binding.audiobookImage
+            else -> return
+        }
+        image.setImageBitmap(bitmap)
+        image.background = null
     }
 }
