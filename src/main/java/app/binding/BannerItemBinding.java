@@ -40,4 +40,13 @@ public final class BannerItemBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /** Inflates item_photo_tile, the photo-and-title tile of a product shelf (ShelfAdapter). */
+    @NonNull
+    public static BannerItemBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.galraro.R.layout.item_photo_tile, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new BannerItemBinding((LinearLayout) root, root.findViewById(com.galraro.R.id.photo_view), root.findViewById(com.galraro.R.id.title_text));
+    }
 }
