@@ -71,13 +71,13 @@ import inject.InstanceProvider
 import interactor.AccountLinkInteractor
 import interactor.AudiobookDownloadInteractor
 import interactor.DeviceLoginInteractor
-import app.mapping.DeviceLoginMapper
+import interactor.DeviceLoginMapper
 import interactor.DownloadStepFunction
 import interactor.EmailLoginInteractor
 import interactor.EmailLoginMapper
 import interactor.FamilyProfileInteractor
 import interactor.MsisdnLoginInteractor
-import app.mapping.MsisdnLoginMapper
+import interactor.MsisdnLoginMapper
 import interactor.PlaylistDownloadInteractor
 import interactor.PodcastDownloadInteractor
 import interactor.ProductDownloadInteractor
