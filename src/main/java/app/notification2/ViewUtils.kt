@@ -857,6 +857,10 @@ object ViewUtils {
             .setPositiveButton(com.galraro.R.string.retry_dialog_retry) { _, _ -> onRetry() }
             .setNegativeButton(com.galraro.R.string.retry_dialog_cancel, null)
             .show()
+
+    /** Shows the view (then runs [onShown]) when [visible] holds, else removes it; [mask] marks the defaults used. */
+    @JvmStatic
+    fun visibility(view: View, visible: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) = showIf(view, visible, onShown)
 }
 
 // The same helpers as extension functions.
