@@ -66,9 +66,9 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
     private var type: RecentType? = null
     private var tracks: List<Track>? = null
 
-    override fun dispatchCreate() = Unit
+    override fun onAttach() = Unit
 
-    override fun dispatchArguments(arguments: Bundle?) {
+    override fun onCreate(arguments: Bundle?) {
         if (arguments != null)
             // valueOf throws IllegalArgumentException for an unknown name. Missing arguments or a
             // missing key leave type null, which createSource sends to its else branch.
