@@ -84,3 +84,9 @@ fun View.attachCallback(apply: (View, WindowInsetsCompat, InitialPadding) -> Any
 
 /** The activity this context is or wraps, or null. */
 fun Context.findActivity(): Activity? = ViewUtils.findActivity(this)
+
+/** The text of [translations] in the app's language, or null when it has none. */
+fun Context.localize(translations: List<com.galraro.data.util.LocalisedString>?): String? = ViewUtils.localise(this, translations)
+
+/** [visibleIf] in the form that passes the defaults' mask. */
+fun View.visibleIf(condition: Boolean, onVisible: (() -> Any?)?, mask: Int) = ViewUtils.visibleIf(this, condition, onVisible)
