@@ -20,7 +20,7 @@ import app.binding.StationItemBinding
 import app.binding.TagItemBinding
 import app.contents.CardShape
 import app.notification2.dpToPx
-import app.extension.floatDimension
+import extensions.floatResource as floatDimension
 import app.notification2.gone
 import app.extension.htmlToString
 import app.extension.imageHeight
@@ -130,12 +130,12 @@ class MediaItemAdapter2(
 
             binding.run {
                 val size = itemWidth(root)
-                artistImage.updateLayoutParams {
+                photoImage.updateLayoutParams {
                     width = size
                     height = size
                 }
-                artistImage.setImageResource(2131231379)
-                artistImage.setBackgroundResource(2131100683)
+                photoImage.setImageResource(2131231379)
+                photoImage.setBackgroundResource(2131100683)
 
                 artist.image?.let { image ->
                     imageManager.from(root)
@@ -143,8 +143,8 @@ class MediaItemAdapter2(
                     imageManager.resize(size, scaleType = null)
                     // The grey background only shows until the circular image lands, and the
                     // callback clears it. If image is null, the background stays.
-                    imageManager.intoCircle(artistImage) {
-                        artistImage.background = null
+                    imageManager.intoCircle(photoImage) {
+                        photoImage.background = null
                     }
                 }
             }
@@ -578,7 +578,7 @@ class MediaItemAdapter2(
 
             val imageWidth = itemWidth(binding.root)
 
-            binding.audiobookAuthorImage.run {
+            binding.bannerImage.run {
                 updateLayoutParams {
                     width = imageWidth
                     height = imageWidth
@@ -592,8 +592,8 @@ class MediaItemAdapter2(
                 imageManager.from(binding.root)
                 imageManager.load(image)
                 imageManager.resize(imageWidth, scaleType = null)
-                imageManager.intoCircle(binding.audiobookAuthorImage) {
-                    binding.audiobookAuthorImage.background = null
+                imageManager.intoCircle(binding.bannerImage) {
+                    binding.bannerImage.background = null
                 }
             }
         }
@@ -608,20 +608,20 @@ class MediaItemAdapter2(
 
                 val imageSize = itemWidth(root)
 
-                hostImage.updateLayoutParams {
+                avatarImage.updateLayoutParams {
                     width = imageSize
                     height = imageSize
                 }
 
-                hostImage.setImageResource(2131231386)
-                hostImage.setBackgroundResource(2131100683)
+                avatarImage.setImageResource(2131231386)
+                avatarImage.setBackgroundResource(2131100683)
 
                 host.image?.let { image ->
                     imageManager.from(root)
                     imageManager.load(image)
                     imageManager.resize(imageSize, scaleType = null)
-                    imageManager.intoCircle(hostImage) {
-                        hostImage.background = null
+                    imageManager.intoCircle(avatarImage) {
+                        avatarImage.background = null
                     }
                 }
             }
