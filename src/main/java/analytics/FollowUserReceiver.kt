@@ -28,7 +28,7 @@ import extensions.putPairExtra
 import io.realm.Realm
 import io.realm.kotlin.where
 
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import app.productpicker.BottomSheetProductPicker
 
 import java.util.NoSuchElementException

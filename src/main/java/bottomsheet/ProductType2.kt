@@ -2,7 +2,8 @@ package bottomsheet
 
 /**
  * What a product sheet (BottomSheetProductPicker) is opened for: the product's kind and the place
- * it is shown from. It decides which BottomSheetOptions the sheet lists.
+ * it is shown from. It decides which BottomSheetOptions the sheet lists. The program uses
+ * ProductPickerType, which holds all of these constants, under this name.
  */
 enum class ProductType2 {
     MIX,

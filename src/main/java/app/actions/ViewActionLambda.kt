@@ -1,6 +1,6 @@
 package app.actions
 
-import app.bottomsheet.ActionSheetDialog
+import app.productpicker.ActionSheetDialog
 import app.productpicker.AddProductBottomSheet
 import app.productpicker.AddProductSearchView
 import app.productpicker.ProductSheet

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.data.album.model.Album
 import app.notification2.putExtras as putExtraPairs
-import bottomsheet.ProductType2 as ProductType
+import bottomsheet.ProductPickerType as ProductType
 
 /**
  * Function callbacks that move an album to various intents or to the product picker.

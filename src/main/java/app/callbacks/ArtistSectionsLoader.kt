@@ -3,7 +3,7 @@ package app.callbacks
 import android.content.Context
 import android.view.View
 import app.artist.ArtistPageCallback
-import app.dialogs.ActionSheetDialog
+import app.productpicker.ActionSheetDialog
 import app.interceptors.SortOrder
 import app.notification2.ViewUtils
 import com.galraro.data.playlist.PlaylistRepositoryImpl

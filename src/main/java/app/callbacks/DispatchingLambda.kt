@@ -21,7 +21,7 @@ import app.mapping.ShareTracker
 import app.media.Emitter
 import app.bottomsheet.presenter.AddToPlaylistPresenter2
 import bottomsheet.CollectionStatus
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import app.playback.playStakkar
 import app.station.shelf.RatingCallback
 import app.station.shelf.StationSyncPresenter

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import bottomsheet.ProductType2 as ProductType
+import bottomsheet.ProductPickerType as ProductType
 import app.productpicker.BottomSheetProductPicker
 import android.content.Intent
 import com.galraro.data.playlist.model.Playlist

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import bottomsheet.ProductType2 as ProductType
+import bottomsheet.ProductPickerType as ProductType
 import app.productpicker.BottomSheetProductPicker
 import app.notification2.putExtras as putOpt
 import android.content.Intent

@@ -39,7 +39,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import app.notification2.putExtras as putExtraPairs
 import io.realm.Realm
 import androidx.media.MediaBrowserServiceCompat.Result as ContentListener
-import bottomsheet.ProductType2 as ProductType
+import bottomsheet.ProductPickerType as ProductType
 
 /**
  * Function callbacks that fill intents, product pickers and content results, chosen by [kind].

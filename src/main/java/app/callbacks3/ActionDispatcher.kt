@@ -73,7 +73,7 @@ import app.productlist.adapter.ProductListAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.profile.ProfileActionHandler
 import bottomsheet.CollectionStatus
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import app.search.results.AlertClickListener
 import app.settings.FenriRixSettingsView
 import app.settings.SupportSettingsView

@@ -7,7 +7,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.contents.view.ContentView
 import app.contents.PresenterAction
 import presenter.ContentPresenterCallback
-import bottomsheet.ProductType2 as ProductType
+import bottomsheet.ProductPickerType as ProductType
 import app.notification2.ViewUtils as Extensions
 
 /**

@@ -3,7 +3,7 @@ package app.contents
 import android.content.Intent
 import app.notification2.putExtras
 import app.productpicker.BottomSheetProductPicker
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import com.galraro.data.podcast.model.Podcast
 
 class PodcastIntentConfigurer(

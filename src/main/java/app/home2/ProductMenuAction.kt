@@ -1,7 +1,7 @@
 package app.home2
 
 import app.productpicker.BottomSheetProductPicker
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
 

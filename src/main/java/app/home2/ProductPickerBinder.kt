@@ -1,6 +1,6 @@
 package app.home2
 
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import app.productpicker.ActionCallback
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.data.product.model.Product

@@ -30,8 +30,8 @@ import com.galraro.presentation.productlist.view.ProductListActivity
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import android.os.Build
 import android.os.Bundle
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

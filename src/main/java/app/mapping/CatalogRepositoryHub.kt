@@ -200,4 +200,62 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
      */
     fun fetchAlbumPage(limit: Int, pageSize: Int, param: Int?) =
             stationRepository.getStationsPage(limit,pageSize, param).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
+
+
+    // The product list screen's sources (ProductListPresenter): each hands on to the repository
+    // that serves that data and gives the presenter's list type.
+
+    val user get() = (userRepository as UserRepo).currentUser
+
+    fun isExplicitContentAllowed() = settingRepository.isExplicitContentEnabled
+
+    fun getAuthenticationToken() = authenticationTokenRepository.getAuthenticationToken()
+
+    fun getTagInfo(tag: String) = tagRepository.getTagByName(tag)
+
+    fun getPlaylists(offset: Int, limit: Int, artistId: Int?) =
+            productList(playlistRepository.getPlaylistTracks(offset, limit, artistId))
+
+    fun getStations(offset: Int, limit: Int, artistId: Int?) =
+            productList(stationRepository.getStationsPage(offset, limit, artistId))
+
+    fun getAllStations(offset: Int, limit: Int) = productList(stationRepository.getStationsPage(offset, limit, null))
+
+    fun getPlaylistTracks(playlistId: Int, offset: Int, limit: Int) =
+            productList(playlistRepository.getTracksPage(playlistId, offset, limit))
+
+    fun getPlaylistsByTag(offset: Int, limit: Int, tag: String) =
+            productList(tagRepository.getTagPlaylists(tag, offset, limit, TrackRequestType.ALL))
+
+    fun getAlbumsByTag(offset: Int, limit: Int, tag: String) = productList(tagRepository.getTagAlbums(offset, limit, tag, null))
+
+    /** As targetTimeTag, for the artists of the AM or PM tag. */
+    fun getTargetTimeArtists(offset: Int, limit: Int, timeTagValue: String): Single<List<Product>> {
+        val timeTag = if (Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM) TargetTimeTag.AM else TargetTimeTag.PM
+        return productList(tagRepository.getTagGroupArtists(offset, CommonHelpers.concatThree(timeTag.value, ":", timeTagValue), TagType.TARGET_TIME.value))
+    }
+
+    fun getNewReleases(offset: Int, limit: Int) = productList(albumRepository.getNewReleases(offset, limit))
+
+    fun getPodcasts(offset: Int, limit: Int) = productList(podcastRepository.getTrendingPodcasts(offset, limit))
+
+    fun getPodcastHosts(offset: Int, limit: Int) = productList(podcastRepository.getPodcastHosts(offset, limit))
+
+    fun getSimilarArtists(artistId: Int) = productList(artistRepository.getRelatedArtists(artistId))
+
+    fun getArtistTopTracks(artistId: Int) = productList(popularTracks(artistId))
+
+    fun getArtistNewReleases(artistId: Int) = productList(newReleaseTracks(artistId))
+
+    fun getArtistVideos(artistId: Int, offset: Int, limit: Int) = productList(
+            artistRepository.getTracksByRequestType(artistId, offset, limit, TrackRequestType.VIDEO, SortOrder.POPULARITY, null))
+
+    fun getReleaseTracks(albumId: Int) = albumRepository.getReleaseTracks(albumId, TrackRequestType.ALL)
+
+    fun getLiveShowsByChannel(channelId: String) = productList(liveRepository.listShows(channelId))
+
+    fun getRecentlyPlayedTracks() = productList(fetchRecentlyPlayed())
+
+    /** The repositories' lists (typed or not) as the products that a list screen shows. */
+    private fun productList(source: Single<*>): Single<List<Product>> = source.map { it as List<Product> }
 }

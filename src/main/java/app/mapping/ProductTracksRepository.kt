@@ -14,7 +14,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.request.TrackRequestType
 import adex.config.AppConfig
 import operators.TransformedSingle
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.playlist.PlaylistRepository

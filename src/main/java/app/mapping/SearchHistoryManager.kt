@@ -69,4 +69,7 @@ class SearchHistoryManager(
             searchCategory,
             result
         )
+
+    /** The signed-in user, null before one is created (the search screen reads its sub-profile flag). */
+    fun getCurrentUser(): com.galraro.data.user.model.User? = userRepository.currentUser
 }

@@ -55,7 +55,7 @@ import app.bottomsheet.interactor.ProductFacade
 import bottomsheet.ArtistStationStatus
 import bottomsheet.BottomSheetOption
 import bottomsheet.CollectionStatus
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import app.bottomsheet.presenter.BottomSheetProductPresenter
 import app.binding.LayoutBottomSheetProductPickerBinding
 import app.dispatch4.Logger

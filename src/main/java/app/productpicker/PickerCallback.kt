@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.view.KeyEvent
 import app.executors2.BitmapLoader
 import app.notification2.ViewUtils
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import app.search.results.DeferredUiAction
 import app.service.DeferredAction
 import app.station.FeedScreen

@@ -105,6 +105,12 @@ class BottomSheetProductPresenter(
             BottomSheetOption.DOWNLOAD_IN_PROGRESS,
             BottomSheetOption.REMOVE_DOWNLOAD
         )
+
+        /** The options that the offline sheet keeps (ActionIntentHandler kind 8): the queue actions. */
+        val excludedOptions get() = QUEUE_ACTIONS
+
+        /** The options that a user who can't edit playlists keeps (ActionIntentHandler kind 9). */
+        val restrictedOptions get() = DOWNLOAD_ACTIONS
     }
 
     /**

@@ -2,7 +2,7 @@ package app.player.callbacks
 
 import android.support.v4.media.MediaMetadataCompat
 import android.view.View
-import app.bootstrap.ActionSheetDialog
+import app.productpicker.ActionSheetDialog
 import app.productpicker.PickerCallback
 import app.notification2.getMid
 import app.notification2.getSourceId

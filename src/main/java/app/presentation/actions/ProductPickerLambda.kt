@@ -4,7 +4,7 @@ import android.content.Intent
 import app.contents.CardShape
 import app.notification2.ViewUtils
 import app.productpicker.BottomSheetProductPicker
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 

@@ -1,7 +1,7 @@
 package app.productlist.adapter
 
 import bottomsheet.CollectionStatus
-import bottomsheet.ProductType2 as ProductType
+import bottomsheet.ProductPickerType as ProductType
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.data.product.model.Product
 import com.galraro.data.productlist.model.ProductListType

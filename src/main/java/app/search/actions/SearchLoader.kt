@@ -273,4 +273,23 @@ class SearchLoader(
             querySubscription = observable.subscribeWithHandlers(DelayedAction(this, 7), DelayedAction(this, 8))
         }
     }
+
+    /**
+     * The names that the search screen and its result callbacks use: the history manager that also
+     * holds the repositories, the current query (empty before the first search) and the screen.
+     */
+    val searchHistory: SearchHistoryManager get() = searchFacade
+
+    val query: String get() = searchQuery.orEmpty()
+
+    /** Where the screen reads the current user from. */
+    val dataAccess: SearchHistoryManager get() = searchFacade
+
+    fun view(): SearchView = view
+
+    /** A filter chosen on the screen becomes the current category and the query is searched in it. */
+    fun fetchCategory(category: SearchCategory) {
+        this.category = category
+        searchCategory(category)
+    }
 }

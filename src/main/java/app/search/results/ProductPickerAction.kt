@@ -1,6 +1,6 @@
 package app.search.results
 
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.ArtistSearchResult

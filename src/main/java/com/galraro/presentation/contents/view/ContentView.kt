@@ -90,7 +90,7 @@ import padding.PaddingUtils
 import app.queue.PlayerSource
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.ViewActionContinuation
-import bottomsheet.ProductType2
+import bottomsheet.ProductPickerType as ProductType2
 import app.resources.ResourceUtils
 import retry.RetryClickAction
 import app.callbacks.ClickHandlerContinuation
