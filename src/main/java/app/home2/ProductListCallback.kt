@@ -26,9 +26,9 @@ import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
  * take an Intent, and click cases take a Product. An obj of any other type fails its cast with
  * ClassCastException.
  */
-class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any) -> Unit {
+class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any?) -> Unit {
 
-    override fun invoke(obj: Any) {
+    override fun invoke(obj: Any?) {
         when (caseIndex) {
             0 -> {
                 val adapter = obj as ProductListAdapter
