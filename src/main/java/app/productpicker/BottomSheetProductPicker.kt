@@ -393,6 +393,8 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                 BottomSheetOption.SHOW_EPISODE_DESCRIPTION, BottomSheetOption.MARK_AS_PLAYED,
                 BottomSheetOption.GO_TO_HOST
             )
+            // The presenter-only kinds (TRACK, MOVIE, STATION ...) never open the sheet.
+            else -> throw IllegalStateException("The product sheet does not support $itemType")
         }
         if (!config.isRadioEnabled) {
             list.remove(BottomSheetOption.START_RADIO_SHOW)
@@ -1131,6 +1133,8 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                     imageManager.into(binding.ivProductArt)
                 }
             }
+            // The presenter-only kinds (TRACK, MOVIE, STATION ...) never open the sheet.
+            else -> throw IllegalStateException("The product sheet does not support $itemType")
         }
         buildOptions()
     }

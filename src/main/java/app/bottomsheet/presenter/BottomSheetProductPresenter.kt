@@ -354,7 +354,7 @@ class BottomSheetProductPresenter(
                 ProductPickerType.PLAYLIST_VERIFIED_OWNER, ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
                 ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST -> {
                     (facade.playlistRepository as PlaylistRepositoryImpl).api.checkCollection(id)
-                        .e(PlaylistMappers.COLLECTION_STATUS)
+                        .map(PlaylistMappers.COLLECTION_STATUS)
                 }
 
                 ProductPickerType.TRACK,
@@ -384,7 +384,7 @@ class BottomSheetProductPresenter(
         // Only artists have a station status to fetch.
         if (!haveArtistStationStatus && productType == ProductPickerType.ARTIST) {
             val id = product!!.id
-            val artistStation = facade.artistRepository.getArtistStation(id).e(FacadeFunction(facade, 0))
+            val artistStation = facade.artistRepository.getArtistStation(id).map(FacadeFunction(facade, 0))
             artistSubscription = artistStation.applySchedulers()
                 .subscribeSafely(PresenterCallback(this, 18), PresenterCallback(this, 19))
         }
@@ -413,19 +413,19 @@ class BottomSheetProductPresenter(
             val `object` = when (type) {
                 ProductPickerType.ALBUM -> {
                     realmRepository.queryProduct(id, ProductType.ALBUM.value)
-                        .e(FacadeMappers.ALBUM_SYNC_STATUS)
+                        .map(FacadeMappers.ALBUM_SYNC_STATUS)
                 }
 
                 ProductPickerType.STATION -> {
                     realmRepository.queryProduct(id, ProductType.STATION.value)
-                        .e(FacadeMappers.STATION_SYNC_STATUS)
+                        .map(FacadeMappers.STATION_SYNC_STATUS)
                 }
 
                 ProductPickerType.PLAYLIST,
                 ProductPickerType.PLAYLIST_VERIFIED_OWNER, ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
                 ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST -> {
                     realmRepository.queryProduct(id, ProductType.PLAYLIST.value)
-                        .e(FacadeMappers.PLAYLIST_SYNC_STATUS)
+                        .map(FacadeMappers.PLAYLIST_SYNC_STATUS)
                 }
 
                 ProductPickerType.TRACK,
@@ -436,17 +436,17 @@ class BottomSheetProductPresenter(
                     // track's own id. The track id goes to the mapping function, which works out
                     // the status for that one track.
                     realmRepository.queryProduct(-22, ProductType.SONGS.value)
-                        .e(IdFunction(id, 8))
+                        .map(IdFunction(id, 8))
                 }
 
                 ProductPickerType.PODCAST -> {
                     realmRepository.queryProduct(id, ProductType.PODCAST.value)
-                        .e(FacadeMappers.PODCAST_SYNC_STATUS)
+                        .map(FacadeMappers.PODCAST_SYNC_STATUS)
                 }
 
                 ProductPickerType.AUDIOBOOK -> {
                     realmRepository.queryProduct(id, ProductType.AUDIOBOOK.value)
-                        .e(FacadeMappers.AUDIOBOOK_SYNC_STATUS)
+                        .map(FacadeMappers.AUDIOBOOK_SYNC_STATUS)
                 }
 
                 else -> {
@@ -654,7 +654,7 @@ class BottomSheetProductPresenter(
                         io.reactivex.rxjava3.core.Single.error(IllegalStateException("This product type does not support this api"))
                     }
                 }
-                val mapped = t.e(FacadeMappers.TO_PRODUCT)
+                val mapped = t.map(FacadeMappers.TO_PRODUCT)
                 productSubscription = mapped.applySchedulers()
                     .subscribeSafely(PresenterResultCallback(this, 2), PresenterResultCallback(this, 10))
                 return
