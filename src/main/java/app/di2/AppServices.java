@@ -607,4 +607,23 @@ public final class AppServices {
 		Provider userInteractorSource2 = SingletonProvider.of(new UserInteractorProvider(macFactory, repositoryProviders10, 0));
 		this.acceptTermsPresenterProvider = SingletonProvider.of(new DependencyProvider(userInteractorSource2, 3));
 	}
+
+	/*
+	 * The screens read their presenters under their own names. Each getter hands out the binding
+	 * above whose index builds that presenter (or holder), over the source its cast expects.
+	 */
+	public Provider<app.bottomsheet.presenter.AddProductTypePresenter> getAddProductTypePresenterProvider() { return serviceProvider5; }
+	public Provider<app.bottomsheet.presenter.AddProductSearchPresenter> getAddProductSearchPresenterProvider() { return switchingProvider5; }
+	public Provider<app.mapping.TrackRepoHolder> getTrackRepositoryProvider() { return artistShuffleMapperProvider; }
+	public Provider<account.MusicLanguagesPresenter> getMusicLanguagesPresenterProvider() { return serviceProvider1; }
+	public Provider<account.DeleteAccountPresenter> getDeleteAccountPresenterProvider() { return serviceProviderFactory4; }
+	public Provider<app.login.presenters.StartupSelectionPresenter> getStartupSelectionPresenterProvider() { return serviceProvider2; }
+	public Provider<app.login.presenters.LoginSelectionPresenter> getLoginSelectionPresenterProvider() { return dependencyProvider4; }
+	public Provider<app.otp.presenter.MobileOtpPresenter> getMobileOtpPresenterProvider() { return serviceProviderFactory1; }
+	public Provider<app.otp.presenter.MobileVerifyPresenter> getMobileVerifyPresenterProvider() { return switchingProvider1; }
+	public Provider<app.artist.ArtistSelectionPresenter> getArtistSelectionPresenterProvider() { return switchingProvider2; }
+	public Provider<app.artist.ArtistPresenter> getArtistPresenterProvider() { return featureProviderFactoryProvider10; }
+	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider14; }
+	public Provider<app.mapping.PlaylistUserRepositories> getPlaylistUserRepositories() { return multiFactoryProvider3; }
+	public Provider<app.mapping.ProfileRepoHolder> getProfileRepoHolder() { return userSettingsInteractorProvider; }
 }

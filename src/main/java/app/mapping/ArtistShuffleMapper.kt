@@ -1,12 +1,26 @@
 package app.mapping
 
+import app.settings2.PlayerSettings
+import com.galraro.data.track.TrackRepository
 import mapping.FixedSheetMode
 
 /**
  * Index-based provider; kind picks what it does. Kind 22 is AppComponent's context provider:
- * the Application held by its module.
+ * the Application held by its module. AppServices' form also hands in the provider its kind
+ * reads: kind 15 wraps the player settings for the add-product sheet's presenter, kind 16 the
+ * track repository for the alarm editor's presenter.
  */
 class ArtistShuffleMapper(@JvmField val owner: Any?, @JvmField val kind: Int) : javax.inject.Provider<Any> {
 
-    override fun get(): Any = (owner as FixedSheetMode).application
+    @JvmField var source: javax.inject.Provider<*>? = null
+
+    constructor(owner: Any?, source: javax.inject.Provider<*>, kind: Int) : this(owner, kind) {
+        this.source = source
+    }
+
+    override fun get(): Any = when (kind) {
+        15 -> SettingRepoHolder(source!!.get() as PlayerSettings)
+        16 -> TrackRepoHolder(source!!.get() as TrackRepository)
+        else -> (owner as FixedSheetMode).application
+    }
 }

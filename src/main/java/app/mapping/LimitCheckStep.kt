@@ -281,7 +281,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
             11 -> {
                 val repositoryProviders = source as RepositoryProviders
                 val serviceProviders = context as ServiceProviders
-                return ProductCollectorHolder(
+                return LogoutUseCase(
                     repositoryProviders.get() as UserRepository,
                     serviceProviders.get() as LogoutManager
                 )
