@@ -63,7 +63,7 @@ class StationRepository(val context: Context,
 
     fun getStationsPage(offset: Int, limit: Int, storeId: Int?): Single<List<Station>> {
         return servicesApi.getCollectionStations(offset, limit, storeId)
-                .map { collection -> collection.stations.map { s -> s.copy(totalTracks = collection.totalResults) } }
+                .map { collection -> collection.results.map { s -> s.copy(totalTracks = collection.total) } }
                 .flatMap {
                     Observable.fromIterable(it)
                             .flatMapSingle {
@@ -176,7 +176,7 @@ class StationRepository(val context: Context,
 
     fun getRecommendedStations(offset: Int, limit: Int): Single<List<Station>> {
         return servicesApi.getRecommendedStations(offset, limit)
-                .map { collection -> collection.stations.map { s -> s.copy(totalTracks = collection.totalResults) } }
+                .map { collection -> collection.results.map { s -> s.copy(totalTracks = collection.total) } }
                 .flatMap {
                     Observable.fromIterable(it)
                             .flatMapSingle {

@@ -108,4 +108,14 @@ interface StationUserApi {
         @Query("type") type: String
     ): Single<Station>
 
+    /**
+     * Clears the votes of one track of the category given, unlike the form above, which clears
+     * all of the station's votes.
+     */
+    @DELETE("stations/{id}/votes")
+    fun deleteVotes(
+        @Path("id") stationId: Int,
+        @Query("trackId") trackId: Int,
+        @Query("category") category: String
+    ): Single<Any>
 }

@@ -35,7 +35,9 @@ data class Station(
     @SerializedName("IsActive") val isActive: Boolean,
     @SerializedName("PlayURL") val playURL: String?,
     @SerializedName("ContentTier") val contentTier: Int?,
-    var isTierLocked: Boolean = false
+    var isTierLocked: Boolean = false,
+    // Set by the repository when it reads a page of stations (a collection page: its total).
+    val totalTracks: Int = 0
 ) : Parcelable, Product, PlayerSource {
 
     /** value is the name the API sends in Type. */
