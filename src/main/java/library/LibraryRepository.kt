@@ -32,4 +32,14 @@ interface LibraryRepository {
 
     fun getCachedItems(): Single<*>
     fun getProductByCode(productCode: String): Single<*>
+
+    /**
+     * The user fetched again from the server, as its Usercentrics controller id: the consent
+     * session the landing screen restores once it is known.
+     */
+    fun getUserSubscription(): Single<*> =
+        userRepository.refreshUser(true, false).map(app.mapping.StreamMapper.USERCENTRICS_ID)
+
+    /** Fetches the user from the server and stores it as the current user. */
+    fun syncUser(): Single<*> = userRepository.refreshUser(true, false)
 }

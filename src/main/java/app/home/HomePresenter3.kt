@@ -26,7 +26,7 @@ import app.history.recentlyPlayed
 import app.history.recentlyPlayedVideos
 import app.home2.LibraryView
 import app.home2.ProductListCallback
-import app.mapping.AlbumTrackMapper
+import app.mapping.AlbumPairer as AlbumTrackMapper
 import app.mapping.AudiobookProductMapper
 import app.mapping.AudiobookProgressMapper
 import app.mapping.ProductPairer

@@ -106,4 +106,7 @@ data class Station(
         isOffline = offline
         this.fromSystem = fromSystem
     }
+
+    /** Whether the user has blocked this station; null until the server or the user says. */
+    @IgnoredOnParcel @SerializedName("IsBlocked") var blocked: Boolean? = null
 }

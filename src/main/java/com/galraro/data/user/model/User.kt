@@ -80,4 +80,7 @@ data class User(
 
     /** The years since the birth year, or null without one. */
     val age: Int? get() = birthYear?.let { java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - it }
+
+    /** Set by the server for a user on the free tier with limited features. */
+    @SerializedName("IsFreemiumUser") val isFreemiumUser: Boolean = false
 }

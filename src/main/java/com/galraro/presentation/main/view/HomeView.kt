@@ -67,7 +67,7 @@ import app.callbacks.InsetsApplier
 import app.callbacks.setupShelf as setupRecyclerView
 import app.loader.ImageManager
 import kotlin.jvm.internal.Ref
-import mainview.AddListener
+import app.home2.HomeViewTask as AddListener
 import app.home2.FavouriteBroadcastReceiver
 import app.home2.HomeMediaControllerCallback
 import mainview.HomeRunnable
