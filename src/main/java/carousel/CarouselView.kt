@@ -17,7 +17,7 @@ import app.actions.ViewActionLambda
 import app.binding.ArtistItemBinding
 import app.carousel.CarouselPresenter
 import app.notification2.onClick
-import app.helper.AddListener
+import androidx.recyclerview.widget.PagerSnapHelper as AddListener
 import app.home2.OffsetSnapHelper
 import app.home2.PageAdapter
 import app.home2.TaskRunnable
@@ -167,14 +167,14 @@ class CarouselView @JvmOverloads constructor(
                         horizontalPadding.element,
                         dimens,
                         hasActiveSub, ActionDispatcher(this@CarouselView))
-                    i(PagerScrollListener(horizontalPadding.element, carouselType))
+                    addItemDecoration(PagerScrollListener(horizontalPadding.element, carouselType))
                     setHasFixedSize(true)
 
                     if (carouselType.enablesEdgePreview()) {
                         OffsetSnapHelper(horizontalPadding, 1)
-                            .a(this)
+                            .attachToRecyclerView(this)
                     } else {
-                        AddListener().a(this)
+                        AddListener().attachToRecyclerView(this)
                     }
                 }
 

@@ -144,7 +144,7 @@ class HomePagesFragment : LifecycleFragment() {
             1028,
         )
 
-        binding.pagesList.i(PagerScrollListener(0, config.arrowPicker))
+        binding.pagesList.addItemDecoration(PagerScrollListener(0, config.arrowPicker))
         binding.pagesList.setHasFixedSize(true)
 
         val indicator = binding.innerPagerIndicator

@@ -846,4 +846,13 @@ class HomeView @JvmOverloads constructor(
             }
         }
     }
+
+    /**
+     * The user moves the carousel: while [dragging] the automatic advance waits; once the pages
+     * settle it starts its interval again from then.
+     */
+    fun restartCarouselTimer(dragging: Boolean) {
+        handler.removeCallbacksAndMessages(null)
+        if (!dragging && pagesEnabled) handler.postDelayed(autoAdvanceRunnable, carouselIntervalMillis)
+    }
 }
