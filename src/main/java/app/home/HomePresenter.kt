@@ -16,6 +16,7 @@ import app.dispatch4.Logger
 import app.extensions.ViewExtensions
 import app.home2.HomeViewTask
 import app.home.HomeResultHandler as HomePresenterCallback
+import app.home.HomeStateHandler as HomePresenterPositionCallback
 import app.home2.PageAdapter
 import app.loader.ObservableCreator
 import app.mapping.AlbumReleaseLoader
@@ -27,7 +28,7 @@ import app.mapping.StationPageMapper
 import app.notification2.ViewUtils
 import app.notification2.setOnSafeClickListener
 import app.runner.DispatchTask
-import app.transform.ValueMapper
+import com.galraro.data.user.ValueMapper
 import com.galraro.data.page.model.Page
 import com.galraro.data.station.model.Station
 import com.galraro.data.user.UserRepository
@@ -177,7 +178,7 @@ class HomePresenter(
         val artists = app.single.zip.FlatMapObservable(mapped, ArtistShuffleMapper(facade, 6), 0)
         val stations = app.single.zip.FlatMapObservable(artists, StationListMapper(facade), 0)
         val releases = app.single.zip.FlatMapObservable(stations, AlbumReleaseLoader(facade, 1), 0)
-        val pages = app.single.zip.FlatMapObservable(releases, StationPageMapper(facade, 5), 0).e(DynamicPageMapper)
+        val pages = app.single.zip.FlatMapObservable(releases, StationPageMapper(facade, 5), 0).map(DynamicPageMapper)
         return ViewUtils.observeOnMain(pages)
     }
 

@@ -861,6 +861,14 @@ object ViewUtils {
     /** Shows the view (then runs [onShown]) when [visible] holds, else removes it; [mask] marks the defaults used. */
     @JvmStatic
     fun visibility(view: View, visible: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) = showIf(view, visible, onShown)
+
+    /**
+     * Opens [uri] in the app that handles it, in the form the screens call with every option left
+     * at its default (false, false, null; the last argument is their defaults mask).
+     */
+    @JvmStatic
+    fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
+        context.openLink(uri.toString())
 }
 
 // The same helpers as extension functions.

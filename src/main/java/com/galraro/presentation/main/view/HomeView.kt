@@ -70,7 +70,7 @@ import kotlin.jvm.internal.Ref
 import app.home2.HomeViewTask as AddListener
 import app.home2.FavouriteBroadcastReceiver
 import app.home2.HomeMediaControllerCallback
-import mainview.HomeRunnable
+import app.home2.TaskRunnable as HomeRunnable
 import app.home2.HomeViewSuspendLambda
 import app.home2.OffsetSnapHelper
 import app.home2.PageAdapter
