@@ -137,7 +137,7 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
                 artistInfoObservable = facade.loadPopularTracks(safeArtist.id).applySchedulers()
                 tracksObservable = facade.loadNewReleases(safeArtist.id).applySchedulers()
                 radioTierObservable = facade.playlistRepository.getUserPlaylists(safeArtist.id).filterByContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
-                artistTierObservable = facade.stationRepository.getArtistStation(safeArtist.id).filterByContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
+                artistTierObservable = facade.stationRepository.getStationsFromMetadata(safeArtist.id).filterByContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
                 videoTracksObservable = fetchVideoTracks(safeArtist)
                 albumsObservable = facade.artistRepository.getTopAlbums(safeArtist.id).applySchedulers()
 

@@ -1,5 +1,6 @@
 package app.mapping
 
+import app.product.ProductRepository
 import app.cache2.MediaCacheManager
 import com.galraro.data.audiobook.AudiobookRepository
 import com.galraro.data.authentication.AuthenticationManager
@@ -44,4 +45,11 @@ class AudiobookUseCases(
      */
     fun isFeatureEnabled(): Boolean = settingRepository.isOfflineMode()
 
+    /** The player settings under the name the screens read them by. */
+    val preferences: PlayerSettings
+        get() = settingRepository
+
+    /** The Realm store as the product store it is (downloads and stored products). */
+    val productRepository: ProductRepository
+        get() = realmRepository as ProductRepository
 }

@@ -47,4 +47,8 @@ class DownloadManager(val albumRepository: AlbumRepository, val trackRepository:
             track
         }
     }
+
+    /** The Realm store as the product store it is (downloads and stored products). */
+    val productRepository: ProductRepository
+        get() = realmRepository as ProductRepository
 }

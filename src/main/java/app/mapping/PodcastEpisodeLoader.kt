@@ -1,5 +1,6 @@
 package app.mapping
 
+import app.product.ProductRepository
 import adex.config.AppConfig
 import app.cache2.MediaCacheManager
 import app.settings2.PlayerSettings
@@ -66,4 +67,12 @@ class PodcastEpisodeLoader(
             EpisodeDownloadsLoader(this, episodes),
             0
         ).map(EpisodeDownloadsMapper(episodes, this))
+
+    /** The player settings under the name the screens read them by. */
+    val preferences: PlayerSettings
+        get() = settingRepository
+
+    /** The Realm store as the product store it is (downloads and stored products). */
+    val productRepository: ProductRepository
+        get() = realmRepository as ProductRepository
 }

@@ -104,4 +104,56 @@ class TrackManager(
             track
         })
 
+    /** The token store under the name the playlist screen reads it by. */
+    val authenticationManager: AuthenticationManager
+        get() = authenticationTokenRepository
+
+    /** The signed-in user's content tier (0 with no user). */
+    fun contentTier(): Int = getUserContentTier()
+
+    /** Offline (download-only) mode, read from the settings on each call. */
+    fun isOfflineMode(): Boolean = isDownloadOnlyMode()
+
+    /** The playlist as the server has it now. */
+    fun refreshPlaylist(playlistId: Int): io.reactivex.rxjava3.core.Single<com.galraro.data.playlist.model.Playlist> =
+        (playlistRepository as PlaylistRepositoryImpl).servicesApi.fetchPlaylist(playlistId)
+
+    /** One page of the playlist's tracks, each marked cached/downloaded as [annotateTracks] does. */
+    fun getPlaylistTracks(playlistId: Int, offset: Int, count: Int): io.reactivex.rxjava3.core.Single<List<Track>> =
+        (playlistRepository as PlaylistRepositoryImpl).getTracksPage(playlistId, offset, count)
+            .map { annotateTracks(it) }
+
+    /** The same marking as [annotateTracks], on tracks already loaded. */
+    fun filterTracks(tracks: List<Track>): ArrayList<Track> = annotateTracks(tracks)
+
+    /**
+     * Removes the entries from the playlist on the server. The server keys them by their playlist
+     * entry ids (as updatePlaylistTracks removes them); [trackIds] name the same tracks and are
+     * not sent, since one track may stand in a playlist more than once.
+     */
+    fun removeTracks(playlistId: Int, playlistTrackIds: List<Int>, trackIds: List<Int>): io.reactivex.rxjava3.core.Single<Any> =
+        (playlistRepository as PlaylistRepositoryImpl).servicesApi.removeTracks(playlistId, playlistTrackIds)
+
+    /**
+     * Follows the playlist when it is not in the user's collection, else unfollows it: the
+     * server's collection flag decides, so a tap always turns the current state over.
+     */
+    fun toggleFollowPlaylist(playlistId: Int): io.reactivex.rxjava3.core.Single<Any> {
+        val api = (playlistRepository as PlaylistRepositoryImpl).servicesApi
+        return api.fetchPlaylistContext(playlistId).flatMap { context ->
+            if (context.isFavourited) api.deleteFromCollection(playlistId) else api.addToCollection(playlistId)
+        }
+    }
+
+    /** Removes the playlist's cover image (the collage is left to the server's default). */
+    fun deletePlaylistCover(playlistId: Int): io.reactivex.rxjava3.core.Single<Any> =
+        (playlistRepository as PlaylistRepositoryImpl).servicesApi.deleteCoverImage(playlistId, "en")
+
+    /** The player settings under the name the screens read them by. */
+    val preferences: PlayerSettings
+        get() = settingRepository
+
+    /** The Realm store as the product store it is (downloads and stored products). */
+    val productRepository: ProductRepository
+        get() = realmRepository as ProductRepository
 }

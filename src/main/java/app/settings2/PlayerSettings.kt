@@ -274,4 +274,19 @@ class PlayerSettings
       else -> if(value != null) this.prefs.gson.fromJson(value, T::class.java) else null
     }
   }
+
+  /** Offline (download-only) mode, under the names the facades call it by */
+  fun isOfflineMode(): Boolean = this.isOffline
+
+  fun isOfflineModeEnabled(): Boolean = this.isOffline
+
+  /** The offline reward under the names the download checks use */
+  fun clearRewardTime() = this.clearEvriNo()
+
+  fun getRewardTimeRemaining(): Long = this.evriNoRemaining
+
+  /** Downloads over mobile data follow the one mobile-data switch of the player settings */
+  fun isMobileDownloadAllowed(): Boolean = this.isMobileDataStreamingAllowed()
+
+  fun allowMobileDownloads(): Boolean = this.isMobileDownloadAllowed()
 }

@@ -192,7 +192,7 @@ class PodcastPresenter(
             val position = available.indexOfFirst { it.id == id }
             view.startPlayback(
                 podcast, available, position, podcast.isOffline,
-                facade.preferences.isExplicitContentEnabled()
+                facade.preferences.isExplicitContentEnabled
             )
         }
     }
@@ -206,7 +206,7 @@ class PodcastPresenter(
             podcast.isOffline = facade.isPodcastEnabled()
             view.startPlayback(
                 podcast, episodes, null, podcast.isOffline,
-                facade.preferences.isExplicitContentEnabled()
+                facade.preferences.isExplicitContentEnabled
             )
         }
     }
@@ -252,7 +252,7 @@ class PodcastPresenter(
                     preferences.clearEvriNo()
                     0L
                 } else {
-                    preferences.getEvriNoRemaining()
+                    preferences.evriNoRemaining
                 }
                 // An allowance of zero or less sends the user to earn more instead of downloading.
                 if (remaining <= 0L) {
@@ -403,7 +403,7 @@ class PodcastPresenter(
             )
         }
 
-        val showExplicit = facade.preferences.isExplicitContentEnabled()
+        val showExplicit = facade.preferences.isExplicitContentEnabled
         with(view.episodeAdapter) {
             // Compare before assigning, otherwise the old value is lost and a changed setting
             // would never trigger a rebind.

@@ -103,4 +103,22 @@ class ArtistRepository(
     fun getRelatedArtists(artistId: Int) = metadataApi.getSimilarArtists(artistId)
             .flatMap { realmRepository.saveArtists(it) }
 
+    /** A page of the artist's own albums in the given order (the artist page's album shelf pages by 10). */
+    fun getAlbums(artistId: Int, sortOrder: SortOrder?, offset: Int, limit: Int) =
+            metadataApi.getArtistAlbums(artistId, sortOrder?.type, offset, limit)
+                    .map { it.results }
+
+    /**
+     * The artist page's shelf beside the albums: it lists the similar artists (the radio needs
+     * at least three of them), saved as getRelatedArtists saves them.
+     */
+    fun getTopAlbums(artistId: Int) = getRelatedArtists(artistId)
+
+    /** The releases the artist appears on, in the given order (no paging). */
+    fun getReleases(artistId: Int, sortOrder: SortOrder?) = getArtistsByType(artistId, sortOrder)
+
+    /** The artist's tracks of one request type (e.g. videos), paged as getTracksByRequestType. */
+    fun getTracks(artistId: Int, pageNumber: Int, pageSize: Int, requestType: TrackRequestType,
+                  sortBy: SortOrder?, publishedWithinDays: Int?) =
+            getTracksByRequestType(artistId, pageNumber, pageSize, requestType, sortBy, publishedWithinDays)
 }

@@ -204,4 +204,7 @@ class StationRepository(val context: Context,
     fun fetchStationDetails(stationId: Int): Single<StationDetails> {
         return metadataApi.getStationIdentifiers(stationId)
     }
+
+    /** Creates (or gets back) the station seeded by the artist, as the artist page's radio button plays it. */
+    fun createArtistStation(artistId: Int): Single<Station> = getArtistStation(artistId)
 }

@@ -11,5 +11,15 @@ enum class ProductDownloadState {
     PENDING,
     RE_DOWNLOAD_READY,
     HIDDEN,
-    NO_RIGHT
+    NO_RIGHT;
+
+    companion object {
+        /** A product with nothing stored yet: ready to download. */
+        @JvmField
+        val NOT_DOWNLOADED = READY
+
+        /** A product whose download has completed. */
+        @JvmField
+        val DOWNLOADED = COMPLETE
+    }
 }
