@@ -40,53 +40,53 @@ class ProductActionDispatcher(val context: Context, val actionId: Int) : (Any?) 
 
     override fun invoke(value: Any?): Any? {
         when(this.actionId) {
-            // Actions 0 to 7 each open a product menu, and only the ProductMenuFactory variant
+            // Actions 0 to 7 each open a product menu, and only the ProductPickerAction kind
             // differs.
             0 -> {
                 val product = value as Product
-                val bottomSheetProductPicker = BottomSheetProductPicker(context, ProductMenuFactory(product, 1))
+                val bottomSheetProductPicker = BottomSheetProductPicker(context, ProductPickerAction(product, 1))
                 bottomSheetProductPicker.show()
                 return Unit
             }
             1 -> {
                 val product = value as Product
-                val bottomSheetProductPicker2 = BottomSheetProductPicker(context, ProductMenuFactory(product, 5))
+                val bottomSheetProductPicker2 = BottomSheetProductPicker(context, ProductPickerAction(product, 5))
                 bottomSheetProductPicker2.show()
                 return Unit
             }
             2 -> {
                 val product2 = value as Product
-                val bottomSheetProductPicker3 = BottomSheetProductPicker(context, ProductMenuFactory(product2, 0))
+                val bottomSheetProductPicker3 = BottomSheetProductPicker(context, ProductPickerAction(product2, 0))
                 bottomSheetProductPicker3.show()
                 return Unit
             }
             3 -> {
                 val product3 = value as Product
-                val bottomSheetProductPicker4 = BottomSheetProductPicker(context, ProductMenuFactory(product3, 3))
+                val bottomSheetProductPicker4 = BottomSheetProductPicker(context, ProductPickerAction(product3, 3))
                 bottomSheetProductPicker4.show()
                 return Unit
             }
             4 -> {
                 val product4 = value as Product
-                val bottomSheetProductPicker5 = BottomSheetProductPicker(context, ProductMenuFactory(product4, 2))
+                val bottomSheetProductPicker5 = BottomSheetProductPicker(context, ProductPickerAction(product4, 2))
                 bottomSheetProductPicker5.show()
                 return Unit
             }
             5 -> {
                 val product5 = value as Product
-                val bottomSheetProductPicker6 = BottomSheetProductPicker(context, ProductMenuFactory(product5, 4))
+                val bottomSheetProductPicker6 = BottomSheetProductPicker(context, ProductPickerAction(product5, 4))
                 bottomSheetProductPicker6.show()
                 return Unit
             }
             6 -> {
                 val product6 = value as Product
-                val bottomSheetProductPicker7 = BottomSheetProductPicker(context, ProductMenuFactory(product6, 7))
+                val bottomSheetProductPicker7 = BottomSheetProductPicker(context, ProductPickerAction(product6, 7))
                 bottomSheetProductPicker7.show()
                 return Unit
             }
             7 -> {
                 val product7 = value as Product
-                val bottomSheetProductPicker8 = BottomSheetProductPicker(context, ProductMenuFactory(product7, 8))
+                val bottomSheetProductPicker8 = BottomSheetProductPicker(context, ProductPickerAction(product7, 8))
                 bottomSheetProductPicker8.show()
                 return Unit
             }
@@ -109,7 +109,7 @@ class ProductActionDispatcher(val context: Context, val actionId: Int) : (Any?) 
                 // Shown before the service binding starts. Binding happens only when a SocialRadio
                 // instance exists.
                 LoadingDialogHelper.show(context, false)
-                val instance = SocialRadio.getInstance()
+                val instance = SocialRadio.instance
                 if (instance != null) {
                     val draneraRadio = product8 as DraneraRadio
                     // Passed as the intent launcher. Action 11 starts the given Intent from this

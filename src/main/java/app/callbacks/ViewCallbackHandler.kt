@@ -6,6 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.dispatch4.Logger
 import app.home2.RecentProductView
 import app.listing.ItemNameComparator
+import app.listing.ArtistNamesComparator
 import app.notification2.InitialPadding
 import app.notification2.animateHeight
 import app.notification2.animatePaddingTop
@@ -18,7 +19,7 @@ import app.notification2.gone
 import app.notification2.playbackStateBuilder
 import app.notification2.screenHeight
 import app.notification2.statusBarHeight
-import app.notification2.subscribeAndForget
+import app.notification2.subscribeIgnoringResult
 import app.notification2.subscribeSafely
 import app.notification2.toolbarHeight
 import app.ops.ClickAction
@@ -189,7 +190,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                                 // reporting fails.
                                 controller.playbackManager.reportPlayback(uri, track, durationMs, sessionId)
                                     .applySchedulers()
-                                    .subscribeAndForget()
+                                    .subscribeIgnoringResult()
                             }
                         }
                     }
@@ -389,7 +390,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                                 val sessionId = controller.sessionId
                                 controller.playbackManager.reportPlayback(uri, track, durationMs, sessionId)
                                     .applySchedulers()
-                                    .subscribeAndForget()
+                                    .subscribeIgnoringResult()
                             }
                         }
                     }
@@ -437,22 +438,22 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 // The option is stored even when unchanged. Sorting works on a copy, so
                 // presenter.items keeps its order.
                 presenter.sortOption = sort
-                val sortedList = ArrayList<Any?>()
+                val sortedList = ArrayList<Any>()
                 sortedList.addAll(presenter.items)
                 when (sort) {
                     // Recently added keeps the existing order of items.
                     SortOption.RECENTLY_ADDED -> Unit
-                    SortOption.TRACK_TITLE -> sortedList.sortWith(ItemNameComparator(presenter, 0))
+                    SortOption.TRACK_TITLE -> sortedList.sortWith(ItemNameComparator(presenter))
                     SortOption.ARTIST_NAME, SortOption.SERIES_NAME, SortOption.SINGER_NAME -> {
                         when (presenter.productType) {
-                            ProductListType.MY_DOWNLOADS_SONGS -> sortedList.sortWith(ItemNameComparator(presenter, 1))
-                            ProductListType.MY_DOWNLOADS_ALBUMS -> sortedList.sortWith(ItemNameComparator(presenter, 2))
+                            ProductListType.MY_DOWNLOADS_SONGS -> sortedList.sortWith(ArtistNamesComparator(presenter))
+                            ProductListType.MY_DOWNLOADS_ALBUMS -> sortedList.sortWith(ArtistNamesComparator(presenter))
                             else -> IllegalArgumentException("Sort option not supported by this page")
                         }
                     }
-                    SortOption.ALBUM_TITLE, SortOption.STORY_TITLE -> sortedList.sortWith(ItemNameComparator(presenter, 3))
-                    SortOption.MIX_TITLE, SortOption.STATION_TITLE -> sortedList.sortWith(ItemNameComparator(presenter, 4))
-                    SortOption.PLAYLIST_TITLE -> sortedList.sortWith(ItemNameComparator(presenter, 5))
+                    SortOption.ALBUM_TITLE, SortOption.STORY_TITLE -> sortedList.sortWith(ItemNameComparator(presenter))
+                    SortOption.MIX_TITLE, SortOption.STATION_TITLE -> sortedList.sortWith(ItemNameComparator(presenter))
+                    SortOption.PLAYLIST_TITLE -> sortedList.sortWith(ItemNameComparator(presenter))
                     SortOption.CREATOR_NAME -> sortedList.sortWith(MultiComparator(21))
                     SortOption.PODCAST_TITLE -> sortedList.sortWith(MultiComparator(22))
                     SortOption.HOST_NAME -> sortedList.sortWith(MultiComparator(23))

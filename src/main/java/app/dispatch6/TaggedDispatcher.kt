@@ -134,7 +134,7 @@ class TaggedDispatcher(
                 // Social radio takes precedence, and Dranera is refreshed only when social radio
                 // is disabled.
                 if (config.socialRadioEnabled) {
-                    val instance = SocialRadio.getInstance()
+                    val instance = SocialRadio.instance
                     if (instance != null) {
                         instance.forceRefreshCredentials(callback = RefreshCallback(10))
                     }

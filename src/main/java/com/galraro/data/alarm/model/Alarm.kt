@@ -72,4 +72,12 @@ data class Alarm(
             return arrayOfNulls(size)
         }
     }
+
+    // Property forms of getTimeHours()/getTimeMinutes(), as the alarm screens and the boot
+    // receiver's scheduler read them.
+    val timeHours: Int
+        @JvmName("timeHoursValue") get() = getTimeHours()
+
+    val timeMinutes: Int
+        @JvmName("timeMinutesValue") get() = getTimeMinutes()
 }
