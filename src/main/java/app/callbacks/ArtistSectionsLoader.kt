@@ -3,7 +3,7 @@ package app.callbacks
 import android.content.Context
 import android.view.View
 import app.artist.ArtistPageCallback
-import app.dialogs.ActionSheetDialog
+import app.productpicker.ActionSheetDialog
 import app.interceptors.SortOrder
 import app.notification2.ViewUtils
 import com.galraro.data.playlist.PlaylistRepositoryImpl
@@ -21,7 +21,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
             0 -> fragment.presenter.apply {
                 // Every presenter case does nothing when no artist is selected, so a click before
                 // the artist loads is dropped.
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     val binding = view.binding
                     // Each reload case starts the same way: hide the see-all label and arrow, show
                     // only the progress bar, and hide both the error and the list.
@@ -47,7 +47,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                 }
             }
             1 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     val binding = view.binding
                     ViewUtils.hide(binding.tvSeeAllAppearsIn, null)
                     ViewUtils.hide(binding.ivAppearsInNavigationArrow, null)
@@ -65,7 +65,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                 }
             }
             2 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     val binding = view.binding
                     ViewUtils.hide(binding.tvSeeAllAlbums, null)
                     ViewUtils.hide(binding.ivAlbumsNavigationArrow, null)
@@ -83,7 +83,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                 }
             }
             3 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     val binding = view.binding
                     ViewUtils.hide(binding.tvSeeAllAppearsOnAlbums, null)
                     ViewUtils.hide(binding.ivAppearsOnAlbumsNavigationArrow, null)
@@ -98,7 +98,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                 }
             }
             4 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     val binding = view.binding
                     ViewUtils.hide(binding.tvSeeAllSimilarArtists, null)
                     ViewUtils.hide(binding.ivSimilarArtistsNavigationArrow, null)
@@ -113,7 +113,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                 }
             }
             5 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     val context: Context = view.context
                     // The sheet gets the artist and view now, so later picks act on this artist
                     // even if the selection changes.
@@ -126,50 +126,50 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
             // Cases 6 to 13 only navigate. Each one opens the full product list of one artist
             // section.
             6 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     router.openProductList(ProductListType.ARTIST_TRACKS, artist)
                 }
             }
             7 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     router.openProductList(ProductListType.ARTIST_LATEST, artist)
                 }
             }
             8 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     router.openProductList(ProductListType.ARTIST_VIDEO, artist)
                 }
             }
             9 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     router.openProductList(ProductListType.ARTIST_STATION, artist)
                 }
             }
             10 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     router.openProductList(ProductListType.ARTIST_ALBUM, artist)
                 }
             }
             11 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     router.openProductList(ProductListType.ARTIST_APPEAR_ON, artist)
                 }
             }
 
             12 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     router.openProductList(ProductListType.ARTIST_SIMILAR, artist)
                 }
             }
 
             13 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     router.openProductList(ProductListType.ARTIST_PLAYLIST, artist)
                 }
             }
 
             14 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     val binding = view.binding
                     ViewUtils.hide(binding.tvSeeAllTrending, null)
                     ViewUtils.hide(binding.ivTrendingNavigationArrow, null)
@@ -185,7 +185,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                 }
             }
             15 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     val binding = view.binding
                     ViewUtils.hide(binding.tvSeeAllLatest, null)
                     ViewUtils.hide(binding.ivLatestNavigationArrow, null)
@@ -201,7 +201,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                 }
             }
             16 -> fragment.presenter.apply {
-                selectedArtist?.let { artist ->
+                artist?.let { artist ->
                     val binding = view.binding
                     ViewUtils.hide(binding.tvSeeAllVideoAppearsIn, null)
                     ViewUtils.hide(binding.ivVideoAppearsInNavigationArrow, null)

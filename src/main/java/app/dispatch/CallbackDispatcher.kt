@@ -824,9 +824,9 @@ class CallbackDispatcher(
                         // The leading '+' is removed; kind 12 sends only the number, without a
                         // separate country code.
                         val plainNumber = phoneNumber.replace("+", "")
-                        presenter.loginWithOtp(plainNumber, token)
+                        presenter.authenticate(plainNumber, token)
                     } catch (exception: Exception) {
-                        plernLoginSelectionActivity.hideLoading()
+                        plernLoginSelectionActivity.hideMobileLoading()
                         AppExtensions.showToast(
                             R.string.error_with_your_ph_no,
                             plernLoginSelectionActivity,
@@ -834,7 +834,7 @@ class CallbackDispatcher(
                         )
                     }
                 } else {
-                    plernLoginSelectionActivity.hideLoading()
+                    plernLoginSelectionActivity.hideMobileLoading()
                     AppExtensions.showToast(
                         R.string.error_with_your_ph_no,
                         plernLoginSelectionActivity,
@@ -860,7 +860,7 @@ class CallbackDispatcher(
                             null,
                         )
                     } catch (exception: Exception) {
-                        plernStartupSelectionActivity.hideLoading()
+                        plernStartupSelectionActivity.hideMobileLoading()
                         AppExtensions.showToast(
                             R.string.error_with_your_ph_no,
                             plernStartupSelectionActivity,
@@ -868,7 +868,7 @@ class CallbackDispatcher(
                         )
                     }
                 } else {
-                    plernStartupSelectionActivity.hideLoading()
+                    plernStartupSelectionActivity.hideMobileLoading()
                     AppExtensions.showToast(
                         R.string.error_with_your_ph_no,
                         plernStartupSelectionActivity,
@@ -894,7 +894,7 @@ class CallbackDispatcher(
                             null,
                         )
                     } catch (exception: Exception) {
-                        richLoginSelectionActivity.hideLoading()
+                        richLoginSelectionActivity.showMobileButton()
                         AppExtensions.showToast(
                             R.string.error_with_your_ph_no,
                             richLoginSelectionActivity,
@@ -902,7 +902,7 @@ class CallbackDispatcher(
                         )
                     }
                 } else {
-                    richLoginSelectionActivity.hideLoading()
+                    richLoginSelectionActivity.showMobileButton()
                     AppExtensions.showToast(
                         R.string.error_with_your_ph_no,
                         richLoginSelectionActivity,
