@@ -6,6 +6,7 @@ import app.lanranex.UiCountDownTimer
 import app.base.Presenter
 import app.data.DownloadQuery
 import app.dispatch7.CallbackAdapter
+import app.mydownloads.MyDownloadsCallback as AddListener
 import app.home2.IntentMapperAction
 import app.mapping.DownloadListMappers
 import app.mapping.MyDownloadsFacade
