@@ -222,4 +222,9 @@ class TrackListAdapter(
             if (newIndex >= 0) notifyItemChanged(newIndex)
     }
 
+    /** Marks every row as downloaded or not (the whole playlist's download state) and redraws. */
+    fun setDownloaded(downloaded: Boolean) {
+        tracks.forEach { it.isDownloaded = downloaded }
+        notifyDataSetChanged()
+    }
 }

@@ -8,7 +8,7 @@ import app.player.callbacks.IdIntentAction
 import app.premium.PremiumDialog
 import app.productpicker.StoryShareDialog
 import io.reactivex.rxjava3.disposables.Disposable
-import app.rx.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as Schedulers
 import io.reactivex.rxjava3.core.Single
 import app.tracklist.TrackAdapter
 import android.os.Build
@@ -119,7 +119,7 @@ class AlbumPresenter(
     override fun onCreate(iError: Bundle?) {
         // The sync row is hidden unless the user setting allows sync and the build has offline
         // mode. A missing settings object counts as not allowed.
-        if (albumFacade.userRepository.settings?.allowSync != true || !config.hasOfflineMode) {
+        if (albumFacade.userRepository.getSettings()?.allowSync != true || !config.hasOfflineMode) {
             view.binding.syncLayout.root.hide()
         }
 
@@ -134,7 +134,7 @@ class AlbumPresenter(
         }
         // Every request in this block is only assembled here; nothing runs until onResume
         // subscribes.
-        if (albumFacade.userRepository.settings?.allowAlbumNavigation == true) {
+        if (albumFacade.userRepository.getSettings()?.allowAlbumNavigation == true) {
             if (iError != null) {
                 // The album is restored differently from API level 34 onward. Either way, a
                 // missing value leaves album null and falls through to the id checks.
@@ -351,7 +351,7 @@ class AlbumPresenter(
 
         val album = album ?: return
         val tracks = tracks ?: return
-        val settings = userRepository.settings
+        val settings = userRepository.getSettings()
         // The download limit counts as off when there are no user settings.
         Single.just(settings != null && settings.limitDownloads)
             .flatMap(p_2(12, albumFacade, tracks, false))

@@ -3,7 +3,7 @@ package app.audiobook.ui
 import bottomsheet.BottomSheetOptionsAdapter
 import app.productpicker.PlayerQueueSheet
 import bottomsheet.PreviewBottomSheet
-import bottomsheet.ProductBottomSheet
+import app.productpicker.BottomSheetProductPicker as ProductBottomSheet
 import extensions.animateVisibility
 import extensions.getMediaId
 import extensions.getMediaKey

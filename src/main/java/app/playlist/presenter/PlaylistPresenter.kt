@@ -108,7 +108,7 @@ class PlaylistPresenter(
 
     private fun updateDownloadState() {
         // Missing settings count as sync not allowed.
-        val allowSync = playlistFacade.userRepository.currentSettings()?.allowSync ?: false
+        val allowSync = playlistFacade.userRepository.getSettings()?.allowSync ?: false
         if (!(allowSync && playlist?.isVideo != true && config.offlineEnabled)) {
             (view.binding.rvContent.adapter as ConcatAdapter?)?.adapters?.get(0)?.let {
                 (it as ProductListAdapter).setDownloadState(ProductDownloadState.HIDDEN)

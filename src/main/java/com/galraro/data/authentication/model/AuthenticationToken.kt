@@ -45,4 +45,6 @@ data class AuthenticationToken(
     val hasCatalogueSyncRight: Boolean get() = hasRight("CatalogueSync")
 
     val hasSequentialPlaybackRight: Boolean get() = hasRight("SequentialPlayback")
+
+    val hasAlbumShuffleRight: Boolean get() = hasRight("AlbumShuffle")
 }

@@ -703,4 +703,51 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
             binding.tvTrackCount.text = builder.toString()
         }
     }
+
+    /**
+     * The header's download button: 1 ready to download, 2 downloading, 4 downloaded, 5 ready to
+     * download again (the presenter's states; any other number hides it).
+     */
+    fun setDownloadButtonState(state: Int) {
+        val rvAdapter = binding.rvContent.adapter as ConcatAdapter?
+        val root = rvAdapter?.adapters?.get(0) as ProductListAdapter?
+        root?.setDownloadState(
+            when (state) {
+                1 -> ProductDownloadState.READY
+                2 -> ProductDownloadState.PROGRESSING
+                4 -> ProductDownloadState.COMPLETE
+                5 -> ProductDownloadState.RE_DOWNLOAD_READY
+                else -> ProductDownloadState.HIDDEN
+            }
+        )
+        root?.notifyItemChanged(0)
+    }
+
+    /** Runs [update] on the track rows, when they are the list adapter that shows download marks. */
+    fun notifyTracks(update: (TrackListAdapter) -> Unit) {
+        (trackRow as? TrackListAdapter)?.let(update)
+    }
+
+    /** The title (kept when no name is given) and the track count line. */
+    fun updatePlaylistHeader(name: String?, isVideo: Boolean, trackCount: Int, duration: Int) {
+        if (name != null) binding.tvTitle.text = name
+        updateTrackCountText(trackCount, duration, isVideo)
+    }
+
+    fun setFollowState(following: Boolean) = setInCollection(following)
+
+    fun displayNoTracks() = showEmptyState()
+
+    /** The loaded tracks, shown in place of the loading row; the footer shows on the podcast app. */
+    fun showTracks(tracks: ArrayList<Track>) = updateTracks(tracks, config.isPodcastApp)
+
+    /** The header's loading state while the playlist itself is fetched. */
+    fun showProgressBar(show: Boolean) {
+        val concatAdapter = binding.rvContent.adapter as ConcatAdapter?
+        val root = concatAdapter?.adapters?.firstOrNull { it is ProductListAdapter } as ProductListAdapter?
+        root?.loadingStatus = show
+        root?.notifyItemChanged(0)
+    }
+
+    fun closeActivity() = finish()
 }
