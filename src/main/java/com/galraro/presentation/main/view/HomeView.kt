@@ -67,10 +67,10 @@ import app.callbacks.InsetsApplier
 import app.callbacks.setupShelf as setupRecyclerView
 import app.loader.ImageManager
 import kotlin.jvm.internal.Ref
-import mainview.AddListener
+import app.home2.HomeViewTask as AddListener
 import app.home2.FavouriteBroadcastReceiver
 import app.home2.HomeMediaControllerCallback
-import mainview.HomeRunnable
+import app.home2.TaskRunnable as HomeRunnable
 import app.home2.HomeViewSuspendLambda
 import app.home2.OffsetSnapHelper
 import app.home2.PageAdapter
@@ -845,5 +845,14 @@ class HomeView @JvmOverloads constructor(
                 adapter.primaryActions[index]?.invoke(playing)
             }
         }
+    }
+
+    /**
+     * The user moves the carousel: while [dragging] the automatic advance waits; once the pages
+     * settle it starts its interval again from then.
+     */
+    fun restartCarouselTimer(dragging: Boolean) {
+        handler.removeCallbacksAndMessages(null)
+        if (!dragging && pagesEnabled) handler.postDelayed(autoAdvanceRunnable, carouselIntervalMillis)
     }
 }
