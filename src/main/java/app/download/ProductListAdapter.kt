@@ -272,4 +272,17 @@ internal class ProductListAdapter(
             }
         }
     }
+
+    /** The product row's loading spinner, under the name the playlist screen sets it by. */
+    var loadingStatus: Boolean
+        get() = isLoading
+        set(value) {
+            isLoading = value
+        }
+
+    /** Sets the product row's download button state; callers rebind row 0 after it. */
+    @JvmName("applyDownloadState")
+    fun setDownloadState(state: ProductDownloadState) {
+        downloadState = state
+    }
 }

@@ -13,7 +13,7 @@ import app.extensions.showErrorDialog
 import app.notification2.subscribeIgnoringResult as subscribeAndForget
 import app.notification2.subscribeBy as subscribeSuccess
 import app.notification2.subscribeWithCallbacks as subscribeTo
-import app.extensions.withContentTier
+import app.notification2.filterByContentTier as withContentTier
 import app.mapping.TrackManager
 import app.productpicker.StoryShareDialog
 import app.tracklist.TrackAdapter

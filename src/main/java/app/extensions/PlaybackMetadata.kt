@@ -1,0 +1,33 @@
+package app.extensions
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.support.v4.media.MediaMetadataCompat
+import androidx.core.text.HtmlCompat
+import app.lanranex.MediaType2
+import app.notification2.ViewUtils
+import com.galraro.data.util.LocalisedString
+import localisation.findTranslation
+
+// The playlist screen's helpers: what the session's metadata says is playing, and the text and
+// icons of its header.
+
+/** True while the session plays an ad rather than a track. */
+fun MediaMetadataCompat.isAdPlaying(): Boolean = ViewUtils.getMediaType(this) == MediaType2.Ad
+
+/** The playing product's id, or null when the metadata names none. */
+fun MediaMetadataCompat.currentTrackId(): Int? = ViewUtils.getTrackId(this).takeIf { it != -1 }
+
+/** A duration in seconds as "m:ss" or "h:mm:ss". */
+fun Int.toDurationString(context: Context): String = ViewUtils.formatDuration(this * 1000L, context)
+
+/** Tints the icon in place with one colour. */
+fun Drawable.tintIcon(color: Int) = setTint(color)
+
+/** The text in the app's language with its HTML entities (e.g. "&amp;") turned back into characters. */
+fun Context.unescapeHtml(translations: List<LocalisedString>): String? =
+    findTranslation(this, translations)?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() }
+
+/** The text in the given language ("en", ...), or null when there is none. */
+fun getTranslation(language: String?, translations: List<LocalisedString>): String? =
+    ViewUtils.getTranslation(language, translations)
