@@ -13,7 +13,7 @@ import app.extensions.showErrorDialog
 import app.notification2.subscribeIgnoringResult as subscribeAndForget
 import app.notification2.subscribeBy as subscribeSuccess
 import app.notification2.subscribeWithCallbacks as subscribeTo
-import app.extensions.withContentTier
+import app.notification2.filterByContentTier as withContentTier
 import app.mapping.TrackManager
 import app.productpicker.StoryShareDialog
 import app.tracklist.TrackAdapter
@@ -108,7 +108,7 @@ class PlaylistPresenter(
 
     private fun updateDownloadState() {
         // Missing settings count as sync not allowed.
-        val allowSync = playlistFacade.userRepository.currentSettings()?.allowSync ?: false
+        val allowSync = playlistFacade.userRepository.getSettings()?.allowSync ?: false
         if (!(allowSync && playlist?.isVideo != true && config.offlineEnabled)) {
             (view.binding.rvContent.adapter as ConcatAdapter?)?.adapters?.get(0)?.let {
                 (it as ProductListAdapter).setDownloadState(ProductDownloadState.HIDDEN)
