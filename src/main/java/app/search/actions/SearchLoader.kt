@@ -285,7 +285,7 @@ class SearchLoader(
     /** Where the screen reads the current user from. */
     val dataAccess: SearchHistoryManager get() = searchFacade
 
-    fun view(): SearchView = view
+    fun view() = view
 
     /** A filter chosen on the screen becomes the current category and the query is searched in it. */
     fun fetchCategory(category: SearchCategory) {
