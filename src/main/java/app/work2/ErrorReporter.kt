@@ -1,5 +1,7 @@
 package app.work2
 
+import android.view.View
+import android.view.ViewGroup
 import app.dispatch4.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -52,6 +54,14 @@ class ErrorReporter private constructor() {
         /** The same reporter, in the call form of the purchase flow. */
         @JvmStatic
         fun instance(): ErrorReporter = reporter
+
+        /** Gives [view] a fixed layout width in px (the artist screen's section lists). */
+        @JvmStatic
+        fun setWidth(view: View, width: Int) {
+            val params = view.layoutParams ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+            params.width = width
+            view.layoutParams = params
+        }
     }
 
     /** Logs [message] with the next report (the purchase flow's short form of log). */
