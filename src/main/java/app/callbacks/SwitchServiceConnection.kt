@@ -76,7 +76,7 @@ class SwitchServiceConnection : ServiceConnectionListener {
             2 -> {
                 target as PlayerQueueSheet
                 target.musicService = (binder as MusicPlayerBinder).service
-                target.getPresenter().setTracks(
+                target.presenter.setTracks(
                     target.musicService!!.buildQueueInfo()?.queueInDisplayOrder?.mapNotNull {
                         it as? Track
                     } ?: emptyList()
@@ -84,7 +84,7 @@ class SwitchServiceConnection : ServiceConnectionListener {
                 // Without a controller, the scroll position, pending state and callback are all
                 // left unset.
                 target.mediaSession.controller?.let { control ->
-                    target.getPresenter().apply {
+                    target.presenter.apply {
                         control.mediaMetadataCompat?.let { ViewUtils.getTrackId(it) }
                         // Either index is null when metadata or queue info is missing; both go to
                         // setScrollPosition unchanged.
@@ -112,7 +112,7 @@ class SwitchServiceConnection : ServiceConnectionListener {
                 // Init runs only when buildQueueInfo returns null; otherwise the connection is
                 // released at once.
                 if (target.musicPlayerService!!.buildQueueInfo() == null) {
-                    target.getPresenter()
+                    target.presenter
                         .init()
                 } else {
                     // Unbinding comes before the fields are cleared, while this connection is

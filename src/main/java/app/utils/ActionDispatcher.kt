@@ -196,9 +196,9 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
             5->{
                 val genreOnboardingPresenter: GenreOnboardingPresenter = target as GenreOnboardingPresenter
                 val genreOnboardingView = genreOnboardingPresenter.view
-                ViewUtils.makeVisible(genreOnboardingView.getBinding().progressBarContinue, null)
+                ViewUtils.makeVisible(genreOnboardingView.binding.progressBarContinue, null)
                 // Blanks the button label so that only the progress bar shows.
-                genreOnboardingView.getBinding().tvContinue.setText("")
+                genreOnboardingView.binding.tvContinue.setText("")
             }
 
             21->{
@@ -261,8 +261,8 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
             26->{
                 val musicLanguagesPresenter: MusicLanguagesPresenter = target as MusicLanguagesPresenter
                 val musicLanguagesView = musicLanguagesPresenter.view
-                ViewUtils.makeGone(musicLanguagesView.getBinding().buttonSave)
-                ViewUtils.makeVisible(musicLanguagesView.getBinding().progressBar, null)
+                ViewUtils.makeGone(musicLanguagesView.binding.buttonSave)
+                ViewUtils.makeVisible(musicLanguagesView.binding.progressBar, null)
             }
 
             else->{

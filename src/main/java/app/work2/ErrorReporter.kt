@@ -62,6 +62,12 @@ class ErrorReporter private constructor() {
             params.width = width
             view.layoutParams = params
         }
+
+        /** Pads the bottom of [view] by [inset] px (a window inset), keeping its other padding. */
+        @JvmStatic
+        fun setBottomInset(view: View, inset: Int) {
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, inset)
+        }
     }
 
     /** Logs [message] with the next report (the purchase flow's short form of log). */
