@@ -693,4 +693,8 @@ class AppConfig(
     // The HP player's favourite toast names the lyrics and chords its tracks carry.
     val lyricsEnabled = true
     val chordsEnabled = true
+    // The artist page's radio section shows wherever the build has radio; its play button
+    // plays the artist's tracks, so its label names play (with radio when both are there).
+    val showRadioSection get() = hasRadio
+    val hasPlay = true
 }

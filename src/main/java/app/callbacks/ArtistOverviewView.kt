@@ -629,7 +629,7 @@ class ArtistOverviewView @JvmOverloads constructor(context: Context, attrs: Attr
         if (directSearchChildren) {
             analytics.logSearchResultPlay(currentProduct.id)
         }
-        if (config.useNewVideoPlayer) {
+        if (config.usePremiumVideoPlayer) {
             context.launchActivity(PremiumVideoPlayerActivity::class, false) {
                 // The adapter's products must be an ArrayList<Track>, otherwise this cast throws.
                 putTracks(videoAppearsAdapter.products as ArrayList<Track>)
