@@ -85,4 +85,9 @@ interface RealmRepository {
 
     /** The stored episodes of one podcast. */
     fun queryEpisodes(podcastId: Int): Single<Any>
+
+    /** The ids of every track product that a stored product holds, each once. */
+    fun getAllProducts(): Single<Any>
+    /** The stored tracks that are downloaded for offline play. */
+    fun getOfflineTracks(): Single<Any>
 }

@@ -168,7 +168,7 @@ class CollectionLoader(
     /**
      * Loads the stored products of the given type and syncs them against the matching catalogue type.
      */
-    fun loadProducts(productType: ProductType) : Any {
+    fun loadProducts(productType: ProductType) : io.reactivex.rxjava3.core.Single<Any> {
         // Only these five product types are accepted, and STATION is matched to the MIX catalogue
         // type. Any other type throws IllegalArgumentException before storage is read.
         val catalogueType = when (productType) {
@@ -204,7 +204,7 @@ class CollectionLoader(
      * the steps above it; errors in the last two steps still reach the subscriber.
      */
     override val deviceUser
-        get() = userRepository.deleteDevice(deviceRepository.createDevice())
+        get() = userRepository.deleteDevice(deviceRepository.getDevice())
             .flatMap(LoaderTransforms(this, 11))
             .onErrorResumeNext(LoaderMappers.DEVICE_USER_FALLBACK)
             .flatMap(LoaderActions(this, 15))

@@ -242,4 +242,13 @@ class ProductRepository(override val context: Context) : RealmRepository {
                     RealmCloseAction(repository, 2))
         }
     }
+
+    /** Every track id that the stored songs, albums, playlists and stations hold, each once. */
+    override fun getAllProducts(): Single<Any> = queryAllTrackIds().map<Any> { it }
+
+    /** The stored tracks of the products that are fully downloaded. */
+    override fun getOfflineTracks(): Single<Any> = realmQuery { realm ->
+        realm.where(com.galraro.data.realm.model.roProduct::class.java).equalTo("isFullyDownloaded", true).findAll()
+            .flatMap { it.trackProductIds }.distinct()
+    }.flatMap { ids -> queryTracks(ids as List<Int>) }
 }
