@@ -1,7 +1,7 @@
 package com.galraro.data.subscription
 
 import com.galraro.data.subscription.model.request.ProductCode
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -2,7 +2,7 @@ package com.galraro.data.subscription
 
 import analytics.AnalyticsTracker
 import com.galraro.data.subscription.model.request.ProductCode
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Retrofit
 
 class SubscriptionRepository(servicesRetrofit: Retrofit, analytics: AnalyticsTracker) {
