@@ -90,4 +90,10 @@ interface RealmRepository {
     fun getAllProducts(): Single<Any>
     /** The stored tracks that are downloaded for offline play. */
     fun getOfflineTracks(): Single<Any>
+
+    /**
+     * Stores a podcast's episodes at once (callers don't subscribe), and sets the podcast's stored
+     * product, when there is one, as synced up to updatedAt.
+     */
+    fun addEpisodes(episodes: List<com.galraro.data.podcast.model.Episode>, podcastId: Int, updatedAt: Long)
 }

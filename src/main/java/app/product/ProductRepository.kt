@@ -251,4 +251,14 @@ class ProductRepository(override val context: Context) : RealmRepository {
         realm.where(com.galraro.data.realm.model.roProduct::class.java).equalTo("isFullyDownloaded", true).findAll()
             .flatMap { it.trackProductIds }.distinct()
     }.flatMap { ids -> queryTracks(ids as List<Int>) }
+
+    override fun addEpisodes(episodes: List<com.galraro.data.podcast.model.Episode>, podcastId: Int, updatedAt: Long) {
+        openDefaultRealm().use { realm ->
+            realm.executeTransaction {
+                it.insertOrUpdate(episodes.map { episode -> roEpisode().fromEpisode(episode) })
+                it.where(com.galraro.data.realm.model.roProduct::class.java).equalTo("hash", productHash(podcastId, ProductType.PODCAST.value))
+                    .findFirst()?.lastSyncDate = updatedAt
+            }
+        }
+    }
 }

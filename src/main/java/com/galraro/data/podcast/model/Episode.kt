@@ -245,4 +245,7 @@ data class Episode(
             }
         }
     }
+
+    /** When this episode came out, in epoch milliseconds; -1 without a release date. */
+    val updated_at: Long get() = releaseDate?.time ?: -1L
 }
