@@ -96,4 +96,16 @@ interface RealmRepository {
      * product, when there is one, as synced up to updatedAt.
      */
     fun addEpisodes(episodes: List<com.galraro.data.podcast.model.Episode>, podcastId: Int, updatedAt: Long)
+
+    /** Stores the podcast, as the library's copy of it. */
+    fun add(podcast: Podcast): Single<Any> = savePodcasts(listOf(podcast))
+
+    /** Adds the podcast to the stored library at once (callers don't subscribe), added now. */
+    fun add(podcastId: Int) {
+        saveProduct(podcastId, ProductType.PODCAST.value, emptyList(), System.currentTimeMillis())
+            .subscribe({ }, { io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(it) })
+    }
+
+    /** Takes the product out of the stored library at once (callers don't subscribe). */
+    fun downgrade(productType: String, productId: Int)
 }

@@ -261,4 +261,13 @@ class ProductRepository(override val context: Context) : RealmRepository {
             }
         }
     }
+
+    override fun downgrade(productType: String, productId: Int) {
+        openDefaultRealm().use { realm ->
+            realm.executeTransaction {
+                it.where(com.galraro.data.realm.model.roProduct::class.java).equalTo("hash", productHash(productId, productType))
+                    .findFirst()?.deleteFromRealm()
+            }
+        }
+    }
 }
