@@ -21,7 +21,7 @@ import app.ads.RewardViewWrapper
 import app.dranera.DispatchLambda
 import app.binding.ToolbarHeaderBinding
 import app.di2.AppServices
-import app.dispatch4.DispatchHolder
+import app.premium.PremiumDialogPresenter
 import app.image.AppImageRepository
 import app.loader.ImageManager
 import app.mapping.ProfileLambdas
@@ -62,7 +62,7 @@ import java.util.Locale
 class PremiumDialog (dialogContext: Context, val showClose: Boolean
 ) : BaseDialog(R.style.Theme_AppCompat_Self, dialogContext, 0) {
 
-    lateinit var presenter: DispatchHolder
+    lateinit var presenter: PremiumDialogPresenter
 
     lateinit var translations: TranslationStore
     lateinit var settingsStore: AppImageRepository
@@ -103,7 +103,7 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
 
         val app = context.applicationContext as TunedApplication
         val component = app.createSubcomponent()
-        presenter = DispatchHolder(component.profileRepoHolder.get())
+        presenter = PremiumDialogPresenter(component.profileRepoHolder.get())
         val appComponent = component.component as AppServices
         val translationStore = appComponent.translationManager()
         c_2.c(translationStore)

@@ -15,7 +15,7 @@ import app.bottomsheet.presenter.CreditsPresenter
 import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.notification2.ViewUtils
-import app.passcode.PasscodePresenter
+import passcode.PasscodePresenter
 import bottomsheet.ProductPickerType
 import app.search.results.ToggleVisibilityLambda
 import app.textwatcher.TextWatcherBuilder

@@ -76,7 +76,7 @@ import com.galraro.service.sync.model.SyncStatus
 import compat.ColorCompat
 import app.dispatch4.Logger
 import network.isNetworkAvailable
-import policy.ContractFactory
+import contracts.ContractFactory
 import app.extensions.ViewExtensions
 import app.resources.ResourceUtils
 import java.util.Locale
