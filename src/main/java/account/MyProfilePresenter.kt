@@ -1,11 +1,15 @@
 package account
 
 import android.os.Bundle
+import android.util.Log
 import app.base.Presenter
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.myprofile.view.MyProfileActivity
+import com.galraro.presentation.myprofile.view.EditProfileActivity
+import com.galraro.data.user.model.UserImageType
+import app.notification2.launchActivity
 import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.applySchedulers
 import app.notification2.gone
@@ -86,5 +90,21 @@ class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: A
             MyProfileHandler(this, 0), MyProfileHandler(this, 1))
     }
 
+    /** The facade under the name the screen reads it by. */
+    val facade: SessionRepositories get() = myProfileFacade
 
+    fun navigateToEditProfile() {
+        router.launchActivity(EditProfileActivity::class)
+    }
+
+    /**
+     * Uploads the picked picture as the user's [type] image; once it is stored the user is loaded
+     * again, which shows it. A failed upload leaves the screen as it was.
+     */
+    fun updateUserImage(type: UserImageType, bytes: ByteArray) {
+        userSubscription?.dispose()
+        userSubscription = (myProfileFacade.userRepository as UserRepository)
+            .uploadUserImage(bytes, "profile_image.jpg", type).applySchedulers()
+            .subscribeNthItems({ onResume() }, { Log.w("MyProfilePresenter", "image upload failed", it) })
+    }
 }

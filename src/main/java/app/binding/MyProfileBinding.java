@@ -139,6 +139,27 @@ public final class MyProfileBinding implements ViewBinding {
     @NonNull
     public final Button buttonStartRadio;
 
+    @NonNull
+    public final ImageView ivPremiumRing;
+
+    @NonNull
+    public final ImageView ivPremiumBadge;
+
+    @NonNull
+    public final View viewOverlay;
+
+    @NonNull
+    public final LinearLayout layoutUserDetails;
+
+    @NonNull
+    public final TextView textName;
+
+    @NonNull
+    public final ImageView profileTick;
+
+    @NonNull
+    public final TextView textBio;
+
     public MyProfileBinding(@NonNull CoordinatorLayout root,
             @NonNull TextView bottomNavViewClickArea,
             @NonNull FrameLayout departingContainer,
@@ -198,6 +219,13 @@ public final class MyProfileBinding implements ViewBinding {
         this.noImageActions = root.findViewById(R.id.noImageActions);
         this.buttonEditProfile = root.findViewById(R.id.buttonEditProfile);
         this.buttonStartRadio = root.findViewById(R.id.buttonStartRadio);
+        this.ivPremiumRing = root.findViewById(R.id.ivPremiumRing);
+        this.ivPremiumBadge = root.findViewById(R.id.ivPremiumBadge);
+        this.viewOverlay = root.findViewById(R.id.viewOverlay);
+        this.layoutUserDetails = root.findViewById(R.id.layoutUserDetails);
+        this.textName = root.findViewById(R.id.textName);
+        this.profileTick = root.findViewById(R.id.profileTick);
+        this.textBio = root.findViewById(R.id.textBio);
     }
 
     @Override

@@ -38,7 +38,7 @@ import views.setOnSafeClick
 
 class MyProfileActivity : LifecycleActivity() {
     val binding by lazy { MyProfileBinding.inflate(layoutInflater) }
-    private lateinit var presenter: MyProfilePresenter
+    lateinit var presenter: MyProfilePresenter
 
     private lateinit var imageManager: ImageManager
 
