@@ -165,7 +165,7 @@ class UserLoadCallback(
                         subEndDate.text = SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH).format(subscription.endDate.time)
                     }
                     ViewUtils.showIf(subStartDate, view.config.manageSubscriptionEnabled && subscription.allowManageSubscription(), null, 6)
-                    ViewExtensions.setOnClick(subStartDate, NavigationAction(view, null, 12))
+                    ViewExtensions.setOnClick(subStartDate, NavigationAction(view, 12))
                 } else {
                     // With no active subscription there are three layouts: guest mode, the HP
                     // login path for guests, or the upgrade prompt.
@@ -185,8 +185,8 @@ class UserLoadCallback(
                             ViewUtils.hide(h.btnLogin, null)
                             ViewUtils.hide(h.tvAltOptionLabel, null)
                         }
-                        ViewExtensions.setOnClick(h.btnLogin, NavigationAction(view, null, 7))
-                        ViewExtensions.setOnClick(h.btnGetPremium, NavigationAction(view, null, 8))
+                        ViewExtensions.setOnClick(h.btnLogin, NavigationAction(view, 7))
+                        ViewExtensions.setOnClick(h.btnGetPremium, NavigationAction(view, 8))
                     } else if (view.config.hpLoginEnabled && viewPresenter.isGuest()) {
                         view.hidePremiumLayout()
                         ViewUtils.show(manageGroup, null)
@@ -197,8 +197,8 @@ class UserLoadCallback(
                         ViewUtils.hide(h.layoutSignOut, null)
                         h.tvLoginOrUpgradeTitle.setText(R.string.cpp_journey_premium_title)
                         h.tvLoginOrUpgradeDescription.setText(R.string.cpp_guest_premium_desc)
-                        ViewExtensions.setOnClick(h.btnHPLogin, NavigationAction(view, null, 9))
-                        ViewExtensions.setOnClick(h.btnHPEmailRegister, NavigationAction(view, null, 10))
+                        ViewExtensions.setOnClick(h.btnHPLogin, NavigationAction(view, 9))
+                        ViewExtensions.setOnClick(h.btnHPEmailRegister, NavigationAction(view, 10))
                     } else {
                         ViewUtils.show(premiumGroup, null)
                         ViewUtils.hide(manageGroup, null)
@@ -207,7 +207,7 @@ class UserLoadCallback(
                         ViewUtils.show(upgradeButton, null)
                         ViewUtils.hide(subEndDate, null)
                         ViewUtils.showIf(upgradeImage, view.config.carrierBilling, null, 6)
-                        ViewExtensions.setOnClick(upgradeButton, NavigationAction(view, null, 11))
+                        ViewExtensions.setOnClick(upgradeButton, NavigationAction(view, 11))
                         ViewUtils.hide(subStartDate, null)
                     }
                 }

@@ -1,0 +1,28 @@
+package account
+
+import com.galraro.data.user.UserRepository
+import com.galraro.data.user.UserSessionManager
+import domain.FenriRixRepository as FamilyProfileRepository
+import io.reactivex.rxjava3.core.Single
+import repository.RewardRepository
+
+/**
+ * What the account screen's presenter reaches through: the user, reward and family profile
+ * repositories, the logout manager, the user-state load and the parental control switch.
+ * ParentalControlController implements it.
+ */
+interface AccountFacade {
+    val userRepository: UserRepository
+    val rewardRepository: RewardRepository
+    val fenriRixRepository: FamilyProfileRepository
+    val logoutManager: UserSessionManager
+
+    /** Loads the user, first fetching a token for this device when [skipRewards] is set. */
+    fun loadUserState(skipRewards: Boolean): Single<*>
+
+    /** Stores whether parental control is on. */
+    fun setParentalControlEnabled(enabled: Boolean)
+
+    /** The user's listening reward status, which holds the listening hours. */
+    fun getListeningHours(): Single<*>
+}
