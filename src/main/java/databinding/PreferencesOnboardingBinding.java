@@ -67,6 +67,15 @@ public final class PreferencesOnboardingBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
+    @NonNull
+    public final TextView tvCategory;
+
+    @NonNull
+    public final LinearLayout llSubCategory;
+
+    @NonNull
+    public final TextView tvSubCategory;
+
     public PreferencesOnboardingBinding(@NonNull LinearLayout root,
             @NonNull RecyclerView atmosphereGrid, @NonNull Button btnAtmosphereRetry,
             @NonNull Button btnGenreRetry, @NonNull EditText etSubCategory,
@@ -91,6 +100,21 @@ public final class PreferencesOnboardingBinding implements ViewBinding {
         this.tvDone = tvDone;
         this.tvGenreHint = tvGenreHint;
         this.tvTitle = tvTitle;
+        this.tvCategory = root.findViewById(R.id.tv_category);
+        this.llSubCategory = root.findViewById(R.id.ll_sub_category);
+        this.tvSubCategory = root.findViewById(R.id.tv_sub_category);
+    }
+
+    /** The genre grid, under the name the presenter reads it by. */
+    @NonNull
+    public RecyclerView getRvGenres() {
+        return genreGrid;
+    }
+
+    /** The atmosphere grid, under the name the presenter reads it by. */
+    @NonNull
+    public RecyclerView getRvAtmospheres() {
+        return atmosphereGrid;
     }
 
     @Override
