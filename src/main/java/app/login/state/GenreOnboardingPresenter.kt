@@ -14,7 +14,7 @@ import app.notification2.showToast
 import app.notification2.showView
 import app.extensions.stopIndicator
 import app.notification2.subscribeWithCallbacks
-import app.factory2.TagAdapter
+import com.galraro.presentation.initialisation.view.TagSelectionAdapter as TagAdapter
 import app.mapping.UserTagHolder
 import io.reactivex.rxjava3.core.Single
 import com.galraro.R

@@ -6,7 +6,7 @@ import app.notification2.hideView
 import app.notification2.navigateTo
 import app.notification2.showToast
 import app.notification2.showView
-import app.factory2.TagAdapter
+import com.galraro.presentation.initialisation.view.TagSelectionAdapter as TagAdapter
 import com.galraro.R
 import com.galraro.data.tag.model.Tag
 import com.galraro.presentation.main.view.LandingActivity

@@ -7,7 +7,7 @@ import app.base.Presenter
 import app.dispatch1.SubscribeCallback
 import app.dispatch6.TaggedDispatcher
 import app.dispatch7.CallbackAdapter
-import app.factory2.TagAdapter
+import com.galraro.presentation.initialisation.view.TagSelectionAdapter as TagAdapter
 import app.mapping.TagSyncDependencies
 import app.notification2.isVisible
 import app.notification2.shareObservable
@@ -93,8 +93,8 @@ class PreferencesOnboardingPresenter constructor(private val config: AppConfig, 
 		if (isValid)
 		{
 			val presenter = view.presenter
-			val genres = genresAdapter.getSelectedTags()
-			val atmospheres = atmospheresAdapter.getSelectedTags()
+			val genres = genresAdapter.selectedTags
+			val atmospheres = atmospheresAdapter.selectedTags
 			// the typed text and the comparison below do not change the saved tags
 			val otherSubCategoryText = view.binding.etSubCategory.textString()
 			// A save already stored is not started again, so repeated submits share one request.
