@@ -249,4 +249,10 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
         }
     }
 
+    companion object {
+        /** Runs [block] on each click of [view], as the feed screens set their header and see-all rows. */
+        @JvmStatic
+        fun setOnClick(view: View, block: suspend (CoroutineScope, View) -> Unit) =
+            app.extensions.ViewExtensions.setOnClick(view, block)
+    }
 }

@@ -21,7 +21,7 @@ import app.binding.FeedTabsBinding as FeedBinding
 import app.feed.view.FollowChangeReceiver as FollowUserReceiver
 import app.callbacks.InsetsLayoutListener
 import app.contents.ProfileIntentConfigurer
-import app.coroutines.SuspendClickBlock
+import app.actions.ViewActionLambda as SuspendClickBlock
 import app.di2.AppComponent
 import app.di2.AppServices
 import app.feed.FeedSectionPresenter

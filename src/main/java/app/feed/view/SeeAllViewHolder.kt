@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.actions.ViewActionLambda
 import app.binding.LabelRowBinding
-import app.coroutines.SuspendClickBlock
+import app.actions.ViewActionLambda as SuspendClickBlock
 import app.recycler.ItemHolder
 import androidx.viewbinding.ViewBindings
 
