@@ -1,6 +1,7 @@
 package app.settings
 
 import adapters.BaseRecyclerAdapter
+import app.settings.FenriRixAction as ProfileActionListener
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout

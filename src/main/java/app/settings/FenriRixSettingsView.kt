@@ -27,6 +27,7 @@ import app.notification2.visible
 import app.notification2.visibleIf
 import app.hints.ViewHints
 import app.home2.IntentMapperAction
+import app.settings.FenriRixAction as FenriRixCallback
 import app.intents.RadioSelectionAction
 import app.loader.ImageManager
 import app.productpicker.EditorActionHandler

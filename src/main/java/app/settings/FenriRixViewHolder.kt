@@ -1,6 +1,7 @@
 package app.settings
 
 import android.view.View
+import app.settings.FenriRixAction as ProfileActionListener
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout

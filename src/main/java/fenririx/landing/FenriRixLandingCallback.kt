@@ -62,8 +62,8 @@ class FenriRixLandingCallback(
                 }
             }
             // Loader success and failure both only clear loaderSource.
-            2 -> presenter.loaderSource = null
-            3 -> presenter.loaderSource = null
+            2 -> presenter.profileRefreshSource = null
+            3 -> presenter.profileRefreshSource = null
             4 -> {
                 // This case must receive a SavedTrackQueue; any other value throws
                 // ClassCastException.

@@ -1,6 +1,7 @@
 package fenririx.landing
 
 import io.reactivex.rxjava3.disposables.Disposable
+import fenririx.landing.FenriRixLandingCallback as LandingCallback
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
