@@ -32,7 +32,7 @@ import profile.ProfilePresenter
 import app.profile.data.ProfileFacade
 import app.radio.RadioPresenter
 import app.search.SearchPresenter
-import app.settings.ConfigProvider
+import provider.ConfigProvider
 import app.sheet.SheetSwipeHelper
 import app.station.shelf.StationPresenter
 import app.subscription.SubscriptionPresenter

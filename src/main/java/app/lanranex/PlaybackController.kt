@@ -377,4 +377,9 @@ class PlaybackController(
         const val RADIO_ACTIONS = PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
             PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP
     }
+
+    /** The asset in play ([currentAsset2]) under the name its readers use. */
+    var currentAsset: MediaAsset?
+        get() = currentAsset2
+        set(value) { currentAsset2 = value }
 }

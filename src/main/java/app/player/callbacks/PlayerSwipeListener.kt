@@ -45,10 +45,10 @@ class PlayerSwipeListener(
       val track = playlist.products[binding.viewPager.currentItem % playlist.products.size] as? TrackProduct
       if (track != null) {
         if (!isWaveformEnabled(null)) {
-          binding.songInfoView.setTrackInfo(
-            title = track.getDisplayName(context),
-            artists = track.getCreatorString(context, config),
-            isExplicit = track.isExplicit,
+          binding.songInfoView.bindSong(
+            songTitle = track.getDisplayName(context),
+            artist = track.getCreatorString(context, config),
+            visible = track.isExplicit,
           )
         }
         // The current song id is prefixed with the track id, separated by ":"

@@ -611,4 +611,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
                 .scaledMaximumFlingVelocity.toFloat()
         dragCallback = DragCallback(this, 1)
     }
+
+    /** The peek height [setPeekHeight] last set (0 while fit-to-contents has not set one). */
+    fun getPeekHeight() = peekHeight
 }

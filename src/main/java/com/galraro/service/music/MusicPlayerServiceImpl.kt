@@ -32,6 +32,14 @@ import model.MediaType
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import media.BaseMediaService
+import app.queue.PlayerSource
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.track.model.Track
+import com.galraro.service.music.model.QueueInfo
+import com.galraro.service.music.model.TrackQueue
+import content.ContentType
+import security.prefs.EncryptedPrefs
+import support.MiscHelpers
 
 /**
  * The music player service: owns the ExoPlayer and the media session, plays the media assets that
@@ -238,5 +246,60 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         const val ACTION_SKIP_TO_QUEUE_ITEM = "action_skip_to_queue_item"
         const val EXTRA_QUEUE_ITEM_INDEX = "extra_queue_item_index"
         const val ACTION_STOP = "action_stop"
+    }
+    /** The queue in play as the player screens read it, or null when nothing is queued. */
+    fun buildQueueInfo(): QueueInfo? {
+        val queue = controller.queue ?: return null
+        val playOrder = if (queue.shuffleMode) queue.shuffleIndexes.map { queue.tracks[it] } else queue.tracks.toList()
+        return QueueInfo(
+            queue.tracks.toList(),
+            queue.indexInDisplayOrder,
+            playOrder,
+            if (queue.currentIndex in playOrder.indices) queue.currentIndex else -1,
+            EncryptedPrefs(this, MiscHelpers.concatStrings(packageName, "_settings_preferences"))
+                .getDecrypted("explicit_content_enabled")?.toBoolean() ?: true
+        )
+    }
+
+    /**
+     * Loads [tracks] from [source] as the queue, from [index]; each track is its own source when
+     * [source] is null. The first track plays at once only with [autoPlay] (or on the first load).
+     */
+    fun loadTracks(
+        tracks: List<Track>, source: PlayerSource? = null, index: Int? = null,
+        isShuffle: Boolean = false, isRepeat: Boolean = false, autoPlay: Boolean = false
+    ) {
+        if (tracks.isEmpty()) return
+        tracks.forEach { it.playerSource = source ?: it }
+        controller.startPlaylist(source ?: tracks.first(), tracks, index?.takeIf { it >= 0 }, isShuffle, isRepeat, autoPlay)
+    }
+
+    /** The product picker's form: loads [tracks] from [source], shuffled or not. */
+    fun loadTracks(tracks: List<Track>, source: PlayerSource?, shuffle: Boolean) =
+        loadTracks(tracks, source, null, isShuffle = shuffle)
+
+    /** Plays the [chapters] of [audiobook] from [startPosition] (the first chapter when null or not found). */
+    fun playAudiobook(chapters: List<*>, audiobook: Audiobook, startPosition: Int? = null) {
+        val items = chapters.filterIsInstance<AudiobookChapter>()
+        if (items.isEmpty()) return
+        controller.saveProgress()
+        controller.restartPlayback(false)
+        controller.stationActive = false
+        controller.source = audiobook
+        controller.queue = TrackQueue(items).apply {
+            currentIndex = startPosition?.takeIf { it in items.indices } ?: 0
+            queueType = TrackQueue.Companion.TrackQueueType.AUDIOBOOK
+        }
+        controller.shouldPlay = true
+        controller.updateSourceTitle()
+        controller.setPlaybackActions(ContentType.AUDIOBOOK)
+        updateQueue()
+        controller.loadCurrentTrack()
+    }
+
+    /** Plays the queue item at [index] of the display order, as the session's queue shows it. */
+    fun skipToQueueItem(index: Int) {
+        val size = controller.queue?.size ?: return
+        if (index in 0 until size) controller.skipToIndex(index)
     }
 }

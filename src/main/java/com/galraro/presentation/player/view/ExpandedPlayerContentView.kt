@@ -1696,7 +1696,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             }
 
             if (!isWaveformEnabled(mediaMetadata)) {
-                binding.songDetailsSlider.setSongInfo(
+                binding.songDetailsSlider.bindSong(
                     ViewUtils.getTitle(mediaMetadata) ?: "",
                     subtitleText ?: "",
                     mediaMetadata.getLong("android.media.IS_EXPLICIT") == 1L

@@ -97,7 +97,7 @@ class PlayerView
                 val isHidden = (behaviour != null) && (behaviour.state == BottomSheetBehavior.STATE_HIDDEN)
                 // A hidden sheet keeps a peek height of 0, so an insets change cannot make it peek
                 // back into view.
-                behaviour?.peekHeight = if (isHidden) 0 else peekHeight
+                behaviour?.setPeekHeight(if (isHidden) 0 else peekHeight)
 
                 bottomSheetBehaviour?.let { sheetBehaviour ->
                     for (listener in slideListeners) {
@@ -227,7 +227,7 @@ class PlayerView
             if (animate) {
                 this@PlayerView animateSheetTo duration
             } else {
-                bottomSheetBehaviour?.peekHeight = bottomInset + offset + baseOffset
+                bottomSheetBehaviour?.setPeekHeight(bottomInset + offset + baseOffset)
             }
 
             bottomSheetBehaviour?.let { behaviour ->
@@ -240,12 +240,12 @@ class PlayerView
         private infix fun animateSheetTo(duration: Long) {
             // The animation starts from the current peek height, or from 0 when there is no
             // behaviour yet.
-            val currentOffset = bottomSheetBehaviour?.peekHeight ?: 0
+            val currentOffset = bottomSheetBehaviour?.getPeekHeight() ?: 0
             val targetOffset = dragOffset + bottomInset + baseOffset
             // A hidden sheet is not animated, so its peek height stays as it is.
             if (bottomSheetBehaviour?.state != BottomSheetBehavior.STATE_HIDDEN) {
                 animateInt(duration, currentOffset, targetOffset, { offset ->
-                    bottomSheetBehaviour?.peekHeight = offset
+                    bottomSheetBehaviour?.setPeekHeight(offset)
                 })
             }
         }
@@ -420,7 +420,7 @@ class PlayerView
                 session.metadata?.hidesPlayer() == true) {
                 bottomSheetBehaviour?.state = BottomSheetBehavior.STATE_HIDDEN
                 // A peek height of 0 keeps a hidden sheet from leaving a strip at the bottom.
-                bottomSheetBehaviour?.peekHeight = 0
+                bottomSheetBehaviour?.setPeekHeight(0)
 
                 (context as? BaseActivity)?.window?.let { window ->
                     window.applySystemBarStyle(lightStatusBar, lightNavigationBar)
@@ -443,7 +443,7 @@ class PlayerView
                     this@PlayerView.applyDefaultWindowStyle()
                 }
 
-                bottomSheetBehaviour?.peekHeight = bottomInset + dragOffset + baseOffset
+                bottomSheetBehaviour?.setPeekHeight(bottomInset + dragOffset + baseOffset)
             }
         }
 
