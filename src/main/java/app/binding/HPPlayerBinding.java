@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import com.galraro.R;
 
@@ -26,7 +27,7 @@ public final class HPPlayerBinding implements ViewBinding {
     public final ImageView ivPlay;
 
     @NonNull
-    public final RecyclerView rvSongImages;
+    public final DiscreteScrollView rvSongImages;
 
     @NonNull
     public final SeekBar albumSeekBar;

@@ -74,4 +74,25 @@ open class DiscreteScrollView @JvmOverloads constructor(context: Context, attrs:
             transformer.transformItem(child, offset.coerceIn(-1f, 1f))
         }
     }
+
+    /** Told the adapter position of each newly centred item. */
+    fun interface OnItemChangedListener {
+        fun onCurrentItemChanged(viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int)
+    }
+
+    private val onItemChangedListeners = ArrayList<OnItemChangedListener>()
+
+    fun addScrollStateChangeListener(listener: ItemChangeListener) {
+        d1.add(listener)
+    }
+
+    fun addOnItemChangedListener(listener: OnItemChangedListener) {
+        if (onItemChangedListeners.isEmpty()) d1.add(object : ItemChangeListener {
+            override fun onItemDeselected(p: RecyclerView.ViewHolder) {}
+            override fun onItemSelected(p: RecyclerView.ViewHolder) {}
+            override fun onItemChanged(p: RecyclerView.ViewHolder, p1: RecyclerView.ViewHolder) =
+                onItemChangedListeners.forEach { it.onCurrentItemChanged(p1, p1.bindingAdapterPosition) }
+        })
+        onItemChangedListeners.add(listener)
+    }
 }
