@@ -14,11 +14,11 @@ class PlayerPagerCallback(val playerView: HPPlayerContentView, val layoutHelper:
     val handler: Handler = Handler(Looper.getMainLooper())
 
     override fun a(currentItemHolder: PlayerImageViewHolder) {
-        if (playerView.binding.imageScroller.currentItem != -1) {
-            val manager = playerView.binding.imageScroller.layoutManager
+        if (playerView.binding.rvSongImages.currentItem != -1) {
+            val manager = playerView.binding.rvSongImages.layoutManager
             if (manager != null) {
                 // Re-centres the scroller on the position the adapter finds closest.
-                manager.y0(layoutHelper.closestPosition(playerView.binding.imageScroller.currentItem))
+                manager.scrollToPosition(layoutHelper.getRealPosition(playerView.binding.rvSongImages.currentItem))
                 return
             }
             return
@@ -29,13 +29,13 @@ class PlayerPagerCallback(val playerView: HPPlayerContentView, val layoutHelper:
         // Removes everything queued on this handler, so nothing posted earlier runs after the
         // buttons fade in.
         handler.removeCallbacksAndMessages(null)
-        if (playerView.showDownload) {
+        if (playerView.shouldShowDownload) {
             ViewUtils.fadeIn(playerView.binding.playerDownload)
         }
-        if (playerView.showFavourite) {
+        if (playerView.shouldShowFavourite) {
             ViewUtils.fadeIn(playerView.binding.playerFavourite)
         }
-        if (playerView.showAddToPlaylist) {
+        if (playerView.shouldShowAddToPlaylist) {
             ViewUtils.fadeIn(playerView.binding.playerAddToPlaylist)
         }
     }

@@ -126,7 +126,7 @@ internal class PlayerServiceConnection2(
                     }
                     // Runs after showAsCarousel is set so the position mapping uses the current
                     // mode.
-                    recyclerView.getLayoutManager()?.y0(carouselAdapter.getRealPosition(info.indexInPlayOrder))
+                    recyclerView.getLayoutManager()?.scrollToPosition(carouselAdapter.getRealPosition(info.indexInPlayOrder))
                 }
                 view.context.unbindService(this)
             }

@@ -40,7 +40,7 @@ class SongDetailsUpdater(
             playerView.binding.imageRecyclerView.scrollBy(-playerView.tempoBase, 0)
             playerView.isLyricAnimating = false
             val adapter = playerView.binding.imageRecyclerView.adapter as PlayerImageAdapter
-            playerView.binding.imageRecyclerView.layoutManager?.y0(adapter.getRealPosition(position))
+            playerView.binding.imageRecyclerView.layoutManager?.scrollToPosition(adapter.getRealPosition(position))
             scrollFlag.element = true
         }
 

@@ -565,4 +565,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
             binding.playerFavourite.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_favourite))
         }
     }
+
+    /** Add-to-playlist shows for premium users, as onFinishInflate sets it. */
+    val shouldShowAddToPlaylist: Boolean get() = presenter.isPremium()
 }
