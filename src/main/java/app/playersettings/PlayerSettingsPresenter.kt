@@ -47,10 +47,10 @@ import logging.LoggerCallback
 import metadata.MetadataPersistence
 import module.DataModule
 import preferences.PreferenceStore
-import providers.ManagerProvider
-import providers.RepositoryProvider
-import providers.ServiceProvider
-import providers.StorageProvider
+import javax.inject.Provider as ManagerProvider
+import javax.inject.Provider as RepositoryProvider
+import javax.inject.Provider as ServiceProvider
+import javax.inject.Provider as StorageProvider
 import push.TrackingCallbacks
 import reactive.ScheduledSource
 import com.galraro.data.device.DeviceRepository
