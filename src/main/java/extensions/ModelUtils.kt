@@ -24,3 +24,6 @@ object ModelUtils {
     @JvmStatic
     fun localizedText(context: Context, text: List<LocalisedString>): String? = findTranslation(context, text)
 }
+
+/** This context's translation of [text] (see [ModelUtils.localizedText]). */
+fun Context.localizedText(text: List<LocalisedString>): String? = ModelUtils.localizedText(this, text)

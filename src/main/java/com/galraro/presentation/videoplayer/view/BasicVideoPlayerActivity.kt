@@ -10,7 +10,7 @@ import app.presentation.actions.VideoAdController
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import app.callbacks.ViewCallbackHandler
-import clicks.setOnClickAction
+import app.clicks.setOnClickAction
 import adex.config.AppConfig
 import databinding.PlayerControlsBinding
 import app.binding.PlayerScreenBinding
