@@ -75,7 +75,7 @@ import com.galraro.data.track.model.LyricRow
 import com.galraro.service.sync.model.SyncStatus
 import app.player.callbacks.ProductAdapter
 import app.player.callbacks.TouchInterceptSuspend
-import player.LyricAdapter
+import app.player.callbacks.LyricsAdapter as LyricAdapter
 import app.player.callbacks.PlayerLayoutManager
 import app.ui.loadImage
 import extensions.bindToService
