@@ -55,7 +55,7 @@ import app.loader.ImageManager
 import app.dispatch4.Logger
 import platform.Platform
 import recommendations.AlbumRecommendationAdapter
-import state.CollectionState
+import bottomsheet.CollectionStatus as CollectionState
 import storage.Preferences
 import app.sync.ExpandedPlayerContract as SyncListener
 import app.tracklist.TrackAdapter
