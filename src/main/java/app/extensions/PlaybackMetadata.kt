@@ -31,3 +31,6 @@ fun Context.unescapeHtml(translations: List<LocalisedString>): String? =
 /** The text in the given language ("en", ...), or null when there is none. */
 fun getTranslation(language: String?, translations: List<LocalisedString>): String? =
     ViewUtils.getTranslation(language, translations)
+
+/** A short message from a string resource (duration 0 short, else long), as ViewUtils shows it. */
+fun showMessage(messageId: Int, context: Context, duration: Int) = ViewUtils.showMessage(messageId, context, duration)

@@ -227,4 +227,11 @@ data class AudiobookChapter(
         }
     }
 
+    /** The played flag under the name the session callbacks set it by (isPlayed's setter holds setPlayed). */
+    var played: Boolean
+        get() = isPlayed
+        @JvmName("assignPlayed")
+        set(value) {
+            isPlayed = value
+        }
 }

@@ -245,4 +245,12 @@ data class Episode(
             }
         }
     }
+
+    /** The played flag under the name the session callbacks set it by (isPlayed's setter holds setPlayed). */
+    var played: Boolean
+        get() = isPlayed
+        @JvmName("assignPlayed")
+        set(value) {
+            isPlayed = value
+        }
 }
