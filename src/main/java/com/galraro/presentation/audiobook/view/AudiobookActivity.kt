@@ -47,8 +47,8 @@ import base.DrawerLayoutHelper
 import app.ads.LifecycleActivity
 import analytics.AnalyticsTracker
 import extensions.applyInsets
-import extensions.bindServiceOf
-import extensions.bindServiceWithFlags
+import extensions.bindToService as bindServiceOf
+import extensions.bindToServiceWithFlags as bindServiceWithFlags
 import extensions.confirmExplicitPlayback
 import extensions.dye
 import extensions.findFragmentManager

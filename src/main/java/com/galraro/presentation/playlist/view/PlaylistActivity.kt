@@ -80,7 +80,7 @@ import app.sync.ExpandedPlayerContract
 import app.tracklist.TrackAdapter
 import app.tracklist.TrackListAdapter
 import app.ui.dialog.LoadingDialogHelper
-import app.view.clicks
+import events.clicks
 import com.bumptech.glide.c_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.recaptcha.internal.a_2
