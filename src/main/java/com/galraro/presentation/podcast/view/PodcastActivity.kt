@@ -43,7 +43,7 @@ import app.podcast.host.PodcastServiceConnection
 import app.podcast.host.SimilarShelfAdapter
 import app.podcast.host.PodcastCoroutine
 import app.extensions.onClick
-import extensions.applyInsetsPadding
+import app.notification2.applyInsets as applyInsetsPadding
 import extensions.bindToService
 import extensions.bindToServiceWithFlags
 import extensions.isPlayingMusic
@@ -56,7 +56,7 @@ import extensions.setVisibleState
 import extensions.shareContent
 import extensions.shareTarget
 import extensions.showPlaybackAlert
-import extensions.tintDrawable
+import app.extensions.tintIcon as tintDrawable
 import app.loader.ImageManager
 import app.playlist.ui.InsetsPaddingApplier
 import javax.inject.Inject
