@@ -137,4 +137,10 @@ public final class LayoutBottomSheetProductPickerBinding implements ViewBinding 
                 root.findViewById(R.id.iv_cross),
                 root.findViewById(R.id.progress_bar));
     }
+
+    /** The options list under the name the session callbacks read it by. */
+    @NonNull
+    public RecyclerView getOptionsList() {
+        return rvOptions;
+    }
 }

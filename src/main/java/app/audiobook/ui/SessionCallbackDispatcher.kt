@@ -1,6 +1,6 @@
 package app.audiobook.ui
 
-import bottomsheet.BottomSheetOptionsAdapter
+import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
 import app.productpicker.PlayerQueueSheet
 import bottomsheet.PreviewBottomSheet
 import app.productpicker.BottomSheetProductPicker as ProductBottomSheet
