@@ -91,6 +91,16 @@ class BindingLayoutsTest {
             LiveShowItemBinding.inflate(inflater),
             ChapterItemBinding.inflate(inflater),
             FiveImageBinding.inflate(inflater),
+            HomeScreenBinding.inflate(inflater, FrameLayout(inflater.context), true),
+            DetailScreenBinding.inflate(inflater, FrameLayout(inflater.context), false),
+            StationOverviewBinding.inflate(inflater, null, false),
+            RecentProductsBinding.inflate(inflater, FrameLayout(inflater.context), false),
+            InAppBillingBinding.inflate(inflater),
+            EmailOtpBinding.inflate(inflater),
+            MyProfileBinding.inflate(inflater),
+            ProfileBinding.inflate(inflater, null, false),
+            AccountBinding.inflate(inflater, null, false),
+            ActivityDeleteAccountBinding.inflate(inflater),
         ).forEach(::assertBound)
     }
 
