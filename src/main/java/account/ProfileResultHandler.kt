@@ -33,7 +33,7 @@ class ProfileResultHandler(
                     // An empty list forces a reload with the loading indicator; otherwise every
                     // URL is opened in turn.
                     if (items.isEmpty()) {
-                        presenter.loadAccount(force = true, showLoading = true)
+                        presenter.loadAccount(true, true)
                     } else {
                         items.forEach { item ->
                             context.openUrl(Uri.parse(item), transparentBackground = false, showNavigationButton = false) {

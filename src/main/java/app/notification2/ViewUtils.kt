@@ -1033,3 +1033,6 @@ fun View.visible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.sh
  */
 fun Long.formatDuration(context: Context, zeroDefault: Boolean): String =
     if (this == 0L && !zeroDefault) "" else ViewUtils.formatDuration(this * 1000, context)
+
+/** Shows the string resource [messageId] as a short toast. */
+fun Context.toast(messageId: Int) = ViewUtils.showToast(messageId, this)
