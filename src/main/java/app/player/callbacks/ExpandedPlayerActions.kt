@@ -111,7 +111,7 @@ class ExpandedPlayerActions(
 
                 // The slider is moved to match the reset tempo before the service is reached.
                 expandedView.binding.vsbTempoSlider.progress =
-                    expandedView.tempoToSliderPosition(0)
+                    expandedView.tempoSliderToPosition(0)
 
                 val context = expandedView.context
                 val callback = PlayerViewCallback(expandedView, 1)

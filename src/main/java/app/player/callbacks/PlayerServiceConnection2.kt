@@ -10,7 +10,7 @@ import app.sync.SyncServiceBinder
 import com.bumptech.glide.c_2
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
-import com.galraro.presentation.player.view.PlayerImageAdapter
+import app.player.callbacks.PlayerImageAdapter
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.model.PlaybackSpeed
 import kotlin.math.roundToInt
@@ -44,7 +44,7 @@ internal class PlayerServiceConnection2(
                     // Speed as a percent offset from normal, e.g. 1.25 gives 25 and 0.9 gives -10.
                     val tempo = (view.playbackSpeed * 100f - 100f).roundToInt()
                     view.tempoMaxValue = tempo
-                    view.binding.speedSeekBar.progress = view.tempoToSliderPosition(tempo)
+                    view.binding.speedSeekBar.progress = view.tempoSliderToPosition(tempo)
                 } else {
                     // Without the tempo slider the speed snaps to the matched preset, so a
                     // non-preset speed becomes 1x and the duration factor is recomputed from it.

@@ -302,4 +302,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         val size = controller.queue?.size ?: return
         if (index in 0 until size) controller.skipToIndex(index)
     }
+
+    /** The player's current playback speed (1 = normal). */
+    val playbackSpeed: Float get() = exoPlayer.playbackParameters.speed
 }

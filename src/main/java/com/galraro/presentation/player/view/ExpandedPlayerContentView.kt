@@ -1617,7 +1617,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 tempoMaxValue = MathUtils.round(scaleY * 100f - 100f)
 
                 binding.vsbTempoSlider.setProgress(
-                    tempoToSliderPosition(tempoMaxValue)
+                    tempoSliderToPosition(tempoMaxValue)
                 )
 
                 if (tempoMaxValue == 0) {
@@ -2523,4 +2523,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     /** The loop markers placed over the song seek bar (kept in listeners, which resets them). */
     val loopMarkers: ArrayList<View> get() = listeners
+
+    /** The playback speed the view shows and asks the service for (1 = normal). */
+    var playbackSpeed = 1f
 }
