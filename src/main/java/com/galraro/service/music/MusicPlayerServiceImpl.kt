@@ -103,6 +103,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
             "action_toggle_shuffle" -> controller.setShuffle(controller.queue?.shuffleMode != true)
             "action_toggle_repeat" -> controller.setRepeatMode(((controller.queue?.repeatMode ?: 0) + 1) % 3)
             "action_adjust_sleep_timer" -> controller.checkSleepTimer()
+            "action_adjust_speed_and_pitch" -> exoPlayer.setPlaybackSpeed(intent.getFloatExtra("action_adjust_speed", 1f))
             ACTION_SKIP_TO_QUEUE_ITEM -> controller.skipToIndex(intent.getIntExtra(EXTRA_QUEUE_ITEM_INDEX, 0))
             ACTION_STOP, "action_clear_queue" -> controller.clearQueue(true)
             else -> intent?.let { MusicPlayerMediaButtonReceiver.handleIntent(mediaSession, it) }
