@@ -89,6 +89,18 @@ public final class HPPlayerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout artContainer;
 
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextView currentTimeText;
+
+    @NonNull
+    public final TextView totalTimeText;
+
+    @NonNull
+    public final FrameLayout flStaticImageContainer;
+
     private HPPlayerBinding(@NonNull View root) {
         this.root = (LinearLayout) root;
         this.ivPlay = root.findViewById(R.id.ivPlay);
@@ -113,6 +125,10 @@ public final class HPPlayerBinding implements ViewBinding {
         this.containerLayout = root.findViewById(R.id.containerLayout);
         this.btnPlayerSettings = root.findViewById(R.id.btnPlayerSettings);
         this.artContainer = root.findViewById(R.id.artContainer);
+        this.progressBar = root.findViewById(R.id.progressBar);
+        this.currentTimeText = root.findViewById(R.id.currentTimeText);
+        this.totalTimeText = root.findViewById(R.id.totalTimeText);
+        this.flStaticImageContainer = root.findViewById(R.id.flStaticImageContainer);
     }
 
     @Override
