@@ -85,4 +85,27 @@ interface RealmRepository {
 
     /** The stored episodes of one podcast. */
     fun queryEpisodes(podcastId: Int): Single<Any>
+
+    /** The ids of every track product that a stored product holds, each once. */
+    fun getAllProducts(): Single<Any>
+    /** The stored tracks that are downloaded for offline play. */
+    fun getOfflineTracks(): Single<Any>
+
+    /**
+     * Stores a podcast's episodes at once (callers don't subscribe), and sets the podcast's stored
+     * product, when there is one, as synced up to updatedAt.
+     */
+    fun addEpisodes(episodes: List<com.galraro.data.podcast.model.Episode>, podcastId: Int, updatedAt: Long)
+
+    /** Stores the podcast, as the library's copy of it. */
+    fun add(podcast: Podcast): Single<Any> = savePodcasts(listOf(podcast))
+
+    /** Adds the podcast to the stored library at once (callers don't subscribe), added now. */
+    fun add(podcastId: Int) {
+        saveProduct(podcastId, ProductType.PODCAST.value, emptyList(), System.currentTimeMillis())
+            .subscribe({ }, { io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(it) })
+    }
+
+    /** Takes the product out of the stored library at once (callers don't subscribe). */
+    fun downgrade(productType: String, productId: Int)
 }

@@ -242,4 +242,32 @@ class ProductRepository(override val context: Context) : RealmRepository {
                     RealmCloseAction(repository, 2))
         }
     }
+
+    /** Every track id that the stored songs, albums, playlists and stations hold, each once. */
+    override fun getAllProducts(): Single<Any> = queryAllTrackIds().map<Any> { it }
+
+    /** The stored tracks of the products that are fully downloaded. */
+    override fun getOfflineTracks(): Single<Any> = realmQuery { realm ->
+        realm.where(com.galraro.data.realm.model.roProduct::class.java).equalTo("isFullyDownloaded", true).findAll()
+            .flatMap { it.trackProductIds }.distinct()
+    }.flatMap { ids -> queryTracks(ids as List<Int>) }
+
+    override fun addEpisodes(episodes: List<com.galraro.data.podcast.model.Episode>, podcastId: Int, updatedAt: Long) {
+        openDefaultRealm().use { realm ->
+            realm.executeTransaction {
+                it.insertOrUpdate(episodes.map { episode -> roEpisode().fromEpisode(episode) })
+                it.where(com.galraro.data.realm.model.roProduct::class.java).equalTo("hash", productHash(podcastId, ProductType.PODCAST.value))
+                    .findFirst()?.lastSyncDate = updatedAt
+            }
+        }
+    }
+
+    override fun downgrade(productType: String, productId: Int) {
+        openDefaultRealm().use { realm ->
+            realm.executeTransaction {
+                it.where(com.galraro.data.realm.model.roProduct::class.java).equalTo("hash", productHash(productId, productType))
+                    .findFirst()?.deleteFromRealm()
+            }
+        }
+    }
 }

@@ -245,4 +245,15 @@ data class Episode(
             }
         }
     }
+
+    /** When this episode came out, in epoch milliseconds; -1 without a release date. */
+    val updated_at: Long get() = releaseDate?.time ?: -1L
+
+    /** The played flag under the name the session callbacks set it by (isPlayed's setter holds setPlayed). */
+    var played: Boolean
+        get() = isPlayed
+        @JvmName("assignPlayed")
+        set(value) {
+            isPlayed = value
+        }
 }
