@@ -211,7 +211,7 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
             22 -> (`$any` as MovableFloatingView).run {
                 presenter.router.run {
                     // When there is no SocialRadio instance or no intent, the click does nothing.
-                    SocialRadio.getInstance()?.getRadioUIIntent(context)?.let { intent ->
+                    SocialRadio.instance?.getRadioUIIntent(context)?.let { intent ->
                         context.startActivity(intent)
                     }
                 }

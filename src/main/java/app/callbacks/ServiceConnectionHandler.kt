@@ -68,7 +68,7 @@ class ServiceConnectionHandler(
 			}
 
 			5 -> {
-				val info = (binder as MusicPlayerBinder).service.trackQueueInfo()
+				val info = (binder as MusicPlayerBinder).service.buildQueueInfo()
 				val view = second as HomeView
 				// Start-up playback is considered only when the service has no queue info; pages
 				// must be non-empty.

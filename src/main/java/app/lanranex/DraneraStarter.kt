@@ -34,7 +34,7 @@ class DraneraStarter(val player: PlaybackController) : ResultOnSubscribe<Any>, M
 
             // Blocks until the radio SDK has finished initialising
             while (true) {
-                if (SocialRadio.getInstance()?.initialised() == true) {
+                if (SocialRadio.instance?.initialised() == true) {
                     break
                 }
 

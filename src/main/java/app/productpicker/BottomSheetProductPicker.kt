@@ -217,32 +217,32 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         onCollectionChanged?.invoke(added, product!!)
         when (val current = product) {
             is Album -> {
-                if (added) analytics.trackAlbumCollected(current.name, current.id)
-                else analytics.trackAlbumUncollected(current.name, current.id)
+                if (added) analytics.logAlbumCollect(current.name, current.id)
+                else analytics.logAlbumUncollect(current.name, current.id)
             }
             is Release -> {
-                if (added) analytics.trackAlbumCollected(current.name, current.id)
-                else analytics.trackAlbumUncollected(current.name, current.id)
+                if (added) analytics.logAlbumCollect(current.name, current.id)
+                else analytics.logAlbumUncollect(current.name, current.id)
             }
             is Artist -> {
                 val displayName = current.getDisplayName(context)
-                if (added) analytics.trackArtistFollowed(current.id, displayName, null)
-                else analytics.trackArtistUnfollowed(current.id, displayName, null)
+                if (added) analytics.logArtistFollow(current.id, displayName, null)
+                else analytics.logArtistUnfollow(current.id, displayName, null)
             }
             is Station -> {
                 val name = context.localizedString(current.name) ?: ""
-                if (added) analytics.trackStationCollected(current.id, name)
-                else analytics.trackStationUncollected(current.id, name)
+                if (added) analytics.logStationCollect(current.id, name)
+                else analytics.logStationUncollect(current.id, name)
             }
             is Playlist -> {
                 val name = context.localizedString(current.name) ?: ""
-                if (added) analytics.trackPlaylistCollected(current.id, name)
-                else analytics.trackPlaylistUncollected(current.id, name)
+                if (added) analytics.logPlaylistCollect(current.id, name)
+                else analytics.logPlaylistUncollect(current.id, name)
             }
             is Track -> {
                 val displayName = current.getDisplayName(context)
-                if (added) analytics.trackSongCollected(current.id, displayName)
-                else analytics.trackSongUncollected(current.id, displayName)
+                if (added) analytics.logSongCollect(current.id, displayName)
+                else analytics.logSongUncollect(current.id, displayName)
             }
             is Profile -> {
                 val name = current.name ?: ""
@@ -253,12 +253,12 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                 }
             }
             is Podcast -> {
-                if (added) analytics.trackPodcastCollected(current.id, current.title)
-                else analytics.trackPodcastUncollected(current.id, current.title)
+                if (added) analytics.logPodcastCollect(current.id, current.title)
+                else analytics.logPodcastUncollect(current.id, current.title)
             }
             is Audiobook -> {
-                if (added) analytics.trackAudiobookCollected(current.id, current.title)
-                else analytics.trackAudiobookUncollected(current.id, current.title)
+                if (added) analytics.logAudiobookCollect(current.id, current.title)
+                else analytics.logAudiobookUncollect(current.id, current.title)
             }
         }
     }
@@ -719,7 +719,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
             return
         }
         // product must also be a PlayerSource, since it becomes the playback source for the radio.
-        SocialRadio.getInstance()?.playTracksOnRadio(
+        SocialRadio.instance?.playTracksOnRadio(
             context, tracks, null, product as PlayerSource,
             RadioStartCallback(this, 1), PlaybackCallbacks(this, 0)
         )

@@ -40,7 +40,7 @@ import com.galraro.presentation.search.view.SearchCategoryActivity
 import com.galraro.presentation.station.view.StationActivity
 import app.notification2.applySchedulers
 import app.notification2.launchActivity
-import extensions.subscribeAndForget
+import app.notification2.subscribeIgnoringResult as subscribeAndForget
 import app.notification2.subscribeSafely
 import io.reactivex.rxjava3.disposables.Disposable
 

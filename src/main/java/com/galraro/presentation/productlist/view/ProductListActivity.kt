@@ -25,6 +25,7 @@ import app.di2.AppServices
 import app.listing.ProductListPresenter
 import app.loader.ImageManager
 import app.notification2.ViewUtils
+import extensions.bindToServiceWithFlags
 import app.player.callbacks.IdIntentAction
 import app.player3.UiEventAction
 import app.premium.PremiumDialog
@@ -637,7 +638,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
         // Bind to Sync service
         syncServiceConnection = SwitchServiceConnection(this, 13)
         if (isNetworkAvailable()) {
-            ViewUtils.bindServiceWithFlags(this, SyncServiceImpl::class,
+            bindToServiceWithFlags(SyncServiceImpl::class,
                 syncServiceConnection!!,
                 Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
         } else {
