@@ -3,7 +3,16 @@
 // instance, and shutting one down leaves nothing running.
 package com.galraro.radio
 
+import android.content.Context
+import android.content.Intent
+
 class SocialRadio private constructor() {
+
+    /** Whether the SDK finished starting its session: never, here. */
+    fun initialised(): Boolean = false
+
+    /** The SDK's radio screen: none without a session. */
+    fun getRadioUIIntent(context: Context): Intent? = null
 
     /** Ends the radio session, then calls onShutdown; with no session here, at once. */
     fun shutdown(onShutdown: () -> Any?) {
