@@ -697,4 +697,52 @@ class AppConfig(
     // plays the artist's tracks, so its label names play (with radio when both are there).
     val showRadioSection get() = hasRadio
     val hasPlay = true
+
+    // The product sheet (app.productpicker, app.bottomsheet) and the search screens (app.search,
+    // presentation/search): no tier or access-level gate, owner e-mail verification on, the
+    // track's details and updates loaded, videos played without asking, the plain collection
+    // label, the standard theme and player, and search by the standard category names with its
+    // filter icon, close button, popular and trending terms and top results.
+    val accessLevelCheckEnabled get() = tierLockEnabled
+    val tierLockingEnabled get() = tierLockEnabled
+    val tieredContentEnabled get() = tierLockEnabled
+    val requiresPremiumTier get() = tierLockEnabled
+    val isOfflineAllowed = false
+    val ownerVerificationDisabled = false
+    val isTrackDetailsEnabled = true
+    val trackItemUpdatesEnabled = true
+    val isVideoConfirmEnabled get() = confirmVideoPlayback
+    val isPaying get() = !isNonPayingUser
+    val showsContentUpsell get() = isUpsellingEnabled
+    val genericCollectionLabel = false
+    val brandedCollectionLabel = false
+    val offlineSettingsEnabled get() = offlineEnabled
+    val offlineMode = false
+    val saveQueueEnabled = true
+    val showDivider = true
+    val darkMode get() = !useDefaultTheme
+    val useAltTheme get() = !useDefaultTheme
+    val useArtworkColor = false
+    val usePremiumPlayer get() = premiumVideoPlayerEnabled
+    val premiumPlayer get() = premiumVideoPlayerEnabled
+    val isSeriesSearchEnabled get() = isSeriesEnabled
+    val isSingersSearchEnabled get() = useSingerNames
+    val isStationsSearchEnabled get() = useStationTitles
+    val isAudioDramasEnabled get() = useAudioDramaNames
+    val isEpisodeSearchEnabled = false
+    val isStoriesSearchEnabled = false
+    val showCompositionLabels = false
+    val showFilter = true
+    val hideCloseButton = false
+    val useSearchMargin = false
+    val albumNavigationEnabled get() = albumClickEnabled
+    val audiobookContentEnabled get() = audiobooksEnabled
+    val podcastContentEnabled get() = podcastsEnabled
+    val liveContentEnabled = true
+    val extendedResultsEnabled = false
+    val popularTermsEnabled = true
+    val trendingTermsEnabled = true
+    val topResultsEnabled = true
+    val rightsCheckEnabled = false
+    val rightsCountryCheck = false
 }

@@ -869,6 +869,17 @@ object ViewUtils {
     @JvmStatic
     fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
         context.openLink(uri.toString())
+
+    // The product sheet's requests (SelectionAction): a Single of any element type, scheduled as
+    // every request is, and handed to its two handlers.
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun asRequest(single: Single<*>): Single<Any> = applySchedulers(single as Single<Any>)
+
+    @JvmStatic
+    @JvmName("subscribeSafeAny")
+    fun subscribeSafe(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        single.subscribeWithHandlers(onSuccess, onError)
 }
 
 // The same helpers as extension functions.
@@ -1036,3 +1047,8 @@ fun Long.formatDuration(context: Context, zeroDefault: Boolean): String =
 
 /** Shows the string resource [messageId] as a short toast. */
 fun Context.toast(messageId: Int) = ViewUtils.showToast(messageId, this)
+
+/** A request of any element type (a presenter's Single<*>) to its two handlers. */
+@JvmName("subscribeSafelyAny")
+fun Single<*>.subscribeSafely(onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribeSafe(this, onSuccess, onError)

@@ -72,7 +72,7 @@ class SelectionAction(
             when (option.ordinal) {
                 // Adding or reordering BottomSheetOption entries remaps every branch below. An
                 // ordinal matched by no branch falls to the empty else and only dismisses.
-                38 -> presenter.performDefaultAction()
+                38 -> presenter.addToPlaylist()
                 0 -> {
                     val router = presenter.router
                     val product = router.product
@@ -89,13 +89,13 @@ class SelectionAction(
                 3 -> presenter.refreshStatus()
                 4 -> presenter.loadProductInfo()
                 6 -> presenter.refreshStatus()
-                22 -> presenter.performSecondaryAction()
+                22 -> presenter.verifyOwnerEmail()
                 23 -> {
                     // With offline allowed, a content tier of 0 or 1 gets the note instead of the
                     // action; tier 2 and above go on. The same gate guards ordinals 13 to 15, 17
                     // and 18.
-                    if (offlineAllowed && (facade as ProductTracksRepository).getContentTier() < 2) {
-                        presenter.view.openContentOrNote(true)
+                    if (offlineAllowed && (facade as ProductTracksRepository).contentTier < 2) {
+                        presenter.view.openPremium(true)
                     } else {
                         val view = presenter.view
                         // Kind 1 fills this alert and casts the owner's product to Track.
@@ -143,13 +143,13 @@ class SelectionAction(
                         // Each async action stores its request in a pendingRequest field as it is
                         // created, before subscribing. While that field is non-null, further taps
                         // do nothing, so repeated taps never start a second request.
-                        // pendingRequestE is shared by add to queue, add songs and start radio, so
+                        // addToPlaylistRequest is shared by add to queue, add songs and start radio, so
                         // one of them in flight blocks the other two.
-                        if (presenter.pendingRequestE == null) {
+                        if (presenter.addToPlaylistRequest == null) {
                             val id = presenter.product!!.id
                             val pickerType = presenter.productType!!
                             ViewUtils.subscribeSafe(
-                                presenter.fetchItems(id, pickerType).also { presenter.pendingRequestE = it },
+                                presenter.fetchItems(id, pickerType).also { presenter.addToPlaylistRequest = it },
                                 BottomSheetCallback(presenter, 1),
                                 BottomSheetCallback(presenter, 2)
                             )
@@ -170,7 +170,7 @@ class SelectionAction(
                     if (group != 5 && group != 6 && group != 7) {
                         throw IllegalStateException("This type does not support mark as played")
                     }
-                    if (presenter.pendingRequestA == null) {
+                    if (presenter.saveRequest == null) {
                         val product = presenter.product!!
                         val pickerType = presenter.productType!!
                         val repository = facade as ProductTracksRepository
@@ -193,7 +193,7 @@ class SelectionAction(
                             else -> com.appsflyer.internal.h_2.g("Cannot add history for this product", "error(...)")
                         }
                         ViewUtils.subscribeSafe(
-                            ViewUtils.asRequest(single).also { presenter.pendingRequestA = it },
+                            ViewUtils.asRequest(single).also { presenter.saveRequest = it },
                             PresenterCallback(presenter, 1),
                             PresenterCallback(presenter, 3)
                         )
@@ -204,13 +204,13 @@ class SelectionAction(
                     if (group != 5 && group != 6 && group != 7) {
                         throw IllegalStateException("This type does not support unmark as played")
                     }
-                    // pendingRequestB is shared with ordinal 35, so a pending removal blocks both
+                    // removeRequest is shared with ordinal 35, so a pending removal blocks both
                     // options.
-                    if (presenter.pendingRequestB == null) {
+                    if (presenter.removeRequest == null) {
                         val product = presenter.product!!
                         val pickerType = presenter.productType!!
                         ViewUtils.subscribeSafe(
-                            presenter.removeHistory(product, pickerType).also { presenter.pendingRequestB = it },
+                            presenter.removeHistory(product, pickerType).also { presenter.removeRequest = it },
                             PresenterCallback(presenter, 11),
                             PresenterCallback(presenter, 12)
                         )
@@ -335,7 +335,7 @@ class SelectionAction(
                             view.openVideoPlayer(videos)
                         }
                     } else {
-                        presenter.view.openContentOrNote(false)
+                        presenter.view.openPremium(false)
                     }
                 }
                 7 -> {
@@ -343,7 +343,7 @@ class SelectionAction(
                     if (group != 10 && group != 11) {
                         throw IllegalStateException("This type does not support play video")
                     }
-                    if (presenter.pendingRequestD == null) {
+                    if (presenter.submitRequest == null) {
                         val id = presenter.product!!.id
                         val pickerType = presenter.productType!!
                         val repository = facade as ProductTracksRepository
@@ -355,7 +355,7 @@ class SelectionAction(
                             else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("This product type does not support clear votes"))
                         }
                         ViewUtils.subscribeSafe(
-                            ViewUtils.asRequest(single).also { presenter.pendingRequestD = it },
+                            ViewUtils.asRequest(single).also { presenter.submitRequest = it },
                             BottomSheetCallback(presenter, 5),
                             BottomSheetCallback(presenter, 6)
                         )
@@ -365,13 +365,13 @@ class SelectionAction(
                     val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1
                     when (group) {
                         12, 13, 14 -> {
-                            if (offlineAllowed && (facade as ProductTracksRepository).getContentTier() < 2) {
-                                presenter.view.openContentOrNote(true)
-                            } else if (presenter.pendingRequestE == null) {
+                            if (offlineAllowed && (facade as ProductTracksRepository).contentTier < 2) {
+                                presenter.view.openPremium(true)
+                            } else if (presenter.addToPlaylistRequest == null) {
                                 val id = presenter.product!!.id
                                 val pickerType = presenter.productType!!
                                 ViewUtils.subscribeSafe(
-                                    presenter.fetchItems(id, pickerType).also { presenter.pendingRequestE = it },
+                                    presenter.fetchItems(id, pickerType).also { presenter.addToPlaylistRequest = it },
                                     BottomSheetCallback(presenter, 20),
                                     BottomSheetCallback(presenter, 22)
                                 )
@@ -381,8 +381,8 @@ class SelectionAction(
                     }
                 }
                 17 -> {
-                    if (offlineAllowed && (facade as ProductTracksRepository).getContentTier() < 2) {
-                        presenter.view.openContentOrNote(true)
+                    if (offlineAllowed && (facade as ProductTracksRepository).contentTier < 2) {
+                        presenter.view.openPremium(true)
                     } else {
                         val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1
                         when (group) {
@@ -409,8 +409,8 @@ class SelectionAction(
                     }
                 }
                 18 -> {
-                    if (offlineAllowed && (facade as ProductTracksRepository).getContentTier() < 2) {
-                        presenter.view.openContentOrNote(true)
+                    if (offlineAllowed && (facade as ProductTracksRepository).contentTier < 2) {
+                        presenter.view.openPremium(true)
                     } else {
                         val view = presenter.view
                         ViewUtils.showAlert(view.context, SelectionAction(view, 3))
@@ -420,12 +420,12 @@ class SelectionAction(
                 31 -> presenter.changeVisibility()
                 // The gates run in order and each can end the action. They are catalogue sync
                 // right, then reward offline time, then the one-time offline notice, then the
-                // in-flight guard on pendingRequestF.
+                // in-flight guard on downloadRequest.
                 26, 29 -> run download@{
                     val repository = facade as ProductTracksRepository
                     val token = repository.tokenRepository.currentToken()
                     if (token == null || !token.hasCatalogueSyncRight) {
-                        presenter.view.openContentOrNote(false)
+                        presenter.view.openPremium(false)
                         return@download
                     }
                     val settings = repository.playbackSettings
@@ -461,7 +461,7 @@ class SelectionAction(
                             return@download
                         }
                     }
-                    if (presenter.pendingRequestF == null) {
+                    if (presenter.downloadRequest == null) {
                         val product = presenter.product!!
                         val pickerType = presenter.productType!!
                         // Each type builds its own chain, and the steps run in the listed order.
@@ -540,13 +540,13 @@ class SelectionAction(
                         val onSuccess = ProductFetchStep(repository, 7)
                         val withSuccess = app.single.zip.DoOnSubscribeObservable(single, onSuccess, 2)
                         ViewUtils.subscribeSafe(
-                            ViewUtils.asRequest(withSuccess).also { presenter.pendingRequestF = it },
+                            ViewUtils.asRequest(withSuccess).also { presenter.downloadRequest = it },
                             BottomSheetCallback(presenter, 14),
                             BottomSheetCallback(presenter, 15)
                         )
                     }
                 }
-                27 -> if (presenter.pendingRequestC == null) {
+                27 -> if (presenter.removeDownloadRequest == null) {
                     val id = presenter.product!!.id
                     val pickerType = presenter.productType!!
                     val repository = facade as ProductTracksRepository
@@ -600,18 +600,18 @@ class SelectionAction(
                         else -> com.appsflyer.internal.h_2.g("Cannot remove download product of this type", "error(...)")
                     }
                     ViewUtils.subscribeSafe(
-                        ViewUtils.asRequest(single).also { presenter.pendingRequestC = it },
+                        ViewUtils.asRequest(single).also { presenter.removeDownloadRequest = it },
                         BottomSheetCallback(presenter, 16),
                         BottomSheetCallback(presenter, 17)
                     )
                 }
                 // This is the same removal request and guard as ordinal 42, but with no product
                 // type check.
-                35 -> if (presenter.pendingRequestB == null) {
+                35 -> if (presenter.removeRequest == null) {
                     val product = presenter.product!!
                     val pickerType = presenter.productType!!
                     ViewUtils.subscribeSafe(
-                        presenter.removeHistory(product, pickerType).also { presenter.pendingRequestB = it },
+                        presenter.removeHistory(product, pickerType).also { presenter.removeRequest = it },
                         PresenterCallback(presenter, 11),
                         PresenterCallback(presenter, 12)
                     )
@@ -645,7 +645,7 @@ class SelectionAction(
                     // the same flag on the router after its dialog.
                     view.dismissHandled = true
                 }
-                43 -> if (presenter.pendingRequestG == null) {
+                43 -> if (presenter.productRequest == null) {
                     val id = presenter.product!!.id
                     val pickerType = presenter.productType!!
                     val repository = facade as ProductTracksRepository
@@ -662,7 +662,7 @@ class SelectionAction(
                     val onSubscribe = SubscribeCallback(presenter, 12)
                     val subscribed = app.single.zip.DoOnSubscribeObservable(single, onSubscribe, 1)
                     ViewUtils.subscribeSafe(
-                        ViewUtils.asRequest(subscribed).also { presenter.pendingRequestG = it },
+                        ViewUtils.asRequest(subscribed).also { presenter.productRequest = it },
                         PresenterCallback(presenter, 15),
                         BottomSheetCallback(presenter, 0)
                     )
@@ -680,11 +680,11 @@ class SelectionAction(
                         if (radioType != ProductPickerType.ALBUM && (radioType == null || !radioType.isPlaylistType)) {
                             throw IllegalStateException("This type does not support start radio show")
                         }
-                        if (presenter.pendingRequestE == null) {
+                        if (presenter.addToPlaylistRequest == null) {
                             val id = presenter.product!!.id
                             val pickerType = presenter.productType!!
                             ViewUtils.subscribeSafe(
-                                presenter.fetchItems(id, pickerType).also { presenter.pendingRequestE = it },
+                                presenter.fetchItems(id, pickerType).also { presenter.addToPlaylistRequest = it },
                                 PresenterCallback(presenter, 13),
                                 PresenterCallback(presenter, 14)
                             )

@@ -252,7 +252,7 @@ class BottomSheetCallback(
                 if (result is LimitReachedException) {
                     val view = presenter.view
                     showToast(R.string.you_have_reached_your_offline_limit, view.context, 0)
-                    view.openContentOrNote(false)
+                    view.openPremium(false)
                 } else {
                     showToast(2131951990, presenter.view.context, 0)
                 }

@@ -17,7 +17,6 @@ import app.ext.album.AlbumRepositoryExt
 import app.ext.artist.ArtistRepositoryExt
 import app.ext.playlist.PlaylistRepositoryExt
 import app.ext.station.StationRepositoryExt
-import app.ext.track.TrackRepositoryExt
 import app.functions.IdFunction
 import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
 import app.productpicker.BottomSheetProductPicker
@@ -146,31 +145,31 @@ class BottomSheetProductPresenter(
                 }
 
                 ProductPickerType.STATION -> {
-                    facade.stationRepository.removeFromCollection(id)
+                    facade.stationRepository.deleteStation(id)
                 }
 
                 ProductPickerType.ARTIST -> {
-                    facade.artistRepository.removeFromCollection(id)
+                    facade.artistRepository.unfollowArtist(id)
                 }
 
                 ProductPickerType.PLAYLIST,
                 ProductPickerType.PLAYLIST_VERIFIED_OWNER, ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
                 ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST -> {
-                    (facade.playlistRepository as PlaylistRepositoryImpl).removeFromCollection(id)
+                    (facade.playlistRepository as PlaylistRepositoryImpl).deletePlaylist(id)
                 }
 
                 ProductPickerType.TRACK,
                 ProductPickerType.SONG,
                 ProductPickerType.ALBUM_TRACK, ProductPickerType.PLAYLIST_TRACK,
                 ProductPickerType.MIX_TRACK, ProductPickerType.PODCAST_TRACK -> {
-                    facade.trackRepository.removeFromCollection(id, false, true)
+                    facade.trackRepository.removeTrackFromCollection(id, false, true)
                 }
 
                 ProductPickerType.VIDEO, ProductPickerType.MOVIE, ProductPickerType.ALBUM_VIDEO,
                 ProductPickerType.PLAYLIST_VIDEO, ProductPickerType.MIX_VIDEO -> {
                     // Video types go through the extension function rather than the track
                     // repository method used for audio tracks.
-                    TrackRepositoryExt.removeVideoFromCollection(facade.trackRepository, id, true)
+                    facade.trackRepository.removeTrackFromCollection(id, true, true)
                 }
 
                 ProductPickerType.PROFILE -> {
@@ -198,20 +197,20 @@ class BottomSheetProductPresenter(
     fun addToPlaylist() {
         // The access-level check applies only when it is enabled in config. Below level 2 the view
         // opens its note and nothing else happens.
-        if (config.accessLevelCheckEnabled && (bottomSheetProductFacade as BottomSheetProductFacadeImpl).userLevel() < 2) {
-            view.openContentOrNote(true)
+        if (config.accessLevelCheckEnabled && (bottomSheetProductFacade as BottomSheetProductFacadeImpl).contentTier < 2) {
+            view.openPremium(true)
             return
         }
         // Song types are checked before video types. Each passes a one-element id list, with false
         // for songs and true for videos.
         if (productType != null && productType!!.isSongType()) {
             val ids = listOf(product!!).map { it.id }
-            router.showAddTracks(ids, false)
+            router.showAddToPlaylist(ArrayList(ids), false)
             return
         }
         if (productType != null && productType!!.isVideoType()) {
             val ids = listOf(product!!).map { it.id }
-            router.showAddTracks(ids, true)
+            router.showAddToPlaylist(ArrayList(ids), true)
             return
         }
         // After the song and video branches, only ALBUM reaches the item fetch. Any other type,
@@ -371,7 +370,7 @@ class BottomSheetProductPresenter(
                 }
 
                 ProductPickerType.PODCAST -> {
-                    facade.podcastRepository.isInCollection(id)
+                    facade.podcastRepository.isFavourited(id)
                 }
 
                 else -> {
@@ -384,7 +383,7 @@ class BottomSheetProductPresenter(
         // Only artists have a station status to fetch.
         if (!haveArtistStationStatus && productType == ProductPickerType.ARTIST) {
             val id = product!!.id
-            val artistStation = facade.artistRepository.getArtistStation(id).map(FacadeFunction(facade, 0))
+            val artistStation = facade.stationRepository.getArtistStation(id).map(FacadeFunction(facade, 0))
             artistSubscription = artistStation.applySchedulers()
                 .subscribeSafely(PresenterCallback(this, 18), PresenterCallback(this, 19))
         }
@@ -490,7 +489,7 @@ class BottomSheetProductPresenter(
         if (config.guestCheckEnabled) {
             val user = (facade.userRepository as UserRepositoryImpl).currentUser
             if (user == null || user.isGuestUser) {
-                view.openContentOrNote(false)
+                view.openPremium(false)
                 return
             }
         }
@@ -508,29 +507,29 @@ class BottomSheetProductPresenter(
                 }
 
                 ProductPickerType.STATION -> {
-                    facade.stationRepository.addToCollection(id)
+                    facade.stationRepository.addStationToCollection(id)
                 }
 
                 ProductPickerType.ARTIST -> {
-                    facade.artistRepository.addToCollection(id)
+                    facade.artistRepository.followArtists(arrayListOf(id))
                 }
 
                 ProductPickerType.PLAYLIST,
                 ProductPickerType.PLAYLIST_VERIFIED_OWNER, ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
                 ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST -> {
-                    (facade.playlistRepository as PlaylistRepositoryImpl).addToCollection(id)
+                    (facade.playlistRepository as PlaylistRepositoryImpl).loadPlaylist(id)
                 }
 
                 ProductPickerType.TRACK,
                 ProductPickerType.SONG,
                 ProductPickerType.ALBUM_TRACK, ProductPickerType.PLAYLIST_TRACK,
                 ProductPickerType.MIX_TRACK, ProductPickerType.PODCAST_TRACK -> {
-                    facade.trackRepository.addToCollection(id, false, true)
+                    facade.trackRepository.addTrackToCollection(id, false, true)
                 }
 
                 ProductPickerType.VIDEO, ProductPickerType.MOVIE, ProductPickerType.ALBUM_VIDEO,
                 ProductPickerType.PLAYLIST_VIDEO, ProductPickerType.MIX_VIDEO -> {
-                    TrackRepositoryExt.addVideoToCollection(facade.trackRepository, id, true)
+                    facade.trackRepository.addTrackToCollection(id, true, true)
                 }
 
                 ProductPickerType.PROFILE -> {
@@ -570,7 +569,7 @@ class BottomSheetProductPresenter(
             // playlist is made private and a private one is made public.
             val makePublic = !playlist.isPublic
             val facade = bottomSheetProductFacade as BottomSheetProductFacadeImpl
-            val request = (facade.playlistRepository as PlaylistRepositoryImpl).setPublic(id, makePublic)
+            val request = (facade.playlistRepository as PlaylistRepositoryImpl).setPlaylistPublic(id, makePublic)
                 .applySchedulers()
             visibilityRequest = request
             request.subscribeSafely(PresenterCallback(this, 9), PresenterCallback(this, 11))
@@ -624,7 +623,7 @@ class BottomSheetProductPresenter(
                     }
 
                     ProductPickerType.PROFILE -> {
-                        facade.profileRepository.getProfile(id)
+                        facade.profileRepository.getProfileById(id)
                     }
 
                     ProductPickerType.PODCAST -> {
@@ -634,7 +633,7 @@ class BottomSheetProductPresenter(
                     }
 
                     ProductPickerType.PODCAST_EPISODE, ProductPickerType.PODCAST_EPISODE_OFFLINE -> {
-                        podcastRepository.getEpisode(id)
+                        podcastRepository.fetchEpisode(id)
                     }
 
                     ProductPickerType.AUDIOBOOK -> {
@@ -645,7 +644,7 @@ class BottomSheetProductPresenter(
                     }
 
                     ProductPickerType.AUDIOBOOK_CHAPTER -> {
-                        val chapter = audiobookRepository.getChapter(id)
+                        val chapter = audiobookRepository.getChapterMetadata(id)
                         val resolved = app.single.zip.FlatMapObservable(chapter, FacadeFlatMapFunction(facade, 0), 0)
                         app.single.zip.FlatMapObservable(resolved, FacadeFunction(facade, 1), 0)
                     }
@@ -677,7 +676,7 @@ class BottomSheetProductPresenter(
      * keeps it in addToPlaylistRequest.
      */
     fun fetchItems(id: Int, productType: ProductPickerType): io.reactivex.rxjava3.core.Single<*> {
-        val items = (bottomSheetProductFacade as BottomSheetProductFacadeImpl).loadItems(id, productType)
+        val items = (bottomSheetProductFacade as BottomSheetProductFacadeImpl).getTracks(id, productType)
         return app.single.zip.DoOnSubscribeObservable(items, BottomSheetCallback(this, 12), 1).applySchedulers()
     }
 
@@ -687,4 +686,18 @@ class BottomSheetProductPresenter(
 
     /** The facade under the name the sheet and its callbacks read it by. */
     val productFacade: BottomSheetProductFacade get() = bottomSheetProductFacade
+
+    /**
+     * The requests that the sheet's options (SelectionAction) start, each kept while it runs so
+     * that a second tap starts none; their results (BottomSheetCallback, PresenterCallback) clear
+     * them.
+     */
+    var productRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var submitRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var downloadRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var removeDownloadRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var saveRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var removeRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var updateRequest: io.reactivex.rxjava3.core.Single<*>? = null
+    var creditsRequest: io.reactivex.rxjava3.core.Single<*>? = null
 }
