@@ -23,7 +23,7 @@ import app.mapping.ProductTrackLoader
 import app.mapping.ProductTracksMapper
 import app.mapping.ProductTracksRepository
 import app.mapping.StationTrackMapper
-import app.navigation.IntExtraSetter
+import app.intents.IdIntentExtras
 import app.podcast.PodcastExtensions
 import app.preferences.OfflineNoticePreferences
 import app.presentation.actions.PlaybackSpeedSelected
@@ -245,7 +245,7 @@ class SelectionAction(
                         if (author != null) {
                             val router = presenter.router
                             val id = author.id
-                            ViewUtils.startActivity(router.context, AudiobookAuthorActivity::class, IntExtraSetter(id, 27), 2)
+                            ViewUtils.startActivity(router.context, AudiobookAuthorActivity::class, IdIntentExtras(id, 27), 2)
                         }
                     } else {
                         if (type != ProductPickerType.AUDIOBOOK_CHAPTER) {
@@ -255,7 +255,7 @@ class SelectionAction(
                         if (author != null) {
                             val router = presenter.router
                             val id = author.id
-                            ViewUtils.startActivity(router.context, AudiobookAuthorActivity::class, IntExtraSetter(id, 27), 2)
+                            ViewUtils.startActivity(router.context, AudiobookAuthorActivity::class, IdIntentExtras(id, 27), 2)
                         }
                     }
                 }
@@ -268,7 +268,7 @@ class SelectionAction(
                     }
                     val router = presenter.router
                     val releaseId = (presenter.product as Track).releaseId
-                    ViewUtils.startActivity(router.context, AlbumActivity::class, ProductIdExtras(releaseId, router, 0), 2)
+                    ViewUtils.startActivity(router.context, AlbumActivity::class, IntentExtrasSetter(releaseId, router, 0), 2)
                 }
                 32 -> {
                     val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1
@@ -278,7 +278,7 @@ class SelectionAction(
                     val router = presenter.router
                     // Group 8 must hold a Playlist; its creatorId opens the profile.
                     val creatorId = (presenter.product as Playlist).creatorId
-                    ViewUtils.startActivity(router.context, ProfileActivity::class, IntExtraSetter(creatorId, 25), 2)
+                    ViewUtils.startActivity(router.context, ProfileActivity::class, IdIntentExtras(creatorId, 25), 2)
                 }
                 33 -> {
                     val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1
@@ -306,7 +306,7 @@ class SelectionAction(
                     }
                     val router = presenter.router
                     val podcastId = (presenter.product as Episode).podcastId
-                    ViewUtils.startActivity(router.context, PodcastActivity::class, ProductIdExtras(podcastId, router, 1), 2)
+                    ViewUtils.startActivity(router.context, PodcastActivity::class, IntentExtrasSetter(podcastId, router, 1), 2)
                 }
                 25 -> {
                     val type = presenter.productType

@@ -2,6 +2,7 @@ package app.search.actions
 
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -17,7 +18,9 @@ import app.notification2.filterByContentTier
 import app.notification2.ViewUtils.subscribeWithHandlers
 import app.notification2.subscribeIgnoringResult as toCancelable
 import com.galraro.data.search.model.SearchCategory
+import com.galraro.data.search.model.SearchResult
 import com.galraro.data.search.model.SearchResults
+import app.search.results.SearchActivityCallback
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.search.view.SearchHorizontalAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -88,7 +91,7 @@ class SearchLoader(
         }
         // Suggestions are emitted 300 ms after subscription.
         suggestionsObservable =
-            searchFacade.searchRepository.getSuggestions().delay(300, TimeUnit.MILLISECONDS).applyIo()
+            searchFacade.searchRepository.getPopularSearchTerms().delay(300, TimeUnit.MILLISECONDS).applyIo()
     }
 
     override fun onResume() {
@@ -291,5 +294,74 @@ class SearchLoader(
     fun fetchCategory(category: SearchCategory) {
         this.category = category
         searchCategory(category)
+    }
+
+    /**
+     * The requests that a tapped result starts (SearchActivityCallback), each kept while it runs so
+     * that a second tap starts none; their results (SearchPresenterCallback) clear them.
+     */
+    var albumSingle: Single<*>? = null
+    var albumDisposable: Disposable? = null
+    var songSingle: Single<*>? = null
+    var songDisposable: Disposable? = null
+    var songSingleFallback: Single<*>? = null
+    var songFallbackDisposable: Disposable? = null
+    var videoSingle: Single<*>? = null
+    var videoDisposable: Disposable? = null
+    var episodeSingle: Single<*>? = null
+    var resultDetailsSingle: Single<*>? = null
+    var resultDetailsDisposable: Disposable? = null
+    var resultDisposable: Disposable? = null
+
+    /** The result last chosen from the list; a tap logs the search while it is set. */
+    var lastSelected: SearchResult? = null
+
+    /** The popular terms last loaded, shown beside the recent searches. */
+    var recentSearches: List<String> = emptyList()
+
+    /** The screen as the context that result screens are started from. */
+    fun context(): Context = view as Context
+
+    /** Empties the shown list before another category is loaded or opened. */
+    fun clearItems(category: SearchCategory?) {
+        view.showFilteredResults(arrayListOf(), false, category == null)
+    }
+
+    // The search screen's input and list events (SearchActivity). A tapped row, album or option
+    // goes through the screen's result callbacks (SearchActivityCallback: 1 opens or plays the
+    // result, 3 and 4 show its options).
+    fun onListItemClick(item: Any) = SearchActivityCallback(view as SearchActivity, 1).invoke(item)
+
+    fun onAlbumItemClick(item: Any) = SearchActivityCallback(view as SearchActivity, 1).invoke(item)
+
+    fun onMoreItemOptionsClick(item: Any) = SearchActivityCallback(view as SearchActivity, 3).invoke(item)
+
+    fun onSongMenuActionClick(item: Any) = SearchActivityCallback(view as SearchActivity, 4).invoke(item)
+
+    /** The next page of the current category, unless one is loading. */
+    fun loadMore() {
+        if (categoryRequest == null) loadResults()
+    }
+
+    /** A submitted query is searched at once; a blank one is ignored. */
+    fun submitSearchText(text: String?) {
+        if (!text.isNullOrBlank()) search(text)
+    }
+
+    /** Typing searches once the text has rested for a second; clearing it shows the suggestions again. */
+    fun onSearchTextChanged(text: String?) {
+        if (text.isNullOrBlank()) {
+            clearSearch()
+            fetchSearchSuggestions()
+        } else {
+            searchQuery = text
+            scheduleSearch()
+        }
+    }
+
+    /** The recent searches and popular terms, shown while there is no query. */
+    fun fetchSearchSuggestions() {
+        suggestionsSubscription?.dispose()
+        suggestionsSubscription = suggestionsObservable?.subscribeWithHandlers(DelayedAction(this, 5), DelayedAction(this, 6))
     }
 }

@@ -14,8 +14,8 @@ import app.system.inputMethodManager
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.applySchedulers
 import app.notification2.fadeOut
-import app.util.observeResult
-import app.util.startScreen
+import app.notification2.subscribeIgnoringResult as observeResult
+import app.notification2.launchActivity as startScreen
 import app.notification2.subscribeWithCallbacks
 import com.galraro.R
 import com.galraro.data.search.SearchRepository
@@ -72,19 +72,19 @@ class SearchActivityCallback(
                     // Taps are ignored while pendingJob is non-null or the category is unchanged.
                     // currentCategory is set before the results check, so a later search uses the
                     // new category even when nothing is reset here.
-                    if (pendingJob == null && category != currentCategory) {
-                        currentCategory = category
+                    if (categoryRequest == null && category != this.category) {
+                        this.category = category
                         val currentResults = results
                         // With no results, or empty ones, the list, page and subscription stay as
                         // they are; only currentCategory changes.
-                        if (currentResults != null && !currentResults.isEmpty()) {
+                        if (currentResults != null && !currentResults.isEmpty) {
                             // Paging restarts at page 1 on a cleared list. The running load is
                             // disposed so its callbacks no longer run on the reset state.
-                            items.clear()
+                            loadedItems.clear()
                             page = 1
-                            flag = true
+                            firstLoad = true
                             clearItems(null)
-                            disposable?.dispose()
+                            categoryDisposable?.dispose()
                             // ALL shows the results already held without reloading. findTopResult
                             // runs only when hpEnabled is false.
                             if (category == SearchCategory.ALL) {
@@ -93,10 +93,10 @@ class SearchActivityCallback(
                                 if (!config.hpEnabled) {
                                     results!!.findTopResult()
                                 }
-                                view.onSearchResultsReady(allResults)
+                                view.showSearchResults(allResults)
                             } else {
                                 view().showProgress()
-                                reload()
+                                loadResults()
                             }
                         }
                     }
@@ -214,7 +214,7 @@ class SearchActivityCallback(
                         with(activity.presenter) {
                             val id = it.id
                             searchHistory.saveRecentSearch(query)
-                            val token = searchHistory.authenticationRepository.getToken()
+                            val token = searchHistory.authenticationTokenRepository.getToken()
                             // A null token is handled like one without the video right: the
                             // premium dialog is shown.
                             if (token != null && token.hasVideoPlayRight) {
@@ -249,7 +249,7 @@ class SearchActivityCallback(
                             // episodeSingle guards against a second request while it is non-null.
                             if (episodeSingle == null) {
                                 LoadingDialogHelper.show(view() as SearchActivity, false)
-                                val single = searchHistory.podcastRepository.getEpisode(id).applySchedulers()
+                                val single = searchHistory.podcastRepository.fetchEpisode(id).applySchedulers()
                                 episodeSingle = single
                                 single.subscribeWithCallbacks(
                                     SearchPresenterCallback(this, 14),
@@ -344,7 +344,7 @@ class SearchActivityCallback(
                         // throws if searchRepository is another type.
                         if (it == SearchCategory.RECENT) {
                             with(activity.presenter) {
-                                (searchHistory.searchRepository as SearchRepository).preferences.remove("recent_searches")
+                                (searchHistory.searchRepository as SearchRepository).clearRecentSearches()
                                 view().showSearchSuggestions(emptyList(), recentSearches)
                             }
                         } else {
@@ -396,7 +396,7 @@ class SearchActivityCallback(
                         resultDisposable?.dispose()
                         lastSelected = null
                         val searchQuery = query!!
-                        val single = searchHistory.search(searchQuery, currentCategory, result).applySchedulers()
+                        val single = searchHistory.search(searchQuery, category, result).applySchedulers()
                         resultDetailsSingle = single
                         resultDetailsDisposable = single.observeResult()
                     }

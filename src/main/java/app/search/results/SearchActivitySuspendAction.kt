@@ -2,7 +2,7 @@ package app.search.results
 
 import android.view.View
 import app.notification2.fadeOut
-import app.util.startScreen
+import app.notification2.launchActivity as startScreen
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import com.galraro.presentation.search.view.SearchActivity
 import kotlinx.coroutines.CoroutineScope

@@ -10,14 +10,14 @@ import decoration.PagerScrollListener
 import app.ui.dialog.LoadingDialogHelper
 import extensions.animateElevation
 import extensions.applyInsets
-import extensions.bindServiceWith
+import util.connectToService as bindServiceWith
 import app.notification2.dpToPx
 import extensions.dropFocus
 import app.notification2.hideView
 import app.notification2.navigationBarHeight
 import extensions.setVisibleIf
 import app.notification2.showView
-import extensions.startActivityWith
+import util.startActivity as startActivityWith
 import app.notification2.statusBarHeight
 import extensions.takeFocus
 import extensions.toggleView
@@ -409,7 +409,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
         presenter.apply {
             view = this@SearchActivity
             router = this@SearchActivity
-            rowCount = requiredRows
+            pageSize = requiredRows
         }
         setSupportActionBar(binding.toolbar)
 
@@ -429,7 +429,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
                 this@SearchActivity, imageManager, config,
                 presenter.dataAccess.getCurrentUser()?.isSubProfile() ?: false,
                 onItemClick = { item -> presenter.onListItemClick(item) },
-                onSecondaryClick = { presenter.onAlbumItemClick(it) },
+                onSecondaryClick = { item, _ -> presenter.onAlbumItemClick(item) },
                 onMoreClick = { item -> presenter.onMoreItemOptionsClick(item) },
                 onAction = { action -> presenter.onSongMenuActionClick(action) },
                 onLoadMore = { presenter.loadMore() }
