@@ -1052,3 +1052,6 @@ fun Context.toast(messageId: Int) = ViewUtils.showToast(messageId, this)
 @JvmName("subscribeSafelyAny")
 fun Single<*>.subscribeSafely(onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribeSafe(this, onSuccess, onError)
+
+/** Focuses the field and opens the keyboard on it. */
+fun View.showKeyboard() = ViewUtils.showKeyboard(this)

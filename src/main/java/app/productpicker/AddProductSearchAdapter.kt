@@ -77,7 +77,7 @@ class AddProductSearchAdapter(
             with(holder.binding) {
                 // Dim rows that are pending or explicit while explicit content is blocked
                 root.alpha = if (pendingIds.any { it == item.id } || allowExplicit) 0.5f else 1.0f
-                artistText.text = track.name
+                artistText.text = item.name
                 titleText.text = item.getArtistString(root.context, config)
                 ivSongExplicit.setVisible(item.isExplicit)
                 // Resets to the placeholder only when the URL changes. Rebinding the same image

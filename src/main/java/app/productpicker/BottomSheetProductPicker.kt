@@ -35,6 +35,16 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.profile.model.Profile
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
+import com.galraro.data.search.model.AlbumSearchResult
+import com.galraro.data.search.model.ArtistSearchResult
+import com.galraro.data.search.model.AudiobookSearchResult
+import com.galraro.data.search.model.EpisodeSearchResult
+import com.galraro.data.search.model.PlaylistSearchResult
+import com.galraro.data.search.model.PodcastSearchResult
+import com.galraro.data.search.model.ProfileSearchResult
+import com.galraro.data.search.model.SongSearchResult
+import com.galraro.data.search.model.StationSearchResult
+import com.galraro.data.search.model.VideoSearchResult
 import com.galraro.data.tag.model.TagType
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.artist.view.ArtistActivity
@@ -81,6 +91,7 @@ import app.extensions.showPlaybackConfirmation
 import app.notification2.statusBarHeight
 import app.notification2.topInset
 import app.loader.ImageManager
+import app.notification2.ViewUtils
 import app.media.ResourceUtils
 import app.platform.isConnectedToNetwork
 import app.player.PlaybackAction
@@ -1505,5 +1516,53 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         fun indexOfPlayedAction(list: List<BottomSheetOption>): Int =
             list.indexOf(BottomSheetOption.MARK_AS_PLAYED) +
                 list.indexOf(BottomSheetOption.UNMARK_AS_PLAYED) + 1
+    }
+
+    // A search result's sheet (SearchActivity.showResultOptions): the type, the id the presenter
+    // loads the product by, and the title and artwork shown until it is loaded.
+    fun bindStation(result: StationSearchResult) =
+        bindResult(ProductType2.STATION, result.id, result.name, ViewUtils.localise(context, result.image))
+
+    fun bindArtist(result: ArtistSearchResult) = bindResult(ProductType2.ARTIST, result.id, result.name, result.image)
+
+    fun bindAlbum(result: AlbumSearchResult) = bindResult(ProductType2.ALBUM, result.id, result.name, result.image)
+
+    fun bindPlaylist(result: PlaylistSearchResult, context: Context) = bindResult(
+        ProductType2.PLAYLIST_PUBLIC, result.id, ViewUtils.localise(context, result.name), ViewUtils.localise(context, result.image)
+    )
+
+    fun bindSong(result: SongSearchResult) = bindResult(ProductType2.SONG, result.id, result.name, result.image)
+
+    fun bindVideo(result: VideoSearchResult) = bindResult(ProductType2.VIDEO, result.id, result.name, result.image)
+
+    fun bindProfile(result: ProfileSearchResult) = bindResult(ProductType2.PROFILE, result.id, result.name, result.image)
+
+    fun bindPodcast(result: PodcastSearchResult) = bindResult(ProductType2.PODCAST, result.id, result.name, result.image)
+
+    fun bindEpisode(result: EpisodeSearchResult) = bindResult(ProductType2.EPISODE, result.id, result.name, result.image)
+
+    fun bindAudiobook(result: AudiobookSearchResult) = bindResult(ProductType2.AUDIOBOOK, result.id, result.name, result.image)
+
+    /**
+     * Play next (true) or add to queue (false): offline only the downloaded tracks, and explicit
+     * ones only where explicit content is allowed; with none left the error toast is shown.
+     */
+    fun playTracks(tracks: List<Track>, playNext: Boolean, offline: Boolean, explicitAllowed: Boolean) {
+        val playable = tracks.filter { (!offline || it.isDownloaded) && (explicitAllowed || !it.isExplicit) }
+        if (playable.isEmpty()) {
+            showErrorToast()
+            return
+        }
+        sendTracksToPlayer(playable, !playNext, playNext, false)
+    }
+
+    /** The caller's own option (SelectionAction ordinal 21); with none the option only dismisses. */
+    var onCustomAction: (() -> Any?)? = null
+
+    private fun bindResult(type: ProductType2, id: Int, name: String?, image: String?) {
+        itemType = type
+        productId = id
+        title = name
+        coverImageUrl = image
     }
 }

@@ -16,7 +16,7 @@ import app.di2.AppServices
 import app.extensions.addArgs
 import app.notification2.gone
 import app.notification2.navigationBarHeight
-import app.extensions.showKeyboard
+import app.notification2.showKeyboard
 import app.notification2.showToast
 import app.notification2.statusBarHeight
 import app.images.setIcon

@@ -3,7 +3,7 @@ package app.productpicker
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StatsCardBinding
-import app.view.bindClick
+import app.notification2.bindClick
 import com.galraro.data.playlist.model.Playlist
 
 internal class PlaylistViewHolder(

@@ -33,6 +33,7 @@ import app.realm.RealmDownloadRepository
 import app.realm.SaveChapterHistoryTask
 import app.realm.SaveHistoryTask
 import app.notification2.ViewUtils
+import app.executors2.BitmapLoader
 import com.galraro.data.album.model.Album
 import com.galraro.data.album.model.Release
 import com.galraro.data.audiobook.model.Audiobook
@@ -118,8 +119,8 @@ class SelectionAction(
                     view.playTracks(
                         listOf(track),
                         true,
-                        (facade as ProductTracksRepository).playbackSettings.isOffline(),
-                        facade.playbackSettings.isExplicitContentEnabled()
+                        (facade as ProductTracksRepository).settingRepository.isOffline,
+                        facade.settingRepository.isExplicitContentEnabled
                     )
                 }
                 19 -> {
@@ -130,8 +131,8 @@ class SelectionAction(
                         view.playTracks(
                             listOf(track),
                             false,
-                            (facade as ProductTracksRepository).playbackSettings.isOffline(),
-                            facade.playbackSettings.isExplicitContentEnabled()
+                            (facade as ProductTracksRepository).settingRepository.isOffline,
+                            facade.settingRepository.isExplicitContentEnabled
                         )
                     } else {
                         // Albums and playlist types must load their items first. Success goes to
@@ -313,7 +314,7 @@ class SelectionAction(
                     if (type == null || !type.isSongType) {
                         throw IllegalStateException("This type does not support play video")
                     }
-                    val token = (facade as ProductTracksRepository).tokenRepository.currentToken()
+                    val token = (facade as ProductTracksRepository).authenticationTokenRepository.getToken()
                     // A null token is treated the same as a missing video play right.
                     if (token?.hasVideoPlayRight == true) {
                         val view = presenter.view
@@ -351,7 +352,7 @@ class SelectionAction(
                         // IllegalStateException into the same subscribe path.
                         val single = when (pickerType) {
                             ProductPickerType.MIX -> repository.stationRepository.clearVotes(id)
-                            ProductPickerType.ARTIST -> repository.artistRepository.clearVotes(id)
+                            ProductPickerType.ARTIST -> repository.artistRepository.getArtistVotes(id)
                             else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("This product type does not support clear votes"))
                         }
                         ViewUtils.subscribeSafe(
@@ -394,7 +395,7 @@ class SelectionAction(
                                 // the playlist name passed through ViewUtils.resolveName.
                                 val productId = router.productId!!
                                 val name = playlist.name
-                                val title = ViewUtils.resolveName(router.context, name)
+                                val title = ViewUtils.localise(router.context, name)
                                 val isVideo = playlist.isVideo
                                 PlaylistDialog(
                                     context,
@@ -423,7 +424,7 @@ class SelectionAction(
                 // in-flight guard on downloadRequest.
                 26, 29 -> run download@{
                     val repository = facade as ProductTracksRepository
-                    val token = repository.tokenRepository.currentToken()
+                    val token = repository.authenticationTokenRepository.getToken()
                     if (token == null || !token.hasCatalogueSyncRight) {
                         presenter.view.openPremium(false)
                         return@download
@@ -674,7 +675,7 @@ class SelectionAction(
                         val track = presenter.product as Track
                         // Songs start radio straight away. Albums and playlist types fetch their
                         // items first, and the result goes to PresenterCallback kinds 13 and 14.
-                        router.startRadio(listOf(track), (facade as ProductTracksRepository).playbackSettings.isExplicitContentEnabled())
+                        router.playTracksOrRadio(listOf(track), (facade as ProductTracksRepository).settingRepository.isExplicitContentEnabled)
                     } else {
                         val radioType = presenter.productType
                         if (radioType != ProductPickerType.ALBUM && (radioType == null || !radioType.isPlaylistType)) {
@@ -723,7 +724,7 @@ class SelectionAction(
             0 -> {
                 val bitmap = o as Bitmap
                 ViewUtils.resetImage(owner.binding.ivProductArtRound)
-                CommonExtensions.setBitmap(owner.binding.ivProductArtRound, bitmap)
+                BitmapLoader.setBitmap(owner.binding.ivProductArtRound, bitmap)
                 Unit
             }
 
@@ -752,7 +753,7 @@ class SelectionAction(
             4 -> {
                 val bitmap = o as Bitmap
                 ViewUtils.resetImage(owner.binding.ivProductArtRound)
-                CommonExtensions.setBitmap(owner.binding.ivProductArtRound, bitmap)
+                BitmapLoader.setBitmap(owner.binding.ivProductArtRound, bitmap)
                 Unit
             }
 
@@ -761,7 +762,7 @@ class SelectionAction(
                 val displayName = tag.displayName
                 val context = owner.context
                 // This falls back to a single space when resolveName returns null.
-                ViewUtils.resolveName(context, displayName) ?: " "
+                ViewUtils.localise(context, displayName) ?: " "
             }
         }
     }

@@ -26,7 +26,7 @@ class ConsentResultHandler(
         dialog.dismiss()
         val userRepository = owner.facade.userRepository
         // The flag is stored as the string "true", not a boolean.
-        userRepository.preferences.put("is_consent_acknowledged_status", java.lang.Boolean.toString(true))
+        userRepository.preferences.putEncrypted("is_consent_acknowledged_status", java.lang.Boolean.toString(true))
         owner.analytics.setConsent(user.optedIn)
     }
 

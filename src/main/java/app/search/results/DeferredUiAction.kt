@@ -46,7 +46,7 @@ internal class DeferredUiAction(
                         attach(this@activity)
 
                         setUrl(image)
-                        loadWithSize(ViewUtils.screenWidth(this@activity), value)
+                        resize(ViewUtils.screenWidth(this@activity), value)
                         into(this@activity.binding.ivHeaderImage, null)
                     }
                 }
@@ -58,7 +58,7 @@ internal class DeferredUiAction(
                         attach(this@activity)
 
                         setUrl(image)
-                        loadWithSize(ViewUtils.screenWidth(this@activity), value)
+                        resize(ViewUtils.screenWidth(this@activity), value)
                         into(this@activity.binding.ivHeaderImage, null)
                     }
                 }
@@ -70,7 +70,7 @@ internal class DeferredUiAction(
                         attach(this@activity)
 
                         setUrl(image)
-                        loadWithSize(ViewUtils.screenWidth(this@activity), value)
+                        resize(ViewUtils.screenWidth(this@activity), value)
                         into(this@activity.binding.ivHeaderImage, null)
                     }
                 }
@@ -89,7 +89,7 @@ internal class DeferredUiAction(
                         attach(this@activity)
 
                         setUrl(image)
-                        loadWithSize(ViewUtils.screenWidth(this@activity), value)
+                        resize(ViewUtils.screenWidth(this@activity), value)
                         into(this@activity.binding.ivHeaderImage, null)
                     }
                 }

@@ -136,16 +136,16 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
      */
     override fun showResultOptions(result: SearchResult) {
         when(result) {
-            is StationSearchResult -> BottomSheetProductPicker(this) { it.bindStation(result) }.show()
-            is ArtistSearchResult -> BottomSheetProductPicker(this) { it.bindArtist(result) }.show()
-            is AlbumSearchResult -> BottomSheetProductPicker(this) { it.bindAlbum(result) }.show()
-            is PlaylistSearchResult -> BottomSheetProductPicker(this) { it.bindPlaylist(result, this) }.show()
-            is SongSearchResult -> BottomSheetProductPicker(this) { it.bindSong(result) }.show()
-            is VideoSearchResult -> BottomSheetProductPicker(this) { it.bindVideo(result) }.show()
-            is ProfileSearchResult -> BottomSheetProductPicker(this) { it.bindProfile(result) }.show()
-            is PodcastSearchResult -> BottomSheetProductPicker(this) { it.bindPodcast(result) }.show()
-            is EpisodeSearchResult -> BottomSheetProductPicker(this) { it.bindEpisode(result) }.show()
-            is AudiobookSearchResult -> BottomSheetProductPicker(this) { it.bindAudiobook(result) }.show()
+            is StationSearchResult -> BottomSheetProductPicker(this) { bindStation(result) }.show()
+            is ArtistSearchResult -> BottomSheetProductPicker(this) { bindArtist(result) }.show()
+            is AlbumSearchResult -> BottomSheetProductPicker(this) { bindAlbum(result) }.show()
+            is PlaylistSearchResult -> BottomSheetProductPicker(this) { bindPlaylist(result, this) }.show()
+            is SongSearchResult -> BottomSheetProductPicker(this) { bindSong(result) }.show()
+            is VideoSearchResult -> BottomSheetProductPicker(this) { bindVideo(result) }.show()
+            is ProfileSearchResult -> BottomSheetProductPicker(this) { bindProfile(result) }.show()
+            is PodcastSearchResult -> BottomSheetProductPicker(this) { bindPodcast(result) }.show()
+            is EpisodeSearchResult -> BottomSheetProductPicker(this) { bindEpisode(result) }.show()
+            is AudiobookSearchResult -> BottomSheetProductPicker(this) { bindAudiobook(result) }.show()
             else -> {}
         }
     }
