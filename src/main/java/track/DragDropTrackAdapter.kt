@@ -1,0 +1,4 @@
+package track
+
+/** The drag-to-reorder track list (app.tracklist.TrackListAdapter) under the name its callers import. */
+typealias DragDropTrackAdapter = app.tracklist.TrackListAdapter
