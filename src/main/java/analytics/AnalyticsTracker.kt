@@ -75,6 +75,10 @@ class AnalyticsTracker(
             logEvent(firebaseAnalytics, name) {}
         }
 
+        /** An event whose parameters [params] (a ProductEventFunction) writes into its bundle. */
+        fun logSimpleEvent(firebaseAnalytics: FirebaseAnalytics, name: String, params: (Bundle) -> Any?) =
+            logEvent(firebaseAnalytics, name) { params(this) }
+
         fun logRegistration(userId: Int, contentType: String?) {
             Tracker.sendEvent(
                 Tracker.Event(8)
@@ -1015,6 +1019,16 @@ class AnalyticsTracker(
     fun logAppsFlyerEvent(event: String?, info: Map<String, Any?>?) = logAppsFlyerEvent(context, event, info)
 
     fun trackAdjustEvent(token: String?) = logAdjustEvent(token)
+
+    // The share and follow events (StoryShareDialog, the product sheet): Firebase gets the event
+    // with its bundle, CleverTap the same event with its properties.
+    val trackers: FirebaseAnalytics get() = firebaseAnalytics
+    val eventLogger: FirebaseAnalytics get() = firebaseAnalytics
+    val services: CleverTapAPI? get() = cleverTap
+
+    fun logServiceSimpleEvent(services: CleverTapAPI?, name: String, properties: Map<String, Any>) {
+        services?.pushEvent(name, properties)
+    }
 }
 
 /** CleverTap keeps the user's profile on the device for personalisation only while tracking is allowed. */

@@ -258,9 +258,9 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
             is Profile -> {
                 val name = current.name ?: ""
                 if (added) {
-                    AnalyticsTracker.logEvent(analytics.eventLogger, "profile_follow", ProductEventFunction(name, current.id, 13))
+                    AnalyticsTracker.logSimpleEvent(analytics.eventLogger, "profile_follow", ProductEventFunction(name, current.id, 13))
                 } else {
-                    AnalyticsTracker.logEvent(analytics.eventLogger, "profile_unfollow", ProductEventFunction(name, current.id, 17))
+                    AnalyticsTracker.logSimpleEvent(analytics.eventLogger, "profile_unfollow", ProductEventFunction(name, current.id, 17))
                 }
             }
             is Podcast -> {

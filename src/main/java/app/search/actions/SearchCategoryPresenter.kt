@@ -44,7 +44,7 @@ import app.notification2.subscribeIgnoringResult as subscribeAndForget
 import app.notification2.subscribeSafely
 import io.reactivex.rxjava3.disposables.Disposable
 
-class SearchCategoryPresenter(private val facade: RepositoryBundle3, private val config: AppConfig) : Presenter {
+class SearchCategoryPresenter(val facade: RepositoryBundle3, private val config: AppConfig) : Presenter {
 
     /**
      * This must be set before restoreState, onResume or onItemClick run; otherwise Kotlin throws
@@ -236,7 +236,7 @@ class SearchCategoryPresenter(private val facade: RepositoryBundle3, private val
                 val id = item.id
                 if (episodeSingle == null) {
                     LoadingDialogHelper.show(view, false)
-                    episodeSingle = facade.podcastRepository.getEpisode(id).applySchedulers()
+                    episodeSingle = facade.podcastRepository.fetchEpisode(id).applySchedulers()
                     episodeDisposable = episodeSingle!!.subscribeSafely(SearchCategoryCallback(this, 4), SearchCategoryCallback(this, 5))
                 }
             }
@@ -288,6 +288,6 @@ class SearchCategoryPresenter(private val facade: RepositoryBundle3, private val
         songDisposable = songSingle?.subscribeSafely(SearchCategoryCallback(this, 10), SearchCategoryCallback(this, 11))
         saveDisposable = saveSingle?.subscribeAndForget()
 
-        (view.binding.recyclerView.adapter as SearchBaseAdapter).setExplicitAllowed(facade.settingRepository.isExplicitAllowed)
+        (view.binding.recyclerView.adapter as SearchBaseAdapter).setExplicitAllowed(facade.settingRepository.isExplicitContentEnabled)
     }
 }
