@@ -33,3 +33,6 @@ fun View.onLongClickDebounced(action: (View) -> Any?) {
 
 /** The same debounced click handling, under the name the download lists use. */
 fun View.safeClick(action: (View) -> Any?) = onClickDebounced(action)
+
+/** Runs [action] on a click (ViewUtils.setClickAction). */
+fun View.setClickAction(action: () -> Any?) = app.notification2.ViewUtils.setClickAction(this, action)

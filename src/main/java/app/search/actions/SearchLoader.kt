@@ -108,7 +108,7 @@ class SearchLoader(
         val premiumEnabled = searchFacade.settingRepository.isEnabled()
         // Both casts assume the view is a SearchActivity whose horizontal list uses a
         // SearchHorizontalAdapter. Anything else throws ClassCastException.
-        val adapter = (searchView as SearchActivity).getBinding().horizontalRecyclerView.adapter
+        val adapter = (searchView as SearchActivity).binding.searchResults.adapter
         (adapter as SearchHorizontalAdapter).setPremiumVisibility(premiumEnabled)
     }
 
@@ -195,12 +195,12 @@ class SearchLoader(
 
             7, 6 ->
                 facade.searchRepository.searchAlbums(page, pageSize, searchQuery!!)
-                    .filterByContentTier(facade.userRepository.user?.contentTier)
+                    .filterByContentTier(facade.userRepository.currentUser?.contentTier)
                     .flatMap(SearchResultMapper(facade, 6)).applyIo()
 
             8, 9 ->
                 facade.searchRepository.searchVideos(page, pageSize, searchQuery!!)
-                    .filterByContentTier(facade.userRepository.user?.contentTier)
+                    .filterByContentTier(facade.userRepository.currentUser?.contentTier)
                     .flatMap(SearchResultMapper(facade, 4)).applyIo()
 
             18, 4 ->
@@ -216,7 +216,7 @@ class SearchLoader(
                     .flatMap(SearchResultMapper(facade, 5)).applyIo()
 
             13 ->
-                facade.searchRepository.searchPodcasts(page, pageSize, searchQuery!!)
+                facade.searchRepository.searchChannels(page, pageSize, searchQuery!!)
                     .flatMap(AlbumSearchMapper(facade, 5)).applyIo()
 
             12 ->
@@ -232,7 +232,7 @@ class SearchLoader(
                     .flatMap(AlbumSearchMapper(facade, 4)).applyIo()
 
             21, 22 ->
-                facade.searchRepository.searchProfiles(page, pageSize, searchQuery!!)
+                facade.searchRepository.searchUsers(page, pageSize, searchQuery!!)
                     .flatMap(SearchResultMapper(facade, 2)).applyIo()
 
             23, 24 ->

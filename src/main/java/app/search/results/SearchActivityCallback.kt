@@ -10,7 +10,7 @@ import app.interactor.InteractorFlatMapper
 import app.interactor.InteractorTrackMapper
 import app.premium.PremiumDialog
 import app.search.presenter.SearchPresenterCallback
-import app.system.inputMethodManager
+import keyboard.inputMethodManager
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.applySchedulers
 import app.notification2.fadeOut
@@ -417,7 +417,7 @@ class SearchActivityCallback(
                 // keyboard instead of leaving.
                 if (activity.playerLifecycle?.isPlayerExpanded() == true) {
                     activity.binding.searchView.requestFocus()
-                    activity.inputMethodManager().toggleSoftInputFromWindow(activity.binding.searchView.windowToken, 0, 0)
+                    activity.inputMethodManager.toggleSoftInputFromWindow(activity.binding.searchView.windowToken, 0, 0)
                 } else {
                     // With search in the bottom nav, back switches to the My Music tab rather than
                     // finishing the activity.

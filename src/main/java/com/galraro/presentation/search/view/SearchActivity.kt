@@ -139,7 +139,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
             is StationSearchResult -> BottomSheetProductPicker(this) { bindStation(result) }.show()
             is ArtistSearchResult -> BottomSheetProductPicker(this) { bindArtist(result) }.show()
             is AlbumSearchResult -> BottomSheetProductPicker(this) { bindAlbum(result) }.show()
-            is PlaylistSearchResult -> BottomSheetProductPicker(this) { bindPlaylist(result, this) }.show()
+            is PlaylistSearchResult -> BottomSheetProductPicker(this) { bindPlaylist(result, this@SearchActivity) }.show()
             is SongSearchResult -> BottomSheetProductPicker(this) { bindSong(result) }.show()
             is VideoSearchResult -> BottomSheetProductPicker(this) { bindVideo(result) }.show()
             is ProfileSearchResult -> BottomSheetProductPicker(this) { bindProfile(result) }.show()

@@ -1,0 +1,6 @@
+package util
+
+import android.content.Context
+
+/** This dimension resource in whole pixels. */
+fun Int.toInt(context: Context): Int = context.resources.getDimensionPixelSize(this)
