@@ -1,4 +1,4 @@
-package dispatch
+package app.dispatch4
 
 import android.app.Notification
 import android.graphics.drawable.Icon
@@ -25,10 +25,10 @@ import cache.ResourceListener
 import cache.ResourceReference
 import callbacks.CompletionCallback
 import channels.ChannelFactory
-import collection.CompactLongArray
-import collection.CompactMap
-import collection.CompactSet
-import com.google.android.gms.common.internal.D_2
+import androidx.collection.LongSparseArray as CompactLongArray
+import androidx.collection.ArrayMap as CompactMap
+import androidx.collection.ArraySet as CompactSet
+import com.google.android.gms.common.internal.Preconditions as D_2
 import com.google.android.gms.internal.measurement.zzqr
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -39,7 +39,7 @@ import com.galraro.data.authentication.AuthenticationManager as AuthenticationTo
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.fenririx.model.FenriRix
-import com.galraro.data.live.LiveRepository
+import com.galraro.data.live.LiveChannelClient as LiveRepository
 import com.galraro.data.page.PageRepository
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.stream.model.StreamProvider
@@ -52,19 +52,17 @@ import connections.SessionConnection
 import delegate.ScreenDelegate
 import device.DeviceInfo
 import javax.inject.Provider
-import di.DataProvider
-import javax.inject.Provider
-import javax.inject.Provider
+import javax.inject.Provider as DataProvider
 import dialogs.ProgressDialogs
 import download.DownloadCoordinator
 import download.DownloadStatus
 import drawing.DrawHelper
 import errors.ErrorMapper
-import eventstore.EventStorage
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore as EventStorage
 import io.reactivex.rxjava3.functions.Function as Function3
-import guard.SyncGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
 import handlers.CompletionHandler
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import integrity.IntegrityResult
 import integrity.RecaptchaFallback
 import io.realm.v_2
@@ -86,7 +84,7 @@ import keyed.KeyedMetadata
 import measurement.Flags
 import measurement.MeasurementService
 import measurement.PreferenceStore
-import measurement.ServiceModule
+import app.analytics.MacFactory as ServiceModule
 import messaging.MessageConsumer
 import metadata.MetadataSource
 import metadata.RegionMetadata
@@ -106,15 +104,15 @@ import org.json.JSONException
 import org.json.JSONObject
 import parsing.MetadataParser
 import app.base.Presenter
-import provider.Provider2
+import javax.inject.Provider as Provider2
 import reactive.ChainedSingle
 import reactive.MappedSingle
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import runnables.HolderRunnable
-import scheduling.SchedulerInitializer
-import scheduling.UploadScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory.newInstance as SchedulerInitializer
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler as UploadScheduler
 import scopes.ContextScope
 import sessions.SendMessagesTask
 import sql.SharedStatement
@@ -128,11 +126,11 @@ import usecase.CreateStreamUseCase
 import usecase.DeviceFunction
 import usecase.DeviceLoginUseCase
 import usecase.LoginUseCase
-import usecase.PageFacade
+import app.mapping.SessionDependencies3 as PageFacade
 import usecase.PlaylistFacade
 import usecase.StickerFacade
 import usecase.TermsConditionsFacade
-import usecase.TrackFacade
+import app.mapping.RepositoryHolder as TrackFacade
 import usecase.UseCaseFunction
 import app.notification2.ViewUtils as Extensions
 import views.ViewStateHolder
@@ -146,9 +144,9 @@ import views.ViewStateHolder
 class TaggedHolder : JsonWritable,
     OnCompleteListener<Any?>,
     Presenter,
-    Function3<Any?, Any?>,
+    Function3<Any, Any>,
     ScreenDelegate,
-    Provider2
+    Provider2<Any?>
 {
     @JvmField val kind: Int
     @JvmField var primary: Any? = null
@@ -183,7 +181,7 @@ class TaggedHolder : JsonWritable,
     override fun onStop() {}
 
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         // Any kind other than 5, 10, 14 and 15 takes the stream branch, which expects a User input
         // and a CreateStreamUseCase in primary.
         return when (kind) {
@@ -349,31 +347,31 @@ class TaggedHolder : JsonWritable,
     override fun get(): Any? {
         return when (kind) {
             12 -> {
-                val executor = (primary as InstanceProvider).get() as Executor
-                val eventStorage = (secondary as InstanceProvider).get() as EventStorage
+                val executor = (primary as InstanceProvider<*>).get() as Executor
+                val eventStorage = (secondary as InstanceProvider<*>).get() as EventStorage
                 val uploadScheduler = (tertiary as v_2).get() as UploadScheduler
-                val syncGuard = (quaternary as InstanceProvider).get() as SyncGuard
+                val syncGuard = (quaternary as InstanceProvider<*>).get() as SyncGuard
                 SchedulerInitializer(executor, eventStorage, uploadScheduler, syncGuard)
             }
             18 -> {
-                val userRepository = (primary as DataProvider).get() as UserRepository
-                val playlistRepository = (secondary as Provider).get() as PlaylistRepository
-                val realmRepository = (tertiary as DataProvider).get() as RealmRepository
-                val config = (quaternary as Provider).get() as AppConfig
+                val userRepository = (primary as DataProvider<*>).get() as UserRepository
+                val playlistRepository = (secondary as Provider<*>).get() as PlaylistRepository
+                val realmRepository = (tertiary as DataProvider<*>).get() as RealmRepository
+                val config = (quaternary as Provider<*>).get() as AppConfig
                 PlaylistFacade(userRepository, playlistRepository, realmRepository, config)
             }
             19 -> {
-                val pageRepository = (primary as Provider).get() as PageRepository
-                val userRepository = (secondary as DataProvider).get() as UserRepository
-                val authenticationTokenRepository = (tertiary as Provider).get() as AuthenticationTokenRepository
-                val config = (quaternary as Provider).get() as AppConfig
+                val pageRepository = (primary as Provider<*>).get() as PageRepository
+                val userRepository = (secondary as DataProvider<*>).get() as UserRepository
+                val authenticationTokenRepository = (tertiary as Provider<*>).get() as AuthenticationTokenRepository
+                val config = (quaternary as Provider<*>).get() as AppConfig
                 PageFacade(pageRepository, userRepository, authenticationTokenRepository, config)
             }
             else -> {
-                val trackRepository = (primary as Provider).get() as TrackRepository
-                val userRepository = (secondary as DataProvider).get() as UserRepository
-                val liveRepository = (tertiary as DataProvider).get() as LiveRepository
-                val config = (quaternary as Provider).get() as AppConfig
+                val trackRepository = (primary as Provider<*>).get() as TrackRepository
+                val userRepository = (secondary as DataProvider<*>).get() as UserRepository
+                val liveRepository = (tertiary as DataProvider<*>).get() as LiveRepository
+                val config = (quaternary as Provider<*>).get() as AppConfig
                 TrackFacade(trackRepository, userRepository, liveRepository, config)
             }
         }
@@ -601,7 +599,7 @@ class TaggedHolder : JsonWritable,
         }
         // A copy is returned so callers cannot change the cached bundle.
         val bundle = tertiary as Bundle?
-        D_2.h(bundle)
+        D_2.checkNotNull(bundle)
         // Returns a copy.
         return Bundle(bundle)
     }
@@ -692,10 +690,10 @@ class TaggedHolder : JsonWritable,
 
     constructor(
         module: ServiceModule,
-        first: Provider2,
-        second: Provider2,
-        third: Provider2,
-        configProvider: Provider,
+        first: Provider2<*>,
+        second: Provider2<*>,
+        third: Provider2<*>,
+        configProvider: Provider<*>,
         kind: Int,
     ) {
         this.kind = kind
@@ -709,7 +707,7 @@ class TaggedHolder : JsonWritable,
         // tertiary stays null until the first getBundle. secondary is the empty fallback bundle.
         kind = 13
         quaternary = store
-        D_2.e(key)
+        D_2.checkNotEmpty(key)
         primary = key
         secondary = Bundle()
     }

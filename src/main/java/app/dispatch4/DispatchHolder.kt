@@ -46,7 +46,7 @@ import decode.HeaderDecodedListener
 import engine.RunReason
 import com.bumptech.glide.load.engine.SourceGenerator
 import com.google.android.exoplayer2.extractor.ExtractorOutput
-import facade.ContentFacade
+import app.mapping.UserTagHolder as ContentFacade
 import facade.FacadeAction
 import facade.FacadeCompletionStep
 import facade.SessionFacadeImpl
@@ -58,10 +58,10 @@ import com.google.firebase.components.ComponentFactory
 import factory.FixedFactory
 import ids.IdCounter
 import ids.IdMapper
-import inject.ValueProvider
+import javax.inject.Provider as ValueProvider
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsHandler
 import com.google.android.material.internal.ViewUtils.RelativePadding
-import interactors.ContentInteractor
+import app.login.state.GenreOnboardingPresenter as ContentInteractor
 import io.realm.c0_2
 import java.io.IOException
 import java.util.ArrayList
@@ -75,7 +75,7 @@ import com.bumptech.glide.util.LruCache
 import com.bumptech.glide.util.Util
 import java.security.MessageDigest
 import kotlin.coroutines.CoroutineContext
-import lifecycle.ScreenLifecycle
+import app.base.Presenter as ScreenLifecycle
 import com.google.firebase.installations.StateListener
 import mediacache.MediaCache
 import mediafiles.MediaFileLookup
@@ -88,8 +88,8 @@ import parsing.ParsableBytes
 import com.google.android.exoplayer2.util.TimestampAdjuster
 import playback.PlaybackPresenter
 import products.ProductRepositoryImpl
-import providers.ContentServiceProvider
-import provision.InstanceSource
+import app.di2.ManagerProviders as ContentServiceProvider
+import javax.inject.Provider as InstanceSource
 import androidx.room.RoomSQLiteQuery
 import androidx.room.EntityInsertionAdapter
 import androidx.room.util.query as roomQuery
@@ -103,7 +103,7 @@ import retrofit2.HttpException
 import rxops.SingleChain
 import rxops.SingleSideEffect
 import rxsupport.Singles
-import services.ContentService
+import analytics.AnalyticsTracker as ContentService
 import sessions.AppInfo
 import sessions.SessionComponent
 import sessions.SessionConfig

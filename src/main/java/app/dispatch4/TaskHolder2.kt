@@ -33,7 +33,7 @@ import browse.BrowseCategory
 import browse.BrowseTreeBuilder
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.pushnotification.work.CTFlushPushImpressionsWork
-import com.google.android.gms.common.internal.D_2
+import com.google.android.gms.common.internal.Preconditions as D_2
 import com.google.android.gms.internal.ads.zzbdi
 import com.google.android.gms.internal.ads.zzbdj
 import com.google.android.gms.internal.ads.zzhfo
@@ -99,7 +99,8 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehavi
 import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure
 
-class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>, zzbdi, OnCompleteListener<Any?>,
+// Its ads kind (zza below) stays, but zzbdi is a final class in the served play-services-ads 25.5.0.
+class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>, OnCompleteListener<Any?>,
     io.reactivex.rxjava3.functions.Function<Any, Any>, Listener, J5.b_2, J5.a_2, K2.a_2, javax.inject.Provider<Any?>, Q4.i_2 {
     @JvmField
     val kind: Int
@@ -987,7 +988,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
             throw IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout")
         }
         val phoneNumber = options.e
-        D_2.e(phoneNumber)
+        D_2.checkNotEmpty(phoneNumber)
         val recaptchaToken = result.c
         val token = if (zzae.zzc(recaptchaToken) && auth.i() != null && auth.i().z()) "NO_RECAPTCHA" else recaptchaToken
         val hasResendToken = options.g != null
@@ -1145,7 +1146,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         (second as Handler).removeCallbacksAndMessages(null)
     }
 
-    override fun zza() {
+    fun zza() {
         val customTabs = first as zzbdj
         val session = customTabs.zza()
         val tabsIntent: app.mapping.J3_2 = F7.b_2(session).d()
