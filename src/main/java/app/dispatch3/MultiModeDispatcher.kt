@@ -60,8 +60,9 @@ import visit.IndexVisitor
 import visit.Visitable
 
 // One class serving several unrelated roles; [mode] selects the behaviour where it differs.
+// (io.realm.internal.a_2, which none of its members overrides, is no class of the served Realm.)
 open class MultiModeDispatcher : StreamObserver<Any>, InsetsListener, Consumer<Any>, Observer<Any?>,
-    IndexVisitor, Function<Any, Any>, MenuCallback, io.realm.internal.a_2 {
+    IndexVisitor, Function<Any, Any>, MenuCallback {
 
     @JvmField
     var mode: Int

@@ -18,15 +18,14 @@ import android.view.View
 import android.view.animation.Animation
 import androidx.work.impl.WorkDatabase_Impl
 import audio.ProductListFragment
-import bitmap.BitmapFileEncoder
-import bitmap.BitmapHolder
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder as BitmapFileEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource as BitmapHolder
 import app.ui.AdapterAction
 import app.auto.browser.ContentBrowseLoader
 import browser.TabIntentBuilder
 import callbacks.TaskCallback
 import androidx.collection.ArrayMap as KeyedMap
 import com.google.android.gms.cloudmessaging.zzd
-import com.google.android.gms.internal.ads.zzapn
 import com.google.android.gms.internal.ads.zzaps
 import com.google.android.gms.internal.firebase_auth_api.zzadv
 import com.google.android.gms.tasks.OnCompleteListener
@@ -58,7 +57,7 @@ import app.product.EpisodePlayedWriter
 import app.product.HistoryWriter
 import app.product.ProductRepository
 import notification.bridge.Logger
-import encoder.ClassAdapter
+import com.bumptech.glide.load.ResourceEncoder as ClassAdapter
 import com.bumptech.glide.load.EncodeStrategy
 import com.bumptech.glide.load.Options
 import extractor.SampleOutput
@@ -67,7 +66,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import support.MiscHelpers
 import http.Response2
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import io.realm.c0_2
 import com.bumptech.glide.util.MultiClassKey as ClassKey
 import layout.EmptyTitleFilter
@@ -79,21 +78,21 @@ import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.core.Single
 import playback.CountersRunnable
 import app.lanranex.PlaybackController
-import pool.BitmapCache
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCache
 import security.prefs.EncryptedPrefs
 import app.home.HomePresenter3
 import repository.RealmRepository
 import com.galraro.data.user.UserDataSource
-import resource.CopyContext
+import com.bumptech.glide.load.engine.Resource as CopyContext
 import retrofit2.HttpException
 import runtime.ContextFactory
-import runtime.TimeSource
+import com.google.android.datatransport.runtime.time.Clock as TimeSource
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.mapping.PlaybackPolicy
 import androidx.constraintlayout.solver.GoalRow
 import androidx.constraintlayout.solver.SolverVariable
 import app.callbacks.TextHelpers
-import typetoken.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import app.data.PlaybackUseCase
 import app.notification2.ViewUtils
 import java.io.File
@@ -104,7 +103,8 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.Pair
 import kotlin.reflect.KClass
 
-class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<Any>, TaskCallback,
+// Its ads kind (zza below) stays, but zzapn is a final class in the served play-services-ads 25.5.0.
+class TaskHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any>, TaskCallback,
     ScopedProvider<Any>, ClassAdapter<Any> {
 
     // Selects which of the shared callbacks below this instance performs.
@@ -465,7 +465,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
             }
             // A missing sync time becomes -1.
             val lastSynced = (lastSyncedValue as Long?) ?: -1L
-            val typeToken: TypeCapture = TrackListType()
+            val typeToken: TypeCapture<*> = TrackListType()
             val tracks = Gson().fromJson<Any>(localMixJson, typeToken.type) as List<Track>?
             val type = ProductType.LOCAL_MIX.value
             // The stored JSON must decode to a non-null list of tracks, or this throws.
@@ -534,12 +534,12 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
     }
 
     override fun encode(
-        data: Any, file: File, options: Options
+        data: CopyContext<Any>, file: File, options: Options
     ): Boolean {
         // The drawable's bitmap is wrapped with the pool before being handed to the file encoder.
         val bitmap = ((data as CopyContext<*>).get() as BitmapDrawable).bitmap
         val pool = payload as BitmapCache
-        val bitmapResource = BitmapHolder(pool, bitmap)
+        val bitmapResource = BitmapHolder(bitmap, pool)
         return (extra as BitmapFileEncoder).encode(bitmapResource, file, options)
     }
 
@@ -612,7 +612,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, zzapn, OnCompleteListener<
         }
     }
 
-    override fun zza(error: zzaps) {
+    fun zza(error: zzaps) {
         val details = error.toString()
         val message = c0_2.m(StringBuilder("Failed to load URL: "), payload as String, "\n", details)
         AdLogConfig.level

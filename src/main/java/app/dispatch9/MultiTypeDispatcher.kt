@@ -69,7 +69,6 @@ import com.revenuecat.purchases.models.StoreProduct
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.internal.ads.zzapn
 import com.google.android.gms.internal.ads.zzaps
 import com.google.android.gms.internal.ads.zzbbz
 import com.google.android.gms.internal.ads.zzbci
@@ -84,8 +83,10 @@ import org.json.JSONException
 /**
  * Shared callback implementation: [kind] selects the behaviour and [target] holds the object it acts on.
  */
-class MultiTypeDispatcher : zzcgb, Consumer<Any>, zzapn, Observer<Any?>, JsonLoggable, Provider<Any>, Callback,
-    zzgbo<Any?>, OnCompleteListener<Any?>, SuccessListener<Any?>, LoaderFactory, FetcherFactory {
+// Its ads kinds (zza/zzb below) stay, but the served play-services-ads 25.5.0 has zzcgb and zzapn as final
+// classes and zzgbo as a file check, so this class no longer extends or implements them.
+class MultiTypeDispatcher : Consumer<Any>, Observer<Any?>, JsonLoggable, Provider<Any>, Callback,
+    OnCompleteListener<Any?>, SuccessListener<Any?>, LoaderFactory, FetcherFactory {
     val kind: Int
     var target: Any? = null
 
@@ -169,7 +170,7 @@ class MultiTypeDispatcher : zzcgb, Consumer<Any>, zzapn, Observer<Any?>, JsonLog
         }
     }
 
-    override fun zza(error: zzaps) {
+    fun zza(error: zzaps) {
         (target as zzbzp).zzd(error)
 
     }
@@ -388,11 +389,11 @@ class MultiTypeDispatcher : zzcgb, Consumer<Any>, zzapn, Observer<Any?>, JsonLog
         (request.tokenListener as TokenHandler).onToken(token)
     }
 
-    override fun zza(flag: Boolean, code: Int, message: String?, detail: String?) {
+    fun zza(flag: Boolean, code: Int, message: String?, detail: String?) {
         (target as AdOverlay).webView?.zzaa()
     }
 
-    override fun zzb(result: Any?) {
+    fun zzb(result: Any?) {
 
         val logLevel = LogConfig.level
         AdLog.info("Initialized webview successfully for SDKCore.")
@@ -425,7 +426,7 @@ class MultiTypeDispatcher : zzcgb, Consumer<Any>, zzapn, Observer<Any?>, JsonLog
         }
     }
 
-    override fun zza(e: Throwable) {
+    fun zza(e: Throwable) {
 
         // The crash reporter records the failure before the retry decision below.
         AdRuntime.instance.crashReporter.zzw(e, "SignalGeneratorImpl.initializeWebViewForSignalCollection")
