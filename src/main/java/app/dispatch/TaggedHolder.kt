@@ -90,14 +90,15 @@ import metadata.MetadataSource
 import metadata.RegionMetadata
 import netlog.JsonWritable
 import netlog.JsonWriting
-import notification.NotificationAction
-import notification.NotificationApi24
-import notification.NotificationApi26
-import notification.NotificationApi28
-import notification.NotificationApi29
-import notification.NotificationApi31
-import notification.NotificationBuilder
-import notification.NotificationPerson
+import androidx.core.app.NotificationCompat.Action as NotificationAction
+import androidx.core.app.NotificationApi24
+import androidx.core.app.NotificationApi26
+import androidx.core.app.NotificationApi28
+import androidx.core.app.NotificationApi29
+import androidx.core.app.NotificationApi31
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.Person as NotificationPerson
+import androidx.core.app.*
 import offline.OfflineTrack
 import org.json.JSONArray
 import org.json.JSONException
@@ -801,7 +802,7 @@ class TaggedHolder : JsonWritable,
             secondary = Notification.Builder(builder.context)
         }
         val platformBuilder = secondary as Notification.Builder
-        val notification = builder.notification
+        val notification = builder.platformNotification
         platformBuilder.setWhen(notification.`when`).setSmallIcon(notification.icon, notification.iconLevel)
             .setContent(notification.contentView).setTicker(notification.tickerText, null)
             .setVibrate(notification.vibrate)
@@ -824,10 +825,10 @@ class TaggedHolder : JsonWritable,
             if (action.icon == null) {
                 val iconResId = action.iconResId
                 if (iconResId != 0) {
-                    action.icon = IconCompat.createWithResource(null, "", iconResId)
+                    action.iconCompat // the served getter builds the icon from the id and keeps it on the action
                 }
             }
-            val actionIcon = action.icon
+            val actionIcon = action.iconCompat
             val icon: Icon? = if (actionIcon != null) actionIcon.toIcon(null) else null
             val actionBuilder = Notification.Action.Builder(icon, action.title, action.actionIntent)
             val extras = action.extras
@@ -911,7 +912,7 @@ class TaggedHolder : JsonWritable,
         val invisibleActions = builder.invisibleActions
         if (invisibleActions.size > 0) {
             if (builder.extras == null) {
-                builder.extras = Bundle()
+                builder.setExtras(Bundle())
             }
             var carExtensions: Bundle? = builder.extras.getBundle("android.car.EXTENSIONS")
             if (carExtensions == null) {
@@ -928,10 +929,10 @@ class TaggedHolder : JsonWritable,
                 if (action.icon == null) {
                     val iconResId = action.iconResId
                     if (iconResId != 0) {
-                        action.icon = IconCompat.createWithResource(null, "", iconResId)
+                        action.iconCompat // the served getter builds the icon from the id and keeps it on the action
                     }
                 }
-                val actionIcon = action.icon
+                val actionIcon = action.iconCompat
                 actionBundle.putInt("icon", if (actionIcon != null) actionIcon.resId else 0)
                 actionBundle.putCharSequence("title", action.title)
                 actionBundle.putParcelable("actionIntent", action.actionIntent)
@@ -947,7 +948,7 @@ class TaggedHolder : JsonWritable,
             carExtensions.putBundle("invisible_actions", actionsBundle)
             carExtensionsCopy.putBundle("invisible_actions", actionsBundle)
             if (builder.extras == null) {
-                builder.extras = Bundle()
+                builder.setExtras(Bundle())
             }
             builder.extras.putBundle("android.car.EXTENSIONS", carExtensions)
             (quaternary as Bundle).putBundle("android.car.EXTENSIONS", carExtensionsCopy)

@@ -23,7 +23,7 @@ import app.podcast.PodcastRequest
 import app.presenter.AuthPresenter
 import app.radio.RefreshCallback
 import app.ui.dialog.LoadingDialogHelper
-import app.utils.makeGone
+import app.notification2.makeGone
 import app.notification2.makeInvisible
 import app.notification2.makeVisible
 import app.utils.singleQuery
