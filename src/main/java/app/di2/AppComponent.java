@@ -239,4 +239,8 @@ public final class AppComponent implements ComponentContext {
     public final UserRepository getDataStore() { return (UserRepository) dataStoreProvider.get(); }
     @Override
     public final javax.inject.Provider getProvider() { return resourceProvider; }
+    /** The same tracker as getSession(), under the name the screens read. */
+    public final AnalyticsTracker analytics() { return getSession(); }
+    /** The application context: the app's events travel as its broadcasts (see app.base.AppEventReceiver). */
+    public final android.content.Context eventBus() { return (android.content.Context) contextProvider.get(); }
 }

@@ -626,4 +626,7 @@ public final class AppServices {
 	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider14; }
 	public Provider<app.mapping.PlaylistUserRepositories> getPlaylistUserRepositories() { return multiFactoryProvider3; }
 	public Provider<app.mapping.ProfileRepoHolder> getProfileRepoHolder() { return userSettingsInteractorProvider; }
+	/** The application component these providers are built on, as the screens read it. */
+	public AppComponent getAppComponent() { return (AppComponent) componentContext; }
+	public ComponentContext getComponent() { return componentContext; }
 }

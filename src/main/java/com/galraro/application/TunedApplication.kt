@@ -103,6 +103,17 @@ open class TunedApplication : Application() {
         return AppServices(MacFactory(18), applicationComponent)
     }
 
+    /** The screens' component under the names they read it by: a new one, as createSubcomponent builds. */
+    val component: AppServices
+        get() = createSubcomponent()
+
+    fun component(): AppServices = createSubcomponent()
+
+    val appComponent: AppServices
+        get() = createSubcomponent()
+
+    fun appComponent(): AppServices = createSubcomponent()
+
     /**
      * final keeps subclasses from reordering or skipping this startup sequence.
      */
