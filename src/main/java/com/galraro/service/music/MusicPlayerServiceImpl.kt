@@ -306,4 +306,17 @@ class MusicPlayerServiceImpl : BaseMediaService() {
 
     /** The player's current playback speed (1 = normal). */
     val playbackSpeed: Float get() = exoPlayer.playbackParameters.speed
+
+    /** A Dranera (automix) call failed: the session shows the player's error state. */
+    fun onDraneraError(error: com.galraro.automixcommon.model.DraneraIQError) = showGenericError()
+
+    /**
+     * Switching Dranera on or off has finished; after a failed switch [stateAfterError] is the
+     * state that stays in force, which the player settings screen shows.
+     */
+    fun onDraneraToggleCompleted(stateAfterError: Boolean?) {
+        val extras = Bundle()
+        stateAfterError?.let { extras.putBoolean("extra_dranera_on_off_state_after_error", it) }
+        mediaSession.sendSessionEvent("dranera_on_off_completed", extras)
+    }
 }
