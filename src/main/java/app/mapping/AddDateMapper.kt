@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.storage.roProductRepo
+import app.product.ProductRepository as roProductRepo
 
 /**
  * Kind 0 queries podcasts and any other kind queries albums. Both take ids from the first element

@@ -72,7 +72,7 @@ class CatalogMapper(val type: Int) : Function<Any, Any> {
             10 -> {
                 val tracks = value as List<*>
                 // An empty list becomes k_2.b with an Exception instead of k_2.d with the list.
-                if (tracks.isNotEmpty()) Single.just(tracks) else Single.b<Any>(Exception("Failed to get any album track"))
+                if (tracks.isNotEmpty()) Single.just(tracks) else Single.error<Any>(Exception("Failed to get any album track"))
             }
             11 -> {
                 value as Throwable
@@ -135,7 +135,7 @@ class CatalogMapper(val type: Int) : Function<Any, Any> {
             27 -> filterByTime(System.currentTimeMillis(), value as List<*>)
             28 -> {
                 val shows = value as List<*>
-                if (shows.isNotEmpty()) Single.just(shows) else Single.b<Any>(LiveShowEmptyException())
+                if (shows.isNotEmpty()) Single.just(shows) else Single.error<Any>(LiveShowEmptyException())
             }
             else -> orderByTime(System.currentTimeMillis(), value as List<*>)
         }

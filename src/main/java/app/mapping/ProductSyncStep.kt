@@ -6,7 +6,7 @@ import app.executors2.BitmapLoader
 import app.notification2.ListTransform
 import app.notification2.ViewUtils
 import app.query.IdListRequest
-import app.storage.roProductRepo
+import app.product.ProductRepository as roProductRepo
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.authentication.model.AuthenticationToken

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.callbacks.TextHelpers
-import app.storage.roProductRepo
+import app.product.ProductRepository as roProductRepo
 import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.ProductType

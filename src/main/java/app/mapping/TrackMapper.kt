@@ -15,7 +15,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.response.RawLyricString
 import com.galraro.data.user.model.User
 import com.galraro.data.util.ZipStatus
-import terms.TermsResult
+import terms.TermsStatus2 as TermsResult
 import terms.TermsStatus
 
 // The type selects which of the mappings below apply performs.
@@ -32,7 +32,7 @@ class TrackMapper(val type: Int) : Function<Any, Any> {
                 val shows = value as List<*>
                 // An empty list does not pass through. It becomes k_2.b holding
                 // LiveShowEmptyException instead of k_2.d with the list.
-                if (shows.isNotEmpty()) Single.just(shows) else Single.b<Any>(LiveShowEmptyException())
+                if (shows.isNotEmpty()) Single.just(shows) else Single.error<Any>(LiveShowEmptyException())
             }
             1 -> (value as List<*>).isEmpty()
             2 -> {

@@ -14,10 +14,10 @@ import android.view.accessibility.AccessibilityNodeInfo
 import appcompat.CompatDelegate
 import appcompat.PanelState
 import billing.PurchaseManager
-import bitmapdownload.BitmapDownloadRequest
-import bitmapresult.DownloadStatus
-import bitmapresult.DownloadedBitmap
-import bitmaputil.BitmapUtils
+import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest
+import com.clevertap.android.sdk.network.DownloadedBitmap.Status as DownloadStatus
+import com.clevertap.android.sdk.network.DownloadedBitmap
+import com.clevertap.android.sdk.Utils as BitmapUtils
 import callbacks.StringArgConsumer
 import app.collections.CollectionUtils
 import com.bumptech.glide.SingleCalls
@@ -49,11 +49,11 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
 import app.tuned.handlers.MultiTypeHandler
 import inject.Provider
-import listeners.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import notification.bridge.Logger
 import logging.ResultLogger
-import menu.MenuBuilder
-import menu.MenuPresenterCallback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
 import app.single.zip.DoOnSubscribeObservable
 import app.single.zip.FlatMapObservable
 import app.single.zip.SingleZip
@@ -410,9 +410,9 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
 
     fun handleBitmapDownloadRequest(bitmapDownloadRequest: BitmapDownloadRequest): DownloadedBitmap {
         Logger.log("handling bitmap download request in NotificationBitmapDownloadRequestHandler....")
-        val url = bitmapDownloadRequest.url
+        val url = bitmapDownloadRequest.bitmapPath
 
-        val fallbackIcon = bitmapDownloadRequest.fallbackIcon
+        val fallbackIcon = bitmapDownloadRequest.fallbackToAppIcon
         val context = bitmapDownloadRequest.context
 
         // A null or blank URL skips the download entirely. The fallback-icon check still runs on a
