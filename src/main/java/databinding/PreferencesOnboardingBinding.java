@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -76,6 +77,19 @@ public final class PreferencesOnboardingBinding implements ViewBinding {
     @NonNull
     public final TextView tvSubCategory;
 
+    /** The error rows (with their retry buttons) and spinners of the two grids. */
+    @NonNull
+    public final LinearLayout llGenreError;
+
+    @NonNull
+    public final ProgressBar progressBarGenre;
+
+    @NonNull
+    public final LinearLayout llAtmosphereError;
+
+    @NonNull
+    public final ProgressBar progressBarAtmosphere;
+
     public PreferencesOnboardingBinding(@NonNull LinearLayout root,
             @NonNull RecyclerView atmosphereGrid, @NonNull Button btnAtmosphereRetry,
             @NonNull Button btnGenreRetry, @NonNull EditText etSubCategory,
@@ -103,6 +117,10 @@ public final class PreferencesOnboardingBinding implements ViewBinding {
         this.tvCategory = root.findViewById(R.id.tv_category);
         this.llSubCategory = root.findViewById(R.id.ll_sub_category);
         this.tvSubCategory = root.findViewById(R.id.tv_sub_category);
+        this.llGenreError = root.findViewById(R.id.ll_genre_error);
+        this.progressBarGenre = root.findViewById(R.id.progress_bar_genre);
+        this.llAtmosphereError = root.findViewById(R.id.ll_atmosphere_error);
+        this.progressBarAtmosphere = root.findViewById(R.id.progress_bar_atmosphere);
     }
 
     /** The genre grid, under the name the presenter reads it by. */
@@ -114,6 +132,18 @@ public final class PreferencesOnboardingBinding implements ViewBinding {
     /** The atmosphere grid, under the name the presenter reads it by. */
     @NonNull
     public RecyclerView getRvAtmospheres() {
+        return atmosphereGrid;
+    }
+
+    /** The genre grid, under the name the tag callbacks read it by. */
+    @NonNull
+    public RecyclerView getRvGenre() {
+        return genreGrid;
+    }
+
+    /** The atmosphere grid, under the name the tag callbacks read it by. */
+    @NonNull
+    public RecyclerView getRvAtmosphere() {
         return atmosphereGrid;
     }
 

@@ -697,4 +697,6 @@ class AppConfig(
     // plays the artist's tracks, so its label names play (with radio when both are there).
     val showRadioSection get() = hasRadio
     val hasPlay = true
+    // The splash screen does nothing on resume: no flag of the build asks it to refresh there.
+    val refreshOnResume = false
 }

@@ -3,8 +3,8 @@ package app.presenter
 import android.os.Bundle
 import analytics.AnalyticsTracker
 import app.base.Presenter
-import app.mapping.SplashFacade
-import app.settings2.AppConfig
+import app.mapping.StartupChecker as SplashFacade
+import adex.config.AppConfig
 import com.galraro.data.translation.TranslationStore
 
 /**
@@ -49,17 +49,17 @@ class SplashPresenter(
         1 -> {
             // logout(true) runs when autoplay is enabled or hasPendingWork() is true. With both
             // false, neither splash nor logout happens.
-            val isFirstLaunch = splashFacade.hasPendingWork()
-            val autoplayEnabled = splashFacade.settingRepository.isEnabled()
+            val isFirstLaunch = splashFacade.consumeKickOutFlag()
+            val autoplayEnabled = splashFacade.settingRepository.isOffline
             val autoplayRecent = splashFacade.logoutManager
             if (autoplayEnabled) {
                 if (!isFirstLaunch) {
-                    splashFacade.showSplash()
+                    splashFacade.clearSettings()
                     autoplayRecent.logout(true)
                     // Returning early skips the bundle read below.
                     return
                 }
-                splashFacade.showSplash()
+                splashFacade.clearSettings()
             }
             if (isFirstLaunch) {
                 autoplayRecent.logout(true)
@@ -69,16 +69,16 @@ class SplashPresenter(
             throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
         }
         else -> {
-            val isFirstLaunch = splashFacade.hasPendingWork()
-            val autoplayEnabled = splashFacade.settingRepository.isEnabled()
+            val isFirstLaunch = splashFacade.consumeKickOutFlag()
+            val autoplayEnabled = splashFacade.settingRepository.isOffline
             val autoplayRecent = splashFacade.logoutManager
             if (autoplayEnabled) {
                 if (!isFirstLaunch) {
-                    splashFacade.showSplash()
+                    splashFacade.clearSettings()
                     autoplayRecent.logout(true)
                     return
                 }
-                splashFacade.showSplash()
+                splashFacade.clearSettings()
             }
             if (isFirstLaunch) {
                 autoplayRecent.logout(true)

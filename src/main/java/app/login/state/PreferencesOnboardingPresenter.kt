@@ -27,6 +27,9 @@ class PreferencesOnboardingPresenter constructor(private val config: AppConfig, 
 
 	var lastView: PreferencesOnboardingActivity? = null
 
+	// The screen routes itself: the save callbacks open the landing screen from it and finish it.
+	val router: PreferencesOnboardingActivity get() = view
+
 	var tagsSingle: Single<*>? = null
 	private var tagsDisposable: Disposable? = null
 

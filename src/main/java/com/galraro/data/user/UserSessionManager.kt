@@ -140,4 +140,7 @@ class UserSessionManager(
             500L
         )
     }
+
+    // The sign-out screens call logout(true): the remote logout, which backs up the user's Realm first.
+    fun logout(clearSession: Boolean) = logoutRemote(clearSession)
 }
