@@ -24,5 +24,5 @@ interface AccountFacade {
     fun setParentalControlEnabled(enabled: Boolean)
 
     /** The user's listening reward status, which holds the listening hours. */
-    fun getListeningHours(): Single<*>
+    fun getListeningHours(): Single<*> = userRepository.getListeningRewardStatus()
 }

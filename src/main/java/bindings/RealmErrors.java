@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -27,12 +29,27 @@ public final class RealmErrors implements ViewBinding {
     @NonNull
     public final ImageView ivBack;
 
+    /** The spinner and label inside the reset button, swapped while a request runs. */
+    @NonNull
+    public final ProgressBar pbResetPassword;
+
+    @NonNull
+    public final TextView tvResetPassword;
+
     public RealmErrors(@NonNull LinearLayout root, @NonNull EditText etEmailAddress,
             @NonNull FrameLayout flResetPassword, @NonNull ImageView ivBack) {
         this.rootView = root;
         this.etEmailAddress = etEmailAddress;
         this.flResetPassword = flResetPassword;
         this.ivBack = ivBack;
+        this.pbResetPassword = root.findViewById(R.id.pb_reset_password);
+        this.tvResetPassword = root.findViewById(R.id.tv_reset_password);
+    }
+
+    /** The reset button: its frame takes the taps, so it is the view enabled and disabled. */
+    @NonNull
+    public FrameLayout getBtnResetPassword() {
+        return flResetPassword;
     }
 
     @Override

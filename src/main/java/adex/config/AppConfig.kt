@@ -699,4 +699,6 @@ class AppConfig(
     val hasPlay = true
     // The splash screen does nothing on resume: no flag of the build asks it to refresh there.
     val refreshOnResume = false
+    // The reset-password result shows the sheet dialog (dialog_reset_password), not the plain confirmation.
+    val emitPlaylists = false
 }

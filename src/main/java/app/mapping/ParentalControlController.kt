@@ -25,18 +25,18 @@ import app.single.zip.FlatMapObservable
 class ParentalControlController(
 val deviceRepository: DeviceRepository,
 val authenticationTokenRepository: AuthenticationManager,
-val userRepository: UserRepository,
+override val userRepository: UserRepository,
 searchRepository: SearchRepository,
-val rewardRepository: RewardRepository,
+override val rewardRepository: RewardRepository,
 val realmRepository: RealmRepository,
-val fenriRixRepository: FamilyProfileRepository,
+override val fenriRixRepository: FamilyProfileRepository,
 val settingRepository: PlayerSettings,
-val logoutManager: UserSessionManager,
+override val logoutManager: UserSessionManager,
 config: AppConfig,
 analytics: AnalyticsTracker
 ): AccountFacade {
     // Either fetches a token for this device first and continues from it, or loads the user directly.
-    fun loadUserState(skipRewards: Boolean) = if (skipRewards) {
+    override fun loadUserState(skipRewards: Boolean) = if (skipRewards) {
         // The cast requires deviceRepository to be a DeviceRepositoryImpl; any other
         // implementation throws ClassCastException before a token is requested.
         FlatMapObservable(
@@ -52,8 +52,8 @@ analytics: AnalyticsTracker
      * Stores the string "true" or "false" rather than a boolean, so readers must parse text. Any
      * non-Impl repository throws ClassCastException.
      */
-    fun setParentalControlEnabled(enabled: Boolean) {
-        (fenriRixRepository as FenriRixRepositoryImpl).storage.put("parental_control_enabled", enabled.toString())
+    override fun setParentalControlEnabled(enabled: Boolean) {
+        (fenriRixRepository as FenriRixRepositoryImpl).preferences.putEncrypted("parental_control_enabled", enabled.toString())
     }
 
 }

@@ -3,7 +3,10 @@ package app.login.presenters
 import android.os.Bundle
 import app.base.Presenter
 import app.mapping.UserRepositoryHolder3
+import app.notification2.applySchedulers
 import app.notification2.bind
+import app.notification2.hide
+import app.notification2.show
 import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import io.reactivex.rxjava3.disposables.Disposable
@@ -40,4 +43,18 @@ class ResetPasswordPresenter(
 
     // Activity references
     lateinit var router: ResetPasswordActivity
+
+    /**
+     * Asks for the reset e-mail. The button shows its spinner until a result handler restores it;
+     * while a request is pending, another tap sends nothing.
+     */
+    fun resetPassword(email: String) {
+        if (source != null) return
+        view.isLoading = true
+        view.binding.btnResetPassword.isEnabled = false
+        view.binding.pbResetPassword.show(null)
+        view.binding.tvResetPassword.hide(null)
+        source = facade.userRepository.forgotPassword(email.trim()).map<Any> { it }.applySchedulers().cache()
+        disposable = source?.bind(ResetPasswordResultHandler(this, 0), ResetPasswordResultHandler(this, 1))
+    }
 }

@@ -28,6 +28,8 @@ class ResetPasswordActivity : LifecycleActivity() {
     lateinit var translations: TranslationStore
     private var isHandled = false
     private var isDismissed = false
+    // Set while the reset request runs.
+    var isLoading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
