@@ -69,3 +69,6 @@ fun android.widget.EditText.setupEmailField() {
     inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     isSingleLine = true
 }
+
+/** Shows [text], such as a server's error description, as a short toast. */
+fun Context.showText(text: String) = ViewUtils.showToast(this, text)

@@ -79,6 +79,10 @@ public final class EmailOtpBinding implements ViewBinding {
     @NonNull
     public final LinearLayout layoutPin;
 
+    /** The verify button's label, swapped with its spinner while the code is checked. */
+    @NonNull
+    public final TextView tvVerify;
+
     public EmailOtpBinding(@NonNull CoordinatorLayout root,
             @NonNull EditText etPin,
             @NonNull FrameLayout codeBox1,
@@ -116,6 +120,19 @@ public final class EmailOtpBinding implements ViewBinding {
         this.tvResend = tvResend;
         this.tvSocialInfo = tvSocialInfo;
         this.layoutPin = root.findViewById(R.id.email_otp_code_boxes);
+        this.tvVerify = root.findViewById(R.id.continue_button_text);
+    }
+
+    /** The code input, under the name the result handlers read it by. */
+    @NonNull
+    public EditText getOtpInput() {
+        return etPin;
+    }
+
+    /** The verify spinner, under the name the result handlers read it by. */
+    @NonNull
+    public AVLoadingIndicatorView getPbVerify() {
+        return progressBarVerify;
     }
 
     @Override

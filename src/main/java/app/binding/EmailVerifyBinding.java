@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -40,6 +41,9 @@ public final class EmailVerifyBinding implements ViewBinding {
     @NonNull
     public final TextView tvTerms;
 
+    @NonNull
+    public final ProgressBar pbContinue;
+
     public EmailVerifyBinding(@NonNull LinearLayout root, @NonNull EditText etEmailAddress,
             @NonNull FrameLayout flContinue, @NonNull ImageView ivBack,
             @NonNull TextView tvContinue, @NonNull TextView tvDescription,
@@ -52,6 +56,7 @@ public final class EmailVerifyBinding implements ViewBinding {
         this.tvDescription = tvDescription;
         this.tvFineprint = tvFineprint;
         this.tvTerms = tvTerms;
+        this.pbContinue = root.findViewById(R.id.pb_continue);
     }
 
     @Override

@@ -33,7 +33,7 @@ class EmailVerifyResultHandler(
                 router.launchActivity(EmailOtpActivity::class) {
                     // The email is read from the field when the result arrives, not from the
                     // request.
-                    putExtra("email_address", router.binding.etEmailAddress.textValue())
+                    it.putExtra("email_address", router.binding.etEmailAddress.textValue())
                 }
             }
             1 -> {
@@ -67,7 +67,7 @@ class EmailVerifyResultHandler(
                 val file = router.rearrangeDownloadedFiles(list)
                 // If no file comes back from the downloaded list, no viewer is opened.
                 if (file != null) {
-                    router.launchActivity(PDFWebViewActivity::class, false) { putExtra("url", file) }
+                    router.launchActivity(PDFWebViewActivity::class, false) { it.putExtra("url", file) }
                 }
             }
             else -> {

@@ -28,7 +28,7 @@ class OtpResultHandler(
                 // marked finished.
                 val email = presenter.email?: return
                 val router = presenter.router
-                router.launchActivity(CreateAccountActivity::class) { putExtra("email_address", email) }
+                router.launchActivity(CreateAccountActivity::class) { it.putExtra("email_address", email) }
                 // The OTP screen closes one second after the launch is requested, not immediately.
                 Handler(Looper.getMainLooper()).postDelayed({ router.finish() }, 1000L)
             }

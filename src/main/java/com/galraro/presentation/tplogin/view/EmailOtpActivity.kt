@@ -34,6 +34,9 @@ class EmailOtpActivity : LifecycleActivity() {
 
     var isResendEnabled = false
 
+    // Set while the code is being checked.
+    var inProgress = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -137,4 +140,7 @@ class EmailOtpActivity : LifecycleActivity() {
         }.start()
 
     }
+
+    /** After a resend the code form stays, and Resend locks for another 30 s. */
+    fun showCreateAccountLayout() = startResendTimer()
 }
