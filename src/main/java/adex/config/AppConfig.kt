@@ -745,4 +745,9 @@ class AppConfig(
     val topResultsEnabled = true
     val rightsCheckEnabled = false
     val rightsCountryCheck = false
+
+    // The splash screen does nothing on resume: no flag of the build asks it to refresh there.
+    val refreshOnResume = false
+    // The reset-password result shows the sheet dialog (dialog_reset_password), not the plain confirmation.
+    val emitPlaylists = false
 }
