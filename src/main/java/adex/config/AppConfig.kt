@@ -697,4 +697,6 @@ class AppConfig(
     // plays the artist's tracks, so its label names play (with radio when both are there).
     val showRadioSection get() = hasRadio
     val hasPlay = true
+    // The live channel screen asks before a live show interrupts the audio that is playing.
+    val warnWhenAudioPlaying = true
 }

@@ -214,4 +214,11 @@ class PlayerLifecycle(
             bottomSheetBehaviour?.state == BottomSheetBehavior.STATE_EXPANDED
         } ?: false
     }
+
+    /**
+     * The same insets pass under the names the live channel screen gives its views; [onInsets]
+     * gets each pass's insets and the root.
+     */
+    fun applyWindowInsets(root: View, appBar: Toolbar?, content: View?, onInsets: (WindowInsetsCompat, View) -> Unit) =
+        applyWindowInsets(root, appBar, content) { insets -> onInsets(insets, root) }
 }

@@ -629,4 +629,6 @@ public final class AppServices {
 	/** The application component these providers are built on, as the screens read it. */
 	public AppComponent getAppComponent() { return (AppComponent) componentContext; }
 	public ComponentContext getComponent() { return componentContext; }
+	/** The live channel screen's presenter (OfflineProvider's index 1). */
+	public Provider<live.channel.LiveChannelPresenter> getLiveChannelPresenterProvider() { return offlineProvider1; }
 }

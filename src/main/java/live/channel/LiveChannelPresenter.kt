@@ -25,16 +25,19 @@ import com.galraro.data.live.model.LiveChannel
 import com.galraro.data.live.model.LiveShow
 import com.galraro.data.live.model.LiveShowType
 import com.galraro.presentation.live.view.LiveChannelActivity
-import com.galraro.presentation.live.view.LiveShowAdapter
+import app.live.show.LiveShowAdapter
 import io.reactivex.rxjava3.core.Single
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-internal class LiveChannelPresenter (val facade: LiveAuthHolder, analytics:
+class LiveChannelPresenter (val facade: LiveAuthHolder, analytics:
     AnalyticsTracker) : Presenter {
   internal lateinit var view: LiveChannelActivity
 
   internal var secondaryView: LiveChannelActivity? = null
+
+  /** The screen that opens the players and the share sheet: the view itself. */
+  lateinit var router: LiveChannelActivity
 
   var channelRequest: Single<LiveChannel>? = null
 
@@ -76,7 +79,7 @@ internal class LiveChannelPresenter (val facade: LiveAuthHolder, analytics:
       } ?: run {
         channelId?.let {
           if (it.isNotEmpty()) {
-            channelRequest = facade.liveRepository.getLiveChannel(it).applySchedulers()
+            channelRequest = facade.liveRepository.getChannel(it).applySchedulers()
           } else {
             view.showAlert { view.finish() }
           }
@@ -127,7 +130,20 @@ internal class LiveChannelPresenter (val facade: LiveAuthHolder, analytics:
     }
   }
 
-  fun fetchLiveShows(channelId: String) = facade.liveRepository.getLiveShows(channelId).applySchedulers()
+  fun fetchLiveShows(channelId: String) = facade.liveRepository.listShows(channelId).applySchedulers()
+
+  /**
+   * Loads the current channel's shows again (retry, the channel art, the timed refresh): the list
+   * is emptied first, as the shows callback appends. Without a channel nothing is loaded.
+   */
+  fun getLiveShows() {
+    channel?.let {
+      showsSubscription?.dispose()
+      liveShows.clear()
+      showsRequest = fetchLiveShows(it.id)
+      showsSubscription = subscribeToShows()
+    }
+  }
 
   fun subscribeToShows(): Disposable? {
     return showsRequest?.disposableSubscribed(

@@ -1,18 +1,19 @@
 package app.live.show
 
 import android.view.View
+import com.galraro.data.live.model.LiveShow
 import app.binding.CategoryHeaderBinding
 import i4.f0
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-class LiveChannelViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListener: (Any?) -> Unit) :
+class LiveChannelViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListener: (LiveShow) -> Unit) :
     ViewHolder(itemView) {
     val binding = CategoryHeaderBinding.bind(itemView)
 
     init {
         itemView.f0 {
             // adapter.shows[d()] is read when the click happens, not when the holder is created.
-            onClickListener(adapter.shows[d()])
+            onClickListener(adapter.shows[bindingAdapterPosition])
         }
     }
 }

@@ -32,6 +32,13 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
     private var highlightPending = true
     var highlightedId = ""
 
+    /** Whether the highlighted show's row fades in again on its next bind. */
+    var shouldHighlight: Boolean
+        get() = highlightPending
+        set(value) {
+            highlightPending = value
+        }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> LiveChannelViewHolder(this, parent.inflate(R.layout.category_header), onClickListener)
         1 -> LiveShowViewHolder(this, parent.inflate(R.layout.five_image), onClickListener)
@@ -120,7 +127,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
      * Every bound row gets a background colour, so a recycled view never keeps another show's
      * highlight.
      */
-    private fun applyHighlight(show: LiveShow, container: View) = if (highlightedId == show.stringIdField) {
+    private fun applyHighlight(show: LiveShow, container: View): Unit = if (highlightedId == show.stringIdField) {
         //setting normal color in the case recycled view was highlighted.
         container.setBackgroundColor(ContextCompat.getColor(container.context, R.color.colorWhite))
 

@@ -1,18 +1,19 @@
 package app.live.show
 
 import android.view.View
+import com.galraro.data.live.model.LiveShow
 import app.binding.FiveImageBinding
 import i4.f0
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-class LiveShowViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListener: (Any?) -> Unit) :
+class LiveShowViewHolder(adapter: LiveShowAdapter, itemView: View, onClickListener: (LiveShow) -> Unit) :
     ViewHolder(itemView) {
     val binding = FiveImageBinding.bind(itemView)
 
     init {
         itemView.f0 {
             // The show is looked up at click time, so it follows the holder's index then.
-            onClickListener(adapter.shows[d()])
+            onClickListener(adapter.shows[bindingAdapterPosition])
         }
     }
 }

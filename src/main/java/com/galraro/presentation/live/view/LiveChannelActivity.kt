@@ -8,6 +8,7 @@ import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import adex.config.AppConfig
 import app.ads.LifecycleActivity
@@ -37,7 +38,7 @@ import util.loadBanner
 import util.navigateWithAction
 import util.resolveText
 import app.notification2.showView
-import app.notification2.startActivity
+import util.startActivity
 import util.tint
 import util.toggleVisibility
 
@@ -259,7 +260,7 @@ class LiveChannelActivity : LifecycleActivity() {
         // The expandable text is shown only for a non-empty description, and its text is set only
         // in that case.
         binding.expandableText.toggleVisibility(!description.isNullOrEmpty()) {
-            binding.expandableText.setText(description)
+            binding.expandableText.text = description
         }
         val coverImage = resolveText(liveChannel.coverImage)
         // With no cover image, neither the banner nor the art is loaded.
@@ -302,6 +303,28 @@ class LiveChannelActivity : LifecycleActivity() {
             liveShowsEmpty.showView()
             llTodayContainer.hideView()
             llUpcomingContainer.hideView()
+        }
+    }
+
+    /** The session the presenter checks for playing audio: the one injected as mediaController. */
+    val mediaSession: MediaSessionCompat
+        get() = mediaController
+
+    fun isSharingEnabled() = config.shouldShowSharing()
+
+    /** A tapped show goes through the presenter, which opens the player once the show may play. */
+    fun openPlayer(show: LiveShow) = presenter.playShow(show)
+
+    /**
+     * Scrolls the page to the row of the show with [showId] in today's or the upcoming list; nothing
+     * moves when neither list shows it.
+     */
+    fun scrollToShow(showId: String) {
+        for (list in listOf(binding.todayShowsList, binding.upcomingShowsList)) {
+            val index = (list.adapter as LiveShowAdapter).shows.indexOfFirst { it.stringIdField == showId }
+            val row = list.layoutManager?.findViewByPosition(index) ?: continue
+            binding.scrollView.smoothScrollTo(0, (list.parent as View).top + list.top + row.top)
+            return
         }
     }
 
