@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import com.galraro.R;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -41,4 +43,11 @@ public final class FeedBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /** Inflates the feed screen (activity_feed) with its feed view and toolbar header. */
+    @NonNull
+    public static FeedBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_feed, null, false);
+        return new FeedBinding((CoordinatorLayout) root, root.findViewById(R.id.r),
+                ToolbarHeaderBinding.bind(root.findViewById(R.id.toolbar_view)));
+    }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+import com.galraro.R;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -34,5 +36,13 @@ public final class FollowUserBinding2 implements ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+
+  /** Inflates the follow-user screen (activity_follow_user) with its list view and toolbar header. */
+  @NonNull
+  public static FollowUserBinding2 inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_follow_user, null, false);
+    return new FollowUserBinding2((CoordinatorLayout) root, root.findViewById(R.id.follow_user_view),
+        ToolbarHeaderBinding.bind(root.findViewById(R.id.toolbar_view)));
   }
 }
