@@ -750,4 +750,7 @@ class AppConfig(
     val refreshOnResume = false
     // The reset-password result shows the sheet dialog (dialog_reset_password), not the plain confirmation.
     val emitPlaylists = false
+
+    // The live channel screen asks before a live show interrupts the audio that is playing.
+    val warnWhenAudioPlaying = true
 }
