@@ -31,6 +31,6 @@ class StationTrackMapper(
                 TextHelpers.addTrackId(iterator.next() as Track, this)
             }
         }, System.currentTimeMillis())
-        return save.e(ConstantListPairFunction(17, tracks))
+        return save.map(ConstantListPairFunction(17, tracks))
     }
 }

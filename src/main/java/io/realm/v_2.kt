@@ -54,12 +54,12 @@ import org.json.JSONObject
 
 import common.CallbackFunction
 import compat.ResourceCompatHelper
-import crypto.AesCryptor
+import com.clevertap.android.sdk.cryption.AESCrypt as AesCryptor
 import crypto.AesGcmCryptor
-import crypto.CryptAlgorithm
-import crypto.Cryptor
-import crypto.EncryptionLevel
-import data.CryptRepository
+import com.clevertap.android.sdk.cryption.CryptHandler.EncryptionAlgorithm as CryptAlgorithm
+import com.clevertap.android.sdk.cryption.Crypt as Cryptor
+import com.clevertap.android.sdk.cryption.EncryptionLevel
+import com.clevertap.android.sdk.cryption.CryptRepository
 import com.clevertap.android.sdk.db.DBAdapter
 import com.clevertap.android.sdk.db.Table
 import device.DeviceManager
@@ -101,7 +101,7 @@ import mediasource.MediaLoad
 import mediasource.MediaLoadListener
 import operators.ChainedOperation
 import player.PlayerAction
-import prefs.CryptKeys
+import com.clevertap.android.sdk.Constants
 import prefs.PreferenceStore
 import provider.LazyProvider
 import io.reactivex.rxjava3.functions.Function
@@ -113,7 +113,7 @@ import tokens.AuthTokenResult
 import tokens.TokenStatus
 import util.CopyContext
 import widget.DrawableManager
-import widget.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 
 /**
  * Each instance plays one role chosen by kind. Primary, secondary and tertiary hold different
@@ -889,15 +889,15 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 EncryptionLevel.MEDIUM -> {
 
-                    if (CryptKeys.mediumKeys.contains(key)) {
+                    if (Constants.MEDIUM_CRYPT_KEYS.contains(key)) {
 
-                        text = cryptor.decrypt(text)
+                        text = cryptor.decryptInternal(text)
 
                     }
 
                 }
 
-                else -> return cryptor.decrypt(text)
+                else -> return cryptor.decryptInternal(text)
 
             }
 
@@ -909,7 +909,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
     fun decrypt(cipherText: String, algorithm: CryptAlgorithm): String {
 
-        return (tertiary as v_2).getCryptor(algorithm).decrypt(cipherText)
+        return (tertiary as v_2).getCryptor(algorithm).decryptInternal(cipherText)
 
     }
 
@@ -929,9 +929,9 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 EncryptionLevel.MEDIUM -> {
 
-                    if (CryptKeys.mediumKeys.contains(key)) {
+                    if (Constants.MEDIUM_CRYPT_KEYS.contains(key)) {
 
-                        text = cryptor.encrypt(text)
+                        text = cryptor.encryptInternal(text)
 
                     }
 
@@ -951,7 +951,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
     fun encrypt(plainText: String, algorithm: CryptAlgorithm): String {
 
-        return (tertiary as v_2).getCryptor(algorithm).encrypt(plainText)
+        return (tertiary as v_2).getCryptor(algorithm).encryptInternal(plainText)
 
     }
 

@@ -43,6 +43,11 @@ object c_2 {
     fun k(repository: UserDataSource, fromServer: Boolean, mask: Int): Single<User> =
         repository.refreshUser(if (mask and 1 != 0) false else fromServer, false)
 
+    /** refreshUserById with its default: requestIfStale false (the user is fetched by id). */
+    @JvmStatic
+    fun l(repository: UserDataSource, userId: Int): Single<User> =
+        repository.refreshUserById(userId, false)
+
     /**
      * updateUserDetails with its defaults. Every default is null and the callers pass null where
      * mask marks a default, so the arguments go on as given; pushOptIn and emailOptIn stay null.

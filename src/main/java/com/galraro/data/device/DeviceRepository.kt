@@ -19,4 +19,7 @@ interface DeviceRepository {
     fun setFirstLaunchDone()
     fun wasBackgroundRestrictedPopupShown(): Boolean?
     fun markBackgroundRestrictedPopupShown(shown: String)
+
+    /** This device as it stands now, built afresh as getDevice builds it (the login steps send it). */
+    fun createDevice(): Device = getDevice()
 }

@@ -53,6 +53,7 @@ interface UserDataSource {
     fun clearTrackingState()
     fun fetchUserData(): Single<Any>
     fun refreshUser(fromServer: Boolean, requestIfStale: Boolean): Single<User>
+    fun refreshUserById(userId: Int, requestIfStale: Boolean): Single<User>
     fun validateCode(code: String): Single<*>
     fun getProductPlayCount(action: PlayCountType?): Int
     fun setUser(user: User)

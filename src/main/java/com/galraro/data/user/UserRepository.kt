@@ -444,7 +444,7 @@ class UserRepository(
         } ?: return Single.error(Throwable("User has not been created"))
     }
 
-    fun refreshUserById(userId: Int, requestIfStale: Boolean): Single<User> {
+    override fun refreshUserById(userId: Int, requestIfStale: Boolean): Single<User> {
         return authenticatedApi
             .profile(userId)
             .flatMap(MultiModeDispatcher(requestIfStale, this, 10) as Function<User, Single<User>>)
@@ -591,4 +591,7 @@ class UserRepository(
                 userRepository.currentUser?.let { userRepository.preferences.gson.toJson(it) })
         }
     }
+
+    /** The stored user, as refreshUser gives it with its defaults (no server call). */
+    fun createRequest(): Single<User> = refreshUser(false, false)
 }
