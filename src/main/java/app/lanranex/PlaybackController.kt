@@ -382,4 +382,30 @@ class PlaybackController(
     var currentAsset: MediaAsset?
         get() = currentAsset2
         set(value) { currentAsset2 = value }
+
+    // What the session's callbacks (PlayerCallback, DraneraStatusListener, PlayerRunnable, ...)
+    // keep on the controller between their calls.
+
+    /** The play rules of [environment], which the callbacks consult as the gatekeeper. */
+    val gatekeeper: Controller get() = environment
+    /** A queue handed to the Dranera session and not yet playing. */
+    var pendingQueue: TrackQueue? = null
+    /** The queue refill in flight; null lets the next refill start. */
+    var playbackState: Single<Any>? = null
+    var refillDisposable: Disposable? = null
+    var trackDisposable: Disposable? = null
+    var albumDisposable: Disposable? = null
+    var disposable: Disposable? = null
+    /** Stream errors counted since the last good play. */
+    var errorCount = 0
+    var lastUpdateTime = 0L
+    var elapsedTime = 0L
+    var pendingSessionId: String? = null
+    var lastSessionId: String? = null
+    var playing = false
+    var wasPlaying = false
+    var fadeEnabled = false
+    var trackList: List<*>? = null
+    /** Set when the API answers 426: this client has to be upgraded before it plays. */
+    var upgradeRequired = false
 }

@@ -4,7 +4,7 @@ import app.data.PreloadAction
 import app.dispatch4.Logger
 import app.rx.subscribeQueueSafely
 import app.notification2.subscribeSafely
-import app.session.Gatekeeper
+import app.mapping.PlaybackPolicy as Gatekeeper
 import com.galraro.dranera.model.DraneraIQStatus
 import com.galraro.data.device.DeviceNotAvailableException
 import com.galraro.data.product.model.TrackProduct

@@ -160,4 +160,7 @@ public class PlaybackPolicy(
             }
     }
 
+
+    /** A user other than a guest is signed in. */
+    fun isSignedIn(): Boolean = getUser()?.isGuestUser == false
 }
