@@ -83,7 +83,7 @@ public final class ToolbarHeaderBinding implements ViewBinding {
 
   /** The header's toolbar, as bind builds it (variant 5): the second view. */
   @NonNull
-  public View getToolbar() {
-    return secondView;
+  public Toolbar getToolbar() {
+    return (Toolbar) secondView;
   }
 }

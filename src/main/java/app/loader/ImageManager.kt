@@ -193,4 +193,17 @@ class ImageManager(
 
     /** As [intoRounded], the rounded bitmap going to [callback] instead of the view. */
     fun intoRounded(view: ImageView, radius: Number, callback: (Bitmap) -> Any?) = loadInto(view, false, radius.toInt(), callback)
+
+    // The request's steps under the names the reward message screen calls them by.
+
+    /** The image of the request being built. */
+    var source: String?
+        get() = url
+        set(value) {
+            load(value)
+        }
+
+    fun loadInto(width: Int, height: Int): ImageManager = resize(width, height)
+
+    fun showIn(view: ImageView, callback: ((Bitmap) -> Any?)?) = into(view, null, callback)
 }

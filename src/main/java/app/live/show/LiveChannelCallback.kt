@@ -29,14 +29,16 @@ class LiveChannelCallback(val activity: LiveChannelActivity, val type: Int) : (A
                 (anyParams as androidx.appcompat.app.AlertDialog.Builder).apply {
                     setTitle(R.string.anm_msg_confirm_download)
                     setPositiveButton(R.string.alt_yes, DialogClickHandler(activity, 14))
-                    a.k = false
+                    setCancelable(false)
                 }
             }
             // The bitmap must not be null; the cast fails on null.
             CALLBACK_TYPE_COLOR_ANALYZER -> {
                 val bitmap = anyParams as Bitmap
                 // Takes the accent colour from the bitmap's palette, the current one being the fallback
-                activity.accentColor = androidx.palette.graphics.Palette.Builder(bitmap).a().a(androidx.palette.graphics.Target.i, activity.accentColor)
+                // The code names the palette target by a renamed field; the vibrant swatch is the plainest
+                // accent.
+                activity.accentColor = androidx.palette.graphics.Palette.Builder(bitmap).generate().getColorForTarget(androidx.palette.graphics.Target.VIBRANT, activity.accentColor)
             }
             else -> {
                 // Any unlisted type falls back to playing the show, the same as

@@ -127,7 +127,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
      * Every bound row gets a background colour, so a recycled view never keeps another show's
      * highlight.
      */
-    private fun applyHighlight(show: LiveShow, container: View): Unit = if (highlightedId == show.stringIdField) {
+    private fun applyHighlight(show: LiveShow, container: View) = if (highlightedId == show.stringIdField) {
         //setting normal color in the case recycled view was highlighted.
         container.setBackgroundColor(ContextCompat.getColor(container.context, R.color.colorWhite))
 
@@ -144,6 +144,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
             }
             highlightPending = false
         }
+        Unit
     } else {
         container.setBackgroundColor(ContextCompat.getColor(container.context, R.color.colorWhite))
     }

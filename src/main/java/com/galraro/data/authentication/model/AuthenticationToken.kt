@@ -47,4 +47,6 @@ data class AuthenticationToken(
     val hasSequentialPlaybackRight: Boolean get() = hasRight("SequentialPlayback")
 
     val hasAlbumShuffleRight: Boolean get() = hasRight("AlbumShuffle")
+
+    val hasLiveStreamRight: Boolean get() = hasRight("LiveStream")
 }

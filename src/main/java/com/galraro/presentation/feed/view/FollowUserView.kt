@@ -75,7 +75,7 @@ class FollowUserView : LifecycleFrameLayout {
         val dividerItemDecoration = DividerItemDecoration(context)
         // The !! throws if this drawable cannot be resolved, so the view fails at construction
         // instead of drawing without dividers.
-        dividerItemDecoration.drawable = ContextCompat.getDrawable(context, R.drawable.divider_default_light)!!
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_default_light)!!)
 
         with(binding.followedUserList) {
             layoutManager = LinearLayoutManager(context)

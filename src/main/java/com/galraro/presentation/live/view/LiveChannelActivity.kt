@@ -80,7 +80,7 @@ class LiveChannelActivity : LifecycleActivity() {
 
     var description: String? = null
 
-    var isDescriptionExpanded = false
+    var isDescriptionExpanded: Boolean? = false
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_channel, menu)
@@ -171,7 +171,7 @@ class LiveChannelActivity : LifecycleActivity() {
         // resolved.
         val decorator = DividerItemDecoration(
             this
-        ).apply { drawable = ResourceCompat.getDrawable(this@LiveChannelActivity, R.drawable.divider)!! }
+        ).apply { setDrawable(ResourceCompat.getDrawable(this@LiveChannelActivity, R.drawable.divider)!!) }
 
         binding.todayShowsList.run {
             layoutManager = LinearLayoutManager(this@LiveChannelActivity)
@@ -285,7 +285,7 @@ class LiveChannelActivity : LifecycleActivity() {
             imageManager.from(this)
             imageManager.load(coverImage)
             imageManager.resize(height)
-            imageManager.into(binding.liveChannelArt) { _, _ ->
+            imageManager.into(binding.liveChannelArt) { _ ->
                 binding.liveChannelArt.invalidate()
             }
         }

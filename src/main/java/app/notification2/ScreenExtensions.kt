@@ -1,0 +1,8 @@
+package app.notification2
+
+import android.content.Context
+
+// Screen measures in the forms the reward screens call them.
+
+/** The display's width in pixels. */
+fun screenWidth(context: Context): Int = ViewUtils.screenWidth(context)
