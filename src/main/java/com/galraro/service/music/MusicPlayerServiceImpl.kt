@@ -28,6 +28,10 @@ import com.google.android.exoplayer2.ExoPlayer
 import extensions.METADATA_KEY_MEDIA_SOURCE
 import extensions.METADATA_KEY_SOURCE_TYPE
 import extensions.playAsset
+import extensions.prepareForPlayback
+import app.auto.DeviceInfoProvider
+import com.galraro.data.station.model.Station
+import java.util.UUID
 import model.MediaType
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -268,11 +272,104 @@ class MusicPlayerServiceImpl : BaseMediaService() {
      */
     fun loadTracks(
         tracks: List<Track>, source: PlayerSource? = null, index: Int? = null,
-        isShuffle: Boolean = false, isRepeat: Boolean = false, autoPlay: Boolean = false
+        isShuffle: Boolean = false, isRepeat: Boolean = false, lazyLoad: Boolean = false,
+        autoPlay: Boolean = false
     ) {
         if (tracks.isEmpty()) return
-        tracks.forEach { it.playerSource = source ?: it }
+        source?.resetPlayerSource(lazyLoad)
+        tracks.forEach {
+            it.resetPlayerSource(lazyLoad)
+            it.playerSource = source ?: it
+        }
+        controller.loadStationQueue(config.queueState)
         controller.startPlaylist(source ?: tracks.first(), tracks, index?.takeIf { it >= 0 }, isShuffle, isRepeat, autoPlay)
+    }
+
+    /**
+     * Plays [tracks] from [source] (each track is its own source when null) from [index], as
+     * PlaybackControls does: repeating, not shuffled; [albums] from [startAlbumIndex] follow them.
+     */
+    fun playTracks(
+        tracks: List<Track>,
+        source: PlayerSource?,
+        index: Int? = null,
+        lazyLoad: Boolean = false,
+        albums: List<*>? = null,
+        startAlbumIndex: Int = 0,
+        playNow: Boolean = true
+    ) {
+        if (tracks.isEmpty()) return
+        source?.resetPlayerSource(lazyLoad)
+        tracks.forEach { track ->
+            track.resetPlayerSource(lazyLoad)
+            track.playerSource = source ?: track
+        }
+        controller.loadStationQueue(config.queueState)
+        // PlaybackControls also hands [playNow] to the mini player (HPPlayerContentView.isPlaying),
+        // which joins the build with the rest of the player views.
+        controller.pendingAlbums = albums
+        controller.startAlbumIndex = startAlbumIndex
+        controller.startPlaylist(tracks.first().playerSource!!, tracks, index, false, true, false)
+    }
+
+    /** Queues [tracks] with no source: each track is its own source. */
+    fun queueTracks(tracks: List<Track>, index: Int? = null) = playTrackList(tracks, null, index, false)
+
+    fun playTrackList(tracks: List<Track>, source: PlayerSource?, index: Int?, lazyLoad: Boolean) =
+        playTracks(tracks, source, index, lazyLoad)
+
+    /**
+     * Starts [station]: an external station streams at once, when the user may play and is online;
+     * any other station is loaded from its source without playing.
+     */
+    fun playStation(station: Station, origin: String? = null) {
+        station.resetPlayerSource()
+        controller.loadStationQueue(config.queueState)
+        if (station.type != Station.StationType.EXTERNAL) {
+            controller.playFromSource(station, origin, startPlayback = false)
+            return
+        }
+        if (controller.isAdAsset()) controller.environment.decrementAdCounter()
+        if (!controller.environment.hasTrackPlayRight()) {
+            showNoPlayRight()
+            return
+        }
+        if (controller.isCurrentSource(station.sourceId)) {
+            controller.playNext()
+            controller.expandPlayerView()
+            return
+        }
+        controller.restartPlayback(true)
+        controller.reset()
+        prepareForPlayback((controller.appConfig as DeviceInfoProvider).autoConnected)
+        releaseTrackPlayers()
+        controller.source = station
+        val sourceStation = station.sourceStation!!
+        controller.updateSourceTitle()
+        controller.setPlaybackActions(ContentType.EXTERNAL_RADIO)
+        controller.checkSleepTimer()
+        controller.subscribeSourceStation()
+        controller.lastPosition = 0L
+        val asset = StationMediaAsset(sourceStation).apply { sessionId = UUID.randomUUID().toString() }
+        controller.currentAsset2 = asset
+        when {
+            asset.location.isNullOrBlank() -> {
+                controller.stationActive = false
+                showGenericError()
+            }
+            !controller.appConfig.isOnline() -> {
+                controller.stationActive = false
+                showDataAlert()
+            }
+            else -> {
+                controller.requestAudioFocus2()
+                controller.playStation(sourceStation, null, null)
+                controller.stationActive = true
+                playAsset(asset)
+                controller.applyPendingSeek()
+                controller.expandPlayerView()
+            }
+        }
     }
 
     /** The product picker's form: loads [tracks] from [source], shuffled or not. */

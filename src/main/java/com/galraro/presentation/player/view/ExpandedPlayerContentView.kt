@@ -36,7 +36,7 @@ import app.service.DeferredAction
 import app.service.ServiceConnectionListener
 import app.service.WaveformTransitionAnimListener
 import app.player.presenter2.ExpandedPlayerPresenter
-import support.PlayerViewCallback
+import app.player.callbacks.PlayerViewCallback
 import android.content.IntentFilter
 import android.os.Looper
 import android.provider.Settings
