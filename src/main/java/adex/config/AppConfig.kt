@@ -697,4 +697,6 @@ class AppConfig(
     // plays the artist's tracks, so its label names play (with radio when both are there).
     val showRadioSection get() = hasRadio
     val hasPlay = true
+    // Debug-only steps (the logout handler's playback-info migration) read the debuggable flag.
+    val isDebug get() = debuggable
 }

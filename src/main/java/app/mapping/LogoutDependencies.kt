@@ -9,15 +9,15 @@ import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 
 /**
- * Only stores these seven collaborators privately. The class declares no behaviour and exposes
- * none of them.
+ * Only stores these seven collaborators. The class declares no behaviour; the logout handler reads
+ * the config, analytics and realm store.
  */
 class LogoutDependencies(
-    private val config: AppConfig,
-    private val analytics: AnalyticsTracker,
+    val config: AppConfig,
+    val analytics: AnalyticsTracker,
     private val authenticationTokenRepository: AuthenticationManager,
     private val logoutManager: UserSessionManager,
     private val deviceRepository: DeviceRepository,
-    private val realmRepository: RealmRepository,
+    val realmRepository: RealmRepository,
     private val userRepository: UserRepository
 )

@@ -255,4 +255,6 @@ class ExpandedPlayerPresenter(
     /** The dependencies handed in as facade, under the names the view's actions read them. */
     val interactor: ConfigProvider get() = facade
     val dependencies: ConfigProvider get() = facade
+    /** The view, as the presenter's Rx callbacks read it. */
+    val expandedView: ExpandedPlayerContentView get() = view
 }

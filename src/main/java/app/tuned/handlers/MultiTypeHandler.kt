@@ -31,7 +31,7 @@ import functions.ListMapper
 import app.mapping.AlbumTrackLoader
 import app.mapping.ArtistHintChecker
 import app.mapping.CallbackWrapper
-import mapping.DelayedActionHandler
+import app.mapping.ParentalControlController as DelayedActionHandler
 import app.notification2.ListTransform
 import app.mapping.LogoutDependencies
 import app.mapping.PlaybackPolicy
@@ -181,7 +181,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
             }
 
             9 -> {
-                val view = (target as z3.p_2).e as PlayerSettingActivity?
+                val view = (target as app.playersettings.PlayerSettingsPresenter).view as PlayerSettingActivity?
                     ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
                 view.updateSleepRowState(true)
             }
@@ -268,7 +268,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
 
             20 -> {
                 val list = value as List<*>
-                (target as ListTransform).transform(list)
+                (target as app.mapping.DownloadManager).markTracksCacheState(list as List<com.galraro.data.track.model.Track>)
             }
 
             22 -> {
