@@ -699,4 +699,6 @@ class AppConfig(
     val hasPlay = true
     // Debug-only steps (the logout handler's playback-info migration) read the debuggable flag.
     val isDebug get() = debuggable
+    // Android Auto's featured artists are headed as singers in singer mode.
+    val useSingerLabel get() = isSingerMode
 }

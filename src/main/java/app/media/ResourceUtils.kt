@@ -554,4 +554,8 @@ object ResourceUtils {
             else -> 4
         }
     }
+
+    /** The browse items' extras, as the Android Auto mappers read them from here. */
+    @JvmStatic
+    fun toBundle(vararg pairs: Pair<String, Any?>): android.os.Bundle = androidx.core.os.bundleOf(*pairs)
 }

@@ -6,7 +6,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import com.galraro.R
 import app.deeplink.DeepLinks
-import app.media.MediaIds
+import app.media.ResourceUtils as MediaIds
 import app.media.ResourceUtils
 import app.notification2.ViewUtils
 import com.galraro.data.album.model.Album
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Function
  * Maps an album's tracks to playable browse items, and merges track items with related-album
  * items, adding a browsable "more from" entry after them.
  */
-class AlbumMediaItemMapper(private val presenter: ContentBrowseLoader, private val album: Album, private val context: Context) : Function<List<Track>, List<MediaBrowserCompat.MediaItem>?>, BiFunction<ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, List<MediaBrowserCompat.MediaItem>?> {
+class AlbumMediaItemMapper(private val presenter: ContentBrowseLoader, private val album: Album, private val context: Context) : Function<List<Track>, List<MediaBrowserCompat.MediaItem>>, BiFunction<ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, List<MediaBrowserCompat.MediaItem>> {
 
     /**
      * Takes the same arguments with context and album swapped.
@@ -28,7 +28,7 @@ class AlbumMediaItemMapper(private val presenter: ContentBrowseLoader, private v
     constructor(presenter: ContentBrowseLoader, context: Context, album: Album) : this(presenter, album, context)
 
     @Throws(Exception::class)
-    override fun apply(list: List<Track>): List<MediaBrowserCompat.MediaItem>? {
+    override fun apply(list: List<Track>): List<MediaBrowserCompat.MediaItem> {
         return list.map { track ->
             val title = track.getProductTitle(context)
             val subtitle = track.getProductDescription(context, presenter.config)
@@ -52,7 +52,7 @@ class AlbumMediaItemMapper(private val presenter: ContentBrowseLoader, private v
     }
 
     @Throws(Exception::class)
-    override fun apply(tracks: ZipStatus<List<MediaBrowserCompat.MediaItem>>, albums: ZipStatus<List<MediaBrowserCompat.MediaItem>>): List<MediaBrowserCompat.MediaItem>? {
+    override fun apply(tracks: ZipStatus<List<MediaBrowserCompat.MediaItem>>, albums: ZipStatus<List<MediaBrowserCompat.MediaItem>>): List<MediaBrowserCompat.MediaItem> {
         val all = ArrayList<MediaBrowserCompat.MediaItem>()
         // A side whose data is null is skipped, so one empty result does not block the other.
         tracks.data?.let { all.addAll(it) }

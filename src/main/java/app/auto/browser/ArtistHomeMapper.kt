@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
-import app.media.MediaIds
+import app.media.ResourceUtils as MediaIds
 import app.media.ResourceUtils
 import app.notification2.ViewUtils
 import com.galraro.data.artist.model.Artist
@@ -12,16 +12,16 @@ import com.galraro.data.page.model.Content
 import com.galraro.data.track.model.Track
 import com.galraro.data.util.ZipStatus
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function8
 
 /**
  * Builds the artist home list from seven section results and the page content, and maps popular
  * tracks to playable items.
  */
-class ArtistHomeMapper(private val presenter: ContentBrowseLoader, private val context: Context, private val sectionId: Int) : Function<ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<Content>, List<MediaBrowserCompat.MediaItem>?>, Function<List<Track>, List<MediaBrowserCompat.MediaItem>?> {
+class ArtistHomeMapper(private val presenter: ContentBrowseLoader, private val context: Context, private val sectionId: Int) : Function8<ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<List<MediaBrowserCompat.MediaItem>>, ZipStatus<Content>, List<MediaBrowserCompat.MediaItem>>, Function<List<Track>, List<MediaBrowserCompat.MediaItem>> {
 
 	@Throws(Exception::class)
-	override fun combineSections(
+	override fun apply(
 		popularSongs: ZipStatus<List<MediaBrowserCompat.MediaItem>>,
 		latestSongs: ZipStatus<List<MediaBrowserCompat.MediaItem>>,
 		playlistsWithArtist: ZipStatus<List<MediaBrowserCompat.MediaItem>>,
@@ -30,7 +30,7 @@ class ArtistHomeMapper(private val presenter: ContentBrowseLoader, private val c
 		artistAppearOnAlbums: ZipStatus<List<MediaBrowserCompat.MediaItem>>,
 		similarArtist: ZipStatus<List<MediaBrowserCompat.MediaItem>>,
 		content: ZipStatus<Content>
-	): List<MediaBrowserCompat.MediaItem>? {
+	): List<MediaBrowserCompat.MediaItem> {
 		// The order of the blocks below sets the order on screen: popular, latest, playlists,
 		// stations, albums, appears-on, similar.
 		val all = mutableListOf<MediaBrowserCompat.MediaItem>()
@@ -85,7 +85,7 @@ class ArtistHomeMapper(private val presenter: ContentBrowseLoader, private val c
 	}
 
 	@Throws(Exception::class)
-	override fun apply(list: List<Track>): List<MediaBrowserCompat.MediaItem>? {
+	override fun apply(list: List<Track>): List<MediaBrowserCompat.MediaItem> {
 		return list.map { track ->
 			val title = context.getString(ArtistSection.POPULAR_SONGS.groupTitle)
 			val extras = ResourceUtils.toBundle("android.media.browse.CONTENT_STYLE_GROUP_TITLE_HINT" to title)

@@ -30,7 +30,7 @@ import app.functions.TagZipFunction
 import app.interceptors.SortOrder
 import app.mappers.SectionListMapper
 import app.notification2.applySchedulers
-import app.util.filterByContentTier
+import app.notification2.filterByContentTier
 import app.util.prepareForBrowse
 import app.notification2.subscribeSafely
 import app.util.toDrawableUri
@@ -42,6 +42,14 @@ import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.util.ZipStatus
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import app.auto.browser.ArtistSection as SectionType
+import app.auto.browser.StatusWrapMapper as BrowseMappers
+import app.auto.browser.ArtistHomeMapper as ArtistOverviewMapper
+import app.auto.browser.PlaylistArtistSectionMapper as ArtistItemMapper
+import app.auto.browser.TrackAlbumSectionMapper as ArtistListMapper
+import app.auto.browser.ScreenResultCallback as MyMusicResultHandler
+import app.auto.browser.ScreenLoadCallback as ProductListResultHandler
+import app.dispatch4.TaskHolder2 as TagZipFunction
 
 /**
  * Loads the media browser children for one kind of content; [type] selects which facade
@@ -54,7 +62,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
      */
     var subscription: Single<*>? = null
     private var disposable: Disposable? = null
-    private val config: AppConfig
+    val config: AppConfig
     private val facade: Any
 
     /**
@@ -106,7 +114,7 @@ class ContentBrowseLoader : BaseMediaBrowser {
         this.config = config
     }
 
-    override fun handleRequest(
+    override fun loadChildren(
         context: Context,
         requestUri: Uri,
         result: MediaBrowserServiceCompat.Result<MutableList<MediaItem>>
@@ -690,6 +698,33 @@ class ContentBrowseLoader : BaseMediaBrowser {
                 .build(),
             MediaItem.FLAG_BROWSABLE
         )
+    }
+
+    /** The running load, under the name the result callbacks clear it by. */
+    var pendingRequest: Single<*>?
+        get() = subscription
+        set(value) { subscription = value }
+
+    /** The library's root entries, under the name the result callbacks read them by. */
+    fun buildLibraryItems(context: Context) = buildRootItems(context)
+
+    companion object {
+        /** The section mappers' form: [loader] maps [product] into an item of [actionType]'s group. */
+        @JvmStatic
+        fun toProductItem(loader: ContentBrowseLoader, context: Context, config: AppConfig, product: Product, actionType: SectionType) =
+            loader.toProductItem(context, config, product, actionType)
+
+        @JvmStatic
+        fun toFeaturedItem(loader: ContentBrowseLoader, context: Context, config: AppConfig, product: Product, actionType: AdapterAction) =
+            loader.toFeaturedItem(context, config, product, actionType)
+
+        /** The tag page's zip: more than the three items shown, so a "more" entry follows. */
+        @JvmStatic
+        fun hasMoreItems(loader: ContentBrowseLoader, list: List<*>) = loader.hasEnoughItems(list)
+
+        @JvmStatic
+        fun createMoreItem(loader: ContentBrowseLoader, context: Context, tagName: String?, actionType: AdapterAction) =
+            loader.createArtistGroupItem(context, tagName, actionType)
     }
 
     // Placeholder section result for content kinds that are switched off in the configuration.

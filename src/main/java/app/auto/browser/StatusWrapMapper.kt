@@ -87,5 +87,22 @@ class StatusWrapMapper(private val kind: Int) : Function<Any, Any> {
 		@JvmField val WRAP_EXTRA = StatusWrapMapper(21)
 		@JvmField val WRAP_OTHER = StatusWrapMapper(22)
 		@JvmField val WRAP_LAST = StatusWrapMapper(23)
+
+		// The same mappers under the names of the sections that ContentBrowseLoader zips.
+		@JvmField val ARTIST_TOP_TRACKS = WRAP_POPULAR
+		@JvmField val ARTIST_ALBUMS = WRAP_LATEST
+		@JvmField val ARTIST_PLAYLISTS = WRAP_PLAYLISTS
+		@JvmField val ARTIST_STATIONS = WRAP_GROUP
+		@JvmField val ARTIST_NEW_RELEASES = WRAP_ALBUMS
+		@JvmField val ARTIST_RELEASES = WRAP_APPEARS
+		@JvmField val ARTIST_SIMILAR = WRAP_SIMILAR
+		@JvmField val ARTIST_DETAILS = WRAP_CONTENT
+		@JvmField val TAG_ARTISTS = WRAP_ARTIST_SONGS
+		@JvmField val TAG_ALBUMS = WRAP_ALBUM_LIST
+		@JvmField val TAG_PLAYLISTS = WRAP_OTHER
+		@JvmField val TAG_STATIONS = WRAP_EXTRA
+		@JvmField val AUDIOBOOK_ITEMS = LIST_VALUES
+		@JvmField val MY_MUSIC_ITEMS = LIST_VALUES_II
+		@JvmField val PODCAST_ITEMS = LIST_VALUES_III
 	}
 }
