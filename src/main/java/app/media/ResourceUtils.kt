@@ -557,5 +557,5 @@ object ResourceUtils {
 
     /** The browse items' extras, as the Android Auto mappers read them from here. */
     @JvmStatic
-    fun toBundle(vararg pairs: Pair<String, Any?>): android.os.Bundle = androidx.core.os.bundleOf(*pairs)
+    fun toBundle(vararg pairs: kotlin.Pair<String, Any?>): android.os.Bundle = androidx.core.os.bundleOf(*pairs)
 }

@@ -729,5 +729,5 @@ class ContentBrowseLoader : BaseMediaBrowser {
 
     // Placeholder section result for content kinds that are switched off in the configuration.
     fun virt() =
-        Single.just(ZipStatus<Any>(null, UnsupportedOperationException("The current API is not supported!")))
+        Single.just(ZipStatus<Any?>(null, UnsupportedOperationException("The current API is not supported!")))
 }

@@ -10,6 +10,7 @@ import com.galraro.data.util.ZipStatus
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
+import app.auto.browser.StatusWrapMapper as BrowserMappers
 
 class ContentItemLoader(private val browser: ContentMediaBrowser, private val context: Context) :
     Function<List<Pair<String, Content.Item>>, SingleSource<List<MediaBrowserCompat.MediaItem>>> {

@@ -14,6 +14,7 @@ import app.media.BrowserResult
 import app.single.zip.ObservedSource
 import app.transforms.TrackListTransform
 import com.galraro.data.productlist.model.ProductListType
+import app.auto.browser.StatusWrapMapper as BrowserMappers
 
 class ProductListBrowser(val productListFacade: CatalogRepositoryHub, val config: AppConfig) : BaseMediaBrowser() {
 

@@ -11,6 +11,7 @@ import app.notification2.ViewUtils
 import app.tracks.TrackAvailabilityMapper
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import app.auto.browser.StatusWrapMapper as BrowserMappers
 
 class ProductMediaBrowser(
         val playlistFacade: TrackManager

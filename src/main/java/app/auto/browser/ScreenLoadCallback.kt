@@ -8,7 +8,7 @@ import app.dispatch4.Logger
 class ScreenLoadCallback private constructor(
     private val kind: Int,
     private val owner: ContentBrowseLoader,
-    private val callback: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>,
+    private val callback: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>,
     private val context: Context
 ) : (Any) -> Unit {
 
@@ -18,14 +18,14 @@ class ScreenLoadCallback private constructor(
      */
     constructor(
         owner: ContentBrowseLoader,
-        callback: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>,
+        callback: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>,
         context: Context
     ) : this(1, owner, callback, context)
 
     constructor(
         owner: ContentBrowseLoader,
         context: Context,
-        callback: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
+        callback: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) : this(0, owner, callback, context)
 
     @Suppress("UNCHECKED_CAST")

@@ -5,7 +5,7 @@ import androidx.media.MediaBrowserServiceCompat
 
 class ScreenResultCallback(
     private val owner: ContentBrowseLoader,
-    private val callback: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>,
+    private val callback: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>,
     private val kind: Int
 ) : (Any) -> Unit {
 
@@ -16,7 +16,7 @@ class ScreenResultCallback(
         when (kind) {
             0 -> {
                 owner.pendingRequest = null
-                callback.sendResult(value as List<MediaBrowserCompat.MediaItem>)
+                callback.sendResult(value as MutableList<MediaBrowserCompat.MediaItem>)
             }
 
             else -> {

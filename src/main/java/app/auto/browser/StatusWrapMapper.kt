@@ -104,5 +104,11 @@ class StatusWrapMapper(private val kind: Int) : Function<Any, Any> {
 		@JvmField val AUDIOBOOK_ITEMS = LIST_VALUES
 		@JvmField val MY_MUSIC_ITEMS = LIST_VALUES_II
 		@JvmField val PODCAST_ITEMS = LIST_VALUES_III
+
+		// And under the names the product list and playlist browsers use.
+		@JvmField val WRAP_STATUS = WRAP_MORE
+		@JvmField val LIMIT_TRACKS = LIMIT_500
+		@JvmField val UNWRAP_LIST = LIST_VALUES_IV
+		@JvmField val PRODUCT_TRACKS = LIST_VALUES_V
 	}
 }
