@@ -32,7 +32,7 @@ import events.EventLogger
 import app.notification2.ViewUtils as Extensions
 import facade.AccountFacade
 import facade.ContentFacade
-import facade.PlayerSettingFacade
+import app.mapping.RepositoryHolder2 as PlayerSettingFacade
 import facade.PlayerSettingMapper
 import facade.SearchFacade
 import facade.StreamFacade
@@ -46,7 +46,7 @@ import listeners.SeekBarProgressUpdater
 import logging.LoggerCallback
 import metadata.MetadataPersistence
 import module.DataModule
-import preferences.PreferenceStore
+import security.prefs.EncryptedPrefs as PreferenceStore
 import javax.inject.Provider as ManagerProvider
 import javax.inject.Provider as RepositoryProvider
 import javax.inject.Provider as ServiceProvider
@@ -59,7 +59,7 @@ import repository.RealmRepository
 import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 import scroll.ScrollToViewAction
-import setting.SettingRepository
+import app.settings2.PlayerSettings as SettingRepository
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicMarkableReference
 
@@ -178,6 +178,29 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
 
     override fun onDestroy() {}
+
+    /** Kind 3's settings facade, as the screen and its listeners read it. */
+    val primary: PlayerSettingFacade
+        get() = facade as PlayerSettingFacade
+
+    val repositoryHolder: PlayerSettingFacade
+        get() = primary
+
+    /** The pending audio quality update that onResume subscribes to again; the results clear it. */
+    var audioQualityDisposable: Any?
+        get() = pendingUpdate
+        set(value) {
+            pendingUpdate = value
+        }
+
+    fun updateAudioQuality(audioQuality: AudioQuality, isFromUser: Boolean) = setAudioQuality(audioQuality, isFromUser)
+
+    /** Which switch started the running quality update (see setAudioQuality). */
+    var pendingValue: Boolean?
+        get() = pendingToggle as Boolean?
+        set(value) {
+            pendingToggle = value
+        }
 
     /**
      * Only qualities other than NORMAL are gated. If the config says high quality needs a
@@ -328,14 +351,14 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
         val userRepository = settingFacade.userRepository
         if (appConfig.draneraEnabled) {
             (userRepository as UserDataRepository).user?.hasActiveSub
-            val draneraEnabled = settingRepository.isDraneraEnabled()
+            val draneraEnabled = settingRepository.isDraneraEnabled
             val draneraUnavailable =
                 readPreference<Boolean>(settingRepository.preferences, "dranera_temporary_not_available") ?: false
             activity = settingView
             // Manual transitions can only be changed while dranera is off.
             activity.setManualTransitionsEnabled(!draneraEnabled)
             activity = settingView
-            activity.setDraneraChecked(settingRepository.isDraneraEnabled())
+            activity.setDraneraChecked(settingRepository.isDraneraEnabled)
             activity = settingView
             val transitionEnabled = settingRepository.isDraneraTransitionEnabled()
             activity.viewBinding().switchDraneraTransition.setOnCheckedChangeListener(null)
@@ -396,7 +419,7 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
             PlayerSettingCheckListener(activity, 1)
         )
         activity = settingView
-        val explicitContent = settingRepository.isExplicitContentEnabled()
+        val explicitContent = settingRepository.isExplicitContentEnabled
         activity.viewBinding().switchExplicitContent.setOnCheckedChangeListener(null)
         activity.viewBinding().switchExplicitContent.isChecked = explicitContent
         activity.viewBinding().switchExplicitContent.setOnCheckedChangeListener(PlayerSettingCheckListener(activity, 7))
@@ -404,7 +427,7 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
         // The stored limit is a fraction of the bar's range. With a max of 100, a limit of 0.75
         // gives progress 75, and toInt truncates any remainder.
         val volumeProgress =
-            (settingRepository.getVolumeLimit() * activity.viewBinding().seekBarVolumeLimit.max).toInt()
+            (settingRepository.volumeLimit * activity.viewBinding().seekBarVolumeLimit.max).toInt()
         activity.viewBinding().seekBarVolumeLimit.progress = volumeProgress
         val volumeBar = activity.viewBinding().seekBarVolumeLimit
         Extensions.afterLayout(volumeBar, SeekBarProgressUpdater(volumeProgress, activity, 1))

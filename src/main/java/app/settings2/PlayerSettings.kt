@@ -289,4 +289,18 @@ class PlayerSettings
   fun isMobileDownloadAllowed(): Boolean = this.isMobileDataStreamingAllowed()
 
   fun allowMobileDownloads(): Boolean = this.isMobileDownloadAllowed()
+
+  // The player settings screen's reads (PlayerSettingsPresenter) and its store.
+  val preferences: EncryptedPrefs get() = this.prefs
+
+  /** The transition switch of dranera writes the waveform key (PlayerSettingCheckListener). */
+  fun isDraneraTransitionEnabled(): Boolean = this.isDraneraWaveformEnabled
+
+  fun isCrossfadeEnabled(): Boolean = this.isCrossFadeEnabled
+
+  fun getCrossfadeDuration(): Int = this.crossFadeDuration
+
+  fun isContinuousPlaybackEnabled(): Boolean = this.continuousPlayEnabled
+
+  fun getSleepTimerEndTime(): Long = this.sleepTimerEndTimestamp
 }

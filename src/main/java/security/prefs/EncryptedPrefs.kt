@@ -87,4 +87,12 @@ class EncryptedPrefs(context: Context, filename: String) {
 
     /** The typed read under the name the settings and play-log code use (see getDecrypted). */
     inline fun <reified T : Any> read(key: String): T? = getDecrypted<T>(key)
+
+    /** The plain string store under the names the player settings screen uses. */
+    fun putString(key: String, value: String?) = putEncrypted(key, value)
+
+    fun getString(key: String): String? = getDecrypted(key)
+
+    /** The Gson that stored objects are read with. */
+    val serializer: Gson get() = gson
 }
