@@ -753,4 +753,9 @@ class AppConfig(
 
     // The live channel screen asks before a live show interrupts the audio that is playing.
     val warnWhenAudioPlaying = true
+
+    // Debug-only steps (the logout handler's playback-info migration) read the debuggable flag.
+    val isDebug get() = debuggable
+    // Android Auto's featured artists are headed as singers in singer mode.
+    val useSingerLabel get() = isSingerMode
 }
