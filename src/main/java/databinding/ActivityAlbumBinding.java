@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,8 +50,25 @@ public final class ActivityAlbumBinding implements ViewBinding {
     @NonNull public final Button buttonErrorMoreRetry;
     @NonNull public final RecyclerView recyclerViewMore;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout artworkContainer;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
     private ActivityAlbumBinding(@NonNull LinearLayout root) {
         rootView = root;
+        this.appBarBackground = root.findViewById(R.id.app_bar_background);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.artworkContainer = root.findViewById(R.id.artwork_container);
+        this.headerContent = root.findViewById(R.id.header_content);
         offlineStatusDownload = OfflineStatusBinding.bind(root.findViewById(R.id.offline_status_download));
         albumAppBar = root.findViewById(R.id.album_app_bar);
         collapsingToolbar = root.findViewById(R.id.collapsing_toolbar);
@@ -78,6 +96,12 @@ public final class ActivityAlbumBinding implements ViewBinding {
         layoutMoreError = root.findViewById(R.id.layout_more_error);
         buttonErrorMoreRetry = root.findViewById(R.id.button_error_more_retry);
         recyclerViewMore = root.findViewById(R.id.recycler_view_more);
+    }
+
+    /** The header artwork under the name the offset listener reads. */
+    @NonNull
+    public ImageView getIvArtwork() {
+        return albumArt;
     }
 
     @NonNull

@@ -48,12 +48,25 @@ public final class ActivityHpArtistBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
     public ActivityHpArtistBinding(@NonNull CoordinatorLayout root,
             @NonNull AppBarLayout artistAppBar, @NonNull ImageView artistArt,
             @NonNull TextView artistName, @NonNull FrameLayout footer, @NonNull ImageView ivInfo,
             @NonNull ImageView ivShare, @NonNull ImageView ivStar, @NonNull RecyclerView rvContent,
             @NonNull Toolbar toolbar) {
         this.rootView = root;
+        this.appBarBackground = root.findViewById(R.id.app_bar_background);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.headerContent = root.findViewById(R.id.header_content);
         this.artistAppBar = artistAppBar;
         this.artistArt = artistArt;
         this.artistName = artistName;
@@ -63,6 +76,12 @@ public final class ActivityHpArtistBinding implements ViewBinding {
         this.ivStar = ivStar;
         this.rvContent = rvContent;
         this.toolbar = toolbar;
+    }
+
+    /** The header artwork under the name the offset listener reads. */
+    @NonNull
+    public ImageView getIvArtwork() {
+        return artistArt;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.galraro.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -38,6 +39,19 @@ public final class ActivityPlaylistBinding implements ViewBinding {
     @NonNull public final TextView tvActivityType;
     @NonNull public final View playlistImage;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout artworkContainer;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
     public ActivityPlaylistBinding(@NonNull CoordinatorLayout rootView, @NonNull FloatingActionButton fab,
             @NonNull ImageView ivShare, @NonNull ImageView ivStar, @NonNull LinearLayout bottomNav,
             @NonNull AppBarLayout playlistAppBar, @NonNull ImageView playlistArt,
@@ -46,6 +60,10 @@ public final class ActivityPlaylistBinding implements ViewBinding {
             @NonNull TextView tvTitle, @NonNull Toolbar toolbar, @NonNull TextView tvTrackCount,
             @NonNull TextView tvActivityType, @NonNull View playlistImage) {
         this.rootView = rootView;
+        this.appBarBackground = rootView.findViewById(R.id.app_bar_background);
+        this.overlay = rootView.findViewById(R.id.overlay);
+        this.artworkContainer = rootView.findViewById(R.id.artwork_container);
+        this.headerContent = rootView.findViewById(R.id.header_content);
         this.fab = fab;
         this.ivShare = ivShare;
         this.ivStar = ivStar;
@@ -61,6 +79,12 @@ public final class ActivityPlaylistBinding implements ViewBinding {
         this.tvTrackCount = tvTrackCount;
         this.tvActivityType = tvActivityType;
         this.playlistImage = playlistImage;
+    }
+
+    /** The header artwork under the name the offset listener reads. */
+    @NonNull
+    public ImageView getIvArtwork() {
+        return playlistArt;
     }
 
     @NonNull

@@ -62,6 +62,22 @@ public final class ActivityProfileBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout artworkContainer;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
+    @NonNull
+    public final LinearLayout headerActions;
+
     public ActivityProfileBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBar,
             @NonNull LinearLayout bottomNav, @NonNull Button buttonFollow,
             @NonNull FrameLayout flBracketContainer, @NonNull FrameLayout flFollowButtonContainer,
@@ -70,6 +86,11 @@ public final class ActivityProfileBinding implements ViewBinding {
             @NonNull ImageView userProfileArt, @NonNull ImageView userProfileArtOverlay,
             @NonNull ViewPager2 viewPager) {
         this.rootView = root;
+        this.appBarBackground = root.findViewById(R.id.app_bar_background);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.artworkContainer = root.findViewById(R.id.artwork_container);
+        this.headerContent = root.findViewById(R.id.header_content);
+        this.headerActions = root.findViewById(R.id.header_actions);
         this.appBar = appBar;
         this.bottomNav = bottomNav;
         this.buttonFollow = buttonFollow;

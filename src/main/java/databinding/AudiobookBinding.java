@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,6 +52,19 @@ public final class AudiobookBinding implements ViewBinding {
     @NonNull
     public final TextView tvAudiobookTitle;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout artworkContainer;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
     public AudiobookBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout audiobookAppBar,
             @NonNull ImageView audiobookArt, @NonNull LinearLayout contentContainer,
             @NonNull ImageView ivShare, @NonNull ImageView ivStar,
@@ -58,6 +72,10 @@ public final class AudiobookBinding implements ViewBinding {
             @NonNull Toolbar toolbar, @NonNull TextView tvAudiobookAuthor,
             @NonNull TextView tvAudiobookTitle) {
         this.rootView = root;
+        this.appBarBackground = root.findViewById(R.id.app_bar_background);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.artworkContainer = root.findViewById(R.id.artwork_container);
+        this.headerContent = root.findViewById(R.id.header_content);
         this.audiobookAppBar = audiobookAppBar;
         this.audiobookArt = audiobookArt;
         this.contentContainer = contentContainer;
@@ -68,6 +86,12 @@ public final class AudiobookBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.tvAudiobookAuthor = tvAudiobookAuthor;
         this.tvAudiobookTitle = tvAudiobookTitle;
+    }
+
+    /** The header artwork under the name the offset listener reads. */
+    @NonNull
+    public ImageView getIvArtwork() {
+        return audiobookArt;
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,6 +72,16 @@ public final class ActivityLiveShowUpcomingBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
     public ActivityLiveShowUpcomingBinding(@NonNull LinearLayout root,
             @NonNull AppBarLayout appBar, @NonNull ImageView ivCoverImage,
             @NonNull LinearLayout layoutError, @NonNull LinearLayout liveShowUpcomingContainer,
@@ -81,6 +92,9 @@ public final class ActivityLiveShowUpcomingBinding implements ViewBinding {
             @NonNull TextView tvDescription, @NonNull TextView tvMonth, @NonNull TextView tvTime,
             @NonNull TextView tvTitle) {
         this.rootView = root;
+        this.appBarBackground = root.findViewById(R.id.app_bar_background);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.headerContent = root.findViewById(R.id.header_content);
         this.appBar = appBar;
         this.ivCoverImage = ivCoverImage;
         this.layoutError = layoutError;

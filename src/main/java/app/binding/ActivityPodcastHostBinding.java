@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,11 +47,24 @@ public final class ActivityPodcastHostBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
     public ActivityPodcastHostBinding(@NonNull CoordinatorLayout root,
             @NonNull AppBarLayout appBar, @NonNull LinearLayout bottomNav,
             @NonNull ImageView hostImage, @NonNull TabLayout hostTabs, @NonNull View tabUnderline,
             @NonNull TextView titleText, @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
         this.rootView = root;
+        this.appBarBackground = root.findViewById(R.id.app_bar_background);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.headerContent = root.findViewById(R.id.header_content);
         this.appBar = appBar;
         this.bottomNav = bottomNav;
         this.hostImage = hostImage;
@@ -59,6 +73,12 @@ public final class ActivityPodcastHostBinding implements ViewBinding {
         this.titleText = titleText;
         this.toolbar = toolbar;
         this.viewPager = viewPager;
+    }
+
+    /** The header artwork under the name the offset listener reads. */
+    @NonNull
+    public ImageView getIvArtwork() {
+        return hostImage;
     }
 
     @Override

@@ -65,6 +65,16 @@ public final class ArtistActivityBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
     public ArtistActivityBinding(@NonNull CoordinatorLayout root,
             @NonNull AppBarLayout artistAppBar, @NonNull ImageView artistArt,
             @NonNull FrameLayout artistArtContainer, @NonNull TabLayout artistTabs,
@@ -74,6 +84,9 @@ public final class ArtistActivityBinding implements ViewBinding {
             @NonNull Toolbar toolbar, @NonNull TextView tvActivityType,
             @NonNull TextView tvArtistName, @NonNull ViewPager2 viewPager) {
         this.rootView = root;
+        this.appBarBackground = root.findViewById(R.id.app_bar_background);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.headerContent = root.findViewById(R.id.header_content);
         this.artistAppBar = artistAppBar;
         this.artistArt = artistArt;
         this.artistArtContainer = artistArtContainer;
@@ -88,6 +101,12 @@ public final class ArtistActivityBinding implements ViewBinding {
         this.tvActivityType = tvActivityType;
         this.tvArtistName = tvArtistName;
         this.viewPager = viewPager;
+    }
+
+    /** The header artwork under the name the offset listener reads. */
+    @NonNull
+    public ImageView getIvArtwork() {
+        return artistArt;
     }
 
     @Override

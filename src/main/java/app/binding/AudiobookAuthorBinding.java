@@ -67,6 +67,19 @@ public final class AudiobookAuthorBinding implements ViewBinding {
     @NonNull
     public final FrameLayout verticalAudiobooksByAuthorTitleContainer;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout artworkContainer;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
     public AudiobookAuthorBinding(@NonNull CoordinatorLayout root,
             @NonNull AppBarLayout audiobookAppBar, @NonNull ImageView audiobookAuthorArt,
             @NonNull NestedScrollView audiobookAuthorContent,
@@ -80,6 +93,10 @@ public final class AudiobookAuthorBinding implements ViewBinding {
             @NonNull Toolbar toolbar,
             @NonNull FrameLayout verticalAudiobooksByAuthorTitleContainer) {
         this.rootView = root;
+        this.appBarBackground = root.findViewById(R.id.app_bar_background);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.artworkContainer = root.findViewById(R.id.artwork_container);
+        this.headerContent = root.findViewById(R.id.header_content);
         this.audiobookAppBar = audiobookAppBar;
         this.audiobookAuthorArt = audiobookAuthorArt;
         this.audiobookAuthorContent = audiobookAuthorContent;
@@ -94,6 +111,12 @@ public final class AudiobookAuthorBinding implements ViewBinding {
         this.title = title;
         this.toolbar = toolbar;
         this.verticalAudiobooksByAuthorTitleContainer = verticalAudiobooksByAuthorTitleContainer;
+    }
+
+    /** The header artwork under the name the offset listener reads. */
+    @NonNull
+    public ImageView getIvArtwork() {
+        return audiobookAuthorArt;
     }
 
     @Override

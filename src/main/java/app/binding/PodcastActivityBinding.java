@@ -48,12 +48,29 @@ public final class PodcastActivityBinding implements ViewBinding {
     @NonNull
     public final TextView tvHost;
 
+    /** The collapsing header's views, which ToolbarOffsetListener fades as the app bar scrolls. */
+    @NonNull
+    public final View appBarBackground;
+
+    @NonNull
+    public final View overlay;
+
+    @NonNull
+    public final FrameLayout artworkContainer;
+
+    @NonNull
+    public final FrameLayout headerContent;
+
     public PodcastActivityBinding(@NonNull CoordinatorLayout root, @NonNull ImageView ivShare,
             @NonNull ImageView ivStar, @NonNull FrameLayout playerContainer,
             @NonNull AppBarLayout podcastAppBar, @NonNull ImageView podcastArt,
             @NonNull RecyclerView rvContent, @NonNull TextView title, @NonNull Toolbar toolbar,
             @NonNull TextView tvHost) {
         this.rootView = root;
+        this.appBarBackground = root.findViewById(R.id.app_bar_background);
+        this.overlay = root.findViewById(R.id.overlay);
+        this.artworkContainer = root.findViewById(R.id.artwork_container);
+        this.headerContent = root.findViewById(R.id.header_content);
         this.ivShare = ivShare;
         this.ivStar = ivStar;
         this.playerContainer = playerContainer;
@@ -63,6 +80,12 @@ public final class PodcastActivityBinding implements ViewBinding {
         this.title = title;
         this.toolbar = toolbar;
         this.tvHost = tvHost;
+    }
+
+    /** The header artwork under the name the offset listener reads. */
+    @NonNull
+    public ImageView getIvArtwork() {
+        return podcastArt;
     }
 
     @Override

@@ -42,7 +42,7 @@ import app.artist.ArtistPresenter2
 
 class ArtistActivity : LifecycleActivity() {
 
-  private val binding: ArtistActivityBinding by lazy { ArtistActivityBinding.inflate(layoutInflater) }
+  val binding: ArtistActivityBinding by lazy { ArtistActivityBinding.inflate(layoutInflater) }
   private var toolbarOffsetTarget: Int = 0
   private var statusColor: Int = 0
 
@@ -54,6 +54,12 @@ class ArtistActivity : LifecycleActivity() {
 
   lateinit var presenter: ArtistPresenter2
   lateinit var config: AppConfig
+
+  /** The header image height, past which the collapsing header's toolbar colour fades in. */
+  val artHeight: Int get() = toolbarOffsetTarget
+  /** The toolbar colour of the collapsed header. */
+  val accentColor: Int get() = statusColor
+  var tintArtwork = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -221,6 +227,8 @@ class ArtistActivity : LifecycleActivity() {
 
 
   companion object {
+    const val DEFAULT_STATE = 0
+
     /**
      * Equal to 0, the same value as EditAlarmActivity.RESULT_NONE.
      */

@@ -47,6 +47,9 @@ class HPArtistActivity : LifecycleActivity() {
 
     var collapseThreshold: Int = 0
     var accentColor: Int = 0
+    /** The header height the app bar scrolls by before the toolbar colour fades in. */
+    val artHeight: Int get() = collapseThreshold
+    var tintArtwork = false
     var isFavorite: Boolean? = null
     var favoriteMenuItem: MenuItem? = null
     var loading: Boolean = false
@@ -246,5 +249,9 @@ class HPArtistActivity : LifecycleActivity() {
             setResult(RESULT_OK, data)
         }
         super.finish()
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

@@ -27,7 +27,7 @@ import app.constraints.MultiBroadcastReceiver
 import actions.AudiobookProgressAction
 import actions.ProductPickerAction
 import common.InsetsHandler
-import common.OffsetChangedListener
+import app.callbacks.ToolbarOffsetListener as OffsetChangedListener
 import app.callbacks.SwitchServiceConnection
 import app.audiobook.AudiobookPresenter
 import app.audiobook.ui.AudiobookActivityAction
@@ -98,6 +98,9 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
   var syncConnection: ServiceConnectionListener? = null
 
   var playbackSpeed: Int = 0
+  /** The toolbar colour of the collapsed header, which onCreate keeps in [playbackSpeed]. */
+  val accentColor: Int get() = playbackSpeed
+  var tintArtwork = false
 
   var showStar: Boolean? = null
   var productPicker: BottomSheetProductPicker? = null
@@ -572,4 +575,8 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
    */
   fun openPlayer(audiobook: Audiobook, chapters: List<AudiobookChapter>, mediaId: Int?, playOffline: Boolean, explicit: Boolean) =
     startPlayback(audiobook, chapters, mediaId?.let { chapters[it].id })
+
+  companion object {
+    const val DEFAULT_STATE = 0
+  }
 }

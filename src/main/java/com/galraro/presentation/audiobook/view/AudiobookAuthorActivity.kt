@@ -45,6 +45,9 @@ class AudiobookAuthorActivity : LifecycleActivity() {
     lateinit var config: AppConfig
 
     var titleTextColor = 0
+    /** The toolbar colour of the collapsed header, which onCreate keeps in [titleTextColor]. */
+    val accentColor: Int get() = titleTextColor
+    var tintArtwork = false
 
     var primaryMenuItem: MenuItem? = null
     var secondaryMenuItem: MenuItem? = null
@@ -220,6 +223,8 @@ class AudiobookAuthorActivity : LifecycleActivity() {
     }
 
     companion object {
+        const val DEFAULT_STATE = 0
+
         @JvmField
         val defaultTabIndex: Int = 0
     }

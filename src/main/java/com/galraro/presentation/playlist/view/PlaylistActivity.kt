@@ -105,6 +105,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     companion object {
         const val REQUEST_CODE = 0
+        const val DEFAULT_STATE = 0
     }
 
     lateinit var presenter: PlaylistPresenter

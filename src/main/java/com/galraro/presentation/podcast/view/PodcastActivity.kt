@@ -86,6 +86,7 @@ class PodcastActivity : LifecycleActivity(),
     var syncService: SyncServiceImpl? = null
     var syncServiceConnection: ServiceConnectionListener? = null
     var accentColor: Int = 0
+    var tintArtwork = false
 
     var inCollection: Boolean? = null
     var collectionListener: CollectionUpdateListener? = null

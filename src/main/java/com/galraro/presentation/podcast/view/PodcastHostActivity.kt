@@ -34,6 +34,7 @@ class PodcastHostActivity : LifecycleActivity() {
 
     companion object {
         const val initialPosition = 0
+        const val INITIAL_POSITION = initialPosition
     }
 
     @Inject
@@ -53,6 +54,9 @@ class PodcastHostActivity : LifecycleActivity() {
     lateinit var viewPagerAdapter: ViewPagerAdapter
 
     var toolbarColor = 0
+    /** The toolbar colour of the collapsed header, which onCreate keeps in [toolbarColor]. */
+    val accentColor: Int get() = toolbarColor
+    var tintArtwork = false
 
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)

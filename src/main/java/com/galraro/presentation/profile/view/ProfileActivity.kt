@@ -34,6 +34,7 @@ class ProfileActivity : LifecycleActivity() {
 
     companion object {
         const val initialPosition = 0
+        const val PROFILE_COLOR = 0
     }
 
     @Inject
@@ -45,7 +46,7 @@ class ProfileActivity : LifecycleActivity() {
     @Inject
     lateinit var config: AppConfig
 
-    private val binding: ActivityProfileBinding by lazy {
+    val binding: ActivityProfileBinding by lazy {
         ActivityProfileBinding.inflate(layoutInflater)
     }
 
@@ -53,6 +54,10 @@ class ProfileActivity : LifecycleActivity() {
 
     private var avatarSize = 0
     private var toolbarColor = 0
+    /** The avatar height the app bar scrolls by before the toolbar colour fades in. */
+    val artHeight: Int get() = avatarSize
+    /** The toolbar colour of the collapsed header, which onCreate keeps in toolbarColor. */
+    val accentColor: Int get() = toolbarColor
 
     private var bottomSheet: SheetDialog? = null
     private var optionsDialog: BottomSheetProductPicker? = null
