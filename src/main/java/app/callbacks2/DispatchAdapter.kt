@@ -45,6 +45,7 @@ import app.extensions.toCompletable
 import app.imaging.DataEncoder
 import app.imaging.EncodeOptions
 import app.imaging.pool.ByteArrayPool
+import app.imaging.pool.get
 import app.insets.InsetsListener
 import app.insets.RelativePadding
 import app.loading.ShowEmptyStateRunnable
@@ -64,6 +65,7 @@ import app.reactive.functions.ValueFunction
 import app.reward.message.MessagePresenter
 import app.search.actions.AdvancedSongSearchPresenter
 import app.selection.TrackSelectionSet
+import app.selection.selections
 import sheetgesture.SheetSwipeHelper
 import app.single.zip.DoOnSubscribeObservable
 import app.station.shelf.StationOverviewPresenter
@@ -114,7 +116,7 @@ import subscription.process.InAppBillingPresenter
 
 /** Shared adapter whose behaviour depends on [kind]; [target] is the object each variant delegates to. */
 class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConverter, Callback, BufferControl,
-    ShowEmptyStateRunnable, zzgay, AnalyticsEventReceiver, ScopedProvider, ValueFunction,
+    ShowEmptyStateRunnable, zzgay, AnalyticsEventReceiver, ScopedProvider<Any>, ValueFunction,
     ReceiveCustomerInfoCallback, SuccessContinuation<Any?, Any?>, SuccessListener, LoaderFactory, DataEncoder {
     @JvmField
     val target: Any
@@ -540,7 +542,7 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
         return Tasks.forResult(null as Any?)
     }
 
-    override fun onEvent(bundle: Bundle) {
+    override fun onEvent(name: String, bundle: Bundle) {
         (this.target as EventLoggerImpl).logEvent("clx", "_ae", bundle)
     }
 

@@ -1,0 +1,6 @@
+package app.activation
+
+enum class ActivationState {
+    NOT_ACTIVATED,
+    ACTIVATED
+}
