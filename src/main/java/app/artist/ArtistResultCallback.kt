@@ -7,7 +7,7 @@ import app.notification2.countSuffixes
 import app.notification2.makeGone
 import app.notification2.makeInvisible
 import app.notification2.makeVisible
-import app.notification2.showErrorDialog
+import app.extensions.showErrorDialog
 import app.notification2.showToast
 import app.notification2.subscribeWithCallbacks
 import com.galraro.R

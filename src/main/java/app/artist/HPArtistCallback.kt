@@ -13,7 +13,7 @@ import mapping.ContentMapper
 import retrofit2.HttpException
 import utils.connectToService
 import utils.scheduled
-import utils.showErrorDialog
+import app.extensions.showErrorDialog
 import utils.showMessage
 import utils.showMessageText
 import app.notification2.showView

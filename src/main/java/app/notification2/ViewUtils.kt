@@ -1,5 +1,6 @@
 package app.notification2
 
+import app.extensions.showErrorDialog
 import app.util.showExplicitContentMessage
 
 import android.app.Activity
@@ -869,6 +870,11 @@ object ViewUtils {
     @JvmStatic
     fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
         context.openLink(uri.toString())
+
+    /** Shows the generic error dialog; [onClose] is handed the dialog once it closes. */
+    @JvmStatic
+    fun showErrorDialog(context: Context, onClose: (android.content.DialogInterface) -> Any?) =
+        context.showErrorDialog(onClose)
 }
 
 // The same helpers as extension functions.

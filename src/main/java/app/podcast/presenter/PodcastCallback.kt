@@ -13,7 +13,7 @@ import com.galraro.service.sync.SyncServiceImpl
 import app.notification2.applySchedulers
 import extensions.connectService
 import extensions.getCollectionLabel
-import extensions.showErrorDialog
+import app.extensions.showErrorDialog
 import extensions.showMessage
 import app.notification2.subscribeBy
 import app.premium.PremiumDialog

@@ -2,7 +2,7 @@ package app.podcast.presenter
 
 import com.galraro.data.podcast.model.PodcastHost
 import app.podcast.host.PodcastHostConsumer
-import extensions.showErrorDialog
+import app.extensions.showErrorDialog
 
 // kind 0 handles the loaded host, any other kind the request error
 class PodcastHostCallback(

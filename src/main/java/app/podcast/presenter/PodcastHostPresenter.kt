@@ -9,7 +9,7 @@ import com.galraro.presentation.podcast.view.PodcastHostActivity
 import app.podcast.host.PodcastHostConsumer
 import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.applySchedulers
-import extensions.showErrorDialog
+import app.extensions.showErrorDialog
 import app.notification2.subscribeBy
 import app.mapping.PodcastRepoHolder
 import io.reactivex.rxjava3.core.Single

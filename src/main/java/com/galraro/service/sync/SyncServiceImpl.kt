@@ -108,9 +108,9 @@ class SyncServiceImpl : Service() {
         listeners.forEach { it.onSyncFinished(status) }
     }
 
-    fun addListener(expandedPlayerContract: ExpandedPlayerContract) {
+    fun addListener(service: ExpandedPlayerContract) {
 
-        listeners.add(expandedPlayerContract)
+        listeners.add(service)
 
         Logger.log("><><><> total listeners are ${listeners.size}")
     }
@@ -193,4 +193,11 @@ class SyncServiceImpl : Service() {
                 }
         }
     }
+
+    /** Starts syncing a product and its tracks for offline play, as the screens ask this service. */
+    fun startProductSync(productId: Int, productType: ProductType) =
+        Companion.startProductSync(this, productId, productType)
+
+    /** Starts syncing one track, kept under the songs product. */
+    fun startTrackSync(itemId: Int) = Companion.startTrackSync(this, itemId)
 }
