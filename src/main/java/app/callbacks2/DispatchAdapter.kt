@@ -508,7 +508,7 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
         (this.target as BufferAllocator).reset()
     }
 
-    override fun onNext(o: Any?) {
+    override fun onNext(o: Any) {
         // Null is rejected here rather than passed on to the target.
         if (o == null) {
             throw NullPointerException("response == null")
@@ -578,7 +578,7 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
         return bannerAdView!!.zzb()
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         val o : UserActionHost = this.target as UserActionHost
         try {
             // A null error becomes a NullPointerException and is passed to onError. A non-null

@@ -571,6 +571,25 @@ class ProductListPresenter(
         }
     }
 
+    // The list screen's adapter callbacks, under the names they call.
+    fun onProductClick(product: Product, routeToContent: Boolean, imageShape: CardShape, selectable: Boolean) =
+        onItemClick(product, routeToContent, imageShape, selectable)
+
+    fun onProductLongClick(product: Product) = onItemLongClick(product)
+
+    /** The row's more button opens the product's options, as a long press does. */
+    fun onProductSecondaryClick(product: Product) = showItemInfo(product)
+
+    /** The row's action button downloads the product. */
+    fun onProductActionClick(product: Product) = downloadProduct(product)
+
+    fun onProductRemoved(index: Int) = removeItem(index)
+
+    /** A playlist just created on this screen goes to the front of the list. */
+    fun onPlaylistAdded(playlist: Product) = addItem(playlist)
+
+    fun startPlayback() = Companion.startPlayback(this)
+
     fun onItemClick(item: Product, showViewAll: Boolean, itemDisplayType: CardShape, isLocalTag: Boolean) {
         when (item) {
             is Artist -> if (config.artistPageEnabled) {

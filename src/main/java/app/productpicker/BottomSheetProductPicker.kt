@@ -130,6 +130,19 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     var onCancel: (() -> Unit)? = null
     var onStatusChanged: ((Product?) -> Unit)? = null
     var onCollectionChanged: ((Boolean, Product) -> Unit)? = null
+
+    /** The collection callback under the name the list screens set it by. */
+    var onPlayStatusChanged: ((Boolean, Product) -> Unit)?
+        get() = onCollectionChanged
+        set(value) {
+            onCollectionChanged = value
+        }
+
+    /** Sets the status the sheet opens with, before it is shown (see [updateCollectionStatus]). */
+    @JvmName("applyCollectionStatus")
+    fun setCollectionStatus(status: CollectionStatus) {
+        collectionStatus = status
+    }
     var productObserver: PremiumVideoPlayerCallback<Product>? = null
 
     var title: String? = null

@@ -1,7 +1,7 @@
 package app.audiobook.ui
 
 import android.view.View
-import app.base.showExplicitContentWarning
+import app.util.showExplicitContentMessage as showExplicitContentWarning
 import app.notification2.showToast
 import kotlinx.coroutines.CoroutineScope
 

@@ -130,6 +130,9 @@ class PodcastHostActivity : LifecycleActivity() {
         return true
     }
 
+    /** Shows the loaded host, as the presenter hands it over. */
+    fun bindHost(podcastHost: PodcastHost) = updateHost(podcastHost)
+
     fun updateHost(podcastHost: PodcastHost) {
         binding.titleText.text = podcastHost.identity.name
         supportActionBar?.title = podcastHost.identity.name
