@@ -82,6 +82,14 @@ class PlaylistPresenter(
     var tracks: ArrayList<Track> = ArrayList()
     var downloadRequested: Boolean = false
     var lastIndex: Int? = null
+    /** Where a moved track came from; a failed move puts it back there. */
+    var fromIndex: Int? = null
+    /** The moved track's original position, under the name the move callbacks read. */
+    var targetIndex: Int?
+        get() = fromIndex
+        set(value) {
+            fromIndex = value
+        }
     var tracksChanged: Boolean = false
 
     fun onPlaylistEdited(

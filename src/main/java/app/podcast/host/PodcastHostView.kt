@@ -108,7 +108,7 @@ class PodcastHostView : LifecycleFrameLayout, PodcastHostContract {
     /**
      * Hides the spinner and the error and shows the list, undoing the retry's loading state.
      */
-    fun showPodcasts(podcasts: ArrayList<Product>) {
+    fun showPodcasts(podcasts: List<Product>) {
         with(binding) {
             progressBarPodcast.gone(null)
             podcastsError.gone(null)
@@ -126,7 +126,7 @@ class PodcastHostView : LifecycleFrameLayout, PodcastHostContract {
     /**
      * Same steps as showPodcasts, applied to the episodes grid.
      */
-    fun showEpisodes(episodes: ArrayList<Product>) {
+    fun showEpisodes(episodes: List<Product>) {
         with(binding) {
             progressBarEpisodes.gone(null)
             episodesError.gone(null)

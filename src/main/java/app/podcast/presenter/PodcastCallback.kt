@@ -11,7 +11,7 @@ import app.podcast.host.PodcastActivityAction
 import app.podcast.host.SimilarShelfAdapter
 import com.galraro.service.sync.SyncServiceImpl
 import app.notification2.applySchedulers
-import extensions.connectService
+import app.notification2.bindService as connectService
 import extensions.getCollectionLabel
 import app.extensions.showErrorDialog
 import extensions.showMessage

@@ -34,7 +34,7 @@ class PodcastPresenter(
     private val config: AppConfig,
     private val analytics: AnalyticsTracker
 ) : Presenter {
-    private var podcast: Podcast? = null
+    var podcast: Podcast? = null
     var podcastObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var podcastSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     private var productStateObservable: io.reactivex.rxjava3.core.Single<*>? = null

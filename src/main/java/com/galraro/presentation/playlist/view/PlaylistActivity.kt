@@ -117,6 +117,12 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     val binding by lazy { PlaylistMenuAction(this@PlaylistActivity, 1).invoke() as ActivityPlaylistBinding }
     var syncService: SyncServiceImpl? = null
     var syncServiceConnection: ServiceConnectionListener? = null
+    /** The sync connection under the name the presenter's callbacks keep it by. */
+    var syncConnection: ServiceConnectionListener?
+        get() = syncServiceConnection
+        set(value) {
+            syncServiceConnection = value
+        }
     var accentColor = 0
     var inCollection: Boolean? = null
     var collectionListener: BottomSheetProductPicker? = null
@@ -736,6 +742,11 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
 
     fun setFollowState(following: Boolean) = setInCollection(following)
+
+    fun bindPlaylistDetails(name: String?, isVideo: Boolean, trackCount: Int, duration: Int) =
+        updatePlaylistHeader(name, isVideo, trackCount, duration)
+
+    fun markDownloading() = markDownloadProgressing()
 
     fun displayNoTracks() = showEmptyState()
 

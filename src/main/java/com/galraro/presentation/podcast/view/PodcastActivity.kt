@@ -85,6 +85,12 @@ class PodcastActivity : LifecycleActivity(),
     lateinit var episodeAdapter: EpisodeAdapter
     var syncService: SyncServiceImpl? = null
     var syncServiceConnection: ServiceConnectionListener? = null
+    /** The sync connection under the name the presenter's callbacks keep it by. */
+    var serviceConnectionListener: ServiceConnectionListener?
+        get() = syncServiceConnection
+        set(value) {
+            syncServiceConnection = value
+        }
     var accentColor: Int = 0
     var tintArtwork = false
 
@@ -306,6 +312,9 @@ class PodcastActivity : LifecycleActivity(),
     override fun onSyncFailed(status: SyncStatus) { /* do nothing */ }
 
     override fun onSyncIdle(status: SyncStatus) { /* do nothing */ }
+
+    /** Empties the similar-podcasts footer, as clearFooter does. */
+    fun resetFooterAdapter() = clearFooter()
 
     fun clearFooter() {
         ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
