@@ -1,5 +1,6 @@
 package app.notification2
 
+import app.extensions.showErrorDialog
 import app.util.showExplicitContentMessage
 
 import android.app.Activity
@@ -880,6 +881,11 @@ object ViewUtils {
     @JvmName("subscribeSafeAny")
     fun subscribeSafe(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
         single.subscribeWithHandlers(onSuccess, onError)
+
+    /** Shows the generic error dialog; [onClose] is handed the dialog once it closes. */
+    @JvmStatic
+    fun showErrorDialog(context: Context, onClose: (android.content.DialogInterface) -> Any?) =
+        context.showErrorDialog(onClose)
 }
 
 // The same helpers as extension functions.
