@@ -745,4 +745,17 @@ class AppConfig(
     val topResultsEnabled = true
     val rightsCheckEnabled = false
     val rightsCountryCheck = false
+
+    // The splash screen does nothing on resume: no flag of the build asks it to refresh there.
+    val refreshOnResume = false
+    // The reset-password result shows the sheet dialog (dialog_reset_password), not the plain confirmation.
+    val emitPlaylists = false
+
+    // The live channel screen asks before a live show interrupts the audio that is playing.
+    val warnWhenAudioPlaying = true
+
+    // Debug-only steps (the logout handler's playback-info migration) read the debuggable flag.
+    val isDebug get() = debuggable
+    // Android Auto's featured artists are headed as singers in singer mode.
+    val useSingerLabel get() = isSingerMode
 }
