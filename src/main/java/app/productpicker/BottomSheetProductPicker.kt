@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.c_2
 import com.google.gson.Gson
@@ -60,7 +61,7 @@ import com.galraro.service.sync.model.SyncStatus
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import analytics.ProductEventFunction
-import app.artist.ArtistIntentExtras
+import app.intents.IdIntentExtras as ArtistIntentExtras
 import app.bottomsheet.interactor.ProductFacade
 import bottomsheet.ArtistStationStatus
 import bottomsheet.BottomSheetOption
@@ -735,7 +736,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
             return
         }
         val action = PlaybackAction(9)
-        val metadata = mediaSession.b?.metadata
+        val metadata = mediaSession.controller?.metadata
         // When the current session metadata asks for confirmation, playback is deferred to the
         // confirmation flow, which receives the same action and tracks.
         if (metadata != null && metadata.requiresPlaybackConfirmation()) {
@@ -802,7 +803,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
      * broadcast is posted 200 ms later, so receivers see it after that update was requested.
      */
     fun markAudiobookPlayed(updatePlayed: Boolean) {
-        val playingId = mediaSession.b?.metadata?.mediaProductId()
+        val playingId = mediaSession.controller?.metadata?.mediaProductId()
         val id = product!!.id
         if (playingId == null || id != playingId) {
             sendAudiobookPlayStatus(updatePlayed)
@@ -821,7 +822,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
      * action.
      */
     fun markEpisodePlayed(updatePlayed: Boolean) {
-        val playingId = mediaSession.b?.metadata?.mediaProductId()
+        val playingId = mediaSession.controller?.metadata?.mediaProductId()
         val id = product!!.id
         if (playingId == null || id != playingId) {
             sendPodcastPlayStatus(updatePlayed)
@@ -1023,7 +1024,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                             data.append(" \u2022 ")
                         }
                     }
-                    data.append(playlist.getCreateDateString(context)).toString()
+                    data.append(playlist.getCreateDateString()).toString()
                 }
                 binding.tvTitle.text = title
                 binding.tvSubTitle.showIf(ownerName != null, ClickHandlers(11, this, ownerName))
@@ -1398,7 +1399,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         super.onStart()
         // The flags tell the presenter which statuses the caller already supplied, so it can skip
         // fetching them.
-        val bundle = ResourceUtils.bundleOf(
+        val bundle = bundleOf(
             Pair("product_id", productId),
             Pair("have_collection_status", collectionStatus != CollectionStatus.NONE),
             Pair("have_artist_station_status", stationStatus != ArtistStationStatus.NONE)
@@ -1414,7 +1415,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         }
         // The session callback is registered only when a controller exists. onStop unregisters it
         // and clears the reference.
-        val controller = mediaSession.b
+        val controller = mediaSession.controller
         if (controller != null) {
             val callback = SessionCallbackDispatcher(this, 3)
             sessionCallback = callback
@@ -1428,7 +1429,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
      */
     override fun onStop() {
         super.onStop()
-        presenter.disposeAll()
+        presenter.onDestroy()
         Logger.debug("><><><> remove BottomSheetProductPicker listener")
         syncService?.removeListener(this)
         syncConnection?.let {
@@ -1437,7 +1438,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         syncService = null
         syncConnection = null
         sessionCallback?.let {
-            mediaSession.b?.unregisterCallback(it)
+            mediaSession.controller?.unregisterCallback(it)
         }
         sessionCallback = null
     }
@@ -1579,3 +1580,9 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         coverImageUrl = image
     }
 }
+
+/** How far the chapter has been listened, in whole percent of its duration. */
+private val AudiobookChapter.numericProgress: Int get() = if (duration > 0) (elapsedTime * 100 / duration).toInt() else 0
+
+/** How far the audiobook has been listened, in whole percent of its total time. */
+private val Audiobook.numericProgress: Int get() = if (totalTime > 0) (totalElapsedTime * 100 / totalTime).toInt() else 0

@@ -23,25 +23,25 @@ class DialogClickListener(
                 owner.productListener?.invoke()
             }
             else -> {
-                val presenter = owner.getPresenter()
+                val presenter = owner.presenter
                 val productType = presenter.productType
                 // A null productType maps to -1 and throws, like any ordinal outside 12 to 14.
                 when (productType?.ordinal ?: -1) {
                     12, 13, 14 -> {
                         // A stored pending request blocks a second fetch, so repeated clicks do
                         // not start overlapping requests.
-                        if (presenter.pendingRequestG == null) {
+                        if (presenter.updateRequest == null) {
                             val product = presenter.product
                             // product must be non-null here; otherwise !! throws.
                             val id = product!!.id
                             val repository = (presenter.productFacade as ProductTracksRepository).playlistRepository as PlaylistRepositoryImpl
-                            val source = repository.servicesApi.fetchById(id)
+                            val source = repository.servicesApi.fetchPlaylist(id)
                             val mapper = PlaylistSyncStep(repository, id, 2)
                             val flatMapped = FlatMapObservable(source, mapper, 0)
                             val request = flatMapped.applySchedulers()
                             // The request is stored before subscribing, so the guard above already
                             // sees it.
-                            presenter.pendingRequestG = request
+                            presenter.updateRequest = request
                             request.subscribeWithCallbacks(PresenterCallback(presenter, 6), PresenterCallback(presenter, 7))
                         }
                     }

@@ -640,7 +640,7 @@ class SelectionAction(
                         val listener = view.speedListener
                         dialog = PlaybackSpeedDialog(dialogContext, speed, listener)
                     }
-                    dialog.setOnDismissListener(PickerDismissListener(view, 1))
+                    dialog.setOnDismissListener(DismissListener(view, 1))
                     dialog.show()
                     // This flag is set only after the speed dialog is shown. The share branch sets
                     // the same flag on the router after its dialog.

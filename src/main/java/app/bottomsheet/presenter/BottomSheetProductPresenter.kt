@@ -14,9 +14,7 @@ import app.bottomsheet.facade.FacadeMappers
 import app.bottomsheet.presenter.BottomSheetCallback
 import adex.config.AppConfig
 import app.ext.album.AlbumRepositoryExt
-import app.ext.artist.ArtistRepositoryExt
 import app.ext.playlist.PlaylistRepositoryExt
-import app.ext.station.StationRepositoryExt
 import app.functions.IdFunction
 import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
 import app.productpicker.BottomSheetProductPicker
@@ -239,7 +237,7 @@ class BottomSheetProductPresenter(
             // A null, empty or whitespace-only email stops here with a toast, before any request
             // is sent.
             if (primaryEmail == null || primaryEmail.isBlank()) {
-                ViewUtils.showToast(view, "getContext(...)", R.string.profile_add_email_required_desc, 0)
+                ViewUtils.showToast(view.binding.root, "getContext(...)", R.string.profile_add_email_required_desc, 0)
                 return
             }
             // A second tap while verification is pending sends nothing.
@@ -263,7 +261,7 @@ class BottomSheetProductPresenter(
                 }
             }
             LoadingDialogHelper.dialog = null
-            ViewUtils.showToast(currentView, "getContext(...)", R.string.profile_verify_email_desc, 0)
+            ViewUtils.showToast(currentView.binding.root, "getContext(...)", R.string.profile_verify_email_desc, 0)
         }
     }
 
@@ -600,11 +598,11 @@ class BottomSheetProductPresenter(
                     }
 
                     ProductPickerType.STATION -> {
-                        StationRepositoryExt.getStation(facade.stationRepository, id)
+                        facade.stationRepository.fetchStationInfo(id)
                     }
 
                     ProductPickerType.ARTIST -> {
-                        ArtistRepositoryExt.getArtist(facade.artistRepository, id)
+                        facade.artistRepository.refreshArtist(id)
                     }
 
                     ProductPickerType.PLAYLIST,
