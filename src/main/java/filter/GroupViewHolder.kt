@@ -61,14 +61,14 @@ class GroupViewHolder(itemView: View, val expandListener: OnItemExpandListener?)
             val bottom = binding.bottomSeparator
             // The listener gets the height of all child rows: row dimension plus 8dp, times the child count
             if (isExpanded) {
-                ViewUtils.setRotation(arrow, 0.0f)
+                arrow.rotation = 0.0f
                 // Collapsing passes a RunnableTag of this holder. Expanding passes null instead.
                 listener?.invoke(false, childCount * (ResourceUtils.getDimen(R.dimen.tag_child_layout_height, itemView.context) + ViewUtils.dpToPx(itemView.resources, 8)), RunnableTag(this))
             } else {
-                ViewUtils.setRotation(arrow, 180f)
+                arrow.rotation = 180f
                 listener?.invoke(true, childCount * (ResourceUtils.getDimen(R.dimen.tag_child_layout_height, itemView.context) + ViewUtils.dpToPx(itemView.resources, 8)), null)
                 // The bottom separator is updated only on expand.
-                ViewUtils.updateSeparator(bottom, null)
+                ViewUtils.show(bottom, null)
             }
         }
     }
