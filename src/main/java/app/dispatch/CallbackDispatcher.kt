@@ -27,7 +27,7 @@ import androidx.car.app.IStartCarApp
 import androidx.car.app.utils.b_2
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.auth.GetTokenResult as TokenResult
-import cancel.CancelListener
+import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
 import collection.GroupMap
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
@@ -94,7 +94,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import lock.PasscodeHost
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import app.service.ViewPagerAdapter as PageHost
@@ -106,12 +106,12 @@ import com.google.android.datatransport.runtime.scheduling.persistence.Persisted
 import persistence.StoreFunction
 import com.google.android.datatransport.Priority
 import progress.DownloadCallback
-import results.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import rewardads.AdRetryAction
 import rewardads.AdVideoCallbacks
 import rx.DownloadEmitter
-import sync.CriticalSection
-import tasks.SuccessListener
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import transport.DeliveryContext
 import app.base.BaseActivity
 import app.ads.LifecycleFrameLayout as PageView
@@ -133,8 +133,8 @@ class CallbackDispatcher(
     @JvmField val primary: Any?,
     @JvmField val secondary: Any?,
 ) : b_2, ComponentProvider<Any>, CancelListener, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>,
-    NativeAdLoadedListener, EventSink, InsetsListener, ResultCallback, OnCompleteListener<Any?>,
-    PageAnimator, SuccessListener, CriticalSection, StoreFunction, FutureResolver {
+    NativeAdLoadedListener, EventSink, InsetsListener, ResultCallback<Any?>, OnCompleteListener<Any?>,
+    PageAnimator, SuccessListener<Any?>, CriticalSection<Any?>, StoreFunction, FutureResolver {
 
     /**
      * Executor in primary and work in secondary, as runWhenDone reads them.
@@ -433,7 +433,7 @@ class CallbackDispatcher(
         return events
     }
 
-    override fun executeTask(): Any? {
+    override fun execute(): Any? {
         when (kind) {
             24 -> {
                 val store = (primary as Uploader).eventStore as EventStore

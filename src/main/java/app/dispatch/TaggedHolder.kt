@@ -79,7 +79,7 @@ import java.util.concurrent.LinkedBlockingDeque
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref.ObjectRef as z_2
 import keyed.KeyedMetadata
 import measurement.Flags
 import measurement.MeasurementService
@@ -121,8 +121,6 @@ import sticker.StickerShareDialog
 import store.KeyProvider
 import store.MetadataLookup
 import store.MetadataStore
-import strings.Builders
-import text.StringBuilders
 import usecase.CreateStreamUseCase
 import usecase.DeviceFunction
 import usecase.DeviceLoginUseCase
@@ -202,14 +200,14 @@ class TaggedHolder : JsonWritable,
             // carries the client key, then the signature, nonce and timestamp separated by colons.
             10 -> {
                 val timestamp = o as String
-                val path = (secondary as z_2).a
+                val path = (secondary as z_2<*>).element
                 val builder = StringBuilder()
                 // A null client key is appended as the text "null", both here and in the header,
                 // so the signature still computes.
                 val clientKey = primary as String?
                 val prefix = builder.append(clientKey).append("GET").append(path)
                 val nonce = tertiary as String?
-                val data = Builders.appendAndBuild(prefix, nonce, timestamp)
+                val data = prefix.append(nonce).append(timestamp).toString()
                 val privateKey = quaternary as String
                 // The private key is Base64 text (flag 0 is DEFAULT). Malformed text throws
                 // IllegalArgumentException before any signing happens.
@@ -226,7 +224,7 @@ class TaggedHolder : JsonWritable,
                 val header = StringBuilder("Acme-HMAC ")
                 header.append(clientKey)
                 header.append(":")
-                StringBuilders.appendAll(header, signature, ":", nonce, ":")
+                header.append(signature).append(":").append(nonce).append(":")
                 header.append(timestamp).toString()
             }
             14 -> {

@@ -78,7 +78,7 @@ import reactive.TimeoutEmitter
 import androidx.work.impl.WorkLauncher
 import tasks.Completer
 import tasks.FutureHolder
-import ui.ViewMetrics
+import app.notification2.ViewUtils as ViewMetrics
 import androidx.work.Logger
 import app.work2.ProviderFactory as ProviderFactory
 import androidx.work.impl.ExecutionListener

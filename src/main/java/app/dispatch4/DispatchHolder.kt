@@ -83,8 +83,8 @@ import model.LoadData
 import observers.TableCallback
 import org.json.JSONArray
 import org.json.JSONObject
-import parsing.BitReader
-import parsing.ParsableBytes
+import com.google.android.exoplayer2.util.ParsableBitArray as BitReader
+import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBytes
 import com.google.android.exoplayer2.util.TimestampAdjuster
 import playback.PlaybackPresenter
 import products.ProductRepositoryImpl
@@ -114,7 +114,7 @@ import sizing.ButtonSize
 import stationsync.StationDownloader
 import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader
 import com.google.android.exoplayer2.extractor.ts.SectionReader
-import streams.TrackIdGenerator
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator
 import streams.TransportStreamReader
 import tables.ProgramMapReader
 import tabs.TabIntentBuilder
@@ -125,8 +125,9 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
  * Each instance does one job, picked by kind; what first and second hold depends on the
  * constructor used, and every method casts them to the types that job needs.
  */
-class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<Any?>,
-    ComponentFactory<Any?>, ScreenLifecycle, com.bumptech.glide.load.data.d_2<Any?>, ButtonSize,
+// (No kind of it is a Firebase ComponentFactory: it has no create, so it does not implement that type.)
+class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any?>,
+    ScreenLifecycle, com.bumptech.glide.load.data.d_2<Any?>, ButtonSize,
     InsetsListener, ValueProvider<Any?>, IdMapper, SectionPayloadReader {
 
     @JvmField var first: Any? = null
@@ -284,7 +285,7 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
         (first as MediaControllerCompat).unregisterCallback(callback)
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             // Drops the head of the request queue, if any, then processes the pending list in
             // second.
@@ -337,7 +338,7 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
     }
 
     @Throws(ContentEmptyException::class)
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any {
         return when (kind) {
             // Keeps at most the first three items and appends the playlists entry only when the
             // input had three or more. Five items give 3 + 1 = 4, and two items come back
@@ -431,7 +432,7 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
                     // A chapter with no history gets elapsed time -1 and is marked not played.
                     audiobookChapter.elapsedTime = readHistory?.elapsedTime ?: -1L
                 }
-                this.first
+                this.first!!
             }
             21 -> {
                 val product = value as roProduct
@@ -627,10 +628,10 @@ class DispatchHolder : Consumer<Any?>, Function<Any?, Any?>, OnCompleteListener<
 
     override fun onCreate(bundle: Bundle?) {}
 
-    override fun initialize(
-        adjuster: TimestampAdjuster?,
-        output: ExtractorOutput?,
-        idGenerator: TrackIdGenerator?
+    override fun init(
+        adjuster: TimestampAdjuster,
+        output: ExtractorOutput,
+        idGenerator: TrackIdGenerator
     ) {
     }
 

@@ -869,6 +869,17 @@ object ViewUtils {
     @JvmStatic
     fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
         context.openLink(uri.toString())
+
+    /** The screen height in pixels, by the name the track-scroll kinds read it. */
+    @JvmStatic fun screenHeight(context: Context): Int = getScreenHeight(context)
+
+    /** The view's bounds in screen coordinates. */
+    @JvmStatic
+    fun boundsOnScreen(view: View): android.graphics.Rect {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return android.graphics.Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
+    }
 }
 
 // The same helpers as extension functions.
