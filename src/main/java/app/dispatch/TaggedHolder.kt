@@ -106,7 +106,7 @@ import org.json.JSONObject
 import parsing.MetadataParser
 import app.base.Presenter
 import javax.inject.Provider as Provider2
-import reactive.ChainedSingle
+import app.single.zip.FlatMapObservable as ChainedSingle
 import reactive.MappedSingle
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository

@@ -100,9 +100,9 @@ import io.reactivex.rxjava3.functions.Function
 import registry.ServiceRegistry
 import resource.AnimatedDrawableResource
 import retrofit2.HttpException
-import rxops.SingleChain
-import rxops.SingleSideEffect
-import rxsupport.Singles
+import app.single.zip.FlatMapObservable as SingleChain
+import app.single.zip.DoOnSubscribeObservable as SingleSideEffect
+import io.reactivex.rxjava3.core.Single as Singles
 import analytics.AnalyticsTracker as ContentService
 import sessions.AppInfo
 import sessions.SessionComponent

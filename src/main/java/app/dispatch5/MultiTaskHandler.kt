@@ -1,7 +1,7 @@
 package app.dispatch5
 
 import app.audiobook.AudiobookPresenter
-import bytes.ByteArrayResource
+import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galraro.data.album.AlbumDataMapper
 import com.galraro.data.album.model.Album
@@ -23,8 +23,8 @@ import com.galraro.presentation.main.view.HomeView
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.home.HomePresenter
 import homeevents.HomeEvent
-import imageoptions.DecodeOptions
-import imageresource.ImageResource
+import com.bumptech.glide.load.Options as DecodeOptions
+import com.bumptech.glide.load.engine.Resource as ImageResource
 import jsonpayload.JsonPayload
 import kotlinx.serialization.json.JsonArray as ArrayNode
 import kotlinx.serialization.json.JsonElement as JsonNode
@@ -51,7 +51,7 @@ import snapshot.Snapshot
 import snapshot.SnapshotType
 import toggles.ToggleCalls
 import trackdata.TrackDataRepository
-import transcode.Transcoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as Transcoder
 import usecases.AlbumPlayUseCase
 import usecases.AlbumTracksMapper
 import usecases.AlbumTracksUseCase
@@ -415,7 +415,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         return true
     }
 
-    override fun compressBitmap(resource: ImageResource<Bitmap>, options: DecodeOptions): ImageResource<ByteArray> {
+    override fun transcode(resource: ImageResource<Bitmap>, options: DecodeOptions): ImageResource<ByteArray> {
         val byteArrayOutputStream = ByteArrayOutputStream()
         // value is the compression quality. The source is recycled only after compress has written
         // its bytes into the stream.

@@ -18,7 +18,7 @@ import audio.SinkListener
 import audio.UnderrunRunnable
 import billing.PurchaseSyncer
 import cache.LruStore
-import cachekey.CacheKeyUpdater
+import com.bumptech.glide.load.Option.CacheKeyUpdater
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.gson.Gson
@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import handlers.ResultHandler
 import com.google.android.exoplayer2.offline.DownloadIndex
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import layout.BoundsCallback
 import layout.ChildLayout
 import layout.ChildLayoutParams
@@ -118,7 +118,7 @@ class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, Consumer<Any>, Font
 	}
 
 	/**
-	 * Kind 6 gets exactly 8 bytes, one Long, which updateDigest reuses for every call.
+	 * Kind 6 gets exactly 8 bytes, one Long, which update reuses for every call.
 	 */
 	constructor(kind: Int) {
 		this.kind = kind
@@ -289,7 +289,7 @@ class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, Consumer<Any>, Font
 		}
 	}
 
-	override fun updateDigest(
+	override fun update(
 		bytes: ByteArray,
 		obj: Any,
 		messageDigest: MessageDigest,
@@ -327,7 +327,7 @@ class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, Consumer<Any>, Font
 	}
 
 	override fun get(): Any {
-		val repository = (target as Provider).get() as AccountRepository
+		val repository = (target as Provider<*>).get() as AccountRepository
 		return AccountPresenter(repository)
 	}
 
