@@ -697,4 +697,6 @@ class AppConfig(
     // plays the artist's tracks, so its label names play (with radio when both are there).
     val showRadioSection get() = hasRadio
     val hasPlay = true
+    // With no stored repeat mode, play repeats nothing unless the build sets repeat-all.
+    val repeatAllByDefault = false
 }

@@ -99,7 +99,7 @@ class PlaybackUseCase(
     }
 
     fun isAdsEnabled(): Boolean {
-        return settingRepository.isExplicitContentEnabled()
+        return settingRepository.isExplicitContentEnabled
     }
 
     /**
@@ -111,7 +111,7 @@ class PlaybackUseCase(
         return when (idle) {
             // When unset, video shuffle defaults to on.
             true -> settingRepository.prefs.getDecrypted<Boolean>("shuffle_video") ?: true
-            false -> settingRepository.isShufflePlay()
+            false -> settingRepository.isShufflePlay
         }
     }
 
@@ -226,7 +226,7 @@ class PlaybackUseCase(
         return when {
             // When offline by setting or without a network, the state is stored locally with the
             // current time instead of being posted.
-            settingRepository.isOffline() || !device.isOnline() -> {
+            settingRepository.isOffline || !device.isOnline() -> {
                 PlaybackTickAction(playbackState, System.currentTimeMillis(), 0).stream()
             }
             else -> {
