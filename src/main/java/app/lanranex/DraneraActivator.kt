@@ -2,7 +2,7 @@ package app.lanranex
 
 import app.dranera.DraneraCallbacks
 import app.dispatch4.Logger
-import app.environment.EnvironmentImpl
+import app.mapping.PlaybackPolicy as EnvironmentImpl
 import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
 import com.galraro.dranera.DraneraIQ
 

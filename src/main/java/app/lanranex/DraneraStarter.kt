@@ -1,7 +1,7 @@
 package app.lanranex
 
 import app.dispatch4.Logger
-import app.environment.EnvironmentImpl
+import app.mapping.PlaybackPolicy as EnvironmentImpl
 import io.reactivex.rxjava3.functions.Function as Mapper
 import io.reactivex.rxjava3.core.SingleOnSubscribe as ResultOnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter

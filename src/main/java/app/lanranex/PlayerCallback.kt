@@ -170,7 +170,7 @@ class PlayerCallback(
                     if (player.currentAsset2?.id?.toString() == p1.playingTrackIdentifier) {
                         Logger.debug("Dranera --> MSG: toggle off when current track is ALREADY loaded in player")
                         player.currentAsset2?.sessionId = player.draneraAsset?.sessionId
-                        player.seekTo(player.position)
+                        player.seekTo2(player.position)
                         if (player.playing) {
                             player.resume()
                         }

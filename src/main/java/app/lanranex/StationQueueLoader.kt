@@ -1,7 +1,7 @@
 package app.lanranex
 
 import app.dispatch4.Logger
-import app.environment.EnvironmentImpl
+import app.mapping.PlaybackPolicy as EnvironmentImpl
 import app.work2.ErrorReporter
 import com.galraro.data.player.StreamLocationNonFatalException
 import com.galraro.data.station.model.Station

@@ -12,27 +12,27 @@ class AlbumSearchMapper(val owner: SearchHistoryManager, val mode: Int) : Functi
         return when (mode) {
             0 -> owner.albumRepository.getAlbumForRelease((it as Track).releaseId)
             // Modes 1 to 5 differ only in the code passed on, 25 for mode 1 up to 29 for mode 5.
-            1 -> (owner.userRepository.createRequest().flatMap(
+            1 -> (owner.userRepository.createRequest().map(
                 ConstantListFunction(25, it as List<Any>)
             ))
-            2 -> (owner.userRepository.createRequest().flatMap(
+            2 -> (owner.userRepository.createRequest().map(
                 ConstantListFunction(26, it as List<Any>)
             ))
-            3 -> (owner.userRepository.createRequest().flatMap(
+            3 -> (owner.userRepository.createRequest().map(
                 ConstantListFunction(27, it as List<Any>)
             ))
-            4 -> (owner.userRepository.createRequest().flatMap(
+            4 -> (owner.userRepository.createRequest().map(
                 ConstantListFunction(28, it as List<Any>)
             ))
-            5 -> (owner.userRepository.createRequest().flatMap(
+            5 -> (owner.userRepository.createRequest().map(
                 ConstantListFunction(29, it as List<Any>)
             ))
             // Mode 6 uses ListUpdateMapper 0. Any mode above 6 or below 0 falls to
             // ListUpdateMapper 1.
-            6 -> (owner.userRepository.createRequest().flatMap(
+            6 -> (owner.userRepository.createRequest().map(
                 ListUpdateMapper(0, it as List<Any>)
             ))
-            else -> (owner.userRepository.createRequest().flatMap(
+            else -> (owner.userRepository.createRequest().map(
                 ListUpdateMapper(1, it as List<Any>)
             ))
         }
