@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.credentials.exceptions.GetCredentialException
-import appsettings.SettingRepository
+import app.settings2.PlayerSettings as SettingRepository
 import com.galraro.data.audiobook.AudiobookRepository
 import browse.BrowsePresenter
 import com.google.android.gms.internal.measurement.zzr
@@ -29,9 +29,9 @@ import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.UserRepository as UserDataRepository
 import com.galraro.data.util.ZipStatus
 import config.ConfigRepository
-import dialog.LoadingDialog
+import app.ui.dialog.LoadingDialogHelper as LoadingDialog
 import app.tuned.handlers.InsetsHelper
-import app.tuned.handlers.O_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import home.RecentsLoader
 import i.y_2
@@ -44,20 +44,20 @@ import o.o1_2
 import o.p1_2
 import app.otp.presenter.AcceptTermsPresenter
 import app.queue.PlayerSource
-import playerview.HPPlayerContentPresenter
+import app.player.presenter2.HPPresenter as HPPlayerContentPresenter
 import app.analytics.Q_2
 import app.analytics.c0_2
 import com.google.android.datatransport.Priority
 import repository.AlbumDataRepository
-import repository.AudiobookDataRepository
+import app.mapping.AudiobookUseCases as AudiobookDataRepository
 import repository.AuthenticationRepository
 import repository.NewReleaseRepository
 import repository.PlaylistDataRepository
 import repository.e0_2
-import settingsview.CacheSettingsView
+import app.settings.SettingsView as CacheSettingsView
 import app.settings.SettingsView
 import app.notification2.ViewUtils as Extensions
-import videoplayer.BasicVideoPlayerPresenter
+import app.player.presenter.VideoPlayerPresenter as BasicVideoPlayerPresenter
 import app.player.presenter.PremiumVideoPlayerPresenter
 
 /**
@@ -66,14 +66,14 @@ import app.player.presenter.PremiumVideoPlayerPresenter
 class TaggedDelegate :
     io.reactivex.rxjava3.functions.Consumer<Any>,
     io.reactivex.rxjava3.functions.Function<Any, Any?>,
-    g0.p_2,
-    f1_2,
-    g0.i_2,
-    k0.j<k0.r_2, GetCredentialException>,
-    B0_2,
-    i3.b_2<Any>,
-    o.l_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
+    androidx.appcompat.widget.MenuItemHoverListener,
+    androidx.core.view.DifferentialMotionFlingTarget,
+    androidx.credentials.CredentialManagerCallback<androidx.credentials.GetCredentialResponse, GetCredentialException>,
+    javax.inject.Provider<Any>,
     zzr {
+    // AppCompat's content-frame attach and window-fit listeners (B0_2, o.l_2) are no longer
+    // supertypes: this class holds none of their methods.
     /**
      * Selects which behaviour each interface method runs; each kind expects a matching type in
      * target, and any other pairing fails with a ClassCastException at the cast.
@@ -95,7 +95,9 @@ class TaggedDelegate :
         this.kind = kind
         when (kind) {
             7 -> {
-                target = if (Build.VERSION.SDK_INT >= 26) h0.g(this) else h0.f_2(this)
+                // The framework provider of a plain compat provider, built for the SDK level as
+                // before; like this class, it creates no nodes and performs no actions.
+                target = androidx.core.view.accessibility.AccessibilityNodeProviderCompat().provider
             }
 
             22 -> {
@@ -120,19 +122,16 @@ class TaggedDelegate :
 
     constructor(uri: Uri, description: ClipDescription, uri2: Uri) {
         kind = 10
-        target = if (Build.VERSION.SDK_INT >= 25) {
-            i0.f_2(uri, description, uri2)
-        } else {
-            Q5.a_2(uri, description, uri2, 27)
-        }
+        // The served compat class picks the platform or the plain form by SDK level itself.
+        target = androidx.core.view.inputmethod.InputContentInfoCompat(uri, description, uri2)
     }
 
     /**
-     * The failure reaches the continuation only when w() returns true; otherwise it is dropped.
+     * The failure reaches the continuation only while it is active; otherwise it is dropped.
      */
-    override fun apply(e: GetCredentialException) {
+    override fun onError(e: GetCredentialException) {
         val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
-        if (continuation.w()) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.failure(e))
         }
     }
@@ -140,7 +139,7 @@ class TaggedDelegate :
     override fun accept(item: Any) {
         when (kind) {
             0 -> {
-                val binding = ((target as CachePresenter).view as CacheSettingsView).binding
+                val binding = ((target as SettingsPresenter).view as CacheSettingsView).binding
                 Extensions.show(binding.pbCache, null)
                 Extensions.hide(binding.tvCacheSize, null)
                 return
@@ -162,7 +161,7 @@ class TaggedDelegate :
 
             11 -> {
                 val activity = (target as BasicVideoPlayerPresenter).view
-                activity.showLoading()
+                activity.showLoadingState()
                 return
             }
 
@@ -265,10 +264,10 @@ class TaggedDelegate :
 
             15 -> {
                 val settings = item as ApplicationSettings
-                val preferences = (this.target as SettingRepository).preferences
+                val preferences = (this.target as SettingRepository).prefs
                 // The settings are stored as JSON under "application_settings" and passed on
                 // unchanged.
-                preferences.putString("application_settings", preferences.serializer.toJson(settings))
+                preferences.putEncrypted("application_settings", preferences.gson.toJson(settings))
                 return settings
             }
 
@@ -304,11 +303,11 @@ class TaggedDelegate :
         }
     }
 
-    fun createNodeInfo(virtualViewId: Int): h0.e_2? {
+    fun createNodeInfo(virtualViewId: Int): androidx.core.view.accessibility.AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun findFocus(focus: Int): h0.e_2? {
+    fun findFocus(focus: Int): androidx.core.view.accessibility.AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -320,7 +319,7 @@ class TaggedDelegate :
      * Cancels only callbacks posted with this menu as token, such as the delayed runnable from
      * o().
      */
-    override fun f(menu: n.l_2, menuItem: n.n_2) {
+    override fun onItemHoverExit(menu: androidx.appcompat.view.menu.MenuBuilder, menuItem: android.view.MenuItem) {
         (this.target as n.f_2).f.removeCallbacksAndMessages(
             menu
         )
@@ -329,15 +328,15 @@ class TaggedDelegate :
     /**
      * A zero velocity returns false and leaves any running animation alone.
      */
-    override fun g(velocity: Float): Boolean {
+    override fun startDifferentialMotionFling(velocity: Float): Boolean {
         if (velocity == 0.0f) {
             return false
         }
 
         // Stops the current scroll animation before the new fling; the velocity is truncated, so
         // 1500.7 becomes 1500.
-        m()
-        (this.target as NestedScrollView).j(velocity.toInt())
+        stopDifferentialMotionFling()
+        (this.target as NestedScrollView).fling(velocity.toInt())
         return true
     }
 
@@ -351,7 +350,7 @@ class TaggedDelegate :
     }
 
     // Keeps the status guard view and the action mode view margins in sync with the window insets.
-    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Kept so the insets are rebuilt only when the top value handed on differs from the
         // incoming one.
         val systemWindowTop = insets.d()
@@ -487,7 +486,7 @@ class TaggedDelegate :
             // GONE (8).
             guard.visibility = if (showGuard) 0 else 8
         }
-        return O_2.j(
+        return ViewCompat.onApplyWindowInsets(
             view,
             if (systemWindowTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
         )
@@ -509,13 +508,13 @@ class TaggedDelegate :
         }
     }
 
-    override fun l(): Float {
+    override fun getScaledScrollFactor(): Float {
         // Negated so the scroll direction matches the sign expected by the caller of l().
-        return -(this.target as NestedScrollView).verticalScrollFactorCompat
+        return -androidx.core.widget.NestedScrollViewAccess.verticalScrollFactor(this.target as NestedScrollView)
     }
 
-    override fun m() {
-        (this.target as NestedScrollView).d.abortAnimation()
+    override fun stopDifferentialMotionFling() {
+        androidx.core.widget.NestedScrollViewAccess.stopFling(this.target as NestedScrollView)
     }
 
     /**
@@ -539,7 +538,7 @@ class TaggedDelegate :
      * Looks up the menu by identity in h; an unknown menu only clears every pending callback and
      * returns.
      */
-    override fun o(menu: n.l_2, menuItem: n.n_2) {
+    override fun onItemHoverEnter(menu: androidx.appcompat.view.menu.MenuBuilder, menuItem: android.view.MenuItem) {
         val popup = target as n.f_2
         popup.f.removeCallbacksAndMessages(null)
         var index: Int
@@ -572,11 +571,11 @@ class TaggedDelegate :
     }
 
     /**
-     * The result reaches the continuation only when w() returns true; otherwise it is dropped.
+     * The result reaches the continuation only while it is active; otherwise it is dropped.
      */
-    override fun onResult(result: k0.r_2) {
+    override fun onResult(result: androidx.credentials.GetCredentialResponse) {
         val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
-        if (continuation.w()) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.success(result))
         }
     }

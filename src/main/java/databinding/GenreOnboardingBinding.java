@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galraro.R;
+import com.wang.avi.AVLoadingIndicatorView;
 
 /** Binding of activity_genre_onboarding. */
 public final class GenreOnboardingBinding implements ViewBinding {
@@ -34,6 +36,16 @@ public final class GenreOnboardingBinding implements ViewBinding {
     @NonNull
     public final TextView tvSkip;
 
+    /** The error row (with the retry button) and the spinners of the tag grid and of Continue. */
+    @NonNull
+    public final LinearLayout llGenreError;
+
+    @NonNull
+    public final ProgressBar progressBarGenre;
+
+    @NonNull
+    public final AVLoadingIndicatorView progressBarContinue;
+
     public GenreOnboardingBinding(@NonNull LinearLayout root, @NonNull Button btnRetry,
             @NonNull FrameLayout flContinue, @NonNull RecyclerView tagGrid,
             @NonNull TextView tvSelection, @NonNull TextView tvSkip) {
@@ -43,6 +55,15 @@ public final class GenreOnboardingBinding implements ViewBinding {
         this.tagGrid = tagGrid;
         this.tvSelection = tvSelection;
         this.tvSkip = tvSkip;
+        this.llGenreError = root.findViewById(R.id.ll_genre_error);
+        this.progressBarGenre = root.findViewById(R.id.progress_bar_genre);
+        this.progressBarContinue = root.findViewById(R.id.progress_bar_continue);
+    }
+
+    /** The tag grid, under the name the onboarding presenter reads it by. */
+    @NonNull
+    public RecyclerView getRvGenre() {
+        return tagGrid;
     }
 
     @Override

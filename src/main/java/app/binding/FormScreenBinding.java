@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -12,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.galraro.R;
 
 /**
  * Form screen with email and password inputs, their rows, a submit row, a loader, and title,
@@ -69,5 +72,73 @@ public final class FormScreenBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    /**
+     * Inflates the create-account form and binds its views in the order CreateAccountViewInflater
+     * kind 0 passes them.
+     */
+    public static FormScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.layout_create_account_view_inflater, null, false);
+        return new FormScreenBinding((ConstraintLayout) root,
+                root.findViewById(R.id.view_create_account_view_inflater),
+                root.findViewById(R.id.input_edit_text1),
+                root.findViewById(R.id.view_create_account_view_inflater_2),
+                root.findViewById(R.id.image1_4),
+                root.findViewById(R.id.view_create_account_view_inflater_3),
+                root.findViewById(R.id.view_create_account_view_inflater_4),
+                root.findViewById(R.id.view_create_account_view_inflater_6),
+                root.findViewById(R.id.view_create_account_view_inflater_7),
+                root.findViewById(R.id.view_create_account_view_inflater_8),
+                root.findViewById(R.id.view_create_account_view_inflater_9),
+                root.findViewById(R.id.view_create_account_view_inflater_10),
+                root.findViewById(R.id.view_create_account_view_inflater_11));
+    }
+
+    // The create-account screen reads the views under their layout names (a binding lists its
+    // views in the order of their names).
+    public EditText getEtEmail() {
+        return emailInput;
+    }
+
+    public EditText getEtPassword() {
+        return passwordInput;
+    }
+
+    /** The create button's frame, which takes the taps. */
+    public FrameLayout getFlCreate() {
+        return formContainer;
+    }
+
+    public FrameLayout getBtnCreate() {
+        return formContainer;
+    }
+
+    public ImageView getIvBack() {
+        return logoImage;
+    }
+
+    public LinearLayout getLlCountryContainer() {
+        return emailRow;
+    }
+
+    public AVLoadingIndicatorView getPbCreate() {
+        return loadingIndicator;
+    }
+
+    public TextView getTvCountry() {
+        return titleText;
+    }
+
+    public TextView getTvCountryFinePrint() {
+        return subtitleText;
+    }
+
+    public TextView getTvCreate() {
+        return errorText;
+    }
+
+    public TextView getTvEmail() {
+        return footerText;
     }
 }

@@ -2,9 +2,9 @@ package com.galraro.presentation.alarm.view
 
 import app.service.DividerItemDecoration
 import app.ads.LifecycleActivity
-import K8.RewardViewWrapper
-import K8.FloatingPlayerLifecycle
-import Pa.AlarmEditPresenter
+import app.ads.RewardViewWrapper
+import app.ads.PlayerLifecycle as FloatingPlayerLifecycle
+import app.alarm.AlarmEditPresenter
 import adex.config.AppConfig
 import androidx.core.content.ContextCompat
 import app.notification2.hide
@@ -22,7 +22,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.track.model.Track
 import dagger.internal.Preconditions
-import i4.setOnClick
+import app.notification2.onClick as setOnClick
 import app.binding.EditAlarmBinding
 import app.mapping.TrackRepoHolder
 import app.alarm2.EditAlarmAdapter
