@@ -1,5 +1,6 @@
 package app.notification2
 
+import app.extensions.showErrorDialog
 import app.util.showExplicitContentMessage
 
 import android.app.Activity
@@ -869,6 +870,22 @@ object ViewUtils {
     @JvmStatic
     fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
         context.openLink(uri.toString())
+
+    // The product sheet's requests (SelectionAction): a Single of any element type, scheduled as
+    // every request is, and handed to its two handlers.
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun asRequest(single: Single<*>): Single<Any> = applySchedulers(single as Single<Any>)
+
+    @JvmStatic
+    @JvmName("subscribeSafeAny")
+    fun subscribeSafe(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        single.subscribeWithHandlers(onSuccess, onError)
+
+    /** Shows the generic error dialog; [onClose] is handed the dialog once it closes. */
+    @JvmStatic
+    fun showErrorDialog(context: Context, onClose: (android.content.DialogInterface) -> Any?) =
+        context.showErrorDialog(onClose)
 }
 
 // The same helpers as extension functions.
@@ -1036,3 +1053,11 @@ fun Long.formatDuration(context: Context, zeroDefault: Boolean): String =
 
 /** Shows the string resource [messageId] as a short toast. */
 fun Context.toast(messageId: Int) = ViewUtils.showToast(messageId, this)
+
+/** A request of any element type (a presenter's Single<*>) to its two handlers. */
+@JvmName("subscribeSafelyAny")
+fun Single<*>.subscribeSafely(onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribeSafe(this, onSuccess, onError)
+
+/** Focuses the field and opens the keyboard on it. */
+fun View.showKeyboard() = ViewUtils.showKeyboard(this)

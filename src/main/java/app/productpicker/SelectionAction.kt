@@ -23,7 +23,7 @@ import app.mapping.ProductTrackLoader
 import app.mapping.ProductTracksMapper
 import app.mapping.ProductTracksRepository
 import app.mapping.StationTrackMapper
-import app.navigation.IntExtraSetter
+import app.intents.IdIntentExtras
 import app.podcast.PodcastExtensions
 import app.preferences.OfflineNoticePreferences
 import app.presentation.actions.PlaybackSpeedSelected
@@ -33,6 +33,7 @@ import app.realm.RealmDownloadRepository
 import app.realm.SaveChapterHistoryTask
 import app.realm.SaveHistoryTask
 import app.notification2.ViewUtils
+import app.executors2.BitmapLoader
 import com.galraro.data.album.model.Album
 import com.galraro.data.album.model.Release
 import com.galraro.data.audiobook.model.Audiobook
@@ -72,7 +73,7 @@ class SelectionAction(
             when (option.ordinal) {
                 // Adding or reordering BottomSheetOption entries remaps every branch below. An
                 // ordinal matched by no branch falls to the empty else and only dismisses.
-                38 -> presenter.performDefaultAction()
+                38 -> presenter.addToPlaylist()
                 0 -> {
                     val router = presenter.router
                     val product = router.product
@@ -89,13 +90,13 @@ class SelectionAction(
                 3 -> presenter.refreshStatus()
                 4 -> presenter.loadProductInfo()
                 6 -> presenter.refreshStatus()
-                22 -> presenter.performSecondaryAction()
+                22 -> presenter.verifyOwnerEmail()
                 23 -> {
                     // With offline allowed, a content tier of 0 or 1 gets the note instead of the
                     // action; tier 2 and above go on. The same gate guards ordinals 13 to 15, 17
                     // and 18.
-                    if (offlineAllowed && (facade as ProductTracksRepository).getContentTier() < 2) {
-                        presenter.view.openContentOrNote(true)
+                    if (offlineAllowed && (facade as ProductTracksRepository).contentTier < 2) {
+                        presenter.view.openPremium(true)
                     } else {
                         val view = presenter.view
                         // Kind 1 fills this alert and casts the owner's product to Track.
@@ -118,8 +119,8 @@ class SelectionAction(
                     view.playTracks(
                         listOf(track),
                         true,
-                        (facade as ProductTracksRepository).playbackSettings.isOffline(),
-                        facade.playbackSettings.isExplicitContentEnabled()
+                        (facade as ProductTracksRepository).settingRepository.isOffline,
+                        facade.settingRepository.isExplicitContentEnabled
                     )
                 }
                 19 -> {
@@ -130,8 +131,8 @@ class SelectionAction(
                         view.playTracks(
                             listOf(track),
                             false,
-                            (facade as ProductTracksRepository).playbackSettings.isOffline(),
-                            facade.playbackSettings.isExplicitContentEnabled()
+                            (facade as ProductTracksRepository).settingRepository.isOffline,
+                            facade.settingRepository.isExplicitContentEnabled
                         )
                     } else {
                         // Albums and playlist types must load their items first. Success goes to
@@ -143,13 +144,13 @@ class SelectionAction(
                         // Each async action stores its request in a pendingRequest field as it is
                         // created, before subscribing. While that field is non-null, further taps
                         // do nothing, so repeated taps never start a second request.
-                        // pendingRequestE is shared by add to queue, add songs and start radio, so
+                        // addToPlaylistRequest is shared by add to queue, add songs and start radio, so
                         // one of them in flight blocks the other two.
-                        if (presenter.pendingRequestE == null) {
+                        if (presenter.addToPlaylistRequest == null) {
                             val id = presenter.product!!.id
                             val pickerType = presenter.productType!!
                             ViewUtils.subscribeSafe(
-                                presenter.fetchItems(id, pickerType).also { presenter.pendingRequestE = it },
+                                presenter.fetchItems(id, pickerType).also { presenter.addToPlaylistRequest = it },
                                 BottomSheetCallback(presenter, 1),
                                 BottomSheetCallback(presenter, 2)
                             )
@@ -170,7 +171,7 @@ class SelectionAction(
                     if (group != 5 && group != 6 && group != 7) {
                         throw IllegalStateException("This type does not support mark as played")
                     }
-                    if (presenter.pendingRequestA == null) {
+                    if (presenter.saveRequest == null) {
                         val product = presenter.product!!
                         val pickerType = presenter.productType!!
                         val repository = facade as ProductTracksRepository
@@ -193,7 +194,7 @@ class SelectionAction(
                             else -> com.appsflyer.internal.h_2.g("Cannot add history for this product", "error(...)")
                         }
                         ViewUtils.subscribeSafe(
-                            ViewUtils.asRequest(single).also { presenter.pendingRequestA = it },
+                            ViewUtils.asRequest(single).also { presenter.saveRequest = it },
                             PresenterCallback(presenter, 1),
                             PresenterCallback(presenter, 3)
                         )
@@ -204,13 +205,13 @@ class SelectionAction(
                     if (group != 5 && group != 6 && group != 7) {
                         throw IllegalStateException("This type does not support unmark as played")
                     }
-                    // pendingRequestB is shared with ordinal 35, so a pending removal blocks both
+                    // removeRequest is shared with ordinal 35, so a pending removal blocks both
                     // options.
-                    if (presenter.pendingRequestB == null) {
+                    if (presenter.removeRequest == null) {
                         val product = presenter.product!!
                         val pickerType = presenter.productType!!
                         ViewUtils.subscribeSafe(
-                            presenter.removeHistory(product, pickerType).also { presenter.pendingRequestB = it },
+                            presenter.removeHistory(product, pickerType).also { presenter.removeRequest = it },
                             PresenterCallback(presenter, 11),
                             PresenterCallback(presenter, 12)
                         )
@@ -245,7 +246,7 @@ class SelectionAction(
                         if (author != null) {
                             val router = presenter.router
                             val id = author.id
-                            ViewUtils.startActivity(router.context, AudiobookAuthorActivity::class, IntExtraSetter(id, 27), 2)
+                            ViewUtils.startActivity(router.context, AudiobookAuthorActivity::class, IdIntentExtras(id, 27), 2)
                         }
                     } else {
                         if (type != ProductPickerType.AUDIOBOOK_CHAPTER) {
@@ -255,7 +256,7 @@ class SelectionAction(
                         if (author != null) {
                             val router = presenter.router
                             val id = author.id
-                            ViewUtils.startActivity(router.context, AudiobookAuthorActivity::class, IntExtraSetter(id, 27), 2)
+                            ViewUtils.startActivity(router.context, AudiobookAuthorActivity::class, IdIntentExtras(id, 27), 2)
                         }
                     }
                 }
@@ -268,7 +269,7 @@ class SelectionAction(
                     }
                     val router = presenter.router
                     val releaseId = (presenter.product as Track).releaseId
-                    ViewUtils.startActivity(router.context, AlbumActivity::class, ProductIdExtras(releaseId, router, 0), 2)
+                    ViewUtils.startActivity(router.context, AlbumActivity::class, IntentExtrasSetter(releaseId, router, 0), 2)
                 }
                 32 -> {
                     val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1
@@ -278,7 +279,7 @@ class SelectionAction(
                     val router = presenter.router
                     // Group 8 must hold a Playlist; its creatorId opens the profile.
                     val creatorId = (presenter.product as Playlist).creatorId
-                    ViewUtils.startActivity(router.context, ProfileActivity::class, IntExtraSetter(creatorId, 25), 2)
+                    ViewUtils.startActivity(router.context, ProfileActivity::class, IdIntentExtras(creatorId, 25), 2)
                 }
                 33 -> {
                     val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1
@@ -306,14 +307,14 @@ class SelectionAction(
                     }
                     val router = presenter.router
                     val podcastId = (presenter.product as Episode).podcastId
-                    ViewUtils.startActivity(router.context, PodcastActivity::class, ProductIdExtras(podcastId, router, 1), 2)
+                    ViewUtils.startActivity(router.context, PodcastActivity::class, IntentExtrasSetter(podcastId, router, 1), 2)
                 }
                 25 -> {
                     val type = presenter.productType
                     if (type == null || !type.isSongType) {
                         throw IllegalStateException("This type does not support play video")
                     }
-                    val token = (facade as ProductTracksRepository).tokenRepository.currentToken()
+                    val token = (facade as ProductTracksRepository).authenticationTokenRepository.getToken()
                     // A null token is treated the same as a missing video play right.
                     if (token?.hasVideoPlayRight == true) {
                         val view = presenter.view
@@ -335,7 +336,7 @@ class SelectionAction(
                             view.openVideoPlayer(videos)
                         }
                     } else {
-                        presenter.view.openContentOrNote(false)
+                        presenter.view.openPremium(false)
                     }
                 }
                 7 -> {
@@ -343,7 +344,7 @@ class SelectionAction(
                     if (group != 10 && group != 11) {
                         throw IllegalStateException("This type does not support play video")
                     }
-                    if (presenter.pendingRequestD == null) {
+                    if (presenter.submitRequest == null) {
                         val id = presenter.product!!.id
                         val pickerType = presenter.productType!!
                         val repository = facade as ProductTracksRepository
@@ -351,11 +352,11 @@ class SelectionAction(
                         // IllegalStateException into the same subscribe path.
                         val single = when (pickerType) {
                             ProductPickerType.MIX -> repository.stationRepository.clearVotes(id)
-                            ProductPickerType.ARTIST -> repository.artistRepository.clearVotes(id)
+                            ProductPickerType.ARTIST -> repository.artistRepository.getArtistVotes(id)
                             else -> io.reactivex.rxjava3.core.Single.error(IllegalStateException("This product type does not support clear votes"))
                         }
                         ViewUtils.subscribeSafe(
-                            ViewUtils.asRequest(single).also { presenter.pendingRequestD = it },
+                            ViewUtils.asRequest(single).also { presenter.submitRequest = it },
                             BottomSheetCallback(presenter, 5),
                             BottomSheetCallback(presenter, 6)
                         )
@@ -365,13 +366,13 @@ class SelectionAction(
                     val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1
                     when (group) {
                         12, 13, 14 -> {
-                            if (offlineAllowed && (facade as ProductTracksRepository).getContentTier() < 2) {
-                                presenter.view.openContentOrNote(true)
-                            } else if (presenter.pendingRequestE == null) {
+                            if (offlineAllowed && (facade as ProductTracksRepository).contentTier < 2) {
+                                presenter.view.openPremium(true)
+                            } else if (presenter.addToPlaylistRequest == null) {
                                 val id = presenter.product!!.id
                                 val pickerType = presenter.productType!!
                                 ViewUtils.subscribeSafe(
-                                    presenter.fetchItems(id, pickerType).also { presenter.pendingRequestE = it },
+                                    presenter.fetchItems(id, pickerType).also { presenter.addToPlaylistRequest = it },
                                     BottomSheetCallback(presenter, 20),
                                     BottomSheetCallback(presenter, 22)
                                 )
@@ -381,8 +382,8 @@ class SelectionAction(
                     }
                 }
                 17 -> {
-                    if (offlineAllowed && (facade as ProductTracksRepository).getContentTier() < 2) {
-                        presenter.view.openContentOrNote(true)
+                    if (offlineAllowed && (facade as ProductTracksRepository).contentTier < 2) {
+                        presenter.view.openPremium(true)
                     } else {
                         val group = presenter.productType?.let { PlaylistViewModelHelper.productTypeMap[it.ordinal] } ?: -1
                         when (group) {
@@ -394,7 +395,7 @@ class SelectionAction(
                                 // the playlist name passed through ViewUtils.resolveName.
                                 val productId = router.productId!!
                                 val name = playlist.name
-                                val title = ViewUtils.resolveName(router.context, name)
+                                val title = ViewUtils.localise(router.context, name)
                                 val isVideo = playlist.isVideo
                                 PlaylistDialog(
                                     context,
@@ -409,8 +410,8 @@ class SelectionAction(
                     }
                 }
                 18 -> {
-                    if (offlineAllowed && (facade as ProductTracksRepository).getContentTier() < 2) {
-                        presenter.view.openContentOrNote(true)
+                    if (offlineAllowed && (facade as ProductTracksRepository).contentTier < 2) {
+                        presenter.view.openPremium(true)
                     } else {
                         val view = presenter.view
                         ViewUtils.showAlert(view.context, SelectionAction(view, 3))
@@ -420,12 +421,12 @@ class SelectionAction(
                 31 -> presenter.changeVisibility()
                 // The gates run in order and each can end the action. They are catalogue sync
                 // right, then reward offline time, then the one-time offline notice, then the
-                // in-flight guard on pendingRequestF.
+                // in-flight guard on downloadRequest.
                 26, 29 -> run download@{
                     val repository = facade as ProductTracksRepository
-                    val token = repository.tokenRepository.currentToken()
+                    val token = repository.authenticationTokenRepository.getToken()
                     if (token == null || !token.hasCatalogueSyncRight) {
-                        presenter.view.openContentOrNote(false)
+                        presenter.view.openPremium(false)
                         return@download
                     }
                     val settings = repository.playbackSettings
@@ -461,7 +462,7 @@ class SelectionAction(
                             return@download
                         }
                     }
-                    if (presenter.pendingRequestF == null) {
+                    if (presenter.downloadRequest == null) {
                         val product = presenter.product!!
                         val pickerType = presenter.productType!!
                         // Each type builds its own chain, and the steps run in the listed order.
@@ -540,13 +541,13 @@ class SelectionAction(
                         val onSuccess = ProductFetchStep(repository, 7)
                         val withSuccess = app.single.zip.DoOnSubscribeObservable(single, onSuccess, 2)
                         ViewUtils.subscribeSafe(
-                            ViewUtils.asRequest(withSuccess).also { presenter.pendingRequestF = it },
+                            ViewUtils.asRequest(withSuccess).also { presenter.downloadRequest = it },
                             BottomSheetCallback(presenter, 14),
                             BottomSheetCallback(presenter, 15)
                         )
                     }
                 }
-                27 -> if (presenter.pendingRequestC == null) {
+                27 -> if (presenter.removeDownloadRequest == null) {
                     val id = presenter.product!!.id
                     val pickerType = presenter.productType!!
                     val repository = facade as ProductTracksRepository
@@ -600,18 +601,18 @@ class SelectionAction(
                         else -> com.appsflyer.internal.h_2.g("Cannot remove download product of this type", "error(...)")
                     }
                     ViewUtils.subscribeSafe(
-                        ViewUtils.asRequest(single).also { presenter.pendingRequestC = it },
+                        ViewUtils.asRequest(single).also { presenter.removeDownloadRequest = it },
                         BottomSheetCallback(presenter, 16),
                         BottomSheetCallback(presenter, 17)
                     )
                 }
                 // This is the same removal request and guard as ordinal 42, but with no product
                 // type check.
-                35 -> if (presenter.pendingRequestB == null) {
+                35 -> if (presenter.removeRequest == null) {
                     val product = presenter.product!!
                     val pickerType = presenter.productType!!
                     ViewUtils.subscribeSafe(
-                        presenter.removeHistory(product, pickerType).also { presenter.pendingRequestB = it },
+                        presenter.removeHistory(product, pickerType).also { presenter.removeRequest = it },
                         PresenterCallback(presenter, 11),
                         PresenterCallback(presenter, 12)
                     )
@@ -645,7 +646,7 @@ class SelectionAction(
                     // the same flag on the router after its dialog.
                     view.dismissHandled = true
                 }
-                43 -> if (presenter.pendingRequestG == null) {
+                43 -> if (presenter.productRequest == null) {
                     val id = presenter.product!!.id
                     val pickerType = presenter.productType!!
                     val repository = facade as ProductTracksRepository
@@ -662,7 +663,7 @@ class SelectionAction(
                     val onSubscribe = SubscribeCallback(presenter, 12)
                     val subscribed = app.single.zip.DoOnSubscribeObservable(single, onSubscribe, 1)
                     ViewUtils.subscribeSafe(
-                        ViewUtils.asRequest(subscribed).also { presenter.pendingRequestG = it },
+                        ViewUtils.asRequest(subscribed).also { presenter.productRequest = it },
                         PresenterCallback(presenter, 15),
                         BottomSheetCallback(presenter, 0)
                     )
@@ -674,17 +675,17 @@ class SelectionAction(
                         val track = presenter.product as Track
                         // Songs start radio straight away. Albums and playlist types fetch their
                         // items first, and the result goes to PresenterCallback kinds 13 and 14.
-                        router.startRadio(listOf(track), (facade as ProductTracksRepository).playbackSettings.isExplicitContentEnabled())
+                        router.playTracksOrRadio(listOf(track), (facade as ProductTracksRepository).settingRepository.isExplicitContentEnabled)
                     } else {
                         val radioType = presenter.productType
                         if (radioType != ProductPickerType.ALBUM && (radioType == null || !radioType.isPlaylistType)) {
                             throw IllegalStateException("This type does not support start radio show")
                         }
-                        if (presenter.pendingRequestE == null) {
+                        if (presenter.addToPlaylistRequest == null) {
                             val id = presenter.product!!.id
                             val pickerType = presenter.productType!!
                             ViewUtils.subscribeSafe(
-                                presenter.fetchItems(id, pickerType).also { presenter.pendingRequestE = it },
+                                presenter.fetchItems(id, pickerType).also { presenter.addToPlaylistRequest = it },
                                 PresenterCallback(presenter, 13),
                                 PresenterCallback(presenter, 14)
                             )
@@ -723,7 +724,7 @@ class SelectionAction(
             0 -> {
                 val bitmap = o as Bitmap
                 ViewUtils.resetImage(owner.binding.ivProductArtRound)
-                CommonExtensions.setBitmap(owner.binding.ivProductArtRound, bitmap)
+                BitmapLoader.setBitmap(owner.binding.ivProductArtRound, bitmap)
                 Unit
             }
 
@@ -752,7 +753,7 @@ class SelectionAction(
             4 -> {
                 val bitmap = o as Bitmap
                 ViewUtils.resetImage(owner.binding.ivProductArtRound)
-                CommonExtensions.setBitmap(owner.binding.ivProductArtRound, bitmap)
+                BitmapLoader.setBitmap(owner.binding.ivProductArtRound, bitmap)
                 Unit
             }
 
@@ -761,7 +762,7 @@ class SelectionAction(
                 val displayName = tag.displayName
                 val context = owner.context
                 // This falls back to a single space when resolveName returns null.
-                ViewUtils.resolveName(context, displayName) ?: " "
+                ViewUtils.localise(context, displayName) ?: " "
             }
         }
     }
