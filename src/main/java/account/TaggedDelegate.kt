@@ -34,14 +34,11 @@ import app.tuned.handlers.InsetsHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import home.RecentsLoader
-import i.y_2
+import androidx.appcompat.app.AppCompatDelegateImpl as y_2
 import io.realm.S_2
-import java.lang.reflect.Method
 import java.util.EnumMap
 import o.B0_2
 import o.f1_2
-import o.o1_2
-import o.p1_2
 import app.otp.presenter.AcceptTermsPresenter
 import app.queue.PlayerSource
 import app.player.presenter2.HPPresenter as HPPlayerContentPresenter
@@ -341,154 +338,28 @@ class TaggedDelegate :
     }
 
     /**
-     * Builds n3.j from the context held in target, the current schema version and a fixed name.
+     * Builds the transport event store's schema manager from the context that target provides,
+     * the current schema version and a fixed name.
      */
     override fun get(): Any {
-        val context = (this.target as ec.c_2).a as Context
-        val schemaVersion = n3.j.d
-        return n3.j(context, schemaVersion, "com.google.android.datatransport.events")
+        val context = (this.target as javax.inject.Provider<*>).get() as Context
+        val schemaVersion = com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory.schemaVersion()
+        return com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory.newInstance(
+            context, "com.google.android.datatransport.events", schemaVersion
+        )
     }
 
-    // Keeps the status guard view and the action mode view margins in sync with the window insets.
+    // Keeps the status guard view and the action mode view margins in sync with the window insets:
+    // the delegate's own status-guard update sizes them and gives the top inset to hand on (0 when
+    // the guard alone covers the status bar).
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Kept so the insets are rebuilt only when the top value handed on differs from the
-        // incoming one.
-        val systemWindowTop = insets.d()
-        val delegate = this.target as y_2
-        var newTop = insets.d()
-        val actionModeView = delegate.M
-        var showGuard = false
-        if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
-            val layoutParams = delegate.M.layoutParams as ViewGroup.MarginLayoutParams
-            var marginsChanged = false
-            if (delegate.M.isShown) {
-                // Both rects are created once and reused on every later insets pass.
-                if (delegate.t0 == null) {
-                    delegate.t0 = Rect()
-                    delegate.u0 = Rect()
-                }
-                val insetsRect = delegate.t0
-                val localRect = delegate.u0
-                insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a())
-                val group = delegate.R
-                // API 29 and later call o1_2.a; older levels reach computeFitSystemWindows through
-                // reflection instead.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    o1_2.a(group, insetsRect, localRect)
-                } else {
-                    if (!p1_2.a) {
-                        // The flag is set before the lookup, so a failed lookup is not retried on
-                        // later calls.
-                        p1_2.a = true
-                        try {
-                            p1_2.b = View::class.java.getDeclaredMethod(
-                                "computeFitSystemWindows", Rect::class.java, Rect::class.java
-                            )
-                            if (!p1_2.b.isAccessible) {
-                                p1_2.b.isAccessible = true
-                            }
-                        } catch (unused: NoSuchMethodException) {
-                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
-                        }
-                    }
-
-                    // When the lookup failed, method is null and insetsRect keeps the raw inset
-                    // values.
-                    val method: Method? = p1_2.b
-                    if (method != null) {
-                        try {
-                            method.invoke(group, insetsRect, localRect)
-                        } catch (e: Exception) {
-                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
-                        }
-                    }
-                }
-                val top = insetsRect.top
-                val left = insetsRect.left
-                val right = insetsRect.right
-
-                val rootInsets = app.tuned.handlers.G_2.a(delegate.R)
-                val rootLeft = rootInsets?.b() ?: 0
-                val rootRight = rootInsets?.c() ?: 0
-
-                // Layout params are reassigned only when a margin really changes, which avoids
-                // extra layout requests.
-                if (layoutParams.topMargin != top || layoutParams.leftMargin != left || layoutParams.rightMargin != right) {
-                    layoutParams.topMargin = top
-                    layoutParams.leftMargin = left
-                    layoutParams.rightMargin = right
-                    marginsChanged = true
-                }
-
-                val context = delegate.v
-                // The guard is created only once the top inset is positive; it starts GONE (8),
-                // spans the width (-1), is as tall as the top margin, sits at top-left (51) and is
-                // added as the last child.
-                if (top > 0 && delegate.T == null) {
-                    delegate.T = View(context)
-                    delegate.T.visibility = 8
-                    val guardParams = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
-                    guardParams.leftMargin = rootLeft
-                    guardParams.rightMargin = rootRight
-                    delegate.R.addView(
-                        delegate.T,
-                        -1,
-                        guardParams
-                    )
-                } else {
-                    val guard = delegate.T
-                    if (guard != null) {
-                        val guardParams = guard.layoutParams as ViewGroup.MarginLayoutParams
-                        val height = guardParams.height
-                        val topMargin = layoutParams.topMargin
-                        if (height != topMargin || guardParams.leftMargin != rootLeft || guardParams.rightMargin != rootRight) {
-                            guardParams.height = topMargin
-                            guardParams.leftMargin = rootLeft
-                            guardParams.rightMargin = rootRight
-                            delegate.T.layoutParams = guardParams
-                        }
-                    }
-                }
-
-                val guard = delegate.T
-                showGuard = guard != null
-                // The colour is set only while the guard is not yet visible, choosing between two
-                // colours by flag 0x2000 of the window's system UI visibility.
-                if (showGuard && guard.visibility != 0) {
-                    val guardView = delegate.T
-                    guardView.setBackgroundColor(
-                        if ((guardView.windowSystemUiVisibility and 0x2000) != 0) {
-                            androidx.core.content.ContextCompat.getColor(context, 2131099654)
-                        } else {
-                            androidx.core.content.ContextCompat.getColor(context, 2131099653)
-                        }
-                    )
-                }
-                // When Y is false and a guard exists, the top inset passed on becomes 0 so the
-                // guard alone covers that area.
-                if (!delegate.Y && showGuard) {
-                    newTop = 0
-                }
-            } else if (layoutParams.topMargin != 0) {
-                // With the action mode view hidden, its top margin drops to 0 and showGuard stays
-                // false.
-                layoutParams.topMargin = 0
-                marginsChanged = true
-            }
-            if (marginsChanged) {
-                delegate.M.layoutParams = layoutParams
-            }
-        }
-
-        val guard = delegate.T
-        if (guard != null) {
-            // The guard is VISIBLE (0) only when the action mode view is shown; otherwise it is
-            // GONE (8).
-            guard.visibility = if (showGuard) 0 else 8
-        }
+        val systemWindowTop = insets.systemWindowInsetTop
+        val newTop = androidx.appcompat.app.AppCompatDelegateAccess.updateStatusGuard(this.target as y_2, insets)
         return ViewCompat.onApplyWindowInsets(
             view,
-            if (systemWindowTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
+            if (systemWindowTop != newTop) insets.replaceSystemWindowInsets(
+                insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom
+            ) else insets
         )
     }
 

@@ -118,6 +118,10 @@ public final class FormScreenBinding implements ViewBinding {
         return logoImage;
     }
 
+    public ImageView getBtnBack() {
+        return logoImage;
+    }
+
     public LinearLayout getLlCountryContainer() {
         return emailRow;
     }

@@ -31,7 +31,7 @@ class CreateAccountCallback(
                 val view = presenter.view
                 // Config picks the confirmation dialog or the terms sheet; the Credential Manager
                 // UI is launched in both cases.
-                if (view.getConfig().showConfirmationDialog) {
+                if (view.config.showConfirmationDialog) {
                     val onSuccess = CreateAccountDialogCallback(view, 1)
                     val confirmationDialog = ConfirmationDialog(view, onSuccess)
                     confirmationDialog.show()

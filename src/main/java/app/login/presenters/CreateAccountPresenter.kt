@@ -3,7 +3,7 @@ package app.login.presenters
 import android.os.Bundle
 import app.account.status.CreateAccountResultState
 import app.auto.DeviceInfoProvider
-import app.base.ActivityTracker
+import app.base.BaseActivity as ActivityTracker
 import app.base.Presenter
 import app.contents.ActivityNavigator
 import app.mapping.LogoutDependencies

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import analytics.ActionDispatcher
 import adex.config.AppConfig
-import adex.config.CountryListToken
+import app.factory2.CountryListToken
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import app.binding.ActivityMobileVerifyBinding as ArtistPlayTask
@@ -54,7 +54,7 @@ class MobileVerifyActivity : LifecycleActivity() {
     /**
      * Registered as a field initializer, so it exists before the activity starts.
      */
-    var launcher: ActivityResultLauncher? = registerResultLauncher(VerifyResultHandler(this), ContractFactory(3))
+    var launcher: ActivityResultLauncher<android.content.Intent>? = registerForActivityResult(ContractFactory(3), VerifyResultHandler(this))
 
     val binding: ArtistPlayTask
         get() = bindingLazy.value as ArtistPlayTask
@@ -181,7 +181,7 @@ class MobileVerifyActivity : LifecycleActivity() {
         val text = resources.openRawResource(2131886082).bufferedReader(Charsets.UTF_8).use {
             it.readText()
         }
-        val parsedCountries: Collection<Country> = Gson().fromJson(text, CountryListToken().b)
+        val parsedCountries: Collection<Country> = Gson().fromJson(text, CountryListToken().type)
         val allCountries = parsedCountries.toMutableList()
 
         // Country codes offered for this build or OTP provider; empty means all

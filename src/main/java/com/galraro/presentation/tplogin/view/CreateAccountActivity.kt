@@ -36,6 +36,13 @@ class CreateAccountActivity : LifecycleActivity() {
      * Set on submit; this class never clears it.
      */
     var isFormSubmitting = false
+
+    /** The same submitting state, under the name the create callbacks set it by. */
+    var isCreating: Boolean
+        get() = isFormSubmitting
+        set(value) {
+            isFormSubmitting = value
+        }
     val editTexts = mutableListOf<EditText>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
