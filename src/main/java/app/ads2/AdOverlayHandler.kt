@@ -34,21 +34,21 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuthException
-import components.Component
-import crash.StackTraceTrimmer
-import decoder.DecoderInputBuffer
-import delegate.LifecycleDelegate
-import dynamite.VersionPolicy
-import dynamite.Versions
+import com.google.firebase.components.Component
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy as StackTraceTrimmer
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer
+import app.base.Presenter as LifecycleDelegate
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions as Versions
 import events.EventListener
 import flags.FlagRegistry
 import flags.FlagSupplier
-import formats.FormatHolder
-import imageloader.Lifecycle
-import imageloader.LifecycleListener
+import com.google.android.exoplayer2.FormatHolder
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 import kotlin.reflect.KClass
-import media.SampleStream
-import modules.SelectionResult
+import com.google.android.exoplayer2.source.SampleStream
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult
 import products.ProductListFragment
 import recycler.RecyclerLayoutManager
 import scroll.RecyclerViewProxy
@@ -159,7 +159,7 @@ open class AdOverlayHandler(@JvmField val kind: Int) : Continuation<Any?, Task<V
     override fun onResume() {}
 
     // Keeps the first and last 512 frames of traces longer than 1024 frames
-    override fun trim(elements: Array<StackTraceElement?>): Array<StackTraceElement?> {
+    override fun getTrimmedStackTrace(elements: Array<StackTraceElement?>): Array<StackTraceElement?> {
         // A trace of exactly 1024 frames or fewer comes back as the same array, not a copy.
         if (elements.size <= 1024) {
             return elements
@@ -200,8 +200,8 @@ open class AdOverlayHandler(@JvmField val kind: Int) : Continuation<Any?, Task<V
     }
 
     // Always reports the end of the stream
-    override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, formatRequired: Boolean): Int {
-        buffer.flags = 4
+    override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, readFlags: Int): Int {
+        buffer.setFlags(4)
         return -4
     }
 
@@ -234,16 +234,16 @@ open class AdOverlayHandler(@JvmField val kind: Int) : Continuation<Any?, Task<V
     // Selection is 0 when neither version exists, -1 for the local module and 1 for the remote one
     override fun selectModule(context: Context, moduleId: String, versions: Versions): SelectionResult {
         val result = SelectionResult()
-        result.localVersion = versions.getLocalVersion(context, moduleId)
+        result.localVersion = versions.zzb(context, moduleId)
         val localVersion = result.localVersion
         var selection = 1
         var preferredVersion = 0
         val remoteVersion: Int
         if (localVersion != 0) {
-            remoteVersion = versions.getRemoteVersion(context, moduleId, false)
+            remoteVersion = versions.zza(context, moduleId, false)
             result.remoteVersion = remoteVersion
         } else {
-            remoteVersion = versions.getRemoteVersion(context, moduleId, true)
+            remoteVersion = versions.zza(context, moduleId, true)
             result.remoteVersion = remoteVersion
         }
         val local = result.localVersion

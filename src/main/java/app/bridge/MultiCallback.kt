@@ -92,8 +92,8 @@ import app.notification2.ViewUtils as Extensions
  * kind picks the branch in accept, apply, get and w. target holds the object that branch casts to,
  * so a target of the wrong type throws ClassCastException.
  */
-class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reactivex.rxjava3.functions.Consumer,
-    g0.p_2, androidx.activity.result.ActivityResultCallback, io.reactivex.rxjava3.functions.Function, J5.b_2, K5.a_2, M6.b_2, SuccessContinuation<Any?, Void?>,
+class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reactivex.rxjava3.functions.Consumer<Any>,
+    androidx.core.view.OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, J5.b_2, K5.a_2, M6.b_2, SuccessContinuation<Any?, Void?>,
     ReceiveOfferingsCallback, J8.i_2, ModelLoaderFactory, Q1.a_2, G_2, Q4.i_2 {
     var target: Any? = null
 
@@ -168,33 +168,13 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reac
     }
 
     /**
-     * The result receiver always gets the response code and extras before the activity finishes.
-     * The finish call runs on every path.
+     * The result receiver always gets the response code and extras before the activity finishes;
+     * a result other than OK is logged. The billing activity's own external-offer handler does it.
      */
-    override fun apply(result: Any?) {
-        result as ActivityResult
-        val billingActivity = target as ProxyBillingActivityV2
-        val resultData = result.data
-        val responseCode = zze.zzf(resultData, "ProxyBillingActivityV2").a
-        val resultReceiver = billingActivity.M
-        if (resultReceiver != null) {
-            resultReceiver.send(
-                responseCode,
-                resultData?.extras
-            )
-        }
-        val resultCode = result.resultCode
-        // Logs unless the result code is -1 (RESULT_OK) and the response code is 0.
-        if (resultCode != -1 || responseCode != 0) {
-            zze.zzl(
-                "ProxyBillingActivityV2",
-                ("External offer dialog finished with resultCode: "
-                        + resultCode
-                        + " and billing's responseCode: "
-                        + responseCode)
-            )
-        }
-        billingActivity.finish()
+    override fun onActivityResult(result: Any?) {
+        com.android.billingclient.api.ProxyBillingActivityAccess.onExternalOfferResult(
+            target as ProxyBillingActivityV2, result as ActivityResult
+        )
     }
 
     /**
@@ -305,7 +285,7 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reac
      * is built, and the contains check keeps a second copy from being added. The insets are
      * returned unchanged.
      */
-    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = target as r1_2
         val previousCallback = dialog.D_3
         if (previousCallback != null) {

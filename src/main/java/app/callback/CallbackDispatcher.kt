@@ -92,24 +92,12 @@ class CallbackDispatcher(
         kind = 22
     )
 
+    // The billing response code goes to the receiver, if one is set, and a result other than OK is
+    // logged before the activity closes: the billing activity's own alternative-billing handler.
     override fun onActivityResult(o: Any) {
-        val result = o as ActivityResult
-        val proxy = target as ProxyBillingActivityV2
-        val data = result.data
-        // The billing response code is read from the result intent and forwarded to the receiver,
-        // if one is set, before the activity closes.
-        val billingResultCode = zze.zzf(data, "ProxyBillingActivityV2").a
-        proxy.L?.send(billingResultCode, data?.extras)
-        val resultCode = result.resultCode
-        // The dialog is logged unless both the activity result and the billing code are OK; the
-        // activity finishes either way.
-        if (resultCode != Activity.RESULT_OK || billingResultCode != BillingClient.BillingResponseCode.OK) {
-            zze.zzl(
-                "ProxyBillingActivityV2",
-                "Alternative billing only dialog finished with resultCode $resultCode and billing's responseCode: $billingResultCode"
-            )
-        }
-        proxy.finish()
+        com.android.billingclient.api.ProxyBillingActivityAccess.onAlternativeBillingOnlyResult(
+            target as ProxyBillingActivityV2, o as ActivityResult
+        )
     }
 
     override fun w(b: com.bumptech.glide.load.model.MultiModelLoaderFactory): com.bumptech.glide.load.model.ModelLoader = Q1.H_2(this)
