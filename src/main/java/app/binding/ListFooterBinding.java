@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -7,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galraro.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import androidx.viewbinding.ViewBinding;
@@ -44,5 +46,32 @@ public final class ListFooterBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return coordinator;
+    }
+
+    // The views under the names the artists-by-tag screen reads them by.
+
+    public RecyclerView getRvArtists() {
+        return recyclerView;
+    }
+
+    public AVLoadingIndicatorView getProgressBar() {
+        return loadingIndicator;
+    }
+
+    public LinearLayout getLlArtistsEmpty() {
+        return emptyState;
+    }
+
+    public LinearLayout getLayoutLoadingError() {
+        return headerRow;
+    }
+
+    /** Inflates the artists-by-tag screen (activity_artist_by_set_tag) with its toolbar header. */
+    public static ListFooterBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_artist_by_set_tag, null, false);
+        return new ListFooterBinding((CoordinatorLayout) root, root.findViewById(R.id.layout_loading_error),
+                root.findViewById(R.id.ll_artists_empty), root.findViewById(R.id.progress_bar),
+                root.findViewById(R.id.retry_button), root.findViewById(R.id.rv_artists),
+                ToolbarHeaderBinding.bind(root.findViewById(R.id.toolbar_view)));
     }
 }

@@ -86,4 +86,10 @@ public final class ToolbarHeaderBinding implements ViewBinding {
   public Toolbar getToolbar() {
     return (Toolbar) secondView;
   }
+
+  /** The header's toolbar under the name the list screens read it by. */
+  @NonNull
+  public View getHeaderRow() {
+    return secondView;
+  }
 }
