@@ -221,4 +221,8 @@ class PlayerLifecycle(
      */
     fun applyWindowInsets(root: View, appBar: Toolbar?, content: View?, onInsets: (WindowInsetsCompat, View) -> Unit) =
         applyWindowInsets(root, appBar, content) { insets -> onInsets(insets, root) }
+
+    /** The insets pass of a screen whose toolbar sits in a nested header ([nestedToolbar]). */
+    fun applyWindowInsets(rootView: View, toolbar: Toolbar?, nestedToolbar: View?) =
+        applyWindowInsets(rootView, toolbar, nestedToolbar, null)
 }

@@ -869,6 +869,17 @@ object ViewUtils {
     @JvmStatic
     fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
         context.openLink(uri.toString())
+
+    // The family profile editor's forms.
+
+    /** Shows the view when [visible] holds, else removes it from the layout. */
+    fun View.setGoneUnless(visible: Boolean) = showIf(this, visible)
+
+    /** A short snackbar with the text of [messageId] over the activity's content. */
+    @JvmStatic
+    fun showSnackbar(messageId: Int, activity: android.app.Activity) =
+        com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), messageId,
+            com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
 }
 
 // The same helpers as extension functions.
