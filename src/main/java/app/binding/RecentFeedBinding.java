@@ -1,9 +1,16 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galraro.R;
 
 import com.galraro.presentation.feed.view.RecentFeedView;
 
@@ -34,4 +41,37 @@ public final class RecentFeedBinding implements ViewBinding {
         return scrollRoot;
     }
 
+    // The feed view's own layout (recent_feed), which bind reads: the scroll root that the feed
+    // view hosts, its loading, error (with retry) and empty states, and the feed list.
+
+    public ProgressBar feedProgressBar;
+
+    public LinearLayout feedError;
+
+    public Button feedErrorRetryButton;
+
+    public LinearLayout noFeedItemsContainer;
+
+    public TextView textViewNoFeedItemsDescription;
+
+    public TextView textViewFollowMainProfile;
+
+    public RecyclerView feedList;
+
+    private RecentFeedBinding(@NonNull NestedScrollView scrollRoot) {
+        this(scrollRoot, (RecentFeedView) scrollRoot.getParent());
+        feedProgressBar = scrollRoot.findViewById(R.id.feed_progress_bar);
+        feedError = scrollRoot.findViewById(R.id.feed_error);
+        feedErrorRetryButton = scrollRoot.findViewById(R.id.feed_error_retry_button);
+        noFeedItemsContainer = scrollRoot.findViewById(R.id.no_feed_items_container);
+        textViewNoFeedItemsDescription = scrollRoot.findViewById(R.id.text_view_no_feed_items_description);
+        textViewFollowMainProfile = scrollRoot.findViewById(R.id.text_view_follow_main_profile);
+        feedList = scrollRoot.findViewById(R.id.feed_list);
+    }
+
+    /** Binds recent_feed's root once the feed view has added it. */
+    @NonNull
+    public static RecentFeedBinding bind(@NonNull View root) {
+        return new RecentFeedBinding((NestedScrollView) root);
+    }
 }

@@ -35,7 +35,7 @@ class RecentFeedAdapter(
      */
     val footerEnabled = true
 
-    val items = ArrayList<FeedItem>()
+    var items: List<FeedItem> = ArrayList()
     var showFooter = false
 
     override fun getItemCount(): Int {

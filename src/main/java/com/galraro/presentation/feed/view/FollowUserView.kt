@@ -17,6 +17,9 @@ import app.callbacks.DispatchLambda
 import app.constraints.MultiBroadcastReceiver
 import app.extensions.setDebouncedClickListener
 import app.feed.FollowUserPresenter
+import app.feed.view.FollowUserAdapter
+import app.feed.view.FollowUserAction
+import app.feed.view.FollowUserSuspendAction
 import app.feed.UserListType
 import app.loader.ImageManager
 import app.notification2.getLocalisedText

@@ -28,6 +28,9 @@ import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.premium.PremiumDialog
 import app.feed.RecentFeedPresenter
+import app.feed.view.RecentFeedAction
+import app.feed.view.RecentFeedSeeAllAction
+import app.feed.view.RecentFeedRefreshCoroutine
 import app.constraints.MultiBroadcastReceiver
 import adex.config.AppConfig
 
