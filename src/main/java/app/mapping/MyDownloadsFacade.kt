@@ -15,4 +15,9 @@ class MyDownloadsFacade(
     val versionRepository: VersionManager,
     val playerSettings: PlayerSettings,
     val deviceInfoProvider: DeviceInfoProvider
-)
+) {
+    /** The same repositories under the names the downloads screen's callbacks read. */
+    val settingRepository: PlayerSettings get() = playerSettings
+    val deviceRepository: DeviceInfoProvider get() = deviceInfoProvider
+    val authenticationTokenRepository: AuthenticationManager get() = authTokenRepository
+}

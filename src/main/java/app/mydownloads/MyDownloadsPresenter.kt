@@ -34,39 +34,39 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
 class MyDownloadsPresenter(
-  private val config: AppConfig, private val facade: MyDownloadsFacade,
+  private val config: AppConfig, val facade: MyDownloadsFacade,
 ) : Presenter {
 
   lateinit var view: MyDownloadsActivity
   lateinit var router: MyDownloadsActivity
 
   private var productSubscription: Disposable? = null
-  private var productSource: Single<*>? = null
-  private var forceRefresh: Boolean = false
+  var productSource: Single<*>? = null
+  var forceRefresh: Boolean = false
 
-  private var albums: Single<*>? = null
+  var albums: Single<*>? = null
   private var albumsSubscription: Disposable? = null
 
-  private var podcasts: Single<*>? = null
+  var podcasts: Single<*>? = null
   private var podcastsSubscription: Disposable? = null
 
-  private var stations: Single<*>? = null
+  var stations: Single<*>? = null
   private var stationsSubscription: Disposable? = null
 
-  private var playlists: Single<*>? = null
+  var playlists: Single<*>? = null
   private var playlistsSubscription: Disposable? = null
 
-  private var audiobooks: Single<*>? = null
+  var audiobooks: Single<*>? = null
   private var audiobooksSubscription: Disposable? = null
 
-  private var extras: Single<*>? = null
+  var extras: Single<*>? = null
   private var extrasSubscription: Disposable? = null
 
-  private var songs: Single<*>? = null
+  var songs: Single<*>? = null
   private var songsSubscription: Disposable? = null
 
   override fun onDestroy() {}
@@ -86,7 +86,7 @@ class MyDownloadsPresenter(
   fun updateOfflineState() {
 
     val isOfflineSetting = facade.playerSettings.isOffline
-    val isOnline = facade.deviceInfoProvider.isOnline
+    val isOnline = facade.deviceInfoProvider.isOnline()
     // A missing settings object or token counts as false, so the bar is hidden or dimmed rather
     // than failing.
     val isOfflineUserSetting = facade.userRepository.getSettings()?.allowOffline ?: false
@@ -180,7 +180,7 @@ class MyDownloadsPresenter(
   override fun onResume() {
 
     if (config.songsEnabled) {
-      songs = facade.realmRepository.queryShelfItems(
+      songs = facade.realmRepository.queryProduct(
           -22, ProductType.SONGS.value
       ).flatMap(ShelfFlatMapper(facade, 1)).observe()
     } else {
@@ -189,7 +189,7 @@ class MyDownloadsPresenter(
     }
 
     if (config.albumsEnabled) {
-      albums = facade.realmRepository.queryByType(ProductType.ALBUM.value).map(DownloadListMappers.ALBUMS)
+      albums = facade.realmRepository.queryProductsByType(ProductType.ALBUM.value).map(DownloadListMappers.ALBUMS)
           .flatMap(ShelfItemsMapper(facade, 0)).observe()
     } else {
       view.binding.albumsViewMore.gone(null)
@@ -197,7 +197,7 @@ class MyDownloadsPresenter(
     }
 
     if (config.stationsEnabled) {
-      stations = facade.realmRepository.queryByType(ProductType.STATION.value).flatMap(VersionCheckMapper(facade, 2))
+      stations = facade.realmRepository.queryProductsByType(ProductType.STATION.value).flatMap(VersionCheckMapper(facade, 2))
           .map(DownloadListMappers.STATIONS).flatMap(ShelfItemsMapper(facade, 1)).observe()
     } else {
       view.binding.stationsViewMore.gone(null)
@@ -205,7 +205,7 @@ class MyDownloadsPresenter(
     }
 
     if (config.playlistsEnabled) {
-      playlists = facade.realmRepository.queryByType(ProductType.PLAYLIST.value).map(DownloadListMappers.PLAYLISTS)
+      playlists = facade.realmRepository.queryProductsByType(ProductType.PLAYLIST.value).map(DownloadListMappers.PLAYLISTS)
           .flatMap(ProductFlatMapper(facade, 3)).observe()
     } else {
       view.binding.playlistsViewMore.gone(null)
@@ -213,14 +213,14 @@ class MyDownloadsPresenter(
     }
 
     if (config.podcastsEnabled) {
-      podcasts = facade.realmRepository.queryByType(ProductType.PODCAST.value).map(DownloadListMappers.PODCASTS)
+      podcasts = facade.realmRepository.queryProductsByType(ProductType.PODCAST.value).map(DownloadListMappers.PODCASTS)
           .flatMap(VersionCheckMapper(facade, 1)).observe()
     } else {
       view.hidePodcastsSection()
     }
 
     if (config.audiobooksEnabled) {
-      audiobooks = facade.realmRepository.queryByType(ProductType.AUDIOBOOK.value).map(DownloadListMappers.AUDIOBOOKS)
+      audiobooks = facade.realmRepository.queryProductsByType(ProductType.AUDIOBOOK.value).map(DownloadListMappers.AUDIOBOOKS)
           .flatMap(ShelfFlatMapper(facade, 0)).observe()
     } else {
       view.binding.audiobooksViewMore.gone(null)
@@ -266,7 +266,7 @@ class MyDownloadsPresenter(
       facade.playerSettings.resetRewardedOfflineTime()
       0L
     } else {
-      facade.playerSettings.getEvriNoRemaining()
+      facade.playerSettings.evriNoRemaining
     }
     val showRewardedTime = config.rewardedOfflineEnabled &&
         (facade.userRepository.user?.hasActiveSub != true) && availableTime > 0

@@ -869,6 +869,11 @@ object ViewUtils {
     @JvmStatic
     fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
         context.openLink(uri.toString())
+
+    /** The downloads screen's route to [target] (see launchActivity). */
+    @JvmStatic
+    fun runWithContext(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: ((Intent) -> Any?)?) =
+        launchActivity(owner, target, finish, configure)
 }
 
 // The same helpers as extension functions.

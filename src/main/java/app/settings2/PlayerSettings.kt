@@ -303,4 +303,17 @@ class PlayerSettings
   fun isContinuousPlaybackEnabled(): Boolean = this.continuousPlayEnabled
 
   fun getSleepTimerEndTime(): Long = this.sleepTimerEndTimestamp
+
+  // The downloads screen's offline checks (MyDownloadsPresenter).
+  val store: EncryptedPrefs get() = this.prefs
+
+  /** The forced-online deadline of the offline period has passed. */
+  fun isOfflineTimeExpired(): Boolean = this.isForceOnlineExpired
+
+  /** Offline use goes on only while the device clock agrees with the one saved when it began. */
+  fun canStayOffline(): Boolean = this.isTimeInSync
+
+  fun isForceOnline(): Boolean = this.read<Boolean>("force_online") ?: false
+
+  fun resetRewardedOfflineTime() = this.clearEvriNo()
 }

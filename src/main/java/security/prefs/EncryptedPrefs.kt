@@ -95,4 +95,6 @@ class EncryptedPrefs(context: Context, filename: String) {
 
     /** The Gson that stored objects are read with. */
     val serializer: Gson get() = gson
+
+    fun put(key: String, value: String?) = putEncrypted(key, value)
 }
