@@ -19,6 +19,7 @@ import dispatch.TaggedHolder
 import app.mapping.HistoryTrackMapper
 import app.mapping.ShareTracker
 import app.media.Emitter
+import app.media.emit
 import app.bottomsheet.presenter.AddToPlaylistPresenter2
 import bottomsheet.CollectionStatus
 import bottomsheet.ProductPickerType as ProductType2
