@@ -11,8 +11,10 @@ import app.notification2.navigateTo
 import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat as ViewInsets
 import bottomsheet.BottomSheetOption
-import palette.PaletteBuilder
-import palette.PaletteTarget
+import app.palette.PaletteBuilder
+import app.palette.build
+import app.palette.getColor
+import app.palette.PaletteTarget
 import app.productpicker.BottomSheetProductPicker
 
 // Handles one of the audiobook screen's callbacks, chosen by [selector].

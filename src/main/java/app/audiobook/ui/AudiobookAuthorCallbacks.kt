@@ -10,8 +10,10 @@ import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
 import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat as SystemInsets
-import palette.PaletteBuilder
-import palette.PaletteSwatch
+import app.palette.PaletteBuilder
+import app.palette.build
+import app.palette.getColor
+import app.palette.PaletteSwatch
 
 /**
  * Kind decides how o is cast. It is an alert builder, audiobook, insets, adapter or bitmap, and

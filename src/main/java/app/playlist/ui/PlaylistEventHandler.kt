@@ -8,8 +8,10 @@ import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat as InsetsState
 import loader.showLoader
 import menu.MenuSelection
-import palette.PaletteBuilder
-import palette.PaletteSwatch
+import app.palette.PaletteBuilder
+import app.palette.build
+import app.palette.getColor
+import app.palette.PaletteSwatch
 import productpicker.AddTrackDialog
 import app.productpicker.BottomSheetProductPicker
 import trackactions.TrackSheetAction

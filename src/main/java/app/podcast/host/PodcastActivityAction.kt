@@ -7,6 +7,8 @@ import app.contents.PodcastIntentConfigurer
 import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat as ViewInsets
 import app.palette.PaletteBuilder
+import app.palette.build
+import app.palette.getColor
 import app.palette.PaletteTarget
 import bottomsheet.BottomSheetOption
 import app.productpicker.BottomSheetProductPicker
