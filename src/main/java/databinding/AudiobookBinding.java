@@ -88,6 +88,12 @@ public final class AudiobookBinding implements ViewBinding {
         this.tvAudiobookTitle = tvAudiobookTitle;
     }
 
+    /** The content list under the name the screen's callbacks read. */
+    @NonNull
+    public RecyclerView getRecyclerView() {
+        return rvContent;
+    }
+
     /** The header artwork under the name the offset listener reads. */
     @NonNull
     public ImageView getIvArtwork() {

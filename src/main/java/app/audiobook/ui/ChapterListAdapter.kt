@@ -31,6 +31,15 @@ class ChapterListAdapter(
             notifyDataSetChanged()
     }
     var selectedId = -1
+    /** The selected chapter's id, under the name the audiobook screen reads it by. */
+    val selectedChapterId: Int
+        get() = selectedId
+
+    /** Marks the chapter with [id] as selected (-1 for none) and redraws the rows. */
+    fun setSelectedChapter(id: Int) {
+        selectedId = id
+        notifyDataSetChanged()
+    }
     var highlightedId: Int = -1
     var allowExplicit = true
 

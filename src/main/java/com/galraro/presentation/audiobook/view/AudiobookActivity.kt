@@ -50,7 +50,7 @@ import extensions.applyInsets
 import extensions.bindToService as bindServiceOf
 import extensions.bindToServiceWithFlags as bindServiceWithFlags
 import extensions.confirmExplicitPlayback
-import extensions.dye
+import util.tint as dye
 import extensions.findFragmentManager
 import app.notification2.hide
 import extensions.isAudiobookChapter
@@ -100,6 +100,12 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
   var playbackSpeed: Int = 0
   /** The toolbar colour of the collapsed header, which onCreate keeps in [playbackSpeed]. */
   val accentColor: Int get() = playbackSpeed
+  /** The header colour, which the artwork's vibrant colour replaces once it is loaded. */
+  var defaultColor: Int
+    get() = playbackSpeed
+    set(value) {
+      playbackSpeed = value
+    }
   var tintArtwork = false
 
   var showStar: Boolean? = null
@@ -300,7 +306,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // The author label is clickable only when authors exist; otherwise getAuthorString supplies
     // the fallback text.
     if (audiobook.authors.isNotEmpty()) {
-      binding.tvAudiobookAuthor.text = getString(authorsRes, audiobook.authorString)
+      binding.tvAudiobookAuthor.text = getString(authorsRes, audiobook.getAuthorString())
       binding.tvAudiobookAuthor.onClick(ViewSuspendLambda(this, null, 0))
     } else {
       binding.tvAudiobookAuthor.text = getString(authorsRes, audiobook.getAuthorString(this))
