@@ -10,14 +10,14 @@ import decoration.PagerScrollListener
 import app.ui.dialog.LoadingDialogHelper
 import extensions.animateElevation
 import extensions.applyInsets
-import extensions.bindServiceWith
+import util.connectToService as bindServiceWith
 import app.notification2.dpToPx
 import extensions.dropFocus
 import app.notification2.hideView
 import app.notification2.navigationBarHeight
 import extensions.setVisibleIf
 import app.notification2.showView
-import extensions.startActivityWith
+import util.startActivity as startActivityWith
 import app.notification2.statusBarHeight
 import extensions.takeFocus
 import extensions.toggleView
@@ -136,16 +136,16 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
      */
     override fun showResultOptions(result: SearchResult) {
         when(result) {
-            is StationSearchResult -> BottomSheetProductPicker(this) { it.bindStation(result) }.show()
-            is ArtistSearchResult -> BottomSheetProductPicker(this) { it.bindArtist(result) }.show()
-            is AlbumSearchResult -> BottomSheetProductPicker(this) { it.bindAlbum(result) }.show()
-            is PlaylistSearchResult -> BottomSheetProductPicker(this) { it.bindPlaylist(result, this) }.show()
-            is SongSearchResult -> BottomSheetProductPicker(this) { it.bindSong(result) }.show()
-            is VideoSearchResult -> BottomSheetProductPicker(this) { it.bindVideo(result) }.show()
-            is ProfileSearchResult -> BottomSheetProductPicker(this) { it.bindProfile(result) }.show()
-            is PodcastSearchResult -> BottomSheetProductPicker(this) { it.bindPodcast(result) }.show()
-            is EpisodeSearchResult -> BottomSheetProductPicker(this) { it.bindEpisode(result) }.show()
-            is AudiobookSearchResult -> BottomSheetProductPicker(this) { it.bindAudiobook(result) }.show()
+            is StationSearchResult -> BottomSheetProductPicker(this) { bindStation(result) }.show()
+            is ArtistSearchResult -> BottomSheetProductPicker(this) { bindArtist(result) }.show()
+            is AlbumSearchResult -> BottomSheetProductPicker(this) { bindAlbum(result) }.show()
+            is PlaylistSearchResult -> BottomSheetProductPicker(this) { bindPlaylist(result, this) }.show()
+            is SongSearchResult -> BottomSheetProductPicker(this) { bindSong(result) }.show()
+            is VideoSearchResult -> BottomSheetProductPicker(this) { bindVideo(result) }.show()
+            is ProfileSearchResult -> BottomSheetProductPicker(this) { bindProfile(result) }.show()
+            is PodcastSearchResult -> BottomSheetProductPicker(this) { bindPodcast(result) }.show()
+            is EpisodeSearchResult -> BottomSheetProductPicker(this) { bindEpisode(result) }.show()
+            is AudiobookSearchResult -> BottomSheetProductPicker(this) { bindAudiobook(result) }.show()
             else -> {}
         }
     }
@@ -409,7 +409,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
         presenter.apply {
             view = this@SearchActivity
             router = this@SearchActivity
-            rowCount = requiredRows
+            pageSize = requiredRows
         }
         setSupportActionBar(binding.toolbar)
 
@@ -429,7 +429,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
                 this@SearchActivity, imageManager, config,
                 presenter.dataAccess.getCurrentUser()?.isSubProfile() ?: false,
                 onItemClick = { item -> presenter.onListItemClick(item) },
-                onSecondaryClick = { presenter.onAlbumItemClick(it) },
+                onSecondaryClick = { item, _ -> presenter.onAlbumItemClick(item) },
                 onMoreClick = { item -> presenter.onMoreItemOptionsClick(item) },
                 onAction = { action -> presenter.onSongMenuActionClick(action) },
                 onLoadMore = { presenter.loadMore() }
