@@ -29,12 +29,21 @@ open class SwipeLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     private var downX = 0f
     private var dragging = false
     private var clickToClose = false
+    private var swipeEnabled = true
+
+    /** The swipe listeners, under the field name the list rows add theirs to. */
+    val h: MutableList<SwipeListener> get() = swipeListeners
 
     private val surfaceView: View? get() = if (childCount > 0) getChildAt(childCount - 1) else null
     private val bottomWidth: Int get() = if (childCount > 1) getChildAt(childCount - 2).width else 0
 
     fun addSwipeListener(listener: SwipeListener) {
         swipeListeners.add(listener)
+    }
+
+    /** A row with swiping off stays closed under a drag. */
+    fun setSwipeEnabled(enabled: Boolean) {
+        swipeEnabled = enabled
     }
 
     fun setClickToClose(clickToClose: Boolean) {
@@ -71,7 +80,7 @@ open class SwipeLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                 downX = ev.x
                 dragging = false
             }
-            MotionEvent.ACTION_MOVE -> if (abs(ev.x - downX) > touchSlop) dragging = true
+            MotionEvent.ACTION_MOVE -> if (swipeEnabled && abs(ev.x - downX) > touchSlop) dragging = true
             MotionEvent.ACTION_UP -> if (clickToClose && getOpenStatus() == Status.Open) {
                 close()
                 return true
@@ -81,6 +90,7 @@ open class SwipeLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!swipeEnabled) return super.onTouchEvent(event)
         val surface = surfaceView ?: return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> downX = event.x

@@ -1,5 +1,6 @@
 package app.productlist.adapter
 
+import adapters.AddListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.galraro.data.album.model.Album
@@ -33,7 +34,7 @@ import io.realm.c0_2
 abstract class ProductListAdapter(
         val imageManager: ImageManager,
         val config: AppConfig,
-        builder: ProductListAdapter.() -> Any?):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        builder: ProductListAdapter.() -> Any?):AddListener() {
     var onSecondaryClick: ((Product) -> Unit)? = null
     var onActionClick: ((Product) -> Unit)? = null
     val canLoadMore: Boolean
