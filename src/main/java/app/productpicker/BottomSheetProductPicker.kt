@@ -137,7 +137,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     var onDismissed: ((Boolean) -> Unit)? = null
     var onFinished: (() -> Any?)? = null
     var productListener: PlayerViewUpdater? = null
-    var onActionSelected: ((Product) -> Unit)? = null
+    var onActionSelected: ((BottomSheetOption) -> Any?)? = null
     var onRetry: (() -> Any?)? = null
     var onCancel: (() -> Unit)? = null
     var onStatusChanged: ((Product?) -> Unit)? = null

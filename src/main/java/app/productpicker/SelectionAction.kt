@@ -63,7 +63,7 @@ class SelectionAction(
         // A caller-supplied onActionSelected gets the option first. Returning true skips all
         // built-in handling below, but dismissResult and dismissal still run. A null hook counts
         // as false.
-        val handled = picker.onActionSelected?.invoke(option) ?: false
+        val handled = picker.onActionSelected?.invoke(option) == true
         if (!handled) {
             val presenter = picker.presenter
             val config = presenter.config
@@ -734,7 +734,7 @@ class SelectionAction(
                 // The message depends on whether the owner's Track is a video. The owner's product
                 // must be a Track, or the cast throws.
                 builder.setTitle(if (track.isVideo) 2131952772 else 2131952771)
-                builder.setPositiveButton(2131951981, ConfirmClickListener(owner, 0))
+                builder.setPositiveButton(2131951981, DialogClickListener(owner, 0))
                 builder.setNegativeButton(2131951978, null)
                 Unit
             }
