@@ -1,6 +1,7 @@
 package app.single.zip
 
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.Disposable
@@ -24,4 +25,7 @@ class DoOnSubscribeObservable(val source: SingleSource<*>, val consumer: Consume
             else -> SingleDoOnSuccess(upstream, consumer as Consumer<in Any>).subscribe(observer)
         }
     }
+
+    /** The result mapped by [mapper] (the map step its callers chain as `e`). */
+    fun e(mapper: Function<*, *>): Single<Any> = map(mapper as Function<in Any, out Any>)
 }

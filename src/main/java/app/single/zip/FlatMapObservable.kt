@@ -21,4 +21,7 @@ class FlatMapObservable(val source: SingleSource<*>, val mapper: Function<*, *>,
             else -> SingleFlatMap(upstream, mapper as Function<in Any, out SingleSource<out Any>>).subscribe(observer)
         }
     }
+
+    /** The result mapped by [mapper] (the map step its callers chain as `e`). */
+    fun e(mapper: Function<*, *>): Single<Any> = map(mapper as Function<in Any, out Any>)
 }
