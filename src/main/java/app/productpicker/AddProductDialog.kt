@@ -15,7 +15,7 @@ import app.audiobook.ui.SessionCallbackDispatcher
 import app.binding.ProductPickerBinding
 import app.bottomsheet.presenter.AddToPlaylistPresenter2
 import app.extensions.itemKey
-import app.extensions.onSingleClick
+import clicks.onClickDebounced as onSingleClick
 import media.MediaItem
 import app.notification2.getNavBarLayoutListener
 import app.notification2.startService as sendServiceCommand
@@ -367,7 +367,7 @@ class AddProductDialog(
      * A trackId that is not queued for removal becomes a pending addition; one that is queued has
      * its removal cancelled. In both cases a row with id -1 is appended to tracks.
      */
-    fun toggleTrack(trackId: Int, adapter: ItemListAdapter) {
+    fun toggleTrack(trackId: Int, adapter: ItemListAdapter<*>) {
         val track = selectedTracks.firstOrNull { it.trackId == trackId }
 
         if (track == null) {
@@ -385,7 +385,7 @@ class AddProductDialog(
      * addition is dropped; otherwise the whole list is queued as removals. An empty list changes
      * nothing.
      */
-    fun removeTracks(list: List<PlaylistTrack>, adapter: ItemListAdapter) {
+    fun removeTracks(list: List<PlaylistTrack>, adapter: ItemListAdapter<*>) {
         val track = list.firstOrNull() ?: return
         val trackId = track.trackId
         if (addedTrackIds.contains(trackId)) {
@@ -460,7 +460,7 @@ class AddProductDialog(
             viewPagerAdapter.getPageView(binding.tabs.selectedTabPosition)
         fragment?.dispatchResume()
 
-        mediaSession.b?.let { controller ->
+        mediaSession.controller?.let { controller ->
             val callback = SessionCallbackDispatcher(this, 1)
             mediaCallback = callback
             controller.registerCallback(callback)
@@ -490,7 +490,7 @@ class AddProductDialog(
         }
 
         mediaCallback?.let {
-            mediaSession.b?.unregisterCallback(it)
+            mediaSession.controller?.unregisterCallback(it)
         }
         mediaCallback = null
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.BottomSheetOption as PickerOptions
 import adex.config.AppConfig
-import extensions.collapse
+import app.notification2.collapse
 import extensions.collectionName
 import app.notification2.hide
 import app.notification2.inflate

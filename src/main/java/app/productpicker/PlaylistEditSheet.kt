@@ -13,7 +13,7 @@ import app.binding.PlaylistSettingsBinding
 import app.bottomsheet.presenter.PlaylistSettingsPresenter
 import app.callbacks.DispatchLambda
 import app.di2.AppServices
-import app.extensions.addArgs
+import app.notification2.addParams as addArgs
 import app.notification2.gone
 import app.notification2.navigationBarHeight
 import app.notification2.showKeyboard

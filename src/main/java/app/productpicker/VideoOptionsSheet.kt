@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerItemBinding
-import app.view.bindClick
+import app.notification2.bindClick
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 
 class VideoOptionsSheet(
