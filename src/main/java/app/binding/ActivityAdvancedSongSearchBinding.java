@@ -127,4 +127,39 @@ public final class ActivityAdvancedSongSearchBinding implements ViewBinding {
                 root.findViewById(R.id.toolbar_2), root.findViewById(R.id.second_text_5),
                 root.findViewById(R.id.third_text_5));
     }
+
+    // The names the advanced song search (its activity, presenter and actions) reads its views by:
+    // the song, artist and theme fields, the genre and decade labels and the decade row, and the
+    // minimum and maximum tempo lists.
+    public TextInputEditText getEtSong() {
+        return editorOne;
+    }
+
+    public TextInputEditText getEtArtist() {
+        return editorThree;
+    }
+
+    public TextInputEditText getEtThematic() {
+        return editorTwo;
+    }
+
+    public TextView getTvGenre() {
+        return secondText;
+    }
+
+    public TextView getTvReleaseDecade() {
+        return thirdText;
+    }
+
+    public LinearLayout getLayoutReleaseDecade() {
+        return llReleaseDecade;
+    }
+
+    public RecyclerView getRvMinBpm() {
+        return genreList;
+    }
+
+    public RecyclerView getRvMaxBpm() {
+        return decadeList;
+    }
 }

@@ -20,16 +20,16 @@ internal class CategoryAdapter(
     val items = ArrayList<SearchCategory>()
     private var selectedCategory = SearchCategory.ALL
 
-    override fun c() = items.size
+    override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder as CategoryViewHolder
 
         // Each bind looks up the label from resLabel and marks the row selected only when it
         // matches selectedCategory.
-        val label = holder.a.context.getString(items[position].resLabel)
-        (holder.binding.appBar as TextView).text = label
-        (holder.binding.appBar as TextView).isSelected = items[position] == selectedCategory
+        val label = holder.itemView.context.getString(items[position].resLabel)
+        (holder.binding.root as TextView).text = label
+        (holder.binding.root as TextView).isSelected = items[position] == selectedCategory
     }
 
     override fun onCreateViewHolder(
@@ -53,7 +53,7 @@ internal class CategoryAdapter(
         selectedCategory = value
 
         // oldIndex is -1 when the previous selection isn't in items. That row is then skipped.
-        if (oldIndex >= 0) g(oldIndex)
-        g(newIndex)
+        if (oldIndex >= 0) notifyItemChanged(oldIndex)
+        notifyItemChanged(newIndex)
     }
 }

@@ -25,14 +25,14 @@ class SearchResultUpdater(
         // Adapter indices start at 0 but the tracker gets a 1-based position, so index 0 is stored
         // as 1.
         val position = index + 1
-        // A result of any type not listed leaves selectedPosition and selectedItem unchanged.
+        // A result of any type not listed leaves searchPosition and searchResult unchanged.
         when (result) {
             is StationSearchResult, is ArtistSearchResult, is AlbumSearchResult,
             is PlaylistSearchResult, is SongSearchResult, is VideoSearchResult,
             is PodcastSearchResult, is EpisodeSearchResult, is AudiobookSearchResult -> with(activity.analytics) {
-                selectedPosition = position
+                searchPosition = position
                 // The cast throws if a listed type is not a SearchResult.
-                selectedItem = result as SearchResult
+                searchResult = result as SearchResult
             }
         }
     }

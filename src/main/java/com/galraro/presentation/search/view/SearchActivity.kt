@@ -25,6 +25,8 @@ import extensions.visibleRect
 import app.loader.ImageManager
 import keyboard.inputMethodManager
 import app.search.actions.SearchLoader
+import app.search.results.CategoryAdapter
+import app.search.results.SearchActivityCallback
 import presenter.SearchRouter
 import presenter.SearchViewContract
 import app.productpicker.BottomSheetProductPicker
@@ -319,11 +321,11 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
         // The list has been replaced, so the position is reset to the first section.
         binding.searchResults.scrollToPosition(0)
 
-        (binding.rvSearchFilter.adapter as SearchFilterAdapter).apply {
+        (binding.rvSearchFilter.adapter as CategoryAdapter).apply {
             // A new result set always starts on ALL, whatever filter was selected for the previous
             // query.
             setSelectedCategory(SearchCategory.ALL)
-            items = updatedCategories
+            items.apply { clear(); addAll(updatedCategories) }.also { notifyDataSetChanged() }
         }
     }
 
@@ -417,7 +419,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
             layoutManager = LinearLayoutManager(
                 this@SearchActivity, LinearLayoutManager.HORIZONTAL, false
             )
-            adapter = SearchFilterAdapter { category -> presenter.fetchCategory(category) }
+            adapter = CategoryAdapter(SearchActivityCallback(this@SearchActivity, 0))
             addItemDecoration(PagerScrollListener(R.dimen.category_spacing.toInt(this@SearchActivity)))
         }
         binding.searchResults.apply {
