@@ -760,4 +760,6 @@ class AppConfig(
     val isDebug get() = debuggable
     // Android Auto's featured artists are headed as singers in singer mode.
     val useSingerLabel get() = isSingerMode
+    // Search is a tab of the bottom navigation wherever the build has one.
+    val searchInBottomNav get() = bottomNavigationEnabled
 }

@@ -85,6 +85,9 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
     @Inject lateinit var mediaController: MediaControllerCompat
     @Inject lateinit var gson: Gson
 
+    /** The player around the screen, kept once it is set up in onCreate. */
+    var playerLifecycle: PlayerLifecycle? = null
+
     /**
      * Any loading dialog is dismissed before playback is handed to the bound service.
      */
@@ -159,7 +162,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         playerLifecycle?.let {
-            if (ev.action == MotionEvent.ACTION_DOWN && !it.isPlayerExpanded) {
+            if (ev.action == MotionEvent.ACTION_DOWN && !it.isPlayerExpanded()) {
                 when (binding.searchView.visibleRect.contains(ev.x.toInt(), ev.y.toInt())) {
                     true -> binding.searchView.performClick()
                     else -> binding.searchView.dropFocus()
@@ -492,6 +495,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
         }
         onBackPressedDispatcher.addCallback { finishAfterTransition() }
         val playerLifecycle = PlayerLifecycle(this, true)
+        this.playerLifecycle = playerLifecycle
         playerLifecycle.applyWindowInsets(binding.root, binding.toolbar, onPlayerAnimate = {
             binding.searchView.dropFocus()
         })
