@@ -116,7 +116,10 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkIni
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler as UploadScheduler
 import scopes.ContextScope
 import sessions.SendMessagesTask
-import sql.SharedStatement
+import androidx.room.SharedSQLiteStatement as SharedStatement
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.work.impl.model.WorkProgress
 import sticker.StickerShareDialog
 import store.KeyProvider
 import store.MetadataLookup
@@ -324,7 +327,7 @@ class TaggedHolder : JsonWritable,
     fun delete(workSpecId: String) {
         val database: WorkDatabase = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val deleteStatement: SharedStatement = tertiary as DeleteStatement
+        val deleteStatement: SharedStatement = tertiary as SharedStatement
         val statement = deleteStatement.acquire()
         // Bind indexes start at 1.
         statement.bindString(1, workSpecId)
@@ -762,10 +765,22 @@ class TaggedHolder : JsonWritable,
     constructor(database: WorkDatabase_Impl) {
         kind = 0
         primary = database
-        secondary = EntityAdapter(database, 4)
+        // The served Room adapter and statements of the WorkProgress table, as WorkManager's progress DAO holds them.
+        secondary = object : EntityInsertionAdapter<WorkProgress>(database) {
+            override fun createQuery() = "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)"
+
+            override fun bind(statement: SupportSQLiteStatement, entity: WorkProgress) {
+                statement.bindString(1, entity.workSpecId)
+                statement.bindBlob(2, entity.progress.toByteArray())
+            }
+        }
         // delete uses the statement in tertiary.
-        tertiary = DeleteStatement(database, 2)
-        quaternary = DeleteStatement(database, 3)
+        tertiary = object : SharedStatement(database) {
+            override fun createQuery() = "DELETE from WorkProgress where work_spec_id=?"
+        }
+        quaternary = object : SharedStatement(database) {
+            override fun createQuery() = "DELETE FROM WorkProgress"
+        }
     }
 
     constructor(source: MetadataSource, parser: MetadataParser, store: MetadataStore) {

@@ -20,6 +20,8 @@ object Logger {
 
     @JvmStatic fun d(message: String?) { Log.d(TAG, message.toString()) }
 
+    @JvmStatic fun logDebug(message: String?) { Log.d(TAG, message.toString()) }
+
     @JvmStatic fun info(message: String?) { Log.i(TAG, message.toString()) }
 
     @JvmStatic fun i(message: String?) { Log.i(TAG, message.toString()) }

@@ -93,6 +93,7 @@ import androidx.constraintlayout.solver.GoalRow
 import androidx.constraintlayout.solver.SolverVariable
 import app.callbacks.TextHelpers
 import com.google.gson.reflect.TypeToken as TypeCapture
+import com.clevertap.android.sdk.store.preference.ICTPreference as CtPreference
 import app.data.PlaybackUseCase
 import app.notification2.ViewUtils
 import java.io.File

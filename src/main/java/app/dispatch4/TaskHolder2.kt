@@ -98,6 +98,7 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidget
 import androidx.constraintlayout.solver.widgets.ConstraintWidget.DimensionBehaviour
 import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure
+import app.dispatch4.Logger as CommonHelpers
 
 // Its ads kind (zza below) stays, but zzbdi is a final class in the served play-services-ads 25.5.0.
 class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>, OnCompleteListener<Any?>,
