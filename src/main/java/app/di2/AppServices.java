@@ -631,4 +631,20 @@ public final class AppServices {
 	public ComponentContext getComponent() { return componentContext; }
 	/** The live channel screen's presenter (OfflineProvider's index 1). */
 	public Provider<live.channel.LiveChannelPresenter> getLiveChannelPresenterProvider() { return offlineProvider1; }
+	public Provider<reward.offline.EvriNoCompletePresenter> getEvriNoCompletePresenterProvider() { return offlineProvider2; }
+	public Provider<fenririx.landing.EditFenriRixPresenter> getEditFenriRixPresenterProvider() { return serviceProvider3; }
+	public Provider<passcode.PasscodePresenter> getPasscodePresenterProvider() { return serviceProviderFactory6; }
+	public Provider<app.search.actions.AdvancedSongSearchPresenter> getSongPresenterProvider() { return serviceProviderFactory3; }
+	public Provider<app.audiobook.AudiobookPresenter> getAudiobookPresenterProvider() { return featureProviderFactoryProvider8; }
+	/* The views' injectors: each fills the fields its view marks @Inject, from the bindings above. */
+	public void inject(com.galraro.presentation.audiobook.view.AudiobookAuthorActivity activity) {
+		activity.setPresenter((app.audiobook.AudiobookAuthorPresenter) featureProviderFactoryProvider9.get());
+		activity.setImageManager(getAppComponent().getDownloadManager());
+		activity.setConfig(getAppComponent().getCache());
+	}
+	public void inject(app.profile.ProfilePlaylistsView view) {
+		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());
+		view.setImageManager(getAppComponent().getDownloadManager());
+		view.setConfig(getAppComponent().getCache());
+	}
 }
