@@ -594,4 +594,8 @@ class UserRepository(
 
     /** The stored user, as refreshUser gives it with its defaults (no server call). */
     fun createRequest(): Single<User> = refreshUser(false, false)
+
+    /** The user's settings (getSettings) as the callers read them, as a property. */
+    @get:JvmName("settingsValue")
+    val settings: com.galraro.data.user.model.Settings? get() = getSettings()
 }
