@@ -56,6 +56,8 @@ interface RealmRepository {
     fun savePodcasts(podcasts: List<Podcast>): Single<Any>
     fun queryEpisode(episodeId: Int): Single<Any>
     fun queryEpisodes(episodeIds: List<Int>): Single<Any>
+    /** queryEpisodes under the name the podcast episode loader calls it by. */
+    fun getEpisodes(episodeIds: List<Int>): Single<Any> = queryEpisodes(episodeIds)
     fun queryAudiobook(audiobookId: Int): Single<Any>
     fun queryAudiobooks(audiobookIds: List<Int>): Single<Any>
     fun saveAudiobooks(audiobooks: List<*>): Single<Any>

@@ -270,4 +270,13 @@ class ProductRepository(override val context: Context) : RealmRepository {
             }
         }
     }
+
+    // The same reads under the names the merged mapping steps call them by.
+    fun getAlbum(albumId: Int) = queryAlbum(albumId)
+    fun getPlaylist(playlistId: Int) = queryPlaylist(playlistId)
+    fun getPodcast(podcastId: Int) = queryPodcast(podcastId)
+    fun findTracks(trackIds: List<Int>) = queryTracks(trackIds)
+    fun findAlbums(albumIds: List<*>) = queryAlbums(albumIds.map { (it as Number).toInt() })
+    /** The stored songs product, whose track ids are every downloaded track. */
+    fun queryAllTracks() = queryAllTrackIds()
 }
