@@ -66,7 +66,7 @@ class PlaybackController(
     private var streamDisposable: Disposable? = null
     private var continuousDisposable: Disposable? = null
     private var pendingSeek: Long? = null
-    private val handler = Handler(Looper.getMainLooper())
+    var handler: Handler? = Handler(Looper.getMainLooper())
     private val sleepTimerTask = Runnable { onSleepTimerEnd() }
 
     /** End of the sleep timer (wall clock, ms); 0 when none is set. */
@@ -281,9 +281,9 @@ class PlaybackController(
 
     /** Schedules the end of playback at the sleep timer's end, if one is set and still ahead. */
     fun checkSleepTimer() {
-        handler.removeCallbacks(sleepTimerTask)
+        handler?.removeCallbacks(sleepTimerTask)
         val remaining = sleepTimerEndTimestamp - System.currentTimeMillis()
-        if (sleepTimerEndTimestamp > 0 && remaining > 0) handler.postDelayed(sleepTimerTask, remaining)
+        if (sleepTimerEndTimestamp > 0 && remaining > 0) handler?.postDelayed(sleepTimerTask, remaining)
     }
 
     private fun onSleepTimerEnd() {

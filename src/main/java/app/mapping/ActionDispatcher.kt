@@ -136,18 +136,18 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val view = (target as AlbumPresenter).view
                 // Puts the album screen into its loading layout. Empty and error views are hidden
                 // and both progress bars are shown.
-                val progressBarAlbum = view.binding().progressBarAlbum
+                val progressBarAlbum = view.binding.progressBarAlbum
                 progressBarAlbum.show(null)
-                val ivPlayIcon = view.binding().ivPlayIcon
+                val ivPlayIcon = view.binding.ivPlayIcon
                 SharedOutlines.bindingAfterPlayIcon(ivPlayIcon, "ivPlayIcon", ivPlayIcon, null, view).tvPlay.text = ""
-                view.binding().tvPlay.alpha = 1.0f
-                val layoutTracksEmpty = view.binding().layoutTracksEmpty
+                view.binding.tvPlay.alpha = 1.0f
+                val layoutTracksEmpty = view.binding.layoutTracksEmpty
                 layoutTracksEmpty.hide(null)
-                val layoutTracksError = view.binding().layoutTracksError
+                val layoutTracksError = view.binding.layoutTracksError
                 layoutTracksError.hide(null)
-                val progressBarTracks = view.binding().progressBarTracks
+                val progressBarTracks = view.binding.progressBarTracks
                 progressBarTracks.show(null)
-                val ivLosslessLogo = view.binding().ivLosslessLogo
+                val ivLosslessLogo = view.binding.ivLosslessLogo
                 ivLosslessLogo.hide(null)
             }
             else -> {

@@ -74,12 +74,12 @@ class TrackManager(
     /**
      * Returns the explicit-content setting. The offline flag is read by isDownloadOnlyMode.
      */
-    fun isOfflineModeEnabled(): Boolean = settingRepository.isExplicitContentEnabled()
+    fun isOfflineModeEnabled(): Boolean = settingRepository.isExplicitContentEnabled
 
     /**
      * Check if download-only mode is enabled.
      */
-    fun isDownloadOnlyMode(): Boolean = settingRepository.isOffline()
+    fun isDownloadOnlyMode(): Boolean = settingRepository.isOffline
 
     /**
      * Annotate tracks with cache and download status.
