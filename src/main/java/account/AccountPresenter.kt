@@ -77,13 +77,13 @@ class AccountPresenter(
                     shouldRefresh = false
                     listeningHoursObservable = loadListeningHours()
                     view.expandParentalControlOptions(
-                        animate = false,
-                        onlyExpandOnEnabledStateChange = true
+                        animateVisibility = false,
+                        isPendingProfileAction = true
                     )
                 } else {
                     view.collapseParentalControlOptions(
-                        animate = false,
-                        onlyCollapseOnEnabledStateChange = true
+                        animateVisibility = false,
+                        isPendingCollapse = true
                     )
                 }
             }

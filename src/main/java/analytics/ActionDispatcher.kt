@@ -49,7 +49,7 @@ import app.notification2.launchActivity
 import app.notification2.makeVisible
 import extensions.openUrl
 import app.notification2.putExtras as putExtraPairs
-import extensions.putPairs
+import util.putPairs
 import app.notification2.show
 import app.notification2.sumElapsedTime
 
@@ -75,7 +75,7 @@ import passcode.PasscodeAnimationCallback
 
 import podcasts.PodcastClickAction
 
-import presenters.PlaylistPresenter
+import app.playlist.presenter.PlaylistPresenter
 import presenters.StationListPresenter
 import app.station.shelf.StationPresenter
 
@@ -368,13 +368,13 @@ class ActionDispatcher(
                 val playlist = p1 as Playlist
                 val presenter = target as PlaylistPresenter
                 // With no current user, a null tier is passed on.
-                playlist.initIsTierLocked((presenter.userRepository as UserRepository).currentUser?.contentTier)
+                playlist.initIsTierLocked((presenter.playlistFacade.userRepository as UserRepository).currentUser?.contentTier)
                 return Unit
             }
             24 -> {
                 val station = p1 as Station
                 val presenter = target as StationPresenter
-                station.initIsTierLocked((presenter.userRepository as UserRepository).currentUser?.contentTier)
+                station.initIsTierLocked((presenter.stationFacade.userRepository as UserRepository).currentUser?.contentTier)
                 return Unit
             }
             25 -> {

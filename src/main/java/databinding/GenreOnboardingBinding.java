@@ -46,6 +46,9 @@ public final class GenreOnboardingBinding implements ViewBinding {
     @NonNull
     public final AVLoadingIndicatorView progressBarContinue;
 
+    @NonNull
+    public final TextView tvContinue;
+
     public GenreOnboardingBinding(@NonNull LinearLayout root, @NonNull Button btnRetry,
             @NonNull FrameLayout flContinue, @NonNull RecyclerView tagGrid,
             @NonNull TextView tvSelection, @NonNull TextView tvSkip) {
@@ -58,6 +61,7 @@ public final class GenreOnboardingBinding implements ViewBinding {
         this.llGenreError = root.findViewById(R.id.ll_genre_error);
         this.progressBarGenre = root.findViewById(R.id.progress_bar_genre);
         this.progressBarContinue = root.findViewById(R.id.progress_bar_continue);
+        this.tvContinue = root.findViewById(R.id.tv_continue);
     }
 
     /** The tag grid, under the name the onboarding presenter reads it by. */

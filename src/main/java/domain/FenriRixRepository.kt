@@ -8,6 +8,9 @@ import io.reactivex.Single
 
 /** The family profiles of a user; com.galraro.data.fenririx.FenriRixRepository answers them from the services API. */
 interface FenriRixRepository {
+    /** The family profile preferences: the parental control flag and passcode hash among them. */
+    val preferences: security.prefs.EncryptedPrefs
+
     fun login(userId: Int, username: String, password: String): Single<Boolean>
     fun createProfile(userId: Int, name: String, avatarImageId: Int?, device: Device): Single<FenriRix>
     fun deleteProfile(userId: Int, profileId: Int): Single<Any>

@@ -72,3 +72,6 @@ fun android.widget.EditText.setupEmailField() {
 
 /** Shows [text], such as a server's error description, as a short toast. */
 fun Context.showText(text: String) = ViewUtils.showToast(this, text)
+
+/** Opens [uri] as a link from this context. */
+fun Context.openUrl(uri: android.net.Uri) = ViewUtils.openLink(this, uri.toString())

@@ -72,6 +72,27 @@ public final class EmailLoginBinding implements ViewBinding {
         this.text2 = text2;
     }
 
+    // The login callbacks read these views under their layout names.
+    @NonNull
+    public TextInputEditText getEtUsername() {
+        return etEmail;
+    }
+
+    @NonNull
+    public TextInputLayout getTilPassword() {
+        return inputLayout1;
+    }
+
+    @NonNull
+    public AVLoadingIndicatorView getPbLogin() {
+        return loading1;
+    }
+
+    @NonNull
+    public TextView getTvLogin() {
+        return text2;
+    }
+
     @Override
     @NonNull
     public CoordinatorLayout getRoot() {

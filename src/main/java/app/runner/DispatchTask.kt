@@ -329,34 +329,10 @@ class DispatchTask(
             }
 
             22 -> {
-                (target as ProcessLifecycleOwner)
-                    .run {
-                        val currentResumed =
-                            resumedCounter
-                        val registry =
-                            registry
-                        // ON_PAUSE is sent only when no activity is resumed.
-                        if (currentResumed == 0) {
-                            pauseSent =
-                                true
-                            registry
-                                .handleLifecycleEvent(
-                                    Lifecycle.Event.ON_PAUSE
-                                )
-                        }
-                        // ON_STOP needs both no started activity and a pause already sent, so stop
-                        // never goes out before pause.
-                        if (startedCounter == 0
-                            && pauseSent
-                        ) {
-                            registry
-                                .handleLifecycleEvent(
-                                    Lifecycle.Event.ON_STOP
-                                )
-                            stopSent =
-                                true
-                        }
-                    }
+                // ON_PAUSE is sent only when no activity is resumed; ON_STOP needs both no started
+                // activity and a pause already sent, so stop never goes out before pause. The
+                // owner's own delayed-pause steps do both.
+                androidx.lifecycle.ProcessLifecycleOwnerAccess.dispatchPauseAndStop(target as ProcessLifecycleOwner)
             }
 
             23 -> {

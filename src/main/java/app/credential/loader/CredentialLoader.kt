@@ -7,15 +7,10 @@ import Q1.i_2
 import Q1.r_2
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
-import account.TaggedDelegate
 import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import android.os.CancellationSignal
-import androidx.credentials.exceptions.CreateCredentialProviderConfigurationException
-import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 class CredentialLoader(
     @JvmField val context: Context,
@@ -51,44 +46,19 @@ class CredentialLoader(
             else -> r_2(context, 1)
         }
 
-    // Turns the callback-based provider call into a suspending one.
+    // Turns the callback-based provider call into a suspending one: the credential manager's own
+    // suspending call. Cancelling the coroutine cancels the provider's request, and with no
+    // provider the configuration exception is thrown. The provider is looked up from the loader's
+    // own context; the context argument is only passed on to the provider call.
     suspend fun createCredential(
         context: Context,
-        request: k0.e_2
-    ): Any? =
-        suspendCancellableCoroutine { continuation ->
-            val cancellationSignal = CancellationSignal()
-            // Cancelling the coroutine signals the CancellationSignal given to the provider, so
-            // the provider can abandon the request.
-            continuation.invokeOnCancellation(k0.h_2(cancellationSignal, 0))
-            val callback = k0.i_2(continuation)
-            val executor = k0.g(0)
-            // The provider is looked up from the loader's own context; the context argument is
-            // only passed on to the provider call.
-            val provider = g.a(g(this.context))
-            // With no provider, the configuration exception goes to the same callback that would
-            // carry the provider's result.
-            if (provider == null) {
-                callback.a(CreateCredentialProviderConfigurationException("createCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"))
-            } else {
-                provider.onCreateCredential(context, request, cancellationSignal, executor, callback)
-            }
-        }
+        request: androidx.credentials.CreateCredentialRequest
+    ): androidx.credentials.CreateCredentialResponse =
+        androidx.credentials.CredentialManager.create(this.context).createCredential(context, request)
 
     suspend fun getCredential(
         context: Context,
-        request: k0.q_2
-    ): Any? =
-        suspendCancellableCoroutine { continuation ->
-            val cancellationSignal = CancellationSignal()
-            continuation.invokeOnCancellation(k0.h_2(cancellationSignal, 1))
-            val callback = TaggedDelegate(continuation, 14)
-            val executor = k0.g(0)
-            val provider = g.a(g(context))
-            if (provider == null) {
-                callback.a(GetCredentialProviderConfigurationException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"))
-            } else {
-                provider.onGetCredential(context, request, cancellationSignal, executor, callback)
-            }
-        }
+        request: androidx.credentials.GetCredentialRequest
+    ): androidx.credentials.GetCredentialResponse =
+        androidx.credentials.CredentialManager.create(context).getCredential(context, request)
 }

@@ -26,7 +26,7 @@ class FenriRixRepository(context: Context, servicesRetrofit: Retrofit, private v
      * Named from the package, so each app build gets its own file, for example
      * "com.example_family_profile_preferences".
      */
-    val preferences: EncryptedPrefs = EncryptedPrefs(
+    override val preferences: EncryptedPrefs = EncryptedPrefs(
         context,
         MiscHelpers.concatStrings(context.packageName, "_family_profile_preferences")
     )
