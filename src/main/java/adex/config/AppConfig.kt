@@ -697,6 +697,8 @@ class AppConfig(
     // plays the artist's tracks, so its label names play (with radio when both are there).
     val showRadioSection get() = hasRadio
     val hasPlay = true
+    // With no stored repeat mode, play repeats nothing unless the build sets repeat-all.
+    val repeatAllByDefault = false
 
     // The product sheet (app.productpicker, app.bottomsheet) and the search screens (app.search,
     // presentation/search): no tier or access-level gate, owner e-mail verification on, the
