@@ -106,7 +106,7 @@ class UserLoadCallback(
             ViewUtils.showIf(view.binding.layoutSignOut, !view.config.guestMode || !viewPresenter.isGuest(), null, 6)
             ViewUtils.showIf(
                 view.binding.layoutParentalControl,
-                view.config.parentalControlEnabled && (viewPresenter.accountFacade.userRepository.user?.hasActiveSub ?: false),
+                view.config.parentalControlEnabled && (viewPresenter.accountFacade.userRepository.currentUser?.hasActiveSub ?: false),
                 null,
                 6
             )

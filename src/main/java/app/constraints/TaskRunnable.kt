@@ -12,7 +12,6 @@ import android.view.Surface
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkDatabase_Impl
 import dranera.DraneraController
 import app.lanranex.DraneraErrorHandler
 import dranera.DraneraOffCallback
@@ -29,7 +28,6 @@ import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.track.DragDropTrackAdapter
 import core.FormatEventDispatcher
 import core.ListUpdateRequest
-import core.QueryHelper
 import core.VideoEventDispatcher
 import di.DeferredProvider
 import di.LazyCollection
@@ -57,7 +55,6 @@ import reports.ReportUploadQueue
 import results.ResultCallback
 import results.ResultDispatch
 import rxutil.RxSchedulers
-import sqlite.SqlQuery
 import storage.MetadataStore
 import storage.Sanitizer
 import support.Dimensions
@@ -248,52 +245,11 @@ class TaskRunnable(
             }
 
             7 -> {
-                val dao =
-                    (target as WorkDatabase).u()
-
-                val query =
-                    SqlQuery.acquire(
-                        1,
-                        "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM worktag WHERE tag=?)"
-                    )
-
-                query.bindString(
-                    1,
-                    "offline_ping_sender_work"
-                )
-
-                val db: WorkDatabase =
-                    dao.database as WorkDatabase_Impl
-
-                db.b()
-
-                val cursor =
-                    QueryHelper.query(
-                        db,
-                        query
-                    )
-
-                // The cursor count presizes the list; for example, 3 matching rows give capacity
-                // 3.
+                // The ids of the unfinished work tagged "offline_ping_sender_work" (state not
+                // succeeded, failed or cancelled), read through the work database's own query.
                 val ids =
-                    try {
-                        ArrayList<String?>(
-                            cursor.count
-                        ).apply {
-
-                            while (cursor.moveToNext()) {
-                                add(
-                                    cursor.getString(0)
-                                )
-                            }
-
-                        }
-                    } finally {
-                        // Runs even when reading throws, so the cursor is always closed and the
-                        // acquired query always released.
-                        cursor.close()
-                        query.release()
-                    }
+                    (target as WorkDatabase).workSpecDao()
+                        .getUnfinishedWorkWithTag("offline_ping_sender_work")
 
                 // Every id is read before the scheduler is called, so the cursor is already closed
                 // while scheduling runs.

@@ -91,6 +91,16 @@ class MobileOtpActivity : LifecycleActivity() {
         ViewUtils.show(binding.tvVerify, null)
     }
 
+    /** Like resetVerifying(), with the server's error description as the toast when there is one. */
+    fun resetVerifying(errorDescription: String?) {
+        if (errorDescription == null) return resetVerifying()
+        isVerifying = false
+        ViewUtils.showToast(this, errorDescription)
+        binding.etPin.isEnabled = true
+        ViewUtils.hide(binding.pbVerify, null)
+        ViewUtils.show(binding.tvVerify, null)
+    }
+
     /**
      * Locks PIN entry and swaps the verify label for a spinner; isVerifying records that a check
      * is in flight.
