@@ -27,8 +27,8 @@ class VerifyResultHandler(
             // This is null when no data came back, and it is passed on as null.
             val stringExtra = data?.getStringExtra("creation_code")
             val intent = Intent()
-            val pair = Pair("country_code", activity.dialNumber)
-            val pair2 = Pair("msisdn", activity.validatedMsisdn)
+            val pair = Pair("country_code", activity.getDialNumber())
+            val pair2 = Pair("msisdn", activity.getValidatedMsisdn())
             val pair3 = Pair("creation_code", stringExtra)
             val pair4 = Pair("otp_provider", activity.pendingMsisdn)
             ViewUtils.putExtras(intent, pair, pair2, pair3, pair4)

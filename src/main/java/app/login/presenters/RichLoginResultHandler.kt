@@ -19,7 +19,7 @@ class RichLoginResultHandler(
                 presenter.source = null
                 with(presenter.router) {
                     openMainActivity()
-                    if (!BaseActivity.isLandingActivityInStack) {
+                    if (!BaseActivity.isLandingActivityInStack()) {
                         finishScreen()
                     }
                 }

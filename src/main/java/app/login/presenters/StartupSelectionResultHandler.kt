@@ -33,7 +33,7 @@ class StartupSelectionResultHandler(
                         router.openMainActivity()
 
                         // Finish
-                        if (!BaseActivity.isLandingActivityInStack) {
+                        if (!BaseActivity.isLandingActivityInStack()) {
                             router.finishScreen()
                         }
                     }
@@ -65,7 +65,7 @@ class StartupSelectionResultHandler(
                         router.openMainActivity()
 
                         // Finish
-                        if (!BaseActivity.isLandingActivityInStack) {
+                        if (!BaseActivity.isLandingActivityInStack()) {
                             router.finishScreen()
                         }
                     }

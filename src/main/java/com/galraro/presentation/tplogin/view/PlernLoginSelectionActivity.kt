@@ -1,5 +1,7 @@
 package com.galraro.presentation.tplogin.view
 
+import com.galraro.presentation.main.view.LandingActivity
+import app.notification2.navigateTo
 import app.ads.RewardViewWrapper
 import android.content.Intent
 import android.os.Bundle
@@ -136,5 +138,21 @@ class PlernLoginSelectionActivity :
         onBackPressedDispatcher.addCallback { finish() }
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
+    }
+
+    /** The screen's views, under the name its presenter reads them by. */
+    val binding: SubscriberFactory get() = subscriber
+
+    /**
+     * Opens the landing screen and closes this one. Opened from the upgrade dialog, or with a deep
+     * link waiting, the landing screen already below is brought back (it takes up the deep link)
+     * rather than stacked again.
+     */
+    fun openMainActivity(fromUpgradeDialog: Boolean, haveDeeplink: Boolean) {
+        navigateTo<LandingActivity>(true) { intent ->
+            if (fromUpgradeDialog || haveDeeplink) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            }
+        }
     }
 }

@@ -1,5 +1,9 @@
 package com.galraro.presentation.tplogin.view
 
+import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
+import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
+import com.galraro.presentation.main.view.LandingActivity
+import app.notification2.navigateTo
 import app.ads.RewardViewWrapper
 import android.content.Intent
 import android.os.Bundle
@@ -151,5 +155,10 @@ class PlernStartupSelectionActivity : LifecycleActivity() {
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
+    /** Opens the landing screen once the user is signed in. */
+    fun openMainActivity() = navigateTo<LandingActivity>(false)
 
+    /** Opens onboarding: the preferences screen where the build uses it, else the genre screen. */
+    fun openGenreOnboarding() =
+        if (config.preferencesOnboarding) navigateTo<PreferencesOnboardingActivity>(false) else navigateTo<GenreOnboardingActivity>(false)
 }

@@ -1,5 +1,7 @@
 package com.galraro.presentation.tplogin.view
 
+import com.galraro.presentation.main.view.LandingActivity
+import app.notification2.navigateTo
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -174,4 +176,7 @@ class RichLoginSelectionActivity : LifecycleActivity() {
         binding.pbFacebookLogin.visibilityGoneOrVisible(null)
         binding.llFacebookLogin.visibilityVisibleOrGone(null)
     }
+
+    /** Opens the landing screen once the user is signed in. */
+    fun openMainActivity() = navigateTo<LandingActivity>(false)
 }
