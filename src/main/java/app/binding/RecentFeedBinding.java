@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -42,7 +43,8 @@ public final class RecentFeedBinding implements ViewBinding {
     }
 
     // The feed view's own layout (recent_feed), which bind reads: the scroll root that the feed
-    // view hosts, its loading, error (with retry) and empty states, and the feed list.
+    // view hosts, its header with the see-all link, its loading, error (with retry) and empty
+    // states, and the feed list.
 
     public ProgressBar feedProgressBar;
 
@@ -58,6 +60,14 @@ public final class RecentFeedBinding implements ViewBinding {
 
     public RecyclerView feedList;
 
+    public LinearLayout layoutHeader;
+
+    public TextView tvSeeAll;
+
+    public ImageView imageViewDisclosure;
+
+    public ImageView imageViewEmptyIcon;
+
     private RecentFeedBinding(@NonNull NestedScrollView scrollRoot) {
         this(scrollRoot, (RecentFeedView) scrollRoot.getParent());
         feedProgressBar = scrollRoot.findViewById(R.id.feed_progress_bar);
@@ -67,6 +77,10 @@ public final class RecentFeedBinding implements ViewBinding {
         textViewNoFeedItemsDescription = scrollRoot.findViewById(R.id.text_view_no_feed_items_description);
         textViewFollowMainProfile = scrollRoot.findViewById(R.id.text_view_follow_main_profile);
         feedList = scrollRoot.findViewById(R.id.feed_list);
+        layoutHeader = scrollRoot.findViewById(R.id.layout_header);
+        tvSeeAll = scrollRoot.findViewById(R.id.tv_see_all);
+        imageViewDisclosure = scrollRoot.findViewById(R.id.image_view_disclosure);
+        imageViewEmptyIcon = scrollRoot.findViewById(R.id.image_view_empty_icon);
     }
 
     /** Binds recent_feed's root once the feed view has added it. */
