@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.ads.LifecycleActivity
-import app.binding.AddProductSearchAdapter
+import app.binding.ActivityPdfWebViewBinding
 import app.webview.PdfWebViewClient
 
 /**
@@ -13,7 +13,7 @@ import app.webview.PdfWebViewClient
  */
 class PDFWebViewActivity : LifecycleActivity() {
 
-    private val binding: AddProductSearchAdapter by lazy { AddProductSearchAdapter.inflate(layoutInflater) }
+    val binding: ActivityPdfWebViewBinding by lazy { ActivityPdfWebViewBinding.inflate(layoutInflater) }
 
     companion object {
         private const val DEFAULT_VALUE = 0

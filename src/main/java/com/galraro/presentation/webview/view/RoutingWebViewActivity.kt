@@ -6,13 +6,13 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.ads.LifecycleActivity
-import app.binding.ArtistInfoRealmProxy
+import app.binding.ActivityRoutingWebViewBinding
 import app.notification2.addPairExtra
 import app.notification2.startActivitySafely
 import com.clevertap.android.sdk.inapp.P_2
 
 class RoutingWebViewActivity : LifecycleActivity() {
-    private val binding: ArtistInfoRealmProxy by lazy { ArtistInfoRealmProxy.inflate(layoutInflater) }
+    private val binding: ActivityRoutingWebViewBinding by lazy { ActivityRoutingWebViewBinding.inflate(layoutInflater) }
 
     /**
      * An empty string means no deeplink is pending.
