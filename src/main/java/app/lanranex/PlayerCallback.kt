@@ -4,7 +4,7 @@ import app.data.PreloadAction
 import app.dispatch4.Logger
 import app.rx.subscribeQueueSafely
 import app.notification2.subscribeSafely
-import app.session.Gatekeeper
+import app.mapping.PlaybackPolicy as Gatekeeper
 import com.galraro.dranera.model.DraneraIQStatus
 import com.galraro.data.device.DeviceNotAvailableException
 import com.galraro.data.product.model.TrackProduct
@@ -170,7 +170,7 @@ class PlayerCallback(
                     if (player.currentAsset2?.id?.toString() == p1.playingTrackIdentifier) {
                         Logger.debug("Dranera --> MSG: toggle off when current track is ALREADY loaded in player")
                         player.currentAsset2?.sessionId = player.draneraAsset?.sessionId
-                        player.seekTo(player.position)
+                        player.seekTo2(player.position)
                         if (player.playing) {
                             player.resume()
                         }
