@@ -45,14 +45,14 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                 presenter.followingSource = null
                 presenter.detachedView.context.launchActivity(
                     ProfileActivity::class,
-                    extras = ProfileIntentConfigurer(profile, 3)
+                    configure = ProfileIntentConfigurer(profile, 3)
                 )
             }
             1 -> {
                 val album = item as Album
                 presenter.detachedView.context.launchActivity(
                     AlbumActivity::class,
-                    extras = AlbumIntentLambda(album, 4)
+                    configure = AlbumIntentLambda(album, 4)
                 )
             }
             2 -> {
@@ -64,7 +64,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                 presenter.followersSource = null
                 presenter.detachedView.also {
                     val activity = if (it.config.hpArtistPage) HPArtistActivity::class else ArtistActivity::class
-                    it.context.launchActivity(activity, extras = ArtistIntentAction(artist, 4))
+                    it.context.launchActivity(activity, configure = ArtistIntentAction(artist, 4))
                 }
             }
             4 -> {
@@ -82,7 +82,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                 else
                     presenter.detachedView.context.launchActivity(
                         StationActivity::class,
-                        extras = StationIntentAction(station, 4)
+                        configure = StationIntentAction(station, 4)
                     )
             }
             6 -> {
@@ -118,7 +118,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                 presenter.tracksSource = null
                 presenter.detachedView.context.launchActivity(
                     AlbumActivity::class,
-                    extras = DispatchLambda(track, 20)
+                    configure = DispatchLambda(track, 20)
                 )
             }
             11 -> {
@@ -136,7 +136,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                 )
                     presenter.detachedView.context.launchActivity(
                         PlaylistActivity::class,
-                        extras = PlaylistIntentAction(playlist, 3)
+                        configure = PlaylistIntentAction(playlist, 3)
                     )
             }
             13 -> {

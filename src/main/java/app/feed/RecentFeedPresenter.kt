@@ -49,7 +49,7 @@ class RecentFeedPresenter(
     var gridSubscription: Disposable? = null
 
     lateinit var view: RecentFeedView
-    var detachedView: RecentFeedView? = null
+    lateinit var detachedView: RecentFeedView
 
     override fun onResume(): Unit {
         // The old feed subscription is disposed first, so a second onResume without an onPause in
