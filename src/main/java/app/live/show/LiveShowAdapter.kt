@@ -32,6 +32,13 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
     private var highlightPending = true
     var highlightedId = ""
 
+    /** Whether the highlighted show's row fades in again on its next bind. */
+    var shouldHighlight: Boolean
+        get() = highlightPending
+        set(value) {
+            highlightPending = value
+        }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> LiveChannelViewHolder(this, parent.inflate(R.layout.category_header), onClickListener)
         1 -> LiveShowViewHolder(this, parent.inflate(R.layout.five_image), onClickListener)
@@ -137,6 +144,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
             }
             highlightPending = false
         }
+        Unit
     } else {
         container.setBackgroundColor(ContextCompat.getColor(container.context, R.color.colorWhite))
     }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import adex.config.AppConfig
 import app.ads.LifecycleActivity
@@ -37,7 +38,7 @@ import util.loadBanner
 import util.navigateWithAction
 import util.resolveText
 import app.notification2.showView
-import app.notification2.startActivity
+import util.startActivity
 import util.tint
 import util.toggleVisibility
 
@@ -79,7 +80,7 @@ class LiveChannelActivity : LifecycleActivity() {
 
     var description: String? = null
 
-    var isDescriptionExpanded = false
+    var isDescriptionExpanded: Boolean? = false
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_channel, menu)
@@ -170,7 +171,7 @@ class LiveChannelActivity : LifecycleActivity() {
         // resolved.
         val decorator = DividerItemDecoration(
             this
-        ).apply { drawable = ResourceCompat.getDrawable(this@LiveChannelActivity, R.drawable.divider)!! }
+        ).apply { setDrawable(ResourceCompat.getDrawable(this@LiveChannelActivity, R.drawable.divider)!!) }
 
         binding.todayShowsList.run {
             layoutManager = LinearLayoutManager(this@LiveChannelActivity)
@@ -259,7 +260,7 @@ class LiveChannelActivity : LifecycleActivity() {
         // The expandable text is shown only for a non-empty description, and its text is set only
         // in that case.
         binding.expandableText.toggleVisibility(!description.isNullOrEmpty()) {
-            binding.expandableText.setText(description)
+            binding.expandableText.text = description
         }
         val coverImage = resolveText(liveChannel.coverImage)
         // With no cover image, neither the banner nor the art is loaded.
@@ -284,7 +285,7 @@ class LiveChannelActivity : LifecycleActivity() {
             imageManager.from(this)
             imageManager.load(coverImage)
             imageManager.resize(height)
-            imageManager.into(binding.liveChannelArt) { _, _ ->
+            imageManager.into(binding.liveChannelArt) { _ ->
                 binding.liveChannelArt.invalidate()
             }
         }
@@ -302,6 +303,28 @@ class LiveChannelActivity : LifecycleActivity() {
             liveShowsEmpty.showView()
             llTodayContainer.hideView()
             llUpcomingContainer.hideView()
+        }
+    }
+
+    /** The session the presenter checks for playing audio: the one injected as mediaController. */
+    val mediaSession: MediaSessionCompat
+        get() = mediaController
+
+    fun isSharingEnabled() = config.shouldShowSharing()
+
+    /** A tapped show goes through the presenter, which opens the player once the show may play. */
+    fun openPlayer(show: LiveShow) = presenter.playShow(show)
+
+    /**
+     * Scrolls the page to the row of the show with [showId] in today's or the upcoming list; nothing
+     * moves when neither list shows it.
+     */
+    fun scrollToShow(showId: String) {
+        for (list in listOf(binding.todayShowsList, binding.upcomingShowsList)) {
+            val index = (list.adapter as LiveShowAdapter).shows.indexOfFirst { it.stringIdField == showId }
+            val row = list.layoutManager?.findViewByPosition(index) ?: continue
+            binding.scrollView.smoothScrollTo(0, (list.parent as View).top + list.top + row.top)
+            return
         }
     }
 
