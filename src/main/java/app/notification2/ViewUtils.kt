@@ -871,6 +871,11 @@ object ViewUtils {
     fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
         context.openLink(uri.toString())
 
+    /** The downloads screen's route to [target] (see launchActivity). */
+    @JvmStatic
+    fun runWithContext(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: ((Intent) -> Any?)?) =
+        launchActivity(owner, target, finish, configure)
+
     // The product sheet's requests (SelectionAction): a Single of any element type, scheduled as
     // every request is, and handed to its two handlers.
     @JvmStatic
