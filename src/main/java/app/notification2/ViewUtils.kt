@@ -886,6 +886,11 @@ object ViewUtils {
     @JvmStatic
     fun showErrorDialog(context: Context, onClose: (android.content.DialogInterface) -> Any?) =
         context.showErrorDialog(onClose)
+
+    /** The downloads screen's route to [target] (see launchActivity). */
+    @JvmStatic
+    fun runWithContext(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: ((Intent) -> Any?)?) =
+        launchActivity(owner, target, finish, configure)
 }
 
 // The same helpers as extension functions.
