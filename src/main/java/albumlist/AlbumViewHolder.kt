@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.binding.SwipeItemBinding
 import app.contents.ContentClickHandler
 import app.live.show.SuspendLambdaInvoker
-import extensions.setOnClick
+import click.setOnClick
 import extensions.setOnLongClick
 
 class AlbumViewHolder(

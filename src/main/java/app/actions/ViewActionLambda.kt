@@ -9,7 +9,7 @@ import carousel.CarouselView
 import app.notification2.applySchedulers
 import app.extensions.createConfirmDialog
 import app.notification2.launchActivity
-import app.extensions.showKeyboard
+import app.notification2.showKeyboard
 import app.notification2.subscribeSafely
 import app.feed.view.FeedTabsView
 import app.feed.view.RecentFeedSeeAllAction

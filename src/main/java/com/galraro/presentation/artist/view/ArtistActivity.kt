@@ -2,7 +2,7 @@ package com.galraro.presentation.artist.view
 
 import app.callbacks.ArtistOverviewView
 import com.google.android.material.tabs.TabLayoutMediator
-import J8.Page2
+import app.service.Page as Page2
 import app.service.ViewPagerAdapter
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
@@ -14,7 +14,7 @@ import app.notification2.hide
 import app.notification2.isDisplayed
 import W7.loadAndColorBackground
 import W7.selectFirstTab
-import W7.setTintCompat
+import util.tint as setTintCompat
 import W7.share
 import W7.shareText
 import app.notification2.showIf
@@ -31,11 +31,11 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.artist.model.Artist
 import dagger.internal.Preconditions
-import i4.setOnClick
+import click.setOnClick
 import kotlin.jvm.internal.Ref
 import app.binding.ArtistActivityBinding
-import u1.bundleOf
-import u1.dimensionPixelSize
+import androidx.core.os.bundleOf
+import app.resources.ResourceUtils.dimensionPixelSize
 import app.loader.ImageManager
 import app.executors2.setImageRes
 import app.artist.ArtistPresenter2

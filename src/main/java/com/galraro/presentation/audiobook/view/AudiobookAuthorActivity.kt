@@ -19,7 +19,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import app.binding.AudiobookAuthorBinding
 import decoration.ItemGridDecoration
-import extensions.setOnClick
+import click.setOnClick
 import app.loader.ImageManager
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
