@@ -2,7 +2,7 @@ package app.artist
 
 import com.galraro.data.artist.model.Artist
 import retrofit2.HttpException
-import utils.showMessage
+import app.extensions.showMessage
 import app.notification2.subscribeWith
 
 class ArtistSelectionCallback2

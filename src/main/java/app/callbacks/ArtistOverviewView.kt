@@ -44,7 +44,7 @@ import javax.inject.Inject
 import bottomsheet.ArtistStationStatus
 import bottomsheet.BottomSheetOption
 import bottomsheet.CollectionStatus
-import pickermodel.ProductType
+import bottomsheet.ProductPickerType as ProductType
 import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import productlist.ProductListHorizontalAdapter

@@ -15,7 +15,7 @@ import app.lanranex.TrackProductAsset
 import app.audiobook.ui.AudiobookActivityCallback
 import app.audiobook.ui.SyncServiceConnection
 import app.dispatch4.Logger
-import dispatch.TaggedHolder
+import app.dispatch4.TaggedHolder
 import app.mapping.HistoryTrackMapper
 import app.mapping.ShareTracker
 import app.media.Emitter

@@ -2,7 +2,7 @@ package app.podcast.host
 
 import app.ads.LifecycleActivity
 import app.productlist.adapter.PlaybackServiceConnection
-import app.ui.bindToService
+import extensions.bindToService
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.productlist.view.ProductListActivity

@@ -3,7 +3,7 @@ package app.podcast.host
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.LinearLayoutManager
 import clickactions.ListenerClickAction
-import clicks.setClickAction
+import extensions.setClickAction
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import app.binding.AudiobookBinding
 import holderactions.HolderAction

@@ -2,7 +2,7 @@ package app.presentation.actions
 
 import android.content.ComponentName
 import android.os.IBinder
-import app.presentation.video.PremiumVideoBinder
+import videoservice.PremiumVideoBinder
 import app.service.ServiceConnectionListener
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity

@@ -48,7 +48,7 @@ import extensions.isLocalContent
 import extensions.loadBackground
 import app.notification2.setVisible
 import app.notification2.show
-import extensions.tint
+import util.tint
 import app.notification2.toast
 import extensions.trackId
 import app.loader.ImageManager

@@ -46,7 +46,7 @@ import app.service.ServiceConnectionListener
 import base.DrawerLayoutHelper
 import app.ads.LifecycleActivity
 import analytics.AnalyticsTracker
-import extensions.applyInsets
+import util.applyInsets
 import extensions.bindToService as bindServiceOf
 import extensions.bindToServiceWithFlags as bindServiceWithFlags
 import extensions.confirmExplicitPlayback

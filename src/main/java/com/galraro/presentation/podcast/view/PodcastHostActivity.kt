@@ -18,16 +18,16 @@ import app.binding.ActivityPodcastHostBinding
 import extensions.load
 import extensions.share
 import extensions.shareText
-import extensions.tint
+import util.tint
 import extensions.updateVisibility
 import app.podcast.presenter.PodcastHostPresenter
 import app.loader.ImageManager
 import javax.inject.Inject
-import pager.Page
+import app.service.Page
 import app.service.ViewPagerAdapter
 import app.podcast.host.PodcastHostView
 import resources.args
-import resources.dimen
+import app.resources.ResourceUtils.getDimen as dimen
 import com.google.android.material.tabs.TabLayoutMediator
 
 class PodcastHostActivity : LifecycleActivity() {
