@@ -50,6 +50,12 @@ class ArtistPresenter2
 
 	var artist : Artist? = null
 	var following = false
+	/** The follow state under the name the follow-error callback restores it by. */
+	var isFollowing: Boolean
+		@JvmName("isFollowingState") get() = following
+		@JvmName("setFollowingState") set(value) {
+			following = value
+		}
 	var autoPlay = false
 
 	fun toggleFollow()

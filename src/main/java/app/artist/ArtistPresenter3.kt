@@ -59,6 +59,18 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
     var followSubscription: Disposable? = null
     var followRequest: Single<*>? = null
     var following: Boolean = false
+    /** The follow state under the name the follow-error callback restores it by. */
+    var isFollowing: Boolean
+        @JvmName("isFollowingState") get() = following
+        @JvmName("setFollowingState") set(value) {
+            following = value
+        }
+    /** The follow request's subscription under the name the follow-error callback clears. */
+    var followDisposable: Disposable?
+        get() = followSubscription
+        set(value) {
+            followSubscription = value
+        }
     var artistContentSubscription: Disposable? = null
     var artistContentRequest: Single<*>? = null
     var album: Album? = null

@@ -53,6 +53,18 @@ class PlaylistPresenter(
     var playlist: Playlist? = null
     var trackDownload: Single<*>? = null
     var following = false
+    /** The follow state under the name the follow-error callback restores it by. */
+    var isFollowing: Boolean
+        @JvmName("isFollowingState") get() = following
+        @JvmName("setFollowingState") set(value) {
+            following = value
+        }
+    /** The follow request's subscription under the name the follow-error callback clears. */
+    var followDisposable: Disposable?
+        get() = followStateDisposable
+        set(value) {
+            followStateDisposable = value
+        }
     var downloaded = false
     var ready = false
     var largePage: Boolean = false

@@ -189,6 +189,9 @@ class ArtistActivity : LifecycleActivity() {
     return super.onCreateOptionsMenu(menu)
   }
 
+  /** Shows the follow state, as the follow-error callback restores it. */
+  fun setFollowing(following: Boolean) = setFavorite(following)
+
   fun setFavorite(favorite: Boolean) {
     isFollowing = favorite
     binding.ivStar.setImageRes(if (favorite) R.drawable.ic_star_selected else R.drawable.ic_star)

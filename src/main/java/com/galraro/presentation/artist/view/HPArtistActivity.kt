@@ -190,6 +190,9 @@ class HPArtistActivity : LifecycleActivity() {
         concat.addAdapter(albumsAdapter)
     }
 
+    /** Shows the follow state, as the follow-error callback restores it. */
+    fun setFollowing(following: Boolean) = setFavorite(following)
+
     fun setFavorite(favorited: Boolean) {
         isFavorite = favorited
         binding.ivStar.setDrawableRes(when {

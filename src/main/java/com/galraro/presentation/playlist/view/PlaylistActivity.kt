@@ -743,6 +743,8 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     fun setFollowState(following: Boolean) = setInCollection(following)
 
+    fun setFollowing(following: Boolean) = setFollowState(following)
+
     fun bindPlaylistDetails(name: String?, isVideo: Boolean, trackCount: Int, duration: Int) =
         updatePlaylistHeader(name, isVideo, trackCount, duration)
 
