@@ -1,5 +1,7 @@
 package app.pool
 
+import adex.config.AppConfig
+
 open class ObjectPool(maxSize: Int)
 {
 	@JvmField

@@ -11,7 +11,7 @@ import java.util.Collections
 import kotlin.text.contains
 import kotlin.text.replace
 import app.notification2.FileIndexer
-import util.ResourceUtils
+import app.resources.ResourceUtils
 
 /**
  * Serves an asset stored as one or more encrypted files under the location path, decrypting each
