@@ -67,14 +67,14 @@ class AddProductDialog(
     val addingAlbumIds = ArrayList<Int>()
     val removingAlbumIds = ArrayList<Int>()
 
-    private val selectedItems = ArrayList<MediaItem>()
+    val selectedItems = ArrayList<MediaItem>()
 
     val deselectedItems = ArrayList<MediaItem>()
 
     private var hasChanges = false
     private var dismissing = false
 
-    private val originalTrackIds = ArrayList<Int>()
+    val originalTrackIds = ArrayList<Int>()
     val extraItems = ArrayList<MediaItem>()
 
     fun addItem(item: MediaItem) {

@@ -41,7 +41,7 @@ abstract class BaseBottomSheet(context: Context) : AppCompatDialog(context, R.st
     private var coordinator: CoordinatorLayout? = null
     private var sheetContainer: FrameLayout? = null
 
-    private var behavior: BottomSheetBehavior<FrameLayout>? = null
+    var behavior: BottomSheetBehavior<FrameLayout>? = null
 
     private var edgeToEdge = false
     private var swipeHelper: SheetSwipeHelper? = null

@@ -13,15 +13,15 @@ import app.lanranex.SwitchTask
 import app.binding.InflatedLayoutBinding
 import app.app.callbacks.PlayerSummary
 import app.callbacks.SwitchServiceConnection
-import app.app.clicks.onClickLaunch
+import app.extensions.setOnClick as onClickLaunch
 import compat.ColorCompat
 import app.di2.AppComponent
 import app.mapping.SettingsRepositories
-import app.app.media.setIconRes
-import app.app.notification2.bindToService
+import app.ui.loadImage as setIconRes
+import extensions.bindToService
 import app.notification2.launchActivity
 import app.notification2.navigationBarHeight
-import app.app.notification2.sendServiceIntent
+import extensions.sendToService as sendServiceIntent
 import app.notification2.showIf
 import app.notification2.statusBarHeight
 import app.player.callbacks.PlayerViewCallback

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import retrofit2.HttpException
 
 class AdvancedSearchPresenter @Inject constructor(
-        private val facade: SearchTrackDependencies,
+        val facade: SearchTrackDependencies,
         private val config: AppConfig
 ) : Presenter {
 
