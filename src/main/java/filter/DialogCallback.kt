@@ -1,6 +1,6 @@
 package filter
 
-import app.layout.setBottomPadding
+import viewpadding.setBottomPadding
 import app.notification2.localizedName
 import com.galraro.data.tag.model.Tag
 

@@ -27,8 +27,8 @@ import app.notification2.statusBarHeight
 import app.player.callbacks.PlayerViewCallback
 import app.app.playerstate.PlayerViewTracker
 import app.premium.PremiumDialog
-import app.app.spacing.applyBottomInset
-import app.app.spacing.applyTopInset
+import viewpadding.setBottomPadding as applyBottomInset
+import viewpadding.setTopPadding as applyTopInset
 import app.tuned.handlers.InsetsHelper
 import com.bumptech.glide.c_2
 import com.galraro.R

@@ -20,7 +20,7 @@ import app.notification2.showKeyboard
 import app.notification2.showToast
 import app.notification2.statusBarHeight
 import app.images.setIcon
-import app.layout.setPaddingBottom
+import viewpadding.setBottomPadding as setPaddingBottom
 import app.notification2.onClick
 import app.ui.text.textChangedListener
 import adex.config.AppConfig

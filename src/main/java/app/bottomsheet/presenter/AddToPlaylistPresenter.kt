@@ -15,7 +15,7 @@ import app.notification2.ViewUtils
 import app.productpicker.AddProductBottomSheet
 import app.productpicker.TrackListAdapter
 import io.reactivex.rxjava3.core.Single
-import app.views.setBottomPadding
+import viewpadding.setBottomPadding
 
 class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
     lateinit var view: AddProductBottomSheet
