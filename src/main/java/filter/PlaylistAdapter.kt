@@ -6,7 +6,7 @@ import app.callbacks.TagItemViewHolder
 import app.loader.ImageManager
 import adex.config.AppConfig
 import app.notification2.inflate
-import app.notification2.localised
+import localisation.localised
 import app.notification2.setImage
 import app.notification2.setTint
 import app.notification2.setVisible

@@ -22,7 +22,7 @@ import app.notification2.statusBarHeight
 import app.images.setIcon
 import viewpadding.setBottomPadding as setPaddingBottom
 import app.notification2.onClick
-import app.ui.text.textChangedListener
+import app.watchers.textChangedListener
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import com.galraro.R

@@ -4,7 +4,7 @@ import com.galraro.R
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.MultiModeDispatcher
-import app.notification2.inflateLayout
+import extensions.inflateLayout
 import app.notification2.setVisible
 import bottomsheet.BottomSheetOption
 import app.options.ResourceOption
