@@ -1,12 +1,15 @@
 package app.productpicker
 
 import adex.config.AppConfig
+import android.view.View
 import app.mapping.SettingsRepositories
 import app.mapping.toNewTrack
 import app.notification2.showPlayerDialog
 import app.notification2.startService
 import com.galraro.presentation.track.DragDropTrackAdapter
 import com.galraro.service.music.MusicPlayerServiceImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun PlayerQueueSheet.toggleRepeat() {
     // Kind 5 sets the action_toggle_repeat action on the service intent.
@@ -59,4 +62,24 @@ internal suspend fun PlayerQueueSheet.toggleShuffle() {
     }
     (p.view as PlayerQueueSheet).context
         .startService(MusicPlayerServiceImpl::class, ActionIntentHandler(3))
+}
+
+/**
+ * The queue sheet's buttons, each one of the steps above picked by [kind]: 0 repeat, 1 the player
+ * dialog, 2 save the queue as a playlist, 3 close, 4 shuffle. A click handler has no
+ * [continuation] to pass.
+ */
+internal class PlaylistSaveCoroutine(
+    val sheet: PlayerQueueSheet,
+    val continuation: Continuation<*>?,
+    val kind: Int
+) : suspend CoroutineScope.(View) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope, view: View) = when (kind) {
+        0 -> sheet.toggleRepeat()
+        1 -> sheet.openPlayerDialog()
+        2 -> sheet.saveQueueToPlaylist()
+        3 -> sheet.dismissSheet()
+        else -> sheet.toggleShuffle()
+    }
 }
