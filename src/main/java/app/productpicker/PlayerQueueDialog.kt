@@ -1,5 +1,6 @@
 package app.productpicker
 
+import com.galraro.R
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.DispatchLambda
 import app.constraints.TaskRunnable
 import app.di2.AppComponent
-import app.ext.CommonExtensions
-import app.imageview.ImageViewExtensions
+import app.extensions.ViewExtensions as CommonExtensions
+import app.executors2.BitmapLoader as ImageViewExtensions
 import app.notification2.ViewUtils
 import app.premium.PremiumDialog
 import app.service.DividerItemDecoration
@@ -84,7 +85,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
 
         val itemDecoration = DividerItemDecoration(context)
 
-        val drawable = ContextCompat.getDrawable(context, folk.sisby.bombyx.R.drawable.divider)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.divider)
         // This throws if the divider drawable resolves to null.
         val nonNullDrawable = drawable!!
         itemDecoration.setDrawable(nonNullDrawable)
@@ -190,19 +191,19 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
     override fun onRepeatModeChanged(repeatMode: Int) {
         when (repeatMode) {
             0 -> {
-                ImageViewExtensions.setImage(binding.ivRepeat, folk.sisby.bombyx.R.drawable.round_repeat_24_sub)
+                ImageViewExtensions.setImage(binding.ivRepeat, R.drawable.repeat)
                 binding.ivRepeat.alpha = 1.0f
             }
             1 -> {
-                ImageViewExtensions.setImage(binding.ivRepeat, folk.sisby.bombyx.R.drawable.round_repeat_one_24)
+                ImageViewExtensions.setImage(binding.ivRepeat, R.drawable.repeat_one)
                 binding.ivRepeat.alpha = 1.0f
             }
             2 -> {
-                ImageViewExtensions.setImage(binding.ivRepeat, folk.sisby.bombyx.R.drawable.round_repeat_24)
+                ImageViewExtensions.setImage(binding.ivRepeat, R.drawable.repeat_on)
                 binding.ivRepeat.alpha = 1.0f
             }
             else -> {
-                ImageViewExtensions.setImage(binding.ivRepeat, folk.sisby.bombyx.R.drawable.round_repeat_24_sub)
+                ImageViewExtensions.setImage(binding.ivRepeat, R.drawable.repeat)
                 binding.ivRepeat.alpha = 0.5f
             }
         }
@@ -214,15 +215,15 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
     override fun onShuffleModeChanged(shuffleMode: Int) {
         when (shuffleMode) {
             0 -> {
-                ImageViewExtensions.setImage(binding.ivShuffle, folk.sisby.bombyx.R.drawable.round_shuffle_24)
+                ImageViewExtensions.setImage(binding.ivShuffle, R.drawable.shuffle)
                 binding.ivShuffle.alpha = 1.0f
             }
             1 -> {
-                ImageViewExtensions.setImage(binding.ivShuffle, folk.sisby.bombyx.R.drawable.round_shuffle_24_on)
+                ImageViewExtensions.setImage(binding.ivShuffle, R.drawable.shuffle_on)
                 binding.ivShuffle.alpha = 1.0f
             }
             else -> {
-                ImageViewExtensions.setImage(binding.ivShuffle, folk.sisby.bombyx.R.drawable.round_shuffle_24)
+                ImageViewExtensions.setImage(binding.ivShuffle, R.drawable.shuffle)
                 binding.ivShuffle.alpha = 0.5f
             }
         }
@@ -233,7 +234,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
      */
     override fun onActionResult(action: Int, bundle: Bundle?) {
         when (action) {
-            0 -> ViewUtils.showToast(folk.sisby.bombyx.R.string.toast_generic_error, context, 0)
+            0 -> ViewUtils.showToast(R.string.error_generic, context, 0)
             1 -> {}
             // A null bundle drops action 2. Otherwise the task runs on the main thread 400 ms
             // later.
