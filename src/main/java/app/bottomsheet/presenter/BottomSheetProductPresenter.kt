@@ -336,7 +336,7 @@ class BottomSheetProductPresenter(
                 }
 
                 ProductPickerType.ALBUM -> {
-                    facade.albumRepository.isInCollection(id)
+                    facade.albumRepository.getAlbumContext(id)
                 }
 
                 ProductPickerType.STATION -> {
@@ -344,7 +344,7 @@ class BottomSheetProductPresenter(
                 }
 
                 ProductPickerType.ARTIST -> {
-                    facade.artistRepository.isInCollection(id)
+                    facade.artistRepository.getArtistSummary(id)
                 }
 
                 ProductPickerType.PLAYLIST,
