@@ -62,8 +62,8 @@ class AdvancedSongSearchPresenter @Inject constructor(
         // to the max list through setMinEnabled.
         searchKeysQuery.bpmMin?.let {
             val minPos = it.toInt()
-            val bpmMinAdapter = view.binding.rvBpmMin.adapter as BpmRangeAdapter
-            val bpmMaxAdapter = view.binding.rvBpmMax.adapter as BpmRangeAdapter
+            val bpmMinAdapter = view.binding.rvMinBpm.adapter as BpmRangeAdapter
+            val bpmMaxAdapter = view.binding.rvMaxBpm.adapter as BpmRangeAdapter
             bpmMinAdapter.selectPosition(minPos)
             bpmMaxAdapter.setMinEnabled(minPos)
         }
@@ -71,8 +71,8 @@ class AdvancedSongSearchPresenter @Inject constructor(
         // list through setMaxEnabled.
         searchKeysQuery.bpmMax?.let {
             val maxPos = it.toInt()
-            val bpmMinAdapter = view.binding.rvBpmMin.adapter as BpmRangeAdapter
-            val bpmMaxAdapter = view.binding.rvBpmMax.adapter as BpmRangeAdapter
+            val bpmMinAdapter = view.binding.rvMinBpm.adapter as BpmRangeAdapter
+            val bpmMaxAdapter = view.binding.rvMaxBpm.adapter as BpmRangeAdapter
             bpmMaxAdapter.selectPosition(maxPos)
             bpmMinAdapter.setMaxEnabled(maxPos)
         }

@@ -53,7 +53,7 @@ class SearchCategoryCallback(
                         // The code given to AlertContentAction matches the first MultiActionLambda
                         // argument (6 here, 4 and 5 below); keep each pair equal.
                         val alertAction = AlertContentAction(6)
-                        val metadata = mediaSession.b?.currentMetadata()
+                        val metadata = mediaSession.controller?.metadata
                         // confirm first when the current media metadata requires it
                         if (metadata != null && ViewUtils.needsPlaybackConfirmation(metadata)) {
                             ViewUtils.showPlaybackConfirmation(
@@ -125,7 +125,7 @@ class SearchCategoryCallback(
                 if (activity.config.isMediaSessionEnabled && (canPlayExplicit || !episode.isExplicit)) {
                     val mediaSession = activity.mediaSession
                     val alertAction = AlertContentAction(4)
-                    val metadata = mediaSession.b?.currentMetadata()
+                    val metadata = mediaSession.controller?.metadata
                     // confirm first when the current media metadata requires it
                     if (metadata != null && ViewUtils.needsPlaybackConfirmation(metadata)) {
                         ViewUtils.showPlaybackConfirmation(
@@ -179,7 +179,7 @@ class SearchCategoryCallback(
                     if (activity.config.isMediaSessionEnabled && (canPlayExplicit || !track.isExplicit)) {
                         val mediaSession = activity.mediaSession
                         val alertAction = AlertContentAction(5)
-                        val metadata = mediaSession.b?.currentMetadata()
+                        val metadata = mediaSession.controller?.metadata
                         // confirm first when the current media metadata requires it
                         if (metadata != null && ViewUtils.needsPlaybackConfirmation(metadata)) {
                             ViewUtils.showPlaybackConfirmation(
