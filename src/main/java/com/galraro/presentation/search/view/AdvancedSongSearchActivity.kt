@@ -18,7 +18,7 @@ import decoration.PagerScrollListener
 import listeners.onCheckChanged
 import app.notification2.onClick
 import listeners.onTouch
-import resources.dimensionSize
+import app.resources.ResourceUtils.getDimenPx as dimensionSize
 import app.search.results.BpmRangeAdapter
 import results.ScrollTouchLambda
 import app.search.results.SearchActionLambda
