@@ -94,7 +94,7 @@ import app.notification2.topInset
 import app.loader.ImageManager
 import app.notification2.ViewUtils
 import app.media.ResourceUtils
-import app.platform.isConnectedToNetwork
+import network.isNetworkAvailable as isConnectedToNetwork
 import app.player.PlaybackAction
 import app.player.PlaybackConfirmation
 import app.playerstate.PlayerStateCache
@@ -1408,7 +1408,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         syncConnection = SyncServiceConnection(this, 0)
         // With a network connection the sync service is bound with explicit flags; without one,
         // the default binding is used.
-        if (isConnectedToNetwork()) {
+        if (context.isConnectedToNetwork()) {
             context.bindToServiceWithFlags(SyncServiceImpl::class, syncConnection!!, 65)
         } else {
             context.bindToService(SyncServiceImpl::class, syncConnection!!)
