@@ -408,4 +408,12 @@ class PlaybackController(
     var trackList: List<*>? = null
     /** Set when the API answers 426: this client has to be upgraded before it plays. */
     var upgradeRequired = false
+    var playlistDisposable: Disposable? = null
+    /** An asset the Dranera session has been handed and not yet reported playing. */
+    var pendingAsset: MediaAsset? = null
+    var adPlaying = false
+    /** This device's index among the user's devices changed while a session ran. */
+    var isDeviceIndexChanged = false
+    /** The last known position of each track the Dranera session reports, by its identifier. */
+    val cachedMediaAssetPositions = HashMap<String, Long>()
 }
