@@ -414,6 +414,15 @@ class PlaybackController(
     var adPlaying = false
     /** This device's index among the user's devices changed while a session ran. */
     var isDeviceIndexChanged = false
+    /** The current track's rating as last set from the player's like actions. */
+    var rating: com.galraro.data.station.model.Rating? = null
+    /** The last change came from the system (a notification or a car), not from a screen. */
+    var fromSystem = false
+    /** Whether the track loaded by the Dranera session starts playing at once. */
+    var pendingAutoPlay = false
+
+    /** The queue's current track, if any. */
+    fun currentTrack() = queue?.current
     /** The last known position of each track the Dranera session reports, by its identifier. */
     val cachedMediaAssetPositions = HashMap<String, Long>()
 }
