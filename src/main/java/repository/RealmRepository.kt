@@ -44,6 +44,7 @@ interface RealmRepository {
     fun saveTracks(tracks: List<Track>): Single<Any>
     fun queryAlbum(albumId: Int): Single<Any>
     fun saveAlbums(albums: List<Album>): Single<Any>
+    fun saveAlbum(album: Album): Single<Any> = saveAlbums(listOf(album))
     fun queryPlaylists(playlistIds: List<Int>): Single<Any>
     fun queryPlaylist(playlistId: Int): Single<Any>
     fun savePlaylist(playlist: Playlist): Single<Any>
@@ -54,6 +55,7 @@ interface RealmRepository {
     fun saveArtists(artists: List<*>): Single<Any>
     fun queryPodcasts(podcastIds: List<Int>): Single<Any>
     fun savePodcasts(podcasts: List<Podcast>): Single<Any>
+    fun savePodcast(podcast: Podcast): Single<Any> = savePodcasts(listOf(podcast))
     fun queryEpisode(episodeId: Int): Single<Any>
     fun queryEpisodes(episodeIds: List<Int>): Single<Any>
     /** queryEpisodes under the name the podcast episode loader calls it by. */

@@ -85,7 +85,7 @@ class DraneraErrorHandler(
                 Logger.error("Dranera --> ERROR: Dranera off error " + draneraIQError.name)
                 controller.player.onDraneraToggleCompleted(true)
                 controller.environment.resetAdFlag()
-                controller.environment.settingRepository.setDraneraEnabled(true)
+                (controller.environment as app.mapping.PlaybackPolicy).settingRepository.setDraneraEnabled(true)
             }
             16 -> {
                 // For kind 16, switching Dranera on failed. The toggle completes with false, and

@@ -4,7 +4,6 @@ import com.galraro.data.album.model.Release
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
-import extensions.getAlbum
 import io.reactivex.rxjava3.functions.Function
 
 class ProductSourceMapper(val repository: ProductTracksRepository, val product: Product, val kind: Int) : Function<Any, Any> {

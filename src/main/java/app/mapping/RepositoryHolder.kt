@@ -9,7 +9,7 @@ import com.galraro.data.track.TrackRepository
  */
 class RepositoryHolder(
         val trackRepository: TrackRepository,
-        val userRepository: repository.UserRepository,
+        val userRepository: com.galraro.data.user.UserRepository,
         val liveRepository: LiveChannelClient,
 
         val config: AppConfig

@@ -64,7 +64,7 @@ class SearchHistoryManager(
      */
     fun search(query: String, searchCategory: SearchCategory, result: SearchResult?) =
         searchRepository.logSearchTerm(
-            userRepository.getCurrentUser()?.userId,
+            userRepository.currentUser?.userId,
             query,
             searchCategory,
             result

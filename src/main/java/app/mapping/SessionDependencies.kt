@@ -15,7 +15,7 @@ import repository.RealmRepository
 class SessionDependencies(
     authenticationTokenRepository: AuthenticationManager,
     deviceRepository: DeviceRepository,
-    userRepository: app.repository.UserRepository,
+    userRepository: com.galraro.data.user.UserRepository,
     realmRepository: RealmRepository,
     packageRepository: SubscriptionStatusRepository,
     logoutManager: UserSessionManager,

@@ -14,6 +14,6 @@ class SessionUserSaver(val sessionDeps: SessionDependencies4) : io.reactivex.rxj
 
     override fun apply(token: AuthenticationToken): Any {
         val userId = token.userId ?: throw NullPointerException("failed to get userID")
-        return sessionDeps.userRepository.fetchUserById(userId)
+        return sessionDeps.userRepository.refreshUserById(userId, false)
     }
 }

@@ -97,7 +97,7 @@ class ProductRepository(override val context: Context) : RealmRepository {
 
     override fun queryAlbum(albumId: Int) = realmQuery(RealmIdQuery(albumId, 5))
     fun queryAlbums(albumIds: List<Int>) = realmQuery(RealmStoreFunction(7, albumIds))
-    fun saveAlbum(album: Album) = saveAlbums(listOf(album))
+    override fun saveAlbum(album: Album) = saveAlbums(listOf(album))
     override fun saveAlbums(albums: List<Album>) = realmTransaction(RealmStoreFunction(16, albums))
 
     /**

@@ -11,6 +11,6 @@ class AlbumFetchMapper(val repository: AlbumRepository, val mode: Int) : Functio
   override fun apply(t: Any): Any = when (mode) {
     0 -> (repository.realmRepository as ProductRepository).saveAlbum(t as Album).map(AlbumPairMapper(t, 0))
 
-    else -> (repository.realmRepository as ProductRepository).saveAlbums(t as List<Any?>).map(ConstantListPairFunction(0, t))
+    else -> (repository.realmRepository as ProductRepository).saveAlbums(t as List<com.galraro.data.album.model.Album>).map(ConstantListPairFunction(0, t))
   }
 }

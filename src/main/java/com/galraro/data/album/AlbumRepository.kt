@@ -74,4 +74,7 @@ class AlbumRepository(
 
     fun removeFromCollection(albumId: Int): app.single.zip.DoOnSubscribeObservable = app.single.zip.DoOnSubscribeObservable(albumServices.removeFromCollection(albumId),
             NotificationDispatcher(this, 16), 2)
+
+    /** The album with [albumId] from the catalogue. */
+    fun getAlbum(albumId: Int): Single<com.galraro.data.album.model.Album> = albumMetadata.getAlbum(albumId)
 }

@@ -14,10 +14,10 @@ class AlbumResultMapper(val repository: AlbumRepository, val mode: Int) : Functi
   override fun apply(t: Any): Any = when (mode) {
 
     // Saves the fetched list, then emits the list that was passed in, not the save result.
-    1 -> (repository.realmRepository as ProductRepository).saveAlbums(t as List<Any?>).map(ConstantListFunction(0, t))
+    1 -> (repository.realmRepository as ProductRepository).saveAlbums(t as List<com.galraro.data.album.model.Album>).map(ConstantListFunction(0, t))
 
     else -> {
-      (repository.realmRepository as ProductRepository).saveAlbums(t as List<Any?>).map(ConstantListFunction(1, t))
+      (repository.realmRepository as ProductRepository).saveAlbums(t as List<com.galraro.data.album.model.Album>).map(ConstantListFunction(1, t))
     }
   }
 
