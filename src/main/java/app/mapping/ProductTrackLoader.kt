@@ -8,7 +8,7 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
-import storage.RealmProductRepository
+import app.product.ProductRepository as RealmProductRepository
 
 /** Records the loaded tracks or episodes of a product in the local repository. */
 class ProductTrackLoader(

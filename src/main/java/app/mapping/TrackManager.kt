@@ -55,7 +55,7 @@ class TrackManager(
         sortCriteria: Int
     ): app.single.zip.FlatMapObservable {
         // Download-only mode is read from the offline setting on each call.
-        val trackSource: io.reactivex.rxjava3.core.Single = if (isDownloadOnlyMode()) {
+        val trackSource: io.reactivex.rxjava3.core.Single<*> = if (isDownloadOnlyMode()) {
             val type = ProductType.PLAYLIST.value
             // In this mode minSpeed and sortCriteria are ignored, and the track ids come from the
             // stored playlist product.
