@@ -28,7 +28,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.stream.model.MediaAsset
-import com.galraro.data.terms.Info
+import com.google.android.exoplayer2.source.LoadEventInfo as Info
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.data.user.model.LoginType
@@ -96,8 +96,8 @@ import measurement.UploadEntry
 import measurement.UploadManager
 import measurement.UploadStatus
 import mediasource.Dispatcher
-import mediasource.EventSource
-import mediasource.MediaLoad
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as EventSource
+import com.google.android.exoplayer2.source.MediaLoadData as MediaLoad
 import mediasource.MediaLoadListener
 import operators.ChainedOperation
 import player.PlayerAction
@@ -112,7 +112,7 @@ import telemetry.TelemetryClient
 import tokens.AuthTokenResult
 import tokens.TokenStatus
 import util.CopyContext
-import widget.DrawableManager
+import androidx.appcompat.widget.AppCompatDrawableManager as DrawableManager
 import androidx.core.content.res.ResourcesCompat.FontCallback
 
 /**

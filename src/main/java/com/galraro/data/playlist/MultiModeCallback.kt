@@ -82,10 +82,10 @@ import io.reactivex.rxjava3.core.Single
 import rxsupport.DeferredResult
 import source.DrmEventTask
 import source.ListenerAndHandler
-import source.LoadData
+import com.google.android.exoplayer2.source.MediaLoadData as LoadData
 import source.LoadErrorTask
 import source.LoadEventTask
-import source.MediaPeriodKey
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as MediaPeriodKey
 import storage.StorageUtils
 import subscriptions.SubscriptionHandle
 import tasks.CallableTask
