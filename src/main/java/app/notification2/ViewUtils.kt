@@ -1088,3 +1088,8 @@ fun Single<*>.subscribeSafely(onSuccess: (Any) -> Any?, onError: (Throwable) -> 
 
 /** Focuses the field and opens the keyboard on it. */
 fun View.showKeyboard() = ViewUtils.showKeyboard(this)
+
+/** Subscribes to a source whose item type the caller does not name, as the home sections do. */
+@JvmName("subscribeWithAny")
+fun subscribeWith(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribe(single as Single<Any>, onSuccess, onError)
