@@ -34,7 +34,6 @@ import app.tuned.handlers.InsetsHelper
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import home.RecentsLoader
-import androidx.appcompat.app.AppCompatDelegateImpl as y_2
 import io.realm.S_2
 import java.util.EnumMap
 import o.B0_2
@@ -354,7 +353,7 @@ class TaggedDelegate :
     // the guard alone covers the status bar).
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemWindowTop = insets.systemWindowInsetTop
-        val newTop = androidx.appcompat.app.AppCompatDelegateAccess.updateStatusGuard(this.target as y_2, insets)
+        val newTop = androidx.appcompat.app.AppCompatDelegateAccess.updateStatusGuard(this.target as androidx.appcompat.app.AppCompatDelegate, insets)
         return ViewCompat.onApplyWindowInsets(
             view,
             if (systemWindowTop != newTop) insets.replaceSystemWindowInsets(

@@ -73,6 +73,18 @@ public final class LoginSelectionBinding implements ViewBinding {
         this.tvOr = tvOr;
     }
 
+    // The presenter reads the two texts under their layout names (the binding lists its views in
+    // the order of their names: the description before the title).
+    @NonNull
+    public TextView getTvLoginSelectionDescription() {
+        return text1;
+    }
+
+    @NonNull
+    public TextView getTvLoginSelectionTitle() {
+        return text2;
+    }
+
     @Override
     @NonNull
     public CoordinatorLayout getRoot() {

@@ -300,19 +300,19 @@ class CallbackDispatcher(
     }
 
     override fun getHeight(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(target as ExtendedFloatingActionButton)
     }
 
     override fun getWidth(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(target as ExtendedFloatingActionButton)
     }
 
     override fun g(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedPadding(target as ExtendedFloatingActionButton)
     }
 
     override fun f(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedPadding(target as ExtendedFloatingActionButton)
     }
 
     /**
@@ -320,7 +320,8 @@ class CallbackDispatcher(
      */
     override fun getLayoutParams(): ViewGroup.LayoutParams {
         val fab = target as ExtendedFloatingActionButton
-        return ViewGroup.LayoutParams(fab.getCollapsedSize(), fab.getCollapsedSize())
+        val size = com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(fab)
+        return ViewGroup.LayoutParams(size, size)
     }
 
     /**

@@ -17,7 +17,7 @@ class LogoutDependencies(
     val analytics: AnalyticsTracker,
     private val authenticationTokenRepository: AuthenticationManager,
     private val logoutManager: UserSessionManager,
-    private val deviceRepository: DeviceRepository,
+    val deviceRepository: DeviceRepository,
     val realmRepository: RealmRepository,
     private val userRepository: UserRepository
 )

@@ -6,5 +6,5 @@ import com.galraro.data.user.UserRepository
  * Holds one private user repository; no members read or expose it.
  */
 class UserRepositoryLink(
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 )

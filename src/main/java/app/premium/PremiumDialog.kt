@@ -80,7 +80,7 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
      // Views:
 
     private val llContent by lazy { findViewById<LinearLayout>(R.id.llContent) }
-    private val flDialog by lazy { findViewById<FrameLayout>(R.id.flDialog) }
+    val flDialog by lazy { findViewById<FrameLayout>(R.id.flDialog) }
     private val imageBanner by lazy { findViewById<ImageView>(R.id.imageBanner) }
     /**
      * Nullable because a layout may lack this view. Code that uses it has to handle null.

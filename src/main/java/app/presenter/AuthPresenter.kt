@@ -23,18 +23,17 @@ import app.mapping.OfflineSyncDependencies
 import app.mapping.PodcastEpisodeLoader
 import app.mapping.TrackManager
 import app.notification2.ViewUtils
-import app.repository.AdexRepository
+import com.galraro.data.adex.AdexRepository
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository as UserDataRepository
 import app.runner.DispatchTask
 import app.rx.DeferredSingle
-import app.settings2.AppConfig
+import adex.config.AppConfig
 import app.settings2.PlayerSettings
 import app.signing.SignatureFunction
 import app.sync.TimeSyncFunction
-import app.text.StringUtils
 import app.time.ClockGate
 import com.google.android.datatransport.runtime.EncodedPayload
 import com.google.android.datatransport.runtime.EventInternal as EventRecord
@@ -170,9 +169,9 @@ class AuthPresenter : Presenter, Provider2<Any?> {
         var missing = ""
         missing = if (transportName == null) " transportName" else missing
         missing = if (encodedPayload == null) "$missing encodedPayload" else missing
-        missing = if (eventMillis == null) StringUtils.concat(missing, " eventMillis") else missing
-        missing = if (uptimeMillis == null) StringUtils.concat(missing, " uptimeMillis") else missing
-        missing = if (autoMetadata == null) StringUtils.concat(missing, " autoMetadata") else missing
+        missing = if (eventMillis == null) "$missing eventMillis" else missing
+        missing = if (uptimeMillis == null) "$missing uptimeMillis" else missing
+        missing = if (autoMetadata == null) "$missing autoMetadata" else missing
         if (missing.isNotEmpty()) throw IllegalStateException("Missing required properties:$missing")
         // The served datatransport event carries no product code, pseudonym or extra bytes; build() leaves them out.
         val builder = EventRecord.builder().setTransportName(transportName as String).setCode(code as Int?)

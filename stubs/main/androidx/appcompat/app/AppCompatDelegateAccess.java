@@ -11,10 +11,11 @@ public final class AppCompatDelegateAccess {
     }
 
     /**
-     * Sizes and shows the status guard and the action mode view's margins for [insets]; returns
+     * The delegate must be AppCompat's own implementation (its class is package-private). Sizes and
+     * shows the status guard and the action mode view's margins for [insets]; returns
      * the top inset to hand on.
      */
-    public static int updateStatusGuard(AppCompatDelegateImpl delegate, WindowInsetsCompat insets) {
-        return delegate.updateStatusGuard(insets, null);
+    public static int updateStatusGuard(AppCompatDelegate delegate, WindowInsetsCompat insets) {
+        return ((AppCompatDelegateImpl) delegate).updateStatusGuard(insets, null);
     }
 }

@@ -20,7 +20,7 @@ import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.presentation.otp.view.MobileOtpActivity
 import kotlin.math.min
 
-class MobileOtpPresenter(private val facade: UserRepositoryHolder4) : Presenter {
+class MobileOtpPresenter(val facade: UserRepositoryHolder4) : Presenter {
     lateinit var view: MobileOtpActivity
     lateinit var router: MobileOtpActivity
 
@@ -30,12 +30,12 @@ class MobileOtpPresenter(private val facade: UserRepositoryHolder4) : Presenter 
     var pendingVerify: Single<Unit>? = null
     var verifyDisposable: Disposable? = null
 
-    private var msisdn: String? = null
+    var msisdn: String? = null
 
-    private var otpProvider: String? = null
+    var otpProvider: String? = null
 
     private var verificationId: String? = null
-    private var resendToken: PhoneAuthProvider.ForceResendingToken? = null
+    var resendToken: PhoneAuthProvider.ForceResendingToken? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fields and input boxes are built only from a saved bundle. A null bundle leaves every

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.otp.view.MobileVerifyActivity
 
-class MobileVerifyPresenter(private val facade: UserRepositoryLink) : Presenter {
+class MobileVerifyPresenter(val facade: UserRepositoryLink) : Presenter {
     lateinit var view: MobileVerifyActivity
     lateinit var router: MobileVerifyActivity
 

@@ -42,7 +42,7 @@ class AcceptTermsActivity : LifecycleActivity() {
     lateinit var config: AppConfig
     lateinit var binding: ViewBinding
 
-    private var skipToOtp: Boolean = false
+    var skipToOtp: Boolean = false
 
     private val ivLogo: ImageView by lazy { findViewById(R.id.iv_logo) }
     private val ivBack: ImageView by lazy { findViewById(R.id.accepts_back) }
@@ -57,7 +57,7 @@ class AcceptTermsActivity : LifecycleActivity() {
     private val tvDescription1: TextView by lazy { findViewById(R.id.tvDescription1) }
     private val flTerms: FrameLayout by lazy { findViewById(R.id.flTermsConditions) }
     private val tvTermsLink: TextView by lazy { findViewById(R.id.tv_terms_link) }
-    private val rlTerms: RelativeLayout? by lazy { findViewById(R.id.rl_terms) }
+    val rlTerms: RelativeLayout? by lazy { findViewById(R.id.rl_terms) }
     private val tvTerms1: TextView by lazy { findViewById(R.id.tv_terms_title) }
     val tvDataProtection: TextView by lazy { findViewById(R.id.tv_data_protection) }
     val pbTerms: AVLoadingIndicatorView by lazy { findViewById(R.id.pb_terms) }

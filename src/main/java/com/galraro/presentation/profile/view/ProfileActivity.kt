@@ -53,7 +53,7 @@ class ProfileActivity : LifecycleActivity() {
     lateinit var viewPagerAdapter: ViewPagerAdapter
 
     private var avatarSize = 0
-    private var toolbarColor = 0
+    var toolbarColor = 0
     /** The avatar height the app bar scrolls by before the toolbar colour fades in. */
     val artHeight: Int get() = avatarSize
     /** The toolbar colour of the collapsed header, which onCreate keeps in toolbarColor. */
