@@ -10,5 +10,17 @@ enum class AdReward {
     REWARD_2_HOUR,
     REWARD_3_HOUR,
     REWARD_4_HOUR,
-    REWARD_8_HOUR
+    REWARD_8_HOUR;
+
+    /** How long the reward's offline listening lasts, in milliseconds. */
+    val duration: Long
+        get() = java.util.concurrent.TimeUnit.HOURS.toMillis(
+            when (this) {
+                REWARD_1_HOUR -> 1L
+                REWARD_2_HOUR -> 2L
+                REWARD_3_HOUR -> 3L
+                REWARD_4_HOUR -> 4L
+                REWARD_8_HOUR -> 8L
+            }
+        )
 }

@@ -28,14 +28,14 @@ internal class InterstitialAdListener(
         if (listener.config.useAdsEventName) {
             listener.logAppsFlyerEvent(
                 context = listener.context,
-                eventName = "Ads",
-                eventValues = mapOf()
+                event = "Ads",
+                info = mapOf()
             )
         } else {
             listener.logAppsFlyerEvent(
                 context = listener.context,
-                eventName = "ad_view",
-                eventValues = mapOf()
+                event = "ad_view",
+                info = mapOf()
             )
         }
 

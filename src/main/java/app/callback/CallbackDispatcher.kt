@@ -166,13 +166,13 @@ class CallbackDispatcher(
                     val surface = componentManager.surface
                     val status = componentManager.syncStatus()
                     Logger.debug("><><><> onSyncProductCancelled $status")
-                    surface.listeners()
+                    surface.listeners
                         .forEach { listener -> listener.onSyncProductCancelled(status) }
                     // Skips the rest of the current product: with 10 track ids and trackIndex 3,
                     // size is 6, so trackIndex lands on 9 (the last index) and processedCount
                     // grows by 6 before syncNext moves on.
                     val size =
-                        componentManager.products()[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
+                        componentManager.products[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
                     componentManager.trackIndex += size
                     componentManager.processedCount += size
                     componentManager.syncNext(true)
@@ -193,7 +193,7 @@ class CallbackDispatcher(
 
                     // The current product's errorStrategy decides what follows the error
                     // notification; any other value leaves the sync where it is.
-                    when (componentManager.products()[componentManager.productIndex].errorStrategy) {
+                    when (componentManager.products[componentManager.productIndex].errorStrategy) {
                         ErrorStrategy.TERMINATE -> {
                             componentManager.surface.notifySyncStopped(componentManager.syncStatus())
                             componentManager.finish()
@@ -207,7 +207,7 @@ class CallbackDispatcher(
                             // Same skip arithmetic as the cancel path: trackIndex ends on the
                             // product's last index and processedCount counts the skipped tracks.
                             val size =
-                                componentManager.products()[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
+                                componentManager.products[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
                             componentManager.trackIndex += size
                             componentManager.processedCount += size
                             componentManager.syncNext(true)

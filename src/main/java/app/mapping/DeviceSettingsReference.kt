@@ -7,6 +7,6 @@ import app.settings2.PlayerSettings
  * Holds device and player settings repositories privately; declares no behaviour of its own.
  */
 class DeviceSettingsReference(
-    private val deviceRepository: DeviceRepository,
-    private val settingRepository: PlayerSettings
+    val deviceRepository: DeviceRepository,
+    val settingRepository: PlayerSettings
 )

@@ -913,11 +913,6 @@ object ViewUtils {
     fun showSnackbar(messageId: Int, activity: android.app.Activity) =
         com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), messageId,
             com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
-
-    /** The downloads screen's route to [target] (see launchActivity). */
-    @JvmStatic
-    fun runWithContext(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: ((Intent) -> Any?)?) =
-        launchActivity(owner, target, finish, configure)
 }
 
 // The same helpers as extension functions.

@@ -104,7 +104,7 @@ class AcceptTermsCallback(
             // Assigning layoutParams again makes the view lay out with the new margins.
             rl.layoutParams = lp
         }
-        activity.config()
+        activity.config
         // Returning CONSUMED stops the insets from reaching child views.
         return WindowInsetsCompat.CONSUMED
     }

@@ -163,15 +163,15 @@ class DispatchTask(
 
             6 -> {
                 val activity = target as AdvancedSearchResultsActivity
-                activity.binding().resultsContainer.alpha = 0.5f
+                activity.binding.resultsContainer.alpha = 0.5f
             }
 
             7 -> {
                 val activity = target as SearchActivity
-                activity.binding().searchInput.requestFocus()
+                activity.binding.searchInput.requestFocus()
                 // Focus is requested first so the toggled keyboard goes to the search input.
                 KeyboardHelper.inputMethodManager(activity).toggleSoftInputFromWindow(
-                    activity.binding().searchInput.windowToken,
+                    activity.binding.searchInput.windowToken,
                     0,
                     0
                 )
@@ -198,7 +198,7 @@ class DispatchTask(
                         manager
                             .resize(
                                 ViewUtils.screenWidth(this),
-                                this.binding()
+                                this.binding
                                     .plansBackground
                                     .height,
                                 null,
@@ -211,7 +211,7 @@ class DispatchTask(
 
             10 -> {
                 val router = (target as SubscribeProcessActivity)
-                    .presenter().router
+                    .presenter.router
                 ViewUtils.openActivity(router, LandingActivity::class, false, ActionIntentHandler(28))
                 // The subscribe screen stays open only when keepsCurrentScreen returns true.
                 if (!BaseActivity.keepsCurrentScreen())
@@ -300,7 +300,7 @@ class DispatchTask(
                 (target as RichLoginSelectionActivity).continueLogin()
             }
             19 -> {
-                (target as LiveChannelActivity).presenter().reloadChannel()
+                (target as LiveChannelActivity).presenter.reloadChannel()
             }
             20 -> {
                 (target as AuthPresenter).run {

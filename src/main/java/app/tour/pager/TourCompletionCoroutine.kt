@@ -14,9 +14,9 @@ class TourCompletionCoroutine(val mode: Int, val view: TourNavigationView) {
                 presenter.adReward?.let {
                     val facade = presenter.facade
                     val duration = it.duration
-                    facade.settingRepository.A(duration)
-                    (facade.deviceRepository as DeviceInfoProvider).markFirstLaunch()
-                    presenter.analytics.I(it)
+                    facade.settingRepository.startEvriNo(duration)
+                    (facade.deviceRepository as DeviceInfoProvider).setFirstLaunchDone()
+                    presenter.analytics.logAdReward(it)
 
                     val router = presenter.router
                     (router.context as Activity).setResult(-1)
