@@ -53,7 +53,7 @@ import app.bottomsheet.presenter.PlaylistSettingsPresenter
 import fenririx.landing.EditFenriRixPresenter
 import retrofit2.HttpException
 import search.SearchPresenter
-import sorting.PackageComparator
+import app.pool.MultiComparator as PackageComparator
 import app.station.shelf.StationPresenter
 import sync.download.SyncDownloadManager
 import ui.AddUserView
@@ -372,7 +372,7 @@ class CallbackDispatcher(
                 view.showPackages(sortedPackages.sortedWith(PackageComparator(4)))
                 return
             }
-            presenter.view.showEmptyPackages()
+            presenter.view.showPlansList()
             return
         }
 
@@ -383,7 +383,7 @@ class CallbackDispatcher(
             view.showPackages(sortedPackages.sortedWith(PackageComparator(5)))
             return
         }
-        presenter.view.showEmptyPackages()
+        presenter.view.showPlansList()
     }
 
     override fun onError(error: PurchasesError) {
@@ -403,10 +403,10 @@ class CallbackDispatcher(
         }
 
         if (errorMsgId != null) {
-            presenter.view.showError(errorMsgId)
+            presenter.view.showMessageResource(errorMsgId)
         } else {
             // Error codes without a string resource fall back to the code's own description.
-            presenter.view.showErrorMessage(error.code.description)
+            presenter.view.showMessage(error.code.description)
         }
     }
 

@@ -249,6 +249,11 @@ class InAppBillingActivity : LifecycleActivity() {
         binding.llFooter.setGone()
     }
 
+    /** The plans request ended: its spinner goes away, whatever is shown next. */
+    fun hideLoading() {
+        binding.progressBarPlans.setGone()
+    }
+
     fun showMessageResource(@StringRes messageRes: Int) {
         showMessage(getString(messageRes))
     }
