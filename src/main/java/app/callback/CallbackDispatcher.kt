@@ -53,7 +53,7 @@ import app.bottomsheet.presenter.PlaylistSettingsPresenter
 import fenririx.landing.EditFenriRixPresenter
 import retrofit2.HttpException
 import search.SearchPresenter
-import sorting.PackageComparator
+import app.pool.MultiComparator as PackageComparator
 import app.station.shelf.StationPresenter
 import sync.download.SyncDownloadManager
 import ui.AddUserView
@@ -166,13 +166,13 @@ class CallbackDispatcher(
                     val surface = componentManager.surface
                     val status = componentManager.syncStatus()
                     Logger.debug("><><><> onSyncProductCancelled $status")
-                    surface.listeners()
+                    surface.listeners
                         .forEach { listener -> listener.onSyncProductCancelled(status) }
                     // Skips the rest of the current product: with 10 track ids and trackIndex 3,
                     // size is 6, so trackIndex lands on 9 (the last index) and processedCount
                     // grows by 6 before syncNext moves on.
                     val size =
-                        componentManager.products()[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
+                        componentManager.products[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
                     componentManager.trackIndex += size
                     componentManager.processedCount += size
                     componentManager.syncNext(true)
@@ -193,7 +193,7 @@ class CallbackDispatcher(
 
                     // The current product's errorStrategy decides what follows the error
                     // notification; any other value leaves the sync where it is.
-                    when (componentManager.products()[componentManager.productIndex].errorStrategy) {
+                    when (componentManager.products[componentManager.productIndex].errorStrategy) {
                         ErrorStrategy.TERMINATE -> {
                             componentManager.surface.notifySyncStopped(componentManager.syncStatus())
                             componentManager.finish()
@@ -207,7 +207,7 @@ class CallbackDispatcher(
                             // Same skip arithmetic as the cancel path: trackIndex ends on the
                             // product's last index and processedCount counts the skipped tracks.
                             val size =
-                                componentManager.products()[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
+                                componentManager.products[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
                             componentManager.trackIndex += size
                             componentManager.processedCount += size
                             componentManager.syncNext(true)
@@ -300,19 +300,19 @@ class CallbackDispatcher(
     }
 
     override fun getHeight(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(target as ExtendedFloatingActionButton)
     }
 
     override fun getWidth(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedSize()
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(target as ExtendedFloatingActionButton)
     }
 
     override fun g(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedPadding(target as ExtendedFloatingActionButton)
     }
 
     override fun f(): Int {
-        return (target as ExtendedFloatingActionButton).getCollapsedPadding()
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedPadding(target as ExtendedFloatingActionButton)
     }
 
     /**
@@ -320,7 +320,8 @@ class CallbackDispatcher(
      */
     override fun getLayoutParams(): ViewGroup.LayoutParams {
         val fab = target as ExtendedFloatingActionButton
-        return ViewGroup.LayoutParams(fab.getCollapsedSize(), fab.getCollapsedSize())
+        val size = com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(fab)
+        return ViewGroup.LayoutParams(size, size)
     }
 
     /**
@@ -371,7 +372,7 @@ class CallbackDispatcher(
                 view.showPackages(sortedPackages.sortedWith(PackageComparator(4)))
                 return
             }
-            presenter.view.showEmptyPackages()
+            presenter.view.showPlansList()
             return
         }
 
@@ -382,7 +383,7 @@ class CallbackDispatcher(
             view.showPackages(sortedPackages.sortedWith(PackageComparator(5)))
             return
         }
-        presenter.view.showEmptyPackages()
+        presenter.view.showPlansList()
     }
 
     override fun onError(error: PurchasesError) {
@@ -402,10 +403,10 @@ class CallbackDispatcher(
         }
 
         if (errorMsgId != null) {
-            presenter.view.showError(errorMsgId)
+            presenter.view.showMessageResource(errorMsgId)
         } else {
             // Error codes without a string resource fall back to the code's own description.
-            presenter.view.showErrorMessage(error.code.description)
+            presenter.view.showMessage(error.code.description)
         }
     }
 
