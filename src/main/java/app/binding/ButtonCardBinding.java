@@ -11,6 +11,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galraro.R;
+
 /**
  * Card with an action button, three icons, a loader and a cover image. The caller passes variant
  * to record which layout the views came from, and the constructor does not check its value.
@@ -61,5 +63,46 @@ public final class ButtonCardBinding implements ViewBinding {
             default:
                 return root;
         }
+    }
+
+    // A profile row (follow_item_view, list_item_suggested_user) under the names its adapters read:
+    // the follow button with its loading indicator and brackets, the profile image and tick, and
+    // the follower count.
+
+    public Button getButtonFollow() {
+        return actionButton;
+    }
+
+    public ImageView getIvLeftBracket() {
+        return iconFirst;
+    }
+
+    public ImageView getIvProfileTick() {
+        return iconSecond;
+    }
+
+    public ImageView getIvRightBracket() {
+        return iconThird;
+    }
+
+    public AVLoadingIndicatorView getLoadingProgress() {
+        return loadingIndicator;
+    }
+
+    public ShapeableImageView getRoundImageView() {
+        return coverImage;
+    }
+
+    public TextView getTextViewFollowerCount() {
+        return titleText;
+    }
+
+    /** Binds a profile row; its name goes to subtitleText. */
+    public static ButtonCardBinding bind(View root) {
+        return new ButtonCardBinding((LinearLayout) root, root.findViewById(R.id.button_follow),
+                root.findViewById(R.id.iv_left_bracket), root.findViewById(R.id.iv_profile_tick),
+                root.findViewById(R.id.iv_right_bracket), root.findViewById(R.id.loading_progress),
+                root.findViewById(R.id.round_image_view), root.findViewById(R.id.text_view_follower_count),
+                root.findViewById(R.id.text_view_name), 0);
     }
 }
