@@ -80,4 +80,8 @@ object ViewExtensions {
     /** The selection key of a listed item (see MediaItem.itemKey). */
     @JvmStatic
     fun itemKey(item: media.MediaItem): Any = item.itemKey()
+
+    /** Closes the loading dialog that [activity] shows, if one is open. */
+    @JvmStatic
+    fun dismissLoadingDialog(activity: android.app.Activity) = app.ui.dialog.LoadingDialogHelper.dismiss()
 }

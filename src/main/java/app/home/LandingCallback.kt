@@ -2,13 +2,13 @@ package app.home
 
 import android.app.Dialog
 import app.auto.DeviceInfoProvider
-import app.consent.ConsentCallback
+import app.callbacks3.ActionDispatcher as ConsentCallback
 import app.extensions.ViewExtensions
 import app.home2.LandingCallbacks2
 import app.mapping.CollectionLoader
 import app.notification2.ViewUtils
 import app.productpicker.DismissListener
-import app.purchases.CustomerInfoCallback
+import app.notification.NotificationDispatcher as CustomerInfoCallback
 import app.player.callbacks.IntentConfigurator
 import app.ui.dialog.ModalDialog
 import com.revenuecat.purchases.Purchases
@@ -101,7 +101,7 @@ class LandingCallback(private val owner: LandingPresenter, private val type: Int
                 val deviceInfo = (owner.landingFacade as CollectionLoader).deviceRepository as DeviceInfoProvider
                 // The music service starts only while a car is connected.
                 if (deviceInfo.carConnected) {
-                    ViewUtils.startServiceSafe(owner.view, MusicPlayerServiceImpl::class, IntentConfigurator(28))
+                    ViewUtils.startServiceWith(owner.view, MusicPlayerServiceImpl::class, IntentConfigurator(28))
                 }
             }
             9 -> {

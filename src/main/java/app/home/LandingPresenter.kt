@@ -56,6 +56,9 @@ class LandingPresenter(
     var subscriptionLoadStarted = false
     var consentDialogShown = false
     var profileSource: ScheduledStream<*>? = null
+
+    /** The terms check's source; its callbacks (LandingCallback 9 and above) clear it. */
+    var termsSource: ScheduledStream<*>? = null
     var profileSubscription: StreamSubscription? = null
     var firstResume = true
 

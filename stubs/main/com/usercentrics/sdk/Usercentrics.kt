@@ -27,7 +27,7 @@ class Usercentrics private constructor() {
         fun initialize(context: Context) = Unit
 
         @JvmStatic
-        fun isReady(onSuccess: (UsercentricsReadyStatus) -> Unit, onFailure: (UsercentricsError) -> Unit) =
+        fun isReady(onSuccess: (UsercentricsReadyStatus) -> Any?, onFailure: (UsercentricsError) -> Unit) =
             onFailure(notInitialised())
 
         private fun notInitialised() = UsercentricsError("Usercentrics was not initialized")
