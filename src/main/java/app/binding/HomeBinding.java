@@ -254,4 +254,15 @@ public final class HomeBinding implements ViewBinding {
     public static HomeBinding bind(@NonNull View root) {
         return new HomeBinding(root);
     }
+
+    /** The dranera radio shelf's title and its header, under the names the shelf's setup reads. */
+    @NonNull
+    public android.widget.TextView getVerticalDraneraRadioTitle() {
+        return draneraRadioTitle;
+    }
+
+    @NonNull
+    public android.widget.FrameLayout getDraneraRadioHeader() {
+        return draneraRadioTitleContainer;
+    }
 }

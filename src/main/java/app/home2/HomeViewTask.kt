@@ -19,16 +19,16 @@ class HomeViewTask(
             0 -> {
                 val presenter = view.presenter
                 // A new fetch starts only when no live-shows request is pending.
-                if (presenter.liveShowsSingle == null) {
+                if (presenter.liveShowSingle == null) {
                     val count = presenter.count
                     with(presenter) {
                         // The offset advances by count before the fetch. For example, offset 0 and
                         // count 10 request from offset 10.
-                        liveShowsOffset = liveShowsOffset + count
+                        offset = offset + count
                     }
                     with(presenter) {
-                        liveShowsSingle = HomePresenter.fetchLiveShows(this, presenter.liveShowsOffset)
-                        liveShowsDisposable = presenter.albumSubscription()
+                        liveShowSingle = HomePresenter.fetchLiveShows(this, presenter.offset)
+                        liveShowSubscription = presenter.albumSubscription()
                     }
                 }
             }
