@@ -5,3 +5,6 @@ package resources
  * import.
  */
 typealias ResourceCompat = compat.ColorCompat
+
+/** This dimension resource in whole pixels. */
+fun Int.getDimenPx(context: android.content.Context): Int = app.resources.ResourceUtils.getDimensionPx(this, context)
