@@ -221,6 +221,17 @@ class AlbumPresenter(
     private fun loadAlbum(albumId: Int) = albumFacade.albumRepository.getAlbumContext(albumId)
         .observeOn(Schedulers.mainThread())
 
+    // The album screen's buttons, under the names the screen wires them by.
+    fun onArtistClicked() = openArtist()
+
+    /** The share button opens the share sheet. */
+    fun onShareClicked() = showAlbumInfo()
+
+    /** The header's download button. */
+    fun onDownloadClicked() = downloadTracks()
+
+    fun onTrackClicked(track: Track) = playTrack(track.id)
+
     fun openArtist() {
         val album = this.album ?: return
         // Returns without navigating when the album has no artists.

@@ -317,6 +317,19 @@ class PlaylistPresenter(
         }
     }
 
+    // The screen's buttons, under the names the screen wires them by.
+    /** The play button. */
+    fun onFabClick() = onPlayClick()
+
+    /** The share button opens the share sheet. */
+    fun onShareClick() = showOptions()
+
+    /** The header's download button. */
+    fun addDownloadJob() = onDownloadClick()
+
+    /** The header's remove-download button: a downloaded playlist goes back to re-downloadable. */
+    fun removeDownloadJob() = onSyncToggle(false)
+
     fun showOptions() {
         playlist?.let {
             StoryShareDialog(router, it, null).show()
