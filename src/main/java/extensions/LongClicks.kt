@@ -1,9 +1,23 @@
 package extensions
 
 import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** Runs [action] on a long press; the press is always taken as handled. */
 fun View.onLongClick(action: (View) -> Any?) = setOnLongClickListener {
     action(it)
+    true
+}
+
+/**
+ * Runs [action] on a long press as a coroutine of the view's lifecycle owner, as the click
+ * handlers run; the press is always taken as handled.
+ */
+fun View.setOnLongClick(action: suspend CoroutineScope.(View) -> Unit) = setOnLongClickListener { v ->
+    (v.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)).launch { action(v) }
     true
 }

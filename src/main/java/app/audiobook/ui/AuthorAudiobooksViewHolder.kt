@@ -16,10 +16,10 @@ import com.galraro.data.audiobook.model.Audiobook
  */
 class AuthorAudiobooksViewHolder(adapter: AudiobooksByAuthorAdapter,
     val binding: AudiobookBinding,
-    val onAudiobookSelectedListener: (Audiobook) -> Unit,
-    val onAudiobookLongClickListener: (Audiobook) -> Unit,
-    val onRetryListener: () -> Unit,
-    val onSeeAllListener: () -> Unit
+    val onAudiobookSelectedListener: (Audiobook) -> Any?,
+    val onAudiobookLongClickListener: (Audiobook) -> Any?,
+    val onRetryListener: () -> Any?,
+    val onSeeAllListener: () -> Any?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {

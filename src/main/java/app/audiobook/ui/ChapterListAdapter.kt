@@ -15,8 +15,8 @@ import app.extensions.setVisibleTo
 import com.galraro.data.audiobook.model.AudiobookChapter
 
 class ChapterListAdapter(
-    private val onItemClickListener: (AudiobookChapter) -> Unit,
-    private val onItemMoreSelectedListener: (com.galraro.data.audiobook.model.AudiobookChapter) -> Unit
+    private val onItemClickListener: AudiobookActivityCallback,
+    private val onItemMoreSelectedListener: AudiobookActivityCallback
 ) : RecyclerView.Adapter<AudiobookChapterViewHolder>() {
     /**
      * The setter copies the new items into the existing backing list instead of replacing it, then
