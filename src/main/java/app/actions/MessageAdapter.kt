@@ -13,6 +13,7 @@ import app.notification2.loadImageSafely
 import app.notification2.toHtml
 import app.notification2.visibleIf
 import app.swipe.RecyclerAdapter
+import app.swipe.attachPosition
 import com.galraro.data.reward.model.RewardMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar
