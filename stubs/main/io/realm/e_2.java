@@ -22,4 +22,7 @@ public abstract class e_2 {
     public abstract void c();
 
     public abstract boolean D();
+
+    // close(): BaseRealm.close, as RealmCloseAction calls it on this name.
+    public abstract void close();
 }

@@ -5,12 +5,12 @@ import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
-import paging.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
 /**
  * Kind 0 forwards page events to a single indicator, kind 1 fans them out to a list of callbacks.
  */
-public final class PageChangeDispatcher extends PageChangeCallback {
+public final class PageChangeDispatcher extends OnPageChangeCallback {
     /**
      * Set once by the constructor. It decides whether listeners holds an IndefinitePagerIndicator
      * (0) or an ArrayList of callbacks (1), and every method casts by this value.
@@ -45,7 +45,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     // not called in this pass. Callbacks run in insertion order.
                     int size = callbacks.size();
                     for (int i = 0; i < size; i += 1) {
-                        PageChangeCallback callback = (PageChangeCallback) callbacks.get(i);
+                        OnPageChangeCallback callback = (OnPageChangeCallback) callbacks.get(i);
                         callback.onPageScrollStateChanged(state);
                     }
                     return;
@@ -71,7 +71,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     ArrayList callbacks = (ArrayList) this.listeners;
                     int size = callbacks.size();
                     for (int i = 0; i < size; i += 1) {
-                        PageChangeCallback callback = (PageChangeCallback) callbacks.get(i);
+                        OnPageChangeCallback callback = (OnPageChangeCallback) callbacks.get(i);
                         callback.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                     return;
@@ -93,7 +93,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                     ArrayList callbacks = (ArrayList) this.listeners;
                     int size = callbacks.size();
                     for (int i = 0; i < size; i += 1) {
-                        PageChangeCallback callback = (PageChangeCallback) callbacks.get(i);
+                        OnPageChangeCallback callback = (OnPageChangeCallback) callbacks.get(i);
                         callback.onPageSelected(position);
                     }
                     return;

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.SwipeItemBinding
-import app.recycler.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 
