@@ -1,6 +1,7 @@
 package lazy;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Holds the shared COROUTINE_SUSPENDED marker, read once when the class initialises.
@@ -9,7 +10,7 @@ public abstract class CoroutineUtils {
     public static final CoroutineSingletons suspended;
 
     static {
-        Outcome.Companion tracker = Outcome.Companion;
+        Result.Companion tracker = Result.Companion;
         suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

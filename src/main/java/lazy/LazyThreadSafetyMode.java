@@ -1,8 +1,8 @@
 package lazy;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import enums.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,12 +12,12 @@ public enum LazyThreadSafetyMode {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.entriesOf(
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(
             values()
     );
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
