@@ -28,7 +28,6 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.LogoutManager
 import com.galraro.data.user.UserManager
 import com.galraro.data.user.model.User
-import compat.HandlerApi28
 import adex.config.AppConfig
 import crypto.EngineFactory
 import crypto.EngineSupplier
@@ -377,7 +376,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // the hidden three-argument constructor is called by reflection with async set
                     // to true.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        handler = HandlerApi28.createAsync(mainLooper)
+                        handler = Handler.createAsync(mainLooper)
                     } else {
                         handler = try {
                             Handler::class.java

@@ -22,4 +22,7 @@ class TrackLoader(
             .doOnError(QueueAction.stationStatusAlt)
             .flatMap(UserActionHost(this))
     }
+
+    /** The local store the queue's tracks and sources are read back from (CallbackDispatcher's kind 6). */
+    val repository: RealmRepository get() = realmRepository
 }
