@@ -35,6 +35,8 @@ interface RealmRepository {
 
     fun queryProduct(productId: Int, productType: String): Single<Any>
     fun updateProduct(productId: Int, productType: String): Single<Any>
+    /** The stored product, read once (the screens check with it whether it is downloaded). */
+    fun observeProduct(productId: Int, productType: String): Single<Any> = queryProduct(productId, productType)
     fun queryProductsByType(productType: String): Single<Any>
     fun setProductDownloaded(productType: String, productId: Int, downloaded: Boolean): Single<Any>
     fun saveProduct(productId: Int, productType: String, trackIds: List<Int>, addedDate: Long): Single<Any>
