@@ -279,4 +279,7 @@ class ProductRepository(override val context: Context) : RealmRepository {
     fun findAlbums(albumIds: List<*>) = queryAlbums(albumIds.map { (it as Number).toInt() })
     /** The stored songs product, whose track ids are every downloaded track. */
     fun queryAllTracks() = queryAllTrackIds()
+    /** Stores [trackIds] as the product's tracks, as the download steps call it. */
+    fun observeProductTracks(productId: Int, productType: String, trackIds: List<Int>) =
+        updateProductTracks(productId, productType, trackIds)
 }
