@@ -13,6 +13,7 @@ import handlers.MainHandler
 import launch.ContextRunner
 import androidx.work.Logger as WorkLogger
 import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.NetworkStateTracker24 as NetworkStateTracker
 import offline.ConnectivityActivity
 import offline.ConnectivityLostTask
 import offline.ConnectivityRestoredTask
@@ -73,13 +74,13 @@ class NetworkCallbackAdapter(
             0 -> {
                 WorkLogger.get()
                     .debug(
-                        NetworkStates.TAG,
+                        WorkLogger.tagWithPrefix("NetworkStateTracker"),
                         "Network capabilities changed: $capabilities"
                     )
 
                 val tracker = owner as NetworkStateTracker
 
-                tracker.updateValue(
+                tracker.state = (
                     if (Build.VERSION.SDK_INT >= 28) {
                         NetworkState(
                             capabilities.hasCapability(12),
@@ -88,7 +89,7 @@ class NetworkCallbackAdapter(
                             capabilities.hasCapability(18)
                         )
                     } else {
-                        NetworkStates.getActiveNetworkState(tracker.connectivityManager)
+                        tracker.readSystemState()
                     }
                 )
             }
@@ -104,7 +105,7 @@ class NetworkCallbackAdapter(
             0 -> {
                 WorkLogger.get()
                     .debug(
-                        NetworkStates.TAG,
+                        WorkLogger.tagWithPrefix("NetworkStateTracker"),
                         "Network connection lost"
                     )
 
@@ -112,8 +113,8 @@ class NetworkCallbackAdapter(
 
                 // The lost network has no capabilities left to read, so the state is rebuilt from
                 // whatever network is still active.
-                tracker.updateValue(
-                    NetworkStates.getActiveNetworkState(tracker.connectivityManager)
+                tracker.state = (
+                    tracker.readSystemState()
                 )
             }
 
@@ -135,7 +136,7 @@ class NetworkCallbackAdapter(
                 // manager counts as not offline.
                 val hasUser =
                     repository != null &&
-                            (repository as UserRepositoryImpl).user != null
+                            (repository as UserRepositoryImpl).currentUser != null
                 val isOffline =
                     activity.sessionManager?.isOffline() ?: false
 
@@ -153,7 +154,7 @@ class NetworkCallbackAdapter(
                     refresh()
 
                     val hasUser =
-                        (dependencies().userRepository as UserRepositoryImpl).user != null
+                        (dependencies().userRepository as UserRepositoryImpl).currentUser != null
                     val isOffline =
                         dependencies().sessionManager.isOffline()
 
