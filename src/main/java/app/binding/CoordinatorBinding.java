@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.galraro.R;
 
 /**
  * Holds a root CoordinatorLayout, a RecyclerView and a Toolbar, all final and required.
@@ -38,4 +41,11 @@ public final class CoordinatorBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /** Inflates the list screen: a toolbar over the list, in a coordinator layout. */
+    @NonNull
+    public static CoordinatorBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_list_coordinator, null, false);
+        return new CoordinatorBinding((CoordinatorLayout) root, root.findViewById(R.id.recycler_view),
+                root.findViewById(R.id.toolbar));
+    }
 }
