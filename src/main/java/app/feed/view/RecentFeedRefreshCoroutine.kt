@@ -7,11 +7,23 @@ import app.feed.RecentFeedPresenterCallback
 import com.galraro.presentation.feed.view.RecentFeedView
 import com.galraro.presentation.profile.view.ProfileActivity
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class RecentFeedRefreshCoroutine(
         val view: RecentFeedView,
         val kind: Int
-) {
+) : (View) -> Any? {
+
+    /** The form the view builds it in, as a suspend lambda with no continuation yet. */
+    constructor(view: RecentFeedView, continuation: kotlin.coroutines.Continuation<*>?, kind: Int) : this(view, kind)
+
+    /** A click runs the action in the clicked view's lifecycle scope. */
+    override fun invoke(clickedView: View): Any? =
+        (clickedView.findViewTreeLifecycleOwner()?.lifecycleScope ?: CoroutineScope(Dispatchers.Main)).launch { invoke(this, clickedView) }
+
     /**
      * Kind 0 reloads the presenter's feed; any other kind opens ProfileActivity.
      */

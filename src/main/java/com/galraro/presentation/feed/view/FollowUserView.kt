@@ -15,7 +15,7 @@ import app.ads.RewardViewWrapper
 import app.binding.FollowUserBinding
 import app.callbacks.DispatchLambda
 import app.constraints.MultiBroadcastReceiver
-import app.extensions.setDebouncedClickListener
+import app.util.setDebouncedClickListener
 import app.feed.FollowUserPresenter
 import app.feed.view.FollowUserAdapter
 import app.feed.view.FollowUserAction
