@@ -762,4 +762,6 @@ class AppConfig(
     val useSingerLabel get() = isSingerMode
     // Search is a tab of the bottom navigation wherever the build has one.
     val searchInBottomNav get() = bottomNavigationEnabled
+    // A search result is played through the player's media session (asking first where playback needs it).
+    val isMediaSessionEnabled = true
 }

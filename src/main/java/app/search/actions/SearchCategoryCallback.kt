@@ -117,7 +117,7 @@ class SearchCategoryCallback(
             4 -> {
                 val episode = object_ as Episode
                 presenter.episodeSingle = null
-                val canPlayExplicit = presenter.facade.userSettings.isExplicitAllowed()
+                val canPlayExplicit = presenter.facade.settingRepository.isExplicitContentEnabled
                 val activity = presenter.view as SearchCategoryActivity
                 // The confirmation check is reached only when the media session is enabled and the
                 // episode is not explicit or explicit content is allowed; every other case plays
@@ -174,7 +174,7 @@ class SearchCategoryCallback(
                 // The reverse of selector 1: here only a non-video track plays, and a video track
                 // gets the song-failure toast.
                 if (!track.isVideo) {
-                    val canPlayExplicit = presenter.facade.userSettings.isExplicitAllowed()
+                    val canPlayExplicit = presenter.facade.settingRepository.isExplicitContentEnabled
                     val activity = presenter.view as SearchCategoryActivity
                     if (activity.config.isMediaSessionEnabled && (canPlayExplicit || !track.isExplicit)) {
                         val mediaSession = activity.mediaSession
