@@ -1,7 +1,7 @@
 package app.bottomsheet.presenter
 
 import app.mapping.ProductTracksRepository
-import app.media.ResourceUtils
+import app.resources.ResourceUtils
 import app.player.PlayerState
 import app.productpicker.CreditsDialog
 import app.ui.dialog.LoadingDialogHelper
@@ -41,9 +41,9 @@ class PresenterCallback(
                     // property does not allow.
                     val localProduct = product
                     if (localProduct is Episode) {
-                        view.playOrSendPodcastStatus(true)
+                        view.markEpisodePlayed(true)
                     } else if (localProduct is AudiobookChapter) {
-                        view.playOrSendAudiobookStatus(true)
+                        view.markAudiobookPlayed(true)
                     }
                 }
                 2 -> {
@@ -184,10 +184,10 @@ class PresenterCallback(
                             }
                         }
                         is Episode -> {
-                            presenter.view.playOrSendPodcastStatus(false)
+                            presenter.view.markEpisodePlayed(false)
                         }
                         is AudiobookChapter -> {
-                            presenter.view.playOrSendAudiobookStatus(false)
+                            presenter.view.markAudiobookPlayed(false)
                         }
                         else -> {
                             presenter.view.run {
