@@ -93,7 +93,7 @@ import app.notification2.statusBarHeight
 import app.notification2.topInset
 import app.loader.ImageManager
 import app.notification2.ViewUtils
-import app.media.ResourceUtils
+import app.resources.ResourceUtils
 import network.isNetworkAvailable as isConnectedToNetwork
 import app.player.PlaybackAction
 import app.player.PlaybackConfirmation
@@ -606,14 +606,14 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                 list.removeAt(downloadIndex)
                 list.add(downloadIndex, BottomSheetOption.REMOVE_DOWNLOAD)
             }
-            list.removeAll(PickerActions(8))
+            list.removeAll { PickerActions(8)(it) == true }
             list.remove(BottomSheetOption.REMOVE_DOWNLOAD)
         }
         if ((!config.isPlaylistEditable || presenter.isSubProfileUser()) && canAddToPlaylist) {
-            list.removeAll(PickerActions(9))
+            list.removeAll { PickerActions(9)(it) == true }
         }
         if ((!config.isPlaylistEditable || presenter.isSubProfileUser()) && inHistory) {
-            list.removeAll(PickerActions(10))
+            list.removeAll { PickerActions(10)(it) == true }
         }
         // Series mode renames in place: ADD_SONGS becomes ADD_STORIES and GO_TO_ARTIST becomes
         // GO_TO_SERIES. Because this runs before singer mode, series wins when both flags are set.
@@ -891,7 +891,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
             (view.product as? Playlist)?.isOwner = isOwner
         }
         // The same dimension is used as the requested image size in every branch.
-        val artRadius = ResourceUtils.dimenPx(2131165284, context)
+        val artRadius = ResourceUtils.getDimenPx(2131165284, context)
         when (itemType!!) {
             ProductType2.MIX -> {
                 val station = this.product as Station
