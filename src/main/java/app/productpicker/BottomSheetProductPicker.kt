@@ -77,7 +77,7 @@ import app.notification2.formatDuration as formatShortDuration
 import app.notification2.isTablet
 import app.notification2.launchActivity
 import localisation.localisedValue as localizedString
-import app.extensions.mediaProductId
+import extensions.productId as mediaProductId
 import app.notification2.navigationBarHeight
 import app.notification2.openActivity
 import app.notification2.putExtras
