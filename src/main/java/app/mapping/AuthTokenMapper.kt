@@ -8,7 +8,7 @@ class AuthTokenMapper(
     val repositories: RepositoryContainer,
     val device: Device,
     val kind: Int
-) : io.reactivex.rxjava3.functions.Function {
+) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun apply(arg: Any): Any {
         when (kind) {

@@ -15,7 +15,7 @@ class ProductTrackLoader(
     @JvmField val context: ProductTracksRepository,
     @JvmField val product: Product?,
     @JvmField val kind: Int
-) : Mapper {
+) : Mapper<Any, Any> {
     /**
      * kind picks the branch: 0 for station, 1 for podcast, anything else for album. product must
      * match that kind or the cast throws.

@@ -9,7 +9,7 @@ class TrackIdsHandler(val owner: DownloadManager) : Function<Any, Any>, Consumer
 
     override fun apply(it: Any): Any {
         // The input must be a List, or the cast throws.
-        return (owner.realmRepository as ProductRepository).queryTracks(it as List<Any>)
+        return (owner.realmRepository as ProductRepository).queryTracks(it as List<Int>)
    }
 
     override fun accept(it: Any) {
