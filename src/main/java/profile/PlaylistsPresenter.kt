@@ -43,7 +43,7 @@ class PlaylistsPresenter(private val facade: PlaylistUserRepos) : Presenter {
     /**
      * Null arguments leave profileId at 0 and request nothing; a bundle lacking the key throws.
      */
-    override fun onArguments(arguments: Bundle?) {
+    override fun onCreate(arguments: Bundle?) {
         if (arguments == null) return
         if (!arguments.containsKey("profile_ID_key")) {
             throw IllegalStateException("Require ProfileId")

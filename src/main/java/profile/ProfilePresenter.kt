@@ -38,7 +38,7 @@ class ProfilePresenter(val facade: ProfilePlaylistRepos, private val analytics: 
     var profileFetch: Single<Int>? = null
     var profileFetchDisposable: Disposable? = null
 
-    override fun onArguments(arguments: Bundle?) {
+    override fun onCreate(arguments: Bundle?) {
         if (arguments == null) return
         if (arguments.containsKey("selected_tab")) {
             // valueOf throws IllegalArgumentException when the string names no ProfileTab.

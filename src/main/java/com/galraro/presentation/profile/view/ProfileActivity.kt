@@ -86,7 +86,7 @@ class ProfileActivity : LifecycleActivity() {
         toolbarColor = ContextCompat.getColor(this, R.color.color_allports)
         avatarSize = dimen(R.dimen.profile_cover_size, this)
 
-        val playerLifecycle = PlayerLifecycle(this, adsEnabled = true)
+        val playerLifecycle = PlayerLifecycle(this, addPlayer = true)
         playerLifecycle.attach(
             root = binding.root,
             toolbar = binding.toolbar,
