@@ -762,4 +762,8 @@ class AppConfig(
     val useSingerLabel get() = isSingerMode
     // Search is a tab of the bottom navigation wherever the build has one.
     val searchInBottomNav get() = bottomNavigationEnabled
+    // The preferences onboarding: its moods are the atmospheres (shown with them); the free-text
+    // subcategory field shows unless the build picks subcategories from a list.
+    val moodsEnabled get() = useAtmospheres
+    val subCategoryEnabled = false
 }

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Single
  * Holds the three requests in shared form so onResume can resubscribe to them after onPause has
  * dropped the subscriptions.
  */
-class PreferencesOnboardingPresenter constructor(private val config: AppConfig, private val facade: TagSyncDependencies) : Presenter
+class PreferencesOnboardingPresenter constructor(val config: AppConfig, private val facade: TagSyncDependencies) : Presenter
 {
 	lateinit var view: PreferencesOnboardingActivity
 
@@ -153,4 +153,32 @@ class PreferencesOnboardingPresenter constructor(private val config: AppConfig, 
 	override fun onDestroy()
 	{
 	}
+
+	/**
+	 * Attaches the screen (which routes itself) and the tag names it translated; a missing
+	 * translation leaves no names.
+	 */
+	fun bind(view: PreferencesOnboardingActivity, router: PreferencesOnboardingActivity, tagNames: String?, subCategoryTagNames: String?)
+	{
+		this.view = view
+		this.tagNames = tagNames ?: ""
+		this.subCategoryTagNames = subCategoryTagNames ?: ""
+	}
+
+	/**
+	 * Loads the genre tags and, with atmospheres on, the subcategory tags, and subscribes to them;
+	 * the retry buttons run it again.
+	 */
+	fun start()
+	{
+		tagsSingle = facade.tagRepository.fetchTags(tagNames).doOnSubscribe(CallbackAdapter(this, 8)).shareObservable()
+		if (config.useAtmospheres)
+		{
+			subCategoriesSingle = facade.tagRepository.fetchTags(subCategoryTagNames).doOnSubscribe(TaggedDispatcher(this, 8)).shareObservable()
+		}
+		onResume()
+	}
+
+	/** The Done button: checks the selections and saves them. */
+	fun doComplete() = submit()
 }
