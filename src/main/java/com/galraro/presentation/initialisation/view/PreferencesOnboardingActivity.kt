@@ -128,4 +128,17 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
         binding.pbDone.gone()
         binding.tvDone.visible()
     }
+
+    /**
+     * Swaps the Done label and spinner: the spinner shows while a save runs, the label again once
+     * it ends.
+     */
+    fun toggleDoneIndicator() {
+        if (binding.pbDone.visibility == android.view.View.VISIBLE) {
+            hideDoneProgress()
+        } else {
+            binding.tvDone.gone()
+            binding.pbDone.visible()
+        }
+    }
 }
