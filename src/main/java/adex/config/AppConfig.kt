@@ -764,4 +764,9 @@ class AppConfig(
     val searchInBottomNav get() = bottomNavigationEnabled
     // A search result is played through the player's media session (asking first where playback needs it).
     val isMediaSessionEnabled = true
+
+    // The preferences onboarding: its moods are the atmospheres (shown with them); the free-text
+    // subcategory field shows unless the build picks subcategories from a list.
+    val moodsEnabled get() = useAtmospheres
+    val subCategoryEnabled = false
 }
