@@ -408,4 +408,23 @@ class PlaybackController(
     var trackList: List<*>? = null
     /** Set when the API answers 426: this client has to be upgraded before it plays. */
     var upgradeRequired = false
+    var playlistDisposable: Disposable? = null
+    /** An asset the Dranera session has been handed and not yet reported playing. */
+    var pendingAsset: MediaAsset? = null
+    var adPlaying = false
+    /** This device's index among the user's devices changed while a session ran. */
+    var isDeviceIndexChanged = false
+    /** The current track's rating as last set from the player's like actions. */
+    var rating: com.galraro.data.station.model.Rating? = null
+    /** The last change came from the system (a notification or a car), not from a screen. */
+    var fromSystem = false
+    /** Whether the track loaded by the Dranera session starts playing at once. */
+    var pendingAutoPlay = false
+    /** Marks a player event as this controller's own; PlayerRunnable clears it on a reset. */
+    var ignoreNextEvent = false
+
+    /** The queue's current track, if any. */
+    fun currentTrack() = queue?.current
+    /** The last known position of each track the Dranera session reports, by its identifier. */
+    val cachedMediaAssetPositions = HashMap<String, Long>()
 }

@@ -25,6 +25,8 @@ import extensions.visibleRect
 import app.loader.ImageManager
 import keyboard.inputMethodManager
 import app.search.actions.SearchLoader
+import app.search.results.CategoryAdapter
+import app.search.results.SearchActivityCallback
 import presenter.SearchRouter
 import presenter.SearchViewContract
 import app.productpicker.BottomSheetProductPicker
@@ -82,6 +84,9 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
     @Inject lateinit var analytics: AnalyticsTracker
     @Inject lateinit var mediaController: MediaControllerCompat
     @Inject lateinit var gson: Gson
+
+    /** The player around the screen, kept once it is set up in onCreate. */
+    var playerLifecycle: PlayerLifecycle? = null
 
     /**
      * Any loading dialog is dismissed before playback is handed to the bound service.
@@ -157,7 +162,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         playerLifecycle?.let {
-            if (ev.action == MotionEvent.ACTION_DOWN && !it.isPlayerExpanded) {
+            if (ev.action == MotionEvent.ACTION_DOWN && !it.isPlayerExpanded()) {
                 when (binding.searchView.visibleRect.contains(ev.x.toInt(), ev.y.toInt())) {
                     true -> binding.searchView.performClick()
                     else -> binding.searchView.dropFocus()
@@ -319,11 +324,11 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
         // The list has been replaced, so the position is reset to the first section.
         binding.searchResults.scrollToPosition(0)
 
-        (binding.rvSearchFilter.adapter as SearchFilterAdapter).apply {
+        (binding.rvSearchFilter.adapter as CategoryAdapter).apply {
             // A new result set always starts on ALL, whatever filter was selected for the previous
             // query.
             setSelectedCategory(SearchCategory.ALL)
-            items = updatedCategories
+            items.apply { clear(); addAll(updatedCategories) }.also { notifyDataSetChanged() }
         }
     }
 
@@ -417,7 +422,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
             layoutManager = LinearLayoutManager(
                 this@SearchActivity, LinearLayoutManager.HORIZONTAL, false
             )
-            adapter = SearchFilterAdapter { category -> presenter.fetchCategory(category) }
+            adapter = CategoryAdapter(SearchActivityCallback(this@SearchActivity, 0))
             addItemDecoration(PagerScrollListener(R.dimen.category_spacing.toInt(this@SearchActivity)))
         }
         binding.searchResults.apply {
@@ -490,6 +495,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
         }
         onBackPressedDispatcher.addCallback { finishAfterTransition() }
         val playerLifecycle = PlayerLifecycle(this, true)
+        this.playerLifecycle = playerLifecycle
         playerLifecycle.applyWindowInsets(binding.root, binding.toolbar, onPlayerAnimate = {
             binding.searchView.dropFocus()
         })
