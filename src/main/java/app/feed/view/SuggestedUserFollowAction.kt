@@ -12,17 +12,17 @@ class SuggestedUserFollowAction(val fragment: FeedTabsView, val type: Int) : (An
             0 -> {
                 val suggestedUser = p1 as Profile
                 if (p2 as Boolean) {
-                    fragment.presenter.followUser(suggestedUser.id)
+                    fragment.presenter.prefetchSelected(suggestedUser.id)
                 } else {
-                    fragment.presenter.unfollowUser(suggestedUser.id)
+                    fragment.presenter.prefetchUnselected(suggestedUser.id)
                 }
             }
             else -> {
                 val suggestedUser = p1 as Profile
                 if (p2 as Boolean) {
-                    fragment.presenter.followUser(suggestedUser.id)
+                    fragment.presenter.prefetchSelected(suggestedUser.id)
                 } else {
-                    fragment.presenter.unfollowUser(suggestedUser.id)
+                    fragment.presenter.prefetchUnselected(suggestedUser.id)
                 }
             }
         }
