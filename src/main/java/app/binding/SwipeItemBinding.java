@@ -13,6 +13,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.galraro.R;
+
 /**
  * One binding serves three item layouts, and the constructor used sets variant. The same field can
  * hold a different view type depending on the layout, which is why fields use the general View and
@@ -30,6 +32,9 @@ public final class SwipeItemBinding implements ViewBinding {
     public final View actionStart;
     public final View actionEnd;
     public final View actionRow;
+    // Variant 2 only (the reward message row): its delete action and the row's own swipe layout.
+    public final ImageView deleteImage;
+    public final SwipeLayout swipeView;
 
     /**
      * Variant 1 has a LinearLayout root, image actions and a LinearLayout action row.
@@ -37,6 +42,8 @@ public final class SwipeItemBinding implements ViewBinding {
     public SwipeItemBinding(LinearLayout root, ImageView iconImage, TextView titleText, TextView subtitleText, TextView valueText, ImageView actionStart, ImageView actionEnd, LinearLayout actionRow, TextView footerView) {
         this.variant = 1;
         this.root = root;
+        this.deleteImage = null;
+        this.swipeView = null;
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -54,6 +61,8 @@ public final class SwipeItemBinding implements ViewBinding {
     public SwipeItemBinding(LinearLayout root, TextView titleText, FrameLayout actionStart, ShapeableImageView actionEnd, ImageView iconImage, TextView subtitleText, TextView valueText, TextView footerView, ShapeableImageView actionRow) {
         this.variant = 0;
         this.root = root;
+        this.deleteImage = null;
+        this.swipeView = null;
         this.titleText = titleText;
         this.actionStart = actionStart;
         this.actionEnd = actionEnd;
@@ -65,11 +74,15 @@ public final class SwipeItemBinding implements ViewBinding {
     }
 
     /**
-     * Variant 2 has a SwipeLayout root. The unusedImage and unusedLayout arguments are not stored.
+     * Variant 2 has a SwipeLayout root: the reward message row, whose arguments follow its views'
+     * names (flExpired, flMessageRow, flRedeemed, ivDelete, ivReadStatus, mainRow, swipeLayout and
+     * the content, date and title texts).
      */
     public SwipeItemBinding(SwipeLayout root, FrameLayout actionStart, FrameLayout footerView, FrameLayout actionEnd, ImageView unusedImage, ImageView iconImage, RelativeLayout actionRow, SwipeLayout unusedLayout, TextView titleText, TextView subtitleText, TextView valueText) {
         this.variant = 2;
         this.root = root;
+        this.deleteImage = unusedImage;
+        this.swipeView = unusedLayout;
         this.actionStart = actionStart;
         this.footerView = footerView;
         this.actionEnd = actionEnd;
@@ -78,6 +91,44 @@ public final class SwipeItemBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
+    }
+
+    /** Binds a reward message row (swipe_item) as variant 2. */
+    public static SwipeItemBinding bind(View view) {
+        SwipeLayout root = (SwipeLayout) view;
+        return new SwipeItemBinding(root, view.findViewById(R.id.fl_expired), view.findViewById(R.id.fl_message_row),
+                view.findViewById(R.id.fl_redeemed), view.findViewById(R.id.iv_delete), view.findViewById(R.id.iv_read_status),
+                view.findViewById(R.id.main_row), root, view.findViewById(R.id.tv_content), view.findViewById(R.id.tv_date),
+                view.findViewById(R.id.tv_title));
+    }
+
+    // The message row's views under the names its adapter and view holder read.
+    public SwipeLayout getSwipeLayout() {
+        return swipeView;
+    }
+
+    public View getFlMessageRow() {
+        return footerView;
+    }
+
+    public ImageView getIvDelete() {
+        return deleteImage;
+    }
+
+    public ImageView getIvReadStatus() {
+        return iconImage;
+    }
+
+    public View getMainRow() {
+        return actionRow;
+    }
+
+    public View getFlRedeemed() {
+        return actionEnd;
+    }
+
+    public View getFlExpired() {
+        return actionStart;
     }
 
     @Override
