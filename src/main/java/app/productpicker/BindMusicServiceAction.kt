@@ -1,7 +1,9 @@
 package app.productpicker
 
 import android.content.Context
+import app.notification2.bindService
 import app.queue.PlayerSource
+import com.galraro.data.track.model.Track as PlayableTrack
 import com.galraro.service.music.MusicPlayerServiceImpl
 
 /**

@@ -5,6 +5,7 @@ import android.os.IBinder
 import app.queue.PlayerSource
 import app.service.ServiceConnectionListener
 import app.player4.MusicPlayerBinder
+import com.galraro.data.track.model.Track as PlayableTrack
 import com.galraro.service.music.MusicPlayerServiceImpl
 
 /**

@@ -416,4 +416,23 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         stateAfterError?.let { extras.putBoolean("extra_dranera_on_off_state_after_error", it) }
         mediaSession.sendSessionEvent("dranera_on_off_completed", extras)
     }
+
+    /**
+     * The product picker's "play next": [tracks] from [source] (each its own source when null) go
+     * right after the playing item, [shuffle]d among themselves; with no queue they load as one.
+     */
+    fun addTracksToNext(tracks: List<Track>, source: PlayerSource?, shuffle: Boolean) {
+        val queue = controller.queue ?: return loadTracks(tracks, source, shuffle)
+        if (tracks.isEmpty()) return
+        tracks.forEach {
+            it.resetPlayerSource(false)
+            it.playerSource = source ?: it
+        }
+        queue.addNext(if (shuffle) tracks.shuffled() else tracks)
+        updateQueue()
+    }
+
+    /** The product picker's "play": [tracks] from [source] replace the queue and play at once. */
+    fun playTracks(tracks: List<Track>, source: PlayerSource?, shuffle: Boolean) =
+        loadTracks(tracks, source, null, isShuffle = shuffle, autoPlay = true)
 }

@@ -90,4 +90,12 @@ open class TrackQueue(tracks: List<TrackProduct>) {
     companion object {
         enum class TrackQueueType { FULL_STREAM, STATION, PODCAST, AUDIOBOOK }
     }
+
+    /** Puts [items] right after the playing item, so that they play next, in shuffle too. */
+    fun addNext(items: List<TrackProduct>) {
+        val at = indexInDisplayOrder + 1
+        tracks.addAll(at, items)
+        val shifted = shuffleIndexes.map { if (it >= at) it + items.size else it }
+        shuffleIndexes = shifted.take(currentIndex + 1) + (at until at + items.size) + shifted.drop(currentIndex + 1)
+    }
 }
