@@ -1,9 +1,9 @@
 package app.executors
 
-import app.concurrent.BackgroundExecutor
-import app.concurrent.BlockingExecutor
-import app.concurrent.LightweightExecutor
-import app.concurrent.UiExecutor
+import com.google.firebase.annotations.concurrent.Background as BackgroundExecutor
+import com.google.firebase.annotations.concurrent.Blocking as BlockingExecutor
+import com.google.firebase.annotations.concurrent.Lightweight as LightweightExecutor
+import com.google.firebase.annotations.concurrent.UiThread as UiExecutor
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
