@@ -13,22 +13,22 @@ import app.lanranex.SwitchTask
 import app.binding.InflatedLayoutBinding
 import app.app.callbacks.PlayerSummary
 import app.callbacks.SwitchServiceConnection
-import app.app.clicks.onClickLaunch
+import app.extensions.setOnClick as onClickLaunch
 import compat.ColorCompat
 import app.di2.AppComponent
 import app.mapping.SettingsRepositories
-import app.app.media.setIconRes
-import app.app.notification2.bindToService
+import app.ui.loadImage as setIconRes
+import extensions.bindToService
 import app.notification2.launchActivity
 import app.notification2.navigationBarHeight
-import app.app.notification2.sendServiceIntent
+import extensions.sendToService as sendServiceIntent
 import app.notification2.showIf
 import app.notification2.statusBarHeight
 import app.player.callbacks.PlayerViewCallback
 import app.app.playerstate.PlayerViewTracker
 import app.premium.PremiumDialog
-import app.app.spacing.applyBottomInset
-import app.app.spacing.applyTopInset
+import viewpadding.setBottomPadding as applyBottomInset
+import viewpadding.setTopPadding as applyTopInset
 import app.tuned.handlers.InsetsHelper
 import com.bumptech.glide.c_2
 import com.galraro.R
