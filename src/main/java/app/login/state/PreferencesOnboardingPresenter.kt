@@ -111,7 +111,7 @@ class PreferencesOnboardingPresenter constructor(val config: AppConfig, private 
 				val isOtherSubCategory = presenter.otherSubCategory == "#@RB#other"
 				presenter.otherSubCategory.takeIf { it.isNotEmpty() }?.let { userTags.add(it) }
 				// Shared so that onResume can attach to the same save instead of sending it again.
-				val single = presenter.facade.userRepository.saveUserTags(userTags).doOnSubscribe(SubscribeCallback(presenter, 2)).shareObservable()
+				val single = presenter.facade.userRepository.updatePreferredTags(ArrayList(userTags)).doOnSubscribe(SubscribeCallback(presenter, 2)).shareObservable()
 				presenter.saveSingle = single
 				presenter.saveDisposable = single.subscribeByTo(PreferencesOnboardingCallback(presenter, 2), PreferencesOnboardingCallback(presenter, 3))
 			}
@@ -123,10 +123,10 @@ class PreferencesOnboardingPresenter constructor(val config: AppConfig, private 
 		savedInstanceState?.let {
 			// The fetches are built only when a saved state is passed in. The subcategory fetch
 			// also needs atmospheres to be on.
-			tagsSingle = facade.tagRepository.fetchTags(tagNames).doOnSubscribe(CallbackAdapter(this, 8)).shareObservable()
+			tagsSingle = facade.tagRepository.getTagsByNames(tagNames).doOnSubscribe(CallbackAdapter(this, 8)).shareObservable()
 			if (config.useAtmospheres)
 			{
-				this.subCategoriesSingle = facade.tagRepository.fetchTags(subCategoryTagNames).doOnSubscribe(TaggedDispatcher(this, 8)).shareObservable()
+				this.subCategoriesSingle = facade.tagRepository.getTagsByNames(subCategoryTagNames).doOnSubscribe(TaggedDispatcher(this, 8)).shareObservable()
 			}
 		}
 	}
@@ -171,10 +171,10 @@ class PreferencesOnboardingPresenter constructor(val config: AppConfig, private 
 	 */
 	fun start()
 	{
-		tagsSingle = facade.tagRepository.fetchTags(tagNames).doOnSubscribe(CallbackAdapter(this, 8)).shareObservable()
+		tagsSingle = facade.tagRepository.getTagsByNames(tagNames).doOnSubscribe(CallbackAdapter(this, 8)).shareObservable()
 		if (config.useAtmospheres)
 		{
-			subCategoriesSingle = facade.tagRepository.fetchTags(subCategoryTagNames).doOnSubscribe(TaggedDispatcher(this, 8)).shareObservable()
+			subCategoriesSingle = facade.tagRepository.getTagsByNames(subCategoryTagNames).doOnSubscribe(TaggedDispatcher(this, 8)).shareObservable()
 		}
 		onResume()
 	}
