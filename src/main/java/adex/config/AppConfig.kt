@@ -762,6 +762,9 @@ class AppConfig(
     val useSingerLabel get() = isSingerMode
     // Search is a tab of the bottom navigation wherever the build has one.
     val searchInBottomNav get() = bottomNavigationEnabled
+    // A search result is played through the player's media session (asking first where playback needs it).
+    val isMediaSessionEnabled = true
+
     // The preferences onboarding: its moods are the atmospheres (shown with them); the free-text
     // subcategory field shows unless the build picks subcategories from a list.
     val moodsEnabled get() = useAtmospheres
