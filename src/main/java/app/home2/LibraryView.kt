@@ -21,6 +21,7 @@ import app.dispatch8.CallbackDispatcher
 import app.service.DividerItemDecoration
 import app.di2.AppComponent
 import app.extensions.ViewExtensions
+import app.extensions.setupShelfContainer
 import app.home.HomePresenter3
 import app.loader.ImageManager
 import app.notification2.ViewUtils
@@ -111,7 +112,7 @@ class LibraryView @JvmOverloads constructor(
     ViewUtils.showIf(binding.hoerspielDownloadsContainer, this.config.hoerspielEnabled, HomeSectionAction(this, 10), 2)
     ViewUtils.showIf(binding.hoerspielMyPlaylistContainer, this.config.hoerspielEnabled, HomeSectionAction(this, 11), 2)
     ViewUtils.showIf(binding.flOriPodcastContainer, this.config.oriPodcastEnabled, HomeSectionAction(this, 0), 2)
-    ViewUtils.styleContainer(binding.myPlaylistsContainer, context, null, false, 30)
+    binding.myPlaylistsContainer.setupShelfContainer(context)
     val starredPlaylists = binding.starredPlaylists
     // The starred playlists shelf scrolls horizontally. Nested scrolling is turned off so it does
     // not fight the main scroll view.
