@@ -155,7 +155,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     fun setCollectionStatus(status: CollectionStatus) {
         collectionStatus = status
     }
-    var productObserver: PremiumVideoPlayerCallback<Product>? = null
+    var productObserver: ((Float) -> Any?)? = null
 
     var title: String? = null
     var dismissResult: Boolean = false
