@@ -20,3 +20,8 @@ fun View.toggleView() = if (visibility == View.VISIBLE) ViewUtils.hide(this) els
 
 /** The part of the view on screen, in screen coordinates. */
 val View.visibleRect: Rect get() = ViewUtils.visibleRect(this)
+
+/** Lifts the view (the toolbar over a full-screen list) 4 dp with a short animation. */
+fun View.animateElevation() {
+    animate().translationZ(ViewUtils.dpToPx(resources, 4).toFloat())
+}

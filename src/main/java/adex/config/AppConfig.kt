@@ -769,4 +769,6 @@ class AppConfig(
     // subcategory field shows unless the build picks subcategories from a list.
     val moodsEnabled get() = useAtmospheres
     val subCategoryEnabled = false
+    // The search screens' toolbar follows the same layout choice as the landing (layoutStrategy).
+    val layoutStyle: CarouselType get() = carouselType
 }
