@@ -53,7 +53,7 @@ import delegate.ScreenDelegate
 import device.DeviceInfo
 import javax.inject.Provider
 import javax.inject.Provider as DataProvider
-import dialogs.ProgressDialogs
+import app.ui.dialog.LoadingDialogHelper as ProgressDialogs
 import download.DownloadCoordinator
 import download.DownloadStatus
 import drawing.DrawHelper

@@ -359,7 +359,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any>, T
         }
     }
 
-    override fun getDecision(options: Options): EncodeStrategy {
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
 
         // The same strategy is returned whatever the options hold.
         return EncodeStrategy.TRANSFORMED

@@ -31,7 +31,7 @@ import fragment.DialogFragmentBase
 import io.reactivex.rxjava3.functions.Consumer
 import com.google.firebase.inject.Provider
 import layoutmanager.CustomLayoutManager
-import listeners.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import loader.FetcherFactory
 import loader.Loader
 import loader.LoaderCache
