@@ -8,14 +8,14 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.product.model.Product
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
-import storage.RealmProductRepository
+import app.product.ProductRepository as RealmProductRepository
 
 /** Records the loaded tracks or episodes of a product in the local repository. */
 class ProductTrackLoader(
     @JvmField val context: ProductTracksRepository,
     @JvmField val product: Product?,
     @JvmField val kind: Int
-) : Mapper {
+) : Mapper<Any, Any> {
     /**
      * kind picks the branch: 0 for station, 1 for podcast, anything else for album. product must
      * match that kind or the cast throws.

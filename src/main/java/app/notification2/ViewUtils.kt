@@ -871,6 +871,11 @@ object ViewUtils {
     fun openUri(context: Context, uri: Uri, newTask: Boolean, inApp: Boolean, extra: Any?, mask: Int) =
         context.openLink(uri.toString())
 
+    /** The downloads screen's route to [target] (see launchActivity). */
+    @JvmStatic
+    fun runWithContext(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: ((Intent) -> Any?)?) =
+        launchActivity(owner, target, finish, configure)
+
     // The product sheet's requests (SelectionAction): a Single of any element type, scheduled as
     // every request is, and handed to its two handlers.
     @JvmStatic
@@ -897,6 +902,17 @@ object ViewUtils {
         view.getLocationOnScreen(location)
         return android.graphics.Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
     }
+
+    // The family profile editor's forms.
+
+    /** Shows the view when [visible] holds, else removes it from the layout. */
+    fun View.setGoneUnless(visible: Boolean) = showIf(this, visible)
+
+    /** A short snackbar with the text of [messageId] over the activity's content. */
+    @JvmStatic
+    fun showSnackbar(messageId: Int, activity: android.app.Activity) =
+        com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), messageId,
+            com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
 }
 
 // The same helpers as extension functions.
@@ -1072,3 +1088,8 @@ fun Single<*>.subscribeSafely(onSuccess: (Any) -> Any?, onError: (Throwable) -> 
 
 /** Focuses the field and opens the keyboard on it. */
 fun View.showKeyboard() = ViewUtils.showKeyboard(this)
+
+/** Subscribes to a source whose item type the caller does not name, as the home sections do. */
+@JvmName("subscribeWithAny")
+fun subscribeWith(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribe(single as Single<Any>, onSuccess, onError)

@@ -53,6 +53,18 @@ class PlaylistPresenter(
     var playlist: Playlist? = null
     var trackDownload: Single<*>? = null
     var following = false
+    /** The follow state under the name the follow-error callback restores it by. */
+    var isFollowing: Boolean
+        @JvmName("isFollowingState") get() = following
+        @JvmName("setFollowingState") set(value) {
+            following = value
+        }
+    /** The follow request's subscription under the name the follow-error callback clears. */
+    var followDisposable: Disposable?
+        get() = followStateDisposable
+        set(value) {
+            followStateDisposable = value
+        }
     var downloaded = false
     var ready = false
     var largePage: Boolean = false
@@ -304,6 +316,19 @@ class PlaylistPresenter(
             loadTracks()
         }
     }
+
+    // The screen's buttons, under the names the screen wires them by.
+    /** The play button. */
+    fun onFabClick() = onPlayClick()
+
+    /** The share button opens the share sheet. */
+    fun onShareClick() = showOptions()
+
+    /** The header's download button. */
+    fun addDownloadJob() = onDownloadClick()
+
+    /** The header's remove-download button: a downloaded playlist goes back to re-downloadable. */
+    fun removeDownloadJob() = onSyncToggle(false)
 
     fun showOptions() {
         playlist?.let {
