@@ -94,4 +94,41 @@ class GenreOnboardingPresenter(
         val appsflyerParams = defaultParams()
         analytics.logAppsFlyerEvent(analytics.context, "onboarding_session", appsflyerParams)
     }
+
+    /**
+     * Attaches the screen (view and router) and the tag names it translated; a missing translation
+     * leaves no names.
+     */
+    fun bind(view: GenreOnboardingActivity, router: GenreOnboardingActivity, tagNames: String?) {
+        this.view = view
+        this.router = router
+        this.tagNames = tagNames ?: ""
+    }
+
+    /** Loads the tags again (the retry button) and subscribes to them. */
+    fun getTagsFromApi() {
+        tagsRequest = loadTags(tagNames)
+        onResume()
+    }
+
+    /**
+     * Saves the selected genres as the user's preferred tags; Continue shows its spinner until the
+     * result, which opens the landing screen. A save under way is not sent again.
+     */
+    fun doCompleteGenreOnboarding() {
+        if (continueRequest != null) return
+        val tags = (view.binding.rvGenre.adapter as TagAdapter).selectedTags.map { it.name }
+        continueRequest = facade.userRepository.updatePreferredTags(ArrayList(tags))
+            .doOnSubscribe { view.binding.progressBarContinue.showView() }
+            .applySchedulers()
+        onResume()
+    }
+
+    /** Skip leaves onboarding for the landing screen without saving any genre. */
+    fun doSkipOnboarding() {
+        router.navigateTo<LandingActivity>(false)
+        if (!isLandingActivityInStack()) {
+            router.finishActivity()
+        }
+    }
 }
