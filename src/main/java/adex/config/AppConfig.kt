@@ -758,4 +758,9 @@ class AppConfig(
     val isDebug get() = debuggable
     // Android Auto's featured artists are headed as singers in singer mode.
     val useSingerLabel get() = isSingerMode
+    // The downloads screen: its rewarded offline banner follows the offline reward (evriNo),
+    // sub-profiles keep their podcasts, and pull-to-refresh is on.
+    val rewardedOfflineEnabled get() = evriNoEnabled
+    val hidePodcastsForSubProfiles = false
+    val refreshDisabled = false
 }

@@ -25,7 +25,7 @@ import support.MiscHelpers
  * result branch and a branch that ignores input and shows the empty state. Stations use 0 and 9,
  * albums 1 and 2, and podcasts use 16 and any index not listed.
  */
-class MyDownloadsCallback(private val presenter: MyDownloadsPresenter,index: Int) :  kotlin.jvm.functions.Function1<Any, Unit> {
+class MyDownloadsCallback(private val presenter: MyDownloadsPresenter,index: Int) :  (Any) -> Unit {
     private val index: Int = index
 
     override fun invoke(input: Any) {

@@ -594,4 +594,7 @@ class UserRepository(
 
     /** The stored user, as refreshUser gives it with its defaults (no server call). */
     fun createRequest(): Single<User> = refreshUser(false, false)
+
+    /** The signed-in user (currentUser) under the name the screens read it by. */
+    val user: User? get() = currentUser
 }
