@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.widget.NestedScrollView
 import androidx.credentials.exceptions.GetCredentialException
-import appsettings.SettingRepository
+import app.settings2.PlayerSettings as SettingRepository
 import com.galraro.data.audiobook.AudiobookRepository
 import browse.BrowsePresenter
 import com.google.android.gms.internal.measurement.zzr
@@ -29,35 +29,31 @@ import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.UserRepository as UserDataRepository
 import com.galraro.data.util.ZipStatus
 import config.ConfigRepository
-import dialog.LoadingDialog
+import app.ui.dialog.LoadingDialogHelper as LoadingDialog
 import app.tuned.handlers.InsetsHelper
-import app.tuned.handlers.O_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import home.RecentsLoader
-import i.y_2
 import io.realm.S_2
-import java.lang.reflect.Method
 import java.util.EnumMap
 import o.B0_2
 import o.f1_2
-import o.o1_2
-import o.p1_2
 import app.otp.presenter.AcceptTermsPresenter
 import app.queue.PlayerSource
-import playerview.HPPlayerContentPresenter
+import app.player.presenter2.HPPresenter as HPPlayerContentPresenter
 import app.analytics.Q_2
 import app.analytics.c0_2
 import com.google.android.datatransport.Priority
 import repository.AlbumDataRepository
-import repository.AudiobookDataRepository
+import app.mapping.AudiobookUseCases as AudiobookDataRepository
 import repository.AuthenticationRepository
 import repository.NewReleaseRepository
 import repository.PlaylistDataRepository
 import repository.e0_2
-import settingsview.CacheSettingsView
+import app.settings.SettingsView as CacheSettingsView
 import app.settings.SettingsView
 import app.notification2.ViewUtils as Extensions
-import videoplayer.BasicVideoPlayerPresenter
+import app.player.presenter.VideoPlayerPresenter as BasicVideoPlayerPresenter
 import app.player.presenter.PremiumVideoPlayerPresenter
 
 /**
@@ -66,14 +62,14 @@ import app.player.presenter.PremiumVideoPlayerPresenter
 class TaggedDelegate :
     io.reactivex.rxjava3.functions.Consumer<Any>,
     io.reactivex.rxjava3.functions.Function<Any, Any?>,
-    g0.p_2,
-    f1_2,
-    g0.i_2,
-    k0.j<k0.r_2, GetCredentialException>,
-    B0_2,
-    i3.b_2<Any>,
-    o.l_2,
+    androidx.core.view.OnApplyWindowInsetsListener,
+    androidx.appcompat.widget.MenuItemHoverListener,
+    androidx.core.view.DifferentialMotionFlingTarget,
+    androidx.credentials.CredentialManagerCallback<androidx.credentials.GetCredentialResponse, GetCredentialException>,
+    javax.inject.Provider<Any>,
     zzr {
+    // AppCompat's content-frame attach and window-fit listeners (B0_2, o.l_2) are no longer
+    // supertypes: this class holds none of their methods.
     /**
      * Selects which behaviour each interface method runs; each kind expects a matching type in
      * target, and any other pairing fails with a ClassCastException at the cast.
@@ -95,7 +91,9 @@ class TaggedDelegate :
         this.kind = kind
         when (kind) {
             7 -> {
-                target = if (Build.VERSION.SDK_INT >= 26) h0.g(this) else h0.f_2(this)
+                // The framework provider of a plain compat provider, built for the SDK level as
+                // before; like this class, it creates no nodes and performs no actions.
+                target = androidx.core.view.accessibility.AccessibilityNodeProviderCompat().provider
             }
 
             22 -> {
@@ -120,19 +118,16 @@ class TaggedDelegate :
 
     constructor(uri: Uri, description: ClipDescription, uri2: Uri) {
         kind = 10
-        target = if (Build.VERSION.SDK_INT >= 25) {
-            i0.f_2(uri, description, uri2)
-        } else {
-            Q5.a_2(uri, description, uri2, 27)
-        }
+        // The served compat class picks the platform or the plain form by SDK level itself.
+        target = androidx.core.view.inputmethod.InputContentInfoCompat(uri, description, uri2)
     }
 
     /**
-     * The failure reaches the continuation only when w() returns true; otherwise it is dropped.
+     * The failure reaches the continuation only while it is active; otherwise it is dropped.
      */
-    override fun apply(e: GetCredentialException) {
+    override fun onError(e: GetCredentialException) {
         val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
-        if (continuation.w()) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.failure(e))
         }
     }
@@ -140,7 +135,7 @@ class TaggedDelegate :
     override fun accept(item: Any) {
         when (kind) {
             0 -> {
-                val binding = ((target as CachePresenter).view as CacheSettingsView).binding
+                val binding = ((target as SettingsPresenter).view as CacheSettingsView).binding
                 Extensions.show(binding.pbCache, null)
                 Extensions.hide(binding.tvCacheSize, null)
                 return
@@ -162,7 +157,7 @@ class TaggedDelegate :
 
             11 -> {
                 val activity = (target as BasicVideoPlayerPresenter).view
-                activity.showLoading()
+                activity.showLoadingState()
                 return
             }
 
@@ -265,10 +260,10 @@ class TaggedDelegate :
 
             15 -> {
                 val settings = item as ApplicationSettings
-                val preferences = (this.target as SettingRepository).preferences
+                val preferences = (this.target as SettingRepository).prefs
                 // The settings are stored as JSON under "application_settings" and passed on
                 // unchanged.
-                preferences.putString("application_settings", preferences.serializer.toJson(settings))
+                preferences.putEncrypted("application_settings", preferences.gson.toJson(settings))
                 return settings
             }
 
@@ -304,11 +299,11 @@ class TaggedDelegate :
         }
     }
 
-    fun createNodeInfo(virtualViewId: Int): h0.e_2? {
+    fun createNodeInfo(virtualViewId: Int): androidx.core.view.accessibility.AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun findFocus(focus: Int): h0.e_2? {
+    fun findFocus(focus: Int): androidx.core.view.accessibility.AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -320,7 +315,7 @@ class TaggedDelegate :
      * Cancels only callbacks posted with this menu as token, such as the delayed runnable from
      * o().
      */
-    override fun f(menu: n.l_2, menuItem: n.n_2) {
+    override fun onItemHoverExit(menu: androidx.appcompat.view.menu.MenuBuilder, menuItem: android.view.MenuItem) {
         (this.target as n.f_2).f.removeCallbacksAndMessages(
             menu
         )
@@ -329,167 +324,41 @@ class TaggedDelegate :
     /**
      * A zero velocity returns false and leaves any running animation alone.
      */
-    override fun g(velocity: Float): Boolean {
+    override fun startDifferentialMotionFling(velocity: Float): Boolean {
         if (velocity == 0.0f) {
             return false
         }
 
         // Stops the current scroll animation before the new fling; the velocity is truncated, so
         // 1500.7 becomes 1500.
-        m()
-        (this.target as NestedScrollView).j(velocity.toInt())
+        stopDifferentialMotionFling()
+        (this.target as NestedScrollView).fling(velocity.toInt())
         return true
     }
 
     /**
-     * Builds n3.j from the context held in target, the current schema version and a fixed name.
+     * Builds the transport event store's schema manager from the context that target provides,
+     * the current schema version and a fixed name.
      */
     override fun get(): Any {
-        val context = (this.target as ec.c_2).a as Context
-        val schemaVersion = n3.j.d
-        return n3.j(context, schemaVersion, "com.google.android.datatransport.events")
+        val context = (this.target as javax.inject.Provider<*>).get() as Context
+        val schemaVersion = com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory.schemaVersion()
+        return com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory.newInstance(
+            context, "com.google.android.datatransport.events", schemaVersion
+        )
     }
 
-    // Keeps the status guard view and the action mode view margins in sync with the window insets.
-    override fun h(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Kept so the insets are rebuilt only when the top value handed on differs from the
-        // incoming one.
-        val systemWindowTop = insets.d()
-        val delegate = this.target as y_2
-        var newTop = insets.d()
-        val actionModeView = delegate.M
-        var showGuard = false
-        if (actionModeView != null && actionModeView.layoutParams is ViewGroup.MarginLayoutParams) {
-            val layoutParams = delegate.M.layoutParams as ViewGroup.MarginLayoutParams
-            var marginsChanged = false
-            if (delegate.M.isShown) {
-                // Both rects are created once and reused on every later insets pass.
-                if (delegate.t0 == null) {
-                    delegate.t0 = Rect()
-                    delegate.u0 = Rect()
-                }
-                val insetsRect = delegate.t0
-                val localRect = delegate.u0
-                insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a())
-                val group = delegate.R
-                // API 29 and later call o1_2.a; older levels reach computeFitSystemWindows through
-                // reflection instead.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    o1_2.a(group, insetsRect, localRect)
-                } else {
-                    if (!p1_2.a) {
-                        // The flag is set before the lookup, so a failed lookup is not retried on
-                        // later calls.
-                        p1_2.a = true
-                        try {
-                            p1_2.b = View::class.java.getDeclaredMethod(
-                                "computeFitSystemWindows", Rect::class.java, Rect::class.java
-                            )
-                            if (!p1_2.b.isAccessible) {
-                                p1_2.b.isAccessible = true
-                            }
-                        } catch (unused: NoSuchMethodException) {
-                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.")
-                        }
-                    }
-
-                    // When the lookup failed, method is null and insetsRect keeps the raw inset
-                    // values.
-                    val method: Method? = p1_2.b
-                    if (method != null) {
-                        try {
-                            method.invoke(group, insetsRect, localRect)
-                        } catch (e: Exception) {
-                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e)
-                        }
-                    }
-                }
-                val top = insetsRect.top
-                val left = insetsRect.left
-                val right = insetsRect.right
-
-                val rootInsets = app.tuned.handlers.G_2.a(delegate.R)
-                val rootLeft = rootInsets?.b() ?: 0
-                val rootRight = rootInsets?.c() ?: 0
-
-                // Layout params are reassigned only when a margin really changes, which avoids
-                // extra layout requests.
-                if (layoutParams.topMargin != top || layoutParams.leftMargin != left || layoutParams.rightMargin != right) {
-                    layoutParams.topMargin = top
-                    layoutParams.leftMargin = left
-                    layoutParams.rightMargin = right
-                    marginsChanged = true
-                }
-
-                val context = delegate.v
-                // The guard is created only once the top inset is positive; it starts GONE (8),
-                // spans the width (-1), is as tall as the top margin, sits at top-left (51) and is
-                // added as the last child.
-                if (top > 0 && delegate.T == null) {
-                    delegate.T = View(context)
-                    delegate.T.visibility = 8
-                    val guardParams = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
-                    guardParams.leftMargin = rootLeft
-                    guardParams.rightMargin = rootRight
-                    delegate.R.addView(
-                        delegate.T,
-                        -1,
-                        guardParams
-                    )
-                } else {
-                    val guard = delegate.T
-                    if (guard != null) {
-                        val guardParams = guard.layoutParams as ViewGroup.MarginLayoutParams
-                        val height = guardParams.height
-                        val topMargin = layoutParams.topMargin
-                        if (height != topMargin || guardParams.leftMargin != rootLeft || guardParams.rightMargin != rootRight) {
-                            guardParams.height = topMargin
-                            guardParams.leftMargin = rootLeft
-                            guardParams.rightMargin = rootRight
-                            delegate.T.layoutParams = guardParams
-                        }
-                    }
-                }
-
-                val guard = delegate.T
-                showGuard = guard != null
-                // The colour is set only while the guard is not yet visible, choosing between two
-                // colours by flag 0x2000 of the window's system UI visibility.
-                if (showGuard && guard.visibility != 0) {
-                    val guardView = delegate.T
-                    guardView.setBackgroundColor(
-                        if ((guardView.windowSystemUiVisibility and 0x2000) != 0) {
-                            androidx.core.content.ContextCompat.getColor(context, 2131099654)
-                        } else {
-                            androidx.core.content.ContextCompat.getColor(context, 2131099653)
-                        }
-                    )
-                }
-                // When Y is false and a guard exists, the top inset passed on becomes 0 so the
-                // guard alone covers that area.
-                if (!delegate.Y && showGuard) {
-                    newTop = 0
-                }
-            } else if (layoutParams.topMargin != 0) {
-                // With the action mode view hidden, its top margin drops to 0 and showGuard stays
-                // false.
-                layoutParams.topMargin = 0
-                marginsChanged = true
-            }
-            if (marginsChanged) {
-                delegate.M.layoutParams = layoutParams
-            }
-        }
-
-        val guard = delegate.T
-        if (guard != null) {
-            // The guard is VISIBLE (0) only when the action mode view is shown; otherwise it is
-            // GONE (8).
-            guard.visibility = if (showGuard) 0 else 8
-        }
-        return O_2.j(
+    // Keeps the status guard view and the action mode view margins in sync with the window insets:
+    // the delegate's own status-guard update sizes them and gives the top inset to hand on (0 when
+    // the guard alone covers the status bar).
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemWindowTop = insets.systemWindowInsetTop
+        val newTop = androidx.appcompat.app.AppCompatDelegateAccess.updateStatusGuard(this.target as androidx.appcompat.app.AppCompatDelegate, insets)
+        return ViewCompat.onApplyWindowInsets(
             view,
-            if (systemWindowTop != newTop) insets.f(insets.b(), newTop, insets.c(), insets.a()) else insets
+            if (systemWindowTop != newTop) insets.replaceSystemWindowInsets(
+                insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom
+            ) else insets
         )
     }
 
@@ -509,13 +378,13 @@ class TaggedDelegate :
         }
     }
 
-    override fun l(): Float {
+    override fun getScaledScrollFactor(): Float {
         // Negated so the scroll direction matches the sign expected by the caller of l().
-        return -(this.target as NestedScrollView).verticalScrollFactorCompat
+        return -androidx.core.widget.NestedScrollViewAccess.verticalScrollFactor(this.target as NestedScrollView)
     }
 
-    override fun m() {
-        (this.target as NestedScrollView).d.abortAnimation()
+    override fun stopDifferentialMotionFling() {
+        androidx.core.widget.NestedScrollViewAccess.stopFling(this.target as NestedScrollView)
     }
 
     /**
@@ -539,7 +408,7 @@ class TaggedDelegate :
      * Looks up the menu by identity in h; an unknown menu only clears every pending callback and
      * returns.
      */
-    override fun o(menu: n.l_2, menuItem: n.n_2) {
+    override fun onItemHoverEnter(menu: androidx.appcompat.view.menu.MenuBuilder, menuItem: android.view.MenuItem) {
         val popup = target as n.f_2
         popup.f.removeCallbacksAndMessages(null)
         var index: Int
@@ -572,11 +441,11 @@ class TaggedDelegate :
     }
 
     /**
-     * The result reaches the continuation only when w() returns true; otherwise it is dropped.
+     * The result reaches the continuation only while it is active; otherwise it is dropped.
      */
-    override fun onResult(result: k0.r_2) {
+    override fun onResult(result: androidx.credentials.GetCredentialResponse) {
         val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
-        if (continuation.w()) {
+        if (continuation.isActive) {
             continuation.resumeWith(Result.success(result))
         }
     }

@@ -15,10 +15,11 @@ import app.lanranex.TrackProductAsset
 import app.audiobook.ui.AudiobookActivityCallback
 import app.audiobook.ui.SyncServiceConnection
 import app.dispatch4.Logger
-import dispatch.TaggedHolder
+import app.dispatch4.TaggedHolder
 import app.mapping.HistoryTrackMapper
 import app.mapping.ShareTracker
 import app.media.Emitter
+import app.media.emit
 import app.bottomsheet.presenter.AddToPlaylistPresenter2
 import bottomsheet.CollectionStatus
 import bottomsheet.ProductPickerType as ProductType2

@@ -79,7 +79,7 @@ import java.util.concurrent.LinkedBlockingDeque
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref.ObjectRef as z_2
 import keyed.KeyedMetadata
 import measurement.Flags
 import measurement.MeasurementService
@@ -106,7 +106,7 @@ import org.json.JSONObject
 import parsing.MetadataParser
 import app.base.Presenter
 import javax.inject.Provider as Provider2
-import reactive.ChainedSingle
+import app.single.zip.FlatMapObservable as ChainedSingle
 import reactive.MappedSingle
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
@@ -116,13 +116,14 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkIni
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler as UploadScheduler
 import scopes.ContextScope
 import sessions.SendMessagesTask
-import sql.SharedStatement
+import androidx.room.SharedSQLiteStatement as SharedStatement
+import androidx.room.EntityInsertionAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.work.impl.model.WorkProgress
 import sticker.StickerShareDialog
 import store.KeyProvider
 import store.MetadataLookup
 import store.MetadataStore
-import strings.Builders
-import text.StringBuilders
 import usecase.CreateStreamUseCase
 import usecase.DeviceFunction
 import usecase.DeviceLoginUseCase
@@ -202,14 +203,14 @@ class TaggedHolder : JsonWritable,
             // carries the client key, then the signature, nonce and timestamp separated by colons.
             10 -> {
                 val timestamp = o as String
-                val path = (secondary as z_2).a
+                val path = (secondary as z_2<*>).element
                 val builder = StringBuilder()
                 // A null client key is appended as the text "null", both here and in the header,
                 // so the signature still computes.
                 val clientKey = primary as String?
                 val prefix = builder.append(clientKey).append("GET").append(path)
                 val nonce = tertiary as String?
-                val data = Builders.appendAndBuild(prefix, nonce, timestamp)
+                val data = prefix.append(nonce).append(timestamp).toString()
                 val privateKey = quaternary as String
                 // The private key is Base64 text (flag 0 is DEFAULT). Malformed text throws
                 // IllegalArgumentException before any signing happens.
@@ -226,7 +227,7 @@ class TaggedHolder : JsonWritable,
                 val header = StringBuilder("Acme-HMAC ")
                 header.append(clientKey)
                 header.append(":")
-                StringBuilders.appendAll(header, signature, ":", nonce, ":")
+                header.append(signature).append(":").append(nonce).append(":")
                 header.append(timestamp).toString()
             }
             14 -> {
@@ -326,7 +327,7 @@ class TaggedHolder : JsonWritable,
     fun delete(workSpecId: String) {
         val database: WorkDatabase = primary as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val deleteStatement: SharedStatement = tertiary as DeleteStatement
+        val deleteStatement: SharedStatement = tertiary as SharedStatement
         val statement = deleteStatement.acquire()
         // Bind indexes start at 1.
         statement.bindString(1, workSpecId)
@@ -764,10 +765,22 @@ class TaggedHolder : JsonWritable,
     constructor(database: WorkDatabase_Impl) {
         kind = 0
         primary = database
-        secondary = EntityAdapter(database, 4)
+        // The served Room adapter and statements of the WorkProgress table, as WorkManager's progress DAO holds them.
+        secondary = object : EntityInsertionAdapter<WorkProgress>(database) {
+            override fun createQuery() = "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)"
+
+            override fun bind(statement: SupportSQLiteStatement, entity: WorkProgress) {
+                statement.bindString(1, entity.workSpecId)
+                statement.bindBlob(2, entity.progress.toByteArray())
+            }
+        }
         // delete uses the statement in tertiary.
-        tertiary = DeleteStatement(database, 2)
-        quaternary = DeleteStatement(database, 3)
+        tertiary = object : SharedStatement(database) {
+            override fun createQuery() = "DELETE from WorkProgress where work_spec_id=?"
+        }
+        quaternary = object : SharedStatement(database) {
+            override fun createQuery() = "DELETE FROM WorkProgress"
+        }
     }
 
     constructor(source: MetadataSource, parser: MetadataParser, store: MetadataStore) {

@@ -66,7 +66,7 @@ class PlaybackController(
     private var streamDisposable: Disposable? = null
     private var continuousDisposable: Disposable? = null
     private var pendingSeek: Long? = null
-    private val handler = Handler(Looper.getMainLooper())
+    var handler: Handler? = Handler(Looper.getMainLooper())
     private val sleepTimerTask = Runnable { onSleepTimerEnd() }
 
     /** End of the sleep timer (wall clock, ms); 0 when none is set. */
@@ -281,9 +281,9 @@ class PlaybackController(
 
     /** Schedules the end of playback at the sleep timer's end, if one is set and still ahead. */
     fun checkSleepTimer() {
-        handler.removeCallbacks(sleepTimerTask)
+        handler?.removeCallbacks(sleepTimerTask)
         val remaining = sleepTimerEndTimestamp - System.currentTimeMillis()
-        if (sleepTimerEndTimestamp > 0 && remaining > 0) handler.postDelayed(sleepTimerTask, remaining)
+        if (sleepTimerEndTimestamp > 0 && remaining > 0) handler?.postDelayed(sleepTimerTask, remaining)
     }
 
     private fun onSleepTimerEnd() {
@@ -408,4 +408,23 @@ class PlaybackController(
     var trackList: List<*>? = null
     /** Set when the API answers 426: this client has to be upgraded before it plays. */
     var upgradeRequired = false
+    var playlistDisposable: Disposable? = null
+    /** An asset the Dranera session has been handed and not yet reported playing. */
+    var pendingAsset: MediaAsset? = null
+    var adPlaying = false
+    /** This device's index among the user's devices changed while a session ran. */
+    var isDeviceIndexChanged = false
+    /** The current track's rating as last set from the player's like actions. */
+    var rating: com.galraro.data.station.model.Rating? = null
+    /** The last change came from the system (a notification or a car), not from a screen. */
+    var fromSystem = false
+    /** Whether the track loaded by the Dranera session starts playing at once. */
+    var pendingAutoPlay = false
+    /** Marks a player event as this controller's own; PlayerRunnable clears it on a reset. */
+    var ignoreNextEvent = false
+
+    /** The queue's current track, if any. */
+    fun currentTrack() = queue?.current
+    /** The last known position of each track the Dranera session reports, by its identifier. */
+    val cachedMediaAssetPositions = HashMap<String, Long>()
 }

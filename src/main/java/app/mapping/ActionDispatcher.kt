@@ -28,7 +28,6 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.LogoutManager
 import com.galraro.data.user.UserManager
 import com.galraro.data.user.model.User
-import compat.HandlerApi28
 import adex.config.AppConfig
 import crypto.EngineFactory
 import crypto.EngineSupplier
@@ -136,18 +135,18 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val view = (target as AlbumPresenter).view
                 // Puts the album screen into its loading layout. Empty and error views are hidden
                 // and both progress bars are shown.
-                val progressBarAlbum = view.binding().progressBarAlbum
+                val progressBarAlbum = view.binding.progressBarAlbum
                 progressBarAlbum.show(null)
-                val ivPlayIcon = view.binding().ivPlayIcon
+                val ivPlayIcon = view.binding.ivPlayIcon
                 SharedOutlines.bindingAfterPlayIcon(ivPlayIcon, "ivPlayIcon", ivPlayIcon, null, view).tvPlay.text = ""
-                view.binding().tvPlay.alpha = 1.0f
-                val layoutTracksEmpty = view.binding().layoutTracksEmpty
+                view.binding.tvPlay.alpha = 1.0f
+                val layoutTracksEmpty = view.binding.layoutTracksEmpty
                 layoutTracksEmpty.hide(null)
-                val layoutTracksError = view.binding().layoutTracksError
+                val layoutTracksError = view.binding.layoutTracksError
                 layoutTracksError.hide(null)
-                val progressBarTracks = view.binding().progressBarTracks
+                val progressBarTracks = view.binding.progressBarTracks
                 progressBarTracks.show(null)
-                val ivLosslessLogo = view.binding().ivLosslessLogo
+                val ivLosslessLogo = view.binding.ivLosslessLogo
                 ivLosslessLogo.hide(null)
             }
             else -> {
@@ -377,7 +376,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                     // the hidden three-argument constructor is called by reflection with async set
                     // to true.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        handler = HandlerApi28.createAsync(mainLooper)
+                        handler = Handler.createAsync(mainLooper)
                     } else {
                         handler = try {
                             Handler::class.java

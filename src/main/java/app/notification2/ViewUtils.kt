@@ -891,6 +891,28 @@ object ViewUtils {
     @JvmStatic
     fun showErrorDialog(context: Context, onClose: (android.content.DialogInterface) -> Any?) =
         context.showErrorDialog(onClose)
+
+    /** The screen height in pixels, by the name the track-scroll kinds read it. */
+    @JvmStatic fun screenHeight(context: Context): Int = getScreenHeight(context)
+
+    /** The view's bounds in screen coordinates. */
+    @JvmStatic
+    fun boundsOnScreen(view: View): android.graphics.Rect {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return android.graphics.Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
+    }
+
+    // The family profile editor's forms.
+
+    /** Shows the view when [visible] holds, else removes it from the layout. */
+    fun View.setGoneUnless(visible: Boolean) = showIf(this, visible)
+
+    /** A short snackbar with the text of [messageId] over the activity's content. */
+    @JvmStatic
+    fun showSnackbar(messageId: Int, activity: android.app.Activity) =
+        com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), messageId,
+            com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
 }
 
 // The same helpers as extension functions.
@@ -1066,3 +1088,8 @@ fun Single<*>.subscribeSafely(onSuccess: (Any) -> Any?, onError: (Throwable) -> 
 
 /** Focuses the field and opens the keyboard on it. */
 fun View.showKeyboard() = ViewUtils.showKeyboard(this)
+
+/** Subscribes to a source whose item type the caller does not name, as the home sections do. */
+@JvmName("subscribeWithAny")
+fun subscribeWith(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribe(single as Single<Any>, onSuccess, onError)

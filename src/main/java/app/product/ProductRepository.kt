@@ -97,7 +97,7 @@ class ProductRepository(override val context: Context) : RealmRepository {
 
     override fun queryAlbum(albumId: Int) = realmQuery(RealmIdQuery(albumId, 5))
     fun queryAlbums(albumIds: List<Int>) = realmQuery(RealmStoreFunction(7, albumIds))
-    fun saveAlbum(album: Album) = saveAlbums(listOf(album))
+    override fun saveAlbum(album: Album) = saveAlbums(listOf(album))
     override fun saveAlbums(albums: List<Album>) = realmTransaction(RealmStoreFunction(16, albums))
 
     /**
@@ -270,4 +270,16 @@ class ProductRepository(override val context: Context) : RealmRepository {
             }
         }
     }
+
+    // The same reads under the names the merged mapping steps call them by.
+    fun getAlbum(albumId: Int) = queryAlbum(albumId)
+    fun getPlaylist(playlistId: Int) = queryPlaylist(playlistId)
+    fun getPodcast(podcastId: Int) = queryPodcast(podcastId)
+    fun findTracks(trackIds: List<Int>) = queryTracks(trackIds)
+    fun findAlbums(albumIds: List<*>) = queryAlbums(albumIds.map { (it as Number).toInt() })
+    /** The stored songs product, whose track ids are every downloaded track. */
+    fun queryAllTracks() = queryAllTrackIds()
+    /** Stores [trackIds] as the product's tracks, as the download steps call it. */
+    fun observeProductTracks(productId: Int, productType: String, trackIds: List<Int>) =
+        updateProductTracks(productId, productType, trackIds)
 }

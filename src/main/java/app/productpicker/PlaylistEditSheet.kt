@@ -13,16 +13,16 @@ import app.binding.PlaylistSettingsBinding
 import app.bottomsheet.presenter.PlaylistSettingsPresenter
 import app.callbacks.DispatchLambda
 import app.di2.AppServices
-import app.extensions.addArgs
+import app.notification2.addParams as addArgs
 import app.notification2.gone
 import app.notification2.navigationBarHeight
 import app.notification2.showKeyboard
 import app.notification2.showToast
 import app.notification2.statusBarHeight
 import app.images.setIcon
-import app.layout.setPaddingBottom
+import viewpadding.setBottomPadding as setPaddingBottom
 import app.notification2.onClick
-import app.ui.text.textChangedListener
+import app.watchers.textChangedListener
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import com.galraro.R

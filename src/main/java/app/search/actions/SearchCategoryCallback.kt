@@ -53,7 +53,7 @@ class SearchCategoryCallback(
                         // The code given to AlertContentAction matches the first MultiActionLambda
                         // argument (6 here, 4 and 5 below); keep each pair equal.
                         val alertAction = AlertContentAction(6)
-                        val metadata = mediaSession.b?.currentMetadata()
+                        val metadata = mediaSession.controller?.metadata
                         // confirm first when the current media metadata requires it
                         if (metadata != null && ViewUtils.needsPlaybackConfirmation(metadata)) {
                             ViewUtils.showPlaybackConfirmation(
@@ -117,7 +117,7 @@ class SearchCategoryCallback(
             4 -> {
                 val episode = object_ as Episode
                 presenter.episodeSingle = null
-                val canPlayExplicit = presenter.facade.userSettings.isExplicitAllowed()
+                val canPlayExplicit = presenter.facade.settingRepository.isExplicitContentEnabled
                 val activity = presenter.view as SearchCategoryActivity
                 // The confirmation check is reached only when the media session is enabled and the
                 // episode is not explicit or explicit content is allowed; every other case plays
@@ -125,7 +125,7 @@ class SearchCategoryCallback(
                 if (activity.config.isMediaSessionEnabled && (canPlayExplicit || !episode.isExplicit)) {
                     val mediaSession = activity.mediaSession
                     val alertAction = AlertContentAction(4)
-                    val metadata = mediaSession.b?.currentMetadata()
+                    val metadata = mediaSession.controller?.metadata
                     // confirm first when the current media metadata requires it
                     if (metadata != null && ViewUtils.needsPlaybackConfirmation(metadata)) {
                         ViewUtils.showPlaybackConfirmation(
@@ -174,12 +174,12 @@ class SearchCategoryCallback(
                 // The reverse of selector 1: here only a non-video track plays, and a video track
                 // gets the song-failure toast.
                 if (!track.isVideo) {
-                    val canPlayExplicit = presenter.facade.userSettings.isExplicitAllowed()
+                    val canPlayExplicit = presenter.facade.settingRepository.isExplicitContentEnabled
                     val activity = presenter.view as SearchCategoryActivity
                     if (activity.config.isMediaSessionEnabled && (canPlayExplicit || !track.isExplicit)) {
                         val mediaSession = activity.mediaSession
                         val alertAction = AlertContentAction(5)
-                        val metadata = mediaSession.b?.currentMetadata()
+                        val metadata = mediaSession.controller?.metadata
                         // confirm first when the current media metadata requires it
                         if (metadata != null && ViewUtils.needsPlaybackConfirmation(metadata)) {
                             ViewUtils.showPlaybackConfirmation(

@@ -597,4 +597,7 @@ class UserRepository(
 
     /** The signed-in user (currentUser) under the name the screens read it by. */
     val user: User? get() = currentUser
+    /** The user's settings (getSettings) as the callers read them, as a property. */
+    @get:JvmName("settingsValue")
+    val settings: com.galraro.data.user.model.Settings? get() = getSettings()
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import artist.ArtistPresenter
+import app.artist.ArtistPresenter3 as ArtistPresenter
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -189,6 +189,9 @@ class HPArtistActivity : LifecycleActivity() {
         concat.removeAdapter(concat.adapters[1])
         concat.addAdapter(albumsAdapter)
     }
+
+    /** Shows the follow state, as the follow-error callback restores it. */
+    fun setFollowing(following: Boolean) = setFavorite(following)
 
     fun setFavorite(favorited: Boolean) {
         isFavorite = favorited

@@ -15,8 +15,11 @@ import app.ads.RewardViewWrapper
 import app.binding.FollowUserBinding
 import app.callbacks.DispatchLambda
 import app.constraints.MultiBroadcastReceiver
-import app.extensions.setDebouncedClickListener
+import app.util.setDebouncedClickListener
 import app.feed.FollowUserPresenter
+import app.feed.view.FollowUserAdapter
+import app.feed.view.FollowUserAction
+import app.feed.view.FollowUserSuspendAction
 import app.feed.UserListType
 import app.loader.ImageManager
 import app.notification2.getLocalisedText

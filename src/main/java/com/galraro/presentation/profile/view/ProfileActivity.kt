@@ -53,7 +53,7 @@ class ProfileActivity : LifecycleActivity() {
     lateinit var viewPagerAdapter: ViewPagerAdapter
 
     private var avatarSize = 0
-    private var toolbarColor = 0
+    var toolbarColor = 0
     /** The avatar height the app bar scrolls by before the toolbar colour fades in. */
     val artHeight: Int get() = avatarSize
     /** The toolbar colour of the collapsed header, which onCreate keeps in toolbarColor. */
@@ -86,7 +86,7 @@ class ProfileActivity : LifecycleActivity() {
         toolbarColor = ContextCompat.getColor(this, R.color.color_allports)
         avatarSize = dimen(R.dimen.profile_cover_size, this)
 
-        val playerLifecycle = PlayerLifecycle(this, adsEnabled = true)
+        val playerLifecycle = PlayerLifecycle(this, addPlayer = true)
         playerLifecycle.attach(
             root = binding.root,
             toolbar = binding.toolbar,
