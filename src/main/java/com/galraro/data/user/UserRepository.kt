@@ -595,6 +595,8 @@ class UserRepository(
     /** The stored user, as refreshUser gives it with its defaults (no server call). */
     fun createRequest(): Single<User> = refreshUser(false, false)
 
+    /** The signed-in user (currentUser) under the name the screens read it by. */
+    val user: User? get() = currentUser
     /** The user's settings (getSettings) as the callers read them, as a property. */
     @get:JvmName("settingsValue")
     val settings: com.galraro.data.user.model.Settings? get() = getSettings()
