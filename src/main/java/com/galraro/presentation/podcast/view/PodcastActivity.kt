@@ -92,6 +92,12 @@ class PodcastActivity : LifecycleActivity(),
             syncServiceConnection = value
         }
     var accentColor: Int = 0
+    /** The header colour, which the artwork's background colour replaces once it is loaded. */
+    var backgroundColor: Int
+        get() = accentColor
+        set(value) {
+            accentColor = value
+        }
     var tintArtwork = false
 
     var inCollection: Boolean? = null
