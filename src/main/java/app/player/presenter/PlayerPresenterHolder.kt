@@ -1,0 +1,21 @@
+package app.player.presenter
+
+import app.di2.ManagerProviders
+import app.di2.ServiceProviders
+import javax.inject.Provider
+
+/**
+ * Index-based provider that AppServices builds: each kind builds one product from what the given
+ * providers yield, in the order they are passed. A kind whose product is not known throws.
+ */
+class PlayerPresenterHolder private constructor(
+    private val providers: List<Provider<*>>,
+    private val kind: Int
+) : Provider<Any> {
+    constructor(source: Provider<*>, first: ServiceProviders, second: ManagerProviders) : this(listOf(source, first, second), -1)
+    constructor(source: Provider<*>, first: ManagerProviders, second: ServiceProviders) : this(listOf(source, first, second), -2)
+
+    override fun get(): Any = when (kind) {
+        else -> throw IllegalStateException("PlayerPresenterHolder: no product for kind $kind")
+    }
+}

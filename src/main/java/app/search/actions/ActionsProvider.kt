@@ -1,0 +1,31 @@
+package app.search.actions
+
+import adex.config.AppConfig
+import app.login.state.PreferencesOnboardingPresenter
+import app.mapping.RepositoryBundle3
+import app.mapping.TagSyncDependencies
+import javax.inject.Provider
+
+/**
+ * Index-based provider that AppServices builds: each kind builds one product from what the given
+ * providers yield, in the order they are passed. A kind whose product is not known throws.
+ */
+class ActionsProvider private constructor(
+    private val providers: List<Provider<*>>,
+    private val kind: Int
+) : Provider<Any> {
+    constructor(p1: Provider<*>, p2: Provider<*>, kind: Int) : this(listOf(p1, p2), kind)
+    constructor(p1: Provider<*>, p2: Provider<*>) : this(listOf(p1, p2), -1)
+
+    override fun get(): Any = when (kind) {
+        0 -> SearchCategoryPresenter(
+            providers[0].get() as RepositoryBundle3,
+            providers[1].get() as AppConfig
+        )
+        -1 -> PreferencesOnboardingPresenter(
+            providers[0].get() as AppConfig,
+            providers[1].get() as TagSyncDependencies
+        )
+        else -> throw IllegalStateException("ActionsProvider: no product for kind $kind")
+    }
+}

@@ -1,0 +1,30 @@
+package app.search.actions
+
+import adex.config.AppConfig
+import app.auto.browser.ProductListBrowser
+import app.mapping.CatalogRepositoryHub
+import app.mapping.SearchTrackDependencies
+import javax.inject.Provider
+
+/**
+ * Index-based provider that AppServices builds: each kind builds one product from what the given
+ * providers yield, in the order they are passed. A kind whose product is not known throws.
+ */
+class ServiceSearchProvider private constructor(
+    private val providers: List<Provider<*>>,
+    private val kind: Int
+) : Provider<Any> {
+    constructor(p1: Provider<*>, p2: Provider<*>, kind: Int) : this(listOf(p1, p2), kind)
+
+    override fun get(): Any = when (kind) {
+        0 -> AdvancedSearchPresenter(
+            providers[0].get() as SearchTrackDependencies,
+            providers[1].get() as AppConfig
+        )
+        4 -> ProductListBrowser(
+            providers[0].get() as CatalogRepositoryHub,
+            providers[1].get() as AppConfig
+        )
+        else -> throw IllegalStateException("ServiceSearchProvider: no product for kind $kind")
+    }
+}

@@ -1,0 +1,18 @@
+package fenririx.landing
+
+import javax.inject.Provider
+
+/**
+ * Index-based provider that AppServices builds: each kind builds one product from what the given
+ * providers yield, in the order they are passed. A kind whose product is not known throws.
+ */
+class LandingProvider private constructor(
+    private val providers: List<Provider<*>>,
+    private val kind: Int
+) : Provider<Any> {
+    constructor(p1: Provider<*>, p2: Provider<*>, p3: Provider<*>, kind: Int) : this(listOf(p1, p2, p3), kind)
+
+    override fun get(): Any = when (kind) {
+        else -> throw IllegalStateException("LandingProvider: no product for kind $kind")
+    }
+}
