@@ -148,7 +148,7 @@ public final class HomeBinding implements ViewBinding {
     public final android.widget.FrameLayout draneraRadioContainer;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView draneraRadioList;
+    public final com.galraro.presentation.common.FadingEdgeRecyclerView draneraRadioList;
 
     @NonNull
     public final android.widget.ProgressBar draneraRadioProgressBar;

@@ -67,4 +67,10 @@ class FadingEdgeRecyclerView : RecyclerView {
         topFadingEdge = value
         super.setVerticalFadingEdgeEnabled(value)
     }
+
+    /** The left edge's flag as a property, as the shelves set it. */
+    var isLeftFadingEdgeEnabled: Boolean
+        get() = leftFadingEdge
+        @JvmName("setLeftFadingEdge")
+        set(value) = setLeftFadingEdgeEnabled(value)
 }
