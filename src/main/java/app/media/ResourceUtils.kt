@@ -60,7 +60,7 @@ import app.dranera.TrackListTypeToken
 import device.DeviceManager
 import app.dispatch4.Logger
 import mappers.StreamRequestMapper
-import repository.StreamRepository
+import com.galraro.data.stream.StreamRepository
 import streams.StreamRepositoryImpl
 
 object ResourceUtils {

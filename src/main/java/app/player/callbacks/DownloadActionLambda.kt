@@ -5,7 +5,7 @@ import android.view.View
 import app.auto.DeviceInfoProvider
 import app.callbacks4.MultiCallback
 import app.mapping.MapFunctions
-import app.mapping.MusicPlayerDialog
+import dialog.MusicPlayerDialog
 import app.mapping.ProductTrackHandler
 import app.mapping.TrackMapper
 import app.notification2.dispatchIntent
@@ -17,7 +17,7 @@ import app.player.presenter2.ExpandedPlayerCallback
 import app.presentation.actions.PlayerIntentConfigurer
 import app.product.ProductRepository
 import app.productpicker.BottomSheetProductPicker
-import app.queue.ShowEmptyStateRunnable
+import app.di3.ShowEmptyStateRunnable
 import app.tuned.handlers.MultiTypeHandler
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.terms.CallbackDispatcher

@@ -1,7 +1,7 @@
 package app.player.callbacks
 
 import android.content.Intent
-import app.productpicker.MusicPlayerDialog
+import dialog.MusicPlayerDialog
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 
 /**

@@ -3,7 +3,7 @@ package app.player.callbacks
 import android.widget.SeekBar
 import app.notification2.ViewUtils
 import app.lanranex.ActionLambda
-import app.notification2.ColorCompat
+import compat.ColorCompat
 import com.galraro.R
 import com.galraro.presentation.player.view.PlayerSettingActivity
 import com.galraro.service.music.MusicPlayerServiceImpl

@@ -1,7 +1,7 @@
 package app.player.presenter
 
 import com.galraro.R
-import app.collections.TrackMapper
+import app.mapping.TrackMapper
 import app.notification2.ViewUtils
 import app.presentation.actions.PlayerEventHandler
 import com.galraro.data.device.DeviceNotAvailableException

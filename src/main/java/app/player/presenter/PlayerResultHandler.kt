@@ -1,7 +1,7 @@
 package app.player.presenter
 
 import app.callbacks.ServiceConnectionHandler
-import app.collections.TrackMapper
+import app.mapping.TrackMapper
 import app.notification2.contentTypeName
 import app.notification2.serviceConnection
 import app.notification2.showToast

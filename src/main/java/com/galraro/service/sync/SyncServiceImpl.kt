@@ -7,7 +7,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.realm.model.ProductType
 import com.galraro.service.sync.model.ErrorStrategy
 import com.galraro.service.sync.model.SyncStatus
-import imageloader.ImageManager
+import app.loader.ImageManager
 import app.dispatch4.Logger
 import app.notification2.subscribeSafely
 import schedulers.AppSchedulers

@@ -88,7 +88,7 @@ import app.player.callbacks.ProgressSeekListener
 import compat.ColorCompat
 import contract.ExpandedPlayerView
 import android.support.v4.media.session.MediaControllerCompat
-import task.PlayerTask
+import app.player4.PlayerTask
 import extensions.setClickAction
 import extensions.formatTime
 import extensions.getTrackDuration

@@ -29,7 +29,7 @@ import extensions.performAction
 import app.notification2.showToast
 import app.notification2.visible
 import app.notification2.visibleIf
-import imageloading.ImageManager
+import app.loader.ImageManager
 import images.setIcon
 import app.tagcache.ResultMapper
 import app.tag.paging.TagPageLoader
