@@ -40,7 +40,7 @@ import app.notification2.hide
 import app.notification2.show
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import io.realm.RealmList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -84,7 +84,7 @@ import javax.crypto.NoSuchPaddingException
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     Function<Any, Any?>, Consumer<Any>, EngineSupplier, InstanceProvider<Any>, Callback<Any> {
 
-    constructor(module: AppModule, provider: InstanceProvider<Any>, kind: Int) : this(provider, kind)
+    constructor(module: app.analytics.MacFactory, provider: InstanceProvider<*>, kind: Int) : this(provider, kind)
 
     constructor(localDataStore: LocalDataStore) : this(localDataStore, 19)
 

@@ -18,7 +18,7 @@ import com.galraro.data.util.LocalisedString
 import com.galraro.presentation.alarm.view.EditAlarmActivity
 import com.galraro.presentation.common.LimitReachedException
 
-import di.LiveModule
+import app.analytics.MacFactory
 import app.notification2.hide
 import extensions.localisedValue
 import app.notification2.show
@@ -84,7 +84,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
      * Fixes kind at 26, so get() takes its fallback branch and builds a LiveUseCase from this
      * provider.
      */
-    constructor(module: LiveModule, liveRepositoryProvider: s8.d_2) {
+    constructor(module: MacFactory, liveRepositoryProvider: javax.inject.Provider<*>) {
 
         kind = 26
         target = liveRepositoryProvider
@@ -389,7 +389,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
             }
             else -> {
                 // A new LiveUseCase is built on every call, from whatever the provider returns.
-                val liveRepository = (target as s8.d_2).get() as LiveRepository
+                val liveRepository = (target as javax.inject.Provider<*>).get() as LiveRepository
                 LiveUseCase(liveRepository)
             }
         }

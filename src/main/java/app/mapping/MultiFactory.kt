@@ -17,7 +17,7 @@ import app.network.Logger2
 import app.network.Request2
 import app.network.Response2
 import app.ops.ClickAction
-import app.provider.Provider2
+import javax.inject.Provider as Provider2
 import app.queue.TrackLoader
 import app.product.ProductRepository
 import com.galraro.data.playlist.PlaylistRepository
@@ -39,12 +39,12 @@ import java.io.IOException
  * first and second hold different types depending on the constructor, and every method casts them.
  * Calling a method that doesn't match how the instance was built throws ClassCastException.
  */
-class MultiFactory : Function3<Any, Any?>, Provider2, Callback {
+class MultiFactory : Function3<Any, Any?>, Provider2<Any?>, Callback {
     val kind: Int
     val first: Any?
     val second: Any?
 
-    constructor(factory: MacFactory, first: Provider2, second: Provider2, kind: Int) {
+    constructor(factory: MacFactory, first: Provider2<*>, second: Provider2<*>, kind: Int) {
         this.kind = kind
         this.first = first
         this.second = second

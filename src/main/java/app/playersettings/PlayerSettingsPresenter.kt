@@ -45,7 +45,7 @@ import listeners.SeekBarInitializer
 import listeners.SeekBarProgressUpdater
 import logging.LoggerCallback
 import metadata.MetadataPersistence
-import module.DataModule
+import app.analytics.MacFactory
 import security.prefs.EncryptedPrefs as PreferenceStore
 import javax.inject.Provider as ManagerProvider
 import javax.inject.Provider as RepositoryProvider
@@ -91,7 +91,7 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
      * kind expects a different provider type in each field.
      */
     constructor(
-        module: DataModule,
+        module: MacFactory,
         first: Provider<*>,
         second: Provider<*>,
         third: Provider<*>,

@@ -93,7 +93,7 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
         this.third = third
     }
 
-    constructor(module: ServicesModule, baseProvider: Provider2<*>, secondProvider: Provider2<*>, thirdProvider: Provider2<*>, kind: Int) {
+    constructor(module: Any?, baseProvider: Provider2<*>, secondProvider: Provider2<*>, thirdProvider: Provider2<*>, kind: Int) {
         this.kind = kind
         this.base = baseProvider
         this.second = secondProvider

@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.functions.Function
 import hls.ParserFactory
 import hls.PlaylistManifest
 import http.RequestPayload
-import inject.ValueProvider
+import javax.inject.Provider as ValueProvider
 import interactor.AlbumInteractor
 import interactor.ArtistFollowInteractor
 import interactor.DataInteractor
@@ -111,14 +111,14 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Each entry point casts primary and secondary to the types its mode expects, so calling a method
  * built for another mode throws ClassCastException.
  */
-class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>, InsetsListener, ParserFactory, EventInterceptorListener, Consumer<Any> {
+class MultiModeCallback: Function<Any, Any>, ValueProvider<Any>, SingleObserver<Any>, InsetsListener, ParserFactory, EventInterceptorListener, Consumer<Any> {
 	// Selects which of the merged behaviours this instance performs; the two slots hold its collaborators.
 	@JvmField val mode: Int
 	@JvmField var primary: Any? = null
 	@JvmField var secondary: Any? = null
 
 	override fun get(): Any {
-		val interactor = (primary as ValueProvider).get() as DataInteractor
+		val interactor = (primary as ValueProvider<*>).get() as DataInteractor
 		val serializer = (secondary as SerializerProvider).get() as Gson
 		return CombinedSource(interactor, serializer)
 	}
