@@ -241,6 +241,17 @@ public final class AppComponent implements ComponentContext {
     public final javax.inject.Provider getProvider() { return resourceProvider; }
     /** The same tracker as getSession(), under the name the screens read. */
     public final AnalyticsTracker analytics() { return getSession(); }
+    /* The getters above under the other names the screens read them by. */
+    public final AppConfig appConfig() { return getCache(); }
+    public final AppConfig getConfig() { return getCache(); }
+    public final ImageManager getImageManager() { return getDownloadManager(); }
+    public final android.support.v4.media.session.MediaSessionCompat mediaSessionCompat() { return getMediaSession(); }
+    /** The app's stored settings (the same PlayerSettings as CoreProviders' index 7). */
+    public final app.settings2.PlayerSettings preferences() { return (app.settings2.PlayerSettings) libraryRepository.get(); }
+    public final javax.inject.Provider getStationRepositoryProvider() { return stationRepository; }
+    public final javax.inject.Provider getTrackRepositoryProvider() { return trackRepository; }
+    /** The Facebook login's CallbackManager (the same binding as CoreProviders' index 3). */
+    public final javax.inject.Provider getFbLoginManagerProvider() { return appRatingProvider; }
     /** The application context: the app's events travel as its broadcasts (see app.base.AppEventReceiver). */
     public final android.content.Context eventBus() { return (android.content.Context) contextProvider.get(); }
 }

@@ -636,6 +636,39 @@ public final class AppServices {
 	public Provider<passcode.PasscodePresenter> getPasscodePresenterProvider() { return serviceProviderFactory6; }
 	public Provider<app.search.actions.AdvancedSongSearchPresenter> getSongPresenterProvider() { return serviceProviderFactory3; }
 	public Provider<app.audiobook.AudiobookPresenter> getAudiobookPresenterProvider() { return featureProviderFactoryProvider8; }
+	public Provider<app.login.state.GenreOnboardingPresenter> getGenreOnboardingPresenter() { return dispatchHolderProvider; }
+	public Provider<app.login.state.PreferencesOnboardingPresenter> getPreferencesOnboardingPresenter() { return actionsProvider3; }
+	/** The selector's presenter needs nothing injected: each get() builds a new one. */
+	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return app.login.state.PreferencesOnboardingSelectorPresenter::new; }
+	public Provider<app.otp.presenter.LanguageSelectionPresenter> getLanguageSelectionPresenterProvider() { return otpProvider; }
+	public Provider<app.mapping.TrackSettingsHolder> getAddProductRepositoryProvider() { return multiFactoryProvider2; }
+	public Provider<app.mapping.TrackManager> getTrackManagerProvider() { return authPresenterProvider; }
+	public Provider<app.mapping.CatalogRepositoryHub> getCatalogRepositoryHubProvider() { return dispatchProvider2; }
+	public Provider<app.mapping.DownloadManager> getDownloadManagerProvider() { return streamProvider1; }
+	public Provider<app.mapping.PodcastEpisodeLoader> getPodcastEpisodeLoaderProvider() { return serviceFactoryProvider2; }
+	public Provider<app.mapping.AudiobookUseCases> getAudiobookUseCasesProvider() { return serviceFactoryProvider3; }
+	public Provider<app.mapping.ArtistHintChecker> getArtistHintCheckerProvider() { return multiHolderProvider3; }
+	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
+	public AppServices getAppServices() { return this; }
+	public AppServices getServices() { return this; }
+	public AppServices getDependencies() { return this; }
+	public di.AppModule getModule() { return getAppComponent().appModule; }
+	public di.AppModule getAppModule() { return getAppComponent().appModule; }
+	public adex.config.AppConfig getCache() { return getAppComponent().getCache(); }
+	public adex.config.AppConfig cache() { return getCache(); }
+	public adex.config.AppConfig config() { return getCache(); }
+	public app.loader.ImageManager getImageManager() { return getAppComponent().getDownloadManager(); }
+	public app.loader.ImageManager imageManager() { return getImageManager(); }
+	public app.loader.ImageManager downloadManager() { return getImageManager(); }
+	public android.support.v4.media.session.MediaSessionCompat getMediaSession() { return getAppComponent().getMediaSession(); }
+	public android.support.v4.media.session.MediaSessionCompat mediaSession() { return getMediaSession(); }
+	public analytics.AnalyticsTracker getSession() { return getAppComponent().getSession(); }
+	public analytics.AnalyticsTracker analytics() { return getSession(); }
+	public analytics.AnalyticsTracker tracker() { return getSession(); }
+	public com.google.gson.Gson getGson() { return getAppComponent().getGson(); }
+	public com.galraro.data.translation.TranslationStore translationManager() { return getAppComponent().getTranslationManager(); }
+	public app.image.AppImageRepository playerManager() { return getAppComponent().getPlayerManager(); }
+	public app.settings2.PlayerSettings preferences() { return getAppComponent().preferences(); }
 	/* The views' injectors: each fills the fields its view marks @Inject, from the bindings above. */
 	public void inject(com.galraro.presentation.audiobook.view.AudiobookAuthorActivity activity) {
 		activity.setPresenter((app.audiobook.AudiobookAuthorPresenter) featureProviderFactoryProvider9.get());

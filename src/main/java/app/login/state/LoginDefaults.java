@@ -7,4 +7,7 @@ public abstract class LoginDefaults {
      */
     public static final SplashZipMapper defaultLimit = new SplashZipMapper(10);
 
+    /** AppServices' binding of the shared limit: every get() hands out defaultLimit itself. */
+    public static final javax.inject.Provider<SplashZipMapper> INSTANCE = () -> defaultLimit;
+
 }
