@@ -675,6 +675,53 @@ public final class AppServices {
 		activity.setImageManager(getAppComponent().getDownloadManager());
 		activity.setConfig(getAppComponent().getCache());
 	}
+	public void inject(app.callbacks.ArtistOverviewView view) {
+		view.setPresenter((app.artist.ArtistPresenter) featureProviderFactoryProvider10.get());
+		view.setImageManager(getImageManager());
+		view.setMediaSession(getMediaSession());
+		view.setConfig(getCache());
+		view.setAnalytics(getSession());
+		view.setGson(getGson());
+	}
+	public void inject(app.productpicker.GdprDialog dialog) {
+		dialog.setPresenter((app.bottomsheet.presenter.ConsentPresenter) bottomSheetProvider4.get());
+		dialog.setTranslations(translationManager());
+		dialog.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.feed.view.RecentFeedView view) {
+		view.setPresenter((app.feed.RecentFeedPresenter) tagCallbackProvider4.get());
+		view.setConfig(getCache());
+		view.setImageManager(getImageManager());
+	}
+	public void inject(com.galraro.presentation.player.view.HPPlayerContentView view) {
+		view.setPresenter(new app.player.presenter2.HPPresenter((app.mapping.SyncDependencies) streamProvider3.get(), getMediaSession()));
+	}
+	public void inject(com.galraro.presentation.profile.view.ProfileActivity activity) {
+		activity.setPresenter(new profile.ProfilePresenter((app.mapping.ProfilePlaylistRepos) functionHolderProvider1.get(), getSession()));
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.subscription.view.SubscribeProcessActivity activity) {
+		activity.setPresenter((subscription.process.SubscribeProcessPresenter) bottomSheetProvider1.get());
+		activity.setTranslations(translationManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.tour.view.TourActivity activity) {
+		activity.setTranslations(translationManager());
+		activity.setAppImages(playerManager());
+		activity.setAnalytics(getSession());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity activity) {
+		activity.setPresenter((app.tagcache.TagPickerPresenter) serviceProviderFactory2.get());
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity activity) {
+		activity.setPresenter((app.player.presenter.PremiumVideoPlayerPresenter) playerPresenterHolder1.get());
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());
 		view.setImageManager(getAppComponent().getDownloadManager());

@@ -1,7 +1,10 @@
 package app.player.presenter
 
+import adex.config.AppConfig
 import app.di2.ManagerProviders
 import app.di2.ServiceProviders
+import app.mapping.RepositoryHolder
+import com.google.gson.Gson
 import javax.inject.Provider
 
 /**
@@ -16,6 +19,11 @@ class PlayerPresenterHolder private constructor(
     constructor(source: Provider<*>, first: ManagerProviders, second: ServiceProviders) : this(listOf(source, first, second), -2)
 
     override fun get(): Any = when (kind) {
+        -1 -> PremiumVideoPlayerPresenter(
+            providers[0].get() as RepositoryHolder,
+            providers[1].get() as AppConfig,
+            providers[2].get() as Gson
+        )
         else -> throw IllegalStateException("PlayerPresenterHolder: no product for kind $kind")
     }
 }
