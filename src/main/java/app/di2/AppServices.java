@@ -722,6 +722,11 @@ public final class AppServices {
 		activity.setImageManager(getImageManager());
 		activity.setConfig(getCache());
 	}
+	public void inject(com.galraro.presentation.tplogin.view.ResetPasswordActivity activity) {
+		activity.setPresenter((app.login.presenters.ResetPasswordPresenter) dependencyProvider2.get());
+		activity.setConfig(getCache());
+		activity.setTranslations(translationManager());
+	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());
 		view.setImageManager(getAppComponent().getDownloadManager());

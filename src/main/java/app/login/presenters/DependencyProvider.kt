@@ -14,7 +14,8 @@ import facades.EmailOtpFacade
 import app.mapping.FenriRixRepoHolder
 import facades.HandoverFacade
 import app.mapping.LoginDependencies
-import facades.RightsFacade
+import app.mapping.UserRepositoryHolder3 as RightsFacade
+import app.login.presenters.ResetPasswordPresenter as RightsResolver
 import app.mapping.SessionRepositories
 import app.mapping.UserRepositoryHolder2 as TermsFacade
 import guest.GuestPassPresenter

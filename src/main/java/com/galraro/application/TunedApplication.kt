@@ -114,6 +114,14 @@ open class TunedApplication : Application() {
 
     fun appComponent(): AppServices = createSubcomponent()
 
+    val subcomponent: AppServices
+        get() = createSubcomponent()
+
+    fun appServices(): AppServices = createSubcomponent()
+
+    /** The application-wide component, as the receivers call for it. */
+    fun applicationComponent(): ComponentContext = applicationComponent
+
     /**
      * final keeps subclasses from reordering or skipping this startup sequence.
      */
