@@ -648,6 +648,7 @@ public final class AppServices {
 	public Provider<app.mapping.PodcastEpisodeLoader> getPodcastEpisodeLoaderProvider() { return serviceFactoryProvider2; }
 	public Provider<app.mapping.AudiobookUseCases> getAudiobookUseCasesProvider() { return serviceFactoryProvider3; }
 	public Provider<app.mapping.ArtistHintChecker> getArtistHintCheckerProvider() { return multiHolderProvider3; }
+	public Provider<app.podcast.presenter.PodcastHostShelvesPresenter> getPodcastHostShelvesPresenterProvider() { return messageProvider3; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public AppServices getServices() { return this; }
@@ -726,6 +727,11 @@ public final class AppServices {
 		activity.setPresenter((app.login.presenters.ResetPasswordPresenter) dependencyProvider2.get());
 		activity.setConfig(getCache());
 		activity.setTranslations(translationManager());
+	}
+	public void inject(com.galraro.presentation.podcast.view.PodcastHostActivity activity) {
+		activity.setPresenter((app.podcast.presenter.PodcastHostPresenter) bottomSheetProvider2.get());
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
 	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());

@@ -41,6 +41,8 @@ import app.notification2.show
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Provider as InstanceProvider
+import com.galraro.data.fenririx.FenriRixRepository
+import com.galraro.data.podcast.PodcastRepository
 import io.realm.RealmList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -338,6 +340,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val tagRepository = (target as TagRepositoryFactory).get() as TagRepository
                 TagHandler()
             }
+            24 -> PodcastRepoHolder2((target as InstanceProvider<*>).get() as PodcastRepository)
+            25 -> FenriRixRepoHolder((target as InstanceProvider<*>).get() as FenriRixRepository)
             else -> {
                 val logoutManager = (target as LogoutManagerFactory).get() as LogoutManager
                 DeferredAction(27)

@@ -2,6 +2,8 @@ package app.bottomsheet.presenter
 
 import analytics.AnalyticsTracker
 import app.mapping.DeviceSettingsReference
+import app.mapping.PodcastRepoHolder
+import app.podcast.presenter.PodcastHostPresenter
 import app.mapping.SessionDependencies
 import app.mapping.UserRepositoryHolder
 import app.tour.AdRewardTourPresenter
@@ -29,6 +31,10 @@ class BottomSheetProvider private constructor(
         )
         0 -> ConsentPresenter(
             providers[0].get() as UserRepositoryHolder,
+            providers[1].get() as AnalyticsTracker
+        )
+        4 -> PodcastHostPresenter(
+            providers[0].get() as PodcastRepoHolder,
             providers[1].get() as AnalyticsTracker
         )
         else -> throw IllegalStateException("BottomSheetProvider: no product for kind $kind")

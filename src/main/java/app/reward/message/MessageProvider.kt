@@ -1,5 +1,8 @@
 package app.reward.message
 
+import analytics.AnalyticsTracker
+import app.mapping.PodcastRepoHolder2
+import app.podcast.presenter.PodcastHostShelvesPresenter
 import javax.inject.Provider
 
 /**
@@ -13,6 +16,10 @@ class MessageProvider private constructor(
     constructor(p1: Provider<*>, p2: Provider<*>, kind: Int) : this(listOf(p1, p2), kind)
 
     override fun get(): Any = when (kind) {
+        2 -> PodcastHostShelvesPresenter(
+            providers[0].get() as PodcastRepoHolder2,
+            providers[1].get() as AnalyticsTracker
+        )
         else -> throw IllegalStateException("MessageProvider: no product for kind $kind")
     }
 }
