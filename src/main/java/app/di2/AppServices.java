@@ -649,6 +649,8 @@ public final class AppServices {
 	public Provider<app.mapping.AudiobookUseCases> getAudiobookUseCasesProvider() { return serviceFactoryProvider3; }
 	public Provider<app.mapping.ArtistHintChecker> getArtistHintCheckerProvider() { return multiHolderProvider3; }
 	public Provider<app.podcast.presenter.PodcastHostShelvesPresenter> getPodcastHostShelvesPresenterProvider() { return messageProvider3; }
+	public Provider<app.mapping.TagContentSource> getTagContentSourceProvider() { return providerFactoryProvider4; }
+	public Provider<app.mapping.UserSettingsSource> getAndroidAutoFacadeProvider() { return switchedProvider1; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public AppServices getServices() { return this; }
@@ -730,6 +732,11 @@ public final class AppServices {
 	}
 	public void inject(com.galraro.presentation.podcast.view.PodcastHostActivity activity) {
 		activity.setPresenter((app.podcast.presenter.PodcastHostPresenter) bottomSheetProvider2.get());
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.tag.view.TagActivity activity) {
+		activity.setPresenter((app.tag.callbacks.TagPresenter) tagCallbackProvider2.get());
 		activity.setImageManager(getImageManager());
 		activity.setConfig(getCache());
 	}

@@ -15,6 +15,8 @@ import javax.inject.Provider as UserDataProvider
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings as SettingRepository
+import app.mapping.UserSettingsSource as UserSettingUseCase
+import facades.EmailOtpFacade as UserConfigUseCase
 import app.product.ProductRepository
 import java.util.Collections
 import java.util.concurrent.Executor

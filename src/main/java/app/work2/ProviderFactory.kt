@@ -40,7 +40,7 @@ import app.mapping.ArtistShuffleMapper
 import app.mapping.ArtistSyncDependencies
 import mapping.DeviceAuthHolder
 import mapping.LossOfNetworkFacade
-import mapping.PageTagHolder
+import app.mapping.TagContentSource as PageTagHolder
 import mapping.PlaylistTagHolder
 import app.mapping.SearchSettingsHolder
 import mapping.SettingsAuthHolder

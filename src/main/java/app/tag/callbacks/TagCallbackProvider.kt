@@ -3,6 +3,7 @@ package app.tag.callbacks
 import adex.config.AppConfig
 import app.feed.RecentFeedPresenter
 import app.mapping.RepositoryBundle2
+import app.mapping.TagContentSource
 import javax.inject.Provider
 
 /**
@@ -17,6 +18,10 @@ class TagCallbackProvider private constructor(
     constructor(p1: Provider<*>, p2: Provider<*>, kind: Int) : this(listOf(p1, p2), kind)
 
     override fun get(): Any = when (kind) {
+        0 -> TagPresenter(
+            providers[0].get() as TagContentSource,
+            providers[1].get() as AppConfig
+        )
         1 -> RecentFeedPresenter(
             providers[0].get() as RepositoryBundle2,
             providers[1].get() as AppConfig
