@@ -250,6 +250,8 @@ public final class AppComponent implements ComponentContext {
     public final app.settings2.PlayerSettings preferences() { return (app.settings2.PlayerSettings) libraryRepository.get(); }
     public final javax.inject.Provider getStationRepositoryProvider() { return stationRepository; }
     public final javax.inject.Provider getTrackRepositoryProvider() { return trackRepository; }
+    /** The video player's queue manager (ManagerProviders' default index). */
+    public final javax.inject.Provider<app.videoplayer.PlaybackQueueManager> getPlaybackQueueManagerProvider() { return new ManagerProviders(this, 10); }
     /** The Facebook login's CallbackManager (the same binding as CoreProviders' index 3). */
     public final javax.inject.Provider getFbLoginManagerProvider() { return appRatingProvider; }
     /** The application context: the app's events travel as its broadcasts (see app.base.AppEventReceiver). */

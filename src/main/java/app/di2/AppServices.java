@@ -651,6 +651,10 @@ public final class AppServices {
 	public Provider<app.podcast.presenter.PodcastHostShelvesPresenter> getPodcastHostShelvesPresenterProvider() { return messageProvider3; }
 	public Provider<app.mapping.TagContentSource> getTagContentSourceProvider() { return providerFactoryProvider4; }
 	public Provider<app.mapping.UserSettingsSource> getAndroidAutoFacadeProvider() { return switchedProvider1; }
+	/** The player settings screen's interactor (LimitCheckStep's kind 10). */
+	public Provider<app.mapping.RepositoryHolder2> getPlayerSettingsInteractorProvider() { return limitCheckStepProvider1; }
+	/** The device repository, which is the app's DeviceInfoProvider. */
+	public app.auto.DeviceInfoProvider getDeviceInfoProvider() { return (app.auto.DeviceInfoProvider) managerProviders2.get(); }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public AppServices getServices() { return this; }
@@ -739,6 +743,11 @@ public final class AppServices {
 		activity.setPresenter((app.tag.callbacks.TagPresenter) tagCallbackProvider2.get());
 		activity.setImageManager(getImageManager());
 		activity.setConfig(getCache());
+	}
+	public void inject(app.productpicker.AddProductDialog dialog) {
+		dialog.setPresenter(new app.bottomsheet.presenter.AddToPlaylistPresenter2((app.mapping.ReleaseAudioLoader) switchTaskProvider3.get(), getSession()));
+		dialog.setConfig(getCache());
+		dialog.setMediaSession(getMediaSession());
 	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());

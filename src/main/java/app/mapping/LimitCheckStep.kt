@@ -1,6 +1,7 @@
 package app.mapping
 
 import com.clevertap.android.sdk.inapp.ImpressionManagerAccess
+import app.mapping.RepositoryHolder2 as SettingsInteractor
 import com.clevertap.android.sdk.inapp.TriggerManager
 import com.clevertap.android.sdk.inapp.evaluation.LimitAdapter
 
