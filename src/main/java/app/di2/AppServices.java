@@ -657,6 +657,7 @@ public final class AppServices {
 	public app.auto.DeviceInfoProvider getDeviceInfoProvider() { return (app.auto.DeviceInfoProvider) managerProviders2.get(); }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
+	public adex.config.AppConfig appConfig() { return getCache(); }
 	public AppServices getServices() { return this; }
 	public AppServices getDependencies() { return this; }
 	public di.AppModule getModule() { return getAppComponent().appModule; }
@@ -748,6 +749,20 @@ public final class AppServices {
 		dialog.setPresenter(new app.bottomsheet.presenter.AddToPlaylistPresenter2((app.mapping.ReleaseAudioLoader) switchTaskProvider3.get(), getSession()));
 		dialog.setConfig(getCache());
 		dialog.setMediaSession(getMediaSession());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.CreateAccountActivity activity) {
+		activity.setPresenter((app.login.presenters.CreateAccountPresenter) actionsProvider2.get());
+		activity.setConfig(getCache());
+		activity.setTranslations(translationManager());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.EmailLoginActivity activity) {
+		activity.setPresenter((app.login.presenters.EmailLoginPresenter) loginPresenterProvider1.get());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.EmailOtpActivity activity) {
+		activity.setPresenter((app.login.presenters.EmailOtpPresenter) dependencyProvider3.get());
+		activity.setTranslations(translationManager());
+		activity.setConfig(getCache());
 	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());

@@ -7,6 +7,7 @@ import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.search.SearchRepository
 import com.galraro.data.subscription.SubscriptionRepository
 import com.galraro.data.tag.TagRepository
+import com.galraro.data.terms.TermsRepository
 import com.galraro.data.user.UserRepository
 import javax.inject.Provider
 
@@ -36,6 +37,10 @@ class FunctionHolder private constructor(
         7 -> FenriRixHolder(
             providers[0].get() as FenriRixRepository,
             providers[1].get() as UserRepository
+        )
+        10 -> UserTermsState(
+            providers[1].get() as TermsRepository,
+            providers[0].get() as UserRepository
         )
         else -> throw IllegalStateException("FunctionHolder: no product for kind $kind")
     }

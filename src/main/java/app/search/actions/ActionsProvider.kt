@@ -2,6 +2,8 @@ package app.search.actions
 
 import adex.config.AppConfig
 import app.login.state.PreferencesOnboardingPresenter
+import app.login.presenters.CreateAccountPresenter
+import app.mapping.LogoutDependencies
 import app.mapping.RepositoryBundle3
 import app.mapping.TagSyncDependencies
 import javax.inject.Provider
@@ -20,6 +22,10 @@ class ActionsProvider private constructor(
     override fun get(): Any = when (kind) {
         0 -> SearchCategoryPresenter(
             providers[0].get() as RepositoryBundle3,
+            providers[1].get() as AppConfig
+        )
+        3 -> CreateAccountPresenter(
+            providers[0].get() as LogoutDependencies,
             providers[1].get() as AppConfig
         )
         -1 -> PreferencesOnboardingPresenter(
