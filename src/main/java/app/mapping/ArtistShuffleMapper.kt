@@ -1,7 +1,6 @@
 package app.mapping
 
 import app.settings2.PlayerSettings
-import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.track.TrackRepository
 import mapping.FixedSheetMode
 
@@ -22,7 +21,8 @@ class ArtistShuffleMapper(@JvmField val owner: Any?, @JvmField val kind: Int) : 
     override fun get(): Any = when (kind) {
         15 -> SettingRepoHolder(source!!.get() as PlayerSettings)
         16 -> TrackRepoHolder(source!!.get() as TrackRepository)
-        17 -> PodcastRepoHolder(source!!.get() as PodcastRepository)
+        // The podcast repository itself; the podcast host presenter's binding wraps it.
+        17 -> source!!.get()!!
         else -> (owner as FixedSheetMode).application
     }
 }

@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import app.mapping.DeviceSettingsReference
 import app.mapping.PodcastRepoHolder
 import app.podcast.presenter.PodcastHostPresenter
+import com.galraro.data.podcast.PodcastRepository
 import app.mapping.SessionDependencies
 import app.mapping.UserRepositoryHolder
 import app.tour.AdRewardTourPresenter
@@ -34,7 +35,7 @@ class BottomSheetProvider private constructor(
             providers[1].get() as AnalyticsTracker
         )
         4 -> PodcastHostPresenter(
-            providers[0].get() as PodcastRepoHolder,
+            PodcastRepoHolder(providers[0].get() as PodcastRepository),
             providers[1].get() as AnalyticsTracker
         )
         else -> throw IllegalStateException("BottomSheetProvider: no product for kind $kind")
