@@ -17,7 +17,7 @@ import app.stations.fetchStation
 import app.tracklist.TracklistCompletion
 import app.util.playFoundUris
 import app.util.resolveTitle
-import app.util.subscribeWithHandlers
+import app.notification2.ViewUtils.subscribeWithHandlers
 import app.util.withSchedulers
 import com.galraro.automixcommon.model.DraneraIQError
 import com.galraro.data.page.model.Page

@@ -7,14 +7,14 @@ import app.callbacks.ConnectionErrorCallback
 import app.callbacks.ProductActionDispatcher
 import app.player4.MusicPlayerBinder
 import app.service.ServiceConnectionListener
-import app.util.subscribeWithHandlers
+import app.notification2.ViewUtils.subscribeWithHandlers
 import com.galraro.radio.SocialRadio
 import com.galraro.service.music.dranera.model.DraneraRadio
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Binds to the music player and, once connected, prepares dranera radio on the main thread before
- * handing the player to DraneraRadioAction; errors go to ConnectionErrorCallback.
+ * handing the player to LiveShowActionTask; errors go to ConnectionErrorCallback.
  */
 class DraneraServiceConnection (
 	private val draneraRadio: DraneraRadio,
@@ -31,7 +31,7 @@ class DraneraServiceConnection (
 		player.prepareDraneraRadio()
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeWithHandlers(
-				DraneraRadioAction(player, draneraRadio, socialRadio, context, this, sourceProvider, listener, 0),
+				LiveShowActionTask(player, draneraRadio, socialRadio, context, this, sourceProvider, listener, 0),
 				ConnectionErrorCallback(listener, context, this, 1)
 			)
 	}

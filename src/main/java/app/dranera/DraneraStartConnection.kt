@@ -7,7 +7,7 @@ import app.callbacks.ConnectionErrorCallback
 import app.player4.MusicPlayerBinder
 import app.queue.PlayerSource
 import app.service.ServiceConnectionListener
-import app.util.subscribeWithHandlers
+import app.notification2.ViewUtils.subscribeWithHandlers
 import com.galraro.data.track.model.Track
 import com.galraro.radio.SocialRadio
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

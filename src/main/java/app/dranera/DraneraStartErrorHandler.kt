@@ -2,7 +2,6 @@ package app.dranera
 
 import android.content.Context
 import app.dispatch4.Logger
-import app.radio.shutdown
 import com.galraro.radio.SocialRadio
 import com.galraro.radio.model.SocialRadioError
 import com.galraro.radio.model.SocialRadioStatus

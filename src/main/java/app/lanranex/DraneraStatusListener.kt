@@ -147,12 +147,12 @@ class DraneraStatusListener(private val controller: PlaybackController) : Draner
                                 // only when the queued asset is. Each is cleared when used, and
                                 // both are cleared when a fresh id is made, so a stale id never
                                 // attaches to a later track.
-                                controller.lastRequestedId != null && (controller.streamAsset as? ProductMediaAsset)?.product?.id == currentTrack.id -> {
+                                controller.lastRequestedId != null && (controller.streamAsset as? TrackProductAsset)?.trackProduct?.id == currentTrack.id -> {
                                     val value = controller.lastRequestedId!!
                                     controller.lastRequestedId = null
                                     value
                                 }
-                                controller.pendingSessionId != null && controller.queuedAsset.takeIf { TextHelpers.isNotNull(it) }?.product?.id == currentTrack.id -> {
+                                controller.pendingSessionId != null && controller.queuedAsset.takeIf { TextHelpers.isNotNull(it) }?.trackProduct?.id == currentTrack.id -> {
                                     val value = controller.pendingSessionId!!
                                     controller.pendingSessionId = null
                                     value
@@ -169,7 +169,7 @@ class DraneraStatusListener(private val controller: PlaybackController) : Draner
                             // Removing earlier callbacks keeps only one delayed request pending.
                             // Rapid track changes restart the 2000 ms wait instead of stacking
                             // requests.
-                            if ((controller.queue != null && controller.source != null && controller.hasPendingPlayback()) && controller.queue!!.requireMoreTracks((controller.environment as PlaybackPolicy).isDmcaEnabled, controller.canStartRadio()) && !controller.isBuffering) {
+                            if ((controller.queue != null && controller.source != null && controller.hasPendingPlayback()) && controller.queue!!.requireMoreTracks((controller.environment as PlaybackPolicy).isDmcaEnabled(), controller.canStartRadio()) && !controller.isBuffering) {
                                 controller.handler?.removeCallbacksAndMessages(null)
                                 controller.handler = Handler(Looper.getMainLooper())
                                 controller.handler?.postDelayed(PlayerRunnable(controller, 4), 2000L)
@@ -304,7 +304,7 @@ class DraneraStatusListener(private val controller: PlaybackController) : Draner
         // current asset, or for the next track once a positive transition start is known. A
         // missing status counts as -1, so it does not signal.
         if (controller.pendingQueue == null && (identifier == controller.currentAsset?.id.toString() || (identifier == controller.queue?.peekNext()?.id.toString() && (controller.getDraneraStatus()?.transitionStartTimeSeconds ?: -1.0f) > 0.0f))) {
-            controller.player.getMediaSession().b(null, "dranera_waveform_ready")
+            controller.player.mediaSession.sendSessionEvent("dranera_waveform_ready", null)
         }
     }
 

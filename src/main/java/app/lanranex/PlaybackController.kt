@@ -427,4 +427,103 @@ class PlaybackController(
     fun currentTrack() = queue?.current
     /** The last known position of each track the Dranera session reports, by its identifier. */
     val cachedMediaAssetPositions = HashMap<String, Long>()
+
+    /** The last status the Dranera engine reported while it was on. */
+    var lastDraneraStatus: com.galraro.dranera.model.DraneraIQStatus? = null
+    /** The queue's tracks handed to the engine, by the identifier the engine reports. */
+    val draneraTracks = HashMap<String, TrackProduct>()
+    /** The asset that the engine plays, and the next one it prebuffers. */
+    var draneraAsset: MediaAsset? = null
+    var currentAsset3: MediaAsset? = null
+    /** The asset of the last stream request, and the one queued after the current one. */
+    var streamAsset: MediaAsset? = null
+    var queuedAsset: TrackProductAsset? = null
+    /** Whether the engine finished initialising, so that it can be switched on. */
+    var draneraReady = false
+    val isBuffering get() = buffering
+    /** The handler of the progress updates, which a switch to the engine stops. */
+    val progressHandler get() = handler
+    /** Product ids played in this session; a finished download of the queue starts it anew. */
+    val history = ArrayList<Int>()
+
+    fun setDraneraStatus(status: com.galraro.dranera.model.DraneraIQStatus) { lastDraneraStatus = status }
+    fun getDraneraStatus() = lastDraneraStatus
+
+    /** The engine initialised: it can take the queue once a switch turns it on. */
+    fun initDranera() { draneraReady = true }
+    fun onDraneraInitialised() = initDranera()
+
+    fun updateQueue() = player.updateQueue()
+
+    /** Plays the item at [index] of the queue's tracks. */
+    fun playFromIndex(index: Int) = skipToIndex(index)
+
+    fun skipToNext(fromSystem: Boolean) {
+        this.fromSystem = fromSystem
+        playNext()
+    }
+
+    /**
+     * The engine (or a failed stream request) moved to [product]: it becomes the current asset
+     * and the session shows it; its stream is not requested here.
+     */
+    fun playProduct2(product: TrackProduct) {
+        currentAsset2 = TrackProductAsset(product)
+        player.updateMetadata()
+    }
+
+    /** Reloads the current track after the engine changed it. */
+    fun refreshCurrentTrack() {
+        player.updateMetadata()
+        player.updateQueue()
+    }
+
+    /** Keeps the progress of the track the engine reports skipped (null: the current one). */
+    fun saveProgressForAsset(identifier: String?) {
+        val id = identifier ?: currentAsset2?.id?.toString() ?: return
+        cachedMediaAssetPositions.remove(id)
+        if (currentAsset2?.id?.toString() == id) saveProgress()
+    }
+
+    /**
+     * The queue ran out: playback stops at the end of the last track; [notify] also tells the
+     * screens and the session that the queue is over.
+     */
+    fun finishQueue(notify: Boolean) {
+        saveProgress(finished = true)
+        player.pauseAndKeepForeground(false)
+        if (notify) {
+            player.updateQueue()
+            player.updatePlaybackState()
+        }
+    }
+
+    /** Whether the queue still has what the current source needs to play on: a next track or a refill. */
+    fun hasPendingPlayback() = source != null && queue?.isFinished == false
+
+    /** Appends [tracks] to the queue in play and tells the session. */
+    fun addToCurrentQueue(tracks: List<TrackProduct>) {
+        queue?.addToEnd(tracks) ?: return
+        player.updateQueue()
+    }
+
+    /** Appends [tracks] to the radio queue the engine plays (the pending one, else the current one). */
+    fun addTracksToRadioQueue(tracks: List<TrackProduct>) {
+        (pendingQueue ?: queue)?.addToEnd(tracks)
+        player.updateQueue()
+    }
+
+    /**
+     * The radio session plays [product] of the pending queue: that queue becomes the one in play,
+     * from that track.
+     */
+    fun startRadioSession(product: TrackProduct) {
+        val radioQueue = pendingQueue ?: return
+        radioQueue.currentIndex = radioQueue.tracks.indexOfFirst { it.id == product.id }.coerceAtLeast(0)
+        queue = radioQueue
+        pendingQueue = null
+        lastSessionId = null
+        playProduct2(product)
+        player.updateQueue()
+    }
 }

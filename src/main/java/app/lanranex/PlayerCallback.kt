@@ -41,10 +41,10 @@ class PlayerCallback(
                 } else if (p1 is HttpException && p1.code() == 403 && (player.gatekeeper as Gatekeeper).isSignedIn()
                     || p1 is DeviceNotAvailableException
                 ) {
-                    ((player.gatekeeper as Gatekeeper).userRepository as UserRepository).setDeviceBlocked(true)
-                    player.player.handleDeviceUnavailable()
+                    ((player.gatekeeper as Gatekeeper).userRepository as UserRepository).setShouldKickOut(true)
+                    player.player.showLoginSessionExpired()
                 } else if (p1 is HttpException && p1.code() == 403 && !(player.gatekeeper as Gatekeeper).isSignedIn()) {
-                    player.player.handleForbidden()
+                    player.player.showNoPlayRight()
                 }
             }
             2 -> {
@@ -73,7 +73,7 @@ class PlayerCallback(
                         player.queue!!.addToEnd(player.listeners)
                         player.updateQueue()
 
-                        player.player.getMediaSession().notifyChange(null, "queue_refill")
+                        player.player.mediaSession.sendSessionEvent("queue_refill", null)
                         Logger.debug("--------> Queue has ${player.queue!!.tracks.size} tracks")
                         // Cleared after the append so the next refill does not add the same
                         // continuous-play tracks again.
@@ -193,7 +193,7 @@ class PlayerCallback(
                         if (index < 0) {
                             player.playFromIndex(0)
                         } else {
-                            if (player.queue!!.shuffleMode == 1) {
+                            if (player.queue!!.shuffleMode == true) {
                                 // With shuffleMode 1 the dranera index is mapped through
                                 // shuffleIndexes. For example, index 2 with shuffleIndexes [4, 0,
                                 // 1] plays queue position 1.

@@ -435,4 +435,59 @@ class MusicPlayerServiceImpl : BaseMediaService() {
     /** The product picker's "play": [tracks] from [source] replace the queue and play at once. */
     fun playTracks(tracks: List<Track>, source: PlayerSource?, shuffle: Boolean) =
         loadTracks(tracks, source, null, isShuffle = shuffle, autoPlay = true)
+
+    /** Position the Dranera engine has buffered, in ms, which the session shows while it plays. */
+    private var bufferedPosition = 0L
+
+    /** The Dranera engine plays (or paused) in place of the player: the session shows it at its position. */
+    fun updatePlaybackState(playing: Boolean) {
+        val builder = PlaybackStateCompat.Builder()
+            .setActions(controller.playbackActions)
+            .setState(if (playing) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED, controller.position, if (playing) 1f else 0f)
+            .setBufferedPosition(bufferedPosition)
+            .setActiveQueueItemId((controller.queue?.indexInDisplayOrder ?: -1).toLong())
+        mediaSession.setPlaybackState(builder.build())
+    }
+
+    fun setPlayingState() = updatePlaybackState(true)
+
+    fun updatePosition(position: Long) {
+        controller.position = position
+        updatePlaybackState(controller.playing)
+    }
+
+    fun setBufferedPosition(position: Long) {
+        bufferedPosition = position
+        updatePlaybackState(controller.playing)
+    }
+
+    /** Stops the player; the queue stays, so that play can start it again. */
+    fun stopPlayback() {
+        exoPlayer.stop()
+        updatePlaybackState()
+    }
+
+    /** The skips left changed: the session's state carries the actions the skip limit allows. */
+    fun updateSkipLimit() = updatePlaybackState()
+
+    /** A download of the queued product [id] finished: the screens showing it refresh its state. */
+    fun notifyTrackLoaded(id: Int, isEpisode: Boolean, isChapter: Boolean) {
+        val extras = Bundle().apply {
+            putInt("extra_product_id", id)
+            putBoolean("extra_is_episode", isEpisode)
+            putBoolean("extra_is_chapter", isChapter)
+        }
+        mediaSession.sendSessionEvent("track_downloaded", extras)
+    }
+
+    /**
+     * Readies the player for a Dranera radio session, which plays on its own: what plays is
+     * paused and kept, and the controller is handed on.
+     */
+    fun prepareDraneraRadio(): io.reactivex.rxjava3.core.Single<PlaybackController> =
+        io.reactivex.rxjava3.core.Single.fromCallable {
+            controller.pause()
+            controller
+        }
 }
+

@@ -98,4 +98,29 @@ open class TrackQueue(tracks: List<TrackProduct>) {
         val shifted = shuffleIndexes.map { if (it >= at) it + items.size else it }
         shuffleIndexes = shifted.take(currentIndex + 1) + (at until at + items.size) + shifted.drop(currentIndex + 1)
     }
+
+    /** Removes the item at [index] of [tracks]; the item that plays stays the current one. */
+    fun remove(index: Int) {
+        if (index !in tracks.indices) return
+        val playing = indexInDisplayOrder
+        tracks.removeAt(index)
+        shuffleIndexes = shuffleIndexes.filter { it != index }.map { if (it > index) it - 1 else it }
+        if (playing == index || playing < 0) {
+            currentIndex = currentIndex.coerceAtMost(tracks.size - 1).coerceAtLeast(0)
+            return
+        }
+        val moved = if (playing > index) playing - 1 else playing
+        currentIndex = if (shuffleMode) shuffleIndexes.indexOf(moved) else moved
+    }
+
+    /** Whether the Dranera engine can mix this queue: music only, not episodes or chapters. */
+    fun canDranera(): Boolean =
+        tracks.isNotEmpty() && (queueType == TrackQueueType.FULL_STREAM || queueType == TrackQueueType.STATION)
+
+    /**
+     * Whether a queue that grows as it plays (a station, or continuous play with [radio]) needs
+     * its next tracks: with DMCA rules on, the next one is fetched while one more is still ahead.
+     */
+    fun requireMoreTracks(dmcaEnabled: Boolean, radio: Boolean): Boolean =
+        (queueType == TrackQueueType.STATION || radio) && tracks.size - 1 - currentIndex < (if (dmcaEnabled) 2 else 1)
 }
