@@ -114,4 +114,11 @@ interface RealmRepository {
 
     /** Takes the product out of the stored library at once (callers don't subscribe). */
     fun downgrade(productType: String, productId: Int)
+
+    /** The stored artists of these ids (the artists of the play history), in no set order. */
+    fun getArtists(artistIds: List<Int>): Single<Any> = app.notification2.realmQuery { realm ->
+        if (artistIds.isEmpty()) emptyList<Any>()
+        else realm.where(com.galraro.data.realm.model.roArtist::class.java).`in`("artistId", artistIds.toTypedArray())
+            .findAll().map { it.toArtist() }
+    }
 }

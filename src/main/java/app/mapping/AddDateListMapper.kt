@@ -7,18 +7,18 @@ class AddDateListMapper(val repository: ProductCollector, val kind: Int) : Funct
     override fun apply(t: Any): Any {
         when (kind) {
             0 -> {
-                // Each pair's first value is an id. The full pair list goes to AddDateMerger with
+                // Each pair's first value is an id. The full pair list goes to SourceIdsMerger with
                 // the same kind as this branch.
                 val items = t as List<Pair<Int, Any?>>
                 val ids = items.map { it.first }
                 return repository.realmRepository.getArtists(ids)
-                    .map(AddDateMerger(repository, items, 0))
+                    .map(SourceIdsMerger(repository, items, 0))
             }
             else -> {
                 val items = t as List<Pair<Int, Any?>>
                 val ids = items.map { it.first }
-                return repository.realmRepository.findByIds(ids)
-                    .map(AddDateMerger(repository, items, 1))
+                return repository.realmRepository.queryStations(ids)
+                    .map(SourceIdsMerger(repository, items, 1))
             }
         }
 

@@ -6,7 +6,7 @@ class AddDateListMapper2(val dependencies: ProductCollector, val kind: Int) : io
      * next step.
      */
     override fun apply(addDateList: List<Pair<Number, *>>): Any = when (kind) {
-        0 -> dependencies.realmRepository.getItems(addDateList.map { it.first.toInt() })
+        0 -> dependencies.realmRepository.queryAudiobooks(addDateList.map { it.first.toInt() })
                 .map(VideoFilterMapper(dependencies, addDateList, 0))
         else -> dependencies.realmRepository.getTracks(addDateList.map { it.first.toInt() })
                 .map(VideoFilterMapper(dependencies, addDateList, 1))

@@ -1,5 +1,6 @@
 package app.mapping
 
+import com.galraro.data.product.model.Product
 import io.reactivex.rxjava3.functions.Function as Function3
 
 /**
@@ -9,20 +10,20 @@ class SourceIdsMerger(
         val source: ProductCollector,
         val sourceIds: List<*>?,
         val kind: Int
-) : Function3<Any?, Any?> {
-    override fun apply(userDetails: Any?): Any? {
+) : Function3<Any, Any> {
+    override fun apply(userDetails: Any): Any {
         when (kind) {
             0 -> {
                 val list = userDetails as List<*>
                 val ids = sourceIds
                 // `sourceIds` may be null at construction but must be non-null by the time `apply`
                 // runs, or this throws NullPointerException.
-                return ProductCollector.mergeIds(source, list, ids!!)
+                return ProductCollector.zipProducts(source, list as List<Product>, ids!! as List<Pair<Number, Number>>)
             }
             else -> {
                 val list = userDetails as List<*>
                 val ids = sourceIds
-                return ProductCollector.mergeIds(source, list, ids!!)
+                return ProductCollector.zipProducts(source, list as List<Product>, ids!! as List<Pair<Number, Number>>)
             }
         }
     }

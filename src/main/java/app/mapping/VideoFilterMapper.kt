@@ -6,19 +6,19 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * tracks must be non-null for every kind, since both branches apply !! to it.
  */
-class VideoFilterMapper(val repository: ProductCollector, val tracks: List<Track?>?, val kind: Int) : Function<Any, Any> {
+class VideoFilterMapper(val repository: ProductCollector, val tracks: List<Pair<Number, *>>?, val kind: Int) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         return when (kind) {
             // Kind 0 zips every track, videos included.
-            0 -> repository.zipProducts(
+            0 -> ProductCollector.zipProducts(repository,
                 t as List<Track>,
-                tracks!!
+                tracks!! as List<Pair<Number, Number>>
             )
             // Any other kind leaves out video tracks before zipping
-            else -> repository.zipProducts(
+            else -> ProductCollector.zipProducts(repository,
                 (t as List<Track>).filter { !it.isVideo },
-                tracks!!
+                tracks!! as List<Pair<Number, Number>>
             )
         }
     }

@@ -2,8 +2,8 @@ package com.galraro.data.adex
 
 import io.reactivex.rxjava3.functions.Function
 import app.dispatch4.TaskHolder
-import holder.AaidUuidHolder
-import utils.artistNames
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.artist.model.ArtistInfo
 import java.util.UUID
 
 class ArtistFollowRequest(private val repository: AdexRepository, private val artists: List<*>?, private val fallbackName: String, private val slot: Int, private val mode: Int) :
@@ -14,21 +14,21 @@ class ArtistFollowRequest(private val repository: AdexRepository, private val ar
         val uuid : String = UUID.randomUUID().toString()
         with(repository) {
             val ua = buildUserAgent(context)
-            // fallbackName is used when the list is null or artistNames yields null.
+            // fallbackName is used when the list is null; names are joined with ", ".
             val name = artists?.let { artists ->
-                context.artistNames(artists)
+                artists.joinToString { (it as? ArtistInfo)?.getDisplayName(context) ?: (it as Artist).getDisplayName(context) }
             } ?: fallbackName
             // mode 0 follows the artist, any other value unfollows
             when (mode) {
-                // Follow maps the response through an AaidUuidHolder carrying this call's aaid and
+                // Follow maps the response through a TaskHolder carrying this call's aaid and
                 // uuid.
                 0 -> {
                     val parameters : Any = buildParameters(name, null, "Follow", "Artist")
                     val kv = gson.toJson(parameters)
                     val axdMfi = "$slot:${config.partnerId}"
-                    val holder = AaidUuidHolder().apply {
-                        this.aaid = aaid
-                        this.uuid = uuid
+                    val holder = TaskHolder(27).apply {
+                        this.payload = aaid
+                        this.extra = uuid
                     }
                     return api.requestAdex(config.customerId, config.adTagId, ua, "aaid", aaid, kv, axdMfi).map(holder)
                 }

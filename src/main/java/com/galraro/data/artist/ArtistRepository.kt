@@ -2,6 +2,8 @@ package com.galraro.data.artist
 
 import android.content.Context
 import com.google.gson.Gson
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.artist.model.response.ArtistProfile
 import com.galraro.data.page.model.Content
 import com.galraro.data.track.model.request.TrackRequestType
 import repository.RealmRepository
@@ -27,6 +29,9 @@ class ArtistRepository(
         if (json == null) return null
         return gson.fromJson(json, Content::class.java)
     }
+
+    // The artist of a profile, its page content read from the profile's JSON string
+    private fun ArtistProfile.toArtist() = Artist(identity.id, identity.name, image, translations, toContent(content))
 
     /**
      * The followed-artists cache is invalidated only after the delete succeeds. A failed call
@@ -60,10 +65,10 @@ class ArtistRepository(
             .flatMap { realmRepository.saveArtists(it) }
 
     /**
-     * This mutates the fetched artist in place. Content stays null when contentJson is null.
+     * Content stays null when the profile has no content string.
      */
     fun getArtistDetails(artistId: Int) = metadataApi.getArtistProfile(artistId)
-            .map { artist -> artist.apply { content = toContent(contentJson) } }
+            .map { profile -> profile.toArtist() }
 
     fun getArtistRating(artistId: Int) = metadataApi.getArtistPlayCounts(artistId)
             .map { it.globalTotal }
@@ -74,14 +79,14 @@ class ArtistRepository(
     /**
      * This invalidates the followed-artists cache on success, the same as unfollowArtist.
      */
-    fun refreshArtist(artistId: Int) = servicesApi.fetchArtist(artistId)
+    fun refreshArtist(artistId: Int) = servicesApi.followArtist(artistId)
             .doOnSuccess { realmRepository.invalidateFollowedArtists() }
 
     /**
-     * Each profile is converted with context and realmRepository before the whole list is saved.
+     * Each profile is converted to its artist before the whole list is saved.
      */
     fun getArtistsList() = servicesApi.getRecommendedArtists()
-            .map { profiles -> profiles.map { it.artist.toArtist(context, realmRepository) } }
+            .map { profiles -> profiles.map { it.toArtist() } }
             .flatMap { realmRepository.saveArtists(it) }
 
     /**

@@ -4,7 +4,12 @@ import android.content.Context
 import com.galraro.data.ad.model.AdProvider
 import com.galraro.data.station.model.LikedTrack
 import com.galraro.data.station.model.Rating
+import com.galraro.data.station.model.Stakkar
 import com.galraro.data.station.model.Station
+import com.galraro.data.station.model.StationIdentifier
+import com.galraro.data.station.model.StationTrack
+import com.galraro.data.station.model.response.StationContext
+import com.galraro.data.track.model.Track
 import com.galraro.data.station.model.TrackExtras
 import com.galraro.data.station.model.Vote
 import com.galraro.data.station.model.VoteCategory
@@ -77,7 +82,7 @@ class StationRepository(val context: Context,
 
 
     fun fetchStationInfo(stationId: Int): Single<Station> {
-        return servicesApi.getStationInfo(stationId)
+        return metadataApi.getStation(stationId)
     }
 
     fun getStationsForCategory(id: Int): Single<List<Station>> {
@@ -94,14 +99,13 @@ class StationRepository(val context: Context,
                 }
     }
 
-    fun getStationGenres(id: Int): Single<List<ArtistDetails>> {
+    fun getStationGenres(id: Int): Single<Stakkar> {
         return servicesApi.getStakkar(id)
-                .map { it.artists }
     }
 
     fun getStationsForArtist(id: Int, offset: Int): Single<List<Station>> {
         return metadataApi.getStationsPage(id, offset)
-                .map { st -> st.map { it.copy(totalTracks = 1) } }
+                .map { st -> st.results.map { it.copy(totalTracks = 1) } }
                 .flatMap {
                     Observable.fromIterable(it)
                             .flatMapSingle {
@@ -117,20 +121,19 @@ class StationRepository(val context: Context,
         // The follow runs only after the server confirms, so a failed request leaves nothing
         // followed.
         return servicesApi.addStationToCollection(stationId)
-                .doOnSuccess { FollowUserReceiver.get().follow(context, stationId) }
+                .doOnSuccess(StationUpdateHandler(this, stationId, 1))
     }
 
-    fun getStationLikes(stationId: Int): Single<List<LikedTrack>> {
+    fun getStationLikes(stationId: Int): Single<List<Track>> {
         return servicesApi.getSyncTracks(stationId)
-                .map { it.syncTracks }
+                .map { it.map { stationTrack -> stationTrack.track } }
     }
 
-    fun getStationHistory(stationId: Int): Single<List<Reason>> {
+    fun getStationHistory(stationId: Int): Single<StationContext> {
         return servicesApi.getStationContext(stationId)
-                .map(StationToken::reasons)
     }
 
-    fun getTrackHistory(stationId: Int, stationToken: String): Single<TrackReasons> {
+    fun getTrackHistory(stationId: Int, stationToken: String): Single<List<StationTrack>> {
         return servicesApi.getTracks(stationId, 5, stationToken)
                 .map { it }
     }
@@ -148,7 +151,7 @@ class StationRepository(val context: Context,
     fun deleteStation(stationId: Int): Single<Any> {
         // The unfollow runs only on success, matching addStationToCollection.
         return servicesApi.removeStationFromCollection(stationId)
-                .doOnSuccess { FollowUserReceiver.get().unfollow(context, stationId) }
+                .doOnSuccess(StationUpdateHandler(this, stationId, 2))
     }
 
     fun rateTrack(stationId: Int, trackId: Int, rating: Rating): Single<Any> {
@@ -171,7 +174,7 @@ class StationRepository(val context: Context,
 
     fun deleteTrackVote(stationId: Int, trackId: Int): Single<Any> {
         val vote = Vote(trackId, "Delete", VoteCategory.TRACK.type, Date())
-        return servicesApi.submitVotes(stationId, listOf(vote))
+        return servicesApi.submitVotes(stationId, listOf(vote)).map<Any> { it }
     }
 
     fun getRecommendedStations(offset: Int, limit: Int): Single<List<Station>> {
@@ -201,7 +204,7 @@ class StationRepository(val context: Context,
         } ?: Single.just(TrackExtras(emptyList(), emptyList()))
     }
 
-    fun fetchStationDetails(stationId: Int): Single<StationDetails> {
+    fun fetchStationDetails(stationId: Int): Single<List<StationIdentifier>> {
         return metadataApi.getStationIdentifiers(stationId)
     }
 
