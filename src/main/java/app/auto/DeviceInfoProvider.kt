@@ -200,6 +200,8 @@ class DeviceInfoProvider(
 
     override fun wasBackgroundRestrictedPopupShown(): Boolean? = prefs.getDecrypted<Boolean>("background_restricted_popup_status")
 
+    override fun getBoolean(key: String): Boolean? = prefs.getDecrypted<Boolean>(key)
+
     override fun markBackgroundRestrictedPopupShown(shown: String) {
         prefs.putEncrypted("background_restricted_popup_status", shown)
     }

@@ -13,7 +13,7 @@ class AddDateMapper(
     override fun apply(v: Any): Any {
         if (kind != 0) {
             val addDateList = v as List<Any?>
-            val orderedIds = ArrayList<Int?>().apply {
+            val orderedIds = ArrayList<Int>().apply {
                 val iterator = addDateList.iterator()
                 while (iterator.hasNext()) {
                     val entry = iterator.next() as Pair<*, *>
@@ -26,7 +26,7 @@ class AddDateMapper(
                 .map(SourceIdsMerger(owner, addDateList, 1))
         }
         val addDateList = v as List<Any?>
-        val orderedIds = ArrayList<Int?>().apply {
+        val orderedIds = ArrayList<Int>().apply {
             val iterator = addDateList.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next() as Pair<*, *>

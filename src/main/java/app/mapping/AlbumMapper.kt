@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.executors2.BitmapLoader
+import app.history.recentlyPlayed
 import com.galraro.data.album.model.Album
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.model.User
@@ -21,7 +21,7 @@ class AlbumMapper (
             // 0.
             0 -> {
                 val user = t as User
-                val history = BitmapLoader.queryHistory(playlistRepository.realmRepository).map(StreamMapper.ALBUM_HISTORY_21)
+                val history = playlistRepository.realmRepository.recentlyPlayed().map(StreamMapper.ALBUM_HISTORY_21)
                 val next = com.google.android.gms.common.internal.p_2(25, playlistRepository, user, false)
                 FlatMapObservable(history, next, 0)
             }

@@ -27,6 +27,6 @@ class DownloadLimitCheck(val episodes: List<Track?>, val downloads: DownloadMana
      * The input is ignored and the tracks given at construction are saved.
      */
     override fun apply(t: Any): Any {
-        return (downloads.realmRepository as ProductRepository).saveTracks(episodes)
+        return (downloads.realmRepository as ProductRepository).saveTracks(episodes as List<Track>)
     }
 }

@@ -121,7 +121,7 @@ class HistoryTrackMapper {
          */
         @JvmField
         val STATION_VOTE: Mapper<Any, Any> = Mapper {
-            (it as List<StationVote>).first()?.vote
+            (it as List<StationVote>).first()?.vote as Any
         }
 
         @JvmField

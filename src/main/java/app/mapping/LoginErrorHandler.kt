@@ -54,7 +54,7 @@ class LoginErrorHandler(val sessionDeps: SessionDependencies4,
                     return@with io.reactivex.rxjava3.core.Single.error(error)
                 }
             }
-            else -> sessionDeps.userRepository.login(LoginType.FACEBOOK.value, username, password)
+            else -> sessionDeps.userRepository.login(username, password, LoginType.FACEBOOK)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
-import setting.SettingRepository
+import app.settings2.PlayerSettings as SettingRepository
 import kotlin.Pair
 import kotlin.jvm.functions.Function1
 
@@ -42,7 +42,7 @@ class ProductRepositories(
             }
             // At most 20 pairs are returned, taken after ordering, e.g. 25 products give the first
             // 20.
-            return (paired.sortedWith(SwitchedComparator(8)) as List<Pair<Product, Long>>).let {
+            return (paired.sortedWith(OrderComparator(8)) as List<Pair<Product, Long>>).let {
                 if (it.size > 20) it.subList(0, 20) else it
             }
         }

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.bootstrap.DispatchAdapter
-import app.executors2.BitmapLoader
+import app.history.recentlyPlayed
 import io.reactivex.rxjava3.functions.Consumer as Consumer2
 import io.reactivex.rxjava3.functions.Function as Function3
 import app.notification2.ListTransform
@@ -27,7 +27,7 @@ class StationListMapper(val owner: RepositoryHub) : Consumer2<Any>, Function3<An
     override fun apply(value: Any): Any {
         val stationList = value as List<*>
 
-        val byTrackCount = BitmapLoader.load(owner.realmRepository).map(TrackMapper.lastPlayedStation).map(ListTransform(13, stationList))
+        val byTrackCount = owner.realmRepository.recentlyPlayed().map(TrackMapper.lastPlayedStation).map(ListTransform(13, stationList))
         val radio = DispatchAdapter(stationList, 9)
 
         return ObservableCombine(byTrackCount, radio, null)

@@ -44,7 +44,7 @@ class StreamMapper(
                 }
             }
             // Null languages become an empty list, so callers never get null.
-            6 -> (it as User).let { user -> user.contentLanguages } ?: emptyList()
+            6 -> (it as User).let { user -> user.contentLanguages } ?: emptyList<String>()
             8 -> {
                 // Subscribers get no ads; everyone else gets one default Ad.
                 if ((it as User).hasActiveSub) io.reactivex.rxjava3.core.Single.just(TrackExtras(emptyList(), emptyList()))

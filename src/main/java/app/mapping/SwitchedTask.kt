@@ -83,10 +83,10 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
         return when (kind) {
             0 -> (o as List<*>).let { list: List<*> ->
                 (owner as SortedListUseCase).sortHelper.javaClass
-                // The list is passed through SwitchedComparator(2), and that result through
-                // SwitchedComparator(3).
-                val list1 = list.sortedWith(SwitchedComparator(2))
-                list1.sortedWith(SwitchedComparator(3))
+                // The list is passed through OrderComparator(2), and that result through
+                // OrderComparator(3).
+                val list1 = list.sortedWith(OrderComparator(2))
+                list1.sortedWith(OrderComparator(3))
             }
 
             1 -> (o as List<*>).let { list: List<*> ->

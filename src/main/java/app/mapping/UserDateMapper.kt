@@ -1,14 +1,14 @@
 package app.mapping
 
 import com.galraro.data.user.model.User
-import extensions.RealmExtensions
+import app.history.recentlyPlayed
 
 class UserDateMapper(val dependencies: ProductCollector, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(value: Any): Any {
         return when (kind) {
             // Kind 0 expects a User and queries history. Any other kind expects id pairs and loads
             // their tracks.
-            0 -> app.single.zip.FlatMapObservable(RealmExtensions.queryAll(dependencies.realmRepository).map(HistoryTrackMapper.PLAYLIST_HISTORY),
+            0 -> app.single.zip.FlatMapObservable(dependencies.realmRepository.recentlyPlayed().map(HistoryTrackMapper.PLAYLIST_HISTORY),
                     LimitCheckStep(2, dependencies, value as User), 0)
             else -> {
                 // Element types are not checked here; a wrong element fails only when it is read.

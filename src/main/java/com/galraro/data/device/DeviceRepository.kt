@@ -19,6 +19,8 @@ interface DeviceRepository {
     fun setFirstLaunchDone()
     fun wasBackgroundRestrictedPopupShown(): Boolean?
     fun markBackgroundRestrictedPopupShown(shown: String)
+    /** A flag stored under key (such as artist_hint_status), or null when none was stored (DeviceInfoProvider keeps them). */
+    fun getBoolean(key: String): Boolean? = null
 
     /** This device as it stands now, built afresh as getDevice builds it (the login steps send it). */
     fun createDevice(): Device = getDevice()

@@ -1,7 +1,7 @@
 package com.galraro.data.playlist
 
 import android.content.Intent
-import com.galraro.data.artist.ArtistListFunction
+import com.galraro.data.album.ConstantListFunction as ArtistListFunction
 import com.galraro.data.playlist.model.Playlist
 import app.notification2.putExtras as addExtras
 import extensions.broadcast

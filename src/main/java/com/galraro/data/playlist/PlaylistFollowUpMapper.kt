@@ -1,7 +1,7 @@
 package com.galraro.data.playlist
 
 import com.google.android.gms.common.internal.v_2
-import com.galraro.data.album.AlbumListMapper
+import com.galraro.data.album.ConstantListFunction as AlbumListMapper
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.roProduct
 

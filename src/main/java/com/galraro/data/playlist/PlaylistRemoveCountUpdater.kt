@@ -4,7 +4,7 @@ import android.content.Intent
 import com.galraro.data.playlist.model.Playlist
 import app.notification2.putExtras as addExtras
 import extensions.broadcast
-import mapping.ValueFunction
+import com.galraro.data.playlist.PlaylistConstantFunction as ValueFunction
 
 /**
  * Counterpart of PlaylistAddCountUpdater; the broadcast differs only in setting is_add_count to

@@ -120,5 +120,5 @@ class PlaylistRepositoryImpl(val context: Context,
    */
   override fun setPlaylistPublic(playlistId: Int, isPublic: Boolean) =
     servicesApi.updatePlaylist(playlistId, PlaylistInfo(isPublic = isPublic))
-      .flatMap { realmRepository.savePlaylist(it) }
+      .flatMap { playlist -> realmRepository.savePlaylist(playlist).map { playlist } }
 }

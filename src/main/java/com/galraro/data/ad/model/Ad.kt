@@ -13,5 +13,7 @@ class Ad(
     @SerializedName("Image") val image: String? = null,
     @SerializedName("ClickUrl") val clickUrl: String? = null,
     var vast: String? = null,
-    var isAdMobAd: Boolean = false
+    var isAdMobAd: Boolean = false,
+    /** Set on the default ad a listener without a subscription gets when the free tier plays one. */
+    var hasFreeAd: Boolean = false
 )

@@ -122,7 +122,7 @@ fun Product.toMediaBrowserCompat(
             is AudiobookChapter -> {
                 // numericProgress is read as a percentage. Only exactly 0 and 100 map to not
                 // played and fully played, so 40 gives status 1.
-                val percentComplete = numericProgress
+                val percentComplete = getNumericProgress()
                 val playbackState =
                     when {
                         percentComplete == 0 -> 0
@@ -131,7 +131,7 @@ fun Product.toMediaBrowserCompat(
                     }
                 putInt("android.media.extra.PLAYBACK_STATUS", playbackState)
                 // Dividing by 100.0 avoids integer division, so 40 becomes 0.4 rather than 0.
-                putDouble("androidx.media.MediaItem.Extras.COMPLETION_PERCENTAGE", numericProgress / 100.0)
+                putDouble("androidx.media.MediaItem.Extras.COMPLETION_PERCENTAGE", getNumericProgress() / 100.0)
             }
             is Episode -> {
                 val playbackState =
