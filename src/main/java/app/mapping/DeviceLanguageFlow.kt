@@ -19,7 +19,7 @@ class DeviceLanguageFlow(
         return when (variant) {
             0 -> {
                 val token = value as AuthenticationToken
-                (parent.userRepository as UserRepositoryImpl).authenticateDevice(device).map(TokenMapper(token, 3))
+                ((parent.userRepository as UserRepositoryImpl).authenticateDevice(device) as io.reactivex.rxjava3.core.Single<Boolean>).map(TokenMapper(token, 3))
             }
             else -> {
                 // The unused cast still rejects a non-User value with ClassCastException.

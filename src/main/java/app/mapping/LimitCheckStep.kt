@@ -32,6 +32,7 @@ import com.galraro.data.playlist.PlaylistRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings as SettingRepository
 import userflow.UserFlowService
+import app.mapping.ProductCollector as LibraryTracksInteractor
 import java.lang.reflect.Type
 import java.util.Calendar
 import java.util.Date
@@ -345,15 +346,15 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                 val trackIds = addDateList.map {
                     it.first
                 }
-                return interactor.trackRepository.findTracks(trackIds)
+                return interactor.realmRepository.getTracks(trackIds)
                     .map(io.realm.v_2(interactor, addDateList, context as User, 27))
             }
             3 -> {
                 val tracks = arg as List<Track>
-                // Only video tracks are kept before they are sorted by the ids in context.
+                // Only video tracks are kept before they are ordered by the (id, date) pairs in context.
                 val videos = ArrayList(tracks.filter { it.isVideo })
-                val trackIds = context as List<Int>
-                return LibraryTracksInteractor.sortByIds(source as LibraryTracksInteractor, videos, trackIds)
+                val trackIds = context as List<Pair<Number, Number>>
+                return LibraryTracksInteractor.zipProducts(source as LibraryTracksInteractor, videos, trackIds)
             }
             4 -> {
                 val user = arg as User

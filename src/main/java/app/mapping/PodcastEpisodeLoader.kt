@@ -12,7 +12,7 @@ import com.galraro.data.realm.model.roProduct
 import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
-import colors.ColorUtils
+import com.galraro.data.download.model.SortOption
 
 /**
  * Builds episode lists for a podcast from stored products in offline mode, otherwise from the
@@ -43,12 +43,12 @@ class PodcastEpisodeLoader(
                             id,
                             ProductType.PODCAST.value
                         )
-                        .map(io.reactivex.rxjava3.functions.Function<Any?, Any?> { (it as roProduct).trackProductIds }),
-                    io.reactivex.rxjava3.functions.Function<Any?, Any?> { realmRepository.getEpisodes(it as List<Int>) },
+                        .map(io.reactivex.rxjava3.functions.Function<Any, Any> { (it as roProduct).trackProductIds }),
+                    io.reactivex.rxjava3.functions.Function<Any, Any> { realmRepository.getEpisodes(it as List<Int>) },
                     0
                 )
-            else ColorUtils.getAllEpisodes(podcastRepository, id),
-            io.reactivex.rxjava3.functions.Function<Any?, Any?> { loadEpisodeDetails(it as List<Episode>) },
+            else podcastRepository.loadEpisodes(id, 0, SortOption.DATE_DESCENDING, ArrayList()),
+            io.reactivex.rxjava3.functions.Function<Any, Any> { loadEpisodeDetails(it as List<Episode>) },
             0
         )
 

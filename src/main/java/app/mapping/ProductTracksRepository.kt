@@ -76,7 +76,7 @@ class ProductTracksRepository(
                 if (settingRepository.isOffline) {
                     return TransformedSingle(realmRepository.convert(id, ProductType.PLAYLIST.value), CategoryTrackListener(this, 1), 0)
                 }
-                return playlistRepository.loadMoreTracks(mutableListOf(), id, 1)
+                return playlistRepository.loadMoreTracks(ArrayList(), id, 1)
             }
             else -> return com.appsflyer.internal.h_2.g("Cannot get tracks for this product", "error(...)")
         }

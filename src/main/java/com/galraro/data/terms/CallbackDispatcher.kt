@@ -20,7 +20,7 @@ import com.clevertap.android.sdk.network.DownloadedBitmap
 import com.clevertap.android.sdk.Utils as BitmapUtils
 import callbacks.StringArgConsumer
 import app.collections.CollectionUtils
-import com.bumptech.glide.SingleCalls
+import com.bumptech.glide.c_2
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.TrackSourcesMapper
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions
@@ -282,7 +282,7 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
             }
 
             27 -> {
-                return SingleCalls.call((args as ParentalControlController).repository, true, 2)
+                return c_2.k((args as ParentalControlController).userRepository, true, 2)
             }
 
             28 -> {
