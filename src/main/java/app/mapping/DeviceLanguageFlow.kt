@@ -12,7 +12,7 @@ class DeviceLanguageFlow(
     private val variant: Int
 ) : Function<Any, Any> {
     /**
-     * Variant 0 expects an AuthenticationToken and hands it to AuthTokenMapper. Any other variant
+     * Variant 0 expects an AuthenticationToken and hands it to TokenMapper. Any other variant
      * expects a User and updates the language.
      */
     override fun apply(value: Any): Any {

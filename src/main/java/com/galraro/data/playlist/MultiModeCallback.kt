@@ -15,7 +15,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import arraymap.SmallArrayMap
 import callback.ActionModeCallbackAdapter
-import collections.CollectionSizes
+import app.collections.CollectionUtils as CollectionSizes
 import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.v_2
 import com.google.android.gms.internal.measurement.zzde
@@ -31,26 +31,27 @@ import com.galraro.data.fenririx.model.FenriRix
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.terms.LoadEventRecord
-import com.galraro.data.user.UserStore
+import com.galraro.data.user.UserRepository as UserStore
 import com.galraro.data.user.model.AssociatedDevice
 import com.galraro.data.user.model.Settings
 import com.galraro.data.user.model.User
 import com.galraro.presentation.common.LimitReachedException
-import content.ContentStore
+import app.product.ProductRepository as ContentStore
 import delegate.ActivityDelegate
 import delegate.FadeListener
-import device.DeviceInfo
+import com.galraro.data.device.DeviceRepository as DeviceInfo
+import extensions.ModelUtils
 import dispatch.DispatchTask
-import errors.ErrorUtil
+import io.reactivex.rxjava3.exceptions.Exceptions as ErrorUtil
 import factory.CombinedSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import hls.ParserFactory
 import hls.PlaylistManifest
 import http.RequestPayload
-import inject.ValueProvider
-import interactor.AlbumInteractor
-import interactor.ArtistFollowInteractor
+import javax.inject.Provider
+import app.mapping.DownloadManager as AlbumInteractor
+import app.mapping.AdexRepositories as ArtistFollowInteractor
 import interactor.DataInteractor
 import interactor.DeviceAuthInteractor
 import interactor.DeviceRegistrationInteractor
@@ -63,16 +64,16 @@ import interactor.LanguageInteractor
 import interactor.LibraryInteractor
 import interactor.LoginInteractor
 import interactor.ProductInteractor
-import interactor.StreamInteractor
+import app.mapping.CollectionLoader as StreamInteractor
 import app.mapping.TokenMapper
 import interactor.TokenRefreshInteractor
 import interactor.TokenResultMapper
 import interactor.UploadInteractor
-import interactor.UserSessionInteractor
+import app.mapping.StartupChecker as UserSessionInteractor
 import io.realm.c0_2
 import measurement.EventInterceptorListener
 import measurement.MeasurementRuntime
-import media.TimeUtil
+import com.google.android.exoplayer2.util.Util as TimeUtil
 import menu.MenuModel
 import menu.MenuWrapper
 import parsing.FilteringParser
@@ -87,7 +88,7 @@ import source.LoadErrorTask
 import source.LoadEventTask
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as MediaPeriodKey
 import storage.StorageUtils
-import subscriptions.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import tasks.CallableTask
 import upstream.DataRequest
 import upstream.LoadableParser
@@ -111,15 +112,15 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Each entry point casts primary and secondary to the types its mode expects, so calling a method
  * built for another mode throws ClassCastException.
  */
-class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>, InsetsListener, ParserFactory, EventInterceptorListener, Consumer<Any> {
+class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>, InsetsListener, ParserFactory, EventInterceptorListener, Consumer<Any> {
 	// Selects which of the merged behaviours this instance performs; the two slots hold its collaborators.
 	@JvmField val mode: Int
 	@JvmField var primary: Any? = null
 	@JvmField var secondary: Any? = null
 
 	override fun get(): Any {
-		val interactor = (primary as ValueProvider).get() as DataInteractor
-		val serializer = (secondary as SerializerProvider).get() as Gson
+		val interactor = (primary as Provider<*>).get() as DataInteractor
+		val serializer = (secondary as Provider<*>).get() as Gson
 		return CombinedSource(interactor, serializer)
 	}
 
@@ -199,15 +200,15 @@ class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>,
 				return
 			}
 			else -> {
-				// The current user is always set. Session clearing and refresh only happen when
+				// The user's stored library is always restored. The settings are cleared and the guest id set only when
 				// the id differs from the one held in secondary, and a null previous id counts as
 				// different.
 				val user = t as User
 				val pc = primary as UserSessionInteractor
-				(pc.contentRepository as ContentStore).setCurrentUser(user.userId)
+				(pc.realmRepository as ContentStore).restoreRealmBackup(user.userId)
 				if (user.userId != secondary as Int?) {
-					pc.sessionStore.clear()
-					(pc.userRepository as UserStore).refreshUser(user.userId)
+					pc.clearSettings()
+					(pc.userRepository as UserStore).setGuestUserId(user.userId)
 				}
 
 				return
@@ -222,7 +223,7 @@ class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>,
 				// removeAll mutates the product's own list and drops every occurrence of each
 				// listed id before the update is stored.
 				val trackProductIds = product.trackProductIds.apply { removeAll(primary as List<Int>) }
-				((secondary as PlaylistRepositoryImpl).contentRepository as ContentStore)
+				((secondary as PlaylistRepositoryImpl).realmRepository as ContentStore)
 					.updateProductTracks(product.productId, ProductType.PLAYLIST.value, trackProductIds)
 			}
 			11 -> {
@@ -232,7 +233,7 @@ class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>,
 			}
 			12 -> {
 				((primary as AlbumInteractor)
-					.contentRepository as ContentStore)
+					.realmRepository as ContentStore)
 					.saveAlbum((secondary as Album))
 			}
 			13 -> {
@@ -241,9 +242,9 @@ class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>,
 				val audiobook = secondary as Audiobook
 				// The same audiobook instance is mutated and returned, with all three values
 				// derived from the one progress list.
-				audiobook.setTotalElapsedTime(elapsedTime)
-				audiobook.setTotalTime(MediaUtils.totalTime(progress))
-				audiobook.setFinished(MediaUtils.isFinished(progress))
+				audiobook.totalElapsedTime = elapsedTime
+				audiobook.totalTime = MediaUtils.totalTime(progress)
+				audiobook.isFinished = MediaUtils.isFinished(progress)
 				audiobook
 			}
 			14 -> {
@@ -272,7 +273,7 @@ class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>,
 			18 -> {
 				val isFavorite = t as Boolean
 				val artist = secondary as Artist
-				(primary as ArtistFollowInteractor).artistRepository.run { if (isFavorite) follow(artist.id) else unfollow(artist.id) }
+				(primary as ArtistFollowInteractor).artistRepository.run { if (isFavorite) followArtists(arrayListOf(artist.id)) else unfollowArtist(artist.id) }
 			}
 			
 			19 -> {
@@ -283,12 +284,12 @@ class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>,
 			20 -> {
 				val user = t as User
 				val interactor = secondary as StreamInteractor
-				val streamManager = interactor.streamManager
+				val streamManager = interactor.streamRepository
 				val devices: List<AssociatedDevice>? = user.devices
-				val deviceIndex = MediaUtils.indexOfDevice((interactor.deviceInfo as DeviceInfo).currentDeviceId, devices)
+				val deviceIndex = ModelUtils.deviceId((interactor.deviceRepository as DeviceInfo).uniqueId, devices!!)
 				// A null list fails here with a NullPointerException before prepare runs.
 				val productIds = primary as List<*>?
-				streamManager.prepare(productIds!!, deviceIndex)
+				streamManager.postOfflinePlays(productIds!! as List<com.galraro.data.station.model.request.OfflinePlaybackState>, deviceIndex)
 			}
 			21 -> {
 				val downloadedProductIds = t as List<*>
@@ -340,7 +341,7 @@ class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>,
 				{
 					((primary as UserSessionInteractor)
 						.userRepository as UserStore)
-						.run { fetchUser(true, false) }
+						.run { refreshUser(true, false) }
 				} else {
 					Single.just((secondary as User))
 				}
@@ -436,11 +437,11 @@ class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>,
 	}
 
 	override fun onSubscribe(disposable: SubscriptionHandle) {
-		(primary as SingleObserver).onSubscribe(disposable)
+		(primary as SingleObserver<Any>).onSubscribe(disposable)
 	}
 
 	override fun onError(e: Throwable) {
-		(primary as SingleObserver).onError(e)
+		(primary as SingleObserver<Any>).onError(e)
 	}
 
 	/**
@@ -450,14 +451,14 @@ class MultiModeCallback: Function<Any, Any>, ValueProvider, SingleObserver<Any>,
 	 */
 	override fun onSuccess(t: Any) {
 		val value: Any? = try {
-			Objects.requireNonNull((secondary as Function).apply(t), "The mapper function returned a null value.")
+			Objects.requireNonNull((secondary as Function<Any, Any>).apply(t), "The mapper function returned a null value.")
 		} catch (e: Throwable) {
 			ErrorUtil.throwIfFatal(e)
 			onError(e)
 			return
 		}
 
-		(primary as SingleObserver).onSuccess(value)
+		(primary as SingleObserver<Any>).onSuccess(value!!)
 	}
 
 	/**
