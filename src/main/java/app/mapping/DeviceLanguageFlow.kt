@@ -12,14 +12,14 @@ class DeviceLanguageFlow(
     private val variant: Int
 ) : Function<Any, Any> {
     /**
-     * Variant 0 expects an AuthenticationToken and hands it to AuthTokenMapper. Any other variant
+     * Variant 0 expects an AuthenticationToken and hands it to TokenMapper. Any other variant
      * expects a User and updates the language.
      */
     override fun apply(value: Any): Any {
         return when (variant) {
             0 -> {
                 val token = value as AuthenticationToken
-                (parent.userRepository as UserRepositoryImpl).authenticateDevice(device).map(AuthTokenMapper(token, 3))
+                ((parent.userRepository as UserRepositoryImpl).authenticateDevice(device) as io.reactivex.rxjava3.core.Single<Boolean>).map(TokenMapper(token, 3))
             }
             else -> {
                 // The unused cast still rejects a non-User value with ClassCastException.
