@@ -15,7 +15,7 @@ internal class TickedOptionsBottomSheet(
     private val title: String,
     private val options: List<Any>,
     private val selectedIndex: Int,
-    private val itemClickListener: (Any, TickedOptionsBottomSheet) -> Unit
+    val itemClickListener: (Any, TickedOptionsBottomSheet) -> Unit
 ) : BaseBottomSheet(context) {
     /**
      * lazy defers inflation until binding.value is first read, which happens in onCreate.

@@ -21,8 +21,8 @@ import app.resources.ResourceUtils
  */
 class InAppBillingPresenter(
   val inAppBillingFacade: UserSubscriptionRepos,
-  private val config: AppConfig,
-  private val analytics: AnalyticsTracker,
+  val config: AppConfig,
+  val analytics: AnalyticsTracker,
 ) : Presenter {
   /**
    * Both properties are the same activity and must be assigned before onCreate, since loadPlans

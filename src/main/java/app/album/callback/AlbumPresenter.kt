@@ -65,7 +65,7 @@ class AlbumPresenter(
     private var autoPlay: Boolean = false
     private var forceRefresh: Boolean = false
     private var navigateToDownloads: Boolean = false
-    private var offlineDisposable: Disposable? = null
+    var offlineDisposable: Disposable? = null
     private var offlineObservable: Single<Boolean>? = null
     /**
      * Collection state shown to the user. It is flipped before the request completes, and the

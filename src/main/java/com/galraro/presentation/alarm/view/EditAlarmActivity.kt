@@ -30,9 +30,9 @@ import kotlin.math.ceil
 
 class EditAlarmActivity : LifecycleActivity() {
 
-    private val binding: EditAlarmBinding by lazy { EditAlarmBinding.inflate(layoutInflater) }
+    val binding: EditAlarmBinding by lazy { EditAlarmBinding.inflate(layoutInflater) }
     lateinit var presenter: AlarmEditPresenter
-    private lateinit var config: AppConfig
+    lateinit var config: AppConfig
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

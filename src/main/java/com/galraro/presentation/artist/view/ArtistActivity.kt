@@ -48,7 +48,7 @@ class ArtistActivity : LifecycleActivity() {
 
   private lateinit var imageManager: ImageManager
   private lateinit var viewPagerAdapter: ViewPagerAdapter
-  private var isFollowing: Boolean? = null
+  var isFollowing: Boolean? = null
   private var favoriteItem: MenuItem? = null
   private var autoPlayed = false
 

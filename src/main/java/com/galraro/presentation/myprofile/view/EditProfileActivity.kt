@@ -32,15 +32,15 @@ class EditProfileActivity : LifecycleActivity() {
      * Last picked image bytes for each slot. They stay null until the user picks an image of that
      * type.
      */
-    private var profileImageBytes: ByteArray? = null
-    private var backgroundImageBytes: ByteArray? = null
+    var profileImageBytes: ByteArray? = null
+    var backgroundImageBytes: ByteArray? = null
 
-    private var gender = Gender.UNSPECIFIED
+    var gender = Gender.UNSPECIFIED
     /**
      * Decides which slot the picker result fills. It is read when the result arrives, not when the
      * picker is created.
      */
-    private var userImageType = UserImageType.PROFILE
+    var userImageType = UserImageType.PROFILE
 
     private lateinit var imageManager: ImageManager
     private lateinit var config: AppConfig

@@ -47,7 +47,7 @@ class MyProfileActivity : LifecycleActivity() {
     private lateinit var config: AppConfig
     lateinit var viewPagerAdapter: ViewPagerAdapter
 
-    private val imageType = UserImageType.PROFILE
+    val imageType = UserImageType.PROFILE
 
     private lateinit var activeToolbar: androidx.appcompat.widget.Toolbar
     private lateinit var activeTab: com.google.android.material.tabs.TabLayout

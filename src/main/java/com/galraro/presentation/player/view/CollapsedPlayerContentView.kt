@@ -55,7 +55,7 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
     private val playButton: ImageView? by lazy { findViewById<ImageView>(R.id.playButton) }
     private val skipButton: ImageView? by lazy { findViewById<ImageView>(R.id.skipButton) }
 
-    private var binding: PlayerContentBinding? = null
+    var binding: PlayerContentBinding? = null
 
     /**
      * -1 means no position has been recorded yet.

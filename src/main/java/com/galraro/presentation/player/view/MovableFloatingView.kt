@@ -66,15 +66,15 @@ class MovableFloatingView @JvmOverloads constructor(
      * lastImageUrl is the artwork actually on screen. currentImageUrl is the newest request, which
      * may still be loading.
      */
-    private var lastImageUrl: String? = null
-    private var currentImageUrl: String? = null
+    var lastImageUrl: String? = null
+    var currentImageUrl: String? = null
     /**
      * updateMetadata does nothing until resume has run at least once.
      */
     private var resumed = false
     private var mediaCallback: MediaControllerCallback? = null
 
-    private lateinit var binding: ArtistItemBinding
+    lateinit var binding: ArtistItemBinding
 
     /**
      * Each read builds a new callback, so the registered one is kept in mediaCallback to refer to

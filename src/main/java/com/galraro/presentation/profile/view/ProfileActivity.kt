@@ -66,7 +66,7 @@ class ProfileActivity : LifecycleActivity() {
      * This is null until setFollowState first runs. Null maps to PENDING_UPDATE in the options
      * dialog.
      */
-    private var inCollection: Boolean? = null
+    var inCollection: Boolean? = null
     private var followMenuItem: MenuItem? = null
 
     override fun onCreate(b: Bundle?) {

@@ -123,7 +123,7 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
      * Stays true from resetPlayback until showPlayerReady. While locked, show and hide leave the
      * middle row and landscape bottom row alone.
      */
-    private var controlsLocked = true
+    var controlsLocked = true
     private var controlsVisible = true
 
     // Keeps the start spacer as wide as the end controls so the middle row stays centred
