@@ -140,8 +140,8 @@ class AlertAction(
             7 -> {
                 // owner is cast to ExpandedPlayerContentView here and again below, so both casts
                 // need the same object.
-                val color = androidx.palette.graphics.Palette.Builder(o as Bitmap).a().a(
-                    androidx.palette.graphics.Target.g,
+                val color = androidx.palette.graphics.Palette.Builder(o as Bitmap).generate().getColorForTarget(
+                    androidx.palette.graphics.Target.DARK_VIBRANT,
                     androidx.core.content.ContextCompat.getColor((owner as ExpandedPlayerContentView).context, 2131100698)
                 )
                 // The IntRef is read when this runs, so a later update by the caller is the value

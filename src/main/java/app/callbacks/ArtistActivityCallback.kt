@@ -23,8 +23,8 @@ class ArtistActivityCallback(
         return when (branchn) {
             0 -> with (activity) {
                 p1 as Bitmap
-                val palette = androidx.palette.graphics.Palette.Builder(p1).a()
-                accentColor = palette.a(androidx.palette.graphics.Target.i, accentColor)
+                val palette = androidx.palette.graphics.Palette.Builder(p1).generate()
+                accentColor = palette.getColorForTarget(androidx.palette.graphics.Target.VIBRANT, accentColor)
                 Unit
             }
             1 -> with (activity) {
@@ -39,7 +39,7 @@ class ArtistActivityCallback(
                 // HPArtistCallback is shown.
                 setTitle(if (activity.config.hasAlternateTitle) R.string.unregister_confirm_title_artist else R.string.unregister_confirm_title)
                 setPositiveButton(R.string.cancel, DialogClickHandler(activity, 0))
-                a.k = false
+                setCancelable(false)
                 Unit
             }
             3 -> with (activity) {

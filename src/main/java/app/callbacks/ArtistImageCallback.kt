@@ -8,7 +8,7 @@ import app.feed.view.ProductItemViewHolder
 import app.feed.view.ProfileViewHolder
 import app.image.load
 import app.util.clearImage
-import app.util.localisedName
+import localisation.localisedValue as localisedName
 import app.util.setImageUrl
 import app.util.setPlaceholder
 import filter.PlaylistItemViewHolder

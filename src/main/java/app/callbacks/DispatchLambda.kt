@@ -4,10 +4,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import app.alarm2.TrackAdapter
 import app.factory.ServiceFactory
-import app.media.MediaItem
+import app.mediaplayer2.MediaItem
 import app.notification2.gone
 import app.notification2.hide
-import app.notification2.snackMsg
+import app.notification2.ViewUtils
 import app.notification2.visible
 import app.productpicker.AddProductBottomSheet
 import app.productpicker.AddProductSearchView
@@ -257,7 +257,7 @@ class DispatchLambda(
                             binding.pbRbd.gone(null)
                             binding.btRetry.visible(null)
                             if (!isJointFamiliesEnabled)
-                                snackMsg(2131952904, this, 0)
+                                ViewUtils.showSnackbar(2131952904, this)
                         }
                     }
                 }

@@ -34,8 +34,8 @@ class HPArtistCallback(
 
             1 -> with (activity) {
                 p1 as Bitmap
-                val palette = androidx.palette.graphics.Palette.Builder(p1).a()
-                accentColor = palette.a(androidx.palette.graphics.Target.i, accentColor)
+                val palette = androidx.palette.graphics.Palette.Builder(p1).generate()
+                accentColor = palette.getColorForTarget(androidx.palette.graphics.Target.VIBRANT, accentColor)
             }
 
             2 -> with (activity) {
@@ -48,7 +48,7 @@ class HPArtistCallback(
             3 -> with (p1 as androidx.appcompat.app.AlertDialog.Builder) {
                 setTitle(R.string.unregister_confirm_title)
                 setPositiveButton(R.string.cancel, DialogClickHandler(activity, 1))
-                a.k = false
+                setCancelable(false)
             }
 
             4 -> with (activity) {
