@@ -61,7 +61,7 @@ class ActionInvoker(
             5 -> {
                 arg as LiveShow
                 act as ContentView
-                act.openLiveShow(arg)
+                act.playLiveShow(arg)
             }
             6 -> {
                 arg as Station
