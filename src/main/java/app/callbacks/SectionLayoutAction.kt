@@ -88,8 +88,8 @@ class SectionLayoutAction(
                     val playlistsObservable = (facade.playlistRepository as PlaylistRepositoryImpl).getUserPlaylists(artist.id)
                     // With no current user the tier is null, and null is passed on to the filter.
                     val currentTier = (facade.userRepository as UserRepository).currentUser?.contentTier
-                    val filteredPlaylists = ViewUtils.applyContentTier(playlistsObservable, currentTier)
-                    presenter.radioTierObservable = ViewUtils.prepareObservable(filteredPlaylists)
+                    val filteredPlaylists = ViewUtils.filterByContentTier(playlistsObservable, currentTier)
+                    presenter.radioTierObservable = ViewUtils.applySchedulers(filteredPlaylists)
                     presenter.radioTierSubscription = presenter.subscribeRadioTier()
                 }
             }

@@ -27,7 +27,7 @@ class SpanSizeProvider(val activity: KeyEvent.Callback, val kind: Int) : SpanSiz
             0 -> {
                 val activity = activity as ArtistSelectionActivity
 
-                val adapter = activity.binding.artistList.adapter
+                val adapter = activity.binding.rvSelectableArtists.adapter
                 return if (adapter != null && adapter is SelectableArtistAdapter) {
                     // View type 0 takes two spans and every other type takes one.
                     if (adapter.getItemViewType(i) == 0) 2 else 1
@@ -40,7 +40,7 @@ class SpanSizeProvider(val activity: KeyEvent.Callback, val kind: Int) : SpanSiz
 
                 // i counts across all adapters in the ConcatAdapter. The view type must be asked
                 // with the wrapped adapter's own position, which is second in the pair.
-                val adapter = activity.binding.recyclerView.adapter as ConcatAdapter
+                val adapter = activity.binding.rvContent.adapter as ConcatAdapter
                 val result = adapter.getWrappedAdapterAndPosition(i)
 
                 val wrapper = result.first
@@ -60,7 +60,7 @@ class SpanSizeProvider(val activity: KeyEvent.Callback, val kind: Int) : SpanSiz
             2 -> {
                 val activity = activity as SearchCategoryActivity
 
-                val adapter = activity.binding.recyclerView.adapter
+                val adapter = activity.binding.searchResults.adapter
                 return if (adapter != null && adapter is SearchGridAdapter) {
                     // View type 33 takes activity.spanCount spans; other types take one.
                     if (adapter.getItemViewType(i) == 33) activity.spanCount else 1
@@ -71,7 +71,7 @@ class SpanSizeProvider(val activity: KeyEvent.Callback, val kind: Int) : SpanSiz
             3 -> {
                 val activity = activity as HomeView2
 
-                val adapter = activity.binding.recyclerView.adapter
+                val adapter = activity.binding.rvMyArtists.adapter
                 return if (adapter != null && adapter is MediaItemAdapter2) {
                     if (adapter.getItemViewType(i) == 0) 2 else 1
                 } else {
@@ -81,7 +81,7 @@ class SpanSizeProvider(val activity: KeyEvent.Callback, val kind: Int) : SpanSiz
             else -> {
                 val activity = activity as ProductListActivity
 
-                val adapter = activity.binding.recyclerView.adapter
+                val adapter = activity.binding.recyclerViewProducts.adapter
                 return if (adapter != null && adapter is MediaItemAdapter2) {
                     // View type 0 takes activity.numColumns spans here, not a fixed 2.
                     if (adapter.getItemViewType(i) == 0) activity.numColumns else 1

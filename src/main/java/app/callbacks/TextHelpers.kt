@@ -1,6 +1,6 @@
 package app.callbacks
 
-import Z0.e_2
+import androidx.recyclerview.widget.ListAdapter as e_2
 import android.content.ContentProviderClient
 import android.content.Intent
 import android.content.res.TypedArray
@@ -65,7 +65,7 @@ object TextHelpers {
      * An index outside the list throws IndexOutOfBoundsException, and a null element throws
      * NullPointerException.
      */
-    fun getItemAt(adapter: e_2, pos: Int, tag: String): Any { val items = adapter.w(); val value = items.get(pos); return value!! }
+    fun getItemAt(adapter: e_2<*, *>, pos: Int, tag: String): Any { val items = adapter.currentList; val value = items.get(pos); return value!! }
 
     /**
      * Segments come back decoded, so an index past the last one throws.
@@ -162,7 +162,7 @@ object TextHelpers {
 
     fun closeResource(resource: AutoCloseable) {
         if (resource is AutoCloseable) { resource.close(); return }
-        if (resource is ExecutorService) { com.kochava.base.r_2.w(resource); return }
+        if (resource is ExecutorService) { resource.shutdown(); return }
         if (resource is TypedArray) { resource.recycle(); return }
         if (resource is MediaMetadataRetriever) { resource.release(); return }
         if (resource is MediaDrm) { resource.release(); return }
