@@ -42,7 +42,7 @@ import databinding.RoundImageBinding
 import extensions.animateOut
 import app.notification2.findAudiobookReadHistory
 import app.notification2.findChapterReadHistories
-import extensions.findChapterReadHistory
+import app.notification2.findChapterReadHistory
 import extensions.formatUrl
 import app.notification2.hide
 import app.notification2.launchActivity
@@ -130,7 +130,7 @@ class ActionDispatcher(
                 val item = p1 as Page
                 val view = target as HomeView
                 val presenter = view.presenter
-                presenter.onPageClick(item)
+                presenter.onPageClicked(item)
                 return Unit
             }
             4 -> {
@@ -240,11 +240,11 @@ class ActionDispatcher(
                 // Going back while verifying cancels the request instead of closing
                 if (activity.isVerifying) {
                     activity.isVerifying = false
-                    activity.binding.btnVerify.isEnabled = true
+                    activity.binding.etPin.isEnabled = true
                     activity.binding.pbVerify.hide(null)
                     activity.binding.tvVerify.show(null)
-                    activity.otpPresenter.pendingRequest = null
-                    activity.otpPresenter.requestDisposable?.dispose()
+                    activity.presenter.pendingVerify = null
+                    activity.presenter.verifyDisposable?.dispose()
                 } else {
                     activity.finishAfterTransition()
                 }
@@ -253,13 +253,13 @@ class ActionDispatcher(
             13 -> {
                 val activity = target as MobileVerifyActivity
                 // Going back while a request runs cancels it instead of closing
-                if (activity.isContinuing) {
-                    activity.isContinuing = false
-                    activity.binding.btnContinue.isEnabled = true
+                if (activity.isVerifying) {
+                    activity.isVerifying = false
+                    activity.binding.etMsisdn.isEnabled = true
                     activity.binding.pbContinue.hide(null)
                     activity.binding.tvContinue.show(null)
-                    activity.verifyPresenter.pendingRequest = null
-                    activity.verifyPresenter.requestDisposable?.dispose()
+                    activity.presenter.pendingLoad = null
+                    activity.presenter.disposable?.dispose()
                 } else {
                     activity.finishAfterTransition()
                 }
@@ -310,7 +310,7 @@ class ActionDispatcher(
                         this.totalElapsedTime = currentElapsedTime.sumElapsedTime()
                         // With a chapter's history gone, the audiobook can no longer count as
                         // finished.
-                        this.finished = false
+                        this.isFinished = false
                     }
                 } catch (e: NoSuchElementException) {
                     // we dont need to handle this error here, it doesn't affect deleting chapter history

@@ -22,7 +22,7 @@ class ProductEventFunction(val productName: String,
         when (variant) {
             in 0..19 -> {
                 (data as Bundle).apply {
-                    putString("name", productName.toLowerCase(Locale.getDefault()))
+                    putString("name", productName.lowercase(Locale.getDefault()))
                     putString("id", productId.toString())
                 }
             }

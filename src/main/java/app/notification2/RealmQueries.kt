@@ -44,6 +44,11 @@ fun Realm.getOrCreateProduct(hash: Int): roProduct =
 fun Realm.findChapterReadHistories(audiobookId: Int): List<roAudiobookChapterReadHistory> =
     where(roAudiobookChapterReadHistory::class.java).equalTo("audiobookId", audiobookId).findAll()
 
+/** The read record of one chapter; throws NoSuchElementException when there is none. */
+fun Realm.findChapterReadHistory(chapterId: Int): roAudiobookChapterReadHistory =
+    where(roAudiobookChapterReadHistory::class.java).equalTo("audiobookChapterId", chapterId).findFirst()
+        ?: throw NoSuchElementException("No read history for chapter $chapterId")
+
 /** The read record of one audiobook; throws NoSuchElementException when there is none. */
 fun Realm.findAudiobookReadHistory(audiobookId: Int): roAudiobookReadHistory =
     where(roAudiobookReadHistory::class.java).equalTo("audiobookId", audiobookId).findFirst()

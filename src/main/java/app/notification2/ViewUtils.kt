@@ -913,6 +913,12 @@ object ViewUtils {
     fun showSnackbar(messageId: Int, activity: android.app.Activity) =
         com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), messageId,
             com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+
+    /** The stored playback info (last track and progress) of a product; throws NoSuchElementException when there is none. */
+    @JvmStatic
+    fun findProductPlaybackInfo(realm: io.realm.Realm, productId: Int, productType: String): com.galraro.data.realm.model.roProductPlaybackInfo =
+        realm.where(com.galraro.data.realm.model.roProductPlaybackInfo::class.java).equalTo("productId", productId)
+            .equalTo("productType", productType).findFirst() ?: throw NoSuchElementException("No playback info for product $productId")
 }
 
 // The same helpers as extension functions.
