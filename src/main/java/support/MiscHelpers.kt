@@ -18,7 +18,7 @@ object MiscHelpers {
  */
 fun throwIfNotNull(obj: Any?) { if (obj != null) throw ClassCastException() }
 
-fun logConcatenated(a: String, b: String) {
+fun logConcatenated(a: String, b: String?) {
     Logger.log(a + b)
 }
 

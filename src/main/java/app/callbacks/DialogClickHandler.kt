@@ -5,16 +5,16 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import app.ads.LifecycleActivity
-import app.mappers.ProfileIdMapper
+import app.dispatch5.MultiTaskHandler as ProfileIdMapper
 import app.mapping.RedeemedStatusMapper
 import app.navigation.IntentConfigurer
 import app.notification2.applySchedulers
 import app.notification2.openActivity
-import app.notification2.subscribeResult
+import app.notification2.subscribeWithCallbacks as subscribeResult
 import app.productpicker.PlayerQueueDialog
 import app.productpicker.PlayerQueueSheet
 import app.reward.message.MessageCallback
-import app.rx.SubscribeHook
+import app.callback.CallbackDispatcher as SubscribeHook
 import com.bumptech.glide.c_2
 import com.galraro.data.reward.model.RewardMessage
 import com.galraro.presentation.artist.view.ArtistActivity
@@ -108,7 +108,7 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
                // The subscribe loading indicator is hidden before the product is selected again.
                hideSubscribeLoading()
                // selectedPackage must be set when this button is clicked.
-               presenter.selectProduct(selectedPackage!!.product)
+               presenter.verifyPurchase(selectedPackage!!.product)
             }
          }
          11 -> {

@@ -174,13 +174,14 @@ class DispatchLambda(
                 val list = p2 as List<Playlist>
 
                 val addToPlaylist = target as AddToPlaylistSheet
-                addToPlaylist.presenter.onSelected(playlist.id, 0)
+                addToPlaylist.presenter.addTracksToPlaylist(playlist.id, 0)
 
                 // The favourite flag is only updated when the sheet is hosted by
                 // ProductListActivity.
                 if (addToPlaylist.context is ProductListActivity) {
                     (addToPlaylist.context as ProductListActivity).onFavoriteChanged(playlist, true)
                 }
+                Unit
             }
             7 -> {
                 val option = p1
@@ -201,12 +202,12 @@ class DispatchLambda(
                 val fenriRixActivity = target as EditFenriRixActivity
 
                 //Initialize the family profileImage field with the bitmap
-                fenriRixActivity.binding.profileImage.setImageBitmap(bitmap)
+                fenriRixActivity.binding.avatar.setImageBitmap(bitmap)
 
                 // The placeholder is hidden before the picked image is shown, so the two never
                 // appear together.
                 fenriRixActivity.binding.layoutProfileImage.hide()
-                fenriRixActivity.binding.profileImage.visible(null)
+                fenriRixActivity.binding.avatar.visible(null)
 
                 //initialize the imageBytes field with the bytes stream
                 fenriRixActivity.imageBytes = stream.toByteArray()

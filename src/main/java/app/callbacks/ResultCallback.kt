@@ -178,7 +178,7 @@ class ResultCallback(
             }
             12 -> {
                 val presenter = target as ArtistPresenter2
-                presenter.followDisposable = null
+                presenter.followRequest = null
                 presenter.isFollowing = flag
                 presenter.view.setFollowing(flag)
                 ViewUtils.showToast(2131951889, presenter.view, 0)

@@ -309,13 +309,13 @@ class ToolbarOffsetListener(
                     val toolbarColorPoint = ColorDrawable(color)
                     activity.binding.appBarBackground.background = toolbarColorPoint
                     // The tint here is gated on isDescriptionExpanded instead of tintArtwork.
-                    if (activity.isDescriptionExpanded) {
-                        activity.binding.ivArtwork.setColorFilter(color,
+                    if (activity.isDescriptionExpanded == true) {
+                        activity.binding.liveChannelArt.setColorFilter(color,
                             PorterDuff.Mode.SRC_ATOP)
                     }
 
                     activity.binding.overlay.alpha = (1 - fraction)
-                    activity.binding.ivArtwork.alpha = (1 - fraction)
+                    activity.binding.liveChannelArt.alpha = (1 - fraction)
                     activity.config
                     activity.binding.headerContent.alpha = (1 - fraction)
 

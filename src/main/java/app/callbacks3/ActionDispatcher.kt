@@ -83,7 +83,7 @@ import Cb.ClosedCaptionMapBuilder
 import androidx.appcompat.app.AlertDialog.Builder
 import com.clevertap.android.sdk.cryption.MigrationResult
 import k2.SharedPrefsMigrator
-import media.MetadataBuilder
+import android.support.v4.media.MediaMetadataCompat.Builder as MetadataBuilder
 import support.MiscHelpers
 
 /** Runs one of several callbacks, chosen by [kind], on the given argument. */

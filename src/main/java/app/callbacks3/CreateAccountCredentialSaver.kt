@@ -3,7 +3,7 @@ package app.callbacks3
 import androidx.credentials.exceptions.CreateCredentialCancellationException
 import androidx.credentials.exceptions.CreateCredentialException
 import app.credential.loader.CredentialLoader
-import app.credential.request.PasswordCredentialRequest
+import androidx.credentials.CreatePasswordRequest as PasswordCredentialRequest
 import app.notification2.trimText
 import support.MiscHelpers
 import com.galraro.presentation.tplogin.view.CreateAccountActivity
@@ -24,9 +24,9 @@ internal class CreateAccountCredentialSaver(
             val request = PasswordCredentialRequest(email, password)
             credentialManager.createCredential(activity, request)
         } catch (e: CreateCredentialCancellationException) {
-            MiscHelpers.log("Credential Manager --> CreateAccountActivity --> [CreateCredentialCancellationException]: ", e.localizedMessage)
+            MiscHelpers.logConcatenated("Credential Manager --> CreateAccountActivity --> [CreateCredentialCancellationException]: ", e.localizedMessage)
         } catch (e: CreateCredentialException) {
-            MiscHelpers.log("Credential Manager --> CreateAccountActivity --> [CreateCredentialException]: ", e.localizedMessage)
+            MiscHelpers.logConcatenated("Credential Manager --> CreateAccountActivity --> [CreateCredentialException]: ", e.localizedMessage)
         }
     }
 }

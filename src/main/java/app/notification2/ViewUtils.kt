@@ -1099,3 +1099,6 @@ fun View.showKeyboard() = ViewUtils.showKeyboard(this)
 @JvmName("subscribeWithAny")
 fun subscribeWith(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(single as Single<Any>, onSuccess, onError)
+
+/** The field's text without leading and trailing blanks, as the forms send it. */
+fun android.widget.EditText.trimText(): String = text.toString().trim()
