@@ -49,7 +49,7 @@ import javax.inject.Provider as InstanceProvider
 import layout.BoundsCallback
 import layout.ChildLayout
 import layout.ChildLayoutParams
-import library.LibraryPresenter
+import app.presenter.AuthPresenter as LibraryPresenter
 import loader.Loader
 import loader.LoaderFactory
 import loader.LoaderRegistry

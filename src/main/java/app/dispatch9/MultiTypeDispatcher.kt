@@ -11,7 +11,7 @@ import adsutil.JsonLoggable
 import adsutil.RequestLogger
 import app.audiobook.AudiobookAuthorPresenter
 import app.bottomsheet.presenter.BottomSheetDialogPresenter
-import app.bottomsheet.presenter.DialogPresenter
+import app.bottomsheet.presenter.AddToPlaylistPresenter3 as DialogPresenter
 import app.bottomsheet.presenter.ListPresenter
 import com.galraro.presentation.contents.presenter.ContentPresenter
 import app.download.TrackDownloadPresenter
@@ -23,7 +23,7 @@ import callbacks.Callback
 import config.ServiceConfig
 import com.google.firebase.components.ComponentFactory
 import core.ServiceModule
-import crash.CrashReporter
+import app.work2.ErrorReporter as CrashReporter
 import com.google.firebase.components.Dependency
 import fenririx.landing.EditFenriRixPresenter
 import fenririx.landing.FenriRixLandingPresenter
@@ -291,7 +291,7 @@ class MultiTypeDispatcher : Consumer<Any>, Observer<Any?>, JsonLoggable, Provide
                 val presenter = target  as EditFenriRixPresenter
                 val view = presenter.view
                 // The button text is cleared so only the progress bar shows in the button.
-                view.binding.actionButton.text = ""
+                view.binding.btnAction.text = ""
                 ViewUtils.show(view.binding.progressBarAction, null)
             }
             24 -> {
