@@ -233,6 +233,12 @@ public final class ArtistItemBinding implements ViewBinding {
         return (TextView) fourthView;
     }
 
+    // The ticked option rows keep their tick in the image slot.
+    @NonNull
+    public ImageView getIvTick() {
+        return (ImageView) thirdView;
+    }
+
     // The rows that show a title keep it in the label slot.
     @NonNull
     public View getTitleText() {

@@ -107,7 +107,7 @@ class OptionsAdapter(
 				}
 
 				PickerOptions.EPISODE_DESCRIPTION -> {
-					b.llOption.apply {
+					b.root.apply {
 						setPadding(0, 0, 0, 0)
 					}
 					b.ivIcon.apply {

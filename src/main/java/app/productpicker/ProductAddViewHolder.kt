@@ -3,14 +3,15 @@ package app.productpicker
 import app.binding.ItemAddProductBinding
 import app.callbacks.DispatchLambda
 import app.notification2.onClick
+import com.galraro.data.track.model.Track
 
 class ProductAddViewHolder(
     adapter: TrackAddAdapter,
     val binding: ItemAddProductBinding,
-    onAddListener: ItemCallback,
+    onAddListener: TrackActionCallback,
     onAdded: DispatchLambda?,
-    onPreview: ItemCallback?,
-    onStopPreview: ItemCallback?
+    onPreview: TrackActionCallback?,
+    onStopPreview: TrackActionCallback?
 ) : BindingViewHolder(binding) {
     lateinit var name: String
     /** The image URL last bound to this row, so a rebind of the same image keeps it. */
@@ -19,8 +20,8 @@ class ProductAddViewHolder(
     init {
         // Each listener looks up its product by bindingAdapterPosition at click time. This way it
         // follows the row's current item instead of capturing one at creation.
-        binding.root.onClick { onAddListener.invoke(adapter.products[bindingAdapterPosition]) }
-        binding.ivPreview.onClick { onPreview?.invoke(adapter.products[bindingAdapterPosition]) }
-        binding.ivStopPreview.onClick { onStopPreview?.invoke(adapter.products[bindingAdapterPosition]) }
+        binding.root.onClick { onAddListener.invoke(adapter.products[bindingAdapterPosition] as Track) }
+        binding.ivPreview.onClick { onPreview?.invoke(adapter.products[bindingAdapterPosition] as Track) }
+        binding.ivStopPreview.onClick { onStopPreview?.invoke(adapter.products[bindingAdapterPosition] as Track) }
     }
 }

@@ -11,7 +11,7 @@ import app.callbacks.ClickHandlerContinuation
 import app.callbacks.DispatchLambda
 import app.extensions.ViewExtensions
 
-class ProductViewHolder(adapter: TickedOptionAdapter, itemView: View, onItemClickListener: DispatchLambda) :
+internal class ProductViewHolder(adapter: BottomSheetTickedOptionAdapter, itemView: View, onItemClickListener: (Any) -> Unit) :
     RecyclerView.ViewHolder(itemView) {
 
     @JvmField

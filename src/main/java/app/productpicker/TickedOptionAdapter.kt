@@ -58,7 +58,7 @@ internal class BottomSheetTickedOptionAdapter(
                             binding.tvLabel.setText(resId)
                         }
                         is PlaybackSpeed -> {
-                            binding.tvLabel.setText(pickerLabelRes)
+                            binding.tvLabel.setText(playerLabelRes)
                         }
                         is Country -> {
                             // A Country row shows its name and prefix through a formatted string

@@ -16,7 +16,7 @@ class TrackActionCallback(
             0 -> {
                 val listener = sheet.onAddProductListener
                 if (listener != null) {
-                    listener(sheet.binding.recyclerView.adapter as TrackListAdapter, track)
+                    listener(sheet.binding.rvProducts.adapter as TrackListAdapter, track)
                 }
             }
             1 -> sheet.onStartPreviewListener?.invoke(track)

@@ -86,7 +86,7 @@ class TrackListAdapter(
                 // started.
                 holder.songImage = it
                 val loader = ResourceUtils.getDimensionPx(2131165418, root.context)
-                imageManager.load(imageManager.bindLayout(root, it, loader))
+                imageManager.from(root).load(it).resize(loader)
                 imageManager.into(songImage)
             }
             // Tempo comes from the first TEMPO entry. "120.7" becomes 120, and a missing or
@@ -94,13 +94,13 @@ class TrackListAdapter(
             track.pluginMetadata.firstOrNull { it.type == PluginMetadataType.TEMPO.value }?.let {
                 it.value?.toFloatOrNull()?.toInt()
             }.let { tempo ->
-                llBpmDisplay.showIf(config.isBpmEnabled && tempo != null, BpmLambda(this, tempo, 0))
+                llBpmDisplay.showIf(config.isBpmEnabled && tempo != null) { tvBpm.text = tempo.toString() }
             }
             // Tick and add are exclusive: the tick shows when the track id is in tracks, and add
             // shows otherwise.
             ivTick.showIf(tracks.any { it.trackId == track.id })
             ivAdd.showIf(!tracks.any { it.trackId == track.id })
-            flPreviewContainer.showIf(!track.isVideo, PreviewClickLambda(this, track, this@TrackListAdapter))
+            flPreviewContainer.showIf(!track.isVideo) { flPreviewContainer.setOnClickListener { onPreviewListener(track, this) } }
         }
     }
 }

@@ -11,14 +11,14 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.common.LimitReachedException
 import com.galraro.service.sync.SyncServiceImpl
 import extensions.bindToService
-import extensions.collectionLabel
-import extensions.showTextToast
+import extensions.collectionName as collectionLabel
+import extensions.showText as showTextToast
 import app.notification2.showToast
-import facade.ProductFacade
+import app.mapping.ProductTracksRepository as ProductFacade
 import bottomsheet.ArtistStationStatus
 import bottomsheet.BottomSheetOption
 import bottomsheet.CollectionStatus
-import options.ItemType.*
+import bottomsheet.ProductPickerType.*
 import retrofit2.HttpException
 
 // One callback object per request result of the presenter; kind selects the handler.
@@ -73,8 +73,8 @@ class BottomSheetCallback(
                     view.playTracks(
                         playable,
                         false,
-                        facade.settings.isImaDisabled(),
-                        facade.settings.playbackMode()
+                        facade.settingRepository.isOffline,
+                        facade.settingRepository.isExplicitContentEnabled
                     )
                 } else {
                     presenter.view.showErrorToast()
@@ -143,7 +143,7 @@ class BottomSheetCallback(
                 presenter.statusRequest = null
                 val nonNullView = presenter.view
                 when (nonNullView.itemType) {
-                    TRACK, BELL_CATEGORY, LIVE_BELL, ALBUM, MIX, PLAYLIST, USER_PLAYLIST, NOTE, CHART, ARTIST, BELL_CATALOG, BELL_SHOP, REPOST_FEED, PROMOTION, BELL_SHOP_COLLECTION -> {
+                    TRACK, SONG, ARTIST_SONG, ALBUM_SONG, ALBUM, MIX, PLAYLIST, PLAYLIST_PUBLIC, PLAYLIST_SONG, SONG_PLAYER, SONG_QUEUE, ARTIST, PLAYLIST_OWNER, PLAYLIST_VERIFIED_OWNER, PLAYLIST_VERIFIED_PUBLIC_OWNER -> {
                         with(nonNullView.context) {
                             showTextToast(getString(
                                 R.string.remove_from_collection,
@@ -152,12 +152,12 @@ class BottomSheetCallback(
                         }
                     }
 
-                    // CAST gets no toast but still records the change. Any type not listed throws
+                    // PODCAST gets no toast but still records the change. Any type not listed throws
                     // before trackCollectionChange runs.
-                    CAST -> {}
+                    PODCAST -> {}
                     else -> error("This type does not support remove to collection")
                 }
-                presenter.view.trackCollectionChange(false)
+                presenter.view.notifyCollectionChanged(false)
             }
 
             11 -> {
@@ -170,19 +170,18 @@ class BottomSheetCallback(
                 val (isFavourited, isKept) = value as Pair<Boolean, Boolean>
                 val facade = presenter.productFacade
                 if (!isFavourited) {
-                    if ((facade as ProductFacade).settings.isImaDisabled()) {
-                        presenter.view.showDownloadUnavailable()
+                    if ((facade as ProductFacade).settingRepository.isOffline) {
+                        presenter.view.removeDownloadOption()
                     } else {
-                        // product must be set before this result arrives, or the !! throws.
-                        presenter.view.showPremiumRequired(presenter.product!!.id)
+                        presenter.view.openPremium(true)
                     }
                 } else if (isKept) {
-                    presenter.view.showDownloadedOptions()
-                } else if ((facade as ProductFacade).settings.isImaDisabled()) {
-                    presenter.view.showDownloadedOptions()
+                    presenter.view.showRemoveDownload()
+                } else if ((facade as ProductFacade).settingRepository.isOffline) {
+                    presenter.view.showRemoveDownload()
                 } else {
                     val view = presenter.view
-                    val adapter = view.binding.optionsList.adapter as OptionsAdapter
+                    val adapter = view.binding.rvOptions.adapter as OptionsAdapter
                     // The edit is made on a copy, and only the copy is handed to updateOptions.
                     val options = adapter.items.toMutableList()
                     val index = ActionSheetDialog.indexOfDownloadAction(options)
@@ -193,17 +192,16 @@ class BottomSheetCallback(
                         options.removeAt(index)
                         options.add(index, BottomSheetOption.REMOVE_DOWNLOAD)
                         options.add(index + 1, BottomSheetOption.RE_SYNC_DOWNLOAD)
-                        adapter.updateOptions(options)
+                        adapter.setItems(options)
                     }
                 }
             }
 
             13 -> {
-                if ((presenter.productFacade as ProductFacade).settings.isImaDisabled()) {
-                    presenter.view.showDownloadUnavailable()
+                if ((presenter.productFacade as ProductFacade).settingRepository.isOffline) {
+                    presenter.view.removeDownloadOption()
                 } else {
-                    // product must be set before this result arrives, or the !! throws.
-                    presenter.view.showPremiumRequired(presenter.product!!.id)
+                    presenter.view.openPremium(true)
                 }
             }
 
@@ -265,7 +263,7 @@ class BottomSheetCallback(
                 // Only a Track has its downloaded flag reset. Other products only get the download
                 // option back.
                 if (product is Track) {
-                    product.downloaded = false
+                    product.isDownloaded = false
                 }
                 val view = presenter.view
                 view.onFinished?.invoke()
@@ -314,8 +312,8 @@ class BottomSheetCallback(
                 val view = presenter.view
                 // The text is appended to, not replaced, so each call adds another segment. For
                 // example, "Album" with 42 becomes "Album • ▶ 42".
-                view.binding.detailsText.text =
-                    "${view.binding.detailsText.text} \u2022 \u25b6 $numberOfPlays"
+                view.binding.tvExtraInfo.text =
+                    "${view.binding.tvExtraInfo.text} \u2022 \u25b6 $numberOfPlays"
             }
 
             24 -> {}
@@ -324,7 +322,7 @@ class BottomSheetCallback(
                 presenter.loadRequest = null
                 val nonNullView = presenter.view
                 when (nonNullView.itemType) {
-                    TRACK, BELL_CATEGORY, LIVE_BELL, ALBUM, MIX, AUDIOBOOK, PLAYLIST, USER_PLAYLIST, NOTE, CHART, ARTIST, BELL_CATALOG, BELL_SHOP, REPOST_FEED, PROMOTION, BELL_SHOP_COLLECTION -> {
+                    TRACK, SONG, ARTIST_SONG, ALBUM_SONG, ALBUM, MIX, AUDIOBOOK, PLAYLIST, PLAYLIST_PUBLIC, PLAYLIST_SONG, SONG_PLAYER, SONG_QUEUE, ARTIST, PLAYLIST_OWNER, PLAYLIST_VERIFIED_OWNER, PLAYLIST_VERIFIED_PUBLIC_OWNER -> {
                         with(nonNullView.context) {
                             showTextToast(getString(
                                 R.string.added_to_collection,
@@ -333,12 +331,12 @@ class BottomSheetCallback(
                         }
                     }
 
-                    // CAST gets no toast but still records the change. Any type not listed throws
+                    // PODCAST gets no toast but still records the change. Any type not listed throws
                     // before trackCollectionChange runs.
-                    CAST -> {}
+                    PODCAST -> {}
                     else -> error("This type does not support add to collection")
                 }
-                presenter.view.trackCollectionChange(true)
+                presenter.view.notifyCollectionChanged(true)
             }
 
             26 -> {
@@ -355,7 +353,7 @@ class BottomSheetCallback(
                 val audioTrackIds =
                     result.filter { !it.isVideo }.map { it.id }
                 // The picker opens even when no audio tracks remain.
-                router.showPlaylistPicker(audioTrackIds, false)
+                router.showAddToPlaylist(ArrayList(audioTrackIds), false)
             }
 
             28 -> {
@@ -365,7 +363,7 @@ class BottomSheetCallback(
 
             else -> {
                 val view = presenter.view
-                val adapter = view.binding.optionsList.adapter as OptionsAdapter
+                val adapter = view.binding.rvOptions.adapter as OptionsAdapter
                 val options = adapter.items.toMutableList()
                 val loadingTipVoteId =
                     options.indexOf(BottomSheetOption.CLEAR_VOTE)
@@ -378,7 +376,7 @@ class BottomSheetCallback(
                 if (indexToRemove >= 0) {
                     options.removeAt(indexToRemove)
                     options.add(indexToRemove, BottomSheetOption.CLEAR_VOTE)
-                    adapter.updateOptions(options)
+                    adapter.setItems(options)
                 }
             }
         }

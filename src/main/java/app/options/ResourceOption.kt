@@ -1,0 +1,6 @@
+package app.options
+
+/** A ticked-sheet option whose label is a string resource. */
+interface ResourceOption {
+    val res: Int
+}
