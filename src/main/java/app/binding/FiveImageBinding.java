@@ -80,6 +80,33 @@ public final class FiveImageBinding implements ViewBinding {
     }
   }
 
+  // The sync icons of the frame variant, one shown at a time: its five images in the order bind()
+  // looks them up.
+  @NonNull
+  public ImageView getSyncCompleted() {
+    return (ImageView) firstView;
+  }
+
+  @NonNull
+  public ImageView getSyncDownload() {
+    return (ImageView) thirdView;
+  }
+
+  @NonNull
+  public ImageView getSyncPending() {
+    return (ImageView) fourthView;
+  }
+
+  @NonNull
+  public ImageView getSyncProgress() {
+    return (ImageView) fifthView;
+  }
+
+  @NonNull
+  public ImageView getSyncReDownload() {
+    return (ImageView) sixthView;
+  }
+
   // The landing screen: variant 0, its coordinator root with the app bar, toolbar, tabs, pager and
   // bottom bar.
   @NonNull

@@ -40,7 +40,7 @@ import app.mapping.SyncDependencies
 import app.mapping.TrackIdFilter
 import app.mapping.UserPairMapper
 import app.mapping.UserRepositoryHolder5
-import migration.PlaybackInfoMigrator
+import app.dispatch4.AccountPresenter as PlaybackInfoMigrator
 import playercontrols.SeekListener
 import app.playlist.presenter.PlaylistPresenter
 import security.prefs.EncryptedPrefs
@@ -54,19 +54,36 @@ import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KClass
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.decorToolbar
+import androidx.appcompat.app.windowCallback
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuPresenterAccess
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.appcompat.widget.ActionMenuPresenter
+import androidx.appcompat.widget.ToolbarMenuAccess
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest
+import com.clevertap.android.sdk.bitmap.BitmapDownloader
+import com.clevertap.android.sdk.bitmap.IBitmapDownloadRequestHandler
+import com.clevertap.android.sdk.network.DownloadedBitmap
+import com.clevertap.android.sdk.task.OnSuccessListener
+import com.clevertap.android.sdk.Logger
+import com.clevertap.android.sdk.network.NetworkManager
 
 /**
  * One class serves many callbacks. Each method casts target to the type its kind expects, so a
  * target whose runtime type does not match the kind fails with ClassCastException.
  */
-open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.functions.Consumer, n.w_2, h0.o_2, io.reactivex.rxjava3.functions.Function {
+open class MultiTypeHandler : OnSuccessListener<Any?>, MenuBuilder.Callback, IBitmapDownloadRequestHandler, io.reactivex.rxjava3.functions.Consumer<Any>, MenuPresenter.Callback, AccessibilityViewCommand, io.reactivex.rxjava3.functions.Function<Any, Any> {
     @JvmField
     val kind: Int
 
     @JvmField
     val target: Any?
 
-    constructor(bitmapDownloader: Ja.m_2) {
+    constructor(bitmapDownloader: BitmapDownloader) {
         this.kind = 7
         this.target = bitmapDownloader
     }
@@ -76,92 +93,37 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
         this.target = target
     }
 
-    override fun apply(bitmapDownloadRequest: j2.a_2): F2.d_2 {
+    override fun handleRequest(bitmapDownloadRequest: BitmapDownloadRequest): DownloadedBitmap {
 
-        E6.r_2.j("handling bitmap download request in BitmapDownloadRequestHandler....")
+        Logger.v("handling bitmap download request in BitmapDownloadRequestHandler....")
 
-        val originalURL = bitmapDownloadRequest.a
+        val originalURL = bitmapDownloadRequest.bitmapPath
 
         if (originalURL == null || originalURL.isBlank()) {
-            return F2.d_2(null, F2.c_2.NO_IMAGE, -1L, null)
+            return DownloadedBitmap(null, DownloadedBitmap.Status.NO_IMAGE, -1L, null)
         }
 
         val checkedUrl = originalURL.replace("///", "/").replace("//", "/").replace("http:/", "http://").replace("https:/", "https://")
 
-        val context = bitmapDownloadRequest.c
+        val context = bitmapDownloadRequest.context
 
         // A null context skips the connectivity check, and the download is attempted anyway.
-        if (context != null && !F2.i_2.h(context)) {
+        if (context != null && !NetworkManager.isNetworkOnline(context)) {
 
-            E6.r_2.j("Network connectivity unavailable. Not downloading bitmap. URL was: " + checkedUrl)
+            Logger.v("Network connectivity unavailable. Not downloading bitmap. URL was: " + checkedUrl)
 
-            val result = F2.d_2(null, F2.c_2.NO_NETWORK, -1L, null)
+            val result = DownloadedBitmap(null, DownloadedBitmap.Status.NO_NETWORK, -1L, null)
 
             return result
         }
 
-        val downloader = target as Ja.m_2
-        E6.r_2.j("initiating bitmap download in BitmapDownloader....")
-        val pattern = app.bootstrap.K_2.a
-        // This start time is passed to the decoder along with the stream.
-        downloader.a = System.currentTimeMillis()
-        val downloaded: F2.d_2
-        try {
-            // The tag attributes this thread's socket traffic. Both exit paths clear it again.
-            TrafficStats.setThreadStatsTag(21)
-            val connection = downloader.d(URL(checkedUrl))
-            downloader.e = connection
-            connection.connect()
-            // Only 200 counts as success. Any other status, including other 2xx codes, is reported
-            // as DOWNLOAD_FAILED.
-            if (connection.responseCode != 200) {
-                E6.r_2.a("File not loaded completely not going forward. URL was: " + checkedUrl)
-                downloaded = F2.d_2(null, F2.c_2.DOWNLOAD_FAILED, -1L, null)
-            } else {
-                E6.r_2.j("Downloading " + checkedUrl + "....")
-                val contentLength = connection.contentLength
-                // downloader.d must hold a Pair of Boolean and Number, or these casts throw.
-                val sizeConstraint = downloader.d as Pair<*, *>
-                val isSizeLimited = sizeConstraint.first as Boolean
-                val maxSize = (sizeConstraint.second as Number).toInt()
-                // The limit applies only when the flag in the pair is true. contentLength is -1
-                // when the server sends no length, so a download of unknown length passes this
-                // check.
-                if (isSizeLimited && contentLength > maxSize) {
-                    E6.r_2.j("Image size is larger than " + maxSize + " bytes. Cancelling download!")
-                    downloaded = F2.d_2(null, F2.c_2.SIZE_LIMIT_EXCEEDED, -1L, null)
-                } else {
-                    val inputStream = connection.inputStream
-                    downloaded = (downloader.c as D7.g).a(inputStream, connection, downloader.a)
-                }
-            }
-        } catch (e: Throwable) {
-            try {
-                E6.r_2.j("Couldn't download the notification icon. URL was: " + checkedUrl)
-                e.printStackTrace()
-                return F2.d_2(null, F2.c_2.DOWNLOAD_FAILED, -1L, null)
-            } finally {
-                // Runs on the failure path only. If no connection was stored before the error, the
-                // null check throws, and the handler below logs it instead of letting it escape.
-                // The DOWNLOAD_FAILED result is still returned.
-                try {
-                    val openConnection = downloader.e as HttpURLConnection?
-                        ?: throw UninitializedPropertyAccessException("lateinit property connection has not been initialized")
-                    openConnection.disconnect()
-                    TrafficStats.clearThreadStatsTag()
-                } catch (closeError: Throwable) {
-                    E6.r_2.n("Couldn't close connection!", closeError)
-                }
-            }
-        }
-        // Reached only when the try block finishes without throwing. The result is already built
-        // from the stream by this point, so the connection can be released here.
-        val openConnection = downloader.e as HttpURLConnection?
-            ?: throw UninitializedPropertyAccessException("lateinit property connection has not been initialized")
-        openConnection.disconnect()
-        TrafficStats.clearThreadStatsTag()
-        return downloaded
+        val downloader = target as BitmapDownloader
+        Logger.v("initiating bitmap download in BitmapDownloader....")
+        // The downloader times the download, keeps to its size limit, decodes the stream and
+        // releases the connection; only 200 counts as success.
+        return downloader.downloadBitmap(checkedUrl)
     }
+
 
     override fun accept(value: Any) {
         when (kind) {
@@ -198,7 +160,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
 
             21 -> {
                 val checker = target as ArtistHintChecker
-                if (checker.config.isEnabled) {
+                if (checker.config.hintsEnabled) {
                     (checker.userRepository as UserRepository).trackSaveAsFavouriteDone()
                 }
             }
@@ -215,7 +177,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
                 // In debug builds the order is extract playback info, restore the backup, then
                 // migrate it back. The restore sits between the two steps, so the order matters.
                 if (isDebug) {
-                    PlaybackInfoMigrator(realmRepository).extractProductPlaybackInfo()
+                    PlaybackInfoMigrator(realmRepository).backupPlaybackInfo()
                     Thread.sleep(30L)
                 }
 
@@ -224,7 +186,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
 
                 if (deps.config.isDebug) {
                     Thread.sleep(30L)
-                    PlaybackInfoMigrator(realmRepository).migrateProductPlaybackInfo()
+                    PlaybackInfoMigrator(realmRepository).restorePlaybackInfo()
                 }
 
                 val analytics = deps.analytics
@@ -244,7 +206,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
                     Double::class -> preferences.getDecrypted("current_user")?.toDouble()
                     Float::class -> preferences.getDecrypted("current_user")?.toFloat()
                     else -> preferences.getDecrypted("current_user")?.let {
-                        io.realm.c0_2.h(preferences.context, User::class.java, it)
+                        io.realm.c0_2.h(preferences.gson, User::class.java, it)
                     }
                 } as User?
 
@@ -293,7 +255,7 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
                     TextHelpers.createEmptyBean("just(...)")
                 } else {
                     val deps = target as SyncDependencies
-                    val tracks = (deps.trackItem as ProductRepository).queryAllTracks()
+                    val tracks = (deps.realmRepository as ProductRepository).queryAllTracks()
                     app.single.zip.DoOnSubscribeObservable(tracks, CallbackWrapper(deps, 3), 2)
                 }
             }
@@ -310,32 +272,32 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
             else -> {
                 val user = value as User
 
-                ((target as PlaybackPolicy).deviceRepository as DeviceRepository).observeDevice().e(UserPairMapper(user, 0))
+                io.reactivex.rxjava3.core.Single.fromCallable { ((target as PlaybackPolicy).deviceRepository as DeviceRepository).getDevice() }.map(UserPairMapper(user, 0))
             }
         }
     }
 
-    override fun b(lVar: n.l_2, allMenusAreClosing: Boolean) {
-        if (lVar is n.D_2) {
-            lVar.Q.k().c(false)
+    override fun onCloseMenu(lVar: MenuBuilder, allMenusAreClosing: Boolean) {
+        if (lVar is SubMenuBuilder) {
+            lVar.rootMenu.close(false)
         }
 
-        val actionProvider = (target as androidx.appcompat.widget.b_2).e
+        val actionProvider = (target as ActionMenuPresenter).callback
         if (actionProvider != null) {
-            actionProvider.b(lVar, allMenusAreClosing)
+            actionProvider.onCloseMenu(lVar, allMenusAreClosing)
         }
     }
 
-    override fun c(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         // Next page, based on the pager passed in. The page is then set on the pager held by
         // target.
         val index = (view as ViewPager2).currentItem + 1
-        val openSheetButton = (target as C1.i_2).e
+        val openSheetButton = target
         val viewPager = openSheetButton as ViewPager2
 
         // Returns true whether or not the page changed.
-        return if (viewPager.I) {
-            viewPager.d(index)
+        return if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(index, true)
             true
         } else {
             true
@@ -380,34 +342,34 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
             // Posting only when the window has focus keeps the action from running on a view that
             // cannot receive it.
             if (focused != null && focused.hasWindowFocus()) {
-                focused.post(B4.b_2(focused, 3))
+                focused.post { (focused.context.getSystemService("input_method") as InputMethodManager).showSoftInput(focused, 0) }
             }
         }
     }
 
-    override fun g(menuItem: n.l_2): Boolean {
-        val presenter = target as androidx.appcompat.widget.b_2
-        // The presenter's own item c is rejected without updating P.
-        if (menuItem === presenter.c) return false
+    override fun onOpenSubMenu(menuItem: MenuBuilder): Boolean {
+        val presenter = target as ActionMenuPresenter
+        // The presenter's own menu is rejected without updating the open sub-menu id.
+        if (menuItem === MenuPresenterAccess.menu(presenter)) return false
         else {
-            presenter.P = (menuItem as n.D_2).R.a
-            val actionProvider = presenter.e
+            ToolbarMenuAccess.setOpenSubMenuId(presenter, (menuItem as SubMenuBuilder).item.itemId)
+            val actionProvider = presenter.callback
             if (actionProvider != null) {
-                return actionProvider.g(menuItem)
+                return actionProvider.onOpenSubMenu(menuItem)
             }
             return false
         }
     }
 
-    override fun get(): Any {
+    fun get(): Any {
         val context = (target as ec.c_2).a as Context
         return h3.e_2(context, hb.c_2(23), f6.d_2(23))
     }
 
-    override fun i(menuItem: n.l_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: MenuBuilder, item: MenuItem): Boolean {
         // Returns false for every kind.
         return if (kind != 3) {
-            val menuCallback = (target as Toolbar).i0
+            val menuCallback = ToolbarMenuAccess.menuBuilderCallback(target as Toolbar)
             false
         } else {
             return false
@@ -607,12 +569,12 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
         }
     }
 
-    override fun r(lVar: n.l_2) {
+    override fun onMenuModeChange(lVar: MenuBuilder) {
         when (kind) {
             3 -> {
-                val actionBar = target as i.F_2
-                val isOverflowShowing = actionBar.e.a.p()
-                val windowCallback = actionBar.f
+                val actionBar = target as ActionBar
+                val isOverflowShowing = actionBar.decorToolbar.isOverflowMenuShowing
+                val windowCallback = actionBar.windowCallback
                 if (isOverflowShowing) {
                     // If the overflow is showing, the panel is closed. Otherwise it opens only
                     // when onPreparePanel agrees.
@@ -623,16 +585,14 @@ open class MultiTypeHandler : i3.b_2, o.d0_2, n.j, O2.f_2, io.reactivex.rxjava3.
             }
 
             else -> (target as Toolbar).let {
-                val actionMenuPresenter = it.a.K
-                // Menu providers are notified only when there is no action menu presenter or its
-                // i() returns false.
-                if (actionMenuPresenter == null || !actionMenuPresenter.i()) {
-                    for (provider in it.a0.d as CopyOnWriteArrayList<*>) {
-                        (provider as D0.z_2).a.s()
-                    }
+                val actionMenuView = ToolbarMenuAccess.menuView(it)
+                // Menu providers are notified only when there is no action menu view or its
+                // overflow menu is not showing.
+                if (actionMenuView == null || !actionMenuView.isOverflowMenuShowing) {
+                    ToolbarMenuAccess.prepareMenu(it, lVar)
                 }
                 // The callback is optional and skipped when null.
-                it.i0?.r(lVar)
+                ToolbarMenuAccess.menuBuilderCallback(it)?.onMenuModeChange(lVar)
             }
         }
     }
