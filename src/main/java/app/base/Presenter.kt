@@ -22,4 +22,7 @@ interface Presenter {
 
     /** The view has been attached to the presenter. */
     fun onAttach() = Unit
+
+    /** Ends what the presenter has subscribed; sheets call it when they stop. */
+    fun dispose() = Unit
 }

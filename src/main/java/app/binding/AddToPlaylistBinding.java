@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -22,7 +23,7 @@ public final class AddToPlaylistBinding implements ViewBinding {
     @NonNull
     public final View lineIndicator;
     @NonNull
-    public final Button btClose;
+    public final ImageButton btClose;
     @NonNull
     public final TextView tvTitle;
     @NonNull

@@ -478,7 +478,7 @@ class AddProductDialog(
 
     override fun onStop() {
         super.onStop()
-        presenter.clearSubscriptions()
+        presenter.dispose()
 
         // All active pages are paused before any of them is stopped.
         viewPagerAdapter.getActiveViews().forEach { fragment ->

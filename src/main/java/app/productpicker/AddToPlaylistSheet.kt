@@ -21,7 +21,7 @@ import app.binding.AddToPlaylistBinding
 import app.service.GridSpacingItemDecoration
 import app.notification2.hide
 import app.notification2.ViewUtils.isTablet
-import app.notification2.putExtras
+import app.notification2.ViewUtils.putExtras
 import app.notification2.screenWidth
 import app.notification2.setVisible
 import app.notification2.show
@@ -64,13 +64,13 @@ class AddToPlaylistSheet(
             (getContext().getApplicationContext() as TunedApplication).createSubcomponent()
         val repository = component.playlistUserRepositories.get()
         val mainComponent = component.appComponent
-        val presenterConfig = mainComponent.cache()
+        val presenterConfig = mainComponent.cache
         c_2.c(presenterConfig)
         this.presenter = AddToPlaylistPresenter3(repository, presenterConfig)
-        val loadedImageManager = mainComponent.downloadManager()
+        val loadedImageManager = mainComponent.downloadManager
         c_2.c(loadedImageManager)
         this.imageManager = loadedImageManager
-        val loadedConfig = mainComponent.cache()
+        val loadedConfig = mainComponent.cache
         c_2.c(loadedConfig)
         this.config = loadedConfig
         // Both links are set before presenter.onCreate runs in onStart, so any callback from the
@@ -84,14 +84,14 @@ class AddToPlaylistSheet(
 
         // On phones the sheet keeps 75% of the screen width
         val mode =
-            if (isTablet(getContext())) AutoSheetMode else FixedSheetMode(
+            if (isTablet(getContext())) SheetStates.PRIMARY else FixedSheetHeight(
                 screenWidth(
                     getContext()
                 ) * 3 / 4
             )
         // Multiplying before dividing keeps integer precision. For example, a 1080 px wide screen
         // gives an 810 px sheet.
-        setSheetMode(mode, this.themeHelper.getAcceptColor())
+        applyMode(mode, this.themeHelper.getAcceptColor())
 
         binding.lineIndicator.setBackgroundTintList(ColorStateList.valueOf(this.themeHelper.getAcceptColor()))
         binding.tvTitle.setTextColor(this.themeHelper.getIconColor())
@@ -100,7 +100,7 @@ class AddToPlaylistSheet(
         binding.btClose.imageTintList = ColorStateList.valueOf(this.themeHelper.getDeclineColor())
 
         // Sub-profiles cannot create playlists
-        val user: User? = presenter.repository.userRepository.currentUser
+        val user: User? = presenter.facade.userRepository.currentUser
         // A missing user counts as not a sub-profile, so the add button stays visible.
         binding.ivAdd.setVisible(!(user?.isSubProfile ?: false))
         binding.ivAdd.bindClick {
@@ -201,7 +201,7 @@ class AddToPlaylistSheet(
         if (coverImageUrl != null) {
             // The cover is replaced only when one was chosen; otherwise the playlist keeps its own
             // images. The extra below may still be null.
-            playlist.coverImage = listOf(LocalisedString(null, coverImageUrl!!))
+            playlist.coverImage = mutableListOf(LocalisedString(value = coverImageUrl!!))
         }
         // Create implicit intent.
         val intent =
@@ -247,6 +247,37 @@ class AddToPlaylistSheet(
         show(binding.avLoading, null)
         hide(binding.llMyPlaylistError, null)
         hide(binding.tvMyPlaylistEmpty, null)
+    }
+
+    fun showEmptyPlaylists() {
+        hide(binding.rvPlaylists, null)
+        hide(binding.avLoading, null)
+        hide(binding.llMyPlaylistError, null)
+        show(binding.tvMyPlaylistEmpty, null)
+    }
+
+    fun showError() {
+        hide(binding.rvPlaylists, null)
+        hide(binding.avLoading, null)
+        show(binding.llMyPlaylistError, null)
+        hide(binding.tvMyPlaylistEmpty, null)
+    }
+
+    /** The tracks are already in the chosen playlist (the add answered 304); the sheet stays open. */
+    fun showTrackExist() = showToast(R.string.add_to_playlist_track_exists, getContext(), Toast.LENGTH_SHORT)
+
+    fun showAddError() = showToast(R.string.an_error_occurred, getContext(), Toast.LENGTH_SHORT)
+
+    /** The playlist got the tracks: its cover becomes the collage of their images. */
+    fun playlistUpdated(playlist: Playlist, firstImage: String, coverImages: List<String>) {
+        coverImageUrl = coverImages.firstOrNull() ?: firstImage
+        notifyPlaylistUpdated(playlist)
+    }
+
+    /** Opens the playlist editor; the new playlist gets the tracks once it is saved. */
+    fun openCreatePlaylist() {
+        dismiss()
+        PlaylistEditSheet(getContext(), trackIds).show()
     }
 
 }

@@ -41,7 +41,7 @@ class AddToPlaylistPresenter2 constructor(
 
     val pendingTracks = ArrayList<Track>()
 
-    override fun clearSubscriptions() {
+    override fun dispose() {
         addSubscriptions.forEach { it.dispose() }
         updateSubscriptions.forEach { it.dispose() }
         loadSubscription?.dispose()

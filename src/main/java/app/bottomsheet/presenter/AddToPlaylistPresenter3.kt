@@ -10,6 +10,7 @@ import app.notification2.filterByContentTier
 import app.notification2.subscribeWithCallbacks
 import app.productpicker.AddToPlaylistSheet
 import com.galraro.data.playlist.PlaylistRemoveCountUpdater
+import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.request.TrackRequestType
 import io.reactivex.rxjava3.core.Single
@@ -21,12 +22,13 @@ class AddToPlaylistPresenter3(
 ) : Presenter {
 
     lateinit var view: AddToPlaylistSheet
+    lateinit var router: AddToPlaylistSheet
     var secondaryView: AddToPlaylistSheet? = null
 
-    var playlistsSource: Single<Playlist>? = null
+    var playlistsSource: Single<*>? = null
     var playlistsSubscription: Disposable? = null
 
-    var addSource: Single<Playlist>? = null
+    var addSource: Single<Any>? = null
     var addSubscription: Disposable? = null
 
     var loadSubscription: Disposable? = null
@@ -89,9 +91,8 @@ class AddToPlaylistPresenter3(
             }
             // Sends the trackIds list as it is at call time.
             val payload = trackIds
-            val repo = addToPlaylistFacade.playlistRepository
-            addSource = repo.remote.addTracks(playlistId, payload)
-                .flatMap(PlaylistRemoveCountUpdater(repo))
+            val repo = addToPlaylistFacade.playlistRepository as PlaylistRepositoryImpl
+            addSource = app.single.zip.FlatMapObservable(repo.servicesApi.addTracks(playlistId, payload), PlaylistRemoveCountUpdater(repo), 0)
                 .doOnSubscribe(MultiTypeDispatcher(this, 11))
                 .applySchedulers()
             // Keeping addSource non-null makes the guard above skip any further calls.
@@ -101,11 +102,33 @@ class AddToPlaylistPresenter3(
 
     // What the playlist callbacks read: the pending page request, the repositories and every
     // playlist loaded so far (the sheet shows them all).
-    var loadSource: Single<Playlist>?
+    var loadSource: Single<*>?
         get() = playlistsSource
         set(value) { playlistsSource = value }
 
     val facade: PlaylistUserRepositories get() = addToPlaylistFacade
+
+    fun onCreatePlaylistClicked() = router.openCreatePlaylist()
+
+    fun onRetryClicked() {
+        view.showLoading()
+        playlistsSource = loadPlaylists(page)
+        playlistsSubscription = subscribeToPlaylists()
+    }
+
+    /** The next page, while none is loading. */
+    fun onLoadMoreClicked() {
+        if (playlistsSource != null) return
+        page++
+        playlistsSource = loadPlaylists(page)
+        playlistsSubscription = subscribeToPlaylists()
+    }
+
+    /** Adds the tracks to the chosen playlist; its track count decides whether its cover is rebuilt. */
+    fun onPlaylistClicked(playlistId: Int, trackIds: List<Int>) {
+        this.trackIds = trackIds
+        addTracksToPlaylist(playlistId, playlists.firstOrNull { it.id == playlistId }?.trackCount ?: 0)
+    }
 
     val playlists = ArrayList<Playlist>()
 }
