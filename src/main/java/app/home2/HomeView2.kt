@@ -46,6 +46,19 @@ import app.productlist.adapter.MediaItemAdapter2
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import javax.inject.Inject
+import app.di2.AppComponent
+import app.di2.CoreProviders
+import app.di2.ManagerProviders
+import app.di2.RepositoryProviders
+import app.di2.ServiceProviders
+import app.mapping.ProductRepositories
+import app.settings2.PlayerSettings
+import com.galraro.data.album.AlbumRepository
+import com.galraro.data.artist.ArtistRepository
+import com.galraro.data.authentication.AuthenticationManager
+import com.galraro.data.playlist.PlaylistRepository
+import com.galraro.data.track.TrackRepository
+import repository.RealmRepository
 
 class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LifecycleFrameLayout(context, attrs), HomeContract, HomeRouter {
     @Inject lateinit var presenter: HomePresenter2
@@ -69,9 +82,26 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     /**
      * Injection must run first, because presenter and config are read throughout the rest of init.
+     * The presenter is built over the component's repositories, read through its index providers.
      */
     init {
-        (context.applicationContext as TunedApplication).applicationComponent.inject(this)
+        val component = (context.applicationContext as TunedApplication).createSubcomponent().componentContext as AppComponent
+        imageManager = component.getDownloadManager()
+        mediaSession = component.getMediaSession()
+        config = component.getCache()
+        presenter = HomePresenter2(
+            ProductRepositories(
+                RepositoryProviders(component, 1).get() as ArtistRepository,
+                CoreProviders(component, 9).get() as TrackRepository,
+                ServiceProviders(component, 5).get() as PlaylistRepository,
+                ServiceProviders(component, 0).get() as AlbumRepository,
+                component.getDataStore(),
+                ManagerProviders(component, 1).get() as AuthenticationManager,
+                CoreProviders(component, 7).get() as PlayerSettings,
+                RepositoryProviders(component, 6).get() as RealmRepository
+            ),
+            config
+        )
         // The presenter receives this view as both its view and its router, so it can draw results
         // and trigger navigation through the same object.
         presenter.view = this

@@ -205,6 +205,10 @@ class StationRepository(val context: Context,
         return metadataApi.getStationIdentifiers(stationId)
     }
 
+    /** Whether the station is in the user's collection, from its context (IsInCollection). */
+    fun isInCollection(stationId: Int): Single<Boolean> =
+        servicesApi.getStationContext(stationId).map { it.isFavourited }
+
     /** Creates (or gets back) the station seeded by the artist, as the artist page's radio button plays it. */
     fun createArtistStation(artistId: Int): Single<Station> = getArtistStation(artistId)
 }

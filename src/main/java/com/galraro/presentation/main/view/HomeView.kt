@@ -742,7 +742,7 @@ class HomeView @JvmOverloads constructor(
                         // Live shows are fetched and subscribed once per station id, so repeated
                         // setPages calls do not subscribe again. Pages without a station id are
                         // skipped.
-                        presenter.liveShowsMap[it] = presenter.homeFacade.stationRepository.getLiveShows(it).shareLatest()
+                        presenter.liveShowsMap[it] = presenter.homeFacade.stationRepository.isInCollection(it).shareLatest()
                         presenter.liveShowsDisposables[it] = presenter.stationSubscription(it)
                     }
                 }

@@ -330,6 +330,15 @@ class LandingActivity :
     }
 
     /**
+     * The refreshed user's region ([region] is a locale with only its country) joins the app's
+     * language in the default locale, which region-dependent requests read.
+     */
+    fun setupRegionSettings(region: Any?) {
+        val country = (region as java.util.Locale).country
+        java.util.Locale.setDefault(java.util.Locale(ViewUtils.getAppLocale(this).language, country))
+    }
+
+    /**
      * This walks the whole view tree recursively. EditTexts get themed colors, 8dp side padding
      * and are disabled. ImageViews get a tint. Null input does nothing.
      */
