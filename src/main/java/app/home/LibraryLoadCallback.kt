@@ -95,7 +95,7 @@ class LibraryLoadCallback(private val presenter: HomePresenter2, private val act
         val products = params as List<Nothing>
         presenter.currentReadingSource = null
         // An empty result is left to updateCurrentReadingSection instead of showing an empty list.
-        if (products.isEmpty()) (presenter.view as HomeView2).updateCurrentReadingSection()
+        if (products.isEmpty()) (presenter.view as HomeView2).updateCurrentReadingEmpty()
         else (presenter.view as HomeView2).binding.run {
           ViewUtils.show(currentReadingTitleContainer, null)
           ViewUtils.hide(currentReadingProgressBar, null)
@@ -224,7 +224,7 @@ class LibraryLoadCallback(private val presenter: HomePresenter2, private val act
       14 -> {
         val products = params as List<Nothing>
         presenter.finishedSource = null
-        if (products.isEmpty()) (presenter.view as HomeView2).updateFinishedSection()
+        if (products.isEmpty()) (presenter.view as HomeView2).updateFinishedEmpty()
         else (presenter.view as HomeView2).binding.run {
           ViewUtils.show(finishedTitleContainer, null)
           ViewUtils.hide(finishedProgressBar, null)

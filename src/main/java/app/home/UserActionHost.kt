@@ -5,3 +5,6 @@ package app.home
  * section, under the name the presenter uses.
  */
 typealias UserActionHost = LibraryLoadCallback
+
+/** The home screen's pull-to-refresh, under the name the section callbacks clear it by. */
+val app.binding.HomeScreenBinding.refreshTwo get() = swipeRefresh

@@ -8,8 +8,8 @@ import com.galraro.data.product.model.Product
  * Reacts to a picker status change, with section choosing how the view updates. It takes Any, so
  * each branch casts and throws ClassCastException on the wrong type.
  */
-class HomeProductCallback(val fragment: LibraryView,val section:Int) : (Any) -> Unit {
-    override fun invoke(product: Any) {
+class HomeProductCallback(val fragment: LibraryView,val section:Int) : (Any?) -> Unit {
+    override fun invoke(product: Any?) {
         when (section) {
             0 -> {
                 fragment.updatePlaylist(product as Playlist)

@@ -568,6 +568,20 @@ class HomeView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
     }
 
+    /** The followed artists could not be loaded: the section shows its error and retry. */
+    fun showMyArtistsError() {
+        binding.apply {
+            myArtistsTitleContainer.show()
+            myArtistsProgressBar.hide()
+            myArtistsError.show()
+            myArtistsEmpty.hide()
+            rvMyArtists.hide()
+            flSeeAllMyArtists.hide()
+            myArtistsTitleContainer.isClickable = false
+            swipeRefresh.isRefreshing = false
+        }
+    }
+
     /** The last of my playlists was removed (HomePresenter2.removePlaylistAt): the section goes. */
     fun hideMyPlaylists() {
         binding.llMyPlaylistsContainer.hide()

@@ -2,7 +2,7 @@ package app.home2
 
 import app.dimens.getDimensionPx
 import app.home.HomePresenter
-import app.notification2.dpToPx
+import app.notification2.ViewUtils.dpToPx
 import app.notification2.fadeIn
 import app.notification2.getNavigationBarHeight
 import extensions.getStatusBarHeight

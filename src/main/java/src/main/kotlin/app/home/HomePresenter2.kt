@@ -25,6 +25,8 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.product.model.Product
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.album.view.AlbumActivity
@@ -88,6 +90,29 @@ class HomePresenter2(
     val mMyPlaylistsList = ArrayList<Any>()
     val mFavPlaylistsList = ArrayList<Any>()
     val mFinishedList = ArrayList<Any>()
+
+    /** The section state under the names its callbacks (LibraryLoadCallback) read it by. */
+    var currentReadingSource by this::mCurrentReadingSource
+    var myArtistsSource by this::mMyArtistsSource
+    var myAlbumsSource by this::mMyAlbumsSource
+    var myPlaylistsSource by this::mMyPlaylistsSource
+    var favPlaylistsSource by this::mFavPlaylistsSource
+    var finishedAlbumsSource by this::mFinishedAlbumsSource
+    var finishedSource by this::mFinishedSource
+    var albumSource by this::mAlbumSource
+    val myArtists get() = mMyArtistsList
+    val myAlbums get() = mMyAlbumsList
+    @Suppress("UNCHECKED_CAST")
+    val myPlaylists get() = mMyPlaylistsList as ArrayList<Playlist>
+    @Suppress("UNCHECKED_CAST")
+    val favPlaylists get() = mFavPlaylistsList as ArrayList<Playlist>
+    @Suppress("UNCHECKED_CAST")
+    val mySongs get() = mFinishedList as ArrayList<Track>
+    val config get() = mConfig
+    fun requireView() = view
+
+    /** More songs were asked for while a page was loading: that page's end loads the next. */
+    var mySongsReloadPending = false
 
     override fun onCreate(bundle: Bundle?) {
 
@@ -413,6 +438,7 @@ class HomePresenter2(
 
     fun loadMoreFinishedAlbums() {
         val source = mFinishedAlbumsSource
+        mySongsReloadPending = source != null
         if (null == source) {
             mFinishedPage += 10
             mFinishedAlbumsSource = mRepo.trackRepository
