@@ -18,6 +18,9 @@ class FeedSectionPresenter(val facade: UserProfileTagHolder,
                            val config: AppConfig) : Presenter {
     lateinit var view: FeedTabsView
 
+    /** The view that opens other screens: the tabs view itself. */
+    val router: FeedTabsView get() = view
+
     var previewView: FeedTabsView? = null
 
     var suggestedUsersSource: Single<*>? = null

@@ -17,6 +17,9 @@ import io.reactivex.disposables.Disposable
 class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
 
     lateinit var view: FollowUserView
+
+    /** The view that opens other screens: the list view itself. */
+    val router: FollowUserView get() = view
     var mainProfileView: FollowUserView? = null
     var listLoad: Single<Tag>? = null
     var listSource: Single<List<FollowableUser>>? = null

@@ -51,6 +51,9 @@ class RecentFeedPresenter(
     lateinit var view: RecentFeedView
     lateinit var detachedView: RecentFeedView
 
+    /** The view that opens other screens: the one set as detachedView. */
+    val router: RecentFeedView get() = detachedView
+
     override fun onResume(): Unit {
         // The old feed subscription is disposed first, so a second onResume without an onPause in
         // between does not leave two feed subscriptions running.

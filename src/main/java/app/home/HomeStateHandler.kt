@@ -1,6 +1,7 @@
 package app.home
 
-import app.notification2.getLocalizedLabel
+import android.content.Context
+import app.notification2.ViewUtils
 import app.notification2.showToast
 
 class HomeStateHandler(val presenter: HomePresenter, val index: Int, val kind: Int) : Function1<Any, Unit> {
@@ -33,3 +34,6 @@ class HomeStateHandler(val presenter: HomePresenter, val index: Int, val kind: I
 
 
 }
+
+/** The library's name as the toasts give it: the library tab's title. */
+private fun Context.getLocalizedLabel(short: Boolean) = ViewUtils.libraryTabTitle(this, short)

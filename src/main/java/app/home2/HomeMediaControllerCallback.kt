@@ -14,7 +14,7 @@ class HomeMediaControllerCallback(private val homeView: HomeView) : MediaControl
         if (connector != null) {
             val currentMetadata = connector.metadata
             // Missing metadata still notifies, with a null product id.
-            val productId = if (currentMetadata != null) ViewUtils.productId(currentMetadata) else null
+            val productId = if (currentMetadata != null) ViewUtils.getTrackId(currentMetadata) else null
             val playbackState = connector.playbackState
             homeView.notifyPlaybackState(productId, playbackState?.state)
         }
@@ -27,7 +27,7 @@ class HomeMediaControllerCallback(private val homeView: HomeView) : MediaControl
             val connector = homeView.mediaSession.controller
             if (connector != null) {
                 val currentMetadata = connector.metadata
-                val productId = if (currentMetadata != null) ViewUtils.productId(currentMetadata) else null
+                val productId = if (currentMetadata != null) ViewUtils.getTrackId(currentMetadata) else null
                 val playbackState = connector.playbackState
                 homeView.notifyPlaybackState(productId, playbackState?.state)
             }
