@@ -10,8 +10,8 @@ import app.media.ResourceUtils
 import app.notification2.cached
 import app.notification2.subscribeCallbacks
 import com.galraro.data.tag.model.TagType
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.LinkedHashMap
 
 class FeedSectionPresenter(val facade: UserProfileTagHolder,

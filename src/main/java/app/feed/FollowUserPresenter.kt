@@ -11,8 +11,8 @@ import app.mapping.ProfileTagUseCases
 import app.mapping.UseCaseFunction
 import com.galraro.data.tag.model.Tag
 import com.galraro.presentation.feed.view.FollowUserView
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
 

@@ -10,14 +10,14 @@ import app.feed.view.RecentFeedSeeAllAction
 import app.mapping.LimitCheckStep
 import app.mapping.RepositoryBundle2
 import app.notification2.hideView
-import app.notification2.observeSafely
+import app.notification2.applySchedulers as observeSafely
 import app.notification2.setVisibleOrGone
 import app.notification2.showView
 import app.notification2.subscribeWith
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import com.bumptech.glide.k
 import com.galraro.presentation.feed.view.RecentFeedView
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Every source is optional and stays null until assigned; each one is subscribed in onResume and

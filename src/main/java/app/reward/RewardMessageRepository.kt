@@ -29,6 +29,20 @@ class RewardMessageRepository(context: Context, val retrofit: Retrofit) : Reward
         storedMessages().drop((page - 1) * pageSize).take(pageSize)
     }
 
+    /** The stored message with [messageId]; the Single fails when none is kept. */
+    fun getMessage(messageId: Int): Single<RewardMessage> = Single.fromCallable {
+        storedMessages().first { it.messageId == messageId }
+    }
+
+    /** Keeps [message] with [status] in place of its stored copy and answers the new status. */
+    fun changeMessageStatus(message: RewardMessage, status: RewardMessage.Status): Single<RewardMessage.Status> =
+        Single.fromCallable {
+            val messages = storedMessages().map { if (it.messageId == message.messageId) it.copy(status = status) else it }
+            preferences.edit().putString("messages", Gson().toJson(messages)).apply()
+            message.status = status
+            status
+        }
+
     override fun getUnreadMessageCount(status: RewardMessage.Status, cached: Boolean): Single<Int> =
         Single.fromCallable { storedMessages().count { it.status == status } }
 }

@@ -11,8 +11,8 @@ import app.reward.facade.MessageFacade
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.data.reward.model.RewardMessage
 import com.galraro.presentation.reward.view.MessageActivity
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Each request is held as a Single plus a Disposable. onPause disposes only the subscriptions and

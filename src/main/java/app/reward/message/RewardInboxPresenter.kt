@@ -6,7 +6,7 @@ import app.base.Presenter
 import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.applySchedulers
 import app.extensions.subscribeWithHandlers
-import app.facade.Factory
+import usecase.Factory
 import app.mapping.RewardRepositoryProvider
 import app.reward.PagedResultsExtractor
 import io.reactivex.rxjava3.core.Single
