@@ -10,6 +10,7 @@ import app.mapping.CatalogMapper
 import app.notification2.applySchedulers
 import app.notification2.filterByContentTier
 import app.notification2.launchActivity
+import app.notification2.navigateTo
 import app.notification2.makeInvisible
 import app.notification2.makeVisible
 import app.notification2.subscribeWithCallbacks
@@ -22,11 +23,18 @@ import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.presentation.album.view.AlbumActivity
-import player.playArtistTracks
 import app.base.Presenter
 import app.extensions.onClick
 import android.os.Build
 import android.os.Bundle
+import android.content.Context
+import app.callbacks.ArtistIntentAction
+import app.callbacks.PlaylistIntentAction
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.productlist.model.ProductListType
+import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.artist.view.HPArtistActivity
+import com.galraro.presentation.playlist.view.PlaylistActivity
 
 /**
  * Each request is held twice: the built observable and its live subscription. Observables are
@@ -186,7 +194,7 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
 
     fun openAlbum(album: Album) {
         val context = router.context
-        context.launchActivity(AlbumActivity::class, AlbumIntentLambda(album, 0), 2)
+        context.navigateTo(AlbumActivity::class, AlbumIntentLambda(album, 0), 2)
     }
 
     /**
@@ -228,13 +236,13 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
             if (tracks != null) {
                 val streamable = tracks.filter { it.allowStream }
                 if (streamable.isNotEmpty()) {
-                    view.playArtistTracks(artist!!, streamable, null, config.shufflePlayEnabled, config.previewPlayEnabled, facade.playbackRepository.isShuffleEnabled(), 4)
+                    view.playArtistTracks(artist!!, ArrayList(streamable), null, config.shufflePlayEnabled, config.previewPlayEnabled)
                     return
                 }
             }
             return
         }
-        view.showUpgradePrompt(false)
+        view.openContentOrPrompt(false)
     }
 
     /**
@@ -271,4 +279,113 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
         contentSubscription = contentObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 15), ArtistPageCallback(this, 16))
     }
 
+    // The overview's calls: each section reloads its own request, "view more" opens the full
+    // list, and a tapped item opens its page.
+    val artistId: Int get() = artist?.id ?: 0
+
+    fun attachView(view: ArtistOverviewView, router: ArtistOverviewView) {
+        this.view = view
+        this.router = router
+    }
+
+    /** Subscribes the requests still pending, as a resume does. */
+    fun updateView() = onResume()
+
+    fun loadPopularTracks() {
+        val artist = artist ?: return
+        artistInfoSubscription?.dispose()
+        artistInfoObservable = facade.loadPopularTracks(artist.id).applySchedulers()
+        artistInfoSubscription = artistInfoObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 5), ArtistPageCallback(this, 6))
+    }
+
+    fun loadLatestTracks() {
+        val artist = artist ?: return
+        tracksSubscription?.dispose()
+        tracksObservable = facade.loadNewReleases(artist.id).applySchedulers()
+        tracksSubscription = tracksObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 21), ArtistPageCallback(this, 0))
+    }
+
+    fun loadSimilarArtists(user: Boolean = false) {
+        val artist = artist ?: return
+        albumsSubscription?.dispose()
+        albumsObservable = facade.artistRepository.getTopAlbums(artist.id).applySchedulers()
+        albumsSubscription = albumsObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 1), ArtistPageCallback(this, 2))
+    }
+
+    fun loadAlbums(user: Boolean = false) {
+        val artist = artist ?: return
+        newReleaseAlbumsSubscription?.dispose()
+        newReleaseAlbumsObservable = fetchNewReleaseAlbums(artist)
+        newReleaseAlbumsSubscription = subscribeNewReleaseAlbums()
+    }
+
+    fun loadAlbumsAppearsOn(user: Boolean = false) {
+        val artist = artist ?: return
+        newReleasesSubscription?.dispose()
+        newReleasesObservable = facade.artistRepository.getReleases(artist.id, SortOrder.NEW_RELEASE).applySchedulers()
+        newReleasesSubscription = newReleasesObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 7), ArtistPageCallback(this, 8))
+    }
+
+    fun loadVideoAppearsIn(user: Boolean = false) {
+        val artist = artist ?: return
+        videoTracksSubscription?.dispose()
+        videoTracksObservable = fetchVideoTracks(artist)
+        videoTracksSubscription = subscribeVideoTracks()
+    }
+
+    fun loadPlaylistsWithArtist(user: Boolean = false) {
+        val artist = artist ?: return
+        radioTierSubscription?.dispose()
+        radioTierObservable = facade.playlistRepository.getUserPlaylists(artist.id).filterByContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
+        radioTierSubscription = subscribeRadioTier()
+    }
+
+    fun loadAppearsIn(user: Boolean = false) {
+        val artist = artist ?: return
+        artistTierSubscription?.dispose()
+        artistTierObservable = facade.stationRepository.getStationsFromMetadata(artist.id).filterByContentTier(facade.userRepository.currentUser?.contentTier).applySchedulers()
+        artistTierSubscription = artistTierObservable?.subscribeWithCallbacks(ArtistPageCallback(this, 19), ArtistPageCallback(this, 20))
+    }
+
+    /** The play and radio buttons both start the artist's station. */
+    fun loadArtistStationMetadata(autoPlay: Boolean = true) = playRadio()
+
+    private fun openList(type: ProductListType) {
+        artist?.let { view.openProductList(type, it) }
+    }
+
+    fun trendingToggled() = openList(ProductListType.ARTIST_TRACKS)
+    fun toggleLatestTracksExpanded() = openList(ProductListType.ARTIST_LATEST)
+    fun toggleVideoAppearsInExpanded() = openList(ProductListType.ARTIST_VIDEO)
+    fun toggleAppearsInExpanded() = openList(ProductListType.ARTIST_STATION)
+    fun toggleAlbumsExpanded() = openList(ProductListType.ARTIST_ALBUM)
+    fun toggleAlbumsAppearsOnExpanded() = openList(ProductListType.ARTIST_APPEAR_ON)
+    fun toggleSimilarArtistsExpanded() = openList(ProductListType.ARTIST_SIMILAR)
+    fun togglePlaylistsWithArtistExpanded() = openList(ProductListType.ARTIST_PLAYLIST)
+
+    /** A latest track plays the latest tracks that may stream, from the tapped one. */
+    fun onLatestTrackSelected(track: Any) {
+        val artist = artist ?: return
+        val streamable = latestTracks.orEmpty().filterIsInstance<Track>().filter { it.allowStream }
+        val index = streamable.indexOf(track)
+        if (index != -1) {
+            view.playArtistTracks(artist, ArrayList(streamable), index, false, config.previewPlayEnabled)
+        }
+    }
+
+    fun openVideo(context: Context, product: Any) = view.playVideo(product as Track)
+
+    fun openPlaylist(context: Context, product: Any) =
+        context.navigateTo(PlaylistActivity::class, PlaylistIntentAction(product as Playlist, 0), 2)
+
+    /** An artist's stations list the stations it appears in. */
+    fun openAppearsIn(context: Context, product: Any) = view.playStation(product as Station)
+
+    fun openAlbum(context: Context, product: Any) = openAlbum(product as Album)
+
+    fun openAppearsOnAlbum(context: Context, product: Any) = openAlbum(product as Album)
+
+    fun openSimilarArtist(context: Context, product: Any) = context.navigateTo(
+        if (config.useHpArtistPage) HPArtistActivity::class else ArtistActivity::class,
+        ArtistIntentAction(product as Artist, 0), 2)
 }

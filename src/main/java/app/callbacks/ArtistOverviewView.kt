@@ -47,7 +47,7 @@ import bottomsheet.CollectionStatus
 import bottomsheet.ProductPickerType as ProductType
 import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
-import productlist.ProductListHorizontalAdapter
+import app.productlist.adapter.MediaItemAdapter3 as ProductListHorizontalAdapter
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import app.productpicker.BottomSheetProductPicker
 import servicebinding.shouldBindImportant

@@ -2,6 +2,7 @@ package app.tagcache
 
 import app.notification2.hideView
 import app.notification2.showView
+import com.galraro.data.artist.model.response.ArtistProfile
 import retrofit2.HttpException
 
 class ArtistListHandler(
@@ -12,7 +13,7 @@ class ArtistListHandler(
     override fun invoke(input: Any) {
         when (kind) {
             0 -> {
-                val result = input as List<Any>
+                val result = input as List<ArtistProfile>
                 // Cleared so a later onResume has no request to resubscribe to.
                 presenter.artistsRequest = null
                 val tempArtists = presenter.artists

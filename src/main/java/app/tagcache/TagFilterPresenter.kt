@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.media.ResourceUtils.fetchTagTracks
 import app.base.Presenter
 import com.google.gson.Gson
+import com.galraro.data.artist.model.response.ArtistProfile
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity
@@ -37,13 +38,13 @@ class TagFilterPresenter(
 
     val tagSources: MutableMap<TagType, Single<List<Tag>>?> = mutableMapOf()
     val tagSubscriptions: MutableMap<TagType, Disposable?> = mutableMapOf()
-    var artistsRequest: Single<List<Any>>? = null
+    var artistsRequest: Single<List<ArtistProfile>>? = null
     var artistsSubscription: Disposable? = null
     var page: Int = 1
 
     val loadedTags: MutableMap<TagType, List<Tag>?> = mutableMapOf()
     val selectedTags: MutableList<Tag> = mutableListOf()
-    val artists: MutableList<Any> = mutableListOf()
+    val artists: ArrayList<ArtistProfile> = ArrayList()
 
     override fun onCreate(bundle: Bundle?) {
         view.showLoading()
@@ -129,9 +130,9 @@ class TagFilterPresenter(
         }
     }
 
-    fun requestArtists(page: Int, tags: String, tagTypes: String): Single<List<Any>> {
-        return facade.tagRepository.getTagGroupArtists(
+    fun requestArtists(page: Int, tags: String, tagTypes: String): Single<List<ArtistProfile>> {
+        return (facade.tagRepository.getTagGroupArtists(
             page, tags, tagTypes
-        ).applySchedulers()
+        ) as Single<List<ArtistProfile>>).applySchedulers()
     }
 }
