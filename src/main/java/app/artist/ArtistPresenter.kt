@@ -373,19 +373,19 @@ class ArtistPresenter(val facade: ArtistSyncHandler, val config: AppConfig) : Pr
         }
     }
 
-    fun openVideo(context: Context, product: Any) = view.playVideo(product as Track)
+    fun openVideo(context: Context, product: Any?) = view.playVideo(product as Track)
 
-    fun openPlaylist(context: Context, product: Any) =
+    fun openPlaylist(context: Context, product: Any?) =
         context.navigateTo(PlaylistActivity::class, PlaylistIntentAction(product as Playlist, 0), 2)
 
     /** An artist's stations list the stations it appears in. */
-    fun openAppearsIn(context: Context, product: Any) = view.playStation(product as Station)
+    fun openAppearsIn(context: Context, product: Any?) = view.playStation(product as Station)
 
-    fun openAlbum(context: Context, product: Any) = openAlbum(product as Album)
+    fun openAlbum(context: Context, product: Any?) = openAlbum(product as Album)
 
-    fun openAppearsOnAlbum(context: Context, product: Any) = openAlbum(product as Album)
+    fun openAppearsOnAlbum(context: Context, product: Any?) = openAlbum(product as Album)
 
-    fun openSimilarArtist(context: Context, product: Any) = context.navigateTo(
+    fun openSimilarArtist(context: Context, product: Any?) = context.navigateTo(
         if (config.useHpArtistPage) HPArtistActivity::class else ArtistActivity::class,
         ArtistIntentAction(product as Artist, 0), 2)
 }

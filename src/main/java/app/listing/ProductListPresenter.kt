@@ -95,11 +95,11 @@ class ProductListPresenter(
     var isGrid = true
 
 
-    override fun onCleared() {
+    override fun onDestroy() {
 
     }
 
-    override fun readArguments(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         if (bundle != null) {
             // A missing key gives UNSUPPORTED. A string that names no constant makes valueOf throw
             // IllegalArgumentException.

@@ -2,6 +2,7 @@ package app.tagcache
 
 import app.notification2.hideView
 import app.notification2.showView
+import com.galraro.data.playlist.model.Playlist
 import retrofit2.HttpException
 
 class PlaylistListHandler(
@@ -12,7 +13,7 @@ class PlaylistListHandler(
     override fun invoke(input: Any) {
         when (kind) {
             0 -> {
-                val result = input as List<Any>
+                val result = input as List<Playlist>
                 // The request is cleared on both success and error.
                 presenter.tagsRequest = null
                 val tags = presenter.tagHistory

@@ -21,7 +21,7 @@ class TagPickerPresenter(val facade: CatalogueFacade) : Presenter {
     val tagsByType = mutableMapOf<TagType, Single<*>?>()
     val subscriptions = mutableMapOf<TagType, Disposable?>()
     var subscription: Disposable? = null
-    val tagHistory = mutableListOf<Tag>()
+    val tagHistory = ArrayList<Playlist>()
     var page = 1
     val tagResults = mutableMapOf<TagType, List<*>?>()
     val selectedTags = mutableListOf<Tag>()

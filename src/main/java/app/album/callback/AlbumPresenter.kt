@@ -1,6 +1,5 @@
 package app.album.callback
 
-import albumlist.AlbumListAction
 import analytics.AnalyticsTracker
 import adex.config.AppConfig
 import app.interceptors.SortOrder
@@ -31,7 +30,6 @@ import app.notification2.fadeIn
 import app.notification2.fadeOut
 import app.notification2.hide
 import app.notification2.launchActivity
-import extensions.runOnUi
 import extensions.subscribeOnSuccess
 import app.notification2.subscribeSafely
 import facade.AlbumSyncHandler
@@ -39,12 +37,16 @@ import app.mapping.CatalogMapper
 import app.mapping.DownloadLimitCheck
 import app.mapping.DownloadManager
 import app.mapping.TrackIdsHandler
-import io.realm.c0_2
-import player.playTracks
 import app.base.Presenter
 import products.loadProduct
 import sync.SyncCompletionHandler
 import tasks.FacadeTask
+import app.callbacks.AlbumIntentLambda
+import app.notification2.displayViewClearTop
+import app.notification2.navigateTo
+import app.productpicker.BottomSheetProductPicker
+import bottomsheet.ProductPickerType
+import com.galraro.presentation.main.view.LandingActivity
 
 class AlbumPresenter(
     private val albumFacade: DownloadManager,
@@ -120,17 +122,17 @@ class AlbumPresenter(
         // The sync row is hidden unless the user setting allows sync and the build has offline
         // mode. A missing settings object counts as not allowed.
         if (albumFacade.userRepository.getSettings()?.allowSync != true || !config.hasOfflineMode) {
-            view.binding.syncLayout.root.hide()
+            view.binding.offlineStatusDownload.root.hide()
         }
 
         // A missing token counts as lacking the right, so the control is dimmed rather than
         // hidden.
         if (albumFacade.authenticationTokenRepository.loadStoredToken()?.hasAlbumShuffleRight != true) {
-            view.binding.shuffleButton.alpha = 0.5f
+            view.binding.buttonPlayAlbum.alpha = 0.5f
         }
 
         if (albumFacade.authenticationTokenRepository.loadStoredToken()?.hasCatalogueSyncRight != true) {
-            view.binding.syncLayout.root.alpha = 0.5f
+            view.binding.offlineStatusDownload.root.alpha = 0.5f
         }
         // Every request in this block is only assembled here; nothing runs until onResume
         // subscribes.
@@ -139,7 +141,7 @@ class AlbumPresenter(
                 // The album is restored differently from API level 34 onward. Either way, a
                 // missing value leaves album null and falls through to the id checks.
                 album = (if (Build.VERSION.SDK_INT >= 34) {
-                    com.google.android.recaptcha.internal.a_2.y(iError) as Parcelable?
+                    iError.getParcelable("album_key", Album::class.java)
                 } else {
                     iError.getParcelable<Parcelable>("album_key")
                 }) as Album?
@@ -173,7 +175,7 @@ class AlbumPresenter(
                     // A saved album takes precedence over album_id, and album_id takes precedence
                     // over song_id; a zero id counts as absent.
                     albumRequest = (if (albumFacade.settingRepository.isOffline) {
-                        albumFacade.productRepository.getOfflineAlbum(albumId)
+                        albumFacade.productRepository.getAlbum(albumId)
                     } else {
                         // When the first handler fails, the same album id is fetched again through
                         // a handler that differs only in its last argument.
@@ -188,11 +190,11 @@ class AlbumPresenter(
                     songRequest = albumFacade.trackRepository.getTrack(songId).applySchedulers()
                 } else {
                     // No album, album id or song id was supplied.
-                    view.runOnUi(AlbumListAction(view, 4))
+                    view.runOnUiThread { view.showAlbumError(null) }
                 }
             }
         } else {
-            view.runOnUi(AlbumListAction(view, 7))
+            view.runOnUiThread { view.finish() }
         }
     }
 
@@ -351,11 +353,11 @@ class AlbumPresenter(
 
         // When mobile data is not allowed, downloads only start on Wi‑Fi. Otherwise the network
         // state is refreshed and the view is told to show its notice.
-        if (!settingRepository.isMobileDataStreamingAllowed) {
+        if (!settingRepository.isMobileDataStreamingAllowed()) {
             val deviceRepository = albumFacade.deviceRepository
             if (!deviceRepository.isWifiConnected()) {
                 deviceRepository.refreshNetworkState()
-                view.runOnUi(UiEventAction(5))
+                view.runOnUiThread { UiEventAction(5).invoke(view) }
                 return
             }
         }
@@ -429,16 +431,16 @@ class AlbumPresenter(
                 view.showSyncDownload()
             }
         } else if (syncing && !albumOffline) {
-            val syncDownload = view.binding.syncLayout.syncDownload
+            val syncDownload = view.binding.offlineStatusDownload.syncDownload
             val syncProgress =
-                c0_2.q(syncDownload, "syncDownload", syncDownload, null, view).syncLayout.syncProgress
+                view.binding.offlineStatusDownload.syncProgress
             val syncCompleted =
-                c0_2.q(syncProgress, "syncProgress", syncProgress, null, view).syncLayout.syncCompleted
+                view.binding.offlineStatusDownload.syncCompleted
             val syncPending =
-                c0_2.q(syncCompleted, "syncCompleted", syncCompleted, null, view).syncLayout.syncPending
+                view.binding.offlineStatusDownload.syncPending
             val syncReDownload =
-                c0_2.q(syncPending, "syncPending", syncPending, null, view).syncLayout.syncReDownload
-            syncReDownload.fadeIn(null)
+                view.binding.offlineStatusDownload.syncReDownload
+            syncReDownload.fadeIn()
         } else {
             view.showSyncCompleted()
         }
@@ -459,11 +461,7 @@ class AlbumPresenter(
     override fun onResume() {
         // The loaded album replaces the saved one before the view is updated, so later actions use
         // it.
-        albumRequestDisposable = albumRequest?.let { request ->
-            request.doOnSuccess { album = it }.subscribeSafely(
-                { view.showAlbumLoaded(it) },
-                { view.showAlbumError(it) })
-        }
+        albumRequestDisposable = subscribeAlbumRequest()
         songDisposable = songRequest?.subscribeSafely(
             { view.showSongLoaded(it) },
             { view.showSongError() }
@@ -490,7 +488,7 @@ class AlbumPresenter(
             !(albumFacade.deviceRepository.prefs.getDecrypted<Boolean>("album_hint_status") ?: false)
         if (!isShowingHint) {
             view.hasPendingUpdate = false
-            view.binding.hintOverlay.fadeOut(null)
+            view.binding.overlay?.fadeOut()
         }
 
         subscribeProductStatus()
@@ -498,14 +496,74 @@ class AlbumPresenter(
 
     fun updateTrackList() {
         val isCacheEnabled = albumFacade.isCacheEnabled
-        (view.binding.recyclerView.adapter as TrackAdapter?)?.setCacheEnabled(isCacheEnabled)
+        (view.binding.trackList.adapter as TrackAdapter?)?.setCacheEnabled(isCacheEnabled)
 
         tracks?.let {
             // The stored list is replaced with the marked copy, so later playback and downloads
             // see the current cache state.
             val updatedTracks = albumFacade.markTracksCacheState(it)
             tracks = updatedTracks
-            (view.binding.recyclerView.adapter as TrackAdapter?)?.updateTracks(updatedTracks)
+            (view.binding.trackList.adapter as TrackAdapter?)?.updateTracks(updatedTracks)
         }
     }
+
+    private fun subscribeAlbumRequest(): Disposable? = albumRequest?.let { request ->
+        request.doOnSuccess { album = it }.subscribeSafely(
+            { view.showAlbumLoaded(it) },
+            { view.showAlbumError(it) })
+    }
+
+    // The album screen's calls, under the names it makes them.
+    val facade: DownloadManager get() = albumFacade
+
+    fun attach(view: AlbumActivity, router: AlbumActivity) {
+        this.view = view
+        this.router = router
+    }
+
+    /** Requests the album and its tracks again: each resume, a retry, a network that is back. */
+    fun loadAlbum() {
+        albumRequestDisposable?.dispose()
+        albumRequestDisposable = subscribeAlbumRequest()
+        tracksDisposable?.dispose()
+        tracksDisposable = subscribeTracks()
+    }
+
+    /** A song opened on its own shows the album it belongs to. */
+    fun loadSongAlbum(track: Track) {
+        songRequest = null
+        albumRequest = albumFacade.albumRepository.getAlbum(track.releaseId).applySchedulers()
+        loadAlbum()
+    }
+
+    /** The artist's other albums, again after an error. */
+    fun loadMore() {
+        artistDisposable?.dispose()
+        artistDisposable = subscribeArtist()
+    }
+
+    /** A track's download and more buttons open its actions sheet, which offers the download. */
+    fun onTrackMoreClicked(track: Track) = BottomSheetProductPicker(view) {
+        itemType = ProductPickerType.TRACK
+        product = track
+    }.show()
+
+    fun onTrackDownloadClicked(track: Track) = onTrackMoreClicked(track)
+
+    fun onMoreClicked() {
+        val album = album ?: return
+        BottomSheetProductPicker(view, AlbumIntentLambda(album, 1)).show()
+    }
+
+    fun onRecommendationClicked(item: Any?) =
+        router.navigateTo(AlbumActivity::class, AlbumIntentLambda(item as Album, 0), 0)
+
+    /** "View more" and "see all" lead to the artist, whose page lists all the albums. */
+    fun onViewMoreClicked() = openArtist()
+
+    fun onSeeAllClicked() = onViewMoreClicked()
+
+    fun onAlbumArtClicked() = showAlbumInfo()
+
+    fun navigateToHome() = router.displayViewClearTop(LandingActivity::class, false) { finish() }
 }

@@ -21,12 +21,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import adex.config.AppConfig
 import app.ads.LifecycleActivity
-import base.ScreenHelper
+import app.ads.PlayerLifecycle as ScreenHelper
 import app.notification2.onClick
-import collection.CollectionStatusListener
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.android.recaptcha.internal.a_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.album.model.Album
@@ -36,14 +34,14 @@ import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import connection.BoundServiceConnection
 import databinding.ActivityAlbumBinding
-import decoration.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import app.resources.ResourceUtils.dimensionPixelSize
-import extensions.applyInsets
-import extensions.bindMoreTitle
+import util.applyInsets
+import extensions.setVisibleAndClick
 import extensions.bindToService
 import extensions.bindToServiceWithFlags
 import app.notification2.hide
-import extensions.initContainer
+import extensions.setupEdgeScrolling as initContainer
 import extensions.isLocalContent
 import extensions.loadBackground
 import app.notification2.setVisible
@@ -53,16 +51,19 @@ import app.notification2.toast
 import extensions.trackId
 import app.loader.ImageManager
 import app.dispatch4.Logger
-import platform.Platform
-import recommendations.AlbumRecommendationAdapter
+import servicebinding.shouldBindImportant
+import app.base.BaseActivity.Companion.isLandingActivityInStack
+import com.galraro.data.track.model.Track
+import app.productlist.adapter.ShelfAdapter as AlbumRecommendationAdapter
 import bottomsheet.CollectionStatus as CollectionState
 import storage.Preferences
+import retrofit2.HttpException
 import app.sync.ExpandedPlayerContract as SyncListener
 import app.tracklist.TrackAdapter
 
 class AlbumActivity : LifecycleActivity(), SyncListener {
-    override fun onNetworkAvailable() = presenter.loadAlbum()
-    override fun onRetry() = presenter.loadAlbum()
+    fun onNetworkAvailable() = presenter.loadAlbum()
+    fun onRetry() = presenter.loadAlbum()
 
     companion object {
         const val NO_FLAGS = 0
@@ -88,7 +89,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
     var albumId = -1
 
     var playbackCallback: MediaControllerCompat.Callback? = null
-    var collectionStatusListener: CollectionStatusListener? = null
+    var collectionStatusListener: ((CollectionState) -> Unit)? = null
 
     var favoriteMenuItem: MenuItem? = null
 
@@ -112,23 +113,23 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         // A forced update closes the screen straight away; finishAfterTransition does not stop the
         // remaining setup below from running.
         if (config.forceUpdate) {
-            toast(R.string.library_check_update_pulled_title, this, 0)
+            toast(R.string.library_check_update_pulled_title)
             finishAfterTransition()
         }
 
         val recyclerHelper = ScreenHelper(this, true)
-        recyclerHelper.attach(binding.root, binding.toolbar, binding.collapsingToolbar, onRetry = { presenter.loadAlbum() })
+        recyclerHelper.applyWindowInsets(binding.root, binding.toolbar, binding.collapsingToolbar)
 
-        binding.scrollView.applyInsets { }
+        binding.scrollView.applyInsets { _, _ -> }
         presenter.attach(view = this, router = this)
         setSupportActionBar(binding.toolbar)
-        G()?.U(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.navigationIcon?.tint(-1)
         accentColor = ContextCompat.getColor(this, R.color.black_80a)
         (binding.trackList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.trackList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Lyrics and chords stay enabled when whoAmI() is null.
-        binding.trackList.adapter = TrackAdapter(this, config, lyricsEnabled = presenter.facade.whoAmI()?.allowLyrics ?: true, chordsEnabled = presenter.facade.whoAmI()?.allowChordCharts ?: true,
+        binding.trackList.adapter = TrackAdapter(this, config, lyricsEnabled = presenter.facade.userRepository.getSettings()?.allowLyrics ?: true, chordsEnabled = presenter.facade.userRepository.getSettings()?.allowChordCharts ?: true,
             onTrackClicked = { presenter.onTrackClicked(it) },
             onTrackDownloadClicked = { presenter.onTrackDownloadClicked(it) },
             onTrackMoreClicked = { presenter.onTrackMoreClicked(it) }
@@ -138,11 +139,11 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         binding.recyclerViewMore.run {
             layoutManager = LinearLayoutManager(this@AlbumActivity, RecyclerView.HORIZONTAL, false)
             adapter = AlbumRecommendationAdapter(imageManager, config) { presenter.onRecommendationClicked(it) }
-            i(SpacingItemDecoration())
+            addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.item_spacing)))
             isNestedScrollingEnabled = false
         }
         var previousChangeOffset = 0
-        binding.albumAppBar.a(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.albumAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (previousChangeOffset == verticalOffset) return@OnOffsetChangedListener
             previousChangeOffset = verticalOffset
 
@@ -160,7 +161,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         binding.albumArt.onClick { presenter.onAlbumArtClicked() }
         lifecycleComponents.add(recyclerHelper)
         lifecycleComponents.add(RewardViewWrapper(presenter))
-        binding.tvSeeAll.setVisible(config.allowPreOrder, onClick = { presenter.onSeeAllClicked() })
+        binding.tvSeeAll.setVisibleAndClick(config.allowPreOrder, onClick = { presenter.onSeeAllClicked() })
         binding.ivSeeAllArrow.setVisible(!config.allowPreOrder)
         showSyncDownload()
     }
@@ -207,7 +208,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         }
         // Extra bind flags (65) are passed only where Platform.supportsImportantBinding() allows
         // them.
-        if (Platform.supportsImportantBinding()) {
+        if (binding.root.shouldBindImportant()) {
             bindToServiceWithFlags(SyncServiceImpl::class, serviceConnection!!, 65)
         } else {
             bindToService(SyncServiceImpl::class, serviceConnection!!)
@@ -253,7 +254,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
             val resultIntent = Intent()
             val startIntent = intent
             val album = (if (Build.VERSION.SDK_INT >= 33) {
-                a_2.s(startIntent) as Parcelable?
+                startIntent.getParcelableExtra("album_key", Album::class.java)
             } else {
                 startIntent.getParcelableExtra<Parcelable>("album_key")
             }) as Album?
@@ -262,7 +263,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
             setResult(-1, resultIntent)
         }
         binding.trackList.clearAnimation()
-        binding.trackList.itemAnimator?.e()
+        binding.trackList.itemAnimator?.endAnimations()
         binding.trackList.itemAnimator = null
         binding.trackList.adapter = null
 
@@ -298,7 +299,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         // Sync callbacks are matched against this id; it stays -1 until an album is bound.
         albumId = album.id
 
-        G()?.Y(album.getDisplayName(this))
+        supportActionBar?.title = album.getDisplayName(this)
         binding.toolbarTitle.text = album.getDisplayName(this)
         // Starts transparent; the app bar listener in onCreate turns it white once the bar is
         // fully collapsed.
@@ -307,15 +308,15 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         val artists = album.primaryRelease.artists
         // Artist click handlers are attached only when there is at least one artist.
         if (artists.isNotEmpty()) {
-            binding.verticalMoreTitleContainer.bindMoreTitle(false, { presenter.onArtistsClicked(artists) }, { presenter.onViewMoreClicked() })
+            binding.verticalMoreTitleContainer.setVisibleAndClick(false) { presenter.onViewMoreClicked() }
             binding.textViewArtists.onClick { presenter.onArtistClicked() }
         }
 
         val artist = album.primaryRelease.getArtistString(this, config)
         binding.textViewArtists.text = getString(2131951706, artist)
-        binding.textViewLabelRelease.setVisible(
+        binding.textViewLabelRelease.setVisibleAndClick(
             config.showReleaseDate && album.primaryRelease.originalReleaseDate != null,
-            onClick = { presenter.onReleaseLabelClicked(album) }
+            onClick = { presenter.onViewMoreClicked() }
         )
 
         imageManager.with(this)
@@ -326,15 +327,15 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         imageManager.load(album.primaryRelease.image)
         imageManager.resize(imageSize)
         // The postponed enter transition resumes only after the album art has loaded.
-        imageManager.into(binding.albumArt, onLoaded = { supportStartPostponedEnterTransition() })
+        imageManager.into(binding.albumArt, callback = { supportStartPostponedEnterTransition() })
 
-        binding.ivNftBadge.setVisible(album.primaryRelease.isBlockchain())
+        binding.ivNftBadge.setVisible(album.primaryRelease.isBlockchain)
     }
 
     fun playAlbum(album: Album, tracks: ArrayList<*>, startPosition: Int?, shuffle: Boolean, autoPlay: Boolean, openPlayer: Boolean) {
         // The play request is sent once the player service connects.
         val connection = BoundServiceConnection { service: MusicPlayerServiceImpl ->
-            service.playAlbum(album, tracks, startPosition, shuffle, autoPlay, openPlayer)
+            service.loadTracks(tracks.filterIsInstance<Track>(), album, startPosition, shuffle, autoPlay = autoPlay)
         }
         bindToService(MusicPlayerServiceImpl::class, connection)
     }
@@ -392,7 +393,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
 
     fun highlightTrack(trackId: Int?) {
         val adapter = binding.trackList.adapter as TrackAdapter?
-        if (binding.trackList.U()) {
+        if (binding.trackList.isComputingLayout) {
             // The list is mid-layout, so the update is posted to run afterwards.
             Handler(Looper.getMainLooper()).post { adapter?.setPlayingTrack(trackId ?: -1) }
             return
@@ -446,7 +447,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         }
         val playIcon: View = binding.ivPlayIcon
         if (playIcon is FloatingActionButton) {
-            playIcon.l(null, true)
+            playIcon.show()
         } else {
             playIcon.visibility = View.VISIBLE
         }
@@ -458,7 +459,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         albumInCollection = inCollection
         // inCollection is copied from a non-null Boolean, so this call never reports
         // PENDING_UPDATE.
-        collectionStatusListener?.onCollectionStatusChanged(when (inCollection) {
+        collectionStatusListener?.invoke(when (inCollection) {
             true -> CollectionState.IN_COLLECTION
             false -> CollectionState.NOT_IN_COLLECTION
             else -> CollectionState.PENDING_UPDATE
@@ -471,4 +472,81 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         binding.layoutViewMore.hide(null)
         binding.moreContainer.hide(null)
     }
+
+    // What the presenter reports, under the names it reports it by.
+    fun showDownloaded() = showSyncCompleted()
+
+    fun showDownloadError(error: Throwable) = showSyncDownload()
+
+    fun showNewReleasesLoading() {
+        binding.moreContainer.show(null)
+        binding.progressBarMore.show(null)
+        binding.layoutMoreError.hide(null)
+    }
+
+    /** The artist's other albums; the section goes when this album is the only one. */
+    fun showNewReleases(albums: List<Album>) {
+        val others = albums.filter { it.id != albumId }
+        if (others.isEmpty()) return hideMoreContainer()
+        binding.layoutViewMore.show(null)
+        binding.moreContainer.show(null)
+        binding.verticalMoreTitleContainer.show(null)
+        binding.recyclerViewMore.show(null)
+        binding.progressBarMore.hide(null)
+        binding.layoutMoreError.hide(null)
+        (binding.recyclerViewMore.adapter as AlbumRecommendationAdapter).setProducts(others)
+    }
+
+    /** A 404 means the artist has no other albums; any other error offers a retry. */
+    fun showNewReleasesError(error: Throwable) {
+        if (error is HttpException && error.code() == 404) return hideMoreContainer()
+        binding.progressBarMore.hide(null)
+        binding.layoutMoreError.show(null)
+    }
+
+    fun showTracksLoading(album: Album) {
+        binding.progressBarAlbum.show(null)
+        binding.buttonErrorTracksRetry.hide(null)
+    }
+
+    fun showTracksLoaded() {
+        showPlayControls()
+        binding.buttonErrorTracksRetry.hide(null)
+        binding.buttonPlayAlbum.onClick { presenter.playAll() }
+        presenter.updateTrackList()
+    }
+
+    fun showTracksLoadError(error: Throwable) {
+        showPlayControls()
+        binding.buttonPlayAlbum.alpha = 0.5f
+        binding.buttonErrorTracksRetry.show(null)
+    }
+
+    /** The tracks carry their offline and cache state already (the presenter marks them). */
+    fun playTracks(album: Album, tracks: List<Track>, startPosition: Int? = null, shuffle: Boolean = false,
+                   openPlayer: Boolean = true, isOffline: Boolean = album.isOffline, isCacheEnabled: Boolean = false,
+                   autoPlay: Boolean = true, repeatAll: Boolean = false) {
+        bindToService(MusicPlayerServiceImpl::class, BoundServiceConnection { service: MusicPlayerServiceImpl ->
+            service.loadTracks(tracks, album, startPosition, shuffle, repeatAll, autoPlay = autoPlay)
+        })
+    }
+
+    fun offlineSyncStatus(inCollection: Boolean) = setInCollection(inCollection)
+
+    /** The album could not be had: the retry button asks for it again. */
+    fun showAlbumError(error: Throwable?) {
+        binding.progressBarAlbum.hide(null)
+        binding.buttonErrorTracksRetry.show(null)
+    }
+
+    fun showSongLoaded(track: Track) = presenter.loadSongAlbum(track)
+
+    fun showSongError() = showAlbumError(null)
+
+    fun showAlbumHeaderLoaded() {
+        binding.ivShare.show(null)
+        binding.ivStar.show(null)
+    }
+
+    fun showAlbumHeaderError(error: Throwable) = binding.ivStar.hide(null)
 }
