@@ -12,6 +12,8 @@ import app.profile.ProfilePlaylistsView
 import com.galraro.data.playlist.model.Playlist
 import io.reactivex.rxjava3.core.Single
 import app.base.Presenter
+import app.notification2.startActivity
+import com.galraro.presentation.playlist.view.PlaylistActivity
 
 /**
  * The pending request lives in loadSubscription until a handler clears it, so each resume
@@ -67,5 +69,32 @@ class PlaylistsPresenter(private val facade: PlaylistUserRepos) : Presenter {
     fun showPlaylistDialog(playlist: Playlist) {
         val builder = BottomSheetProductPicker(view.context, PlaylistIntentAction(playlist, 11))
         builder.show()
+    }
+
+    fun attachView(view: ProfilePlaylistsView, router: ProfilePlaylistsView) {
+        this.view = view
+        this.router = router
+    }
+
+    /** The retry button asks for the page that failed again. */
+    fun onRetryClicked() {
+        view.showLoading()
+        loadSubscription = fetchPlaylists(profileId)
+        resumeDisposable?.dispose()
+        resumeDisposable = subscribeToPlaylists()
+    }
+
+    /** The list's footer shows while a page of 10 was full: it asks for the next page. */
+    fun loadMore() {
+        if (loadSubscription != null) return
+        page += 10
+        loadSubscription = fetchPlaylists(profileId)
+        resumeDisposable = subscribeToPlaylists()
+    }
+
+    /** The play button opens the playlist, which starts playing it. */
+    fun onPlayClicked(playlist: Playlist) = router.context.startActivity(PlaylistActivity::class, false) {
+        PlaylistIntentAction(playlist, 12).invoke(it)
+        it.putExtra("auto_play", true)
     }
 }

@@ -13,7 +13,8 @@ import app.notification2.gone
 import app.notification2.visible
 import com.galraro.application.TunedApplication
 import app.notification2.onClick
-import filter.PublicPlaylistAdapter
+import filter.PlaylistAdapter as PublicPlaylistAdapter
+import com.galraro.data.playlist.model.Playlist
 import javax.inject.Inject
 import profile.PlaylistsPresenter
 import profile.PlaylistsView
@@ -38,6 +39,11 @@ class ProfilePlaylistsView @JvmOverloads constructor(
     @Inject
     lateinit var config: AppConfig
 
+    companion object {
+        /** The list's scroll state when a playlist is opened from it. */
+        const val STATE_IDLE = 0
+    }
+
     init {
         (context.applicationContext as TunedApplication).appComponent.inject(this)
 
@@ -49,10 +55,10 @@ class ProfilePlaylistsView @JvmOverloads constructor(
             rvProfilePlaylist.adapter = PublicPlaylistAdapter(
                 imageManager = imageManager,
                 config = config,
-                onItemClicked = { presenter.onPlaylistClicked(it) },
-                onPopupMenuClicked = { item, view -> presenter.onPopupMenuClicked(item, view) },
-                onPlayClicked = { presenter.onPlayClicked(it) },
-                onCreatePlaylistClicked = { presenter.onCreatePlaylist() }
+                onClickListener = { PlaylistClickHandler(this@ProfilePlaylistsView, 0).invoke(it) },
+                onMoreSelectedListener = { PlaylistClickHandler(this@ProfilePlaylistsView, 1).invoke(it) },
+                onPlayListener = { presenter.onPlayClicked(it) },
+                onFooterBind = { presenter.loadMore() }
             )
             // The list hands scrolling to an enclosing scrolling parent instead of scrolling on
             // its own.
