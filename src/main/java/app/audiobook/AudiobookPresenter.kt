@@ -10,7 +10,7 @@ import app.notification2.subscribeWithCallbacks as feedOnUi
 import app.notification2.launchActivity
 import app.notification2.openActivity
 import app.notification2.applySchedulers as scheduleFlow
-import app.extensions.showDialog
+import app.extensions.showErrorDialog as showDialog
 import app.extensions.withProductInfo
 import app.mapping.AudiobookUseCases
 import app.premium.PremiumDialog
@@ -111,9 +111,9 @@ class AudiobookPresenter(
             // In offline mode the audiobook is read from the product repository instead of the
             // audiobook repository.
             val audiobookObservable = if (facade.preferences.isOffline) {
-                facade.productRepository.queryTrack(id)
+                Single.fromCallable { facade.productRepository.getAudiobook(id) ?: throw NoSuchElementException("audiobook $id is not stored") }
             } else {
-                facade.audiobookRepository.getAudiobook(id, forceRefresh)
+                facade.audiobookRepository.fetchAudiobook(id)
             }
             this.audiobookObservable = audiobookObservable
                 .withProductInfo(facade.productRepository)
@@ -177,7 +177,7 @@ class AudiobookPresenter(
         val audiobook = audiobook
         if (audiobook == null || audiobook.authors.isEmpty() || !config.authorPageEnabled) return
         val author = audiobook.authors.first()
-        router.openActivity(AudiobookAuthorActivity::class, false) { putExtra("author", author) }
+        router.openActivity(AudiobookAuthorActivity::class, false) { it.putExtra("author", author) }
     }
 
     fun showChapterList() {
@@ -214,7 +214,7 @@ class AudiobookPresenter(
 
     fun downloadAudiobook() {
         // The catalogue sync right is checked first, and missing it shows the premium dialog.
-        if (facade.authRepository.getToken()?.hasCatalogueSyncRight != true) {
+        if (facade.authenticationTokenRepository.loadStoredToken()?.hasCatalogueSyncRight != true) {
             PremiumDialog(view, false).show()
             return
         }
@@ -279,14 +279,14 @@ class AudiobookPresenter(
         val downloadEnabled = config.downloadsEnabled
         if (!syncPreference || !downloadEnabled) {
             val headerAdapter = view.getHeaderAdapter()
-            headerAdapter.setLeftState(ProductDownloadState.HIDDEN)
+            headerAdapter.setDownloadState(ProductDownloadState.HIDDEN)
             headerAdapter.notifyItemChanged(0)
         }
         // This check runs after the one above, so NO_RIGHT overrides HIDDEN when both apply. Item
         // 0 is the header row.
-        if (facade.authRepository.getToken()?.hasCatalogueSyncRight != true) {
+        if (facade.authenticationTokenRepository.loadStoredToken()?.hasCatalogueSyncRight != true) {
             val headerAdapter = view.getHeaderAdapter()
-            headerAdapter.setLeftState(ProductDownloadState.NO_RIGHT)
+            headerAdapter.setDownloadState(ProductDownloadState.NO_RIGHT)
             headerAdapter.notifyItemChanged(0)
             return
         }

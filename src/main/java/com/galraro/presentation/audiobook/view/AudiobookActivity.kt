@@ -16,17 +16,18 @@ import app.notification2.ViewUtils
 import com.galraro.application.TunedApplication
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.data.product.model.ProductDownloadState
 import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.common.CenterScrollLinearLayoutManager
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 import app.constraints.MultiBroadcastReceiver
 import actions.AudiobookProgressAction
 import actions.ProductPickerAction
-import common.InsetsHandler
+import app.playlist.ui.InsetsPaddingApplier as InsetsHandler
 import app.callbacks.ToolbarOffsetListener as OffsetChangedListener
 import app.callbacks.SwitchServiceConnection
 import app.audiobook.AudiobookPresenter
@@ -164,7 +165,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
     // This holds a resolved color int, not a resource id.
     playbackSpeed = ContextCompat.getColor(this, 2131099790)
-    val offset = x_2(0)
+    val offset = Ref.IntRef()
     binding.audiobookAppBar.addOnOffsetChangedListener(OffsetChangedListener(offset, this, 2))
 
     (binding.rvContent.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -581,6 +582,30 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
    */
   fun openPlayer(audiobook: Audiobook, chapters: List<AudiobookChapter>, mediaId: Int?, playOffline: Boolean, explicit: Boolean) =
     startPlayback(audiobook, chapters, mediaId?.let { chapters[it].id })
+
+  fun showOfflineMessage() = ViewUtils.showToast(R.string.no_internet_activity_is_offline, this)
+
+  fun showChapterProgress(progress: Int) = updateAudiobookPlayTime()
+
+  fun setDownloadLoading() = showDownloadProgressing()
+
+  private val authorAdapter: AudiobooksByAuthorAdapter
+    get() = (binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobooksByAuthorAdapter
+
+  /** The author's shelf shows its progress while the author's audiobooks load. */
+  fun setBtnAuthorLoading() = authorAdapter.run {
+    isLoading = true
+    notifyDataSetChanged()
+  }
+
+  /** The author's other audiobooks, without this one. */
+  fun showAuthor(audiobooks: List<Audiobook>, author: AudiobookAuthor) = authorAdapter.run {
+    isLoading = false
+    hasError = false
+    showContent = true
+    this.audiobooks = audiobooks.filter { it.id != audiobookId }
+    notifyDataSetChanged()
+  }
 
   companion object {
     const val DEFAULT_STATE = 0
