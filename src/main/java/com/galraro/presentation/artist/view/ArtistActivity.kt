@@ -12,7 +12,7 @@ import adex.config.AppConfig
 import androidx.core.content.ContextCompat
 import app.notification2.hide
 import app.notification2.isDisplayed
-import W7.loadAndColorBackground
+import extensions.loadBackground as loadAndColorBackground
 import W7.selectFirstTab
 import util.tint as setTintCompat
 import W7.share

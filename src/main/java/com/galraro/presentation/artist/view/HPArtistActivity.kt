@@ -32,7 +32,7 @@ import app.service.GridSpacingItemDecoration
 import app.notification2.onClick
 import util.applyInsets
 import util.interstitialAdUnit
-import util.loadBackground
+import extensions.loadBackground
 import extensions.setVisibleOrGone
 import util.showInterstitial
 import util.tint

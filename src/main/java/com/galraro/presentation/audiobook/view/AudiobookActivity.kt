@@ -57,7 +57,7 @@ import app.notification2.hide
 import extensions.isAudiobookChapter
 import extensions.isExplicit
 import extensions.isFinished
-import extensions.postRenderImage
+import extensions.loadBackground as postRenderImage
 import extensions.productId
 import app.notification2.registerReceiverCompat
 import app.notification2.showIf
@@ -320,7 +320,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
       val height = ResourceUtils.getDimension(2131165402, this)
       imageManager.with(this)
       imageManager.load(image)
-      imageManager.resize(height)
+      imageManager.resize(height.toInt())
       imageManager.into(binding.audiobookArt, onLoaded = AudiobookActivityCallback(this, 5))
     }
   }

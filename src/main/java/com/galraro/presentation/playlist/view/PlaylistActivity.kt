@@ -41,7 +41,7 @@ import app.extensions.fireActionWhenCasting
 import app.extensions.isAdPlaying
 import app.extensions.isCasting
 import app.notification2.launchActivity
-import app.extensions.loadAppBarImage
+import extensions.loadBackground as loadAppBarImage
 import app.notification2.openActivity
 import app.extensions.padBottomForMiniPlayer
 import app.notification2.registerReceiverCompat
@@ -429,16 +429,16 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
 
     fun loadCoverImage(url: String) {
-        imageManager.withContext(this)
+        imageManager.with(this)
         binding.playlistAppBar.loadAppBarImage(imageManager, url, PlaylistEventHandler(this, 5))
 
         // The app bar image is loaded first. The same URL is then loaded again into the art view,
         // sized to playlist_art_size in pixels.
-        val size = ResourceUtils.dimenToPx(R.dimen.playlist_art_size, this)
+        val size = ResourceUtils.dimenPx(R.dimen.playlist_art_size, this)
 
-        imageManager.withContext(this)
-        imageManager.fromUrl(url)
-        imageManager.applyOptions(size)
+        imageManager.with(this)
+        imageManager.load(url)
+        imageManager.resize(size)
         imageManager.into(binding.playlistArt, callback = PlaylistEventHandler(this, 6))
 
         coverImageUrl = url

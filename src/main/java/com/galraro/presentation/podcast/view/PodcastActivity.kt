@@ -48,7 +48,7 @@ import extensions.bindToService
 import extensions.bindToServiceWithFlags
 import extensions.isPlayingMusic
 import extensions.isPlayingPodcast
-import extensions.loadImage
+import extensions.loadBackground as loadImage
 import extensions.playingEpisodeId
 import app.notification2.registerReceiverCompat
 import extensions.setClickAction
