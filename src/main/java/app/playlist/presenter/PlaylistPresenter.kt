@@ -330,6 +330,12 @@ class PlaylistPresenter(
     /** The header's remove-download button: a downloaded playlist goes back to re-downloadable. */
     fun removeDownloadJob() = onSyncToggle(false)
 
+    /** Edits made on the screen are kept as it closes: the new cover, and the download synced. */
+    fun commitChanges() {
+        uploadCover()
+        syncPlaylistProduct()
+    }
+
     fun showOptions() {
         playlist?.let {
             StoryShareDialog(router, it, null).show()

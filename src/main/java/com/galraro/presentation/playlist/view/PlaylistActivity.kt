@@ -41,6 +41,8 @@ import app.extensions.fireActionWhenCasting
 import app.extensions.isAdPlaying
 import app.extensions.isCasting
 import app.notification2.launchActivity
+import app.notification2.hide
+import app.notification2.show
 import extensions.loadBackground as loadAppBarImage
 import app.notification2.openActivity
 import app.extensions.padBottomForMiniPlayer
@@ -764,4 +766,41 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
 
     fun closeActivity() = finish()
+
+    // What the presenter asks of the screen, under the names it asks by.
+
+    /** No track has art: the cover goes back to the placeholder. */
+    fun resetPlaylistArt() {
+        coverImageUrl = null
+        binding.playlistArt.setImageResource(R.drawable.ic_playlist_placeholder)
+    }
+
+    /** Offline, a playlist can be neither shared nor followed. */
+    fun offlineSpecific(playlist: Playlist) {
+        binding.ivShare.hide(null)
+        binding.ivStar.hide(null)
+    }
+
+    fun onlineSpecific(playlist: Playlist) {
+        binding.ivShare.show(null)
+        binding.ivStar.show(null)
+    }
+
+    /** The tracks are loaded again from the start: the header shows its loading state. */
+    fun refreshPostConfigChange() = showTrackRows()
+
+    fun showSyncInProgress() = markDownloadProgressing()
+
+    /** The header's button offers the download. */
+    fun showDownloadOptions() = markDownloadReady()
+
+    /** The header's button offers what a downloaded playlist can do. */
+    fun showDownloadedOptions() = markDownloadComplete()
+
+    /** Video playlists open the video player; the rest play in the music service. */
+    fun playPlaylist(playlist: Playlist, tracks: List<Track>, startIndex: Int? = null, shuffle: Boolean = false,
+                     repeat: Boolean = false, isOffline: Boolean = playlist.isOffline, restricted: Boolean = false) {
+        if (playlist.isVideo) openVideoPlayer(playlist, ArrayList(tracks), startIndex, shuffle, repeat)
+        else startMusicPlayer(playlist, ArrayList(tracks), startIndex, repeat, true, shuffle)
+    }
 }
