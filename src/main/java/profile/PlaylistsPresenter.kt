@@ -6,7 +6,7 @@ import app.callbacks.PlaylistIntentAction
 import app.mapping.PlaylistUserRepos
 import app.notification2.applySchedulers
 import app.notification2.subscribeWith
-import app.notification2.withContentTier
+import app.notification2.filterByContentTier as withContentTier
 import app.productpicker.BottomSheetProductPicker
 import app.profile.ProfilePlaylistsView
 import com.galraro.data.playlist.model.Playlist
@@ -56,7 +56,7 @@ class PlaylistsPresenter(private val facade: PlaylistUserRepos) : Presenter {
         loadSubscription = fetchPlaylists(profileId)
     }
 
-    private fun fetchPlaylists(id: Int): Single<List<Playlist>> =
+    private fun fetchPlaylists(id: Int): Single<*> =
             facade.playlistRepository.getPlaylistsPage(id, page)
                     .withContentTier(facade.userRepository.currentUser?.contentTier)
                     .applySchedulers()

@@ -58,34 +58,34 @@ class AlbumPresenter(
      * Each request Single below is built once in onCreate and kept, then subscribed in onResume
      * and disposed in onPause. So every resume runs the request again.
      */
-    private var albumDisposable: Disposable? = null
-    private var albumObservable: Single<*>? = null
-    private var albumRequest: Single<Album>? = null
-    private var albumRequestDisposable: Disposable? = null
-    private var artistDisposable: Disposable? = null
-    private var artistObservable: Single<List<Album>>? = null
-    private var autoPlay: Boolean = false
-    private var forceRefresh: Boolean = false
-    private var navigateToDownloads: Boolean = false
-    private var offlineDisposable: Disposable? = null
-    private var offlineObservable: Single<Boolean>? = null
+    var albumDisposable: Disposable? = null
+    var albumObservable: Single<*>? = null
+    var albumRequest: Single<Album>? = null
+    var albumRequestDisposable: Disposable? = null
+    var artistDisposable: Disposable? = null
+    var artistObservable: Single<List<Album>>? = null
+    var autoPlay: Boolean = false
+    var forceRefresh: Boolean = false
+    var navigateToDownloads: Boolean = false
+    var offlineDisposable: Disposable? = null
+    var offlineObservable: Single<Boolean>? = null
     /**
      * Collection state shown to the user. It is flipped before the request completes, and the
      * error callback puts the earlier value back.
      */
-    private var offlineFlag: Boolean = false
-    private var songRequest: Single<Track>? = null
-    private var songDisposable: Disposable? = null
-    private var productDisposable: Disposable? = null
-    private var songId: Int = 0
-    private var tracksDisposable: Disposable? = null
-    private var tracksObservable: Single<List<Track>>? = null
-    private var syncing = false
+    var offlineFlag: Boolean = false
+    var songRequest: Single<Track>? = null
+    var songDisposable: Disposable? = null
+    var productDisposable: Disposable? = null
+    var songId: Int = 0
+    var tracksDisposable: Disposable? = null
+    var tracksObservable: Single<List<Track>>? = null
+    var syncing = false
     lateinit var view: AlbumActivity
     lateinit var router: AlbumActivity
 
     var album: Album? = null
-    private var tracks: List<Track>? = null
+    var tracks: List<Track>? = null
 
     override fun onDestroy() {
     }
@@ -106,7 +106,7 @@ class AlbumPresenter(
                 { view.showDownloadError(it) })
     }
 
-    private fun loadNewReleases(album: Album): Single<List<Album>> {
+    fun loadNewReleases(album: Album): Single<List<Album>> {
         // first() throws on an empty artist list. onCreate only calls this after checking that the
         // list is not empty.
         val artistId = album.primaryRelease.artists.first().id
@@ -198,20 +198,20 @@ class AlbumPresenter(
         }
     }
 
-    private fun subscribeArtist(): Disposable? {
+    fun subscribeArtist(): Disposable? {
         return artistObservable?.subscribeSafely(
             { view.showNewReleases(it) },
             { view.showNewReleasesError(it) }
         )
     }
 
-    private fun loadTracks(album: Album): Single<List<Track>> {
+    fun loadTracks(album: Album): Single<List<Track>> {
         return albumFacade.fetchAlbumTracks(album, album.primaryRelease.trackIds).applySchedulers().doOnSubscribe {
             view.showTracksLoading(album)
         }
     }
 
-    private fun subscribeTracks(): Disposable? {
+    fun subscribeTracks(): Disposable? {
         return tracksObservable?.subscribeSafely(
             {
                 tracks = it
@@ -220,7 +220,7 @@ class AlbumPresenter(
             { view.showTracksLoadError(it) })
     }
 
-    private fun loadAlbum(albumId: Int) = albumFacade.albumRepository.getAlbumContext(albumId)
+    fun loadAlbum(albumId: Int) = albumFacade.albumRepository.getAlbumContext(albumId)
         .observeOn(Schedulers.mainThread())
 
     // The album screen's buttons, under the names the screen wires them by.

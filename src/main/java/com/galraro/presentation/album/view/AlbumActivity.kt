@@ -57,6 +57,7 @@ import com.galraro.data.track.model.Track
 import app.productlist.adapter.ShelfAdapter as AlbumRecommendationAdapter
 import bottomsheet.CollectionStatus as CollectionState
 import storage.Preferences
+import app.service.ServiceConnectionListener
 import retrofit2.HttpException
 import app.sync.ExpandedPlayerContract as SyncListener
 import app.tracklist.TrackAdapter
@@ -80,7 +81,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
     lateinit var config: AppConfig
 
     var syncService: SyncServiceImpl? = null
-    var serviceConnection: BoundServiceConnection<SyncServiceImpl>? = null
+    var serviceConnection: ServiceConnectionListener? = null
 
     var accentColor = 0
     var hasInitialized = false
@@ -292,7 +293,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         // Recorded so a menu created later still shows its items.
         albumLoaded = true
         favoriteMenuItem?.isVisible = true
-        navigateMenuItem?.isVisible = this.isLandingActivityInStack()
+        navigateMenuItem?.isVisible = isLandingActivityInStack()
     }
 
     fun bindAlbum(album: Album) {
