@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * The user's settings for this application (users/{id}/settings): download and offline limits and
- * which extras the player may show; DMCA rules, play and skip limits and how many tracks play between ads, and the home carousel's interval.
+ * which extras the player may show, whether downloads and album pages are allowed; DMCA rules, play and skip limits and how many tracks play between ads, and the home carousel's interval.
  */
 data class Settings(
     @SerializedName("MaxDownloadLimit") val maxDownloadLimit: Int,
@@ -16,5 +16,11 @@ data class Settings(
     @SerializedName("LimitSkips") val limitSkips: Boolean = true,
     @SerializedName("TracksPerAd") val tracksPerAd: Int = 0,
     /** Seconds between the home carousel's pages; null or 0 gives the views' 5 s default. */
-    @SerializedName("CarouselInterval") val carouselInterval: Int? = null
+    @SerializedName("CarouselInterval") val carouselInterval: Int? = null,
+    /** Whether products may be downloaded for offline play (the screens' download rows). */
+    @SerializedName("AllowSync") val allowSync: Boolean = false,
+    /** Whether album pages may be opened (the album and artist screens). */
+    @SerializedName("AllowAlbumNavigation") val allowAlbumNavigation: Boolean = false,
+    /** Whether downloads count against maxDownloadLimit. */
+    @SerializedName("LimitDownloads") val limitDownloads: Boolean = false
 )
