@@ -2,12 +2,9 @@ package app.listing
 
 import app.base.Presenter
 import app.contents.CardShape
-import app.di.ScopedProvider
-import listeners.ContentListener
+import adex.config.AppConfig
 import app.mapping.CatalogRepositoryHub
 import app.notification2.applySchedulers
-import notification2.hasStarted
-import notification2.subscribeResult
 import com.galraro.data.album.model.Album
 import com.galraro.data.album.model.Release
 import com.galraro.data.artist.model.Artist
@@ -45,7 +42,7 @@ import java.util.Locale
  */
 class ProductListPresenter(
     val facade: CatalogRepositoryHub,
-    val config: ScopedProvider
+    val config: AppConfig
 ) : Presenter {
     var contentSource: Single<List<Product>>? = null
     var contentDisposable: Disposable? = null
@@ -53,11 +50,11 @@ class ProductListPresenter(
     var albumDisposable: Disposable? = null
     var tagSource: Single<Tag>? = null
     var tagDisposable: Disposable? = null
-    var downloadSource: Single<List<Product>>? = null
+    var downloadSource: Single<*>? = null
     var downloadDisposable: Disposable? = null
     var removeSource: Single<Product>? = null
     var removeDisposable: Disposable? = null
-    var extraSource: Single<*>? = null
+    var addSource: Single<*>? = null
     var extraDisposable: Disposable? = null
 
     var autoPlay: Boolean = false
@@ -130,7 +127,7 @@ class ProductListPresenter(
             }
 
             // view is lateinit and must be assigned before readArguments is called with a bundle.
-            view.setGridLayout(isGrid)
+            view.configureRecyclerLayout(isGrid)
         }
 
         // productType is lateinit. With a null bundle it must already be set, or this line throws.
@@ -157,16 +154,14 @@ class ProductListPresenter(
         // subscriptions.
         contentDisposable = subscribeContent()
         albumDisposable = subscribeAlbum()
-        // ProductListResultHandler codes come in success/error pairs: content 0/3, downloads 1/2,
-        // album 4/5, extra 6/7, tag 8/9, remove 10/11.
-        tagDisposable = tagSource?.subscribeResult(ProductListResultHandler(this, 8), ProductListResultHandler(this, 9))
-        extraDisposable = extraSource?.subscribeResult(ProductListResultHandler(this, 6), ProductListResultHandler(this, 7))
-        removeDisposable = removeSource?.subscribeResult(ProductListResultHandler(this, 10), ProductListResultHandler(this, 11))
+        tagDisposable = tagSource?.subscribeResult(TagsResultHandler(this)) { tagSource = null }
+        extraDisposable = addSource?.subscribeResult(FavoriteUpdateResultHandler(this), FavoriteUpdateErrorHandler(this))
+        removeDisposable = removeSource?.subscribeResult(FavoriteRemoveResultHandler(this), FavoriteRemoveErrorHandler(this))
         val productListView = view
         // Read on every resume so a change to the explicit-content setting reaches the adapter.
         // The cast requires the list adapter to be a ProductListBaseAdapter.
         val explicitAllowed = facade.isExplicitContentAllowed()
-        (productListView.binding.list.adapter as ProductListBaseAdapter).setExplicitContentAllowed(explicitAllowed)
+        (productListView.binding.recyclerViewProducts.adapter as ProductListBaseAdapter).setExplicitContentAllowed(explicitAllowed)
     }
 
     override fun onPause() {
@@ -179,15 +174,13 @@ class ProductListPresenter(
     }
 
     fun subscribeContent(): Disposable? {
-        // ContentListener runs on success before handler 0 receives the list.
         return contentSource
-            ?.doOnSuccess(ContentListener(this, 1))
-            ?.subscribeResult(ProductListResultHandler(this, 0), ProductListResultHandler(this, 3))
+            ?.subscribeResult(ProductListResultHandler(this), ProductListErrorHandler(this))
     }
 
     fun subscribeAlbum(): Disposable? = albumSource?.subscribeResult(
-        ProductListResultHandler(this, 4),
-        ProductListResultHandler(this, 5)
+        AlbumTracksResultHandler(this),
+        AlbumTracksErrorHandler(this)
     )
 
     // A larger page is requested when playback starts automatically
@@ -494,7 +487,7 @@ class ProductListPresenter(
                 // Without a channel id, contentSource is left as it was and the unavailable state
                 // is shown.
                 if (channelId == null) {
-                    view.showUnavailable()
+                    view.showErrorState()
                 } else {
                     contentSource = facade.getLiveShowsByChannel(channelId).applySchedulers()
                 }
@@ -502,7 +495,7 @@ class ProductListPresenter(
             64 -> {
                 val channelId = productStringId
                 if (channelId == null) {
-                    view.showUnavailable()
+                    view.showErrorState()
                 } else {
                     contentSource = facade.getLiveOrdersByChannel(channelId).applySchedulers()
                 }
@@ -517,7 +510,7 @@ class ProductListPresenter(
                 contentSource = facade.getFollowedArtists().applySchedulers()
             }
             68 -> {
-                view.showUnavailable()
+                view.showErrorState()
             }
             else -> throw NoWhenBranchMatchedException()
         }
@@ -541,8 +534,8 @@ class ProductListPresenter(
             val productDownloads = facade.getDownloadedProducts(type).applySchedulers()
             downloadSource = productDownloads
             downloadDisposable = productDownloads.subscribeResult(
-                ProductListResultHandler(this, 1),
-                ProductListResultHandler(this, 2)
+                TrackDurationResultHandler(this),
+                TrackDurationErrorHandler(this)
             )
         }
     }
@@ -563,7 +556,7 @@ class ProductListPresenter(
         offset--
 
         if (items.isEmpty()) {
-            view.showEmptyList()
+            view.showEmptyState()
         }
 
         if (productType in DOWNLOAD_LIST_TYPES) {
@@ -615,7 +608,7 @@ class ProductListPresenter(
                     albumDisposable = subscribeAlbum()
                 }
             } else if (config.albumPageEnabled) {
-                router.showAlbum(item.id)
+                router.openAlbum(item.id)
             }
 
             is Album -> if (config.playAlbumsDirectly) {
@@ -624,11 +617,11 @@ class ProductListPresenter(
                     albumDisposable = subscribeAlbum()
                 }
             } else if (config.albumPageEnabled) {
-                router.showAlbum(item.id)
+                router.openAlbum(item.id)
             }
 
             is Playlist -> if (config.playlistPageEnabled) {
-                router.showPlaylist(item.id)
+                router.openPlaylist(item.id)
             }
 
             is Profile -> if (config.profilePageEnabled) {
@@ -657,9 +650,9 @@ class ProductListPresenter(
                     // A missing authentication token counts as having no video right.
                     val hasRight = facade.getAuthenticationToken()?.hasVideoPlayRight ?: false
                     if (hasRight) {
-                        view.playVideo(item)
+                        view.playVideoTrack(item)
                     } else {
-                        view.showVideoPlayRightPrompt(false)
+                        view.openContentOrPrompt(false)
                     }
                 } else {
                     pendingTrackId = item.id
@@ -692,8 +685,7 @@ class ProductListPresenter(
 
 
             is LiveShow -> if (config.liveShowPageEnabled) {
-                // Whether the show has started is judged at tap time.
-                router.showLiveShow(item, item.hasStarted(System.currentTimeMillis()))
+                router.openLiveShow(item)
             }
         }
     }
@@ -721,8 +713,8 @@ class ProductListPresenter(
             removeSource = source
 
             removeDisposable = source.subscribeResult(
-                ProductListResultHandler(this, 10),
-                ProductListResultHandler(this, 11)
+                FavoriteRemoveResultHandler(this),
+                FavoriteRemoveErrorHandler(this)
             )
         }
     }
@@ -768,7 +760,7 @@ class ProductListPresenter(
                 // and trackId is C's id, the position is 1. It is -1 when the id is absent and
                 // null when no trackId was given.
                 val trackPosition = trackId?.let { id -> tracks.indexOfFirst { it.id == id } }
-                view.playTracks(tracks, trackPosition, shuffle, facade.isExplicitContentAllowed())
+                view.playTracks(ArrayList(tracks), trackPosition, false)
                 pendingTrackId = null
             }
         }

@@ -8,7 +8,14 @@ import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.track.model.Track
 import com.galraro.service.music.MusicPlayerServiceImpl
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import retrofit2.HttpException
+
+/** Hands a list request's result to one of the handlers below; the presenter keeps some sources unchecked. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Single<*>.subscribeResult(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+    (this as Single<T>).subscribe({ onSuccess(it) }, { onError(it) })
 
 class ProductListResultHandler(private val presenter: ProductListPresenter) :
     (List<Product>) -> Unit {
