@@ -256,6 +256,48 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getRecentlyPlayedTracks() = productList(fetchRecentlyPlayed())
 
+    /** An artist's similar artists, or with no artist the recommended artists' page. */
+    fun getArtistList(offset: Int, limit: Int, artistId: Int?) = productList(
+            artistId?.let { artistRepository.getRelatedArtists(it) } ?: artistRepository.getArtistPage(offset, limit))
+
+    /** An artist's albums, newest first, or with no artist the trending albums. */
+    fun getArtistAlbums(offset: Int, limit: Int, artistId: Int?) = productList(
+            artistId?.let { artistRepository.getAlbums(it, SortOrder.NEW_RELEASE, offset, limit) } ?: albumRepository.getTrendingAlbums(offset, limit))
+
+    fun getTracks(offset: Int, limit: Int, artistId: Int?) = productList(
+            artistRepository.getTracks(artistId ?: 0, offset, limit, TrackRequestType.AUDIO, SortOrder.POPULARITY, null))
+
+    fun getArtistReleases(artistId: Int, offset: Int, limit: Int) = productList(artistRepository.getReleases(artistId, SortOrder.NEW_RELEASE))
+
+    fun getArtistNewAlbums(artistId: Int) = productList(artistRepository.getAlbums(artistId, SortOrder.NEW_RELEASE, 1, 25))
+
+    fun getArtistsByTag(offset: Int, limit: Int, tag: String, sortType: String?) = productList(tagRepository.getTagArtists(offset, limit, tag))
+
+    // The user's collection, first page of 99.
+    fun getFavouriteTracks() = productList(trackRepository.getCollectionTracks(1, 99, TrackRequestType.AUDIO))
+
+    fun getFollowedVideos() = productList(trackRepository.getCollectionTracks(1, 99, TrackRequestType.VIDEO))
+
+    fun getFollowedAlbums() = productList(albumRepository.getCollection(1, 99, null))
+
+    fun getFollowedPodcasts() = productList(podcastRepository.getFavouritePodcasts(1, 99, null))
+
+    /** ArtistRepository.getArtistAlbums pages the followed artists. */
+    fun getFollowedArtists() = productList(artistRepository.getArtistAlbums(1, 99, null))
+
+    fun getHostPodcasts(hostId: Int) = productList(podcastRepository.getAuthorPodcasts(hostId, 1, 99))
+
+    fun getFeaturedStations(offset: Int, limit: Int) = productList(stationRepository.getFeaturedStations())
+
+    fun getTrackVideos(trackId: Int) = productList(trackRepository.getSimilarTracks(trackId, TrackRequestType.VIDEO))
+
+    fun getOfflineTracks() = productList(realmRepository.getOfflineTracks())
+
+    /** The album with its tracks, from the device for a downloaded album. */
+    fun getAlbumTracks(album: com.galraro.data.album.model.Album, downloaded: Boolean) =
+            (if (downloaded) realmRepository.queryTracks(album.primaryRelease.trackIds)
+            else albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.ALL)).map { Pair(album, it) }
+
     /** The repositories' lists (typed or not) as the products that a list screen shows. */
     private fun productList(source: Single<*>): Single<List<Product>> = source.map { it as List<Product> }
 }
