@@ -107,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
   /**
    * Looks at the entry below the current one, the second to last. It needs at least two entries.
    */
-  private fun isSearchOnTop(): Boolean {
+  fun isSearchOnTop(): Boolean {
     return activityStack.size >= 2 && (activityStack[activityStack.size - 2].name.contains("SearchActivity") || activityStack[activityStack.size - 2].name.contains(
       "SearchCategoryActivity"
     ))

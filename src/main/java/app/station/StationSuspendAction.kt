@@ -62,7 +62,7 @@ class StationSuspendAction(val activity: StationActivity, val index: Int) :
                     val presenterView = presenter.view
                     (presenter.station?.coverImage)?.let { urls ->
                         (presenterView.pickImageUrl(urls))?.let { imageUrl ->
-                            ImagePreviewDialog(context = presenterView, imageUrl = imageUrl).show()
+                            ImagePreviewDialog(context = presenterView, image = imageUrl).show()
                         }
                     }
                 }

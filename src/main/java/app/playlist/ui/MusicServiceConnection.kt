@@ -78,9 +78,9 @@ class MusicServiceConnection : ServiceConnectionListener {
                 // Restricted playback always starts playing and ignores repeat and autoPlay;
                 // loadTracks passes them through.
                 if (activity.config.restrictedPlayback) {
-                    player.playTracks(tracks, playlist, startIndex, shuffle, playWhenReady = true)
+                    player.loadTracks(tracks, playlist, startIndex, shuffle, autoPlay = true)
                 } else {
-                    player.loadTracks(tracks, playlist, startIndex, repeat, autoPlay, shuffle)
+                    player.loadTracks(tracks, playlist, startIndex, isShuffle = shuffle, isRepeat = repeat, autoPlay = autoPlay)
                 }
                 // Unbinds as soon as the tracks are handed over.
                 activity.unbindService(this)

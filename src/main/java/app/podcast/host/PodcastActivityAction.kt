@@ -92,7 +92,7 @@ class PodcastActivityAction(val activity: PodcastActivity, val i: Int) : Functio
                 Unit
             }
             7 -> {
-                activity.presenter.showEpisode(episodeId = (p1 as Episode).id)
+                activity.presenter.showEpisode(id = (p1 as Episode).id)
                 Unit
             }
             else -> {

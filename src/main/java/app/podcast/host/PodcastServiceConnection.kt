@@ -37,9 +37,9 @@ class PodcastServiceConnection private constructor(
             // Playback is quit without clearing the queue or persisting; done calls
             // startMusicService with the same podcast, episodes, position and shuffle.
             0 -> (binder as MusicPlayerBinder).service.quitPlayback(
-                clearQueue = false,
-                persist = false,
-                done = PodcastInvoker(
+                quitApp = false,
+                release = false,
+                callback = PodcastInvoker(
                     host = activity,
                     target = podcast,
                     items = episodes,

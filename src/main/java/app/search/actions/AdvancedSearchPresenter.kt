@@ -19,7 +19,7 @@ import retrofit2.HttpException
 
 class AdvancedSearchPresenter @Inject constructor(
         val facade: SearchTrackDependencies,
-        private val config: AppConfig
+        val config: AppConfig
 ) : Presenter {
 
     lateinit var view: AdvancedSearchResultsActivity
