@@ -241,6 +241,10 @@ public final class AppComponent implements ComponentContext {
     public final javax.inject.Provider getProvider() { return resourceProvider; }
     /** The same tracker as getSession(), under the name the screens read. */
     public final AnalyticsTracker analytics() { return getSession(); }
+    /** The sign-in preferences (device, token and terms flags), as the start screens read them. */
+    public final auth.AuthenticationPreferences preferences() { return (auth.AuthenticationPreferences) searchRepository.get(); }
+    /** Facebook's callback manager, which the login screens hand their activity results to. */
+    public final javax.inject.Provider<com.facebook.CallbackManager> getFbLoginManagerProvider() { return appRatingProvider; }
     /** The application context: the app's events travel as its broadcasts (see app.base.AppEventReceiver). */
     public final android.content.Context eventBus() { return (android.content.Context) contextProvider.get(); }
 }

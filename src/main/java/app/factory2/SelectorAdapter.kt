@@ -7,7 +7,7 @@ import app.notification2.inflate
 import extensions.setVisibleOrGone
 
 internal class SelectorAdapter(
-    private val onItemClickListener: DispatchLambda,
+    private val onItemClickListener: (Any?) -> Any?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = mutableListOf<String>()

@@ -10,7 +10,7 @@ import app.views.setOnDebouncedClickListener
 internal class SelectorItemViewHolder(
     adapter: SelectorAdapter,
     itemView: View,
-    onItemClickListener: DispatchLambda,
+    onItemClickListener: (Any?) -> Any?,
 ) : RecyclerView.ViewHolder(itemView) {
     /**
      * The binding is created once per holder and reused on every rebind.

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import adex.config.AppConfig
 import android.os.Bundle
 import app.base.Presenter
-import app.dispatch1.SubscribeCallback
+import callbacks.SubscribeCallback
 import app.dispatch6.TaggedDispatcher
 import app.dispatch7.CallbackAdapter
 import com.galraro.presentation.initialisation.view.TagSelectionAdapter as TagAdapter
@@ -16,6 +16,13 @@ import app.notification2.subscribeByTo
 import app.notification2.textString
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
 import io.reactivex.rxjava3.core.Single
+import android.content.Intent
+import app.base.BaseActivity.Companion.isLandingActivityInStack
+import app.notification2.ViewUtils
+import app.notification2.navigateTo
+import app.util.finishActivity
+import com.galraro.presentation.initialisation.view.PreferencesOnboardingSelectorActivity
+import com.galraro.presentation.main.view.LandingActivity
 
 /**
  * Holds the three requests in shared form so onResume can resubscribe to them after onPause has
@@ -181,4 +188,22 @@ class PreferencesOnboardingPresenter constructor(val config: AppConfig, private 
 
 	/** The Done button: checks the selections and saves them. */
 	fun doComplete() = submit()
+
+	/** The category row: opens the category picker on the current choice; its result reloads the tags. */
+	fun doOpenGenresCategorySelection()
+	{
+		val intent = Intent(view, PreferencesOnboardingSelectorActivity::class.java)
+		ViewUtils.putExtras(intent, Pair("selector_type", "CATEGORY"), Pair("last_selected_item", view.binding.tvCategory.text.toString()))
+		view.genreResultLauncher.launch(intent)
+	}
+
+	/** Back leaves onboarding for the landing screen, as skipping the genre onboarding does. */
+	fun doBackNavigation()
+	{
+		view.navigateTo<LandingActivity>(false)
+		if (!isLandingActivityInStack())
+		{
+			view.finishActivity()
+		}
+	}
 }

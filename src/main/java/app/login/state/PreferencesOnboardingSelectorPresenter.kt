@@ -1,7 +1,9 @@
 package app.login.state
 
 import com.galraro.R
+import android.content.Intent
 import android.os.Bundle
+import app.notification2.ViewUtils
 import app.base.Presenter
 import app.factory2.CategoryListToken
 import app.factory2.CountryListToken
@@ -18,6 +20,7 @@ class PreferencesOnboardingSelectorPresenter : Presenter
 {
 	lateinit var view: PreferencesOnboardingSelectorActivity
 	var secondaryView: PreferencesOnboardingSelectorActivity? = null
+	lateinit var router: PreferencesOnboardingSelectorActivity
 
 	override fun onCreate(savedInstanceState: Bundle?)
 	{
@@ -100,5 +103,22 @@ class PreferencesOnboardingSelectorPresenter : Presenter
 
 	override fun onDestroy()
 	{
+	}
+
+	/**
+	 * A picked row: hands the shown title and its tag back to the onboarding screen and closes.
+	 * The tag is that of the category, else the sub-category, whose localised title is the row.
+	 */
+	fun onItemSelected(item: Any?)
+	{
+		val selectedItem = item as String
+		val intent = Intent()
+		ViewUtils.putExtras(intent, Pair("selected_item", selectedItem))
+		val tagName = router.items?.firstOrNull { router.localize(it.title) == selectedItem }?.tagName
+			?: router.selectedItems?.firstOrNull { router.localize(it.title) == selectedItem }?.tagName
+			?: ""
+		ViewUtils.putExtras(intent, Pair("selected_tag", tagName))
+		router.setResult(-1, intent)
+		router.finishAfterTransition()
 	}
 }

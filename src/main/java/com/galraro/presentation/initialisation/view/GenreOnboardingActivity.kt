@@ -12,7 +12,7 @@ import com.galraro.data.translation.TranslationStore
 import databinding.GenreOnboardingBinding
 import app.service.GridSpacingItemDecoration
 import app.di2.AppComponent
-import app.notification2.dpToPx
+import app.notification2.ViewUtils.dpToPx
 import app.loader.ImageManager
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.login.state.GenreOnboardingPresenter
@@ -59,7 +59,7 @@ class GenreOnboardingActivity : LifecycleActivity() {
         // The adapter calls updateSelectionState on every selection change, so the Continue label
         // and state follow the selection.
         binding.tagGrid.adapter = TagSelectionAdapter(imageManager, 4, 8) { updateSelectionState() }
-        binding.tagGrid.addItemDecoration(GridSpacingItemDecoration(3, 8, 4))
+        binding.tagGrid.addItemDecoration(GridSpacingItemDecoration(3, 8))
 
         binding.tvSkip.onClick {
             // Disabled before calling the presenter so repeated taps can't start skipping more

@@ -12,7 +12,7 @@ import com.galraro.data.translation.TranslationStore
 import databinding.PreferencesOnboardingBinding
 import app.service.GridSpacingItemDecoration
 import app.di2.AppComponent
-import app.notification2.dpToPx
+import app.notification2.ViewUtils.dpToPx
 import app.notification2.gone
 import app.notification2.setVisible
 import app.notification2.visible
@@ -41,7 +41,7 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
      * activity starts, as the result API requires. Whatever the result code, returning from the
      * genre or mood screen reloads through presenter.start().
      */
-    private val genreResultLauncher = registerForActivityResult(
+    val genreResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
     ) { presenter.start() }
 
@@ -105,12 +105,12 @@ class PreferencesOnboardingActivity : LifecycleActivity() {
         binding.genreGrid.layoutManager = GridLayoutManager(this, 3)
         // The null callback means this screen does not react to selection changes in the grids.
         binding.genreGrid.adapter = TagSelectionAdapter(imageManager, 2, 4, null)
-        binding.genreGrid.addItemDecoration(GridSpacingItemDecoration(3, 4, 4))
+        binding.genreGrid.addItemDecoration(GridSpacingItemDecoration(3, 4))
 
         binding.atmosphereGrid.setPadding(padding, padding, padding, padding)
         binding.atmosphereGrid.layoutManager = GridLayoutManager(this, 3)
         binding.atmosphereGrid.adapter = TagSelectionAdapter(imageManager, 2, 4, null)
-        binding.atmosphereGrid.addItemDecoration(GridSpacingItemDecoration(3, 4, 4))
+        binding.atmosphereGrid.addItemDecoration(GridSpacingItemDecoration(3, 4))
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
 

@@ -11,6 +11,7 @@ import com.galraro.application.TunedApplication
 import app.binding.CoordinatorBinding
 import app.di2.AppServices
 import app.login.state.PreferencesOnboardingSelectorPresenter
+import com.galraro.data.initialisation.model.Category
 
 /**
  * PreferencesOnboardingSelectorActivity shows the selectable onboarding preferences in a list.
@@ -22,8 +23,8 @@ class PreferencesOnboardingSelectorActivity : LifecycleActivity() {
 
     lateinit var presenter: PreferencesOnboardingSelectorPresenter
 
-    var items: List<Any>? = null
-    var selectedItems: List<Any>? = null
+    var items: List<Category>? = null
+    var selectedItems: List<Category.SubCategory>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
