@@ -13,6 +13,9 @@ import java.util.ArrayList
 import kotlin.reflect.KClass as g
 object MiscHelpers {
 
+/** A full phone number: the country's dial number followed by the local number. */
+@JvmStatic fun phoneNumber(dialNumber: String, msisdn: String): String = dialNumber + msisdn
+
 /**
  * Any non-null argument throws ClassCastException; only null returns normally.
  */

@@ -180,6 +180,10 @@ object ViewUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** A field's text as a string. */
+    @JvmStatic fun text(view: TextView): String = view.text.toString()
+    @JvmStatic fun getText(view: TextView): String = text(view)
+
     /** Focuses [view] and opens the soft keyboard for it. */
     @JvmStatic
     fun showKeyboard(view: View) {

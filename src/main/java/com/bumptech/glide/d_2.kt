@@ -33,10 +33,15 @@ object d_2 {
         }
     }
 
+    /** The country the phone number screen starts on: the first one it offers (null when it offers none). */
+    @JvmStatic
+    fun o(config: adex.config.AppConfig, countries: List<com.galraro.data.otp.model.Country>): com.galraro.data.otp.model.Country? =
+        countries.firstOrNull()
+
     /** Adds an enabled back callback that runs onBackPressed. */
     @JvmStatic
-    fun a(dispatcher: OnBackPressedDispatcher, onBackPressed: (OnBackPressedCallback) -> Unit): OnBackPressedCallback =
-        dispatcher.addCallback(onBackPressed = onBackPressed)
+    fun a(dispatcher: OnBackPressedDispatcher, onBackPressed: (OnBackPressedCallback) -> Any?): OnBackPressedCallback =
+        dispatcher.addCallback { onBackPressed(this) }
 
     /** The log tag of the transport runtime for tag (cut to 23 characters before API 26). */
     @JvmStatic

@@ -24,7 +24,7 @@ import com.galraro.data.user.SwitchCallback
 import coroutines.FocusChangeCoroutine
 import kotlinx.coroutines.Dispatchers
 import app.extensions.ViewExtensions
-import watchers.TextWatcherBuilder
+import textwatcher.TextWatcherBuilder
 
 class MobileOtpActivity : LifecycleActivity() {
 

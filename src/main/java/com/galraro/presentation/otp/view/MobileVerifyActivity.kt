@@ -29,7 +29,7 @@ import androidx.activity.result.ActivityResultLauncher
 import intents.IntentExtrasBuilder
 import support.MiscHelpers
 import app.extensions.ViewExtensions
-import watchers.TextWatcherBuilder
+import textwatcher.TextWatcherBuilder
 
 class MobileVerifyActivity : LifecycleActivity() {
 
