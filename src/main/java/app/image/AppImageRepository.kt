@@ -11,7 +11,10 @@ import localisation.findTranslation
 /**
  * Repository to allow access to fetched images
  */
-class AppImageRepository(context: Context) {
+class AppImageRepository(private val context: Context) {
+
+    /** The start and login screens' header image ("login_hero"), in the app's language. */
+    val firstScreenImage: String? get() = getImages(context, "login_hero")
 
     private val prefs = EncryptedPrefs(context, MiscHelpers.concatStrings(context.packageName, "_app_image_preferences"))
     /**

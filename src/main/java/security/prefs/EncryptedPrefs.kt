@@ -87,6 +87,7 @@ class EncryptedPrefs(context: Context, filename: String) {
 
     /** The typed read under the name the settings and play-log code use (see getDecrypted). */
     inline fun <reified T : Any> read(key: String): T? = getDecrypted<T>(key)
+    inline operator fun <reified T : Any> get(key: String): T? = getDecrypted<T>(key)
 
     /** The plain string store under the names the player settings screen uses. */
     fun putString(key: String, value: String?) = putEncrypted(key, value)
@@ -98,3 +99,6 @@ class EncryptedPrefs(context: Context, filename: String) {
 
     fun put(key: String, value: String?) = putEncrypted(key, value)
 }
+
+/** The app's encrypted preferences file named by the package and suffix (e.g. "_user_preferences"). */
+fun Context.preferences(suffix: String): EncryptedPrefs = EncryptedPrefs(this, packageName + suffix)

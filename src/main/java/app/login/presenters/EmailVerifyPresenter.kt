@@ -5,6 +5,11 @@ import android.os.Bundle
 import app.base.Presenter
 import com.galraro.presentation.tplogin.view.EmailVerifyActivity
 import extensions.observe
+import extensions.cacheResult
+import extensions.textValue
+import app.notification2.applySchedulers
+import app.notification2.hideView
+import app.notification2.showView
 import app.mapping.ConfigUserRepository
 
 class EmailVerifyPresenter
@@ -41,6 +46,27 @@ class EmailVerifyPresenter
 
     override fun onDestroy() {
 
+    }
+
+    /** A well-formed e-mail address (null and blank are not). */
+    fun isValidEmail(email: String?): Boolean =
+        !email.isNullOrBlank() && android.util.Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+
+    /**
+     * Continue: sends a code to the typed address, with the form locked and the spinner shown
+     * until a result handler restores them; its success opens the code screen. A send under way
+     * is not sent again.
+     */
+    fun continueClick() {
+        if (resendObservable != null) return
+        val email = view.binding.etEmailAddress.textValue().trim()
+        view.inProgress = true
+        view.binding.etEmailAddress.isEnabled = false
+        view.binding.pbContinue.showView(null)
+        view.binding.tvContinue.hideView(null)
+        val single = facade.userRepository.requestEmailOtp(email).map<Any> { it }.applySchedulers().cacheResult()
+        resendObservable = single
+        resendSubscription = single.observe(EmailVerifyResultHandler(this, 0), EmailVerifyResultHandler(this, 1))
     }
 
 }

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import com.galraro.data.user.model.User
 import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
+import com.galraro.presentation.tplogin.view.EmailVerifyActivity
 import security.prefs.preferences
 
 /**
@@ -37,7 +38,7 @@ class RegistrationSelectionPresenter(val analytics: AnalyticsTracker) : Presente
             val bundle = bundleOf("user_id" to it.userId)
 
             analytics.cleverTap?.pushEvent("ViewRegistrationPage", properties)
-            analytics.firebaseAnalytics.logEvent(bundle, "ViewRegistrationPage")
+            analytics.firebaseAnalytics.logEvent("ViewRegistrationPage", bundle)
         }
     }
 
@@ -54,4 +55,10 @@ class RegistrationSelectionPresenter(val analytics: AnalyticsTracker) : Presente
     }
 
     lateinit var router: HPRegistrationSelectionActivity
+
+    /** Register with e-mail: the address screen, which sends the code. */
+    fun emailRegisterClick() = router.launchActivity(EmailVerifyActivity::class)
+
+    /** Already registered: the login choices. */
+    fun loginClick() = router.launchActivity(RichLoginSelectionActivity::class)
 }
