@@ -682,4 +682,6 @@ public final class AppServices {
 		activity.setConfig(getAppComponent().getCache());
 		activity.setTranslations(getAppComponent().getTranslationManager());
 	}
+	/** The alarm screens' facade (ProviderFactory's index 5). */
+	public Provider<app.mapping.AlarmSaver> getAlarmSaver() { return providerFactoryProvider3; }
 }

@@ -638,6 +638,10 @@ object ViewUtils {
 
     // Rx
 
+    /** A screen's request: run off the main thread, delivered on it, and shared, so a resubscribe after a pause gets the same result. */
+    @JvmStatic
+    fun <T : Any> track(single: Single<T>): Single<T> = applySchedulers(single).cache()
+
     @JvmStatic
     fun <T : Any> applySchedulers(single: Single<T>): Single<T> =
         single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import app.callbacks.ViewCallbackHandler
 import app.notification.NotificationDispatcher
 import app.notification2.ViewUtils
 import app.otp.presenter.MobileVerifyCallback
-import app.phone.concatStrings
+import support.MiscHelpers.concatStrings
 import app.productpicker.DismissListener
 import app.productpicker.TickedOptionsBottomSheet
 import com.google.firebase.auth.FirebaseAuth
@@ -41,12 +41,12 @@ class VerifyCoroutine(
             1 -> {
                 // While verifying, a tap does nothing.
                 if (!activity.isVerifying) {
-                    val msisdn: String? = activity.validatedMsisdn
+                    val msisdn: String? = activity.getValidatedMsisdn()
                     // Without a validated number, no OTP is requested.
                     val fullMsisdn = if (msisdn == null) {
                         null
                     } else {
-                        concatStrings(activity.dialNumber, msisdn)
+                        concatStrings(activity.getDialNumber(), msisdn)
                     }
                     if (fullMsisdn != null) {
                         val presenter = activity.presenter
@@ -97,7 +97,7 @@ class VerifyCoroutine(
                         .hideSoftInputFromWindow(view.binding.etMsisdn.windowToken, 0)
                     val countries = view.countries
                     // Index of the currently selected country, or -1 if it is not in the list
-                    val selectedIndex = countries.indexOfFirst { it.code == view.selectedCountryCode }
+                    val selectedIndex = countries.indexOfFirst { it.code == view.countryCode }
                     val logger = view.logger
                     val string = view.getString(2131951928)
                     val callback = ViewCallbackHandler(view, 11)

@@ -5,6 +5,9 @@ import app.notification2.parseOAuthError
 
 class MobileOtpCallback(private val kind: Int, private val presenter: MobileOtpPresenter) :
     (Any?) -> Unit {
+    /** The form the click coroutines build it in, presenter first. */
+    constructor(presenter: MobileOtpPresenter, kind: Int) : this(kind, presenter)
+
     override fun invoke(it: Any?) {
         // Kinds 0 and 1 handle the verify result, and 2 and 3 the resend load. Each clears its own
         // pending field so onResume skips finished work.

@@ -6,6 +6,9 @@ import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 
 class MobileVerifyCallback(private val kind: Int, private val presenter: MobileVerifyPresenter) :
     (Any?) -> Unit {
+    /** The form the click coroutines build it in, presenter first. */
+    constructor(presenter: MobileVerifyPresenter, kind: Int) : this(kind, presenter)
+
     override fun invoke(it: Any?) {
         when (kind) {
             0 -> {
@@ -25,10 +28,10 @@ class MobileVerifyCallback(private val kind: Int, private val presenter: MobileV
                 if (oAuthError != null) {
                     if (oAuthError.errorCode?.toIntOrNull() == 600) {
                         val activity = presenter.router
-                        activity.isSubmitting = false
-                        activity.btnContinue.isEnabled = true
-                        activity.pbContinue.hide()
-                        activity.tvContinue.show()
+                        activity.isVerifying = false
+                        activity.binding.flContinue.isEnabled = true
+                        ViewUtils.hide(activity.binding.pbContinue, null)
+                        ViewUtils.show(activity.binding.tvContinue, null)
                         activity.openActivity<SubscribeProcessActivity> {
                             resultCode = 1
                         }

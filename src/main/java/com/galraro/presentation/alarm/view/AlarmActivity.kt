@@ -13,6 +13,7 @@ import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
 import app.binding.ListScreenBinding
+import app.viewbinding.ViewBindingFactory
 import compat.ColorCompat
 import contracts.ContractFactory
 import app.extensions.getBroadcastPendingIntent
@@ -24,6 +25,8 @@ import app.notification2.showView
 import app.extensions.startReceiver
 import app.mapping.ActivityActionHandler
 import app.presenters.AlarmPresenter
+import app.alarm2.AlarmAdapter
+import app.alarm2.AlarmClickAction
 import app.service.DividerItemDecoration
 import app.system.alarmManager
 import com.galraro.R
@@ -36,7 +39,7 @@ import java.util.concurrent.TimeUnit
 
 class AlarmActivity : LifecycleActivity() {
 
-    private val binding: ListScreenBinding by lazy { ListScreenBinding.inflate(layoutInflater) }
+    private val binding: ListScreenBinding by lazy { ViewBindingFactory(this, 13)() as ListScreenBinding }
     lateinit var presenter: AlarmPresenter
     /**
      * Registered as a field initializer so it exists before the activity starts; its callback
@@ -96,10 +99,10 @@ class AlarmActivity : LifecycleActivity() {
     }
 
     fun setAlarms(alarms: java.util.ArrayList<Alarm>) {
-        binding.recyclerViewAlarms.showView(null)
-        binding.layoutNoAlarm.hideView(null)
+        binding.recyclerView.showView(null)
+        binding.emptyState.hideView(null)
         // Needs the AlarmAdapter set in onCreate and a mutable alarms list, or the casts throw.
-        val adapter = binding.recyclerViewAlarms.adapter as AlarmAdapter
+        val adapter = binding.recyclerView.adapter as AlarmAdapter
         (adapter.alarms as MutableList<Alarm>).clear()
         (adapter.alarms as MutableList<Alarm>).addAll(alarms)
         adapter.notifyDataSetChanged()
@@ -107,8 +110,8 @@ class AlarmActivity : LifecycleActivity() {
     }
 
     fun showEmptyState() {
-        binding.recyclerViewAlarms.hideView(null)
-        binding.layoutNoAlarm.showView(null)
+        binding.recyclerView.hideView(null)
+        binding.emptyState.showView(null)
     }
 
     fun showTimeUntilRing(hour: Int, minute: Int) {
@@ -150,15 +153,15 @@ class AlarmActivity : LifecycleActivity() {
         lifecycleComponents.add(windowInsets)
         val dividerItemDecoration = DividerItemDecoration(this)
         // Throws if the divider drawable cannot be loaded.
-        dividerItemDecoration.drawable = ColorCompat.getDrawable(this, R.drawable.divider)!!
-        binding.recyclerViewAlarms.layoutManager = LinearLayoutManager(this)
-        binding.recyclerViewAlarms.adapter = AlarmAdapter(
+        dividerItemDecoration.setDrawable(ColorCompat.getDrawable(this, R.drawable.divider)!!)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = AlarmAdapter(
             AlarmClickAction(
                 this,
                 0
             ), AlarmClickAction(this, 1), { alarm -> presenter.saveAlarm(alarm) }
         )
-        binding.recyclerViewAlarms.addItemDecoration(dividerItemDecoration)
+        binding.recyclerView.addItemDecoration(dividerItemDecoration)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

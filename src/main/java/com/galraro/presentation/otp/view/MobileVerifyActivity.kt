@@ -91,7 +91,7 @@ class MobileVerifyActivity : LifecycleActivity() {
      * the number validates and the launcher still exists. pendingMsisdn keeps the raw argument,
      * not the validated number.
      */
-    fun submitMsisdn(msisdn: String) {
+    fun submitMsisdn(msisdn: String?) {
         isVerifying = false
         binding.etMsisdn.isEnabled = true
         ViewUtils.hide(binding.pbContinue, null)

@@ -1,0 +1,58 @@
+package app.presenters
+
+import android.os.Bundle
+import app.base.Presenter
+import app.mapping.AlarmSaver
+import app.notification2.applySchedulers
+import app.notification2.realmQuery
+import app.notification2.realmTransaction
+import app.queue.RealmStoreFunction
+import app.tagcache.ResultMapper
+import com.galraro.data.alarm.model.Alarm
+import com.galraro.presentation.alarm.view.AlarmActivity
+import io.reactivex.rxjava3.disposables.Disposable
+
+/**
+ * The alarm list: reads the stored alarms on every resume, and stores a row's switch change,
+ * scheduling or cancelling that alarm.
+ */
+class AlarmPresenter(val facade: AlarmSaver) : Presenter {
+    lateinit var view: AlarmActivity
+    lateinit var router: AlarmActivity
+
+    private var loadDisposable: Disposable? = null
+    private var saveDisposable: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {}
+
+    override fun onResume() = loadAlarms()
+
+    override fun onPause() {
+        loadDisposable?.dispose()
+    }
+
+    override fun onDestroy() {
+        saveDisposable?.dispose()
+    }
+
+    /** Shows the stored alarms (ResultMapper 12 reads them all), or the empty state when there are none. */
+    fun loadAlarms() {
+        loadDisposable?.dispose()
+        loadDisposable = realmQuery(ResultMapper(12)).applySchedulers().subscribe({ result ->
+            @Suppress("UNCHECKED_CAST")
+            val alarms = ArrayList(result as List<Alarm>)
+            if (alarms.isEmpty()) view.showEmptyState() else view.setAlarms(alarms)
+        }, { view.showEmptyState() })
+    }
+
+    /** The edit screen has closed: what it stored is read again. */
+    fun onAlarmEdited() = loadAlarms()
+
+    /** Stores the alarm as it is now (RealmStoreFunction 9), then schedules or cancels it. */
+    fun saveAlarm(alarm: Alarm) {
+        saveDisposable = realmTransaction(RealmStoreFunction(9, listOf(alarm))).applySchedulers().subscribe({
+            view.scheduleAlarm(alarm)
+            if (alarm.isSwitchedOn) view.showTimeUntilRing(alarm.getTimeHours(), alarm.getTimeMinutes())
+        }, { loadAlarms() })
+    }
+}
