@@ -34,10 +34,6 @@ class EmailVerifyActivity :
     var isEmailValid = false
     var isContinueEnabled = false
 
-    /** The form under the name the result handlers read it by, and whether a request is running. */
-    val binding: EmailVerifyBinding get() = subscriber
-    var inProgress = false
-
 
     /**
      * Marks the first occurrence of spanText inside fullText as clickable. With fullText "Read the
