@@ -180,6 +180,10 @@ object ViewUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** A field's text as a string. */
+    @JvmStatic fun text(view: TextView): String = view.text.toString()
+    @JvmStatic fun getText(view: TextView): String = text(view)
+
     /** Focuses [view] and opens the soft keyboard for it. */
     @JvmStatic
     fun showKeyboard(view: View) {
@@ -633,6 +637,10 @@ object ViewUtils {
     }
 
     // Rx
+
+    /** A screen's request: run off the main thread, delivered on it, and shared, so a resubscribe after a pause gets the same result. */
+    @JvmStatic
+    fun <T : Any> track(single: Single<T>): Single<T> = applySchedulers(single).cache()
 
     @JvmStatic
     fun <T : Any> applySchedulers(single: Single<T>): Single<T> =
