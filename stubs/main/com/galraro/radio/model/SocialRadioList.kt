@@ -1,5 +1,5 @@
 // Stand-in for the social radio SDK's list answers and their models (the SDK is not served): a page
-// of items, each wrapping one SDK object (a mixtape for live show lists), and a session's status.
+// of items, each wrapping one SDK object (a mixtape for live show lists).
 package com.galraro.radio.model
 
 class SocialRadioList(val items: List<SocialRadioListItem>?)
@@ -10,4 +10,3 @@ class SocialRadioMixtape(val mixId: String?, val title: String?, val descr: Stri
 
 class SocialRadioUser(val userThumbnail: String?)
 
-class SocialRadioStatus(val active: Boolean)
