@@ -10,13 +10,16 @@ import app.media.ResourceUtils
 import app.notification2.cached
 import app.notification2.subscribeCallbacks
 import com.galraro.data.tag.model.TagType
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.LinkedHashMap
 
 class FeedSectionPresenter(val facade: UserProfileTagHolder,
                            val config: AppConfig) : Presenter {
     lateinit var view: FeedTabsView
+
+    /** The view that opens other screens: the tabs view itself. */
+    val router: FeedTabsView get() = view
 
     var previewView: FeedTabsView? = null
 
