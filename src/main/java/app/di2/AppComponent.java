@@ -246,14 +246,10 @@ public final class AppComponent implements ComponentContext {
     public final AppConfig getConfig() { return getCache(); }
     public final ImageManager getImageManager() { return getDownloadManager(); }
     public final android.support.v4.media.session.MediaSessionCompat mediaSessionCompat() { return getMediaSession(); }
-    /** The app's stored settings (the same PlayerSettings as CoreProviders' index 7). */
-    public final app.settings2.PlayerSettings preferences() { return (app.settings2.PlayerSettings) libraryRepository.get(); }
     public final javax.inject.Provider getStationRepositoryProvider() { return stationRepository; }
     public final javax.inject.Provider getTrackRepositoryProvider() { return trackRepository; }
     /** The video player's queue manager (ManagerProviders' default index). */
     public final javax.inject.Provider<app.videoplayer.PlaybackQueueManager> getPlaybackQueueManagerProvider() { return new ManagerProviders(this, 10); }
-    /** The Facebook login's CallbackManager (the same binding as CoreProviders' index 3). */
-    public final javax.inject.Provider getFbLoginManagerProvider() { return appRatingProvider; }
     /** The sign-in preferences (device, token and terms flags), as the start screens read them. */
     public final auth.AuthenticationPreferences preferences() { return (auth.AuthenticationPreferences) searchRepository.get(); }
     /** Facebook's callback manager, which the login screens hand their activity results to. */

@@ -676,7 +676,7 @@ public final class AppServices {
 	public com.google.gson.Gson getGson() { return getAppComponent().getGson(); }
 	public com.galraro.data.translation.TranslationStore translationManager() { return getAppComponent().getTranslationManager(); }
 	public app.image.AppImageRepository playerManager() { return getAppComponent().getPlayerManager(); }
-	public app.settings2.PlayerSettings preferences() { return getAppComponent().preferences(); }
+	public auth.AuthenticationPreferences preferences() { return getAppComponent().preferences(); }
 	/* The views' injectors: each fills the fields its view marks @Inject, from the bindings above. */
 	public void inject(com.galraro.presentation.audiobook.view.AudiobookAuthorActivity activity) {
 		activity.setPresenter((app.audiobook.AudiobookAuthorPresenter) featureProviderFactoryProvider9.get());
