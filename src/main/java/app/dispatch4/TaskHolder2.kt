@@ -29,8 +29,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.query as roomQuery
 import androidx.sqlite.db.SupportSQLiteStatement
-import browse.BrowseCategory
-import browse.BrowseTreeBuilder
+import app.auto.browser.AdapterAction as BrowseCategory
+import app.auto.browser.ContentBrowseLoader as BrowseTreeBuilder
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.pushnotification.work.CTFlushPushImpressionsWork
 import com.google.android.gms.common.internal.Preconditions as D_2
