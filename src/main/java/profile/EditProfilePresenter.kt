@@ -5,6 +5,7 @@ import analytics.AnalyticsTracker
 import app.analytics.MacFactory
 import app.cache2.MediaCacheManager
 import app.mapping.AuthDependencies
+import app.mapping.LogoutPolicy
 import app.mapping.TrackDependencies
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.device.DeviceRepository
@@ -14,6 +15,7 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.UserSessionManager
 import javax.inject.Provider
+import mapping.FixedSheetMode
 import repository.RealmRepository
 
 /**
@@ -25,8 +27,19 @@ class EditProfilePresenter private constructor(
     private val kind: Int
 ) : Provider<Any> {
     constructor(macFactory: MacFactory, p1: Provider<*>, p2: Provider<*>, p3: Provider<*>, p4: Provider<*>, p5: Provider<*>, p6: Provider<*>, p7: Provider<*>, kind: Int) : this(listOf(p1, p2, p3, p4, p5, p6, p7), kind)
+    /** AppComponent's form: the module comes first, as for its other FixedSheetMode bindings. */
+    constructor(module: FixedSheetMode, p1: Provider<*>, p2: Provider<*>, p3: Provider<*>, p4: Provider<*>, p5: Provider<*>, p6: Provider<*>, p7: Provider<*>, kind: Int) : this(listOf(p1, p2, p3, p4, p5, p6, p7), kind)
 
     override fun get(): Any = when (kind) {
+        4 -> LogoutPolicy(
+            providers[6].get() as AppConfig,
+            providers[5].get() as AnalyticsTracker,
+            providers[2].get() as AuthenticationManager,
+            providers[4].get() as UserSessionManager,
+            providers[0].get() as DeviceRepository,
+            providers[3].get() as RealmRepository,
+            providers[1].get() as UserRepository
+        )
         5 -> AuthDependencies(
             providers[0].get() as UserRepository,
             providers[1].get() as DeviceRepository,

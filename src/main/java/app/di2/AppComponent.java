@@ -40,7 +40,7 @@ import app.analytics.ServicesModule;
 import app.presenter.AuthPresenter;
 import com.galraro.data.user.UserRepository;
 import app.search.actions.ServiceProviderFactory;
-import ui.EditProfilePresenter;
+import profile.EditProfilePresenter;
 
 /**
  * Holds every application-wide provider as a public final field so the index-based providers in
