@@ -5,7 +5,7 @@ import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.artist.ArtistAlbumsPresenter
 import app.artist.ArtistPresenter
-import app.artist.ArtistTracksPresenter
+import app.home.RecentProductsPresenter as ArtistTracksPresenter
 import app.di2.ManagerProviders
 import app.di2.ServiceProviders
 import app.factory3.MultiFactory
@@ -23,8 +23,8 @@ import app.mapping.PlaylistFacade
 import app.mapping.RadioFacade
 import app.mapping.SearchFacade
 import app.mapping.StationFacade
-import app.mapping.SubscriptionFacade
-import app.mapping.TrackFacade
+import app.mapping.UserSubscriptionRepos as SubscriptionFacade
+import app.mapping.ProductCollector as TrackFacade
 import app.playlist.presenter.PlaylistPresenter
 import app.podcast.presenter.PodcastPresenter
 import app.podcast.data.PodcastFacade
@@ -35,7 +35,7 @@ import app.search.SearchPresenter
 import provider.ConfigProvider
 import app.sheet.SheetSwipeHelper
 import app.station.shelf.StationPresenter
-import app.subscription.SubscriptionPresenter
+import subscription.process.InAppBillingPresenter as SubscriptionPresenter
 import com.galraro.data.search.model.SearchCategory
 
 // Creates the presenter selected by [id] from the injected providers.

@@ -655,6 +655,10 @@ public final class AppServices {
 	public Provider<app.mapping.RepositoryHolder2> getPlayerSettingsInteractorProvider() { return limitCheckStepProvider1; }
 	/** The device repository, which is the app's DeviceInfoProvider. */
 	public app.auto.DeviceInfoProvider getDeviceInfoProvider() { return (app.auto.DeviceInfoProvider) managerProviders2.get(); }
+	/** The recent products shelf's presenter (FeatureProviderFactory's kind 8 over the ProductCollector). */
+	public Provider<app.home.RecentProductsPresenter> getRecentProductsPresenterProvider() { return featureProviderFactoryProvider13; }
+	/** The station screen's presenter (FeatureProviderFactory's station form over q_2's kind 17). */
+	public Provider getStationPresenterProvider() { return featureProviderFactoryProvider1; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }
@@ -763,6 +767,14 @@ public final class AppServices {
 		activity.setPresenter((app.login.presenters.EmailOtpPresenter) dependencyProvider3.get());
 		activity.setTranslations(translationManager());
 		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.subscription.view.InAppBillingActivity activity) {
+		activity.setPresenter((subscription.process.InAppBillingPresenter) featureProviderFactoryProvider6.get());
+		activity.setTranslations(translationManager());
+		activity.setUserRepository2(playerManager());
+		activity.setSettingsStore(getImageManager());
+		activity.setConfig(getCache());
+		activity.setAnalytics(getSession());
 	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());
