@@ -96,11 +96,11 @@ public final class AppComponent implements ComponentContext {
     public final javax.inject.Provider catalogueCache;
     public final javax.inject.Provider audiobookRepository;
     public final javax.inject.Provider catalogueRepository;
-    public final javax.inject.Provider downloadManager;
+    public final javax.inject.Provider downloadManagerProvider;
     public final javax.inject.Provider downloadQueue;
     public final javax.inject.Provider translationManager;
     public final javax.inject.Provider playerManager;
-    public final javax.inject.Provider mediaSession;
+    public final javax.inject.Provider mediaSessionProvider;
     public final javax.inject.Provider appRatingProvider;
     public final javax.inject.Provider userProfileRepository;
     public final javax.inject.Provider playbackController;
@@ -186,11 +186,11 @@ public final class AppComponent implements ComponentContext {
         this.catalogueCache = dagger.internal.DoubleCheck.provider(new AppServiceProvider(servicesModule, this.contextProvider, this.apiServiceProvider, this.cacheStore, 2));
         this.audiobookRepository = dagger.internal.DoubleCheck.provider(new RepositorySwitchingProvider(servicesModule, this.contextProvider, this.apiServiceProvider, this.catalogueServiceProvider, this.resourceProvider, this.mapperProvider, 3));
         this.catalogueRepository = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(servicesModule, this.catalogueServiceProvider, 7));
-        this.downloadManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider(module, this.contextProvider, this.httpClientProvider, this.cacheStore, this.mapperProvider, 1));
+        this.downloadManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(module, this.contextProvider, this.httpClientProvider, this.cacheStore, this.mapperProvider, 1));
         this.downloadQueue = dagger.internal.DoubleCheck.provider(new OkHttpBuilderWrapperProvider(module, this.httpClientFactory));
         this.translationManager = dagger.internal.DoubleCheck.provider(new reward.offline.SwitchingProvider(fixedSheetMode, this.contextProvider, 4));
         this.playerManager = dagger.internal.DoubleCheck.provider(new reward.offline.SwitchingProvider(fixedSheetMode, this.contextProvider, 3));
-        this.mediaSession = dagger.internal.DoubleCheck.provider(new DependencyProvider(fixedSheetMode, this.contextProvider, 8));
+        this.mediaSessionProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(fixedSheetMode, this.contextProvider, 8));
         // scoped provider is created but not stored
         dagger.internal.DoubleCheck.provider(new CallbackWrapper(fixedSheetMode, 25));
         // appRatingProvider and firebaseProvider are the only providers built from options, and
@@ -230,9 +230,9 @@ public final class AppComponent implements ComponentContext {
      * CoreProviders index 4 goes through this getter instead of reading the field.
      */
     @Override
-    public final ImageManager getDownloadManager() { return (ImageManager) downloadManager.get(); }
+    public final ImageManager getDownloadManager() { return (ImageManager) downloadManagerProvider.get(); }
     @Override
-    public final android.support.v4.media.session.MediaSessionCompat getMediaSession() { return (android.support.v4.media.session.MediaSessionCompat) mediaSession.get(); }
+    public final android.support.v4.media.session.MediaSessionCompat getMediaSession() { return (android.support.v4.media.session.MediaSessionCompat) mediaSessionProvider.get(); }
     @Override
     public final TranslationStore getTranslationManager() { return (TranslationStore) translationManager.get(); }
     @Override
@@ -245,6 +245,9 @@ public final class AppComponent implements ComponentContext {
     public final AppConfig appConfig() { return getCache(); }
     public final AppConfig getConfig() { return getCache(); }
     public final ImageManager getImageManager() { return getDownloadManager(); }
+    public final ImageManager imageManager() { return getDownloadManager(); }
+    public final ImageManager downloadManager() { return getDownloadManager(); }
+    public final AppConfig config() { return getCache(); }
     public final android.support.v4.media.session.MediaSessionCompat mediaSessionCompat() { return getMediaSession(); }
     public final javax.inject.Provider getStationRepositoryProvider() { return stationRepository; }
     public final javax.inject.Provider getTrackRepositoryProvider() { return trackRepository; }
