@@ -1,5 +1,8 @@
 package account
 
+import adex.config.AppConfig
+import analytics.AnalyticsTracker
+import app.queue.TrackLoader
 import javax.inject.Provider
 
 /**
@@ -13,6 +16,12 @@ class AccountProvider private constructor(
     constructor(p1: Provider<*>, p2: Provider<*>, p3: Provider<*>, p4: Provider<*>, kind: Int) : this(listOf(p1, p2, p3, p4), kind)
 
     override fun get(): Any = when (kind) {
+        0 -> AccountPresenter(
+            providers[0].get() as AccountFacade,
+            providers[1].get() as TrackLoader,
+            providers[2].get() as AnalyticsTracker,
+            providers[3].get() as AppConfig
+        )
         else -> throw IllegalStateException("AccountProvider: no product for kind $kind")
     }
 }

@@ -659,6 +659,8 @@ public final class AppServices {
 	public Provider<app.home.RecentProductsPresenter> getRecentProductsPresenterProvider() { return featureProviderFactoryProvider13; }
 	/** The station screen's presenter (FeatureProviderFactory's station form over q_2's kind 17). */
 	public Provider getStationPresenterProvider() { return featureProviderFactoryProvider1; }
+	/** The account settings' presenter (AccountProvider's kind 0 over the parental-control AccountFacade). */
+	public Provider<account.AccountPresenter> getAccountPresenterProvider() { return accountProvider; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }
