@@ -661,6 +661,8 @@ public final class AppServices {
 	public Provider getStationPresenterProvider() { return featureProviderFactoryProvider1; }
 	/** The account settings' presenter (AccountProvider's kind 0 over the parental-control AccountFacade). */
 	public Provider<account.AccountPresenter> getAccountPresenterProvider() { return accountProvider; }
+	public Provider<app.station.shelf.StationOverviewPresenter> getStationOverviewPresenterProvider() { return actionsProvider5; }
+	public Provider<app.player.presenter.TrackDragDropPresenter> getTrackDragDropPresenterProvider() { return playerPresenterHolder2; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }

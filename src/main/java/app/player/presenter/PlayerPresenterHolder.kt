@@ -6,6 +6,7 @@ import app.di2.ServiceProviders
 import app.mapping.RepositoryHolder
 import com.google.gson.Gson
 import javax.inject.Provider
+import mapping.SettingsAuthHolder
 
 /**
  * Index-based provider that AppServices builds: each kind builds one product from what the given
@@ -23,6 +24,11 @@ class PlayerPresenterHolder private constructor(
             providers[0].get() as RepositoryHolder,
             providers[1].get() as AppConfig,
             providers[2].get() as Gson
+        )
+        -2 -> TrackDragDropPresenter(
+            providers[0].get() as SettingsAuthHolder,
+            providers[1].get() as Gson,
+            providers[2].get() as AppConfig
         )
         else -> throw IllegalStateException("PlayerPresenterHolder: no product for kind $kind")
     }

@@ -3,7 +3,7 @@ package app.player.presenter
 import adex.config.AppConfig
 import android.os.Bundle
 import app.base.Presenter
-import app.mapping.SessionRepositories2
+import mapping.SettingsAuthHolder as SessionRepositories2
 import app.productpicker.PlayerQueueDialog
 import com.google.gson.Gson
 import com.galraro.data.track.model.Track

@@ -5,6 +5,8 @@ import app.login.state.PreferencesOnboardingPresenter
 import app.login.presenters.CreateAccountPresenter
 import app.mapping.LogoutDependencies
 import app.mapping.RepositoryBundle3
+import app.mapping.RepositoryContainer
+import app.station.shelf.StationOverviewPresenter
 import app.mapping.TagSyncDependencies
 import javax.inject.Provider
 
@@ -22,6 +24,10 @@ class ActionsProvider private constructor(
     override fun get(): Any = when (kind) {
         0 -> SearchCategoryPresenter(
             providers[0].get() as RepositoryBundle3,
+            providers[1].get() as AppConfig
+        )
+        1 -> StationOverviewPresenter(
+            providers[0].get() as RepositoryContainer,
             providers[1].get() as AppConfig
         )
         3 -> CreateAccountPresenter(

@@ -23,7 +23,7 @@ import extensions.getStationId
 import app.notification2.hide
 import extensions.setExpandableText
 import app.notification2.show
-import facades.OverviewFacade
+import app.mapping.RepositoryContainer as OverviewFacade
 import imaging.loadResource
 import click.setOnClick
 import app.single.zip.DoOnSubscribeObservable
