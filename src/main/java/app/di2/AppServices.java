@@ -622,7 +622,7 @@ public final class AppServices {
 	public Provider<app.otp.presenter.MobileOtpPresenter> getMobileOtpPresenterProvider() { return serviceProviderFactory1; }
 	public Provider<app.otp.presenter.MobileVerifyPresenter> getMobileVerifyPresenterProvider() { return switchingProvider1; }
 	public Provider<app.artist.ArtistSelectionPresenter> getArtistSelectionPresenterProvider() { return switchingProvider2; }
-	public Provider<app.artist.ArtistPresenter> getArtistPresenterProvider() { return featureProviderFactoryProvider10; }
+	public Provider<app.artist.ArtistPresenter> getArtistPresenterProvider() { return actionsProvider6; }
 	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider14; }
 	public Provider<app.mapping.PlaylistUserRepositories> getPlaylistUserRepositories() { return multiFactoryProvider3; }
 	public Provider<app.mapping.ProfileRepoHolder> getProfileRepoHolder() { return userSettingsInteractorProvider; }
@@ -692,7 +692,7 @@ public final class AppServices {
 		activity.setConfig(getAppComponent().getCache());
 	}
 	public void inject(app.callbacks.ArtistOverviewView view) {
-		view.setPresenter((app.artist.ArtistPresenter) featureProviderFactoryProvider10.get());
+		view.setPresenter((app.artist.ArtistPresenter) actionsProvider6.get());
 		view.setImageManager(getImageManager());
 		view.setMediaSession(getMediaSession());
 		view.setConfig(getCache());

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import app.base.Presenter
-import cache.CacheRepository
+import app.cache2.MediaCacheManager as CacheRepository
 import com.bumptech.glide.c_2
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.android.gms.internal.ads.zzbhp
@@ -31,7 +31,7 @@ import events.EventBatch
 import events.EventLogger
 import app.notification2.ViewUtils as Extensions
 import facade.AccountFacade
-import facade.ContentFacade
+import app.mapping.ArtistSyncHandler as ContentFacade
 import app.mapping.RepositoryHolder2 as PlayerSettingFacade
 import facade.PlayerSettingMapper
 import facade.SearchFacade

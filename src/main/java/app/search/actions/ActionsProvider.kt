@@ -4,6 +4,8 @@ import adex.config.AppConfig
 import app.login.state.PreferencesOnboardingPresenter
 import app.login.presenters.CreateAccountPresenter
 import app.mapping.LogoutDependencies
+import app.artist.ArtistPresenter
+import app.mapping.ArtistSyncHandler
 import app.mapping.RepositoryBundle3
 import app.mapping.RepositoryContainer
 import app.station.shelf.StationOverviewPresenter
@@ -28,6 +30,10 @@ class ActionsProvider private constructor(
         )
         1 -> StationOverviewPresenter(
             providers[0].get() as RepositoryContainer,
+            providers[1].get() as AppConfig
+        )
+        5 -> ArtistPresenter(
+            providers[0].get() as ArtistSyncHandler,
             providers[1].get() as AppConfig
         )
         3 -> CreateAccountPresenter(
