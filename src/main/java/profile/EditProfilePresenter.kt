@@ -6,6 +6,7 @@ import app.analytics.MacFactory
 import app.cache2.MediaCacheManager
 import app.mapping.AuthDependencies
 import app.mapping.LogoutPolicy
+import app.mapping.SessionDependencies4
 import app.mapping.TrackDependencies
 import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.device.DeviceRepository
@@ -31,6 +32,15 @@ class EditProfilePresenter private constructor(
     constructor(module: FixedSheetMode, p1: Provider<*>, p2: Provider<*>, p3: Provider<*>, p4: Provider<*>, p5: Provider<*>, p6: Provider<*>, p7: Provider<*>, kind: Int) : this(listOf(p1, p2, p3, p4, p5, p6, p7), kind)
 
     override fun get(): Any = when (kind) {
+        6 -> SessionDependencies4(
+            providers[5].get() as AppConfig,
+            providers[6].get() as AnalyticsTracker,
+            providers[1].get() as AuthenticationManager,
+            providers[4].get() as UserSessionManager,
+            providers[3].get() as DeviceRepository,
+            providers[2].get() as RealmRepository,
+            providers[0].get() as UserRepository
+        )
         4 -> LogoutPolicy(
             providers[6].get() as AppConfig,
             providers[5].get() as AnalyticsTracker,

@@ -4,6 +4,8 @@ import adex.config.AppConfig
 import app.auto.browser.ProductListBrowser
 import app.mapping.CatalogRepositoryHub
 import app.mapping.SearchTrackDependencies
+import app.login.presenters.RichLoginSelectionPresenter
+import app.mapping.SessionDependencies4
 import javax.inject.Provider
 
 /**
@@ -19,6 +21,10 @@ class ServiceSearchProvider private constructor(
     override fun get(): Any = when (kind) {
         0 -> AdvancedSearchPresenter(
             providers[0].get() as SearchTrackDependencies,
+            providers[1].get() as AppConfig
+        )
+        1 -> RichLoginSelectionPresenter(
+            providers[0].get() as SessionDependencies4,
             providers[1].get() as AppConfig
         )
         4 -> ProductListBrowser(
