@@ -663,6 +663,8 @@ public final class AppServices {
 	public Provider<account.AccountPresenter> getAccountPresenterProvider() { return accountProvider; }
 	public Provider<app.station.shelf.StationOverviewPresenter> getStationOverviewPresenterProvider() { return actionsProvider5; }
 	public Provider<app.player.presenter.TrackDragDropPresenter> getTrackDragDropPresenterProvider() { return playerPresenterHolder2; }
+	/** The profile screen's presenter (ServiceSearchProvider's kind 3 over the device-auth SessionRepositories). */
+	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() { return serviceSearchProvider1; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }

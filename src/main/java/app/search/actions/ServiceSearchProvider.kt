@@ -6,6 +6,8 @@ import app.mapping.CatalogRepositoryHub
 import app.mapping.SearchTrackDependencies
 import app.login.presenters.RichLoginSelectionPresenter
 import app.mapping.SessionDependencies4
+import app.mapping.SessionRepositories
+import account.MyProfilePresenter
 import javax.inject.Provider
 
 /**
@@ -25,6 +27,10 @@ class ServiceSearchProvider private constructor(
         )
         1 -> RichLoginSelectionPresenter(
             providers[0].get() as SessionDependencies4,
+            providers[1].get() as AppConfig
+        )
+        3 -> MyProfilePresenter(
+            providers[0].get() as SessionRepositories,
             providers[1].get() as AppConfig
         )
         4 -> ProductListBrowser(
