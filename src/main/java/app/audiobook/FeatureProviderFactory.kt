@@ -4,7 +4,7 @@ import javax.inject.Provider
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.artist.ArtistAlbumsPresenter
-import app.artist.ArtistPresenter
+import app.carousel.CarouselPresenter
 import app.home.RecentProductsPresenter as ArtistTracksPresenter
 import app.di2.ManagerProviders
 import app.di2.ServiceProviders
@@ -13,10 +13,10 @@ import app.home.HomePresenter
 import app.library.LibraryDetailsPresenter
 import app.library.LibraryPresenter
 import app.mapping.AlbumFacade
-import app.mapping.ArtistFacade
+import app.mapping.RepositoryHub
 import app.mapping.AudiobookFacade
 import app.mapping.AudiobookRepositories
-import app.mapping.HomeFacade
+import app.mapping.HomeDependencies
 import app.mapping.LibraryDetailsFacade
 import app.mapping.LibraryFacade
 import app.mapping.PlaylistFacade
@@ -136,10 +136,10 @@ class FeatureProviderFactory : Provider<Any> {
                 SubscriptionPresenter(facade, config, analytics)
             }
             6 -> {
-                val facade = provider.get() as ArtistFacade
+                val facade = provider.get() as RepositoryHub
                 val analytics = managerProviders.get() as AnalyticsTracker
                 val config = serviceProviders.get() as AppConfig
-                ArtistPresenter(facade, analytics, config)
+                HomePresenter(facade, analytics, config)
             }
             7 -> {
                 val facade = provider.get() as AlbumFacade
@@ -175,10 +175,10 @@ class FeatureProviderFactory : Provider<Any> {
                 PlaylistPresenter(facade, config, analytics)
             }
             12 -> {
-                val facade = provider.get() as HomeFacade
+                val facade = provider.get() as HomeDependencies
                 val config = serviceProviders.get() as AppConfig
                 val analytics = managerProviders.get() as AnalyticsTracker
-                HomePresenter(facade, config, analytics)
+                CarouselPresenter(facade, config, analytics)
             }
             13 -> {
                 val facade = provider.get() as ConfigProvider

@@ -623,7 +623,8 @@ public final class AppServices {
 	public Provider<app.otp.presenter.MobileVerifyPresenter> getMobileVerifyPresenterProvider() { return switchingProvider1; }
 	public Provider<app.artist.ArtistSelectionPresenter> getArtistSelectionPresenterProvider() { return switchingProvider2; }
 	public Provider<app.artist.ArtistPresenter> getArtistPresenterProvider() { return actionsProvider6; }
-	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider14; }
+	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider10; }
+	public Provider<app.carousel.CarouselPresenter> getCarouselPresenterProvider() { return featureProviderFactoryProvider14; }
 	public Provider<app.mapping.PlaylistUserRepositories> getPlaylistUserRepositories() { return multiFactoryProvider3; }
 	public Provider<app.mapping.ProfileRepoHolder> getProfileRepoHolder() { return userSettingsInteractorProvider; }
 	/** The application component these providers are built on, as the screens read it. */
