@@ -666,6 +666,8 @@ public final class AppServices {
 	public Provider<app.player.presenter.TrackDragDropPresenter> getTrackDragDropPresenterProvider() { return playerPresenterHolder2; }
 	/** The profile screen's presenter (ServiceSearchProvider's kind 3 over the device-auth SessionRepositories). */
 	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() { return serviceSearchProvider1; }
+	/** The rewards inbox's presenter (MessageProvider's kind 0 over RewardUseCaseProvider's RewardRepositoryProvider). */
+	public Provider<app.reward.message.RewardInboxPresenter> getRewardPresenterProvider() { return messageProvider2; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }

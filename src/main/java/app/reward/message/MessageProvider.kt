@@ -2,6 +2,7 @@ package app.reward.message
 
 import analytics.AnalyticsTracker
 import app.mapping.PodcastRepoHolder2
+import app.mapping.RewardRepositoryProvider
 import app.podcast.presenter.PodcastHostShelvesPresenter
 import javax.inject.Provider
 
@@ -16,6 +17,10 @@ class MessageProvider private constructor(
     constructor(p1: Provider<*>, p2: Provider<*>, kind: Int) : this(listOf(p1, p2), kind)
 
     override fun get(): Any = when (kind) {
+        0 -> RewardInboxPresenter(
+            providers[0].get() as RewardRepositoryProvider,
+            providers[1].get() as AnalyticsTracker
+        )
         2 -> PodcastHostShelvesPresenter(
             providers[0].get() as PodcastRepoHolder2,
             providers[1].get() as AnalyticsTracker
