@@ -43,3 +43,18 @@ fun View.setVisibleAnimated(visible: Boolean, onEnd: (() -> Any?)? = null) {
 
 /** Sends [service] a command: starts it with the intent that [configure] fills in. */
 fun Context.withService(service: KClass<*>, configure: (Intent) -> Any?) = ViewUtils.withService(this, service, configure)
+
+private val MediaMetadataCompat.playerMediaType: String? get() = getString(app.notification2.METADATA_KEY_MEDIA_TYPE)
+
+/** Tracks, episodes and chapters play in the standard expanded player; radio, live and ads don't. */
+fun MediaMetadataCompat.usesStandardPlayer(): Boolean = playerMediaType.let {
+    it == null || it == app.lanranex.MediaType2.Track.name || it == app.lanranex.MediaType2.Podcast.name ||
+        it == app.lanranex.MediaType2.AudiobookChapter.name
+}
+
+/** An ad or a station's video stakkar plays in its own screen: the player sheet stays hidden. */
+fun MediaMetadataCompat.hidesPlayer(): Boolean =
+    playerMediaType == app.lanranex.MediaType2.Ad.name || playerMediaType == app.lanranex.MediaType2.VIDEO_STAKKAR.name
+
+/** What plays comes from a queue (its title shows in the player): anything loaded but a station. */
+fun requiresQueue(metadata: MediaMetadataCompat?): Boolean = !metadata.isNullOrEmpty() && !metadata!!.isStation

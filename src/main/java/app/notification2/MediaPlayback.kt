@@ -15,6 +15,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 
 const val METADATA_KEY_MEDIA_TYPE = "media_type"
 const val METADATA_KEY_IS_STATION = "is_station"
+const val METADATA_KEY_PLAY_SESSION_ID = "play_session_id"
 const val METADATA_KEY_IS_LIVE = "is_live"
 
 /** True for no metadata or metadata without keys. */
@@ -70,3 +71,6 @@ fun getMid(metadata: MediaMetadataCompat): Int =
 fun getTrackTitle(metadata: MediaMetadataCompat): String? = metadata.getTitle()
 
 fun isStationTrack(metadata: MediaMetadataCompat): Boolean = metadata.isStation
+
+/** The play session id (the stream request's) that the music service puts in the metadata, which skip logs carry. */
+fun getPic(metadata: MediaMetadataCompat): String? = metadata.getString(METADATA_KEY_PLAY_SESSION_ID)

@@ -7,7 +7,7 @@ import android.support.v4.media.MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
 import android.support.v4.media.MediaDescriptionCompat
 import app.deeplink.DeepLinks
 import app.deeplink.ProductScreen
-import app.extensions.drawableResToUri
+import app.util.toDrawableUri
 import app.media.BrowserResult
 import com.galraro.R
 
@@ -28,7 +28,7 @@ class HomeMenuBrowser : BaseMediaBrowser() {
                             MediaDescriptionCompat.Builder()
                                     .setMediaId(this)
                                     .setTitle(title)
-                                    .setIconUri(drawableResToUri(iconId, context))
+                                    .setIconUri(iconId.toDrawableUri(context))
                                     .build(),
                             FLAG_BROWSABLE
                     )

@@ -2,7 +2,7 @@ package app.player.callbacks
 
 import android.media.AudioManager
 import android.widget.SeekBar
-import app.audio.audioManager
+import media.audioManager
 import com.galraro.R
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import compat.ColorCompat

@@ -195,6 +195,7 @@ class MusicPlayerServiceImpl : BaseMediaService() {
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE, product.name)
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, controller.queueTitle ?: "")
                     .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, product.image)
+                    .putString(app.notification2.METADATA_KEY_PLAY_SESSION_ID, asset.sessionId)
                     .putString(METADATA_KEY_SOURCE_TYPE, controller.source?.sourceType)
                     .putString(METADATA_KEY_MEDIA_SOURCE, (if (controller.source?.isOffline == true) MediaType.OFFLINE else MediaType.STREAM).name)
                     .putString(METADATA_KEY_MEDIA_TYPE, when (product) {
