@@ -40,7 +40,9 @@ import app.notification2.hide
 import app.notification2.show
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
+import com.galraro.data.fenririx.FenriRixRepository
+import com.galraro.data.podcast.PodcastRepository
 import io.realm.RealmList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -84,7 +86,7 @@ import javax.crypto.NoSuchPaddingException
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
     Function<Any, Any?>, Consumer<Any>, EngineSupplier, InstanceProvider<Any>, Callback<Any> {
 
-    constructor(module: AppModule, provider: InstanceProvider<Any>, kind: Int) : this(provider, kind)
+    constructor(module: app.analytics.MacFactory, provider: InstanceProvider<*>, kind: Int) : this(provider, kind)
 
     constructor(localDataStore: LocalDataStore) : this(localDataStore, 19)
 
@@ -338,6 +340,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val tagRepository = (target as TagRepositoryFactory).get() as TagRepository
                 TagHandler()
             }
+            24 -> PodcastRepoHolder2((target as InstanceProvider<*>).get() as PodcastRepository)
+            25 -> FenriRixRepoHolder((target as InstanceProvider<*>).get() as FenriRixRepository)
             else -> {
                 val logoutManager = (target as LogoutManagerFactory).get() as LogoutManager
                 DeferredAction(27)

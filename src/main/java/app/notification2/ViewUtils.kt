@@ -180,6 +180,10 @@ object ViewUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** A field's text as a string. */
+    @JvmStatic fun text(view: TextView): String = view.text.toString()
+    @JvmStatic fun getText(view: TextView): String = text(view)
+
     /** Focuses [view] and opens the soft keyboard for it. */
     @JvmStatic
     fun showKeyboard(view: View) {
@@ -634,6 +638,10 @@ object ViewUtils {
 
     // Rx
 
+    /** A screen's request: run off the main thread, delivered on it, and shared, so a resubscribe after a pause gets the same result. */
+    @JvmStatic
+    fun <T : Any> track(single: Single<T>): Single<T> = applySchedulers(single).cache()
+
     @JvmStatic
     fun <T : Any> applySchedulers(single: Single<T>): Single<T> =
         single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -913,6 +921,12 @@ object ViewUtils {
     fun showSnackbar(messageId: Int, activity: android.app.Activity) =
         com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), messageId,
             com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+
+    /** The stored playback info (last track and progress) of a product; throws NoSuchElementException when there is none. */
+    @JvmStatic
+    fun findProductPlaybackInfo(realm: io.realm.Realm, productId: Int, productType: String): com.galraro.data.realm.model.roProductPlaybackInfo =
+        realm.where(com.galraro.data.realm.model.roProductPlaybackInfo::class.java).equalTo("productId", productId)
+            .equalTo("productType", productType).findFirst() ?: throw NoSuchElementException("No playback info for product $productId")
 }
 
 // The same helpers as extension functions.
@@ -1093,3 +1107,6 @@ fun View.showKeyboard() = ViewUtils.showKeyboard(this)
 @JvmName("subscribeWithAny")
 fun subscribeWith(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(single as Single<Any>, onSuccess, onError)
+
+/** The field's text without leading and trailing blanks, as the forms send it. */
+fun android.widget.EditText.trimText(): String = text.toString().trim()
