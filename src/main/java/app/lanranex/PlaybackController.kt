@@ -526,4 +526,59 @@ class PlaybackController(
         playProduct2(product)
         player.updateQueue()
     }
+
+    /** The ads, stakkars and station identifiers that a station's track extras put before a track. */
+    var adQueue: com.galraro.service.music.model.AdQueue? = null
+    var stakkarQueue: com.galraro.service.music.model.StakkarQueue? = null
+    var identifierQueue: com.galraro.service.music.model.IdentifierQueue? = null
+
+    /** Progress is saved at this factor of the position: 2 when the player runs at half speed. */
+    val inverseSpeed: Float get() = environment.getPlaybackSpeed().takeIf { it > 0f }?.let { 1f / it } ?: 1f
+
+    /** Set when the play limit ended playback; the next play request starts from a new limit check. */
+    var isAtEnd = false
+        private set
+
+    fun setAtEnd(atEnd: Boolean) { isAtEnd = atEnd }
+
+    /** The play limit is used up: playback stops, and the session tells the player screens why. */
+    fun handlePlayLimitReached() {
+        shouldPlay = false
+        saveProgress()
+        player.pauseAndKeepForeground(false)
+        player.updatePlaybackState(PlaybackStateCompat.ERROR_CODE_PREMIUM_ACCOUNT_REQUIRED)
+    }
+
+    /** The engine paused at the end of its track, for what is queued before the next one. */
+    fun onDraneraPause() {
+        playing = false
+        player.updatePlaybackState(false)
+    }
+
+    /**
+     * Keeps where the player is (the position to go on from, or 0 with [resetPosition]) and
+     * whether it was playing, then pauses it when [pause] is set.
+     */
+    fun savePlaybackInfo(isPlaying: Boolean, resetPosition: Boolean, pause: Boolean) {
+        wasPlaying = isPlaying
+        saveProgress()
+        lastPosition = if (resetPosition) 0L else player.exoPlayer.currentPosition
+        if (pause) {
+            shouldPlay = false
+            playing = false
+            player.pauseAndKeepForeground(true)
+        }
+    }
+
+    /**
+     * Hands the queue to the Dranera engine: its tracks by the identifier the engine reports and
+     * the asset in play; then runs [onLoaded].
+     */
+    fun loadTracks(onLoaded: (() -> Any)?) {
+        val queue = queue ?: return
+        draneraTracks.clear()
+        queue.tracks.forEach { draneraTracks[it.id.toString()] = it }
+        draneraAsset = currentAsset2
+        onLoaded?.invoke()
+    }
 }

@@ -2,7 +2,7 @@ package app.lanranex
 
 import app.data.PreloadAction
 import app.dispatch4.Logger
-import app.rx.subscribeQueueSafely
+import app.notification2.subscribeSafely as subscribeQueueSafely
 import app.notification2.subscribeSafely
 import app.mapping.PlaybackPolicy as Gatekeeper
 import com.galraro.dranera.model.DraneraIQStatus

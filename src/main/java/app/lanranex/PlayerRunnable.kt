@@ -2,7 +2,7 @@ package app.lanranex
 
 import com.galraro.dranera.DraneraIQ
 import app.dispatch4.Logger
-import app.extensions.subscribeCallbacks
+import app.notification2.subscribeWith as subscribeCallbacks
 
 /**
  * Kinds 1, 2 and the default kind all pause and keep the foreground. Kind 2 also sets isFirstLoad.
