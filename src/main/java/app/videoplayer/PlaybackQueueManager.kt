@@ -5,8 +5,8 @@ import app.data.PlaybackUseCase
 import app.presentation.actions.ImaAdController
 import com.galraro.data.track.model.Track
 import com.galraro.service.video.model.VideoQueue
-import rx.ioUi
-import rx.subscribeIgnoring
+import app.notification2.applySchedulers as ioUi
+import app.notification2.subscribeIgnoringResult as subscribeIgnoring
 import app.resources.ResourceUtils
 
 class PlaybackQueueManager(val playbackManager: PlaybackUseCase, val config: AppConfig) {
@@ -176,10 +176,10 @@ class PlaybackQueueManager(val playbackManager: PlaybackUseCase, val config: App
         }
         // If no current item remains while repeat mode is 1 or 2, the index wraps to the first
         // item.
-        if (queue!!.current() == null && (playbackManager.getRepeatCount(studioMode = true) == 2 || playbackManager.getRepeatCount(studioMode = true) == 1)) queue!!.currentIndex = 0
+        if (queue!!.current() == null && (playbackManager.getRepeatCount(idle = true) == 2 || playbackManager.getRepeatCount(idle = true) == 1)) queue!!.currentIndex = 0
         if (isCurrent) {
             // Removing the current item switches stored mode 1 to 2.
-            if (playbackManager.getRepeatCount(studioMode = true) == 1) this@PlaybackQueueManager.setRepeatMode(2)
+            if (playbackManager.getRepeatCount(idle = true) == 1) this@PlaybackQueueManager.setRepeatMode(2)
             if (!reset) advance()
         }
         // An emptied queue resets the manager with event 3. Otherwise listeners get event 2 with

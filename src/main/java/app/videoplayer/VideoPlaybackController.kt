@@ -14,9 +14,9 @@ import facade.VideoFacade
 import playback.PlayerErrors
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
-import rx.ioUi
-import rx.subscribeIgnoring
-import rx.subscribeSafe
+import app.notification2.applySchedulers as ioUi
+import app.notification2.subscribeIgnoringResult as subscribeIgnoring
+import app.notification2.subscribeSafely as subscribeSafe
 import java.util.UUID
 
 class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: VideoFacade, val config: AppConfig) {

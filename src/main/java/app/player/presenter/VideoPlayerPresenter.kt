@@ -6,8 +6,8 @@ import app.mapping.LiveStreamUseCases
 import app.notification2.ViewUtils
 import app.presentation.actions.PlayerViewFactory
 import app.queue.IdSubscribeHandler
-import app.reactive.SubscriptionHandle
-import app.single.zip.ReactiveSource
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
+import io.reactivex.rxjava3.core.Single as ReactiveSource
 import app.videoplayer.PlaybackQueueManager
 import app.videoplayer.QueueInfo
 import com.bumptech.glide.prepareTrack
@@ -104,7 +104,7 @@ class VideoPlayerPresenter(
         // No playable track: report error 4 to the callbacks
         if (!isAdsEnabled && filteredTracks.all { it.isExplicit }) {
           callbacks.forEach {
-            it.onError(4, null)
+            it.onEvent(4, null)
           }
           return
         }

@@ -134,7 +134,7 @@ class ExpandedPlayerPresenter(
 
     fun isOfflineAvailable(): Boolean {
         val repository = (this.facade as SyncDependencies).settingRepository
-        return repository.isOffline()
+        return repository.isOffline
     }
 
     fun loadSongs(albumId: Int) {
@@ -146,7 +146,7 @@ class ExpandedPlayerPresenter(
         } else if (this.pendingSongsRequest == null) {
             val musicPresenterImpl = this.facade as SyncDependencies
             // The offline setting shows the empty state without building any request.
-            if (musicPresenterImpl.settingRepository.isOffline()) {
+            if (musicPresenterImpl.settingRepository.isOffline) {
                 this.view.showEmptyLyric(true)
             } else {
                 val source = if (musicPresenterImpl.deviceRepository.isOnline()) {
@@ -178,7 +178,7 @@ class ExpandedPlayerPresenter(
             this.view.setLyrics(songs, false)
         } else if (this.pendingTracksRequest == null) {
             val musicPresenterImpl = this.facade as SyncDependencies
-            if (musicPresenterImpl.settingRepository.isOffline()) {
+            if (musicPresenterImpl.settingRepository.isOffline) {
                 this.view.showEmptyLyric(false)
             } else {
                 val source = if (musicPresenterImpl.deviceRepository.isOnline()) {
@@ -246,7 +246,7 @@ class ExpandedPlayerPresenter(
             )
         }
         updateLosslessLogo()
-        this.view.setVolumeControlVisible((this.facade as SyncDependencies).settingRepository.isPlayerVolumeControlEnabled())
+        this.view.setVolumeControlVisible((this.facade as SyncDependencies).settingRepository.isPlayerVolumeControlEnabled)
     }
 
     /** The view as the screens it opens start from (the view acts as the router). */

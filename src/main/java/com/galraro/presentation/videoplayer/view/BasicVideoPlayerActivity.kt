@@ -303,7 +303,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
         controlsBinding.tvLiveDescription.text = localizedText(liveShow.description)
     }
 
-    override fun showTrack(video: Track) {
+    override fun onTrackChanged(video: Track) {
         controlsBinding.llTitleInfo.visible()
         controlsBinding.moreButton.visible()
         controlsBinding.tvTitle.text = video.getDisplayName(this)
@@ -333,7 +333,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
      * NONE gets its own color, while ONE and ALL share a color and differ only by icon. Any other
      * value leaves the button unchanged.
      */
-    override fun setRepeatMode(mode: Int) {
+    override fun onRepeatModeChanged(mode: Int) {
         when (mode) {
             PlaybackStateCompat.REPEAT_MODE_NONE -> {
                 controlsBinding.btRepeat.setColorFilter(ContextCompat.getColor(this, 2131100946))
@@ -353,7 +353,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
     /**
      * Only NONE and ALL are handled. Any other shuffle value leaves the button as it is.
      */
-    override fun setShuffleMode(mode: Int) {
+    override fun onShuffleModeChanged(mode: Int) {
         when (mode) {
             PlaybackStateCompat.SHUFFLE_MODE_NONE -> {
                 controlsBinding.btShuffle.setColorFilter(ContextCompat.getColor(this, 2131100946))
@@ -392,7 +392,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
     // ===== Player Callbacks =====
 
-    override fun onPlayerAction(event: Int, data: Bundle?) {
+    override fun onEvent(event: Int, data: Bundle?) {
         // Codes not listed here, such as 2, are ignored.
         when (event) {
             0 -> {
