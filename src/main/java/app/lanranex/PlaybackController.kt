@@ -581,4 +581,10 @@ class PlaybackController(
         draneraAsset = currentAsset2
         onLoaded?.invoke()
     }
+
+    /** The countdown of the play time that the policy has left; UiCountDownTimer ends playback with it. */
+    var countdownTimer: android.os.CountDownTimer? = null
+
+    /** A station's stakkar arrived with the track extras: the player shows it. */
+    fun applyStakkar(stakkar: com.galraro.data.station.model.Stakkar) = player.showStakkar(stakkar)
 }

@@ -55,7 +55,7 @@ class TrackLoadCallback (private val controller: PlaybackController, private val
                         controller.player.showNoPlayRight()
                     } else {
                         // Other failures are reported and playback moves on to the next track.
-                        ErrorReporter.instance.log("ExoPlayer Stream Location Exception track " + product.id + " source " + controller.source?.getSourceId())
+                        ErrorReporter.instance.log("ExoPlayer Stream Location Exception track " + product.id + " source " + controller.source?.sourceId)
                         ErrorReporter.instance.report(StreamLocationNonFatalException("ExoPlayer Stream Location Exception", throwable))
                         controller.prepareNextTrack()
                     }

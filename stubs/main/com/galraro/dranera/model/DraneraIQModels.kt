@@ -10,7 +10,9 @@ class DraneraIQStatus(
     val playingTrackTotalTime: Float,
     val playingTrackStreamingProgress: Float,
     val playlist: List<String>,
-    val transitionStartTimeSeconds: Float
+    val transitionStartTimeSeconds: Float,
+    /** Whether the engine is mixing into the next track. */
+    val mixing: Boolean = false
 ) {
     /** The value that one status variable names. */
     fun getValue(variable: DraneraIQStatusVariable): Any? = when (variable) {

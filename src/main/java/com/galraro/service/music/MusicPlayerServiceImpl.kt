@@ -490,5 +490,21 @@ class MusicPlayerServiceImpl : BaseMediaService() {
             controller.pause()
             controller
         }
-}
 
+    /**
+     * A station's stakkar (a sponsor's clip) plays: the session's metadata carries it, as
+     * Stakkar.fromMediaMetadata reads it back in the player.
+     */
+    fun showStakkar(stakkar: com.galraro.data.station.model.Stakkar) {
+        val type = if (stakkar.type == com.galraro.data.station.model.Stakkar.MediaType.VIDEO) MediaType2.VIDEO_STAKKAR else MediaType2.Track
+        mediaSession.setMetadata(MediaMetadataCompat.Builder()
+            .putLong("stakkar_id", stakkar.id.toLong())
+            .putString("publisher_image", stakkar.publisherImage)
+            .putString("publisher_name", stakkar.publisherName)
+            .putString(METADATA_KEY_MEDIA_TYPE, type.name)
+            .putString("click_uri", stakkar.bannerUrl)
+            .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, stakkar.bannerImage?.firstOrNull()?.value)
+            .putLong("hide_dialog", if (stakkar.hideDialog) 1L else 0L)
+            .build())
+    }
+}
