@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
-import app.notification2.onClick
+import app.extensions.onClick
 import com.bumptech.glide.c_2
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -133,11 +133,11 @@ class PlayerSettingActivity : LifecycleActivity() {
      * Radio playback always disables dranera, whatever isChecked says.
      */
     fun updateDraneraEnabled(isChecked: Boolean) {
-        val mediaController = mediaSession.b
+        val mediaController = mediaSession.controller
         if (mediaController != null) {
-            val metadata = mediaController.getMediaMetadataCompat()
+            val metadata = mediaController.metadata
 
-            if (metadata != null && metadata.isRadio()) {
+            if (metadata != null && metadata.isRadio) {
                 binding.onboardingCheckboxDranera.isEnabled = false
                 return
             }
@@ -225,8 +225,8 @@ class PlayerSettingActivity : LifecycleActivity() {
             add(RewardViewWrapper(presenter))
         }
 
-        binding.llRowAllowAudioQuality.onClick(SettingsDialogLauncher(this, null, 0))
-        binding.llRowSleepAfter.onClick(SettingsDialogLauncher(this, null, 1))
+        binding.llRowAllowAudioQuality.onClick(SettingsDialogLauncher(this, 0))
+        binding.llRowSleepAfter.onClick(SettingsDialogLauncher(this, 1))
 
         binding.transitionSeekbar.setOnSeekBarChangeListener(PlayerSettingSeekBarListener(this, 0))
         binding.crossfadeSeekbar.setOnSeekBarChangeListener(PlayerSettingSeekBarListener(this, 1))
@@ -280,13 +280,13 @@ class PlayerSettingActivity : LifecycleActivity() {
         registerReceiverCompat(sleepTimerReceiver, filter)
 
         // The instance is kept so onStop unregisters the same callback.
-        mediaSession.b?.registerCallback(SessionCallbackDispatcher(this, 5).also { mediaCallback = it })
+        mediaSession.controller?.registerCallback(SessionCallbackDispatcher(this, 5).also { mediaCallback = it })
     }
 
     override fun onStop() {
         super.onStop()
         unregisterReceiver(sleepTimerReceiver)
-        mediaCallback?.let { callback -> mediaSession.b?.unregisterCallback(callback) }
+        mediaCallback?.let { callback -> mediaSession.controller?.unregisterCallback(callback) }
         // Cleared so a later onStop finds nothing to unregister.
         mediaCallback = null
     }
