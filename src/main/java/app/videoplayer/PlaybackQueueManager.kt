@@ -2,7 +2,10 @@ package app.videoplayer
 
 import adex.config.AppConfig
 import app.data.PlaybackUseCase
+import android.content.Context
+import android.widget.FrameLayout
 import app.presentation.actions.ImaAdController
+import app.presentation.actions.VideoAdController
 import com.galraro.data.track.model.Track
 import com.galraro.service.video.model.VideoQueue
 import app.notification2.applySchedulers as ioUi
@@ -147,7 +150,39 @@ class PlaybackQueueManager(val playbackManager: PlaybackUseCase, val config: App
 
     // endregion
 
+    // region Player
+
+    /** The screen's ad player, which plays the queue's videos and the ads around them. */
+    private var adVideoPlayer: VideoAdController? = null
+
+    fun setVideoPlayer(context: Context, containerView: FrameLayout, adVideoPlayer: VideoAdController) {
+        this.adVideoPlayer = adVideoPlayer
+        playerDelegate = ImaAdController(context, containerView, adVideoPlayer, config)
+    }
+
+    /** Plays the video's stream [location], after the ads that are due. */
+    fun playVideo(location: String, sessionId: String?, closedCaptions: List<*>) {
+        playerDelegate?.requestAds(location, sessionId, closedCaptions, true)
+    }
+
+    /** Stops playing (the ad or the video) while the screen is away. */
+    fun pause() {
+        adVideoPlayer?.pausePlayback()
+    }
+
+    fun release() {
+        playerDelegate?.release()
+        playerDelegate = null
+        adVideoPlayer = null
+    }
+
+    // endregion
+
     // region Callbacks
+
+    fun removeCallback(callback: PlayerListener) {
+        callbacks.remove(callback)
+    }
 
     fun addCallback(callback: PlayerListener) {
         callbacks.add(callback)

@@ -16,14 +16,14 @@ import databinding.PlayerControlsBinding
 import app.binding.PlayerScreenBinding
 import app.di2.AppComponent
 import app.dispatch6.TaggedDispatcher
-import extensions.afterLayout
+import util.afterLayout
 import app.notification2.fadeIn
 import app.notification2.fadeOut
 import app.notification2.gone
-import extensions.hideSystemUI
+import util.hideSystemBars as hideSystemUI
 import app.notification2.invisible
-import extensions.isDisplayed
-import extensions.launchService
+import app.notification2.isDisplayed
+import extensions.withService as launchService
 import extensions.localizedText
 import extensions.performAction
 import app.notification2.showToast
@@ -542,14 +542,14 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
         adVideoPlayer?.let {
             it.exoPlayer.setPlayWhenReady(false)
-            it.exoPlayer.stop(false)
+            it.exoPlayer.stop()
             it.exoPlayer.release()
             it.audioManager?.abandonAudioFocus(it.audioFocusListener)
         }
 
         playerController.release()
 
-        player?.stop(false)
+        player?.stop()
         player?.release()
 
         playerController.removeCallback(this)
@@ -574,7 +574,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
         super.onResume()
 
         // Music playing or buffering in the background gets a command to the music service
-        val state = mediaSession.b?.getPlaybackStateCompat()?.a
+        val state = mediaSession.controller?.playbackState?.state
         if (state == 3 || state == 6) {
             serviceBound = true
             launchService(MusicPlayerServiceImpl::class, PlayerIntentConfigurer(0))
@@ -582,11 +582,11 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
         // Apply the explicit content setting and skip a current explicit track
         playerController.queue?.let {
-            it.explicitTracksEnabled = playerController.playbackManager.isAdsEnabled
+            it.explicitTracksEnabled = playerController.playbackManager.isAdsEnabled()
             if (!it.explicitTracksEnabled) {
                 val track: Track? = it.current()
-                if (track != null && track.isExplicit()) {
-                    playerController.playNext()
+                if (track != null && track.isExplicit) {
+                    playerController.advance()
                 }
             }
         }
