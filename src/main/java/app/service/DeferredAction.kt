@@ -48,7 +48,7 @@ class DeferredAction(private val target: Any, private val value: Int, private va
                         (context as ProductListActivity).apply {
                             // The row is dropped from the list only on the downloads page showing
                             // downloaded songs.
-                            if (productType == ProductListType.MY_DOWNLOADS_SONGS && isDownloadsPage) {
+                            if (productType == ProductListType.MY_DOWNLOADS_SONGS && isDownloadsPage()) {
                                 removeProductById(value)
                             }
                         }

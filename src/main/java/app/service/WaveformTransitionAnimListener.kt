@@ -79,9 +79,9 @@ class WaveformTransitionAnimListener(
 
                 // A null waveformData leaves an empty secondary wave.
                 secondaryWaveData = waveformData.orEmpty().toList()
-                this.transitionStart = this@WaveformTransitionAnimListener.transitionStart
-                this.secondaryFillColour = this@WaveformTransitionAnimListener.secondaryFillColour
-                this.secondaryDuration = this@WaveformTransitionAnimListener.secondaryDuration
+                this.transitionStart = this@WaveformTransitionAnimListener.transitionStart ?: transitionStart
+                this.secondaryFillColour = this@WaveformTransitionAnimListener.secondaryFillColour ?: secondaryFillColour
+                this.secondaryDuration = this@WaveformTransitionAnimListener.secondaryDuration ?: secondaryDuration
 
                 showExtraWave = true
                 showPreviewWave = false
