@@ -2,11 +2,14 @@ package app.videoplayer
 
 import adex.config.AppConfig
 import app.data.PlaybackUseCase
+import android.content.Context
+import android.widget.FrameLayout
 import app.presentation.actions.ImaAdController
+import app.presentation.actions.VideoAdController
 import com.galraro.data.track.model.Track
 import com.galraro.service.video.model.VideoQueue
-import rx.ioUi
-import rx.subscribeIgnoring
+import app.notification2.applySchedulers as ioUi
+import app.notification2.subscribeIgnoringResult as subscribeIgnoring
 import app.resources.ResourceUtils
 
 class PlaybackQueueManager(val playbackManager: PlaybackUseCase, val config: AppConfig) {
@@ -147,7 +150,39 @@ class PlaybackQueueManager(val playbackManager: PlaybackUseCase, val config: App
 
     // endregion
 
+    // region Player
+
+    /** The screen's ad player, which plays the queue's videos and the ads around them. */
+    private var adVideoPlayer: VideoAdController? = null
+
+    fun setVideoPlayer(context: Context, containerView: FrameLayout, adVideoPlayer: VideoAdController) {
+        this.adVideoPlayer = adVideoPlayer
+        playerDelegate = ImaAdController(context, containerView, adVideoPlayer, config)
+    }
+
+    /** Plays the video's stream [location], after the ads that are due. */
+    fun playVideo(location: String, sessionId: String?, closedCaptions: List<*>) {
+        playerDelegate?.requestAds(location, sessionId, closedCaptions, true)
+    }
+
+    /** Stops playing (the ad or the video) while the screen is away. */
+    fun pause() {
+        adVideoPlayer?.pausePlayback()
+    }
+
+    fun release() {
+        playerDelegate?.release()
+        playerDelegate = null
+        adVideoPlayer = null
+    }
+
+    // endregion
+
     // region Callbacks
+
+    fun removeCallback(callback: PlayerListener) {
+        callbacks.remove(callback)
+    }
 
     fun addCallback(callback: PlayerListener) {
         callbacks.add(callback)
@@ -176,10 +211,10 @@ class PlaybackQueueManager(val playbackManager: PlaybackUseCase, val config: App
         }
         // If no current item remains while repeat mode is 1 or 2, the index wraps to the first
         // item.
-        if (queue!!.current() == null && (playbackManager.getRepeatCount(studioMode = true) == 2 || playbackManager.getRepeatCount(studioMode = true) == 1)) queue!!.currentIndex = 0
+        if (queue!!.current() == null && (playbackManager.getRepeatCount(idle = true) == 2 || playbackManager.getRepeatCount(idle = true) == 1)) queue!!.currentIndex = 0
         if (isCurrent) {
             // Removing the current item switches stored mode 1 to 2.
-            if (playbackManager.getRepeatCount(studioMode = true) == 1) this@PlaybackQueueManager.setRepeatMode(2)
+            if (playbackManager.getRepeatCount(idle = true) == 1) this@PlaybackQueueManager.setRepeatMode(2)
             if (!reset) advance()
         }
         // An emptied queue resets the manager with event 3. Otherwise listeners get event 2 with
