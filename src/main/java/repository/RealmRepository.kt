@@ -115,6 +115,10 @@ interface RealmRepository {
     /** Takes the product out of the stored library at once (callers don't subscribe). */
     fun downgrade(productType: String, productId: Int)
 
+    /** The stored tracks of a stored playlist, as its product lists them. */
+    fun observeTracks(playlistId: Int): Single<Any> = queryProduct(playlistId, ProductType.PLAYLIST.value)
+        .flatMap { queryTracks((it as com.galraro.data.realm.model.roProduct).trackProductIds) }
+
     /** The stored artists of these ids (the artists of the play history), in no set order. */
     fun getArtists(artistIds: List<Int>): Single<Any> = app.notification2.realmQuery { realm ->
         if (artistIds.isEmpty()) emptyList<Any>()

@@ -9,13 +9,15 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.track.model.Track
 import io.realm.S_2
+import com.galraro.data.product.model.Product
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The kind value picks the behaviour: accept treats kind 6 as audiobook chapter ids and every
  * other kind as a (track list, album) pair. apply handles kinds 0 to 5.
  */
 class CacheSyncHandler(val owner: CatalogRepositoryHub, val kind: Int) :
-    Consumer<Any>, Function<Any, Any> {
+    Consumer<Any>, Function<Any, Single<Any>> {
     override fun accept(p0: Any) {
         when (kind) {
             6 -> {
@@ -49,23 +51,27 @@ class CacheSyncHandler(val owner: CatalogRepositoryHub, val kind: Int) :
         }
     }
 
-    override fun apply(p0: Any): Any = when (kind) {
+    override fun apply(p0: Any): Single<Any> = when (kind) {
         0 -> owner.realmRepository.queryTracks((p0 as roProduct).trackProductIds)
         1 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
             owner.realmRepository.queryAudiobooks(addDateList.map { it.first.toInt() })
-                .map(PlayerBinding(owner, addDateList, 0))
+                .map { audiobooks -> byAddDate(audiobooks, addDateList) }
         }
         2 -> (p0 as List<Pair<Number, *>>).let { addDateList ->
             owner.realmRepository.queryPodcasts(addDateList.map { it.first.toInt() })
-                .map(HpPlayerBinding(owner, addDateList, 1))
+                .map { podcasts -> byAddDate(podcasts, addDateList) }
         }
         3 -> (p0 as List<*>).let { roProducts ->
-            owner.realmRepository.queryProductsByType(ProductType.LOCAL_MIX.value).map(ListTransform(24, roProducts))
+            owner.realmRepository.queryProductsByType(ProductType.LOCAL_MIX.value).map(ListTransform(24, roProducts.toMutableList()))
         }
         // Kind 4 passes the list through unchanged. The cast throws if the input is not a List.
-        4 -> p0 as List<*>
+        4 -> Single.just(p0 as List<*>)
         else -> (p0 as roProduct).let { product ->
             owner.realmRepository.querySongs().map(ProductListMapper(product, 2))
         }
     }
+
+    // The stored products in the order of their (id, added date) pairs, newest first
+    private fun byAddDate(products: Any, addDateList: List<Pair<Number, *>>): Any =
+        CatalogRepositoryHub.pairProducts(products as List<Product>, addDateList as List<Pair<Number, Number>>, null)
 }

@@ -8,17 +8,17 @@ import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
 import com.galraro.data.track.model.Track
 
-class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
+class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Single<Any>>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
-    override fun apply(o: Any): Any {
+    override fun apply(o: Any): io.reactivex.rxjava3.core.Single<Any> {
         return when (mode) {
             0 -> {
                 val addDateList = o as List<*>
                 val realmRepository = owner.realmRepository
                 // Each element must be a Pair whose first value is a Number id.
                 val idsList = addDateList.map { ((it as kotlin.Pair<*, *>).first as Number).toInt() }
-                (realmRepository as ProductRepository).queryProducts(idsList)
-                    .map(ProductOrderMapper(owner, addDateList, 1))
+                (realmRepository as ProductRepository).queryStations(idsList)
+                    .map { stations -> CatalogRepositoryHub.pairProducts(stations as List<com.galraro.data.product.model.Product>, addDateList as List<Pair<Number, Number>>, null) }
             }
             else -> {
                 // Any mode other than 0 expects a roProduct.

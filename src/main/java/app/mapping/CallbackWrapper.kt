@@ -24,6 +24,8 @@ import extensions.localisedValue
 import app.notification2.show
 import presenter.EditAlarmPresenter
 import session.RepositorySession
+import app.mapping.SyncDependencies as DownloadLimitUseCase
+import app.mapping.ProductRepositories as AddedTracksUseCase
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -278,7 +280,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
                 val addDateList = item as List<Pair<*, *>>
                 val useCase = target as AddedTracksUseCase
                 useCase
-                    .contentRepository
+                    .realmRepository
                     .getTracks(
                         addDateList.map { (it.first as Number).toInt() }
                     )

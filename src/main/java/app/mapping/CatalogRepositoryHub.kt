@@ -25,7 +25,7 @@ import app.notification2.filterByContentTier as withContentTier
 import helpers.CommonHelpers
 import io.reactivex.rxjava3.core.Single
 import loaders.UserContentLoader
-import queries.RealmQueries
+import app.history.recentlyPlayed
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
@@ -165,7 +165,7 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
             tagRepository.getTagPlaylists(timeTag,limit, pageSize, TrackRequestType.ALL).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
 
     fun fetchRecentlyPlayed() =
-            RealmQueries.recentlyPlayed(realmRepository).map(ProductMapper2.FOR_RECENTLY_PLAYED)
+            realmRepository.recentlyPlayed().map(ProductMapper2.FOR_RECENTLY_PLAYED)
                     .flatMap(AlbumDownloadMapper(this, 3))
 
 

@@ -34,19 +34,19 @@ class SearchResultMapper(val owner: SearchHistoryManager, val ordinal: Int) : Fu
             }
             4 -> {
                 o as List<*>
-                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(ResultListFunction(0, o))
+                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(ConstantListPairFunction(30, o))
             }
             5 -> {
                 o as List<*>
-                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(ResultListFunction(1, o))
+                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(ConstantListPairFunction(31, o))
             }
             6 -> {
                 o as List<*>
-                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(ResultListFunction(2, o))
+                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(ConstantListPairFunction(32, o))
             }
             else -> {
                 o as List<*>
-                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(ResultListFunction(3, o))
+                return com.bumptech.glide.c_2.k(owner.userRepository, false, 3).map(ConstantListPairFunction(33, o))
             }
         }
     }

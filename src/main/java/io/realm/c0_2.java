@@ -8,9 +8,8 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Static helpers that the generated proxies share (outlined by the build). RealmHelpers.kt holds
- * the same list and exception helpers under plain names (addObjectKey, insertObjectKey,
- * createRealmException).
+ * Static helpers that the generated proxies share (outlined by the build). RealmHelpers.kt (left
+ * out of the build) holds copies of the list and exception helpers under plain names.
  */
 public final class c0_2 {
 

@@ -1,14 +1,12 @@
 package com.galraro.data.playlist
 
 import cache.isCached
-import callables.IdCallable
 import com.google.android.gms.common.internal.p_2
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.track.model.Track
 import com.galraro.data.util.LocalisedString
-import extensions.singleFromCallable
+import io.reactivex.rxjava3.core.Single
 import fallback.ErrorValueFunction
-import storage.queryProduct
 
 /**
  * Mode selects one sync step; mode 2 builds a chain out of other instances of this class.
@@ -18,14 +16,14 @@ class PlaylistSyncStep(private val repository: PlaylistRepositoryImpl, private v
     override fun apply(any: Any): Any {
         return when(mode) {
             // Mode 0 ignores its input and looks up the stored product by playlistId.
-            0 -> repository.realmRepository.queryProduct(playlistId, ProductType.PLAYLIST.value, -1L)
+            0 -> repository.realmRepository.queryProduct(playlistId, ProductType.PLAYLIST.value)
             1 -> repository.realmRepository.observeProduct(playlistId, ProductType.PLAYLIST.value)
             // Chain: start from playlistId, query the product (mode 0), run the songs follow-up,
             // then observe the product (mode 1). Failures are routed through ErrorValueFunction.
             2 -> io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(
                     app.single.zip.FlatMapObservable(
                         app.single.zip.FlatMapObservable(
-                            app.single.zip.FlatMapObservable(singleFromCallable(IdCallable(playlistId, 22)), PlaylistSyncStep(repository, playlistId, 0), 0),
+                            app.single.zip.FlatMapObservable(Single.just<Any>(playlistId), PlaylistSyncStep(repository, playlistId, 0), 0),
                             PlaylistFollowUpMapper(repository, 0), 0),
                         PlaylistSyncStep(repository, playlistId, 1), 0),
                     ErrorValueFunction(20), null)

@@ -5,8 +5,6 @@ import io.reactivex.rxjava3.functions.Function
 import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.station.model.Station
 
-import functions.CapturedValueFunction
-
 import app.product.ProductRepository
 
 /**
@@ -22,25 +20,25 @@ class StationMapper(val owner: StationRepository, val type: Int) : Function<Any,
             0 -> {
                 val station = t as Station
                 val productRealmRepository = owner.realmRepository as ProductRepository
-                // Type 0 passes the constant 20 with the saved station.
-                productRealmRepository.saveStation(station).e(CapturedValueFunction(station, 20))
+                // Type 0 emits the saved station itself.
+                productRealmRepository.saveStation(station).map<Any> { station }
             }
             // Types 1, 2 and any other value differ only in the constant passed with the saved
             // list: 5, 6 or 7.
             1 -> {
                 val stations = t as List<Station>
                 val productRealmRepository = owner.realmRepository as ProductRepository
-                productRealmRepository.saveStations(stations).e(ConstantListPairFunction(5, stations))
+                productRealmRepository.saveStations(stations).map(ConstantListPairFunction(5, stations))
             }
             2 -> {
                 val stations = t as List<Station>
                 val productRealmRepository = owner.realmRepository as ProductRepository
-                productRealmRepository.saveStations(stations).e(ConstantListPairFunction(6, stations))
+                productRealmRepository.saveStations(stations).map(ConstantListPairFunction(6, stations))
             }
             else -> {
                 val stations = t as List<Station>
                 val productRealmRepository = owner.realmRepository as ProductRepository
-                productRealmRepository.saveStations(stations).e(ConstantListPairFunction(7, stations))
+                productRealmRepository.saveStations(stations).map(ConstantListPairFunction(7, stations))
             }
         }
     }
