@@ -636,15 +636,159 @@ public final class AppServices {
 	public Provider<passcode.PasscodePresenter> getPasscodePresenterProvider() { return serviceProviderFactory6; }
 	public Provider<app.search.actions.AdvancedSongSearchPresenter> getSongPresenterProvider() { return serviceProviderFactory3; }
 	public Provider<app.audiobook.AudiobookPresenter> getAudiobookPresenterProvider() { return featureProviderFactoryProvider8; }
+	public Provider<app.login.state.GenreOnboardingPresenter> getGenreOnboardingPresenter() { return dispatchHolderProvider; }
+	public Provider<app.login.state.PreferencesOnboardingPresenter> getPreferencesOnboardingPresenter() { return actionsProvider3; }
+	/** The selector's presenter needs nothing injected: each get() builds a new one. */
+	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return app.login.state.PreferencesOnboardingSelectorPresenter::new; }
+	public Provider<app.otp.presenter.LanguageSelectionPresenter> getLanguageSelectionPresenterProvider() { return otpProvider; }
+	public Provider<app.mapping.TrackSettingsHolder> getAddProductRepositoryProvider() { return multiFactoryProvider2; }
+	public Provider<app.mapping.TrackManager> getTrackManagerProvider() { return authPresenterProvider; }
+	public Provider<app.mapping.CatalogRepositoryHub> getCatalogRepositoryHubProvider() { return dispatchProvider2; }
+	public Provider<app.mapping.DownloadManager> getDownloadManagerProvider() { return streamProvider1; }
+	public Provider<app.mapping.PodcastEpisodeLoader> getPodcastEpisodeLoaderProvider() { return serviceFactoryProvider2; }
+	public Provider<app.mapping.AudiobookUseCases> getAudiobookUseCasesProvider() { return serviceFactoryProvider3; }
+	public Provider<app.mapping.ArtistHintChecker> getArtistHintCheckerProvider() { return multiHolderProvider3; }
+	public Provider<app.podcast.presenter.PodcastHostShelvesPresenter> getPodcastHostShelvesPresenterProvider() { return messageProvider3; }
+	public Provider<app.mapping.TagContentSource> getTagContentSourceProvider() { return providerFactoryProvider4; }
+	public Provider<app.mapping.UserSettingsSource> getAndroidAutoFacadeProvider() { return switchedProvider1; }
+	/** The player settings screen's interactor (LimitCheckStep's kind 10). */
+	public Provider<app.mapping.RepositoryHolder2> getPlayerSettingsInteractorProvider() { return limitCheckStepProvider1; }
+	/** The device repository, which is the app's DeviceInfoProvider. */
+	public app.auto.DeviceInfoProvider getDeviceInfoProvider() { return (app.auto.DeviceInfoProvider) managerProviders2.get(); }
+	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
+	public AppServices getAppServices() { return this; }
+	public AppServices getServices() { return this; }
+	public AppServices getDependencies() { return this; }
+	public di.AppModule getModule() { return getAppComponent().appModule; }
+	public di.AppModule getAppModule() { return getAppComponent().appModule; }
+	public adex.config.AppConfig getCache() { return getAppComponent().getCache(); }
+	public adex.config.AppConfig cache() { return getCache(); }
+	public adex.config.AppConfig config() { return getCache(); }
+	public app.loader.ImageManager getImageManager() { return getAppComponent().getDownloadManager(); }
+	public app.loader.ImageManager imageManager() { return getImageManager(); }
+	public app.loader.ImageManager downloadManager() { return getImageManager(); }
+	public android.support.v4.media.session.MediaSessionCompat getMediaSession() { return getAppComponent().getMediaSession(); }
+	public android.support.v4.media.session.MediaSessionCompat mediaSession() { return getMediaSession(); }
+	public analytics.AnalyticsTracker getSession() { return getAppComponent().getSession(); }
+	public analytics.AnalyticsTracker analytics() { return getSession(); }
+	public analytics.AnalyticsTracker tracker() { return getSession(); }
+	public com.google.gson.Gson getGson() { return getAppComponent().getGson(); }
+	public com.galraro.data.translation.TranslationStore translationManager() { return getAppComponent().getTranslationManager(); }
+	public app.image.AppImageRepository playerManager() { return getAppComponent().getPlayerManager(); }
+	public app.settings2.PlayerSettings preferences() { return getAppComponent().preferences(); }
 	/* The views' injectors: each fills the fields its view marks @Inject, from the bindings above. */
 	public void inject(com.galraro.presentation.audiobook.view.AudiobookAuthorActivity activity) {
 		activity.setPresenter((app.audiobook.AudiobookAuthorPresenter) featureProviderFactoryProvider9.get());
 		activity.setImageManager(getAppComponent().getDownloadManager());
 		activity.setConfig(getAppComponent().getCache());
 	}
+	public void inject(app.callbacks.ArtistOverviewView view) {
+		view.setPresenter((app.artist.ArtistPresenter) featureProviderFactoryProvider10.get());
+		view.setImageManager(getImageManager());
+		view.setMediaSession(getMediaSession());
+		view.setConfig(getCache());
+		view.setAnalytics(getSession());
+		view.setGson(getGson());
+	}
+	public void inject(app.productpicker.GdprDialog dialog) {
+		dialog.setPresenter((app.bottomsheet.presenter.ConsentPresenter) bottomSheetProvider4.get());
+		dialog.setTranslations(translationManager());
+		dialog.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.feed.view.RecentFeedView view) {
+		view.setPresenter((app.feed.RecentFeedPresenter) tagCallbackProvider4.get());
+		view.setConfig(getCache());
+		view.setImageManager(getImageManager());
+	}
+	public void inject(com.galraro.presentation.player.view.HPPlayerContentView view) {
+		view.setPresenter(new app.player.presenter2.HPPresenter((app.mapping.SyncDependencies) streamProvider3.get(), getMediaSession()));
+	}
+	public void inject(com.galraro.presentation.profile.view.ProfileActivity activity) {
+		activity.setPresenter(new profile.ProfilePresenter((app.mapping.ProfilePlaylistRepos) functionHolderProvider1.get(), getSession()));
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.subscription.view.SubscribeProcessActivity activity) {
+		activity.setPresenter((subscription.process.SubscribeProcessPresenter) bottomSheetProvider1.get());
+		activity.setTranslations(translationManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.tour.view.TourActivity activity) {
+		activity.setTranslations(translationManager());
+		activity.setAppImages(playerManager());
+		activity.setAnalytics(getSession());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.uniqueproductlist.view.PublicPlaylistActivity activity) {
+		activity.setPresenter((app.tagcache.TagPickerPresenter) serviceProviderFactory2.get());
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity activity) {
+		activity.setPresenter((app.player.presenter.PremiumVideoPlayerPresenter) playerPresenterHolder1.get());
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.ResetPasswordActivity activity) {
+		activity.setPresenter((app.login.presenters.ResetPasswordPresenter) dependencyProvider2.get());
+		activity.setConfig(getCache());
+		activity.setTranslations(translationManager());
+	}
+	public void inject(com.galraro.presentation.podcast.view.PodcastHostActivity activity) {
+		activity.setPresenter((app.podcast.presenter.PodcastHostPresenter) bottomSheetProvider2.get());
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.tag.view.TagActivity activity) {
+		activity.setPresenter((app.tag.callbacks.TagPresenter) tagCallbackProvider2.get());
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(app.productpicker.AddProductDialog dialog) {
+		dialog.setPresenter(new app.bottomsheet.presenter.AddToPlaylistPresenter2((app.mapping.ReleaseAudioLoader) switchTaskProvider3.get(), getSession()));
+		dialog.setConfig(getCache());
+		dialog.setMediaSession(getMediaSession());
+	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());
 		view.setImageManager(getAppComponent().getDownloadManager());
 		view.setConfig(getAppComponent().getCache());
 	}
+
+	/* The start and sign-in screens' presenters, built from the groups above as their constructors ask. */
+	public Provider<app.login.state.GenreOnboardingPresenter> getGenreOnboardingPresenter() {
+		return () -> new app.login.state.GenreOnboardingPresenter(new app.mapping.UserTagHolder((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.tag.TagRepository) repositoryProviders8.get()), (analytics.AnalyticsTracker) managerProviders0.get());
+	}
+	/** ActionsProvider's preferences onboarding presenter (actionsProvider3). */
+	public Provider<app.login.state.PreferencesOnboardingPresenter> getPreferencesOnboardingPresenter() { return actionsProvider3; }
+	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return app.login.state.PreferencesOnboardingSelectorPresenter::new; }
+	public Provider<app.otp.presenter.LanguageSelectionPresenter> getLanguageSelectionPresenterProvider() { return app.otp.presenter.LanguageSelectionPresenter::new; }
+	public Provider<app.login.presenters.EmailVerifyPresenter> getEmailVerifyPresenterProvider() {
+		return () -> new app.login.presenters.EmailVerifyPresenter(new app.mapping.ConfigUserRepository((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (adex.config.AppConfig) serviceProviders2.get()), (adex.config.AppConfig) serviceProviders2.get());
+	}
+	public Provider<app.login.presenters.RegistrationSelectionPresenter> getRegistrationSelectionPresenterProvider() {
+		return () -> new app.login.presenters.RegistrationSelectionPresenter((analytics.AnalyticsTracker) managerProviders0.get());
+	}
+	/** This component, as the screens that read its module bindings reach it. */
+	public AppServices getServices() { return this; }
+	/** The sign-in preferences (ManagerProviders' index 8). */
+	public Object preferences() { return new ManagerProviders(componentContext, 8).get(); }
+	public void inject(com.galraro.presentation.tplogin.view.CreateAccountActivity activity) {
+		app.mapping.LogoutDependencies logout = new app.mapping.LogoutDependencies((adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.user.UserSessionManager) serviceProviders4.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get());
+		activity.setPresenter(new app.login.presenters.CreateAccountPresenter(logout, getAppComponent().getCache()));
+		activity.setConfig(getAppComponent().getCache());
+		activity.setTranslations(getAppComponent().getTranslationManager());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.EmailOtpActivity activity) {
+		activity.setPresenter(new app.login.presenters.EmailOtpPresenter(new facades.EmailOtpFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get(), getAppComponent().getCache())));
+		activity.setTranslations(getAppComponent().getTranslationManager());
+		activity.setConfig(getAppComponent().getCache());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.ResetPasswordActivity activity) {
+		activity.setPresenter(new app.login.presenters.ResetPasswordPresenter(new app.mapping.UserRepositoryHolder3((com.galraro.data.user.UserRepository) repositoryProviders10.get())));
+		activity.setConfig(getAppComponent().getCache());
+		activity.setTranslations(getAppComponent().getTranslationManager());
+	}
+	/** The alarm screens' facade (ProviderFactory's index 5). */
+	public Provider<app.mapping.AlarmSaver> getAlarmSaver() { return providerFactoryProvider3; }
 }
