@@ -13,9 +13,9 @@ import app.dispatch4.SessionTask
 import app.dispatch4.SourceTask
 import app.dispatch4.TaggedHolder
 import app.dispatch4.TaskHolder
-import app.extensions.deviceIndex
-import app.extensions.localize
-import app.extensions.stream
+import extensions.ModelUtils.deviceId as deviceIndex
+import util.toLanguageOfString as localize
+import app.notification2.realmTransaction
 import app.formatting.ListJoiner
 import support.MiscHelpers
 import app.product.AudiobookReadHistoryUpdate
@@ -80,7 +80,7 @@ class PlaybackUseCase(
     }
 
     fun audiobookChapterStream(audiobookChapter: AudiobookChapter, quality: Long = -1, updateOnly: Boolean = false): Single<*> {
-        return AudiobookReadHistoryUpdate(audiobookChapter, quality, updateOnly).stream()
+        return realmTransaction(AudiobookReadHistoryUpdate(audiobookChapter, quality, updateOnly))
     }
 
     /**
@@ -227,7 +227,7 @@ class PlaybackUseCase(
             // When offline by setting or without a network, the state is stored locally with the
             // current time instead of being posted.
             settingRepository.isOffline || !device.isOnline() -> {
-                PlaybackTickAction(playbackState, System.currentTimeMillis(), 0).stream()
+                realmTransaction(PlaybackTickAction(playbackState, System.currentTimeMillis(), 0))
             }
             else -> {
                 streamRepository.postPlay(time, playbackState)
@@ -461,8 +461,7 @@ class PlaybackUseCase(
         }
         val sourceId = source.sourceId
         val now = System.currentTimeMillis()
-        return RealmSaveAction(realmRepository as ProductRepository, sourceId, type, now, 0)
-                .stream()
+        return realmTransaction(RealmSaveAction(realmRepository as ProductRepository, sourceId, type, now, 0))
                 .flatMap(SourceTask(this, source, type, 20))
     }
 

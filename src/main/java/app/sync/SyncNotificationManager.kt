@@ -29,7 +29,7 @@ import com.galraro.service.sync.model.SyncStatus
 /**
  * A sync observer that displays system service notifications corresponding to the current status of its syncing activity.
  */
-class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : AppConfig {
+class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : ExpandedPlayerContract {
     /**
      * Every status callback except onSyncFailed sets this. The failed branch of updateNotification
      * never reads it, so a failure arriving first does not hit an unset field.
@@ -57,7 +57,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : AppConfi
     var trackName: String
 
     /**
-     * Registers with the service on construction. trackName stays empty until onProductStarted
+     * Registers with the service on construction. trackName stays empty until onSyncStatusStarted
      * resolves a name.
      */
     init {
@@ -87,7 +87,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : AppConfi
         }
     }
 
-    override fun onSyncComplete(newStatus: SyncStatus) {
+    override fun onSyncFinished(newStatus: SyncStatus) {
         syncStatus = newStatus
         complete = true
         failed = false
@@ -95,7 +95,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : AppConfi
         updateNotification()
     }
 
-    override fun onSyncFailed(newStatus: SyncStatus) {
+    override fun onSyncProductError(newStatus: SyncStatus) {
         complete = false
         failed = true
 
@@ -118,7 +118,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : AppConfi
      * Any exception during lookup is swallowed, and unlisted product types match nothing. In both
      * cases the name ends up empty.
      */
-    override fun onProductStarted(newStatus: SyncStatus) {
+    override fun onSyncStatusStarted(newStatus: SyncStatus) {
         var nextTrackName = ""
         trackName = nextTrackName
 
@@ -130,29 +130,29 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : AppConfi
             when (newStatus.currProductType) {
                 // Tracks are looked up by currTrackProductId; every other type uses currProductId.
                 ProductType.TRACK -> {
-                    val currentTrack = productRepository.queryTrack(newStatus.currTrackProductId).load() as Track
+                    val currentTrack = productRepository.queryTrack(newStatus.currTrackProductId).blockingGet() as Track
                     nextTrackName = currentTrack.getDisplayName(service)
                 }
                 ProductType.ALBUM -> {
-                    nextTrackName = (productRepository.queryAlbum(newStatus.currProductId).load() as Album).getDisplayName(service)
+                    nextTrackName = (productRepository.queryAlbum(newStatus.currProductId).blockingGet() as Album).getDisplayName(service)
                 }
                 ProductType.PLAYLIST -> {
-                    val playlistName = ViewUtils.formatName(service, (productRepository.queryPlaylist(newStatus.currProductId).load() as Playlist).name)
+                    val playlistName = ViewUtils.formatName(service, (productRepository.queryPlaylist(newStatus.currProductId).blockingGet() as Playlist).name)
                     if (playlistName != null) {
                         nextTrackName = playlistName
                     }
                 }
                 ProductType.STATION -> {
-                    val stationName = ViewUtils.formatName(service, (productRepository.queryStation(newStatus.currProductId).load() as Station).name)
+                    val stationName = ViewUtils.formatName(service, (productRepository.queryStation(newStatus.currProductId).blockingGet() as Station).name)
                     if (stationName != null) {
                         nextTrackName = stationName
                     }
                 }
                 ProductType.EPISODE -> {
-                    nextTrackName = (productRepository.queryEpisode(newStatus.currProductId).load() as Podcast).title
+                    nextTrackName = (productRepository.queryEpisode(newStatus.currProductId).blockingGet() as Podcast).title
                 }
                 ProductType.AUDIOBOOK -> {
-                    nextTrackName = (productRepository.queryAudiobook(newStatus.currProductId).load() as Audiobook).title
+                    nextTrackName = (productRepository.queryAudiobook(newStatus.currProductId).blockingGet() as Audiobook).title
                 }
                 else -> {
                 }
@@ -169,15 +169,15 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : AppConfi
         }
     }
 
-    override fun onTrackDownloaded(newStatus: SyncStatus) {
+    override fun onTrackSynced(newStatus: SyncStatus) {
         // Do nothing
     }
 
-    override fun onProductDownloaded(newStatus: SyncStatus) {
+    override fun onSyncProductDone(newStatus: SyncStatus) {
         // Do nothing
     }
 
-    override fun onTrackSkipped(newStatus: SyncStatus) {
+    override fun onSyncSkipped(newStatus: SyncStatus) {
         // Do nothing
     }
 
@@ -185,7 +185,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : AppConfi
      * The byte counts refer to the current track only; updateNotification turns them into a
      * fraction of one track.
      */
-    override fun onDownloadProgress(bytesDone: Long, bytesTotal: Long, newStatus: SyncStatus) {
+    override fun onSyncProgressUpdate(bytesDone: Long, bytesTotal: Long, newStatus: SyncStatus) {
         this.bytesDone = bytesDone
         this.bytesTotal = bytesTotal
         syncStatus = newStatus
