@@ -115,6 +115,12 @@ interface RealmRepository {
     /** Takes the product out of the stored library at once (callers don't subscribe). */
     fun downgrade(productType: String, productId: Int)
 
+    /** The stored track of this id (the play queue restores its tracks one by one). */
+    fun getTrack(trackId: Int): Single<Any> = queryTracks(listOf(trackId)).map { (it as List<*>).first()!! }
+
+    /** The stored artist of this id, as the play queue restores an artist source. */
+    fun getArtist(artistId: Int): Single<Any> = getArtists(listOf(artistId)).map { (it as List<*>).first()!! }
+
     /** The stored tracks of a stored playlist, as its product lists them. */
     fun observeTracks(playlistId: Int): Single<Any> = queryProduct(playlistId, ProductType.PLAYLIST.value)
         .flatMap { queryTracks((it as com.galraro.data.realm.model.roProduct).trackProductIds) }

@@ -29,7 +29,7 @@ class CacheSyncHandler(val owner: CatalogRepositoryHub, val kind: Int) :
                     // id stay recorded, and finishCacheBatch is not reached.
                     this.owner.cacheRepository.trackCacheEntry(chId!!, 2)
                 }
-                val imgB = b.getImage()
+                val imgB = b.image
                 if (imgB != null) owner.cacheRepository.promoteImageToCache(imgB)
                 this.owner.cacheRepository.finishCacheBatch()
             }

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.cacheops.CacheActions
-import app.notification2.ViewUtils
+import util.toLanguageOfString
 import app.product.ProductRepository
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.realm.model.roProduct
@@ -23,7 +23,7 @@ class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : io.reactivex
             else -> {
                 // Any mode other than 0 expects a roProduct.
                 val product = o as roProduct
-                (owner.realmRepository as ProductRepository).queryAllProducts()
+                (owner.realmRepository as ProductRepository).getAllProducts()
                     .map(ProductLookupFunction(product, 3))
             }
         }
@@ -43,11 +43,11 @@ class CacheWriter(val owner: CatalogRepositoryHub, val mode: Int) : io.reactivex
                 // Track images plus the English cover image, when present, are collected; distinct
                 // promotes each image once even if tracks share it.
                 val images = tracks.map { it.image }.toMutableList()
-                val coverImage = ViewUtils.localized("en", station.coverImage)
+                val coverImage = toLanguageOfString("en", station.coverImage)
                 if (coverImage != null) {
                     images.add(coverImage)
                 }
-                for (image in images.distinct()) {
+                for (image in images.filterNotNull().distinct()) {
                     owner.cacheRepository.promoteImageToCache(image)
                 }
                 // The flush runs once, after all product and image cache calls.

@@ -8,7 +8,7 @@ import fallback.ChapterErrorFallback
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import mapping.FlatMapFunction
-import util.getLocalized
+import util.toLanguageOfString as getLocalized
 
 /**
  * Serves as a mapping step chosen by kind, and as a consumer that caches a station's tracks and
@@ -63,7 +63,7 @@ class ContentMapper(
         getLocalized("en", station.coverImage)?.let { images.add(it) }
         images.filterNotNull()
             .forEach {
-                owner.cacheRepository.cacheImage(it)
+                owner.cacheRepository.promoteImageToCache(it)
             }
         // Flush runs once, after every cacheTrack and cacheImage call.
         owner.cacheRepository.flush()

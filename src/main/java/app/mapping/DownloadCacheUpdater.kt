@@ -73,7 +73,7 @@ class DownloadCacheUpdater(
                 // filter.
                 images.addAll(coverImages.filter { !kotlin.text.q_2.C(it) })
                 for (image in Bb.A_2.w(images)) {
-                    owner.cacheRepository.retainImage(image as String)
+                    owner.cacheRepository.promoteImageToCache(image as String)
                 }
                 // Cleanup runs last, after every promotion and retention for this playlist.
                 CacheOperations.cleanUpDownloads(owner.cacheRepository)
@@ -88,7 +88,7 @@ class DownloadCacheUpdater(
 
                 // An audiobook with no image retains nothing, and cleanup still runs.
                 audiobook.image?.let { image ->
-                    owner.cacheRepository.retainImage(image)
+                    owner.cacheRepository.promoteImageToCache(image)
                 }
 
                 CacheOperations.cleanUpDownloads(owner.cacheRepository)
