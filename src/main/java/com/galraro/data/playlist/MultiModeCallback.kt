@@ -49,9 +49,6 @@ import io.reactivex.rxjava3.functions.Function
 import hls.ParserFactory
 import hls.PlaylistManifest
 import http.RequestPayload
-import javax.inject.Provider as ValueProvider
-import interactor.AlbumInteractor
-import interactor.ArtistFollowInteractor
 import javax.inject.Provider
 import app.mapping.DownloadManager as AlbumInteractor
 import app.mapping.AdexRepositories as ArtistFollowInteractor
@@ -80,7 +77,6 @@ import com.google.android.exoplayer2.util.Util as TimeUtil
 import menu.MenuModel
 import menu.MenuWrapper
 import parsing.FilteringParser
-import provider.SerializerProvider
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.core.Single
 import rxsupport.DeferredResult
@@ -115,7 +111,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Each entry point casts primary and secondary to the types its mode expects, so calling a method
  * built for another mode throws ClassCastException.
  */
-class MultiModeCallback: Function<Any, Any>, ValueProvider<Any>, SingleObserver<Any>, InsetsListener, ParserFactory, EventInterceptorListener, Consumer<Any> {
 class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>, InsetsListener, ParserFactory, EventInterceptorListener, Consumer<Any> {
 	// Selects which of the merged behaviours this instance performs; the two slots hold its collaborators.
 	@JvmField val mode: Int
@@ -123,8 +118,6 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 	@JvmField var secondary: Any? = null
 
 	override fun get(): Any {
-		val interactor = (primary as ValueProvider<*>).get() as DataInteractor
-		val serializer = (secondary as SerializerProvider).get() as Gson
 		val interactor = (primary as Provider<*>).get() as DataInteractor
 		val serializer = (secondary as Provider<*>).get() as Gson
 		return CombinedSource(interactor, serializer)
