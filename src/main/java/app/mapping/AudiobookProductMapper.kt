@@ -20,7 +20,7 @@ class AudiobookProductMapper(
         when (kind) {
             0 -> return (item as AudiobookChapter)
                 .let { chapter ->
-                    owner.audiobookRepository.loadAudiobook(chapter.audiobookId)
+                    owner.audiobookRepository.fetchAudiobook(chapter.audiobookId)
                         .map(ProductListFragment(chapter, 1))
                 }
 

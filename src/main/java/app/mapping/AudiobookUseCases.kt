@@ -30,11 +30,11 @@ class AudiobookUseCases(
     fun loadAudiobook(id: Int) =
         when (settingRepository.isOfflineMode()) {
             true -> app.single.zip.FlatMapObservable(
-                realmRepository.getProduct(id, ProductType.AUDIOBOOK.getValue()).map(ProductMappers.AUDIOBOOK),
+                realmRepository.queryProduct(id, ProductType.AUDIOBOOK.value).map(ProductMappers.AUDIOBOOK),
                 TaggedDelegate(this, 26),
                 0
             )
-            else -> audiobookRepository.getAudiobook(id)
+            else -> audiobookRepository.fetchAudiobook(id)
         }.withCache(
             realmRepository,
             cacheRepository,

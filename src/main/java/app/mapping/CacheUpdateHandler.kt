@@ -9,7 +9,7 @@ import com.galraro.data.track.model.Track
  * Both accept and apply pick their branch by kind, and each branch casts arg to the shape it
  * expects.
  */
-class CacheUpdateHandler(val owner: ProductTracksRepository, val kind: Int) : io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function {
+class CacheUpdateHandler(val owner: ProductTracksRepository, val kind: Int) : io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     override fun accept(arg: Any) {
         when (kind) {
@@ -69,24 +69,24 @@ class CacheUpdateHandler(val owner: ProductTracksRepository, val kind: Int) : io
         when (kind) {
             2 -> {
                 val trackIds = arg as List<Int>
-                return owner.trackRepository.getTracks(trackIds)
+                return owner.trackRepository.getTracksByIds(ArrayList(trackIds))
             }
             4 -> {
                 val tracks = arg as List<Track>
                 // The lambda hands back the same list whose size was passed in.
-                return owner.getDownloadableTracks(tracks.size).e { tracks }
+                return owner.getDownloadableTracks(tracks.size).map<Any> { tracks }
             }
             5 -> {
                 val tracks = arg as List<Track>
-                return owner.getDownloadableTracks(tracks.size).e { tracks }
+                return owner.getDownloadableTracks(tracks.size).map<Any> { tracks }
             }
             6 -> {
                 val audiobookChapters = arg as List<*>
-                return owner.getDownloadableTracks(audiobookChapters.size).e { audiobookChapters }
+                return owner.getDownloadableTracks(audiobookChapters.size).map<Any> { audiobookChapters }
             }
             8 -> {
                 val tracks = arg as List<Track>
-                return owner.getDownloadableTracks(tracks.size).e { tracks }
+                return owner.getDownloadableTracks(tracks.size).map<Any> { tracks }
             }
             else -> {
                 val p = arg as Pair<Album, List<Track>>
@@ -94,7 +94,7 @@ class CacheUpdateHandler(val owner: ProductTracksRepository, val kind: Int) : io
                 val trackItems = p.second
 
                 // The lambda yields the track list, not the saved album.
-                return owner.trackRepository.saveAlbum(albumObj).e { trackItems }
+                return owner.realmRepository.saveAlbum(albumObj).map<Any> { trackItems }
             }
         }
     }

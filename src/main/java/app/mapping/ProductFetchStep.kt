@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.product.ProductRepository
 
 // kind selects the step that apply() performs; accept() checks the download limit
-class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, val kind: Int) : Consumer<Any?>, Function<Any?, Any?> {
+class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, val kind: Int) : Consumer<Any>, Function<Any, Any> {
 
     /**
      * Builds the same object as the primary constructor; only the order of the first two arguments
@@ -29,7 +29,7 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
      * equal to the limit passes. With no settings the limit is 0, so any positive sum throws.
      * Example: 3 + 5 = 8 passes a limit of 8 but fails a limit of 7.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val i = t as Int
         val limit = i + trackId
         if (limit > ((context.userRepository as UserRepo).settings?.maxDownloadLimit ?: 0))
@@ -39,7 +39,7 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
      * Kind 0 has no branch here and would fall to else. Kind 1 builds a kind 0 step only for its
      * accept().
      */
-    override fun apply(t: Any?) = when(kind) {
+    override fun apply(t: Any): Any = when(kind) {
         1 -> {
             val b  = t as Boolean
             // False skips the query. True runs the limit check on the query's result, which must
@@ -86,13 +86,13 @@ class ProductFetchStep(val trackId: Int, val context: ProductTracksRepository, v
         7 -> {
             val pName = t as roProduct
 
-            (context.realmRepository as ProductRepository).queryTrack(trackId)
+            (context.realmRepository as ProductRepository).getTrack(trackId)
             .map(ProductTracksMapper2(pName, 2))
 
         }
         8 -> {
             val pName = t as roProduct
-            (context.realmRepository as ProductRepository).queryArtist(trackId)
+            (context.realmRepository as ProductRepository).getArtist(trackId)
         }
         9 -> {
             val track = t as Track

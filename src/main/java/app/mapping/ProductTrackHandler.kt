@@ -12,14 +12,14 @@ class ProductTrackHandler(
     val trackId: Int,
     val owner: SyncDependencies,
     val mode: Int
-) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * Same as the primary constructor with the first two arguments swapped.
      */
     constructor(owner: SyncDependencies, trackId: Int, mode: Int) : this(trackId, owner, mode)
 
-    override fun accept(trackIds: Any?) {
+    override fun accept(trackIds: Any) {
         val trackIds = trackIds as List<Int>
         // The track is no longer referenced, so its cached data is dropped
         if (!trackIds.contains(trackId)) {
@@ -28,7 +28,7 @@ class ProductTrackHandler(
         }
     }
 
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         when (mode) {
             0 -> {
                 val product = t as roProduct
@@ -36,7 +36,7 @@ class ProductTrackHandler(
                 // match.
                 val productTrackIds = product.trackProductIds.toMutableList()
                 productTrackIds.remove(trackId)
-                return owner.realmRepository.observeProductTracks(
+                return (owner.realmRepository as app.product.ProductRepository).observeProductTracks(
                     -22,
                     ProductType.SONGS.value,
                     productTrackIds
@@ -49,7 +49,7 @@ class ProductTrackHandler(
                 // Mode 2 ignores the product and reads the downloaded track ids through a mode-1
                 // handler for this track.
                 return app.single.zip.DoOnSubscribeObservable(
-                    owner.realmRepository.getDownloadedTrackIds(),
+                    owner.realmRepository.getAllProducts(),
                     ProductTrackHandler(trackId, owner, 1),
                     2
                 )

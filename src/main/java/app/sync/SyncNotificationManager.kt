@@ -130,7 +130,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
             when (newStatus.currProductType) {
                 // Tracks are looked up by currTrackProductId; every other type uses currProductId.
                 ProductType.TRACK -> {
-                    val currentTrack = productRepository.queryTrack(newStatus.currTrackProductId).blockingGet() as Track
+                    val currentTrack = productRepository.getTrack(newStatus.currTrackProductId).blockingGet() as Track
                     nextTrackName = currentTrack.getDisplayName(service)
                 }
                 ProductType.ALBUM -> {
