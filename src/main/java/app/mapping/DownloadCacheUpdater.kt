@@ -13,7 +13,7 @@ import com.galraro.data.track.model.Track
 class DownloadCacheUpdater(
     val owner: ProductTracksRepository,
     val kind: Int
-) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * Kind 5 and every unlisted kind, such as the accept kinds 2 and 3, call insertAlbums.
@@ -32,7 +32,7 @@ class DownloadCacheUpdater(
                     .map(ProductTracksMapper2(product, 1))
             }
             4 -> {
-                val trackIds = firstInput as List<*>
+                val trackIds = firstInput as List<Int>
                 (owner.realmRepository as ProductRepository).getTracks(trackIds)
             }
             5 -> {

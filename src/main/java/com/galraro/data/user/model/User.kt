@@ -49,7 +49,10 @@ data class User(
         @SerializedName("IsAutoRenew") val isAutoRenew: Boolean,
         @SerializedName("PackageCost") val packageCost: PackageCost?,
         @SerializedName("RenewalCostTitle") val renewalCostTitle: String?
-    )
+    ) {
+        /** The cost id of the subscribed package (the content pages match it against their packages). */
+        val packageCostId: Int? get() = packageCost?.costId
+    }
 
     val id: Int get() = userId
 
