@@ -20,7 +20,7 @@ import com.galraro.presentation.common.LimitReachedException
 
 import app.analytics.MacFactory
 import app.notification2.hide
-import extensions.localisedValue
+import util.toLanguageOfString as localisedValue
 import app.notification2.show
 import presenter.EditAlarmPresenter
 import session.RepositorySession
@@ -43,8 +43,8 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
 // One shared callback: [kind] selects the behaviour, [target] holds what that behaviour works on.
-class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
-    io.reactivex.rxjava3.functions.Function<Any?, Any?>,
+class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     s1.p_2,
     javax.inject.Provider<Any?>,
     app.base.Presenter {
@@ -83,7 +83,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
     }
 
     /**
-     * Fixes kind at 26, so get() takes its fallback branch and builds a LiveUseCase from this
+     * Fixes kind at 26, so get() takes its fallback branch and builds a LiveRepositoryHolder from this
      * provider.
      */
     constructor(module: MacFactory, liveRepositoryProvider: javax.inject.Provider<*>) {
@@ -92,7 +92,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
         target = liveRepositoryProvider
     }
 
-    override fun accept(item: Any?) {
+    override fun accept(item: Any) {
         when (kind) {
             0 -> {
                 (target as StatusUpdater).status.update(true)
@@ -152,7 +152,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
                 }
                 val imageUrls: MutableList<String> =
                     trackList
-                        .map { it.image }
+                        .mapNotNull { it.image }
                         .toMutableList()
                 val images = trackListAndCollection.second
                 val collectionImages: List<String> = when (images) {
@@ -206,7 +206,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
                 }
                 val imageUrls: MutableList<String> =
                     trackList
-                        .map { it.image }
+                        .mapNotNull { it.image }
                         .toMutableList()
                 // The station cover is added only when an "en" value is found.
                 localisedValue("en", station.coverImage)?.let { imageUrls.add(it) }
@@ -234,7 +234,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
         }
     }
 
-    override fun apply(item: Any?): Any? {
+    override fun apply(item: Any): Any {
         return when (kind) {
             5 -> {
                 val indexAndList = item as Pair<*, *>
@@ -305,7 +305,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
             }
             11 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as ListLoadUseCase).load(item as List<User>)
+                (target as TrackManager).annotateTracks(item as List<*>)
             }
             12 -> {
                 io.reactivex.rxjava3.core.Single.error(target as Throwable)
@@ -369,7 +369,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
                 )
             }
             else -> {
-                (target as UserDataUseCase).repository.load(
+                (target as TermsAcceptanceHolder).termsAndConditionsRepository.acceptTerms(
                     (item as User).userId
                 )
             }
@@ -390,9 +390,9 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any?>,
                 Handler(Looper.getMainLooper())
             }
             else -> {
-                // A new LiveUseCase is built on every call, from whatever the provider returns.
+                // A new LiveRepositoryHolder is built on every call, from whatever the provider returns.
                 val liveRepository = (target as javax.inject.Provider<*>).get() as LiveRepository
-                LiveUseCase(liveRepository)
+                LiveRepositoryHolder(liveRepository)
             }
         }
     }

@@ -4,9 +4,9 @@ import com.galraro.data.terms.TermsRepository
 import com.galraro.data.user.UserRepository
 
 /**
- * Holds the terms and user repositories privately; declares no methods or accessors.
+ * The terms dialog's repositories: the user is read, then the terms accepted for that user.
  */
 class TermsAcceptanceHolder(
-    private val termsAndConditionsRepository: TermsRepository,
-    private val userRepository: UserRepository
+    val termsAndConditionsRepository: TermsRepository,
+    val userRepository: UserRepository
 )

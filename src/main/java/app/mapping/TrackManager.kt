@@ -53,15 +53,15 @@ class TrackManager(
         playlistId: Int,
         minSpeed: Int,
         sortCriteria: Int
-    ): app.single.zip.FlatMapObservable {
+    ): io.reactivex.rxjava3.core.Single<*> {
         // Download-only mode is read from the offline setting on each call.
         val trackSource: io.reactivex.rxjava3.core.Single<*> = if (isDownloadOnlyMode()) {
             val type = ProductType.PLAYLIST.value
             // In this mode minSpeed and sortCriteria are ignored, and the track ids come from the
             // stored playlist product.
             val productTrackIds = (realmRepository as ProductRepository)
-                .getProduct(playlistId, type)
-                .map(EntityFactory2.TRACK_PRODUCT_IDS)
+                .queryProduct(playlistId, type)
+                .map(ProductMapper2.TRACK_PRODUCT_IDS)
             app.single.zip.FlatMapObservable(productTrackIds, TrackIdsFetcher(this, 0), 0)
         } else {
             (playlistRepository as PlaylistRepositoryImpl).getTracksPage(playlistId, minSpeed, sortCriteria)
