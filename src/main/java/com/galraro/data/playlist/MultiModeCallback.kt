@@ -92,11 +92,11 @@ import tasks.CallableTask
 import upstream.DataRequest
 import upstream.LoadableParser
 import util.MediaUtils
-import viewcompat.InsetsListener
-import viewcompat.InsetsSnapshot
-import viewcompat.ViewAnimatorSupport
-import viewcompat.ViewInsetsSupport
-import viewcompat.ViewSupport
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import androidx.core.view.ViewPropertyAnimatorCompat as ViewAnimatorSupport
+import androidx.core.view.ViewCompat as ViewInsetsSupport
+import androidx.core.view.ViewCompat as ViewSupport
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -147,14 +147,14 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 	 * full insets, and the smallest remainder per side is returned.
 	 */
 	override fun onApplyWindowInsets(v: View?, insets: InsetsSnapshot?): InsetsSnapshot {
-		val applied = ViewSupport.applyInsetsToView(v, insets)
-		if (applied.impl.isConsumed()) {
+		val applied = ViewSupport.onApplyWindowInsets(v!!, insets!!)
+		if (applied.isConsumed) {
 			return applied
 		} else {
-			val left = applied.systemLeft()
-			val top = applied.systemTop()
-			val right = applied.systemRight()
-			val bottom = applied.systemBottom()
+			val left = applied.systemWindowInsetLeft
+			val top = applied.systemWindowInsetTop
+			val right = applied.systemWindowInsetRight
+			val bottom = applied.systemWindowInsetBottom
 			// This Rect is created once in the ViewPager constructor and overwritten on every
 			// call.
 			val innerPadding = primary as Rect
@@ -166,16 +166,16 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 			val childCount = viewPager.childCount
 
 			for (index in 0 until childCount) {
-				val after = ViewSupport.dispatchInsets(viewPager.getChildAt(index), applied)
+				val after = ViewSupport.dispatchApplyWindowInsets(viewPager.getChildAt(index), applied)
 				// Keeps the minimum per side. For example, with a top inset of 48, a page
 				// returning 0 and another returning 48 leave a top of 0.
-				innerPadding.left = Math.min(after.systemLeft(), innerPadding.left)
-				innerPadding.top = Math.min(after.systemTop(), innerPadding.top)
-				innerPadding.right = Math.min(after.systemRight(), innerPadding.right)
-				innerPadding.bottom = Math.min(after.systemBottom(), innerPadding.bottom)
+				innerPadding.left = Math.min(after.systemWindowInsetLeft, innerPadding.left)
+				innerPadding.top = Math.min(after.systemWindowInsetTop, innerPadding.top)
+				innerPadding.right = Math.min(after.systemWindowInsetRight, innerPadding.right)
+				innerPadding.bottom = Math.min(after.systemWindowInsetBottom, innerPadding.bottom)
 			}
 
-			return applied.replaceSystemInsets(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
+			return applied.replaceSystemWindowInsets(innerPadding.left, innerPadding.top, innerPadding.right, innerPadding.bottom)
 		}
 	}
 
