@@ -20,7 +20,7 @@ class ActivityActionHandler(val kind: Int): ((Any) -> Any) {
         when (this.kind) {
             0 -> {
                 src as String
-                return kotlin.text.q_2.C(src)
+                return src.isBlank()
             }
             1 -> {
                 src as Intent

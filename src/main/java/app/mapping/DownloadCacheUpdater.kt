@@ -69,10 +69,10 @@ class DownloadCacheUpdater(
 
                 val images = (tracks.map { it.image }).toMutableList()
                 val coverImages = playlist.coverImage.map { it.value ?: "" }
-                // Only the cover images pass through q_2.C. Track images are added without that
+                // Only the cover images are checked for blank values. Track images are added without that
                 // filter.
-                images.addAll(coverImages.filter { !kotlin.text.q_2.C(it) })
-                for (image in Bb.A_2.w(images)) {
+                images.addAll(coverImages.filter { !it.isBlank() })
+                for (image in images.filterNotNull()) {
                     owner.cacheRepository.promoteImageToCache(image as String)
                 }
                 // Cleanup runs last, after every promotion and retention for this playlist.

@@ -79,7 +79,7 @@ class ArtistRepository(
     /**
      * This invalidates the followed-artists cache on success, the same as unfollowArtist.
      */
-    fun refreshArtist(artistId: Int) = servicesApi.followArtist(artistId)
+    fun refreshArtist(artistId: Int) = metadataApi.getArtistProfile(artistId).map { profile -> profile.toArtist() }
             .doOnSuccess { realmRepository.invalidateFollowedArtists() }
 
     /**
