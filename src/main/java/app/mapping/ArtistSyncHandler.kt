@@ -69,7 +69,7 @@ class ArtistSyncHandler(
             sortBy = SortOrder.POPULARITY,
             publishedWithinDays = null
         ).map(
-            CallbackDispatcher(this, 29)
+            CallbackDispatcher(args_ = this, m__ = 29)
         )
     }
     /**

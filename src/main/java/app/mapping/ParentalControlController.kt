@@ -41,7 +41,7 @@ analytics: AnalyticsTracker
         // implementation throws ClassCastException before a token is requested.
         FlatMapObservable(
             authenticationTokenRepository.getAccessToken((deviceRepository as DeviceRepositoryImpl).uniqueId, true),
-            CallbackDispatcher(this, 27),
+            CallbackDispatcher(args_ = this, m__ = 27),
             0
         )
     } else {

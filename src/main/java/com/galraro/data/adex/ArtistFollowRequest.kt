@@ -26,7 +26,7 @@ class ArtistFollowRequest(private val repository: AdexRepository, private val ar
                     val parameters : Any = buildParameters(name, null, "Follow", "Artist")
                     val kv = gson.toJson(parameters)
                     val axdMfi = "$slot:${config.partnerId}"
-                    val holder = TaskHolder(27).apply {
+                    val holder = TaskHolder(27, null, null).apply {
                         this.payload = aaid
                         this.extra = uuid
                     }

@@ -20,7 +20,7 @@ class TermsRepository(context: Context, retrofit: Retrofit) {
 
     fun fetchTermsAndConditions(userId: Int): Single<TermsAndConditions> {
         // On each fetch, kind 0 writes the returned terms URL under "tcs_url".
-        return DoOnSubscribeObservable(api.fetchTerms(userId), CallbackDispatcher(this, 0), 2).map { it as TermsAndConditions }
+        return DoOnSubscribeObservable(api.fetchTerms(userId), CallbackDispatcher(args_ = this, m__ = 0), 2).map { it as TermsAndConditions }
     }
 
     fun acceptTerms(userId: Int): Single<Boolean> = api.acceptTerms(userId)

@@ -136,7 +136,7 @@ class UserSessionManager(
         // This follow-up task is posted on the main looper 500 ms after the stop intent, whatever
         // stopPlayback was.
         Handler(Looper.getMainLooper()).postDelayed(
-            DispatchTask(this, 28),
+            DispatchTask(target = this, kind = 28),
             500L
         )
     }
