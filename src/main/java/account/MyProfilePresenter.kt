@@ -16,7 +16,7 @@ import app.notification2.gone
 import app.notification2.invisible
 import extensions.subscribeNthItems
 import app.notification2.visible
-import facades.ActionDispatcher
+import app.mapping.ActionDispatcher
 import app.mapping.SessionRepositories
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

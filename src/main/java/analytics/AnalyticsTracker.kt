@@ -79,6 +79,12 @@ class AnalyticsTracker(
         fun logSimpleEvent(firebaseAnalytics: FirebaseAnalytics, name: String, params: (Bundle) -> Any?) =
             logEvent(firebaseAnalytics, name) { params(this) }
 
+        /** The same, under the names the ad, stakkar and playback events call it by. */
+        fun logEvent2(fba: FirebaseAnalytics, event: String, params: (Bundle) -> Any?) = logSimpleEvent(fba, event, params)
+
+        fun logBundleEvent(firebaseAnalytics: FirebaseAnalytics, name: String, params: (Bundle) -> Any?) =
+            logSimpleEvent(firebaseAnalytics, name, params)
+
         fun logRegistration(userId: Int, contentType: String?) {
             Tracker.sendEvent(
                 Tracker.Event(8)
@@ -1028,6 +1034,21 @@ class AnalyticsTracker(
 
     fun logServiceSimpleEvent(services: CleverTapAPI?, name: String, properties: Map<String, Any>) {
         services?.pushEvent(name, properties)
+    }
+
+    /** An AppsFlyer event with its values (the playback events: stream_by_source, listening_type). */
+    fun logEvent(context: Context, name: String, info: Map<String, Any?>) = logAppsFlyerEvent(context, name, info)
+
+    /** A CleverTap event with its properties (the inbox and reward message events). */
+    fun logEvent(services: CleverTapAPI?, name: String, properties: Map<String, Any>) =
+        logServiceSimpleEvent(services, name, properties)
+
+    val client: CleverTapAPI? get() = cleverTap
+    val tracker: CleverTapAPI? get() = cleverTap
+
+    /** A new push token goes to CleverTap, which sends its push messages to it. */
+    fun updatePushToken(token: String) {
+        cleverTap?.pushFcmRegistrationId(token, true)
     }
 }
 

@@ -130,9 +130,9 @@ class ProfilePresenter(val facade: ProfilePlaylistRepos, private val analytics: 
             val name = it.name ?: "null"
             val firebaseAnalytics = analytics.firebaseAnalytics
             if (following) {
-                AnalyticsTracker.logEvent(firebaseAnalytics, "profile_follow", ProductEventFunction(name, it.id, 13))
+                AnalyticsTracker.logSimpleEvent(firebaseAnalytics, "profile_follow", ProductEventFunction(name, it.id, 13))
             } else {
-                AnalyticsTracker.logEvent(firebaseAnalytics, "profile_unfollow", ProductEventFunction(name, it.id, 17))
+                AnalyticsTracker.logSimpleEvent(firebaseAnalytics, "profile_unfollow", ProductEventFunction(name, it.id, 17))
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.loader.ImageManager
 import app.notification2.dp
-import app.notification2.loadView
+import app.notification2.inflate as loadView
 import app.notification2.screenWidth
 import app.notification2.setVisible
 import app.text.TextViewUtils

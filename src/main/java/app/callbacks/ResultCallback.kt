@@ -30,7 +30,7 @@ class ResultCallback(
     val flag: Boolean,
     val target: Any?,
     val kind: Int
-) : (Any) -> Any {
+) : (Any) -> Any, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * Secondary constructor for presenter targets; it passes the same arguments with the presenter
@@ -42,6 +42,11 @@ class ResultCallback(
      * Every kind returns Unit. Only kinds 3, 6 and 7 read param. Each kind casts target to its own
      * type, so a target of the wrong type throws ClassCastException.
      */
+    /** As an rx error or success consumer, the same branch runs on the value. */
+    override fun accept(param: Any) {
+        invoke(param)
+    }
+
     override fun invoke(param: Any): Any {
         when (kind) {
             0 -> {

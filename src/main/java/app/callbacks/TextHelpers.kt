@@ -137,7 +137,7 @@ object TextHelpers {
         val num = Integer.parseInt(intStr); return Pair(key, num)
     }
 
-    fun setBackgroundAndGetPresenter(frame: FrameLayout, key: String, resId: Int, activity: EmailOtpActivity): EmailOtpBinding {
+    fun setBackgroundAndGetPresenter(frame: android.view.View, key: String, resId: Int, activity: EmailOtpActivity): EmailOtpBinding {
         frame.setBackgroundResource(resId); return activity.binding
     }
 

@@ -3,7 +3,7 @@ package app.factory
 import A2.IntentActionHandler
 import A2.TaskRunner
 import A7.DispatchTask
-import A8.DispatchLambda
+import app.callbacks.DispatchLambda
 import app.dranera.ActionCallback
 import C1.Descriptor
 import androidx.work.impl.model.WorkSpec

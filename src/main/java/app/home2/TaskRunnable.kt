@@ -1,6 +1,6 @@
 package app.home2
 
-import actions.ActionDispatcher
+import app.callbacks3.ActionDispatcher
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent

@@ -665,6 +665,11 @@ object ViewUtils {
     fun <T : Any> subscribeWithCallbacks(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribe(single, onSuccess, onError)
 
+    /** As subscribeWith, for a presenter's stored request of any element type; with no request there is no subscription. */
+    @JvmStatic @JvmName("subscribeStored")
+    fun subscribeWith(single: Single<*>?, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable? =
+        single?.let { subscribe(it as Single<Any>, onSuccess, onError) }
+
     /**
      * Marks a playlist or station result, or each one of a list result, as locked when its
      * content tier is above [tier], the user's (null, as with no user signed in, counts as 0).

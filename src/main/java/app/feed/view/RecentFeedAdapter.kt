@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.DispatchLambda
+import app.dranera.DispatchLambda
 import com.galraro.R
 import com.galraro.data.feed.model.FeedItem
 import common.bindLayout

@@ -404,12 +404,12 @@ class PlaylistPresenter(
             // empty title.
             val title = getTranslation("en", it.name) ?: ""
             if (following) {
-                analytics.trackPlaylistFollowed(it.id, title)
+                analytics.logPlaylistCollect(it.id, title)
                 if (config.trackUserPlaylists) {
                     playlistFacade.trackFollowedPlaylist(title).applySchedulers().subscribeAndForget()
                 }
             } else {
-                analytics.trackPlaylistUnfollowed(it.id, title)
+                analytics.logPlaylistUncollect(it.id, title)
                 if (config.trackUserPlaylists) {
                     playlistFacade.trackUnfollowedPlaylist(title).applySchedulers().subscribeAndForget()
                 }

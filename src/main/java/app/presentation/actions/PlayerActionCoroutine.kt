@@ -11,7 +11,7 @@ import I8.TickedOptionsBottomSheet
 import I8.VideoOptionsSheet
 import I8.ActionCallbacks
 import adex.config.AppConfig
-import T9.ActionDispatcher
+import app.callbacks3.ActionDispatcher
 import W7.ViewUtils
 import app.product.RealmSeekAction
 import app.player.presenter.PremiumVideoPlayerPresenter

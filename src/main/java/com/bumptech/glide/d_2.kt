@@ -35,8 +35,8 @@ object d_2 {
 
     /** Adds an enabled back callback that runs onBackPressed. */
     @JvmStatic
-    fun a(dispatcher: OnBackPressedDispatcher, onBackPressed: (OnBackPressedCallback) -> Unit): OnBackPressedCallback =
-        dispatcher.addCallback(onBackPressed = onBackPressed)
+    fun a(dispatcher: OnBackPressedDispatcher, onBackPressed: (OnBackPressedCallback) -> Any?): OnBackPressedCallback =
+        dispatcher.addCallback { onBackPressed(this) }
 
     /** The log tag of the transport runtime for tag (cut to 23 characters before API 26). */
     @JvmStatic
