@@ -25,7 +25,7 @@ import bottomsheet.CollectionStatus
 import bottomsheet.ProductPickerType as ProductType2
 import app.playback.playStakkar
 import app.station.shelf.RatingCallback
-import app.station.shelf.StationSyncPresenter
+import app.station.shelf.StationOverviewPresenter as StationSyncPresenter
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.StoryShareDialog
 import app.productpicker.AddProductSearchView
@@ -344,12 +344,12 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
 
             20 -> {
                 val link = argument as String
-                val holder = firstArg as TaggedHolder<*, *, *, *>
+                val holder = firstArg as TaggedHolder
                 // The share is recorded only when ads are enabled in the config.
                 if ((holder.secondary as AppConfig).adsEnabled) {
                     (holder.primary as ShareTracker).trackShareDone()
                 }
-                val router = holder.router as StoryShareDialog
+                val router = holder.quaternary as StoryShareDialog
                 val product = secondArg as Product
                 val loadingDialog = LoadingDialogHelper.loadingDialog
                 if (loadingDialog != null) {
