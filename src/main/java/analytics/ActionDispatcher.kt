@@ -53,7 +53,7 @@ import util.putPairs
 import app.notification2.show
 import app.notification2.sumElapsedTime
 
-import imaging.ImageUtils
+import app.executors2.BitmapLoader as ImageUtils
 
 import insets.InsetsDispatcher
 import insets.WindowInsetsData
@@ -79,7 +79,7 @@ import app.playlist.presenter.PlaylistPresenter
 import presenters.StationListPresenter
 import app.station.shelf.StationPresenter
 
-import profiles.ProfileLinksView
+import app.settings.SupportSettingsView as ProfileLinksView
 
 import routing.ContentKeyAction
 
