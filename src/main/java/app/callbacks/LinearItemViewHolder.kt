@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.R
 import app.binding.ArtistItemBinding
-import app.view.onDebouncedBooleanClick
+import app.views.setOnDebouncedClickListener as onDebouncedBooleanClick
 
 class LinearItemViewHolder(
     artistAdapter: ArtistAdapter,

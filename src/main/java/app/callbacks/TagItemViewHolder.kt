@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FallbackItemBinding
 import app.productlist.adapter.ProductListAdapter
-import app.util.calculateWidth
+import extensions.calcWidth as calculateWidth
 import com.galraro.data.tag.model.Tag
 
 class TagItemViewHolder: RecyclerView.ViewHolder {
