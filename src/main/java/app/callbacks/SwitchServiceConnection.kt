@@ -85,17 +85,17 @@ class SwitchServiceConnection : ServiceConnectionListener {
                 // left unset.
                 target.mediaSession.controller?.let { control ->
                     target.presenter.apply {
-                        control.mediaMetadataCompat?.let { ViewUtils.getTrackId(it) }
+                        control.metadata?.let { ViewUtils.getTrackId(it) }
                         // Either index is null when metadata or queue info is missing; both go to
                         // setScrollPosition unchanged.
-                        val queueIndex = control.mediaMetadataCompat?.let { ViewUtils.getQueueIndex(it) }
+                        val queueIndex = control.metadata?.let { ViewUtils.getQueueIndex(it) }
                         val displayIndex = target.musicService?.buildQueueInfo()?.indexInDisplayOrder
-                        control.playbackStateCompat
+                        control.playbackState
                         setScrollPosition(queueIndex, displayIndex)
                     }
-                    target.pendingValue = control.playbackStateCompat?.state
+                    target.pendingValue = control.playbackState?.state
                     // The dispatcher is kept on target as well as registered with the controller.
-                    target.callback = SessionCallbackDispatcher(target, 2).also {
+                    target.sessionCallback = SessionCallbackDispatcher(target, 2).also {
                         control.registerCallback(it)
                     }
                 }
@@ -160,7 +160,7 @@ class SwitchServiceConnection : ServiceConnectionListener {
                 val queueInfo = (binder as MusicPlayerBinder).service.buildQueueInfo()
                 target as CollapsedPlayerContentView
                 queueInfo?.let {
-                    val adapter = target.binding?.recyclerView?.adapter as LoopingTrackProductAdapter?
+                    val adapter = target.binding?.trackList?.adapter as LoopingTrackProductAdapter?
                     adapter?.let { tracks ->
                         val newExplicit = queueInfo.isExplicitTrackEnabled
                         // Compare before overwriting, e.g. false to true gives refresh true, and
@@ -170,7 +170,7 @@ class SwitchServiceConnection : ServiceConnectionListener {
                         if (refresh) {
                             tracks.products.forEachIndexed { index, product ->
                                 if (product.isExplicit) {
-                                    tracks.refreshItem(index)
+                                    tracks.notifyItemChanged(index)
                                 }
                             }
                         }
@@ -178,11 +178,11 @@ class SwitchServiceConnection : ServiceConnectionListener {
                         // replaced by the play-order queue.
                         tracks.products.clear()
                         tracks.products.addAll(queueInfo.queueInPlayOrder)
-                        tracks.refreshAll()
+                        tracks.notifyDataSetChanged()
                         // Repeat-all makes the list loop; getLoopedPosition maps indexInPlayOrder
                         // into that looped range.
                         tracks.infinite = queueInfo.isRepeatAll
-                        target.binding?.recyclerView?.layoutManager
+                        target.binding?.trackList?.layoutManager
                             ?.scrollToPosition(
                                 tracks.getLoopedPosition(
                                     queueInfo.indexInPlayOrder
