@@ -114,9 +114,12 @@ import okhttp3.ResponseBody
 import subscription.process.BillingCallback
 import subscription.process.InAppBillingPresenter
 
-/** Shared adapter whose behaviour depends on [kind]; [target] is the object each variant delegates to. */
+/**
+ * Shared adapter whose behaviour depends on [kind]; [target] is the object each variant delegates to.
+ * The served play-services-ads makes zzgay a final class, so its zza stays a plain member here.
+ */
 class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConverter, Callback, BufferControl,
-    ShowEmptyStateRunnable, zzgay, AnalyticsEventReceiver, ScopedProvider<Any>, ValueFunction,
+    ShowEmptyStateRunnable, AnalyticsEventReceiver, ScopedProvider<Any>, ValueFunction,
     ReceiveCustomerInfoCallback, SuccessContinuation<Any?, Any?>, SuccessListener, LoaderFactory, DataEncoder {
     @JvmField
     val target: Any
@@ -560,7 +563,7 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
         }
     }
 
-    override fun zza(): AdQueryResult {
+    fun zza(): AdQueryResult {
         val builder = this.target as AdQueryBuilder
         val bannerAdView =
             builder.buildRequest(
