@@ -44,6 +44,8 @@ interface ExpandedPlayerContract {
 
     fun onSyncIdle(syncStatus: SyncStatus) = Unit
 
+    fun onSyncRetrying(syncStatus: SyncStatus) = Unit
+
     fun onSyncError(syncStatus: SyncStatus) = Unit
 
     fun onSyncProgressing(syncStatus: SyncStatus) = Unit
