@@ -31,6 +31,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.ExecutorService
+import localisation.localisedValue
 
 /**
  * Small shared helpers for string building, view setup and resource cleanup.
@@ -150,6 +151,25 @@ object TextHelpers {
     }
 
     fun addTrackId(track: Track, list: ArrayList<Int>) { list.add(track.id) }
+
+    fun addReleaseTitle(track: Track, titles: ArrayList<String>) { titles.add(track.releaseName) }
+
+    /**
+     * The builder is returned for more appending; 42 with "size:" and " max:" gives "size:42 max:".
+     */
+    fun concat(num: Number, prefix: String, suffix: String): StringBuilder = StringBuilder(prefix).append(num).append(suffix)
+
+    /** Appends [text] and covers just that text with [span]; a null text appends nothing. */
+    fun appendSpanned(builder: android.text.SpannableStringBuilder, text: CharSequence?, span: Any): android.text.SpannableStringBuilder {
+        val start = builder.length
+        builder.append(text ?: "")
+        builder.setSpan(span, start, builder.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return builder
+    }
+
+    /** The text in the view's language, or null when none of the translations has one. */
+    fun localizedText(view: android.view.View, key: String, translations: List<com.galraro.data.util.LocalisedString>?): String? =
+        view.context.localisedValue(translations)
 
     fun setupRecyclerView(rv: FadingEdgeRecyclerView, adapter: ShelfAdapter, type: Int?, size: Int?, pageSize: Int) {
         rv.adapter = adapter; rv.i(PagerScrollListener(type, size, pageSize))

@@ -10,6 +10,6 @@ class WorkerThreadFactory(private val mUseTaskPrefix: Boolean) : ThreadFactory {
     override fun newThread(runnable: Runnable): Thread {
         val prefix = if (mUseTaskPrefix) "WM.task-" else "androidx.work-"
         // Numbers start at 1 and stay unique per factory, even when threads race.
-        return Thread(runnable, TextHelpers.auscultableString(prefix).append(mThreadCount.incrementAndGet()).toString())
+        return Thread(runnable, TextHelpers.newBuilderWith(prefix).append(mThreadCount.incrementAndGet()).toString())
     }
 }
