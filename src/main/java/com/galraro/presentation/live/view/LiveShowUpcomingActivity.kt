@@ -91,7 +91,7 @@ class LiveShowUpcomingActivity :
         }
         accentColor = ContextCompat.getColor(this, 2131099790)
         val toolbarTextColor = x_2(0)
-        binding.appBar.a(ToolbarOffsetListener(toolbarTextColor, this, 7))
+        binding.appBar.addOnOffsetChangedListener(ToolbarOffsetListener(toolbarTextColor, this, 7))
         displayScale = ViewUtils.getDisplayScale(this)
         // The height is the display scale times the dimension, truncated to Int. For example, a
         // scale of 3 and a dimension of 200 give 600.
