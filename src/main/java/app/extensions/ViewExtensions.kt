@@ -48,6 +48,13 @@ object ViewExtensions {
     @JvmStatic
     fun onClickSuspend(view: View, action: Function3<CoroutineScope, View, Continuation<Unit>, Any?>) = setOnClick(view, action)
 
+    /** A focus-change handler in compiled suspend-lambda form: (scope, view, has focus, continuation). */
+    @JvmStatic
+    fun setOnLongClickAction(view: View, action: Function4<CoroutineScope, View, Boolean, Continuation<Any?>, Any?>) =
+        view.setOnFocusChangeListener { v, hasFocus ->
+            scopeOf(v).launch { suspendCoroutineUninterceptedOrReturn<Any?> { c -> action.invoke(this, v, hasFocus, c) } }
+        }
+
     @JvmStatic fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 
     // Visibility, as app.notification2.ViewUtils shows and hides views

@@ -160,6 +160,8 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     var title: String? = null
     var dismissResult: Boolean = false
     var dismissHandled: Boolean = false
+    /** Set while the credits sheet opened from this picker is showing. */
+    var creditsDialogShown: Boolean = false
 
     var syncService: SyncServiceImpl? = null
     var syncConnection: ServiceConnectionListener? = null
@@ -1335,7 +1337,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         presenter.router = this
         presenter.product = product
         presenter.productType = itemType!!
-        configureSheet()
+        applyMode()
         // From Android 15 the margins follow the live window insets. The bottom spacer adds the
         // keyboard inset to the navigation bar inset, so the options stay above the keyboard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {

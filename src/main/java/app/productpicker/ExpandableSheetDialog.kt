@@ -32,8 +32,8 @@ class ExpandableSheetDialog(
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(layoutRes)
-		initSheet()
-		behavior.b0 = expandable
+		applyMode()
+		behavior!!.skipCollapsed = expandable
 		val sheet = findViewById<ViewGroup>(R.id.sheet)!!
 
 		val topBar = findViewById<ImageView?>(R.id.ivFullBottomSheetClose)
@@ -87,7 +87,7 @@ class ExpandableSheetDialog(
 		// the system bars.
 		val initialHeight = metrics.heightPixels
 		parent.layoutParams.height = initialHeight
-		BottomSheetBehavior.from(parent).L(initialHeight)
+		BottomSheetBehavior.from(parent).setPeekHeight(initialHeight)
 
 
 		topBar?.setClickAction {

@@ -71,10 +71,10 @@ class PlaylistEditSheet(
         sessionStore = tracker
         com.bumptech.glide.c_2.c(services.storage())
         // The presenter reports back through this sheet as both view and router. Both are set
-        // before setupSheet and before onStart passes arguments.
+        // before applyMode and before onStart passes arguments.
         presenter.view = this
         presenter.router = this
-        setupSheet()
+        applyMode()
 
         // From API 35 apps draw edge to edge, so spacing comes from the live insets. Older
         // releases use the fixed bar heights instead.

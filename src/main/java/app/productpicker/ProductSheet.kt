@@ -18,7 +18,7 @@ import app.notification2.ViewUtils
 import passcode.PasscodePresenter
 import bottomsheet.ProductPickerType
 import app.search.results.ToggleVisibilityLambda
-import app.textwatcher.TextWatcherBuilder
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as TextWatcherBuilder
 import com.galraro.application.TunedApplication
 import com.galraro.data.credits.model.CreditContributor
 import kotlinx.coroutines.Dispatchers
@@ -68,14 +68,14 @@ class ProductSheet : BaseBottomSheet {
      * Inflated on first access; the concrete binding type depends on mode, so only the getter for
      * the current mode may be used.
      */
-    val binding: Lazy<Any>
+    val binding: Lazy<Any?>
 
     constructor(
         context: Context,
         title: String?,
         productPickerType: ProductPickerType,
         creditContributors: List<CreditContributor>,
-        onDismiss: BindingAction?
+        onDismiss: (() -> Any?)?
     ) : super(context) {
         mode = 0
         argument = title
@@ -117,7 +117,7 @@ class ProductSheet : BaseBottomSheet {
         when (this.mode) {
             0 -> {
                 // A null callback is skipped; it runs before the dialog is dismissed.
-                val unit = this.callbackOrTimer as BindingAction?
+                val unit = this.callbackOrTimer as (() -> Any?)?
                 unit?.invoke()
                 super.dismiss()
             }
@@ -134,7 +134,7 @@ class ProductSheet : BaseBottomSheet {
                 val component = (context.applicationContext as TunedApplication).component
                 // Must be assigned here because onStart and onStop cast this field and throw if it
                 // is unset.
-                this.presenterOrLabels = component.creditsPresenterProvider.get() as CreditsPresenter
+                this.presenterOrLabels = CreditsPresenter()
                 val activityApplicable = component.appComponent as AppComponent
                 val response = activityApplicable.translationManager
                 com.bumptech.glide.c_2.c(response)
@@ -147,7 +147,7 @@ class ProductSheet : BaseBottomSheet {
                 val productPickerType = this.typeOrPresenter as ProductPickerType
                 creditsPresenter.router = this
                 creditsPresenter.productPickerType = productPickerType
-                setUpSheet()
+                applyMode()
                 val configuration = creditsBinding.creditsTitle
                 val visibility = DetailViewBindingFactory(this, 0)
                 // The title shows only when one was passed to the constructor.
@@ -183,7 +183,7 @@ class ProductSheet : BaseBottomSheet {
                 val passcodePresenter = presenter
                 passcodePresenter.view = this
                 passcodePresenter.router = this
-                setUpSheet()
+                applyMode()
                 val list = listOf(
                     passcodeBinding.flDigit1,
                     passcodeBinding.flDigit2,
@@ -221,15 +221,15 @@ class ProductSheet : BaseBottomSheet {
                     datePickerContent.setLayoutParams(generator)
                 }
                 val paddingStart = passcodeBinding.ivClose
-                ViewExtensions.setOnClick(paddingStart, PasscodeDialogCoroutine(this, null, 0))
+                ViewExtensions.setOnClick(paddingStart, PasscodeDialogCoroutine(this, 0))
                 val marginLeft = passcodeBinding.flPasscodeTouch
-                ViewExtensions.setOnClick(marginLeft, PasscodeDialogCoroutine(this, null, 1))
+                ViewExtensions.setOnClick(marginLeft, PasscodeDialogCoroutine(this, 1))
                 val isDestroyed = passcodeBinding.etPasscode
                 ViewExtensions.setOnLongClickAction(isDestroyed, ToggleVisibilityLambda(this, null, 5))
                 val parent = passcodeBinding.etPasscode
                 val version = TextWatcherBuilder(Dispatchers.Main)
                 val count = ViewActionContinuation(this, null, 10)
-                version.afterTextChanged = count
+                version.afterTextChanged(count as suspend kotlinx.coroutines.CoroutineScope.(android.text.Editable?) -> Unit)
                 parent.addTextChangedListener(version)
                 passcodeBinding.etPasscode.setOnEditorActionListener(EditorActionHandler(this, 7))
                 val selectedPos = this.containers
@@ -237,7 +237,7 @@ class ProductSheet : BaseBottomSheet {
                 (selectedPos.first() as FrameLayout).setSelected(true)
                 ViewUtils.showKeyboard(passcodeBinding.etPasscode)
                 // Dragging is turned off so the sheet stays open while typing.
-                behavior.isDraggable = false
+                behavior!!.isDraggable = false
             }
         }
     }

@@ -3,13 +3,14 @@ package app.bottomsheet.presenter
 import app.mapping.ProductTracksRepository
 import app.resources.ResourceUtils
 import app.player.PlayerState
-import app.productpicker.CreditsDialog
+import app.productpicker.ProductSheet as CreditsDialog
+import com.galraro.data.credits.model.CreditContributor
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.applySchedulers
-import app.util.audiobookId
-import app.util.isAudiobookPlaying
+import extensions.productId
+import extensions.isAudiobook
 import app.notification2.showToast
-import app.notification2.startService
+import app.notification2.ViewUtils.startService
 import app.notification2.subscribeBy
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
@@ -160,13 +161,13 @@ class PresenterCallback(
                         is Audiobook -> {
                             presenter.view.run {
                                 val isAudiobookPlaying =
-                                    mediaSession.first?.mediaMetadataCompat?.isAudiobookPlaying ?: false
+                                    mediaSession.controller?.metadata?.isAudiobook() ?: false
 
                                 // A missing session or metadata counts as not playing. Playback
                                 // stops only when the playing audiobook's id matches this product.
                                 val isCurrentAudiobook = isAudiobookPlaying &&
-                                        (mediaSession.first?.mediaMetadataCompat?.let { metadata ->
-                                            metadata.audiobookId == product!!.id
+                                        (mediaSession.controller?.metadata?.let { metadata ->
+                                            metadata.productId() == product!!.id
                                         } ?: false)
 
                                 // Stop playback when the removed audiobook is the one playing
@@ -231,7 +232,7 @@ class PresenterCallback(
                     if (filteredPlayables.isNotEmpty()) {
                         router.playTracksOrRadio(
                             filteredPlayables,
-                            (productFacade as ProductTracksRepository).settingRepository.playbackSettings()
+                            (productFacade as ProductTracksRepository).settingRepository.isExplicitContentEnabled
                         )
                     } else {
                         view.showErrorToast()
@@ -245,7 +246,7 @@ class PresenterCallback(
                 else -> {
                     creditsRequest = null
 
-                    val creditContributors = param as List<*>
+                    val creditContributors = param as List<CreditContributor>
 
                     // Close any loading dialog before the credits are shown
                     LoadingDialogHelper.dialog?.let { dialog ->
@@ -257,7 +258,7 @@ class PresenterCallback(
                     LoadingDialogHelper.dialog = null
 
                     val context = router.context
-                    CreditsDialog(context, router.title, router.productType!!, creditContributors) {
+                    CreditsDialog(context, router.title, router.itemType!!, creditContributors) {
                         router.creditsDialogShown = false
                     }.show()
                     // Set after `show()`, and reset to false only by the dialog's dismiss
