@@ -55,6 +55,13 @@ object ViewExtensions {
             scopeOf(v).launch { suspendCoroutineUninterceptedOrReturn<Any?> { c -> action.invoke(this, v, hasFocus, c) } }
         }
 
+    /** A focus-change handler in compiled suspend-lambda form: (scope, view, hasFocus, continuation). */
+    @JvmStatic
+    fun onFocusChanged(view: View, action: Function4<CoroutineScope, View, Boolean, Continuation<Unit>, Any?>) =
+        view.setOnFocusChangeListener { v, hasFocus ->
+            scopeOf(v).launch { suspendCoroutineUninterceptedOrReturn<Unit> { c -> action.invoke(this, v, hasFocus, c) } }
+        }
+
     @JvmStatic fun getDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
 
     // Visibility, as app.notification2.ViewUtils shows and hides views

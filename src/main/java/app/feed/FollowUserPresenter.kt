@@ -11,12 +11,15 @@ import app.mapping.ProfileTagUseCases
 import app.mapping.UseCaseFunction
 import com.galraro.data.tag.model.Tag
 import com.galraro.presentation.feed.view.FollowUserView
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
 
     lateinit var view: FollowUserView
+
+    /** The view that opens other screens: the list view itself. */
+    val router: FollowUserView get() = view
     var mainProfileView: FollowUserView? = null
     var listLoad: Single<Tag>? = null
     var listSource: Single<List<FollowableUser>>? = null

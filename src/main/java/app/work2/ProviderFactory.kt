@@ -40,7 +40,7 @@ import app.mapping.ArtistShuffleMapper
 import app.mapping.ArtistSyncDependencies
 import mapping.DeviceAuthHolder
 import mapping.LossOfNetworkFacade
-import mapping.PageTagHolder
+import app.mapping.TagContentSource as PageTagHolder
 import mapping.PlaylistTagHolder
 import app.mapping.SearchSettingsHolder
 import mapping.SettingsAuthHolder
@@ -93,7 +93,7 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
         this.third = third
     }
 
-    constructor(module: ServicesModule, baseProvider: Provider2<*>, secondProvider: Provider2<*>, thirdProvider: Provider2<*>, kind: Int) {
+    constructor(module: Any?, baseProvider: Provider2<*>, secondProvider: Provider2<*>, thirdProvider: Provider2<*>, kind: Int) {
         this.kind = kind
         this.base = baseProvider
         this.second = secondProvider
