@@ -72,7 +72,7 @@ class EditorActionHandler(private val target: KeyEvent.Callback, private val kin
                 var handled = false
                 val loginActivity = target as EmailLoginActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    loginActivity.binding.btnContinue.performClick()
+                    loginActivity.binding.flLogin.performClick()
                     handled = true
                 }
                 handled
@@ -82,8 +82,8 @@ class EditorActionHandler(private val target: KeyEvent.Callback, private val kin
                 val emailOtpActivity = target as EmailOtpActivity
                 // Done only presses verify while the button is clickable, so the keyboard cannot
                 // get past a disabled button.
-                if (actionId == EditorInfo.IME_ACTION_DONE && emailOtpActivity.binding.btnVerify.isClickable) {
-                    emailOtpActivity.binding.btnVerify.performClick()
+                if (actionId == EditorInfo.IME_ACTION_DONE && emailOtpActivity.binding.flVerify.isClickable) {
+                    emailOtpActivity.binding.flVerify.performClick()
                     handled = true
                 }
                 handled
@@ -92,7 +92,7 @@ class EditorActionHandler(private val target: KeyEvent.Callback, private val kin
                 var handled = false
                 val emailVerifyActivity = target as EmailVerifyActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    emailVerifyActivity.binding.btnContinue.performClick()
+                    emailVerifyActivity.binding.flContinue.performClick()
                     handled = true
                 }
                 handled

@@ -18,7 +18,7 @@ import app.notification2.ViewUtils
 import passcode.PasscodePresenter
 import bottomsheet.ProductPickerType
 import app.search.results.ToggleVisibilityLambda
-import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as TextWatcherBuilder
+import textwatcher.TextWatcherBuilder
 import com.galraro.application.TunedApplication
 import com.galraro.data.credits.model.CreditContributor
 import kotlinx.coroutines.Dispatchers
@@ -103,6 +103,14 @@ class ProductSheet : BaseBottomSheet {
         get() {
             return binding.value as PasscodeLayoutBinding
         }
+
+    /** Passcode mode: the four digit labels, shown once the code is complete. */
+    val tvPasscodeDigits: List<android.view.View>
+        get() = presenterOrLabels as List<android.view.View>
+
+    /** Passcode mode: the four masked digits, hidden once the code is complete. */
+    val passcodeAsterisks: List<android.view.View>
+        get() = configOrIcons as List<android.view.View>
 
     /**
      * Only valid in mode 1 after onCreate has assigned the presenter; earlier access throws.
@@ -229,7 +237,7 @@ class ProductSheet : BaseBottomSheet {
                 val parent = passcodeBinding.etPasscode
                 val version = TextWatcherBuilder(Dispatchers.Main)
                 val count = ViewActionContinuation(this, null, 10)
-                version.afterTextChanged(count as suspend kotlinx.coroutines.CoroutineScope.(android.text.Editable?) -> Unit)
+                version.afterTextChanged = count
                 parent.addTextChangedListener(version)
                 passcodeBinding.etPasscode.setOnEditorActionListener(EditorActionHandler(this, 7))
                 val selectedPos = this.containers
