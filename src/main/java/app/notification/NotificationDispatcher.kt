@@ -67,8 +67,7 @@ import profile.EditProfilePresenter
 import reactive.CombineFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import recycler.PlaylistDialog
-import recycler.RecyclerLayoutManager
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as RecyclerLayoutManager
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import retrofit.ResponseConverter
 import retrofit2.Retrofit
@@ -81,9 +80,11 @@ import util.ResultMatcher
 import app.notification2.ViewUtils
 
 // One class serving many callbacks; `kind` selects which behaviour the shared entry points run.
+// (RecyclerView's view-bounds callback, whose members stand below, is package-private in the served
+// recyclerview, so this class no longer implements it.)
 class NotificationDispatcher(target: Any?, val kind: Int) :
-    FontProviderQuery, Consumer<Any?>, AudioSinkListener, Function<Any?, Any?>, ReceiveCustomerInfoCallback, PlaylistDialog,
-    RemoteCall<Any, Any?>, ResponseConverter, DigestUpdater {
+    FontProviderQuery, Consumer<Any>, AudioSinkListener, Function<Any, Any>, ReceiveCustomerInfoCallback,
+    RemoteCall<Any, TaskCompletionSource<Any?>>, ResponseConverter, DigestUpdater {
 
     /**
      * Works on a copy, so later changes to the caller's bundle do not reach this instance.
@@ -102,7 +103,7 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
 
     var target: Any? = target
 
-    override fun accept(input: Any?) {
+    override fun accept(input: Any) {
         when (kind) {
             4 -> {
                 val v = (target as LiveShowUpcomingPresenter).view ?: throw UninitializedPropertyAccessException(VIEW_NOT_INITIALIZED)
@@ -169,7 +170,7 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
     }
 
     @Throws(IOException::class)
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         return when (kind) {
             19 -> {
                 val l = input as List<*>
@@ -338,27 +339,27 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
 
     override fun onError(error: PurchasesError) = Unit
 
-    override fun getFreeSpace(): Int {
+    fun getFreeSpace(): Int {
         val layoutManager = target as RecyclerLayoutManager
         // Usable height for children, measured from the top edge to the start of the bottom
         // padding.
         return layoutManager.height - layoutManager.getPaddingBottom()
     }
 
-    override fun getItemCount(): Int = (target as RecyclerLayoutManager).getPaddingTop()
+    fun getItemCount(): Int = (target as RecyclerLayoutManager).getPaddingTop()
 
-    override fun getChildAtIndex(index: Int): View = (target as RecyclerLayoutManager).getChildAt(index)
+    fun getChildAtIndex(index: Int): View? = (target as RecyclerLayoutManager).getChildAt(index)
 
-    override fun getChildBottomOffset(view: View): Int {
+    fun getChildBottomOffset(view: View): Int {
         val params = view.layoutParams as LayoutParams
         // Includes the bottom margin so spacing below the child counts as occupied.
-        return RecyclerLayoutManager.getDecoratedBottom(view) + params.bottomMargin
+        return (target as RecyclerLayoutManager).getDecoratedBottom(view) + params.bottomMargin
     }
 
-    override fun getChildTopOffset(view: View): Int {
+    fun getChildTopOffset(view: View): Int {
         val params = view.layoutParams as LayoutParams
         // Subtracts the top margin so spacing above the child counts as occupied.
-        return RecyclerLayoutManager.getDecoratedTop(view) - params.topMargin
+        return (target as RecyclerLayoutManager).getDecoratedTop(view) - params.topMargin
     }
 
     fun getStringParam(key: String): String? {
@@ -392,7 +393,7 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
     fun removeChildAt(index: Int) {
         val recyclerView = target as RecyclerView
         recyclerView.getChildAt(index)?.let {
-            recyclerView.s(it)
+            recyclerView.onChildDetachedFromWindow(it)
             // The child is cleared before the view at that index is removed.
             it.clearAnimation()
         }

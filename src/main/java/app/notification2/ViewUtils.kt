@@ -922,6 +922,174 @@ object ViewUtils {
         com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), messageId,
             com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
 
+    // The names the screens call these helpers by elsewhere.
+
+    /** The field's text without surrounding blanks, or null when nothing is left. */
+    @JvmStatic fun getTextOrNull(view: TextView): String? = view.text.toString().trim().takeIf { it.isNotEmpty() }
+
+    @JvmStatic fun getTrimmedText(view: TextView): String = view.text.toString().trim()
+
+    @JvmStatic fun getTextString(view: TextView): String = text(view)
+
+    @JvmStatic fun textOf(view: TextView): String = text(view)
+
+    @JvmStatic fun clearText(view: TextView) = view.setText("")
+
+    @JvmStatic fun resetInput(view: TextView) = view.setText("")
+
+    /** A screen's request, scheduled as every request is (see applySchedulers). */
+    @JvmStatic fun <T : Any> toObservable(single: Single<T>): Single<T> = applySchedulers(single)
+
+    @JvmStatic fun withSchedulers(single: Single<*>): Single<Any> = asRequest(single)
+
+    @JvmStatic fun bindThread(single: Single<*>): Single<Any> = asRequest(single)
+
+    @JvmStatic
+    fun <T : Any> subscribeCallbacks(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribe(single, onSuccess, onError)
+
+    @JvmStatic
+    fun subscribeTo(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        single.subscribeWithHandlers(onSuccess, onError)
+
+    @JvmStatic
+    fun subscribeResult(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        single.subscribeWithHandlers(onSuccess, onError)
+
+    /** The image resource, or no image for null. */
+    @JvmStatic
+    fun setImage(view: android.widget.ImageView, resId: Int?) {
+        if (resId == null) view.setImageDrawable(null) else view.setImageResource(resId)
+    }
+
+    /** Cancels any image load into the view and clears it. */
+    @JvmStatic
+    fun resetImage(view: android.widget.ImageView) {
+        com.bumptech.glide.Glide.with(view).clear(view)
+        view.setImageDrawable(null)
+    }
+
+    /** Hands the window's brightness back to the system setting. */
+    @JvmStatic
+    fun resetBrightness(window: android.view.Window?) {
+        window ?: return
+        window.attributes = window.attributes.apply {
+            screenBrightness = android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+        }
+    }
+
+    @JvmStatic fun actionBarHeight(context: Context): Int = toolbarHeight(context)
+
+    @JvmStatic fun getTopInset(insets: WindowInsetsCompat): Int = topInset(insets)
+
+    @JvmStatic fun getDimen(dimenId: Int, context: Context): Float = dimension(dimenId, context)
+
+    @JvmStatic fun dimen(dimenId: Int, context: Context): Float = dimension(dimenId, context)
+
+    @JvmStatic fun getDisplayScale(context: Context): Float = context.resources.displayMetrics.density
+
+    /** Sends [intent] within the app from [owner] (a Context, View or Fragment). */
+    @JvmStatic fun broadcast(owner: Any, intent: Intent) = sendBroadcastIntent(contextOf(owner), intent)
+
+    /** Runs [action] once the view is laid out (at once when it already is). */
+    @JvmStatic fun doOnLayout(view: View, action: (View) -> Any?) = view.doOnLayout { action(it) }
+
+    @JvmStatic fun onLayout(view: View, action: (View) -> Any?) = doOnLayout(view, action)
+
+    @JvmStatic fun runOnLayout(view: View, action: (View) -> Any?) = doOnLayout(view, action)
+
+    @JvmStatic fun runAfterLayout(view: View, action: (View) -> Any?) = doOnLayout(view, action)
+
+    @JvmStatic fun showConfirmDialog(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog = showAlert(owner, configure)
+
+    @JvmStatic fun alert(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog = showAlert(owner, configure)
+
+    @JvmStatic fun showDialog(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog = showAlert(owner, configure)
+
+    /** Styled text from the HTML markup (links, bold). */
+    @JvmStatic fun fromHtml(text: String): android.text.Spanned =
+        androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** The drawable tinted with [color] (a mutated copy, so other users of it keep theirs). */
+    @JvmStatic
+    fun tintDrawable(drawable: android.graphics.drawable.Drawable, color: Int): android.graphics.drawable.Drawable =
+        androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate()).also {
+            androidx.core.graphics.drawable.DrawableCompat.setTint(it, color)
+        }
+
+    /** The installed package's info, or null when it is not installed (the share targets check for their apps). */
+    @JvmStatic
+    fun getPackageInfo(context: Context, packageName: String): android.content.pm.PackageInfo? = try {
+        getPackageInfoCompat(context, packageName)
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
+
+    @JvmStatic
+    fun getPackageInfoCompat(context: Context, packageName: String): android.content.pm.PackageInfo =
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0))
+        } else {
+            @Suppress("DEPRECATION")
+            context.packageManager.getPackageInfo(packageName, 0)
+        }
+
+    /** The activity that would handle [intent], or null when none would. */
+    @JvmStatic
+    fun resolveActivity(context: Context, intent: Intent): android.content.ComponentName? =
+        intent.resolveActivity(context.packageManager)
+
+    /** The store that installed the app, or null for an install from elsewhere. */
+    @JvmStatic
+    fun getInstallerPackageName(packageManager: PackageManager, context: Context): String? =
+        if (Build.VERSION.SDK_INT >= 30) {
+            packageManager.getInstallSourceInfo(context.packageName).installingPackageName
+        } else {
+            @Suppress("DEPRECATION")
+            packageManager.getInstallerPackageName(context.packageName)
+        }
+
+    /** Whether the system navigation is gestural (no button bar at the bottom). */
+    @JvmStatic
+    fun isGestureNavigation(context: Context): Boolean {
+        val id = context.resources.getIdentifier("config_navBarInteractionMode", "integer", "android")
+        return id > 0 && context.resources.getInteger(id) == 2
+    }
+
+    /** Hides the status and navigation bars; a swipe shows them for a while. */
+    @JvmStatic
+    fun hideSystemBars(window: android.view.Window) {
+        androidx.core.view.WindowCompat.getInsetsController(window, window.decorView).apply {
+            hide(WindowInsetsCompat.Type.systemBars())
+            systemBarsBehavior = androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        }
+    }
+
+    /** The text in [language], with the usual fallbacks. */
+    @JvmStatic fun localized(language: String?, translations: List<LocalisedString>): String? = getTranslation(language, translations)
+
+    /** The app's string resource of that name, or null when there is none. */
+    @JvmStatic
+    fun getStringByName(context: Context, name: String): String? {
+        val id = context.resources.getIdentifier(name, "string", context.packageName)
+        return if (id != 0) context.getString(id) else null
+    }
+
+    /** Whether the session's metadata names a loaded item (it carries a media id). */
+    @JvmStatic fun hasActiveMedia(metadata: MediaMetadataCompat): Boolean = getSongId(metadata) != null
+
+    @JvmStatic fun isActiveMetadata(metadata: MediaMetadataCompat): Boolean = hasActiveMedia(metadata)
+
+    @JvmStatic fun isMetadataValid(metadata: MediaMetadataCompat): Boolean = hasActiveMedia(metadata)
+
+    @JvmStatic fun isRadioMetadata(metadata: MediaMetadataCompat): Boolean = isRadio(metadata)
+
+    @JvmStatic fun isRadioContent(metadata: MediaMetadataCompat): Boolean = isRadio(metadata)
+
+    @JvmStatic fun isStationTrack(metadata: MediaMetadataCompat): Boolean = isRadio(metadata)
+
+    @JvmStatic fun isAdTrack(metadata: MediaMetadataCompat?): Boolean = metadata != null && getMediaType(metadata) == MediaType2.Ad
+
     /** The stored playback info (last track and progress) of a product; throws NoSuchElementException when there is none. */
     @JvmStatic
     fun findProductPlaybackInfo(realm: io.realm.Realm, productId: Int, productType: String): com.galraro.data.realm.model.roProductPlaybackInfo =

@@ -29,7 +29,7 @@ import app.preferences.OfflineNoticePreferences
 import app.presentation.actions.PlaybackSpeedSelected
 import app.presentation.actions.PremiumVideoPlayerCallback
 import app.presentation.actions.ProductPickerSetup
-import app.realm.RealmDownloadRepository
+import app.product.ProductRepository as RealmDownloadRepository
 import app.realm.SaveChapterHistoryTask
 import app.realm.SaveHistoryTask
 import app.notification2.ViewUtils
@@ -429,7 +429,7 @@ class SelectionAction(
                         presenter.view.openPremium(false)
                         return@download
                     }
-                    val settings = repository.playbackSettings
+                    val settings = repository.settingRepository
                     if (config.isEvriNoEnabled) {
                         val users = repository.userRepository
                         val user = (users as UserRepository).currentUser
@@ -439,10 +439,10 @@ class SelectionAction(
                         if (user == null || !user.hasActiveSub) {
                             val currentUser = users.currentUser
                             val remaining = if (currentUser != null && currentUser.hasActiveSub) {
-                                settings.resetEvriNoTime()
+                                settings.clearEvriNo()
                                 0L
                             } else {
-                                settings.getEvriNoTime()
+                                settings.evriNoRemaining
                             }
                             if (remaining <= 0L) {
                                 val router = presenter.router
@@ -453,7 +453,7 @@ class SelectionAction(
                     }
                     // When downloads are not allowed, the notice is shown once and that tap ends
                     // there. After the notice flag is set, later taps go on to the download.
-                    if (!settings.isDownloadAllowed()) {
+                    if (!settings.isMobileDownloadAllowed()) {
                         val notices = repository.offlineNoticePreferences as OfflineNoticePreferences
                         if (!notices.hasShownOfflineNotice()) {
                             notices.markOfflineNoticeShown()
@@ -581,7 +581,7 @@ class SelectionAction(
                         // id. This is the only branch with a FallbackValue step.
                         10, 12, 13, 14, 16, 17 -> {
                             val value = ProductType.SONGS.value
-                            val query = (downloads as RealmDownloadRepository).getDownloadedProducts(-22, value)
+                            val query = (downloads as RealmDownloadRepository).queryProduct(-22, value)
                             val filtered = app.single.zip.FlatMapObservable(query, ProductTracksMapper(id, repository, 5), 0)
                             val sourced = app.single.zip.FlatMapObservable(filtered, ProductSourceMapper(repository, 4), 0)
                             val mapped = app.single.zip.FlatMapObservable(sourced, ProductTracksMapper(repository, id, 8), 0)
