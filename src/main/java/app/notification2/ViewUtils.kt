@@ -1090,6 +1090,11 @@ object ViewUtils {
 
     @JvmStatic fun isAdTrack(metadata: MediaMetadataCompat?): Boolean = metadata != null && getMediaType(metadata) == MediaType2.Ad
 
+    /** The name in the app's language (see localised). */
+    @JvmStatic fun formatName(context: Context, translations: List<LocalisedString>?): String = localised(context, translations)
+
+    @JvmStatic fun getTranslatedTitle(context: Context, translations: List<LocalisedString>?): String = localised(context, translations)
+
     /** The stored playback info (last track and progress) of a product; throws NoSuchElementException when there is none. */
     @JvmStatic
     fun findProductPlaybackInfo(realm: io.realm.Realm, productId: Int, productType: String): com.galraro.data.realm.model.roProductPlaybackInfo =
@@ -1278,3 +1283,29 @@ fun subscribeWith(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwab
 
 /** The field's text without leading and trailing blanks, as the forms send it. */
 fun android.widget.EditText.trimText(): String = text.toString().trim()
+
+// The request, view and dialog helpers under the other names the screens call them by.
+
+fun Single<*>.subscribeQuietly(): Disposable = subscribe({}, {})
+fun Single<*>.subscribeSilently(): Disposable = subscribeQuietly()
+fun Single<*>.subscribeCallbacks(onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribeTo(this, onSuccess, onError)
+fun Single<*>.safeSubscribe(onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribeTo(this, onSuccess, onError)
+fun subscribeWithErrors(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribeTo(single, onSuccess, onError)
+/** Errors are dropped: the screen only acts on a result. */
+fun subscribeOnSuccess(single: Single<*>, onSuccess: (Any) -> Any?): Disposable = ViewUtils.subscribeTo(single, onSuccess) {}
+fun Single<*>.withSchedulers(): Single<Any> = ViewUtils.asRequest(this)
+fun Single<*>.networkSchedulers(): Single<Any> = ViewUtils.asRequest(this)
+fun <T : Any> Single<T>.withDefaults(): Single<T> = ViewUtils.applySchedulers(this)
+fun ViewGroup.inflateView(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
+fun ViewGroup.loadView(layoutId: Int): View = ViewUtils.inflate(this, layoutId)
+fun Activity.findView(id: Int): View? = findViewById(id)
+fun android.widget.ImageView.setImage(resId: Int?) = ViewUtils.setImage(this, resId)
+fun android.view.Window.hideSystemUi() = ViewUtils.hideSystemBars(this)
+fun android.view.Window.hideSystemUI() = ViewUtils.hideSystemBars(this)
+fun Context.showAlertDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
+fun showAlertDialog(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(owner, configure)
+fun Context.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
+fun View.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
