@@ -129,6 +129,54 @@ public final class EmailOtpBinding implements ViewBinding {
         return etPin;
     }
 
+    /** Code box 1, under the name the code input's handler reads it by. */
+    @NonNull
+    public FrameLayout getFlPin1() {
+        return codeBox1;
+    }
+
+    /** The digit shown in code box 1. */
+    @NonNull
+    public TextView getTvPin1() {
+        return codeBox1.findViewById(R.id.code_box_1_text);
+    }
+
+    /** Code box 2, under the name the code input's handler reads it by. */
+    @NonNull
+    public FrameLayout getFlPin2() {
+        return codeBox2;
+    }
+
+    /** The digit shown in code box 2. */
+    @NonNull
+    public TextView getTvPin2() {
+        return codeBox2.findViewById(R.id.code_box_2_text);
+    }
+
+    /** Code box 3, under the name the code input's handler reads it by. */
+    @NonNull
+    public FrameLayout getFlPin3() {
+        return codeBox3;
+    }
+
+    /** The digit shown in code box 3. */
+    @NonNull
+    public TextView getTvPin3() {
+        return codeBox3.findViewById(R.id.code_box_3_text);
+    }
+
+    /** Code box 4, under the name the code input's handler reads it by. */
+    @NonNull
+    public FrameLayout getFlPin4() {
+        return codeBox4;
+    }
+
+    /** The digit shown in code box 4. */
+    @NonNull
+    public TextView getTvPin4() {
+        return codeBox4.findViewById(R.id.code_box_4_text);
+    }
+
     /** The verify spinner, under the name the result handlers read it by. */
     @NonNull
     public AVLoadingIndicatorView getPbVerify() {

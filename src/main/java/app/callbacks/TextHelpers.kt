@@ -10,6 +10,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -137,7 +138,7 @@ object TextHelpers {
         val num = Integer.parseInt(intStr); return Pair(key, num)
     }
 
-    fun setBackgroundAndGetPresenter(frame: FrameLayout, key: String, resId: Int, activity: EmailOtpActivity): EmailOtpBinding {
+    fun setBackgroundAndGetPresenter(frame: View, key: String, resId: Int, activity: EmailOtpActivity): EmailOtpBinding {
         frame.setBackgroundResource(resId); return activity.binding
     }
 

@@ -1093,6 +1093,10 @@ object ViewUtils {
     /** The name in the app's language (see localised). */
     @JvmStatic fun formatName(context: Context, translations: List<LocalisedString>?): String = localised(context, translations)
 
+    /** The name of what is playing from (the queue title the music service puts in its metadata). */
+    @JvmStatic fun getSourceName(metadata: MediaMetadataCompat): String? =
+        metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE)
+
     @JvmStatic fun getTranslatedTitle(context: Context, translations: List<LocalisedString>?): String = localised(context, translations)
 
     /** The stored playback info (last track and progress) of a product; throws NoSuchElementException when there is none. */

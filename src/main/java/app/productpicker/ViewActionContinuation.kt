@@ -148,7 +148,7 @@ class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<
                 ResultChecks.throwOnFailure(result)
                 // Save is dimmed to half alpha while the text is empty.
                 val text = argument as Editable?
-                (captured as PlaylistEditSheet).binding.btnSave.alpha = if (text.toString().length == 0) 0.5f else 1.0f
+                (captured as PlaylistEditSheet).binding.buttonAction.alpha = if (text.toString().length == 0) 0.5f else 1.0f
                 return Unit
             }
             2 -> {

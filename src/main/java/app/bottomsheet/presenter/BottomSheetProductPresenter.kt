@@ -13,7 +13,6 @@ import app.bottomsheet.facade.FacadeIdFunction
 import app.bottomsheet.facade.FacadeMappers
 import app.bottomsheet.presenter.BottomSheetCallback
 import adex.config.AppConfig
-import app.ext.album.AlbumRepositoryExt
 import app.ext.playlist.PlaylistRepositoryExt
 import app.functions.IdFunction
 import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
@@ -171,7 +170,7 @@ class BottomSheetProductPresenter(
                 }
 
                 ProductPickerType.PROFILE -> {
-                    facade.profileRepository.removeFromCollection(id)
+                    facade.profileRepository.unfollowUser(id)
                 }
 
                 ProductPickerType.PODCAST -> {
@@ -364,7 +363,7 @@ class BottomSheetProductPresenter(
                 }
 
                 ProductPickerType.PROFILE -> {
-                    facade.profileRepository.isInCollection(id)
+                    facade.profileRepository.isFollowing(id)
                 }
 
                 ProductPickerType.PODCAST -> {
@@ -531,7 +530,7 @@ class BottomSheetProductPresenter(
                 }
 
                 ProductPickerType.PROFILE -> {
-                    facade.profileRepository.addToCollection(id)
+                    facade.profileRepository.followUser(id)
                 }
 
                 ProductPickerType.PODCAST -> {
@@ -594,7 +593,7 @@ class BottomSheetProductPresenter(
                 val audiobookRepository = facade.audiobookRepository
                 val t = when (type) {
                     ProductPickerType.ALBUM -> {
-                        AlbumRepositoryExt.getAlbum(facade.albumRepository, id)
+                        facade.albumRepository.getAlbum(id)
                     }
 
                     ProductPickerType.STATION -> {
@@ -608,7 +607,7 @@ class BottomSheetProductPresenter(
                     ProductPickerType.PLAYLIST,
                     ProductPickerType.PLAYLIST_VERIFIED_OWNER, ProductPickerType.PLAYLIST_VERIFIED_PUBLIC_OWNER,
                     ProductPickerType.MIX, ProductPickerType.PUBLIC_PLAYLIST -> {
-                        PlaylistRepositoryExt.getPlaylist(facade.playlistRepository, id, false, 6)
+                        (facade.playlistRepository as PlaylistRepositoryImpl).servicesApi.fetchPlaylist(id)
                     }
 
                     ProductPickerType.TRACK,
@@ -663,7 +662,7 @@ class BottomSheetProductPresenter(
             // is on.
             if (productType != null && productType!!.isTrackItemType() && config.trackItemUpdatesEnabled) {
                 val id2 = product!!.id
-                trackItemSubscription = facade.trackRepository.observeTrack(id2).applySchedulers()
+                trackItemSubscription = facade.trackRepository.getTrack(id2).applySchedulers()
                     .subscribeSafely(PresenterCallback(this, 23), PresenterCallback(this, 24))
             }
         }
