@@ -61,7 +61,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Runs one task chosen by kind. Target and payload must have the types that task casts them to, or
- * a ClassCastException is thrown. Any kind outside 0 to 17 runs runTask18.
+ * a ClassCastException is thrown. Kind 29 is the home carousel's timer; any other kind outside 0 to
+ * 17 runs runTask18.
  */
 class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnable {
 
@@ -85,25 +86,26 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             15 -> return runTask15()
             16 -> return runTask16()
             17 -> return runTask17()
+            29 -> return runTask29()
             else -> return runTask18()
         }
     }
 
     private fun runTaskA() {
         val homeView = target as HomeView
-        val ms = homeView.mediaSession.b
+        val ms = homeView.mediaSession.controller
         // Playback state is pushed only when the session is present; the service connection is
         // made in either case.
         if (ms != null) {
             val metadataCompat = ms.metadata
             val metadataId = if (metadataCompat != null) ViewUtils.getTrackId(metadataCompat) else null
-            homeView.notifyPlaybackState(metadataId, ms.playbackState?.a)
-            homeView.lastPlaybackState = ms.playbackState?.a
+            homeView.notifyPlaybackState(metadataId, ms.playbackState?.state)
+            homeView.lastPlaybackState = ms.playbackState?.state
         }
 
         val listener = ServiceConnectionHandler(5, payload as List<*>, homeView)
         val context = homeView.context
-        ViewUtils.connectToService(context, MusicPlayerServiceImpl::class, listener)
+        ViewUtils.bindService(context, MusicPlayerServiceImpl::class, listener)
         return
     }
 
@@ -178,23 +180,39 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
     private fun runTask9() {
         val carouselView = target as CarouselView
 
-        val first = ((carouselView.binding.recycler as RecyclerView).layoutManager as LinearLayoutManager).X0()
+        val first = ((carouselView.binding.recycler as RecyclerView).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
         val adapter = (carouselView.binding.recycler as RecyclerView).adapter
         // With no adapter, last is 0, and the wrap branch is taken only when first is -1.
-        val last = if (adapter != null) adapter.c() else 0
+        val last = if (adapter != null) adapter.itemCount else 0
 
         // Wrap around to the first item once the end is reached
         if (first == last - 1) {
-            (carouselView.binding.recycler as RecyclerView).r0(0)
+            (carouselView.binding.recycler as RecyclerView).smoothScrollToPosition(0)
         } else {
-            val payloadWrapper = payload as kotlin.jvm.internal.x_2
+            val payloadWrapper = payload as kotlin.jvm.internal.Ref.IntRef
             // Otherwise scrolls horizontally by one page width plus the offset held in the
             // payload.
-            val target = carouselView.pageWidth + payloadWrapper.a
-            (carouselView.binding.recycler as RecyclerView).q0(target, 0, false)
+            val target = carouselView.pageWidth + payloadWrapper.element
+            (carouselView.binding.recycler as RecyclerView).smoothScrollBy(target, 0)
         }
         return
+    }
+
+    /**
+     * The home carousel's timer: the pages move on by one page width plus the padding in the
+     * payload, and back to the first page after the last one, as the carousel view's timer does.
+     */
+    private fun runTask29() {
+        val homeView = target as HomeView
+        val pagesList = homeView.binding.pagesList
+        val first = (pagesList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val last = pagesList.adapter?.itemCount ?: 0
+        if (first == last - 1) {
+            pagesList.smoothScrollToPosition(0)
+        } else {
+            pagesList.smoothScrollBy(homeView.itemWidth + (payload as kotlin.jvm.internal.Ref.IntRef).element, 0)
+        }
     }
 
     private fun runTask10() {
