@@ -26,8 +26,8 @@ import app.single.zip.DoOnSubscribeObservable
 class ProductListLambda(
     private val presenter: RecentProductView,
     private val variant: Int,
-) : Function1<Any, Unit> {
-    override fun invoke(receiver: Any) {
+) : Function1<Any?, Unit> {
+    override fun invoke(receiver: Any?) {
         // Variants 1, 3, 4, 6, 7, 8 and 9 remove the received product by id. 10 and 13 open it,
         // and 11, 12, 14 and 15 show its menu. 16 and up, or negatives, run the product-state
         // lookup.

@@ -9,13 +9,13 @@ import androidx.core.view.WindowInsetsCompat
 class RecentActivityInsetsHandler(
     private val view: RecentActivity,
     private val type: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     /**
      * The parameter shadows the property. this.view is the RecentActivity, and view is the
      * argument passed in.
      */
-    override fun invoke(view: Any?): Any? {
+    override fun invoke(view: Any?) {
         when (type) {
             0 -> ViewCompat.dispatchApplyWindowInsets(
                 this.view.binding.contentView,
@@ -23,7 +23,5 @@ class RecentActivityInsetsHandler(
             )
             else -> this.view.listeners.add(ViewUpdateAction(view as View, 2))
         }
-        // Always returns Unit, whichever branch ran.
-        return Unit
     }
 }

@@ -29,7 +29,8 @@ import app.productpicker.BottomSheetProductPicker
 import app.resources.ResourceUtils
 import app.service.DividerItemDecoration
 import app.service.SpacingItemDecoration
-import com.bumptech.glide.Preconditions
+import com.bumptech.glide.util.Preconditions
+import app.home2.ProductListLambda as ProductClickCallback
 import com.google.gson.Gson
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -141,7 +142,7 @@ class RecentProductView @JvmOverloads constructor(
                 if (cover.isBlank()) {
                     playlist.coverImage.forEach { it.value = null }
                 } else {
-                    playlist.coverImage = listOf(LocalisedString("en", cover))
+                    playlist.coverImage = mutableListOf(LocalisedString("en", cover))
                 }
             }
 

@@ -41,7 +41,7 @@ class FollowChangeReceiver(val fragment: FeedTabsView) : BroadcastReceiver() {
             // Selects the second tab only on the first follow; tabsSet stops repeat selection.
             if (!fragment.tabsSet) {
                 fragment.tabsSet = true
-                fragment.binding.tabLayout.i(1)?.apply { g?.apply { selectTab() } }
+                fragment.binding.tabLayout.getTabAt(1)?.apply { view.apply { selectTab() } }
             }
         } else if (isFollowUser == false) {
             // if un-followed, reload the suggested users

@@ -41,10 +41,10 @@ class SuggestedUsersAction(val fragment: FeedTabsView, val type: Int) : (Any?) -
                 if (fragment.tabsSet != visible) {
                     fragment.tabsSet = visible
                     if (visible) {
-                        fragment.binding.tabLayout.i(1)?.apply { g?.apply { selectTab() } }
+                        fragment.binding.tabLayout.getTabAt(1)?.apply { view.apply { selectTab() } }
                     } else {
-                        fragment.binding.tabLayout.i(0)?.apply { a() }
-                        fragment.binding.tabLayout.i(1)?.apply { g?.apply { unselectTab() } }
+                        fragment.binding.tabLayout.getTabAt(0)?.apply { select() }
+                        fragment.binding.tabLayout.getTabAt(1)?.apply { view.apply { unselectTab() } }
                     }
                 }
             }

@@ -46,8 +46,8 @@ class RecentActivity :
         config = cache
         c_2.c(appComponent.appState())
 
-        I(binding.toolbar)
-        G()?.U(true)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Missing extras count as false. If both flags are set, current reading wins for the
         // title.
@@ -178,12 +178,12 @@ class RecentActivity :
         binding.pager.offscreenPageLimit = if (tabsPages.size > 1) tabsPages.size - 1 else -1
         // Swiping is off, so pages change only through the tabs.
         binding.pager.isUserInputEnabled = false
-        com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.pager, CallbackDispatcher(this, 15)).a()
+        com.google.android.material.tabs.TabLayoutMediator(binding.tabs, binding.pager, CallbackDispatcher(this, 15)).attach()
         ViewUtils.setVisible(binding.tabUnderline, false)
 
         val playerLifecycle = PlayerLifecycle(this, true)
         val insetView = binding.root
-        playerLifecycle.applyWindowInsets(insetView, binding.toolbar, callback = RecentActivityInsetsHandler(this, 0))
+        playerLifecycle.applyWindowInsets(insetView, binding.toolbar, null, RecentActivityInsetsHandler(this, 0))
 
         lifecycleComponents += ViewLifecycle(viewPagerAdapter, binding.tabs)
         lifecycleComponents += playerLifecycle
@@ -213,7 +213,7 @@ class RecentActivity :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home -> a().c()
+            android.R.id.home -> onBackPressedDispatcher.onBackPressed()
             R.id.action_view_mode -> {
                 listMode = !listMode
                 if (!listMode) {
