@@ -8,8 +8,9 @@ class ProductItemClickHandler(
     private val playlistId: Int?,
     private val index: Int,
     private val intentTarget: Int,
-) : (Product) -> Unit {
-    override fun invoke(product: Product) {
+) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
+        val product = item as Product
         // Both branches call openItem with the same arguments, so intentTarget does not change the
         // result.
         when (intentTarget) {

@@ -14,7 +14,7 @@ class ProductListBinder(
     val selectable: Boolean,
     val maxCount: Int?,
     val onItemClick: Function1<*, *>?,
-    val onLoadMore: Function0<*>?,
+    val onLoadMore: (() -> Unit)?,
     val extra: Any?,
     val shelfPosition: Int,
     val compact: Boolean?,

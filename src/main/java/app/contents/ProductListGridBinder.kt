@@ -11,7 +11,7 @@ class ProductListGridBinder(
     val shape: CardShape,
     val maxCount: Int?,
     val onItemClick: Function1<*, *>?,
-    val onLoadMore: Function0<*>?,
+    val onLoadMore: (() -> Unit)?,
     val extra: Int?,
     val shelfPosition: Int
 ) : Function1<Any?, Any?> {

@@ -128,8 +128,8 @@ class HomePresenter3 (
     // Playlists Pagination
     var playlistsOffset = 1
     var albumsOffset = 1
-    val starredPlaylists = ArrayList<Any>()
-    val starredPlaylistsCopy = ArrayList<Any>()
+    val starredPlaylists = ArrayList<Playlist>()
+    val starredPlaylistsCopy = ArrayList<Audiobook>()
 
     override fun onDestroy() {
     }

@@ -1,10 +1,11 @@
 package app.home
 
 import app.contents.AlbumPlayAction
-import util.connectToService
+import app.notification2.bindService as connectToService
 import app.notification2.hideView
 import app.notification2.showToastRes
 import com.galraro.data.album.model.Album
+import com.galraro.data.page.model.Page
 import com.galraro.data.station.model.Station
 import com.galraro.service.music.MusicPlayerServiceImpl
 import retrofit2.HttpException
@@ -17,7 +18,7 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
     override fun invoke(result: Any) {
         when (kind) {
             6 -> {
-                val pages = result as List<Station>
+                val pages = result as List<Page>
                 // Clearing the stored Single reference marks that request as finished.
                 presenter.dynamicPageSource = null
                 if (pages.isEmpty()) presenter.view.updateCarouselVisibility() else presenter.view.setPages(pages, true)
@@ -46,7 +47,7 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
                     if (queue.isEmpty()) {
                         // With nothing queued, a refresh is retried after 5000 ms and the dranera
                         // section stays hidden.
-                        presenter.handler.postDelayed(presenter.refreshRunnable, 5000L)
+                        presenter.handler.postDelayed(presenter.timerRunner, 5000L)
                         val binding = presenter.view.binding
                         binding.draneraRadioTitleContainer.hideView(null)
                         binding.draneraRadioContainer.hideView(null)
@@ -78,7 +79,7 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
                     presenter.productPageSource = null
                     val repositoryHub = presenter.homeFacade
                     // A 404 drops the cached carousel for this key
-                    if ((error is HttpException) && (error as retrofit2.HttpException).a == 404) {
+                    if ((error is HttpException) && (error as retrofit2.HttpException).code() == 404) {
                         val key = presenter.homeCarouselKey
                         val repository = repositoryHub.pageRepository
                         // With no homeCarouselKey, the default "carousel_cache" entry is evicted.
@@ -95,7 +96,7 @@ class HomeResultHandler(val presenter: HomePresenter, val kind: Int) : Function1
                         } else if (!presenter.carouselLoaded) presenter.view.hidePagesView()
                     }
                 } else {
-                    val pair = result as Pair<Boolean, List<Station>>
+                    val pair = result as Pair<Boolean, List<Page>>
                     val view = pair.first
                     val list = pair.second
                     presenter.productPageSource = null

@@ -19,8 +19,8 @@ class ProductClickHandler(
     val fragment: LibraryView,
     val section: Int
 ) :
-    (Product) -> Unit {
-    override fun invoke(product: Product) {
+    (Any?) -> Unit {
+    override fun invoke(product: Any?) {
         // The first matching branch wins, so a product that fits several types goes to the
         // earliest one. Any other type throws IllegalArgumentException.
         when (product) {

@@ -562,6 +562,9 @@ class HomeView @JvmOverloads constructor(
         }
     }
 
+    /** No pages to show (none loaded, or the load failed): the carousel shows what its config asks. */
+    fun hidePagesView() = updateCarouselVisibility()
+
     fun updateCarouselVisibility() {
         // A carousel that extends under the toolbar shows the error state instead of collapsing.
         // The other cases hide the container, and hideCarouselOnEmpty also notifies the listener.
