@@ -12,7 +12,7 @@ import adex.config.AppConfig
 import androidx.core.content.ContextCompat
 import app.notification2.hide
 import app.notification2.isDisplayed
-import W7.loadAndColorBackground
+import extensions.loadBackground as loadAndColorBackground
 import W7.selectFirstTab
 import util.tint as setTintCompat
 import W7.share
@@ -48,7 +48,7 @@ class ArtistActivity : LifecycleActivity() {
 
   private lateinit var imageManager: ImageManager
   private lateinit var viewPagerAdapter: ViewPagerAdapter
-  private var isFollowing: Boolean? = null
+  var isFollowing: Boolean? = null
   private var favoriteItem: MenuItem? = null
   private var autoPlayed = false
 

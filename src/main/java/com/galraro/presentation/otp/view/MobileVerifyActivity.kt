@@ -29,7 +29,7 @@ import androidx.activity.result.ActivityResultLauncher
 import intents.IntentExtrasBuilder
 import support.MiscHelpers
 import app.extensions.ViewExtensions
-import watchers.TextWatcherBuilder
+import textwatcher.TextWatcherBuilder
 
 class MobileVerifyActivity : LifecycleActivity() {
 
@@ -91,7 +91,7 @@ class MobileVerifyActivity : LifecycleActivity() {
      * the number validates and the launcher still exists. pendingMsisdn keeps the raw argument,
      * not the validated number.
      */
-    fun submitMsisdn(msisdn: String) {
+    fun submitMsisdn(msisdn: String?) {
         isVerifying = false
         binding.etMsisdn.isEnabled = true
         ViewUtils.hide(binding.pbContinue, null)
