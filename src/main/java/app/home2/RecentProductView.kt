@@ -28,7 +28,7 @@ import app.productlist.adapter.ProductListAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.resources.ResourceUtils
 import app.service.DividerItemDecoration
-import app.service.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import com.bumptech.glide.util.Preconditions
 import app.home2.ProductListLambda as ProductClickCallback
 import com.google.gson.Gson

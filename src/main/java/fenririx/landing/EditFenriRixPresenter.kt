@@ -4,11 +4,11 @@ import android.os.Build
 import android.os.Bundle
 import app.base.Presenter
 import io.reactivex.rxjava3.disposables.Disposable as RequestHandle
-import app.extensions.wrapInSubscription
+import app.notification2.subscribeWith as wrapInSubscription
 import app.fenririx.ui.EditFenriRixDialogs
 import app.mapping.AuthDependencies
 import app.service.ConfirmationDialog
-import app.single.zip.Request
+import io.reactivex.rxjava3.core.Single as Request
 import com.galraro.data.fenririx.model.FenriRix
 import com.galraro.presentation.fenririx.view.EditFenriRixActivity
 

@@ -2,10 +2,10 @@ package fenririx.landing
 
 import android.app.Activity
 import app.extensions.hideProgress
-import app.extensions.manageRequest
+import app.notification2.applySchedulers as manageRequest
 import app.extensions.showAlertDialog
 import app.extensions.showProgressButton
-import app.extensions.wrapInSubscription
+import app.notification2.subscribeWith as wrapInSubscription
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.R
 import com.galraro.data.fenririx.model.FenriRix

@@ -25,7 +25,7 @@ class ContentActivity : LifecycleActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
 
-		val component = (applicationContext as TunedApplication).subcomponent
+		val component = (applicationContext as TunedApplication).component
 		c_2.c((component.appComponent as AppComponent).getSession())
 
 		setSupportActionBar(binding.toolbar.toolbar as Toolbar)

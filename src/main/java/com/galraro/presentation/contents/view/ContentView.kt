@@ -75,7 +75,7 @@ import app.contents.ContentClickHandler
 import app.contents.PresenterAction
 import contentview.ShelfSpanSizeLookup
 import app.binding.ContentLayoutBinding
-import dialogs.ProgressAlertDialog
+import androidx.appcompat.app.AlertDialog as ProgressAlertDialog
 import app.notification2.ContentIndexUtils
 import app.notification2.ViewUtils
 import app.loader.ImageManager
@@ -115,6 +115,16 @@ class ContentView @JvmOverloads constructor(
     var progressDialog: ProgressAlertDialog? = null
 
     var contentLoadedListener: ContentLoadedListener? = null
+
+    @JvmName("setContentLoadedAction")
+    fun setContentLoadedListener(listener: ContentLoadedListener) {
+        contentLoadedListener = listener
+    }
+
+    /** Loads the page again from its key, as a pull to refresh asks; a page handed over whole has none. */
+    fun refresh() {
+        presenter.contentKey?.let { presenter.loadContentByKey(it) }
+    }
 
     val binding: ContentLayoutBinding = ContentLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 

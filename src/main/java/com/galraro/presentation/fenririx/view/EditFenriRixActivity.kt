@@ -40,7 +40,7 @@ class EditFenriRixActivity : LifecycleActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(binding.root)
 
-		(applicationContext as TunedApplication).subcomponent.run {
+		(applicationContext as TunedApplication).component.run {
 			presenter = editFenriRixPresenterProvider.get() as EditFenriRixPresenter
 			val imageManager = (appComponent as AppComponent).getDownloadManager()
 			c_2.c(imageManager)
