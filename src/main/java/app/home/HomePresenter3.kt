@@ -565,9 +565,9 @@ class HomePresenter3 (
             if (libraryView.config.confirmVideoPlayback) {
                 val context = libraryView.context
                 // Ask before interrupting audio that is currently loaded
-                val controller = libraryView.mediaSession.b
+                val controller = libraryView.mediaSession.controller
                 if (controller != null) {
-                    val metadata = controller.n()
+                    val metadata = controller.metadata
                     // A confirmation is asked only when the loaded item is audio.
                     if (metadata != null && metadata.isAudio()) {
                         context.runWithConfirmation(AlertAction(context, libraryView, video, 5))

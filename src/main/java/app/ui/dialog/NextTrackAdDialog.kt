@@ -112,7 +112,7 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
             window?.fadeSystemBarIconsLight(1)
         }
         if (!pendingNextTrack) {
-            playbackListener?.let { mediaSession.b.w(it) }
+            playbackListener?.let { mediaSession.controller.unregisterCallback(it) }
             context.mainThread {
                 handler.removeCallbacksAndMessages(null)
             }
@@ -155,9 +155,9 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
             }
 
             mediaSession
-                .b
+                .controller
                 ?.let {
-                    it.n().toMediaMetaData()?.let { mediaMetaData ->
+                    it.metadata.toMediaMetaData()?.let { mediaMetaData ->
                         mediaMetaData.apply {
                             nextTrackPosition = nextTrackPositionMs
                             this@NextTrackAdDialog.countDownMs = this.countDownMs
@@ -359,7 +359,7 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
     override fun show() {
         super.show()
         playbackListener = MediaSessionCallback(this)
-        mediaSession.b
-            .v(playbackListener!!)
+        mediaSession.controller
+            .registerCallback(playbackListener!!)
     }
 }

@@ -102,15 +102,15 @@ class StakkarDialog(dialogContext: Context) : BaseDialog(0, dialogContext, 0) {
         findViewById<ImageView>(R.id.close)!!.onClick(StakkarClickLambda(this, 1)::invoke)
         binding.refreshButton.onClick(StakkarClickLambda(this, 2)::invoke)
 
-        // When mediaSession.b is null, no metadata is shown and no callback is registered.
+        // When the session has no controller, no metadata is shown and no callback is registered.
         // Otherwise the controller must hold both a playback state and metadata, or the !! throws.
-        mediaSession.b?.let { controller ->
+        mediaSession.controller?.let { controller ->
             val state = controller.playbackState!!
             updateMetadata(controller.metadata!!, state)
             // Records the initial state before the callback starts delivering changes.
             lastPlaybackState = state.state
             mediaCallback = SessionCallbackDispatcher(this, 8)
-            mediaSession.b.registerCallback(mediaCallback!!)
+            mediaSession.controller.registerCallback(mediaCallback!!)
         }
     }
 
@@ -121,7 +121,7 @@ class StakkarDialog(dialogContext: Context) : BaseDialog(0, dialogContext, 0) {
     override fun dismiss() {
         musicPlayerService?.currentPlayer?.setVideoSurface(null)
         surface?.release()
-        mediaCallback?.let { mediaSession.b.unregisterCallback(it) }
+        mediaCallback?.let { mediaSession.controller.unregisterCallback(it) }
         serviceConnection?.let { context.unbindService(it) }
 
         musicPlayerService = null
