@@ -20,7 +20,7 @@ class PlaylistUpdateReceiver2(private val view: LibraryView,
                 // From API 33 the typed helper is used. Older releases fall back to the deprecated
                 // untyped getter.
                 val updatedPlaylist: Playlist? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    IntentExtras.getUpdatedPlaylist(intent)
+                    IntentExtras.getUpdatedPlaylist(intent) as Playlist?
                 } else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra("updated_playlist")
@@ -41,14 +41,14 @@ class PlaylistUpdateReceiver2(private val view: LibraryView,
                 val isAdd = intent.getBooleanExtra("is_add_count", false)
                 
                 val textView = when (countType) {
-                    ContentKind.FAVOURITE_SONGS -> view.binding.tvFavouriteSongsCount
-                    ContentKind.FAVOURITE_ALBUMS -> view.binding.tvFavouriteAlbumsCount
-                    ContentKind.FAVOURITE_ARTISTS -> view.binding.tvFavouriteArtistsCount
-                    ContentKind.FAVOURITE_STATIONS -> view.binding.tvFavouriteStationsCount
-                    ContentKind.FAVOURITE_PLAYLISTS -> view.binding.tvFavouritePlaylistsCount
-                    ContentKind.FAVOURITE_PODCASTS -> view.binding.tvFavouritePodcastsCount
-                    ContentKind.FAVOURITE_AUDIOBOOKS -> view.binding.tvFavouriteAudiobooksCount
-                    ContentKind.FOLLOWED_ARTISTS -> view.binding.tvFollowedArtistsCount
+                    ContentKind.TRACK -> view.binding.tvFavouritedSongCount
+                    ContentKind.ALBUM -> view.binding.tvFavouritedAlbumCount
+                    ContentKind.ARTIST -> view.binding.tvFollowedArtistCount
+                    ContentKind.STATION -> view.binding.tvFavouritedStationCount
+                    ContentKind.PLAYLIST -> view.binding.tvFavouritedPlaylistCount
+                    ContentKind.PODCAST -> view.binding.tvFavouritedPodcastCount
+                    ContentKind.AUDIOBOOK -> view.binding.tvFavouritedAudiobookCount
+                    ContentKind.VIDEO -> view.binding.tvFavouritedVideoCount
                     else -> null
                 }
                 

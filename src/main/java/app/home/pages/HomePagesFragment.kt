@@ -85,13 +85,13 @@ class HomePagesFragment : LifecycleFragment() {
     /**
      * Pending page advances are dropped before delegating to the superclass.
      */
-    override fun H() {
+    override fun onPause() {
         handler.removeCallbacksAndMessages(null)
-        super.H()
+        super.onPause()
     }
 
-    override fun I() {
-        super.I()
+    override fun onResume() {
+        super.onResume()
         // The timer restarts only when pages are loaded. With an empty adapter nothing is posted.
         if ((binding.pagesList.adapter as PageAdapter).pages.size > 0) {
             handler.postDelayed(pageRunnable, carouselIntervalMs)
@@ -182,7 +182,7 @@ class HomePagesFragment : LifecycleFragment() {
         )
 
         binding.pagesList
-            .o0(0)
+            .scrollToPosition(0)
 
         // The carousel stays stopped until new pages arrive.
         autoScrollEnabled = false

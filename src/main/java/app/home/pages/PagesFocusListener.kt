@@ -12,8 +12,8 @@ class PagesFocusListener(
         newFocus: View?,
     ) {
         val pagesFragment = fragment
-        // While x() is false, focus changes neither pause paging nor scroll.
-        if (!pagesFragment.x()) return
+        // While the fragment is not added, focus changes neither pause paging nor scroll.
+        if (!pagesFragment.isAdded) return
 
         with(pagesFragment) {
             // Auto-paging stops while a page holds focus and restarts once focus leaves the pages.

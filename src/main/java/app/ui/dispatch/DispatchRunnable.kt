@@ -32,23 +32,23 @@ class DispatchRunnable(
             2 -> {
                 val adapter = target as PageAdapter
                 (adapter.pages as MutableList<Page?>).removeAt(argument)
-                adapter.k(argument)
+                adapter.notifyItemRemoved(argument)
             }
             3 -> {
                 val fragment = target as HomePagesFragment
-                val layoutManager = fragment.binding.pagesRecycler.layoutManager as LinearLayoutManager
-                val position = layoutManager.X0()
+                val layoutManager = fragment.binding.pagesList.layoutManager as LinearLayoutManager
+                val position = layoutManager.findFirstVisibleItemPosition()
                 // With no adapter itemCount is 0, so the last index is -1.
-                val itemCount = fragment.binding.pagesRecycler.adapter?.c() ?: 0
+                val itemCount = fragment.binding.pagesList.adapter?.itemCount ?: 0
                 // Wrap around to the first page once the last one is reached
                 if (position == itemCount - 1) {
-                    fragment.binding.pagesRecycler.r0(0)
+                    fragment.binding.pagesList.smoothScrollToPosition(0)
                 } else {
-                    fragment.binding.pagesRecycler.q0(argument, 0, false)
+                    fragment.binding.pagesList.smoothScrollBy(argument, 0)
                 }
-                // Schedules pageRunnable again after pageDelayMs on every run, whether or not it
-                // wrapped.
-                fragment.handler.postDelayed(fragment.pageRunnable, fragment.pageDelayMs)
+                // Schedules pageRunnable again after the carousel interval on every run, whether or
+                // not it wrapped.
+                fragment.handler.postDelayed(fragment.pageRunnable, fragment.carouselIntervalMs)
             }
             4 -> {
                 val behavior = target as SideSheetBehavior<View>
