@@ -8,7 +8,7 @@ import app.interceptors.SortOrder
 import app.mapping.UserProfileTagHolder
 import app.media.ResourceUtils
 import app.notification2.cached
-import app.notification2.subscribeCallbacks
+import app.notification2.subscribeWith as subscribeCallbacks
 import com.galraro.data.tag.model.TagType
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable

@@ -324,7 +324,7 @@ class RecentProductView @JvmOverloads constructor(
                     adapter = MediaItemAdapter2(imageManager, config, 2, ProductClickCallback(this@RecentProductView, 0))
                 } else {
                     val dividerItemDecoration = DividerItemDecoration(context)
-                    dividerItemDecoration.drawable = ColorCompat.getDrawable(context, R.drawable.item_decoration_line)!!
+                    dividerItemDecoration.setDrawable(ColorCompat.getDrawable(context, R.drawable.item_decoration_line)!!)
                     layoutManager = LinearLayoutManager(context)
                     addItemDecoration(dividerItemDecoration)
                     // The list mode has no spacing decoration, only dividers, so spacing is reset

@@ -9,7 +9,7 @@ import app.imaging.ImageLoadListener
 import app.loader.ImageManager
 import app.notification2.ViewUtils
 import support.MiscHelpers
-import app.ui.ColorCompat
+import compat.ColorCompat
 import com.galraro.data.feed.model.FeedItem
 import java.util.Date
 import java.util.Locale

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import app.ads.RewardViewWrapper
 import app.binding.AuthBinding
 import app.binding.PayBinding
-import app.di.HomePageActivitySubcomponent
-import app.extensions.click
+import app.di2.AppComponent as HomePageActivitySubcomponent
+import app.notification2.onClick as click
 import app.premium.PremiumDialogCallback
 import app.style.ViewStyler
 import app.tv.ui.TvAuthPresenter
