@@ -103,6 +103,13 @@ class HomeView @JvmOverloads constructor(
             }
         }
 
+        /** The station a page plays, under the names the start-up and dranera callbacks ask it by. */
+        @JvmStatic
+        fun productIdOf(page: Page?): Int? = getPageStationId(page)
+
+        @JvmStatic
+        fun playableItem(page: Page?): Int? = getPageStationId(page)
+
         @JvmStatic
         fun indexOfStation(pages: ArrayList<Page?>, stationId: Int): Int {
             // The index is counted before the null check, so a null entry still takes up its
