@@ -22,7 +22,7 @@ import landing.FacadeFunctions
 import landing.FacadeLoadFunction
 import landing.FacadeMapFunction
 import landing.FamilyProfileLandingFacade
-import mvp.BasePresenter
+import app.base.Presenter as BasePresenter
 import pager.PagerTab
 import profile.FenriRixView
 import savedqueue.SavedQueueUseCase
@@ -41,7 +41,7 @@ import app.notification2.subscribeSafely
 
 /**
  * Presenter of the family-profile landing screen. It builds the home and profile tabs in
- * initialize, and it holds streams that are subscribed only while the screen is resumed.
+ * onCreate, and it holds streams that are subscribed only while the screen is resumed.
  */
 class FenriRixLandingPresenter constructor(
         val facade: FamilyProfileLandingFacade,
@@ -68,7 +68,7 @@ class FenriRixLandingPresenter constructor(
 
     var initialized = false
 
-    override fun initialize(extras: Bundle?) {
+    override fun onCreate(extras: Bundle?) {
         val facade = this.facade
         // The refresh chain exists only when the extras carry this flag as true. With null extras
         // or a false flag, profileRefreshSource stays null and onResume skips it.

@@ -44,7 +44,7 @@ class ImaAdController(
             adVideoPlayer.onStartContent?.invoke(true)
             adVideoPlayer.savePosition()
 
-            adVideoPlayer.exoPlayer.n(false)
+            adVideoPlayer.exoPlayer.playWhenReady = false
 
             playAdsAfterTime = -1L
 
@@ -124,7 +124,7 @@ class ImaAdController(
         }
 
         val adsRenderingSettings = sdkFactory.createAdsRenderingSettings()
-        adsRenderingSettings.setPlayAdsAfterTime(playAdsAfterTime)
+        adsRenderingSettings.setPlayAdsAfterTime(playAdsAfterTime.toDouble())
         // Listeners are attached before init so the LOADED event cannot be missed.
         adsManager?.init(adsRenderingSettings)
         adVideoPlayer.seekTo(playAdsAfterTime)

@@ -41,9 +41,9 @@ class PlayerViewFactory(private val activity: BasicVideoPlayerActivity, private 
                 // only meaningful once the controls have been laid out.
                 activity.apply {
                     topControlY = controlsBinding.topControl.y
-                    topControlHeight = controlsBinding.topControl.height
+                    topControlHeight = controlsBinding.topControl.height.toFloat()
                     bottomControlY = controlsBinding.bottomControl.y
-                    bottomControlHeight = controlsBinding.bottomControl.height
+                    bottomControlHeight = controlsBinding.bottomControl.height.toFloat()
                 }
                 Unit
             }
