@@ -128,8 +128,8 @@ class HomePresenter3 (
     // Playlists Pagination
     var playlistsOffset = 1
     var albumsOffset = 1
-    val starredPlaylists = ArrayList<Any>()
-    val starredPlaylistsCopy = ArrayList<Any>()
+    val starredPlaylists = ArrayList<Playlist>()
+    val starredPlaylistsCopy = ArrayList<Audiobook>()
 
     override fun onDestroy() {
     }
@@ -565,9 +565,9 @@ class HomePresenter3 (
             if (libraryView.config.confirmVideoPlayback) {
                 val context = libraryView.context
                 // Ask before interrupting audio that is currently loaded
-                val controller = libraryView.mediaSession.b
+                val controller = libraryView.mediaSession.controller
                 if (controller != null) {
-                    val metadata = controller.n()
+                    val metadata = controller.metadata
                     // A confirmation is asked only when the loaded item is audio.
                     if (metadata != null && metadata.isAudio()) {
                         context.runWithConfirmation(AlertAction(context, libraryView, video, 5))
