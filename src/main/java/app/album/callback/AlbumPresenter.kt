@@ -200,7 +200,7 @@ class AlbumPresenter(
 
     fun subscribeArtist(): Disposable? {
         return artistObservable?.subscribeSafely(
-            { view.showNewReleases(it) },
+            { albums: List<Album> -> view.showNewReleases(albums) },
             { view.showNewReleasesError(it) }
         )
     }
@@ -213,8 +213,8 @@ class AlbumPresenter(
 
     fun subscribeTracks(): Disposable? {
         return tracksObservable?.subscribeSafely(
-            {
-                tracks = it
+            { loaded: List<Track> ->
+                tracks = loaded
                 view.showTracksLoaded()
             },
             { view.showTracksLoadError(it) })
@@ -400,9 +400,9 @@ class AlbumPresenter(
             // before it.
             val wasCollected = offlineFlag
             offlineDisposable = observable.subscribeSafely(
-                {
-                    view.offlineSyncStatus(it)
-                    updateSyncState(it)
+                { inCollection: Boolean ->
+                    view.offlineSyncStatus(inCollection)
+                    updateSyncState(inCollection)
                 },
                 { view.setInCollection(wasCollected) }
             )
@@ -463,7 +463,7 @@ class AlbumPresenter(
         // it.
         albumRequestDisposable = subscribeAlbumRequest()
         songDisposable = songRequest?.subscribeSafely(
-            { view.showSongLoaded(it) },
+            { track: Track -> view.showSongLoaded(track) },
             { view.showSongError() }
         )
         tracksDisposable = subscribeTracks()
@@ -475,9 +475,9 @@ class AlbumPresenter(
         // request.
         val wasCollected = offlineFlag
         offlineDisposable = offlineObservable?.subscribeSafely(
-            {
-                view.offlineSyncStatus(it)
-                updateSyncState(it)
+            { inCollection: Boolean ->
+                view.offlineSyncStatus(inCollection)
+                updateSyncState(inCollection)
             },
             { view.setInCollection(wasCollected) })
 
@@ -509,7 +509,7 @@ class AlbumPresenter(
 
     private fun subscribeAlbumRequest(): Disposable? = albumRequest?.let { request ->
         request.doOnSuccess { album = it }.subscribeSafely(
-            { view.showAlbumLoaded(it) },
+            { loaded: Album -> view.showAlbumLoaded(loaded) },
             { view.showAlbumError(it) })
     }
 
