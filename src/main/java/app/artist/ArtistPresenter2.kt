@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import app.callbacks.ResultCallback
 import com.google.android.gms.common.internal.v_2
-import com.google.android.recaptcha.internal.a_2
 import com.galraro.data.artist.model.Artist
 import com.galraro.presentation.artist.view.ArtistActivity
 import adex.config.AppConfig
@@ -15,9 +14,9 @@ import app.base.Presenter
 import app.productpicker.StoryShareDialog
 import repositories.loadArtist
 import io.reactivex.rxjava3.core.Single as ScheduledStream
-import streams.Stream
+import app.single.zip.FlatMapObservable as Stream
 import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
-import utils.scheduled
+import app.notification2.applySchedulers as scheduled
 import app.notification2.showView
 import app.notification2.subscribeWith
 
@@ -121,7 +120,7 @@ class ArtistPresenter2
 				artist =
 					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
 					{
-						a_2.p(it) as Artist?
+						it.getParcelable(ARTIST, Artist::class.java)
 					}
 					else
 					{
@@ -187,7 +186,7 @@ class ArtistPresenter2
 
 		if(artistFacade.shouldShowHint())
 		{
-			view.getBinding().hintOverlay.showView(null)
+			view.binding.hintOverlay.showView(null)
 		}
 	}
 
@@ -203,4 +202,9 @@ class ArtistPresenter2
 	override fun onDestroy()
 	{
 	}
+
+	// The artist screen's share button and artwork open the artist's share dialog.
+	fun onShareClicked() = showArtistDialog()
+
+	fun onArtworkClicked() = showArtistDialog()
 }

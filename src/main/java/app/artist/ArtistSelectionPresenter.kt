@@ -8,7 +8,7 @@ import app.mapping.ArtistSyncDependencies
 import app.base.Presenter
 import io.reactivex.rxjava3.core.Single as ScheduledStream
 import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
-import utils.scheduled
+import app.notification2.applySchedulers as scheduled
 import app.notification2.subscribeWith
 
 class ArtistSelectionPresenter

@@ -12,7 +12,7 @@ import app.ui.dialog.LoadingDialogHelper
 import mapping.ContentMapper
 import retrofit2.HttpException
 import utils.connectToService
-import utils.scheduled
+import app.notification2.applySchedulers as scheduled
 import app.extensions.showErrorDialog
 import utils.showMessage
 import utils.showMessageText

@@ -7,7 +7,7 @@ import app.service.ViewPagerAdapter
 import app.ads.LifecycleActivity
 import app.ads.RewardViewWrapper
 import app.ads.ViewLifecycle
-import K8.FloatingPlayerLifecycle
+import app.ads.PlayerLifecycle as FloatingPlayerLifecycle
 import adex.config.AppConfig
 import androidx.core.content.ContextCompat
 import app.notification2.hide
@@ -37,7 +37,6 @@ import app.binding.ArtistActivityBinding
 import androidx.core.os.bundleOf
 import app.resources.ResourceUtils.dimensionPixelSize
 import app.loader.ImageManager
-import app.executors2.setImageRes
 import app.artist.ArtistPresenter2
 
 class ArtistActivity : LifecycleActivity() {
@@ -156,8 +155,8 @@ class ArtistActivity : LifecycleActivity() {
 
       val size = dimensionPixelSize(R.dimen.player_activity_motion_layout_max_size, this)
       imageManager.from(this)
-      imageManager.url(it)
-      imageManager.size(size)
+      imageManager.load(it)
+      imageManager.resize(size)
       // If the palette has no vibrant swatch, the app bar keeps whatever background it already
       // had.
       imageManager.rxWithPalette { palette ->
@@ -184,7 +183,7 @@ class ArtistActivity : LifecycleActivity() {
       config.shouldShowSharing() || config.shouldShowFavoriteButton()
     }
 
-    menu.findItem(R.id.menuItemShare).isVisible = isPlayerExpanded()
+    menu.findItem(R.id.menuItemShare).isVisible = findPlayerLifecycle()?.isPlayerExpanded() == true
 
     return super.onCreateOptionsMenu(menu)
   }
@@ -194,7 +193,7 @@ class ArtistActivity : LifecycleActivity() {
 
   fun setFavorite(favorite: Boolean) {
     isFollowing = favorite
-    binding.ivStar.setImageRes(if (favorite) R.drawable.ic_star_selected else R.drawable.ic_star)
+    binding.ivStar.setImageResource(if (favorite) R.drawable.ic_star_selected else R.drawable.ic_star)
     favoriteItem?.setIcon(if (favorite) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off)
   }
 
