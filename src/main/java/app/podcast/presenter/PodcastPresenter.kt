@@ -7,7 +7,6 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.ConcatAdapter
 import analytics.AnalyticsTracker
 import app.base.Presenter
-import app.callbacks.ContextServices
 import app.callbacks.MultiChoiceHandler
 import app.mapping.ActivityActionHandler
 import app.mapping.PodcastEpisodeLoader
@@ -132,7 +131,7 @@ class PodcastPresenter(
                 productStateObservable = ViewUtils.applySchedulers(facade.getPodcastEpisodes(id))
             } else {
                 // Neither a podcast nor an id was given, so there is nothing to show.
-                ViewUtils.withActivity(view) {
+                view.runOnUiThread {
                     view.finish()
                 }
             }
@@ -147,24 +146,16 @@ class PodcastPresenter(
             // the casts.
             val adapterState = view.binding.rvContent.adapter
             val headerAdapter =
-                ContextServices.getItemAt(
-                    adapterState as ConcatAdapter,
-                    0,
-                    "null cannot be cast to non-null type com.galraro.presentation.product.ProductHeaderAdapter"
-                ) as ProductHeaderAdapter
+                (adapterState as ConcatAdapter).adapters[0] as ProductHeaderAdapter
             headerAdapter.setDownloadState(ProductDownloadState.HIDDEN)
             headerAdapter.notifyItemChanged(0)
         }
-        val token = facade.authRepository.getAuthToken()
+        val token = facade.authenticationTokenRepository.loadStoredToken()
         // Runs after the HIDDEN check, so NO_RIGHT overrides HIDDEN when both apply.
         if (token == null || !token.hasCatalogueSyncRight) {
             val adapterState = view.binding.rvContent.adapter
             val headerAdapter =
-                ContextServices.getItemAt(
-                    adapterState as ConcatAdapter,
-                    0,
-                    "null cannot be cast to non-null type com.galraro.presentation.product.ProductHeaderAdapter"
-                ) as ProductHeaderAdapter
+                (adapterState as ConcatAdapter).adapters[0] as ProductHeaderAdapter
             headerAdapter.setDownloadState(ProductDownloadState.NO_RIGHT)
             headerAdapter.notifyItemChanged(0)
             return
@@ -239,7 +230,7 @@ class PodcastPresenter(
     fun startDownload() {
         // Checks run in order: catalogue sync right, then reward allowance for users without an
         // active subscription, then connectivity unless offline mode is on.
-        val token = facade.authRepository.getAuthToken()
+        val token = facade.authenticationTokenRepository.loadStoredToken()
         if (token == null || !token.hasCatalogueSyncRight) {
             PremiumDialog(view, false).show()
             return
@@ -267,7 +258,7 @@ class PodcastPresenter(
                 // Refresh the network state before showing the offline message so the next attempt
                 // sees current connectivity.
                 network.refresh()
-                ViewUtils.withActivity(view, ActivityActionHandler(7))
+                ViewUtils.showAlert(view, ActivityActionHandler(7))
                 return
             }
         }
@@ -341,11 +332,7 @@ class PodcastPresenter(
             } else if (downloaded && !isDownloading) {
                 val adapterState = view.binding.rvContent.adapter
                 val headerAdapter =
-                    ContextServices.getItemAt(
-                        adapterState as ConcatAdapter,
-                        0,
-                        "null cannot be cast to non-null type com.galraro.presentation.product.ProductHeaderAdapter"
-                    ) as ProductHeaderAdapter
+                    (adapterState as ConcatAdapter).adapters[0] as ProductHeaderAdapter
                 headerAdapter.setDownloadState(ProductDownloadState.RE_DOWNLOAD_READY)
                 headerAdapter.notifyItemChanged(0)
             } else if (downloaded) {
