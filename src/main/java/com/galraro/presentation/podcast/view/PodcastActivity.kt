@@ -31,7 +31,7 @@ import com.galraro.presentation.product.ProductHeaderAdapter
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
-import compat.isModernSdk
+import servicebinding.shouldBindImportant
 import adex.config.AppConfig
 import app.binding.PodcastActivityBinding as PodcastBinding
 import app.resources.ResourceUtils.getDimension
@@ -115,7 +115,7 @@ class PodcastActivity : LifecycleActivity(),
         (applicationContext as TunedApplication).appComponent.inject(this)
         PlayerLifecycle(
             this,
-            useAppBarBackground = true
+            addPlayer = true
         ).also { delegate ->
             delegate.applyWindowInsets(
                 binding.root,
@@ -226,7 +226,7 @@ class PodcastActivity : LifecycleActivity(),
         // A new connection is made on every resume because onPause unbinds and drops the previous
         // one.
         syncServiceConnection = SwitchServiceConnection(this, 11)
-        if (isModernSdk()) {
+        if (binding.root.shouldBindImportant()) {
             bindToServiceWithFlags(SyncServiceImpl::class, syncServiceConnection!!, 65)
         } else {
             bindToService(SyncServiceImpl::class, syncServiceConnection!!)
@@ -385,7 +385,7 @@ class PodcastActivity : LifecycleActivity(),
             val ivProduct = binding.podcastArt
             imageManager.attach(this@PodcastActivity)
                 .load(this)
-                .setSize(size)
+                .setSize(size.toInt())
                 .loadInto(ivProduct, listener = PodcastActivityAction(this@PodcastActivity, 6))
         }
     }
@@ -536,7 +536,7 @@ class PodcastActivity : LifecycleActivity(),
         val connection = PodcastServiceConnection(
             this,
             episodeId,
-            episodes,
+            ArrayList<Any>(episodes),
             podcast,
             isAutoPlay
         )
