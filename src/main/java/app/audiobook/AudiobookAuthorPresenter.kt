@@ -34,7 +34,7 @@ class AudiobookAuthorPresenter(
 
     private var authorRequest: Single<AudiobookAuthor>? = null
     private var authorSubscription: Disposable? = null
-    var audiobooksRequest: DoOnSubscribeObservable<List<Any>>? = null
+    var audiobooksRequest: Single<List<Any>>? = null
     var audiobooksSubscription: Disposable? = null
     var author: AudiobookAuthor? = null
 
@@ -67,7 +67,7 @@ class AudiobookAuthorPresenter(
                 audiobooksRequest = loadAudiobooks(authorId)
             } else {
                 // With neither an author nor an author id, only the error view is shown.
-                ViewUtils.showError(view, AudiobookAuthorCallbacks(view, 0))
+                ViewUtils.showAlert(view, AudiobookAuthorCallbacks(view, 0))
             }
         }
     }
@@ -86,7 +86,7 @@ class AudiobookAuthorPresenter(
                 },
                 {
                     authorRequest = null
-                    ViewUtils.showError(view, AudiobookAuthorCallbacks(view, 0))
+                    ViewUtils.showAlert(view, AudiobookAuthorCallbacks(view, 0))
                 },
             )
         }
@@ -149,7 +149,7 @@ class AudiobookAuthorPresenter(
      */
     override fun onDestroy() {}
 
-    fun loadAudiobooks(authorId: Int): DoOnSubscribeObservable<List<Any>> {
+    fun loadAudiobooks(authorId: Int): Single<List<Any>> {
         val request = ViewUtils.applySchedulers(
             ViewUtils.withErrorHandler(
                 facade.audiobookRepository.getAuthorAudiobooks(authorId, 1, 10),
@@ -157,6 +157,6 @@ class AudiobookAuthorPresenter(
             ),
         )
 
-        return DoOnSubscribeObservable(request, SubscribeConsumer(this, 3), 1)
+        return DoOnSubscribeObservable(request, SubscribeConsumer(this, 3), 1) as Single<List<Any>>
     }
 }
