@@ -15,7 +15,7 @@ import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
 import io.reactivex.rxjava3.disposables.Disposable as DisposableTask
 import app.notification2.applySchedulers
-import extensions.capture
+import app.notification2.subscribeWith as capture
 import extensions.combineWithTier
 import extensions.getLocalisedString
 import app.notification2.getScreenWidth

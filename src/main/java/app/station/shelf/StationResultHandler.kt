@@ -5,13 +5,13 @@ import com.galraro.data.station.model.Station
 import com.galraro.presentation.station.view.StationActivity
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.applySchedulers
-import extensions.capture
+import app.notification2.subscribeWith as capture
 import extensions.getTierName
 import extensions.showErrorDialog
 import app.notification2.showToast
 import app.notification2.toast
 import retrofit2.HttpException
-import app.station.StationOverviewFragment
+import app.station.FeedScreen as StationOverviewFragment
 
 /**
  * One callback type for several results, chosen by case. p1 is a Station for 0, a Boolean for 3

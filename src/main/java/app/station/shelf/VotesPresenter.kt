@@ -8,7 +8,7 @@ import com.galraro.data.station.model.Station
 import consumers.PresenterConsumer
 import facade.UserStationHolder
 import reactive.AsyncCall
-import app.station.StationOverviewFragment
+import app.station.FeedScreen as StationOverviewFragment
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import app.notification2.hide
 import util.observableSchedulers
