@@ -13,12 +13,15 @@ import java.util.ArrayList
 import kotlin.reflect.KClass as g
 object MiscHelpers {
 
+/** A full phone number: the country's dial number followed by the local number. */
+@JvmStatic fun phoneNumber(dialNumber: String, msisdn: String): String = dialNumber + msisdn
+
 /**
  * Any non-null argument throws ClassCastException; only null returns normally.
  */
 fun throwIfNotNull(obj: Any?) { if (obj != null) throw ClassCastException() }
 
-fun logConcatenated(a: String, b: String) {
+fun logConcatenated(a: String, b: String?) {
     Logger.log(a + b)
 }
 

@@ -58,6 +58,17 @@ class AlbumPresenter(
      * Each request Single below is built once in onCreate and kept, then subscribed in onResume
      * and disposed in onPause. So every resume runs the request again.
      */
+    private var albumDisposable: Disposable? = null
+    private var albumObservable: Single<*>? = null
+    private var albumRequest: Single<Album>? = null
+    private var albumRequestDisposable: Disposable? = null
+    private var artistDisposable: Disposable? = null
+    private var artistObservable: Single<List<Album>>? = null
+    private var autoPlay: Boolean = false
+    private var forceRefresh: Boolean = false
+    private var navigateToDownloads: Boolean = false
+    var offlineDisposable: Disposable? = null
+    private var offlineObservable: Single<Boolean>? = null
     var albumDisposable: Disposable? = null
     var albumObservable: Single<*>? = null
     var albumRequest: Single<Album>? = null
@@ -67,7 +78,6 @@ class AlbumPresenter(
     var autoPlay: Boolean = false
     var forceRefresh: Boolean = false
     var navigateToDownloads: Boolean = false
-    var offlineDisposable: Disposable? = null
     var offlineObservable: Single<Boolean>? = null
     /**
      * Collection state shown to the user. It is flipped before the request completes, and the
