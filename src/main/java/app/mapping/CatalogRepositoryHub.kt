@@ -293,6 +293,18 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     fun getOfflineTracks() = productList(realmRepository.getOfflineTracks())
 
+    fun getPodcastEpisodes(podcastId: Int) = productList(
+            podcastRepository.loadEpisodes(podcastId, 1, com.galraro.data.download.model.SortOption.DATE_DESCENDING, ArrayList()))
+
+    /** The recommended artists' page serves the all-artists and featured-artists lists. */
+    fun getAllArtists(offset: Int, limit: Int) = productList(artistRepository.getArtistPage(offset, limit))
+
+    fun getFeaturedArtists(offset: Int, limit: Int) = getAllArtists(offset, limit)
+
+    fun getAllAlbums(offset: Int, limit: Int) = productList(albumRepository.getTrendingAlbums(offset, limit))
+
+    fun getLatestAlbums(offset: Int, limit: Int) = getNewReleases(offset, limit)
+
     /** The album with its tracks, from the device for a downloaded album. */
     fun getAlbumTracks(album: com.galraro.data.album.model.Album, downloaded: Boolean) =
             (if (downloaded) realmRepository.queryTracks(album.primaryRelease.trackIds)
