@@ -577,7 +577,7 @@ class PlaylistPresenter(
             // Before a download exists, a sync already running for this playlist shows progress
             // instead of the options.
             if (!downloaded) {
-                if (view.syncService?.isSyncing(it.id, ProductType.PLAYLIST.value) == true) {
+                if (view.syncService?.containsProduct(it.id, ProductType.PLAYLIST.value) == true) {
                     view.showSyncInProgress()
                 } else {
                     view.showDownloadOptions()

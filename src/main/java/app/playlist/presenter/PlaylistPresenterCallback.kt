@@ -469,7 +469,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
         val syncService = view.syncService
 
         // Show the download as in progress while the sync service is still working on it
-        if (syncService != null && syncService.isSyncing(id, ProductType.PLAYLIST.value)) {
+        if (syncService != null && syncService.containsProduct(id, ProductType.PLAYLIST.value)) {
             view.markDownloading()
         } else {
             view.markDownloadReady()

@@ -344,7 +344,7 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
     override fun onSyncProgress(currentTrackPositionInMs: Long, totalTracksDurationInMs: Long, syncStatus: SyncStatus) {
         // The progress view is shown only for this album, but per-track progress below applies to
         // any listed track.
-        if (syncService?.isProductSyncing(albumId, ProductType.ALBUM.value) == true) {
+        if (syncService?.containsProduct(albumId, ProductType.ALBUM.value) == true) {
             showSyncProgress()
         }
         val adapter = binding.trackList.adapter as TrackAdapter?

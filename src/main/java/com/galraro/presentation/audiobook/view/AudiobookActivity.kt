@@ -72,7 +72,7 @@ import databinding.AudiobookBinding
 import app.resources.ResourceUtils
 import com.galraro.presentation.product.ProductHeaderAdapter
 import app.download.LoadingAdapter
-import platform.BindPolicy
+import servicebinding.shouldBindImportant
 import bottomsheet.CollectionStatus
 import app.di2.AppServices
 
@@ -448,7 +448,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     syncService?.run {
       // This is checked on every progress callback, so the header shows progress even for
       // downloads started elsewhere.
-      if (isDownloadActive(audiobookId, ProductType.AUDIOBOOK.value)) {
+      if (containsProduct(audiobookId, ProductType.AUDIOBOOK.value)) {
         showDownloadProgressing()
       }
     }
@@ -507,7 +507,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     Logger.log("><><><> remove AudiobookActivity listener")
     // Download notifications are unregistered before the service is unbound. The connection is
     // then dropped so that onResume binds a fresh one.
-    syncService?.unregisterForDownloadNotifications(this)
+    syncService?.removeListener(this)
     this.syncConnection?.run {
       unbindService(this)
     }
@@ -528,7 +528,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // removal would leave duplicate callbacks.
     mediaSession.controller?.registerCallback(SessionCallbackDispatcher(this, 0).also { presenterCallback = it })
     syncConnection = SwitchServiceConnection(this, 1)
-    if (BindPolicy.shouldBindImportant()) {
+    if (binding.root.shouldBindImportant()) {
       // BIND_AUTO_CREATE | BIND_IMPORTANT
       this.bindServiceWithFlags(SyncServiceImpl::class, syncConnection!!, 65)
     } else {

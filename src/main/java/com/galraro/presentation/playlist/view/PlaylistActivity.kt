@@ -45,12 +45,12 @@ import app.notification2.hide
 import app.notification2.show
 import extensions.loadBackground as loadAppBarImage
 import app.notification2.openActivity
-import app.extensions.padBottomForMiniPlayer
+import util.applyInsets as padBottomForMiniPlayer
 import app.notification2.registerReceiverCompat
 import app.extensions.secondaryMenuTarget
 import app.extensions.showExplicitTrackMessage
 import app.extensions.showMessage
-import app.extensions.startScreen
+import app.notification2.launchActivity as startScreen
 import app.extensions.tintIcon
 import app.extensions.toDurationString
 import app.extensions.unescapeHtml
@@ -58,7 +58,7 @@ import app.notification2.putExtras as withExtras
 import app.loader.ImageManager
 import app.mapping.ActivityActionHandler
 import app.mapping.TrackManager
-import app.platform.Platform
+import servicebinding.shouldBindImportant
 import app.player.PlayerAction
 import app.playlist.presenter.PlaylistPresenter
 import app.playlist.ui.InsetsPaddingApplier
@@ -85,7 +85,6 @@ import app.ui.dialog.LoadingDialogHelper
 import events.clicks
 import com.bumptech.glide.c_2
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.recaptcha.internal.a_2
 import com.google.gson.Gson
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -260,7 +259,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
         // A new connection is made on each resume. onPause unbinds it and sets it back to null.
         syncServiceConnection = SwitchServiceConnection(this, 10)
-        if (Platform.supportsBindFlags()) {
+        if (binding.root.shouldBindImportant()) {
             bindToServiceWithFlags(SyncServiceImpl::class, syncServiceConnection!!, 65)
         } else {
             bindToService(SyncServiceImpl::class, syncServiceConnection!!)
@@ -276,7 +275,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         Logger.log("><><><> remove PlaylistActivity listener")
         // The listener is removed before unbinding. Clearing syncService makes onSyncProgress skip
         // the service check while paused.
-        syncService?.removeSyncListener(this)
+        syncService?.removeListener(this)
         syncServiceConnection?.let { unbindService(it) }
         syncService = null
         syncServiceConnection = null
@@ -292,7 +291,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         // playlist, then the playlist_id extra, then -1.
         if (inCollection == false && !hasChanges) {
             val launchIntent = intent
-            val playlist = (if (Build.VERSION.SDK_INT >= 33) a_2.j(launchIntent) as Parcelable?
+            val playlist = (if (Build.VERSION.SDK_INT >= 33) launchIntent.getParcelableExtra("playlist", Playlist::class.java)
             else launchIntent.getParcelableExtra<Parcelable>("playlist")) as Playlist?
             resultIntent.putExtra("updated_product_id", playlist?.id ?: intent.getIntExtra("playlist_id", -1))
         }
