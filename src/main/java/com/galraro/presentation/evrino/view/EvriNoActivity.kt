@@ -7,7 +7,7 @@ import app.ads.LifecycleActivity
 import views.setOnSafeClick
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.EvriNoBinding as ActivityRewardOfflineBinding
 import di.AppModule
 import app.notification2.hide
@@ -33,10 +33,10 @@ class EvriNoActivity : LifecycleActivity() {
      * the activity result API requires.
      */
     val completeLauncher =
-        registerForActivityResult(StartForResultContract(3), EvriNoCallbacks(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EvriNoCallbacks(this, 0))
 
     val nativeAdLauncher =
-        registerForActivityResult(StartForResultContract(3), EvriNoCallbacks(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EvriNoCallbacks(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

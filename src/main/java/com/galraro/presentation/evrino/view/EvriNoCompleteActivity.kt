@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.galraro.application.TunedApplication
 import common.TextStyle
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.EvriNoCompleteBinding as ActivityRewardOfflineCompleteBinding
 import di.AppModule
 import extensions.styleText
@@ -29,7 +29,7 @@ class EvriNoCompleteActivity : LifecycleActivity() {
      * Registered as a field initializer, so it exists before the activity starts.
      */
     val resultLauncher =
-        registerForActivityResult(StartForResultContract(3), RewardCompleteCallbacks(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RewardCompleteCallbacks(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
