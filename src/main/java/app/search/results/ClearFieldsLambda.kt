@@ -8,7 +8,7 @@ import com.galraro.presentation.search.view.AdvancedSongSearchActivity
 import kotlin.coroutines.Continuation
 import Gb.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import utils.clearInputFocus
+import extensions.dropFocus as clearInputFocus
 
 /**
  * Touch handler that drops focus from the three text fields.

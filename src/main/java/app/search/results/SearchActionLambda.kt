@@ -10,11 +10,11 @@ import kotlin.coroutines.Continuation
 import Gb.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import app.dranera.DispatchLambda
-import utils.clearInputFocus
+import extensions.dropFocus as clearInputFocus
 import utils.hideSoftInputWindow
 import app.notification2.launchActivity
 import app.notification2.showToast
-import utils.textString
+import app.notification2.textString
 
 // Click handlers of the advanced song search screen; action selects which one runs.
 class SearchActionLambda(val activity: AdvancedSongSearchActivity, c: Continuation<Any?>?, val action: Int) : SuspendLambda(3, c), Function3<CoroutineScope, View, Continuation<Any?>, Any?> {
