@@ -581,7 +581,7 @@ class ProductListPresenter(
     /** A playlist just created on this screen goes to the front of the list. */
     fun onPlaylistAdded(playlist: Product) = addItem(playlist)
 
-    fun startPlayback() = Companion.startPlayback(this)
+    fun startPlayback(trackId: Int? = null) = Companion.startPlayback(this, trackId)
 
     fun onItemClick(item: Product, showViewAll: Boolean, itemDisplayType: CardShape, isLocalTag: Boolean) {
         when (item) {

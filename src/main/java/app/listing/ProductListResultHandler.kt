@@ -202,7 +202,7 @@ class TagsResultHandler(private val presenter: ProductListPresenter) : (Tag) -> 
     override fun invoke(tag: Tag) {
         presenter.tagSource = null
         val view = presenter.view
-        view.supportActionBar?.title = ViewUtils.getTranslatedTitle(view, tag.displayName)
+        view.supportActionBar?.title = ViewUtils.localise(view, tag.displayName)
     }
 }
 
