@@ -63,25 +63,25 @@ class SearchCategoryPresenter(val facade: RepositoryBundle3, private val config:
     var pageSize: Int = 0
     var largePageSize: Int = 0
 
-    var searchSingle: Single<Any>? = null
+    var searchSingle: Single<*>? = null
     var searchDisposable: Disposable? = null
 
-    var videoSingle: Single<Any>? = null
+    var videoSingle: Single<*>? = null
     var videoDisposable: Disposable? = null
 
-    var songNoTierSingle: Single<Any>? = null
+    var songNoTierSingle: Single<*>? = null
     var songNoTierDisposable: Disposable? = null
 
-    var episodeSingle: Single<Any>? = null
+    var episodeSingle: Single<*>? = null
     var episodeDisposable: Disposable? = null
 
-    var albumSingle: Single<Any>? = null
+    var albumSingle: Single<*>? = null
     var albumDisposable: Disposable? = null
 
-    var songSingle: Single<Any>? = null
+    var songSingle: Single<*>? = null
     var songDisposable: Disposable? = null
 
-    var saveSingle: Single<Any>? = null
+    var saveSingle: Single<*>? = null
     var saveDisposable: Disposable? = null
 
     override fun restoreState(bundle: Bundle?) {
@@ -115,17 +115,17 @@ class SearchCategoryPresenter(val facade: RepositoryBundle3, private val config:
         // Every listed category needs query to be set, or query!! throws. Any other category,
         // including null, leaves searchSingle null, so nothing is searched or subscribed.
         searchSingle = when (category) {
-            SearchCategory.ARTISTS, SearchCategory.TOP_ARTISTS, SearchCategory.KARAOKE_ARTISTS ->
+            SearchCategory.ARTISTS, SearchCategory.SINGERS ->
                 facade.searchArtists(query!!, page, getCurrentPageSize()).applySchedulers()
-            SearchCategory.ALBUMS, SearchCategory.TOP_ALBUMS ->
+            SearchCategory.ALBUMS ->
                 facade.searchAlbums(query!!, page, getCurrentPageSize()).applySchedulers()
-            SearchCategory.STATIONS ->
+            SearchCategory.STATIONS, SearchCategory.MIXES ->
                 facade.searchStations(query!!, page, getCurrentPageSize()).applySchedulers()
-            SearchCategory.SONGS, SearchCategory.KARAOKE_TRACKS ->
+            SearchCategory.SONGS, SearchCategory.KARAOKE ->
                 facade.searchSongs(query!!, page, getCurrentPageSize()).applySchedulers()
-            SearchCategory.PLAYLISTS, SearchCategory.TOP_PLAYLISTS ->
+            SearchCategory.PLAYLISTS, SearchCategory.PLAYLISTS_AS_MIX ->
                 facade.searchPlaylists(query!!, page, getCurrentPageSize()).applySchedulers()
-            SearchCategory.PROFILES, SearchCategory.PEOPLE ->
+            SearchCategory.PROFILES ->
                 facade.searchProfiles(query!!, page, getCurrentPageSize()).applySchedulers()
             SearchCategory.VIDEOS ->
                 facade.searchVideos(query!!, page, getCurrentPageSize()).applySchedulers()
@@ -133,15 +133,15 @@ class SearchCategoryPresenter(val facade: RepositoryBundle3, private val config:
                 facade.searchPodcasts(query!!, page, getCurrentPageSize()).applySchedulers()
             SearchCategory.PODCAST_HOSTS ->
                 facade.searchPodcastHosts(query!!, page, getCurrentPageSize()).applySchedulers()
-            SearchCategory.EPISODES ->
+            SearchCategory.EPISODES, SearchCategory.PODCAST_EPISODES ->
                 facade.searchEpisodes(query!!, page, getCurrentPageSize()).applySchedulers()
             SearchCategory.LIVE_CHANNELS ->
                 facade.searchLiveChannels(query!!, page, getCurrentPageSize()).applySchedulers()
             SearchCategory.LIVE_SHOWS ->
                 facade.searchLiveShows(query!!, page, getCurrentPageSize()).applySchedulers()
-            SearchCategory.AUDIOBOOKS, SearchCategory.TOP_AUDIOBOOKS ->
+            SearchCategory.AUDIOBOOKS, SearchCategory.AUDIO_DRAMAS ->
                 facade.searchAudiobooks(query!!, page, getCurrentPageSize()).applySchedulers()
-            SearchCategory.AUDIOBOOK_AUTHORS, SearchCategory.TOP_AUDIOBOOK_AUTHORS ->
+            SearchCategory.AUDIOBOOK_AUTHORS, SearchCategory.AUDIO_DRAMA_AUTHORS ->
                 facade.searchAudiobookAuthors(query!!, page, getCurrentPageSize()).applySchedulers()
             else -> null
         }
