@@ -225,7 +225,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
             // never stacks spacing.
             binding.searchResults.addItemDecoration(SpacingItemDecoration(gridSpacing))
             // With no current user, the adapter is built as if not a sub-profile.
-            binding.searchResults.adapter = SearchGridAdapter(imageManager, config, spanCount, (presenter.interactor.userSource as UserRepository).currentUser?.isSubProfile ?: false,
+            binding.searchResults.adapter = SearchGridAdapter(imageManager, config, spanCount, (presenter.facade.userRepository as UserRepository).currentUser?.isSubProfile ?: false,
                 SearchCategoryActivityCallback(this, 4), SearchResultUpdater(this, 0), SearchCategoryActivityCallback(this, 5), SearchCategoryActivityCallback(this, 6), SearchCategoryLambda(this, 3))
         } else {
             // List mode uses no grid spacing. itemOffset keeps only the padding part.
@@ -233,7 +233,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
             itemOffset = ResourceUtils.getDimensionPx(R.dimen.CONFIG_PADDING_NUANCE, this)
             ViewUtils.setupRecyclerView(binding.searchResults)
             binding.searchResults.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-            binding.searchResults.adapter = SearchResultsAdapter2(this, imageManager, config, (presenter.interactor.userSource as UserRepository).currentUser?.isSubProfile ?: false,
+            binding.searchResults.adapter = SearchResultsAdapter2(this, imageManager, config, (presenter.facade.userRepository as UserRepository).currentUser?.isSubProfile ?: false,
                 SearchCategoryActivityCallback(this, 7), SearchResultUpdater(this, 1), SearchCategoryActivityCallback(this, 0), SearchCategoryActivityCallback(this, 1), SearchCategoryLambda(this, 1))
         }
         // Applied after the new adapter is attached, otherwise the setting would go to the
