@@ -93,7 +93,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
      */
     override fun playAlbum(album: Album, tracks: List<Track>, position: Int?) {
         LoadingDialogHelper.dismissDialog()
-        this.bindServiceWith(MusicPlayerServiceImpl::class) { it.playAlbum(album, tracks, position) }
+        this.bindServiceWith(MusicPlayerServiceImpl::class) { it.loadTracks(tracks, album, position, autoPlay = true) }
     }
 
     override fun playEpisode(episode: Episode) {
@@ -105,7 +105,7 @@ class SearchActivity : LifecycleActivity(), SearchViewContract, SearchRouter {
     override fun playTrack(track: Track) {
         LoadingDialogHelper.dismissDialog()
 
-        this.bindServiceWith(MusicPlayerServiceImpl::class) { it.playTrack(track) }
+        this.bindServiceWith(MusicPlayerServiceImpl::class) { it.loadTracks(listOf(track), autoPlay = true) }
     }
 
     override fun openVideoPlayer(track: Track) {
