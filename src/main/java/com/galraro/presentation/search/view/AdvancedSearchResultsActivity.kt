@@ -118,11 +118,11 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
         binding.flSelectionButtonContainer.setVisible(showSelection)
 
         // Lifecycle helper attached to the root view and toolbar
-        val adsLifecycle = PlayerLifecycle(this, track = true).apply {
+        val adsLifecycle = PlayerLifecycle(this, addPlayer = true).apply {
             applyWindowInsets(
                 binding.root,
                 binding.toolbar,
-                adHolderView = SearchResultsHandler(this@AdvancedSearchResultsActivity, 3)
+                fab = SearchResultsHandler(this@AdvancedSearchResultsActivity, 3)
             )
         }
 
