@@ -44,7 +44,7 @@ import app.audiobook.ui.ViewSuspendLambda
 import app.sync.ExpandedPlayerContract
 import app.productpicker.BottomSheetProductPicker
 import app.service.ServiceConnectionListener
-import base.DrawerLayoutHelper
+import app.ads.PlayerLifecycle as DrawerLayoutHelper
 import app.ads.LifecycleActivity
 import analytics.AnalyticsTracker
 import util.applyInsets
@@ -149,8 +149,8 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     this.analytics = analytics
 
     val drawerLayoutHelper = DrawerLayoutHelper(this, true)
-    drawerLayoutHelper.init(binding.root, binding.toolbar, binding.contentContainer,
-        onNavigationClick = AudiobookActivityCallback(this, 2))
+    drawerLayoutHelper.applyWindowInsets(binding.root, binding.toolbar, binding.contentContainer,
+        fab = { AudiobookActivityCallback(this, 2).invoke(it) })
     binding.rvContent.applyInsets(InsetsHandler(2))
 
     // The presenter uses this activity as both its view and its router.
