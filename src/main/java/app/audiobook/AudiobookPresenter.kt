@@ -14,6 +14,7 @@ import app.extensions.showErrorDialog as showDialog
 import app.extensions.withProductInfo
 import app.mapping.AudiobookUseCases
 import app.premium.PremiumDialog
+import app.productpicker.StoryShareDialog
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.product.model.ProductDownloadState
@@ -317,6 +318,11 @@ class AudiobookPresenter(
             .getCatalogPage(id, 1, 10)
             .scheduleFlow()
             .doOnSubscribe { view.setBtnAuthorLoading() }
+    }
+
+    /** The share menu opens the audiobook's share dialog. */
+    fun shareAudiobook() {
+        audiobook?.let { StoryShareDialog(router, it, null).show() }
     }
 
     fun toggleBookmark() {
