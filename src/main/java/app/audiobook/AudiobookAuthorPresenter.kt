@@ -31,6 +31,12 @@ class AudiobookAuthorPresenter(
     lateinit var view: AudiobookAuthorActivity
 
     var pendingView: AudiobookAuthorActivity? = null
+    /** The screen that routes the presenter's navigation, under the name the screens set it by. */
+    var router: AudiobookAuthorActivity
+        get() = pendingView!!
+        set(value) {
+            pendingView = value
+        }
 
     private var authorRequest: Single<AudiobookAuthor>? = null
     private var authorSubscription: Disposable? = null

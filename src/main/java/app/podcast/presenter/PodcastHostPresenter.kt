@@ -22,6 +22,12 @@ class PodcastHostPresenter(
     lateinit var view: PodcastHostActivity
     
     var pendingView: PodcastHostActivity? = null
+    /** The screen that routes the presenter's navigation, under the name the screens set it by. */
+    var router: PodcastHostActivity
+        get() = pendingView!!
+        set(value) {
+            pendingView = value
+        }
     
     var hostRequest: Single<PodcastHost>? = null
     var subscription: Disposable? = null

@@ -24,6 +24,12 @@ class PodcastHostShelvesPresenter(
     lateinit var view: PodcastHostView
 
     var pendingView: PodcastHostView? = null
+    /** The screen that routes the presenter's navigation, under the name the screens set it by. */
+    var router: PodcastHostView
+        get() = pendingView!!
+        set(value) {
+            pendingView = value
+        }
 
     var podcastsRequest: Single<List<Podcast>>? = null
     var podcastsSubscription: Disposable? = null

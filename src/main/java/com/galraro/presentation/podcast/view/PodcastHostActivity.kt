@@ -15,7 +15,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.podcast.model.PodcastHost
 import adex.config.AppConfig
 import app.binding.ActivityPodcastHostBinding
-import extensions.load
+import extensions.loadBackground as load
 import extensions.share
 import extensions.shareText
 import util.tint
@@ -70,11 +70,11 @@ class PodcastHostActivity : LifecycleActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.navigationIcon?.tint(Color.WHITE)
 
-        val playerLifecycle = PlayerLifecycle(this, adsEnabled = true)
-        playerLifecycle.attach(
+        val playerLifecycle = PlayerLifecycle(this, addPlayer = true)
+        playerLifecycle.applyWindowInsets(
             root = binding.root,
             toolbar = binding.toolbar,
-            nav = binding.bottomNav
+            extraView = binding.bottomNav
         ) {
             // Rebuilds the menu so the share item's visibility is checked again against
             // isCanShowInterstitial.
@@ -149,8 +149,8 @@ class PodcastHostActivity : LifecycleActivity() {
             val size = dimen(R.dimen.album_cover_size, this)
             imageManager.with(this)
             imageManager.load(image)
-            imageManager.size(size)
-            imageManager.into(onLoaded = { bitmap -> binding.hostImage.setImageBitmap(bitmap) })
+            imageManager.resize(size)
+            imageManager.fetch { bitmap -> binding.hostImage.setImageBitmap(bitmap) }
         }
 
         val primaryId = getString(R.string.podcast_host_about)
