@@ -58,17 +58,7 @@ class AlbumPresenter(
      * Each request Single below is built once in onCreate and kept, then subscribed in onResume
      * and disposed in onPause. So every resume runs the request again.
      */
-    private var albumDisposable: Disposable? = null
-    private var albumObservable: Single<*>? = null
-    private var albumRequest: Single<Album>? = null
-    private var albumRequestDisposable: Disposable? = null
-    private var artistDisposable: Disposable? = null
-    private var artistObservable: Single<List<Album>>? = null
-    private var autoPlay: Boolean = false
-    private var forceRefresh: Boolean = false
-    private var navigateToDownloads: Boolean = false
     var offlineDisposable: Disposable? = null
-    private var offlineObservable: Single<Boolean>? = null
     var albumDisposable: Disposable? = null
     var albumObservable: Single<*>? = null
     var albumRequest: Single<Album>? = null
