@@ -115,9 +115,9 @@ class PlaylistPresenter(
             view.updatePlaylistHeader(name, playlist.isVideo, playlist.playlistTrackCount, playlist.duration)
         } else {
             this.playlist?.let {
-                playlistFacade.refreshPlaylist(it.id).applySchedulers().subscribeSuccess { updated ->
+                playlistFacade.refreshPlaylist(it.id).applySchedulers().subscribeSuccess(onSuccess = { updated ->
                     this.playlist = updated
-                }
+                })
             }
         }
         // The collage only shows the first four tracks, so only a change there needs a new cover
@@ -187,7 +187,7 @@ class PlaylistPresenter(
                 val image = trackImages.joinToString(prefix = "distributed_collage(grid,", separator = "%7C", postfix = ")") {
                     it.removePrefix("https://")
                 }
-                view.broadcastPlaylistUpdate(coverUrl, tracks.size, listOf(image))
+                view.broadcastPlaylistUpdate(coverUrl, it.isVideo, tracks.size, tracks.sumOf { track -> track.duration }.toInt())
             } else {
                 // With no images at all, the cached cover upload data is dropped and the default
                 // art is restored.
