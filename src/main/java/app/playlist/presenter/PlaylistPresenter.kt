@@ -410,12 +410,12 @@ class PlaylistPresenter(
             // empty title.
             val title = getTranslation("en", it.name) ?: ""
             if (following) {
-                analytics.trackPlaylistFollowed(it.id, title)
+                analytics.logPlaylistCollect(it.id, title)
                 if (config.trackUserPlaylists) {
                     playlistFacade.trackFollowedPlaylist(title).applySchedulers().subscribeAndForget()
                 }
             } else {
-                analytics.trackPlaylistUnfollowed(it.id, title)
+                analytics.logPlaylistUncollect(it.id, title)
                 if (config.trackUserPlaylists) {
                     playlistFacade.trackUnfollowedPlaylist(title).applySchedulers().subscribeAndForget()
                 }
@@ -466,9 +466,10 @@ class PlaylistPresenter(
 
     fun updateVisibility() {
         playlist?.let {
-            // Only one visibility request at a time. setPrivate receives the inverse of isPublic.
+            // Only one visibility request at a time. The playlist is made public when it is not, and
+            // private when it is.
             if (visibilityUpdate == null) {
-                visibilityUpdate = playlistFacade.playlistRepository.setPrivate(it.id, !it.isPublic)
+                visibilityUpdate = playlistFacade.playlistRepository.setPlaylistPublic(it.id, !it.isPublic)
                         .applySchedulers()
                 visibilityUpdateDisposable = visibilityUpdate?.subscribeTo({ handleVisibilityUpdate() }, { handleVisibilityError() })
             }
