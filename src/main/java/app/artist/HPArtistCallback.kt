@@ -11,11 +11,11 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
 import mapping.ContentMapper
 import retrofit2.HttpException
-import utils.connectToService
+import app.notification2.ViewUtils.bindService as connectToService
 import app.notification2.applySchedulers as scheduled
 import app.extensions.showErrorDialog
-import utils.showMessage
-import utils.showMessageText
+import app.notification2.ViewUtils.showMessage
+import app.notification2.ViewUtils.showMessage as showMessageText
 import app.notification2.showView
 import app.notification2.subscribeWith
 
@@ -237,7 +237,7 @@ class HPArtistCallback2
 								}
 								LoadingDialogHelper.loadingDialog = null
 
-								view.getBinding().rvContent.showView(null)
+								view.binding.rvContent.showView(null)
 							}
 							else
 							{
@@ -270,7 +270,7 @@ class HPArtistCallback2
 							}
 							LoadingDialogHelper.loadingDialog = null
 
-							val recycler = view.getBinding().rvContent
+							val recycler = view.binding.rvContent
 
 							val adapter = recycler.adapter as ConcatAdapter
 
