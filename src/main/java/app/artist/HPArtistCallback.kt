@@ -42,7 +42,7 @@ class HPArtistCallback2
 					if(presenter.following)
 					{
 						val object_name =
-							if(presenter.view.getAppConfig().propertyMode || presenter.view.getAppConfig().propertyGroupMode)
+							if(presenter.view.config.propertyMode || presenter.view.config.propertyGroupMode)
 							{
 								presenter.view
 									.getString(2131952336)
@@ -65,7 +65,7 @@ class HPArtistCallback2
 					{
 
 						val object_name =
-							if(presenter.view.getAppConfig().propertyMode || presenter.view.getAppConfig().propertyGroupMode)
+							if(presenter.view.config.propertyMode || presenter.view.config.propertyGroupMode)
 							{
 								presenter.view
 									.getString(2131952336)
@@ -96,7 +96,7 @@ class HPArtistCallback2
 					// presenter.album must already be set when the album tracks arrive, or this
 					// throws.
 					val album = presenter.album!!
-					val shuffle = presenter.facade.settingRepository.isShuffleEnabled()
+					val shuffle = presenter.facade.settingRepository.isShufflePlay
 					val albums = presenter.sortTracks(presenter.sortOption)
 
 					//stop loading progress dialog
