@@ -118,7 +118,7 @@ class PodcastCallback(
                     // The message depends on the favorite flag as it stands when the collection
                     // change completes.
                     if (favorite) {
-                        view.getConfig()
+                        view.config
                         val message =
                             view.getString(
                                 2131953059,
@@ -126,7 +126,7 @@ class PodcastCallback(
                             )
                         view.showMessage(message)
                     } else {
-                        view.getConfig()
+                        view.config
                         val message =
                             view.getString(
                                 2131953060,
