@@ -13,23 +13,23 @@ import app.home.HomePresenter
 import app.library.LibraryDetailsPresenter
 import app.library.LibraryPresenter
 import app.mapping.AlbumFacade
-import app.mapping.ArtistFacade
-import app.mapping.AudiobookFacade
+import app.mapping.ArtistSyncHandler as ArtistFacade
+import app.mapping.AudiobookUseCases as AudiobookFacade
 import app.mapping.AudiobookRepositories
-import app.mapping.HomeFacade
+import app.mapping.RepositoryHub as HomeFacade
 import app.mapping.LibraryDetailsFacade
 import app.mapping.LibraryFacade
-import app.mapping.PlaylistFacade
+import app.mapping.TrackManager as PlaylistFacade
 import app.mapping.RadioFacade
 import app.mapping.SearchFacade
-import app.mapping.StationFacade
+import app.mapping.StationLoader as StationFacade
 import app.mapping.SubscriptionFacade
 import app.mapping.TrackFacade
 import app.playlist.presenter.PlaylistPresenter
 import app.podcast.presenter.PodcastPresenter
-import app.podcast.data.PodcastFacade
+import app.mapping.PodcastEpisodeLoader as PodcastFacade
 import profile.ProfilePresenter
-import app.profile.data.ProfileFacade
+import app.mapping.ProfilePlaylistRepos as ProfileFacade
 import app.radio.RadioPresenter
 import app.search.SearchPresenter
 import provider.ConfigProvider
@@ -139,7 +139,7 @@ class FeatureProviderFactory : Provider<Any> {
                 val facade = provider.get() as ArtistFacade
                 val analytics = managerProviders.get() as AnalyticsTracker
                 val config = serviceProviders.get() as AppConfig
-                ArtistPresenter(facade, analytics, config)
+                ArtistPresenter(facade, config)
             }
             7 -> {
                 val facade = provider.get() as AlbumFacade
@@ -157,7 +157,7 @@ class FeatureProviderFactory : Provider<Any> {
                 val facade = provider.get() as ProfileFacade
                 val analytics = managerProviders.get() as AnalyticsTracker
                 val config = serviceProviders.get() as AppConfig
-                ProfilePresenter(facade, analytics, config)
+                ProfilePresenter(facade, analytics)
             }
             10 -> {
                 val facade = provider.get() as SearchFacade
@@ -172,13 +172,13 @@ class FeatureProviderFactory : Provider<Any> {
                 val facade = provider.get() as PlaylistFacade
                 val config = serviceProviders.get() as AppConfig
                 val analytics = managerProviders.get() as AnalyticsTracker
-                PlaylistPresenter(facade, config, analytics)
+                PlaylistPresenter(analytics, facade, config)
             }
             12 -> {
                 val facade = provider.get() as HomeFacade
                 val config = serviceProviders.get() as AppConfig
                 val analytics = managerProviders.get() as AnalyticsTracker
-                HomePresenter(facade, config, analytics)
+                HomePresenter(facade, analytics, config)
             }
             13 -> {
                 val facade = provider.get() as ConfigProvider
