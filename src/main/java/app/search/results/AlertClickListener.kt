@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import account.FenriRixSettingsPresenter
 import account.ProfileResultHandler
 import analytics.ActionCallback
-import app.alarm.AlarmPresenter
+import app.presenters.AlarmPresenter
 import app.alarm.ui.AlarmActionLambda
 import app.alarm.ui.AlarmErrorLambda
 import app.collections.CollectionUtils
