@@ -9,13 +9,12 @@ import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.binding.FragmentPodcastHostBinding
 import app.callbacks.SwitchedIntentLambda
-import app.coroutine.onClickLaunch
+import click.setOnClick as onClickLaunch
 import app.loader.ImageManager
 import app.notification2.gone
 import app.notification2.launchActivity
 import app.notification2.visible
 import app.notification2.visibleIf
-import app.podcast.presenter.PodcastHostContract
 import app.podcast.presenter.PodcastHostShelvesPresenter
 import app.service.GridSpacingItemDecoration
 import com.bumptech.glide.c_2
@@ -27,7 +26,7 @@ import com.galraro.data.productlist.model.ProductListType
 import com.galraro.presentation.productlist.view.ProductListActivity
 import app.productlist.adapter.MediaItemAdapter2 as ProductListGridAdapter
 
-class PodcastHostView : LifecycleFrameLayout, PodcastHostContract {
+class PodcastHostView : LifecycleFrameLayout {
 
     val binding: FragmentPodcastHostBinding
 
