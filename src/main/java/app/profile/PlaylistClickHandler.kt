@@ -1,7 +1,7 @@
 package app.profile
 
 import app.callbacks.PlaylistIntentAction
-import app.notification2.startActivity
+import app.notification2.ViewUtils
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.presentation.playlist.view.PlaylistActivity
 
@@ -22,7 +22,7 @@ class PlaylistClickHandler(val host: ProfilePlaylistsView, val action: Int) : (A
             0 -> {
                 val initialPosition = ProfilePlaylistsView.STATE_IDLE
                 val context = b.presenter.router.context
-                startActivity(context, PlaylistActivity::class, PlaylistIntentAction(it, 12), 2)
+                ViewUtils.startActivity(context, PlaylistActivity::class, PlaylistIntentAction(it, 12), 2)
             }
             1 -> {
                 val initialPosition = ProfilePlaylistsView.STATE_IDLE
