@@ -87,10 +87,10 @@ class ProfileActivity : LifecycleActivity() {
         avatarSize = dimen(R.dimen.profile_cover_size, this)
 
         val playerLifecycle = PlayerLifecycle(this, addPlayer = true)
-        playerLifecycle.attach(
+        playerLifecycle.applyWindowInsets(
             root = binding.root,
             toolbar = binding.toolbar,
-            nav = binding.bottomNav
+            extraView = binding.bottomNav
         ) {
             invalidateOptionsMenu()
         }
@@ -213,7 +213,7 @@ class ProfileActivity : LifecycleActivity() {
         val height = binding.appBar.height
         imageManager.with(this)
         imageManager.load(imageUrl)
-        imageManager.size(height)
-        imageManager.into(onLoaded = { bitmap -> binding.userProfileArt.setImageBitmap(bitmap) })
+        imageManager.resize(height)
+        imageManager.fetch { bitmap -> binding.userProfileArt.setImageBitmap(bitmap) }
     }
 }
