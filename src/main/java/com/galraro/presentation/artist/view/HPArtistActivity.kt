@@ -162,7 +162,7 @@ class HPArtistActivity : LifecycleActivity() {
             imageManager.with(this)
                     .load(it)
                     .resize(sizePx)
-                    .into(onLoaded = { bitmap -> binding.artistArt.setImageBitmap(bitmap) })
+                    .fetch { bitmap -> binding.artistArt.setImageBitmap(bitmap) }
         }
     }
 
