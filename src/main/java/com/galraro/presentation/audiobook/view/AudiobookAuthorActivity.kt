@@ -28,6 +28,7 @@ import app.audiobook.AudiobookAuthorPresenter
 import adex.config.AppConfig
 import app.resources.ResourceUtils
 import app.notification2.ViewUtils
+import extensions.loadBackground
 
 class AudiobookAuthorActivity : LifecycleActivity() {
     /**
@@ -80,8 +81,7 @@ class AudiobookAuthorActivity : LifecycleActivity() {
         audiobookAuthor.image?.let { imageUrl ->
             var appBar = binding.audiobookAppBar
             imageManager.with(this@AudiobookAuthorActivity)
-            ViewUtils.loadImage(
-                appBar,
+            appBar.loadBackground(
                 imageManager,
                 imageUrl,
                 AudiobookAuthorCallbacks(this@AudiobookAuthorActivity, 4)
@@ -120,7 +120,7 @@ class AudiobookAuthorActivity : LifecycleActivity() {
 
         // This must come after inject(this). presenter is lateinit, and reading it earlier throws
         // UninitializedPropertyAccessException.
-        presenter.attach(this, this)
+        presenter.also { it.view = this; it.router = this }
 
         // This must come before the supportActionBar calls. Until then supportActionBar is null
         // and those calls are skipped.
@@ -130,7 +130,7 @@ class AudiobookAuthorActivity : LifecycleActivity() {
         // The navigation icon only exists once home-as-up is enabled on the line above, so this
         // tint depends on that order.
         binding.toolbar.navigationIcon?.let { icon ->
-            ViewUtils.tint(toDrawable = icon, withColor = Color.WHITE)
+            icon.setTint(Color.WHITE)
         }
 
         titleTextColor = ContextCompat.getColor(this, R.color.fg_md_theme_primary)
