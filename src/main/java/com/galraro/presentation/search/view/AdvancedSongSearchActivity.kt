@@ -149,11 +149,11 @@ class AdvancedSongSearchActivity : LifecycleActivity() {
         binding.btnSearch.onClick(SearchActionLambda(this, null, 0))
 
         // Lifecycle helper attached to the root view and toolbar
-        val adsLifecycle = PlayerLifecycle(this, track = true).apply {
+        val adsLifecycle = PlayerLifecycle(this, addPlayer = true).apply {
             applyWindowInsets(
                 binding.root,
                 binding.toolbar,
-                adHolderView = SearchAlertAction(this@AdvancedSongSearchActivity, 2)
+                fab = { SearchAlertAction(this@AdvancedSongSearchActivity, 2).invoke(it) }
             )
         }
 
