@@ -121,7 +121,7 @@ class PodcastActivity : LifecycleActivity(),
                 binding.root,
                 binding.toolbar,
                 binding.playerContainer,
-                onApplied = PodcastActivityAction(this, 0)
+                fab = { PodcastActivityAction(this, 0).invoke(it) }
             )
             binding.rvContent.applyInsetsPadding(InsetsPaddingApplier(1))
             // The presenter gets its view and router before PresenterLifecycle is added, so
