@@ -126,6 +126,9 @@ class PlaylistPresenter(
         resetTracks()
     }
 
+    /** The header shows the playlist as downloaded, or as ready to download. */
+    fun updateDownloadState(downloaded: Boolean) = if (downloaded) view.markDownloadComplete() else view.markDownloadReady()
+
     private fun updateDownloadState() {
         // Missing settings count as sync not allowed.
         val allowSync = playlistFacade.userRepository.getSettings()?.allowSync ?: false
