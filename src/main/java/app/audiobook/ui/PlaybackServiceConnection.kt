@@ -63,12 +63,11 @@ class PlaybackServiceConnection(
 
                 a.analytics.logSearchResultPlay(position?.let { (list.getOrNull(it) as Track?)?.id })
 
-                // A playlist is created only when a specific start position was given.
+                // The results play from the tapped one, or from the first without a position.
                 musicPlayerService.playTracks(
-                    list,
+                    list.filterIsInstance<Track>(),
                     item as Album?,
-                    position,
-                    withPlaylistCreate = position != null
+                    position
                 )
 
                 a.unbindService(this)
@@ -82,10 +81,9 @@ class PlaybackServiceConnection(
                 a.analytics.logSearchResultPlay(position?.let { (list.getOrNull(it) as Track?)?.id })
 
                 musicPlayerService.playTracks(
-                    list,
+                    list.filterIsInstance<Track>(),
                     item as Album?,
-                    position,
-                    withPlaylistCreate = position != null
+                    position
                 )
 
                 a.unbindService(this)
