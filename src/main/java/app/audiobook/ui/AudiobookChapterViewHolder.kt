@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChapterItemBinding
 import app.callbacks.ViewHolderClickHandler
 import app.notification2.onClick
-import app.clicks.onLongClick
+import extensions.setOnLongClick as onLongClick
 
 class AudiobookChapterViewHolder(
     adapter: ChapterListAdapter,

@@ -2,7 +2,7 @@ package app.playlist.ui
 
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.search.results.MultiActionLambda
-import clicks.DismissClickListener
+import app.dialog.DismissClickListener
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.playlist.view.PlaylistActivity

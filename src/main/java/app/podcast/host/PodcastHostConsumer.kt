@@ -6,7 +6,6 @@ import com.galraro.R
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import imaging.setBitmap
 import app.callbacks.DialogClickHandler
 import viewext.resetImage
 
@@ -42,7 +41,7 @@ class PodcastHostConsumer(val activity: PodcastHostActivity, val index: Int) : F
                 // The previous image is reset before the new bitmap is set, and hostLoaded becomes
                 // true only after the bitmap is in place.
                 activity.binding.hostArt.resetImage()
-                activity.binding.hostArt.setBitmap(bitmap)
+                activity.binding.hostArt.setImageBitmap(bitmap)
                 activity.hostLoaded = true
             }
         }

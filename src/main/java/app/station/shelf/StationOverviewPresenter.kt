@@ -9,7 +9,6 @@ import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import adex.config.AppConfig
 import app.base.Presenter
-import bundles.getStation
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
@@ -65,7 +64,7 @@ class StationOverviewPresenter(
             station = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 arg.getParcelable("station")
             } else {
-                arg.getStation()
+                arg.getParcelable("station", Station::class.java)
             }
             trackHash = arg.getString("track_hash")
             val autoPlay = arg.getBoolean("auto_play")

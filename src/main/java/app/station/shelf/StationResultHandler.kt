@@ -7,7 +7,7 @@ import app.ui.dialog.LoadingDialogHelper
 import app.notification2.applySchedulers
 import app.notification2.subscribeWith as capture
 import extensions.getTierName
-import extensions.showErrorDialog
+import app.extensions.showErrorDialog
 import app.notification2.showToast
 import app.notification2.toast
 import retrofit2.HttpException
