@@ -11,8 +11,8 @@ import app.ui.dialog.LoadingDialogHelper
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.AdvancedSearchResultsActivity
-import extensions.composeAsync
-import extensions.showError
+import app.notification2.applySchedulers as composeAsync
+import app.notification2.showToast as showError
 import app.notification2.subscribeBy
 import javax.inject.Inject
 import retrofit2.HttpException

@@ -7,7 +7,7 @@ import app.search.results.BpmRangeAdapter
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.data.search.model.AdvancedSongSearchQuery
 import com.galraro.presentation.search.view.AdvancedSongSearchActivity
-import extensions.showError
+import app.notification2.showToast as showError
 import app.notification2.subscribeBy
 import javax.inject.Inject
 
