@@ -31,10 +31,16 @@ class AudiobookAuthorPresenter(
     lateinit var view: AudiobookAuthorActivity
 
     var pendingView: AudiobookAuthorActivity? = null
+    /** The screen that routes the presenter's navigation, under the name the screens set it by. */
+    var router: AudiobookAuthorActivity
+        get() = pendingView!!
+        set(value) {
+            pendingView = value
+        }
 
     private var authorRequest: Single<AudiobookAuthor>? = null
     private var authorSubscription: Disposable? = null
-    var audiobooksRequest: DoOnSubscribeObservable<List<Any>>? = null
+    var audiobooksRequest: Single<List<Any>>? = null
     var audiobooksSubscription: Disposable? = null
     var author: AudiobookAuthor? = null
 
@@ -67,7 +73,7 @@ class AudiobookAuthorPresenter(
                 audiobooksRequest = loadAudiobooks(authorId)
             } else {
                 // With neither an author nor an author id, only the error view is shown.
-                ViewUtils.showError(view, AudiobookAuthorCallbacks(view, 0))
+                ViewUtils.showAlert(view, AudiobookAuthorCallbacks(view, 0))
             }
         }
     }
@@ -86,7 +92,7 @@ class AudiobookAuthorPresenter(
                 },
                 {
                     authorRequest = null
-                    ViewUtils.showError(view, AudiobookAuthorCallbacks(view, 0))
+                    ViewUtils.showAlert(view, AudiobookAuthorCallbacks(view, 0))
                 },
             )
         }
@@ -149,7 +155,7 @@ class AudiobookAuthorPresenter(
      */
     override fun onDestroy() {}
 
-    fun loadAudiobooks(authorId: Int): DoOnSubscribeObservable<List<Any>> {
+    fun loadAudiobooks(authorId: Int): Single<List<Any>> {
         val request = ViewUtils.applySchedulers(
             ViewUtils.withErrorHandler(
                 facade.audiobookRepository.getAuthorAudiobooks(authorId, 1, 10),
@@ -157,6 +163,6 @@ class AudiobookAuthorPresenter(
             ),
         )
 
-        return DoOnSubscribeObservable(request, SubscribeConsumer(this, 3), 1)
+        return DoOnSubscribeObservable(request, SubscribeConsumer(this, 3), 1) as Single<List<Any>>
     }
 }
