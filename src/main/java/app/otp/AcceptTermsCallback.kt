@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.dispatch.CallbackDispatcher
 import app.notification2.ViewUtils
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.internal.InternalFirebaseUser
+import com.google.android.gms.tasks.Task
 import com.galraro.presentation.otp.view.AcceptTermsActivity
 
 /**
@@ -39,11 +39,11 @@ class AcceptTermsCallback(
                     ) {
                         // Firebase path: continue only when the signed-in user carries the expected data.
                         val currentUser = FirebaseAuth.getInstance().currentUser
-                        // Casting to InternalFirebaseUser throws ClassCastException for any other
-                        // user type.
-                        if (currentUser != null && (currentUser as InternalFirebaseUser).details.value != null) {
+                        // The verified user carries the phone number; its ID token is fetched next.
+                        if (currentUser != null && currentUser.phoneNumber != null) {
                             activity.applyLayoutVisibility()
-                            currentUser.requestTask()
+                            @Suppress("UNCHECKED_CAST")
+                            (currentUser.getIdToken(false) as Task<Any?>)
                                 .addOnCompleteListener(CallbackDispatcher(22, activity, currentUser))
                             // Return here so the error shown below is reached only when data is
                             // missing.

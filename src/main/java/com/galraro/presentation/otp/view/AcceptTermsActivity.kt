@@ -58,6 +58,8 @@ class AcceptTermsActivity : LifecycleActivity() {
     private val flTerms: FrameLayout by lazy { findViewById(R.id.flTermsConditions) }
     private val tvTermsLink: TextView by lazy { findViewById(R.id.tv_terms_link) }
     val rlTerms: RelativeLayout? by lazy { findViewById(R.id.rl_terms) }
+    /** The accept button's area, hidden while the code screen runs and shown again when it is cancelled. */
+    val rlAcceptTerms: RelativeLayout by lazy { findViewById(R.id.rl_accept_terms) }
     private val tvTerms1: TextView by lazy { findViewById(R.id.tv_terms_title) }
     val tvDataProtection: TextView by lazy { findViewById(R.id.tv_data_protection) }
     val pbTerms: AVLoadingIndicatorView by lazy { findViewById(R.id.pb_terms) }
