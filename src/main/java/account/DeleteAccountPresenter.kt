@@ -9,6 +9,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
 import com.bumptech.glide.c_2
 import com.galraro.presentation.myprofile.view.DeleteAccountActivity
+import androidx.appcompat.app.AlertDialog
+import app.settings.DeleteAccountLambda
 
 class DeleteAccountPresenter(val deleteAccountFacade: LogoutUseCase) : Presenter {
 
@@ -48,6 +50,13 @@ class DeleteAccountPresenter(val deleteAccountFacade: LogoutUseCase) : Presenter
             DeleteAccountCallbacks(this, 2),
             DeleteAccountCallbacks(this, 3)
         )
+    }
+
+    /** The delete button asks first: DeleteAccountLambda 2 fills the dialog, whose confirm deletes and cancel closes the screen. */
+    fun confirmDeleteAccount() {
+        val builder = AlertDialog.Builder(view)
+        DeleteAccountLambda(view, 2).invoke(builder)
+        builder.show()
     }
 
 }

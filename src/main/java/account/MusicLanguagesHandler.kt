@@ -5,7 +5,7 @@ import collections.copyToSet
 import com.galraro.R
 import com.galraro.data.user.model.ContentLanguage
 import app.notification2.invisible
-import extensions.showMessage
+import app.notification2.showToastRes as showMessage
 import app.notification2.visible
 import app.settings.MusicLanguagesAdapter
 
@@ -37,7 +37,7 @@ class MusicLanguagesHandler(val pres: MusicLanguagesPresenter, val type: Int) : 
                 val languages = p1 as List<ContentLanguage>
 
                 pres.view.apply {
-                    val adapter = binding.languagesList.adapter as MusicLanguagesAdapter
+                    val adapter = binding.recyclerViewLanguages.adapter as MusicLanguagesAdapter
                     adapter.languages = languages.copyToArrayList()
                 }
             }
@@ -46,9 +46,9 @@ class MusicLanguagesHandler(val pres: MusicLanguagesPresenter, val type: Int) : 
                 val selected = p1 as List<ContentLanguage>
 
                 pres.view.apply {
-                    val adapter = binding.languagesList.adapter as MusicLanguagesAdapter
+                    val adapter = binding.recyclerViewLanguages.adapter as MusicLanguagesAdapter
                     adapter.selectedLanguages = selected.copyToSet()
-                    (binding.languagesList.adapter as MusicLanguagesAdapter).notifyDataSetChanged()
+                    (binding.recyclerViewLanguages.adapter as MusicLanguagesAdapter).notifyDataSetChanged()
                 }
             }
         }

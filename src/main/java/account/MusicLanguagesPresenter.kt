@@ -10,15 +10,16 @@ import io.reactivex.rxjava3.disposables.Disposable
 import extensions.subscribeNthItems
 import app.mapping.StreamMapper
 import app.mapping.UserRepositoryHolder5
+import app.settings.MusicLanguagesAdapter
 import app.single.zip.DoOnSubscribeObservable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import tasks.SubscribeAction
+import callbacks.SubscribeCallback as SubscribeAction
 
 class MusicLanguagesPresenter(val musicLanguagesFacade: UserRepositoryHolder5) : Presenter {
     lateinit var view: MusicLanguagesActivity
     var subscription: Disposable? = null
-    var languagesSource: Single? = null
+    var languagesSource: Single<*>? = null
 
     override fun onDestroy() {}
 
@@ -44,6 +45,16 @@ class MusicLanguagesPresenter(val musicLanguagesFacade: UserRepositoryHolder5) :
                 .subscribeNthItems(MusicLanguagesHandler(this, 0),
                     MusicLanguagesHandler(this, 1))
         }
+    }
+
+    /** Save: sends the codes of the switched-on languages; the result handlers close or report. */
+    fun saveAndFinish() {
+        if (languagesSource != null) return
+        val adapter = view.binding.recyclerViewLanguages.adapter as MusicLanguagesAdapter
+        val codes = ArrayList(adapter.selectedLanguages.map { it.code })
+        languagesSource = musicLanguagesFacade.userRepository.updateLanguages(codes)
+            .observeOn(AndroidSchedulers.mainThread())
+        onResume()
     }
 
 }

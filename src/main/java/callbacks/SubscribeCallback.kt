@@ -1,17 +1,25 @@
 package callbacks
 
+import account.MusicLanguagesPresenter
 import app.login.state.PreferencesOnboardingPresenter
+import app.notification2.invisible
+import app.notification2.visible
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * What a request does on its screen when it is subscribed, picked by kind: 2 swaps the preferences
- * onboarding's Done label for its spinner while the save runs.
+ * onboarding's Done label for its spinner while the save runs; 26 puts the music languages' Save
+ * button away and shows the spinner until the save's result handler restores them.
  */
 class SubscribeCallback(private val target: Any, private val kind: Int) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
         when (kind) {
             2 -> (target as PreferencesOnboardingPresenter).view.toggleDoneIndicator()
+            26 -> (target as MusicLanguagesPresenter).view.binding.run {
+                buttonSave.invisible()
+                progressBar.visible(null)
+            }
             else -> throw IllegalStateException("SubscribeCallback: no action for kind $kind")
         }
     }

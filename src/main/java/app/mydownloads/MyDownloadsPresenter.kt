@@ -128,6 +128,12 @@ class MyDownloadsPresenter(
     }
   }
 
+  /** Pull to refresh: the running reads are dropped and every shelf is read again. */
+  fun refresh() {
+    onPause()
+    onResume()
+  }
+
   fun handleLogout(forced: Boolean) {
     if (forced) {
       facade.playerSettings.signOut()

@@ -42,7 +42,7 @@ class VerifyResultHandler(
         val layoutParams = relativeLayout.layoutParams as RelativeLayout.LayoutParams
         val marginLayoutParams = layoutParams
         // The top inset pushes the back button below the status bar.
-        marginLayoutParams.topMargin = ViewUtils.getTopInset(insets)
+        marginLayoutParams.topMargin = ViewUtils.topInset(insets)
         relativeLayout.layoutParams = layoutParams
         // CONSUMED stops the insets from reaching child views.
         return WindowInsetsCompat.CONSUMED

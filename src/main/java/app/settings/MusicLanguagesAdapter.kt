@@ -16,7 +16,7 @@ class MusicLanguagesAdapter(
         val onCheckedChangeListener: OnLanguageCheckedListener
 ) : Adapter<ViewHolder>() {
 
-    val languages = ArrayList<ContentLanguage>()
+    var languages = ArrayList<ContentLanguage>()
     /**
      * Membership uses ContentLanguage equality to decide which switches show as on. The set starts
      * empty, so every switch starts off.

@@ -67,7 +67,7 @@ class EditAlarmActivity : LifecycleActivity() {
 
         val itemDecoration = DividerItemDecoration(this)
         // The !! throws if the divider drawable cannot be resolved.
-        itemDecoration.drawable = ContextCompat.getDrawable(this, R.drawable.drawable_divider_list)!!
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_divider_list)!!)
 
         binding.recyclerViewNewAlarm.layoutManager = LinearLayoutManager(this)
         binding.recyclerViewNewAlarm.adapter = EditAlarmAdapter(config, { presenter.onTrackSelected(it) }, { presenter.onShuffleSelected() })

@@ -35,7 +35,7 @@ class DeleteAccountActivity : LifecycleActivity() {
         // its provider and is not shared with other screens.
         val component = (applicationContext as TunedApplication).createSubcomponent()
         val appComponent = component.componentContext as AppComponent
-        imageManager = appComponent.downloadManager.also { c_2.c(it) }
+        imageManager = appComponent.getDownloadManager().also { c_2.c(it) }
         presenter = component.deleteAccountPresenterProvider.get()
         config = appComponent.cache.also { c_2.c(it) }
         // View and router must both be set before the delete button below can forward clicks to

@@ -42,7 +42,7 @@ class MusicLanguagesActivity : LifecycleActivity() {
         val divider = DividerItemDecoration(this)
         // The !! throws if the divider drawable cannot be resolved.
         val dividerDrawable = ColorCompat.getDrawable(this, R.drawable.divider)!!
-        divider.drawable = dividerDrawable
+        divider.setDrawable(dividerDrawable)
 
         binding.recyclerViewLanguages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The item callback is empty, so this activity does nothing with item events.
