@@ -756,23 +756,12 @@ public final class AppServices {
 	}
 
 	/* The start and sign-in screens' presenters, built from the groups above as their constructors ask. */
-	public Provider<app.login.state.GenreOnboardingPresenter> getGenreOnboardingPresenter() {
-		return () -> new app.login.state.GenreOnboardingPresenter(new app.mapping.UserTagHolder((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.tag.TagRepository) repositoryProviders8.get()), (analytics.AnalyticsTracker) managerProviders0.get());
-	}
-	/** ActionsProvider's preferences onboarding presenter (actionsProvider3). */
-	public Provider<app.login.state.PreferencesOnboardingPresenter> getPreferencesOnboardingPresenter() { return actionsProvider3; }
-	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return app.login.state.PreferencesOnboardingSelectorPresenter::new; }
-	public Provider<app.otp.presenter.LanguageSelectionPresenter> getLanguageSelectionPresenterProvider() { return app.otp.presenter.LanguageSelectionPresenter::new; }
 	public Provider<app.login.presenters.EmailVerifyPresenter> getEmailVerifyPresenterProvider() {
 		return () -> new app.login.presenters.EmailVerifyPresenter(new app.mapping.ConfigUserRepository((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (adex.config.AppConfig) serviceProviders2.get()), (adex.config.AppConfig) serviceProviders2.get());
 	}
 	public Provider<app.login.presenters.RegistrationSelectionPresenter> getRegistrationSelectionPresenterProvider() {
 		return () -> new app.login.presenters.RegistrationSelectionPresenter((analytics.AnalyticsTracker) managerProviders0.get());
 	}
-	/** This component, as the screens that read its module bindings reach it. */
-	public AppServices getServices() { return this; }
-	/** The sign-in preferences (ManagerProviders' index 8). */
-	public Object preferences() { return new ManagerProviders(componentContext, 8).get(); }
 	public void inject(com.galraro.presentation.tplogin.view.CreateAccountActivity activity) {
 		app.mapping.LogoutDependencies logout = new app.mapping.LogoutDependencies((adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.user.UserSessionManager) serviceProviders4.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get());
 		activity.setPresenter(new app.login.presenters.CreateAccountPresenter(logout, getAppComponent().getCache()));
@@ -783,11 +772,6 @@ public final class AppServices {
 		activity.setPresenter(new app.login.presenters.EmailOtpPresenter(new facades.EmailOtpFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get(), getAppComponent().getCache())));
 		activity.setTranslations(getAppComponent().getTranslationManager());
 		activity.setConfig(getAppComponent().getCache());
-	}
-	public void inject(com.galraro.presentation.tplogin.view.ResetPasswordActivity activity) {
-		activity.setPresenter(new app.login.presenters.ResetPasswordPresenter(new app.mapping.UserRepositoryHolder3((com.galraro.data.user.UserRepository) repositoryProviders10.get())));
-		activity.setConfig(getAppComponent().getCache());
-		activity.setTranslations(getAppComponent().getTranslationManager());
 	}
 	/** The alarm screens' facade (ProviderFactory's index 5). */
 	public Provider<app.mapping.AlarmSaver> getAlarmSaver() { return providerFactoryProvider3; }
