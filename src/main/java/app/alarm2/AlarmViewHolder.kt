@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ArtistItemBinding
 import app.callbacks.DispatchLambda
 import app.listeners.onCheckedChange
-import app.notification2.onClick
-import app.listeners.onLongClick
+import app.extensions.onClick
+import extensions.setOnLongClick as onLongClick
 import app.live.show.SuspendLambdaInvoker
 
 class AlarmViewHolder(

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSortHeaderBinding
 import app.callbacks.DispatchLambda
-import app.notification2.onClick
+import app.extensions.onClick
 import app.live.show.SuspendLambdaInvoker
 
 class TrackViewHolder(

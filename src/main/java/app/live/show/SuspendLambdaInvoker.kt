@@ -37,6 +37,10 @@ class SuspendLambdaInvoker(
     val param: Any?,
     val callbackType: Int
 ) : suspend (CoroutineScope, View?) -> Unit {
+    /** The form the view holders build it in, with the coroutine's completion, which a click's run does not use. */
+    constructor(lambda: Any?, caller: Any?, param: Any?, completion: kotlin.coroutines.Continuation<*>?, callbackType: Int) :
+        this(lambda, caller, param, callbackType)
+
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         when (callbackType) {
             // If the page at the holder's position is null, the method returns without calling
