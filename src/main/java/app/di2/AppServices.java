@@ -775,4 +775,8 @@ public final class AppServices {
 	}
 	/** The alarm screens' facade (ProviderFactory's index 5). */
 	public Provider<app.mapping.AlarmSaver> getAlarmSaver() { return providerFactoryProvider3; }
+	/** The downloads screen's presenter over its repositories. */
+	public Provider<app.mydownloads.MyDownloadsPresenter> getMyDownloadsPresenterProvider() {
+		return () -> new app.mydownloads.MyDownloadsPresenter((adex.config.AppConfig) serviceProviders2.get(), new app.mapping.MyDownloadsFacade((repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.version.VersionManager) serviceProviders10.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (app.auto.DeviceInfoProvider) managerProviders2.get()));
+	}
 }

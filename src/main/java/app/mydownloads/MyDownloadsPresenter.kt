@@ -128,6 +128,12 @@ class MyDownloadsPresenter(
     }
   }
 
+  /** Attaches the screen, which is both the view and the router. */
+  fun attach(view: MyDownloadsActivity, router: MyDownloadsActivity) {
+    this.view = view
+    this.router = router
+  }
+
   /** Pull to refresh: the running reads are dropped and every shelf is read again. */
   fun refresh() {
     onPause()

@@ -84,7 +84,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        val appComponent: AppComponent = (applicationContext as TunedApplication).component()
+        val appComponent: AppServices = (applicationContext as TunedApplication).component()
         presenter = appComponent.myDownloadsPresenterProvider.get()
         val appServices: AppServices = appComponent.appServices
         c_2.c(appServices.tracker())
