@@ -1,6 +1,8 @@
 package callbacks
 
 import account.MusicLanguagesPresenter
+import app.alarm.AlarmEditPresenter
+import app.notification2.ViewUtils
 import app.login.state.PreferencesOnboardingPresenter
 import app.notification2.invisible
 import app.notification2.visible
@@ -10,7 +12,8 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * What a request does on its screen when it is subscribed, picked by kind: 2 swaps the preferences
  * onboarding's Done label for its spinner while the save runs; 26 puts the music languages' Save
- * button away and shows the spinner until the save's result handler restores them.
+ * button away and shows the spinner until the save's result handler restores them; 29 shows the
+ * alarm editor's track spinner while a page of tracks loads.
  */
 class SubscribeCallback(private val target: Any, private val kind: Int) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
@@ -19,6 +22,10 @@ class SubscribeCallback(private val target: Any, private val kind: Int) : Consum
             26 -> (target as MusicLanguagesPresenter).view.binding.run {
                 buttonSave.invisible()
                 progressBar.visible(null)
+            }
+            29 -> (target as AlarmEditPresenter).view.binding.run {
+                ViewUtils.show(progressBarAlarmTracks, null)
+                ViewUtils.hide(textViewNewAlarmTrackError, null)
             }
             else -> throw IllegalStateException("SubscribeCallback: no action for kind $kind")
         }

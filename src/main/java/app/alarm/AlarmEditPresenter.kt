@@ -6,17 +6,22 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import app.alarm.ui.TrackLoadLambda
+import app.notification2.realmTransaction
+import app.notification2.ViewUtils.showToast
+import app.queue.RealmStoreFunction
+import com.galraro.R
+import io.reactivex.rxjava3.disposables.Disposable
 import app.alarm2.EditAlarmAdapter
 import app.collections.CollectionUtils
 import app.collections.EmptyList
 import app.base.Presenter
-import app.mapping.CallbackWrapper
+import callbacks.SubscribeCallback as CallbackWrapper
 import app.mapping.TrackRepoHolder
 import app.notification2.applySchedulers
 import app.notification2.subscribeSafely
-import app.single.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import app.single.zip.DoOnSubscribeObservable
-import com.google.android.recaptcha.internal.a_2
+import app.alarm.ui.AlarmBundle as a_2
 import com.galraro.data.alarm.model.Alarm
 import com.galraro.data.artist.model.ArtistInfo
 import com.galraro.data.track.model.Track
@@ -80,10 +85,10 @@ class AlarmEditPresenter(
         }
         view.apply {
             val timePicker = binding.timePicker
-            timePicker.setHour(alarm.timeHours)
-            timePicker.setMinute(alarm.timeMinutes)
+            timePicker.setHour(alarm.getTimeHours())
+            timePicker.setMinute(alarm.getTimeMinutes())
             val ringToneName = alarm.ringToneName
-            (binding.tracks.adapter as EditAlarmAdapter).apply {
+            (binding.recyclerViewNewAlarm.adapter as EditAlarmAdapter).apply {
                 filterText = ringToneName
                 selectionPosition = null
                 updateData()
@@ -111,7 +116,7 @@ class AlarmEditPresenter(
 
     fun fetchTracks(offset: Int, index: Int): DoOnSubscribeObservable {
         return DoOnSubscribeObservable(
-            facade.tracks.getTracks(offset, index, TrackRequestType.AUDIO).applySchedulers(),
+            facade.trackRepository.getCollectionTracks(offset, index, TrackRequestType.AUDIO).applySchedulers(),
             CallbackWrapper(this@AlarmEditPresenter, 29),
             1
         )
@@ -121,6 +126,57 @@ class AlarmEditPresenter(
 
     /** The screen in its role of opening the next screens (the same EditAlarmActivity). */
     lateinit var router: EditAlarmActivity
+
+    private var saveDisposable: Disposable? = null
+
+    /** The rows that fit on the screen: the size of each page of tracks asked for. */
+    var maxRows: Int
+        get() = offset
+        set(value) {
+            offset = value
+        }
+
+    /** The picker's time, as milliseconds from midnight. */
+    fun onTimeChange(hour: Int, minute: Int) {
+        alarm.ringTime = Time(TimeUnit.HOURS.toMillis(hour.toLong()) + TimeUnit.MINUTES.toMillis(minute.toLong()))
+    }
+
+    /**
+     * A picked track rings: stored as "song - artist" with its sample's address, and saved under
+     * the song's name (the default tone under "Default_Ringtone").
+     */
+    fun onTrackSelected(track: Track) {
+        val artistName = track.getArtistString(view, view.config)
+        val songName = track.name
+        alarm.ringToneName = "$songName - $artistName"
+        alarm.ringToneUrl = track.sample
+        alarm.sampleFile = if (alarm.ringToneName == "Ring Ring - Default Ringtone") "Default_Ringtone" else songName
+    }
+
+    /** Shuffle picks one of the loaded tracks at random and marks its row. */
+    fun onShuffleSelected() {
+        if (trackList.isEmpty()) return
+        val position = trackList.indices.random()
+        onTrackSelected(trackList[position])
+        (view.binding.recyclerViewNewAlarm.adapter as EditAlarmAdapter).apply {
+            // The default ringtone is the first track row.
+            selectionPosition = position + 1
+            updateData()
+        }
+    }
+
+    /** Save stores the alarm (a new one, or over the one of the same id) and returns to the list, which schedules it. */
+    fun save() {
+        if (saveDisposable != null) return
+        view.binding.buttonSave.isEnabled = false
+        saveDisposable = realmTransaction(RealmStoreFunction(9, listOf(alarm))).applySchedulers().subscribe({
+            router.navigateToAlarms()
+        }, {
+            saveDisposable = null
+            view.binding.buttonSave.isEnabled = true
+            showToast(R.string.an_error_occurred, view, 0)
+        })
+    }
 
 }
 

@@ -35,18 +35,22 @@ class AlarmPresenter(val facade: AlarmSaver) : Presenter {
         saveDisposable?.dispose()
     }
 
-    /** Shows the stored alarms (ResultMapper 12 reads them all), or the empty state when there are none. */
-    fun loadAlarms() {
+    /**
+     * Shows the stored alarms (ResultMapper 12 reads them all), or the empty state when there are
+     * none; with schedule set, each is also scheduled (or cancelled) as stored.
+     */
+    fun loadAlarms(schedule: Boolean = false) {
         loadDisposable?.dispose()
         loadDisposable = realmQuery(ResultMapper(12)).applySchedulers().subscribe({ result ->
             @Suppress("UNCHECKED_CAST")
             val alarms = ArrayList(result as List<Alarm>)
             if (alarms.isEmpty()) view.showEmptyState() else view.setAlarms(alarms)
+            if (schedule) alarms.forEach { view.scheduleAlarm(it) }
         }, { view.showEmptyState() })
     }
 
-    /** The edit screen has closed: what it stored is read again. */
-    fun onAlarmEdited() = loadAlarms()
+    /** The edit screen has closed: what it stored is read again and scheduled. */
+    fun onAlarmEdited() = loadAlarms(true)
 
     /** Stores the alarm as it is now (RealmStoreFunction 9), then schedules or cancels it. */
     fun saveAlarm(alarm: Alarm) {

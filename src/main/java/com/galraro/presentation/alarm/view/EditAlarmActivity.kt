@@ -101,6 +101,12 @@ class EditAlarmActivity : LifecycleActivity() {
         adapter.notifyDataSetChanged()
     }
 
+    /** Back to the alarm list, which reads and schedules the stored alarms again. */
+    fun navigateToAlarms() {
+        setResult(Activity.RESULT_OK, Intent())
+        finishAfterTransition()
+    }
+
     companion object {
         const val RESULT_NONE = 0
     }
