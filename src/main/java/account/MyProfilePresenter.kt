@@ -30,9 +30,9 @@ class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: A
     var detailView: MyProfileActivity? = null
 
     var userSubscription: Disposable? = null
-    var nameSource: Single? = null
+    var nameSource: Single<*>? = null
     var nameSubscription: Disposable? = null
-    var bioSource: Single? = null
+    var bioSource: Single<*>? = null
     var bioSubscription: Disposable? = null
     var premiumSubscription: Disposable? = null
 

@@ -779,4 +779,8 @@ public final class AppServices {
 	public Provider<app.mydownloads.MyDownloadsPresenter> getMyDownloadsPresenterProvider() {
 		return () -> new app.mydownloads.MyDownloadsPresenter((adex.config.AppConfig) serviceProviders2.get(), new app.mapping.MyDownloadsFacade((repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.version.VersionManager) serviceProviders10.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (app.auto.DeviceInfoProvider) managerProviders2.get()));
 	}
+	/** The profile screen's presenter over the session's repositories. */
+	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() {
+		return () -> new account.MyProfilePresenter(new app.mapping.SessionRepositories((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get()), (adex.config.AppConfig) serviceProviders2.get());
+	}
 }

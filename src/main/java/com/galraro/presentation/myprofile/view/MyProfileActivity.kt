@@ -20,7 +20,7 @@ import app.loader.ImageManager
 import app.notification2.runWhenLaidOut
 import app.notification2.setRowState
 import app.notification2.tint
-import app.service.Page2
+import app.service.Page as Page2
 import app.service.ViewPagerAdapter
 import app.settings.FenriRixSettingsView
 import app.settings.SettingsView
@@ -63,11 +63,11 @@ class MyProfileActivity : LifecycleActivity() {
         val component = (applicationContext as TunedApplication).createSubcomponent()
         val appComponent = component.componentContext as AppComponent
 
-        imageManager = appComponent.downloadManager.also { c_2.c(it) }
+        imageManager = appComponent.getDownloadManager().also { c_2.c(it) }
         presenter = component.myProfilePresenterProvider.get()
 
         c_2.c(appComponent.session)
-        sessionManager2 = appComponent.mediaSession.also { c_2.c(it) }
+        sessionManager2 = appComponent.getMediaSession().also { c_2.c(it) }
 
         config = appComponent.cache.also { c_2.c(it) }
         presenter.apply {
