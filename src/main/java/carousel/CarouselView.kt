@@ -81,7 +81,7 @@ class CarouselView @JvmOverloads constructor(
             val component = (context.applicationContext as TunedApplication).createSubcomponent()
 
             // Dagger Setup
-            imageManager = component.appComponent.downloadManager()
+            imageManager = component.appComponent.getDownloadManager()
             presenter = component.carouselPresenterProvider.get()
 
             presenter.apply {
@@ -256,9 +256,9 @@ class CarouselView @JvmOverloads constructor(
         pagerIndicator?.invisible()
         with(binding.pagesList.adapter as PageAdapter) {
             setPages(emptyList())
-            f()
+            notifyDataSetChanged()
         }
-        binding.pagesList.o0(DEFAULT_START_INDEX)
+        binding.pagesList.scrollToPosition(DEFAULT_START_INDEX)
         // After this, resume does not repost the runnable until setPages enables auto scroll
         // again.
         autoScrollEnabled = false
@@ -294,51 +294,51 @@ class CarouselView @JvmOverloads constructor(
                 val prev = ArrayList<Page>()
                 // The copy is taken before setPages(pages), so the old contents stay available for
                 // comparison.
-                prev.addAll(items)
+                prev.addAll(this.pages.filterNotNull())
                 setPages(pages)
                 autoScrollEnabled = true
                 // Each new set of pages restarts the full delay before the next auto scroll.
                 pageHandler.removeCallbacksAndMessages(null)
                 pageHandler.postDelayed(pageRunnable, pageDelay)
                 if (!animateLayout) {
-                    f()
+                    notifyDataSetChanged()
                 } else {
                     if (prev.size == pages.size) {
-                        // Pages are compared by equals, index by index; g is called for each index
+                        // Pages are compared by equals, index by index; notifyItemChanged is called for each index
                         // that differs.
                         pages.forEachIndexed { index, page ->
                             if (page != prev[index]) {
-                                g(index)
+                                notifyItemChanged(index)
                             }
                         }
                     } else if (prev.size < pages.size) {
                         // Only the shared prefix can be compared. Going from 3 to 5 pages checks
-                        // indexes 0 to 2, then passes i the start 3 and the count 2.
+                        // indexes 0 to 2, then passes notifyItemRangeInserted the start 3 and the count 2.
                         prev.forEachIndexed { index, page ->
                             if (page != pages[index]) {
-                                g(index)
+                                notifyItemChanged(index)
                             }
                         }
-                        i(prev.size, pages.size - prev.size)
+                        notifyItemRangeInserted(prev.size, pages.size - prev.size)
 
                         if (pagerIndicator != null) {
                             pagerIndicator?.requestLayout()
                         }
                     } else if (prev.size > pages.size) {
-                        // Going from 5 to 3 pages checks indexes 0 to 2, then passes j the start 3
+                        // Going from 5 to 3 pages checks indexes 0 to 2, then passes notifyItemRangeRemoved the start 3
                         // and the count 2.
                         pages.forEachIndexed { index, page ->
                             if (page != prev[index]) {
-                                g(index)
+                                notifyItemChanged(index)
                             }
                         }
                         val lm = pager.layoutManager as LinearLayoutManager
                         // The result is compared against the new, shorter page count. At or beyond
-                        // it, r0(0) is called before the tail range goes to j.
-                        if (lm.X0() >= pages.size) {
-                            pager.r0(0)
+                        // it, the list scrolls to 0 before the tail range is removed.
+                        if (lm.findFirstVisibleItemPosition() >= pages.size) {
+                            pager.scrollToPosition(0)
                         }
-                        j(pages.size, prev.size - pages.size)
+                        notifyItemRangeRemoved(pages.size, prev.size - pages.size)
                         if (pagerIndicator != null) {
                             pagerIndicator?.requestLayout()
                         }

@@ -783,4 +783,8 @@ public final class AppServices {
 	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() {
 		return () -> new account.MyProfilePresenter(new app.mapping.SessionRepositories((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get()), (adex.config.AppConfig) serviceProviders2.get());
 	}
+	/** The home carousel's presenter over the home repositories (MultiHolder's index 17). */
+	public Provider<app.carousel.CarouselPresenter> getCarouselPresenterProvider() {
+		return () -> new app.carousel.CarouselPresenter(new app.mapping.HomeDependencies((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.page.PageRepository) coreProviders5.get(), (adex.config.AppConfig) serviceProviders2.get()), (adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get());
+	}
 }

@@ -47,19 +47,19 @@ class SuspendLambdaInvoker(
             // lambda.
             CALLBACK_DISCOVER_PAGE -> {
                 (lambda as (Page) -> Unit).invoke(
-                    (caller as PageAdapter).pages[(param as ImageItemViewHolder).d()]
+                    (caller as PageAdapter).pages[(param as ImageItemViewHolder).bindingAdapterPosition]
                         ?: return
                 )
             }
             CALLBACK_DISCOVER_PAGE_VIDEO -> {
                 (lambda as (Page) -> Unit).invoke(
-                    (caller as PageAdapter).pages[(param as StationPageHolder).d()]
+                    (caller as PageAdapter).pages[(param as StationPageHolder).bindingAdapterPosition]
                         ?: return
                 )
             }
             CALLBACK_DISCOVER_PAGE_AUDIO -> {
                 (lambda as (Page) -> Unit).invoke(
-                    (caller as PageAdapter).pages[(param as CarouselPageHolder).d()]
+                    (caller as PageAdapter).pages[(param as CarouselPageHolder).bindingAdapterPosition]
                         ?: return
                 )
             }
@@ -69,7 +69,7 @@ class SuspendLambdaInvoker(
             CALLBACK_PROFILE_SELECTED_DELETE,
             CALLBACK_PROFILE_SELECTED_EDIT -> {
                 val familyAdapter = caller as FenriRixAdapter
-                val profile = familyAdapter.profiles[(param as FenriRixViewHolder).d()]
+                val profile = familyAdapter.profiles[(param as FenriRixViewHolder).bindingAdapterPosition]
 
                 (lambda as FenriRixAction).invoke(profile)
                 familyAdapter.updateProfiles()
@@ -77,31 +77,31 @@ class SuspendLambdaInvoker(
             CALLBACK_ARTIST_CLICK -> {
                 // items is read at d() - 1, so the first row has no item; a d() of 0 gives index
                 // -1 and throws.
-                val item = (caller as ArtistAdapter).items[(param as ArtistViewHolder).d() - 1]
+                val item = (caller as ArtistAdapter).items[(param as ArtistViewHolder).bindingAdapterPosition - 1]
 
                 (lambda as ArtistBySetTagHandler).invoke(item)
             }
             // A null lambda skips the call, but the product lookup and casts still run first.
             CALLBACK_PRODUCT_PRODUCTS_CLICK -> {
                 (lambda as PlayerProductHandler?)?.invoke(
-                    (caller as ProductAdapter).products[(param as ProductViewHolder).d()]
+                    (caller as ProductAdapter).products[(param as ProductViewHolder).bindingAdapterPosition]
                 )
             }
             // Unlike the edit branch, lambda must not be null here.
             CALLBACK_ALARM_DELETE -> {
-                val alarm = (caller as AlarmAdapter).alarms[(param as AlarmViewHolder).d()]
+                val alarm = (caller as AlarmAdapter).alarms[(param as AlarmViewHolder).bindingAdapterPosition]
 
                 (lambda as AlarmClickAction)(alarm)
             }
             CALLBACK_ALARM_EDIT -> {
                 (lambda as AlarmClickAction?)?.invoke(
-                    (caller as AlarmAdapter).alarms[(param as AlarmViewHolder).d()]
+                    (caller as AlarmAdapter).alarms[(param as AlarmViewHolder).bindingAdapterPosition]
                 )
             }
             // The track and the same position value are both passed on.
             CALLBACK_ALARM_VIEW_PRODUCT_TRACKS -> {
-                val track = (caller as TrackAdapter).tracks[(param as TrackViewHolder).d()]
-                (lambda as DispatchLambda).invoke(track, param.d())
+                val track = (caller as TrackAdapter).tracks[(param as TrackViewHolder).bindingAdapterPosition]
+                (lambda as DispatchLambda).invoke(track, param.bindingAdapterPosition)
             }
             CALLBACK_DOWNLOAD_PRODUCT_HOLDER_DOWNLOAD -> {
                 // In this branch lambda is a view holder, not a function.
@@ -118,12 +118,12 @@ class SuspendLambdaInvoker(
                 }
             }
             CALLBACK_ALBUM_CLICK -> {
-                val album = (caller as AlbumAdapter).albums[(param as AlbumViewHolder).d()]
+                val album = (caller as AlbumAdapter).albums[(param as AlbumViewHolder).bindingAdapterPosition]
                 (lambda as ContentClickHandler).invoke(album)
             }
             else -> {
                 (lambda as ((Any?) -> Unit)?)?.invoke(
-                    (caller as AlbumAdapter).albums[(param as AlbumViewHolder).d()]
+                    (caller as AlbumAdapter).albums[(param as AlbumViewHolder).bindingAdapterPosition]
                 )
             }
         }
