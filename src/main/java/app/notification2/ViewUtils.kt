@@ -939,6 +939,8 @@ fun View.invisible() = ViewUtils.makeInvisible(this)
 fun View.showView(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.hideView(onHidden: (() -> Any?)? = null) = ViewUtils.hide(this, onHidden)
 fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
+/** Shown when visible is set, hidden otherwise. */
+fun View.makeVisible(visible: Boolean) = ViewUtils.showIf(this, visible)
 fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
 fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
 fun View.setVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
