@@ -1,6 +1,10 @@
 package app.login.presenters
 
 import android.os.Bundle
+import app.notification2.launchActivity
+import com.facebook.login.LoginManager
+import com.galraro.presentation.otp.view.MobileVerifyActivity
+import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import android.os.Handler
 import android.os.Looper
 import adex.config.AppConfig
@@ -80,4 +84,17 @@ class RichLoginSelectionPresenter(
     lateinit var router: RichLoginSelectionActivity
 
     var handledRedirect = false
+
+    /** The number screen, on the default OTP provider (the Tuned button's too). */
+    fun onMobileLoginClicked() = router.startMobileVerify(null, emptyList())
+
+    fun onTunedMobileLoginClicked() = onMobileLoginClicked()
+
+    /** The number screen, verifying the number through Firebase. */
+    fun onFirebaseMobileLoginClicked() = router.launchActivity(MobileVerifyActivity::class) { it.putExtra("otp_provider", "Firebase") }
+
+    fun onEmailLoginClicked() = router.launchActivity(EmailLoginActivity::class)
+
+    /** Facebook's login; its result comes back through the screen's callback manager. */
+    fun onFacebookLoginClicked() = LoginManager.getInstance().logInWithReadPermissions(router, listOf("public_profile", "email"))
 }
