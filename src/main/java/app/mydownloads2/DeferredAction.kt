@@ -1,7 +1,7 @@
 package app.mydownloads2
 
 import app.ads.LifecycleActivity
-import app.util.bindToService
+import extensions.bindToService
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
@@ -35,7 +35,7 @@ class DeferredAction(
             }
 
             else -> (activity as ProductListActivity).playTracks(
-                first as ArrayList<*>,
+                first as ArrayList<com.galraro.data.track.model.Track>,
                 second as Int?,
                 autoPlay,
             )

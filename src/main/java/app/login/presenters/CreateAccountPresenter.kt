@@ -136,7 +136,7 @@ class CreateAccountPresenter(
         subscription = observable?.let { safeObservable ->
             val first = CreateAccountCallback(this, 0)
             val second = CreateAccountCallback(this, 1)
-            ViewUtils.subscribeTo(safeObservable, first, second)
+            ViewUtils.subscribeSafe(safeObservable, first, second)
         }
     }
 

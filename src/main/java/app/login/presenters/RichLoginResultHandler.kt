@@ -29,8 +29,8 @@ class RichLoginResultHandler(
                 // be used again.
                 presenter.source = null
                 with(presenter.view) {
-                    hideFacebookLoading()
-                    hideMobileLoading()
+                    showFacebookButton()
+                    showMobileButton()
 
                     longToast2(R.string.error_unknown, this, 0)
                 }

@@ -56,7 +56,7 @@ class EmailOtpActivity : LifecycleActivity() {
             insets
         }
 
-        binding.tvText.text = translations.translate(this@EmailOtpActivity, "register_email_enter_otp", {})
+        binding.tvText.text = translations.translate(this@EmailOtpActivity, "register_email_enter_otp", { it })
 
         binding.layoutPin.setOnSingleClickListener {
             binding.etPin.requestFocus()
