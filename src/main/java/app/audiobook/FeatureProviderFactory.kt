@@ -14,22 +14,22 @@ import app.library.LibraryDetailsPresenter
 import app.library.LibraryPresenter
 import app.mapping.AlbumFacade
 import app.mapping.RepositoryHub
-import app.mapping.AudiobookFacade
+import app.mapping.AudiobookUseCases as AudiobookFacade
 import app.mapping.AudiobookRepositories
 import app.mapping.HomeDependencies
 import app.mapping.LibraryDetailsFacade
 import app.mapping.LibraryFacade
-import app.mapping.PlaylistFacade
+import app.mapping.TrackManager as PlaylistFacade
 import app.mapping.RadioFacade
 import app.mapping.SearchFacade
-import app.mapping.StationFacade
 import app.mapping.UserSubscriptionRepos as SubscriptionFacade
 import app.mapping.ProductCollector as TrackFacade
+import app.mapping.StationLoader as StationFacade
 import app.playlist.presenter.PlaylistPresenter
 import app.podcast.presenter.PodcastPresenter
-import app.podcast.data.PodcastFacade
+import app.mapping.PodcastEpisodeLoader as PodcastFacade
 import profile.ProfilePresenter
-import app.profile.data.ProfileFacade
+import app.mapping.ProfilePlaylistRepos as ProfileFacade
 import app.radio.RadioPresenter
 import app.search.SearchPresenter
 import provider.ConfigProvider
@@ -157,7 +157,7 @@ class FeatureProviderFactory : Provider<Any> {
                 val facade = provider.get() as ProfileFacade
                 val analytics = managerProviders.get() as AnalyticsTracker
                 val config = serviceProviders.get() as AppConfig
-                ProfilePresenter(facade, analytics, config)
+                ProfilePresenter(facade, analytics)
             }
             10 -> {
                 val facade = provider.get() as SearchFacade
@@ -172,7 +172,7 @@ class FeatureProviderFactory : Provider<Any> {
                 val facade = provider.get() as PlaylistFacade
                 val config = serviceProviders.get() as AppConfig
                 val analytics = managerProviders.get() as AnalyticsTracker
-                PlaylistPresenter(facade, config, analytics)
+                PlaylistPresenter(analytics, facade, config)
             }
             12 -> {
                 val facade = provider.get() as HomeDependencies

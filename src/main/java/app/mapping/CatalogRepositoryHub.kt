@@ -25,7 +25,7 @@ import app.notification2.filterByContentTier as withContentTier
 import helpers.CommonHelpers
 import io.reactivex.rxjava3.core.Single
 import loaders.UserContentLoader
-import queries.RealmQueries
+import app.history.recentlyPlayed
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
@@ -165,7 +165,7 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
             tagRepository.getTagPlaylists(timeTag,limit, pageSize, TrackRequestType.ALL).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
 
     fun fetchRecentlyPlayed() =
-            RealmQueries.recentlyPlayed(realmRepository).map(ProductMapper2.FOR_RECENTLY_PLAYED)
+            realmRepository.recentlyPlayed().map(ProductMapper2.FOR_RECENTLY_PLAYED)
                     .flatMap(AlbumDownloadMapper(this, 3))
 
 
@@ -292,6 +292,18 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     fun getTrackVideos(trackId: Int) = productList(trackRepository.getSimilarTracks(trackId, TrackRequestType.VIDEO))
 
     fun getOfflineTracks() = productList(realmRepository.getOfflineTracks())
+
+    fun getPodcastEpisodes(podcastId: Int) = productList(
+            podcastRepository.loadEpisodes(podcastId, 1, com.galraro.data.download.model.SortOption.DATE_DESCENDING, ArrayList()))
+
+    /** The recommended artists' page serves the all-artists and featured-artists lists. */
+    fun getAllArtists(offset: Int, limit: Int) = productList(artistRepository.getArtistPage(offset, limit))
+
+    fun getFeaturedArtists(offset: Int, limit: Int) = getAllArtists(offset, limit)
+
+    fun getAllAlbums(offset: Int, limit: Int) = productList(albumRepository.getTrendingAlbums(offset, limit))
+
+    fun getLatestAlbums(offset: Int, limit: Int) = getNewReleases(offset, limit)
 
     /** The album with its tracks, from the device for a downloaded album. */
     fun getAlbumTracks(album: com.galraro.data.album.model.Album, downloaded: Boolean) =
