@@ -27,7 +27,7 @@ class ClickAction(val kind: Int, val target: Any?, val argument: Any?) : () -> U
                 // The picker may have removed the track's download: only its row is redrawn.
                 val adapter = (target as ArtistOverviewView).binding.popularTracksList.adapter as TrackAdapter?
                 val index = adapter?.items?.indexOf(argument as Track)?.takeIf { it >= 0 }
-                index?.let { (adapter?.items?.get(it) as? Track)?.downloaded = false }
+                index?.let { (adapter?.items?.get(it) as? Track)?.isDownloaded = false }
                 index?.let { adapter?.notifyItemChanged(it) }
             }
             4 -> {
