@@ -668,6 +668,8 @@ public final class AppServices {
 	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() { return serviceSearchProvider1; }
 	/** The rewards inbox's presenter (MessageProvider's kind 0 over RewardUseCaseProvider's RewardRepositoryProvider). */
 	public Provider<app.reward.message.RewardInboxPresenter> getRewardPresenterProvider() { return messageProvider2; }
+	/** The player views' ConfigProvider: the SyncDependencies StreamProvider's kind 5 builds. */
+	public Provider<app.mapping.SyncDependencies> getConfigProviderRef() { return streamProvider3; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }
