@@ -139,7 +139,6 @@ object TextHelpers {
         val num = Integer.parseInt(intStr); return Pair(key, num)
     }
 
-    fun setBackgroundAndGetPresenter(frame: android.view.View, key: String, resId: Int, activity: EmailOtpActivity): EmailOtpBinding {
     fun setBackgroundAndGetPresenter(frame: View, key: String, resId: Int, activity: EmailOtpActivity): EmailOtpBinding {
         frame.setBackgroundResource(resId); return activity.binding
     }
