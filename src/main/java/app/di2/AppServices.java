@@ -670,6 +670,8 @@ public final class AppServices {
 	public Provider<app.reward.message.RewardInboxPresenter> getRewardPresenterProvider() { return messageProvider2; }
 	/** The player views' ConfigProvider: the SyncDependencies StreamProvider's kind 5 builds. */
 	public Provider<app.mapping.SyncDependencies> getConfigProviderRef() { return streamProvider3; }
+	/** The story share dialog's tracker (q_2's kind 15). */
+	public Provider<app.mapping.ShareTracker> getShareRepositoryProvider() { return messagingProvider; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }

@@ -130,7 +130,7 @@ import usecase.DeviceLoginUseCase
 import usecase.LoginUseCase
 import app.mapping.SessionDependencies3 as PageFacade
 import usecase.PlaylistFacade
-import usecase.StickerFacade
+import app.mapping.ShareTracker as StickerFacade
 import usecase.TermsConditionsFacade
 import app.mapping.RepositoryHolder as TrackFacade
 import usecase.UseCaseFunction
@@ -417,7 +417,7 @@ class TaggedHolder : JsonWritable,
     // The share is tracked before the file check, so it is counted even when the file is missing.
     fun shareSticker(stickerFile: File, alternative: Boolean) {
         if ((secondary as AppConfig).stickerTrackingEnabled) {
-            (primary as StickerFacade).trackShare()
+            (primary as StickerFacade).trackShareDone()
         }
         if (alternative) {
             val router = quaternary as StickerShareDialog?

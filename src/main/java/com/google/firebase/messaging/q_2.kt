@@ -4,6 +4,10 @@ import adex.config.AppConfig
 import app.analytics.MacFactory
 import app.mapping.ProfileTagUseCases
 import app.mapping.SearchTrackDependencies
+import app.mapping.ShareTracker
+import app.cache2.MediaCacheManager
+import com.galraro.data.playlist.PlaylistRepository
+import share.ShareRepository
 import app.mapping.StartupChecker
 import app.settings2.PlayerSettings
 import com.galraro.data.profile.ProfileRepository
@@ -60,6 +64,12 @@ class q_2 : Function<Throwable, SingleSource<*>>, Provider<Any> {
             providers[1].get() as UserRepository,
             providers[2].get() as TagRepository,
             providers[3].get() as AppConfig
+        )
+        15 -> ShareTracker(
+            providers[0].get() as UserRepository,
+            providers[1].get() as ShareRepository,
+            providers[2].get() as PlaylistRepository,
+            providers[3].get() as MediaCacheManager
         )
         else -> throw IllegalStateException("q_2: no product for kind $kind")
     }
