@@ -672,6 +672,8 @@ public final class AppServices {
 	public Provider<app.mapping.SyncDependencies> getConfigProviderRef() { return streamProvider3; }
 	/** The story share dialog's tracker (q_2's kind 15). */
 	public Provider<app.mapping.ShareTracker> getShareRepositoryProvider() { return messagingProvider; }
+	/** The playlist settings sheet's repositories (TaggedHolder's kind 18). */
+	public Provider<app.mapping.PlaylistRepositories> getPlaylistRepositoryProvider() { return taggedHolderProvider; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }

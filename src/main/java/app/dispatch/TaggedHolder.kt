@@ -129,7 +129,7 @@ import usecase.DeviceFunction
 import usecase.DeviceLoginUseCase
 import usecase.LoginUseCase
 import app.mapping.SessionDependencies3 as PageFacade
-import usecase.PlaylistFacade
+import app.mapping.PlaylistRepositories as PlaylistFacade
 import app.mapping.ShareTracker as StickerFacade
 import usecase.TermsConditionsFacade
 import app.mapping.RepositoryHolder as TrackFacade
