@@ -674,6 +674,8 @@ public final class AppServices {
 	public Provider<app.mapping.ShareTracker> getShareRepositoryProvider() { return messagingProvider; }
 	/** The playlist settings sheet's repositories (TaggedHolder's kind 18). */
 	public Provider<app.mapping.PlaylistRepositories> getPlaylistRepositoryProvider() { return taggedHolderProvider; }
+	/** The upcoming live show screen's presenter (ExpandableGroupList's kind 24 over CallbackWrapper's live repository holder). */
+	public Provider<live.channel.LiveShowUpcomingPresenter> getLiveShowUpcomingPresenterProvider() { return expandableGroupListProvider; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }
