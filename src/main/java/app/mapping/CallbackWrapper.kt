@@ -7,7 +7,6 @@ import android.webkit.WebView
 
 import com.galraro.data.album.model.Album
 import com.galraro.data.live.LiveChannelClient as LiveRepository
-import app.mapping.LiveRepositoryHolder as LiveUseCase
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.realm.model.roAudiobookReadHistory
 import com.galraro.data.station.model.Station
