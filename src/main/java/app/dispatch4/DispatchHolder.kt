@@ -33,7 +33,7 @@ import com.google.firebase.auth.internal.GenericIdpActivity
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.device.DeviceNotAvailableException
 import com.galraro.data.page.ContentEmptyException
-import com.galraro.data.page.ContentRepository
+import com.galraro.data.page.PageRepository as ContentRepository
 import com.galraro.data.page.model.Content
 import com.galraro.data.page.model.ContentContainer
 import com.galraro.data.product.model.TrackProduct
@@ -446,7 +446,7 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any
                     throw ContentEmptyException()
                 }
                 val content = c0_2.h(
-                    (first as ContentRepository).jsonParser,
+                    (first as ContentRepository).gson,
                     Content::class.java,
                     contentConatiner.value
                 ) as Content
