@@ -396,7 +396,7 @@ class PlaybackController(
     var trackDisposable: Disposable? = null
     var albumDisposable: Disposable? = null
     var disposable: Disposable? = null
-    /** Stream errors counted since the last good play. */
+    /** Skips left under the skip limit, as the skip-count requests set it; a skip needs it positive when skips are limited. */
     var errorCount = 0
     var lastUpdateTime = 0L
     var elapsedTime = 0L
@@ -587,4 +587,7 @@ class PlaybackController(
 
     /** A station's stakkar arrived with the track extras: the player shows it. */
     fun applyStakkar(stakkar: com.galraro.data.station.model.Stakkar) = player.showStakkar(stakkar)
+
+    /** Skips left under the skip limit: the count that the skip-count callbacks keep in [errorCount]. */
+    val remainingSkips: Int get() = errorCount
 }

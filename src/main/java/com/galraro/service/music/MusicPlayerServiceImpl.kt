@@ -263,7 +263,8 @@ class MusicPlayerServiceImpl : BaseMediaService() {
             playOrder,
             if (queue.currentIndex in playOrder.indices) queue.currentIndex else -1,
             EncryptedPrefs(this, MiscHelpers.concatStrings(packageName, "_settings_preferences"))
-                .getDecrypted("explicit_content_enabled")?.toBoolean() ?: true
+                .getDecrypted("explicit_content_enabled")?.toBoolean() ?: true,
+            queue.repeatMode == 1
         )
     }
 

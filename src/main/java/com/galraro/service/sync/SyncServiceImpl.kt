@@ -135,7 +135,7 @@ class SyncServiceImpl : Service() {
         controller = appComponent.controller()
         imageManager = appComponent.downloadManager()
         // The controller gets this service so it can call back with progress, errors and stops.
-        controller.syncService = this
+        controller.surface = this
         val notificationManager = SyncNotificationManager(this)
 
     }
