@@ -58,17 +58,7 @@ class AlbumPresenter(
      * Each request Single below is built once in onCreate and kept, then subscribed in onResume
      * and disposed in onPause. So every resume runs the request again.
      */
-    private var albumDisposable: Disposable? = null
-    private var albumObservable: Single<*>? = null
-    private var albumRequest: Single<Album>? = null
-    private var albumRequestDisposable: Disposable? = null
-    private var artistDisposable: Disposable? = null
-    private var artistObservable: Single<List<Album>>? = null
-    private var autoPlay: Boolean = false
-    private var forceRefresh: Boolean = false
-    private var navigateToDownloads: Boolean = false
     var offlineDisposable: Disposable? = null
-    private var offlineObservable: Single<Boolean>? = null
     var albumDisposable: Disposable? = null
     var albumObservable: Single<*>? = null
     var albumRequest: Single<Album>? = null
@@ -210,7 +200,7 @@ class AlbumPresenter(
 
     fun subscribeArtist(): Disposable? {
         return artistObservable?.subscribeSafely(
-            { view.showNewReleases(it) },
+            { albums: List<Album> -> view.showNewReleases(albums) },
             { view.showNewReleasesError(it) }
         )
     }
@@ -223,8 +213,8 @@ class AlbumPresenter(
 
     fun subscribeTracks(): Disposable? {
         return tracksObservable?.subscribeSafely(
-            {
-                tracks = it
+            { loaded: List<Track> ->
+                tracks = loaded
                 view.showTracksLoaded()
             },
             { view.showTracksLoadError(it) })
@@ -410,9 +400,9 @@ class AlbumPresenter(
             // before it.
             val wasCollected = offlineFlag
             offlineDisposable = observable.subscribeSafely(
-                {
-                    view.offlineSyncStatus(it)
-                    updateSyncState(it)
+                { inCollection: Boolean ->
+                    view.offlineSyncStatus(inCollection)
+                    updateSyncState(inCollection)
                 },
                 { view.setInCollection(wasCollected) }
             )
@@ -473,7 +463,7 @@ class AlbumPresenter(
         // it.
         albumRequestDisposable = subscribeAlbumRequest()
         songDisposable = songRequest?.subscribeSafely(
-            { view.showSongLoaded(it) },
+            { track: Track -> view.showSongLoaded(track) },
             { view.showSongError() }
         )
         tracksDisposable = subscribeTracks()
@@ -485,9 +475,9 @@ class AlbumPresenter(
         // request.
         val wasCollected = offlineFlag
         offlineDisposable = offlineObservable?.subscribeSafely(
-            {
-                view.offlineSyncStatus(it)
-                updateSyncState(it)
+            { inCollection: Boolean ->
+                view.offlineSyncStatus(inCollection)
+                updateSyncState(inCollection)
             },
             { view.setInCollection(wasCollected) })
 
@@ -519,7 +509,7 @@ class AlbumPresenter(
 
     private fun subscribeAlbumRequest(): Disposable? = albumRequest?.let { request ->
         request.doOnSuccess { album = it }.subscribeSafely(
-            { view.showAlbumLoaded(it) },
+            { loaded: Album -> view.showAlbumLoaded(loaded) },
             { view.showAlbumError(it) })
     }
 
