@@ -29,7 +29,7 @@ class PlayerLayoutManager private constructor(val mode: Int, val target: Any) : 
             0 -> {
                 // Mode 1 uses the default smooth scroll instead of this scroller.
                 startSmoothScroll(CenterSmoothScroller(target as Context, 2).apply {
-                    a = if (position < 0) 0 else position
+                    targetPosition = if (position < 0) 0 else position
                 })
             }
             else -> super.smoothScrollToPosition(recyclerView, state, position)
@@ -47,7 +47,7 @@ class PlayerLayoutManager private constructor(val mode: Int, val target: Any) : 
                 if (offset == -1) {
                     super.calculateExtraLayoutSpace(state, extraLayoutSpace)
                 } else {
-                    val pageSize = pager.getPageSize()
+                    val pageSize = if (pager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) width - paddingLeft - paddingRight else height - paddingTop - paddingBottom
                     extraLayoutSpace[0] = pageSize * offset
                     extraLayoutSpace[1] = pageSize * offset
                 }
@@ -60,7 +60,7 @@ class PlayerLayoutManager private constructor(val mode: Int, val target: Any) : 
         when (mode) {
             1 -> {
                 super.onInitializeAccessibilityNodeInfo(recycler, state, info)
-                (target as ViewPager2).K.javaClass
+                (target as ViewPager2).javaClass
             }
             else -> super.onInitializeAccessibilityNodeInfo(recycler, state, info)
         }
@@ -71,19 +71,19 @@ class PlayerLayoutManager private constructor(val mode: Int, val target: Any) : 
             1 -> {
                 // The L(host) index goes to the axis that matches the pager's orientation, and the
                 // other axis stays 0. Each item spans one row and one column.
-                val outer = (target as ViewPager2).K.e
+                val outer = target as ViewPager2
                 val viewPager = outer as ViewPager2
                 val rowIndex: Int
                 if (viewPager.orientation == ViewPager2.ORIENTATION_VERTICAL) {
-                    viewPager.g.javaClass
-                    rowIndex = RecyclerView.LayoutManager.L(host)
+                    viewPager.javaClass
+                    rowIndex = getPosition(host)
                 } else {
                     rowIndex = 0
                 }
                 val columnIndex: Int
                 if (viewPager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
-                    viewPager.g.javaClass
-                    columnIndex = RecyclerView.LayoutManager.L(host)
+                    viewPager.javaClass
+                    columnIndex = getPosition(host)
                 } else {
                     columnIndex = 0
                 }
@@ -96,7 +96,7 @@ class PlayerLayoutManager private constructor(val mode: Int, val target: Any) : 
     override fun performAccessibilityAction(recycler: RecyclerView.Recycler, state: RecyclerView.State, action: Int, args: Bundle?): Boolean {
         return when (mode) {
             1 -> {
-                (target as ViewPager2).K.javaClass
+                (target as ViewPager2).javaClass
                 super.performAccessibilityAction(recycler, state, action, args)
             }
             else -> super.performAccessibilityAction(recycler, state, action, args)

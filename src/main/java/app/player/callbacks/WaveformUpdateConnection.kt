@@ -187,7 +187,7 @@ class WaveformUpdateConnection(
                 // When an image is set, the animation waits for the load to finish and runs on
                 // success and failure alike.
                 if (nextWaveformTrackImageUrl == null) {
-                    playerView.doTransitionAnimation(
+                    ExpandedPlayerContentView.doTransitionAnimation(playerView,
                         transition,
                         trackIndex,
                         doSmoothScroll,
@@ -202,8 +202,8 @@ class WaveformUpdateConnection(
                         load(nextWaveformTrackImageUrl!!)
                         resize(playerView.albumArtSize)
                         listen(
-                            onResourceReady = { playerView.doTransitionAnimation(transition, trackIndex, doSmoothScroll, nextWaveformDuration, ContextCompat.getColor(playerView.context, R.color.white_with_opacity), currentTrack, previousTrack) },
-                            onFailure = { playerView.doTransitionAnimation(transition, trackIndex, doSmoothScroll, nextWaveformDuration, ContextCompat.getColor(playerView.context, R.color.white_with_opacity), currentTrack, previousTrack) }
+                            onResourceReady = { ExpandedPlayerContentView.doTransitionAnimation(playerView, transition, trackIndex, doSmoothScroll, nextWaveformDuration, ContextCompat.getColor(playerView.context, R.color.white_with_opacity), currentTrack, previousTrack) },
+                            onFailure = { ExpandedPlayerContentView.doTransitionAnimation(playerView, transition, trackIndex, doSmoothScroll, nextWaveformDuration, ContextCompat.getColor(playerView.context, R.color.white_with_opacity), currentTrack, previousTrack) }
                         )
                     }
                 }
@@ -212,7 +212,7 @@ class WaveformUpdateConnection(
                 Logger.log("Dranera --> Waveform UPDATE: queueWaveformAnimation $queueWaveformAnimation")
                 if (queueWaveformAnimation) {
                     playerView.binding.waveformView.execute {
-                        playerView.doPrimaryWaveAnimation(
+                        ExpandedPlayerContentView.doPrimaryWaveAnimation(playerView,
                             transition,
                             ContextCompat.getColor(playerView.context, R.color.cadetBlue_with_opacity),
                             animateCover
@@ -220,7 +220,7 @@ class WaveformUpdateConnection(
                         // Same guard as the non-queued branch: anchor set, next duration known,
                         // and a next waveform with points.
                         if (transition.nextTrack0SecondAnchorTime > 0 && nextWaveformDuration != 0 && transition.waveformForNextTrack?.yAxis != null) {
-                            playerView.doSecondaryWaveAnimation(
+                            ExpandedPlayerContentView.doSecondaryWaveAnimation(playerView,
                                 transition,
                                 nextWaveformDuration,
                                 ContextCompat.getColor(playerView.context, R.color.white_with_opacity)
@@ -240,7 +240,7 @@ class WaveformUpdateConnection(
                         )
 
                         if (currentTrack?.image == null) {
-                            playerView.doPrimaryWaveAnimation(
+                            ExpandedPlayerContentView.doPrimaryWaveAnimation(playerView,
                                 transition,
                                 ContextCompat.getColor(playerView.context, R.color.cadetBlue_with_opacity),
                                 animateCover
@@ -251,15 +251,15 @@ class WaveformUpdateConnection(
                                 load(currentTrack!!.image!!)
                                 resize(playerView.albumArtSize)
                                 listen(
-                                    onResourceReady = { playerView.doPrimaryWaveAnimation(transition, ContextCompat.getColor(playerView.context, R.color.cadetBlue_with_opacity), animateCover) },
-                                    onFailure = { playerView.doPrimaryWaveAnimation(transition, ContextCompat.getColor(playerView.context, R.color.cadetBlue_with_opacity), animateCover) }
+                                    onResourceReady = { ExpandedPlayerContentView.doPrimaryWaveAnimation(playerView, transition, ContextCompat.getColor(playerView.context, R.color.cadetBlue_with_opacity), animateCover) },
+                                    onFailure = { ExpandedPlayerContentView.doPrimaryWaveAnimation(playerView, transition, ContextCompat.getColor(playerView.context, R.color.cadetBlue_with_opacity), animateCover) }
                                 )
                             }
                         }
 
                         if (transition.nextTrack0SecondAnchorTime > 0 && nextWaveformDuration != 0 && transition.waveformForNextTrack?.yAxis != null) {
                             if (nextWaveformTrackImageUrl == null) {
-                                playerView.doSecondaryWaveAnimation(
+                                ExpandedPlayerContentView.doSecondaryWaveAnimation(playerView,
                                     transition,
                                     nextWaveformDuration,
                                     ContextCompat.getColor(playerView.context, R.color.white_with_opacity)
@@ -270,8 +270,8 @@ class WaveformUpdateConnection(
                                     load(nextWaveformTrackImageUrl!!)
                                     resize(playerView.albumArtSize)
                                     listen(
-                                        onResourceReady = { playerView.doSecondaryWaveAnimation(transition, nextWaveformDuration, ContextCompat.getColor(playerView.context, R.color.white_with_opacity)) },
-                                        onFailure = { playerView.doSecondaryWaveAnimation(transition, nextWaveformDuration, ContextCompat.getColor(playerView.context, R.color.white_with_opacity)) }
+                                        onResourceReady = { ExpandedPlayerContentView.doSecondaryWaveAnimation(playerView, transition, nextWaveformDuration, ContextCompat.getColor(playerView.context, R.color.white_with_opacity)) },
+                                        onFailure = { ExpandedPlayerContentView.doSecondaryWaveAnimation(playerView, transition, nextWaveformDuration, ContextCompat.getColor(playerView.context, R.color.white_with_opacity)) }
                                     )
                                 }
                             }
