@@ -21,6 +21,9 @@ import com.galraro.service.video.model.VideoQueue
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import com.galraro.data.stream.model.StreamProvider
+import com.galraro.data.stream.model.StreamType
+import extensions.ModelUtils
 import java.util.UUID
 
 class VideoPlayerPresenter(
@@ -43,6 +46,10 @@ class VideoPlayerPresenter(
   var playbackSessionId: String? = null
 
   lateinit var view: BasicVideoPlayerActivity
+
+  fun attachView(view: BasicVideoPlayerActivity) {
+    this.view = view
+  }
 
   var videoSource: ReactiveSource<*>? = null
   var videoSubscription: SubscriptionHandle? = null
@@ -235,6 +242,19 @@ class VideoPlayerPresenter(
         needsQueueReload = true
       }
     }
+  }
+
+  /**
+   * Requests the stream of [video] for this device and plays it once it arrives, through the
+   * media asset handlers (PlayerCallback 4 and 5); a video streams from Tuned.
+   */
+  fun bindMediaSource(video: Track) {
+    mediaSubscription?.dispose()
+    val deviceId = facade.userRepository.user?.let { ModelUtils.deviceId(facade.deviceRepository.uniqueId, it.devices) }
+    val source = ViewUtils.applySchedulers(facade.streamRepository.getStream(
+        deviceId, video.id, UUID.randomUUID().toString(), StreamType.Music, StreamProvider.TUNED))
+    mediaAssetSource = source
+    mediaSubscription = ViewUtils.subscribe(source, PlayerCallback(this, 4), PlayerCallback(this, 5))
   }
 
   override fun onPause() {
