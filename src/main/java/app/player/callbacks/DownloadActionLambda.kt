@@ -44,19 +44,19 @@ class DownloadActionLambda(
                 // If lyrics are showing, the panel closes. If chords are open, the panel swaps to
                 // lyrics. Otherwise lyric mode opens, and lyrics are then fetched.
                 if (view.isLyricMode) {
-                    view.hideLyricPanel(true)
+                    view.closeLyricAndChordPanels(true)
                 } else if (view.chordPanelOpen) {
-                    ExpandedPlayerContentView.swapPanel(view, true)
+                    ExpandedPlayerContentView.updateLyricState(view, true)
                     val p = view.presenter
                     val mid = getMid(metadata)
                     // MediaMetadataCompat.getString returns null when "lyric_find_id" is absent,
-                    // so fetchLyrics can receive null.
-                    p.fetchLyrics(mid, metadata.getString("lyric_find_id"))
+                    // so loadTracks can receive null.
+                    p.loadTracks(mid, metadata.getString("lyric_find_id"))
                 } else {
                     view.setLyricMode(true, false)
                     val p = view.presenter
                     val mid = getMid(metadata)
-                    p.fetchLyrics(mid, metadata.getString("lyric_find_id"))
+                    p.loadTracks(mid, metadata.getString("lyric_find_id"))
                 }
             }
 
@@ -64,13 +64,13 @@ class DownloadActionLambda(
                 // This mirrors method 0 with the roles swapped: open chords close the panel, and
                 // open lyrics swap to chords.
                 if (view.chordPanelOpen) {
-                    view.hideLyricPanel(true)
+                    view.closeLyricAndChordPanels(true)
                 } else if (view.isLyricMode) {
-                    ExpandedPlayerContentView.swapPanel(view, false)
-                    view.presenter.fetchChords(getMid(metadata))
+                    ExpandedPlayerContentView.updateLyricState(view, false)
+                    view.presenter.loadSongs(getMid(metadata))
                 } else {
                     view.setLyricMode(true, true)
-                    view.presenter.fetchChords(getMid(metadata))
+                    view.presenter.loadSongs(getMid(metadata))
                 }
             }
 

@@ -8,7 +8,7 @@ import com.galraro.presentation.podcast.view.PodcastHostActivity
 import app.notification2.fadeIn
 import app.notification2.launchActivity
 import extensions.trackId
-import app.notification2.onClick
+import app.extensions.onClick
 import navigation.IdExtraLambda
 
 /**
@@ -56,23 +56,23 @@ class PlayerLyricsSetup private constructor(
                 contentView.updateLyricAndChordButtons(hasLyrics, hasChords)
                 val metadata = data as MediaMetadataCompat
                 // Both buttons share the metadata; mode 0 is lyrics, mode 1 chords.
-                contentView.binding.flLyricButton.onClick(PanelButtonClick(contentView, metadata, null, 0))
-                contentView.binding.flChordButton.onClick(PanelButtonClick(contentView, metadata, null, 1))
+                contentView.binding.flLyricButton.onClick(DownloadActionLambda(contentView, metadata, 0))
+                contentView.binding.flChordButton.onClick(DownloadActionLambda(contentView, metadata, 1))
                 // Order of precedence: an open lyric panel, an open chord panel, kept-open lyrics,
                 // kept-open chords. Each also needs the track to have that content. Otherwise the
                 // panel gets zero height.
-                if (contentView.lyricPanelOpen && hasLyrics) {
-                    contentView.openLyricPanel(true, false)
-                    contentView.presenter.loadLyrics(metadata.trackId(), metadata.b("lyric_find_id"))
+                if (contentView.isLyricMode && hasLyrics) {
+                    contentView.setLyricMode(true, false)
+                    contentView.presenter.loadTracks(metadata.trackId() ?: return, metadata.getString("lyric_find_id"))
                 } else if (contentView.chordPanelOpen && hasChords) {
-                    contentView.openChordPanel(true, false)
-                    contentView.presenter.loadChords(metadata.trackId())
-                } else if (ExpandedPlayerContentView.keepLyricsOpen && hasLyrics) {
-                    contentView.showPanel(false, false)
-                    contentView.presenter.loadLyrics(metadata.trackId(), metadata.b("lyric_find_id"))
-                } else if (ExpandedPlayerContentView.keepChordsOpen && hasChords) {
-                    contentView.showPanel(false, true)
-                    contentView.presenter.loadChords(metadata.trackId())
+                    contentView.setLyricMode(true, true)
+                    contentView.presenter.loadSongs(metadata.trackId() ?: return)
+                } else if (ExpandedPlayerContentView.lyricPanelOpenShared && hasLyrics) {
+                    contentView.setLyricMode(false, false)
+                    contentView.presenter.loadTracks(metadata.trackId() ?: return, metadata.getString("lyric_find_id"))
+                } else if (ExpandedPlayerContentView.chordPanelOpenShared && hasChords) {
+                    contentView.setLyricMode(false, true)
+                    contentView.presenter.loadSongs(metadata.trackId() ?: return)
                 } else {
                     contentView.binding.lyricPanel.layoutParams.height = 0
                 }
