@@ -22,7 +22,7 @@ class ExpandedPlayerAction(
             1 -> {
                 // With neither panel open the lyric panel is kept at zero height; otherwise it is
                 // resized.
-                if (!contentView.lyricPanelOpen && !contentView.chordPanelOpen) {
+                if (!contentView.isLyricMode && !contentView.chordPanelOpen) {
                     contentView.binding.lyricPanel.layoutParams.height = 0
                 } else {
                     contentView.resizePanel(false)
