@@ -125,7 +125,7 @@ import com.galraro.presentation.common.WaveformView
 import com.wang.avi.AVLoadingIndicatorView
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import app.extensions.ViewExtensions
-import playerview.PlayerServiceConnection
+import app.player.callbacks.PlayerServiceConnection2 as PlayerServiceConnection
 import app.player.callbacks.PlayerSwipeListener
 import app.player.callbacks.SeekProgressUpdater
 import app.player.callbacks.SeekThumbUpdater
@@ -775,7 +775,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         // Reset the scroll position to the top of the list
         val layoutManager = binding.rvLyric.layoutManager
         if (layoutManager != null) {
-            binding.rvLyric.o0(0)
+            binding.rvLyric.scrollToPosition(0)
         }
 
         // If the sizes are not computed yet, the update is deferred to a PlayerUpdateRunnable
@@ -804,7 +804,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     fun registerSyncCallback() {
         // Binds to the sync service only when sync is enabled in the configuration
         if (config.isSyncEnabled && config.isSyncDownloadEnabled && config.isSyncServiceEnabled) {
-            syncServiceCallback = PlayerServiceConnection2(this@ExpandedPlayerContentView)
+            syncServiceCallback = PlayerServiceConnection2(this@ExpandedPlayerContentView, 1)
 
             SyncServiceImpl.instance.also {
                 if (isNetworkAvailable()) {
@@ -1581,7 +1581,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
             // Tempo is locked either by the user setting or by the restriction flag on the
             // metadata.
-            val isTempoLocked = (presenter.facade as SyncDependencies).settingRepository.isTempoLocked() || allowWave
+            val isTempoLocked = (presenter.facade as SyncDependencies).settingRepository.isTempoLocked || allowWave
             presenter.view.setTempoControlsEnabled(
                 !isTempoLocked
             )
@@ -2349,7 +2349,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             val presenterView = presenter.view
             // The cast throws ClassCastException if the facade is not a SyncDependencies.
             presenterView.setVolumeControlVisible(
-                (presenter.facade as SyncDependencies).settingRepository.isVolumeControlEnabled()
+                (presenter.facade as SyncDependencies).settingRepository.isPlayerVolumeControlEnabled
             )
             // The maximum is set before the progress because SeekBar clamps progress to its
             // current max. Setting progress first would clamp it against the old range rather than
