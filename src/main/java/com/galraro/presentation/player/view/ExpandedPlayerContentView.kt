@@ -835,7 +835,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     fun isWaveformEnabled(mediaMetadata: MediaMetadataCompat? = null): Boolean {
         if (config.isLosslessEnabled) {
             val facade = presenter.facade as SyncDependencies
-            if (facade.configuration.isLosslessEnabled) {
+            if (facade.config.isLosslessEnabled) {
                 val repository = facade.repository
                 if (repository.isDraneraActive() && repository.isDraneraWaveformEnabled()) {
                     (facade.userRepository as UserRepository).currentUser?.hasActiveSub
@@ -1436,7 +1436,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         val mediaType = ViewUtils.getMediaType(mediaMetadata)
         val isRadio = ViewUtils.isRadio(mediaMetadata)
         val isAudiobook = ViewUtils.isAudiobook(mediaMetadata)
-        val isExternal = mediaType == MediaType2.EXTERNAL
+        val isExternal = mediaType == MediaType2.Radio
         val allowWave = ViewUtils.isRestricted(mediaMetadata)
         // An artist_id of zero or below counts as absent.
         val artistId =
