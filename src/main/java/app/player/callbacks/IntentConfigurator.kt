@@ -32,9 +32,9 @@ internal class IntentConfigurator(private val action: Int) : Function1<Any?, Uni
             14 -> ViewUtils.putExtras(arg as Intent, Pair("content_key", "upgrade"))
             15 -> {
                 val arg1 = arg as Builder
-                arg1.b(2131952740)
-                arg1.d(2131952742, NavigationDialogClickListener(arg1, 4))
-                arg1.c(2131952741, DialogDismissListener(11))
+                arg1.setMessage(2131952740)
+                arg1.setPositiveButton(2131952742, NavigationDialogClickListener(arg1, 4))
+                arg1.setNegativeButton(2131952741, DialogDismissListener(11))
             }
             16 -> ViewUtils.putExtras(arg as Intent, Pair("selected_tab", 1))
             17 -> (arg as Intent).setAction("action_play")
@@ -47,15 +47,15 @@ internal class IntentConfigurator(private val action: Int) : Function1<Any?, Uni
             24 -> (arg as Intent).setAction("action_adjust_volume_limit")
             25 -> {
                 val arg1 = arg as Builder
-                arg1.b(2131952740)
-                arg1.d(2131952742, NavigationDialogClickListener(arg1, 5))
-                arg1.c(2131952741, DialogDismissListener(12))
+                arg1.setMessage(2131952740)
+                arg1.setPositiveButton(2131952742, NavigationDialogClickListener(arg1, 5))
+                arg1.setNegativeButton(2131952741, DialogDismissListener(12))
             }
             26 -> {
                 val arg1 = arg as Builder
-                arg1.a.k = false
-                arg1.b(2131952758)
-                arg1.d(2131951980, NavigationDialogClickListener(arg1, 6))
+                arg1.setCancelable(false)
+                arg1.setMessage(2131952758)
+                arg1.setPositiveButton(2131951980, NavigationDialogClickListener(arg1, 6))
             }
             27 -> ViewUtils.putExtras(arg as Intent, Pair("selected_tab", 1))
             28 -> {

@@ -64,7 +64,7 @@ class PlayerSwipeListener(
                 binding.lyricAndChordContainer.fadeIn()
               }
 
-              setChordLyricButtons(showLyrics = showLyrics, showChordChart = showChordChart)
+              setChordLyricButtons(lyricAvailable = showLyrics, chordAvailable = showChordChart)
 
               if (track.isBlockchain) {
                 binding.nftBadge.fadeIn()
