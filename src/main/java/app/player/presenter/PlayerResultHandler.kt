@@ -3,7 +3,7 @@ package app.player.presenter
 import app.callbacks.ServiceConnectionHandler
 import app.mapping.TrackMapper
 import app.notification2.contentTypeName
-import app.notification2.serviceConnection
+import app.extensions.withService as serviceConnection
 import app.notification2.showToast
 import app.presentation.actions.ActionCallback
 import com.galraro.R

@@ -10,7 +10,7 @@ import app.dispatch5.MultiTaskHandler
 import app.handlers.SubscribeHandler
 import app.mapping.RepositoryHolder
 import app.notification2.applySchedulers
-import app.notification2.serviceConnection
+import app.extensions.withService as serviceConnection
 import app.notification2.subscribeBy
 import app.presentation.actions.ActionCallback
 import app.tuned.handlers.MultiTypeHandler
