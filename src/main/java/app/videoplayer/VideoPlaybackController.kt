@@ -102,6 +102,38 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
         }
     }
 
+    /**
+     * Makes [videos] the queue and plays from [startIndex]: shuffled with [shuffleOn], in order
+     * with [noShuffle], else as the stored shuffle setting says; the stored repeat mode applies.
+     * As on the basic video screen, the index sits one step back, and advance() moves onto it.
+     */
+    fun playVideos(videos: List<Track>, startIndex: Int?, shuffleOn: Boolean, noShuffle: Boolean) {
+        val videoQueue = VideoQueue(videos)
+        videoQueue.explicitTracksEnabled = playbackManager.isAdsEnabled()
+        val shouldShuffle = when {
+            shuffleOn -> true
+            noShuffle -> false
+            else -> playbackManager.getShuffle(true)
+        }
+        playbackManager.setShuffle(shouldShuffle, true)
+        if (shouldShuffle) {
+            if (startIndex != null) {
+                videoQueue.enableShuffle(startIndex)
+                videoQueue.currentIndex--
+            } else {
+                videoQueue.enableShuffle()
+            }
+        } else {
+            videoQueue.disableShuffle()
+            videoQueue.currentIndex = (startIndex ?: 0) - 1
+        }
+        videoQueue.repeatMode = playbackManager.getRepeatCount(true)
+        if (videoQueue.repeatMode == 1) videoQueue.currentIndex++
+        queue = videoQueue
+        lastPosition = 0L
+        advance()
+    }
+
     fun advance() {
         val currentQueue = queue
         if (currentQueue == null) {
