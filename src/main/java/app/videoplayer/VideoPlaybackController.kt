@@ -39,7 +39,7 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
             return
         }
         val videoPlayer = player
-        val controller = videoPlayer.controller
+        val controller = videoPlayer.playerController
         // This is null when the track has no captions. A single blank placeholder then keeps the
         // zip at one source, and the combiner filters that placeholder out.
         val closedCaptionLanguages = currentVideo.closedCaptionLanguages.takeIf { currentVideo.hasClosedCaptions }
@@ -92,8 +92,8 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
 
         // Listeners are notified right away, before the asset request completes.
         videoPlayer.listeners.forEach {
-            val hasNext = videoPlayer.controller.queue?.hasNext() ?: false
-            val hasPrevious = videoPlayer.controller.queue?.hasPrevious() ?: false
+            val hasNext = videoPlayer.playerController.queue?.hasNext() ?: false
+            val hasPrevious = videoPlayer.playerController.queue?.hasPrevious() ?: false
             it.onVideoChanged(currentVideo, hasNext, hasPrevious)
         }
 
@@ -172,7 +172,7 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
                 // With video ads off, the count still increments.
                 playbackManager.setVideoPlayCount(playCount + 1)
             }
-            delegate.load(contentVideoUrl, sessionId, closedCaptions, showAd)
+            delegate.requestAds(contentVideoUrl, sessionId, closedCaptions, showAd)
         }
     }
 
@@ -185,7 +185,50 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
                 return
             }
         }
-        playerDelegate?.play()
+        playerDelegate?.resume()
+    }
+
+    // The service's transport actions, on its ExoPlayer and the ads around it.
+
+    /** Plays on, unless the current video is explicit and the queue does not allow it. */
+    fun play() = checkExplicitAndPlay()
+
+    fun pause() {
+        player.player.playWhenReady = false
+    }
+
+    fun seekTo(position: Long) = player.player.seekTo(position)
+
+    fun next() = advance()
+
+    /** Moves to the previous video; with none, the current one starts again. */
+    fun prev() {
+        val currentQueue = queue ?: return
+        if (currentQueue.hasPrevious() && currentQueue.previous() != null) onCurrentTrackChanged() else player.player.seekTo(0)
+    }
+
+    fun setPlaybackParameter(parameters: com.google.android.exoplayer2.PlaybackParameters) {
+        player.player.playbackParameters = parameters
+    }
+
+    /** The explicit-content setting changed: the queue follows it from the next check. */
+    fun updateExplicitTracks() {
+        queue?.explicitTracksEnabled = playbackManager.isAdsEnabled()
+    }
+
+    /** Stops playing and forgets the queue. */
+    fun clearQueue() {
+        player.player.stop()
+        queue = null
+        lastPosition = 0L
+        sessionId = null
+    }
+
+    /** The service ends: the ads and the player are released. */
+    fun destroy() {
+        playerDelegate?.release()
+        playerDelegate = null
+        player.player.release()
     }
 
     fun applyDefaultRepeatMode() {

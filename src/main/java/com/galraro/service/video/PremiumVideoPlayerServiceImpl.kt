@@ -5,7 +5,7 @@ import app.callbacks.ViewCallbackHandler
 import app.collections.ViewBindingLambda
 import app.constraints.MultiBroadcastReceiver
 import extensions.ContextExtensions
-import playerengine.PlaybackSpeedParameter
+import com.google.android.exoplayer2.PlaybackParameters as PlaybackSpeedParameter
 import app.player2.VideoPlayer
 import playerengine.VideoPlayerFactory
 import playerengine.PlayerSourceHolder
