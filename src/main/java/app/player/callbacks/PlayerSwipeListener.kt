@@ -82,8 +82,8 @@ class PlayerSwipeListener(
         pendingTrack?.let { pending ->
           analytics.logAppsFlyerEvent(
             context = analytics.context,
-            eventName = "skip_from_swipe",
-            params = mapOf("name" to pending.getDisplayName(context), "id" to pending.id, "sessionId" to sessionId)
+            event = "skip_from_swipe",
+            info = mapOf("name" to pending.getDisplayName(context), "id" to pending.id, "sessionId" to sessionId)
           )
         }
         pendingTrack = null

@@ -106,14 +106,14 @@ class MovableFloatingView @JvmOverloads constructor(
     fun resume() {
         Logger.debug("MovableFloatingView$instanceId -> onResume")
         resumed = true
-        val mediaController = mediaSession.b
+        val mediaController = mediaSession.controller
         if (mediaController != null) {
-            val metadata = mediaController.getMediaMetadataCompat()
-            visibleIf(metadata != null && metadata.isRadio())
+            val metadata = mediaController.metadata
+            visibleIf(metadata != null && metadata.isRadio)
 
-            mediaController.getPlaybackStateCompat()?.let {
-                if (lastPlaybackState != it.a) {
-                    lastPlaybackState = it.a
+            mediaController.playbackState?.let {
+                if (lastPlaybackState != it.state) {
+                    lastPlaybackState = it.state
                 }
             }
             updateMetadata(mediaController)
@@ -213,7 +213,7 @@ class MovableFloatingView @JvmOverloads constructor(
      * already shown is not reloaded.
      */
     fun updateMetadata(mediaController: DispatchHolder) {
-        mediaController.getMediaMetadataCompat()?.let { metadata ->
+        mediaController.metadata?.let { metadata ->
             if (resumed) {
                 if (metadata.hasNoArtwork()) {
                     lastImageUrl = null
@@ -221,7 +221,7 @@ class MovableFloatingView @JvmOverloads constructor(
                     binding.radioFabIcon.hide(null)
                     binding.radioFabPlusIcon.show(null)
                 } else {
-                    val imageUrl = metadata.artworkUrl()
+                    val imageUrl = metadata.artworkUrl
                     if (imageUrl != null && imageUrl != lastImageUrl) {
                         currentImageUrl = imageUrl
                         binding.radioFabIcon.show(null)
@@ -257,7 +257,7 @@ class MovableFloatingView @JvmOverloads constructor(
         resume()
         updatePosition(true)
 
-        val mediaController = mediaSession.b
+        val mediaController = mediaSession.controller
         if (mediaController != null) {
             val callback = mediaControllerCallback
             mediaCallback = callback
