@@ -50,11 +50,11 @@ class DraneraQueueInitializer(
 		val player = this.player
 		val playerSource = this.playerSource
 		if (playerSource != null) {
-			com.bumptech.glide.d_2.H(playerSource, false, false, 3)
+			playerSource.resetPlayerSource()
 		}
 
 		queue.forEach {
-			com.bumptech.glide.d_2.H(it, false, false, 3)
+			it.resetPlayerSource()
 			// Without a shared source, each track becomes its own source. This keeps the later
 			// playerSource!! from being null, but queue.first() still throws when tracks is empty.
 			it.playerSource = playerSource ?: it

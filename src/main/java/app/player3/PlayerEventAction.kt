@@ -40,13 +40,13 @@ class PlayerEventAction(
             val metadata = p1 as Metadata
             val player = playerService.externalRadioController
 
-            metadata.a[0].also {
+            metadata.get(0).also {
                 if (it is IcyInfo) {
                     // The text splits into program and channel. Blank parts become null, and a
                     // missing second part leaves channel null. With ',' the text "Talk, FM 1"
                     // gives program "Talk" and channel "FM 1".
                     val splitChar = if (player.config.useColonSeparator) ':' else ','
-                    (it.b ?: "").split(splitChar).map { it.trim() }
+                    (it.title ?: "").split(splitChar).map { it.trim() }
                         .run {
                             val program = get(0).run { if (isNullOrBlank()) null else this }
                             val channel = if (size > 1) get(1).run { if (isNullOrBlank()) null else this }
@@ -56,12 +56,12 @@ class PlayerEventAction(
                         }
                 }
             }
-            metadata.a[0].also {
+            metadata.get(0).also {
                 if (it is TextInformationFrame) {
                     // Each frame sets only one of program or channel: TIT2 gives the program and
                     // TPE1 the channel.
-                    val program = if (it.a == "TIT2") it.c?.toString() else null
-                    val channel = if (it.a == "TPE1") it.c?.toString() else null
+                    val program = if (it.id == "TIT2") it.value?.toString() else null
+                    val channel = if (it.id == "TPE1") it.value?.toString() else null
 
                     player.playStation(station = (player.current as ExternalRadioMediaAsset).station, program = program, channel = channel)
                 }

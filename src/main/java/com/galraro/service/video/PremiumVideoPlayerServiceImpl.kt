@@ -219,7 +219,7 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
 
     fun playVideos(videos: List<Track>, startIndex: Int?, playlist: Playlist?, shuffleOn: Boolean, noShuffle: Boolean) {
         videos.forEach { video ->
-            com.bumptech.glide.d_2.H(video, false, false, 3)
+            video.resetPlayerSource()
             // When a playlist is given, it becomes the source of every track. Otherwise each track
             // is its own source.
             video.playerSource = playlist ?: video
