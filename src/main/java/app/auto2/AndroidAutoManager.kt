@@ -210,10 +210,10 @@ class AndroidAutoManager(private val service: MusicPlayerServiceImpl) {
         if (mediaId.startsWith(prefix)) {
             // A running radio session must not be replaced from Android Auto
             if ((playMusic.appConfig as AppConfig).playingRadio) {
-                val controller = session.b;
+                val controller = session.controller;
                 if (controller != null) {
                     val meta = controller.metadata
-                    if (meta != null && ViewUtils.isRadioMetadata(meta)) {
+                    if (meta != null && ViewUtils.isRadio(meta)) {
                         PatternHolder.pattern
                         val msg2 = "AndroidAuto --> Currently in a radio session, can not start from Android Auto";
                         Logger.log(msg2)
