@@ -336,7 +336,7 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                 val bundle = source as RepositoryBundle2
 
                 // Context is the nullable Int passed straight to getFeed.
-                return bundle.feedRepository.getFeed(context as Int?, user.language)
+                return bundle.feedRepository.getMyActivity(context as Int?, user.language)
             }
             2 -> {
                 val addDateList = arg as List<Pair<Int, *>>

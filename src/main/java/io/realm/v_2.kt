@@ -70,14 +70,14 @@ import eventstore.PersistedEventStore
 import inject.InstanceProvider
 import interactor.AccountLinkInteractor
 import interactor.AudiobookDownloadInteractor
-import interactor.DeviceLoginInteractor
-import interactor.DeviceLoginMapper
+import app.mapping.LogoutDependencies2 as DeviceLoginInteractor
+import app.mapping.TokenMapper as DeviceLoginMapper
 import interactor.DownloadStepFunction
 import interactor.EmailLoginInteractor
-import interactor.EmailLoginMapper
+import app.mapping.TokenMapper as EmailLoginMapper
 import interactor.FamilyProfileInteractor
-import interactor.MsisdnLoginInteractor
-import interactor.MsisdnLoginMapper
+import app.mapping.SessionDependencies as MsisdnLoginInteractor
+import app.mapping.TokenMapper as MsisdnLoginMapper
 import interactor.PlaylistDownloadInteractor
 import interactor.PodcastDownloadInteractor
 import interactor.ProductDownloadInteractor
@@ -1141,7 +1141,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 val password = tertiary as String
 
-                return repository.login(secondary as String, password, loginType).mapResult(EmailLoginMapper(authenticationToken, 0))
+                return repository.login(secondary as String, password, loginType).map(EmailLoginMapper(authenticationToken, 0))
 
             }
 
@@ -1343,7 +1343,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 return (userRepository as UserRepositoryImpl).login(secondary as String, deviceToken, loginType)
 
-                        .mapResult(MsisdnLoginMapper(authenticationToken, 5))
+                        .map(MsisdnLoginMapper(authenticationToken, 5))
 
             }
 
@@ -1357,7 +1357,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 val authenticationToken = tertiary as AuthenticationToken
 
-                return result.mapResult(DeviceLoginMapper(authenticationToken, 5))
+                return result.map(DeviceLoginMapper(authenticationToken, 5))
 
             }
 

@@ -43,6 +43,11 @@ object c_2 {
     fun k(repository: UserDataSource, fromServer: Boolean, mask: Int): Single<User> =
         repository.refreshUser(if (mask and 1 != 0) false else fromServer, false)
 
+    /** login with its default type: the device's unique id and token sign it in as a device. */
+    @JvmStatic
+    fun a(repository: UserDataSource, uniqueId: String, token: String): Single<Boolean> =
+        repository.login(uniqueId, token, null)
+
     /** refreshUserById with its default: requestIfStale false (the user is fetched by id). */
     @JvmStatic
     fun l(repository: UserDataSource, userId: Int): Single<User> =
