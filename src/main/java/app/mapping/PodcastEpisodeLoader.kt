@@ -61,7 +61,7 @@ class PodcastEpisodeLoader(
     /**
      * Looks up stored copies by episode id, then combines them with the given list.
      */
-    fun loadEpisodeDetails(episodes: List<Episode>): app.single.zip.FlatMapObservable =
+    fun loadEpisodeDetails(episodes: List<Episode>): io.reactivex.rxjava3.core.Single<*> =
         app.single.zip.FlatMapObservable(
             realmRepository.getEpisodes(episodes.map { it.id }),
             EpisodeDownloadsLoader(this, episodes),

@@ -25,7 +25,7 @@ class ProductSaver(
                     .saveProduct(
                         product.id,
                         ProductType.PLAYLIST.value,
-                        tracks.map { it.trackId },
+                        tracks.map { it.id },
                         System.currentTimeMillis()
                     )
                     .map(ArtistListOperation(8, tracks))

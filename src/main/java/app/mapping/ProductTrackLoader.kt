@@ -20,7 +20,7 @@ class ProductTrackLoader(
      * kind picks the branch: 0 for station, 1 for podcast, anything else for album. product must
      * match that kind or the cast throws.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         return when (kind) {
             // station tracks
             0 -> {
