@@ -225,8 +225,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
         contentIntent = ViewUtils.createContentIntent(service)
         if (contentIntent != null) builder.setContentIntent(contentIntent)
 
-        // Get the notification object from the builder
-        val notification = builder.mNotification
+        // Each state sets its small icon through the builder
         val notificationId: Int
 
         if (complete) {
@@ -247,7 +246,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
             builder.setContentTitle(service.getString(R.string.notification_downloaded))
             builder.setContentText(text)
 
-            notification.icon = android.R.drawable.stat_sys_download_done
+            builder.setSmallIcon(android.R.drawable.stat_sys_download_done)
 
             // Switch off progress
             builder.setOngoing(false)
@@ -273,7 +272,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
             builder.setContentTitle(service.getString(R.string.notification_download_failed))
             builder.setContentText(null)
 
-            notification.icon = android.R.drawable.stat_sys_download_done
+            builder.setSmallIcon(android.R.drawable.stat_sys_download_done)
 
             // Switch off progress
             builder.setOngoing(false)
@@ -318,7 +317,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
         builder.setContentTitle(title)
         builder.setContentText(currProgressString)
 
-        notification.icon = android.R.drawable.stat_sys_download
+        builder.setSmallIcon(android.R.drawable.stat_sys_download)
 
         // Set the progress bar
         builder.setProgress(maxProgress, currProgress, false)

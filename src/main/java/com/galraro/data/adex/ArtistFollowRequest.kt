@@ -26,9 +26,9 @@ class ArtistFollowRequest(private val repository: AdexRepository, private val ar
                     val parameters : Any = buildParameters(name, null, "Follow", "Artist")
                     val kv = gson.toJson(parameters)
                     val axdMfi = "$slot:${config.partnerId}"
-                    val holder = TaskHolder(27, null, null).apply {
-                        this.payload = aaid
-                        this.extra = uuid
+                    val holder = TaskHolder(27, null, null).also {
+                        it.payload = aaid
+                        it.extra = uuid
                     }
                     return api.requestAdex(config.customerId, config.adTagId, ua, "aaid", aaid, kv, axdMfi).map(holder)
                 }
