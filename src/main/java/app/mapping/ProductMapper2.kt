@@ -66,7 +66,7 @@ class ProductMapper2(val kind: Int) : Function3<Any, Any> {
      */
     override fun apply(value: Any): Any {
         return when (kind) {
-            0 -> (value as User).audioQuality
+            0 -> (value as User).audioQuality!!
             1 -> (value as roProduct).trackProductIds
             // The cast still runs, so a non-Pair input fails here even though only a new Any is
             // returned.

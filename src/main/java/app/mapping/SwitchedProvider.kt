@@ -3,7 +3,7 @@ package app.mapping
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
-import com.galraro.data.album.SwitchedMapper
+import com.galraro.data.album.ConstantListPairFunction as SwitchedMapper
 import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.AudiobookRepository as AudioBookRepository
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
@@ -135,7 +135,7 @@ class SwitchedProvider(
             0 -> (o as List<*>).let { list ->
                 val repository = (target as AlbumUseCase).realmRepository
                 (source as Album).id.let { id2 ->
-                    (repository as ProductRepository).findAlbum(id2).map(
+                    (repository as ProductRepository).queryAlbum(id2).map(
                         SwitchedMapper(
                             26,
                             list
