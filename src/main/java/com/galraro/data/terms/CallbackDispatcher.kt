@@ -236,7 +236,7 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
                     val zip: Single<*> = when (sourceTrack.sourceType) {
                         "PLAYLIST" -> (productRepository.repository as ProductRepository).getPlaylist(sourceTrack.sourceId)
                             .map(SourceMappers.PLAYLIST)
-                        "AUDIOBOOK" -> (productRepository.repository as ProductRepository).getAudiobook(sourceTrack.sourceId)
+                        "AUDIOBOOK" -> (productRepository.repository as ProductRepository).queryAudiobook(sourceTrack.sourceId)
                             .map(SourceMappers.AUDIOBOOK)
                         "ARTIST_SHUFFLE" -> ViewUtils.singleFrom(IdCallable(sourceTrack.sourceId, 11))
                             .map(SourceMappers.ARTIST_SHUFFLE)
@@ -254,7 +254,7 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
                             (productRepository.repository as ProductRepository).getArtist(sourceTrack.sourceId)
                                 .map(SourceMappers.ARTIST)
                         else -> Single.just(
-                            ZipStatus<Any>(
+                            ZipStatus<Any?>(
                                 null,
                                 IllegalArgumentException(
                                     "The ${sourceTrack.sourceType} source type is not supported"
@@ -276,7 +276,7 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
             13 -> {
                 // A single value is wrapped in a one-element array so an array-based zipper can be
                 // reused. A null result fails with NullPointerException.
-                val result = (args as SingleZip<*, *>).zipper.apply(arrayOf(t))
+                val result = (args as SingleZip).zipper.apply(arrayOf(t))
                 Objects.requireNonNull(result, "The zipper returned a null value")
                 return result
             }
@@ -287,11 +287,11 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
 
             28 -> {
                 // Any input is replaced by an error carrying the stored Throwable.
-                return Single.error<Any?>(args as Throwable)
+                return Single.error<Any>(args as Throwable)
             }
             else -> {
                 val tracks = t as List<*>
-                return (args as ArtistSyncHandler).sync(tracks)
+                return (args as ArtistSyncHandler).markCachedTracks(tracks as List<com.galraro.data.track.model.Track>)
             }
         }
     }
