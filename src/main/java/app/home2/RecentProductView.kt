@@ -28,8 +28,9 @@ import app.productlist.adapter.ProductListAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.resources.ResourceUtils
 import app.service.DividerItemDecoration
-import app.service.SpacingItemDecoration
-import com.bumptech.glide.Preconditions
+import decorations.SpacingItemDecoration
+import com.bumptech.glide.util.Preconditions
+import app.home2.ProductListLambda as ProductClickCallback
 import com.google.gson.Gson
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -141,7 +142,7 @@ class RecentProductView @JvmOverloads constructor(
                 if (cover.isBlank()) {
                     playlist.coverImage.forEach { it.value = null }
                 } else {
-                    playlist.coverImage = listOf(LocalisedString("en", cover))
+                    playlist.coverImage = mutableListOf(LocalisedString("en", cover))
                 }
             }
 
@@ -323,7 +324,7 @@ class RecentProductView @JvmOverloads constructor(
                     adapter = MediaItemAdapter2(imageManager, config, 2, ProductClickCallback(this@RecentProductView, 0))
                 } else {
                     val dividerItemDecoration = DividerItemDecoration(context)
-                    dividerItemDecoration.drawable = ColorCompat.getDrawable(context, R.drawable.item_decoration_line)!!
+                    dividerItemDecoration.setDrawable(ColorCompat.getDrawable(context, R.drawable.item_decoration_line)!!)
                     layoutManager = LinearLayoutManager(context)
                     addItemDecoration(dividerItemDecoration)
                     // The list mode has no spacing decoration, only dividers, so spacing is reset

@@ -128,6 +128,18 @@ class MyDownloadsPresenter(
     }
   }
 
+  /** Attaches the screen, which is both the view and the router. */
+  fun attach(view: MyDownloadsActivity, router: MyDownloadsActivity) {
+    this.view = view
+    this.router = router
+  }
+
+  /** Pull to refresh: the running reads are dropped and every shelf is read again. */
+  fun refresh() {
+    onPause()
+    onResume()
+  }
+
   fun handleLogout(forced: Boolean) {
     if (forced) {
       facade.playerSettings.signOut()

@@ -49,6 +49,8 @@ import io.reactivex.rxjava3.functions.Function
 import hls.ParserFactory
 import hls.PlaylistManifest
 import http.RequestPayload
+import interactor.AlbumInteractor
+import interactor.ArtistFollowInteractor
 import javax.inject.Provider
 import app.mapping.DownloadManager as AlbumInteractor
 import app.mapping.AdexRepositories as ArtistFollowInteractor
