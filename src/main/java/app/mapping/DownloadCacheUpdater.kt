@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.cacheops.CacheOperations
-import app.common.SharedCalls
+import app.callbacks.TextHelpers as SharedCalls
 import app.product.ProductRepository
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist

@@ -64,7 +64,7 @@ import com.clevertap.android.sdk.db.DBAdapter
 import com.clevertap.android.sdk.db.Table
 import device.DeviceManager
 import di.ValueFactory
-import download.DownloadRepositoryImpl
+import app.product.ProductRepository as DownloadRepositoryImpl
 import drawables.DrawableLoader
 import eventstore.PersistedEventStore
 import inject.InstanceProvider
@@ -86,7 +86,7 @@ import jobs.JobSchedulerConfig
 import jobs.UploadJobScheduler
 import listeners.FailureListener
 import logging.SdkLogger
-import mapping.TrackMapping
+import app.callbacks.TextHelpers as TrackMapping
 import measurement.MeasurementFlags
 import measurement.MeasurementService
 import measurement.NetworkCallback
@@ -1115,7 +1115,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
                 val chapterIds = (tertiary as List<AudiobookChapter>).map { it.id }
 
                 // Each queued download is stamped with the wall-clock time of this call.
-                return (downloadRepository as DownloadRepositoryImpl).queueDownload(
+                return (downloadRepository as DownloadRepositoryImpl).saveProduct(
 
                         id,
 
@@ -1197,7 +1197,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                     val trackIds = aVar.primaryRelease.trackIds
 
-                    val download = (repository as DownloadRepositoryImpl).queueDownload(id, value, trackIds, System.currentTimeMillis())
+                    val download = (repository as DownloadRepositoryImpl).saveProduct(id, value, trackIds, System.currentTimeMillis())
 
                     val first = ChainedOperation(download, com.google.android.gms.common.internal.v_2(19, e, aVar), 0)
 
@@ -1229,7 +1229,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                     }
 
-                    val download = (repository as DownloadRepositoryImpl).queueDownload(id, value, trackIds, System.currentTimeMillis())
+                    val download = (repository as DownloadRepositoryImpl).saveProduct(id, value, trackIds, System.currentTimeMillis())
 
                     val first = ChainedOperation(download, PlayerAction(18, e, aVar), 0)
 
@@ -1277,7 +1277,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 }
 
-                return (downloadRepository as DownloadRepositoryImpl).queueDownload(
+                return (downloadRepository as DownloadRepositoryImpl).saveProduct(
 
                         id,
 
@@ -1301,7 +1301,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 val episodeIds = (tertiary as List<Episode>).map { it.id }
 
-                return (downloadRepository as DownloadRepositoryImpl).queueDownload(
+                return (downloadRepository as DownloadRepositoryImpl).saveProduct(
 
                         id,
 
