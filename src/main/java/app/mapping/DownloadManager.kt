@@ -37,7 +37,7 @@ class DownloadManager(val albumRepository: AlbumRepository, val trackRepository:
     fun markTracksCacheState(tracks: List<Track>): ArrayList<Track> {
         // The same track objects are updated and returned in a new list presized to the input.
         return tracks.mapTo(ArrayList(tracks.size)) { track: Track ->
-            track.isCached = CacheLookups.getCachedPath(cacheRepository, track.id, 6) != null
+            track.isCached = cacheRepository.getFileUri(track.id, false, false) != null
             track.isDownloaded = CacheLookups.isDownloaded(cacheRepository, track.id, 6)
             // Only offline mode blocks streaming of tracks that are not downloaded. Online,
             // allowStream keeps its previous value.

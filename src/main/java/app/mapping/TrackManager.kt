@@ -88,8 +88,8 @@ class TrackManager(
         ArrayList(tracks.map { item ->
             val track = item as Track
             val id = track.id
-            // A track counts as cached only when findCachedTrack returns non-null.
-            track.isCached = CacheOperations.findCachedTrack(cacheRepository, id, 6) != null
+            // A track counts as cached only when the cache manager has a file for it.
+            track.isCached = cacheRepository.getFileUri(id, false, false) != null
             // These flags are written onto the Track objects passed in. The returned list holds
             // those same instances, not copies.
             track.isDownloaded = CacheOperations.isTrackDownloaded(cacheRepository, track.id, 6)
