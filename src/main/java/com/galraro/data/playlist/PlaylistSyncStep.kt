@@ -1,6 +1,5 @@
 package com.galraro.data.playlist
 
-import cache.isCached
 import com.google.android.gms.common.internal.p_2
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.track.model.Track
@@ -48,7 +47,7 @@ class PlaylistSyncStep(private val repository: PlaylistRepositoryImpl, private v
     @Suppress("UNCHECKED_CAST")
     override fun accept(any: Any) {
         // all() is true on an empty list, so a playlist with no tracks is marked downloaded.
-        val cached = (any as List<Track>).all { track: Track ->  repository.cacheRepository.isCached(track.id, 6) }
+        val cached = (any as List<Track>).all { track: Track ->  repository.cacheRepository.getFileUri(track.id, false, false) != null }
         repository.realmRepository.setProductDownloaded(ProductType.PLAYLIST.value, playlistId, cached)
     }
 }

@@ -38,6 +38,6 @@ class PodcastFavouriteHandler(val service: PodcastRepository, val podcastId: Int
     override fun accept(t: Any) {
         t as List<Episode>
         // all() is true for an empty list, so a podcast without episodes is stored as downloaded.
-        service.realmRepository.setProductDownloaded(ProductType.PODCAST.value, podcastId, t.all { e -> service.cacheRepository.isDownloaded(e.id) })
+        service.realmRepository.setProductDownloaded(ProductType.PODCAST.value, podcastId, t.all { e -> service.cacheRepository.filesDirFor(true, false).resolve(e.id.toString()).exists() })
     }
 }
