@@ -64,20 +64,20 @@ import com.clevertap.android.sdk.db.DBAdapter
 import com.clevertap.android.sdk.db.Table
 import device.DeviceManager
 import di.ValueFactory
-import download.DownloadRepositoryImpl
+import app.product.ProductRepository as DownloadRepositoryImpl
 import drawables.DrawableLoader
 import eventstore.PersistedEventStore
 import inject.InstanceProvider
 import interactor.AccountLinkInteractor
 import interactor.AudiobookDownloadInteractor
-import interactor.DeviceLoginInteractor
-import interactor.DeviceLoginMapper
+import app.mapping.LogoutDependencies2 as DeviceLoginInteractor
+import app.mapping.TokenMapper as DeviceLoginMapper
 import interactor.DownloadStepFunction
 import interactor.EmailLoginInteractor
-import interactor.EmailLoginMapper
+import app.mapping.TokenMapper as EmailLoginMapper
 import interactor.FamilyProfileInteractor
-import interactor.MsisdnLoginInteractor
-import interactor.MsisdnLoginMapper
+import app.mapping.SessionDependencies as MsisdnLoginInteractor
+import app.mapping.TokenMapper as MsisdnLoginMapper
 import interactor.PlaylistDownloadInteractor
 import interactor.PodcastDownloadInteractor
 import interactor.ProductDownloadInteractor
@@ -86,7 +86,7 @@ import jobs.JobSchedulerConfig
 import jobs.UploadJobScheduler
 import listeners.FailureListener
 import logging.SdkLogger
-import mapping.TrackMapping
+import app.callbacks.TextHelpers as TrackMapping
 import measurement.MeasurementFlags
 import measurement.MeasurementService
 import measurement.NetworkCallback
@@ -1115,7 +1115,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
                 val chapterIds = (tertiary as List<AudiobookChapter>).map { it.id }
 
                 // Each queued download is stamped with the wall-clock time of this call.
-                return (downloadRepository as DownloadRepositoryImpl).queueDownload(
+                return (downloadRepository as DownloadRepositoryImpl).saveProduct(
 
                         id,
 
@@ -1141,7 +1141,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 val password = tertiary as String
 
-                return repository.login(secondary as String, password, loginType).mapResult(EmailLoginMapper(authenticationToken, 0))
+                return repository.login(secondary as String, password, loginType).map(EmailLoginMapper(authenticationToken, 0))
 
             }
 
@@ -1197,7 +1197,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                     val trackIds = aVar.primaryRelease.trackIds
 
-                    val download = (repository as DownloadRepositoryImpl).queueDownload(id, value, trackIds, System.currentTimeMillis())
+                    val download = (repository as DownloadRepositoryImpl).saveProduct(id, value, trackIds, System.currentTimeMillis())
 
                     val first = ChainedOperation(download, com.google.android.gms.common.internal.v_2(19, e, aVar), 0)
 
@@ -1229,7 +1229,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                     }
 
-                    val download = (repository as DownloadRepositoryImpl).queueDownload(id, value, trackIds, System.currentTimeMillis())
+                    val download = (repository as DownloadRepositoryImpl).saveProduct(id, value, trackIds, System.currentTimeMillis())
 
                     val first = ChainedOperation(download, PlayerAction(18, e, aVar), 0)
 
@@ -1277,7 +1277,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 }
 
-                return (downloadRepository as DownloadRepositoryImpl).queueDownload(
+                return (downloadRepository as DownloadRepositoryImpl).saveProduct(
 
                         id,
 
@@ -1301,7 +1301,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 val episodeIds = (tertiary as List<Episode>).map { it.id }
 
-                return (downloadRepository as DownloadRepositoryImpl).queueDownload(
+                return (downloadRepository as DownloadRepositoryImpl).saveProduct(
 
                         id,
 
@@ -1343,7 +1343,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 return (userRepository as UserRepositoryImpl).login(secondary as String, deviceToken, loginType)
 
-                        .mapResult(MsisdnLoginMapper(authenticationToken, 5))
+                        .map(MsisdnLoginMapper(authenticationToken, 5))
 
             }
 
@@ -1357,7 +1357,7 @@ class v_2 : InstanceProvider<Any>, MediaLoadListener, UploadCallback, NetworkCal
 
                 val authenticationToken = tertiary as AuthenticationToken
 
-                return result.mapResult(DeviceLoginMapper(authenticationToken, 5))
+                return result.map(DeviceLoginMapper(authenticationToken, 5))
 
             }
 
