@@ -37,6 +37,9 @@ class StationServiceConnection constructor(
         }
     }
 
+    // The connection holds nothing that needs releasing when the service goes away.
+    override fun onServiceDisconnected(name: ComponentName) {}
+
     // endregion
 
 }

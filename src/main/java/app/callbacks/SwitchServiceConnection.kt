@@ -223,6 +223,9 @@ class SwitchServiceConnection : ServiceConnectionListener {
         }
     }
 
+    // The connection holds nothing that needs releasing when the service goes away.
+    override fun onServiceDisconnected(name: ComponentName) {}
+
     // endregion
 
 }

@@ -35,7 +35,7 @@ abstract class ProductListAdapter(
         val imageManager: ImageManager,
         val config: AppConfig,
         builder: ProductListAdapter.() -> Any?):AddListener() {
-    var onSecondaryClick: ((Product) -> Any?)? = null
+    var onSecondaryClick: ((Product) -> Unit)? = null
     var onActionClick: ((Product) -> Unit)? = null
     val canLoadMore: Boolean
     var loadMoreEnabled: Boolean = false
