@@ -56,7 +56,7 @@ import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.model.PlaybackSpeed
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
-import filter.DialogHolder
+import filter.TagPickerDialog as DialogHolder
 import filter.FilterSheetAction
 import app.tour.pager.TourNavigationView
 import videoservice.ScheduledTaskRunnable
@@ -318,19 +318,19 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 // Expanding adds the delta but caps at screen height. Collapsing subtracts it with
                 // no floor. With height 800, delta 400 and screen 1000, the target is 1000.
                 val max = if (expand) {
-                    (container.binding.rvFilters.height + heightDelta).coerceAtMost(container.context.screenHeight())
+                    (container.binding.list.height + heightDelta).coerceAtMost(container.context.screenHeight())
                 } else {
-                    container.binding.rvFilters.height - heightDelta
+                    container.binding.list.height - heightDelta
                 }
-                val paddingTop = container.binding.llBottomSheet.paddingTop
+                val paddingTop = container.binding.rootLayout.paddingTop
                 // Only a sheet that reaches full screen height gets status-bar top padding, so its
                 // content clears the status bar. Any smaller target animates the padding back to
                 // 0.
                 val endPadding = if (max == container.context.screenHeight()) container.context.statusBarHeight() else 0
-                container.binding.llBottomSheet.animatePaddingTop(300L, paddingTop, endPadding, FilterSheetAction(container, 1), null)
+                container.binding.rootLayout.animatePaddingTop(300L, paddingTop, endPadding, FilterSheetAction(container, 1), null)
                 // Both animations run for 300 ms, and block is handed to the height animation's
                 // end action.
-                container.binding.rvFilters.animateHeight(300L, max, null, ClickAction(29, container, block))
+                container.binding.list.animateHeight(300L, max, null, ClickAction(29, container, block))
             }
             13 -> {
                 val playWhenReady = p1 as Boolean

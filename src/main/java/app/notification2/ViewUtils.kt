@@ -972,6 +972,16 @@ fun View.animateHeight(duration: Long, toHeight: Int, onStart: (() -> Any?)? = n
     })
     animator.start()
 }
+/** Animates the top padding from [fromPadding] to [toPadding]; the other sides keep theirs. */
+fun View.animatePaddingTop(duration: Long, fromPadding: Int, toPadding: Int, onStart: (() -> Any?)? = null, onEnd: (() -> Any?)? = null) {
+    val animator = android.animation.ValueAnimator.ofInt(fromPadding, toPadding).setDuration(duration)
+    animator.addUpdateListener { setPadding(paddingLeft, it.animatedValue as Int, paddingRight, paddingBottom) }
+    animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: android.animation.Animator) { onStart?.invoke() }
+        override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
+    })
+    animator.start()
+}
 /** Shows the text view with no limit on its lines. */
 fun TextView.showFullText() {
     maxLines = Int.MAX_VALUE
