@@ -40,7 +40,7 @@ import app.analytics.ServicesModule;
 import app.presenter.AuthPresenter;
 import com.galraro.data.user.UserRepository;
 import app.search.actions.ServiceProviderFactory;
-import ui.EditProfilePresenter;
+import profile.EditProfilePresenter;
 
 /**
  * Holds every application-wide provider as a public final field so the index-based providers in
@@ -241,6 +241,19 @@ public final class AppComponent implements ComponentContext {
     public final javax.inject.Provider getProvider() { return resourceProvider; }
     /** The same tracker as getSession(), under the name the screens read. */
     public final AnalyticsTracker analytics() { return getSession(); }
+    /* The getters above under the other names the screens read them by. */
+    public final AppConfig appConfig() { return getCache(); }
+    public final AppConfig getConfig() { return getCache(); }
+    public final ImageManager getImageManager() { return getDownloadManager(); }
+    public final android.support.v4.media.session.MediaSessionCompat mediaSessionCompat() { return getMediaSession(); }
+    public final javax.inject.Provider getStationRepositoryProvider() { return stationRepository; }
+    public final javax.inject.Provider getTrackRepositoryProvider() { return trackRepository; }
+    /** The video player's queue manager (ManagerProviders' default index). */
+    public final javax.inject.Provider<app.videoplayer.PlaybackQueueManager> getPlaybackQueueManagerProvider() { return new ManagerProviders(this, 10); }
+    /** The sign-in preferences (device, token and terms flags), as the start screens read them. */
+    public final auth.AuthenticationPreferences preferences() { return (auth.AuthenticationPreferences) searchRepository.get(); }
+    /** Facebook's callback manager, which the login screens hand their activity results to. */
+    public final javax.inject.Provider<com.facebook.CallbackManager> getFbLoginManagerProvider() { return appRatingProvider; }
     /** The application context: the app's events travel as its broadcasts (see app.base.AppEventReceiver). */
     public final android.content.Context eventBus() { return (android.content.Context) contextProvider.get(); }
 }

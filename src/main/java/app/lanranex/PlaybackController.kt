@@ -427,4 +427,164 @@ class PlaybackController(
     fun currentTrack() = queue?.current
     /** The last known position of each track the Dranera session reports, by its identifier. */
     val cachedMediaAssetPositions = HashMap<String, Long>()
+
+    /** The last status the Dranera engine reported while it was on. */
+    var lastDraneraStatus: com.galraro.dranera.model.DraneraIQStatus? = null
+    /** The queue's tracks handed to the engine, by the identifier the engine reports. */
+    val draneraTracks = HashMap<String, TrackProduct>()
+    /** The asset that the engine plays, and the next one it prebuffers. */
+    var draneraAsset: MediaAsset? = null
+    var currentAsset3: MediaAsset? = null
+    /** The asset of the last stream request, and the one queued after the current one. */
+    var streamAsset: MediaAsset? = null
+    var queuedAsset: TrackProductAsset? = null
+    /** Whether the engine finished initialising, so that it can be switched on. */
+    var draneraReady = false
+    val isBuffering get() = buffering
+    /** The handler of the progress updates, which a switch to the engine stops. */
+    val progressHandler get() = handler
+    /** Product ids played in this session; a finished download of the queue starts it anew. */
+    val history = ArrayList<Int>()
+
+    fun setDraneraStatus(status: com.galraro.dranera.model.DraneraIQStatus) { lastDraneraStatus = status }
+    fun getDraneraStatus() = lastDraneraStatus
+
+    /** The engine initialised: it can take the queue once a switch turns it on. */
+    fun initDranera() { draneraReady = true }
+    fun onDraneraInitialised() = initDranera()
+
+    fun updateQueue() = player.updateQueue()
+
+    /** Plays the item at [index] of the queue's tracks. */
+    fun playFromIndex(index: Int) = skipToIndex(index)
+
+    fun skipToNext(fromSystem: Boolean) {
+        this.fromSystem = fromSystem
+        playNext()
+    }
+
+    /**
+     * The engine (or a failed stream request) moved to [product]: it becomes the current asset
+     * and the session shows it; its stream is not requested here.
+     */
+    fun playProduct2(product: TrackProduct) {
+        currentAsset2 = TrackProductAsset(product)
+        player.updateMetadata()
+    }
+
+    /** Reloads the current track after the engine changed it. */
+    fun refreshCurrentTrack() {
+        player.updateMetadata()
+        player.updateQueue()
+    }
+
+    /** Keeps the progress of the track the engine reports skipped (null: the current one). */
+    fun saveProgressForAsset(identifier: String?) {
+        val id = identifier ?: currentAsset2?.id?.toString() ?: return
+        cachedMediaAssetPositions.remove(id)
+        if (currentAsset2?.id?.toString() == id) saveProgress()
+    }
+
+    /**
+     * The queue ran out: playback stops at the end of the last track; [notify] also tells the
+     * screens and the session that the queue is over.
+     */
+    fun finishQueue(notify: Boolean) {
+        saveProgress(finished = true)
+        player.pauseAndKeepForeground(false)
+        if (notify) {
+            player.updateQueue()
+            player.updatePlaybackState()
+        }
+    }
+
+    /** Whether the queue still has what the current source needs to play on: a next track or a refill. */
+    fun hasPendingPlayback() = source != null && queue?.isFinished == false
+
+    /** Appends [tracks] to the queue in play and tells the session. */
+    fun addToCurrentQueue(tracks: List<TrackProduct>) {
+        queue?.addToEnd(tracks) ?: return
+        player.updateQueue()
+    }
+
+    /** Appends [tracks] to the radio queue the engine plays (the pending one, else the current one). */
+    fun addTracksToRadioQueue(tracks: List<TrackProduct>) {
+        (pendingQueue ?: queue)?.addToEnd(tracks)
+        player.updateQueue()
+    }
+
+    /**
+     * The radio session plays [product] of the pending queue: that queue becomes the one in play,
+     * from that track.
+     */
+    fun startRadioSession(product: TrackProduct) {
+        val radioQueue = pendingQueue ?: return
+        radioQueue.currentIndex = radioQueue.tracks.indexOfFirst { it.id == product.id }.coerceAtLeast(0)
+        queue = radioQueue
+        pendingQueue = null
+        lastSessionId = null
+        playProduct2(product)
+        player.updateQueue()
+    }
+
+    /** The ads, stakkars and station identifiers that a station's track extras put before a track. */
+    var adQueue: com.galraro.service.music.model.AdQueue? = null
+    var stakkarQueue: com.galraro.service.music.model.StakkarQueue? = null
+    var identifierQueue: com.galraro.service.music.model.IdentifierQueue? = null
+
+    /** Progress is saved at this factor of the position: 2 when the player runs at half speed. */
+    val inverseSpeed: Float get() = environment.getPlaybackSpeed().takeIf { it > 0f }?.let { 1f / it } ?: 1f
+
+    /** Set when the play limit ended playback; the next play request starts from a new limit check. */
+    var isAtEnd = false
+        private set
+
+    fun setAtEnd(atEnd: Boolean) { isAtEnd = atEnd }
+
+    /** The play limit is used up: playback stops, and the session tells the player screens why. */
+    fun handlePlayLimitReached() {
+        shouldPlay = false
+        saveProgress()
+        player.pauseAndKeepForeground(false)
+        player.updatePlaybackState(PlaybackStateCompat.ERROR_CODE_PREMIUM_ACCOUNT_REQUIRED)
+    }
+
+    /** The engine paused at the end of its track, for what is queued before the next one. */
+    fun onDraneraPause() {
+        playing = false
+        player.updatePlaybackState(false)
+    }
+
+    /**
+     * Keeps where the player is (the position to go on from, or 0 with [resetPosition]) and
+     * whether it was playing, then pauses it when [pause] is set.
+     */
+    fun savePlaybackInfo(isPlaying: Boolean, resetPosition: Boolean, pause: Boolean) {
+        wasPlaying = isPlaying
+        saveProgress()
+        lastPosition = if (resetPosition) 0L else player.exoPlayer.currentPosition
+        if (pause) {
+            shouldPlay = false
+            playing = false
+            player.pauseAndKeepForeground(true)
+        }
+    }
+
+    /**
+     * Hands the queue to the Dranera engine: its tracks by the identifier the engine reports and
+     * the asset in play; then runs [onLoaded].
+     */
+    fun loadTracks(onLoaded: (() -> Any)?) {
+        val queue = queue ?: return
+        draneraTracks.clear()
+        queue.tracks.forEach { draneraTracks[it.id.toString()] = it }
+        draneraAsset = currentAsset2
+        onLoaded?.invoke()
+    }
+
+    /** The countdown of the play time that the policy has left; UiCountDownTimer ends playback with it. */
+    var countdownTimer: android.os.CountDownTimer? = null
+
+    /** A station's stakkar arrived with the track extras: the player shows it. */
+    fun applyStakkar(stakkar: com.galraro.data.station.model.Stakkar) = player.showStakkar(stakkar)
 }

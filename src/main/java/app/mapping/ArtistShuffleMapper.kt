@@ -21,6 +21,8 @@ class ArtistShuffleMapper(@JvmField val owner: Any?, @JvmField val kind: Int) : 
     override fun get(): Any = when (kind) {
         15 -> SettingRepoHolder(source!!.get() as PlayerSettings)
         16 -> TrackRepoHolder(source!!.get() as TrackRepository)
+        // The podcast repository itself; the podcast host presenter's binding wraps it.
+        17 -> source!!.get()!!
         else -> (owner as FixedSheetMode).application
     }
 }

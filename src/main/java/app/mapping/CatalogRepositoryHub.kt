@@ -25,7 +25,7 @@ import app.notification2.filterByContentTier as withContentTier
 import helpers.CommonHelpers
 import io.reactivex.rxjava3.core.Single
 import loaders.UserContentLoader
-import queries.RealmQueries
+import app.history.recentlyPlayed
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
@@ -165,7 +165,7 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
             tagRepository.getTagPlaylists(timeTag,limit, pageSize, TrackRequestType.ALL).withContentTier((userRepository as UserRepo).currentUser?.contentTier)
 
     fun fetchRecentlyPlayed() =
-            RealmQueries.recentlyPlayed(realmRepository).map(ProductMapper2.FOR_RECENTLY_PLAYED)
+            realmRepository.recentlyPlayed().map(ProductMapper2.FOR_RECENTLY_PLAYED)
                     .flatMap(AlbumDownloadMapper(this, 3))
 
 
@@ -255,6 +255,60 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     fun getLiveShowsByChannel(channelId: String) = productList(liveRepository.listShows(channelId))
 
     fun getRecentlyPlayedTracks() = productList(fetchRecentlyPlayed())
+
+    /** An artist's similar artists, or with no artist the recommended artists' page. */
+    fun getArtistList(offset: Int, limit: Int, artistId: Int?) = productList(
+            artistId?.let { artistRepository.getRelatedArtists(it) } ?: artistRepository.getArtistPage(offset, limit))
+
+    /** An artist's albums, newest first, or with no artist the trending albums. */
+    fun getArtistAlbums(offset: Int, limit: Int, artistId: Int?) = productList(
+            artistId?.let { artistRepository.getAlbums(it, SortOrder.NEW_RELEASE, offset, limit) } ?: albumRepository.getTrendingAlbums(offset, limit))
+
+    fun getTracks(offset: Int, limit: Int, artistId: Int?) = productList(
+            artistRepository.getTracks(artistId ?: 0, offset, limit, TrackRequestType.AUDIO, SortOrder.POPULARITY, null))
+
+    fun getArtistReleases(artistId: Int, offset: Int, limit: Int) = productList(artistRepository.getReleases(artistId, SortOrder.NEW_RELEASE))
+
+    fun getArtistNewAlbums(artistId: Int) = productList(artistRepository.getAlbums(artistId, SortOrder.NEW_RELEASE, 1, 25))
+
+    fun getArtistsByTag(offset: Int, limit: Int, tag: String, sortType: String?) = productList(tagRepository.getTagArtists(offset, limit, tag))
+
+    // The user's collection, first page of 99.
+    fun getFavouriteTracks() = productList(trackRepository.getCollectionTracks(1, 99, TrackRequestType.AUDIO))
+
+    fun getFollowedVideos() = productList(trackRepository.getCollectionTracks(1, 99, TrackRequestType.VIDEO))
+
+    fun getFollowedAlbums() = productList(albumRepository.getCollection(1, 99, null))
+
+    fun getFollowedPodcasts() = productList(podcastRepository.getFavouritePodcasts(1, 99, null))
+
+    /** ArtistRepository.getArtistAlbums pages the followed artists. */
+    fun getFollowedArtists() = productList(artistRepository.getArtistAlbums(1, 99, null))
+
+    fun getHostPodcasts(hostId: Int) = productList(podcastRepository.getAuthorPodcasts(hostId, 1, 99))
+
+    fun getFeaturedStations(offset: Int, limit: Int) = productList(stationRepository.getFeaturedStations())
+
+    fun getTrackVideos(trackId: Int) = productList(trackRepository.getSimilarTracks(trackId, TrackRequestType.VIDEO))
+
+    fun getOfflineTracks() = productList(realmRepository.getOfflineTracks())
+
+    fun getPodcastEpisodes(podcastId: Int) = productList(
+            podcastRepository.loadEpisodes(podcastId, 1, com.galraro.data.download.model.SortOption.DATE_DESCENDING, ArrayList()))
+
+    /** The recommended artists' page serves the all-artists and featured-artists lists. */
+    fun getAllArtists(offset: Int, limit: Int) = productList(artistRepository.getArtistPage(offset, limit))
+
+    fun getFeaturedArtists(offset: Int, limit: Int) = getAllArtists(offset, limit)
+
+    fun getAllAlbums(offset: Int, limit: Int) = productList(albumRepository.getTrendingAlbums(offset, limit))
+
+    fun getLatestAlbums(offset: Int, limit: Int) = getNewReleases(offset, limit)
+
+    /** The album with its tracks, from the device for a downloaded album. */
+    fun getAlbumTracks(album: com.galraro.data.album.model.Album, downloaded: Boolean) =
+            (if (downloaded) realmRepository.queryTracks(album.primaryRelease.trackIds)
+            else albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.ALL)).map { Pair(album, it) }
 
     /** The repositories' lists (typed or not) as the products that a list screen shows. */
     private fun productList(source: Single<*>): Single<List<Product>> = source.map { it as List<Product> }

@@ -2,6 +2,9 @@ package app.bottomsheet.presenter
 
 import analytics.AnalyticsTracker
 import app.mapping.DeviceSettingsReference
+import app.mapping.PodcastRepoHolder
+import app.podcast.presenter.PodcastHostPresenter
+import com.galraro.data.podcast.PodcastRepository
 import app.mapping.SessionDependencies
 import app.mapping.UserRepositoryHolder
 import app.tour.AdRewardTourPresenter
@@ -29,6 +32,10 @@ class BottomSheetProvider private constructor(
         )
         0 -> ConsentPresenter(
             providers[0].get() as UserRepositoryHolder,
+            providers[1].get() as AnalyticsTracker
+        )
+        4 -> PodcastHostPresenter(
+            PodcastRepoHolder(providers[0].get() as PodcastRepository),
             providers[1].get() as AnalyticsTracker
         )
         else -> throw IllegalStateException("BottomSheetProvider: no product for kind $kind")

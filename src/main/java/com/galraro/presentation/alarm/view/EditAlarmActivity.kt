@@ -67,7 +67,7 @@ class EditAlarmActivity : LifecycleActivity() {
 
         val itemDecoration = DividerItemDecoration(this)
         // The !! throws if the divider drawable cannot be resolved.
-        itemDecoration.drawable = ContextCompat.getDrawable(this, R.drawable.drawable_divider_list)!!
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_divider_list)!!)
 
         binding.recyclerViewNewAlarm.layoutManager = LinearLayoutManager(this)
         binding.recyclerViewNewAlarm.adapter = EditAlarmAdapter(config, { presenter.onTrackSelected(it) }, { presenter.onShuffleSelected() })
@@ -99,6 +99,12 @@ class EditAlarmActivity : LifecycleActivity() {
         adapter.tracks = tracks
         // Both the shuffle flag and the whole list change, so every row is rebound.
         adapter.notifyDataSetChanged()
+    }
+
+    /** Back to the alarm list, which reads and schedules the stored alarms again. */
+    fun navigateToAlarms() {
+        setResult(Activity.RESULT_OK, Intent())
+        finishAfterTransition()
     }
 
     companion object {

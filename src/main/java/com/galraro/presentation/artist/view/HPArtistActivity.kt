@@ -32,7 +32,7 @@ import app.service.GridSpacingItemDecoration
 import app.notification2.onClick
 import util.applyInsets
 import util.interstitialAdUnit
-import util.loadBackground
+import extensions.loadBackground
 import extensions.setVisibleOrGone
 import util.showInterstitial
 import util.tint
@@ -162,7 +162,7 @@ class HPArtistActivity : LifecycleActivity() {
             imageManager.with(this)
                     .load(it)
                     .resize(sizePx)
-                    .into(onLoaded = { bitmap -> binding.artistArt.setImageBitmap(bitmap) })
+                    .fetch { bitmap -> binding.artistArt.setImageBitmap(bitmap) }
         }
     }
 

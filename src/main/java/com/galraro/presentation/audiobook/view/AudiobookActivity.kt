@@ -16,17 +16,18 @@ import app.notification2.ViewUtils
 import com.galraro.application.TunedApplication
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
+import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.data.product.model.ProductDownloadState
 import com.galraro.data.realm.model.ProductType
 import com.galraro.presentation.common.CenterScrollLinearLayoutManager
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 import app.constraints.MultiBroadcastReceiver
 import actions.AudiobookProgressAction
 import actions.ProductPickerAction
-import common.InsetsHandler
+import app.playlist.ui.InsetsPaddingApplier as InsetsHandler
 import app.callbacks.ToolbarOffsetListener as OffsetChangedListener
 import app.callbacks.SwitchServiceConnection
 import app.audiobook.AudiobookPresenter
@@ -43,7 +44,7 @@ import app.audiobook.ui.ViewSuspendLambda
 import app.sync.ExpandedPlayerContract
 import app.productpicker.BottomSheetProductPicker
 import app.service.ServiceConnectionListener
-import base.DrawerLayoutHelper
+import app.ads.PlayerLifecycle as DrawerLayoutHelper
 import app.ads.LifecycleActivity
 import analytics.AnalyticsTracker
 import util.applyInsets
@@ -56,7 +57,7 @@ import app.notification2.hide
 import extensions.isAudiobookChapter
 import extensions.isExplicit
 import extensions.isFinished
-import extensions.postRenderImage
+import extensions.loadBackground as postRenderImage
 import extensions.productId
 import app.notification2.registerReceiverCompat
 import app.notification2.showIf
@@ -71,7 +72,7 @@ import databinding.AudiobookBinding
 import app.resources.ResourceUtils
 import com.galraro.presentation.product.ProductHeaderAdapter
 import app.download.LoadingAdapter
-import platform.BindPolicy
+import servicebinding.shouldBindImportant
 import bottomsheet.CollectionStatus
 import app.di2.AppServices
 
@@ -148,8 +149,8 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     this.analytics = analytics
 
     val drawerLayoutHelper = DrawerLayoutHelper(this, true)
-    drawerLayoutHelper.init(binding.root, binding.toolbar, binding.contentContainer,
-        onNavigationClick = AudiobookActivityCallback(this, 2))
+    drawerLayoutHelper.applyWindowInsets(binding.root, binding.toolbar, binding.contentContainer,
+        fab = { AudiobookActivityCallback(this, 2).invoke(it) })
     binding.rvContent.applyInsets(InsetsHandler(2))
 
     // The presenter uses this activity as both its view and its router.
@@ -164,7 +165,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
     // This holds a resolved color int, not a resource id.
     playbackSpeed = ContextCompat.getColor(this, 2131099790)
-    val offset = x_2(0)
+    val offset = Ref.IntRef()
     binding.audiobookAppBar.addOnOffsetChangedListener(OffsetChangedListener(offset, this, 2))
 
     (binding.rvContent.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -319,7 +320,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
       val height = ResourceUtils.getDimension(2131165402, this)
       imageManager.with(this)
       imageManager.load(image)
-      imageManager.resize(height)
+      imageManager.resize(height.toInt())
       imageManager.into(binding.audiobookArt, onLoaded = AudiobookActivityCallback(this, 5))
     }
   }
@@ -447,7 +448,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     syncService?.run {
       // This is checked on every progress callback, so the header shows progress even for
       // downloads started elsewhere.
-      if (isDownloadActive(audiobookId, ProductType.AUDIOBOOK.value)) {
+      if (containsProduct(audiobookId, ProductType.AUDIOBOOK.value)) {
         showDownloadProgressing()
       }
     }
@@ -506,7 +507,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     Logger.log("><><><> remove AudiobookActivity listener")
     // Download notifications are unregistered before the service is unbound. The connection is
     // then dropped so that onResume binds a fresh one.
-    syncService?.unregisterForDownloadNotifications(this)
+    syncService?.removeListener(this)
     this.syncConnection?.run {
       unbindService(this)
     }
@@ -527,7 +528,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // removal would leave duplicate callbacks.
     mediaSession.controller?.registerCallback(SessionCallbackDispatcher(this, 0).also { presenterCallback = it })
     syncConnection = SwitchServiceConnection(this, 1)
-    if (BindPolicy.shouldBindImportant()) {
+    if (binding.root.shouldBindImportant()) {
       // BIND_AUTO_CREATE | BIND_IMPORTANT
       this.bindServiceWithFlags(SyncServiceImpl::class, syncConnection!!, 65)
     } else {
@@ -581,6 +582,30 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
    */
   fun openPlayer(audiobook: Audiobook, chapters: List<AudiobookChapter>, mediaId: Int?, playOffline: Boolean, explicit: Boolean) =
     startPlayback(audiobook, chapters, mediaId?.let { chapters[it].id })
+
+  fun showOfflineMessage() = ViewUtils.showToast(R.string.no_internet_activity_is_offline, this)
+
+  fun showChapterProgress(progress: Int) = updateAudiobookPlayTime()
+
+  fun setDownloadLoading() = showDownloadProgressing()
+
+  private val authorAdapter: AudiobooksByAuthorAdapter
+    get() = (binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobooksByAuthorAdapter
+
+  /** The author's shelf shows its progress while the author's audiobooks load. */
+  fun setBtnAuthorLoading() = authorAdapter.run {
+    isLoading = true
+    notifyDataSetChanged()
+  }
+
+  /** The author's other audiobooks, without this one. */
+  fun showAuthor(audiobooks: List<Audiobook>, author: AudiobookAuthor) = authorAdapter.run {
+    isLoading = false
+    hasError = false
+    showContent = true
+    this.audiobooks = audiobooks.filter { it.id != audiobookId }
+    notifyDataSetChanged()
+  }
 
   companion object {
     const val DEFAULT_STATE = 0

@@ -103,6 +103,13 @@ class HomeView @JvmOverloads constructor(
             }
         }
 
+        /** The station a page plays, under the names the start-up and dranera callbacks ask it by. */
+        @JvmStatic
+        fun productIdOf(page: Page?): Int? = getPageStationId(page)
+
+        @JvmStatic
+        fun playableItem(page: Page?): Int? = getPageStationId(page)
+
         @JvmStatic
         fun indexOfStation(pages: ArrayList<Page?>, stationId: Int): Int {
             // The index is counted before the null check, so a null entry still takes up its
@@ -562,6 +569,9 @@ class HomeView @JvmOverloads constructor(
         }
     }
 
+    /** No pages to show (none loaded, or the load failed): the carousel shows what its config asks. */
+    fun hidePagesView() = updateCarouselVisibility()
+
     fun updateCarouselVisibility() {
         // A carousel that extends under the toolbar shows the error state instead of collapsing.
         // The other cases hide the container, and hideCarouselOnEmpty also notifies the listener.
@@ -742,7 +752,7 @@ class HomeView @JvmOverloads constructor(
                         // Live shows are fetched and subscribed once per station id, so repeated
                         // setPages calls do not subscribe again. Pages without a station id are
                         // skipped.
-                        presenter.liveShowsMap[it] = presenter.homeFacade.stationRepository.getLiveShows(it).shareLatest()
+                        presenter.liveShowsMap[it] = presenter.homeFacade.stationRepository.isInCollection(it).shareLatest()
                         presenter.liveShowsDisposables[it] = presenter.stationSubscription(it)
                     }
                 }

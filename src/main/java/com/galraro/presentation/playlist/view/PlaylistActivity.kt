@@ -41,14 +41,16 @@ import app.extensions.fireActionWhenCasting
 import app.extensions.isAdPlaying
 import app.extensions.isCasting
 import app.notification2.launchActivity
-import app.extensions.loadAppBarImage
+import app.notification2.hide
+import app.notification2.show
+import extensions.loadBackground as loadAppBarImage
 import app.notification2.openActivity
-import app.extensions.padBottomForMiniPlayer
+import util.applyInsets as padBottomForMiniPlayer
 import app.notification2.registerReceiverCompat
 import app.extensions.secondaryMenuTarget
 import app.extensions.showExplicitTrackMessage
 import app.extensions.showMessage
-import app.extensions.startScreen
+import app.notification2.launchActivity as startScreen
 import app.extensions.tintIcon
 import app.extensions.toDurationString
 import app.extensions.unescapeHtml
@@ -56,7 +58,7 @@ import app.notification2.putExtras as withExtras
 import app.loader.ImageManager
 import app.mapping.ActivityActionHandler
 import app.mapping.TrackManager
-import app.platform.Platform
+import servicebinding.shouldBindImportant
 import app.player.PlayerAction
 import app.playlist.presenter.PlaylistPresenter
 import app.playlist.ui.InsetsPaddingApplier
@@ -83,7 +85,6 @@ import app.ui.dialog.LoadingDialogHelper
 import events.clicks
 import com.bumptech.glide.c_2
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.recaptcha.internal.a_2
 import com.google.gson.Gson
 import com.galraro.R
 import com.galraro.application.TunedApplication
@@ -258,7 +259,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
         // A new connection is made on each resume. onPause unbinds it and sets it back to null.
         syncServiceConnection = SwitchServiceConnection(this, 10)
-        if (Platform.supportsBindFlags()) {
+        if (binding.root.shouldBindImportant()) {
             bindToServiceWithFlags(SyncServiceImpl::class, syncServiceConnection!!, 65)
         } else {
             bindToService(SyncServiceImpl::class, syncServiceConnection!!)
@@ -274,7 +275,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         Logger.log("><><><> remove PlaylistActivity listener")
         // The listener is removed before unbinding. Clearing syncService makes onSyncProgress skip
         // the service check while paused.
-        syncService?.removeSyncListener(this)
+        syncService?.removeListener(this)
         syncServiceConnection?.let { unbindService(it) }
         syncService = null
         syncServiceConnection = null
@@ -290,7 +291,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         // playlist, then the playlist_id extra, then -1.
         if (inCollection == false && !hasChanges) {
             val launchIntent = intent
-            val playlist = (if (Build.VERSION.SDK_INT >= 33) a_2.j(launchIntent) as Parcelable?
+            val playlist = (if (Build.VERSION.SDK_INT >= 33) launchIntent.getParcelableExtra("playlist", Playlist::class.java)
             else launchIntent.getParcelableExtra<Parcelable>("playlist")) as Playlist?
             resultIntent.putExtra("updated_product_id", playlist?.id ?: intent.getIntExtra("playlist_id", -1))
         }
@@ -429,16 +430,16 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
 
     fun loadCoverImage(url: String) {
-        imageManager.withContext(this)
+        imageManager.with(this)
         binding.playlistAppBar.loadAppBarImage(imageManager, url, PlaylistEventHandler(this, 5))
 
         // The app bar image is loaded first. The same URL is then loaded again into the art view,
         // sized to playlist_art_size in pixels.
-        val size = ResourceUtils.dimenToPx(R.dimen.playlist_art_size, this)
+        val size = ResourceUtils.dimenPx(R.dimen.playlist_art_size, this)
 
-        imageManager.withContext(this)
-        imageManager.fromUrl(url)
-        imageManager.applyOptions(size)
+        imageManager.with(this)
+        imageManager.load(url)
+        imageManager.resize(size)
         imageManager.into(binding.playlistArt, callback = PlaylistEventHandler(this, 6))
 
         coverImageUrl = url
@@ -764,4 +765,41 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
 
     fun closeActivity() = finish()
+
+    // What the presenter asks of the screen, under the names it asks by.
+
+    /** No track has art: the cover goes back to the placeholder. */
+    fun resetPlaylistArt() {
+        coverImageUrl = null
+        binding.playlistArt.setImageResource(R.drawable.ic_playlist_placeholder)
+    }
+
+    /** Offline, a playlist can be neither shared nor followed. */
+    fun offlineSpecific(playlist: Playlist) {
+        binding.ivShare.hide(null)
+        binding.ivStar.hide(null)
+    }
+
+    fun onlineSpecific(playlist: Playlist) {
+        binding.ivShare.show(null)
+        binding.ivStar.show(null)
+    }
+
+    /** The tracks are loaded again from the start: the header shows its loading state. */
+    fun refreshPostConfigChange() = showTrackRows()
+
+    fun showSyncInProgress() = markDownloadProgressing()
+
+    /** The header's button offers the download. */
+    fun showDownloadOptions() = markDownloadReady()
+
+    /** The header's button offers what a downloaded playlist can do. */
+    fun showDownloadedOptions() = markDownloadComplete()
+
+    /** Video playlists open the video player; the rest play in the music service. */
+    fun playPlaylist(playlist: Playlist, tracks: List<Track>, startIndex: Int? = null, shuffle: Boolean = false,
+                     repeat: Boolean = false, isOffline: Boolean = playlist.isOffline, restricted: Boolean = false) {
+        if (playlist.isVideo) openVideoPlayer(playlist, ArrayList(tracks), startIndex, shuffle, repeat)
+        else startMusicPlayer(playlist, ArrayList(tracks), startIndex, repeat, true, shuffle)
+    }
 }

@@ -16,14 +16,14 @@ import databinding.PlayerControlsBinding
 import app.binding.PlayerScreenBinding
 import app.di2.AppComponent
 import app.dispatch6.TaggedDispatcher
-import extensions.afterLayout
+import util.afterLayout
 import app.notification2.fadeIn
 import app.notification2.fadeOut
 import app.notification2.gone
-import extensions.hideSystemUI
+import util.hideSystemBars as hideSystemUI
 import app.notification2.invisible
-import extensions.isDisplayed
-import extensions.launchService
+import app.notification2.isDisplayed
+import extensions.withService as launchService
 import extensions.localizedText
 import extensions.performAction
 import app.notification2.showToast
@@ -303,7 +303,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
         controlsBinding.tvLiveDescription.text = localizedText(liveShow.description)
     }
 
-    override fun showTrack(video: Track) {
+    override fun onTrackChanged(video: Track) {
         controlsBinding.llTitleInfo.visible()
         controlsBinding.moreButton.visible()
         controlsBinding.tvTitle.text = video.getDisplayName(this)
@@ -333,7 +333,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
      * NONE gets its own color, while ONE and ALL share a color and differ only by icon. Any other
      * value leaves the button unchanged.
      */
-    override fun setRepeatMode(mode: Int) {
+    override fun onRepeatModeChanged(mode: Int) {
         when (mode) {
             PlaybackStateCompat.REPEAT_MODE_NONE -> {
                 controlsBinding.btRepeat.setColorFilter(ContextCompat.getColor(this, 2131100946))
@@ -353,7 +353,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
     /**
      * Only NONE and ALL are handled. Any other shuffle value leaves the button as it is.
      */
-    override fun setShuffleMode(mode: Int) {
+    override fun onShuffleModeChanged(mode: Int) {
         when (mode) {
             PlaybackStateCompat.SHUFFLE_MODE_NONE -> {
                 controlsBinding.btShuffle.setColorFilter(ContextCompat.getColor(this, 2131100946))
@@ -392,7 +392,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
     // ===== Player Callbacks =====
 
-    override fun onPlayerAction(event: Int, data: Bundle?) {
+    override fun onEvent(event: Int, data: Bundle?) {
         // Codes not listed here, such as 2, are ignored.
         when (event) {
             0 -> {
@@ -542,14 +542,14 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
         adVideoPlayer?.let {
             it.exoPlayer.setPlayWhenReady(false)
-            it.exoPlayer.stop(false)
+            it.exoPlayer.stop()
             it.exoPlayer.release()
             it.audioManager?.abandonAudioFocus(it.audioFocusListener)
         }
 
         playerController.release()
 
-        player?.stop(false)
+        player?.stop()
         player?.release()
 
         playerController.removeCallback(this)
@@ -574,7 +574,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
         super.onResume()
 
         // Music playing or buffering in the background gets a command to the music service
-        val state = mediaSession.b?.getPlaybackStateCompat()?.a
+        val state = mediaSession.controller?.playbackState?.state
         if (state == 3 || state == 6) {
             serviceBound = true
             launchService(MusicPlayerServiceImpl::class, PlayerIntentConfigurer(0))
@@ -582,11 +582,11 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
         // Apply the explicit content setting and skip a current explicit track
         playerController.queue?.let {
-            it.explicitTracksEnabled = playerController.playbackManager.isAdsEnabled
+            it.explicitTracksEnabled = playerController.playbackManager.isAdsEnabled()
             if (!it.explicitTracksEnabled) {
                 val track: Track? = it.current()
-                if (track != null && track.isExplicit()) {
-                    playerController.playNext()
+                if (track != null && track.isExplicit) {
+                    playerController.advance()
                 }
             }
         }
