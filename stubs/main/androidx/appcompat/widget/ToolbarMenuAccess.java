@@ -22,7 +22,8 @@ public final class ToolbarMenuAccess {
         return toolbar.mMenuBuilderCallback;
     }
 
-    public static void setOpenSubMenuId(ActionMenuPresenter presenter, int id) {
-        presenter.mOpenSubMenuId = id;
+    /** ActionMenuPresenter itself is package-private, so callers hand it over as its public base. */
+    public static void setOpenSubMenuId(androidx.appcompat.view.menu.BaseMenuPresenter presenter, int id) {
+        ((ActionMenuPresenter) presenter).mOpenSubMenuId = id;
     }
 }

@@ -61,7 +61,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuPresenterAccess
 import androidx.appcompat.view.menu.SubMenuBuilder
-import androidx.appcompat.widget.ActionMenuPresenter
+import androidx.appcompat.view.menu.BaseMenuPresenter
 import androidx.appcompat.widget.ToolbarMenuAccess
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest
@@ -70,7 +70,7 @@ import com.clevertap.android.sdk.bitmap.IBitmapDownloadRequestHandler
 import com.clevertap.android.sdk.network.DownloadedBitmap
 import com.clevertap.android.sdk.task.OnSuccessListener
 import com.clevertap.android.sdk.Logger
-import com.clevertap.android.sdk.network.NetworkManager
+import network.isNetworkAvailable
 
 /**
  * One class serves many callbacks. Each method casts target to the type its kind expects, so a
@@ -108,7 +108,7 @@ open class MultiTypeHandler : OnSuccessListener<Any?>, MenuBuilder.Callback, IBi
         val context = bitmapDownloadRequest.context
 
         // A null context skips the connectivity check, and the download is attempted anyway.
-        if (context != null && !NetworkManager.isNetworkOnline(context)) {
+        if (context != null && !context.isNetworkAvailable()) {
 
             Logger.v("Network connectivity unavailable. Not downloading bitmap. URL was: " + checkedUrl)
 
@@ -282,7 +282,7 @@ open class MultiTypeHandler : OnSuccessListener<Any?>, MenuBuilder.Callback, IBi
             lVar.rootMenu.close(false)
         }
 
-        val actionProvider = (target as ActionMenuPresenter).callback
+        val actionProvider = (target as BaseMenuPresenter).callback
         if (actionProvider != null) {
             actionProvider.onCloseMenu(lVar, allMenusAreClosing)
         }
@@ -348,7 +348,7 @@ open class MultiTypeHandler : OnSuccessListener<Any?>, MenuBuilder.Callback, IBi
     }
 
     override fun onOpenSubMenu(menuItem: MenuBuilder): Boolean {
-        val presenter = target as ActionMenuPresenter
+        val presenter = target as BaseMenuPresenter
         // The presenter's own menu is rejected without updating the open sub-menu id.
         if (menuItem === MenuPresenterAccess.menu(presenter)) return false
         else {
