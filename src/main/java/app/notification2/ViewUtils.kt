@@ -1313,3 +1313,8 @@ fun Context.showAlertDialog(configure: (AlertDialog.Builder) -> Any?): AlertDial
 fun showAlertDialog(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(owner, configure)
 fun Context.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 fun View.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
+// The same with the caller's defaults mask last (it only marks which arguments were left at their defaults).
+fun View.fadeOut(duration: Long, alpha: Float, onEnd: (() -> Any?)?, mask: Int) = fadeOut(duration, alpha, onEnd)
+fun View.fadeIn(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeIn(duration, onEnd)
+fun View.fadeIn(duration: Long, startAlpha: Float, onEnd: (() -> Any?)?, mask: Int) = ViewUtils.fadeIn(this, duration, onEnd, mask, startAlpha)
+fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = showIf(condition, onShown)
