@@ -85,6 +85,14 @@ public final class StatsCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    // The playlist grid card (PlaylistAdapter) under its views' names.
+    public final ImageView getBtnMore() { return iconFirst; }
+    public final ImageView getIvPlaylistLock() { return iconSecond; }
+    public final ImageView getIvPlaylistType() { return iconThird; }
+    public final ImageView getPlaylistImage() { return iconFourth; }
+    public final TextView getTextViewPlaylistName() { return valueText; }
+    public final TextView getTextViewPlaylistNumTracks() { return labelText; }
+
     @Override
     public final View getRoot() {
         return root;

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galraro.data.playlist.model.Playlist
 import adex.config.AppConfig
 import app.dispatch3.MultiModeDispatcher
-import app.extensions.chooseText
-import app.notification2.dpToPx
-import app.notification2.hide
-import app.notification2.inflate
-import app.notification2.screenHeight
+import app.notification2.ViewUtils.localise as chooseText
+import app.notification2.ViewUtils.dpToPx
+import app.notification2.ViewUtils.hide
+import app.notification2.ViewUtils.inflate
+import app.notification2.ViewUtils.screenHeight
 import app.notification2.setVisible
 import app.loader.ImageManager
 
@@ -102,8 +102,8 @@ internal class PlaylistAdapter(
                 // px, spacing is 144 px, so a 1920 px extent gives (1920 - 144) / 2 = 888 px.
                 val totalSpacing: Int = spacing * (columns + 1)
                 val itemWidth: Int = (screenWidth - totalSpacing) / columns
-                imageManager.load(imageManager.createRequest(itemContainer, imageUrl, itemWidth))
-                imageManager.toView(playlistImage)
+                imageManager.from(itemContainer).load(imageUrl).resize(itemWidth)
+                imageManager.into(playlistImage)
             }
 
             // Hide more button
@@ -128,9 +128,9 @@ internal class PlaylistAdapter(
             val isDarkSkin: Boolean = themeHelper.flag
             val tertiaryTextColor: Int =
                 if (isDarkSkin) ContextCompat.getColor(
-                    themeHelper.target,
+                    themeHelper.target as android.content.Context,
                     2131099741
-                ) else ContextCompat.getColor(themeHelper.target, 2131099742)
+                ) else ContextCompat.getColor(themeHelper.target as android.content.Context, 2131099742)
             artistName.setTextColor(tertiaryTextColor)
 
             // Lock icon for tier-locked playlists

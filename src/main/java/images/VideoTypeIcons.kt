@@ -1,0 +1,9 @@
+package images
+
+import android.widget.ImageView
+
+/** Shows the playlist-type icon [resId] (video or audio) centred in the view, unscaled. */
+fun ImageView.centerVideoImg(resId: Int) {
+    scaleType = ImageView.ScaleType.CENTER
+    setImageResource(resId)
+}
