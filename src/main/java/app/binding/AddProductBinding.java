@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
@@ -27,6 +29,13 @@ public final class AddProductBinding implements ViewBinding {
     public final LinearLayout llItemsEmptyContainer;
     @NonNull
     public final RecyclerView rvProducts;
+    /** The empty state's image and texts, inside llItemsEmptyContainer. */
+    @NonNull
+    public final ImageView ivStarredItemsEmpty;
+    @NonNull
+    public final TextView tvItemsEmptyTitle;
+    @NonNull
+    public final TextView tvItemsEmptyDescription;
 
     private AddProductBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
@@ -35,6 +44,9 @@ public final class AddProductBinding implements ViewBinding {
         this.btnRetry = rootView.findViewById(R.id.btnRetry);
         this.llItemsEmptyContainer = rootView.findViewById(R.id.llItemsEmptyContainer);
         this.rvProducts = rootView.findViewById(R.id.rvProducts);
+        this.ivStarredItemsEmpty = rootView.findViewById(R.id.ivStarredItemsEmpty);
+        this.tvItemsEmptyTitle = rootView.findViewById(R.id.tvItemsEmptyTitle);
+        this.tvItemsEmptyDescription = rootView.findViewById(R.id.tvItemsEmptyDescription);
     }
 
     @Override

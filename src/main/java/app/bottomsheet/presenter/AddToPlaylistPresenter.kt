@@ -9,7 +9,8 @@ import com.galraro.data.track.model.request.TrackRequestType
 
 import app.callbacks.IntentExtras
 import app.base.Presenter
-import app.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
+import com.galraro.data.track.model.Track
 import app.mapping.TrackSettingsHolder
 import app.notification2.ViewUtils
 import app.productpicker.AddProductBottomSheet
@@ -27,7 +28,7 @@ class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
 
     var page = 1
 
-    val products: ArrayList<Any> = ArrayList()
+    val products: ArrayList<Track> = ArrayList()
 
     var addProductType: AddProductType = AddProductType.SONG
 

@@ -11,7 +11,7 @@ class ProductLoadCallback(val presenter: AddToPlaylistPresenter, val kind: Int) 
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
-                val s = arg as List<Any>
+                val s = arg as List<com.galraro.data.track.model.Track>
                 // Clearing productsSource lets loadProducts start another request.
                 presenter.productsSource = null
                 presenter.products.addAll(s)
