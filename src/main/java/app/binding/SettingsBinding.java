@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -106,6 +107,13 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final TextView tvAllowMobileDataDescription;
 
+  /** The cache row's size label and the spinner shown while the size is measured or cleared. */
+  @NonNull
+  public final TextView tvCacheSize;
+
+  @NonNull
+  public final ProgressBar pbCache;
+
   private SettingsBinding(@NonNull View root) {
     rootView = (NestedScrollView) root;
     autostartSwitch = root.findViewById(R.id.autostart_switch);
@@ -136,6 +144,8 @@ public final class SettingsBinding implements ViewBinding {
     mobileStreamingSwitch = root.findViewById(R.id.mobile_streaming_switch);
     sleepTimerSwitch = root.findViewById(R.id.sleep_timer_switch);
     tvAllowMobileDataDescription = root.findViewById(R.id.tv_allow_mobile_data_description);
+    tvCacheSize = root.findViewById(R.id.tv_cache_size);
+    pbCache = root.findViewById(R.id.pb_cache);
   }
 
   @Override
