@@ -4,9 +4,9 @@ import com.galraro.data.track.TrackRepository
 import app.settings2.PlayerSettings
 
 /**
- * Holds track and player settings repositories privately; declares no methods or accessors.
+ * Holds the track and player settings repositories together, for the add-to-playlist sheet.
  */
 class TrackSettingsHolder(
-    private val trackRepository: TrackRepository,
-    private val settingRepository: PlayerSettings
+    val trackRepository: TrackRepository,
+    val settingRepository: PlayerSettings
 )

@@ -61,15 +61,15 @@ class PlaylistEditSheet(
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
         val component = (context.applicationContext as TunedApplication).component()
-        presenter = PlaylistSettingsPresenter(component.playlistRepositoryProvider.get())
-        val services = component.dependencies as AppServices
+        presenter = PlaylistSettingsPresenter(component.playlistUserRepositories.get())
+        val services = component
         val appConfig = services.config()
         com.bumptech.glide.c_2.c(appConfig)
         config = appConfig
-        val tracker = services.analyticsTracker()
+        val tracker = services.session
         com.bumptech.glide.c_2.c(tracker)
         sessionStore = tracker
-        com.bumptech.glide.c_2.c(services.storage())
+        com.bumptech.glide.c_2.c(services.preferences())
         // The presenter reports back through this sheet as both view and router. Both are set
         // before applyMode and before onStart passes arguments.
         presenter.view = this

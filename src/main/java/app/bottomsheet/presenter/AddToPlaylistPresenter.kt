@@ -21,7 +21,7 @@ import viewpadding.setBottomPadding
 class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
     lateinit var view: AddProductBottomSheet
 
-    var productsSource: Single<Any>? = null
+    var productsSource: Single<*>? = null
     var subscription: Disposable? = null
 
     var productListType: ProductListType? = null
@@ -43,8 +43,8 @@ class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
 
         val observable = when (productListType) {
             // Requests page number page with a page size of 10.
-            ProductListType.AUDIO -> ViewUtils.toObservable(facade.trackRepository.getTracks(page, 10, TrackRequestType.AUDIO))
-            ProductListType.VIDEO -> ViewUtils.toObservable(facade.trackRepository.getTracks(page, 10, TrackRequestType.VIDEO))
+            ProductListType.AUDIO -> ViewUtils.toObservable(facade.trackRepository.getCollectionTracks(page, 10, TrackRequestType.AUDIO))
+            ProductListType.VIDEO -> ViewUtils.toObservable(facade.trackRepository.getCollectionTracks(page, 10, TrackRequestType.VIDEO))
             else -> {
                 // Only AUDIO and VIDEO can be loaded, so UNSUPPORTED set by onCreate ends up here.
                 throw IllegalStateException("Product list type: $productListType is not supported in add to playlist bottom sheet")
@@ -79,7 +79,7 @@ class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
 
         // The explicit filter is off for DRANERA_RADIO_INSERT_NON_EXPLICIT whatever the setting
         // says.
-        view.setExplicitFilter(facade.settingRepository.isExplicitFilterEnabled() && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT)
+        view.setExplicitFilter(!facade.settingRepository.isExplicitContentEnabled && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT)
 
         val productListType = addProductType;
         with(view.binding) {

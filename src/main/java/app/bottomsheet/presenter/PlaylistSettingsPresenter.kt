@@ -2,7 +2,12 @@ package app.bottomsheet.presenter
 
 import android.os.Bundle
 import app.base.Presenter
-import app.mapping.PlaylistRepositories
+import app.mapping.PlaylistUserRepositories as PlaylistRepositories
+import app.notification2.applySchedulers
+import app.notification2.subscribeWithCallbacks
+import com.galraro.data.playlist.PlaylistRepositoryImpl
+import com.galraro.data.playlist.model.request.PlaylistInfo
+import com.galraro.data.util.LocalisedString
 import app.productpicker.PlaylistEditSheet
 import com.galraro.data.playlist.model.Playlist
 import io.reactivex.rxjava3.core.Single
@@ -35,6 +40,26 @@ class PlaylistSettingsPresenter(playlistSettingsFacade: PlaylistRepositories) : 
     }
 
     override fun onResume() {
+    }
+
+    /**
+     * Creates an audio or video playlist named [title], or renames the one being edited
+     * (playlistId); one request at a time. The results go to PlaylistSettingsCallback: kinds 0/1
+     * for a new playlist, 2/3 for a rename.
+     */
+    fun save(title: String, audio: Boolean) {
+        if (playlistSubscription != null || saveSubscription != null) return
+        val api = (facade.playlistRepository as PlaylistRepositoryImpl).servicesApi
+        val name = listOf(LocalisedString(value = title))
+        if (playlistId == 0) {
+            val request = api.createPlaylist(PlaylistInfo(name = name, isVideo = !audio)).applySchedulers()
+            playlistSubscription = request
+            firstSubscription = request.subscribeWithCallbacks(PlaylistSettingsCallback(this, 0), PlaylistSettingsCallback(this, 1))
+        } else {
+            val request = api.updatePlaylist(playlistId, PlaylistInfo(name = name)).applySchedulers()
+            saveSubscription = request
+            secondSubscription = request.subscribeWithCallbacks(PlaylistSettingsCallback(this, 2), PlaylistSettingsCallback(this, 3))
+        }
     }
 
     override fun dispose() {
