@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContainerBinding
 import app.live.show.SuspendLambdaInvoker
-import app.extensions.onSuspendClick
+import app.extensions.onClick as onSuspendClick
 import com.galraro.data.page.model.Page
 
 /**
