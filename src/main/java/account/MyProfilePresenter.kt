@@ -16,7 +16,7 @@ import app.notification2.gone
 import app.notification2.invisible
 import extensions.subscribeNthItems
 import app.notification2.visible
-import facades.ActionDispatcher
+import app.mapping.ActionDispatcher
 import app.mapping.SessionRepositories
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -30,9 +30,9 @@ class MyProfilePresenter(val myProfileFacade: SessionRepositories, val config: A
     var detailView: MyProfileActivity? = null
 
     var userSubscription: Disposable? = null
-    var nameSource: Single? = null
+    var nameSource: Single<*>? = null
     var nameSubscription: Disposable? = null
-    var bioSource: Single? = null
+    var bioSource: Single<*>? = null
     var bioSubscription: Disposable? = null
     var premiumSubscription: Disposable? = null
 

@@ -655,8 +655,13 @@ public final class AppServices {
 	public Provider<app.mapping.RepositoryHolder2> getPlayerSettingsInteractorProvider() { return limitCheckStepProvider1; }
 	/** The device repository, which is the app's DeviceInfoProvider. */
 	public app.auto.DeviceInfoProvider getDeviceInfoProvider() { return (app.auto.DeviceInfoProvider) managerProviders2.get(); }
+	/** The recent products shelf's presenter (FeatureProviderFactory's kind 8 over the ProductCollector). */
+	public Provider<app.home.RecentProductsPresenter> getRecentProductsPresenterProvider() { return featureProviderFactoryProvider13; }
+	/** The station screen's presenter (FeatureProviderFactory's station form over q_2's kind 17). */
+	public Provider getStationPresenterProvider() { return featureProviderFactoryProvider1; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
+	public adex.config.AppConfig appConfig() { return getCache(); }
 	public AppServices getServices() { return this; }
 	public AppServices getDependencies() { return this; }
 	public di.AppModule getModule() { return getAppComponent().appModule; }
@@ -675,7 +680,7 @@ public final class AppServices {
 	public com.google.gson.Gson getGson() { return getAppComponent().getGson(); }
 	public com.galraro.data.translation.TranslationStore translationManager() { return getAppComponent().getTranslationManager(); }
 	public app.image.AppImageRepository playerManager() { return getAppComponent().getPlayerManager(); }
-	public app.settings2.PlayerSettings preferences() { return getAppComponent().preferences(); }
+	public auth.AuthenticationPreferences preferences() { return getAppComponent().preferences(); }
 	/* The views' injectors: each fills the fields its view marks @Inject, from the bindings above. */
 	public void inject(com.galraro.presentation.audiobook.view.AudiobookAuthorActivity activity) {
 		activity.setPresenter((app.audiobook.AudiobookAuthorPresenter) featureProviderFactoryProvider9.get());
@@ -749,6 +754,28 @@ public final class AppServices {
 		dialog.setConfig(getCache());
 		dialog.setMediaSession(getMediaSession());
 	}
+	public void inject(com.galraro.presentation.tplogin.view.CreateAccountActivity activity) {
+		activity.setPresenter((app.login.presenters.CreateAccountPresenter) actionsProvider2.get());
+		activity.setConfig(getCache());
+		activity.setTranslations(translationManager());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.EmailLoginActivity activity) {
+		activity.setPresenter((app.login.presenters.EmailLoginPresenter) loginPresenterProvider1.get());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.EmailOtpActivity activity) {
+		activity.setPresenter((app.login.presenters.EmailOtpPresenter) dependencyProvider3.get());
+		activity.setTranslations(translationManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.subscription.view.InAppBillingActivity activity) {
+		activity.setPresenter((subscription.process.InAppBillingPresenter) featureProviderFactoryProvider6.get());
+		activity.setTranslations(translationManager());
+		activity.setUserRepository2(playerManager());
+		activity.setSettingsStore(getImageManager());
+		activity.setConfig(getCache());
+		activity.setAnalytics(getSession());
+	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());
 		view.setImageManager(getAppComponent().getDownloadManager());
@@ -756,23 +783,12 @@ public final class AppServices {
 	}
 
 	/* The start and sign-in screens' presenters, built from the groups above as their constructors ask. */
-	public Provider<app.login.state.GenreOnboardingPresenter> getGenreOnboardingPresenter() {
-		return () -> new app.login.state.GenreOnboardingPresenter(new app.mapping.UserTagHolder((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.tag.TagRepository) repositoryProviders8.get()), (analytics.AnalyticsTracker) managerProviders0.get());
-	}
-	/** ActionsProvider's preferences onboarding presenter (actionsProvider3). */
-	public Provider<app.login.state.PreferencesOnboardingPresenter> getPreferencesOnboardingPresenter() { return actionsProvider3; }
-	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return app.login.state.PreferencesOnboardingSelectorPresenter::new; }
-	public Provider<app.otp.presenter.LanguageSelectionPresenter> getLanguageSelectionPresenterProvider() { return app.otp.presenter.LanguageSelectionPresenter::new; }
 	public Provider<app.login.presenters.EmailVerifyPresenter> getEmailVerifyPresenterProvider() {
 		return () -> new app.login.presenters.EmailVerifyPresenter(new app.mapping.ConfigUserRepository((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (adex.config.AppConfig) serviceProviders2.get()), (adex.config.AppConfig) serviceProviders2.get());
 	}
 	public Provider<app.login.presenters.RegistrationSelectionPresenter> getRegistrationSelectionPresenterProvider() {
 		return () -> new app.login.presenters.RegistrationSelectionPresenter((analytics.AnalyticsTracker) managerProviders0.get());
 	}
-	/** This component, as the screens that read its module bindings reach it. */
-	public AppServices getServices() { return this; }
-	/** The sign-in preferences (ManagerProviders' index 8). */
-	public Object preferences() { return new ManagerProviders(componentContext, 8).get(); }
 	public void inject(com.galraro.presentation.tplogin.view.CreateAccountActivity activity) {
 		app.mapping.LogoutDependencies logout = new app.mapping.LogoutDependencies((adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.user.UserSessionManager) serviceProviders4.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get());
 		activity.setPresenter(new app.login.presenters.CreateAccountPresenter(logout, getAppComponent().getCache()));
@@ -784,11 +800,18 @@ public final class AppServices {
 		activity.setTranslations(getAppComponent().getTranslationManager());
 		activity.setConfig(getAppComponent().getCache());
 	}
-	public void inject(com.galraro.presentation.tplogin.view.ResetPasswordActivity activity) {
-		activity.setPresenter(new app.login.presenters.ResetPasswordPresenter(new app.mapping.UserRepositoryHolder3((com.galraro.data.user.UserRepository) repositoryProviders10.get())));
-		activity.setConfig(getAppComponent().getCache());
-		activity.setTranslations(getAppComponent().getTranslationManager());
-	}
 	/** The alarm screens' facade (ProviderFactory's index 5). */
 	public Provider<app.mapping.AlarmSaver> getAlarmSaver() { return providerFactoryProvider3; }
+	/** The downloads screen's presenter over its repositories. */
+	public Provider<app.mydownloads.MyDownloadsPresenter> getMyDownloadsPresenterProvider() {
+		return () -> new app.mydownloads.MyDownloadsPresenter((adex.config.AppConfig) serviceProviders2.get(), new app.mapping.MyDownloadsFacade((repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.version.VersionManager) serviceProviders10.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (app.auto.DeviceInfoProvider) managerProviders2.get()));
+	}
+	/** The profile screen's presenter over the session's repositories. */
+	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() {
+		return () -> new account.MyProfilePresenter(new app.mapping.SessionRepositories((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get()), (adex.config.AppConfig) serviceProviders2.get());
+	}
+	/** The home carousel's presenter over the home repositories (MultiHolder's index 17). */
+	public Provider<app.carousel.CarouselPresenter> getCarouselPresenterProvider() {
+		return () -> new app.carousel.CarouselPresenter(new app.mapping.HomeDependencies((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.page.PageRepository) coreProviders5.get(), (adex.config.AppConfig) serviceProviders2.get()), (adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get());
+	}
 }

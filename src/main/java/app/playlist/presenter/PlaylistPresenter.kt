@@ -115,9 +115,9 @@ class PlaylistPresenter(
             view.updatePlaylistHeader(name, playlist.isVideo, playlist.playlistTrackCount, playlist.duration)
         } else {
             this.playlist?.let {
-                playlistFacade.refreshPlaylist(it.id).applySchedulers().subscribeSuccess { updated ->
+                playlistFacade.refreshPlaylist(it.id).applySchedulers().subscribeSuccess(onSuccess = { updated ->
                     this.playlist = updated
-                }
+                })
             }
         }
         // The collage only shows the first four tracks, so only a change there needs a new cover
@@ -125,6 +125,9 @@ class PlaylistPresenter(
         // Reloads from offset 1 with an empty list.
         resetTracks()
     }
+
+    /** The header shows the playlist as downloaded, or as ready to download. */
+    fun updateDownloadState(downloaded: Boolean) = if (downloaded) view.markDownloadComplete() else view.markDownloadReady()
 
     private fun updateDownloadState() {
         // Missing settings count as sync not allowed.
@@ -187,7 +190,7 @@ class PlaylistPresenter(
                 val image = trackImages.joinToString(prefix = "distributed_collage(grid,", separator = "%7C", postfix = ")") {
                     it.removePrefix("https://")
                 }
-                view.broadcastPlaylistUpdate(coverUrl, tracks.size, listOf(image))
+                view.broadcastPlaylistUpdate(coverUrl, it.isVideo, tracks.size, tracks.sumOf { track -> track.duration }.toInt())
             } else {
                 // With no images at all, the cached cover upload data is dropped and the default
                 // art is restored.
@@ -410,12 +413,12 @@ class PlaylistPresenter(
             // empty title.
             val title = getTranslation("en", it.name) ?: ""
             if (following) {
-                analytics.trackPlaylistFollowed(it.id, title)
+                analytics.logPlaylistCollect(it.id, title)
                 if (config.trackUserPlaylists) {
                     playlistFacade.trackFollowedPlaylist(title).applySchedulers().subscribeAndForget()
                 }
             } else {
-                analytics.trackPlaylistUnfollowed(it.id, title)
+                analytics.logPlaylistUncollect(it.id, title)
                 if (config.trackUserPlaylists) {
                     playlistFacade.trackUnfollowedPlaylist(title).applySchedulers().subscribeAndForget()
                 }
@@ -466,9 +469,10 @@ class PlaylistPresenter(
 
     fun updateVisibility() {
         playlist?.let {
-            // Only one visibility request at a time. setPrivate receives the inverse of isPublic.
+            // Only one visibility request at a time. The playlist is made public when it is not, and
+            // private when it is.
             if (visibilityUpdate == null) {
-                visibilityUpdate = playlistFacade.playlistRepository.setPrivate(it.id, !it.isPublic)
+                visibilityUpdate = playlistFacade.playlistRepository.setPlaylistPublic(it.id, !it.isPublic)
                         .applySchedulers()
                 visibilityUpdateDisposable = visibilityUpdate?.subscribeTo({ handleVisibilityUpdate() }, { handleVisibilityError() })
             }
@@ -577,7 +581,7 @@ class PlaylistPresenter(
             // Before a download exists, a sync already running for this playlist shows progress
             // instead of the options.
             if (!downloaded) {
-                if (view.syncService?.isSyncing(it.id, ProductType.PLAYLIST.value) == true) {
+                if (view.syncService?.containsProduct(it.id, ProductType.PLAYLIST.value) == true) {
                     view.showSyncInProgress()
                 } else {
                     view.showDownloadOptions()

@@ -9,13 +9,12 @@ import androidx.core.view.marginEnd
 import androidx.core.view.marginStart
 import adex.config.AppConfig
 import app.base.Presenter
-import bundles.getStation
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.model.Station
 import io.reactivex.rxjava3.disposables.Disposable as DisposableTask
 import app.notification2.applySchedulers
-import extensions.capture
+import app.notification2.subscribeWith as capture
 import extensions.combineWithTier
 import extensions.getLocalisedString
 import app.notification2.getScreenWidth
@@ -65,7 +64,7 @@ class StationOverviewPresenter(
             station = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 arg.getParcelable("station")
             } else {
-                arg.getStation()
+                arg.getParcelable("station", Station::class.java)
             }
             trackHash = arg.getString("track_hash")
             val autoPlay = arg.getBoolean("auto_play")
