@@ -113,6 +113,12 @@ class ShelfPresenter(
     lateinit var view: ContentView
     lateinit var router: ContentView
 
+    /** Hands the presenter the view it draws on and the one it opens other screens from. */
+    fun attach(view: ContentView, router: ContentView) {
+        this.view = view
+        this.router = router
+    }
+
     var contentObservable: Single<*>? = null
     var contentDisposable: Disposable? = null
     var itemsObservable: Single<*>? = null
@@ -195,7 +201,7 @@ class ShelfPresenter(
         val type = shelfTypes[shelfIndex]
         // Each supported type maps through ShelfTypeMappings.typeIndex to a case number from 1 to
         // 34. A null type gives -1, which, like any number outside 1..34, reaches the else branch
-        // and throws. setupShelves only calls this for cases 1..34, so that throw is reached only
+        // and throws. loadShelves only calls this for cases 1..34, so that throw is reached only
         // through refreshShelf or ensureShelfLoaded with a shelf whose type is unsupported.
         val observable: Single<*> = when (if (type == null) -1 else ShelfTypeMappings.typeIndex[type.ordinal]) {
             1 -> if (tag.isNullOrBlank()) {
@@ -292,7 +298,7 @@ class ShelfPresenter(
                 shelfCounts.getValue(shelfIndex), itemLimit
             ).withContentTier((facade.userRepository as UserRepository).currentUser?.contentTier)
             // The -1 default covers both a missing PlaylistId option and one that did not parse as
-            // an Int in setupShelves.
+            // an Int in loadShelves.
             20 -> if (playlistId != -1) {
                 (facade.playlistRepository as PlaylistRepositoryImpl).getTracksPage(
                     playlistId, shelfCounts.getValue(shelfIndex), itemLimit
@@ -657,14 +663,14 @@ class ShelfPresenter(
     fun refreshShelf(shelfIndex: Int) {
         shelfCounts[shelfIndex] = 1
         shelfProducts[shelfIndex]?.clear()
-        view.resetShelf(shelfIndex)
+        view.showShelfLoading(shelfIndex)
         shelfDisposables[shelfIndex]?.dispose()
         shelfObservables[shelfIndex] = loadShelf(shelfIndex)
         // The !! cannot fail, because the observable for this index was stored on the line above.
         shelfDisposables[shelfIndex] = subscribeShelf(shelfIndex)!!
     }
 
-    fun setupShelves(content: Content) {
+    fun loadShelves(content: Content) {
         shelfObservables.clear()
         shelfDisposables.clear()
         shelfTypes.clear()
@@ -680,7 +686,7 @@ class ShelfPresenter(
             val type = item.type
             when (if (type == null) -1 else ShelfTypeMappings.typeIndex[type.ordinal]) {
                 in 1..34 -> {
-                    view.resetShelf(index)
+                    view.showShelfLoading(index)
                     shelfTypes[index] = item.type!!
                     val displayType = item.options?.get("DisplayType")
                     shelfDisplayTypes[index] = SectionLayout.fromValue(displayType)
