@@ -7,6 +7,7 @@ import app.productlist.adapter.ShelfAdapter
 import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.product.model.Product
 import com.galraro.service.music.MusicPlayerServiceImpl
 import retrofit2.HttpException
 
@@ -84,7 +85,7 @@ class ShelfResultHandler(
                     // The RecyclerView must already hold a ShelfAdapter. An unset or different
                     // adapter makes this cast throw.
                     val shelfAdapter = adapter as ShelfAdapter
-                    shelfAdapter.setItems(finishedAudiobooks)
+                    shelfAdapter.setProducts(finishedAudiobooks)
                 }
             }
             // Failure layout for finished audiobooks: the error view is shown, and the list, "see
@@ -235,7 +236,7 @@ class ShelfResultHandler(
                     val adapter = recyclerView.adapter
                     // The adapter of rvRecent must be a ProductListAdapter, or this cast throws.
                     val productListAdapter = adapter as ProductListAdapter
-                    productListAdapter.setItems(recentProducts)
+                    productListAdapter.setProducts(recentProducts)
                 }
             }
             // Failure layout for the recent section. It mirrors branch 14's success layout, with
@@ -360,7 +361,7 @@ class ShelfResultHandler(
                     val adapter = recyclerView.adapter
                     // The RecyclerView must hold a ShelfAdapter here too.
                     val shelfAdapter = adapter as ShelfAdapter
-                    shelfAdapter.setItems(audiobooks)
+                    shelfAdapter.setProducts(audiobooks)
                 }
             }
             else -> {

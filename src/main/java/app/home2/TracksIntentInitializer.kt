@@ -1,7 +1,7 @@
 package app.home2
 
 import android.content.Intent
-import app.notification2.putExtras
+import app.notification2.ViewUtils.putExtras
 import app.productlist.adapter.ProductListAdapter
 
 class TracksIntentInitializer(
