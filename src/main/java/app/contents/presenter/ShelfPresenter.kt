@@ -45,7 +45,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
-import app.ui.dialog.showLoadingDialog
+import app.ui.dialog.LoadingDialogHelper.showProgressDialog as showLoadingDialog
 import com.galraro.data.album.AlbumPairMapper
 import com.galraro.data.album.model.Album
 import com.galraro.data.album.model.Release

@@ -2,7 +2,7 @@ package app.fenririx.ui
 
 import androidx.core.widget.NestedScrollView
 import app.scroll.OnScrollOffsetListener
-import app.tabs.TabTitleStrategy
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as TabTitleStrategy
 import com.google.android.material.tabs.TabLayout
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 
