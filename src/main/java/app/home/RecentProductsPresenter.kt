@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.bindService
 import app.extensions.isMediaActive
 import app.notification2.observeOnMain
-import app.extensions.open
+import app.notification2.launchActivity as open
 import app.notification2.showAlert
 import app.notification2.subscribeWith
 import app.home2.AlertDialogBuilderLambda
@@ -109,7 +109,7 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
         // The explicit setting is re-read on each resume, so changes made on another screen reach
         // the adapter.
         val explicitAllowed = recentProductFacade.settingRepository.isExplicitAllowed()
-        val adapter = (view.binding.productList.adapter as ProductListAdapter)
+        val adapter = (view.binding.recentProductList.adapter as ProductListAdapter)
         adapter.isExplicitAllowed(explicitAllowed)
     }
 
