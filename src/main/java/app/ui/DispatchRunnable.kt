@@ -9,7 +9,7 @@ import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import compat.ConnectivityKt
 import compat.TraceNames
 import counter.ResetCounter
-import dialog.InfoDialog
+import android.app.Dialog as InfoDialog
 import app.ui.dialog.NextTrackAdDialog
 import drag.SettleTracker
 import analytics.FontLoader

@@ -153,7 +153,7 @@ class FenriRixLandingActivity :
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Open the search screen when the search bar is tapped while the player is not expanded
         if (searchView != null && searchView.visibility != View.GONE) {
-            val playerLifecycle = playerLifecycle()
+            val playerLifecycle = findPlayerLifecycle()
             // Only ACTION_DOWN counts, so one gesture opens search at most once. A null player
             // lifecycle makes the comparison false, so nothing opens then.
             if (ev.action == MotionEvent.ACTION_DOWN &&
