@@ -483,42 +483,42 @@ class HomePresenter3 (
         }
 
         val artistsSource: io.reactivex.rxjava3.core.Single<*> = if (config.albumsEnabled) {
-            val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.ARTIST_HISTORY_24)
+            val history = myMusicFacade.realmRepository.recentlyPlayed().map(StreamMapper.ARTIST_HISTORY_24)
             app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 0), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(emptyList<Any>())
         }
 
         val audiobooksSource: io.reactivex.rxjava3.core.Single<*> = if (config.artistsEnabled) {
-            val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.AUDIOBOOK_HISTORY_25)
+            val history = myMusicFacade.realmRepository.recentlyPlayed().map(StreamMapper.AUDIOBOOK_HISTORY_25)
             app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 1), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(emptyList<Any>())
         }
 
         val tracksSource: io.reactivex.rxjava3.core.Single<*> = if (config.stationsEnabled) {
-            val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.TRACK_HISTORY_DEFAULT)
+            val history = myMusicFacade.realmRepository.recentlyPlayed().map(StreamMapper.TRACK_HISTORY_DEFAULT)
             app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 5), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(emptyList<Any>())
         }
 
         val videosSource: io.reactivex.rxjava3.core.Single<*> = if (config.videosEnabled) {
-            val history = myMusicFacade.realmRepository.recentlyPlayedVideos().e(StreamMapper.TRACK_HISTORY_DEFAULT_ALT)
+            val history = myMusicFacade.realmRepository.recentlyPlayedVideos().map(StreamMapper.TRACK_HISTORY_DEFAULT_ALT)
             app.single.zip.FlatMapObservable(history, VideoHistoryMapper(myMusicFacade, 1), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(emptyList<Any>())
         }
 
         val stationsSource: io.reactivex.rxjava3.core.Single<*> = if (config.podcastsEnabled) {
-            val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.STATION_HISTORY_28)
+            val history = myMusicFacade.realmRepository.recentlyPlayed().map(StreamMapper.STATION_HISTORY_28)
             app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 4), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(emptyList<Any>())
         }
 
         val playlistsSource: io.reactivex.rxjava3.core.Single<*> = if (config.audiobooksEnabled) {
-            val history = myMusicFacade.realmRepository.recentlyPlayed().e(StreamMapper.PLAYLIST_HISTORY)
+            val history = myMusicFacade.realmRepository.recentlyPlayed().map(StreamMapper.PLAYLIST_HISTORY)
             app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 2), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(emptyList<Any>())
@@ -556,7 +556,7 @@ class HomePresenter3 (
     }
 
     fun onVideoClicked(video: Track) {
-        val token: AuthenticationToken? = myMusicFacade.authenticationRepository.getToken()
+        val token: AuthenticationToken? = myMusicFacade.authenticationTokenRepository.getToken()
         // A missing token is treated like a token without video rights.
         if (token?.hasVideoPlayRight == true) {
             val libraryView = view

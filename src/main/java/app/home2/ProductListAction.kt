@@ -46,8 +46,8 @@ class ProductListAction(val owner: LibraryView, val caseIndex: Int) : () -> Unit
                 val presenter = this.owner.presenter
                 val myMusicFacade = presenter.myMusicFacade
                 // Creation is blocked below tier 2 when the config limits it
-                val tierRestricted = presenter.config.limitPlaylistCreation && myMusicFacade.getContentTier() < 2
-                val token = myMusicFacade.authRepository.currentToken()
+                val tierRestricted = presenter.config.limitPlaylistCreation && myMusicFacade.contentTier() < 2
+                val token = myMusicFacade.authenticationTokenRepository.currentToken()
                 // A missing token counts as no write right. Both the right and the tier check must
                 // pass. Otherwise the view is told whether the tier was the reason.
                 if ((token?.hasPlaylistWriteRight ?: false) && !tierRestricted) {
