@@ -201,8 +201,8 @@ class RecentProductView @JvmOverloads constructor(
         context.unregisterReceiver(playlistUpdateReceiver)
     }
 
-    fun playQueue(index: Int, products: ArrayList<Product>, backgroundPlayback: Boolean) {
-        val playerInitializer = PlayerServiceConnection(products, index, backgroundPlayback, this, 1)
+    fun playQueue(index: Int, products: List<Track>, backgroundPlayback: Boolean) {
+        val playerInitializer = PlayerServiceConnection(ArrayList(products), index, backgroundPlayback, this, 1)
         ViewUtils.bindService(context, MusicPlayerServiceImpl::class, playerInitializer)
     }
 
