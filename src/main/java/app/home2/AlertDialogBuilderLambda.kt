@@ -10,7 +10,7 @@ class AlertDialogBuilderLambda(
     private val context: Context,
     private val presenter: RecentProductView,
     private val position: Int,
-    private val list: ArrayList<Track>,
+    private val list: List<Track>,
     private val flag: Boolean,
 ) : Function1<Builder, Unit> {
     override fun invoke(dialog: Builder) {

@@ -12,7 +12,7 @@ class AlertDialogPositiveLambda(
     private val context: Context,
     private val view: RecentProductView,
     private val position: Int,
-    private val list: ArrayList<Track>,
+    private val list: List<Track>,
     private val flag: Boolean
 ) : DialogInterface.OnClickListener {
 
