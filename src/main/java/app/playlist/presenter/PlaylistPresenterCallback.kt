@@ -86,7 +86,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
             playlist?.isPublic
             val downloadOnly = playlistFacade.isDownloadOnlyMode()
             // A missing token counts as having no write right.
-            val hasPlaylistWriteRight = playlistFacade.tokenRepository.getToken()?.hasPlaylistWriteRight ?: false
+            val hasPlaylistWriteRight = playlistFacade.authenticationManager.loadStoredToken()?.hasPlaylistWriteRight ?: false
             // With no current user, the profile is treated as not a sub-profile.
             val subProfile = (playlistFacade.userRepository as UserRepository).currentUser?.isSubProfile ?: false
 
