@@ -209,7 +209,7 @@ class PodcastCallback(
                         view.serviceConnectionListener = SyncServiceConnection(view, id, 4)
                         view.connectService(SyncServiceImpl::class, view.serviceConnectionListener!!)
                     } else {
-                        syncService.startSync(id, ProductType.PODCAST)
+                        syncService.startProductSync(id, ProductType.PODCAST)
                     }
                 }
             }

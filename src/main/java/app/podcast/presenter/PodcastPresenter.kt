@@ -34,6 +34,8 @@ class PodcastPresenter(
     private val analytics: AnalyticsTracker
 ) : Presenter {
     var podcast: Podcast? = null
+    /** The podcast under the name the page's actions read it by. */
+    val host: Podcast? get() = podcast
     var podcastObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var podcastSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     private var productStateObservable: io.reactivex.rxjava3.core.Single<*>? = null
@@ -324,7 +326,7 @@ class PodcastPresenter(
                 val productId = it.id
                 val syncService = view.syncService
                 // A missing sync service is treated as not downloading.
-                if (syncService != null && syncService.isDownloading(productId, ProductType.PODCAST.value)) {
+                if (syncService != null && syncService.containsProduct(productId, ProductType.PODCAST.value)) {
                     view.showDownloadProgress()
                 } else {
                     view.showDownloadReady()
