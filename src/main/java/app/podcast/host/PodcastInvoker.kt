@@ -3,7 +3,9 @@ package app.podcast.host
 import app.ads.LifecycleActivity
 import app.productlist.adapter.PlaybackServiceConnection
 import extensions.bindToService
+import com.galraro.data.podcast.model.Episode
 import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.product.model.Product
 import com.galraro.presentation.podcast.view.PodcastActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
@@ -26,9 +28,9 @@ class PodcastInvoker(
      */
     override operator fun invoke() {
         when (i) {
-            0 -> (host as PodcastActivity).startMusicService(target as Podcast, items, position, shuffle)
+            0 -> (host as PodcastActivity).startMusicService(target as Podcast, items as ArrayList<Episode>, position, shuffle)
             else -> {
-                val connection = PlaybackServiceConnection(target as ProductListActivity, items, position, shuffle)
+                val connection = PlaybackServiceConnection(target as ProductListActivity, items as ArrayList<Product>, position, shuffle)
                 (host as ProductListActivity).bindToService(MusicPlayerServiceImpl::class, connection)
             }
         }
