@@ -108,7 +108,7 @@ class PlaylistEventHandler(
         17 -> {
             // With premium enabled, a content tier below 2 gets the subscription prompt instead of
             // the action. Selection 18 applies the same rule.
-            if (isPremiumEnabled && playlistFacade.userContentTier < 2) {
+            if (isPremiumEnabled && playlistFacade.getUserContentTier() < 2) {
                 presenter.view.showSubscriptionPrompt(true)
             } else {
                 val playlist = presenter.playlist
@@ -125,7 +125,7 @@ class PlaylistEventHandler(
             }
         }
         18 -> {
-            if (isPremiumEnabled && playlistFacade.userContentTier < 2) {
+            if (isPremiumEnabled && playlistFacade.getUserContentTier() < 2) {
                 presenter.view.showSubscriptionPrompt(true)
             } else {
                 val playlist = presenter.playlist
@@ -140,7 +140,7 @@ class PlaylistEventHandler(
         30 -> presenter.updateVisibility()
         31 -> presenter.updateVisibility()
         26 -> presenter.onDownloadClick()
-        27 -> presenter.loadPlaylistTracks()
+        27 -> presenter.reloadTracks()
         44 -> {
             val playlist = presenter.playlist
             if (playlist != null) {

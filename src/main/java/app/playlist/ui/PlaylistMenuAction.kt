@@ -200,7 +200,7 @@ class PlaylistMenuAction(
             }
 
             7 -> {
-                b1.presenter.loadPlaylistTracks()
+                b1.presenter.reloadTracks()
                 return Unit
             }
 
