@@ -110,10 +110,10 @@ class AlbumPresenter(
         // first() throws on an empty artist list. onCreate only calls this after checking that the
         // list is not empty.
         val artistId = album.primaryRelease.artists.first().id
-        return albumFacade.albumRepository.getArtistAlbums(
+        return (albumFacade.albumRepository.getArtistAlbums(
             artistId,
             SortOrder.NEW_RELEASE
-        )
+        ) as Single<List<Album>>)
             .applySchedulers()
             .doOnSubscribe { view.showNewReleasesLoading() }
     }
@@ -206,7 +206,7 @@ class AlbumPresenter(
     }
 
     fun loadTracks(album: Album): Single<List<Track>> {
-        return albumFacade.fetchAlbumTracks(album, album.primaryRelease.trackIds).applySchedulers().doOnSubscribe {
+        return (albumFacade.fetchAlbumTracks(album, album.primaryRelease.trackIds) as Single<List<Track>>).applySchedulers().doOnSubscribe {
             view.showTracksLoading(album)
         }
     }
