@@ -355,7 +355,7 @@ class AlbumPresenter(
         // state is refreshed and the view is told to show its notice.
         if (!settingRepository.isMobileDataStreamingAllowed()) {
             val deviceRepository = albumFacade.deviceRepository
-            if (!deviceRepository.isWifiConnected()) {
+            if (!deviceRepository.isOnWifi()) {
                 deviceRepository.refreshNetworkState()
                 view.runOnUiThread { UiEventAction(5).invoke(view) }
                 return
