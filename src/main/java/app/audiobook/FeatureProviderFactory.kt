@@ -22,12 +22,9 @@ import app.mapping.LibraryFacade
 import app.mapping.TrackManager as PlaylistFacade
 import app.mapping.RadioFacade
 import app.mapping.SearchFacade
-import app.mapping.StationFacade
 import app.mapping.UserSubscriptionRepos as SubscriptionFacade
 import app.mapping.ProductCollector as TrackFacade
 import app.mapping.StationLoader as StationFacade
-import app.mapping.SubscriptionFacade
-import app.mapping.TrackFacade
 import app.playlist.presenter.PlaylistPresenter
 import app.podcast.presenter.PodcastPresenter
 import app.mapping.PodcastEpisodeLoader as PodcastFacade
