@@ -2,6 +2,7 @@ package app.carousel
 
 import android.widget.RelativeLayout
 import retrofit2.HttpException
+import com.galraro.data.page.model.Page
 import app.notification2.ViewUtils
 
 /**
@@ -16,7 +17,7 @@ class CarouselLoadHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val (fromCache, pages) = value as Pair<Boolean, List<Any>>
+                val (fromCache, pages) = value as Pair<Boolean, List<Page>>
                 // Clearing pendingLoad means a later subscribe() returns null instead of
                 // subscribing to this load again.
                 presenter.pendingLoad = null

@@ -42,7 +42,7 @@ class TrackViewHolder(
                 // check also skips the footer slot.
                 val adapterPos = bindingAdapterPosition
                 if (adapterPos != RecyclerView.NO_POSITION) {
-                    if (adapterPos >= adapter.tracks.size) return@onClick
+                    if (adapterPos >= adapter.tracks.size) return@onClick Unit
                     val track = adapter.tracks[adapterPos]
 
                     // Non-streamable is checked before explicit, so a track that is both shows the
@@ -169,7 +169,7 @@ class TrackViewHolder(
            binding.btnMore.onClick {
                val adapterPos = bindingAdapterPosition
                if (adapterPos != RecyclerView.NO_POSITION) {
-                   if (adapterPos >= adapter.tracks.size) return@onClick
+                   if (adapterPos >= adapter.tracks.size) return@onClick Unit
                    val track = adapter.tracks[adapterPos]
 
 
