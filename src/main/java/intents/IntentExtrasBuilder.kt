@@ -5,7 +5,7 @@ import com.galraro.presentation.otp.view.MobileVerifyActivity
 
 /**
  * Fills the intent a screen opens the next one with, picked by kind. 14: the OTP screen gets the
- * full number it sends the code to and the OTP provider of the number screen.
+ * full number, the OTP provider the code went through and, for Firebase, its verification id.
  */
 class IntentExtrasBuilder(
     private val value: String,
@@ -15,7 +15,8 @@ class IntentExtrasBuilder(
 ) : (Intent) -> Any? {
     override fun invoke(intent: Intent): Any? = when (kind) {
         14 -> intent.putExtra("msisdn", value)
-            .putExtra("otp_provider", (owner as MobileVerifyActivity).presenter.otpProvider)
+            .putExtra("otp_provider", rawValue)
+            .putExtra("verification_id", (owner as MobileVerifyActivity).verificationId)
         else -> throw IllegalStateException("IntentExtrasBuilder: no extras for kind $kind")
     }
 }

@@ -52,7 +52,7 @@ class VerificationCallbacks(
                         return
                     }
                     // A code was already sent, so the OTP screen can still be used
-                    activity.openOtpScreen("Firebase")
+                    activity.submitMsisdn("Firebase")
                 } else if (exception is FirebaseAuthInvalidCredentialsException) {
                     (target as MobileVerifyActivity).showRequestFailed()
                 } else {
@@ -75,7 +75,7 @@ class VerificationCallbacks(
                 // These are kept so a later resend and the rate-limit check above can use them.
                 activity.verificationId = verificationId
                 activity.resendToken = resendToken
-                activity.openOtpScreen("Firebase")
+                activity.submitMsisdn("Firebase")
             }
         }
     }

@@ -36,7 +36,7 @@ class MobileVerifyCallback(private val kind: Int, private val presenter: MobileV
                             resultCode = 1
                         }
                     } else if (oAuthError.errorCode?.toIntOrNull() == 603) {
-                        presenter.view.showVerificationError()
+                        presenter.view.showRequestFailed()
                     } else {
                         presenter.view.showError(null)
                     }
