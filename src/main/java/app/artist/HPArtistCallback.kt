@@ -11,11 +11,11 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
 import mapping.ContentMapper
 import retrofit2.HttpException
-import utils.connectToService
-import utils.scheduled
+import app.notification2.ViewUtils.bindService as connectToService
+import app.notification2.applySchedulers as scheduled
 import app.extensions.showErrorDialog
-import utils.showMessage
-import utils.showMessageText
+import app.notification2.ViewUtils.showMessage
+import app.notification2.ViewUtils.showMessage as showMessageText
 import app.notification2.showView
 import app.notification2.subscribeWith
 
@@ -42,7 +42,7 @@ class HPArtistCallback2
 					if(presenter.following)
 					{
 						val object_name =
-							if(presenter.view.getAppConfig().propertyMode || presenter.view.getAppConfig().propertyGroupMode)
+							if(presenter.view.config.propertyMode || presenter.view.config.propertyGroupMode)
 							{
 								presenter.view
 									.getString(2131952336)
@@ -65,7 +65,7 @@ class HPArtistCallback2
 					{
 
 						val object_name =
-							if(presenter.view.getAppConfig().propertyMode || presenter.view.getAppConfig().propertyGroupMode)
+							if(presenter.view.config.propertyMode || presenter.view.config.propertyGroupMode)
 							{
 								presenter.view
 									.getString(2131952336)
@@ -96,7 +96,7 @@ class HPArtistCallback2
 					// presenter.album must already be set when the album tracks arrive, or this
 					// throws.
 					val album = presenter.album!!
-					val shuffle = presenter.facade.settingRepository.isShuffleEnabled()
+					val shuffle = presenter.facade.settingRepository.isShufflePlay
 					val albums = presenter.sortTracks(presenter.sortOption)
 
 					//stop loading progress dialog
@@ -237,7 +237,7 @@ class HPArtistCallback2
 								}
 								LoadingDialogHelper.loadingDialog = null
 
-								view.getBinding().rvContent.showView(null)
+								view.binding.rvContent.showView(null)
 							}
 							else
 							{
@@ -270,7 +270,7 @@ class HPArtistCallback2
 							}
 							LoadingDialogHelper.loadingDialog = null
 
-							val recycler = view.getBinding().rvContent
+							val recycler = view.binding.rvContent
 
 							val adapter = recycler.adapter as ConcatAdapter
 

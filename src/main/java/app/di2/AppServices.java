@@ -655,8 +655,13 @@ public final class AppServices {
 	public Provider<app.mapping.RepositoryHolder2> getPlayerSettingsInteractorProvider() { return limitCheckStepProvider1; }
 	/** The device repository, which is the app's DeviceInfoProvider. */
 	public app.auto.DeviceInfoProvider getDeviceInfoProvider() { return (app.auto.DeviceInfoProvider) managerProviders2.get(); }
+	/** The recent products shelf's presenter (FeatureProviderFactory's kind 8 over the ProductCollector). */
+	public Provider<app.home.RecentProductsPresenter> getRecentProductsPresenterProvider() { return featureProviderFactoryProvider13; }
+	/** The station screen's presenter (FeatureProviderFactory's station form over q_2's kind 17). */
+	public Provider getStationPresenterProvider() { return featureProviderFactoryProvider1; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
+	public adex.config.AppConfig appConfig() { return getCache(); }
 	public AppServices getServices() { return this; }
 	public AppServices getDependencies() { return this; }
 	public di.AppModule getModule() { return getAppComponent().appModule; }
@@ -675,7 +680,7 @@ public final class AppServices {
 	public com.google.gson.Gson getGson() { return getAppComponent().getGson(); }
 	public com.galraro.data.translation.TranslationStore translationManager() { return getAppComponent().getTranslationManager(); }
 	public app.image.AppImageRepository playerManager() { return getAppComponent().getPlayerManager(); }
-	public app.settings2.PlayerSettings preferences() { return getAppComponent().preferences(); }
+	public auth.AuthenticationPreferences preferences() { return getAppComponent().preferences(); }
 	/* The views' injectors: each fills the fields its view marks @Inject, from the bindings above. */
 	public void inject(com.galraro.presentation.audiobook.view.AudiobookAuthorActivity activity) {
 		activity.setPresenter((app.audiobook.AudiobookAuthorPresenter) featureProviderFactoryProvider9.get());
@@ -748,6 +753,28 @@ public final class AppServices {
 		dialog.setPresenter(new app.bottomsheet.presenter.AddToPlaylistPresenter2((app.mapping.ReleaseAudioLoader) switchTaskProvider3.get(), getSession()));
 		dialog.setConfig(getCache());
 		dialog.setMediaSession(getMediaSession());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.CreateAccountActivity activity) {
+		activity.setPresenter((app.login.presenters.CreateAccountPresenter) actionsProvider2.get());
+		activity.setConfig(getCache());
+		activity.setTranslations(translationManager());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.EmailLoginActivity activity) {
+		activity.setPresenter((app.login.presenters.EmailLoginPresenter) loginPresenterProvider1.get());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.EmailOtpActivity activity) {
+		activity.setPresenter((app.login.presenters.EmailOtpPresenter) dependencyProvider3.get());
+		activity.setTranslations(translationManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.subscription.view.InAppBillingActivity activity) {
+		activity.setPresenter((subscription.process.InAppBillingPresenter) featureProviderFactoryProvider6.get());
+		activity.setTranslations(translationManager());
+		activity.setUserRepository2(playerManager());
+		activity.setSettingsStore(getImageManager());
+		activity.setConfig(getCache());
+		activity.setAnalytics(getSession());
 	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());

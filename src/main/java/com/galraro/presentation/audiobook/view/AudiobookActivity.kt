@@ -44,7 +44,7 @@ import app.audiobook.ui.ViewSuspendLambda
 import app.sync.ExpandedPlayerContract
 import app.productpicker.BottomSheetProductPicker
 import app.service.ServiceConnectionListener
-import base.DrawerLayoutHelper
+import app.ads.PlayerLifecycle as DrawerLayoutHelper
 import app.ads.LifecycleActivity
 import analytics.AnalyticsTracker
 import util.applyInsets
@@ -72,7 +72,7 @@ import databinding.AudiobookBinding
 import app.resources.ResourceUtils
 import com.galraro.presentation.product.ProductHeaderAdapter
 import app.download.LoadingAdapter
-import platform.BindPolicy
+import servicebinding.shouldBindImportant
 import bottomsheet.CollectionStatus
 import app.di2.AppServices
 
@@ -149,8 +149,8 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     this.analytics = analytics
 
     val drawerLayoutHelper = DrawerLayoutHelper(this, true)
-    drawerLayoutHelper.init(binding.root, binding.toolbar, binding.contentContainer,
-        onNavigationClick = AudiobookActivityCallback(this, 2))
+    drawerLayoutHelper.applyWindowInsets(binding.root, binding.toolbar, binding.contentContainer,
+        fab = { AudiobookActivityCallback(this, 2).invoke(it) })
     binding.rvContent.applyInsets(InsetsHandler(2))
 
     // The presenter uses this activity as both its view and its router.
@@ -448,7 +448,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     syncService?.run {
       // This is checked on every progress callback, so the header shows progress even for
       // downloads started elsewhere.
-      if (isDownloadActive(audiobookId, ProductType.AUDIOBOOK.value)) {
+      if (containsProduct(audiobookId, ProductType.AUDIOBOOK.value)) {
         showDownloadProgressing()
       }
     }
@@ -507,7 +507,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     Logger.log("><><><> remove AudiobookActivity listener")
     // Download notifications are unregistered before the service is unbound. The connection is
     // then dropped so that onResume binds a fresh one.
-    syncService?.unregisterForDownloadNotifications(this)
+    syncService?.removeListener(this)
     this.syncConnection?.run {
       unbindService(this)
     }
@@ -528,7 +528,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // removal would leave duplicate callbacks.
     mediaSession.controller?.registerCallback(SessionCallbackDispatcher(this, 0).also { presenterCallback = it })
     syncConnection = SwitchServiceConnection(this, 1)
-    if (BindPolicy.shouldBindImportant()) {
+    if (binding.root.shouldBindImportant()) {
       // BIND_AUTO_CREATE | BIND_IMPORTANT
       this.bindServiceWithFlags(SyncServiceImpl::class, syncConnection!!, 65)
     } else {
