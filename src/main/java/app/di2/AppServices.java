@@ -789,17 +789,6 @@ public final class AppServices {
 	public Provider<app.login.presenters.RegistrationSelectionPresenter> getRegistrationSelectionPresenterProvider() {
 		return () -> new app.login.presenters.RegistrationSelectionPresenter((analytics.AnalyticsTracker) managerProviders0.get());
 	}
-	public void inject(com.galraro.presentation.tplogin.view.CreateAccountActivity activity) {
-		app.mapping.LogoutDependencies logout = new app.mapping.LogoutDependencies((adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.user.UserSessionManager) serviceProviders4.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get());
-		activity.setPresenter(new app.login.presenters.CreateAccountPresenter(logout, getAppComponent().getCache()));
-		activity.setConfig(getAppComponent().getCache());
-		activity.setTranslations(getAppComponent().getTranslationManager());
-	}
-	public void inject(com.galraro.presentation.tplogin.view.EmailOtpActivity activity) {
-		activity.setPresenter(new app.login.presenters.EmailOtpPresenter(new facades.EmailOtpFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get(), getAppComponent().getCache())));
-		activity.setTranslations(getAppComponent().getTranslationManager());
-		activity.setConfig(getAppComponent().getCache());
-	}
 	/** The alarm screens' facade (ProviderFactory's index 5). */
 	public Provider<app.mapping.AlarmSaver> getAlarmSaver() { return providerFactoryProvider3; }
 	/** The downloads screen's presenter over its repositories. */
