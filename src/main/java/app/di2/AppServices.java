@@ -803,4 +803,6 @@ public final class AppServices {
 	public Provider<app.carousel.CarouselPresenter> getCarouselPresenterProvider() {
 		return () -> new app.carousel.CarouselPresenter(new app.mapping.HomeDependencies((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.page.PageRepository) coreProviders5.get(), (adex.config.AppConfig) serviceProviders2.get()), (adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get());
 	}
+	/** The set-passcode screen's presenter (the passcode screens' one). */
+	public Provider<passcode.PasscodePresenter> getSetPasscodePresenterProvider() { return serviceProviderFactory6; }
 }

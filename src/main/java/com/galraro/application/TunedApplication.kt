@@ -114,6 +114,8 @@ open class TunedApplication : Application() {
 
     fun appComponent(): AppServices = createSubcomponent()
 
+    fun graph(): AppServices = createSubcomponent()
+
     val subcomponent: AppServices
         get() = createSubcomponent()
 
