@@ -18,6 +18,8 @@ import extensions.observe
 import app.notification2.showToast
 import extensions.textValue
 import facades.EmailLoginFacade
+import com.galraro.presentation.tplogin.view.EmailVerifyActivity
+import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener
@@ -157,4 +159,10 @@ class EmailLoginPresenter
 
     override fun onDestroy() {}
 
+    fun onLoginClicked(userName: String, password: String, isPasswordVisible: Boolean) = login(userName, password)
+
+    fun onForgotPasswordClicked() = router.launchActivity(ResetPasswordActivity::class, false) {}
+
+    /** No account yet: registration starts with the e-mail address screen. */
+    fun onCreateAccountClicked() = router.launchActivity(EmailVerifyActivity::class, false) {}
 }

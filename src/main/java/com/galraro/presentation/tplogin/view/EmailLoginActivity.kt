@@ -13,6 +13,8 @@ import adex.config.AppConfig
 import events.setOnSingleClickListener
 import javax.inject.Inject
 import app.login.presenters.EmailLoginPresenter
+import android.view.View
+import app.notification2.ViewUtils
 
 class EmailLoginActivity : LifecycleActivity() {
 
@@ -97,4 +99,26 @@ class EmailLoginActivity : LifecycleActivity() {
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
+    /** Whether each field already has its error-clearing watcher (one per field). */
+    var usernameWatcherAdded = false
+    var passwordWatcherAdded = false
+
+    fun renderForgotPasswordButton(visible: Boolean) {
+        binding.tvForgotPassword.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** While a login runs the spinner shows and the form takes no input. */
+    fun setLoading(loading: Boolean) {
+        binding.loading1.visibility = if (loading) View.VISIBLE else View.GONE
+        binding.flLogin.isEnabled = !loading
+        binding.etEmail.isEnabled = !loading
+        binding.etPassword.isEnabled = !loading
+    }
+
+    /** A failed login: the form is usable again and the server's reason (or a generic one) shows. */
+    fun loginErrorSnack(message: String?) {
+        isSubmitting = false
+        setLoading(false)
+        if (message.isNullOrBlank()) ViewUtils.showToast(R.string.error_unknown, this, 0) else ViewUtils.showToastMessage(this, message)
+    }
 }
