@@ -24,7 +24,7 @@ class MobileOtpPresenter(val facade: UserRepositoryHolder4) : Presenter {
     lateinit var view: MobileOtpActivity
     lateinit var router: MobileOtpActivity
 
-    var pendingLoad: Single<Pair<Int, Int>>? = null
+    var pendingLoad: Single<Unit>? = null
     var disposable: Disposable? = null
 
     var pendingVerify: Single<Unit>? = null

@@ -12,7 +12,7 @@ class MobileVerifyPresenter(val facade: UserRepositoryLink) : Presenter {
     lateinit var view: MobileVerifyActivity
     lateinit var router: MobileVerifyActivity
 
-    var pendingLoad: Single<Any>? = null
+    var pendingLoad: Single<Unit>? = null
     var disposable: Disposable? = null
 
     var otpProvider: String? = null
