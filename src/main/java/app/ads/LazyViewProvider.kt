@@ -6,7 +6,7 @@ import app.library.LibraryRepository
 import app.notification2.findView
 import com.galraro.application.TunedApplication
 
-internal class LazyViewProvider(
+class LazyViewProvider(
     private val host: PlayerLifecycle,
     private val kind: Int): Function0<Any?> {
 

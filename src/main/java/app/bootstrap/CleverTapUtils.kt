@@ -31,9 +31,9 @@ fun View.applyInsetsMargin(marginAdjuster: ((Y.d_2, ViewGroup.MarginLayoutParams
 
 fun Context.areNotificationsEnabled(): Boolean {
    return try {
-      androidx.core.app.NotificationManagerCompat(this).a()
+      androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled()
    } catch (e: Exception) {
-      E6.r_2.a("Unable to query notifications enabled flag, returning true!")
+      com.clevertap.android.sdk.Logger.v("Unable to query notifications enabled flag, returning true!")
       e.printStackTrace()
       // A failed query is treated as notifications enabled.
       true
@@ -135,7 +135,7 @@ fun SharedPreferences.Editor.commitPrefs() {
        // itself.
        apply()
     } catch (t: Throwable) {
-       E6.r_2.n("CRITICAL: Failed to persist shared preferences!", t)
+       com.clevertap.android.sdk.Logger.v("CRITICAL: Failed to persist shared preferences!", t)
     }
 }
 

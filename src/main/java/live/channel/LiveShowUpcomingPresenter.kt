@@ -14,7 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import io.reactivex.rxjava3.core.Single
 
-internal class LiveShowUpcomingPresenter (val facade: LiveRepositoryHolder,
+class LiveShowUpcomingPresenter (val facade: LiveRepositoryHolder,
 gson: Gson) : Presenter {
 
   internal lateinit var view: LiveShowUpcomingActivity

@@ -45,7 +45,7 @@ class AlarmActivity : LifecycleActivity() {
      * Registered as a field initializer so it exists before the activity starts; its callback
      * assumes presenter was set in onCreate.
      */
-    private val alarmEditLauncher = registerForActivityResult(ContractFactory(3)) { presenter.onAlarmEdited() }
+    val alarmEditLauncher = registerForActivityResult(ContractFactory(3)) { presenter.onAlarmEdited() }
 
 
     /**

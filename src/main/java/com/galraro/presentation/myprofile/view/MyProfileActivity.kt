@@ -44,7 +44,7 @@ class MyProfileActivity : LifecycleActivity() {
 
     private lateinit var sessionManager2: MediaSessionCompat
 
-    private lateinit var config: AppConfig
+    lateinit var config: AppConfig
     lateinit var viewPagerAdapter: ViewPagerAdapter
 
     val imageType = UserImageType.PROFILE
