@@ -3,7 +3,7 @@ package account
 import android.content.Intent
 import app.notification2.hide
 import app.notification2.launchActivity
-import app.notification2.show
+import app.notification2.makeVisible as show
 import app.notification2.showToast
 import app.resources.ResourceUtils
 import com.galraro.R

@@ -19,7 +19,7 @@ import app.mydownloads2.MyDownloadsAction
 import app.mydownloads2.MyDownloadsTask
 import app.offline.OfflineRetryAction
 import app.session.signOut
-import app.notification2.onClick
+import app.extensions.onClick
 import app.util.formatIntervalMillis
 import app.notification2.gone
 import app.util.goToActivity
