@@ -157,15 +157,15 @@ class MyDownloadsCallback(private val presenter: MyDownloadsPresenter,index: Int
                 // IllegalArgumentException, and the cast throws if the adapter is not a
                 // ShelfAdapter.
                 val ownership = when(product) {
-                    is Track -> { view.binding.songs.adapter }
-                    is Release -> { view.binding.albums.adapter }
-                    is Station -> { view.binding.stations.adapter }
-                    is Playlist -> { view.binding.playlists.adapter }
-                    is Podcast -> { view.binding.podcasts.adapter }
-                    is Audiobook -> { view.binding.audiobooks.adapter }
+                    is Track -> { view.binding.songsList.adapter }
+                    is Release -> { view.binding.albumsList.adapter }
+                    is Station -> { view.binding.stationsList.adapter }
+                    is Playlist -> { view.binding.playlistsList.adapter }
+                    is Podcast -> { view.binding.podcastsList.adapter }
+                    is Audiobook -> { view.binding.audiobooksList.adapter }
                     else -> { throw IllegalArgumentException("This product type is not supported") }
                 } as ShelfAdapter
-                val items = ownership.productsList
+                val items = ownership.products
                 // When forceRefresh is set, the product is added to the top of the shelf.
                 // Otherwise the entry with its id is removed.
                 if(add) {
@@ -195,10 +195,10 @@ class MyDownloadsCallback(private val presenter: MyDownloadsPresenter,index: Int
                         index = subitems[0]
                     }
                     MiscHelpers.removeAtIndex(items, "null cannot be cast to non-null type kotlin.collections.MutableList<com.galraro.data.product.model.Product>", items, index)
-                    ownership.removeItemAt(index)
+                    ownership.notifyItemRemoved(index)
 
                     //update state empty
-                    if(ownership.itemCount() == 0) {
+                    if(ownership.itemCount == 0) {
                         when (product) {
                             is Track -> {
                                 view.showSongsEmpty()
