@@ -15,7 +15,7 @@ class ConfirmationDialog(context: Context, builder: ConfirmationDialog.() -> Uni
     var closeText: CharSequence? = null
     var onClose: (() -> Unit)? = null
 
-    private val binding: Layout3TextButtonsBinding
+    val binding: Layout3TextButtonsBinding
 
     init {
         binding = Layout3TextButtonsBinding.inflate(layoutInflater)

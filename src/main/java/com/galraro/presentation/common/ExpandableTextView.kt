@@ -71,7 +71,7 @@ class ExpandableTextView : FrameLayout {
         }
     }
 
-    private fun showExpanded() = with(binding) {
+    fun showExpanded() = with(binding) {
         tvShortDescriptionStart.hideText(null)
         tvShortDescriptionEnd.hideText(null)
         tvFullDescription.showFullText()
