@@ -1,19 +1,19 @@
 package app.alarm2;
 
-import lazy.ResultKt;
+import kotlin.ResultKt;
 
 import Gb.SuspendLambda;
 
-import functions.SuspendQuadFunction;
+import kotlin.jvm.functions.Function4;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
 // Reacts to a checked-state change of the switch for the alarm at a fixed position.
-public final class AlarmIndexSwitchLambda extends SuspendLambda implements SuspendQuadFunction {
+public final class AlarmIndexSwitchLambda extends SuspendLambda implements Function4 {
     public boolean isChecked;
     public final AlarmAdapter adapter;
     public final int position;

@@ -2,20 +2,20 @@ package app.alarm2;
 
 import app.callbacks.DispatchLambda;
 
-import lazy.ResultKt;
+import kotlin.ResultKt;
 
 import Gb.SuspendLambda;
 
-import functions.SuspendQuadFunction;
+import kotlin.jvm.functions.Function4;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
 // Reacts to a checked-state change of an alarm's switch and passes the bound alarm to the callback.
-public final class AlarmSwitchCollector extends SuspendLambda implements SuspendQuadFunction {
+public final class AlarmSwitchCollector extends SuspendLambda implements Function4 {
     public boolean isChecked;
     public final DispatchLambda callback;
     public final AlarmAdapter adapter;

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.home2.LibraryView;
 import app.home2.RecentProductView;
 
-import compat.ActionBarCompat;
+import app.compat.ActionBarCompat;
 
 import android.content.Context;
 import android.content.DialogInterface;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.FormScreenBinding;
-import app.extensions.KotlinExtensions;
+import androidx.viewbinding.ViewBindings;
 
 import com.galraro.presentation.tplogin.view.CreateAccountActivity;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -44,50 +44,50 @@ public final class CreateAccountViewInflater implements Function0 {
                 // i is set before each lookup, so after a null result it still holds the ID that
                 // failed and the exception names that view.
                 int i = 2131362361;
-                EditText editText = (EditText) KotlinExtensions.findChildView(inflate, i);
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, i);
                 if (editText != null) {
                     i = 2131362366;
-                    EditText editText2 = (EditText) KotlinExtensions.findChildView(inflate, i);
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, i);
                     if (editText2 != null) {
                         i = 2131362477;
-                        FrameLayout frameLayout = (FrameLayout) KotlinExtensions.findChildView(inflate, i);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, i);
                         if (frameLayout != null) {
                             i = 2131362735;
-                            ImageView imageView = (ImageView) KotlinExtensions.findChildView(inflate, i);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
                             if (imageView != null) {
                                 i = 2131362990;
-                                LinearLayout linearLayout = (LinearLayout) KotlinExtensions.findChildView(inflate, i);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                 if (linearLayout != null) {
                                     i = 2131362994;
-                                    LinearLayout linearLayout2 = (LinearLayout) KotlinExtensions.findChildView(inflate, i);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                     if (linearLayout2 != null) {
                                         i = 2131362998;
                                         // This view is checked but not passed to the binding, so
                                         // its absence still fails inflation even though nothing
                                         // uses it afterwards.
-                                        if ((LinearLayout) KotlinExtensions.findChildView(inflate, i) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(inflate, i) != null) {
                                             i = 2131363066;
-                                            LinearLayout linearLayout3 = (LinearLayout) KotlinExtensions.findChildView(inflate, i);
+                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, i);
                                             if (linearLayout3 != null) {
                                                 i = 2131363352;
-                                                if ((ImageView) KotlinExtensions.findChildView(inflate, i) != null) {
+                                                if ((ImageView) ViewBindings.findChildViewById(inflate, i) != null) {
                                                     i = 2131363376;
-                                                    AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) KotlinExtensions.findChildView(inflate, i);
+                                                    AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(inflate, i);
                                                     if (aVLoadingIndicatorView != null) {
                                                         i = 2131364021;
-                                                        TextView textView = (TextView) KotlinExtensions.findChildView(inflate, i);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                         if (textView != null) {
                                                             i = 2131364023;
-                                                            TextView textView2 = (TextView) KotlinExtensions.findChildView(inflate, i);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                             if (textView2 != null) {
                                                                 i = 2131364024;
-                                                                TextView textView3 = (TextView) KotlinExtensions.findChildView(inflate, i);
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                 if (textView3 != null) {
                                                                     i = 2131364049;
-                                                                    TextView textView4 = (TextView) KotlinExtensions.findChildView(inflate, i);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i);
                                                                     if (textView4 != null) {
                                                                         i = 2131364130;
-                                                                        if ((TextView) KotlinExtensions.findChildView(inflate, i) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(inflate, i) != null) {
                                                                             // The root is cast to ConstraintLayout, so a layout
                                                                             // with another root type throws ClassCastException.
                                                                             // The binding's constructor takes the views in this
