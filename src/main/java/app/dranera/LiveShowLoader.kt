@@ -2,7 +2,7 @@ package app.dranera
 
 import android.view.View
 import android.view.ViewGroup
-import app.single.OnSubscribe
+import io.reactivex.rxjava3.core.SingleOnSubscribe as OnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
 import androidx.core.view.WindowInsetsCompat
 import app.tuned.handlers.WindowInsetsListener
@@ -10,7 +10,7 @@ import com.galraro.radio.SocialRadio
 
 // Also serves as an insets listener, in which case the first argument holds margin layout params
 class LiveShowLoader(socialRadioFactory: Any?, offset: Int, limit: Int) :
-    OnSubscribe, WindowInsetsListener {
+    OnSubscribe<Any>, WindowInsetsListener {
     private val offset = offset
     private val limit = limit
     private val socialRadioFactory = socialRadioFactory
@@ -19,7 +19,7 @@ class LiveShowLoader(socialRadioFactory: Any?, offset: Int, limit: Int) :
      * As a subscriber, socialRadioFactory must be a SocialRadio. Handler 0 receives the list and
      * handler 1 the error.
      */
-    override fun subscribe(emitter: ResultEmitter) {
+    override fun subscribe(emitter: ResultEmitter<Any>) {
         (socialRadioFactory as SocialRadio).getLiveBroadcasts(
             offset,
             limit.toString(),

@@ -9,7 +9,7 @@ import com.galraro.service.music.dranera.model.DraneraRadio
 import java.io.File
 
 // type selects the result handled: 0 a live show list, 1 an SDK error, otherwise a file
-class RadioResultHandler(private val emitter: ResultEmitter, private val type: Int) :
+class RadioResultHandler(private val emitter: ResultEmitter<Any>, private val type: Int) :
     (Any?) -> Unit {
 
     /**

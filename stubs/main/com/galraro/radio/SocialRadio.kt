@@ -19,6 +19,11 @@ class SocialRadio private constructor() {
         onShutdown()
     }
 
+    /** A page of [limit] live shows from [offset]; with no session here, the error handler hears why. */
+    fun getLiveBroadcasts(offset: Int, limit: String, onResult: (Any?) -> Unit, onError: (Any?) -> Unit) {
+        onError(com.galraro.radio.model.SocialRadioError("NOT_INITIALISED"))
+    }
+
     companion object {
         /** The started SDK: none in this build. */
         @JvmStatic
