@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ViewActionLambda
 import app.binding.ItemSortHeaderBinding
 import app.search.results.MultiActionLambda
-import app.notification2.onClick
+import app.extensions.onClick
 
 /**
  * Row with a title and subtitle. Clicks anywhere on the row go to the listener as action 23.

@@ -471,8 +471,8 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             isTransitioningToDraneraAudioTrack: Boolean,
             remainingTransitionDuration: Int,
             trackColor: Int,
-            displayAudioTrack: TrackProduct,
-            previousAudioTrack: TrackProduct,
+            displayAudioTrack: TrackProduct?,
+            previousAudioTrack: TrackProduct?,
         ) {
             Logger.debug("Dranera --> Waveform UPDATE: doTransitionAnimation")
             with(contentView.binding) {
