@@ -36,7 +36,7 @@ class DraneraServiceConnection (
 			)
 	}
 
-	override fun onServiceDisconnected(name: ComponentName?) {
+	override fun onServiceDisconnected(name: ComponentName) {
 		com.bumptech.glide.c_2.s(name)
 	}
 }

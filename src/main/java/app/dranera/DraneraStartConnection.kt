@@ -48,7 +48,7 @@ class DraneraStartConnection(
 			)
 	}
 
-	override fun onServiceDisconnected(name: ComponentName?) {
+	override fun onServiceDisconnected(name: ComponentName) {
 		com.bumptech.glide.c_2.s(name)
 	}
 }

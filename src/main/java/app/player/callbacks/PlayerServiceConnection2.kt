@@ -26,7 +26,7 @@ internal class PlayerServiceConnection2(
     val action: Int,
 ) : ServiceConnectionListener {
 
-    override fun onServiceDisconnected(name: ComponentName?) {
+    override fun onServiceDisconnected(name: ComponentName) {
         c_2.s(name)
     }
 
@@ -50,7 +50,7 @@ internal class PlayerServiceConnection2(
                     // non-preset speed becomes 1x and the duration factor is recomputed from it.
                     view.playbackSpeed = playSpeed.playbackSpeed
                     view.primaryDurationFactor = 1f / view.playbackSpeed
-                    ViewUtils.bindService(
+                    ViewUtils.withService(
                         view.context,
                         MusicPlayerServiceImpl::class,
                         ExpandedPlayerCallback(

@@ -318,7 +318,7 @@ class WaveformUpdateConnection(
         playerView.context.unbindService(this)
     }
 
-    override fun onServiceDisconnected(name: ComponentName?) {
+    override fun onServiceDisconnected(name: ComponentName) {
         com.bumptech.glide.c_2.s(name)
     }
 
