@@ -265,7 +265,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
                 val product = from as roProduct
                 // Ids are appended to the product's list without removing duplicates. The returned
                 // list is a plain copy of the result.
-                product.trackProductIds.addAll(target as RealmList<String>)
+                product.trackProductIds.addAll(target as RealmList<Int>)
                 product.trackProductIds.toList()
             }
             9 -> {

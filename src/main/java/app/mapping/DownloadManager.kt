@@ -27,10 +27,10 @@ class DownloadManager(val albumRepository: AlbumRepository, val trackRepository:
         get() = settingRepository.isOffline
 
     fun fetchAlbumTracks(album: Album, ids: List<Int>): SingleMap<*, *> {
-        var observable: Single<List<Track>>
+        var observable: Single<*>
         // Offline mode reads stored tracks by the given ids. Online mode ignores ids and loads the
         // album's primary release.
-        observable = if (settingRepository.isOffline) (realmRepository as ProductRepository).queryTracks(ids) as Single<List<Track>> else albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
+        observable = if (settingRepository.isOffline) (realmRepository as ProductRepository).queryTracks(ids) else albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
         return observable.map(MultiTypeHandler(this, 20)).map(ShowEmptyStateRunnable.TRACK_MAPPER)
     }
 

@@ -90,7 +90,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             }
 
             1 -> (o as List<*>).let { list: List<*> ->
-                ((owner as TrackIdsUseCase).realmRepository as ProductRepository).findTracks(list)
+                ((owner as TrackIdsUseCase).realmRepository as ProductRepository).findTracks(list as List<Int>)
             }
 
             3 -> (o as List<*>).let { addDateList ->
@@ -140,7 +140,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             }
 
             9 -> (o as List<*>).let { list: List<*> ->
-                ((owner as TrackSyncUseCase).realmRepository as ProductRepository).findTracks(list)
+                ((owner as TrackSyncUseCase).realmRepository as ProductRepository).findTracks(list as List<Int>)
             }
 
             else -> (o as List<*>).let { list: List<*> ->

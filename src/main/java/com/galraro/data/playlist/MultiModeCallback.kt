@@ -69,7 +69,7 @@ import interactor.ProductInteractor
 import app.mapping.CollectionLoader as StreamInteractor
 import app.mapping.TokenMapper
 import interactor.TokenRefreshInteractor
-import interactor.TokenResultMapper
+import app.mapping.TokenMapper as TokenResultMapper
 import interactor.UploadInteractor
 import app.mapping.StartupChecker as UserSessionInteractor
 import io.realm.c0_2
@@ -261,7 +261,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				val authToken = t as AuthenticationToken
 				c_2
 					.a((primary as DeviceAuthInteractor).userRepository, (secondary as Device).uniqueId, (secondary as Device).token)
-					.flatMap(TokenMapper(authToken, 1))
+					.map(TokenMapper(authToken, 1))
 			}
 			17 -> {
 				val user = t as User
@@ -307,7 +307,7 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				val authToken = t as AuthenticationToken
 				c_2
 					.a((primary as TokenRefreshInteractor).userRepository, (secondary as Device).uniqueId, (secondary as Device).token)
-					.flatMap(TokenResultMapper(authToken, 5))
+					.map(TokenResultMapper(authToken, 5))
 			}
 			
 			22 -> {
