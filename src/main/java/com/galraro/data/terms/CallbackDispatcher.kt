@@ -83,7 +83,7 @@ import java.util.Objects
 /**
  * Shared callback whose behaviour is selected by [kind]; [args] holds the object it acts on.
  */
-open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, TransitionFactory, Provider<Any>,
+open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, TransitionFactory, Provider<Any>,
     MenuPresenterCallback, RemoteCall<zzp, Any?>, ReceiveCustomerInfoCallback, ContentInfoCompatImpl,
     PageChangeListener, SuccessListener<Any?> {
 
@@ -196,7 +196,7 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
     /**
      * Any kind not listed falls through to the ArtistSyncHandler branch, so t must then be a List.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         when (kind) {
             4 -> {
                 val array = t as Array<Any?>
@@ -204,7 +204,7 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
                 if (array.size != 4) {
                     throw IllegalArgumentException("Array of size 4 expected but got ${array.size}")
                 }
-                return (args as Function4<Any?, Any?, Any?, Any?, Any?>).apply(array[0], array[1], array[2], array[3])
+                return (args as Function4<Any, Any, Any, Any, Any>).apply(array[0]!!, array[1]!!, array[2]!!, array[3]!!)
             }
 
             // Both request lists follow the order of sourcedTrackProducts, one entry each. Index i
@@ -475,7 +475,7 @@ open class CallbackDispatcher : Consumer<Any?>, Function<Any?, Any?>, Transition
      * Kind 0 stores the terms URL; the other listed kinds put their view into a loading state.
      * Unlisted kinds assume a PlaylistPresenter.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> {
                 val conditions = value as TermsAndConditions
