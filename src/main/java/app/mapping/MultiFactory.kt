@@ -39,7 +39,7 @@ import java.io.IOException
  * first and second hold different types depending on the constructor, and every method casts them.
  * Calling a method that doesn't match how the instance was built throws ClassCastException.
  */
-class MultiFactory : Function3<Any, Any?>, Provider2<Any?>, Callback {
+class MultiFactory : Function3<Any, Any>, Provider2<Any?>, Callback {
     val kind: Int
     val first: Any?
     val second: Any?
@@ -112,7 +112,7 @@ class MultiFactory : Function3<Any, Any?>, Provider2<Any?>, Callback {
      * Kind 0 saves the station. Any other kind needs a token with a userId and throws
      * NullPointerException without one.
      */
-    override fun apply(value: Any): Any? {
+    override fun apply(value: Any): Any {
         return when (kind) {
             0 -> {
                 val realmRepository = (first as RepositoryContainer).realmRepository
