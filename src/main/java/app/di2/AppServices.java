@@ -622,8 +622,9 @@ public final class AppServices {
 	public Provider<app.otp.presenter.MobileOtpPresenter> getMobileOtpPresenterProvider() { return serviceProviderFactory1; }
 	public Provider<app.otp.presenter.MobileVerifyPresenter> getMobileVerifyPresenterProvider() { return switchingProvider1; }
 	public Provider<app.artist.ArtistSelectionPresenter> getArtistSelectionPresenterProvider() { return switchingProvider2; }
-	public Provider<app.artist.ArtistPresenter> getArtistPresenterProvider() { return featureProviderFactoryProvider10; }
-	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider14; }
+	public Provider<app.artist.ArtistPresenter> getArtistPresenterProvider() { return actionsProvider6; }
+	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider10; }
+	public Provider<app.carousel.CarouselPresenter> getCarouselPresenterProvider() { return featureProviderFactoryProvider14; }
 	public Provider<app.mapping.PlaylistUserRepositories> getPlaylistUserRepositories() { return multiFactoryProvider3; }
 	public Provider<app.mapping.ProfileRepoHolder> getProfileRepoHolder() { return userSettingsInteractorProvider; }
 	/** The application component these providers are built on, as the screens read it. */
@@ -659,6 +660,22 @@ public final class AppServices {
 	public Provider<app.home.RecentProductsPresenter> getRecentProductsPresenterProvider() { return featureProviderFactoryProvider13; }
 	/** The station screen's presenter (FeatureProviderFactory's station form over q_2's kind 17). */
 	public Provider getStationPresenterProvider() { return featureProviderFactoryProvider1; }
+	/** The account settings' presenter (AccountProvider's kind 0 over the parental-control AccountFacade). */
+	public Provider<account.AccountPresenter> getAccountPresenterProvider() { return accountProvider; }
+	public Provider<app.station.shelf.StationOverviewPresenter> getStationOverviewPresenterProvider() { return actionsProvider5; }
+	public Provider<app.player.presenter.TrackDragDropPresenter> getTrackDragDropPresenterProvider() { return playerPresenterHolder2; }
+	/** The profile screen's presenter (ServiceSearchProvider's kind 3 over the device-auth SessionRepositories). */
+	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() { return serviceSearchProvider1; }
+	/** The rewards inbox's presenter (MessageProvider's kind 0 over RewardUseCaseProvider's RewardRepositoryProvider). */
+	public Provider<app.reward.message.RewardInboxPresenter> getRewardPresenterProvider() { return messageProvider2; }
+	/** The player views' ConfigProvider: the SyncDependencies StreamProvider's kind 5 builds. */
+	public Provider<app.mapping.SyncDependencies> getConfigProviderRef() { return streamProvider3; }
+	/** The story share dialog's tracker (q_2's kind 15). */
+	public Provider<app.mapping.ShareTracker> getShareRepositoryProvider() { return messagingProvider; }
+	/** The playlist settings sheet's repositories (TaggedHolder's kind 18). */
+	public Provider<app.mapping.PlaylistRepositories> getPlaylistRepositoryProvider() { return taggedHolderProvider; }
+	/** The upcoming live show screen's presenter (ExpandableGroupList's kind 24 over CallbackWrapper's live repository holder). */
+	public Provider<live.channel.LiveShowUpcomingPresenter> getLiveShowUpcomingPresenterProvider() { return expandableGroupListProvider; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
 	public adex.config.AppConfig appConfig() { return getCache(); }
@@ -688,7 +705,7 @@ public final class AppServices {
 		activity.setConfig(getAppComponent().getCache());
 	}
 	public void inject(app.callbacks.ArtistOverviewView view) {
-		view.setPresenter((app.artist.ArtistPresenter) featureProviderFactoryProvider10.get());
+		view.setPresenter((app.artist.ArtistPresenter) actionsProvider6.get());
 		view.setImageManager(getImageManager());
 		view.setMediaSession(getMediaSession());
 		view.setConfig(getCache());
@@ -795,12 +812,6 @@ public final class AppServices {
 	public Provider<app.mydownloads.MyDownloadsPresenter> getMyDownloadsPresenterProvider() {
 		return () -> new app.mydownloads.MyDownloadsPresenter((adex.config.AppConfig) serviceProviders2.get(), new app.mapping.MyDownloadsFacade((repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.version.VersionManager) serviceProviders10.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (app.auto.DeviceInfoProvider) managerProviders2.get()));
 	}
-	/** The profile screen's presenter over the session's repositories. */
-	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() {
-		return () -> new account.MyProfilePresenter(new app.mapping.SessionRepositories((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get()), (adex.config.AppConfig) serviceProviders2.get());
-	}
-	/** The home carousel's presenter over the home repositories (MultiHolder's index 17). */
-	public Provider<app.carousel.CarouselPresenter> getCarouselPresenterProvider() {
-		return () -> new app.carousel.CarouselPresenter(new app.mapping.HomeDependencies((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.page.PageRepository) coreProviders5.get(), (adex.config.AppConfig) serviceProviders2.get()), (adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get());
-	}
+	/** The set-passcode screen's presenter (the passcode screens' one). */
+	public Provider<passcode.PasscodePresenter> getSetPasscodePresenterProvider() { return serviceProviderFactory6; }
 }

@@ -9,7 +9,8 @@ import com.galraro.data.track.model.request.TrackRequestType
 
 import app.callbacks.IntentExtras
 import app.base.Presenter
-import app.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
+import com.galraro.data.track.model.Track
 import app.mapping.TrackSettingsHolder
 import app.notification2.ViewUtils
 import app.productpicker.AddProductBottomSheet
@@ -20,14 +21,14 @@ import viewpadding.setBottomPadding
 class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
     lateinit var view: AddProductBottomSheet
 
-    var productsSource: Single<Any>? = null
+    var productsSource: Single<*>? = null
     var subscription: Disposable? = null
 
     var productListType: ProductListType? = null
 
     var page = 1
 
-    val products: ArrayList<Any> = ArrayList()
+    val products: ArrayList<Track> = ArrayList()
 
     var addProductType: AddProductType = AddProductType.SONG
 
@@ -42,8 +43,8 @@ class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
 
         val observable = when (productListType) {
             // Requests page number page with a page size of 10.
-            ProductListType.AUDIO -> ViewUtils.toObservable(facade.trackRepository.getTracks(page, 10, TrackRequestType.AUDIO))
-            ProductListType.VIDEO -> ViewUtils.toObservable(facade.trackRepository.getTracks(page, 10, TrackRequestType.VIDEO))
+            ProductListType.AUDIO -> ViewUtils.toObservable(facade.trackRepository.getCollectionTracks(page, 10, TrackRequestType.AUDIO))
+            ProductListType.VIDEO -> ViewUtils.toObservable(facade.trackRepository.getCollectionTracks(page, 10, TrackRequestType.VIDEO))
             else -> {
                 // Only AUDIO and VIDEO can be loaded, so UNSUPPORTED set by onCreate ends up here.
                 throw IllegalStateException("Product list type: $productListType is not supported in add to playlist bottom sheet")
@@ -78,7 +79,7 @@ class AddToPlaylistPresenter(val facade: TrackSettingsHolder) : Presenter {
 
         // The explicit filter is off for DRANERA_RADIO_INSERT_NON_EXPLICIT whatever the setting
         // says.
-        view.setExplicitFilter(facade.settingRepository.isExplicitFilterEnabled() && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT)
+        view.setExplicitFilter(!facade.settingRepository.isExplicitContentEnabled && addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT)
 
         val productListType = addProductType;
         with(view.binding) {

@@ -5,7 +5,7 @@ import app.callbacks.ViewCallbackHandler
 import app.collections.ViewBindingLambda
 import app.constraints.MultiBroadcastReceiver
 import extensions.ContextExtensions
-import playerengine.PlaybackSpeedParameter
+import com.google.android.exoplayer2.PlaybackParameters as PlaybackSpeedParameter
 import app.player2.VideoPlayer
 import playerengine.VideoPlayerFactory
 import playerengine.PlayerSourceHolder
@@ -219,7 +219,7 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
 
     fun playVideos(videos: List<Track>, startIndex: Int?, playlist: Playlist?, shuffleOn: Boolean, noShuffle: Boolean) {
         videos.forEach { video ->
-            com.bumptech.glide.d_2.H(video, false, false, 3)
+            video.resetPlayerSource()
             // When a playlist is given, it becomes the source of every track. Otherwise each track
             // is its own source.
             video.playerSource = playlist ?: video
