@@ -56,7 +56,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                     ViewUtils.hide(binding.appearsInError, null)
                     ViewUtils.hide(binding.appearsInList, null)
 
-                    val stations = facade.appearsInRepository.loadStationInfo(artist.id)
+                    val stations = facade.stationRepository.getStationsFromMetadata(artist.id)
                     val user = (facade.userRepository as UserRepository).currentUser
                     artistTierObservable = ViewUtils.applySchedulers(ViewUtils.filterByContentTier(stations, user?.contentTier))
                     artistTierSubscription = ViewUtils.subscribeWith(artistTierObservable,
@@ -91,7 +91,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                     ViewUtils.show(binding.appearsOnAlbumsProgressBar, null)
                     ViewUtils.hide(binding.appearsOnAlbumsError, null)
                     ViewUtils.hide(binding.appearsOnAlbumsList, null)
-                    newReleasesObservable = ViewUtils.applySchedulers(facade.artistRepository.loadNewReleases(artist.id, SortOrder.NEW_RELEASE))
+                    newReleasesObservable = ViewUtils.applySchedulers(facade.artistRepository.getReleases(artist.id, SortOrder.NEW_RELEASE))
                     newReleasesSubscription = ViewUtils.subscribeWith(newReleasesObservable,
                         ArtistPageCallback(this, 7),
                         ArtistPageCallback(this, 8))
@@ -106,7 +106,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                     ViewUtils.show(binding.similarArtistsProgressBar, null)
                     ViewUtils.hide(binding.similarArtistsError, null)
                     ViewUtils.hide(binding.similarArtistsList, null)
-                    albumsObservable = ViewUtils.applySchedulers(facade.artistRepository.loadArtistAlbums(artist.id))
+                    albumsObservable = ViewUtils.applySchedulers(facade.artistRepository.getTopAlbums(artist.id))
                     albumsSubscription = ViewUtils.subscribeWith(albumsObservable,
                         ArtistPageCallback(this, 1),
                         ArtistPageCallback(this, 2))
@@ -194,7 +194,7 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                     ViewUtils.hide(binding.latestTracksError, null)
                     ViewUtils.hide(binding.latestTracksList, null)
 
-                    tracksObservable = ViewUtils.applySchedulers(facade.loadLatestTracks(artist.id))
+                    tracksObservable = ViewUtils.applySchedulers(facade.loadNewReleases(artist.id))
                     tracksSubscription = ViewUtils.subscribeWith(tracksObservable,
                         ArtistPageCallback(this, 21),
                         ArtistPageCallback(this, 0))
@@ -211,8 +211,8 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                     ViewUtils.hide(binding.videoAppearsInList, null)
                     // The page is reset to 1 and the items are cleared before fetchVideoTracks
                     // runs, so the first page is fetched again from an empty list.
-                    videoAppearsInPage = 1
-                    videoAppearsInItems.clear()
+                    videoPage = 1
+                    videoItems.clear()
                     videoTracksObservable = fetchVideoTracks(artist)
                     videoTracksSubscription = subscribeVideoTracks()
                 }
@@ -222,26 +222,26 @@ class ArtistSectionsLoader(private val caseIndex: Int, private val fragment: Art
                 // fully opaque. The alpha check is an exact float compare, so a button at any
                 // other alpha ignores the tap.
                 if (!ViewUtils.isVisible(fragment.binding.progressBarPlay) && fragment.binding.buttonPlayArtist.alpha == 1f) {
-                    fragment.presenter.loadStation()
+                    fragment.presenter.playRadio()
                 }
             }
             18 -> fragment.apply {
                 // Same rule as case 17, using the radio spinner and the radio button.
                 if (!ViewUtils.isVisible(fragment.binding.progressBarRadio) && fragment.binding.buttonRadio.alpha == 1f) {
-                    fragment.presenter.loadStation()
+                    fragment.presenter.playRadio()
                 }
             }
             19 -> fragment.apply {
                 // Tracks play only while the radio spinner is hidden. No alpha check is made here.
                 if (!ViewUtils.isVisible(fragment.binding.progressBarRadio)) {
-                    fragment.presenter.playTracks()
+                    fragment.presenter.playAllTracks()
                 }
 
             }
             else -> fragment.apply {
                 // Tracks play only while the play spinner is hidden.
                 if (!ViewUtils.isVisible(fragment.binding.progressBarPlay)) {
-                    fragment.presenter.playTracks()
+                    fragment.presenter.playAllTracks()
                 }
             }
         }
