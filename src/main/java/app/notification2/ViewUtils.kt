@@ -1099,6 +1099,10 @@ object ViewUtils {
 
     @JvmStatic fun getTranslatedTitle(context: Context, translations: List<LocalisedString>?): String = localised(context, translations)
 
+    /** A shelf's "see all" label or arrow: shown (then [onShown] runs) only where the config asks for it. */
+    @JvmStatic @JvmOverloads
+    fun setupSeeAll(view: View, visible: Boolean, onShown: (() -> Any?)? = null) = showIf(view, visible, onShown)
+
     /** The stored playback info (last track and progress) of a product; throws NoSuchElementException when there is none. */
     @JvmStatic
     fun findProductPlaybackInfo(realm: io.realm.Realm, productId: Int, productType: String): com.galraro.data.realm.model.roProductPlaybackInfo =
