@@ -622,8 +622,9 @@ public final class AppServices {
 	public Provider<app.otp.presenter.MobileOtpPresenter> getMobileOtpPresenterProvider() { return serviceProviderFactory1; }
 	public Provider<app.otp.presenter.MobileVerifyPresenter> getMobileVerifyPresenterProvider() { return switchingProvider1; }
 	public Provider<app.artist.ArtistSelectionPresenter> getArtistSelectionPresenterProvider() { return switchingProvider2; }
-	public Provider<app.artist.ArtistPresenter> getArtistPresenterProvider() { return featureProviderFactoryProvider10; }
-	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider14; }
+	public Provider<app.artist.ArtistPresenter> getArtistPresenterProvider() { return actionsProvider6; }
+	public Provider<app.home.HomePresenter> getHomePresenterProvider() { return featureProviderFactoryProvider10; }
+	public Provider<app.carousel.CarouselPresenter> getCarouselPresenterProvider() { return featureProviderFactoryProvider14; }
 	public Provider<app.mapping.PlaylistUserRepositories> getPlaylistUserRepositories() { return multiFactoryProvider3; }
 	public Provider<app.mapping.ProfileRepoHolder> getProfileRepoHolder() { return userSettingsInteractorProvider; }
 	/** The application component these providers are built on, as the screens read it. */
@@ -655,8 +656,29 @@ public final class AppServices {
 	public Provider<app.mapping.RepositoryHolder2> getPlayerSettingsInteractorProvider() { return limitCheckStepProvider1; }
 	/** The device repository, which is the app's DeviceInfoProvider. */
 	public app.auto.DeviceInfoProvider getDeviceInfoProvider() { return (app.auto.DeviceInfoProvider) managerProviders2.get(); }
+	/** The recent products shelf's presenter (FeatureProviderFactory's kind 8 over the ProductCollector). */
+	public Provider<app.home.RecentProductsPresenter> getRecentProductsPresenterProvider() { return featureProviderFactoryProvider13; }
+	/** The station screen's presenter (FeatureProviderFactory's station form over q_2's kind 17). */
+	public Provider getStationPresenterProvider() { return featureProviderFactoryProvider1; }
+	/** The account settings' presenter (AccountProvider's kind 0 over the parental-control AccountFacade). */
+	public Provider<account.AccountPresenter> getAccountPresenterProvider() { return accountProvider; }
+	public Provider<app.station.shelf.StationOverviewPresenter> getStationOverviewPresenterProvider() { return actionsProvider5; }
+	public Provider<app.player.presenter.TrackDragDropPresenter> getTrackDragDropPresenterProvider() { return playerPresenterHolder2; }
+	/** The profile screen's presenter (ServiceSearchProvider's kind 3 over the device-auth SessionRepositories). */
+	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() { return serviceSearchProvider1; }
+	/** The rewards inbox's presenter (MessageProvider's kind 0 over RewardUseCaseProvider's RewardRepositoryProvider). */
+	public Provider<app.reward.message.RewardInboxPresenter> getRewardPresenterProvider() { return messageProvider2; }
+	/** The player views' ConfigProvider: the SyncDependencies StreamProvider's kind 5 builds. */
+	public Provider<app.mapping.SyncDependencies> getConfigProviderRef() { return streamProvider3; }
+	/** The story share dialog's tracker (q_2's kind 15). */
+	public Provider<app.mapping.ShareTracker> getShareRepositoryProvider() { return messagingProvider; }
+	/** The playlist settings sheet's repositories (TaggedHolder's kind 18). */
+	public Provider<app.mapping.PlaylistRepositories> getPlaylistRepositoryProvider() { return taggedHolderProvider; }
+	/** The upcoming live show screen's presenter (ExpandableGroupList's kind 24 over CallbackWrapper's live repository holder). */
+	public Provider<live.channel.LiveShowUpcomingPresenter> getLiveShowUpcomingPresenterProvider() { return expandableGroupListProvider; }
 	/* The same component under the other names the screens read it by, and the application-wide objects it hands on. */
 	public AppServices getAppServices() { return this; }
+	public adex.config.AppConfig appConfig() { return getCache(); }
 	public AppServices getServices() { return this; }
 	public AppServices getDependencies() { return this; }
 	public di.AppModule getModule() { return getAppComponent().appModule; }
@@ -675,7 +697,7 @@ public final class AppServices {
 	public com.google.gson.Gson getGson() { return getAppComponent().getGson(); }
 	public com.galraro.data.translation.TranslationStore translationManager() { return getAppComponent().getTranslationManager(); }
 	public app.image.AppImageRepository playerManager() { return getAppComponent().getPlayerManager(); }
-	public app.settings2.PlayerSettings preferences() { return getAppComponent().preferences(); }
+	public auth.AuthenticationPreferences preferences() { return getAppComponent().preferences(); }
 	/* The views' injectors: each fills the fields its view marks @Inject, from the bindings above. */
 	public void inject(com.galraro.presentation.audiobook.view.AudiobookAuthorActivity activity) {
 		activity.setPresenter((app.audiobook.AudiobookAuthorPresenter) featureProviderFactoryProvider9.get());
@@ -683,7 +705,7 @@ public final class AppServices {
 		activity.setConfig(getAppComponent().getCache());
 	}
 	public void inject(app.callbacks.ArtistOverviewView view) {
-		view.setPresenter((app.artist.ArtistPresenter) featureProviderFactoryProvider10.get());
+		view.setPresenter((app.artist.ArtistPresenter) actionsProvider6.get());
 		view.setImageManager(getImageManager());
 		view.setMediaSession(getMediaSession());
 		view.setConfig(getCache());
@@ -749,6 +771,28 @@ public final class AppServices {
 		dialog.setConfig(getCache());
 		dialog.setMediaSession(getMediaSession());
 	}
+	public void inject(com.galraro.presentation.tplogin.view.CreateAccountActivity activity) {
+		activity.setPresenter((app.login.presenters.CreateAccountPresenter) actionsProvider2.get());
+		activity.setConfig(getCache());
+		activity.setTranslations(translationManager());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.EmailLoginActivity activity) {
+		activity.setPresenter((app.login.presenters.EmailLoginPresenter) loginPresenterProvider1.get());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.EmailOtpActivity activity) {
+		activity.setPresenter((app.login.presenters.EmailOtpPresenter) dependencyProvider3.get());
+		activity.setTranslations(translationManager());
+		activity.setConfig(getCache());
+	}
+	public void inject(com.galraro.presentation.subscription.view.InAppBillingActivity activity) {
+		activity.setPresenter((subscription.process.InAppBillingPresenter) featureProviderFactoryProvider6.get());
+		activity.setTranslations(translationManager());
+		activity.setUserRepository2(playerManager());
+		activity.setSettingsStore(getImageManager());
+		activity.setConfig(getCache());
+		activity.setAnalytics(getSession());
+	}
 	public void inject(app.profile.ProfilePlaylistsView view) {
 		view.setPresenter((profile.PlaylistsPresenter) switchingProvider4.get());
 		view.setImageManager(getAppComponent().getDownloadManager());
@@ -756,39 +800,18 @@ public final class AppServices {
 	}
 
 	/* The start and sign-in screens' presenters, built from the groups above as their constructors ask. */
-	public Provider<app.login.state.GenreOnboardingPresenter> getGenreOnboardingPresenter() {
-		return () -> new app.login.state.GenreOnboardingPresenter(new app.mapping.UserTagHolder((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.tag.TagRepository) repositoryProviders8.get()), (analytics.AnalyticsTracker) managerProviders0.get());
-	}
-	/** ActionsProvider's preferences onboarding presenter (actionsProvider3). */
-	public Provider<app.login.state.PreferencesOnboardingPresenter> getPreferencesOnboardingPresenter() { return actionsProvider3; }
-	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return app.login.state.PreferencesOnboardingSelectorPresenter::new; }
-	public Provider<app.otp.presenter.LanguageSelectionPresenter> getLanguageSelectionPresenterProvider() { return app.otp.presenter.LanguageSelectionPresenter::new; }
 	public Provider<app.login.presenters.EmailVerifyPresenter> getEmailVerifyPresenterProvider() {
 		return () -> new app.login.presenters.EmailVerifyPresenter(new app.mapping.ConfigUserRepository((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (adex.config.AppConfig) serviceProviders2.get()), (adex.config.AppConfig) serviceProviders2.get());
 	}
 	public Provider<app.login.presenters.RegistrationSelectionPresenter> getRegistrationSelectionPresenterProvider() {
 		return () -> new app.login.presenters.RegistrationSelectionPresenter((analytics.AnalyticsTracker) managerProviders0.get());
 	}
-	/** This component, as the screens that read its module bindings reach it. */
-	public AppServices getServices() { return this; }
-	/** The sign-in preferences (ManagerProviders' index 8). */
-	public Object preferences() { return new ManagerProviders(componentContext, 8).get(); }
-	public void inject(com.galraro.presentation.tplogin.view.CreateAccountActivity activity) {
-		app.mapping.LogoutDependencies logout = new app.mapping.LogoutDependencies((adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.user.UserSessionManager) serviceProviders4.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get());
-		activity.setPresenter(new app.login.presenters.CreateAccountPresenter(logout, getAppComponent().getCache()));
-		activity.setConfig(getAppComponent().getCache());
-		activity.setTranslations(getAppComponent().getTranslationManager());
-	}
-	public void inject(com.galraro.presentation.tplogin.view.EmailOtpActivity activity) {
-		activity.setPresenter(new app.login.presenters.EmailOtpPresenter(new facades.EmailOtpFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get(), getAppComponent().getCache())));
-		activity.setTranslations(getAppComponent().getTranslationManager());
-		activity.setConfig(getAppComponent().getCache());
-	}
-	public void inject(com.galraro.presentation.tplogin.view.ResetPasswordActivity activity) {
-		activity.setPresenter(new app.login.presenters.ResetPasswordPresenter(new app.mapping.UserRepositoryHolder3((com.galraro.data.user.UserRepository) repositoryProviders10.get())));
-		activity.setConfig(getAppComponent().getCache());
-		activity.setTranslations(getAppComponent().getTranslationManager());
-	}
 	/** The alarm screens' facade (ProviderFactory's index 5). */
 	public Provider<app.mapping.AlarmSaver> getAlarmSaver() { return providerFactoryProvider3; }
+	/** The downloads screen's presenter over its repositories. */
+	public Provider<app.mydownloads.MyDownloadsPresenter> getMyDownloadsPresenterProvider() {
+		return () -> new app.mydownloads.MyDownloadsPresenter((adex.config.AppConfig) serviceProviders2.get(), new app.mapping.MyDownloadsFacade((repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.version.VersionManager) serviceProviders10.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (app.auto.DeviceInfoProvider) managerProviders2.get()));
+	}
+	/** The set-passcode screen's presenter (the passcode screens' one). */
+	public Provider<passcode.PasscodePresenter> getSetPasscodePresenterProvider() { return serviceProviderFactory6; }
 }

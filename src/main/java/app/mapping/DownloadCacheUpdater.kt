@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.cacheops.CacheOperations
-import app.common.SharedCalls
+import app.callbacks.TextHelpers as SharedCalls
 import app.product.ProductRepository
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist
@@ -13,7 +13,7 @@ import com.galraro.data.track.model.Track
 class DownloadCacheUpdater(
     val owner: ProductTracksRepository,
     val kind: Int
-) : io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Consumer {
+) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
      * Kind 5 and every unlisted kind, such as the accept kinds 2 and 3, call insertAlbums.
@@ -32,7 +32,7 @@ class DownloadCacheUpdater(
                     .map(ProductTracksMapper2(product, 1))
             }
             4 -> {
-                val trackIds = firstInput as List<*>
+                val trackIds = firstInput as List<Int>
                 (owner.realmRepository as ProductRepository).getTracks(trackIds)
             }
             5 -> {
@@ -69,11 +69,11 @@ class DownloadCacheUpdater(
 
                 val images = (tracks.map { it.image }).toMutableList()
                 val coverImages = playlist.coverImage.map { it.value ?: "" }
-                // Only the cover images pass through q_2.C. Track images are added without that
+                // Only the cover images are checked for blank values. Track images are added without that
                 // filter.
-                images.addAll(coverImages.filter { !kotlin.text.q_2.C(it) })
-                for (image in Bb.A_2.w(images)) {
-                    owner.cacheRepository.retainImage(image as String)
+                images.addAll(coverImages.filter { !it.isBlank() })
+                for (image in images.filterNotNull()) {
+                    owner.cacheRepository.promoteImageToCache(image as String)
                 }
                 // Cleanup runs last, after every promotion and retention for this playlist.
                 CacheOperations.cleanUpDownloads(owner.cacheRepository)
@@ -88,7 +88,7 @@ class DownloadCacheUpdater(
 
                 // An audiobook with no image retains nothing, and cleanup still runs.
                 audiobook.image?.let { image ->
-                    owner.cacheRepository.retainImage(image)
+                    owner.cacheRepository.promoteImageToCache(image)
                 }
 
                 CacheOperations.cleanUpDownloads(owner.cacheRepository)

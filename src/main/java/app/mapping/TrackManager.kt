@@ -53,15 +53,15 @@ class TrackManager(
         playlistId: Int,
         minSpeed: Int,
         sortCriteria: Int
-    ): app.single.zip.FlatMapObservable {
+    ): io.reactivex.rxjava3.core.Single<*> {
         // Download-only mode is read from the offline setting on each call.
         val trackSource: io.reactivex.rxjava3.core.Single<*> = if (isDownloadOnlyMode()) {
             val type = ProductType.PLAYLIST.value
             // In this mode minSpeed and sortCriteria are ignored, and the track ids come from the
             // stored playlist product.
             val productTrackIds = (realmRepository as ProductRepository)
-                .getProduct(playlistId, type)
-                .map(EntityFactory2.TRACK_PRODUCT_IDS)
+                .queryProduct(playlistId, type)
+                .map(ProductMapper2.TRACK_PRODUCT_IDS)
             app.single.zip.FlatMapObservable(productTrackIds, TrackIdsFetcher(this, 0), 0)
         } else {
             (playlistRepository as PlaylistRepositoryImpl).getTracksPage(playlistId, minSpeed, sortCriteria)
@@ -88,8 +88,8 @@ class TrackManager(
         ArrayList(tracks.map { item ->
             val track = item as Track
             val id = track.id
-            // A track counts as cached only when findCachedTrack returns non-null.
-            track.isCached = CacheOperations.findCachedTrack(cacheRepository, id, 6) != null
+            // A track counts as cached only when the cache manager has a file for it.
+            track.isCached = cacheRepository.getFileUri(id, false, false) != null
             // These flags are written onto the Track objects passed in. The returned list holds
             // those same instances, not copies.
             track.isDownloaded = CacheOperations.isTrackDownloaded(cacheRepository, track.id, 6)

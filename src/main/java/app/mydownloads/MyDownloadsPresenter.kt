@@ -19,7 +19,7 @@ import app.mydownloads2.MyDownloadsAction
 import app.mydownloads2.MyDownloadsTask
 import app.offline.OfflineRetryAction
 import app.session.signOut
-import app.notification2.onClick
+import app.extensions.onClick
 import app.util.formatIntervalMillis
 import app.notification2.gone
 import app.util.goToActivity
@@ -126,6 +126,18 @@ class MyDownloadsPresenter(
         view.binding.flOffline.onClick(LoadDownloadsRoute(view, null, 3))
       }
     }
+  }
+
+  /** Attaches the screen, which is both the view and the router. */
+  fun attach(view: MyDownloadsActivity, router: MyDownloadsActivity) {
+    this.view = view
+    this.router = router
+  }
+
+  /** Pull to refresh: the running reads are dropped and every shelf is read again. */
+  fun refresh() {
+    onPause()
+    onResume()
   }
 
   fun handleLogout(forced: Boolean) {

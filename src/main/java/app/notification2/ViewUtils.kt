@@ -673,6 +673,11 @@ object ViewUtils {
     fun <T : Any> subscribeWithCallbacks(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribe(single, onSuccess, onError)
 
+    /** As subscribeWith, for a presenter's stored request of any element type; with no request there is no subscription. */
+    @JvmStatic @JvmName("subscribeStored")
+    fun subscribeWith(single: Single<*>?, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable? =
+        single?.let { subscribe(it as Single<Any>, onSuccess, onError) }
+
     /**
      * Marks a playlist or station result, or each one of a list result, as locked when its
      * content tier is above [tier], the user's (null, as with no user signed in, counts as 0).
@@ -1120,6 +1125,8 @@ fun View.invisible() = ViewUtils.makeInvisible(this)
 fun View.showView(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 fun View.hideView(onHidden: (() -> Any?)? = null) = ViewUtils.hide(this, onHidden)
 fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
+/** Shown when visible is set, hidden otherwise. */
+fun View.makeVisible(visible: Boolean) = ViewUtils.showIf(this, visible)
 fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
 fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
 fun View.setVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
@@ -1150,6 +1157,16 @@ fun View.animateHeight(duration: Long, toHeight: Int, onStart: (() -> Any?)? = n
         layoutParams.height = it.animatedValue as Int
         requestLayout()
     }
+    animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: android.animation.Animator) { onStart?.invoke() }
+        override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
+    })
+    animator.start()
+}
+/** Animates the top padding from [fromPadding] to [toPadding]; the other sides keep theirs. */
+fun View.animatePaddingTop(duration: Long, fromPadding: Int, toPadding: Int, onStart: (() -> Any?)? = null, onEnd: (() -> Any?)? = null) {
+    val animator = android.animation.ValueAnimator.ofInt(fromPadding, toPadding).setDuration(duration)
+    animator.addUpdateListener { setPadding(paddingLeft, it.animatedValue as Int, paddingRight, paddingBottom) }
     animator.addListener(object : android.animation.AnimatorListenerAdapter() {
         override fun onAnimationStart(animation: android.animation.Animator) { onStart?.invoke() }
         override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }

@@ -86,7 +86,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
             playlist?.isPublic
             val downloadOnly = playlistFacade.isDownloadOnlyMode()
             // A missing token counts as having no write right.
-            val hasPlaylistWriteRight = playlistFacade.tokenRepository.getToken()?.hasPlaylistWriteRight ?: false
+            val hasPlaylistWriteRight = playlistFacade.authenticationManager.loadStoredToken()?.hasPlaylistWriteRight ?: false
             // With no current user, the profile is treated as not a sub-profile.
             val subProfile = (playlistFacade.userRepository as UserRepository).currentUser?.isSubProfile ?: false
 
@@ -469,7 +469,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
         val syncService = view.syncService
 
         // Show the download as in progress while the sync service is still working on it
-        if (syncService != null && syncService.isSyncing(id, ProductType.PLAYLIST.value)) {
+        if (syncService != null && syncService.containsProduct(id, ProductType.PLAYLIST.value)) {
             view.markDownloading()
         } else {
             view.markDownloadReady()

@@ -103,6 +103,13 @@ class HomeView @JvmOverloads constructor(
             }
         }
 
+        /** The station a page plays, under the names the start-up and dranera callbacks ask it by. */
+        @JvmStatic
+        fun productIdOf(page: Page?): Int? = getPageStationId(page)
+
+        @JvmStatic
+        fun playableItem(page: Page?): Int? = getPageStationId(page)
+
         @JvmStatic
         fun indexOfStation(pages: ArrayList<Page?>, stationId: Int): Int {
             // The index is counted before the null check, so a null entry still takes up its
@@ -561,6 +568,9 @@ class HomeView @JvmOverloads constructor(
             offlineReceiverRegistered = false
         }
     }
+
+    /** No pages to show (none loaded, or the load failed): the carousel shows what its config asks. */
+    fun hidePagesView() = updateCarouselVisibility()
 
     fun updateCarouselVisibility() {
         // A carousel that extends under the toolbar shows the error state instead of collapsing.
