@@ -91,7 +91,7 @@ class ProductListActions(
                 // The new playlist goes to the top of the list; the adapter is refreshed and the
                 // presenter told before the playlist is opened.
                 adapter.products.add(0, playlist)
-                adapter.f()
+                adapter.notifyDataSetChanged()
                 activity.presenter.onPlaylistAdded(playlist)
                 activity.openPlaylist(playlist.id)
             }

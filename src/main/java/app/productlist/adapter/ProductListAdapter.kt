@@ -61,9 +61,8 @@ abstract class ProductListAdapter(
 
     fun setProducts(value: List<Product>) {
         showPlaceholder = false
-        c0_2.w(products,
-                "null cannot be cast to non-null type kotlin.collections.MutableList<com.galraro.data.product.model.Product>",
-                products, products, value)
+        products.clear()
+        products.addAll(value)
         notifyDataSetChanged()
     }
     val products: ArrayList<Product> = arrayListOf()
@@ -84,6 +83,11 @@ abstract class ProductListAdapter(
         }
     var selectable: Boolean = true
     var imageShape = CardShape.SQUARE
+
+    /** The cards' image shape, as the list's display type gives it. */
+    fun setDisplayType(shape: CardShape) {
+        imageShape = shape
+    }
     var labelFormatter: (Any?) -> Any? = { it }
 
     init{
