@@ -160,7 +160,7 @@ class PageAdapter(
                 val page = pages[position]
                 with(binding) {
                     if (placeholderMode == 0) {
-                        secondView.clearImage()
+                        (secondView as ImageView).clearImage()
                     } else {
                         secondView.setBackgroundResource(R.drawable.bg_loading_image)
                     }
