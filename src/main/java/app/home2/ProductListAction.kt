@@ -40,7 +40,7 @@ class ProductListAction(val owner: LibraryView, val caseIndex: Int) : () -> Unit
             3 -> {
                 val viewUtils = ViewUtils
                 val seeAllMyPlaylists = this.owner.binding.tvSeeAllMyPlaylists
-                viewUtils.styleSeeAll(seeAllMyPlaylists, this.owner.config)
+                viewUtils.applySeeAllStyle(seeAllMyPlaylists, this.owner.config)
             }
             4 -> {
                 val presenter = this.owner.presenter
@@ -61,23 +61,23 @@ class ProductListAction(val owner: LibraryView, val caseIndex: Int) : () -> Unit
             5 -> {
                 val viewUtils = ViewUtils
                 val seeAllRecent = this.owner.binding.tvSeeAllRecent
-                viewUtils.styleSeeAll(seeAllRecent, this.owner.config)
+                viewUtils.applySeeAllStyle(seeAllRecent, this.owner.config)
             }
             6 -> this.owner.presenter.onMoreAlbumsClicked()
             7 -> {
                 val viewUtils = ViewUtils
                 val seeAllReadingNow = this.owner.binding.tvSeeAllReadingNowAudiobooks
-                viewUtils.styleSeeAll(seeAllReadingNow, this.owner.config)
+                viewUtils.applySeeAllStyle(seeAllReadingNow, this.owner.config)
             }
             8 -> {
                 val viewUtils = ViewUtils
                 val seeAllFavouriteAudiobooks = this.owner.binding.tvSeeAllFavouriteAudiobooks
-                viewUtils.styleSeeAll(seeAllFavouriteAudiobooks, this.owner.config)
+                viewUtils.applySeeAllStyle(seeAllFavouriteAudiobooks, this.owner.config)
             }
             9 -> {
                 val viewUtils = ViewUtils
                 val seeAllBooksFinished = this.owner.binding.tvSeeAllBooksFinishedAudiobooks
-                viewUtils.styleSeeAll(seeAllBooksFinished, this.owner.config)
+                viewUtils.applySeeAllStyle(seeAllBooksFinished, this.owner.config)
             }
             10 -> {
                 val room = this.owner.binding.downloadContainer
