@@ -194,15 +194,15 @@ class FeedTabsView @JvmOverloads constructor(
 
         suggestedUsers.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         suggestedUsers.adapter = SuggestedUsersAdapter(context, imageManager, config, SuggestedUsersAction(this, 3), SuggestedUserFollowAction(this, 0))
-        suggestedUsers.i(InsetsLayoutListener(null, null, 7))
+        suggestedUsers.addOnScrollListener(InsetsLayoutListener(null, null, 7))
 
         suggestedUsers.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         suggestedUsers.adapter = SuggestedUsersAdapter(context, imageManager, config, SuggestedUsersAction(this, 4), SuggestedUserFollowAction(this, 1))
-        suggestedUsers.i(InsetsLayoutListener(null, null, 7))
+        suggestedUsers.addOnScrollListener(InsetsLayoutListener(null, null, 7))
 
         repostedByYouList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         repostedByYouList.adapter = ShelfAdapter(imageManager, config, SuggestedUsersAction(this, 5))
-        repostedByYouList.i(InsetsLayoutListener(null, null, 7))
+        repostedByYouList.addOnScrollListener(InsetsLayoutListener(null, null, 7))
 
         // The see-all text and the arrow always take opposite visibility, both driven by
         // featureFeedExperience.
