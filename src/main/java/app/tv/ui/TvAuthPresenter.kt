@@ -21,6 +21,12 @@ class TvAuthPresenter(
 
     lateinit var router: PaymentDialog
 
+    /** Hands the presenter the dialog it draws on and the one it closes (the same dialog). */
+    fun attach(view: PaymentDialog, router: PaymentDialog) {
+        this.view = view
+        this.router = router
+    }
+
     @JvmField
     var disposable: Disposable? = null
 
