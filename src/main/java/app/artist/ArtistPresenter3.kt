@@ -12,8 +12,8 @@ import app.callbacks.AlertSetup
 import app.callbacks.ResultCallback
 import app.collections.ListUtils
 import app.download.LoadingAdapter
-import app.extensions.fire
-import app.extensions.io
+import app.notification2.subscribeIgnoringResult as fire
+import app.notification2.applySchedulers as io
 import app.notification2.showAlert
 import app.extensions.subscribe
 import app.mapping.AdexArtistFunction
@@ -102,7 +102,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
         bundle?.let {
             when {
                 // API 34 and above read the parcel through a different call than older versions.
-                it.containsKey("artist") -> ((if (Build.VERSION.SDK_INT >= 34) com.google.android.recaptcha.internal.a_2.p(it) else it.getParcelable<Parcelable>("artist")) as Artist?).let { artist ->
+                it.containsKey("artist") -> ((if (Build.VERSION.SDK_INT >= 34) it.getParcelable("artist", Artist::class.java) else it.getParcelable<Parcelable>("artist")) as Artist?).let { artist ->
                     this.artist = artist
                     artist?.let {
                         view.showArtist(it)
