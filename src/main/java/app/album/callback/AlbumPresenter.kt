@@ -30,7 +30,7 @@ import app.notification2.fadeIn
 import app.notification2.fadeOut
 import app.notification2.hide
 import app.notification2.launchActivity
-import extensions.subscribeOnSuccess
+import app.notification2.subscribeBy as subscribeOnSuccess
 import app.notification2.subscribeSafely
 import facade.AlbumSyncHandler
 import app.mapping.CatalogMapper
