@@ -1159,6 +1159,16 @@ fun View.animateHeight(duration: Long, toHeight: Int, onStart: (() -> Any?)? = n
     })
     animator.start()
 }
+/** Animates the top padding from [fromPadding] to [toPadding]; the other sides keep theirs. */
+fun View.animatePaddingTop(duration: Long, fromPadding: Int, toPadding: Int, onStart: (() -> Any?)? = null, onEnd: (() -> Any?)? = null) {
+    val animator = android.animation.ValueAnimator.ofInt(fromPadding, toPadding).setDuration(duration)
+    animator.addUpdateListener { setPadding(paddingLeft, it.animatedValue as Int, paddingRight, paddingBottom) }
+    animator.addListener(object : android.animation.AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: android.animation.Animator) { onStart?.invoke() }
+        override fun onAnimationEnd(animation: android.animation.Animator) { onEnd?.invoke() }
+    })
+    animator.start()
+}
 /** Shows the text view with no limit on its lines. */
 fun TextView.showFullText() {
     maxLines = Int.MAX_VALUE
@@ -1320,3 +1330,8 @@ fun Context.showAlertDialog(configure: (AlertDialog.Builder) -> Any?): AlertDial
 fun showAlertDialog(owner: Any, configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(owner, configure)
 fun Context.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 fun View.showDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
+// The same with the caller's defaults mask last (it only marks which arguments were left at their defaults).
+fun View.fadeOut(duration: Long, alpha: Float, onEnd: (() -> Any?)?, mask: Int) = fadeOut(duration, alpha, onEnd)
+fun View.fadeIn(duration: Long, onEnd: (() -> Any?)?, mask: Int) = fadeIn(duration, onEnd)
+fun View.fadeIn(duration: Long, startAlpha: Float, onEnd: (() -> Any?)?, mask: Int) = ViewUtils.fadeIn(this, duration, onEnd, mask, startAlpha)
+fun View.showIf(condition: Boolean, onShown: (() -> Any?)?, mask: Int) = showIf(condition, onShown)
