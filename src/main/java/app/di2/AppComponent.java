@@ -254,8 +254,6 @@ public final class AppComponent implements ComponentContext {
     public final auth.AuthenticationPreferences preferences() { return (auth.AuthenticationPreferences) searchRepository.get(); }
     /** Facebook's callback manager, which the login screens hand their activity results to. */
     public final javax.inject.Provider<com.facebook.CallbackManager> getFbLoginManagerProvider() { return appRatingProvider; }
-    /** The Facebook login's CallbackManager (the same binding as CoreProviders' index 3). */
-    public final javax.inject.Provider getFbLoginManagerProvider() { return appRatingProvider; }
     /** The application context: the app's events travel as its broadcasts (see app.base.AppEventReceiver). */
     public final android.content.Context eventBus() { return (android.content.Context) contextProvider.get(); }
 }
