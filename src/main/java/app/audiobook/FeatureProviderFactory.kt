@@ -4,7 +4,7 @@ import javax.inject.Provider
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import app.artist.ArtistAlbumsPresenter
-import app.artist.ArtistPresenter
+import app.carousel.CarouselPresenter
 import app.home.RecentProductsPresenter as ArtistTracksPresenter
 import app.di2.ManagerProviders
 import app.di2.ServiceProviders
@@ -13,21 +13,18 @@ import app.home.HomePresenter
 import app.library.LibraryDetailsPresenter
 import app.library.LibraryPresenter
 import app.mapping.AlbumFacade
-import app.mapping.ArtistSyncHandler as ArtistFacade
+import app.mapping.RepositoryHub
 import app.mapping.AudiobookUseCases as AudiobookFacade
 import app.mapping.AudiobookRepositories
-import app.mapping.RepositoryHub as HomeFacade
+import app.mapping.HomeDependencies
 import app.mapping.LibraryDetailsFacade
 import app.mapping.LibraryFacade
 import app.mapping.TrackManager as PlaylistFacade
 import app.mapping.RadioFacade
 import app.mapping.SearchFacade
-import app.mapping.StationFacade
 import app.mapping.UserSubscriptionRepos as SubscriptionFacade
 import app.mapping.ProductCollector as TrackFacade
 import app.mapping.StationLoader as StationFacade
-import app.mapping.SubscriptionFacade
-import app.mapping.TrackFacade
 import app.playlist.presenter.PlaylistPresenter
 import app.podcast.presenter.PodcastPresenter
 import app.mapping.PodcastEpisodeLoader as PodcastFacade
@@ -139,10 +136,10 @@ class FeatureProviderFactory : Provider<Any> {
                 SubscriptionPresenter(facade, config, analytics)
             }
             6 -> {
-                val facade = provider.get() as ArtistFacade
+                val facade = provider.get() as RepositoryHub
                 val analytics = managerProviders.get() as AnalyticsTracker
                 val config = serviceProviders.get() as AppConfig
-                ArtistPresenter(facade, config)
+                HomePresenter(facade, analytics, config)
             }
             7 -> {
                 val facade = provider.get() as AlbumFacade
@@ -178,10 +175,10 @@ class FeatureProviderFactory : Provider<Any> {
                 PlaylistPresenter(analytics, facade, config)
             }
             12 -> {
-                val facade = provider.get() as HomeFacade
+                val facade = provider.get() as HomeDependencies
                 val config = serviceProviders.get() as AppConfig
                 val analytics = managerProviders.get() as AnalyticsTracker
-                HomePresenter(facade, analytics, config)
+                CarouselPresenter(facade, config, analytics)
             }
             13 -> {
                 val facade = provider.get() as ConfigProvider
