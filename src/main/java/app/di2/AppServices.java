@@ -812,14 +812,6 @@ public final class AppServices {
 	public Provider<app.mydownloads.MyDownloadsPresenter> getMyDownloadsPresenterProvider() {
 		return () -> new app.mydownloads.MyDownloadsPresenter((adex.config.AppConfig) serviceProviders2.get(), new app.mapping.MyDownloadsFacade((repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.version.VersionManager) serviceProviders10.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (app.auto.DeviceInfoProvider) managerProviders2.get()));
 	}
-	/** The profile screen's presenter over the session's repositories. */
-	public Provider<account.MyProfilePresenter> getMyProfilePresenterProvider() {
-		return () -> new account.MyProfilePresenter(new app.mapping.SessionRepositories((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get()), (adex.config.AppConfig) serviceProviders2.get());
-	}
-	/** The home carousel's presenter over the home repositories (MultiHolder's index 17). */
-	public Provider<app.carousel.CarouselPresenter> getCarouselPresenterProvider() {
-		return () -> new app.carousel.CarouselPresenter(new app.mapping.HomeDependencies((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.page.PageRepository) coreProviders5.get(), (adex.config.AppConfig) serviceProviders2.get()), (adex.config.AppConfig) serviceProviders2.get(), (analytics.AnalyticsTracker) managerProviders0.get());
-	}
 	/** The set-passcode screen's presenter (the passcode screens' one). */
 	public Provider<passcode.PasscodePresenter> getSetPasscodePresenterProvider() { return serviceProviderFactory6; }
 }
