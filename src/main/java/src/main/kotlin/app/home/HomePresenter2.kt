@@ -16,7 +16,7 @@ import app.mapping.HistoryMapper
 import app.mapping.ProductRepositories
 import app.mapping.SwitchedTask
 import app.notification2.applySchedulers
-import app.util.filterByContentTier
+import app.notification2.ViewUtils.filterByContentTier
 import app.notification2.hide
 import app.notification2.launchActivity
 import app.notification2.show
