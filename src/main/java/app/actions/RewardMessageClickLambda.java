@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Click handler for a reward message row; only unread or read, unexpired messages are passed on. */
-public final class RewardMessageClickLambda extends SuspendLambda implements Function3 {
+public final class RewardMessageClickLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final MessageAdapter adapter;
     public final MessageViewHolder holder;
     public final MessageClickHandler callback;

@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 // Reacts to a checked-state change of the switch for the alarm at a fixed position.
-public final class AlarmIndexSwitchLambda extends SuspendLambda implements Function4 {
+public final class AlarmIndexSwitchLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean isChecked;
     public final AlarmAdapter adapter;
     public final int position;

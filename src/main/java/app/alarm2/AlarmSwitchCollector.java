@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 // Reacts to a checked-state change of an alarm's switch and passes the bound alarm to the callback.
-public final class AlarmSwitchCollector extends SuspendLambda implements Function4 {
+public final class AlarmSwitchCollector extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public boolean isChecked;
     public final DispatchLambda callback;
     public final AlarmAdapter adapter;

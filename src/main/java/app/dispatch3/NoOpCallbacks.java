@@ -241,7 +241,7 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
      * match, but other items still count toward positions.
      */
     public static void updateCurrentTrack(Integer trackId, boolean playing) {
-        ArrayList instances = ItemListAdapter.instances;
+        ArrayList instances = ItemListAdapter.attachedAdapters;
         int size = instances.size();
         int i = 0;
         while (i < size) {
@@ -250,7 +250,7 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
             ItemListAdapter adapter = (ItemListAdapter) instance;
             adapter.progress = 0;
             adapter.playing = playing;
-            ArrayList items = adapter.items;
+            ArrayList items = adapter.getItems();
             // Position of the previously current track, or -1.
             int itemCount = items.size();
             int previousIndex = 0;
@@ -264,13 +264,13 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
                 j++;
                 if (item instanceof TrackSearchResult) {
                     int id = ((TrackSearchResult) item).getId();
-                    Integer currentId = adapter.currentTrackId;
+                    Integer currentId = adapter.playingId;
                     if (currentId != null && id == currentId.intValue()) {
                         break;
                     }
                 } else if (item instanceof Track) {
                     int id = ((Track) item).getId();
-                    Integer currentId = adapter.currentTrackId;
+                    Integer currentId = adapter.playingId;
                     if (currentId != null && id == currentId.intValue()) {
                         break;
                     }
@@ -303,21 +303,21 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
                 }
                 newIndex++;
             }
-            adapter.currentTrackId = trackId;
+            adapter.playingId = trackId;
             if (previousIndex > -1) {
-                adapter.refreshItem(previousIndex);
+                adapter.notifyItemChanged(previousIndex);
             }
             if (newIndex > -1) {
-                adapter.refreshItem(newIndex);
+                adapter.notifyItemChanged(newIndex);
             }
         }
     }
 
     /**
-     * Unlike updateCurrentTrack, this calls refreshItem even when nothing matches, passing -1.
+     * Unlike updateCurrentTrack, this calls notifyItemChanged even when nothing matches, passing -1.
      */
     public static void refreshCurrentTrack(ItemListAdapter adapter) {
-        ArrayList items = adapter.items;
+        ArrayList items = adapter.getItems();
         int size = items.size();
         int index = 0;
         int j = 0;
@@ -330,20 +330,20 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
             j++;
             if (item instanceof TrackSearchResult) {
                 int id = ((TrackSearchResult) item).getId();
-                Integer currentId = adapter.currentTrackId;
+                Integer currentId = adapter.playingId;
                 if (currentId != null && id == currentId.intValue()) {
                     break;
                 }
             } else if (item instanceof Track) {
                 int id = ((Track) item).getId();
-                Integer currentId = adapter.currentTrackId;
+                Integer currentId = adapter.playingId;
                 if (currentId != null && id == currentId.intValue()) {
                     break;
                 }
             }
             index++;
         }
-        adapter.refreshItem(index);
+        adapter.notifyItemChanged(index);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Three-argument suspend lambda. Only the third argument, the continuation, is used. Each invoke
  * runs a fresh copy with the same variant.
  */
-public final class PageSelectionCoroutine extends SuspendLambda implements Function3 {
+public final class PageSelectionCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     // Passes the page at the holder's position to the callback, tagged 1 to 4 by variant
     public final int variant;
     public final Function2 callback;

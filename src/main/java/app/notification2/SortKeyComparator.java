@@ -8,13 +8,12 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
 
 import app.mapping.ActivityActionHandler;
-import sorting.ComparatorChain;
 import filter.UserActionHost;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
  * The mode fixes the concrete types. Mode 0 needs a Collator and a UserActionHost extractor. Other
- * modes need a ComparatorChain, an ActivityActionHandler extractor, JSONObject arguments and
+ * modes need another Comparator, an ActivityActionHandler extractor, JSONObject arguments and
  * Comparable keys. Otherwise the casts throw ClassCastException.
  */
 public final class SortKeyComparator implements Comparator {
@@ -39,7 +38,7 @@ public final class SortKeyComparator implements Comparator {
                 // must return strings.
                 return ((Collator) this.comparator).compare(key1, key2);
             default:
-                int result = ((ComparatorChain) this.comparator).compare(a, b);
+                int result = ((Comparator) this.comparator).compare(a, b);
                 if (result == 0) {
                     // Tie-break on the extracted key
                     ActivityActionHandler keyExtractor = (ActivityActionHandler) this.keyExtractor;

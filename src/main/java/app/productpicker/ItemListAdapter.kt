@@ -8,10 +8,11 @@ import com.galraro.data.playlist.model.PlaylistTrack
  */
 abstract class ItemListAdapter<T>(val onFooterShown: (() -> Any?)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var showFooter = false
-    var loading = false
-    var progress: Int = 0
+    @JvmField var loading = false
+    @JvmField var progress: Int = 0
     var max: Int = 0
-    var playingId: Int? = null
+    @JvmField var playingId: Int? = null
+    @JvmField var playing = false
     val products = ArrayList<T>()
     val tracks = ArrayList<PlaylistTrack>()
     val pending = ArrayList<Any>()

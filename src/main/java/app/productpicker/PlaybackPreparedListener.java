@@ -18,14 +18,14 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // The loading flag of every adapter in the shared static list is cleared before playback
         // starts.
-        ArrayList adapters = ItemListAdapter.adapters;
+        ArrayList adapters = ItemListAdapter.attachedAdapters;
         int size = adapters.size();
         int i = 0;
         while (i < size) {
             ItemListAdapter itemListAdapter = (ItemListAdapter) adapters.get(i);
             i++;
             itemListAdapter.loading = false;
-            NoOpCallbacks.deselectItem(itemListAdapter);
+            NoOpCallbacks.refreshCurrentTrack(itemListAdapter);
         }
         mediaPlayer.start();
         Timer timer = new Timer();

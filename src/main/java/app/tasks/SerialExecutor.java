@@ -18,7 +18,7 @@ public final class SerialExecutor implements Executor {
 
     public final ExecutorService delegate;
 
-    public Task<?> tailTask = Tasks.forResult(null);
+    public Task tailTask = Tasks.forResult(null);
 
     public final Object lock = new Object();
 

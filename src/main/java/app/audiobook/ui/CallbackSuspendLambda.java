@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
 /** View click handler that runs one of the holder's two action callbacks. */
-public final class CallbackSuspendLambda extends SuspendLambda implements Function3 {
+public final class CallbackSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int variant;
     public final ActionButtonsHolder holder;
 

@@ -8,7 +8,7 @@ import com.galraro.presentation.audiobook.view.AudiobookActivity;
 import com.galraro.presentation.podcast.view.PodcastActivity;
 import com.galraro.radio.SocialRadio;
 
-import contracts.ContentScreen;
+import app.sync.ExpandedPlayerContract;
 
 import radio.RadioActions;
 
@@ -18,14 +18,14 @@ import java.util.List;
 /** Dialog button listener that hands a play request for an audiobook or podcast to the radio instance. */
 public final class SocialRadioClickListener implements DialogInterface.OnClickListener {
     public final int variant;
-    public final ContentScreen screen;
-    public final ContentScreen resultScreen;
+    public final ExpandedPlayerContract screen;
+    public final ExpandedPlayerContract resultScreen;
     public final Object content;
     public final List items;
     public final Integer position;
     public final boolean playOption;
 
-    public SocialRadioClickListener(ContentScreen screen, ContentScreen resultScreen, Object content, List items, Integer position, boolean playOption, int variant) {
+    public SocialRadioClickListener(ExpandedPlayerContract screen, ExpandedPlayerContract resultScreen, Object content, List items, Integer position, boolean playOption, int variant) {
         this.variant = variant;
         this.screen = screen;
         this.resultScreen = resultScreen;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
 /** View click handlers whose body does nothing beyond completing the coroutine. */
-public final class ViewSuspendLambda extends SuspendLambda implements Function3 {
+public final class ViewSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int variant;
 
     /**

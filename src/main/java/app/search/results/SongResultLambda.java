@@ -38,12 +38,12 @@ public final class SongResultLambda implements Function0 {
                 break;
             default:
                 SongCardHolder songCardHolder = (SongCardHolder) itemBinding;
-                TextView tempoText = songCardHolder.tempoText;
+                TextView tempoText = songCardHolder.bpmDisplay;
                 // Each comparison unboxes only after its null check, so a null tempo does not
                 // throw. A null tempo skips both special labels and goes to String.valueOf as an
                 // object, which gives the text "null".
                 Integer tempoBpm = songSearchResult.getTempoBpm();
-                View root = songCardHolder.root;
+                View root = songCardHolder.rootLayout;
                 // A tempo of 0 and a tempo of 999 are shown with their own labels.
                 tempoText.setText((tempoBpm == null || tempoBpm != 0) ? (tempoBpm == null || tempoBpm != 999) ? String.valueOf(songSearchResult.getTempoBpm()) : root.getContext().getString(2131953143) : root.getContext().getString(2131953144));
                 unit = Unit.INSTANCE;

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.functions.Function;
 import app.queue.IdSubscribeHandler;
-import helpers.ErrorHelper;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 import com.galraro.data.playlist.MultiModeCallback;
 import com.galraro.data.terms.CallbackDispatcher;
 import java.util.Arrays;
@@ -81,7 +81,7 @@ public final class SingleZip extends Single {
                     while (iterator.hasNext()) {
                         Single source = (Single) iterator.next();
                         if (source == null) {
-                            ErrorHelper.error(new NullPointerException("One of the sources is null"), observer);
+                            EmptyDisposable.error(new NullPointerException("One of the sources is null"), observer);
                             return;
                         }
                         if (n == sources.length) {
@@ -91,13 +91,13 @@ public final class SingleZip extends Single {
                     }
                 } catch (Throwable e) {
                     Exceptions.throwIfFatal(e);
-                    ErrorHelper.error(e, observer);
+                    EmptyDisposable.error(e, observer);
                     return;
                 }
 
                 // An empty list errors with NoSuchElementException and never calls the zipper.
                 if (n == 0) {
-                    ErrorHelper.error(new NoSuchElementException(), observer);
+                    EmptyDisposable.error(new NoSuchElementException(), observer);
                 } else if (n == 1) {
                     sources[0].subscribe(new MultiModeCallback(4, observer, new CallbackDispatcher(this, 13)));
                 } else {

@@ -10,7 +10,7 @@ import app.binding.DlgPermissionsBinding
  * Holds one dialog across all callers.
  */
 object LoadingDialogHelper {
-    var loadingDialog: Dialog? = null
+    @JvmField var loadingDialog: Dialog? = null
 
     /** The same shared dialog, under the name most callers read and clear it by. */
     var dialog: Dialog?
