@@ -12,7 +12,7 @@ import app.notification.ProductListFragment;
 
 import data.DataSource;
 
-import spans.SpanWrapper;
+import androidx.emoji2.text.EmojiSpan;
 
 import menus.EventTracker;
 import menus.ContextServices;
@@ -20,26 +20,27 @@ import menus.ContextServices;
 import app.analytics.AuthorShelfAdapter;
 import app.analytics.ProductMediaAsset;
 
-import media.AccountPresenter;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 
 import app.amounts.AmountWithType;
 
-import app.extras.AppConfig;
+import androidx.preference.Preference.SummaryProvider;
 
-import consumers.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
 
 import timing.TimeAdjuster;
 
-import providers.ExecutorProvider;
+import javax.inject.Provider;
 
 import executors.TaggedExecutor;
 
-import versions.VersionPolicy;
-import versions.VersionProvider;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions;
 
-import input.EditSession;
+import android.view.inputmethod.InputConnection;
 
 import android.app.Activity;
 import android.content.Context;
@@ -78,7 +79,7 @@ import java.util.concurrent.Executors;
  */
 public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountWithType, TabConfigurationStrategy,
         TimeAdjuster, ProductListFragment, DataSource,
-        AppConfig, Consumer2, ExecutorProvider, VersionPolicy, ContextServices, AuthorShelfAdapter {
+        SummaryProvider, Consumer, Provider, VersionPolicy, ContextServices, AuthorShelfAdapter {
 
     public static NoOpCallbacks EMPTY_CONSUMER;
     public final int type;
@@ -98,12 +99,12 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
     }
 
     /**
-     * Deletes text around a collapsed cursor, widened to cover every SpanWrapper it touches.
+     * Deletes text around a collapsed cursor, widened to cover every EmojiSpan it touches.
      * Returns false when editable is null, a length is negative, a range is selected, a code-point
-     * walk meets a broken surrogate pair, or no SpanWrapper lies in the range. Returns true only
+     * walk meets a broken surrogate pair, or no EmojiSpan lies in the range. Returns true only
      * after deleting.
      */
-    public static boolean deleteSpansInRange(EditSession session, Editable editable, int beforeLength,
+    public static boolean deleteSpansInRange(InputConnection session, Editable editable, int beforeLength,
                                              int afterLength, boolean inCodePoints) {
         if (editable != null && beforeLength >= 0 && afterLength >= 0) {
             int selectionStart = Selection.getSelectionStart(editable);
@@ -213,11 +214,11 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     rangeEnd = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                // Any SpanWrapper overlapping the range extends the range to the span's full
+                // Any EmojiSpan overlapping the range extends the range to the span's full
                 // extent, so no part of a touched span is left behind.
-                SpanWrapper[] spanWrapperArr = editable.getSpans(selectionStart, rangeEnd, SpanWrapper.class);
+                EmojiSpan[] spanWrapperArr = editable.getSpans(selectionStart, rangeEnd, EmojiSpan.class);
                 if (spanWrapperArr != null && spanWrapperArr.length > 0) {
-                    for (SpanWrapper span : spanWrapperArr) {
+                    for (EmojiSpan span : spanWrapperArr) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         selectionStart = Math.min(spanStart, selectionStart);
@@ -359,7 +360,7 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
         if (!TextUtils.isEmpty((CharSequence) null)) {
             return null;
         }
-        return listPreference.a.getString(2131952660);
+        return listPreference.getContext().getString(2131952660);
     }
 
     public float getDefaultScale(float width, float height) {
@@ -434,10 +435,10 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
     }
 
     @Override
-    public AccountPresenter compareLevels(Context context, String str, VersionProvider provider) {
-        AccountPresenter account = new AccountPresenter();
-        int a2 = provider.getLocalVersion(context, str);
-        int l = provider.getRemoteVersion(context, str, true);
+    public SelectionResult selectModule(Context context, String str, IVersions provider) throws DynamiteModule.LoadingException {
+        SelectionResult account = new SelectionResult();
+        int a2 = provider.zzb(context, str);
+        int l = provider.zza(context, str, true);
         account.localVersion = a2;
         account.remoteVersion = l;
         // If both versions are 0, the result is 0; if local is at least remote, -1; otherwise 1.

@@ -20,11 +20,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import analytics.CryptoWrapper;
-import appcore.AppRegistry;
-import app.bootstrap.CleverTapWrapper;
-import app.bootstrap.ScrobbleMode;
+import com.google.firebase.FirebaseApp;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.CleverTapAPI.LogLevel;
 import app.ui.dialog.LoadingDialogHelper;
-import installs.InstallationsApi;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 import listeners.AnalyticsListener;
 
 /**
@@ -158,14 +158,14 @@ public final class MultiActionLambda implements Function0 {
                 break;
             case 12:
                 int i8 = TunedApplication.DEFAULT_LOG_LEVEL;
-                ScrobbleMode mode = ScrobbleMode.OFF;
-                int previousLevel = CleverTapWrapper.debugLevel;
-                // Turns the debug level off by storing the int value of ScrobbleMode.OFF.
-                CleverTapWrapper.debugLevel = mode.intValue();
+                LogLevel mode = LogLevel.OFF;
+                int previousLevel = CleverTapAPI.getDebugLevel();
+                // Turns the debug level off by storing the int value of LogLevel.OFF.
+                CleverTapAPI.setDebugLevel(mode.intValue());
                 return Unit.INSTANCE;
             case 13:
                 int i9 = TunedApplication.DEFAULT_LOG_LEVEL;
-                ((FirebaseInstallations) AppRegistry.getInstance().get(InstallationsApi.class)).getId()
+                ((FirebaseInstallations) FirebaseApp.getInstance().get(FirebaseInstallationsApi.class)).getId()
                         .addOnCompleteListener(new AnalyticsListener(14, (byte) 0));
                 return Unit.INSTANCE;
             case 14:
