@@ -1,7 +1,7 @@
 package com.galraro.presentation.contents.view
 
 import app.notification2.openLink
-import app.runner.ActionClickListener
+import app.premium.ActionClickListener
 import app.premium.IntentActionHandler
 import adlistener.BannerAdListener
 import adrequest.AdRequestConfigurer
