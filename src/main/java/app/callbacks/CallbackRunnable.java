@@ -25,7 +25,7 @@ public final class CallbackRunnable implements Runnable {
             case 0:
                 int defaultIndex = ArtistOverviewView.DEFAULT_INDEX;
                 if (this.listener != null) {
-                    this.listener.setCurrentPosition(this.position != null ? this.position.intValue() : -1);
+                    this.listener.setSelected(this.position != null ? this.position.intValue() : -1);
                     return;
                 }
                 return;
@@ -33,13 +33,13 @@ public final class CallbackRunnable implements Runnable {
                 int defaultState = PlaylistActivity.DEFAULT_STATE;
                 // Unlike the other kinds, kind 1 dereferences the listener without a null check,
                 // so it requires a non-null adapter.
-                this.listener.setCurrentPosition(this.position != null ? this.position.intValue() : -1);
+                this.listener.setSelected(this.position != null ? this.position.intValue() : -1);
                 return;
         }
         // Any kind other than 0 and 1 behaves like kind 0.
         int noFlags = AlbumActivity.NO_FLAGS;
         if (this.listener != null) {
-            this.listener.setCurrentPosition(this.position != null ? this.position.intValue() : -1);
+            this.listener.setSelected(this.position != null ? this.position.intValue() : -1);
         }
     }
 }

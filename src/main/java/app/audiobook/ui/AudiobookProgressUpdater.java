@@ -29,14 +29,14 @@ public final class AudiobookProgressUpdater implements Function0 {
         switch (variant) {
             case 0:
                 {
-                    int marker = AudiobookActivity.CLASS_MARKER;
+                    int marker = AudiobookActivity.DEFAULT_STATE;
                     activity.getBinding().progressText.setText(activity.getString(2131952724, Integer.valueOf(value)));
                     activity.getBinding().progressBar.setProgress(value);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int marker = AudiobookActivity.CLASS_MARKER;
+                    int marker = AudiobookActivity.DEFAULT_STATE;
                     activity.getBinding().progressText.setText(activity.getString(2131952724, Integer.valueOf(value)));
                     activity.getBinding().progressBar.setProgress(value);
                     return Unit.INSTANCE;

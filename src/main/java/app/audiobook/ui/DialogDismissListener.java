@@ -33,13 +33,13 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         switch (variant) {
             case 0:
                 {
-                    int marker = AudiobookActivity.CLASS_MARKER;
+                    int marker = AudiobookActivity.DEFAULT_STATE;
                     dialog.dismiss();
                     return;
                 }
             case 1:
                 {
-                    int marker = MessageActivity.CLASS_MARKER;
+                    int marker = MessageActivity.DEFAULT_OFFSET;
                     // cancel() rather than dismiss(): on Android this also runs the dialog's
                     // cancel listener, if one is set, before the dialog closes.
                     dialog.cancel();
@@ -81,13 +81,13 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 }
             case 10:
                 {
-                    boolean flag = ExpandedPlayerContentView.CLASS_FLAG;
+                    boolean flag = ExpandedPlayerContentView.lyricPanelOpenShared;
                     dialog.dismiss();
                     return;
                 }
             case 11:
                 {
-                    boolean flag = HPPlayerContentView.CLASS_FLAG;
+                    boolean flag = HPPlayerContentView.isPlaying;
                     dialog.dismiss();
                     return;
                 }
@@ -96,13 +96,13 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             case 13:
                 {
-                    int marker = PlaylistActivity.CLASS_MARKER;
+                    int marker = PlaylistActivity.DEFAULT_STATE;
                     dialog.dismiss();
                     return;
                 }
             case 14:
                 {
-                    int marker = PodcastActivity.CLASS_MARKER;
+                    int marker = PodcastActivity.NONE_VALUE;
                     dialog.dismiss();
                     return;
                 }
@@ -110,7 +110,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             // 14, and always dismisses.
             default:
                 {
-                    int marker = AlbumActivity.CLASS_MARKER;
+                    int marker = AlbumActivity.NO_FLAGS;
                     dialog.dismiss();
                     return;
                 }

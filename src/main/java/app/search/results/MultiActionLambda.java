@@ -60,7 +60,7 @@ public final class MultiActionLambda implements Function0 {
                 LoadingDialogHelper.loadingDialog = null;
                 return Unit.INSTANCE;
             case 1:
-                int i2 = SearchActivity.REQUEST_CODE;
+                int i2 = SearchActivity.DEFAULT_MODE;
                 obj = LoadingDialogHelper.loadingDialog;
                 if (obj != null) {
                     try {
@@ -71,7 +71,7 @@ public final class MultiActionLambda implements Function0 {
                 LoadingDialogHelper.loadingDialog = null;
                 return Unit.INSTANCE;
             case 2:
-                int i3 = SearchActivity.REQUEST_CODE;
+                int i3 = SearchActivity.DEFAULT_MODE;
                 obj = LoadingDialogHelper.loadingDialog;
                 if (obj != null) {
                     try {
@@ -82,7 +82,7 @@ public final class MultiActionLambda implements Function0 {
                 LoadingDialogHelper.loadingDialog = null;
                 return Unit.INSTANCE;
             case 3:
-                int i4 = SearchActivity.REQUEST_CODE;
+                int i4 = SearchActivity.DEFAULT_MODE;
                 obj = LoadingDialogHelper.loadingDialog;
                 if (obj != null) {
                     try {

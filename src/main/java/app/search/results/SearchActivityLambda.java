@@ -41,13 +41,13 @@ public final class SearchActivityLambda implements Function0 {
         String resourceName;
         switch (this.kind) {
             case 0:
-                int i = SearchActivity.REQUEST_CODE;
+                int i = SearchActivity.DEFAULT_MODE;
                 // This reads the search view through getBinding, so the binding must already
                 // exist.
                 searchActivity.setSearchText(searchActivity.getBinding().searchView.getQuery().toString());
                 return Unit.INSTANCE;
             case 1:
-                int i2 = SearchActivity.REQUEST_CODE;
+                int i2 = SearchActivity.DEFAULT_MODE;
                 SearchLoader searchLoader = searchActivity.getPresenter();
                 // Paging is skipped while loadingRequest is set, so repeated triggers during a
                 // load do not skip pages.
@@ -59,7 +59,7 @@ public final class SearchActivityLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                int i3 = SearchActivity.REQUEST_CODE;
+                int i3 = SearchActivity.DEFAULT_MODE;
                 // The layout is inflated without a parent. Its root must be a CoordinatorLayout or
                 // the final cast fails.
                 View view = searchActivity.getLayoutInflater().inflate(2131558488, null, false);
