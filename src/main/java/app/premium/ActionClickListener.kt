@@ -11,9 +11,10 @@ class ActionClickListener(
     val action: () -> Unit,
     val completion: Any?,
     val kind: Int
-) : (View) -> Unit, Function3<Any?, Any?, Any?, Any?> {
-    override fun invoke(view: View) {
+) : (View) -> Any?, Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(view: View): Any? {
         action()
+        return Unit
     }
 
     override fun invoke(scope: Any?, view: Any?, continuation: Any?): Any? {

@@ -28,7 +28,7 @@ class PlayRequestAction(
                 PlaybackServiceConnection(resultScreen as AudiobookActivity, position, items, content as Audiobook, 0))
             // Connection kind 0 quits what is playing first, then starts the podcast.
             else -> (screen as PodcastActivity).bindToService(MusicPlayerServiceImpl::class,
-                PodcastServiceConnection(resultScreen as PodcastActivity, content as Podcast, ArrayList<Any>(items), position, playOption))
+                PodcastServiceConnection(resultScreen as PodcastActivity, content as Podcast, items as ArrayList<Any>, position, playOption))
         }
     }
 }
