@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import radio.RadioActions;
+import app.compat.ActionBarCompat;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -47,7 +47,7 @@ public final class RadioAddClickListener implements DialogInterface.OnClickListe
                 // Without a SocialRadio instance the click does nothing.
                 SocialRadio instance = SocialRadio.Companion.getInstance();
                 if (instance != null) {
-                    RadioActions.runWith(instance, new ServiceStartAction(
+                    ActionBarCompat.runAction(instance, new ServiceStartAction(
                             this.context,
                             (ArtistOverviewView) this.target,
                             (Artist) this.item,
@@ -62,7 +62,7 @@ public final class RadioAddClickListener implements DialogInterface.OnClickListe
         }
         SocialRadio instance = SocialRadio.Companion.getInstance();
         if (instance != null) {
-            RadioActions.runWith(instance, new ServiceStartAction(
+            ActionBarCompat.runAction(instance, new ServiceStartAction(
                     (PlaylistActivity) this.context,
                     (PlaylistActivity) this.target,
                     (Playlist) this.item,

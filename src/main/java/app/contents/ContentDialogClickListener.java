@@ -9,12 +9,12 @@ import com.galraro.data.playlist.model.Playlist;
 import com.galraro.presentation.contents.view.ContentView;
 import com.galraro.radio.SocialRadio;
 
-import radio.RadioActions;
+import app.compat.ActionBarCompat;
 
 import java.util.List;
 
 /**
- * Dialog button handler that runs a ContentDialogAction through RadioActions.runWith, with
+ * Dialog button handler that runs a ContentDialogAction through ActionBarCompat.runAction, with
  * kind choosing the action variant.
  */
 public final class ContentDialogClickListener implements DialogInterface.OnClickListener {
@@ -45,14 +45,14 @@ public final class ContentDialogClickListener implements DialogInterface.OnClick
                 if (instance != null) {
                     // Any kind other than 0 casts playerSource to Playlist and passes variant 1; a
                     // source that is not a Playlist throws ClassCastException.
-                    RadioActions.runWith(instance, new ContentDialogAction(this.context, this.playbackState, (Playlist) this.playerSource, this.playerProductList, this.listIndex, 1));
+                    ActionBarCompat.runAction(instance, new ContentDialogAction(this.context, this.playbackState, (Playlist) this.playerSource, this.playerProductList, this.listIndex, 1));
                 }
                 return;
             }
             case 0: {
                 SocialRadio instance = SocialRadio.Companion.getInstance();
                 if (instance != null) {
-                    RadioActions.runWith(instance, new ContentDialogAction(this.context, this.playbackState, this.playerSource, this.playerProductList, this.listIndex, 0));
+                    ActionBarCompat.runAction(instance, new ContentDialogAction(this.context, this.playbackState, this.playerSource, this.playerProductList, this.listIndex, 0));
                 }
                 return;
             }

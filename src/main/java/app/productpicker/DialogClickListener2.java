@@ -8,7 +8,7 @@ import com.galraro.presentation.productlist.view.ProductListActivity;
 import com.galraro.radio.SocialRadio;
 import com.galraro.service.music.MusicPlayerServiceImpl;
 
-import radio.RadioActions;
+import app.compat.ActionBarCompat;
 
 import app.podcast.host.PodcastInvoker;
 
@@ -52,7 +52,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     ArrayList itemTop = this.items;
                     Context cardItem2 = this.context;
                     boolean type = this.flag;
-                    RadioActions.runWith(actionHandler, new BindMusicServiceAction(cardItem2, cardItem, itemTop, item, type, 0));
+                    ActionBarCompat.runAction(actionHandler, new BindMusicServiceAction(cardItem2, cardItem, itemTop, item, type, 0));
                 }
                 return;
             case 1:
@@ -63,7 +63,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     ArrayList itemTop2 = this.items;
                     Context cardItem2_ = this.context;
                     boolean type2 = this.flag;
-                    RadioActions.runWith(actionHandler2, new BindMusicServiceAction(cardItem2_, cardItem_, itemTop2, item2, type2, 1));
+                    ActionBarCompat.runAction(actionHandler2, new BindMusicServiceAction(cardItem2_, cardItem_, itemTop2, item2, type2, 1));
                 }
                 return;
             case 2:
@@ -74,7 +74,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     ArrayList itemTop3 = this.items;
                     Context cardItem2__ = this.context;
                     boolean type3 = this.flag;
-                    RadioActions.runWith(actionHandler3, new BindMusicServiceAction(cardItem2__, cardItem__, itemTop3, item3, type3, 2));
+                    ActionBarCompat.runAction(actionHandler3, new BindMusicServiceAction(cardItem2__, cardItem__, itemTop3, item3, type3, 2));
                 }
                 return;
             default:
@@ -90,7 +90,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     boolean isInCollection = this.flag;
                     // PodcastInvoker always gets kind 1 here, whatever this listener's own kind
                     // is.
-                    RadioActions.runWith(actionHandler2_, new PodcastInvoker(cardItem2_2, cardItem_2, itemTop2_, type2_, isInCollection, 1));
+                    ActionBarCompat.runAction(actionHandler2_, new PodcastInvoker(cardItem2_2, cardItem_2, itemTop2_, type2_, isInCollection, 1));
                 }
                 return;
         }

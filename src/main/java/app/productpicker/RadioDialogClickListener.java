@@ -33,14 +33,14 @@ public final class RadioDialogClickListener implements DialogInterface.OnClickLi
                 // If there is no SocialRadio instance, the click does nothing.
                 SocialRadio socialRadio = SocialRadio.Companion.getInstance();
                 if (socialRadio != null) {
-                    ActionBarCompat.bindService(socialRadio, new BindServiceAction(this.context, this.picker, this.products, 0));
+                    ActionBarCompat.runAction(socialRadio, new BindServiceAction(this.context, this.picker, this.products, 0));
                     return;
                 }
                 return;
             default:
                 SocialRadio socialRadio2 = SocialRadio.Companion.getInstance();
                 if (socialRadio2 != null) {
-                    ActionBarCompat.bindService(socialRadio2, new BindServiceAction(this.context, this.picker, this.products, 1));
+                    ActionBarCompat.runAction(socialRadio2, new BindServiceAction(this.context, this.picker, this.products, 1));
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import extensions.bindToService
 
 /**
- * Starts the confirmed play once the radio has let go: variant 0 plays the audiobook's chapters,
+ * Starts the confirmed play: variant 0 plays the audiobook's chapters,
  * any other variant the podcast's episodes. screen binds the music service and resultScreen is the
  * screen the connection acts on, as in the screens' own start calls.
  */

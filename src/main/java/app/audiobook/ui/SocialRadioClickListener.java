@@ -10,7 +10,7 @@ import com.galraro.radio.SocialRadio;
 
 import app.sync.ExpandedPlayerContract;
 
-import radio.RadioActions;
+import app.compat.ActionBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class SocialRadioClickListener implements DialogInterface.OnClickLi
                         boolean playOption = this.playOption;
                         // Passes variant 0 to PlayRequestAction, matching this audiobook branch.
                         // The podcast branch passes 1.
-                        RadioActions.runWith(instance, new PlayRequestAction(screen, resultScreen, audiobook, items, position, playOption, 0));
+                        ActionBarCompat.runAction(instance, new PlayRequestAction(screen, resultScreen, audiobook, items, position, playOption, 0));
                     }
                     return;
                 }
@@ -70,7 +70,7 @@ public final class SocialRadioClickListener implements DialogInterface.OnClickLi
                         PodcastActivity resultScreen = (PodcastActivity) this.resultScreen;
                         Integer position = this.position;
                         boolean playOption = this.playOption;
-                        RadioActions.runWith(instance, new PlayRequestAction(screen, resultScreen, podcast, items, position, playOption, 1));
+                        ActionBarCompat.runAction(instance, new PlayRequestAction(screen, resultScreen, podcast, items, position, playOption, 1));
                     }
                     return;
                 }

@@ -51,11 +51,11 @@ public final class SearchActivityLambda implements Function0 {
                 SearchLoader searchLoader = searchActivity.getPresenter();
                 // Paging is skipped while loadingRequest is set, so repeated triggers during a
                 // load do not skip pages.
-                if (searchLoader.loadingRequest == null) {
+                if (searchLoader.getCategoryRequest() == null) {
                     // The offset moves forward one page at a time. For example, offset 0 with a
                     // pageSize of 20 becomes 20.
-                    searchLoader.offset += searchLoader.pageSize;
-                    searchLoader.load();
+                    searchLoader.setPage(searchLoader.getPage() + searchLoader.getPageSize());
+                    searchLoader.loadResults();
                 }
                 return Unit.INSTANCE;
             default:

@@ -77,12 +77,12 @@ public final class SearchCategoryLambda implements Function0 {
                 SearchCategoryPresenter presenter = searchCategoryActivity.getPresenter();
                 // A non-null loadingRequest means a page is still loading. Skipping here keeps
                 // repeated triggers from advancing the offset more than once per load.
-                if (presenter.loadingRequest == null) {
-                    int offset = presenter.offset;
+                if (presenter.getSearchSingle() == null) {
+                    int offset = presenter.getPage();
                     // The offset moves forward one page at a time. For example, offset 1 with a
                     // page size of 20 becomes 21.
-                    presenter.offset = presenter.pageSize() + offset;
-                    presenter.load(true);
+                    presenter.setPage(presenter.getCurrentPageSize() + offset);
+                    presenter.loadResults(true);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -91,17 +91,17 @@ public final class SearchCategoryLambda implements Function0 {
                 // A refresh restarts at offset 1, not 0. It clears the shown results before
                 // loading so old rows do not mix with new ones. Unlike paging, it runs even while
                 // a request is in flight.
-                presenter2.offset = 1;
+                presenter2.setPage(1);
                 ((SearchCategoryActivity) presenter2.getView()).resetResults();
-                presenter2.load(true);
+                presenter2.loadResults(true);
                 return Unit.INSTANCE;
             default:
                 int i4 = SearchCategoryActivity.DEFAULT_INDEX;
                 SearchCategoryPresenter presenter3 = searchCategoryActivity.getPresenter();
-                if (presenter3.loadingRequest == null) {
-                    int offset3 = presenter3.offset;
-                    presenter3.offset = presenter3.pageSize() + offset3;
-                    presenter3.load(true);
+                if (presenter3.getSearchSingle() == null) {
+                    int offset3 = presenter3.getPage();
+                    presenter3.setPage(presenter3.getCurrentPageSize() + offset3);
+                    presenter3.loadResults(true);
                 }
                 return Unit.INSTANCE;
         }

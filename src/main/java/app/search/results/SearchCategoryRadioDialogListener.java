@@ -6,7 +6,7 @@ import com.galraro.data.track.model.Track;
 import com.galraro.presentation.search.view.SearchCategoryActivity;
 import com.galraro.radio.SocialRadio;
 
-import radio.RadioActions;
+import app.compat.ActionBarCompat;
 
 /**
  * Dialog click handler for SearchCategoryActivity that runs a TrackBindAction on the shared
@@ -35,14 +35,14 @@ public final class SearchCategoryRadioDialogListener implements DialogInterface.
                 // With no SocialRadio instance the click does nothing.
                 socialRadio = SocialRadio.Companion.getInstance();
                 if (socialRadio != null) {
-                    RadioActions.runWith(socialRadio, new TrackBindAction(this.activity, this.secondActivity, this.track, 0));
+                    ActionBarCompat.runAction(socialRadio, new TrackBindAction(this.activity, this.secondActivity, this.track, 0));
                     return;
                 }
                 return;
             default:
                 socialRadio = SocialRadio.Companion.getInstance();
                 if (socialRadio != null) {
-                    RadioActions.runWith(socialRadio, new TrackBindAction(this.activity, this.secondActivity, this.track, 1));
+                    ActionBarCompat.runAction(socialRadio, new TrackBindAction(this.activity, this.secondActivity, this.track, 1));
                     return;
                 }
                 return;

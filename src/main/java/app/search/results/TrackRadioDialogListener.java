@@ -6,7 +6,7 @@ import com.galraro.data.track.model.Track;
 import com.galraro.presentation.search.view.SearchActivity;
 import com.galraro.radio.SocialRadio;
 
-import radio.RadioActions;
+import app.compat.ActionBarCompat;
 
 /**
  * Dialog click handler that runs a ServiceBindAction on the shared SocialRadio. Action 0 passes 0
@@ -34,14 +34,14 @@ public final class TrackRadioDialogListener implements DialogInterface.OnClickLi
             case 0:
                 socialRadio = SocialRadio.Companion.getInstance();
                 if (socialRadio != null) {
-                    RadioActions.runWith(socialRadio, new ServiceBindAction(this.activity, this.secondActivity, this.track, 0));
+                    ActionBarCompat.runAction(socialRadio, new ServiceBindAction(this.activity, this.secondActivity, this.track, 0));
                     return;
                 }
                 return;
             default:
                 socialRadio = SocialRadio.Companion.getInstance();
                 if (socialRadio != null) {
-                    RadioActions.runWith(socialRadio, new ServiceBindAction(this.activity, this.secondActivity, this.track, 1));
+                    ActionBarCompat.runAction(socialRadio, new ServiceBindAction(this.activity, this.secondActivity, this.track, 1));
                     return;
                 }
                 return;
