@@ -27,7 +27,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             default:
                 int i = SplashActivity.DEFAULT_VALUE;
                 SplashPresenter presenter = ((SplashActivity) this.target).getPresenter();
-                presenter.videoStarted = false;
+                presenter.setVideoStarted(false);
                 presenter.requestNotificationPermission();
                 return;
         }

@@ -21,14 +21,14 @@ public final class ToggleClickListener implements View.OnClickListener {
                 GdprDialog pushAlertDialog = this.dialog;
                 // After the dialog is marked dismissed, clicks are ignored and the presenter is
                 // not touched.
-                if (!pushAlertDialog.dismissed) {
+                if (!pushAlertDialog.getDismissed()) {
                     pushAlertDialog.getPresenter().setChecked(true);
                     return;
                 }
                 return;
             default:
                 GdprDialog pushAlertDialog2 = this.dialog;
-                if (!pushAlertDialog2.dismissed) {
+                if (!pushAlertDialog2.getDismissed()) {
                     pushAlertDialog2.getPresenter().setChecked(false);
                     return;
                 }

@@ -126,7 +126,7 @@ public final class MultiActionLambda implements Function0 {
                 LoadingDialogHelper.loadingDialog = null;
                 return Unit.INSTANCE;
             case 7:
-                SyncServiceImpl syncService = SyncServiceImpl.instance;
+                SyncServiceImpl syncService = SyncServiceImpl.getInstance();
                 // Kinds 7 and 8 each return a new empty ArrayList, so callers never share one list
                 // instance.
                 return new ArrayList();
@@ -180,7 +180,7 @@ public final class MultiActionLambda implements Function0 {
             case 17:
                 // Expands the first ready player's bottom sheet unless it is already expanded.
                 int i10 = CollapsedPlayerContentView.INITIAL_STATE;
-                arrayList2 = PlayerView.attachedPlayerViews;
+                arrayList2 = PlayerView.Companion.getAttachedPlayerViews();
                 int size = arrayList2.size();
                 int position = 0;
                 Object next;
@@ -193,13 +193,13 @@ public final class MultiActionLambda implements Function0 {
                     }
                     next = arrayList2.get(position);
                     position++;
-                } while (!((PlayerView) next).sessionReady);
+                } while (!((PlayerView) next).getSessionReady());
                 PlayerView playerView2 = (PlayerView) next;
                 TunedBottomSheetBehaviour behaviour;
                 // 3 is the expanded state named in the comment above. A null view or null
                 // behaviour also falls through to the second scan, which then changes nothing.
-                if (playerView2 == null || (behaviour = playerView2.bottomSheetBehaviour) == null || behaviour.state != 3) {
-                    arrayList = PlayerView.attachedPlayerViews;
+                if (playerView2 == null || (behaviour = playerView2.getBottomSheetBehaviour()) == null || behaviour.getState() != 3) {
+                    arrayList = PlayerView.Companion.getAttachedPlayerViews();
                     int size2 = arrayList.size();
                     int index = 0;
                     // The list is scanned again for the first ready view. obj is still null here,
@@ -207,14 +207,14 @@ public final class MultiActionLambda implements Function0 {
                     while (index < size2) {
                         Object obj2 = arrayList.get(index);
                         index++;
-                        if (((PlayerView) obj2).sessionReady) {
+                        if (((PlayerView) obj2).getSessionReady()) {
                             obj = obj2;
                             break;
                         }
                     }
                     PlayerView playerView3 = (PlayerView) obj;
                     if (playerView3 != null) {
-                        TunedBottomSheetBehaviour behaviour2 = playerView3.bottomSheetBehaviour;
+                        TunedBottomSheetBehaviour behaviour2 = playerView3.getBottomSheetBehaviour();
                         if (behaviour2 != null) {
                             behaviour2.setState(3);
                         }

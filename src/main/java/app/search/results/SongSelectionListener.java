@@ -23,7 +23,7 @@ public final class SongSelectionListener implements DialogInterface.OnMultiChoic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
         Object obj;
-        List list = AdvancedSongSearchActivity.genreLabels;
+        List list = AdvancedSongSearchActivity.Companion.getGenreLabels();
         ArrayList arrayList = this.selections;
         // Keeps the item's label and stores its new checked state.
         obj = arrayList.get(i);
