@@ -31,10 +31,10 @@ class LiveShowLoader(socialRadioFactory: Any?, offset: Int, limit: Int) :
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // As an insets listener, offset and limit are base margins added to the insets. A left
         // inset of 24 with offset 16 gives 40.
-        val leftMargin = insets.getLeftInset() + offset
+        val leftMargin = insets.systemWindowInsetLeft + offset
         val params = socialRadioFactory as ViewGroup.MarginLayoutParams
         params.leftMargin = leftMargin
-        params.rightMargin = insets.getRightInset() + limit
+        params.rightMargin = insets.systemWindowInsetRight + limit
         // Insets are returned unconsumed.
         return insets
     }
