@@ -22,7 +22,7 @@ import app.analytics.MacFactory
 import app.notification2.hide
 import util.toLanguageOfString as localisedValue
 import app.notification2.show
-import presenter.EditAlarmPresenter
+import app.alarm.AlarmEditPresenter as EditAlarmPresenter
 import session.RepositorySession
 import app.mapping.SyncDependencies as DownloadLimitUseCase
 import app.mapping.ProductRepositories as AddedTracksUseCase

@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
 import app.tuned.handlers.MultiTypeHandler
-import inject.Provider
+import javax.inject.Provider
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import notification.bridge.Logger
 import logging.ResultLogger
