@@ -211,7 +211,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
             val notificationChannel = NotificationFactory.createDownloadChannel()
             NotificationChannelHelper.configure(notificationChannel)
             // Register the channel with the notification manager
-            Logger.getNotificationManager(service).createNotificationChannel(notificationChannel)
+            Logger.notificationManager(service).createNotificationChannel(notificationChannel)
             // Get the builder to use the channel
             builder = NotificationCompat.Builder(service, "download")
         } else {
