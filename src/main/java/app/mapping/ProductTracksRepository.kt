@@ -65,7 +65,7 @@ class ProductTracksRepository(
                     // then map through TRACK_LIST.
                     TransformedSingle(realmRepository.convert(id, ProductType.ALBUM.value), RealmConverter(this, 0), 0)
                 } else {
-                    albumRepository.getTracks(id, TrackRequestType.AUDIO)
+                    albumRepository.getReleaseTracks(id, TrackRequestType.AUDIO)
                 }
                 return tracks.map(ResponseMappers.TRACK_LIST)
             }
