@@ -73,13 +73,13 @@ class ArtistSyncHandler(
         )
     }
     /**
-     * Sets each track's cached flag from whether cachedFileInfo finds its id, changing the given
+     * Sets each track's cached flag from whether the cache manager has a file for it, changing the given
      * Track objects. The result is a new list of those same instances, in input order.
      */
     fun markCachedTracks(tracks: List<Track>): ArrayList<Track> {
     return tracks.mapTo(ArrayList(tracks.size)) { track ->
-        track.cached = (cacheRepository.cachedFileInfo(
-            track.id
+        track.isCached = (cacheRepository.getFileUri(
+            track.id, false, false
         )) != null
         track
     }
