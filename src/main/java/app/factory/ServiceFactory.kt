@@ -57,7 +57,7 @@ import java.util.IdentityHashMap
 import java.util.concurrent.ConcurrentHashMap
 import app.settings2.PlayerSettings as SettingRepository
 import kotlin.jvm.functions.Function0
-import app.mapping.ArtistFacade
+import app.mapping.ProductRepositories as ArtistFacade
 import app.mapping.AudiobookUseCases
 import app.mapping.FeedFacade
 import app.mapping.LoginDependencies

@@ -7,6 +7,8 @@ import app.mapping.SearchTrackDependencies
 import app.login.presenters.RichLoginSelectionPresenter
 import app.mapping.SessionDependencies4
 import app.mapping.SessionRepositories
+import app.mapping.ProductRepositories
+import app.home.HomePresenter2
 import account.MyProfilePresenter
 import javax.inject.Provider
 
@@ -27,6 +29,10 @@ class ServiceSearchProvider private constructor(
         )
         1 -> RichLoginSelectionPresenter(
             providers[0].get() as SessionDependencies4,
+            providers[1].get() as AppConfig
+        )
+        2 -> HomePresenter2(
+            providers[0].get() as ProductRepositories,
             providers[1].get() as AppConfig
         )
         3 -> MyProfilePresenter(
