@@ -66,9 +66,9 @@ import app.mapping.PackageFacade
 import app.mapping.PodcastEpisodeLoader
 import app.mapping.SearchHistoryManager
 import app.di2.CoreProviders
-import app.di2.ManagerProviders
-import app.di2.RepositoryProviders
-import app.di2.ServiceProviders
+import app.di2.RepositoryProviders as ManagerProviders
+import app.di2.ServiceProviders as RepositoryProviders
+import app.di2.ManagerProviders as ServiceProviders
 import androidx.work.Configuration
 import app.work2.RuntimeExtras
 import androidx.work.impl.foreground.ForegroundProcessor
