@@ -2,11 +2,6 @@ package app.dispatch4
 
 import com.galraro.R
 import android.content.Context
-import android.content.Intent
-import android.graphics.ImageDecoder
-import android.graphics.drawable.AnimatedImageDrawable
-import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -18,18 +13,9 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import androidx.work.impl.WorkDatabase_Impl
 import browse.BrowseItemSource
 import browse.BrowseTreeBuilder
-import callbacks.StateCallback
-import clients.GmsClientHolder
-import collection.LongMap
-import com.google.android.gms.internal.firebase_auth_api.zzadv
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.firebase.auth.internal.GenericIdpActivity
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.device.DeviceNotAvailableException
 import com.galraro.data.page.ContentEmptyException
@@ -42,9 +28,6 @@ import com.galraro.data.realm.model.roAudiobookChapterReadHistory
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
-import decode.HeaderDecodedListener
-import engine.RunReason
-import com.bumptech.glide.load.engine.SourceGenerator
 import com.google.android.exoplayer2.extractor.ExtractorOutput
 import app.mapping.UserTagHolder as ContentFacade
 import facade.FacadeAction
@@ -55,31 +38,23 @@ import facade.StationTracksStep
 import facade.TrackListStep
 import facade.UpgradePremiumFacade
 import com.google.firebase.components.ComponentFactory
-import factory.FixedFactory
-import ids.IdCounter
-import ids.IdMapper
 import javax.inject.Provider as ValueProvider
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsHandler
 import com.google.android.material.internal.ViewUtils.RelativePadding
 import app.login.state.GenreOnboardingPresenter as ContentInteractor
 import io.realm.c0_2
-import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicInteger
-import keys.DecodeOptions
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.util.LruCache
 import com.bumptech.glide.util.Util
 import java.security.MessageDigest
-import kotlin.coroutines.CoroutineContext
 import app.base.Presenter as ScreenLifecycle
-import com.google.firebase.installations.StateListener
 import mediacache.MediaCache
 import mediafiles.MediaFileLookup
-import model.LoadData
 import observers.TableCallback
 import org.json.JSONArray
 import org.json.JSONObject
@@ -89,7 +64,6 @@ import com.google.android.exoplayer2.util.TimestampAdjuster
 import playback.PlaybackPresenter
 import products.ProductRepositoryImpl
 import app.di2.ManagerProviders as ContentServiceProvider
-import javax.inject.Provider as InstanceSource
 import androidx.room.RoomSQLiteQuery
 import androidx.room.EntityInsertionAdapter
 import androidx.room.util.query as roomQuery
@@ -98,26 +72,17 @@ import androidx.work.impl.model.Preference
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import registry.ServiceRegistry
-import resource.AnimatedDrawableResource
 import retrofit2.HttpException
 import app.single.zip.FlatMapObservable as SingleChain
 import app.single.zip.DoOnSubscribeObservable as SingleSideEffect
 import io.reactivex.rxjava3.core.Single as Singles
 import analytics.AnalyticsTracker as ContentService
-import sessions.AppInfo
-import sessions.SessionComponent
-import sessions.SessionConfig
-import sessions.SessionSource
-import settings.SettingsFetcher
-import sizes.FabSize
-import sizing.ButtonSize
 import stationsync.StationDownloader
 import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader
 import com.google.android.exoplayer2.extractor.ts.SectionReader
 import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator
 import streams.TransportStreamReader
 import tables.ProgramMapReader
-import tabs.TabIntentBuilder
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 
@@ -126,9 +91,9 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
  * constructor used, and every method casts them to the types that job needs.
  */
 // (No kind of it is a Firebase ComponentFactory: it has no create, so it does not implement that type.)
-class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any?>,
-    ScreenLifecycle, com.bumptech.glide.load.data.d_2<Any?>, ButtonSize,
-    InsetsListener, ValueProvider<Any?>, IdMapper, SectionPayloadReader {
+class DispatchHolder : Consumer<Any>, Function<Any, Any>,
+    ScreenLifecycle,
+    InsetsListener, ValueProvider<Any?>, SectionPayloadReader {
 
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
@@ -138,26 +103,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any
         this.kind = kind
         this.first = first
         this.second = second
-    }
-
-    companion object {
-        @JvmStatic
-        @Throws(IOException::class)
-        fun decodeAnimatedDrawable(
-            source: ImageDecoder.Source,
-            width: Int,
-            height: Int,
-            options: DecodeOptions
-        ): AnimatedDrawableResource {
-            val d: Drawable = ImageDecoder.decodeDrawable(
-                source,
-                HeaderDecodedListener(width, height, options)
-            )
-            if (d !is AnimatedImageDrawable) {
-                throw IOException("Received unexpected drawable type for animated image, failing: $d")
-            }
-            return AnimatedDrawableResource(d, 2)
-        }
     }
 
     /**
@@ -322,14 +267,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any
 
     override fun get(): Any? {
         return when (kind) {
-            12 -> SessionComponent(
-                (first as InstanceSource<*>).get() as SessionSource,
-                (second as InstanceSource<*>).get() as SessionConfig
-            )
-            16 -> {
-                val appInfo = (first as InstanceSource<*>).get() as AppInfo
-                SettingsFetcher(appInfo, (second as FixedFactory<*>).instance as CoroutineContext)
-            }
             else -> {
                 val contentFacade = (first as ValueProvider<*>).get() as ContentFacade
                 ContentInteractor(contentFacade, (second as ContentServiceProvider).get() as ContentService)
@@ -467,113 +404,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any
 
     override fun onDestroy() {}
 
-    override fun getPaddingEnd(): Int {
-        return (second as ExtendedFloatingActionButton).R
-    }
-
-    override fun getPaddingStart(): Int {
-        return (second as ExtendedFloatingActionButton).Q
-    }
-
-    /**
-     * b0 of -1 means filling the parent's height minus the parent's vertical padding and the fab's
-     * vertical margins. A parent of 200 with padding 8 + 8 and margins 4 + 4 gives 200 - 4 - 8 - 4
-     * - 8 = 176. With no View parent, or a parent that wraps its content (-2), the measured height
-     * is used.
-     */
-    override fun getHeight(): Int {
-        val fab = second as ExtendedFloatingActionButton
-        val fabHeight = fab.b0
-        val button: View = (first as FabSize).button as ExtendedFloatingActionButton
-        if (fabHeight == -1) {
-            if (fab.parent !is View) return button.measuredHeight
-            val view = fab.parent as View
-            val parentParams = view.layoutParams
-            if (parentParams != null && parentParams.height == -2) return button.measuredHeight
-            var height = view.height
-            val paddingTop = view.paddingTop
-            val paddingBottom = view.paddingBottom
-            var margins = 0
-            if (fab.layoutParams is ViewGroup.MarginLayoutParams) {
-                val marginLayoutParams = fab.layoutParams as ViewGroup.MarginLayoutParams
-                margins = marginLayoutParams.topMargin + marginLayoutParams.bottomMargin
-            }
-            height = height - margins - (paddingTop + paddingBottom)
-            return height
-        }
-        // b0 of 0 or -2 uses the measured height; any other value is used as a fixed height.
-        return if (fabHeight != 0) {
-            if (fabHeight == -2) {
-                button.measuredHeight
-            } else {
-                fabHeight
-            }
-        } else button.measuredHeight
-    }
-
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
-        val fab = second as ExtendedFloatingActionButton
-        val settingHeight = fab.b0
-        // Width is always -1, and a b0 of 0 becomes -2.
-        return ViewGroup.LayoutParams(-1, if (settingHeight == 0) -2 else settingHeight)
-    }
-
-    /**
-     * Same rule as getHeight, applied to width: parent width less horizontal padding and margins,
-     * or the stored width when there is no View parent or the parent wraps its content.
-     */
-    override fun getWidth(): Int {
-        val fab = second as ExtendedFloatingActionButton
-        if (fab.parent !is View) return (first as FabSize).width
-        val view = fab.parent as View
-        val parentParams = view.layoutParams
-        if (parentParams != null && parentParams.width == -2) return (first as FabSize).width
-        var width = view.width
-        val paddingLeft = view.paddingLeft
-        val paddingRight = view.paddingRight
-        var margins = 0
-        if (fab.layoutParams is ViewGroup.MarginLayoutParams) {
-            val marginLayoutParams = fab.layoutParams as ViewGroup.MarginLayoutParams
-            margins = marginLayoutParams.leftMargin + marginLayoutParams.rightMargin
-        }
-        width = width - margins - (paddingLeft + paddingRight)
-        return width
-    }
-
-    override fun onComplete(task: Task<Any?>) {
-        GenericIdpActivity.Q
-        val intent = Intent("android.intent.action.VIEW")
-        val activity = first as GenericIdpActivity
-        // The intent has no data, so this only asks whether any activity handles a bare VIEW
-        // action; if none does, the failure goes through zzadv with the application id.
-        val resolveActivity = activity.packageManager.resolveActivity(intent, 0)
-        val applicationId = second as String?
-        if (resolveActivity == null) {
-            Log.e("GenericIdpActivity", "Device cannot resolve intent for: " + intent.action)
-            zzadv.zzb(activity, applicationId)
-            return
-        }
-        val queryIntentServices = activity.packageManager.queryIntentServices(
-            Intent("android.support.customtabs.action.CustomTabsService"),
-            0
-        )
-        // With a custom-tabs service present the link opens in a tab; otherwise it opens in a
-        // browser, which gets the application id as an extra.
-        if (queryIntentServices != null && queryIntentServices.isNotEmpty()) {
-            val builder = TabIntentBuilder(8, false)
-            val tabLauncher = builder.build()
-            Log.i("GenericIdpActivity", "Opening IDP Sign In link in a custom chrome tab.")
-            tabLauncher.launchUrl(activity, task.result as Uri?)
-        } else {
-            val intent2 = Intent("android.intent.action.VIEW", task.result as Uri?)
-            intent2.putExtra("com.android.browser.application_id", applicationId)
-            Log.i("GenericIdpActivity", "Opening IDP Sign In link in a browser window.")
-            intent2.addFlags(1073741824)
-            intent2.addFlags(268435456)
-            activity.startActivity(intent2)
-        }
-    }
-
     // Reads a program association section and registers a section reader for every program's PID.
     override fun consume(data: ParsableBytes) {
         if (data.readUnsignedByte() != 0) return
@@ -607,25 +437,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any
         }
     }
 
-    /**
-     * A failure is forwarded only if the generator's current loadData is this very object; results
-     * of a load it has since replaced are dropped.
-     */
-    override fun c(exception: Exception?) {
-        val generator = second as SourceGenerator
-        val loadData = first as LoadData
-        if (generator.loadData != null) {
-            if (generator.loadData === loadData) {
-                generator.callback.onDataFetcherFailed(
-                    generator.originalKey,
-                    exception,
-                    loadData.fetcher,
-                    loadData.fetcher.d()
-                )
-            }
-        }
-    }
-
     override fun onCreate(bundle: Bundle?) {}
 
     override fun init(
@@ -633,42 +444,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any
         output: ExtractorOutput,
         idGenerator: TrackIdGenerator
     ) {
-    }
-
-    override fun j(data: Any?) {
-        val generator = second as SourceGenerator
-        val loadData = first as LoadData
-        if (generator.loadData != null) {
-            if (generator.loadData === loadData) {
-                val cacheStrategy = generator.helper.diskCacheStrategy
-                // Only non-null data whose source the disk strategy marks as cacheable is held for
-                // caching, followed by a reschedule. Everything else, null included, goes straight
-                // to onDataFetcherReady.
-                if (data != null && cacheStrategy.isDataCacheable(loadData.fetcher.d())) {
-                    generator.dataToCache = data
-                    generator.callback.reschedule(RunReason.SWITCH_TO_SOURCE_SERVICE)
-                    return
-                }
-                generator.callback.onDataFetcherReady(
-                    loadData.sourceKey,
-                    data,
-                    loadData.fetcher,
-                    loadData.fetcher.d(),
-                    generator.originalKey
-                )
-            }
-        }
-    }
-
-    // Returns the id already assigned to the key, or assigns the counter's next id.
-    override fun mapId(key: Long): Long {
-        val ids = first as LongMap<Long>
-        var value: Long? = ids.get(key)
-        if (value == null) {
-            value = (second as IdCounter).next++
-            ids.put(key, value)
-        }
-        return value
     }
 
     override fun onApplyWindowInsets(
@@ -708,14 +483,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any
         this.first = first
     }
 
-    constructor(clientHolder: GmsClientHolder, callback: StateCallback) {
-        kind = 1
-        second = callback
-        val listener = StateListener(this, 0)
-        clientHolder.client.zzC(listener)
-        first = HashSet<Any?>()
-    }
-
     constructor(current: JSONObject?, queue: JSONArray) {
         kind = 9
         first = current
@@ -752,12 +519,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>, OnCompleteListener<Any
         kind = 8
         second = Collections.synchronizedMap(HashMap<Any?, Any?>())
         first = registry
-    }
-
-    constructor(counter: IdCounter) {
-        kind = 25
-        second = counter
-        first = LongMap<Long>()
     }
 
     /**
