@@ -1,8 +1,6 @@
 package app.mapping
 
 import app.album.callback.AlbumPresenter
-import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.PerfSession
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.track.TrackRepository
@@ -15,19 +13,15 @@ import retrofit2.HttpException
 import app.settings2.PlayerSettings as SettingRepository
 import app.product.ProductRepository
 import java.lang.reflect.Type
-import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
-import java.util.Arrays
-import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
-import javax.crypto.NoSuchPaddingException
 import kotlin.Pair
 
 /**
  * kind picks the branch in accept(), apply() and get(); owner's type must match that kind.
  */
 class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>,
-    t5.f_2, javax.inject.Provider<Any>, retrofit2.CallAdapter<Any, Any>, retrofit2.Callback<Any> {
+    javax.inject.Provider<Any>, retrofit2.CallAdapter<Any, Any>, retrofit2.Callback<Any> {
 
     /**
      * No owner and kind 11, so accept() and apply() fall into their else branches.
@@ -149,53 +143,6 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
         }
     }
 
-    /**
-     * Subtraces are built recursively the same way, each through a new kind-18 task.
-     */
-    fun buildTraceMetric(): B6.N_2 {
-        val builder = B6.K_2::class.java.let { B6.N_2.L() }
-        builder.r((owner as Trace).d)
-        builder.p((owner as Trace).v.a)
-        val trace = owner as Trace
-        builder.q(trace.v.b(trace.w))
-
-        for (counter in (owner as Trace).e.values) {
-            val name = counter.a
-            builder.o(counter.b.get(), name)
-        }
-        val subtraces = (owner as Trace).h
-        if (!subtraces.isEmpty()) {
-            for (subtrace in subtraces) {
-                builder.n(SwitchedTask(subtrace as Trace, 18).buildTraceMetric())
-            }
-        }
-        val attributes = (owner as Trace).getAttributes()
-        builder.m()
-        B6.N_2.w(builder.b as B6.N_2).putAll(attributes)
-        val sessionOwner = owner as Trace
-        // Sessions are copied while holding g's lock, null entries dropped, and the copy made
-        // read-only before use.
-        val fetchLog = synchronized(sessionOwner.g) {
-            val synchronizedList = sessionOwner.g
-            val listArrayList = ArrayList<PerfSession>()
-            for (perfSession in synchronizedList as List<PerfSession?>) {
-                if (perfSession != null) {
-                    listArrayList.add(perfSession)
-                }
-            }
-            val unmodifiableList = Collections.unmodifiableList(listArrayList)
-            unmodifiableList
-        }
-        val perfSessions = PerfSession.b(fetchLog)
-        // Sessions are added only when PerfSession.b returns a non-null array.
-        if (perfSessions != null) {
-            val listAsList = Arrays.asList(*perfSessions)
-            builder.m()
-            B6.N_2.y(builder.b as B6.N_2, listAsList)
-        }
-        return builder.k() as B6.N_2
-    }
-
     override fun onResponse(
         call: retrofit2.Call<Any>,
         response: retrofit2.Response<Any>
@@ -223,22 +170,11 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
         (owner as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(a)
     }
 
-    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun b(): Any? {
-        return (owner as t5.h_2).b(null)
-    }
-
     /**
-     * Kinds 13 to 16 are explicit; any other kind expects a PodcastRepositoryProvider owner.
+     * Kinds 14 to 16 are explicit; any other kind expects a PodcastRepositoryProvider owner.
      */
     override fun get(): Any {
         return when (kind) {
-            13 -> {
-                val instance = (owner as com.google.firebase.messaging.q_2).d as com.google.firebase.inject.Provider
-                com.bumptech.glide.c_2.d(instance)
-                instance
-            }
-
             14 -> {
                 (owner as di.AppModule).javaClass
                 app.interceptors.NullOnEmptyConverterFactory()
@@ -275,17 +211,5 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
             )
         )
         return h
-    }
-
-    /**
-     * Elapsed time is now minus start, e.g. start 1000 and now 1250 gives 250. (The ads listener
-     * these two served is not in the served ads SDK: they stay as plain members.)
-     */
-    fun zza(code: Int, startMillis: Long) {
-        (owner as y3.f_2).h.zzd(code, System.currentTimeMillis() - startMillis)
-    }
-
-    fun zzb(code: Int, startMillis: Long, str: String) {
-        (owner as y3.f_2).h.zze(code, System.currentTimeMillis() - startMillis, str)
     }
 }

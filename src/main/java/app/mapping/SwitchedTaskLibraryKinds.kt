@@ -1,0 +1,94 @@
+// The library's own lambdas that R8 merged into SwitchedTask: no project code creates these kinds (the
+// project builds it with kinds 2, 4, 6, 9 and 14 to 16). Left out of the build for good because they
+// copy the non-public internals of Firebase Performance (trace metric builder, kind 18), Firebase
+// Messaging (kind 13's provider), a crypto engine's factory (t5) and the ads SDK's load listener (y3).
+// The lines stand as they were in SwitchedTask; `SwitchedTask` in them means this class.
+package app.mapping
+
+import com.google.firebase.perf.metrics.Trace
+import com.google.firebase.perf.session.PerfSession
+import java.security.NoSuchAlgorithmException
+import java.util.Arrays
+import java.util.Collections
+import javax.crypto.NoSuchPaddingException
+
+class SwitchedTaskLibraryKinds(@JvmField var owner: Any?, @JvmField val kind: Int) : t5.f_2 {
+
+    /**
+     * Subtraces are built recursively the same way, each through a new kind-18 task.
+     */
+    fun buildTraceMetric(): B6.N_2 {
+        val builder = B6.K_2::class.java.let { B6.N_2.L() }
+        builder.r((owner as Trace).d)
+        builder.p((owner as Trace).v.a)
+        val trace = owner as Trace
+        builder.q(trace.v.b(trace.w))
+
+        for (counter in (owner as Trace).e.values) {
+            val name = counter.a
+            builder.o(counter.b.get(), name)
+        }
+        val subtraces = (owner as Trace).h
+        if (!subtraces.isEmpty()) {
+            for (subtrace in subtraces) {
+                builder.n(SwitchedTask(subtrace as Trace, 18).buildTraceMetric())
+            }
+        }
+        val attributes = (owner as Trace).getAttributes()
+        builder.m()
+        B6.N_2.w(builder.b as B6.N_2).putAll(attributes)
+        val sessionOwner = owner as Trace
+        // Sessions are copied while holding g's lock, null entries dropped, and the copy made
+        // read-only before use.
+        val fetchLog = synchronized(sessionOwner.g) {
+            val synchronizedList = sessionOwner.g
+            val listArrayList = ArrayList<PerfSession>()
+            for (perfSession in synchronizedList as List<PerfSession?>) {
+                if (perfSession != null) {
+                    listArrayList.add(perfSession)
+                }
+            }
+            val unmodifiableList = Collections.unmodifiableList(listArrayList)
+            unmodifiableList
+        }
+        val perfSessions = PerfSession.b(fetchLog)
+        // Sessions are added only when PerfSession.b returns a non-null array.
+        if (perfSessions != null) {
+            val listAsList = Arrays.asList(*perfSessions)
+            builder.m()
+            B6.N_2.y(builder.b as B6.N_2, listAsList)
+        }
+        return builder.k() as B6.N_2
+    }
+
+    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
+    override fun b(): Any? {
+        return (owner as t5.h_2).b(null)
+    }
+
+    fun get(): Any? {
+        return when (kind) {
+
+            13 -> {
+                val instance = (owner as com.google.firebase.messaging.q_2).d as com.google.firebase.inject.Provider
+                com.bumptech.glide.c_2.d(instance)
+                instance
+            }
+
+            else -> null
+        }
+    }
+
+
+    /**
+     * Elapsed time is now minus start, e.g. start 1000 and now 1250 gives 250. (The ads listener
+     * these two served is not in the served ads SDK: they stay as plain members.)
+     */
+    fun zza(code: Int, startMillis: Long) {
+        (owner as y3.f_2).h.zzd(code, System.currentTimeMillis() - startMillis)
+    }
+
+    fun zzb(code: Int, startMillis: Long, str: String) {
+        (owner as y3.f_2).h.zze(code, System.currentTimeMillis() - startMillis, str)
+    }
+}
