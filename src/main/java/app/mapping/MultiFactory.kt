@@ -6,11 +6,7 @@ import app.di2.CoreProviders
 import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
 import app.dispatch.DispatcherProvider
-import app.executor.ExecutorAdapter
-import app.executor.WorkTaskExecutor
 import io.reactivex.rxjava3.functions.Function as Function3
-import app.listener.ListenerEvent
-import app.listener.ListenerRegistry
 import app.misc.SharedFactories
 import app.network.Callback2
 import app.network.Logger2
@@ -64,12 +60,6 @@ class MultiFactory : Function3<Any, Any>, Provider2<Any?>, Callback {
         this.second = ArrayList<Any?>()
     }
 
-    constructor(processor: ListenerRegistry, workTaskExecutor: WorkTaskExecutor) {
-        this.kind = 7
-        this.first = processor
-        this.second = workTaskExecutor
-    }
-
     /**
      * The arguments are stored swapped: first is the callback and second the request, which
      * onResponse and onFailure rely on.
@@ -97,15 +87,6 @@ class MultiFactory : Function3<Any, Any>, Provider2<Any?>, Callback {
                 this.second = (factories.second as LongArray).copyOf(10)
             }
         }
-    }
-
-    /**
-     * Only valid for the kind 7 constructor, where first is a ListenerRegistry and second an
-     * ExecutorAdapter.
-     */
-    fun startWork(workSpecId: ListenerEvent, i: Int) {
-        val runnable = B4.g(first as ListenerRegistry, workSpecId, false, i)
-        (second as ExecutorAdapter).execute(runnable)
     }
 
     /**
