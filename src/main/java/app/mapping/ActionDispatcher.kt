@@ -1,11 +1,9 @@
 package app.mapping
 
 import account.AccountPresenter
-import ads.AdRequestData
 import albumdata.AlbumLoader
 import app.album.callback.AlbumPresenter
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -14,7 +12,6 @@ import cache.CacheRequests
 import callback.ResultSink
 import async.ResultSinks
 import checks.Checks
-import com.google.ads.mediation.admob.AdMobAdapter
 import com.galraro.application.TunedApplication
 import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.model.Audiobook
@@ -29,8 +26,6 @@ import com.galraro.data.user.LogoutManager
 import com.galraro.data.user.UserManager
 import com.galraro.data.user.model.User
 import adex.config.AppConfig
-import crypto.EngineFactory
-import crypto.EngineSupplier
 import di.LogoutManagerFactory
 import di.TagRepositoryFactory
 import disposables.CancelHandle
@@ -49,7 +44,6 @@ import kotlinx.coroutines.flow.update
 import localstore.LocalDataStore
 import mappers.CapturedMapper
 import messaging.MessagingComponent
-import di.AppModule
 import operators.ChainedResult
 import outline.CommonOutlines
 import predicates.ElementPredicate
@@ -72,26 +66,22 @@ import state.RunningState
 import tasks.DeferredTask
 
 import java.lang.reflect.InvocationTargetException
-import java.security.NoSuchAlgorithmException
-import java.security.Provider
-import java.security.Security
 import java.util.Locale
 
-import javax.crypto.NoSuchPaddingException
 
 /**
  * Shared implementation of several callbacks; [kind] picks the behaviour and
  * [target] holds the value that behaviour works on.
  */
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    Function<Any, Any?>, Consumer<Any>, EngineSupplier, InstanceProvider<Any>, Callback<Any> {
+    Function<Any, Any?>, Consumer<Any>, InstanceProvider<Any>, Callback<Any> {
 
     constructor(module: app.analytics.MacFactory, provider: InstanceProvider<*>, kind: Int) : this(provider, kind)
 
     constructor(localDataStore: LocalDataStore) : this(localDataStore, 19)
 
     /**
-     * The target is built from the kind: 11 gives an ad request, 18 gives a main-thread Handler,
+     * The target is built from the kind: 18 gives a main-thread Handler,
      * and any other kind gives an idle state flow.
      */
     constructor(kind: Int) : this(createTarget(kind), kind)
@@ -285,49 +275,6 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    /** Tries the preferred security providers in order and falls back to the default one. */
-    @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
-    override fun create(): Any? {
-        val providerNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL")
-        val providers = ArrayList<Provider>()
-        for (i in 0 until 2) {
-            // getProvider returns null for a provider that is not installed, and such a provider
-            // is just left out.
-            val provider = Security.getProvider(providerNames[i])
-            if (provider != null) {
-                providers.add(provider)
-            }
-        }
-        var firstError: Exception? = null
-        // Providers are tried in list order, and the first engine that builds is returned. A
-        // failure with one provider is swallowed so the next can be tried.
-        for (provider in providers) {
-            try {
-                return (target as EngineFactory).createWith(provider)
-            } catch (e: Exception) {
-                if (firstError == null) {
-                    firstError = e
-                }
-            }
-        }
-        // This runs with a null provider after every named one has failed or is absent. Exceptions
-        // from this call propagate to the caller.
-        return (target as EngineFactory).createWith(null)
-    }
-
-    fun addNetworkExtras(bundle: Bundle) {
-        val request = target as AdRequestData
-        val name = AdMobAdapter::class.java.name
-        // Extras are keyed by the adapter class name, so a second bundle for the same adapter
-        // replaces the first.
-        request.networkExtras.putBundle(name, bundle)
-        // When the extras ask for live ads on an emulator, the device id added by createTarget(11)
-        // is taken back out of the test devices.
-        if (AdMobAdapter::class.java == AdMobAdapter::class.java && bundle.getBoolean("_emulatorLiveAds")) {
-            request.testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB")
-        }
-    }
-
     override fun get(): Any {
         return when (kind) {
             13 -> {
@@ -368,11 +315,6 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         private fun createTarget(kind: Int): Any {
             return when (kind) {
-                11 -> {
-                    val request = AdRequestData()
-                    request.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                    request
-                }
                 18 -> {
                     val mainLooper = Looper.getMainLooper()
                     val handler: Handler
