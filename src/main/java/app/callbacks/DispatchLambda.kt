@@ -50,7 +50,7 @@ import com.galraro.radio.model.SocialRadioStatus
 import java.io.ByteArrayOutputStream
 import org.json.JSONArray
 import org.json.JSONObject
-import v2.e_2
+import com.clevertap.android.sdk.inapp.evaluation.LimitAdapter as e_2
 
 /**
  * Two-argument callback whose behaviour is selected by [kind].
