@@ -163,7 +163,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                         // 3 reports playing, 2 paused
                         val state = if (playWhenReady) 3 else 2
                         val builder = service.videoMediaSession.playbackStateBuilder(true)
-                        builder.setState(state, service.player.N(), service.player.e().a)
+                        builder.setState(state, service.player.currentPosition, service.player.playbackParameters.speed)
                         val playbackStateCompat = builder.build()
                         service.updatePlaybackState(playbackStateCompat)
                         for (listener in service.listeners) {

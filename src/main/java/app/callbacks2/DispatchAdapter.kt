@@ -216,8 +216,8 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
                         .resetPlayback()
                 }
                 val builder = service.videoMediaSession.playbackStateBuilder(true)
-                builder.b(6, service.player.currentPosition, service.player.playbackParameters.speed)
-                val compat : PlaybackStateCompat = builder.a()
+                builder.setState(6, service.player.currentPosition, service.player.playbackParameters.speed)
+                val compat : PlaybackStateCompat = builder.build()
                 service.updatePlaybackState(compat)
                 return
             }
