@@ -11,6 +11,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewConfiguration
+import androidx.core.view.ViewConfigurationCompat
 import audio.AudioEventListener
 import audio.AudioRenderer
 import audio.IntEventRunnable
@@ -311,10 +313,10 @@ class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, Consumer<Any>, Font
 		val recyclerView = target as RecyclerView
 		var velocityX = 0
 		var velocityY = 0
-		// E.f() is tested before E.e(), so when both hold the velocity goes to velocityY.
+		// Vertical scrolling is tested first, so when both hold the velocity goes to velocityY.
 		when {
-			recyclerView.E.f() -> velocityY = velocity.toInt()
-			recyclerView.E.e() -> velocityX = velocity.toInt()
+			recyclerView.layoutManager!!.canScrollVertically() -> velocityY = velocity.toInt()
+			recyclerView.layoutManager!!.canScrollHorizontally() -> velocityX = velocity.toInt()
 		}
 
 		// A velocity below 1 truncates to 0, so the method returns false without stopping the
@@ -323,7 +325,7 @@ class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, Consumer<Any>, Font
 			return false
 		}
 		recyclerView.stopScroll()
-		return recyclerView.L(velocityX, velocityY, 0, Int.MAX_VALUE)
+		return recyclerView.fling(velocityX, velocityY)
 	}
 
 	override fun get(): Any {
@@ -359,9 +361,9 @@ class CallbackAdapter : LoaderFactory, CacheKeyUpdater<Any>, Consumer<Any>, Font
 		val recyclerView = target as RecyclerView
 		val f: Float =
 			when {
-				// Returns the negated t0 or s0, and 0 when neither condition holds.
-				recyclerView.E.f() -> recyclerView.t0
-				recyclerView.E.e() -> recyclerView.s0
+				// Returns the negated scroll factor of the scrolling axis, and 0 when neither scrolls.
+				recyclerView.layoutManager!!.canScrollVertically() -> ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(recyclerView.context), recyclerView.context)
+				recyclerView.layoutManager!!.canScrollHorizontally() -> ViewConfigurationCompat.getScaledHorizontalScrollFactor(ViewConfiguration.get(recyclerView.context), recyclerView.context)
 				else -> return 0.0f
 			}
 		return -f
