@@ -377,7 +377,7 @@ class MultiTypeDispatcher : Consumer<Any>, Observer<Any?>, JsonLoggable, Provide
         // On failure the listener still receives a call, with a null token, so it is not left
         // waiting.
         if (!successful) {
-            (request.config as CleverTapInstanceConfig).f("FCMFCM token using googleservices.json failed", task.exception)
+            (request.config as CleverTapInstanceConfig).log("PushProvider", "FCMFCM token using googleservices.json failed", task.exception)
             (request.tokenListener as TokenHandler).onToken(null)
             return
         }
@@ -385,7 +385,7 @@ class MultiTypeDispatcher : Consumer<Any>, Observer<Any?>, JsonLoggable, Provide
         if (task.result != null) {
             token = task.result as String
         }
-        (request.config as CleverTapInstanceConfig).e("PushProvider", "FCMFCM token using googleservices.json - $token")
+        (request.config as CleverTapInstanceConfig).log("PushProvider", "FCMFCM token using googleservices.json - $token")
         (request.tokenListener as TokenHandler).onToken(token)
     }
 
