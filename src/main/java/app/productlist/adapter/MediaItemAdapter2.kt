@@ -22,18 +22,17 @@ import app.contents.CardShape
 import app.notification2.dpToPx
 import extensions.floatResource as floatDimension
 import app.notification2.gone
-import app.extension.htmlToString
-import app.extension.imageHeight
+import extensions.toSpanned as htmlToString
 import extensions.isOnAir as isLive
 import localisation.localised
 import app.notification2.screenWidth
-import app.extension.showDateTimeStamp
+import app.notification2.startMillis as showDateTimeStamp
 import app.notification2.showIf
 import app.notification2.visible
 import app.holder.FallbackViewHolder
 import app.loader.ImageManager
 import androidx.viewbinding.ViewBinding
-import u1.s_2
+import app.resources.ResourceUtils as s_2
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -77,7 +76,7 @@ class MediaItemAdapter2(
      * Screen width minus the 16dp gaps around and between the columns, split across the columns.
      */
     fun itemWidth(view: View): Int {
-        val screenWidth = view.context.screenWidth
+        val screenWidth = view.context.screenWidth()
         val spacing = view.resources.dpToPx(16)
         // Integer division truncates: a 1080px screen, 16dp = 48px and spanCount 3 give (1080 - 4
         // * 48) / 3 = 888 / 3 = 296px. A spanCount of 0 throws ArithmeticException, and enough
@@ -341,11 +340,11 @@ class MediaItemAdapter2(
                 timeText.text = SimpleDateFormat("h:mm a", Locale.getDefault()).format(calendar.time)
             }
 
-            val cornerRadius = s_2.k(2131166236, root.context)
+            val cornerRadius = s_2.getDimensionPixelSize(2131166236, root.context)
             val screenWidth = itemWidth(root)
             // Banner height comes from the card shape at the column width, and the container is
             // forced to that same width.
-            val imageHeight = root.context.imageHeight(imageShape, width = screenWidth)
+            val imageHeight = if (imageShape.isSquare()) screenWidth else (floatDimension(2131165442, root.context) * screenWidth).toInt()
 
             bannerContainer.layoutParams.width = screenWidth
             liveBannerImage.layoutParams.height = imageHeight
@@ -471,7 +470,7 @@ class MediaItemAdapter2(
         if (binding !is TagItemBinding) return
         val tag = products[position] as Tag
 
-        val cornerRadius = s_2.k(2131166236, binding.root.context)
+        val cornerRadius = s_2.getDimensionPixelSize(2131166236, binding.root.context)
         val root = binding.root
         val screenWidth = itemWidth(root)
 
@@ -541,7 +540,7 @@ class MediaItemAdapter2(
             // Height is a dimension ratio times the column width, e.g. a ratio of 1.5 on 296px
             // gives 444px.
             val imageHeight = (floatDimension(2131165274, binding.root.context) * imageWidth).toInt()
-            val cornerRadius = s_2.k(2131166236, binding.root.context)
+            val cornerRadius = s_2.getDimensionPixelSize(2131166236, binding.root.context)
 
             binding.audiobookImageContainer.updateLayoutParams {
                 width = imageWidth
@@ -556,7 +555,7 @@ class MediaItemAdapter2(
             // The progress bar appears only when showProgress is set, and its value is then taken
             // from the audiobook.
             binding.audiobookProgressbar.showIf(showProgress) {
-                binding.audiobookProgressbar.progress = audiobook.progress
+                binding.audiobookProgressbar.progress = audiobook.getNumericProgress()
             }
 
             audiobook.image?.let { image ->
