@@ -49,7 +49,7 @@ class PlayerLifecycle(
      * Declared before the init block, so it is already set when init picks the sheet offset. It is
      * cleared only by hideBottomNavOffset.
      */
-    private var playerAboveNav = hasBottomNav && !bottomNavHidden
+    var playerAboveNav = hasBottomNav && !bottomNavHidden
 
     var playerView: PlayerView? = null
     var floatingPlayer: MovableFloatingView? = null

@@ -60,7 +60,7 @@ class AddProductDialog(
     private val tracks: MutableList<PlaylistTrack> = tracks
     val albumIds: ArrayList<Int> = albumIds
 
-    private val binding by lazy { ProductPickerBinding.inflate(layoutInflater) }
+    val binding by lazy { ProductPickerBinding.inflate(layoutInflater) }
 
     private val addedTrackIds = ArrayList<Int>()
     private val selectedTracks = ArrayList<PlaylistTrack>()
@@ -132,7 +132,7 @@ class AddProductDialog(
     private var mediaCallback: SessionCallbackDispatcher? = null
     lateinit var viewPagerAdapter: ViewPagerAdapter
 
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private var timer: Timer? = null
     private var previewStarted = false
     var playbackState = PlaybackStateCompat.STATE_NONE

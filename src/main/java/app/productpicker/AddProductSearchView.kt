@@ -57,7 +57,7 @@ class AddProductSearchView : LifecycleFrameLayout {
     // Receives the explicit content availability updates registered in dispatchArguments.
     private val explicitContentReceiver = MultiBroadcastReceiver(this, 5)
 
-    private var timer = Timer()
+    var timer = Timer()
     /**
      * Set by the adapter's last callback and consumed once by showResults or showSearchError. Each
      * of those posts one SearchFieldFocusTask and clears the flag, so a single request never

@@ -48,7 +48,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
         super.dismiss()
     }
 
-    private var dialog: app.premium.PremiumDialog? = null
+    var dialog: app.premium.PremiumDialog? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

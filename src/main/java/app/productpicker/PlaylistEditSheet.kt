@@ -36,11 +36,11 @@ import com.galraro.data.playlist.model.Playlist
 class PlaylistEditSheet(
     context: Context,
     private val trackIds: List<Int>? = null,
-    private val playlistId: Int? = null,
+    val playlistId: Int? = null,
     private val hint: String? = null,
     private val isSettings: Boolean = false,
     private val isEditMode: Boolean = false,
-    private val onSelected: ((Playlist) -> Unit)? = null,
+    val onSelected: ((Playlist) -> Unit)? = null,
     private val context2: DispatchLambda? = null,
     private val message: ((String?, String?) -> Unit)? = null
 ) : BaseBottomSheet(context) {

@@ -46,7 +46,7 @@ import java.io.FileOutputStream
  */
 class StoryShareDialog(
     context: Context,
-    private val product: Product,
+    val product: Product,
     private val onDismissCallback: (() -> Unit)?
 ) : BaseBottomSheet(context) {
 

@@ -11,7 +11,7 @@ class VideoOptionsSheet(
     context: PremiumVideoPlayerActivity,
     private val selectedIndex: Int,
     private val options: List<String>,
-    private val onItemClickListener: (Int) -> Unit,
+    val onItemClickListener: (Int) -> Unit,
     private val onDismiss: () -> Unit
 ) : BaseBottomSheet(context) {
 
