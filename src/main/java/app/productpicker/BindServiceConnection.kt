@@ -19,15 +19,15 @@ class BindServiceConnection constructor(
         when (source) {
             0 -> (binder as MusicPlayerBinder).let {
                 it.service.quitPlayback(
-                    removeLimiter = false,
-                    deleteQueue = true,
+                    quitApp = false,
+                    release = true,
                     callback = DeferredAction(owner, tracks, 0)
                 )
             }
             else -> (binder as MusicPlayerBinder).let {
                 it.service.quitPlayback(
-                    removeLimiter = true,
-                    deleteQueue = false,
+                    quitApp = true,
+                    release = false,
                     callback = DeferredAction(owner, tracks, 1)
                 )
             }

@@ -61,7 +61,7 @@ class PlaylistEditSheet(
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
         val component = (context.applicationContext as TunedApplication).component()
-        presenter = PlaylistSettingsPresenter(component.playlistUserRepositories.get())
+        presenter = PlaylistSettingsPresenter(component.playlistRepositoryProvider.get())
         val services = component
         val appConfig = services.config()
         com.bumptech.glide.c_2.c(appConfig)

@@ -2,7 +2,7 @@ package app.bottomsheet.presenter
 
 import android.os.Bundle
 import app.base.Presenter
-import app.mapping.PlaylistUserRepositories as PlaylistRepositories
+import app.mapping.PlaylistRepositories
 import app.notification2.applySchedulers
 import app.notification2.subscribeWithCallbacks
 import com.galraro.data.playlist.PlaylistRepositoryImpl
