@@ -10,8 +10,13 @@ import I8.r1_2
 import J6.q_2
 
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import Q1.G_2
-import Q1.H_2
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as G_2
+import com.bumptech.glide.load.model.UriLoader as H_2
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import java.io.InputStream
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 
@@ -94,7 +99,7 @@ import app.notification2.ViewUtils as Extensions
  */
 class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reactivex.rxjava3.functions.Consumer<Any>,
     androidx.core.view.OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, J5.b_2, K5.a_2, M6.b_2, SuccessContinuation<Any?, Void?>,
-    ReceiveOfferingsCallback, J8.i_2, ModelLoaderFactory, Q1.a_2, G_2, Q4.i_2 {
+    ReceiveOfferingsCallback, J8.i_2, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>, G_2<InputStream>, Q4.i_2 {
     var target: Any? = null
 
     constructor(target: Any?, kind: Int): this(kind) {
@@ -230,12 +235,12 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reac
         }
     }
 
-    override fun c(manager: AssetManager, path: String): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.j(manager, path, 1)
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<InputStream> {
+        return StreamAssetPathFetcher(manager, path)
     }
 
-    override fun d(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.m_2(1, uri, target as ContentResolver)
+    override fun build(uri: Uri): DataFetcher<InputStream> {
+        return StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
     override fun f(): Int {
@@ -396,11 +401,14 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reac
         }
     }
 
-    override fun w(b_: MultiModelLoaderFactory): ModelLoader {
+    override fun build(b_: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
         return when (kind) {
             // Kind 25 returns an AssetManager-backed factory; every other kind gets H_2.
-            25 -> Q1.c_2(0, target as AssetManager, this)
+            25 -> AssetUriLoader(target as AssetManager, this)
             else -> H_2(this)
         }
     }
+
+    // As Glide's own stream loader factories, nothing is held to release.
+    override fun teardown() {}
 }
