@@ -36,11 +36,11 @@ import com.galraro.data.playlist.model.Playlist
 class PlaylistEditSheet(
     context: Context,
     private val trackIds: List<Int>? = null,
-    private val playlistId: Int? = null,
+    val playlistId: Int? = null,
     private val hint: String? = null,
     private val isSettings: Boolean = false,
     private val isEditMode: Boolean = false,
-    private val onSelected: ((Playlist) -> Unit)? = null,
+    val onSelected: ((Playlist) -> Unit)? = null,
     private val context2: DispatchLambda? = null,
     private val message: ((String?, String?) -> Unit)? = null
 ) : BaseBottomSheet(context) {
@@ -61,7 +61,7 @@ class PlaylistEditSheet(
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
         val component = (context.applicationContext as TunedApplication).component()
-        presenter = PlaylistSettingsPresenter(component.playlistUserRepositories.get())
+        presenter = PlaylistSettingsPresenter(component.playlistRepositoryProvider.get())
         val services = component
         val appConfig = services.config()
         com.bumptech.glide.c_2.c(appConfig)
