@@ -6,7 +6,7 @@ import com.galraro.data.profile.model.Profile
 import com.galraro.presentation.feed.view.FollowUserView
 import com.galraro.presentation.profile.view.ProfileActivity
 import app.notification2.putExtras
-import app.notification2.startActivity
+import app.notification2.ViewUtils.startActivity
 import app.contents.ProfileIntentConfigurer
 
 // kind 0 opens the clicked profile, any other kind fills the extras of the own-profile intent

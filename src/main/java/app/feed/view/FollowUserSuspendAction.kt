@@ -2,7 +2,7 @@ package app.feed.view
 
 import com.galraro.presentation.feed.view.FollowUserView
 import com.galraro.presentation.profile.view.ProfileActivity
-import app.notification2.startActivity
+import app.notification2.ViewUtils.startActivity
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope

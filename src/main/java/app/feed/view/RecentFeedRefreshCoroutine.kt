@@ -1,9 +1,10 @@
 package app.feed.view
 
 import android.view.View
-import app.notification2.launchActivity
+import app.notification2.navigateTo as launchActivity
 import app.notification2.subscribeWithCallbacks
-import app.feed.RecentFeedPresenterCallback
+import app.feed.FeedRouteAction as RecentFeedPresenterCallback
+import app.feed.view.RecentFeedAction as RecentFeedViewAction
 import com.galraro.presentation.feed.view.RecentFeedView
 import com.galraro.presentation.profile.view.ProfileActivity
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +41,7 @@ class RecentFeedRefreshCoroutine(
         if (feedKey != null) {
           presenter.feedSubscription?.dispose()
           // The new subscription is stored so the next refresh can dispose it.
-          presenter.feedSubscription = presenter.loadFeed(feedKey).subscribeWithCallbacks(
+          presenter.feedSubscription = presenter.feedSource(feedKey).subscribeWithCallbacks(
                   RecentFeedPresenterCallback(presenter, 14),
                   RecentFeedPresenterCallback(presenter, 15)
           )

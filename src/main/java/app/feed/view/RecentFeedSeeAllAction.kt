@@ -3,7 +3,7 @@ package app.feed.view
 import com.galraro.presentation.feed.view.RecentFeedActivity
 import com.galraro.presentation.feed.view.RecentFeedView
 import app.notification2.applySeeAllStyle as bindSeeAll
-import app.notification2.startActivity
+import app.notification2.ViewUtils.startActivity
 
 // kind 0 opens the full feed, any other kind rebinds the "see all" label
 class RecentFeedSeeAllAction(
