@@ -19,8 +19,8 @@ class ProductShelfCallbacks(
             0 -> {
                 val p = param as Product
                 with(self) {
-                    removeFromCurrentReading(p.id)
-                    removeFromFinished(p.id)
+                    removeCurrentReading(p.id)
+                    removeFinished(p.id)
                 }
                 Unit
             }
@@ -28,8 +28,8 @@ class ProductShelfCallbacks(
             else -> {
                 val p = param as Playlist
                 with(self) {
-                    presenter.myPlaylistsList.add(0, p)
-                    presenter.myPlaylistsPage++
+                    presenter.myPlaylists.add(0, p)
+                    presenter.mMyPlaylistsPage++
 
                     val adapter = binding.recyclerSix.adapter as ShelfAdapter
                     (adapter.items as MutableList<Product>).add(0, p)
