@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.cacheops.CacheOperations
-import app.common.SharedCalls
+import app.callbacks.TextHelpers as SharedCalls
 import app.product.ProductRepository
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist
@@ -79,7 +79,7 @@ class DownloadCacheUpdater(
                 CacheOperations.cleanUpDownloads(owner.cacheRepository)
             }
             else -> {
-                val (productIds, audiobook) = value as Pair<io.realm.S_2, Audiobook>
+                val (productIds, audiobook) = value as Pair<io.realm.S_2<*>, Audiobook>
                 for (productId in productIds) {
                     // Each element is cast to Int, so a non-Int element throws ClassCastException
                     // partway through the loop.

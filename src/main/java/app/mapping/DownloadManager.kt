@@ -27,17 +27,17 @@ class DownloadManager(val albumRepository: AlbumRepository, val trackRepository:
         get() = settingRepository.isOffline
 
     fun fetchAlbumTracks(album: Album, ids: List<Int>): SingleMap<*, *> {
-        var observable: Single<List<Track>>
+        var observable: Single<*>
         // Offline mode reads stored tracks by the given ids. Online mode ignores ids and loads the
         // album's primary release.
-        observable = if (settingRepository.isOffline) (realmRepository as ProductRepository).queryTracks(ids) as Single<List<Track>> else albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
+        observable = if (settingRepository.isOffline) (realmRepository as ProductRepository).queryTracks(ids) else albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO)
         return observable.map(MultiTypeHandler(this, 20)).map(ShowEmptyStateRunnable.TRACK_MAPPER)
     }
 
     fun markTracksCacheState(tracks: List<Track>): ArrayList<Track> {
         // The same track objects are updated and returned in a new list presized to the input.
         return tracks.mapTo(ArrayList(tracks.size)) { track: Track ->
-            track.isCached = CacheLookups.getCachedPath(cacheRepository, track.id, 6) != null
+            track.isCached = cacheRepository.getFileUri(track.id, false, false) != null
             track.isDownloaded = CacheLookups.isDownloaded(cacheRepository, track.id, 6)
             // Only offline mode blocks streaming of tracks that are not downloaded. Online,
             // allowStream keeps its previous value.

@@ -30,7 +30,7 @@ import app.notification2.fadeIn
 import app.notification2.fadeOut
 import app.notification2.hide
 import app.notification2.launchActivity
-import extensions.subscribeOnSuccess
+import app.notification2.subscribeBy as subscribeOnSuccess
 import app.notification2.subscribeSafely
 import facade.AlbumSyncHandler
 import app.mapping.CatalogMapper
@@ -110,10 +110,10 @@ class AlbumPresenter(
         // first() throws on an empty artist list. onCreate only calls this after checking that the
         // list is not empty.
         val artistId = album.primaryRelease.artists.first().id
-        return albumFacade.albumRepository.getArtistAlbums(
+        return (albumFacade.albumRepository.getArtistAlbums(
             artistId,
             SortOrder.NEW_RELEASE
-        )
+        ) as Single<List<Album>>)
             .applySchedulers()
             .doOnSubscribe { view.showNewReleasesLoading() }
     }
@@ -206,7 +206,7 @@ class AlbumPresenter(
     }
 
     fun loadTracks(album: Album): Single<List<Track>> {
-        return albumFacade.fetchAlbumTracks(album, album.primaryRelease.trackIds).applySchedulers().doOnSubscribe {
+        return (albumFacade.fetchAlbumTracks(album, album.primaryRelease.trackIds) as Single<List<Track>>).applySchedulers().doOnSubscribe {
             view.showTracksLoading(album)
         }
     }
@@ -355,7 +355,7 @@ class AlbumPresenter(
         // state is refreshed and the view is told to show its notice.
         if (!settingRepository.isMobileDataStreamingAllowed()) {
             val deviceRepository = albumFacade.deviceRepository
-            if (!deviceRepository.isWifiConnected()) {
+            if (!deviceRepository.isOnWifi()) {
                 deviceRepository.refreshNetworkState()
                 view.runOnUiThread { UiEventAction(5).invoke(view) }
                 return
