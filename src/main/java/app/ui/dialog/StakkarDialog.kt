@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.audiobook.ui.SessionCallbackDispatcher
 import app.binding.StakkarDialogBinding
-import app.clicks.onClick
+import app.extensions.onClick
 import app.di2.AppComponent
 import app.loader.ImageManager
 import app.notification2.bindService
