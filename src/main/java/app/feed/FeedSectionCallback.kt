@@ -23,7 +23,7 @@ class FeedSectionCallback(val presenter: FeedSectionPresenter,
                 val tags = it as List<Tag>
                 val binding = presenter.view.binding
                 binding.rvUserTags.show()
-                (binding.rvUserTags.adapter as ProductListShelfAdapter).submitItems(tags)
+                (binding.rvUserTags.adapter as ProductListShelfAdapter).setProducts(tags)
             }
             1 -> {
                 presenter.tagsSource = null
@@ -65,3 +65,6 @@ class FeedSectionCallback(val presenter: FeedSectionPresenter,
         }
     }
 }
+
+/** The feed's user-tags shelf (tags the user follows), under the name the section callbacks use. */
+val app.binding.FeedTabsBinding.rvUserTags get() = repostedByYouList
