@@ -66,5 +66,5 @@ class FeedSectionCallback(val presenter: FeedSectionPresenter,
     }
 }
 
-/** The feed's user-tags shelf (tags the user follows), under the name the section callbacks use. */
+/** The feed's shelf of user tags (a tap lists the tag's users), under the name the section callbacks use. */
 val app.binding.FeedTabsBinding.rvUserTags get() = repostedByYouList
