@@ -46,7 +46,7 @@ class HomeActionCoroutine(private val view: LibraryView,
                     favouriteAudiobooks.hide(null)
                     favouriteAudiobooksEmptyState.hide(null)
                 }
-                view.presenter.loadAlbumPage()
+                view.presenter.loadNextPlaylists()
             }
             2 -> {
                 view.presenter.loadFinishedAudiobooks()
@@ -84,7 +84,7 @@ class HomeActionCoroutine(private val view: LibraryView,
                 }
             }
             9 -> {
-                view.presenter.onSeeAllProducts()
+                view.presenter.openProductList()
             }
             10 -> {
                 view.presenter.router.run {
@@ -162,7 +162,7 @@ class HomeActionCoroutine(private val view: LibraryView,
                     if (flSeeAllFavouriteAudiobooks.isDisplayed()) {
                         // This does the same as case 9, but only while the favourite audiobooks
                         // see-all is displayed.
-                        view.presenter.onSeeAllProducts()
+                        view.presenter.openProductList()
                     }
                 }
             }
