@@ -36,7 +36,7 @@ class ProductListAction(val owner: LibraryView, val caseIndex: Int) : () -> Unit
                     group.addView(audiobookContainer, 1)
                 }
             }
-            2 -> this.owner.presenter.onMorePlaylistsClicked()
+            2 -> this.owner.presenter.loadPlaylistPage()
             3 -> {
                 val viewUtils = ViewUtils
                 val seeAllMyPlaylists = this.owner.binding.tvSeeAllMyPlaylists
@@ -63,7 +63,7 @@ class ProductListAction(val owner: LibraryView, val caseIndex: Int) : () -> Unit
                 val seeAllRecent = this.owner.binding.tvSeeAllRecent
                 viewUtils.applySeeAllStyle(seeAllRecent, this.owner.config)
             }
-            6 -> this.owner.presenter.onMoreAlbumsClicked()
+            6 -> this.owner.presenter.loadNextPlaylists()
             7 -> {
                 val viewUtils = ViewUtils
                 val seeAllReadingNow = this.owner.binding.tvSeeAllReadingNowAudiobooks
