@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.base.Presenter
 import io.reactivex.rxjava3.disposables.Disposable
 import app.notification2.applySchedulers
-import app.notification2.subscribeSafely as subscribeWithHandlers
+import app.notification2.subscribeWithCallbacks as subscribeWithHandlers
 import usecase.Factory
 import app.mapping.RewardRepositoryProvider
 import app.reward.PagedResultsExtractor
