@@ -40,21 +40,21 @@ internal class DeferredUiAction(
             // Variants 3 to 6 load the "login_hero" image at screen width, with value as the
             // height. If there is no image, nothing happens.
             3 -> with(target as HPRegistrationSelectionActivity) activity@{
-                val image = appImages.getImages(this, "login_hero")
+                val image = appConfig2.getImages(this, "login_hero")
                 if (image != null) {
-                    with(imageManager) {
+                    with(sessionStore) {
                         attach(this@activity)
 
                         setUrl(image)
                         resize(ViewUtils.screenWidth(this@activity), value)
-                        into(this@activity.binding.ivHeaderImage, null)
+                        into(this@activity.subscriber.ivHeaderImage, null)
                     }
                 }
             }
             4 -> with(target as PlernLoginSelectionActivity) activity@{
-                val image = appImages.getImages(this, "login_hero")
+                val image = appConfig3.getImages(this, "login_hero")
                 if (image != null) {
-                    with(imageManager) {
+                    with(sessionStore) {
                         attach(this@activity)
 
                         setUrl(image)
@@ -64,19 +64,19 @@ internal class DeferredUiAction(
                 }
             }
             5 -> with(target as PlernStartupSelectionActivity) activity@{
-                val image = appImages.getImages(this, "login_hero")
+                val image = appConfig4.getImages(this, "login_hero")
                 if (image != null) {
-                    with(imageManager) {
+                    with(sessionStore) {
                         attach(this@activity)
 
                         setUrl(image)
                         resize(ViewUtils.screenWidth(this@activity), value)
-                        into(this@activity.binding.ivHeaderImage, null)
+                        into(this@activity.subscriber.ivHeaderImage, null)
                     }
                 }
             }
             6 -> with(target as RichLoginSelectionActivity) activity@{
-                val image = appImages.getImages(this, "login_hero")
+                val image = imageRepository.getImages(this, "login_hero")
 
                 if (image != null) {
                     // Only non-PNG images get a black_two background. PNG images keep the view's

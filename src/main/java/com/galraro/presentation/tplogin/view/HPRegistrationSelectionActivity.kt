@@ -27,7 +27,7 @@ class HPRegistrationSelectionActivity : LifecycleActivity() {
     lateinit var appConfig2: AppImageRepository
     lateinit var sessionStore: ImageManager
 
-    private val subscriber: HPRegistrationSelectionBinding by lazy {
+    val subscriber: HPRegistrationSelectionBinding by lazy {
         HPRegistrationSelectionBinding.inflate(layoutInflater)
     }
 

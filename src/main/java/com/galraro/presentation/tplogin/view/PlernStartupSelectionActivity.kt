@@ -45,7 +45,7 @@ class PlernStartupSelectionActivity : LifecycleActivity() {
     lateinit var appConfig4: AppImageRepository
     lateinit var sessionStore: ImageManager
 
-    private val subscriber: ProductListFragment2 by lazy {
+    val subscriber: ProductListFragment2 by lazy {
         ProductListFragment2.inflate(layoutInflater)
     }
 
