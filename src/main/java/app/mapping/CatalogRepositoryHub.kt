@@ -310,6 +310,25 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
             (if (downloaded) realmRepository.queryTracks(album.primaryRelease.trackIds)
             else albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.ALL)).map { Pair(album, it) }
 
+    /** A downloaded album with its tracks, both read from the device. */
+    fun getDownloadedReleaseTracks(albumId: Int) = realmRepository.queryAlbum(albumId).flatMap { stored ->
+        val album = stored as com.galraro.data.album.model.Album
+        realmRepository.queryTracks(album.primaryRelease.trackIds).map { Pair(album, it) }
+    }
+
+    // The user's collections, first page of 99, as the other collection lists.
+    fun getFavouriteStations() = productList(stationRepository.getStationsPage(1, 99, null))
+
+    fun getFollowedPlaylists() = productList(playlistRepository.getTracksByType(1, 99, TrackRequestType.ALL))
+
+    fun getSimilarStations(stationId: Int) = productList(stationRepository.getStationsForCategory(stationId))
+
+    fun getPlaylistsByCategory(categoryId: Int, offset: Int, limit: Int) =
+            productList(playlistRepository.getPlaylistsPage(categoryId, offset))
+
+    /** The recently played products that are playlists. */
+    fun getRecentPlaylists() = productList(fetchRecentlyPlayed()).map { it.filterIsInstance<com.galraro.data.playlist.model.Playlist>() as List<Product> }
+
     /** The repositories' lists (typed or not) as the products that a list screen shows. */
     private fun productList(source: Single<*>): Single<List<Product>> = source.map { it as List<Product> }
 }
