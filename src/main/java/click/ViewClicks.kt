@@ -5,4 +5,4 @@ import app.extensions.ViewExtensions
 import kotlinx.coroutines.CoroutineScope
 
 /** A coroutine click handler on this view, as [ViewExtensions.setOnClick] runs it. */
-fun View.setOnClick(action: suspend CoroutineScope.(View) -> Unit) = ViewExtensions.setOnClick(this, action)
+infix fun View.setOnClick(action: suspend CoroutineScope.(View) -> Unit) = ViewExtensions.setOnClick(this, action)

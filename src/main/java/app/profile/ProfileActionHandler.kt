@@ -33,7 +33,7 @@ class ProfileActionHandler(val activity: ProfileActivity, val action: Int) : (An
                 val initialPosition = ProfileActivity.initialPosition
                 c.setTitle(R.string.alert_unknown_user)
                 c.setPositiveButton(R.string.alert_positive, DialogClickHandler(b, 19))
-                c.a.k = false
+                c.setCancelable(false)
             }
             2 -> {
                 val o = p1 as BottomSheetOption
@@ -64,9 +64,9 @@ class ProfileActionHandler(val activity: ProfileActivity, val action: Int) : (An
                 val bitmap = p1 as Bitmap
 
                 val initialPosition = ProfileActivity.initialPosition
-                val bitmap1 = androidx.palette.graphics.Palette.Builder(bitmap).a()
+                val bitmap1 = androidx.palette.graphics.Palette.Builder(bitmap).generate()
                 // The current toolbarColor is passed in and the result is stored back into it.
-                b.toolbarColor = bitmap1.a(androidx.palette.graphics.Target.i, b.toolbarColor)
+                b.toolbarColor = bitmap1.getColorForTarget(androidx.palette.graphics.Target.VIBRANT, b.toolbarColor)
 
                 b.binding.headerBackground.setBackground(BitmapDrawable(b.getResources(), bitmap))
             }
@@ -85,8 +85,8 @@ class ProfileActionHandler(val activity: ProfileActivity, val action: Int) : (An
                 val bitmap = p1 as Bitmap
 
                 val initialPosition = ProfileActivity.initialPosition
-                val bitmap1 = androidx.palette.graphics.Palette.Builder(bitmap).a()
-                b.toolbarColor = bitmap1.a(androidx.palette.graphics.Target.i, b.toolbarColor)
+                val bitmap1 = androidx.palette.graphics.Palette.Builder(bitmap).generate()
+                b.toolbarColor = bitmap1.getColorForTarget(androidx.palette.graphics.Target.VIBRANT, b.toolbarColor)
             }
         }
     }

@@ -21,7 +21,7 @@ class StationActionHandler(
         when (index) {
             0 -> {
                 val bitmap = p1 as Bitmap
-                activity.accentColor = androidx.palette.graphics.Palette.Builder(bitmap).a().a(androidx.palette.graphics.Target.i, activity.accentColor)
+                activity.accentColor = androidx.palette.graphics.Palette.Builder(bitmap).generate().getColorForTarget(androidx.palette.graphics.Target.VIBRANT, activity.accentColor)
                 return Unit
             }
             1 -> {
@@ -74,7 +74,7 @@ class StationActionHandler(
                     param.setTitle(if (config.blockContentEnabled) R.string.station_action_block_dialog_title else R.string.station_action_report_dialog_title)
                     param.setPositiveButton(R.string.cancel, DialogClickHandler(this, 8))
                 }
-                param.a.k = false
+                param.setCancelable(false)
                 return Unit
             }
         }

@@ -27,13 +27,13 @@ class PodcastHostConsumer(val activity: PodcastHostActivity, val index: Int) : F
                 val builder = value as androidx.appcompat.app.AlertDialog.Builder
                 builder.setTitle(R.string.podcast_attribution_content_description)
                 builder.setPositiveButton(R.string.common_ok, DialogClickHandler(activity, 18))
-                builder.a.k = false
+                builder.setCancelable(false)
             }
 
             2 -> {
                 val bitmap = value as Bitmap
-                val palette = Builder(bitmap).a()
-                activity.toolbarColor = palette.a(androidx.palette.graphics.Target.i, activity.toolbarColor)
+                val palette = Builder(bitmap).generate()
+                activity.toolbarColor = palette.getColorForTarget(androidx.palette.graphics.Target.VIBRANT, activity.toolbarColor)
             }
 
             else -> {

@@ -15,10 +15,10 @@ import com.galraro.data.station.model.Station
 import io.reactivex.rxjava3.disposables.Disposable as DisposableTask
 import app.notification2.applySchedulers
 import app.notification2.subscribeWith as capture
-import extensions.combineWithTier
+import app.notification2.filterByContentTier as combineWithTier
 import extensions.getLocalisedString
 import app.notification2.getScreenWidth
-import extensions.getStationId
+import extensions.stationId as getStationId
 import app.notification2.hide
 import extensions.setExpandableText
 import app.notification2.show
