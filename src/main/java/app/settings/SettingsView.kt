@@ -49,7 +49,7 @@ internal class SettingsView @JvmOverloads constructor(
         // lateinit read before assignment would throw.
         appServices.appComponent.also {
             config = it.config
-            analytics = it.analytics
+            analytics = it.analytics()
         }
 
         // The presenter is wired to this view before the section setup below, which hands it the

@@ -38,7 +38,7 @@ class SupportSettingsAction(
                 with(view.binding.layoutEmail) {
                     val lp = layoutParams as ViewGroup.MarginLayoutParams
                     with(view.binding) {
-                        if (layoutPhoneNumber.isVisible)
+                        if (layoutPhoneNumber.isVisible())
                             lp.topMargin = dimensionPixelSize(R.dimen.margin_8dp, view.context)
                         else
                             lp.topMargin = 0

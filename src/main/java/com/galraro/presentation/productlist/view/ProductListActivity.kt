@@ -857,7 +857,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
                     if (productType == ProductListType.FAV_STATIONS) addProductToList(product)
 
                 is Track ->
-                    if (productType == if (product.isVideo())
+                    if (productType == if (product.isVideo)
                             ProductListType.FAV_VIDEOS
                         else
                             ProductListType.FAV_SONGS) {
