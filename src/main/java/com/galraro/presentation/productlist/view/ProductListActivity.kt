@@ -162,7 +162,7 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        val appComponent = (applicationContext as TunedApplication).getAppComponent()
+        val appComponent = (applicationContext as TunedApplication).appComponent()
         val appServices = appComponent.appServices as AppServices
         presenter = ProductListPresenter(appComponent.catalogRepositoryHubProvider.get(),
             appServices.getCache())
@@ -770,11 +770,11 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
                         this@ProductListActivity,
                         ProductPickerAction(2, this, this@ProductListActivity)).show()
 
-                this is Track && !isVideo() && !isKaraoke() ->
+                this is Track && !isVideo && !isKaraoke ->
                     BottomSheetProductPicker(this@ProductListActivity,
                         ProductPickerAction(3, this, this@ProductListActivity)).show()
 
-                this is Track && isVideo() && config.canShowMusicVideo ->
+                this is Track && isVideo && config.canShowMusicVideo ->
                     BottomSheetProductPicker(this@ProductListActivity,
                         ProductPickerAction(4, this, this@ProductListActivity)).show()
 
