@@ -18,7 +18,7 @@ import app.notification2.gone
 import app.notification2.hide
 import app.notification2.show
 import app.notification2.showIf
-import app.notification2.onClick
+import app.extensions.onClick
 import com.galraro.R
 import evrino.AdReward
 

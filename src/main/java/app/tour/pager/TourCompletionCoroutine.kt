@@ -3,7 +3,12 @@ package app.tour.pager
 import android.app.Activity
 import app.auto.DeviceInfoProvider
 
-class TourCompletionCoroutine(val mode: Int, val view: TourNavigationView) {
+class TourCompletionCoroutine(val mode: Int, val view: TourNavigationView) : suspend (kotlinx.coroutines.CoroutineScope, android.view.View) -> Unit {
+    /** The form the tour builds it in, with the coroutine's completion, which a click's run does not use. */
+    constructor(view: TourNavigationView, completion: kotlin.coroutines.Continuation<*>?, mode: Int) : this(mode, view)
+
+    /** A click on the "got it" button completes the tour. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope, clicked: android.view.View) = complete()
 
     suspend fun complete() {
         when (mode) {
