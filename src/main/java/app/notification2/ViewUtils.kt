@@ -1123,6 +1123,7 @@ fun View.hideView(onHidden: (() -> Any?)? = null) = ViewUtils.hide(this, onHidde
 fun View.makeVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)
 /** Shown when visible is set, hidden otherwise. */
 fun View.makeVisible(visible: Boolean) = ViewUtils.showIf(this, visible)
+fun View.setVisibleIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.setVisibleIf(this, condition, onShown)
 fun View.showIf(condition: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, condition, onShown)
 fun View.setVisible(visible: Boolean, onShown: (() -> Any?)? = null) = ViewUtils.showIf(this, visible, onShown)
 fun View.setVisible(onShown: (() -> Any?)? = null) = ViewUtils.show(this, onShown)

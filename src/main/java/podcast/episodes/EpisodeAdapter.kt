@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChapterItemBinding
 import app.notification2.ViewUtils
-import app.notification2.ViewUtils.setVisibleIf
+import app.notification2.setVisibleIf
 import app.podcast.host.PodcastActivityAction
 import com.galraro.data.podcast.model.Episode
 import java.text.SimpleDateFormat
