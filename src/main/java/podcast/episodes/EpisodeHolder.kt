@@ -15,6 +15,9 @@ class EpisodeHolder(
     onMoreSelectedListener: PodcastActivityAction
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    /** The highlighted row's background fade, kept so a rebind resumes it instead of starting another. */
+    var highlightAnimator: android.animation.ObjectAnimator? = null
+
     init {
         binding.root.setOnClickListener {
             adapter.episodes.getOrNull(bindingAdapterPosition)?.let { onClickListener(it) }
