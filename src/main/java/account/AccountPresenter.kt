@@ -167,7 +167,7 @@ class AccountPresenter(
         if (config.listeningRewardsEnabled && !isGuest()) {
             userSubscription?.dispose()
             userSubscription = accountFacade.userRepository
-                .listeningRewardStatus
+                .getListeningRewardStatus()
                 .applySchedulers()
                 .subscribeBy(
                     ProfileResultHandler(this, 9),
