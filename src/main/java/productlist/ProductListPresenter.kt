@@ -32,9 +32,9 @@ class ProductListPresenter : Presenter {
      * A non-null source is a pending request. onResume subscribes to it, and a callback sets it
      * back to null.
      */
-    var productListSource: Single? = null
+    var productListSource: Single<*>? = null
     var productListDisposable: Disposable? = null
-    var tagSource: Single? = null
+    var tagSource: Single<*>? = null
     var tagDisposable: Disposable? = null
     private val mode: Int
 
