@@ -2,7 +2,7 @@ package app.dranera
 
 import android.view.View
 import android.view.ViewGroup
-import app.single.OnSubscribe
+import io.reactivex.rxjava3.core.SingleOnSubscribe as OnSubscribe
 import io.reactivex.rxjava3.core.SingleEmitter as ResultEmitter
 import androidx.core.view.WindowInsetsCompat
 import app.tuned.handlers.WindowInsetsListener
@@ -10,7 +10,7 @@ import com.galraro.radio.SocialRadio
 
 // Also serves as an insets listener, in which case the first argument holds margin layout params
 class LiveShowLoader(socialRadioFactory: Any?, offset: Int, limit: Int) :
-    OnSubscribe, WindowInsetsListener {
+    OnSubscribe<Any>, WindowInsetsListener {
     private val offset = offset
     private val limit = limit
     private val socialRadioFactory = socialRadioFactory
@@ -19,7 +19,7 @@ class LiveShowLoader(socialRadioFactory: Any?, offset: Int, limit: Int) :
      * As a subscriber, socialRadioFactory must be a SocialRadio. Handler 0 receives the list and
      * handler 1 the error.
      */
-    override fun subscribe(emitter: ResultEmitter) {
+    override fun subscribe(emitter: ResultEmitter<Any>) {
         (socialRadioFactory as SocialRadio).getLiveBroadcasts(
             offset,
             limit.toString(),
@@ -31,10 +31,10 @@ class LiveShowLoader(socialRadioFactory: Any?, offset: Int, limit: Int) :
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // As an insets listener, offset and limit are base margins added to the insets. A left
         // inset of 24 with offset 16 gives 40.
-        val leftMargin = insets.getLeftInset() + offset
+        val leftMargin = insets.systemWindowInsetLeft + offset
         val params = socialRadioFactory as ViewGroup.MarginLayoutParams
         params.leftMargin = leftMargin
-        params.rightMargin = insets.getRightInset() + limit
+        params.rightMargin = insets.systemWindowInsetRight + limit
         // Insets are returned unconsumed.
         return insets
     }
