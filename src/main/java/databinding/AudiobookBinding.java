@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -65,6 +66,13 @@ public final class AudiobookBinding implements ViewBinding {
     @NonNull
     public final FrameLayout headerContent;
 
+    /** The listened share inside progressContainer: its label and bar (0 to 100). */
+    @NonNull
+    public final TextView progressText;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
     public AudiobookBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout audiobookAppBar,
             @NonNull ImageView audiobookArt, @NonNull LinearLayout contentContainer,
             @NonNull ImageView ivShare, @NonNull ImageView ivStar,
@@ -76,6 +84,8 @@ public final class AudiobookBinding implements ViewBinding {
         this.overlay = root.findViewById(R.id.overlay);
         this.artworkContainer = root.findViewById(R.id.artwork_container);
         this.headerContent = root.findViewById(R.id.header_content);
+        this.progressText = root.findViewById(R.id.progress_text);
+        this.progressBar = root.findViewById(R.id.progress_bar);
         this.audiobookAppBar = audiobookAppBar;
         this.audiobookArt = audiobookArt;
         this.contentContainer = contentContainer;

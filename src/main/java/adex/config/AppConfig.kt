@@ -255,6 +255,7 @@ class AppConfig(
     val hiddenCarouselEnabled = false
     val secondaryLayoutPadding = false
     val hintsEnabled = false
+    val extraHintEnabled = false
     val notifyConsentGiven = false
     val bottomNavigationEnabled = false
     val nestedTabsEnabled = false

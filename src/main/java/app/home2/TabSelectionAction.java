@@ -31,7 +31,7 @@ public final class TabSelectionAction implements Function0 {
                     tab.select();
                     // The hint shows only when hints are enabled in config and this call is not
                     // silent.
-                    if (this.activity.getConfig().hintsEnabled && !this.silent) {
+                    if (this.activity.getConfig().getHintsEnabled() && !this.silent) {
                         // Each tab uses its own view id for its hint.
                         ViewFinder.findView(2131361863);
                     }
@@ -43,7 +43,7 @@ public final class TabSelectionAction implements Function0 {
                 TabLayout.Tab tab2 = this.activity.getTabs().getTabAt(this.activity.getHomeTabIndex());
                 if (tab2 != null) {
                     tab2.select();
-                    if (this.activity.getConfig().hintsEnabled && !this.silent) {
+                    if (this.activity.getConfig().getHintsEnabled() && !this.silent) {
                         ViewFinder.findView(2131361871);
                     }
                 }
@@ -53,7 +53,7 @@ public final class TabSelectionAction implements Function0 {
                 if (tab3 != null) {
                     tab3.select();
                     // The third tab also needs extraHintEnabled before it shows its hint.
-                    if (this.activity.getConfig().hintsEnabled && this.activity.getConfig().extraHintEnabled && !this.silent) {
+                    if (this.activity.getConfig().getHintsEnabled() && this.activity.getConfig().getExtraHintEnabled() && !this.silent) {
                         ViewFinder.findView(2131361857);
                     }
                 }

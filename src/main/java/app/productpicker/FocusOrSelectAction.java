@@ -29,7 +29,7 @@ public final class FocusOrSelectAction implements Function0 {
         View view = this.view;
         switch (i) {
             case 0:
-                ((AddProductSearchView) view).getBinding().searchInput.requestFocus();
+                ((AddProductSearchView) view).getBinding().etSearch.requestFocus();
                 return unit;
             default:
                 int i2 = StationActivity.DEFAULT_VALUE;

@@ -3,7 +3,7 @@ package app.productpicker;
 import android.view.View;
 
 /**
- * Mode 0 sets the presenter's checked state to true, and any other mode sets it to false.
+ * Mode 0 gives the consent through the presenter, and any other mode withdraws it.
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public final GdprDialog dialog;
@@ -22,14 +22,14 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // After the dialog is marked dismissed, clicks are ignored and the presenter is
                 // not touched.
                 if (!pushAlertDialog.getDismissed()) {
-                    pushAlertDialog.getPresenter().setChecked(true);
+                    pushAlertDialog.getPresenter().updateConsent(true);
                     return;
                 }
                 return;
             default:
                 GdprDialog pushAlertDialog2 = this.dialog;
                 if (!pushAlertDialog2.getDismissed()) {
-                    pushAlertDialog2.getPresenter().setChecked(false);
+                    pushAlertDialog2.getPresenter().updateConsent(false);
                     return;
                 }
                 return;
