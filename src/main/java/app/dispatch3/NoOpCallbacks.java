@@ -14,8 +14,8 @@ import data.DataSource;
 
 import androidx.emoji2.text.EmojiSpan;
 
-import menus.EventTracker;
-import menus.ContextServices;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import app.analytics.AuthorShelfAdapter;
 import app.analytics.ProductMediaAsset;
@@ -79,7 +79,7 @@ import java.util.concurrent.Executors;
  */
 public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountWithType, TabConfigurationStrategy,
         TimeAdjuster, ProductListFragment, DataSource,
-        SummaryProvider, Consumer, Provider, VersionPolicy, ContextServices, AuthorShelfAdapter {
+        SummaryProvider, Consumer, Provider, VersionPolicy, MenuPresenter.Callback, AuthorShelfAdapter {
 
     public static NoOpCallbacks EMPTY_CONSUMER;
     public final int type;
@@ -425,7 +425,7 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
     }
 
     @Override
-    public void onClosed(EventTracker eventTracker, boolean z) {
+    public void onCloseMenu(MenuBuilder eventTracker, boolean z) {
     }
 
     @Override
@@ -463,7 +463,7 @@ public class NoOpCallbacks implements TaskLauncher, SuccessContinuation, AmountW
     }
 
     @Override
-    public boolean onOpened(EventTracker eventTracker) {
+    public boolean onOpenSubMenu(MenuBuilder eventTracker) {
         return false;
     }
 
