@@ -1,33 +1,19 @@
 package app.callback
 
 import app.login.presenters.CreateAccountPresenter
-import android.app.Activity
-import android.content.ContentResolver
 import android.content.Context
-import android.net.Uri
-import android.text.TextUtils
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.ConcatAdapter
 import app.audiobook.AudiobookPresenter
 import subscription.process.InAppBillingPresenter
-import cache.BoundedCache
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.clevertap.android.sdk.CleverTapInstanceConfig
-import com.google.android.gms.internal.ads.zzbci
-import com.google.android.gms.internal.ads.zzbzk
-import com.google.android.gms.internal.ads.zzddr
-import com.google.android.gms.internal.ads.zzfsj
-import com.google.android.gms.internal.play_billing.zze
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.firebase.messaging.q_2
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
@@ -38,7 +24,6 @@ import com.galraro.presentation.audiobook.view.AudiobookFooterAdapter
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.service.sync.model.ErrorStrategy
 import common.BooksPresenter
-import common.BoundedMap
 import com.galraro.presentation.contents.presenter.ContentPresenter
 import core.AddUserPresenter
 import app.dispatch4.Logger
@@ -60,28 +45,24 @@ import ui.AddUserView
 import ui.PlaylistDialog
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
-import java.util.regex.Pattern
 
 // One shared callback class; `kind` selects which behaviour a callback performs on `target`.
-// The ads callbacks (zza/zzb below) keep their kinds, but the served play-services-ads 25.5.0 has its
-// own zzgbo and zzfsk (a file check and a final class), so this class no longer implements them.
+// The library kinds R8 merged in (ads, Crashlytics, Glide, libphonenumber, CleverTap) are in
+// CallbackDispatcherLibraryKinds.kt, left out of the build.
 class CallbackDispatcher(
     val target: Any,
     val kind: Int
-) : h0.o_2, androidx.activity.result.ActivityResultCallback<Any>, io.reactivex.rxjava3.functions.Function<Any, Any>, com.bumptech.glide.load.model.ModelLoaderFactory,
-    Q1.G_2, O2.f_2, Q4.i_2, I4.h_2, io.reactivex.rxjava3.functions.Consumer<Any>, OnSuccessListener<Any?>, OnFailureListener,
+) : h0.o_2, androidx.activity.result.ActivityResultCallback<Any>, io.reactivex.rxjava3.functions.Function<Any, Any>,
+    O2.f_2, Q4.i_2, I4.h_2, io.reactivex.rxjava3.functions.Consumer<Any>, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener, ReceiveOfferingsCallback {
 
     /**
-     * Kind 6 waits on a one-count latch released by onSuccess, onFailure or onCanceled; kind 28
-     * backs compilePattern with a bounded cache.
+     * Kind 6 waits on a one-count latch released by onSuccess, onFailure or onCanceled.
      */
     constructor(kind: Int) : this(
         target = when (kind) {
             6 -> CountDownLatch(1)
-            28 -> BoundedCache(1, false).also { cache -> cache.map = BoundedMap(cache, 134) }
             else -> ConcurrentHashMap<Any, Any>().also { AtomicInteger(0) }
         },
         kind = kind
@@ -99,8 +80,6 @@ class CallbackDispatcher(
             target as ProxyBillingActivityV2, o as ActivityResult
         )
     }
-
-    override fun w(b: com.bumptech.glide.load.model.MultiModelLoaderFactory): com.bumptech.glide.load.model.ModelLoader = Q1.H_2(this)
 
     override fun accept(value: Any) {
         // kind selects the branch, and each branch casts target, so a kind paired with the wrong
@@ -256,30 +235,6 @@ class CallbackDispatcher(
         }
     }
 
-    fun zza(e: Throwable) {
-        (target as zzddr).zzb(e.message)
-    }
-
-    override fun d(uri: Uri): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
-
-    fun compilePattern(s: String): Pattern {
-        val cache = target as BoundedCache
-        // Only the lookup holds the cache lock. Two threads that miss together each compile and
-        // put an equivalent Pattern. An invalid regex throws from Pattern.compile and nothing is
-        // cached.
-        val cached = synchronized(cache) {
-            (cache.map as BoundedMap).get(s)
-        }
-        val pattern = cached as Pattern?
-        if (pattern == null) {
-            val compiled = Pattern.compile(s)
-            (target as BoundedCache).put(s, compiled)
-            return compiled
-        }
-        return pattern
-    }
-
     override fun c(view: View): Boolean {
         val behavior = target as SwipeDismissBehavior<View>
         if (behavior.A(view)) {
@@ -339,22 +294,6 @@ class CallbackDispatcher(
     override fun onSuccess(result: Any?) {
         when (kind) {
             6 -> (target as CountDownLatch).countDown()
-            else -> {
-                val settings = target as q_2
-                // result must be a non-null Boolean; anything else throws on the cast.
-                if (result as Boolean) {
-                    val config = settings.c as CleverTapInstanceConfig
-                    config.c()
-                    E6.r_2.r(
-                        v5.b_2.q(config),
-                        "Product Config settings: writing Success " + (settings.e as Map<*, *>)
-                    )
-                } else {
-                    val config = settings.c as CleverTapInstanceConfig
-                    config.c()
-                    E6.r_2.r(v5.b_2.q(config), "Product Config settings: writing Failed")
-                }
-            }
         }
     }
 
@@ -407,76 +346,6 @@ class CallbackDispatcher(
         } else {
             // Error codes without a string resource fall back to the code's own description.
             presenter.view.showMessage(error.code.description)
-        }
-    }
-
-    fun zzb(any: Any?) {
-        (target as zzddr).zza(any as J3.v_2)
-    }
-
-    fun handleUncaughtException(settings: I2.d_2, thread: Thread, throwable: Throwable) {
-        val controller = target as L5.l_2
-        // Locking the controller handles concurrent uncaught exceptions one at a time.
-        synchronized(controller) {
-            val message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.name
-            // Level 3 is Log.DEBUG, so the message is logged only when debug logging is enabled
-            // for this tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", message, null)
-            }
-
-            val currentTimeMillis = System.currentTimeMillis()
-
-            val handleUncaughtExceptionTask =
-                controller.e.a.b(L5.j(controller, currentTimeMillis, throwable, thread, settings))
-            // Every exception from waiting on the task is caught and logged, so handling a crash
-            // never throws a second one.
-            try {
-                L5.y_2.a(handleUncaughtExceptionTask)
-            } catch (e: TimeoutException) {
-                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
-            } catch (e: Exception) {
-                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e)
-            }
-        }
-    }
-
-    fun zza(e: zzfsj) {
-        with(target as B3.s_2) {
-            // b is overwritten only by a non-empty value, and only while the flag read here is
-            // false.
-            if (!TextUtils.isEmpty(e.zzb())) {
-                if (!(z3.t_2.d.c.zzb(zzbci.zzlC) as Boolean)) {
-                    this.b = e.zzb()
-                }
-            }
-            // Codes not listed are ignored. Each event runs on the zzbzk.zzf executor; only the
-            // failure codes pass a parameter, the code under "error".
-            when (e.zza()) {
-                8153 -> {
-                    val hashMap2: MutableMap<String, String> = HashMap()
-                    zzbzk.zzf.execute(B3.r_2(this, "onLMDOverlayClicked", hashMap2, 0))
-                }
-                8160, 8161, 8162 -> {
-                    val hashMap3: MutableMap<String, String> = HashMap()
-                    hashMap3.put("error", e.zza().toString())
-                    zzbzk.zzf.execute(B3.r_2(this, "onLMDOverlayFailedToOpen", hashMap3, 0))
-                }
-                8157 -> {
-                    // Clears b, c and a_4 together.
-                    this.b = null
-                    this.c = null
-                    this.a_4 = false
-                }
-                8155 -> {
-                    val hashMap: MutableMap<String, String> = HashMap()
-                    zzbzk.zzf.execute(B3.r_2(this, "onLMDOverlayClose", hashMap, 0))
-                }
-                8152 -> {
-                    val hashMap: MutableMap<String, String> = HashMap()
-                    zzbzk.zzf.execute(B3.r_2(this, "onLMDOverlayOpened", hashMap, 0))
-                }
-            }
         }
     }
 
