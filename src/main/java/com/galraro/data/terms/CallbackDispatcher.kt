@@ -1,32 +1,14 @@
 package com.galraro.data.terms
 
-import analytics.AnalyticsClient
-import analytics.AnalyticsHost
-import analytics.EventLogger
-import analyticstasks.LogEventTask
-import android.content.ClipData
 import android.content.Context
-import android.os.Bundle
-import android.text.TextUtils
 import android.util.SparseArray
 import android.view.ContentInfo
 import android.view.accessibility.AccessibilityNodeInfo
-import appcompat.CompatDelegate
-import appcompat.PanelState
 import billing.PurchaseManager
-import com.clevertap.android.sdk.bitmap.BitmapDownloadRequest
-import com.clevertap.android.sdk.network.DownloadedBitmap.Status as DownloadStatus
-import com.clevertap.android.sdk.network.DownloadedBitmap
-import com.clevertap.android.sdk.Utils as BitmapUtils
 import callbacks.StringArgConsumer
 import app.collections.CollectionUtils
 import com.bumptech.glide.c_2
-import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.TrackSourcesMapper
-import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions
-import com.google.android.gms.internal.fido.zzp
-import com.google.android.gms.internal.fido.zzs
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.PurchasesError
@@ -36,24 +18,16 @@ import com.galraro.data.realm.model.roTrackQueue
 import com.galraro.data.terms.model.TermsAndConditions
 import com.galraro.data.util.ZipStatus
 import app.product.ProductRepository
-import contentinfo.ContentInfoCompatImpl
 import app.mapping.ArtistSyncHandler
 import app.mapping.ParentalControlController
 import controllers.PurchaseRepository
-import datasource.DataSource
 import di.InstanceHolder
-import fido.CredentialResultCallback
-import fido.FidoClient
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
-import app.tuned.handlers.MultiTypeHandler
 import javax.inject.Provider
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
-import notification.bridge.Logger
 import logging.ResultLogger
-import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
 import app.single.zip.DoOnSubscribeObservable
 import app.single.zip.FlatMapObservable
 import app.single.zip.SingleZip
@@ -71,10 +45,6 @@ import trackqueue.QueueResultMapper
 import trackqueue.SourceMappers
 import trackqueue.SourceStatusMapper
 import app.queue.TrackLoader
-import transition.FadeTransition
-import transition.NoTransition
-import transition.Transition
-import transition.TransitionFactory
 import app.notification2.ViewUtils
 import app.player.presenter.PremiumVideoPlayerPresenter
 import views.DownloadSettingsView
@@ -83,8 +53,8 @@ import java.util.Objects
 /**
  * Shared callback whose behaviour is selected by [kind]; [args] holds the object it acts on.
  */
-open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, TransitionFactory, Provider<Any>,
-    MenuPresenterCallback, RemoteCall<zzp, Any?>, ReceiveCustomerInfoCallback, ContentInfoCompatImpl,
+open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, Provider<Any>,
+    ReceiveCustomerInfoCallback,
     PageChangeListener, SuccessListener<Any?> {
 
     @JvmField
@@ -99,29 +69,6 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, TransitionFac
     constructor(args_: Any?, m__: Int) {
         kind = m__
         args = args_
-    }
-
-    /**
-     * Only the options are kept; the client argument is not stored. accept(zzp, source) later
-     * reads the options back from args.
-     */
-    constructor(client: FidoClient, options: PublicKeyCredentialCreationOptions) {
-        kind = 15
-        args = options
-    }
-
-    constructor(iBitmapDownloadRequestHandler: MultiTypeHandler) {
-        kind = 14
-
-        args = iBitmapDownloadRequestHandler
-    }
-
-    /**
-     * Wraps a ContentInfo. Only kind 8 gets the ContentInfoCompat{...} form from toString.
-     */
-    constructor(contentInfo: ContentInfo) {
-        kind = 8
-        args = contentInfo
     }
 
 
@@ -147,49 +94,6 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, TransitionFac
                 AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, colIndex, colSpan, false, selected),
                 9
             )
-        }
-    }
-
-    override fun getClip(): ClipData {
-        return (args as ContentInfo).clip
-    }
-
-    /**
-     * The FIDO result reaches source through CredentialResultCallback, so the task completes only
-     * when the service calls back.
-     */
-    override fun accept(client: zzp, source: TaskCompletionSource<Any?>) {
-        val completionSourceCallback = CredentialResultCallback(source)
-        (client.service as zzs).zzc(completionSourceCallback, args as PublicKeyCredentialCreationOptions)
-    }
-
-    /**
-     * Kind 25 only accepts an empty appId and throws for any other value. It logs bundle as "_err"
-     * with origin "auto" and the current time.
-     */
-    fun onEvent(appId: String?, name: String?, bundle: Bundle?) {
-        if (kind == 25) {
-            val empty = TextUtils.isEmpty(appId)
-            val logger = args as EventLogger
-            if (!empty) {
-                throw IllegalStateException("Unexpected call on client side")
-            }
-            logger.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis())
-        } else {
-            val client = args as AnalyticsClient
-            // With no appId the event is dropped and only a warning is recorded. If host is null,
-            // nothing is recorded at all.
-            if (TextUtils.isEmpty(appId)) {
-                val host = client.host
-                if (host != null) {
-                    val monitor = host.monitor
-                    AnalyticsHost.checkInitialized(monitor)
-                    monitor.warnings.log(name, "AppId not known when logging event")
-                }
-            } else {
-                // Logging runs later on the client's scheduler, not on the caller's thread.
-                client.scheduler().post(LogEventTask(this, appId, name, bundle))
-            }
         }
     }
 
@@ -297,90 +201,9 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, TransitionFac
     }
 
     /**
-     * A submenu close is resolved to its root menu, because panels are matched by the root menu.
-     */
-    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
-        var menu = menu
-        val select = menu.rootMenu
-        val toValidate: Boolean = select !== menu
-
-        if (toValidate) {
-            menu = select
-        }
-
-        val activeModePresenter = args as CompatDelegate
-        val panels = activeModePresenter.panels
-        var item: PanelState?
-        var i = 0
-        // A null panel list counts as empty; if no panel matches, nothing is closed.
-        val s = panels?.size ?: 0
-        while (true) {
-            if (i >= s) {
-                item = null
-                break
-            }
-            item = panels!![i]
-            if (item != null && item.menu === menu) {
-                break
-            }
-            i++
-        }
-        if (item != null) {
-            // For a submenu, the panel-closed callback receives the root menu and the panel is
-            // always closed fully, whatever allMenusAreClosing says.
-            if (toValidate) {
-                activeModePresenter.callOnPanelClosed(item.featureId, item, select)
-                activeModePresenter.closePanel(item, true)
-            } else {
-                activeModePresenter.closePanel(item, allMenusAreClosing)
-            }
-        }
-    }
-
-    /**
      * No page event is acted on.
      */
     override fun onPageScrollStateChanged(state: Int) {
-
-    }
-
-    /**
-     * Memory-cache hits never animate. Otherwise one FadeTransition is created on first use and
-     * reused by every later call on this instance.
-     */
-    override fun build(dataSource: DataSource): Transition {
-        if (dataSource == DataSource.MEMORY_CACHE) {
-            return NoTransition.INSTANCE
-        }
-        if (args == null) {
-            args = FadeTransition()
-        }
-        return args as FadeTransition
-
-    }
-
-    override fun getFlags(): Int {
-        return (args as ContentInfo).flags
-    }
-
-    override fun getWrapped(): ContentInfo {
-        return args as ContentInfo
-    }
-
-    override fun onOpenSubMenu(l: MenuBuilder): Boolean {
-        // Only the root menu notifies the window callback, and only while the delegate is not
-        // destroyed. The method always reports the submenu as handled.
-        if (l === l.rootMenu) {
-            val activeModePresenter = args as CompatDelegate
-            if (activeModePresenter.hasActionBar) {
-                val custom = activeModePresenter.window.callback
-                if (custom != null && !activeModePresenter.destroyed) {
-                    // 108 is the support action bar window feature
-                    custom.onMenuOpened(108, l)
-                }
-            }
-        }
-        return true
 
     }
 
@@ -399,32 +222,9 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, TransitionFac
 
     }
 
-    override fun getSource(): Int {
-        return (args as ContentInfo).source
-    }
-
 
     override fun onPageScrolled(position: Int, offset: Float) {
 
-    }
-
-    fun handleBitmapDownloadRequest(bitmapDownloadRequest: BitmapDownloadRequest): DownloadedBitmap {
-        Logger.log("handling bitmap download request in NotificationBitmapDownloadRequestHandler....")
-        val url = bitmapDownloadRequest.bitmapPath
-
-        val fallbackIcon = bitmapDownloadRequest.fallbackToAppIcon
-        val context = bitmapDownloadRequest.context
-
-        // A null or blank URL skips the download entirely. The fallback-icon check still runs on a
-        // NO_IMAGE result.
-        if (url != null && !url.isBlank()) {
-            val bitmap = (args as MultiTypeHandler).handleBitmapDownloadRequest(bitmapDownloadRequest)
-            return BitmapUtils.getDownloadedBitmapPostFallbackIconCheck(fallbackIcon, context, bitmap)
-        }
-
-        return BitmapUtils.getDownloadedBitmapPostFallbackIconCheck(
-            fallbackIcon, context, DownloadedBitmap(null, DownloadStatus.NO_IMAGE, -1L, null)
-        )
     }
 
     override fun onError(error: PurchasesError) {
