@@ -26,13 +26,6 @@ import homeevents.HomeEvent
 import com.bumptech.glide.load.Options as DecodeOptions
 import com.bumptech.glide.load.engine.Resource as ImageResource
 import jsonpayload.JsonPayload
-import kotlinx.serialization.json.JsonArray as ArrayNode
-import kotlinx.serialization.json.JsonElement as JsonNode
-import kotlinx.serialization.json.JsonConfiguration as JsonSettings
-import kotlinx.serialization.json.JsonNull as NullNode
-import kotlinx.serialization.json.JsonObject as ObjectNode
-import kotlinx.serialization.json.JsonPrimitive as PrimitiveNode
-import kotlinx.serialization.json.internal.JsonLexerAccess as JsonTokenLexer
 import app.dispatch4.Logger
 import com.google.android.exoplayer2.source.MediaLoadData
 import media.MediaLoadListener
@@ -77,13 +70,11 @@ import android.graphics.Bitmap
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.util.JsonWriter
-import android.util.Log
 import android.view.View
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Arrays
-import java.util.Collections
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -112,14 +103,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         this.kind = kind
         this.target = target
         this.value = value
-    }
-
-    /**
-     * Kind 12 is a JSON reader; value starts at 0 as nesting depth.
-     */
-    constructor(configuration: JsonSettings, lexer: JsonTokenLexer) {
-        this.kind = 12
-        this.target = lexer
     }
 
     /**
@@ -479,76 +462,8 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         return (target as MemoryCache).store.get(key)
     }
 
-    /**
-     * Returns an unmodifiable copy, so a later replace does not change what the caller holds.
-     */
-    @Synchronized
-    fun getAssignments(): List<Any?> {
-        @Suppress("UNCHECKED_CAST")
-        return Collections.unmodifiableList(ArrayList(target as ArrayList<Any?>))
-    }
-
     override fun isEnabled(): Boolean {
         return true
-    }
-
-    /**
-     * Token 1 starts a quoted value and 0 an unquoted one, 6 opens an object, and 8 an array; any
-     * other token fails.
-     */
-    fun parseElement(): JsonNode {
-        val lexer = target as JsonTokenLexer
-        val token = lexer.peekToken()
-        if (token == 1.toByte()) {
-            return parsePrimitive(true)
-        }
-        if (token == 0.toByte()) {
-            return parsePrimitive(false)
-        }
-        if (token == 6.toByte()) {
-            val result: JsonNode
-            // For the parser role, value counts object nesting depth. Below 200 objects are read
-            // by direct recursion; the 200th level and everything inside it go through
-            // DeepRecursiveFunction so deeply nested input does not exhaust the thread stack.
-            if (++value != 200) {
-                var last = lexer.consume(6)
-                // A comma right after the opening brace is rejected before any member is read.
-                if (lexer.peekToken() == 4.toByte()) {
-                    lexer.fail("Unexpected leading comma")
-                }
-                val linkedHashMap = LinkedHashMap<String, JsonNode>()
-                while (lexer.canConsumeValue()) {
-                    val key = lexer.consumeString()
-                    lexer.consume(5)
-                    linkedHashMap.put(key, parseElement())
-                    last = lexer.nextToken()
-                    if (last == 4.toByte()) {
-                        continue
-                    }
-                    if (last != 7.toByte()) {
-                        lexer.fail("Expected end of the object or comma")
-                    }
-                    break
-                }
-                // last still holds the result of consume(6) only when no member was read.
-                if (last == 6.toByte()) {
-                    lexer.consume(7)
-                } else if (last == 4.toByte()) {
-                    lexer.fail("Unexpected trailing comma")
-                }
-                result = ObjectNode(linkedHashMap)
-            } else {
-                // At nesting depth 200 reading continues through the heap-based recursive function
-                result = DeepRecursiveFunction<Unit, JsonNode> { readObject(this@MultiTaskHandler, this) }.invoke(Unit)
-            }
-            // Runs on both paths, so depth is restored once this object has been read.
-            value--
-            return result
-        }
-        if (token != 8.toByte()) {
-            lexer.fail("Cannot begin reading element, unexpected token: $token")
-        }
-        return parseArray()
     }
 
     override fun toString(): String {
@@ -558,51 +473,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
             11 -> String(target as CharArray, 0, value)
             else -> super.toString()
         }
-    }
-
-    fun parseArray(): ArrayNode {
-        val lexer = target as JsonTokenLexer
-        var last = lexer.nextToken()
-        // A comma right after the opening bracket is rejected before any element is read.
-        if (lexer.peekToken() == 4.toByte()) {
-            lexer.fail("Unexpected leading comma")
-        }
-        val arrayList = ArrayList<JsonNode>()
-        while (lexer.canConsumeValue()) {
-            arrayList.add(parseElement())
-            last = lexer.nextToken()
-            if (last != 4.toByte()) {
-                val closesArray = last == 9.toByte()
-                val position = lexer.position
-                if (!closesArray) {
-                    lexer.fail("Expected end of the array or comma", position)
-                }
-            }
-        }
-        if (last == 8.toByte()) {
-            lexer.consume(9)
-        } else if (last == 4.toByte()) {
-            lexer.fail("Unexpected trailing comma")
-        }
-        return ArrayNode(arrayList)
-    }
-
-    fun parsePrimitive(isString: Boolean): PrimitiveNode {
-        val lexer = target as JsonTokenLexer
-        val string = if (!isString) lexer.consumeStringLenient() else lexer.consumeString()
-        // Only an unquoted null becomes NullNode; a quoted "null" stays a string literal.
-        if (!isString && string == "null") {
-            return NullNode
-        }
-        return JsonTokenLexer.literal(string, isString)
-    }
-
-    /**
-     * The buffer goes back to the library's shared pool, which keeps it only while the pool's total
-     * stays below its size limit.
-     */
-    fun recycleBuffer() {
-        JsonTokenLexer.releaseChars(target as CharArray)
     }
 
     fun removeEntry(key: String): Any? {
@@ -623,53 +493,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         }
     }
 
-    /**
-     * Clears first, so a replace never merges with the previous list; at most value entries are
-     * kept, taken from the front.
-     */
-    @Synchronized
-    fun replaceAssignments(assignments: List<Any?>): Boolean {
-        @Suppress("UNCHECKED_CAST")
-        val current = target as ArrayList<Any?>
-        current.clear()
-        if (assignments.size > value) {
-            Log.w("FirebaseCrashlytics", "Ignored 0 entries when adding rollout assignments. Maximum allowable: $value", null)
-            val kept = assignments.subList(0, value)
-            return current.addAll(kept)
-        }
-        return current.addAll(assignments)
-    }
-
     companion object {
-        @JvmStatic
-        suspend fun readObject(reader: MultiTaskHandler, scope: DeepRecursiveScope<Unit, JsonNode>): ObjectNode {
-            val lexer = reader.target as JsonTokenLexer
-            var last = lexer.consume(6)
-            if (lexer.peekToken() == 4.toByte()) {
-                lexer.fail("Unexpected leading comma")
-            }
-            val linkedHashMap = LinkedHashMap<String, JsonNode>()
-            while (lexer.canConsumeValue()) {
-                val key = lexer.consumeString()
-                lexer.consume(5)
-                linkedHashMap.put(key, scope.callRecursive(Unit))
-                last = lexer.nextToken()
-                if (last == 4.toByte()) {
-                    continue
-                }
-                if (last != 7.toByte()) {
-                    lexer.fail("Expected end of the object or comma")
-                }
-                break
-            }
-            if (last == 6.toByte()) {
-                lexer.consume(7)
-            } else if (last == 4.toByte()) {
-                lexer.fail("Unexpected trailing comma")
-            }
-            return ObjectNode(linkedHashMap)
-        }
-
         @JvmStatic
         fun createDefault(): MultiTaskHandler {
             // Kind 9 with the default snapshot type and value 0.
