@@ -11,9 +11,6 @@ import android.widget.EditText
 import app.actions.ProductCodeAction
 import app.activation.ActivationController
 import app.activation.ActivationState
-import app.ads.AdQueryBuilder
-import app.ads.format.AdKind
-import app.ads.query.AdQueryResult
 import app.allocation.BufferAllocator
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
 import app.analytics.connector.EventLoggerImpl
@@ -116,7 +113,7 @@ import subscription.process.InAppBillingPresenter
 
 /**
  * Shared adapter whose behaviour depends on [kind]; [target] is the object each variant delegates to.
- * The served play-services-ads makes zzgay a final class, so its zza stays a plain member here.
+ * The served play-services-ads makes zzgay a final class, so its zza is a plain member, kept in DispatchAdapterLibraryKinds.kt.
  */
 class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConverter, Callback, BufferControl,
     ShowEmptyStateRunnable, AnalyticsEventReceiver, ScopedProvider<Any>, ValueFunction,
@@ -561,24 +558,6 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
                 ViewCallbackSource(resources, loader)
             }
         }
-    }
-
-    fun zza(): AdQueryResult {
-        val builder = this.target as AdQueryBuilder
-        val bannerAdView =
-            builder.buildRequest(
-                (builder.context),
-                null,
-                (AdKind.BANNER.name),
-                null,
-                null,
-                0,
-                null,
-                (Bundle()),
-                null
-            )
-        // Throws NullPointerException if no request could be built.
-        return bannerAdView!!.zzb()
     }
 
     override fun onError(e: Throwable) {
