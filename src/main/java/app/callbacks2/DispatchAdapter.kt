@@ -113,7 +113,7 @@ import subscription.process.InAppBillingPresenter
 
 /**
  * Shared adapter whose behaviour depends on [kind]; [target] is the object each variant delegates to.
- * The served play-services-ads makes zzgay a final class, so its zza is a plain member, kept in DispatchAdapterLibraryKinds.kt.
+ * The served play-services-ads makes zzgay a final class, so its zza is a plain member, kept in the LibraryKinds file beside it.
  */
 class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConverter, Callback, BufferControl,
     ShowEmptyStateRunnable, AnalyticsEventReceiver, ScopedProvider<Any>, ValueFunction,

@@ -63,7 +63,7 @@ import java.io.IOException
 /**
  * Shared callback implementation: [kind] selects the behaviour and [target] holds the object it acts on.
  */
-// Its ads kinds (zza/zzb) are in MultiTypeDispatcherLibraryKinds.kt; the served play-services-ads 25.5.0 has
+// Its ads kinds (zza/zzb) are in the LibraryKinds file beside it; the served play-services-ads 25.5.0 has
 // zzcgb and zzapn as final classes and zzgbo as a file check, so this class no longer extends or implements them.
 class MultiTypeDispatcher : Consumer<Any>, Observer<Any?>, JsonLoggable, Provider<Any>, Callback,
     OnCompleteListener<Any?>, SuccessListener<Any?>, LoaderFactory, FetcherFactory {
