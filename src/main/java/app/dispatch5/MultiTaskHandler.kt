@@ -30,7 +30,6 @@ import app.dispatch4.Logger
 import com.google.android.exoplayer2.source.MediaLoadData
 import media.MediaLoadListener
 import media.MediaLoadSource
-import com.bumptech.glide.load.engine.cache.MemoryCache
 import app.lanranex.TrackProductMediaAsset
 import operators.MergedOperator
 import app.home2.PageAdapter
@@ -39,7 +38,6 @@ import io.reactivex.rxjava3.functions.Function
 import recursion.invoke
 import app.resources.ResourceUtils
 import servicetasks.ServiceRunnable
-import sizing.PairSizes
 import snapshot.Snapshot
 import snapshot.SnapshotType
 import toggles.ToggleCalls
@@ -103,16 +101,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         this.kind = kind
         this.target = target
         this.value = value
-    }
-
-    /**
-     * value holds maxSize and doubles as the per-entry size limit in putEntry.
-     */
-    constructor(maxSize: Int) {
-        this.kind = 5
-        val memoryCache = MemoryCache(maxSize)
-        this.value = maxSize
-        this.target = memoryCache
     }
 
     /**
@@ -385,19 +373,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         writer.endObject()
     }
 
-    /**
-     * An entry larger than value is refused, and any older entry under the same key is removed, so
-     * a stale value is not served.
-     */
-    fun putEntry(key: String, value: Pair<*, *>): Boolean {
-        if (PairSizes.sizeOf(value) > this.value) {
-            removeEntry(key)
-            return false
-        }
-        (target as MemoryCache).store.put(key, value)
-        return true
-    }
-
     override fun transcode(resource: ImageResource<Bitmap>, options: DecodeOptions): ImageResource<ByteArray> {
         val byteArrayOutputStream = ByteArrayOutputStream()
         // value is the compression quality. The source is recycled only after compress has written
@@ -458,10 +433,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         return (target as Array<MediaCodecInfo>).size
     }
 
-    fun getEntry(key: String): Any? {
-        return (target as MemoryCache).store.get(key)
-    }
-
     override fun isEnabled(): Boolean {
         return true
     }
@@ -473,10 +444,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
             11 -> String(target as CharArray, 0, value)
             else -> super.toString()
         }
-    }
-
-    fun removeEntry(key: String): Any? {
-        return (target as MemoryCache).store.remove(key)
     }
 
     /**

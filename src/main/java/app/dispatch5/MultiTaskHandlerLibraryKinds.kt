@@ -1,8 +1,8 @@
 // The library's own helpers that R8 merged into MultiTaskHandler: no project code creates these
 // kinds (the project builds it for its use-case functions, player load listeners and home
 // events). Left out of the build for good because they copy the non-public internals of
-// kotlinx.serialization's JSON tree reader (kind 12, with its char buffer pool) and Crashlytics'
-// rollout assignment list.
+// kotlinx.serialization's JSON tree reader (kind 12, with its char buffer pool), Crashlytics'
+// rollout assignment list and CleverTap's in-memory LRU cache (kind 5).
 // The lines stand as they were in MultiTaskHandler; `MultiTaskHandler` in them means this class.
 package app.dispatch5
 
@@ -15,6 +15,8 @@ import kotlinx.serialization.json.JsonPrimitive as PrimitiveNode
 import kotlinx.serialization.json.internal.JsonLexerAccess as JsonTokenLexer
 import android.util.Log
 import java.util.Collections
+import com.bumptech.glide.load.engine.cache.MemoryCache
+import sizing.PairSizes
 
 class MultiTaskHandlerLibraryKinds {
     val kind: Int
@@ -157,6 +159,37 @@ class MultiTaskHandlerLibraryKinds {
             return current.addAll(kept)
         }
         return current.addAll(assignments)
+    }
+
+    /**
+     * value holds maxSize and doubles as the per-entry size limit in putEntry.
+     */
+    constructor(maxSize: Int) {
+        this.kind = 5
+        val memoryCache = MemoryCache(maxSize)
+        this.value = maxSize
+        this.target = memoryCache
+    }
+
+    /**
+     * An entry larger than value is refused, and any older entry under the same key is removed, so
+     * a stale value is not served.
+     */
+    fun putEntry(key: String, value: Pair<*, *>): Boolean {
+        if (PairSizes.sizeOf(value) > this.value) {
+            removeEntry(key)
+            return false
+        }
+        (target as MemoryCache).store.put(key, value)
+        return true
+    }
+
+    fun getEntry(key: String): Any? {
+        return (target as MemoryCache).store.get(key)
+    }
+
+    fun removeEntry(key: String): Any? {
+        return (target as MemoryCache).store.remove(key)
     }
 
     companion object {
