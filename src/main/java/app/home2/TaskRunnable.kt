@@ -2,26 +2,16 @@ package app.home2
 
 import app.callbacks3.ActionDispatcher
 import android.app.job.JobParameters
-import android.content.Context
 import android.content.Intent
 import android.support.v4.media.MediaMetadataCompat
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import model.AssetPayload
 import app.data.CacheManager
 import app.callbacks.ServiceConnectionHandler
 import app.callbacks.TextHelpers
 import carousel.CarouselView
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.j
-import com.google.firebase.messaging.m_2
-import com.google.firebase.perf.metrics.AppStartTrace
-import com.revenuecat.purchases.PurchasesError
-import com.revenuecat.purchases.common.Dispatcher
-import com.revenuecat.purchases.google.BillingWrapper
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.main.view.HomeView
@@ -43,10 +33,6 @@ import listeners.ListenerEvent
 import listeners.ListenerRegistry
 import app.mapping.MultiFactory
 import app.mapping.PlaybackPolicy
-import metrics.SessionData
-import metrics.SessionSource
-import metrics.TransitionType
-import perf.PerfPrefsHolder
 import app.product.PlaybackTickAction
 import app.player2.ForwardingPlayer
 import app.player.presenter2.HPPlayerCallback
@@ -70,22 +56,14 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         when (kind) {
             0 -> return runTaskA()
             1 -> return runTaskB()
-            2 -> return runTask2()
-            3 -> return runTask3()
-            4 -> return runTask4()
-            5 -> return runTask5()
-            6 -> return runTask6()
-            7 -> return runTask7()
             8 -> return runTask8()
             9 -> return runTask9()
             10 -> return runTask10()
             11 -> return runTask11()
             12 -> return runTask12()
             13 -> return runTask13()
-            14 -> return runTask14()
             15 -> return runTask15()
             16 -> return runTask16()
-            17 -> return runTask17()
             29 -> return runTask29()
             else -> return runTask18()
         }
@@ -117,52 +95,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         } finally {
             executor.scheduleNext()
         }
-        return
-    }
-
-    private fun runTask2() {
-        (target as j).a((payload as Intent))
-        return
-    }
-
-    private fun runTask3() {
-        val source = payload as TaskCompletionSource<String>
-        val messaging = target as FirebaseMessaging
-        try {
-            val token = messaging.a()
-            source.setResult(token)
-        } catch (exc: Exception) {
-            source.setException(exc)
-        }
-        return
-    }
-
-    private fun runTask4() {
-        val res = payload as TaskCompletionSource<Any?>
-        try {
-            val token = (target as m_2).b()
-            res.setResult(token)
-        } catch (exc: Exception) {
-            res.setException(exc)
-        }
-        return
-    }
-
-    private fun runTask5() {
-        val executor = payload as Dispatcher
-        Dispatcher.b((target as Runnable), executor)
-        return
-    }
-
-    private fun runTask6() {
-        val deps = payload as BillingWrapper
-        BillingWrapper.c((target as AssetPayload), deps)
-        return
-    }
-
-    private fun runTask7() {
-        val err: PurchasesError = payload as PurchasesError
-        BillingWrapper.d((target as (PurchasesError) -> Unit), err)
         return
     }
 
@@ -321,19 +253,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         return
     }
 
-    private fun runTask14() {
-        val context = payload as Context?
-        val holder = target as PerfPrefsHolder
-
-        // The preferences are opened once. A null context leaves them unset, so a later call can
-        // try again. Mode 0 is Context.MODE_PRIVATE.
-        if (holder.sharedPreferences == null && context != null) {
-            holder.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
-        }
-
-        return
-    }
-
     private fun runTask15() {
         val registry = target as ListenerRegistry
         val holder = payload as MediaCallbackHolder
@@ -353,15 +272,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         val holder = target as CacheManager
 
         (holder.config as MultiFactory).startWork(extrasEvent, 3)
-        return
-    }
-
-    private fun runTask17() {
-        val trace = target as AppStartTrace
-        val sessionSource = payload as SessionSource
-        val session = sessionSource.build() as SessionData
-        val transition = TransitionType.FOREGROUND_BACKGROUND
-        trace.b.c(session, transition)
         return
     }
 
