@@ -27,7 +27,6 @@ import com.galraro.service.music.model.AudiobookTrackQueue
 import app.dispatch4.Logger
 import app.dispatch4.MediaCallbackHolder
 import environment.PlaybackEnvironment
-import app.tasks.SerialExecutor
 import app.player4.FadeStarter
 import listeners.ListenerEvent
 import listeners.ListenerRegistry
@@ -55,8 +54,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
     override fun run() {
         when (kind) {
             0 -> return runTaskA()
-            1 -> return runTaskB()
-            8 -> return runTask8()
             9 -> return runTask9()
             10 -> return runTask10()
             11 -> return runTask11()
@@ -84,28 +81,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         val listener = ServiceConnectionHandler(5, payload as List<*>, homeView)
         val context = homeView.context
         ViewUtils.bindService(context, MusicPlayerServiceImpl::class, listener)
-        return
-    }
-
-    private fun runTaskB() {
-        val command = target as Runnable
-        val executor = payload as SerialExecutor
-        try {
-            command.run()
-        } finally {
-            executor.scheduleNext()
-        }
-        return
-    }
-
-    private fun runTask8() {
-        val onSkipItem = payload as Runnable
-        val spec = target as SerialExecutor
-        try {
-            onSkipItem.run()
-        } finally {
-            spec.scheduleNext()
-        }
         return
     }
 

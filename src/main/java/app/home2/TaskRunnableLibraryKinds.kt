@@ -1,8 +1,9 @@
 // The library's own lambdas that R8 merged into TaskRunnable; no project code creates these kinds
 // (the project builds TaskRunnable only with kinds 0, 9, 11, 12, 16 and 29). Left out of the build
 // because they copy the non-public internals of Firebase Cloud Messaging (token fetch, j and m_2),
-// RevenueCat (its `internal` Dispatcher and BillingWrapper) and Firebase Performance (its shared
-// preferences holder and AppStartTrace's session update).
+// RevenueCat (its `internal` Dispatcher and BillingWrapper), Firebase Performance (its shared
+// preferences holder and AppStartTrace's session update) and WorkManager (kinds 1 and 8, the serial
+// executor's task that schedules the next one; app.tasks.SerialExecutor has no scheduleNext).
 package app.home2
 
 import android.content.Context
@@ -20,20 +21,34 @@ import metrics.SessionData
 import metrics.SessionSource
 import metrics.TransitionType
 import perf.PerfPrefsHolder
+import app.tasks.SerialExecutor
 
 class TaskRunnableLibraryKinds(val kind: Int, val target: Any?, val payload: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
+            1 -> return runTaskB()
             2 -> return runTask2()
             3 -> return runTask3()
             4 -> return runTask4()
             5 -> return runTask5()
             6 -> return runTask6()
             7 -> return runTask7()
+            8 -> return runTask8()
             14 -> return runTask14()
             17 -> return runTask17()
         }
+    }
+
+    private fun runTaskB() {
+        val command = target as Runnable
+        val executor = payload as SerialExecutor
+        try {
+            command.run()
+        } finally {
+            executor.scheduleNext()
+        }
+        return
     }
 
     private fun runTask2() {
@@ -79,6 +94,17 @@ class TaskRunnableLibraryKinds(val kind: Int, val target: Any?, val payload: Any
     private fun runTask7() {
         val err: PurchasesError = payload as PurchasesError
         BillingWrapper.d((target as (PurchasesError) -> Unit), err)
+        return
+    }
+
+    private fun runTask8() {
+        val onSkipItem = payload as Runnable
+        val spec = target as SerialExecutor
+        try {
+            onSkipItem.run()
+        } finally {
+            spec.scheduleNext()
+        }
         return
     }
 
