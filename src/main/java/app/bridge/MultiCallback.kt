@@ -17,6 +17,9 @@ import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import java.io.InputStream
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 
@@ -98,7 +101,7 @@ import app.notification2.ViewUtils as Extensions
  * so a target of the wrong type throws ClassCastException.
  */
 class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reactivex.rxjava3.functions.Consumer<Any>,
-    androidx.core.view.OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, J5.b_2, K5.a_2, M6.b_2, SuccessContinuation<Any?, Void?>,
+    androidx.core.view.OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, BreadcrumbSource, AnalyticsEventReceiver, M6.b_2, SuccessContinuation<Any?, Void?>,
     ReceiveOfferingsCallback, J8.i_2, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>, G_2<InputStream>, Q4.i_2 {
     var target: Any? = null
 
@@ -226,7 +229,7 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reac
         }
     }
 
-    override fun b(eventListener: L5.o_2) {
+    override fun registerBreadcrumbHandler(eventListener: BreadcrumbHandler) {
         target = eventListener
         // Level 3 is Log.DEBUG, so the message is printed only when debug logging is enabled for
         // the tag.
@@ -311,16 +314,14 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reac
         return insets
     }
 
-    override fun i(parameters: Bundle, eventName: String) {
+    override fun onEvent(eventName: String, parameters: Bundle) {
         // Does nothing until b has registered a listener. On a JSONException the breadcrumb is
         // skipped with a warning instead of being thrown.
-        val helper = target as L5.o_2? ?: return
+        val helper = target as BreadcrumbHandler? ?: return
         try {
             val breadcrumbName = "\$A\$:" + bundleToJson(parameters, eventName)
-            val core = helper.a
-            // The breadcrumb time is measured from core.d, not taken as an absolute timestamp.
-            val elapsed = System.currentTimeMillis() - core.d
-            core.o.a.a(L5.n_2(core, elapsed, breadcrumbName, 0))
+            // The handler (Crashlytics' core) stamps the breadcrumb with the time since it started.
+            helper.handleBreadcrumb(breadcrumbName)
         } catch (ex: JSONException) {
             Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
         }
