@@ -6,11 +6,7 @@ import app.di2.CoreProviders
 import app.di2.RepositoryProviders
 import app.di2.ServiceProviders
 import app.dispatch.DispatcherProvider
-import app.executor.ExecutorAdapter
-import app.executor.WorkTaskExecutor
 import io.reactivex.rxjava3.functions.Function as Function3
-import app.listener.ListenerEvent
-import app.listener.ListenerRegistry
 import app.misc.SharedFactories
 import app.network.Callback2
 import app.network.Logger2
@@ -39,7 +35,7 @@ import java.io.IOException
  * first and second hold different types depending on the constructor, and every method casts them.
  * Calling a method that doesn't match how the instance was built throws ClassCastException.
  */
-class MultiFactory : Function3<Any, Any?>, Provider2<Any?>, Callback {
+class MultiFactory : Function3<Any, Any>, Provider2<Any?>, Callback {
     val kind: Int
     val first: Any?
     val second: Any?
@@ -62,12 +58,6 @@ class MultiFactory : Function3<Any, Any?>, Provider2<Any?>, Callback {
         val dispatchers = DispatcherProvider()
         this.first = fileResourceProvider
         this.second = ArrayList<Any?>()
-    }
-
-    constructor(processor: ListenerRegistry, workTaskExecutor: WorkTaskExecutor) {
-        this.kind = 7
-        this.first = processor
-        this.second = workTaskExecutor
     }
 
     /**
@@ -100,19 +90,10 @@ class MultiFactory : Function3<Any, Any?>, Provider2<Any?>, Callback {
     }
 
     /**
-     * Only valid for the kind 7 constructor, where first is a ListenerRegistry and second an
-     * ExecutorAdapter.
-     */
-    fun startWork(workSpecId: ListenerEvent, i: Int) {
-        val runnable = B4.g(first as ListenerRegistry, workSpecId, false, i)
-        (second as ExecutorAdapter).execute(runnable)
-    }
-
-    /**
      * Kind 0 saves the station. Any other kind needs a token with a userId and throws
      * NullPointerException without one.
      */
-    override fun apply(value: Any): Any? {
+    override fun apply(value: Any): Any {
         return when (kind) {
             0 -> {
                 val realmRepository = (first as RepositoryContainer).realmRepository
