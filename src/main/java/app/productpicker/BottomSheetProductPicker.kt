@@ -162,6 +162,8 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
     var dismissHandled: Boolean = false
     /** Set while the credits sheet opened from this picker is showing. */
     var creditsDialogShown: Boolean = false
+    /** Set by the downloads list when the product is a podcast episode. */
+    var isEpisode: Boolean = false
 
     var syncService: SyncServiceImpl? = null
     var syncConnection: ServiceConnectionListener? = null

@@ -42,7 +42,7 @@ class ProductListListener(
                 // The list entry is removed before the adapter and presenter are told about the
                 // same index, so both see the shortened list.
                 items.removeAt(itemIndex)
-                adapter.k(itemIndex)
+                adapter.notifyItemRemoved(itemIndex)
                 activity.presenter.onProductRemoved(itemIndex)
             }
         }

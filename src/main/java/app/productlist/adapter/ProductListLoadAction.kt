@@ -20,7 +20,7 @@ internal class ProductListLoadAction(val activity: ProductListActivity, val case
             // cast throws if the repository is another type.
             val rSync = config.syncService && ((facade.userRepository as UserRepository).user?.contentTier ?: 0) < 2
             if(rSync) view.openContentOrPrompt(true) else
-                PlaylistEditSheet(router, callback = ProductListActions(router, 14)).show()
+                PlaylistEditSheet(router, onSelected = ProductListActions(router, 14)).show()
         }
     }
 }
