@@ -280,6 +280,17 @@ object ViewUtils {
         view.doOnAttach { action() }
     }
 
+    /** Hands each progress change of the seek bar (bar, progress, from the user) to [onProgress]. */
+    @JvmStatic
+    fun bind(seekBar: android.widget.SeekBar, onProgress: (android.widget.SeekBar?, Int, Boolean) -> Any?) =
+        seekBar.setOnSeekBarChangeListener(object : android.widget.SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(bar: android.widget.SeekBar?, progress: Int, fromUser: Boolean) {
+                onProgress(bar, progress, fromUser)
+            }
+            override fun onStartTrackingTouch(bar: android.widget.SeekBar?) = Unit
+            override fun onStopTrackingTouch(bar: android.widget.SeekBar?) = Unit
+        })
+
     /** Dark system bars, with light icons, where [status] / [navigation] is set. */
     @JvmStatic
     fun setDarkIcons(window: android.view.Window, status: Boolean, navigation: Boolean) {

@@ -42,7 +42,7 @@ internal class PlaybackSpeedDialog(
             }
         }
 
-        ViewExtensions.setClickSafeListener(binding.ivClose) { cancel() }
+        ViewExtensions.setOnSafeClickListener(binding.ivClose) { cancel() }
 
         PlaybackSpeed.entries.also { speeds ->
             // minSpeed holds the step between neighbouring speeds, playbackSpeedIndex the slowest speed in steps
