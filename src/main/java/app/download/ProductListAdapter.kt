@@ -21,7 +21,7 @@ import app.notification2.gone
 import app.notification2.hide
 import app.notification2.show
 import app.notification2.showIf
-import views.toSpanned
+import extensions.toSpanned
 import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder

@@ -22,7 +22,7 @@ class SaveButtonBinder(val owner: PlayerQueueDialog, val mode: Int) : Function0<
                 val with = if (style.isEnabled) 1f else 0.5f
                 style.setAlpha(with)
                 val parent = owner.binding.btnSave
-                ViewExtensions.setOnClick(parent, ViewActionCoroutine(owner, null, 1))
+                ViewExtensions.setOnClick(parent, ViewActionCoroutine(1, owner)::invoke)
                 return Unit
             }
         }
