@@ -1,7 +1,7 @@
 package app.productpicker
 
-import app.functions.SuspendFunction3
-import app.media.MediaItemIds
+import kotlin.jvm.functions.Function3 as SuspendFunction3
+import viewhelpers.trackIdOrNull
 import bottomsheet.BottomSheetOption
 import media.MediaItem
 import app.settings.SettingsView
@@ -18,7 +18,7 @@ class ActionCallbacks(val kind: Int, val arg: Any?, val target: Any?) : SuspendF
     override fun invoke(item1: Any?, item2: Any?, item3: Any?) {
         when (kind) {
             0 -> {
-                val listView = item1 as TrackSearchAdapter<*, *, *>
+                val listView = item1 as TrackSearchAdapter
                 val addItem = item2 as MediaItem
                 val removeItems = item3 as List<MediaItem>
                 val screen = arg as AddProductDialog
@@ -27,7 +27,7 @@ class ActionCallbacks(val kind: Int, val arg: Any?, val target: Any?) : SuspendF
                     screen.updateStartButton()
                     // Items without a track id map to -1, and every removed entry uses -1 as its
                     // playlist track id.
-                    val removedTracks = removeItems.map { item -> PlaylistTrack(-1, MediaItemIds.trackId(item) ?: -1) }
+                    val removedTracks = removeItems.map { item -> PlaylistTrack(-1, item.trackIdOrNull() ?: -1) }
                     screen.removeTracks(removedTracks, listView)
                 }
             }
