@@ -54,6 +54,15 @@ public final class InflatedLayoutBinding implements ViewBinding {
 
     /** The same view as recyclerView, under the name other callers use. */
     @NonNull
+    /** The queue's track list, under the names the queue dialog's kinds read it by. */
+    public RecyclerView getRvTracks() {
+        return recyclerView;
+    }
+
+    public RecyclerView getTracksRV() {
+        return recyclerView;
+    }
+
     public RecyclerView getTracks() {
         return recyclerView;
     }
