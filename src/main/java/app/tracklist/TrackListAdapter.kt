@@ -23,12 +23,12 @@ class TrackListAdapter(
    val config: AppConfig,
     val showLyrics: Boolean ,
     private val showChordChart: Boolean,
-    private val onClickListener: (Track) -> Unit,
-     val onSwipeListener: ((Track, Int) -> Unit)? = null,
-    private val onMoreSelectedListener: (Track, Int) -> Unit,
-    val onDragAndDropListener: (Int, Int) -> Unit,
-    val onRemoveListener: (Track) -> Unit,
-   val onFooterBound: (() -> Unit)? = null
+    private val onClickListener: (Track) -> Any?,
+     val onSwipeListener: ((Track, Int) -> Any?)? = null,
+    private val onMoreSelectedListener: (Track, Int) -> Any?,
+    val onDragAndDropListener: (Int, Int) -> Any?,
+    val onRemoveListener: (Track) -> Any?,
+   val onFooterBound: (() -> Any?)? = null
 ) : RecyclerSwipeAdapter<RecyclerView.ViewHolder>(){
     var showFooter = false
     private val hasMoreButton: Boolean = (onFooterBound != null)

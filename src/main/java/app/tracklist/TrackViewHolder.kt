@@ -23,9 +23,9 @@ class TrackViewHolder(
 
     adapter: TrackListAdapter,
     itemView: View,
-    onClickListener : ((Track) -> Unit),
-    onSwipeListener :  ((Track, Int) -> Unit)? = null,
-    onMoreSelectedListener : (Track, Int) -> Unit
+    onClickListener : ((Track) -> Any?),
+    onSwipeListener :  ((Track, Int) -> Any?)? = null,
+    onMoreSelectedListener : (Track, Int) -> Any?
 ) : RecyclerView.ViewHolder(itemView) {
     val binding = CountItemBinding.bind(itemView)
 

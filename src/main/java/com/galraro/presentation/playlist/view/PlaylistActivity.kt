@@ -693,6 +693,14 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         broadcast(updateIntent)
     }
 
+    /** The same update broadcast, its extras put on by [configure] (a deletion's flag, new counts). */
+    fun broadcastPlaylistUpdate(configure: Intent.() -> Any?) {
+        val updateIntent = Intent("com.galraro.android.PLAYLIST_UPDATE_INTENT")
+        updateIntent.withExtras(Pair("playlist_update_id", playlistId))
+        updateIntent.configure()
+        broadcast(updateIntent)
+    }
+
     fun updateTrackCountText(trackCount: Int, duration: Int, isVideo: Boolean) {
         StringBuilder().also { builder ->
             builder.append(duration.toDurationString(this))
