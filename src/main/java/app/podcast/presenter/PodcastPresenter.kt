@@ -48,7 +48,7 @@ class PodcastPresenter(
     private var episodesDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var productDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
-    var offlineSource: app.single.zip.DoOnSubscribeObservable<*>? = null
+    var offlineSource: app.single.zip.DoOnSubscribeObservable? = null
     var offlineDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     var episodes: List<Episode>? = null
@@ -81,7 +81,7 @@ class PodcastPresenter(
         }
     }
 
-    fun observeEpisodes(podcastId: Int): app.single.zip.DoOnSubscribeObservable<*> {
+    fun observeEpisodes(podcastId: Int): app.single.zip.DoOnSubscribeObservable {
         return app.single.zip.DoOnSubscribeObservable(
             ViewUtils.applySchedulers(facade.podcastRepository.getSimilarPodcasts(podcastId)),
             {
@@ -184,7 +184,7 @@ class PodcastPresenter(
             // passed on as is.
             val position = available.indexOfFirst { it.id == id }
             view.startPlayback(
-                podcast, available, position, podcast.isOffline,
+                podcast, ArrayList(available), position, podcast.isOffline,
                 facade.preferences.isExplicitContentEnabled
             )
         }
@@ -198,7 +198,7 @@ class PodcastPresenter(
             val podcast = podcast!!
             podcast.isOffline = facade.isPodcastEnabled()
             view.startPlayback(
-                podcast, episodes, null, podcast.isOffline,
+                podcast, ArrayList(episodes), null, podcast.isOffline,
                 facade.preferences.isExplicitContentEnabled
             )
         }
