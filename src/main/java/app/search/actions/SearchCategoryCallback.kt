@@ -10,6 +10,7 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.SearchCategoryActivity
 import lazy.AlbumTrackTriple
+import extensions.isPlayingMusic
 import retrofit2.HttpException
 
 /**
@@ -50,15 +51,15 @@ class SearchCategoryCallback(
 
                     if (activity.config.isMediaSessionEnabled) {
                         val mediaSession = activity.mediaSession
-                        // The code given to AlertContentAction matches the first MultiActionLambda
+                        // The code given to MultiActionLambda matches the first AlertContentAction
                         // argument (6 here, 4 and 5 below); keep each pair equal.
-                        val alertAction = AlertContentAction(6)
+                        val alertAction = MultiActionLambda(6)
                         val metadata = mediaSession.controller?.metadata
                         // confirm first when the current media metadata requires it
-                        if (metadata != null && ViewUtils.needsPlaybackConfirmation(metadata)) {
-                            ViewUtils.showPlaybackConfirmation(
+                        if (metadata != null && metadata.isPlayingMusic()) {
+                            ViewUtils.showAlert(
                                 activity,
-                                MultiActionLambda(6, activity, alertAction, activity, track)
+                                AlertContentAction(6, activity, alertAction, activity, track)
                             )
                         } else {
                             activity.openVideoPlayer(track)
@@ -124,13 +125,13 @@ class SearchCategoryCallback(
                 // the episode directly.
                 if (activity.config.isMediaSessionEnabled && (canPlayExplicit || !episode.isExplicit)) {
                     val mediaSession = activity.mediaSession
-                    val alertAction = AlertContentAction(4)
+                    val alertAction = MultiActionLambda(4)
                     val metadata = mediaSession.controller?.metadata
                     // confirm first when the current media metadata requires it
-                    if (metadata != null && ViewUtils.needsPlaybackConfirmation(metadata)) {
-                        ViewUtils.showPlaybackConfirmation(
+                    if (metadata != null && metadata.isPlayingMusic()) {
+                        ViewUtils.showAlert(
                             activity,
-                            MultiActionLambda(4, activity, alertAction, activity, episode)
+                            AlertContentAction(4, activity, alertAction, activity, episode)
                         )
                     } else {
                         activity.playEpisode(episode)
@@ -178,13 +179,13 @@ class SearchCategoryCallback(
                     val activity = presenter.view as SearchCategoryActivity
                     if (activity.config.isMediaSessionEnabled && (canPlayExplicit || !track.isExplicit)) {
                         val mediaSession = activity.mediaSession
-                        val alertAction = AlertContentAction(5)
+                        val alertAction = MultiActionLambda(5)
                         val metadata = mediaSession.controller?.metadata
                         // confirm first when the current media metadata requires it
-                        if (metadata != null && ViewUtils.needsPlaybackConfirmation(metadata)) {
-                            ViewUtils.showPlaybackConfirmation(
+                        if (metadata != null && metadata.isPlayingMusic()) {
+                            ViewUtils.showAlert(
                                 activity,
-                                MultiActionLambda(5, activity, alertAction, activity, track)
+                                AlertContentAction(5, activity, alertAction, activity, track)
                             )
                         } else {
                             activity.playTrack(track)
