@@ -10,7 +10,6 @@ import com.galraro.data.podcast.model.Episode
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.search.view.SearchCategoryActivity
 import lazy.AlbumTrackTriple
-import extensions.isPlayingMusic
 import retrofit2.HttpException
 
 /**
@@ -56,7 +55,7 @@ class SearchCategoryCallback(
                         val alertAction = MultiActionLambda(6)
                         val metadata = mediaSession.controller?.metadata
                         // confirm first when the current media metadata requires it
-                        if (metadata != null && metadata.isPlayingMusic()) {
+                        if (metadata != null && ViewUtils.isActiveMetadata(metadata)) {
                             ViewUtils.showAlert(
                                 activity,
                                 AlertContentAction(6, activity, alertAction, activity, track)
@@ -128,7 +127,7 @@ class SearchCategoryCallback(
                     val alertAction = MultiActionLambda(4)
                     val metadata = mediaSession.controller?.metadata
                     // confirm first when the current media metadata requires it
-                    if (metadata != null && metadata.isPlayingMusic()) {
+                    if (metadata != null && ViewUtils.isActiveMetadata(metadata)) {
                         ViewUtils.showAlert(
                             activity,
                             AlertContentAction(4, activity, alertAction, activity, episode)
@@ -182,7 +181,7 @@ class SearchCategoryCallback(
                         val alertAction = MultiActionLambda(5)
                         val metadata = mediaSession.controller?.metadata
                         // confirm first when the current media metadata requires it
-                        if (metadata != null && metadata.isPlayingMusic()) {
+                        if (metadata != null && ViewUtils.isActiveMetadata(metadata)) {
                             ViewUtils.showAlert(
                                 activity,
                                 AlertContentAction(5, activity, alertAction, activity, track)

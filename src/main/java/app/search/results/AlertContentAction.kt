@@ -2,7 +2,7 @@ package app.search.results
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
-import app.callbacks.DialogActionListener
+import app.search.results.PlayFromAlertListener as DialogActionListener
 import app.callbacks.DialogActionListener as DialogCancelListener
 import app.dialog.DismissClickListener
 import app.productpicker.BottomSheetProductPicker
