@@ -329,6 +329,22 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
     /** The recently played products that are playlists. */
     fun getRecentPlaylists() = productList(fetchRecentlyPlayed()).map { it.filterIsInstance<com.galraro.data.playlist.model.Playlist>() as List<Product> }
 
+    /** Every artist's albums: with no artist, getArtistAlbums gives the trending albums. */
+    fun getArtistAlbumsAll(offset: Int, limit: Int) = getArtistAlbums(offset, limit, null)
+
+    /** The trending albums' page serves the featured albums list too, as for the artists. */
+    fun getFeaturedAlbums(offset: Int, limit: Int) = getAllAlbums(offset, limit)
+
+    /** The audiobooks' page, of no one series. */
+    fun getAudiobooks(offset: Int, limit: Int) = productList(audiobookRepository.getSeriesPage(offset, limit, null))
+
+    fun getPlaylistsForFav(offset: Int, limit: Int, tag: String) = getPlaylistsByTag(offset, limit, tag)
+
+    fun getRelatedStations(stationId: Int, offset: Int, limit: Int) = getSimilarStations(stationId)
+
+    /** The verified profiles that carry the tags. */
+    fun getProductsByTags(tags: String) = productList(tagRepository.getVerifiedUsersByTags(tags))
+
     /** The repositories' lists (typed or not) as the products that a list screen shows. */
     private fun productList(source: Single<*>): Single<List<Product>> = source.map { it as List<Product> }
 }
