@@ -10,7 +10,7 @@ class SearchCategoryActivityCallback(private val activity: SearchCategoryActivit
 
     override fun invoke(p1: Any) {
         when (index) {
-            0, 1, 5, 6 -> activity.onSearchResultClick(p1 as SearchResult)
+            0, 1, 5, 6 -> activity.showResultMenu(p1 as SearchResult)
             2 -> androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.container, p1 as androidx.core.view.WindowInsetsCompat)
             3 -> {
                 val presenter = activity.presenter
@@ -21,8 +21,8 @@ class SearchCategoryActivityCallback(private val activity: SearchCategoryActivit
             }
             else -> {
                 // Records the selection before opening it.
-                activity.presenter.onResultSelected(p1)
-                activity.presenter.openSearchResult(p1 as SearchResult)
+                activity.presenter.saveSearchResult(p1 as SearchResult)
+                activity.presenter.onItemClick(p1 as SearchResult)
             }
         }
     }

@@ -162,7 +162,7 @@ class SearchResultsAdapter2 constructor(
                 SearchResultViewHolder (this, binding, onClickListener, onSecondaryClick = onSecondaryClick)
             }
             11 -> {
-                val binding = IconLabelItemBinding.inflate(inflater(), parent)
+                val binding = IconLabelItemBinding.inflate(inflater(), parent, false)
                 SearchResultViewHolder (this, binding, onClickListener, onSecondaryClick = onSecondaryClick)
             }
             12 -> {

@@ -106,7 +106,7 @@ class PodcastActivity : LifecycleActivity(),
     var starMenuItem: MenuItem? = null
     var shareMenuItem: MenuItem? = null
     var contentReady: Boolean = false
-    var pendingRefresh: Boolean = false
+    var pendingRefresh: Boolean? = false
     var podcastId: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
