@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.os.IBinder
 import app.callbacks.DeferredActionTask
 import app.player4.MusicPlayerBinder
-import app.player4.playStation
 import app.service.ServiceConnectionListener
 import com.galraro.data.station.model.Station
 
@@ -25,7 +24,7 @@ class StationServiceConnection(private val host: FeedScreen, private val station
                 // The play event is logged only when shouldLogPlay is set, and it is logged before
                 // the station starts.
                 if (host.shouldLogPlay) {
-                    host.analytics.logStationPlay(null)
+                    host.analytics.logSearchResultPlay(null)
                 }
                 controller.playStation(station, source)
                 // Unbinding after starting means each connection serves a single start.

@@ -57,7 +57,7 @@ class MusicServiceStartAction private constructor(
 
     override fun invoke() {
         when (selector) {
-            0 -> (context as AudiobookActivity).playAudiobook(
+            0 -> (context as AudiobookActivity).startPlayback(
                 first as Audiobook,
                 list as List<AudiobookChapter>,
                 second as Int?
