@@ -128,7 +128,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     var inCollection: Boolean? = null
     var collectionListener: BottomSheetProductPicker? = null
     var hasChanges = false
-    var isSyncPending = false
+    var isSyncPending: Boolean? = false
     var isLocked = false
     var coverImageUrl: String? = null
     var mediaCallback: SessionCallbackDispatcher? = null
@@ -297,7 +297,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
         // Changes are committed only when a sync is pending. If the presenter is busy, a refresh
         // is flagged instead.
-        if (hasChanges && isSyncPending) {
+        if (hasChanges && isSyncPending == true) {
             // a pending sync is deferred while the presenter is busy
             if (isBusy) needsRefresh = true
             else presenter.commitChanges()
