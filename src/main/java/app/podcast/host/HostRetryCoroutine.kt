@@ -6,6 +6,8 @@ import app.notification2.gone
 import app.notification2.subscribeBy
 import app.notification2.visible
 import app.podcast.presenter.HostShelvesCallback
+import app.podcast.presenter.getEpisodesByHost
+import app.podcast.presenter.getPodcastsByHost
 import com.galraro.data.productlist.model.ProductListType
 import kotlinx.coroutines.CoroutineScope
 
@@ -36,7 +38,7 @@ class HostRetryCoroutine(
                     val p = presenter.pageSize
                     // The request is stored before subscribing, so a second tap during the load
                     // sees it and skips.
-                    presenter.podcastsRequest = presenter.facade.api.getHostPodcasts(id, 1, p).applySchedulers()
+                    presenter.podcastsRequest = presenter.facade.podcastRepository.getPodcastsByHost(id, 1, p).applySchedulers()
                     presenter.podcastsSubscription = presenter.podcastsRequest!!.subscribeBy(
                         HostShelvesCallback(presenter, 2),
                         HostShelvesCallback(presenter, 3)
@@ -55,7 +57,7 @@ class HostRetryCoroutine(
                     presenter.episodes.clear()
                     val id = presenter.hostInfo!!.id
                     val p = presenter.pageSize
-                    presenter.episodesRequest = presenter.facade.api.getHostEpisodes(id, 1, p).applySchedulers()
+                    presenter.episodesRequest = presenter.facade.podcastRepository.getEpisodesByHost(id, 1, p).applySchedulers()
                     // Episodes use callback kinds 0 and 1; podcasts use kinds 2 and 3.
                     presenter.episodesSubscription = presenter.episodesRequest!!.subscribeBy(
                         HostShelvesCallback(presenter, 0),
