@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import colors.setTextColorRes
 import app.notification2.inflate
 
-class BpmRangeAdapter(val onClickListener: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BpmRangeAdapter(val onClickListener: (Int) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val minBpm = 40
     val maxBpm = 200

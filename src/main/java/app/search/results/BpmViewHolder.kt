@@ -6,7 +6,7 @@ import app.callbacks.ClickHandlerContinuation
 import app.binding.ItemLyricBinding
 import app.extensions.onClick
 
-class BpmViewHolder(adapter: BpmRangeAdapter, itemView: View, onClickListener: (Int) -> Unit) : RecyclerView.ViewHolder(itemView) {
+class BpmViewHolder(adapter: BpmRangeAdapter, itemView: View, onClickListener: (Int) -> Any?) : RecyclerView.ViewHolder(itemView) {
 
     val binding: ItemLyricBinding = ItemLyricBinding.bind(itemView)
     init {

@@ -16,7 +16,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import decoration.PagerScrollListener
 import listeners.onCheckChanged
-import app.notification2.onClick
+import app.search.results.onClick
 import listeners.onTouch
 import app.resources.ResourceUtils.getDimenPx as dimensionSize
 import app.search.results.BpmRangeAdapter
