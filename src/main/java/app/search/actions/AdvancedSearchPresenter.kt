@@ -94,7 +94,7 @@ class AdvancedSearchPresenter @Inject constructor(
                 showError(2131952734, context, 0)
             } else {
                 val settings = facade.settingRepository
-                val allowExplicit = settings.isExplicit()
+                val allowExplicit = settings.isExplicitContentEnabled
                 view.playTrack(track, allowExplicit)
             }
         }, { error ->
@@ -110,7 +110,7 @@ class AdvancedSearchPresenter @Inject constructor(
 
 
         // Read again on every resume, so a setting changed while paused reaches the adapter.
-        val allowExplicitTracks = facade.settingRepository.isExplicit()
+        val allowExplicitTracks = facade.settingRepository.isExplicitContentEnabled
         (view as AdvancedSearchResultsActivity).binding.searchResults.adapter.let {
             (it as SearchHorizontalAdapter).setExplicitAllowed(allowExplicitTracks)
         }
