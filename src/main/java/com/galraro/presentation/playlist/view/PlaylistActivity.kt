@@ -384,7 +384,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         (trackRow as? TrackAdapter)?.run {
             val index = indexOfTrackId(syncStatus.currTrackProductId)
             if (index != -1)
-                updateTrackDownloadProgress(index, currentTrackIndex, totalTrackCount)
+                updateProgress(index, currentTrackIndex, totalTrackCount)
         }
     }
 
@@ -569,8 +569,8 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         (trackRow as? TrackListAdapter)?.let {
             // RecyclerView throws if an adapter is notified while it is computing a layout, so the
             // update is posted to the main looper in that case. A null position becomes -1.
-            if (binding.rvContent.isComputingLayout) Handler(Looper.getMainLooper()).post { it.updatePlayingTrack(Pair(currentTrackPosition ?: -1, -1)) }
-            else it.updatePlayingTrack(Pair(currentTrackPosition ?: -1, -1))
+            if (binding.rvContent.isComputingLayout) Handler(Looper.getMainLooper()).post { it.updateSelection(Pair(currentTrackPosition ?: -1, -1)) }
+            else it.updateSelection(Pair(currentTrackPosition ?: -1, -1))
         }
 
         (trackRow as? TrackAdapter)?.let {
@@ -580,7 +580,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
 
     fun setPlaybackEnabled(enabled: Boolean) {
-        (trackRow as? TrackListAdapter)?.setExplicitEnabled(enabled)
+        (trackRow as? TrackListAdapter)?.explicitEnabled = enabled
         (trackRow as? TrackAdapter)?.setHideExplicit(enabled)
     }
 
