@@ -96,7 +96,9 @@ fun View.hideAnimated(duration: Long = 300L, onEnd: (() -> Any?)? = null) =
         onEnd?.invoke()
     }
 
-fun View.setClickAction(action: suspend CoroutineScope.(View) -> Unit) = ViewExtensions.setOnClick(this, action)
+/** A coroutine click handler on this view; null takes the view's click handler away. */
+fun View.setClickAction(action: (suspend CoroutineScope.(View) -> Unit)?) =
+    if (action == null) setOnClickListener(null) else ViewExtensions.setOnClick(this, action)
 
 fun View.setOnTapAction(action: () -> Any?) = setOnClickListener { action() }
 

@@ -2,7 +2,7 @@ package com.galraro.presentation.podcast.view
 
 import app.ads.RewardViewWrapper
 import app.mapping.ActivityActionHandler
-import actionsheet.CollectionUpdateListener
+import app.productpicker.BottomSheetProductPicker as CollectionUpdateListener
 import analytics.Tracker
 import android.content.IntentFilter
 import android.graphics.Color
@@ -66,7 +66,7 @@ import app.ads.PlayerLifecycle
 import app.sync.ExpandedPlayerContract
 import app.dispatch4.Logger
 import app.audiobook.ui.PlaybackAlertDialogAction
-import player.PodcastMediaCallback
+import app.audiobook.ui.SessionCallbackDispatcher as PodcastMediaCallback
 import app.podcast.presenter.PodcastPresenter
 import app.constraints.MultiBroadcastReceiver
 import app.service.ServiceConnectionListener
@@ -325,8 +325,8 @@ class PodcastActivity : LifecycleActivity(),
     fun clearFooter() {
         ((binding.rvContent.adapter as ConcatAdapter).adapters[2] as SimilarShelfAdapter)
             .apply {
-                isSimilarVisible = false
-                isMoreVisible = false
+                isDisabled = false
+                isEmptyState = false
                 items = emptyList()
                 notifyDataSetChanged()
             }
@@ -347,7 +347,7 @@ class PodcastActivity : LifecycleActivity(),
             }
         // The host line is given an empty click handler, so tapping it does nothing in the
         // unavailable state.
-        binding.tvHost.onClick { }
+        binding.tvHost.setOnClickListener { }
     }
 
     fun showPodcast(podcast: Podcast) {
@@ -386,7 +386,7 @@ class PodcastActivity : LifecycleActivity(),
             imageManager.attach(this@PodcastActivity)
                 .load(this)
                 .setSize(size.toInt())
-                .loadInto(ivProduct, listener = PodcastActivityAction(this@PodcastActivity, 6))
+                .into(ivProduct, callback = PodcastActivityAction(this@PodcastActivity, 6))
         }
     }
 
@@ -485,7 +485,7 @@ class PodcastActivity : LifecycleActivity(),
         }
     }
 
-    fun highlightEpisode(episodeId: Int?) = episodeAdapter.setPlayingEpisodeId(episodeId)
+    fun highlightEpisode(episodeId: Int?) = episodeAdapter.setPlayingEpisodeId(episodeId ?: -1)
 
     fun startPlayback(
         podcast: Podcast,
