@@ -24,13 +24,13 @@ class PlaybackAlertDialogAction(
     override fun invoke(g1: Builder) {
 
         // Applied before the selector is read, so both branches share it.
-        g1.b(2131951782)
+        g1.setMessage(2131951782)
 
         when (selector) {
             0 -> {
                 // SocialRadioClickListener receives the same convention, 0 for audiobook and 1 for
                 // podcast, so both classes must stay in step.
-                g1.d(
+                g1.setPositiveButton(
                     2131951980,
                     SocialRadioClickListener(
                         host as AudiobookActivity,
@@ -43,7 +43,7 @@ class PlaybackAlertDialogAction(
                     )
                 )
 
-                g1.c(
+                g1.setNegativeButton(
                     2131951978,
                     DialogActionListener(4)
                 )
@@ -51,7 +51,7 @@ class PlaybackAlertDialogAction(
             }
             else -> {
                 // Here list must be an ArrayList.
-                g1.d(
+                g1.setPositiveButton(
                     2131951980,
                     SocialRadioClickListener(
                         host as PodcastActivity,
@@ -64,7 +64,7 @@ class PlaybackAlertDialogAction(
                     )
                 )
 
-                g1.c(
+                g1.setNegativeButton(
                     2131951978,
                     DialogActionListener(0x17)
                 )

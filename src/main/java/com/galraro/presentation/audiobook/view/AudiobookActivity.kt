@@ -50,7 +50,7 @@ import analytics.AnalyticsTracker
 import util.applyInsets
 import extensions.bindToService as bindServiceOf
 import extensions.bindToServiceWithFlags as bindServiceWithFlags
-import extensions.confirmExplicitPlayback
+import app.notification2.showAlert as confirmExplicitPlayback
 import util.tint as dye
 import extensions.findFragmentManager
 import app.notification2.hide

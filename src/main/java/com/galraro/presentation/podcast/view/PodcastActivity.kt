@@ -55,7 +55,7 @@ import extensions.setClickAction
 import extensions.setVisibleState
 import extensions.shareContent
 import extensions.shareTarget
-import extensions.showPlaybackAlert
+import app.notification2.showAlert as showPlaybackAlert
 import app.extensions.tintIcon as tintDrawable
 import app.loader.ImageManager
 import app.playlist.ui.InsetsPaddingApplier
