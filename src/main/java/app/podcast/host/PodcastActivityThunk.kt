@@ -3,12 +3,12 @@ package app.podcast.host
 import app.binding.PodcastActivityBinding
 import app.callbacks.ViewCallbackHandler
 import app.callbacks3.ActionDispatcher
-import app.podcast.presenter.PodcastPresenterAction
+import app.podcast.presenter.PodcastCallback as PodcastPresenterAction
 import app.productlist.ProductListIntentConfigurer
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.TickedOptionsBottomSheet
 import app.notification2.launchActivity
-import app.ui.subscribeCallbacks
+import app.notification2.subscribeCallbacks
 import com.galraro.R
 import com.galraro.data.download.model.SortOption
 import com.galraro.presentation.podcast.view.PodcastActivity
