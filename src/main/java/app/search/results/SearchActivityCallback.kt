@@ -3,7 +3,6 @@ package app.search.results
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.actions.IntentExtrasAction
-import app.album.getAlbum
 import app.functions.IdFlatMapper
 import app.intents.IdIntentExtras
 import app.interactor.InteractorFlatMapper
