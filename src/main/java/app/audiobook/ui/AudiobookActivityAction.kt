@@ -2,7 +2,7 @@ package app.audiobook.ui
 
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
-import databinding.ActivityAudiobookBinding
+import databinding.AudiobookBinding as ActivityAudiobookBinding
 import dialogs.SheetBuilder
 import app.notification2.navigateTo
 import navigation.ExtrasBuilder
