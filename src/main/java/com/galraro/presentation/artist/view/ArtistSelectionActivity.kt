@@ -14,6 +14,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.artist.model.Artist
 import databinding.ActivityArtistSelectionBinding
 import app.loader.ImageManager
+import app.callbacks.SpanSizeProvider
 import app.service.GridSpacingItemDecoration
 import app.notification2.onClick
 import util.addExtra

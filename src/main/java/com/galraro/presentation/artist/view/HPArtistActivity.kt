@@ -26,6 +26,7 @@ import app.download.RetryAdapter
 import app.download.SortHeaderAdapter
 import images.setDrawableRes
 import app.loader.ImageManager
+import app.callbacks.SpanSizeProvider
 import app.productlist.adapter.MediaItemAdapter2
 import app.productlist.adapter.ProductListAdapter
 import app.service.GridSpacingItemDecoration
