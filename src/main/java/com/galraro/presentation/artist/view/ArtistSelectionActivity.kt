@@ -60,7 +60,7 @@ class ArtistSelectionActivity : LifecycleActivity() {
                 onSelectionChanged = { presenter.onSelectionChanged() },
                 onLoadMore = { presenter.loadArtists() }
         )
-        binding.rvSelectableArtists.addItemDecoration(GridSpacingItemDecoration(0, 0, 7))
+        binding.rvSelectableArtists.addItemDecoration(GridSpacingItemDecoration())
 
         binding.btnRetryArtists.onClick {
             presenter.loadArtists()

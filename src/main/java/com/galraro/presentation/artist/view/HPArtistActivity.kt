@@ -132,7 +132,7 @@ class HPArtistActivity : LifecycleActivity() {
                 },
                 loadingAdapter
         )
-        binding.rvContent.addItemDecoration(GridSpacingItemDecoration(0, 0, 7))
+        binding.rvContent.addItemDecoration(GridSpacingItemDecoration())
 
         binding.ivShare.onClick { presenter.shareSelectedArtist() }
         binding.ivStar.onClick { presenter.toggleFollow() }
