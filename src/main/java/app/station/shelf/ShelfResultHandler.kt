@@ -150,7 +150,7 @@ internal class ShelfResultHandler(private val kind: Int, private val presenter: 
                 if (view.config.p0) {
                     view.context.let { context ->
                         val mc = view.mediaSession.controller
-                        val md = if (mc != null) mc.mediaMetadataCompat else null
+                        val md = if (mc != null) mc.metadata else null
                         when {
                             md != null && ViewUtils.isMetadataValid(md) -> AlertContentAction(
                                     8,

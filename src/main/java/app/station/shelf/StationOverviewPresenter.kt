@@ -93,12 +93,12 @@ class StationOverviewPresenter(
 
                         // Syncs the play control with the current media controller, so a station
                         // that is already playing shows the right state straight away.
-                        mediaSession.first?.let { controller ->
+                        mediaSession.controller?.let { controller ->
                             presenter.updatePlayState(
-                                controller.mediaMetadataCompat?.getStationId(),
-                                controller.playbackStateCompat?.state
+                                controller.metadata?.getStationId(),
+                                controller.playbackState?.state
                             )
-                            playState = controller.playbackStateCompat?.state
+                            playState = controller.playbackState?.state
                         }
 
                         val bannerImage = getLocalisedString(context, station.bannerImage)
@@ -109,9 +109,9 @@ class StationOverviewPresenter(
                             // side gives 1048 x 524.
                             val screenWidth = getScreenWidth(context) - stationBanner.marginStart - stationBanner.marginEnd
                             with(imageManager) {
-                                bindLifecycle(this@StationOverviewPresenter.view)
+                                bind(this@StationOverviewPresenter.view)
                                 load(bannerImage)
-                                setSize(screenWidth, screenWidth / 2)
+                                resize(screenWidth, screenWidth / 2)
                                 into(stationBanner, null)
                             }
 
