@@ -14,6 +14,7 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.artist.model.Artist
 import databinding.ActivityArtistSelectionBinding
 import app.loader.ImageManager
+import app.callbacks.SpanSizeProvider
 import app.service.GridSpacingItemDecoration
 import app.notification2.onClick
 import util.addExtra
@@ -59,7 +60,7 @@ class ArtistSelectionActivity : LifecycleActivity() {
                 onSelectionChanged = { presenter.onSelectionChanged() },
                 onLoadMore = { presenter.loadArtists() }
         )
-        binding.rvSelectableArtists.addItemDecoration(GridSpacingItemDecoration(0, 0, 7))
+        binding.rvSelectableArtists.addItemDecoration(GridSpacingItemDecoration())
 
         binding.btnRetryArtists.onClick {
             presenter.loadArtists()

@@ -128,7 +128,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     var inCollection: Boolean? = null
     var collectionListener: BottomSheetProductPicker? = null
     var hasChanges = false
-    var isSyncPending = false
+    var isSyncPending: Boolean? = false
     var isLocked = false
     var coverImageUrl: String? = null
     var mediaCallback: SessionCallbackDispatcher? = null
@@ -297,7 +297,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
         // Changes are committed only when a sync is pending. If the presenter is busy, a refresh
         // is flagged instead.
-        if (hasChanges && isSyncPending) {
+        if (hasChanges && isSyncPending == true) {
             // a pending sync is deferred while the presenter is busy
             if (isBusy) needsRefresh = true
             else presenter.commitChanges()
@@ -384,7 +384,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         (trackRow as? TrackAdapter)?.run {
             val index = indexOfTrackId(syncStatus.currTrackProductId)
             if (index != -1)
-                updateTrackDownloadProgress(index, currentTrackIndex, totalTrackCount)
+                updateProgress(index, currentTrackIndex, totalTrackCount)
         }
     }
 
@@ -569,8 +569,8 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         (trackRow as? TrackListAdapter)?.let {
             // RecyclerView throws if an adapter is notified while it is computing a layout, so the
             // update is posted to the main looper in that case. A null position becomes -1.
-            if (binding.rvContent.isComputingLayout) Handler(Looper.getMainLooper()).post { it.updatePlayingTrack(Pair(currentTrackPosition ?: -1, -1)) }
-            else it.updatePlayingTrack(Pair(currentTrackPosition ?: -1, -1))
+            if (binding.rvContent.isComputingLayout) Handler(Looper.getMainLooper()).post { it.updateSelection(Pair(currentTrackPosition ?: -1, -1)) }
+            else it.updateSelection(Pair(currentTrackPosition ?: -1, -1))
         }
 
         (trackRow as? TrackAdapter)?.let {
@@ -580,7 +580,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
     }
 
     fun setPlaybackEnabled(enabled: Boolean) {
-        (trackRow as? TrackListAdapter)?.setExplicitEnabled(enabled)
+        (trackRow as? TrackListAdapter)?.explicitEnabled = enabled
         (trackRow as? TrackAdapter)?.setHideExplicit(enabled)
     }
 
@@ -690,6 +690,14 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         // The id is playlistId, which is -1 if no playlist has been bound yet.
         updateIntent.withExtras(Pair("playlist_update_id", playlistId))
         updateIntent.putExtras(bundle)
+        broadcast(updateIntent)
+    }
+
+    /** The same update broadcast, its extras put on by [configure] (a deletion's flag, new counts). */
+    fun broadcastPlaylistUpdate(configure: Intent.() -> Any?) {
+        val updateIntent = Intent("com.galraro.android.PLAYLIST_UPDATE_INTENT")
+        updateIntent.withExtras(Pair("playlist_update_id", playlistId))
+        updateIntent.configure()
         broadcast(updateIntent)
     }
 
