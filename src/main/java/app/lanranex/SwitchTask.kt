@@ -4,7 +4,6 @@ package app.lanranex
 
 import com.galraro.R
 import app.productpicker.PlayerQueueSheet as y0_2
-import J6.W
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import com.clevertap.android.sdk.Utils as a_2
 import com.clevertap.android.sdk.Logger
@@ -22,11 +21,8 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import android.media.MediaCodec
 import android.net.Uri
 import android.os.Bundle
-import android.os.RemoteException
-import android.service.media.MediaBrowserService
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
@@ -34,18 +30,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.clevertap.android.sdk.CleverTapInstanceConfig
-import com.google.android.gms.internal.ads.zzbbz
-import com.google.android.gms.internal.ads.zzbci
-import com.google.android.gms.internal.ads.zzbeb
-import com.google.android.gms.internal.ads.zzbyf
-import com.google.android.gms.internal.ads.zzbym
-import com.google.android.gms.internal.ads.zzfgc
-import com.google.android.gms.internal.ads.zzfgn
-import com.google.common.util.concurrent.FutureCallback as zzgbo
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.events.Publisher
 import com.google.firebase.components.DependencyException
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
@@ -68,7 +55,6 @@ import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -76,12 +62,9 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.Locale
-import java.util.concurrent.Executor
-import java.util.concurrent.ScheduledThreadPoolExecutor
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.Pair
-import kotlin.coroutines.CoroutineContext
 import kotlin.text.Charsets
 import org.json.JSONException
 import org.json.JSONObject
@@ -99,7 +82,7 @@ import app.mapping.StreamSyncDependencies as z2_2
  * which types they hold, and apply() and get() branch on mode. Calling a method meant for another
  * constructor's layout fails with a ClassCastException when a slot is cast.
  */
-class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory<Any?>, com.google.firebase.components.ComponentContainer, zzgbo<Any?>,
+class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.ComponentFactory<Any?>, com.google.firebase.components.ComponentContainer,
     app.base.Presenter, io.reactivex.rxjava3.functions.Function<Any, Any> {
     // (The merged listener interfaces M6.b_2, i3.b_2 and ha.b_2 exist nowhere; the presenter's
     // lifecycle is app.base.Presenter, and apply() and load() stand as plain members.)
@@ -130,53 +113,7 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
     @JvmField
     var fifth: Any? = null
 
-    /**
-     * The generator goes into fifth and contextWrapper into first; zza and zzb get the tracer from
-     * first and second.
-     */
-    constructor(generator: J3.l_2?, contextWrapper: r5.d_2?, request: zzbym?, callback: zzbyf?, event: zzfgc?) {
-        mode = 3
-        first = contextWrapper
-        second = request
-        third = callback
-        fourth = event
-        fifth = generator
-    }
-
     companion object {
-        @JvmStatic
-        fun createQueue(preferences: SharedPreferences, executor: ScheduledThreadPoolExecutor): SwitchTask {
-            val queue = SwitchTask(preferences, executor)
-            // The whole rebuild holds the deque's monitor, the same lock that peek() and remove()
-            // take.
-            synchronized(queue.fourth as ArrayDeque<Any?>) {
-                (queue.fourth as ArrayDeque<Any?>).clear()
-                // The key and separator come from the mode-12 constructor. A missing key reads as
-                // "".
-                val stored = (queue.first as SharedPreferences).getString(queue.second as String, "")
-                // A stored value with no separator at all leaves the queue empty, even when it
-                // holds a single item.
-                if (TextUtils.isEmpty(stored) || !stored!!.contains(queue.third as String)) {
-                    return queue
-                }
-                // The separator is used as a regular expression, and "," matches itself. Empty
-                // pieces are dropped below, so "a,,b," loads [a, b].
-                val items = stored.split((queue.third as String).toRegex())
-                if (items.isEmpty()) {
-                    Log.e(
-                        "FirebaseMessaging",
-                        "Corrupted queue. Please check the queue contents and item separator provided"
-                    )
-                }
-                for (item in items) {
-                    if (!TextUtils.isEmpty(item)) {
-                        (queue.fourth as ArrayDeque<Any?>).add(item)
-                    }
-                }
-            }
-            return queue
-        }
-
         @JvmStatic
         fun getEventData(json: JSONObject): HashMap<*, *> {
             // Both "evtName" and "evtData" must be present. A missing key or an unconvertible
@@ -457,32 +394,6 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
                 T_2(source, handler, helper, config, deviceRepository)
             }
-            5 -> {
-                val app = (first as M6.c_2).a as v5.g
-                val installations = (second as M6.c_2).a as i6.d_2
-                val settings = (third as javax.inject.Provider<*>).get() as N6.j
-                val logger = (fourth as javax.inject.Provider<*>).get() as J6.l_2
-                val context = (fifth as M6.c_2).a as CoroutineContext
-                W(app, installations, settings, logger, context)
-            }
-            9 -> {
-                val context = (first as M6.c_2).a as CoroutineContext
-                val installations = (second as M6.c_2).a as i6.d_2
-                val appInfo = (third as javax.inject.Provider<*>).get() as J6.b_2
-                val cache = (fourth as javax.inject.Provider<*>).get() as N6.g
-                val provider = fifth as xb.a_2
-                // An xb.a_2 that is already an L6.a_2 is passed through; any other is wrapped in
-                // M6.a_2.
-                val lazy: L6.a_2 = if (provider is L6.a_2) provider else M6.a_2(provider)
-                N6.e_2(context, installations, appInfo, cache, lazy)
-            }
-            15 -> {
-                val executor = (first as javax.inject.Provider<*>).get() as Executor
-                val registry = (second as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.backends.BackendRegistry
-                val scheduler = (third as io.realm.v_2).get() as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
-                val store = (fourth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-                val guard = (fifth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-                com.google.android.datatransport.runtime.scheduling.DefaultScheduler(executor, registry, scheduler, store, guard)
             }
             24 -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
@@ -619,13 +530,6 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         adapter.B(list)
     }
 
-    fun onCreate() {
-        val service: MediaBrowserService = M0.d_2(this, fifth as M0.n_2)
-        // The service is stored in second before its onCreate runs.
-        second = service
-        service.onCreate()
-    }
-
     fun removeTrack(position: Int) {
         val view = third as y0_2?
             ?: throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
@@ -717,25 +621,6 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         }
     }
 
-    fun peek(): String? {
-        synchronized(fourth as ArrayDeque<Any?>) {
-            return (fourth as ArrayDeque<Any?>).peek() as String?
-        }
-    }
-
-    fun remove(item: Any?): Boolean {
-        synchronized(fourth as ArrayDeque<Any?>) {
-            // Work is scheduled on the executor only when the removal found the item. A miss
-            // returns false and queues nothing.
-            val removed = (fourth as ArrayDeque<Any?>).remove(item)
-            if (removed) {
-                val task = A7.c_2(this, 24)
-                (fifth as ScheduledThreadPoolExecutor).execute(task)
-            }
-            return removed
-        }
-    }
-
     fun send(event: com.google.android.datatransport.Event<Any?>, callback: com.google.android.datatransport.TransportScheduleCallback) {
         val transportContext = first as com.google.android.datatransport.runtime.TransportContext
         // A missing transport name or transformer throws NullPointerException before anything is
@@ -748,133 +633,6 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         // the transformer's ByteArray as the encoded body, the clocks' times) and only hands off:
         // the event is scheduled on the scheduler's executor and the call returns at once.
         com.google.android.datatransport.runtime.SendRequestAccess.send(runtime, transportContext, transportName, event, encoding, transformer, callback)
-    }
-
-    // play-services-ads keeps its logger and exception reporter internal: these callbacks log under its "Ads" tag.
-    override fun onFailure(e: Throwable) {
-        val message = e.message
-        val flag: zzbbz = zzbci.zzhM
-        if (z3.t_2.d.c.zzb(flag) as Boolean) {
-            android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals", e)
-        } else {
-            android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals", e)
-        }
-        val tracer: zzfgn? = J3.l_2.a1(first as r5.d_2?, second as zzbym?)
-        if (zzbeb.zze.zze() as Boolean && tracer != null) {
-            val event = fourth as zzfgc
-            event.zzh(e)
-            event.zzg(false)
-            tracer.zza(event)
-            tracer.zzh()
-        }
-        // Without a callback, the failure is only logged and traced.
-        val callback = third as zzbyf? ?: return
-        try {
-            // The "Unknown format is no longer supported." message reaches the callback unchanged.
-            // Every other message, including null, gets the "Internal error. " prefix.
-            callback.zzb(if ("Unknown format is no longer supported." != message) "Internal error. $message" else message)
-        } catch (ex: RemoteException) {
-            // A failing callback is logged, and its exception does not propagate.
-            android.util.Log.e("Ads", "", ex)
-        }
-    }
-
-    override fun onSuccess(o: Any?) {
-        val result = o as J3.v_2?
-        val request = second as zzbym?
-        val tracer: zzfgn? = J3.l_2.a1(first as r5.d_2?, request)
-        val generator = fifth as J3.l_2
-        // S is set before the enabled check, so it becomes true even when generation is disabled.
-        generator.S.set(true)
-        val flag: zzbbz = zzbci.zzhG
-        val enabled = z3.t_2.d.c.zzb(flag) as Boolean
-        val callback = third as zzbyf?
-        val event = fourth as zzfgc
-        if (!enabled) {
-            if (callback != null) {
-                try {
-                    callback.zzb("QueryInfo generation has been disabled.")
-                } catch (ex: RemoteException) {
-                    val text = "QueryInfo generation has been disabled." + ex.toString()
-                    android.util.Log.d("Ads", text)
-                }
-            }
-            if (zzbeb.zze.zze() as Boolean && tracer != null) {
-                event.zzc("QueryInfo generation has been disabled.")
-                event.zzg(false)
-                tracer.zza(event)
-                tracer.zzh()
-            }
-            return
-        }
-        try {
-            // A null result still counts as success and calls back with three nulls. The finally
-            // block traces it.
-            if (result == null) {
-                callback?.zzc(null, null, null)
-                event.zzg(true)
-                return
-            }
-            val adString: String
-            val json: JSONObject
-            try {
-                adString = result.a
-                // A non-empty c is preferred over b, and the same choice picks the payload passed
-                // to the callback below.
-                json = if (!TextUtils.isEmpty(result.c)) JSONObject(result.c) else JSONObject(result.b)
-            } catch (ex: JSONException) {
-                android.util.Log.w("Ads", "Failed to create JSON object from the request string.")
-                callback?.zzb("Internal error for request JSON: $ex")
-                event.zzh(ex)
-                event.zzg(false)
-                android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals.onSuccess", ex)
-                // This early return still runs the finally block, so the failure is traced.
-                return
-            }
-            // A request without a non-empty "request_id" is rejected before the callback sees any
-            // data.
-            if (TextUtils.isEmpty(json.optString("request_id", ""))) {
-                android.util.Log.w("Ads", "The request ID is empty in request JSON.")
-                callback?.zzb("Internal error: request ID is empty in request JSON.")
-                event.zzc("Request ID empty")
-                event.zzg(false)
-                return
-            }
-            val extras: Bundle? = result.f
-            val addCount = generator.G
-            val idKey: String = generator.H
-            val countKey: String = generator.I
-            // The count is written only when countKey is absent. Since -1 marks absence, a stored
-            // -1 is also overwritten.
-            if (addCount && extras != null && extras.getInt(countKey, -1) == -1) {
-                extras.putInt(countKey, generator.J.get())
-            }
-            if (generator.F && extras != null && TextUtils.isEmpty(extras.getString(idKey))) {
-                // L is computed once and reused for later results.
-                if (TextUtils.isEmpty(generator.L)) {
-                    generator.L = y3.j.C.c.y(generator.b, generator.K.a)
-                }
-                extras.putString(idKey, generator.L)
-            }
-            if (callback != null) {
-                if (!TextUtils.isEmpty(result.c)) {
-                    callback.zzc(adString, result.c, extras)
-                } else {
-                    callback.zzc(adString, result.b, extras)
-                }
-            }
-            event.zzg(true)
-        } catch (ex: RemoteException) {
-            event.zzh(ex)
-            event.zzg(false)
-            android.util.Log.e("Ads", "", ex)
-            android.util.Log.w("Ads", "SignalGeneratorImpl.generateSignals.onSuccess", ex)
-        } finally {
-            if (zzbeb.zze.zze() as Boolean && tracer != null) {
-                tracer.zza(event)
-                tracer.zzh()
-            }
-        }
     }
 
     /**
@@ -1052,24 +810,9 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         fifth = container
     }
 
-    constructor(context: Context?, config: CleverTapInstanceConfig?, metaData: com.clevertap.android.sdk.CoreMetaData?, handler: I2.d_2?, listener: f8.d_2?) {
-        mode = 20
-        third = context
-        second = config
-        fourth = handler
-        fifth = listener
-        first = metaData
-    }
-
     constructor(mode: Int) {
         this.mode = mode
         when (mode) {
-            10 -> {
-                val info = MediaCodec.CryptoInfo()
-                fourth = info
-                fifth = if (com.google.android.exoplayer2.util.Util.SDK_INT >= 24) C1.c_2(info) else null
-                return
-            }
             19 -> {
                 first = HashMap<Any?, Any?>()
                 second = HashMap<Any?, Any?>()
@@ -1095,16 +838,6 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         this.fourth = fourth
     }
 
-    constructor(preferences: SharedPreferences?, executor: ScheduledThreadPoolExecutor?) {
-        mode = 12
-        fourth = ArrayDeque<Any?>()
-        first = preferences
-        second = "topic_operation_queue"
-        // createQueue reads from this key and splits on this separator.
-        third = ","
-        fifth = executor
-    }
-
     constructor(widget: com.google.android.material.circularreveal.CircularRevealWidget) {
         mode = 4
         first = widget as FrameLayout
@@ -1119,27 +852,5 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
         third = paint
         // Colour 0 has alpha 0, which draw() treats as no scrim.
         paint.color = 0
-    }
-
-    /**
-     * Both fourth and fifth hold the same service; onCreate() builds the MediaBrowserService from
-     * fifth.
-     */
-    constructor(service: M0.n_2?) {
-        mode = 8
-        fifth = service
-        mode = 8
-        fourth = service
-        first = ArrayList<Any?>()
-    }
-
-    constructor(selector: Z6.r_2?, trackGroups: TrackGroupArray, selected: BooleanArray?) {
-        mode = 16
-        first = selector
-        second = trackGroups
-        third = selected
-        val length = trackGroups.length
-        fourth = BooleanArray(length)
-        fifth = BooleanArray(length)
     }
 }
