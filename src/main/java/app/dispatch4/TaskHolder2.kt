@@ -30,6 +30,8 @@ import com.clevertap.android.sdk.pushnotification.work.CTFlushPushImpressionsWor
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.source.hls.HlsManifest
+import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
 import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.product.model.TrackProduct
@@ -248,9 +250,9 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
 
         // Index of the segment that contains the given position, or -1 if it lies before the first one
         @JvmStatic
-        fun findSegmentIndex(playlist: p7.g, positionUs: Long): Int {
-            val segments = playlist.o as List<*>
-            val startTimes = segments.map { (it as p7.f_2).h }
+        fun findSegmentIndex(playlist: HlsMediaPlaylist, positionUs: Long): Int {
+            val segments = playlist.segments as List<*>
+            val startTimes = segments.map { (it as HlsMediaPlaylist.Segment).relativeStartTimeUs }
             // binarySearch needs the start times sorted ascending. On a miss it returns
             // -(insertionPoint) - 1.
             val index = startTimes.binarySearch(positionUs)
@@ -431,9 +433,9 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         }
     }
 
-    fun publishSegmentMetadata(segment: p7.f_2) {
+    fun publishSegmentMetadata(segment: HlsMediaPlaylist.Segment) {
         val listener = (third as StreamMetadataHandler).metadataListener
-        val title = TextInformationFrame("TIT2", "Title", segment.d)
+        val title = TextInformationFrame("TIT2", "Title", segment.title)
         val artist = TextInformationFrame("TPE1", "Artist", segment.e)
         val entries = arrayOf<Metadata.Entry>(title, artist, TextInformationFrame("TALB", "Album", segment.f))
         listener.invoke(Metadata(*entries))
@@ -702,15 +704,15 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
     }
 
     override fun c() {
-        val playlist = first as p7.g?
-        val segments: Collection<*>? = playlist?.o
+        val playlist = first as HlsMediaPlaylist?
+        val segments: Collection<*>? = playlist?.segments
         if (segments != null && !segments.isEmpty()) {
             // The player position is multiplied by 1000 to match the start times used by
             // findSegmentIndex.
             val positionUs = (third as StreamMetadataHandler).player.N() * 1000L
             (second as Handler).removeCallbacksAndMessages(null)
-            val index = findSegmentIndex((first as p7.g?)!!, positionUs)
-            val segment = ((first as p7.g?)!!.o as List<*>).getOrNull(index) as p7.f_2?
+            val index = findSegmentIndex((first as HlsMediaPlaylist?)!!, positionUs)
+            val segment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index) as HlsMediaPlaylist.Segment?
             if (segment != null) {
                 publishSegmentMetadata(segment)
             }
@@ -870,19 +872,19 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
 
     override fun u(timeline: Timeline?, manifest: Any?) {
         val handler = second as Handler
-        if (manifest is o7.g) {
-            val playlist = manifest.a
+        if (manifest is HlsManifest) {
+            val playlist = manifest.mediaPlaylist
             first = playlist
-            val segments: Collection<*>? = playlist.o
+            val segments: Collection<*>? = playlist.segments
             if (segments != null && !segments.isEmpty()) {
                 val positionUs = (third as StreamMetadataHandler).player.N() * 1000L
-                val index = findSegmentIndex((first as p7.g?)!!, positionUs)
+                val index = findSegmentIndex((first as HlsMediaPlaylist?)!!, positionUs)
                 // When index is -1, getOrNull returns null for the negative positions. The current
                 // segment is then null and nothing is published or scheduled.
-                val previousSegment = ((first as p7.g?)!!.o as List<*>).getOrNull(index - 1) as p7.f_2?
-                val currentSegment = ((first as p7.g?)!!.o as List<*>).getOrNull(index) as p7.f_2?
-                val nextSegment = ((first as p7.g?)!!.o as List<*>).getOrNull(index + 1) as p7.f_2?
-                val followingSegment = ((first as p7.g?)!!.o as List<*>).getOrNull(index + 2) as p7.f_2?
+                val previousSegment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index - 1) as HlsMediaPlaylist.Segment?
+                val currentSegment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index) as HlsMediaPlaylist.Segment?
+                val nextSegment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index + 1) as HlsMediaPlaylist.Segment?
+                val followingSegment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index + 2) as HlsMediaPlaylist.Segment?
                 if (currentSegment != null) {
                     publishSegmentMetadata(currentSegment)
                 }
@@ -896,18 +898,18 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
                     // start of 10_000_000, a duration of 6_000_000 and a position of 12_000_000
                     // give elapsed 2_000_000. The next update then fires in 4000 ms, and the one
                     // after it in 4000 + nextSegment.c / 1000 ms.
-                    val elapsed = positionUs - currentSegment.h
-                    val nextDelay = (currentSegment.c - elapsed) / 1000L
+                    val elapsed = positionUs - currentSegment.relativeStartTimeUs
+                    val nextDelay = (currentSegment.durationUs - elapsed) / 1000L
                     handler.postDelayed(SegmentMetadataRunnable(this, nextSegment, 0), nextDelay)
                     if (followingSegment != null) {
-                        val followingDelay = (currentSegment.c + nextSegment.c - elapsed) / 1000L
+                        val followingDelay = (currentSegment.durationUs + nextSegment.durationUs - elapsed) / 1000L
                         handler.postDelayed(SegmentMetadataRunnable(this, followingSegment, 1), followingDelay)
                     }
                 }
             }
             return
         }
-        // Any manifest that is not an o7.g clears the stored playlist and cancels pending segment
+        // Any manifest that is not an HlsManifest clears the stored playlist and cancels pending segment
         // updates.
         first = null
         handler.removeCallbacksAndMessages(null)
