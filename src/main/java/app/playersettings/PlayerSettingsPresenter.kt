@@ -6,9 +6,6 @@ import android.os.Bundle
 import app.base.Presenter
 import app.cache2.MediaCacheManager as CacheRepository
 import com.bumptech.glide.c_2
-import com.clevertap.android.sdk.CleverTapInstanceConfig
-import com.google.android.gms.internal.ads.zzbhp
-import com.google.android.gms.internal.ads.zzbsv
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
@@ -22,12 +19,10 @@ import com.galraro.data.user.LogoutManager
 import com.galraro.data.user.UserRepository as UserDataRepository
 import com.galraro.presentation.player.view.PlayerSettingActivity
 import callbacks.SubscribeCallback
-import concurrency.TaskWorker
 import adex.config.AppConfig
 import javax.inject.Provider
 import app.premium.PremiumDialog
 import disposables.DisposableResource
-import events.EventBatch
 import events.EventLogger
 import app.notification2.ViewUtils as Extensions
 import facade.AccountFacade
@@ -36,22 +31,18 @@ import app.mapping.RepositoryHolder2 as PlayerSettingFacade
 import facade.PlayerSettingMapper
 import facade.SearchFacade
 import facade.StreamFacade
-import files.FilePersistence
 import handlers.PresenterCallback
 import io.realm.c0_2
-import keys.KeyValueMap
 import app.player.callbacks.PlayerSettingCheckListener
 import listeners.SeekBarInitializer
 import listeners.SeekBarProgressUpdater
 import logging.LoggerCallback
-import metadata.MetadataPersistence
 import app.analytics.MacFactory
 import security.prefs.EncryptedPrefs as PreferenceStore
 import javax.inject.Provider as ManagerProvider
 import javax.inject.Provider as RepositoryProvider
 import javax.inject.Provider as ServiceProvider
 import javax.inject.Provider as StorageProvider
-import push.TrackingCallbacks
 import reactive.ScheduledSource
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.playlist.PlaylistRepository
@@ -60,8 +51,6 @@ import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 import scroll.ScrollToViewAction
 import app.settings2.PlayerSettings as SettingRepository
-import java.util.Collections
-import java.util.concurrent.atomic.AtomicMarkableReference
 
 /**
  * Shared holder whose role is selected by [kind]: 3 is the player settings presenter,
@@ -112,39 +101,6 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
     }
 
     /**
-     * Kind 0 leaves updateDisposable null.
-     */
-    constructor(
-        adManager: AdManager,
-        firstComponent: AdComponent,
-        secondComponent: AdComponent,
-        adLoader: zzbhp,
-        adRequest: zzbsv,
-        thirdComponent: AdComponent
-    ) {
-        kind = 0
-        facade = adManager
-        config = firstComponent
-        analytics = secondComponent
-        view = adLoader
-        pendingUpdate = adRequest
-        pendingToggle = thirdComponent
-    }
-
-    /**
-     * Kind 2 starts with two plain lists and one list wrapped for synchronized access in
-     * updateDisposable.
-     */
-    constructor(cleverTapConfig: CleverTapInstanceConfig, callbacks: TrackingCallbacks) {
-        kind = 2
-        facade = ArrayList<Any?>()
-        pendingUpdate = ArrayList<Any?>()
-        updateDisposable = Collections.synchronizedList(ArrayList<Any?>())
-        config = cleverTapConfig
-        analytics = callbacks
-    }
-
-    /**
      * Kind 3 starts with view, pendingUpdate, updateDisposable and pendingToggle all null.
      */
     constructor(playerSettingFacade: PlayerSettingFacade, config: AppConfig, analytics: Analytics) {
@@ -152,21 +108,6 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
         facade = playerSettingFacade
         this.config = config
         this.analytics = analytics
-    }
-
-    /**
-     * Kind 1 holds two key-value maps that differ only by their boolean flag, and a reference that
-     * starts as null and unmarked.
-     */
-    constructor(sessionId: String, filePersistence: FilePersistence, worker: TaskWorker) {
-        kind = 1
-        view = KeyValueMap(this, false)
-        pendingUpdate = KeyValueMap(this, true)
-        updateDisposable = EventBatch(4, 0.toByte())
-        pendingToggle = AtomicMarkableReference<Any?>(null, false)
-        analytics = sessionId
-        facade = MetadataPersistence(filePersistence)
-        config = worker
     }
 
     /**
