@@ -1,14 +1,9 @@
 package app.service
 
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceUtils
-import com.google.android.material.datepicker.MaterialCalendar
-import com.google.android.material.datepicker.v_2
-import com.google.android.material.datepicker.YearGridAdapter
 
 /**
  * Item decoration with two modes. Mode 0 sets each item's bottom offset to the given inset or,
@@ -21,13 +16,6 @@ class CalendarGridDecoration : RecyclerView.ItemDecoration {
      * The type depends on mode: a k_2 owner in mode 1, an Int? inset in mode 0.
      */
     val `object`: Any?
-
-    constructor(owner: MaterialCalendar?) {
-        mode = 1
-        `object` = owner
-        v_2.c(null)
-        v_2.c(null)
-    }
 
     /**
      * A null inset makes getItemOffsets fall back to a dimension resource.
@@ -51,21 +39,5 @@ class CalendarGridDecoration : RecyclerView.ItemDecoration {
             }
             else -> super.getItemOffsets(rect, view, parent, state)
         }
-    }
-
-    override fun g(canvas: Canvas, parent: RecyclerView) {
-        // Only mode 1 draws; mode 0 only sets offsets.
-        if (mode != 1) {
-            return
-        }
-        // Both the adapter and layout manager must have these types, or nothing is drawn.
-        if (parent.adapter !is YearGridAdapter || parent.layoutManager !is GridLayoutManager) {
-            return
-        }
-        val adapter = parent.adapter as YearGridAdapter
-        val layoutManager = parent.layoutManager as GridLayoutManager
-        (`object` as MaterialCalendar).javaClass
-        // Drawing in mode 1 always ends in a NullPointerException.
-        throw NullPointerException()
     }
 }
