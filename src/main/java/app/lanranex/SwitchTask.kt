@@ -394,7 +394,6 @@ class SwitchTask : javax.inject.Provider<Any?>, com.google.firebase.components.C
                 val deviceRepository = (fifth as javax.inject.Provider<*>).get() as com.galraro.data.device.DeviceRepository
                 T_2(source, handler, helper, config, deviceRepository)
             }
-            }
             24 -> {
                 val userRepository = (first as javax.inject.Provider<*>).get() as com.galraro.data.user.UserRepository
                 val trackRepository = (second as javax.inject.Provider<*>).get() as TrackRepository

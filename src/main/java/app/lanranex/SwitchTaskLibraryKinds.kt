@@ -127,6 +127,7 @@ class SwitchTaskLibraryKinds : zzgbo<Any?> {
                 val store = (fourth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
                 val guard = (fifth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
                 com.google.android.datatransport.runtime.scheduling.DefaultScheduler(executor, registry, scheduler, store, guard)
+            }
             else -> null
         }
     }
