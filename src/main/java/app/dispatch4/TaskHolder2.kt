@@ -56,7 +56,7 @@ import local.LocalProductSource
 import local.RecordSourceTask
 import media.MediaResources
 import metadata.SegmentMetadataRunnable
-import metadata.StreamMetadataHandler
+import app.player.HlsAssetPlayer as StreamMetadataHandler
 import com.galraro.data.stream.StreamRepository
 import repository.ContentRepository
 import com.galraro.data.station.StationRepository
@@ -709,7 +709,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         if (segments != null && !segments.isEmpty()) {
             // The player position is multiplied by 1000 to match the start times used by
             // findSegmentIndex.
-            val positionUs = (third as StreamMetadataHandler).player.N() * 1000L
+            val positionUs = (third as StreamMetadataHandler).getCurrentPosition() * 1000L
             (second as Handler).removeCallbacksAndMessages(null)
             val index = findSegmentIndex((first as HlsMediaPlaylist?)!!, positionUs)
             val segment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index) as HlsMediaPlaylist.Segment?
@@ -877,7 +877,7 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
             first = playlist
             val segments: Collection<*>? = playlist.segments
             if (segments != null && !segments.isEmpty()) {
-                val positionUs = (third as StreamMetadataHandler).player.N() * 1000L
+                val positionUs = (third as StreamMetadataHandler).getCurrentPosition() * 1000L
                 val index = findSegmentIndex((first as HlsMediaPlaylist?)!!, positionUs)
                 // When index is -1, getOrNull returns null for the negative positions. The current
                 // segment is then null and nothing is published or scheduled.
