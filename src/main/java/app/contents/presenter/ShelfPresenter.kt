@@ -483,6 +483,9 @@ class ShelfPresenter(
         }
     }
 
+    /** In hpMode a tap on an album plays it (see openAlbum), and the album grid's long press is off. */
+    fun isAlbumActionEnabled() = config.hpMode
+
     fun openAlbum(product: Product) {
         // In hpMode, albums play directly instead of opening AlbumActivity. A tap on an Album is
         // ignored while itemsObservable is already set.

@@ -125,16 +125,16 @@ class FeedTabsView @JvmOverloads constructor(
         followReceiver = FollowUserReceiver(this)
 
         // Dependencies from the application component.
-        val component: AppComponent = (context.applicationContext as TunedApplication).appComponent()
+        val component: AppServices = (context.applicationContext as TunedApplication).appComponent()
         val userProfileRepoHolder: UserProfileTagHolder = component.userProfileRepoHolder.get()
-        val services = component.services as AppServices
+        val services = component
         val cache = services.appConfig()
         com.bumptech.glide.c_2.c(cache)
         presenter = FeedSectionPresenter(userProfileRepoHolder, cache)
         val downloadManager = services.downloadManager()
         com.bumptech.glide.c_2.c(downloadManager)
         imageManager = downloadManager
-        val analyticsTracker = services.analyticsTracker()
+        val analyticsTracker = services.analytics()
         com.bumptech.glide.c_2.c(analyticsTracker)
         analytics = analyticsTracker
         val appConfig = services.appConfig()

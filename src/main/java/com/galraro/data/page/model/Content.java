@@ -141,6 +141,9 @@ public class Content implements Serializable {
 
             public TypeGroup getTypeGroup() { return typeGroup; }
 
+            /** Shelf types list products, so a heading above them can offer "see all"; the other types are single rows. */
+            public boolean getCanSeeAll() { return typeGroup != TypeGroup.NONE_SHELF_TYPE; }
+
             /** The product list of the same name that a shelf of this type opens; null when there is none. */
             public com.galraro.data.productlist.model.ProductListType getProductType() {
                 for (com.galraro.data.productlist.model.ProductListType type : com.galraro.data.productlist.model.ProductListType.values())

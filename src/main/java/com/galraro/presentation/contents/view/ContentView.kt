@@ -3,11 +3,11 @@ package com.galraro.presentation.contents.view
 import app.notification2.openLink
 import app.premium.ActionClickListener
 import app.premium.IntentActionHandler
-import adlistener.BannerAdListener
-import adrequest.AdRequestConfigurer
-import ads.BannerAdRequest
-import ads.BannerAdSize
-import ads.BannerAdView
+import evrino.AdEventListener as BannerAdListener
+import layout.setPaddingStart
+import com.google.android.gms.ads.AdRequest as BannerAdRequest
+import com.google.android.gms.ads.AdSize as BannerAdSize
+import com.google.android.gms.ads.AdView as BannerAdView
 import albumlist.AlbumAdapter
 import android.content.Context
 import android.graphics.Color
@@ -86,7 +86,6 @@ import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.ui.dialog.LoadingDialogHelper
 import app.dispatch4.Logger
-import padding.PaddingUtils
 import app.queue.PlayerSource
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.ViewActionContinuation
@@ -183,8 +182,8 @@ class ContentView @JvmOverloads constructor(
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun dispatchStop() {
+        super.dispatchStop()
         // The dialog is shared through LoadingDialogHelper, not owned by this view. Dismissing a
         // dialog whose window is already gone can throw, so the error is ignored.
         val dialog = LoadingDialogHelper.dialog
@@ -203,8 +202,8 @@ class ContentView @JvmOverloads constructor(
     /**
      * The maps hold view references, so they are emptied when the view is cleared.
      */
-    override fun onCleared() {
-        super.onCleared()
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
         shelfViews.clear()
         shelfTypes.clear()
     }
@@ -615,7 +614,7 @@ class ContentView @JvmOverloads constructor(
             headingContainer.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
             // the shelf content starts after the vertical heading and fades out underneath it
-            PaddingUtils.setPaddingStart(shelfRecyclerView, headingContainer.measuredWidth - horizontalPadding)
+            setPaddingStart(shelfRecyclerView, headingContainer.measuredWidth - horizontalPadding)
             // The fade length equals horizontalPadding. For example, a 120px heading with 16px
             // padding starts the list at 104px and fades its left 16px.
             shelfRecyclerView.isLeftFadingEdgeEnabled = true
@@ -1217,11 +1216,11 @@ class ContentView @JvmOverloads constructor(
                             val screenWidth = ViewUtils.screenWidth(adView.context)
                             // The banner size takes dp, not pixels: 1080px at density 3.0 becomes
                             // 360.
-                            adView.setAdSize(BannerAdSize.forWidth(
-                                    (screenWidth / resources.displayMetrics.density).toInt(), adContext))
+                            adView.setAdSize(BannerAdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adContext,
+                                    (screenWidth / resources.displayMetrics.density).toInt()))
                             adView.setAdUnitId(adId)
                             adView.setAdListener(BannerAdListener(adView, 1))
-                            adView.loadAd(BannerAdRequest(AdRequestConfigurer(11)))
+                            adView.loadAd(BannerAdRequest.Builder().build())
                             parentLayout.addView(adView)
                             shelfViews[itemPosition] = adView
                         }
