@@ -27,11 +27,11 @@ class ProductListBinder(
             0 -> {
                 val adapter = o as ProductListAdapter
                 adapter.itemStates = view.presenter.itemStates()
-                adapter.setCardShape(shape)
+                adapter.setDisplayType(shape)
                 adapter.selectable = selectable
                 // Only kind 0 falls back to 12 items when maxCount is null. Kinds 1 and above pass
                 // null through unchanged.
-                adapter.maxItems = maxCount ?: 12
+                adapter.maxCount = maxCount ?: 12
                 val formatter = ProductLabelFormatter(
                     view, extra as Int?, shelfPosition, compact, showThumbnail, shape, selectable, 0
                 )
@@ -43,9 +43,9 @@ class ProductListBinder(
             1 -> {
                 val adapter = o as ProductListAdapter
                 adapter.itemStates = view.presenter.itemStates()
-                adapter.setCardShape(shape)
+                adapter.setDisplayType(shape)
                 adapter.selectable = selectable
-                adapter.maxItems = maxCount
+                adapter.maxCount = maxCount
                 val formatter = ProductLabelFormatter(
                     view, extra as Int?, shelfPosition, compact, showThumbnail, shape, selectable, 1
                 )
@@ -57,9 +57,9 @@ class ProductListBinder(
             else -> {
                 val adapter = o as ProductListAdapter
                 adapter.itemStates = view.presenter.itemStates()
-                adapter.setCardShape(shape)
+                adapter.setDisplayType(shape)
                 adapter.selectable = selectable
-                adapter.maxItems = maxCount
+                adapter.maxCount = maxCount
                 // For every other kind, extra must be a Bundle or null, and the formatter uses its
                 // Bundle-first constructor.
                 val bundle = extra as Bundle?

@@ -19,9 +19,9 @@ class ProductListGridBinder(
     override fun invoke(o: Any?): Any? {
         val adapter = o as ProductListAdapter
         adapter.itemStates = view.presenter.itemStates()
-        adapter.setCardShape(shape)
+        adapter.setDisplayType(shape)
         // A null maxCount defaults to 10 items here, against 12 for ProductListBinder kind 0.
-        adapter.maxItems = maxCount ?: 10
+        adapter.maxCount = maxCount ?: 10
         val formatter = GridLabelFormatter(view, extra, shelfPosition, shape)
         adapter.labelFormatter = formatter
         adapter.onItemClick = onItemClick

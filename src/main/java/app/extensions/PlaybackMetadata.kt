@@ -15,6 +15,9 @@ import localisation.findTranslation
 /** True while the session plays an ad rather than a track. */
 fun MediaMetadataCompat.isAdPlaying(): Boolean = ViewUtils.getMediaType(this) == MediaType2.Ad
 
+/** Whether the session is playing a live broadcast, which a new stream would interrupt. */
+fun isLiveMetadata(metadata: MediaMetadataCompat): Boolean = ViewUtils.getMediaType(metadata) == MediaType2.LiveBroadcast
+
 /** The playing product's id, or null when the metadata names none. */
 fun MediaMetadataCompat.currentTrackId(): Int? = ViewUtils.getTrackId(this).takeIf { it != -1 }
 

@@ -24,9 +24,9 @@ import app.contents.PodcastIntentConfigurer
 import app.contents.ProfileIntentConfigurer
 import app.contents.SectionLayout
 import app.dispatch4.DispatchHolder
-import app.extensions.confirmInterruption
+import app.notification2.showAlertDialog as confirmInterruption
 import app.extensions.isLiveMetadata
-import app.extensions.isLiveNow
+import app.util.isLiveAt
 import app.notification2.ViewUtils.openActivity
 import app.notification2.ViewUtils
 import app.notification2.ViewUtils.putPair
@@ -633,7 +633,7 @@ class ShelfPresenter(
         }
         if (product is LiveShow && config.liveShowPageEnabled) {
             val router = router
-            val isLive = isLiveNow(product, System.currentTimeMillis())
+            val isLive = product.isLiveAt(System.currentTimeMillis())
             // A show that is not live now opens its upcoming page instead of playing.
             if (!isLive) {
                 openActivity(router.context, LiveShowUpcomingActivity::class, configure = LiveShowIntentConfigurer(product, 0))
