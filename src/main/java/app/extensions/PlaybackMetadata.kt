@@ -18,6 +18,9 @@ fun MediaMetadataCompat.isAdPlaying(): Boolean = ViewUtils.getMediaType(this) ==
 /** Whether the session is playing a live broadcast, which a new stream would interrupt. */
 fun isLiveMetadata(metadata: MediaMetadataCompat): Boolean = ViewUtils.getMediaType(metadata) == MediaType2.LiveBroadcast
 
+/** Whether the session holds audio (anything but a video stakkar), which a video would interrupt. */
+fun MediaMetadataCompat.isAudio(): Boolean = ViewUtils.getMediaType(this) != MediaType2.VIDEO_STAKKAR
+
 /** The playing product's id, or null when the metadata names none. */
 fun MediaMetadataCompat.currentTrackId(): Int? = ViewUtils.getTrackId(this).takeIf { it != -1 }
 

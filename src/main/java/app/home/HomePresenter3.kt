@@ -20,7 +20,7 @@ import app.notification2.makeGone
 import app.notification2.makeVisible
 import app.notification2.navigateTo
 import app.notification2.openActivity
-import app.extensions.runWithConfirmation
+import app.notification2.showDialog as runWithConfirmation
 import app.notification2.subscribeSafely
 import app.history.recentlyPlayed
 import app.history.recentlyPlayedVideos
@@ -313,9 +313,9 @@ class HomePresenter3 (
         val adapter = list.adapter as ProductListBaseAdapter
         // Only a list that already shows data is cleared back to shimmer. An empty adapter is left
         // as it is.
-        if (adapter.hasData) {
+        if (adapter.products.isNotEmpty()) {
             (adapter.products as MutableList<Product>).clear()
-            adapter.showShimmer = true
+            adapter.loading = true
             adapter.notifyDataSetChanged()
         }
         loadPlaylistPage()
@@ -450,8 +450,8 @@ class HomePresenter3 (
         val libraryView = view
         // Read on every resume, so a change to the explicit-content setting reaches the recent
         // list.
-        val explicitAllowed = myMusicFacade.settingRepository.isExplicitContentAllowed()
-        (libraryView.binding.rvRecent.adapter as ProductListBaseAdapter).setExplicitContentAllowed(explicitAllowed)
+        val explicitAllowed = myMusicFacade.settingRepository.isExplicitContentEnabled
+        (libraryView.binding.rvRecent.adapter as ProductListBaseAdapter).explicitAllowed = explicitAllowed
     }
 
     fun loadRecentItems() {

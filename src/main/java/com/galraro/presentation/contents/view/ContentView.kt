@@ -855,7 +855,7 @@ class ContentView @JvmOverloads constructor(
                         val loader = imageManager
                         // Any earlier request still targeting this view is cancelled before the
                         // new one starts.
-                        loader.cancel(banner)
+                        loader.bind(banner)
                         loader.load(imageUrl)
                         loader.resize(width, height)
                         loader.into(banner, null)
@@ -1317,8 +1317,8 @@ class ContentView @JvmOverloads constructor(
                     // The adapters built for these types are cast to ProductListBaseAdapter. Any
                     // other adapter throws ClassCastException.
                     val adapter = shelf.adapter as ProductListBaseAdapter
-                    adapter.canLoadMore = hasNextPage
-                    adapter.updateItems(shelfData)
+                    adapter.loadMoreEnabled = hasNextPage
+                    adapter.setProducts(shelfData.filterIsInstance<Product>())
                 }
                 Content.Item.Type.TAGGED_ALBUMS,
                 Content.Item.Type.TRENDING_ALBUMS,
@@ -1328,12 +1328,12 @@ class ContentView @JvmOverloads constructor(
                     // a ProductListBaseAdapter.
                     val adapter = shelf.adapter
                     if (adapter is ProductListBaseAdapter) {
-                        adapter.canLoadMore = hasNextPage
-                        adapter.updateItems(shelfData)
+                        adapter.loadMoreEnabled = hasNextPage
+                        adapter.setProducts(shelfData.filterIsInstance<Product>())
                     } else if (adapter is AlbumAdapter) {
-                        adapter.canLoadMore = hasNextPage
+                        adapter.showFooter = hasNextPage
                         @Suppress("UNCHECKED_CAST")
-                        adapter.albums = shelfData as List<Album>
+                        adapter.albums.apply { clear(); addAll(shelfData as List<Album>) }
                         adapter.notifyDataSetChanged()
                     }
                 }
