@@ -73,7 +73,7 @@ class FeedSectionPresenter(val facade: UserProfileTagHolder,
         // While a request for this id is in flight, further taps are ignored.
         loadedUsers.get(id) ?: run {
             pendingVisibility[id] = true
-            loadedUsers.put(id, facade.profileRepository.follow(id).cached())
+            loadedUsers.put(id, facade.profileRepository.followUser(id).cached())
             disposables.put(id, observeUser(id))
         }
 
@@ -82,7 +82,7 @@ class FeedSectionPresenter(val facade: UserProfileTagHolder,
     fun prefetchUnselected(id: Int) {
         loadedUsers.get(id) ?: run {
             pendingVisibility[id] = false
-            loadedUsers.put(id, facade.profileRepository.unfollow(id).cached())
+            loadedUsers.put(id, facade.profileRepository.unfollowUser(id).cached())
             disposables.put(id, observeUser(id))
         }
     }

@@ -108,9 +108,9 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
         }
         // The explicit setting is re-read on each resume, so changes made on another screen reach
         // the adapter.
-        val explicitAllowed = recentProductFacade.settingRepository.isExplicitAllowed()
+        val explicitAllowed = recentProductFacade.settingRepository.isExplicitContentEnabled
         val adapter = (view.binding.recentProductList.adapter as ProductListAdapter)
-        adapter.isExplicitAllowed(explicitAllowed)
+        adapter.explicitAllowed = explicitAllowed
     }
 
     /**
@@ -175,8 +175,8 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
                             // is missing, gives -1 and nothing plays.
                             val index = it.indexOfFirst { track -> track.id == recentProduct.id }
                             if (index != -1) {
-                                val shuffle = recentProductFacade.settingRepository.isShuffleOn()
-                                val explicitAllowed = recentProductFacade.settingRepository.isExplicitAllowed()
+                                val shuffle = recentProductFacade.settingRepository.isShufflePlay
+                                val explicitAllowed = recentProductFacade.settingRepository.isExplicitContentEnabled
                                 if (view.config.checkPlayback) {
                                     when {
                                         // Only an all-explicit queue with explicit content blocked skips the prompt

@@ -5,10 +5,10 @@ import com.galraro.data.tag.TagRepository
 import com.galraro.data.user.UserRepository
 
 /**
- * Keeps user, profile and tag repositories private; the class declares no methods.
+ * Holds the user, profile and tag repositories the feed section reads; the class declares no methods.
  */
 class UserProfileTagHolder(
-    private val userRepository: UserRepository,
-    private val profileRepository: ProfileRepository,
-    private val tagRepository: TagRepository
+    val userRepository: UserRepository,
+    val profileRepository: ProfileRepository,
+    val tagRepository: TagRepository
 )
