@@ -20,9 +20,9 @@ class ProductListBinder(
     val compact: Boolean?,
     val showThumbnail: Boolean?,
     val kind: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(o: Any?) {
         when (kind) {
             0 -> {
                 val adapter = o as ProductListAdapter

@@ -14,9 +14,9 @@ class ProductListGridBinder(
     val onLoadMore: (() -> Unit)?,
     val extra: Int?,
     val shelfPosition: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(o: Any?) {
         val adapter = o as ProductListAdapter
         adapter.itemStates = view.presenter.itemStates()
         adapter.setDisplayType(shape)
