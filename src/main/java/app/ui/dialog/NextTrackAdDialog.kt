@@ -132,9 +132,9 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
         setCancelable(false)
 
         val appSubComponent = (context.applicationContext as TunedApplication)
-            .createSubcomponent<AppComponent>()
+            .createSubcomponent()
 
-        imageManager = appSubComponent.downloadManager
+        imageManager = appSubComponent.downloadManager()
         mediaSession = appSubComponent.mediaSession
         analytics = appSubComponent.session
         config = appSubComponent.cache
