@@ -1216,10 +1216,10 @@ class ContentView @JvmOverloads constructor(
                             val screenWidth = ViewUtils.screenWidth(adView.context)
                             // The banner size takes dp, not pixels: 1080px at density 3.0 becomes
                             // 360.
-                            adView.setAdSize(BannerAdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adContext,
+                            adView.adSize = (BannerAdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adContext,
                                     (screenWidth / resources.displayMetrics.density).toInt()))
-                            adView.setAdUnitId(adId)
-                            adView.setAdListener(BannerAdListener(adView, 1))
+                            adView.adUnitId = adId
+                            adView.adListener = BannerAdListener(adView, 1)
                             adView.loadAd(BannerAdRequest.Builder().build())
                             parentLayout.addView(adView)
                             shelfViews[itemPosition] = adView
