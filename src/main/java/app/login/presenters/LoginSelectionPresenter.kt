@@ -1,6 +1,9 @@
 package app.login.presenters
 
+import android.app.Activity
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import com.facebook.login.LoginManager
 import app.base.Presenter
 import app.mapping.LoginDependencies
 import app.notification2.bind
@@ -87,4 +90,24 @@ class LoginSelectionPresenter(
 
     // Presenter props
     var fromUpgradeDialog = false
+
+    /** Opens the number screen; the verified number comes back to onLoginResult. */
+    fun loadMobileLoginScreens() {
+        view.showMobileLoading()
+        router.startMobileVerify()
+    }
+
+    /** Facebook's login; its result comes back through the screen's callback manager. */
+    fun facebookLogin() = LoginManager.getInstance().logInWithReadPermissions(router, listOf("public_profile", "email"))
+
+    /** The number screen's result: a verified number signs in with its code, else the button comes back. */
+    fun onLoginResult(result: ActivityResult) {
+        val msisdn = result.data?.getStringExtra("msisdn")
+        val code = result.data?.getStringExtra("creation_code")
+        if (result.resultCode == Activity.RESULT_OK && msisdn != null && code != null) {
+            authenticate(msisdn, code)
+        } else {
+            view.hideMobileLoading()
+        }
+    }
 }

@@ -1,6 +1,11 @@
 package app.login.presenters
 
+import android.app.Activity
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import com.facebook.login.LoginManager
+import com.galraro.presentation.subscription.view.SubscribeActivity
+import subscription.process.BaseRealm
 import android.os.Handler
 import android.os.Looper
 import app.base.Presenter
@@ -83,4 +88,31 @@ class StartupSelectionPresenter(
     var tokenDisposable: Disposable? = null
 
     var handledRedirect = false
+
+    /** The guest option: the subscription packages, without signing in. */
+    fun showProductList() = router.openActivity(SubscribeActivity::class, false)
+
+    /** Opens the number screen; the verified number comes back to onLoginResult. */
+    fun showMobileLogin() {
+        view.showMobileLoading()
+        router.startMobileVerify()
+    }
+
+    /** Facebook's login; its result comes back through the screen's callback manager. */
+    fun facebookLogin() = LoginManager.getInstance().logInWithReadPermissions(router, listOf("public_profile", "email"))
+
+    /**
+     * The number screen's result: a verified number goes on to create its account with the code and
+     * the OTP provider that sent it, else the button comes back.
+     */
+    fun onLoginResult(result: ActivityResult) {
+        val data = result.data
+        val msisdn = data?.getStringExtra("msisdn")
+        val code = data?.getStringExtra("creation_code")
+        if (result.resultCode == Activity.RESULT_OK && msisdn != null && code != null) {
+            openSubscribeProcess(BaseRealm.ACCOUNT_CREATION.ordinal, msisdn, code, data.getStringExtra("otp_provider"))
+        } else {
+            view.hideMobileLoading()
+        }
+    }
 }

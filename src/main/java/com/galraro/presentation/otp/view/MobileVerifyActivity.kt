@@ -35,6 +35,8 @@ class MobileVerifyActivity : LifecycleActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        /** The number to start with, under the key AcceptTermsActivity sends it by. */
+        const val KEY_CONTACT = "startup"
     }
 
     lateinit var presenter: MobileVerifyPresenter

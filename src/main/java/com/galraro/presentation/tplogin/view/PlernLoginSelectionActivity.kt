@@ -8,7 +8,9 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import auth.AddListener
+import analytics.AnalyticsTracker as AddListener
+import com.galraro.presentation.otp.view.MobileVerifyActivity
+import extensions.startForResult
 import com.facebook.CallbackManager as FbLoginManager
 import app.ads.LifecycleActivity
 import com.galraro.R
@@ -21,6 +23,7 @@ import app.image.AppImageRepository
 import app.loader.ImageManager
 import app.notification2.onClick
 import app.login.presenters.LoginSelectionPresenter
+import app.premium.PremiumDialog
 import util.afterLayout
 import util.getImageFromUrl
 import util.getPixel
@@ -104,7 +107,7 @@ class PlernLoginSelectionActivity :
 
         val appComponent = subcomponent.componentContext as AppComponent
         config = appComponent.getCache()
-        analyticsTracker = appComponent.addListenerProvider.get()
+        analyticsTracker = appComponent.analytics()
         eventTracker = appComponent.fbLoginManagerProvider.get()
         appConfig3 = appComponent.getPlayerManager()
         sessionStore = appComponent.getDownloadManager()
@@ -155,4 +158,10 @@ class PlernLoginSelectionActivity :
             }
         }
     }
+
+    /** Opens the number screen; its verified number comes back to the presenter's onLoginResult. */
+    fun startMobileVerify() = startForResult(MobileVerifyActivity::class, loginLauncher) { emptyArray() }
+
+    /** A failed login goes back to the upgrade dialog this screen was opened from. */
+    fun showUpgradeDialog() = PremiumDialog(this, false).show()
 }

@@ -10,7 +10,9 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import auth.AddListener
+import analytics.AnalyticsTracker as AddListener
+import com.galraro.presentation.otp.view.MobileVerifyActivity
+import extensions.startForResult
 import com.facebook.CallbackManager as FbLoginManager
 import app.ads.LifecycleActivity
 import com.galraro.R
@@ -115,7 +117,7 @@ class PlernStartupSelectionActivity : LifecycleActivity() {
 
         val appComponent = subcomponent.componentContext as AppComponent
         config = appComponent.getCache()
-        analyticsTracker = appComponent.addListenerProvider.get()
+        analyticsTracker = appComponent.analytics()
         eventTracker = appComponent.fbLoginManagerProvider.get()
         appConfig4 = appComponent.getPlayerManager()
         sessionStore = appComponent.getDownloadManager()
@@ -161,4 +163,7 @@ class PlernStartupSelectionActivity : LifecycleActivity() {
     /** Opens onboarding: the preferences screen where the build uses it, else the genre screen. */
     fun openGenreOnboarding() =
         if (config.preferencesOnboarding) navigateTo<PreferencesOnboardingActivity>(false) else navigateTo<GenreOnboardingActivity>(false)
+
+    /** Opens the number screen; its verified number comes back to the presenter's onLoginResult. */
+    fun startMobileVerify() = startForResult(MobileVerifyActivity::class, loginLauncher) { emptyArray() }
 }

@@ -31,7 +31,7 @@ import extensions.visibilityVisibleOrGone
 import app.image.AppImageRepository
 import javax.inject.Inject
 import app.loader.ImageManager
-import login.EmailLoginManager
+import facades.EmailLoginFacade as EmailLoginManager
 import com.facebook.CallbackManager as FbLoginManager
 import app.login.presenters.RichLoginSelectionPresenter
 import adex.config.AppConfig
