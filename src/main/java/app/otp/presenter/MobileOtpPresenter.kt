@@ -11,6 +11,10 @@ import android.widget.TextView
 import app.base.Presenter
 import app.mapping.UserRepositoryHolder4
 import app.notification2.ViewUtils
+import app.notification2.dpToPx
+import util.getScreenWidth
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import app.notification2.subscribeBy
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
@@ -56,7 +60,7 @@ class MobileOtpPresenter(val facade: UserRepositoryHolder4) : Presenter {
             with(view) {
                 // Firebase and unknown providers send 6-digit codes, the others 4
                 val digitCount = if (otpProvider == null || otpProvider.equals("Firebase", ignoreCase = true) || otpProvider.equals("None", ignoreCase = true)) 6 else 4
-                etOtp.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(digitCount))
+                binding.etPin.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(digitCount))
                 repeat(digitCount) { index ->
                     val textView = TextView(this)
                     // Box size is capped at size_extra_extra_large. Otherwise it is the screen
@@ -79,11 +83,11 @@ class MobileOtpPresenter(val facade: UserRepositoryHolder4) : Presenter {
                     }
                     textView.setBackgroundResource(R.drawable.background_edit_text)
                     textView.setTextAppearance(R.style.otp_text_view_input)
-                    textView.applyTint(R.color.color_green)
+                    ViewCompat.setBackgroundTintList(textView, ContextCompat.getColorStateList(this, R.color.color_green))
                     textView.textSize = 32f
                     textView.gravity = Gravity.CENTER
-                    flContainer.addView(textView)
-                    listeners.add(textView)
+                    binding.layoutPin.addView(textView)
+                    pendingItems.add(textView)
                 }
                 if (config.debug) {
                     view.tvDebugInfo.show()

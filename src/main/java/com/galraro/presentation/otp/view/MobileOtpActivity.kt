@@ -1,5 +1,7 @@
 package com.galraro.presentation.otp.view
 
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -111,6 +113,9 @@ class MobileOtpActivity : LifecycleActivity() {
         ViewUtils.show(binding.pbVerify, null)
         ViewUtils.makeInvisible(binding.tvVerify)
     }
+
+    /** Firebase's answer to the typed code: a verified code goes back as the result, else entry opens again. */
+    fun onSignInComplete(task: Task<AuthResult>) = if (task.isSuccessful) submitResult() else resetVerifying()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
