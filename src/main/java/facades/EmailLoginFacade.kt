@@ -1,5 +1,6 @@
 package facades
 
+import app.account.status.AccountStatus
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.LoginType
 import io.reactivex.rxjava3.core.Single
@@ -9,6 +10,19 @@ import io.reactivex.rxjava3.core.Single
  * with the e-mail address as the user name.
  */
 class EmailLoginFacade(val userRepository: UserRepository) {
-    fun login(email: String, password: String): Single<Boolean> =
+    /**
+     * Logs in, then reads the signed-in user from the server to tell where the login leads: a user
+     * who never picked content languages has not been through onboarding (NewUser), one without an
+     * active subscription goes to the premium offer (NoSubscription).
+     */
+    fun login(email: String, password: String): Single<AccountStatus> =
         userRepository.login(email, password, LoginType.EMAIL)
+            .flatMap { userRepository.refreshUser(true, false) }
+            .map { user ->
+                when {
+                    user.contentLanguages.isNullOrEmpty() -> AccountStatus.NewUser
+                    !user.hasActiveSub -> AccountStatus.NoSubscription
+                    else -> AccountStatus.ExistingUser
+                }
+            }
 }
