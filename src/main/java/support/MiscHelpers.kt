@@ -13,6 +13,10 @@ import java.util.ArrayList
 import kotlin.reflect.KClass as g
 object MiscHelpers {
 
+/** The system's keyboard service, which screens ask to hide the soft keyboard. */
+@JvmStatic fun getInputMethodManager(context: android.content.Context): android.view.inputmethod.InputMethodManager =
+    context.getSystemService(android.view.inputmethod.InputMethodManager::class.java)
+
 /** A full phone number: the country's dial number followed by the local number. */
 @JvmStatic fun phoneNumber(dialNumber: String, msisdn: String): String = dialNumber + msisdn
 

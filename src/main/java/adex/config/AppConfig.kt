@@ -776,4 +776,7 @@ class AppConfig(
     val subCategoryEnabled = false
     // The search screens' toolbar follows the same layout choice as the landing (layoutStrategy).
     val layoutStyle: CarouselType get() = carouselType
+
+    // A created account is confirmed in the terms sheet (dialog_terms_and_conditions), not the plain confirmation dialog.
+    val showConfirmationDialog = false
 }

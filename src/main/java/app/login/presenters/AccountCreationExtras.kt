@@ -1,7 +1,10 @@
 package app.login.presenters
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import app.notification2.ViewUtils
+import kotlin.reflect.KClass
 import android.view.WindowManager
 import subscription.process.BaseRealm
 
@@ -43,3 +46,7 @@ fun Activity.blockViewAndRecycle() {
     window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     finish()
 }
+
+/** Opens [target], [configure] setting the extras with the new intent as its receiver. */
+fun Context.openActivity(target: KClass<out Activity>, finish: Boolean, configure: Intent.() -> Unit) =
+    ViewUtils.launchActivity(this, target, finish) { intent -> intent.configure() }

@@ -1,8 +1,8 @@
 package app.login.presenters
 
 import androidx.lifecycle.lifecycleScope
-import app.account.status.AccountCreationStatusHolder
-import app.callbacks3.CreateAccountDialogCallback
+import app.account.status.AccountCreationStatus as AccountCreationStatusHolder
+import app.callbacks3.CreateAccountCallback as CreateAccountDialogCallback
 import app.callbacks3.CreateAccountLifecycleCollector
 import app.callbacks3.CreateAccountViewInflater
 import app.credential.loader.CredentialLoader
@@ -32,7 +32,7 @@ class CreateAccountCallback(
                 // Config picks the confirmation dialog or the terms sheet; the Credential Manager
                 // UI is launched in both cases.
                 if (view.config.showConfirmationDialog) {
-                    val onSuccess = CreateAccountDialogCallback(view, 1)
+                    val onSuccess = CreateAccountDialogCallback(1, view)
                     val confirmationDialog = ConfirmationDialog(view, onSuccess)
                     confirmationDialog.show()
                 } else {
@@ -41,8 +41,7 @@ class CreateAccountCallback(
                         view,
                         R.layout.dialog_terms_and_conditions,
                         null,
-                        sheetView,
-                        92
+                        { sheetView.invoke() }
                     )
                     sheet.show()
                 }
@@ -51,8 +50,8 @@ class CreateAccountCallback(
                 val envelope = "$providerName --> CreateAccountActivity --> $action"
                 Logger.log(envelope)
                 val loader = CredentialLoader(view)
-                val binding = CreateAccountLifecycleCollector(null, loader, view)
-                view.lifecycleScope.launch(block = binding)
+                val binding = CreateAccountLifecycleCollector(view, loader)
+                view.lifecycleScope.launch { binding.collect() }
             }
             else -> {
                 // The cast only checks the type; the error itself is not otherwise used.

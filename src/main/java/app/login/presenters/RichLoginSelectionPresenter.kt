@@ -1,5 +1,7 @@
 package app.login.presenters
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import app.notification2.launchActivity
 import com.facebook.login.LoginManager
@@ -11,7 +13,7 @@ import adex.config.AppConfig
 import app.base.Presenter
 import app.mapping.SessionDependencies4
 import app.notification2.bind
-import app.notification2.openActivity
+import app.login.presenters.openActivity
 import app.notification2.shortToast
 import io.reactivex.rxjava3.core.Single
 import com.galraro.R
@@ -97,4 +99,16 @@ class RichLoginSelectionPresenter(
 
     /** Facebook's login; its result comes back through the screen's callback manager. */
     fun onFacebookLoginClicked() = LoginManager.getInstance().logInWithReadPermissions(router, listOf("public_profile", "email"))
+
+    /**
+     * Mails support through the mail app the user picks, addressed from the user settings; with no
+     * support address stored the tap does nothing. Nobody is signed in yet, so no user id is sent.
+     */
+    fun routeToContactSupport() {
+        val supportEmail = facade.userRepository.settings?.supportEmail
+        if (supportEmail.isNullOrBlank()) return
+        val subject = router.getString(R.string.contact_support_email_subject)
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + Uri.encode(supportEmail) + "?subject=" + Uri.encode(subject)))
+        router.startActivity(Intent.createChooser(intent, router.getString(R.string.contact_support_email_chooser_title)))
+    }
 }

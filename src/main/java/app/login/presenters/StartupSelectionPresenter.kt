@@ -4,14 +4,13 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import com.facebook.login.LoginManager
-import com.galraro.presentation.subscription.view.SubscribeActivity
 import subscription.process.BaseRealm
 import android.os.Handler
 import android.os.Looper
 import app.base.Presenter
 import app.mapping.SessionDependencies5
 import app.notification2.bind
-import app.notification2.openActivity
+import app.login.presenters.openActivity
 import io.reactivex.rxjava3.core.Single
 import com.galraro.presentation.subscription.view.SubscribeProcessActivity
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
@@ -89,8 +88,8 @@ class StartupSelectionPresenter(
 
     var handledRedirect = false
 
-    /** The guest option: the subscription packages, without signing in. */
-    fun showProductList() = router.openActivity(SubscribeActivity::class, false)
+    /** The guest option: the catalogue on the landing screen, on this device's guest account, without signing in. */
+    fun showProductList() = router.openMainActivity()
 
     /** Opens the number screen; the verified number comes back to onLoginResult. */
     fun showMobileLogin() {

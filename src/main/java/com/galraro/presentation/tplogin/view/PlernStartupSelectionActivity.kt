@@ -31,7 +31,7 @@ import util.getPixel
 import util.getScreenWidth
 import app.notification2.gone
 import app.notification2.invisible
-import app.notification2.toast
+import app.notification2.ViewUtils.showToast as toast
 import app.notification2.visible
 import app.notification2.visibleIf
 

@@ -179,4 +179,10 @@ class RichLoginSelectionActivity : LifecycleActivity() {
 
     /** Opens the landing screen once the user is signed in. */
     fun openMainActivity() = navigateTo<LandingActivity>(false)
+
+    /** Gives back both login buttons in place of their spinners. */
+    fun hideLoading() {
+        showMobileButton()
+        showFacebookButton()
+    }
 }
