@@ -557,6 +557,12 @@ object ViewUtils {
     @JvmStatic
     fun runWithService(owner: Any, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(contextOf(owner), service, configure)
 
+    /** Opens [target] unless it is already the screen in front, as the bottom navigation's tabs do. */
+    @JvmStatic
+    fun launchIfNotCurrent(context: Context, target: KClass<out Activity>, configure: (Intent) -> Any?) {
+        if (!target.java.isInstance(findActivity(context))) launchActivity(context, target, false, configure)
+    }
+
     /** The activity that [context] is or wraps, or null for an application or service context. */
     @JvmStatic
     tailrec fun findActivity(context: Context?): Activity? = when (context) {

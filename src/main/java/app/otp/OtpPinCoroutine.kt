@@ -79,7 +79,7 @@ class OtpPinCoroutine(
                 val singleDoOnSubscribe = presenter.facade.userRepository
                     .requestOtp(msisdn, presenter.otpProvider)
                     .doOnSubscribe(
-                        IdSubscribeHandler(presenter, 1)
+                        { presenter.view.showResendReady() }
                     )
                 val pendingLoad = ViewUtils.track(singleDoOnSubscribe)
                 // This is stored before subscribing, so the check above rejects repeats while the

@@ -28,7 +28,7 @@ class VerificationCallbacks(
             0 -> {
                 val activity = target as MobileOtpActivity
                 FirebaseAuth.getInstance().signInWithCredential(credential)
-                    .addOnCompleteListener(CallbackDispatcher(activity, 27))
+                    .addOnCompleteListener { activity.onSignInComplete(it) }
             }
             else -> {
                 FirebaseAuth.getInstance().signInWithCredential(credential)

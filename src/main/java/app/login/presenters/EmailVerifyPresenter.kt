@@ -11,6 +11,7 @@ import app.notification2.applySchedulers
 import app.notification2.hideView
 import app.notification2.showView
 import app.mapping.ConfigUserRepository
+import app.ui.dialog.LoadingDialogHelper
 
 class EmailVerifyPresenter
 (
@@ -69,4 +70,16 @@ class EmailVerifyPresenter
         resendSubscription = single.observe(EmailVerifyResultHandler(this, 0), EmailVerifyResultHandler(this, 1))
     }
 
+    /**
+     * The fine print: the terms document in the app's language, fetched behind the loading dialog;
+     * EmailVerifyResultHandler closes the dialog and opens the document. A fetch under way is not
+     * started again.
+     */
+    fun finePrintClick() {
+        if (verifyObservable != null) return
+        LoadingDialogHelper.show(view, true)
+        val single = facade.userRepository.getTermsList().map<List<Any>> { it }.applySchedulers().cacheResult()
+        verifyObservable = single
+        single.observe(EmailVerifyResultHandler(this, 2), EmailVerifyResultHandler(this, 3))
+    }
 }

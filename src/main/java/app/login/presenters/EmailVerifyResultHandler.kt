@@ -8,7 +8,7 @@ import extensions.rearrangeDownloadedFiles
 import app.notification2.showToast
 import app.notification2.showView
 import extensions.textValue
-import overlays.PrivacyPolicyOrTermsDialog
+import app.ui.dialog.LoadingDialogHelper as PrivacyPolicyOrTermsDialog
 
 /**
  * `kind` selects the outcome. 0 is resend success, 1 is resend failure, 2 is verify success with a

@@ -22,5 +22,11 @@ data class Settings(
     /** Whether album pages may be opened (the album and artist screens). */
     @SerializedName("AllowAlbumNavigation") val allowAlbumNavigation: Boolean = false,
     /** Whether downloads count against maxDownloadLimit. */
-    @SerializedName("LimitDownloads") val limitDownloads: Boolean = false
+    @SerializedName("LimitDownloads") val limitDownloads: Boolean = false,
+    /** Where the support rows mail to and the social rows link to; null when the service sets none. */
+    @SerializedName("SupportEmail") val supportEmail: String? = null,
+    @SerializedName("FacebookUrl") val facebookUrl: String? = null,
+    @SerializedName("TwitterUrl") val twitterUrl: String? = null,
+    @SerializedName("InstagramUrl") val instagramUrl: String? = null,
+    @SerializedName("YoutubeUrl") val youtubeUrl: String? = null
 )
