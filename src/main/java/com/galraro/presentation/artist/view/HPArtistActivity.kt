@@ -26,6 +26,7 @@ import app.download.RetryAdapter
 import app.download.SortHeaderAdapter
 import images.setDrawableRes
 import app.loader.ImageManager
+import app.callbacks.SpanSizeProvider
 import app.productlist.adapter.MediaItemAdapter2
 import app.productlist.adapter.ProductListAdapter
 import app.service.GridSpacingItemDecoration
@@ -131,7 +132,7 @@ class HPArtistActivity : LifecycleActivity() {
                 },
                 loadingAdapter
         )
-        binding.rvContent.addItemDecoration(GridSpacingItemDecoration(0, 0, 7))
+        binding.rvContent.addItemDecoration(GridSpacingItemDecoration())
 
         binding.ivShare.onClick { presenter.shareSelectedArtist() }
         binding.ivStar.onClick { presenter.toggleFollow() }
