@@ -31,7 +31,7 @@ import extensions.visibilityVisibleOrGone
 import app.image.AppImageRepository
 import javax.inject.Inject
 import app.loader.ImageManager
-import login.EmailLoginManager
+import facades.EmailLoginFacade as EmailLoginManager
 import com.facebook.CallbackManager as FbLoginManager
 import app.login.presenters.RichLoginSelectionPresenter
 import adex.config.AppConfig
@@ -179,4 +179,10 @@ class RichLoginSelectionActivity : LifecycleActivity() {
 
     /** Opens the landing screen once the user is signed in. */
     fun openMainActivity() = navigateTo<LandingActivity>(false)
+
+    /** Gives back both login buttons in place of their spinners. */
+    fun hideLoading() {
+        showMobileButton()
+        showFacebookButton()
+    }
 }
