@@ -2,7 +2,9 @@ package account
 
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
+import app.home.LandingPresenter
 import app.queue.TrackLoader
+import library.LibraryRepository
 import javax.inject.Provider
 
 /**
@@ -18,6 +20,12 @@ class AccountProvider private constructor(
     override fun get(): Any = when (kind) {
         0 -> AccountPresenter(
             providers[0].get() as AccountFacade,
+            providers[1].get() as TrackLoader,
+            providers[2].get() as AnalyticsTracker,
+            providers[3].get() as AppConfig
+        )
+        1 -> LandingPresenter(
+            providers[0].get() as LibraryRepository,
             providers[1].get() as TrackLoader,
             providers[2].get() as AnalyticsTracker,
             providers[3].get() as AppConfig

@@ -1,5 +1,9 @@
 package sheet
 
+import app.mapping.LiveStreamUseCases
+import app.player.presenter.VideoPlayerPresenter
+import app.videoplayer.PlaybackQueueManager
+import com.google.gson.Gson
 import javax.inject.Provider
 
 /**
@@ -13,6 +17,11 @@ class SheetSwipeHelper private constructor(
     constructor(p1: Provider<*>, p2: Provider<*>, p3: Provider<*>, kind: Int) : this(listOf(p1, p2, p3), kind)
 
     override fun get(): Any = when (kind) {
+        28 -> VideoPlayerPresenter(
+            providers[0].get() as LiveStreamUseCases,
+            providers[1].get() as PlaybackQueueManager,
+            providers[2].get() as Gson
+        )
         else -> throw IllegalStateException("SheetSwipeHelper: no product for kind $kind")
     }
 }

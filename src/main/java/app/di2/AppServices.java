@@ -260,6 +260,8 @@ public final class AppServices {
 	public final Provider bottomSheetProvider5;
 	/** SplashActivity's presenter. */
 	public final Provider splashPresenterProvider;
+	/** LandingActivity's presenter (AccountProvider's kind 1 over the library's CollectionLoader). */
+	public final Provider landingPresenterProvider;
 	/** AcceptTermsActivity's presenter, built from the user repository's terms holder. */
 	public final Provider<AcceptTermsPresenter> acceptTermsPresenterProvider;
 
@@ -580,7 +582,7 @@ public final class AppServices {
 		Provider userQuerySource4 = SingletonProvider.of(new UserQueryInteractorProvider(macFactory, repositoryProviders10, 3));
 		this.switchingProvider6 = SingletonProvider.of(new SwitchingProvider(userQuerySource4, 6));
 		this.splashPresenterProvider = SingletonProvider.of(new PresenterProvider(homeInteractorProvider, managerProviders9, managerProviders0, serviceProviders2, 1));
-		SingletonProvider.of(new AccountProvider(dispatchProvider1, multiFactoryProvider1, managerProviders0, serviceProviders2, 1));
+		this.landingPresenterProvider = SingletonProvider.of(new AccountProvider(dispatchProvider1, multiFactoryProvider1, managerProviders0, serviceProviders2, 1));
 		SingletonProvider.of(new LandingProvider(dispatchProvider2, alarmPresenterProvider, serviceProviders2, 1));
 		SingletonProvider.of(new FeatureProviderFactory(streamProvider3, serviceProviders2, managerProviders0, 13));
 		SingletonProvider.of(new PresenterProvider(homeInteractorProvider, managerProviders9, managerProviders0, serviceProviders2, 0));
@@ -814,4 +816,43 @@ public final class AppServices {
 	}
 	/** The set-passcode screen's presenter (the passcode screens' one). */
 	public Provider<passcode.PasscodePresenter> getSetPasscodePresenterProvider() { return serviceProviderFactory6; }
+	/** The follow lists' presenter (ServiceProviderFactory's kind 1 over q_2's ProfileTagUseCases). */
+	public app.feed.FollowUserPresenter getFollowUserPresenter() { return (app.feed.FollowUserPresenter) serviceProviderFactory5.get(); }
+	public Provider<account.AccountPresenter2> getAccountPresenter2Provider() { return loginPresenterProvider2; }
+	public Provider<app.tour.AdRewardTourPresenter> getAdRewardTourPresenterProvider() { return bottomSheetProvider3; }
+	public Provider<app.search.actions.AdvancedSearchPresenter> getAdvancedSearchPresenterProvider() { return serviceSearchProvider3; }
+	public Provider<app.search.actions.SearchCategoryPresenter> getSearchCategoryPresenterProvider() { return actionsProvider1; }
+	public Provider<app.home.LandingPresenter> getLandingPresenterProvider() { return landingPresenterProvider; }
+	/** The feed tabs' holder of the user, profile and tag repositories (ProviderFactory's kind 3). */
+	public Provider<app.mapping.UserProfileTagHolder> getUserProfileRepoHolder() { return providerFactoryProvider5; }
+	/** Android Auto's content screen facade: the ShareContentLoader that InboxProvider builds. */
+	public Provider<app.mapping.ShareContentLoader> getRatingDialogHandlerProvider() { return inboxProvider; }
+	/** Android Auto's artist screen facade (PlayerSettingsPresenter's kind 4). */
+	public Provider<app.mapping.ArtistSyncHandler> getArtistScreenFacadeProvider() { return playerSettingsPresenterProvider; }
+	/** The video player's presenter (SheetSwipeHelper's kind 28 over the live stream use cases, queue manager and Gson). */
+	public Provider<app.player.presenter.VideoPlayerPresenter> getVideoPlayerPresenter() { return sheetSwipeHelperProvider; }
+	public com.google.gson.Gson gson() { return getGson(); }
+	public void inject(com.galraro.presentation.contents.view.ContentView view) {
+		view.setPresenter((app.contents.presenter.ShelfPresenter) actionsProvider4.get());
+		view.setImageManager(getImageManager());
+		view.setConfig(getCache());
+		view.setMediaSession(getMediaSession());
+		view.setGson(getGson());
+		view.setAnalytics(getSession());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.RichLoginSelectionActivity activity) {
+		activity.setPresenter((app.login.presenters.RichLoginSelectionPresenter) serviceSearchProvider2.get());
+		activity.setConfig(getCache());
+		activity.setEmailLoginManager(new facades.EmailLoginFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get()));
+		activity.setFbLoginManager(getAppComponent().getFbLoginManagerProvider().get());
+		activity.setImageRepository(playerManager());
+		activity.setImageManager(getImageManager());
+		activity.setTranslations(translationManager());
+	}
+	public void inject(com.galraro.presentation.podcast.view.PodcastActivity activity) {
+		activity.setPresenter((app.podcast.presenter.PodcastPresenter) new FeatureProviderFactory(serviceFactoryProvider2, managerProviders0, serviceProviders2, 2).get());
+		activity.setImageManager(getImageManager());
+		activity.setMediaSession(getMediaSession());
+		activity.setConfig(getCache());
+	}
 }

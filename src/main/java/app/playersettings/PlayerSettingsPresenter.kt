@@ -9,7 +9,7 @@ import com.bumptech.glide.c_2
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
-import com.galraro.data.live.LiveRepository
+import com.galraro.data.live.LiveChannelClient as LiveRepository
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.data.station.StationRepository
@@ -30,7 +30,7 @@ import app.mapping.ArtistSyncHandler as ContentFacade
 import app.mapping.RepositoryHolder2 as PlayerSettingFacade
 import facade.PlayerSettingMapper
 import facade.SearchFacade
-import facade.StreamFacade
+import app.mapping.LiveStreamUseCases as StreamFacade
 import handlers.PresenterCallback
 import io.realm.c0_2
 import app.player.callbacks.PlayerSettingCheckListener

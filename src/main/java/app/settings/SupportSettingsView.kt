@@ -44,7 +44,7 @@ class SupportSettingsView @JvmOverloads constructor(
     init {
         // Dependencies come from the application's component
         (context.applicationContext as TunedApplication).createSubcomponent().apply {
-            presenter = presenterProvider.get() as AccountPresenter2
+            presenter = accountPresenter2Provider.get() as AccountPresenter2
             val appConfig = (appComponent as AppComponent).cache
             c_2.c(appConfig)
             config = appConfig

@@ -6,6 +6,8 @@ import app.login.presenters.CreateAccountPresenter
 import app.mapping.LogoutDependencies
 import app.artist.ArtistPresenter
 import app.mapping.ArtistSyncHandler
+import app.mapping.ShareContentLoader
+import app.contents.presenter.ShelfPresenter
 import app.mapping.RepositoryBundle3
 import app.mapping.RepositoryContainer
 import app.station.shelf.StationOverviewPresenter
@@ -34,6 +36,10 @@ class ActionsProvider private constructor(
         )
         5 -> ArtistPresenter(
             providers[0].get() as ArtistSyncHandler,
+            providers[1].get() as AppConfig
+        )
+        2 -> ShelfPresenter(
+            providers[0].get() as ShareContentLoader,
             providers[1].get() as AppConfig
         )
         3 -> CreateAccountPresenter(

@@ -64,7 +64,7 @@ class TourNavigationView @JvmOverloads constructor(context: Context, attrs: Attr
         // ClassCastException.
         val app = context.applicationContext as TunedApplication
         val viewCompot = app.createSubcomponent()
-        presenter = viewCompot.presenterProvider.get()
+        presenter = viewCompot.adRewardTourPresenterProvider.get()
         val appComponent = viewCompot.appComponent as AppComponent
         // Component values must not be null
         appComponent.getDownloadManager().let {

@@ -116,6 +116,8 @@ open class TunedApplication : Application() {
 
     fun graph(): AppServices = createSubcomponent()
 
+    fun activityComponent(): AppServices = createSubcomponent()
+
     val subcomponent: AppServices
         get() = createSubcomponent()
 

@@ -378,7 +378,7 @@ class LandingActivity :
         // The presenter and injected services must exist before anything below reads config or
         // presenter.
         val component = (applicationContext as TunedApplication).createSubcomponent()
-        presenter = component.landingProvider.get() as LandingPresenter
+        presenter = component.landingPresenterProvider.get() as LandingPresenter
         val appComponent = component.componentContext as AppComponent
         val imageManager = appComponent.getDownloadManager()
         com.bumptech.glide.c_2.c(imageManager)

@@ -29,7 +29,7 @@ import databinding.ActivityPlaylistBinding
 import app.callbacks.SwitchServiceConnection
 import app.callbacks.TextHelpers
 import bottomsheet.CollectionStatus
-import app.di2.AppDependencies
+import app.di2.AppServices as AppDependencies
 import app.dispatch4.Logger
 import app.download.LoadingAdapter
 import app.download.ProductListAdapter

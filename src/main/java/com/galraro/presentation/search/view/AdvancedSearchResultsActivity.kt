@@ -61,7 +61,7 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
 
         // The provider's result is cast, so it must yield an AdvancedSearchPresenter or onCreate
         // fails.
-        presenter = appServices.presenterProvider.get() as AdvancedSearchPresenter
+        presenter = appServices.advancedSearchPresenterProvider.get() as AdvancedSearchPresenter
 
         imageManager = appServices.appComponent.getDownloadManager().also { c_2.c(it) }
 

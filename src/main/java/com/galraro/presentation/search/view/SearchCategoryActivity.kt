@@ -87,7 +87,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val appComponent = (applicationContext as TunedApplication).createSubcomponent()
-        presenter = appComponent.presenterProvider.get() as SearchCategoryPresenter
+        presenter = appComponent.searchCategoryPresenterProvider.get() as SearchCategoryPresenter
         (appComponent.component as AppServices).let {
             val downloadManager = it.downloadManager
             c_2.c(downloadManager)
