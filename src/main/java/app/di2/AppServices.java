@@ -641,8 +641,8 @@ public final class AppServices {
 	public Provider<app.audiobook.AudiobookPresenter> getAudiobookPresenterProvider() { return featureProviderFactoryProvider8; }
 	public Provider<app.login.state.GenreOnboardingPresenter> getGenreOnboardingPresenter() { return dispatchHolderProvider; }
 	public Provider<app.login.state.PreferencesOnboardingPresenter> getPreferencesOnboardingPresenter() { return actionsProvider3; }
-	/** The selector's presenter needs nothing injected: each get() builds a new one. */
-	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return app.login.state.PreferencesOnboardingSelectorPresenter::new; }
+	/** The selector's presenter needs nothing injected: each get() builds a new one (LegacyProvider). */
+	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return LegacyProvider.INSTANCE; }
 	public Provider<app.otp.presenter.LanguageSelectionPresenter> getLanguageSelectionPresenterProvider() { return otpProvider; }
 	public Provider<app.mapping.TrackSettingsHolder> getAddProductRepositoryProvider() { return multiFactoryProvider2; }
 	public Provider<app.mapping.TrackManager> getTrackManagerProvider() { return authPresenterProvider; }
@@ -855,4 +855,12 @@ public final class AppServices {
 		activity.setMediaSession(getMediaSession());
 		activity.setConfig(getCache());
 	}
+	/** The download sync service's manager, over the repositories a track sync reads. */
+	public sync.download.SyncDownloadManager controller() {
+		analytics.AnalyticsTracker tracker = (analytics.AnalyticsTracker) managerProviders0.get();
+		return new sync.download.SyncDownloadManager(new app.mapping.TrackSyncDependencies((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.stream.StreamRepository) managerProviders7.get(), (app.cache2.MediaCacheManager) coreProviders2.get(), (repository.RealmRepository) repositoryProviders6.get(), (app.loader.StreamFetcher) repositoryProviders9.get(), tracker), tracker);
+	}
+	/* What the messaging service reads: the tracker and the config. */
+	public analytics.AnalyticsTracker getAnalyticsHandler() { return getSession(); }
+	public adex.config.AppConfig getConfigProvider() { return getCache(); }
 }

@@ -35,7 +35,7 @@ class ClickAction(val kind: Int, val target: Any?, val argument: Any?) : () -> U
                 (target as AuthorAudiobooksViewHolder).binding.tvSeeAll.applySeeAllStyle(adapter.config)
             }
             // The downloads reload from local storage, so a product removed in the picker goes.
-            26 -> (argument as MyDownloadsActivity).presenter.loadOfflineProducts()
+            26 -> (argument as MyDownloadsActivity).presenter.refresh()
             15 -> (target as ExpandableTextView).setExpanded(true)
             19 -> (target as SwipeItemBinding).message.text = (argument as FeedItem).message
             // Its caller never shows the custom premium layout, which has nothing of the user's to fill.

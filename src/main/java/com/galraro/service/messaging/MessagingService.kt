@@ -33,7 +33,7 @@ class MessagingService : FirebaseMessagingService() {
      * The lateinit fields are set here, before any message or token callback reads them.
      */
     override fun onCreate() {
-        val component = (applicationContext as TunedApplication).componentHolder.component
+        val component = (applicationContext as TunedApplication).component
 
         analytics = component.analyticsHandler
         config = component.configProvider
