@@ -863,4 +863,17 @@ public final class AppServices {
 	/* What the messaging service reads: the tracker and the config. */
 	public analytics.AnalyticsTracker getAnalyticsHandler() { return getSession(); }
 	public adex.config.AppConfig getConfigProvider() { return getCache(); }
+	public void inject(com.galraro.presentation.search.view.SearchActivity activity) {
+		activity.setPresenter(new app.search.actions.SearchLoader((app.mapping.SearchHistoryManager) serviceFactoryProvider1.get(), getCache(), getSession()));
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+		activity.setAnalytics(getSession());
+		activity.setMediaController(getMediaSession().getController());
+		activity.setGson(getGson());
+	}
+	public void inject(com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity activity) {
+		activity.setPresenter(new app.tagcache.TagFilterPresenter(new app.mapping.TagRepoHolder((com.galraro.data.tag.TagRepository) repositoryProviders8.get()), getGson()));
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
 }
