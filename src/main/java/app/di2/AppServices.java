@@ -876,4 +876,8 @@ public final class AppServices {
 		activity.setImageManager(getImageManager());
 		activity.setConfig(getCache());
 	}
+	/** The reward message screen's presenter, over the user's messages in the reward repository. */
+	public Provider<app.reward.message.MessagePresenter> getMessagePresenterProvider() {
+		return () -> new app.reward.message.MessagePresenter(new app.reward.facade.MessageFacade((repository.RewardRepository) serviceProviders6.get()), getCache(), getSession());
+	}
 }

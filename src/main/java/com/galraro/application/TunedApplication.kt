@@ -87,6 +87,9 @@ open class TunedApplication : Application() {
 
     @JvmField
     var contextReady = false
+    /** True while the app is started (AppVisibilityObserver sets contextReady). */
+    val isInForeground: Boolean
+        get() = contextReady
     @JvmField
     val debuggable: Boolean = true
     lateinit var applicationComponent: ComponentContext
