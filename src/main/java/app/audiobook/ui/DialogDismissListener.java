@@ -12,10 +12,6 @@ import com.galraro.presentation.reward.view.MessageActivity;
 import com.galraro.presentation.evrino.view.RewardNativeAdActivity;
 import com.galraro.presentation.evrino.view.EvriNoCompleteActivity;
 
-import dialogs.DialogScreen;
-
-import lists.ListDialogScreen;
-
 /** Dialog button listener shared by several screens; most variants just dismiss the dialog. */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int variant;
@@ -66,7 +62,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 return;
             case 7:
                 {
-                    int marker = DialogScreen.CLASS_MARKER;
+                    int marker = 0;
                     dialog.dismiss();
                     return;
                 }
@@ -76,7 +72,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 break;
             case 9:
                 {
-                    int marker = ListDialogScreen.CLASS_MARKER;
+                    int marker = 0;
                     break;
                 }
             case 10:

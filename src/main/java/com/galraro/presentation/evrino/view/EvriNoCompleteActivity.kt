@@ -55,4 +55,8 @@ class EvriNoCompleteActivity : LifecycleActivity() {
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }
+
+    companion object {
+        const val CLASS_MARKER = 0
+    }
 }

@@ -171,6 +171,8 @@ class RewardNativeAdActivity : BaseActivity() {
     }
 
     companion object {
+        const val CLASS_MARKER = 0
+
         // Shows the given number of seconds as [h:]mm:ss, or m:ss below one hour.
         @JvmStatic
         fun showCountdown(activity: RewardNativeAdActivity, totalSeconds: Int) {
