@@ -24,25 +24,27 @@ import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.track.model.Track
 import fallback.DefaultValue
 import host.HostComponent
-import kvstore.KeyValueStore
+import security.prefs.EncryptedPrefs as KeyValueStore
 import mapping.FlagMapper
 import playback.PlaybackMappers
 import playback.PlaybackRecorder
 import app.cache.PlaybackInfoListType
-import playbackrealm.PlaybackInfoWrite
+import com.galraro.data.realm.model.roProductPlaybackInfo
 import repository.RealmRepository
 import realmimpl.PlayRecordTask
 import app.product.ProductRepository
+import app.notification2.realmQuery
+import app.notification2.realmTransaction
 import realmops.RealmOperation
 import realmrx.RealmRx
 import release.ReleaseType
 import io.reactivex.rxjava3.core.Single
-import rxfunctions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import rxops.FallbackDeferred
 import rxops.TransformedDeferred
 import sink.SinkComponent
 import source.SourceComponent
-import typecapture.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
@@ -81,7 +83,7 @@ class AccountPresenter : Mapper<Any, Any> {
     constructor(realmRepository: RealmRepository) {
         kind = 21
         primary = realmRepository
-        secondary = (realmRepository as ProductRepository).keyValueStore
+        secondary = (realmRepository as ProductRepository).realmConfig
     }
 
     /**
@@ -237,7 +239,7 @@ class AccountPresenter : Mapper<Any, Any> {
         var json: String? = null
         var playbackInfos: List<*>? = null
         try {
-            playbackInfos = RealmRx.single(RealmOperation(8)).blockingGet() as List<*>?
+            playbackInfos = realmQuery { realm -> realm.copyFromRealm(realm.where(roProductPlaybackInfo::class.java).findAll()) }.blockingGet() as List<*>?
         } catch (ignored: Exception) {
         }
         if (playbackInfos != null) {
@@ -248,7 +250,7 @@ class AccountPresenter : Mapper<Any, Any> {
         }
         if (playbackInfos != null) {
             try {
-                RealmRx.completable(RealmOperation(11)).blockingAwait()
+                realmTransaction { realm -> realm.delete(roProductPlaybackInfo::class.java) }.blockingGet()
             } catch (ignored: Exception) {
             }
         }
@@ -259,9 +261,9 @@ class AccountPresenter : Mapper<Any, Any> {
      * per backup. A Gson parse error is not caught and leaves the key in place.
      */
     fun restorePlaybackInfo() {
-        val typeToken: TypeCapture = PlaybackInfoListType()
+        val typeToken: TypeCapture<*> = PlaybackInfoListType()
         val store = secondary as KeyValueStore
-        val json = store.get("product_playback_info_extraction")
+        val json = store.getString("product_playback_info_extraction")
 
         val playbackInfos: List<*>? = if (json != null) {
             Gson().fromJson<Any>(json, typeToken.type) as List<*>?
@@ -271,11 +273,11 @@ class AccountPresenter : Mapper<Any, Any> {
 
         if (playbackInfos != null) {
             try {
-                RealmRx.completable(PlaybackInfoWrite(3, playbackInfos)).blockingAwait()
+                realmTransaction { realm -> realm.insertOrUpdate(playbackInfos as List<roProductPlaybackInfo>) }.blockingGet()
             } catch (ignored: Exception) {
             }
         }
-        store.remove("product_playback_info_extraction")
+        store.removeKey("product_playback_info_extraction")
     }
 
     fun readLong(key: String): Long {

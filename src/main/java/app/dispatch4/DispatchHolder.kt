@@ -28,7 +28,6 @@ import com.galraro.data.realm.model.roAudiobookChapterReadHistory
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.station.model.Station
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
-import com.google.android.exoplayer2.extractor.ExtractorOutput
 import app.mapping.UserTagHolder as ContentFacade
 import facade.FacadeAction
 import facade.FacadeCompletionStep
@@ -55,12 +54,8 @@ import java.security.MessageDigest
 import app.base.Presenter as ScreenLifecycle
 import mediacache.MediaCache
 import mediafiles.MediaFileLookup
-import observers.TableCallback
 import org.json.JSONArray
 import org.json.JSONObject
-import com.google.android.exoplayer2.util.ParsableBitArray as BitReader
-import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBytes
-import com.google.android.exoplayer2.util.TimestampAdjuster
 import playback.PlaybackPresenter
 import products.ProductRepositoryImpl
 import app.di2.ManagerProviders as ContentServiceProvider
@@ -78,11 +73,6 @@ import app.single.zip.DoOnSubscribeObservable as SingleSideEffect
 import io.reactivex.rxjava3.core.Single as Singles
 import analytics.AnalyticsTracker as ContentService
 import stationsync.StationDownloader
-import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader
-import com.google.android.exoplayer2.extractor.ts.SectionReader
-import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator
-import streams.TransportStreamReader
-import tables.ProgramMapReader
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 
@@ -93,7 +83,7 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 // (No kind of it is a Firebase ComponentFactory: it has no create, so it does not implement that type.)
 class DispatchHolder : Consumer<Any>, Function<Any, Any>,
     ScreenLifecycle,
-    InsetsListener, ValueProvider<Any?>, SectionPayloadReader {
+    InsetsListener, ValueProvider<Any?> {
 
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
@@ -404,47 +394,7 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>,
 
     override fun onDestroy() {}
 
-    // Reads a program association section and registers a section reader for every program's PID.
-    override fun consume(data: ParsableBytes) {
-        if (data.readUnsignedByte() != 0) return
-        data.skipBytes(7)
-        val programCount = data.bytesLeft() / 4
-        for (index in 0 until programCount) {
-            (first as BitReader).let { scratch ->
-                data.readBytes(0, scratch.data, 4)
-                // The 4-byte scratch in first is reused for every entry, so its position must go
-                // back to 0 before each read.
-                scratch.setPosition(0)
-                // Each entry is a 16-bit program number, 3 skipped bits and a 13-bit PID. Entries
-                // with program number 0 register nothing.
-                val programNumber: Int = scratch.readBits(16)
-                scratch.skipBits(3)
-                if (programNumber == 0) {
-                    scratch.skipBits(13)
-                } else {
-                    val pid = scratch.readBits(13)
-                    val reader = second as TransportStreamReader
-                    reader.payloadReaders.put(pid, SectionReader(ProgramMapReader(reader, pid)))
-                    // Each registered PID adds one to remainingPmts.
-                    reader.remainingPmts++
-                }
-            }
-        }
-        // Unless mode is 2, the reader at key 0 is dropped after one section, so later sections on
-        // that PID are not read.
-        if ((second as TransportStreamReader).mode != 2) {
-            (second as TransportStreamReader).payloadReaders.remove(0)
-        }
-    }
-
     override fun onCreate(bundle: Bundle?) {}
-
-    override fun init(
-        adjuster: TimestampAdjuster,
-        output: ExtractorOutput,
-        idGenerator: TrackIdGenerator
-    ) {
-    }
 
     override fun onApplyWindowInsets(
         view: View,
@@ -541,13 +491,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>,
         }
     }
 
-    constructor(tables: Array<String>, callback: TableCallback) {
-        kind = 26
-        second = callback
-        kind = 26
-        first = tables
-    }
-
     constructor(context: Context, token: MediaSessionCompat.Token?) {
         kind = 27
         // A null token throws before any field is set.
@@ -559,10 +502,4 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>,
         first = MediaControllerCompat(context, token)
     }
 
-    constructor(reader: TransportStreamReader) {
-        kind = 28
-        second = reader
-        // A 4-byte scratch, one program association entry at a time.
-        first = BitReader(ByteArray(4), 4)
-    }
 }

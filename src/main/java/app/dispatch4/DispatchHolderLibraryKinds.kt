@@ -2,7 +2,8 @@
 // Left out of the build because they copy the non-public internals of Glide (animated image decoder,
 // SourceGenerator's data callback), Firebase Sessions (kinds 12 and 16 of get), Firebase Installations
 // (kind 1's state listener), Firebase Auth (GenericIdpActivity), Material (ExtendedFloatingActionButton
-// size) and RecyclerView (ConcatAdapter's isolated stable id lookup, kind 25).
+// size) and RecyclerView (ConcatAdapter's isolated stable id lookup, kind 25), ExoPlayer (TsExtractor's
+// private program association reader, kind 28) and Room (the invalidation tracker's table observer, kind 26).
 package app.dispatch4
 
 import android.content.Intent
@@ -43,9 +44,19 @@ import java.util.HashSet
 import com.google.android.gms.tasks.OnCompleteListener
 import ids.IdMapper
 import sizing.ButtonSize
+import com.google.android.exoplayer2.extractor.ExtractorOutput
+import observers.TableCallback
+import com.google.android.exoplayer2.util.ParsableBitArray as BitReader
+import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBytes
+import com.google.android.exoplayer2.util.TimestampAdjuster
+import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader
+import com.google.android.exoplayer2.extractor.ts.SectionReader
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator
+import streams.TransportStreamReader
+import tables.ProgramMapReader
 
 class DispatchHolderLibraryKinds : OnCompleteListener<Any?>,
-    com.bumptech.glide.load.data.d_2<Any?>, ButtonSize, IdMapper {
+    com.bumptech.glide.load.data.d_2<Any?>, ButtonSize, IdMapper, SectionPayloadReader {
 
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
@@ -259,5 +270,62 @@ class DispatchHolderLibraryKinds : OnCompleteListener<Any?>,
         kind = 25
         second = counter
         first = LongMap<Long>()
+    }
+
+    // Reads a program association section and registers a section reader for every program's PID.
+    override fun consume(data: ParsableBytes) {
+        if (data.readUnsignedByte() != 0) return
+        data.skipBytes(7)
+        val programCount = data.bytesLeft() / 4
+        for (index in 0 until programCount) {
+            (first as BitReader).let { scratch ->
+                data.readBytes(0, scratch.data, 4)
+                // The 4-byte scratch in first is reused for every entry, so its position must go
+                // back to 0 before each read.
+                scratch.setPosition(0)
+                // Each entry is a 16-bit program number, 3 skipped bits and a 13-bit PID. Entries
+                // with program number 0 register nothing.
+                val programNumber: Int = scratch.readBits(16)
+                scratch.skipBits(3)
+                if (programNumber == 0) {
+                    scratch.skipBits(13)
+                } else {
+                    val pid = scratch.readBits(13)
+                    val reader = second as TransportStreamReader
+                    reader.payloadReaders.put(pid, SectionReader(ProgramMapReader(reader, pid)))
+                    // Each registered PID adds one to remainingPmts.
+                    reader.remainingPmts++
+                }
+            }
+        }
+        // Unless mode is 2, the reader at key 0 is dropped after one section, so later sections on
+        // that PID are not read.
+        if ((second as TransportStreamReader).mode != 2) {
+            (second as TransportStreamReader).payloadReaders.remove(0)
+        }
+    }
+
+
+    override fun init(
+        adjuster: TimestampAdjuster,
+        output: ExtractorOutput,
+        idGenerator: TrackIdGenerator
+    ) {
+    }
+
+
+    constructor(tables: Array<String>, callback: TableCallback) {
+        kind = 26
+        second = callback
+        kind = 26
+        first = tables
+    }
+
+
+    constructor(reader: TransportStreamReader) {
+        kind = 28
+        second = reader
+        // A 4-byte scratch, one program association entry at a time.
+        first = BitReader(ByteArray(4), 4)
     }
 }

@@ -7,9 +7,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.animation.Animation
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder as BitmapFileEncoder
 import com.bumptech.glide.load.resource.bitmap.BitmapResource as BitmapHolder
-import app.ui.AdapterAction
+import app.auto.browser.AdapterAction
 import app.auto.browser.ContentBrowseLoader
-import callbacks.TaskCallback
 import androidx.collection.ArrayMap as KeyedMap
 import com.google.gson.Gson
 import com.galraro.application.TunedApplication
@@ -42,7 +41,7 @@ import com.bumptech.glide.load.Options
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import support.MiscHelpers
-import http.Response2
+import retrofit2.Response as Response2
 import io.realm.c0_2
 import com.bumptech.glide.util.MultiClassKey as ClassKey
 import app.cache.CacheClearAction
@@ -65,6 +64,7 @@ import com.google.gson.reflect.TypeToken as TypeCapture
 import com.clevertap.android.sdk.store.preference.ICTPreference as CtPreference
 import app.data.PlaybackUseCase
 import app.notification2.ViewUtils
+import app.notification2.realmTransaction
 import java.io.File
 import java.util.ArrayList
 import java.util.LinkedList
@@ -73,7 +73,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.Pair
 import kotlin.reflect.KClass
 
-class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
+class TaskHolder : Consumer<Any>, Function<Any, Any>,
     ClassAdapter<Any> {
 
     // Selects which of the shared callbacks below this instance performs.
@@ -157,7 +157,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
                 // The stored ad counter is reset to "0" when the policy reports an ad is due. This
                 // happens before the queues are rebuilt.
                 if ((controller.playbackPolicy as PlaybackPolicy).isAdDue()) {
-                    val settingsRepository = (controller.playbackPolicy as PlaybackPolicy).settingsRepository
+                    val settingsRepository = (controller.playbackPolicy as PlaybackPolicy).settingRepository
                     settingsRepository.store.put("ad_counter", 0.toString())
                 }
                 val product: Product = extra as TrackProduct
@@ -196,14 +196,14 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
             val productRepository = realmRepository as ProductRepository
             val chapterIds = listOf(id)
             // Records the single chapter id in history with the current time.
-            ViewUtils.singleOf(HistoryWriter(chapterIds, productRepository, currentTimeMillis, 2))
+            realmTransaction(HistoryWriter(chapterIds, productRepository, currentTimeMillis, 2))
         }
 
         12 -> {
             val user = value as User
             val useCase = payload as PlaybackUseCase
-            useCase.systemRepository.getLivePlaybackStream(
-                PlaybackUseCase.indexOfDevice(useCase, user),
+            useCase.streamRepository.postLivePlay(
+                with(useCase) { user.indexOfDevice() },
                 extra as LivePlaybackState
             )
         }
@@ -215,11 +215,11 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
             // other product emits a placeholder.
             if (product is Episode) {
                 val id = product.id
-                ViewUtils.singleOf(EpisodePlayedWriter(-1L, id, true))
+                realmTransaction(EpisodePlayedWriter(-1L, id, true))
             } else if (product is AudiobookChapter) {
-                useCase.setAudiobookTimecode(product)
+                useCase.audiobookChapterStream(product, -1L, true)
             } else {
-                TextHelpers.just("just(...)")
+                Single.just("just(...)")
             }
         }
 
@@ -229,7 +229,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
             // A device is registered only when the user has no device with the same uniqueId.
             // Otherwise a placeholder value is emitted.
             if (user.devices.any { it.uniqueId == device.uniqueId }) {
-                TextHelpers.just("just(...)")
+                Single.just("just(...)")
             } else {
                 val repository = payload as UserDataSource
                 val registration = (repository as UserRepository).registerDevice(device)
@@ -238,10 +238,10 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
         }
 
         27 -> {
-            val response = value as Response2
+            val response = value as Response2<*>
             // A non-successful response throws HttpException. On success the two stored strings
             // are returned and the response body is not read.
-            if (!response.rawResponse.isSuccessful()) {
+            if (!response.raw().isSuccessful) {
                 throw HttpException(response)
             }
             Pair(payload as String, extra as String)
@@ -269,12 +269,12 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
             }
             // The first value is true only when the cached string equals the list serialised by
             // the repository's Gson, so the caller can tell whether the list changed.
-            Pair(cached == repository.gson.h(list), list)
+            Pair(cached == repository.gson.toJson(list), list)
         }
 
         else -> {
             val playlist = value as Playlist
-            playlist.coverImage = listOf(LocalisedString("en", payload as String))
+            playlist.coverImage = mutableListOf(LocalisedString("en", payload as String))
             ((extra as PlaylistRepositoryImpl).realmRepository as ProductRepository).savePlaylist(playlist)
         }
     }
@@ -290,7 +290,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
         val context: Context = payload as TunedApplication
         val stationPrefs = EncryptedPrefs(
             context,
-            MiscHelpers.join(context.packageName, "_station_preferences")
+            MiscHelpers.concatStrings(context.packageName, "_station_preferences")
         )
         val gson = stationPrefs.gson
         // tracksType is fixed to String, so only the String branch runs; a missing key leaves
@@ -333,7 +333,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
             // The stored JSON must decode to a non-null list of tracks, or this throws.
             val trackIds = tracks!!.map { it.id }
             val currentTimeMillis = System.currentTimeMillis()
-            val saved = (realmRepository as ProductRepository).saveToHistory(-1, type, trackIds, currentTimeMillis)
+            val saved = (realmRepository as ProductRepository).saveProduct(-1, type, trackIds, currentTimeMillis)
             // The steps run in order. The history is saved first, then step 21 receives the
             // tracks, then the last sync time is applied, with results observed on the main
             // thread. The station prefs are cleared through CacheClearAction only after this
@@ -346,7 +346,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
         // Stream history is migrated whether or not local-mix data existed.
         val streamPrefs = EncryptedPrefs(
             context,
-            MiscHelpers.join(context.packageName, "_stream_preferences")
+            MiscHelpers.concatStrings(context.packageName, "_stream_preferences")
         )
         val historyType: KClass<*> = LinkedList::class
         val storedHistory: Any? = when (historyType) {
@@ -369,7 +369,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
         val trackIds = history.map { it.toInt() }
         val currentTimeMillis = System.currentTimeMillis()
         val productRepository = realmRepository as ProductRepository
-        val loaded = ViewUtils.singleOf(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
+        val loaded = realmTransaction(HistoryWriter(trackIds, productRepository, currentTimeMillis, 0))
         val observed = app.single.zip.ObserveOnObservable(loaded, AndroidSchedulers.mainThread(), 0)
         ViewUtils.subscribe(observed, CacheClearAction(streamPrefs, 0))
     }

@@ -7,6 +7,7 @@
 package app.dispatch4
 
 import com.google.android.gms.tasks.OnCompleteListener
+import callbacks.TaskCallback
 import app.di.ScopedProvider
 import adlog.AdLogger
 import ads.AdLogConfig
@@ -41,7 +42,7 @@ import support.MiscHelpers
 import io.realm.c0_2
 import app.callbacks.TextHelpers
 
-class TaskHolderLibraryKinds : OnCompleteListener<Any>, ScopedProvider<Any> {
+class TaskHolderLibraryKinds : OnCompleteListener<Any>, ScopedProvider<Any>, TaskCallback {
 
     @JvmField
     val kind: Int
