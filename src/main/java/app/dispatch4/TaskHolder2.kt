@@ -202,13 +202,6 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         this.third = container
     }
 
-    constructor(third: M1.p_2, second: c2.h_2, first: M1.t_2) {
-        this.kind = 27
-        this.third = third
-        this.second = second
-        this.first = first
-    }
-
     companion object {
         @JvmStatic
         fun readUnsignedInt(offset: Int, buffer: ByteArray): Long {

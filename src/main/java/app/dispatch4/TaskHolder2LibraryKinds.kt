@@ -2,7 +2,8 @@
 // Left out of the build because they copy the non-public internals of Firebase Auth (phone number
 // verification), Remote Config (realtime handler), Crashlytics (blocking analytics event logger),
 // CleverTap, Material (ExtendedFloatingActionButton size) and the ads custom tabs helper (zzbdi is a
-// final class, zzbdj.zza protected, in the served play-services-ads 25.5.0).
+// final class, zzbdj.zza protected, in the served play-services-ads 25.5.0), and kind 27's constructor over
+// three obfuscated library types (M1.p_2, c2.h_2, M1.t_2) that nothing in TaskHolder2 reads.
 package app.dispatch4
 
 import com.google.android.gms.tasks.OnCompleteListener
@@ -236,5 +237,12 @@ class TaskHolder2LibraryKinds : OnCompleteListener<Any?>, J5.b_2, J5.a_2, Q4.i_2
         (tabsIntent.b as Intent).setPackage(packageName)
         tabsIntent.h(context, third as Uri)
         customTabs.zzf(context as Activity)
+    }
+
+    constructor(third: M1.p_2, second: c2.h_2, first: M1.t_2) {
+        this.kind = 27
+        this.third = third
+        this.second = second
+        this.first = first
     }
 }
