@@ -11,17 +11,17 @@ import app.di2.ServiceProviders
 import app.factory3.MultiFactory
 import app.home.HomePresenter
 import app.library.LibraryDetailsPresenter
-import app.library.LibraryPresenter
+import app.artist.ArtistPresenter2 as LibraryPresenter
 import app.mapping.AlbumFacade
 import app.mapping.RepositoryHub
 import app.mapping.AudiobookUseCases as AudiobookFacade
 import app.mapping.AudiobookRepositories
 import app.mapping.HomeDependencies
 import app.mapping.LibraryDetailsFacade
-import app.mapping.LibraryFacade
+import app.mapping.ArtistHintChecker as LibraryFacade
 import app.mapping.TrackManager as PlaylistFacade
 import app.mapping.RadioFacade
-import app.mapping.SearchFacade
+import app.mapping.SearchHistoryManager as SearchFacade
 import app.mapping.UserSubscriptionRepos as SubscriptionFacade
 import app.mapping.ProductCollector as TrackFacade
 import app.mapping.StationLoader as StationFacade
@@ -31,7 +31,7 @@ import app.mapping.PodcastEpisodeLoader as PodcastFacade
 import profile.ProfilePresenter
 import app.mapping.ProfilePlaylistRepos as ProfileFacade
 import app.radio.RadioPresenter
-import app.search.SearchPresenter
+import app.search.actions.SearchLoader as SearchPresenter
 import provider.ConfigProvider
 import app.sheet.SheetSwipeHelper
 import app.station.shelf.StationPresenter

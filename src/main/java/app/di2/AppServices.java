@@ -864,7 +864,7 @@ public final class AppServices {
 	public analytics.AnalyticsTracker getAnalyticsHandler() { return getSession(); }
 	public adex.config.AppConfig getConfigProvider() { return getCache(); }
 	public void inject(com.galraro.presentation.search.view.SearchActivity activity) {
-		activity.setPresenter(new app.search.actions.SearchLoader((app.mapping.SearchHistoryManager) serviceFactoryProvider1.get(), getCache(), getSession()));
+		activity.setPresenter((app.search.actions.SearchLoader) featureProviderFactoryProvider4.get());
 		activity.setImageManager(getImageManager());
 		activity.setConfig(getCache());
 		activity.setAnalytics(getSession());
@@ -880,4 +880,6 @@ public final class AppServices {
 	public Provider<app.reward.message.MessagePresenter> getMessagePresenterProvider() {
 		return () -> new app.reward.message.MessagePresenter(new app.reward.facade.MessageFacade((repository.RewardRepository) serviceProviders6.get()), getCache(), getSession());
 	}
+	/** The artist screen's presenter (FeatureProviderFactory's kind 15 over MultiHolder's ArtistHintChecker). */
+	public Provider<app.artist.ArtistPresenter2> getArtistPresenterProvider2() { return featureProviderFactoryProvider2; }
 }

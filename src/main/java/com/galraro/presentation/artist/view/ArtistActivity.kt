@@ -66,7 +66,7 @@ class ArtistActivity : LifecycleActivity() {
 
     val app = applicationContext as TunedApplication
     val component = app.createSubcomponent()
-    presenter = component.artistRepository.get() as ArtistPresenter2
+    presenter = component.artistPresenterProvider2.get() as ArtistPresenter2
 
     val appComponent = component.appComponent
     imageManager = Preconditions.checkNotNullFromComponent(appComponent.imageManager)
