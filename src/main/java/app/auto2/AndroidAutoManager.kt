@@ -30,7 +30,7 @@ import app.loader.MediaLoaders
 import app.mapping.ActionDispatcher
 import app.mapping.ActivityActionHandler
 import app.mapping.ArtistHintChecker
-import app.mapping.ArtistScreenFacade
+import app.mapping.ArtistSyncHandler as ArtistScreenFacade
 import app.mapping.ArtistShuffleMapper
 import app.mapping.AudiobookUseCases
 import app.mapping.CatalogMapper
@@ -38,7 +38,7 @@ import app.mapping.CatalogRepositoryHub
 import app.mapping.DownloadManager
 import app.mapping.HistoryFacade
 import app.mapping.PodcastEpisodeLoader
-import app.mapping.RatingDialogHandler
+import app.mapping.ShareContentLoader as RatingDialogHandler
 import app.mapping.TagContentSource
 import app.mapping.TrackManager
 import app.mapping.UserSettingsSource
