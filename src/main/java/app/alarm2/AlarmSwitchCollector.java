@@ -50,7 +50,7 @@ public final class AlarmSwitchCollector extends SuspendLambda implements Functio
         boolean booleanValue 
                 = this.isChecked;
         // The index comes from the holder when the switch changes, not when this object was built.
-        Object elementAt = adapter.getAlarms().get(this.holder.d());
+        Object elementAt = adapter.getAlarms().get(this.holder.getBindingAdapterPosition());
         callback.invoke(elementAt, Boolean.valueOf(booleanValue));
         return Unit.INSTANCE;
     }

@@ -120,4 +120,8 @@ class CreateAccountActivity : LifecycleActivity() {
             }
         }
     }
+
+    companion object {
+        const val classInitToken = 0
+    }
 }
