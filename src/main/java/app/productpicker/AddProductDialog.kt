@@ -133,7 +133,7 @@ class AddProductDialog(
     lateinit var viewPagerAdapter: ViewPagerAdapter
 
     var mediaPlayer: MediaPlayer? = null
-    private var timer: Timer? = null
+    @JvmField var timer: Timer? = null
     private var previewStarted = false
     var playbackState = PlaybackStateCompat.STATE_NONE
 

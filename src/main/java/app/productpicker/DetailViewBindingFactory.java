@@ -32,7 +32,7 @@ public final class DetailViewBindingFactory implements Function0 {
             case 0:
                 // argument is cast to String and used as the format argument. A value of any other
                 // type throws ClassCastException.
-                this.sheet.getCreditsBinding().bottomSheetCreditsTitle.setText(this.sheet.getContext().getString(2131951939, (String) this.sheet.argument));
+                this.sheet.getCreditsBinding().bottomSheetCreditsTitle.setText(this.sheet.getContext().getString(2131951939, (String) this.sheet.getArgument()));
                 break;
             default:
                 View inflate = this.sheet.getLayoutInflater().inflate(2131558523, null, false);
