@@ -50,7 +50,7 @@ class MessageActivity : LifecycleActivity() {
         setContentView(binding.root)
         (applicationContext as TunedApplication).createSubcomponent().apply {
             presenter = messagePresenterProvider.get()
-            imageManager = appComponent.downloadManager.also { com.bumptech.glide.c_2.c(it) }
+            this@MessageActivity.imageManager = appComponent.downloadManager.also { com.bumptech.glide.c_2.c(it) }
             config = appComponent.cache.also { com.bumptech.glide.c_2.c(it) }
         }
         presenter.view = this
