@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import app.auto.browser.BaseMediaBrowser
 import app.buffer.TimedRingBuffer
-import app.dispatch4.MultiTaskHelper
+import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as MultiTaskHelper
 import app.dispatch6.TaggedDispatcher
 import app.player2.BandwidthMeter
 import app.player2.ExoPlayerImpl

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Log
 import app.buffer.TimedRingBuffer
 import app.bootstrap.DispatchAdapter
-import app.dispatch4.MultiTaskHelper
+import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as MultiTaskHelper
 import app.player2.RepeatMode
 import app.player2.VideoPlayer
 import app.utils.PlayerUtils
