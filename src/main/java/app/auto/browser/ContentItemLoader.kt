@@ -2,7 +2,7 @@ package app.auto.browser
 
 import android.content.Context
 import android.support.v4.media.MediaBrowserCompat
-import app.dispatch4.PlaylistMediaMapper
+import app.dispatch4.TaskHolder2 as PlaylistMediaMapper
 import app.errors.ErrorFallback
 import app.playlist.loadTracksForPlaylist
 import com.galraro.data.page.model.Content
