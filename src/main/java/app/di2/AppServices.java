@@ -882,4 +882,6 @@ public final class AppServices {
 	}
 	/** The artist screen's presenter (FeatureProviderFactory's kind 15 over MultiHolder's ArtistHintChecker). */
 	public Provider<app.artist.ArtistPresenter2> getArtistPresenterProvider2() { return featureProviderFactoryProvider2; }
+	/** The reward-offline screen's presenter (the reward SwitchingProvider's kind 0 over the user repository). */
+	public Provider<reward.offline.EvriNoRouter> getEvriNoPresenterProvider() { return switchingProvider3; }
 }

@@ -3,8 +3,8 @@ package app.mapping
 import com.galraro.data.user.UserRepository
 
 /**
- * Stores a single private user repository and declares no members using it.
+ * Holds the user repository, which the reward-offline screen (EvriNoRouter) reads.
  */
 class UserRepositoryReference(
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.Presenter
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.evrino.view.EvriNoActivity
-import facade.RewardOfflineFacade
+import app.mapping.UserRepositoryReference as RewardOfflineFacade
 
 class EvriNoRouter(
         private val facade: RewardOfflineFacade

@@ -10,7 +10,7 @@ import com.galraro.data.live.LiveChannelClient
 import com.galraro.data.translation.TranslationStore
 import javax.inject.Provider as Provider2
 import app.mapping.PlaylistUserRepos as ProfileFacade
-import facade.RewardOfflineFacade
+import app.mapping.UserRepositoryReference as RewardOfflineFacade
 import app.mapping.SearchSettingsHolder as SearchFacade
 import app.mapping.ArtistSyncDependencies as SyncFacade
 import app.mapping.UserRepoHolder as TvAuthFacade

@@ -12,7 +12,7 @@ import app.binding.EvriNoBinding as ActivityRewardOfflineBinding
 import di.AppModule
 import app.notification2.hide
 import app.notification2.launchActivity
-import presenters.RewardOfflinePresenter
+import reward.offline.EvriNoRouter as RewardOfflinePresenter
 import evrino.AdReward
 import evrino.AdRewardExtras
 import evrino.EvriNoCallbacks
@@ -48,7 +48,7 @@ class EvriNoActivity : LifecycleActivity() {
         c_2.c(appConfig)
         config = appConfig
 
-        presenter.view = this
+        presenter.router = this
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, EvriNoCallbacks(this, 2))
 
