@@ -229,7 +229,7 @@ open class TunedApplication : Application() {
         applicationComponent = AppComponent(
             appServices,
             ChoiceDialog(18),
-            AppModule(),
+            AppModule(this),
             ServicesModule(18),
             MacFactory(17),
             ProviderFactory(18)
