@@ -13,7 +13,6 @@ import browse.AlbumSection
 import browse.BrowseMappers
 import browse.BrowseTreeBuilder
 import browse.PlaylistSection
-import buffer.Buffer
 import catalog.CatalogRepository
 import com.google.gson.Gson
 import com.galraro.data.album.model.Album
@@ -23,7 +22,6 @@ import com.galraro.data.product.model.toMediaBrowserCompat
 import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.track.model.Track
 import fallback.DefaultValue
-import host.HostComponent
 import security.prefs.EncryptedPrefs as KeyValueStore
 import mapping.FlagMapper
 import playback.PlaybackMappers
@@ -42,8 +40,6 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as Mapper
 import rxops.FallbackDeferred
 import rxops.TransformedDeferred
-import sink.SinkComponent
-import source.SourceComponent
 import com.google.gson.reflect.TypeToken as TypeCapture
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -94,13 +90,6 @@ class AccountPresenter : Mapper<Any, Any> {
         kind = 17
         primary = prefName
         secondary = WeakReference(context)
-    }
-
-    constructor(host: HostComponent, source: SourceComponent, sink: SinkComponent) {
-        kind = 22
-        val pipeline = Pipeline(source, sink, Buffer())
-        primary = host
-        secondary = pipeline
     }
 
     /**

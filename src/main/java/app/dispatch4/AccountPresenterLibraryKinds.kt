@@ -3,7 +3,8 @@
 // lifecycle request managers), CleverTap (legacy identity repo, in-app store), WorkManager's Room DAO,
 // ExoPlayer (data source factory, CEA-608/708 reader, video event dispatcher, crypto pattern), emoji2,
 // Play Billing (ProductDetailsParams builder), Crashlytics (file marker, settings), Firebase Sessions,
-// Remote Config (rollouts state) and Firebase Auth (user serializer).
+// Remote Config (rollouts state), Firebase Auth (user serializer) and kind 22's source-to-sink pipeline
+// over a buffer (an I/O library's stream plumbing, over types the project never builds).
 package app.dispatch4
 
 import android.content.ContextWrapper
@@ -96,6 +97,10 @@ import java.util.ArrayList
 import datasource.SourceFactory
 import identity.IdentityRepo
 import inject.Factory
+import buffer.Buffer
+import host.HostComponent
+import sink.SinkComponent
+import source.SourceComponent
 
 class AccountPresenterLibraryKinds : SourceFactory, IdentityRepo, Factory<Any>,
     SuccessContinuation<Void, Void> {
@@ -669,5 +674,12 @@ class AccountPresenterLibraryKinds : SourceFactory, IdentityRepo, Factory<Any>,
         }
         Log.wtf((secondary as Logger).tag, error)
         return null
+    }
+
+    constructor(host: HostComponent, source: SourceComponent, sink: SinkComponent) {
+        kind = 22
+        val pipeline = Pipeline(source, sink, Buffer())
+        primary = host
+        secondary = pipeline
     }
 }
