@@ -66,7 +66,6 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.impl.model.Preference
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import registry.ServiceRegistry
 import retrofit2.HttpException
 import app.single.zip.FlatMapObservable as SingleChain
 import app.single.zip.DoOnSubscribeObservable as SingleSideEffect
@@ -463,12 +462,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>,
         kind = 11
         first = context
         second = null
-    }
-
-    constructor(registry: ServiceRegistry) {
-        kind = 8
-        second = Collections.synchronizedMap(HashMap<Any?, Any?>())
-        first = registry
     }
 
     /**

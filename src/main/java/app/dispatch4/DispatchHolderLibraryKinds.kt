@@ -2,8 +2,9 @@
 // Left out of the build because they copy the non-public internals of Glide (animated image decoder,
 // SourceGenerator's data callback), Firebase Sessions (kinds 12 and 16 of get), Firebase Installations
 // (kind 1's state listener), Firebase Auth (GenericIdpActivity), Material (ExtendedFloatingActionButton
-// size) and RecyclerView (ConcatAdapter's isolated stable id lookup, kind 25), ExoPlayer (TsExtractor's
-// private program association reader, kind 28) and Room (the invalidation tracker's table observer, kind 26).
+// size), RecyclerView (ConcatAdapter's isolated stable id lookup, kind 25), ExoPlayer (TsExtractor's
+// private program association reader, kind 28), Room (the invalidation tracker's table observer, kind 26)
+// and kind 8's component registry with its synchronized instance map, which no project code builds.
 package app.dispatch4
 
 import android.content.Intent
@@ -44,6 +45,9 @@ import java.util.HashSet
 import com.google.android.gms.tasks.OnCompleteListener
 import ids.IdMapper
 import sizing.ButtonSize
+import registry.ServiceRegistry
+import java.util.Collections
+import java.util.HashMap
 import com.google.android.exoplayer2.extractor.ExtractorOutput
 import observers.TableCallback
 import com.google.android.exoplayer2.util.ParsableBitArray as BitReader
@@ -327,5 +331,11 @@ class DispatchHolderLibraryKinds : OnCompleteListener<Any?>,
         second = reader
         // A 4-byte scratch, one program association entry at a time.
         first = BitReader(ByteArray(4), 4)
+    }
+
+    constructor(registry: ServiceRegistry) {
+        kind = 8
+        second = Collections.synchronizedMap(HashMap<Any?, Any?>())
+        first = registry
     }
 }
