@@ -99,7 +99,7 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
         val translationStore = module.provideTranslations()
         com.bumptech.glide.c_2.c(translationStore)
         translations = translationStore
-        val manager = module.provideImageManager()
+        val manager = applicationComponent.imageManager()
         com.bumptech.glide.c_2.c(manager)
         imageManager = manager
         // The presenter gets this view as both its view and its router, so calls in either role
