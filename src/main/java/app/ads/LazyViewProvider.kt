@@ -2,7 +2,7 @@ package app.ads
 
 import android.view.ViewGroup
 import app.di2.AppComponent
-import app.library.LibraryRepository
+import app.settings2.PlayerSettings as LibraryRepository
 import app.notification2.findView
 import com.galraro.application.TunedApplication
 
