@@ -23,9 +23,9 @@ abstract class BaseMediaBrowser {
         loadChildren(context, requestUri, result)
     }
 
-    fun sendUriToService(service: MusicPlayerServiceImpl) {
+    fun refresh(service: MusicPlayerServiceImpl) {
         // A null state is sent as the string "null".
-        service.handleMediaUri((state as Uri?).toString())
+        service.notifyChildrenChanged((state as Uri?).toString())
     }
 
 }
