@@ -56,6 +56,8 @@ val MediaMetadataCompat.songId: String? get() = getString(MediaMetadataCompat.ME
 
 val MediaMetadataCompat.artworkUrl: String? get() = getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)
 
+fun MediaMetadataCompat.hasNoArtwork(): Boolean = artworkUrl.isNullOrEmpty()
+
 val MediaMetadataCompat.displayTitle: String?
     get() = getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE) ?: getString(MediaMetadataCompat.METADATA_KEY_TITLE)
 

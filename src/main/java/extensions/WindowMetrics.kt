@@ -13,3 +13,6 @@ fun Context.getActionBarHeight(): Int {
         TypedValue.complexToDimensionPixelSize(value.data, resources.displayMetrics)
     } else 0
 }
+
+/** Space the collapsed player takes at the bottom of the content, in pixels. */
+fun Context.getContentPadding(): Int = resources.getDimensionPixelSize(com.galraro.R.dimen.collapsed_player_height)

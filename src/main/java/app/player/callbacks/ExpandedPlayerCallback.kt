@@ -17,8 +17,8 @@ class ExpandedPlayerCallback(
             0 -> {
                 val dialog = param as MusicPlayerDialog
                 // A null status falls back to 0 for both repeatMode and shuffleMode.
-                dialog.repeatMode = playerView.downloadStatus ?: 0
-                dialog.shuffleMode = playerView.shuffleStatus ?: 0
+                dialog.currentRepeatMode = playerView.lastRepeatMode ?: 0
+                dialog.currentShuffleMode = playerView.lastShuffleMode ?: 0
             }
             // Modes 1, 3, 4 and any other value all set the same action and playbackSpeed extra on
             // the intent.

@@ -13,7 +13,7 @@ import com.galraro.data.track.model.LyricRow
  * Rows are bound by their index in rows. highlightedIndex stays -1 until some lyric row has been
  * reached.
  */
-class LyricsAdapter(val mode: Int, val onChangeLyric: (Int) -> Unit) : Adapter<ViewHolder>() {
+class LyricsAdapter(val paddingRows: Int, val onChangeLyric: (Int) -> Unit) : Adapter<ViewHolder>() {
 
     var spanLyrics: Boolean = false
     val rows = ArrayList<LyricRow>()

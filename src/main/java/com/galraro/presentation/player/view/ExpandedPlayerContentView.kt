@@ -86,7 +86,6 @@ import app.player.callbacks.LyricsAdapter
 import app.player.callbacks.PlaybackAnalyticsLambda
 import app.player.callbacks.ProgressSeekListener
 import compat.ColorCompat
-import contract.ExpandedPlayerView
 import android.support.v4.media.session.MediaControllerCompat
 import app.player4.PlayerTask
 import extensions.setClickAction
@@ -100,7 +99,7 @@ import com.galraro.data.realm.model.ProductType
 import common.ClickUriAction
 import content.ContentClickAction
 import app.lanranex.MediaType2
-import numbers.MathUtils
+import java.lang.Math as MathUtils
 import playeractions.CuePointsLayoutCallback
 import app.player.callbacks.DownloadActionLambda
 import playeractions.PendingPlayerAction
@@ -136,7 +135,6 @@ import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
 import app.di2.AppComponent
 import provider.ConfigProvider
-import sync.SyncStatusListener
 
 /**
  * This is the expanded player view. It extends the collapsed player view, binds its children when
@@ -145,7 +143,7 @@ import sync.SyncStatusListener
 class ExpandedPlayerContentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : CollapsedPlayerContentView(context, attrs), ExpandedPlayerContract, ExpandedPlayerView, SyncStatusListener {
+) : CollapsedPlayerContentView(context, attrs), ExpandedPlayerContract {
 
     lateinit var presenter: ExpandedPlayerPresenter
 
@@ -1170,9 +1168,9 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     var playerTask: PlayerTask? = null
 
-    private var lastShuffleMode: Int? = null
+    var lastShuffleMode: Int? = null
 
-    private var lastRepeatMode: Int? = null
+    var lastRepeatMode: Int? = null
 
     private var lastBpm: Int? = null
 
@@ -2451,10 +2449,10 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
             this.imageManager = imageManager
             val analyticsTracker = appComponent.getSession()
             c_2.c(analyticsTracker)
-            this.analyticsTracker = analyticsTracker
+            this.analytics = analyticsTracker
             val appConfig = appComponent.cache
             c_2.c(appConfig)
-            this.appConfig = appConfig
+            this.config = appConfig
             val configProvider = appServices.configProviderRef.get() as ConfigProvider
             val presenterAnalytics = appComponent.getSession()
             c_2.c(presenterAnalytics)
@@ -2476,13 +2474,13 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     override fun onTrackSynced(syncStatus: SyncStatus) {
         // While nothing is shown (-1), only a status that also carries -1 would match.
         if (syncStatus.currTrackProductId == currentProductId) {
-            showTrackDownloaded()
+            showDownloadComplete()
         }
     }
 
     override fun onTrackSyncFailed(syncStatus: SyncStatus) {
         if (syncStatus.currTrackProductId == currentProductId) {
-            showTrackDownloadFailed()
+            showDownloadButton()
         }
     }
 
@@ -2504,10 +2502,10 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         ViewUtils.slideIn(binding.flLyric, offset = chordOffset)
         updateContainerOffset(binding.llLyricAndChordContainer, 0)
         if (isLyricMode) {
-            showLyrics(true, true)
+            setLyricVisibility(true, true)
         }
         if (chordPanelOpen) {
-            showChords(true, true)
+            setChordVisibility(true, true)
         }
         ViewUtils.fadeIn(binding.flCoverImageContainer)
         if (config.tempoControlEnabled) {

@@ -1,6 +1,6 @@
 package com.galraro.presentation.player.view
 
-import actions.ViewClickAction
+import app.actions.ViewActionLambda as ViewClickAction
 import android.animation.ValueAnimator
 import android.content.Context
 import android.support.v4.media.session.MediaSessionCompat
@@ -9,20 +9,20 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import animators.HeartbeatUpdateListener
-import app.notification2.onClick
+import app.extensions.ViewExtensions
 import com.bumptech.glide.c_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.R
 import com.galraro.application.TunedApplication
-import app.dispatch4.DispatchHolder
+import android.support.v4.media.session.MediaControllerCompat as DispatchHolder
 import app.dispatch4.Logger
 import app.di2.AppComponent
-import dimens.dimensionPx
+import app.resources.ResourceUtils.dimensionPx
 import extensions.artworkUrl
 import extensions.getActionBarHeight
 import extensions.getContentPadding
 import extensions.getWindowHeight
-import extensions.getWindowWidth
+import util.getScreenWidth as getWindowWidth
 import extensions.hasNoArtwork
 import app.notification2.hide
 import extensions.isRadio
@@ -30,7 +30,7 @@ import app.notification2.show
 import app.notification2.visibleIf
 import floating.MovablePresenter
 import app.loader.ImageManager
-import layout.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import player.MediaControllerCallback
 import app.binding.ArtistItemBinding
 import java.util.Random
@@ -176,19 +176,19 @@ class MovableFloatingView @JvmOverloads constructor(
         // missingId always names the next child to look up, so the exception reports the first one
         // that is absent.
         var missingId = R.id.radio_fab_icon
-        val icon = ViewFinder.find(this, R.id.radio_fab_icon) as ImageView?
+        val icon = ViewFinder.findChildViewById<ImageView>(this, R.id.radio_fab_icon) as ImageView?
         if (icon != null) {
             missingId = R.id.radio_fab_image
-            val image = ViewFinder.find(this, R.id.radio_fab_image) as ShapeableImageView?
+            val image = ViewFinder.findChildViewById<ShapeableImageView>(this, R.id.radio_fab_image) as ShapeableImageView?
             if (image != null) {
                 missingId = R.id.radio_fab_plus_icon
-                val plusIcon = ViewFinder.find(this, R.id.radio_fab_plus_icon) as ImageView?
+                val plusIcon = ViewFinder.findChildViewById<ImageView>(this, R.id.radio_fab_plus_icon) as ImageView?
                 if (plusIcon != null) {
                     binding = ArtistItemBinding(this, icon, image, plusIcon, 10)
 
                     // In edit mode the layout previews without a click handler or animator.
                     if (!isInEditMode) {
-                        onClick(ViewClickAction(this, null, 22))
+                        ViewExtensions.onClick(this, ViewClickAction(this, null, 22))
 
                         // Runs 0 to 1 over 300 ms and then back again, forever, so one full beat
                         // spans 600 ms.
@@ -230,15 +230,15 @@ class MovableFloatingView @JvmOverloads constructor(
                         val iconSize = dimensionPx(R.dimen.margin_card_toolbar, context)
 
                         imageManager.apply {
-                            attach(this@MovableFloatingView)
+                            attachTo(this@MovableFloatingView)
                             load(imageUrl)
                             resize(iconSize)
-                            into { drawables ->
-                                if (drawables != null && currentImageUrl == imageUrl) {
+                            loadBitmap { bitmap ->
+                                if (currentImageUrl == imageUrl) {
                                     lastImageUrl = currentImageUrl
                                     binding.radioFabIcon.show(null)
                                     binding.radioFabPlusIcon.show(null)
-                                    binding.radioFabImage.setImageDrawable(drawables[0])
+                                    binding.radioFabImage.setImageBitmap(bitmap)
                                 }
                             }
                         }
