@@ -4,12 +4,8 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 import app.dranera.DraneraCallbacks
-import app.util.IteratorErrors
-import com.google.android.material.appbar.AppBarLayout
-import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.presentation.common.WaveformView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
-import i.K_2
 
 class ExpandedPlayerAnimatorListener(
     private val kind: Int,
@@ -38,11 +34,6 @@ class ExpandedPlayerAnimatorListener(
                 val which = other as View
                 which.requestLayout()
             }
-            2 -> {
-                // Ignores the animated value and only redraws the parent.
-                val which1 = ((subject as CallbackDispatcher).target as K_2).h_3.parent as View
-                which1.invalidate()
-            }
             3 -> {
                 val margin = animator.animatedValue as Int
                 val child = subject as View
@@ -52,21 +43,6 @@ class ExpandedPlayerAnimatorListener(
                 child.layoutParams = margintopShared
                 val panel = other as ExpandedPlayerContentView
                 panel.requestLayout()
-            }
-            else -> {
-                val layout = subject as AppBarLayout
-                val extra1 = animator.animatedValue as Float
-                val callback = other as c5.g
-                callback.l(extra1)
-                val drawable = layout.M
-                // The drawable is updated only when it is also a c5.g.
-                if (drawable is c5.g) {
-                    drawable.l(extra1)
-                }
-                val iterator = layout.I.iterator()
-                if (iterator.hasNext()) {
-                    throw IteratorErrors.fromNext(iterator)
-                }
             }
         }
     }

@@ -31,7 +31,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import app.dispatch4.Logger
 import app.presentation.actions.PlayerViewUpdater
-import playerview.AnimationUpdateListener
+import app.service.ExpandedPlayerAnimatorListener as AnimationUpdateListener
 import app.service.DeferredAction
 import app.service.ServiceConnectionListener
 import app.service.WaveformTransitionAnimListener
