@@ -1,6 +1,6 @@
 package app.playersettings
 
-import analytics.Analytics
+import analytics.AnalyticsTracker as Analytics
 import android.content.Context
 import android.os.Bundle
 import app.base.Presenter
@@ -9,13 +9,13 @@ import com.bumptech.glide.c_2
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
 import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
-import com.galraro.data.live.LiveRepository
+import com.galraro.data.live.LiveChannelClient as LiveRepository
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.setting.model.AudioQuality
 import com.galraro.data.station.StationRepository
 import com.galraro.data.stream.StreamRepository
 import com.galraro.data.track.TrackRepository
-import com.galraro.data.user.LogoutManager
+import com.galraro.data.user.UserSessionManager as LogoutManager
 import com.galraro.data.user.UserRepository as UserDataRepository
 import com.galraro.presentation.player.view.PlayerSettingActivity
 import callbacks.SubscribeCallback
@@ -25,12 +25,12 @@ import app.premium.PremiumDialog
 import disposables.DisposableResource
 import events.EventLogger
 import app.notification2.ViewUtils as Extensions
-import facade.AccountFacade
+import app.mapping.LogoutPolicy as AccountFacade
 import app.mapping.ArtistSyncHandler as ContentFacade
 import app.mapping.RepositoryHolder2 as PlayerSettingFacade
 import facade.PlayerSettingMapper
-import facade.SearchFacade
-import facade.StreamFacade
+import app.mapping.RepositoryBundle3 as SearchFacade
+import app.mapping.LiveStreamUseCases as StreamFacade
 import handlers.PresenterCallback
 import io.realm.c0_2
 import app.player.callbacks.PlayerSettingCheckListener
@@ -375,7 +375,7 @@ class PlayerSettingsPresenter : Presenter, Provider<Any> {
         activity = settingView
         // The remaining time is in milliseconds. It is zero or negative when the stored end time
         // is not in the future.
-        activity.showSleepTimerRemaining(settingRepository.getSleepTimerEndTime() - System.currentTimeMillis())
+        activity.showSleepCountdown(settingRepository.getSleepTimerEndTime() - System.currentTimeMillis())
         // Resubscribe to an audio quality update that was started before the pause
         val pending = pendingUpdate as ScheduledSource?
         updateDisposable = if (pending != null) {

@@ -194,7 +194,7 @@ class PlayerSettingActivity : LifecycleActivity() {
         val appComponent = appServices.componentContext as AppComponent
         val presenterConfig = appComponent.cache
         c_2.c(presenterConfig)
-        val analytics = appComponent.analyticsManager()
+        val analytics = appComponent.analytics()
         c_2.c(analytics)
         presenter = PlayerSettingsPresenter(interactor, presenterConfig, analytics)
 
