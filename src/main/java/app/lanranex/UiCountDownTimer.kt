@@ -3,12 +3,11 @@ package app.lanranex
 import android.os.CountDownTimer
 import android.view.KeyEvent
 import androidx.core.content.ContextCompat
-import app.account.AccountFragment
-import app.countdown.CountDownView
+import com.galraro.presentation.otp.view.MobileOtpActivity as AccountFragment
+import app.ui.dialog.NextTrackAdDialog as CountDownView
 import app.mapping.PlaybackPolicy
-import app.mapping.SleepTimerController
 import app.notification2.ViewUtils
-import app.timer.TimerHost
+import app.base.BaseActivity as TimerHost
 import app.executors2.BitmapLoader
 import com.clevertap.android.sdk.pushnotification.fcm.CTFirebaseMessagingReceiver
 import com.galraro.R
@@ -106,14 +105,14 @@ class UiCountDownTimer : CountDownTimer {
                 }
             }
             6 -> {
-                (v as TimerHost).onTimerFinished(false)
+                (v as TimerHost).checkOfflineReward(false)
             }
             7 -> {
                 (v as ExpandedPlayerContentView).onRefreshTimerFinished()
             }
             8 -> {
                 val activity = v as PlayerSettingActivity
-                (activity.presenter.sleepTimerManager as SleepTimerController).preferences.setSleepTimer(0)
+                activity.presenter.primary.settingRepository.setLastSleepTimerOption(0)
                 activity.binding.textViewSleepStatus.setText(2131953030)
             }
             else -> {
@@ -191,13 +190,13 @@ class UiCountDownTimer : CountDownTimer {
                 view.binding.refreshLabel.tvRefreshTime.text = ViewUtils.formatRefreshTime(view.context, millisUntilFinished)
             }
             8 -> {
-                (v as PlayerSettingActivity).onSleepTimerTick(millisUntilFinished)
+                (v as PlayerSettingActivity).showSleepCountdown(millisUntilFinished)
             }
             else -> {
                 val view = v as CountDownView
                 // The remaining time is stored on every tick before the label is shown and
                 // updated.
-                view.remainingMillis = millisUntilFinished
+                view.countDownMs = millisUntilFinished
                 ViewUtils.show(view.binding.tvCountDown, null)
                 view.binding.tvCountDown.text = ViewUtils.formatDuration(millisUntilFinished, view.context, false, 30)
             }

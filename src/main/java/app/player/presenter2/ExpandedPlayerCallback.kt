@@ -20,7 +20,7 @@ class ExpandedPlayerCallback(
     override operator fun invoke(p1: Any) {
         when (this.caseId) {
             0 -> {
-                val tracks = p1 as List<*>
+                val tracks = p1 as List<com.galraro.data.track.model.LyricRow>
                 // Clearing the pending request stops onResume from subscribing again to a finished
                 // request. The cached list then serves later loadSongs calls.
                 this.presenter.pendingSongsRequest = null
@@ -43,7 +43,7 @@ class ExpandedPlayerCallback(
                 ).show()
             }
             3 -> {
-                val songs = p1 as List<*>
+                val songs = p1 as List<com.galraro.data.track.model.LyricRow>
                 this.presenter.pendingTracksRequest = null
                 this.presenter.cachedSongs = songs
                 this.presenter.view.setLyrics(songs, false)

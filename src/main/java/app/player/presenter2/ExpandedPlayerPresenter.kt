@@ -44,8 +44,8 @@ class ExpandedPlayerPresenter(
     var syncSubscription: Disposable? = null
     var tracksSubscription: Disposable? = null
     lateinit var miniView: ExpandedPlayerContentView
-    var cachedSongs: List<*>? = null
-    var cachedTracks: List<*>? = null
+    var cachedSongs: List<com.galraro.data.track.model.LyricRow>? = null
+    var cachedTracks: List<com.galraro.data.track.model.LyricRow>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
     }

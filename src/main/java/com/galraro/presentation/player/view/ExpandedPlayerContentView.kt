@@ -99,6 +99,7 @@ import com.galraro.data.realm.model.ProductType
 import common.ClickUriAction
 import content.ContentClickAction
 import app.lanranex.MediaType2
+import java.lang.Math
 import java.lang.Math as MathUtils
 import playeractions.CuePointsLayoutCallback
 import app.player.callbacks.DownloadActionLambda
@@ -192,7 +193,6 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
     var hiddenInUi = false
     var tempoMaxValue = 0
     var lastBufferedProgress = 0
-    var lastPlaybackPosition = 0
     var isLyricAnimating = false
 
     private val listeners = ArrayList<View>()
@@ -750,7 +750,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
      * The instance flags are always updated. The companion flags are shared by every instance in
      * the process and change only when showLyric is true.
      */
-    override fun setLyricMode(showLyric: Boolean, isChordPanelOpen: Boolean) {
+    fun setLyricMode(showLyric: Boolean, isChordPanelOpen: Boolean) {
         // Logic for chord and lyric panel
         if (isChordPanelOpen) {
             isLyricMode = false

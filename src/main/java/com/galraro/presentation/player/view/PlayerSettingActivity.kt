@@ -163,7 +163,7 @@ class PlayerSettingActivity : LifecycleActivity() {
         sleepTimer?.cancel()
 
         if (timeInMillis <= 0) {
-            presenter.primary.settingRepository.setSleepTimer(DEFAULT_VALUE)
+            presenter.primary.settingRepository.setLastSleepTimerOption(DEFAULT_VALUE)
             binding.textViewSleepStatus.setText(R.string.label_off)
             return
         }
