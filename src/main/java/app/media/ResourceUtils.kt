@@ -5,9 +5,6 @@ package app.media
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
-import android.database.Cursor
-import android.graphics.Outline
-import android.graphics.Path
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.ColorStateListDrawable
 import android.graphics.drawable.Drawable
@@ -18,7 +15,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Pair
-import android.view.ViewGroup
 
 import com.google.gson.GsonBuilder
 import com.galraro.data.audiobook.model.AudiobookChapter
@@ -34,18 +30,8 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserManager
 import com.galraro.presentation.player.view.PlayerView
 
-import java.util.TreeMap
 import java.util.UUID
 
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.BufferedChannel
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ConflatedBufferedChannel
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.throwSubtypeNotRegistered
 
 import io.reactivex.rxjava3.core.Single
 import app.single.zip.FlatMapObservable
@@ -58,71 +44,7 @@ import com.galraro.data.stream.StreamRepository
 import streams.StreamRepositoryImpl
 
 object ResourceUtils {
-    /**
-     * Maps the capacity constants to a channel. Only CONFLATED rejects an overflow policy other
-     * than SUSPEND.
-     */
-    fun <E> createChannel(
-        capacity: Int = Channel.RENDEZVOUS,
-        onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
-    ): BufferedChannel<E> {
-        return when (capacity) {
-            Channel.CONFLATED -> {
-                require(onBufferOverflow == BufferOverflow.SUSPEND) {
-                    "CONFLATED capacity cannot be used with non-default onBufferOverflow"
-                }
-                // A conflated channel has one slot that drops the oldest element, so a send never
-                // suspends.
-                ConflatedBufferedChannel(1, BufferOverflow.DROP_OLDEST)
-            }
 
-            Channel.RENDEZVOUS -> {
-                // A rendezvous channel has no buffer to drop from, so a drop policy turns it into
-                // a one-slot buffer with that policy.
-                if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(Channel.RENDEZVOUS)
-                else ConflatedBufferedChannel(1, onBufferOverflow)
-            }
-
-            Channel.UNLIMITED -> BufferedChannel(Channel.UNLIMITED)
-
-            Channel.BUFFERED -> {
-                // With a drop policy, BUFFERED is likewise reduced to one slot, not the default
-                // capacity.
-                if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(Channel.CHANNEL_DEFAULT_CAPACITY)
-                else ConflatedBufferedChannel(1, onBufferOverflow)
-            }
-
-            else -> {
-                if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(capacity)
-                else ConflatedBufferedChannel(capacity, onBufferOverflow)
-            }
-        }
-    }
-
-
-    /**
-     * Below API 29 the call is tried until it throws NoSuchMethodError once. The shared flag then
-     * turns it off for every later view.
-     */
-    fun ViewGroup.setTransitionGroupCompat(isTransitionGroup: Boolean) {
-        if (Build.VERSION.SDK_INT >= 29) {
-            k1.u_2.b(this, isTransitionGroup)
-        } else if (!useFallbackWindowing) {
-            return
-        } else {
-            try {
-                k1.u_2.b(this, isTransitionGroup)
-            } catch (e: NoSuchMethodError) {
-                useFallbackWindowing = false
-            }
-        }
-    }
-
-    /**
-     * Shared by all views. Nothing here sets it back to true once it is false.
-     */
-    @JvmField
-    var useFallbackWindowing = true
 
     /**
      * The 1/0 marker lets a reader tell null from a value. The reader must read the int before
@@ -199,69 +121,6 @@ object ResourceUtils {
             builder.appendQueryParameter("selected_track", selectedTrack.toString())
         }
         return builder.build().toString()
-    }
-
-    /** Reads the foreign key rows of a `PRAGMA foreign_key_list` cursor, sorted. */
-    fun readForeignKeys(cursor: Cursor): List<c1.c_2> {
-        val idColumnIndex = cursor.getColumnIndex("id")
-        val seqColumnIndex = cursor.getColumnIndex("seq")
-        val fromColumnIndex = cursor.getColumnIndex("from")
-        val toColumnIndex = cursor.getColumnIndex("to")
-
-        val ret = buildList {
-            while (cursor.moveToNext()) {
-                val id = cursor.getInt(idColumnIndex)
-                val seq = cursor.getInt(seqColumnIndex)
-                val from = cursor.getString(fromColumnIndex)
-                val to = cursor.getString(toColumnIndex)
-                add(c1.c_2(id, seq, from, to))
-            }
-        }
-        return ret.sorted()
-    }
-
-    /** Reads an index description, or returns null if the pragma lacks the expected columns. */
-    fun readIndex(database: f1.c_2, name: String, unique: Boolean): c1.d_2? {
-        // index_xinfo also lists rows with a negative cid, the rowid and expression entries, which
-        // are skipped below. `use` closes the cursor on every exit.
-        database.E("PRAGMA index_xinfo(`$name`)").use { cursor ->
-            val seqnoColumnIndex = cursor.getColumnIndex("seqno")
-            val cidColumnIndex = cursor.getColumnIndex("cid")
-            val nameColumnIndex = cursor.getColumnIndex("name")
-            val descColumnIndex = cursor.getColumnIndex("desc")
-            if (seqnoColumnIndex == -1 || cidColumnIndex == -1 || nameColumnIndex == -1 || descColumnIndex == -1) {
-                return null
-            }
-            // Both maps are keyed by seqno, so columns and orders come out in index order whatever
-            // order the rows arrive in, and stay aligned by position.
-            val columnsMap = TreeMap<Int, String>()
-            val ordersMap = TreeMap<Int, String>()
-            while (cursor.moveToNext()) {
-                if (cursor.getInt(cidColumnIndex) < 0) {
-                    continue
-                }
-                val seq = cursor.getInt(seqnoColumnIndex)
-                val columnName = cursor.getString(nameColumnIndex)
-                val order = if (cursor.getInt(descColumnIndex) > 0) "DESC" else "ASC"
-                columnsMap[seq] = columnName
-                ordersMap[seq] = order
-            }
-            val columns = columnsMap.values.toList()
-            val orders = ordersMap.values.toList()
-            return c1.d_2(name, unique, columns, orders)
-        }
-    }
-
-    @OptIn(InternalSerializationApi::class)
-    fun SealedClassSerializer<Any>.findEncoderFor(encoder: Encoder, value: Any): SerializationStrategy<Any> {
-        val serializer = findPolymorphicSerializerOrNull(encoder, value)
-        if (serializer == null) {
-            val subClass = value::class
-            // throwSubtypeNotRegistered always throws, so serializer is non-null below. Anonymous
-            // classes have no simple name, hence the toString fallback.
-            throwSubtypeNotRegistered(subClass.simpleName ?: subClass.toString(), baseClass)
-        }
-        return serializer
     }
 
     fun Drawable.toColorStateList(): ColorStateList? {
@@ -362,23 +221,6 @@ object ResourceUtils {
     fun requireNonNull(obj: Any?, message: String) {
         if (obj == null) {
             throw IllegalArgumentException("$message can not be null")
-        }
-    }
-
-    /**
-     * Below API 29 only convex paths are applied. A non-convex one leaves the outline unchanged.
-     */
-    fun Outline.setOutlinePath(path: Path) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            N4.c_2.a(this, path)
-        } else if (Build.VERSION.SDK_INT >= 29) {
-            try {
-                N4.b_2.a(this, path)
-            } catch (e: IllegalArgumentException) {
-                // Ignore paths that the platform rejects.
-            }
-        } else if (path.isConvex) {
-            N4.b_2.a(this, path)
         }
     }
 
