@@ -30,7 +30,7 @@ import app.loader.MediaLoaders
 import app.mapping.ActionDispatcher
 import app.mapping.ActivityActionHandler
 import app.mapping.ArtistHintChecker
-import app.mapping.ArtistScreenFacade
+import app.mapping.ArtistSyncHandler as ArtistScreenFacade
 import app.mapping.ArtistShuffleMapper
 import app.mapping.AudiobookUseCases
 import app.mapping.CatalogMapper

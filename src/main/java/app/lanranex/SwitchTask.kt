@@ -74,7 +74,7 @@ import app.mapping.SettingsRepositories as M1_2
 import app.mapping.AppSessionDependencies as d1_2
 import app.mapping.p0
 import app.mapping.t1_2
-import app.mapping.y3_2
+import app.mapping.CacheSyncDependencies as y3_2
 import app.mapping.StreamSyncDependencies as z2_2
 
 /**

@@ -347,4 +347,17 @@ class AuthPresenter : Presenter, Provider2<Any?> {
                 ?: throw UninitializedPropertyAccessException("lateinit property getTokenRunnable has not been initialized")
         )
     }
+
+    // The Android Auto holder's (kind 5) repositories and facades, under the names that
+    // AndroidAutoManager reads them back by.
+    val appConfig: Any? get() = code
+    val stationRepository: Any? get() = encodedPayload
+    val trackRepository: Any? get() = eventMillis
+    val podcastEpisodeLoader: Any? get() = uptimeMillis
+    val audiobookUseCases: Any? get() = autoMetadata
+    val trackManager: Any? get() = productCode
+    val artistHintChecker: Any? get() = pseudonym
+    val artistScreenFacade: Any? get() = transportName
+    val downloadManager: Any? get() = payloadBytes
+    val catalogRepositoryHub: Any? get() = extraBytes
 }
