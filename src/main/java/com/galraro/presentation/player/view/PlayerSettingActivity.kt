@@ -163,7 +163,7 @@ class PlayerSettingActivity : LifecycleActivity() {
         sleepTimer?.cancel()
 
         if (timeInMillis <= 0) {
-            presenter.primary.settingRepository.setSleepTimer(DEFAULT_VALUE)
+            presenter.primary.settingRepository.setLastSleepTimerOption(DEFAULT_VALUE)
             binding.textViewSleepStatus.setText(R.string.label_off)
             return
         }
@@ -194,7 +194,7 @@ class PlayerSettingActivity : LifecycleActivity() {
         val appComponent = appServices.componentContext as AppComponent
         val presenterConfig = appComponent.cache
         c_2.c(presenterConfig)
-        val analytics = appComponent.analyticsManager()
+        val analytics = appComponent.analytics()
         c_2.c(analytics)
         presenter = PlayerSettingsPresenter(interactor, presenterConfig, analytics)
 
