@@ -110,7 +110,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                         tracksRequest = loadTracks(it)
                         if (this.artist?.content == null) {
                             // Load the content separately when the artist came without it
-                            artistContentRequest = facade.artistRepository.getArtistContent(it.id).e(TrackMapper.embeddedContent).io()
+                            artistContentRequest = facade.artistRepository.getArtistContent(it.id).e(TrackMapper.EMBED_CONTENT).io()
                         } else {
                             // The info icon is shown only when the artist already came with
                             // content.
@@ -119,7 +119,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                     }
                 }
                 it.containsKey("artist_id") -> {
-                    artistRequest = loadArtist(facade.artistRepository, it.getInt("artist_id")).e(TrackMapper.embeddedArtist).io()
+                    artistRequest = loadArtist(facade.artistRepository, it.getInt("artist_id")).e(TrackMapper.EMBED_ARTIST_CONTENT).io()
                 }
                 else -> view.showAlert(AlertSetup(view, 3))
             }

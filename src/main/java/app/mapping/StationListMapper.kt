@@ -27,7 +27,7 @@ class StationListMapper(val owner: RepositoryHub) : Consumer2<Any>, Function3<An
     override fun apply(value: Any): Any {
         val stationList = value as List<*>
 
-        val byTrackCount = owner.realmRepository.recentlyPlayed().map(TrackMapper.lastPlayedStation).map(ListTransform(13, stationList.toMutableList()))
+        val byTrackCount = owner.realmRepository.recentlyPlayed().map(TrackMapper.LAST_PLAYED_STATION).map(ListTransform(13, stationList.toMutableList()))
         val radio = DispatchAdapter(stationList, 9)
 
         return ObservableCombine(byTrackCount, radio, null)

@@ -135,7 +135,7 @@ class StreamMapper(
         @JvmField val PRODUCT_DATES_17: StreamMapper = StreamMapper(17)
         @JvmField val PRODUCT: StreamMapper = StreamMapper(18)
         @JvmField val ALBUM_HISTORY_19: StreamMapper = StreamMapper(19)
-        @JvmField val PLAYLIST_HISTORY_20: StreamMapper = StreamMapper(20)
+        @JvmField val PLAYLIST_HISTORY: StreamMapper = StreamMapper(20)
         @JvmField val ALBUM_HISTORY_21: StreamMapper = StreamMapper(21)
         @JvmField val PLAYLIST_HISTORY_22: StreamMapper = StreamMapper(22)
         @JvmField val ALBUM_HISTORY_23: StreamMapper = StreamMapper(23)
@@ -145,5 +145,7 @@ class StreamMapper(
         @JvmField val PODCASTS_HISTORY_27: StreamMapper = StreamMapper(27)
         @JvmField val STATION_HISTORY_28: StreamMapper = StreamMapper(28)
         @JvmField val TRACK_HISTORY_DEFAULT: StreamMapper = StreamMapper(29)
+        /** Track history too (the else branch), for the recently played videos. */
+        @JvmField val TRACK_HISTORY_DEFAULT_ALT: StreamMapper = StreamMapper(30)
     }
 }

@@ -21,7 +21,7 @@ class TrackListMapper(
                     .map(ChapterListMapper(23, tracks))
             }
             // Kind 1 ignores its input.
-            1 -> return owner.playlistRepository.fetchPlaylist(id, true)
+            1 -> return owner.playlistRepository.getPlaylist(id, true)
             else ->  {
                 val it: Boolean = item as Boolean
                 val playlistRepository = owner.playlistRepository

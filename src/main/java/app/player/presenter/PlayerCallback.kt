@@ -22,7 +22,7 @@ class PlayerCallback(val presenter: VideoPlayerPresenter, val index: Int) : Func
       val track = p1 as Track
       // Each handler clears its source so onResume does not subscribe to it again.
       presenter.videoSource = null
-      presenter.loadQueue(TrackMapper.toList(track))
+      presenter.loadQueue(listOf(track))
     }
     1 -> {
       presenter.videoSource = null

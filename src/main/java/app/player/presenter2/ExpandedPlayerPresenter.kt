@@ -151,7 +151,7 @@ class ExpandedPlayerPresenter(
             } else {
                 val source = if (musicPresenterImpl.deviceRepository.isOnline()) {
                     musicPresenterImpl.trackRepository.getSongs(albumId)
-                        .map(TrackMapper.stripCarriageReturns)
+                        .map(TrackMapper.NORMALIZE_LINE_BREAKS)
                         .map(MultiModeDispatcher(true, musicPresenterImpl, 15))
                 } else {
                     // With no network, an error source is used, so error handler 1 clears the
@@ -187,7 +187,7 @@ class ExpandedPlayerPresenter(
                         FlatMapObservable(user, p_2(19, musicPresenterImpl, artistId, false), 0)
                     } else {
                         musicPresenterImpl.trackRepository.getTracks(albumId)
-                            .map(TrackMapper.stripCarriageReturns)
+                            .map(TrackMapper.NORMALIZE_LINE_BREAKS)
                             .map(MultiModeDispatcher(false, musicPresenterImpl, 15))
                     }
                 } else {

@@ -26,7 +26,7 @@ internal class EpisodePlaybackConnection(
                 // The other variant logs the play, queues the episode rather than playing it, and
                 // unbinds at once. Nothing keeps the service bound after this.
                 activity.analytics.logSearchResultPlay(episode.id)
-                service.queueTracks(TrackMapper.toTracks(episode))
+                service.queueTracks(listOf(episode))
                 activity.unbindService(this)
             }
         }

@@ -37,7 +37,7 @@ class SearchEpisodeConnection(
                 activity.analytics.logSearchResultPlay(episode.id)
 
                 // Play the episode
-                musicPlayer.queueTracks(TrackMapper.toTracks(episode))
+                musicPlayer.queueTracks(listOf(episode))
 
                 // Unbind the service
                 activity.unbindService(this)

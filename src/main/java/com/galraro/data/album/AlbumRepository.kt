@@ -77,4 +77,13 @@ class AlbumRepository(
 
     /** The album with [albumId] from the catalogue. */
     fun getAlbum(albumId: Int): Single<com.galraro.data.album.model.Album> = albumMetadata.getAlbum(albumId)
+
+    /** How many releases the user has favourited (only the total is read). */
+    fun getStarredAlbums(): Single<Any> = getCollectionCount()
+
+    /** A page of the user's favourite releases; a null userId means the signed-in user. */
+    fun getAlbums(offset: Int, count: Int, userId: Int?): Single<Any> = getCollection(offset, count, userId)
+
+    /** The tracks of the release, of the given type. */
+    fun tracksFor(releaseId: Int, type: TrackRequestType) = getReleaseTracks(releaseId, type)
 }

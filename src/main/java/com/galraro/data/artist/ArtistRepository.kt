@@ -126,4 +126,33 @@ class ArtistRepository(
     fun getTracks(artistId: Int, pageNumber: Int, pageSize: Int, requestType: TrackRequestType,
                   sortBy: SortOrder?, publishedWithinDays: Int?) =
             getTracksByRequestType(artistId, pageNumber, pageSize, requestType, sortBy, publishedWithinDays)
+
+    /** How many artists the user follows (a one-item page; only the total is read). */
+    fun getStarredArtists() = getTopArtists()
+
+    /** A page of the trending artists, saved as the other artist lists are. */
+    fun getTrendingArtists(offset: Int, count: Int) = getArtistFollowers(offset, count)
+
+    /** Whether the user follows the artist, from the artist's context. */
+    fun isFollowing(artistId: Int) = getArtistSummary(artistId)
+
+    /** The artist with its page content. */
+    fun getArtist(artistId: Int) = getArtistDetails(artistId)
+
+    /** The artist's page content; an artist without content fails the request. */
+    fun getArtistContent(artistId: Int) = getArtistDetails(artistId)
+            .map { artist -> artist.content ?: throw NoSuchElementException("Artist $artistId has no page content") }
+
+    /** The artist's global play count. */
+    fun getArtistStats(artistId: Int) = getArtistRating(artistId)
+
+    /** The artist's global play count, as the artist page's play-count row shows it. */
+    fun observeArtistMetaData(artistId: Int) = getArtistRating(artistId)
+
+    /** The artist's global play count, as the older artist page shows it. */
+    fun getArtistUpdates(artistId: Int) = getArtistRating(artistId)
+
+    /** A page of the artist's audio tracks in the given order. */
+    fun getArtistTracks(artistId: Int, sortBy: SortOrder?, offset: Int, count: Int) =
+            getTracksByRequestType(artistId, offset, count, TrackRequestType.AUDIO, sortBy, null)
 }

@@ -157,4 +157,20 @@ class AudiobookRepository(private val context: Context,
     )
   }
 
+  /** How many audiobooks the user has (only the total is read). */
+  fun getStarredAudiobooks(): Single<Int> {
+    return servicesApi
+      .getAudiobookPage(1, 1, null)
+      .map { it.total }
+  }
+
+
+  /** A page of the user's audiobooks, of one series when seriesId is given. */
+  fun getAudiobooks(audiobookPage: Int, audiobookPageSize: Int, seriesId: Int?): Single<List<Audiobook>> =
+    getSeriesPage(audiobookPage, audiobookPageSize, seriesId)
+
+
+  /** Takes the audiobook out of the user's collection, and its stored copy with it. */
+  fun removeFromCollection(audiobookId: Int): Single<Audiobook> = deleteAudiobook(audiobookId)
+
 }

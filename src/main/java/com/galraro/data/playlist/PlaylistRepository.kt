@@ -22,4 +22,6 @@ interface PlaylistRepository {
     fun getUserPlaylists(artistId: Int): Single<List<Playlist>>
     fun updatePlaylistTracks(playlistId: Int, playlistTrackIds: List<Int>, trackIds: List<Int>): Single<Playlist>
     fun setPlaylistPublic(playlistId: Int, isPublic: Boolean): Single<Playlist>
+    /** The playlist from the API, stored locally; a refresh asks the API as a first load does. */
+    fun getPlaylist(playlistId: Int, refresh: Boolean = false): Single<Playlist>
 }

@@ -121,4 +121,8 @@ class PlaylistRepositoryImpl(val context: Context,
   override fun setPlaylistPublic(playlistId: Int, isPublic: Boolean) =
     servicesApi.updatePlaylist(playlistId, PlaylistInfo(isPublic = isPublic))
       .flatMap { playlist -> realmRepository.savePlaylist(playlist).map { playlist } }
+
+  override fun getPlaylist(playlistId: Int, refresh: Boolean) =
+    servicesApi.fetchPlaylist(playlistId)
+      .flatMap { playlist -> realmRepository.savePlaylist(playlist).map { playlist } }
 }

@@ -105,4 +105,13 @@ class PodcastRepository(val context: Context, serviceRetrofit: Retrofit, metadat
         }, 2)
     }
 
+    /** How many podcasts the user has favourited (only the total is read). */
+    fun getStarredPodcasts(): Single<*> = getFavouriteCount()
+
+    /**
+     * The podcast from the catalogue, stored as the library's copy. No copy is read before the
+     * request, so a forced refresh asks the catalogue just as a normal load does.
+     */
+    fun getPodcast(id: Int, forceRefresh: Boolean): Single<Podcast> =
+        metadataApi.getPodcast(id).flatMap { podcast -> realmRepository.savePodcast(podcast).map { podcast } }
 }

@@ -214,4 +214,22 @@ class StationRepository(val context: Context,
 
     /** Creates (or gets back) the station seeded by the artist, as the artist page's radio button plays it. */
     fun createArtistStation(artistId: Int): Single<Station> = getArtistStation(artistId)
+
+    /** How many stations the user has in the collection (only the total is read). */
+    fun getStarredStations(): Single<Int> = servicesApi.getCollectionStations(1, 1, null).map { it.total }
+
+    /** A window of the trending stations; the endpoint is not paged, so the list is cut here. */
+    fun getTrendingStations(offset: Int, count: Int): Single<List<Station>> =
+        getFeaturedStations().map { it.drop(offset).take(count) }
+
+    /** The station from the catalogue. */
+    fun getStation(stationId: Int): Single<Station> = fetchStationInfo(stationId)
+
+    /** The station from the catalogue, whose content tier the caller checks. */
+    fun fetchStationTier(stationId: Int): Single<Station> = fetchStationInfo(stationId)
+
+    fun getStakkar(stakkarId: Int): Single<Stakkar> = getStationGenres(stakkarId)
+
+    /** Clears all of the user's votes on the station. */
+    fun clearVotes(stationId: Int): Single<Any> = servicesApi.deleteVotes(stationId)
 }

@@ -47,6 +47,9 @@ class TagRepository(
 
     fun getTagsByNames(names: String): Single<List<Tag>> = metadataApi.getTagsByNames(names)
 
+    /** The tag of this name, as the product list shows it above its items. */
+    fun getTag(name: String): Single<Tag> = getTagByName(name)
+
     /**
      * A blank or null sortType becomes null so the query parameter is omitted, e.g. " " → null.
      */
@@ -65,6 +68,9 @@ class TagRepository(
     fun getTagArtists(offset: Int, count: Int, tag: String): Single<Any> =
         metadataApi.getTagArtists(tag, offset, count).map(PAGED_RESULTS_2)
             .flatMap(TagPlaylistMapper(this, 1)) // save & return
+
+    /** A page of the artists with the tag (the kids-mode artist picker asks for "kidsmode"). */
+    fun getTaggedArtists(offset: Int, count: Int, tag: String): Single<Any> = getTagArtists(offset, count, tag)
 
     /**
      * Page size is fixed at 10, and results are not saved locally, unlike most listings here.

@@ -123,4 +123,22 @@ class TrackRepository(internal val context: Context, servicesRetrofit: Retrofit,
         val batches = ids.chunked(200)
         return Single.zip(batches.map { trackApi.validateTracks(it).onErrorReturn { emptyList() } }, TrackResponseMapper.FLATTENED_LISTS)
     }
+
+    /** How many songs the user has favourited (only the total is read). */
+    fun getStarredTracks(): Single<Int> = getAudioTracks()
+
+    /** How many videos the user has favourited (only the total is read). */
+    fun getStarredVideos(): Single<Int> = getVideoTracks()
+
+    /** Whether the track is in the user's collection, from its context. */
+    fun isInCollection(trackId: Int): Single<Boolean> = getTrackContext(trackId)
+
+    /** Whether the user has favourited the track, from its context. */
+    fun isFavorite(trackId: Int): Single<Boolean> = getTrackContext(trackId)
+
+    /** The tracks with these ids. */
+    fun get(ids: List<Int>): Single<List<Track>> = getTracksByIds(ArrayList(ids))
+
+    /** Tracks similar to the track, of the given type. */
+    fun getSimilar(trackId: Int, type: TrackRequestType): Single<List<Track>> = getSimilarTracks(trackId, type)
 }
