@@ -130,6 +130,10 @@ class UserRepository(
         return basicApi.requestOtp(msisdn, null, locale.language, requestOtp)
     }
 
+    /** Checks the pin sent to the phone number; a wrong pin fails with the server's OAuth error. */
+    fun requestVerifyOtp(msisdn: String, pin: String): Single<Unit> =
+        basicApi.validateOtp(msisdn, null, pin).map { }
+
     override fun requestEmailOtp(email: String): Single<Unit> {
         val locale = ViewUtils.getAppLocale(context)
         return basicApi.requestOtp(null, email, locale.language, "Email")
