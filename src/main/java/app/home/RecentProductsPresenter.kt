@@ -26,7 +26,7 @@ import app.player.MusicPlayerServiceConnectionCallbacks
 import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
 import app.realm.realmListQuery
-import app.notification2.realmQuery
+import app.realm.realmQuery
 import io.reactivex.rxjava3.core.Single
 import android.os.Bundle
 import com.appsflyer.internal.h_2

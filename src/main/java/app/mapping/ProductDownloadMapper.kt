@@ -12,7 +12,7 @@ class ProductDownloadMapper(
     override fun apply(p0: Any?): Any = when (kind) {
         0 -> {
             val product = p0 as roProduct
-            owner.realmRepository.queryTrack(this.targetId).e(ProductTrackMapper(product, 0))
+            owner.realmRepository.getTrack(this.targetId).e(ProductTrackMapper(product, 0))
         }
 
         else -> {
