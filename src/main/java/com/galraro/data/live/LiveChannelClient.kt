@@ -18,4 +18,10 @@ class LiveChannelClient(metadataRetrofit: Retrofit) {
 	 */
 	fun getCurrentShow(liveShowId: String): Single<LiveShow> = api.getCurrentShow(liveShowId)
 	fun listShows(channelId: String): Single<List<LiveShow>> = api.listShows(channelId)
+
+	/** The channel's shows, as the upcoming-show page looks one up among them. */
+	fun getLiveShows(channelId: String): Single<List<LiveShow>> = listShows(channelId)
+
+	/** The channel of this media key, as the video player plays it. */
+	fun getLiveChannel(channelId: String): Single<LiveChannel> = getChannel(channelId)
 }

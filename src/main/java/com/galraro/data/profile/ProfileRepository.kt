@@ -57,4 +57,10 @@ class ProfileRepository(val context: Context, metadataRetrofit: Retrofit, servic
         // The cast is unchecked due to erasure; the element type comes from followingMapper.
         return servicesApi.getProfileContext(id).map(ProfileMapper.followingMapper) as Single<Boolean>
     }
+
+    /** The profile of this user id. */
+    fun getProfile(id: Int): Single<Profile> = getProfileById(id)
+
+    /** Whether the signed-in user follows this profile. */
+    fun getFollowState(id: Int): Single<Boolean> = isFollowing(id)
 }
