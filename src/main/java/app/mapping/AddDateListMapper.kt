@@ -2,9 +2,9 @@ package app.mapping
 
 import io.reactivex.rxjava3.functions.Function
 
-class AddDateListMapper(val repository: ProductCollector, val kind: Int) : Function<Any, Any> {
+class AddDateListMapper(val repository: ProductCollector, val kind: Int) : Function<Any, io.reactivex.rxjava3.core.Single<Any>> {
 
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): io.reactivex.rxjava3.core.Single<Any> {
         when (kind) {
             0 -> {
                 // Each pair's first value is an id. The full pair list goes to SourceIdsMerger with

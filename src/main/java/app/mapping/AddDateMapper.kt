@@ -9,8 +9,8 @@ import app.product.ProductRepository as roProductRepo
 class AddDateMapper(
     val owner: ProductCollector,
     val kind: Int
-) : io.reactivex.rxjava3.functions.Function<Any, Any> {
-    override fun apply(v: Any): Any {
+) : io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Single<Any>> {
+    override fun apply(v: Any): io.reactivex.rxjava3.core.Single<Any> {
         if (kind != 0) {
             val addDateList = v as List<Any?>
             val orderedIds = ArrayList<Int>().apply {

@@ -1,6 +1,5 @@
 package app.mapping
 
-import app.notification2.ListChecks
 import com.bumptech.glide.c_2
 import com.galraro.data.device.model.Device
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
@@ -30,7 +29,7 @@ class DeviceLoginMapper (
                 // The input must be a Boolean, or the cast throws ClassCastException.
                 val mappedToTrue = it as Boolean
                 // With null or empty logins, the incoming flag passes through unchanged.
-                if (ListChecks.isNullOrEmpty(user.logins)) {
+                if (user.logins.isNullOrEmpty()) {
                     Single.just(mappedToTrue)
                 } else {
                     c_2.a(userRepository.userRepository, device.uniqueId, device.token).map(HistoryTrackMapper.TRUE_ON_USER_B)

@@ -3,8 +3,8 @@ package app.mapping
 import com.galraro.data.user.model.User
 import app.history.recentlyPlayed
 
-class UserDateMapper(val dependencies: ProductCollector, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
-    override fun apply(value: Any): Any {
+class UserDateMapper(val dependencies: ProductCollector, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.Single<Any>> {
+    override fun apply(value: Any): io.reactivex.rxjava3.core.Single<Any> {
         return when (kind) {
             // Kind 0 expects a User and queries history. Any other kind expects id pairs and loads
             // their tracks.
