@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.product.ProductRepository
 
-class VersionCheckMapper(val owner: MyDownloadsFacade, val ordinal: Int) : Consumer<VersionInfo>, Function<Any, Any> {
+class VersionCheckMapper(val owner: MyDownloadsFacade, val ordinal: Int) : Consumer<VersionInfo>, Function<Any, io.reactivex.rxjava3.core.Single<out Any>> {
 
     // Minimum versions "999" and "998" mean the installed version is no longer supported.
     override fun accept(info: VersionInfo) {
@@ -19,7 +19,7 @@ class VersionCheckMapper(val owner: MyDownloadsFacade, val ordinal: Int) : Consu
         }
     }
 
-    override fun apply(o: Any): Any {
+    override fun apply(o: Any): io.reactivex.rxjava3.core.Single<out Any> {
         // Ordinal 1 expects a list of pairs, ordinal 2 a list, and any other ordinal an
         // AuthenticationToken. A wrong input type throws ClassCastException.
         when (ordinal) {

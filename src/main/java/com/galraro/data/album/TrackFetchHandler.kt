@@ -9,12 +9,12 @@ import app.notification2.ViewUtils
 class TrackFetchHandler(
     val repository: AlbumRepository,
     val albumId: Int,
-    val mode: Int) : Function<Any, Any>, Consumer<Any> {
+    val mode: Int) : Function<Any, io.reactivex.rxjava3.core.Single<out Any>>, Consumer<Any> {
 
     /**
      * AlbumRepository builds this with mode 2, so apply takes the else branch there.
      */
-    override fun apply(t: Any): Any = when (mode) {
+    override fun apply(t: Any): io.reactivex.rxjava3.core.Single<out Any> = when (mode) {
 
         // On error, load the album from the metadata service instead
         0 -> app.single.zip.FlatMapObservable(repository.albumMetadata.getAlbum(albumId), AlbumFetchMapper(repository, 0), 0)
