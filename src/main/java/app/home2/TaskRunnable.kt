@@ -7,7 +7,6 @@ import android.support.v4.media.MediaMetadataCompat
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.CacheManager
 import app.callbacks.ServiceConnectionHandler
 import app.callbacks.TextHelpers
 import carousel.CarouselView
@@ -28,9 +27,7 @@ import app.dispatch4.Logger
 import app.dispatch4.MediaCallbackHolder
 import environment.PlaybackEnvironment
 import app.player4.FadeStarter
-import listeners.ListenerEvent
 import listeners.ListenerRegistry
-import app.mapping.MultiFactory
 import app.mapping.PlaybackPolicy
 import app.product.PlaybackTickAction
 import app.player2.ForwardingPlayer
@@ -60,7 +57,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             12 -> return runTask12()
             13 -> return runTask13()
             15 -> return runTask15()
-            16 -> return runTask16()
             29 -> return runTask29()
             else -> return runTask18()
         }
@@ -240,14 +236,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             }
             return
         }
-    }
-
-    private fun runTask16() {
-        val extrasEvent = payload as ListenerEvent
-        val holder = target as CacheManager
-
-        (holder.config as MultiFactory).startWork(extrasEvent, 3)
-        return
     }
 
     private fun runTask18() {

@@ -3,7 +3,9 @@
 // because they copy the non-public internals of Firebase Cloud Messaging (token fetch, j and m_2),
 // RevenueCat (its `internal` Dispatcher and BillingWrapper), Firebase Performance (its shared
 // preferences holder and AppStartTrace's session update) and WorkManager (kinds 1 and 8, the serial
-// executor's task that schedules the next one; app.tasks.SerialExecutor has no scheduleNext).
+// executor's task that schedules the next one; app.tasks.SerialExecutor has no scheduleNext). Kind 16
+// is the delayed-work tracker's runnable that only app.data.CacheManager.schedule creates (that
+// class copies library internals and nothing creates it).
 package app.home2
 
 import android.content.Context
@@ -22,6 +24,9 @@ import metrics.SessionSource
 import metrics.TransitionType
 import perf.PerfPrefsHolder
 import app.tasks.SerialExecutor
+import app.data.CacheManager
+import listeners.ListenerEvent
+import app.mapping.MultiFactory
 
 class TaskRunnableLibraryKinds(val kind: Int, val target: Any?, val payload: Any?) : Runnable {
 
@@ -36,6 +41,7 @@ class TaskRunnableLibraryKinds(val kind: Int, val target: Any?, val payload: Any
             7 -> return runTask7()
             8 -> return runTask8()
             14 -> return runTask14()
+            16 -> return runTask16()
             17 -> return runTask17()
         }
     }
@@ -127,6 +133,14 @@ class TaskRunnableLibraryKinds(val kind: Int, val target: Any?, val payload: Any
         val session = sessionSource.build() as SessionData
         val transition = TransitionType.FOREGROUND_BACKGROUND
         trace.b.c(session, transition)
+        return
+    }
+
+    private fun runTask16() {
+        val extrasEvent = payload as ListenerEvent
+        val holder = target as CacheManager
+
+        (holder.config as MultiFactory).startWork(extrasEvent, 3)
         return
     }
 }
