@@ -640,8 +640,8 @@ class HomePresenter3 (
         if (playlistsEnabled) {
             // A request with offset 1 and page size 1 keeps the response small. Only the page
             // total is taken from it.
-            val total = (myMusicFacade.playlistRepository as PlaylistRepositoryImpl).service
-                    .getPlaylists(1, 1)
+            val total = (myMusicFacade.playlistRepository as PlaylistRepositoryImpl).servicesApi
+                    .fetchFavouritePlaylists(1, 1)
                     .e(PlaylistResultsExtractor.PAGE_TOTAL)
             podcastsSource = total.applySchedulers()
         }

@@ -27,7 +27,7 @@ class PlaylistActionListener(private val activity: PlaylistActivity, private val
                     val id = playlist.id
                     // Throws ClassCastException if the repository is any other implementation.
                     val repository = presenter.dataSources.playlistRepository as PlaylistRepositoryImpl
-                    val request = repository.remote.fetchPlaylist(id)
+                    val request = repository.servicesApi.fetchPlaylist(id)
                         .flatMap(PlaylistSyncStep(repository, id, 2))
                         .doOnSubscribe(MultiTypeHandler(presenter, 14))
                         .applySchedulers()

@@ -73,7 +73,7 @@ class PlaylistReorderHandler(
         val playlistTrackId = track.playlistTrackId
         val position = presenter.tracks[toIndex].position
         val repository = presenter.playlistFacade.playlistRepository as PlaylistRepositoryImpl
-        val request = repository.playlistApi.movePlaylistTrack(id, playlistTrackId, position)
+        val request = repository.servicesApi.moveTrack(id, playlistTrackId, position)
         val mapper = TrackMoveMapper()
         mapper.repository = repository
         mapper.playlistId = id

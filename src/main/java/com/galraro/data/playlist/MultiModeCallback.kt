@@ -25,8 +25,6 @@ import factory.CombinedSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import http.RequestPayload
-import interactor.AlbumInteractor
-import interactor.ArtistFollowInteractor
 import javax.inject.Provider
 import app.mapping.DownloadManager as AlbumInteractor
 import app.mapping.AdexRepositories as ArtistFollowInteractor
