@@ -9,7 +9,7 @@ import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
 import app.queue.IdSubscribeHandler
-import app.single.zip.TransformedSingle
+import io.reactivex.rxjava3.core.Single as TransformedSingle
 import app.settings2.PlayerSettings
 import com.galraro.data.playlist.PlaylistRepository
 import com.galraro.data.user.UserRepository

@@ -39,7 +39,7 @@ class CatalogMapper(val type: Int) : Function<Any, Any> {
                 .map { it.name.substringAfter("#@GR#System_") }
             // Mode 0 is used here and mode 1 in branch 18. sortedWith returns a new list and
             // leaves the input unchanged.
-            2 -> (value as List<Any?>).sortedWith(ItemComparator(0))
+            2 -> (value as List<Any?>).sortedWith(OrderComparator(0))
             3 -> {
                 value as Pair<*, *>
                 Any()
@@ -103,7 +103,7 @@ class CatalogMapper(val type: Int) : Function<Any, Any> {
                 Pair(product.lastSyncDate >= 0L, product.isFullyDownloaded)
             }
             17 -> value as Product
-            18 -> (value as List<Any?>).sortedWith(ItemComparator(1))
+            18 -> (value as List<Any?>).sortedWith(OrderComparator(1))
             19 -> {
                 value as Pair<*, *>
                 Any()

@@ -13,7 +13,7 @@ import com.galraro.data.station.StationRepository
 import com.galraro.data.track.TrackRepository
 import com.galraro.data.track.model.request.TrackRequestType
 import adex.config.AppConfig
-import operators.TransformedSingle
+import app.single.zip.FlatMapObservable as TransformedSingle
 import bottomsheet.ProductPickerType as ProductType2
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.device.DeviceRepository
@@ -54,7 +54,7 @@ class ProductTracksRepository(
             SubscriberFactory(this, trackId, 1),
             0)
 
-    fun getTracks(id: Int, type: ProductType2): Single<*> {
+    fun getTracksForDownload(id: Int, type: ProductType2): Single<*> {
         // Branches on the enum ordinal, so reordering ProductType2 changes which source each
         // product type uses.
         when (type.ordinal) {
