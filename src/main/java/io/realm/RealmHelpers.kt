@@ -3,7 +3,6 @@ package io.realm
 import android.os.Parcel
 import android.widget.ImageView
 import app.binding.DetailScreenBinding2
-import com.google.firebase.perf.util.Timer
 import com.galraro.data.user.model.User
 import com.galraro.data.util.ZipStatus
 import com.galraro.presentation.album.view.AlbumActivity
@@ -39,13 +38,6 @@ fun Throwable?.zipStatusOf(
     Intrinsics.checkNotNullParameter(this, key)
     return ZipStatus(value, tunedThrowable)
 }
-public fun asBinderInterface(parcel: Parcel): h4.a_2? {
-    val r: h4.a_2? = h4.b_2.R0(parcel.readStrongBinder())
-    // This runs only after the binder has been read, and the caller must not use parcel once this
-    // returns.
-    parcel.recycle()
-    return r
-}
 fun createRealmException(r: e_2, message: String): RealmException {
     r.c()
     return RealmException(message)
@@ -59,7 +51,7 @@ fun fromJson(
     typeToken: Class<*>,
     json: String?
 ): Any? {
-    return gson.c(json, com.google.gson.reflect.TypeToken<Any>(typeToken))
+    return gson.fromJson(json, com.google.gson.reflect.TypeToken.get(typeToken))
 }
 /**
  * index counts from the end and must be in 1..size: with size 5, index 1 gives the last element
@@ -98,16 +90,6 @@ fun openAlbumView(imageView: ImageView?, dialogFragmentTag: String, targetView: 
     ViewUtils.bindClick(targetView, onClick)
     return imageDetail.binding
 }
-fun stopTimerAndReport(timer: Timer, hfTrace: v6.d_2, mFragmentHfTrace: v6.d_2) {
-    hfTrace.i(timer.a())
-    x6.g.c(mFragmentHfTrace)
-}
-/**
- * This always throws, and value is never read.
- */
-public fun throwClassCast(value: io.realm.internal.l_2?) {
-    throw ClassCastException()
-}
 public fun addPair(id: Int?, value: Long?, list: ArrayList<Pair<Int?, Long?>>) {
     list.add(Pair(id,value))
 }
@@ -121,11 +103,11 @@ public fun StringBuilder.appendPair(rightId: Int, input: String,replaceId: Int, 
     append(rightId).append(input) .append(replaceId).append(to)
 }
 public fun ArrayList<Any?>?.clearAndAddAll(key: String,selected: ArrayList<Any?>,response: ArrayList<Any?>, initialSelection: List<Any?>) {
-    Intrinsics.d(this, key)
+    Intrinsics.checkNotNullExpressionValue(this, key)
     selected.clear()
     response.addAll(initialSelection)
 }
 public fun List<Any?>?.addCountry(response: User, distinctDistrictInfo: List<Any?>) {
-    Intrinsics.c(this)
+    Intrinsics.checkNotNull(this)
     ViewUtils.applyCountry(response.country, distinctDistrictInfo)
 }
