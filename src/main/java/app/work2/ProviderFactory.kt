@@ -286,7 +286,7 @@ class ProviderFactory : Provider2<Any?>, Presenter, Function<Any, Any> {
     override fun apply(userModel: Any): Any {
         val user = userModel as User
         if (!user.hasActiveSub) {
-            val deviceId = ((this.second as DeviceRepository) as DeviceRepositoryImpl).deviceId
+            val deviceId = ((this.second as DeviceRepository) as DeviceRepositoryImpl).uniqueId
             val tokenRequest = (this.base as AuthenticationManager).requestToken(deviceId, true)
             val userMapper = ArtistShuffleMapper(this.third as UserRepository, 27)
             return FlatMapObservable(tokenRequest, userMapper, 0)

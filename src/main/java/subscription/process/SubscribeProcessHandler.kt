@@ -111,8 +111,8 @@ class SubscribeProcessHandler(private val presenter: SubscribeProcessPresenter, 
                         val router = responseHandler.router
                         // A pending delayed deeplink is kept, and "/pop/premium" is set only when
                         // none exists.
-                        if (router.presenter.subProcessFacade.deviceRepository.delayedDeeplink == null) {
-                            router.presenter.subProcessFacade.deviceRepository.delayedDeeplink = "/pop/premium"
+                        if (router.presenter.subProcessFacade.deviceRepository.getDelayedDeeplink() == null) {
+                            router.presenter.subProcessFacade.deviceRepository.setDelayedDeeplink("/pop/premium")
                         }
                         router.startActivity(LandingActivity::class, false) {
                             setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

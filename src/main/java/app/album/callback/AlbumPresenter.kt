@@ -485,7 +485,7 @@ class AlbumPresenter(
         // A missing stored value counts as false. When the stored value is true, the hint overlay
         // fades out and the pending update flag is cleared.
         var isShowingHint =
-            !(albumFacade.deviceRepository.prefs.getDecrypted<Boolean>("album_hint_status") ?: false)
+            !(albumFacade.deviceRepository.getBoolean("album_hint_status") ?: false)
         if (!isShowingHint) {
             view.hasPendingUpdate = false
             view.binding.overlay?.fadeOut()
