@@ -48,8 +48,8 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
 
 // One shared callback class; `kind` selects which behaviour a callback performs on `target`.
-// The library kinds R8 merged in (ads, Crashlytics, Glide, libphonenumber, CleverTap) are in
-// CallbackDispatcherLibraryKinds.kt, left out of the build.
+// The library kinds R8 merged in (ads, Crashlytics, Glide, libphonenumber, CleverTap) stand
+// in the LibraryKinds file beside this one, left out of the build.
 class CallbackDispatcher(
     val target: Any,
     val kind: Int

@@ -3,10 +3,20 @@
 // consumers). Left out of the build for good because they copy the non-public internals of
 // Google Sign-In's Storage (kind 0, its shared instance and clear), the ads SDK (zz* classes:
 // signal generator webview init, ad overlay, error callback) and androidx.media's browser
-// service result wrapper.
+// service result wrapper; also Glide's model loader and fetcher factories (kind 25's 500-entry
+// cache), a Firebase components provider, the ads SDK's request body log, CleverTap's FCM token
+// callback, DialogFragment's view observer, a layout manager's child removal and a text view helper.
 // The lines stand as they were in MultiTypeDispatcher; `MultiTypeDispatcher` in them means this class.
 package app.dispatch9
 
+import androidx.lifecycle.Observer
+import callbacks.Callback
+import adsutil.JsonLoggable
+import com.google.firebase.inject.Provider
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import loader.LoaderFactory
+import loader.FetcherFactory
 import adoverlay.AdOverlay
 import ads.AdFormat
 import adsconfig.AdFlags
@@ -28,8 +38,42 @@ import com.google.android.gms.internal.ads.zzbci
 import com.google.android.gms.internal.ads.zzbzp
 import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONException
+import adsutil.Hashes
+import adsutil.RequestLogger
+import config.ServiceConfig
+import com.google.firebase.components.ComponentFactory
+import core.ServiceModule
+import com.google.firebase.components.Dependency
+import fragment.DialogFragmentBase
+import layoutmanager.CustomLayoutManager
+import loader.Loader
+import loader.LoaderCache
+import loader.LoaderRegistry
+import loader.PassThroughLoader
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.UriLoader
+import push.FcmTokenRequest
+import pushtoken.TokenHandler
+import recycler.ChildLayoutManager
+import state.InitState
+import state.StateMachine
+import text.TextViewHelper
+import wiring.DependencyBundle
+import android.content.ContentResolver
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Handler
+import android.util.Base64
+import android.util.JsonWriter
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import com.google.android.gms.tasks.Task
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import java.io.IOException
 
-class MultiTypeDispatcherLibraryKinds {
+class MultiTypeDispatcherLibraryKinds : Observer<Any?>, JsonLoggable, Provider<Any>, Callback,
+    OnCompleteListener<Any?>, SuccessListener<Any?>, LoaderFactory, FetcherFactory {
     val kind: Int
     var target: Any? = null
 
@@ -212,4 +256,145 @@ class MultiTypeDispatcherLibraryKinds {
         }
     }
 
+
+    fun removeAllChildren() {
+        val layoutManager: ChildLayoutManager = target as CustomLayoutManager
+        // Removing from the last index down keeps removeAt from shifting children that have not
+        // been visited yet.
+        for (i in layoutManager.childCount() - 1 downTo 0) {
+            layoutManager.children.removeAt(i)
+        }
+    }
+
+    constructor(
+        view: TextView
+    ) {
+        kind = 1
+
+        val helper = TextViewHelper(view)
+
+        target = helper
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        // Only kind 25 gets a LoaderCache, sized 500; every other kind gets an empty HashSet.
+        target = when (kind) {
+            25 -> LoaderCache(500L)
+            else -> HashSet<Any>()
+        }
+    }
+
+    fun sendMessage(what: Int) {
+
+        (target  as Handler).sendEmptyMessage(what)
+    }
+
+    override fun get(): Any {
+        val shared = ServiceModule.shared
+        val bundle = target as DependencyBundle
+        val source = bundle.source as Dependency
+        val factory = bundle.factory as ComponentFactory<*>
+        val fallbackFactory = bundle.fallbackFactory as ComponentFactory<*>
+        val store = bundle.store as Dependency
+        val cache = bundle.cache as Dependency
+        val loader = bundle.loader as Dependency
+        val settings = bundle.settings as ServiceConfig
+
+
+        // Each call builds a new ServiceModule from the bundle's parts.
+        return ServiceModule(
+            source, store, cache, loader, factory, fallbackFactory, settings
+        )
+    }
+
+    @Throws(IOException::class)
+    override fun writeTo(writer: JsonWriter) {
+
+        val requestLog = RequestLogger.instance
+        writer.name("params").beginObject()
+
+        val bytes = target  as ByteArray
+        val size = bytes.size
+        val encodeToString =
+            Base64.encodeToString(bytes, 0)
+        // The cut-off is on the raw byte count, not on the Base64 length. A 12000-byte body logs
+        // only bodydigest plus bodylength 12000. If the digest is null, neither body key is
+        // written.
+        if (size < 10000) {
+            writer.name("body").value(encodeToString)
+        } else {
+
+            val digest: String? = Hashes.digest(encodeToString, "MD5")
+            if (digest != null) {
+                writer.name("bodydigest").value(digest)
+            }
+        }
+        // bodylength is always the raw byte count, whichever branch ran.
+        writer.name("bodylength").value(size.toLong())
+        writer.endObject()
+    }
+
+    override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
+
+        return com.bumptech.glide.load.data.a_2(
+            (target as ContentResolver), uri, 0
+        )
+    }
+
+    override fun build(registry: LoaderRegistry): Loader {
+        when (kind) {
+            26 -> return ResourceLoader(target as Resources, PassThroughLoader.instance)
+            else -> return UriLoader(this@MultiTypeDispatcher)
+        }
+    }
+
+    override fun onSuccess(o1: Any?) {
+        (target as StateMachine).moveTo(InitState.INIT)
+
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        val successful = task.isSuccessful
+        var token: String? = null
+        val request = this.target as FcmTokenRequest
+        // On failure the listener still receives a call, with a null token, so it is not left
+        // waiting.
+        if (!successful) {
+            (request.config as CleverTapInstanceConfig).log("PushProvider", "FCMFCM token using googleservices.json failed", task.exception)
+            (request.tokenListener as TokenHandler).onToken(null)
+            return
+        }
+        // A successful task with no result also passes a null token.
+        if (task.result != null) {
+            token = task.result as String
+        }
+        (request.config as CleverTapInstanceConfig).log("PushProvider", "FCMFCM token using googleservices.json - $token")
+        (request.tokenListener as TokenHandler).onToken(token)
+    }
+
+    override fun onChanged(o1: Any?) {
+        // A null value leaves the dialog untouched.
+        if (o1 != null) {
+            val dialogFragment = target as DialogFragmentBase
+            if (dialogFragment.showsDialog) {
+                val view: View = dialogFragment.requireView()
+                // A view that already has a parent cannot become the dialog's content, so this
+                // fails early instead of inside setContentView.
+                if (view.parent != null) {
+                    throw java.lang.IllegalStateException("DialogFragment can not be attached to a container view")
+                }
+                val dialog = dialogFragment.dialog
+                if (dialog != null) {
+                    if (androidx.fragment.app.d_2.G(3)) {
+                        Log.d(
+                            "FragmentManager",
+                            "DialogFragment $this setting the content view on $dialog"
+                        )
+                    }
+                    dialog.setContentView(view)
+                }
+            }
+        }
+    }
 }
