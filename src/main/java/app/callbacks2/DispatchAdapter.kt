@@ -1,54 +1,33 @@
 package app.callbacks2
 
 import android.content.Context
-import android.content.res.Resources
-import android.net.Uri
-import android.os.Bundle
 import android.support.v4.media.session.PlaybackStateCompat
-import android.util.Log
-import android.view.View
-import android.widget.EditText
 import app.actions.ProductCodeAction
 import app.activation.ActivationController
 import app.activation.ActivationState
 import app.allocation.BufferAllocator
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
-import app.analytics.connector.EventLoggerImpl
 import app.auto.browser.LoaderArgs
 import app.auto.loading.BrowserLoader
 import app.bottomsheet.presenter.BottomSheetProductPresenter
 import media.cache.HttpCacheDataSource
 import app.callbacks.TextHelpers
 import app.compat.ActionBarCompat
-import app.credential.loader.CopyContext
-import app.credential.loader.DataLoader
-import app.credential.loader.LoaderFactory
 import app.credential.loader.LoaderRegistry
-import app.credential.loader.RegistryLoader
-import app.credential.loader.ViewCallbackSource
 import analytics.CryptoWrapper
 import app.datastore.StoreFactory
 import dagger.internal.InstanceFactory
 import app.di.ScopedProvider
 import app.dispatch3.NoOpCallbacks
-import app.dispatch4.ExpandableGroupList
-import app.dispatch4.IntEntry
 import app.notification2.applySchedulers
 import app.notification2.hide
 import app.extensions.playbackStateBuilder
 import app.notification2.show
 import app.notification2.subscribeBy
 import app.extensions.toCompletable
-import app.imaging.DataEncoder
-import app.imaging.EncodeOptions
-import app.imaging.pool.ByteArrayPool
 import app.imaging.pool.get
-import app.insets.InsetsListener
-import app.insets.RelativePadding
 import app.loading.ShowEmptyStateRunnable
 import app.mapping.ArtistShuffleMapper
 import app.mapping.SwitchedTask
-import app.network.BodyConverter
 import app.callback.CallbackDispatcher
 import app.player2.BufferControl
 import app.player2.TrackRenderer
@@ -67,23 +46,10 @@ import sheetgesture.SheetSwipeHelper
 import app.single.zip.DoOnSubscribeObservable
 import app.station.shelf.StationOverviewPresenter
 import app.tasks.SuccessListener
-import app.text.EditTextHelper
-import app.tracking.EventTracker
-import androidx.core.view.WindowInsetsCompat
 import app.ui.dialog.LoadingDialogHelper
 import io.reactivex.rxjava3.exceptions.Exceptions as ResourceUtils
 import app.videoplayer.VideoPlaybackController
 import com.google.android.gms.internal.ads.zzgay
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomappbar.BottomAppBar
-import com.google.gson.Gson
-import com.google.gson.JsonIOException
-import com.google.gson.Strictness
-import com.google.gson.TypeAdapter
-import com.google.gson.stream.JsonReader
-import com.google.gson.stream.JsonToken
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
@@ -99,15 +65,11 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
-import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import okhttp3.ResponseBody
 import subscription.process.BillingCallback
 import subscription.process.InAppBillingPresenter
 
@@ -115,9 +77,9 @@ import subscription.process.InAppBillingPresenter
  * Shared adapter whose behaviour depends on [kind]; [target] is the object each variant delegates to.
  * The served play-services-ads makes zzgay a final class, so its zza is a plain member, kept in the LibraryKinds file beside it.
  */
-class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConverter, Callback, BufferControl,
-    ShowEmptyStateRunnable, AnalyticsEventReceiver, ScopedProvider<Any>, ValueFunction,
-    ReceiveCustomerInfoCallback, SuccessContinuation<Any?, Any?>, SuccessListener, LoaderFactory, DataEncoder {
+class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
+    ShowEmptyStateRunnable, ScopedProvider<Any>, ValueFunction,
+    ReceiveCustomerInfoCallback, SuccessListener {
     @JvmField
     val target: Any
     @JvmField
@@ -126,16 +88,6 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
     constructor(target: Any, kind: Int) {
         this.target = target
         this.kind = kind
-    }
-
-    constructor(size: Int) {
-        this.target = IntEntry(size)
-        this.kind = 29
-    }
-
-    constructor(gson: Gson, adapter: TypeAdapter<*>) {
-        this.target = adapter
-        this.kind = 5
     }
 
     /**
@@ -151,11 +103,6 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
         }
         this.target = s2
         this.kind = kind
-    }
-
-    constructor(text: EditText) {
-        this.target = EditTextHelper(text)
-        this.kind = 1
     }
 
     override fun onComplete() {
@@ -299,68 +246,10 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
         e.printStackTrace()
     }
 
-    override fun parseBody(o: Any): Any? {
-        val body = o as ResponseBody
-        val reader = body.charStream()
-        val jsonReader = JsonReader(reader)
-        // LEGACY_STRICT accepts some non-standard JSON that strict parsing would reject.
-        jsonReader.setStrictness(Strictness.LEGACY_STRICT)
-        val result : Any?
-        try {
-            result = (this.target as TypeAdapter<*>).read(jsonReader)
-            // Content after the first value is rejected, so a body holding two documents fails
-            // rather than being half read.
-            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw JsonIOException("JSON document was not fully consumed.")
-            }
-        } finally {
-            // The body is closed even when reading or the trailing check throws.
-            body.close()
-        }
-        return result
-    }
-
     override fun get(): Any {
         val context = (this.target as InstanceFactory<*>).get() as Context
         return StoreFactory.create(ArtistShuffleMapper(SettingsDefaults.defaultInstance),
             StoreFileProducer(context, 1))
-    }
-
-    override fun writeStream(data: Any, file: File, options: EncodeOptions): Boolean {
-        val stream = data as InputStream
-        val pool = this.target as ByteArrayPool
-        // The 64 KiB buffer is borrowed from the pool and goes back in the finally block on every
-        // path, including failure.
-        val buffer = pool.get(ByteArray::class.java, 65536) as ByteArray
-        var out: OutputStream? = null
-        var error = false
-        try {
-            out = FileOutputStream(file)
-            while (true) {
-                val read = stream.read(buffer)
-                if (read == -1) {
-                    break
-                }
-                out.write(buffer, 0, read)
-            }
-            // Closing inside the try means a failed close also returns false. The second close in
-            // finally has no effect on an already closed FileOutputStream.
-            out.close()
-        } catch (e: IOException) {
-            // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("StreamEncoder", 3)) {
-                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
-            }
-            error = true
-        } finally {
-            try {
-                out?.close()
-            } catch (ignored: IOException) {
-            }
-            pool.put(buffer)
-        }
-        // False only after an IOException, and a partly written file is left in place.
-        return !error
     }
 
     override fun updateBufferSize(renderers: Array<TrackRenderer>, trackGroups: TrackGroupArray, trackSelections: TrackSelectionSet) {
@@ -413,34 +302,6 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
         // otherwise. playbackSpeed does not scale them.
         val sufficientBufferedDuration = if (playWhenReady) 5000000 else 2500000
         return sufficientBufferedDuration <= 0 || bufferedDurationUs >= sufficientBufferedDuration.toLong()
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: RelativePadding): WindowInsetsCompat {
-        val bar = this.target as BottomAppBar
-        // The bottom inset is stored only when A0 is set, and the left and right insets only when
-        // B0 and C0 are set.
-        if (bar.A0) {
-            bar.G0 = insets.getSystemWindowInsetBottom()
-        }
-        var leftChanged = false
-        var rightChanged = false
-        if (bar.B0) {
-            leftChanged = bar.I0 != insets.getSystemWindowInsetLeft()
-            bar.I0 = insets.getSystemWindowInsetLeft()
-        }
-        if (bar.C0) {
-            rightChanged = bar.H0 != insets.getSystemWindowInsetRight()
-            bar.H0 = insets.getSystemWindowInsetRight()
-        }
-        if (!leftChanged && !rightChanged) {
-            return insets
-        }
-        // Insets are returned unconsumed on both paths.
-        bar.r0?.cancel()
-        bar.q0?.cancel()
-        bar.I()
-        bar.H()
-        return insets
     }
 
     override fun canSkip(bufferedDurationUs: Long, playbackSpeed: Float): Boolean {
@@ -515,49 +376,6 @@ class DispatchAdapter : UserActionHost, InsetsListener, ValueConsumer, BodyConve
         }
         val observer = NoOpCallbacks(0)
         (this.target as UserActionHost).onNext(observer)
-    }
-
-    fun entries(): Set<*> {
-        // Returns an unmodifiable view, not a copy. Later changes to the set show through it, and
-        // reads through the view are not under this lock.
-        synchronized(this.target as HashSet<*>) {
-            return Collections.unmodifiableSet(this.target as HashSet<*>)
-        }
-    }
-
-    override fun then(appSettingsData: Any?): Task<Any?> {
-        // With null settings no cached reports are sent, and the task still completes with null.
-        if (appSettingsData == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null as Throwable?)
-            return Tasks.forResult(null as Any?)
-        }
-        val holder = this.target as ExpandableGroupList
-
-        EventTracker.prepare(holder.controller as EventTracker)
-        val tracker = holder.controller as EventTracker
-        tracker.reportSender.send(tracker.settings.value, null)
-
-        // The reports task is completed only after the send call returns.
-        tracker.reportsTask.trySetResult(null)
-        return Tasks.forResult(null as Any?)
-    }
-
-    override fun onEvent(name: String, bundle: Bundle) {
-        (this.target as EventLoggerImpl).logEvent("clx", "_ae", bundle)
-    }
-
-    override fun buildLoadData(factory: CopyContext): DataLoader {
-        val i : Int = this.kind
-        val o : Any = this.target
-        return when  (i) {
-            // For any kind but 26, the target must be Resources.
-            26 -> RegistryLoader(o as LoaderRegistry, 1)
-            else -> {
-                val loader = factory.build(Uri::class.java, InputStream::class.java)
-                val resources = (o as Resources)
-                ViewCallbackSource(resources, loader)
-            }
-        }
     }
 
     override fun onError(e: Throwable) {
