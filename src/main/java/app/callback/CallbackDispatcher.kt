@@ -1,9 +1,6 @@
 package app.callback
 
 import app.login.presenters.CreateAccountPresenter
-import android.content.Context
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.ConcatAdapter
 import app.audiobook.AudiobookPresenter
@@ -12,8 +9,6 @@ import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
@@ -53,8 +48,8 @@ import java.util.concurrent.atomic.AtomicInteger
 class CallbackDispatcher(
     val target: Any,
     val kind: Int
-) : h0.o_2, androidx.activity.result.ActivityResultCallback<Any>, io.reactivex.rxjava3.functions.Function<Any, Any>,
-    O2.f_2, Q4.i_2, I4.h_2, io.reactivex.rxjava3.functions.Consumer<Any>, OnSuccessListener<Any?>, OnFailureListener,
+) : androidx.activity.result.ActivityResultCallback<Any>, io.reactivex.rxjava3.functions.Function<Any, Any>,
+    io.reactivex.rxjava3.functions.Consumer<Any>, OnSuccessListener<Any?>, OnFailureListener,
     OnCanceledListener, ReceiveOfferingsCallback {
 
     /**
@@ -66,11 +61,6 @@ class CallbackDispatcher(
             else -> ConcurrentHashMap<Any, Any>().also { AtomicInteger(0) }
         },
         kind = kind
-    )
-
-    constructor(context: Context) : this(
-        target = O1.d_2(context),
-        kind = 22
     )
 
     // The billing response code goes to the receiver, if one is set, and a result other than OK is
@@ -234,54 +224,6 @@ class CallbackDispatcher(
             }
         }
     }
-
-    override fun c(view: View): Boolean {
-        val behavior = target as SwipeDismissBehavior<View>
-        if (behavior.A(view)) {
-            // A layoutDirection of 1 is View.LAYOUT_DIRECTION_RTL.
-            val isRtl = view.layoutDirection == 1
-            val swipeDirection = behavior.e
-            // Moves the view a full width off screen: left for direction 0 in RTL or direction 1
-            // in LTR, right otherwise.
-            view.offsetLeftAndRight(
-                if (swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl) -view.width else view.width
-            )
-            view.alpha = 0.0f
-            behavior.b?.J(view)
-            return true
-        }
-        // When behavior.A(view) is false the view is left unchanged.
-        return false
-    }
-
-    override fun getHeight(): Int {
-        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(target as ExtendedFloatingActionButton)
-    }
-
-    override fun getWidth(): Int {
-        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(target as ExtendedFloatingActionButton)
-    }
-
-    override fun g(): Int {
-        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedPadding(target as ExtendedFloatingActionButton)
-    }
-
-    override fun f(): Int {
-        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedPadding(target as ExtendedFloatingActionButton)
-    }
-
-    /**
-     * The collapsed size is used for both sides, so the collapsed button is square.
-     */
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
-        val fab = target as ExtendedFloatingActionButton
-        val size = com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(fab)
-        return ViewGroup.LayoutParams(size, size)
-    }
-
-    /**
-     * Failure and cancellation also release the latch, so a waiter is freed whatever the task
-     * outcome.
      */
     override fun onFailure(exception: Exception) {
         (target as CountDownLatch).countDown()
@@ -357,10 +299,5 @@ class CallbackDispatcher(
             val item = (it as Pair<*, *>).second as Content.Item
             item.type != null && !Bb.A_2.t(target as Cb.d_2, item.type?.typeGroup)
         }
-    }
-
-    fun refreshContent() {
-        val presenter = target as D0.r_2
-        presenter.h.M()
     }
 }

@@ -2,7 +2,9 @@
 // kinds (the project builds it with kinds 7, 11, 18, 20 and 27 for its presenters and billing screen).
 // Left out of the build for good because they copy the non-public internals of the ads SDK (zza/zzb
 // listeners), Firebase Crashlytics (uncaught exception handler), Glide (the content URI loader
-// factory), libphonenumber (kind 28's regex cache) and CleverTap (product config settings writer).
+// factory), libphonenumber (kind 28's regex cache) and CleverTap (product config settings writer);
+// also SwipeDismissBehavior's dismiss action, ExtendedFloatingActionButton's collapsed size, a
+// Fragment host refresh and kind 22 built from a Context (no project code builds it so).
 // The lines stand as they were in CallbackDispatcher; `CallbackDispatcher` in them means this class.
 package app.callback
 
@@ -23,11 +25,17 @@ import com.google.firebase.messaging.q_2
 import common.BoundedMap
 import java.util.concurrent.TimeoutException
 import java.util.regex.Pattern
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 
 class CallbackDispatcherLibraryKinds(
     val target: Any,
     val kind: Int
-) : com.bumptech.glide.load.model.ModelLoaderFactory, Q1.G_2, com.google.android.gms.tasks.OnSuccessListener<Any?> {
+) : com.bumptech.glide.load.model.ModelLoaderFactory, Q1.G_2, com.google.android.gms.tasks.OnSuccessListener<Any?>,
+    h0.o_2, O2.f_2, Q4.i_2, I4.h_2 {
 
     /**
      * Kind 28
@@ -156,5 +164,63 @@ class CallbackDispatcherLibraryKinds(
                 }
             }
         }
+    }
+
+    constructor(context: Context) : this(
+        target = O1.d_2(context),
+        kind = 22
+    )
+
+    override fun c(view: View): Boolean {
+        val behavior = target as SwipeDismissBehavior<View>
+        if (behavior.A(view)) {
+            // A layoutDirection of 1 is View.LAYOUT_DIRECTION_RTL.
+            val isRtl = view.layoutDirection == 1
+            val swipeDirection = behavior.e
+            // Moves the view a full width off screen: left for direction 0 in RTL or direction 1
+            // in LTR, right otherwise.
+            view.offsetLeftAndRight(
+                if (swipeDirection == 0 && isRtl || swipeDirection == 1 && !isRtl) -view.width else view.width
+            )
+            view.alpha = 0.0f
+            behavior.b?.J(view)
+            return true
+        }
+        // When behavior.A(view) is false the view is left unchanged.
+        return false
+    }
+
+    override fun getHeight(): Int {
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(target as ExtendedFloatingActionButton)
+    }
+
+    override fun getWidth(): Int {
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(target as ExtendedFloatingActionButton)
+    }
+
+    override fun g(): Int {
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedPadding(target as ExtendedFloatingActionButton)
+    }
+
+    override fun f(): Int {
+        return com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedPadding(target as ExtendedFloatingActionButton)
+    }
+
+    /**
+     * The collapsed size is used for both sides, so the collapsed button is square.
+     */
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
+        val fab = target as ExtendedFloatingActionButton
+        val size = com.google.android.material.floatingactionbutton.ExtendedFloatingActionButtonAccess.collapsedSize(fab)
+        return ViewGroup.LayoutParams(size, size)
+    }
+
+    /**
+     * Failure and cancellation also release the latch, so a waiter is freed whatever the task
+     * outcome.
+
+    fun refreshContent() {
+        val presenter = target as D0.r_2
+        presenter.h.M()
     }
 }
