@@ -1,7 +1,6 @@
 package analytics
 
 import android.app.Activity.RESULT_CANCELED
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -11,8 +10,6 @@ import ads.VideoAdsController
 
 import browse.BrowseView
 
-import com.clevertap.android.sdk.CleverTapInstanceConfig
-import com.clevertap.android.sdk.inapp.N_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.data.album.model.Release
 import com.galraro.data.audiobook.model.AudiobookChapter
@@ -63,11 +60,9 @@ import io.realm.S_2
 
 import java.util.Locale
 
-import keyvalue.KeyValueSource
 
 import media.MediaItemActivity
 
-import org.json.JSONObject
 
 import pages.PageListFragment
 
@@ -83,9 +78,7 @@ import app.settings.SupportSettingsView as ProfileLinksView
 
 import routing.ContentKeyAction
 
-import storage.StoreFactory
 
-import templates.TemplateContextImpl
 
 /**
  * Function object whose behaviour is chosen by [selector], acting on [target].
@@ -184,12 +177,6 @@ class ActionDispatcher(
                     Pair("navigate_my_downloads", true)
                 )
                 return Unit
-            }
-            7 -> {
-                val actionName = p1 as JSONObject
-                val track = target as N_2
-                // Returns the negation of h for the given JSON object.
-                return !track.h(actionName)
             }
             8 -> {
                 val intent = p1 as Intent
@@ -320,9 +307,6 @@ class ActionDispatcher(
                 realm.findChapterReadHistory(currentChapter.id).deleteFromRealm()
                 return Unit
             }
-            // Returns the key paired with whatever the source holds for it.
-            17 -> return p1 as String to (target as KeyValueSource).read(p1)
-            18 -> return StoreFactory.create(p1 as Context, target as CleverTapInstanceConfig)
             19 -> {
                 val item = p1 as Page
                 val fragment = target as BrowseView
@@ -351,11 +335,6 @@ class ActionDispatcher(
                     activity.finishAfterTransition()
                 }
                 return Unit
-            }
-            21 -> {
-                val seekTo = p1 as Int
-                val charSequence = target as kotlin.text.e_2
-                return charSequence.c(seekTo)
             }
             22 -> {
                 val state = p1 as Int
@@ -394,11 +373,6 @@ class ActionDispatcher(
                 val product = p1 as Product
                 val callback = target as PodcastClickAction
                 callback.invoke(product as Podcast)
-                return Unit
-            }
-            28 -> {
-                val templateContext = target as TemplateContextImpl
-                templateContext.dismiss()
                 return Unit
             }
             else -> {
