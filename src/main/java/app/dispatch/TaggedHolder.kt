@@ -2,8 +2,6 @@ package app.dispatch4
 
 import android.os.Bundle
 import android.util.Base64
-import android.util.JsonWriter
-import android.util.SparseIntArray
 import androidx.core.graphics.drawable.IconCompat
 import auth.TokenRequests
 import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
@@ -26,19 +24,15 @@ import javax.inject.Provider as DataProvider
 import app.ui.dialog.LoadingDialogHelper as ProgressDialogs
 import download.DownloadCoordinator
 import download.DownloadStatus
-import drawing.DrawHelper
 import errors.ErrorMapper
 import io.reactivex.rxjava3.functions.Function as Function3
 import java.io.File
-import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.internal.Ref.ObjectRef as z_2
 import app.analytics.MacFactory as ServiceModule
-import netlog.JsonWritable
-import netlog.JsonWriting
 import androidx.core.app.*
 import offline.OfflineTrack
 import app.base.Presenter
@@ -60,7 +54,6 @@ import usecase.TermsConditionsFacade
 import app.mapping.RepositoryHolder as TrackFacade
 import usecase.UseCaseFunction
 import app.notification2.ViewUtils as Extensions
-import views.ViewStateHolder
 
 /**
  * One holder serving several roles, chosen by kind. The four untyped slots mean different things
@@ -68,7 +61,7 @@ import views.ViewStateHolder
  * method with the wrong kind throws ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-class TaggedHolder : JsonWritable,
+class TaggedHolder :
     Presenter,
     Function3<Any, Any>,
     ScreenDelegate,
@@ -196,25 +189,6 @@ class TaggedHolder : JsonWritable,
 
     override fun onSaveInstanceState(bundle: Bundle?) {}
 
-    @Throws(IOException::class)
-    override fun writeJson(writer: JsonWriter) {
-        // This opens a "params" object, so the caller must already have an object open. "uri" and
-        // "verb" sit in a nested "firstline" object.
-        writer.name("params").beginObject()
-        writer.name("firstline").beginObject()
-        writer.name("uri").value(primary as String?)
-        writer.name("verb").value(secondary as String?)
-        writer.endObject()
-        JsonWriting.writeHeaders(writer, tertiary as Map<*, *>?)
-        val body = quaternary as ByteArray?
-        if (body != null) {
-            // The body is omitted when null. DEFAULT encoding inserts line breaks every 76
-            // characters.
-            writer.name("body").value(Base64.encodeToString(body, 0))
-        }
-        writer.endObject()
-    }
-
     // Providers are resolved on every call and a new instance is built each time. Kinds other than
     // 12, 18 and 19 build a TrackFacade.
     override fun get(): Any? {
@@ -332,13 +306,5 @@ class TaggedHolder : JsonWritable,
         when (kind) {
             else -> {}
         }
-    }
-
-    constructor(state: ViewStateHolder, helper: DrawHelper) {
-        kind = 9
-        quaternary = state
-        primary = SparseIntArray(1)
-        secondary = SparseIntArray(1)
-        tertiary = helper
     }
 }

@@ -5,7 +5,8 @@
 // (kind 0), datatransport's scheduler factory (kind 12), a phone-number metadata loader (kind 8),
 // Firebase Auth's Play Integrity fallback, Firebase Sessions' lifecycle client (kind 4), gms
 // measurement's persisted bundle (kind 13), DataStore's actor (kind 17), AndroidX Transition's
-// value maps (kind 11) and AndroidX Core's notification builder (kind 7).
+// value maps (kind 11) and AndroidX Core's notification builder (kind 7); also the ads SDK's network
+// log request writer and kind 9 built from a view state and draw helper (no project code builds it so).
 // The lines stand as they were in TaggedHolder; `TaggedHolder` in them means this class.
 package app.dispatch
 
@@ -86,9 +87,19 @@ import store.KeyProvider
 import store.MetadataLookup
 import store.MetadataStore
 import usecase.UseCaseFunction
+import android.util.Base64
+import android.util.JsonWriter
+import android.util.SparseIntArray
+import drawing.DrawHelper
+import java.io.IOException
+import netlog.JsonWriting
+import androidx.core.app.*
+import views.ViewStateHolder
+
+import netlog.JsonWritable
 
 @Suppress("UNCHECKED_CAST")
-class TaggedHolderLibraryKinds :
+class TaggedHolderLibraryKinds : JsonWritable,
     OnCompleteListener<Any?>,
     Provider2<Any?>
 {
@@ -720,6 +731,33 @@ class TaggedHolderLibraryKinds :
             }
             return matching.maxByOrNull { (it as Message).`when` } as Message?
         }
+    }
+
+    @Throws(IOException::class)
+    override fun writeJson(writer: JsonWriter) {
+        // This opens a "params" object, so the caller must already have an object open. "uri" and
+        // "verb" sit in a nested "firstline" object.
+        writer.name("params").beginObject()
+        writer.name("firstline").beginObject()
+        writer.name("uri").value(primary as String?)
+        writer.name("verb").value(secondary as String?)
+        writer.endObject()
+        JsonWriting.writeHeaders(writer, tertiary as Map<*, *>?)
+        val body = quaternary as ByteArray?
+        if (body != null) {
+            // The body is omitted when null. DEFAULT encoding inserts line breaks every 76
+            // characters.
+            writer.name("body").value(Base64.encodeToString(body, 0))
+        }
+        writer.endObject()
+    }
+
+    constructor(state: ViewStateHolder, helper: DrawHelper) {
+        kind = 9
+        quaternary = state
+        primary = SparseIntArray(1)
+        secondary = SparseIntArray(1)
+        tertiary = helper
     }
 }
 
