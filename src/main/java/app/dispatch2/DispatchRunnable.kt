@@ -5,8 +5,6 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.work.impl.WorkDatabase_Impl
-import com.google.firebase.perf.session.PerfSession
-import com.google.firebase.perf.session.SessionManager
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.playlist.PlaylistSyncer
 import com.galraro.data.podcast.model.Episode
@@ -143,11 +141,6 @@ class DispatchRunnable(
                     }
                     return
                 }
-                return
-            }
-            else -> {
-                // Every kind not listed above, including any value over 28, ends up here.
-                SessionManager.b(target as SessionManager, payload as Context, extra as PerfSession)
                 return
             }
         }

@@ -1,14 +1,16 @@
 // The library's own lambdas that R8 merged into DispatchRunnable: no project code creates these
 // kinds (the project builds it for the podcast and album scroll-to-item and the car app's open
 // request, kinds 21, 26 and 27). Left out of the build for good because they copy the non-public
-// internals of Firebase Performance (transport manager metrics), AndroidX Fragment's special
-// effects, WorkManager (Processor, unfinished work cancel, executeAsync), Firebase Remote Config
+// internals of Firebase Performance (transport manager metrics, the session manager's default
+// kind), AndroidX Fragment's special effects, WorkManager (Processor, unfinished work cancel, executeAsync), Firebase Remote Config
 // personalization, CleverTap's messaging receiver, Crashlytics (KeysMap, non-fatal events),
 // RevenueCat, the car app library's dispatch, AppsFlyer, Firebase Messaging and emoji2.
 // The lines stand as they were in DispatchRunnable; `DispatchRunnable` in them means this class.
 package app.dispatch2
 
 import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.perf.session.PerfSession
+import com.google.firebase.perf.session.SessionManager
 import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
 import android.app.Application
 import android.content.Context
@@ -445,6 +447,11 @@ class DispatchRunnableLibraryKinds(
             }
             28 -> {
                 initEmojiCompat()
+                return
+            }
+            else -> {
+                // Every kind not listed above, including any value over 28, ends up here.
+                SessionManager.b(target as SessionManager, payload as Context, extra as PerfSession)
                 return
             }
         }
