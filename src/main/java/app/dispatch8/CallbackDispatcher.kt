@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
  * Shared callback implementation; [kind] selects which behaviour a callback runs on [target].
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, g0.p_2, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.functions.Function<Any, Any>, ListenerSet.Event<Player.Listener>,
-    OnSuccessListener<Any>, g5.i_2, Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>,
+    OnSuccessListener<Any>, Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>,
     io.reactivex.rxjava3.core.SingleOnSubscribe<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
@@ -114,14 +114,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
             13 -> (target as RefreshablePageView).presenter.refreshPage()
             else -> (target as RefreshableListView).presenter.refreshList()
         }
-    }
-
-    override fun d(completer: I.i_2): Any {
-        val deferred = target as kotlinx.coroutines.Deferred
-        deferred.invokeOnCompletion(FutureCompletionBridge(0, completer, deferred))
-        // The future's completion is driven by the deferred's completion handler. The returned
-        // string serves only as a label.
-        return "Deferred.asListenableFuture"
     }
 
     override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {

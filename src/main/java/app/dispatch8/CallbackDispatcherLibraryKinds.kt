@@ -3,7 +3,7 @@
 // listeners, tab titles and OTP task, kinds 11, 14, 15 and 27). Left out of the build for good
 // because they copy the non-public internals of datatransport's CctTransportBackend (the gzipped
 // batch upload), AndroidX Core's InputConnectionCompat content commit and Firebase Messaging's
-// task callbacks (kinds 18 to 20).
+// task callbacks (kinds 18 to 20); also kotlinx-coroutines' Deferred.asListenableFuture resolver.
 // The lines stand as they were in CallbackDispatcher; `CallbackDispatcher` in them means this class.
 package app.dispatch8
 
@@ -31,7 +31,7 @@ import java.util.zip.GZIPOutputStream
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 
-class CallbackDispatcherLibraryKinds(val target: Any, val kind: Int) {
+class CallbackDispatcherLibraryKinds(val target: Any, val kind: Int) : g5.i_2 {
 
     /**
      * Posts a gzipped JSON batch and returns the status code, redirect target or next request delay.
@@ -171,5 +171,13 @@ class CallbackDispatcherLibraryKinds(val target: Any, val kind: Int) {
             // cancel(false) does not interrupt the task if it is already running.
             20 -> (target as ScheduledFuture<*>).cancel(false)
         }
+    }
+
+    override fun d(completer: I.i_2): Any {
+        val deferred = target as kotlinx.coroutines.Deferred
+        deferred.invokeOnCompletion(FutureCompletionBridge(0, completer, deferred))
+        // The future's completion is driven by the deferred's completion handler. The returned
+        // string serves only as a label.
+        return "Deferred.asListenableFuture"
     }
 }
