@@ -47,7 +47,6 @@ import com.galraro.service.sync.SyncServiceImpl
 import com.usercentrics.sdk.Usercentrics
 import com.usercentrics.sdk.UsercentricsReadyStatus
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 import albumlist.AddListener
 import analytics.AnalyticsTracker
 import analytics.ShelfCallback
@@ -81,8 +80,6 @@ import app.ui.dialog.ModalDialog
 import app.notification2.ViewUtils
 import Cb.ClosedCaptionMapBuilder
 import androidx.appcompat.app.AlertDialog.Builder
-import com.clevertap.android.sdk.cryption.MigrationResult
-import k2.SharedPrefsMigrator
 import android.support.v4.media.MediaMetadataCompat.Builder as MetadataBuilder
 import support.MiscHelpers
 
@@ -230,17 +227,6 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 val captions = secondArg as ClosedCaptionMapBuilder
                 (firstArg as PremiumVideoPlayerActivity).setPlayerState(position, captions)
                 Unit
-            }
-            12 -> {
-                val spData = p1 as String
-                val migrator = firstArg as SharedPrefsMigrator
-                val migrationSuccessful = secondArg as Ref.BooleanRef
-                val result: MigrationResult = migrator.migrate(spData, true)
-                // The flag is AND-accumulated across calls, so one failed migration keeps it false
-                // for good: true && false gives false, and a later success cannot set it back. The
-                // migrated data is returned whether or not this call succeeded.
-                migrationSuccessful.element = migrationSuccessful.element && result.success
-                result.data
             }
             13 -> {
                 val view = (firstArg as HPPresenter).view
