@@ -1,8 +1,6 @@
 package app.dispatch5
 
 import app.audiobook.AudiobookPresenter
-import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galraro.data.album.AlbumDataMapper
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.ArtistDataMapper
@@ -23,9 +21,6 @@ import com.galraro.presentation.main.view.HomeView
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.home.HomePresenter
 import homeevents.HomeEvent
-import com.bumptech.glide.load.Options as DecodeOptions
-import com.bumptech.glide.load.engine.Resource as ImageResource
-import jsonpayload.JsonPayload
 import app.dispatch4.Logger
 import com.google.android.exoplayer2.source.MediaLoadData
 import media.MediaLoadListener
@@ -38,11 +33,8 @@ import io.reactivex.rxjava3.functions.Function
 import recursion.invoke
 import app.resources.ResourceUtils
 import servicetasks.ServiceRunnable
-import snapshot.Snapshot
-import snapshot.SnapshotType
 import toggles.ToggleCalls
 import trackdata.TrackDataRepository
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as Transcoder
 import usecases.AlbumPlayUseCase
 import usecases.AlbumTracksMapper
 import usecases.AlbumTracksUseCase
@@ -62,15 +54,8 @@ import usecases.ToggleUseCase
 import app.mapping.TrackListMapper
 import usecases.TrackListUseCase
 import usecases.UseCaseCallback
-import viewactions.ViewAction
 
-import android.graphics.Bitmap
-import android.media.MediaCodecInfo
-import android.media.MediaCodecList
-import android.util.JsonWriter
-import android.view.View
 
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Arrays
 import java.util.concurrent.Executors
@@ -81,8 +66,8 @@ import java.util.concurrent.TimeUnit
  * (player index, cache limit, quality, nesting depth, used length, list cap), so a member must
  * only be used by code written for that role.
  */
-class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArray>, Consumer<Any>,
-    Function<Any, Any>, JsonPayload, MediaLoadListener {
+class MultiTaskHandler : Consumer<Any>,
+    Function<Any, Any>, MediaLoadListener {
     val kind: Int
     var value: Int = 0
     var target: Any? = null
@@ -101,24 +86,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         this.kind = kind
         this.target = target
         this.value = value
-    }
-
-    /**
-     * Kind 6 compresses to JPEG at quality 100; any other kind gets an empty list capped at 128
-     * entries.
-     */
-    constructor(kind: Int, marker: Byte) {
-        this.kind = kind
-        when (kind) {
-            6 -> {
-                target = Bitmap.CompressFormat.JPEG
-                value = 100
-            }
-            else -> {
-                target = ArrayList<Any?>()
-                value = 128
-            }
-        }
     }
 
     /**
@@ -298,23 +265,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         }
     }
 
-    /**
-     * The codec list is built once on first use, with value as the MediaCodecList kind, and reused
-     * afterwards.
-     */
-    override fun getCodecInfo(index: Int): MediaCodecInfo {
-        if (target == null) {
-            target = MediaCodecList(value).codecInfos
-        }
-        @Suppress("UNCHECKED_CAST")
-        return (target as Array<MediaCodecInfo>)[index]
-    }
-
-    override fun onViewClick(view: View): Boolean {
-        (target as BottomSheetBehavior<*>).M(value)
-        return true
-    }
-
     override fun onLoadCompleted(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
@@ -362,30 +312,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         }
     }
 
-    @Throws(IOException::class)
-    override fun writeJson(writer: JsonWriter) {
-        writer.name("params").beginObject()
-        writer.name("firstline").beginObject()
-        // value is written as the code field inside firstline.
-        writer.name("code").value(value.toLong())
-        writer.endObject()
-        InAppCounters.writeFields(writer, target as Map<*, *>)
-        writer.endObject()
-    }
-
-    override fun transcode(resource: ImageResource<Bitmap>, options: DecodeOptions): ImageResource<ByteArray> {
-        val byteArrayOutputStream = ByteArrayOutputStream()
-        // value is the compression quality. The source is recycled only after compress has written
-        // its bytes into the stream.
-        resource.get().compress(target as Bitmap.CompressFormat, value, byteArrayOutputStream)
-        resource.recycle()
-        return ByteArrayResource(byteArrayOutputStream.toByteArray())
-    }
-
-    fun toSnapshot(): Snapshot {
-        return Snapshot(value, target as SnapshotType)
-    }
-
     override fun onSourceReady(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
@@ -395,10 +321,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
             service.cancelPendingLoad()
             service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
         }
-    }
-
-    override fun supportsFeature(feature: String, mimeType: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
-        return capabilities.isFeatureSupported(feature)
     }
 
     /**
@@ -421,22 +343,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
     override fun onSourceRelease(source: MediaLoadSource) {
     }
 
-    override fun requiresFeature(feature: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
-        return capabilities.isFeatureRequired(feature)
-    }
-
-    override fun getCodecCount(): Int {
-        if (target == null) {
-            target = MediaCodecList(value).codecInfos
-        }
-        @Suppress("UNCHECKED_CAST")
-        return (target as Array<MediaCodecInfo>).size
-    }
-
-    override fun isEnabled(): Boolean {
-        return true
-    }
-
     override fun toString(): String {
         return when (kind) {
             // For kind 11 only the first value chars are in use; the rest of the array is spare
@@ -457,16 +363,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         if (player == currentIndex) {
             service.cancelPendingLoad()
             service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        fun createDefault(): MultiTaskHandler {
-            // Kind 9 with the default snapshot type and value 0.
-            val handler = MultiTaskHandler(9, '\u0000')
-            handler.target = SnapshotType.DEFAULT
-            return handler
         }
     }
 }

@@ -2,10 +2,15 @@
 // kinds (the project builds it for its use-case functions, player load listeners and home
 // events). Left out of the build for good because they copy the non-public internals of
 // kotlinx.serialization's JSON tree reader (kind 12, with its char buffer pool), Crashlytics'
-// rollout assignment list and CleverTap's in-memory LRU cache (kind 5).
+// rollout assignment list and CleverTap's in-memory LRU cache (kind 5); also ExoPlayer's media codec
+// list, Glide's bitmap-to-bytes transcoder (kind 6), BottomSheetBehavior's accessibility state
+// action, the ads SDK's network log writer and a snapshot holder (kind 9).
 // The lines stand as they were in MultiTaskHandler; `MultiTaskHandler` in them means this class.
 package app.dispatch5
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as Transcoder
+import jsonpayload.JsonPayload
+import viewactions.ViewAction
 import kotlinx.serialization.json.JsonArray as ArrayNode
 import kotlinx.serialization.json.JsonElement as JsonNode
 import kotlinx.serialization.json.JsonConfiguration as JsonSettings
@@ -17,8 +22,21 @@ import android.util.Log
 import java.util.Collections
 import com.bumptech.glide.load.engine.cache.MemoryCache
 import sizing.PairSizes
+import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.bumptech.glide.load.Options as DecodeOptions
+import com.bumptech.glide.load.engine.Resource as ImageResource
+import snapshot.Snapshot
+import snapshot.SnapshotType
+import android.graphics.Bitmap
+import android.media.MediaCodecInfo
+import android.media.MediaCodecList
+import android.util.JsonWriter
+import android.view.View
+import java.io.ByteArrayOutputStream
+import java.io.IOException
 
-class MultiTaskHandlerLibraryKinds {
+class MultiTaskHandlerLibraryKinds : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArray>, JsonPayload {
     val kind: Int
     var value: Int = 0
     var target: Any? = null
@@ -222,5 +240,94 @@ class MultiTaskHandlerLibraryKinds {
             return ObjectNode(linkedHashMap)
         }
 
+    }
+
+    /**
+     * Kind 6 compresses to JPEG at quality 100; any other kind gets an empty list capped at 128
+     * entries.
+     */
+    constructor(kind: Int, marker: Byte) {
+        this.kind = kind
+        when (kind) {
+            6 -> {
+                target = Bitmap.CompressFormat.JPEG
+                value = 100
+            }
+            else -> {
+                target = ArrayList<Any?>()
+                value = 128
+            }
+        }
+    }
+
+    /**
+     * The codec list is built once on first use, with value as the MediaCodecList kind, and reused
+     * afterwards.
+     */
+    override fun getCodecInfo(index: Int): MediaCodecInfo {
+        if (target == null) {
+            target = MediaCodecList(value).codecInfos
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (target as Array<MediaCodecInfo>)[index]
+    }
+
+    override fun onViewClick(view: View): Boolean {
+        (target as BottomSheetBehavior<*>).M(value)
+        return true
+    }
+
+    @Throws(IOException::class)
+    override fun writeJson(writer: JsonWriter) {
+        writer.name("params").beginObject()
+        writer.name("firstline").beginObject()
+        // value is written as the code field inside firstline.
+        writer.name("code").value(value.toLong())
+        writer.endObject()
+        InAppCounters.writeFields(writer, target as Map<*, *>)
+        writer.endObject()
+    }
+
+    override fun transcode(resource: ImageResource<Bitmap>, options: DecodeOptions): ImageResource<ByteArray> {
+        val byteArrayOutputStream = ByteArrayOutputStream()
+        // value is the compression quality. The source is recycled only after compress has written
+        // its bytes into the stream.
+        resource.get().compress(target as Bitmap.CompressFormat, value, byteArrayOutputStream)
+        resource.recycle()
+        return ByteArrayResource(byteArrayOutputStream.toByteArray())
+    }
+
+    fun toSnapshot(): Snapshot {
+        return Snapshot(value, target as SnapshotType)
+    }
+
+    override fun supportsFeature(feature: String, mimeType: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
+        return capabilities.isFeatureSupported(feature)
+    }
+
+    override fun requiresFeature(feature: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
+        return capabilities.isFeatureRequired(feature)
+    }
+
+    override fun getCodecCount(): Int {
+        if (target == null) {
+            target = MediaCodecList(value).codecInfos
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (target as Array<MediaCodecInfo>).size
+    }
+
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    companion object {
+        @JvmStatic
+        fun createDefault(): MultiTaskHandler {
+            // Kind 9 with the default snapshot type and value 0.
+            val handler = MultiTaskHandler(9, '\u0000')
+            handler.target = SnapshotType.DEFAULT
+            return handler
+        }
     }
 }
