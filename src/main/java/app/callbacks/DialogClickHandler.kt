@@ -10,7 +10,7 @@ import app.mapping.RedeemedStatusMapper
 import app.navigation.IntentConfigurer
 import app.notification2.applySchedulers
 import app.notification2.openActivity
-import app.notification2.subscribeWithCallbacks as subscribeResult
+import app.notification2.subscribeSafely as subscribeResult
 import app.productpicker.PlayerQueueDialog
 import app.productpicker.PlayerQueueSheet
 import app.reward.message.MessageCallback
@@ -61,17 +61,17 @@ class DialogClickHandler(private val target: Any, private val action: Int): Dial
          4 -> {
             (target as MessageActivity).presenter.run {
                // Only start a redeem request when none is in flight
-               if (redeemRequest == null) {
+               if (redeemSingle == null) {
                   // A redeem click requires message to be set, otherwise this throws.
                   val rewardMessage = message!!
-                  val request = interactor.repository
+                  val request = facade.rewardRepository
                      .updateMessageStatus(rewardMessage.messageId, rewardMessage.status, RewardMessage.Status.REDEEMED)
                      .map(RedeemedStatusMapper)
                   val scheduled = request.applySchedulers()
                   // The request is stored before subscribing, so a second click sees it non-null
                   // and starts nothing new.
-                  redeemRequest = scheduled
-                  redeemDisposable = scheduled.subscribeResult(MessageCallback(this, 0), MessageCallback(this, 1))
+                  redeemSingle = scheduled
+                  redeemSubscription = scheduled.subscribeResult(MessageCallback(this, 0), MessageCallback(this, 1))
                }
             }
             // The dialog is dismissed even when a redeem request was already running. A null

@@ -362,11 +362,11 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                             if (activity.isLoading) {
                                 activity.isLoading = false
                                 activity.controlsBinding.loadingIndicator.gone()
-                                activity.controlsBinding.middleControl.fadeOut(null)
-                                if (!activity.isLiveMode) activity.controlsBinding.bottomControl.fadeOut(null)
+                                activity.controlsBinding.middleControl.fadeOut(onEnd = null)
+                                if (!activity.isLiveMode) activity.controlsBinding.bottomControl.fadeOut(onEnd = null)
                                 if (activity.isLiveMode) {
-                                    activity.controlsBinding.tvLiveCaption.fadeOut(null)
-                                    activity.controlsBinding.tvTitleLiveCaption.fadeOut(null)
+                                    activity.controlsBinding.tvLiveCaption.fadeOut(onEnd = null)
+                                    activity.controlsBinding.tvTitleLiveCaption.fadeOut(onEnd = null)
                                 }
                             } else {
                                 activity.scheduleHideControls()
