@@ -224,6 +224,10 @@ class CallbackDispatcher(
             }
         }
     }
+
+    /**
+     * Failure and cancellation also release the latch, so a waiter is freed whatever the task
+     * outcome.
      */
     override fun onFailure(exception: Exception) {
         (target as CountDownLatch).countDown()

@@ -215,9 +215,6 @@ class CallbackDispatcherLibraryKinds(
         return ViewGroup.LayoutParams(size, size)
     }
 
-    /**
-     * Failure and cancellation also release the latch, so a waiter is freed whatever the task
-     * outcome.
 
     fun refreshContent() {
         val presenter = target as D0.r_2
