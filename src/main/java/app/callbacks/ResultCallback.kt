@@ -64,17 +64,17 @@ class ResultCallback(
                 val presenter = target as AudiobookPresenter
                 // The reference to the request is dropped first. The stored field and the view are
                 // then both set to flag so they agree.
-                presenter.bookmarkDisposable = null
-                presenter.isBookmarked = flag
+                presenter.chapterListObservable = null
+                presenter.bookmarked = flag
                 presenter.view.setBookmarked(flag)
                 Toast.makeText(presenter.view, 2131951889, 0).show()
                 return Unit
             }
             2 -> {
                 val presenter = target as StationPresenter
-                presenter.favoriteDisposable = null
-                presenter.isFavorite = flag
-                presenter.view.setFavorite(flag)
+                presenter.stationDisposable = null
+                presenter.favorite = flag
+                presenter.view.addToCollection(flag)
                 ViewUtils.showToast(2131951889, presenter.view, 0)
                 return Unit
             }
@@ -96,9 +96,9 @@ class ResultCallback(
             }
             4 -> {
                 val presenter = target as PremiumVideoPlayerPresenter
-                presenter.favouriteDisposable = null
-                presenter.isFavourite = flag
-                presenter.view.setFavourite(flag)
+                presenter.trackSubscription = null
+                presenter.playing = flag
+                presenter.view.setFullscreenIcon(flag)
                 ViewUtils.showToast(2131951889, presenter.view, 0)
                 return Unit
             }
@@ -160,24 +160,24 @@ class ResultCallback(
             9 -> {
                 val presenter = target as PodcastPresenter
                 presenter.followDisposable = null
-                presenter.isFollowing = flag
-                presenter.view.setFollowing(flag)
+                presenter.favorite = flag
+                presenter.view.setInCollection(flag)
                 Toast.makeText(presenter.view, 2131951889, 0).show()
                 return Unit
             }
             10 -> {
                 val presenter = target as AlbumPresenter
                 presenter.offlineDisposable = null
-                presenter.isOffline = flag
-                presenter.view.setOffline(flag)
+                presenter.offlineFlag = flag
+                presenter.view.setInCollection(flag)
                 ViewUtils.showToast(2131951889, presenter.view, 0)
                 return Unit
             }
             11 -> {
                 val presenter = target as ProfilePresenter
                 presenter.followDisposable = null
-                presenter.isFollowing = flag
-                presenter.view.setFollowing(flag)
+                presenter.following = flag
+                presenter.view.setFollowState(flag)
                 ViewUtils.showToast(2131951889, presenter.view, 0)
                 return Unit
             }

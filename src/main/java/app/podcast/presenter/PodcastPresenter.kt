@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.ConcatAdapter
 import analytics.AnalyticsTracker
 import app.base.Presenter
-import app.callbacks.MultiChoiceHandler
+import app.callbacks.ResultCallback as MultiChoiceHandler
 import app.mapping.ActivityActionHandler
 import app.mapping.PodcastEpisodeLoader
 import app.mapping.PodcastIdFunction

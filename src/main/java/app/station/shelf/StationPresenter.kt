@@ -10,7 +10,7 @@ import app.base.Presenter
 import com.galraro.R
 import com.galraro.data.station.model.Station
 import com.galraro.presentation.station.view.StationActivity
-import app.loader.FlagCallback
+import app.callbacks.ResultCallback as FlagCallback
 import app.station.shelf.StationResultHandler as StationCallback
 import app.mapping.StationLoader
 import app.service.Page
