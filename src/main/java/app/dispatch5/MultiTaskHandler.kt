@@ -8,7 +8,7 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.fenririx.FenriRixDataRepository
-import com.galraro.data.playlist.PlaylistDataRepository
+import com.galraro.data.playlist.PlaylistRepository as PlaylistDataRepository
 import com.galraro.data.podcast.model.Episode
 import modules.RightsResolver
 import com.galraro.data.search.model.AlbumSearchResult
@@ -23,8 +23,8 @@ import app.home.HomePresenter
 import homeevents.HomeEvent
 import app.dispatch4.Logger
 import com.google.android.exoplayer2.source.MediaLoadData
-import media.MediaLoadListener
-import media.MediaLoadSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaLoadListener
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as MediaLoadSource
 import app.lanranex.TrackProductMediaAsset
 import operators.MergedOperator
 import app.home2.PageAdapter
@@ -43,9 +43,9 @@ import usecases.ArtistTracksUseCase
 import usecases.AudiobookMapper
 import usecases.ChapterSource
 import usecases.FollowUseCase
-import usecases.PlaylistUseCase
+import app.mapping.ProductRepositories as PlaylistUseCase
 import usecases.ProfileSwitchUseCase
-import usecases.ProfileUseCase
+import account.AccountFacade as ProfileUseCase
 import usecases.RadioTracksUseCase
 import usecases.ResourceUseCase
 import usecases.StationUpdateConsumer
@@ -100,7 +100,7 @@ class MultiTaskHandler : Consumer<Any>,
      * Events from players other than the current one are ignored. The progress task runs at once
      * and then every 83 ms, and this player's last played position restarts at 0.
      */
-    override fun onLoadStarted(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
+    override fun onLoadStarted(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
         val player = value
@@ -115,7 +115,7 @@ class MultiTaskHandler : Consumer<Any>,
         }
     }
 
-    override fun onLoadIdle(source: MediaLoadSource, data: MediaLoadData) {
+    override fun onDownstreamFormatChanged(windowIndex: Int, source: MediaLoadSource?, data: MediaLoadData) {
     }
 
     /**
@@ -133,7 +133,7 @@ class MultiTaskHandler : Consumer<Any>,
         value += length
     }
 
-    override fun onDetach(source: MediaLoadSource) {
+    fun onDetach(source: MediaLoadSource) {
     }
 
     override fun accept(o: Any) {
@@ -218,7 +218,7 @@ class MultiTaskHandler : Consumer<Any>,
             19 -> {
                 val user = o as User
                 val repository = (target as PlaylistUseCase).playlistRepository
-                (repository as PlaylistDataRepository).loadPlaylists(value, 10, user.userId)
+                (repository as PlaylistDataRepository).getPlaylistTracks(value, 10, user.userId)
             }
             20 -> {
                 val enabled = o as Boolean
@@ -265,7 +265,7 @@ class MultiTaskHandler : Consumer<Any>,
         }
     }
 
-    override fun onLoadCompleted(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
+    override fun onLoadCompleted(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
         val player = value
@@ -312,7 +312,7 @@ class MultiTaskHandler : Consumer<Any>,
         }
     }
 
-    override fun onSourceReady(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
+    override fun onLoadCanceled(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
         val player = value
@@ -337,10 +337,10 @@ class MultiTaskHandler : Consumer<Any>,
         }
     }
 
-    override fun onSourceEnd(source: MediaLoadSource) {
+    fun onSourceEnd(source: MediaLoadSource) {
     }
 
-    override fun onSourceRelease(source: MediaLoadSource) {
+    fun onSourceRelease(source: MediaLoadSource) {
     }
 
     override fun toString(): String {
@@ -356,7 +356,7 @@ class MultiTaskHandler : Consumer<Any>,
      * An error for the current player is handled like a ready source: the pending load is
      * cancelled and the position stored.
      */
-    override fun onSourceError(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData, error: IOException, wasCanceled: Boolean) {
+    override fun onLoadError(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData, error: IOException, wasCanceled: Boolean) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
         val player = value
