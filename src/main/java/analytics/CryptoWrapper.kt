@@ -78,6 +78,10 @@ class CryptoWrapper {
          * One shared instance, created on first access.
          */
         val cipherHolder = lazy { CryptoWrapper() }
+
+        /** The shared instance that the download and cache writers encrypt their files with. */
+        @JvmStatic
+        fun getInstance(): CryptoWrapper = cipherHolder.value
         val attributionListener = AttributionListener()
     }
 }

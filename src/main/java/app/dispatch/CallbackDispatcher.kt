@@ -33,7 +33,7 @@ import com.galraro.presentation.evrino.view.RewardNativeAdActivity
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
-import crypto.FileCipher
+import analytics.CryptoWrapper as FileCipher
 import disposal.DisposeHelper
 import download.AssetDownloader
 import download.ProgressInterceptor
@@ -317,7 +317,7 @@ class CallbackDispatcher(
 
                         val fileCipher = FileCipher.getInstance()
                         val name = file.name
-                        val cos = fileCipher.encryptStream(
+                        val cos = fileCipher.openEncryptStream(
                             outputStream,
                             name,
                         )
