@@ -81,6 +81,7 @@ public class RealmQuery<E extends RealmModel> {
     public RealmQuery<E> greaterThanOrEqualTo(String fieldName, long value) { return where(fieldName, cell -> cell != null && compare(cell, value) >= 0); }
     public RealmQuery<E> lessThan(String fieldName, long value) { return where(fieldName, cell -> cell != null && compare(cell, value) < 0); }
     public RealmQuery<E> lessThanOrEqualTo(String fieldName, long value) { return where(fieldName, cell -> cell != null && compare(cell, value) <= 0); }
+    public RealmQuery<E> between(String fieldName, long from, long to) { return where(fieldName, cell -> cell != null && compare(cell, from) >= 0 && compare(cell, to) <= 0); }
     public RealmQuery<E> isNull(String fieldName) { return where(fieldName, cell -> cell == null); }
     public RealmQuery<E> isNotNull(String fieldName) { return where(fieldName, cell -> cell != null); }
 

@@ -16,7 +16,7 @@ import app.notification2.bottomInset
 import app.notification2.fadeOut
 import extensions.formatTime
 import app.notification2.gone
-import app.notification2.playbackStateBuilder
+import app.notification2.ViewUtils
 import app.notification2.screenHeight
 import app.notification2.statusBarHeight
 import app.notification2.subscribeIgnoringResult
@@ -162,7 +162,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                         }
                         // 3 reports playing, 2 paused
                         val state = if (playWhenReady) 3 else 2
-                        val builder = service.videoMediaSession.playbackStateBuilder(true)
+                        val builder = ViewUtils.newPlaybackStateBuilder(service.videoMediaSession, true)
                         builder.setState(state, service.player.currentPosition, service.player.playbackParameters.speed)
                         val playbackStateCompat = builder.build()
                         service.updatePlaybackState(playbackStateCompat)

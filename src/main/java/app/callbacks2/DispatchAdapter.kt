@@ -20,7 +20,7 @@ import app.di.ScopedProvider
 import app.dispatch3.NoOpCallbacks
 import app.notification2.applySchedulers
 import app.notification2.hide
-import app.extensions.playbackStateBuilder
+import app.notification2.ViewUtils
 import app.notification2.show
 import app.notification2.subscribeBy
 import app.extensions.toCompletable
@@ -159,7 +159,7 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
                         .view
                         .resetPlayback()
                 }
-                val builder = service.videoMediaSession.playbackStateBuilder(true)
+                val builder = ViewUtils.newPlaybackStateBuilder(service.videoMediaSession, true)
                 builder.setState(6, service.player.currentPosition, service.player.playbackParameters.speed)
                 val compat : PlaybackStateCompat = builder.build()
                 service.updatePlaybackState(compat)

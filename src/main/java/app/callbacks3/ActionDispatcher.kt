@@ -372,7 +372,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
                 p1 as Context
                 val manager = secondArg as AndroidAutoManager
                 val session = manager.mediaSessionCompat
-                val builder = ViewUtils.playbackStateBuilder(manager.mediaSessionCompat, true)
+                val builder = ViewUtils.newPlaybackStateBuilder(manager.mediaSessionCompat, true)
                 builder.setState(7, 0L, 1.0F)
                 builder.setErrorMessage(3, firstArg as String)
                 // The state is built from the session's current builder and published with
