@@ -35,7 +35,7 @@ import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import app.notification2.ViewUtils as AppExtensions
 import app.tuned.handlers.InsetsHelper
 import mainview.LandingResultCallback
-import mainview.RefreshableListView
+import app.home2.LibraryView as RefreshableListView
 import mainview.RefreshablePageView
 import app.factory2.OnboardingInsetsAction
 import section.SectionPresenterCallback
@@ -112,7 +112,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                 }
             }
             13 -> (target as RefreshablePageView).presenter.refreshPage()
-            else -> (target as RefreshableListView).presenter.refreshList()
+            else -> (target as RefreshableListView).presenter.refresh()
         }
     }
 
@@ -120,9 +120,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
         when (kind) {
             15 -> {
                 val adapter = (target as RecentActivity).viewPagerAdapter
-                tab.setText(adapter.getTabTitle(position))
+                tab.setText(adapter.getPageTitle(position))
             }
-            else -> tab.setText((target as MyProfileActivity).pagerAdapter.getTabTitle(position))
+            else -> tab.setText((target as MyProfileActivity).viewPagerAdapter.getPageTitle(position))
         }
     }
 
