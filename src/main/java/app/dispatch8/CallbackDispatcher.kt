@@ -90,7 +90,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
         when (kind) {
             11 -> {
                 val view = target as HomeView
-                view.presenter.reload()
+                view.presenter.refresh()
                 view.refreshViews()
                 val presenter = view.binding.sectionView.presenter
                 val sectionId = presenter.sectionId
