@@ -256,10 +256,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                 // On success or failure only the matching activity handler runs, and neither
                 // receives the task.
                 if (successful) {
-                    activity.handleTaskSuccess()
+                    activity.submitResult()
                 } else {
                     task.exception?.message
-                    activity.handleTaskFailure()
+                    activity.resetVerifying()
                 }
             }
         }
