@@ -150,8 +150,8 @@ class SwitchServiceConnection : ServiceConnectionListener {
                 (binder as PremiumVideoBinder).service
                     .playVideos(
                         target.mapToTracks(),
-                        currentlyPlaying = 0,
-                        spine = null
+                        startIndex = 0,
+                        playlist = null, shuffleOn = false, noShuffle = false
                     )
             }
             9 -> {
