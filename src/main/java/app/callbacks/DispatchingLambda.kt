@@ -115,7 +115,7 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 val picker = argument as BottomSheetProductPicker
                 val artist = firstArg as Artist
                 val view = secondArg as ArtistOverviewView
-                return ArtistOverviewView.configureArtistPicker(artist, view, picker)
+                return view.configureArtistPicker(artist, picker)
             }
 
             // The argument is a pair of a resolved media asset and a flag. When the flag is false
