@@ -301,7 +301,7 @@ class CallbackDispatcher(
         // not Content.Item throws on the cast.
         return (list as List<*>).filter {
             val item = (it as Pair<*, *>).second as Content.Item
-            item.type != null && !Bb.A_2.t(target as Cb.d_2, item.type?.typeGroup)
+            item.type != null && !(target as Set<*>).contains(item.type?.typeGroup)
         }
     }
 }
