@@ -34,7 +34,6 @@ import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
 import analytics.CryptoWrapper as FileCipher
-import disposal.DisposeHelper
 import download.AssetDownloader
 import download.ProgressInterceptor
 import events.EventSink
@@ -59,7 +58,7 @@ import progress.DownloadCallback
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import rewardads.AdRetryAction
 import rewardads.AdVideoCallbacks
-import rx.DownloadEmitter
+import io.reactivex.rxjava3.core.ObservableEmitter as DownloadEmitter
 import app.base.BaseActivity
 import app.ads.LifecycleFrameLayout as PageView
 import app.notification2.ViewUtils as AppExtensions
@@ -233,7 +232,7 @@ class CallbackDispatcher(
         }
     }
 
-    fun downloadAsset(emitter: DownloadEmitter) {
+    fun downloadAsset(emitter: DownloadEmitter<Any>) {
         val mediaAsset = secondary as MediaAsset
         val downloader = primary as AssetDownloader
         val onCompleteCallback = DownloadCallback(
@@ -375,11 +374,7 @@ class CallbackDispatcher(
             }
             Thread.sleep(20)
             if (!emitter.isDisposed) {
-                try {
-                    emitter.observer.onComplete()
-                } finally {
-                    DisposeHelper.dispose(emitter)
-                }
+                emitter.onComplete()
             }
         }
     }
