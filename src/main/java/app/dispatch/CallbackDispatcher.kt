@@ -254,7 +254,7 @@ class CallbackDispatcher(
 
         if (mediaAsset.sessionId != null) {
             val sessionId = mediaAsset.sessionId!!
-            builder2.b("session_id", sessionId)
+            builder2.header("session_id", sessionId)
         }
 
         val request = builder2.build()
