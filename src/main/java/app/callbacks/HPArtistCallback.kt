@@ -8,7 +8,7 @@ import app.productlist.adapter.ProductListAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.ui.dialog.LoadingDialogHelper
 import app.util.clearImage
-import app.notification2.dp
+import app.notification2.ViewUtils.dp
 import com.galraro.R
 import com.galraro.data.album.model.Album
 import com.galraro.data.product.model.Product
