@@ -16,9 +16,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.binding.EmailOtpBinding
 import app.loader.ImageManager
-import app.loader.ObservableCreator
+import io.reactivex.rxjava3.core.Single
 import app.notification2.ViewUtils
-import app.observable.ObservableFactory
 import app.productlist.adapter.ShelfAdapter
 import app.productpicker.BottomSheetProductPicker
 import app.scroll.PagerScrollListener
@@ -51,7 +50,7 @@ object TextHelpers {
      */
     fun toLowerLocale(ctx: String, text: String, key: String): String = text.lowercase(Locale.getDefault())
 
-    fun createEmptyBean(tag: String): ObservableCreator<Any?> = ObservableFactory.create(Any())
+    fun createEmptyBean(tag: String): Single<Any> = Single.just(Any())
 
     fun bindLayout(imageMgr: ImageManager, container: LinearLayout, tag: String, layoutId: Int): Int {
         imageMgr.setContainer(container); imageMgr.setTag(tag); return layoutId
