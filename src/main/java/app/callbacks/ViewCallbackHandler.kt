@@ -16,7 +16,7 @@ import app.notification2.bottomInset
 import app.notification2.fadeOut
 import extensions.formatTime
 import app.notification2.gone
-import app.notification2.playbackStateBuilder
+import app.notification2.ViewUtils
 import app.notification2.screenHeight
 import app.notification2.statusBarHeight
 import app.notification2.subscribeIgnoringResult
@@ -162,7 +162,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                         }
                         // 3 reports playing, 2 paused
                         val state = if (playWhenReady) 3 else 2
-                        val builder = service.videoMediaSession.playbackStateBuilder(true)
+                        val builder = ViewUtils.newPlaybackStateBuilder(service.videoMediaSession, true)
                         builder.setState(state, service.player.currentPosition, service.player.playbackParameters.speed)
                         val playbackStateCompat = builder.build()
                         service.updatePlaybackState(playbackStateCompat)
@@ -362,11 +362,11 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                             if (activity.isLoading) {
                                 activity.isLoading = false
                                 activity.controlsBinding.loadingIndicator.gone()
-                                activity.controlsBinding.middleControl.fadeOut(null)
-                                if (!activity.isLiveMode) activity.controlsBinding.bottomControl.fadeOut(null)
+                                activity.controlsBinding.middleControl.fadeOut(onEnd = null)
+                                if (!activity.isLiveMode) activity.controlsBinding.bottomControl.fadeOut(onEnd = null)
                                 if (activity.isLiveMode) {
-                                    activity.controlsBinding.tvLiveCaption.fadeOut(null)
-                                    activity.controlsBinding.tvTitleLiveCaption.fadeOut(null)
+                                    activity.controlsBinding.tvLiveCaption.fadeOut(onEnd = null)
+                                    activity.controlsBinding.tvTitleLiveCaption.fadeOut(onEnd = null)
                                 }
                             } else {
                                 activity.scheduleHideControls()
