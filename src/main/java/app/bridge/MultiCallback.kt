@@ -1,13 +1,9 @@
 package app.bridge
 
 import com.galraro.R
-import C3.P_2
 
-import H8.s_2
 
-import I8.r1_2
 
-import J6.q_2
 
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as G_2
@@ -24,7 +20,6 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 
 import android.content.ContentResolver
-import android.content.Context
 import android.content.res.AssetManager
 import android.net.Uri
 import android.os.Bundle
@@ -33,9 +28,6 @@ import android.os.Messenger
 import android.os.Parcelable
 import android.os.RemoteException
 import android.util.Log
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 
 import androidx.activity.result.ActivityResult
 import androidx.work.impl.WorkDatabase
@@ -47,10 +39,6 @@ import collection.LikedTracksPresenter
 
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.internal.play_billing.zze
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
@@ -64,16 +52,9 @@ import app.feed.RecentFeedPresenter
 
 import form.FormPresenter
 
-import androidx.core.view.WindowInsetsCompat
 
-import java.lang.reflect.InvocationHandler
 import java.util.ArrayList
 
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -81,11 +62,7 @@ import overlay.LoadingOverlay
 
 import paging.PageLoader
 
-import app.mapping.E_2
-import app.mapping.F0_2
 
-import app.bridge.i_2
-import app.bridge.n_2
 
 import app.search.actions.AdvancedSearchPresenter
 
@@ -100,32 +77,17 @@ import app.notification2.ViewUtils as Extensions
  * kind picks the branch in accept, apply, get and w. target holds the object that branch casts to,
  * so a target of the wrong type throws ClassCastException.
  */
-class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reactivex.rxjava3.functions.Consumer<Any>,
-    androidx.core.view.OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, BreadcrumbSource, AnalyticsEventReceiver, M6.b_2, SuccessContinuation<Any?, Void?>,
-    ReceiveOfferingsCallback, J8.i_2, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>, G_2<InputStream>, Q4.i_2 {
+class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any>,
+    androidx.activity.result.ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, BreadcrumbSource, AnalyticsEventReceiver,
+    ReceiveOfferingsCallback, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>, G_2<InputStream> {
     var target: Any? = null
 
     constructor(target: Any?, kind: Int): this(kind) {
         this.target = target
     }
 
-    constructor(
-        client: p4.a_2,
-        listener: Q2.d_2
-    ): this(1) {
-        // Kind 1 keeps the listener as its target before registering itself with the client.
-        target = listener
-        val callback = A5.b_2(this, 1)
-
-        client.a.zzC(callback)
-    }
-
     constructor(workDatabase: WorkDatabase): this(4) {
         target = workDatabase
-    }
-
-    constructor(helper: L5.j, packageName: String): this(18) {
-        target = helper
     }
 
     /**
@@ -246,74 +208,6 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reac
         return StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
-    override fun f(): Int {
-        return (target as ExtendedFloatingActionButton).R
-    }
-
-    override fun g(): Int {
-        return (target as ExtendedFloatingActionButton).Q
-    }
-
-    override fun get(): Any {
-        return when (kind) {
-            16 -> ((target as M6.c_2).a as Context).let { appContext -> w0.e_2.a(
-                E_2(q_2.b),
-                J6.r_2(appContext, 0)
-            ) }
-            else -> N6.n_2((target as xb.a_2).get() as s0.g)
-        }
-    }
-
-    override fun getHeight(): Int {
-        return (target as ExtendedFloatingActionButton).measuredHeight
-    }
-
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
-        // -2 is WRAP_CONTENT for both width and height.
-        return ViewGroup.LayoutParams(-2, -2)
-    }
-
-    override fun getSupportedFeatures(): Array<String> {
-        return arrayOf("WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER")
-    }
-
-    /**
-     * Swaps the collapsed padding on both sides for Q and R. For example, with measuredWidth 200,
-     * collapsedPadding 16, Q 20 and R 24, the width is 200 - 32 + 20 + 24 = 212.
-     */
-    override fun getWidth(): Int {
-        val button = target as ExtendedFloatingActionButton
-        val contentWidth = button.measuredWidth - button.collapsedPadding * 2
-        val paddingStart = button.Q
-        return contentWidth + paddingStart + button.R
-    }
-
-    /**
-     * Only one inset callback stays registered. The old one is taken out of n0 before the new one
-     * is built, and the contains check keeps a second copy from being added. The insets are
-     * returned unchanged.
-     */
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val dialog = target as r1_2
-        val previousCallback = dialog.D_3
-        if (previousCallback != null) {
-            dialog.f.n0.remove(previousCallback)
-        }
-
-        val callback = D4.h_2(dialog.i, insets)
-        dialog.D_3 = callback
-        callback.e(dialog.window)
-        val bottomSheetBehavior = dialog.f
-        val currentCallback = dialog.D_3
-
-        val callbacks = bottomSheetBehavior.n0
-        if (!callbacks.contains(currentCallback)) {
-            callbacks.add(currentCallback)
-        }
-
-        return insets
-    }
-
     override fun onEvent(eventName: String, parameters: Bundle) {
         // Does nothing until b has registered a listener. On a JSONException the breadcrumb is
         // skipped with a warning instead of being thrown.
@@ -332,48 +226,6 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reac
     }
 
     /**
-     * Unwraps the boundary message and its ports. A payload of type 0 is a string and type 1 is an
-     * array buffer; any other type yields null, and the message is then dropped without a reply
-     * proxy being created.
-     */
-    override fun onPostMessage(view: WebView?, messageHandler: InvocationHandler, sourceOrigin: Uri?, isMainFrame: Boolean,
-                               replyHandler: InvocationHandler
-    ) {
-        val message = uc.b_2.f(WebMessageBoundaryInterface::class.java, messageHandler) as WebMessageBoundaryInterface
-        val ports = message.ports.let { p ->
-            Array(p.size) {
-                F0_2().also { port ->
-                    port.b = uc.b_2.f(
-                        WebMessagePortBoundaryInterface::class.java,
-                        p[it]
-                    ) as WebMessagePortBoundaryInterface
-                }
-            }
-        }
-        val msg = if (n_2.a.b()) {
-            (uc.b_2.f(WebMessagePayloadBoundaryInterface::class.java, message.messagePayload) as WebMessagePayloadBoundaryInterface).let { pl ->
-                // 0: string payload, 1: array buffer payload
-                when (pl.type) {
-                    0 -> r1.c_2(pl.asString)
-                    1 -> r1.c_2(pl.asArrayBuffer)
-                    else -> null
-                }
-            }
-        } else {
-            // Used when n_2.a.b() is false; in that case only message.data is read and the payload
-            // type is never checked.
-            r1.c_2(message.data)
-        }
-
-        if (msg != null) {
-            val replyProxy = uc.b_2.f(JsReplyProxyBoundaryInterface::class.java, replyHandler)
-                    as JsReplyProxyBoundaryInterface
-            val reply = replyProxy.getOrCreatePeer(P_2(replyProxy, 12)) as i_2
-            (target as r1.d_2).onPostMessage(view, msg, sourceOrigin, isMainFrame, reply)
-        }
-    }
-
-    /**
      * Opens billing only when the current offering has at least one package. A null current
      * offering or an empty one shows the same toast as onError.
      */
@@ -389,17 +241,6 @@ class MultiCallback(val kind: Int): WebMessageListenerBoundaryInterface, io.reac
 
         val ctx = dialog.context
         Extensions.showToast(2131952259, ctx, 0)
-    }
-
-    override fun then(settings: Any?): Task<Void?> {
-        // With null settings, no reports are sent and an already completed task is returned.
-        return if (settings as T5.a_2? != null) (target as L5.j).e.let { deps -> Tasks.whenAll(
-            L5.l_2.a(deps),
-            deps.m.p(deps.e.a, null))
-        } else {
-            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-            Tasks.forResult(null)
-        }
     }
 
     override fun build(b_: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
