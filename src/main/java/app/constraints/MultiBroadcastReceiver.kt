@@ -3,10 +3,7 @@ package app.constraints
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Build
-import java.util.WeakHashMap
-import com.google.android.gms.internal.measurement.zzqr
 import com.galraro.data.playlist.model.AddProductType
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.profile.model.Profile
@@ -29,27 +26,17 @@ import app.feed.view.FollowUserAdapter
 import app.notification2.ViewUtils
 import app.home2.RecentProductView
 import app.lanranex.PlaybackController
-import app.analytics.AnalyticsFlags
-import app.analytics.AnalyticsService
-import app.broadcast.BroadcastRegistry
 import app.broadcast.CategoryTrackListener
 import app.layout.ItemSpanLookup
 import app.contents.ErrorCallback
 import app.errors.ErrorTask
 import app.playlist.PlaylistUpdateState
 import app.intents.PlaylistIntents
-import app.tasks.ReceiverTask
-import app.car.LegacyModeProvider
 
 /**
  * Receiver shared by several components; [type] selects how a broadcast is handed to [target].
  */
 class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver() {
-
-    /**
-     * Fixes the type at 17, the analytics branch of onReceive.
-     */
-    constructor(service: AnalyticsService) : this(service, 17)
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // The type chooses both the cast applied to target and the handling; a mismatched pair
@@ -57,27 +44,6 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
         when (type) {
             0 -> {
                 (target as BroadcastConstraintTracker2<*>).handleIntent(intent!!)
-            }
-            // Fans one broadcast out to every registered receiver whose filter lists the intent's
-            // action.
-            1 -> {
-                val registry = target as BroadcastRegistry
-                synchronized(registry) {
-                    // Matches are collected first so no receiver runs while the weak map is being
-                    // iterated.
-                    val matching = ArrayList<BroadcastReceiver>()
-                    for ((receiver, filter) in (registry.receivers as WeakHashMap<BroadcastReceiver, IntentFilter>).entries) {
-                        if (filter.hasAction(intent!!.action)) {
-                            matching.add(receiver)
-                        }
-                    }
-                    val size = matching.size
-                    // Delivery stays inside the registry lock, so registrations from other threads
-                    // wait until every match has run.
-                    for (i in 0 until size) {
-                        matching[i].onReceive(context, intent)
-                    }
-                }
             }
             2 -> {
                 // Only these two actions change the flag; any other action leaves it as it was.
@@ -273,53 +239,6 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                 val longExtra = intent!!.getLongExtra("sleep_timer_auto_adjust_duration", -1L)
                 (target as PlayerSettingActivity).updateSleepTimer(longExtra)
             }
-            17 -> {
-                val service = target as AnalyticsService
-                // A null intent or a null action is logged as a warning and otherwise ignored.
-                if (intent == null) {
-                    val logger = service.logger
-                    AnalyticsService.checkInitialized(logger)
-                    logger.warning.log("App receiver called with null intent")
-                } else {
-                    val action = intent.action
-                    if (action == null) {
-                        val logger = service.logger
-                        AnalyticsService.checkInitialized(logger)
-                        logger.warning.log("App receiver called with null action")
-                    } else {
-                        when (action) {
-                            "com.google.android.gms.measurement.TRIGGERS_AVAILABLE" -> {
-                                zzqr.zzb()
-                                // Each available-data action is acted on only when its flag is
-                                // enabled; otherwise it is dropped silently.
-                                if (service.config.isEnabled(null, AnalyticsFlags.TRIGGERS_AVAILABLE)) {
-                                    val logger = service.logger
-                                    AnalyticsService.checkInitialized(logger)
-                                    logger.debug.log("App receiver notified triggers are available")
-                                    val scheduler = service.scheduler
-                                    AnalyticsService.checkInitialized(scheduler)
-                                    scheduler.post(ReceiverTask(service, 8))
-                                }
-                            }
-                            "com.google.android.gms.measurement.BATCHES_AVAILABLE" -> {
-                                if (service.config.isEnabled(null, AnalyticsFlags.BATCHES_AVAILABLE)) {
-                                    val logger = service.logger
-                                    AnalyticsService.checkInitialized(logger)
-                                    logger.debug.log("[sgtm] App Receiver notified batches are available")
-                                    val scheduler = service.scheduler
-                                    AnalyticsService.checkInitialized(scheduler)
-                                    scheduler.post(ReceiverTask(this, 9))
-                                }
-                            }
-                            else -> {
-                                val logger = service.logger
-                                AnalyticsService.checkInitialized(logger)
-                                logger.warning.log("App receiver called with unknown action")
-                            }
-                        }
-                    }
-                }
-            }
             18 -> {
                 // API 33 added a class-typed parcelable read; earlier releases use the untyped
                 // getParcelableExtra.
@@ -343,12 +262,6 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                 val intExtra = intent!!.getIntExtra("play_status_update_id", -1)
                 val booleanExtra = intent.getBooleanExtra("updated_play_status", false)
                 PodcastActivity.updatePlayStatus(target as PodcastActivity, intExtra, booleanExtra, -1L)
-            }
-            20 -> {
-                // Asks only for the CarConnectionState column.
-                val projection = arrayOf("CarConnectionState")
-                val uri = LegacyModeProvider.contentUri
-                (target as LegacyModeProvider).queryHandler.startQuery(42, null, uri, projection, null, null, null)
             }
             else -> {
                 // Every type not listed above, including negative ones, lands here; playback is
