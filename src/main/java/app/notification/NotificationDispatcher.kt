@@ -10,24 +10,13 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
 import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import audio.AudioEventListener
-import audio.AudioSinkListener
-import audio.SessionIdRunnable
-import audio.UnderrunRunnable
 import app.product.ProductRepository
-import cache.DigestUpdater
 import callbacks.ProductIdConsumer
-import com.google.android.gms.common.api.internal.RemoteCall
-import com.google.android.gms.common.internal.TelemetryData
-import com.google.android.gms.internal.base.zac
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.tunedglobal.android.exoplayer2.ext.flac.g
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.Store
@@ -47,9 +36,7 @@ import app.home.LandingPresenter
 import io.realm.c0_2
 import java.io.IOException
 import java.lang.reflect.Type
-import java.nio.Buffer
 import java.nio.ByteBuffer
-import java.security.MessageDigest
 import java.util.Arrays
 import java.util.MissingFormatArgumentException
 import kotlin.reflect.KClass
@@ -74,8 +61,6 @@ import retrofit2.Retrofit
 import app.settings.SettingsView
 import store.RealmListAction
 import support.PreApi24Compat
-import telemetry.TelemetryClient
-import telemetry.TelemetryService
 import util.ResultMatcher
 import app.notification2.ViewUtils
 
@@ -83,8 +68,8 @@ import app.notification2.ViewUtils
 // (RecyclerView's view-bounds callback, whose members stand below, is package-private in the served
 // recyclerview, so this class no longer implements it.)
 class NotificationDispatcher(target: Any?, val kind: Int) :
-    FontProviderQuery, Consumer<Any>, AudioSinkListener, Function<Any, Any>, ReceiveCustomerInfoCallback,
-    RemoteCall<Any, TaskCompletionSource<Any?>>, ResponseConverter, DigestUpdater {
+    FontProviderQuery, Consumer<Any>, Function<Any, Any>, ReceiveCustomerInfoCallback,
+    ResponseConverter {
 
     /**
      * Works on a copy, so later changes to the caller's bundle do not reach this instance.
@@ -227,10 +212,6 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
         return "1" == value || java.lang.Boolean.parseBoolean(value)
     }
 
-    override fun markReady() {
-        (target as g).P = true
-    }
-
     fun getIntParam(key: String): Int? {
         val s = getStringParam(key)
         // A missing or empty value gives null. A non-numeric value is logged and also gives null.
@@ -255,20 +236,6 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
         } catch (e: RemoteException) {
             Log.w("FontsProvider", "Unable to query the content provider", e)
             null
-        }
-    }
-
-    override fun updateDigest(key: ByteArray, value: Any?, digest: MessageDigest) {
-        // A null value adds nothing to the digest, not even the key.
-        val integer = value as Int? ?: return
-        digest.update(key)
-        val buffer = target as ByteBuffer
-        // The 4-byte buffer is shared by every call on this instance, so writing and reading it
-        // must happen under one lock.
-        synchronized(buffer) {
-            // Cast keeps the Buffer.position(int) signature available on older runtimes.
-            (buffer as Buffer).position(0)
-            digest.update(buffer.putInt(integer).array())
         }
     }
 
@@ -422,32 +389,6 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
             8 -> null
             else -> ByteBuffer.allocate(4)
         }
-    }
-
-    override fun onProgress(progress: Int, current: Long, total: Long) {
-        val x = (target as g).i
-        val listener = x.secondary as AudioEventListener?
-        if (listener != null) {
-            (x.primary as Handler).post(UnderrunRunnable(x, progress, current, total))
-        }
-    }
-
-    override fun onSessionEvent(event: Int) {
-        val x = (target as g).i
-        val listener = x.secondary as AudioEventListener?
-        if (listener != null) {
-            (x.primary as Handler).post(SessionIdRunnable(x, event, 0))
-        }
-    }
-
-    override fun accept(input: Any, output: TaskCompletionSource<Any?>) {
-        val client = input as TelemetryClient
-        val service = client.getService() as TelemetryService
-        val parcel = service.zaa()
-        zac.zac(parcel, target as TelemetryData)
-        service.zad(1, parcel)
-        // The task completes with null once the parcel has been sent.
-        output.setResult(null)
     }
 
     override fun parseBody(value: Any?): Any? =
