@@ -9,15 +9,10 @@ import auto.AutoTask
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import downloads.DownloadsUiTask
-import handlers.MainHandler
 import launch.ContextRunner
-import androidx.work.Logger as WorkLogger
-import androidx.work.impl.constraints.NetworkState
-import androidx.work.impl.constraints.trackers.NetworkStateTracker24 as NetworkStateTracker
 import offline.ConnectivityActivity
 import offline.ConnectivityLostTask
 import offline.ConnectivityRestoredTask
-import tasks.NetworkStateTask
 
 /**
  * The kind picks the owner's type and the reaction. A callback without a branch for its kind falls
@@ -30,11 +25,6 @@ class NetworkCallbackAdapter(
 
     override fun onAvailable(network: Network) {
         when (kind) {
-            1 -> {
-                MainHandler.get().post(
-                    NetworkStateTask(this, true, 2)
-                )
-            }
             2 -> {
                 val activity = owner as MyDownloadsActivity
                 activity.runOnUiThread(
@@ -71,28 +61,6 @@ class NetworkCallbackAdapter(
         capabilities: NetworkCapabilities
     ) {
         when (kind) {
-            0 -> {
-                WorkLogger.get()
-                    .debug(
-                        WorkLogger.tagWithPrefix("NetworkStateTracker"),
-                        "Network capabilities changed: $capabilities"
-                    )
-
-                val tracker = owner as NetworkStateTracker
-
-                tracker.state = (
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        NetworkState(
-                            capabilities.hasCapability(12),
-                            capabilities.hasCapability(16),
-                            capabilities.hasCapability(11).not(),
-                            capabilities.hasCapability(18)
-                        )
-                    } else {
-                        tracker.readSystemState()
-                    }
-                )
-            }
             else -> super.onCapabilitiesChanged(
                 network,
                 capabilities
@@ -102,27 +70,6 @@ class NetworkCallbackAdapter(
 
     override fun onLost(network: Network) {
         when (kind) {
-            0 -> {
-                WorkLogger.get()
-                    .debug(
-                        WorkLogger.tagWithPrefix("NetworkStateTracker"),
-                        "Network connection lost"
-                    )
-
-                val tracker = owner as NetworkStateTracker
-
-                // The lost network has no capabilities left to read, so the state is rebuilt from
-                // whatever network is still active.
-                tracker.state = (
-                    tracker.readSystemState()
-                )
-            }
-
-            1 -> {
-                MainHandler.get().post(
-                    NetworkStateTask(this, false, 2)
-                )
-            }
             2 -> {
                 val activity = owner as MyDownloadsActivity
                 activity.runOnUiThread(
