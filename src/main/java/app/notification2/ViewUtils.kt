@@ -53,6 +53,8 @@ import com.galraro.data.user.UserDataSource
 import localisation.findTranslation
 import localisation.localised
 import localisation.localisedValue
+import extensions.calcHeight
+import extensions.calcWidth
 
 /**
  * View, intent, service and Rx helpers shared by the screens. The trailing Int that many callers
@@ -1130,6 +1132,97 @@ object ViewUtils {
     fun findProductPlaybackInfo(realm: io.realm.Realm, productId: Int, productType: String): com.galraro.data.realm.model.roProductPlaybackInfo =
         realm.where(com.galraro.data.realm.model.roProductPlaybackInfo::class.java).equalTo("productId", productId)
             .equalTo("productType", productType).findFirst() ?: throw NoSuchElementException("No playback info for product $productId")
+
+    // Content shelves (ContentView): sizes from the tiles a shelf shows (extensions.calcWidth, calcHeight)
+
+    /** A text line under a shelf tile: the title, or the subtitle. */
+    private const val TILE_LINE_DP = 20
+
+    /**
+     * Gives a product shelf the height of its tiles: one tile of [shape] (square when null; an
+     * audiobook cover is half again as high as wide) plus a title line and a subtitle line under it.
+     */
+    @JvmStatic @JvmOverloads
+    fun setShelfHeight(shelf: View, context: Context, shape: app.contents.CardShape? = null, hasTitleSpace: Boolean = true,
+                       isAudiobook: Boolean = false, hasSubtitle: Boolean = true) {
+        val width = context.calcWidth(shape)
+        val tile = if (isAudiobook) width * 3 / 2 else context.calcHeight(shape, width)
+        val lines = (if (hasTitleSpace) 1 else 0) + (if (hasSubtitle) 1 else 0)
+        shelf.minimumHeight = tile + lines * dp(context.resources, TILE_LINE_DP)
+    }
+
+    /** Sizes a shelf's heading to the width of one of its tiles of [shape], as the album grid does with its card width. */
+    @JvmStatic @JvmOverloads
+    fun alignHeading(heading: TextView, shape: app.contents.CardShape? = null) {
+        heading.layoutParams.width = heading.context.calcWidth(shape)
+    }
+
+    /** As alignHeading for a tag shelf, whose tiles may be taken as square ([forSquare]) whatever their shape. */
+    @JvmStatic
+    fun alignTagHeading(heading: TextView, shape: app.contents.CardShape?, forSquare: Boolean) {
+        heading.layoutParams.width = heading.context.calcWidth(shape, forSquare)
+    }
+
+    /** A shelf's "see all" label: "View more" where the config asks for that wording, else "See all". */
+    @JvmStatic
+    fun applySeeAllText(label: TextView, config: adex.config.AppConfig) {
+        label.setText(if (config.showViewMore) com.galraro.R.string.view_more else com.galraro.R.string.catalog_see_all)
+    }
+
+    /** Shows a tab's view unselected, as a tab that is not the current one. */
+    @JvmStatic
+    fun resetTabView(tabView: View) {
+        tabView.isSelected = false
+    }
+
+    /** Enables a player control or dims it (half alpha) and disables it; an enabled control is then wired by [onEnabled]. */
+    @JvmStatic @JvmOverloads
+    fun setControlEnabled(control: View, enabled: Boolean, onEnabled: (() -> Any?)? = null) {
+        control.isEnabled = enabled
+        control.alpha = if (enabled) 1f else 0.5f
+        if (enabled) onEnabled?.invoke()
+    }
+
+    /** Subscribes with the success handler alone; an error is dropped. */
+    @JvmStatic
+    fun <T : Any> subscribeSuccess(single: Single<T>, onSuccess: (T) -> Any?): Disposable = subscribe(single, onSuccess)
+
+    /** Runs a write whose result nobody needs (e.g. a stored download flag); an error is dropped. */
+    @JvmStatic
+    fun observe(single: Single<*>): Disposable = single.subscribe({ }, { })
+
+    /** The play session the music service put in the track's metadata. */
+    @JvmStatic
+    fun getSessionId(metadata: MediaMetadataCompat): String? = metadata.getString(METADATA_KEY_PLAY_SESSION_ID)
+
+    /** As saveDevice: registers [device] on the account that [single] logged in, then passes on its result. */
+    @JvmStatic
+    fun registerDevice(single: Single<*>, device: Device, users: UserDataSource): Single<Any> = saveDevice(single, device, users)
+
+    @JvmStatic
+    fun startActivityWithExtra(owner: Any, target: KClass<out Activity>, finish: Boolean, configure: (Intent) -> Any?) =
+        startActivity(owner, target, finish, configure)
+
+    /** The sync service leaves the foreground once it posted its final notification, which stays shown. */
+    @JvmStatic
+    fun finishSyncNotification(service: android.app.Service) =
+        androidx.core.app.ServiceCompat.stopForeground(service, androidx.core.app.ServiceCompat.STOP_FOREGROUND_DETACH)
+
+    /** The time left until the offline reward runs out, as h:mm:ss. */
+    @JvmStatic
+    fun formatRefreshTime(context: Context, millisLeft: Long): String = extensions.formatTime(millisLeft, context, true)
+
+    /**
+     * Readies a list that its screen sets up again on each mode change: drops the item decorations
+     * it was given before, so that the one added next does not stack on them.
+     */
+    @JvmStatic
+    fun applyRecyclerDefaults(list: androidx.recyclerview.widget.RecyclerView) {
+        while (list.itemDecorationCount > 0) list.removeItemDecorationAt(0)
+    }
+
+    @JvmStatic
+    fun prepareList(list: androidx.recyclerview.widget.RecyclerView) = applyRecyclerDefaults(list)
 }
 
 // The same helpers as extension functions.
@@ -1271,6 +1364,7 @@ fun <T : Any> Single<T>.subscribeWith(onSuccess: (T) -> Any?, onError: ((Throwab
     ViewUtils.subscribe(this, onSuccess, onError)
 fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
+fun <T : Any> Single<T>.subscribeSuccess(onSuccess: (T) -> Any?): Disposable = ViewUtils.subscribeSuccess(this, onSuccess)
 fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
 /** Opens [url] in the app that handles it (the store page of an update). */
