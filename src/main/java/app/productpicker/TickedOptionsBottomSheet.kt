@@ -15,7 +15,7 @@ internal class TickedOptionsBottomSheet(
     private val title: String,
     private val options: List<Any>,
     private val selectedIndex: Int,
-    val itemClickListener: (Any, TickedOptionsBottomSheet) -> Unit
+    val itemClickListener: (TickedOptionsBottomSheet, Any?, Any?) -> Any?
 ) : BaseBottomSheet(context) {
     /**
      * lazy defers inflation until binding.value is first read, which happens in onCreate.
@@ -42,12 +42,12 @@ internal class TickedOptionsBottomSheet(
             rvOptions.setHasFixedSize(true)
             rvOptions.layoutManager = LinearLayoutManager(context)
             rvOptions.isNestedScrollingEnabled = false
-            // The click callback receives the chosen option together with this sheet.
+            // The click callback receives this sheet, the chosen option and its index.
             rvOptions.adapter =
                 BottomSheetTickedOptionAdapter(selectedIndex, bottomSheetHelper) { option ->
                     this@TickedOptionsBottomSheet.itemClickListener(
-                        option,
-                        this@TickedOptionsBottomSheet
+                        this@TickedOptionsBottomSheet,
+                        option, options.indexOf(option)
                     )
                 }.also {
                     // The options are copied into the adapter's own list, so later changes to
