@@ -77,8 +77,8 @@ import app.notification2.ViewUtils as Extensions
  * kind picks the branch in accept, apply, get and w. target holds the object that branch casts to,
  * so a target of the wrong type throws ClassCastException.
  */
-class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any>,
-    androidx.activity.result.ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, BreadcrumbSource, AnalyticsEventReceiver,
+class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any?>,
+    androidx.activity.result.ActivityResultCallback<Any?>, io.reactivex.rxjava3.functions.Function<Any?, Any>, BreadcrumbSource, AnalyticsEventReceiver,
     ReceiveOfferingsCallback, ModelLoaderFactory<Uri, InputStream>, AssetUriLoader.AssetFetcherFactory<InputStream>, G_2<InputStream> {
     var target: Any? = null
 
@@ -191,7 +191,7 @@ class MultiCallback(val kind: Int): io.reactivex.rxjava3.functions.Consumer<Any>
         }
     }
 
-    override fun registerBreadcrumbHandler(eventListener: BreadcrumbHandler) {
+    override fun registerBreadcrumbHandler(eventListener: BreadcrumbHandler?) {
         target = eventListener
         // Level 3 is Log.DEBUG, so the message is printed only when debug logging is enabled for
         // the tag.
