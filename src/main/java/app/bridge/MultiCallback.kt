@@ -69,7 +69,7 @@ import app.search.actions.AdvancedSearchPresenter
 import sheet.FormView
 
 import subscription.BillingIntentSetup
-import subscription.UpgradeDialog
+import app.premium.PremiumDialog as UpgradeDialog
 
 import app.notification2.ViewUtils as Extensions
 
