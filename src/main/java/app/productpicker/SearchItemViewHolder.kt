@@ -4,6 +4,8 @@ import app.binding.ProfileItemBinding4
 import app.callbacks.ClickHandlerContinuation
 import app.callbacks.DispatchLambda
 import app.search.results.ItemActionLambda
+import app.search.results.onClick
+import extensions.setClickAction
 
 /**
  * Holder whose click handlers are attached once at creation rather than on every bind.
@@ -23,7 +25,7 @@ class SearchItemViewHolder(
 
     init {
         with(binding) {
-            root.setClickAction(
+            root.onClick(
                 ItemActionLambda(
                     adapter,
                     this@SearchItemViewHolder,
