@@ -1223,6 +1223,22 @@ object ViewUtils {
 
     @JvmStatic
     fun prepareList(list: androidx.recyclerview.widget.RecyclerView) = applyRecyclerDefaults(list)
+
+    /** The activity the launcher starts (the app's entry screen), as the manifest declares it. */
+    @JvmStatic
+    fun launchIntent(owner: Any): KClass<out Activity> {
+        val context = contextOf(owner)
+        val entry = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!
+        return Class.forName(entry.className).asSubclass(Activity::class.java).kotlin
+    }
+
+    /** A builder of the session's next playback state, starting from its current one when [fromCurrent] is set. */
+    @JvmStatic
+    fun playbackStateBuilder(session: android.support.v4.media.session.MediaSessionCompat, fromCurrent: Boolean): android.support.v4.media.session.PlaybackStateCompat.Builder {
+        val current = session.controller.playbackState
+        return if (fromCurrent && current != null) android.support.v4.media.session.PlaybackStateCompat.Builder(current)
+        else android.support.v4.media.session.PlaybackStateCompat.Builder()
+    }
 }
 
 // The same helpers as extension functions.
@@ -1364,6 +1380,19 @@ fun <T : Any> Single<T>.subscribeWith(onSuccess: (T) -> Any?, onError: ((Throwab
     ViewUtils.subscribe(this, onSuccess, onError)
 fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
+/** [this] milliseconds rounded to whole seconds, as m:ss, or h:mm:ss when [withHours] is set (by default from an hour on). */
+fun Long.roundToTimeString(context: Context, withHours: Boolean = this >= 3600000L): String =
+    extensions.formatTime(((this + 500) / 1000).toInt(), context, withHours)
+fun Long.formatTime(context: Context, withHours: Boolean = this >= 3600000L): String = extensions.formatTime(this, context, withHours)
+fun android.support.v4.media.session.MediaSessionCompat.playbackStateBuilder(fromCurrent: Boolean) = ViewUtils.playbackStateBuilder(this, fromCurrent)
+/** The name in the app's language (localised), e.g. a playlist's name. */
+fun localisedName(context: Context, names: List<LocalisedString>?): String = context.localised(names)
+fun Context.localizedName(names: List<LocalisedString>?): String = localised(names)
+/** The name in [language] (a code such as "en"), falling back as findTranslation does. */
+fun nameForLanguage(language: String, names: List<LocalisedString>?): String? = names?.let { findTranslation(language, it) }
+/** The locale the app's texts are in: the configuration's first. */
+fun Context.appLocale(): Locale = resources.configuration.locales[0]
+fun Context.showWebPage(page: Uri) = startActivity(Intent(Intent.ACTION_VIEW, page))
 fun <T : Any> Single<T>.subscribeSuccess(onSuccess: (T) -> Any?): Disposable = ViewUtils.subscribeSuccess(this, onSuccess)
 fun <T : Any> Single<T>.subscribeSafely(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
