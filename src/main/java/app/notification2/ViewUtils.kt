@@ -1239,6 +1239,41 @@ object ViewUtils {
         return if (fromCurrent && current != null) android.support.v4.media.session.PlaybackStateCompat.Builder(current)
         else android.support.v4.media.session.PlaybackStateCompat.Builder()
     }
+
+    /** A "see all" label styled as the config asks (its wording, as applySeeAllText). */
+    @JvmStatic
+    fun applyStyle(label: TextView, config: adex.config.AppConfig) = applySeeAllText(label, config)
+
+    /** Runs [single] for its side effect alone; its result and any error are dropped. */
+    @JvmStatic
+    fun subscribeSafely(single: Single<*>): Disposable = observe(single)
+
+    @JvmStatic
+    fun subscribeBoth(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribeTo(single, onSuccess, onError)
+
+    @JvmStatic @JvmOverloads
+    fun startActivityFor(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)?, mask: Int = 0) =
+        startActivity(owner, target, configure, mask)
+
+    @JvmStatic
+    fun startServiceFor(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
+
+    @JvmStatic
+    fun runOnService(context: Context, service: KClass<*>, configure: ((Intent) -> Any?)?) = startService(context, service, configure)
+
+    /** Broadcasts inside the app, to the receivers its screens and services register (registerAppReceiver). */
+    @JvmStatic
+    fun sendLocalBroadcast(context: Context, intent: Intent) = sendBroadcastIntent(context, intent)
+
+    @JvmStatic
+    fun findView(container: View, id: Int): View? = container.findViewById(id)
+
+    /** Gives [view] a fixed height of [height] pixels. */
+    @JvmStatic
+    fun resize(view: View, height: Int) {
+        view.layoutParams = view.layoutParams.apply { this.height = height }
+    }
 }
 
 // The same helpers as extension functions.
@@ -1380,6 +1415,12 @@ fun <T : Any> Single<T>.subscribeWith(onSuccess: (T) -> Any?, onError: ((Throwab
     ViewUtils.subscribe(this, onSuccess, onError)
 fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
+fun TextView.applyStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllText(this, config)
+fun TextView.applyConfigStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllText(this, config)
+/** As Single.subscribeSafely, for a request its caller holds untyped. */
+@JvmName("subscribeSafelyUntyped")
+fun subscribeSafely(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+    ViewUtils.subscribeTo(single, onSuccess, onError)
 /** [this] milliseconds rounded to whole seconds, as m:ss, or h:mm:ss when [withHours] is set (by default from an hour on). */
 fun Long.roundToTimeString(context: Context, withHours: Boolean = this >= 3600000L): String =
     extensions.formatTime(((this + 500) / 1000).toInt(), context, withHours)
