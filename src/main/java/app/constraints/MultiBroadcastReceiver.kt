@@ -64,18 +64,18 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                 AudiobookActivity.refreshPlayStatus(activity)
             }
             4 -> {
-                // Types 4 to 6 apply one rule: explicit content is allowed only when enabled and
-                // the insert type is not DRANERA_RADIO_INSERT_NON_EXPLICIT.
+                // Types 4 to 6 apply their sheet presenter's own rule again: explicit content counts
+                // as enabled only when the insert type is not DRANERA_RADIO_INSERT_NON_EXPLICIT.
                 val presenter = (target as AddProductBottomSheet).presenter
-                presenter.view.setExplicitContentAllowed(
-                    presenter.useCases.explicitContent.isEnabled() &&
+                presenter.view.setExplicitFilter(
+                    !presenter.facade.settingRepository.isExplicitContentEnabled &&
                         presenter.addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
                 )
             }
             5 -> {
                 val presenter = (target as AddProductSearchView).presenter
-                presenter.view.setExplicitContentAllowed(
-                    presenter.useCases.explicitContent.isEnabled() &&
+                presenter.view.setExplicitContentHidden(
+                    presenter.facade.settingRepository.isExplicitEnabled() &&
                         presenter.addProductType != AddProductType.DRANERA_RADIO_INSERT_NON_EXPLICIT
                 )
             }
