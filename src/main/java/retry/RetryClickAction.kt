@@ -6,7 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * A retry button's click, chosen by [kind]: 8 loads a content page ([target], a ContentView) again.
+ * A retry button's click, chosen by [kind]: 2 loads the add-tracks sheet's list ([target], an
+ * AddProductBottomSheet) again, 8 a content page ([target], a ContentView).
  * [completion] is the continuation the compiled lambda was created with; a click starts afresh.
  */
 class RetryClickAction(
@@ -17,6 +18,7 @@ class RetryClickAction(
 
     override suspend fun invoke(scope: CoroutineScope, view: View) {
         when (kind) {
+            2 -> (target as app.productpicker.AddProductBottomSheet).presenter.loadProducts()
             8 -> (target as ContentView).refresh()
             else -> throw IllegalArgumentException("No retry for kind $kind")
         }

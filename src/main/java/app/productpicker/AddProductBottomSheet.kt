@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.actions.RetryClickAction
+import retry.RetryClickAction
 import app.ads.LifecycleFrameLayout
 import app.ads.RewardViewWrapper
 import app.binding.AddProductBinding
