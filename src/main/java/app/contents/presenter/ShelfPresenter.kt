@@ -348,7 +348,7 @@ class ShelfPresenter(
                         )
                     )
                 } else {
-                    facade.liveRepository.getChannel(liveChannelId)
+                    facade.liveRepository.listShows(liveChannelId)
                         .map(LiveChannelFunctions.TO_LIVE_SHOWS)
                         .flatMap(LiveChannelFunctions.LIVE_SHOWS_TO_PRODUCTS)
                 }
@@ -359,9 +359,9 @@ class ShelfPresenter(
                         ShelfInfoMissingException("Live Channel Id Key is null or blank")
                     )
                 } else {
-                    facade.liveRepository.getChannel(liveChannelId)
+                    facade.liveRepository.listShows(liveChannelId)
                         .map(LiveChannelFunctions.TO_LIVE_TRACKS)
-                        .flatMap(TrackMapper.INSTANCE)
+                        .flatMap(LiveChannelFunctions.LIVE_SHOWS_TO_PRODUCTS)
                 }
             }
             30 -> {
@@ -750,7 +750,7 @@ class ShelfPresenter(
             // Video playlists need a token with hasVideoPlayRight. A missing token counts as no
             // right and shows the premium dialog.
             if (playlist != null && playlist.isVideo) {
-                val token = facade.authenticationRepository.token
+                val token = facade.authenticationTokenRepository.token
                 if (token?.hasVideoPlayRight ?: false) {
                     val contentView = view
                     val videoPlaylist = this.playlist!!

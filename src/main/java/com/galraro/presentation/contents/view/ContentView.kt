@@ -104,6 +104,7 @@ import analytics.AnalyticsTracker
 import tv.FocusGridAdapter
 import tv.FocusRowAdapter
 import tv.FocusShelfAdapter
+import util.connectToService
 
 class ContentView @JvmOverloads constructor(
         context: Context,
@@ -671,9 +672,9 @@ class ContentView @JvmOverloads constructor(
     /**
      * The tracks are handed over once the music service is bound.
      */
-    fun playQueue(sessionQueueSource: PlayerSource, tracks: List<Any>, parentPosition: Int) {
+    fun playTracks(sessionQueueSource: PlayerSource?, tracks: List<Any>, parentPosition: Int) {
         val tracksLauncher = PlaylistTracksLauncher(tracks, sessionQueueSource, parentPosition, this)
-        ViewUtils.withBoundService(context, MusicPlayerServiceImpl::class, tracksLauncher)
+        context.connectToService(MusicPlayerServiceImpl::class) { tracksLauncher(it) }
     }
 
     fun playVideos(playlist: Playlist, videos: List<Any>, position: Int) {
