@@ -8,16 +8,16 @@ import app.notification2.ViewUtils as Extensions
 class CarouselContentHandler(
     val content: Content,
     val kind: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(o: Any?) {
         when (kind) {
             0 -> {
                 val carouselView = o as CarouselView
                 // The !! throws NullPointerException when the content has no carousel. Kind 0 must
                 // only be used for carousel content.
                 val carousel = content.carousel!!
-                carouselView.setCarouselKey(carousel)
+                carouselView.carouselKey = carousel
                 return Unit
             }
             else -> {

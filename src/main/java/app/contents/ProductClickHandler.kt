@@ -61,14 +61,14 @@ class ProductClickHandler private constructor(
             0, 1 -> source as Int?
             else -> (source as Bundle?)?.getInt("playlistId")
         }
-        view.presenter.openItem(
+        view.presenter.openProduct(
             product,
             playlistId,
             index,
-            showQueueIcons = showQueueIcons,
-            showTime = showTime,
-            sortType = sortType,
-            track = trackInteraction,
+            openInline = showQueueIcons,
+            tagFlag = showTime,
+            itemDisplayType = sortType,
+            tagOption = trackInteraction,
         )
     }
 }

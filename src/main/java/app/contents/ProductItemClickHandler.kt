@@ -14,8 +14,8 @@ class ProductItemClickHandler(
         // Both branches call openItem with the same arguments, so intentTarget does not change the
         // result.
         when (intentTarget) {
-            0 -> view.presenter.openItem(product, playlistId, index)
-            else -> view.presenter.openItem(product, playlistId, index)
+            0 -> view.presenter.openProduct(product, playlistId, index)
+            else -> view.presenter.openProduct(product, playlistId, index)
         }
     }
 }

@@ -11,10 +11,10 @@ import com.galraro.presentation.contents.view.ContentView
 class ProductListAdapterConfigurer(
     private val view: ContentView,
     private val limit: Int?,
-    private val sectionKey: String,
-    private val sectionTitle: String,
-    private val onItemClick: (Product) -> Unit,
-    private val onRefresh: () -> Unit,
+    private val sectionKey: String?,
+    private val sectionTitle: String?,
+    private val onItemClick: ((Product) -> Unit)?,
+    private val onRefresh: (() -> Unit)?,
     private val listId: Int?,
     private val paddingPx: Int,
 ) : (ProductListAdapter) -> Unit {
@@ -23,7 +23,7 @@ class ProductListAdapterConfigurer(
             hideReorder = view.presenter.isSubProfile()
             // A null limit falls back to ten items.
             maxCount = limit ?: 10
-            pageSize = ContentView.parseBackgroundColour(sectionKey, sectionTitle)
+            pageSize = ContentView.parseBackgroundColor(sectionKey, sectionTitle)
             labelFormatter = ProductItemClickHandler(view, listId, paddingPx, 1)
             onSecondaryClick = onItemClick
             onActionClick = onItemClick

@@ -3,6 +3,7 @@ package app.contents
 import android.os.Bundle
 import com.galraro.presentation.contents.view.ContentView
 import app.productlist.adapter.ProductListAdapter
+import com.galraro.data.product.model.Product
 
 /**
  * The kind controls the item limit and the argument type expected in extra. The other adapter
@@ -13,7 +14,7 @@ class ProductListBinder(
     val shape: CardShape,
     val selectable: Boolean,
     val maxCount: Int?,
-    val onItemClick: Function1<*, *>?,
+    val onItemClick: ((Product) -> Unit)?,
     val onLoadMore: (() -> Unit)?,
     val extra: Any?,
     val shelfPosition: Int,
@@ -26,48 +27,48 @@ class ProductListBinder(
         when (kind) {
             0 -> {
                 val adapter = o as ProductListAdapter
-                adapter.itemStates = view.presenter.itemStates()
+                adapter.explicitAllowed = view.presenter.isExplicitContentAllowed()
                 adapter.setDisplayType(shape)
                 adapter.selectable = selectable
                 // Only kind 0 falls back to 12 items when maxCount is null. Kinds 1 and above pass
                 // null through unchanged.
                 adapter.maxCount = maxCount ?: 12
-                val formatter = ProductLabelFormatter(
+                val formatter = ProductClickHandler(
                     view, extra as Int?, shelfPosition, compact, showThumbnail, shape, selectable, 0
                 )
                 adapter.labelFormatter = formatter
-                adapter.onItemClick = onItemClick
+                adapter.onItemLongClick = onItemClick
                 adapter.onLoadMore = onLoadMore
                 return Unit
             }
             1 -> {
                 val adapter = o as ProductListAdapter
-                adapter.itemStates = view.presenter.itemStates()
+                adapter.explicitAllowed = view.presenter.isExplicitContentAllowed()
                 adapter.setDisplayType(shape)
                 adapter.selectable = selectable
                 adapter.maxCount = maxCount
-                val formatter = ProductLabelFormatter(
+                val formatter = ProductClickHandler(
                     view, extra as Int?, shelfPosition, compact, showThumbnail, shape, selectable, 1
                 )
                 adapter.labelFormatter = formatter
-                adapter.onItemClick = onItemClick
+                adapter.onItemLongClick = onItemClick
                 adapter.onLoadMore = onLoadMore
                 return Unit
             }
             else -> {
                 val adapter = o as ProductListAdapter
-                adapter.itemStates = view.presenter.itemStates()
+                adapter.explicitAllowed = view.presenter.isExplicitContentAllowed()
                 adapter.setDisplayType(shape)
                 adapter.selectable = selectable
                 adapter.maxCount = maxCount
                 // For every other kind, extra must be a Bundle or null, and the formatter uses its
                 // Bundle-first constructor.
                 val bundle = extra as Bundle?
-                val formatter = ProductLabelFormatter(
+                val formatter = ProductClickHandler(
                     bundle, view, shelfPosition, compact, showThumbnail, shape, selectable
                 )
                 adapter.labelFormatter = formatter
-                adapter.onItemClick = onItemClick
+                adapter.onItemLongClick = onItemClick
                 adapter.onLoadMore = onLoadMore
                 return Unit
             }

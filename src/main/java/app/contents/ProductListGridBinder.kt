@@ -2,6 +2,7 @@ package app.contents
 
 import com.galraro.presentation.contents.view.ContentView
 import app.productlist.adapter.ProductListAdapter
+import com.galraro.data.product.model.Product
 
 /**
  * Unlike ProductListBinder, this never sets selectable, so the adapter keeps its current value.
@@ -10,7 +11,7 @@ class ProductListGridBinder(
     val view: ContentView,
     val shape: CardShape,
     val maxCount: Int?,
-    val onItemClick: Function1<*, *>?,
+    val onItemClick: ((Product) -> Unit)?,
     val onLoadMore: (() -> Unit)?,
     val extra: Int?,
     val shelfPosition: Int
@@ -18,13 +19,13 @@ class ProductListGridBinder(
 
     override fun invoke(o: Any?) {
         val adapter = o as ProductListAdapter
-        adapter.itemStates = view.presenter.itemStates()
+        adapter.explicitAllowed = view.presenter.isExplicitContentAllowed()
         adapter.setDisplayType(shape)
         // A null maxCount defaults to 10 items here, against 12 for ProductListBinder kind 0.
         adapter.maxCount = maxCount ?: 10
-        val formatter = GridLabelFormatter(view, extra, shelfPosition, shape)
+        val formatter = ProductActionHandler(view, extra, shelfPosition, shape)
         adapter.labelFormatter = formatter
-        adapter.onItemClick = onItemClick
+        adapter.onItemLongClick = onItemClick
         adapter.onLoadMore = onLoadMore
         return Unit
     }

@@ -11,8 +11,8 @@ import com.galraro.presentation.contents.view.ContentView
 class ProductListPaddedAdapterConfigurer(
     private val view: ContentView,
     private val limit: Int?,
-    private val onItemClick: (Product) -> Unit,
-    private val onRefresh: () -> Unit,
+    private val onItemClick: ((Product) -> Unit)?,
+    private val onRefresh: (() -> Unit)?,
     private val listId: Int?,
     private val paddingPx: Int,
 ) : (ProductListAdapter) -> Unit {

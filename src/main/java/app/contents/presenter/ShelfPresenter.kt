@@ -483,6 +483,9 @@ class ShelfPresenter(
         }
     }
 
+    /** Whether the shelves show explicit tracks as playable (the user's explicit content setting). */
+    fun isExplicitContentAllowed() = facade.settingRepository.isExplicitContentEnabled
+
     /** In hpMode a tap on an album plays it (see openAlbum), and the album grid's long press is off. */
     fun isAlbumActionEnabled() = config.hpMode
 

@@ -51,7 +51,7 @@ import java.util.TimeZone
  * IllegalStateException, so callers must keep them out of products. Each bind method acts only
  * when the binding has the expected holder type and does nothing otherwise.
  */
-class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: (item: Any) -> Unit) :
+class MediaItemAdapter3(imageManager: ImageManager, config: AppConfig, builder: ProductListAdapter.() -> Unit) :
     ProductListAdapter(imageManager, config, builder) {
 
     override fun bindArtist(binding: ItemBinding, position: Int) {

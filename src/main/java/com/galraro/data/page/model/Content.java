@@ -17,8 +17,9 @@ public class Content implements Serializable {
 
     @SerializedName("Items")
     private List<Item> items = new ArrayList<>();
+    /** The key of the carousel shown above the items (CarouselView loads its pages by it); null when there is none. */
     @SerializedName("Carousel")
-    private List<Item> carousel;
+    private String carousel;
     @SerializedName("UsesSecondaryTextColour")
     private boolean usesSecondaryTextColour;
     private boolean embedded;
@@ -27,7 +28,7 @@ public class Content implements Serializable {
     private boolean campaign;
 
     public List<Item> getItems() { return items; }
-    public List<Item> getCarousel() { return carousel; }
+    public String getCarousel() { return carousel; }
     public boolean getUsesSecondaryTextColour() { return usesSecondaryTextColour; }
     public void setUsesSecondaryTextColour(boolean usesSecondaryTextColour) { this.usesSecondaryTextColour = usesSecondaryTextColour; }
     public boolean getEmbedded() { return embedded; }

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adex.config.AppConfig
 import artistshelf.ArtistItemHandler
-import carousel.BaseCarouselView
+import carousel.CarouselView as BaseCarouselView
 import app.extensions.ViewExtensions
 import com.google.gson.Gson
 import com.galraro.application.TunedApplication
@@ -46,7 +46,7 @@ import com.galraro.data.product.model.Product
 import com.galraro.presentation.common.ExpandableTextView
 import com.galraro.presentation.common.FadingEdgeRecyclerView
 import com.galraro.presentation.common.VerticalTextView
-import app.productlist.adapter.MediaItemAdapter
+import app.productlist.adapter.MediaItemAdapter3 as MediaItemAdapter
 import app.productlist.adapter.MediaItemAdapter2
 import app.productlist.adapter.MediaItemAdapter3
 import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
@@ -99,11 +99,14 @@ import app.service.GridSpacingItemDecoration
 import app.service.ItemSpacingDecoration
 import shelf.ShelfDividerDecoration
 import app.service.TopBottomSpacingDecoration
-import spacing.ProductListLinearSpacing
+import app.factory2.TagSpacingDecoration as ProductListLinearSpacing
 import analytics.AnalyticsTracker
-import tv.FocusGridAdapter
-import tv.FocusRowAdapter
-import tv.FocusShelfAdapter
+import app.productlist.adapter.MediaItemAdapter2 as FocusGridAdapter
+import app.productlist.adapter.MediaItemAdapter3 as FocusRowAdapter
+import app.productlist.adapter.ShelfAdapter as FocusShelfAdapter
+import contentview.alignHeading
+import contentview.alignTagHeading
+import contentview.setShelfHeight
 import util.connectToService
 
 class ContentView @JvmOverloads constructor(
@@ -343,7 +346,7 @@ class ContentView @JvmOverloads constructor(
         shelfRecyclerView.tag = "shelf_recyclerview"
         val shelfLayoutManager: LinearLayoutManager = when (parentDisplayOption) {
             SectionLayout.SHELF -> {
-                shelfRecyclerView.addItemDecoration(ProductListLinearSpacing())
+                shelfRecyclerView.addItemDecoration(ProductListLinearSpacing(0))
                 LinearLayoutManager(shelfRecyclerView.context, RecyclerView.HORIZONTAL, false)
             }
             SectionLayout.HORIZONTAL_GRID -> {
@@ -366,7 +369,7 @@ class ContentView @JvmOverloads constructor(
                         layoutManager
                     }
                     else -> {
-                        shelfRecyclerView.addItemDecoration(ProductListLinearSpacing())
+                        shelfRecyclerView.addItemDecoration(ProductListLinearSpacing(0))
                         LinearLayoutManager(shelfRecyclerView.context, RecyclerView.HORIZONTAL, false)
                     }
                 }
@@ -387,7 +390,7 @@ class ContentView @JvmOverloads constructor(
                         shelfRecyclerView.addItemDecoration(TopBottomSpacingDecoration(false))
                         LinearLayoutManager(shelfRecyclerView.context)
                     } else if (contentKind == ContentKind.TAG) {
-                        shelfRecyclerView.addItemDecoration(ProductListLinearSpacing())
+                        shelfRecyclerView.addItemDecoration(ProductListLinearSpacing(0))
                         LinearLayoutManager(shelfRecyclerView.context, RecyclerView.HORIZONTAL, false)
                     } else {
                         val decorator = ShelfDividerDecoration(shelfRecyclerView.context)
@@ -722,7 +725,7 @@ class ContentView @JvmOverloads constructor(
         // is given no map entry.
         if (!carousel.isNullOrEmpty()) {
             val contentPageHandler = CarouselContentHandler(content, 0)
-            parentLayout.addView(BaseCarouselView(parentLayout.context, clickHandler = contentPageHandler))
+            parentLayout.addView(BaseCarouselView(parentLayout.context, builder = contentPageHandler))
         }
 
         // Items with a null type are dropped before positions are assigned. Every key therefore
@@ -770,7 +773,7 @@ class ContentView @JvmOverloads constructor(
                         val seeAllItem = shelfItems[nextIndex]
                         if (config.seeAllAsText) {
                             val seeAllText = TextView(headingRow.context)
-                            ViewUtils.applySeeAllText(seeAllText, config)
+                            ViewUtils.applySeeAllStyle(seeAllText, config)
                             seeAllText.tag = "seeall_textview"
                             seeAllText.setTextAppearance(2132017695)
                             headingRow.addView(seeAllText)
@@ -889,9 +892,9 @@ class ContentView @JvmOverloads constructor(
                     val expandableText = ExpandableTextView(parentLayout.context)
                     expandableText.setPadding(horizontalPadding, 0, horizontalPadding, 0)
                     applyBackground(shelfItem.options, expandableText)
-                    expandableText.textViewProperties = IntentActionHandler(usesSecondaryTextColour, 1)
+                    expandableText.setTextViewProperties { IntentActionHandler(usesSecondaryTextColour, 1)(this) }
                     // The paragraph starts expanded unless ExpandCollapse is "true".
-                    expandableText.expanded = !isExpandable
+                    expandableText.setExpanded(!isExpandable)
                     expandableText.text = ViewUtils.fromHtml(text)
 
                     parentLayout.addView(expandableText)
