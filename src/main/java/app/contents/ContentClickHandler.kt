@@ -6,7 +6,8 @@ import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.contents.view.ContentView
 import app.contents.PresenterAction
-import presenter.ContentPresenterCallback
+import app.contents.presenter.ContentLambda as ContentPresenterCallback
+import io.reactivex.rxjava3.functions.Consumer
 import bottomsheet.ProductPickerType as ProductType
 import app.notification2.ViewUtils as Extensions
 
@@ -75,12 +76,12 @@ class ContentClickHandler(
                 val key = presenter.contentKey
                 // With no content key, nothing is requested and the click has no effect.
                 if (key != null) {
-                    val request = Extensions.applySchedulers(presenter.contentRepository.getContent(key))
+                    val request = Extensions.applySchedulers(presenter.facade.loadSharedContent(key))
                     // This overwrites the presenter's previous request and disposable references
                     // with the new ones.
-                    presenter.loadRequest = request
-                    val action = PresenterAction(presenter, 20)
-                    presenter.loadDisposable = Extensions.subscribeBy(
+                    presenter.contentObservable = request
+                    val action = Consumer<Any?> { Extensions.show(view.binding.dynamicContentProgressBar, null) }
+                    presenter.contentDisposable = Extensions.subscribeBy(
                         app.single.zip.DoOnSubscribeObservable(request, action, 1),
                         ContentPresenterCallback(presenter, 2),
                         ContentPresenterCallback(presenter, 3)

@@ -16,7 +16,7 @@ class ProductActionHandler private constructor(
     private val key: Any?,
     private val index: Int,
     private val payload: Any,
-) : (Any) -> Any {
+) : (Any?) -> Any {
     constructor(
         view: ContentView,
         playlistId: Int?,
@@ -31,7 +31,7 @@ class ProductActionHandler private constructor(
         updatedOffline: List<Int>,
     ) : this(1, repository, sectionKey, index, updatedOffline)
 
-    override fun invoke(input: Any): Any =
+    override fun invoke(input: Any?): Any =
         when (variant) {
             0 -> {
                 (owner as ContentView).presenter.openProduct(

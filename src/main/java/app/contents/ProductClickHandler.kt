@@ -17,7 +17,7 @@ class ProductClickHandler private constructor(
     private val showTime: Boolean?,
     private val sortType: CardShape,
     private val trackInteraction: Boolean,
-) : (Product) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * Always variant 2, so the source must be a Bundle or null.
@@ -52,7 +52,8 @@ class ProductClickHandler private constructor(
         variant: Int,
     ) : this(variant, playlistId, view, index, showQueueIcons, showTime, sortType, track)
 
-    override fun invoke(product: Product) {
+    override fun invoke(item: Any?) {
+        val product = item as Product
         // The bundle variant reads the playlist id only when an item is opened.
         val playlistId = when (variant) {
             // Variants 0 and 1 must carry an Int? source, and every other variant a Bundle?; a

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.recyclerview.widget.RecyclerView
-import app.albums.loadAlbum
+import com.galraro.data.album.AlbumRepository
 import app.audiobook.ui.AudiobookAuthorIntentExtra
 import app.audiobook.ui.AudiobookIntentExtra
 import app.base.Presenter
@@ -219,12 +219,12 @@ class ShelfPresenter(
                 )
             }
             3 -> {
-                facade.stationRepository.getTopStations(shelfCounts.getValue(shelfIndex), itemLimit).withContentTier(
+                facade.stationRepository.getRecommendedStations(shelfCounts.getValue(shelfIndex), itemLimit).withContentTier(
                     (facade.userRepository as UserRepository).currentUser?.contentTier
                 )
             }
             4 -> {
-                facade.stationRepository.getTrendingStations(shelfCounts.getValue(shelfIndex), itemLimit).withContentTier(
+                facade.stationRepository.getFeaturedStations().withContentTier(
                     (facade.userRepository as UserRepository).currentUser?.contentTier
                 )
             }
@@ -240,10 +240,10 @@ class ShelfPresenter(
                     facade.tagRepository.getTagArtists(shelfCounts.getValue(shelfIndex), itemLimit, tag)
                 }
             }
-            7 -> facade.artistRepository.getTopArtists(shelfCounts.getValue(shelfIndex), itemLimit)
+            7 -> facade.artistRepository.getArtistPage(shelfCounts.getValue(shelfIndex), itemLimit)
             8 -> facade.artistRepository.getTrendingArtists(shelfCounts.getValue(shelfIndex), itemLimit)
             9 -> facade.artistRepository.getVerifiedUserArtists(shelfCounts.getValue(shelfIndex), itemLimit, verifiedUserId)
-            10 -> facade.artistRepository.getArtists()
+            10 -> facade.artistRepository.getArtistsList()
             11 -> {
                 if (shelfArguments.getValue(shelfIndex).getBoolean("target_time")) {
                     if (tag.isNullOrBlank()) {
@@ -273,7 +273,7 @@ class ShelfPresenter(
                     }
                 }
             }
-            12 -> facade.albumRepository.getTopAlbums(shelfCounts.getValue(shelfIndex), itemLimit)
+            12 -> facade.albumRepository.getNewReleases(shelfCounts.getValue(shelfIndex), itemLimit)
             13 -> facade.albumRepository.getTrendingAlbums(shelfCounts.getValue(shelfIndex), itemLimit)
             14 -> facade.albumRepository.getVerifiedUserAlbums(shelfCounts.getValue(shelfIndex), itemLimit, verifiedUserId)
             15 -> if (tag.isNullOrBlank()) {
@@ -306,7 +306,7 @@ class ShelfPresenter(
             } else {
                 Single.error(ShelfInfoMissingException("invalid playlist id"))
             }
-            21 -> facade.trackRepository.getTracks()
+            21 -> facade.trackRepository.getIqRecommendations()
             22 -> if (tag.isNullOrBlank()) {
                 Single.error(ShelfInfoMissingException("Tag is null or blank"))
             } else {
@@ -333,7 +333,7 @@ class ShelfPresenter(
                     shelfCounts.getValue(shelfIndex), itemLimit, fromDate
                 )
             }
-            25 -> facade.podcastRepository.getTopPodcasts(shelfCounts.getValue(shelfIndex), itemLimit)
+            25 -> facade.podcastRepository.getPodcastHosts(shelfCounts.getValue(shelfIndex), itemLimit)
             26 -> facade.podcastRepository.getTrendingPodcasts(shelfCounts.getValue(shelfIndex), itemLimit)
             27 -> if (tag.isNullOrBlank()) {
                 Single.error(ShelfInfoMissingException("Tag is null or blank"))
@@ -477,7 +477,7 @@ class ShelfPresenter(
         // The album is not loaded while itemsObservable is set, so only one items load is active
         // at a time.
         if (itemsObservable == null) {
-            val album = loadAlbum(facade.albumRepository, albumId).flatMap(DispatchHolder(facade, 28))
+            val album = facade.albumRepository.getAlbum(albumId).flatMap { album -> facade.albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO).map(AlbumPairMapper(album, 1)) }
             itemsObservable = toObservable(album)
             itemsDisposable = subscribeItems()
         }
@@ -519,6 +519,15 @@ class ShelfPresenter(
                 return
             }
         }
+    }
+
+    /** An album by id (a content route's album link): in hpMode it plays, else its page opens. */
+    fun openAlbum(albumId: Int) {
+        if (config.hpMode) {
+            playAlbum(albumId)
+            return
+        }
+        openActivity(router.context, AlbumActivity::class, configure = IntentExtraPutter(albumId, 29))
     }
 
     fun loadContentByKey(key: String) {

@@ -117,6 +117,10 @@ class ContentView @JvmOverloads constructor(
     @JvmField
     var progressDialog: ProgressAlertDialog? = null
 
+    /** The dialog shown when a page opened from this one fails to load (ContentLambda). */
+    @JvmField
+    var errorDialog: ProgressAlertDialog? = null
+
     var contentLoadedListener: ContentLoadedListener? = null
 
     @JvmName("setContentLoadedAction")
@@ -201,6 +205,7 @@ class ContentView @JvmOverloads constructor(
         // Cleared even if dismiss failed, so the shared reference does not outlive this view.
         LoadingDialogHelper.dialog = null
         progressDialog?.dismiss()
+        errorDialog?.dismiss()
     }
 
     /**
