@@ -81,7 +81,7 @@ class ContentClickHandler(
                     // with the new ones.
                     presenter.contentObservable = request
                     val action = Consumer<Any?> { Extensions.show(view.binding.dynamicContentProgressBar, null) }
-                    presenter.contentDisposable = Extensions.subscribeBy(
+                    presenter.contentDisposable = Extensions.subscribeWith(
                         app.single.zip.DoOnSubscribeObservable(request, action, 1),
                         ContentPresenterCallback(presenter, 2),
                         ContentPresenterCallback(presenter, 3)

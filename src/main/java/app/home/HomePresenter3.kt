@@ -504,7 +504,7 @@ class HomePresenter3 (
         }
 
         val videosSource: io.reactivex.rxjava3.core.Single<*> = if (config.videosEnabled) {
-            val history = myMusicFacade.realmRepository.recentlyPlayedVideos().map(StreamMapper.TRACK_HISTORY_DEFAULT_ALT)
+            val history = myMusicFacade.realmRepository.recentlyPlayedVideos().map(StreamMapper.TRACK_HISTORY_DEFAULT)
             app.single.zip.FlatMapObservable(history, VideoHistoryMapper(myMusicFacade, 1), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(emptyList<Any>())
@@ -518,7 +518,7 @@ class HomePresenter3 (
         }
 
         val playlistsSource: io.reactivex.rxjava3.core.Single<*> = if (config.audiobooksEnabled) {
-            val history = myMusicFacade.realmRepository.recentlyPlayed().map(StreamMapper.PLAYLIST_HISTORY)
+            val history = myMusicFacade.realmRepository.recentlyPlayed().map(StreamMapper.PLAYLIST_HISTORY_26)
             app.single.zip.FlatMapObservable(history, RecentItemsMapper(myMusicFacade, 20, 2), 0)
         } else {
             io.reactivex.rxjava3.core.Single.just(emptyList<Any>())
@@ -528,7 +528,7 @@ class HomePresenter3 (
         // The zipper receives its inputs in this argument order. Reordering the sources changes
         // what each zip position holds.
         val recent = io.reactivex.rxjava3.core.Single.zipArray(
-                d9.n_2(zipper, 2),
+                zipper,
                 albumsSource,
                 artistsSource,
                 audiobooksSource,
@@ -625,15 +625,15 @@ class HomePresenter3 (
         // Each starred source is replaced only when its flag is on. Otherwise the field keeps any
         // source it already held, and that source is still subscribed below.
         if (config.artistsEnabled) {
-            albumsSource = myMusicFacade.artistRepository.getStarredArtists().applySchedulers()
+            albumsSource = myMusicFacade.artistRepository.getTopArtists().applySchedulers()
         }
 
         if (config.albumsEnabled) {
-            artistsSource = myMusicFacade.albumRepository.getStarredAlbums().applySchedulers()
+            artistsSource = myMusicFacade.albumRepository.getCollectionCount().applySchedulers()
         }
 
         if (config.tracksEnabled) {
-            stationsSource = myMusicFacade.trackRepository.getStarredTracks().applySchedulers()
+            stationsSource = myMusicFacade.trackRepository.getAudioTracks().applySchedulers()
         }
 
         // Reload playlist items
@@ -651,11 +651,11 @@ class HomePresenter3 (
         }
 
         if (config.videosEnabled) {
-            videosSource = myMusicFacade.trackRepository.getStarredVideos().applySchedulers()
+            videosSource = myMusicFacade.trackRepository.getVideoTracks().applySchedulers()
         }
 
         if (config.podcastsEnabled) {
-            productsSource = myMusicFacade.podcastRepository.getStarredPodcasts().applySchedulers()
+            productsSource = myMusicFacade.podcastRepository.getFavouriteCount().applySchedulers()
         }
 
         if (config.audiobooksEnabled) {

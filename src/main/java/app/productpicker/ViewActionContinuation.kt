@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function0
 /**
  * Suspend lambdas run on view clicks and text changes; [kind] selects the action.
  */
-class ViewActionContinuation : Gb.SuspendLambda, kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
+class ViewActionContinuation : Gb.SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
     /**
      * Fixed for each instance and copied into every instance that invoke builds.
      */

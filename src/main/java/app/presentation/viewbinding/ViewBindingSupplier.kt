@@ -82,7 +82,7 @@ import com.galraro.presentation.view.HorizontalSeparator
 import com.galraro.presentation.webview.view.PDFWebViewActivity
 import com.galraro.presentation.webview.view.RoutingWebViewActivity
 import com.wang.avi.AVLoadingIndicatorView
-import filter.DialogHolder
+import filter.TagPickerDialog as DialogHolder
 import filter.GroupViewHolder
 import java.util.concurrent.TimeUnit
 
