@@ -223,7 +223,7 @@ class HomePresenter(
                 // start another.
                 if (albumSingle == null && id != null) {
                     val facade = homeFacade
-                    val album = ViewExtensions.albumById(facade.albumRepository, id)
+                    val album = facade.albumRepository.getAlbum(id)
                     val release = app.single.zip.FlatMapObservable(album, AlbumReleaseLoader(facade, 0), 0)
                     val single = ViewUtils.observeOnMain(release)
                     albumSingle = single

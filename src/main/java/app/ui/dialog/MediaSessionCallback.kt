@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import app.notification2.fadeIn
-import app.notification2.getTrackPosition
+import app.extensions.getTrackPosition
 import app.notification2.hideView
 import app.notification2.showView
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
@@ -19,7 +19,7 @@ class MediaSessionCallback(val adDialog: NextTrackAdDialog) : MediaControllerCom
 
         adDialog.pendingNextTrack = false
         adDialog.playbackListener?.let {
-            adDialog.mediaSession.dispatchHolder.unregisterCallback(it)
+            adDialog.mediaSession.controller.unregisterCallback(it)
         }
         adDialog.pendingItems.forEach { callback -> adDialog.adMediaInfo?.let { callback.onEnded(it) } }
         adDialog.binding.tvCountDown.hideView()
@@ -27,7 +27,7 @@ class MediaSessionCallback(val adDialog: NextTrackAdDialog) : MediaControllerCom
         // is nothing to show, so the dialog is dismissed.
         adDialog.binding.container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         if (adDialog.adStarted && adDialog.binding.container.measuredWidth > 0) {
-            adDialog.binding.adPlayerView.fadeIn(null)
+            adDialog.binding.adPlayerView.fadeIn(onEnd = null)
             adDialog.binding.buttonClose.showView(null)
         } else {
             adDialog.dismiss()
@@ -37,7 +37,7 @@ class MediaSessionCallback(val adDialog: NextTrackAdDialog) : MediaControllerCom
     override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         // Equal positions were already handled; lastTimeoutMs keeps the last one seen.
         if (state.position != adDialog.lastTimeoutMs) {
-            val activeQueueItemId = adDialog.mediaSession.dispatchHolder?.mediaMetadataCompat?.getTrackPosition()
+            val activeQueueItemId = adDialog.mediaSession.controller?.metadata?.getTrackPosition()
             if (activeQueueItemId == adDialog.nextTrackPosition) {
                 adDialog.lastTimeoutMs = state.position
 
@@ -86,7 +86,7 @@ class MediaSessionCallback(val adDialog: NextTrackAdDialog) : MediaControllerCom
         // to STATE_PLAYING on the ad track.
         if (state.state != adDialog.adIndex) {
             if (state.state == PlaybackStateCompat.STATE_PLAYING) {
-                val trackPosition = adDialog.mediaSession.dispatchHolder?.mediaMetadataCompat?.getTrackPosition()
+                val trackPosition = adDialog.mediaSession.controller?.metadata?.getTrackPosition()
                 if (trackPosition == adDialog.nextTrackPosition) {
                     // Every callback gets onLoaded before any gets onPlay.
                     adDialog.pendingItems.forEach { callback -> adDialog.adMediaInfo?.let { callback.onLoaded(it) } }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import app.binding.AdDialogBinding
 import app.di2.AppComponent
-import app.clicks.setDefaultClickListener
+import extensions.setClickAction as setDefaultClickListener
 import util.connectToService
 import app.extensions.countDownMs
 import app.notification2.displayWidth
@@ -31,6 +31,7 @@ import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.google.android.gms.ads.AdListener
@@ -62,7 +63,7 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
     var nextTrackPosition = -1
     var startTimeMs = 0L
 
-    val pendingItems = ArrayList<Any?>()
+    val pendingItems = ArrayList<VideoAdPlayer.VideoAdPlayerCallback>()
 
     lateinit var imageManager: ImageManager
     lateinit var mediaSession: MediaSessionCompat
@@ -77,13 +78,13 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
     var pendingNextTrack = false
 
     fun resumeAndDismiss() {
-        context.connectToService(MusicPlayerServiceImpl::class) { it.play() }
+        context.connectToService(MusicPlayerServiceImpl::class) { it.controller.resume() }
         pendingNextTrack = false
         dismiss()
     }
 
     fun stopMusicAndDismiss() {
-        context.connectToService(MusicPlayerServiceImpl::class) { it.skipToNext() }
+        context.connectToService(MusicPlayerServiceImpl::class) { it.controller.skipToNext(false) }
         pendingNextTrack = false
         dismiss()
     }
@@ -182,8 +183,8 @@ class NextTrackAdDialog(dialogContext: Context) : BaseDialog(
                                     )
 
                                     imageManager.attach(context)
-                                        .using(it)
-                                        .bitmap(placeholderImage)
+                                        .load(it)
+                                        .also { ivNextSongImage.setImageBitmap(placeholderImage) }
                                         .loadInto(ivNextSongImage)
                                 }
 
