@@ -21,3 +21,10 @@ fun Context.showErrorDialog(onClose: (DialogInterface) -> Any?): Dialog =
 @JvmName("showErrorDialogFor")
 fun showErrorDialog(context: Context, onClose: (DialogInterface) -> Any?): Dialog =
     context.showErrorDialog(onClose)
+
+/** An alert with the message of [messageId] and a button that closes it. [mask] is not read. */
+fun showAlertDialog(messageId: Int, context: Context, mask: Int = 0): Dialog =
+    AlertDialog.Builder(context)
+        .setMessage(messageId)
+        .setPositiveButton(R.string.ok, null)
+        .show()

@@ -40,3 +40,6 @@ fun getTranslation(language: String?, translations: List<LocalisedString>): Stri
 
 /** A short message from a string resource (duration 0 short, else long), as ViewUtils shows it. */
 fun showMessage(messageId: Int, context: Context, duration: Int) = ViewUtils.showMessage(messageId, context, duration)
+
+/** Whether these metadata are of a live broadcast in play, which a new queue would interrupt (the screens ask first). */
+fun MediaMetadataCompat.isMediaActive(): Boolean = isLiveMetadata(this)

@@ -144,7 +144,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                 presenter.view.showTargetMessage(FeedItem.Target.TargetType.PLAYLIST)
             }
             14 -> {
-                val list = item as List<*>
+                val list = item as List<FeedItem>
                 if (list.isNotEmpty())
                     // The more-items flag is true only when showMediumList is on, showMinList is
                     // off and exactly 10 items arrived. For example, 10 items gives true and 9
@@ -158,7 +158,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                     // An empty list falls back to the profile-based feed and resubscribes the
                     // grid.
                     presenter.run {
-                        gridSource = facade.profileRepository.fetchProfile()
+                        gridSource = facade.profileRepository.getMainProfileId()
                             .flatMap(UseCaseFunction(facade, 5))
                             .applySchedulers()
                         gridSubscription = subscribeFeed()
@@ -171,7 +171,7 @@ class FeedRouteAction(val presenter: RecentFeedPresenter, val action: Int) : (An
                 // action 14. Every other failure goes to the error view.
                 if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     presenter.run {
-                        gridSource = facade.profileRepository.fetchProfile()
+                        gridSource = facade.profileRepository.getMainProfileId()
                             .flatMap(UseCaseFunction(facade, 5))
                             .applySchedulers()
                         gridSubscription = subscribeFeed()

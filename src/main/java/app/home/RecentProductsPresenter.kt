@@ -22,11 +22,11 @@ import app.mapping.HistoryTrackMapper
 import app.mapping.ProductCollector
 import app.mapping.ProductMapper2
 import app.mapping.UserDateMapper
-import app.player.MusicPlayerServiceConnectionCallbacks
+import app.contents.AlbumPlayAction as MusicPlayerServiceConnectionCallbacks
 import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
-import app.realm.realmListQuery
-import app.notification2.realmQuery
+import app.history.recentlyPlayedVideos as realmListQuery
+import app.history.recentlyPlayed as realmQuery
 import io.reactivex.rxjava3.core.Single
 import android.os.Bundle
 import com.appsflyer.internal.h_2
@@ -102,7 +102,7 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
             albumTracks = null
             val context = view.context
             context.bindService(MusicPlayerServiceImpl::class,
-                    MusicPlayerServiceConnectionCallbacks(it.second, it.first, view, 5))
+                    MusicPlayerServiceConnectionCallbacks(it.second, it.first, view, 4))
         }) {
             albumTracks = null
         }
@@ -186,7 +186,7 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
                                                 // Playback already running gets a confirmation alert
                                                 // before the queue replaces it. Otherwise the queue
                                                 // starts at once.
-                                                view.mediaSession.first?.mediaMetadataCompat?.isMediaActive() == true ->
+                                                view.mediaSession.controller?.metadata?.isMediaActive() == true ->
                                                     context.showAlert(AlertDialogBuilderLambda(context, view, index, it, shuffle))
                                                 else -> view.playQueue(index, it, shuffle)
                                             }
@@ -214,7 +214,7 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
                                         if (view.config.checkPlayback) {
                                             val context = view.context
                                             when {
-                                                view.mediaSession.first?.mediaMetadataCompat?.isMediaActive() == true ->
+                                                view.mediaSession.controller?.metadata?.isMediaActive() == true ->
                                                     context.showAlert(AlertAction(context, view, recentProduct, 6))
                                                 else -> view.playVideo(recentProduct)
                                             }
@@ -232,14 +232,14 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
                 // not start a second request. It is cleared on success or error.
                 albumTracks ?: run {
                     val album = recentProduct
-                    albumTracks = recentProductFacade.albumRepository.tracksFor(album.primaryRelease.id,
+                    albumTracks = recentProductFacade.albumRepository.getReleaseTracks(album.primaryRelease.id,
                             TrackRequestType.AUDIO).map(AlbumPairer(album, 3))
-                            .observeOnMain()
+                            .observeOnMain() as Single<Pair<Album, MutableList<Track>>>
                     albumSubscription = albumTracks?.subscribeWith({
                         albumTracks = null
                         val context = view.context
                         context.bindService(MusicPlayerServiceImpl::class,
-                                MusicPlayerServiceConnectionCallbacks(it.second, it.first, view, 5))
+                                MusicPlayerServiceConnectionCallbacks(it.second, it.first, view, 4))
                     }) {
                         albumTracks = null
                     }

@@ -3,7 +3,7 @@ package fenririx.landing
 import android.app.Activity
 import android.widget.Toast
 import app.callbacks.ResultCallback
-import app.extensions.startActivityWithResultCallback
+import app.notification2.launchActivity as startActivityWithResultCallback
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.R
 import com.galraro.presentation.initialisation.view.SplashActivity
@@ -72,10 +72,10 @@ class FenriRixLandingCallback(
                     // If no service is bound, the queue is not restored, but any binding is still
                     // released.
                     musicPlayerService?.restoreQueue(queue)
-                    innerBinding?.also(this::unbindService)
+                    serviceConnection?.also(this::unbindService)
                     // Both are nulled so later calls do not reuse a released binding or service.
                     musicPlayerService = null
-                    innerBinding = null
+                    serviceConnection = null
                 }
             }
             5 -> presenter.homeStateSource = null

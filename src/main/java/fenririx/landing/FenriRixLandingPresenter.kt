@@ -12,7 +12,7 @@ import com.galraro.data.user.model.User
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.service.music.MusicPlayerServiceImpl
-import app.presentation.actions.ActivityServiceConnection
+import app.callbacks.SwitchServiceConnection as ActivityServiceConnection
 import adex.config.AppConfig
 import app.single.zip.FlatMapObservable
 import io.reactivex.rxjava3.core.Single
@@ -23,8 +23,8 @@ import landing.FacadeLoadFunction
 import landing.FacadeMapFunction
 import landing.FamilyProfileLandingFacade
 import app.base.Presenter as BasePresenter
-import pager.PagerTab
-import profile.FenriRixView
+import app.service.Page as PagerTab
+import app.settings.FenriRixSettingsView as FenriRixView
 import savedqueue.SavedQueueUseCase
 import tabs.LandingTabConfigurator
 import tagsync.fetchTags
@@ -36,7 +36,7 @@ import app.notification2.makeInvisible
 import app.notification2.makeVisible
 import app.notification2.ViewUtils
 import util.profileTabTitle
-import util.singleFromCallable
+import io.reactivex.rxjava3.core.Single.fromCallable as singleFromCallable
 import app.notification2.subscribeSafely
 
 /**
@@ -136,27 +136,27 @@ class FenriRixLandingPresenter constructor(
         val homeTab = PagerTab(homeTitle, HomeView::class, bundleOf("content_key" to "home"))
         val tabList = arrayListOf(homeTab, PagerTab(profileName, FenriRixView::class, null))
         // This variant drops the home tab, leaving only the profile tab at position 0.
-        if (activity.appConfig.hpVariant) {
+        if (activity.config.hpVariant) {
             tabList.removeAt(0)
         }
 
-        activity.viewPagerAdapter.submitTabs(tabList)
+        activity.viewPagerAdapter.setPages(tabList)
 
         // Indices are looked up after submission rather than fixed, because the removal above
         // shifts positions. A missing tab yields -1.
-        activity.homeTabIndex = activity.viewPagerAdapter.tabs.indexOfFirst { tab -> tab.fragmentClass == HomeView::class }
+        activity.homeTabIndex = activity.viewPagerAdapter.pages.indexOfFirst { tab -> tab.view == HomeView::class }
 
-        activity.profileTabIndex = activity.viewPagerAdapter.tabs.indexOfFirst { tab -> tab.fragmentClass == FenriRixView::class }
+        activity.myMusicTabIndex = activity.viewPagerAdapter.pages.indexOfFirst { tab -> tab.view == FenriRixView::class }
 
         // The adapter must be set before TabLayoutMediator.attach, which throws if the ViewPager2
         // has no adapter.
         activity.viewPager.adapter = activity.viewPagerAdapter
-        TabLayoutMediator(activity.tabLayout, activity.viewPager, LandingTabConfigurator(activity)).attach()
+        TabLayoutMediator(activity.tabs, activity.viewPager, LandingTabConfigurator(activity)).attach()
 
         // With no home tab, the header art and toolbar background are hidden and the search view
         // is shown.
         if (activity.homeTabIndex < 0) {
-            val headerImage = activity.headerImage
+            val headerImage = activity.backgroundView
             if (headerImage != null) {
                 makeInvisible(headerImage, null)
             }

@@ -1,10 +1,10 @@
 package fenririx.landing
 
 import android.app.Activity
-import app.extensions.hideProgress
+import app.notification2.hideProgress
 import app.notification2.applySchedulers as manageRequest
 import app.extensions.showAlertDialog
-import app.extensions.showProgressButton
+import app.notification2.show as showProgressButton
 import app.notification2.subscribeWith as wrapInSubscription
 import app.ui.dialog.LoadingDialogHelper
 import com.galraro.R

@@ -1,7 +1,7 @@
 package app.feed.view
 
 import android.content.Intent
-import artists.getArtist
+import com.galraro.data.artist.ArtistRepository
 import com.galraro.R
 import com.galraro.data.feed.model.FeedItem
 import com.galraro.data.user.UserRepository
@@ -10,11 +10,11 @@ import app.ui.dialog.LoadingDialogHelper
 import app.notification2.applySchedulers
 import app.notification2.putExtras
 import app.notification2.subscribeSafely
-import extensions.withContentTier
-import helpers.getAlbum
+import app.notification2.filterByContentTier as withContentTier
+import com.galraro.data.album.AlbumRepository
 import app.feed.FeedRouteAction
-import stations.getStation
-import utils.getPlaylist
+import com.galraro.data.station.StationRepository
+import com.galraro.data.playlist.PlaylistRepository
 
 // kind 0 opens the target of a feed item, any other kind fills the extras of the own-profile intent
 class RecentFeedAction(
@@ -38,30 +38,30 @@ class RecentFeedAction(
                 // need the config flag in their condition. When that flag is off, or the type is
                 // unlisted, the empty else branch runs and no request is made.
                 when {
-                    type == FeedItem.Target.TargetType.PROFILE && pre.config.playlists -> pre.run {
-                        with(facade.profileRepository.getProfile(targetId).applySchedulers()) {
+                    type == FeedItem.Target.TargetType.PROFILE && pre.config.profilePageEnabled -> pre.run {
+                        with(facade.profileRepository.getProfileById(targetId).applySchedulers()) {
                             // The source and its subscription are kept on the presenter, so they
                             // stay reachable after this call returns.
                             followingSource = this
                             followingSubscription = subscribeSafely(FeedRouteAction(pre, 0), FeedRouteAction(pre, 9))
                         }
                     }
-                    type == FeedItem.Target.TargetType.ARTIST && pre.config.albums -> pre.run {
-                        with(facade.artistRepository.getArtist(targetId).applySchedulers()) {
-                            listSource = this
-                            listSubscription = subscribeSafely(FeedRouteAction(pre, 3), FeedRouteAction(pre, 4))
+                    type == FeedItem.Target.TargetType.ARTIST && pre.config.artistPageEnabled -> pre.run {
+                        with(facade.artistRepository.refreshArtist(targetId).applySchedulers()) {
+                            followersSource = this
+                            followersSubscription = subscribeSafely(FeedRouteAction(pre, 3), FeedRouteAction(pre, 4))
                         }
                     }
-                    type == FeedItem.Target.TargetType.STATION && pre.config.subscription -> pre.run {
+                    type == FeedItem.Target.TargetType.STATION && pre.config.stationPageEnabled -> pre.run {
                         // Throws ClassCastException if the facade's user repository is not a
                         // UserRepository. With no current user, a null content tier is passed on.
                         val user = (facade.userRepository as UserRepository).currentUser
-                        with(facade.stationRepository.getStation(targetId).withContentTier(user?.contentTier).applySchedulers()) {
-                            stationSource = this
-                            stationSubscription = subscribeSafely(FeedRouteAction(pre, 5), FeedRouteAction(pre, 6))
+                        with(facade.stationRepository.fetchStationInfo(targetId).withContentTier(user?.contentTier).applySchedulers()) {
+                            listSource = this
+                            listSubscription = subscribeSafely(FeedRouteAction(pre, 5), FeedRouteAction(pre, 6))
                         }
                     }
-                    type == FeedItem.Target.TargetType.ALBUM && pre.config.songs -> pre.run {
+                    type == FeedItem.Target.TargetType.ALBUM && pre.config.albumPageEnabled -> pre.run {
                         facade.albumRepository.getAlbum(targetId).applySchedulers()
                             .subscribeSafely(FeedRouteAction(pre, 1), FeedRouteAction(pre, 2))
                     }
@@ -72,13 +72,13 @@ class RecentFeedAction(
                             .subscribeSafely(FeedRouteAction(pre, 12), FeedRouteAction(pre, 13))
                     }
                     type == FeedItem.Target.TargetType.SONG -> pre.run {
-                        with(facade.songRepository.getSong(targetId).applySchedulers()) {
+                        with(facade.trackRepository.getTrack(targetId).applySchedulers()) {
                             tracksSource = this
                             tracksSubscription = subscribeSafely(FeedRouteAction(pre, 10), FeedRouteAction(pre, 11))
                         }
                     }
                     type == FeedItem.Target.TargetType.STAKKAR -> pre.run {
-                        with(facade.stationRepository.getStakkar(targetId).applySchedulers()) {
+                        with(facade.stationRepository.getStationGenres(targetId).applySchedulers()) {
                             playlistsSource = this
                             playlistsSubscription = subscribeSafely(FeedRouteAction(pre, 16), FeedRouteAction(pre, 17))
                         }

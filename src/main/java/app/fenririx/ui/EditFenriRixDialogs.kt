@@ -20,11 +20,11 @@ class EditFenriRixDialogs(private val activity: EditFenriRixActivity, private va
     override fun invoke(arg: Any?) {
         when (caseIndex) {
             0 -> (arg as AlertBuilder).run {
-                message(2131951973)
+                setMessage(2131951973)
                 // Confirming runs DialogClickHandler case 12. The negative button passes no
                 // handler.
-                positiveButton(2131951982, DialogClickHandler(activity, 12))
-                negativeButton(2131951978, null)
+                setPositiveButton(2131951982, DialogClickHandler(activity, 12))
+                setNegativeButton(2131951978, null)
             }
             1 -> {
                 val bitmap = arg as Bitmap

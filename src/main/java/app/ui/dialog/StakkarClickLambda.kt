@@ -6,7 +6,7 @@ import android.view.View
 import app.mapping.ActivityActionHandler
 import app.notification2.bindService
 import app.notification2.startService as sendServiceAction
-import app.notification2.showWebPage
+import app.notification2.openUrl as showWebPage
 import com.galraro.service.music.MusicPlayerServiceImpl
 import kotlinx.coroutines.CoroutineScope
 

@@ -62,7 +62,7 @@ class StakkarDialog(dialogContext: Context) : BaseDialog(0, dialogContext, 0) {
         fun StakkarDialog.showBanner() {
             // Detach the surface from the player before releasing it, so the player is never left
             // holding a released surface.
-            musicPlayerService?.currentPlayer?.setVideoSurface(null)
+            musicPlayerService?.exoPlayer?.setVideoSurface(null)
             surface?.release()
             textureView?.hide(null)
 
@@ -119,7 +119,7 @@ class StakkarDialog(dialogContext: Context) : BaseDialog(0, dialogContext, 0) {
      * callback, then unbind. Clearing the fields makes a later refresh rebind.
      */
     override fun dismiss() {
-        musicPlayerService?.currentPlayer?.setVideoSurface(null)
+        musicPlayerService?.exoPlayer?.setVideoSurface(null)
         surface?.release()
         mediaCallback?.let { mediaSession.controller.unregisterCallback(it) }
         serviceConnection?.let { context.unbindService(it) }
@@ -131,7 +131,7 @@ class StakkarDialog(dialogContext: Context) : BaseDialog(0, dialogContext, 0) {
 
     fun attachSurface(surfaceTexture: SurfaceTexture) {
         surface = Surface(surfaceTexture)
-        musicPlayerService?.currentPlayer?.setVideoSurface(surface)
+        musicPlayerService?.exoPlayer?.setVideoSurface(surface)
     }
 
     fun updateMetadata(metadata: MediaMetadataCompat, playbackState: PlaybackStateCompat) {
