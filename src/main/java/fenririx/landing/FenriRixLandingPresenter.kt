@@ -28,16 +28,16 @@ import app.settings.FenriRixSettingsView as FenriRixView
 import savedqueue.SavedQueueUseCase
 import tabs.LandingTabConfigurator
 import tagsync.fetchTags
-import app.notification2.applySchedulers
-import app.notification2.bindService
+import app.notification2.ViewUtils.applySchedulers
+import app.notification2.ViewUtils.bindService
 import util.fireAndForget
-import util.makeGone
-import app.notification2.makeInvisible
-import app.notification2.makeVisible
+import app.notification2.ViewUtils.gone as makeGone
+import app.notification2.ViewUtils.makeInvisible
+import app.notification2.ViewUtils.makeVisible
 import app.notification2.ViewUtils
 import util.profileTabTitle
 import io.reactivex.rxjava3.core.Single.fromCallable as singleFromCallable
-import app.notification2.subscribeSafely
+import app.notification2.subscribeWith as subscribeSafely
 
 /**
  * Presenter of the family-profile landing screen. It builds the home and profile tabs in
