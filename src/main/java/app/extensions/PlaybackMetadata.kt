@@ -18,8 +18,17 @@ fun MediaMetadataCompat.isAdPlaying(): Boolean = ViewUtils.getMediaType(this) ==
 /** Whether the session is playing a live broadcast, which a new stream would interrupt. */
 fun isLiveMetadata(metadata: MediaMetadataCompat): Boolean = ViewUtils.getMediaType(metadata) == MediaType2.LiveBroadcast
 
+/** True while a live broadcast goes out on the session: starting other tracks asks first. */
+fun MediaMetadataCompat.isCasting(): Boolean = isLiveMetadata(this)
+
 /** Whether the session holds audio (anything but a video stakkar), which a video would interrupt. */
 fun MediaMetadataCompat.isAudio(): Boolean = ViewUtils.getMediaType(this) != MediaType2.VIDEO_STAKKAR
+
+/** Whether the session holds a station's video stakkar, which plays in its own dialog. */
+fun MediaMetadataCompat.isVideoTrack(): Boolean = !isAudio()
+
+/** Whether the session's item is marked explicit (the key the product metadata sets to 1). */
+fun MediaMetadataCompat.isExplicit(): Boolean = getLong("android.media.IS_EXPLICIT") == 1L
 
 /** The playing product's id, or null when the metadata names none. */
 fun MediaMetadataCompat.currentTrackId(): Int? = ViewUtils.getTrackId(this).takeIf { it != -1 }

@@ -2,9 +2,9 @@ package app.audiobook.ui
 
 import app.productpicker.OptionsAdapter as BottomSheetOptionsAdapter
 import app.productpicker.PlayerQueueSheet
-import bottomsheet.PreviewBottomSheet
+import app.productpicker.AddProductDialog as PreviewBottomSheet
 import app.productpicker.BottomSheetProductPicker as ProductBottomSheet
-import extensions.animateVisibility
+import extensions.setVisibleAnimated as animateVisibility
 import extensions.getMediaId
 import extensions.getMediaKey
 import extensions.getRating
@@ -13,7 +13,7 @@ import app.notification2.hideView
 import extensions.isAudiobook
 import app.notification2.isNullOrEmpty
 import extensions.isPodcastEpisode
-import extensions.isVideoTrack
+import app.extensions.isVideoTrack
 import extensions.stopForegroundService
 import app.player4.MediaNotificationManager
 import bottomsheet.BottomSheetOption
@@ -21,7 +21,7 @@ import app.lanranex.PlaybackController
 import rating.RatingView
 import track.DragDropTrackAdapter
 import app.tracklist.TrackAdapter
-import video.VideoPlayerView
+import app.ui.dialog.StakkarDialog as VideoPlayerView
 
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
@@ -63,7 +63,7 @@ class SessionCallbackDispatcher(
             // unchanged.
             0 -> if (metadata != null && metadata.isAudiobook()) {
                 val currentId = metadata.getTrackId()
-                (target as AudiobookActivity).highlightChapter(currentId)
+                (target as AudiobookActivity).updateSelectedChapter(currentId)
             }
 
             2 -> {
@@ -172,7 +172,7 @@ class SessionCallbackDispatcher(
                         // Integer division truncates: a position of 2,999 ms gives 2 seconds.
                         // Progress is pushed only while playing.
                         val elapsedTimeInSeconds = state.position / 1000
-                        activity.updatePlayState(metadata.getTrackId(), false, elapsedTimeInSeconds)
+                        activity.updateAudiobookPlayedTime(metadata.getTrackId(), false, elapsedTimeInSeconds)
                     }
                 }
             }
@@ -268,7 +268,7 @@ class SessionCallbackDispatcher(
                     if (metadata!!.isPodcastEpisode() && state.state == PlaybackStateCompat.STATE_PLAYING) {
                         // Same truncation as the audiobook screen: 2,999 ms gives 2 seconds.
                         val elapsedTimeInSeconds = state.position / 1000
-                        activity.updateEpisodePlayState(metadata.getTrackId(), false, elapsedTimeInSeconds)
+                        PodcastActivity.updateEpisodePlayState(activity, metadata.getTrackId(), false, elapsedTimeInSeconds)
                     }
                 }
             }
@@ -338,12 +338,12 @@ class SessionCallbackDispatcher(
                             "extra_is_audiobook_chapter"
                         )
                     ) {
-                        activity.updatePlayState(
+                        activity.updateAudiobookPlayedTime(
                             extras.getInt("extra_track_product_id"),
                             true,
                             -1L
                         )
-                        activity.resetChapterState()
+                        activity.updateAudiobookPlayTime()
                     }
 
                     "audiobook_update" -> {
@@ -364,7 +364,7 @@ class SessionCallbackDispatcher(
                             extras?.getBoolean("audiobook_is_finished")
                                 ?: false
                         activity.presenter.audiobook?.apply {
-                            finished = isFinished
+                            this.isFinished = isFinished
                             totalElapsedTime = elapsedTime
                         }
 
@@ -374,8 +374,7 @@ class SessionCallbackDispatcher(
                                 ?: 0f) * 100).toInt()
                         activity.binding.progressContainer.animateVisibility(
                             elapsedTime > 0L,
-                            AudiobookProgressUpdater(activity, progress, 1),
-                            2
+                            AudiobookProgressUpdater(activity, progress, 1)
                         )
                     }
 
@@ -589,7 +588,7 @@ class SessionCallbackDispatcher(
                     "track_product_ended" -> {
                         // Update play state only if the ended product is a podcast episode
                         if (extras != null && extras.getBoolean("extra_is_episode")) {
-                            activity.updateEpisodePlayState(
+                            PodcastActivity.updateEpisodePlayState(activity,
                                 extras.getInt("extra_track_product_id"),
                                 true,
                                 -1L

@@ -26,7 +26,7 @@ import com.galraro.service.sync.model.SyncStatus
 import kotlin.jvm.internal.Ref
 import app.constraints.MultiBroadcastReceiver
 import actions.AudiobookProgressAction
-import actions.ProductPickerAction
+import app.ops.AppConfig as ProductPickerAction
 import app.playlist.ui.InsetsPaddingApplier as InsetsHandler
 import app.callbacks.ToolbarOffsetListener as OffsetChangedListener
 import app.callbacks.SwitchServiceConnection
@@ -52,16 +52,16 @@ import extensions.bindToService as bindServiceOf
 import extensions.bindToServiceWithFlags as bindServiceWithFlags
 import app.notification2.showAlert as confirmExplicitPlayback
 import util.tint as dye
-import extensions.findFragmentManager
+import app.extensions.secondaryMenuTarget as findFragmentManager
 import app.notification2.hide
 import extensions.isAudiobookChapter
-import extensions.isExplicit
+import app.extensions.isExplicit
 import extensions.isFinished
 import extensions.loadBackground as postRenderImage
 import extensions.productId
 import app.notification2.registerReceiverCompat
 import app.notification2.showIf
-import extensions.showSheet
+import app.notification2.openActivity as showSheet
 import extensions.totalDuration
 import extensions.totalElapsedTime
 import app.dispatch4.Logger
@@ -279,7 +279,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // Index 1 is the LoadingAdapter, and the footer is at index 2.
     val footerAdapter = (binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobooksByAuthorAdapter
     footerAdapter.isLoading = false
-    footerAdapter.hasLoadedAll = false
+    footerAdapter.showContent = false
     footerAdapter.audiobooks = emptyList()
     footerAdapter.notifyDataSetChanged()
   }

@@ -29,7 +29,7 @@ import databinding.ActivityPlaylistBinding
 import app.callbacks.SwitchServiceConnection
 import app.callbacks.TextHelpers
 import bottomsheet.CollectionStatus
-import app.di2.AppDependencies
+import app.di2.AppServices
 import app.dispatch4.Logger
 import app.download.LoadingAdapter
 import app.download.ProductListAdapter
@@ -37,7 +37,7 @@ import extensions.bindToService
 import extensions.bindToServiceWithFlags
 import extensions.broadcast
 import app.extensions.currentTrackId
-import app.extensions.fireActionWhenCasting
+import app.notification2.showAlert as fireActionWhenCasting
 import app.extensions.isAdPlaying
 import app.extensions.isCasting
 import app.notification2.launchActivity
@@ -48,7 +48,8 @@ import app.notification2.openActivity
 import util.applyInsets as padBottomForMiniPlayer
 import app.notification2.registerReceiverCompat
 import app.extensions.secondaryMenuTarget
-import app.extensions.showExplicitTrackMessage
+import app.extensions.hasSecondaryMenu
+import app.util.showExplicitContentMessage as showExplicitTrackMessage
 import app.extensions.showMessage
 import app.notification2.launchActivity as startScreen
 import app.extensions.tintIcon
@@ -150,7 +151,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         setContentView(binding.root)
 
         val component = (applicationContext as TunedApplication).createSubcomponent()
-        val dependencies = component.dependencies as AppDependencies
+        val dependencies: AppServices = component
         val presenterAnalytics = dependencies.analytics()
         c_2.c(presenterAnalytics)
         val trackManager = component.trackManagerProvider.get() as TrackManager
@@ -169,7 +170,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         val tracker = dependencies.analytics()
         c_2.c(tracker)
         analytics = tracker
-        val gsonInstance = dependencies.gson()
+        val gsonInstance = dependencies.gson
         c_2.c(gsonInstance)
         gson = gsonInstance
 
@@ -482,7 +483,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
             tracks,
             null,
             playlist,
-            MultiActionLambda(this, 3),
+            MultiActionLambda(3),
             DialogDismissAction(this, 1)
         )
     }

@@ -53,8 +53,8 @@ import extensions.playingEpisodeId
 import app.notification2.registerReceiverCompat
 import extensions.setClickAction
 import extensions.setVisibleState
-import extensions.shareContent
-import extensions.shareTarget
+import app.notification2.openActivity as shareContent
+import app.extensions.secondaryMenuTarget as shareTarget
 import app.notification2.showAlert as showPlaybackAlert
 import app.extensions.tintIcon as tintDrawable
 import app.loader.ImageManager

@@ -1,0 +1,21 @@
+package app.extensions
+
+import android.app.Activity
+import app.base.BaseActivity
+import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
+import com.galraro.presentation.main.view.LandingActivity
+import kotlin.reflect.KClass
+
+// Where a screen's toolbar home item leads: back to the main screen, which the intent's
+// return_home extras reset to its start.
+
+/** The main screen: the family-profile landing when it is open, else the landing screen. */
+fun Activity.secondaryMenuTarget(): KClass<out Activity> =
+    if (BaseActivity.activityStack.any { it.name.contains("FenriRixLandingActivity") }) FenriRixLandingActivity::class
+    else LandingActivity::class
+
+/** The home item shows once more than one screen lies past the landing screen, so back alone would not reach it. */
+fun Activity.hasSecondaryMenu(): Boolean {
+    val landingIndex = BaseActivity.activityStack.indexOfLast { it.name.contains("LandingActivity") }
+    return landingIndex != -1 && BaseActivity.activityStack.size - landingIndex > 2
+}
