@@ -5,6 +5,7 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.user.UserRepository
 import com.galraro.presentation.artist.view.ArtistSelectionActivity
 import app.mapping.ArtistSyncDependencies
+import app.callbacks.ArtistAdapter
 import app.base.Presenter
 import io.reactivex.rxjava3.core.Single as ScheduledStream
 import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription
@@ -93,7 +94,7 @@ class ArtistSelectionPresenter
 	}
 
 	fun loadKidsArtists(page : Int, pageSize : Int) =
-		facade.tagRepository.getTaggedArtists(page, pageSize, "kidsmode")
+		facade.tagRepository.getTagArtists(page, pageSize, "kidsmode")
 			.scheduled()
 
 	fun loadUserArtists(page : Int, pageSize : Int) : ScheduledStream<*>
@@ -112,7 +113,7 @@ class ArtistSelectionPresenter
 			}
 
 		return facade.artistRepository
-			.getUserArtists(page, pageSize, userId)
+			.getArtistAlbums(page, pageSize, userId)
 			.scheduled()
 	}
 
@@ -123,5 +124,65 @@ class ArtistSelectionPresenter
 			?.subscribeWith(
                 ArtistSelectionCallback2(this, 2),
                 ArtistSelectionCallback2(this, 3))
+	}
+
+	/** The repositories the screen reads the signed-in user from. */
+	val userInteractor : ArtistSyncDependencies
+		get() = facade
+
+	/** A tap changed the picked artists: Continue is enabled once they differ from the followed ones. */
+	fun onSelectionChanged()
+	{
+		view.updateContinueButton(selectedArtists)
+	}
+
+	/**
+	 * The next page of kids artists, from the list's footer or the retry button. The page moves on
+	 * only once the current one has arrived, so a retry asks for the page that failed.
+	 */
+	fun loadArtists()
+	{
+		if(kidsRequest == null)
+		{
+			if(artists.size >= artistPage - 1 + pageSize)
+			{
+				artistPage += pageSize
+			}
+			if(artists.isEmpty()) view.showLoading()
+			kidsRequest = loadKidsArtists(artistPage, pageSize)
+			artistsSubscription = subscribeArtists()
+		}
+	}
+
+	/**
+	 * Follows the artists picked on the screen and unfollows the followed ones no longer picked.
+	 * ArtistSelectionCallback2 4 to 7 tell the other screens once both answers are in.
+	 */
+	fun followSelectedArtists()
+	{
+		val picked = (view.binding.rvSelectableArtists.adapter as ArtistAdapter).selectedIds
+		val added = ArrayList(picked.filter { it !in selectedArtists })
+		val removed = ArrayList(selectedArtists.filter { it !in picked })
+
+		if(added.isNotEmpty() && updateRequest == null)
+		{
+			updateRequest = facade.artistRepository.followArtists(added).scheduled()
+			updateSubscription =
+				updateRequest?.subscribeWith(
+                ArtistSelectionCallback2(this, 4),
+                ArtistSelectionCallback2(this, 5)
+				)
+		}
+
+		// The repository's bulk unfollow (the collection API's unfollowArtists).
+		if(removed.isNotEmpty() && followedRequest == null)
+		{
+			followedRequest = facade.artistRepository.getArtistsByIds(removed).scheduled()
+			followedSubscription =
+				followedRequest?.subscribeWith(
+                ArtistSelectionCallback2(this, 6),
+                ArtistSelectionCallback2(this, 7)
+				)
+		}
 	}
 }

@@ -8,7 +8,8 @@ import app.notification2.dp
 import app.notification2.inflate as loadView
 import app.notification2.screenWidth
 import app.notification2.setVisible
-import app.text.TextViewUtils
+import app.tracklist.ButtonViewHolder as ProductViewHolder
+import colors.setTextColorRes
 import com.galraro.R
 import com.galraro.data.artist.model.Artist
 
@@ -17,8 +18,8 @@ import com.galraro.data.artist.model.Artist
  */
 class ArtistAdapter(
    private val imageManager: ImageManager,
-   private val onArtistClick: AdapterAction?,
-   private val onLoadMore: AdapterAction?
+   private val onSelectionChanged: (() -> Any?)?,
+   private val onLoadMore: (() -> Any?)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    var loading = false
 
@@ -52,7 +53,7 @@ class ArtistAdapter(
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
       return if (viewType == ITEM_VIEW_TYPE_ARTIST) {
-         LinearItemViewHolder(this, parent.loadView(R.layout.artist_adapter_item), onArtistClick)
+         LinearItemViewHolder(this, parent.loadView(R.layout.artist_adapter_item), onSelectionChanged)
       } else {
          ProductViewHolder(parent.loadView(R.layout.artist_adapter_loading)).apply {
             // The footer takes the full parent width rather than one artist cell.
@@ -113,7 +114,7 @@ class ArtistAdapter(
                val selected = selectedIds.contains(artist.id)
                root.backgroundTintList =
                   ContextCompat.getColorStateList(root.context, if (selected) R.color.colorSelected else R.color.colorBackground)
-               TextViewUtils.setTextColorRes(artistName, if (selected) R.color.color55 else R.color.color8)
+               artistName.setTextColorRes(if (selected) R.color.color55 else R.color.color8)
                ivTick.setVisible(selected)
             }
          }

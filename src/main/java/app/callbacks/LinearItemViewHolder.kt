@@ -13,7 +13,7 @@ import app.views.setOnDebouncedClickListener as onDebouncedBooleanClick
 class LinearItemViewHolder(
     artistAdapter: ArtistAdapter,
     itemView: View,
-    selectionProvider: ArtistSelectionProvider
+    selectionProvider: (() -> Any?)?
 ) : RecyclerView.ViewHolder(itemView) {
 
     val binding: ArtistItemBinding

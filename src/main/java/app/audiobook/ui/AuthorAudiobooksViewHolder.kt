@@ -4,8 +4,8 @@ import com.galraro.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AudiobookBinding
-import app.common.setupRecyclerView
-import app.extensions.applyFadeEdges
+import app.callbacks.setupShelf as setupRecyclerView
+import extensions.setupEdgeScrolling as applyFadeEdges
 import app.extensions.setVisibleTo
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import app.notification2.onClick

@@ -34,9 +34,9 @@ class PlaybackServiceConnection(
 
                 val a = activity as AudiobookActivity
 
-                // Audiobook plays are logged only for logged-in users, while the search branches
-                // always log.
-                if (a.isLoggedIn()) {
+                // Audiobook plays are logged only when the search screen lies below, while the
+                // search branches always log.
+                if (a.isSearchOnTop()) {
                     // A null position, or an index past the end of the list, logs a null id
                     // instead of throwing.
                     a.analytics.logSearchResultPlay(

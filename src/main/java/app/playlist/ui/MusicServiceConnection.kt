@@ -71,7 +71,7 @@ class MusicServiceConnection : ServiceConnectionListener {
             else -> {
                 // Both kinds throw ClassCastException if the binder is not a MusicPlayerBinder.
                 val player = (binder as MusicPlayerBinder).service
-                val hasExtra = activity.hasSearchExtra()
+                val hasExtra = activity.isSearchOnTop()
                 // getOrNull makes a null or out-of-range startIndex log a null id instead of
                 // throwing.
                 if (hasExtra) activity.analytics.logSearchResultPlay(startIndex?.let { tracks.getOrNull(it) }?.id)

@@ -1,6 +1,6 @@
 package app.podcast.host
 
-import app.notification2.applyConfigStyle
+import app.notification2.applySeeAllStyle as applyConfigStyle
 
 class SeeAllClickHandler(private val view: PodcastHostView, private val kind: Int) : () -> Unit {
     override fun invoke(): Unit = when (kind) {

@@ -8,8 +8,8 @@ import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import app.binding.AudiobookBinding
 import holderactions.HolderAction
 import app.callbacks3.ActionDispatcher
-import uikit.setup
-import viewext.applyStyle
+import app.callbacks.setupShelf as setup
+import extensions.setupEdgeScrolling as applyStyle
 import viewext.setEnabledAndClick
 
 /**
@@ -25,7 +25,7 @@ class SimilarShelfViewHolder(
 ) : ViewHolder(binding.root) {
 
     init {
-        binding.similarContainer.applyStyle(binding.root.context, null, false)
+        binding.similarContainer.applyStyle(binding.root.context)
 
         // The similar list scrolls horizontally. Each holder builds its own
         // ProductListShelfAdapter, and SimilarShelfAdapter later casts rvSimilar's adapter back to
@@ -43,9 +43,7 @@ class SimilarShelfViewHolder(
                     adapter.imageManager,
                     adapter.config,
                     ActionDispatcher(22, onItemSelected, onItemLongClick)
-                ),
-                null,
-                null
+                )
             )
             // Keeps the inner horizontal list out of nested scrolling with any scrolling parent.
             isNestedScrollingEnabled = false

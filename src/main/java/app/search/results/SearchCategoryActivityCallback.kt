@@ -16,7 +16,7 @@ class SearchCategoryActivityCallback(private val activity: SearchCategoryActivit
                 val presenter = activity.presenter
                 // Resets to the first page and clears the shown results before reloading.
                 presenter.page = 1
-                presenter.view.clearResults()
+                presenter.view.refreshAdapter()
                 presenter.loadResults(true)
             }
             else -> {

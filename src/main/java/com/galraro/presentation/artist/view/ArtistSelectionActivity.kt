@@ -15,9 +15,10 @@ import com.galraro.data.artist.model.Artist
 import databinding.ActivityArtistSelectionBinding
 import app.loader.ImageManager
 import app.callbacks.SpanSizeProvider
+import app.callbacks.ArtistAdapter as SelectableArtistAdapter
 import app.service.GridSpacingItemDecoration
 import app.notification2.onClick
-import util.addExtra
+import app.notification2.addExtras as addExtra
 import extensions.broadcast
 import app.notification2.hide
 import app.notification2.show
@@ -113,7 +114,7 @@ class ArtistSelectionActivity : LifecycleActivity() {
         binding.llArtistsError.hide()
 
         val adapter = binding.rvSelectableArtists.adapter as SelectableArtistAdapter
-        adapter.canLoadMore = canLoadMore
+        adapter.loading = canLoadMore
         // The list is replaced, not appended, so each call must pass every artist to show, not
         // only the newest page.
         adapter.artists.clear()
