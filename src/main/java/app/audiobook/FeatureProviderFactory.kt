@@ -21,7 +21,7 @@ import app.mapping.LibraryDetailsFacade
 import app.mapping.LibraryFacade
 import app.mapping.TrackManager as PlaylistFacade
 import app.mapping.RadioFacade
-import app.mapping.SearchFacade
+import app.mapping.SearchHistoryManager as SearchFacade
 import app.mapping.UserSubscriptionRepos as SubscriptionFacade
 import app.mapping.ProductCollector as TrackFacade
 import app.mapping.StationLoader as StationFacade
@@ -31,7 +31,7 @@ import app.mapping.PodcastEpisodeLoader as PodcastFacade
 import profile.ProfilePresenter
 import app.mapping.ProfilePlaylistRepos as ProfileFacade
 import app.radio.RadioPresenter
-import app.search.SearchPresenter
+import app.search.actions.SearchLoader as SearchPresenter
 import provider.ConfigProvider
 import app.sheet.SheetSwipeHelper
 import app.station.shelf.StationPresenter

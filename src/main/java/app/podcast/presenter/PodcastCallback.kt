@@ -12,7 +12,7 @@ import app.podcast.host.SimilarShelfAdapter
 import com.galraro.service.sync.SyncServiceImpl
 import app.notification2.applySchedulers
 import app.notification2.bindService as connectService
-import extensions.getCollectionLabel
+import extensions.collectionName as getCollectionLabel
 import app.extensions.showErrorDialog
 import extensions.showMessage
 import app.notification2.subscribeBy
@@ -37,7 +37,7 @@ class PodcastCallback(
                     // Reloaded episodes replace the list and are re-sorted with the current
                     // sortOption.
                     episodes = any as List<Episode>
-                    view.episodeAdapter.submitEpisodes(sortEpisodes(sortOption))
+                    view.episodeAdapter.setEpisodes(sortEpisodes(sortOption))
                 }
             }
             
@@ -53,15 +53,15 @@ class PodcastCallback(
                 with(presenter) {
                     podcastObservable = null
                     podcast = any as Podcast
-                    loadPodcastContent()
+                    observeDownloadState()
                     updateAdapterState()
                     view.showPodcast(any)
-                    // Member or guest actions are chosen again on every podcast load, from the
-                    // current login state.
-                    if (facade.isLoggedIn()) {
-                        view.showMemberActions()
+                    // As in onCreate with a given podcast: the unavailable state or the action
+                    // buttons, chosen again on every podcast load.
+                    if (facade.isPodcastEnabled()) {
+                        view.showUnavailableState()
                     } else {
-                        view.showGuestActions()
+                        view.showActionButtons()
                     }
                 }
             }
@@ -114,7 +114,7 @@ class PodcastCallback(
             
             8 -> {
                 with(presenter) {
-                    collectionObservable = null
+                    episodesObservable = null
                     // The message depends on the favorite flag as it stands when the collection
                     // change completes.
                     if (favorite) {
@@ -233,7 +233,7 @@ class PodcastCallback(
             
             14 -> {
                 with(presenter) {
-                    episodesRequest = null
+                    productStateObservable = null
                     any as List<Episode>
                     episodes = any
                     view.showEpisodes(sortEpisodes(sortOption), episodeId)
@@ -256,7 +256,7 @@ class PodcastCallback(
             
             else -> {
                 with(presenter) {
-                    episodesRequest = null
+                    productStateObservable = null
                     view.showErrorDialog(PodcastActivityAction(view, 4))
                 }
             }

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.ConcatAdapter
 import analytics.AnalyticsTracker
 import app.base.Presenter
-import app.callbacks.MultiChoiceHandler
+import app.callbacks.ResultCallback as MultiChoiceHandler
 import app.mapping.ActivityActionHandler
 import app.mapping.PodcastEpisodeLoader
 import app.mapping.PodcastIdFunction
@@ -38,13 +38,13 @@ class PodcastPresenter(
     val host: Podcast? get() = podcast
     var podcastObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var podcastSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
-    private var productStateObservable: io.reactivex.rxjava3.core.Single<*>? = null
+    var productStateObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var productStateSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var downloadObservable: io.reactivex.rxjava3.core.Single<*>? = null
     var downloadSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     var playlistObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var podcastDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
-    private var episodesObservable: io.reactivex.rxjava3.core.Single<*>? = null
+    var episodesObservable: io.reactivex.rxjava3.core.Single<*>? = null
     private var episodesDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     private var productDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
@@ -61,6 +61,19 @@ class PodcastPresenter(
         SortOption.DATE_ASCENDING
     }
     var favorite: Boolean = false
+    /** The favourite state under the name the follow-error callback restores it by. */
+    var isFollowing: Boolean
+        get() = favorite
+        set(value) {
+            favorite = value
+        }
+    /** The favourite toggle's subscription under the name the follow-error callback clears; clearing it lets a new toggle start. */
+    var followDisposable: io.reactivex.rxjava3.disposables.Disposable?
+        get() = episodesDisposable
+        set(value) {
+            episodesDisposable = value
+            if (value == null) episodesObservable = null
+        }
     lateinit var view: PodcastActivity
     lateinit var router: PodcastActivity
     var downloaded: Boolean = false

@@ -390,6 +390,9 @@ class PodcastActivity : LifecycleActivity(),
         }
     }
 
+    /** Shows the favourite state, as the follow-error callback restores it. */
+    fun setFollowing(following: Boolean) = setInCollection(following)
+
     fun setInCollection(result: Boolean) {
         // The state is stored before the listener is notified and before the star icons change.
         inCollection = result
