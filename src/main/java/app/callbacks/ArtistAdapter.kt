@@ -31,7 +31,7 @@ class ArtistAdapter(
 
    private val ITEM_VIEW_TYPE_ARTIST = 1
 
-   var selectedIds = arrayListOf<Int>()
+   var selectedIds: MutableList<Int> = arrayListOf()
 
    /**
     * The footer row exists only while loading is true. With no artists and not loading, the list

@@ -161,7 +161,7 @@ class ProductListPresenter(
         // Read on every resume so a change to the explicit-content setting reaches the adapter.
         // The cast requires the list adapter to be a ProductListBaseAdapter.
         val explicitAllowed = facade.isExplicitContentAllowed()
-        (productListView.binding.recyclerViewProducts.adapter as ProductListBaseAdapter).setExplicitContentAllowed(explicitAllowed)
+        (productListView.binding.recyclerViewProducts.adapter as ProductListBaseAdapter).explicitAllowed = explicitAllowed
     }
 
     override fun onPause() {
@@ -593,7 +593,7 @@ class ProductListPresenter(
                 router.showPodcastHost(item)
             }
 
-            is Release -> if (config.playAlbumsDirectly) {
+            is Release -> if (config.directPlayMode) {
                 // Only one album request is started while albumSource is set. Nothing here clears
                 // it, so later taps on a Release or Album in play-directly mode do nothing.
                 if (albumSource == null) {
@@ -611,7 +611,7 @@ class ProductListPresenter(
                 router.openAlbum(item.id)
             }
 
-            is Album -> if (config.playAlbumsDirectly) {
+            is Album -> if (config.directPlayMode) {
                 if (albumSource == null) {
                     albumSource = facade.getAlbumTracks(item, productType in DOWNLOAD_LIST_TYPES).applySchedulers()
                     albumDisposable = subscribeAlbum()

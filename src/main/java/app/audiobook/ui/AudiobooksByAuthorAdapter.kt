@@ -26,6 +26,8 @@ class AudiobooksByAuthorAdapter(
   var isLoading = false
   var hasError = true
   var showContent: Boolean = false
+  /** Set while the audiobook screen hides its actions: the shelf's see-all row stops taking taps. */
+  var actionsDisabled = false
 
   /**
    * The whole shelf is one row, and binding only switches which views are visible.
@@ -74,7 +76,7 @@ class AudiobooksByAuthorAdapter(
       // values.
       binding.tvSeeAll.ignoreEqualClicks(config.showSeeAllLabel, ClickAction(4, holder, this))
       binding.ivSeeAllArrow.ignoreEqualClicks(!config.showSeeAllLabel)
-      binding.layoutAudiobooksByAuthor.isClickable = true
+      binding.layoutAudiobooksByAuthor.isClickable = !actionsDisabled
 
       // This cast requires the inner RecyclerView's adapter to be a ProductListShelfAdapter by
       // now; otherwise it throws.

@@ -22,6 +22,7 @@ import rating.RatingView
 import track.DragDropTrackAdapter
 import app.tracklist.TrackAdapter
 import app.ui.dialog.StakkarDialog as VideoPlayerView
+import app.ui.dialog.StakkarDialog.Companion.showBanner
 
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
@@ -127,14 +128,14 @@ class SessionCallbackDispatcher(
             8 -> {
                 val player = target as VideoPlayerView
                 // Null or non-video metadata shows the banner. A video track hides the refresh
-                // button, cancels the pending hideBannerRunnable on loadingView, and sets
+                // button, cancels the pending hideBannerRunnable on videoContainer, and sets
                 // shouldUnbind.
                 if (metadata == null || !metadata.isVideoTrack()) {
                     player.showBanner()
                 } else {
                     player.binding.refreshButton.hideView(null)
                     player.updateMetadata(metadata, player.mediaSession.controller.playbackState)
-                    player.binding.loadingView.removeCallbacks(player.hideBannerRunnable)
+                    player.binding.videoContainer.removeCallbacks(player.hideBannerRunnable)
                     player.shouldUnbind = true
                 }
             }
@@ -301,7 +302,7 @@ class SessionCallbackDispatcher(
                 }
                 if (state != null) {
                     val lastState = manager.lastState
-                    val positionMs = state.e
+                    val positionMs = state.position
                     val playbackState = state.state
                     // The notification is rebuilt only when the state or the value kept in
                     // lastPositionMs changes. Both are stored after the rebuild, so a repeated

@@ -87,5 +87,15 @@ enum class ProductListType {
     USER_AUDIOBOOKS,
     USER_PODCASTS,
     USER_STATIONS,
-    VIDEO
+    VIDEO;
+
+    /**
+     * Whether ProductListPresenter.loadContent asks for this list page by page (offset and page
+     * size, the branches that move the offset); the other lists come whole.
+     */
+    val usesPagingApi: Boolean get() = ordinal in PAGED_ORDINALS
+
+    companion object {
+        private val PAGED_ORDINALS = (0..8) + (15..20) + (23..36) + listOf(38, 39, 42, 45, 48, 49) + (52..57)
+    }
 }

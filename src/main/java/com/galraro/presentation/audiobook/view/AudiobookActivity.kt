@@ -25,7 +25,7 @@ import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import kotlin.jvm.internal.Ref
 import app.constraints.MultiBroadcastReceiver
-import actions.AudiobookProgressAction
+import app.audiobook.ui.AudiobookProgressUpdater as AudiobookProgressAction
 import app.ops.AppConfig as ProductPickerAction
 import app.playlist.ui.InsetsPaddingApplier as InsetsHandler
 import app.callbacks.ToolbarOffsetListener as OffsetChangedListener
@@ -292,7 +292,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     binding.toolbar.setTitleTextColor(0)
     binding.tvAudiobookTitle.text = audiobook.title
     binding.progressContainer.showIf(audiobook.totalElapsedTime > 0L,
-        onShown = AudiobookProgressAction(3, this, audiobook))
+        onShown = AudiobookProgressAction(this, audiobook.getNumericProgress(), 1))
 
     ((binding.rvContent.adapter as ConcatAdapter).adapters[0] as ProductHeaderAdapter).also {
       it.description = audiobook.description
@@ -321,7 +321,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
       imageManager.with(this)
       imageManager.load(image)
       imageManager.resize(height.toInt())
-      imageManager.into(binding.audiobookArt, onLoaded = AudiobookActivityCallback(this, 5))
+      imageManager.into(binding.audiobookArt, callback = AudiobookActivityCallback(this, 5))
     }
   }
 
@@ -364,8 +364,12 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
         PlaybackServiceConnection(this, chapterId, chapters, audiobook, 0))
   }
 
+  /** The collection star shows for the signed-in user's own profile, not for a sub-profile. */
+  fun canManageCollection(): Boolean =
+    presenter.facade.userRepository.currentUser?.isSubProfile != true
+
   fun updateSelectedChapter(chapterId: Int?) {
-    audiobookChapterAdapter.setSelectedChapter(chapterId)
+    audiobookChapterAdapter.setSelectedChapter(chapterId ?: -1)
   }
 
   fun updateInCollection(isInCollection: Boolean) {

@@ -80,6 +80,25 @@ import network.isNetworkAvailable
 import contracts.ContractFactory
 import app.extensions.ViewExtensions
 import app.resources.ResourceUtils
+import app.audiobook.ui.AudiobookAuthorIntentExtra
+import app.audiobook.ui.AudiobookIntentExtra
+import app.callbacks.ArtistIntentAction
+import app.callbacks.StationIntentAction
+import app.contents.PodcastHostIntentConfigurer
+import app.contents.PodcastIntentConfigurer
+import app.contents.ProfileIntentConfigurer
+import com.galraro.data.audiobook.model.AudiobookAuthor
+import com.galraro.data.podcast.model.PodcastHost
+import com.galraro.data.tag.model.Tag
+import com.galraro.presentation.artist.view.ArtistActivity
+import com.galraro.presentation.artist.view.HPArtistActivity
+import com.galraro.presentation.audiobook.view.AudiobookActivity
+import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
+import com.galraro.presentation.podcast.view.PodcastActivity
+import com.galraro.presentation.podcast.view.PodcastHostActivity
+import com.galraro.presentation.profile.view.ProfileActivity
+import com.galraro.presentation.station.view.StationActivity
+import com.galraro.presentation.tag.view.TagActivity
 import java.util.Locale
 import kotlin.math.ceil
 
@@ -964,6 +983,47 @@ class ProductListActivity : LifecycleActivity(), ExpandedPlayerContract {
             ViewUtils.startActivity(this, PlaylistActivity::class, IdIntentAction(id, 5))
         }
     }
+
+    // The list's taps on the other product types: each opens its own screen with the extras
+    // that screen reads, as the home shelves open them.
+    fun showArtist(artist: Artist) = ViewUtils.openActivity(this,
+        if (config.hpMode) HPArtistActivity::class else ArtistActivity::class, configure = ArtistIntentAction(artist, 2))
+
+    fun showPodcastHost(host: PodcastHost) =
+        ViewUtils.openActivity(this, PodcastHostActivity::class, configure = PodcastHostIntentConfigurer(host, 0))
+
+    fun showProfile(profile: Profile) =
+        ViewUtils.openActivity(this, ProfileActivity::class, configure = ProfileIntentConfigurer(profile, 0))
+
+    fun showPodcast(podcast: Podcast) =
+        ViewUtils.openActivity(this, PodcastActivity::class, configure = PodcastIntentConfigurer(podcast, 0))
+
+    /** An episode opens its podcast's page at that episode. */
+    fun showEpisode(episode: Episode) = ViewUtils.openActivity(this, PodcastActivity::class) {
+        it.putExtra("podcast_id", episode.podcastId).putExtra("episode_id", episode.id)
+    }
+
+    fun showAudiobook(audiobook: Audiobook) =
+        ViewUtils.openActivity(this, AudiobookActivity::class, false, AudiobookIntentExtra(audiobook, 2))
+
+    fun showAudiobookAuthor(author: AudiobookAuthor) =
+        ViewUtils.openActivity(this, AudiobookAuthorActivity::class, false, AudiobookAuthorIntentExtra(author, 1))
+
+    fun showStation(station: Station) =
+        ViewUtils.openActivity(this, StationActivity::class, configure = StationIntentAction(station, 2))
+
+    /** A tag's "view all" opens its content page by key. */
+    fun showContent(key: String) = ViewUtils.openActivity(this, ContentActivity::class) { it.putExtra("content_key", key) }
+
+    /**
+     * A tag held here is handed over whole; any other is looked up by name on the tag page.
+     */
+    fun showTag(tag: Tag, displayType: CardShape, isLocalTag: Boolean, includeAdditionalContent: Boolean) =
+        ViewUtils.openActivity(this, TagActivity::class) {
+            if (isLocalTag) it.putExtra("tag", tag) else it.putExtra("tag_name", tag.key)
+            it.putExtra("tag_display_type", displayType.value)
+                .putExtra("include_additional_tag_content", includeAdditionalContent)
+        }
 
     fun openLiveShow(liveShow: LiveShow) {
         if (config.canCast) {
