@@ -61,13 +61,13 @@ class AlertClickListener : DialogInterface.OnClickListener {
             0 -> {
                 val context2 = AdvancedSongSearchActivity.genreLabels
                 val activity = context as AdvancedSongSearchActivity
-                val selectedGenre = data as kotlin.jvm.internal.z_2
+                val selectedGenre = data as kotlin.jvm.internal.Ref.ObjectRef<Any?>
                 // The hint text means no genre was picked, so the label shows the default text
                 // alone; a pick such as "Rock" gives "<default text> - Rock".
-                activity.binding.tvGenre.text = if (selectedGenre.a == activity.getString(R.string.genre_hint)) {
+                activity.binding.tvGenre.text = if (selectedGenre.element == activity.getString(R.string.genre_hint)) {
                     activity.getString(R.string.genre_selection_default_text)
                 } else {
-                    "${activity.getString(R.string.genre_selection_default_text)} - ${selectedGenre.a}"
+                    "${activity.getString(R.string.genre_selection_default_text)} - ${selectedGenre.element}"
                 }
             }
             1 -> {
@@ -94,7 +94,7 @@ class AlertClickListener : DialogInterface.OnClickListener {
                 // which indexes the label list held as target, so it must be the same list shown
                 // as the dialog items. An index outside that list throws.
                 val genreNames = context as ArrayList<*>
-                (data as kotlin.jvm.internal.z_2).a = genreNames[which]
+                (data as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = genreNames[which]
             }
             3 -> {
                 val context5 = FenriRixSettingsView.DEFAULT_MODE

@@ -77,11 +77,11 @@ class SearchAlertAction(
                 val context4 = AdvancedSongSearchActivity.genreLabels
                 builder.setTitle(R.string.genre_selection_default_text)
                 //If user opts to select Genre from single choice
-                val selectedGenre = kotlin.jvm.internal.z_2(0)
+                val selectedGenre = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
                 // If tvGenre shows the default text alone, the holder starts at the hint.
                 // Otherwise it is derived from the current label and the "<default text> - " form
                 // written by AlertClickListener kind 0.
-                selectedGenre.a = (if (activity.binding.tvGenre.text == activity.getString(R.string.genre_selection_default_text)) {
+                selectedGenre.element = (if (activity.binding.tvGenre.text == activity.getString(R.string.genre_selection_default_text)) {
                     activity.getString(R.string.genre_hint)
                 } else {
                     val value = activity.binding.tvGenre.text.toString()
@@ -101,7 +101,7 @@ class SearchAlertAction(
                 params.items = labels.toTypedArray()
                 // indexOf gives -1 when the current genre is not among the labels, as with the
                 // hint.
-                val indexOf = labels.indexOf(selectedGenre.a as String)
+                val indexOf = labels.indexOf(selectedGenre.element as String)
                 // Item clicks and Done share one holder: kind 2 writes the pick and kind 0 copies
                 // it to tvGenre. Cancel has no listener, so the label stays unchanged.
                 val secondClickListener = AlertClickListener(selectedGenre, labels, 2)

@@ -1,6 +1,7 @@
 package app.search.results
 
-import app.dialogs.SongActionsDialog
+import app.productpicker.BottomSheetProductPicker as SongActionsDialog
+import app.search.results.ProductPickerAction as SearchResultAction
 import app.notification2.ViewUtils
 import app.search.actions.SearchResultsCallback
 import app.ui.dialog.LoadingDialogHelper
