@@ -241,6 +241,8 @@ class AppConfig(
 
     /** This build lets a user without a subscription sign in all the same: nothing is asked of them at login. */
     fun onSubscriptionRequired() = Unit
+    // So a sign-in never stops at the premium offer (AuthStateMapper, the e-mail login).
+    val subscriptionRequired = false
 
     val carouselType = CarouselType.SQUARE_PADDED
 

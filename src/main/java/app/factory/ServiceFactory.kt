@@ -1,16 +1,8 @@
 package app.factory
 
-import A2.IntentActionHandler
-import A2.TaskRunner
-import A7.DispatchTask
 import app.callbacks.DispatchLambda
-import app.dranera.ActionCallback
 import C1.Descriptor
-import androidx.work.impl.model.WorkSpec
-import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import com.clevertap.android.sdk.Logger
 import com.facebook.CallbackManager as FbLoginManager
-import O5.ResourceUtils
 import javax.inject.Provider
 import adex.config.AppConfig
 import T8.ResumeCallback
@@ -24,15 +16,12 @@ import androidx.recyclerview.widget.ConcatAdapter.Config.StableIdMode
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as WrappedViewHolder
 import io.reactivex.rxjava3.disposables.Disposable
-import a.ActionBarCompat
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkDatabase
 import app.cache2.MediaCacheManager as CacheRepository
-import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.gson.Gson
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.artist.ArtistRepository
@@ -47,7 +36,6 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserSessionManager as LogoutManager
 import com.galraro.data.user.UserRepository
 import app.base.Presenter
-import com.clevertap.android.sdk.StorageHelper as CleverTapUtils
 import io.reactivex.rxjava3.core.Single
 import io.realm.c0_2
 import java.lang.ref.WeakReference
@@ -56,7 +44,6 @@ import java.util.HashMap
 import java.util.IdentityHashMap
 import java.util.concurrent.ConcurrentHashMap
 import app.settings2.PlayerSettings as SettingRepository
-import kotlin.jvm.functions.Function0
 import app.mapping.ProductRepositories as ArtistFacade
 import app.mapping.AudiobookUseCases
 import app.mapping.FeedFacade
@@ -69,13 +56,9 @@ import app.di2.CoreProviders
 import app.di2.RepositoryProviders as ManagerProviders
 import app.di2.ServiceProviders as RepositoryProviders
 import app.di2.ManagerProviders as ServiceProviders
-import androidx.work.Configuration
-import app.work2.RuntimeExtras
-import androidx.work.impl.foreground.ForegroundProcessor
 import xa.BackgroundRegistrationProcess
 import retrofit2.Retrofit
 
-private const val TAG = "variables"
 
 /**
  * Role holder whose eight untyped slots mean different things per constructor; kind records which
@@ -128,23 +111,6 @@ class ServiceFactory : Presenter, Provider<Any> {
     second = backgroundRegistrationProcess
   }
 
-  /**
-   * Variables role (kind 2): first holds stored values, second registered variables, eighth the
-   * last applied diffs, sixth the merged result and seventh a pending callback.
-   */
-  constructor(cleverTapConfig: CleverTapInstanceConfig, context: Context, taskRunner: TaskRunner) {
-    kind = 2
-    first = HashMap<Any?, Any?>()
-    second = ConcurrentHashMap<String, Any>()
-    HashMap<Any?, Any?>()
-    sixth = null
-    seventh = null
-    eighth = HashMap<Any?, Any?>()
-    third = context
-    fifth = cleverTapConfig
-    fourth = taskRunner
-  }
-
   constructor(
       firstText: String?,
       secondText: String?,
@@ -194,29 +160,6 @@ class ServiceFactory : Presenter, Provider<Any> {
       }
       eighth = stableIdMode
     }
-  }
-
-  constructor(
-      context: Context,
-      configuration: Configuration,
-      workTaskExecutor: TaskExecutor,
-      foregroundProcessor: ForegroundProcessor,
-      workDatabase: WorkDatabase,
-      workSpec: WorkSpec,
-      tags: ArrayList<*>
-  ) {
-    // The application context is kept so this instance holds no reference to a shorter-lived
-    // context.
-    kind = 13
-    first = configuration
-    second = workTaskExecutor
-    third = foregroundProcessor
-    fourth = workDatabase
-    fifth = workSpec
-    sixth = tags
-    val applicationContext: Context = context.applicationContext
-    seventh = applicationContext
-    eighth = RuntimeExtras(0)
   }
 
   override fun clearState() {
@@ -282,33 +225,6 @@ class ServiceFactory : Presenter, Provider<Any> {
       // uses PREVENT_WHEN_EMPTY.
       refreshPolicy()
       return true
-    }
-  }
-
-  /**
-   * Null diffs leave all state untouched. Any name in variableNames that is registered in second
-   * throws ClassCastException; loadVariables catches it, so its callback is never reached.
-   */
-  fun applyVariableDiffs(diffs: HashMap<*, *>?, variableNames: HashMap<*, *>) {
-    logVariables("applyVariableDiffs() called with: diffs = [" + diffs + "]")
-
-    if (diffs != null) {
-      eighth = diffs
-
-      // merge the stored values with the diffs
-      sixth = ResourceUtils.merge(first as HashMap<*, *>, diffs)
-
-      logVariables("applyVariableDiffs: updated value of merged=[" + sixth + "]")
-
-      // any name that is already registered is rejected
-      @Suppress("UNCHECKED_CAST")
-      val registered = second as ConcurrentHashMap<String, *>
-      for (e in variableNames.entries) {
-        val name = e.key as String
-        if (registered[name] != null) {
-          throw ClassCastException()
-        }
-      }
     }
   }
 
@@ -543,82 +459,6 @@ class ServiceFactory : Presenter, Provider<Any> {
   }
 
   /**
-   * The key carries a suffix taken from the instance config, so each config keeps its own cache.
-   * With nothing stored, "{}" gives an empty map.
-   */
-  fun loadCachedData(): String {
-    val varCacheKey = CleverTapUtils.storageKeyWithSuffix(fifth as CleverTapInstanceConfig,
-        "variablesKey")
-    val str: String = CleverTapUtils.getString(third as Context, varCacheKey, "{}")
-    logVariables("VarCache loaded cache data:\n" + str)
-    return str
-  }
-
-  /**
-   * Synchronized so two loads do not interleave their writes to the merged and diff slots.
-   */
-  @Synchronized
-  fun loadVariables(callbackForVarsLoad: Function0<Unit>) {
-    try {
-      val localVariableDiffs = ActionBarCompat.jsonToMap(loadCachedData())
-      @Suppress("UNCHECKED_CAST")
-      val localMergedVariables = HashMap<String, Any?>(second as ConcurrentHashMap<String, *>)
-      applyVariableDiffs(localVariableDiffs, localMergedVariables)
-      downloadFiles(localMergedVariables, callbackForVarsLoad)
-    } catch (e: Exception) {
-      // Any failure while parsing, applying or downloading is only logged, and the callback is not
-      // invoked.
-      Logger.d(TAG, "Could not load variable diffs.\n", e)
-    }
-  }
-
-  fun downloadFiles(localMergedVariables: HashMap<*, *>, callbackForVarsLoad: Function0<Unit>) {
-    // With no registered variables this returns before any callback is invoked.
-    if (localMergedVariables.isEmpty()) {
-      logVariables(
-          ("There are no variables registered by the client. Not downloading files & posting global callbacks"))
-      return
-    }
-    val skippedMessage = StringBuilder(
-        "Skipped these file vars cause urls are not present :\n")
-    val willDownloadMessage = StringBuilder(
-        "Adding these files to download :\n")
-    val filesToDownload = ArrayList<String>()
-
-    // any name that is already registered is rejected
-    @Suppress("UNCHECKED_CAST")
-    val registered = second as ConcurrentHashMap<String, *>
-    for (e in localMergedVariables.entries) {
-      val name = e.key as String
-      if (registered[name] != null) {
-        throw ClassCastException()
-      }
-    }
-
-    logVariables(skippedMessage.toString())
-    logVariables(willDownloadMessage.toString())
-
-    // With nothing to download the callback runs at once on the calling thread.
-    if (filesToDownload.isEmpty()) {
-      callbackForVarsLoad.invoke()
-      return
-    }
-    val callbackForDownloadedFiles = ActionCallback(1, callbackForVarsLoad)
-    val taskRunner = fourth as TaskRunner
-    taskRunner.download(filesToDownload, callbackForDownloadedFiles, IntentActionHandler(3),
-        IntentActionHandler(4))
-  }
-
-  @Synchronized
-  fun runPendingCallback() {
-    // Null until a callback is stored in seventh; the constructor clears it.
-    val callback = seventh as DispatchTask?
-    if (callback != null) {
-      callback.run()
-    }
-  }
-
-  /**
    * Disposes the subscriptions that onResume stored in sixth and eighth.
    */
   override fun onPause() {
@@ -636,13 +476,6 @@ class ServiceFactory : Presenter, Provider<Any> {
     }
   }
 
-  companion object {
-
-    @JvmStatic
-    fun logVariables(m: String) {
-      Logger.v(TAG, m)
-    }
-  }
 }
 
 // RecyclerView's wrapper of a sub adapter is package-private: the adapter stands for it, with its

@@ -19,7 +19,7 @@ class LoginPresenterProvider private constructor(
 
     override fun get(): Any = when (kind) {
         0 -> EmailLoginPresenter(
-            EmailLoginFacade((providers[0].get() as UserRepositoryHolder6).userRepository),
+            EmailLoginFacade((providers[0].get() as UserRepositoryHolder6).userRepository, providers[1].get() as AppConfig),
             providers[1].get() as AppConfig
         )
         1 -> AccountPresenter2(
