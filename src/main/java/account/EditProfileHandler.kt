@@ -12,10 +12,10 @@ import kotlinx.coroutines.Dispatchers
 import editprofile.EditProfilePresenter
 import errors.DuplicateEmailException
 import app.notification2.invisible
-import extensions.showMessage
+import app.notification2.ViewUtils.showMessage
 import app.notification2.visible
 import app.settings.EditProfileImageAction
-import textwatcher.TextWatcherBuilder
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as TextWatcherBuilder
 import app.resources.ResourceUtils
 
 // type selects which presenter callback this instance performs
@@ -28,7 +28,7 @@ class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?)
                 pres.saveSubscription = null
                 (pres.view as EditProfileActivity).apply {
                     binding.buttonDone.visible(null)
-                    binding.progressBar.invisible()
+                    binding.loadingIndicator.invisible()
                     (pres.router as EditProfileActivity).apply {
                         setResult(Activity.RESULT_OK)
                         finishAfterTransition()
@@ -42,7 +42,7 @@ class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?)
                 pres.saveSubscription = null
                 (pres.view as EditProfileActivity).apply {
                     binding.buttonDone.visible(null)
-                    binding.progressBar.invisible()
+                    binding.loadingIndicator.invisible()
 
                     if (p1 is DuplicateEmailException) {
                         showMessage(R.string.error__duplicate_email, this, 0)
@@ -50,7 +50,7 @@ class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?)
                         if (!hasChanges) {
                             hasChanges = true
                             val watcher = TextWatcherBuilder(Dispatchers.Main)
-                            watcher.onChange = EmailFieldResetLambda(this, watcher, null, 2)
+                            watcher.onTextChanged(EmailFieldResetLambda(2, this, watcher))
                             binding.editTextEmail.addTextChangedListener(watcher)
                         }
                     } else {
@@ -72,15 +72,15 @@ class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?)
 
                     when (user.gender) {
                         Gender.MALE.type -> {
-                            binding.textGender.setText(R.string.gender__male)
+                            binding.editTextGender.setText(R.string.gender__male)
                             gender = Gender.MALE
                         }
                         Gender.FEMALE.type -> {
-                            binding.textGender.setText(R.string.gender__female)
+                            binding.editTextGender.setText(R.string.gender__female)
                             gender = Gender.FEMALE
                         }
                         else -> {
-                            binding.textGender.text = null
+                            binding.editTextGender.text = null
                             gender = Gender.UNSPECIFIED
                         }
                     }

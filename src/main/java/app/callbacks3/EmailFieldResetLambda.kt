@@ -6,7 +6,7 @@ import com.galraro.presentation.tplogin.view.EmailVerifyActivity
 import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import app.ads.LifecycleActivity
 import kotlinx.coroutines.CoroutineScope
-import xc.q_2
+import org.jetbrains.anko.sdk27.coroutines.TextWatcherListener as q_2
 
 /**
  * Text-change handler put on the email field after a failed validation in

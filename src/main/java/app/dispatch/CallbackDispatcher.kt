@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.zzbsh
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.ImagePickerHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.galraro.R
 import com.galraro.data.download.model.TrackProductDownloadProgress
@@ -92,25 +92,25 @@ class CallbackDispatcher(
                 var bitmap: Bitmap? = null
                 var uri: Uri? = null
 
-                val pickerState = primary as q_2
+                val pickerState = primary as ImagePickerHelper
 
-                // With no data URI, the image was written to the URI kept in pickerState.c. A
+                // With no data URI, the image was written to the URI kept in pickerState.imageUri. A
                 // capture action that does carry a URI gets no bitmap and ends in the cancel
                 // toast.
                 if (data?.data == null) {
-                    uri = pickerState.c as Uri
-                    val activity = pickerState.b as BaseActivity
+                    uri = pickerState.imageUri as Uri
+                    val activity = pickerState.activity as BaseActivity
                     bitmap = BitmapLoader.decode(uri, activity.contentResolver)
                 } else if (data.action == null ||
                     data.action != MediaStore.ACTION_IMAGE_CAPTURE
                 ) {
                     uri = data.data
-                    val activity = pickerState.b as BaseActivity
+                    val activity = pickerState.activity as BaseActivity
                     bitmap = BitmapLoader.decode(uri!!, activity.contentResolver)
                 }
 
                 if (uri != null && bitmap != null) {
-                    val activity = pickerState.b as BaseActivity
+                    val activity = pickerState.activity as BaseActivity
                     val inputStream = activity.contentResolver.openInputStream(uri)
                     val exifReader = ExifReader(inputStream!!)
 
@@ -160,7 +160,7 @@ class CallbackDispatcher(
                     val function2 = secondary as Function2<Bitmap, ByteArrayOutputStream, Any?>
                     function2.invoke(finalBitmap, byteArrayOutputStream)
                 } else {
-                    AppExtensions.showToast(R.string.file_choosing_canceled_error, pickerState.b as BaseActivity, 0)
+                    AppExtensions.showToast(R.string.file_choosing_canceled_error, pickerState.activity as BaseActivity, 0)
                 }
             }
             else -> {

@@ -18,17 +18,17 @@ import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import drag.DragCallback
 import androidx.core.view.ViewCompat
-import app.tuned.handlers.s_2
+import androidx.customview.widget.ViewDragHelper
 import androidx.appcompat.app.AppCompatActivity
 import java.lang.ref.WeakReference
 import kotlin.math.abs
-import player.ServiceAction
-import q0.d_2
+import app.presentation.actions.PlayerIntentConfigurer as ServiceAction
+import androidx.customview.widget.ViewDragHelper as d_2
 import app.resources.ResourceUtils
 import app.service.RunnableAction
-import utils.setWindowMode
-import utils.withService
-import w4.a_2
+import extensions.applySystemBarStyle
+import app.notification2.ViewUtils.withService
+import com.google.android.material.R.styleable as a_2
 
 /**
  * Coordinator behaviour for a bottom sheet. It uses states 1 dragging, 2 settling, 3 expanded, 4
@@ -76,7 +76,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
 
     private val maxFlingVelocity: Float
     var parentHeight: Int = 0
-    var slideCallback: s_2? = null
+    var slideCallback: ((Float, Boolean) -> Unit)? = null
 
     private var viewRef: WeakReference<View>? = null
     var dragHelper: d_2? = null
@@ -130,9 +130,9 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
     fun dispatchOnSlide(top: Int) {
         if (slideCallback != null) {
             if (top > collapsedOffset) {
-                slideCallback!!.e(((collapsedOffset - top).toFloat() / (parentHeight - collapsedOffset)))
+                slideCallback!!(((collapsedOffset - top).toFloat() / (parentHeight - collapsedOffset)), false)
             } else {
-                slideCallback!!.e(((collapsedOffset - top).toFloat() / (collapsedOffset - expandedOffset)))
+                slideCallback!!(((collapsedOffset - top).toFloat() / (collapsedOffset - expandedOffset)), false)
             }
         }
     }
@@ -145,8 +145,8 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         if (this.state != state) {
             this.state = state
             if (slideCallback != null) {
-                // The callback's view must be a PlayerView, or this cast throws.
-                val content = slideCallback!!.b as PlayerView
+                // The sheet's view must be a PlayerView, or this cast throws.
+                val content = viewRef!!.get() as PlayerView
                 val context = content.context
                 val activity: Activity? = context as? AppCompatActivity
                 content.isSettling = state == 2
@@ -154,34 +154,34 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
                     1 -> if (content.config.adjustWindowOnDrag && activity != null) {
                         val window = activity.window
                         if (window != null) {
-                            setWindowMode(window, 1)
+                            window.applySystemBarStyle(false, content.config.expandedLightNavigationBar)
                         }
                     }
                     3 -> {
-                        content.onExpanded()
-                        for (listener in content.playerListeners) {
-                            listener.onExpand()
+                        content.applyExpandedWindowStyle()
+                        for (listener in content.contentViewsOf) {
+                            listener.onShow()
                         }
                         val analytics = content.analytics
-                        analytics.trackEvent(analytics.screenName, "player_open")
-                        content.setExpansion(1.0f, true)
+                        analytics.logEvent(context, "player_open", mapOf())
+                        content.onSlide(1.0f, true)
                         if (activity is PremiumVideoPlayerActivity) {
-                            withService(content.context, PremiumVideoPlayerServiceImpl::class, ServiceAction(29))
+                            withService(content.context, PremiumVideoPlayerServiceImpl::class, ServiceAction(0))
                         }
                     }
                     4 -> {
-                        content.onCollapsed()
-                        for (listener in content.playerListeners) {
-                            listener.onCollapse()
+                        content.applyDefaultWindowStyle()
+                        for (listener in content.contentViewsOf) {
+                            listener.onHide()
                         }
                         val analytics = content.analytics
-                        analytics.trackEvent(analytics.screenName, "player_close")
-                        content.setExpansion(0.0f, true)
+                        analytics.logEvent(context, "player_close", mapOf())
+                        content.onSlide(0.0f, true)
                     }
                 }
                 // Every state, including dragging and settling, reaches these listeners after the
                 // per-state handling above.
-                val listeners = content.stateChangeListeners
+                val listeners = content.slideListeners
                 for (index in 0 until listeners.size) {
                     listeners[index](state)
                 }
@@ -245,7 +245,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         // When the helper starts moving the child, the state goes to settling and SettleRunnable
         // continues frame by frame. Otherwise the child is already in place and the target state
         // applies at once.
-        if (dragHelper!!.q(child, child.left, top)) {
+        if (dragHelper!!.smoothSlideViewTo(child, child.left, top)) {
             dispatchStateChanged(2)
             child.postOnAnimation(SettleRunnable(this, child, state))
         } else {
@@ -256,28 +256,28 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
     /**
      * True only while expanded.
      */
-    override fun e(parent: CoordinatorLayout, child: V): Boolean {
+    override fun blocksInteractionBelow(parent: CoordinatorLayout, child: V): Boolean {
         return state == 3
     }
 
     /**
      * True only for the scroll target found at the last layout, and never while expanded.
      */
-    override fun o(
+    override fun onNestedPreFling(
             coordinatorLayout: CoordinatorLayout,
             child: V,
-            target: View): Boolean {
+            target: View, velocityX: Float, velocityY: Float): Boolean {
         return target == nestedScrollTargetRef?.get() && state != 3
     }
 
-    override fun u(parent: CoordinatorLayout, child: V): Parcelable {
+    override fun onSaveInstanceState(parent: CoordinatorLayout, child: V): Parcelable {
         return SavedState(state)
     }
 
     /**
      * The Parcelable must be a SavedState, or the cast throws.
      */
-    override fun t(
+    override fun onRestoreInstanceState(
             parent: CoordinatorLayout,
             child: V,
             parcelable: Parcelable) {
@@ -291,7 +291,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         }
     }
 
-    override fun m(
+    override fun onLayoutChild(
             parent: CoordinatorLayout,
             child: V,
             layoutDirection: Int): Boolean {
@@ -303,7 +303,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         val savedTop = child!!.top
 
         // First let the parent lay it out
-        parent.r(child, layoutDirection)
+        parent.onLayoutChild(child, layoutDirection)
 
         parentHeight = parent.height
         val peekHeight: Int
@@ -335,7 +335,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
             child.offsetTopAndBottom(savedTop - child.top)
         }
         if (dragHelper == null) {
-            dragHelper = d_2(parent.context, parent, dragCallback)
+            dragHelper = d_2.create(parent, dragCallback)
         }
         // Set only after dragHelper exists, so paths that require viewRef also have a helper.
         viewRef = WeakReference(child)
@@ -344,7 +344,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         return true
     }
 
-    override fun l(
+    override fun onInterceptTouchEvent(
             parent: CoordinatorLayout,
             child: V,
             ev: MotionEvent): Boolean {
@@ -376,7 +376,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
                 val scr = nestedScrollTargetRef?.get()
 
                 // A pointer id is recorded only when the touch starts on the scroll target.
-                if (scr != null && parent.p(
+                if (scr != null && parent.isPointInChildBounds(
                                 scr,
                                 touchX,
                                 initialTouchY)) {
@@ -385,7 +385,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
                 }
                 // Touches that land neither on the scroll target nor on the sheet are ignored.
                 ignoreTouch =
-                        activePointerId == PROP_IGNORE && !parent.p(
+                        activePointerId == PROP_IGNORE && !parent.isPointInChildBounds(
                                 child,
                                 touchX,
                                 initialTouchY)
@@ -401,7 +401,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
             else -> {
             }
         }
-        if (!ignoreTouch && dragHelper != null && dragHelper!!.p(
+        if (!ignoreTouch && dragHelper != null && dragHelper!!.shouldInterceptTouchEvent(
                         ev)) {
             return true
         }
@@ -409,11 +409,11 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         // Intercept a vertical move beyond the helper's b distance when it goes downward or lies
         // outside the scroll target, but not while already dragging.
         return (action == MotionEvent.ACTION_MOVE && scroll != null && !ignoreTouch && state != 1 &&
-                (ev.y.toInt() > initialTouchY || !parent.p(
-                        scroll, ev.x.toInt(), ev.y.toInt())) && abs(initialTouchY - ev.y) > dragHelper!!.b)
+                (ev.y.toInt() > initialTouchY || !parent.isPointInChildBounds(
+                        scroll, ev.x.toInt(), ev.y.toInt())) && abs(initialTouchY - ev.y) > dragHelper!!.touchSlop)
     }
 
-    override fun z(parent: CoordinatorLayout, child: V,
+    override fun onTouchEvent(parent: CoordinatorLayout, child: V,
                    event: MotionEvent): Boolean {
         if (!child!!.isShown) {
             return false
@@ -424,7 +424,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
             return true
         }
         if (dragHelper != null) {
-            dragHelper!!.j(event)
+            dragHelper!!.processTouchEvent(event)
         }
         if (action == MotionEvent.ACTION_DOWN) {
             activePointerId = PROP_IGNORE
@@ -440,8 +440,8 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         // Hands the child to the helper once the move exceeds the same distance used for
         // interception.
         if (action == MotionEvent.ACTION_MOVE && !ignoreTouch) {
-            if (abs(initialTouchY - event.y) > dragHelper!!.b) {
-                dragHelper!!.b(
+            if (abs(initialTouchY - event.y) > dragHelper!!.touchSlop) {
+                dragHelper!!.captureChildView(
                         child,
                         event.getPointerId(event.actionIndex))
             }
@@ -449,15 +449,15 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         return !ignoreTouch
     }
 
-    override fun v(coordinatorLayout: CoordinatorLayout, child: V, directTargetChild: View, target: View, axes: Int): Boolean {
+    override fun onStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, directTargetChild: View, target: View, axes: Int): Boolean {
         lastNestedDy = 0
         nestedScrolled = false
         // Accepts only vertical nested scrolls (bit 2). Per-scroll tracking is reset first.
         return axes and 2 != 0
     }
 
-    override fun q(coordinatorLayout: CoordinatorLayout, child: V,
-                   target: View, dy: Int, consumed: IntArray) {
+    override fun onNestedPreScroll(coordinatorLayout: CoordinatorLayout, child: V,
+                   target: View, dx: Int, dy: Int, consumed: IntArray) {
         // Nested scrolls from any view but the layout-time target are left alone.
         if (target != nestedScrollTargetRef?.get()) {
             return
@@ -496,7 +496,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         nestedScrolled = true
     }
 
-    override fun x(coordinatorLayout: CoordinatorLayout, child: V, target: View) {
+    override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, target: View) {
         val top = child!!.top
         // A sheet already at the expanded line settles as expanded without checking direction.
         if (top == expandedOffset) {
@@ -528,7 +528,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
                 targetState = 4
             }
             // Settle
-            if (dragHelper!!.q(child, child.left, top2)) {
+            if (dragHelper!!.smoothSlideViewTo(child, child.left, top2)) {
                 dispatchStateChanged(2)
                 child.postOnAnimation(SettleRunnable(this, child,
                         targetState))
@@ -592,24 +592,24 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
     init {
         val array = context.obtainStyledAttributes(
                 attrs,
-                a_2.g)
+                a_2.BottomSheetBehavior_Layout)
 
         val value = array.peekValue(
-                9)
+                a_2.BottomSheetBehavior_Layout_behavior_peekHeight)
         // A raw -1 is kept as the fit-to-contents marker. A missing attribute also defaults to -1.
         val peek: Int = if (value != null && value.data == -1) {
             value.data
         } else {
             array.getDimensionPixelSize(
-                    9, -1)
+                    a_2.BottomSheetBehavior_Layout_behavior_peekHeight, -1)
         }
         setPeekHeight(peek)
-        hideable = array.getBoolean(8, false)
-        skipCollapsed = array.getBoolean(12, false)
+        hideable = array.getBoolean(a_2.BottomSheetBehavior_Layout_behavior_hideable, false)
+        skipCollapsed = array.getBoolean(a_2.BottomSheetBehavior_Layout_behavior_skipCollapsed, false)
         array.recycle()
         maxFlingVelocity = ViewConfiguration.get(context)
                 .scaledMaximumFlingVelocity.toFloat()
-        dragCallback = DragCallback(this, 1)
+        dragCallback = DragCallback(this)
     }
 
     /** The peek height [setPeekHeight] last set (0 while fit-to-contents has not set one). */

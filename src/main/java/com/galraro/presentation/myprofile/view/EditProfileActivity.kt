@@ -13,11 +13,11 @@ import app.loader.ImageManager
 import app.notification2.setInsetsListener
 import app.notification2.setRowState
 import com.bumptech.glide.c_2
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.ImagePickerHelper as q_2
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.model.Gender
 import com.galraro.data.user.model.UserImageType
-import profile.EditProfilePresenter
+import editprofile.EditProfilePresenter
 import views.setOnSafeClick
 
 /**
@@ -26,7 +26,7 @@ import views.setOnSafeClick
 
 class EditProfileActivity : LifecycleActivity() {
     val binding: EditProfileBinding by lazy { EditProfileBinding.inflate(layoutInflater) }
-    private lateinit var presenter: EditProfilePresenter
+    lateinit var presenter: EditProfilePresenter
 
     /**
      * Last picked image bytes for each slot. They stay null until the user picks an image of that
@@ -42,17 +42,17 @@ class EditProfileActivity : LifecycleActivity() {
      */
     var userImageType = UserImageType.PROFILE
 
-    private lateinit var imageManager: ImageManager
-    private lateinit var config: AppConfig
+    lateinit var imageManager: ImageManager
+    lateinit var config: AppConfig
 
-    private var hasChanges: Boolean = false
+    var hasChanges: Boolean = false
 
     /**
      * The picker is created with the activity, before onCreate. Its callback uses the lateinit
      * presenter, so it must only fire after onCreate has run. Types other than PROFILE and
      * BACKGROUND still go to the presenter but are not stored locally.
      */
-    private val imagePicker = q_2(this) { bytes ->
+    val imagePicker = q_2(this) { bytes ->
         presenter.updateUserImage(userImageType, bytes)
         when (userImageType) {
             UserImageType.PROFILE -> profileImageBytes = bytes
