@@ -3,6 +3,7 @@ package account
 import com.galraro.R
 import android.widget.Toast
 import app.settings.SettingsView
+import app.settings.SettingsTask
 import app.dispatch4.Logger
 import app.deeplink.UriResponseCache
 import app.notification2.hide
@@ -43,12 +44,12 @@ class CacheSettingsCallback(val presenter: SettingsPresenter, val kind: Int) :
             2 -> { // configSource finished
                 // Success and failure both null configSource, so it is cleared whichever way the
                 // load ends.
-                presenter.configSource = null
-                (presenter.view as SettingsView).updateLanguage()
+                presenter.resumeSource = null
+                SettingsTask(presenter.view as SettingsView, 1)()
             }
             3 -> { // configSource failed
-                presenter.configSource = null
-                (presenter.view as SettingsView).updateLanguage()
+                presenter.resumeSource = null
+                SettingsTask(presenter.view as SettingsView, 1)()
             }
             4 -> { // user settings loaded
                 presenter.mobileSettingsSource = null
@@ -68,7 +69,7 @@ class CacheSettingsCallback(val presenter: SettingsPresenter, val kind: Int) :
                 if (presenter.config.draneraEnabled) {
                     Logger.debug("Dranera --> ACTION: clear cache")
                     // getInstance() may return null, in which case no Dranera cache is cleared.
-                    DraneraIQ.getInstance()?.clearCache(action = ClearCacheAction())
+                    DraneraIQ.getInstance()?.clearCache(action = { Logger.debug("Dranera --> cache cleared") })
                 }
                 (presenter.view as SettingsView).presenter.loadMobileSettings()
                 Toast.makeText((presenter.view as SettingsView).context, R.string.clear_cache_success, Toast.LENGTH_SHORT).show()

@@ -1,20 +1,40 @@
 package account
 
-import actions.SubscribeAction
+import app.notification.NotificationDispatcher as SubscribeAction
 import android.os.Bundle
 import adex.config.AppConfig
-import disposal.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import app.notification2.ViewUtils as Extensions
 import facade.SettingsFacade
-import mainthread.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.base.Presenter
-import reactive.SinglePeek
-import reactive.SingleScheduled
-import schedulers.SchedulerPool
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Single as SingleScheduled
+import io.reactivex.rxjava3.schedulers.Schedulers
 import settingsdata.SettingsTask
-import settingsview.SettingsScreen
-import sources.CallableSource
-import support.Analytics
+import account.SettingsContract as SettingsScreen
+import account.CacheSettingsCallback as SettingsResultAction
+import app.notification2.invisible
+import app.notification2.visible
+import app.settings.SettingsView
+import app.notification2.applySchedulers
+import analytics.AnalyticsTracker as Analytics
+import android.content.Context
+import android.content.Intent
+import app.cache2.MediaCacheManager
+import app.callbacks.ViewCallbackHandler
+import app.notification2.launchActivity
+import app.productpicker.TickedOptionsBottomSheet
+import android.widget.Toast
+import app.consent.bannerSettings
+import com.usercentrics.sdk.UsercentricsBanner
+import com.galraro.R
+import com.galraro.data.setting.model.AudioQuality
+import com.galraro.data.user.model.User
+import com.galraro.presentation.alarm.view.AlarmActivity
+import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
+import com.galraro.presentation.player.view.PlayerSettingActivity
+import com.usercentrics.sdk.Usercentrics
 
 /**
  * Loads settings and preferences on every resume and disposes the stored subscriptions on pause.
@@ -27,9 +47,9 @@ class SettingsPresenter(
 
     lateinit var view: SettingsScreen
     var detachedView: SettingsScreen? = null
-    var pendingSource: SingleScheduled? = null
+    var pendingSource: SingleScheduled<Any>? = null
     var subscribeDisposable: SubscriptionHandle? = null
-    var resumeSource: SingleScheduled? = null
+    var resumeSource: SingleScheduled<Any>? = null
     var resumeDisposable: SubscriptionHandle? = null
 
     override fun onDestroy() {}
@@ -39,14 +59,14 @@ class SettingsPresenter(
     override fun onResume() {
         // The mobile streaming switch is set from stored settings before the asynchronous fetches
         // start.
-        requireView().setMobileStreamingAllowed(settingsFacade.streamingSettings.isMobileStreamingAllowed())
+        requireView().setMobileStreamingAllowed(settingsFacade.streamingSettings.isMobileDataStreamingAllowed())
         fetchSettings()
         fetchPreferences()
         // When resumeSource is null, resumeDisposable is reset to null.
-        resumeSource?.let { Extensions.subscribeBoth(it, SettingsResultAction(this, 2), SettingsResultAction(this, 3)) }.let { resumeDisposable = it }
+        resumeSource?.let { Extensions.subscribeBy(it, SettingsResultAction(this, 2), SettingsResultAction(this, 3)) }.let { resumeDisposable = it }
     }
 
-    fun requireView(): SettingsView = view
+    fun requireView(): SettingsView = view as SettingsView
 
     override fun onPause() {
         subscribeDisposable?.dispose()
@@ -56,18 +76,117 @@ class SettingsPresenter(
     fun fetchPreferences() {
         // Reads on the IO pool and delivers results on the main thread, where the view may be
         // touched.
-        CallableSource(SettingsTask(settingsFacade.settingsStore, 0), 2).subscribeOn(SchedulerPool.io)
-                .let { SingleScheduled(it, MainThreadScheduler.get(), 0) }
-                .let { SinglePeek(it,
-                                SubscribeAction(this, 24), 1) }
-                .let { Extensions.subscribeSuccess(it, SettingsResultAction(this, 0)) }
+        Single.fromCallable(SettingsTask(settingsFacade.settingsStore, 0)).subscribeOn(Schedulers.io())
+                .let { it.observeOn(AndroidSchedulers.mainThread()) }
+                .let { it.doOnSubscribe(
+                                SubscribeAction(this, 24)) }
+                .let { Extensions.subscribeBy(it, SettingsResultAction(this, 0)) }
     }
 
     fun fetchSettings() {
-        CallableSource(SettingsTask(settingsFacade.settingsStore, 1), 2).subscribeOn(SchedulerPool.io)
-                .let { SingleScheduled(it, MainThreadScheduler.get(), 0) }
-                .let { SinglePeek(it, SettingsSubscribeAction(this, 0), 1) }
-                .let { Extensions.subscribeSuccess(it, SettingsResultAction(this, 1)) }
+        Single.fromCallable(SettingsTask(settingsFacade.settingsStore, 1)).subscribeOn(Schedulers.io())
+                .let { it.observeOn(AndroidSchedulers.mainThread()) }
+                .let { it.doOnSubscribe { (view as SettingsView).binding.apply { pbCache.visible(null); tvCacheSize.invisible() } } }
+                .let { Extensions.subscribeBy(it, SettingsResultAction(this, 1)) }
     }
 
+    /** The view in its role of opening the next screens (the same SettingsView). */
+    lateinit var router: SettingsView
+    var mobileSettingsSource: Single<User>? = null
+    var updateRequest: Single<User>? = null
+    var updateDisposable: SubscriptionHandle? = null
+
+    /** The names the audio-quality choice (ViewCallbackHandler) reads the facade and config by. */
+    val settingsUseCase: SettingsFacade get() = settingsFacade
+    val appConfig: AppConfig get() = config
+
+    fun getCurrentUser(): User? = settingsFacade.userRepository.currentUser
+
+    /** Reloads the user, whose audio quality the streaming quality row shows. */
+    fun loadMobileSettings() {
+        mobileSettingsSource = settingsFacade.userRepository.refreshUser(false, true).applySchedulers()
+        mobileSettingsSource?.let { Extensions.subscribeBy(it, SettingsResultAction(this, 4), SettingsResultAction(this, 5)) }
+    }
+
+    fun loadDownloadSettings() = fetchPreferences()
+
+    /** The app language row shows the language the user's settings name, once they are read. */
+    fun onLanguageSectionShown() {
+        @Suppress("UNCHECKED_CAST")
+        resumeSource = settingsFacade.userRepository.refreshUser(false, true).applySchedulers() as Single<Any>
+    }
+
+    /** The consent SDK now speaks the device language: its settings open again in it. */
+    fun onConsentLanguageChanged() = onUpdateConsentAcknowledgementClicked(router.context)
+
+    fun onPlayerSettingsClicked() = router.context.launchActivity(PlayerSettingActivity::class)
+
+    /** The sleep timer is set on the player settings screen. */
+    fun onSleepTimerClicked() = router.context.launchActivity(PlayerSettingActivity::class)
+
+    fun onManageAlarmClicked() = router.context.launchActivity(AlarmActivity::class)
+
+    fun onMusicLanguageClicked() = router.context.launchActivity(MusicLanguagesActivity::class)
+
+    /** The app languages of SettingsTask's labels; the chosen one applies to the app at once. */
+    fun onLanguageClicked() {
+        val context = router.context
+        val codes = listOf("en", "de", "th", "it", "am", "es", "pt", "kl", "da", "ti", "om", "mn")
+        val current = Extensions.getAppLocale(context).language
+        TickedOptionsBottomSheet(context, config.darkMode, context.getString(R.string.landing3_settings_app_language), codes,
+            codes.indexOf(current)) { code, sheet ->
+            sheet.dismiss()
+            if (code != current) {
+                Extensions.setLocale(context.applicationContext, code as String)
+                Extensions.sendBroadcastIntent(context, Intent("com.galraro.android.LANGUAGE_CHANGE"))
+                app.settings.SettingsTask(router, 1)()
+            }
+        }.show()
+    }
+
+    fun onAudioQualityClicked() {
+        val context = router.context
+        val qualities = AudioQuality.entries.filter { it != AudioQuality.LOSSLESS || config.isLosslessEnabled }
+        TickedOptionsBottomSheet(context, config.darkMode, context.getString(R.string.landing3_settings_streaming_quality),
+            qualities.map { context.getString(it.stringRes) }, qualities.indexOf(router.currentAudioQuality)) { label, sheet ->
+            sheet.dismiss()
+            ViewCallbackHandler(router, 9).invoke(sheet, qualities[qualities.map { context.getString(it.stringRes) }.indexOf(label)], null)
+        }.show()
+    }
+
+    /** Deletes the downloaded media files, then measures the downloads again. */
+    fun onClearDownloadsClicked(context: Context) {
+        val store = settingsFacade.settingsStore
+        subscribeDisposable = Extensions.subscribeBy(Single.fromCallable {
+            listOf(store.songsFilesDir, store.episodesFilesDir, store.chaptersFilesDir)
+                .forEach { dir -> MediaCacheManager.clearDirectory(store, dir) }
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+            SettingsResultAction(this, 8), SettingsResultAction(this, 9))
+    }
+
+    /** Empties the playback cache, then measures it again. */
+    fun onClearCacheClicked(context: Context) {
+        val store = settingsFacade.settingsStore
+        subscribeDisposable = Extensions.subscribeBy(Single.fromCallable {
+            listOf(store.songsCacheDir, store.episodesCacheDir, store.chaptersCacheDir)
+                .forEach { dir -> MediaCacheManager.clearDirectory(store, dir) }
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
+            SettingsResultAction(this, 6), SettingsResultAction(this, 7))
+        fetchSettings()
+    }
+
+    /** Opens the consent SDK's settings layer once it is ready; the consents then apply to analytics. */
+    fun onUpdateConsentAcknowledgementClicked(context: Context) =
+        Usercentrics.isReady({ UsercentricsBanner(context, context.bannerSettings(true)).showSecondLayer { analytics.applyUsercentricsConsents() } },
+            { Toast.makeText(context, R.string.generic_error_message, Toast.LENGTH_SHORT).show() })
+
+    fun onMobileStreamingSwitchClicked(allowed: Boolean) =
+        settingsFacade.streamingSettings.prefs.putEncrypted("allow_mobile_data_streaming", allowed.toString())
+
+    /** The auto start and auto sync sections are hidden in this build; the choice is kept with the playback settings. */
+    fun onAutoStartSwitchClicked(allowed: Boolean) =
+        settingsFacade.streamingSettings.prefs.putEncrypted("allow_auto_start", allowed.toString())
+
+    fun onAutoSyncSwitchClicked(allowed: Boolean) =
+        settingsFacade.streamingSettings.prefs.putEncrypted("allow_auto_sync", allowed.toString())
 }

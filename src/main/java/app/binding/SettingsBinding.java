@@ -114,6 +114,20 @@ public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final ProgressBar pbCache;
 
+  /** The app language and streaming quality rows' current values. */
+  @NonNull
+  public final TextView tvLanguage;
+
+  @NonNull
+  public final TextView tvAudioQuality;
+
+  /** The downloads row's size label and the spinner shown while the size is measured or cleared. */
+  @NonNull
+  public final TextView tvDownloadSize;
+
+  @NonNull
+  public final ProgressBar pbDownload;
+
   private SettingsBinding(@NonNull View root) {
     rootView = (NestedScrollView) root;
     autostartSwitch = root.findViewById(R.id.autostart_switch);
@@ -146,6 +160,10 @@ public final class SettingsBinding implements ViewBinding {
     tvAllowMobileDataDescription = root.findViewById(R.id.tv_allow_mobile_data_description);
     tvCacheSize = root.findViewById(R.id.tv_cache_size);
     pbCache = root.findViewById(R.id.pb_cache);
+    tvLanguage = root.findViewById(R.id.tv_language);
+    tvAudioQuality = root.findViewById(R.id.tv_audio_quality);
+    tvDownloadSize = root.findViewById(R.id.tv_download_size);
+    pbDownload = root.findViewById(R.id.pb_download);
   }
 
   @Override

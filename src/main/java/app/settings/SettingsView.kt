@@ -21,7 +21,7 @@ import app.binding.SettingsBinding
 import app.callbacks.InsetsApplier
 import app.click.doOnClick
 import app.notification2.applyInsets
-import localization.currentLocale
+import app.notification2.ViewUtils.currentLocale
 import app.notification2.gone
 import app.notification2.visible
 import app.notification2.visibleIf

@@ -34,7 +34,7 @@ import com.google.android.material.R.styleable as a_2
  * Coordinator behaviour for a bottom sheet. It uses states 1 dragging, 2 settling, 3 expanded, 4
  * collapsed and 5 hidden, and state 5 is reachable only when hideable.
  */
-class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet) :
+class TunedBottomSheetBehaviour<V : View>(context: Context, attrs: AttributeSet) :
         Behavior<V>() {
     private var peekHeight = 0
     /**
@@ -310,7 +310,7 @@ class TunedBottomSheetBehaviour<V : View?>(context: Context, attrs: AttributeSet
         if (fitToContents) {
             // 0 means the minimum has not been read yet, so the resource is loaded once.
             if (minPeekHeight == 0) {
-                minPeekHeight = ResourceUtils.getDimension(
+                minPeekHeight = ResourceUtils.getDimensionPixelSize(
                         2131165336, parent.context)
             }
             // The peek is the height left below a 16:9 area spanning the width. Example: 1080x1920
