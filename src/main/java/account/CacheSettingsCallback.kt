@@ -10,6 +10,7 @@ import app.notification2.hide
 import app.notification2.show
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.user.model.User
+import com.galraro.data.setting.model.AudioQuality
 import java.text.DecimalFormat
 
 /** Callback wrapper for SettingsPresenter callbacks. */
@@ -54,7 +55,8 @@ class CacheSettingsCallback(val presenter: SettingsPresenter, val kind: Int) :
             4 -> { // user settings loaded
                 presenter.mobileSettingsSource = null
                 // For kind 4 source must be a User.
-                val audioQuality = (source as User).audioQuality
+                // A user with no stored quality streams at the normal one.
+                val audioQuality = (source as User).audioQuality ?: AudioQuality.NORMAL
                 with(presenter.view as SettingsView) {
                     currentAudioQuality = audioQuality
                     binding.tvAudioQuality.setText(audioQuality.stringRes)

@@ -26,7 +26,7 @@ import app.notification2.gone
 import app.notification2.visible
 import app.notification2.visibleIf
 
-internal class SettingsView @JvmOverloads constructor(
+class SettingsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : LifecycleFrameLayout(context, attrs), SettingsContract {
 
