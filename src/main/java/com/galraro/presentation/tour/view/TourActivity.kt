@@ -20,7 +20,7 @@ import app.notification2.visible
 import app.image.AppImageRepository
 import java.io.Serializable
 import javax.inject.Inject
-import pager.Page
+import app.service.Page
 import app.service.ViewPagerAdapter
 import evrino.AdReward
 import app.tour.pager.TourNavigationView
@@ -86,7 +86,7 @@ class TourActivity : LifecycleActivity() {
         isAdReward = adReward != null
 
         val pages = mutableListOf<Page>()
-        val adapter = ViewPagerAdapter(fragmentOwner = this@TourActivity).apply {
+        val adapter = ViewPagerAdapter(context = this@TourActivity).apply {
             val titles: MutableList<String>
 
             if (this@TourActivity.isAdReward) {
@@ -105,12 +105,12 @@ class TourActivity : LifecycleActivity() {
                 pages.add(
                     Page(
                         title = "",
-                        fragmentClass = TourNavigationView::class,
-                        fragmentArgs = Bundle().apply {
+                        view = TourNavigationView::class,
+                        args = Bundle().apply {
                             // Computed against the list after any removal, so only the final
                             // remaining page gets true.
                             putBoolean("is_end", index == titles.lastIndex)
-                            putString("image_url", appImages.get(this@TourActivity, item))
+                            putString("image_url", appImages.getImages(this@TourActivity, item))
                             // Passes the raw extra on whatever its type. It may be null.
                             putSerializable(
                                 "ad_reward",
