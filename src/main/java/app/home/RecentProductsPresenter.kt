@@ -27,8 +27,6 @@ import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
 import app.realm.realmListQuery
 import app.realm.realmQuery
-import app.history.recentlyPlayedVideos as realmListQuery
-import app.history.recentlyPlayed as realmQuery
 import io.reactivex.rxjava3.core.Single
 import android.os.Bundle
 import com.appsflyer.internal.h_2

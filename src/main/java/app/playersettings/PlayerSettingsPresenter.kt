@@ -29,7 +29,6 @@ import app.mapping.LogoutPolicy as AccountFacade
 import app.mapping.ArtistSyncHandler as ContentFacade
 import app.mapping.RepositoryHolder2 as PlayerSettingFacade
 import facade.PlayerSettingMapper
-import facade.SearchFacade
 import app.mapping.LiveStreamUseCases as StreamFacade
 import app.mapping.RepositoryBundle3 as SearchFacade
 import handlers.PresenterCallback

@@ -477,7 +477,6 @@ class ShelfPresenter(
         // The album is not loaded while itemsObservable is set, so only one items load is active
         // at a time.
         if (itemsObservable == null) {
-            val album = loadAlbum(facade.albumRepository, albumId).flatMap { found: Any -> facade.albumRepository.getReleaseTracks((found as Album).primaryRelease.id, TrackRequestType.AUDIO).map(AlbumPairMapper(found, 1)) }
             val album = facade.albumRepository.getAlbum(albumId).flatMap { album -> facade.albumRepository.getReleaseTracks(album.primaryRelease.id, TrackRequestType.AUDIO).map(AlbumPairMapper(album, 1)) }
             itemsObservable = toObservable(album)
             itemsDisposable = subscribeItems()
