@@ -129,7 +129,7 @@ class UiCountDownTimer : CountDownTimer {
                     // Ends early once the policy has no time left, unless fewer than 2000 ms
                     // remain, which is left to onFinish. Cancelling countdownTimer stops its
                     // further ticks and its onFinish, and clearing it drops the reference.
-                    if ((this.environment as PlaybackPolicy).timeLeft() == 0L && millisUntilFinished >= 2000) {
+                    if ((this.environment as PlaybackPolicy).getPlayLimit() == 0L && millisUntilFinished >= 2000) {
                         this.countdownTimer?.cancel()
                         this.countdownTimer = null
                         if ((this.environment as PlaybackPolicy).isAdFree())

@@ -131,6 +131,14 @@ object ViewUtils {
     fun setClickAction(view: View, action: (() -> Any?)?) =
         view.setOnClickListener(action?.let { View.OnClickListener { _ -> it() } })
 
+    /** Enables a player control, or disables and dims it; only an enabled one runs [action]. */
+    @JvmStatic
+    fun setControlEnabled(view: View, enabled: Boolean, action: (() -> Any?)? = null) {
+        view.isEnabled = enabled
+        view.alpha = if (enabled) 1f else 0.5f
+        if (action != null) setClickAction(view, if (enabled) action else null)
+    }
+
     /** Opens [link] in the app that handles it (DialogClickListener's configured link). */
     @JvmStatic
     fun openLink(context: Context, link: String) = context.openLink(link)
@@ -221,6 +229,10 @@ object ViewUtils {
     }
 
     @JvmStatic fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    /** An image's URI as the car host can load it, through the Android Auto image provider. */
+    @JvmStatic fun resolveArtUri(imageUri: android.net.Uri?, context: Context, rounded: Boolean): android.net.Uri? =
+        imageUri?.let { com.galraro.service.auto.misc.AndroidAutoLocalUriContentProvider.resolveArtUri(it, rounded) }
 
     @JvmStatic fun getScreenWidth(context: Context): Int = screenWidth(context)
 

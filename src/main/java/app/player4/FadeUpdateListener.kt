@@ -11,8 +11,8 @@ class FadeUpdateListener(private val player: ForwardingPlayer, private val servi
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             // The fade fraction scales trackVolume; for example, 0.5 × 0.8 gives volume 0.4.
-            0 -> player.volume = animation.animatedValue as Float * service.trackVolume
-            else -> player.volume = animation.animatedValue as Float * service.trackVolume
+            0 -> player.setVolume(animation.animatedValue as Float * service.trackVolume)
+            else -> player.setVolume(animation.animatedValue as Float * service.trackVolume)
         }
     }
 }

@@ -4,6 +4,7 @@ import repository.RealmRepository
 import io.reactivex.rxjava3.core.Single
 import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.data.track.TrackRepository
+import com.galraro.data.track.model.Track
 
 class TrackLoader(
     val trackRepository: TrackRepository,

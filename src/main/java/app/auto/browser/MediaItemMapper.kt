@@ -17,7 +17,7 @@ class MediaItemMapper(
         val routeToContent: Boolean,
         val parentProductId: Int?,
         val parentProduct: String?
-): Mapper {
+): Mapper<Any, Any> {
     override fun apply(p1: Any?): Any? {
         return (p1 as List<Product>).map {
             when (productListType) {

@@ -22,7 +22,7 @@ class PlayerCallback(val presenter: VideoPlayerPresenter, val index: Int) : Func
       val track = p1 as Track
       // Each handler clears its source so onResume does not subscribe to it again.
       presenter.videoSource = null
-      presenter.loadQueue(TrackMapper.toList(track))
+      presenter.loadQueue(listOf(track))
     }
     1 -> {
       presenter.videoSource = null
@@ -83,7 +83,7 @@ class PlayerCallback(val presenter: VideoPlayerPresenter, val index: Int) : Func
           if (!presenter.view.config.hideToasts) ViewUtils.showToast(R.string.preroll_error, presenter.view, 0)
           presenter.view.enterFullscreen()
         }
-        ((error is HttpException) && error.code() == 403 && presenter.facade.authRepository.currentToken()?.hasVideoPlayRight == true)
+        ((error is HttpException) && error.code() == 403 && presenter.facade.authenticationTokenRepository.currentToken()?.hasVideoPlayRight == true)
             || (error is DeviceNotAvailableException) -> {
           (presenter.facade.userRepository as UserRepository).setShouldKickOut(true)
 
@@ -91,7 +91,7 @@ class PlayerCallback(val presenter: VideoPlayerPresenter, val index: Int) : Func
           // kicked out before the alert.
           ViewUtils.showAlert(presenter.view, app.presentation.actions.PlayerEventHandler(presenter.view, 3))
         }
-        (error is HttpException) && error.code() == 403 && presenter.facade.authRepository.currentToken()?.hasVideoPlayRight != true -> presenter.view.enterFullscreen()
+        (error is HttpException) && error.code() == 403 && presenter.facade.authenticationTokenRepository.currentToken()?.hasVideoPlayRight != true -> presenter.view.enterFullscreen()
 
         else -> presenter.view.finishWithConfirm()
       }

@@ -77,7 +77,7 @@ class PlayerResultHandler(
                     presenter.view.serviceConnection(
                         PremiumVideoPlayerServiceImpl::class,
                         ActionCallback(
-                            TrackMapper.listOf(track),
+                            listOf(track),
                             0,
                             null,
                             false,

@@ -1168,6 +1168,9 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     var playerTask: PlayerTask? = null
 
+    /** The play session of the item on screen, which skip logs carry. */
+    var sessionId: String? = null
+
     var lastShuffleMode: Int? = null
 
     var lastRepeatMode: Int? = null
@@ -1181,6 +1184,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         val state = mediaController.playbackState ?: return
 
         val metadata = mediaController.metadata
+        sessionId = metadata?.let { app.notification2.getPic(it) }
         val isDranera = metadata != null && isAutomixTrack(metadata)
         // Dranera forces both modes to -1, which falls into the dimmed else branches below.
         val shuffleMode = if (isDranera) -1 else mediaController.shuffleMode

@@ -18,6 +18,23 @@ class AndroidAutoLocalUriContentProvider : ReadOnlyContentProvider() {
         val uriMap = mutableMapOf<Uri, Uri>()
 
         private var imageToken = ""
+
+        /**
+         * The content URI under which the car host loads [imageUri] through this provider; it
+         * carries the process's image token, and [rounded] asks for rounded corners.
+         */
+        fun resolveArtUri(imageUri: Uri, rounded: Boolean): Uri {
+            if (imageToken == "") {
+                imageToken = UUID.randomUUID().toString()
+            }
+            val uri = Uri.Builder().scheme("content").authority("com.galraro.auto.localuri")
+                .appendPath(imageUri.toString())
+                .appendQueryParameter("is_rounded", rounded.toString())
+                .appendQueryParameter("image_token", imageToken)
+                .build()
+            uriMap[uri] = imageUri
+            return uri
+        }
     }
 
     private val imageLoader by inject<ImageManager>()
