@@ -5,7 +5,7 @@ import androidx.core.view.updateLayoutParams
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import app.notification2.fadeIn
 import repository.PlayerSettingsRepository
-import ui.applyBackground
+import app.executors2.BitmapLoader.setBackgroundRes as applyBackground
 import kotlin.math.max
 
 /**
@@ -53,7 +53,7 @@ class ExpandedPlayerAction(
             4 -> contentView.updatePanelLayout()
             5 -> {
                 contentView.binding.playbackProgress.max = contentView.trackDurationMs.toInt()
-                contentView.binding.waveformView.setPrimaryDuration(contentView.trackDurationMs.toInt())
+                contentView.binding.waveformView.primaryDuration = contentView.trackDurationMs.toInt()
             }
             6 -> contentView.presenter.refresh()
             7 -> {
@@ -65,9 +65,9 @@ class ExpandedPlayerAction(
                 }
             }
             8 -> {
-                val bpm = contentView.bpm
+                val bpm = contentView.bpmValue ?: 0
                 // Example: 120 bpm at tempoRate 1.05 shows 126, truncated by toInt.
-                val adjustedBpm = (bpm * contentView.tempoRate).toInt()
+                val adjustedBpm = (bpm * contentView.playbackSpeed).toInt()
                 // 0 and 999 are shown with their own texts
                 val bpmText = when (bpm) {
                     0 -> contentView.context.getString(2131953144)
@@ -78,7 +78,7 @@ class ExpandedPlayerAction(
             }
             else -> {
                 // The badge fades in only while media is loaded.
-                if (contentView.currentMedia != null) {
+                if (contentView.currentSongId != null) {
                     contentView.binding.ivNftBadge.fadeIn()
                 }
             }

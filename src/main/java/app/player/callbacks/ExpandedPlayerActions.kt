@@ -40,8 +40,8 @@ class ExpandedPlayerActions(
                 val repo = (presenter.interactor as SyncDependencies).settingRepository
                 // The flag is flipped first and then read back, so the persisted value and the
                 // view both get the new state.
-                presenter.isPrimarySeekTracking = !presenter.isPrimarySeekTracking
-                var locked = presenter.isPrimarySeekTracking
+                view.isPrimarySeekTracking = !view.isPrimarySeekTracking
+                var locked = view.isPrimarySeekTracking
                 // The flag is stored as the text "true" or "false" under "lock_tempo".
                 repo.prefs.put("lock_tempo", locked.toString())
                 presenter.view.setTempoLock(locked)
@@ -105,7 +105,7 @@ class ExpandedPlayerActions(
                 val expandedView = view.presenter.view
                 // This resets tempo to neutral: offset 0, rate 1.0.
                 expandedView.tempoMaxValue = 0
-                expandedView.playbackRate = 1.0f
+                expandedView.playbackSpeed = 1.0f
                 // The duration factor is the reciprocal of the rate; here 1 / 1.0 = 1.0.
                 expandedView.primaryDurationFactor = 1 / 1.0f
 
@@ -188,7 +188,7 @@ class ExpandedPlayerActions(
             }
             // case 13
             13 -> {
-                val viewScaleY = view.playbackRate
+                val viewScaleY = view.playbackSpeed
                 val values = PlaybackSpeed.entries
                 var speed: PlaybackSpeed? = null
                 var index = 0

@@ -50,10 +50,10 @@ class PlayerLyricsSetup private constructor(
                 val hasLyrics = isLyricsOrPodcast
                 val hasChords = isChordsOrAudiobook
                 // The buttons are updated even when the container stays hidden.
-                if (contentView.currentMedia != null) {
+                if (contentView.currentSongId != null) {
                     contentView.binding.llLyricAndChordContainer.fadeIn()
                 }
-                contentView.updateLyricAndChordButtons(hasLyrics, hasChords)
+                contentView.setChordLyricButtons(hasLyrics, hasChords)
                 val metadata = data as MediaMetadataCompat
                 // Both buttons share the metadata; mode 0 is lyrics, mode 1 chords.
                 contentView.binding.flLyricButton.onClick(DownloadActionLambda(contentView, metadata, 0))

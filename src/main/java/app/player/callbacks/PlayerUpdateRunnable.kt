@@ -1,7 +1,7 @@
 package app.player.callbacks
 
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
-import logging.AppLog
+import app.dispatch4.Logger as AppLog
 
 /**
  * Runnables posted by the expanded player content view; [mode] selects the task.
@@ -15,7 +15,7 @@ class PlayerUpdateRunnable(
         when (mode) {
             0 -> {
                 AppLog.d("Dranera --> WAVEFORM: invalidate waveform due to expand player onDraneraWaveformDataReady")
-                contentView.invalidateWaveform(true, false)
+                contentView.refreshPlayerState(true, false)
             }
             1 -> contentView.updateWaveform()
             2 -> {

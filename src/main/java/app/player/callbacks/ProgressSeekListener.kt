@@ -57,12 +57,12 @@ class ProgressSeekListener(
                 // Cancels every pending post on this handler. A PlayerUpdateRunnable queued by a
                 // release less than 1.5 s earlier therefore never runs during the new drag.
                 handler.removeCallbacksAndMessages(null)
-                view.isSeeking = true
+                view.isSynced = true
                 seekBar?.setThumb(ContextCompat.getDrawable(view.context, R.drawable.music_progress_drag))
             }
             else -> {
                 handler.removeCallbacksAndMessages(null)
-                view.isSeeking = true
+                view.isSynced = true
                 seekBar?.setThumb(ContextCompat.getDrawable(view.context, R.drawable.music_progress_drag))
             }
         }
@@ -71,7 +71,7 @@ class ProgressSeekListener(
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         when (method) {
             0 -> {
-                view.isSeeking = false
+                view.isSynced = false
                 // seekPosition is taken from lastPlaybackPosition, not from the bar's progress.
                 view.seekPosition = view.lastPlaybackPosition.toInt()
                 // The refresh runs 1500 ms after release. A drag that starts inside that window
@@ -82,7 +82,7 @@ class ProgressSeekListener(
                 startService(view.context, MusicPlayerServiceImpl::class, SeekIntentConfigurator(seekBar, 0))
             }
             else -> {
-                view.isSeeking = false
+                view.isSynced = false
                 view.seekPosition = view.lastPlaybackPosition.toInt()
                 handler.postDelayed(PlayerUpdateRunnable(view, 5), 1500L)
                 seekBar?.setThumb(ContextCompat.getDrawable(view.context, R.drawable.music_progress_drag_end))
