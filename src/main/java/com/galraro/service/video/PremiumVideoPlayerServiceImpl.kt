@@ -4,16 +4,16 @@ import app.callbacks.DispatchingLambda
 import app.callbacks.ViewCallbackHandler
 import app.collections.ViewBindingLambda
 import app.constraints.MultiBroadcastReceiver
-import extensions.ContextExtensions
+import app.notification2.ViewUtils as ContextExtensions
 import com.google.android.exoplayer2.PlaybackParameters as PlaybackSpeedParameter
 import app.player2.VideoPlayer
-import playerengine.VideoPlayerFactory
-import playerengine.PlayerSourceHolder
-import renderers.RenderersProvider
+import player.VideoPlayerFactory
+import com.google.android.exoplayer2.DefaultLoadControl as PlayerSourceHolder
+import com.google.android.exoplayer2.DefaultRenderersFactory as RenderersProvider
 import system.SystemServices
-import threading.MainThread
+import connectivity.runOnUiThread
 import app.tag.paging.TagPageLoader
-import app.videoplayer.PlaybackEventListener
+import com.google.android.exoplayer2.Player.Listener as PlaybackEventListener
 import app.videoplayer.VideoPlaybackController
 import videoservice.PlayerServiceCallback
 import videoservice.PremiumVideoBinder
@@ -32,8 +32,8 @@ import com.galraro.data.live.model.LiveShow
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.track.model.Track
 import com.galraro.service.music.MusicPlayerMediaButtonReceiver
-import selection.TrackSelector
-import trackselection.TrackSelectorParametersBuilder
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as TrackSelector
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory as TrackSelectorParametersBuilder
 import playercontrol.PlayerServiceCommand
 import java.util.ArrayList
 import java.util.concurrent.ScheduledExecutorService
@@ -88,13 +88,13 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
             // Returns "" when there is no mapped track info or no text renderer has a selection.
             for (i in 0 until mappedTrackInfo.rendererCount) {
                 // 3 is the text renderer type
-                if (mappedTrackInfo.rendererTypes[i] == 3) {
-                    val rendererTracks = trackSelections.selections[i]
+                if (mappedTrackInfo.getRendererType(i) == 3) {
+                    val rendererTracks = trackSelections.get(i) as com.google.android.exoplayer2.trackselection.ExoTrackSelection?
                     if (rendererTracks != null) {
                         // selectedIndex points into this selection's own formats. If there is more
                         // than one text renderer, the last one with a selection decides the
                         // result.
-                        mLanguage = rendererTracks.formats[rendererTracks.selectedIndex].language ?: ""
+                        mLanguage = rendererTracks.selectedFormat.language ?: ""
                     }
                 }
             }
@@ -113,10 +113,10 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
         playerController.player = this
         val constraintListener = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
         ContextExtensions.registerReceiverCompat(this, noisyReceiver, constraintListener)
-        trackSelector = TrackSelector(TrackSelectorParametersBuilder(null))
+        trackSelector = TrackSelector(this, TrackSelectorParametersBuilder())
         player = VideoPlayerFactory.create(
                 this,
-                RenderersProvider(this, 10),
+                RenderersProvider(this),
                 trackSelector,
                 PlayerSourceHolder(),
                 TagPageLoader(this).build()
@@ -170,14 +170,14 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
                     // A missing extra turns captions off. A present one becomes the preferred text
                     // language and turns captions back on.
                     val languages = intent!!.getStringExtra("action_change_closed_caption_lang")
-                    val parameters = trackSelector.newParametersBuilder()
+                    val parameters = trackSelector.buildUponParameters()
                     if (languages != null) {
-                        parameters.preferredTextLanguage = languages
-                        parameters.setCaptionsDisabled(false)
-                        trackSelector.applyParameters(parameters.build())
+                        parameters.setPreferredTextLanguage(languages)
+                        parameters.setTrackTypeDisabled(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT, false)
+                        trackSelector.setParameters(parameters.build())
                     } else {
-                        parameters.setCaptionsDisabled(true)
-                        trackSelector.applyParameters(parameters.build())
+                        parameters.setTrackTypeDisabled(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT, true)
+                        trackSelector.setParameters(parameters.build())
                     }
                     return super.onStartCommand(intent, flags, startId)
                 }
@@ -237,7 +237,7 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
 
     fun updatePlaybackState(state: PlaybackStateCompat) {
         // The state is applied on the main thread after this returns, not synchronously.
-        MainThread.post(this, DispatchingLambda(27, this, state))
+        runOnUiThread(this, DispatchingLambda(27, this, state))
     }
 
     /**

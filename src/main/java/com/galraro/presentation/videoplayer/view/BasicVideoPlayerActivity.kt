@@ -34,7 +34,7 @@ import images.setIcon
 import app.tagcache.ResultMapper
 import app.tag.paging.TagPageLoader
 import app.base.PlaybackRunnable
-import player.PlayerLoadControl
+import com.google.android.exoplayer2.DefaultLoadControl as PlayerLoadControl
 import app.player2.VideoPlayer
 import player.VideoPlayerFactory
 import app.premium.PremiumDialog
@@ -42,8 +42,8 @@ import app.player.presenter.VideoPlayerPresenter
 import app.productpicker.DismissListener
 import app.productpicker.PlayerQueueDialog
 import app.resources.ResourceUtils
-import schema.ObjectSchemaBuilder
-import selection.TrackSelector
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory as ObjectSchemaBuilder
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as TrackSelector
 import app.videoplayer.PlaybackQueueManager
 import app.videoplayer.PlayerListener
 import com.bumptech.glide.c_2
@@ -499,8 +499,8 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
         player = VideoPlayerFactory.create(
             this,
-            TaggedDispatcher(this, 10),
-            TrackSelector(ObjectSchemaBuilder(null)),
+            com.google.android.exoplayer2.DefaultRenderersFactory(this),
+            TrackSelector(this, ObjectSchemaBuilder()),
             PlayerLoadControl(),
             TagPageLoader(this).build()
         )
