@@ -22,7 +22,7 @@ import callbacks.SubscribeCallback
 import adex.config.AppConfig
 import javax.inject.Provider
 import app.premium.PremiumDialog
-import disposables.DisposableResource
+import io.reactivex.rxjava3.disposables.Disposable as DisposableResource
 import events.EventLogger
 import app.notification2.ViewUtils as Extensions
 import app.mapping.LogoutPolicy as AccountFacade

@@ -35,7 +35,7 @@ constructor(
                 ViewUtils.startService(
                     settingRepository2.context, MusicPlayerServiceImpl::class, PlayerIntentConfigurer(17)
                 )
-                ViewUtils.sendBroadcast(settingRepository2.context, Intent("com.galraro.android.EXPLICIT_CONTENT_AVAILABILITY_UPDATE_INTENT"))
+                ViewUtils.sendBroadcastIntent(settingRepository2.context, Intent("com.galraro.android.EXPLICIT_CONTENT_AVAILABILITY_UPDATE_INTENT"))
             }
             2 -> {
                 settingRepository.settingRepository.prefs.putString(

@@ -32,7 +32,7 @@ class PlayerSettingSeekBarListener(
                 // The volume limit is saved and sent to the service on every progress change,
                 // including during a drag. Crossfade and dranera values are only saved when the
                 // touch ends.
-                host.presenter.settingRepository.localDataSource.storage.run {
+                host.presenter.primary.settingRepository.prefs.run {
                     put("volume_limit_key",
                         volumeLimit.toString()
                     )
@@ -86,7 +86,7 @@ class PlayerSettingSeekBarListener(
                 seek?.let { s ->
                     val duration = s.progress
 
-                        host.presenter.settingRepository.localDataSource.storage
+                        host.presenter.primary.settingRepository.prefs
                             .run {
                                 put("cross_fade_duration",
                                     duration.toString()
@@ -114,7 +114,7 @@ class PlayerSettingSeekBarListener(
                 seek?.let { s ->
                     val duration = s.progress
 
-                    host.presenter.settingRepository.localDataSource.storage
+                    host.presenter.primary.settingRepository.prefs
                         .run { put("dranera_preferred_transition_duration",
                             duration.toString()
                         ) }
