@@ -38,7 +38,7 @@ import app.mapping.CatalogRepositoryHub
 import app.mapping.DownloadManager
 import app.mapping.HistoryFacade
 import app.mapping.PodcastEpisodeLoader
-import app.mapping.RatingDialogHandler
+import app.mapping.ShareContentLoader as RatingDialogHandler
 import app.mapping.TagContentSource
 import app.mapping.TrackManager
 import app.mapping.UserSettingsSource

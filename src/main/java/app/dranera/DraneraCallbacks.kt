@@ -206,10 +206,10 @@ class DraneraCallbacks(
 					// scrollOffset holds the pixels already scrolled, so only the difference is
 					// applied. For example, itemWidth 200, offset 1.5 and scrollOffset 100 scroll
 					// by 200 and leave scrollOffset at 300.
-					val nextOffset = view.itemWidth * offset - view.scrollOffset
+					val nextOffset = view.lastSeekPosition * offset - view.tempoBase
 					view.binding.scrollContainer.scrollBy(nextOffset.roundToInt(), 0)
-					view.hasScrolled = true
-					view.scrollOffset = nextOffset.roundToInt() + view.scrollOffset
+					view.isLyricAnimating = true
+					view.tempoBase = nextOffset.roundToInt() + view.tempoBase
 					return Unit
 				}
 			}

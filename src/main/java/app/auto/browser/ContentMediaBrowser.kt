@@ -27,7 +27,7 @@ class ContentMediaBrowser(
     var subscription: Disposable? = null
     var loadSubscription: Single<List<MediaBrowserCompat.MediaItem>>? = null
 
-    override fun onRequest(context: Context, requestUri: Uri, result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) {
+    override fun loadChildren(context: Context, requestUri: Uri, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         // Throws if the request URI has no content_screen_key.
         val contentKey = requestUri.getQueryParameter("content_screen_key")!!
 

@@ -19,8 +19,8 @@ class ProductMediaBrowser(
     var subscription: Disposable? = null
     var loadSubscription: Single<List<MediaBrowserCompat.MediaItem>>? = null
 
-    override fun onRequest(context: Context, requestUri: Uri,
-            result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>) {
+    override fun loadChildren(context: Context, requestUri: Uri,
+            result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         // A missing product_id throws a NullPointerException. A non-numeric one throws a
         // NumberFormatException.
         val playlistId = requestUri.getQueryParameter("product_id")!!.toInt()

@@ -16,7 +16,7 @@ class SongDetailsUpdater(
      * and album rows. A null track shows empty strings.
      */
     override fun invoke() {
-        val detailsView = playerView.binding.songDetails
+        val detailsView = playerView.binding.songDetailsSlider
 
         val prevTitle = prevTrack?.getDisplayName(playerView.context) ?: ""
         val prevCreator = prevTrack?.getCreatorString(playerView.context, playerView.config) ?: ""

@@ -23,10 +23,14 @@ import app.notification2.dpToPx
 @SuppressLint("SetTextI18n")
 class SongDetailsSliderView : ConstraintLayout {
 
-    private val guidelineTop = Guideline(context).apply { id = generateViewId() }
-    private val guidelineMiddle = Guideline(context).apply { id = generateViewId() }
-    private val guidelineBottom = Guideline(context).apply { id = generateViewId() }
-    private val titleView = TextView(context).apply {
+    val guidelineTop = Guideline(context).apply { id = generateViewId() }
+    val guidelineMiddle = Guideline(context).apply { id = generateViewId() }
+    val guidelineBottom = Guideline(context).apply { id = generateViewId() }
+    /** The guidelines that the three panels sit on, as the player's swipe moves them. */
+    val firstPanel get() = guidelineTop
+    val secondPanel get() = guidelineMiddle
+    val thirdPanel get() = guidelineBottom
+    val titleView = TextView(context).apply {
         id = generateViewId()
         // A value of -1 repeats the marquee without limit.
         marqueeRepeatLimit = -1
@@ -36,14 +40,14 @@ class SongDetailsSliderView : ConstraintLayout {
         isSelected = true
         setTextAppearance(R.style.TextAppearance_Default_Regular)
     }
-    private val subtitleView = TextView(context).apply {
+    val subtitleView = TextView(context).apply {
         id = generateViewId()
         marqueeRepeatLimit = -1
         isSingleLine = true
         isSelected = true
         setTextAppearance(R.style.TextAppearance_Default_Regular)
     }
-    private val artistView = TextView(context).apply {
+    val artistView = TextView(context).apply {
         id = generateViewId()
         ellipsize = TextUtils.TruncateAt.MARQUEE
         marqueeRepeatLimit = -1
@@ -51,7 +55,7 @@ class SongDetailsSliderView : ConstraintLayout {
         isSelected = true
         setTextAppearance(R.style.TextAppearance_Default_Small)
     }
-    private val albumView = TextView(context).apply {
+    val albumView = TextView(context).apply {
         id = generateViewId()
         ellipsize = TextUtils.TruncateAt.MARQUEE
         marqueeRepeatLimit = -1

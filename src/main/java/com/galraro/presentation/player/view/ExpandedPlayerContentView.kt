@@ -609,7 +609,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     private var isWaveformSupported: Boolean = false
 
-    private var lastSeekPosition: Int = 0
+    var lastSeekPosition: Int = 0
 
     private val playbackReceiver = MultiBroadcastReceiver()
 
