@@ -81,6 +81,9 @@ fun getTrackDuration(metadata: MediaMetadataCompat): Long = metadata.getLong(Med
 fun formatTime(millis: Long, context: Context, withHours: Boolean = millis >= 3600000L): String =
     formatTime((millis / 1000).toInt(), context, withHours)
 
+/** This duration in ms as the player shows it (see [formatTime]). */
+fun Long.roundToTimeString(context: Context, withHours: Boolean = this >= 3600000L): String = formatTime(this, context, withHours)
+
 fun View.setVisibleIf(condition: Boolean) = ViewUtils.setVisibleIf(this, condition)
 
 /** Shows the view when [visible], else removes it, then runs [onChange] (e.g. a layout update). */

@@ -1,7 +1,7 @@
 package app.player.callbacks
 
 import android.widget.SeekBar
-import app.notification2.roundToTimeString
+import extensions.roundToTimeString
 import app.notification2.startService
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
@@ -20,7 +20,7 @@ internal data class SeekProgressUpdater(val mode: Int, val view: CollapsedPlayer
             with (binding) {
               if (fromUser) {
                 // Map the tempo seek bar position to a percentage offset around its midpoint
-                val max = tempoSeekBar.max / 2
+                val max = vsbTempoSlider.max / 2
                 val value = progress - max
 
                 val newProgress =
@@ -35,27 +35,27 @@ internal data class SeekProgressUpdater(val mode: Int, val view: CollapsedPlayer
                 tempoMaxValue = newProgress.toInt()
                 // A tempo of 7 gives factor 1.07 and durations scaled by about 0.935, so faster
                 // tempo shortens the displayed times.
-                tempoFactor = (tempoMaxValue + 100f) / 100f
-                primaryDurationFactor = 1 / tempoFactor
+                playbackSpeed = (tempoMaxValue + 100f) / 100f
+                primaryDurationFactor = 1 / playbackSpeed
               }
 
-              tempoValueText.text = context.getString(2131953145, tempoMaxValue)
+              tvTempoValue.text = context.getString(2131953145, tempoMaxValue)
 
               // A negative baseBpm leaves the text as it was. The values 0 and 999 get fixed
               // strings instead of a scaled number.
-              if (baseBpm >= 0) {
-                tempoText.text = when (baseBpm) {
+              if ((bpmValue ?: -1) >= 0) {
+                tempoText.text = when (bpmValue) {
                   0 -> context.getString(2131953144)
                   999 -> context.getString(2131953143)
-                  else -> (baseBpm * tempoFactor).toInt().toString()
+                  else -> (bpmValue!! * playbackSpeed).toInt().toString()
                 }
               }
 
-              totalTimeText.text = (trackDurationMs * primaryDurationFactor).toLong().roundToTimeString(context)
+              songDuration.text = (trackDurationMs * primaryDurationFactor).toLong().roundToTimeString(context)
 
-              currentTimeText.text = (binding.progressSeekBar.progress * primaryDurationFactor)
+              songTimeElapsed.text = (binding.songSeekBar.progress * primaryDurationFactor)
                 .toLong()
-                .roundToTimeString(context, binding.progressSeekBar.max * primaryDurationFactor >= 3.6e6f)
+                .roundToTimeString(context, binding.songSeekBar.max * primaryDurationFactor >= 3.6e6f)
 
               if (fromUser) {
                 // Only drags by the user notify the service. Programmatic progress changes refresh
