@@ -145,6 +145,22 @@ class ImageManager(
 
     fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
 
+    /** Loads the image, then runs [onResourceReady] once it is there, or [onFailure] if it can't be had. */
+    fun listen(onResourceReady: () -> Any?, onFailure: () -> Any?) {
+        request(Glide.with(context ?: appContext).asBitmap(), false, radius).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                onResourceReady()
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                onFailure()
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        })
+        reset()
+    }
+
     fun loadInto(callback: (Bitmap) -> Any?) = fetch(callback)
 
     /**

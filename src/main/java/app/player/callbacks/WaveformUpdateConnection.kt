@@ -115,7 +115,7 @@ class WaveformUpdateConnection(
                 val currentTrackId = currentTrack!!.id
                 // lastPlaybackPosition holds the id of the track last prepared as "next" below, or
                 // -1 for none.
-                val nextWaveformTrackId = playerView.lastPlaybackPosition
+                val nextWaveformTrackId = playerView.lastPlaybackPosition2
 
                 // Transition only when the track now playing is the one prepared as next on the
                 // previous update.
@@ -164,7 +164,7 @@ class WaveformUpdateConnection(
                         (info.isExplicitTrackEnabled || info.queueInPlayOrder.getOrNull(trackIndex + 1)?.isExplicit == false)
 
                 with(Logger) {
-                    log("Dranera --> Waveform UPDATE: doTransition $doTransition, doSmoothScroll $doSmoothScroll nextWaveformTrackId ${playerView.lastPlaybackPosition} isInForeground ${playerView.isAttached}")
+                    log("Dranera --> Waveform UPDATE: doTransition $doTransition, doSmoothScroll $doSmoothScroll nextWaveformTrackId ${playerView.lastPlaybackPosition2} isInForeground ${playerView.isAttached}")
                     log("Dranera --> Waveform UPDATE: previousTrack ${previousTrack?.id}, currentTrack ${currentTrack?.id}, nextTrack ${nextTrack?.id}")
                 }
 
@@ -173,11 +173,11 @@ class WaveformUpdateConnection(
                 if (nextTrack != null && transition.waveformForNextTrack != null) {
                     nextWaveformDuration = nextTrack.duration.toInt()
                     nextWaveformTrackImageUrl = nextTrack.image
-                    playerView.lastPlaybackPosition = nextTrack.id
+                    playerView.lastPlaybackPosition2 = nextTrack.id
                 } else {
                     nextWaveformDuration = 0
                     nextWaveformTrackImageUrl = null
-                    playerView.lastPlaybackPosition = -1
+                    playerView.lastPlaybackPosition2 = -1
                 }
             }
 
@@ -278,13 +278,13 @@ class WaveformUpdateConnection(
                         } else {
                             // Without a drawable next waveform, the transition marker and the
                             // prepared next id are both cleared.
-                            waveformView.setTransitionStart(-1f)
-                            playerView.lastPlaybackPosition = -1
+                            waveformView.transitionStart = -1f
+                            playerView.lastPlaybackPosition2 = -1
                         }
 
                         playerView.binding.seekBar.isEnabled = true
                         playerView.isLyricShown = false
-                        playerView.draneraState = false
+                        playerView.isDraneraActive = false
                     }
                 }
             }
@@ -306,11 +306,11 @@ class WaveformUpdateConnection(
             if (playerView.binding.seekBar.secondaryProgress == playerView.trackDurationMs.toInt())
                 playerView.binding.seekBar.secondaryProgress = 0
             playerView.binding.seekBar.max = playerView.trackDurationMs.toInt()
-            playerView.binding.waveformView.setPrimaryDuration(playerView.trackDurationMs.toInt())
+            playerView.binding.waveformView.primaryDuration = playerView.trackDurationMs.toInt()
 
             playerView.binding.seekBar.isEnabled = true
             playerView.isLyricShown = false
-            playerView.draneraState = false
+            playerView.isDraneraActive = false
         }
 
         // Every path that does not return early unbinds here, so each connection drives one

@@ -1425,7 +1425,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     var isTrickPlayActive = false
 
-    private var lastPlaybackPosition2: Int = 0
+    var lastPlaybackPosition2: Int = 0
 
     /**
      * Returns without changes when the metadata is invalid or has no song id. The large block
