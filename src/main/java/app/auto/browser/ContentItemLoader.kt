@@ -46,7 +46,7 @@ class ContentItemLoader(private val browser: ContentMediaBrowser, private val co
                         // uses the response just to decide whether to show this item's single
                         // entry.
                         browser.productListFacade.fetchTagTracks(
-                            offset = 1, limit = 10, tag = tag
+                            1, 10, tag
                         ).map(NonVideoPlaylistMapper(browser, context, item, id))
                             .map(SuccessStatusMapper)
                             .onErrorReturn(ErrorStatusMapper)
@@ -58,7 +58,7 @@ class ContentItemLoader(private val browser: ContentMediaBrowser, private val co
                     if (browser.config.browseContentEnabled) {
                         // Same pattern as the tag case: fetch one page, then keep the entry only
                         // if it holds a non-video playlist.
-                        browser.productListFacade.fetchAllPlaylists(offset = 1, limit = 10)
+                        browser.productListFacade.fetchAllPlaylists(1, 10)
                             .map(NonVideoPlaylistMapper(browser, context, item, id))
                             .map(SuccessStatusMapper)
                             .onErrorReturn(ErrorStatusMapper)
@@ -68,7 +68,7 @@ class ContentItemLoader(private val browser: ContentMediaBrowser, private val co
                 }
                 Content.Item.Type.PLAYLIST -> {
                     if (browser.config.browseContentEnabled) {
-                        browser.productListFacade.fetchPlaylistSummaries(offset = 1, limit = 10)
+                        browser.productListFacade.fetchPlaylistSummaries(1, 10)
                             .map(NonVideoPlaylistMapper(browser, context, item, id))
                             .map(SuccessStatusMapper)
                             .onErrorReturn(ErrorStatusMapper)
@@ -78,7 +78,7 @@ class ContentItemLoader(private val browser: ContentMediaBrowser, private val co
                 }
                 Content.Item.Type.PLAYLIST_ITEMS -> {
                     if (browser.config.browseContentEnabled) {
-                        browser.productListFacade.fetchPlaylistItems(offset = 1, limit = 10)
+                        browser.productListFacade.fetchPlaylistItems(1, 10)
                             .map(NonVideoPlaylistMapper(browser, context, item, id))
                             .map(SuccessStatusMapper)
                             .onErrorReturn(ErrorStatusMapper)
@@ -88,7 +88,7 @@ class ContentItemLoader(private val browser: ContentMediaBrowser, private val co
                 }
                 Content.Item.Type.INDUSTRY -> {
                     if (browser.config.browseContentEnabled) {
-                        browser.productListFacade.fetchIndustryTags(offset = 1, limit = 10)
+                        browser.productListFacade.fetchIndustryTags(1, 10)
                             .map(NonVideoPlaylistMapper(browser, context, item, id))
                             .map(SuccessStatusMapper)
                             .onErrorReturn(ErrorStatusMapper)

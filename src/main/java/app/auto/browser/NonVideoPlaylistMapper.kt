@@ -15,9 +15,9 @@ class NonVideoPlaylistMapper(
     private val context: Context,
     private val item: Content.Item,
     private val mediaId: String
-) : Function<List<Playlist>, List<MediaBrowserCompat.MediaItem>> {
-    override fun apply(response: List<Playlist>): List<MediaBrowserCompat.MediaItem> {
-        val playlists = response.filter { !it.isVideo }
+) : Function<Any, List<MediaBrowserCompat.MediaItem>> {
+    override fun apply(response: Any): List<MediaBrowserCompat.MediaItem> {
+        val playlists = (response as List<Playlist>).filter { !it.isVideo }
         return if (playlists.isEmpty()) {
             emptyList()
         } else {
