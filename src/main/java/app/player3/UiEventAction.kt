@@ -1,8 +1,8 @@
 package app.player3
 
 import android.content.Intent
-import bitmap.BitmapResult
-import bitmap.BitmapStatus
+import com.clevertap.android.sdk.network.DownloadedBitmap as BitmapResult
+import com.clevertap.android.sdk.network.DownloadedBitmap.Status as BitmapStatus
 import com.galraro.data.product.model.Product
 import app.audiobook.ui.DialogDismissListener
 import app.audiobook.ui.NavigationDialogClickListener

@@ -106,7 +106,7 @@ internal class PlayerServiceConnection2(
                         // of them must be.
                         carouselAdapter.products.forEachIndexed { index, product ->
                             if ((product as TrackProduct).isExplicit) {
-                                carouselAdapter.g(index)
+                                carouselAdapter.notifyItemChanged(index)
                             }
                         }
                     }
