@@ -7,3 +7,6 @@ fun ImageView.centerVideoImg(resId: Int) {
     scaleType = ImageView.ScaleType.CENTER
     setImageResource(resId)
 }
+
+/** Shows the control's icon [resId] (the repeat and shuffle states of the video controls). */
+fun ImageView.setIcon(resId: Int) = setImageResource(resId)

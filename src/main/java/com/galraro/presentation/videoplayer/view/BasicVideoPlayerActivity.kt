@@ -477,7 +477,7 @@ class BasicVideoPlayerActivity : LifecycleActivity(), PlayerListener {
 
         window.hideSystemUI()
         val playerView = rootBinding.playerView
-        playerView.f(playerView.e())
+        playerView.showController()
         // A show timeout of 0 stops the player view's built-in controller from hiding itself.
         // Hiding is driven by this activity's own overlay and the 3 s timer.
         rootBinding.playerView.controllerHideOnTouch = false
