@@ -522,7 +522,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                         transitionFraction = 0f
                         mirrored = false
                         primaryWaveData = secondaryWaveData.toMutableList()
-                        primaryDuration = totalDuration
+                        primaryDuration = secondaryDuration
 
                         // Shifts progress back by the old transition start, clamped at 0, so it is
                         // relative to the promoted wave.
@@ -567,7 +567,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                     showPreviewWave =
                         previewWaveData.isNotEmpty() &&
                         previewOffset > 0f &&
-                        previewOffset < totalDuration
+                        previewOffset < secondaryDuration
 
                     transitioning = true
                     val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
@@ -633,7 +633,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         // never stacks spacing.
         while (binding.dsvArtwork.itemDecorationCount > 0) {
             // Removes one item decoration per call
-            binding.dsvArtwork.k0()
+            binding.dsvArtwork.removeItemDecorationAt(0)
         }
 
         binding.dsvArtwork.addItemDecoration(
@@ -1717,18 +1717,18 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 val width = ViewUtils.getScreenWidth(context) / 2
                 val height = ViewUtils.getScreenHeight(context) / 2
                 imageManager.apply {
-                    attach(this@ExpandedPlayerContentView)
+                    attachTo(this@ExpandedPlayerContentView)
                     load(imageUrl)
                     resize(
                         width,
                         height,
-                        filters = arrayOf("blur(50, 10)", "saturation(1.2)")
+                        transformations = arrayOf("blur(50, 10)", "saturation(1.2)")
                     )
-                    listen(onSuccess = { _, _ ->
+                    listen(onResourceReady = {
                         if (imageUrl == secondaryTrackId) {
                             lastDisplayText = imageUrl
                         }
-                    })
+                    }, onFailure = {})
                 }
             }
 
