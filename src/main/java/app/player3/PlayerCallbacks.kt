@@ -3,22 +3,15 @@ package app.player3
 import com.galraro.R
 import account.AccountPresenter
 import app.album.callback.AlbumPresenter
-import app.album.callback.ViewCallback
 import app.ui.dialog.LoadingDialogHelper
 import app.player.HlsAssetPlayer
 import app.presenter.AuthPresenter
 import profile.ProfilePresenter
 import app.player4.PlayerTask
 import app.mapping.TrackManager
-import androidx.core.view.WindowInsetsCompat
-import app.tuned.handlers.p_2
 import app.work2.K_2
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.Player.Listener
-import zc.h_2
-import retrofit2.Converter
-import zc.v_2
-import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.galraro.data.album.model.Album
 import com.galraro.data.player.PlayerNonFatalException
@@ -29,16 +22,11 @@ import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import android.os.SystemClock
 import android.support.v4.media.session.PlaybackStateCompat
-import android.view.View
-import java.lang.reflect.Type
-import java.util.Optional
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import okhttp3.ResponseBody
 
 // Shared callback implementation; kind selects the behaviour of accept().
-class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Any>, io.reactivex.rxjava3.functions.Consumer<Playlist, Any>, p_2, Listener, retrofit2.CallAdapter<Any?, Any>, Converter<ResponseBody, Optional<Any?>> {
-  override fun apply(): Type = target as Type
+class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Playlist, Any>, io.reactivex.rxjava3.functions.Consumer<Any>, Listener {
 
   override fun apply(playlist: Playlist): Any {
     val trackManager = (target as AuthPresenter).productCode as TrackManager
@@ -154,33 +142,6 @@ class PlayerCallbacks(private val target: Any, private val kind: Int) : io.react
   }
 
   override fun w() {
-  }
-
-  /**
-   * A null result becomes an empty Optional.
-   */
-  override fun convert(responseBody: ResponseBody): Optional<Any?> {
-    return Optional.ofNullable((target as Converter<ResponseBody, Any?>).g(responseBody))
-  }
-
-  override fun h(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-    val layout = target as CollapsingToolbarLayout
-    val newInsets = if (layout.fitsSystemWindows) insets else null
-    // The layout is requested again only when the stored insets actually change.
-    if (layout.R != newInsets) {
-      layout.R = newInsets
-      layout.requestLayout()
-    }
-    return insets.a.c()
-  }
-
-  /**
-   * The holder is returned before the call completes and is filled in later by ViewCallback.
-   */
-  override fun adapt(call: v_2<Any?>): Any {
-    val futureHolder = h_2(call)
-    call.h(ViewCallback(futureHolder, 6))
-    return futureHolder
   }
 
   private fun sourceMetadataManager(presenter: AlbumPresenter, album: Album) {
