@@ -57,14 +57,14 @@ class LoopingTrackProductAdapter(
         with((holder as TrackTitleViewHolder).binding) {
             root.alpha = if (product.isExplicit && !showExplicit) .5f else 1.0f
 
-            headerTitle.text = product.getDisplayName(holder.itemView.context)
-            with(headerTitle) {
+            trackName.text = product.getDisplayName(holder.itemView.context)
+            with(trackName) {
                 // Selection lets a marquee-ellipsized TextView scroll without focus.
                 isSelected = true
             }
 
-            subtitle.text = product.getCreatorString(holder.itemView.context, config)
-            with(subtitle) {
+            artistName.text = product.getCreatorString(holder.itemView.context, config)
+            with(artistName) {
                 isSelected = true
             }
         }

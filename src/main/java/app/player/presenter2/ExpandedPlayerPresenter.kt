@@ -78,7 +78,7 @@ class ExpandedPlayerPresenter(
             settingRepository.clearEvriNo()
             evriNoRemaining = 0L
         } else {
-            evriNoRemaining = settingRepository.getEvriNoRemaining()
+            evriNoRemaining = settingRepository.evriNoRemaining
         }
         if (this.config.countdownEnabled) {
             val currentUser2 = presenter.userRepository.currentUser
