@@ -51,6 +51,9 @@ class MediaNotificationManager(
      */
     var largeIcon: Icon? = null
 
+    /** The media id of the item the session shows now, which a late artwork load is checked against. */
+    val mediaId: String? get() = mediaSession.controller.metadata?.description?.mediaId
+
     private var isForeground = false
     private var lastState = -1
     private var lastPositionMs = -1L

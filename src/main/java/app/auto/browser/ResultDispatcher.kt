@@ -15,7 +15,7 @@ import app.notification2.putExtras as putExtraPairs
 import app.extensions.subscribeWithHandler
 import app.mapping.ProductTracksRepository
 import app.media.BrowserResult
-import app.notification2.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.notification2.ViewUtils
 import app.player4.MediaNotificationManager
 import app.productlist.adapter.ProductListAdapter
@@ -47,7 +47,7 @@ class ResultDispatcher(val owner: Any?, val extra: Any?, val extraB: Any?, val e
                     // the request Uri.
                     UriResponseCache.put(extraB as Uri, p1)
                 }
-                (this.extraC as BrowserResult).sendResult(p1)
+                (this.extraC as BrowserResult).sendResult(p1.toMutableList())
             }
             1 -> {
                 p1 as List<Int>
