@@ -5,9 +5,9 @@ import android.net.Uri
 import app.browsing.getProductListBrowserResult
 import app.callbacks.DispatchingLambda
 import adex.config.AppConfig
-import app.disposables.Subscription
+import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import app.dispatch4.Logger
-import app.extensions.observeToMain
+import app.notification2.observeOnMain as observeToMain
 import app.notification2.subscribeBy
 import app.mapping.CatalogRepositoryHub
 import app.media.BrowserResult

@@ -10,7 +10,7 @@ import app.bottomsheet.presenter.PresenterCallback
 import app.contents.CardShape
 import app.contents.ContentClickHandler
 import app.deeplink.UriResponseCache
-import app.extensions.observeToMain
+import app.notification2.observeOnMain as observeToMain
 import app.notification2.putExtras as putExtraPairs
 import app.extensions.subscribeWithHandler
 import app.mapping.ProductTracksRepository
