@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.zzbsh
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.ImagePickerHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.galraro.R
 import com.galraro.data.download.model.TrackProductDownloadProgress
@@ -33,8 +33,7 @@ import com.galraro.presentation.evrino.view.RewardNativeAdActivity
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.tplogin.view.PlernStartupSelectionActivity
 import com.galraro.presentation.tplogin.view.RichLoginSelectionActivity
-import crypto.FileCipher
-import disposal.DisposeHelper
+import analytics.CryptoWrapper as FileCipher
 import download.AssetDownloader
 import download.ProgressInterceptor
 import events.EventSink
@@ -59,7 +58,7 @@ import progress.DownloadCallback
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import rewardads.AdRetryAction
 import rewardads.AdVideoCallbacks
-import rx.DownloadEmitter
+import io.reactivex.rxjava3.core.ObservableEmitter as DownloadEmitter
 import app.base.BaseActivity
 import app.ads.LifecycleFrameLayout as PageView
 import app.notification2.ViewUtils as AppExtensions
@@ -92,25 +91,25 @@ class CallbackDispatcher(
                 var bitmap: Bitmap? = null
                 var uri: Uri? = null
 
-                val pickerState = primary as q_2
+                val pickerState = primary as ImagePickerHelper
 
-                // With no data URI, the image was written to the URI kept in pickerState.c. A
+                // With no data URI, the image was written to the URI kept in pickerState.imageUri. A
                 // capture action that does carry a URI gets no bitmap and ends in the cancel
                 // toast.
                 if (data?.data == null) {
-                    uri = pickerState.c as Uri
-                    val activity = pickerState.b as BaseActivity
+                    uri = pickerState.imageUri as Uri
+                    val activity = pickerState.activity as BaseActivity
                     bitmap = BitmapLoader.decode(uri, activity.contentResolver)
                 } else if (data.action == null ||
                     data.action != MediaStore.ACTION_IMAGE_CAPTURE
                 ) {
                     uri = data.data
-                    val activity = pickerState.b as BaseActivity
+                    val activity = pickerState.activity as BaseActivity
                     bitmap = BitmapLoader.decode(uri!!, activity.contentResolver)
                 }
 
                 if (uri != null && bitmap != null) {
-                    val activity = pickerState.b as BaseActivity
+                    val activity = pickerState.activity as BaseActivity
                     val inputStream = activity.contentResolver.openInputStream(uri)
                     val exifReader = ExifReader(inputStream!!)
 
@@ -160,7 +159,7 @@ class CallbackDispatcher(
                     val function2 = secondary as Function2<Bitmap, ByteArrayOutputStream, Any?>
                     function2.invoke(finalBitmap, byteArrayOutputStream)
                 } else {
-                    AppExtensions.showToast(R.string.file_choosing_canceled_error, pickerState.b as BaseActivity, 0)
+                    AppExtensions.showToast(R.string.file_choosing_canceled_error, pickerState.activity as BaseActivity, 0)
                 }
             }
             else -> {
@@ -233,7 +232,7 @@ class CallbackDispatcher(
         }
     }
 
-    fun downloadAsset(emitter: DownloadEmitter) {
+    fun downloadAsset(emitter: DownloadEmitter<Any>) {
         val mediaAsset = secondary as MediaAsset
         val downloader = primary as AssetDownloader
         val onCompleteCallback = DownloadCallback(
@@ -255,7 +254,7 @@ class CallbackDispatcher(
 
         if (mediaAsset.sessionId != null) {
             val sessionId = mediaAsset.sessionId!!
-            builder2.b("session_id", sessionId)
+            builder2.header("session_id", sessionId)
         }
 
         val request = builder2.build()
@@ -317,7 +316,7 @@ class CallbackDispatcher(
 
                         val fileCipher = FileCipher.getInstance()
                         val name = file.name
-                        val cos = fileCipher.encryptStream(
+                        val cos = fileCipher.openEncryptStream(
                             outputStream,
                             name,
                         )
@@ -375,11 +374,7 @@ class CallbackDispatcher(
             }
             Thread.sleep(20)
             if (!emitter.isDisposed) {
-                try {
-                    emitter.observer.onComplete()
-                } finally {
-                    DisposeHelper.dispose(emitter)
-                }
+                emitter.onComplete()
             }
         }
     }

@@ -29,8 +29,8 @@ import app.mapping.LogoutPolicy as AccountFacade
 import app.mapping.ArtistSyncHandler as ContentFacade
 import app.mapping.RepositoryHolder2 as PlayerSettingFacade
 import facade.PlayerSettingMapper
-import app.mapping.RepositoryBundle3 as SearchFacade
 import app.mapping.LiveStreamUseCases as StreamFacade
+import app.mapping.RepositoryBundle3 as SearchFacade
 import handlers.PresenterCallback
 import io.realm.c0_2
 import app.player.callbacks.PlayerSettingCheckListener

@@ -87,6 +87,9 @@ open class TunedApplication : Application() {
 
     @JvmField
     var contextReady = false
+    /** True while the app is started (AppVisibilityObserver sets contextReady). */
+    val isInForeground: Boolean
+        get() = contextReady
     @JvmField
     val debuggable: Boolean = true
     lateinit var applicationComponent: ComponentContext
@@ -115,6 +118,8 @@ open class TunedApplication : Application() {
     fun appComponent(): AppServices = createSubcomponent()
 
     fun graph(): AppServices = createSubcomponent()
+
+    fun activityComponent(): AppServices = createSubcomponent()
 
     val subcomponent: AppServices
         get() = createSubcomponent()

@@ -53,8 +53,8 @@ import extensions.playingEpisodeId
 import app.notification2.registerReceiverCompat
 import extensions.setClickAction
 import extensions.setVisibleState
-import extensions.shareContent
-import extensions.shareTarget
+import app.notification2.openActivity as shareContent
+import app.extensions.secondaryMenuTarget as shareTarget
 import app.notification2.showAlert as showPlaybackAlert
 import app.extensions.tintIcon as tintDrawable
 import app.loader.ImageManager
@@ -389,6 +389,9 @@ class PodcastActivity : LifecycleActivity(),
                 .into(ivProduct, callback = PodcastActivityAction(this@PodcastActivity, 6))
         }
     }
+
+    /** Shows the favourite state, as the follow-error callback restores it. */
+    fun setFollowing(following: Boolean) = setInCollection(following)
 
     fun setInCollection(result: Boolean) {
         // The state is stored before the listener is notified and before the star icons change.
