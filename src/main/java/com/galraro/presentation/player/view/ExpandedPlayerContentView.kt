@@ -522,7 +522,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                         transitionFraction = 0f
                         mirrored = false
                         primaryWaveData = secondaryWaveData.toMutableList()
-                        primaryDuration = totalDuration
+                        primaryDuration = secondaryDuration
 
                         // Shifts progress back by the old transition start, clamped at 0, so it is
                         // relative to the promoted wave.
@@ -567,7 +567,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                     showPreviewWave =
                         previewWaveData.isNotEmpty() &&
                         previewOffset > 0f &&
-                        previewOffset < totalDuration
+                        previewOffset < secondaryDuration
 
                     transitioning = true
                     val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
@@ -609,7 +609,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     private var isWaveformSupported: Boolean = false
 
-    private var lastSeekPosition: Int = 0
+    var lastSeekPosition: Int = 0
 
     private val playbackReceiver = MultiBroadcastReceiver()
 
@@ -633,7 +633,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         // never stacks spacing.
         while (binding.dsvArtwork.itemDecorationCount > 0) {
             // Removes one item decoration per call
-            binding.dsvArtwork.k0()
+            binding.dsvArtwork.removeItemDecorationAt(0)
         }
 
         binding.dsvArtwork.addItemDecoration(
@@ -1168,6 +1168,9 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     var playerTask: PlayerTask? = null
 
+    /** The play session of the item on screen, which skip logs carry. */
+    var sessionId: String? = null
+
     var lastShuffleMode: Int? = null
 
     var lastRepeatMode: Int? = null
@@ -1181,6 +1184,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         val state = mediaController.playbackState ?: return
 
         val metadata = mediaController.metadata
+        sessionId = metadata?.let { app.notification2.getPic(it) }
         val isDranera = metadata != null && isAutomixTrack(metadata)
         // Dranera forces both modes to -1, which falls into the dimmed else branches below.
         val shuffleMode = if (isDranera) -1 else mediaController.shuffleMode
@@ -1421,7 +1425,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     var isTrickPlayActive = false
 
-    private var lastPlaybackPosition2: Int = 0
+    var lastPlaybackPosition2: Int = 0
 
     /**
      * Returns without changes when the metadata is invalid or has no song id. The large block
@@ -1713,18 +1717,18 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
                 val width = ViewUtils.getScreenWidth(context) / 2
                 val height = ViewUtils.getScreenHeight(context) / 2
                 imageManager.apply {
-                    attach(this@ExpandedPlayerContentView)
+                    attachTo(this@ExpandedPlayerContentView)
                     load(imageUrl)
                     resize(
                         width,
                         height,
-                        filters = arrayOf("blur(50, 10)", "saturation(1.2)")
+                        transformations = arrayOf("blur(50, 10)", "saturation(1.2)")
                     )
-                    listen(onSuccess = { _, _ ->
+                    listen(onResourceReady = {
                         if (imageUrl == secondaryTrackId) {
                             lastDisplayText = imageUrl
                         }
-                    })
+                    }, onFailure = {})
                 }
             }
 
