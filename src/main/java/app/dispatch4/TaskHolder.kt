@@ -232,7 +232,7 @@ class TaskHolder : Consumer<Any>, Function<Any, Any>, TaskCallback,
                 TextHelpers.just("just(...)")
             } else {
                 val repository = payload as UserDataSource
-                val registration = (repository as UserRepository).registerDevice(device)
+                val registration = (repository as UserRepository).registerByDevice(device)
                 FlatMapObservable(registration, ActionDispatcher(repository, 9), 0)
             }
         }

@@ -53,7 +53,7 @@ class PlayerCallbacks(private val target: Any, private val kind: Int) : io.react
   override fun accept(value: Any?) {
     when (kind) {
       1 -> sourceMetadataManager(target as AlbumPresenter, value as Album)
-      3 -> ((target as AccountPresenter).userRepository as UserRepository).updateUser(value as User)
+      3 -> ((target as AccountPresenter).userRepository as UserRepository).setUser(value as User)
       else -> LoadingDialogHelper.show((target as ProfilePresenter).view, false)
     }
   }

@@ -292,7 +292,7 @@ class PremiumDialog (dialogContext: Context, val showClose: Boolean
         if (config.msisdnSubscription) {
             val url: String = context.getString(R.string.config_url_subscription_android_site)
             val builder = Uri.parse(url).buildUpon()
-                .appendQueryParameter("msisdn", (presenter.interactor.userRepository as UserRepository).msisdn())
+                .appendQueryParameter("msisdn", (presenter.interactor.userRepository as UserRepository).getMsisdn())
             // Locale.ROOT keeps the lowercasing independent of the device language, e.g. "en_US"
             // becomes "en_us".
             val locale: String = currentLocale(context).toString().lowercase(Locale.ROOT)

@@ -235,7 +235,7 @@ class PlaylistPresenter(
                     view.onlineSpecific(playlist!!)
                 }
                 // Stored for onResume to subscribe. It is cleared on success or error.
-                coverLoad = playlistFacade.userRepository.getCurrentUser().applySchedulers()
+                coverLoad = playlistFacade.userRepository.refreshUser(false, false).applySchedulers()
                 if (config.tierLockEnabled && playlist!!.isTierLocked) {
                     view.showSubscriptionPrompt(true)
                 }

@@ -191,7 +191,7 @@ class StationOverviewPresenter(
         }
 
         // Missing user settings count as sync not allowed.
-        val allowSync = (overviewFacade.userRepository.userSettings)?.allowSync ?: false
+        val allowSync = (overviewFacade.userRepository.settings)?.allowSync ?: false
 
         if (allowSync && config.syncEnabled) {
             val hasCatalogueSync = (overviewFacade.authenticationTokenRepository.getToken())

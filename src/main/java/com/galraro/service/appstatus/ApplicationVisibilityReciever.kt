@@ -62,7 +62,7 @@ class ApplicationVisibilityReciever : BroadcastReceiver() {
 
             val sessionStatus = SingleOnErrorReturn<Any>(
                     FlatMapObservable(checkUserId, {
-                        authManager.loadSession(deviceRepository.deviceId, userRepository, it)
+                        authManager.loadSession(deviceRepository.uniqueId, userRepository, it)
                     }, 0).map(ZipStatusMapper.SuccessMapper),
                     ErrorFallback(23), null)
             val versionStatus = SingleOnErrorReturn<Any>(versionManager.checkVersion().map(ZipStatusMapper.VersionInfoMapper), ErrorFallback(24), null)
