@@ -15,6 +15,12 @@ import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.track.model.Track
+import com.galraro.data.adex.PlaylistFollowRequest
+import com.galraro.data.playlist.PlaylistSyncStep
+import com.galraro.data.product.model.ProductDownloadState
+import com.galraro.data.realm.model.roProduct
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
 
 /**
@@ -156,4 +162,49 @@ class TrackManager(
     /** The Realm store as the product store it is (downloads and stored products). */
     val productRepository: ProductRepository
         get() = realmRepository as ProductRepository
+
+    /** The rewarded offline time left, in milliseconds (zero or less when it has run out). */
+    fun remainingOfflineTime(): Long = settingRepository.evriNoRemaining
+
+    /** In download-only mode streaming is restricted: only downloaded tracks play. */
+    fun isStreamingRestricted(): Boolean = isDownloadOnlyMode()
+
+    /**
+     * The playlist's download state from its stored product: none stored is not downloaded, a
+     * fully downloaded one is downloaded, any other is still downloading.
+     */
+    fun getPlaylistDownloadState(playlistId: Int): io.reactivex.rxjava3.core.Single<ProductDownloadState> =
+        (realmRepository as ProductRepository).queryProduct(playlistId, ProductType.PLAYLIST.value)
+            .map { product ->
+                if ((product as roProduct).isFullyDownloaded) ProductDownloadState.DOWNLOADED else ProductDownloadState.PROGRESSING
+            }
+            .onErrorReturn { error ->
+                if (error is NoSuchElementException) ProductDownloadState.NOT_DOWNLOADED else throw error
+            }
+
+    /** Checks the stored playlist product against the stored songs and reads it back (PlaylistSyncStep mode 2). */
+    fun syncPlaylistProduct(playlistId: Int): io.reactivex.rxjava3.core.Single<*> =
+        PlaylistSyncStep(playlistRepository as PlaylistRepositoryImpl, playlistId, 2).apply(playlistId) as io.reactivex.rxjava3.core.Single<*>
+
+    /** Tells Adex that the user followed the playlist, as the artist page does for artists. */
+    fun trackFollowedPlaylist(title: String): io.reactivex.rxjava3.core.Single<*> = trackPlaylistFollow(title, 0)
+
+    /** Tells Adex that the user unfollowed the playlist. */
+    fun trackUnfollowedPlaylist(title: String): io.reactivex.rxjava3.core.Single<*> = trackPlaylistFollow(title, 1)
+
+    // The event goes out under the signed-in user's id, with the device's advertising id.
+    private fun trackPlaylistFollow(title: String, mode: Int): io.reactivex.rxjava3.core.Single<*> =
+        com.bumptech.glide.c_2.k(userRepository, false, 3).flatMap { user ->
+            val adex = adexRepository
+            app.single.zip.FlatMapObservable(adex.advertisingId(), PlaylistFollowRequest(adex, title, user.userId, mode), 0)
+        }
+
+    /**
+     * Uploads the new cover for the playlist (the form field is named after the file, as user
+     * images are sent); [tempUrl] is the local copy the screen shows meanwhile and is not sent.
+     */
+    fun uploadPlaylistCover(playlistId: Int, image: ByteArray, fileName: String, tempUrl: String): io.reactivex.rxjava3.core.Single<*> {
+        val body = okhttp3.MultipartBody.Part.createFormData(fileName, null, image.toRequestBody("image/*".toMediaType()))
+        return (playlistRepository as PlaylistRepositoryImpl).servicesApi.uploadCoverImage(playlistId, "en", body)
+    }
 }

@@ -1,8 +1,7 @@
 package com.galraro.data.adex
 
 import io.reactivex.rxjava3.functions.Function
-import com.google.android.gms.common.internal.p_2
-import mapper.AaidUuidMapper
+import app.dispatch4.TaskHolder
 import java.util.UUID
 
 class PlaylistFollowRequest(private val repository: AdexRepository, private val playlistId: String, private val slot: Int, private val mode: Int) :
@@ -20,15 +19,15 @@ class PlaylistFollowRequest(private val repository: AdexRepository, private val 
                     val parameters : Any = buildParameters(null, playlistId, "Follow", "Playlist")
                     val kv = gson.toJson(parameters)
                     val axdMfi = "$slot:${config.partnerId}"
-                    return api.requestAdex(config.customerId, config.adTagId, ua, "aaid", aaid, kv, axdMfi).map(p_2(1, aaid, uuid))
+                    return api.requestAdex(config.customerId, config.adTagId, ua, "aaid", aaid, kv, axdMfi).map(TaskHolder(27, aaid, uuid))
                 }
                 else -> {
                     val parameters : Any = buildParameters(null, playlistId, "Unfollow", "Playlist")
                     val kv = gson.toJson(parameters)
                     val axdMfi = "$slot:${config.partnerId}"
-                    // Both branches build the same request apart from the action; only the mapper
-                    // differs.
-                    return api.requestAdex(config.customerId, config.adTagId, ua, "aaid", aaid, kv, axdMfi).map(AaidUuidMapper(aaid, uuid))
+                    // Both branches build the same request apart from the action, and map the
+                    // response the same way.
+                    return api.requestAdex(config.customerId, config.adTagId, ua, "aaid", aaid, kv, axdMfi).map(TaskHolder(27, aaid, uuid))
                 }
             }
         }
