@@ -75,4 +75,8 @@ class PodcastEpisodeLoader(
     /** The Realm store as the product store it is (downloads and stored products). */
     val productRepository: ProductRepository
         get() = realmRepository as ProductRepository
+
+    /** The podcast's stored product, whose sync date and completeness give its download state. */
+    fun queryDownloadState(podcastId: Int): io.reactivex.rxjava3.core.Single<Any> =
+        realmRepository.queryProduct(podcastId, ProductType.PODCAST.value)
 }

@@ -207,4 +207,15 @@ class TrackManager(
         val body = okhttp3.MultipartBody.Part.createFormData(fileName, null, image.toRequestBody("image/*".toMediaType()))
         return (playlistRepository as PlaylistRepositoryImpl).servicesApi.uploadCoverImage(playlistId, "en", body)
     }
+
+    /** The first 100 tracks of the playlist, as the car's media browser lists them. */
+    fun loadTracksForPlaylist(playlistId: Int): io.reactivex.rxjava3.core.Single<*> = loadPlaylistTracks(playlistId, 1, 100)
+
+    /**
+     * Whether every track may be played in order: a user whose plays are not limited may, and so
+     * may one whose token carries the sequential playback right (missing settings count as limited).
+     */
+    fun canPlayAll(): Boolean =
+        authenticationTokenRepository.loadStoredToken()?.hasSequentialPlaybackRight == true ||
+            !((userRepository as UserRepositoryImpl).getSettings()?.limitPlays ?: true)
 }
