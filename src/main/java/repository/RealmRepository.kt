@@ -121,6 +121,20 @@ interface RealmRepository {
     /** The stored artist of this id, as the play queue restores an artist source. */
     fun getArtist(artistId: Int): Single<Any> = getArtists(listOf(artistId)).map { (it as List<*>).first()!! }
 
+    /**
+     * The download state of a stored product: none stored is not downloaded, a fully downloaded
+     * one is downloaded, any other is still downloading.
+     */
+    fun downloadState(productId: Int, productType: String): Single<com.galraro.data.product.model.ProductDownloadState> =
+        queryProduct(productId, productType)
+            .map { product ->
+                if ((product as com.galraro.data.realm.model.roProduct).isFullyDownloaded) com.galraro.data.product.model.ProductDownloadState.DOWNLOADED
+                else com.galraro.data.product.model.ProductDownloadState.PROGRESSING
+            }
+            .onErrorReturn { error ->
+                if (error is NoSuchElementException) com.galraro.data.product.model.ProductDownloadState.NOT_DOWNLOADED else throw error
+            }
+
     /** The stored tracks of a stored playlist, as its product lists them. */
     fun observeTracks(playlistId: Int): Single<Any> = queryProduct(playlistId, ProductType.PLAYLIST.value)
         .flatMap { queryTracks((it as com.galraro.data.realm.model.roProduct).trackProductIds) }

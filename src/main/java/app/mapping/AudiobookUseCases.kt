@@ -52,4 +52,12 @@ class AudiobookUseCases(
     /** The Realm store as the product store it is (downloads and stored products). */
     val productRepository: ProductRepository
         get() = realmRepository as ProductRepository
+
+    /** The audiobook's download state from its stored product. */
+    fun loadDownloadState(audiobookId: Int): io.reactivex.rxjava3.core.Single<com.galraro.data.product.model.ProductDownloadState> =
+        realmRepository.downloadState(audiobookId, ProductType.AUDIOBOOK.value)
+
+    /** Stores the audiobook as a product of these chapters, added now; the sync service downloads their files. */
+    fun downloadAudiobook(audiobook: com.galraro.data.audiobook.model.Audiobook, chapters: List<com.galraro.data.audiobook.model.AudiobookChapter>): io.reactivex.rxjava3.core.Single<Any> =
+        realmRepository.saveProduct(audiobook.id, ProductType.AUDIOBOOK.value, chapters.map { it.id }, System.currentTimeMillis())
 }

@@ -79,4 +79,8 @@ class PodcastEpisodeLoader(
     /** The podcast's stored product, whose sync date and completeness give its download state. */
     fun queryDownloadState(podcastId: Int): io.reactivex.rxjava3.core.Single<Any> =
         realmRepository.queryProduct(podcastId, ProductType.PODCAST.value)
+
+    /** Stores the podcast as a product of these episodes, added now; the sync service downloads their files. */
+    fun downloadEpisodes(podcast: com.galraro.data.podcast.model.Podcast, episodes: List<Episode>): io.reactivex.rxjava3.core.Single<Any> =
+        realmRepository.saveProduct(podcast.id, ProductType.PODCAST.value, episodes.map { it.id }, System.currentTimeMillis())
 }

@@ -18,7 +18,6 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.adex.PlaylistFollowRequest
 import com.galraro.data.playlist.PlaylistSyncStep
 import com.galraro.data.product.model.ProductDownloadState
-import com.galraro.data.realm.model.roProduct
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.galraro.data.user.UserRepository as UserRepositoryImpl
@@ -170,17 +169,14 @@ class TrackManager(
     fun isStreamingRestricted(): Boolean = isDownloadOnlyMode()
 
     /**
-     * The playlist's download state from its stored product: none stored is not downloaded, a
-     * fully downloaded one is downloaded, any other is still downloading.
+     * The playlist's download state from its stored product (RealmRepository.downloadState).
      */
     fun getPlaylistDownloadState(playlistId: Int): io.reactivex.rxjava3.core.Single<ProductDownloadState> =
-        (realmRepository as ProductRepository).queryProduct(playlistId, ProductType.PLAYLIST.value)
-            .map { product ->
-                if ((product as roProduct).isFullyDownloaded) ProductDownloadState.DOWNLOADED else ProductDownloadState.PROGRESSING
-            }
-            .onErrorReturn { error ->
-                if (error is NoSuchElementException) ProductDownloadState.NOT_DOWNLOADED else throw error
-            }
+        realmRepository.downloadState(playlistId, ProductType.PLAYLIST.value)
+
+    /** Stores the playlist as a product of these tracks, added now; the sync service downloads its files. */
+    fun downloadPlaylist(playlist: com.galraro.data.playlist.model.Playlist, tracks: List<Track>): io.reactivex.rxjava3.core.Single<Any> =
+        realmRepository.saveProduct(playlist.id, ProductType.PLAYLIST.value, tracks.map { it.id }, System.currentTimeMillis())
 
     /** Checks the stored playlist product against the stored songs and reads it back (PlaylistSyncStep mode 2). */
     fun syncPlaylistProduct(playlistId: Int): io.reactivex.rxjava3.core.Single<*> =
