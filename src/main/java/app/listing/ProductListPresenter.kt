@@ -497,7 +497,7 @@ class ProductListPresenter(
                 if (channelId == null) {
                     view.showErrorState()
                 } else {
-                    contentSource = facade.getLiveOrdersByChannel(channelId).applySchedulers()
+                    contentSource = facade.getLiveShowsByChannel(channelId).applySchedulers()
                 }
             }
             65 -> {

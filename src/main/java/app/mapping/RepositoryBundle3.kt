@@ -9,8 +9,7 @@ import com.galraro.data.search.SearchRepository
 import com.galraro.data.user.UserRepository
 
 /**
- * A plain holder that passes seven dependencies as one value. It has no logic, and every field is
- * fixed at construction.
+ * Holds the search screens' seven dependencies; its one step loads an album with its tracks.
  */
 class RepositoryBundle3(
     val searchRepository: SearchRepository,
@@ -20,4 +19,12 @@ class RepositoryBundle3(
     val albumRepository: AlbumRepository,
     val authenticationTokenRepository: AuthenticationManager,
     val settingRepository: PlayerSettings,
-)
+) {
+
+    /** The album and the audio tracks of its primary release, as a search result plays them. */
+    fun loadAlbum(albumId: Int): io.reactivex.rxjava3.core.Single<Pair<com.galraro.data.album.model.Album, List<com.galraro.data.track.model.Track>>> =
+        albumRepository.getAlbum(albumId).flatMap { album ->
+            albumRepository.getReleaseTracks(album.primaryRelease.id, com.galraro.data.track.model.request.TrackRequestType.AUDIO)
+                .map { tracks -> Pair(album, tracks as List<com.galraro.data.track.model.Track>) }
+        }
+}
