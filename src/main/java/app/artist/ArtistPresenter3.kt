@@ -146,7 +146,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
         if (albumTracksRequest == null) {
             val track = album
             // album must be set first, or the !! throws.
-            albumTracksRequest = facade.trackRepository.getReleaseTracks(track!!.primaryRelease.id, TrackRequestType.AUDIO).io()
+            albumTracksRequest = facade.albumRepository.getReleaseTracks(track!!.primaryRelease.id, TrackRequestType.AUDIO).io()
             albumTracksSubscription = albumTracksRequest!!.subscribe(HPArtistCallback(this, 1), HPArtistCallback(this, 2))
         }
     }

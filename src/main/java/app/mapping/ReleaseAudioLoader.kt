@@ -30,4 +30,18 @@ class ReleaseAudioLoader(
         // into the single returned value.
         return app.single.zip.FlatMapObservable(io.reactivex.rxjava3.core.Single.zip(singles, CatalogLambdas.releasesZipper), CatalogLambdas.releasesFlatMapper, 0)
     }
+
+    /** Adds the tracks (ids as the picker holds them) to the playlist and stores the playlist the server returns. */
+    fun addTracksToPlaylist(playlistId: Int, trackIds: List<String>): app.single.zip.FlatMapObservable {
+        val repository = playlistRepository as com.galraro.data.playlist.PlaylistRepositoryImpl
+        return app.single.zip.FlatMapObservable(
+            repository.servicesApi.addTracks(playlistId, trackIds.map { it.toInt() }),
+            com.galraro.data.playlist.PlaylistAddCountUpdater(repository, 1),
+            0
+        )
+    }
+
+    /** Replaces the playlist's entries: the old entries go by their entry ids, then the tracks are added. */
+    fun updatePlaylistTracks(playlistId: Int, playlistTrackIds: List<String>, trackIds: List<String>) =
+        playlistRepository.updatePlaylistTracks(playlistId, playlistTrackIds.map { it.toInt() }, trackIds.map { it.toInt() })
 }

@@ -20,4 +20,9 @@ class TrackSyncDependencies(
         val realmRepository: RealmRepository,
         val trackProductSyncManager: StreamFetcher,
         val analytics: AnalyticsTracker
-)
+) {
+
+    /** Marks the stored product as fully downloaded, or as partly when some of its tracks failed. */
+    fun confirmProductDownload(productId: Int, productType: com.galraro.data.realm.model.ProductType, complete: Boolean) =
+        realmRepository.setProductDownloaded(productType.value, productId, complete)
+}

@@ -750,7 +750,7 @@ class ShelfPresenter(
             // Video playlists need a token with hasVideoPlayRight. A missing token counts as no
             // right and shows the premium dialog.
             if (playlist != null && playlist.isVideo) {
-                val token = facade.authenticationRepository.token
+                val token = facade.authenticationTokenRepository.getToken()
                 if (token?.hasVideoPlayRight ?: false) {
                     val contentView = view
                     val videoPlaylist = this.playlist!!
