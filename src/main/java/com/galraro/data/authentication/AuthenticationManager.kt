@@ -84,6 +84,25 @@ class AuthenticationManager(
         )
     )
 
+    /**
+     * Signs in with a phone number and the code that verified it (an OTP, or the verifying
+     * service's token), through the OTP provider that issued the code.
+     */
+    fun loginWithOtp(
+        uniqueId: String,
+        msisdn: String,
+        code: String?,
+        otpProvider: String?
+    ) = requestToken(
+        OtpLoginFunction(
+            this,
+            otpProvider,
+            msisdn,
+            code,
+            uniqueId
+        )
+    )
+
     fun loginWithSocial(
         uniqueId: String,
         type: String,
