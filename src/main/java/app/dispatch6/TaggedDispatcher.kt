@@ -139,7 +139,7 @@ class TaggedDispatcher(
                 }
             }
 
-            else -> (_source as ProfileRepository).store.put("main_profile_id", (value as Int).toString())
+            else -> (_source as ProfileRepository).preferences.putEncrypted("main_profile_id", (value as Int).toString())
         }
     }
 
