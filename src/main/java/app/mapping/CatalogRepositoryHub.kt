@@ -347,4 +347,12 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     /** The repositories' lists (typed or not) as the products that a list screen shows. */
     private fun productList(source: Single<*>): Single<List<Product>> = source.map { it as List<Product> }
+
+    /**
+     * Whether the car's lists hold back tracks: a user whose plays are limited (missing settings
+     * count as limited) and whose token lacks the sequential playback right.
+     */
+    fun shouldLimitTracks(): Boolean =
+        authenticationTokenRepository.loadStoredToken()?.hasSequentialPlaybackRight != true &&
+            ((userRepository as UserRepo).getSettings()?.limitPlays ?: true)
 }

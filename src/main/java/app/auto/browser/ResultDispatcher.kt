@@ -77,7 +77,7 @@ class ResultDispatcher(val owner: Any?, val extra: Any?, val extraB: Any?, val e
                                 }
 
                                 else -> {
-                                    ((productFacade as ProductTracksRepository).playlistRepository as PlaylistRepositoryImpl).getPlaylistPagedTracks(product!!.id, 1, 4).observeToMain().subscribeWithHandler(
+                                    ((productFacade as ProductTracksRepository).playlistRepository as PlaylistRepositoryImpl).getTracksPage(product!!.id, 1, 4).observeToMain().subscribeWithHandler(
                                             PresenterCallback(this, 9)
                                     )
                                 }
