@@ -1,8 +1,6 @@
 package app.dispatch5
 
 import app.audiobook.AudiobookPresenter
-import com.bumptech.glide.load.resource.bytes.BytesResource as ByteArrayResource
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.galraro.data.album.AlbumDataMapper
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.ArtistDataMapper
@@ -10,7 +8,7 @@ import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.fenririx.FenriRixDataRepository
-import com.galraro.data.playlist.PlaylistDataRepository
+import com.galraro.data.playlist.PlaylistRepository as PlaylistDataRepository
 import com.galraro.data.podcast.model.Episode
 import modules.RightsResolver
 import com.galraro.data.search.model.AlbumSearchResult
@@ -23,13 +21,10 @@ import com.galraro.presentation.main.view.HomeView
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.home.HomePresenter
 import homeevents.HomeEvent
-import com.bumptech.glide.load.Options as DecodeOptions
-import com.bumptech.glide.load.engine.Resource as ImageResource
-import jsonpayload.JsonPayload
 import app.dispatch4.Logger
 import com.google.android.exoplayer2.source.MediaLoadData
-import media.MediaLoadListener
-import media.MediaLoadSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaLoadListener
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as MediaLoadSource
 import app.lanranex.TrackProductMediaAsset
 import operators.MergedOperator
 import app.home2.PageAdapter
@@ -38,11 +33,8 @@ import io.reactivex.rxjava3.functions.Function
 import recursion.invoke
 import app.resources.ResourceUtils
 import servicetasks.ServiceRunnable
-import snapshot.Snapshot
-import snapshot.SnapshotType
 import toggles.ToggleCalls
 import trackdata.TrackDataRepository
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder as Transcoder
 import usecases.AlbumPlayUseCase
 import usecases.AlbumTracksMapper
 import usecases.AlbumTracksUseCase
@@ -51,9 +43,9 @@ import usecases.ArtistTracksUseCase
 import usecases.AudiobookMapper
 import usecases.ChapterSource
 import usecases.FollowUseCase
-import usecases.PlaylistUseCase
+import app.mapping.ProductRepositories as PlaylistUseCase
 import usecases.ProfileSwitchUseCase
-import usecases.ProfileUseCase
+import account.AccountFacade as ProfileUseCase
 import usecases.RadioTracksUseCase
 import usecases.ResourceUseCase
 import usecases.StationUpdateConsumer
@@ -62,15 +54,8 @@ import usecases.ToggleUseCase
 import app.mapping.TrackListMapper
 import usecases.TrackListUseCase
 import usecases.UseCaseCallback
-import viewactions.ViewAction
 
-import android.graphics.Bitmap
-import android.media.MediaCodecInfo
-import android.media.MediaCodecList
-import android.util.JsonWriter
-import android.view.View
 
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Arrays
 import java.util.concurrent.Executors
@@ -81,8 +66,8 @@ import java.util.concurrent.TimeUnit
  * (player index, cache limit, quality, nesting depth, used length, list cap), so a member must
  * only be used by code written for that role.
  */
-class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArray>, Consumer<Any>,
-    Function<Any, Any>, JsonPayload, MediaLoadListener {
+class MultiTaskHandler : Consumer<Any>,
+    Function<Any, Any>, MediaLoadListener {
     val kind: Int
     var value: Int = 0
     var target: Any? = null
@@ -104,24 +89,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
     }
 
     /**
-     * Kind 6 compresses to JPEG at quality 100; any other kind gets an empty list capped at 128
-     * entries.
-     */
-    constructor(kind: Int, marker: Byte) {
-        this.kind = kind
-        when (kind) {
-            6 -> {
-                target = Bitmap.CompressFormat.JPEG
-                value = 100
-            }
-            else -> {
-                target = ArrayList<Any?>()
-                value = 128
-            }
-        }
-    }
-
-    /**
      * value is 1 when either flag is set and 0 only when both are false.
      */
     constructor(first: Boolean, second: Boolean) {
@@ -133,7 +100,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
      * Events from players other than the current one are ignored. The progress task runs at once
      * and then every 83 ms, and this player's last played position restarts at 0.
      */
-    override fun onLoadStarted(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
+    override fun onLoadStarted(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
         val player = value
@@ -148,7 +115,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         }
     }
 
-    override fun onLoadIdle(source: MediaLoadSource, data: MediaLoadData) {
+    override fun onDownstreamFormatChanged(windowIndex: Int, source: MediaLoadSource?, data: MediaLoadData) {
     }
 
     /**
@@ -166,7 +133,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         value += length
     }
 
-    override fun onDetach(source: MediaLoadSource) {
+    fun onDetach(source: MediaLoadSource) {
     }
 
     override fun accept(o: Any) {
@@ -251,7 +218,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
             19 -> {
                 val user = o as User
                 val repository = (target as PlaylistUseCase).playlistRepository
-                (repository as PlaylistDataRepository).loadPlaylists(value, 10, user.userId)
+                (repository as PlaylistDataRepository).getPlaylistTracks(value, 10, user.userId)
             }
             20 -> {
                 val enabled = o as Boolean
@@ -298,24 +265,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         }
     }
 
-    /**
-     * The codec list is built once on first use, with value as the MediaCodecList kind, and reused
-     * afterwards.
-     */
-    override fun getCodecInfo(index: Int): MediaCodecInfo {
-        if (target == null) {
-            target = MediaCodecList(value).codecInfos
-        }
-        @Suppress("UNCHECKED_CAST")
-        return (target as Array<MediaCodecInfo>)[index]
-    }
-
-    override fun onViewClick(view: View): Boolean {
-        (target as BottomSheetBehavior<*>).M(value)
-        return true
-    }
-
-    override fun onLoadCompleted(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
+    override fun onLoadCompleted(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
         val player = value
@@ -362,31 +312,7 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         }
     }
 
-    @Throws(IOException::class)
-    override fun writeJson(writer: JsonWriter) {
-        writer.name("params").beginObject()
-        writer.name("firstline").beginObject()
-        // value is written as the code field inside firstline.
-        writer.name("code").value(value.toLong())
-        writer.endObject()
-        InAppCounters.writeFields(writer, target as Map<*, *>)
-        writer.endObject()
-    }
-
-    override fun transcode(resource: ImageResource<Bitmap>, options: DecodeOptions): ImageResource<ByteArray> {
-        val byteArrayOutputStream = ByteArrayOutputStream()
-        // value is the compression quality. The source is recycled only after compress has written
-        // its bytes into the stream.
-        resource.get().compress(target as Bitmap.CompressFormat, value, byteArrayOutputStream)
-        resource.recycle()
-        return ByteArrayResource(byteArrayOutputStream.toByteArray())
-    }
-
-    fun toSnapshot(): Snapshot {
-        return Snapshot(value, target as SnapshotType)
-    }
-
-    override fun onSourceReady(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData) {
+    override fun onLoadCanceled(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
         val player = value
@@ -395,10 +321,6 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
             service.cancelPendingLoad()
             service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
         }
-    }
-
-    override fun supportsFeature(feature: String, mimeType: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
-        return capabilities.isFeatureSupported(feature)
     }
 
     /**
@@ -415,26 +337,10 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
         }
     }
 
-    override fun onSourceEnd(source: MediaLoadSource) {
+    fun onSourceEnd(source: MediaLoadSource) {
     }
 
-    override fun onSourceRelease(source: MediaLoadSource) {
-    }
-
-    override fun requiresFeature(feature: String, capabilities: MediaCodecInfo.CodecCapabilities): Boolean {
-        return capabilities.isFeatureRequired(feature)
-    }
-
-    override fun getCodecCount(): Int {
-        if (target == null) {
-            target = MediaCodecList(value).codecInfos
-        }
-        @Suppress("UNCHECKED_CAST")
-        return (target as Array<MediaCodecInfo>).size
-    }
-
-    override fun isEnabled(): Boolean {
-        return true
+    fun onSourceRelease(source: MediaLoadSource) {
     }
 
     override fun toString(): String {
@@ -450,23 +356,13 @@ class MultiTaskHandler : CodecListSource, ViewAction, Transcoder<Bitmap, ByteArr
      * An error for the current player is handled like a ready source: the pending load is
      * cancelled and the position stored.
      */
-    override fun onSourceError(source: MediaLoadSource, info: LoadEventInfo, data: MediaLoadData, error: IOException, wasCanceled: Boolean) {
+    override fun onLoadError(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData, error: IOException, wasCanceled: Boolean) {
         val service = target as MusicPlayerServiceImpl
         val currentIndex = service.currentPlayerIndex
         val player = value
         if (player == currentIndex) {
             service.cancelPendingLoad()
             service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        fun createDefault(): MultiTaskHandler {
-            // Kind 9 with the default snapshot type and value 0.
-            val handler = MultiTaskHandler(9, '\u0000')
-            handler.target = SnapshotType.DEFAULT
-            return handler
         }
     }
 }

@@ -18,8 +18,17 @@ fun MediaMetadataCompat.isAdPlaying(): Boolean = ViewUtils.getMediaType(this) ==
 /** Whether the session is playing a live broadcast, which a new stream would interrupt. */
 fun isLiveMetadata(metadata: MediaMetadataCompat): Boolean = ViewUtils.getMediaType(metadata) == MediaType2.LiveBroadcast
 
+/** True while a live broadcast goes out on the session: starting other tracks asks first. */
+fun MediaMetadataCompat.isCasting(): Boolean = isLiveMetadata(this)
+
 /** Whether the session holds audio (anything but a video stakkar), which a video would interrupt. */
 fun MediaMetadataCompat.isAudio(): Boolean = ViewUtils.getMediaType(this) != MediaType2.VIDEO_STAKKAR
+
+/** Whether the session holds a station's video stakkar, which plays in its own dialog. */
+fun MediaMetadataCompat.isVideoTrack(): Boolean = !isAudio()
+
+/** Whether the session's item is marked explicit (the key the product metadata sets to 1). */
+fun MediaMetadataCompat.isExplicit(): Boolean = getLong("android.media.IS_EXPLICIT") == 1L
 
 /** The playing product's id, or null when the metadata names none. */
 fun MediaMetadataCompat.currentTrackId(): Int? = ViewUtils.getTrackId(this).takeIf { it != -1 }
@@ -40,3 +49,6 @@ fun getTranslation(language: String?, translations: List<LocalisedString>): Stri
 
 /** A short message from a string resource (duration 0 short, else long), as ViewUtils shows it. */
 fun showMessage(messageId: Int, context: Context, duration: Int) = ViewUtils.showMessage(messageId, context, duration)
+
+/** Whether these metadata are of a live broadcast in play, which a new queue would interrupt (the screens ask first). */
+fun MediaMetadataCompat.isMediaActive(): Boolean = isLiveMetadata(this)
