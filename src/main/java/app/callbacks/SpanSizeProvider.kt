@@ -13,6 +13,7 @@ import app.download.LoadingAdapter
 import app.download.RetryAdapter
 import app.download.SortHeaderAdapter
 import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
+import app.callbacks.ArtistAdapter as SelectableArtistAdapter
 
 /**
  * Span sizes for the grid lists of several screens, selected by [kind].

@@ -373,7 +373,7 @@ class ToolbarOffsetListener(
                     val toolbarColorPoint = ColorDrawable(color)
                     activity.binding.appBarBackground.background = toolbarColorPoint
                     // The tint here is gated on isSyncPending instead of tintArtwork.
-                    if (activity.isSyncPending) {
+                    if (activity.isSyncPending == true) {
                         activity.binding.ivArtwork.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
                     }
 
