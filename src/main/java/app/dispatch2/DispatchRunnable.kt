@@ -89,7 +89,7 @@ class DispatchRunnable(
                     }
                 }
                 val scrollPosition = (payload as HeaderAdapter).headerCount() + position
-                activity.binding.episodeList.r0(scrollPosition)
+                activity.binding.episodeList.smoothScrollToPosition(scrollPosition)
                 return
             }
             26 -> {
@@ -137,7 +137,7 @@ class DispatchRunnable(
                         val centeredTop = childTop - ViewMetrics.screenHeight(activity) / 2
                         val centeredWithStatusBar = ViewMetrics.statusBarHeight(activity) + centeredTop
                         val centeredWithToolbar = ViewMetrics.toolbarHeight(activity) + centeredWithStatusBar
-                        scrollView.v(childAt.height / 2 + centeredWithToolbar, 500, false)
+                        scrollView.smoothScrollTo(0, childAt.height / 2 + centeredWithToolbar, 500)
                     }
                     return
                 }
