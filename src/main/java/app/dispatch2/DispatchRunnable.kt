@@ -54,7 +54,7 @@ class DispatchRunnable(
                     }
                 }
                 val scrollPosition = (payload as HeaderAdapter).headerCount() + position
-                activity.binding.chapterList.r0(scrollPosition)
+                activity.binding.chapterList.smoothScrollToPosition(scrollPosition)
                 return
             }
             19 -> {
