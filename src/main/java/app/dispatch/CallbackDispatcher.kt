@@ -38,7 +38,7 @@ import download.AssetDownloader
 import download.ProgressInterceptor
 import events.EventSink
 import events.SinkEvent
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 import app.executors2.BitmapLoader
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.io.BufferedInputStream
@@ -117,7 +117,7 @@ class CallbackDispatcher(
                     // missing or unparsable tag is treated as 0, so no rotation is applied.
                     val orientationValue = exifReader.getAttribute("Orientation")
                     val orientation: Int = try {
-                        orientationValue?.getIntValue(exifReader.byteOrder) ?: 0
+                        orientationValue?.toInt() ?: 0
                     } catch (e3: NumberFormatException) {
                         0
                     }
