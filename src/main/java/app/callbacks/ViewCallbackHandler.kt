@@ -408,13 +408,13 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 view.context.bindService(MusicPlayerServiceImpl::class, PlayerViewCallback(view, 5))
                 view.binding.btPlaybackSpeed.setText(ratio.playerLabelRes)
                 val duration = view.trackDurationMs * view.primaryDurationFactor
-                view.binding.tvDuration.text = duration.toLong().formatTime(view.context)
+                view.binding.tvDuration.text = formatTime(duration.toLong(), view.context)
                 // 3600000 ms is one hour. It is compared against the scaled max, so a 90-minute
                 // track at 2.0 speed scales to 45 minutes and drops the hour field.
                 val position = view.binding.seekBar.progress * view.primaryDurationFactor
                 // show hours once the track reaches one hour
-                view.binding.tvCurrentTime.text = position.toLong()
-                    .formatTime(view.context, view.binding.seekBar.max * view.primaryDurationFactor >= 3600000f)
+                view.binding.tvCurrentTime.text = formatTime(position.toLong(),
+                    view.context, view.binding.seekBar.max * view.primaryDurationFactor >= 3600000f)
             }
             15 -> {
                 val playerView = target as PlayerView
