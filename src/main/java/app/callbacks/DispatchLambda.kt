@@ -18,7 +18,6 @@ import app.productpicker.TickedOptionsBottomSheet
 import app.productpicker.TrackListAdapter
 import app.productpicker.TrackSearchAdapter
 import analytics.PatternHolder
-import com.clevertap.android.sdk.inapp.N_2
 import com.galraro.data.alarm.model.Alarm
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.profile.model.Profile
@@ -48,9 +47,6 @@ import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.radio.model.SocialRadioStatus
 import java.io.ByteArrayOutputStream
-import org.json.JSONArray
-import org.json.JSONObject
-import com.clevertap.android.sdk.inapp.evaluation.LimitAdapter as e_2
 
 /**
  * Two-argument callback whose behaviour is selected by [kind].
@@ -263,29 +259,6 @@ class DispatchLambda(
                     }
                 }
                 Unit
-            }
-            11 -> {
-                val json = p1 as JSONObject
-                val event = p2 as String
-
-                target as N_2
-
-                // A missing key is treated as an empty array. Entries that are not JSON objects
-                // are dropped rather than failing the whole list.
-                val array = json.optJSONArray("frequencyLimits") ?: JSONArray()
-                val limits = ArrayList<JSONObject>()
-                for (i in 0 until array.length()) {
-                    val item = array.get(i)
-                    if (item is JSONObject) {
-                        limits.add(item)
-                    }
-                }
-                val items = limits
-                        .map { e_2(it) }
-                        .toMutableList()
-
-                // The result of the check is negated before being returned.
-                !target.g.c.c(event, items)
             }
             12 -> {
                 val bitmap = p1 as Bitmap
