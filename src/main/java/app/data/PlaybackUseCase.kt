@@ -11,7 +11,7 @@ import app.dispatch4.Logger
 import app.dispatch4.MultiHolder
 import app.dispatch4.SessionTask
 import app.dispatch4.SourceTask
-import app.dispatch.TaggedHolder
+import app.dispatch4.TaggedHolder
 import app.dispatch4.TaskHolder
 import extensions.ModelUtils.deviceId as deviceIndex
 import util.toLanguageOfString as localize
