@@ -8,7 +8,7 @@
 // value maps (kind 11) and AndroidX Core's notification builder (kind 7); also the ads SDK's network
 // log request writer and kind 9 built from a view state and draw helper (no project code builds it so).
 // The lines stand as they were in TaggedHolder; `TaggedHolder` in them means this class.
-package app.dispatch
+package app.dispatch4
 
 import android.app.Notification
 import android.graphics.drawable.Icon
