@@ -260,6 +260,8 @@ public final class AppServices {
 	public final Provider bottomSheetProvider5;
 	/** SplashActivity's presenter. */
 	public final Provider splashPresenterProvider;
+	/** LandingActivity's presenter (AccountProvider's kind 1 over the library's CollectionLoader). */
+	public final Provider landingPresenterProvider;
 	/** AcceptTermsActivity's presenter, built from the user repository's terms holder. */
 	public final Provider<AcceptTermsPresenter> acceptTermsPresenterProvider;
 
@@ -580,7 +582,7 @@ public final class AppServices {
 		Provider userQuerySource4 = SingletonProvider.of(new UserQueryInteractorProvider(macFactory, repositoryProviders10, 3));
 		this.switchingProvider6 = SingletonProvider.of(new SwitchingProvider(userQuerySource4, 6));
 		this.splashPresenterProvider = SingletonProvider.of(new PresenterProvider(homeInteractorProvider, managerProviders9, managerProviders0, serviceProviders2, 1));
-		SingletonProvider.of(new AccountProvider(dispatchProvider1, multiFactoryProvider1, managerProviders0, serviceProviders2, 1));
+		this.landingPresenterProvider = SingletonProvider.of(new AccountProvider(dispatchProvider1, multiFactoryProvider1, managerProviders0, serviceProviders2, 1));
 		SingletonProvider.of(new LandingProvider(dispatchProvider2, alarmPresenterProvider, serviceProviders2, 1));
 		SingletonProvider.of(new FeatureProviderFactory(streamProvider3, serviceProviders2, managerProviders0, 13));
 		SingletonProvider.of(new PresenterProvider(homeInteractorProvider, managerProviders9, managerProviders0, serviceProviders2, 0));
@@ -639,8 +641,8 @@ public final class AppServices {
 	public Provider<app.audiobook.AudiobookPresenter> getAudiobookPresenterProvider() { return featureProviderFactoryProvider8; }
 	public Provider<app.login.state.GenreOnboardingPresenter> getGenreOnboardingPresenter() { return dispatchHolderProvider; }
 	public Provider<app.login.state.PreferencesOnboardingPresenter> getPreferencesOnboardingPresenter() { return actionsProvider3; }
-	/** The selector's presenter needs nothing injected: each get() builds a new one. */
-	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return app.login.state.PreferencesOnboardingSelectorPresenter::new; }
+	/** The selector's presenter needs nothing injected: each get() builds a new one (LegacyProvider). */
+	public Provider<app.login.state.PreferencesOnboardingSelectorPresenter> getPreferencesOnboardingSelectorPresenterProvider() { return LegacyProvider.INSTANCE; }
 	public Provider<app.otp.presenter.LanguageSelectionPresenter> getLanguageSelectionPresenterProvider() { return otpProvider; }
 	public Provider<app.mapping.TrackSettingsHolder> getAddProductRepositoryProvider() { return multiFactoryProvider2; }
 	public Provider<app.mapping.TrackManager> getTrackManagerProvider() { return authPresenterProvider; }
@@ -814,4 +816,70 @@ public final class AppServices {
 	}
 	/** The set-passcode screen's presenter (the passcode screens' one). */
 	public Provider<passcode.PasscodePresenter> getSetPasscodePresenterProvider() { return serviceProviderFactory6; }
+	/** The follow lists' presenter (ServiceProviderFactory's kind 1 over q_2's ProfileTagUseCases). */
+	public app.feed.FollowUserPresenter getFollowUserPresenter() { return (app.feed.FollowUserPresenter) serviceProviderFactory5.get(); }
+	public Provider<account.AccountPresenter2> getAccountPresenter2Provider() { return loginPresenterProvider2; }
+	public Provider<app.tour.AdRewardTourPresenter> getAdRewardTourPresenterProvider() { return bottomSheetProvider3; }
+	public Provider<app.search.actions.AdvancedSearchPresenter> getAdvancedSearchPresenterProvider() { return serviceSearchProvider3; }
+	public Provider<app.search.actions.SearchCategoryPresenter> getSearchCategoryPresenterProvider() { return actionsProvider1; }
+	public Provider<app.home.LandingPresenter> getLandingPresenterProvider() { return landingPresenterProvider; }
+	/** The feed tabs' holder of the user, profile and tag repositories (ProviderFactory's kind 3). */
+	public Provider<app.mapping.UserProfileTagHolder> getUserProfileRepoHolder() { return providerFactoryProvider5; }
+	/** Android Auto's content screen facade: the ShareContentLoader that InboxProvider builds. */
+	public Provider<app.mapping.ShareContentLoader> getRatingDialogHandlerProvider() { return inboxProvider; }
+	/** Android Auto's artist screen facade (PlayerSettingsPresenter's kind 4). */
+	public Provider<app.mapping.ArtistSyncHandler> getArtistScreenFacadeProvider() { return playerSettingsPresenterProvider; }
+	/** The video player's presenter (SheetSwipeHelper's kind 28 over the live stream use cases, queue manager and Gson). */
+	public Provider<app.player.presenter.VideoPlayerPresenter> getVideoPlayerPresenter() { return sheetSwipeHelperProvider; }
+	public com.google.gson.Gson gson() { return getGson(); }
+	public void inject(com.galraro.presentation.contents.view.ContentView view) {
+		view.setPresenter((app.contents.presenter.ShelfPresenter) actionsProvider4.get());
+		view.setImageManager(getImageManager());
+		view.setConfig(getCache());
+		view.setMediaSession(getMediaSession());
+		view.setGson(getGson());
+		view.setAnalytics(getSession());
+	}
+	public void inject(com.galraro.presentation.tplogin.view.RichLoginSelectionActivity activity) {
+		activity.setPresenter((app.login.presenters.RichLoginSelectionPresenter) serviceSearchProvider2.get());
+		activity.setConfig(getCache());
+		activity.setEmailLoginManager(new facades.EmailLoginFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get()));
+		activity.setFbLoginManager(getAppComponent().getFbLoginManagerProvider().get());
+		activity.setImageRepository(playerManager());
+		activity.setImageManager(getImageManager());
+		activity.setTranslations(translationManager());
+	}
+	public void inject(com.galraro.presentation.podcast.view.PodcastActivity activity) {
+		activity.setPresenter((app.podcast.presenter.PodcastPresenter) new FeatureProviderFactory(serviceFactoryProvider2, managerProviders0, serviceProviders2, 2).get());
+		activity.setImageManager(getImageManager());
+		activity.setMediaSession(getMediaSession());
+		activity.setConfig(getCache());
+	}
+	/** The download sync service's manager, over the repositories a track sync reads. */
+	public sync.download.SyncDownloadManager controller() {
+		analytics.AnalyticsTracker tracker = (analytics.AnalyticsTracker) managerProviders0.get();
+		return new sync.download.SyncDownloadManager(new app.mapping.TrackSyncDependencies((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.stream.StreamRepository) managerProviders7.get(), (app.cache2.MediaCacheManager) coreProviders2.get(), (repository.RealmRepository) repositoryProviders6.get(), (app.loader.StreamFetcher) repositoryProviders9.get(), tracker), tracker);
+	}
+	/* What the messaging service reads: the tracker and the config. */
+	public analytics.AnalyticsTracker getAnalyticsHandler() { return getSession(); }
+	public adex.config.AppConfig getConfigProvider() { return getCache(); }
+	public void inject(com.galraro.presentation.search.view.SearchActivity activity) {
+		activity.setPresenter((app.search.actions.SearchLoader) featureProviderFactoryProvider4.get());
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+		activity.setAnalytics(getSession());
+		activity.setMediaController(getMediaSession().getController());
+		activity.setGson(getGson());
+	}
+	public void inject(com.galraro.presentation.uniqueproductlist.view.ArtistBySetTagActivity activity) {
+		activity.setPresenter(new app.tagcache.TagFilterPresenter(new app.mapping.TagRepoHolder((com.galraro.data.tag.TagRepository) repositoryProviders8.get()), getGson()));
+		activity.setImageManager(getImageManager());
+		activity.setConfig(getCache());
+	}
+	/** The reward message screen's presenter, over the user's messages in the reward repository. */
+	public Provider<app.reward.message.MessagePresenter> getMessagePresenterProvider() {
+		return () -> new app.reward.message.MessagePresenter(new app.reward.facade.MessageFacade((repository.RewardRepository) serviceProviders6.get()), getCache(), getSession());
+	}
+	/** The artist screen's presenter (FeatureProviderFactory's kind 15 over MultiHolder's ArtistHintChecker). */
+	public Provider<app.artist.ArtistPresenter2> getArtistPresenterProvider2() { return featureProviderFactoryProvider2; }
 }

@@ -44,8 +44,8 @@ class ExpandedPlayerPresenter(
     var syncSubscription: Disposable? = null
     var tracksSubscription: Disposable? = null
     lateinit var miniView: ExpandedPlayerContentView
-    var cachedSongs: List<*>? = null
-    var cachedTracks: List<*>? = null
+    var cachedSongs: List<com.galraro.data.track.model.LyricRow>? = null
+    var cachedTracks: List<com.galraro.data.track.model.LyricRow>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
     }
@@ -151,7 +151,7 @@ class ExpandedPlayerPresenter(
             } else {
                 val source = if (musicPresenterImpl.deviceRepository.isOnline()) {
                     musicPresenterImpl.trackRepository.getSongs(albumId)
-                        .map(TrackMapper.stripCarriageReturns)
+                        .map(TrackMapper.NORMALIZE_LINE_BREAKS)
                         .map(MultiModeDispatcher(true, musicPresenterImpl, 15))
                 } else {
                     // With no network, an error source is used, so error handler 1 clears the
@@ -187,7 +187,7 @@ class ExpandedPlayerPresenter(
                         FlatMapObservable(user, p_2(19, musicPresenterImpl, artistId, false), 0)
                     } else {
                         musicPresenterImpl.trackRepository.getTracks(albumId)
-                            .map(TrackMapper.stripCarriageReturns)
+                            .map(TrackMapper.NORMALIZE_LINE_BREAKS)
                             .map(MultiModeDispatcher(false, musicPresenterImpl, 15))
                     }
                 } else {
