@@ -41,7 +41,7 @@ class ServiceConnectionHandler(
 		when (kind) {
 			// The quitPlayback kinds hand their work to the service and never unbind here, unlike
 			// the one-shot kinds below.
-			0 -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(1, first as TrackOptionsHandler, second as Track))
+			0 -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(1, first as ArtistOverviewView, second as Track))
 
 			1 -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, ActionInvoker(5, first as ContentView, second as LiveShow))
 
