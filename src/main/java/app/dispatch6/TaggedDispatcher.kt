@@ -51,7 +51,7 @@ class TaggedDispatcher(
                 view.binding.progressBarResend.makeVisible(null)
             }
 
-            6 -> LoadingDialogHelper.setLoading((_source as EmailVerifyPresenter).view, false)
+            6 -> LoadingDialogHelper.show((_source as EmailVerifyPresenter).view, false)
 
             8 -> {
                 val view = (_source as PreferencesOnboardingPresenter).view
@@ -131,9 +131,9 @@ class TaggedDispatcher(
 
             21 -> {
                 val cacheManager = _source as MediaCacheManager
-                MediaCacheManager.clear(cacheManager, cacheManager.audioCache)
-                MediaCacheManager.clear(cacheManager, cacheManager.videoCache)
-                MediaCacheManager.clear(cacheManager, cacheManager.dataCache)
+                MediaCacheManager.clearDirectory(cacheManager, cacheManager.songsCacheDir)
+                MediaCacheManager.clearDirectory(cacheManager, cacheManager.episodesCacheDir)
+                MediaCacheManager.clearDirectory(cacheManager, cacheManager.chaptersCacheDir)
                 // Glide's clearDiskCache must run off the main thread, so this apply is expected
                 // on a background thread.
                 Glide.get(cacheManager.context).clearDiskCache()
