@@ -106,7 +106,7 @@ class TaggedDispatcher(
                     }
                 }
                 val currentToken = manager.token
-                val store = manager.store
+                val store = manager.cache
                 if (currentToken == null) {
                     store.put("authentication_token", null)
                 } else {
@@ -114,7 +114,7 @@ class TaggedDispatcher(
                 }
             }
 
-            else -> (_source as ProfileRepository).store.put("main_profile_id", (value as Int).toString())
+            else -> (_source as ProfileRepository).preferences.put("main_profile_id", (value as Int).toString())
         }
     }
 
