@@ -11,7 +11,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.Store
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.galraro.data.artist.model.Artist
-import com.galraro.data.authentication.TokenStore
+import com.galraro.data.authentication.AuthenticationManager as TokenStore
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.PodcastCountNotifier
 import com.galraro.data.search.SearchRepository
@@ -122,7 +122,7 @@ class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
 					if (code in 400..499) {
 						val tokenStore = target as TokenStore
 						tokenStore.updateToken(null)
-						tokenStore.preferences.remove("authentication_token")
+						tokenStore.cache.removeKey("authentication_token")
 					}
 				}
 			}
