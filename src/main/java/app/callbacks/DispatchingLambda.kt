@@ -475,9 +475,9 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
             }
 
             26 -> {
-                val reporter = ErrorReporter.get()
+                val reporter = ErrorReporter.getInstance()
                 val product = firstArg as StoreProduct
-                reporter.report("Verification success: " + product.id)
+                reporter.log("Verification success: " + product.id)
                 val presenter = secondArg as InAppBillingPresenter
                 presenter.view.showSubscribeLoading()
                 val productId = product.id
@@ -496,12 +496,12 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                     val costId = product.id
                     val costPrice = product.price
                     val config = analytics.config
-                    if (config.adsEnabled && config.afEnabled) {
+                    if (config.adsEnabled && config.appsFlyerEnabled) {
                         val context = analytics.context
                         val prefs = EncryptedPrefs(context, context.packageName + "_user_preferences")
                         val storedUser = prefs.getDecrypted("current_user")
                         // With no stored user, or one that cannot be read, no event is sent.
-                        val user = (if (storedUser != null) c0_2.h(prefs.context, User::class.java, storedUser) else null) as User?
+                        val user = (if (storedUser != null) c0_2.h(prefs.gson, User::class.java, storedUser) else null) as User?
                         if (user != null) {
                             val userId = user.userId
                             val eventValues = mutableMapOf<String, Any?>("userId" to userId, "costId" to costId)
