@@ -63,7 +63,7 @@ class HPArtistCallback(
                 p1.hideReorder =
                     (presenter.facade.userRepository as UserRepository).currentUser?.isSubProfile ?: false
                 // The list is read-only whenever the adapter config disallows editing.
-                p1.readOnly = !p1.config.shouldAllowEdit
+                p1.readOnly = !p1.config.isEditable
                 // Branch 8 falls to the else branch, so this callback reloads the artist's
                 // products for the album it receives.
                 p1.labelFormatter = HPArtistCallback(activity, 8)

@@ -353,7 +353,7 @@ class ActionDispatcher(val kind: Int, val firstArg: Any?, val secondArg: Any?) :
             22 -> {
                 val adapter = p1 as ProductListAdapter
                 // readOnly is always the inverse of the adapter's editable setting.
-                adapter.readOnly = !adapter.config.editable
+                adapter.readOnly = !adapter.config.isEditable
                 val labelFormatter = ShelfCallback(firstArg as PodcastActivityAction, 26)
                 adapter.labelFormatter = labelFormatter
                 adapter.onSecondaryClick = ShelfCallback(secondArg as PodcastActivityAction, 27)
