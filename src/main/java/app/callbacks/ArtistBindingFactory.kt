@@ -125,7 +125,7 @@ class ArtistBindingFactory(val activity: HPArtistActivity, val kind: Int) : () -
                 // options.
                 val selectedIndex = sortOptions.indexOf(sortOption)
                 val callback = PageSelector(view, 0)
-                val isDarkTheme = config.isDarkTheme
+                val isDarkTheme = config.darkMode
 
                 val bottomSheet = TickedOptionsBottomSheet(view, isDarkTheme, title, sortOptions, selectedIndex, callback)
                 bottomSheet.show()
