@@ -83,15 +83,15 @@ class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
 		when (kind) {
 			3 -> {
 				val view = (target as EmailOtpPresenter).view
-				view.isSubmitting = true
-				view.binding.btnVerify.isEnabled = false
-				Extensions.showView(view.binding.pbVerify, null)
+				view.inProgress = true
+				view.binding.flVerify.isEnabled = false
+				Extensions.showView(view.binding.progressBarVerify, null)
 				Extensions.hideView(view.binding.tvVerify)
 			}
 			5 -> {
 				val view = (target as ResetPasswordPresenter).view
-				view.isSubmitting = true
-				view.binding.btnResetPassword.isEnabled = false
+				view.isLoading = true
+				view.binding.flResetPassword.isEnabled = false
 				Extensions.showView(view.binding.pbResetPassword, null)
 				Extensions.hideView(view.binding.tvResetPassword)
 			}
