@@ -16,7 +16,6 @@ import app.live.show.LiveShowAdapter
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.presentation.search.view.SearchActivity
 import com.galraro.presentation.track.DragDropTrackAdapter
-import execution.CallableHolder
 import androidx.work.impl.constraints.ConstraintListener
 import paging.PageLoader
 import paging.PageRequest
@@ -24,11 +23,9 @@ import app.productpicker.PlayerQueueDialog
 import rxutil.RxSchedulers
 import support.Dimensions
 import tags.ViewTagConfig
-import threads.SettableTaskFuture
 import app.notification2.ViewUtils as Extensions
 import kotlin.jvm.internal.Ref
 import java.util.Locale
-import java.util.concurrent.Callable
 
 /**
  * One Runnable that does a different job per kind. The target and argument are cast to the types
@@ -248,28 +245,6 @@ class TaskRunnable(
                             null
                         )
                     }
-                }
-            }
-
-            13 -> {
-                val callable =
-                    target as Callable<*>
-
-                val holder =
-                    argument as CallableHolder
-
-                val future =
-                    holder
-                        .future as SettableTaskFuture
-
-                // The future completes with either the callable's result or the Exception it
-                // threw.
-                try {
-                    future.set(
-                        callable.call()
-                    )
-                } catch (e: Exception) {
-                    future.setException(e)
                 }
             }
 

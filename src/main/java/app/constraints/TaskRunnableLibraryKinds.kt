@@ -1,5 +1,6 @@
 // The library's own lambdas that R8 merged into TaskRunnable; no project code creates these kinds (the project
-// builds app.constraints.TaskRunnable only with kinds 0, 4, 13 and 15). Left out of the build: they copy the
+// builds app.constraints.TaskRunnable only with kinds 0, 4 and 15; kind 13 only CleverTap's own task copy,
+// clevertap/inapp/InAppCallable). Left out of the build: they copy the
 // non-public internals of ExoPlayer (video event dispatch, listener set, player messages, spherical surface),
 // AsyncListDiffer, ResourcesCompat's font callback, WorkManager and datatransport scheduling and uploads, Firebase
 // components (deferred and lazy-set providers, event bus), Play services tasks and Crashlytics (keys, user id,
@@ -53,6 +54,9 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicMarkableReference
+import execution.CallableHolder
+import threads.SettableTaskFuture
+import java.util.concurrent.Callable
 
 class TaskRunnableLibraryKinds(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
 
@@ -331,6 +335,28 @@ class TaskRunnableLibraryKinds(val kind: Int, val target: Any?, val argument: An
 
             11 -> {
                 resolveOrQueue()
+            }
+
+            13 -> {
+                val callable =
+                    target as Callable<*>
+
+                val holder =
+                    argument as CallableHolder
+
+                val future =
+                    holder
+                        .future as SettableTaskFuture
+
+                // The future completes with either the callable's result or the Exception it
+                // threw.
+                try {
+                    future.set(
+                        callable.call()
+                    )
+                } catch (e: Exception) {
+                    future.setException(e)
+                }
             }
 
         }
