@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import dranera.DraneraController
+import app.lanranex.PlaybackController as DraneraController
 import app.lanranex.DraneraErrorHandler
 import dranera.DraneraOffCallback
 import com.galraro.R
