@@ -1,14 +1,10 @@
 package account
 
 import com.galraro.R
-import android.content.ClipDescription
 import android.content.Context
 import android.graphics.Rect
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -33,11 +29,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import home.RecentsLoader
 import io.realm.S_2
-import java.util.EnumMap
 import app.otp.presenter.AcceptTermsPresenter
 import app.queue.PlayerSource
 import app.player.presenter2.HPPresenter as HPPlayerContentPresenter
-import com.google.android.datatransport.Priority
 import repository.AlbumDataRepository
 import app.mapping.AudiobookUseCases as AudiobookDataRepository
 import repository.AuthenticationRepository
@@ -55,7 +49,7 @@ import app.player.presenter.PremiumVideoPlayerPresenter
  */
 class TaggedDelegate :
     io.reactivex.rxjava3.functions.Consumer<Any>,
-    io.reactivex.rxjava3.functions.Function<Any, Any?>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     androidx.core.view.OnApplyWindowInsetsListener,
     androidx.core.view.DifferentialMotionFlingTarget,
     androidx.credentials.CredentialManagerCallback<androidx.credentials.GetCredentialResponse, GetCredentialException>,
@@ -73,45 +67,6 @@ class TaggedDelegate :
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
-    }
-
-    /**
-     * Kind 7 picks its target by SDK level, kind 22 starts with an empty map, and every other kind
-     * gets a plain object as target.
-     */
-    constructor(kind: Int) {
-        this.kind = kind
-        when (kind) {
-            7 -> {
-                // The framework provider of a plain compat provider, built for the SDK level as
-                // before; like this class, it creates no nodes and performs no actions.
-                target = androidx.core.view.accessibility.AccessibilityNodeProviderCompat().provider
-            }
-
-            22 -> {
-                target = EnumMap<Priority, q4.f_2>(Priority::class.java)
-            }
-
-            else -> {
-                target = Any()
-                Handler(Looper.getMainLooper(), X1.f_2(this, 2))
-            }
-        }
-    }
-
-    /**
-     * Copies the entries into a new map, so later puts here never change the caller's map.
-     */
-    constructor(map: EnumMap<Priority, q4.f_2>) {
-        kind = 22
-        target = EnumMap<Priority, q4.f_2>(Priority::class.java)
-        (target as EnumMap<Priority, q4.f_2>).putAll(map)
-    }
-
-    constructor(uri: Uri, description: ClipDescription, uri2: Uri) {
-        kind = 10
-        // The served compat class picks the platform or the plain form by SDK level itself.
-        target = androidx.core.view.inputmethod.InputContentInfoCompat(uri, description, uri2)
     }
 
     /**
@@ -202,7 +157,7 @@ class TaggedDelegate :
         }
     }
 
-    override fun apply(item: Any): Any? {
+    override fun apply(item: Any): Any {
         when (this.kind) {
             2 -> {
                 val array = item as Array<Any?>
@@ -351,78 +306,5 @@ class TaggedDelegate :
 
     override fun stopDifferentialMotionFling() {
         androidx.core.widget.NestedScrollViewAccess.stopFling(this.target as NestedScrollView)
-    }
-
-    /**
-     * -20 and 0 both map to API; any unlisted code, such as 10, maps to UNSET.
-     */
-    fun putFromCode(type: Priority, code: Int) {
-        (this.target as EnumMap<Priority, q4.f_2>).put(
-            type,
-            when (code) {
-                -30 -> q4.f_2.TCF
-                -20 -> q4.f_2.API
-                -10 -> q4.f_2.MANIFEST
-                0 -> q4.f_2.API
-                30 -> q4.f_2.INITIALIZATION
-                else -> q4.f_2.UNSET
-            }
-        )
-    }
-
-    /**
-     * The result reaches the continuation only while it is active; otherwise it is dropped.
-     */
-    override fun onResult(result: androidx.credentials.GetCredentialResponse) {
-        val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
-        if (continuation.isActive) {
-            continuation.resumeWith(Result.success(result))
-        }
-    }
-
-    fun putSource(
-        type: Priority,
-        source: q4.f_2
-    ) {
-        (this.target as EnumMap<Priority, q4.f_2>)[type] = source
-    }
-
-    /**
-     * For kind 22 the text is "1" followed by one code per t0 value in declaration order, with
-     * absent entries written as UNSET.
-     */
-    override fun toString(): String {
-        return when (this.kind) {
-            22 -> {
-                val builder = StringBuilder("1")
-                for (type in Priority.values()) {
-                    builder.append(
-                        q4.f_2.zza(
-                            (this.target as EnumMap<Priority, q4.f_2>)[type]
-                                ?: q4.f_2.UNSET,
-                        ),
-                    )
-                }
-                builder.toString()
-            }
-
-            else -> super.toString()
-        }
-    }
-
-    companion object {
-        @JvmField
-        var instance: TaggedDelegate? = null
-
-        /**
-         * The kind-3 instance is created on the first call and returned on every later call.
-         */
-        @JvmStatic
-        fun getInstance(): TaggedDelegate {
-            if (instance == null) {
-                instance = TaggedDelegate(3)
-            }
-            return instance as TaggedDelegate
-        }
     }
 }
