@@ -88,7 +88,14 @@ abstract class ProductListAdapter(
     fun setDisplayType(shape: CardShape) {
         imageShape = shape
     }
-    var labelFormatter: (Any?) -> Any? = { it }
+    /** The row tap as the list's screen sets it (a product's page); it runs where no labelFormatter handles taps. */
+    var onItemClick: Function1<*, *>? = null
+    /** The row's tap handler, which the rows' holders get: by default it hands the product to onItemClick. */
+    var labelFormatter: (Any?) -> Any? = { product -> (onItemClick as ((Any?) -> Any?)?)?.invoke(product) }
+    /** The row's more button: the product's menu (the holders' secondary click). */
+    var onMoreClick: ((Product) -> Unit)?
+        get() = onSecondaryClick
+        set(value) { onSecondaryClick = value }
 
     init{
         builder()
