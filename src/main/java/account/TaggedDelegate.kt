@@ -307,4 +307,14 @@ class TaggedDelegate :
     override fun stopDifferentialMotionFling() {
         androidx.core.widget.NestedScrollViewAccess.stopFling(this.target as NestedScrollView)
     }
+
+    /**
+     * The result reaches the continuation only while it is active; otherwise it is dropped.
+     */
+    override fun onResult(result: androidx.credentials.GetCredentialResponse) {
+        val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
+        if (continuation.isActive) {
+            continuation.resumeWith(Result.success(result))
+        }
+    }
 }

@@ -204,16 +204,6 @@ class TaggedDelegateLibraryKinds :
         )
     }
 
-    /**
-     * The result reaches the continuation only while it is active; otherwise it is dropped.
-     */
-    override fun onResult(result: androidx.credentials.GetCredentialResponse) {
-        val continuation = target as kotlinx.coroutines.CancellableContinuation<Any?>
-        if (continuation.isActive) {
-            continuation.resumeWith(Result.success(result))
-        }
-    }
-
     fun putSource(
         type: Priority,
         source: q4.f_2
