@@ -1274,6 +1274,38 @@ object ViewUtils {
     fun resize(view: View, height: Int) {
         view.layoutParams = view.layoutParams.apply { this.height = height }
     }
+
+    /** [seconds] as m:ss, or h:mm:ss when [withHours] is set (extensions.formatTime). */
+    @JvmStatic @JvmOverloads
+    fun formatTime(seconds: Int, context: Context, withHours: Boolean, mask: Int = 0): String =
+        extensions.formatTime(seconds, context, withHours)
+
+    /** The app's entry activity (launchIntent), where a screen goes back to the start. */
+    @JvmStatic
+    fun mainActivityClass(owner: Any): KClass<out Activity> = launchIntent(owner)
+
+    /** Closes the screen that [router] belongs to. */
+    @JvmStatic
+    fun finishRouter(router: Any) = (contextOf(router) as Activity).finish()
+
+    /** Enables [button] or dims (half alpha) and disables it; only an enabled button runs [onClick] when tapped. */
+    @JvmStatic @JvmOverloads
+    fun setEnabledClickListener(button: View, enabled: Boolean, onClick: () -> Any?, mask: Int = 0) {
+        button.isEnabled = enabled
+        button.alpha = if (enabled) 1f else 0.5f
+        button.setOnClickListener(if (enabled) View.OnClickListener { onClick() } else null)
+    }
+
+    /** Subscribes with the success handler alone; an error is dropped. */
+    @JvmStatic
+    fun subscribeOnly(single: Single<*>, onSuccess: (Any) -> Any?): Disposable = subscribeTo(single, onSuccess) { }
+
+    /** The notification's tap: opens the app at its entry screen. */
+    @JvmStatic
+    fun createContentIntent(context: Context): PendingIntent? =
+        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+            PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        }
 }
 
 // The same helpers as extension functions.
@@ -1415,6 +1447,9 @@ fun <T : Any> Single<T>.subscribeWith(onSuccess: (T) -> Any?, onError: ((Throwab
     ViewUtils.subscribe(this, onSuccess, onError)
 fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
+/** Shows the view and fades it in from transparent. */
+fun View.showAndFade() = ViewUtils.fadeIn(this)
+fun View.revealWithFade() = showAndFade()
 fun TextView.applyStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllText(this, config)
 fun TextView.applyConfigStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllText(this, config)
 /** As Single.subscribeSafely, for a request its caller holds untyped. */
