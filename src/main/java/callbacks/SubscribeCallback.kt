@@ -13,7 +13,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * What a request does on its screen when it is subscribed, picked by kind: 2 swaps the preferences
  * onboarding's Done label for its spinner while the save runs; 26 puts the music languages' Save
  * button away and shows the spinner until the save's result handler restores them; 29 shows the
- * alarm editor's track spinner while a page of tracks loads.
+ * alarm editor's track spinner while a page of tracks loads; 12 shows the product sheet's loading dialog while
+ * its credits load.
  */
 class SubscribeCallback(private val target: Any, private val kind: Int) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
@@ -27,6 +28,7 @@ class SubscribeCallback(private val target: Any, private val kind: Int) : Consum
                 ViewUtils.show(progressBarAlarmTracks, null)
                 ViewUtils.hide(textViewNewAlarmTrackError, null)
             }
+            12 -> app.ui.dialog.LoadingDialogHelper.show((target as app.bottomsheet.presenter.BottomSheetProductPresenter).view.context, false)
             else -> throw IllegalStateException("SubscribeCallback: no action for kind $kind")
         }
     }

@@ -8,7 +8,7 @@ import bottomsheet.ProductPickerType
 import app.bottomsheet.presenter.BottomSheetCallback
 import app.bottomsheet.presenter.PlaylistViewModelHelper
 import app.bottomsheet.presenter.PresenterCallback
-import app.callbacks.SubscribeCallback
+import callbacks.SubscribeCallback
 import app.common.CommonExtensions
 import app.functions.FallbackValue
 import app.mapping.CacheUpdateHandler
