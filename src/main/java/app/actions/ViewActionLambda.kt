@@ -14,7 +14,7 @@ import app.notification2.subscribeSafely
 import app.feed.view.FeedTabsView
 import app.feed.view.RecentFeedSeeAllAction
 import filter.ChildViewHolder
-import filter.DialogHolder
+import filter.TagPickerDialog as DialogHolder
 import filter.TagExpandableAdapter
 import app.search.results.MultiActionLambda
 import app.home.pages.HomePagesFragment
@@ -159,11 +159,11 @@ internal class ViewActionLambda(private val `$any`: Any, private val `$id`: Int)
                 presenter.disposable = presenter.subscribeRequest()
             }
             18 -> (`$any` as DialogHolder).run {
-                val view = presenter.view
+                val view = this
                 // With no adapter the callback still runs, with an empty list, and the dialog
                 // still closes.
-                val adapter = view.binding.rvTags.adapter as TagExpandableAdapter?
-                view.onTagsSelected?.invoke(
+                val adapter = view.binding.list.adapter as TagExpandableAdapter?
+                view.onSelected.invoke(
                     if (adapter != null) {
                         // Collect the checked tags of every group
                         val tags = ArrayList<Tag>()
