@@ -92,6 +92,8 @@ abstract class ProductListAdapter(
     var onItemClick: Function1<*, *>? = null
     /** The row's tap handler, which the rows' holders get: by default it hands the product to onItemClick. */
     var labelFormatter: (Any?) -> Any? = { product -> (onItemClick as ((Any?) -> Any?)?)?.invoke(product) }
+    /** A tap inside a row on the content it names (a playlist's description, a video's artist): handled as a row tap. */
+    val onContentClick: (Any?) -> Any? get() = labelFormatter
     /** The row's more button: the product's menu (the holders' secondary click). */
     var onMoreClick: ((Product) -> Unit)?
         get() = onSecondaryClick
