@@ -39,7 +39,7 @@ abstract class ProductListAdapter(
     var onActionClick: ((Product) -> Unit)? = null
     val canLoadMore: Boolean
     var loadMoreEnabled: Boolean = false
-    var onLoadMore: (()->Unit)? = null
+    var onLoadMore: (() -> Any?)? = null
     var draggable: Boolean = false
     var swipeable: Boolean = false
     var hideReorder:Boolean = false
