@@ -1306,6 +1306,15 @@ object ViewUtils {
         context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
             PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         }
+
+    /** A request as the screens keep it while it runs (asRequest: scheduled, any element type). */
+    @JvmStatic
+    fun toStream(single: Single<*>): Single<Any> = asRequest(single)
+
+    /** Scrolls [scroller] so that [child] is at its top, at once or smoothly. */
+    @JvmStatic
+    fun scrollToView(scroller: androidx.core.widget.NestedScrollView, child: View, smooth: Boolean) =
+        if (smooth) scroller.smoothScrollTo(0, child.top) else scroller.scrollTo(0, child.top)
 }
 
 // The same helpers as extension functions.
@@ -1450,6 +1459,10 @@ fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: 
 /** Shows the view and fades it in from transparent. */
 fun View.showAndFade() = ViewUtils.fadeIn(this)
 fun View.revealWithFade() = showAndFade()
+fun androidx.core.widget.NestedScrollView.scrollToView(child: View, smooth: Boolean) = ViewUtils.scrollToView(this, child, smooth)
+fun Context.showPlayerDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
+/** Sends [service] a command (the intent [configure] fills in), e.g. the video service's playback speed. */
+fun Context.unbindService(service: KClass<*>, configure: (Intent) -> Any?) = ViewUtils.startService(this, service, configure)
 fun TextView.applyStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllText(this, config)
 fun TextView.applyConfigStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllText(this, config)
 /** As Single.subscribeSafely, for a request its caller holds untyped. */
