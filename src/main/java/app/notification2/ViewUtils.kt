@@ -1212,17 +1212,6 @@ object ViewUtils {
     @JvmStatic
     fun formatRefreshTime(context: Context, millisLeft: Long): String = extensions.formatTime(millisLeft, context, true)
 
-    /**
-     * Readies a list that its screen sets up again on each mode change: drops the item decorations
-     * it was given before, so that the one added next does not stack on them.
-     */
-    @JvmStatic
-    fun applyRecyclerDefaults(list: androidx.recyclerview.widget.RecyclerView) {
-        while (list.itemDecorationCount > 0) list.removeItemDecorationAt(0)
-    }
-
-    @JvmStatic
-    fun prepareList(list: androidx.recyclerview.widget.RecyclerView) = applyRecyclerDefaults(list)
 
     /** The activity the launcher starts (the app's entry screen), as the manifest declares it. */
     @JvmStatic
