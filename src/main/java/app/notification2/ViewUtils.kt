@@ -1213,13 +1213,13 @@ object ViewUtils {
     fun formatRefreshTime(context: Context, millisLeft: Long): String = extensions.formatTime(millisLeft, context, true)
 
 
-    /** The activity the launcher starts (the app's entry screen), as the manifest declares it. */
+    /**
+     * The app's main screen, LandingActivity, where the bottom navigation's home and the lists' home
+     * button go (their intents carry its extras). Looked up by name: it is built with the screens.
+     */
     @JvmStatic
-    fun launchIntent(owner: Any): KClass<out Activity> {
-        val context = contextOf(owner)
-        val entry = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!
-        return Class.forName(entry.className).asSubclass(Activity::class.java).kotlin
-    }
+    fun launchIntent(owner: Any): KClass<out Activity> =
+        Class.forName("com.galraro.presentation.main.view.LandingActivity").asSubclass(Activity::class.java).kotlin
 
     /** A builder of the session's next playback state, starting from its current one when [fromCurrent] is set. */
     @JvmStatic
@@ -1269,7 +1269,7 @@ object ViewUtils {
     fun formatTime(seconds: Int, context: Context, withHours: Boolean, mask: Int = 0): String =
         extensions.formatTime(seconds, context, withHours)
 
-    /** The app's entry activity (launchIntent), where a screen goes back to the start. */
+    /** The app's main screen (launchIntent), where a screen goes back to the start. */
     @JvmStatic
     fun mainActivityClass(owner: Any): KClass<out Activity> = launchIntent(owner)
 
