@@ -232,7 +232,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
     /**
      * Action codes not listed here, and action 1, are ignored.
      */
-    override fun onActionResult(action: Int, bundle: Bundle?) {
+    override fun onEvent(action: Int, bundle: Bundle?) {
         when (action) {
             0 -> ViewUtils.showToast(R.string.error_generic, context, 0)
             1 -> {}
@@ -259,7 +259,7 @@ public class PlayerQueueDialog(context: BasicVideoPlayerActivity, public val onD
         }
     }
 
-    override fun onVideoSelected(video: com.galraro.data.track.model.Track) {
+    override fun onTrackChanged(video: com.galraro.data.track.model.Track) {
         // no-op
     }
 }
