@@ -39,7 +39,7 @@ abstract class ProductListAdapter(
     var onActionClick: ((Product) -> Unit)? = null
     val canLoadMore: Boolean
     var loadMoreEnabled: Boolean = false
-    var onLoadMore: (()->Unit)? = null
+    var onLoadMore: (() -> Any?)? = null
     var draggable: Boolean = false
     var swipeable: Boolean = false
     var hideReorder:Boolean = false
@@ -88,7 +88,16 @@ abstract class ProductListAdapter(
     fun setDisplayType(shape: CardShape) {
         imageShape = shape
     }
-    var labelFormatter: (Any?) -> Any? = { it }
+    /** The row tap as the list's screen sets it (a product's page); it runs where no labelFormatter handles taps. */
+    var onItemClick: Function1<*, *>? = null
+    /** The row's tap handler, which the rows' holders get: by default it hands the product to onItemClick. */
+    var labelFormatter: (Any?) -> Any? = { product -> (onItemClick as ((Any?) -> Any?)?)?.invoke(product) }
+    /** A tap inside a row on the content it names (a playlist's description, a video's artist): handled as a row tap. */
+    val onContentClick: (Any?) -> Any? get() = labelFormatter
+    /** The row's more button: the product's menu (the holders' secondary click). */
+    var onMoreClick: ((Product) -> Unit)?
+        get() = onSecondaryClick
+        set(value) { onSecondaryClick = value }
 
     init{
         builder()
