@@ -38,8 +38,8 @@ import app.binding.ProductActionBinding
 import app.binding.RegistrationSelectionBinding
 import app.binding.StartupSelectionBinding
 import app.binding.ToolbarHeaderBinding
-import app.bootstrap.CleverTapWrapper
-import app.bootstrap.ScrobbleMode
+import com.clevertap.android.sdk.CleverTapAPI as CleverTapWrapper
+import com.clevertap.android.sdk.CleverTapAPI.LogLevel as ScrobbleMode
 import app.callbacks.PendingAction
 import app.compat.ActionBarCompat
 import app.device.UserAgentProvider
@@ -55,7 +55,7 @@ import app.productpicker.PlaylistEditSheet
 import app.productpicker.ProductSheet
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as RemoteConfigSettingsBuilder
 import app.resources.ResourceUtils
-import app.startup.AppInitializer
+import adex.config.AppConfig as AppInitializer
 import androidx.viewbinding.ViewBindings
 import app.webview.VideoWebView
 import com.google.android.material.appbar.AppBarLayout
@@ -112,7 +112,7 @@ class ViewBindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) :
                 // The cast result is unused. It only enforces that this type is run with an
                 // AppInitializer.
                 target as AppInitializer
-                CleverTapWrapper.debugLevel = ScrobbleMode.DEBUG.intValue()
+                CleverTapWrapper.setDebugLevel(ScrobbleMode.DEBUG.intValue())
                 Unit
             }
             1 -> {
