@@ -114,6 +114,33 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     Content.Item.Type.MY_IQ_RECOMMENDED_ALBUMS,
                     Content.Item.Type.MY_IQ_RECOMMENDED_TRACKS_SPECIFIC,
                     Content.Item.Type.MY_IQ_RECOMMENDED_TRACKS_RANDOM,
+                    // The paged shelves that ShelfPresenter.loadShelf loads (ShelfTypeMappings).
+                    Content.Item.Type.TAGGED_STATIONS,
+                    Content.Item.Type.RECOMMENDED_STATIONS,
+                    Content.Item.Type.USER_STATIONS,
+                    Content.Item.Type.TAGGED_ARTISTS,
+                    Content.Item.Type.RECOMMENDED_ARTISTS,
+                    Content.Item.Type.TRENDING_ARTISTS,
+                    Content.Item.Type.USER_ARTISTS,
+                    Content.Item.Type.TAGGED_ALBUMS,
+                    Content.Item.Type.NEW_RELEASES_ALBUMS,
+                    Content.Item.Type.TRENDING_ALBUMS,
+                    Content.Item.Type.USER_ALBUMS,
+                    Content.Item.Type.TAGGED_PLAYLISTS,
+                    Content.Item.Type.TRENDING_PLAYLISTS,
+                    Content.Item.Type.RECOMMENDED_PLAYLISTS,
+                    Content.Item.Type.ONBOARDING_TAG_PLAYLISTS,
+                    Content.Item.Type.TRENDING_PLAYLISTS_BYTAGTYPE,
+                    Content.Item.Type.PLAYLIST_TRACKS,
+                    Content.Item.Type.TAGGED_PODCASTS,
+                    Content.Item.Type.USER_PODCASTS,
+                    Content.Item.Type.NEW_PODCASTS,
+                    Content.Item.Type.PODCASTS_HOSTS,
+                    Content.Item.Type.TRENDING_PODCASTS,
+                    Content.Item.Type.TAGGED_AUDIOBOOKS,
+                    Content.Item.Type.USER_AUDIOBOOKS,
+                    Content.Item.Type.NEW_AUDIOBOOKS,
+                    Content.Item.Type.AUDIOBOOK_AUTHORS,
                     Content.Item.Type.MY_IQ_RECENTLY_ADDED ->
                         presenter.view.showShelfItems(shelfIndex, presenter.shelfTypes.getValue(shelfIndex), presenter.shelfProducts.getValue(shelfIndex), !lastShelf)
 
@@ -126,6 +153,10 @@ class ShelfLambda(private val presenter: ShelfPresenter, private val shelfIndex:
                     Content.Item.Type.MY_IQ_PLAYLISTS,
                     Content.Item.Type.MY_IQ_DISCOGRAPHY_ALBUMS,
                     Content.Item.Type.DISCOVER_BYTAG,
+                    // The loadShelf shelves that fetch their whole list at once.
+                    Content.Item.Type.SUGGESTED_STATIONS,
+                    Content.Item.Type.MY_IQ_RECOMMENDED_TRACKS,
+                    Content.Item.Type.LIVEBROADCAST_UPCOMING,
                     Content.Item.Type.TRENDING_STATIONS ->
                         presenter.view.showShelfItems(shelfIndex, presenter.shelfTypes.getValue(shelfIndex), it, false)
 
