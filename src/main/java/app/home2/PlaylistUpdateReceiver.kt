@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.callbacks.getUpdatedPlaylist
+import app.callbacks.IntentExtras
 import com.galraro.data.playlist.model.Playlist
 
 /**
@@ -19,7 +19,7 @@ class PlaylistUpdateReceiver(val owner: HomeView2, val index: Int) : BroadcastRe
                     // From TIRAMISU on, getUpdatedPlaylist reads the playlist. Older releases use
                     // the deprecated getParcelableExtra with the same key.
                     val updatedPlaylist = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        intent?.getUpdatedPlaylist()
+                        intent?.let { IntentExtras.getUpdatedPlaylist(it) as Playlist? }
                     } else { // Backwards compatibility
                         @Suppress("DEPRECATION")
                         intent?.getParcelableExtra<Playlist>("updated_playlist")
@@ -39,10 +39,10 @@ class PlaylistUpdateReceiver(val owner: HomeView2, val index: Int) : BroadcastRe
                     // valueOf throws for a name that is not a MediaKind. A missing extra or an
                     // unlisted kind does nothing.
                     when (intent?.getStringExtra("update_shelf_type")?.let { MediaKind.valueOf(it) }) {
-                        MediaKind.AUDIOBOOKS -> owner.presenter.loadMyAlbums()
-                        MediaKind.PLAYLIST -> owner.presenter.loadMyArtists()
-                        MediaKind.ARTIST -> owner.presenter.loadFavPlaylists()
-                        MediaKind.GENRES -> owner.presenter.loadFinishedAlbums()
+                        MediaKind.ALBUM -> owner.presenter.loadMyAlbums()
+                        MediaKind.ARTIST -> owner.presenter.loadMyArtists()
+                        MediaKind.PLAYLIST -> owner.presenter.loadFavPlaylists()
+                        MediaKind.TRACK -> owner.presenter.loadFinishedAlbums()
                         else -> {}
                     }
                 }

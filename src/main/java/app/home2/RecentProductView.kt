@@ -113,7 +113,7 @@ class RecentProductView @JvmOverloads constructor(
         binding.recentProductList.isNestedScrollingEnabled = false
 
         lifecycleComponents.add(RewardViewWrapper(presenter))
-        ViewUtils.addCallback(binding.recentProductList, ViewCallbackHandler(this, 7))
+        ViewUtils.applyInsets(binding.recentProductList, ViewCallbackHandler(this, 7))
     }
 
     override fun dispatchResume() {

@@ -16,12 +16,12 @@ class TrackShareIntentBinder(
     override fun invoke(intent: Intent) {
         when (section) {
             0 -> {
-                intent.putExtraPair("tracks_string" to fragment.gson.toJson(TrackMapper.toTrackList(track)))
+                intent.putExtraPair("tracks_string" to fragment.gson.toJson(listOf(track)))
                 // Assignment replaces any flags already set on the intent.
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             }
             else -> {
-                intent.putExtraPair("tracks_string" to fragment.gson.toJson(TrackMapper.toTrackList(track)))
+                intent.putExtraPair("tracks_string" to fragment.gson.toJson(listOf(track)))
 
             }
         }
