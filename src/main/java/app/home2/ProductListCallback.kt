@@ -161,7 +161,7 @@ class ProductListCallback(val owner: LibraryView, val caseIndex: Int) : (Any?) -
                 val binding = libraryView6.binding
                 val adapter8 = binding.rvMyPlaylists.adapter as ProductListShelfAdapter
                 @Suppress("UNCHECKED_CAST")
-                (adapter8.items as MutableList<Product>).add(0, playlist2)
+                (adapter8.products as MutableList<Product>).add(0, playlist2)
                 adapter8.notifyDataSetChanged()
                 // At least one playlist now exists, so See all is shown and the header is made
                 // clickable.

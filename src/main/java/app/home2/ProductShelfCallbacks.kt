@@ -32,7 +32,7 @@ class ProductShelfCallbacks(
                     presenter.mMyPlaylistsPage++
 
                     val adapter = binding.recyclerSix.adapter as ShelfAdapter
-                    (adapter.items as MutableList<Product>).add(0, p)
+                    (adapter.products as MutableList<Product>).add(0, p)
                     // This is a full refresh, because inserting at index 0 shifts every existing
                     // position.
                     adapter.notifyDataSetChanged()
