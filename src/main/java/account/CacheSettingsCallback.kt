@@ -3,12 +3,14 @@ package account
 import com.galraro.R
 import android.widget.Toast
 import app.settings.SettingsView
+import app.settings.SettingsTask
 import app.dispatch4.Logger
 import app.deeplink.UriResponseCache
 import app.notification2.hide
 import app.notification2.show
 import com.galraro.dranera.DraneraIQ
 import com.galraro.data.user.model.User
+import com.galraro.data.setting.model.AudioQuality
 import java.text.DecimalFormat
 
 /** Callback wrapper for SettingsPresenter callbacks. */
@@ -43,17 +45,18 @@ class CacheSettingsCallback(val presenter: SettingsPresenter, val kind: Int) :
             2 -> { // configSource finished
                 // Success and failure both null configSource, so it is cleared whichever way the
                 // load ends.
-                presenter.configSource = null
-                (presenter.view as SettingsView).updateLanguage()
+                presenter.resumeSource = null
+                SettingsTask(presenter.view as SettingsView, 1)()
             }
             3 -> { // configSource failed
-                presenter.configSource = null
-                (presenter.view as SettingsView).updateLanguage()
+                presenter.resumeSource = null
+                SettingsTask(presenter.view as SettingsView, 1)()
             }
             4 -> { // user settings loaded
                 presenter.mobileSettingsSource = null
                 // For kind 4 source must be a User.
-                val audioQuality = (source as User).audioQuality
+                // A user with no stored quality streams at the normal one.
+                val audioQuality = (source as User).audioQuality ?: AudioQuality.NORMAL
                 with(presenter.view as SettingsView) {
                     currentAudioQuality = audioQuality
                     binding.tvAudioQuality.setText(audioQuality.stringRes)
@@ -68,7 +71,7 @@ class CacheSettingsCallback(val presenter: SettingsPresenter, val kind: Int) :
                 if (presenter.config.draneraEnabled) {
                     Logger.debug("Dranera --> ACTION: clear cache")
                     // getInstance() may return null, in which case no Dranera cache is cleared.
-                    DraneraIQ.getInstance()?.clearCache(action = ClearCacheAction())
+                    DraneraIQ.getInstance()?.clearCache(action = { Logger.debug("Dranera --> cache cleared") })
                 }
                 (presenter.view as SettingsView).presenter.loadMobileSettings()
                 Toast.makeText((presenter.view as SettingsView).context, R.string.clear_cache_success, Toast.LENGTH_SHORT).show()

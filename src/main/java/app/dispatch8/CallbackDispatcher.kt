@@ -35,7 +35,7 @@ import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import app.notification2.ViewUtils as AppExtensions
 import app.tuned.handlers.InsetsHelper
 import mainview.LandingResultCallback
-import mainview.RefreshableListView
+import app.home2.LibraryView as RefreshableListView
 import mainview.RefreshablePageView
 import app.factory2.OnboardingInsetsAction
 import section.SectionPresenterCallback
@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
  * Shared callback implementation; [kind] selects which behaviour a callback runs on [target].
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, g0.p_2, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.functions.Function<Any, Any>, ListenerSet.Event<Player.Listener>,
-    OnSuccessListener<Any>, g5.i_2, Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>,
+    OnSuccessListener<Any>, Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>,
     io.reactivex.rxjava3.core.SingleOnSubscribe<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
@@ -90,7 +90,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
         when (kind) {
             11 -> {
                 val view = target as HomeView
-                view.presenter.reload()
+                view.presenter.refresh()
                 view.refreshViews()
                 val presenter = view.binding.sectionView.presenter
                 val sectionId = presenter.sectionId
@@ -112,25 +112,17 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                 }
             }
             13 -> (target as RefreshablePageView).presenter.refreshPage()
-            else -> (target as RefreshableListView).presenter.refreshList()
+            else -> (target as RefreshableListView).presenter.refresh()
         }
-    }
-
-    override fun d(completer: I.i_2): Any {
-        val deferred = target as kotlinx.coroutines.Deferred
-        deferred.invokeOnCompletion(FutureCompletionBridge(0, completer, deferred))
-        // The future's completion is driven by the deferred's completion handler. The returned
-        // string serves only as a label.
-        return "Deferred.asListenableFuture"
     }
 
     override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
         when (kind) {
             15 -> {
                 val adapter = (target as RecentActivity).viewPagerAdapter
-                tab.setText(adapter.getTabTitle(position))
+                tab.setText(adapter.getPageTitle(position))
             }
-            else -> tab.setText((target as MyProfileActivity).pagerAdapter.getTabTitle(position))
+            else -> tab.setText((target as MyProfileActivity).viewPagerAdapter.getPageTitle(position))
         }
     }
 
@@ -264,10 +256,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                 // On success or failure only the matching activity handler runs, and neither
                 // receives the task.
                 if (successful) {
-                    activity.handleTaskSuccess()
+                    activity.submitResult()
                 } else {
                     task.exception?.message
-                    activity.handleTaskFailure()
+                    activity.resetVerifying()
                 }
             }
         }

@@ -25,8 +25,8 @@ import app.mapping.UserDateMapper
 import app.contents.AlbumPlayAction as MusicPlayerServiceConnectionCallbacks
 import app.premium.PremiumDialog
 import app.productlist.adapter.ProductListAdapter
-import app.history.recentlyPlayedVideos as realmListQuery
-import app.history.recentlyPlayed as realmQuery
+import app.realm.realmListQuery
+import app.realm.realmQuery
 import io.reactivex.rxjava3.core.Single
 import android.os.Bundle
 import com.appsflyer.internal.h_2

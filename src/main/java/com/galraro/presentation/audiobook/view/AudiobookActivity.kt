@@ -25,8 +25,8 @@ import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
 import kotlin.jvm.internal.Ref
 import app.constraints.MultiBroadcastReceiver
-import actions.AudiobookProgressAction
-import actions.ProductPickerAction
+import app.audiobook.ui.AudiobookProgressUpdater as AudiobookProgressAction
+import app.ops.AppConfig as ProductPickerAction
 import app.playlist.ui.InsetsPaddingApplier as InsetsHandler
 import app.callbacks.ToolbarOffsetListener as OffsetChangedListener
 import app.callbacks.SwitchServiceConnection
@@ -52,16 +52,16 @@ import extensions.bindToService as bindServiceOf
 import extensions.bindToServiceWithFlags as bindServiceWithFlags
 import app.notification2.showAlert as confirmExplicitPlayback
 import util.tint as dye
-import extensions.findFragmentManager
+import app.extensions.secondaryMenuTarget as findFragmentManager
 import app.notification2.hide
 import extensions.isAudiobookChapter
-import extensions.isExplicit
+import app.extensions.isExplicit
 import extensions.isFinished
 import extensions.loadBackground as postRenderImage
 import extensions.productId
 import app.notification2.registerReceiverCompat
 import app.notification2.showIf
-import extensions.showSheet
+import app.notification2.openActivity as showSheet
 import extensions.totalDuration
 import extensions.totalElapsedTime
 import app.dispatch4.Logger
@@ -279,7 +279,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     // Index 1 is the LoadingAdapter, and the footer is at index 2.
     val footerAdapter = (binding.rvContent.adapter as ConcatAdapter).adapters[2] as AudiobooksByAuthorAdapter
     footerAdapter.isLoading = false
-    footerAdapter.hasLoadedAll = false
+    footerAdapter.showContent = false
     footerAdapter.audiobooks = emptyList()
     footerAdapter.notifyDataSetChanged()
   }
@@ -292,7 +292,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
     binding.toolbar.setTitleTextColor(0)
     binding.tvAudiobookTitle.text = audiobook.title
     binding.progressContainer.showIf(audiobook.totalElapsedTime > 0L,
-        onShown = AudiobookProgressAction(3, this, audiobook))
+        onShown = AudiobookProgressAction(this, audiobook.getNumericProgress(), 1))
 
     ((binding.rvContent.adapter as ConcatAdapter).adapters[0] as ProductHeaderAdapter).also {
       it.description = audiobook.description
@@ -321,7 +321,7 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
       imageManager.with(this)
       imageManager.load(image)
       imageManager.resize(height.toInt())
-      imageManager.into(binding.audiobookArt, onLoaded = AudiobookActivityCallback(this, 5))
+      imageManager.into(binding.audiobookArt, callback = AudiobookActivityCallback(this, 5))
     }
   }
 
@@ -364,8 +364,12 @@ class AudiobookActivity : LifecycleActivity(), ExpandedPlayerContract {
         PlaybackServiceConnection(this, chapterId, chapters, audiobook, 0))
   }
 
+  /** The collection star shows for the signed-in user's own profile, not for a sub-profile. */
+  fun canManageCollection(): Boolean =
+    presenter.facade.userRepository.currentUser?.isSubProfile != true
+
   fun updateSelectedChapter(chapterId: Int?) {
-    audiobookChapterAdapter.setSelectedChapter(chapterId)
+    audiobookChapterAdapter.setSelectedChapter(chapterId ?: -1)
   }
 
   fun updateInCollection(isInCollection: Boolean) {
