@@ -80,7 +80,7 @@ class ContentClickHandler(
                     // This overwrites the presenter's previous request and disposable references
                     // with the new ones.
                     presenter.contentObservable = request
-                    val action = Consumer<Any?> { Extensions.show(view.binding.dynamicContentProgressBar, null) }
+                    val action = Consumer<Any> { Extensions.show(view.binding.dynamicContentProgressBar, null) }
                     presenter.contentDisposable = Extensions.subscribeWith(
                         app.single.zip.DoOnSubscribeObservable(request, action, 1),
                         ContentPresenterCallback(presenter, 2),

@@ -12,7 +12,7 @@ import app.callbacks.StationIntentAction
 import app.contents.PodcastIntentConfigurer
 import app.notification2.applySchedulers
 import app.extensions.bindRealm
-import app.extensions.createSingle
+import app.notification2.realmQuery as createSingle
 import app.notification2.filterByContentTier
 import app.extensions.handleErrors
 import app.extensions.isAudio
@@ -34,7 +34,7 @@ import app.mapping.RecentItemsMapper
 import app.mapping.StreamMapper
 import app.mapping.VideoHistoryMapper
 import app.recent.RecentZipper
-import app.storage.StoredQuery
+import app.tagcache.ResultMapper as StoredQuery
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
@@ -344,7 +344,7 @@ class HomePresenter3 (
         // Load reading now audiobooks
         val realmRepository = myMusicFacade.realmRepository
         val readingNow = createSingle(StoredQuery(6))
-        val source = app.single.zip.FlatMapObservable(readingNow, AudiobookProductMapper(myMusicFacade, 9), 0)
+        val source = app.single.zip.FlatMapObservable(readingNow, AudiobookProgressMapper(myMusicFacade, 9), 0)
         // The query is bound to realmRepository before error handling and scheduling are applied.
         readingNowAudiobooksDisposable = source.bindRealm(realmRepository).handleErrors().applySchedulers().subscribeSafely(
                 PresenterCallback(this, 28),
@@ -642,7 +642,7 @@ class HomePresenter3 (
             // total is taken from it.
             val total = (myMusicFacade.playlistRepository as PlaylistRepositoryImpl).servicesApi
                     .fetchFavouritePlaylists(1, 1)
-                    .e(PlaylistResultsExtractor.PAGE_TOTAL)
+                    .map(PlaylistResultsExtractor.PAGE_TOTAL)
             podcastsSource = total.applySchedulers()
         }
 
