@@ -11,6 +11,7 @@ import com.galraro.data.tag.model.TagType
 import com.galraro.data.user.model.User
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.HomeView
+import com.galraro.presentation.artist.view.ArtistSelectionActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.callbacks.SwitchServiceConnection as ActivityServiceConnection
 import adex.config.AppConfig
@@ -195,6 +196,11 @@ class FenriRixLandingPresenter constructor(
     }
 
     override fun onDestroy() = Unit
+
+    /** The toolbar's edit button: the artist picker, whose choices the home tab's shelves follow. */
+    fun onEditArtistsClicked() {
+        ViewUtils.startActivity(router, ArtistSelectionActivity::class, null, 6)
+    }
 
     fun openDeeplink(): Boolean {
         // Returns false when no deeplink is pending. Otherwise it opens the link through the
