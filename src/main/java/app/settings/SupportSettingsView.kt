@@ -31,7 +31,7 @@ class SupportSettingsView @JvmOverloads constructor(
 
     val binding: AccountBinding = AccountBinding.inflate(LayoutInflater.from(context), this, true)
     private val handler = Handler(Looper.getMainLooper())
-    private var position = INITIAL_STATE
+    var position = INITIAL_STATE
 
     lateinit var presenter: AccountPresenter2
 

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Intent
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
-import counter.ResetCounter
+import app.settings.SupportSettingsView as ResetCounter
 import android.app.Dialog as InfoDialog
 import app.ui.dialog.NextTrackAdDialog
 import jobs.CancellableTask
@@ -43,7 +43,7 @@ class DispatchRunnable : Runnable {
                 }
             }
             1 -> MusicServiceDialog.stopMusicServiceAndDismiss(target as MusicServiceDialog)
-            3 -> (target as ResetCounter).count = 0
+            3 -> (target as ResetCounter).position = 0
             7 -> target.let {
                 it as PlayerSettings
                 ViewUtils.sendBroadcast(
