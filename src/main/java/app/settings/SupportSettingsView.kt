@@ -30,7 +30,7 @@ class SupportSettingsView @JvmOverloads constructor(
 ) : LifecycleFrameLayout(context, attrs), SupportView, RouterAware {
 
     val binding: AccountBinding = AccountBinding.inflate(LayoutInflater.from(context), this, true)
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     var position = INITIAL_STATE
 
     lateinit var presenter: AccountPresenter2
