@@ -7,7 +7,6 @@ import app.dispatch4.CallbackHolder
 import app.home2.PageAdapter
 import app.home.pages.HomePagesFragment
 import app.notification2.ViewUtils
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.galraro.data.page.model.Page
 import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
@@ -49,14 +48,6 @@ class DispatchRunnable(
                 // Schedules pageRunnable again after the carousel interval on every run, whether or
                 // not it wrapped.
                 fragment.handler.postDelayed(fragment.pageRunnable, fragment.carouselIntervalMs)
-            }
-            4 -> {
-                val behavior = target as SideSheetBehavior<View>
-                // When G.get() returns null, nothing is called.
-                val view = behavior.G.get() as View?
-                if (view != null) {
-                    behavior.D(view, argument, false)
-                }
             }
             5 -> {
                 val activity = target as PremiumVideoPlayerActivity
