@@ -46,7 +46,7 @@ class DispatchRunnable : Runnable {
             3 -> (target as ResetCounter).position = 0
             7 -> target.let {
                 it as PlayerSettings
-                ViewUtils.sendBroadcast(
+                ViewUtils.sendBroadcastIntent(
                     it.context, Intent("com.galraro.android.TIME_DIFF_CHANGED")
                 )
             }
