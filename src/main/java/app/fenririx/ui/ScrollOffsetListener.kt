@@ -79,7 +79,7 @@ class ScrollOffsetListener
                     host.avatarView?.let { view ->
                         view.y = kotlin.math.max(
                             -scrollY,
-                            -view.layoutParams.height + (host.backgroundView.value.height),
+                            -view.layoutParams.height + (host.backgroundView.height),
                         ).toFloat()
                     }
                 }

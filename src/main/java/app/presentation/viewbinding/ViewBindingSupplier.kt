@@ -320,7 +320,7 @@ class ViewBindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) :
                 // invoke.
                 var versionCode = "versionCodeNotFound"
                 try {
-                    versionCode = ActionBarCompat.longVersionCode(
+                    versionCode = androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(
                         ViewUtils.getPackageInfoCompat(context, context.packageName)
                     ).toString()
                 } catch (e: PackageManager.NameNotFoundException) {

@@ -82,6 +82,8 @@ class FenriRixLandingActivity :
     var delayedTask: Runnable? = null
 
     var tabsReady: Boolean = false
+    /** Set once the home tab has scrolled past its carousel (ScrollOffsetListener); tab changes then leave the toolbar as it is. */
+    var tokenRefreshed: Boolean = false
     var pendingNavigation: Boolean = false
     private var doubleBackToExitPressedOnce: Boolean = false
     /**
