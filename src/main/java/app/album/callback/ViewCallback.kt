@@ -66,7 +66,7 @@ class ViewCallback( val target: Any, val caseIndex: Int) : io.reactivex.rxjava3.
         val repository = (target as RepositoryHolder).userRepository
         val userId = user.userId
         return (repository as UserRepository).fetchUser(userId)
-            .e(PairingMapper(user,6))
+            .map(PairingMapper(user,6))
     }
 
     override fun G() {

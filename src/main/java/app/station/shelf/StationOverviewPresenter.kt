@@ -191,7 +191,7 @@ class StationOverviewPresenter(
         }
 
         // Missing user settings count as sync not allowed.
-        val allowSync = (overviewFacade.userRepository.userSettings)?.allowSync ?: false
+        val allowSync = (overviewFacade.userRepository.settings)?.allowSync ?: false
 
         if (allowSync && config.syncEnabled) {
             val hasCatalogueSync = (overviewFacade.authenticationTokenRepository.getToken())
@@ -225,7 +225,7 @@ class StationOverviewPresenter(
      */
     fun loadTierState(): DoOnSubscribeObservable {
         val stationId = station!!.id
-        val stationTierObservable = overviewFacade.stationRepository.fetchStationTier(stationId)
+        val stationTierObservable = overviewFacade.stationRepository.fetchStationInfo(stationId)
         return stationTierObservable
             .combineWithTier(overviewFacade.userRepository.currentUser?.contentTier)
             .applySchedulers()
