@@ -13,9 +13,3 @@ import kotlin.reflect.KClass
 fun Activity.secondaryMenuTarget(): KClass<out Activity> =
     if (BaseActivity.activityStack.any { it.name.contains("FenriRixLandingActivity") }) FenriRixLandingActivity::class
     else LandingActivity::class
-
-/** The home item shows once more than one screen lies past the landing screen, so back alone would not reach it. */
-fun Activity.hasSecondaryMenu(): Boolean {
-    val landingIndex = BaseActivity.activityStack.indexOfLast { it.name.contains("LandingActivity") }
-    return landingIndex != -1 && BaseActivity.activityStack.size - landingIndex > 2
-}

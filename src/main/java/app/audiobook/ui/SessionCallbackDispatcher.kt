@@ -323,7 +323,7 @@ class SessionCallbackDispatcher(
                 if (AlarmReceiver.alarmIds.isNotEmpty() && state != null
                     && state.state == PlaybackStateCompat.STATE_PLAYING
                 ) {
-                    PlaybackController.restartPlayback(5, musicService.controller, false)
+                    musicService.controller.restartPlayback(false)
                     DismissAlarmReceiver.shouldResumeMusicOnDismiss = true
                 }
             }

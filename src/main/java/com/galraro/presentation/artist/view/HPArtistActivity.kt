@@ -32,10 +32,10 @@ import app.productlist.adapter.ProductListAdapter
 import app.service.GridSpacingItemDecoration
 import app.notification2.onClick
 import util.applyInsets
-import util.interstitialAdUnit
+import app.extensions.secondaryMenuTarget as interstitialAdUnit
 import extensions.loadBackground
 import extensions.setVisibleOrGone
-import util.showInterstitial
+import app.notification2.openActivity as showInterstitial
 import util.tint
 
 class HPArtistActivity : LifecycleActivity() {
@@ -71,7 +71,7 @@ class HPArtistActivity : LifecycleActivity() {
         config = dataLayer.cache!!
 
         presenter.view = this
-        presenter.router = this
+        presenter.secondaryView = this
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -228,7 +228,7 @@ class HPArtistActivity : LifecycleActivity() {
             // reported.
             android.R.id.home -> finishAfterTransition()
             R.id.action_show_ads -> {
-                val router = presenter.router
+                val router = presenter.secondaryView
                 router.showInterstitial(router.interstitialAdUnit(), true) {}
             }
             R.id.action_favorite -> presenter.toggleFollow()

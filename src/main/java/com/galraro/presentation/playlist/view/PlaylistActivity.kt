@@ -48,7 +48,6 @@ import app.notification2.openActivity
 import util.applyInsets as padBottomForMiniPlayer
 import app.notification2.registerReceiverCompat
 import app.extensions.secondaryMenuTarget
-import app.extensions.hasSecondaryMenu
 import app.util.showExplicitContentMessage as showExplicitTrackMessage
 import app.extensions.showMessage
 import app.notification2.launchActivity as startScreen
@@ -321,7 +320,7 @@ class PlaylistActivity : LifecycleActivity(), ExpandedPlayerContract {
         // The favourite item shows only when the playlist is editable, the feature is on, nothing
         // is unsaved and the playlist is not locked.
         favoriteMenuItem?.isVisible = isEditable && config.showNewFavorite && !hasChanges && !isLocked
-        secondaryMenuItem?.isVisible = isEditable && hasSecondaryMenu()
+        secondaryMenuItem?.isVisible = isEditable && canShowInterstitial()
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -16,8 +16,8 @@ import com.galraro.data.podcast.model.PodcastHost
 import adex.config.AppConfig
 import app.binding.ActivityPodcastHostBinding
 import extensions.loadBackground as load
-import extensions.share
-import extensions.shareText
+import app.notification2.openActivity as share
+import app.extensions.secondaryMenuTarget as shareText
 import util.tint
 import extensions.updateVisibility
 import app.podcast.presenter.PodcastHostPresenter
@@ -26,7 +26,7 @@ import javax.inject.Inject
 import app.service.Page
 import app.service.ViewPagerAdapter
 import app.podcast.host.PodcastHostView
-import resources.args
+import androidx.core.os.bundleOf
 import app.resources.ResourceUtils.getDimen as dimen
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -113,7 +113,7 @@ class PodcastHostActivity : LifecycleActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_share_item, menu)
-        menu.findItem(R.id.share_btn)?.isVisible = isCanShowInterstitial()
+        menu.findItem(R.id.share_btn)?.isVisible = canShowInterstitial()
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -154,7 +154,7 @@ class PodcastHostActivity : LifecycleActivity() {
         }
 
         val primaryId = getString(R.string.podcast_host_about)
-        val args = ("podcast_host_info" to podcastHost.identity).args()
+        val args = bundleOf("podcast_host_info" to podcastHost.identity)
         val pages = arrayListOf(Page(primaryId, PodcastHostView::class, args))
 
         viewPagerAdapter.setPages(pages)

@@ -17,8 +17,8 @@ import adex.config.AppConfig
 import databinding.ActivityProfileBinding
 import dialog.SheetDialog
 import events.clicks
-import extensions.share
-import extensions.shareText
+import app.notification2.openActivity as share
+import app.extensions.secondaryMenuTarget as shareText
 import util.tint
 import extensions.updateVisibility
 import app.loader.ImageManager
@@ -142,7 +142,7 @@ class ProfileActivity : LifecycleActivity() {
         menu.findItem(R.id.profile_options)?.isVisible = config.findAdapterEnabled
         // followMenuItem holds the share_btn item, shown only when isCanShowInterstitial is true.
         followMenuItem = menu.findItem(R.id.share_btn)
-        followMenuItem?.isVisible = isCanShowInterstitial()
+        followMenuItem?.isVisible = canShowInterstitial()
         return super.onCreateOptionsMenu(menu)
     }
 
