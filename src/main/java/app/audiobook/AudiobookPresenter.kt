@@ -255,6 +255,14 @@ class AudiobookPresenter(
             .feedOnUi({ observeDownloadState() }, { view.showError(it) })
     }
 
+    /** Removes the stored copy of the audiobook; the download button then shows the stored state again. */
+    fun deleteAudiobook() {
+        val audiobook = audiobook ?: return
+        facade.realmRepository.deleteAudiobook(audiobook)
+            .scheduleFlow()
+            .feedOnUi({ observeProductType() }, { view.showError(it) })
+    }
+
     fun subscribeProgress(): Disposable? =
         progressObservable?.feedOnUi(
             { view.showChapterProgress(it) },

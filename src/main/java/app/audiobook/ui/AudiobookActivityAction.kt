@@ -3,9 +3,9 @@ package app.audiobook.ui
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import com.galraro.presentation.productlist.view.ProductListActivity
 import databinding.AudiobookBinding as ActivityAudiobookBinding
-import dialogs.SheetBuilder
+import app.callbacks.DispatchingLambda as SheetBuilder
 import app.notification2.navigateTo
-import navigation.ExtrasBuilder
+import app.lanranex.ActionLambda as ExtrasBuilder
 import app.productpicker.BottomSheetProductPicker
 
 // Runs one of the audiobook screen's actions, chosen by [selector].

@@ -6,7 +6,7 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.presentation.audiobook.view.AudiobookActivity
 import dialogs.DialogAction
-import dialogs.SheetBuilder
+import app.callbacks.DispatchingLambda as SheetBuilder
 import app.notification2.navigateTo
 import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat as ViewInsets
@@ -26,7 +26,7 @@ class AudiobookActivityCallback(val activity: AudiobookActivity, val selector: I
       0 -> {
         val audiobook = p0 as Audiobook
         val router = activity.presenter.router
-        router.navigateTo(AudiobookActivity::class, false, AudiobookExtrasBuilder(audiobook, 0))
+        router.navigateTo(AudiobookActivity::class, false, AudiobookIntentExtra(audiobook, 0))
       }
       1 -> {
         val audiobook = p0 as Audiobook

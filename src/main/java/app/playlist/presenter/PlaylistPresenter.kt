@@ -129,7 +129,7 @@ class PlaylistPresenter(
     /** The header shows the playlist as downloaded, or as ready to download. */
     fun updateDownloadState(downloaded: Boolean) = if (downloaded) view.markDownloadComplete() else view.markDownloadReady()
 
-    private fun updateDownloadState() {
+    fun updateDownloadState() {
         // Missing settings count as sync not allowed.
         val allowSync = playlistFacade.userRepository.getSettings()?.allowSync ?: false
         if (!(allowSync && playlist?.isVideo != true && config.offlineEnabled)) {

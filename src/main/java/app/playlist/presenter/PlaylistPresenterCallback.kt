@@ -8,7 +8,7 @@ import app.playlist.ui.PlaylistEventHandler
 import app.playlist.ui.PlaylistMenuAction
 import app.playlist.ui.PlaylistReorderHandler
 import app.product.ProductRepository
-import app.sync.SyncStartCallback
+import app.audiobook.ui.SyncServiceConnection as SyncStartCallback
 import app.tracklist.TrackAdapter
 import app.tracklist.TrackListAdapter
 import app.ui.dialog.LoadingDialogHelper
@@ -80,7 +80,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
                 user.isPublic
             }
 
-            refreshPlaylistState()
+            updateDownloadState()
 
             val isOwner = ready
             playlist?.isPublic
@@ -105,7 +105,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
 
                     // Show the favourite menu item if the user isn't the owner
                     favoriteMenuItem?.isVisible = config.collectionEnabled && !isOwner
-                    secondaryMenuItem?.isVisible = isSecondaryMenuEnabled()
+                    secondaryMenuItem?.isVisible = canShowInterstitial()
                 } else {
 
                     ViewUtils.hide(binding.ivShare, null)
@@ -212,11 +212,11 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
         // Update product state
         playlistLoad = null
 
-        // The playlist is assigned before refreshPlaylistState and observeProductState, which run
+        // The playlist is assigned before updateDownloadState and observeProductState, which run
         // against it.
         playlist = loaded
 
-        refreshPlaylistState()
+        updateDownloadState()
 
         // Bind playlist
         view.bindPlaylist(loaded)
@@ -605,14 +605,14 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
 
     private fun PlaylistPresenter.onPlaylistUpdateSuccess() {
 
-        playlistUpdate = null
+        offlineState = null
 
         ViewUtils.showToast(2131951808, view, 0)
     }
 
     private fun PlaylistPresenter.onPlaylistUpdateFailed(exception: Throwable) {
 
-        playlistUpdate = null
+        offlineState = null
 
         view.showErrorMessage()
     }
@@ -656,7 +656,7 @@ class PlaylistPresenterCallback(val presenter: PlaylistPresenter, val action: In
             view.syncConnection = SyncStartCallback(view, id, 3)
             ViewUtils.bindService(view, SyncServiceImpl::class, view.syncConnection!!)
         } else {
-            SyncServiceImpl.syncProduct(syncService, id, ProductType.PLAYLIST)
+            SyncServiceImpl.startProductSync(syncService, id, ProductType.PLAYLIST)
         }
     }
 

@@ -4,7 +4,7 @@ import app.binding.PodcastActivityBinding
 import app.callbacks.ViewCallbackHandler
 import app.callbacks3.ActionDispatcher
 import app.podcast.presenter.PodcastCallback as PodcastPresenterAction
-import app.productlist.ProductListIntentConfigurer
+import app.lanranex.ActionLambda as ProductListIntentConfigurer
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.TickedOptionsBottomSheet
 import app.notification2.launchActivity
