@@ -25,7 +25,7 @@ class OfflineResultHandler(val activity: EvriNoActivity, val mode: Int) : Activi
       else -> if (result.resultCode == Activity.RESULT_OK) {
         // Nothing is launched when rewardAd is null. The completion screen's result comes back
         // through completeLauncher.
-        activity.rewardAd?.let { ViewUtils.launchActivityForResult(activity, EvriNoCompleteActivity::class, activity.completeLauncher, false, RewardIntentExtras(it, 1)) }
+        activity.rewardAd?.let { ViewUtils.launchForResultWith(activity, EvriNoCompleteActivity::class, activity.completeLauncher, false, RewardIntentExtras(it, 1)) }
       }
     }
   }

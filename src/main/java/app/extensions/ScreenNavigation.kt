@@ -1,6 +1,9 @@
 package app.extensions
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.notification2.ViewUtils
 import app.base.BaseActivity
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
@@ -13,3 +16,7 @@ import kotlin.reflect.KClass
 fun Activity.secondaryMenuTarget(): KClass<out Activity> =
     if (BaseActivity.activityStack.any { it.name.contains("FenriRixLandingActivity") }) FenriRixLandingActivity::class
     else LandingActivity::class
+
+/** Starts [target] through [launcher] with the extras [configure] puts, so its result comes back there; [finish] closes this screen. */
+fun Activity.launchActivity(target: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>, finish: Boolean, configure: (Intent) -> Any?) =
+    ViewUtils.launchForResultWith(this, target, launcher, finish, configure)

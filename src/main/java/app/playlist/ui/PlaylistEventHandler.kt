@@ -6,7 +6,7 @@ import com.galraro.presentation.playlist.view.PlaylistActivity
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.tuned.handlers.InsetsHelper
 import androidx.core.view.WindowInsetsCompat as InsetsState
-import loader.showLoader
+import app.ui.dialog.LoadingDialogHelper.show as showLoader
 import menu.MenuSelection
 import app.palette.PaletteBuilder
 import app.palette.build
@@ -15,7 +15,7 @@ import app.palette.PaletteSwatch
 import productpicker.AddTrackDialog
 import app.productpicker.BottomSheetProductPicker
 import trackactions.TrackSheetAction
-import util.alert
+import app.notification2.ViewUtils.showAlert as alert
 import localisation.localisedValue
 
 /**

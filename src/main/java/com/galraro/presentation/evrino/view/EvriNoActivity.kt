@@ -4,19 +4,19 @@ import app.ads.RewardViewWrapper
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import app.ads.LifecycleActivity
-import views.setOnSafeClick
+import org.jetbrains.anko.sdk27.coroutines.onClick as setOnSafeClick
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
 import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.EvriNoBinding as ActivityRewardOfflineBinding
 import di.AppModule
 import app.notification2.hide
-import app.notification2.launchActivity
-import presenters.RewardOfflinePresenter
+import app.extensions.launchActivity
+import reward.offline.EvriNoRouter as RewardOfflinePresenter
 import evrino.AdReward
-import evrino.AdRewardExtras
-import evrino.EvriNoCallbacks
-import evrino.RewardOptionClick
+import evrino.RewardIntentExtras as AdRewardExtras
+import evrino.OfflineResultHandler as EvriNoCallbacks
+import evrino.RewardClaimCoroutine as RewardOptionClick
 import adex.config.AppConfig
 
 class EvriNoActivity : LifecycleActivity() {
@@ -48,19 +48,19 @@ class EvriNoActivity : LifecycleActivity() {
         c_2.c(appConfig)
         config = appConfig
 
-        presenter.view = this
+        presenter.router = this
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, EvriNoCallbacks(this, 2))
 
-        binding.ivCross.setOnSafeClick(RewardOptionClick(this, null, 0))
+        binding.ivCross.setOnSafeClick(RewardOptionClick(this, 0))
 
-        binding.button2hours.setOnSafeClick(RewardOptionClick(this, null, 1))
+        binding.button2hours.setOnSafeClick(RewardOptionClick(this, 1))
 
-        binding.button4hours.setOnSafeClick(RewardOptionClick(this, null, 2))
+        binding.button4hours.setOnSafeClick(RewardOptionClick(this, 2))
 
-        binding.button8hours.setOnSafeClick(RewardOptionClick(this, null, 3))
+        binding.button8hours.setOnSafeClick(RewardOptionClick(this, 3))
 
-        binding.llUpgradePremium.setOnSafeClick(RewardOptionClick(this, null, 4))
+        binding.llUpgradePremium.setOnSafeClick(RewardOptionClick(this, 4))
 
         // Hides the 12-ad and 24-ad options and swaps the title and description texts.
         if (config.shortRewardsOnly) {
@@ -70,7 +70,7 @@ class EvriNoActivity : LifecycleActivity() {
             binding.tvDescription.setText(2131952275)
         }
 
-        // Added after presenter.view is set, so the presenter has its view once the observer
+        // Added after presenter.router is set, so the presenter has its router once the observer
         // starts.
         lifecycleComponents.add(RewardViewWrapper(presenter))
     }

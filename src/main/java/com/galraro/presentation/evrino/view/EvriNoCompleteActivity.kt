@@ -13,8 +13,8 @@ import app.binding.EvriNoCompleteBinding as ActivityRewardOfflineCompleteBinding
 import di.AppModule
 import extensions.styleText
 import reward.offline.EvriNoCompletePresenter
-import evrino.CompleteBackHandler
-import evrino.RewardCompleteCallbacks
+import evrino.CompleteDialogHandler as CompleteBackHandler
+import evrino.CompleteResultHandler as RewardCompleteCallbacks
 import adex.config.AppConfig
 
 class EvriNoCompleteActivity : LifecycleActivity() {
