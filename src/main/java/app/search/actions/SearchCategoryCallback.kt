@@ -26,7 +26,7 @@ class SearchCategoryCallback(
             0 -> {
                 // The generic cast checks only that object_ is a List; element types are not
                 // verified until items are read.
-                val result = object_ as List<SearchObject>
+                val result = object_ as List<com.galraro.data.search.model.SearchResult>
                 presenter.searchSingle = null
                 // "No results" is shown only when this page is empty and nothing was loaded
                 // earlier; an empty later page still goes through showResults.

@@ -55,7 +55,7 @@ class SearchCategoryPresenter(val facade: RepositoryBundle3, private val config:
 
     var query: String? = null
     var category: SearchCategory? = null
-    val results = arrayListOf<Any>()
+    val results = arrayListOf<SearchResult>()
     var page = 1
     /**
      * Stays 0 until assigned, and that 0 would then be sent as the page size.
