@@ -32,7 +32,7 @@ public final class EvriNoBinding implements ViewBinding {
     public final ImageView ivCross;
 
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout llContent;
 
     @NonNull
     public final LinearLayout llUpgradePremium;
@@ -51,7 +51,7 @@ public final class EvriNoBinding implements ViewBinding {
 
     public EvriNoBinding(@NonNull ConstraintLayout root, @NonNull Button button2hours,
             @NonNull Button button4hours, @NonNull Button button8hours, @NonNull ImageView ivCross,
-            @NonNull LinearLayout firstLayout, @NonNull LinearLayout llUpgradePremium,
+            @NonNull LinearLayout llContent, @NonNull LinearLayout llUpgradePremium,
             @NonNull TextView tvDescription, @NonNull TextView tvTitle,
             @NonNull LinearLayout watch12AdsContainer, @NonNull LinearLayout watch24AdsContainer) {
         this.rootView = root;
@@ -59,7 +59,7 @@ public final class EvriNoBinding implements ViewBinding {
         this.button4hours = button4hours;
         this.button8hours = button8hours;
         this.ivCross = ivCross;
-        this.firstLayout = firstLayout;
+        this.llContent = llContent;
         this.llUpgradePremium = llUpgradePremium;
         this.tvDescription = tvDescription;
         this.tvTitle = tvTitle;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,24 +20,28 @@ public final class EvriNoCompleteBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final Button button;
+    public final Button btnStartOfflineTime;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView ivLogo;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView tvEarnedHours;
 
     @NonNull
     public final TextView tvFooter;
 
-    public EvriNoCompleteBinding(@NonNull ConstraintLayout root, @NonNull Button button,
-            @NonNull ImageView imageView, @NonNull TextView firstText, @NonNull TextView tvFooter) {
+    /** The container below the logo that the screen's insets are handed on to. */
+    public final LinearLayout contentContainer;
+
+    public EvriNoCompleteBinding(@NonNull ConstraintLayout root, @NonNull Button btnStartOfflineTime,
+            @NonNull ImageView ivLogo, @NonNull TextView tvEarnedHours, @NonNull TextView tvFooter) {
         this.rootView = root;
-        this.button = button;
-        this.imageView = imageView;
-        this.firstText = firstText;
+        this.btnStartOfflineTime = btnStartOfflineTime;
+        this.ivLogo = ivLogo;
+        this.tvEarnedHours = tvEarnedHours;
         this.tvFooter = tvFooter;
+        this.contentContainer = root.findViewById(R.id.content_container);
     }
 
     @Override

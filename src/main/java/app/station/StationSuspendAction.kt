@@ -2,7 +2,7 @@ package app.station
 
 import android.view.View
 import bottomsheet.BottomSheetOption
-import app.notification2.pickImageUrl
+import app.notification2.localise as pickImageUrl
 import app.productpicker.ActionSheetDialog
 import app.ui.dialog.ImagePreviewDialog
 import com.galraro.presentation.station.view.StationActivity

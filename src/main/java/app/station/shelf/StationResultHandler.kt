@@ -6,7 +6,7 @@ import com.galraro.presentation.station.view.StationActivity
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.applySchedulers
 import app.notification2.subscribeWith as capture
-import extensions.getTierName
+import extensions.collectionName as getTierName
 import app.extensions.showErrorDialog
 import app.notification2.showToast
 import app.notification2.toast
@@ -78,9 +78,9 @@ class StationResultHandler(val presenter: StationPresenter, case: Int) : (Any?) 
                     stationObservable = null
                     view.run {
                         if (favorite) {
-                            showToast(getString(2131953059, getTierName(this, false)))
+                            showToast(getString(2131953059, getTierName(false)))
                         } else {
-                            showToast(getString(2131953060, getTierName(this, false)))
+                            showToast(getString(2131953060, getTierName(false)))
                         }
                     }
                 }

@@ -52,15 +52,15 @@ class EvriNoActivity : LifecycleActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, EvriNoCallbacks(this, 2))
 
-        binding.ivCross.setOnSafeClick(RewardOptionClick(this, 0))
+        binding.ivCross.setOnSafeClick(handler = RewardOptionClick(this, 0))
 
-        binding.button2hours.setOnSafeClick(RewardOptionClick(this, 1))
+        binding.button2hours.setOnSafeClick(handler = RewardOptionClick(this, 1))
 
-        binding.button4hours.setOnSafeClick(RewardOptionClick(this, 2))
+        binding.button4hours.setOnSafeClick(handler = RewardOptionClick(this, 2))
 
-        binding.button8hours.setOnSafeClick(RewardOptionClick(this, 3))
+        binding.button8hours.setOnSafeClick(handler = RewardOptionClick(this, 3))
 
-        binding.llUpgradePremium.setOnSafeClick(RewardOptionClick(this, 4))
+        binding.llUpgradePremium.setOnSafeClick(handler = RewardOptionClick(this, 4))
 
         // Hides the 12-ad and 24-ad options and swaps the title and description texts.
         if (config.shortRewardsOnly) {
