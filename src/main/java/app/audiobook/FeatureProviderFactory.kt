@@ -11,14 +11,14 @@ import app.di2.ServiceProviders
 import app.factory3.MultiFactory
 import app.home.HomePresenter
 import app.library.LibraryDetailsPresenter
-import app.library.LibraryPresenter
+import app.artist.ArtistPresenter2 as LibraryPresenter
 import app.mapping.AlbumFacade
 import app.mapping.RepositoryHub
 import app.mapping.AudiobookUseCases as AudiobookFacade
 import app.mapping.AudiobookRepositories
 import app.mapping.HomeDependencies
 import app.mapping.LibraryDetailsFacade
-import app.mapping.LibraryFacade
+import app.mapping.ArtistHintChecker as LibraryFacade
 import app.mapping.TrackManager as PlaylistFacade
 import app.mapping.RadioFacade
 import app.mapping.SearchHistoryManager as SearchFacade
