@@ -42,7 +42,7 @@ import extensions.bindToService
 import extensions.bindToServiceWithFlags
 import app.notification2.hide
 import extensions.setupEdgeScrolling as initContainer
-import extensions.isLocalContent
+import extensions.isPodcastEpisode as isLocalContent
 import extensions.loadBackground
 import app.notification2.setVisible
 import app.notification2.show
@@ -219,8 +219,8 @@ class AlbumActivity : LifecycleActivity(), SyncListener {
         presenter.loadAlbum()
 
         val metadata = mediaSession.controller?.metadata
-        // No track highlight is applied while local content is playing; null metadata still passes
-        // a null id to highlightTrack.
+        // No track highlight is applied while a podcast episode is playing, as the session callback
+        // rules for this screen; null metadata still passes a null id to highlightTrack.
         if (metadata != null && metadata.isLocalContent()) {
             return
         }

@@ -21,12 +21,13 @@ import com.galraro.data.user.UserRepository
 import com.galraro.service.music.MusicPlayerServiceImpl
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.onClick
+import app.extensions.ViewExtensions
 import app.loader.ImageManager
 import app.search.results.PlaybackServiceConnection
 import app.search.results.SearchResultsHandler
 import app.search.results.SelectionModeAction
 import util.applyInsets
-import util.connect
+import extensions.bindToService as connect
 import app.notification2.setVisible
 
 /**
@@ -97,13 +98,13 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
         )
 
         // Setup click listeners
-        binding.btnSelect.onClick(SelectionModeAction(this, null, 0))
+        ViewExtensions.setOnSafeClickListener(binding.btnSelect, SelectionModeAction(this, null, 0))
 
-        binding.btnDone.onClick(SelectionModeAction(this, null, 1))
+        ViewExtensions.setOnSafeClickListener(binding.btnDone, SelectionModeAction(this, null, 1))
 
-        binding.tvSelectAll.onClick(SelectionModeAction(this, null, 2))
+        ViewExtensions.setOnSafeClickListener(binding.tvSelectAll, SelectionModeAction(this, null, 2))
 
-        binding.fab.onClick(SelectionModeAction(this, null, 3))
+        ViewExtensions.setOnSafeClickListener(binding.fab, SelectionModeAction(this, null, 3))
 
         // Selection buttons are only shown outside of sub profiles
         val currentUser = (presenter.interactor.userRepository as UserRepository).currentUser
