@@ -1,6 +1,9 @@
 package app.extensions
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.notification2.ViewUtils
 import app.base.BaseActivity
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
@@ -14,8 +17,6 @@ fun Activity.secondaryMenuTarget(): KClass<out Activity> =
     if (BaseActivity.activityStack.any { it.name.contains("FenriRixLandingActivity") }) FenriRixLandingActivity::class
     else LandingActivity::class
 
-/** The home item shows once more than one screen lies past the landing screen, so back alone would not reach it. */
-fun Activity.hasSecondaryMenu(): Boolean {
-    val landingIndex = BaseActivity.activityStack.indexOfLast { it.name.contains("LandingActivity") }
-    return landingIndex != -1 && BaseActivity.activityStack.size - landingIndex > 2
-}
+/** Starts [target] through [launcher] with the extras [configure] puts, so its result comes back there; [finish] closes this screen. */
+fun Activity.launchActivity(target: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>, finish: Boolean, configure: (Intent) -> Any?) =
+    ViewUtils.launchForResultWith(this, target, launcher, finish, configure)

@@ -225,7 +225,7 @@ class StationOverviewPresenter(
      */
     fun loadTierState(): DoOnSubscribeObservable {
         val stationId = station!!.id
-        val stationTierObservable = overviewFacade.stationRepository.fetchStationTier(stationId)
+        val stationTierObservable = overviewFacade.stationRepository.fetchStationInfo(stationId)
         return stationTierObservable
             .combineWithTier(overviewFacade.userRepository.currentUser?.contentTier)
             .applySchedulers()
