@@ -15,11 +15,11 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * The handlers are compiled suspend lambdas: (scope, text, continuation).
  */
 class TextWatcherBuilder(private val context: CoroutineContext) : TextWatcher {
-    var onTextChanged: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>? = null
-    var onChange: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>? = null
-    var afterTextChanged: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>? = null
+    var onTextChanged: Function3<Any?, Any?, Any?, Any?>? = null
+    var onChange: Function3<Any?, Any?, Any?, Any?>? = null
+    var afterTextChanged: Function3<Any?, Any?, Any?, Any?>? = null
 
-    private fun run(handler: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>?, text: Any?) {
+    private fun run(handler: Function3<Any?, Any?, Any?, Any?>?, text: Any?) {
         handler ?: return
         @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
         GlobalScope.launch(context) { suspendCoroutineUninterceptedOrReturn<Unit> { c -> handler.invoke(this, text, c) } }

@@ -98,16 +98,16 @@ class VerifyCoroutine(
                     val countries = view.countries
                     // Index of the currently selected country, or -1 if it is not in the list
                     val selectedIndex = countries.indexOfFirst { it.code == view.countryCode }
-                    val logger = view.logger
+                    val logger = view.config
                     val string = view.getString(2131951928)
                     val callback = ViewCallbackHandler(view, 11)
                     val dialog: Dialog = TickedOptionsBottomSheet(
                         view,
-                        logger.analytics,
+                        logger.darkMode,
                         string,
                         countries,
                         selectedIndex,
-                        callback
+                        { country, sheet -> callback(sheet, country, countries.indexOf(country)) }
                     )
                     // Dismissing the sheet is handled by DismissListener with id 9.
                     dialog.setOnDismissListener(DismissListener(view, 9))

@@ -19,7 +19,7 @@ class EditProfileImageAction(
                 // Type 0 expects SystemInsets and the other types expect Boolean. A null or
                 // mismatched value throws on the cast.
                 val insets = value as SystemInsets
-                InsetsHelper.applyInsets(activity.binding.scrollView, insets)
+                InsetsHelper.applyInsets(activity.binding.nestedScrollView, insets)
             }
             1 -> {
                 // Only true clears the profile image; false leaves the shown image as it is.

@@ -293,6 +293,12 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
+    /** While the listening hours load, their row shows with no figure yet. */
+    fun showLoadingListeningHours() {
+        binding.llListeningHours.visible(null)
+        binding.tvListeningHours.text = null
+    }
+
     fun showListeningHours(seconds: Int) {
         binding.llListeningHours.visible(null)
         val textView = binding.tvListeningHours

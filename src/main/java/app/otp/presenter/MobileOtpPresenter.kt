@@ -23,6 +23,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import com.galraro.data.terms.CallbackDispatcher
 import com.galraro.presentation.otp.view.MobileOtpActivity
 import kotlin.math.min
+import extensions.cacheResult
 
 class MobileOtpPresenter(val facade: UserRepositoryHolder4) : Presenter {
     lateinit var view: MobileOtpActivity
@@ -115,7 +116,7 @@ class MobileOtpPresenter(val facade: UserRepositoryHolder4) : Presenter {
             // clear it when it ends.
             pendingVerify = facade.userRepository.requestVerifyOtp(number, pin)
                 .doOnSubscribe(CallbackDispatcher(this, 7))
-                .cacheWithCompletable()
+                .cacheResult()
             verifyDisposable =
                 pendingVerify!!.subscribeBy(MobileOtpCallback(0, this), MobileOtpCallback(1, this))
         }
