@@ -134,7 +134,7 @@ class SettingsPresenter(
         val codes = listOf("en", "de", "th", "it", "am", "es", "pt", "kl", "da", "ti", "om", "mn")
         val current = Extensions.getAppLocale(context).language
         TickedOptionsBottomSheet(context, config.darkMode, context.getString(R.string.landing3_settings_app_language), codes,
-            codes.indexOf(current)) { code, sheet ->
+            codes.indexOf(current)) { sheet, code, _ ->
             sheet.dismiss()
             if (code != current) {
                 Extensions.setLocale(context.applicationContext, code as String)
@@ -148,9 +148,9 @@ class SettingsPresenter(
         val context = router.context
         val qualities = AudioQuality.entries.filter { it != AudioQuality.LOSSLESS || config.isLosslessEnabled }
         TickedOptionsBottomSheet(context, config.darkMode, context.getString(R.string.landing3_settings_streaming_quality),
-            qualities.map { context.getString(it.stringRes) }, qualities.indexOf(router.currentAudioQuality)) { label, sheet ->
+            qualities.map { context.getString(it.stringRes) }, qualities.indexOf(router.currentAudioQuality)) { sheet, _, index ->
             sheet.dismiss()
-            ViewCallbackHandler(router, 9).invoke(sheet, qualities[qualities.map { context.getString(it.stringRes) }.indexOf(label)], null)
+            ViewCallbackHandler(router, 9).invoke(sheet, qualities[index as Int], index)
         }.show()
     }
 

@@ -98,8 +98,8 @@ class EditProfilePresenter(val facade: SessionRepositories, val analytics: Analy
             screen.getString(R.string.gender__unspecified)
         )
         TickedOptionsBottomSheet(screen, screen.config.darkMode, screen.getString(R.string.gender__select), options,
-            genders.indexOf(screen.gender)) { option, sheet ->
-            val index = options.indexOf(option)
+            genders.indexOf(screen.gender)) { sheet, _, position ->
+            val index = position as Int
             screen.gender = genders[index]
             screen.binding.editTextGender.setText(if (genders[index] == Gender.UNSPECIFIED) null else options[index])
             sheet.dismiss()

@@ -107,7 +107,7 @@ class VerifyCoroutine(
                         string,
                         countries,
                         selectedIndex,
-                        { country, sheet -> callback(sheet, country, countries.indexOf(country)) }
+                        callback
                     )
                     // Dismissing the sheet is handled by DismissListener with id 9.
                     dialog.setOnDismissListener(DismissListener(view, 9))
