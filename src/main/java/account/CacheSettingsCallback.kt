@@ -54,6 +54,8 @@ class CacheSettingsCallback(val presenter: SettingsPresenter, val kind: Int) :
             }
             4 -> { // user settings loaded
                 presenter.mobileSettingsSource = null
+                // An audio-quality change (ViewCallbackHandler) ends here too, so the next one may start.
+                presenter.updateRequest = null
                 // For kind 4 source must be a User.
                 // A user with no stored quality streams at the normal one.
                 val audioQuality = (source as User).audioQuality ?: AudioQuality.NORMAL
@@ -65,6 +67,7 @@ class CacheSettingsCallback(val presenter: SettingsPresenter, val kind: Int) :
             5 -> { // user settings failed
                 // On failure the shown audio quality is left unchanged.
                 presenter.mobileSettingsSource = null
+                presenter.updateRequest = null
             }
             6 -> { // cache cleared
                 UriResponseCache.clear()

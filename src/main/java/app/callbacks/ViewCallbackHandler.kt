@@ -32,7 +32,7 @@ import app.presentation.actions.PlayerTickTask
 import app.productpicker.BottomSheetProductPicker
 import app.settings.SettingsView
 import app.settings.SupportSettingsView
-import app.settings.presenter.SettingsCallback
+import account.CacheSettingsCallback as SettingsCallback
 import com.bumptech.glide.c_2
 import com.galraro.data.download.model.SortOption
 import com.galraro.data.productlist.model.ProductListType
