@@ -1,7 +1,7 @@
 package app.buffer
 
-import C1.e_2
-import C7.o_2
+import com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties as e_2
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource as o_2
 import com.google.android.exoplayer2.util.Assertions
 import android.text.TextUtils
 import com.galraro.data.playlist.PlaylistRepositoryImpl
@@ -25,7 +25,7 @@ class TimedRingBuffer : com.google.android.exoplayer2.upstream.DataSource.Factor
     }
 
     constructor(userAgent: String?) {
-        timestamps = e_2(4)
+        timestamps = e_2()
         if (TextUtils.isEmpty(userAgent)) {
             throw IllegalArgumentException()
         }
@@ -64,13 +64,14 @@ class TimedRingBuffer : com.google.android.exoplayer2.upstream.DataSource.Factor
 
     constructor(ignored: Int)
 
-    override fun apply(): com.google.android.exoplayer2.upstream.DataSource {
-        o_2.q
+    override fun createDataSource(): com.google.android.exoplayer2.upstream.DataSource {
+        o_2.DEFAULT_CONNECT_TIMEOUT_MILLIS
         val userAgent: String? = values as String?
         val readTimeout: Int = count
         val connectTimeout: Int = head
         val properties: e_2? = timestamps as e_2?
-        return o_2(userAgent, connectTimeout, readTimeout, properties)
+        return o_2.Factory().setUserAgent(userAgent).setConnectTimeoutMs(connectTimeout).setReadTimeoutMs(readTimeout)
+            .setDefaultRequestProperties(properties?.snapshot ?: emptyMap()).createDataSource()
     }
 
     override fun apply(page: Any): Any {
@@ -81,7 +82,8 @@ class TimedRingBuffer : com.google.android.exoplayer2.upstream.DataSource.Factor
         val repository: PlaylistRepositoryImpl = values as PlaylistRepositoryImpl
         val offset: Int = head
         val limit: Int = count + 99
-        return repository.loadMoreTracks(accumulated, offset, limit)
+        @Suppress("UNCHECKED_CAST")
+        return repository.loadMoreTracks(accumulated as ArrayList<com.galraro.data.track.model.Track>, offset, limit)
     }
 
     @Synchronized
