@@ -92,7 +92,7 @@ class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?)
                         imageManager.from(this@apply)
                         imageManager.load(this)
                         imageManager.resize(size)
-                        imageManager.into(binding.imageViewProfile, EditProfileImageAction(this@apply, 1))
+                        imageManager.intoReporting(binding.imageViewProfile, EditProfileImageAction(this@apply, 1))
                     }
 
                     user.backgroundImage?.run {
@@ -100,7 +100,7 @@ class EditProfileHandler(val pres: EditProfilePresenter, val type: Int) : (Any?)
                         imageManager.from(this@apply)
                         imageManager.load(this)
                         imageManager.resize(size)
-                        imageManager.into(binding.imageViewBackground, EditProfileImageAction(this@apply, 2))
+                        imageManager.intoReporting(binding.imageViewBackground, EditProfileImageAction(this@apply, 2))
                     }
                 }
             }

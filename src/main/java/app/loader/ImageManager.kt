@@ -11,7 +11,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import okhttp3.OkHttpClient
 import java.io.File
@@ -133,6 +137,22 @@ class ImageManager(
     fun into(view: ImageView, callback: (Bitmap) -> Any?) = loadInto(view, false, radius, callback)
 
     fun intoRounded(view: ImageView, radius: Number) = loadInto(view, false, radius.toInt(), null)
+
+    /** Shows the image in [view], then tells [failed] whether the load failed (true) or not. */
+    fun intoReporting(view: ImageView, failed: (Boolean) -> Any?) {
+        request(Glide.with(context ?: view.context).asDrawable(), false, radius).listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                failed(true)
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                failed(false)
+                return false
+            }
+        }).into(view)
+        reset()
+    }
 
     @JvmOverloads
     fun intoCircle(view: ImageView, callback: ((Bitmap) -> Any?)? = null) = loadInto(view, true, 0, callback)

@@ -115,7 +115,7 @@ class AdRewardTourPresenter(
                         withContext(context)
                         load(imageUrl)
                         resize(context.displayWidth(), context.displayHeight(), position = position)
-                        into(binding.ivTour, DispatchLambda(this@AdRewardTourPresenter.view, 15))
+                        intoReporting(binding.ivTour, DispatchLambda(this@AdRewardTourPresenter.view, 15))
                     }
                 }
             }
