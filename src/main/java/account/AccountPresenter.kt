@@ -102,6 +102,12 @@ class AccountPresenter(
      */
     fun isGuest(): Boolean = accountFacade.userRepository.currentUser?.isGuestUser() ?: true
 
+    /** A premium user is one with an active subscription (no user counts as not premium). */
+    fun isPremium(): Boolean = accountFacade.userRepository.currentUser?.hasActiveSub ?: false
+
+    /** The facade under the name the account page reads the user by. */
+    val userInteractor: AccountFacade get() = accountFacade
+
     override fun onResume() {
         refreshProfile()
 

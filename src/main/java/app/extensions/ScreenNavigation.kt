@@ -1,6 +1,9 @@
 package app.extensions
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import app.base.BaseActivity
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.main.view.LandingActivity
@@ -19,3 +22,7 @@ fun Activity.hasSecondaryMenu(): Boolean {
     val landingIndex = BaseActivity.activityStack.indexOfLast { it.name.contains("LandingActivity") }
     return landingIndex != -1 && BaseActivity.activityStack.size - landingIndex > 2
 }
+
+/** Starts [target] through [launcher], so its result comes back there (a view's context is its screen). */
+fun Context.launchForResult(target: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>) =
+    launcher.launch(Intent(this, target.java))
