@@ -114,7 +114,6 @@ class TaggedDispatcher(
                 }
             }
 
-            else -> (_source as ProfileRepository).preferences.putEncrypted("main_profile_id", (value as Int).toString())
             else -> (_source as ProfileRepository).preferences.put("main_profile_id", (value as Int).toString())
         }
     }

@@ -1187,14 +1187,6 @@ object ViewUtils {
         tabView.isSelected = false
     }
 
-    /** Enables a player control or dims it (half alpha) and disables it; an enabled control is then wired by [onEnabled]. */
-    @JvmStatic @JvmOverloads
-    fun setControlEnabled(control: View, enabled: Boolean, onEnabled: (() -> Any?)? = null) {
-        control.isEnabled = enabled
-        control.alpha = if (enabled) 1f else 0.5f
-        if (enabled) onEnabled?.invoke()
-    }
-
     /** Subscribes with the success handler alone; an error is dropped. */
     @JvmStatic
     fun <T : Any> subscribeSuccess(single: Single<T>, onSuccess: (T) -> Any?): Disposable = subscribe(single, onSuccess)

@@ -11,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.EvriNoBinding as ActivityRewardOfflineBinding
 import di.AppModule
 import app.notification2.hide
-import app.notification2.launchActivity
 import reward.offline.EvriNoRouter as RewardOfflinePresenter
 import app.extensions.launchActivity
 import evrino.AdReward
