@@ -884,4 +884,6 @@ public final class AppServices {
 	public Provider<app.artist.ArtistPresenter2> getArtistPresenterProvider2() { return featureProviderFactoryProvider2; }
 	/** The reward-offline screen's presenter (the reward SwitchingProvider's kind 0 over the user repository). */
 	public Provider<reward.offline.EvriNoRouter> getEvriNoPresenterProvider() { return switchingProvider3; }
+	/** The edit-profile screen's repositories (ProviderFactory's kind 8: user, device and token). */
+	public Provider<app.mapping.SessionRepositories> getUserConfigHolderProvider() { return providerFactoryProvider2; }
 }
