@@ -886,4 +886,10 @@ public final class AppServices {
 	public Provider<reward.offline.EvriNoRouter> getEvriNoPresenterProvider() { return switchingProvider3; }
 	/** The edit-profile screen's repositories (ProviderFactory's kind 8: user, device and token). */
 	public Provider<app.mapping.SessionRepositories> getUserConfigHolderProvider() { return providerFactoryProvider2; }
+	/** The settings page's presenter, over the user, the playback settings and the media store it measures and clears. */
+	public Provider<account.SettingsPresenter> getSettingsPresenterProvider() {
+		return () -> new account.SettingsPresenter(new facade.SettingsFacade((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (app.cache2.MediaCacheManager) coreProviders2.get()), getCache(), getSession());
+	}
+	/** The product sheet's facade: the ProductTracksRepository that DispatchProvider's kind 1 builds. */
+	public Provider<app.mapping.ProductTracksRepository> getProductFacadeProvider() { return dispatchProvider3; }
 }

@@ -62,7 +62,7 @@ import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import analytics.ProductEventFunction
 import app.intents.IdIntentExtras as ArtistIntentExtras
-import app.bottomsheet.interactor.ProductFacade
+import app.mapping.ProductTracksRepository as ProductFacade
 import bottomsheet.ArtistStationStatus
 import bottomsheet.BottomSheetOption
 import bottomsheet.CollectionStatus
