@@ -133,14 +133,6 @@ object ViewUtils {
     fun setClickAction(view: View, action: (() -> Any?)?) =
         view.setOnClickListener(action?.let { View.OnClickListener { _ -> it() } })
 
-    /** Enables a player control, or disables and dims it; only an enabled one runs [action]. */
-    @JvmStatic
-    fun setControlEnabled(view: View, enabled: Boolean, action: (() -> Any?)? = null) {
-        view.isEnabled = enabled
-        view.alpha = if (enabled) 1f else 0.5f
-        if (action != null) setClickAction(view, if (enabled) action else null)
-    }
-
     /** Opens [link] in the app that handles it (DialogClickListener's configured link). */
     @JvmStatic
     fun openLink(context: Context, link: String) = context.openLink(link)

@@ -13,8 +13,8 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 import controller.ExternalRadioMediaAsset
 import app.auto.DeviceInfoProvider
 import stations.ReportPlaybackFunction
-import util.playbackStateBuilder
-import util.subscribeSilently
+import app.notification2.playbackStateBuilder
+import app.notification2.subscribeSilently
 
 /**
  * kind picks the event: 0 plays a station, 1 plays one track, 2 handles stream metadata, 3 and 4

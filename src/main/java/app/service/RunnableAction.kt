@@ -22,12 +22,12 @@ class RunnableAction(private val target: Any, private val value: Int, private va
     /**
      * Runs the settling animation on the given view towards finalHeight.
      */
-    constructor(target: TunedBottomSheetBehaviour, view: View, finalHeight: Int): this(target, finalHeight, view, 0)
+    constructor(target: TunedBottomSheetBehaviour<*>, view: View, finalHeight: Int): this(target, finalHeight, view, 0)
 
     override fun run() {
         when (kind) {
             0 -> {
-                (target as TunedBottomSheetBehaviour).startSettlingAnimation(payload as View, value)
+                (target as TunedBottomSheetBehaviour<*>).startSettlingAnimation(payload as View, value)
             }
             1 -> {
                 (target as ActionHolder).apply { (handler as ItemActionHandler).dispatch(value, payload as Serializable) }
