@@ -1,8 +1,8 @@
 package app.lanranex
 
 import app.audiobook.ui.AudiobookChapterViewHolder
-import app.notification2.bindService
-import app.notification2.putExtras as putExtraPairs
+import app.notification2.ViewUtils.bindService
+import app.notification2.ViewUtils.putExtras as putExtraPairs
 import app.extensions.updateAsteriskView
 import app.extensions.updateDigitView
 import app.notification2.ViewUtils

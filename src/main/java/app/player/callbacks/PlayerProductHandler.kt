@@ -2,10 +2,10 @@ package app.player.callbacks
 
 import android.content.Context
 import app.mapping.AlbumPairer
-import app.notification2.applySchedulers
+import app.notification2.ViewUtils.applySchedulers
 import app.notification2.fadeView
-import app.notification2.hideView
-import app.notification2.isVisible
+import app.notification2.ViewUtils.hideView
+import app.notification2.ViewUtils.isVisible
 import app.notification2.subscribeWithErrors
 import app.player.presenter2.HPPlayerCallback
 import com.galraro.data.album.model.Album

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
-import app.notification2.formatDuration
-import app.notification2.startService
+import app.notification2.ViewUtils.formatDuration
+import app.notification2.ViewUtils.startService
 import com.galraro.R
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.service.music.MusicPlayerServiceImpl
@@ -28,7 +28,7 @@ class ProgressSeekListener(
                     // Only user drags update the label. The flag is true once the bar's full
                     // length times primaryDurationFactor reaches 3,600,000. For example, a max of
                     // 4000 with a factor of 1000 gives 4,000,000, so it is true.
-                    view.binding.currentTimeText.text = formatDuration(
+                    view.binding.songTimeElapsed.text = formatDuration(
                         (progress * view.primaryDurationFactor).toLong(),
                         view.context,
                         view.binding.seekBar.max * view.primaryDurationFactor >= 3600_000f,
@@ -38,14 +38,14 @@ class ProgressSeekListener(
             }
             else -> {
                 if (fromUser) {
-                    view.binding.currentTimeText.text = formatDuration(
+                    view.binding.songTimeElapsed.text = formatDuration(
                         (progress * view.primaryDurationFactor).toLong(),
                         view.context,
-                        view.binding.altSeekBar.max * view.primaryDurationFactor >= 3600_000f,
+                        view.binding.waveSeekBar.max * view.primaryDurationFactor >= 3600_000f,
                         26
                     )
                     // Keeps altProgressBar in step with the dragged position.
-                    view.binding.altProgressBar.progress = progress
+                    view.binding.songProgress.progress = progress
                 }
             }
         }
