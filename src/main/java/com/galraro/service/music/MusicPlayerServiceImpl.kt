@@ -403,6 +403,13 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         if (index in 0 until size) controller.skipToIndex(index)
     }
 
+    /** Takes the queue's item at [index] off (the queue sheet's remove) and shows the session what is left. */
+    fun removeTrackAt(index: Int) {
+        val queue = controller.queue ?: return
+        queue.remove(index)
+        updateQueue()
+    }
+
     /** The player's current playback speed (1 = normal). */
     val playbackSpeed: Float get() = exoPlayer.playbackParameters.speed
 

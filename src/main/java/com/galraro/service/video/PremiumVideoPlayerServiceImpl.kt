@@ -63,7 +63,7 @@ class PremiumVideoPlayerServiceImpl : Service(), PlaybackEventListener {
      * language are skipped, duplicates are kept, and the list is empty when there are no track
      * groups.
      */
-    fun getTrackLanguages(): ArrayList<String> {
+    val trackLanguages: ArrayList<String> get() {
         val trackGroups = player.getCurrentTrackGroups()
         val mValidTracks = ArrayList<String>()
         if (trackGroups != null) {
