@@ -403,6 +403,20 @@ class MusicPlayerServiceImpl : BaseMediaService() {
         if (index in 0 until size) controller.skipToIndex(index)
     }
 
+    /**
+     * Puts back a stored queue (a family profile's, when switching to it): its items and type, at
+     * the item where playback stopped; nothing plays until the user resumes.
+     */
+    fun restoreQueue(saved: com.galraro.service.music.model.SavedTrackQueue) {
+        controller.clearQueue(false)
+        controller.queue = TrackQueue(saved.queue).apply {
+            queueType = saved.queueType
+            currentIndex = saved.lastPlayedTrackProductIndex.coerceIn(0, (tracks.size - 1).coerceAtLeast(0))
+        }
+        updateQueue()
+        updatePlaybackState()
+    }
+
     /** Takes the queue's item at [index] off (the queue sheet's remove) and shows the session what is left. */
     fun removeTrackAt(index: Int) {
         val queue = controller.queue ?: return
