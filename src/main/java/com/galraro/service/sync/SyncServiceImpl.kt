@@ -10,7 +10,7 @@ import com.galraro.service.sync.model.SyncStatus
 import app.loader.ImageManager
 import app.dispatch4.Logger
 import app.notification2.subscribeSafely
-import schedulers.AppSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as AppSchedulers
 import sync.download.SyncDownloadManager
 import app.sync.ExpandedPlayerContract
 import app.sync.SyncNotificationManager
@@ -168,7 +168,7 @@ class SyncServiceImpl : Service() {
             appComponent.facade.realmRepository!!.queryProduct(
                 productId,
                 productType.value
-            ).observeOn(AppSchedulers.resultScheduler())
+            ).observeOn(AppSchedulers.mainThread())
                 .subscribeSafely { currentProduct ->
                     val error = ErrorStrategy.SKIP_TRACK
                     appComponent.syncProduct(currentProduct, error)
@@ -187,7 +187,7 @@ class SyncServiceImpl : Service() {
                 ProductType.SONGS.value
             )
                 .onErrorResumeNext { _: Throwable -> facade.createSongsProduct() }
-                .observeOn(AppSchedulers.resultScheduler())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribeSafely { currentProduct ->
                     appComponent.syncTrack(productId, currentProduct)
                 }
