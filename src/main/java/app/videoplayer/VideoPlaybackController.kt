@@ -156,21 +156,21 @@ class VideoPlaybackController(val playbackManager: PlaybackUseCase, val facade: 
         val delegate = playerDelegate
         // Without a delegate nothing loads and the play count stays unchanged.
         if (delegate != null) {
-            val playCount = playbackManager.getVideoPlayCount()
+            val playCount = playbackManager.getVideoAdCounter()
             var showAd = false
             if (config.videoAdsEnabled) {
                 // Users without an active subscription get an ad when the play counter is at zero or has reached its limit
                 val user = playbackManager.userRepository.user
                 // Active subscribers take the else branch, so their count still grows.
-                if (user?.hasActiveSub != true && (playCount == 0 || playCount >= playbackManager.getVideoAdFrequency())) {
-                    playbackManager.resetVideoPlayCount()
+                if (user?.hasActiveSub != true && (playCount == 0 || playCount >= playbackManager.getTracksPerPreroll())) {
+                    playbackManager.resetVideoAdCounter()
                     showAd = true
                 } else {
-                    playbackManager.setVideoPlayCount(playCount + 1)
+                    playbackManager.setVideoAdCounter(playCount + 1)
                 }
             } else {
                 // With video ads off, the count still increments.
-                playbackManager.setVideoPlayCount(playCount + 1)
+                playbackManager.setVideoAdCounter(playCount + 1)
             }
             delegate.requestAds(contentVideoUrl, sessionId, closedCaptions, showAd)
         }

@@ -1140,7 +1140,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         presenter.observeSongs(currentIndex)
         // The open queue sheet refreshes only while it is showing.
         if (currentDialog?.isShowing == true) {
-            currentDialog!!.presenter.refresh()
+            currentDialog!!.presenter.load(null)
         }
         if (config.draneraEnabled) {
             // A new product adapter replaces the previous one on every resume while dranera is on.
