@@ -10,7 +10,7 @@ import app.player2.VideoPlayer
 import player.VideoPlayerFactory
 import com.google.android.exoplayer2.DefaultLoadControl as PlayerSourceHolder
 import com.google.android.exoplayer2.DefaultRenderersFactory as RenderersProvider
-import system.SystemServices
+import app.dispatch4.Logger as SystemServices
 import connectivity.runOnUiThread
 import app.tag.paging.TagPageLoader
 import com.google.android.exoplayer2.Player.Listener as PlaybackEventListener
