@@ -18,7 +18,7 @@ class MediaItemMapper(
         val parentProductId: Int?,
         val parentProduct: String?
 ): Mapper<Any, Any> {
-    override fun apply(p1: Any?): Any? {
+    override fun apply(p1: Any): Any {
         return (p1 as List<Product>).map {
             when (productListType) {
                 // A null list type means children of a parent product. parentProductId and
