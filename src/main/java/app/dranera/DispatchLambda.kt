@@ -18,7 +18,7 @@ import app.dispatch4.Logger
 import app.dispatch4.MultiHolder
 import app.executors2.BitmapLoader
 import app.tuned.handlers.InsetsHelper
-import app.insets.WindowInsetsWrapper
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import app.notification2.ViewUtils
 import app.premium.PremiumDialog
 import app.productpicker.ProductSheet
@@ -101,7 +101,7 @@ class DispatchLambda(val target: Any, val caseId: Int) : (Any?) -> Any? {
                         val imageManager = service.imageManager
                         imageManager.attach(service)
                         imageManager.load(url)
-                        imageManager.fetch(null)
+                        imageManager.fetch {}
                     }
                 }
                 Unit
