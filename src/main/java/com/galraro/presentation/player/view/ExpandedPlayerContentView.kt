@@ -2310,7 +2310,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
             // A click on the whole art container is routed through ExpandedPlayerAction with its
             // last argument set to 4.
-            ViewUtils.setOnClick(binding.artContainer, ExpandedPlayerAction(this, 4))
+            ViewUtils.setClickAction(binding.artContainer, ExpandedPlayerAction(this, 4))
             // The swipe listener gets the same adapter instance that was installed on the
             // carousel.
             binding.dsvArtwork.d1.add(
