@@ -19,7 +19,7 @@ class SettingsDialogLauncher(
     override suspend fun invoke(scope: CoroutineScope, view: View) {
         when (kind) {
             0 -> {
-                val target = activity.presenter.view
+                val target = activity
 
                 // LOSSLESS is dropped unless enabled, so list positions can differ from
                 // AudioQuality ordinals. The preselected index therefore comes from indexOf on the
@@ -41,7 +41,7 @@ class SettingsDialogLauncher(
             else -> {
                 val presenter = activity.presenter
 
-                val target = presenter.view
+                val target = activity
                 val settingRepository = (presenter.primary as RepositoryHolder2).settingRepository
 
                 // Reads the stored option index as an Int, falling back to 0 when nothing is stored

@@ -80,7 +80,7 @@ class PlayerSettingActivity : LifecycleActivity() {
     private lateinit var mediaSession: MediaSessionCompat
     private var sleepTimer: CountDownTimer? = null
 
-    private var audioQuality: AudioQuality = AudioQuality.NORMAL
+    var audioQuality: AudioQuality = AudioQuality.NORMAL
     /**
      * While true, sleep-row changes leave the dranera checkbox alone.
      */
