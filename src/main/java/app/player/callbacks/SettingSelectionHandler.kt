@@ -13,36 +13,34 @@ import com.galraro.service.music.MusicPlayerServiceImpl
  * Kind 0 handles a sleep timer pick, and any other kind an audio quality pick. justOption must
  * match the kind, or its cast throws ClassCastException.
  */
-class SettingSelectionHandler(
+internal class SettingSelectionHandler(
     val activity: PlayerSettingActivity,
     val kind: Int,
-) : Function3<TickedOptionsBottomSheet<*>, Any?, Any?, Any> {
+) : (Any, TickedOptionsBottomSheet) -> Unit {
 
-    override fun invoke(option: TickedOptionsBottomSheet<*>, justOption: Any?, checkedId: Any?): Any {
+    override fun invoke(justOption: Any, option: TickedOptionsBottomSheet) {
         when (kind) {
             0 -> {
                 val sendCommand = justOption as SleepTimerOption
 
-                // checkedId is the picked row's index, saved as the last option.
-                val now = checkedId as Int
+                // The picked row's index, saved as the last option.
+                val now = SleepTimerOption.entries.indexOf(sendCommand)
 
                 val presenter = activity.presenter
                 val value = sendCommand.value
-                (presenter.tracker as AnalyticsTracker).track("aatgwm")
+                (presenter.analytics as AnalyticsTracker).track("aatgwm")
                 val holder = presenter.primary as RepositoryHolder2
                 // The last-option index is written before the timer itself is saved and the
                 // service is contacted.
                 holder.settingRepository.setLastSleepTimerOption(now)
                 val currentTimeMillis = System.currentTimeMillis()
-                holder.settingRepository.saveSleepTimer(currentTimeMillis, value)
-                presenter.view.showSleepTimer(value)
+                holder.settingRepository.setSleepTimerEnd(currentTimeMillis, value)
+                activity.startSleepTimer(value)
                 ViewUtils.withService(activity, MusicPlayerServiceImpl::class, PlayerServiceCallback(23))
                 return Unit
             }
             else -> {
                 val selected = justOption as AudioQuality
-
-                val userId = checkedId as Int
 
                 activity.presenter.setAudioQuality(selected, false)
                 return Unit
