@@ -53,7 +53,7 @@ class ArtistSyncHandler(
             publishedWithinDays = 30
         ).map(
             IdSubscribeHandler(this, 23)
-        )
+        ) as TransformedSingle<List<Track>>
     }
 
     /**
@@ -70,7 +70,7 @@ class ArtistSyncHandler(
             publishedWithinDays = null
         ).map(
             CallbackDispatcher(args_ = this, m__ = 29)
-        )
+        ) as TransformedSingle<List<Track>>
     }
     /**
      * Sets each track's cached flag from whether the cache manager has a file for it, changing the given

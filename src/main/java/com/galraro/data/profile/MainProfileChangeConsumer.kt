@@ -4,7 +4,7 @@ import app.notification2.ViewUtils
 
 import android.content.Intent
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Mode 0 handles a follow; every other value is treated as an unfollow.

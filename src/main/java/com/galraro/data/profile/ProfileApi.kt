@@ -3,7 +3,7 @@ package com.galraro.data.profile
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 import com.galraro.data.profile.model.Profile
 

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 import com.galraro.data.profile.model.response.ProfileContext
 

@@ -1,6 +1,6 @@
 package com.galraro.data.profile
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 import com.galraro.data.profile.model.Profile
 import com.galraro.data.profile.model.response.ProfileContext

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 
 import android.content.Context
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 import security.prefs.EncryptedPrefs
 
