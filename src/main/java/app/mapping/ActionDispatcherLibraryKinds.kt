@@ -80,9 +80,7 @@ class ActionDispatcherLibraryKinds(@JvmField val target: Any?, @JvmField val kin
                 else -> null
             }
         }
-    }
 
-    companion object {
         @JvmStatic
         fun matchesContains(expected: ConditionValue, actual: ConditionValue): Boolean {
             val actualString = actual.stringValue()

@@ -10,14 +10,14 @@ import com.galraro.data.user.UserRepository
 
 /**
  * Holds what the startup selection screen's presenter is handed: the same seven collaborators,
- * stored privately.
+ * which its login steps read.
  */
 class SessionDependencies5(
-    private val config: AppConfig,
-    private val analytics: AnalyticsTracker,
-    private val authenticationTokenRepository: AuthenticationManager,
-    private val logoutManager: UserSessionManager,
-    private val deviceRepository: DeviceRepository,
-    private val realmRepository: RealmRepository,
-    private val userRepository: UserRepository
+    val config: AppConfig,
+    val analytics: AnalyticsTracker,
+    val authenticationTokenRepository: AuthenticationManager,
+    val logoutManager: UserSessionManager,
+    val deviceRepository: DeviceRepository,
+    val realmRepository: RealmRepository,
+    val userRepository: UserRepository
 )
