@@ -204,7 +204,7 @@ class PremiumVideoPlayerPresenter(
 
     fun videoRequest(id: Int): app.single.zip.DoOnSubscribeObservable<*> {
         return app.single.zip.DoOnSubscribeObservable(
-            facade.trackRepository.getTracks(id, TrackRequestType.VIDEO).applySchedulers(),
+            facade.trackRepository.getSimilarTracks(id, TrackRequestType.VIDEO).applySchedulers(),
             SubscribeHandler(this, 12),
             1,
         )

@@ -150,7 +150,7 @@ class ExpandedPlayerPresenter(
                 this.view.showEmptyLyric(true)
             } else {
                 val source = if (musicPresenterImpl.deviceRepository.isOnline()) {
-                    musicPresenterImpl.trackRepository.getSongs(albumId)
+                    musicPresenterImpl.trackRepository.getLyrics(albumId)
                         .map(TrackMapper.NORMALIZE_LINE_BREAKS)
                         .map(MultiModeDispatcher(true, musicPresenterImpl, 15))
                 } else {
@@ -186,7 +186,7 @@ class ExpandedPlayerPresenter(
                         val user = c_2.k(musicPresenterImpl.userRepository, false, 3)
                         FlatMapObservable(user, p_2(19, musicPresenterImpl, artistId, false), 0)
                     } else {
-                        musicPresenterImpl.trackRepository.getTracks(albumId)
+                        musicPresenterImpl.trackRepository.getLyrics(albumId)
                             .map(TrackMapper.NORMALIZE_LINE_BREAKS)
                             .map(MultiModeDispatcher(false, musicPresenterImpl, 15))
                     }
