@@ -555,8 +555,8 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
                 }
             }
         }
-        val hasAuthor = (product as? Audiobook)?.authorString?.isNotEmpty() == true ||
-            (product as? AudiobookChapter)?.authorString?.isNotEmpty() == true
+        val hasAuthor = (product as? Audiobook)?.getAuthorString()?.isNotEmpty() == true ||
+            (product as? AudiobookChapter)?.getAuthorString()?.isNotEmpty() == true
         if (!config.isAuthorLinkEnabled || !hasAuthor) {
             list.remove(BottomSheetOption.GO_TO_AUTHOR)
         }
@@ -783,7 +783,7 @@ class BottomSheetProductPicker(context: Context, builder: BottomSheetProductPick
         binding.tvProgress?.text = "${audiobook.numericProgress}%"
         if (audiobook.releaseDate != null) {
             builder.append(" \u2022 ")
-            builder.append(audiobook.releaseDateString)
+            builder.append(audiobook.getReleaseDateString())
         }
         binding.tvExtraInfo.text = SpannedString.valueOf(builder)
     }

@@ -129,7 +129,7 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
             val productRepository = realmRepository as ProductRepository
             when (newStatus.currProductType) {
                 // Tracks are looked up by currTrackProductId; every other type uses currProductId.
-                ProductType.TRACK -> {
+                ProductType.SONGS -> {
                     val currentTrack = productRepository.getTrack(newStatus.currTrackProductId).blockingGet() as Track
                     nextTrackName = currentTrack.getDisplayName(service)
                 }
@@ -148,8 +148,8 @@ class SyncNotificationManager(@JvmField val service: SyncServiceImpl) : Expanded
                         nextTrackName = stationName
                     }
                 }
-                ProductType.EPISODE -> {
-                    nextTrackName = (productRepository.queryEpisode(newStatus.currProductId).blockingGet() as Podcast).title
+                ProductType.PODCAST -> {
+                    nextTrackName = (productRepository.queryPodcast(newStatus.currProductId).blockingGet() as Podcast).title
                 }
                 ProductType.AUDIOBOOK -> {
                     nextTrackName = (productRepository.queryAudiobook(newStatus.currProductId).blockingGet() as Audiobook).title
