@@ -17,7 +17,7 @@ import com.galraro.presentation.podcast.view.PodcastActivity
 import handlers.ResultHandler
 import media.MediaEntity
 import navigation.Destination
-import paging.HeaderAdapter
+import com.galraro.presentation.product.ProductHeaderAdapter as HeaderAdapter
 import playlists.PlaylistListener
 import playlists.PlaylistPayload
 import playlists.PlaylistSource
@@ -44,7 +44,7 @@ class DispatchRunnable(
             3 -> {
                 val activity = target as AudiobookActivity
                 activity.binding.appBar.setExpanded(false, true)
-                val chapters = activity.audiobookChapterAdapter.items
+                val chapters = activity.audiobookChapterAdapter.chapters
                 var position = -1
                 val size = chapters.size
                 for (index in 0 until size) {
@@ -53,7 +53,7 @@ class DispatchRunnable(
                         break
                     }
                 }
-                val scrollPosition = (payload as HeaderAdapter).headerCount() + position
+                val scrollPosition = (payload as HeaderAdapter).itemCount + position
                 activity.binding.chapterList.smoothScrollToPosition(scrollPosition)
                 return
             }
@@ -75,8 +75,8 @@ class DispatchRunnable(
             }
             21 -> {
                 val activity = target as PodcastActivity
-                activity.binding.appBar.setExpanded(false, true)
-                val episodes = activity.episodeAdapter.items
+                activity.binding.podcastAppBar.setExpanded(false, true)
+                val episodes = activity.episodeAdapter.episodes
                 var position = -1
                 val size = episodes.size
                 for (index in 0 until size) {
@@ -88,8 +88,8 @@ class DispatchRunnable(
                         break
                     }
                 }
-                val scrollPosition = (payload as HeaderAdapter).headerCount() + position
-                activity.binding.episodeList.smoothScrollToPosition(scrollPosition)
+                val scrollPosition = (payload as HeaderAdapter).itemCount + position
+                activity.binding.rvContent.smoothScrollToPosition(scrollPosition)
                 return
             }
             26 -> {
