@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import albums.AlbumTrackAdapter
+import app.tracklist.TrackAdapter as AlbumTrackAdapter
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
@@ -101,8 +101,8 @@ class DispatchRunnable(
                 val adapter = target as AlbumTrackAdapter?
                 if (adapter != null) {
                     val activity = payload as AlbumActivity
-                    val group: ViewGroup = activity.binding.trackContainer
-                    val items = adapter.items
+                    val group: ViewGroup = activity.binding.trackList
+                    val items = adapter.tracks
                     var position = -1
                     val size = items.size
                     for (index in 0 until size) {
@@ -123,9 +123,9 @@ class DispatchRunnable(
                     ) {
                         return
                     }
-                    activity.binding.appBar.setExpanded(false, true)
+                    activity.binding.albumAppBar.setExpanded(false, true)
                     val top = childAt.top
-                    val childTop = activity.binding.trackContainer.top + top
+                    val childTop = activity.binding.trackList.top + top
                     val withStatusBar = ViewMetrics.statusBarHeight(activity) + childTop
                     val withToolbar = ViewMetrics.toolbarHeight(activity) + withStatusBar
                     // Scrolls only when the row's midpoint, offset by the status bar and toolbar,
