@@ -82,7 +82,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                     if (presenter.isPaginated) {
                         presenter.reloadTracks()
                     } else {
-                        presenter.view.showTracks(presenter.sortedTracks(sort), false)
+                        presenter.view.showTracks(presenter.sortTracks(sort), false)
                     }
                 }
             }
@@ -428,7 +428,7 @@ class ViewCallbackHandler(val target: Any?, val kind: Int) :
                 if (presenter.sortOption != sort) {
                     presenter.sortOption = sort
                     if (presenter.episodes != null) {
-                        presenter.view.showEpisodes(presenter.sortedEpisodes(sort), null)
+                        presenter.view.showEpisodes(presenter.sortEpisodes(sort), null)
                     }
                 }
             }
