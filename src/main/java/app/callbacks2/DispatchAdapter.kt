@@ -242,7 +242,7 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        (this.target as HttpCacheDataSource).error = e
+        (this.target as HttpCacheDataSource).ioException = e
         e.printStackTrace()
     }
 
@@ -309,7 +309,7 @@ class DispatchAdapter : UserActionHost, ValueConsumer, Callback, BufferControl,
     }
 
     override fun onError(error: PurchasesError) {
-        (this.target as InAppBillingPresenter).view.hideProgress()
+        (this.target as InAppBillingPresenter).view.hideLoading()
         (this.target as InAppBillingPresenter).view.showError(null)
     }
 
