@@ -7,7 +7,7 @@ import com.galraro.data.artist.ArtistDataMapper
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
-import com.galraro.data.fenririx.FenriRixDataRepository
+import com.galraro.data.fenririx.FenriRixRepository as FenriRixDataRepository
 import com.galraro.data.playlist.PlaylistRepository as PlaylistDataRepository
 import com.galraro.data.podcast.model.Episode
 import modules.RightsResolver
@@ -34,25 +34,25 @@ import recursion.invoke
 import app.resources.ResourceUtils
 import servicetasks.ServiceRunnable
 import toggles.ToggleCalls
-import trackdata.TrackDataRepository
+import com.galraro.data.track.TrackRepository as TrackDataRepository
 import usecases.AlbumPlayUseCase
 import usecases.AlbumTracksMapper
 import usecases.AlbumTracksUseCase
-import usecases.ArtistTopTracksUseCase
-import usecases.ArtistTracksUseCase
+import app.mapping.TrackRepoHolder as ArtistTopTracksUseCase
+import app.mapping.MyDownloadsFacade as ArtistTracksUseCase
 import usecases.AudiobookMapper
 import usecases.ChapterSource
 import usecases.FollowUseCase
 import app.mapping.ProductRepositories as PlaylistUseCase
-import usecases.ProfileSwitchUseCase
+import app.mapping.FenriRixRepoHolder as ProfileSwitchUseCase
 import account.AccountFacade as ProfileUseCase
-import usecases.RadioTracksUseCase
+import app.mapping.TrackRepoHolder as RadioTracksUseCase
 import usecases.ResourceUseCase
 import usecases.StationUpdateConsumer
 import usecases.StationUseCase
-import usecases.ToggleUseCase
+import app.mapping.RepositoryHolder as ToggleUseCase
 import app.mapping.TrackListMapper
-import usecases.TrackListUseCase
+import app.mapping.TrackRepoHolder as TrackListUseCase
 import usecases.UseCaseCallback
 
 

@@ -22,7 +22,7 @@ import interactor.StateMapper
 import mapper.InteractorMapper
 import offline.ProductCallback
 import playerpresenter.PresenterCallback
-import analytics.ActionCallback
+import analytics.FollowUserReceiver as ActionCallback
 import app.product.RealmSeekAction
 import app.notification2.ViewUtils
 

@@ -6,7 +6,7 @@ import app.productpicker.ActionSheetDialog
 import app.productpicker.PickerCallback
 import app.notification2.getMid
 import app.notification2.getSourceId
-import analytics.ActionCallback
+import analytics.FollowUserReceiver as ActionCallback
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import kotlinx.coroutines.CoroutineScope
 

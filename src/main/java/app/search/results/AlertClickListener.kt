@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import account.FenriRixSettingsPresenter
 import account.ProfileResultHandler
-import analytics.ActionCallback
+import analytics.FollowUserReceiver as ActionCallback
 import app.presenters.AlarmPresenter
 import app.alarm.ui.AlarmActionLambda
 import app.alarm.ui.AlarmErrorLambda

@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import analytics.ActionCallback
+import analytics.FollowUserReceiver as ActionCallback
 import android.net.Uri
 import android.view.View
 import app.mapping.ActivityActionHandler

@@ -1,6 +1,6 @@
 package com.galraro.data.album
 
-import analytics.ActionCallback
+import analytics.FollowUserReceiver as ActionCallback
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.product.ProductRepository
