@@ -18,7 +18,8 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.User
 import adex.config.AppConfig
 import delegate.ScreenDelegate
-import device.DeviceInfo
+import app.auto.DeviceInfoProvider as DeviceInfo
+import extensions.ModelUtils
 import javax.inject.Provider
 import javax.inject.Provider as DataProvider
 import app.ui.dialog.LoadingDialogHelper as ProgressDialogs
@@ -43,7 +44,7 @@ import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import sticker.StickerShareDialog
-import usecase.CreateStreamUseCase
+import app.data.PlaybackUseCase as CreateStreamUseCase
 import usecase.DeviceFunction
 import usecase.DeviceLoginUseCase
 import usecase.LoginUseCase
@@ -179,7 +180,7 @@ class TaggedHolder :
                 val devices = user.devices
                 // The device id is found among the user's devices by this device's unique id. The
                 // stream type is always Music.
-                val deviceId = Extensions.findDeviceId((useCase.deviceInfo as DeviceInfo).uniqueId, devices)
+                val deviceId = ModelUtils.deviceId((useCase.deviceRepository as DeviceInfo).uniqueId, devices)
                 val trackId = (secondary as Track).id
                 val type = StreamType.Music
                 streamRepository.createStream(deviceId, trackId, tertiary as String?, type, quaternary as StreamProvider?)
