@@ -1,6 +1,6 @@
 package evrino
 
-import com.google.android.gms.internal.ads.zzbsh
+import com.google.android.gms.ads.nativead.NativeAd as zzbsh
 import com.galraro.presentation.evrino.view.RewardNativeAdActivity
 
 /**

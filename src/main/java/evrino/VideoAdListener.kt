@@ -2,7 +2,7 @@ package evrino
 
 import android.app.Activity
 import com.google.android.gms.ads.VideoController
-import com.google.android.gms.internal.ads.zzbsh
+import com.google.android.gms.ads.nativead.NativeAd as zzbsh
 import com.galraro.presentation.evrino.view.RewardNativeAdActivity
 import app.notification2.ViewUtils
 import java.util.concurrent.Executors

@@ -1,9 +1,9 @@
 package app.dispatch
 
-import adlog.AdLog
-import admedia.MediaContentHandle
-import admodel.AdLoaderHandle
-import ads.NativeAdLoadedListener
+import android.util.Log as AdLog
+import com.google.android.gms.ads.MediaContent as MediaContentHandle
+import com.google.android.gms.ads.AdLoader as AdLoaderHandle
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener as NativeAdLoadedListener
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import com.google.firebase.auth.GetTokenResult as TokenResult
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.zzbsh
+import com.google.android.gms.ads.nativead.NativeAd as zzbsh
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseUser
@@ -57,7 +57,7 @@ import passcode.PasscodeLock
 import progress.DownloadCallback
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import rewardads.AdRetryAction
-import rewardads.AdVideoCallbacks
+import evrino.VideoAdListener as AdVideoCallbacks
 import io.reactivex.rxjava3.core.ObservableEmitter as DownloadEmitter
 import app.base.BaseActivity
 import app.ads.LifecycleFrameLayout as PageView
@@ -565,9 +565,9 @@ class CallbackDispatcher(
                 false
             } else {
                 val isLoading = try {
-                    adLoader.delegate.zzi()
+                    adLoader.isLoading
                 } catch (e: RemoteException) {
-                    AdLog.warn("Failed to check if ad is loading.", e)
+                    AdLog.w("Ads", "Failed to check if ad is loading.", e)
                     false
                 }
                 !isLoading
@@ -606,9 +606,9 @@ class CallbackDispatcher(
             val currentContent = ad.mediaContent
             val ratio = if (currentContent != null) {
                 try {
-                    (currentContent as MediaContentHandle).delegate.zze()
+                    (currentContent as MediaContentHandle).aspectRatio
                 } catch (e: RemoteException) {
-                    AdLog.error("", e)
+                    AdLog.e("Ads", "", e)
                     0f
                 }
             } else {
@@ -620,8 +620,8 @@ class CallbackDispatcher(
                 val contentView = activity.binding.mediaView
                 contentView.setMediaContent(ad.mediaContent!!)
 
-                val videoControls = (ad.mediaContent!! as MediaContentHandle).videoControls()
-                videoControls.setLifecycleCallbacks(AdVideoCallbacks(activity, currentAd))
+                val videoControls = (ad.mediaContent!! as MediaContentHandle).videoController
+                videoControls.videoLifecycleCallbacks = AdVideoCallbacks(activity, currentAd)
 
                 // Resizing happens only when all three slot values are set. Wider content keeps
                 // the slot width and shrinks the height; narrower content keeps the height and
@@ -630,9 +630,9 @@ class CallbackDispatcher(
                 if (activity.adWidth != 0 && activity.adHeight != 0 && activity.adRatio != 0f) {
                     var aspectRatio = 0f
                     try {
-                        aspectRatio = (ad.mediaContent!! as MediaContentHandle).delegate.zze()
+                        aspectRatio = (ad.mediaContent!! as MediaContentHandle).aspectRatio
                     } catch (e: RemoteException) {
-                        AdLog.error("", e)
+                        AdLog.e("Ads", "", e)
                     }
                     if (aspectRatio >= activity.adRatio) {
                         val sizedView = activity.binding.adView

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.os.CountDownTimer
 import app.lanranex.UiCountDownTimer
-import com.google.android.gms.internal.ads.zzbsh
+import com.google.android.gms.ads.nativead.NativeAd as zzbsh
 import kotlin.jvm.internal.Ref
 import s3.x_2
 import app.playersettings.U0_2

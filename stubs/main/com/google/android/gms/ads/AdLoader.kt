@@ -10,6 +10,9 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 
 class AdLoader private constructor(private val listener: AdListener?) {
 
+    /** A load ends at once with no fill, so no load is ever in progress. */
+    val isLoading: Boolean get() = false
+
     fun loadAd(request: AdRequest) {
         Handler(Looper.getMainLooper()).post { listener?.onAdFailedToLoad(LoadAdError.noFill()) }
     }

@@ -2,6 +2,8 @@
 package com.google.android.gms.ads
 
 class VideoController {
+    var videoLifecycleCallbacks: VideoLifecycleCallbacks? = null
+
     abstract class VideoLifecycleCallbacks {
         open fun onVideoStart() = Unit
         open fun onVideoPause() = Unit

@@ -19,7 +19,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.gms.internal.ads.zzbci
 import com.google.android.gms.internal.ads.zzbeg
-import com.google.android.gms.internal.ads.zzbsh
+import com.google.android.gms.ads.nativead.NativeAd as zzbsh
 import com.galraro.application.TunedApplication
 import common.InsetsHandler
 import app.callbacks.IntentExtras
