@@ -1237,6 +1237,11 @@ object ViewUtils {
     @JvmStatic
     fun subscribeSafely(single: Single<*>): Disposable = observe(single)
 
+    /** As Single.subscribeSafely, for a request its caller holds untyped. */
+    @JvmStatic
+    fun subscribeSafely(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribeTo(single, onSuccess, onError)
+
     @JvmStatic
     fun subscribeBoth(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribeTo(single, onSuccess, onError)
