@@ -16,7 +16,7 @@ import app.callbacks.SwitchServiceConnection
 import app.extensions.setOnClick as onClickLaunch
 import compat.ColorCompat
 import app.di2.AppComponent
-import app.mapping.SettingsRepositories
+import mapping.SettingsAuthHolder as SettingsRepositories
 import app.ui.loadImage as setIconRes
 import extensions.bindToService
 import app.notification2.launchActivity

@@ -2,7 +2,7 @@ package app.productpicker
 
 import adex.config.AppConfig
 import android.view.View
-import app.mapping.SettingsRepositories
+import mapping.SettingsAuthHolder as SettingsRepositories
 import app.mapping.toNewTrack
 import app.notification2.showPlayerDialog
 import app.notification2.startService
@@ -54,7 +54,7 @@ internal suspend fun PlayerQueueSheet.toggleShuffle() {
     // Users who are not play-limited skip the token check. A null token counts as lacking the
     // right.
     if (repositories.settingRepository.isPlayLimited()) {
-        val token = repositories.authenticationTokenRepository.getToken()
+        val token = repositories.authenticationManager.getToken()
         if (token?.hasSequentialPlaybackRight != true) {
             (p.view as PlayerQueueSheet).openContentOrDialog(false)
             return
