@@ -84,7 +84,7 @@ class AddProductSearchView : LifecycleFrameLayout {
         val appConfig = appComponent.cache
         c_2.c(appConfig)
         config = appConfig
-        presenter.attachView(this)
+        presenter.view = this
 
         with(binding) {
             val searchTextWatcher = q_2(Dispatchers.Main)
