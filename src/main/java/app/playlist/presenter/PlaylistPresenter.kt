@@ -129,7 +129,7 @@ class PlaylistPresenter(
     /** The header shows the playlist as downloaded, or as ready to download. */
     fun updateDownloadState(downloaded: Boolean) = if (downloaded) view.markDownloadComplete() else view.markDownloadReady()
 
-    private fun updateDownloadState() {
+    fun updateDownloadState() {
         // Missing settings count as sync not allowed.
         val allowSync = playlistFacade.userRepository.getSettings()?.allowSync ?: false
         if (!(allowSync && playlist?.isVideo != true && config.offlineEnabled)) {
@@ -235,7 +235,7 @@ class PlaylistPresenter(
                     view.onlineSpecific(playlist!!)
                 }
                 // Stored for onResume to subscribe. It is cleared on success or error.
-                coverLoad = playlistFacade.userRepository.getCurrentUser().applySchedulers()
+                coverLoad = playlistFacade.userRepository.refreshUser(false, false).applySchedulers()
                 if (config.tierLockEnabled && playlist!!.isTierLocked) {
                     view.showSubscriptionPrompt(true)
                 }
