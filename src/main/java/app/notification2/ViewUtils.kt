@@ -133,12 +133,15 @@ object ViewUtils {
     fun setClickAction(view: View, action: (() -> Any?)?) =
         view.setOnClickListener(action?.let { View.OnClickListener { _ -> it() } })
 
-    /** Enables a player control, or disables and dims it; only an enabled one runs [action]. */
+    /**
+     * Enables a player control, or disables and dims it. An enabled control is then wired by
+     * [action] (the video player's PlayerViewFactory kinds set the control's own click listener).
+     */
     @JvmStatic
     fun setControlEnabled(view: View, enabled: Boolean, action: (() -> Any?)? = null) {
         view.isEnabled = enabled
         view.alpha = if (enabled) 1f else 0.5f
-        if (action != null) setClickAction(view, if (enabled) action else null)
+        if (enabled) action?.invoke()
     }
 
     /** Opens [link] in the app that handles it (DialogClickListener's configured link). */
@@ -1185,14 +1188,6 @@ object ViewUtils {
     @JvmStatic
     fun resetTabView(tabView: View) {
         tabView.isSelected = false
-    }
-
-    /** Enables a player control or dims it (half alpha) and disables it; an enabled control is then wired by [onEnabled]. */
-    @JvmStatic @JvmOverloads
-    fun setControlEnabled(control: View, enabled: Boolean, onEnabled: (() -> Any?)? = null) {
-        control.isEnabled = enabled
-        control.alpha = if (enabled) 1f else 0.5f
-        if (enabled) onEnabled?.invoke()
     }
 
     /** Subscribes with the success handler alone; an error is dropped. */
