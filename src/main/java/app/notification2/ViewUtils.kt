@@ -1308,6 +1308,10 @@ object ViewUtils {
             PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
+    /** A Realm write (a history or played-state writer) as a request: run in one transaction when subscribed. */
+    @JvmStatic
+    fun singleOf(write: (io.realm.Realm) -> Any?): Single<Any> = realmTransaction(write)
+
     /** A request as the screens keep it while it runs (asRequest: scheduled, any element type). */
     @JvmStatic
     fun toStream(single: Single<*>): Single<Any> = asRequest(single)
