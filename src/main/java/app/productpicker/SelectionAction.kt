@@ -31,7 +31,7 @@ import app.presentation.actions.PremiumVideoPlayerCallback
 import app.presentation.actions.ProductPickerSetup
 import app.product.ProductRepository as RealmDownloadRepository
 import app.realm.SaveChapterHistoryTask
-import app.realm.SaveHistoryTask
+import app.product.EpisodePlayedWriter as SaveHistoryTask
 import app.notification2.ViewUtils
 import app.executors2.BitmapLoader
 import com.galraro.data.album.model.Album
@@ -184,7 +184,7 @@ class SelectionAction(
                                 val id = product.id
                                 val now = System.currentTimeMillis()
                                 downloads as RealmDownloadRepository
-                                ViewUtils.singleFrom(SaveHistoryTask(now, id, true))
+                                ViewUtils.singleOf(SaveHistoryTask(now, id, true))
                             }
                             3 -> {
                                 val chapter = product as AudiobookChapter
