@@ -1464,6 +1464,11 @@ fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: 
 /** Shows the view and fades it in from transparent. */
 fun View.showAndFade() = ViewUtils.fadeIn(this)
 fun View.revealWithFade() = showAndFade()
+/** Once laid out, scrolls the screen's scrolling parents until the whole view, down to its bottom, shows; then runs [onDone]. */
+fun View.scrollToBottom(onDone: (() -> Any?)?) = post {
+    requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), false)
+    onDone?.invoke()
+}
 fun androidx.core.widget.NestedScrollView.scrollToView(child: View, smooth: Boolean) = ViewUtils.scrollToView(this, child, smooth)
 fun Context.showPlayerDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 /** Sends [service] a command (the intent [configure] fills in), e.g. the video service's playback speed. */
