@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonCardBinding
 import app.callbacks.ClickHandlerContinuation
 import app.extensions.onClick
-import app.extensions.onLongClick
+import extensions.setOnLongClick as onLongClick
 import app.productpicker.ViewActionContinuation
 
 /** Row of the product card list; forwards clicks on the row to the adapter. */

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickHandlerContinuation
 import app.binding.ButtonCardBinding
 import click.setOnClick
-import helpers.setOnLongClick
+import extensions.setOnLongClick
 
 class ProfileViewHolder(adapter: FollowUserAdapter, itemView: View, onItemClickListener: FollowUserAction)
     : RecyclerView.ViewHolder(itemView) {
@@ -17,6 +17,6 @@ class ProfileViewHolder(adapter: FollowUserAdapter, itemView: View, onItemClickL
         // Click and long-click are registered once per holder, not on every bind. They therefore
         // take the adapter and holder rather than a particular profile.
         binding.root.setOnClick(ClickHandlerContinuation(onItemClickListener, adapter, this, 21))
-        binding.root.setOnLongClick(ViewActionContinuation(adapter, this, 3))
+        binding.root.setOnLongClick(ViewActionContinuation(adapter, this, null, 3))
     }
 }
