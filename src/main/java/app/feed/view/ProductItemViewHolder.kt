@@ -7,12 +7,13 @@ import app.callbacks.ClickHandlerContinuation
 import app.extensions.onClick
 import extensions.setOnLongClick as onLongClick
 import app.productpicker.ViewActionContinuation
+import com.galraro.data.profile.model.Profile
 
 /** Row of the product card list; forwards clicks on the row to the adapter. */
 class ProductItemViewHolder(
         adapter: SuggestedUsersAdapter,
         itemView: View,
-        onImageClickListener: (Any?) -> Unit
+        onImageClickListener: (Profile) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
     /**
      * Bound once per holder from the row view it was created with.

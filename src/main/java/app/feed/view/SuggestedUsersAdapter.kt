@@ -72,7 +72,7 @@ class SuggestedUsersAdapter(
                 val dimension: Int = R.dimen.product_item_cover_max_side_128.getDimenPx(context)
 
                 imageManager
-                        .attach(holder.itemView)
+                        .bind(holder.itemView)
                         .load(it)
                         .resize(dimension)
                         .into(binding.roundImageView, callback = ArtistImageCallback(holder, 2))
@@ -89,7 +89,7 @@ class SuggestedUsersAdapter(
             )
         } else {
             val itemView = parent.inflate(R.layout.adapter_suggested_user_see_all)
-            (itemView.layoutParams).width = dpToPx(itemView.resources, 170)
+            (itemView.layoutParams).width = itemView.resources.dpToPx(170)
             itemView.requestLayout()
             return TagItemViewHolder(itemView)
         }
