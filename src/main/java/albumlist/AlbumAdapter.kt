@@ -21,7 +21,7 @@ class AlbumAdapter(
     val maxItems: Int?,
     val longClickDisabled: Boolean,
     val onItemClick: ContentClickHandler,
-    val onItemLongClick: Function1<Any?, Any?>?,
+    val onItemLongClick: ((Album) -> Unit)?,
     val onLoadMore: Function0<Unit>?,
 ) : Adapter<ViewHolder>() {
     val hasLoadMore: Boolean

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.SwipeItemBinding
+import com.galraro.data.album.model.Album
 import app.contents.ContentClickHandler
 import app.live.show.SuspendLambdaInvoker
 import click.setOnClick
@@ -16,7 +17,7 @@ class AlbumViewHolder(
     adapter: AlbumAdapter,
     itemView: View,
     onClickListener: ContentClickHandler,
-    onLongClickListener: Function1<Any?, Any?>?,
+    onLongClickListener: ((Album) -> Unit)?,
 ) : ViewHolder(itemView) {
     val binding: SwipeItemBinding
 
