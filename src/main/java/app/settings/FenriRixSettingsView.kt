@@ -99,7 +99,7 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
         val translationStore = module.provideTranslations()
         com.bumptech.glide.c_2.c(translationStore)
         translations = translationStore
-        val manager = module.provideImageManager()
+        val manager = applicationComponent.imageManager()
         com.bumptech.glide.c_2.c(manager)
         imageManager = manager
         // The presenter gets this view as both its view and its router, so calls in either role
@@ -291,6 +291,12 @@ class FenriRixSettingsView @JvmOverloads constructor(context: Context, attrs: At
                 pendingParentalUpdate = false
             }
         }
+    }
+
+    /** While the listening hours load, their row shows with no figure yet. */
+    fun showLoadingListeningHours() {
+        binding.llListeningHours.visible(null)
+        binding.tvListeningHours.text = null
     }
 
     fun showListeningHours(seconds: Int) {
