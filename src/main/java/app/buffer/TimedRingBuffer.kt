@@ -64,6 +64,9 @@ class TimedRingBuffer : com.google.android.exoplayer2.upstream.DataSource.Factor
 
     constructor(ignored: Int)
 
+    /** The default request headers of the user-agent kind's HTTP data sources. */
+    val requestProperties: e_2 get() = timestamps as e_2
+
     override fun createDataSource(): com.google.android.exoplayer2.upstream.DataSource {
         o_2.DEFAULT_CONNECT_TIMEOUT_MILLIS
         val userAgent: String? = values as String?

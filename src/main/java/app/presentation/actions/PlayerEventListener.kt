@@ -1,7 +1,7 @@
 package app.presentation.actions
 
-import app.player2.PlayerListener
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import com.google.android.exoplayer2.PlaybackException
 import app.dispatch4.Logger
 
 /**
@@ -11,7 +11,7 @@ class PlayerEventListener(
     val videoAdController: VideoAdController
 ) : PlayerListener {
 
-    override fun onPlayerStateChanged(playbackState: Int, playWhenReady: Boolean) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         Logger.log("---> Video player state change : playWhenReady $playWhenReady playbackState $playbackState")
         // The owner receives every state change, for ads and content alike, before end handling.
         videoAdController.onPlayerStateChanged.invoke(playWhenReady, playbackState, videoAdController.adPlaying)
@@ -29,11 +29,11 @@ class PlayerEventListener(
         }
     }
 
-    override fun onPrepared() {
+    fun onPrepared() {
         videoAdController.onPrepared?.invoke()
     }
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // Content errors are not forwarded to ad callbacks.
         if (videoAdController.adPlaying) {
             videoAdController.callbacks.forEach { it.onError(videoAdController.currentAdMediaInfo!!) }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import app.lanranex.MediaType2
 import app.binding.CategoryHeaderBinding
 import app.callbacks3.ActionDispatcher
-import app.collections.firstItem
+import kotlin.collections.first as firstItem
 import compat.ColorCompat
-import app.dimensions.dimen
+import org.jetbrains.anko.dimen
 import app.notification2.applyStyle
 import app.notification2.dpToPx
 import app.notification2.screenWidth
@@ -31,7 +31,7 @@ import com.galraro.presentation.album.view.AlbumActivity
 import com.galraro.presentation.player.view.CollapsedPlayerContentView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.player.view.HPPlayerContentView
-import com.galraro.presentation.player.view.PlayerImageAdapter
+import app.player.callbacks.PlayerImageAdapter
 import com.galraro.presentation.player.view.PlayerSettingActivity
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
@@ -51,8 +51,8 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
         return when (action) {
             0 -> {
                 (target as PremiumVideoPlayerActivity).apply {
-                    playerBinding.descriptionText?.setTextViewProperties(IndexedAction(4))
-                    playerBinding.descriptionText?.text = argument as String
+                    playerBinding.tvDescription?.setTextViewProperties(PlayerIntentConfigurer(4))
+                    playerBinding.tvDescription?.text = argument as String
                 }
                 Unit
             }
@@ -61,7 +61,7 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
             }
             2 -> {
                 (target as CollapsedPlayerContentView).apply {
-                    lightBinding!!.titleText.run {
+                    binding!!.titleText.run {
                         text = argument as String
                         isSelected = true
                     }
@@ -78,10 +78,10 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
                         // equal to the full duration is cleared.
                         if (seekBar.secondaryProgress == trackDurationMs.toInt()) seekBar.secondaryProgress = 0
                         seekBar.max = trackDurationMs.toInt()
-                        progressView.setPrimaryDuration(trackDurationMs.toInt())
+                        waveformView.primaryDuration = trackDurationMs.toInt()
                         // This runs after setPrimaryDuration, so the seek bar takes the progress
                         // view's value under the new duration.
-                        seekBar.progress = progressView.progress
+                        seekBar.progress = waveformView.progress
                         isDraneraActive = false
                         // A null product gives an empty title, an empty subtitle and a
                         // non-explicit flag.
@@ -89,14 +89,14 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
                         val title = product?.getDisplayName(context) ?: ""
                         val subtitle = product?.getCreatorString(context, config) ?: ""
                         val isExplicit = product?.isExplicit ?: false
-                        this.trackInfoView.setTrackInfo(title, subtitle, isExplicit)
+                        this.songDetailsSlider.bindSong(title, subtitle, isExplicit)
                     }
                     bindMusicService()
                 }
                 Unit
             }
             4 -> {
-                ((target as ExpandedPlayerContentView).binding.imagePager.adapter as PlayerImageAdapter).let {
+                ((target as ExpandedPlayerContentView).binding.dsvArtwork.adapter as PlayerImageAdapter).let {
                     // This is an identity check. The full rebind runs only when a different
                     // MediaType2 instance arrives.
                     val same = it.mediaType === argument as MediaType2
@@ -113,16 +113,16 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
                         // The cover is the smaller of two values: container height minus the
                         // offset, and screen width minus 72dp. At density 3 with a 1080px screen,
                         // a 1000px container and a 200px offset, that gives min(800, 864) = 800.
-                        coverSize = minOf(contentContainer.height - context.dimen(R.dimen.player_cover_size_offset), context.screenWidth() - resources.dpToPx(72))
+                        coverSize = minOf(artContainer.height - context.dimen(R.dimen.player_cover_size_offset), context.screenWidth() - resources.dpToPx(72))
                         // For an 800px cover at density 3: -(800 - 560) / 2 + 36 = -84.
-                        coverList.addItemDecoration(ItemSpacingDecoration((-((coverSize - 0.7f * coverSize) / 2) + resources.dpToPx(12)).toInt(), 1))
+                        rvSongImages.addItemDecoration(ItemSpacingDecoration((-((coverSize - 0.7f * coverSize) / 2) + resources.dpToPx(12)).toInt(), 1))
                         (argument as PlayerImageAdapter).imageSize = coverSize
-                        coverContainer.layoutParams.height = coverSize
-                        coverContainer.layoutParams.width = coverSize
+                        flStaticImageContainer.layoutParams.height = coverSize
+                        flStaticImageContainer.layoutParams.width = coverSize
                         // The icon is a third of the cover's side, so 800px gives 266px after
                         // integer division.
-                        coverIcon.layoutParams.height = coverSize / 3
-                        coverIcon.layoutParams.width = coverSize / 3
+                        ivStaticCoverImage.layoutParams.height = coverSize / 3
+                        ivStaticCoverImage.layoutParams.width = coverSize / 3
                         val layoutParams = playerDownload.layoutParams as ViewGroup.MarginLayoutParams
 
                         // This puts the button's centre (screen width - cover) / 2 from the end
@@ -130,7 +130,7 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
                         layoutParams.setMarginEnd((context.screenWidth() - coverSize) / 2 - playerDownload.width / 2)
                         // The margin is added to, not assigned, so every run adds half the
                         // vertical space the cover leaves.
-                        layoutParams.bottomMargin += (contentContainer.height - coverSize) / 2
+                        layoutParams.bottomMargin += (artContainer.height - coverSize) / 2
                         playerDownload.layoutParams = layoutParams
                     }
                 }
@@ -172,7 +172,7 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
             // A null position does nothing.
             9 -> {
                 (target as Int?)?.let {
-                    (argument as PlaylistActivity).presenter.selectPosition(it)
+                    (argument as PlaylistActivity).presenter.onTrackSelected(it)
                 }
                 Unit
             }
@@ -184,13 +184,13 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
                 val adapter = (target as AlbumActivity).binding.trackList.adapter as TrackAdapter?
                 val index = adapter?.items?.indexOf(argument as Track)?.takeIf { it >= 0 }
                 val resultantItem: Track? = index?.let { adapter?.items?.get(it) as? Track }
-                resultantItem?.apply { downloaded = false }
+                resultantItem?.apply { isDownloaded = false }
                 // Only the affected row is redrawn, not the whole list.
                 index?.let { adapter?.notifyItemChanged(it) }
                 Unit
             }
             12 -> {
-                (target as AlbumActivity).binding.creatorText.text = target.getString(
+                (target as AlbumActivity).binding.textViewArtists.text = target.getString(
                     R.string.album_creator,
                     (argument as List<ArtistInfo>).firstItem().getDisplayName(target)
                 )
@@ -212,7 +212,7 @@ class PlayerViewUpdater(private val action: Int, private val target: Any?, priva
                         } else it.format(primaryRelease.originalReleaseDate!!)
 
                     }
-                    (argument as AlbumActivity).binding.releaseInfoText.text = details
+                    (argument as AlbumActivity).binding.textViewLabelRelease.text = details
                 }
                 Unit
             }

@@ -14,6 +14,7 @@ import app.notification2.unbindService
 import app.productlist.adapter.ProductListAdapter
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.R
+import com.galraro.data.product.model.Product
 import com.galraro.data.track.model.Track
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
@@ -52,7 +53,7 @@ class PremiumVideoPlayerCallback(private val activity: PremiumVideoPlayerActivit
             }
             3 -> {
                 activity.hideControls()
-                BottomSheetProductPicker(activity, EventTracker(it as Track, activity)).show()
+                BottomSheetProductPicker(activity, ProductPickerLambda(activity, it as Track)).show()
                 Unit
             }
             4 -> {
@@ -68,7 +69,7 @@ class PremiumVideoPlayerCallback(private val activity: PremiumVideoPlayerActivit
                 // system UI is hidden, and only in landscape.
                 if (!(it as Boolean)) {
                     activity.pausedForBackground = false
-                    activity.unbindService(PremiumVideoPlayerServiceImpl::class, IndexedAction(9))
+                    activity.unbindService(PremiumVideoPlayerServiceImpl::class, PlayerIntentConfigurer(9))
                 }
                 Unit
             }
@@ -85,18 +86,18 @@ class PremiumVideoPlayerCallback(private val activity: PremiumVideoPlayerActivit
                 }
             }
             7 -> {
-                activity.unbindService(PremiumVideoPlayerServiceImpl::class, FloatValueAction(it as Float))
+                activity.unbindService(PremiumVideoPlayerServiceImpl::class, SpeedAdjustIntentLambda(it as Float))
                 Unit
             }
             8 -> {
                 (it as ProductListAdapter).let {
-                    it.shape = CardShape.LANDSCAPE
+                    it.setDisplayType(CardShape.LANDSCAPE)
                     // Editable configs give an adapter that is not read-only, and the reverse.
                     it.readOnly = !it.config.isEditable
                     // Labels and secondary clicks are routed back through actions 2 and 3 of this
                     // class.
-                    it.labelFormatter = PremiumVideoPlayerCallback(activity, 2)
-                    it.onSecondaryClick = PremiumVideoPlayerCallback(activity, 3)
+                    it.labelFormatter = PremiumVideoPlayerCallback(activity, 2) as (Any?) -> Any?
+                    it.onSecondaryClick = PremiumVideoPlayerCallback(activity, 3) as (Product) -> Unit
                 }
                 Unit
             }
@@ -104,7 +105,7 @@ class PremiumVideoPlayerCallback(private val activity: PremiumVideoPlayerActivit
                 when {
                     // The checks run in order: a visible side panel wins over landscape, and
                     // finishing is the fallback.
-                    activity.layoutBinding.sidePanel?.visibility == View.VISIBLE -> activity.revealControls()
+                    activity.layoutBinding.infoScrollView?.visibility == View.VISIBLE -> activity.revealControls()
                     activity.isLandscape() -> activity.lockLandscape()
                     else -> activity.finishAfterTransition()
                 }
@@ -112,7 +113,7 @@ class PremiumVideoPlayerCallback(private val activity: PremiumVideoPlayerActivit
             }
             else -> {
                 (it as Intent).setAction("action_seek").putFromPairs(
-                    "action_seek" to activity.playerBinding.progressBar?.progress?.toLong()
+                    "action_seek" to activity.playerBinding.seekBar?.progress?.toLong()
                 )
                 // Any action outside 0–9 lands here. The seek extra is null when there is no
                 // progress bar.

@@ -7,15 +7,19 @@ import android.util.Log
 import app.buffer.TimedRingBuffer
 import app.bootstrap.DispatchAdapter
 import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as MultiTaskHelper
-import app.player2.RepeatMode
+import com.google.android.exoplayer2.Player
 import app.player2.VideoPlayer
-import app.utils.PlayerUtils
+import com.google.android.exoplayer2.util.Util as PlayerUtils
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
-import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.galraro.R
-import l7.L_2
+import com.google.android.exoplayer2.source.SingleSampleMediaSource.Factory as L_2
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Timer
@@ -119,10 +123,10 @@ class VideoAdController(
         // "session_id" while holding the lock on the shared properties object.
         val ring = TimedRingBuffer(PlayerUtils.getUserAgent(context, context.getString(R.string.user_agent)))
         sessionId?.let {
-            val properties = ring.hasBody
+            val properties = ring.requestProperties
             synchronized(properties) {
-                properties.value = null
-                properties.deserializers["session_id"] = sessionId
+                // set() also drops the headers' cached snapshot, so the next data source sends it.
+                properties.set("session_id", sessionId)
             }
         }
 
@@ -130,14 +134,14 @@ class VideoAdController(
         val mediaSource = if (url.endsWith(".m3u8", ignoreCase = true)) {
             // URLs ending in .m3u8, in any case, are loaded as HLS, and all other URLs take the
             // other source.
-            HlsMediaSource.Factory(ring).createMediaSource(Uri.parse(url))
+            HlsMediaSource.Factory(ring).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
         } else {
-            l7.z_2(
-                    Uri.parse(url),
+            ProgressiveMediaSource.Factory(
                     ring,
-                    f6.d_2(3),
-                    hb.c_2(2)
-            )
+                    DefaultExtractorsFactory()
+            ).setLoadErrorHandlingPolicy(
+                    DefaultLoadErrorHandlingPolicy(2)
+            ).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
         }
 
         // Subtitles are merged with the video into one combined source. Each subtitle is SubRip,
@@ -152,9 +156,9 @@ class VideoAdController(
 
             // add each subtitle to video source
             for ((language, uri) in subtitle) {
-                val captionSource = Format.k(null, "application/x-subrip", -1,
-                        language, -1, Long.MAX_VALUE, Collections.EMPTY_LIST)
-                sources.add(L_2(uri, textDataSourceFactory, captionSource, hb.c_2(2)))
+                val captionSource = MediaItem.SubtitleConfiguration.Builder(uri).setMimeType("application/x-subrip")
+                        .setLanguage(language).build()
+                sources.add(L_2(textDataSourceFactory).setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy(2)).createMediaSource(captionSource, C.TIME_UNSET))
             }
 
             exoPlayer.prepare(com.google.android.exoplayer2.source.MergingMediaSource(*sources.toTypedArray()))
@@ -164,7 +168,7 @@ class VideoAdController(
 
         // The repeat mode is reset on every load, so neither an ad nor content inherits the
         // other's setting.
-        exoPlayer.setRepeatMode(RepeatMode.DEFAULT)
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF)
         // The flag goes straight to setPlayWhenReady, so true starts playback once the player is
         // ready.
         exoPlayer.setPlayWhenReady(pause)

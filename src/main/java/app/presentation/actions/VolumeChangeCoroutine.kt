@@ -2,9 +2,9 @@ package app.presentation.actions
 
 import Gb.SuspendLambda
 import kotlin.coroutines.Continuation
-import Nb.SeekProgressFunction
+import kotlin.jvm.functions.Function5 as SeekProgressFunction
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
+import kotlin.coroutines.Continuation as SuspendCallback
 import app.dispatch4.Logger
 import app.notification2.ViewUtils
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
@@ -20,7 +20,7 @@ class VolumeChangeCoroutine(
     val target: KeyEvent.Callback,
     completion: Continuation<Any?>?,
     val stateIndex: Int,
-) : SuspendLambda(5, completion) , SeekProgressFunction {
+) : SuspendLambda(5, completion) , SeekProgressFunction<CoroutineScope, SeekBar, Int, Boolean, SuspendCallback<Unit>, Unit> {
 
     /**
      * Seek bar progress, copied in by invoke before invokeSuspend runs.
@@ -32,7 +32,7 @@ class VolumeChangeCoroutine(
         seekBar: SeekBar,
         progress: Int,
         fromUser: Boolean,
-        suspendCallback: Continuation
+        suspendCallback: SuspendCallback<Unit>
     ): Unit {
         // fromUser is not checked, so progress changes made in code act the same as drags.
         return when (stateIndex){
@@ -57,7 +57,7 @@ class VolumeChangeCoroutine(
             0->{
                 val activity=target as PremiumVideoPlayerActivity
                 // Only updates the time label to the dragged position; no seek happens here.
-                activity.layoutBinding.timeLabel.setText(ViewUtils.formatTime(level , activity , false, 30));
+                activity.layoutBinding.tvPosition.setText(ViewUtils.formatTime(level , activity , false, 30));
             }
             else->{
                 val view=target as ExpandedPlayerContentView
@@ -66,12 +66,12 @@ class VolumeChangeCoroutine(
                 // isProgressReset.
                 Logger.getAudioManager(view.getContext()).setStreamVolume(3, level, 0);
                 if (level == 0) {
-                    view.binding.volumeBar.setAlpha(0.5f);
+                    view.binding.sbVolumeControl.setAlpha(0.5f);
                     view.binding.ivVolume.setImageResource(2131231222);
                     view.binding.ivVolumeControl.setImageResource(2131231222);
                 } else {
                     ExpandedPlayerContentView.isProgressReset = false;
-                    view.binding.volumeBar.setAlpha(1.0f);
+                    view.binding.sbVolumeControl.setAlpha(1.0f);
                     view.binding.ivVolume.setImageResource(2131231221);
                     view.binding.ivVolumeControl.setImageResource(2131231221);
                 }

@@ -38,7 +38,7 @@ import extensions.statusBarHeight
 import extensions.takeIfValid
 import extensions.whenLaidOut
 import javax.inject.Inject
-import layout.LayoutCallback
+import app.presentation.actions.PlayerViewUpdater
 import media.SourceType
 import network.isNetworkAvailable
 import app.premium.PremiumDialog
@@ -391,7 +391,7 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
                 // The adapter is read back from the view, so the layout callback and both
                 // listeners share the instance the view holds.
                 val actualAdapter = binding.rvSongImages.adapter as PlayerImageAdapter
-                binding.artContainer.whenLaidOut(LayoutCallback(5, this@HPPlayerContentView, actualAdapter))
+                binding.artContainer.whenLaidOut(PlayerViewUpdater(5, this@HPPlayerContentView, actualAdapter))
                 addScrollStateChangeListener(PlayerPagerCallback(this@HPPlayerContentView, actualAdapter))
                 addOnItemChangedListener(PlayerSelectionListener(this@HPPlayerContentView, actualAdapter))
                 // Side items shrink to 70% but alpha stays at 1, so they never fade.
@@ -475,6 +475,9 @@ class HPPlayerContentView : CollapsedPlayerContentView, ExpandedPlayerContract {
     var playerSource: PlayerSource? = null
 
     var coverPlaceholder = 0
+
+    /** The artwork's side in px, fitted to the laid-out art container (PlayerViewUpdater kind 5). */
+    var coverSize = 0
 
     val songSegments = ArrayList<SimpleMetadata>()
 

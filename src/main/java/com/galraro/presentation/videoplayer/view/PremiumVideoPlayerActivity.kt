@@ -85,11 +85,11 @@ import util.withService
  */
 class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
 
-    private val playerBinding: ActivityPremiumVideoPlayerBinding by lazy {
+    val playerBinding: ActivityPremiumVideoPlayerBinding by lazy {
         ActivityPremiumVideoPlayerBinding.inflate(layoutInflater)
     }
 
-    private val layoutBinding: PremiumVideoControlsBinding by lazy {
+    val layoutBinding: PremiumVideoControlsBinding by lazy {
         PremiumVideoControlsBinding.bind(playerBinding.root)
     }
 
@@ -104,7 +104,7 @@ class PremiumVideoPlayerActivity : BaseActivity(), VideoPlayerRouter {
      * Set only when this activity pauses playback on leaving, so onResume resumes only what it
      * paused itself.
      */
-    private var pausedForBackground = false
+    var pausedForBackground = false
     private var seekbarDragging = false
     private var liveMode = false
     private var pendingSeekPosition: Int? = null
