@@ -26,4 +26,7 @@ class ActionCallback(
         service.autoPlay = autoPlay
         service.playVideos(tracks, index, playlistSource, forceShuffle, forceSequential)
     }
+
+    override fun onServiceDisconnected(name: ComponentName) {
+    }
 }

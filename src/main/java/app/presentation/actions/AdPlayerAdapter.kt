@@ -68,7 +68,7 @@ class AdPlayerAdapter(val videoAdController: VideoAdController) : VideoAdPlayer 
         // A non-positive duration means the player is not yet prepared, so it reports not-ready
         // instead of a bogus progress.
         if (videoAdController.adPlaying && videoAdController.exoPlayer.duration > 0) {
-            return VideoProgressUpdate(videoAdController.exoPlayer.getPlaybackPosition(), videoAdController.exoPlayer.duration)
+            return VideoProgressUpdate(videoAdController.exoPlayer.currentPosition, videoAdController.exoPlayer.duration)
         }
 
         return VideoProgressUpdate.VIDEO_TIME_NOT_READY
@@ -77,7 +77,7 @@ class AdPlayerAdapter(val videoAdController: VideoAdController) : VideoAdPlayer 
     override fun stopAd(info: AdMediaInfo) {
         videoAdController.adTimer?.cancel()
         videoAdController.adTimer = null
-        videoAdController.exoPlayer.stop(false)
+        videoAdController.exoPlayer.stop()
     }
 
     override fun release() {

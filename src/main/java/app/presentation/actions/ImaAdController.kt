@@ -77,7 +77,7 @@ class ImaAdController(
         adVideoPlayer.seekToAppropriatePosition()
         // The ad resumes only while a manager exists and an ad is playing. In every other case
         // content playback continues.
-        if (adsManager != null && adVideoPlayer.isAdPlaying) {
+        if (adsManager != null && adVideoPlayer.adPlaying) {
             adsManager?.resume()
         } else {
             adVideoPlayer.playPlayback()

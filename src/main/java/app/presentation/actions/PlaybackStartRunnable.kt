@@ -24,12 +24,12 @@ class PlaybackStartRunnable(
                 else -> {
                     playerController.apply {
                         // lastPosition is updated even when there is no current item.
-                        lastPosition = session.position
+                        lastPosition = session.currentPosition
                         queue?.current()?.let {
                             val playerSource = it.playerSource
                             // If the current item has no playerSource, this throws. Playback
                             // restarts at normal speed (1.0f).
-                            playbackManager.startPlayback(playerSource!!, it, lastPosition, sessionId, 1.0f).applySchedulers().subscribeQuietly()
+                            playbackManager.logTrackPlay(playerSource!!, it, lastPosition, sessionId, 1.0f).applySchedulers().subscribeQuietly()
                         }
                     }
                 }

@@ -3,13 +3,12 @@ package app.presentation.actions
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
-import app.executors2.displayBitmap
 import app.notification2.fadeIn
 import app.notification2.hideSystemUi
 import app.notification2.makeVisible
 import app.notification2.revealWithFade
 import app.notification2.revealWithSlide
-import com.galraro.data.realm.model.ProductType
+import bottomsheet.ProductPickerType as ProductType
 import app.productpicker.BottomSheetProductPicker
 import com.galraro.R
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
@@ -24,22 +23,22 @@ class PlayerEventHandler(private val activity: BasicVideoPlayerActivity, private
         when (branch) {
             0 -> (p1 as androidx.appcompat.app.AlertDialog.Builder).apply {
                 setTitle(R.string.popup_error_message)
-                setPositiveButton(R.string.dialog_ok, ShowEmptyStateRunnable(activity, 0))
-                a.k = false
+                setPositiveButton(R.string.dialog_ok, DialogClickListener(activity, 0))
+                setCancelable(false)
             }
             1 -> {
                 p1 as BottomSheetProductPicker
-                p1.productType = ProductType.BASIC_VIDEO_PLAYER
-                p1.video = activity.currentVideo
+                p1.itemType = ProductType.BASIC_VIDEO_PLAYER
+                p1.product = activity.currentVideo
                 // Dismissing is handled by branch 2, and a completed purchase by PlayerViewFactory
                 // branch 1.
-                p1.onDismiss = PlayerEventHandler(activity, 2)
-                p1.onPurchaseCompleted = PlayerViewFactory(activity, 1)
+                p1.onDismissed = PlayerEventHandler(activity, 2) as (Boolean) -> Unit
+                p1.onFinished = PlayerViewFactory(activity, 1)
             }
             2 -> {
                 p1 as Boolean
                 if (activity.wasPlayingBeforePause) {
-                    activity.playerController.resume()
+                    activity.adVideoPlayer?.playPlayback()
                     // Cleared so a later dismiss does not resume playback a second time.
                     activity.wasPlayingBeforePause = false
                 }
@@ -47,14 +46,14 @@ class PlayerEventHandler(private val activity: BasicVideoPlayerActivity, private
                 activity.window.hideSystemUi()
             }
             3 -> (p1 as androidx.appcompat.app.AlertDialog.Builder).apply {
-                a.k = false
+                setCancelable(false)
                 setTitle(R.string.url_should_not_be_null)
-                setPositiveButton(R.string.dialog_ok, ShowEmptyStateRunnable(activity, 1))
+                setPositiveButton(R.string.dialog_ok, DialogClickListener(activity, 1))
             }
             4 -> {
                 (p1 as Bitmap).let {
                     activity.controlsBinding.coverImage.makeVisible()
-                    activity.controlsBinding.coverImage.displayBitmap(it)
+                    activity.controlsBinding.coverImage.setImageBitmap(it)
                 }
             }
             else -> {

@@ -15,7 +15,7 @@ class PlayerTickTask(private val activity: BasicVideoPlayerActivity, private val
         val activity = activity
         when (branch) {
             0 -> {
-                activity.controlsBinding.controlOverlay.fadeOut(null)
+                activity.controlsBinding.controlOverlay.fadeOut(onEnd = null)
                 activity.enableControls()
                 return
             }
@@ -26,7 +26,7 @@ class PlayerTickTask(private val activity: BasicVideoPlayerActivity, private val
             2 -> {
                 activity.enableControls()
                 if (activity.isLoading) {
-                    activity.controlsBinding.loadingIndicator.fadeIn(null)
+                    activity.controlsBinding.loadingIndicator.fadeIn(onEnd = null)
                 }
             }
             3 -> {
@@ -47,8 +47,8 @@ class PlayerTickTask(private val activity: BasicVideoPlayerActivity, private val
                     if (lastPosition % 60000L == 0L) {
                         val liveShow = presenter.liveShow
                         if (liveShow != null) {
-                            presenter.liveShowUseCase
-                                .trackLiveShowProgress(liveShow, lastPosition, presenter.playbackSessionId)
+                            presenter.playerController.playbackManager
+                                .logLiveShowPlayback(liveShow, lastPosition, presenter.playbackSessionId)
                                 .applySchedulers()
                                 .subscribeSilently()
                         }

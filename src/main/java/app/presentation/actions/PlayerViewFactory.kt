@@ -1,6 +1,7 @@
 package app.presentation.actions
 
-import app.binding.BasicVideoPlayerControlsBinding
+import databinding.PlayerControlsBinding as BasicVideoPlayerControlsBinding
+import app.videoplayer.PlaybackQueueManager
 import app.binding.PlayerScreenBinding
 import events.setOnSingleClickListener
 import com.galraro.R
@@ -54,7 +55,7 @@ class PlayerViewFactory(private val activity: BasicVideoPlayerActivity, private 
             6 -> {
                 activity.controlsBinding.btShuffle.apply {
                     setOnSingleClickListener {
-                        activity.applyShuffle()
+                        PlaybackQueueManager.toggleShuffle(activity.playerController)
                     }
                 }
                 Unit
@@ -62,7 +63,7 @@ class PlayerViewFactory(private val activity: BasicVideoPlayerActivity, private 
             7 -> {
                 activity.controlsBinding.btRepeat.apply {
                     setOnSingleClickListener {
-                        activity.applyRepeat()
+                        PlaybackQueueManager.cycleRepeatMode(activity.playerController)
                     }
                 }
                 Unit
@@ -70,7 +71,7 @@ class PlayerViewFactory(private val activity: BasicVideoPlayerActivity, private 
             else -> {
                 activity.controlsBinding.btSkipNext.apply {
                     setOnSingleClickListener {
-                        activity.skipToNextPlayerTrack()
+                        activity.playerController.advance()
                     }
                 }
                 Unit

@@ -209,6 +209,25 @@ class VideoAdController(
 
     }
 
+    /** Holds the content to play once the ads (if any) are done: resumeContent loads it. */
+    fun queueContent(url: String, sessionId: String?, closedCaptions: List<*>) {
+        contentUrl = url
+        this.sessionId = sessionId
+        subtitles = closedCaptions.filterIsInstance<Pair<String, Uri>>()
+        contentPosition = 0L
+        contentCompleted = false
+    }
+
+    /** Keeps the content's position before an ad takes the player, so resumeContent returns to it. */
+    fun savePosition() {
+        if (!adPlaying) contentPosition = exoPlayer.currentPosition
+    }
+
+    /** On resume, content that was reloaded behind its kept position goes back to it; an ad is left where it is. */
+    fun seekToAppropriatePosition() {
+        if (!adPlaying && exoPlayer.currentPosition < contentPosition) exoPlayer.seekTo(contentPosition)
+    }
+
     fun seekTo(position: Long) {
         // During an ad only the position is saved, and resumeContent applies it later.
         if (!adPlaying) {

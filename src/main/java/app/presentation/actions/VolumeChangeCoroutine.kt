@@ -20,7 +20,7 @@ class VolumeChangeCoroutine(
     val target: KeyEvent.Callback,
     completion: Continuation<Any?>?,
     val stateIndex: Int,
-) : SuspendLambda(5, completion) , SeekProgressFunction<CoroutineScope, SeekBar, Int, Boolean, SuspendCallback<Unit>, Unit> {
+) : SuspendLambda(5, completion) , SeekProgressFunction<CoroutineScope, SeekBar, Int, Boolean, SuspendCallback<Unit>, Any?> {
 
     /**
      * Seek bar progress, copied in by invoke before invokeSuspend runs.
