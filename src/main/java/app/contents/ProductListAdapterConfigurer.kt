@@ -25,8 +25,8 @@ class ProductListAdapterConfigurer(
             maxCount = limit ?: 10
             pageSize = ContentView.parseBackgroundColor(sectionKey, sectionTitle)
             labelFormatter = ProductItemClickHandler(view, listId, paddingPx, 1)
-            onSecondaryClick = onItemClick
-            onActionClick = onItemClick
+            onSecondaryClick = this@ProductListAdapterConfigurer.onItemClick
+            onActionClick = this@ProductListAdapterConfigurer.onItemClick
             onLoadMore = onRefresh
         }
     }

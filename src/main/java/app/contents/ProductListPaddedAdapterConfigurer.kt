@@ -23,8 +23,8 @@ class ProductListPaddedAdapterConfigurer(
             // A null limit falls back to ten items.
             maxCount = limit ?: 10
             labelFormatter = ProductItemClickHandler(view, listId, paddingPx, 0)
-            onSecondaryClick = onItemClick
-            onActionClick = onItemClick
+            onSecondaryClick = this@ProductListPaddedAdapterConfigurer.onItemClick
+            onActionClick = this@ProductListPaddedAdapterConfigurer.onItemClick
             onLoadMore = onRefresh
         }
     }

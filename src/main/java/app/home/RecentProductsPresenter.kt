@@ -73,7 +73,7 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
             // valueOf throws IllegalArgumentException for an unknown name. Missing arguments or a
             // missing key leave type null, which createSource sends to its else branch.
             type = arguments.getString("recent_type")?.let { RecentType.valueOf(it) }
-        productsSource = createSource()
+        productsSource = createProductsSource()
     }
 
     override fun onResume() {
@@ -113,6 +113,19 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
         adapter.explicitAllowed = explicitAllowed
     }
 
+    /** A reloaded product list (the picker's playlist choice): kept for playing as onResume keeps it, then shown. */
+    fun onProductsLoaded(products: List<Product>) {
+        productsSource = null
+        if (type == RecentType.TRACK || type == RecentType.VIDEO) tracks = products as List<Track>
+        if (products.isEmpty()) view.showEmptyState() else view.showProducts(products)
+    }
+
+    /** A reload that failed leaves the empty state, as in onResume. */
+    fun onProductsFailed() {
+        productsSource = null
+        view.showEmptyState()
+    }
+
     /**
      * Only subscriptions are disposed here. Undelivered sources stay so onResume can resume them.
      */
@@ -125,6 +138,12 @@ class RecentProductsPresenter(private val recentProductFacade: ProductCollector,
     /**
      * Every branch is switched to the main thread, because the subscribers touch the view.
      */
+    /** Whether the lists show explicit products: the setting onResume hands the adapter. */
+    val explicitAllowed: Boolean get() = recentProductFacade.settingRepository.isExplicitContentEnabled
+
+    /** The list source typed as the screen shows it (the branches below each give a product list). */
+    fun createProductsSource(): Single<List<Product>> = createSource() as Single<List<Product>>
+
     fun createSource() = when (type) {
         RecentType.ALBUM ->
             recentProductFacade.realmRepository.realmQuery()

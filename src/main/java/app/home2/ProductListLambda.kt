@@ -35,7 +35,7 @@ class ProductListLambda(
             0 -> {
                 val adapter = receiver as ProductListAdapter
                 adapter.swipeable = true
-                adapter.setExplicitAllowed(presenter.presenter.interactor.settings.isExplicitAllowed())
+                adapter.explicitAllowed = presenter.presenter.explicitAllowed
                 // The adapter's callbacks are also variants of this class, so renumbering a
                 // variant breaks these links.
                 adapter.labelFormatter = ProductListLambda(presenter, 10)
@@ -54,7 +54,7 @@ class ProductListLambda(
                 val presenter = presenter.presenter
                 val source = presenter.createProductsSource()
                 presenter.productsSource = source
-                presenter.productsDisposable = ViewUtils.subscribeBy(
+                presenter.productsSubscription = ViewUtils.subscribeBy(
                     source,
                     RecentProductsCallback(presenter, 4),
                     RecentProductsCallback(presenter, 5)
@@ -73,7 +73,7 @@ class ProductListLambda(
             5 -> {
                 val adapter = receiver as ProductListAdapter
                 adapter.swipeable = true
-                adapter.setExplicitAllowed(presenter.presenter.interactor.settings.isExplicitAllowed())
+                adapter.explicitAllowed = presenter.presenter.explicitAllowed
                 adapter.labelFormatter = ProductListLambda(presenter, 13)
                 adapter.onSecondaryClick = ProductListLambda(presenter, 14)
                 adapter.onActionClick = ProductListLambda(presenter, 15)

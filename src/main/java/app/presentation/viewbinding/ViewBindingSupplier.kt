@@ -362,7 +362,7 @@ class ViewBindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) :
                 // The source is created fresh each run. The presenter keeps both the source and
                 // the subscription, so a later run replaces both.
                 val presenter = (target as RecentProductView).presenter
-                val source = presenter.createSource()
+                val source = presenter.createProductsSource()
                 // The source is stored before subscribing, so the callbacks already see the
                 // presenter's source when the first event arrives.
                 presenter.productsSource = source
