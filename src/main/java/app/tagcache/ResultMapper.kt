@@ -35,9 +35,9 @@ class ResultMapper(val kind: Int) : Function1<Any?, Any?> {
         when (kind) {
             0 -> (it as Tag).name
             1 -> (it as TagType).value
-            28 -> PodcastSearchResult.hostNameOf(it as PodcastHostInfo)
-            27 -> EpisodeSearchResult.toHostName(it as PodcastHostInfo)
-            26 -> AudiobookSearchResult.toAuthorName(it as AudiobookAuthor)
+            28 -> (it as PodcastHostInfo).name
+            27 -> (it as PodcastHostInfo).name
+            26 -> (it as AudiobookAuthor).name
             // java.lang.String.split semantics: trailing empty parts are not counted
             25 -> (it as String)
                 .split(",")
@@ -153,8 +153,8 @@ class ResultMapper(val kind: Int) : Function1<Any?, Any?> {
                 (it as Intent).putExtra("sub_process_state" to "SERVICE_NOT_AVAILABLE")
                 Unit
             }
-            3 -> Podcast.hostNameOf(it as PodcastHostInfo)
-            2 -> Episode.hostName(it as PodcastHostInfo)
+            3 -> (it as PodcastHostInfo).name
+            2 -> (it as PodcastHostInfo).name
             else -> (it as Intent).run {
                 action = "action_play"
             }

@@ -56,8 +56,8 @@ class HPArtistActivity : LifecycleActivity() {
     var loading: Boolean = false
 
     lateinit var albumsAdapter: MediaItemAdapter2
-    lateinit var loadingAdapter: LoadingAdapter
-    lateinit var retryAdapter: RetryAdapter
+    internal lateinit var loadingAdapter: LoadingAdapter
+    internal lateinit var retryAdapter: RetryAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
