@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.presentation.audiobook.view.AudiobookActivity
-import dialogs.DialogAction
+import app.callbacks.DialogClickHandler as DialogAction
 import app.callbacks.DispatchingLambda as SheetBuilder
 import app.notification2.navigateTo
 import app.tuned.handlers.InsetsHelper
@@ -42,7 +42,7 @@ class AudiobookActivityCallback(val activity: AudiobookActivity, val selector: I
         // Making the dialog non-cancelable leaves the positive button as the only way out.
         alert.setTitle(if (activity.config.isPremium) 2131952074 else 2131952076)
         alert.setPositiveButton(2131951980, DialogAction(activity, 2))
-        alert.params.cancelable = false
+        alert.setCancelable(false)
       }
       4 -> {
         val bitmap = p0 as Bitmap

@@ -29,9 +29,9 @@ class AudiobookAuthorCallbacks(
             0 -> {
                 val alert = o as AlertBuilder
                 alert.setMessage(if (b.userConfig.useAlternateCopy) 2131952075 else 2131952077)
-                alert.setButton(2131951980, DialogClickHandler(b, 3))
+                alert.setPositiveButton(2131951980, DialogClickHandler(b, 3))
                 // The dialog can only be closed through its button.
-                alert.params.cancelable = false
+                alert.setCancelable(false)
                 return Unit
             }
             1 -> {

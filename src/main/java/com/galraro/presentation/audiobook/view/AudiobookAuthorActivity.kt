@@ -18,7 +18,7 @@ import com.galraro.R
 import com.galraro.application.TunedApplication
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import app.binding.AudiobookAuthorBinding
-import decoration.ItemGridDecoration
+import decorations.SpacingItemDecoration as ItemGridDecoration
 import click.setOnClick
 import app.loader.ImageManager
 import javax.inject.Inject

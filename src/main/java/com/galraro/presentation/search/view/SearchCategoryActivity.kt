@@ -1,7 +1,7 @@
 package com.galraro.presentation.search.view
 
 import app.callbacks.DispatchingLambda
-import callbacks.SearchSpanSizeLookup
+import app.callbacks.SpanSizeProvider as SearchSpanSizeLookup
 import app.callbacks.ViewCallbackHandler
 import app.audiobook.ui.PlaybackServiceConnection
 import app.search.actions.SearchCategoryPresenter
