@@ -50,7 +50,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
      * Holds the tracks loaded so far. resetTrackList clears it together with page, so pages from
      * an old sort are never mixed in.
      */
-    val loadedTracks: ArrayList<Any> = ArrayList()
+    val loadedTracks: ArrayList<com.galraro.data.product.model.Product> = ArrayList()
     var page: Int = 1
     var sortOption: SortOption = SortOption.DATE_DESCENDING
     var artistStatsSubscription: Disposable? = null
@@ -130,14 +130,14 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
      * DATE_DESCENDING uses one comparator and every other option uses the other. The parameter
      * shadows the field, which stays unchanged.
      */
-    fun sortTracks(sortOption: SortOption): List<Any> {
+    fun sortTracks(sortOption: SortOption): List<com.galraro.data.product.model.Product> {
 
         val songs = loadedTracks
         return (
             if (sortOption === SortOption.DATE_DESCENDING)
-                ListUtils.sort(MultiComparator(27), songs)
+                songs.sortedWith(MultiComparator(27))
             else
-                ListUtils.sort(MultiComparator(26), songs)
+                songs.sortedWith(MultiComparator(26))
             )
     }
 

@@ -3,7 +3,8 @@ package app.audiobook.ui
 import android.animation.ObjectAnimator
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChapterItemBinding
-import app.callbacks.ViewHolderClickHandler
+import app.audiobook.ui.AudiobookChapterClickCoroutine as ViewHolderClickHandler
+import app.extensions.ViewExtensions
 import app.notification2.onClick
 import extensions.setOnLongClick as onLongClick
 
@@ -21,9 +22,9 @@ class AudiobookChapterViewHolder(
      */
     init {
         val b = binding.root
-        b.onClick(ViewHolderClickHandler(adapter, this, onClickListener, 1))
+        ViewExtensions.setOnSafeClickListener(b, ViewHolderClickHandler(adapter, this, onClickListener, 1))
         b.onLongClick(AudiobookChapterClickCoroutine(adapter, this, onMoreSelectedListener, 0))
-        binding.btnMore.onClick(AudiobookChapterClickCoroutine(adapter, this, onMoreSelectedListener, 1))
+        ViewExtensions.setOnSafeClickListener(binding.btnMore, AudiobookChapterClickCoroutine(adapter, this, onMoreSelectedListener, 1))
     }
 
 }

@@ -372,7 +372,7 @@ class PlaylistPresenter(
                 // Only users without an active subscription are checked. Zero or negative
                 // remaining time opens the reward screen instead of downloading.
                 if (playlistFacade.remainingOfflineTime() <= 0L) {
-                    router.openActivity(EvriNoActivity::class, null)
+                    router.openActivity(EvriNoActivity::class)
                     return
                 }
             }

@@ -25,7 +25,7 @@ internal class TrackPlaybackConnection(
                 activity.analytics.logSearchResultPlay(track.id)
                 // This plays the track rather than queueing it. Unbinding follows straight after,
                 // so the binding lasts one call.
-                service.playTracks(listOf(track))
+                service.playTracks(listOf(track), null)
                 activity.unbindService(this)
             }
             else -> (binder as MusicPlayerBinder).service.quitPlayback(true, false, TrackPlayAction(activity, track, 1))

@@ -9,7 +9,7 @@ import app.notification2.subscribeWith as capture
 import extensions.collectionName as getTierName
 import app.extensions.showErrorDialog
 import app.notification2.showToast
-import app.notification2.toast
+import app.notification2.ViewUtils.showToast as toast
 import retrofit2.HttpException
 import app.station.FeedScreen as StationOverviewFragment
 

@@ -89,7 +89,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
         val appComponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = appComponent.searchCategoryPresenterProvider.get() as SearchCategoryPresenter
         (appComponent.component as AppServices).let {
-            val downloadManager = it.downloadManager
+            val downloadManager = it.downloadManager()
             c_2.c(downloadManager)
             imageManager = downloadManager
             val cache = it.cache
