@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.EvriNoBinding as ActivityRewardOfflineBinding
 import di.AppModule
 import app.notification2.hide
-import app.extensions.launchActivity
 import reward.offline.EvriNoRouter as RewardOfflinePresenter
+import app.extensions.launchActivity
 import evrino.AdReward
 import evrino.RewardIntentExtras as AdRewardExtras
 import evrino.OfflineResultHandler as EvriNoCallbacks
