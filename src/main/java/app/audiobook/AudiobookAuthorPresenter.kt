@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import adex.config.AppConfig
 import analytics.AnalyticsTracker
 import android.os.Build
+import android.content.Context
 import android.os.Bundle
 import app.audiobook.ui.AudiobookAuthorBindingFactory
 import app.audiobook.ui.AudiobookAuthorCallbacks
@@ -11,6 +12,9 @@ import app.base.Presenter
 import app.callbacks.IntentExtras
 import app.mapping.AudiobookRepositories
 import app.notification2.ViewUtils
+import app.lanranex.ActionLambda
+import app.ui.dialog.ImagePreviewDialog
+import com.galraro.presentation.productlist.view.ProductListActivity
 import app.rx.SubscribeConsumer
 import com.galraro.data.audiobook.model.AudiobookAuthor
 import com.galraro.presentation.audiobook.view.AudiobookAuthorActivity
@@ -154,6 +158,30 @@ class AudiobookAuthorPresenter(
      * Nothing is released here, because both subscriptions are already disposed in onPause.
      */
     override fun onDestroy() {}
+
+    /** The author's picture opens full size; an author without one opens nothing. */
+    fun handleArtClicked(context: Context) {
+        val image = author?.image ?: return
+        ImagePreviewDialog(context, image).show()
+    }
+
+    /**
+     * The retry button asks for the author's audiobooks again, unless a request is still pending;
+     * onResume subscribes it as it does the first one.
+     */
+    fun handleRetryClicked(refresh: Boolean) {
+        val authorId = author?.id ?: return
+        if (audiobooksRequest == null) {
+            audiobooksRequest = loadAudiobooks(authorId)
+            onResume()
+        }
+    }
+
+    /** The shelf's header opens the full list of the author's audiobooks. */
+    fun handleDiscoverContentClicked(context: Context) {
+        val authorId = author?.id ?: return
+        ViewUtils.launchActivity(context, ProductListActivity::class, false, ActionLambda(view, authorId, 2))
+    }
 
     fun loadAudiobooks(authorId: Int): Single<List<Any>> {
         val request = ViewUtils.applySchedulers(
