@@ -9,6 +9,11 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.Presenter
 import app.callbacks.AlertSetup
+import app.callbacks.AlbumIntentLambda
+import app.notification2.navigateTo
+import app.productpicker.StoryShareDialog
+import app.ui.dialog.ImagePreviewDialog
+import com.galraro.presentation.album.view.AlbumActivity
 import app.callbacks.ResultCallback
 import app.collections.ListUtils
 import app.download.LoadingAdapter
@@ -169,6 +174,41 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
             tracksRequest = loadTracks(it)
             tracksSubscription = subscribeTracks()
         }
+    }
+
+    /** The repositories the screen reads the signed-in user from. */
+    val userInteractor: AdexRepositories get() = facade
+
+    /** The footer asks for the next page; a page still loading is not asked for twice. */
+    fun loadNextAlbumPage() {
+        val artist = artist ?: return
+        if (tracksRequest == null) {
+            tracksRequest = loadTracks(artist)
+            tracksSubscription = subscribeTracks()
+        }
+    }
+
+    /** The retry row asks for the page that failed again. */
+    fun prefetchAlbums() = loadNextAlbumPage()
+
+    /** The sort header switches between newest and oldest first and starts the list again. */
+    fun sortAlbums() {
+        sortOption = if (sortOption == SortOption.DATE_DESCENDING) SortOption.DATE_ASCENDING else SortOption.DATE_DESCENDING
+        resetTrackList()
+    }
+
+    fun onAlbumSelected(album: Album) {
+        view.navigateTo(AlbumActivity::class, AlbumIntentLambda(album, 0), 2)
+    }
+
+    fun shareSelectedArtist() {
+        artist?.let { StoryShareDialog(view, it, null).show() }
+    }
+
+    /** The artist's picture opens full size; an artist without one opens nothing. */
+    fun showArtistImage() {
+        val image = artist?.image ?: return
+        ImagePreviewDialog(view, image).show()
     }
 
     fun toggleFollow() {

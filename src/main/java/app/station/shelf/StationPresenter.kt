@@ -80,7 +80,7 @@ class StationPresenter(
                     } else {
                         view.setupStation(it, trackHash, playStation)
                         tierObservable =
-                            stationFacade.loadStation(it).observableSchedulers()
+                            stationFacade.isFavorite(it).observableSchedulers()
                         // The tier lock is shown only when the config enables it and the restored
                         // station is itself locked.
                         if (config.tierLockEnabled && station!!.isTierLocked)
