@@ -22,8 +22,8 @@ import app.palette.PaletteSwatch
 class AudiobookAuthorCallbacks(
     private val activity: AudiobookAuthorActivity,
     private val kind: Int,
-) : Function1<Any, Any> {
-    override fun invoke(o: Any): Any {
+) : Function1<Any?, Any> {
+    override fun invoke(o: Any?): Any {
         val b = activity
         when (kind) {
             0 -> {

@@ -23,8 +23,8 @@ class AudiobookChapterViewHolder(
     init {
         val b = binding.root
         ViewExtensions.setOnSafeClickListener(b, ViewHolderClickHandler(adapter, this, onClickListener, 1))
-        b.onLongClick(AudiobookChapterClickCoroutine(adapter, this, onMoreSelectedListener, 0))
-        ViewExtensions.setOnSafeClickListener(binding.btnMore, AudiobookChapterClickCoroutine(adapter, this, onMoreSelectedListener, 1))
+        b.onLongClick(ViewHolderClickHandler(adapter, this, onMoreSelectedListener, 0))
+        ViewExtensions.setOnSafeClickListener(binding.btnMore, ViewHolderClickHandler(adapter, this, onMoreSelectedListener, 1))
     }
 
 }

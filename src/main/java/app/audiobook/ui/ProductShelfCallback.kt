@@ -15,9 +15,9 @@ class ProductShelfCallback(
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> (p1 as ProductListAdapter).apply {
-                    onLabelFormatterChangedListener =
+                    labelFormatter =
                         ProductShelfCallback(holder, 1)
-                    onSecondaryActionClickListener =
+                    onSecondaryClick =
                         ProductShelfCallback(holder, 2)
                 }
             1 -> holder.onAudiobookSelectedListener(p1 as Audiobook)

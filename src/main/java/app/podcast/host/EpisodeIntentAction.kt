@@ -2,7 +2,7 @@ package app.podcast.host
 
 import android.content.Intent
 import app.productpicker.BottomSheetProductPicker
-import bottomsheet.ProductType2 as PickerProductType
+import bottomsheet.ProductPickerType as PickerProductType
 import app.notification2.putExtras as putExtraPairs
 import com.galraro.data.podcast.model.Episode
 

@@ -288,6 +288,6 @@ class SearchCategoryPresenter(val facade: RepositoryBundle3, private val config:
         songDisposable = songSingle?.subscribeSafely(SearchCategoryCallback(this, 10), SearchCategoryCallback(this, 11))
         saveDisposable = saveSingle?.subscribeAndForget()
 
-        (view.binding.recyclerView.adapter as SearchBaseAdapter).updateExplicitAllowed(facade.settingRepository.isExplicitContentEnabled)
+        (view.binding.searchResults.adapter as SearchBaseAdapter).updateExplicitAllowed(facade.settingRepository.isExplicitContentEnabled)
     }
 }

@@ -82,7 +82,7 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
         binding.searchResults.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         // Setup adapter
-        val user = (presenter.interactor.userRepository as UserRepository).currentUser
+        val user = (presenter.facade.userRepository as UserRepository).currentUser
         // updateSelectionUi casts the adapter back to SearchHorizontalAdapter, so it must stay
         // this type. With no current user the sub-profile flag falls back to false.
         binding.searchResults.adapter = SearchHorizontalAdapter(
@@ -107,7 +107,7 @@ class AdvancedSearchResultsActivity : LifecycleActivity() {
         ViewExtensions.setOnSafeClickListener(binding.fab, SelectionModeAction(this, null, 3))
 
         // Selection buttons are only shown outside of sub profiles
-        val currentUser = (presenter.interactor.userRepository as UserRepository).currentUser
+        val currentUser = (presenter.facade.userRepository as UserRepository).currentUser
         var showSelection = false
         // A null user or a null isSubProfile also counts as not a sub profile, so the buttons are
         // shown; only an explicit true hides them.
