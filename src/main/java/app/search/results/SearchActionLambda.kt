@@ -71,7 +71,7 @@ class SearchActionLambda(val activity: AdvancedSongSearchActivity, c: Continuati
                         } else {
                             // The query is saved before the results screen opens.
                             presenter.saveSearchQuery(query)
-                            presenter.router.launchActivity(AdvancedSearchResultsActivity::class, false, DispatchLambda(query, 2))
+                            presenter.view.launchActivity(AdvancedSearchResultsActivity::class, false, DispatchLambda(query, 2))
                         }
                     }
                     Unit

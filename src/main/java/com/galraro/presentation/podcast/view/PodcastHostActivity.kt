@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
-import base.PlaylistViewController
+import app.ads.ViewLifecycle as PlaylistViewController
 import app.ads.RewardViewWrapper
 import com.google.android.material.appbar.AppBarLayout
 import com.galraro.R

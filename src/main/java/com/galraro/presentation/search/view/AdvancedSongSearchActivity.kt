@@ -72,7 +72,7 @@ class AdvancedSongSearchActivity : LifecycleActivity() {
         presenter.view = this
 
         // Attach presenter to router
-        presenter.router = this
+        presenter.activity = this
 
         setSupportActionBar(binding.toolbar)
         // The up arrow is handled as android.R.id.home in onOptionsItemSelected.
