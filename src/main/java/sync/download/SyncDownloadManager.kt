@@ -5,14 +5,14 @@ import analytics.AnalyticsTracker
 import app.base.Presenter
 import app.mapping.TrackSyncDependencies
 import app.notification2.applySchedulers
-import app.util.ignoreSubscribe
-import app.util.subscribeOnSuccess
+import app.notification2.subscribeQuietly as ignoreSubscribe
+import app.notification2.subscribeSuccess as subscribeOnSuccess
 import com.galraro.data.download.model.TrackProductDownloadStatus
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Works through queued products one track at a time. Each finished download schedules the next, so
