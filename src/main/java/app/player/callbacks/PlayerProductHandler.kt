@@ -34,15 +34,15 @@ class PlayerProductHandler(
                     val album = product
                     // Disposing the previous subscription first keeps an earlier album's tracks
                     // from arriving after this request.
-                    presenter.albumSubscription?.dispose()
+                    presenter.pendingAlbum?.dispose()
                     val loader = presenter.loader
                     val albumId = album.primaryRelease.id
                     val requestType = TrackRequestType.AUDIO
                     val tracks = loader.albumRepository.loadAlbumTracks(albumId, requestType)
                         .map(AlbumPairer(album, 1))
-                    // pendingAlbumRequest holds the scheduled Single, and albumSubscription holds
+                    // pendingAlbumRequest holds the scheduled Single, and pendingAlbum holds
                     // its subscription.
-                    presenter.albumSubscription = subscribeWithErrors(
+                    presenter.pendingAlbum = subscribeWithErrors(
                         applySchedulers(tracks).also { presenter.pendingAlbumRequest = it },
                         HPPlayerCallback(presenter, 4),
                         HPPlayerCallback(presenter, 5)
