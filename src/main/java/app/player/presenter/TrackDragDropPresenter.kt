@@ -38,17 +38,17 @@ class TrackDragDropPresenter(
      * keeping both aligned. The adapter's tracks must be a mutable list.
      */
     fun moveTrack(position: Int) {
-        view.playerController.removeTrack(position, true)
+        view.playerController.removeFromQueue(position, true)
         (view.binding.recyclerView.adapter as DragDropTrackAdapter).apply {
             (tracks as MutableList<Track>).removeAt(position)
-            k(position)
+            notifyItemRemoved(position)
             syncSelection()
         }
     }
 
     fun refreshDragMode() {
         // Drag mode follows the explicit-content setting.
-        val enableDrag = facade.settingRepository.isExplicitAllowed()
-        (view.binding.recyclerView.adapter as DragDropTrackAdapter).setExplicitEnabled(enableDrag)
+        val enableDrag = facade.settingRepository.isExplicitContentEnabled
+        (view.binding.recyclerView.adapter as DragDropTrackAdapter).explicitEnabled = enableDrag
     }
 }
