@@ -118,7 +118,7 @@ class ArtistBindingFactory(val activity: HPArtistActivity, val kind: Int) : () -
                 val presenter = activity.presenter
                 val view = presenter.view
                 val sortOption = presenter.sortOption
-                val sortOptions = SortOption.albumsByArtistSortOptions
+                val sortOptions = SortOption.getAlbumsByArtistSortOptions()
                 val config = view.config
                 val title = view.getString(2131953052)
                 // indexOf gives -1 when the current sort option is not among the album sort

@@ -39,7 +39,7 @@ class PodcastActivityThunk(val activity: PodcastActivity, val i: Int) : Function
             val presenter = activity.presenter
             val view = presenter.view
             val sortOption = presenter.sortOption
-            val options = SortOption.podcastEpisodeSortOptions
+            val options = SortOption.getPodcastEpisodeSortOptions()
             val config = view.config
             val title = view.getString(R.string.episode_filter)
             // indexOf gives -1 when the current sort option is not among the podcast episode

@@ -6,5 +6,7 @@ package com.galraro.data.download.model
 enum class TrackProductDownloadStatus {
     DOWNLOADING,
     CANCELLED,
-    FINISHED
+    FINISHED,
+    /** The download ended with an error; the sync moves on to the next track. */
+    FAILED
 }
