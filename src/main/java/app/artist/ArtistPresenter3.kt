@@ -110,7 +110,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                         tracksRequest = loadTracks(it)
                         if (this.artist?.content == null) {
                             // Load the content separately when the artist came without it
-                            artistContentRequest = facade.artistRepository.getArtistContent(it.id).e(TrackMapper.EMBED_CONTENT).io()
+                            artistContentRequest = facade.artistRepository.getArtistContent(it.id).map(TrackMapper.EMBED_CONTENT).io()
                         } else {
                             // The info icon is shown only when the artist already came with
                             // content.

@@ -642,7 +642,7 @@ class HomePresenter3 (
             // total is taken from it.
             val total = (myMusicFacade.playlistRepository as PlaylistRepositoryImpl).servicesApi
                     .fetchFavouritePlaylists(1, 1)
-                    .e(PlaylistResultsExtractor.PAGE_TOTAL)
+                    .map(PlaylistResultsExtractor.PAGE_TOTAL)
             podcastsSource = total.applySchedulers()
         }
 

@@ -37,7 +37,7 @@ gson: Gson) : Presenter {
    */
   fun fetchUpcoming(channelId: String, showId: String) =
       facade.liveRepository.getLiveShows(channelId)
-          .e { items ->
+          .map { items ->
             items.first { show -> show.stringIdField == showId }
           }
     .flatMap {
