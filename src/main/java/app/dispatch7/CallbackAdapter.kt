@@ -11,7 +11,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.Store
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.galraro.data.artist.model.Artist
-import com.galraro.data.authentication.TokenStore
+import com.galraro.data.authentication.AuthenticationManager as TokenStore
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.PodcastCountNotifier
 import com.galraro.data.search.SearchRepository
@@ -83,15 +83,15 @@ class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
 		when (kind) {
 			3 -> {
 				val view = (target as EmailOtpPresenter).view
-				view.isSubmitting = true
-				view.binding.btnVerify.isEnabled = false
-				Extensions.showView(view.binding.pbVerify, null)
+				view.inProgress = true
+				view.binding.flVerify.isEnabled = false
+				Extensions.showView(view.binding.progressBarVerify, null)
 				Extensions.hideView(view.binding.tvVerify)
 			}
 			5 -> {
 				val view = (target as ResetPasswordPresenter).view
-				view.isSubmitting = true
-				view.binding.btnResetPassword.isEnabled = false
+				view.isLoading = true
+				view.binding.flResetPassword.isEnabled = false
 				Extensions.showView(view.binding.pbResetPassword, null)
 				Extensions.hideView(view.binding.tvResetPassword)
 			}
@@ -122,7 +122,7 @@ class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
 					if (code in 400..499) {
 						val tokenStore = target as TokenStore
 						tokenStore.updateToken(null)
-						tokenStore.preferences.remove("authentication_token")
+						tokenStore.cache.removeKey("authentication_token")
 					}
 				}
 			}

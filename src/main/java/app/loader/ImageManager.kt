@@ -11,7 +11,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import okhttp3.OkHttpClient
 import java.io.File
@@ -134,6 +138,22 @@ class ImageManager(
 
     fun intoRounded(view: ImageView, radius: Number) = loadInto(view, false, radius.toInt(), null)
 
+    /** Shows the image in [view], then tells [failed] whether the load failed (true) or not. */
+    fun intoReporting(view: ImageView, failed: (Boolean) -> Any?) {
+        request(Glide.with(context ?: view.context).asDrawable(), false, radius).listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                failed(true)
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                failed(false)
+                return false
+            }
+        }).into(view)
+        reset()
+    }
+
     @JvmOverloads
     fun intoCircle(view: ImageView, callback: ((Bitmap) -> Any?)? = null) = loadInto(view, true, 0, callback)
 
@@ -144,6 +164,22 @@ class ImageManager(
     }
 
     fun loadBitmap(callback: (Bitmap) -> Any?) = fetch(callback)
+
+    /** Loads the image, then runs [onResourceReady] once it is there, or [onFailure] if it can't be had. */
+    fun listen(onResourceReady: () -> Any?, onFailure: () -> Any?) {
+        request(Glide.with(context ?: appContext).asBitmap(), false, radius).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                onResourceReady()
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                onFailure()
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        })
+        reset()
+    }
 
     fun loadInto(callback: (Bitmap) -> Any?) = fetch(callback)
 

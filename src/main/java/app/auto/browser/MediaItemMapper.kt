@@ -17,8 +17,8 @@ class MediaItemMapper(
         val routeToContent: Boolean,
         val parentProductId: Int?,
         val parentProduct: String?
-): Mapper {
-    override fun apply(p1: Any?): Any? {
+): Mapper<Any, Any> {
+    override fun apply(p1: Any): Any {
         return (p1 as List<Product>).map {
             when (productListType) {
                 // A null list type means children of a parent product. parentProductId and

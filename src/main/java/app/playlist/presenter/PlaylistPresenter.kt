@@ -129,7 +129,7 @@ class PlaylistPresenter(
     /** The header shows the playlist as downloaded, or as ready to download. */
     fun updateDownloadState(downloaded: Boolean) = if (downloaded) view.markDownloadComplete() else view.markDownloadReady()
 
-    private fun updateDownloadState() {
+    fun updateDownloadState() {
         // Missing settings count as sync not allowed.
         val allowSync = playlistFacade.userRepository.getSettings()?.allowSync ?: false
         if (!(allowSync && playlist?.isVideo != true && config.offlineEnabled)) {
@@ -372,7 +372,7 @@ class PlaylistPresenter(
                 // Only users without an active subscription are checked. Zero or negative
                 // remaining time opens the reward screen instead of downloading.
                 if (playlistFacade.remainingOfflineTime() <= 0L) {
-                    router.openActivity(EvriNoActivity::class, null)
+                    router.openActivity(EvriNoActivity::class)
                     return
                 }
             }
