@@ -98,7 +98,7 @@ class StationPresenter(
                         forceRefresh,
                         stationId
                     )
-                        .checkContentTier(stationFacade.userRepository.user?.contentTier)
+                        .checkContentTier(stationFacade.userRepository.currentUser?.contentTier)
                         .observableSchedulers()
             }
         }

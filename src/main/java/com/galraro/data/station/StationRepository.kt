@@ -232,4 +232,9 @@ class StationRepository(val context: Context,
 
     /** Clears all of the user's votes on the station. */
     fun clearVotes(stationId: Int): Single<Any> = servicesApi.deleteVotes(stationId)
+
+    /** The station, its stored copy first unless a refresh is forced (as the station lists read them). */
+    fun stationSingle(forceRefresh: Boolean, stationId: Int): Single<Station> =
+        if (forceRefresh) fetchStationInfo(stationId)
+        else realmRepository.getStationById(stationId).concatWith(fetchStationInfo(stationId)).firstOrError()
 }
