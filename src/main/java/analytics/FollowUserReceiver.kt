@@ -20,10 +20,10 @@ import com.galraro.data.realm.model.roTrack
 import com.galraro.data.realm.model.roTrackProductHistory
 
 import app.notification2.findAudiobookReadHistory
-import extensions.findPlaylist
-import extensions.findPlaylistChapterReadHistory
-import extensions.findPlaylistItems
-import extensions.putPairExtra
+import app.notification2.findPlaylist
+import app.notification2.findChapterReadHistory as findPlaylistChapterReadHistory
+import app.notification2.findChapterReadHistories as findPlaylistItems
+import app.notification2.addPairExtra as putPairExtra
 
 import io.realm.Realm
 import io.realm.kotlin.where
@@ -126,7 +126,7 @@ class FollowUserReceiver(
                 // The audiobook read history is deleted before the playlist items are looked up
                 // under the same value.
                 realm.findAudiobookReadHistory(value).deleteFromRealm()
-                realm.findPlaylistItems(value).b()
+                (realm.findPlaylistItems(value) as io.realm.RealmResults<*>).deleteAllFromRealm()
             }
             16 -> {
                 // Both flags are required to be false, so an episode or audiobook-chapter history

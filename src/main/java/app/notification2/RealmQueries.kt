@@ -2,6 +2,7 @@ package app.notification2
 
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
 import com.galraro.data.realm.model.roAudiobookReadHistory
+import com.galraro.data.realm.model.roPlaylist
 import com.galraro.data.realm.model.roProduct
 import io.reactivex.rxjava3.core.Single
 import io.realm.Realm
@@ -53,6 +54,10 @@ fun Realm.findChapterReadHistory(chapterId: Int): roAudiobookChapterReadHistory 
 fun Realm.findAudiobookReadHistory(audiobookId: Int): roAudiobookReadHistory =
     where(roAudiobookReadHistory::class.java).equalTo("audiobookId", audiobookId).findFirst()
         ?: throw NoSuchElementException("No read history for audiobook $audiobookId")
+
+/** The stored playlist with this id; throws NoSuchElementException when there is none. */
+fun Realm.findPlaylist(playlistId: Int): roPlaylist =
+    where(roPlaylist::class.java).equalTo("playlistId", playlistId).findFirst() ?: throw NoSuchElementException("No playlist found")
 
 /** The elapsed time of all the chapters together. */
 fun List<roAudiobookChapterReadHistory>.sumElapsedTime(): Long = sumOf { it.elapsedTime }
