@@ -88,9 +88,9 @@ class ProductSelectView @kotlin.jvm.JvmOverloads constructor(
         app.notification2.ViewUtils.show(binding.llItemsEmptyContainer, null)
         app.notification2.ViewUtils.hide(binding.llLoadingError, null)
 
-        binding.ivStarredItemsEmpty.setImageResource(folk.sisby.bombyx.R.drawable.ic_product_not_found)
-        binding.tvItemsEmptyTitle.setText(folk.sisby.bombyx.R.string.label_heading_track_search)
-        binding.tvItemsEmptyDescription.setText(folk.sisby.bombyx.R.string.label_body_track_search)
+        binding.ivStarredItemsEmpty.setImageResource(com.galraro.R.drawable.ic_product_not_found)
+        binding.tvItemsEmptyTitle.setText(com.galraro.R.string.label_heading_track_search)
+        binding.tvItemsEmptyDescription.setText(com.galraro.R.string.label_body_track_search)
     }
 
     fun setAllSelected(isAllowed: Boolean) {
