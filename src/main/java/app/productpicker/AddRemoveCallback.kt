@@ -18,7 +18,7 @@ class AddRemoveCallback(
 				adapter as SearchResultAdapter
 				val trackSearchResult = (addItem as TrackSearchResult)
 				owner.beginReplace()
-				if (owner.addProductType.isDraneraRadio) owner.removeItem(trackSearchResult)
+				if (owner.addProductType.isDraneraRadio()) owner.removeItem(trackSearchResult)
 				owner.removeTracks(removeItems, adapter)
 			}
 
@@ -26,7 +26,7 @@ class AddRemoveCallback(
 				adapter as TrackListAdapter
 				val track = (addItem as Track)
 				owner.beginReplace()
-				if (owner.addProductType.isDraneraRadio) owner.removeItem(track)
+				if (owner.addProductType.isDraneraRadio()) owner.removeItem(track)
 				owner.removeTracks(removeItems, adapter)
 			}
 		}

@@ -22,18 +22,18 @@ class TrackListCallback(
 		when (type) {
 			SOURCE_SEARCH_FROM_SAVED_TRACKS -> {
 				(target as AddProductSearchView).setSelection(
-					tracks,
-					albumIds,
+					tracks as List<com.galraro.data.track.model.Track>,
+					albumIds as List<Int>,
 					owner.originalTrackIds
 				)
 				target.binding.etSearch.requestFocus()
-				if (owner.addProductType.isDraneraRadio) owner.removeDeselected()
+				if (owner.addProductType.isDraneraRadio()) owner.removeDeselected()
 			}
 
 			SOURCE_ADD_TO_PLAYLIST -> {
-				(target as AddProductBottomSheet).setTrackSelection(tracks, owner.originalTrackIds)
+				(target as AddProductBottomSheet).setTrackSelection(tracks as List<com.galraro.data.track.model.Track>, owner.originalTrackIds)
 				owner.binding.root.gone()
-				if (owner.addProductType.isDraneraRadio) owner.removeDeselected()
+				if (owner.addProductType.isDraneraRadio()) owner.removeDeselected()
 			}
 
 			else -> {
