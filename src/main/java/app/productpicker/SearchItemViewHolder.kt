@@ -13,9 +13,9 @@ import extensions.setClickAction
 class SearchItemViewHolder(
     adapter: TrackSearchAdapter, val binding: ProfileItemBinding4,
     onAddListener: ViewEventDispatcher,
-    actionListener: DispatchLambda,
-    previewListener: ViewEventDispatcher,
-    removeListener: ViewEventDispatcher
+    actionListener: DispatchLambda?,
+    previewListener: ViewEventDispatcher?,
+    removeListener: ViewEventDispatcher?
 ) : BindingViewHolder(binding) {
 
     /**
