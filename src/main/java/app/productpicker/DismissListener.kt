@@ -12,7 +12,7 @@ import com.galraro.presentation.subscription.view.InAppBillingActivity
 import com.galraro.presentation.tplogin.view.PlernLoginSelectionActivity
 import com.galraro.presentation.videoplayer.view.BasicVideoPlayerActivity
 import com.galraro.presentation.videoplayer.view.PremiumVideoPlayerActivity
-import filter.DialogHolder
+import filter.TagPickerDialog as DialogHolder
 import app.otp.MsisdnFocusRunnable
 import app.notification2.ViewUtils
 import app.base.BaseActivity
@@ -68,8 +68,8 @@ class DismissListener(val target: Any, val kind: Int) : DialogInterface.OnDismis
             }
             10 -> {
                 val holder = target as DialogHolder
-                // The holder's saved state is handed to onResult. A null onResult drops it.
-                holder.onResult?.invoke(holder.onSaveInstanceState())
+                // The tag picker's saved state (checked and expanded tags) is handed to its onCancel.
+                holder.onCancel.invoke(holder.onSaveInstanceState())
             }
             11 -> {
                 (target as BaseActivity).onResumeCallback?.invoke()
