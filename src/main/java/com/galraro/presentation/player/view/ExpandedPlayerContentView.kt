@@ -1140,7 +1140,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
         presenter.observeSongs(currentIndex)
         // The open queue sheet refreshes only while it is showing.
         if (currentDialog?.isShowing == true) {
-            currentDialog!!.presenter.refresh()
+            currentDialog!!.presenter.load(null)
         }
         if (config.draneraEnabled) {
             // A new product adapter replaces the previous one on every resume while dranera is on.
@@ -2310,7 +2310,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
             // A click on the whole art container is routed through ExpandedPlayerAction with its
             // last argument set to 4.
-            ViewUtils.setOnClick(binding.artContainer, ExpandedPlayerAction(this, 4))
+            ViewUtils.setClickAction(binding.artContainer, ExpandedPlayerAction(this, 4))
             // The swipe listener gets the same adapter instance that was installed on the
             // carousel.
             binding.dsvArtwork.d1.add(
