@@ -19,7 +19,7 @@ import app.notification2.navigationBarHeight
 import app.notification2.showKeyboard
 import app.notification2.showToast
 import app.notification2.statusBarHeight
-import app.images.setIcon
+import images.setIcon
 import viewpadding.setBottomPadding as setPaddingBottom
 import app.notification2.onClick
 import app.watchers.textChangedListener
