@@ -484,6 +484,10 @@ object ViewUtils {
         launcher.launch(intent)
     }
 
+    @JvmStatic
+    fun startActivityForResult(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                               configure: ((Intent) -> Any?)?) = launchForResult(activity, cls, launcher, configure)
+
     /** As launchForResult; [finish] closes [activity] once the screen is started. */
     @JvmStatic
     fun launchForResultWith(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
