@@ -56,7 +56,7 @@ class ProductClickHandler(
             }
             is Track -> {
                 // Tracks have no config flag and are always forwarded.
-                fragment.presenter.onTrackClicked(product)
+                fragment.presenter.onVideoClicked(product)
             }
             else -> throw IllegalArgumentException("invalid type")
 

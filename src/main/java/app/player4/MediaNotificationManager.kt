@@ -54,7 +54,7 @@ class MediaNotificationManager(
     /** The media id of the item the session shows now, which a late artwork load is checked against. */
     val mediaId: String? get() = mediaSession.controller.metadata?.description?.mediaId
 
-    private var isForeground = false
+    var isForeground = false
     private var lastState = -1
     private var lastPositionMs = -1L
 

@@ -53,10 +53,10 @@ class DispatchRunnable : Runnable {
             8 -> target.let {
                 it as ProductSheet
                 it.tvPasscodeDigits.forEach { textView ->
-                    ViewUtils.clearText(textView)
+                    ViewUtils.clearText(textView as android.widget.TextView)
                 }
                 it.passcodeAsterisks.forEach { imageView ->
-                    ViewUtils.setImage(imageView, null)
+                    ViewUtils.setImage(imageView as android.widget.ImageView, null)
                 }
                 ViewUtils.resetInput(it.passcodeBinding.etPasscode)
                 // After the digits, asterisks and input are cleared, the presenter gets the
@@ -82,7 +82,7 @@ class DispatchRunnable : Runnable {
             else -> target.let {
                 (it as MediaNotificationManager).run {
                     if (!isForeground) {
-                        ViewUtils.stopService(service)
+                        ViewUtils.stopService(service, service::class)
                     }
                 }
             }

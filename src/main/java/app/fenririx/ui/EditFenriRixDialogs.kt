@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.callbacks.DialogClickHandler
 import app.notification2.ViewUtils
-import app.popup.PopupMessageBuilder
+import app.service.ConfirmationDialog as PopupMessageBuilder
 import com.galraro.presentation.fenririx.view.EditFenriRixActivity
 
 /**
@@ -28,14 +28,14 @@ class EditFenriRixDialogs(private val activity: EditFenriRixActivity, private va
             }
             1 -> {
                 val bitmap = arg as Bitmap
-                activity.binding.profileImage.setImageBitmap(bitmap)
+                activity.binding.avatar.setImageBitmap(bitmap)
                 // The layout is shown and the progress hidden only after the bitmap is set.
-                ViewUtils.show(activity.binding.layoutProfileImage)
-                ViewUtils.hideProgress(activity.binding.profileImage, null)
+                ViewUtils.show(activity.binding.flProfileImageContainer)
+                ViewUtils.hideProgress(activity.binding.avatar, null)
             }
             else -> (arg as PopupMessageBuilder).run {
                 title = activity.getString(2131952711)
-                message = activity.getString(2131952710)
+                description = activity.getString(2131952710)
             }
         }
     }

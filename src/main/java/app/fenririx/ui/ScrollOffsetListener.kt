@@ -76,7 +76,7 @@ class ScrollOffsetListener
                     // The avatar moves up with the scroll but stops at background height minus its
                     // own height. For example, with height 300 and background 200, y never goes
                     // below −100.
-                    host.avatarView?.let { view ->
+                    host.toolbarBg?.let { view ->
                         view.y = kotlin.math.max(
                             -scrollY,
                             -view.layoutParams.height + (host.backgroundView.height),

@@ -13,11 +13,11 @@ import app.actions.ViewActionLambda
 import app.ads.LifecycleFragment
 import app.binding.PagesBinding
 import adex.config.AppConfig
-import app.coroutines.FragmentCoroutineBlock
+import app.actions.ViewActionLambda as FragmentCoroutineBlock
 import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.home.HomePresenter
-import app.home.update.PagesUpdateAction
+import app.lanranex.UiUpdateCallback as PagesUpdateAction
 import app.home2.PageAdapter
 import app.loader.ImageManager
 import app.notification2.ViewUtils
@@ -26,7 +26,7 @@ import app.ui.dispatch.DispatchRunnable
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.UserRepository
-import com.galraro.presentation.tv.main.view.`TvHomeFragment$onViewCreated$3`
+import com.galraro.presentation.tv.main.view.TvHomeLayoutManager as `TvHomeFragment$onViewCreated$3`
 
 /**
  * Auto-advance is pageRunnable posted on handler. Clearing the handler's callbacks is how every
@@ -141,7 +141,7 @@ class HomePagesFragment : LifecycleFragment() {
             presenter.repositories.isAdsEnabled(),
             ViewActionLambda(this, 5),
             null,
-            1028,
+            false,
         )
 
         binding.pagesList.addItemDecoration(PagerScrollListener(0, config.arrowPicker))
@@ -190,7 +190,7 @@ class HomePagesFragment : LifecycleFragment() {
     }
 
     fun showPages(
-        pages: List<*>,
+        pages: List<com.galraro.data.page.model.Page>,
         force: Boolean,
     ) {
         ViewUtils.show(binding.pagesContainer, null)

@@ -27,7 +27,7 @@ class PagesFocusListener(
 
             newFocus?.let {
                 // The newly focused view is scrolled into sight within the root.
-                ViewUtils.scrollToFocused(binding.root, it, true)
+                ViewUtils.scrollToView(binding.root as androidx.core.widget.NestedScrollView, it, true)
             }
         }
     }

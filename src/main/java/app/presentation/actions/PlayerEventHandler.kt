@@ -63,7 +63,7 @@ class PlayerEventHandler(private val activity: BasicVideoPlayerActivity, private
                     // finishes the activity with its exit transition.
                     if (it.isFullscreen) {
                         it.isFullscreen = false
-                        it.controlsBinding.infoButton.fadeIn(null)
+                        it.controlsBinding.infoButton.fadeIn(onEnd = null)
                         it.disableControls(false)
                         it.scheduleHideControls()
                         // After 500 ms, controls are re-enabled and the loading indicator is shown
