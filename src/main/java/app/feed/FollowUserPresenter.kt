@@ -10,6 +10,7 @@ import app.interceptors.SortOrder
 import app.mapping.ProfileTagUseCases
 import app.mapping.UseCaseFunction
 import com.galraro.data.tag.model.Tag
+import com.galraro.data.profile.model.Profile as FollowableUser
 import com.galraro.presentation.feed.view.FollowUserView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -56,7 +57,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
                 // subscribes to a null listSource, or to an older one.
                 resumeSubscription = subscribeListSource()
             },
-            { throwable -> view.showFeedError(throwable) }
+            { throwable -> view.showUserList() }
         )
 
         resumeSubscription = subscribeListSource()
@@ -84,7 +85,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
                     // On API 34 and above the tag is read through IntentExtras. Older releases use
                     // the untyped getParcelable.
                     tag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-                        IntentExtras.getTag(bundle)
+                        IntentExtras.getTag(bundle) as Tag?
                     else
                         bundle.getParcelable("tag")
                     view.showEmptyState(listType!!, tag?.displayName)
@@ -95,7 +96,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
                     listLoad = bundle.getString("tag_name")!!
                         .let {
                             facade.tagRepository
-                                .findByName(it)
+                                .getTagByName(it)
                                 .doOnSubscribe { view.showLoading() }
                         }
                         .applySchedulers()
@@ -110,7 +111,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
     }
 
     fun loadList() {
-        listSource = when (listType) {
+        listSource = (when (listType) {
             UserListType.TAGGED_USERS -> {
                 // loadList must only run for tagged users after tag is set.
                 val tagName = tag?.name ?: throw IllegalStateException("Tag is missing")
@@ -123,7 +124,7 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
             }
             UserListType.SUGGESTED_USERS -> with(facade.userRepository) {
                 // POPULARITY is used when no settings are stored or they carry no sort type.
-                val sort = fetchSettings()?.suggestionsSortType ?: SortOrder.POPULARITY
+                val sort = getSettings()?.suggestionsSortType ?: SortOrder.POPULARITY
 
                 fetchByType(sort)
                     .doOnSubscribe { view.showLoading() }
@@ -134,13 +135,13 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
                 .doOnSubscribe { view.showLoading() }
                 .applySchedulers()
             else -> throw IllegalStateException("List type not supported")
-        }
+        }) as Single<List<FollowableUser>>
     }
 
     fun subscribeListSource(): Disposable? =
         listSource?.observe(
             { users -> view.showList(ArrayList(users)) },
-            { throwable -> view.showFeedError(throwable) }
+            { throwable -> view.showUserList() }
         )
 
     fun subscribeSource(key: Int): Disposable? =
@@ -157,6 +158,6 @@ class FollowUserPresenter(val facade: ProfileTagUseCases) : Presenter {
 
                     subscriptions[key]?.dispose()
                 }, { throwable ->
-                    view.showFeedError(throwable)
+                    view.showUserList()
                 })
 }

@@ -107,7 +107,7 @@ class HomeActionCoroutine(private val view: LibraryView,
                                 facade.settingRepository.clearEvriNo()
                                 0L
                             } else {
-                                facade.settingRepository.getEvriNoRemaining()
+                                facade.settingRepository.evriNoRemaining
                             }
                             // Zero or a negative remaining reward opens the reward screen instead
                             // of downloads.

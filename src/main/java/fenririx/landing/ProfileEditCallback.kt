@@ -66,7 +66,7 @@ class ProfileEditCallback(
                 presenter.updateRequest = null
                 with(presenter.view) {
                     binding.btnSave.showProgressButton(null)
-                    binding.progressBarSave.hideProgress()
+                    binding.secondLoading.hideProgress()
                     setResult(Activity.RESULT_OK)
                 }
                 presenter.router.finishAfterTransition()
@@ -75,7 +75,7 @@ class ProfileEditCallback(
                 presenter.updateRequest = null
                 with(presenter.view) {
                     binding.btnSave.showProgressButton(null)
-                    binding.progressBarSave.hideProgress()
+                    binding.secondLoading.hideProgress()
                     showAlertDialog(2131952098, this, 1)
                 }
             }

@@ -7,7 +7,7 @@ import com.galraro.R
 import com.galraro.data.profile.model.Profile
 import app.callbacks.ArtistImageCallback
 import app.callbacks.ClickHandlerContinuation
-import common.FollowClickListener
+import app.callbacks.DispatchLambda as FollowClickListener
 import app.callbacks.TagItemViewHolder
 import adex.config.AppConfig
 import extensions.bindLoading
@@ -71,11 +71,11 @@ class FollowUserAdapter(
                     val dimensionSmall = getDimensionPixelSize(R.dimen.account_header_artist_size, context)
                     val request = holder.itemView.run {
                         imageManager.attachTo(this)
-                        imageManager.setSource(image)
-                        imageManager.load(dimensionSmall)
+                        imageManager.load(image)
+                        imageManager.resize(dimensionSmall)
                         imageManager
                     }
-                    request.loadInto(roundImageView, null, ArtistImageCallback(holder, 1))
+                    request.into(roundImageView, null, ArtistImageCallback(holder, 1))
                 }
             }
         }

@@ -26,7 +26,7 @@ import app.ui.dispatch.DispatchRunnable
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.UserRepository
-import com.galraro.presentation.tv.main.view.TvHomeLayoutManager as `TvHomeFragment$onViewCreated$3`
+import com.galraro.presentation.tv.main.view.TvHomeLayoutManager
 
 /**
  * Auto-advance is pageRunnable posted on handler. Clearing the handler's callbacks is how every
@@ -130,7 +130,7 @@ class HomePagesFragment : LifecycleFragment() {
         // Falls back to five seconds when no positive interval is configured.
         carouselIntervalMs = intervalMs.takeIf { it > 0L } ?: 5000L
 
-        binding.pagesList.layoutManager = `TvHomeFragment$onViewCreated$3`(this)
+        binding.pagesList.layoutManager = TvHomeLayoutManager(this)
         binding.pagesList.adapter = PageAdapter(
             requireContext(),
             imageManager,
@@ -176,7 +176,7 @@ class HomePagesFragment : LifecycleFragment() {
         ViewUtils.hide(binding.pagesError, null)
         ViewUtils.invisible(binding.innerPagerIndicator)
 
-        ViewUtils.doOnLayout(
+        ViewUtils.afterLayout(
             binding.pagesList,
             PagesInitializer(this, 1),
         )
@@ -199,7 +199,7 @@ class HomePagesFragment : LifecycleFragment() {
         ViewUtils.show(binding.innerPagerIndicator, null)
 
         // Pages are applied only after pagesList has been laid out.
-        ViewUtils.doOnLayout(
+        ViewUtils.afterLayout(
             binding.pagesList,
             PagesUpdateAction(
                 this,

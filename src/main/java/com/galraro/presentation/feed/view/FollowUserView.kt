@@ -33,6 +33,7 @@ import app.service.ListItemAnimator
 import adex.config.AppConfig
 import com.galraro.application.TunedApplication
 import com.galraro.data.util.LocalisedString
+import com.galraro.data.profile.model.Profile
 import javax.inject.Inject
 
 class FollowUserView : LifecycleFrameLayout {
@@ -171,6 +172,34 @@ class FollowUserView : LifecycleFrameLayout {
      */
     fun notifyUserChanged(position: Int) {
         (binding.followedUserList.adapter as FollowUserAdapter).follow(position)
+    }
+
+    /** The loaded users in the list, or the empty state (with the main-profile link when asked) when none came. */
+    fun showList(users: ArrayList<Profile>) {
+        if (users.isEmpty()) {
+            showEmptyFollowers(presenter.showFollowMainProfile)
+            return
+        }
+        binding.followedUserProgressBar.hide()
+        binding.noFollowedUserItemsContainer.hide()
+        binding.followedUserError.hide()
+        binding.followedUserList.show()
+        updateFollowingTabVisibility?.invoke(true)
+        (binding.followedUserList.adapter as FollowUserAdapter).apply {
+            items.clear()
+            items.addAll(users)
+            notifyDataSetChanged()
+        }
+    }
+
+    /** A user whose details changed is redrawn in place; one not in the list is ignored. */
+    fun showUserUpdated(user: Profile) {
+        val adapter = binding.followedUserList.adapter as FollowUserAdapter
+        val position = adapter.items.indexOfFirst { it.id == user.id }
+        if (position != -1) {
+            adapter.items[position] = user
+            adapter.notifyItemChanged(position)
+        }
     }
 
     fun notifyUserRemoved(position: Int) {
