@@ -16,7 +16,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.presentation.main.view.HomeView
 import com.galraro.presentation.player.view.ExpandedPlayerContentView
 import com.galraro.presentation.player.view.HPPlayerContentView
-import com.galraro.presentation.player.view.PlayerImageAdapter
+import app.player.callbacks.PlayerImageAdapter
 import com.galraro.presentation.playlist.view.PlaylistActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.music.controller.ControllerCallback
@@ -83,21 +83,21 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
     private fun runTask9() {
         val carouselView = target as CarouselView
 
-        val first = ((carouselView.binding.recycler as RecyclerView).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        val first = ((carouselView.binding.pagesList as RecyclerView).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
-        val adapter = (carouselView.binding.recycler as RecyclerView).adapter
+        val adapter = (carouselView.binding.pagesList as RecyclerView).adapter
         // With no adapter, last is 0, and the wrap branch is taken only when first is -1.
         val last = if (adapter != null) adapter.itemCount else 0
 
         // Wrap around to the first item once the end is reached
         if (first == last - 1) {
-            (carouselView.binding.recycler as RecyclerView).smoothScrollToPosition(0)
+            (carouselView.binding.pagesList as RecyclerView).smoothScrollToPosition(0)
         } else {
             val payloadWrapper = payload as kotlin.jvm.internal.Ref.IntRef
             // Otherwise scrolls horizontally by one page width plus the offset held in the
             // payload.
             val target = carouselView.pageWidth + payloadWrapper.element
-            (carouselView.binding.recycler as RecyclerView).smoothScrollBy(target, 0)
+            (carouselView.binding.pagesList as RecyclerView).smoothScrollBy(target, 0)
         }
         return
     }
@@ -164,7 +164,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
         // skips only the track load.
         if (!isAd && !ViewUtils.isNonTrackItem(metadata)) {
             val presenter = playerContentView.presenter
-            val sourceId = playerContentView.playbackSource?.sourceId ?: 0
+            val sourceId = playerContentView.playerSource?.sourceId ?: 0
             val isPlaylist = playerContentView.isPlaylist
             val useCase = presenter.useCase
             if (!useCase.settingRepository.isRestricted()) {
@@ -173,13 +173,13 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 presenter.disposable = ViewUtils.subscribeBy(tracks, HPPlayerCallback(presenter, 0), HPPlayerCallback(presenter, 1))
             }
             val target = playerContentView.presenter
-            val source2 = playerContentView.playbackSource?.sourceId ?: 0
+            val source2 = playerContentView.playerSource?.sourceId ?: 0
             val playlist = playerContentView.isPlaylist
             target.loadProducts(source2, playlist)
         }
 
         val binding = playerContentView.binding
-        val carousel = binding.rvImages
+        val carousel = binding.rvSongImages
         val rawAdapter = carousel.adapter as PlayerImageAdapter
         val products = rawAdapter.products
         if (!products.isEmpty()) {
@@ -190,7 +190,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             var index = -1
             var position = 0
             for (product in products) {
-                if (product.id == playerContentView.playbackSource?.sourceId) {
+                if (product.id == playerContentView.playerSource?.sourceId) {
                     index = position
                     break
                 }
@@ -198,17 +198,17 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             }
 
             if (!products.isEmpty()) {
-                val layoutManager = binding.rvImages.layoutManager
+                val layoutManager = binding.rvSongImages.layoutManager
                 if (layoutManager != null) {
                     val realPosition = rawAdapter.getRealPosition(index)
-                    layoutManager.y0(realPosition)
+                    layoutManager.scrollToPosition(realPosition)
                 }
             }
 
-            // f() is called only when the overlay type actually changes.
-            if (rawAdapter.overlayType != ViewUtils.getMediaType(metadata)) {
-                rawAdapter.overlayType = ViewUtils.getMediaType(metadata)
-                rawAdapter.f()
+            // The adapter is redrawn only when the overlay type actually changes.
+            if (rawAdapter.mediaType != ViewUtils.getMediaType(metadata)) {
+                rawAdapter.mediaType = ViewUtils.getMediaType(metadata)
+                rawAdapter.notifyDataSetChanged()
             }
         }
         return
