@@ -5,7 +5,7 @@ import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import app.settings.SupportSettingsView as ResetCounter
 import android.app.Dialog as InfoDialog
 import app.ui.dialog.NextTrackAdDialog
-import jobs.CancellableTask
+import kotlinx.coroutines.Job as CancellableTask
 import app.mapping.AuthDependencies
 import app.mapping.ParentalControlController
 import app.mapping.RepositoryBundle
@@ -42,7 +42,7 @@ class DispatchRunnable : Runnable {
                     it.pendingRunnable = null
                 }
             }
-            1 -> MusicServiceDialog.stopMusicServiceAndDismiss(target as MusicServiceDialog)
+            1 -> (target as NextTrackAdDialog).stopMusicAndDismiss()
             3 -> (target as ResetCounter).position = 0
             7 -> target.let {
                 it as PlayerSettings

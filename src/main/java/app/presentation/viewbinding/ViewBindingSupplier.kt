@@ -297,10 +297,10 @@ class ViewBindingSupplier(@JvmField val target: Any?, @JvmField val type: Int) :
             10 -> target
             11 -> {
                 // Throws ClassCastException if the presenter's view is not a HomeView2.
-                val homeView = (target as HomePresenter2).homeView as HomeView2
+                val homeView = (target as HomePresenter2).router as HomeView2
                 val context = homeView.context
                 PlaylistEditSheet(
-                    context, null, null, null, false, false, ProductShelfCallbacks(homeView, 1), null, null, 446
+                    context, null, null, null, false, false, ProductShelfCallbacks(homeView, 1) as (com.galraro.data.playlist.model.Playlist) -> Unit, null, null
                 ).show()
                 Unit
             }
