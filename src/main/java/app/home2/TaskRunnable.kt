@@ -155,7 +155,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
 
         val mediaType = ViewUtils.getMediaType(metadata)
         var isAd = false
-        if (mediaType == MediaType2.AD) {
+        if (mediaType == MediaType2.Ad) {
             isAd = true
         }
 
