@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import albums.AlbumTrackAdapter
+import app.tracklist.TrackAdapter as AlbumTrackAdapter
 import android.content.Context
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
@@ -17,7 +17,7 @@ import com.galraro.presentation.podcast.view.PodcastActivity
 import handlers.ResultHandler
 import media.MediaEntity
 import navigation.Destination
-import paging.HeaderAdapter
+import com.galraro.presentation.product.ProductHeaderAdapter as HeaderAdapter
 import playlists.PlaylistListener
 import playlists.PlaylistPayload
 import playlists.PlaylistSource
@@ -44,7 +44,7 @@ class DispatchRunnable(
             3 -> {
                 val activity = target as AudiobookActivity
                 activity.binding.appBar.setExpanded(false, true)
-                val chapters = activity.audiobookChapterAdapter.items
+                val chapters = activity.audiobookChapterAdapter.chapters
                 var position = -1
                 val size = chapters.size
                 for (index in 0 until size) {
@@ -53,7 +53,7 @@ class DispatchRunnable(
                         break
                     }
                 }
-                val scrollPosition = (payload as HeaderAdapter).headerCount() + position
+                val scrollPosition = (payload as HeaderAdapter).itemCount + position
                 activity.binding.chapterList.smoothScrollToPosition(scrollPosition)
                 return
             }
@@ -75,8 +75,8 @@ class DispatchRunnable(
             }
             21 -> {
                 val activity = target as PodcastActivity
-                activity.binding.appBar.setExpanded(false, true)
-                val episodes = activity.episodeAdapter.items
+                activity.binding.podcastAppBar.setExpanded(false, true)
+                val episodes = activity.episodeAdapter.episodes
                 var position = -1
                 val size = episodes.size
                 for (index in 0 until size) {
@@ -88,8 +88,8 @@ class DispatchRunnable(
                         break
                     }
                 }
-                val scrollPosition = (payload as HeaderAdapter).headerCount() + position
-                activity.binding.episodeList.smoothScrollToPosition(scrollPosition)
+                val scrollPosition = (payload as HeaderAdapter).itemCount + position
+                activity.binding.rvContent.smoothScrollToPosition(scrollPosition)
                 return
             }
             26 -> {
@@ -101,8 +101,8 @@ class DispatchRunnable(
                 val adapter = target as AlbumTrackAdapter?
                 if (adapter != null) {
                     val activity = payload as AlbumActivity
-                    val group: ViewGroup = activity.binding.trackContainer
-                    val items = adapter.items
+                    val group: ViewGroup = activity.binding.trackList
+                    val items = adapter.tracks
                     var position = -1
                     val size = items.size
                     for (index in 0 until size) {
@@ -123,9 +123,9 @@ class DispatchRunnable(
                     ) {
                         return
                     }
-                    activity.binding.appBar.setExpanded(false, true)
+                    activity.binding.albumAppBar.setExpanded(false, true)
                     val top = childAt.top
-                    val childTop = activity.binding.trackContainer.top + top
+                    val childTop = activity.binding.trackList.top + top
                     val withStatusBar = ViewMetrics.statusBarHeight(activity) + childTop
                     val withToolbar = ViewMetrics.toolbarHeight(activity) + withStatusBar
                     // Scrolls only when the row's midpoint, offset by the status bar and toolbar,

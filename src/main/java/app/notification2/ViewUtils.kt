@@ -133,12 +133,15 @@ object ViewUtils {
     fun setClickAction(view: View, action: (() -> Any?)?) =
         view.setOnClickListener(action?.let { View.OnClickListener { _ -> it() } })
 
-    /** Enables a player control, or disables and dims it; only an enabled one runs [action]. */
+    /**
+     * Enables a player control, or disables and dims it. An enabled control is then wired by
+     * [action] (the video player's PlayerViewFactory kinds set the control's own click listener).
+     */
     @JvmStatic
     fun setControlEnabled(view: View, enabled: Boolean, action: (() -> Any?)? = null) {
         view.isEnabled = enabled
         view.alpha = if (enabled) 1f else 0.5f
-        if (action != null) setClickAction(view, if (enabled) action else null)
+        if (enabled) action?.invoke()
     }
 
     /** Opens [link] in the app that handles it (DialogClickListener's configured link). */
@@ -1241,6 +1244,11 @@ object ViewUtils {
     @JvmStatic
     fun subscribeSafely(single: Single<*>): Disposable = observe(single)
 
+    /** As Single.subscribeSafely, for a request its caller holds untyped. */
+    @JvmStatic
+    fun subscribeSafely(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribeTo(single, onSuccess, onError)
+
     @JvmStatic
     fun subscribeBoth(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribeTo(single, onSuccess, onError)
@@ -1299,6 +1307,10 @@ object ViewUtils {
         context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
             PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         }
+
+    /** A Realm write (a history or played-state writer) as a request: run in one transaction when subscribed. */
+    @JvmStatic
+    fun singleOf(write: (io.realm.Realm) -> Any?): Single<Any> = realmTransaction(write)
 
     /** A request as the screens keep it while it runs (asRequest: scheduled, any element type). */
     @JvmStatic
@@ -1452,6 +1464,11 @@ fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: 
 /** Shows the view and fades it in from transparent. */
 fun View.showAndFade() = ViewUtils.fadeIn(this)
 fun View.revealWithFade() = showAndFade()
+/** Once laid out, scrolls the screen's scrolling parents until the whole view, down to its bottom, shows; then runs [onDone]. */
+fun View.scrollToBottom(onDone: (() -> Any?)?) = post {
+    requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), false)
+    onDone?.invoke()
+}
 fun androidx.core.widget.NestedScrollView.scrollToView(child: View, smooth: Boolean) = ViewUtils.scrollToView(this, child, smooth)
 fun Context.showPlayerDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
 /** Sends [service] a command (the intent [configure] fills in), e.g. the video service's playback speed. */
