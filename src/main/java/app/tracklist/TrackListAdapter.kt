@@ -53,7 +53,7 @@ class TrackListAdapter(
 
     val touchHelper = ItemTouchHelper(   TrackDragCallback(this) )
 
-    private var selection: Pair<Int, Int> = Pair(-1, -1)
+    var selection: Pair<Int, Int> = Pair(-1, -1)
     val tracks =  arrayListOf<Track>()
 
     fun setTracks(value: List<Track>) {

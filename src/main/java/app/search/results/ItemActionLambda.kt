@@ -12,9 +12,9 @@ import app.productpicker.TrackListAdapter
 import app.productpicker.SimpleTrackViewHolder
 import app.tracklist.TrackViewHolder
 import app.tracklist.TrackAdapter
-import app.tracklist.TrackItemViewHolder
-import app.tracklist.TrackPreviewAdapter
-import app.tracklist.TrackPreviewViewHolder
+import app.tracklist.TrackViewHolder2 as TrackItemViewHolder
+import app.tracklist.TrackListAdapter as TrackPreviewAdapter
+import app.tracklist.TrackViewHolder as TrackPreviewViewHolder
 import app.notification2.ViewUtils
 import app.pickeritem.PickerItem
 import app.itemutils.isExplicit

@@ -1,5 +1,6 @@
 package com.galraro.presentation.artist.view
 
+import androidx.palette.graphics.Palette
 import app.callbacks.ArtistOverviewView
 import com.google.android.material.tabs.TabLayoutMediator
 import app.service.Page as Page2
@@ -159,7 +160,7 @@ class ArtistActivity : LifecycleActivity() {
       imageManager.resize(size)
       // If the palette has no vibrant swatch, the app bar keeps whatever background it already
       // had.
-      imageManager.rxWithPalette { palette ->
+      imageManager.fetch { bitmap -> val palette = Palette.from(bitmap).generate()
         palette.vibrantSwatch?.let { swatch -> binding.artistAppBar.setBackgroundColor(swatch.rgb) }
       }
     }
