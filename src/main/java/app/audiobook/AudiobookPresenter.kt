@@ -152,7 +152,7 @@ class AudiobookPresenter(
         })
         authorSubscription = subscribeAuthor()
         offlineSubscription = offlineObservable?.feedOnUi({ isOffline ->
-            if (!isOffline) return@feedOnUi
+            if (!isOffline) return@feedOnUi Unit
             view.showOfflineMessage()
         }, { view.showError(it) })
         view.hideExplicitCards(facade.preferences.isExplicitContentEnabled)
@@ -303,7 +303,7 @@ class AudiobookPresenter(
 
     fun subscribeAuthor(): Disposable? {
         return authorObservable?.feedOnUi({
-            val audiobook = audiobook ?: return@feedOnUi
+            val audiobook = audiobook ?: return@feedOnUi Unit
             // Only the first author is shown. The block returns early if the audiobook has not
             // loaded yet.
             view.showAuthor(it, audiobook.authors.first())
@@ -314,7 +314,7 @@ class AudiobookPresenter(
         val audiobook = audiobook ?: return
         facade.loadDownloadState(audiobook.id)
             .observeOn(AndroidSchedulers.mainThread())
-            .feedOnSuccess { view.setLeftButtonState(it) }
+            .feedOnSuccess({ view.setLeftButtonState(it) })
     }
 
     /**

@@ -307,7 +307,7 @@ class PlaylistPresenter(
         playlist?.let {
             playlistFacade.syncPlaylistProduct(it.id)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeSuccess { }
+                    .subscribeSuccess({ })
         }
     }
 
@@ -511,9 +511,9 @@ class PlaylistPresenter(
                     nextOffset--
                     updatePositions()
                     (view.trackRow as? TrackListAdapter)?.let { adapter ->
-                        (adapter.items as MutableList<Track>).removeAt(position)
+                        adapter.tracks.removeAt(position)
                         adapter.notifyItemRemoved(position)
-                        adapter.onItemsChanged()
+                        adapter.syncSelection()
                     }
                     if (tracks.isEmpty()) {
                         view.displayNoTracks()

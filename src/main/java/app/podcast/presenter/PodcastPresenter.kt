@@ -409,8 +409,8 @@ class PodcastPresenter(
         with(view.episodeAdapter) {
             // Compare before assigning, otherwise the old value is lost and a changed setting
             // would never trigger a rebind.
-            val changed = showExplicitContent != showExplicit
-            showExplicitContent = showExplicit
+            val changed = this.showExplicit != showExplicit
+            this.showExplicit = showExplicit
             if (changed) {
                 episodes.forEachIndexed { index, episode ->
                     if ((episode as Episode).isExplicit) {
