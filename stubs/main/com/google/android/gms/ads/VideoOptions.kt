@@ -3,6 +3,7 @@ package com.google.android.gms.ads
 
 class VideoOptions private constructor() {
     class Builder {
+        fun setStartMuted(muted: Boolean): Builder = this
         fun setCustomControlsRequested(requested: Boolean): Builder = this
         fun setClickToExpandRequested(requested: Boolean): Builder = this
         fun build() = VideoOptions()

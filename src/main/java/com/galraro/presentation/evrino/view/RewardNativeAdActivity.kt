@@ -1,24 +1,17 @@
 package com.galraro.presentation.evrino.view
 
-import adloader.NativeLoaderBuilder
-import adloader.VideoConfig
-import adrequest.AdClient
-import adrequest.RequestBuilder
-import adrequest.RequestParams
-import adrequest.RequestParcels
-import adtasks.AdTask
-import adutil.AdExecutors
-import adutil.AdLog
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import android.os.Build
 import android.os.Bundle
-import android.os.RemoteException
 import androidx.core.view.ViewCompat
 import app.base.BaseActivity
-import callbacks.NativeAdLoadedListener
+import app.dispatch.CallbackDispatcher as NativeAdLoadedListener
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.google.android.gms.internal.ads.zzbci
-import com.google.android.gms.internal.ads.zzbeg
 import com.google.android.gms.ads.nativead.NativeAd as zzbsh
 import com.galraro.application.TunedApplication
 import common.InsetsHandler
@@ -31,14 +24,12 @@ import app.notification2.show
 import app.notification2.showToast
 import java.io.Serializable
 import java.util.concurrent.ScheduledFuture
-import nativeoptions.NativeAdConfig
-import nativeoptions.NativeAdConfigBuilder
 import evrino.AdReward
 import evrino.NativeAdActivityAction
-import evrino.NativeAdBackHandler
-import evrino.NativeAdListener
+import evrino.RewardBackHandler as NativeAdBackHandler
+import evrino.AdEventListener as NativeAdListener
 import adex.config.AppConfig
-import videooptions.VideoConfigBuilder
+import kotlin.jvm.internal.Ref
 
 class RewardNativeAdActivity : BaseActivity() {
 
@@ -77,7 +68,7 @@ class RewardNativeAdActivity : BaseActivity() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsHandler(this, 5))
 
         val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
-            IntentExtras.readAdReward(intent)
+            intent.getSerializableExtra("ad_reward", AdReward::class.java)
         } else {
             @Suppress("DEPRECATION")
             intent.getSerializableExtra("ad_reward") as? AdReward
@@ -106,51 +97,35 @@ class RewardNativeAdActivity : BaseActivity() {
         binding.tvTitle.text =
             getString(2131952013, adIndex + 1, adReward!!.adNumber)
 
-        val videoConfigBuilder = VideoConfigBuilder()
-        videoConfigBuilder.startMuted = false
-        videoConfigBuilder.customControlsRequested = true
-        val videoConfig = VideoConfig(videoConfigBuilder)
+        val videoOptions = VideoOptions.Builder()
+            .setStartMuted(false)
+            .setCustomControlsRequested(true)
+            .build()
 
-        val adConfigBuilder = NativeAdConfigBuilder()
-        adConfigBuilder.videoConfig = videoConfig
         // Fails fast when the config was never set.
         config
-        adConfigBuilder.mediaAspectRatio = 3
-        adConfigBuilder.adChoicesPlacement = 1
-        val adConfig = NativeAdConfig(adConfigBuilder)
+        val adOptions = NativeAdOptions.Builder()
+            .setVideoOptions(videoOptions)
+            .setMediaAspectRatio(3)
+            .setAdChoicesPlacement(1)
+            .build()
 
         // Shared with the loaded-ad listener, which needs the loader once it is built.
-        val loaderRef = kotlin.jvm.internal.z_2(0)
+        val loaderRef = Ref.ObjectRef<AdLoader?>()
         config
-        val loaderBuilder = NativeLoaderBuilder(this, getString(2131951673))
-        loaderBuilder.setNativeAdListener(NativeAdLoadedListener(7, loaderRef, this))
-        loaderBuilder.setAdListener(NativeAdListener(this, 0))
-        loaderBuilder.setNativeOptions(adConfig)
-        val adLoader = loaderBuilder.build()
+        val adLoader = AdLoader.Builder(this, getString(2131951673))
+            .forNativeAd(NativeAdLoadedListener(7, loaderRef, this))
+            .withAdListener(NativeAdListener(this, 0))
+            .withNativeAdOptions(adOptions)
+            .build()
         // Must be set before any request is sent, because the loaded-ad listener reads the loader
         // from loaderRef.
-        loaderRef.a = adLoader
+        loaderRef.element = adLoader
 
-        val requestBuilder = RequestBuilder()
-        requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB")
-        val request = RequestParams(requestBuilder)
-
-        val context = adLoader.context
-        zzbci.zza(context)
-        // When both checks pass, the request is sent from the background executor and this method
-        // returns; otherwise it is sent directly on the calling thread.
-        if (zzbeg.zzc.zze()) {
-            val flag = zzbci.zzlm
-            if (AdClient.current.flags.zzb(flag)) {
-                AdExecutors.background.execute(AdTask(29, adLoader, request))
-                return
-            }
-        }
-        try {
-            adLoader.service.zzg(RequestParcels.create(context, request))
-        } catch (e: RemoteException) {
-            AdLog.error("Failed to load ad.", e)
-        }
+        val request = AdRequest.Builder()
+            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+            .build()
+        adLoader.loadAd(request)
     }
 
     override fun onDestroy() {

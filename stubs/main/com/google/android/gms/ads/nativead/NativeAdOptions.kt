@@ -7,6 +7,7 @@ class NativeAdOptions private constructor() {
     class Builder {
         fun setVideoOptions(options: VideoOptions): Builder = this
         fun setMediaAspectRatio(ratio: Int): Builder = this
+        fun setAdChoicesPlacement(placement: Int): Builder = this
         fun build() = NativeAdOptions()
     }
 }
