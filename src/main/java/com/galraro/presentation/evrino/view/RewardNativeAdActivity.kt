@@ -139,6 +139,25 @@ class RewardNativeAdActivity : BaseActivity() {
         refreshTask = null
     }
 
+    /** The failed loads counted so far, under the name the loaded-ad callback resets. */
+    var failedLoadCount: Int
+        get() = retryCount
+        set(value) {
+            retryCount = value
+        }
+
+    /** Whether the screen is gone, so a late ad is thrown away. */
+    val isAdClosed: Boolean get() = destroyed
+
+    fun loadNativeAd() = loadAd()
+
+    /** An ad came while the loader was still busy: it is treated as a failed load. */
+    fun onAdUnavailable() {
+        if (!destroyed && !isFinishing) {
+            app.notification2.ViewUtils.showAlert(this, NativeAdBackHandler(this, 2))
+        }
+    }
+
     fun hideAdViews() {
         binding.adView.hide(null)
         binding.progressBar.show(null)
