@@ -20,7 +20,7 @@ import app.mapping.HomeDependencies
 import app.mapping.LibraryDetailsFacade
 import app.mapping.ArtistHintChecker as LibraryFacade
 import app.mapping.TrackManager as PlaylistFacade
-import app.mapping.RadioFacade
+import app.reward.facade.MessageFacade as RadioFacade
 import app.mapping.SearchHistoryManager as SearchFacade
 import app.mapping.UserSubscriptionRepos as SubscriptionFacade
 import app.mapping.ProductCollector as TrackFacade
@@ -30,7 +30,7 @@ import app.podcast.presenter.PodcastPresenter
 import app.mapping.PodcastEpisodeLoader as PodcastFacade
 import profile.ProfilePresenter
 import app.mapping.ProfilePlaylistRepos as ProfileFacade
-import app.radio.RadioPresenter
+import app.reward.message.MessagePresenter as RadioPresenter
 import app.search.actions.SearchLoader as SearchPresenter
 import provider.ConfigProvider
 import app.sheet.SheetSwipeHelper

@@ -379,7 +379,7 @@ public final class AppServices {
 		this.serviceProviders1 = new ServiceProviders(componentContext, 1);
 		this.dispatchProvider2 = SingletonProvider.of(new DispatchProvider(macFactory, repositoryProviders1, serviceProviders0, serviceProviders5, serviceProviders7, coreProviders9, managerProviders5, repositoryProviders8, repositoryProviders10, managerProviders1, repositoryProviders6, coreProviders2, coreProviders7, repositoryProviders4, serviceProviders1, serviceProviders2, 3));
 		Provider rewardUseCaseSource1 = SingletonProvider.of(new RewardUseCaseProvider(macFactory, serviceProviders6, 0));
-		this.featureProviderFactoryProvider3 = SingletonProvider.of(new FeatureProviderFactory(rewardUseCaseSource1, serviceProviders2, managerProviders0, 2));
+		this.featureProviderFactoryProvider3 = SingletonProvider.of(new FeatureProviderFactory(rewardUseCaseSource1, serviceProviders2, managerProviders0, 14));
 		this.coreProviders5 = new CoreProviders(componentContext, 5);
 		this.providerFactoryProvider4 = SingletonProvider.of(new ProviderFactory(macFactory, repositoryProviders8, repositoryProviders10, coreProviders5, 10));
 		this.tagCallbackProvider2 = SingletonProvider.of(new TagCallbackProvider(providerFactoryProvider4, serviceProviders2, 0));
@@ -408,7 +408,7 @@ public final class AppServices {
 		ManagerProviders managerProviders10 = new ManagerProviders(componentContext, 10);
 		this.sheetSwipeHelperProvider = SingletonProvider.of(new SheetSwipeHelper(playerSettingsSource2, managerProviders10, managerProviders3, 28));
 		this.serviceFactoryProvider2 = SingletonProvider.of(new ServiceFactory(macFactory, managerProviders5, coreProviders7, repositoryProviders10, managerProviders2, repositoryProviders6, coreProviders2, managerProviders1, serviceProviders2, 9));
-		this.featureProviderFactoryProvider5 = SingletonProvider.of(new FeatureProviderFactory(serviceFactoryProvider2, serviceProviders2, managerProviders0, 14));
+		this.featureProviderFactoryProvider5 = SingletonProvider.of(new FeatureProviderFactory(serviceFactoryProvider2, serviceProviders2, managerProviders0, 2));
 		Provider artistShuffleSource1 = SingletonProvider.of(new ArtistShuffleMapper(macFactory, managerProviders5, 17));
 		this.bottomSheetProvider2 = SingletonProvider.of(new BottomSheetProvider(artistShuffleSource1, managerProviders0, 4));
 		Provider functionHolderSource1 = SingletonProvider.of(new FunctionHolder(macFactory, repositoryProviders10, coreProviders8, 8));
@@ -850,7 +850,7 @@ public final class AppServices {
 		activity.setTranslations(translationManager());
 	}
 	public void inject(com.galraro.presentation.podcast.view.PodcastActivity activity) {
-		activity.setPresenter((app.podcast.presenter.PodcastPresenter) new FeatureProviderFactory(serviceFactoryProvider2, managerProviders0, serviceProviders2, 2).get());
+		activity.setPresenter((app.podcast.presenter.PodcastPresenter) featureProviderFactoryProvider5.get());
 		activity.setImageManager(getImageManager());
 		activity.setMediaSession(getMediaSession());
 		activity.setConfig(getCache());
@@ -876,10 +876,8 @@ public final class AppServices {
 		activity.setImageManager(getImageManager());
 		activity.setConfig(getCache());
 	}
-	/** The reward message screen's presenter, over the user's messages in the reward repository. */
-	public Provider<app.reward.message.MessagePresenter> getMessagePresenterProvider() {
-		return () -> new app.reward.message.MessagePresenter(new app.reward.facade.MessageFacade((repository.RewardRepository) serviceProviders6.get()), getCache(), getSession());
-	}
+	/** The reward message screen's presenter (FeatureProviderFactory's kind 14 over RewardUseCaseProvider's MessageFacade). */
+	public Provider<app.reward.message.MessagePresenter> getMessagePresenterProvider() { return featureProviderFactoryProvider3; }
 	/** The artist screen's presenter (FeatureProviderFactory's kind 15 over MultiHolder's ArtistHintChecker). */
 	public Provider<app.artist.ArtistPresenter2> getArtistPresenterProvider2() { return featureProviderFactoryProvider2; }
 	/** The reward-offline screen's presenter (the reward SwitchingProvider's kind 0 over the user repository). */

@@ -3,12 +3,12 @@ package app.di3
 import javax.inject.Provider
 import app.analytics.MacFactory
 import app.di2.ServiceProviders
-import app.mapping.RewardProvider
+import app.reward.facade.MessageFacade as RewardProvider
 import app.mapping.RewardRepositoryProvider
 import repository.RewardRepository
 
 /**
- * Case 0 gives a RewardProvider and any other value a RewardRepositoryProvider; the input must
+ * Case 0 gives the reward messages' MessageFacade and any other value a RewardRepositoryProvider; the input must
  * resolve to a RewardRepository.
  */
 class RewardUseCaseProvider(macFactory: MacFactory, val f1: ServiceProviders, val case: Int) : Provider<Any> {

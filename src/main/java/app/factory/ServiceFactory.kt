@@ -46,10 +46,10 @@ import java.util.concurrent.ConcurrentHashMap
 import app.settings2.PlayerSettings as SettingRepository
 import app.mapping.ProductRepositories as ArtistFacade
 import app.mapping.AudiobookUseCases
-import app.mapping.FeedFacade
+import app.mapping.RepositoryBundle2 as FeedFacade
 import app.mapping.LoginDependencies
 import app.mapping.OnboardingFacade
-import app.mapping.PackageFacade
+import app.mapping.SessionDependencies as PackageFacade
 import app.mapping.PodcastEpisodeLoader
 import app.mapping.SearchHistoryManager
 import app.di2.CoreProviders

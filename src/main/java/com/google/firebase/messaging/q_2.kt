@@ -9,6 +9,8 @@ import app.cache2.MediaCacheManager
 import com.galraro.data.playlist.PlaylistRepository
 import share.ShareRepository
 import app.mapping.StartupChecker
+import app.mapping.StationLoader
+import com.galraro.data.station.StationRepository
 import app.settings2.PlayerSettings
 import com.galraro.data.profile.ProfileRepository
 import com.galraro.data.search.SearchRepository
@@ -70,6 +72,11 @@ class q_2 : Function<Throwable, SingleSource<*>>, Provider<Any> {
             providers[1].get() as ShareRepository,
             providers[2].get() as PlaylistRepository,
             providers[3].get() as MediaCacheManager
+        )
+        17 -> StationLoader(
+            providers[0].get() as StationRepository,
+            providers[2].get() as UserRepository,
+            providers[1].get() as PlayerSettings
         )
         else -> throw IllegalStateException("q_2: no product for kind $kind")
     }
