@@ -259,4 +259,7 @@ public final class AppComponent implements ComponentContext {
     public final javax.inject.Provider<com.facebook.CallbackManager> getFbLoginManagerProvider() { return appRatingProvider; }
     /** The application context: the app's events travel as its broadcasts (see app.base.AppEventReceiver). */
     public final android.content.Context eventBus() { return (android.content.Context) contextProvider.get(); }
+    /** The image loader the Android Auto art provider loads local artwork with. */
+    public final ImageManager localUriProvider() { return getDownloadManager(); }
+    public final android.support.v4.media.session.MediaSessionCompat mediaSession() { return getMediaSession(); }
 }

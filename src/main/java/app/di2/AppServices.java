@@ -648,6 +648,9 @@ public final class AppServices {
 	public Provider<app.mapping.TrackManager> getTrackManagerProvider() { return authPresenterProvider; }
 	public Provider<app.mapping.CatalogRepositoryHub> getCatalogRepositoryHubProvider() { return dispatchProvider2; }
 	public Provider<app.mapping.DownloadManager> getDownloadManagerProvider() { return streamProvider1; }
+	/** The album screen's facade: the DownloadManager StreamProvider's kind 4 builds. */
+	public Provider<app.mapping.DownloadManager> getAlbumFacadeProvider() { return streamProvider1; }
+	public AppComponent getBaseComponent() { return getAppComponent(); }
 	public Provider<app.mapping.PodcastEpisodeLoader> getPodcastEpisodeLoaderProvider() { return serviceFactoryProvider2; }
 	public Provider<app.mapping.AudiobookUseCases> getAudiobookUseCasesProvider() { return serviceFactoryProvider3; }
 	public Provider<app.mapping.ArtistHintChecker> getArtistHintCheckerProvider() { return multiHolderProvider3; }

@@ -411,7 +411,7 @@ class ViewBindingFactory(
                 // The application object must be the app's own Application subclass that exposes
                 // appComponent, or this cast throws.
                 val application = context.applicationContext as TunedApplication
-                (application.appComponent as AppComponent).localUriProvider()
+                (application.applicationComponent as AppComponent).localUriProvider()
             }
 
             15 -> {

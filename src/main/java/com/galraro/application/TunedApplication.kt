@@ -119,6 +119,8 @@ open class TunedApplication : Application() {
 
     fun graph(): AppServices = createSubcomponent()
 
+    fun getGlobalComponent(): AppServices = createSubcomponent()
+
     fun activityComponent(): AppServices = createSubcomponent()
 
     val subcomponent: AppServices
