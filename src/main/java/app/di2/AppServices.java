@@ -651,6 +651,8 @@ public final class AppServices {
 	/** The album screen's facade: the DownloadManager StreamProvider's kind 4 builds. */
 	public Provider<app.mapping.DownloadManager> getAlbumFacadeProvider() { return streamProvider1; }
 	public AppComponent getBaseComponent() { return getAppComponent(); }
+	/** The premium video service's controller (TaskHolder2's kind 23 over the playback use case and the stream repositories). */
+	public Provider<app.videoplayer.VideoPlaybackController> getVideoPlaybackControllerProvider() { return taskHolder2Provider; }
 	public Provider<app.mapping.PodcastEpisodeLoader> getPodcastEpisodeLoaderProvider() { return serviceFactoryProvider2; }
 	public Provider<app.mapping.AudiobookUseCases> getAudiobookUseCasesProvider() { return serviceFactoryProvider3; }
 	public Provider<app.mapping.ArtistHintChecker> getArtistHintCheckerProvider() { return multiHolderProvider3; }

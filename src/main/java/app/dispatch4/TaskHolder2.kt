@@ -45,7 +45,7 @@ import controller.PlayerControllerTask
 import app.lanranex.TrackProductMediaAsset
 import javax.inject.Provider
 import ids.MediaIds
-import interactor.StreamInteractor
+import app.videoplayer.VideoPlaybackController
 import com.clevertap.android.sdk.cryption.CryptHandlerAccess
 import com.clevertap.android.sdk.Logger as CleverTapLogger
 import com.clevertap.android.sdk.StorageHelper
@@ -54,11 +54,11 @@ import com.clevertap.android.sdk.db.Table
 import com.clevertap.android.sdk.utils.CTJsonConverter
 import local.LocalProductSource
 import local.RecordSourceTask
-import media.MediaResources
+import app.data.PlaybackUseCase
 import metadata.SegmentMetadataRunnable
 import app.player.HlsAssetPlayer as StreamMetadataHandler
 import com.galraro.data.stream.StreamRepository
-import repository.ContentRepository
+import app.mapping.StreamSyncDependencies
 import com.galraro.data.station.StationRepository
 import source.PlaybackSource
 import java.util.Locale
@@ -743,11 +743,11 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
     }
 
     override fun get(): Any {
-        val repository = (first as Provider<*>).get() as StreamRepository
-        val contentRepository = (second as javax.inject.Provider<*>).get() as ContentRepository
-        val resources = (third as Provider<*>).get() as MediaResources
-        // Each call builds a new StreamInteractor from the three providers.
-        return StreamInteractor(repository, contentRepository, resources)
+        val repository = (first as Provider<*>).get() as PlaybackUseCase
+        val contentRepository = (second as javax.inject.Provider<*>).get() as StreamSyncDependencies
+        val resources = (third as Provider<*>).get() as adex.config.AppConfig
+        // Each call builds a new VideoPlaybackController from the three providers.
+        return VideoPlaybackController(repository, contentRepository, resources)
     }
 
     fun updateClockOffset(timestamps: LongArray) {
