@@ -16,15 +16,15 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 internal class SettingSelectionHandler(
     val activity: PlayerSettingActivity,
     val kind: Int,
-) : (Any, TickedOptionsBottomSheet) -> Unit {
+) : Function3<TickedOptionsBottomSheet, Any?, Any?, Any> {
 
-    override fun invoke(justOption: Any, option: TickedOptionsBottomSheet) {
+    override fun invoke(option: TickedOptionsBottomSheet, justOption: Any?, checkedId: Any?): Any {
         when (kind) {
             0 -> {
                 val sendCommand = justOption as SleepTimerOption
 
-                // The picked row's index, saved as the last option.
-                val now = SleepTimerOption.entries.indexOf(sendCommand)
+                // checkedId is the picked row's index, saved as the last option.
+                val now = checkedId as Int
 
                 val presenter = activity.presenter
                 val value = sendCommand.value
@@ -41,6 +41,8 @@ internal class SettingSelectionHandler(
             }
             else -> {
                 val selected = justOption as AudioQuality
+
+                val userId = checkedId as Int
 
                 activity.presenter.setAudioQuality(selected, false)
                 return Unit
