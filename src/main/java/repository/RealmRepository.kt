@@ -35,6 +35,8 @@ interface RealmRepository {
 
     fun queryProduct(productId: Int, productType: String): Single<Any>
     fun updateProduct(productId: Int, productType: String): Single<Any>
+    /** Deletes the product's play-history entry: the transaction ProductRepository runs as updateProduct. */
+    fun removeHistory(productId: Int, productType: String): Single<Any> = updateProduct(productId, productType)
     /** The stored product, read once (the screens check with it whether it is downloaded). */
     fun observeProduct(productId: Int, productType: String): Single<Any> = queryProduct(productId, productType)
     fun queryProductsByType(productType: String): Single<Any>
@@ -120,6 +122,20 @@ interface RealmRepository {
 
     /** The stored artist of this id, as the play queue restores an artist source. */
     fun getArtist(artistId: Int): Single<Any> = getArtists(listOf(artistId)).map { (it as List<*>).first()!! }
+
+    /**
+     * The download state of a stored product: none stored is not downloaded, a fully downloaded
+     * one is downloaded, any other is still downloading.
+     */
+    fun downloadState(productId: Int, productType: String): Single<com.galraro.data.product.model.ProductDownloadState> =
+        queryProduct(productId, productType)
+            .map { product ->
+                if ((product as com.galraro.data.realm.model.roProduct).isFullyDownloaded) com.galraro.data.product.model.ProductDownloadState.DOWNLOADED
+                else com.galraro.data.product.model.ProductDownloadState.PROGRESSING
+            }
+            .onErrorReturn { error ->
+                if (error is NoSuchElementException) com.galraro.data.product.model.ProductDownloadState.NOT_DOWNLOADED else throw error
+            }
 
     /** The stored tracks of a stored playlist, as its product lists them. */
     fun observeTracks(playlistId: Int): Single<Any> = queryProduct(playlistId, ProductType.PLAYLIST.value)

@@ -9,6 +9,11 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.Presenter
 import app.callbacks.AlertSetup
+import app.callbacks.AlbumIntentLambda
+import app.notification2.navigateTo
+import app.productpicker.StoryShareDialog
+import app.ui.dialog.ImagePreviewDialog
+import com.galraro.presentation.album.view.AlbumActivity
 import app.callbacks.ResultCallback
 import app.collections.ListUtils
 import app.download.LoadingAdapter
@@ -50,7 +55,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
      * Holds the tracks loaded so far. resetTrackList clears it together with page, so pages from
      * an old sort are never mixed in.
      */
-    val loadedTracks: ArrayList<Any> = ArrayList()
+    val loadedTracks: ArrayList<com.galraro.data.product.model.Product> = ArrayList()
     var page: Int = 1
     var sortOption: SortOption = SortOption.DATE_DESCENDING
     var artistStatsSubscription: Disposable? = null
@@ -110,7 +115,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                         tracksRequest = loadTracks(it)
                         if (this.artist?.content == null) {
                             // Load the content separately when the artist came without it
-                            artistContentRequest = facade.artistRepository.getArtistContent(it.id).e(TrackMapper.EMBED_CONTENT).io()
+                            artistContentRequest = facade.artistRepository.getArtistContent(it.id).map(TrackMapper.EMBED_CONTENT).io()
                         } else {
                             // The info icon is shown only when the artist already came with
                             // content.
@@ -130,14 +135,14 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
      * DATE_DESCENDING uses one comparator and every other option uses the other. The parameter
      * shadows the field, which stays unchanged.
      */
-    fun sortTracks(sortOption: SortOption): List<Any> {
+    fun sortTracks(sortOption: SortOption): List<com.galraro.data.product.model.Product> {
 
         val songs = loadedTracks
         return (
             if (sortOption === SortOption.DATE_DESCENDING)
-                ListUtils.sort(MultiComparator(27), songs)
+                songs.sortedWith(MultiComparator(27))
             else
-                ListUtils.sort(MultiComparator(26), songs)
+                songs.sortedWith(MultiComparator(26))
             )
     }
 
@@ -146,7 +151,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
         if (albumTracksRequest == null) {
             val track = album
             // album must be set first, or the !! throws.
-            albumTracksRequest = facade.trackRepository.getReleaseTracks(track!!.primaryRelease.id, TrackRequestType.AUDIO).io()
+            albumTracksRequest = facade.albumRepository.getReleaseTracks(track!!.primaryRelease.id, TrackRequestType.AUDIO).io()
             albumTracksSubscription = albumTracksRequest!!.subscribe(HPArtistCallback(this, 1), HPArtistCallback(this, 2))
         }
     }
@@ -169,6 +174,41 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
             tracksRequest = loadTracks(it)
             tracksSubscription = subscribeTracks()
         }
+    }
+
+    /** The repositories the screen reads the signed-in user from. */
+    val userInteractor: AdexRepositories get() = facade
+
+    /** The footer asks for the next page; a page still loading is not asked for twice. */
+    fun loadNextAlbumPage() {
+        val artist = artist ?: return
+        if (tracksRequest == null) {
+            tracksRequest = loadTracks(artist)
+            tracksSubscription = subscribeTracks()
+        }
+    }
+
+    /** The retry row asks for the page that failed again. */
+    fun prefetchAlbums() = loadNextAlbumPage()
+
+    /** The sort header switches between newest and oldest first and starts the list again. */
+    fun sortAlbums() {
+        sortOption = if (sortOption == SortOption.DATE_DESCENDING) SortOption.DATE_ASCENDING else SortOption.DATE_DESCENDING
+        resetTrackList()
+    }
+
+    fun onAlbumSelected(album: Album) {
+        view.navigateTo(AlbumActivity::class, AlbumIntentLambda(album, 0), 2)
+    }
+
+    fun shareSelectedArtist() {
+        artist?.let { StoryShareDialog(view, it, null).show() }
+    }
+
+    /** The artist's picture opens full size; an artist without one opens nothing. */
+    fun showArtistImage() {
+        val image = artist?.image ?: return
+        ImagePreviewDialog(view, image).show()
     }
 
     fun toggleFollow() {

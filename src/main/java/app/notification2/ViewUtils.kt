@@ -133,6 +133,17 @@ object ViewUtils {
     fun setClickAction(view: View, action: (() -> Any?)?) =
         view.setOnClickListener(action?.let { View.OnClickListener { _ -> it() } })
 
+    /**
+     * Enables a player control, or disables and dims it. An enabled control is then wired by
+     * [action] (the video player's PlayerViewFactory kinds set the control's own click listener).
+     */
+    @JvmStatic
+    fun setControlEnabled(view: View, enabled: Boolean, action: (() -> Any?)? = null) {
+        view.isEnabled = enabled
+        view.alpha = if (enabled) 1f else 0.5f
+        if (enabled) action?.invoke()
+    }
+
     /** Opens [link] in the app that handles it (DialogClickListener's configured link). */
     @JvmStatic
     fun openLink(context: Context, link: String) = context.openLink(link)
@@ -472,6 +483,10 @@ object ViewUtils {
         configure?.invoke(intent)
         launcher.launch(intent)
     }
+
+    @JvmStatic
+    fun startActivityForResult(activity: Activity, cls: KClass<out Activity>, launcher: ActivityResultLauncher<Intent>,
+                               configure: ((Intent) -> Any?)?) = launchForResult(activity, cls, launcher, configure)
 
     /** As launchForResult; [finish] closes [activity] once the screen is started. */
     @JvmStatic
@@ -1179,14 +1194,6 @@ object ViewUtils {
         tabView.isSelected = false
     }
 
-    /** Enables a player control or dims it (half alpha) and disables it; an enabled control is then wired by [onEnabled]. */
-    @JvmStatic @JvmOverloads
-    fun setControlEnabled(control: View, enabled: Boolean, onEnabled: (() -> Any?)? = null) {
-        control.isEnabled = enabled
-        control.alpha = if (enabled) 1f else 0.5f
-        if (enabled) onEnabled?.invoke()
-    }
-
     /** Subscribes with the success handler alone; an error is dropped. */
     @JvmStatic
     fun <T : Any> subscribeSuccess(single: Single<T>, onSuccess: (T) -> Any?): Disposable = subscribe(single, onSuccess)
@@ -1216,25 +1223,14 @@ object ViewUtils {
     @JvmStatic
     fun formatRefreshTime(context: Context, millisLeft: Long): String = extensions.formatTime(millisLeft, context, true)
 
+
     /**
-     * Readies a list that its screen sets up again on each mode change: drops the item decorations
-     * it was given before, so that the one added next does not stack on them.
+     * The app's main screen, LandingActivity, where the bottom navigation's home and the lists' home
+     * button go (their intents carry its extras). Looked up by name: it is built with the screens.
      */
     @JvmStatic
-    fun applyRecyclerDefaults(list: androidx.recyclerview.widget.RecyclerView) {
-        while (list.itemDecorationCount > 0) list.removeItemDecorationAt(0)
-    }
-
-    @JvmStatic
-    fun prepareList(list: androidx.recyclerview.widget.RecyclerView) = applyRecyclerDefaults(list)
-
-    /** The activity the launcher starts (the app's entry screen), as the manifest declares it. */
-    @JvmStatic
-    fun launchIntent(owner: Any): KClass<out Activity> {
-        val context = contextOf(owner)
-        val entry = context.packageManager.getLaunchIntentForPackage(context.packageName)!!.component!!
-        return Class.forName(entry.className).asSubclass(Activity::class.java).kotlin
-    }
+    fun launchIntent(owner: Any): KClass<out Activity> =
+        Class.forName("com.galraro.presentation.main.view.LandingActivity").asSubclass(Activity::class.java).kotlin
 
     /** A builder of the session's next playback state, starting from its current one when [fromCurrent] is set. */
     @JvmStatic
@@ -1251,6 +1247,11 @@ object ViewUtils {
     /** Runs [single] for its side effect alone; its result and any error are dropped. */
     @JvmStatic
     fun subscribeSafely(single: Single<*>): Disposable = observe(single)
+
+    /** As Single.subscribeSafely, for a request its caller holds untyped. */
+    @JvmStatic
+    fun subscribeSafely(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribeTo(single, onSuccess, onError)
 
     @JvmStatic
     fun subscribeBoth(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
@@ -1278,6 +1279,51 @@ object ViewUtils {
     fun resize(view: View, height: Int) {
         view.layoutParams = view.layoutParams.apply { this.height = height }
     }
+
+    /** [seconds] as m:ss, or h:mm:ss when [withHours] is set (extensions.formatTime). */
+    @JvmStatic @JvmOverloads
+    fun formatTime(seconds: Int, context: Context, withHours: Boolean, mask: Int = 0): String =
+        extensions.formatTime(seconds, context, withHours)
+
+    /** The app's main screen (launchIntent), where a screen goes back to the start. */
+    @JvmStatic
+    fun mainActivityClass(owner: Any): KClass<out Activity> = launchIntent(owner)
+
+    /** Closes the screen that [router] belongs to. */
+    @JvmStatic
+    fun finishRouter(router: Any) = (contextOf(router) as Activity).finish()
+
+    /** Enables [button] or dims (half alpha) and disables it; only an enabled button runs [onClick] when tapped. */
+    @JvmStatic @JvmOverloads
+    fun setEnabledClickListener(button: View, enabled: Boolean, onClick: () -> Any?, mask: Int = 0) {
+        button.isEnabled = enabled
+        button.alpha = if (enabled) 1f else 0.5f
+        button.setOnClickListener(if (enabled) View.OnClickListener { onClick() } else null)
+    }
+
+    /** Subscribes with the success handler alone; an error is dropped. */
+    @JvmStatic
+    fun subscribeOnly(single: Single<*>, onSuccess: (Any) -> Any?): Disposable = subscribeTo(single, onSuccess) { }
+
+    /** The notification's tap: opens the app at its entry screen. */
+    @JvmStatic
+    fun createContentIntent(context: Context): PendingIntent? =
+        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+            PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        }
+
+    /** A Realm write (a history or played-state writer) as a request: run in one transaction when subscribed. */
+    @JvmStatic
+    fun singleOf(write: (io.realm.Realm) -> Any?): Single<Any> = realmTransaction(write)
+
+    /** A request as the screens keep it while it runs (asRequest: scheduled, any element type). */
+    @JvmStatic
+    fun toStream(single: Single<*>): Single<Any> = asRequest(single)
+
+    /** Scrolls [scroller] so that [child] is at its top, at once or smoothly. */
+    @JvmStatic
+    fun scrollToView(scroller: androidx.core.widget.NestedScrollView, child: View, smooth: Boolean) =
+        if (smooth) scroller.smoothScrollTo(0, child.top) else scroller.scrollTo(0, child.top)
 }
 
 // The same helpers as extension functions.
@@ -1419,6 +1465,18 @@ fun <T : Any> Single<T>.subscribeWith(onSuccess: (T) -> Any?, onError: ((Throwab
     ViewUtils.subscribe(this, onSuccess, onError)
 fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: (Throwable) -> Any?): Disposable =
     ViewUtils.subscribe(this, onSuccess, onError)
+/** Shows the view and fades it in from transparent. */
+fun View.showAndFade() = ViewUtils.fadeIn(this)
+fun View.revealWithFade() = showAndFade()
+/** Once laid out, scrolls the screen's scrolling parents until the whole view, down to its bottom, shows; then runs [onDone]. */
+fun View.scrollToBottom(onDone: (() -> Any?)?) = post {
+    requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), false)
+    onDone?.invoke()
+}
+fun androidx.core.widget.NestedScrollView.scrollToView(child: View, smooth: Boolean) = ViewUtils.scrollToView(this, child, smooth)
+fun Context.showPlayerDialog(configure: (AlertDialog.Builder) -> Any?): AlertDialog = ViewUtils.showAlert(this, configure)
+/** Sends [service] a command (the intent [configure] fills in), e.g. the video service's playback speed. */
+fun Context.unbindService(service: KClass<*>, configure: (Intent) -> Any?) = ViewUtils.startService(this, service, configure)
 fun TextView.applyStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllText(this, config)
 fun TextView.applyConfigStyle(config: adex.config.AppConfig) = ViewUtils.applySeeAllText(this, config)
 /** As Single.subscribeSafely, for a request its caller holds untyped. */

@@ -98,12 +98,12 @@ class VerifyCoroutine(
                     val countries = view.countries
                     // Index of the currently selected country, or -1 if it is not in the list
                     val selectedIndex = countries.indexOfFirst { it.code == view.countryCode }
-                    val logger = view.logger
+                    val logger = view.config
                     val string = view.getString(2131951928)
                     val callback = ViewCallbackHandler(view, 11)
                     val dialog: Dialog = TickedOptionsBottomSheet(
                         view,
-                        logger.analytics,
+                        logger.darkMode,
                         string,
                         countries,
                         selectedIndex,

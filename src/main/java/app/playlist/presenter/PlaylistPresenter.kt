@@ -129,7 +129,7 @@ class PlaylistPresenter(
     /** The header shows the playlist as downloaded, or as ready to download. */
     fun updateDownloadState(downloaded: Boolean) = if (downloaded) view.markDownloadComplete() else view.markDownloadReady()
 
-    private fun updateDownloadState() {
+    fun updateDownloadState() {
         // Missing settings count as sync not allowed.
         val allowSync = playlistFacade.userRepository.getSettings()?.allowSync ?: false
         if (!(allowSync && playlist?.isVideo != true && config.offlineEnabled)) {
@@ -235,7 +235,7 @@ class PlaylistPresenter(
                     view.onlineSpecific(playlist!!)
                 }
                 // Stored for onResume to subscribe. It is cleared on success or error.
-                coverLoad = playlistFacade.userRepository.getCurrentUser().applySchedulers()
+                coverLoad = playlistFacade.userRepository.refreshUser(false, false).applySchedulers()
                 if (config.tierLockEnabled && playlist!!.isTierLocked) {
                     view.showSubscriptionPrompt(true)
                 }
@@ -307,7 +307,7 @@ class PlaylistPresenter(
         playlist?.let {
             playlistFacade.syncPlaylistProduct(it.id)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeSuccess { }
+                    .subscribeSuccess({ })
         }
     }
 
@@ -372,7 +372,7 @@ class PlaylistPresenter(
                 // Only users without an active subscription are checked. Zero or negative
                 // remaining time opens the reward screen instead of downloading.
                 if (playlistFacade.remainingOfflineTime() <= 0L) {
-                    router.openActivity(EvriNoActivity::class, null)
+                    router.openActivity(EvriNoActivity::class)
                     return
                 }
             }
@@ -511,9 +511,9 @@ class PlaylistPresenter(
                     nextOffset--
                     updatePositions()
                     (view.trackRow as? TrackListAdapter)?.let { adapter ->
-                        (adapter.items as MutableList<Track>).removeAt(position)
+                        adapter.tracks.removeAt(position)
                         adapter.notifyItemRemoved(position)
-                        adapter.onItemsChanged()
+                        adapter.syncSelection()
                     }
                     if (tracks.isEmpty()) {
                         view.displayNoTracks()

@@ -4,7 +4,7 @@ import app.binding.PodcastActivityBinding
 import app.callbacks.ViewCallbackHandler
 import app.callbacks3.ActionDispatcher
 import app.podcast.presenter.PodcastCallback as PodcastPresenterAction
-import app.productlist.ProductListIntentConfigurer
+import app.lanranex.ActionLambda as ProductListIntentConfigurer
 import app.productpicker.BottomSheetProductPicker
 import app.productpicker.TickedOptionsBottomSheet
 import app.notification2.launchActivity
@@ -39,7 +39,7 @@ class PodcastActivityThunk(val activity: PodcastActivity, val i: Int) : Function
             val presenter = activity.presenter
             val view = presenter.view
             val sortOption = presenter.sortOption
-            val options = SortOption.podcastEpisodeSortOptions
+            val options = SortOption.getPodcastEpisodeSortOptions()
             val config = view.config
             val title = view.getString(R.string.episode_filter)
             // indexOf gives -1 when the current sort option is not among the podcast episode
