@@ -81,7 +81,7 @@ object ResourceUtils {
 
     /** Hides the bottom sheet of every player view that is not hidden yet. */
     fun hideAllPlayers() {
-        for (player in PlayerView.instances) {
+        for (player in PlayerView.attachedPlayerViews) {
             val behaviour = player.bottomSheetBehaviour
             // 5 is the hidden state
             if (behaviour != null && behaviour.state != 5) {
