@@ -4,29 +4,17 @@ import com.galraro.R
 import account.AccountPresenter
 import app.album.callback.AlbumPresenter
 import app.ui.dialog.LoadingDialogHelper
-import app.player.HlsAssetPlayer
 import app.presenter.AuthPresenter
 import profile.ProfilePresenter
-import app.player4.PlayerTask
 import app.mapping.TrackManager
-import app.work2.K_2
-import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.Player.Listener
-import com.google.android.exoplayer2.ExoPlaybackException
 import com.galraro.data.album.model.Album
-import com.galraro.data.player.PlayerNonFatalException
 import com.galraro.data.playlist.PlaylistPairFunction
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.user.model.User
 import com.galraro.data.user.UserRepository
-import com.galraro.service.music.MusicPlayerServiceImpl
-import android.os.SystemClock
-import android.support.v4.media.session.PlaybackStateCompat
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 // Shared callback implementation; kind selects the behaviour of accept().
-class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Playlist, Any>, io.reactivex.rxjava3.functions.Consumer<Any>, Listener {
+class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Playlist, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
   override fun apply(playlist: Playlist): Any {
     val trackManager = (target as AuthPresenter).productCode as TrackManager
@@ -44,104 +32,6 @@ class PlayerCallbacks(private val target: Any, private val kind: Int) : io.react
       3 -> ((target as AccountPresenter).userRepository as UserRepository).setUser(value as User)
       else -> LoadingDialogHelper.show((target as ProfilePresenter).view, false)
     }
-  }
-
-  override fun G() {
-  }
-
-  override fun u(timeline: Timeline, manifest: Any?) {
-  }
-
-  /**
-   * Playback errors are only reported as non-fatal, never rethrown. An HlsAssetPlayer is reset and
-   * resumes its current asset, if there is one, while other players move to the next track.
-   */
-  override fun onPlayerError(error: ExoPlaybackException) {
-    val service = target as MusicPlayerServiceImpl
-    if (service.currentPlayer is HlsAssetPlayer) {
-      val tracker = service.controller
-      K_2.m().b(PlayerNonFatalException("ExoPlayer External Radio Exception", error))
-      C1.f_2.i(error)
-      tracker.player.resetPlayer()
-      tracker.currentAsset2?.let {
-        tracker.player.resumePlayback(it)
-      }
-    } else {
-      val tracker = service.controller
-      var warning: PlayerNonFatalException = PlayerNonFatalException("ExoPlayer Exception", error)
-      K_2.m().b(warning)
-      C1.f_2.i(error)
-      tracker.prepareNextTrack()
-    }
-  }
-
-  override fun z(
-    playbackState: Int,
-    playWhenReady: Boolean
-  ) {
-    val service = target as MusicPlayerServiceImpl
-    // This pre-buffer block runs on every callback, before the state-change check. Ready while
-    // playing restarts polling; ready while paused stops it.
-    if (service.currentPlayer is HlsAssetPlayer && playbackState == 3) {
-      if (playWhenReady) {
-        service.cancelPreBuffer()
-        service.preBufferExecutor = Executors.newScheduledThreadPool(1)
-        // The previous pre-buffer is cancelled first, then PlayerTask runs on one thread, starting
-        // at once and then every 1000 ms.
-        service.preBufferTask = service.preBufferExecutor!!.scheduleWithFixedDelay(PlayerTask(
-          service, 1), 0, 1000, TimeUnit.MILLISECONDS)
-      } else {
-        service.cancelPreBuffer()
-      }
-    }
-    // Repeated callbacks with an unchanged state do nothing past this point.
-    if (service.playbackState != playbackState) {
-      service.playbackState = playbackState
-      // Only non-HLS players advance on state 4.
-      if (playbackState == 4 && service.currentPlayer !is HlsAssetPlayer) {
-        service.cancelProgressUpdates()
-        service.controller.onTrackEnded(false)
-      } else if (playbackState == 3 && playWhenReady) {
-        val stateBuilder =
-          service.mediaSession.controller.playbackState
-        // The state is republished only if the session holds a state that is not already 3. The
-        // position and elapsedRealtime are stamped at speed 1.0 so clients can extrapolate
-        // progress.
-        if (stateBuilder != null && stateBuilder.state != 3) {
-          val position = service.currentPlayer.N()
-          val updateTime = SystemClock.elapsedRealtime()
-          service.publishPlaybackState(
-            PlaybackStateCompat.Builder(stateBuilder)
-              .setState(3, position, 1.0f, updateTime)
-              .build()
-          )
-        }
-      }
-    }
-  }
-
-  override fun I() {
-  }
-
-  override fun c() {
-  }
-
-  override fun e() {
-  }
-
-  override fun j() {
-  }
-
-  override fun q() {
-  }
-
-  override fun s() {
-  }
-
-  override fun t() {
-  }
-
-  override fun w() {
   }
 
   private fun sourceMetadataManager(presenter: AlbumPresenter, album: Album) {
