@@ -80,16 +80,6 @@ class PlayerEventAction(
                 info.getDisplayName(this)
             }
         }
-        5 -> {
-            val context = p1 as Context
-            with(playerService) {
-                val playbackState = mediaSession.playbackStateBuilder(false).apply {
-                    d = currentPlayer.currentPosition
-                }.build()
-                publishPlaybackState(playbackState)
-            }
-            Unit
-        }
         6 -> {
             val context = p1 as Context
             with(playerService) {
