@@ -46,6 +46,9 @@ class DeviceInfoProvider(
 
     var autoConnected = false
 
+    /** Whether a car (Android Auto) is connected, as the landing screen asks before starting the music service. */
+    val carConnected: Boolean get() = autoConnected
+
     /**
      * Must stay declared above uniqueId and authToken, whose initializers read it. Properties
      * initialize top to bottom, so moving it below them would leave it null there.

@@ -28,6 +28,9 @@ class PodcastEpisodeLoader(
     val authenticationTokenRepository: AuthenticationManager,
     val config: AppConfig
 ) {
+    /** The connectivity the podcast screen checks before it reports being offline. */
+    val network: app.network.NetworkMonitor by lazy { app.network.NetworkMonitor(deviceRepository) }
+
     /**
      * Offline mode reads the stored product's track ids and loads those episodes locally;
      * otherwise every episode comes from podcastRepository. Either list then goes through

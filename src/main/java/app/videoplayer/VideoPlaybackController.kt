@@ -10,7 +10,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.response.RawClosedCaptionsString
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import com.galraro.service.video.model.VideoQueue
-import facade.VideoFacade
+import app.mapping.LiveStreamUseCases as VideoFacade
 import playback.PlayerErrors
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException

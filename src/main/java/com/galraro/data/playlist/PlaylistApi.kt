@@ -21,7 +21,7 @@ import retrofit2.http.Query
 interface PlaylistApi {
 
     @GET("users/me/recommendedplaylists")
-    fun fetchRecommendedPlaylists(@Query("offset") offset: Int, @Query("count") count: Int): io.reactivex.rxjava3.core.Single<PagedResults<Playlist>>
+    fun getTracksByType2(@Query("offset") offset: Int, @Query("count") count: Int): io.reactivex.rxjava3.core.Single<PagedResults<Playlist>>
 
     @GET("playlists")
     fun fetchPlaylists(@Query("offset") offset: Int, @Query("count") count: Int, @Query("type") productType: String): io.reactivex.rxjava3.core.Single<PagedResults<Playlist>>
@@ -68,7 +68,7 @@ interface PlaylistApi {
     fun downloadToCloud(@Path("id") productId: Int): io.reactivex.rxjava3.core.Single<Any>
 
     @GET("playlists/onboarding-tag-preferences")
-    fun fetchOnboardingPlaylists(@Query("offset") offset: Int, @Query("count") count: Int): io.reactivex.rxjava3.core.Single<PagedResults<Playlist>>
+    fun getAlbumsByType(@Query("offset") offset: Int, @Query("count") count: Int): io.reactivex.rxjava3.core.Single<PagedResults<Playlist>>
 
     @GET("collection/fav-playlists")
     fun fetchFavouritePlaylists(@Query("offset") offset: Int, @Query("count") count: Int): io.reactivex.rxjava3.core.Single<PagedResults<Playlist>>

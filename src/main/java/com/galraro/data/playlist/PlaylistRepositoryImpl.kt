@@ -18,6 +18,9 @@ class PlaylistRepositoryImpl(val context: Context,
   val servicesApi = servicesRetrofit.create(PlaylistApi::class.java)
   private val metadataApi = metadataRetrofit.create(PlaylistQueryApi::class.java)
 
+  /** The services API under the name the shelf and product sheet callers use. */
+  val api: PlaylistApi get() = servicesApi
+
   // Keeps loading pages until all tracks are in; on failure the tracks loaded so far are returned
   override fun loadMoreTracks(loadedTracks: ArrayList<Track>, playlistId: Int, page: Int): Single<ArrayList<Track>> =
     metadataApi.fetchPlaylistTracks(playlistId, page, 99)

@@ -215,6 +215,9 @@ class StationRepository(val context: Context,
     /** Creates (or gets back) the station seeded by the artist, as the artist page's radio button plays it. */
     fun createArtistStation(artistId: Int): Single<Station> = getArtistStation(artistId)
 
+    /** The suggested stations shelf: the default stations, fetched whole (no offset or limit). */
+    fun getStations(): Single<List<Station>> = getDefaultStations()
+
     /** How many stations the user has in the collection (only the total is read). */
     fun getStarredStations(): Single<Int> = servicesApi.getCollectionStations(1, 1, null).map { it.total }
 

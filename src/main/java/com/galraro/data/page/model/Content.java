@@ -3,8 +3,12 @@ package com.galraro.data.page.model;
 import com.galraro.data.util.LocalisedString;
 import com.google.gson.annotations.SerializedName;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +17,7 @@ import java.util.Map;
  * image or a shelf of products. The setters are for the values a page gets from its container
  * rather than from the JSON.
  */
-public class Content implements Serializable {
+public class Content implements Serializable, Parcelable {
 
     @SerializedName("Items")
     private List<Item> items = new ArrayList<>();
@@ -39,6 +43,56 @@ public class Content implements Serializable {
     public void setAllowShare(boolean allowShare) { this.allowShare = allowShare; }
     public boolean isCampaign() { return campaign; }
     public void setCampaign(boolean campaign) { this.campaign = campaign; }
+
+    public Content() {}
+
+    /** Reads what writeToParcel wrote, in the same order (a page passed to a screen as its "content" extra). */
+    protected Content(Parcel in) {
+        int count = in.readInt();
+        for (int i = 0; i < count; i++) {
+            Item item = new Item();
+            String type = in.readString();
+            item.type = type == null ? null : Item.Type.valueOf(type);
+            item.text = in.createTypedArrayList(LocalisedString.CREATOR);
+            item.options = in.readInt() < 0 ? null : new HashMap<>();
+            if (item.options != null) in.readMap(item.options, String.class.getClassLoader());
+            items.add(item);
+        }
+        carousel = in.readString();
+        usesSecondaryTextColour = in.readInt() != 0;
+        embedded = in.readInt() != 0;
+        contentKey = in.readString();
+        allowShare = in.readInt() != 0;
+        campaign = in.readInt() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(items.size());
+        for (Item item : items) {
+            dest.writeString(item.type == null ? null : item.type.name());
+            dest.writeTypedList(item.text);
+            dest.writeInt(item.options == null ? -1 : 1);
+            if (item.options != null) dest.writeMap(item.options);
+        }
+        dest.writeString(carousel);
+        dest.writeInt(usesSecondaryTextColour ? 1 : 0);
+        dest.writeInt(embedded ? 1 : 0);
+        dest.writeString(contentKey);
+        dest.writeInt(allowShare ? 1 : 0);
+        dest.writeInt(campaign ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    public static final Creator<Content> CREATOR = new Creator<Content>() {
+        @Override
+        public Content createFromParcel(Parcel in) { return new Content(in); }
+
+        @Override
+        public Content[] newArray(int size) { return new Content[size]; }
+    };
 
     /** One item of a page; options are its settings (e.g. "Route", "Tag", "Count"). */
     public static class Item implements Serializable {

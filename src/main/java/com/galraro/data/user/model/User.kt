@@ -52,6 +52,9 @@ data class User(
     ) {
         /** The cost id of the subscribed package (the content pages match it against their packages). */
         val packageCostId: Int? get() = packageCost?.costId
+
+        /** Only a subscription that renews by itself has anything to manage (its renewal to stop). */
+        fun allowManageSubscription(): Boolean = isAutoRenew
     }
 
     val id: Int get() = userId
