@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 
-import ads.VideoAdsController
+import app.ui.dialog.NextTrackAdDialog as VideoAdsController
 
 import browse.BrowseView
 
