@@ -1,6 +1,6 @@
 package app.dispatch7
 
-import account.AccountRepository
+import analytics.AnalyticsTracker as AccountRepository
 import actions.SubscribeAction
 import android.content.Intent
 import billing.PurchaseSyncer
@@ -29,11 +29,11 @@ import com.google.android.exoplayer2.offline.DownloadIndex
 import javax.inject.Provider as InstanceProvider
 import app.presenter.AuthPresenter as LibraryPresenter
 import app.login.state.PreferencesOnboardingPresenter
-import otp.AccountPresenter
+import app.login.presenters.RegistrationSelectionPresenter as AccountPresenter
 import app.login.presenters.EmailOtpPresenter
 import app.login.presenters.ResetPasswordPresenter
-import overlay.ProgressOverlay
-import presentation.ViewPresenter
+import app.ui.dialog.LoadingDialogHelper as ProgressOverlay
+import account.AccountPresenter as ViewPresenter
 import reactive.PeekCompletable
 import retrofit2.HttpException
 import session.SessionState
@@ -147,7 +147,7 @@ class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
 			else -> {
 				val view = (target as ViewPresenter).view
 				val context = view.context
-				ProgressOverlay.setVisible(context, true)
+				ProgressOverlay.showProgressDialog(context, true)
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package app.search.results
 
 import android.content.DialogInterface
 import android.view.KeyEvent
-import account.FenriRixSettingsPresenter
+import account.AccountPresenter as FenriRixSettingsPresenter
 import account.ProfileResultHandler
 import analytics.FollowUserReceiver as ActionCallback
 import app.presenters.AlarmPresenter
