@@ -580,7 +580,7 @@ class CallbackDispatcher(
         }
 
         // An ad that arrives after close or finish is destroyed and the stored ad is kept.
-        if (activity.isAdClosed || activity.isFinishing) {
+        if (activity.destroyed || activity.isFinishing) {
             ad.destroy()
             return
         }
@@ -615,7 +615,7 @@ class CallbackDispatcher(
                 null
             }
             if (ratio == null || ratio != 0f) {
-                activity.failedLoadCount = 0
+                activity.retryCount = 0
 
                 val contentView = activity.binding.mediaView
                 contentView.setMediaContent(ad.mediaContent!!)
@@ -661,14 +661,14 @@ class CallbackDispatcher(
 
         // Up to 10 immediate reloads (counts 0 through 9). After that the counter resets and
         // AdRetryAction is posted instead.
-        val failedAdRequestAttempts = activity.failedLoadCount
+        val failedAdRequestAttempts = activity.retryCount
         if (failedAdRequestAttempts < 10) {
-            activity.failedLoadCount = failedAdRequestAttempts + 1
-            activity.loadNativeAd()
+            activity.retryCount = failedAdRequestAttempts + 1
+            activity.loadAd()
             return
         }
 
-        activity.failedLoadCount = 0
+        activity.retryCount = 0
         AppExtensions.post(activity, AdRetryAction(activity, 2))
     }
 }
