@@ -16,7 +16,7 @@ import androidx.core.view.updateLayoutParams
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.notification2.navigationBarHeight
 import app.notification2.statusBarHeight
-import systemservices.windowManagerOf
+import android.view.WindowManager
 import viewhelpers.setClickAction
 import windowstyle.configureSystemBars
 
@@ -47,7 +47,7 @@ class ExpandableSheetDialog(
 			context.display
 		} else {
 			// API < 30
-			windowManagerOf(context).defaultDisplay
+			(context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
 		}
 		// getRealMetrics gives the full display size, including the system bars. If no display is
 		// found, the metrics keep their default values.
