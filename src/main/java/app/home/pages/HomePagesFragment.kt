@@ -13,11 +13,11 @@ import app.actions.ViewActionLambda
 import app.ads.LifecycleFragment
 import app.binding.PagesBinding
 import adex.config.AppConfig
-import app.coroutines.FragmentCoroutineBlock
+import app.actions.ViewActionLambda as FragmentCoroutineBlock
 import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.home.HomePresenter
-import app.home.update.PagesUpdateAction
+import app.lanranex.UiUpdateCallback as PagesUpdateAction
 import app.home2.PageAdapter
 import app.loader.ImageManager
 import app.notification2.ViewUtils
@@ -26,7 +26,7 @@ import app.ui.dispatch.DispatchRunnable
 import com.bumptech.glide.c_2
 import com.galraro.application.TunedApplication
 import com.galraro.data.user.UserRepository
-import com.galraro.presentation.tv.main.view.`TvHomeFragment$onViewCreated$3`
+import com.galraro.presentation.tv.main.view.TvHomeLayoutManager
 
 /**
  * Auto-advance is pageRunnable posted on handler. Clearing the handler's callbacks is how every
@@ -130,7 +130,7 @@ class HomePagesFragment : LifecycleFragment() {
         // Falls back to five seconds when no positive interval is configured.
         carouselIntervalMs = intervalMs.takeIf { it > 0L } ?: 5000L
 
-        binding.pagesList.layoutManager = `TvHomeFragment$onViewCreated$3`(this)
+        binding.pagesList.layoutManager = TvHomeLayoutManager(this)
         binding.pagesList.adapter = PageAdapter(
             requireContext(),
             imageManager,
@@ -141,7 +141,7 @@ class HomePagesFragment : LifecycleFragment() {
             presenter.repositories.isAdsEnabled(),
             ViewActionLambda(this, 5),
             null,
-            1028,
+            false,
         )
 
         binding.pagesList.addItemDecoration(PagerScrollListener(0, config.arrowPicker))
@@ -176,7 +176,7 @@ class HomePagesFragment : LifecycleFragment() {
         ViewUtils.hide(binding.pagesError, null)
         ViewUtils.invisible(binding.innerPagerIndicator)
 
-        ViewUtils.doOnLayout(
+        ViewUtils.afterLayout(
             binding.pagesList,
             PagesInitializer(this, 1),
         )
@@ -190,7 +190,7 @@ class HomePagesFragment : LifecycleFragment() {
     }
 
     fun showPages(
-        pages: List<*>,
+        pages: List<com.galraro.data.page.model.Page>,
         force: Boolean,
     ) {
         ViewUtils.show(binding.pagesContainer, null)
@@ -199,7 +199,7 @@ class HomePagesFragment : LifecycleFragment() {
         ViewUtils.show(binding.innerPagerIndicator, null)
 
         // Pages are applied only after pagesList has been laid out.
-        ViewUtils.doOnLayout(
+        ViewUtils.afterLayout(
             binding.pagesList,
             PagesUpdateAction(
                 this,
