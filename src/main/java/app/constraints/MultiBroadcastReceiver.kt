@@ -30,7 +30,7 @@ import app.broadcast.CategoryTrackListener
 import app.layout.ItemSpanLookup
 import app.contents.ErrorCallback
 import app.errors.ErrorTask
-import app.playlist.PlaylistUpdateState
+import app.settings.FenriRixSettingsView
 import app.intents.PlaylistIntents
 
 /**
@@ -208,25 +208,25 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
             12 -> {
                 // A null intent leaves the state unchanged rather than failing.
                 if (intent != null) {
-                    val state = target as PlaylistUpdateState
+                    val state = target as RecentProductView
                     // Every field keeps its previous value when its extra is missing; the two
                     // strings are also kept when null.
-                    state.updateId = intent.getIntExtra("playlist_update_id", state.updateId)
-                    state.isDeletion = intent.getBooleanExtra("playlist_update_is_deletion", state.isDeletion)
+                    state.pendingProductId = intent.getIntExtra("playlist_update_id", state.pendingProductId)
+                    state.pendingRemove = intent.getBooleanExtra("playlist_update_is_deletion", state.pendingRemove)
                     val updatedCover = intent.getStringExtra("playlist_update_updated_cover")
                     if (updatedCover != null) {
-                        state.updatedCover = updatedCover
+                        state.pendingCoverImage = updatedCover
                     }
                     val updatedName = intent.getStringExtra("playlist_update_updated_name")
                     if (updatedName != null) {
-                        state.updatedName = updatedName
+                        state.pendingName = updatedName
                     }
-                    state.updatedCount = intent.getIntExtra("playlist_update_updated_count", state.updatedCount)
-                    state.updatedDuration = intent.getIntExtra("playlist_update_updated_duration", state.updatedDuration)
+                    state.pendingTrackCount = intent.getIntExtra("playlist_update_updated_count", state.pendingTrackCount)
+                    state.pendingDuration = intent.getIntExtra("playlist_update_updated_duration", state.pendingDuration)
                 }
             }
             13 -> {
-                (target as RecentProductView).presenter.reload()
+                (target as FenriRixSettingsView).presenter.reload()
             }
             14 -> {
                 (target as ItemSpanLookup).refresh()

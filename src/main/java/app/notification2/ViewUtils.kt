@@ -1324,6 +1324,85 @@ object ViewUtils {
     @JvmStatic
     fun scrollToView(scroller: androidx.core.widget.NestedScrollView, child: View, smooth: Boolean) =
         if (smooth) scroller.smoothScrollTo(0, child.top) else scroller.scrollTo(0, child.top)
+
+    /** Shows [view] with a fade-in; [onEnd] runs when it is fully shown. */
+    @JvmStatic @JvmOverloads
+    fun showAnimated(view: View, onEnd: (() -> Any?)? = null, mask: Int = 0) = fadeIn(view, 300L, onEnd)
+
+    /** A section's vertical title appears (faded in) once the section is laid out. */
+    @JvmStatic @JvmOverloads
+    fun applyTitleStyle(view: View, onEnd: (() -> Any?)? = null, mask: Int = 0) = showAnimated(view, onEnd)
+
+    @JvmStatic @JvmOverloads
+    fun animateVisibility(view: View, onEnd: (() -> Any?)? = null, mask: Int = 0) = showAnimated(view, onEnd)
+
+    /** Shows [view] and slides it up into place from [offset] px below. */
+    @JvmStatic @JvmOverloads
+    fun slideIn(view: View, duration: Long = 300L, offset: Int = view.height) {
+        view.translationY = offset.toFloat()
+        view.visibility = View.VISIBLE
+        view.animate().translationY(0f).setDuration(duration).start()
+    }
+
+    /** Animates [view]'s alpha to [alpha]; unlike fadeOut it stays in the layout. */
+    @JvmStatic
+    fun fadeTo(view: View, duration: Long, alpha: Float) {
+        view.animate().alpha(alpha).setDuration(duration).start()
+    }
+
+    /** Grows or shrinks [view] to [height] px over [duration] ms. */
+    @JvmStatic
+    fun animateToHeight(view: View, duration: Long, height: Int) = view.animateHeight(duration, height)
+
+    /** [bitmap] cropped to a circle (the notification's round artwork). */
+    @JvmStatic
+    fun roundBitmap(context: Context, bitmap: android.graphics.Bitmap): android.graphics.Bitmap {
+        val size = minOf(bitmap.width, bitmap.height)
+        val out = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888)
+        val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+        paint.shader = android.graphics.BitmapShader(bitmap, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP)
+            .apply { setLocalMatrix(android.graphics.Matrix().apply { setTranslate(-(bitmap.width - size) / 2f, -(bitmap.height - size) / 2f) }) }
+        android.graphics.Canvas(out).drawCircle(size / 2f, size / 2f, size / 2f, paint)
+        return out
+    }
+
+    /** Shows the skips label before its text and tint are set. */
+    @JvmStatic @JvmOverloads
+    fun setTextDrawable(view: View, onShown: (() -> Any?)? = null) = show(view, onShown)
+
+    /** Runs [action] once, at [view]'s next global layout. */
+    @JvmStatic
+    fun doOnGlobalLayout(view: View, action: () -> Any?) {
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                action()
+            }
+        })
+    }
+
+    /**
+     * A list whose adapter and layout are swapped on a mode change: a fixed size, since its height does
+     * not follow its items. Its decorations are the caller's (some add theirs before this call).
+     */
+    @JvmStatic
+    fun prepareList(list: androidx.recyclerview.widget.RecyclerView) = list.setHasFixedSize(true)
+
+    @JvmStatic
+    fun applyRecyclerDefaults(list: androidx.recyclerview.widget.RecyclerView) = prepareList(list)
+
+    @JvmStatic
+    fun setupRecyclerView(list: androidx.recyclerview.widget.RecyclerView) = prepareList(list)
+
+    /** A web page's address as the web screen loads it: https when it names no scheme. */
+    @JvmStatic
+    fun resolveUrl(url: String): String = if (Uri.parse(url).scheme == null) "https://$url" else url
+
+    /** Localised names (or any list's items) as the text shown for them. */
+    @JvmStatic
+    fun formatList(context: Context, list: List<*>): String =
+        if (list.all { it is LocalisedString }) context.localised(list.filterIsInstance<LocalisedString>())
+        else list.joinToString(", ")
 }
 
 // The same helpers as extension functions.
@@ -1468,6 +1547,8 @@ fun <T : Any> Single<T>.subscribeWithCallbacks(onSuccess: (T) -> Any?, onError: 
 /** Shows the view and fades it in from transparent. */
 fun View.showAndFade() = ViewUtils.fadeIn(this)
 fun View.revealWithFade() = showAndFade()
+fun View.slideIn() = ViewUtils.slideIn(this)
+fun View.revealWithSlide() = ViewUtils.slideIn(this)
 /** Once laid out, scrolls the screen's scrolling parents until the whole view, down to its bottom, shows; then runs [onDone]. */
 fun View.scrollToBottom(onDone: (() -> Any?)?) = post {
     requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), false)

@@ -16,9 +16,9 @@ import com.galraro.service.music.MusicPlayerServiceImpl
 internal class SettingSelectionHandler(
     val activity: PlayerSettingActivity,
     val kind: Int,
-) : (Any, TickedOptionsBottomSheet) -> Unit {
+) : Function3<TickedOptionsBottomSheet, Any?, Any?, Any> {
 
-    override fun invoke(justOption: Any, option: TickedOptionsBottomSheet) {
+    override fun invoke(option: TickedOptionsBottomSheet, justOption: Any?, checkedId: Any?): Any {
         when (kind) {
             0 -> {
                 val sendCommand = justOption as SleepTimerOption

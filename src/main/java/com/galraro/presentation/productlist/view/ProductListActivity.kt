@@ -29,7 +29,7 @@ import extensions.bindToServiceWithFlags
 import app.player.callbacks.IdIntentAction
 import app.player3.UiEventAction
 import app.premium.PremiumDialog
-import app.productlist.adapter.MediaItemAdapter
+import app.productlist.adapter.MediaItemAdapter3 as MediaItemAdapter
 import app.productlist.adapter.MediaItemAdapter2
 import app.productlist.adapter.MediaItemAdapter3
 import app.productlist.adapter.PlaybackServiceConnection
