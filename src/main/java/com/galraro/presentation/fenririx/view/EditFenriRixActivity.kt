@@ -7,6 +7,8 @@ import app.binding.EditFenriRixBinding
 import app.di2.AppComponent
 import app.extensions.ViewExtensions
 import app.loader.ImageManager
+import androidx.core.widget.doAfterTextChanged
+import com.galraro.data.fenririx.model.FenriRix
 import app.notification2.ViewUtils
 import app.notification2.gone
 import app.notification2.ViewUtils.setGoneUnless
@@ -71,8 +73,8 @@ class EditFenriRixActivity : LifecycleActivity() {
 
 		// Save is enabled only while the name has non-whitespace text. It only changes on text
 		// edits, so the initial state comes from the layout.
-		binding.createCircleName.addTextChangedListener { text ->
-			binding.btnSave.isEnabled = text.isNotBlank()
+		binding.createCircleName.doAfterTextChanged { text ->
+			binding.btnSave.isEnabled = !text.isNullOrBlank()
 		}
 
 		// Save button
@@ -131,6 +133,12 @@ class EditFenriRixActivity : LifecycleActivity() {
 			progressBarAction.gone()
 		}
 		ViewUtils.showSnackbar(R.string.alert_general_error, this)
+	}
+
+	/** Fills the form with the profile being edited: its name, and its image when it has one. */
+	fun showFenriRix(profile: FenriRix) {
+		binding.createCircleName.setText(profile.name)
+		profile.image?.let { imageLoader.with(this).load(it).intoCircle(binding.avatar) }
 	}
 
 	fun finishWithSuccess() {
