@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.interceptors.SortOrder
+import app.feed.FeedSectionCallback
 import app.notification2.hide
 import app.notification2.selectTab
 import app.notification2.subscribeBy
@@ -54,8 +55,8 @@ class FollowChangeReceiver(val fragment: FeedTabsView) : BroadcastReceiver() {
                 val source = repository.fetchByType(repository.settings?.suggestionsSortType ?: SortOrder.POPULARITY).withDefaults()
                 presenter.suggestedUsersSource = source
                 presenter.suggestedUsersDisposable = source.subscribeBy(
-                        { presenter.view.showSuggestedUsers(it) },
-                        { presenter.view.showEmptySuggestedUsers() })
+                        FeedSectionCallback(presenter, 2),
+                        FeedSectionCallback(presenter, 3))
             }
         }
     }
