@@ -120,10 +120,10 @@ class PaymentDialog : BaseDialog {
         }
         payBinding.flPayWithGoogle.click {
             // The callbacks are null only in auth mode, which never binds these views.
-            onPayWithGoogle?.onClick(this@PaymentDialog)
+            onPayWithGoogle?.invoke()
         }
         payBinding.flPayWithOthers.click {
-            onPayWithOthers?.onClick(this@PaymentDialog)
+            onPayWithOthers?.invoke()
         }
     }
 }
