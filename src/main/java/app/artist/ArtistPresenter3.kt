@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.Presenter
-import app.callbacks.AlertSetup
+import app.callbacks.HPArtistCallback as AlertSetup
 import app.callbacks.AlbumIntentLambda
 import app.notification2.navigateTo
 import app.productpicker.StoryShareDialog
@@ -115,7 +115,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                         tracksRequest = loadTracks(it)
                         if (this.artist?.content == null) {
                             // Load the content separately when the artist came without it
-                            artistContentRequest = facade.artistRepository.getArtistContent(it.id).e(TrackMapper.EMBED_CONTENT).io()
+                            artistContentRequest = facade.artistRepository.getArtistContent(it.id).map(TrackMapper.EMBED_CONTENT).io()
                         } else {
                             // The info icon is shown only when the artist already came with
                             // content.
@@ -124,7 +124,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
                     }
                 }
                 it.containsKey("artist_id") -> {
-                    artistRequest = loadArtist(facade.artistRepository, it.getInt("artist_id")).e(TrackMapper.EMBED_ARTIST_CONTENT).io()
+                    artistRequest = loadArtist(facade.artistRepository, it.getInt("artist_id")).map(TrackMapper.EMBED_ARTIST_CONTENT).io()
                 }
                 else -> view.showAlert(AlertSetup(view, 3))
             }
@@ -159,7 +159,7 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
     fun resetTrackList() {
         // Does nothing when no artist is loaded.
         artist?.let {
-            val adapter = view.binding.artistList.adapter as ConcatAdapter
+            val adapter = view.binding.rvContent.adapter as ConcatAdapter
 
             val adapters = adapter.adapters
             // Put the loading adapter back in unless it is still shown

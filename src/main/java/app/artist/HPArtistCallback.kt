@@ -384,7 +384,7 @@ class HPArtistCallback2
 
 					//related content
 					presenter.artist?.content = response
-					presenter.view.showRelatedContent(true)
+					presenter.view.showInfoIcon(true)
 
 			}
 			else ->
@@ -394,7 +394,7 @@ class HPArtistCallback2
 
 					presenter.artistContentRequest = null
 
-					presenter.view.showRelatedContent(false)
+					presenter.view.showInfoIcon(false)
 
 			}
 		}
