@@ -14,7 +14,7 @@ import extensions.isAudiobook
 import app.notification2.isNullOrEmpty
 import extensions.isPodcastEpisode
 import app.extensions.isVideoTrack
-import extensions.stopForegroundService
+import app.notification2.removeForeground as stopForegroundService
 import app.player4.MediaNotificationManager
 import bottomsheet.BottomSheetOption
 import app.lanranex.PlaybackController

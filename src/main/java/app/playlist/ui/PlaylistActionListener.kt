@@ -23,17 +23,17 @@ class PlaylistActionListener(private val activity: PlaylistActivity, private val
                 // With no playlist loaded, the click does nothing.
                 val playlist = presenter.playlist
                 // Skip while a request is already pending
-                if (playlist != null && presenter.pendingRequest == null) {
+                if (playlist != null && presenter.pendingSync == null) {
                     val id = playlist.id
                     // Throws ClassCastException if the repository is any other implementation.
-                    val repository = presenter.dataSources.playlistRepository as PlaylistRepositoryImpl
+                    val repository = presenter.playlistFacade.playlistRepository as PlaylistRepositoryImpl
                     val request = repository.servicesApi.fetchPlaylist(id)
                         .flatMap(PlaylistSyncStep(repository, id, 2))
                         .doOnSubscribe(MultiTypeHandler(presenter, 14))
                         .applySchedulers()
                     // Stored before subscribing, so a repeat click is skipped while this request
                     // is still stored.
-                    presenter.pendingRequest = request
+                    presenter.pendingSync = request
                     request.subscribeWithCallbacks(
                         PlaylistPresenterCallback(presenter, 15),
                         PlaylistPresenterCallback(presenter, 16)

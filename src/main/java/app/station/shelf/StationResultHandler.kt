@@ -34,18 +34,18 @@ class StationResultHandler(val presenter: StationPresenter, case: Int) : (Any?) 
                         stationLoad = null
                         station = it
                         view.showStation(it)
-                        view.showStationDetails(it, trackHash, playStation)
+                        view.setupStation(it, trackHash, playStation)
                         val favoriteLoad = stationFacade.isFavorite(it)
                                 .applySchedulers()
                         tierObservable = favoriteLoad
                         // The favourite result comes back through cases 3 and 4.
-                        favoriteSubscription = favoriteLoad.capture(
+                        tierDisposable = favoriteLoad.capture(
                                 StationResultHandler(this, 3),
                                 StationResultHandler(this, 4)
                         )
                         // The lock is only ever set here, never cleared, and only when the config
                         // flag and the station both say so.
-                        if (config.showTierLock) {
+                        if (config.tierLockEnabled) {
                             if (station!!.isTierLocked) {
                                 view.setTierLocked(true)
                             }
@@ -90,7 +90,7 @@ class StationResultHandler(val presenter: StationPresenter, case: Int) : (Any?) 
                     presenter.run {
                         tierObservable = null
                         favorite = it
-                        view.setFavorite(it)
+                        view.addToCollection(it)
                     }
                 }
             }
@@ -99,7 +99,7 @@ class StationResultHandler(val presenter: StationPresenter, case: Int) : (Any?) 
                 presenter.run {
                     tierObservable = null
                     // On failure the station is shown as not favourite.
-                    view.setFavorite(false)
+                    view.addToCollection(false)
                 }
             }
             5 -> {
