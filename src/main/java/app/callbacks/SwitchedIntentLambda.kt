@@ -241,6 +241,18 @@ class SwitchedIntentLambda(val first: Any?, val second: Any?, val third: Any?, v
 class ContentClickAction(val target: Any?, val first: Any?, val second: Any?, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
+            // Kind 3: a video search row's artist line, once shown, names the video's artists.
+            3 -> (target as app.binding.PlayCardHolder).artistName.let {
+                it.text = (first as com.galraro.data.search.model.VideoSearchResult)
+                    .getArtistString(it.context, (second as app.search.results.SearchResultsAdapter2).config)
+            }
+            // Kind 4: a playlist search row's count line, once shown, counts its songs or videos.
+            4 -> (target as app.binding.PlaylistItemBinding5).trackCount.let {
+                val playlist = second as com.galraro.data.search.model.PlaylistSearchResult
+                it.text = it.resources.getQuantityString(
+                    if (playlist.isVideo) com.galraro.R.plurals.my_playlists_videos else com.galraro.R.plurals.my_playlists_songs,
+                    playlist.trackCount, playlist.trackCount)
+            }
             else -> (first as Int?)?.let { (target as PlaylistActivity).trackRow?.notifyItemChanged(it) }
         }
     }

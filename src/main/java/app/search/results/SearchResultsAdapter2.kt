@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.actions.ContentClickAction
+import app.callbacks.ContentClickAction
 import app.ads.LifecycleActivity
 import app.resources.ResourceUtils
 import app.binding.AlbumItemBinding2
