@@ -7,11 +7,8 @@ import app.notification2.putExtras as addExtras
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roPlay
 import com.galraro.data.realm.model.roProduct
-import com.galraro.data.realm.model.roSkip
 
-import io.realm.D_2
 import io.realm.Realm
-import io.realm.internal.objectstore.OsKeyPathMapping
 
 import java.util.NoSuchElementException
 
@@ -34,38 +31,6 @@ class RealmSeekAction (
                         ?: throw NoSuchElementException("No local mix found")
                     localMix.lastSyncDate = timestamp
                     copyFromRealm(localMix)
-                }
-            }
-            1 -> {
-                return (p1 as Realm).N(roSkip().apply {
-                    timestamp = this@RealmSeekAction.timestamp
-                })
-            }
-            2 -> {
-                with(p1 as Realm) {
-                    val result = where(roSkip::class.java).g(timestamp).findAll()
-                    // The size is read before result.b() runs, so the returned count is the number
-                    // of matches found.
-                    return result.size.also { result.b() }
-                }
-            }
-            3 -> {
-                with(p1 as Realm) {
-                    val query = where(roPlay::class.java)
-                    val queryRealm = query.a
-                    queryRealm.c()
-                    val keyPathMapping: OsKeyPathMapping = queryRealm.v.e
-                    // Filters roPlay on its "timestamp" field using the key path mapping of the
-                    // query's realm. Only the timestamps are returned.
-                    query.b.d(keyPathMapping, "timestamp", D_2.c(timestamp))
-                    val result = query.findAll()
-                    return result.map(roPlay::timestamp)
-                }
-            }
-            4 -> {
-                with(p1 as Realm) {
-                    val result = where(roPlay::class.java).g(timestamp).findAll()
-                    return result.size.also { result.b() }
                 }
             }
             5 -> {
