@@ -1,6 +1,5 @@
 package app.collections
 
-import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -18,7 +17,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -31,7 +29,6 @@ import com.revenuecat.purchases.Purchases
 import com.galraro.R
 import com.galraro.data.user.model.User
 import com.galraro.presentation.bottomnavigation.view.TunedBottomNavigationView
-import com.galraro.presentation.common.ExpandableTextView
 import com.galraro.presentation.contents.view.ContentActivity
 import com.galraro.presentation.contents.view.ContentView
 import com.galraro.presentation.fenririx.view.EditFenriRixActivity
@@ -59,7 +56,6 @@ import app.binding.FollowUserBinding2
 import app.binding.FragmentBinding
 import app.binding.InAppBillingBinding
 import app.binding.InfoBinding
-import app.binding.ListBinding
 import app.binding.MessageBinding
 import app.binding.RecyclerBinding
 import app.binding.RecyclerItemBinding
@@ -69,27 +65,15 @@ import app.binding.RewardScreenBinding
 import app.binding.TourBinding2
 import app.binding.ToolbarHeaderBinding
 import app.productpicker.AddProductBottomSheet
-import app.productpicker.AddProductSearchView
 import app.productpicker.GdprDialog
 import app.productpicker.PlaybackSpeedDialog
-import app.productpicker.PlaylistEditSheet
 import app.productpicker.StoryShareDialog
 import app.productpicker.TickedOptionsBottomSheet
 import app.productpicker.VideoOptionsSheet
-import app.audiobook.ui.AuthorAudiobooksViewHolder
-import app.dispatch4.MultiHolder
-import app.ops.ClickAction
-import app.bootstrap.CleverTapUtils
-import app.bootstrap.DeviceInfo
-import app.http.HttpClient
-import app.comms.CleverTapCommsConfig
 import app.notification2.ViewUtils
-import app.resources.ResourceUtils
-import app.layout.LayoutUtils
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
-import app.bottomsheet.presenter.AddProductSearchCallback
 import app.contents.presenter.ContentLambda
-import app.actions.SubscriptionConsumer
+import app.callback.CallbackDispatcher as SubscriptionConsumer
 import app.single.zip.DoOnSubscribeObservable
 import app.service.ConfirmationDialog
 import javax.net.ssl.HttpsURLConnection
@@ -113,21 +97,6 @@ class ViewBindingLambda(
         // to the else case, which needs a RecentFeedActivity target.
         return when (kind) {
         // target must be an Array, or the cast throws before the call.
-        0 -> kotlin.jvm.internal.E_2.d(target as Array<*>)
-        1 -> (target as AuthorAudiobooksViewHolder).let { holder -> with(holder.binding) {
-            // measure runs after this call, so the width it reports includes any change made here.
-            ViewUtils.applyVerticalText(verticalAudiobooksByAuthorTitle)
-            // UNSPECIFIED lets the container report its natural size before any layout pass has
-            // given it bounds.
-            titleContainer.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-            // The list width is the title width minus one keyline. For example, a 300px title and
-            // a 16px keyline give 284px.
-            LayoutUtils.setWidth(rvAudiobooksByAuthor, titleContainer.measuredWidth - ResourceUtils.getDimensionPixelSize(R.dimen.keyline_first_1x, root.context))
-            rvAudiobooksByAuthor.isLeftFadingEdgeEnabled = true
-            // The fade length equals the keyline that was taken off the width.
-            rvAudiobooksByAuthor.setFadingEdgeLength(ResourceUtils.getDimensionPixelSize(R.dimen.keyline_first_1x, root.context))
-            Unit
-        } }
         2 -> {
             // With a null parent and attachToRoot false, the root's layout_* attributes are not
             // turned into layout params. The caller attaches the returned root itself.
@@ -167,16 +136,6 @@ class ViewBindingLambda(
                 return RewardScreenBinding(view as CoordinatorLayout, rewardView, toolbar)
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        }
-        4 -> (target as RewardView).presenter.let { presenter ->
-            if (presenter.itemsRequest == null) {
-                // The offset moves forward before loadItems runs, so the new offset is in place
-                // for that request. For example, offset 0 and pageSize 20 become 20.
-                presenter.offset += presenter.pageSize
-                presenter.itemsRequest = presenter.loadItems()
-                presenter.itemsDisposable = presenter.subscribeItems()
-            }
-            Unit
         }
         5 -> (target as TunedBottomNavigationView).let { nav -> with(nav) {
             // The bar is hidden before the listener runs, so the listener sees it hidden. With no
@@ -221,29 +180,6 @@ class ViewBindingLambda(
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        8 -> (target as MultiHolder).let { info -> with(info) {
-            // owner, source and extra must hold a Context, a CleverTapInstanceConfig and a
-            // DeviceInfo, in that order, or the casts throw.
-            val context = info.owner as Context
-            val config = info.source as CleverTapInstanceConfig
-            val deviceInfo = info.extra as DeviceInfo
-            // Both domain values come from scoped storage with null as the fallback, so either may
-            // be null.
-            CleverTapCommsConfig(
-                HttpClient(config.L, config.logger, config.accountId),
-                CleverTapUtils.getScopedString(context, config, "comms_dmn", null),
-                CleverTapUtils.getScopedString(context, config, "comms_dmn_spiky", null),
-                config.b,
-                config.d,
-                config.e,
-                config.f,
-                config.accountId,
-                config.accountToken,
-                deviceInfo.deviceData().deviceId.toString(),
-                config.logger,
-                config.accountId
-            )
-        } }
         9 -> {
             val view = (target as AdvancedSongSearchActivity).layoutInflater.inflate(R.layout.activity_advanced_song_search, null, false)
             // Same pattern as the other binding cases: the first missing id in ascending order is
@@ -276,36 +212,10 @@ class ViewBindingLambda(
         // stored at that moment is the one disconnected. A null element throws instead.
         10 -> (target as Ref.ObjectRef<*>).element.let { it as HttpsURLConnection }.disconnect()
         11 -> (target as AddProductBottomSheet).presenter.let { presenter ->
-            presenter.offset += 10
+            presenter.page += 1
             presenter.loadProducts()
             Unit
         }
-        12 -> (target as AddProductSearchView).presenter.let { presenter -> with(presenter) {
-            val isArtistSearch = presenter.searchByArtist
-            // Each search mode has its own job. A pending product search does not hold back an
-            // artist page, and the reverse is also true.
-            val existingJob = if (isArtistSearch) artistSearchJob else searchJob
-            if (existingJob == null) {
-                // page holds an offset, not a page number. For example, page 40 and pageSize 20
-                // give 60, which is stored back and passed as the offset.
-                val nextOffset = presenter.page + presenter.pageSize
-                presenter.page = nextOffset
-                val limit = presenter.pageSize
-                val query = presenter.query
-                // The mode is read once above, so a change to searchByArtist during this call does
-                // not mix the two paths.
-                if (isArtistSearch) {
-                    artistSearchJob = searchArtistSongs(nextOffset, limit, query)
-                    // The artist path pairs with callback kinds 2 and 3, the product path with 0
-                    // and 1. Keep each pair with its own job.
-                    artistSearchDisposable = ViewUtils.subscribe(artistSearchJob!!, AddProductSearchCallback(presenter, 2), AddProductSearchCallback(presenter, 3))
-                } else {
-                    searchJob = searchProducts(nextOffset, limit, query)
-                    searchDisposable = ViewUtils.subscribe(searchJob!!, AddProductSearchCallback(presenter, 0), AddProductSearchCallback(presenter, 1))
-                }
-            }
-            Unit
-        } }
         13 -> {
             val view = (target as VideoOptionsSheet).layoutInflater.inflate(R.layout.recycler_item, null, false)
             val missingId = run {
@@ -349,27 +259,6 @@ class ViewBindingLambda(
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        16 -> {
-            val view = (target as PlaylistEditSheet).layoutInflater.inflate(R.layout.list, null, false)
-            val missingId = run {
-                val button = ViewBindingUtils.findChildViewById(view, 2131362147) as Button? ?: return@run 2131362147
-                val editText = ViewBindingUtils.findChildViewById(view, 2131362338) as EditText? ?: return@run 2131362338
-                val frameLayout = ViewBindingUtils.findChildViewById(view, 2131362469) as FrameLayout? ?: return@run 2131362469
-                val firstImage = ViewBindingUtils.findChildViewById(view, 2131362730) as ImageView? ?: return@run 2131362730
-                val secondImage = ViewBindingUtils.findChildViewById(view, 2131362750) as ImageView? ?: return@run 2131362750
-                val thirdImage = ViewBindingUtils.findChildViewById(view, 2131362866) as ImageView? ?: return@run 2131362866
-                val firstLayout = ViewBindingUtils.findChildViewById(view, 2131362978) as LinearLayout? ?: return@run 2131362978
-                val root = view as LinearLayout
-                val secondLayout = ViewBindingUtils.findChildViewById(view, 2131362992) as LinearLayout? ?: return@run 2131362992
-                val thirdLayout = ViewBindingUtils.findChildViewById(view, 2131363071) as LinearLayout? ?: return@run 2131363071
-                val fourthLayout = ViewBindingUtils.findChildViewById(view, 2131363165) as LinearLayout? ?: return@run 2131363165
-                val loading = ViewBindingUtils.findChildViewById(view, 2131363497) as AVLoadingIndicatorView? ?: return@run 2131363497
-                val textView = ViewBindingUtils.findChildViewById(view, 2131364236) as TextView? ?: return@run 2131364236
-                return ListBinding(root, button, editText, frameLayout, firstImage, secondImage, thirdImage, firstLayout,
-                    secondLayout, thirdLayout, fourthLayout, loading, textView)
-            }
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        }
         17 -> {
             val view = (target as StoryShareDialog).layoutInflater.inflate(R.layout.fragment, null, false)
             val missingId = run {
@@ -402,40 +291,6 @@ class ViewBindingLambda(
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        19 -> (target as ExpandableTextView).let { view -> with(view) {
-            // lineEnd is the character offset just past the last line allowed by maxLines. It
-            // stays 0 while the TextView has no layout yet, for example before the first layout
-            // pass.
-            var lineEnd = 0
-            try {
-                val layout = binding.tvShortDescription.layout
-                if (layout != null) {
-                    // A maxLines of 0 asks for line -1. Like a line past the last one, this lands
-                    // in the catch and leaves lineEnd at 0.
-                    lineEnd = layout.getLineEnd(binding.tvShortDescription.maxLines - 1)
-                }
-            } catch (e: IndexOutOfBoundsException) {
-                // the layout does not have the requested line yet; treat as nothing to split
-            }
-            // The text is split only when the cut falls strictly inside it. For example, with 120
-            // characters and lineEnd 80, characters 80 to 119 move to tvShortDescriptionEnd.
-            // lineEnd 0 (no layout yet, or the line was out of range) or a cut at or past the end
-            // shows the full text instead. Because && short-circuits, text!! is not evaluated when
-            // lineEnd is 0, but it throws if text is null once lineEnd is positive.
-            if (lineEnd > 0 && lineEnd < text!!.length) {
-                text!!.subSequence(lineEnd, text!!.length).also {
-                    binding.tvShortDescriptionEnd.apply {
-                        this.text = it
-                        // The click action carries this view and the hidden remainder. It is set
-                        // again on every split, replacing any earlier one.
-                        ViewUtils.setClickAction(this, ClickAction(15, view, it))
-                    }
-                }
-            } else {
-                view.showExpanded()
-            }
-            Unit
-        } }
         20 -> (target as ConfirmationDialog).let { dialog ->
             dialog.binding.tvDescription.text = dialog.description
             Unit
@@ -507,14 +362,14 @@ class ViewBindingLambda(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         25 -> (target as ContentView).presenter.let { presenter ->
-            val contentId = presenter.contentId
+            val contentId = presenter.contentKey
             // A null contentId does nothing: no request is made and the earlier request and
             // disposable are left as they were.
             if (contentId != null) {
-                val request = ViewUtils.applySchedulers(presenter.contentRepository.getContent(contentId))
+                val request = ViewUtils.applySchedulers(presenter.facade.loadSharedContent(contentId))
                 // The request is stored before subscribing, so it is already set when the
                 // subscribe-time consumer runs.
-                presenter.contentRequest = request
+                presenter.contentObservable = request
                 val onSubscribe = SubscriptionConsumer(presenter, 20)
                 // The consumer passed to DoOnSubscribeObservable runs when the subscription
                 // starts, ahead of both result callbacks.

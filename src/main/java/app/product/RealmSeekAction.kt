@@ -34,7 +34,7 @@ class RealmSeekAction (
                 }
             }
             5 -> {
-                return (p1 as Realm).N(roPlay().apply {
+                return (p1 as Realm).copyToRealm(roPlay().apply {
                     timestamp = this@RealmSeekAction.timestamp
                 })
             }
