@@ -7,15 +7,9 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.device.DeviceRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings
-import com.galraro.data.stream.model.MediaAsset
-import com.galraro.data.stream.model.StreamProvider
-import com.galraro.data.stream.model.StreamType
-import com.galraro.data.track.model.Track
-import extensions.ModelUtils
-import io.reactivex.rxjava3.core.Single
 
 /**
- * Groups the repositories, player settings and token manager in one holder; it also requests a video's stream.
+ * Groups the repositories, player settings and token manager in one holder. It has no methods.
  */
 class LiveStreamUseCases(
     val streamRepository: StreamRepository,
@@ -25,14 +19,4 @@ class LiveStreamUseCases(
     val settingRepository: PlayerSettings,
     val authenticationTokenRepository: AuthenticationManager,
     val liveRepository: LiveRepository
-) {
-
-    /** The token manager under the name the premium video player reads it. */
-    val authenticationRepository: AuthenticationManager get() = authenticationTokenRepository
-
-    /** The stream of a video for this device, from the given provider (the premium video player's asset request). */
-    fun getMediaAsset(video: Track, sessionId: String, provider: StreamProvider): Single<MediaAsset> {
-        val deviceId = userRepository.user?.let { ModelUtils.deviceId(deviceRepository.uniqueId, it.devices) }
-        return streamRepository.getStream(deviceId, video.id, sessionId, StreamType.Music, provider)
-    }
-}
+)

@@ -11,7 +11,6 @@ import com.galraro.data.track.model.response.RawClosedCaptionsString
 import com.galraro.service.video.PremiumVideoPlayerServiceImpl
 import com.galraro.service.video.model.VideoQueue
 import app.mapping.StreamSyncDependencies as VideoFacade
-import app.mapping.LiveStreamUseCases as VideoFacade
 import playback.PlayerErrors
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
