@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.callbacks.ArtistAdapter as SelectableArtistAdapter
 import android.view.KeyEvent
 import androidx.recyclerview.widget.ConcatAdapter
 import com.galraro.presentation.artist.view.ArtistSelectionActivity
