@@ -69,53 +69,6 @@ class ViewBindingFactory(
                 )
             }
 
-            14 -> {
-                // A ContentProvider has no context until it is attached. Calling this earlier
-                // throws at the !! and not later.
-                val context = (source as AndroidAutoLocalUriContentProvider).context!!
-                // The application object must be the app's own Application subclass that exposes
-                // appComponent, or this cast throws.
-                val application = context.applicationContext as TunedApplication
-                (application.applicationComponent as AppComponent).localUriProvider()
-            }
-
-            15 -> {
-                val base = source as BaseViewHolder
-                val albumName = (base as AlbumViewHolder).binding.albumName
-                val layoutParams = albumName.layoutParams as ViewGroup.MarginLayoutParams
-                // The end margin is given as 16 and converted with the item's own resources, so
-                // the result follows that view's display density.
-                layoutParams.marginEnd = ViewUtils.dpToPx(base.itemView.resources, 16)
-                // The params are assigned back, not only mutated. Setting them again makes the
-                // view request a new layout, so the margin takes effect.
-                albumName.layoutParams = layoutParams
-                Unit
-            }
-
-            16 -> {
-                val context: Context = source as MessagingService
-                // The store name is built from the package name plus "_notifications". Builds with
-                // a different package name therefore read a separate store.
-                PreferenceStore(context, MiscHelpers.appendSuffix(context.packageName, "_notifications"))
-            }
-
-            17 -> {
-                val presenter = (source as ProfilePlaylistsView).getPresenter()
-                // A null loadJob is the only guard. A new page load starts only when none is
-                // pending, so repeated triggers during a load do not raise the limit more than
-                // once.
-                if (presenter.loadJob == null) {
-                    // The page grows by 10 entries each time, so a limit of 20 becomes 30 and the
-                    // fetch below asks for 30.
-                    presenter.limit += 10
-                    // loadJob is assigned in the same step that raises the limit. Later calls then
-                    // see a non-null job and skip until it is cleared.
-                    presenter.loadJob = presenter.fetch(presenter.ownerId)
-                    presenter.extraJob = presenter.fetchExtra()
-                }
-                Unit
-            }
-
             else -> {
                 val musicPlayerServiceImpl = source as MusicPlayerServiceImpl
                 // Code 7 is posted with the service's event source and false before the fade is
