@@ -38,8 +38,8 @@ import realmrx.RealmRx
 import release.ReleaseType
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function as Mapper
-import rxops.FallbackDeferred
-import rxops.TransformedDeferred
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn as FallbackDeferred
+import app.single.zip.FlatMapObservable as TransformedDeferred
 import com.google.gson.reflect.TypeToken as TypeCapture
 import java.lang.ref.WeakReference
 import java.util.ArrayList
