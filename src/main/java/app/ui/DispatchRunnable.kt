@@ -5,7 +5,7 @@ import com.galraro.presentation.passcode.view.SetPasscodeActivity
 import app.settings.SupportSettingsView as ResetCounter
 import android.app.Dialog as InfoDialog
 import app.ui.dialog.NextTrackAdDialog
-import jobs.CancellableTask
+import kotlinx.coroutines.Job as CancellableTask
 import app.mapping.AuthDependencies
 import app.mapping.ParentalControlController
 import app.mapping.RepositoryBundle
@@ -42,7 +42,7 @@ class DispatchRunnable : Runnable {
                     it.pendingRunnable = null
                 }
             }
-            1 -> MusicServiceDialog.stopMusicServiceAndDismiss(target as MusicServiceDialog)
+            1 -> (target as NextTrackAdDialog).stopMusicAndDismiss()
             3 -> (target as ResetCounter).position = 0
             7 -> target.let {
                 it as PlayerSettings
@@ -53,10 +53,10 @@ class DispatchRunnable : Runnable {
             8 -> target.let {
                 it as ProductSheet
                 it.tvPasscodeDigits.forEach { textView ->
-                    ViewUtils.clearText(textView)
+                    ViewUtils.clearText(textView as android.widget.TextView)
                 }
                 it.passcodeAsterisks.forEach { imageView ->
-                    ViewUtils.setImage(imageView, null)
+                    ViewUtils.setImage(imageView as android.widget.ImageView, null)
                 }
                 ViewUtils.resetInput(it.passcodeBinding.etPasscode)
                 // After the digits, asterisks and input are cleared, the presenter gets the
@@ -82,7 +82,7 @@ class DispatchRunnable : Runnable {
             else -> target.let {
                 (it as MediaNotificationManager).run {
                     if (!isForeground) {
-                        ViewUtils.stopService(service)
+                        ViewUtils.stopService(service, service::class)
                     }
                 }
             }

@@ -215,6 +215,9 @@ class StationRepository(val context: Context,
     /** Creates (or gets back) the station seeded by the artist, as the artist page's radio button plays it. */
     fun createArtistStation(artistId: Int): Single<Station> = getArtistStation(artistId)
 
+    /** The suggested stations shelf: the default stations, fetched whole (no offset or limit). */
+    fun getStations(): Single<List<Station>> = getDefaultStations()
+
     /** How many stations the user has in the collection (only the total is read). */
     fun getStarredStations(): Single<Int> = servicesApi.getCollectionStations(1, 1, null).map { it.total }
 
@@ -232,4 +235,9 @@ class StationRepository(val context: Context,
 
     /** Clears all of the user's votes on the station. */
     fun clearVotes(stationId: Int): Single<Any> = servicesApi.deleteVotes(stationId)
+
+    /** The station, its stored copy first unless a refresh is forced (as the station lists read them). */
+    fun stationSingle(forceRefresh: Boolean, stationId: Int): Single<Station> =
+        if (forceRefresh) fetchStationInfo(stationId)
+        else realmRepository.getStationById(stationId).concatWith(fetchStationInfo(stationId)).firstOrError()
 }
