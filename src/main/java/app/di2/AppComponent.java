@@ -263,5 +263,5 @@ public final class AppComponent implements ComponentContext {
     public final ImageManager localUriProvider() { return getDownloadManager(); }
     public final android.support.v4.media.session.MediaSessionCompat mediaSession() { return getMediaSession(); }
     /** The loss-of-network dialog's facade: the config, the user and the player settings it decides offline mode from. */
-    public final javax.inject.Provider<mapping.LossOfNetworkFacade> contextReady = () -> new mapping.LossOfNetworkFacade(getCache(), getDataStore(), (app.settings2.PlayerSettings) this.libraryRepository.get());
+    public final javax.inject.Provider<mapping.LossOfNetworkFacade> contextReady = () -> new mapping.LossOfNetworkFacade(getCache(), getDataStore(), (app.settings2.PlayerSettings) new CoreProviders(this, 7).get());
 }
