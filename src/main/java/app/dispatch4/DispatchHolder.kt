@@ -52,8 +52,7 @@ import com.bumptech.glide.util.LruCache
 import com.bumptech.glide.util.Util
 import java.security.MessageDigest
 import app.base.Presenter as ScreenLifecycle
-import mediacache.MediaCache
-import mediafiles.MediaFileLookup
+import app.cache2.MediaCacheManager as MediaCache
 import org.json.JSONArray
 import org.json.JSONObject
 import playback.PlaybackPresenter
@@ -341,18 +340,16 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>,
                             (history as roAudiobookChapterReadHistory).audiobookChapterId == audiobookChapter.id
                         } as roAudiobookChapterReadHistory?
                     audiobookChapter.isCached = (
-                        MediaFileLookup.cachedPath(
-                            second as MediaCache,
-                            audiobookChapter.id,
-                            2
-                        ) != null
+                        java.io.File(
+                            (second as MediaCache).cacheDirFor(false, true),
+                            audiobookChapter.id.toString()
+                        ).exists()
                     )
                     audiobookChapter.isDownloaded = (
-                        MediaFileLookup.isDownloaded(
-                            second as MediaCache,
-                            audiobookChapter.id,
-                            2
-                        )
+                        java.io.File(
+                            (second as MediaCache).filesDirFor(false, true),
+                            audiobookChapter.id.toString()
+                        ).exists()
                     )
                     audiobookChapter.isPlayed = readHistory != null && readHistory.isPlayed
                     // A chapter with no history gets elapsed time -1 and is marked not played.
