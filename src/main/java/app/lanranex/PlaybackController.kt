@@ -369,6 +369,8 @@ class PlaybackController(
 
     companion object {
         const val RESTART_THRESHOLD_MS = 3000L
+        /** The volume the player keeps while another app ducks it. */
+        const val DUCK_VOLUME = 0.2f
         const val TRACK_ACTIONS = PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
             PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_SKIP_TO_NEXT or
             PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS or PlaybackStateCompat.ACTION_SEEK_TO or
@@ -388,6 +390,34 @@ class PlaybackController(
 
     /** The play rules of [environment], which the callbacks consult as the gatekeeper. */
     val gatekeeper: Controller get() = environment
+
+    /** The play rules of [environment] under the name the focus and ad callbacks read. */
+    val playbackPolicy: Controller get() = environment
+
+    /** A play request is pending ([shouldPlay]) under the name the focus callback sets. */
+    var playRequested: Boolean
+        get() = shouldPlay
+        set(value) { shouldPlay = value }
+
+    /** Set when a focus loss paused playback, so that regaining focus resumes it. */
+    var resumeOnFocusGain = false
+
+    /** Set while another app's focus ducks the player's volume. */
+    var volumeDucked = false
+
+    /**
+     * Another app took audio focus: with [duck] the player plays on at a lower volume, else it
+     * pauses and resumes when focus comes back if it was playing.
+     */
+    fun onAudioFocusLost(duck: Boolean) {
+        if (duck) {
+            volumeDucked = true
+            player.setVolume(DUCK_VOLUME)
+        } else if (player.exoPlayer.isPlaying) {
+            resumeOnFocusGain = true
+            pause()
+        }
+    }
     /** A queue handed to the Dranera session and not yet playing. */
     var pendingQueue: TrackQueue? = null
     /** The queue refill in flight; null lets the next refill start. */

@@ -147,6 +147,17 @@ class MusicPlayerServiceImpl : BaseMediaService() {
 
     fun releaseTrackPlayers() = exoPlayer.stop()
 
+    /** Plays [asset] (resuming it when it is the prepared one), as the focus callback asks. */
+    fun play(asset: MediaAsset) = playOrResume(asset)
+
+    /** Sets the track player's volume, from 0 to 1 (lowered while ducked, faded by the fade animators). */
+    fun setVolume(volume: Float) {
+        exoPlayer.volume = volume
+    }
+
+    /** Hands [state] to the media session as it is. */
+    fun publishPlaybackState(state: PlaybackStateCompat) = mediaSession.setPlaybackState(state)
+
     fun showNoPlayRight() = updatePlaybackState(PlaybackStateCompat.ERROR_CODE_NOT_SUPPORTED)
 
     fun showGenericError() = updatePlaybackState(PlaybackStateCompat.ERROR_CODE_APP_ERROR)
