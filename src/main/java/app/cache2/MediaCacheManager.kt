@@ -1,5 +1,6 @@
 package app.cache2
 
+import app.cacheops.CacheOperations
 import android.content.Context
 import android.os.StatFs
 import app.dispatch4.Logger
@@ -132,6 +133,34 @@ class MediaCacheManager(
             else -> false
         }
     }
+
+    /**
+     * Moves a kept (downloaded) file into the cache, as [promoteImageToCache] does for images: a
+     * copy already in the cache wins and the kept one is deleted.
+     */
+    fun promoteToCache(id: Int, isEpisode: Boolean, isChapter: Boolean): Boolean {
+        val file = File(filesDirFor(isEpisode, isChapter), id.toString())
+        val cacheFile = File(cacheDirFor(isEpisode, isChapter), id.toString())
+        return when {
+            cacheFile.exists() -> {
+                if (file.exists()) file.delete()
+                true
+            }
+            file.exists() -> file.renameTo(cacheFile)
+            else -> false
+        }
+    }
+
+    /** A track whose download was removed goes to the cache. */
+    fun cacheTrack(id: Int) = CacheOperations.promoteTrack(this, id, 6)
+
+    /** The file of [id] goes to the cache; [kind] is CacheOperations' kind code. */
+    fun trackCacheEntry(id: Int, kind: Int) = CacheOperations.promoteTrack(this, id, kind)
+
+    /** A batch of files went to the cache: it is pruned back under its limit. */
+    fun finishCacheBatch() = CacheOperations.cleanUpDownloads(this)
+
+    fun flush() = finishCacheBatch()
 
     fun getImageFile(imageUrl: String, transparent: Boolean): File {
         return File("${imageDiskCacheDir.path}/${imageFileName(imageUrl, transparent)}")
