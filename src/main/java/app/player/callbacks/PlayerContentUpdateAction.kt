@@ -16,7 +16,7 @@ internal class PlayerContentUpdateAction(
         when (mode) {
             0 -> {
                 // The view must already be bound; the !! throws if binding is null when this runs.
-                val binding = view.binding!!
+                val binding = view.collapsedBinding!!
                 val adapter = binding.trackList.adapter as LoopingTrackProductAdapter
                 val products = adapter.products
                 // With no products there is nothing to scroll to. If no product's id matches the
@@ -29,7 +29,7 @@ internal class PlayerContentUpdateAction(
                 }
             }
             else -> {
-                val binding = view.binding!!
+                val binding = view.collapsedBinding!!
                 val title = ViewUtils.getTitle(metadata)
                 binding.titleView.text = title
                 // Selecting the title view lets it scroll when its ellipsize mode is marquee.

@@ -55,7 +55,10 @@ open class CollapsedPlayerContentView : BaseLinearLayout {
     private val playButton: ImageView? by lazy { findViewById<ImageView>(R.id.playButton) }
     private val skipButton: ImageView? by lazy { findViewById<ImageView>(R.id.skipButton) }
 
-    var binding: PlayerContentBinding? = null
+    private var binding: PlayerContentBinding? = null
+
+    /** The collapsed layout's binding, for the callbacks outside the view (the subclasses keep their own). */
+    val collapsedBinding: PlayerContentBinding? get() = binding
 
     /**
      * -1 means no position has been recorded yet.
