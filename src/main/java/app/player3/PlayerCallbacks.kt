@@ -14,12 +14,12 @@ import com.galraro.data.user.model.User
 import com.galraro.data.user.UserRepository
 
 // Shared callback implementation; kind selects the behaviour of accept().
-class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Playlist, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
+class PlayerCallbacks(private val target: Any, private val kind: Int) : io.reactivex.rxjava3.functions.Function<Playlist, Any>, io.reactivex.rxjava3.functions.Consumer<Any?> {
 
   override fun apply(playlist: Playlist): Any {
     val trackManager = (target as AuthPresenter).productCode as TrackManager
     return trackManager.loadPlaylistTracks(playlist.id, 1, 500)
-        .e(PlaylistPairFunction(playlist, 1))
+        .map(PlaylistPairFunction(playlist, 1))
   }
 
   /**
@@ -29,7 +29,7 @@ class PlayerCallbacks(private val target: Any, private val kind: Int) : io.react
   override fun accept(value: Any?) {
     when (kind) {
       1 -> sourceMetadataManager(target as AlbumPresenter, value as Album)
-      3 -> ((target as AccountPresenter).userRepository as UserRepository).setUser(value as User)
+      3 -> ((target as AccountPresenter).accountFacade.userRepository as UserRepository).setUser(value as User)
       else -> LoadingDialogHelper.show((target as ProfilePresenter).view, false)
     }
   }
