@@ -11,7 +11,7 @@ import app.notification2.playbackStateBuilder
  * kind picks the event: 0 plays a station, 1 plays one track, 2 handles stream metadata, 3 and 4
  * return a display name, 5 and 6 publish a playback state, and any other value ticks the radio
  * position.
- * (Kind 2, kind 5 and the radio tick served the old crossfade engine: PlayerEventActionOtherVersionKinds.kt.)
+ * (Kind 2, kind 5 and the radio tick served the old crossfade engine and are kept beside this file.)
  */
 class PlayerEventAction(
     val playerService: MusicPlayerServiceImpl,
