@@ -7,6 +7,11 @@ import com.galraro.data.device.DeviceRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
 import com.galraro.data.stream.StreamRepository
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.stream.model.StreamType
+import extensions.ModelUtils
+import io.reactivex.rxjava3.core.Single
+import io.realm.RealmList
 
 /**
  * SongProductLoader casts realmRepository to ProductRepository, so the instance passed must
@@ -25,4 +30,20 @@ class TrackSyncDependencies(
     /** Marks the stored product as fully downloaded, or as partly when some of its tracks failed. */
     fun confirmProductDownload(productId: Int, productType: com.galraro.data.realm.model.ProductType, complete: Boolean) =
         realmRepository.setProductDownloaded(productType.value, productId, complete)
+
+    /** The songs list (product -22) is stored as downloaded once the last of these tracks is in. */
+    @Suppress("UNUSED_PARAMETER")
+    fun syncHistoryTracks(trackProductIds: List<Int?>): Single<Any> =
+        realmRepository.setProductDownloaded(ProductType.SONGS.value, -22, true)
+
+    /** Tells the server which tracks of a product this device starts downloading. */
+    fun onProductDownloadStart(trackProductIds: RealmList<Int>, productType: ProductType?): Single<Any> {
+        val deviceId = userRepository.currentUser?.let { ModelUtils.deviceId(deviceRepository.uniqueId, it.devices) }
+        val type = when (productType) {
+            ProductType.PODCAST -> StreamType.Podcast
+            ProductType.AUDIOBOOK -> StreamType.Audiobook
+            else -> StreamType.Music
+        }
+        return streamRepository.postDownload(deviceId, trackProductIds, type)
+    }
 }
