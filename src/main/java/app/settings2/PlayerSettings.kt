@@ -306,6 +306,15 @@ class PlayerSettings
 
   // The downloads screen's offline checks (MyDownloadsPresenter).
   val store: EncryptedPrefs get() = this.prefs
+  // The loss-of-network dialog reads force_online from the same store.
+  val configStore: EncryptedPrefs get() = this.prefs
+
+  // The loss-of-network dialog's reward offline time left (millis).
+  @JvmName("evriNoRemainingMillis")
+  fun getEvriNoRemaining(): Long = this.evriNoRemaining
+
+  // Videos play one after another while continuous play is on.
+  val isSequentialPlaybackEnabled: Boolean get() = this.continuousPlayEnabled
 
   /** The forced-online deadline of the offline period has passed. */
   fun isOfflineTimeExpired(): Boolean = this.isForceOnlineExpired
