@@ -466,6 +466,9 @@ class AnalyticsTracker(
     }
 
     /** The landing screen was shown. */
+    /** An event whose parameters [params] writes into its bundle (a stakkar tap's id, for one). */
+    fun logEvent(name: String, params: (Bundle) -> Any?) = logSimpleEvent(firebaseAnalytics, name, params)
+
     fun logScreenView() = logEvent(firebaseAnalytics, FirebaseAnalytics.Event.SCREEN_VIEW) {
         putString(FirebaseAnalytics.Param.SCREEN_NAME, "Landing")
     }
@@ -874,6 +877,11 @@ class AnalyticsTracker(
 
     fun logFacebookLogin() {
         logSimpleEvent(this, firebaseAnalytics, "login_facebook")
+    }
+
+    /** An ad shown before the next song (NextTrackAdDialog). */
+    fun songAd() {
+        logSimpleEvent(this, firebaseAnalytics, "song_ad")
     }
 
     //endregion
