@@ -307,7 +307,7 @@ class PlaylistPresenter(
         playlist?.let {
             playlistFacade.syncPlaylistProduct(it.id)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeSuccess { }
+                    .subscribeSuccess({ })
         }
     }
 
@@ -372,7 +372,7 @@ class PlaylistPresenter(
                 // Only users without an active subscription are checked. Zero or negative
                 // remaining time opens the reward screen instead of downloading.
                 if (playlistFacade.remainingOfflineTime() <= 0L) {
-                    router.openActivity(EvriNoActivity::class, null)
+                    router.openActivity(EvriNoActivity::class)
                     return
                 }
             }
@@ -511,9 +511,9 @@ class PlaylistPresenter(
                     nextOffset--
                     updatePositions()
                     (view.trackRow as? TrackListAdapter)?.let { adapter ->
-                        (adapter.items as MutableList<Track>).removeAt(position)
+                        adapter.tracks.removeAt(position)
                         adapter.notifyItemRemoved(position)
-                        adapter.onItemsChanged()
+                        adapter.syncSelection()
                     }
                     if (tracks.isEmpty()) {
                         view.displayNoTracks()

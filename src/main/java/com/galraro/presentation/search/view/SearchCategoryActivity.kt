@@ -1,7 +1,7 @@
 package com.galraro.presentation.search.view
 
 import app.callbacks.DispatchingLambda
-import callbacks.SearchSpanSizeLookup
+import app.callbacks.SpanSizeProvider as SearchSpanSizeLookup
 import app.callbacks.ViewCallbackHandler
 import app.audiobook.ui.PlaybackServiceConnection
 import app.search.actions.SearchCategoryPresenter
@@ -89,7 +89,7 @@ class SearchCategoryActivity : LifecycleActivity(), SearchCategoryView, SearchCa
         val appComponent = (applicationContext as TunedApplication).createSubcomponent()
         presenter = appComponent.searchCategoryPresenterProvider.get() as SearchCategoryPresenter
         (appComponent.component as AppServices).let {
-            val downloadManager = it.downloadManager
+            val downloadManager = it.downloadManager()
             c_2.c(downloadManager)
             imageManager = downloadManager
             val cache = it.cache
