@@ -1403,6 +1403,30 @@ object ViewUtils {
     fun formatList(context: Context, list: List<*>): String =
         if (list.all { it is LocalisedString }) context.localised(list.filterIsInstance<LocalisedString>())
         else list.joinToString(", ")
+
+    /** The default realm, opened for one read; the caller closes it with closeRealm. */
+    @JvmStatic
+    fun openRealm(): io.realm.Realm = openDefaultRealm()
+
+    @JvmStatic
+    fun closeRealm(db: io.realm.Realm) = db.close()
+
+    @JvmStatic @JvmName("subscribeWithHandlersOf")
+    fun subscribeWithHandlers(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
+        subscribe(single as Single<Any>, onSuccess, onError)
+
+    /** Starts [target], with [configure] filling its intent when given. */
+    @JvmStatic @JvmOverloads
+    fun launchActivityWithDefaults(owner: Any, target: KClass<out Activity>, configure: ((Intent) -> Any?)? = null, mask: Int = 0) =
+        launchActivity(owner, target, configure, mask)
+
+    /** Shows [view] when [visible] (then runs [onShown]), else removes it from the layout. */
+    /** When [show] starts, in epoch milliseconds. */
+    @JvmStatic
+    fun getStartTimeMillis(show: com.galraro.data.live.model.LiveShow): Long = show.startMillis()
+
+    @JvmStatic @JvmOverloads
+    fun toggleVisibility(view: View, visible: Boolean, onShown: (() -> Any?)? = null, mask: Int = 0) = showIf(view, visible, onShown)
 }
 
 // The same helpers as extension functions.

@@ -611,7 +611,7 @@ class ExpandedPlayerContentView @JvmOverloads constructor(
 
     var lastSeekPosition: Int = 0
 
-    private val playbackReceiver = MultiBroadcastReceiver()
+    private val playbackReceiver = MultiBroadcastReceiver(this, 15)
 
     fun updateLayoutSizes() {
         val imageAdapter = binding.dsvArtwork.adapter as PlayerImageAdapter
