@@ -50,7 +50,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import app.otp.presenter.MobileVerifyPresenter
 import productlist.ProductListPresenter
-import profile.EditProfilePresenter
+import editprofile.EditProfilePresenter
 import reactive.CombineFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -123,7 +123,7 @@ class NotificationDispatcher(target: Any?, val kind: Int) :
                     ?: throw UninitializedPropertyAccessException(VIEW_NOT_INITIALIZED)
                 val binding = v.binding
                 ViewUtils.makeInvisible(binding.buttonDone)
-                ViewUtils.show(binding.progressBar, null)
+                ViewUtils.show(binding.loadingIndicator, null)
             }
             16 -> {
                 val intent = Intent("com.galraro.android.UPDATE_COUNT_INTENT")

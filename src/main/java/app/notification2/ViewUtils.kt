@@ -1411,6 +1411,23 @@ object ViewUtils {
     @JvmStatic
     fun closeRealm(db: io.realm.Realm) = db.close()
 
+    /** [query] run on a realm opened for each subscription (see realmQuery); a null result is an error. */
+    @JvmStatic
+    fun realmQuery(query: (io.realm.Realm) -> Any?): Single<Any> = app.notification2.realmQuery(query)
+
+    @JvmStatic
+    fun realmListQuery(query: (io.realm.Realm) -> Any?): Single<Any> = realmQuery(query)
+
+    // The stored products, audiobooks and episodes that a sync step reads by id.
+    @JvmStatic
+    fun fetchProducts(query: (io.realm.Realm) -> Any?): Single<Any> = realmQuery(query)
+
+    @JvmStatic
+    fun fetchAudiobooks(query: (io.realm.Realm) -> Any?): Single<Any> = realmQuery(query)
+
+    @JvmStatic
+    fun fetchEpisodes(query: (io.realm.Realm) -> Any?): Single<Any> = realmQuery(query)
+
     @JvmStatic @JvmName("subscribeWithHandlersOf")
     fun subscribeWithHandlers(single: Single<*>, onSuccess: (Any) -> Any?, onError: (Throwable) -> Any?): Disposable =
         subscribe(single as Single<Any>, onSuccess, onError)
@@ -1421,6 +1438,48 @@ object ViewUtils {
         launchActivity(owner, target, configure, mask)
 
     /** Shows [view] when [visible] (then runs [onShown]), else removes it from the layout. */
+    /** Shows a screen's loading indicator (the request it stands for is being built). */
+    @JvmStatic @JvmOverloads
+    fun setLoadingIndicator(indicator: View, onShown: (() -> Any?)? = null) = show(indicator, onShown)
+
+    /** Shows [view] again after it was hidden (a passcode digit in place of its asterisk). */
+    @JvmStatic
+    fun invalidateExistingHandles(view: View) = show(view)
+
+    // The vertical titles and labels fade in once laid out, as applyTitleStyle.
+    @JvmStatic
+    fun applyVerticalText(view: View) = showAnimated(view)
+
+    @JvmStatic @JvmOverloads
+    fun updateLayout(view: View, onEnd: (() -> Any?)? = null, mask: Int = 0) = showAnimated(view, onEnd)
+
+    @JvmStatic
+    fun animateIn(view: View) = fadeIn(view)
+
+    @JvmStatic
+    fun bindClick(view: View, onClick: () -> Any?) = setClickAction(view, onClick)
+
+    /** Runs [action] once [view] is laid out, when its coordinates are known. */
+    @JvmStatic
+    fun getCoordinates(view: View, action: () -> Any?) = afterLayout(view, action)
+
+    /** [view]'s visible bounds in window coordinates. */
+    @JvmStatic
+    fun getGlobalRect(view: View): android.graphics.Rect = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+
+    /** A drawable's android.resource URI (a product type's placeholder art). */
+    @JvmStatic
+    fun drawableUri(resId: Int, context: Context): Uri = Uri.Builder()
+        .scheme(android.content.ContentResolver.SCHEME_ANDROID_RESOURCE)
+        .authority(context.resources.getResourcePackageName(resId))
+        .appendPath(context.resources.getResourceTypeName(resId))
+        .appendPath(context.resources.getResourceEntryName(resId))
+        .build()
+
+    /** A product image's URI as the car host loads it (resolveArtUri); no image gives the empty URI. */
+    @JvmStatic
+    fun imageUri(imageUri: Uri?, context: Context, rounded: Boolean): Uri = resolveArtUri(imageUri, context, rounded) ?: Uri.EMPTY
+
     /** When [show] starts, in epoch milliseconds. */
     @JvmStatic
     fun getStartTimeMillis(show: com.galraro.data.live.model.LiveShow): Long = show.startMillis()

@@ -14,7 +14,7 @@ import app.single.zip.FlatMapObservable
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.ViewUtils
 import app.base.BaseActivity
-import app.activity.MenuHostActivity
+import android.app.Activity as MenuHostActivity
 import com.galraro.presentation.page.view.CarouselLayoutManager
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
 import com.galraro.presentation.feed.view.FollowUserView

@@ -1,6 +1,6 @@
 package app.contents.presenter
 
-import account.TaggedDelegate
+import app.auto.browser.ResultDispatcher
 import adex.config.AppConfig
 import android.os.Build
 import android.os.Bundle
@@ -634,7 +634,7 @@ class ShelfPresenter(
             val router = router
             openActivity(
                 router.context, TagActivity::class,
-                configure = TaggedDelegate(product, itemDisplayType, tagOption, tagFlag, 3)
+                configure = ResultDispatcher(product, itemDisplayType, tagOption, tagFlag, 3)
             )
             return
         }
