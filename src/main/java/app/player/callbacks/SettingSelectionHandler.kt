@@ -23,8 +23,8 @@ internal class SettingSelectionHandler(
             0 -> {
                 val sendCommand = justOption as SleepTimerOption
 
-                // The picked row's index, saved as the last option.
-                val now = SleepTimerOption.entries.indexOf(sendCommand)
+                // checkedId is the picked row's index, saved as the last option.
+                val now = checkedId as Int
 
                 val presenter = activity.presenter
                 val value = sendCommand.value
@@ -41,6 +41,8 @@ internal class SettingSelectionHandler(
             }
             else -> {
                 val selected = justOption as AudioQuality
+
+                val userId = checkedId as Int
 
                 activity.presenter.setAudioQuality(selected, false)
                 return Unit
