@@ -1480,6 +1480,10 @@ object ViewUtils {
     @JvmStatic
     fun imageUri(imageUri: Uri?, context: Context, rounded: Boolean): Uri = resolveArtUri(imageUri, context, rounded) ?: Uri.EMPTY
 
+    /** A user's logins for the support e-mail's body: one "type: value" line each. */
+    @JvmStatic
+    fun formatLogins(logins: List<com.galraro.data.user.model.Login>): String = logins.joinToString("\n") { "${it.type}: ${it.value}" }
+
     /** When [show] starts, in epoch milliseconds. */
     @JvmStatic
     fun getStartTimeMillis(show: com.galraro.data.live.model.LiveShow): Long = show.startMillis()
