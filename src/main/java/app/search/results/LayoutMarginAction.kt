@@ -7,7 +7,7 @@ import app.notification2.ViewUtils
 
 /**
  * Runs one layout tweak chosen by kind, and binding must match that branch's cast. Kinds other
- * than 0 to 7 go to MediaRowBinding.
+ * than 0 and 1 are in LayoutMarginActionOtherVersionKinds.
  */
 class LayoutMarginAction(
     @JvmField val binding: ViewBinding,
@@ -31,35 +31,6 @@ class LayoutMarginAction(
                 params.marginEnd = ViewUtils.dpToPx(views.root.resources, 16)
                 views.albumName.layoutParams = params
             }
-            2 -> {
-                val views = binding as AlbumRowBinding
-                val params = views.albumName.layoutParams as ViewGroup.MarginLayoutParams
-                params.marginEnd = ViewUtils.dpToPx(views.root.resources, 16)
-                views.albumName.layoutParams = params
-            }
-            3 -> {
-                val views = binding as SongRowBinding
-                val params = views.songName.layoutParams as ViewGroup.MarginLayoutParams
-                params.marginEnd = ViewUtils.dpToPx(views.root.resources, 16)
-                views.songName.layoutParams = params
-            }
-            // Kinds 4, 5 and the default clear the image container's foreground and leave margins
-            // alone.
-            4 -> (binding as MediaCardBinding).imageContainer.foreground = null
-            5 -> (binding as MediaTileBinding).imageContainer.foreground = null
-            6 -> {
-                val views = binding as AlbumTileBinding
-                val params = views.albumName.layoutParams as ViewGroup.MarginLayoutParams
-                params.marginEnd = ViewUtils.dpToPx(views.root.resources, 16)
-                views.albumName.layoutParams = params
-            }
-            7 -> {
-                val views = binding as SongTileBinding
-                val params = views.songName.layoutParams as ViewGroup.MarginLayoutParams
-                params.marginEnd = ViewUtils.dpToPx(views.root.resources, 16)
-                views.songName.layoutParams = params
-            }
-            else -> (binding as MediaRowBinding).imageContainer.foreground = null
         }
     }
 }
