@@ -12,6 +12,7 @@ import app.callbacks.HPArtistCallback as AlertSetup
 import app.callbacks.AlbumIntentLambda
 import app.notification2.navigateTo
 import app.productpicker.StoryShareDialog
+import app.ui.dialog.ArtistContentDialog
 import app.ui.dialog.ImagePreviewDialog
 import com.galraro.presentation.album.view.AlbumActivity
 import app.callbacks.ResultCallback
@@ -209,6 +210,12 @@ class ArtistPresenter3(val facade: AdexRepositories, val analytics: AnalyticsTra
     fun showArtistImage() {
         val image = artist?.image ?: return
         ImagePreviewDialog(view, image).show()
+    }
+
+    /** The info icon opens the artist's content; it shows only once that content has loaded. */
+    fun showArtistInfo() {
+        val content = artist?.content ?: return
+        ArtistContentDialog(view, content).show()
     }
 
     fun toggleFollow() {

@@ -24,7 +24,7 @@ import databinding.ActivityHpArtistBinding
 import app.download.LoadingAdapter
 import app.download.RetryAdapter
 import app.download.SortHeaderAdapter
-import images.setDrawableRes
+import images.setIcon as setDrawableRes
 import app.loader.ImageManager
 import app.callbacks.SpanSizeProvider
 import app.productlist.adapter.MediaItemAdapter2
