@@ -7,7 +7,7 @@ import app.notification2.ViewUtils
 
 /**
  * Runs one layout tweak chosen by kind, and binding must match that branch's cast. Kinds other
- * than 0 and 1 are in LayoutMarginActionOtherVersionKinds.
+ * than 0 and 1 belong to another version of the list, kept beside this file.
  */
 class LayoutMarginAction(
     @JvmField val binding: ViewBinding,
