@@ -12,7 +12,7 @@ import app.mapping.ArtistHintChecker
 import mapping.ArtistMapper
 import app.base.Presenter
 import app.productpicker.StoryShareDialog
-import repositories.loadArtist
+import app.repository.loadArtist
 import io.reactivex.rxjava3.core.Single as ScheduledStream
 import app.single.zip.FlatMapObservable as Stream
 import io.reactivex.rxjava3.disposables.Disposable as StreamSubscription

@@ -21,7 +21,7 @@ import app.download.LoadingAdapter
 import app.notification2.subscribeIgnoringResult as fire
 import app.notification2.applySchedulers as io
 import app.notification2.showAlert
-import app.extensions.subscribe
+import app.notification2.subscribeWithCallbacks as subscribe
 import app.mapping.AdexArtistFunction
 import app.mapping.AdexRepositories
 import app.mapping.TrackMapper
