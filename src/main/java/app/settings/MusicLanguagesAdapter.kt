@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.callbacks.OnLanguageCheckedListener
+import common.CheckedChangeCallback as OnLanguageCheckedListener
 import app.notification2.inflate
 import com.galraro.data.user.model.ContentLanguage
 import com.galraro.presentation.myprofile.view.MusicLanguagesActivity
@@ -23,7 +23,7 @@ class MusicLanguagesAdapter(
      */
     var selectedLanguages = mutableSetOf<ContentLanguage>()
 
-    override fun c() = languages.size
+    override fun getItemCount() = languages.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
