@@ -8,6 +8,7 @@ import app.base.Presenter
 import app.base.shouldKeepLoginOpen
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.initialisation.view.PreferencesOnboardingActivity
+import com.galraro.application.TunedApplication
 import com.galraro.presentation.main.view.LandingActivity
 import com.galraro.presentation.tplogin.view.EmailLoginActivity
 import extensions.asOAuthError
@@ -125,8 +126,8 @@ class EmailLoginPresenter
             AccountStatus.NoSubscription -> {
                 // A deep link that is already queued takes priority. The premium path is only
                 // stored when none is pending.
-                if (router.appGraph.dataModule.deviceStorage.pendingDeepLink == null) {
-                    router.appGraph.dataModule.deviceStorage.pendingDeepLink = "/pop/premium"
+                if ((router.application as TunedApplication).appComponent.deviceInfoProvider.getDelayedDeeplink() == null) {
+                    (router.application as TunedApplication).appComponent.deviceInfoProvider.setDelayedDeeplink("/pop/premium")
                 }
                 router.launchActivity(LandingActivity::class, false) {}
                 if (!shouldKeepLoginOpen()) router.finishScreen()
