@@ -1,13 +1,10 @@
 package app.factory
 
-import app.callbacks.DispatchLambda
 import C1.Descriptor
 import com.facebook.CallbackManager as FbLoginManager
 import javax.inject.Provider
 import adex.config.AppConfig
-import T8.ResumeCallback
 import analytics.AnalyticsTracker
-import W7.RxUtils
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ConcatAdapter.Config
@@ -15,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.ConcatAdapter.Config.StableIdMode
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.Adapter as WrappedViewHolder
-import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
-import android.os.Bundle
 import android.util.Log
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +31,6 @@ import com.galraro.data.track.TrackRepository
 import com.galraro.data.user.UserSessionManager as LogoutManager
 import com.galraro.data.user.UserRepository
 import app.base.Presenter
-import io.reactivex.rxjava3.core.Single
 import io.realm.c0_2
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -48,7 +42,6 @@ import app.mapping.ProductRepositories as ArtistFacade
 import app.mapping.AudiobookUseCases
 import app.mapping.FeedFacade
 import app.mapping.LoginDependencies
-import app.mapping.OnboardingFacade
 import app.mapping.PackageFacade
 import app.mapping.PodcastEpisodeLoader
 import app.mapping.SearchHistoryManager
@@ -56,7 +49,6 @@ import app.di2.CoreProviders
 import app.di2.RepositoryProviders as ManagerProviders
 import app.di2.ServiceProviders as RepositoryProviders
 import app.di2.ManagerProviders as ServiceProviders
-import xa.BackgroundRegistrationProcess
 import retrofit2.Retrofit
 
 
@@ -102,13 +94,6 @@ class ServiceFactory : Presenter, Provider<Any> {
     sixth = sixthProvider
     seventh = seventhProvider
     eighth = eighthProvider
-  }
-
-  constructor(onboardingFacade: OnboardingFacade,
-      backgroundRegistrationProcess: BackgroundRegistrationProcess) {
-    kind = 3
-    first = onboardingFacade
-    second = backgroundRegistrationProcess
   }
 
   constructor(
@@ -225,24 +210,6 @@ class ServiceFactory : Presenter, Provider<Any> {
       // uses PREVENT_WHEN_EMPTY.
       refreshPolicy()
       return true
-    }
-  }
-
-  override fun onCreate(savedInstanceState: Bundle?) {
-    // The subscription is kept in seventh.
-    seventh = RxUtils.subscribe(
-        ((first as OnboardingFacade).userRepository as UserRepository).fetchUser())
-
-    val onStatusChange = DispatchLambda(this, 10)
-    val registrationProcess = second as BackgroundRegistrationProcess
-    registrationProcess.mode = "RBD"
-    registrationProcess.onStatusChange = onStatusChange
-    // Status is reset and the callback run with 0 first; start only runs if the callback left the
-    // status at 0.
-    registrationProcess.status = 0
-    onStatusChange.invoke(0, true)
-    if (registrationProcess.status == 0) {
-      registrationProcess.start()
     }
   }
 
@@ -456,24 +423,6 @@ class ServiceFactory : Presenter, Provider<Any> {
       i++
     }
     return -1
-  }
-
-  /**
-   * Disposes the subscriptions that onResume stored in sixth and eighth.
-   */
-  override fun onPause() {
-    (sixth as Disposable?)?.dispose()
-    (eighth as Disposable?)?.dispose()
-  }
-
-  override fun onResume() {
-    // A null observable leaves the slot null, which onPause then skips.
-    sixth = (fifth as Single<*>?)?.let {
-      RxUtils.subscribeBy(it, ResumeCallback(this, 0), ResumeCallback(this, 1))
-    }
-    eighth = (seventh as Single<*>?)?.let {
-      RxUtils.subscribeBy(it, ResumeCallback(this, 2), ResumeCallback(this, 3))
-    }
   }
 
 }
