@@ -1,6 +1,5 @@
 package app.pool
 
-import actions.DelayedAction
 import android.view.View
 import com.google.android.exoplayer2.upstream.SlidingPercentileSample
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as CodecInfo
@@ -13,9 +12,7 @@ import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.podcast.model.Podcast
 import androidx.core.view.ViewCompat
-import options.DeferredOptionAction
 import com.google.android.exoplayer2.util.Util
-import priority.PriorityItem
 import androidx.recyclerview.widget.GapWorkerTask as ErrorCallback
 import java.util.Locale
 
@@ -28,7 +25,6 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any?>
 	override fun compare(lhs: Any?, rhs: Any?): Int =
 	when(kind)
 	{
-		0 -> (lhs as RankedItem).rank - (rhs as RankedItem).rank
 		1 -> SlidingPercentileSample(lhs).index.compareTo(SlidingPercentileSample(rhs).index)
 		2 -> compareValues(
 			(lhs as Package).product.price.amountMicros,
@@ -47,8 +43,6 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any?>
 			(rhs as Package).product.type,
 			(lhs as Package).product.type
 		)
-		// Higher score sorts first.
-		6 -> (rhs as PriorityItem).score() - (lhs as PriorityItem).score()
 		7 -> {
 			val lhsZ = ViewCompat.getZ(lhs as View)
 			val rhsZ = ViewCompat.getZ(rhs as View)
@@ -94,7 +88,6 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any?>
 		14 -> SlidingPercentileSample(lhs).weight - SlidingPercentileSample(rhs).weight
 		15 -> (lhs as IntArray)[0] - (rhs as IntArray)[0]
 		16 -> (lhs as Long).compareTo((rhs as Long))
-		17 -> compareValues((lhs as DelayedAction).delay, (rhs as DelayedAction).delay)
 		18 -> compareValues(SlidingPercentileSample(lhs).value, SlidingPercentileSample(rhs).value)
 		// Lowercasing uses the default locale, so order can vary with device locale.
 		19 -> compareValues(
@@ -117,8 +110,6 @@ class MultiComparator(@JvmField val kind: Int) : Comparator<Any?>
 			(lhs as Podcast).hostString.lowercase(Locale.getDefault()),
 			(rhs as Podcast).hostString.lowercase(Locale.getDefault())
 		)
-		// A string missing from sortOrder gets index -1 and sorts before every listed one.
-		24 -> DeferredOptionAction.sortOrder.indexOf(lhs as String) - DeferredOptionAction.sortOrder.indexOf(rhs as String)
 		// Larger bitrate sorts first.
 		25 -> (rhs as Format).bitrate - (lhs as Format).bitrate
 		26 -> compareValues(
