@@ -26,7 +26,6 @@ import app.notification2.ViewUtils
 /**
  * Runs one task chosen by kind. Target and payload must have the types that task casts them to, or
  * a ClassCastException is thrown. Kind 29 is the home carousel's timer; any other kind outside 0 to
- * 17 does nothing (runTask18, the old crossfade tick, stands in the other-version file beside this one, out of the build).
  * 17 does nothing (runTask18, the old crossfade tick, is kept beside this file with the other versions' kinds).
  */
 class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnable {
