@@ -36,6 +36,9 @@ public final class RealmErrors implements ViewBinding {
     @NonNull
     public final TextView tvResetPassword;
 
+    @NonNull
+    public final LinearLayout llToolbar;
+
     public RealmErrors(@NonNull LinearLayout root, @NonNull EditText etEmailAddress,
             @NonNull FrameLayout flResetPassword, @NonNull ImageView ivBack) {
         this.rootView = root;
@@ -44,6 +47,7 @@ public final class RealmErrors implements ViewBinding {
         this.ivBack = ivBack;
         this.pbResetPassword = root.findViewById(R.id.pb_reset_password);
         this.tvResetPassword = root.findViewById(R.id.tv_reset_password);
+        this.llToolbar = root.findViewById(R.id.ll_toolbar);
     }
 
     /** The reset button: its frame takes the taps, so it is the view enabled and disabled. */

@@ -63,6 +63,17 @@ public final class ActivityAlbumBinding implements ViewBinding {
     @NonNull
     public final FrameLayout headerContent;
 
+    /** The track list's states, the lossless badge and the download hint the album callbacks read. */
+    @NonNull public final ImageView ivLosslessLogo;
+    @NonNull public final RecyclerView recyclerViewTracks;
+    @NonNull public final RecyclerView recyclerViewAlbums;
+    @NonNull public final ProgressBar progressBarTracks;
+    @NonNull public final LinearLayout layoutTracksEmpty;
+    @NonNull public final LinearLayout layoutTracksError;
+    @NonNull public final LinearLayout musicControlContainer;
+    @NonNull public final ImageView ivSongDownloadHintArrow;
+    @NonNull public final TextView verticalMoreTitle;
+
     private ActivityAlbumBinding(@NonNull LinearLayout root) {
         rootView = root;
         this.appBarBackground = root.findViewById(R.id.app_bar_background);
@@ -96,6 +107,15 @@ public final class ActivityAlbumBinding implements ViewBinding {
         layoutMoreError = root.findViewById(R.id.layout_more_error);
         buttonErrorMoreRetry = root.findViewById(R.id.button_error_more_retry);
         recyclerViewMore = root.findViewById(R.id.recycler_view_more);
+        ivLosslessLogo = root.findViewById(R.id.iv_lossless_logo);
+        recyclerViewTracks = trackList;
+        recyclerViewAlbums = recyclerViewMore;
+        progressBarTracks = root.findViewById(R.id.progress_bar_tracks);
+        layoutTracksEmpty = root.findViewById(R.id.layout_tracks_empty);
+        layoutTracksError = root.findViewById(R.id.layout_tracks_error);
+        musicControlContainer = root.findViewById(R.id.music_control_container);
+        ivSongDownloadHintArrow = root.findViewById(R.id.iv_song_download_hint_arrow);
+        verticalMoreTitle = root.findViewById(R.id.vertical_more_title);
     }
 
     /** The header artwork under the name the offset listener reads. */

@@ -56,6 +56,7 @@ public final class PremiumVideoControlsBinding implements ViewBinding {
     @NonNull public final TextView tvLiveCaption;
     @Nullable public final TextView tvLiveDescription;
     @NonNull public final TextView tvPosition;
+    @Nullable public final ImageView previewImage;
 
     private PremiumVideoControlsBinding(@NonNull FrameLayout root) {
         rootView = root;
@@ -93,6 +94,7 @@ public final class PremiumVideoControlsBinding implements ViewBinding {
         tvLiveCaption = root.findViewById(R.id.tv_live_caption);
         tvLiveDescription = root.findViewById(R.id.tv_live_description);
         tvPosition = root.findViewById(R.id.tv_position);
+        previewImage = root.findViewById(R.id.preview_image);
     }
 
     @NonNull

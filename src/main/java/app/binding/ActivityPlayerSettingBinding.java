@@ -10,6 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
+import com.galraro.R;
+
 /**
  * Binding of the player settings screen. LayoutBindingFactory inflates the layout, looks each
  * view up and hands them in, in this order (the order of their ids).
@@ -69,6 +71,8 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
     @NonNull public final TextView crossfadeSectionTitle;
     @NonNull public final TextView crossFadeLabel;
     @NonNull public final TextView transitionSectionTitle;
+    @NonNull public final TextView draneraLabel;
+    @NonNull public final TextView draneraDescription;
 
     public ActivityPlayerSettingBinding(
             @NonNull CoordinatorLayout root,
@@ -162,6 +166,8 @@ public final class ActivityPlayerSettingBinding implements ViewBinding {
         this.crossfadeSectionTitle = tvCrossfadeDuration;
         this.crossFadeLabel = tvCrossfadeDuration;
         this.transitionSectionTitle = tvPreferredTransitionDurationDuration;
+        this.draneraLabel = root.findViewById(R.id.dranera_label);
+        this.draneraDescription = root.findViewById(R.id.dranera_description);
     }
 
     @NonNull

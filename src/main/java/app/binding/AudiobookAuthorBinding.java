@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.galraro.R;
+import com.galraro.presentation.common.VerticalTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -80,6 +81,22 @@ public final class AudiobookAuthorBinding implements ViewBinding {
     @NonNull
     public final FrameLayout headerContent;
 
+    /** The see-all row, the vertical title and the status bar spacer the screen's callbacks read. */
+    @NonNull
+    public final TextView tvSeeAll;
+
+    @NonNull
+    public final ImageView ivSeeAllArrow;
+
+    @NonNull
+    public final VerticalTextView verticalAudiobooksByAuthorTitle;
+
+    @NonNull
+    public final FrameLayout verticalTitleContainer;
+
+    @NonNull
+    public final View statusBarContainer;
+
     public AudiobookAuthorBinding(@NonNull CoordinatorLayout root,
             @NonNull AppBarLayout audiobookAppBar, @NonNull ImageView audiobookAuthorArt,
             @NonNull NestedScrollView audiobookAuthorContent,
@@ -97,6 +114,11 @@ public final class AudiobookAuthorBinding implements ViewBinding {
         this.overlay = root.findViewById(R.id.overlay);
         this.artworkContainer = root.findViewById(R.id.artwork_container);
         this.headerContent = root.findViewById(R.id.header_content);
+        this.tvSeeAll = root.findViewById(R.id.tv_see_all);
+        this.ivSeeAllArrow = root.findViewById(R.id.iv_see_all_arrow);
+        this.verticalAudiobooksByAuthorTitle = root.findViewById(R.id.vertical_audiobooks_by_author_title);
+        this.verticalTitleContainer = verticalAudiobooksByAuthorTitleContainer;
+        this.statusBarContainer = root.findViewById(R.id.status_bar_container);
         this.audiobookAppBar = audiobookAppBar;
         this.audiobookAuthorArt = audiobookAuthorArt;
         this.audiobookAuthorContent = audiobookAuthorContent;

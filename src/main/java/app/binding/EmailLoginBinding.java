@@ -54,6 +54,9 @@ public final class EmailLoginBinding implements ViewBinding {
     @NonNull
     public final TextView text2;
 
+    @NonNull
+    public final LinearLayout llToolbar;
+
     public EmailLoginBinding(@NonNull CoordinatorLayout root, @NonNull Button btnCreateAccount,
             @NonNull TextInputEditText etEmail, @NonNull EditText etPassword,
             @NonNull FrameLayout flLogin, @NonNull ImageView ivBack, @NonNull LinearLayout linear1,
@@ -70,6 +73,7 @@ public final class EmailLoginBinding implements ViewBinding {
         this.inputLayout1 = inputLayout1;
         this.tvForgotPassword = tvForgotPassword;
         this.text2 = text2;
+        this.llToolbar = root.findViewById(R.id.ll_toolbar);
     }
 
     // The login callbacks read these views under their layout names.

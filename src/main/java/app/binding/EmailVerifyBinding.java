@@ -44,6 +44,9 @@ public final class EmailVerifyBinding implements ViewBinding {
     @NonNull
     public final ProgressBar pbContinue;
 
+    @NonNull
+    public final LinearLayout llToolbar;
+
     public EmailVerifyBinding(@NonNull LinearLayout root, @NonNull EditText etEmailAddress,
             @NonNull FrameLayout flContinue, @NonNull ImageView ivBack,
             @NonNull TextView tvContinue, @NonNull TextView tvDescription,
@@ -57,6 +60,7 @@ public final class EmailVerifyBinding implements ViewBinding {
         this.tvFineprint = tvFineprint;
         this.tvTerms = tvTerms;
         this.pbContinue = root.findViewById(R.id.pb_continue);
+        this.llToolbar = root.findViewById(R.id.ll_toolbar);
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.galraro.R;
 import com.galraro.presentation.common.SongDetailsSliderView;
 import com.galraro.presentation.common.WaveformView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -127,6 +128,14 @@ public final class ExpandedPlayerBinding implements ViewBinding {
     @NonNull public final VerticalSeekBar speedSeekBar;
     @NonNull public final ImageView ivStaticCoverImage;
     @NonNull public final FrameLayout flSeekBarMarkers;
+
+    // Views the player's callbacks and presenter read, bound by id.
+    @NonNull public final LinearLayout llPlayerActions;
+    @NonNull public final TextView tvBpm;
+    @NonNull public final ImageView skipIcon;
+    @NonNull public final ImageView ivLosslessLogo;
+    @NonNull public final RecyclerView rvItems;
+    @NonNull public final RecyclerView rvProducts;
     public ExpandedPlayerBinding(
             @NonNull View root,
             @NonNull RelativeLayout artContainer,
@@ -309,6 +318,12 @@ public final class ExpandedPlayerBinding implements ViewBinding {
         this.speedSeekBar = vsbTempoSlider;
         this.ivStaticCoverImage = ivCover;
         this.flSeekBarMarkers = flSongProgressContainer;
+        this.llPlayerActions = root.findViewById(R.id.ll_player_actions);
+        this.tvBpm = root.findViewById(R.id.tv_bpm);
+        this.skipIcon = root.findViewById(R.id.skip_icon);
+        this.ivLosslessLogo = root.findViewById(R.id.iv_lossless_logo);
+        this.rvItems = root.findViewById(R.id.rv_items);
+        this.rvProducts = root.findViewById(R.id.rv_products);
     }
 
     @NonNull
