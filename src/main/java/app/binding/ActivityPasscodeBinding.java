@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.galraro.R;
+import com.google.android.material.appbar.AppBarLayout;
 
 /** Binding of activity_passcode. */
 public final class ActivityPasscodeBinding implements ViewBinding {
@@ -69,6 +71,15 @@ public final class ActivityPasscodeBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final ConstraintLayout clViewContainer;
+
+    @NonNull
+    public final TextView tvDescription;
+
     public ActivityPasscodeBinding(@NonNull CoordinatorLayout root,
             @NonNull Button btnPasscodeConfirm, @NonNull EditText etPasscode,
             @NonNull FrameLayout flPasscodeTouch, @NonNull FrameLayout passcodeOneContainer,
@@ -95,6 +106,9 @@ public final class ActivityPasscodeBinding implements ViewBinding {
         this.passcodeFourNumber = passcodeFourNumber;
         this.passcodeFourAsterisk = passcodeFourAsterisk;
         this.toolbar = toolbar;
+        this.appBar = root.findViewById(R.id.app_bar);
+        this.clViewContainer = root.findViewById(R.id.cl_view_container);
+        this.tvDescription = root.findViewById(R.id.tv_description);
     }
 
     @Override
