@@ -44,6 +44,10 @@ public final class FollowUserBinding implements ViewBinding {
   @NonNull
   public final RecyclerView followedUserList;
 
+  /** The user list under the name the follow broadcasts read it. */
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private FollowUserBinding(@NonNull View root) {
     rootView = (LinearLayout) root;
     followedUserProgressBar = root.findViewById(R.id.followed_user_progress_bar);
@@ -54,6 +58,7 @@ public final class FollowUserBinding implements ViewBinding {
     tvEmptyDescription = root.findViewById(R.id.tv_empty_description);
     textViewFollowMainProfile = root.findViewById(R.id.text_view_follow_main_profile);
     followedUserList = root.findViewById(R.id.followed_user_list);
+    recyclerView = followedUserList;
   }
 
   @Override

@@ -101,6 +101,10 @@ public final class HPPlayerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout flStaticImageContainer;
 
+    /** The album seek bar under the name the player's seek and ad-marker callbacks read it. */
+    @NonNull
+    public final SeekBar seekBar;
+
     private HPPlayerBinding(@NonNull View root) {
         this.root = (LinearLayout) root;
         this.ivPlay = root.findViewById(R.id.ivPlay);
@@ -129,6 +133,7 @@ public final class HPPlayerBinding implements ViewBinding {
         this.currentTimeText = root.findViewById(R.id.currentTimeText);
         this.totalTimeText = root.findViewById(R.id.totalTimeText);
         this.flStaticImageContainer = root.findViewById(R.id.flStaticImageContainer);
+        this.seekBar = albumSeekBar;
     }
 
     @Override
