@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -82,6 +83,16 @@ public final class ActivityLiveShowUpcomingBinding implements ViewBinding {
     @NonNull
     public final FrameLayout headerContent;
 
+    /** The upcoming-shows section and backdrop the screen's callbacks load and tint. */
+    @NonNull public final RecyclerView liveShowUpcomingList;
+    @NonNull public final LinearLayout liveShowUpcomingError;
+    @NonNull public final ProgressBar liveShowUpcomingProgressBar;
+    @NonNull public final TextView tvSeeAllLiveShowUpcoming;
+    @NonNull public final ImageView ivLiveShowUpcomingNavigationArrow;
+    @NonNull public final LinearLayout liveShowUpcomingHeader;
+    @NonNull public final ImageView ivBackground;
+    @NonNull public final NestedScrollView scrollView;
+
     public ActivityLiveShowUpcomingBinding(@NonNull LinearLayout root,
             @NonNull AppBarLayout appBar, @NonNull ImageView ivCoverImage,
             @NonNull LinearLayout layoutError, @NonNull LinearLayout liveShowUpcomingContainer,
@@ -95,6 +106,14 @@ public final class ActivityLiveShowUpcomingBinding implements ViewBinding {
         this.appBarBackground = root.findViewById(R.id.app_bar_background);
         this.overlay = root.findViewById(R.id.overlay);
         this.headerContent = root.findViewById(R.id.header_content);
+        this.liveShowUpcomingList = root.findViewById(R.id.live_show_upcoming_list);
+        this.liveShowUpcomingError = root.findViewById(R.id.live_show_upcoming_error);
+        this.liveShowUpcomingProgressBar = root.findViewById(R.id.live_show_upcoming_progress_bar);
+        this.tvSeeAllLiveShowUpcoming = root.findViewById(R.id.tv_see_all_live_show_upcoming);
+        this.ivLiveShowUpcomingNavigationArrow = root.findViewById(R.id.iv_live_show_upcoming_navigation_arrow);
+        this.liveShowUpcomingHeader = root.findViewById(R.id.live_show_upcoming_header);
+        this.ivBackground = root.findViewById(R.id.iv_background);
+        this.scrollView = nsvContent;
         this.appBar = appBar;
         this.ivCoverImage = ivCoverImage;
         this.layoutError = layoutError;

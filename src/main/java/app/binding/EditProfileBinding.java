@@ -76,6 +76,10 @@ public final class EditProfileBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
+    /** The gender field under the name the gender picker's callback labels it. */
+    @NonNull
+    public final TextView tvGender;
+
     public EditProfileBinding(@NonNull CoordinatorLayout root, @NonNull TextView buttonDone,
             @NonNull EditText editTextAge, @NonNull EditText editTextDisplayName,
             @NonNull EditText editTextEmail, @NonNull EditText editTextFirstName,
@@ -105,6 +109,7 @@ public final class EditProfileBinding implements ViewBinding {
         this.nestedScrollView = nestedScrollView;
         this.loadingIndicator = loadingIndicator;
         this.toolbar = toolbar;
+        this.tvGender = editTextGender;
     }
 
     @Override
