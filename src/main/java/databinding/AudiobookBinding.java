@@ -73,6 +73,13 @@ public final class AudiobookBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressBar;
 
+    /** The app bar and the chapter list under the names the chapter scroll reads them. */
+    @NonNull
+    public final AppBarLayout appBar;
+
+    @NonNull
+    public final RecyclerView chapterList;
+
     public AudiobookBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout audiobookAppBar,
             @NonNull ImageView audiobookArt, @NonNull LinearLayout contentContainer,
             @NonNull ImageView ivShare, @NonNull ImageView ivStar,
@@ -96,6 +103,8 @@ public final class AudiobookBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.tvAudiobookAuthor = tvAudiobookAuthor;
         this.tvAudiobookTitle = tvAudiobookTitle;
+        this.appBar = audiobookAppBar;
+        this.chapterList = rvContent;
     }
 
     /** The content list under the name the screen's callbacks read. */
