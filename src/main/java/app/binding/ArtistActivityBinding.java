@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -75,6 +76,16 @@ public final class ArtistActivityBinding implements ViewBinding {
     @NonNull
     public final FrameLayout headerContent;
 
+    /** The play count row, its spinner and its text, which the artist's play count load fills. */
+    @NonNull
+    public final LinearLayout llPlayCount;
+
+    @NonNull
+    public final ProgressBar playCountProgressBar;
+
+    @NonNull
+    public final TextView tvPlayCount;
+
     public ArtistActivityBinding(@NonNull CoordinatorLayout root,
             @NonNull AppBarLayout artistAppBar, @NonNull ImageView artistArt,
             @NonNull FrameLayout artistArtContainer, @NonNull TabLayout artistTabs,
@@ -87,6 +98,9 @@ public final class ArtistActivityBinding implements ViewBinding {
         this.appBarBackground = root.findViewById(R.id.app_bar_background);
         this.overlay = root.findViewById(R.id.overlay);
         this.headerContent = root.findViewById(R.id.header_content);
+        this.llPlayCount = playCountContainer;
+        this.playCountProgressBar = root.findViewById(R.id.play_count_progress_bar);
+        this.tvPlayCount = root.findViewById(R.id.tv_play_count);
         this.artistAppBar = artistAppBar;
         this.artistArt = artistArt;
         this.artistArtContainer = artistArtContainer;
