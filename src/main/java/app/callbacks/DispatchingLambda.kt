@@ -11,7 +11,6 @@ import app.auto.browser.ProductListBrowser
 import app.auto.browser.ProductMediaBrowser
 import app.lanranex.PlaybackController
 import app.lanranex.StakkarAsset
-import app.lanranex.TrackProductAsset
 import app.audiobook.ui.AudiobookActivityCallback
 import app.audiobook.ui.SyncServiceConnection
 import app.dispatch4.Logger
@@ -62,7 +61,6 @@ import com.galraro.data.playlist.model.Playlist
 import com.galraro.data.playlist.model.PlaylistTrack
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.product.model.Product
-import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.profile.model.Profile
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
@@ -71,7 +69,6 @@ import com.galraro.data.search.model.SearchCategory
 import com.galraro.data.station.model.LikedTrack
 import com.galraro.data.station.model.Stakkar
 import com.galraro.data.station.model.Station
-import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.model.User
 import com.galraro.presentation.audiobook.view.AudiobookActivity
@@ -116,43 +113,6 @@ class DispatchingLambda(val caseIndex: Int, val firstArg: Any?, val secondArg: A
                 val artist = firstArg as Artist
                 val view = secondArg as ArtistOverviewView
                 return view.configureArtistPicker(artist, picker)
-            }
-
-            // The argument is a pair of a resolved media asset and a flag. When the flag is false
-            // this case does nothing.
-            2 -> {
-                val pair = argument as Pair<*, *>
-                val mediaAsset = pair.component1() as MediaAsset
-                if (pair.component2() as Boolean) {
-                    val trackProduct = secondArg as TrackProduct
-                    val asset = TrackProductAsset(trackProduct)
-                    val controller = firstArg as PlaybackController
-                    // The new asset is stored on the controller before its stream fields are
-                    // copied, so the writes below go through controller.currentAsset3.
-                    controller.currentAsset3 = asset
-                    asset.location = mediaAsset.location
-                    controller.currentAsset3!!.cachePath = mediaAsset.cachePath
-                    controller.currentAsset3!!.sessionId = mediaAsset.sessionId
-                    controller.currentAsset3!!.streamLocationTimestamp = mediaAsset.streamLocationTimestamp
-                    controller.currentTime = 0L
-                    val player = controller.player
-                    val preparedAsset = controller.currentAsset3!!
-                    val trackPlayer = player.findAvailablePlayer(preparedAsset)
-                    val loadedAssetId = trackPlayer.assetId
-                    // A player is prepared only if it holds no asset id or a different one. A
-                    // player already holding this id is reused, and its buffer is kept.
-                    if (loadedAssetId == null || loadedAssetId != preparedAsset.id) {
-                        // The index is set before prepare, so the player being prepared becomes
-                        // the current one.
-                        player.currentPlayerIndex = player.trackPlayers.indexOf(trackPlayer)
-                        trackPlayer.prepare(preparedAsset, false)
-                    } else {
-                        Logger.log("--------> Pre-buffered track already exist " + preparedAsset.id)
-                        // When the pre-buffered player is reused, currentTime is set to -1 instead
-                        // of the 0 set above.
-                        player.controller.currentTime = -1L
-                    }
-                }
             }
 
             3 -> {

@@ -26,10 +26,6 @@ import app.feed.view.FollowUserAdapter
 import app.notification2.ViewUtils
 import app.home2.RecentProductView
 import app.lanranex.PlaybackController
-import app.broadcast.CategoryTrackListener
-import app.layout.ItemSpanLookup
-import app.contents.ErrorCallback
-import app.errors.ErrorTask
 import app.settings.FenriRixSettingsView
 import app.intents.PlaylistIntents
 
@@ -44,16 +40,6 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
         when (type) {
             0 -> {
                 (target as BroadcastConstraintTracker2<*>).handleIntent(intent!!)
-            }
-            2 -> {
-                // Only these two actions change the flag; any other action leaves it as it was.
-                val isUserPresent = intent!!.action == "android.intent.action.USER_PRESENT"
-                val listener = target as CategoryTrackListener
-                if (isUserPresent) {
-                    listener.screenUnlocked = true
-                } else if ("android.intent.action.SCREEN_OFF" == intent.action) {
-                    listener.screenUnlocked = false
-                }
             }
             3 -> {
                 // A missing id arrives as -1 and a missing status as false.
@@ -200,11 +186,6 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
                     )
                 }
             }
-            11 -> {
-                val callback = target as ErrorCallback
-                val task = ErrorTask(callback, 2)
-                ErrorCallback.executor.execute(task)
-            }
             12 -> {
                 // A null intent leaves the state unchanged rather than failing.
                 if (intent != null) {
@@ -227,9 +208,6 @@ class MultiBroadcastReceiver(val target: Any, val type: Int) : BroadcastReceiver
             }
             13 -> {
                 (target as FenriRixSettingsView).presenter.reload()
-            }
-            14 -> {
-                (target as ItemSpanLookup).refresh()
             }
             15 -> {
                 (target as ExpandedPlayerContentView).presenter.update()

@@ -6,33 +6,24 @@ import com.galraro.data.album.model.Album
 import com.galraro.data.artist.ArtistDataMapper
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.audiobook.model.Audiobook
-import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.fenririx.FenriRixRepository as FenriRixDataRepository
 import com.galraro.data.playlist.PlaylistRepository as PlaylistDataRepository
-import com.galraro.data.podcast.model.Episode
 import modules.RightsResolver
 import com.galraro.data.search.model.AlbumSearchResult
 import com.galraro.data.search.model.response.ElasticSongSearchResult
-import com.google.android.exoplayer2.source.LoadEventInfo
 import com.galraro.data.track.model.request.TrackRequestType
 import com.galraro.data.user.model.User
 import com.galraro.data.util.PagedResults
 import com.galraro.presentation.main.view.HomeView
-import com.galraro.service.music.MusicPlayerServiceImpl
 import app.home.HomePresenter
 import homeevents.HomeEvent
-import app.dispatch4.Logger
-import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaLoadListener
-import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as MediaLoadSource
-import app.lanranex.TrackProductMediaAsset
 import operators.MergedOperator
 import app.home2.PageAdapter
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import recursion.invoke
 import app.resources.ResourceUtils
-import servicetasks.ServiceRunnable
 import toggles.ToggleCalls
 import com.galraro.data.track.TrackRepository as TrackDataRepository
 import usecases.AlbumPlayUseCase
@@ -56,10 +47,7 @@ import app.mapping.TrackRepoHolder as TrackListUseCase
 import usecases.UseCaseCallback
 
 
-import java.io.IOException
 import java.util.Arrays
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 /**
  * Each instance plays one role, chosen by kind; value and target mean different things per role
@@ -89,36 +77,6 @@ class MultiTaskHandler : Consumer<Any>,
     }
 
     /**
-     * value is 1 when either flag is set and 0 only when both are false.
-     */
-    constructor(first: Boolean, second: Boolean) {
-        this.kind = 10
-        this.value = if (!first && !second) 0 else 1
-    }
-
-    /**
-     * Events from players other than the current one are ignored. The progress task runs at once
-     * and then every 83 ms, and this player's last played position restarts at 0.
-     */
-    override fun onLoadStarted(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData) {
-        val service = target as MusicPlayerServiceImpl
-        val currentIndex = service.currentPlayerIndex
-        val player = value
-        if (player == currentIndex) {
-            Logger.log("--------> Source Load Started Player $player")
-            // Cancels any earlier pending load before a new executor replaces the service's one.
-            service.cancelPendingLoad()
-            val executor = Executors.newScheduledThreadPool(1)
-            service.progressExecutor = executor
-            service.progressTask = executor.scheduleWithFixedDelay(ServiceRunnable(service, 0), 0L, 83L, TimeUnit.MILLISECONDS)
-            service.lastPlayedIds.set(player, 0L)
-        }
-    }
-
-    override fun onDownstreamFormatChanged(windowIndex: Int, source: MediaLoadSource?, data: MediaLoadData) {
-    }
-
-    /**
      * Empty text returns early without growing; value is the count of chars in use and always
      * points at the next free slot.
      */
@@ -131,9 +89,6 @@ class MultiTaskHandler : Consumer<Any>,
         val chars = target as CharArray
         text.toCharArray(chars, value, 0, text.length)
         value += length
-    }
-
-    fun onDetach(source: MediaLoadSource) {
     }
 
     override fun accept(o: Any) {
@@ -265,64 +220,6 @@ class MultiTaskHandler : Consumer<Any>,
         }
     }
 
-    override fun onLoadCompleted(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData) {
-        val service = target as MusicPlayerServiceImpl
-        val currentIndex = service.currentPlayerIndex
-        val player = value
-        if (player == currentIndex) {
-            Logger.log("--------> Source Load Completed Player $player")
-            val controller = service.getController()
-            val resumePosition = controller.resumePosition
-            if (resumePosition > 0L) {
-                controller.restorePosition(resumePosition, 1000L)
-            }
-            val preBuffered = controller.preBufferedAsset
-            if (preBuffered == null) {
-                if (controller.source != null && controller.upcomingAsset is TrackProductMediaAsset) {
-                    // While the controller is busy the prefetch is only flagged to run later; the
-                    // next track is still announced below.
-                    if (controller.isBusy) {
-                        Logger.log("--------> Pre buffer delayed due to cross fade")
-                        controller.preBufferPending = true
-                    } else {
-                        Logger.log("--------> Start pre buffer after track loaded")
-                        controller.prefetchNextTrack()
-                    }
-                    val playerService = controller.player
-                    val id = controller.upcomingAsset!!.id
-                    val isEpisode = (controller.upcomingAsset as TrackProductMediaAsset).product is Episode
-                    val isChapter = (controller.upcomingAsset as TrackProductMediaAsset).product is AudiobookChapter
-                    playerService.notifyTrackReady(id, isEpisode, isChapter)
-                }
-            } else {
-                Logger.log("--------> Pre-buffered track ready " + preBuffered.id)
-                // A pre-buffered track is ready: the stored position is reset to -1 and the
-                // pending flag is set.
-                controller.lastPosition = -1L
-                controller.preBufferPending = true
-                val playerService = controller.player
-                val id = controller.preBufferedAsset!!.id
-                val isEpisode = (controller.preBufferedAsset as TrackProductMediaAsset).product is Episode
-                val isChapter = (controller.preBufferedAsset as TrackProductMediaAsset).product is AudiobookChapter
-                playerService.notifyTrackReady(id, isEpisode, isChapter)
-            }
-            service.cancelPendingLoad()
-            // Records where this player now is, so later events read its real position.
-            service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
-        }
-    }
-
-    override fun onLoadCanceled(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData) {
-        val service = target as MusicPlayerServiceImpl
-        val currentIndex = service.currentPlayerIndex
-        val player = value
-        // A ready source ends the pending load and stores the player's current position.
-        if (player == currentIndex) {
-            service.cancelPendingLoad()
-            service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
-        }
-    }
-
     /**
      * Grows when the array is not strictly larger than the needed length, to the larger of twice
      * the old used length and the needed length. Example: used 10, adding 8 needs 18, so a 16-char
@@ -337,32 +234,12 @@ class MultiTaskHandler : Consumer<Any>,
         }
     }
 
-    fun onSourceEnd(source: MediaLoadSource) {
-    }
-
-    fun onSourceRelease(source: MediaLoadSource) {
-    }
-
     override fun toString(): String {
         return when (kind) {
             // For kind 11 only the first value chars are in use; the rest of the array is spare
             // capacity.
             11 -> String(target as CharArray, 0, value)
             else -> super.toString()
-        }
-    }
-
-    /**
-     * An error for the current player is handled like a ready source: the pending load is
-     * cancelled and the position stored.
-     */
-    override fun onLoadError(windowIndex: Int, source: MediaLoadSource?, info: LoadEventInfo, data: MediaLoadData, error: IOException, wasCanceled: Boolean) {
-        val service = target as MusicPlayerServiceImpl
-        val currentIndex = service.currentPlayerIndex
-        val player = value
-        if (player == currentIndex) {
-            service.cancelPendingLoad()
-            service.lastPlayedIds.set(player, service.trackPlayers[player].currentPosition())
         }
     }
 }
