@@ -55,8 +55,6 @@ import com.clevertap.android.sdk.utils.CTJsonConverter
 import local.LocalProductSource
 import local.RecordSourceTask
 import app.data.PlaybackUseCase
-import metadata.SegmentMetadataRunnable
-import app.player.HlsAssetPlayer as StreamMetadataHandler
 import com.galraro.data.stream.StreamRepository
 import app.mapping.StreamSyncDependencies
 import com.galraro.data.station.StationRepository
@@ -185,14 +183,6 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
                 this.first = config
             }
         }
-    }
-
-    constructor(metadataHandler: StreamMetadataHandler) {
-        this.kind = 12
-        this.third = metadataHandler
-        // The handler is bound to the main looper, so segment metadata posted through it runs on
-        // the main thread.
-        this.second = Handler(Looper.getMainLooper())
     }
 
     constructor(container: ConstraintWidgetContainer) {
@@ -424,14 +414,6 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
                 CleverTapLogger.v(config.accountId, "Error removing cached key: $e")
             }
         }
-    }
-
-    fun publishSegmentMetadata(segment: HlsMediaPlaylist.Segment) {
-        val listener = (third as StreamMetadataHandler).metadataListener
-        val title = TextInformationFrame("TIT2", "Title", segment.title)
-        val artist = TextInformationFrame("TPE1", "Artist", segment.e)
-        val entries = arrayOf<Metadata.Entry>(title, artist, TextInformationFrame("TALB", "Album", segment.f))
-        listener.invoke(Metadata(*entries))
     }
 
     fun storeCachedGuids(size: Int, json: String?) {
@@ -696,22 +678,6 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         }
     }
 
-    override fun c() {
-        val playlist = first as HlsMediaPlaylist?
-        val segments: Collection<*>? = playlist?.segments
-        if (segments != null && !segments.isEmpty()) {
-            // The player position is multiplied by 1000 to match the start times used by
-            // findSegmentIndex.
-            val positionUs = (third as StreamMetadataHandler).getCurrentPosition() * 1000L
-            (second as Handler).removeCallbacksAndMessages(null)
-            val index = findSegmentIndex((first as HlsMediaPlaylist?)!!, positionUs)
-            val segment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index) as HlsMediaPlaylist.Segment?
-            if (segment != null) {
-                publishSegmentMetadata(segment)
-            }
-        }
-    }
-
     fun cacheGuid(guid: String?, key: String?, identifier: String?) {
         val cryptHandler = third as CryptHandlerAccess
         if (guid != null && key != null && identifier != null) {
@@ -862,52 +828,6 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
 
     override fun t() {
     }
-
-    override fun u(timeline: Timeline?, manifest: Any?) {
-        val handler = second as Handler
-        if (manifest is HlsManifest) {
-            val playlist = manifest.mediaPlaylist
-            first = playlist
-            val segments: Collection<*>? = playlist.segments
-            if (segments != null && !segments.isEmpty()) {
-                val positionUs = (third as StreamMetadataHandler).getCurrentPosition() * 1000L
-                val index = findSegmentIndex((first as HlsMediaPlaylist?)!!, positionUs)
-                // When index is -1, getOrNull returns null for the negative positions. The current
-                // segment is then null and nothing is published or scheduled.
-                val previousSegment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index - 1) as HlsMediaPlaylist.Segment?
-                val currentSegment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index) as HlsMediaPlaylist.Segment?
-                val nextSegment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index + 1) as HlsMediaPlaylist.Segment?
-                val followingSegment = ((first as HlsMediaPlaylist?)!!.segments as List<*>).getOrNull(index + 2) as HlsMediaPlaylist.Segment?
-                if (currentSegment != null) {
-                    publishSegmentMetadata(currentSegment)
-                }
-                // Schedule metadata updates for the next two segments
-                if (currentSegment != null && nextSegment != null) {
-                    // Earlier posts are cancelled first. That way, a seek or a fresh manifest does
-                    // not leave stale title updates queued.
-                    handler.removeCallbacksAndMessages(null)
-                    // Segment start times and durations are in the same microsecond scale as
-                    // positionUs. Dividing by 1000 gives postDelayed milliseconds. For example, a
-                    // start of 10_000_000, a duration of 6_000_000 and a position of 12_000_000
-                    // give elapsed 2_000_000. The next update then fires in 4000 ms, and the one
-                    // after it in 4000 + nextSegment.c / 1000 ms.
-                    val elapsed = positionUs - currentSegment.relativeStartTimeUs
-                    val nextDelay = (currentSegment.durationUs - elapsed) / 1000L
-                    handler.postDelayed(SegmentMetadataRunnable(this, nextSegment, 0), nextDelay)
-                    if (followingSegment != null) {
-                        val followingDelay = (currentSegment.durationUs + nextSegment.durationUs - elapsed) / 1000L
-                        handler.postDelayed(SegmentMetadataRunnable(this, followingSegment, 1), followingDelay)
-                    }
-                }
-            }
-            return
-        }
-        // Any manifest that is not an HlsManifest clears the stored playlist and cancels pending segment
-        // updates.
-        first = null
-        handler.removeCallbacksAndMessages(null)
-    }
-
     override fun w() {
     }
 
@@ -931,9 +851,5 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
             query.release()
         }
         return tags
-    }
-
-    override fun z(code: Int, enabled: Boolean) {
-        (second as Handler).removeCallbacksAndMessages(null)
     }
 }
