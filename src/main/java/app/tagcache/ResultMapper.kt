@@ -18,10 +18,7 @@ import com.galraro.data.search.model.PodcastSearchResult
 import com.galraro.data.tag.model.Tag
 import com.galraro.data.tag.model.TagType
 import com.galraro.presentation.fenririx.view.FenriRixLandingActivity
-import extensions.getTrackQueue
 import app.notification2.putExtras as putExtra
-import extensions.queryResults
-import extensions.queryResultsOrdered
 import io.realm.Realm
 import io.realm.Sort
 
@@ -76,13 +73,6 @@ class ResultMapper(val kind: Int) : Function1<Any?, Any?> {
             19 -> (it as Intent).run {
                 action = "action_clear_queue"
             }
-            // deleteAllFromRealm only works inside an open write transaction on this Realm.
-            18 -> (it as Realm)
-                .queryResultsOrdered(false)
-                .deleteAllFromRealm()
-            17 -> (it as Realm)
-                .queryResults(true)
-                .deleteAllFromRealm()
             16 -> (it as Realm)
                 .where(roSkip::class.java)
                 .findAll()
@@ -122,20 +112,11 @@ class ResultMapper(val kind: Int) : Function1<Any?, Any?> {
                         .findAll()
                 )
             }
-            9 -> with((it as Realm).getTrackQueue()) {
-                // The child products must go first. Once the queue itself is deleted, reading
-                // sourcedTrackProducts on it throws.
-                sourcedTrackProducts.deleteAllFromRealm()
-                deleteFromRealm()
-            }
             8 -> (it as Realm).let { realm ->
                 realm.copyFromRealm(
                     realm.where(roProductPlaybackInfo::class.java)
                         .findAll()
                 )
-            }
-            7 -> (it as Realm).let { realm ->
-                realm.copyFromRealm(realm.getTrackQueue())
             }
             // Only books started but not finished: totalElapsedTime must be above 0.
             6 -> (it as Realm).let { realm ->
@@ -145,9 +126,6 @@ class ResultMapper(val kind: Int) : Function1<Any?, Any?> {
                         .greaterThan("totalElapsedTime", 0)
                         .findAll()
                 )
-            }
-            5 -> (it as Realm).let { realm ->
-                realm.copyFromRealm(realm.queryResults(false))
             }
             4 -> {
                 (it as Intent).putExtra("sub_process_state" to "SERVICE_NOT_AVAILABLE")
