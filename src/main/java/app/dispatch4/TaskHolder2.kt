@@ -6,8 +6,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import androidx.lifecycle.ViewModel
@@ -27,24 +25,14 @@ import app.auto.browser.AdapterAction as BrowseCategory
 import app.auto.browser.ContentBrowseLoader as BrowseTreeBuilder
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.pushnotification.work.CTFlushPushImpressionsWork
-import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.google.android.exoplayer2.source.hls.HlsManifest
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist
-import com.galraro.data.album.model.Album
 import com.galraro.data.playlist.model.Playlist
-import com.galraro.data.product.model.TrackProduct
-import com.galraro.data.product.model.toMediaBrowserCompat
-import com.galraro.data.station.model.Station
-import com.galraro.data.stream.model.MediaAsset
 import com.galraro.data.util.ZipStatus
-import com.galraro.service.music.model.SavedTrackQueue
-import controller.PlayerController
-import controller.PlayerControllerTask
-import app.lanranex.TrackProductMediaAsset
 import javax.inject.Provider
-import ids.MediaIds
+import app.deeplink.DeepLinks as MediaIds
 import app.videoplayer.VideoPlaybackController
 import com.clevertap.android.sdk.cryption.CryptHandlerAccess
 import com.clevertap.android.sdk.Logger as CleverTapLogger
@@ -52,13 +40,8 @@ import com.clevertap.android.sdk.StorageHelper
 import com.clevertap.android.sdk.db.DatabaseHelper
 import com.clevertap.android.sdk.db.Table
 import com.clevertap.android.sdk.utils.CTJsonConverter
-import local.LocalProductSource
-import local.RecordSourceTask
 import app.data.PlaybackUseCase
-import com.galraro.data.stream.StreamRepository
 import app.mapping.StreamSyncDependencies
-import com.galraro.data.station.StationRepository
-import source.PlaybackSource
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONObject
@@ -76,8 +59,8 @@ import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure
 import app.dispatch4.Logger as CommonHelpers
 
-class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any>,
-    io.reactivex.rxjava3.functions.Function<Any, Any>, Listener, K2.a_2, javax.inject.Provider<Any?> {
+class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>, javax.inject.Provider<Any?> {
     @JvmField
     val kind: Int
 
@@ -385,12 +368,6 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         return measure.measuredNeedsSolverPass
     }
 
-    override fun G() {
-    }
-
-    override fun I() {
-    }
-
     fun removeCachedGuid(guid: String?, key: String?) {
         if (guid != null && key != null) {
             val cached = readCachedGuids()
@@ -567,114 +544,19 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         return list
     }
 
-    override fun accept(o1: Any) {
-        val canStream = o1 as Boolean
-        val controller = first as PlayerController
-        controller.setCurrentTrack(second as TrackProduct)
-        if (canStream) {
-            controller.isRestoring = false
-            val savedQueue = third as SavedTrackQueue
-            val lastPlayedTrackProductIndex = savedQueue.lastPlayedTrackProductIndex
-            val queue = controller.queue!!
-            // Saved progress is restored only if the saved index is still the queue's current
-            // index. Any other track starts at 0.
-            val lastPlayedTrackProductProgress = if (lastPlayedTrackProductIndex == queue.currentIndex) {
-                savedQueue.lastPlayedTrackProductProgress
-            } else {
-                0L
-            }
-            controller.restorePosition = lastPlayedTrackProductProgress
-            controller.playbackPosition = lastPlayedTrackProductProgress
-            val restoredQueue = controller.queue!!
-            CommonHelpers.logDebug("--------> RestoreQueue to index " + restoredQueue.currentIndex + " and position " + controller.restorePosition)
-            controller.hasRestoredQueue = true
-            val position = controller.restorePosition
-            val player = controller.player
-            val asset = controller.currentAsset as TrackProductMediaAsset
-            player.loadMedia(asset, false)
-            controller.onQueueRestored()
-            // When the restore position is 0 or less, a follow-up PlayerControllerTask is posted
-            // to the main looper.
-            if (position <= 0L) {
-                Handler(Looper.getMainLooper()).post(PlayerControllerTask(controller, 6))
-            }
-            return
-        }
-        // When streaming is not allowed, the restore flag is cleared and playback is stopped,
-        // without restoring the position.
-        controller.isRestoring = false
-        val player = controller.player
-        player.stopPlayback()
-    }
-
     override fun apply(o1: Any): Any {
         when (kind) {
-            1 -> {
-                val controller = first as PlayerController
-                // A skip is consumed before the skip is reported. The reported position is
-                // trackDuration() scaled by playbackPosition.
-                controller.skipsRemaining--
-                val progress = controller.playbackPosition.toFloat()
-                val position = (controller.trackDuration() * progress).toLong()
-                val player = controller.player
-                player.resetPlayback()
-                player.releaseCurrent()
-                controller.player.eventNotifier().send(null, "show_skip_limit_consumed")
-                controller.refreshSkipState()
-                controller.notifySkipChanged()
-                val asset = second as MediaAsset?
-                val result: io.reactivex.rxjava3.core.Single<*>
-                if (asset != null && asset is TrackProductMediaAsset) {
-                    // The station tracker is updated only when the source comes from a station.
-                    if ((third as PlaybackSource).sourceStation != null) {
-                        controller.stationTracker.markPlayed(asset.trackProduct)
-                    }
-                    val sessionId = asset.sessionId
-                    val repository = controller.streamRepository
-                    result = repository.reportSkip(third as PlaybackSource, asset.trackProduct, position, sessionId)
-                } else {
-                    // Assets that are not TrackProductMediaAsset skip reporting and yield a result
-                    // that wraps a plain object.
-                    result = io.reactivex.rxjava3.core.Single.just(Any())
-                }
-                return result
-            }
-            2 -> {
-                val repository = (first as PlayerController).stationRepository as StationRepository
-                val station = second as Station
-                val id = station.id
-                return repository.api.getStationTracks(id, third as String)
-            }
-            7 -> {
-                val albums = o1 as List<Album>
-                return albums.map { album ->
-                    val resources = (second as BrowseTreeBuilder).mediaResources
-                    album.toMediaBrowserCompat(first as Context, resources, null, null, null, false, third as String)
-                }
-            }
             8 -> {
                 val playlists = o1 as List<Playlist?>
                 return playlists.map { playlist ->
-                    val mediaId = MediaIds.playlistMediaId(playlist!!.id, second as Context)
+                    val mediaId = MediaIds.playlistLink(playlist!!.id, second as Context)
                     MediaBrowserCompat.MediaItem(
                         MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(third as String).build(),
                         1
                     )
                 }
             }
-            19 -> {
-                val streamService = (first as StreamRepository).streamService
-                val ids = third as List<Any?>?
-                return streamService.getStreams(ids!!, second as Int?)
-            }
-            else -> {
-                val productSource = (first as StreamRepository).productDataSource
-                val sourceId = (second as PlaybackSource).sourceId
-                val currentTimeMillis = System.currentTimeMillis()
-                val localSource = productSource as LocalProductSource
-                val productType = third as String
-                return W7.j.I1(RecordSourceTask(localSource, sourceId, productType, currentTimeMillis, 1))
-            }
+            else -> throw IllegalStateException("TaskHolder2 kind $kind maps nothing")
         }
     }
 
@@ -705,9 +587,6 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         }
     }
 
-    override fun e() {
-    }
-
     override fun get(): Any {
         val repository = (first as Provider<*>).get() as PlaybackUseCase
         val contentRepository = (second as javax.inject.Provider<*>).get() as StreamSyncDependencies
@@ -726,9 +605,6 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
         // needs at least 8 entries because index 7 is read next.
         offset.set((receiveTime - originTime + delta) / 2L + originTime)
         (first as AtomicLong).set(timestamps[7])
-    }
-
-    override fun j() {
     }
 
     fun trimOldEvents() {
@@ -818,20 +694,6 @@ class TaskHolder2 : io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any,
             }
         }
         return null
-    }
-
-    override fun q() {
-    }
-
-    override fun s() {
-    }
-
-    override fun t() {
-    }
-    override fun w() {
-    }
-
-    override fun onPlayerError(error: ExoPlaybackException) {
     }
 
     fun getTagsForWorkSpecId(id: String): ArrayList<String?> {
