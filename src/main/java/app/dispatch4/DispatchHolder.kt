@@ -14,28 +14,13 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import android.view.View
 import androidx.work.impl.WorkDatabase_Impl
-import browse.BrowseItemSource
-import browse.BrowseTreeBuilder
 import com.galraro.data.audiobook.model.AudiobookChapter
-import com.galraro.data.device.DeviceNotAvailableException
 import com.galraro.data.page.ContentEmptyException
 import com.galraro.data.page.PageRepository as ContentRepository
 import com.galraro.data.page.model.Content
 import com.galraro.data.page.model.ContentContainer
-import com.galraro.data.product.model.TrackProduct
-import com.galraro.data.productlist.model.ProductListType
 import com.galraro.data.realm.model.roAudiobookChapterReadHistory
-import com.galraro.data.realm.model.roProduct
-import com.galraro.data.station.model.Station
-import com.galraro.data.user.UserRepository as UserRepositoryImpl
 import app.mapping.UserTagHolder as ContentFacade
-import facade.FacadeAction
-import facade.FacadeCompletionStep
-import facade.SessionFacadeImpl
-import facade.StationStep
-import facade.StationTracksStep
-import facade.TrackListStep
-import facade.UpgradePremiumFacade
 import com.google.firebase.components.ComponentFactory
 import javax.inject.Provider as ValueProvider
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as InsetsHandler
@@ -55,22 +40,14 @@ import app.base.Presenter as ScreenLifecycle
 import app.cache2.MediaCacheManager as MediaCache
 import org.json.JSONArray
 import org.json.JSONObject
-import playback.PlaybackPresenter
-import products.ProductRepositoryImpl
 import app.di2.ManagerProviders as ContentServiceProvider
 import androidx.room.RoomSQLiteQuery
 import androidx.room.EntityInsertionAdapter
 import androidx.room.util.query as roomQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.impl.model.Preference
-import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import retrofit2.HttpException
-import app.single.zip.FlatMapObservable as SingleChain
-import app.single.zip.DoOnSubscribeObservable as SingleSideEffect
-import io.reactivex.rxjava3.core.Single as Singles
 import analytics.AnalyticsTracker as ContentService
-import stationsync.StationDownloader
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 
@@ -79,7 +56,7 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
  * constructor used, and every method casts them to the types that job needs.
  */
 // (No kind of it is a Firebase ComponentFactory: it has no create, so it does not implement that type.)
-class DispatchHolder : Consumer<Any>, Function<Any, Any>,
+class DispatchHolder : Function<Any, Any>,
     ScreenLifecycle,
     InsetsListener, ValueProvider<Any?> {
 
@@ -218,41 +195,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>,
         (first as MediaControllerCompat).unregisterCallback(callback)
     }
 
-    override fun accept(value: Any) {
-        when (kind) {
-            // Drops the head of the request queue, if any, then processes the pending list in
-            // second.
-            2 -> {
-                val error = value as Throwable
-                val recordList = (this.first as PlaybackPresenter).requestQueue
-                if (!recordList.isEmpty()) {
-                    recordList.removeAt(0)
-                }
-                (this.first as PlaybackPresenter).processQueue(second as ArrayList<Any?>)
-            }
-            else -> {
-                val error = value as Throwable
-                (this.first as PlaybackPresenter).handleTrackError(second as TrackProduct)
-                // 426 sets upgradeRequired and stops playback. A 403 stops playback whether or not
-                // the session is logged in, as does DeviceNotAvailableException. Any other error
-                // leaves the player running after handleTrackError.
-                if (error is HttpException && error.code() == 426) {
-                    (this.first as PlaybackPresenter).upgradeRequired = true
-                    (this.first as PlaybackPresenter).player.stopPlayback()
-                } else if (((error is HttpException && error.code() == 403) &&
-                        ((this.first as PlaybackPresenter).sessionFacade as SessionFacadeImpl).isLoggedIn()) ||
-                    error is DeviceNotAvailableException
-                ) {
-                    (this.first as PlaybackPresenter).player.stopPlayback()
-                } else if (error is HttpException && error.code() == 403 &&
-                    !((this.first as PlaybackPresenter).sessionFacade as SessionFacadeImpl).isLoggedIn()
-                ) {
-                    (this.first as PlaybackPresenter).player.stopPlayback()
-                }
-            }
-        }
-    }
-
     override fun get(): Any? {
         return when (kind) {
             else -> {
@@ -265,71 +207,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>,
     @Throws(ContentEmptyException::class)
     override fun apply(value: Any): Any {
         return when (kind) {
-            // Keeps at most the first three items and appends the playlists entry only when the
-            // input had three or more. Five items give 3 + 1 = 4, and two items come back
-            // unchanged.
-            5 -> {
-                val list = value as List<*>
-                val arrayList = list.take(3).toMutableList()
-                if (list.size >= 3) {
-                    arrayList.add(
-                        BrowseTreeBuilder.createProductListItem(
-                            second as Context,
-                            ProductListType.MY_PLAYLISTS,
-                            (second as Context).getString(2131952979),
-                            null,
-                            (second as Context).getString(2131952541)
-                        )
-                    )
-                }
-                arrayList
-            }
-            6 -> {
-                val trendingStations = value as List<Station>
-                val arrayList2 = ArrayList<Any?>(trendingStations.size)
-                // One station item per input station, in input order.
-                for (station in trendingStations) {
-                    val cVar = this.first as BrowseTreeBuilder
-                    arrayList2.add(
-                        BrowseTreeBuilder.createStationItem(
-                            cVar,
-                            second as Context?,
-                            cVar.mediaConfig,
-                            station,
-                            BrowseItemSource.TRENDING_STATION
-                        )
-                    )
-                }
-                arrayList2
-            }
-            10 -> {
-                val tracks = value as List<*>
-                val impl = (this.first as StationDownloader).facade
-                val station = second as Station
-
-                val userManager = impl.userRepository as UserRepositoryImpl
-                SingleSideEffect(
-                    SingleChain(
-                        SingleChain(
-                            SingleChain(
-                                SingleChain(
-                                    Singles.just(userManager.getSettings()?.limitDownloads == true),
-                                    TrackListStep(2, impl, tracks),
-                                    0
-                                ),
-                                StationTracksStep(impl, station, tracks),
-                                0
-                            ),
-                            StationStep(0, impl, station),
-                            0
-                        ),
-                        FacadeAction(1, impl, tracks),
-                        0
-                    ),
-                    FacadeCompletionStep(impl),
-                    2
-                )
-            }
             23 -> {
                 val histories = value as List<*>
                 // Chapters in first are changed in place, and the same list is returned. For each
@@ -356,11 +233,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>,
                     audiobookChapter.elapsedTime = readHistory?.elapsedTime ?: -1L
                 }
                 this.first!!
-            }
-            21 -> {
-                val product = value as roProduct
-                val repository = (first as RepositoryHolder).repository
-                (repository as ProductRepositoryImpl).saveProducts(second as List<Any?>)
             }
             else -> {
                 val contentConatiner = value as ContentContainer
@@ -433,11 +305,6 @@ class DispatchHolder : Consumer<Any>, Function<Any, Any>,
         kind = 9
         first = current
         second = queue
-    }
-
-    constructor(upgradePremiumFacade: UpgradePremiumFacade) {
-        kind = 13
-        first = upgradePremiumFacade
     }
 
     constructor(database: WorkDatabase_Impl) {
