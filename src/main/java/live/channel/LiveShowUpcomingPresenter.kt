@@ -12,6 +12,9 @@ import com.galraro.data.live.model.LiveShow
 import com.galraro.presentation.live.view.LiveShowUpcomingActivity
 import android.os.Build
 import android.os.Bundle
+import app.notification2.ViewUtils
+import app.search.results.LiveChannelIntentExtras
+import com.galraro.presentation.live.view.LiveChannelActivity
 import io.reactivex.rxjava3.core.Single
 
 class LiveShowUpcomingPresenter (val facade: LiveRepositoryHolder,
@@ -66,7 +69,7 @@ gson: Gson) : Presenter {
         upcomingRequest = fetchUpcoming(it.parentId, it.stringIdField)
       } ?: run {
         showId?.let {
-          liveShowRequest = facade.liveRepository.getLiveShow(it).applySchedulers()
+          liveShowRequest = facade.liveRepository.getCurrentShow(it).applySchedulers()
         } ?: view.showAlert { view.finish() }
       }
     }
@@ -99,6 +102,32 @@ gson: Gson) : Presenter {
         onError = LiveShowUpcomingCallback(this, 1)
     )
     upcomingSubscription = subscribeToUpcoming()
+  }
+
+  /** Attaches the screen, which is both the view and the router. */
+  fun setViews(view: LiveShowUpcomingActivity, router: LiveShowUpcomingActivity) {
+    this.view = view
+    this.secondaryView = router
+  }
+
+  /**
+   * The error view's retry: the show is requested again by the id of the one on screen, and its
+   * upcoming items follow when it loads (callback 0).
+   */
+  fun loadShow() {
+    val showId = liveShow?.stringIdField ?: return
+    liveShowSubscription?.dispose()
+    liveShowRequest = facade.liveRepository.getCurrentShow(showId).applySchedulers()
+    liveShowSubscription = liveShowRequest?.disposableSubscribed(
+        onSuccess = LiveShowUpcomingCallback(this, 0),
+        onError = LiveShowUpcomingCallback(this, 1)
+    )
+  }
+
+  /** All upcoming shows stand on the show's channel screen. */
+  fun navigateAllUpcomingShows() {
+    val show = liveShow ?: return
+    ViewUtils.launchActivity(secondaryView ?: view, LiveChannelActivity::class, LiveChannelIntentExtras(0, show.parentId, null))
   }
 
   override fun onDestroy() {

@@ -50,3 +50,17 @@ internal fun LiveShowUpcomingActivity.showBuyProductsDialog(): AlertDialog.Build
     setPositiveButton(R.string.dialog_yes, DialogClickHandler(this@showBuyProductsDialog, 15))
     setCancelable(false)
 }
+
+/**
+ * The screen's callbacks by kind: 0 takes the loaded cover bitmap (setupBackground), 1 sets up the
+ * product shelf's adapter (setupList), and any other kind takes the window insets (setupInsets).
+ */
+class UpcomingActivityCallback(private val activity: LiveShowUpcomingActivity, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> activity.setupBackground(p1 as Bitmap)
+            1 -> activity.setupList(p1 as ProductListBaseAdapter)
+            else -> activity.setupInsets(p1 as WindowInsetsCompat)
+        }
+    }
+}

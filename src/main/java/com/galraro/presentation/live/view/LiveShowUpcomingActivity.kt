@@ -20,15 +20,15 @@ import com.galraro.application.TunedApplication
 import com.galraro.data.live.model.LiveShow
 import app.binding.ActivityLiveShowUpcomingBinding
 import app.di2.AppComponent
-import extensions.setSafeClickListener
+import app.util.setDebouncedClickListener as setSafeClickListener
 import app.loader.ImageManager
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref.IntRef as x_2
 import layout.Orientation
 import live.channel.LiveShowUpcomingPresenter
 import app.factory2.ActionDispatcher
 import recycler.PagerScrollListener
 import adex.config.AppConfig
-import ui.InsetsUpdater
+import app.callbacks.InsetsApplier as InsetsUpdater
 import app.callbacks.ToolbarOffsetListener
 import app.notification2.ViewUtils
 import java.text.SimpleDateFormat
@@ -84,17 +84,16 @@ class LiveShowUpcomingActivity :
         }
 
         val toolbar = binding.toolbar
-        I(toolbar)
-        G()?.U(true)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.navigationIcon?.let {
             ViewUtils.tintDrawable(it, Color.WHITE)
         }
         accentColor = ContextCompat.getColor(this, 2131099790)
-        val toolbarTextColor = x_2(0)
+        val toolbarTextColor = x_2()
         binding.appBar.addOnOffsetChangedListener(ToolbarOffsetListener(toolbarTextColor, this, 7))
-        displayScale = ViewUtils.getDisplayScale(this)
-        // The height is the display scale times the dimension, truncated to Int. For example, a
-        // scale of 3 and a dimension of 200 give 600.
+        displayScale = ViewUtils.getScreenWidth(this)
+        // The height is the screen width times the tile ratio (dimen_tile_ratio), truncated to Int.
         coverImageHeight = (displayScale * ViewUtils.getDimen(2131165440, this)).toInt()
         // Set here because bindShowDetails resizes the loaded cover to the same coverImageHeight.
         binding.ivCoverImage.layoutParams.height = coverImageHeight
@@ -102,7 +101,7 @@ class LiveShowUpcomingActivity :
         ViewUtils.optimiseLayoutDirection(binding.liveShowUpcomingContainer, this, Orientation.LANDSCAPE, false)
         binding.rvProducts.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvProducts.adapter = ShelfAdapter(imageManager, config, UpcomingActivityCallback(this, 1))
-        binding.rvProducts.i(PagerScrollListener(null, null, 7))
+        binding.rvProducts.addOnScrollListener(PagerScrollListener(null, null, 7))
         // Off, so the horizontal shelf does not take vertical scroll from the outer nsvContent.
         binding.rvProducts.isNestedScrollingEnabled = false
         binding.liveShowUpcomingErrorRetryButton.setSafeClickListener {
@@ -122,7 +121,7 @@ class LiveShowUpcomingActivity :
         playerLifecycle.applyWindowInsets(
             insetView,
             binding.toolbar,
-            callback = UpcomingActivityCallback(
+            fab = UpcomingActivityCallback(
                 this, 2
             )
         )
@@ -171,7 +170,7 @@ class LiveShowUpcomingActivity :
                 load(it)
                 resize(displayScale, coverImageHeight)
 
-                request(onResult = UpcomingActivityCallback(this@LiveShowUpcomingActivity, 0))
+                fetch(UpcomingActivityCallback(this@LiveShowUpcomingActivity, 0))
             }
         }
     }
