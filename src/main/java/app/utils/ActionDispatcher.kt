@@ -1,6 +1,5 @@
 package app.utils
 
-import account.AccountPresenter
 import account.MusicLanguagesPresenter
 import account.SettingsPresenter
 import android.content.ContentProviderClient
@@ -14,11 +13,8 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.TextHelpers
 import app.dispatch4.Logger
-import app.mapping.MultiFactory
-import app.loader.ImageManager
 import app.login.presenters.EmailLoginPresenter
 import app.login.presenters.EmailVerifyPresenter
-import app.login.presenters.StartupSelectionPresenter
 import app.login.state.GenreOnboardingPresenter
 import app.login.state.LoginState
 import app.login.state.SplashPresenter
@@ -26,10 +22,8 @@ import app.login.state.SplashStatusResult
 import app.notification2.ViewUtils
 import app.product.ProductRepository
 import app.settings.SettingsView
-import app.ui.dialog.LoadingDialogHelper
 import auth.UpdateStatus
 import auth.VersionStatusType
-import callbacks.Callback
 import com.galraro.data.album.ConstantListPairFunction
 import com.galraro.data.audiobook.AudiobookRepository
 import com.galraro.data.audiobook.model.Audiobook
@@ -42,30 +36,18 @@ import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback as ItemAct
 import fonts.FontProviderQuery
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import recycler.DataSource
-import recycler.DataSourceProvider
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import io.reactivex.rxjava3.core.Single
 import java.io.Serializable
 import java.io.StringWriter
 import java.util.concurrent.ExecutorService
-import okhttp3.ResponseBody
 
 // `kind` selects which behaviour the shared callbacks run; `target` is the object they work on.
 class ActionDispatcher(val target: Any?, val kind: Int) :
     FontProviderQuery,
     Consumer<Any>,
     Function<Any, Any>,
-    ItemActionHandler,
-    DataSourceProvider,
-    Callback {
-
-    /**
-     * Valid only for kinds whose target is a MultiFactory.
-     */
-    override fun asDataSource(): DataSource {
-        return this.target as MultiFactory
-    }
+    ItemActionHandler {
 
     /**
      * Kinds that are not listed fall through to the settings branch, which requires the target to
@@ -92,13 +74,6 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 emailVerifyView.binding.etEmailAddress.isEnabled = false
                 ViewUtils.makeVisible(emailVerifyView.binding.pbContinue, null)
                 ViewUtils.makeGone(emailVerifyView.binding.tvContinue)
-            }
-            3->{
-                val startupSelectionPresenter: StartupSelectionPresenter = target as StartupSelectionPresenter
-                val startupSelectionView = startupSelectionPresenter.view
-                startupSelectionView.isMobileLoginActive = true
-                ViewUtils.makeVisible(startupSelectionView.binding.pbGuestLogin, null)
-                ViewUtils.makeInvisible(startupSelectionView.binding.tvGuestLogin, null)
             }
             5->{
                 val genreOnboardingPresenter: GenreOnboardingPresenter = target as GenreOnboardingPresenter
@@ -154,17 +129,6 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                 ViewUtils.sendBroadcastIntent((target as PodcastRepository).context, intent)
             }
 
-            25->{
-                val profilePresenter: AccountPresenter = target as AccountPresenter
-                val profileView = profilePresenter.view
-                LoadingDialogHelper.show(profileView.context, false)
-                val binding = profileView.binding
-                binding.inputField.clearFocus()
-                // Clears focus and hides the soft keyboard while the loading dialog is shown.
-                androidx.core.content.ContextCompat.getSystemService(profileView.context, android.view.inputmethod.InputMethodManager::class.java)!!
-                    .hideSoftInputFromWindow(binding.inputField.windowToken, 0)
-            }
-
             26->{
                 val musicLanguagesPresenter: MusicLanguagesPresenter = target as MusicLanguagesPresenter
                 val musicLanguagesView = musicLanguagesPresenter.view
@@ -183,8 +147,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
     }
 
     /**
-     * Kinds that are not listed fall through to the last branch, which requires a ResponseBody
-     * value and an ImageManager target.
+     * Kinds that are not listed throw IllegalStateException.
      */
     override fun apply(`val`: Any): Any {
         when (kind) {
@@ -257,20 +220,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) :
                     throw  IllegalArgumentException("Array of size 2 expected but got ${array.size}")
                 }
             }
-            else->{
-                val responseBody: ResponseBody = `val` as ResponseBody
-                val string: String = responseBody.string()
-                // Drops the first and last characters, so a body of "abc" in quotes yields abc. A
-                // body shorter than two characters throws.
-                val substring = string.substring(1, string.length - 1)
-                val preferences = (target as ImageManager).preferences
-                if (substring == null) {
-                    preferences.putEncrypted("thumbor_url", null)
-                } else {
-                    preferences.putEncrypted("thumbor_url", substring)
-                }
-                return substring
-            }
+            else -> throw IllegalStateException("ActionDispatcher kind $kind maps nothing")
         }
     }
 
