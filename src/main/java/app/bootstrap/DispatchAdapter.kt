@@ -1,56 +1,24 @@
 package app.bootstrap
 
 import android.content.Context
-import android.os.Build
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.result.ActivityResult
 import app.presentation.actions.VideoAdController
-import callbacks.PresenterErrorHandler
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
-import com.galraro.data.alarm.model.Alarm
 import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.product.model.Product
-import com.galraro.presentation.alarm.view.AlarmActivity
 import com.galraro.presentation.podcast.view.PodcastHostActivity
 import com.galraro.presentation.profile.view.ProfileActivity
 import app.notification2.ViewUtils.bottomInset as bottomInsetOf
-import app.notification2.subscribeSafely
 import androidx.core.view.WindowInsetsCompat
-import handlers.AlarmSavedHandler
-import screens.ContentHost
+import app.productpicker.ProductSheet as ContentHost
 
 /**
  * One callback object shared by several listeners; [type] selects the behaviour for [target].
  */
 class DispatchAdapter(val target: Any?, val type: Int) :
-    androidx.core.view.OnApplyWindowInsetsListener, ContentProgressProvider, io.reactivex.rxjava3.functions.Function<Throwable, Any>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
-    androidx.activity.result.ActivityResultCallback<ActivityResult> {
-
-    override fun onActivityResult(result: ActivityResult) {
-        // Only a result of -1 is handled; any other value leaves alarms untouched.
-        if (result.resultCode == -1) {
-            val data = result.data
-            val alarm = if (data != null) {
-                (if (Build.VERSION.SDK_INT >= 33) data.getParcelableExtra("alarm", Alarm::class.java) as Parcelable?
-                else data.getParcelableExtra<Parcelable>("alarm")) as Alarm?
-            } else {
-                null
-            }
-            // Missing data or a missing extra counts as a new alarm.
-            val existingAlarm = data?.getBooleanExtra("existing_alarm", false) ?: false
-            if (alarm != null) {
-                // As a result callback, target must be an AlarmActivity or this cast throws.
-                val presenter = (target as AlarmActivity).presenter
-                val update = presenter.alarmRepository.setAlarm(alarm)
-                val scheduler: io.reactivex.rxjava3.core.Scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
-                val observed = app.single.zip.ObserveOnObservable(update, scheduler, 0)
-                subscribeSafely(observed, AlarmSavedHandler(existingAlarm, presenter, alarm), PresenterErrorHandler(presenter, 3))
-            }
-        }
-    }
+    androidx.core.view.OnApplyWindowInsetsListener, ContentProgressProvider, io.reactivex.rxjava3.functions.Function<Throwable, Any>, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * The error is ignored and a fallback is returned: type 8 the chapter, 9 a pair of -1 and the
@@ -66,16 +34,16 @@ class DispatchAdapter(val target: Any?, val type: Int) :
         when (type) {
             // Type 11 takes titles from the podcast host; any other type expects a
             // ProfileActivity.
-            11 -> tab.setText((target as PodcastHostActivity).viewPagerAdapter.getTabTitle(position))
-            else -> tab.setText((target as ProfileActivity).viewPagerAdapter.getTabTitle(position))
+            11 -> tab.setText((target as PodcastHostActivity).viewPagerAdapter.pages[position].title)
+            else -> tab.setText((target as ProfileActivity).viewPagerAdapter.pages[position].title)
         }
     }
 
     override fun getContentProgress(): VideoProgressUpdate {
         val controller = target as VideoAdController
         // Reports not ready while an ad plays, and until the player has a positive duration.
-        if (!controller.isPlayingAd) {
-            val player = controller.player
+        if (!controller.adPlaying) {
+            val player = controller.exoPlayer
             if (player.duration > 0L) {
                 return VideoProgressUpdate(player.currentPosition, player.duration)
             }
@@ -99,7 +67,7 @@ class DispatchAdapter(val target: Any?, val type: Int) :
                 return WindowInsetsCompat.CONSUMED
             }
             else -> {
-                val container = (target as ContentHost).binding.clContentContainer
+                val container = (target as ContentHost).passcodeBinding.clContentContainer
                 val params = container.layoutParams as ViewGroup.MarginLayoutParams
                 // Only the bottom margin is replaced; the other margins are kept.
                 params.bottomMargin = bottomInsetOf(insets)
