@@ -261,6 +261,13 @@ public final class AppComponent implements ComponentContext {
     public final android.content.Context eventBus() { return (android.content.Context) contextProvider.get(); }
     /** The image loader the Android Auto art provider loads local artwork with. */
     public final ImageManager localUriProvider() { return getDownloadManager(); }
+    /**
+     * Provisions the recent-reading, basic video and artist screens only check for null (their fields for
+     * them were never read): the analytics tracker, which their sibling screens take beside config and images.
+     */
+    public final AnalyticsTracker appState() { return getSession(); }
+    public final AnalyticsTracker getAppExecutors() { return getSession(); }
+    public final AnalyticsTracker getGoogleSdkProfileConfig() { return getSession(); }
     public final android.support.v4.media.session.MediaSessionCompat mediaSession() { return getMediaSession(); }
     /** The loss-of-network dialog's facade: the config, the user and the player settings it decides offline mode from. */
     public final javax.inject.Provider<mapping.LossOfNetworkFacade> contextReady = () -> new mapping.LossOfNetworkFacade(getCache(), getDataStore(), (app.settings2.PlayerSettings) new CoreProviders(this, 7).get());

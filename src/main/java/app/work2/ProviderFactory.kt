@@ -30,7 +30,7 @@ import app.mapping.ArtistSyncDependencies
 import mapping.DeviceAuthHolder
 import mapping.LossOfNetworkFacade
 import app.mapping.TagContentSource as PageTagHolder
-import mapping.PlaylistTagHolder
+import app.mapping.CatalogueFacade as PlaylistTagHolder
 import app.mapping.SearchSettingsHolder
 import mapping.SettingsAuthHolder
 import mapping.UserCacheHolder
