@@ -1,7 +1,7 @@
 package app.bottomsheet.presenter
 
 import android.content.Context
-import app.mapping.ConfigHolder
+import app.mapping.StationUserHolder as ConfigHolder
 import app.mapping.HttpClientProvider2
 import app.mapping.UserRepositoryHolder5 as RepositoryProvider2
 import app.mapping.SessionDependencies5 as ServiceProvider3

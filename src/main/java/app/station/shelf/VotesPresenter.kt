@@ -6,7 +6,7 @@ import app.base.Presenter
 import com.galraro.data.station.model.Rating
 import com.galraro.data.station.model.Station
 import consumers.PresenterConsumer
-import facade.UserStationHolder
+import app.mapping.StationUserHolder as UserStationHolder
 import reactive.AsyncCall
 import app.station.FeedScreen as StationOverviewFragment
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
