@@ -865,6 +865,13 @@ public final class AppServices {
 		analytics.AnalyticsTracker tracker = (analytics.AnalyticsTracker) managerProviders0.get();
 		return new sync.download.SyncDownloadManager(new app.mapping.TrackSyncDependencies((com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (com.galraro.data.stream.StreamRepository) managerProviders7.get(), (app.cache2.MediaCacheManager) coreProviders2.get(), (repository.RealmRepository) repositoryProviders6.get(), (app.loader.StreamFetcher) repositoryProviders9.get(), tracker), tracker);
 	}
+	/**
+	 * The music service's playback policy (the environment its PlaybackController plays under: rights,
+	 * limits, audio quality, ads), over the component's repositories; a new one each call.
+	 */
+	public app.mapping.PlaybackPolicy playbackPolicy() {
+		return new app.mapping.PlaybackPolicy((com.galraro.data.stream.StreamRepository) managerProviders7.get(), (com.galraro.data.authentication.AuthenticationManager) managerProviders1.get(), (com.galraro.data.station.StationRepository) serviceProviders7.get(), (com.galraro.data.user.UserRepository) repositoryProviders10.get(), (com.galraro.data.device.DeviceRepository) managerProviders2.get(), (repository.RealmRepository) repositoryProviders6.get(), (com.galraro.data.album.AlbumRepository) serviceProviders0.get(), (com.galraro.data.track.TrackRepository) coreProviders9.get(), (app.cache2.MediaCacheManager) coreProviders2.get(), (app.settings2.PlayerSettings) coreProviders7.get(), (com.galraro.data.ad.TritonAdRepository) coreProviders0.get(), (app.loader.StreamFetcher) repositoryProviders9.get(), getCache(), (analytics.AnalyticsTracker) managerProviders0.get());
+	}
 	/* What the messaging service reads: the tracker and the config. */
 	public analytics.AnalyticsTracker getAnalyticsHandler() { return getSession(); }
 	public adex.config.AppConfig getConfigProvider() { return getCache(); }
