@@ -41,7 +41,7 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> LiveChannelViewHolder(this, parent.inflate(R.layout.category_header), onClickListener)
-        1 -> LiveShowViewHolder(this, parent.inflate(R.layout.five_image), onClickListener)
+        1 -> LiveShowViewHolder(this, parent.inflate(R.layout.item_shelf_live_show), onClickListener)
         else -> throw IllegalStateException("view type not accepted")
     }
 
@@ -91,22 +91,22 @@ class LiveShowAdapter(val imageManager: ImageManager, val onClickListener: (Live
             }
         }  else if (holder is LiveShowViewHolder) {
             holder.binding.run {
-                imageFive.text = root.context.getForDisplay(show.name)
-                imageFour.text = root.context.getForDisplay(show.description)
+                nameText.text = root.context.getForDisplay(show.name)
+                descriptionText.text = root.context.getForDisplay(show.description)
 
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = show.startTimeMillis()
 
                 // Full month name in the device locale, shown apart from the day number.
                 val formatter = SimpleDateFormat("MMMM", Locale.getDefault())
-                imageTwo.text = formatter.format(calendar.time)
+                monthText.text = formatter.format(calendar.time)
 
                 val day = calendar.get(Calendar.DAY_OF_MONTH)
-                imageOne.text = day.toString()
+                dayText.text = day.toString()
 
                 // Time of day in 12-hour form with an AM/PM marker.
                 val dateTime = SimpleDateFormat("h:mm a", Locale.getDefault()).format(calendar.time)
-                imageThree.text = dateTime
+                timeText.text = dateTime
 
                 //animation
                 applyHighlight(show, root)

@@ -2,7 +2,7 @@ package app.live.show
 
 import android.view.View
 import com.galraro.data.live.model.LiveShow
-import app.binding.FiveImageBinding
+import app.binding.LiveShowItemBinding as FiveImageBinding
 import i4.f0
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 

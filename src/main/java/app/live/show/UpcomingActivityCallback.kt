@@ -21,7 +21,7 @@ import app.productlist.adapter.ProductListAdapter as ProductListBaseAdapter
  */
 internal val LiveShowUpcomingActivity.setupBackground: (Bitmap) -> Unit get() = {
     val palette = Palette.Builder(it).generate()
-    accentColor = palette.getColorForTarget(Target.i, accentColor)
+    accentColor = palette.getColorForTarget(Target.VIBRANT, accentColor)
     binding.ivBackground.background = BitmapDrawable(resources, it)
 }
 
@@ -31,9 +31,9 @@ internal val LiveShowUpcomingActivity.setupBackground: (Bitmap) -> Unit get() = 
  */
 internal val LiveShowUpcomingActivity.setupList: (adapter: ProductListBaseAdapter) -> Unit get() = {
     it.apply {
-        cardShape = CardShape.LANDSCAPE
-        labelFormatter = { product: Product ->
-            this@setupList.launchActivity(LiveShowUpcomingActivity::class, ProductPickerAction(product, 14))
+        imageShape = CardShape.LANDSCAPE
+        labelFormatter = { product ->
+            this@setupList.launchActivity(LiveShowUpcomingActivity::class, ProductPickerAction(product as Product, 14))
         }
     }
 }
