@@ -1,12 +1,10 @@
 package app.viewbinding
 
-import app.lanranex.PlaybackNotifier
 import app.binding.ListScreenBinding
 import app.binding.ToolbarHeaderBinding
 import androidx.viewbinding.ViewBindings
 import com.galraro.R
 import com.galraro.presentation.alarm.view.AlarmActivity
-import com.galraro.service.music.MusicPlayerServiceImpl
 import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
@@ -20,8 +18,7 @@ class ViewBindingFactory(
 ) : () -> Any {
     /**
      * Each branch casts source to the one type that branch expects, so a caseIndex paired with the
-     * wrong source throws ClassCastException. Any index above 17 reaches the final branch and
-     * requires a MusicPlayerServiceImpl. Branches that only perform work end in Unit so that every
+     * wrong source throws ClassCastException. Branches that only perform work end in Unit so that every
      * branch fits the shared Any return type.
      */
     override fun invoke(): Any =
@@ -69,21 +66,6 @@ class ViewBindingFactory(
                 )
             }
 
-            else -> {
-                val musicPlayerServiceImpl = source as MusicPlayerServiceImpl
-                // Code 7 is posted with the service's event source and false before the fade is
-                // stopped and the volume restored.
-                PlaybackNotifier.post(7, musicPlayerServiceImpl.eventSource(), false)
-
-                // The fade is cancelled before the volume is set, so a running fade-in cannot
-                // change the volume set below afterwards. When no fade exists, the null-safe call
-                // does nothing.
-                musicPlayerServiceImpl.fadeInAnimator?.cancel()
-
-                // The player goes back to the stored track volume and not to any level a fade had
-                // reached.
-                musicPlayerServiceImpl.currentPlayer.setVolume(musicPlayerServiceImpl.trackVolume)
-                Unit
-            }
+            else -> throw IllegalStateException("ViewBindingFactory case $caseIndex builds nothing")
         }
 }

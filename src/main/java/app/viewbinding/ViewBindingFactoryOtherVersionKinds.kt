@@ -1,7 +1,10 @@
 // Kinds of ViewBindingFactory from another version of the app: view bindings for dialogs and screens not in this
-// tree, and callbacks no code in this tree creates (its callers pass only 13 and 18). Left out of the build.
+// tree, and callbacks no code in this tree creates (its callers pass only 13 and 18). The default branch
+// (18) is the old crossfade engine's fade stop, built only by TaskRunnableOtherVersionKinds. Left out of the build.
 package app.viewbinding
 
+import app.lanranex.PlaybackNotifier
+import com.galraro.service.music.MusicPlayerServiceImpl
 import app.binding.AdDialogBinding
 import app.binding.BannerBinding
 import app.binding.ButtonRowBinding
@@ -394,6 +397,21 @@ class ViewBindingFactoryOtherVersionKinds(
                 Unit
             }
 
-            else -> Unit
+            else -> {
+                val musicPlayerServiceImpl = source as MusicPlayerServiceImpl
+                // Code 7 is posted with the service's event source and false before the fade is
+                // stopped and the volume restored.
+                PlaybackNotifier.post(7, musicPlayerServiceImpl.eventSource(), false)
+
+                // The fade is cancelled before the volume is set, so a running fade-in cannot
+                // change the volume set below afterwards. When no fade exists, the null-safe call
+                // does nothing.
+                musicPlayerServiceImpl.fadeInAnimator?.cancel()
+
+                // The player goes back to the stored track volume and not to any level a fade had
+                // reached.
+                musicPlayerServiceImpl.currentPlayer.setVolume(musicPlayerServiceImpl.trackVolume)
+                Unit
+            }
         }
 }
