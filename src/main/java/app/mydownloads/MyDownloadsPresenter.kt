@@ -36,6 +36,21 @@ import com.galraro.presentation.mydownloads.view.MyDownloadsActivity
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import app.callbacks.ProductPickerAction
+import app.notification2.launchActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.galraro.data.album.model.Album
+import com.galraro.data.audiobook.model.Audiobook
+import com.galraro.data.playlist.model.Playlist
+import com.galraro.data.podcast.model.Podcast
+import com.galraro.data.product.model.Product
+import com.galraro.data.station.model.Station
+import com.galraro.presentation.album.view.AlbumActivity
+import com.galraro.presentation.audiobook.view.AudiobookActivity
+import com.galraro.presentation.playlist.view.PlaylistActivity
+import com.galraro.presentation.podcast.view.PodcastActivity
+import com.galraro.presentation.station.view.StationActivity
 
 class MyDownloadsPresenter(
   private val config: AppConfig, val facade: MyDownloadsFacade,
@@ -110,7 +125,7 @@ class MyDownloadsPresenter(
       }
       !isOfflineSetting -> view.showOfflineState()
       isOfflineSetting && !isOnline -> {
-        view.getNavigationHost()?.hideBottomNavOffset()
+        view.findPlayerLifecycle()?.hideBottomNavOffset()
         view.binding.progressBar.gone(null)
         view.binding.buttonOffline.visible(null)
         view.binding.buttonOffline.setText(R.string.offline_error_title)
@@ -118,7 +133,7 @@ class MyDownloadsPresenter(
         view.binding.flOffline.onClick(OfflineRetryAction(3, null, 3))
       }
       isOfflineSetting -> {
-        view.getNavigationHost()?.hideBottomNavOffset()
+        view.findPlayerLifecycle()?.hideBottomNavOffset()
         view.binding.progressBar.gone(null)
         view.binding.buttonOffline.visible(null)
         view.binding.buttonOffline.setText(R.string.offline_bar_offline)
@@ -138,6 +153,26 @@ class MyDownloadsPresenter(
   fun refresh() {
     onPause()
     onResume()
+  }
+
+  /**
+   * A tapped shelf product other than a track (the screen plays those) opens its own screen, with
+   * the product under the extra that screen reads.
+   */
+  fun openProduct(product: Product) {
+    when (product) {
+      is Album -> router.launchActivity(AlbumActivity::class, ProductPickerAction(product, 15))
+      is Station -> router.launchActivity(StationActivity::class, ProductPickerAction(product, 17))
+      is Playlist -> router.launchActivity(PlaylistActivity::class, ProductPickerAction(product, 18))
+      is Podcast -> router.launchActivity(PodcastActivity::class, ProductPickerAction(product, 19))
+      is Audiobook -> router.launchActivity(AudiobookActivity::class, ProductPickerAction(product, 20))
+      else -> {}
+    }
+  }
+
+  /** The offline bar's button: going offline, as the bar's route extra 2 does. */
+  fun loadOfflineProducts() {
+    view.lifecycleScope.launch { LoadDownloadsRoute(view, 2).invoke(this, view.binding.flOffline) }
   }
 
   fun handleLogout(forced: Boolean) {
@@ -162,7 +197,7 @@ class MyDownloadsPresenter(
       productSource = when (productParent.ordinal) {
         0, 1 -> facade.realmRepository.queryAlbum(uid)
         2 -> singleFrom(DownloadQuery(uid, 6))
-        4 -> facade.realmRepository.queryTrack(uid)
+        4 -> facade.realmRepository.queryTracks(listOf(uid))
         5 -> facade.realmRepository.queryArtist(uid)
         6 -> facade.realmRepository.queryAudiobook(uid)
         7 -> facade.realmRepository.queryPlaylist(uid)

@@ -44,6 +44,9 @@ data class AuthenticationToken(
 
     val hasCatalogueSyncRight: Boolean get() = hasRight("CatalogueSync")
 
+    /** The right to keep the catalogue for offline play (the downloads screen's offline mode). */
+    val hasCatalogueOfflineRight: Boolean get() = hasRight("CatalogueOffline")
+
     val hasSequentialPlaybackRight: Boolean get() = hasRight("SequentialPlayback")
 
     val hasAlbumShuffleRight: Boolean get() = hasRight("AlbumShuffle")

@@ -24,6 +24,8 @@ import com.galraro.presentation.common.FadingEdgeRecyclerView
 import com.galraro.presentation.common.VerticalTextView
 import com.galraro.presentation.productlist.view.ProductListActivity
 import app.productlist.adapter.ShelfAdapter as ProductListShelfAdapter
+import app.productlist.adapter.ProductListAdapter
+import com.galraro.data.product.model.Product
 import com.galraro.service.music.MusicPlayerServiceImpl
 import com.galraro.service.sync.SyncServiceImpl
 import com.galraro.service.sync.model.SyncStatus
@@ -36,11 +38,11 @@ import app.notification2.bindService
 import app.notification2.ViewUtils
 import app.notification2.hide
 import app.notification2.setVisible as setVisibleOrGone
-import extensions.setupList
+import app.notification2.ViewUtils.setShelfHeight as setupList
 import app.notification2.show
-import extensions.startActivityWithCallback
+import extensions.launchActivityWithAction as startActivityWithCallback
 import app.callbacks.SwitchServiceConnection
-import helpers.attachAdapter
+import app.callbacks.setupShelf as attachAdapter
 import app.ads.LifecycleActivity
 import app.ads.PlayerLifecycle
 import app.ads.RewardViewWrapper
@@ -211,17 +213,17 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     fun FadingEdgeRecyclerView.setupRecyclerView(isAudiobook: Boolean) {
         this.apply {
-            setupList(this@MyDownloadsActivity, null, isAudiobook)
+            setupList(this, this@MyDownloadsActivity, null, isAudiobook = isAudiobook)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Tracks start playback straight from the shelf, while any other product is opened
             // through the presenter.
             attachAdapter(ProductListShelfAdapter(imageManager, config) {
-                val packet = it.first
+                (it as ProductListAdapter).onItemClick = { packet: Product ->
                 when (packet) {
-                    is Track -> playTrackFromList(packet, it.second)
+                    is Track -> playTrackFromList(packet, false)
                     else -> presenter.openProduct(packet)
                 }
-            }, null, null)
+            } })
             // The shelves sit inside nsvContent, so turning off nested scrolling leaves vertical
             // scrolling to the outer view while the list scrolls horizontally.
             isNestedScrollingEnabled = false
@@ -244,6 +246,9 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
     }
 
+    /** A download list opened from the presenter's routes (LoadDownloadsRoute). */
+    fun openProductList(productListType: ProductListType) = navigate(productListType)
+
     fun navigate(productListType: ProductListType) {
         // These subtitles follow the same config flags as the section titles set in onCreate, so a
         // rename must change both places. Types outside the six download lists throw here, before
@@ -259,10 +264,10 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         }
 
         startActivityWithCallback(ProductListActivity::class) {
-            // The list type travels as its enum ordinal, so the receiving screen depends on the
-            // declaration order of ProductListType.
-            putInt(ProductListActivity.ARG_PRODUCT_LIST_TYPE, productListType.ordinal)
-            putString(ProductListActivity.ARG_SUBTITLE, this@MyDownloadsActivity.getString(subtitle))
+            // The list type travels as its enum name, which ProductListActivity reads back with
+            // valueOf; the subtitle goes as the activity name.
+            putExtra("product_list_type", productListType.name)
+            putExtra("activity_name", this@MyDownloadsActivity.getString(subtitle))
         }
     }
 
@@ -533,7 +538,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         // Only streamable Track items from the songs shelf form the play queue, and their order is
         // kept. Example: items [album, A (allowStream), B (not allowed), C (allowStream)] give the
         // queue [A, C], so tapping C starts at index 1.
-        val tracksList = (binding.songsList.adapter as ProductListShelfAdapter).items
+        val tracksList = (binding.songsList.adapter as ProductListShelfAdapter).products
             .filterIsInstance<Track>()
             .filter {
                 it.allowStream
@@ -557,7 +562,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
     override fun onSyncStarted(syncStatus: SyncStatus) {
     }
 
-    override fun onSyncProductUpdated(syncStatus: SyncStatus) {
+    override fun onSyncProductDone(syncStatus: SyncStatus) {
         // -22 marks a single track download; its product is reported separately
         val productId = if (syncStatus.currProductId == -22) {
             syncStatus.currTrackProductId
