@@ -30,7 +30,7 @@ class DeleteAccountCallbacks(
                         imageManager.with(this)
                         imageManager.load(url)
                         imageManager.resize(imageSize)
-                        imageManager.into(onReady = { bitmap -> binding.ivProfile.setImageBitmap(bitmap) })
+                        imageManager.loadBitmap { bitmap -> binding.ivProfile.setImageBitmap(bitmap) }
                     }
                     binding.ivPremiumRing.show(user.hasActiveSub && config.showPremiumRing)
                     binding.profileTick.show(user.isVerified)

@@ -3,7 +3,7 @@ package account
 import com.galraro.data.user.UserRepository
 import com.galraro.data.user.model.User
 import com.galraro.data.util.LocalisedString
-import extensions.showMessage
+import app.extensions.showMessage
 import app.notification2.visibleIf
 import app.lanranex.UiUpdateCallback
 
