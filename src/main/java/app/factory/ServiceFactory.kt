@@ -1,6 +1,5 @@
 package app.factory
 
-import C1.Descriptor
 import com.facebook.CallbackManager as FbLoginManager
 import javax.inject.Provider
 import adex.config.AppConfig
@@ -96,27 +95,6 @@ class ServiceFactory : Presenter, Provider<Any> {
     eighth = eighthProvider
   }
 
-  constructor(
-      firstText: String?,
-      secondText: String?,
-      values: ArrayList<*>?,
-      fourthText: String?,
-      fifthText: String?,
-      sixthText: String?,
-      seventhText: String?,
-      descriptor: Descriptor?
-  ) {
-    kind = 1
-    first = firstText
-    second = secondText
-    third = values
-    fourth = fourthText
-    fifth = fifthText
-    sixth = sixthText
-    seventh = seventhText
-    eighth = descriptor
-  }
-
   /**
    * Adapter role (kind 4): third holds weak refs to attached RecyclerViews, fourth maps view
    * holders to wrappers, fifth is the ordered wrapper list and sixth a reusable lookup holder.
@@ -145,9 +123,6 @@ class ServiceFactory : Presenter, Provider<Any> {
       }
       eighth = stableIdMode
     }
-  }
-
-  override fun clearState() {
   }
 
   /**

@@ -1,8 +1,10 @@
 // The presenter role of ServiceFactory from another version of the app (kind 3: the onboarding facade and a
 // background registration process, with its lifecycle calls). No code in this tree builds it (its callers pass the
-// provider kinds 5-12). Left out of the build.
+// provider kinds 5-12). Also here: kind 1's constructor over C1.Descriptor, a class no version in this tree
+// holds, and the empty clearState that role overrode; both moved verbatim from ServiceFactory.kt. Left out of the build.
 package app.factory
 
+import C1.Descriptor
 import app.callbacks.DispatchLambda
 import T8.ResumeCallback
 import W7.RxUtils
@@ -67,5 +69,29 @@ class ServiceFactoryOtherVersionKinds : Presenter {
     eighth = (seventh as Single<*>?)?.let {
       RxUtils.subscribeBy(it, ResumeCallback(this, 2), ResumeCallback(this, 3))
     }
+  }
+
+  constructor(
+      firstText: String?,
+      secondText: String?,
+      values: ArrayList<*>?,
+      fourthText: String?,
+      fifthText: String?,
+      sixthText: String?,
+      seventhText: String?,
+      descriptor: Descriptor?
+  ) {
+    kind = 1
+    first = firstText
+    second = secondText
+    third = values
+    fourth = fourthText
+    fifth = fifthText
+    sixth = sixthText
+    seventh = seventhText
+    eighth = descriptor
+  }
+
+  override fun clearState() {
   }
 }
