@@ -32,7 +32,7 @@ import com.galraro.service.sync.model.SyncStatus
 import adex.config.AppConfig
 import app.di2.AppComponent
 import app.di2.AppServices
-import extensions.animateValue
+import app.notification2.ViewUtils.animateBottomMargin
 import extensions.applyWindowInsets as applyInsets
 import app.notification2.bindService
 import app.notification2.ViewUtils
@@ -490,23 +490,23 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
 
     fun showOfflineState() {
         // Bring the bottom navigation back and move the player above it
-        val player = playerLifecycle
+        val player = findPlayerLifecycle()
         // The flag is set before animating, so repeated offline calls do not restart the animation
         // while the bar is already shown.
-        if (player != null && player.hasBottomNavigation && !player.isBottomNavigationShown) {
-            player.isBottomNavigationShown = true
-            val bottomNavigation = player.bottomNavigation
+        if (player != null && player.bottomNav != null && !player.playerAboveNav) {
+            player.playerAboveNav = true
+            val bottomNavigation = player.bottomNav
             var bottomOffset = 0
             if (bottomNavigation != null) {
                 // Any running animation on this bar is cancelled first, so two animators never
                 // drive the same bottom margin.
-                bottomNavigation.animator?.cancel()
+                bottomNavigation.marginAnimator?.cancel()
                 bottomNavigation.setVisibleOrGone(true)
                 bottomNavigation.onShown?.invoke()
                 val params = bottomNavigation.layoutParams as? ViewGroup.MarginLayoutParams
                 // Animates the bottom margin from its current value (0 if the params carry no
                 // margins) down to 0 over 300 ms.
-                bottomNavigation.animator = bottomNavigation.animateValue(
+                bottomNavigation.marginAnimator = animateBottomMargin(bottomNavigation,
                     300L,
                     params?.bottomMargin ?: 0,
                     0,
@@ -524,7 +524,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
                 // shown.
                 bottomOffset = dimensionPixelSize(R.dimen.bottom_navigation_height, bottomNavigation.context)
             }
-            player.playerView!!.animateBottomOffset(300L, bottomOffset, true)
+            player.playerView!!.setSheetOffset(300L, bottomOffset, true)
         }
         binding.progressBar.hide()
         binding.buttonOffline.show()
@@ -550,7 +550,7 @@ class MyDownloadsActivity : LifecycleActivity(), ExpandedPlayerContract {
         // when it has allowStream false), and that index is handed to PlayerServiceConnection
         // unchanged.
         tracksList.indexOfFirst { it.id == track.id }.let {
-            val serviceConnection = PlayerServiceConnection(tracksList, it, isIconTouch, this, 2)
+            val serviceConnection = PlayerServiceConnection(ArrayList(tracksList), it, isIconTouch, this, 2)
             startService(MusicPlayerServiceImpl::class)
             bindService(MusicPlayerServiceImpl::class, serviceConnection)
         }
