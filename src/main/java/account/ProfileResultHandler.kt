@@ -11,6 +11,7 @@ import com.galraro.data.reward.model.ListeningRewardStatus
 import app.settings.FenriRixAdapter
 import com.galraro.service.music.model.SavedTrackQueue
 import retrofit2.HttpException
+import app.ui.dialog.LoadingDialogHelper
 
 /**
  * caseIndex picks which result this callback handles; value is cast unchecked, so a value of the
@@ -61,7 +62,7 @@ class ProfileResultHandler(
             }
             4 -> {
                 presenter.pendingObservable = null
-                presenter.view.dismissLoading()
+                LoadingDialogHelper.dismiss()
                 presenter.view.binding.etCode.text.clear()
                 presenter.view.context.toast(R.string.absolute_success)
             }
@@ -84,7 +85,7 @@ class ProfileResultHandler(
             7 -> {
                 presenter.parentalObservable = null
                 presenter.fenriRix?.let { profile ->
-                    presenter.view.dismissLoading()
+                    LoadingDialogHelper.dismiss()
                     (presenter.view.binding.rvFamilyProfiles.adapter as FenriRixAdapter).apply {
                         val currentSize = profiles.size
                         val index = profiles.indexOfFirst { fenriRix -> fenriRix.id == profile.id }
@@ -108,7 +109,7 @@ class ProfileResultHandler(
             }
             8 -> {
                 presenter.parentalObservable = null
-                presenter.view.dismissLoading()
+                LoadingDialogHelper.dismiss()
                 presenter.view.context.toast(R.string.fetch_error)
             }
             9 -> {
@@ -123,7 +124,7 @@ class ProfileResultHandler(
             }
             else -> {
                 presenter.liveObservable = null
-                presenter.view.dismissLoading()
+                LoadingDialogHelper.dismiss()
                 presenter.view.context.toast(R.string.fetch_error)
             }
         }
