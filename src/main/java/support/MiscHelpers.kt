@@ -29,7 +29,7 @@ fun logConcatenated(a: String, b: String?) {
     Logger.log(a + b)
 }
 
-fun removeAtIndex(list: ArrayList<Any?>?, name: String?, a: ArrayList<Any?>, idx: Int) {
+fun removeAtIndex(list: ArrayList<*>?, name: String?, a: ArrayList<*>, idx: Int) {
     // The first list must be present; the given name is the failure message.
     if (list == null) throw NullPointerException(name)
     // idx must be within the bounds of a, or removeAt throws IndexOutOfBoundsException.

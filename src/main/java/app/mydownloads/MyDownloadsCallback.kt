@@ -18,6 +18,7 @@ import com.galraro.data.version.model.VersionInfo
 import com.galraro.presentation.initialisation.view.SplashActivity
 import com.galraro.service.music.MusicPlayerServiceImpl
 import support.MiscHelpers
+import util.fireAndForget
 
 /**
  * One class serves many callbacks, and index picks the branch. The input type must match that
@@ -137,7 +138,7 @@ class MyDownloadsCallback(private val presenter: MyDownloadsPresenter,index: Int
                     // The registration result feeds VersionCheckMapper, and schedulers are applied
                     // before it runs.
                     val mappedSingle = single.flatMap(VersionCheckMapper(presenter.facade, 3))
-                    ViewUtils.runWithCompletable(ViewUtils.applySchedulers(mappedSingle))
+                    fireAndForget(ViewUtils.applySchedulers(mappedSingle))
                 }
             }
             // On failure, settings are still updated and the user is routed the same way as for
