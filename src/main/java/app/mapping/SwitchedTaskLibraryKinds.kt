@@ -5,6 +5,9 @@
 // The lines stand as they were in SwitchedTask; `SwitchedTask` in them means this class.
 package app.mapping
 
+import retrofit2.HttpException
+import java.lang.reflect.Type
+
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.session.PerfSession
 import java.security.NoSuchAlgorithmException
@@ -12,7 +15,7 @@ import java.util.Arrays
 import java.util.Collections
 import javax.crypto.NoSuchPaddingException
 
-class SwitchedTaskLibraryKinds(@JvmField var owner: Any?, @JvmField val kind: Int) : t5.f_2 {
+class SwitchedTaskLibraryKinds(@JvmField var owner: Any?, @JvmField val kind: Int) : t5.f_2, retrofit2.CallAdapter<Any, Any>, retrofit2.Callback<Any> {
 
     /**
      * Subtraces are built recursively the same way, each through a new kind-18 task.
@@ -90,5 +93,58 @@ class SwitchedTaskLibraryKinds(@JvmField var owner: Any?, @JvmField val kind: In
 
     fun zzb(code: Int, startMillis: Long, str: String) {
         (owner as y3.f_2).h.zze(code, System.currentTimeMillis() - startMillis, str)
+    }
+
+    // Retrofit's CompletableFuture call adapter and its Kotlin await callback, as R8 merged them into
+    // SwitchedTask: nothing in this version builds SwitchedTask as a call adapter or a call's callback.
+    override fun responseType(): Type {
+        return owner as Type
+    }
+
+    override fun onResponse(
+        call: retrofit2.Call<Any>,
+        response: retrofit2.Response<Any>
+    ) {
+        val a = response.isSuccessful
+        val continuation = owner as kotlinx.coroutines.CancellableContinuation<Any?>
+        // A successful response resumes with its body; any other status resumes with an
+        // HttpException wrapping the response.
+        if (a) {
+            val body = response.body()
+            continuation.resumeWith(Result.success(body))
+            return
+        }
+        val httpException = HttpException(response)
+        val a2 = Result.failure<Any?>(httpException)
+        continuation.resumeWith(a2)
+    }
+
+    override fun onFailure(
+        call: retrofit2.Call<Any>,
+        t: Throwable
+    ) {
+        // A transport failure resumes the continuation with the throwable instead of throwing it.
+        val a = Result.failure<Any?>(t)
+        (owner as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(a)
+    }
+
+
+    override fun adapt(v: retrofit2.Call<Any>): Any {
+        // Retrofit's call-cancelling future is package-private: cancelling this one cancels v.
+        val h = object : java.util.concurrent.CompletableFuture<Any>() {
+            override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
+                if (mayInterruptIfRunning) v.cancel()
+                return super.cancel(mayInterruptIfRunning)
+            }
+        }
+        // The action is registered on v before h is returned, so the caller gets h already
+        // attached.
+        v.enqueue(
+            SwitchedAction(
+                h,
+                24
+            )
+        )
+        return h
     }
 }

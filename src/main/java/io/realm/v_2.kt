@@ -1,15 +1,10 @@
 package io.realm
 
 import com.galraro.data.album.model.Album
-import com.galraro.data.audiobook.model.Audiobook
-import com.galraro.data.audiobook.model.AudiobookChapter
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
-import com.galraro.data.fenririx.FenriRixRepositoryImpl
 import com.galraro.data.playlist.MultiModeCallback
 import com.galraro.data.playlist.model.Playlist
-import com.galraro.data.podcast.model.Episode
-import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.product.model.Product
 import com.galraro.data.product.model.TrackProduct
 import com.galraro.data.realm.model.ProductType
@@ -20,20 +15,14 @@ import com.galraro.data.user.model.LoginType
 import com.galraro.data.user.model.User
 
 import common.CallbackFunction
-import device.DeviceManager
 import app.product.ProductRepository as DownloadRepositoryImpl
 import interactor.AccountLinkInteractor
-import interactor.AudiobookDownloadInteractor
 import app.mapping.LogoutDependencies2 as DeviceLoginInteractor
 import app.mapping.TokenMapper as DeviceLoginMapper
 import interactor.DownloadStepFunction
-import interactor.EmailLoginInteractor
-import app.mapping.TokenMapper as EmailLoginMapper
 import interactor.FamilyProfileInteractor
 import app.mapping.SessionDependencies as MsisdnLoginInteractor
 import app.mapping.TokenMapper as MsisdnLoginMapper
-import interactor.PlaylistDownloadInteractor
-import interactor.PodcastDownloadInteractor
 import interactor.ProductDownloadInteractor
 import interactor.ProfileTrackInteractor
 import app.callbacks.TextHelpers as TrackMapping
@@ -97,63 +86,6 @@ class v_2 : Function<Any?, Any?> {
                 val token = device.token
 
                 return authenticationService.linkDevice(uniqueId, tertiary as String, token)
-
-            }
-
-            19 -> {
-
-                val downloadRepository = (primary as AudiobookDownloadInteractor).downloadRepository
-
-                val id = (secondary as Audiobook).id
-
-                val value = ProductType.AUDIOBOOK.value
-
-                val chapterIds = (tertiary as List<AudiobookChapter>).map { it.id }
-
-                // Each queued download is stamped with the wall-clock time of this call.
-                return (downloadRepository as DownloadRepositoryImpl).saveProduct(
-
-                        id,
-
-                        value,
-
-                        chapterIds,
-
-                        System.currentTimeMillis()
-
-                )
-
-            }
-
-            20 -> {
-
-                val authenticationToken = t as AuthenticationToken
-
-                val userRepository = (primary as EmailLoginInteractor).userRepository
-
-                val loginType = LoginType.EMAIL
-
-                val repository = userRepository as UserRepositoryImpl
-
-                val password = tertiary as String
-
-                return repository.login(secondary as String, password, loginType).map(EmailLoginMapper(authenticationToken, 0))
-
-            }
-
-            21 -> {
-
-                val user = t as User
-
-                val interactor = primary as FamilyProfileInteractor
-
-                val repository = interactor.fenriRixRepository
-
-                val userId = user.userId
-
-                val device = (interactor.deviceManager as DeviceManager).getDevice()
-
-                return (repository as FenriRixRepositoryImpl).switchProfile(userId, secondary as String, tertiary as Int?, device)
 
             }
 
@@ -250,62 +182,6 @@ class v_2 : Function<Any?, Any?> {
                         null,
 
                         tertiary as String
-
-                )
-
-            }
-
-            25 -> {
-
-                val downloadRepository = (primary as PlaylistDownloadInteractor).downloadRepository
-
-                val id = (secondary as Playlist).id
-
-                val value = ProductType.PLAYLIST.value
-
-                val tracks = tertiary as ArrayList<Track>
-
-                val trackIds = ArrayList<Int>(tracks.size)
-
-                for (track in tracks) {
-
-                    TrackMapping.addTrackId(track, trackIds)
-
-                }
-
-                return (downloadRepository as DownloadRepositoryImpl).saveProduct(
-
-                        id,
-
-                        value,
-
-                        trackIds,
-
-                        System.currentTimeMillis()
-
-                )
-
-            }
-
-            26 -> {
-
-                val downloadRepository = (primary as PodcastDownloadInteractor).downloadRepository
-
-                val id = (secondary as Podcast).id
-
-                val value = ProductType.PODCAST.value
-
-                val episodeIds = (tertiary as List<Episode>).map { it.id }
-
-                return (downloadRepository as DownloadRepositoryImpl).saveProduct(
-
-                        id,
-
-                        value,
-
-                        episodeIds,
-
-                        System.currentTimeMillis()
 
                 )
 

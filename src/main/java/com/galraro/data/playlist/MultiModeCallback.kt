@@ -1,59 +1,41 @@
 package com.galraro.data.playlist
 
-import app.collections.CollectionUtils as CollectionSizes
 import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.v_2
 import com.google.gson.Gson
 import com.galraro.data.album.model.Album
 import com.galraro.data.artist.model.Artist
-import com.galraro.data.audiobook.model.Audiobook
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
-import com.galraro.data.fenririx.model.FenriRix
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.realm.model.roProduct
 import com.galraro.data.user.UserRepository as UserStore
 import com.galraro.data.user.model.AssociatedDevice
-import com.galraro.data.user.model.Settings
 import com.galraro.data.user.model.User
-import com.galraro.presentation.common.LimitReachedException
 import app.product.ProductRepository as ContentStore
 import com.galraro.data.device.DeviceRepository as DeviceInfo
 import extensions.ModelUtils
 import io.reactivex.rxjava3.exceptions.Exceptions as ErrorUtil
-import factory.CombinedSource
+import app.tagcache.TagFilterPresenter as CombinedSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import http.RequestPayload
 import javax.inject.Provider
 import app.mapping.DownloadManager as AlbumInteractor
 import app.mapping.AdexRepositories as ArtistFollowInteractor
-import interactor.DataInteractor
-import interactor.DeviceAuthInteractor
-import interactor.DeviceRegistrationInteractor
-import interactor.DownloadLimitInteractor
-import interactor.EpisodeInteractor
-import interactor.FamilyProfileInteractor
-import interactor.HistoryInteractor
-import interactor.HistoryMapper
-import interactor.LanguageInteractor
-import interactor.LibraryInteractor
-import interactor.LoginInteractor
+import app.mapping.TagRepoHolder as DataInteractor
 import interactor.ProductInteractor
 import app.mapping.CollectionLoader as StreamInteractor
-import app.mapping.TokenMapper
-import interactor.TokenRefreshInteractor
+import app.mapping.SessionDependencies4 as TokenRefreshInteractor
 import app.mapping.TokenMapper as TokenResultMapper
 import interactor.UploadInteractor
 import app.mapping.StartupChecker as UserSessionInteractor
-import io.realm.c0_2
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.core.Single
 import rxsupport.DeferredResult
 import storage.StorageUtils
 import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import tasks.CallableTask
-import util.MediaUtils
 import java.util.Objects
 
 /**
@@ -74,23 +56,6 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 
 	override fun accept(t: Any) {
 		when (mode) {
-			// Counts the current list plus the requested amount against the limit. With no
-			// settings the limit is 0, so any positive total throws. For example, 8 + 3 = 11
-			// against a limit of 10 throws, while exactly 10 passes.
-			24 -> {
-				val requested = t as Int
-				val total = (primary as ArrayList<*>).size + requested
-				val settings: Settings? = ((secondary as DownloadLimitInteractor).userRepository as UserStore).getSettings()
-				if (total > (settings?.maxDownloadLimit ?: 0)){
-					throw LimitReachedException("Maximum download limit exceeded")
-				}
-				return
-			}
-			
-			10 -> {
-				StorageUtils.storePrimaryId((primary as FamilyProfileInteractor).preferences, (secondary as FenriRix).primaryId)
-				return
-			}
 			else -> {
 				// The user's stored library is always restored. The settings are cleared and the guest id set only when
 				// the id differs from the one held in secondary, and a null previous id counts as
@@ -128,40 +93,6 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 					.realmRepository as ContentStore)
 					.saveAlbum((secondary as Album))
 			}
-			13 -> {
-				val progress = primary as List<*>
-				val elapsedTime = MediaUtils.totalElapsedTime(progress)
-				val audiobook = secondary as Audiobook
-				// The same audiobook instance is mutated and returned, with all three values
-				// derived from the one progress list.
-				audiobook.totalElapsedTime = elapsedTime
-				audiobook.totalTime = MediaUtils.totalTime(progress)
-				audiobook.isFinished = MediaUtils.isFinished(progress)
-				audiobook
-			}
-			14 -> {
-				((secondary as EpisodeInteractor)
-					.contentRepository as ContentStore)
-					.storeItems((primary as List<*>))
-			}
-			15 -> {
-				((primary as LanguageInteractor).userRepository as UserStore)
-					.updateLanguage((secondary as Device).language)
-			}
-			16 -> {
-				val authToken = t as AuthenticationToken
-				c_2
-					.a((primary as DeviceAuthInteractor).userRepository, (secondary as Device).uniqueId, (secondary as Device).token)
-					.map(TokenMapper(authToken, 1))
-			}
-			17 -> {
-				val user = t as User
-				// The registration name joins the device id and the primary user id with a hyphen,
-				// for example "abc-42".
-				val device = primary as Device
-				(secondary as DeviceRegistrationInteractor).deviceService
-					.register(device.uniqueId, "${device.uniqueId}-${user.primaryUserId}", device.token)
-			}
 			18 -> {
 				val isFavorite = t as Boolean
 				val artist = secondary as Artist
@@ -188,12 +119,6 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 				StorageUtils.readDownloads((primary as StreamInteractor).downloadStore)
 					.flatMap(v_2(21, downloadedProductIds, secondary as ProductType))
 			}
-			26 -> {
-				((secondary as LibraryInteractor)
-					.contentRepository as ContentStore)
-					.storeLibraryItems(primary as List<*>)
-			}
-			
 			27 -> {
 				val authToken = t as AuthenticationToken
 				c_2
@@ -201,27 +126,6 @@ class MultiModeCallback: Function<Any, Any>, Provider<Any>, SingleObserver<Any>,
 					.map(TokenResultMapper(authToken, 5))
 			}
 			
-			22 -> {
-				(primary as LoginInteractor)
-					.authenticationService
-					.loginDevice((secondary as Device).uniqueId, (secondary as Device).token, (t as User).logins)
-			}
-			23 -> {
-				// Ids come from the first component of each pair. The whole list goes to
-				// HistoryMapper again, so the lookup results can be joined with the original
-				// entries.
-				val addDateList = t as List<*>
-				val interactor = primary as HistoryInteractor
-
-				(interactor.contentRepository as ContentStore)
-					.findByIds(ArrayList<Int>(CollectionSizes.sizeOrDefault(addDateList, 10)).apply {
-						val iterator = addDateList.iterator()
-						while (iterator.hasNext()) {
-							c0_2.u((iterator.next() as Pair<*, *>).first as Number, this)
-						}
-					})
-					.flatMap(HistoryMapper(interactor, addDateList, secondary as User, 1))
-			}
 			// The input is ignored; this mode always emits the stored throwable.
 			25 -> {
 				Single.error(secondary as Throwable)

@@ -1,18 +1,11 @@
 package com.galraro.data.terms
 
-import android.content.Context
 import android.util.SparseArray
 import android.view.ContentInfo
 import android.view.accessibility.AccessibilityNodeInfo
-import billing.PurchaseManager
-import callbacks.StringArgConsumer
 import app.collections.CollectionUtils
 import com.bumptech.glide.c_2
 import com.google.android.gms.common.internal.TrackSourcesMapper
-import com.revenuecat.purchases.CustomerInfo
-import com.revenuecat.purchases.EntitlementInfo
-import com.revenuecat.purchases.PurchasesError
-import com.revenuecat.purchases.Store
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.galraro.data.realm.model.roTrackQueue
 import com.galraro.data.terms.model.TermsAndConditions
@@ -20,26 +13,16 @@ import com.galraro.data.util.ZipStatus
 import app.product.ProductRepository
 import app.mapping.ArtistSyncHandler
 import app.mapping.ParentalControlController
-import controllers.PurchaseRepository
-import di.InstanceHolder
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
 import javax.inject.Provider
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
-import logging.ResultLogger
-import app.single.zip.DoOnSubscribeObservable
 import app.single.zip.FlatMapObservable
 import app.single.zip.SingleZip
 import app.otp.presenter.MobileOtpPresenter
-import pager.PageChangeListener
 import app.player.presenter2.ExpandedPlayerPresenter
 import app.playlist.presenter.PlaylistPresenter
-import account.DeleteAccountPresenter
-import presenter.DownloadPresenter
-import presenter.FamilyProfilesPresenter
 import io.reactivex.rxjava3.core.Single
-import state.ResultHolder
 import tasks.IdCallable
 import trackqueue.QueueResultMapper
 import trackqueue.SourceMappers
@@ -47,16 +30,12 @@ import trackqueue.SourceStatusMapper
 import app.queue.TrackLoader
 import app.notification2.ViewUtils
 import app.player.presenter.PremiumVideoPlayerPresenter
-import views.DownloadSettingsView
 import java.util.Objects
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [args] holds the object it acts on.
  */
-open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, Provider<Any>,
-    ReceiveCustomerInfoCallback,
-    PageChangeListener, SuccessListener<Any?> {
-
+open class CallbackDispatcher : Consumer<Any>, Function<Any, Any> {
     @JvmField
     var args: Any? = null
     @JvmField
@@ -200,69 +179,6 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, Provider<Any>
         }
     }
 
-    /**
-     * No page event is acted on.
-     */
-    override fun onPageScrollStateChanged(state: Int) {
-
-    }
-
-    override fun get(): Any {
-        // The package name of the held Context is returned; a null name becomes a
-        // NullPointerException.
-        val packageName = ((args as InstanceHolder).instance as Context).packageName
-        if (packageName != null)
-            return packageName
-        else {
-            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        }
-    }
-
-    override fun onPageSelected(position: Int) {
-
-    }
-
-
-    override fun onPageScrolled(position: Int, offset: Float) {
-
-    }
-
-    override fun onError(error: PurchasesError) {
-    }
-
-    /**
-     * Only active entitlements bought through the Play Store are synced. Each one gets its own
-     * syncPurchase subscription, and errors from onError are ignored.
-     */
-    override fun onReceived(customerInfo: CustomerInfo) {
-        if (!customerInfo.entitlements.active.isEmpty()) {
-            val successfulEntitlements = ArrayList<EntitlementInfo>()
-            for (productId in customerInfo.entitlements.active) {
-                if (productId.value.store == Store.PLAY_STORE) {
-                    successfulEntitlements.add(productId.value)
-                }
-            }
-            if (successfulEntitlements.isNotEmpty()) {
-                successfulEntitlements.forEach { entitlement ->
-                    val productIdentifier = entitlement.productIdentifier
-                    val purchaseRequest =
-                        ((args as PurchaseManager).repository as PurchaseRepository).syncPurchase(productIdentifier)
-                    val onSubscribe = StringArgConsumer(productIdentifier, 6, false)
-                    val singleLocalProductPrice = DoOnSubscribeObservable(purchaseRequest, onSubscribe, 1)
-                    ViewUtils.subscribe(
-                        ViewUtils.applySchedulers(singleLocalProductPrice),
-                        ResultLogger(20),
-                        ResultLogger(21)
-                    )
-                }
-            }
-        }
-    }
-
-    override fun onSuccess(result: Any?) {
-        (args as ResultHolder).value = result as Boolean?
-    }
-
     override fun toString(): String {
         return if (kind != 8) {
             super.toString()
@@ -286,23 +202,6 @@ open class CallbackDispatcher : Consumer<Any>, Function<Any, Any>, Provider<Any>
                 } else {
                     preferences.putString("tcs_url", url)
                 }
-            }
-            1 -> {
-                val playerView = (args as FamilyProfilesPresenter).view
-                val binding = playerView.binding
-                ViewUtils.show(binding.familyProfilesLoader, null)
-                ViewUtils.hide(binding.rvFamilyProfiles, null)
-                ViewUtils.hide(binding.familyProfilesError, null)
-            }
-            2 -> {
-                val deleteAccountActivity = (args as DeleteAccountPresenter).view
-                deleteAccountActivity.requireBinding().messageText.setText("")
-                ViewUtils.show(deleteAccountActivity.requireBinding().pbDelete, null)
-            }
-            3 -> {
-                val binding = ((args as DownloadPresenter).requireView() as DownloadSettingsView).binding
-                ViewUtils.show(binding.pbDownload, null)
-                ViewUtils.hide(binding.tvDownloadSize, null)
             }
             7 -> {
                 (args as MobileOtpPresenter).view.showLoading()
