@@ -13,6 +13,8 @@ import com.galraro.data.playlist.PlaylistRepositoryImpl
 import com.galraro.data.playlist.PlaylistResultsExtractor
 import com.galraro.data.podcast.PodcastRepository
 import com.galraro.data.product.model.Product
+import com.galraro.data.product.model.TrackProduct
+import com.galraro.data.realm.model.roProduct
 import com.galraro.data.realm.model.ProductType
 import com.galraro.data.station.StationRepository
 import com.galraro.data.tag.TagRepository
@@ -344,6 +346,32 @@ class CatalogRepositoryHub(val artistRepository: ArtistRepository,
 
     /** The verified profiles that carry the tags. */
     fun getProductsByTags(tags: String) = productList(tagRepository.getVerifiedUsersByTags(tags))
+
+    /** The trending playlists' page serves the featured playlists list, as for albums and artists. */
+    fun getFeaturedPlaylists(offset: Int, limit: Int) =
+            productList(playlistRepository.getTracksByTypePage(offset, limit, TrackRequestType.ALL))
+
+    /**
+     * The summed duration of what the fully downloaded products of one type hold (episodes for
+     * podcasts, tracks otherwise), for the downloads list's header.
+     */
+    fun getDownloadedProducts(type: ProductType): Single<Long> =
+            (realmRepository as ProductRepository).queryProductsByType(type.value).flatMap { stored ->
+                val ids = (stored as List<roProduct>).filter { it.isFullyDownloaded }.flatMap { it.trackProductIds }.distinct()
+                if (type == ProductType.PODCAST) realmRepository.queryEpisodes(ids) else realmRepository.queryTracks(ids)
+            }.map { items -> (items as List<TrackProduct>).sumOf { it.duration } }
+
+    /** Marks the product as no longer downloaded and hands it back for the list to update. */
+    fun removeDownload(product: Product): Single<Product> {
+        val type = when (product) {
+            is com.galraro.data.album.model.Album -> ProductType.ALBUM
+            is com.galraro.data.playlist.model.Playlist -> ProductType.PLAYLIST
+            is com.galraro.data.station.model.Station -> ProductType.STATION
+            is com.galraro.data.podcast.model.Podcast -> ProductType.PODCAST
+            else -> ProductType.AUDIOBOOK
+        }
+        return realmRepository.setProductDownloaded(type.value, product.id, false).map { product }
+    }
 
     /** The repositories' lists (typed or not) as the products that a list screen shows. */
     private fun productList(source: Single<*>): Single<List<Product>> = source.map { it as List<Product> }

@@ -12,6 +12,15 @@ import com.galraro.data.stream.model.StreamType
 import extensions.ModelUtils
 import io.reactivex.rxjava3.core.Single
 import io.realm.RealmList
+import com.galraro.data.download.model.TrackProductDownloadProgress
+import com.galraro.data.download.model.TrackProductDownloadStatus
+import com.galraro.data.stream.model.StreamProvider
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.Request
+import java.io.File
+import java.io.IOException
+import java.util.UUID
 
 /**
  * SongProductLoader casts realmRepository to ProductRepository, so the instance passed must
@@ -37,13 +46,66 @@ class TrackSyncDependencies(
         realmRepository.setProductDownloaded(ProductType.SONGS.value, -22, true)
 
     /** Tells the server which tracks of a product this device starts downloading. */
-    fun onProductDownloadStart(trackProductIds: RealmList<Int>, productType: ProductType?): Single<Any> {
-        val deviceId = userRepository.currentUser?.let { ModelUtils.deviceId(deviceRepository.uniqueId, it.devices) }
-        val type = when (productType) {
-            ProductType.PODCAST -> StreamType.Podcast
-            ProductType.AUDIOBOOK -> StreamType.Audiobook
-            else -> StreamType.Music
-        }
-        return streamRepository.postDownload(deviceId, trackProductIds, type)
+    fun onProductDownloadStart(trackProductIds: RealmList<Int>, productType: ProductType?): Single<Any> =
+        streamRepository.postDownload(deviceId(), trackProductIds, streamType(productType))
+
+    /**
+     * Fetches one track (an episode or a chapter for those products) into the kept files, where
+     * playback looks first: progress as it reads, then FINISHED once the whole file stands under
+     * the track's id. A failure ends the stream with the error, which the sync counts as a failed
+     * track; a half-written file never takes the track's name.
+     */
+    fun downloadTrack(trackId: Int, productType: ProductType?): Observable<TrackProductDownloadProgress> {
+        val isEpisode = productType == ProductType.PODCAST
+        val isChapter = productType == ProductType.AUDIOBOOK
+        return streamRepository.getStream(deviceId(), trackId, UUID.randomUUID().toString(), streamType(productType), StreamProvider.TUNED)
+            .flatMap { trackProductSyncManager.sync(it) }
+            .flatMapObservable { asset ->
+                Observable.create<TrackProductDownloadProgress> { emitter ->
+                    val target = File(cacheRepository.filesDirFor(isEpisode, isChapter), trackId.toString())
+                    val partial = File(target.path + ".part")
+                    target.parentFile?.mkdirs()
+                    val request = Request.Builder().url(asset.location!!).build()
+                    trackProductSyncManager.httpBuilder.build().newCall(request).execute().use { response ->
+                        if (!response.isSuccessful) throw IOException("Download of track $trackId failed: HTTP ${response.code}")
+                        val body = response.body!!
+                        val length = body.contentLength()
+                        var read = 0L
+                        var percent = -1L
+                        body.byteStream().use { input ->
+                            partial.outputStream().use { output ->
+                                val buffer = ByteArray(8192)
+                                while (!emitter.isDisposed) {
+                                    val count = input.read(buffer)
+                                    if (count < 0) break
+                                    output.write(buffer, 0, count)
+                                    read += count
+                                    // One report per whole percent (per chunk when the length is unknown).
+                                    val now = if (length > 0) read * 100 / length else read
+                                    if (now != percent) {
+                                        percent = now
+                                        emitter.onNext(TrackProductDownloadProgress(trackId, read, length, TrackProductDownloadStatus.DOWNLOADING))
+                                    }
+                                }
+                            }
+                        }
+                        if (emitter.isDisposed) {
+                            partial.delete()
+                            return@create
+                        }
+                        if (!partial.renameTo(target)) throw IOException("Could not keep the download of track $trackId")
+                        emitter.onNext(TrackProductDownloadProgress(trackId, read, length, TrackProductDownloadStatus.FINISHED))
+                        emitter.onComplete()
+                    }
+                }.subscribeOn(Schedulers.io())
+            }
+    }
+
+    private fun deviceId() = userRepository.currentUser?.let { ModelUtils.deviceId(deviceRepository.uniqueId, it.devices) }
+
+    private fun streamType(productType: ProductType?) = when (productType) {
+        ProductType.PODCAST -> StreamType.Podcast
+        ProductType.AUDIOBOOK -> StreamType.Audiobook
+        else -> StreamType.Music
     }
 }
