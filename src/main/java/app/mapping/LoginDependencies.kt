@@ -10,7 +10,7 @@ import com.galraro.data.authentication.AuthenticationManager
 import com.galraro.data.user.UserSessionManager
 
 /**
- * LoginFallbackHandler casts deviceRepository to DeviceRepositoryImpl and userRepository to the
+ * The login fallback casts deviceRepository to DeviceRepositoryImpl and userRepository to the
  * data UserRepository. config is not kept as a property.
  */
 class LoginDependencies(
