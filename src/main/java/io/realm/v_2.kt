@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.functions.Function
  * objects per role, and every method casts them the way that role's constructor stored them, so
  * calling a method meant for another kind fails at the cast.
  */
-class v_2 : Function<Any?, Any?> {
+class v_2 : Function<Any, Any> {
 
     @JvmField
     val kind: Int
@@ -71,7 +71,7 @@ class v_2 : Function<Any?, Any?> {
      * Branches on kind. Any kind outside 18 to 28 is treated as device login, so in that case the
      * slots must hold the interactor, the device and the token.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
 
         when (kind) {
 

@@ -1,0 +1,67 @@
+package com.google.android.gms.common.internal
+
+import app.mapping.CatalogRepositoryHub
+import app.mapping.DownloadLimitCheck
+import app.mapping.DownloadManager
+import app.mapping.HomeDependencies
+import app.mapping.ProductRepositories
+import app.product.ProductRepository
+import com.galraro.data.album.model.Album
+import com.galraro.data.product.model.Product
+import com.galraro.data.track.model.Track
+import com.galraro.data.user.model.User
+import extensions.ModelUtils
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * The app's own steps that R8 put under this name (not Play services code): [kind] picks the step,
+ * [first] and [second] hold what it works on; the flag only tells this constructor apart.
+ * - 12: with the download limit on, counts the stored tracks and fails with LimitReachedException
+ *   when the album's tracks would pass the limit (DownloadManager, the tracks).
+ * - 13: adds the album to the collection or takes it out, from the state read before
+ *   (DownloadManager, the Album), and emits the new state.
+ * - 15: the content pages under a key, for the user and this device (HomeDependencies, the key).
+ * - 25: the recently played albums in the order of their (id, date) pairs (ProductRepositories).
+ */
+class p_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?, @Suppress("UNUSED_PARAMETER") flag: Boolean) :
+    Function<Any, Any> {
+
+    override fun apply(t: Any): Any {
+        return when (kind) {
+            12 -> {
+                val facade = first as DownloadManager
+                if (t as Boolean) {
+                    (facade.realmRepository as ProductRepository).getAllProducts()
+                        .map { (it as List<*>).size }
+                        .doOnSuccess(DownloadLimitCheck(second as List<Track?>, facade))
+                } else {
+                    Single.just(0)
+                }
+            }
+            13 -> {
+                val albumRepository = (first as DownloadManager).albumRepository
+                val releaseId = (second as Album).primaryRelease.id
+                if (t as Boolean) {
+                    albumRepository.removeFromCollection(releaseId).map { false }
+                } else {
+                    albumRepository.addToCollection(releaseId).map { true }
+                }
+            }
+            15 -> {
+                val dependencies = first as HomeDependencies
+                val user = t as User
+                dependencies.pageRepository.fetchPublicItems(second as String, user.userId,
+                    ModelUtils.deviceId(dependencies.deviceRepository.uniqueId, user.devices), v_2.timeZoneOffsetHours())
+            }
+            25 -> {
+                val addDateList = t as List<Pair<Number, Number>>
+                val realmRepository = (first as ProductRepositories).realmRepository as ProductRepository
+                realmRepository.findAlbums(addDateList.map { it.first })
+                    .map { albums -> CatalogRepositoryHub.pairProducts(albums as List<Product>, addDateList, null) }
+            }
+            // The other kinds belong to steps whose other parts this version lacks.
+            else -> throw IllegalStateException("No step of kind $kind in this version")
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.google.android.gms.common.internal
+
+import app.mapping.ArtistHintChecker
+import app.mapping.CatalogRepositoryHub
+import app.mapping.ContentItemFilter
+import app.mapping.DownloadManager
+import app.mapping.RepositoryHub
+import app.mapping.SessionDependencies3
+import app.product.ProductRepository
+import com.galraro.data.album.model.Album
+import com.galraro.data.artist.model.Artist
+import com.galraro.data.page.model.Content
+import com.galraro.data.product.model.Product
+import com.galraro.data.realm.model.ProductType
+import com.galraro.data.user.model.User
+import extensions.ModelUtils
+import io.reactivex.rxjava3.functions.Function
+import java.util.TimeZone
+
+/**
+ * The app's own steps that R8 put under this name (not Play services code): [kind] picks the step,
+ * [first] and [second] hold what it works on.
+ * - 12: stores a downloading album's primary release as a product (DownloadManager, the Album).
+ * - 13: flips following an artist from the state read before (ArtistHintChecker, the Artist) and
+ *   emits the new state.
+ * - 20: the content pages under a key, for the user and this device (RepositoryHub, the key).
+ * - 22: a shared content page read from its JSON, its items fitted to the user (SessionDependencies3,
+ *   the key).
+ * - 24, 25: the stored products in the order of their (id, date) pairs (the owner, the pairs).
+ */
+class v_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Function<Any, Any> {
+
+    override fun apply(t: Any): Any {
+        return when (kind) {
+            12 -> {
+                val facade = first as DownloadManager
+                val album = second as Album
+                (facade.realmRepository as ProductRepository).saveProduct(
+                    album.primaryRelease.id, ProductType.ALBUM.value, album.primaryRelease.trackIds, System.currentTimeMillis())
+            }
+            13 -> {
+                val artistRepository = (first as ArtistHintChecker).artistRepository
+                val artist = second as Artist
+                if (t as Boolean) {
+                    artistRepository.unfollowArtist(artist.id).map { false }
+                } else {
+                    artistRepository.followArtists(arrayListOf(artist.id)).map { true }
+                }
+            }
+            20 -> {
+                val hub = first as RepositoryHub
+                val user = t as User
+                hub.pageRepository.fetchPublicItems(second as String, user.userId,
+                    ModelUtils.deviceId(hub.deviceRepository.uniqueId, user.devices), timeZoneOffsetHours())
+            }
+            22 -> {
+                val dependencies = first as SessionDependencies3
+                val pageRepository = dependencies.pageRepository
+                pageRepository.fetchContent(second as String)
+                    .map { container -> pageRepository.gson.fromJson(container.value, Content::class.java) }
+                    .map(ContentItemFilter(t as User, dependencies))
+            }
+            24, 25 -> CatalogRepositoryHub.pairProducts(t as List<Product>, second as List<Pair<Number, Number>>, null)
+            // Kinds 1, 19, 21 and 23 belong to steps whose other parts this version lacks.
+            else -> throw IllegalStateException("No step of kind $kind in this version")
+        }
+    }
+
+    companion object {
+        /** The device's current offset from UTC in hours, as the pages API takes it (5.5 for India). */
+        @JvmStatic
+        fun timeZoneOffsetHours(): Double = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3_600_000.0
+    }
+}
