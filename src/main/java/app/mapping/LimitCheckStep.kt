@@ -7,12 +7,10 @@ import com.clevertap.android.sdk.inapp.evaluation.LimitAdapter
 
 import app.callbacks.ProductActionDispatcher
 import android.content.Context
-import cacheutil.MediaCacheUpdates
 import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
 import com.galraro.data.live.LiveChannelClient as LiveRepository
-import com.galraro.data.station.model.Station
 import com.galraro.data.terms.TermsRepository as TermsAndConditionsRepository
 import com.galraro.data.track.model.Track
 import com.galraro.data.user.UserSessionManager as LogoutManager
@@ -20,7 +18,6 @@ import com.galraro.data.user.model.User
 import com.galraro.data.util.ZipStatus
 import com.galraro.data.version.VersionManager
 import com.galraro.data.version.model.VersionInfo
-import com.galraro.presentation.common.LimitReachedException
 import adex.config.AppConfig as Configuration
 import connectivity.runOnUiThread
 import app.di2.CoreProviders
@@ -32,7 +29,6 @@ import app.analytics.MacFactory as ProviderModule
 import com.galraro.data.playlist.PlaylistRepository
 import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings as SettingRepository
-import userflow.UserFlowService
 import app.mapping.ProductCollector as LibraryTracksInteractor
 import java.lang.reflect.Type
 import java.util.Calendar
@@ -43,7 +39,7 @@ import java.util.concurrent.TimeUnit
 
 // The behaviour is chosen by [kind]; [source] and [context] hold the values it works on.
 class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
-    io.reactivex.rxjava3.functions.Consumer<Any>, io.reactivex.rxjava3.functions.Function<Any, Any>, javax.inject.Provider<Any>, io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>, retrofit2.CallAdapter<Any, Any> {
+    io.reactivex.rxjava3.functions.Function<Any, Any>, javax.inject.Provider<Any>, io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>, retrofit2.CallAdapter<Any, Any> {
 
     /**
      * The no-argument form uses kind 8, with a null source and context.
@@ -64,38 +60,6 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
 
     override fun responseType(): Type {
         return source as Type
-    }
-
-    override fun accept(arg: Any) {
-        when (kind) {
-            0 -> {
-                val cachedIds = arg as List<Int>
-                val track = source as Track
-                // Only tracks missing from cachedIds are enqueued, and commit runs only in that
-                // case.
-                if (cachedIds.contains(track.id).not()) {
-                    val interactor = context as TrackCacheInteractor
-                    MediaCacheUpdates.enqueueTrack(interactor.mediaCache, track.id, 6)
-                    track.image?.let {
-                        interactor.mediaCache.promoteImageToCache(it)
-                    }
-                    MediaCacheUpdates.commit(interactor.mediaCache)
-                }
-            }
-            else -> {
-                // For example, 3 queued plus 2 new gives 5; a max of 5 passes and a max of 4
-                // throws. Reaching the limit exactly is allowed.
-                val newDownloads = arg as Int
-                val queued = source as List<*>
-                val totalDownloads = queued.size + newDownloads
-                // Missing settings or a missing limit count as 0, so any positive total throws.
-                val maxDownloads =
-                    (context as DownloadLimitInteractor).userRepository.getSettings()?.maxDownloadLimit ?: 0
-                if (totalDownloads > maxDownloads) {
-                    throw LimitReachedException("Maximum download limit exceeded")
-                }
-            }
-        }
     }
 
     override fun apply(refreshProfileZip: Any, checkVersionZip: Any): Any {
@@ -363,21 +327,10 @@ class LimitCheckStep(val kind: Int, var source: Any?, var context: Any?) :
                 val device = context as Device
                 return interactor.authenticationTokenRepository.requestToken(device.uniqueId, device.token, user.logins.toMutableList())
             }
-            5 -> {
+            else -> {
                 val user = source as User
                 val token = context as AuthenticationToken
                 return Pair(user, token)
-            }
-            7 -> {
-                val user = arg as User
-                val interactor = source as StationInteractor
-                return interactor.stationRepository.getStationForUser((context as Station).id, user.userId)
-            }
-            else -> {
-                val service = source as UserFlowService
-                val device = context as Device
-                // Only the device language is sent.
-                return service.userRepository.updateLanguage(device.language)
             }
         }
     }

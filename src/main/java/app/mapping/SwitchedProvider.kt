@@ -3,11 +3,7 @@ package app.mapping
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
-import com.galraro.data.album.ConstantListPairFunction as SwitchedMapper
-import com.galraro.data.album.model.Album
 import com.galraro.data.audiobook.AudiobookRepository as AudioBookRepository
-import com.galraro.data.user.UserRepository as UserRepositoryImpl
-import com.galraro.data.user.model.User
 import adex.config.AppConfig as Configuration
 import javax.inject.Provider
 import javax.inject.Provider as LocalRepositoryProvider
@@ -17,7 +13,6 @@ import com.galraro.data.user.UserRepository
 import app.settings2.PlayerSettings as SettingRepository
 import app.mapping.UserSettingsSource as UserSettingUseCase
 import facades.EmailOtpFacade as UserConfigUseCase
-import app.product.ProductRepository
 import java.util.Collections
 import java.util.concurrent.Executor
 import androidx.emoji2.text.EmojiCompat
@@ -36,7 +31,7 @@ class SwitchedProvider(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
     @JvmField val source: Any?
-) : io.reactivex.rxjava3.functions.Function<Any, Any>, javax.inject.Provider<Any>, Subtitle, retrofit2.Callback<Any> {
+) : javax.inject.Provider<Any>, Subtitle, retrofit2.Callback<Any> {
 
     /**
      * The module argument is not stored; first goes to target and second to source.
@@ -128,53 +123,6 @@ class SwitchedProvider(
             }
         }
         return Collections.emptyList()
-    }
-
-    override fun apply(o: Any): Any {
-        return when (kind) {
-            0 -> (o as List<*>).let { list ->
-                val repository = (target as AlbumUseCase).realmRepository
-                (source as Album).id.let { id2 ->
-                    (repository as ProductRepository).queryAlbum(id2).map(
-                        SwitchedMapper(
-                            26,
-                            list
-                        )
-                    )
-                }
-            }
-
-            1 -> (o as List<*>).let { list ->
-                val addDates = source as List<*>?
-                val useCase = target as AlbumUseCase
-                // addDates must be set for this kind; a null source throws here.
-                AlbumUseCase.pairWithAddDates(list, addDates!!, SwitchedFunction(useCase, 0))
-            }
-
-            // Only a true value reads the stored tracks; false skips the repository entirely.
-            2 -> (o as Boolean).let { it ->
-                val a = if (!it) {
-                    A8.w_2.a("just(...)")
-                } else {
-                    val useCase = target as TrackSyncUseCase
-                    val a2 = (useCase.realmRepository as ProductRepository).getStoredTracks()
-                    val consumer = SwitchedConsumer(
-                        6,
-                        source as List<*>,
-                        useCase
-                    )
-                    app.single.zip.DoOnSubscribeObservable(a2, consumer, 2)
-                }
-                a
-            }
-
-            else -> (o as User).let { user: User ->
-                val repository = (target as UserUseCase).userRepository
-                val userId = user.userId
-                val str = source as String
-                (repository as UserRepositoryImpl).updateProfile(userId, str)
-            }
-        }
     }
 
     fun apply(sequence: CharSequence, start: Int, end: Int, span: TypefaceEmojiRasterizer): Boolean {
