@@ -32,4 +32,25 @@ object CacheOperations {
     /** Once removed downloads went to the cache, the cache is pruned back under its limit. */
     @JvmStatic
     fun cleanUpDownloads(manager: MediaCacheManager) = manager.pruneCache(emptyList())
+
+    // The same moves under the names the download removal and product caching steps call them by.
+    @JvmStatic
+    fun enqueueTrack(manager: MediaCacheManager, id: Int, kind: Int) = promoteTrack(manager, id, kind)
+
+    @JvmStatic
+    fun cacheProduct(manager: MediaCacheManager, id: Int, kind: Int) = promoteTrack(manager, id, kind)
+
+    @JvmStatic
+    fun commit(manager: MediaCacheManager) = cleanUpDownloads(manager)
+
+    @JvmStatic
+    fun flushCache(manager: MediaCacheManager) = cleanUpDownloads(manager)
+
+    @JvmStatic
+    fun isDownloaded(manager: MediaCacheManager, id: Int, kind: Int) = isTrackDownloaded(manager, id, kind)
+
+    /** The kept or cached file of [id] as a file URI, or null when it is in neither. */
+    @JvmStatic
+    fun getCachedPath(manager: MediaCacheManager, id: Int, kind: Int): String? =
+        manager.getFileUri(id, isEpisode(kind), isChapter(kind))
 }

@@ -1,6 +1,6 @@
 package app.mapping
 
-import cacheutil.MediaCacheUpdates
+import app.cacheops.CacheOperations as MediaCacheUpdates
 import com.galraro.data.album.model.Album
 import com.galraro.data.podcast.model.Podcast
 import com.galraro.data.track.model.Track

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.cacheops.CacheActions
+import app.cacheops.CacheOperations as CacheActions
 import util.toLanguageOfString
 import app.product.ProductRepository
 import com.galraro.data.podcast.model.Podcast

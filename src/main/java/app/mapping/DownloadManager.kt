@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.cache2.MediaCacheManager
-import cacheutil.CacheLookups
+import app.cacheops.CacheOperations as CacheLookups
 import com.galraro.data.album.AlbumRepository
 import com.galraro.data.album.model.Album
 import com.galraro.data.authentication.AuthenticationManager
@@ -10,7 +10,7 @@ import com.galraro.data.track.model.Track
 import com.galraro.data.track.model.request.TrackRequestType
 import adex.config.AppConfig
 import app.tuned.handlers.MultiTypeHandler
-import operators.SingleMap
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.core.Single
 import app.product.ProductRepository
 import com.galraro.data.device.DeviceRepository
@@ -26,7 +26,7 @@ class DownloadManager(val albumRepository: AlbumRepository, val trackRepository:
     val isOfflineMode: Boolean
         get() = settingRepository.isOffline
 
-    fun fetchAlbumTracks(album: Album, ids: List<Int>): SingleMap<*, *> {
+    fun fetchAlbumTracks(album: Album, ids: List<Int>): Single<*> {
         var observable: Single<*>
         // Offline mode reads stored tracks by the given ids. Online mode ignores ids and loads the
         // album's primary release.

@@ -1,6 +1,6 @@
 package app.mapping
 
-import cacheutil.CacheLookups
+import app.cacheops.CacheOperations as CacheLookups
 import com.galraro.data.podcast.model.Episode
 import com.galraro.data.realm.model.roEpisodePlayedHistory
 import io.reactivex.rxjava3.functions.Function
