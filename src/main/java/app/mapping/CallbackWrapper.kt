@@ -148,7 +148,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
             }
             8 -> {
                 // The first element of each pair is taken as the track id; the whole pairs travel
-                // on to d9.o_2.
+                // on to the step that orders the tracks by their dates.
                 val addDateList = item as List<Pair<*, *>>
                 val useCase = target as AddedTracksUseCase
                 useCase
@@ -157,7 +157,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
                         addDateList.map { (it.first as Number).toInt() }
                     )
                     .map(
-                        d9.o_2(23, useCase,
+                        com.google.android.gms.common.internal.v_2(25, useCase,
                             addDateList
                         )
                     )
@@ -193,7 +193,7 @@ class CallbackWrapper : io.reactivex.rxjava3.functions.Consumer<Any>,
         }
     }
 
-    override fun d(bundle: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
     }
 
     override fun onPause() {

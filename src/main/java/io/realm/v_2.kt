@@ -26,7 +26,7 @@ import app.mapping.TokenMapper as MsisdnLoginMapper
 import interactor.ProductDownloadInteractor
 import interactor.ProfileTrackInteractor
 import app.callbacks.TextHelpers as TrackMapping
-import operators.ChainedOperation
+import app.single.zip.FlatMapObservable as ChainedOperation
 import player.PlayerAction
 import io.reactivex.rxjava3.functions.Function
 
