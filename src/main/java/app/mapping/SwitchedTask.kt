@@ -21,7 +21,7 @@ class SwitchedTask(@JvmField var owner: Any?, @JvmField val kind: Int) : io.reac
 
     override fun accept(o: Any) {
         when (kind) {
-            2 -> ((owner as CampaignUseCase).userRepository as UserRepositoryImpl).preferences.d("campaign_key")
+            2 -> ((owner as UserSubscriptionRepos).userRepository as UserRepositoryImpl).preferences.removeKey("campaign_key")
 
             else -> (owner as LoadingPresenter).callback.b()
 
