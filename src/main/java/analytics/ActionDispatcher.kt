@@ -8,7 +8,6 @@ import android.os.Bundle
 
 import app.ui.dialog.NextTrackAdDialog as VideoAdsController
 
-import browse.BrowseView
 
 import com.google.android.material.imageview.ShapeableImageView
 import com.galraro.data.album.model.Release
@@ -34,13 +33,11 @@ import com.galraro.presentation.player.view.PlayerView
 import com.galraro.presentation.contents.view.ContentActivity
 
 import app.binding.CarouselPageBinding as PlayButtonBinding
-import databinding.RoundImageBinding
 
-import extensions.animateOut
 import app.notification2.findAudiobookReadHistory
 import app.notification2.findChapterReadHistories
 import app.notification2.findChapterReadHistory
-import extensions.formatUrl
+import app.notification2.ViewUtils
 import app.notification2.hide
 import app.notification2.launchActivity
 import app.notification2.makeVisible
@@ -52,8 +49,6 @@ import app.notification2.sumElapsedTime
 
 import app.executors2.BitmapLoader as ImageUtils
 
-import insets.InsetsDispatcher
-import insets.WindowInsetsData
 
 import io.realm.Realm
 import io.realm.S_2
@@ -61,22 +56,15 @@ import io.realm.S_2
 import java.util.Locale
 
 
-import media.MediaItemActivity
 
 
-import pages.PageListFragment
 
-import passcode.PasscodeAnimationCallback
 
-import podcasts.PodcastClickAction
 
 import app.playlist.presenter.PlaylistPresenter
-import presenters.StationListPresenter
 import app.station.shelf.StationPresenter
 
 import app.settings.SupportSettingsView as ProfileLinksView
-
-import routing.ContentKeyAction
 
 
 
@@ -131,44 +119,6 @@ class ActionDispatcher(
                 binding.llPlayButton.show(null)
                 return Unit
             }
-            5 -> {
-                val item = p1 as Page
-                val fragment = target as PageListFragment
-                val presenter = fragment.presenter
-                // Uses the first title entry that has a value, or an empty string when none does,
-                // so tracking always gets a non-null title.
-                val title = item.title.firstOrNull { it.value != null }?.value ?: ""
-                presenter.analytics.trackTile(title)
-                // Song and video tiles carry their id after the prefix, content tiles a content key
-                val itemId = when {
-                    // Without a tile URL the page's own item id is used, and contentKey below is
-                    // then null too.
-                    item.tileUrl == null -> item.itemId
-                    // "/songs/" is 7 characters, so "/songs/42" gives 42. A non-numeric rest gives
-                    // null. The prefix match is case-sensitive.
-                    item.tileUrl.startsWith("/songs/", false) -> item.tileUrl.substring(7).toIntOrNull()
-                    // "/videos/" is 8 characters, so "/videos/7" gives 7.
-                    item.tileUrl.startsWith("/videos/", false) -> item.tileUrl.substring(8).toIntOrNull()
-                    else -> null
-                }
-                val contentKey = if (item.tileUrl == null || !item.tileUrl.startsWith("/contents/", false)) {
-                    null
-                } else {
-                    // "/contents/" is 10 characters, so "/contents/abc" gives "abc". An empty key
-                    // is possible for a bare "/contents/".
-                    item.tileUrl.substring(10)
-                }
-                // A media id takes precedence over a content key. When neither is found, the tile
-                // is only tracked.
-                if (itemId != null) {
-                    val context = presenter.view.requireContext()
-                    context.launchActivity(MediaItemActivity::class, ItemIdAction(itemId, 3))
-                } else if (contentKey != null) {
-                    val context = presenter.router.requireContext()
-                    context.launchActivity(ContentActivity::class, ContentKeyAction(contentKey, 10))
-                }
-                return Unit
-            }
             6 -> {
                 val intent = p1 as Intent
                 val release = target as Release
@@ -186,34 +136,13 @@ class ActionDispatcher(
                 )
                 return Unit
             }
-            9 -> {
-                val resource = p1 as Bitmap
-                val binding = target as RoundImageBinding
-                binding.apply {
-                    // The view is made visible before the bitmap is set, so the image appears as
-                    // soon as it is loaded.
-                    val imageView = roundImageView as ShapeableImageView
-                    imageView.makeVisible()
-                    ImageUtils.setBitmap(
-                        roundImageView as ShapeableImageView,
-                        resource
-                    )
-                }
-                return Unit
-            }
-            10 -> {
-                val insets = p1 as WindowInsetsData
-                val activity = target as MusicLanguagesActivity
-                InsetsDispatcher.dispatch(activity.binding.contentLayout, insets)
-                return Unit
-            }
             11 -> {
                 val intent = p1 as Intent
                 val view = target as ProfileLinksView
                 intent.putExtraPairs(
                     Pair(
                         "url_key",
-                        view.context.getString(2131952337).formatUrl()
+                        ViewUtils.resolveUrl(view.context.getString(2131952337))
                     ),
                     Pair(
                         "title_key",
@@ -265,18 +194,6 @@ class ActionDispatcher(
                         it.toAudiobookChapter()
                     }
             }
-            15 -> {
-                val realm = p1 as Realm
-                val milliSeconds = target as Pair<*, *>
-                // The bounds may be any Number and are widened to Long to match the timestamp
-                // field.
-                val from = (milliSeconds.first as Number).toLong()
-                val to = (milliSeconds.second as Number).toLong()
-
-                return realm.where(roPlaybackState::class.java)
-                    .between("timestamp", from, to)
-                    .findAll().b()
-            }
             // Deletes one chapter's read history and recomputes its audiobook's total from the
             // remaining chapters. deleteFromRealm needs an open write transaction on this realm.
             16 -> {
@@ -307,35 +224,6 @@ class ActionDispatcher(
                 realm.findChapterReadHistory(currentChapter.id).deleteFromRealm()
                 return Unit
             }
-            19 -> {
-                val item = p1 as Page
-                val fragment = target as BrowseView
-                val presenter = fragment.presenter
-                val title = item.title.firstOrNull { it.value != null }?.value ?: ""
-                presenter.analytics.trackTile(title)
-                // A tile without a URL is tracked but opens nothing.
-                item.tileUrl?.let { url ->
-                    val context = presenter.router.context
-                    context.openUrl(Uri.parse(url))
-                }
-                return Unit
-            }
-            20 -> {
-                val activity = target as SetPasscodeActivity
-                // On the confirm step, back returns to the first entry: the pending passcode is
-                // cleared and both views animate out over 300 ms. From the first step it cancels
-                // the screen with RESULT_CANCELED.
-                if (activity.isConfirmStep) {
-                    activity.presenter.pendingPasscode = null
-                    activity.isConfirmStep = false
-                    activity.binding.appBar.animateOut(300L, PasscodeAnimationCallback(activity, 1))
-                    activity.binding.clViewContainer.animateOut(300L, PasscodeAnimationCallback(activity, 2))
-                } else {
-                    activity.setResult(RESULT_CANCELED)
-                    activity.finishAfterTransition()
-                }
-                return Unit
-            }
             22 -> {
                 val state = p1 as Int
                 val activity = target as PlayerView
@@ -354,25 +242,6 @@ class ActionDispatcher(
                 val station = p1 as Station
                 val presenter = target as StationPresenter
                 station.initIsTierLocked((presenter.stationFacade.userRepository as UserRepository).currentUser?.contentTier)
-                return Unit
-            }
-            25 -> {
-                val stakkar = p1 as Station
-                val presenter = target as StationListPresenter
-                stakkar.initIsTierLocked((presenter.userRepository as UserRepository).currentUser?.contentTier)
-                return Unit
-            }
-            26 -> {
-                val product = p1 as Product
-                val callback = target as PodcastClickAction
-                // The product must be a Podcast, or the cast throws.
-                callback.invoke(product as Podcast)
-                return Unit
-            }
-            27 -> {
-                val product = p1 as Product
-                val callback = target as PodcastClickAction
-                callback.invoke(product as Podcast)
                 return Unit
             }
             else -> {

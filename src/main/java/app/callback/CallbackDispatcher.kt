@@ -2,8 +2,6 @@ package app.callback
 
 import app.login.presenters.CreateAccountPresenter
 import androidx.activity.result.ActivityResult
-import androidx.recyclerview.widget.ConcatAdapter
-import app.audiobook.AudiobookPresenter
 import subscription.process.InAppBillingPresenter
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.tasks.OnCanceledListener
@@ -15,29 +13,20 @@ import com.revenuecat.purchases.PurchasesErrorCode
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback
 import com.galraro.R
 import com.galraro.data.page.model.Content
-import com.galraro.presentation.audiobook.view.AudiobookFooterAdapter
 import com.galraro.presentation.search.view.SearchActivity
-import com.galraro.service.sync.model.ErrorStrategy
-import common.BooksPresenter
 import com.galraro.presentation.contents.presenter.ContentPresenter
 import core.AddUserPresenter
-import app.dispatch4.Logger
 import app.ui.dialog.LoadingDialogHelper
 import app.notification2.gone
 import app.notification2.invisible
 import app.notification2.visible
 import app.feed.FollowUserPresenter
 import app.feed.RecentFeedPresenter
-import app.bottomsheet.presenter.AddProductSearchPresenter
-import app.bottomsheet.presenter.PlaylistSettingsPresenter
 import fenririx.landing.EditFenriRixPresenter
-import retrofit2.HttpException
 import search.SearchPresenter
 import app.pool.MultiComparator as PackageComparator
 import app.station.shelf.StationPresenter
-import sync.download.SyncDownloadManager
 import ui.AddUserView
-import ui.PlaylistDialog
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
@@ -75,16 +64,6 @@ class CallbackDispatcher(
         // kind selects the branch, and each branch casts target, so a kind paired with the wrong
         // target type throws ClassCastException.
         when (kind) {
-            2 -> {
-                val view = (target as AudiobookPresenter).view
-                val adapter = view.binding.recyclerView.adapter as ConcatAdapter
-                // The footer must stay the third adapter (index 2) in the ConcatAdapter;
-                // reordering the adapters breaks this cast.
-                val footerAdapter = adapter.adapters[2] as AudiobookFooterAdapter
-                footerAdapter.isLoading = true
-                footerAdapter.isError = false
-                footerAdapter.notifyDataSetChanged()
-            }
             7 -> {
                 val presenter = target as SearchPresenter
                 // No results yet shows the spinner; once results are set, empty or not, the
@@ -99,23 +78,6 @@ class CallbackDispatcher(
                     handler.postDelayed(presenter.emptyStateRunnable, 1500L)
                 }
             }
-            9 -> {
-                val presenter = target as AddProductSearchPresenter
-                val results = presenter.results
-                if (results == null) {
-                    presenter.view.showLoading()
-                } else if (results.isEmpty()) {
-                    val handler = presenter.handler
-                    handler.removeCallbacksAndMessages(null)
-                    handler.postDelayed(presenter.emptyStateRunnable, 1500L)
-                }
-            }
-            10 -> {
-                val playlistSettingsPresenter = target as PlaylistSettingsPresenter
-                val playlistDialog = playlistSettingsPresenter.view as PlaylistDialog
-                playlistDialog.binding.inputField.setText("")
-                playlistDialog.binding.progressBar.visible(null)
-            }
             11 -> {
                 val presenter = target as AddUserPresenter
                 (presenter.view as AddUserView).showLoading()
@@ -123,71 +85,6 @@ class CallbackDispatcher(
             12 -> {
                 val presenter = target as StationPresenter
                 LoadingDialogHelper.show(presenter.view, false)
-            }
-            13 -> {
-                val throwable = value as Throwable
-                Logger.error(throwable)
-                val componentManager = target as SyncDownloadManager
-                // A cancel request takes precedence over the error itself; the flag is cleared
-                // first so the next product is not also treated as cancelled.
-                if (componentManager.isCancelled) {
-                    componentManager.isCancelled = false
-                    val surface = componentManager.surface
-                    val status = componentManager.syncStatus()
-                    Logger.debug("><><><> onSyncProductCancelled $status")
-                    surface.listeners
-                        .forEach { listener -> listener.onSyncProductCancelled(status) }
-                    // Skips the rest of the current product: with 10 track ids and trackIndex 3,
-                    // size is 6, so trackIndex lands on 9 (the last index) and processedCount
-                    // grows by 6 before syncNext moves on.
-                    val size =
-                        componentManager.products[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
-                    componentManager.trackIndex += size
-                    componentManager.processedCount += size
-                    componentManager.syncNext(true)
-                } else {
-                    if (throwable is HttpException) {
-                        val code = throwable.code()
-                        // HTTP 426 or 403 stops the whole sync whatever the product's
-                        // errorStrategy; the early return keeps the generic error notification
-                        // below from being sent twice.
-                        if (code == 426 || code == 403) {
-                            componentManager.surface.notifySyncError(componentManager.syncStatus())
-                            componentManager.surface.notifySyncStopped(componentManager.syncStatus())
-                            componentManager.finish()
-                            return
-                        }
-                    }
-                    componentManager.surface.notifySyncError(componentManager.syncStatus())
-
-                    // The current product's errorStrategy decides what follows the error
-                    // notification; any other value leaves the sync where it is.
-                    when (componentManager.products[componentManager.productIndex].errorStrategy) {
-                        ErrorStrategy.TERMINATE -> {
-                            componentManager.surface.notifySyncStopped(componentManager.syncStatus())
-                            componentManager.finish()
-                        }
-                        ErrorStrategy.RETRY -> {
-                            componentManager.isRetry = true
-                            componentManager.retryCount++
-                            componentManager.syncNext(true)
-                        }
-                        ErrorStrategy.SKIP -> {
-                            // Same skip arithmetic as the cancel path: trackIndex ends on the
-                            // product's last index and processedCount counts the skipped tracks.
-                            val size =
-                                componentManager.products[componentManager.productIndex].trackProductIds.size - componentManager.trackIndex - 1
-                            componentManager.trackIndex += size
-                            componentManager.processedCount += size
-                            componentManager.syncNext(true)
-                        }
-                        else -> {}
-                    }
-                }
-            }
-            17 -> {
-                val presenter = target as BooksPresenter
-                presenter.isLoading = false
             }
             20 -> {
                 val presenter = target as ContentPresenter

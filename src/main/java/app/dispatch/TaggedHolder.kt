@@ -3,7 +3,6 @@ package app.dispatch4
 import android.os.Bundle
 import android.util.Base64
 import androidx.core.graphics.drawable.IconCompat
-import auth.TokenRequests
 import com.galraro.data.authentication.AuthenticationManager as AuthenticationTokenRepository
 import com.galraro.data.authentication.model.AuthenticationToken
 import com.galraro.data.device.model.Device
@@ -23,9 +22,6 @@ import extensions.ModelUtils
 import javax.inject.Provider
 import javax.inject.Provider as DataProvider
 import app.ui.dialog.LoadingDialogHelper as ProgressDialogs
-import download.DownloadCoordinator
-import download.DownloadStatus
-import errors.ErrorMapper
 import io.reactivex.rxjava3.functions.Function as Function3
 import java.io.File
 import java.security.InvalidKeyException
@@ -35,25 +31,18 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.internal.Ref.ObjectRef as z_2
 import app.analytics.MacFactory as ServiceModule
 import androidx.core.app.*
-import offline.OfflineTrack
 import app.base.Presenter
 import javax.inject.Provider as Provider2
 import app.single.zip.FlatMapObservable as ChainedSingle
-import reactive.MappedSingle
 import com.galraro.data.playlist.PlaylistRepository
 import repository.RealmRepository
 import com.galraro.data.user.UserRepository
-import sticker.StickerShareDialog
+import app.productpicker.StoryShareDialog as StickerShareDialog
 import app.data.PlaybackUseCase as CreateStreamUseCase
-import usecase.DeviceFunction
-import usecase.DeviceLoginUseCase
-import usecase.LoginUseCase
 import app.mapping.SessionDependencies3 as PageFacade
 import app.mapping.PlaylistRepositories as PlaylistFacade
 import app.mapping.ShareTracker as StickerFacade
-import usecase.TermsConditionsFacade
 import app.mapping.RepositoryHolder as TrackFacade
-import usecase.UseCaseFunction
 import app.notification2.ViewUtils as Extensions
 
 /**
@@ -105,17 +94,6 @@ class TaggedHolder :
         // Any kind other than 5, 10, 14 and 15 takes the stream branch, which expects a User input
         // and a CreateStreamUseCase in primary.
         return when (kind) {
-            5 -> {
-                val user = o as User
-                val coordinator = primary as DownloadCoordinator
-                // The device id is derived from the coordinator and the user. The audio quality is
-                // taken from the user.
-                val deviceId = DownloadCoordinator.deviceIdFor(coordinator, user)
-                val status = DownloadStatus.PROGRESS
-                val audioQuality = user.audioQuality
-                val name = quaternary as String?
-                coordinator.createDownload(deviceId, secondary as OfflineTrack?, tertiary as TrackProduct?, name, status, 5L, audioQuality)
-            }
             // Builds a signed authorization header. The signed data starts with the client key,
             // "GET" and the path, and the nonce and timestamp are passed in after them. The header
             // carries the client key, then the signature, nonce and timestamp separated by colons.
@@ -147,31 +125,6 @@ class TaggedHolder :
                 header.append(":")
                 header.append(signature).append(":").append(nonce).append(":")
                 header.append(timestamp).toString()
-            }
-            14 -> {
-                val error = o as Throwable
-                val loginUseCase = primary as LoginUseCase
-                // The token is saved as soon as apply runs, not when the returned chain is
-                // subscribed.
-                loginUseCase.tokenStore.save(secondary as AuthenticationToken?)
-                val primaryId = (tertiary as FenriRix).primaryId
-                val userRepository = loginUseCase.userRepository
-                val profileSource = com.bumptech.glide.c_2.l(userRepository, primaryId)
-                val device = quaternary as Device?
-                val deviceSource = Extensions.withDevice(profileSource, device, userRepository)
-                val deviceFunction = DeviceFunction(loginUseCase, device, 1)
-                val chained = ChainedSingle(deviceSource, deviceFunction, 0)
-                val useCaseFunction = UseCaseFunction(loginUseCase, 1)
-                val mapped = MappedSingle(chained, useCaseFunction, 2)
-                val errorMapper = ErrorMapper(error, 25)
-                ChainedSingle(mapped, errorMapper, 0)
-            }
-            // The argument o is not used in this branch.
-            15 -> {
-                val repository = (primary as DeviceLoginUseCase).authenticationTokenRepository
-                val uniqueId = (secondary as Device).uniqueId
-                val credential = quaternary as String?
-                TokenRequests.requestToken(repository, uniqueId, tertiary as String?, credential)
             }
             else -> {
                 val user = o as User
@@ -296,10 +249,6 @@ class TaggedHolder :
         secondary = config
     }
 
-    constructor(termsConditionsFacade: TermsConditionsFacade) {
-        kind = 21
-        primary = termsConditionsFacade
-    }
 
     // Slots that a kind does not set stay null.
     constructor(kind: Int) {
