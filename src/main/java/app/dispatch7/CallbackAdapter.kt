@@ -1,9 +1,7 @@
 package app.dispatch7
 
 import analytics.AnalyticsTracker as AccountRepository
-import actions.SubscribeAction
 import android.content.Intent
-import billing.PurchaseSyncer
 import com.google.gson.Gson
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.EntitlementInfo
@@ -13,7 +11,6 @@ import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.galraro.data.artist.model.Artist
 import com.galraro.data.authentication.AuthenticationManager as TokenStore
 import com.galraro.data.playlist.model.Playlist
-import com.galraro.data.podcast.PodcastCountNotifier
 import com.galraro.data.search.SearchRepository
 import com.galraro.data.search.model.SongSearchResult
 import com.galraro.data.search.model.response.ElasticSongSearchResult
@@ -24,7 +21,6 @@ import javax.inject.Provider
 import app.mydownloads.MyDownloadsPresenter
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import handlers.ResultHandler
 import com.google.android.exoplayer2.offline.DownloadIndex
 import javax.inject.Provider as InstanceProvider
 import app.presenter.AuthPresenter as LibraryPresenter
@@ -34,10 +30,7 @@ import app.login.presenters.EmailOtpPresenter
 import app.login.presenters.ResetPasswordPresenter
 import app.ui.dialog.LoadingDialogHelper as ProgressOverlay
 import account.AccountPresenter as ViewPresenter
-import reactive.PeekCompletable
 import retrofit2.HttpException
-import session.SessionState
-import storage.DownloadStorage
 import com.galraro.data.subscription.SubscriptionRepository
 
 /**
@@ -45,8 +38,7 @@ import com.galraro.data.subscription.SubscriptionRepository
  * and [target] holds the object the callbacks act on.
  */
 class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
-	ReceiveCustomerInfoCallback,
-	Function<Any, Any> {
+	ReceiveCustomerInfoCallback {
 
 	/**
 	 * Selects the branch in accept, apply, onError and onReceived; target must match the type that
@@ -106,7 +98,6 @@ class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
 				target as LibraryPresenter
 				throw UninitializedPropertyAccessException("lateinit property view has not been initialized")
 			}
-			19 -> (target as SessionState).isAuthenticated = true
 			20 -> {
 				val view = (target as MyDownloadsPresenter).view
 				Extensions.showView(view.binding.flOffline, null)
@@ -126,24 +117,6 @@ class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
 					}
 				}
 			}
-			26 -> {
-				val intent = Intent("com.galraro.android.UPDATE_COUNT_INTENT")
-				val pair = Pair("update_count_type", "PODCAST")
-				val isAdd = true
-				Extensions.putExtras(intent, pair, Pair("is_add_count", isAdd))
-				Extensions.sendLocalBroadcast((target as PodcastCountNotifier).context, intent)
-			}
-			28 -> {
-				val list = o as List<*>
-				val repository = target as TranslationRepository
-				repository.translations = list
-				// The timestamp is stored as decimal epoch milliseconds, next to the full list
-				// serialized as JSON.
-				val currentTimeMillis = System.currentTimeMillis()
-				val storage = repository.storage
-				storage.put("translations_last_updated", currentTimeMillis.toString())
-				storage.put("translations", Gson().toJson(repository.translations))
-			}
 			else -> {
 				val view = (target as ViewPresenter).view
 				val context = view.context
@@ -152,59 +125,6 @@ class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
 		}
 	}
 
-	@Suppress("UNCHECKED_CAST")
-	override fun apply(o: Any): Any {
-		return when (kind) {
-			22 -> {
-				val storage = target as DownloadStorage
-				for (file in DownloadStorage.listFiles(storage.primaryDir)) {
-					// Only files named as integers are registered: "123" counts, "tmp" is skipped.
-					val id = file.name.toIntOrNull()
-					if (id != null) {
-						DownloadIndex.register(storage, id, 6)
-					}
-				}
-				for (file in DownloadStorage.listFiles(storage.secondaryDir)) {
-					val id = file.name.toIntOrNull()
-					if (id != null) {
-						DownloadIndex.register(storage, id, 4)
-					}
-				}
-				for (file in DownloadStorage.listFiles(storage.tertiaryDir)) {
-					val id = file.name.toIntOrNull()
-					if (id != null) {
-						DownloadIndex.register(storage, id, 2)
-					}
-				}
-				// Pruning runs only after all three directories are scanned, and the index is
-				// committed last.
-				DownloadStorage.pruneEntries(storage, storage.entries)
-				DownloadIndex.commit(storage)
-				Unit
-			}
-			// Returns target and ignores the input.
-			25 -> target as Playlist
-			else -> {
-				val results = o as PagedResults<ElasticSongSearchResult>
-				results.results.map { result ->
-					val id = result.id
-					val name = result.name
-					// Null image and artist names become empty strings.
-					val image = result.albumInfo.image ?: ""
-					val artists = result.artists.map { info -> Artist(info.id, info.name ?: "", "", null, null) }
-					val rights = result.rights
-					val rightsLabel = SearchRepository.resolveRights(target as SearchRepository, rights)
-					val explicit = result.isExplicit
-					// Tempo is parsed as a float and truncated: "120.7" becomes 120, and text that
-					// is not a number becomes null.
-					val tempo = result.tempo?.toFloatOrNull()?.toInt()
-					val thematic = result.thematic
-					val blockchain = result.isBlockchain
-					SongSearchResult(id, name, image, artists, 0.0f, rightsLabel, explicit, tempo, thematic, blockchain)
-				}
-			}
-		}
-	}
 
 	override fun get(): Any {
 		val repository = (target as Provider<*>).get() as AccountRepository
@@ -223,29 +143,6 @@ class CallbackAdapter : Consumer<Any>, InstanceProvider<Any>,
 	override fun onReceived(customerInfo: CustomerInfo) {
 		when (kind) {
 			11 -> (target as () -> Unit).invoke()
-			else -> {
-				if (customerInfo.entitlements.active.isNotEmpty()) {
-					val list = ArrayList<EntitlementInfo>()
-					// Only active Play Store entitlements are synced, each through its own
-					// subscription.
-					for (entry in customerInfo.entitlements.active.entries) {
-						val value = entry.value
-						if (value.store == Store.PLAY_STORE) {
-							list.add(value)
-						}
-					}
-					if (list.isNotEmpty()) {
-						for (entitlement in list) {
-							val productIdentifier = entitlement.productIdentifier
-							val completable = ((target as PurchaseSyncer).repository as SubscriptionRepository)
-								.syncPurchase(productIdentifier)
-							val action = SubscribeAction(productIdentifier, false)
-							val peeked = PeekCompletable(completable, action, 1)
-							Extensions.subscribeSafely(Extensions.applySchedulers(peeked), ResultHandler(22), ResultHandler(23))
-						}
-					}
-				}
-			}
 		}
 	}
 }
