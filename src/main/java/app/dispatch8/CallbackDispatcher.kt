@@ -17,8 +17,6 @@ import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.galraro.data.audiobook.model.Audiobook
-import com.galraro.data.user.PlaybackInfoRepository
-import com.galraro.data.user.PlaybackInfoSaveReceiver
 import com.galraro.presentation.initialisation.view.GenreOnboardingActivity
 import com.galraro.presentation.initialisation.view.OnboardingActivity
 import com.galraro.presentation.main.view.HomeView
@@ -34,9 +32,7 @@ import com.galraro.presentation.tplogin.view.HPRegistrationSelectionActivity
 import com.galraro.presentation.tplogin.view.ResetPasswordActivity
 import app.notification2.ViewUtils as AppExtensions
 import app.tuned.handlers.InsetsHelper
-import mainview.LandingResultCallback
 import app.home2.LibraryView as RefreshableListView
-import mainview.RefreshablePageView
 import app.factory2.OnboardingInsetsAction
 import section.SectionPresenterCallback
 import app.ui.DelayedAction
@@ -53,24 +49,8 @@ import io.reactivex.rxjava3.core.SingleEmitter
  * Shared callback implementation; [kind] selects which behaviour a callback runs on [target].
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, g0.p_2, TabLayoutMediator.TabConfigurationStrategy, io.reactivex.rxjava3.functions.Function<Any, Any>, ListenerSet.Event<Player.Listener>,
-    OnSuccessListener<Any>, Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?>,
-    io.reactivex.rxjava3.core.SingleOnSubscribe<Any> {
+    Continuation<Any, Any>, OnCompleteListener<Any?>, ObjectConstructor<Any?> {
 
-    override fun subscribe(emitter: SingleEmitter<Any>) {
-        // The handler runs on the main looper, so the timeout action runs on the main thread.
-        val handler = Handler(Looper.getMainLooper())
-        val repository = target as PlaybackInfoRepository
-        val receiver = PlaybackInfoSaveReceiver(repository, handler, emitter)
-        // The receiver is registered before the timeout is scheduled, so a save broadcast arriving
-        // early is still seen.
-        AppExtensions.registerReceiverCompat(
-            repository.context,
-            receiver,
-            IntentFilter("com.galraro.android.PLAYBACK_INFO_SAVE_COMPLETE")
-        )
-        // Gives up waiting for the save broadcast after ten seconds.
-        handler.postDelayed(DelayedAction(repository, receiver, emitter, 19), 10000L)
-    }
 
     override fun apply(obj: Any): Any {
         // Mutates and returns the target itself; obj is ignored. Both times become -1 and the
@@ -111,7 +91,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                     view.presenter.reloadExtras()
                 }
             }
-            13 -> (target as RefreshablePageView).presenter.refreshPage()
             else -> (target as RefreshableListView).presenter.refresh()
         }
     }
@@ -195,53 +174,11 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
                 params.topMargin = AppExtensions.topInset(insets)
                 llToolbar.layoutParams = params
             }
-            5 -> {
-                val ivCross = (target as HPRegistrationSelectionActivity).binding.ivCross
-                val params = ivCross.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = AppExtensions.topInset(insets)
-                ivCross.layoutParams = params
-            }
             6 -> {
                 val llToolbar = (target as ResetPasswordActivity).binding.llToolbar
                 val params = llToolbar.layoutParams as RelativeLayout.LayoutParams
                 params.topMargin = AppExtensions.topInset(insets)
                 llToolbar.layoutParams = params
-            }
-            8 -> {
-                val activity = target as GenreOnboardingActivity
-                val llContent = activity.binding.llContent
-                InsetsHelper.updateTopInset(llContent, AppExtensions.topInset(insets))
-                val llContentAgain = activity.binding.llContent
-                InsetsHelper.updateBottomInset(llContentAgain, AppExtensions.bottomInset(insets))
-            }
-            9 -> {
-                val activity = target as OnboardingActivity
-                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.contentLayout, insets)
-                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(activity.binding.scrollView, insets)
-                val otpPlaceholder = activity.binding.otpPlaceholder
-                val settings = activity.settings
-                val placeholderAction = OnboardingInsetsAction(activity, insets, 0)
-                // The placeholder and the scroll view get opposite visibility from the same
-                // setting, so exactly one of them is shown.
-                AppExtensions.setVisible(otpPlaceholder, settings.otpPlaceholderEnabled, placeholderAction, 2)
-                val scrollView = activity.binding.scrollView
-                AppExtensions.setVisible(
-                    scrollView,
-                    !activity.settings.otpPlaceholderEnabled,
-                    OnboardingInsetsAction(activity, insets, 1),
-                    2
-                )
-            }
-            else -> {
-                val activity = target as LanguageSelectionActivity
-                val flNext = activity.binding.flNext
-                val params = flNext.layoutParams as ViewGroup.MarginLayoutParams
-                params.bottomMargin = AppExtensions.bottomInset(insets)
-                flNext.layoutParams = params
-                val rlLanguageSelection = activity.binding.rlLanguageSelection
-                val selectionParams = rlLanguageSelection.layoutParams as ViewGroup.MarginLayoutParams
-                selectionParams.topMargin = AppExtensions.topInset(insets)
-                rlLanguageSelection.layoutParams = selectionParams
             }
         }
         // Every kind returns the consumed insets rather than the incoming ones.
@@ -265,9 +202,6 @@ class CallbackDispatcher(val target: Any, val kind: Int) : androidx.swiperefresh
         }
     }
 
-    override fun onSuccess(obj: Any) {
-        (target as LandingResultCallback).invoke(obj)
-    }
 
     /**
      * getResult rethrows an IOException from the failed task unchanged. The bundle is checked in a
